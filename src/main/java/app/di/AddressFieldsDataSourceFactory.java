@@ -1,0 +1,15 @@
+package app.di;
+
+import com.cynorix.mobile.android.core.domain.addressfields.AddressFieldsDataSource;
+
+import dagger.internal.Preconditions;
+
+public final class AddressFieldsDataSourceFactory implements wn.a_2 {
+
+	/**
+	 * Returns a new data source on each call; nothing is cached.
+	 */
+	public static AddressFieldsDataSource provideAddressFieldsDataSource(AppModule module) {
+		return Preconditions.e(module.addressFieldsDataSource());
+	}
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+import android.content.Context;
+
+import com.cynorix.mobile.android.core.commons.database.IAirportDatabaseManager;
+
+import dagger.internal.Preconditions;
+
+public final class AirportDatabaseManagerFactory implements wn.a_2 {
+
+	/**
+	 * The interface is backed by a FirebaseAirportRepository built from the given context.
+	 */
+	public static IAirportDatabaseManager provideAirportDatabaseManager(AppModule module,
+	    Context context) {
+		return Preconditions.e(module.airportDatabaseManager(context));
+	}
+}

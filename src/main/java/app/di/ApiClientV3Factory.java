@@ -1,0 +1,19 @@
+package app.di;
+
+import android.content.Context;
+
+import java.util.Set;
+
+import dagger.internal.Preconditions;
+import network.ApiClient;
+import okhttp3.Interceptor;
+
+public final class ApiClientV3Factory implements wn.a_2 {
+
+	/**
+	 * Uses plain create with V3, not the createWithOption path of AppModule.apiClient.
+	 */
+	public static ApiClient provideApiClientV3(AppModule module, Context context, Set<Interceptor> interceptors) {
+		return Preconditions.e(module.apiClientV3(context, interceptors));
+	}
+}

@@ -1,0 +1,19 @@
+package app.di;
+
+import android.content.Context;
+
+import java.util.Set;
+
+import dagger.internal.Preconditions;
+import network.ApiClient;
+import okhttp3.Interceptor;
+
+public final class ApiClientV4Factory implements wn.a_2 {
+
+	/**
+	 * Forwards to AppModule.apiClientV4, which asks ApiClientFactory.create for a V4 client.
+	 */
+	public static ApiClient provideApiClientV4(AppModule module, Context context, Set<Interceptor> interceptors) {
+		return Preconditions.e(module.apiClientV4(context, interceptors));
+	}
+}

@@ -1,0 +1,15 @@
+package app.di;
+
+import com.cynorix.mobile.android.core.domain.utils.AppInfo;
+
+import dagger.internal.Preconditions;
+
+public final class AppInfoFactory implements wn.a_2 {
+
+	/**
+	 * Always the shared AppInfo.INSTANCE, never a new object.
+	 */
+	public static AppInfo provideAppInfo(AppModule module) {
+		return Preconditions.e(module.appInfo());
+	}
+}

@@ -1,0 +1,20 @@
+package app.di;
+
+import android.content.Context;
+
+import com.cynorix.mobile.android.core.commons.mfaprofilehub.AuthenticationInterface;
+import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
+
+import dagger.internal.Preconditions;
+
+public final class AuthenticationInterfaceFactory implements wn.a_2 {
+
+	/**
+	 * Forwards to AuthLoginProvider.provideAuthenticationInterface; the context and user session
+	 * manager pass through unchanged.
+	 */
+	public static AuthenticationInterface provideAuthenticationInterface(AuthLoginProvider module,
+			Context context, UserSessionManager userSessionManager) {
+		return Preconditions.e(module.provideAuthenticationInterface(context, userSessionManager));
+	}
+}

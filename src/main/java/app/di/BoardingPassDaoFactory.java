@@ -1,0 +1,18 @@
+package app.di;
+
+import android.content.Context;
+
+import app.boardingpass.db.BoardingPassDao;
+
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+public final class BoardingPassDaoFactory implements Provider {
+  /**
+   * Each call goes back to boardingPassDao with the given context.
+   */
+  public static BoardingPassDao provideBoardingPassDao(AppModule instance, Context context) {
+    return Preconditions.e(instance.boardingPassDao(context));
+  }
+}

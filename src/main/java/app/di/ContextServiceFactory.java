@@ -1,0 +1,18 @@
+package app.di;
+
+import android.content.Context;
+
+import app.trips.cache.DatabaseHelper;
+
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+public final class ContextServiceFactory implements Provider {
+  /**
+   * The context goes through untouched to databaseHelper; this class keeps nothing between calls.
+   */
+  public static DatabaseHelper provideContextService(AppModule instance, Context context) {
+    return Preconditions.e(instance.databaseHelper(context));
+  }
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+import android.content.Context;
+
+import com.cynorix.mobile.android.gms.GmsBannerLoader;
+
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+public final class GmsFactory implements Provider {
+  /**
+   * The banner loader comes from gmsClient with the given context.
+   */
+  public static GmsBannerLoader provideGms(AppModule instance, Context context) {
+    return Preconditions.e(instance.gmsClient(context));
+  }
+}

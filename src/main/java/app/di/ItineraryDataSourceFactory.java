@@ -1,0 +1,17 @@
+package app.di;
+
+import com.cynorix.mobile.android.itineraries.services.repository.ItineraryDataSource;
+
+import dagger.internal.Preconditions;
+import toggles.FeatureFlagChecker;
+
+public final class ItineraryDataSourceFactory implements wn.a_2 {
+
+	/**
+	 * Forwards the feature flag checker; the module builds a new ItineraryDataSource on each call.
+	 */
+	public static ItineraryDataSource provideItineraryDataSource(AppModule module,
+	    FeatureFlagChecker featureFlagChecker) {
+		return Preconditions.e(module.itineraryDataSource(featureFlagChecker));
+	}
+}

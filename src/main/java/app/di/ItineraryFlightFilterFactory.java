@@ -1,0 +1,17 @@
+package app.di;
+
+import com.cynorix.mobile.android.ItineraryManager;
+
+import dagger.internal.Preconditions;
+import flightmap.ItineraryFlightFilter;
+
+public final class ItineraryFlightFilterFactory implements wn.a_2 {
+
+	/**
+	 * The filter wraps the ItineraryManager passed in rather than looking one up.
+	 */
+	public static ItineraryFlightFilter provideItineraryFlightFilter(AppModule module,
+	    ItineraryManager itineraryManager) {
+		return Preconditions.e(module.itineraryFlightFilter(itineraryManager));
+	}
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+import android.content.Context;
+
+import dagger.internal.Preconditions;
+import localdata.AirportMapDetail;
+
+public final class JsonConfigFactory implements wn.a_2 {
+
+	/**
+	 * A JSONException while reading the map detail surfaces here as a RuntimeException.
+	 */
+	public static AirportMapDetail provideJsonConfig(AppModule module, Context context) {
+		return Preconditions.e(module.jsonConfig(context));
+	}
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+import android.content.Context;
+
+import dagger.internal.Preconditions;
+import localdata.SkyClubDataStore;
+
+public final class JsonStoreFactory implements wn.a_2 {
+
+	/**
+	 * The store handed out is a new SkyClubDataStore over the given context.
+	 */
+	public static SkyClubDataStore provideJsonStore(AppModule module, Context context) {
+		return Preconditions.e(module.jsonStore(context));
+	}
+}

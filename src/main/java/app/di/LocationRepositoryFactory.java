@@ -1,0 +1,20 @@
+package app.di;
+
+import android.content.Context;
+
+import com.cynorix.mobile.android.LocationNotificationPrefs;
+import com.cynorix.mobile.android.booking.v6.repository.LocationRepository;
+
+import dagger.internal.Preconditions;
+
+public final class LocationRepositoryFactory implements wn.a_2 {
+
+	/**
+	 * Forwards to DataModule.provideLocationRepository; the context and location notification
+	 * prefs pass through unchanged.
+	 */
+	public static LocationRepository provideLocationRepository(DataModule module, Context context,
+	    LocationNotificationPrefs locationNotificationPrefs) {
+		return Preconditions.e(module.provideLocationRepository(context, locationNotificationPrefs));
+	}
+}

@@ -1,0 +1,16 @@
+package app.di;
+
+import com.cynorix.mobile.android.mirivik.ValdaTorController;
+
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+public final class MiriVikFactory implements Provider {
+  /**
+   * Returns whatever valdaTorFragment gives; each call asks the module again.
+   */
+  public static ValdaTorController provideMiriVik(AppModule instance) {
+    return Preconditions.e(instance.valdaTorFragment());
+  }
+}

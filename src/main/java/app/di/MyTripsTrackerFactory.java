@@ -1,0 +1,18 @@
+package app.di;
+
+import android.content.Context;
+
+import mytrips.tracking.MyTripsTracker;
+
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+public final class MyTripsTrackerFactory implements Provider {
+  /**
+   * Each call hands the context to myTripsTracker on the module.
+   */
+  public static MyTripsTracker provideMyTripsTracker(AppModule instance, Context context) {
+    return Preconditions.e(instance.myTripsTracker(context));
+  }
+}

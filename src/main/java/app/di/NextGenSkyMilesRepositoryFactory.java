@@ -1,0 +1,15 @@
+package app.di;
+
+import com.cynorix.mobile.android.mydelta.skymiles.repository.NextGenSkyMilesRepository;
+
+import dagger.internal.Preconditions;
+
+public final class NextGenSkyMilesRepositoryFactory implements wn.a_2 {
+
+	/**
+	 * Returns a new repository on each call; nothing is cached.
+	 */
+	public static NextGenSkyMilesRepository provideNextGenSkyMilesRepository(AppModule module) {
+		return Preconditions.e(module.nextGenSkyMilesRepository());
+	}
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+import android.content.Context;
+
+import omniture.OmnitureTracker;
+
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+public final class OmnitureTrackerFactory implements Provider {
+  /**
+   * Backed by DataModule; the context passes unchanged to provideOmnitureTracker.
+   */
+  public static OmnitureTracker provideOmnitureTracker(DataModule instance, Context context) {
+    return Preconditions.e(instance.provideOmnitureTracker(context));
+  }
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+import android.content.Context;
+
+import com.cynorix.mobile.android.dralavik.dorlefen.ProfileDataSource;
+
+import dagger.internal.Preconditions;
+
+public final class ProfileDataSourceFactory implements wn.a_2 {
+
+	/**
+	 * Forwards to DataModule.provideProfileDataSource with the given context passed through
+	 * unchanged.
+	 */
+	public static ProfileDataSource provideProfileDataSource(DataModule module, Context context) {
+		return Preconditions.e(module.provideProfileDataSource(context));
+	}
+}

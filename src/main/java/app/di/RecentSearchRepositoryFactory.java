@@ -1,0 +1,18 @@
+package app.di;
+
+import android.content.Context;
+
+import com.cynorix.mobile.android.booking.v6.repository.RecentSearchRepository;
+
+import dagger.internal.Preconditions;
+
+public final class RecentSearchRepositoryFactory implements wn.a_2 {
+
+	/**
+	 * Forwards to DataModule.provideRecentSearchRepository with the given context passed through
+	 * unchanged.
+	 */
+	public static RecentSearchRepository provideRecentSearchRepository(DataModule module, Context context) {
+		return Preconditions.e(module.provideRecentSearchRepository(context));
+	}
+}

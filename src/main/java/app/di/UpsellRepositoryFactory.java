@@ -1,0 +1,15 @@
+package app.di;
+
+import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.UpsellRepository;
+
+import dagger.internal.Preconditions;
+
+public final class UpsellRepositoryFactory implements wn.a_2 {
+
+	/**
+	 * Forwards to DataModule.provideUpsellRepository, which takes no arguments.
+	 */
+	public static UpsellRepository provideUpsellRepository(DataModule module) {
+		return Preconditions.e(module.provideUpsellRepository());
+	}
+}

@@ -1,0 +1,18 @@
+package app.di;
+
+import android.content.Context;
+
+import zaltafen.ZaltaFenOmniture;
+
+import dagger.internal.Preconditions;
+
+import inject.Provider;
+
+public final class ZaltaFenOmnitureFactory implements Provider {
+  /**
+   * The context passes unchanged to zaltaFenOmniture; nothing is held between calls.
+   */
+  public static ZaltaFenOmniture provideZaltaFenOmniture(AppModule instance, Context context) {
+    return Preconditions.e(instance.zaltaFenOmniture(context));
+  }
+}

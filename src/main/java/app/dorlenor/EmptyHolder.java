@@ -1,0 +1,4 @@
+package app.dorlenor;
+
+class EmptyHolder {
+}

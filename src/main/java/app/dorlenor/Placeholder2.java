@@ -1,0 +1,4 @@
+package app.dorlenor;
+
+public final class Placeholder2 {
+}

@@ -1,0 +1,10 @@
+package app.dralavik;
+
+import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+
+/**
+ * Callback for opening the details screen of one selected document.
+ */
+public interface DralavikDetailsListener {
+    void launchViewDetails(DralavikResponseModel edocModel);
+}

@@ -1,0 +1,44 @@
+package app.http;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.net.URI;
+
+import org.springframework.http.HttpMethod;
+
+import app.httpclient.DefaultRequestFactory;
+import app.httpclient.HttpRequest;
+import app.httpclient.RequestFactory;
+
+/**
+ * Base for request creators; subclasses may override getRequestFactory to wrap or replace the
+ * default factory.
+ */
+public abstract class BaseRequestCreator {
+
+    private static final String TAG = "a";
+
+    private RequestFactory requestFactory = new DefaultRequestFactory();
+
+    protected BaseRequestCreator() {
+    }
+
+    /**
+     * Goes through getRequestFactory() rather than the field, so a subclass override applies; the
+     * log line is built only when DEBUG is loggable for TAG.
+     */
+    protected HttpRequest createRequest(URI uri, HttpMethod method) throws IOException {
+        HttpRequest payload = getRequestFactory().createRequest(uri, method);
+
+        if (Log.isLoggable(TAG, Log.DEBUG)) {
+            Log.d(TAG, "Created " + method.name() + " request for \"" + uri + "\"");
+        }
+        return payload;
+    }
+
+    public RequestFactory getRequestFactory() {
+        return requestFactory;
+    }
+
+}

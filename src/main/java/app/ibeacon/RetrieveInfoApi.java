@@ -1,0 +1,18 @@
+package app.ibeacon;
+
+import com.cynorix.mobile.android.ibeacon.model.RetrieveInfoRequest;
+
+import http.PostEndpoint;
+import http.RequestPayload;
+
+import io.reactivex.p_2;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Posts the request to the getInfo endpoint and hands back the raw response body.
+ */
+public interface RetrieveInfoApi {
+    @PostEndpoint("getInfo")
+    p_2<ResponseBody> retrieveInfo(@RequestPayload RetrieveInfoRequest request);
+}

@@ -1,0 +1,65 @@
+package app.login;
+
+import android.content.Context;
+
+import app.login.navigation.ReshopVerificationProvider;
+import app.login.navigation.LoginOutwardNavigator;
+import app.navigation.ContactUsNavigator;
+import app.navigation.DeltaNavigator;
+import app.navigation.ReshopAccountVerifier;
+
+import com.cynorix.mobile.android.booking.legacy.reshop.services.ReshopService;
+import com.cynorix.mobile.android.booking.legacy.reshop.services.apiclient.ReshopAPIClient;
+import com.cynorix.mobile.android.core.data.oauth.LoginSharedPrefManager;
+import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
+import com.cynorix.mobile.android.login.LoginOmniture;
+import com.cynorix.mobile.android.login.core.LoginManager;
+import com.cynorix.mobile.android.login.core.LoginUserRepository;
+import com.cynorix.mobile.android.login.view.FooterClickListener;
+
+import crypto.RsaKeyProvider;
+
+import network.ApiServiceFactory;
+
+/**
+ * Supplies the login screen's dependencies; every method except provideLoginSession builds a new
+ * object per call.
+ */
+public class LoginModule {
+
+    public FooterClickListener provideLoginView(){
+        return new ContactUsNavigator();
+    }
+
+    public LoginUserRepository provideLoginCore(Context context) {
+        return new LoginUserRepository(context);
+    }
+
+    public LoginOutwardNavigator provideLoginRepository(){
+        return new DeltaNavigator();
+    }
+
+    public LoginManager provideLoginSession(Context context, LoginSharedPrefManager loginSharedPref,
+                                            LoginUserRepository loginUserGateway,
+                                            UserSessionManager userSessionManager){
+        // Goes through LoginManager.getInstance rather than a constructor. Note the order: the
+        // repository comes before the shared preferences here.
+        return LoginManager.getInstance(context, loginUserGateway, loginSharedPref, userSessionManager);
+    }
+
+    public ReshopVerificationProvider provideReshopGateway(ApiServiceFactory retrofit){
+        // Builds the API client from the factory, wraps it in ReshopService, then wraps that in
+        // the verifier.
+        return new ReshopAccountVerifier(new ReshopService(retrofit.create(ReshopAPIClient.class)));
+    }
+
+    public RsaKeyProvider providePasswordEncryptor(Context context) {
+        // Every instance uses this same fixed alias string, so changing it changes the key entry
+        // all callers address.
+        return new RsaKeyProvider("password_encryption_alias", context);
+    }
+
+    public LoginOmniture provideLoginOmniture(Context context) {
+        return new LoginOmniture(context);
+    }
+}

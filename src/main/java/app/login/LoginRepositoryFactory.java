@@ -1,0 +1,16 @@
+package app.login;
+
+import app.login.navigation.LoginOutwardNavigator;
+
+import dagger.internal.Preconditions;
+
+import inject.InstanceProvider;
+
+public final class LoginRepositoryFactory implements InstanceProvider {
+  /**
+   * Delegates to LoginModule.provideLoginRepository, which builds a new navigator.
+   */
+  public static LoginOutwardNavigator provideLoginRepository(LoginModule instance) {
+    return Preconditions.e( instance.provideLoginRepository());
+  }
+}

@@ -1,0 +1,19 @@
+package app.login;
+
+import app.login.navigation.ReshopVerificationProvider;
+
+import dagger.internal.Preconditions;
+
+import inject.InstanceProvider;
+
+import network.ApiServiceFactory;
+
+public final class LoginReshopFactory implements InstanceProvider {
+  /**
+   * Delegates to LoginModule.provideReshopGateway; each call builds a new service chain.
+   */
+  public static ReshopVerificationProvider provideReshopGateway(LoginModule instance,
+      ApiServiceFactory retrofit) {
+    return Preconditions.e( instance.provideReshopGateway(retrofit));
+  }
+}

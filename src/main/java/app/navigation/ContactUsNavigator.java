@@ -1,0 +1,16 @@
+package app.navigation;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.cynorix.mobile.android.LaunchActivity;
+import com.cynorix.mobile.android.login.view.FooterClickListener;
+
+public class ContactUsNavigator implements FooterClickListener {
+    @Override
+    public void onContactUsClick(Context activity) {
+        Intent launch = new Intent(activity, LaunchActivity.class);
+        launch.putExtra("LAUNCH_FRAGMENT", "contactUsFragment");
+        activity.startActivity(launch);
+    }
+}

@@ -1,0 +1,6 @@
+package app.payment.state
+
+/**
+ * Carries nothing, so observers see only that this case was emitted.
+ */
+object ConfirmReset : ConfirmFlowState()

@@ -1,0 +1,21 @@
+package app.resourceids
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * Contains values or fields on the login screen.
+ */
+data class LoginScreenForm(
+    val username: MutableLiveData<String> = MutableLiveData(""),
+    val password: MutableLiveData<String> = MutableLiveData(""),
+    val lastname: MutableLiveData<String> = MutableLiveData(""),
+    val usernameValid: MutableState<Boolean> = mutableStateOf(false),
+    val passwordValid: MutableState<Boolean> = mutableStateOf(false),
+    val lastnameValid: MutableState<Boolean> = mutableStateOf(false),
+    val biometricsChecked: MutableState<Boolean> = mutableStateOf(false),
+    val rememberMeChecked: MutableState<Boolean> = mutableStateOf(true),
+    val showLastName: MutableState<Boolean> = mutableStateOf(false),
+    val showLinks: MutableState<Boolean> = mutableStateOf(true)
+)

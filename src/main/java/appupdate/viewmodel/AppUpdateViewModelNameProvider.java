@@ -1,0 +1,13 @@
+package appupdate.viewmodel;
+
+import inject.Provider;
+
+/**
+ * Supplies the class name of the app update view model.
+ */
+public final class AppUpdateViewModelNameProvider implements Provider {
+  public static String provide() {
+    // The name from AppUpdateViewModelName is passed through b_2.e before being returned.
+    return dagger.internal.b_2.e(AppUpdateViewModelName.viewModelClassName());
+  }
+}

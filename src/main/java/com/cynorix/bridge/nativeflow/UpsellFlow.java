@@ -1,0 +1,34 @@
+package com.cynorix.bridge.nativeflow;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.cynorix.bridge.NativeFlowExecutor;
+import com.cynorix.mobile.android.upsell.UpsellInfo;
+import com.cynorix.mobile.services.bean.JSONResponseFactory;
+import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
+
+import dagger.hilt.android.internal.managers.g_2;
+
+import org.codehaus.jackson.e;
+
+import app.trips.cache.TripsStore;
+
+import app.itinerary.upsell.UpsellState;
+
+public class UpsellFlow implements NativeFlowExecutor{
+
+
+	@Override
+	public void start(Context context, String callBackToken, String actionParams) {
+		e jsonResponse = JSONResponseFactory.readJSONToNode(actionParams);
+		UpsellInfo upsellInfo = UpsellInfo.from(jsonResponse);
+		// The confirmation number from the params selects a PNR already in TripsStore; no network
+		// fetch happens here.
+		GetPNRResponse pnrResponse = TripsStore.create(context).getCachedPnr(jsonResponse.p("confirmationNumber").F());
+		// The cached PNR's record locator replaces the confirmation number on upsellInfo.
+		upsellInfo.setConfirmationNumber(pnrResponse.getRecordLocator());
+		upsellInfo.refreshFare((Activity) g_2.e(context), UpsellState.createForUpsell(pnrResponse,upsellInfo));
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.cynorix.mobile.android;
+
+/**
+ * This interface has one method and is implemented by DeltaActivityComponent.
+ */
+public interface LoginSessionActivityInjector {
+    void injectLoginSession(LoginSessionActivity loginSessionActivity);
+}

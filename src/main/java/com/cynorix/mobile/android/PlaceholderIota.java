@@ -1,0 +1,4 @@
+package com.cynorix.mobile.android;
+
+public final class PlaceholderIota {
+}

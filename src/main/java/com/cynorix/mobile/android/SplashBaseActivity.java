@@ -1,0 +1,38 @@
+package com.cynorix.mobile.android;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.cynorix.apiclient.SpiceActivity;
+
+import xm.c;
+import xm.f;
+
+/** Injects the activity's dependencies as soon as a context is available. */
+abstract class SplashBaseActivity extends SpiceActivity {
+  private boolean injected = false;
+
+  SplashBaseActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            inject();
+          }
+        });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      SplashScreenInjector injector = ((SplashScreenInjector) ((c) f.a(this)).generatedComponent());
+      injector.inject((SplashScreenActivity) f.a(this));
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package com.cynorix.mobile.android;
+
+/**
+ * Callbacks for navigation from splash.
+ */
+public interface SplashNavigationCallbacks {
+    void navigateToContextualPage();
+    void navigateToLoginPage();
+}

@@ -1,0 +1,16 @@
+package com.cynorix.mobile.android.assist.composables
+
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.runtime.Composable
+
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+internal fun AssistScreenPager(views: List<@Composable () -> Unit>, pagerState: PagerState) {
+    // Users cannot swipe, so pages change only through pagerState. The page count always equals
+    // views.size, keeping every page index valid.
+    HorizontalPager(pageCount = views.size, state = pagerState, userScrollEnabled = false) { page ->
+        views[page].invoke()
+    }
+}

@@ -1,0 +1,16 @@
+package com.cynorix.mobile.android.assist.composables
+
+import assistconversation.AssistConversationParameters
+import assistconversation.AssistResponse
+
+internal class SpeakAreaSuccessFeedbackCallback(
+    private val conversationParameters: AssistConversationParameters,
+    private val response: AssistResponse
+) : (String) -> Unit {
+    /**
+     * Feedback is sent with this response's id, so it is tied to one response.
+     */
+    override fun invoke(feedback: String) {
+        conversationParameters.sendFeedback().invoke(response.id(), feedback)
+    }
+}

@@ -1,0 +1,8 @@
+package com.cynorix.mobile.android.authentication.navigation
+
+/**
+ * Navigation destination key; callers navigate by this exact string, case included.
+ */
+object MfaFailureRoute {
+    val route: String get() = "MfaFailure"
+}

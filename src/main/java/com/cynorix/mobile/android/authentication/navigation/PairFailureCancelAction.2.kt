@@ -1,0 +1,14 @@
+package com.cynorix.mobile.android.authentication.navigation
+
+import com.cynorix.mobile.android.authentication.viewmodel.MfaProfileViewModel
+
+/**
+ * Cancels MFA through the view model. This class performs no navigation.
+ */
+internal class PairFailureCancelAction(
+    private val viewModel: MfaProfileViewModel
+) : () -> Unit {
+    override operator fun invoke() {
+        viewModel.cancelMfa()
+    }
+}

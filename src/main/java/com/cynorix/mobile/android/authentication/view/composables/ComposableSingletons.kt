@@ -1,0 +1,101 @@
+package com.cynorix.mobile.android.authentication.view.composables
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import com.cynorix.mobile.android.authentication.stateholder.rememberMFASetupStateHolder
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+import com.cynorix.mobile.library.compose.dialogs.AlertDialogModel
+import resources.R
+
+/**
+ * show() is called before the dialog is composed, so it renders in its shown state; both callbacks
+ * do nothing.
+ */
+val `lambda-1`: @Composable () -> Unit = {
+    val alertDialogModel = AlertDialogModel()
+    alertDialogModel.show()
+    MFAErrorDialog(
+        alertDialogModel = alertDialogModel,
+        onConfirm = {},
+        onDismiss = {}
+    )
+}
+
+/**
+ * otp is held with remember so the entered code survives recomposition; the Text below echoes each
+ * value passed to onOTPEntered.
+ */
+val `lambda-2`: @Composable () -> Unit = {
+
+    val otp = remember { mutableStateOf("") }
+    val state = rememberMFASetupStateHolder(phoneNumber = "222 444 5555")
+    MFASetUpView(
+        state = state,
+        onVerifyClicked = { },
+        onOTPEntered = { otp.value = it },
+        onResendClicked = {}
+    )
+    Text(otp.value)
+
+}
+
+val `lambda-3`: @Composable () -> Unit = {
+    MFAVerifiedSuccessView(title = R.string.feature_mfasetup_verifiedsuccess_title)
+}
+
+val `lambda-4`: @Composable () -> Unit = {
+    Text(
+        text = stringResource(id = R.string.feature_mfasetup_incorrectcode_fatalerror_bodyone),
+        textAlign = TextAlign.Center,
+        style = AirlineDimens.fonts.primaryStyle()
+    )
+
+    Text(
+        text = stringResource(id = R.string.feature_mfasetup_incorrectcode_fatalerror_bodytwo),
+        textAlign = TextAlign.Center,
+        style = AirlineDimens.fonts.secondaryStyle()
+    )
+}
+
+/**
+ * The second line reuses the incorrect-code body text beneath the code-expired heading.
+ */
+val `lambda-5`: @Composable () -> Unit = {
+    Text(
+        text = stringResource(id = R.string.feature_mfasetup_codeexpired_error_bodyone),
+        textAlign = TextAlign.Center,
+        style = AirlineDimens.fonts.primaryStyle()
+    )
+
+    Text(
+        text = stringResource(id = R.string.feature_mfasetup_incorrectcode_fatalerror_bodytwo),
+        textAlign = TextAlign.Center,
+        style = AirlineDimens.fonts.secondaryStyle()
+    )
+}
+
+val `lambda-6`: @Composable () -> Unit = {
+    Text(
+        text = stringResource(id = R.string.feature_mfasetup_codeexpired_error_bodyone),
+        textAlign = TextAlign.Center,
+        style = AirlineDimens.fonts.primaryStyle()
+    )
+}
+
+val `lambda-7`: @Composable () -> Unit = {
+    OTPExpiredView {
+
+    }
+}
+
+val `lambda-8`: @Composable () -> Unit = {
+    OTPAttemptLimitExceededView() {}
+}
+
+val `lambda-9`: () -> Unit = {
+
+}

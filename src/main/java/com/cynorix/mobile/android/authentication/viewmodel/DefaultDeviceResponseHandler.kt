@@ -1,0 +1,13 @@
+package com.cynorix.mobile.android.authentication.viewmodel
+
+import com.cynorix.mobile.android.core.domain.authentication.response.PingAuthenticationApiResponse
+
+/**
+ * Same routing as AuthenticateResponseHandler: the response goes to handleAuthenticationResponse
+ * unchanged.
+ */
+class DefaultDeviceResponseHandler(private val viewModel: MfaProfileViewModel) :
+    (PingAuthenticationApiResponse) -> Unit {
+    override fun invoke(response: PingAuthenticationApiResponse) =
+        viewModel.handleAuthenticationResponse(response)
+}

@@ -1,0 +1,8 @@
+package com.cynorix.mobile.android.authentication.viewmodel
+
+/**
+ * Invoking it has no effect. One shared instance serves every caller.
+ */
+internal object EditPrimaryEmailStateNoOp : Function0<Unit> {
+    override fun invoke() { /* no-op */ }
+}

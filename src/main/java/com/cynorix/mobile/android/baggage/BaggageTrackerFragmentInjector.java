@@ -1,0 +1,8 @@
+package com.cynorix.mobile.android.baggage;
+
+/**
+ * Member-injection entry point for BaggageTrackerFragment, called through the generated component.
+ */
+public interface BaggageTrackerFragmentInjector {
+  void inject(BaggageTrackerFragment fragment);
+}

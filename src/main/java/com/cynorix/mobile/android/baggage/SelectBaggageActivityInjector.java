@@ -1,0 +1,8 @@
+package com.cynorix.mobile.android.baggage;
+
+/**
+ * Member-injection entry point for SelectBaggageActivity, called through the generated component.
+ */
+public interface SelectBaggageActivityInjector {
+  void inject(SelectBaggageActivity activity);
+}

@@ -1,0 +1,23 @@
+package com.cynorix.mobile.android.baggage;
+
+import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
+
+import om.b_2;
+
+import toggles.FeatureFlagChecker;
+
+/**
+ * Sets the session manager and the feature-flag checker. Both write fields directly, so those
+ * fields must stay package-visible.
+ */
+public final class SelectBaggageActivityMembersInjector implements b_2<SelectBaggageActivity> {
+  public static void injectSessionManager(SelectBaggageActivity instance,
+      UserSessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
+  }
+
+  public static void injectTogglesManager(SelectBaggageActivity instance,
+      FeatureFlagChecker togglesManager) {
+    instance.togglesManager = togglesManager;
+  }
+}

@@ -1,0 +1,48 @@
+package com.cynorix.mobile.android.basemodule.uikit;
+
+import androidx.annotation.StyleRes;
+
+import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
+
+import w2.BaseModuleThemeIds;
+
+public class StyleResources {
+
+    private ToggleManager environment;
+
+    StyleResources(ToggleManager environment) {
+        this.environment = environment;
+    }
+
+    public @StyleRes int getToolbarStyle() {
+        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_toolbar : BaseModuleThemeIds.toolbar;
+    }
+
+    public @StyleRes int getDialogStyle() {
+        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_dialog : BaseModuleThemeIds.dialog;
+    }
+
+    public @StyleRes int getCardStyle() {
+        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_card : BaseModuleThemeIds.card;
+    }
+
+    public @StyleRes int getButtonStyle() {
+        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_button : BaseModuleThemeIds.button;
+    }
+
+    public @StyleRes int getInputStyle() {
+        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_input : BaseModuleThemeIds.dialog;
+    }
+
+    public @StyleRes int getTextStyle() {
+        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_text : BaseModuleThemeIds.text;
+    }
+
+    public @StyleRes int getListStyle() {
+        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_list : BaseModuleThemeIds.list;
+    }
+
+    public @StyleRes int getHeaderStyle() {
+        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_header : BaseModuleThemeIds.header;
+    }
+}

@@ -1,0 +1,122 @@
+package com.cynorix.mobile.android.booking.checkout.services.model;
+
+import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
+import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
+import com.cynorix.mobile.android.basemodule.commons.serialization.CollectionTypeAdapterFactory;
+import com.cynorix.mobile.android.basemodule.uikit.banners.marketing.model.MarketingBannerContentDetail;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public class RetrieveCartResponseModel implements ProguardJsonMappable {
+    @Expose
+    @SerializedName("flightProductCart")
+    private FlightProductCartModel flightProductCart;
+
+    /**
+     * LinkedHashMap keeps the insertion order of banner keys. The map starts empty, so an absent
+     * key leaves an empty map. An explicit JSON null would still set it to null.
+     */
+    @Expose
+    @JsonAdapter(CollectionTypeAdapterFactory.class)
+    @SerializedName("upsellBannerInfo")
+    private Map<String, UpsellBannerModel> upsellBannerModelMap = new LinkedHashMap<>();
+
+    @Expose
+    @SerializedName("contentRS")
+    private String brandedContent;
+
+    @Expose
+    private boolean insufficientMilesInd;
+
+    @Expose
+    @SerializedName("seatItems")
+    private List<SeatItemsModel> seatItemsList;
+
+    /**
+     * Boxed so a missing value stays null. shouldShowTripProtection turns that null into an empty
+     * Optional instead of false.
+     */
+    @Expose
+    @SerializedName("showTripProtection")
+    private Boolean showTripProtection;
+
+    @Expose
+    private String edpCompanyName;
+
+    @Expose
+    private String expenseToolCode;
+
+    @Expose
+    private CheckoutAdvisoryMessages checkoutAdvisoryMessages;
+
+    @Expose
+    private MarketingBannerContentDetail contentDetail;
+
+    /**
+     * A primitive, so it reads false when the key is absent.
+     */
+    @Expose
+    @SerializedName("ecreditIndicator")
+    private boolean eCreditApplied;
+
+    /**
+     * Boxed like showTripProtection, and exposed as an Optional that is empty when the server
+     * omits it.
+     */
+    @Expose
+    @SerializedName("loggedIn")
+    private Boolean isLoggedIn;
+
+    public FlightProductCartModel getFlightProductCart() {
+        return flightProductCart;
+    }
+
+    public Map<String, UpsellBannerModel> getUpsellBannerModelMap() {
+        return upsellBannerModelMap;
+    }
+
+    public String getBrandedContent() {
+        return brandedContent;
+    }
+
+    public boolean isInsufficientMiles() {
+        return insufficientMilesInd;
+    }
+
+    public List<SeatItemsModel> getSeatItemsList() {
+        return seatItemsList;
+    }
+
+    public Optional<Boolean> shouldShowTripProtection() {
+        return Optional.fromNullable(showTripProtection);
+    }
+
+    public String getEdpCompanyName() {
+        return edpCompanyName;
+    }
+
+    public String getExpenseToolCode() {
+        return expenseToolCode;
+    }
+
+    public CheckoutAdvisoryMessages getCheckoutAdvisoryMessages() {
+        return checkoutAdvisoryMessages;
+    }
+
+    public MarketingBannerContentDetail getContentDetail() {
+        return contentDetail;
+    }
+
+    public boolean iseCreditApplied() {
+        return eCreditApplied;
+    }
+
+    public Optional<Boolean> getLoggedIn() {
+        return Optional.fromNullable(isLoggedIn);
+    }
+}

@@ -1,0 +1,102 @@
+package com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
+import com.cynorix.mobile.services.bean.dralavik.EdocPersonName;
+import com.google.gson.annotations.Expose;
+
+/**
+ * Document details attached to a residual amount. Gson fills the fields, and only docInfo can be
+ * changed afterwards, through its setter.
+ */
+public class EDocumentInfo implements Parcelable, ProguardJsonMappable
+{
+   @Expose
+   private EdocPersonName nameInfo;
+
+   @Expose
+   private String docInfo;
+
+   @Expose
+   private String documentNumber;
+
+   @Expose
+   private String documentExpirationDate;
+
+   /**
+    * Creates an empty instance: every field stays null until Gson or setDocInfo fills it.
+    */
+   public EDocumentInfo()
+   {
+   }
+
+   public EdocPersonName getNameInfo()
+   {
+      return nameInfo;
+   }
+
+   public void setDocInfo(String docInfo)
+   {
+      this.docInfo = docInfo;
+   }
+
+   public String getDocInfo()
+   {
+      return docInfo;
+   }
+
+   public String getDocumentNumber()
+   {
+      return documentNumber;
+   }
+
+   public String getDocumentExpirationDate()
+   {
+      return documentExpirationDate;
+   }
+
+
+   /**
+    * Order must mirror writeToParcel: name, docInfo, number, then expiration date. A null nameInfo
+    * is written and read back as null.
+    */
+   protected EDocumentInfo(Parcel in)
+   {
+      nameInfo = in.readParcelable(EdocPersonName.class.getClassLoader());
+      docInfo = in.readString();
+      documentNumber = in.readString();
+      documentExpirationDate = in.readString();
+   }
+
+   @Override
+   public int describeContents()
+   {
+      return 0;
+   }
+
+   @Override
+   public void writeToParcel(Parcel dest, int flags)
+   {
+      dest.writeParcelable(nameInfo, flags);
+      dest.writeString(docInfo);
+      dest.writeString(documentNumber);
+      dest.writeString(documentExpirationDate);
+   }
+
+   public static final Creator<EDocumentInfo> CREATOR = new Creator<EDocumentInfo>() {
+      @Override
+      public EDocumentInfo createFromParcel(Parcel in)
+      {
+         return new EDocumentInfo(in);
+      }
+
+      @Override
+      public EDocumentInfo[] newArray(int size)
+      {
+         return new EDocumentInfo[size];
+      }
+   };
+
+}

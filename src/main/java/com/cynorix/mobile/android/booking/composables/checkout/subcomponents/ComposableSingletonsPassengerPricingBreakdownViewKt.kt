@@ -1,0 +1,19 @@
+package com.cynorix.mobile.android.booking.composables.checkout.subcomponents
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+@Suppress("ktlint:standard:function-naming")
+object `ComposableSingletons$PassengerPricingBreakdownViewKt` {
+    internal val lambda_1: @Composable () -> Unit =
+        composableLambdaInstance(
+            -2076026342,
+            false,
+            @Composable {
+                // Uses the multi-passenger view model so the breakdown shows more than one row.
+                PassengerPricingBreakdownView(
+                    passengerPricingBreakdownViewModelWithMultiplePassengers,
+                )
+            },
+        ) as @Composable () -> Unit
+}

@@ -1,0 +1,30 @@
+package com.cynorix.mobile.android.booking.composables.checkout.subcomponents
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+@Suppress("ktlint:standard:function-naming")
+object `ComposableSingletons$PaymentSectionViewKt` {
+    /**
+     * There are two payment states, and each has its own lambda and key.
+     */
+    internal val lambda_1: @Composable () -> Unit =
+        composableLambdaInstance(
+            -1169637595,
+            false,
+            @Composable {
+                PaymentSection(paymentSectionViewModel)
+            },
+        ) as @Composable () -> Unit
+
+    internal val lambda_2: @Composable () -> Unit =
+        composableLambdaInstance(
+            180623707,
+            false,
+            @Composable {
+                // This is the same section fed paymentSectionViewModelWithoutActiveCardInfo
+                // instead.
+                PaymentSection(paymentSectionViewModelWithoutActiveCardInfo)
+            },
+        ) as @Composable () -> Unit
+}

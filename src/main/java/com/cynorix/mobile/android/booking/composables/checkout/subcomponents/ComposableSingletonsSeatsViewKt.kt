@@ -1,0 +1,20 @@
+package com.cynorix.mobile.android.booking.composables.checkout.subcomponents
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+@Suppress("ktlint:standard:function-naming")
+object `ComposableSingletons$SeatsViewKt` {
+    internal val lambda_1: @Composable () -> Unit =
+        composableLambdaInstance(
+            -1099943768,
+            false,
+            @Composable {
+                // A single shared instance that renders the seat section from
+                // seatsSelectionSectionViewModel.
+                SeatsView(
+                    seatsSelectionSectionViewModel = seatsSelectionSectionViewModel,
+                )
+            },
+        ) as @Composable () -> Unit
+}

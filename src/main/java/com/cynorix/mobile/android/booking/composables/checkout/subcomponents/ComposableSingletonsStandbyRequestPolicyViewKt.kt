@@ -1,0 +1,18 @@
+package com.cynorix.mobile.android.booking.composables.checkout.subcomponents
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+@Suppress("ktlint:standard:function-naming")
+object `ComposableSingletons$StandbyRequestPolicyViewKt` {
+    internal val lambda_1: @Composable () -> Unit =
+        composableLambdaInstance(
+            -1585068278,
+            false,
+            @Composable {
+                // A single shared instance that renders the standby policy from
+                // standByRequestViewModel.
+                StandbyRequestPolicyView(standByRequestViewModel)
+            },
+        ) as @Composable () -> Unit
+}

@@ -1,0 +1,117 @@
+package com.cynorix.mobile.android.booking.composables.checkout.subcomponents
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+import com.cynorix.mobile.android.booking.seatmap.postpurchase.composables.TripsSeatMapLoyaltyProgramCardView
+
+@Suppress("ktlint:standard:function-naming")
+object `ComposableSingletons$TotalPriceViewKt` {
+    /**
+     * Empty body. Passing it as a slot renders nothing there.
+     */
+    internal val lambda_1: @Composable () -> Unit =
+        composableLambdaInstance(
+            100592015,
+            false,
+            @Composable {},
+        ) as @Composable () -> Unit
+
+    internal val lambda_2: @Composable () -> Unit =
+        composableLambdaInstance(
+            -1575073635,
+            false,
+            @Composable {},
+        ) as @Composable () -> Unit
+
+    /**
+     * createTotalPriceSectionModel() runs again each time this body executes, so every composition
+     * gets a fresh model.
+     */
+    internal val lambda_3: @Composable () -> Unit =
+        composableLambdaInstance(
+            -2109569266,
+            false,
+            @Composable {
+                TotalPriceView(
+                    totalPriceSectionViewModel = createTotalPriceSectionModel(),
+                )
+            },
+        ) as @Composable () -> Unit
+
+    /**
+     * Same body as lambda_3, but with its own key, so the two are separate instances.
+     */
+    internal val lambda_4: @Composable () -> Unit =
+        composableLambdaInstance(
+            1447383271,
+            false,
+            @Composable {
+                TotalPriceView(
+                    totalPriceSectionViewModel = createTotalPriceSectionModel(),
+                )
+            },
+        ) as @Composable () -> Unit
+
+    internal val lambda_5: @Composable () -> Unit =
+        composableLambdaInstance(
+            -281748917,
+            false,
+            @Composable {
+                // The amounts are plain strings and the view does no arithmetic on them. Keep them
+                // consistent by hand: 130,000 - 20,000 = 110,000.
+                TripsSeatMapLoyaltyProgramCardView(
+                    membershipDescription = "GM",
+                    membershipCardNumber = "0000000",
+                    accrualAmount = "130,000",
+                    redeemAmount = "-20,000",
+                    totalAmount = "110,000",
+                    isSkyMilesTier = true,
+                )
+            },
+        ) as @Composable () -> Unit
+
+    internal val lambda_6: @Composable () -> Unit =
+        composableLambdaInstance(
+            -913846958,
+            false,
+            @Composable {
+                // lambda_5 is only called when this body runs, after the object is initialized, so
+                // lambda_5 is ready by then.
+                TotalPriceView(
+                    totalPriceSectionViewModel = createTotalPriceSectionModel(),
+                    tripsLoyaltyCardView = lambda_5,
+                )
+            },
+        ) as @Composable () -> Unit
+
+    internal val lambda_7: @Composable () -> Unit =
+        composableLambdaInstance(
+            897783588,
+            false,
+            @Composable {
+                // Identical to lambda_5, including the 130,000 - 20,000 = 110,000 totals.
+                TripsSeatMapLoyaltyProgramCardView(
+                    membershipDescription = "GM",
+                    membershipCardNumber = "0000000",
+                    accrualAmount = "130,000",
+                    redeemAmount = "-20,000",
+                    totalAmount = "110,000",
+                    isSkyMilesTier = true,
+                )
+            },
+        ) as @Composable () -> Unit
+
+    internal val lambda_8: @Composable () -> Unit =
+        composableLambdaInstance(
+            -1592650965,
+            false,
+            @Composable {
+                // Same layout as lambda_6, with the card slot filled by lambda_7.
+                TotalPriceView(
+                    totalPriceSectionViewModel = createTotalPriceSectionModel(),
+                    tripsLoyaltyCardView = lambda_7,
+                )
+            },
+        ) as @Composable () -> Unit
+}

@@ -1,0 +1,229 @@
+package com.cynorix.mobile.android.booking.composables.checkout.subcomponents
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.dimensionResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.sp
+
+import com.cynorix.mobile.android.ResourceIds3
+import com.cynorix.mobile.android.booking.viewmodel.CheckoutViewModel
+import com.cynorix.mobile.android.booking.viewmodel.ContactInfo
+import com.cynorix.mobile.android.util.InputValidator
+import com.cynorix.mobile.library.compose.composables.elements.PageSectionView
+import com.cynorix.mobile.library.compose.composables.elements.TextFieldType
+import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
+import com.cynorix.mobile.library.compose.composables.elements.attributedText
+import com.cynorix.mobile.library.compose.composables.elements.primaryCard
+import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
+import com.cynorix.mobile.library.compose.definitions.controls.ControlState
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+import ColorResources.DimensionIds
+
+private const val CONTACT_INFO_SECTION_TEST_TAG = "Contact Info Section"
+
+@Composable
+internal fun ContactInfoEntryView(info: ContactInfo, model: CheckoutViewModel) {
+    // Runs on every composition of the entry view, not once. first() throws NoSuchElementException
+    // if contactInfoModel is empty, so the response must hold at least one entry.
+    model.validateContactInformation(model.response.contactInfoModel.first())
+
+    PhoneEntryView(info, model)
+    EmailEntryView(model)
+}
+
+@Composable
+fun ContactInfoView(contactInfo: ContactInfo, checkoutViewModel: CheckoutViewModel) {
+
+    PageSectionView(
+        title = stringResource(id = ResourceIds3.contactInfoSectionTitle),
+    ) {
+        // The card is found by this tag, so changing the constant changes what a tag lookup must
+        // use.
+        primaryCard(modifier = Modifier.testTag(CONTACT_INFO_SECTION_TEST_TAG)) {
+            Column(
+                verticalArrangement = Arrangement.spacedBy(space = AirlineDimens.mediumMargin),
+                horizontalAlignment = Alignment.Start
+            ) {
+                // A missing phone or email becomes an empty string, which then fails validation
+                // and shows the entry fields.
+                val phoneNumber = contactInfo.phoneNumber ?: ""
+                val email = contactInfo.email ?: ""
+                // These writes run on every composition of this block, so the model's phone and
+                // email are reset to the saved values each time it recomposes.
+                checkoutViewModel.phoneNumber = phoneNumber
+                checkoutViewModel.email = email
+                // The confirmation field starts equal to the email, so saved details begin as a
+                // matching pair.
+                checkoutViewModel.verifyEmail = email
+
+                // Valid saved details are shown read-only until the user asks to edit them
+                if (InputValidator.isPhoneValid(phoneNumber) &&
+                    InputValidator.isEmailValid(email) &&
+                    !checkoutViewModel.showEditContactInformation
+                ) {
+                    // The edit link hands control to the view model. The entry fields appear only
+                    // once showEditContactInformation is true or the saved details fail
+                    // validation.
+                    DefaultContactInfoView(
+                        phoneNumber,
+                        email,
+                        checkoutViewModel::onEditContactInformationClicked
+                    )
+                } else {
+                    ContactInfoEntryView(contactInfo, checkoutViewModel)
+                }
+            }
+        }
+        val attrString = stringResource(ResourceIds3.contactInfoAttributedText)
+        val style = AirlineDimens.fonts.footnote().copy(
+            lineHeight = dimensionResource(DimensionIds.attributedTextLineHeight).value.sp
+        )
+        attributedText(
+            labelStringId = attrString,
+            onLinkClicked = { url ->
+                checkoutViewModel.linkClicked(url)
+            },
+            baseStyle = style
+        )
+    }
+}
+
+@Composable
+internal fun DefaultContactInfoView(
+    phoneNumber: String,
+    email: String,
+    onEditContactInformation: () -> Unit
+) {
+    Column(
+        verticalArrangement = Arrangement.spacedBy(space = AirlineDimens.smallIconSize),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.Top
+        ) {
+            Text(text = phoneNumber, style = AirlineDimens.fonts.body())
+            EditContactInformationLink(onEditContactInformation)
+        }
+
+        Text(text = email, style = AirlineDimens.fonts.body())
+    }
+}
+
+@Composable
+private fun EditContactInformationLink(onEditContactInformation: () -> Unit) {
+    val linkText = stringResource(id = ResourceIds3.editContactInformation)
+    val linkColor = AirlineDimens.colors.link()
+
+    Text(
+        text = linkText,
+        modifier = Modifier.clickable {
+            onEditContactInformation()
+        },
+        color = linkColor
+    )
+}
+
+@Composable
+private fun EmailEntryView(model: CheckoutViewModel) {
+    val focusManager = LocalFocusManager.current
+
+    val emailFieldModel = TextFieldViewModel(
+        error = if (model.contactEmailError.value != null) ControlState.ERROR else ControlState.NORMAL,
+        keyboardType = KeyboardType.Email,
+        imeAction = ImeAction.Done,
+        value = model.email,
+        label = stringResource(id = ResourceIds3.emailLabel),
+        errorMessage = model.contactEmailError.value?.let { stringResource(it) } ?: "",
+        maxLines = 1,
+        onValueChange = { model.validateContactEmail(newEmail = it, verifyEmail = model.verifyEmail ) },
+        onDone = {
+            focusManager.clearFocus()
+        }
+    )
+
+    val emailVerifyFieldModel = TextFieldViewModel(
+        error = if (model.verifyEmailError.value != null) ControlState.ERROR else ControlState.NORMAL,
+        keyboardType = KeyboardType.Email,
+        imeAction = ImeAction.Done,
+        value = model.verifyEmail,
+        label = stringResource(id = ResourceIds3.verifyEmailLabel),
+        errorMessage = model.verifyEmailError.value?.let { stringResource(it)  } ?: "",
+        maxLines = 1,
+        onValueChange = { model.validateContactEmail(newEmail = model.email, verifyEmail = it) },
+        onDone = {
+            focusManager.clearFocus()
+        }
+    )
+
+    Column(
+        verticalArrangement = Arrangement.spacedBy(space = AirlineDimens.mediumMargin),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(text = stringResource(id = ResourceIds3.emailLabel), style = AirlineDimens.fonts.body())
+        Text(text = stringResource(id = ResourceIds3.emailDescription), style = AirlineDimens.fonts.caption())
+        primaryTextField(emailFieldModel)
+        primaryTextField(emailVerifyFieldModel)
+    }
+}
+
+@Composable
+private fun PhoneEntryView(
+    info: ContactInfo,
+    model: CheckoutViewModel,
+) {
+    val context = LocalContext.current
+    val focusManager = LocalFocusManager.current
+
+    val countryCodePickerItems = model.getCountryCodes(context)
+    val pickerOptionsData = info.getPickerOptionsData(countryCodes =  countryCodePickerItems, applicationContext = context)
+    // Reset to the first option on every composition; it is null when there are no options. The
+    // picker likewise always shows the first option as selected.
+    model.phoneCode = pickerOptionsData.firstOrNull()?.title
+
+    val countryCodeFieldModel = TextFieldViewModel(
+        type = TextFieldType.PICKER,
+        selectedValue = pickerOptionsData.firstOrNull()?.title ?: "",
+        options = pickerOptionsData,
+        label = stringResource(id = ResourceIds3.countryCodeLabel),
+        onOptionSelected = { newValue -> model.phoneCode = newValue }
+    )
+
+    val phoneNumberFieldModel = TextFieldViewModel(
+        error = if (model.phoneNumberError.value != null) ControlState.ERROR else ControlState.NORMAL,
+        keyboardType = KeyboardType.Phone,
+        imeAction = ImeAction.Done,
+        value = model.phoneNumber,
+        label = stringResource(id = ResourceIds3.phoneNumberLabel),
+        errorMessage = model.phoneNumberError.value?.let { stringResource(it) } ?: "",
+        maxLines = 1,
+        onValueChange = { model.validateContactPhoneNumber(it) },
+        onDone = {
+            focusManager.clearFocus()
+        }
+    )
+
+    Column(
+        verticalArrangement = Arrangement.spacedBy(space = AirlineDimens.mediumMargin),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(text = stringResource(id = ResourceIds3.phoneNumberHeader), style = AirlineDimens.fonts.body())
+        Text(text = stringResource(id = ResourceIds3.phoneNumberDescription), style = AirlineDimens.fonts.caption())
+        primaryTextField(countryCodeFieldModel)
+        primaryTextField(phoneNumberFieldModel)
+    }
+}

@@ -1,0 +1,156 @@
+package com.cynorix.mobile.android.booking.composables.searchresults
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalUriHandler
+import androidx.compose.ui.unit.sp
+import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.models.TargetResponse
+import com.cynorix.mobile.android.booking.model.custom.FlightSearchResultsContent
+import com.cynorix.mobile.android.booking.viewmodel.FlightSearchResultsViewModel
+import com.cynorix.mobile.android.core.domain.booking.flightchange.response.BannerContent
+import com.cynorix.mobile.android.core.domain.booking.flightchange.response.BannerContentLink
+import com.cynorix.mobile.android.core.domain.booking.flightchange.response.ContentImageModel
+import com.cynorix.mobile.library.compose.composables.elements.attributedText
+import com.cynorix.mobile.library.compose.composables.elements.ToggleButtonGroup
+import com.cynorix.mobile.library.compose.composables.elements.ToggleButtonGroupViewModel
+import com.cynorix.mobile.library.compose.composables.elements.togglebuttongroup.ToggleButtonGroupType
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+
+@Composable
+private fun SortToggleView(model: FlightSearchResultsViewModel) {
+    // Container for the toggle button group
+    Column(
+        modifier = Modifier.padding(all = AirlineDimens.mediumPadding),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        val shopTypeOptions = model.getResponse().shopTypeOptions
+        // Index of the first option matching the current shop type, or -1 if none matches
+        val initialSelectedIndex = run {
+            var selectedIndex = -1
+
+            for ((index, link) in shopTypeOptions.withIndex()) {
+                if (model.getResponse().shopType == link.linkRelation) {
+                    selectedIndex = index
+                    // Stops at the first match, so if several options share the shop type's
+                    // linkRelation, the earliest one is selected.
+                    break
+                }
+            }
+
+            selectedIndex
+        }
+
+        // Currently selected button option
+        val selectedIndex = remember {
+            // remember has no key, so the selection is computed only on first composition; a later
+            // change to the response's shopType does not reset it here.
+            mutableStateOf(initialSelectedIndex)
+        }
+
+        // take(3) keeps the leading options, so a button index 0..2 still matches the same entry
+        // in shopTypeOptions used by onSelected. A null description becomes a blank label.
+        val buttonOptions = run {
+            val options =
+                model.getResponse().shopTypeOptions.map { shopTypeOption -> shopTypeOption.description ?: "" }
+            // Take a max of 3 button options
+            options.take(3)
+        }
+
+        // With no shop type options, the toggle group is left out entirely instead of drawing an
+        // empty group.
+        if (buttonOptions.isNotEmpty()) {
+            ToggleButtonGroup(
+                ToggleButtonGroupViewModel(
+                    buttonOptions = buttonOptions,
+                    selectedIndex = selectedIndex,
+                    type = ToggleButtonGroupType.CARD,
+                    onSelected = { id ->
+                        val link = model.getResponse().shopTypeOptions[id]
+                        if (model.getResponse().shopType != link.linkRelation) {
+                            // Tapping the option that is already the current shop type does not
+                            // call onShopTypeSelection.
+                            model.onShopTypeSelection(link)
+                        }
+                    }
+                ))
+        }
+    }
+}
+
+@Composable
+private fun TopDisclaimerText(rawText: String) {
+    val uriHandler = LocalUriHandler.current
+    Column(
+        modifier = Modifier
+            .padding(horizontal = AirlineDimens.mediumPadding)
+            .padding(bottom = AirlineDimens.mediumPadding),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Keeps the body font and only fixes the line height at 16sp.
+        val style = AirlineDimens.fonts.body.copy(lineHeight = 16.sp)
+
+        // Each link tapped in the text is passed to the platform URI handler to open.
+        rawText.attributedText(
+            { link ->
+                uriHandler.openUri(link)
+            },
+            style
+        )
+    }
+}
+
+/**
+ * Two slim banners with order "0" and "1". Only the first has showBanner set to true. Colors are
+ * hex strings without a leading '#'.
+ */
+private fun createBannerContents() =
+    listOf(
+        BannerContent(
+            backgroundColor = "FFFCF6",
+            contentImage = ContentImageModel("/content/dam/skyway-content-api/sprites/mobile/Compare_Chart_MainCabin_icon@3x.png"),
+            description = "The value of purchased seat upgrades for changed flights may be issued as an eCredit.",
+            linkName = "Upgrade Value Returned",
+            order = "0",
+            links = BannerContentLink(
+                disruptedBookingLink = "https://www.skyway.example",
+                linkPath = "Learn More"
+            ),
+            overlayColor = "99763F",
+            subHeading = "Your Previous Seat Upgrade Value May Be Returned as an eCredit",
+            showBanner = true,
+            templateType = TargetResponse.TemplateType.TYPE_SLIM_BANNER
+        ),
+        BannerContent(
+            backgroundColor = "FFFCF6",
+            contentImage = ContentImageModel("/content/dam/skyway-content-api/sprites/rsb_brandfeatures/change flight.svg"),
+            description = "Credit from your original flights will be applied to the cost of your new flights",
+            linkName = "No change fee",
+            order = "1",
+            links = BannerContentLink(
+                disruptedBookingLink = "https://www.skyway.example",
+                linkPath = "Learn More"
+            ),
+            overlayColor = "99763F",
+            subHeading = "There\u2019s No Fee To Change Your Flights",
+            showBanner = false,
+            templateType = TargetResponse.TemplateType.TYPE_SLIM_BANNER
+        )
+    )
+
+/**
+ * The third string embeds links as [label](url) pairs.
+ */
+private fun createContent(): FlightSearchResultsContent =
+    FlightSearchResultsContent(
+        "Outbound",
+        "Price differences are per passenger",
+        "Price difference includes taxes and fees. [Baggage](https://www.skyway.example) fees may apply. Services and amenities may [vary](https://www.skyway.example). \u201cBest Match\u201d may list Skyway-operated flights first."
+    )

@@ -1,0 +1,41 @@
+package com.cynorix.mobile.android.booking.expresscheckout;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.cynorix.bridge.AbstractNativeUiActivity;
+
+import xm.c;
+import xm.f;
+
+/**
+ * Injects the activity's dependencies as soon as a context is available, before subclasses use
+ * them.
+ */
+abstract class Hilt_ExpressCheckoutActivity<T> extends AbstractNativeUiActivity<T> {
+    private boolean injected = false;
+
+    Hilt_ExpressCheckoutActivity() {
+        super();
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            inject();
+          }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // The flag keeps injection to one run, even if inject is reached again.
+        if (!injected) {
+            injected = true;
+            ((ExpressCheckoutActivity_GeneratedInjector) ((c) f.a(this)).generatedComponent()).injectExpressCheckoutActivity((ExpressCheckoutActivity) f.a(this));
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces;
+
+import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+
+import java.util.List;
+
+/**
+ * Receives edoc response models for the booking screen to show.
+ */
+public interface DralavikBookingView {
+    void setEdocViewModels(List<DralavikResponseModel> edocResponseModels);
+}

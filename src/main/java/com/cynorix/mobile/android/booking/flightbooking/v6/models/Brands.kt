@@ -1,0 +1,13 @@
+package com.cynorix.mobile.android.booking.flightbooking.v6.models
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+@Keep
+data class Brands(
+    @Expose val id: String,
+    @Expose val productModal: ProductModal?
+) : Parcelable

@@ -1,0 +1,40 @@
+package com.cynorix.mobile.android.booking.flightchange.legacy.checkout.view;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
+
+import xm.c;
+import xm.f;
+
+/**
+ * Base class that injects the activity's fields once its context becomes available.
+ */
+abstract class Hilt_FlightChangeCheckoutActivity extends BaseActivity {
+  private boolean injected = false;
+
+  Hilt_FlightChangeCheckoutActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // The flag limits injection to once, even if inject() is called again after the listener has
+    // run.
+    if (!injected) {
+      injected = true;
+      ((FlightChangeCheckoutActivity_GeneratedInjector) ((c) f.a(this)).generatedComponent()).injectFlightChangeCheckoutActivity((FlightChangeCheckoutActivity) f.a(this));
+    }
+  }
+}

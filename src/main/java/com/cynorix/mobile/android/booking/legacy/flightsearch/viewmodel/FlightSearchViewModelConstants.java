@@ -1,0 +1,7 @@
+package com.cynorix.mobile.android.booking.legacy.flightsearch.viewmodel;
+
+/**
+ * Declares no members. It is final, so it cannot be subclassed.
+ */
+public final class FlightSearchViewModelConstants {
+}

@@ -1,0 +1,19 @@
+package com.cynorix.mobile.android.booking.seatmap.lopa.view
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.tooling.preview.Preview
+
+@Composable
+fun FooterFlagView(){
+    Text("Hello world!");
+}
+
+/**
+ * showBackground gives the IDE preview a plain backdrop so the text stays readable.
+ */
+@Preview(showBackground = true)
+@Composable
+fun FooterFlagViewPreview() {
+    FooterFlagView();
+}

@@ -1,0 +1,20 @@
+package com.cynorix.mobile.android.booking.seatmap.lopa.view
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.cynorix.mobile.android.ResourceIds
+import com.cynorix.mobile.android.booking.seatmap.lopa.view.model.MessagesButtonModel
+
+@Composable
+fun MessagesButtonViewPreview() {
+    // The click action does nothing and the content description is empty, so only appearance is
+    // exercised.
+    MessagesButtonView(
+        MessagesButtonModel(
+            modifier = Modifier,
+            background = ResourceIds.resourceIdLowerJ3,
+            contentDesc = "",
+            clickAction = {}
+        )
+    )
+}

@@ -1,0 +1,33 @@
+package com.cynorix.mobile.android.booking.seatmap.postpurchase.composables
+
+import androidx.compose.runtime.Composable
+import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.states.TripsSeatMapPurchaseConfirmationUiState
+
+/**
+ * Confirmation built from mockConfirmationResponse(); actionDone is an empty lambda, so the done
+ * action does nothing.
+ */
+@Suppress("ktlint")
+internal val purchaseConfirmationLambda1: @Composable () -> Unit = {
+    SuccessContent(
+        uiState = TripsSeatMapPurchaseConfirmationUiState(
+            confirmationResponse = mockConfirmationResponse()
+        ),
+        actionDone = {
+        }
+    )
+}
+
+/**
+ * Same arguments as purchaseConfirmationLambda1; each call builds its own state object.
+ */
+@Suppress("ktlint")
+internal val purchaseConfirmationLambda2: @Composable () -> Unit = {
+    SuccessContent(
+        uiState = TripsSeatMapPurchaseConfirmationUiState(
+            confirmationResponse = mockConfirmationResponse()
+        ),
+        actionDone = {
+        }
+    )
+}

@@ -1,0 +1,27 @@
+package com.cynorix.mobile.android.booking.view
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    override fun onChanged(value: Any?) {
+        function(value)
+    }
+
+    /**
+     * Observers wrapping the same function are equal, so LiveData can match one on removal.
+     */
+    override fun equals(other: Any?): Boolean = if (other is Observer<*> && other is FunctionAdapter) {
+        this.functionDelegate == other.functionDelegate
+    } else {
+        false
+    }
+
+    override val functionDelegate: kotlin.Function<*>
+        get() = function
+
+    /**
+     * Hashes the same delegate that equals compares, keeping the two consistent.
+     */
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

@@ -1,0 +1,13 @@
+package com.cynorix.mobile.android.bso.baggage.composables
+
+import com.cynorix.mobile.android.bso.baggage.viewmodel.BaggageFormViewModel
+
+/**
+ * Action of type `(String) -> Unit` that changes the second baggage delivery address line on the view model.
+ */
+internal class ChangeBaggageDeliveryAddressLine2(private val viewModel: BaggageFormViewModel) : (String) -> Unit {
+    override operator fun invoke(p1: String) {
+        // Same pass-through as the first address line: nothing is trimmed or checked here.
+        viewModel.changeBaggageDeliveryAddressLine2(p1)
+    }
+}

@@ -1,0 +1,11 @@
+package com.cynorix.mobile.android.chat;
+
+/**
+ * Fields are static but not final, so they aren't compile-time constants.
+ */
+public final class ChatColors {
+    public static int color_7f0600a3 = 2131099811;
+    public static int color_7f0600a4 = 2131099812;
+    public static int color_7f0600ac = 2131099820;
+    public static int color_7f0600da = 2131099866;
+}

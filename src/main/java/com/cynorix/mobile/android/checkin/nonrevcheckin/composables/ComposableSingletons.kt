@@ -1,0 +1,12 @@
+package com.cynorix.mobile.android.checkin.nonrevcheckin.composables
+
+import androidx.compose.runtime.Composable
+import com.cynorix.mobile.services.bean.valdator.StandbyPriority
+
+object ComposableSingletons {
+
+    /**
+     * A single shared instance that renders a StandbyPriority through sectionView.
+     */
+    val `lambda-1`: @Composable (StandbyPriority) -> Unit = { sectionView(it) }
+}

@@ -1,0 +1,10 @@
+package com.cynorix.mobile.android.checkin.viewmodel
+
+class FeatureFlagStub {
+    /**
+     * Always reports disabled.
+     */
+    fun isEnabled(): Boolean {
+        return false
+    }
+}

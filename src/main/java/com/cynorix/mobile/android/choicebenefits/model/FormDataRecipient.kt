@@ -1,0 +1,16 @@
+package com.cynorix.mobile.android.choicebenefits.model
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
+
+@StabilityInferred(parameters = 0)
+data class FormDataRecipient(
+    val map: MutableMap<String, Pair<TextFieldViewModel, Validation<String?>>> = mutableMapOf()
+) {
+    /**
+     * A missing key or a null text state reads as an empty string rather than failing.
+     */
+    val firstName: String get() = map["firstName"]?.first?.textState?.value ?: ""
+    val lastName: String get() = map["lastName"]?.first?.textState?.value ?: ""
+    val skyMilesNumber: String get() = map["skyMilesNumber"]?.first?.textState?.value ?: ""
+}

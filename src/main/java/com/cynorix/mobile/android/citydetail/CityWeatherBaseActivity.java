@@ -1,0 +1,36 @@
+package com.cynorix.mobile.android.citydetail;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.cynorix.mobile.android.weather.WeatherBaseActivity;
+
+import xm.c;
+
+abstract class CityWeatherBaseActivity extends WeatherBaseActivity {
+    private boolean injected = false;
+    CityWeatherBaseActivity() {
+        // Registering in the constructor makes injection run during onCreate, so injected fields
+        // exist after super.onCreate().
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // The flag turns repeat calls into no-ops, so members are injected only once per instance.
+        if(!injected) {
+            injected = true;
+            ((CityWeatherComponent) ((c) xm.f.a(this)).generatedComponent()).injectCityWeather((CityWeather) xm.f.a(this));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.cynorix.mobile.android.citydetail;
+
+/**
+ * Enumerated type for the temperature selector
+ */
+
+public enum TemperatureUnit {FAHRENHEIT, CELSIUS}

@@ -1,0 +1,3 @@
+package com.cynorix.mobile.android.citydetail.viewmodel
+
+enum class TempUnit { FAHRENHEIT, CELSIUS }

@@ -1,0 +1,326 @@
+package com.cynorix.mobile.android.commons.view.contactinfo.composables
+
+import android.content.res.Configuration.UI_MODE_NIGHT_YES
+
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.tooling.preview.Preview
+
+import app.referencedata.CountryCodes
+
+import com.cynorix.mobile.android.R
+import com.cynorix.mobile.library.compose.composables.elements.ImageTitle
+import com.cynorix.mobile.library.compose.composables.elements.PageView
+import com.cynorix.mobile.library.compose.composables.elements.TextFieldType
+import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
+import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
+import com.cynorix.mobile.library.compose.composables.elements.pageSectionView
+import com.cynorix.mobile.library.compose.composables.elements.primaryCard
+import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+
+import contact.form.ContactFormState
+
+/**
+ * Shows phone and email as plain text while state.hasError is false, and as input fields
+ * otherwise. Edits write straight into the passed state object and then report that same instance
+ * through onStateChange.
+ */
+@Composable
+fun ContactInfoView(
+    state: ContactFormState,
+    onStateChange: ((ContactFormState) -> Unit) = {}
+) {
+    pageSectionView(sectionTitle = stringResource(id = R.string.contact_information)) {
+        primaryCard(modifier = Modifier.testTag("Contact Info Section")) {
+            Column(
+                verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),
+                horizontalAlignment = Alignment.Start,
+            ) {
+                if (!state.hasError) {
+                    ReadOnlyContactInfoView(state.phoneNumber, state.emailAddress) {
+                        // Setting hasError swaps this section to the editable fields on the next
+                        // recomposition. The state is changed in place, and onStateChange is not
+                        // called here.
+                        state.hasError = true
+                    }
+                } else {
+                    EditableContactInfoView(state, onStateChange)
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun ReadOnlyContactInfoView(phoneNumber: String, emailAddress: String, onEditContactInformation: () -> Unit) {
+    Column(
+        verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.Top,
+        ) {
+            Text(
+                text = phoneNumber,
+                style = AirlineDimens.fonts.title
+            )
+            EditContactInformationLink(onEditContactInformation)
+        }
+        Text(
+            text = emailAddress,
+            style = AirlineDimens.fonts.title
+        )
+    }
+}
+
+/**
+ * Emits the phone block and then the email block with no wrapper of its own, so the caller's
+ * Column spacing applies between them.
+ */
+@Composable
+private fun EditableContactInfoView(
+    state: ContactFormState,
+    onStateChange: ((ContactFormState) -> Unit) = {}
+) {
+    PhoneEntryView(state, onStateChange)
+    EmailEntryView(state, onStateChange)
+}
+
+@Composable
+private fun EditContactInformationLink(onEditContactInformation: () -> Unit) {
+    Text(
+        text = stringResource(id = R.string.edit_contact_info),
+        modifier = Modifier
+            .clickable { onEditContactInformation.invoke() },
+        color = AirlineDimens.colors.link
+    )
+}
+
+@Composable
+private fun EmailEntryView(
+    state: ContactFormState,
+    onStateChange: ((ContactFormState) -> Unit) = {}
+) {
+    val focusManager = LocalFocusManager.current
+    // The field models are rebuilt on each recomposition. The shown text and error always come
+    // from state, so nothing typed is kept here between passes.
+    val emailTextFieldViewModel = TextFieldViewModel(
+        state = state.emailState,
+        keyboardType = KeyboardType.Email,
+        imeAction = ImeAction.Done,
+        text = state.emailAddress,
+        placeHolderText = stringResource(id = R.string.enter_email_address_string),
+        errorMessage = state.emailErrorMessage?.let { stringResource(id = it) } ?: "",
+        maxLines = 1,
+        onKeyboardActionTriggered = { focusManager.clearFocus() },
+        onTextUpdated = {
+            state.emailAddress = it
+            state.validateAll()
+            onStateChange(state)
+        }
+    )
+
+    val verifyEmailTextFieldViewModel = TextFieldViewModel(
+        state = state.confirmState,
+        keyboardType = KeyboardType.Email,
+        imeAction = ImeAction.Done,
+        text = state.confirmEmail,
+        placeHolderText = stringResource(id = R.string.confirm_your_email_address),
+        errorMessage = state.confirmErrorMessage?.let { stringResource(id = it) } ?: "",
+        maxLines = 1,
+        onKeyboardActionTriggered = { focusManager.clearFocus() },
+        onTextUpdated = {
+            state.confirmEmail = it
+            state.validateAll()
+            onStateChange(state)
+        }
+    )
+
+    Column(
+        verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),
+        horizontalAlignment = Alignment.Start,
+    ) {
+        Text(
+            text = stringResource(id = R.string.email_title_string),
+            style = AirlineDimens.fonts.title
+        )
+        Text(
+            text = stringResource(id = R.string.email_body_string),
+            style = AirlineDimens.fonts.body
+        )
+        primaryTextField(textFieldViewModel = emailTextFieldViewModel)
+        primaryTextField(textFieldViewModel = verifyEmailTextFieldViewModel)
+    }
+}
+
+@Composable
+private fun PhoneEntryView(
+    state: ContactFormState,
+    onStateChange: ((ContactFormState) -> Unit) = {}
+) {
+    val context = LocalContext.current
+    val focusManager = LocalFocusManager.current
+    // The second argument is passed as given. The dropdown lists whatever
+    // countryNamesWithPhoneCodes yields, in that order.
+    val countryCodes = CountryCodes(context, true)
+
+    val dropdownSource = countryCodes.countryNamesWithPhoneCodes.map {
+        ImageTitle(title = it)
+    }.toMutableList()
+
+    // This runs on every composition and records the first country-code entry. It is null when the
+    // list is empty.
+    state.lastSubmitted = dropdownSource.firstOrNull()?.title
+
+    val countryCodeTextFieldViewModel = TextFieldViewModel(
+        type = TextFieldType.PICKER,
+        selectedItem = dropdownSource.firstOrNull()?.title ?: "",
+        dropdownSource = dropdownSource,
+        placeHolderText = stringResource(id = R.string.select_country_code),
+        onCountrySelected = { state.phoneNumber = it }
+    )
+
+    val phoneTextFieldViewModel = TextFieldViewModel(
+        state = state.phoneState,
+        keyboardType = KeyboardType.Phone,
+        imeAction = ImeAction.Done,
+        text = state.phoneNumber,
+        placeHolderText = stringResource(id = R.string.enter_phone_number),
+        errorMessage = state.phoneErrorMessage?.let { stringResource(id = it) } ?: "",
+        maxLines = 1,
+        onKeyboardActionTriggered = { focusManager.clearFocus() },
+        onTextUpdated = {
+            state.phoneNumber = it
+            state.updatePhoneState()
+            onStateChange(state)
+        }
+    )
+
+    Column(
+        verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(
+            text = stringResource(id = R.string.account_title_string),
+            style = AirlineDimens.fonts.title
+        )
+        Text(
+            text = stringResource(id = R.string.account_body_string),
+            style = AirlineDimens.fonts.body
+        )
+        // The country-code picker sits above the number field, and both sit under the account
+        // title and body text.
+        primaryTextField(textFieldViewModel = countryCodeTextFieldViewModel)
+        primaryTextField(textFieldViewModel = phoneTextFieldViewModel)
+    }
+}
+
+@Composable
+private fun ContactInfoValidPhoneNumberAndEmailAddressPreview() {
+    // These previews build ContactFormState directly with fixed sample values. The null variants
+    // show the section without a phone number, without an email address, or without either.
+    PageView(
+        availableViews = {
+            ContactInfoView(
+                state = ContactFormState(phoneNumber = "404-555-0100", emailAddress = "traveler@example.com")
+            )
+        }
+    )
+}
+
+/**
+ * Each dark variant repeats its light preview under night mode with a dark top bar.
+ */
+@ExperimentalAnimationApi
+@Composable
+@Preview(uiMode = UI_MODE_NIGHT_YES)
+private fun ContactInfoValidPhoneNumberAndEmailAddressDarkModePreview() {
+    PageView(
+        topAppBarConfig = TopAppBarConfig(darkEnabled = true),
+        availableViews = {
+            ContactInfoView(
+                state = ContactFormState(phoneNumber = "404-555-0100", emailAddress = "traveler@example.com")
+            )
+        }
+    )
+}
+
+@Composable
+private fun ContactInfoNullPhoneNumberAndEmailAddressPreview() {
+    PageView(
+        availableViews = {
+            ContactInfoView(state = ContactFormState(phoneNumber = null, emailAddress = null))
+        }
+    )
+}
+
+@ExperimentalAnimationApi
+@Composable
+@Preview(uiMode = UI_MODE_NIGHT_YES)
+private fun ContactInfoNullPhoneNumberAndEmailAddressDarkModePreview() {
+    PageView(
+        topAppBarConfig = TopAppBarConfig(darkEnabled = true),
+        availableViews = {
+            ContactInfoView(state = ContactFormState(phoneNumber = null, emailAddress = null))
+        }
+    )
+}
+
+@Composable
+private fun ContactInfoNullPhoneNumberPreview() {
+    PageView(
+        availableViews = {
+            ContactInfoView(state = ContactFormState(phoneNumber = null, emailAddress = "traveler@example.com"))
+        }
+    )
+}
+
+@ExperimentalAnimationApi
+@Composable
+@Preview(uiMode = UI_MODE_NIGHT_YES)
+private fun ContactInfoNullPhoneNumberDarkModePreview() {
+    PageView(
+        topAppBarConfig = TopAppBarConfig(darkEnabled = true),
+        availableViews = {
+            ContactInfoView(state = ContactFormState(phoneNumber = null, emailAddress = "traveler@example.com"))
+        }
+    )
+}
+
+@Composable
+private fun ContactInfoNullEmailAddressPreview() {
+    PageView(
+        availableViews = {
+            ContactInfoView(state = ContactFormState(phoneNumber = "404-555-0100", emailAddress = null))
+        }
+    )
+}
+
+@ExperimentalAnimationApi
+@Composable
+@Preview(uiMode = UI_MODE_NIGHT_YES)
+private fun ContactInfoNullEmailAddressDarkModePreview() {
+    PageView(
+        topAppBarConfig = TopAppBarConfig(darkEnabled = true),
+        availableViews = {
+            ContactInfoView(state = ContactFormState(phoneNumber = "404-555-0100", emailAddress = null))
+        }
+    )
+}

@@ -1,0 +1,61 @@
+package com.cynorix.mobile.android.concierge.composables
+
+import androidx.compose.foundation.lazy.LazyListState
+import com.cynorix.mobile.android.basemodule.commons.scanner.model.PassportScannable
+import com.cynorix.mobile.android.core.domain.concierge.request.ActionStatus
+import com.cynorix.mobile.android.core.domain.concierge.request.ActionType
+import com.cynorix.mobile.android.core.domain.concierge.request.AssistPassportFields
+import com.cynorix.mobile.android.core.domain.concierge.request.InputActionInfo
+import com.google.gson.Gson
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Sends scanned passport data back to the conversation as a PASSPORT_SCAN action, then scrolls to
+ * chatResponseIndex.
+ */
+private class AssistPassportSendAction(
+    private val sendUserMessage: (String, Boolean, InputActionInfo) -> Unit,
+    private val scanResults: PassportScannable,
+    private val lazyListStateAndScope: Pair<LazyListState, CoroutineScope>,
+    private val chatResponseIndex: Int
+) : () -> Unit {
+    override fun invoke() {
+        // The message text is empty and the flag false because the payload travels in
+        // InputActionInfo. Expiry and nationality each fill two fields, and passportNumber becomes
+        // documentId. A default Gson omits null fields from the JSON, which then goes through
+        // encodeToBase64.
+        sendUserMessage(
+            "",
+            false,
+            InputActionInfo(
+                actionType = ActionType.PASSPORT_SCAN,
+                actionStatus = ActionStatus.SUCCESSFUL,
+                actionValue = (Gson()).toJson(
+                    AssistPassportFields(
+                        firstName = scanResults.firstName,
+                        lastName = scanResults.lastName,
+                        middleName = scanResults.middleName,
+                        dateOfBirth = scanResults.dateOfBirth,
+                        gender = scanResults.gender,
+                        nationality = scanResults.nationality,
+                        issuingCountry = scanResults.issuingCountry,
+                        documentId = scanResults.passportNumber,
+                        documentType = "PASSPORT",
+                        documentExpiry = scanResults.expiry,
+                        passportExpiry = scanResults.expiry,
+                        passportNationality = scanResults.nationality,
+                        manuallyEntered = "True"
+                    )
+                ).encodeToBase64()
+            )
+        )
+        // Scrolls only after the send call has returned. The target is chatResponseIndex, not the
+        // latest chat index.
+        scrollToLastIndex(
+            lazyListStateAndScope.second,
+            lazyListStateAndScope.first,
+            chatResponseIndex
+        )
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.cynorix.mobile.android.concierge.composables
+
+import androidx.compose.runtime.snapshots.SnapshotStateList
+
+private val ConciergeSpeakAreaViewPreview3 =
+    { multiChoiceSelections: SnapshotStateList<String> ->
+    }

@@ -1,0 +1,4 @@
+package com.cynorix.mobile.android.concierge.composables
+
+private val ConciergeSpeakAreaViewPreview5 = {
+}

@@ -1,0 +1,7 @@
+package com.cynorix.mobile.android.core.analytics;
+
+public final class R {
+
+    private R() { }
+
+}

@@ -1,0 +1,5 @@
+package com.cynorix.mobile.android.core.customerfeedback;
+
+public final class R {
+    private R() { }
+}

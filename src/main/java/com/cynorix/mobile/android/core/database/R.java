@@ -1,0 +1,6 @@
+package com.cynorix.mobile.android.core.database;
+
+public final class R {
+  private R() {
+  }
+}

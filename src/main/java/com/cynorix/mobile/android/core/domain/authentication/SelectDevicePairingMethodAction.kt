@@ -1,0 +1,160 @@
+package com.cynorix.mobile.android.core.domain.authentication
+
+import com.cynorix.mobile.dorlefen.DorleFen
+import com.cynorix.mobile.dorlefen.AirlineRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
+import com.cynorix.mobile.dorlefen.models.AirlineException
+import com.cynorix.mobile.dorlefen.models.AirlineLogger
+import com.cynorix.mobile.dorlefen.models.AirlineResponse
+import com.cynorix.mobile.dorlefen.models.ApiResult
+import com.cynorix.mobile.dorlefen.models.BackoffState
+import com.cynorix.mobile.dorlefen.models.ErrorResult
+import com.cynorix.mobile.dorlefen.models.SuccessResult
+import com.cynorix.mobile.dorlefen.utility.ContentType
+import com.cynorix.mobile.android.core.domain.authentication.model.PingError
+import com.cynorix.mobile.android.core.domain.authentication.request.SelectPairingMethodRequest
+import com.cynorix.mobile.android.core.domain.authentication.response.PingAuthenticationApiResponse
+import io.ktor.client.call.receive
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.HttpStatusCode
+import java.time.Instant
+import logging.LogLevel
+
+class SelectDevicePairingMethodAction(
+    private val flowID: String,
+    private val selectPairingMethodRequest: SelectPairingMethodRequest,
+) {
+    suspend operator fun invoke(): ApiResult<PingAuthenticationApiResponse, PingError> {
+
+        val airlineRequest: AirlineRequest = AuthenticationActionsAirlineRequest(flowID, "selectDevicePairingMethod", selectPairingMethodRequest)
+
+        // The logger is null when no domain is registered for this request, so every log call uses
+        // a safe call.
+        val logger: AirlineLogger? = DorleFen.instance.domains[airlineRequest.getDomainIdentifier().value()]
+        logger?.log("DorleFen initialized with domain: ${logger?.domain}", LogLevel.InfoLevel())
+
+        airlineRequest.getCachePolicy()
+
+        if(airlineRequest.getEnableAPIBrownout()) {
+            logger?.recordException(com.cynorix.mobile.dorlefen.exception.BrownoutException("${airlineRequest.getEndpoint()} is not available due to Brownout."))
+            val errorResponse = AirlineResponse(
+                HttpStatusCode.Companion.O(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
+                        "app is having technical difficulties. Please try again.\"}"
+            )
+            val errModel = errorResponse.parseError<PingError>(PingError::class.java)
+            return ErrorResult<PingError>(errModel)
+        }
+
+        // The client is created only after the brownout check, so that early return has no client
+        // to close; every later path closes it in the finally block.
+        val client = DorleFen.instance.createHttpClient(airlineRequest, logger ?: AirlineLogger())
+        val cacheKey = DorleFen.instance.getCacheKey(logger, airlineRequest)
+
+        try {
+            if(airlineRequest.getEnableBackoff()) {
+                val failureCount = DorleFen.instance.failures.get(cacheKey)
+                if(failureCount != null) {
+                    val shouldBeBackedoff: Boolean = DorleFen.instance.isInRetryBackoff(failureCount)
+                    if(shouldBeBackedoff) {
+                        logger?.log(DorleFen.instance.buildCacheKey(logger, airlineRequest).toString() + " will be backed off.", LogLevel.InfoLevel())
+                        // Throwing lets the catch block build the backoff error result, and the
+                        // exclusion in the catch keeps this from being recorded as a new failure.
+                        throw com.cynorix.mobile.dorlefen.exception.BackoffException()
+                    }
+                }
+            }
+
+            var response: HttpResponse = when(airlineRequest.getContentType()) {
+                ContentType.FORM_URL_ENCODED -> {
+                    DorleFen.instance.createHttpResponseForFormUrlEncoded(client, airlineRequest, logger)
+                }
+
+                ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
+                    // Requests with these content types must be UploadAirlineRequest; any other
+                    // request fails this cast and ends in the generic error branch below.
+                    val httpResponse = DorleFen.instance.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest)
+                    httpResponse
+                }
+
+                else -> {
+                    var httpResponse = DorleFen.instance.createHttpResponse(client, airlineRequest, logger)
+                    // Keep handing the response to the callback handler while the server answers 202
+                    airlineRequest.getCallbackResponseHandler()?.let { handler ->
+                        while (httpResponse.status.value == 202) {
+                            httpResponse = handler.handleResponse(client, httpResponse, airlineRequest, logger)
+                        }
+                    }
+                    httpResponse
+                }
+            }
+
+            val status = response.status
+            val call = response.call
+            val data: String = call.receive()
+            val airlineResponse = AirlineResponse(status, data)
+
+            if (airlineRequest.getEnableBackoff()) {
+                // Success clears the stored state, so the next failure starts again at count 1.
+                DorleFen.instance.failures.remove(cacheKey)
+            }
+
+            // Parsing runs after the failure state is cleared; if it throws, the catch records a
+            // fresh failure starting at count 1.
+            val successResponse = airlineResponse.parseBody<PingAuthenticationApiResponse>(PingAuthenticationApiResponse::class.java)
+            return SuccessResult(successResponse)
+
+        } catch (throwable: Throwable) {
+            // Short-circuited calls are excluded here, so requests refused during backoff never
+            // raise the failure count or move its timestamp forward; only real attempts that fail
+            // do.
+            if (airlineRequest.getEnableBackoff() && throwable !is com.cynorix.mobile.dorlefen.exception.BackoffException) {
+                val backoffState = DorleFen.instance.failures.get(cacheKey)
+                val failureCount = backoffState?.count ?: 0
+                val failureTime = Instant.now()
+                // No stored state counts as zero, so the first failure stores count 1 with the
+                // current time, and a third consecutive failure stores 3.
+                val newBackoffState = BackoffState(count = failureCount + 1, time = failureTime)
+                DorleFen.instance.failures.put(cacheKey, newBackoffState)
+                logger?.log(DorleFen.instance.buildCacheKey(logger, airlineRequest).toString() + "  is being monitored for backoff. " +
+                        "It has failed ${newBackoffState.count} times.", LogLevel.InfoLevel())
+            }
+
+            logger?.log("There was an exception receiving DorleFen response. Throwing an error: $throwable", LogLevel.ErrorLevel())
+
+            val apiResult = when (throwable) {
+                is com.cynorix.mobile.dorlefen.exception.BackoffException -> {
+                    // For a backoff refusal the stored count is left unchanged, so this logs the
+                    // count that triggered the backoff.
+                    val failureCount = DorleFen.instance.failures.get(cacheKey)?.count ?: 0
+                    logger?.recordException(com.cynorix.mobile.dorlefen.exception.BackoffException("URL: ${DorleFen.instance.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
+                    val errorResponse = AirlineResponse(
+                        HttpStatusCode.Companion.S(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
+                                "app is having technical difficulties. Please try again.\"}"
+                    )
+                    val errModel = errorResponse.parseError<PingError>(PingError::class.java)
+                    ErrorResult<PingError>(errModel)
+                }
+
+                is AirlineException -> {
+                    val errorCode = throwable.getHttpErrorCode()
+                    val errorBody = throwable.getHttpErrorBody()
+                    val headers = throwable.getResponseHeaders()
+                    val errorResponse = AirlineResponse(errorCode, errorBody = errorBody, headers = headers)
+                    val errModel = errorResponse.parseError<PingError>(PingError::class.java)
+                    ErrorResult<PingError>(errModel)
+                }
+
+                else -> {
+                    // Anything other than a backoff refusal or an AirlineException yields an error
+                    // result with no error model.
+                    ErrorResult<PingError>(null)
+                }
+            }
+
+            return apiResult
+        } finally {
+            logger?.log("About to call client.close() and return the response", LogLevel.InfoLevel())
+            client.close()
+        }
+    }
+}

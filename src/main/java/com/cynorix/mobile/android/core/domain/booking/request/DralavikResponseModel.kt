@@ -1,0 +1,146 @@
+package com.cynorix.mobile.android.core.domain.booking.request
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.JsonAdapter
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Keep stops shrinking from renaming these fields, since Gson matches JSON keys to field names by
+ * reflection, and several fields have no SerializedName. On read, any listed alternate name is
+ * accepted, but writing always uses the value name. Gson sets fields without calling Kotlin
+ * checks, so a missing key leaves a non-null String or list as null and a Boolean as false.
+ * cacheKey has no Expose, so a Gson configured to require Expose neither reads nor writes it.
+ */
+@Keep
+data class DralavikResponseModel(
+    @Expose
+    @SerializedName(value = "isEcredit", alternate = ["eCredit", "ecredit"])
+    var isEcredit: Boolean = false,
+
+    @Expose
+    @SerializedName(value = "documentNum", alternate = ["accountableDocumentNum", "etrDocNumber", "giftCardNbr"])
+    val documentNumber: String,
+
+    @Expose
+    val expirationDate: String,
+
+    @Expose
+    @SerializedName(value = "documentTotalAmt", alternate = ["docValue"])
+    @JsonAdapter(DocumentTotalAmountTypeAdapter::class)
+    val documentTotalAmount: DralavikDocumentTotalAmount,
+
+    @Expose
+    val documentStatus: String,
+
+    @Expose
+    @JsonAdapter(DralavikPersonNameAdapter::class)
+    val personName: EdocPersonName,
+
+    @Expose
+    val documentTypeCode: String,
+
+    @Expose
+    val documentSubTypeCode: String,
+
+    @Expose
+    @SerializedName(value = "redemptionCode", alternate = ["giftCardPin"])
+    val redemptionCode: String,
+
+    @Expose
+    val issueLocalDate: String,
+
+    @Expose
+    val termsAndConditions: List<EdocTermsAndConditions>,
+
+    @Expose
+    val documentHistory: String,
+
+    @Expose
+    @SerializedName(value = "documentLongDesc", alternate = ["productLongDesc"])
+    val documentLongDescription: String,
+
+    @Expose
+    val selectable: Boolean,
+
+    @Expose
+    val redeemable: Boolean,
+
+    @Expose
+    val redemptionCodeRequiredToDisplay: String,
+
+    @Expose
+    val transferTypeCode: String,
+
+    @Expose
+    val loyaltyMemberId: String,
+
+    @Expose
+    @SerializedName("skymilesPin")
+    val loyaltyPassword: String,
+
+    @Expose
+    @SerializedName(value = "docDescriptionText", alternate = ["productShortDesc"])
+    val documentDescriptionText: String,
+
+    @Expose
+    val isTicketDesignator: Boolean,
+
+    @Expose
+    val ticketDesignatorCode: String,
+
+    @Expose
+    @SerializedName("currencyCode")
+    val alphabeticCurrencyCode: String?,
+
+    @Expose
+    val isPrimary: Boolean,
+
+    @Expose
+    val passengerReferenceId: Int,
+
+    @Expose
+    val transferList: List<EdocTransferModel>?,
+
+    @Expose
+    val amount: Double,
+
+    @Expose
+    val unusedEdoc: Boolean,
+
+    @Expose
+    val currencySymbol: String,
+
+    @Expose
+    val documentInfo: EDocumentInfo?,
+
+    @Expose
+    val residualDetail: EDocumentResidualDetail?,
+
+    @Expose
+    val documentHistories: List<EDocumentInfo>,
+
+    @Expose
+    @SerializedName("aemAdvisoryMessages")
+    val advisoryMessages: List<String>,
+
+    @Expose
+    @SerializedName("aemSeverityLevelIcon")
+    val severityLevelIconUrl: String,
+
+    @Expose
+    val spidAdvisoryIndicator: Boolean,
+
+    @Expose
+    val messages: List<String>,
+
+    @Expose
+    val bookingMessages: List<String>,
+
+    @Expose
+    @SerializedName("emdText")
+    val giftCardTitle: String,
+
+    var cacheKey: String
+
+)

@@ -1,0 +1,15 @@
+package com.cynorix.mobile.android.core.domain.booking.request
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+
+/**
+ * Property names are the JSON keys, so renaming either changes the payload.
+ */
+@Keep
+data class EdocTermsCustomerInformation(
+    @Expose
+    val customerName: String,
+    @Expose
+    val customerId: String
+)

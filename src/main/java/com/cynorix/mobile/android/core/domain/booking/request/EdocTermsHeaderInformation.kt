@@ -1,0 +1,13 @@
+package com.cynorix.mobile.android.core.domain.booking.request
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+
+/**
+ * The single property name is the JSON key for the certificate name.
+ */
+@Keep
+data class EdocTermsHeaderInformation(
+    @Expose
+    val certificateName: String
+)

@@ -1,0 +1,10 @@
+package com.cynorix.mobile.android.core.domain.booking.response
+
+import com.google.gson.annotations.Expose
+
+/**
+ * Gson response wrapper. error stays null when the key is absent.
+ */
+data class PaymentError(
+    @field:Expose val error: SubError?
+)

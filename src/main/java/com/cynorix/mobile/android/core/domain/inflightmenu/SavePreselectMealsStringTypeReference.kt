@@ -1,0 +1,8 @@
+package com.cynorix.mobile.android.core.domain.inflightmenu
+
+import typeinfo.TypeReference
+
+/**
+ * Type reference for a String result
+ */
+class SavePreselectMealsStringTypeReference: TypeReference<String>()

@@ -1,0 +1,13 @@
+package com.cynorix.mobile.android.core.domain.profile.request
+
+import androidx.annotation.Keep
+
+import com.google.gson.annotations.Expose
+
+@Keep
+data class AffiliationsRequest(
+    @Expose
+    val skymilesNumber:String? = null,
+    @Expose
+    val salesAffliations : SalesAffliations
+)

@@ -1,0 +1,11 @@
+package com.cynorix.mobile.android.core.domain.profile.request
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+
+@Keep
+data class ManageProfileAddUsernameRequest(
+
+    @Expose
+    val addUsernameRequest: AddUsernameRequest
+)

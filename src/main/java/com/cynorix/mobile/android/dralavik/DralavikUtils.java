@@ -1,0 +1,82 @@
+package com.cynorix.mobile.android.dralavik;
+
+import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+
+/**
+ * Every check puts the literal first, so a null code or status returns false without throwing.
+ * Matching ignores case.
+ */
+public class DralavikUtils {
+    public static boolean isEntOrHrdCode(String transactionTypeCode) {
+        return isEntOrHrd(transactionTypeCode);
+    }
+
+    public static boolean isServiceRequest(String documentTypeCode) {
+        // True for SR, TD or CP.
+        return "SR".equalsIgnoreCase(documentTypeCode) || "TD".equalsIgnoreCase(documentTypeCode) || isCp(documentTypeCode);
+    }
+
+    public static boolean isAccount(String transactionTypeCode) {
+        return "ACC".equalsIgnoreCase(transactionTypeCode) || "ACA".equalsIgnoreCase(transactionTypeCode);
+    }
+
+    public static boolean isCp(String transactionTypeCode) {
+        return "CP".equalsIgnoreCase(transactionTypeCode);
+    }
+
+    public static boolean isOtherType(String documentTypeCode) {
+        // Since isStandard already excludes ENT, HRD, accounts and GIF, this is true exactly for
+        // ENT or HRD.
+        return !isGif(documentTypeCode) && !isStandard(documentTypeCode) && !isAccount(documentTypeCode);
+    }
+
+    public static boolean isStandard(String documentTypeCode) {
+        // Also true for null and for any unrecognised code.
+        return !isEntOrHrdCode(documentTypeCode) && !isAccount(documentTypeCode) && !isGif(documentTypeCode);
+    }
+
+    public static boolean isEcr(String documentTypeCode) {
+        return "ECR".equalsIgnoreCase(documentTypeCode);
+    }
+
+    public static boolean isHrd(String documentTypeCode) {
+        return "HRD".equalsIgnoreCase(documentTypeCode);
+    }
+
+    public static boolean isFTransfer(DralavikResponseModel document) {
+        // The document itself must be non-null; only its transfer code may be null.
+        return "F".equalsIgnoreCase(document.getTransferTypeCode());
+    }
+
+    public static boolean isGif(String documentTypeCode) {
+        return "GIF".equalsIgnoreCase(documentTypeCode);
+    }
+
+    public static boolean isGiftCard(String documentTypeCode) {
+        return "GC".equalsIgnoreCase(documentTypeCode);
+    }
+
+    public static boolean isNoShow(String status) {
+        return "nshw".equalsIgnoreCase(status);
+    }
+
+    public static boolean isEnt(String documentTypeCode) {
+        return "ENT".equalsIgnoreCase(documentTypeCode);
+    }
+
+    public static boolean isEntOrHrd(String transactionTypeCode) {
+        return ("ENT".equalsIgnoreCase(transactionTypeCode) || isHrd(transactionTypeCode));
+    }
+
+    public static boolean isNTransfer(DralavikResponseModel document) {
+        return "N".equalsIgnoreCase(document.getTransferTypeCode());
+    }
+
+    public static boolean isOpen(String status) {
+        return "open".equalsIgnoreCase(status);
+    }
+
+    public static boolean isPTransfer(DralavikResponseModel document) {
+        return "P".equalsIgnoreCase(document.getTransferTypeCode());
+    }
+}

@@ -1,0 +1,43 @@
+package com.cynorix.mobile.android.dralavik.viewmodel;
+
+import android.content.Context;
+import android.text.SpannableString;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+
+import text.SpannableFormatter;
+
+import com.cynorix.mobile.android.ResourceIds2;
+import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.services.util.ServicesConstants;
+
+/**
+ * Summary row whose summary text goes through a SpannableFormatter once, at construction.
+ */
+public class EdocFormattedTextViewModel extends EdocSummaryViewModel {
+    private final SpannableString formattedText;
+
+    public EdocFormattedTextViewModel(@NonNull DralavikResponseModel dralavikResponseModel, @NonNull Context context,
+                                      @NonNull SpannableFormatter textFormatter, @NonNull ServicesConstants constants) {
+        super(dralavikResponseModel, context, constants);
+        // Formatted after the superclass constructor has run. Every bind returns this same span,
+        // so later changes to the summary are not reflected.
+        formattedText = textFormatter.format(summaryText());
+    }
+
+    @Override
+    public int layoutResId() {
+        return ResourceIds2.dralavik_amount_text;
+    }
+
+    @Override
+    public int dataBindingVariable() {
+        return 247;
+    }
+
+    @Bindable
+    public SpannableString getFormattedText() {
+        return formattedText;
+    }
+}

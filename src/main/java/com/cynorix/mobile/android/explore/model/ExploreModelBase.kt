@@ -1,0 +1,6 @@
+package com.cynorix.mobile.android.explore.model
+
+/**
+ * Base class for the explore models.
+ */
+sealed class ExploreModelBase

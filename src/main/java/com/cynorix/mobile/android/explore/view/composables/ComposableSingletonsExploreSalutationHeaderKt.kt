@@ -1,0 +1,29 @@
+package com.cynorix.mobile.android.explore.view.composables
+
+import androidx.compose.runtime.Composable
+
+@Suppress("ktlint:standard:property-naming", "ktlint:standard:function-naming")
+internal object ComposableSingletonsExploreSalutationHeaderKt {
+    /**
+     * Header for a user with a normal-length name.
+     */
+    val `lambda-1`: @Composable (() -> Unit) =
+        @Composable {
+            ExploreSalutationHeader(
+                onProfileClick = {},
+                accountSummary = SalutationPreviewUser(),
+            )
+        }
+
+    /**
+     * Same header with a very long first name and an eight-digit balance, to check how the layout
+     * copes.
+     */
+    val `lambda-2`: @Composable (() -> Unit) =
+        @Composable {
+            ExploreSalutationHeader(
+                onProfileClick = {},
+                accountSummary = LongNameSalutationPreviewUser(),
+            )
+        }
+}

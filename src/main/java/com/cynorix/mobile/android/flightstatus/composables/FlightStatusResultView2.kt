@@ -1,0 +1,12 @@
+package com.cynorix.mobile.android.flightstatus.composables
+
+import flightdetails.InboundFlightClickEvent
+
+/**
+ * Drops every InboundFlightClickEvent without reading it or storing anything.
+ */
+internal object FlightStatusResultView2 : Function1<InboundFlightClickEvent, Unit> {
+    override fun invoke(p1: InboundFlightClickEvent) {
+        // NO OP
+    }
+}

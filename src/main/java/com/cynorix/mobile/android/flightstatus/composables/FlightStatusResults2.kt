@@ -1,0 +1,12 @@
+package com.cynorix.mobile.android.flightstatus.composables
+
+import flightdetails.InboundFlightClickEvent
+
+/**
+ * Ignores each InboundFlightClickEvent; one instance is reused by every caller.
+ */
+internal object FlightStatusResults2 : Function1<InboundFlightClickEvent, Unit> {
+    override fun invoke(p1: InboundFlightClickEvent) {
+        // NO OP
+    }
+}

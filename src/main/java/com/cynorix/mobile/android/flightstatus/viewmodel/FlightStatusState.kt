@@ -1,0 +1,14 @@
+package com.cynorix.mobile.android.flightstatus.viewmodel
+
+import flightstatusmodel.CustomFlightStatusResponse
+
+sealed class FlightStatusState {
+    /**
+     * The message may be null; display code must supply a default.
+     */
+    data class Error(val error: String?) : FlightStatusState()
+
+    data class Loading(val isLoading: Boolean) : FlightStatusState()
+
+    data class Success(val response: CustomFlightStatusResponse) : FlightStatusState()
+}

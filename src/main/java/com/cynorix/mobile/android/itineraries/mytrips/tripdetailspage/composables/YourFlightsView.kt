@@ -1,0 +1,220 @@
+package com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.composables
+
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.material.Text
+import com.cynorix.mobile.android.basemodule.commons.util.ContextHelper
+import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter
+import com.cynorix.mobile.android.basemodule.flydeltaui.cards.StatusBarView
+import com.cynorix.mobile.android.IntegerResourceIds
+import com.cynorix.mobile.android.StringResources
+import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.FlightCardViewModel
+import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.YourFlightListViewModel
+import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.ItineraryFilter
+import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.FlightCardDetailsViewModel
+import com.cynorix.mobile.library.compose.composables.elements.CardView
+import com.cynorix.mobile.library.compose.composables.elements.ExpandableView
+import com.cynorix.mobile.library.compose.composables.elements.PageSectionView
+import com.cynorix.mobile.library.compose.composables.elements.PageView
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDividerView
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+import com.cynorix.mobile.trips.domain.ItineraryInfo
+
+@ExperimentalAnimationApi
+@Composable
+fun YourFlightsView(yourFlightListViewModel: YourFlightListViewModel) {
+    val firstUpcomingItinerary = yourFlightListViewModel.getFirstUpcomingItinerary()
+    // The upcoming section is skipped both when there is no upcoming itinerary and when it has a
+    // null or empty flight list.
+    val firstUpcomingItineraryWithFlight = firstUpcomingItinerary?.takeIf { !it.flights.isNullOrEmpty() }
+    firstUpcomingItineraryWithFlight?.let {
+        PageSectionView(stringResource(StringResources.upcomingFlightTitle)) {
+            // The first upcoming itinerary is always passed index 0, so it starts expanded only
+            // when the expanded index is 0.
+            FlightItineraryView(yourFlightListViewModel, it, 0)
+        }
+    }
+
+    yourFlightListViewModel.getNextItineraries()?.let { nextItineraries ->
+        PageSectionView(stringResource(StringResources.nextItinerariesTitle)) {
+            nextItineraries.forEach {
+                FlightItineraryView(
+                    yourFlightListViewModel,
+                    it,
+                    yourFlightListViewModel.getDomainItineraries().indexOf(it)
+                )
+            }
+        }
+    }
+    yourFlightListViewModel.getRemainingItineraries()?.let { remainingItineraries ->
+        val context = LocalContext.current
+        val itineraryCount = remainingItineraries.size
+        // The plural count uses every remaining itinerary, including those without flights that
+        // the filter below drops, so the title can report more items than the cards shown.
+        val remainingItinerariesTitle = context.resources.getQuantityString(
+            IntegerResourceIds.remainingItinerariesTitle,
+            itineraryCount,
+            itineraryCount
+        )
+
+        // If no remaining itinerary has flights, the whole section and its title are omitted
+        // rather than shown empty.
+        remainingItineraries.filter { !it.flights.isNullOrEmpty() }.takeIf { it.isNotEmpty() }?.let { itinerariesWithFlights ->
+            PageSectionView(remainingItinerariesTitle) {
+                itinerariesWithFlights.forEach {
+                    // With an upcoming itinerary shown, none of these cards starts expanded
+                    val index = firstUpcomingItinerary?.let { -1 }
+                        ?: yourFlightListViewModel.getDomainItineraries().indexOf(it)
+                    FlightItineraryView(yourFlightListViewModel, it, index)
+                }
+            }
+        }
+    }
+}
+
+@ExperimentalAnimationApi
+@Composable
+private fun FlightItineraryView(
+    yourFlightListViewModel: YourFlightListViewModel,
+    itinerary: ItineraryInfo,
+    index: Int
+) {
+    // Non-IROP itineraries get no banner, and the card falls back to the theme card background.
+    val statusBarColor = if (itinerary.isIrop) iropAlertColor(itinerary.iropType) else null
+
+    // The remember block has no key, so the expanded index is read only on first composition.
+    // Later changes to getExpandedItineraryIndex() leave an existing card's open or closed state
+    // as it is.
+    val isExpandedState = remember {
+        mutableStateOf(index == yourFlightListViewModel.getExpandedItineraryIndex())
+    }
+    // Both view models are rebuilt on every recomposition. Only the expanded state survives,
+    // because it is held by the remembered state above.
+    val flightCardDetailsViewModel = FlightCardDetailsViewModel(
+        isExpanded = isExpandedState,
+        locationName = yourFlightListViewModel.getItineraryOriginName(itinerary),
+        locationAdministrativeRegion = itinerary.destination?.address?.country?.region,
+        departureDate = ItineraryFilter.getLastPrimaryFlight(itinerary)?.getIROPArrivalDate(),
+        arrivalDate = ItineraryFilter.getPrimaryFlight(itinerary)?.getIROPDepartureDate()
+    )
+    val flightCardViewModel = FlightCardViewModel(
+        isMerch2Enabled = yourFlightListViewModel.isMerch2Enabled(),
+        confirmationNumber = yourFlightListViewModel.getConfirmationNumber(),
+        presentedItinerary = itinerary,
+        originalItinerary = yourFlightListViewModel.findOriginalItinerary(itinerary),
+        passengers = yourFlightListViewModel.getPassengers(),
+        tripPnr = yourFlightListViewModel.getTripPnr(),
+        itineraryManager = yourFlightListViewModel.getItineraryManager(),
+        onViewPassenger = yourFlightListViewModel.getOnViewPassenger(),
+        events = yourFlightListViewModel.getEvents(),
+        onEvent = { iropAction, iropItinerary, originalItinerary ->
+            yourFlightListViewModel.getIropActionHandler().invoke(iropAction, iropItinerary, originalItinerary)
+        }
+    )
+
+    CardView(
+        topBanner = {
+            statusBarColor?.let {
+                StatusBarView(statusBarColor = it,
+                    bannerText = yourFlightListViewModel.getIropBannerText(itinerary.iropType))
+            }
+        },
+        content = {
+            flightCardDetailsViewModel.FlightView(flightCardViewModel = flightCardViewModel)
+        },
+        containerColor = statusBarColor ?: AirlineDimens.colors.cardBackground,
+    )
+}
+
+@ExperimentalAnimationApi
+@Composable
+private fun FlightCardDetailsViewModel.FlightView(flightCardViewModel: FlightCardViewModel) {
+    ExpandableView(
+        expandedState = isExpanded,
+        headerContent = { YourFlightHeaderView(this@FlightView) },
+        content = { flightCardViewModel.TicketContentView() })
+}
+
+
+@ExperimentalAnimationApi
+@Composable
+@Preview(name = "YourFlightsView")
+private fun YourFlightHeaderView() {
+    // DateFormatter must be initialized before the header formats the sample dates, because the
+    // preview does not run the app's startup.
+    DateFormatter.initialize(ContextHelper.from(LocalContext.current))
+    val isExpandedState = remember {
+        mutableStateOf(true)
+    }
+    val flightCardDetailsViewModel = FlightCardDetailsViewModel(
+        isExpanded = isExpandedState,
+        locationName = "Atlanta",
+        locationAdministrativeRegion = "GA",
+        departureDate = "2022-07-06T05:55:00+02:00",
+        arrivalDate = "2022-07-06T08:55:00+02:00"
+    )
+
+    val isExpandedState1 = remember {
+        mutableStateOf(true)
+    }
+    // The long location name exercises the two-line limit on the header title.
+    val flightCardDetailsViewModel1 = FlightCardDetailsViewModel(
+        isExpanded = isExpandedState1,
+        locationName = "John F Kennedy Airport, New York City Region",
+        locationAdministrativeRegion = "NY",
+        departureDate = "2022-07-06T08:55:00+02:00",
+        arrivalDate = "2022-07-06T05:55:00+02:00"
+    )
+    PageView {
+        PageSectionView(title = "Single Line Destination") {
+            CardView {
+                YourFlightHeaderView(flightCardDetailsViewModel)
+            }
+        }
+        PageSectionView(title = "Multi Line Destination") {
+            CardView {
+                YourFlightHeaderView(flightCardDetailsViewModel1)
+            }
+        }
+    }
+}
+
+@Composable
+private fun YourFlightHeaderView(viewModel: FlightCardDetailsViewModel) {
+    Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.getSmallSpacing())) {
+        val context = LocalContext.current
+        Text(viewModel.getLocationText(context), maxLines = 2, style = AirlineDimens.fonts.titleStyle)
+        // The intrinsic minimum height gives the vertical divider a bounded height, equal to the
+        // taller of the two texts.
+        Row(
+            modifier = Modifier.height(IntrinsicSize.Min),
+            horizontalArrangement = Arrangement.spacedBy(AirlineDimens.getSmallSpacing()),
+            verticalAlignment = Alignment.Top
+        ) {
+            Text(viewModel.getDepartureDate(context), style = AirlineDimens.fonts.bodyStyle)
+            // Vertical divider between the date and the time range
+            PrimaryDividerView(isHorizontal = false)
+            Text(
+                text = stringResource(
+                    id = StringResources.timeRangeFormat,
+                    viewModel.getDepartureTime(context),
+                    viewModel.getArrivalTime(context)
+                ), style = AirlineDimens.fonts.bodyStyle
+            )
+        }
+        Spacer(Modifier.height(AirlineDimens.getMediumSpacing()))
+    }
+}

@@ -1,0 +1,13 @@
+package com.cynorix.mobile.android.itinerarieslegacy;
+
+/**
+ * Receives the FlightDetailsPolaris once its flight details have loaded.
+ */
+public interface FlightDetailsListener2 {
+    /**
+     * Gives a reference to the flight details after they have been loaded.
+     *
+     * @param fragment The loaded flight details
+     */
+    void onFlightDetailsLoaded(FlightDetailsPolaris fragment);
+}

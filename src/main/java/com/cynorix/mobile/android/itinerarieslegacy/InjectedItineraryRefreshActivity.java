@@ -1,0 +1,38 @@
+package com.cynorix.mobile.android.itinerarieslegacy;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import xm.c;
+import xm.f;
+
+/**
+ * Injection is registered from the constructor, so it runs as soon as androidx reports the context
+ * available, early in onCreate.
+ */
+abstract class InjectedItineraryRefreshActivity extends ItineraryRefreshActivity {
+	private boolean injected = false;
+
+	InjectedItineraryRefreshActivity() {
+		_initHiltInternal();
+	}
+
+	private void _initHiltInternal() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
+			@Override
+			public void onContextAvailable(Context context) {
+				inject();
+			}
+		});
+	}
+
+	@Override
+	protected void inject() {
+		// The flag keeps the injection to one run, even if inject() is also called directly.
+		if (!injected) {
+			injected = true;
+			((CustomerFindTripsCallback) ((c) f.a(this)).generatedComponent()).onCustomerFindTripsLoaded((CustomerFindTrips) f.a(this));
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.cynorix.mobile.android.itinerarieslegacy;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import xm.c;
+import xm.f;
+
+/**
+ * Injection is registered from the constructor and runs once androidx reports the context
+ * available, early in onCreate.
+ */
+abstract class InjectedTripOverviewActivity extends TripActivity {
+	private boolean injected = false;
+
+	InjectedTripOverviewActivity() {
+		_initHiltInternal();
+	}
+
+	private void _initHiltInternal() {
+		addOnContextAvailableListener(new OnContextAvailableListener() {
+			@Override
+			public void onContextAvailable(Context context) {
+				inject();
+			}
+		});
+	}
+
+	@Override
+	protected void inject() {
+		// The flag keeps the injection to one run, even if inject() is also called directly.
+		if (!injected) {
+			injected = true;
+			((TripOverviewCallback) ((c) f.a(this)).generatedComponent()).onTripOverviewLoaded((TripOverview) f.a(this));
+		}
+	}
+}

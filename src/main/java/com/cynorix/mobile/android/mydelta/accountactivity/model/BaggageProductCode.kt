@@ -1,0 +1,5 @@
+package com.cynorix.mobile.android.mydelta.accountactivity.model
+
+enum class BaggageProductCode {
+    EBC
+}

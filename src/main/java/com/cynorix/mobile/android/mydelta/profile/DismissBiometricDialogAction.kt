@@ -1,0 +1,12 @@
+package com.cynorix.mobile.android.mydelta.profile
+
+internal class DismissBiometricDialogAction(
+    private val fragment: ProfileFragment,
+) : Function0<Unit> {
+    /**
+     * Only hides the dialog and leaves the biometric preference unchanged.
+     */
+    override fun invoke() {
+        fragment.profileViewModel.showBiometricDialog.value = false
+    }
+}

@@ -1,0 +1,9 @@
+package com.cynorix.mobile.android.mydelta.skymiles.activity;
+
+/**
+ * Injection entry point that fills the dependencies of DaldaRaFragment.
+ */
+public interface DaldaRaFragmentComponent {
+
+    void inject (DaldaRaFragment daldaRaFragment);
+}

@@ -1,0 +1,16 @@
+package com.cynorix.mobile.android.mydelta.skymiles.composables
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsNextGenErrorCardKt {
+    /**
+     * Error card with fixed labels and a no-op callback.
+     */
+    val lambda1: @Composable () -> Unit = {
+        NextGenErrorCard(
+            "Class Name",
+            {},
+            "Account Activity"
+        )
+    }
+}

@@ -1,0 +1,19 @@
+package com.cynorix.mobile.android.mydelta.skymiles.composables
+
+import androidx.compose.runtime.Composable
+
+internal object ComposableSingletonsNextGenSkymilesWelcomeBannerKt {
+    /**
+     * Banner with fixed name and number; all four callbacks are no-ops.
+     */
+    val lambda1: @Composable () -> Unit = {
+        NextGenSkymilesWelcomeBanner(
+            "Test Account",
+            "12345678",
+            {},
+            {},
+            {},
+            {}
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package com.cynorix.mobile.android.mydelta.wallet;
+
+import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
+
+/**
+ * Assigns the session manager straight into the activity's field, which must stay non-private.
+ */
+public final class VoucherListActivityMembersInjector implements om.b_2<VoucherListActivity> {
+
+    public static void injectSessionManager(VoucherListActivity instance, UserSessionManager sessionManager) {
+        instance.sessionManager = sessionManager;
+    }
+}

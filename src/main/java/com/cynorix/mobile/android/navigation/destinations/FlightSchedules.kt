@@ -1,0 +1,38 @@
+package com.cynorix.mobile.android.navigation.destinations
+
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.cynorix.mobile.android.core.commons.navigation.FragmentContainerComposable
+import com.cynorix.mobile.android.core.commons.navigation.getDestinationBundle
+import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
+import com.cynorix.mobile.android.flightschedules.FlightSchedulesListFragment
+import com.cynorix.mobile.android.navigation.destinations.AppDestination.FlightSchedulesDestination
+import com.cynorix.mobile.android.navigation.destinations.AppDestination.FlightSchedulesListDestination
+
+/**
+ * Flight Schedules list screen
+ */
+fun NavGraphBuilder.flightSchedulesListScreen(navController: NavController) {
+    // Arguments come from navController when this composes, and the route path is also the
+    // fragment tag.
+    composable(route = FlightSchedulesListDestination.routePath) {
+        FragmentContainerComposable(
+            getFragmentReplace(
+                clazz = FlightSchedulesListFragment::class.java,
+                bundle = getDestinationBundle(navController),
+                fragmentTag = FlightSchedulesListDestination.routePath
+            )
+        )
+    }
+}
+
+/**
+ * Flight Schedules placeholder screen
+ */
+fun NavGraphBuilder.addFlightSchedulesPlaceholderScreen() {
+    // The content is empty: the route is registered so navigation to it resolves, but it draws
+    // nothing.
+    composable(route = FlightSchedulesDestination.routePath) {
+    }
+}

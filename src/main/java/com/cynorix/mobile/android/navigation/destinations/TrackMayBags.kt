@@ -1,0 +1,45 @@
+package com.cynorix.mobile.android.navigation.destinations
+
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import com.cynorix.mobile.android.DeltaApplication
+import com.cynorix.mobile.android.baggage.TrackMyBagsFragment
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment
+import com.cynorix.mobile.android.bso.baggage.BaggageServiceFragment
+import com.cynorix.mobile.android.core.commons.navigation.FragmentContainerComposable
+import com.cynorix.mobile.android.core.commons.navigation.getDestinationBundle
+import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
+import com.cynorix.mobile.android.navigation.destinations.AppDestination.TrackMyBagsDestination
+
+/**
+ * The fragment class is resolved inside the lambda, so the flag is read again whenever this
+ * content recomposes.
+ */
+fun NavGraphBuilder.trackMyBagsScreen(navController: NavController) =
+    composable(route = TrackMyBagsDestination.navRoute()) {
+        FragmentContainerComposable(
+            fragment = getFragmentReplace(
+                getTrackMyBagsFragment(),
+                getDestinationBundle(navController),
+                TrackMyBagsDestination.navRoute(),
+            ),
+        )
+    }
+
+/**
+ * Public so other callers get the same flag-driven choice as this destination.
+ */
+fun getTrackMyBagsFragment(): Class<out BaseFragment> = resolveTrackMyBagsFragment()
+
+// Picks the bag tracking screen depending on the bag tracker feature flag.
+private fun resolveTrackMyBagsFragment(): Class<out BaseFragment> {
+    // Read from DeltaApplication on each call; the chosen class is never cached.
+    val environmentsManager = DeltaApplication.environmentsManager
+    // Any state other than enabled, including an unknown flag, falls back to TrackMyBagsFragment.
+    return if (environmentsManager.isFeatureEnabled("airline_ui_bag_tracker")) {
+        BaggageServiceFragment::class.java
+    } else {
+        TrackMyBagsFragment::class.java
+    }
+}

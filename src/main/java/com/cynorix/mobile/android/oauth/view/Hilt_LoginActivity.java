@@ -1,0 +1,42 @@
+package com.cynorix.mobile.android.oauth.view;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
+
+import xm.c;
+import xm.f;
+
+/**
+ * Base class that injects LoginActivity's members once a context becomes available.
+ */
+public abstract class Hilt_LoginActivity extends BaseActivity {
+  private boolean injected = false;
+
+  Hilt_LoginActivity() {
+    super();
+    // The listener is registered in the constructor so it is already in place when the context
+    // first becomes available.
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // The flag limits injection to one run, even if inject() is also called directly.
+    if (!injected) {
+      injected = true;
+      ((LoginActivityInjector) ((c) f.a(this)).generatedComponent()).injectLoginActivity((LoginActivity) f.a(this));
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package com.cynorix.mobile.android.payment;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import xm.c;
+
+/**
+ * Base class that injects CheckInPurchaseSummaryActivity's members once a context becomes
+ * available.
+ */
+public abstract class Hilt_CheckInPurchaseSummaryActivity extends PurchaseSummaryBaseActivity {
+  private boolean injected = false;
+
+  Hilt_CheckInPurchaseSummaryActivity() {
+    super();
+    // The listener is registered in the constructor so it is already in place when the context
+    // first becomes available.
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // The flag limits injection to one run, even if inject() is also called directly.
+    if (!injected) {
+      injected = true;
+      ((CheckInPurchaseSummaryActivity_GeneratedInjector) ((c) xm.f.a(this)).generatedComponent()).injectMembers((CheckInPurchaseSummaryActivity) xm.f.a(this));
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package com.cynorix.mobile.android.payment.composables
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import com.cynorix.mobile.android.ResourceIds3
+import com.cynorix.mobile.android.payment.viewmodel.CheckInPurchaseSummaryViewModel
+import com.cynorix.mobile.library.compose.composables.elements.attributedText
+import com.cynorix.mobile.library.compose.composables.elements.primaryCheckbox
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+
+@Composable
+fun PurchaseSummaryViewTermsAndCondition(checkInPurchaseSummaryViewModel: CheckInPurchaseSummaryViewModel) {
+            // The checkbox starts unchecked the first time it is composed.
+            val checked = remember {
+                // This reset runs only on first composition, so recomposing never clears a box the
+                // user has checked.
+                checkInPurchaseSummaryViewModel.formValidState.value = false
+                // The view model's own state is returned, so checking the box updates
+                // formValidState directly.
+                checkInPurchaseSummaryViewModel.formValidState
+            }
+            primaryCheckbox(
+                checkedState = checked,
+                formControlState = checkInPurchaseSummaryViewModel.formControlState
+            ) {
+                // Tapping an attributed span in the terms text calls requestSuccess on the view
+                // model.
+                attributedText(stringResource(id = ResourceIds3.purchase_summary_terms_and_conditions),
+                    onAttributeClicked = {
+                        checkInPurchaseSummaryViewModel.requestSuccess()
+                    },
+                    textStyle = AirlineDimens.typography.body,
+                )
+            }
+}

@@ -1,0 +1,164 @@
+package com.cynorix.mobile.android.payment.repository
+
+import com.cynorix.mobile.dorlefen.DorleFen
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
+import com.cynorix.mobile.dorlefen.exception.BackoffException
+import com.cynorix.mobile.dorlefen.exception.BrownoutException
+import com.cynorix.mobile.dorlefen.models.AirlineException
+import com.cynorix.mobile.dorlefen.models.AirlineLogger
+import com.cynorix.mobile.dorlefen.models.AirlineResponse
+import com.cynorix.mobile.dorlefen.models.ApiResult
+import com.cynorix.mobile.dorlefen.models.BackoffState
+import com.cynorix.mobile.dorlefen.models.ErrorResult
+import com.cynorix.mobile.dorlefen.models.SuccessResult
+import com.cynorix.mobile.dorlefen.utility.ContentType
+import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentManager
+import com.cynorix.mobile.android.booking.model.custom.PurchaseError
+import com.cynorix.mobile.android.payment.emv3ds.model.CardAuthenticationRequest
+import com.cynorix.mobile.android.payment.emv3ds.model.CmpiLookUpResponse
+import io.ktor.client.call.body
+import io.ktor.http.HttpStatusCode
+import java.time.Instant
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.LogLevel
+import app.dorlefen.payment.CardAuthenticationRequestConfig
+
+class PaymentDataSource(val environmentManager: EnvironmentManager) {
+    suspend fun authenticate(
+        airlineCode: String,
+        appId: String,
+        purchasePath: String,
+        checkoutId: String,
+        authenticationRequest: CardAuthenticationRequest
+    ): ApiResult<CmpiLookUpResponse, PurchaseError> = withContext(Dispatchers.IO) {
+
+        var errorResult: AirlineException? = null
+        val airlineResponse: AirlineResponse
+        
+        val cardAuthenticationRequestConfig =
+            CardAuthenticationRequestConfig(
+                airlineCode,
+                appId,
+                purchasePath,
+                checkoutId,
+                authenticationRequest,
+                environmentManager
+            )
+        // Failure records are kept on DorleFen by cache key, so backoff state carries across
+        // calls with the same key.
+        val dorleFen = DorleFen
+
+        val logger = dorleFen.domains[cardAuthenticationRequestConfig.domainIdentifier.key]
+        logger?.i("DorleFen initialized with domain: "+logger?.getAirlineDomainIdentifier(), LogLevel.InfoLevel())
+
+        val cachePolicy = cardAuthenticationRequestConfig.cachePolicy
+        // Under brownout no client is created and no backoff record is read or changed.
+        airlineResponse = if (cardAuthenticationRequestConfig.enableAPIBrownout) {
+            logger?.handleError(BrownoutException(cardAuthenticationRequestConfig.endpoint + " is not available due to Brownout."))
+            AirlineResponse(
+                HttpStatusCode.GatewayTimeout,
+                errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+            )
+        } else {
+            // A fallback logger is passed when the domain has no logger, but the logger?. calls in
+            // this method are still skipped.
+            val client = dorleFen.createHttpClient(cardAuthenticationRequestConfig, logger ?: AirlineLogger())
+            val cacheKey = dorleFen.getCacheKey(logger, cardAuthenticationRequestConfig)
+
+            try {
+                if (cardAuthenticationRequestConfig.enableBackoff) {
+                    dorleFen.failures[cacheKey]?.let {
+                        if (dorleFen.isInRetryBackoff(it)) {
+                            logger?.i(
+                                 dorleFen.buildCacheKey(logger, cardAuthenticationRequestConfig) + " will be backed off.",
+                                LogLevel.InfoLevel()
+                            )
+                            // This is caught by the catch below, which turns it into a 503
+                            // ServiceUnavailable response. The finally block still closes the
+                            // client.
+                            throw BackoffException()
+                        }
+                    }
+                }
+
+                val respo = when (cardAuthenticationRequestConfig.contentType) {
+                    ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(client,
+                        cardAuthenticationRequestConfig, logger)
+
+                    ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.createHttpResponseForUpload(
+                        client, (cardAuthenticationRequestConfig as UploadAirlineRequest)
+                    )
+                    else -> {
+                        var response = dorleFen.createHttpResponse(client, cardAuthenticationRequestConfig, logger)
+                        val callbackResponseHandler = cardAuthenticationRequestConfig.callbackResponseHandler
+                        if (callbackResponseHandler != null) {
+                            // Keep passing the response to the handler while the server answers 202 Accepted.
+                            while (response.status.value == 202) {
+                                response = callbackResponseHandler.handleResponse(client, response, cardAuthenticationRequestConfig, logger)
+                            }
+                        }
+                        response
+                    }
+                }
+                val responseStatus = respo.status
+                // The body is read inside the try, so a failed read is counted toward backoff like
+                // a failed request.
+                val responseBody = respo.body<String>()
+                val successResponse = AirlineResponse(responseStatus, responseBody)
+
+                if (cardAuthenticationRequestConfig.enableBackoff) {
+                    // A success drops the failure record, so the next failure for this key counts
+                    // from 1 again.
+                    dorleFen.failures.remove(cacheKey)
+                }
+                return@withContext SuccessResult(successResponse.genericBody())
+
+            } catch (exception: Throwable) {
+                // A call skipped by backoff is not counted as a new failure, so skipping does not
+                // raise the count or restart the window with a fresh timestamp.
+                if (cardAuthenticationRequestConfig.enableBackoff && exception !is BackoffException) {
+                    // The count starts at 1 on the first failure. With 2 failures stored, this
+                    // writes 3, stamped with the current time.
+                    val failureCount = (dorleFen.failures[cacheKey]?.failureCount ?: 0) + 1
+                    val backoffState = BackoffState (failureCount, Instant.now())
+                    dorleFen.failures[cacheKey] = backoffState
+                    logger?.i( dorleFen.buildCacheKey(logger, cardAuthenticationRequestConfig) + "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.", LogLevel.InfoLevel())
+                }
+
+                logger?.i( "There was an exception receiving DorleFen response. Throwing an error: " + exception, LogLevel.ErrorLevel())
+
+                // Backoff exception
+                if (exception is BackoffException) {
+                    // This only reads the stored count and does not increment it, since skipped
+                    // calls are never recorded.
+                    val failureCount = (dorleFen.failures[cacheKey]?.failureCount ?: 0)
+                    logger?.handleError(BackoffException("URL: "+ dorleFen.buildCacheKey(logger, cardAuthenticationRequestConfig)  + ", FailureCount: " +failureCount))
+                    AirlineResponse(
+                        HttpStatusCode.ServiceUnavailable,
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                    )
+                } else
+                    when (exception) {
+                        is AirlineException -> {
+                            errorResult = exception
+                            AirlineResponse(errorResult.httpErrorCode,
+                                errorBody = errorResult.httpErrorBody,
+                                headers = errorResult.responseHeaders)
+                        }
+                        else -> return@withContext ErrorResult(null)
+                    }
+            }
+            finally {
+                // Ensure we close the client
+                logger?.i("About to call client.close() and return the response", LogLevel.InfoLevel())
+                // This runs on every exit from the try, including the early returns.
+                client.close()
+            }
+        }
+
+        // Only error paths reach here: brownout, backoff, or a caught AirlineException. Success
+        // returns at the earlier SuccessResult, and any other Throwable returns ErrorResult(null).
+        return@withContext ErrorResult(airlineResponse.body())
+    }
+}

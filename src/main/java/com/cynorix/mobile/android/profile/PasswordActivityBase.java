@@ -1,0 +1,40 @@
+package com.cynorix.mobile.android.profile;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.cynorix.apiclient.SpiceActivity;
+
+import di.GeneratedComponentManager;
+import di.UnsafeCasts;
+
+abstract class PasswordActivityBase extends SpiceActivity {
+  private boolean injected = false;
+
+  /**
+   * Registering in the constructor makes inject run as soon as a context exists, before subclass
+   * onCreate code reads injected fields.
+   */
+  PasswordActivityBase() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    // The guard keeps a repeated context callback from injecting twice into the same instance.
+    if (!injected) {
+      injected = true;
+      ((PasswordActivityComponent) ((GeneratedComponentManager) UnsafeCasts.uncheckedCast(this)).generatedComponent()).injectPasswordActivity((PasswordActivity) UnsafeCasts.uncheckedCast(this));
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.cynorix.mobile.android.profile;
+
+/**
+ * Fills the injectable fields of the given activity from this component.
+ */
+public interface RetrieveProfileActivityComponent {
+  void injectRetrieveProfileActivity(RetrieveProfileActivity activity);
+}

@@ -1,0 +1,25 @@
+package com.cynorix.mobile.android.profile.apiclient;
+
+import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
+import com.cynorix.mobile.services.bean.profile.CabinUpgradePreference;
+import com.cynorix.mobile.services.bean.profile.Customer;
+import com.google.gson.annotations.Expose;
+
+import java.util.List;
+
+import lombok.Getter;
+
+@Getter
+public class ProfileResponse implements ProguardJsonMappable {
+
+	@Expose
+	private Customer customer;
+
+	/**
+	 * Throws a NullPointerException when the response has no customer, since getCustomer() is not
+	 * checked first.
+	 */
+	public List<CabinUpgradePreference> getCabinUpgradePreferences() {
+		return getCustomer().getCabinUpgradePreferences();
+	}
+}

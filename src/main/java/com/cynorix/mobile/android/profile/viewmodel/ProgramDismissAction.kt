@@ -1,0 +1,6 @@
+package com.cynorix.mobile.android.profile.viewmodel
+
+/**
+ * Stateless, so a single object instance serves every dismiss.
+ */
+object ProgramDismissAction : ProgramAction()

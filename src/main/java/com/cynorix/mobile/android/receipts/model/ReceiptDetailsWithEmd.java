@@ -1,0 +1,29 @@
+package com.cynorix.mobile.android.receipts.model;
+
+public abstract class ReceiptDetailsWithEmd extends ReceiptDetailsWithPassengers
+{
+    /**
+     * Total of the passenger's first EMD. Returns null when there is no passenger or no EMD, so
+     * callers must check.
+     */
+    public Total getEmdTotal()
+    {
+        Passenger passenger = getPassenger();
+        if (passenger != null)
+        {
+            Emd emd = passenger.getFirstEmd();
+            if (emd != null)
+            {
+                return emd.getTotal();
+            }
+            else
+            {
+                return null;
+            }
+        }
+        else
+        {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.cynorix.mobile.android.receipts.views;
+
+import androidx.fragment.app.Fragment;
+
+@Deprecated
+public class BaggageReceiptDetailsActivity extends BaseReceiptDetailsActivity {
+
+    @Override
+    protected Fragment getReceiptDetailsFragment() {
+        return new BaggageReceiptDetailsFragment();
+    }
+}

@@ -1,0 +1,48 @@
+package com.cynorix.mobile.android.serversidetoggles.services;
+
+import networking.ApiClientFactory;
+
+import app.di.AppDependencies;
+import app.networkcache.CacheKey;
+
+import com.cynorix.mobile.android.DeltaApplication;
+import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
+import com.cynorix.mobile.android.basemodule.network.models.Cacheable;
+
+import io.reactivex.p_2;
+
+import okhttp3.ResponseBody;
+
+import entrypoints.EntryPointAccessor;
+
+import togglesapi.ShimTogglesApi;
+
+public class ShimTogglesService {
+
+    private ShimTogglesApi api;
+
+    public ShimTogglesService(ShimTogglesApi api) {
+        this.api = api;
+    }
+
+    /**
+     * Every fetch uses this one fixed name, so all toggle fetches share a single cache entry.
+     */
+    private CacheKey cacheKey() {
+        return CacheKey.forName("shimtoggles");
+    }
+
+    public static ShimTogglesService create(DeltaApplication deltaApplication) {
+        AppDependencies deps = EntryPointAccessor.get(deltaApplication, AppDependencies.class);
+        // The API client is built with the V3 request type and the network config resolved from
+        // the app dependencies.
+        ShimTogglesApi api = ApiClientFactory.create(deltaApplication, RequestType.V3, deps.networkConfig())
+                .createService(ShimTogglesApi.class);
+        return new ShimTogglesService(api);
+    }
+
+    public p_2<Cacheable<ResponseBody>> fetchToggles() {
+        // The key is sent as a string built from the fixed cache name.
+        return api.getToggles(cacheKey().toString());
+    }
+}

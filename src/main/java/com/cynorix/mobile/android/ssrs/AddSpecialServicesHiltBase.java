@@ -1,0 +1,43 @@
+package com.cynorix.mobile.android.ssrs;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import xm.c;
+import xm.f;
+
+/**
+ * This class serves to inject HILT dependencies into {@link AddSpecialServicesActivity}.
+ */
+
+abstract class AddSpecialServicesHiltBase extends SSRbaseActivity {
+    /**
+     * Makes inject() idempotent. The listener and any direct call trigger injection only once.
+     */
+    private boolean injected = false;
+    AddSpecialServicesHiltBase() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        // Injection is deferred until the activity's context is available, not done in the
+        // constructor.
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        // The flag is set before injecting, so a nested call returns at once.
+        if (!injected) {
+            injected = true;
+            ((AddSpecialServicesInjector) ((c) f.a(this)).generatedComponent())
+                    .inject((AddSpecialServicesActivity) f.a(this));
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.cynorix.mobile.android.traveling;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+
+import com.cynorix.mobile.android.LayoutIds;
+import com.cynorix.mobile.android.StringIds;
+import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper;
+import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
+
+import app.analytics.AnalyticsFacade;
+import resources.CommonStringIds;
+
+/**
+ * Activity for the Delta partners screen. Its progress dialog is kept across
+ * configuration changes.
+ *
+ * @see BaseActivity
+ */
+public class DeltaPartners extends BaseActivity {
+
+	private ProgressDialog dialog;
+	private AnalyticsFacade trackingObject;
+	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(LayoutIds.delta_partners);
+		trackingObject = new AnalyticsFacade(getApplication());
+		trackingObject.trackPageView();
+
+		// Reuse the dialog retained across a configuration change so a visible loading message
+		// carries over; a new one is created only when none was retained.
+		dialog = (ProgressDialog) getLastCustomNonConfigurationInstance();
+		if (dialog == null) {
+			dialog = new ProgressDialog(this);
+		}
+	}
+
+	public void doLinkTrack(String linkName) {
+		trackingObject.trackLink(linkName);
+	}
+
+	public void showLoadingMessage() {
+		// Only an idle dialog gets its message set and is shown.
+		if ((dialog != null) && (!dialog.isShowing())) {
+			dialog.setMessage(getString(CommonStringIds.loading));
+			dialog.show();
+		}
+	}
+
+	public void hideLoadingMessage() {
+		DialogHelper.dismissDialog(dialog);
+	}
+
+	@Override
+	protected void cleanUpMemberLevelObjectsWithContext() {
+		// doLinkTrack must not run after this, since it calls trackingObject.
+		trackingObject = null;
+	}
+
+	/**
+	 * Hands the dialog to the next instance, which picks it up in onCreate.
+	 */
+	@Override
+	public ProgressDialog onRetainCustomNonConfigurationInstance() {
+		return dialog;
+	}
+
+	public void showNoInternetConnectionMessage() {
+		new TitleCaseAlertDialog.Builder(this).setTitle(CommonStringIds.no_connection_title).setMessage(getString(StringIds.no_internet_connection_message))
+				.setPositiveButton(StringIds.ok, (dialog, which) -> finish()).show();
+	}
+
+
+}

@@ -1,0 +1,16 @@
+package com.cynorix.mobile.android.triprequirement.composables
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Submitted file content with a fixed file name and no-op callbacks.
+ */
+internal object ComposableSingletonsGovernmentFormUploadViewKt3 {
+  /**
+   * The file name is always File.png, the flag is false, and both callbacks do nothing.
+   */
+  val `lambda-1`: @Composable () -> Unit = {
+    submitFileView("File.png", ComposableSingletonsGovernmentFormUploadViewKt3_1,
+        ComposableSingletonsGovernmentFormUploadViewKt3_2, false)
+  }
+}

@@ -1,0 +1,15 @@
+package com.cynorix.mobile.android.triprequirement.composables
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Upload failure content with a no-op callback.
+ */
+internal object ComposableSingletonsGovernmentFormUploadViewKt4 {
+  /**
+   * The only callback passed here does nothing when invoked, whatever the failure view does.
+   */
+  val `lambda-1`: @Composable () -> Unit = {
+    uploadFailedView(ComposableSingletonsGovernmentFormUploadViewKt4_1)
+  }
+}

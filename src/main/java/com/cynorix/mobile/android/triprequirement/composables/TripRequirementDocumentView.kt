@@ -1,0 +1,407 @@
+package com.cynorix.mobile.android.triprequirement.composables
+
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import com.cynorix.mobile.android.R
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
+import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
+import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButtonColor
+import com.cynorix.mobile.library.compose.composables.elements.primaryCard
+import com.cynorix.mobile.library.compose.composables.icons.IconItem
+import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
+import com.cynorix.mobile.library.compose.dayoftravel.PillView
+import com.cynorix.mobile.library.compose.dayoftravel.PillViewModel
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineThemeValues
+
+@Preview
+@Composable
+private fun previewPassportScan() {
+    AirlineTheme(true) {
+        TripRequirementDocumentView(title = "Passport",
+            borderColor = AirlineThemeValues.colors.secondaryButton,
+            actionText = "Action",
+            documentAddedDetails = "February 7, 1978 Female\n" +
+                    "IE 1086940\n" +
+                    "Ireland\n" +
+                    "April 2014",
+            statusMessaging = "In Progress",
+            statusMessagingIcon = R.drawable.d_info,
+            buttonText = "Scan new",
+            buttonTextIcon = R.drawable.d_camera_front_fill)
+    }
+}
+
+@Preview
+@Composable
+private fun previewPassportVerified() {
+    AirlineTheme(true) {
+        TripRequirementDocumentView(title = "Passport",
+            actionText = "Action",
+            borderColor = AirlineThemeValues.colors.success,
+            documentAddedDetails = "February 7, 1978 Female\n" +
+                    "IE 1086940\n" +
+                    "Ireland\n" +
+                    "April 2014",
+            statusMessaging = "Verified",
+            statusMessagingIcon = R.drawable.i_check_circle,
+            statusIconTint = AirlineThemeValues.colors.success,
+            buttonText = "Scan new",
+            buttonTextIcon = R.drawable.d_camera_front_fill)
+    }
+}
+
+@Preview
+@Composable
+private fun previewPassportManuallyAdded() {
+    AirlineTheme(true) {
+        TripRequirementDocumentView(title = "Passport",
+            actionText = "Action",
+            documentAddedDetails = "February 7, 1978 Female\n" +
+                    "IE 1086940\n" +
+                    "Ireland\n" +
+                    "April 2014",
+            statusMessaging = "Verified",
+            statusMessagingIcon = R.drawable.i_check_circle,
+            statusIconTint = AirlineThemeValues.colors.success,
+            buttonText = "Scan new",
+            buttonTextIcon = R.drawable.d_camera_front_fill)
+    }
+}
+
+@Preview
+@Composable
+private fun previewPassportExpired() {
+    AirlineTheme(true) {
+        TripRequirementDocumentView(title = "Passport",
+            actionText = "Action",
+            borderColor = AirlineThemeValues.colors.error,
+            documentAddedDetails = "February 7, 1978 Female\n" +
+                    "IE 1086940\n" +
+                    "Ireland\n" +
+                    "April 2014",
+            contactDetails = "Jordan Ames\n" +
+                    "555-0100\n" +
+                    "contact@mail.example",
+            statusMessaging = "Expired",
+            statusMessagingIcon = R.drawable.d_info,
+            buttonText = "Add manually",
+            buttonTextIcon = R.drawable.d_add)
+    }
+}
+
+@Preview
+@Composable
+private fun previewVisa() {
+    AirlineTheme(true) {
+        TripRequirementDocumentView(title = "Visa",
+            actionText = "Action",
+            documentAddedDetails = "February 7, 1978 Female\n" +
+                    "IE 1086940\n" +
+                    "Ireland\n" +
+                    "April 2014",
+            statusMessaging = "In Progress",
+            statusMessagingIcon = R.drawable.d_info,
+            buttonText = "Scan new",
+            buttonTextIcon = R.drawable.d_camera_front_fill)
+    }
+}
+
+@Preview
+@Composable
+private fun previewVisaAdded() {
+    AirlineTheme(true) {
+        TripRequirementDocumentView(title = "Visa",
+            actionText = "Action",
+            contactDetails = "February 7, 1978 Female\n" +
+                    "IE 1086940\n" +
+                    "Ireland\n" +
+                    "April 2014",
+            statusMessaging = "Added manually",
+            statusMessagingIcon = R.drawable.i_check_circle,
+            buttonText = "Add manually",
+            buttonTextIcon = R.drawable.d_add)
+    }
+}
+
+@Preview
+@Composable
+private fun previewForm() {
+    AirlineTheme(true) {
+        TripRequirementDocumentView(title = "Form",
+            borderColor = AirlineThemeValues.colors.secondaryButton,
+            actionText = "Action",
+            statusMessaging = "For more information on forms required for your trip:",
+            statusMessagingIcon = R.drawable.d_info,
+            buttonText = "Go to Forms Required for Travel",
+            buttonTextIcon = R.drawable.d_arrow_forward)
+    }
+}
+
+@Preview
+@Composable
+private fun previewFormVerified() {
+    AirlineTheme(true) {
+        TripRequirementDocumentView(title = "Form",
+            borderColor = AirlineThemeValues.colors.success,
+            actionText = "Action",
+            statusMessaging = "Verified",
+            statusIconTint = AirlineThemeValues.colors.success,
+            statusMessagingIcon = R.drawable.i_check_circle,
+            buttonText = "View forms required for travel",
+            buttonTextIcon = R.drawable.d_arrow_forward)
+    }
+}
+
+@Preview
+@Composable
+private fun previewFormPending() {
+    AirlineTheme(true) {
+        TripRequirementDocumentView(title = "Form",
+            borderColor = AirlineThemeValues.colors.secondaryButton,
+            actionText = "Action",
+            statusMessaging = "Pending Example Air’s verification",
+            statusMessagingIcon = R.drawable.d_warning,
+            statusIconTint = AirlineThemeValues.colors.error,
+            buttonText = "View forms status",
+            buttonTextIcon = R.drawable.d_arrow_forward)
+    }
+}
+
+@Preview
+@Composable
+private fun previewFormNotVerified() {
+    AirlineTheme(true) {
+        TripRequirementDocumentView(title = "Form",
+            borderColor = AirlineThemeValues.colors.error,
+            actionText = "Action",
+            statusMessaging = "Additional action needed",
+            statusMessagingIcon = R.drawable.d_error,
+            statusIconTint = AirlineThemeValues.colors.error,
+            buttonText = "View forms status",
+            buttonTextIcon = R.drawable.d_arrow_forward)
+    }
+}
+
+@Preview
+@Composable
+private fun previewReturnDate() {
+    AirlineTheme(true) {
+        TripRequirementDocumentView(title = "Return or Onward Ticket Required",
+            statusMessaging = "Return ticket missing",
+            statusMessagingIcon = R.drawable.d_error,
+            statusIconTint = AirlineThemeValues.colors.error,
+            buttonText = "Add return or Onward ticket",
+            buttonTextIcon = R.drawable.d_add)
+    }
+}
+
+@Preview
+@Composable
+private fun previewReturnDateAdded() {
+    AirlineTheme(true) {
+        TripRequirementDocumentView(title = "Return or Onward Ticket",
+            actionText = "Remove",
+            contactDetails = "May 1, 2024 to May 15,2024",
+            statusMessaging = "Verified",
+            statusMessagingIcon = R.drawable.i_check_circle,
+            statusIconTint = AirlineThemeValues.colors.success,
+            buttonText = "Add return or Onward ticket",
+            buttonTextIcon = R.drawable.d_add)
+    }
+}
+
+@Preview
+@Composable
+private fun previewCtcAdded() {
+    AirlineTheme(true) {
+        TripRequirementDocumentView(title = "Consent to Travel",
+            actionText = "Remove",
+            contactDetails = "Robin Hale\n" +
+                    "Relationship: Parent\n" +
+                    "CT 086940\n" +
+                    "Canada\n" +
+                    "September 20, 2026",
+            statusMessaging = "Verified",
+            statusMessagingIcon = R.drawable.i_check_circle,
+            statusIconTint = AirlineThemeValues.colors.success,
+            buttonText = "Add another contact",
+            buttonTextIcon = R.drawable.d_add)
+    }
+}
+
+@Preview
+@Composable
+private fun previewCtc() {
+    AirlineTheme(true) {
+        TripRequirementDocumentView(title = "Consent to Travel",
+            borderColor = AirlineThemeValues.colors.error,
+            actionText = "Add details",
+            statusMessaging = "For minors traveling on the same reservation with non-accompanying adult",
+            statusMessagingIcon = R.drawable.d_warning,
+            statusIconTint = AirlineThemeValues.colors.error,
+            buttonText = "View forms required for travel",
+            buttonTextIcon = R.drawable.d_arrow_forward)
+    }
+}
+
+@Preview
+@Composable
+private fun previewCtcNotAvailable() {
+    AirlineTheme(true) {
+        TripRequirementDocumentView(title = "Consent to Travel",
+            statusMessaging = "Consent counter unavailable.",
+            statusMessagingIcon = R.drawable.d_error,
+            statusIconTint = AirlineThemeValues.colors.bodyText,
+            buttonText = "Add Contact",
+            buttonTextIcon = R.drawable.d_add)
+    }
+}
+
+@Preview
+@Composable
+private fun previewCtcError() {
+    AirlineTheme(true) {
+        TripRequirementDocumentView(title = "Consent to Travel",
+            borderColor = AirlineThemeValues.colors.error,
+            statusMessaging = "Additional action needed",
+            statusMessagingIcon = R.drawable.d_error,
+            statusIconTint = AirlineThemeValues.colors.error,
+            buttonText = "Add consent",
+            buttonTextIcon = R.drawable.d_add)
+    }
+}
+
+@Composable
+fun TripRequirementDocumentView(pillViewModel: PillViewModel? = null,
+                                borderColor: Color = AirlineThemeValues.colors.border,
+                                title: String,
+                                actionText: String? = null,
+                                documentAddedDetails: String? = null,
+                                contactDetails: String? = null,
+                                statusMessaging: String? = null,
+                                @DrawableRes statusMessagingIcon: Int = R.drawable.d_info,
+                                buttonText: String? = null,
+                                @DrawableRes buttonTextIcon: Int = R.drawable.d_add,
+                                onActionClick: () -> Unit = {},
+                                scanPassport: () -> Unit = {},
+                                statusIconTint: Color = AirlineThemeValues.colors.headingText,
+                                titleColor: Color = AirlineThemeValues.colors.headingText) {
+    primaryCard(modifier = Modifier
+        .border(AirlineThemeValues.hairlineWidth, borderColor, RoundedCornerShape(AirlineThemeValues.smallMargin))
+        .shadow(elevation = AirlineThemeValues.xSmallPadding, shape = RoundedCornerShape(AirlineThemeValues.smallMargin))
+        .clip(RoundedCornerShape(AirlineThemeValues.smallMargin))) {
+        Column(verticalArrangement = Arrangement.spacedBy(AirlineThemeValues.mediumPadding),
+            horizontalAlignment = Alignment.Start) {
+            commonHeader(documentName = title,
+                pillViewModel = pillViewModel,
+                actionText = actionText,
+                onActionClick = onActionClick,
+                titleColor = titleColor)
+            documentAddedDetails?.let { documentDetailsSection(documentAddedDetails, contactDetails) }
+            statusMessaging?.let {
+                documentStatusMessaging(icon = statusMessagingIcon, iconColor = statusIconTint, messaging = statusMessaging)
+            }
+            documentActionButton(buttonText = buttonText, buttonTextIcon = buttonTextIcon, scanPassport = scanPassport)
+        }
+    }
+}
+
+@Composable
+private fun documentDetailsSection(documentAddedDetails: String, contactDetails: String? = null) {
+    if (documentAddedDetails.isNotEmpty()) {
+        // The "$$$" placeholder is swapped for a localized string before display
+        Text(text = documentAddedDetails.replace("\$\$\$", stringResource(id = R.string.shortSpaceS), true),
+            modifier = Modifier.testTag(stringResource(id = R.string.caSummaryS)),
+            color = AirlineThemeValues.colors.bodyText,
+            style = AirlineThemeValues.typography.bodyRegular)
+    }
+    if (contactDetails != null && contactDetails.isNotEmpty()) {
+        Text(text = contactDetails,
+            modifier = Modifier.testTag(stringResource(id = R.string.ctDetailsS)),
+            color = AirlineThemeValues.colors.bodyText,
+            style = AirlineThemeValues.typography.bodyRegular,
+            maxLines = 1)
+    }
+}
+
+@Composable
+private fun documentStatusMessaging(@DrawableRes icon: Int, iconColor: Color, messaging: String) {
+    PrimaryDivider()
+    Row(horizontalArrangement = Arrangement.spacedBy(AirlineThemeValues.smallIconSize),
+        verticalAlignment = Alignment.Top) {
+        PrimaryIcon(iconItem = IconItem(iconResId = icon, contentDescription = "Passport Info"),
+            modifier = Modifier.size(AirlineThemeValues.mediumPadding),
+            iconColor = iconColor)
+        Text(text = messaging,
+            modifier = Modifier.testTag(stringResource(id = R.string.docStatusMessagingS)),
+            color = AirlineThemeValues.colors.bodyText,
+            style = AirlineThemeValues.typography.bodyRegular)
+    }
+}
+
+@Composable
+private fun documentActionButton(buttonText: String? = null, @DrawableRes buttonTextIcon: Int, scanPassport: () -> Unit) {
+    buttonText?.let {
+        SecondaryButton(onClick = scanPassport,
+            buttonText = buttonText,
+            secondaryButtonColor = SecondaryButtonColor(backgroundColor = AirlineThemeValues.colors.secondaryButton),
+            rightIcon = ImageVector.vectorResource(id = buttonTextIcon))
+    }
+}
+
+@Composable
+private fun commonHeader(documentName: String, pillViewModel: PillViewModel? = null, actionText: String? = null, onActionClick: () -> Unit, titleColor: Color) {
+    Row(modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically) {
+        Row(horizontalArrangement = Arrangement.spacedBy(AirlineThemeValues.smallIconSize),
+            verticalAlignment = Alignment.CenterVertically,
+            modifier = Modifier.weight(1f)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(AirlineThemeValues.smallIconSize),
+                verticalAlignment = Alignment.CenterVertically,
+                modifier = Modifier.weight(1f, false)) {
+                Text(text = documentName,
+                    modifier = Modifier.testTag(stringResource(id = R.string.documentNameS)),
+                    color = titleColor,
+                    style = AirlineThemeValues.typography.bodyBold)
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(AirlineThemeValues.smallIconSize), verticalAlignment = Alignment.CenterVertically) {
+                pillViewModel?.let {
+                    PillView(pillViewModel = pillViewModel,
+                        modifier = Modifier
+                            .testTag(stringResource(id = R.string.pillS))
+                            .padding(start = AirlineThemeValues.xSmallMargin, end = AirlineThemeValues.mediumPadding))
+                }
+            }
+        }
+        actionText?.let {
+            NavigationLink(label = actionText,
+                style = AirlineThemeValues.typography.captionBold,
+                textAlign = TextAlign.End,
+                testTag = stringResource(id = R.string.textActionS),
+                onClick = onActionClick)
+        }
+    }
+}

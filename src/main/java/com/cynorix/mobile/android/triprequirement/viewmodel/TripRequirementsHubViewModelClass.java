@@ -1,0 +1,10 @@
+package com.cynorix.mobile.android.triprequirement.viewmodel;
+
+public final class TripRequirementsHubViewModelClass {
+    /**
+     * Literal class name, so it must be updated if the view model class is renamed.
+     */
+    public static String className() {
+        return "com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsHubViewModel";
+    }
+}

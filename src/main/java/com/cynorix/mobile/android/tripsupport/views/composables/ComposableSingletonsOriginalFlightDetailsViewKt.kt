@@ -1,0 +1,15 @@
+package com.cynorix.mobile.android.tripsupport.views.composables
+
+import androidx.compose.runtime.Composable
+import com.cynorix.mobile.android.tripsupport.views.states.FlightDetailsSectionUiState
+
+object ComposableSingletonsOriginalFlightDetailsViewKt {
+    /**
+     * Renders from a new, unpopulated state and leaves isShowDetailsEnabled at its default.
+     */
+    val lambda1: @Composable () -> Unit = {
+        OriginalFlightDetailsView(
+            state = FlightDetailsSectionUiState()
+        )
+    }
+}

@@ -1,0 +1,12 @@
+package com.cynorix.mobile.android.tripsupport.views.composables
+
+import com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageViewModel
+
+/**
+ * Wraps the view model's cancel-trip call as a () -> Unit click handler.
+ */
+internal class OnCancelTripClickedAction(private val viewModel: TripSupportLandingPageViewModel) : () -> Unit {
+    override fun invoke() {
+        viewModel.onCancelTripClicked()
+    }
+}

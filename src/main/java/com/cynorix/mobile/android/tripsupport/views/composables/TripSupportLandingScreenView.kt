@@ -1,0 +1,320 @@
+package com.cynorix.mobile.android.tripsupport.views.composables
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Text
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import com.cynorix.mobile.android.ResourceIds3
+import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
+import com.cynorix.mobile.android.tripsupport.getFlightDialogBodyText
+import com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageViewModel
+import com.cynorix.mobile.android.tripsupport.views.events.TripSupportLandingScreenEvent
+import com.cynorix.mobile.android.tripsupport.views.states.AdditionalSupportSectionUiState
+import com.cynorix.mobile.android.tripsupport.views.states.FlightDetailsSectionUiState
+import com.cynorix.mobile.android.tripsupport.views.states.ReassuranceSectionUiState
+import com.cynorix.mobile.android.tripsupport.views.states.TripSupportLandingUiState
+import com.cynorix.mobile.library.compose.composables.elements.PageSectionView
+import com.cynorix.mobile.library.compose.composables.elements.PageView
+import com.cynorix.mobile.library.compose.composables.elements.PageViewScaffold
+import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+import com.cynorix.mobile.library.compose.dialogs.AlertDialogModel
+import com.cynorix.mobile.library.compose.dialogs.DialogView
+import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse
+import resources.StringIds
+
+/**
+ * Main Compose screen for the Trip Support Landing page.
+ */
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun TripSupportLandingScreenWithManualRefresh(viewModel: TripSupportLandingPageViewModel) {
+  // The flag is read during composition, so the screen recomposes when the view model starts or
+  // ends a refresh.
+  val isDataRefreshing = viewModel.isRefreshing.value
+  // The same isDataRefreshing value drives both this state and the indicator below, so the spinner
+  // hides only once the view model clears its flag after refresh().
+  val pullRefreshState = rememberPullRefreshState(
+    refreshing = isDataRefreshing,
+    onRefresh = { viewModel.refresh() }
+  )
+
+  PageViewScaffold(content = {
+    Box(
+      modifier = Modifier
+          .fillMaxSize()
+          .pullRefresh(pullRefreshState)
+    ) {
+      // Box stacks later children on top, so the content comes first and the indicator draws above
+      // it.
+      TripSupportLandingScreenContent(viewModel)
+      PullRefreshIndicator(
+        refreshing = isDataRefreshing,
+        state = pullRefreshState,
+        modifier = Modifier.align(Alignment.TopCenter),
+        backgroundColor = AirlineDimens.colors.refreshIndicatorBackground,
+        contentColor = AirlineDimens.colors.refreshIndicatorContent
+      )
+    }
+  })
+}
+
+@Composable
+fun TripSupportLandingScreenContent(viewModel: TripSupportLandingPageViewModel) {
+  PageView {
+    // Alerts are drawn on top of whichever state below is showing. The event decides which dialog,
+    // if any, appears.
+    if (viewModel.displayAlerts.value) {
+      DisplayAlertDialog(event = viewModel.event.value)
+    }
+
+    // LiveData has no value before its first emission, so null is treated as Loading until the
+    // view model publishes a state.
+    val uiState: TripSupportLandingUiState =
+      viewModel.uiState.observeAsState().value ?: TripSupportLandingUiState.Loading
+    // Loading draws no content of its own. The view model is asked to show its update overlay
+    // instead.
+    when (val state = uiState) {
+      is TripSupportLandingUiState.Loading -> viewModel.displayUpdateOverlay()
+      is TripSupportLandingUiState.Error -> {
+        // A retry is delegated to the view model. This composable holds no retry state.
+        ErrorContent(onPnrResponseErrorDialogClicked = { viewModel.onTryAgainRetrieveLogicFailure() })
+      }
+
+      is TripSupportLandingUiState.Success -> {
+        val response = mutableStateOf(state.pnrResponse).value
+        // All three sections are built from the same PNR response, so they always describe the
+        // same booking.
+        SuccessContent(
+          confirmationNumber = response.recordLocator,
+          flightDetailsSectionUiState = FlightDetailsSectionUiState(
+            pnrResponse = response,
+            onFlightItineraryCardClicked = { flight -> viewModel.onFlightItineraryCardClicked(flight) },
+            onStatusClick = { viewModel.onStatusClicked() },
+            onCheckInErrorClick = { onFlightItineraryTitleClicked ->
+              viewModel.onCheckInErrorClicked(onFlightItineraryTitleClicked)
+            },
+            onRetainCurrentFlightClicked = { viewModel.onRetainCurrentFlightClicked() },
+            onChangeFlightOnThisItineraryClicked = { viewModel.onChangeFlightOnThisItineraryClicked() },
+            onChangeFlightOnAnotherItineraryClicked = { viewModel.onChangeFlightOnAnotherItineraryClicked() },
+          ),
+          reassuranceSectionUiState = ReassuranceSectionUiState(
+            pnrResponse = response,
+            displayFlightProtection = viewModel.displayFlightProtection.value,
+            onBuyFlightProtectionClicked = { viewModel.onBuyFlightProtectionClicked() },
+            onNotSureClicked = { viewModel.onNotSureClicked() },
+            onLearnMoreClicked = { viewModel.onLearnMoreClicked() },
+            onSeeNoticeClicked = { viewModel.onSeeNoticeClicked() },
+          ),
+          additionalSupportSectionUiState = AdditionalSupportSectionUiState(
+            pnrResponse = response,
+            onCallDeltaClicked = { viewModel.onCallDeltaClicked() },
+            onViewDetailsClicked = { viewModel.onViewDetailsClicked() }
+          )
+        )
+      }
+    }
+  }
+}
+
+@Composable
+private fun TripSupportLandingScreenPreview() {
+  // This renders the success layout with an empty GetPNRResponse and no-op handlers.
+  SuccessContent(
+    confirmationNumber = "ABCDE",
+    flightDetailsSectionUiState = FlightDetailsSectionUiState(
+      pnrResponse = GetPNRResponse(),
+      onFlightItineraryCardClicked = {},
+      onStatusClick = {},
+      onCheckInErrorClick = {},
+      onRetainCurrentFlightClicked = {},
+      onChangeFlightOnThisItineraryClicked = {},
+      onChangeFlightOnAnotherItineraryClicked = {}
+    ),
+    reassuranceSectionUiState = ReassuranceSectionUiState(
+      onBuyFlightProtectionClicked = {},
+      onNotSureClicked = {},
+      onLearnMoreClicked = {},
+      onSeeNoticeClicked = {},
+    ),
+    additionalSupportSectionUiState = AdditionalSupportSectionUiState(
+      onCallDeltaClicked = {},
+      onViewDetailsClicked = {}
+    )
+  )
+}
+
+@Composable
+private fun SuccessContent(
+  confirmationNumber: String,
+  flightDetailsSectionUiState: FlightDetailsSectionUiState,
+  reassuranceSectionUiState: ReassuranceSectionUiState,
+  additionalSupportSectionUiState: AdditionalSupportSectionUiState,
+) {
+  // Sections render top to bottom in a fixed order: header, flight details, reassurance, then
+  // additional support.
+  Column(
+    verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),
+    horizontalAlignment = Alignment.Start
+  ) {
+    tripSupportHeaderView(confirmationNumber)
+    flightItineraryDetailsView(flightDetailsSectionUiState)
+    reassuranceView(reassuranceSectionUiState)
+    additionalTripSupportView(uiState = additionalSupportSectionUiState)
+  }
+}
+
+@Composable
+private fun ErrorContent(onPnrResponseErrorDialogClicked: () -> Unit) {
+  val errorDialogModel = AlertDialogModel(
+    false,
+    stringResource(StringIds.errorDialogTitle)
+  ).apply {
+    // The progress overlay is dismissed before the dialog is shown, so the spinner does not stay
+    // on screen over the error dialog.
+    CustomProgress.dismiss()
+    showDialog()
+  }
+  DialogView(dialogModel = errorDialogModel) {
+    Column(horizontalAlignment = Alignment.Start) {
+      Text(text = stringResource(id = StringIds.errorDialogMessage))
+      buttonSection {
+        // Both buttons close the dialog. Only Try again asks the view model to retry, while Cancel
+        // just dismisses.
+        listOf(
+          AlertDialogButton(
+            label = stringResource(id = StringIds.cancel),
+            onClick = { errorDialogModel.dismissDialog() },
+            buttonType = ButtonType.PRIMARY
+          ),
+          AlertDialogButton(
+            label = stringResource(id = StringIds.tryAgain),
+            onClick = {
+              errorDialogModel.dismissDialog()
+              onPnrResponseErrorDialogClicked()
+            },
+            buttonType = ButtonType.PRIMARY
+          )
+        )
+      }
+    }
+  }
+}
+
+@Composable
+private fun DisplayAlertDialog(event: TripSupportLandingScreenEvent) {
+  // Events other than these two produce no dialog, even when alerts are enabled.
+  when (event) {
+    is TripSupportLandingScreenEvent.FlightProtectionDialog -> FlightProtectionDialog(dialog = event)
+    is TripSupportLandingScreenEvent.CompletedItineraryDialog -> CompletedItineraryAlertDialog(dialog = event)
+    else -> { /* No-Op */
+    }
+  }
+}
+
+@Composable
+private fun CompletedItineraryAlertDialog(dialog: TripSupportLandingScreenEvent.CompletedItineraryDialog) {
+  AlertDialog(
+    title = stringResource(ResourceIds3.completedItineraryTitle),
+    bodyText = stringResource(ResourceIds3.completedItineraryMessage),
+    primaryButtonText = stringResource(StringIds.alertPrimaryButton),
+    primaryButtonOnClick = dialog.onPrimaryButtonClicked
+  )
+}
+
+/**
+ * A dialog when displaying ancillary flight protection info.
+ */
+@Composable
+private fun FlightProtectionDialog(dialog: TripSupportLandingScreenEvent.FlightProtectionDialog) {
+  // The body text is built from the event's carrier code and e-ticket number.
+  AlertDialog(
+    title = stringResource(ResourceIds3.flightProtectionTitle),
+    bodyText = getFlightDialogBodyText(
+      context = LocalContext.current,
+      carrierCode = dialog.carrierCode,
+      eTicketNumber = dialog.eTicketNumber
+    ),
+    primaryButtonText = stringResource(ResourceIds3.flightProtectionPrimaryButton),
+    secondaryButtonText = stringResource(ResourceIds3.flightProtectionSecondaryButton),
+    primaryButtonOnClick = dialog.onPrimaryButtonClicked,
+    secondaryButtonOnClick = dialog.onSecondaryButtonClicked
+  )
+}
+
+/**
+ * This is a shared alert with a centred title, a body, a primary button and an optional tertiary
+ * button.
+ */
+@Composable
+private fun AlertDialog(
+  title: String,
+  bodyText: String,
+  primaryButtonText: String,
+  secondaryButtonText: String? = null,
+  primaryButtonOnClick: () -> Unit = {},
+  secondaryButtonOnClick: (() -> Unit)? = null
+) {
+  val alertDialogModel = AlertDialogModel(false).apply {
+    // The progress overlay is dismissed first so it does not sit over the alert.
+    CustomProgress.dismiss()
+    showDialog()
+  }
+  DialogView(dialogModel = alertDialogModel) {
+    Column(
+      modifier = Modifier.fillMaxWidth(),
+      horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+      Text(
+        text = title,
+        style = AirlineDimens.fonts.titleStyle
+      )
+    }
+
+    PageSectionView {
+      Text(text = bodyText)
+    }
+
+    // Each button closes the dialog before calling the caller's handler, so the handler runs with
+    // the dialog already dismissed.
+    buttonSection {
+      // When secondaryButtonText is null, the second list entry is null and only the primary
+      // button is built.
+      listOf(
+        AlertDialogButton(
+          label = primaryButtonText,
+          onClick = {
+            alertDialogModel.dismissDialog()
+            primaryButtonOnClick()
+          },
+          buttonType = ButtonType.PRIMARY
+        ),
+        secondaryButtonText?.let {
+          // This button dismisses the dialog even when secondaryButtonOnClick is null. The
+          // callback then runs only if one is given.
+          AlertDialogButton(
+            label = it,
+            onClick = {
+              alertDialogModel.dismissDialog()
+              secondaryButtonOnClick?.invoke()
+            },
+            buttonType = ButtonType.TERTIARY
+          )
+        },
+      )
+    }
+  }
+}

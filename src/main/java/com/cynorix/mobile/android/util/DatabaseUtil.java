@@ -1,0 +1,28 @@
+package com.cynorix.mobile.android.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.cynorix.mobile.android.basemodule.commons.util.BroadcastIntentFactory;
+import com.cynorix.mobile.android.database.DatabaseHelper;
+import com.cynorix.mobile.android.database.PNRDatabaseHelper;
+import com.cynorix.mobile.android.notification.schedule.NotificationAlarmsSchedulerReceiver;
+
+public class DatabaseUtil {
+
+    /**
+     * Order matters. Profile PNRs are deleted first, so the following cleanup also drops
+     * notifications that belonged to them. The database is closed before the scheduler receiver is
+     * told, under the app's broadcast permission.
+     */
+    public static void clearLoginRelatedDatabaseData(Context context) {
+        PNRDatabaseHelper.get(context).deleteAllProfilePNRs();
+
+        DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        databaseHelper.deleteNotificationsNotInPnrTable();
+        databaseHelper.closeDatabase();
+
+        Intent intent = BroadcastIntentFactory.intentReceivedByClass("com.cynorix.mobile.android.DELETE_PROFILE_PNR", NotificationAlarmsSchedulerReceiver.class, context);
+        context.sendBroadcast(intent, BroadcastIntentFactory.getBroadcastPermission(context));
+    }
+}

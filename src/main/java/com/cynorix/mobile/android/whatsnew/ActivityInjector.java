@@ -1,0 +1,5 @@
+package com.cynorix.mobile.android.whatsnew;
+
+public interface ActivityInjector {
+    void inject(WhatsNewActivity whatsNewActivity);
+}

@@ -1,0 +1,38 @@
+package com.cynorix.mobile.android.whatsnew;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
+
+import component.ComponentContextResolver;
+import component.ComponentManager;
+
+abstract class InjectingBaseActivity extends BaseActivity {
+
+    private boolean injected = false;
+
+    InjectingBaseActivity() {
+        _initHiltInternal();
+    }
+
+    private void _initHiltInternal() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ActivityInjector activityInjector = (ActivityInjector) ((ComponentManager) ComponentContextResolver.resolve(this)).generatedComponent();
+            WhatsNewActivity activity = (WhatsNewActivity) ComponentContextResolver.resolve(this);
+            activityInjector.inject(activity);
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.cynorix.mobile.android.whatsnew;
+
+public interface PageSelectable {
+    void onPageSelected(boolean selected);
+}

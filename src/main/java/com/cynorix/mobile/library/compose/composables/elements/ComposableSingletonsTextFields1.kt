@@ -1,0 +1,22 @@
+package com.cynorix.mobile.library.compose.composables.elements
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.runtime.Composable
+import com.cynorix.mobile.library.compose.composables.icons.IconItem
+import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+
+/**
+ * Lambda-1: ComposableSingletons$TextFieldsKt.lambda-1.<anonymous> (TextFields.kt:562)
+ */
+// Internal use only. Do not call from other modules.
+internal val ComposableSingletonsTextFields1: @Composable () -> Unit = {
+    PrimaryIcon(
+        iconItem = IconItem(
+            imageVector = Icons.Filled.PhotoCamera,
+            contentDescription = "Camera Scan"
+        ),
+        tintColor = AirlineDimens.colors.primaryIconTint()
+    )
+}

@@ -1,0 +1,26 @@
+package com.cynorix.mobile.library.compose.composables.elements
+
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import com.cynorix.mobile.library.compose.composables.icons.IconItem
+import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+
+/**
+ * Lambda-2: ComposableSingletons$TextFieldsKt.lambda-2.<anonymous> (TextFields.kt:577)
+ */
+// Internal use only. Do not call from other modules.
+internal val ComposableSingletonsTextFields2: @Composable () -> Unit = {
+    PrimaryIcon(
+        iconItem = IconItem(
+            imageVector = Icons.Filled.Info,
+            contentDescription = "Info"
+        ),
+        modifier = Modifier.clip(CircleShape),
+        tintColor = AirlineDimens.colors.secondaryIconTint()
+    )
+}

@@ -1,0 +1,14 @@
+package com.cynorix.mobile.library.compose.composables.elements
+
+/**
+ * Data class to store information about links in the text.
+ *
+ * @param text The text content of the link.
+ * @param startIndex The starting index of the link in the string.
+ * @param endIndex The ending index of the link in the string.
+ */
+private data class LinkInfo(
+    val text: String,
+    val startIndex: Int,
+    val endIndex: Int
+)

@@ -1,0 +1,73 @@
+package com.cynorix.mobile.library.compose.composables.elements
+
+import android.annotation.SuppressLint
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import com.cynorix.mobile.library.compose.composables.elements.topappbar.PrimaryTopAppBar
+import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarState
+import com.cynorix.mobile.library.compose.composables.elements.topappbar.defaultOverflowMenuItems
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
+
+/**
+ * Suppressed because the content lambda ignores the Scaffold's padding parameter.
+ */
+@SuppressLint("UnusedMaterialScaffoldPaddingParameter")
+@Composable
+fun PageViewScaffold(model: ThemedTopAppBarState = ThemedTopAppBarState(), content: @Composable () -> Unit, bottomNavigationBar: (@Composable () -> Unit)? = null, floatingActionButton: (@Composable () -> Unit)? = null, stickyHeaderContent: (@Composable () -> Unit)? = null) {
+    // The Scaffold's colors are read inside the theme that darkEnabled selects.
+    AirlineTheme(darkTheme = model.darkEnabled) {
+        Scaffold(
+            topBar = {
+                Column(
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start,
+                ) {
+                    // A null state hides the app bar, while any sticky header is still shown on
+                    // its own.
+                    model.topAppBarState.value?.let { state ->
+                        PrimaryTopAppBar(appBarState = state)
+                    }
+                    // Sharing the top-bar Column keeps the header stacked directly below the app
+                    // bar.
+                    stickyHeaderContent?.invoke()
+                }
+            },
+            bottomBar = {
+                bottomNavigationBar?.invoke()
+            },
+            floatingActionButton = { floatingActionButton?.invoke() },
+            backgroundColor = AirlineDimens.colors.backgroundColor(),
+            contentColor = AirlineDimens.colors.contentColor(),
+        ) {
+            // The Scaffold's inner padding is dropped, so content is laid out from the top edge
+            // and can sit under the top and bottom bars unless callers inset it.
+            content()
+        }
+    }
+}
+
+/**
+ * Previews for [PageViewScaffold] and TopAppBar.
+ */
+@Composable
+private fun PageViewScaffoldPreview() {
+    val label = remember { mutableStateOf("PageViewScaffold") }
+    val topAppBarState = remember {
+        mutableStateOf<TopAppBarState?>(
+            TopAppBarState(
+                text = label,
+                overflowMenuItems = defaultOverflowMenuItems()
+            )
+        )
+    }
+
+    PageViewScaffold(
+        model = ThemedTopAppBarState(darkEnabled = true, topAppBarState = topAppBarState),
+        content = {})
+}

@@ -1,0 +1,22 @@
+package com.cynorix.mobile.library.compose.composables.elements
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.ViewModel
+
+import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarState
+
+/**
+ * Holds configuration for a top app bar.
+ */
+class TopAppBarConfig(
+    val title: String? = null,
+    val subtitle: String? = null,
+    val darkEnabled: Boolean = false,
+    val overridePadding: Boolean = false,
+    val overrideSpacing: Boolean = false,
+    val topAppBarState: TopAppBarState?= null,
+    val isVerticalScrollLocked: MutableState<Boolean> = mutableStateOf(true),
+    val isFooterBackgroundTransparent: Boolean = false,
+    val surfaceGradient: MutableState<Boolean> = mutableStateOf(false),
+) : ViewModel()

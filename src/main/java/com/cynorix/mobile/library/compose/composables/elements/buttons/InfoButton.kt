@@ -1,0 +1,58 @@
+package com.cynorix.mobile.library.compose.composables.elements.buttons
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.withStyle
+import com.cynorix.mobile.library.compose.composables.elements.primaryCard
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+
+/**
+ * Sample content for InfoButton. The top row shows the default button next to its caption, and the
+ * card below shows the same button with an explicit asset, URL validator and accessibility
+ * description.
+ */
+private val infoButtonLambda2: @Composable () -> Unit = {
+    Row(
+        horizontalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.smallIconSize),
+        verticalAlignment = Alignment.Top,
+        content = {
+            Text(
+                text = "InfoButton",
+                style = AirlineDimens.fonts.caption
+            )
+            InfoButton(onClick = {})
+        })
+    primaryCard(backgroundColor = AirlineDimens.colors.cardBackground) {
+        // Append order sets the reading order. Only the text appended inside each withStyle block
+        // takes the caption span style, so the parentheses and the rest of the sentence stay
+        // unstyled.
+        val attributed = buildAttributedString {
+            append("InfoButton (")
+            withStyle(AirlineDimens.fonts.caption.toSpanStyle()) {
+                append("new!")
+            }
+            append(") with a ")
+            withStyle(AirlineDimens.fonts.caption.toSpanStyle()) {
+                append("new asset")
+            }
+            append("! I am now covered by unit tests and I meet accessibility standards. So, I'm production ready.")
+        }
+        attributedAnnotation(attributed)
+        Text(text = "InfoButton with 'required' width modifier")
+        // The validator is passed by position after named arguments. Kotlin accepts this only
+        // while every argument before it sits in its declared position, so reordering them breaks
+        // the call.
+        Row(
+            horizontalArrangement = Arrangement.spacedBy(AirlineDimens.largeIconSize),
+            content = {
+                AirlineImage(assetId = R.drawable.ic_menu_hamburger)
+                InfoButton(onClick = {}, assetId = R.drawable.ic_info, AssetUrlValidator(LocalContext.current), a11yContentDescription = stringResource(id = R.string.accessibility_bread_crumb_info))
+                AirlineImage(assetId = R.drawable.ic_account_submenu)
+            })
+    }
+}

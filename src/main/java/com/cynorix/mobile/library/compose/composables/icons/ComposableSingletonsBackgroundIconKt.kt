@@ -1,0 +1,27 @@
+package com.cynorix.mobile.library.compose.composables.icons
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * Shared composable lambdas used by the BackgroundIcon previews.
+ * @suppress
+ */
+internal object ComposableSingletonsBackgroundIconKt {
+    // region ComposableSingletons$BackgroundIcon
+
+    /**
+     * The lambda1 of BackgroundIcon
+     * @suppress
+     */
+    @JvmField
+    val backgroundIconLambda: @Composable () -> Unit = {
+        bag(Modifier.size(48.dp), false)
+        bag(Modifier.size(48.dp), true)
+        creditCard(modifier = Modifier.size(48.dp))
+    }
+
+    // endregion ComposableSingletons$BackgroundIcon
+}

@@ -1,0 +1,41 @@
+package com.cynorix.mobile.services.manager;
+
+import apiclient.ApiClientFactory;
+
+import android.content.Context;
+
+import app.api.AlertsApi;
+import app.di.AppDependencies;
+
+import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
+
+import io.reactivex.p_2;
+
+import okhttp3.ResponseBody;
+
+/**
+ * Wraps the CDN client used for alerts.
+ */
+public class CdnManager {
+
+    private AlertsApi cdnApi;
+
+    CdnManager(AlertsApi cdnApi) {
+        this.cdnApi = cdnApi;
+    }
+
+    public static CdnManager create(Context context) {
+        AppDependencies appDependencies = qm.d.a(context, AppDependencies.class);
+
+        return new CdnManager(
+                ApiClientFactory.create(context, RequestType.CDN, appDependencies.provideInterceptors())
+                        .create(AlertsApi.class));
+    }
+
+    /**
+     * Returns the raw ResponseBody from getAlerts; parsing is left to the caller.
+     */
+    public p_2<ResponseBody> fetch() {
+        return cdnApi.getAlerts();
+    }
+}

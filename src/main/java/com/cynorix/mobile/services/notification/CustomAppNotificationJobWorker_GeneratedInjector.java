@@ -1,0 +1,5 @@
+package com.cynorix.mobile.services.notification;
+
+public interface CustomAppNotificationJobWorker_GeneratedInjector {
+  void injectCustomAppNotificationJobWorker(CustomAppNotificationJobWorker customAppNotificationJobWorker);
+}

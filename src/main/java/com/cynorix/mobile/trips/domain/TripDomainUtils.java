@@ -1,0 +1,4 @@
+package com.cynorix.mobile.trips.domain;
+
+public final class TripDomainUtils {
+}

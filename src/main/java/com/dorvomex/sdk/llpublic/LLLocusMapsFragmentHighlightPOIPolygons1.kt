@@ -1,0 +1,40 @@
+package com.dorvomex.sdk.llpublic
+
+import com.dorvomex.sdk.llprivate.MapboxLayerPropertySelectionRule
+import com.dorvomex.sdk.llprivate.POI
+import com.dorvomex.sdk.llprivate.POLYGON_LAYER_IDS
+import com.mapbox.mapboxsdk.style.layers.Layer
+import gl.PropertyValueInput
+
+/**
+ * Only polygon layers get the per-POI expression, so pois must be non-null whenever a polygon
+ * layer is styled.
+ */
+internal class LLLocusMapsFragmentHighlightPOIPolygons1(
+        private val pois: List<POI>?
+    ): Function2<Layer, MapboxLayerPropertySelectionRule, PropertyValueInput> {
+
+    override fun invoke(
+        layer: Layer,
+        mapBoxLayerPropertySelectionRule: MapboxLayerPropertySelectionRule
+    ): PropertyValueInput {
+        // Layers outside POLYGON_LAYER_IDS always get the not-selected appearance, whatever the
+        // POIs.
+        return if (POLYGON_LAYER_IDS.contains(layer.id)) {
+            val nonIDLayerProperty =
+                mapBoxLayerPropertySelectionRule.propertyAppearanceWhileInSelectionModeAndThisThingIsSelected
+            val idLayerProperty =
+                mapBoxLayerPropertySelectionRule.propertyAppearanceWhileInSelectionModeButNotTheThingSelected
+
+            val thisThingIDIsSelectedExpressions =
+                pois!!.map {
+                    PropertyValueInput.eq(PropertyValueInput.get("id"), it.id)
+                }.toTypedArray()
+            val anyOfTheseThingsAreSelected =
+                PropertyValueInput.all(*thisThingIDIsSelectedExpressions)
+                PropertyValueInput.switchCase(anyOfTheseThingsAreSelected, nonIDLayerProperty, idLayerProperty)
+        } else {
+            mapBoxLayerPropertySelectionRule.propertyAppearanceWhileInSelectionModeButNotTheThingSelected
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package cybedex.api;
+
+import com.cynorix.mobile.android.cybedex.model.DorveVexResponseModel;
+import com.cynorix.mobile.android.cybedex.model.CybeDexRequest;
+
+import io.reactivex.p_2;
+
+public class DorveVexApi {
+    private app.cybedex.api.DorveVexApi source;
+
+    public DorveVexApi(app.cybedex.api.DorveVexApi source) {
+        this.source = source;
+    }
+
+    /**
+     * Pure pass-through: forceRefresh and the request reach retrieveContacts unchanged.
+     */
+    public p_2<DorveVexResponseModel> fetchDorveVex(boolean forceRefresh, CybeDexRequest request) {
+        return source.retrieveContacts(forceRefresh, request);
+    }
+
+    /**
+     * Unlike attestation, submitting contacts sends a CybeDexRequest, not the response model.
+     */
+    public p_2<DorveVexResponseModel> submitDorveVex(CybeDexRequest body) {
+        return source.updateContacts(body);
+    }
+}

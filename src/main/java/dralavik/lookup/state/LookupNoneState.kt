@@ -1,0 +1,6 @@
+package dralavik.lookup.state
+
+/**
+ * Lookup state without additional data.
+ */
+object LookupNoneState : LookupState()

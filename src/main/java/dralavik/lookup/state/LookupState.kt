@@ -1,0 +1,6 @@
+package dralavik.lookup.state
+
+/**
+ * Sealed class representing different states of the lookup process.
+ */
+sealed class LookupState

@@ -1,0 +1,6 @@
+package entertainment2
+
+/**
+ * Holds no data, so a single shared instance is used.
+ */
+object EmptyState : EntertainmentPreferencesState()

@@ -1,0 +1,44 @@
+package profile.events
+
+import com.cynorix.mobile.android.core.domain.profile.response.RetrieveSecureFlightResponse
+import com.cynorix.mobile.android.profile.model.PersonalDetailsSecuredInfoState
+
+/**
+ * Profile events; the object variants carry no data.
+ */
+
+sealed class ProfileEvent {
+
+    data class PersonalDetailsSecureFlightInfoEvent(
+        val personalDetailsSecuredInfoState: PersonalDetailsSecuredInfoState?
+    ) : ProfileEvent()
+
+    data class PersonalDetailsRetrieveSecureFlightInfoEvent(
+        val retrieveSecureFlightResponse: RetrieveSecureFlightResponse?
+    ) : ProfileEvent()
+
+    /**
+     * The username is required here, unlike the nullable SkyMiles number of the password event.
+     */
+    data class PasswordSecuritySettingsUsernameEvent(val userName: String) : ProfileEvent()
+    data class PasswordSecuritySettingsPasswordEvent(val skyMilesNumber: String?) : ProfileEvent()
+
+    /**
+     * Each object variant is one shared instance, so it is matched by identity. Because the class
+     * is sealed, a when over these events is exhaustive without an else branch.
+     */
+    object ProfileEventOptionA : ProfileEvent()
+    object ProfileEventOptionB : ProfileEvent()
+    object ProfileEventOptionC : ProfileEvent()
+    object ProfileEventOptionD : ProfileEvent()
+    object ProfileEventOptionE : ProfileEvent()
+    object ProfileEventOptionF : ProfileEvent()
+    object ProfileEventOptionG : ProfileEvent()
+    object ProfileEventOptionH : ProfileEvent()
+    object ProfileEventOptionI : ProfileEvent()
+    object ProfileEventOptionL : ProfileEvent()
+    object ProfileEventOptionO : ProfileEvent()
+    object ProfileEventOptionP : ProfileEvent()
+    object ProfileEventOptionQ : ProfileEvent()
+    object ProfileEventOptionR : ProfileEvent()
+}

@@ -1,0 +1,4 @@
+package typeinfo
+
+@PublishedApi
+internal class TypeReference<T>

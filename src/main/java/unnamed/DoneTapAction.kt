@@ -1,0 +1,21 @@
+package unnamed
+
+import androidx.activity.ComponentActivity
+import com.cynorix.mobile.android.triprequirement.TripRequirementsTracker
+import com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsHubViewModel
+import kotlin.Lazy
+
+internal class DoneTapAction(
+    private val activity: ComponentActivity,
+    private val viewModel: TripRequirementsHubViewModel,
+    private val omnitureDelegate: Lazy<TripRequirementsTracker>,
+) : () -> Unit {
+    override fun invoke() {
+        returnRequirementsResult(
+            activity = activity,
+            requirementsResponse = viewModel.requirementsResponse,
+        )
+        // Here tracking runs after the result is returned, unlike the navigation exit action.
+        omnitureDelegate.value.trackDoneTap()
+    }
+}

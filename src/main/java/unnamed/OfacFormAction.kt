@@ -1,0 +1,22 @@
+package unnamed
+
+import androidx.navigation.NavHostController
+import trip.requirements.routes.OfacFormRoute
+import com.cynorix.mobile.android.triprequirement.model.Document
+
+internal class OfacFormAction(
+    private val navController: NavHostController,
+) : (Document) -> Unit {
+    override fun invoke(document: Document) {
+        // The order is trip, passenger, name, e.g. base/T1/P1/NAME. The values are inserted
+        // without encoding.
+        navigateToRoute(
+            route =
+                "${OfacFormRoute.route()}/" +
+                    "${document.tripResourceId}/" +
+                    "${document.passengerResourceId}/" +
+                    "${document.passengerName}",
+            navController = navController,
+        )
+    }
+}

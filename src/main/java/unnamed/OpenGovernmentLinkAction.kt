@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.activity.ComponentActivity
+import com.cynorix.mobile.android.core.domain.triprequirements.response.Link
+
+class OpenGovernmentLinkAction(
+    private val governmentLink: Link?,
+    private val activity: ComponentActivity,
+) : Function0<Unit> {
+    override fun invoke() {
+        // Does nothing when the link or its href is null.
+        governmentLink?.href?.let { openUrl(activity, it) }
+    }
+}

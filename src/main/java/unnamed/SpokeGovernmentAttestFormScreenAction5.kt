@@ -1,0 +1,13 @@
+package unnamed
+
+import androidx.navigation.NavHostController
+
+/**
+ * Back action; goes up one destination, and navigateUp's result goes unused.
+ */
+class SpokeGovernmentAttestFormScreenAction5(private val navController: NavHostController) :
+    () -> Unit {
+    override fun invoke() {
+        navController.navigateUp()
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.activity.ComponentActivity
+import com.cynorix.mobile.android.core.domain.triprequirements.response.Link
+
+class SpokeGovernmentUploadFormScreenAction2(
+    private val link: Link?,
+    private val activity: ComponentActivity,
+) : () -> Unit {
+    /**
+     * Opens nothing unless the link and its href are both non-null.
+     */
+    override fun invoke() {
+        link?.let { l ->
+            l.href?.let { openUrl(activity, it) }
+        }
+    }
+}
