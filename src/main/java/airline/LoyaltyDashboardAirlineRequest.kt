@@ -3,9 +3,9 @@ package airline
 import android.content.Context
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.CacheBehavior
-import com.cynorix.mobile.dorlefen.models.CacheExpiry
+import com.cynorix.mobile.dorlefen.models.CacheDuration
 import com.cynorix.mobile.dorlefen.models.CacheKeyType
-import com.cynorix.mobile.dorlefen.models.CachePolicy
+import com.cynorix.mobile.dorlefen.models.CachePolicy2
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.android.basemodule.network.interceptor.TransactionIdInterceptor
 import com.cynorix.mobile.android.core.domain.nextgenskymiles.request.LoyaltyDashboardRequest
@@ -26,8 +26,7 @@ class LoyaltyDashboardAirlineRequest(loyaltyDashboardRequest: LoyaltyDashboardRe
     /**
      * Entries use an expiry of 3600 and are shared through the key below.
      */
-    override val cachePolicy: CachePolicy =
-        CachePolicy.CachePolicyBuilder(CacheExpiry.CacheExpiryBuilder(3600))
+    override val cachePolicy: CachePolicy2 = CachePolicy2.Fixed(CacheDuration.Seconds(3600))
 
     /**
      * The key is only the class name, so every instance shares one cache entry regardless of the
@@ -40,7 +39,7 @@ class LoyaltyDashboardAirlineRequest(loyaltyDashboardRequest: LoyaltyDashboardRe
      * behavior applies.
      */
     override val cacheBehavior: CacheBehavior = when {
-        skipCacheIfExists -> CacheBehavior.SkipCacheBehavior
+        skipCacheIfExists -> CacheBehavior.CacheBehaviorSkipIfExists
         else -> CacheBehavior.CacheBehaviorDefault
     }
 

@@ -5,7 +5,7 @@ import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.CacheBehavior
 import com.cynorix.mobile.dorlefen.models.CacheDuration
 import com.cynorix.mobile.dorlefen.models.CacheKeyType
-import com.cynorix.mobile.dorlefen.models.CachePolicy
+import com.cynorix.mobile.dorlefen.models.CachePolicy2
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.android.basemodule.network.interceptor.TransactionIdInterceptor
 import com.cynorix.mobile.android.mydelta.skymiles.model.MedallionStatusRequest
@@ -30,7 +30,7 @@ internal class MedallionStatusAirlineRequest(medallionStatusRequest: MedallionSt
     /**
      * Cached responses are kept for 3600 seconds, one hour.
      */
-    override val cachePolicy: CachePolicy = CachePolicy.Builder(CacheDuration.Builder(durationInSeconds = 3600))
+    override val cachePolicy: CachePolicy2 = CachePolicy2.Fixed(CacheDuration.Seconds(3600))
 
     /**
      * The key is only the class's simple name, so every medallion status request shares one cache

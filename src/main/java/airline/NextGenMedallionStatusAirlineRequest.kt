@@ -5,7 +5,7 @@ import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.CacheBehavior
 import com.cynorix.mobile.dorlefen.models.CacheDuration
 import com.cynorix.mobile.dorlefen.models.CacheKeyType
-import com.cynorix.mobile.dorlefen.models.CachePolicy
+import com.cynorix.mobile.dorlefen.models.CachePolicy2
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.android.basemodule.network.interceptor.TransactionIdInterceptor
 import com.cynorix.mobile.android.core.domain.nextgenskymiles.request.NextGenMedallionStatusRequest
@@ -24,7 +24,7 @@ class NextGenMedallionStatusAirlineRequest(nextGenMedallionStatusRequest: NextGe
     /**
      * One hour, expressed as 3600 seconds.
      */
-    override val cachePolicy: CachePolicy = CachePolicy.Builder(CacheDuration.Builder(durationInSeconds = 3600))
+    override val cachePolicy: CachePolicy2 = CachePolicy2.Fixed(CacheDuration.Seconds(3600))
 
     /**
      * Built from the class's simple name alone, the key is identical for every instance and

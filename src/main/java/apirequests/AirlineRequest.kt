@@ -1,6 +1,6 @@
 package apirequests
 
-import com.cynorix.mobile.dorlefen.NetworkRequest
+import com.cynorix.mobile.dorlefen.AirlineRequest as NetworkRequest
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.dorlefen.utility.HttpMethod
 

@@ -5,7 +5,6 @@ import com.cynorix.mobile.dorlefen.gson.GsonFactory
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.CachedResponse
 import com.google.gson.JsonSyntaxException
-import logging.LogLevel
 import java.io.File
 import java.io.FileNotFoundException
 
@@ -47,22 +46,19 @@ class DiskResponseCache {
             )
         } catch (exception: FileNotFoundException) {
             domain?.i(
-                message = "No cache found that matches cacheKey provided",
-                logLevel = LogLevel.InfoLevel()
+                message = "No cache found that matches cacheKey provided"
             )
             null
         }
         catch (exception: JsonSyntaxException) {
             domain?.i(
-                message = "Encountered an issue parsing the cached json response",
-                logLevel = LogLevel.InfoLevel()
+                message = "Encountered an issue parsing the cached json response"
             )
             null
         }
         catch (exception: NumberFormatException) {
             domain?.i(
-                message = "Encountered an issue parsing the cached json response",
-                logLevel = LogLevel.InfoLevel()
+                message = "Encountered an issue parsing the cached json response"
             )
             null
         }

@@ -15,5 +15,8 @@ class ColorParser {
             val cleanHex = if (hexCode.startsWith("#")) hexCode else "#$hexCode"
             return Color(AndroidColor.parseColor(cleanHex))
         }
+
+        /** Same as [parseHex]. */
+        fun parse(hexCode: String): Color = parseHex(hexCode)
     }
 }

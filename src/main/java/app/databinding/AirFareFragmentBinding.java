@@ -76,7 +76,7 @@ public class AirFareFragmentBinding extends AirFareBinding {
         this.detailsContainer.setTag(detailsContainer.getResources().getString(R.string.tag_expandable));
         this.mboundView22.setTag(null);
         this.summaryContainer.setTag(summaryContainer.getResources().getString(R.string.tag_expandable));
-        this.summaryHeader.setTag(null);
+        this.header.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -210,7 +210,7 @@ public class AirFareFragmentBinding extends AirFareBinding {
     public void setAirFareItemViewModel(@Nullable com.cynorix.mobile.android.receipts.viewmodel.PassengerFareViewModel AirFareItemViewModel) {
         // Moves the change listener from the old object to the new one before storing it.
         updateRegistration(0, AirFareItemViewModel);
-        this.mAirFareItemViewModel = AirFareItemViewModel;
+        this.airFareItemViewModel = AirFareItemViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -221,7 +221,7 @@ public class AirFareFragmentBinding extends AirFareBinding {
     @Override
     public void setAirFareSummaryViewModel(@Nullable com.cynorix.mobile.android.receipts.viewmodel.TotalTaxViewModel AirFareSummaryViewModel) {
         updateRegistration(1, AirFareSummaryViewModel);
-        this.mAirFareSummaryViewModel = AirFareSummaryViewModel;
+        this.airFareSummaryViewModel = AirFareSummaryViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -232,7 +232,7 @@ public class AirFareFragmentBinding extends AirFareBinding {
     @Override
     public void setAirFareDetailViewModel(@Nullable com.cynorix.mobile.android.receipts.viewmodel.ReissueFareViewModel AirFareDetailViewModel) {
         updateRegistration(2, AirFareDetailViewModel);
-        this.mAirFareDetailViewModel = AirFareDetailViewModel;
+        this.airFareDetailViewModel = AirFareDetailViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -243,7 +243,7 @@ public class AirFareFragmentBinding extends AirFareBinding {
     @Override
     public void setAirFareViewModel(@Nullable com.cynorix.mobile.android.receipts.viewmodel.AirFareViewModel AirFareViewModel) {
         updateRegistration(3, AirFareViewModel);
-        this.mAirFareViewModel = AirFareViewModel;
+        this.airFareViewModel = AirFareViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -260,10 +260,10 @@ public class AirFareFragmentBinding extends AirFareBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.cynorix.mobile.android.receipts.viewmodel.PassengerFareViewModel airFareItemViewModel = mAirFareItemViewModel;
-        com.cynorix.mobile.android.receipts.viewmodel.TotalTaxViewModel airFareSummaryViewModel = mAirFareSummaryViewModel;
-        com.cynorix.mobile.android.receipts.viewmodel.ReissueFareViewModel airFareDetailViewModel = mAirFareDetailViewModel;
-        com.cynorix.mobile.android.receipts.viewmodel.AirFareViewModel airFareViewModel = mAirFareViewModel;
+        com.cynorix.mobile.android.receipts.viewmodel.PassengerFareViewModel airFareItemViewModel = this.airFareItemViewModel;
+        com.cynorix.mobile.android.receipts.viewmodel.TotalTaxViewModel airFareSummaryViewModel = this.airFareSummaryViewModel;
+        com.cynorix.mobile.android.receipts.viewmodel.ReissueFareViewModel airFareDetailViewModel = this.airFareDetailViewModel;
+        com.cynorix.mobile.android.receipts.viewmodel.AirFareViewModel airFareViewModel = this.airFareViewModel;
 
         String airFareItemViewModelPassengerName = null;
 

@@ -137,8 +137,8 @@ public class AmexCompanionBannerBinding2 extends AmexCompanionBannerBinding  {
             );
         // Only tagged views have tags to clear; the id-only views carry none.
         this.amexCompanionBanner.setTag(null);
-        this.amexCompanionBannerBanner.setTag(null);
-        this.amexCompanionBannerCoordinator.setTag(null);
+        this.primaryLabel.setTag(null);
+        this.contentCoordinator.setTag(null);
         // Slots 1 to 5 are bound but have no field in the superclass, so they are kept in private
         // fields here.
         this.mboundView1 = (LinearLayout) bindings[1];
@@ -197,7 +197,7 @@ public class AmexCompanionBannerBinding2 extends AmexCompanionBannerBinding  {
      */
     @Override
     public void setAmexCompanionBannerViewModel(@Nullable AmexCompanionBannerViewModel AmexCompanionBannerViewModel) {
-        this.mAmexCompanionBannerViewModel = AmexCompanionBannerViewModel;
+        this.amexCompanionBannerViewModel = AmexCompanionBannerViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -209,7 +209,7 @@ public class AmexCompanionBannerBinding2 extends AmexCompanionBannerBinding  {
         // Moves the listener on local field 0 to the new model. Its property changes then arrive
         // through onFieldChange and stop coming from the old model.
         updateRegistration(0, DralavikViewModel);
-        this.mDralavikViewModel = DralavikViewModel;
+        this.dralavikViewModel = DralavikViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -264,8 +264,8 @@ public class AmexCompanionBannerBinding2 extends AmexCompanionBannerBinding  {
         String dralavikViewModelGetLabelContextGetContextDralavikViewModelLabelTextDralavikViewModelDetailValue = null;
         String dralavikViewModelDetailValue = null;
         int dralavikViewModelValueVisibility = 0;
-        AmexCompanionBannerViewModel amexCompanionBannerViewModel = mAmexCompanionBannerViewModel;
-        EdocFieldViewModel dralavikViewModel = mDralavikViewModel;
+        AmexCompanionBannerViewModel amexCompanionBannerViewModel = this.amexCompanionBannerViewModel;
+        EdocFieldViewModel dralavikViewModel = this.dralavikViewModel;
         int dralavikViewModelLabelVisibility = 0;
         boolean hasAmexCompanionBannerViewModel = false;
 
@@ -317,7 +317,7 @@ public class AmexCompanionBannerBinding2 extends AmexCompanionBannerBinding  {
         // matches 0x15 alone, so only mboundView2's visibility is recomputed and the texts are
         // left untouched.
         if ((dirtyFlags & 0x11L) != 0) {
-            TextViewBindingAdapter.setText(this.amexCompanionBannerBanner, dralavikViewModelDetailValue);
+            TextViewBindingAdapter.setText(this.primaryLabel, dralavikViewModelDetailValue);
             TextViewBindingAdapter.setText(this.mboundView3, dralavikViewModelDetailValue);
             TextViewBindingAdapter.setText(this.mboundView5, dralavikViewModelGetLabelContextGetContextDralavikViewModelLabelTextDralavikViewModelDetailValue);
         }

@@ -83,7 +83,7 @@ public class EntertainmentPreferenceBinding extends EntertainmentPreferencesBind
 
     @Override
     public void setPreferenceViewModel(@Nullable EntertainmentPreferencesViewModel PreferenceViewModel) {
-        this.mPreferenceViewModel = PreferenceViewModel;
+        this.preferenceViewModel = PreferenceViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -105,7 +105,7 @@ public class EntertainmentPreferenceBinding extends EntertainmentPreferencesBind
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        EntertainmentPreferencesViewModel preferenceViewModel = mPreferenceViewModel;
+        EntertainmentPreferencesViewModel preferenceViewModel = this.preferenceViewModel;
         java.lang.String preferenceViewModelJoinTitles = null;
         boolean preferenceViewModelJoinTitlesJavaLangObjectNull = false;
         java.lang.String titleTextValue = null;

@@ -157,40 +157,40 @@ public class FlightLegDetailsBinding2 extends FlightLegDetailsBinding implements
             , (android.widget.TextView) bindings[23]
             );
         // Clears the tags that mapBindings used to locate each bound view.
-        this.aircraftSection.setTag(null);
-        this.aircraftNameText.setTag(null);
-        this.amenitiesSection.setTag(null);
-        this.destinationTerminalText.setTag(null);
-        this.arrivalTimeText.setTag(null);
-        this.cabinBulletsList.setTag(null);
-        this.summaryCabinInfoTitleText.setTag(null);
-        this.cabinInfoSection.setTag(null);
-        this.searchDetailsCabinInfoTitleText.setTag(null);
-        this.cancellationsLabel.setTag(null);
-        this.cancellationsPercentText.setTag(null);
-        this.originTerminalText.setTag(null);
-        this.departureTimeText.setTag(null);
-        this.flightNumberText.setTag(null);
-        this.departureDateText.setTag(null);
-        this.destinationAirportCodeText.setTag(null);
-        this.legInfoText.setTag(null);
-        this.originAirportCodeText.setTag(null);
+        this.headerContainer.setTag(null);
+        this.headerSubtitle.setTag(null);
+        this.summaryContainer.setTag(null);
+        this.summaryLabel.setTag(null);
+        this.summaryValue.setTag(null);
+        this.legRecyclerView.setTag(null);
+        this.legFooterText.setTag(null);
+        this.legFooterContainer.setTag(null);
+        this.seatLabel.setTag(null);
+        this.seatValue.setTag(null);
+        this.mealLabel.setTag(null);
+        this.baggageLabel.setTag(null);
+        this.baggageValue.setTag(null);
+        this.aircraftLabel.setTag(null);
+        this.aircraftValue.setTag(null);
+        this.aircraftNote.setTag(null);
+        this.aircraftTitle.setTag(null);
+        this.aircraftExtra.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mealServiceSection.setTag(null);
-        this.mealServiceLink.setTag(null);
-        this.fullDetailsLink.setTag(null);
-        this.onTimeLabel.setTag(null);
-        this.onTimePercentText.setTag(null);
-        this.carrierText.setTag(null);
-        this.seatMapSection.setTag(null);
-        this.sixtyMinutesDelayLabel.setTag(null);
-        this.sixtyMinutesDelayPercentText.setTag(null);
-        this.summaryCabinInfoSubtitleText.setTag(null);
-        this.thirtyMinutesDelayLabel.setTag(null);
-        this.thirtyMinutesDelayPercentText.setTag(null);
-        this.onTimePerformanceSection.setTag(null);
-        this.seatMapLink.setTag(null);
+        this.wifiContainer.setTag(null);
+        this.wifiLabel.setTag(null);
+        this.wifiValue.setTag(null);
+        this.wifiNote.setTag(null);
+        this.wifiExtraNote.setTag(null);
+        this.mealsLabel.setTag(null);
+        this.mealsContainer.setTag(null);
+        this.legStatusLabel.setTag(null);
+        this.legStatusValue.setTag(null);
+        this.legTimeLabel.setTag(null);
+        this.legTimeValue.setTag(null);
+        this.legDateLabel.setTag(null);
+        this.legFooterBar.setTag(null);
+        this.legFooterLabel.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new OnClickListener(this, 1);
@@ -247,7 +247,7 @@ public class FlightLegDetailsBinding2 extends FlightLegDetailsBinding implements
     @Override
     public void setFlightDetailsPresenter(@Nullable FlightDetailsPresenter FlightDetailsPresenter) {
         // The presenter is not observed, so only passing a new instance here triggers a rebind.
-        this.mFlightDetailsPresenter = FlightDetailsPresenter;
+        this.flightDetailsPresenter = FlightDetailsPresenter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -258,7 +258,7 @@ public class FlightLegDetailsBinding2 extends FlightLegDetailsBinding implements
         // Registers the model as local field 0, so its property changes come back through
         // onFieldChange.
         updateRegistration(0, ViewModel);
-        this.mFlightLegDetailsViewModel = ViewModel;
+        this.flightLegDetailsViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -309,8 +309,8 @@ public class FlightLegDetailsBinding2 extends FlightLegDetailsBinding implements
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FlightDetailsPresenter presenter = mFlightDetailsPresenter;
-        FlightLegDetailsViewModel viewModel = mFlightLegDetailsViewModel;
+        FlightDetailsPresenter presenter = flightDetailsPresenter;
+        FlightLegDetailsViewModel viewModel = flightLegDetailsViewModel;
         // These defaults stand when the view model is null. Texts are cleared to null and every
         // visibility stays 0, which is View.VISIBLE, so all sections show empty.
         int viewModelCabinBulletsVisibility = 0;
@@ -410,55 +410,55 @@ public class FlightLegDetailsBinding2 extends FlightLegDetailsBinding implements
             // The section's visibility comes from the 0x11 group, but the aircraft name text also
             // refreshes on 0x8 alone. A change on field 29 updates the text and leaves the
             // section's visibility unchanged.
-            this.aircraftSection.setVisibility(viewModelAircraftNameVisibility);
-            this.amenitiesSection.setVisibility(viewModelAmenitiesVisibility);
-            AmenitiesTableRow.Bindings.setAmenities(this.amenitiesTableRow, viewModelAmenities);
-            TextViewBindingAdapter.setText(this.destinationTerminalText, viewModelDestinationTerminal);
-            TextViewBindingAdapter.setText(this.arrivalTimeText, viewModelArrivalTime);
-            this.cabinBulletsList.setVisibility(viewModelCabinBulletsVisibility);
-            TextViewBindingAdapter.setText(this.summaryCabinInfoTitleText, viewModelSummaryCabinInfoTitle);
-            this.summaryCabinInfoTitleText.setVisibility(viewModelSummaryCabinInfoTitleVisibility);
-            this.cabinInfoSection.setVisibility(viewModelCabinInfoSectionVisibility);
-            TextViewBindingAdapter.setText(this.searchDetailsCabinInfoTitleText, viewModelSearchDetailsCabinInfoTitle);
-            this.searchDetailsCabinInfoTitleText.setVisibility(viewModelSearchDetailsCabinInfoTitleVisibility);
-            TextViewBindingAdapter.setText(this.cancellationsPercentText, viewModelCancellationsPercent);
-            TextViewBindingAdapter.setText(this.originTerminalText, viewModelOriginTerminal);
-            TextViewBindingAdapter.setText(this.departureTimeText, viewModelDepartureTime);
-            TextViewBindingAdapter.setText(this.flightNumberText, viewModelFlightNumber);
-            TextViewBindingAdapter.setText(this.destinationAirportCodeText, viewModelDestinationAirportCode);
-            TextViewBindingAdapter.setText(this.legInfoText, viewModelLegInfo);
-            TextViewBindingAdapter.setText(this.originAirportCodeText, viewModelOriginAirportCode);
-            this.mealServiceSection.setVisibility(viewModelMealServiceVisibility);
-            TextViewBindingAdapter.setText(this.onTimePercentText, viewModelOnTimePercent);
-            TextViewBindingAdapter.setText(this.carrierText, viewModelCarrier);
-            this.carrierText.setVisibility(viewModelCarrierVisibility);
-            this.seatMapSection.setVisibility(viewModelSeatMapLinkVisibility);
-            TextViewBindingAdapter.setText(this.sixtyMinutesDelayPercentText, viewModelSixtyMinutesDelayPercent);
+            this.headerContainer.setVisibility(viewModelAircraftNameVisibility);
+            this.summaryContainer.setVisibility(viewModelAmenitiesVisibility);
+            AmenitiesTableRow.Bindings.setAmenities(this.summaryDivider, viewModelAmenities);
+            TextViewBindingAdapter.setText(this.summaryLabel, viewModelDestinationTerminal);
+            TextViewBindingAdapter.setText(this.summaryValue, viewModelArrivalTime);
+            this.legRecyclerView.setVisibility(viewModelCabinBulletsVisibility);
+            TextViewBindingAdapter.setText(this.legFooterText, viewModelSummaryCabinInfoTitle);
+            this.legFooterText.setVisibility(viewModelSummaryCabinInfoTitleVisibility);
+            this.legFooterContainer.setVisibility(viewModelCabinInfoSectionVisibility);
+            TextViewBindingAdapter.setText(this.seatLabel, viewModelSearchDetailsCabinInfoTitle);
+            this.seatLabel.setVisibility(viewModelSearchDetailsCabinInfoTitleVisibility);
+            TextViewBindingAdapter.setText(this.mealLabel, viewModelCancellationsPercent);
+            TextViewBindingAdapter.setText(this.baggageLabel, viewModelOriginTerminal);
+            TextViewBindingAdapter.setText(this.baggageValue, viewModelDepartureTime);
+            TextViewBindingAdapter.setText(this.aircraftLabel, viewModelFlightNumber);
+            TextViewBindingAdapter.setText(this.aircraftNote, viewModelDestinationAirportCode);
+            TextViewBindingAdapter.setText(this.aircraftTitle, viewModelLegInfo);
+            TextViewBindingAdapter.setText(this.aircraftExtra, viewModelOriginAirportCode);
+            this.wifiContainer.setVisibility(viewModelMealServiceVisibility);
+            TextViewBindingAdapter.setText(this.wifiExtraNote, viewModelOnTimePercent);
+            TextViewBindingAdapter.setText(this.mealsLabel, viewModelCarrier);
+            this.mealsLabel.setVisibility(viewModelCarrierVisibility);
+            this.mealsContainer.setVisibility(viewModelSeatMapLinkVisibility);
+            TextViewBindingAdapter.setText(this.legStatusValue, viewModelSixtyMinutesDelayPercent);
             // The subtitle reuses the title's visibility value.
-            this.summaryCabinInfoSubtitleText.setVisibility(viewModelSummaryCabinInfoTitleVisibility);
-            TextViewBindingAdapter.setText(this.thirtyMinutesDelayPercentText, viewModelThirtyMinutesDelayPercent);
-            this.onTimePerformanceSection.setVisibility(viewModelOnTimePerformanceVisibility);
+            this.legTimeLabel.setVisibility(viewModelSummaryCabinInfoTitleVisibility);
+            TextViewBindingAdapter.setText(this.legDateLabel, viewModelThirtyMinutesDelayPercent);
+            this.legFooterBar.setVisibility(viewModelOnTimePerformanceVisibility);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextViewBindingAdapter.setText(this.aircraftNameText, viewModelAircraftName);
+            TextViewBindingAdapter.setText(this.headerSubtitle, viewModelAircraftName);
         }
         if ((dirtyFlags & 0x13L) != 0) {
-            AmenitiesTableRow.Bindings.setAmenityClickListener(this.amenitiesTableRow, presenterOnAmenityClicked);
+            AmenitiesTableRow.Bindings.setAmenityClickListener(this.summaryDivider, presenterOnAmenityClicked);
         }
         // Listeners are attached only on a full invalidation. They read the presenter and the
         // model when clicked, so replacing either needs no reattachment.
         if ((dirtyFlags & 0x10L) != 0) {
-            this.searchDetailsCabinInfoTitleText.setOnClickListener(mCallback1);
-            this.cancellationsLabel.setOnClickListener(mCallback8);
-            this.mealServiceLink.setOnClickListener(mCallback2);
-            this.fullDetailsLink.setOnClickListener(mCallback3);
-            this.onTimeLabel.setOnClickListener(mCallback5);
-            this.sixtyMinutesDelayLabel.setOnClickListener(mCallback7);
-            this.thirtyMinutesDelayLabel.setOnClickListener(mCallback6);
-            this.seatMapLink.setOnClickListener(mCallback4);
+            this.seatLabel.setOnClickListener(mCallback1);
+            this.seatValue.setOnClickListener(mCallback8);
+            this.wifiLabel.setOnClickListener(mCallback2);
+            this.wifiValue.setOnClickListener(mCallback3);
+            this.wifiNote.setOnClickListener(mCallback5);
+            this.legStatusLabel.setOnClickListener(mCallback7);
+            this.legTimeValue.setOnClickListener(mCallback6);
+            this.legFooterLabel.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            TextViewBindingAdapter.setText(this.departureDateText, viewModelDepartureDate);
+            TextViewBindingAdapter.setText(this.aircraftValue, viewModelDepartureDate);
         }
     }
     // Dispatches clicks from the generated listeners by their callback id
@@ -470,8 +470,8 @@ public class FlightLegDetailsBinding2 extends FlightLegDetailsBinding implements
         // label, 8 cancellations label.
         switch(callbackId) {
             case 1: {
-                com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter presenter = mFlightDetailsPresenter;
-                com.cynorix.mobile.android.booking.flightdetails.viewmodel.FlightLegDetailsViewModel viewModel = mFlightLegDetailsViewModel;
+                com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter presenter = flightDetailsPresenter;
+                com.cynorix.mobile.android.booking.flightdetails.viewmodel.FlightLegDetailsViewModel viewModel = flightLegDetailsViewModel;
 
                 // Fields are read at click time. A click before a presenter is set does nothing,
                 // and the model passed on may be null.
@@ -482,8 +482,8 @@ public class FlightLegDetailsBinding2 extends FlightLegDetailsBinding implements
                 break;
             }
             case 2: {
-                com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter presenter = mFlightDetailsPresenter;
-                com.cynorix.mobile.android.booking.flightdetails.viewmodel.FlightLegDetailsViewModel viewModel = mFlightLegDetailsViewModel;
+                com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter presenter = flightDetailsPresenter;
+                com.cynorix.mobile.android.booking.flightdetails.viewmodel.FlightLegDetailsViewModel viewModel = flightLegDetailsViewModel;
 
                 if (presenter != null) {
                     // read presenter.onMealsSectionClick(viewModel)
@@ -492,7 +492,7 @@ public class FlightLegDetailsBinding2 extends FlightLegDetailsBinding implements
                 break;
             }
             case 7: {
-                com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter presenter = mFlightDetailsPresenter;
+                com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter presenter = flightDetailsPresenter;
 
                 if (presenter != null) {
                     // read presenter.onTimePerformanceLabelClick()
@@ -501,7 +501,7 @@ public class FlightLegDetailsBinding2 extends FlightLegDetailsBinding implements
                 break;
             }
             case 8: {
-                com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter presenter = mFlightDetailsPresenter;
+                com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter presenter = flightDetailsPresenter;
 
                 if (presenter != null) {
                     // read presenter.onTimePerformanceLabelClick()
@@ -510,7 +510,7 @@ public class FlightLegDetailsBinding2 extends FlightLegDetailsBinding implements
                 break;
             }
             case 5: {
-                com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter presenter = mFlightDetailsPresenter;
+                com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter presenter = flightDetailsPresenter;
 
                 if (presenter != null) {
                     // read presenter.onTimePerformanceLabelClick()
@@ -519,7 +519,7 @@ public class FlightLegDetailsBinding2 extends FlightLegDetailsBinding implements
                 break;
             }
             case 6: {
-                com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter presenter = mFlightDetailsPresenter;
+                com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter presenter = flightDetailsPresenter;
 
                 if (presenter != null) {
                     // read presenter.onTimePerformanceLabelClick()
@@ -528,8 +528,8 @@ public class FlightLegDetailsBinding2 extends FlightLegDetailsBinding implements
                 break;
             }
             case 3: {
-                com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter presenter = mFlightDetailsPresenter;
-                com.cynorix.mobile.android.booking.flightdetails.viewmodel.FlightLegDetailsViewModel viewModel = mFlightLegDetailsViewModel;
+                com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter presenter = flightDetailsPresenter;
+                com.cynorix.mobile.android.booking.flightdetails.viewmodel.FlightLegDetailsViewModel viewModel = flightLegDetailsViewModel;
 
                 if (presenter != null) {
                     // read presenter.onFullDetailsClick(viewModel)
@@ -538,8 +538,8 @@ public class FlightLegDetailsBinding2 extends FlightLegDetailsBinding implements
                 break;
             }
             case 4: {
-                com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter presenter = mFlightDetailsPresenter;
-                com.cynorix.mobile.android.booking.flightdetails.viewmodel.FlightLegDetailsViewModel viewModel = mFlightLegDetailsViewModel;
+                com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter presenter = flightDetailsPresenter;
+                com.cynorix.mobile.android.booking.flightdetails.viewmodel.FlightLegDetailsViewModel viewModel = flightLegDetailsViewModel;
 
                 if (presenter != null) {
                     // read presenter.onSeatMapClick(viewModel)

@@ -85,7 +85,7 @@ public class FormFieldBinding3 extends FormFieldBinding2  {
 
     @Override
     public void setFormViewModel(@Nullable CustomDataInputViewModel FormViewModel) {
-        this.mFormViewModel = FormViewModel;
+        this.formViewModel = FormViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class FormFieldBinding3 extends FormFieldBinding2  {
         }
         java.lang.String formViewModelLabel = null;
         java.lang.String formViewModelHint = null;
-        com.cynorix.form.builder.viewModel.CustomDataInputViewModel formViewModel = mFormViewModel;
+        com.cynorix.form.builder.viewModel.CustomDataInputViewModel formViewModel = this.formViewModel;
 
         // 0x3 is either bit. With a null model, both the hint and the text are cleared to null.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -53,7 +53,7 @@ public class PassengerSecureFlightBinding extends PassengerInformationBinding {
         this.containerLayout.setTag(null);
         this.secureFlightLayout = (ConstraintLayout) bindings[1];
         this.secureFlightLayout.setTag(null);
-        this.secureFlightText.setTag(null);
+        this.fourthText.setTag(null);
         setRootTag(root);
         // Forces the first full pass.
         invalidateAll();
@@ -178,7 +178,7 @@ public class PassengerSecureFlightBinding extends PassengerInformationBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextViewBindingAdapter.setText(this.secureFlightText, secureFlightViewModelSecureFlightInfoTextGetContext);
+            TextViewBindingAdapter.setText(this.fourthText, secureFlightViewModelSecureFlightInfoTextGetContext);
         }
     }
 }

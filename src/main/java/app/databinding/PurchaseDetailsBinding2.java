@@ -60,7 +60,7 @@ public class PurchaseDetailsBinding2 extends PurchaseDetailsBinding {
         this.titleText.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
-        this.purchaseDetailsActionButton.setTag(null);
+        this.actionButton.setTag(null);
         setRootTag(root);
         // Forces the first full pass so every view is written once.
         invalidateAll();
@@ -184,12 +184,12 @@ public class PurchaseDetailsBinding2 extends PurchaseDetailsBinding {
         if ((dirtyFlags & 0x5L) != 0) {
 
             TextViewBindingAdapter.setText(this.titleText, viewModelConfirmationNumber);
-            TextViewBindingAdapter.setText(this.purchaseDetailsActionButton, viewModelContinueButtonText);
+            TextViewBindingAdapter.setText(this.actionButton, viewModelContinueButtonText);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             // A null handler or a null getOnButtonClick result clears the button's listener.
-            this.purchaseDetailsActionButton.setOnClickListener(detailsModelOnButtonClick);
+            this.actionButton.setOnClickListener(detailsModelOnButtonClick);
         }
     }
 }

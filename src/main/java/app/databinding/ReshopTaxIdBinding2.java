@@ -87,7 +87,7 @@ public class ReshopTaxIdBinding2 extends ReshopTaxIdBinding  {
         // Registering before storing moves observation to the new model. Its property changes then
         // reach onFieldChange as local field 0.
         updateRegistration(0, ViewModel);
-        this.mTaxIdViewModel = ViewModel;
+        this.taxIdViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -152,7 +152,7 @@ public class ReshopTaxIdBinding2 extends ReshopTaxIdBinding  {
         // too.
         int viewModelFormOfIdErrorVisibility = 0;
         java.util.List<java.lang.String> viewModelTaxIdOptionLabels = null;
-        com.cynorix.mobile.android.booking.legacy.reshop.itinerary.ReshopTaxIdViewModel viewModel = mTaxIdViewModel;
+        com.cynorix.mobile.android.booking.legacy.reshop.itinerary.ReshopTaxIdViewModel viewModel = taxIdViewModel;
         int viewModelIdNumberErrorState = 0;
         java.lang.String viewModelPassengerTaxName = null;
 
@@ -229,7 +229,7 @@ public class ReshopTaxIdBinding2 extends ReshopTaxIdBinding  {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            com.cynorix.mobile.android.booking.legacy.reshop.itinerary.ReshopTaxIdViewModel viewModel = mTaxIdViewModel;
+            com.cynorix.mobile.android.booking.legacy.reshop.itinerary.ReshopTaxIdViewModel viewModel = taxIdViewModel;
 
 
 

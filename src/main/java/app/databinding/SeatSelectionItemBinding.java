@@ -114,7 +114,7 @@ public class SeatSelectionItemBinding extends PurchaseSummaryBinding implements 
     public void setSummaryHandler(@Nullable PurchaseSummaryHandler SummaryHandler) {
         // The handler and passenger info only set dirty bits, since no view reads them.
         // handleClick fetches them at click time, so new values apply without a rebind.
-        this.mSummaryHandler = SummaryHandler;
+        this.summaryHandler = SummaryHandler;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -124,7 +124,7 @@ public class SeatSelectionItemBinding extends PurchaseSummaryBinding implements 
 
     @Override
     public void setPassengerInfo(@Nullable PassengerModel PassengerInfo) {
-        this.mPassengerInfo = PassengerInfo;
+        this.passengerInfo = PassengerInfo;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -134,7 +134,7 @@ public class SeatSelectionItemBinding extends PurchaseSummaryBinding implements 
 
     @Override
     public void setFlightInfo(@Nullable FlightInfoModel FlightInfo) {
-        this.mFlightInfo = FlightInfo;
+        this.flightInfo = FlightInfo;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -149,7 +149,7 @@ public class SeatSelectionItemBinding extends PurchaseSummaryBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.cynorix.mobile.android.payment.upsell.models.FlightInfoModel flightInfo = mFlightInfo;
+        com.cynorix.mobile.android.payment.upsell.models.FlightInfoModel flightInfo = this.flightInfo;
 
         String flightInfoTotalMiles = null;
         String flightInfoUpgradeSummary = null;
@@ -193,9 +193,9 @@ public class SeatSelectionItemBinding extends PurchaseSummaryBinding implements 
 
     @Override
     public final void handleClick(int flag, android.view.View callbackArg_0) {
-        final com.cynorix.mobile.android.payment.upsell.handler.PurchaseSummaryHandler summaryHandler = mSummaryHandler;
-        final com.cynorix.mobile.android.payment.upsell.models.FlightInfoModel flightInfo = mFlightInfo;
-        final com.cynorix.mobile.android.payment.upsell.models.PassengerModel passengerInfo = mPassengerInfo;
+        final com.cynorix.mobile.android.payment.upsell.handler.PurchaseSummaryHandler summaryHandler = this.summaryHandler;
+        final com.cynorix.mobile.android.payment.upsell.models.FlightInfoModel flightInfo = this.flightInfo;
+        final com.cynorix.mobile.android.payment.upsell.models.PassengerModel passengerInfo = this.passengerInfo;
 
         if (summaryHandler != null) {
             summaryHandler.onSeatClick(flightInfo, passengerInfo);

@@ -64,8 +64,8 @@ public class StyledEditTextFormBinding extends ScrollFormBinding  {
             , (TextView) bindings[8]
             , (LinearLayout) bindings[9]
             );
-        this.titleText.setTag(null);
-        this.scrollView.setTag(null);
+        this.titleLabel.setTag(null);
+        this.formScroll.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -110,7 +110,7 @@ public class StyledEditTextFormBinding extends ScrollFormBinding  {
         // 0x1 is the only bit, and only invalidateAll sets it. formTitle therefore runs on the
         // first pass and after each later invalidateAll, never otherwise.
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewBindingAdapters.formTitle(this.titleText, true);
+            ViewBindingAdapters.formTitle(this.titleLabel, true);
         }
     }
     // dirty flag

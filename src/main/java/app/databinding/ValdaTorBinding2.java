@@ -123,7 +123,7 @@ public class ValdaTorBinding2 extends ValdaTorBinding implements com.cynorix.mob
 
     @Override
     public void setPassengerViewModel(@Nullable ValdaTorRouter PassengerViewModel) {
-        this.mPassengerViewModel = PassengerViewModel;
+        this.passengerViewModel = PassengerViewModel;
         synchronized(this) {
             // No mask in executeBindings includes flag 0x1, so this only records the change. The
             // router is read when a click arrives.
@@ -135,7 +135,7 @@ public class ValdaTorBinding2 extends ValdaTorBinding implements com.cynorix.mob
 
     @Override
     public void setValdaTorViewModel(@Nullable ValdaTorTravelDocumentViewModel ValdaTorViewModel) {
-        this.mValdaTorViewModel = ValdaTorViewModel;
+        this.valdaTorViewModel = ValdaTorViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -161,7 +161,7 @@ public class ValdaTorBinding2 extends ValdaTorBinding implements com.cynorix.mob
         java.lang.String valdaTorViewModelGetCountryOfResidenceName = null;
         java.lang.String valdaTorViewModelGetDocumentNumber = null;
         java.lang.String valdaTorViewModelGetExpirationDate = null;
-        com.cynorix.mobile.android.checkin.valdator.viewmodels.ValdaTorTravelDocumentViewModel valdaTorViewModel = mValdaTorViewModel;
+        com.cynorix.mobile.android.checkin.valdator.viewmodels.ValdaTorTravelDocumentViewModel valdaTorViewModel = this.valdaTorViewModel;
 
         // Mask 0x6 is the view model bit or invalidate all. With a null view model the four
         // strings stay null and the texts are cleared.
@@ -200,7 +200,7 @@ public class ValdaTorBinding2 extends ValdaTorBinding implements com.cynorix.mob
     public final void _internalCallbackOnClick(int sourceId , android.view.View view) {
         // localize variables for thread safety
         // passengerViewModel
-        ValdaTorRouter passengerViewModel = mPassengerViewModel;
+        ValdaTorRouter passengerViewModel = this.passengerViewModel;
         // passengerViewModel != null
         boolean passengerViewModelJavaLangObjectNull = false;
 

@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.image.ImageFetcherView;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.services.bean.ErrorResponse;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.uistate.ErrorState;
 import app.uistate.ActionBinding;
@@ -122,7 +122,7 @@ public class ViewBindingAdapters {
     public static void bindErrorDialog(View view, ErrorState dialogState) {
         if(dialogState.isShowing()) {
             ErrorResponse errorResponse = new ErrorResponse(dialogState.getCode(), dialogState.getMessage());
-            Activity activity = (Activity) g_2.e(view.getContext());
+            Activity activity = (Activity) FragmentComponentManager.findActivity(view.getContext());
             DeltaAndroidUIUtils.createErrorDialog(activity, errorResponse, dialogState.getTitle()).show();
             dialogState.clear();
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import androidx.annotation.VisibleForTesting
 import appinfo.AppInfo2
-import appinfo.AppInitializer2
+import startup.AppInitializer2
 import appinfo.DeviceInfoProvider
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.models.AirlineLogger

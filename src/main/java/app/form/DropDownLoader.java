@@ -88,7 +88,7 @@ public class DropDownLoader {
      */
     private void loadFromApi(Api api) {
         listener.showLoader(api.getLoaderMessage());
-        RequestBuilder request = new RequestBuilder(api.getUrl(), api.getMethod(), api.getBody()).setQueryParams(api.getQueryParams());
+        RequestBuilder request = new RequestBuilder(api.getFacadeIdentifier(), api.getMethod(), api.getUrl()).setBody(api.getBody()).setQueryParams(api.getQueryParams());
         apiClient.executeRequest(
                 request.build(),
                 new GsonModelCallback<DropDownApiResponse>(DropDownApiResponse.class) {

@@ -13,6 +13,6 @@ public final class LoginCoreFactory implements InstanceProvider {
    * Delegates to LoginModule.provideLoginCore, which builds a new repository per call.
    */
   public static LoginUserRepository provideLoginCore(LoginModule instance, Context context) {
-    return Preconditions.e( instance.provideLoginCore(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginCore(context));
   }
 }

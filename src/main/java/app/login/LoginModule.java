@@ -2,8 +2,8 @@ package app.login;
 
 import android.content.Context;
 
-import app.login.navigation.ReshopVerificationProvider;
-import app.login.navigation.LoginOutwardNavigator;
+import com.cynorix.mobile.android.login.di.contract.ReshopVerificationProvider;
+import com.cynorix.mobile.android.login.di.contract.LoginOutwardNavigator;
 import app.navigation.ContactUsNavigator;
 import app.navigation.DeltaNavigator;
 import app.navigation.ReshopAccountVerifier;

@@ -13,6 +13,6 @@ public final class LoginOmnitureFactory implements InstanceProvider {
    * Delegates to LoginModule.provideLoginOmniture, which builds a new instance per call.
    */
   public static LoginOmniture provideLoginOmniture(LoginModule instance, Context context) {
-    return Preconditions.e( instance.provideLoginOmniture(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginOmniture(context));
   }
 }

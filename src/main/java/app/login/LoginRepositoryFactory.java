@@ -1,6 +1,6 @@
 package app.login;
 
-import app.login.navigation.LoginOutwardNavigator;
+import com.cynorix.mobile.android.login.di.contract.LoginOutwardNavigator;
 
 import dagger.internal.Preconditions;
 
@@ -11,6 +11,6 @@ public final class LoginRepositoryFactory implements InstanceProvider {
    * Delegates to LoginModule.provideLoginRepository, which builds a new navigator.
    */
   public static LoginOutwardNavigator provideLoginRepository(LoginModule instance) {
-    return Preconditions.e( instance.provideLoginRepository());
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginRepository());
   }
 }

@@ -1,6 +1,6 @@
 package app.login;
 
-import app.login.navigation.ReshopVerificationProvider;
+import com.cynorix.mobile.android.login.di.contract.ReshopVerificationProvider;
 
 import dagger.internal.Preconditions;
 
@@ -14,6 +14,6 @@ public final class LoginReshopFactory implements InstanceProvider {
    */
   public static ReshopVerificationProvider provideReshopGateway(LoginModule instance,
       ApiServiceFactory retrofit) {
-    return Preconditions.e( instance.provideReshopGateway(retrofit));
+    return Preconditions.checkNotNullFromProvides(instance.provideReshopGateway(retrofit));
   }
 }

@@ -19,6 +19,6 @@ public final class LoginSessionFactory implements InstanceProvider {
   public static LoginManager provideLoginSession(LoginModule instance, Context context,
       LoginSharedPrefManager loginSharedPref, LoginUserRepository loginUserGateway,
       UserSessionManager userSessionManager) {
-    return Preconditions.e( instance.provideLoginSession(context, loginSharedPref, loginUserGateway, userSessionManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginSession(context, loginSharedPref, loginUserGateway, userSessionManager));
   }
 }

@@ -11,6 +11,6 @@ public final class LoginViewFactory implements InstanceProvider {
    * Delegates to LoginModule.provideLoginView; the module must be non-null.
    */
   public static FooterClickListener provideLoginView(LoginModule instance) {
-    return Preconditions.e( instance.provideLoginView());
+    return Preconditions.checkNotNullFromProvides(instance.provideLoginView());
   }
 }

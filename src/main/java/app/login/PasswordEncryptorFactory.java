@@ -13,6 +13,6 @@ public final class PasswordEncryptorFactory implements InstanceProvider {
    * Delegates to LoginModule.providePasswordEncryptor; every result uses the same fixed alias.
    */
   public static RsaKeyProvider providePasswordEncryptor(LoginModule instance, Context context) {
-    return Preconditions.e( instance.providePasswordEncryptor(context));
+    return Preconditions.checkNotNullFromProvides(instance.providePasswordEncryptor(context));
   }
 }

@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.login.view.FooterClickListener;
 
 public class ContactUsNavigator implements FooterClickListener {
     @Override
-    public void onContactUsClick(Context activity) {
+    public void onContactUsClicked(Context activity) {
         Intent launch = new Intent(activity, LaunchActivity.class);
         launch.putExtra("LAUNCH_FRAGMENT", "contactUsFragment");
         activity.startActivity(launch);

@@ -61,7 +61,7 @@ public class DeltaNavigator implements LoginOutwardNavigator {
 
         // NEW_TASK | CLEAR_TASK replaces the whole back stack with the home screen, so Back cannot
         // return into login.
-        Intent homeActivityIntent = new Intent(activity, app.navigation2.HomeActivityLauncher.getHomeActivityClass2());
+        Intent homeActivityIntent = new Intent(activity, app.navigation2.HomeActivityLauncher.getHomeActivityClass());
         homeActivityIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         homeActivityIntent.putExtra("com.cynorix.mobile.android.navigate_to_login", true);
         activity.startActivity(homeActivityIntent);
@@ -107,7 +107,7 @@ public class DeltaNavigator implements LoginOutwardNavigator {
     public void finishWithResult(Context activity, String result) {
         // The cast throws ClassCastException if this call does not yield an Activity. The result
         // rides on the activity's own launch intent with RESULT_OK.
-        Activity generalActivity = (Activity) dagger.hilt.android.internal.managers.g_2.e(activity);
+        Activity generalActivity = (Activity) dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(activity);
         Intent intent = generalActivity.getIntent();
         intent.putExtra("com.cynorix.mobile.android.COMMON_RESULT", result);
         generalActivity.setResult(Activity.RESULT_OK, intent);
@@ -129,7 +129,7 @@ public class DeltaNavigator implements LoginOutwardNavigator {
     private void openLaunchActivity(@NonNull Context activity, boolean retainCart) {
         FeedMessageFetcher feedPresenter = createFeedPresenter(activity);
         feedPresenter.fetchMessages();
-        Intent launchLoginActivity = new Intent(activity, app.navigation2.HomeActivityLauncher.getHomeActivityClass2());
+        Intent launchLoginActivity = new Intent(activity, app.navigation2.HomeActivityLauncher.getHomeActivityClass());
 
         if (retainCart) {
             launchLoginActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

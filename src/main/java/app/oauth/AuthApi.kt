@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.core.domain.oauth.model.LoginAndGetDashboardRe
 import com.cynorix.mobile.android.core.domain.oauth.model.LoginAndGetDashboardResponse
 import com.cynorix.mobile.android.core.domain.oauth.model.RememberUser
 import com.cynorix.mobile.android.core.domain.oauth.model.User
-import io.reactivex.p_2
+import io.reactivex.Observable
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Body
@@ -29,7 +29,7 @@ interface AuthApi {
 
     @FormUrlEncoded
     @POST("/as/revoke_token.oauth2")
-    fun revokeToken(@Field("token") token: String, @Field("token_type_hint") tokenTypeHint: String, @Field("client_id") clientId: String): p_2<ResponseBody>
+    fun revokeToken(@Field("token") token: String, @Field("token_type_hint") tokenTypeHint: String, @Field("client_id") clientId: String): Observable<ResponseBody>
 
     /**
      * The code_verifier must match the code_challenge sent to the authorization call that produced
@@ -38,7 +38,7 @@ interface AuthApi {
     @FormUrlEncoded
     @POST("/as/token.oauth2")
     fun requestAccessToken(@Field("grant_type") grantType: String, @Field("code") code: String, @Field("code_verifier") codeVerifier: String, @Field("client_id") clientId: String):
-            p_2<AccessTokenResponse>
+            Observable<AccessTokenResponse>
 
     @Headers("X-XSRF-Header:PingFederate")
     @POST
@@ -46,7 +46,7 @@ interface AuthApi {
         @Url fingerPrintUrl: String,
         @Body submitDevice: SubmitDevice?,
         @Query("action") action: String?
-    ): p_2<AuthorizationResponse>
+    ): Observable<AuthorizationResponse>
     
     /**
      * Sends the fixed XSRF header on a plain GET, so the request carries it alongside the query.
@@ -62,10 +62,10 @@ interface AuthApi {
         @Query("prompt") prompt: String,
         @Query("code_challenge") codeChallenge: String,
         @Query("action") action: String?
-    ): p_2<AuthorizationResponse>
+    ): Observable<AuthorizationResponse>
 
     /**
-     * Returns a Call rather than p_2, so the caller decides between execute and enqueue. Unlike
+     * Returns a Call rather than an Observable, so the caller decides between execute and enqueue. Unlike
      * the other token requests, no client_id is sent.
      */
     @FormUrlEncoded
@@ -78,7 +78,7 @@ interface AuthApi {
         @Url rememberDeviceUrl: String,
         @Body continueUser: ContinueUser,
         @Query("action") action: String?
-    ): p_2<AuthorizationResponse>
+    ): Observable<AuthorizationResponse>
 
     /**
      * All parameters are nullable, and Retrofit omits a null query value. code_challenge_method
@@ -96,14 +96,14 @@ interface AuthApi {
         @Query("code_challenge_method") codeChallengeMethod: String?,
         @Query("action") action: String?,
         @Query("v") flowType: String?
-    ): p_2<AuthorizationResponse>
+    ): Observable<AuthorizationResponse>
     
     @Headers("X-XSRF-Header:PingFederate")
     @POST
     fun rememberUser(
         @Url rememberUserUrl: String?,
         @Body rememberUser: RememberUser?,
-        @Query("action") action: String?): p_2<AuthorizationResponse>
+        @Query("action") action: String?): Observable<AuthorizationResponse>
     
     /**
      * Same endpoint as loginAndGetDashboardCall. Only the return type differs.
@@ -111,7 +111,7 @@ interface AuthApi {
     @POST("/user/loginAndGetDashBrdData")
     fun loginAndGetDashboard(
         @Body loginAndGetDashboardRequest: LoginAndGetDashboardRequest
-    ): p_2<LoginAndGetDashboardResponse>
+    ): Observable<LoginAndGetDashboardResponse>
     @POST("/user/loginAndGetDashBrdData")
     fun loginAndGetDashboardCall(
         @Body loginAndGetDashboardRequest: LoginAndGetDashboardRequest
@@ -123,5 +123,5 @@ interface AuthApi {
         @Url checkUsernameAndPasswordUrl: String?,
         @Body user: User?,
         @Query("action") action: String?
-    ): p_2<AuthorizationResponse>
+    ): Observable<AuthorizationResponse>
 }

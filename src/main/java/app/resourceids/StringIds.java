@@ -1,5 +1,7 @@
 package app.resourceids;
 
+import com.cynorix.mobile.android.R;
+
 /**
  * Raw string resource ids. They are not final, so they are not compile-time constants. Callers
  * read the current value at runtime and cannot use them as switch case labels. An id with no
@@ -49,4 +51,9 @@ public final class StringIds {
     public static int stringIdExtraJ = 2131890223;
     public static int stringIdExtraK = 2131890224;
     public static int stringIdExtraL = 2131890654;
+
+    public static int lastNameLabel = R.string.lastNameLabel;
+    public static int passwordLabel = R.string.passwordLabel;
+    public static int usernameLabel = R.string.usernameLabel;
+    public static int usernameNumericLabel = R.string.usernameNumericLabel;
 }

@@ -76,11 +76,11 @@ public class ReshopModifyFlightBinding2 extends ReshopModifyFlightBinding implem
         );
         this.iconView.setTag(null);
         this.actionButton.setTag(null);
-        this.titleView.setTag(null);
-        this.viewDetailsTextView.setTag(null);
-        this.textView2.setTag(null);
+        this.titleText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.statusText.setTag(null);
         this.fetcherImage.setTag(null);
-        this.textView3.setTag(null);
+        this.noteText.setTag(null);
         this.secondSection.setTag(null);
         this.thirdSection.setTag(null);
         setRootTag(root);
@@ -244,7 +244,7 @@ public class ReshopModifyFlightBinding2 extends ReshopModifyFlightBinding implem
         if ((dirtyFlags & 0x80L) != 0) {
             this.iconView.setOnClickListener(iconClickListener);
             this.actionButton.setOnClickListener(actionButtonClickListener);
-            this.viewDetailsTextView.setOnClickListener(detailsTextClickListener);
+            this.subtitleText.setOnClickListener(detailsTextClickListener);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
             // View.setRotation exists only from API 11.
@@ -256,16 +256,16 @@ public class ReshopModifyFlightBinding2 extends ReshopModifyFlightBinding implem
             TextViewBindingAdapter.setText(this.actionButton, modifyFlightViewModelButtonText);
             this.actionButton.setVisibility(modifyFlightViewModelActionButtonVisibility);
             ImageBindingAdapter.loadImage(this.fetcherImage, modifyFlightViewModelImage);
-            TextViewBindingAdapter.setText(this.textView2, modifyFlightViewModelScreenTitle);
+            TextViewBindingAdapter.setText(this.statusText, modifyFlightViewModelScreenTitle);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            TextViewBindingAdapter.setText(this.textView3, secondDisclaimerViewModelDisclaimerText);
+            TextViewBindingAdapter.setText(this.noteText, secondDisclaimerViewModelDisclaimerText);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, disclaimerViewModelDisclaimerText);
+            TextViewBindingAdapter.setText(this.titleText, disclaimerViewModelDisclaimerText);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            TextViewBindingAdapter.setText(this.viewDetailsTextView, modifyFlightViewModelViewDetailsText);
+            TextViewBindingAdapter.setText(this.subtitleText, modifyFlightViewModelViewDetailsText);
         }
         if ((dirtyFlags & 0x94L) != 0) {
             this.thirdSection.setVisibility(modifyFlightViewModelMoreDetailsVisibility);

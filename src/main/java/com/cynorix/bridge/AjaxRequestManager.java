@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.services.manager.CalatravaHeaderManager;
 import com.cynorix.mobile.services.manager.CalatravaJsonManager;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.banners.ConnectivityState;
 
@@ -85,9 +85,9 @@ public class AjaxRequestManager {
         }
         else if (!autoRetryFlag || requestCacheKeyFlag)
         {
-            ((Activity) g_2.e(context)).runOnUiThread(() -> {
+            ((Activity) FragmentComponentManager.findActivity(context)).runOnUiThread(() -> {
                 TitleCaseAlertDialog.Builder alertDialogBuilder = new TitleCaseAlertDialog.Builder(
-                        (Activity) g_2.e(context));
+                        (Activity) FragmentComponentManager.findActivity(context));
                 alertDialogBuilder.setMessage(StringIds.requestErrorMessage)
                         .setPositiveButton(
                                 StringResources.dialogPositiveButton, (dialogInterface, i) -> {
@@ -102,7 +102,7 @@ public class AjaxRequestManager {
                 // The positive button is the only way to dismiss the dialog.
                 alertDialog.setCancelable(false);
                 // Showing a dialog on a finishing activity is skipped.
-                if (!((Activity) g_2.e(context)).isFinishing()) {
+                if (!((Activity) FragmentComponentManager.findActivity(context)).isFinishing()) {
                     alertDialog.show();
                 }
             });

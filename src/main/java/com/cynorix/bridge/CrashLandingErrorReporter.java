@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.cynorix.mobile.android.ResourceIds3;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.Locale;
 
@@ -143,7 +143,7 @@ public class CrashLandingErrorReporter extends JsErrorReporter {
     @Override
     public void error(String message, String file, int lineNo, String line, int columnNo) {
         super.error(message, file, lineNo, line, columnNo);
-        Activity activity = (Activity) g_2.e(context);
+        Activity activity = (Activity) FragmentComponentManager.findActivity(context);
         activity.runOnUiThread(() -> {
             View errorView = getErrorView(
                     new ErrorMessageBuilder()

@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.request.Tri
 import com.cynorix.mobile.android.legacycsm.SeatMapActivity;
 import com.cynorix.mobile.android.seatmap.SeatMapFlowConfiguration;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import logging.Logger2;
 
@@ -84,7 +84,7 @@ public class Launcher {
         DeltaApplication application = (DeltaApplication) context.getApplicationContext();
         // Rhino must be initialized before getRhino so the service exists.
         application.initializeRhino(context);
-        RhinoService rhinoService = application.getRhino((Activity) g_2.e(context));
+        RhinoService rhinoService = application.getRhino((Activity) FragmentComponentManager.findActivity(context));
         setSeatMapRouteAsPerToggle(context, rhinoService);
         // Positions must match the parameters of delta.startMyTripsSeatMapFlow. The boolean is
         // passed as the string "true" or "false".

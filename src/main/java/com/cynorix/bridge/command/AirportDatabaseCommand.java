@@ -6,7 +6,7 @@ import com.cynorix.bridge.NativeCommand;
 import com.cynorix.bridge.nativeflow.NativeFlowCallBack;
 import com.cynorix.mobile.android.core.commons.database.IAirportDatabaseManager;
 
-import j3.Logger2;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cynorix.bridge.NativeCommand;
 import com.cynorix.bridge.nativeflow.NativeFlowCallBack;
 
-import j3.Logger2;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.basemodule.commons.util.VoidCallback;
 import com.cynorix.mobile.trips.helper.TripIdentifier;
 
-import j3.Logger2;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,6 +53,6 @@ public class PnrRefreshCommand implements NativeCommand {
         // Registered before the refresh starts, so a broadcast sent during the refresh is not
         // missed.
         LocalBroadcastManager.getInstance(context).registerReceiver(receiver, new IntentFilter("GET_PNR"));
-        ((DeltaApplication) context.getApplicationContext()).getItineraryManager().refreshItinerary(pnr, TripIdentifier.PNR);
+        ((DeltaApplication) context.getApplicationContext()).getItineraryManager().refreshPnrAndTrips(pnr, TripIdentifier.PNR);
     }
 }

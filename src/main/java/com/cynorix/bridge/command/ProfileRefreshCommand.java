@@ -7,7 +7,7 @@ import com.cynorix.bridge.NativeCommandExecutor;
 import com.cynorix.bridge.nativeflow.NativeFlowCallBack;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
 
-import j3.Logger2;
+import logging.Logger2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

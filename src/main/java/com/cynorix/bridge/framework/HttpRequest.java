@@ -2,7 +2,7 @@ package com.cynorix.bridge.framework;
 
 import com.cynorix.apiclient.ApiRequest;
 
-import j3.Logger2;
+import logging.Logger2;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -69,7 +69,7 @@ public class HttpRequest extends ApiRequest {
 
     @Override
     public MediaType getMediaType() {
-        return MediaType.w(this.httpRequestParams.getMediaType());
+        return MediaType.parseMediaType(this.httpRequestParams.getMediaType());
     }
 
     public String getRequestType() {

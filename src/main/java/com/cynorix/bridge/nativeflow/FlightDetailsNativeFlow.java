@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsActivity;
 import com.cynorix.mobile.android.booking.flightdetails.helper.FlightDetailsBuilder;
 import com.cynorix.mobile.android.booking.flightdetails.model.FlightDetails;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 public class FlightDetailsNativeFlow implements NativeFlowExecutor {
 
@@ -27,7 +27,7 @@ public class FlightDetailsNativeFlow implements NativeFlowExecutor {
         // The callback token travels under the shared key that result handlers read back.
         passengerIntent.putExtra("com.cynorix.mobile.android.callbackToken", calllBackToken);
         passengerIntent.putExtra("com.cynorix.mobile.android.booking.flightdetails.EXTRA_FLIGHT_DETAILS_MODEL",flightDetails);
-        Activity activity = (Activity) g_2.e(context);
+        Activity activity = (Activity) FragmentComponentManager.findActivity(context);
         activity.startActivityForResult(passengerIntent,FLIGHT_DETAILS_FLOW_REQUEST_CODE );
     }
 }

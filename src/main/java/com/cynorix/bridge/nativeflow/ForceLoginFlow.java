@@ -8,7 +8,7 @@ import com.cynorix.bridge.NativeFlowExecutor;
 import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger;
 import com.cynorix.mobile.android.oauth.view.LoginActivity;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import logging.AppLogger;
 
@@ -34,7 +34,7 @@ public class ForceLoginFlow implements NativeFlowExecutor {
             Intent forceLoginIntent = new Intent(context, LoginActivity.class);
             forceLoginIntent.putExtra("com.cynorix.mobile.android.callbackToken", calllBackToken);
             forceLoginIntent.putExtra(SHOW_LINKS, showLinks);
-            Activity activity = (Activity) g_2.e(context);
+            Activity activity = (Activity) FragmentComponentManager.findActivity(context);
             // Fixed request code 830 marks this login result.
             activity.startActivityForResult(forceLoginIntent, 830);
 

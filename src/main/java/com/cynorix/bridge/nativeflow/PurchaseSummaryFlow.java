@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.payment.PaymentModel;
 import com.cynorix.mobile.android.seatmap.PurchaseSummaryIntentProvider;
 import com.cynorix.mobile.android.seatmap.SeatMapChannel;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import logging.AppLogger;
 
@@ -43,7 +43,7 @@ public class PurchaseSummaryFlow implements NativeFlowExecutor {
                 }
             }
             Intent purchaseSummaryIntent = new PurchaseSummaryIntentProvider(context,channel).getPurchaseSummaryIntent();
-            Activity activity = (Activity) g_2.e(context);
+            Activity activity = (Activity) FragmentComponentManager.findActivity(context);
             activity.startActivityForResult(purchaseSummaryIntent,channel.isUpsell() ? PURCHASE_SUMMARY_UPSELL_REQUEST_CODE :PURCHASE_SUMMARY_EXTRAS_REQUEST_CODE);
             // Upsell closes the calling activity right after the launch; the extras channel keeps
             // it open.

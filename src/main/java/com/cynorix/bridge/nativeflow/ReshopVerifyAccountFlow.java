@@ -8,7 +8,7 @@ import com.cynorix.bridge.NativeFlowExecutor;
 import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger;
 import com.cynorix.mobile.android.oauth.view.LoginActivity;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +39,7 @@ public class ReshopVerifyAccountFlow implements NativeFlowExecutor {
         // LoginActivity reads this extra. ForceLoginFlow sends showLinks to the same activity
         // instead.
         verifyAccountIntent.putExtra("com.cynorix.mobile.android.reshop_cacheKey", cacheKey);
-        Activity activity = (Activity) g_2.e(context);
+        Activity activity = (Activity) FragmentComponentManager.findActivity(context);
         activity.startActivityForResult(verifyAccountIntent, RESHOP_VERIFY_ACCOUNT_FLOW_REQUEST_CODE);
     }
 }

@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import device.AppInfo;
 
@@ -66,7 +66,7 @@ public class TripFetchOnlyFlow implements NativeFlowExecutor {
         } catch (JSONException e) {
             ErrorLogger.logError(TAG, e);
             // Reuses TripOverviewFlow's dialog, whose OK button opens the My Trips tab.
-            TripOverviewFlow.errorDialog((Activity) g_2.e(context)).show();
+            TripOverviewFlow.errorDialog((Activity) FragmentComponentManager.findActivity(context)).show();
 
         }
     }

@@ -24,7 +24,7 @@ import com.cynorix.mobile.services.bean.ErrorResponse;
 import com.cynorix.mobile.services.bean.itineraries.TripsResponse;
 import com.cynorix.mobile.trips.domain.TripInfo;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import device.AppInfo;
 
@@ -73,7 +73,7 @@ public class TripOverviewFlow implements NativeFlowExecutor {
         DomainEntryPoints domainEntryPoints = EntryPointAccessor.get(context, DomainEntryPoints.class);
 
         TripOverviewFlow.View view = new TripOverviewFlow.View(
-                (Activity) g_2.e(context),
+                (Activity) FragmentComponentManager.findActivity(context),
                 confirmationNumber,
                 createErrorDialog(context),
                 new AnalyticsFacade(context.getApplicationContext()));
@@ -122,7 +122,7 @@ public class TripOverviewFlow implements NativeFlowExecutor {
 
         } catch (JSONException e) {
             ErrorLogger.logError(TAG, e);
-            showErrorDialog((Activity) g_2.e(context)).show();
+            showErrorDialog((Activity) FragmentComponentManager.findActivity(context)).show();
         }
     }
 

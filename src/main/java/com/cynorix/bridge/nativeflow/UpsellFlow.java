@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.upsell.UpsellInfo;
 import com.cynorix.mobile.services.bean.JSONResponseFactory;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import org.codehaus.jackson.e;
 
@@ -28,7 +28,7 @@ public class UpsellFlow implements NativeFlowExecutor{
 		GetPNRResponse pnrResponse = TripsStore.create(context).getCachedPnr(jsonResponse.p("confirmationNumber").F());
 		// The cached PNR's record locator replaces the confirmation number on upsellInfo.
 		upsellInfo.setConfirmationNumber(pnrResponse.getRecordLocator());
-		upsellInfo.refreshFare((Activity) g_2.e(context), UpsellState.createForUpsell(pnrResponse,upsellInfo));
+		upsellInfo.refreshFare((Activity) FragmentComponentManager.findActivity(context), UpsellState.createForUpsell(pnrResponse,upsellInfo));
 	}
 
 }

@@ -604,7 +604,7 @@ public class CustomerSettingsFragment extends BaseFragment {
                     sharedPref.remove("KEY_WIFI_CONFIG_SSID");
                     sharedPref.remove("KEY_WIFI_CONFIG_PASSWORD");
                     Intent intent;
-                    intent = new Intent(getActivity(), HomeActivityLauncher.getHomeActivityClass2());
+                    intent = new Intent(getActivity(), HomeActivityLauncher.getHomeActivityClass());
                     // CLEAR_TOP with SINGLE_TOP returns to an existing home activity instance
                     // instead of stacking a new one on top of settings.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -90,7 +90,6 @@ import com.cynorix.mobile.android.mirivik.views.MiriVikActivityInjector;
 import com.cynorix.mobile.android.tripsupport.views.TripSupportActivityInjector;
 import com.cynorix.mobile.android.upsell.UpsellPurchaseSummaryListener;
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWebInjector;
-import com.cynorix.mobile.android.whatsnew.AccountMergeActivityInjector;
 import com.cynorix.mobile.trips.irop.view.IropActivityInjector;
 
 import generated.GeneratedComponentMarker;
@@ -197,11 +196,11 @@ public abstract class DeltaActivityComponent implements WebViewActivity_Generate
         TripSupportActivityInjector,
         UpsellPurchaseSummaryListener,
         DeltaEmbeddedWebInjector,
-        AccountMergeActivityInjector,
+        com.cynorix.mobile.android.whatsnew.ActivityInjector,
         com.cynorix.mobile.android.wifihelper.view.WiFiHelperActivityComponent,
         IropActivityInjector,
         ActivityScopeComponent,
         ViewModelFactoryEntryPoints.ActivityFactoryEntryPoint,
         ActivityViewModelCreatorEntryPoint,
-        dagger.hilt.android.internal.managers.g_2.a_2,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         GeneratedComponentMarker { }

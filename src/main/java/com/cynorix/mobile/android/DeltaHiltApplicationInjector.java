@@ -4,5 +4,5 @@ package com.cynorix.mobile.android;
  * This interface has one method and is implemented by DeltaAppEntryComponent.
  */
 public interface DeltaHiltApplicationInjector {
-    void injectApplication(DeltaHiltApplication deltaHiltApplication);
+    void injectApplication(DeltaApplication deltaApplication);
 }

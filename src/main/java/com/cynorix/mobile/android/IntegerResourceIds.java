@@ -38,4 +38,24 @@ public final class IntegerResourceIds {
     public static int integerResourceX = 2131755059;
     public static int integerResourceY = 2131755062;
     public static int integerResourceZ = 2131755064;
+
+    public static int Make_as_many_choices_as_you_wish = R.plurals.Make_as_many_choices_as_you_wish;
+    public static int STOP_COUNT = R.plurals.STOP_COUNT;
+    public static int checkInCompleteButtonText = R.plurals.checkInCompleteButtonText;
+    public static int checkInCompleteTitle = R.plurals.checkInCompleteTitle;
+    public static int check_in_days = R.plurals.check_in_days;
+    public static int check_in_hours = R.plurals.check_in_hours;
+    public static int checkedInHeader = R.plurals.checkedInHeader;
+    public static int edocItemCount = R.plurals.edocItemCount;
+    public static int future_boarding_days_away = R.plurals.future_boarding_days_away;
+    public static int future_boarding_hours_away = R.plurals.future_boarding_hours_away;
+    public static int giftCardItemCount = R.plurals.giftCardItemCount;
+    public static int itemCount = R.plurals.itemCount;
+    public static int number_of_stops = R.plurals.number_of_stops;
+    public static int openItemCount = R.plurals.openItemCount;
+    public static int readyToCheckInHeader = R.plurals.readyToCheckInHeader;
+    public static int remainingItinerariesTitle = R.plurals.remainingItinerariesTitle;
+    public static int stop_count = R.plurals.stop_count;
+    public static int stops = R.id.stops;
+    public static int upsellRouteCount = R.plurals.upsellRouteCount;
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.apiclient.SpiceActivity;
 
-import xm.c;
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /** Injects the activity's dependencies as soon as a context is available. */
 abstract class LoginSessionBaseActivity extends SpiceActivity {
@@ -31,8 +31,8 @@ abstract class LoginSessionBaseActivity extends SpiceActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      LoginSessionActivityInjector injector = ((LoginSessionActivityInjector) ((c) f.a(this)).generatedComponent());
-      injector.inject((LoginSessionActivity) f.a(this));
+      LoginSessionActivityInjector injector = ((LoginSessionActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      injector.inject((LoginSessionActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat;
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 import com.cynorix.mobile.android.core.commons.database.airport.AirportsItem;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class PredictiveCitySearchCityListAdapter extends BaseAdapter
         if (view == null)
         {
             // The result must be an Activity, or the cast throws ClassCastException.
-            LayoutInflater layoutInflater = ((Activity) g_2.e(parent.getContext()))
+            LayoutInflater layoutInflater = ((Activity) FragmentComponentManager.findActivity(parent.getContext()))
                     .getLayoutInflater();
             view = layoutInflater.inflate(R.layout.predictive_city_search_cell, parent, false);
 

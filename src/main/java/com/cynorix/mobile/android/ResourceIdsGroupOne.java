@@ -10,4 +10,8 @@ public final class ResourceIdsGroupOne {
     public static int resourceIdD = 2131689475;
     public static int resourceIdE = 2131689476;
     public static int resourceIdF = 2131689477;
+
+    public static int menu_baggage_tracking = R.menu.menu_baggage_tracking;
+    public static int menu_seat_map = R.menu.menu_seat_map;
+    public static int searchResultsMenu = R.menu.search_results_menu;
 }

@@ -61,4 +61,20 @@ public final class StyleableAttributeIds {
     public static int[] styleableExtraZ = new int[] { 2130970027, 2130970086 };
     public static int styleableA0 = 0;
     public static int styleableB0 = 1;
+
+    public static int[] textViewWithBullet = R.styleable.textViewWithBullet;
+    public static int textViewWithBulletText = R.styleable.textViewWithBullet_bulletText;
+    public static int textViewWithBulletTextAppearance = R.styleable.textViewWithBullet_bulletTextAppearance;
+    public static int[] containerViewAttrs = R.styleable.containerViewAttrs;
+    public static int titleAttr = R.styleable.containerViewAttrs_containerTitle;
+    public static int hideArrowAttr = R.styleable.containerViewAttrs_hideArrow;
+    public static int emptyMessageAttr = R.styleable.containerViewAttrs_emptyMessage;
+    public static int[] CheckBoxControl = R.styleable.CheckBoxControl;
+    public static int CheckBoxControl_checkBoxSelected = R.styleable.CheckBoxControl_checkBoxSelected;
+    public static int[] DropdownDatePicker = R.styleable.DropdownDatePicker;
+    public static int DropdownDatePicker_yearFrom = R.styleable.DropdownDatePicker_yearFrom;
+    public static int DropdownDatePicker_yearTo = R.styleable.DropdownDatePicker_yearTo;
+    public static int DropdownDatePicker_reverseYears = R.styleable.DropdownDatePicker_reverseYears;
+    public static int[] CheckInButtonControl = R.styleable.CheckInButtonControl;
+    public static int state = R.styleable.CheckInButtonControl_state;
 }

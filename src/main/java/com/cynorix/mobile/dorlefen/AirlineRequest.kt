@@ -10,7 +10,8 @@ import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.dorlefen.utility.HttpMethod
 import com.google.gson.JsonSyntaxException
 import io.ktor.client.utils.EmptyContent
-import io.ktor.http.p0_2
+import io.ktor.http.URLProtocol
+import io.ktor.util.encodeBase64
 import okhttp3.Interceptor
 
 /**
@@ -29,10 +30,10 @@ interface AirlineRequest {
     get() = when (val type = cacheKeyType) {
         is CacheKeyType.HashedCacheKeyType -> {
             val rawKey = buildCacheKeySource()
-            rawKey?.let { sha256Hex(it) }
+            rawKey?.sha256Hex()
         }
 
-        is CacheKeyType.RawCacheKeyType -> sha256Hex(type.rawCacheKey)
+        is CacheKeyType.RawCacheKeyType -> type.rawCacheKey.sha256Hex()
     }
 
     // Describes method, URL, sorted query items, sorted headers and body; null when no base URL is known.
@@ -87,7 +88,7 @@ interface AirlineRequest {
             val serializedBody = serializeBody()
 
             if (null != serializedBody) {
-                builder.append(" body:${io.ktor.util.f.f(serializedBody)}")
+                builder.append(" body:${serializedBody.encodeBase64()}")
                 return builder.toString()
             }
         } catch (e: JsonSyntaxException) {
@@ -101,8 +102,7 @@ interface AirlineRequest {
         // An unregistered domainIdentifier.value gives a null base URL, and so a null hashed key.
         val airlineLogger = DorleFen.instance.domains[domainIdentifier.value]
         val baseUrl = airlineLogger?.baseUrl
-        baseUrl?.let { endpoint }
-        return baseUrl
+        return baseUrl?.let { it + endpoint }
     }
 
     val cacheBehavior: CacheBehavior get() = CacheBehavior.CacheBehaviorDefault
@@ -121,7 +121,7 @@ interface AirlineRequest {
     val retryInterceptor: Interceptor? get() = null
     val requestInterceptors: ArrayList<Interceptor> get() = ArrayList()
     val errorInterceptors: ArrayList<Interceptor> get() = ArrayList()
-    val protocol: p0_2 get() = if (isWebsocket) p0_2.c.f() else p0_2.c.d()
+    val protocol: URLProtocol get() = if (isWebsocket) URLProtocol.WSS else URLProtocol.HTTPS
     val enableBackoff: Boolean get() = false
     val enableAPIBrownout: Boolean get() = false
 }

@@ -1,13 +1,11 @@
 package com.cynorix.mobile.dorlefen
 
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
-import com.cynorix.mobile.dorlefen.models.AirlineRequestDomain
+import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import kotlinx.coroutines.delay
-import logging.LogMarker
-import logging.logMessage
 
 /**
  * Subclasses decide what counts as a callback body, how long to wait and what to send next.
@@ -22,12 +20,10 @@ abstract class CallbackResponseHandler {
      * @param requestDomain the domain that the request targeted
      * @return the new response or the response passed in, if retry conditions are not met.
      */
-    suspend fun handleResponse(httpClient: HttpClient, response: HttpResponse, originalRequest: AirlineRequest, requestDomain: AirlineRequestDomain?): HttpResponse {
+    suspend fun handleResponse(httpClient: HttpClient, response: HttpResponse, originalRequest: AirlineRequest, requestDomain: AirlineLogger?): HttpResponse {
         // The body is read once as text and reused for every check below.
         val responseText = response.body<String>()
-        requestDomain?.domainLogger?.forEach {
-            logMessage(it, "DorleFen message: received a 202 response: $responseText", LogMarker.InfoLogMarker())
-        }
+        requestDomain?.log("DorleFen message: received a 202 response: $responseText")
         // An empty body is returned unchanged without consulting the subclass.
         if (responseText.isNotEmpty()) {
             if (isCallbackResponse(responseText)) {
@@ -36,15 +32,11 @@ abstract class CallbackResponseHandler {
                 // caller cancels both the wait and the follow-up request.
                 delay(timeout)
                 val newRequest = getCallbackRequest(responseText, originalRequest)
-                requestDomain?.domainLogger?.forEach {
-                    logMessage(
-                        it,
+                requestDomain?.log(
                         "DorleFen message: Triggering request after time out = $timeout,  request url = " +
-                                "${DorleFen.domains[newRequest.domainIdentifier.value]?.urlString}${newRequest.endpoint} request body = " +
-                                "${GsonFactory.createGson().toJson(newRequest.body)} request headers = ${newRequest.headers}",
-                        LogMarker.InfoLogMarker()
-                    )
-                }
+                                "${DorleFen.domains[newRequest.domainIdentifier.value]?.url}${newRequest.endpoint} request body = " +
+                                "${GsonFactory.createGson().toJson(newRequest.body)} request headers = ${newRequest.headers}"
+                )
                 // The follow-up response replaces the original, which is then discarded.
                 return DorleFen.createHttpResponse(httpClient, newRequest, requestDomain)
             }
@@ -53,9 +45,9 @@ abstract class CallbackResponseHandler {
         return response
     }
 
-    abstract fun isCallbackResponse(responseJson: String?): Boolean
+    abstract fun isCallbackResponse(responseJson: String): Boolean
 
-    abstract fun getCallbackTimeout(responseJson: String?): Long
+    abstract fun getCallbackTimeout(responseJson: String): Long
 
-    abstract fun getCallbackRequest(responseJson: String?, originalRequest: AirlineRequest): AirlineRequest
+    abstract fun getCallbackRequest(responseJson: String, originalRequest: AirlineRequest): AirlineRequest
 }

@@ -1,8 +1,15 @@
 package com.cynorix.mobile.dorlefen
 
 import android.content.Context
+import android.util.Log
 
+import com.cynorix.mobile.dorlefen.exception.BackoffException
+import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.exception.NoGraphQLSchemaException
+import com.cynorix.mobile.dorlefen.gson.GsonFactory
+import com.cynorix.mobile.dorlefen.models.ApiResult
+import com.cynorix.mobile.dorlefen.models.ErrorResult
+import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.Cache
@@ -12,26 +19,26 @@ import com.cynorix.mobile.dorlefen.models.QueryItem
 import com.cynorix.mobile.dorlefen.utility.AcceptType
 import com.cynorix.mobile.dorlefen.utility.ContentType
 
-import com.google.gson.Gson
 
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.features.HttpPlainText
-import io.ktor.client.features.HttpResponseValidator
-import io.ktor.client.features.HttpTimeout
-import io.ktor.client.features.ResponseException
-import io.ktor.client.features.UserAgent
-import io.ktor.client.features.json.JsonFeature
-import io.ktor.client.features.logging.LogLevel
-import io.ktor.client.features.logging.Logging
+import io.ktor.client.plugins.HttpPlainText
+import io.ktor.client.plugins.HttpResponseValidator
+import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.ResponseException
+import io.ktor.client.plugins.UserAgent
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logging
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.accept
 import io.ktor.client.request.forms.FormDataContent
 import io.ktor.client.request.headers
+import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.HttpStatement
-import io.ktor.client.statement.readText
+import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType as HttpContentType
 import io.ktor.http.HttpMethod as KtorHttpMethod
 import io.ktor.http.HeadersBuilder
@@ -41,7 +48,9 @@ import io.ktor.http.ParametersBuilder
 import io.ktor.http.URLBuilder
 import io.ktor.http.URLProtocol
 import io.ktor.http.contentType
+import io.ktor.http.path
 import io.ktor.http.withCharset
+import io.ktor.serialization.gson.gson
 
 import java.net.MalformedURLException
 import java.net.URL
@@ -51,11 +60,14 @@ import java.util.Collections
 
 import kotlin.text.Charsets
 
-import logging.LogMarker.DebugLogMarker
-import logging.LogMarker.ErrorLogMarker
-import logging.LogMarker.InfoLogMarker
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 object DorleFen {
+    /** The one DorleFen, for callers that reach it as DorleFen.instance. */
+    val instance: DorleFen get() = this
+
     /**
      * Maps consecutive failure counts to backoff seconds. Counts below 3 have no backoff, and
      * counts of 6 or more stay capped at 900.
@@ -65,8 +77,25 @@ object DorleFen {
      * The synchronized wrapper makes single calls thread-safe. Iterating it still requires holding
      * synchronized(failures).
      */
-    val failures: Map<String, BackoffState> = Collections.synchronizedMap(mutableMapOf())
-    var domains: MutableMap<String, AirlineLogger> = HashMap()
+    @get:JvmName("failuresMap")
+    val failures: MutableMap<String, BackoffState> = Collections.synchronizedMap(mutableMapOf())
+    @get:JvmName("domainsMap")
+    val domains: MutableMap<String, AirlineLogger> = HashMap()
+
+    /** The same failure records as failures, under the names callers use. */
+    val backoffStates: MutableMap<String, BackoffState> get() = failures
+
+    fun getFailures(): MutableMap<String, BackoffState> = failures
+
+    fun getDomains(): MutableMap<String, AirlineLogger> = domains
+
+    /**
+     * Replaces the registered domains with the given ones (keyed by DomainIdentifier.value).
+     */
+    fun setDomains(newDomains: Map<String, AirlineLogger>) {
+        domains.clear()
+        domains.putAll(newDomains)
+    }
 
     /**
      * Applies protocol, host, and path to the URL builder for an Airline request.
@@ -133,7 +162,7 @@ object DorleFen {
     @Throws(NoGraphQLSchemaException::class)
     private fun buildRequestBody(airlineRequest: AirlineRequest): Any =
         when (airlineRequest.contentType) {
-            ContentType.XML -> BodySerializer.toXml(airlineRequest.body)
+            ContentType.XML -> airlineRequest.body.toXml()
             // GRAPHQL content requires the request to be a GraphQLAirlineRequest. Any other type
             // fails this cast with ClassCastException.
             ContentType.GRAPHQL ->
@@ -168,11 +197,11 @@ object DorleFen {
         // Request headers are appended before domain headers. A name present in both is sent with
         // both values, not replaced.
         airlineRequest.headers.forEach { (key, value) ->
-            requestDomain?.log("Appending Domain-level request header: $key = $value", InfoLogMarker())
+            requestDomain?.log("Appending Domain-level request header: $key = $value")
             headers.append(key, value)
         }
         requestDomain?.headers?.forEach { (key, value) ->
-            requestDomain.log("Appending Domain-level request header: $key = $value", InfoLogMarker())
+            requestDomain.log("Appending Domain-level request header: $key = $value")
             headers.append(key, value)
         }
     }
@@ -214,11 +243,14 @@ object DorleFen {
         domain: AirlineLogger,
     ): HttpClient =
         HttpClient(OkHttp) {
-            // GRAPHQL clients get no JsonFeature, so the body goes out as buildRequestBody
+            // Error statuses fail the call (Ktor 1's default), so HttpResponseValidator below turns
+            // them into AirlineException.
+            expectSuccess = true
+            // GRAPHQL clients get no JSON serializer, so the body goes out as buildRequestBody
             // produced it.
             if (airlineRequest.contentType != ContentType.GRAPHQL) {
-                install(JsonFeature) {
-                    Gson()
+                install(ContentNegotiation) {
+                    gson()
                 }
             }
             if (airlineRequest.contentType == ContentType.TEXT) {
@@ -227,9 +259,9 @@ object DorleFen {
             // Routes all Ktor request and response logging through the domain logger
             install(Logging) {
                 logger =
-                    object : io.ktor.client.features.logging.Logger {
+                    object : io.ktor.client.plugins.logging.Logger {
                         override fun log(message: String) {
-                            domain.log(message, DebugLogMarker())
+                            domain.log(message, Log.DEBUG)
                         }
                     }
                 level = LogLevel.ALL
@@ -246,23 +278,23 @@ object DorleFen {
             }
             HttpResponseValidator {
                 handleResponseException { cause ->
-                    domain.log("handleResponseException() called", ErrorLogMarker())
+                    domain.log("handleResponseException() called", Log.ERROR)
                     // Causes that are not ResponseException return here without being rethrown, so
                     // Ktor propagates the original cause unchanged.
                     val clientException = cause as? ResponseException ?: return@handleResponseException
                     val response = clientException.response
-                    val responseBody = response.readText()
+                    val responseBody = response.bodyAsText()
                     val code = response.status
                     val headerMap = handleResponseHeaders(response)
 
                     domain.log(
                         "There was an exception parsing response: $responseBody \t\t response code: $code",
-                        ErrorLogMarker(),
+                        Log.ERROR,
                     )
-                    // For every status except HttpStatusCode.A(), the failure is rethrown as
+                    // For every status except HttpStatusCode.OK, the failure is rethrown as
                     // AirlineException with the body, the comma-joined headers and the body as
                     // message. For that one status the original ResponseException stands.
-                    if (code != HttpStatusCode.A()) {
+                    if (code != HttpStatusCode.OK) {
                         throw AirlineException(
                             code = code,
                             responseBody = responseBody,
@@ -315,7 +347,7 @@ object DorleFen {
                 headers {
                     appendHeaders(this, airlineRequest, requestDomain)
                 }
-                body = buildRequestBody(airlineRequest)
+                setBody(buildRequestBody(airlineRequest))
             }
 
         // An endpoint containing "://" is used as the whole URL. Otherwise the domain URL is the
@@ -363,7 +395,7 @@ object DorleFen {
                         method = KtorHttpMethod.Post
                         // Query items travel in the form body, not the URL. FormDataContent
                         // supplies the form-urlencoded content type.
-                        body = FormDataContent(buildFormParameters(airlineRequest.queryItems))
+                        setBody(FormDataContent(buildFormParameters(airlineRequest.queryItems)))
                         accept(mapAcceptType(airlineRequest.acceptType))
                         method = mapMethod(airlineRequest.method)
                         headers {
@@ -409,7 +441,7 @@ object DorleFen {
                     // The lambda throws AirlineException itself, so IllegalArgumentException from
                     // requireNotNull is never raised.
                     throw AirlineException(
-                        HttpStatusCode.c(),
+                        HttpStatusCode.BadRequest,
                         "File upload failed",
                     )
                 }
@@ -421,7 +453,7 @@ object DorleFen {
                                 url(airlineRequest.uploadUrl)
                                 contentType(mapContentType(airlineRequest.contentType))
                                 method = mapMethod(airlineRequest.method)
-                                body = data
+                                setBody(data)
                                 // Uploads send only the request's own headers. No domain headers
                                 // or domain URL apply, and uploadUrl is used as given.
                                 appendHeaders(this.headers, airlineRequest, null)
@@ -431,11 +463,11 @@ object DorleFen {
                 statement.execute()
             }
             MultipartUploadType -> throw AirlineException(
-                HttpStatusCode.c(),
+                HttpStatusCode.BadRequest,
                 "MultiPart upload not yet implemented",
             )
             // A null upload type is rejected before any network call.
-            null -> throw AirlineException(HttpStatusCode.c(), "Unknown upload type, select one of Binary or MultiPart")
+            null -> throw AirlineException(HttpStatusCode.BadRequest, "Unknown upload type, select one of Binary or MultiPart")
         }
 
     /**
@@ -460,7 +492,7 @@ object DorleFen {
     ): String {
         // The key covers only the domain URL and endpoint, so requests differing only in query
         // items, body or headers share one entry. A null domain contributes the text "null".
-        return sha256Hex(buildCacheKey(requestDomain, airlineRequest))
+        return buildCacheKey(requestDomain, airlineRequest).sha256Hex()
     }
 
     fun buildCacheKey(
@@ -501,6 +533,104 @@ object DorleFen {
                 )
             }
             else -> {} // no-op
+        }
+    }
+
+    /** The error body answered for a request refused by brownout or backoff. */
+    const val SERVICE_UNAVAILABLE_BODY =
+        """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
+
+    /** The key a request is logged under, e.g. when it is backed off. */
+    fun requestUrl(
+        requestDomain: AirlineLogger?,
+        airlineRequest: AirlineRequest,
+    ): String = buildCacheKey(requestDomain, airlineRequest)
+
+    /**
+     * Sends the request to its domain and returns the parsed body as a SuccessResult, or the parsed
+     * error body as an ErrorResult; nothing is thrown. A browned-out request is not sent and gets the
+     * 503 error body; with backoff on, each failure is counted for the request's key, a success
+     * clears the count, and while the key is backing off the request is refused with the 503 body.
+     */
+    suspend inline fun <reified T, reified E> makeRequest(airlineRequest: AirlineRequest): ApiResult<T, E> =
+        makeRequest(airlineRequest, T::class.java, E::class.java)
+
+    suspend fun <T, E> makeRequest(
+        airlineRequest: AirlineRequest,
+        successType: Class<T>,
+        errorType: Class<E>,
+    ): ApiResult<T, E> {
+        val logger = domains[airlineRequest.domainIdentifier.value]
+        if (airlineRequest.enableAPIBrownout) {
+            logger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+            return ErrorResult(parseModel(SERVICE_UNAVAILABLE_BODY, errorType))
+        }
+        val client = createHttpClient(airlineRequest, logger ?: AirlineLogger())
+        val entry = getCacheKey(logger, airlineRequest)
+        try {
+            if (airlineRequest.enableBackoff) {
+                val failure = failures[entry]
+                if (failure != null && isInRetryBackoff(failure)) {
+                    throw BackoffException()
+                }
+            }
+            val httpResponse: HttpResponse = when (airlineRequest.contentType) {
+                ContentType.FORM_URL_ENCODED -> createHttpResponseForFormUrlEncoded(client, airlineRequest, logger)
+                ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
+                    createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest)
+                else -> {
+                    var response = createHttpResponse(client, airlineRequest, logger)
+                    airlineRequest.callbackResponseHandler?.let { handler ->
+                        // The server answers 202 while it is still working on the request.
+                        while (response.status.value == 202) {
+                            response = handler.handleResponse(client, response, airlineRequest, logger)
+                        }
+                    }
+                    response
+                }
+            }
+            val body = httpResponse.bodyAsText()
+            if (airlineRequest.enableBackoff) {
+                failures.remove(entry)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val model: T? = if (successType == ResponseBody::class.java) {
+                body.toResponseBody(httpResponse.headers["content-type"]?.toMediaTypeOrNull()) as T
+            } else {
+                parseModel(body, successType)
+            }
+            return SuccessResult(model)
+        } catch (throwable: Throwable) {
+            // A refused request is not counted, so refusals don't extend the backoff.
+            if (airlineRequest.enableBackoff && throwable !is BackoffException) {
+                val failureCount = failures[entry]?.failureCount ?: 0
+                failures[entry] = BackoffState(failureCount + 1, Instant.now())
+                logger?.log("${buildCacheKey(logger, airlineRequest)} is being monitored for backoff. It has failed ${failureCount + 1} times.")
+            }
+            logger?.log("There was an exception receiving DorleFen response: $throwable", Log.ERROR)
+            return when (throwable) {
+                is BackoffException -> {
+                    logger?.logException(
+                        BackoffException("URL: ${buildCacheKey(logger, airlineRequest)}, FailureCount: ${failures[entry]?.failureCount ?: 0}")
+                    )
+                    ErrorResult(parseModel(SERVICE_UNAVAILABLE_BODY, errorType))
+                }
+                is AirlineException -> ErrorResult(throwable.httpErrorBody?.let { parseModel(it, errorType) })
+                else -> ErrorResult(null)
+            }
+        } finally {
+            client.close()
+        }
+    }
+
+    /** The JSON text parsed into the type, or null when it is empty or does not parse. */
+    fun <M> parseModel(json: String?, type: Class<M>): M? {
+        if (json.isNullOrEmpty()) return null
+        return try {
+            GsonFactory.getGson().fromJson(json, type)
+        } catch (exception: Exception) {
+            Log.e("DorleFen", "There was an exception parsing GSON Model. Message:\t" + exception.message)
+            null
         }
     }
 

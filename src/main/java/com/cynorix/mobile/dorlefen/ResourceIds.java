@@ -1,5 +1,7 @@
 package com.cynorix.mobile.dorlefen;
 
+import com.cynorix.mobile.android.R;
+
 public final class ResourceIds {
 
 	/**

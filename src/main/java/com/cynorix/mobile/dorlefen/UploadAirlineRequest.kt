@@ -10,3 +10,6 @@ interface UploadAirlineRequest : AirlineRequest {
     val uploadType: UploadType get() = RawUploadType
     val uploadUrl: String
 }
+
+/** The same upload request, under the name some callers use. */
+typealias AirlineUploadRequest = UploadAirlineRequest

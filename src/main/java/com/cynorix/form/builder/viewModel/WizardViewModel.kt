@@ -255,7 +255,7 @@ class WizardViewModel(
             return
         }
 
-        showLoader(submitAction.loyaltyAPi.loaderMessage, formView)
+        showLoader(submitAction.loyaltyApi.loaderMessage, formView)
         executeLoyaltyApi(submitAction, formData, formView, resources, wizardCompletionCallback, originalAppValue)
     }
 
@@ -450,7 +450,7 @@ class WizardViewModel(
 
         enrollmentRequest?.let { request ->
             loyaltyViewModal.enrollMember(
-                formAction.loyaltyAPi,
+                formAction.loyaltyApi,
                 request
             )
         }
@@ -476,7 +476,7 @@ class WizardViewModel(
                     // matching the order used for the fallback in findMatchingError.
                     val (_, errorText, errorTitle) =
                         findMatchingError(
-                            formAction.loyaltyAPi.errorMessages,
+                            formAction.loyaltyApi.errorMessages,
                             errorResponse, resources
                         )
                     formView.showError(

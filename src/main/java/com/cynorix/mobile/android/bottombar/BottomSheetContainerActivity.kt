@@ -19,20 +19,20 @@ import com.cynorix.mobile.android.basemodule.viewmodel.buildMiriVikArgs
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRoute
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRouteWithArgs
 import com.cynorix.mobile.android.bottombar.composables.BottomContainerContentView
-import com.cynorix.mobile.android.bottombar.composables.accountActivityFilterNavHost
-import com.cynorix.mobile.android.bottombar.composables.assistNavHost
-import com.cynorix.mobile.android.bottombar.composables.internalReferenceNumberNavHost
-import com.cynorix.mobile.android.bottombar.composables.locusLabMapNavHost
-import com.cynorix.mobile.android.bottombar.composables.merchTermsConditionNavHost
-import com.cynorix.mobile.android.bottombar.composables.notificationsNavHost
-import com.cynorix.mobile.android.bottombar.composables.predictiveSearchNavHost
-import com.cynorix.mobile.android.bottombar.composables.miriVikNavHost
-import com.cynorix.mobile.android.bottombar.composables.travelPolicyDetailsNavHost
-import com.cynorix.mobile.android.bottombar.composables.tripRequirementsNavHost
-import com.cynorix.mobile.android.bottombar.composables.tripsSeatMapNavHost
-import com.cynorix.mobile.android.bottombar.composables.upgradeCertificateNavHost
-import com.cynorix.mobile.android.bottombar.composables.upgradeCertificateRequestNavHost
-import com.cynorix.mobile.android.bottombar.composables.upsellSuggestionNavHost
+import com.cynorix.mobile.android.bottombar.composables.AccountActivityFilterNavHost
+import com.cynorix.mobile.android.bottombar.composables.AssistNavHost
+import com.cynorix.mobile.android.bottombar.composables.InternalReferenceNumberNavHost
+import com.cynorix.mobile.android.bottombar.composables.LocusLabMapNavHost
+import com.cynorix.mobile.android.bottombar.composables.MerchTermsConditionNavHost
+import com.cynorix.mobile.android.bottombar.composables.NotificationsNavHost
+import com.cynorix.mobile.android.bottombar.composables.PredictiveSearchNavHost
+import com.cynorix.mobile.android.bottombar.composables.MiriVikNavHost
+import com.cynorix.mobile.android.bottombar.composables.TravelPolicyDetailsNavHost
+import com.cynorix.mobile.android.bottombar.composables.TripRequirementsNavHost
+import com.cynorix.mobile.android.bottombar.composables.TripsSeatMapNavHost
+import com.cynorix.mobile.android.bottombar.composables.UpgradeCertificateNavHost
+import com.cynorix.mobile.android.bottombar.composables.UpgradeCertificateRequestNavHost
+import com.cynorix.mobile.android.bottombar.composables.UpsellSuggestionNavHost
 import com.cynorix.mobile.android.core.commons.navigation.FragmentState
 import com.cynorix.mobile.android.core.domain.oauth.AuthState
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
@@ -220,20 +220,20 @@ class BottomSheetContainerActivity : Hilt_BottomSheetContainerActivity(), TopBar
                 val destination = intent?.getStringExtra("DESTINATION") ?: throw IllegalStateException("No Start Destination provided")
                 // A route not listed here builds no nav host.
                 when (intent.getStringExtra("DESTINATION")) {
-                    GraphDestination.FeedsDestination.route -> navController.notificationsNavHost(destination)
-                    GraphDestination.MiriVikDestination.route -> navController.miriVikNavHost(destination)
-                    GraphDestination.AssistDestination.route -> navController.assistNavHost(destination, intent.extras)
-                    GraphDestination.AccountActivityFilterDestination.route -> navController.accountActivityFilterNavHost(destination, intent.extras)
-                    GraphDestination.UpsellSuggestionDestination.route -> navController.upsellSuggestionNavHost(destination, intent.extras)
-                    GraphDestination.TravelPolicyDetailsDestination.route -> navController.travelPolicyDetailsNavHost(destination, intent.extras)
-                    GraphDestination.TripsSeatMapDestination.route -> navController.tripsSeatMapNavHost(destination, intent.extras)
-                    GraphDestination.UpgradeCertificateDestination.route -> navController.upgradeCertificateNavHost(destination, intent.extras)
-                    GraphDestination.InternalReferenceNumberDestination.route -> navController.internalReferenceNumberNavHost(destination, intent.extras)
-                    GraphDestination.MerchTermsConditionsDestination.route -> navController.merchTermsConditionNavHost(destination, intent.extras)
-                    GraphDestination.UpgradeCertificateRequestDestination.route -> navController.upgradeCertificateRequestNavHost(destination)
-                    GraphDestination.TripRequirementsHubDestination.route -> navController.tripRequirementsNavHost(destination, intent.extras)
-                    GraphDestination.PredictiveSearchDestination.route -> navController.predictiveSearchNavHost(destination, intent.extras)
-                    GraphDestination.LocusLabMapDestination.route -> navController.locusLabMapNavHost(destination, intent.extras)
+                    GraphDestination.FeedsDestination.route -> NotificationsNavHost(navController, destination)
+                    GraphDestination.MiriVikDestination.route -> MiriVikNavHost(navController, destination)
+                    GraphDestination.AssistDestination.route -> AssistNavHost(navController, destination, intent.extras)
+                    GraphDestination.AccountActivityFilterDestination.route -> AccountActivityFilterNavHost(navController, destination, intent.extras)
+                    GraphDestination.UpsellSuggestionDestination.route -> UpsellSuggestionNavHost(navController, destination, intent.extras)
+                    GraphDestination.TravelPolicyDetailsDestination.route -> TravelPolicyDetailsNavHost(navController, destination, intent.extras)
+                    GraphDestination.TripsSeatMapDestination.route -> TripsSeatMapNavHost(navController, destination, intent.extras)
+                    GraphDestination.UpgradeCertificateDestination.route -> UpgradeCertificateNavHost(navController, destination, intent.extras)
+                    GraphDestination.InternalReferenceNumberDestination.route -> InternalReferenceNumberNavHost(navController, destination, intent.extras)
+                    GraphDestination.MerchTermsConditionsDestination.route -> MerchTermsConditionNavHost(navController, destination, intent.extras)
+                    GraphDestination.UpgradeCertificateRequestDestination.route -> UpgradeCertificateRequestNavHost(navController, destination)
+                    GraphDestination.TripRequirementsHubDestination.route -> TripRequirementsNavHost(navController, destination, intent.extras)
+                    GraphDestination.PredictiveSearchDestination.route -> PredictiveSearchNavHost(navController, destination, intent.extras)
+                    GraphDestination.LocusLabMapDestination.route -> LocusLabMapNavHost(navController, destination, intent.extras)
                 }
             }
 

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.chat;
 
+import com.cynorix.mobile.android.R;
+
 public final class ChatStrings {
     /**
      * Mutable static ints, not compile-time constants, so they can't serve as switch case labels
@@ -35,4 +37,35 @@ public final class ChatStrings {
     public static int string_7f120437 = 2131887159;
     public static int string_7f120438 = 2131887160;
     public static int string_7f120439 = 2131887161;
+
+    public static int agentBadgeSubtitle = R.string.agentBadgeSubtitle;
+    public static int backButtonLabel = R.string.backButtonLabel;
+    public static int conciergeAppBarTitle = R.string.conciergeAppBarTitle;
+    public static int conciergeHeading = R.string.conciergeHeading;
+    public static int dislikeIconDescription = R.string.dislikeIconDescription;
+    public static int domesticTermsMessage = R.string.domesticTermsMessage;
+    public static int estimatedWaitTimeFormat = R.string.estimatedWaitTimeFormat;
+    public static int feedbackDislikedTitle = R.string.feedbackDislikedTitle;
+    public static int feedbackLikedTitle = R.string.feedbackLikedTitle;
+    public static int feedbackPromptTitle = R.string.feedbackPromptTitle;
+    public static int internationalOptInText = R.string.internationalOptInText;
+    public static int internationalTermsMessage = R.string.internationalTermsMessage;
+    public static int likeIconDescription = R.string.likeIconDescription;
+    public static int listPickerHeader = R.string.listPickerHeader;
+    public static int liveAgentConversationEnded = R.string.liveAgentConversationEnded;
+    public static int liveAgentJoined = R.string.liveAgentJoined;
+    public static int messageDeliveredTimeFormat = R.string.messageDeliveredTimeFormat;
+    public static int onboardingTitle = R.string.onboardingTitle;
+    public static int optInButtonLabel = R.string.optInButtonLabel;
+    public static int optInTitle = R.string.optInTitle;
+    public static int ratingHighLabel = R.string.ratingHighLabel;
+    public static int ratingLowLabel = R.string.ratingLowLabel;
+    public static int selectedOptionFormat = R.string.selectedOptionFormat;
+    public static int surveyErrorTitle = R.string.surveyErrorTitle;
+    public static int surveyIconDescription = R.string.surveyIconDescription;
+    public static int surveySubmittedTitle = R.string.surveySubmittedTitle;
+    public static int surveyTitle = R.string.surveyTitle;
+    public static int tagContextualConcierge = R.string.tagContextualConcierge;
+    public static int termsCheckboxLabel = R.string.termsCheckboxLabel;
+    public static int waitTimeTitle = R.string.waitTimeTitle;
 }

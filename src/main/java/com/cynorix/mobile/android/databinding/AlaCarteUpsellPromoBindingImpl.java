@@ -60,18 +60,18 @@ public class AlaCarteUpsellPromoBindingImpl extends OptionsBinding  {
             );
         // Tags are cleared once mapBindings has located the views, which frees them for other use.
         this.optionGroup.setTag(null);
-        this.pricingRadioButton.setTag(null);
-        this.pricingTitle.setTag(null);
-        this.sectionHeader.setTag(null);
-        this.topLevel.setTag(null);
-        this.topPricingRadioButton.setTag(null);
-        this.topPricingTitle.setTag(null);
-        this.topSectionHeader.setTag(null);
-        this.topiaPrice.setTag(null);
-        this.topiaPromoText.setTag(null);
-        this.totalPriceValue.setTag(null);
-        this.upsellButton.setTag(null);
-        this.upsellPromoIcon.setTag(null);
+        this.firstRadio.setTag(null);
+        this.amountView.setTag(null);
+        this.noteText.setTag(null);
+        this.titleView.setTag(null);
+        this.secondRadio.setTag(null);
+        this.labelText.setTag(null);
+        this.priceText.setTag(null);
+        this.detailText.setTag(null);
+        this.rootLayout.setTag(null);
+        this.totalText.setTag(null);
+        this.actionButton.setTag(null);
+        this.imageView.setTag(null);
         setRootTag(root);
         // Forces a full first bind. Until executeBindings runs, hasPendingBindings reports true.
         invalidateAll();
@@ -221,28 +221,28 @@ public class AlaCarteUpsellPromoBindingImpl extends OptionsBinding  {
             androidx.databinding.adapters.RadioGroupBindingAdapter.setCheckedButton(this.optionGroup, itemModelCheckedOptionId);
             this.optionGroup.setVisibility(itemModelOptionGroupVisibility);
             androidx.databinding.adapters.RadioGroupBindingAdapter.setListeners(this.optionGroup, itemModelCheckedChangeListener, null);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.pricingRadioButton, itemModelPricingOptionChecked);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.pricingRadioButton, itemModelPricingOptionText);
-            this.pricingTitle.setVisibility(itemModelPricingTitleVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionHeader, itemModelSectionHeaderText);
-            this.sectionHeader.setVisibility(itemModelSectionHeaderVisibility);
-            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.topPricingRadioButton, itemModelTopPricingOptionChecked);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.topPricingRadioButton, itemModelTopPricingText);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstRadio, itemModelPricingOptionChecked);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstRadio, itemModelPricingOptionText);
+            this.amountView.setVisibility(itemModelPricingTitleVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.noteText, itemModelSectionHeaderText);
+            this.noteText.setVisibility(itemModelSectionHeaderVisibility);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondRadio, itemModelTopPricingOptionChecked);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondRadio, itemModelTopPricingText);
             // The same top pricing text feeds both the radio button and its title.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.topPricingTitle, itemModelTopPricingText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.topSectionHeader, itemModelTopSectionHeaderText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.topiaPrice, itemModelTopiaPriceText);
-            this.topiaPrice.setVisibility(itemModelTopiaPriceVisibility);
-            this.topiaPromoText.setVisibility(itemModelTopiaPromoTextVisibility);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalPriceValue, itemModelTotalPriceText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.upsellButton, itemModelUpsellButtonText);
-            ViewBindingAdapters.setCardResource(this.upsellPromoIcon, itemModelCardResource);
-            ImageBindingAdapter.loadImage(this.upsellPromoIcon, itemModelPromoIcon);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, itemModelTopPricingText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, itemModelTopSectionHeaderText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, itemModelTopiaPriceText);
+            this.detailText.setVisibility(itemModelTopiaPriceVisibility);
+            this.rootLayout.setVisibility(itemModelTopiaPromoTextVisibility);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, itemModelTotalPriceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, itemModelUpsellButtonText);
+            ViewBindingAdapters.setCardResource(this.imageView, itemModelCardResource);
+            ImageBindingAdapter.loadImage(this.imageView, itemModelPromoIcon);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // This is null when no listener was set, which clears the button's listener rather
             // than attaching a wrapper with nothing to forward to.
-            this.upsellButton.setOnClickListener(clickListenerImpl);
+            this.actionButton.setOnClickListener(clickListenerImpl);
         }
     }
     // Listener Stub Implementations

@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.LayoutIds;
 import com.cynorix.mobile.android.ViewIds;
 import com.cynorix.mobile.android.feeds.models.FlightLegItem;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 
@@ -82,7 +82,7 @@ class FlightLegAdapter extends BaseAdapter {
         // A recycled row keeps its old checkbox state. It is given a new listener bound to
         // position i.
         if (view == null) {
-            LayoutInflater inflater = ((Activity) g_2.e(context)).getLayoutInflater();
+            LayoutInflater inflater = ((Activity) FragmentComponentManager.findActivity(context)).getLayoutInflater();
             view = inflater.inflate(LayoutIds.flightLegRow, parent, false);
         }
         CheckBox checkBox = (CheckBox) view.findViewById(ViewIds.legCheckBox);

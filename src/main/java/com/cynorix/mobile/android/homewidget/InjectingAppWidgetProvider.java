@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import xm.ComponentContextResolver;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Runs member injection once per instance before any AppWidgetProvider dispatch.
@@ -23,7 +23,7 @@ abstract class InjectingAppWidgetProvider extends AppWidgetProvider {
         if (!injected) {
             synchronized (injectedLock) {
                 if (!injected) {
-                    ((MiriVikWidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject((MiriVikAppWidgetProvider) ComponentContextResolver.cast(this));
+                    ((MiriVikWidgetInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject((MiriVikAppWidgetProvider) UnsafeCasts.unsafeCast(this));
                     injected = true;
                 }
             }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import xm.c;
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_LoginActivity extends BaseActivity {
   /**
@@ -34,7 +34,7 @@ public abstract class Hilt_LoginActivity extends BaseActivity {
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((LoginActivityComponent) ((c) f.a(this)).generatedComponent()).injectLoginActivity((LoginActivity) f.a(this));
+      ((LoginActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLoginActivity((LoginActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -26,7 +26,7 @@ import javax.inject.Inject
 import login.LoginEventListener
 import login.showErrorDialog
 import app.login.state.LoginState
-import navigation.LoginOutwardNavigator
+import com.cynorix.mobile.android.login.di.contract.LoginOutwardNavigator
 import networkerror.NetworkErrorParser
 
 /**
@@ -273,7 +273,7 @@ class LoginActivity : Hilt_LoginActivity(), BiometricCallback, LoginEventListene
     }
 
     override fun onContactUsClicked() {
-        clickListener.openContactUs(this)
+        clickListener.onContactUsClicked(this)
     }
 
     override fun onPrivacyPolicyClicked() {

@@ -5,15 +5,14 @@ import com.cynorix.mobile.android.basemodule.uikit.ThemeResources;
 import com.cynorix.mobile.android.core.commons.biometric.Biometric;
 import com.cynorix.mobile.android.login.view.FooterClickListener;
 
-import navigation.LoginOutwardNavigator;
+import com.cynorix.mobile.android.login.di.contract.LoginOutwardNavigator;
 
-import om.b_2;
 
 /**
  * Each method assigns one field directly, with no checks. The matching LoginActivity fields must
  * therefore stay non-private, and any value passed in, null included, is stored as is.
  */
-public final class LoginActivityMembersInjector implements b_2<LoginActivity> {
+public final class LoginActivityMembersInjector {
   public static void injectAppThemeManager(LoginActivity instance, ThemeResources appThemeManager) {
     instance.appThemeManager = appThemeManager;
   }

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.login
 
 import androidx.compose.ui.platform.ComposeView
-import com.cynorix.mobile.android.login.legacy.composables.loginPromoCard
+import com.cynorix.mobile.android.login.legacy.composables.showLoyaltyPromoCard
 import com.cynorix.mobile.android.login.legacy.presenter.LoginPresenter
 
 class LoyaltyPromoCardInflater {
@@ -14,7 +14,7 @@ class LoyaltyPromoCardInflater {
         // Each call replaces whatever this view was showing, so calling inflate again shows the
         // new presenter and flag.
         composeView.setContent {
-            loginPromoCard(
+            showLoyaltyPromoCard(
                 loginPresenter = loginPresenter,
                 shouldNavigateToConnectedCabin = shouldNavigateToConnectedCabin
             )

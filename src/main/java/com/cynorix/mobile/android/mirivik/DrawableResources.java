@@ -50,4 +50,21 @@ public final class DrawableResources {
     public static int drawableBoardingStatusIconV = 2131232321;
     
     public static int drawableBoardingStatusIconW = 2131232479;
+
+    public static int connect_to_wifi_icon = R.drawable.connect_to_wifi_icon;
+    public static int drawableBoardingStatusIcon = R.drawable.drawable_boarding_status_icon;
+    public static int drawableBoardingStatusIconB2 = R.drawable.drawable_boarding_status_icon_b2;
+    public static int ic_refresh = R.drawable.ic_refresh;
+    public static int presented_by_logo = R.drawable.presented_by_logo;
+    public static int statusIconCancelled = R.drawable.status_icon_cancelled;
+    public static int statusIconDefault = R.drawable.status_icon_default;
+    public static int statusIconYellow = R.drawable.status_icon_yellow;
+    public static int status_icon_cancelled = R.drawable.status_icon_cancelled;
+    public static int status_icon_yellow = R.drawable.status_icon_yellow;
+    public static int tsa_gray_icon = R.drawable.tsa_gray_icon;
+    public static int tsa_green_icon = R.drawable.tsa_green_icon;
+    public static int tsa_precheck_icon = R.drawable.tsa_precheck_icon;
+    public static int whiteShadowIcon25 = R.drawable.white_shadow_icon25;
+    public static int whiteShadowIcon43 = R.drawable.white_shadow_icon43;
+    public static int wifi_card_image = R.drawable.wifi_card_image;
 }

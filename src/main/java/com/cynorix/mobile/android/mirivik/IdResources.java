@@ -32,4 +32,11 @@ public final class IdResources {
     public static int idBoardingStatusViewM = 2131367296;
     
     public static int idBoardingStatusViewN = 2131367297;
+
+    public static int boardingStatusView = R.id.boardingStatusView;
+    public static int boardingUnavailableView = R.id.boardingUnavailableView;
+    public static int boardingZonesList = R.id.boardingZonesList;
+    public static int composeView = R.id.composeView;
+    public static int fragmentContainer = R.id.fragmentContainer;
+    public static int navBackButton = R.id.navBackButton;
 }

@@ -52,7 +52,7 @@ class MoreFragment : Hilt_MoreFragment() {
     }
 
     private fun getMoreItems(): MutableList<MoreItem> {
-        val menuItems = MoreItemCatalog.getItems(requireActivity())
+        val menuItems = MoreItemCatalog.getItems(requireActivity()).toMutableList()
         if (MinimalEbpChecker(
                 context,
                 DatabaseHelper(context),
@@ -87,7 +87,7 @@ class MoreFragment : Hilt_MoreFragment() {
             // Routes are compared as strings. Track My Bags goes to the baggage manager instead of
             // route navigation.
             when (it.destination.route()) {
-                AppDestination.TrackMyBagsDestination.destination.route() -> handleBaggageTracking()
+                AppDestination.TrackMyBagsDestination.route() -> handleBaggageTracking()
                 else -> handleNavigation(it)
             }
         }

@@ -20,4 +20,10 @@ public final class ProfileDrawableIds {
     public static int drawableId9 = 2131231969;
     public static int drawableId10 = 2131231971;
     public static int drawableId11 = 2131232300;
+
+    public static int communicationPreferencesIcon = R.drawable.communication_preferences_icon;
+    public static int loyaltyEnrollmentIcon = R.drawable.loyalty_enrollment_icon;
+    public static int loyaltyProgramsIcon = R.drawable.loyalty_programs_icon;
+    public static int seatBackPreferenceIcon = R.drawable.seat_back_preference_icon;
+    public static int travelPreferencesIcon = R.drawable.travel_preferences_icon;
 }

@@ -12,4 +12,7 @@ public final class ProfileStyleIds {
     public static int styleId2 = 2131820551;
     public static int styleId3 = 2131821047;
     public static int styleId4 = 2131821053;
+
+    public static int add_email = R.raw.add_email;
+    public static int delete_email = R.raw.delete_email;
 }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.rxSingle
 import logging.LogLevel
-import nn.a_2
+import io.reactivex.schedulers.Schedulers
 import java.time.Instant
 
 /**
@@ -242,7 +242,7 @@ class SupportedVersionDataSource {
             }
         }
             .toObservable()
-            .observeOn(a_2.a())
+            .observeOn(Schedulers.io())
             .flatMap { it.toObservable() }
     }
 }

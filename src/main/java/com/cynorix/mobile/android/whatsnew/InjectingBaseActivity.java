@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import component.ComponentContextResolver;
-import component.ComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class InjectingBaseActivity extends BaseActivity {
 
@@ -30,8 +30,8 @@ abstract class InjectingBaseActivity extends BaseActivity {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ActivityInjector activityInjector = (ActivityInjector) ((ComponentManager) ComponentContextResolver.resolve(this)).generatedComponent();
-            WhatsNewActivity activity = (WhatsNewActivity) ComponentContextResolver.resolve(this);
+            ActivityInjector activityInjector = (ActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            WhatsNewActivity activity = (WhatsNewActivity) UnsafeCasts.unsafeCast(this);
             activityInjector.inject(activity);
         }
     }

@@ -7,8 +7,18 @@ import com.google.gson.GsonBuilder;
 
 public class GsonFactory {
 
+	public static final Gson gson = createGson();
+
 	public static Gson createGson() {
 		return createBuilder().create();
+	}
+
+	public static Gson create() {
+		return createGson();
+	}
+
+	public static Gson getGson() {
+		return createGson();
 	}
 
 	@NonNull

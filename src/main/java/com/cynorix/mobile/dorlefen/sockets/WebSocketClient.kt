@@ -15,20 +15,20 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
-import io.ktor.client.features.logging.DEFAULT
-import io.ktor.client.features.logging.LogLevel
-import io.ktor.client.features.logging.Logger
-import io.ktor.client.features.logging.Logging
-import io.ktor.client.features.websocket.DefaultClientWebSocketSession
-import io.ktor.client.features.websocket.WebSockets
-import io.ktor.client.features.websocket.webSocket
+import io.ktor.client.plugins.logging.DEFAULT
+import io.ktor.client.plugins.logging.LogLevel
+import io.ktor.client.plugins.logging.Logger
+import io.ktor.client.plugins.logging.Logging
+import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession
+import io.ktor.client.plugins.websocket.WebSockets
+import io.ktor.client.plugins.websocket.webSocket
 import io.ktor.client.request.header
 import io.ktor.http.HttpHeaders
 import io.ktor.http.URLBuilder
-import io.ktor.http.cio.websocket.CloseReason
-import io.ktor.http.cio.websocket.Frame
-import io.ktor.http.cio.websocket.close
-import io.ktor.http.cio.websocket.readText
+import io.ktor.websocket.CloseReason
+import io.ktor.websocket.Frame
+import io.ktor.websocket.close
+import io.ktor.websocket.readText
 import java.time.Clock
 import java.time.Instant
 import kotlin.time.Duration.Companion.seconds
@@ -38,7 +38,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import logging.LogType
+import java.util.Base64
 import java.util.UUID
 
 /**
@@ -106,7 +106,7 @@ class WebSocketClient(private val webSocketListener: WebSocketListener) {
         return HttpClient(OkHttp) {
             // An unregistered domain falls back to a default AirlineLogger, so its interceptor
             // lists can still be read.
-            val requestDomain = (DorleFen.getDomains()[airlineRequest.domainIdentifier.defaultDomain]
+            val requestDomain = (DorleFen.domains[airlineRequest.domainIdentifier.value]
                 ?: AirlineLogger())
             install(Logging) {
                 logger = Logger.DEFAULT
@@ -123,7 +123,7 @@ class WebSocketClient(private val webSocketListener: WebSocketListener) {
                     .forEach { interceptor -> addInterceptor(interceptor) }
                 requestDomain.interceptors
                     .forEach { interceptor -> addInterceptor(interceptor) }
-                requestDomain.additionalInterceptors
+                requestDomain.networkInterceptors
                     .forEach { interceptor -> addInterceptor(interceptor) }
                 airlineRequest.errorInterceptors
                     .forEach { interceptor -> addInterceptor(interceptor) }
@@ -339,12 +339,9 @@ class WebSocketClient(private val webSocketListener: WebSocketListener) {
      * listener.
      */
     suspend fun makeSocketRequest(airlineRequest: AirlineRequest) {
-        val airlineLogger = DorleFen.getDomains()[airlineRequest.domainIdentifier.defaultDomain]
+        val airlineLogger = DorleFen.domains[airlineRequest.domainIdentifier.value]
         client = createHttpClient(airlineRequest)
-        airlineLogger?.log(
-            "DorleFen initialized with domain: ${airlineLogger.domain}",
-            LogType.InfoLevel()
-        )
+        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}")
         initialConnectionStartTime = Clock.systemDefaultZone().instant()
         // With no registered domain the URL is built from an empty string.
         val domain = airlineLogger?.domain ?: ""
@@ -420,4 +417,17 @@ class WebSocketClient(private val webSocketListener: WebSocketListener) {
             }
         }.start()
     }
+
+    /** Header JSON as the AppSync real-time URL carries it: Base64. */
+    private fun encodeHeader(headerJson: String): String =
+        Base64.getEncoder().encodeToString(headerJson.toByteArray(Charsets.UTF_8))
+
+    /** Opens the session (the handshake request), as makeSocketRequest. */
+    suspend fun connect(airlineRequest: AirlineRequest) = makeSocketRequest(airlineRequest)
+
+    suspend fun sendHandshake(airlineRequest: AirlineRequest) = makeSocketRequest(airlineRequest)
+
+    fun subscribe(request: AirlineRequest) = startSubscription(request)
+
+    suspend fun closeConnection(webSocketListener: WebSocketListener) = close(webSocketListener)
 }

@@ -20,9 +20,9 @@ import com.cynorix.mobile.android.authentication.view.composables.MFAVerifiedSuc
 import com.cynorix.mobile.android.authentication.view.composables.MfaFailureView
 import com.cynorix.mobile.android.authentication.view.composables.MfaSelectVerificationMethodView
 import com.cynorix.mobile.android.authentication.view.composables.OTPVerificationViewScreen
-import com.cynorix.mobile.android.authentication.view.composables.addEmailAddressView
-import com.cynorix.mobile.android.authentication.view.composables.addPhoneNumberViewScreen
-import com.cynorix.mobile.android.authentication.view.composables.alertModelView
+import com.cynorix.mobile.android.authentication.view.composables.MFAAddEmailAddressView
+import com.cynorix.mobile.android.authentication.view.composables.MFAAddPhoneNumberViewScreen
+import com.cynorix.mobile.android.authentication.view.composables.AlertModelView
 import com.cynorix.mobile.android.authentication.view.composables.verificationMethodsView
 import com.cynorix.mobile.android.authentication.viewmodel.MfaProfileViewModel
 import com.cynorix.mobile.android.core.commons.mfaprofilehub.util.MfaOmniture
@@ -216,13 +216,13 @@ private fun addVerificationMethodsScreen(
             val device = pairingState.device
             // Missing device fields fall back: the type becomes empty, the default flag becomes
             // false, and the target becomes the on-hold status text.
-            alertModelView(
-                typeName = device.type ?: "",
-                isDefault = device.defaultDevice ?: false,
-                alertModelTypes = AlertModelTypes.Remove,
-                deviceTarget = device.target ?: stringResource(R.string.mfa_onhold_status_text),
-                confirmButtonTapped = confirmRemoveMethod(viewModel, device),
-                cancelButtonTapped = dismissRemoveMethod(viewModel)
+            AlertModelView(
+                verificationMethodType = device.type ?: "",
+                isDefaultDevice = device.defaultDevice ?: false,
+                alertModelType = AlertModelTypes.Remove,
+                removalTarget = device.target ?: stringResource(R.string.mfa_onhold_status_text),
+                onPrimaryButtonClick = confirmRemoveMethod(viewModel, device),
+                onSecondaryButtonClick = dismissRemoveMethod(viewModel)
             )
         }
         // The context is read from the composition here and passed to the add-method action.
@@ -247,7 +247,7 @@ private fun addMfaAddPhoneNumberScreen(
         // System back goes through the view model as well as the nav controller, instead of only
         // popping the entry.
         BackHandler(onBack = addPhoneBack(viewModel, navController))
-        addPhoneNumberViewScreen(viewModel, onSubmit = addPhoneSubmit(viewModel, navController))
+        MFAAddPhoneNumberViewScreen(viewModel, onSendVerificationClick = addPhoneSubmit(viewModel, navController))
     }
 }
 
@@ -260,7 +260,7 @@ private fun addMfaAddEmailScreen(
         val screenName = stringResource(R.string.mfa_set_up_verification_method_add_email_title)
         LaunchedEffect(Unit) { addEmailEffect(viewModel, screenName) }
         BackHandler(onBack = addEmailBack(viewModel, navController))
-        addEmailAddressView(onSubmit = addEmailSubmit(viewModel, navController))
+        MFAAddEmailAddressView(onSendVerificationClick = addEmailSubmit(viewModel, navController))
     }
 }
 

@@ -1,8 +1,10 @@
 package com.cynorix.mobile.android.authentication.stateholder
 
 import androidx.annotation.StringRes
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.mapSaver
+import androidx.compose.runtime.saveable.rememberSaveable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 
@@ -53,3 +55,12 @@ internal class MFAVerifiedSuccessStateHolder(private val mfaVerificationViewType
  */
 private const val TIME_OUT = "timeout"
 private const val VERIFICATION_TYPES = "verificationTypes"
+
+/**
+ * The holder survives recreation through MFAVerifiedSuccessStateHolder.saver.
+ */
+@Composable
+internal fun rememberMFAVerifiedSuccessStateHolder(mfaVerificationType: MFAVerificationViewTypes) =
+    rememberSaveable(mfaVerificationType, saver = MFAVerifiedSuccessStateHolder.saver) {
+        MFAVerifiedSuccessStateHolder(mfaVerificationType)
+    }

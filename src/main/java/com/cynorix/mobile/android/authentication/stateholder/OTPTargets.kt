@@ -4,6 +4,6 @@ package com.cynorix.mobile.android.authentication.stateholder
  * Entries are stored directly in OTPVerificationStateHolder's saved state, so renaming one affects
  * restoring.
  */
-internal enum class OTPTargets {
+enum class OTPTargets {
     Email, Phone, FlyDeltaApp
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import androidx.startup.AppInitializer
 import com.cynorix.mobile.android.authentication.navigation.MFAEnrollmentNavHost
-import com.cynorix.mobile.android.authentication.view.composables.components.handleUiStatus
+import com.cynorix.mobile.android.authentication.view.composables.components.UiStatusHandler
 import com.cynorix.mobile.android.authentication.viewmodel.MFAEnrollmentViewModel
 import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger
 import com.cynorix.mobile.android.core.commons.mfaprofilehub.AuthenticationInterface
@@ -66,8 +66,8 @@ class MFAEnrollmentActivity : Hilt_MFAEnrollmentActivity() {
             val navController: NavHostController = rememberNavController()
             AirlineTheme {
                 PageView {
-                    handleUiStatus(
-                        mfaViewModel.uiStatus(),
+                    UiStatusHandler(
+                        mfaViewModel.pairingUiState,
                     ) {
                         mfaViewModel.handleAuthenticationError()
                     }

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.navigation.compose.rememberNavController
 import androidx.startup.AppInitializer
 import com.cynorix.mobile.android.authentication.navigation.MfaProfileNavHost
-import com.cynorix.mobile.android.authentication.view.composables.components.handleUiStatus
+import com.cynorix.mobile.android.authentication.view.composables.components.UiStatusHandler
 import com.cynorix.mobile.android.authentication.viewmodel.MfaProfileViewModel
 import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger
 import com.cynorix.mobile.android.core.commons.mfaprofilehub.AuthenticationInterface
@@ -82,9 +82,9 @@ class MfaProfileActivity : Hilt_MfaProfileActivity() {
             val navController = rememberNavController()
             AirlineTheme {
                 PageView {
-                    handleUiStatus(
-                        uiStatus = mfaProfileViewModel.uiStatus(),
-                        onFailure = {
+                    UiStatusHandler(
+                        uiStateFlow = mfaProfileViewModel.pairingUiState,
+                        onDismiss = {
                             mfaProfileViewModel.handleMfaFailure()
                         }
                     )

@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import com.cynorix.mobile.android.authentication.view.composables.MfaNotificationState
-import com.cynorix.mobile.android.authentication.view.composables.verificationView
+import com.cynorix.mobile.android.authentication.view.composables.MfaPushNotificationVerificationView
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 import com.teltatec.pingidsdkv2.NotificationObject
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,7 +30,7 @@ class MfaPushNotificationVerificationActivity : Hilt_MfaPushNotificationVerifica
             mutableMfaNotificationState.value = MfaNotificationState.FailedState
         } else {
             mutableMfaNotificationState.value =
-                MfaNotificationState.NotificationState(pingOneNotificationObject)
+                MfaNotificationState.Default(pingOneNotificationObject)
         }
     }
 
@@ -39,7 +39,7 @@ class MfaPushNotificationVerificationActivity : Hilt_MfaPushNotificationVerifica
         handleNotificationIntent(intent)
         setContent {
             AirlineTheme {
-                verificationView(mutableMfaNotificationState)
+                MfaPushNotificationVerificationView(mutableMfaNotificationState)
             }
         }
     }

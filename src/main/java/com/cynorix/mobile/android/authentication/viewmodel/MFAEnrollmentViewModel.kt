@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.res.Resources
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
+import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
-import com.cynorix.mobile.android.authentication.R
+import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.basemodule.commons.encryption.CryptoException
 import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger
 import com.cynorix.mobile.android.basemodule.commons.util.RawResourceReader
@@ -15,17 +16,20 @@ import com.cynorix.mobile.android.core.commons.util.CountryData
 import com.cynorix.mobile.android.core.commons.view.SingleEvent
 import com.cynorix.mobile.android.core.domain.authentication.MfaAction
 import com.cynorix.mobile.android.core.domain.authentication.PingAuthenticationApiDataSource
+import com.cynorix.mobile.android.core.domain.authentication.model.DevicePairingMethod
+import com.cynorix.mobile.android.core.domain.authentication.model.PingError
 import com.cynorix.mobile.android.core.domain.authentication.model.RegistrationUser
 import com.cynorix.mobile.android.core.domain.authentication.request.AuthenticationRequest
 import com.cynorix.mobile.android.core.domain.authentication.request.RegisterUserRequest
 import com.cynorix.mobile.android.core.domain.authentication.request.SubmitDeviceInformationRequest
+import com.cynorix.mobile.android.core.domain.authentication.response.PingAuthenticationApiResponse
 import com.cynorix.mobile.android.core.domain.oauth.LoginRepository
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.core.domain.profile.MyProfileDataSource
 import crypto.RsaKeyProvider
 import kotlinx.coroutines.launch
 import pairing.state.PairingStatus
-import pairing.PairingUiState
+import pairing.state.PairingUiState
 import preferences.SharedPreferenceStore
 
 class MFAEnrollmentViewModel(
@@ -42,11 +46,50 @@ class MFAEnrollmentViewModel(
 ) {
 
     private val singleEvent = SingleEvent<PairingStatus>()
-    val events: LiveData<PairingStatus> = singleEvent
+    val events: LiveData<PairingStatus?> = singleEvent
     private var password: String? = null
     private var registrationUser: RegistrationUser? = null
     var existingUser: Boolean = true
         private set
+
+    private val uiState get() = pairingUiState
+
+    /** The id of the authentication flow under way, which the flow's requests carry. */
+    private fun getAccessToken(): String? = authenticationId
+
+    private fun setFlowId(flowId: String) {
+        authenticationId = flowId
+    }
+
+    private fun onResult(
+        result: ApiResult<PingAuthenticationApiResponse, PingError>,
+        onSuccess: (PingAuthenticationApiResponse) -> Unit = {},
+    ) = resultHandler(result, onSuccess)
+
+    private fun notifyInitiated() = emitStateEvent()
+
+    /** Cancels the flow and refreshes the login session, then runs [then]. */
+    private fun cancelThen(then: () -> Unit) = cancelAuthentication(then)
+
+    /** Refreshes the login session, then runs [then]. */
+    private fun succeedThen(then: () -> Unit) = exchangeToken(then)
+
+    /** Reports the failed state's error text to the screen. */
+    private fun showError() {
+        (uiState.value as? PairingUiState.Failed)?.let { postMessage(it.error.code) }
+    }
+
+    private fun defaultPhoneNumber(): String = mfaPhoneNumber
+
+    private fun setPhoneNumber(phoneNumber: String) {
+        mfaPhoneNumber = phoneNumber
+    }
+
+    private fun setPairingMethods(methods: List<DevicePairingMethod>) {
+        pairingMethods = methods
+    }
+
+    private fun handleAuthenticateResponse(response: PingAuthenticationApiResponse) = applyPingResponse(response)
 
     /**
      * Starts the MFA flow in the view model scope. Existing users get their primary phone
@@ -159,8 +202,8 @@ class MFAEnrollmentViewModel(
         onResult(
             pingAuthenticationApiDataSource
                 .sendInitialRequest(
-                    action = if (isExistingUser) MfaAction.ExistingUserSetup else null,
-                    sessionId = getSessionId()
+                    mfaAction = if (isExistingUser) MfaAction.ExistingUserSetup else null,
+                    codeChallenge = codeChallenge
                 )
         ) {
             // The flow id is stored before any device information is submitted.
@@ -196,8 +239,8 @@ class MFAEnrollmentViewModel(
                 firstName = firstName,
                 lastName = lastName,
                 email = emailAddress,
-                username = userName.orEmpty(),
-                skyMilesNumber = skyMilesNumber
+                userName = userName.orEmpty(),
+                primarySkymilesNumber = skyMilesNumber
             )
         } else {
             null
@@ -221,7 +264,7 @@ class MFAEnrollmentViewModel(
 
             val request = RegisterUserRequest(
                 password = password,
-                user = registrationUser
+                fieldValues = registrationUser
             )
             onResult(pingAuthenticationApiDataSource.registerUser(accessToken, request))
         }
@@ -231,8 +274,8 @@ class MFAEnrollmentViewModel(
         getAccessToken()?.let { accessToken ->
             showLoading()
             val request = SubmitDeviceInformationRequest(
-                deviceId = getDeviceId(),
-                rememberMeToken = sessionManager.getRememberMeToken()
+                fingerprint = fingerprint.orEmpty(),
+                encryptedToken = sessionManager.rememberMeToken
             )
             onResult(
                 pingAuthenticationApiDataSource.submitDeviceInformation(

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.authentication.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import com.cynorix.mobile.android.authentication.event.MfaFlowState
+import pairing.state.PairingUiState as MfaFlowState
 import pairing.state.PairingAction
 import com.cynorix.mobile.android.core.commons.util.CountryData
 import com.cynorix.mobile.android.core.commons.view.SingleEvent
@@ -17,12 +17,15 @@ import com.cynorix.mobile.android.core.domain.authentication.request.SelectDevic
 import com.cynorix.mobile.android.core.domain.authentication.request.SelectPairingMethodRequest
 import com.cynorix.mobile.android.core.domain.oauth.LoginRepository
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
+import com.cynorix.mobile.dorlefen.models.ApiResult
+import com.cynorix.mobile.android.core.domain.authentication.model.PingError
+import com.cynorix.mobile.android.core.domain.authentication.response.PingAuthenticationApiResponse
 import kotlinx.coroutines.launch
 
 class MfaProfileViewModel(
     private val pingAuthenticationApiDataSource: PingAuthenticationApiDataSource,
     countryData: CountryData,
-    sessionManager: UserSessionManager,
+    private val sessionManager: UserSessionManager,
     private val loginRepository: LoginRepository,
 ) : MfaViewModel(
     pingAuthenticationApiDataSource,
@@ -40,7 +43,35 @@ class MfaProfileViewModel(
     /**
      * Read-only view of the one-off pairing events; only this class sets them.
      */
-    val events: LiveData<PairingAction> = mutableEvents
+    val events: LiveData<PairingAction?> = mutableEvents
+
+    private val uiState get() = pairingUiState
+
+    /** The id of the authentication flow under way, if any. */
+    private fun sessionId(): String? = authenticationId
+
+    private fun showProgress() = showLoading()
+
+    private fun handleResponse(
+        result: ApiResult<PingAuthenticationApiResponse, PingError>,
+        onSuccess: (PingAuthenticationApiResponse) -> Unit = {},
+    ) = resultHandler(result, onSuccess)
+
+    /** Takes the device list of the last successful response, if one is held. */
+    private fun refreshDevices() {
+        (uiState.value as? MfaFlowState.Success)?.let { applyPingResponse(it.response) }
+    }
+
+    /** The signed-in user's email address, the target of the email method. */
+    private fun currentEmailTarget(): String? = sessionManager.userSession?.primaryEmailAddress
+
+    /** Refreshes the login session, then runs the navigation. */
+    private fun runWithNavigation(navigation: () -> Unit) = exchangeToken(navigation)
+
+    /** Reports the failed state's error text to the screen. */
+    private fun emitError() {
+        (uiState.value as? MfaFlowState.Failed)?.let { postMessage(it.error.code) }
+    }
 
     private suspend fun cancelAuthenticationRequest() {
         val sessionId = sessionId() ?: return
@@ -83,7 +114,7 @@ class MfaProfileViewModel(
         handleResponse(
             result = pingAuthenticationApiDataSource.sendInitialRequest(
                 mfaAction = MfaAction.Profile,
-                transactionId = transactionId()
+                codeChallenge = codeChallenge
             ),
             onSuccess = { refreshDevices() }
         )

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import pairing.PairingUiState
+import pairing.state.PairingUiState
 
 open class MfaViewModel(
     private val pingAuthenticationApiDataSource: PingAuthenticationApiDataSource,
@@ -78,7 +78,7 @@ open class MfaViewModel(
         }
     var mfaPhoneNumber: String = ""
     var verificationTarget: String = ""
-    val fingerprint = sessionManager.getFingerprint()
+    val fingerprint = sessionManager.fingerprint
     private val mutableMessageData = MutableLiveData<String>("")
     val messageData: LiveData<String> = mutableMessageData
     /**
@@ -447,7 +447,7 @@ open class MfaViewModel(
 
     private suspend fun refreshLoginSession() {
         loginRepository.refresh(
-            shouldCallLocalAuthorize = true,
+            isForceRefresh = true,
         )
     }
 

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.authentication.viewmodel
 
 import com.teltatec.pingidsdkv2.PingOneSDKError
 import kotlinx.coroutines.flow.update
-import pairing.PairingUiState
+import pairing.state.PairingUiState
 
 /**
  * A dismissed flow stays Dismissed instead of showing the error; the callback always receives

@@ -6,7 +6,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import com.cynorix.mobile.android.explore.navigation.exploreGraph
-import com.cynorix.mobile.android.navigation.destinations.AirportMapsNavigation
+import com.cynorix.mobile.android.navigation.destinations.addAirportMaps
 import com.cynorix.mobile.android.navigation.destinations.addContactUsScreen
 import com.cynorix.mobile.android.navigation.destinations.addMessageUsScreen
 import com.cynorix.mobile.android.navigation.destinations.addParkingReminderScreen
@@ -15,27 +15,27 @@ import com.cynorix.mobile.android.navigation.destinations.addDeltaExperienceScre
 import com.cynorix.mobile.android.navigation.destinations.internalReferenceNumberGraph
 import com.cynorix.mobile.android.navigation.destinations.upgradeCertificateRequestGraph
 import com.cynorix.mobile.android.navigation.destinations.trackMyBagsScreen
-import app.navigation.graphs.AccountActivityFilterGraph
-import app.navigation.graphs.AccountGraph
-import app.navigation.graphs.AircraftGraph
-import app.navigation.graphs.AssistGraph
-import app.navigation.graphs.BoardingPassesGraph
-import app.navigation.graphs.FeedsGraph
-import app.navigation.graphs.FlightBookingGraph
-import app.navigation.graphs.FlightScheduleGraph
-import app.navigation.graphs.FlightStatusGraph
-import app.navigation.graphs.LocusLabMapGraph
-import app.navigation.graphs.MerchTermsConditionsGraph
-import app.navigation.graphs.MyTripsGraph
-import app.navigation.graphs.MoreGraph
-import app.navigation.graphs.PredictiveSearchGraph
-import app.navigation.graphs.PeltaNiaGraph
-import app.navigation.graphs.TodayGraph
-import app.navigation.graphs.TravelPolicyDetailsGraph
-import app.navigation.graphs.TripRequirementsHubGraph
-import app.navigation.graphs.TripsSeatMapGraph
-import app.navigation.graphs.UpgradeCertificateGraph
-import app.navigation.graphs.UpsellSuggestionDestinations
+import app.navigation.graphs.addAccountActivityFilterGraph
+import app.navigation.graphs.addAccountGraph
+import app.navigation.graphs.addAircraftGraph
+import app.navigation.graphs.addAssistGraph
+import app.navigation.graphs.addBoardingPassesGraph
+import app.navigation.graphs.addFeedsGraph
+import app.navigation.graphs.addFlightBookingGraph
+import app.navigation.graphs.addFlightScheduleGraph
+import app.navigation.graphs.addFlightStatusGraph
+import app.navigation.graphs.addLocusLabMapGraph
+import app.navigation.graphs.addMerchTermsConditionsGraph
+import app.navigation.graphs.addMyTripsGraph
+import app.navigation.graphs.addMoreGraph
+import app.navigation.graphs.addPredictiveSearchGraph
+import app.navigation.graphs.addPeltaNiaGraph
+import app.navigation.graphs.addTodayGraph
+import app.navigation.graphs.addTravelPolicyDetailsGraph
+import app.navigation.graphs.addTripRequirementsHubGraph
+import app.navigation.graphs.addTripsSeatMapGraph
+import app.navigation.graphs.addUpgradeCertificateGraph
+import com.cynorix.mobile.android.navigation.destinations.upsellSuggestionScreen
 import toggles.FeatureFlagChecker
 
 /**
@@ -48,10 +48,10 @@ fun BottomNavHost(navController: NavHostController, startDestination: String, to
     // its start screen. The same applies to every host in this file.
     NavHost(navController = navController, startDestination = startDestination) {
         exploreGraph()
-        FlightBookingGraph.addFlightBookingGraph(this, navController, togglesManager)
-        MyTripsGraph.addMyTripsGraph(this, navController)
-        AccountGraph.addAccountGraph(this, navController)
-        MoreGraph.addMoreGraph(this, navController)
+        addFlightBookingGraph(navController, togglesManager)
+        addMyTripsGraph(navController)
+        addAccountGraph(navController)
+        addMoreGraph(navController)
         // Adds the shared screens last. This lets the tab graphs navigate to flight status,
         // boarding passes, settings and the rest without registering those routes themselves.
         addDestinations(navController)
@@ -65,10 +65,10 @@ fun BottomNavHost(navController: NavHostController, startDestination: String, to
 @Composable
 fun NotificationsNavHost(navController: NavHostController, startDestination: String) {
     NavHost(navController = navController, startDestination = startDestination) {
-        FeedsGraph.addFeedsGraph(this)
-        FlightStatusGraph.addFlightStatusGraph(this, navController)
-        FlightScheduleGraph.addFlightScheduleGraph(this, navController)
-        AircraftGraph.addAircraftGraph(this, navController)
+        addFeedsGraph()
+        addFlightStatusGraph(navController)
+        addFlightScheduleGraph(navController)
+        addAircraftGraph(navController)
     }
 }
 
@@ -80,10 +80,10 @@ fun NotificationsNavHost(navController: NavHostController, startDestination: Str
 @Composable
 fun MiriVikNavHost(navController: NavHostController, startDestination: String) {
     NavHost(navController = navController, startDestination = startDestination) {
-        TodayGraph.addTodayGraph(this, navController)
-        MyTripsGraph.addMyTripsGraph(this, navController)
-        AircraftGraph.addAircraftGraph(this, navController)
-        PeltaNiaGraph.addPeltaNiaGraph(this, navController)
+        addTodayGraph(navController)
+        addMyTripsGraph(navController)
+        addAircraftGraph(navController)
+        addPeltaNiaGraph(navController)
     }
 }
 
@@ -94,7 +94,7 @@ fun MiriVikNavHost(navController: NavHostController, startDestination: String) {
 @Composable
 fun UpsellSuggestionNavHost(navController: NavHostController, startDestination: String, extras: Bundle?) {
     NavHost(navController = navController, startDestination = startDestination) {
-        UpsellSuggestionDestinations.addUpsellSuggestionDestinations(this, extras)
+        upsellSuggestionScreen(extras)
     }
 }
 
@@ -108,7 +108,7 @@ fun UpgradeCertificateRequestNavHost(navController: NavHostController, startDest
 @Composable
 fun TripRequirementsNavHost(navController: NavHostController, startDestination: String, extras: Bundle?) {
     NavHost(navController = navController, startDestination = startDestination) {
-        TripRequirementsHubGraph.addTripRequirementsHubGraph(this, extras)
+        addTripRequirementsHubGraph(extras)
     }
 }
 
@@ -122,56 +122,56 @@ fun InternalReferenceNumberNavHost(navController: NavHostController, startDestin
 @Composable
 fun TripsSeatMapNavHost(navController: NavHostController, startDestination: String, extras: Bundle?) {
     NavHost(navController = navController, startDestination = startDestination) {
-        TripsSeatMapGraph.addTripsSeatMapGraph(this, navController, extras)
+        addTripsSeatMapGraph(navController, extras)
     }
 }
 
 @Composable
 fun AssistNavHost(navController: NavHostController, startDestination: String, extras: Bundle?) {
     NavHost(navController = navController, startDestination = startDestination) {
-        AssistGraph.addAssistGraph(this, extras)
+        addAssistGraph(extras)
     }
 }
 
 @Composable
 fun PredictiveSearchNavHost(navController: NavHostController, startDestination: String, extras: Bundle?) {
     NavHost(navController = navController, startDestination = startDestination) {
-        PredictiveSearchGraph.addPredictiveSearchGraph(this, extras)
+        addPredictiveSearchGraph(extras)
     }
 }
 
 @Composable
 fun TravelPolicyDetailsNavHost(navController: NavHostController, startDestination: String, extras: Bundle?) {
     NavHost(navController = navController, startDestination = startDestination) {
-        TravelPolicyDetailsGraph.addTravelPolicyDetailsGraph(this, extras)
+        addTravelPolicyDetailsGraph(extras)
     }
 }
 
 @Composable
 fun AccountActivityFilterNavHost(navController: NavHostController, startDestination: String, extras: Bundle?) {
     NavHost(navController = navController, startDestination = startDestination) {
-        AccountActivityFilterGraph.addAccountActivityFilterGraph(this, extras)
+        addAccountActivityFilterGraph(extras)
     }
 }
 
 @Composable
 fun MerchTermsConditionNavHost(navController: NavHostController, startDestination: String, extras: Bundle?) {
     NavHost(navController = navController, startDestination = startDestination) {
-        MerchTermsConditionsGraph.addMerchTermsConditionsGraph(this, extras)
+        addMerchTermsConditionsGraph(extras)
     }
 }
 
 @Composable
 fun UpgradeCertificateNavHost(navController: NavHostController, startDestination: String, extras: Bundle?) {
     NavHost(navController = navController, startDestination = startDestination) {
-        UpgradeCertificateGraph.addUpgradeCertificateGraph(this, extras)
+        addUpgradeCertificateGraph(extras)
     }
 }
 
 @Composable
 fun LocusLabMapNavHost(navController: NavHostController, startDestination: String, extras: Bundle?) {
     NavHost(navController = navController, startDestination = startDestination) {
-        LocusLabMapGraph.addLocusLabMapGraph(this, extras)
+        addLocusLabMapGraph(extras)
     }
 }
 
@@ -189,15 +189,15 @@ fun NavGraphBuilder.addDestinations(navController: NavHostController) {
  */
 private fun NavGraphBuilder.addCommonDestinations(navController: NavHostController) {
     addDeltaExperienceScreen(navController)
-    FlightStatusGraph.addFlightStatusGraph(this, navController)
-    PeltaNiaGraph.addPeltaNiaGraph(this, navController)
-    AircraftGraph.addAircraftGraph(this, navController)
-    FlightScheduleGraph.addFlightScheduleGraph(this, navController)
-    FeedsGraph.addFeedsGraph(this)
+    addFlightStatusGraph(navController)
+    addPeltaNiaGraph(navController)
+    addAircraftGraph(navController)
+    addFlightScheduleGraph(navController)
+    addFeedsGraph()
     addMessageUsScreen()
-    BoardingPassesGraph.addBoardingPassesGraph(this)
+    addBoardingPassesGraph()
     trackMyBagsScreen(navController)
-    AirportMapsNavigation.addAirportMaps(this)
+    addAirportMaps()
     addParkingReminderScreen()
     addContactUsScreen()
     addSettingsScreen()

@@ -2,6 +2,8 @@ package com.cynorix.mobile.android.feeds.repositories
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.trips.cache.DatabaseHelper
 import com.cynorix.mobile.android.core.domain.feedmessages.FeedMessagesRequest
 import com.cynorix.mobile.android.feeds.messages.MessagesRequestDataSource
@@ -12,6 +14,8 @@ import com.cynorix.mobile.services.notification.FetchMessagesCallBack
 import com.cynorix.mobile.util.db.mapper.DatabaseRecord
 import toggles.FeatureFlagChecker
 import org.joda.time.DateTime
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 
 /**
@@ -55,6 +59,8 @@ class FeedMessagesRepository(
             // A new DatabaseHelper is created for every message.
             message.build().saveToDatabase(DatabaseHelper(context))
         }
+        // The bottom bar recounts its unread badge on this event.
+        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("MESSAGES_SAVED_TO_DB_EVENT"))
     }
 
     @SuppressLint("CheckResult")
@@ -71,12 +77,12 @@ class FeedMessagesRepository(
                     "general", "priBrd", "drinkMessage", "wifiMessage"
                 )
             ), deviceResolution, togglesManager
-        ).U(vn.a_2.b())
-            .G(nn.a_2.a()).R({ feedDto ->
+        ).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).subscribe({ feedDto ->
                 DatabaseRecord.deleteAll(Message::class.java, context)
                 // The table is cleared just before this, so afterwards it holds only this
                 // response's messages.
-                saveMessages(feedDto.messages)
+                saveMessages(feedDto?.messages.orEmpty())
                 // Callers get messages built straight from the response, not read back from the
                 // database.
                 fetchMessagesCallBack.onSuccess(Message.createFromFeed(feedDto))

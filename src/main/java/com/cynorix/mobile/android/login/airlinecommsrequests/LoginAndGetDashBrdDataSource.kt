@@ -73,7 +73,7 @@ class LoginAndGetDashBrdDataSource {
                 )
                 val airlineResponse =
                     AirlineResponse(
-                        statusCode = HttpStatusCode.Companion.O(),
+                        statusCode = HttpStatusCode.ServiceUnavailable,
                         error = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                 // The fixed JSON goes through the same Gson path as server errors, so callers

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.login.apiclient;
 
-import com.cynorix.mobile.android.login.models.LoginRequest;
-import com.cynorix.mobile.android.login.models.LoginResponse;
+import com.cynorix.mobile.android.core.domain.oauth.model.LoginRequest;
+import com.cynorix.mobile.android.core.domain.oauth.model.LoginResponse;
 
 import io.reactivex.Observable;
 

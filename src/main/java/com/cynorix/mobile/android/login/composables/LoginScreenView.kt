@@ -142,7 +142,7 @@ fun LoginScreenView(
     // recompose this screen.
     val isOAuthLoginEnabled = viewModel.oauthLoginEnabled
     val loginFlow by viewModel.loginFlow.observeAsState()
-    val formSection = viewModel.formFields
+    val formSection = viewModel.getFormFields()
 
     PageView(topAppBarConfig = TopAppBarConfig(overridePadding = true)) {
         Column(
@@ -158,7 +158,7 @@ fun LoginScreenView(
             if (loginFlow == LoginFlow.SkyMiles) {
                 ReShopDescription(loginCallbacks)
                 LoginFormView(
-                    isConnectionAvailable = viewModel.uiState.isConnectionAvailable(),
+                    isConnectionAvailable = viewModel.getUiState().isConnectionAvailable(),
                     formValid = formValid,
                     viewContactDialog = { viewModel.showContactDialog() },
                     loginFlow = loginFlow,
@@ -172,7 +172,7 @@ fun LoginScreenView(
                     horizontalAlignment = Alignment.Start
                 ) {
                     LoginFormView(
-                        isConnectionAvailable = viewModel.uiState.isConnectionAvailable(),
+                        isConnectionAvailable = viewModel.getUiState().isConnectionAvailable(),
                         formValid = formValid,
                         viewContactDialog = { viewModel.showContactDialog() },
                         loginFlow = loginFlow,

@@ -43,8 +43,8 @@ import com.cynorix.mobile.android.login.StringIds;
 import com.cynorix.mobile.android.login.airlinecommsrequests.LoginAndGetDashBrdDataSource;
 import com.cynorix.mobile.android.login.exceptions.LoginServiceCrashedUnexpectedly;
 import com.cynorix.mobile.android.login.exceptions.SessionUnavailableException;
-import com.cynorix.mobile.android.login.models.LoginRequest;
-import com.cynorix.mobile.android.login.models.LoginResponse;
+import com.cynorix.mobile.android.core.domain.oauth.model.LoginRequest;
+import com.cynorix.mobile.android.core.domain.oauth.model.LoginResponse;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
 import app.login2.LoginCredentials;

@@ -7,8 +7,8 @@ import com.cynorix.mobile.android.login.core.LoginManager;
 import com.cynorix.mobile.android.login.view.FooterClickListener;
 
 import injector.MembersInjector;
-import navigation.LoginOutwardNavigator;
-import navigation.ReshopVerificationProvider;
+import com.cynorix.mobile.android.login.di.contract.LoginOutwardNavigator;
+import com.cynorix.mobile.android.login.di.contract.ReshopVerificationProvider;
 
 /**
  * Static setters assign LoginActivity's package-visible fields directly; all of them must run

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.login.network;
 import android.content.Context;
 
 import com.cynorix.mobile.android.basemodule.commons.storage.SharedPref;
-import com.cynorix.mobile.android.login.core.LoginSharedPrefManager;
+import com.cynorix.mobile.android.core.data.oauth.LoginSharedPrefManager;
 
 public class LoginSessionExpiredHandler {
 

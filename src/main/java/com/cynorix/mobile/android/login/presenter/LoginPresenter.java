@@ -23,7 +23,7 @@ import com.cynorix.mobile.android.login.R;
 import com.cynorix.mobile.android.login.actions.LoginViewAction;
 import com.cynorix.mobile.android.login.core.LoginDatabaseStorageManager;
 import com.cynorix.mobile.android.login.core.LoginService;
-import com.cynorix.mobile.android.login.core.LoginSharedPrefManager;
+import com.cynorix.mobile.android.core.data.oauth.LoginSharedPrefManager;
 import com.cynorix.mobile.android.login.di.contract.LoginOutwardNavigator;
 import com.cynorix.mobile.android.login.di.contract.ReshopVerificationProvider;
 import com.cynorix.mobile.android.login.encryption.DecryptedPassword;

@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
 import networkerror.NetworkErrorParser
 import okhttp3.Interceptor
 import okhttp3.ResponseBody
-import reshop.ReshopVerificationProvider
+import com.cynorix.mobile.android.login.di.contract.ReshopVerificationProvider
 import toggles.FeatureFlagChecker
 import tracking.FlowTracker
 import tracking.PerformanceTracker
@@ -75,9 +75,9 @@ class LoginViewModel(
         // attaches the three sources after construction, so edits made before that are not
         // revalidated.
         viewModelScope.launch(Dispatchers.Main) {
-            addSource(getFormFields().smNumber()) {
-                val trimmedSkyMilesNumber = getFormFields().smNumber().value.toString()
-                getFormFields().isSmNumberValid().value =
+            addSource(getFormFields().smNumber) {
+                val trimmedSkyMilesNumber = getFormFields().smNumber.value.toString()
+                getFormFields().isSmNumberValid.value =
                     if (isEmailInputAllowed(trimmedSkyMilesNumber)) {
                         // With email input allowed, the text must pass both the email check and
                         // the SkyMiles number check.
@@ -87,40 +87,40 @@ class LoginViewModel(
                     } else {
                         validator.isSkyMilesNumberValid(trimmedSkyMilesNumber)
                     }
-                getFormFields().requiresLastName().value =
-                    validator.requiresLastName(trimmedSkyMilesNumber, getFormFields().password().value.toString())
+                getFormFields().requiresLastName.value =
+                    validator.requiresLastName(trimmedSkyMilesNumber, getFormFields().password.value.toString())
                 // The three validity values must already be non-null before any source fires, or
                 // these `!!` reads throw.
-                value = getFormFields().isSmNumberValid().value!!
-                        && getFormFields().isPasswordValid().value!!
-                        && getFormFields().isLastNameValid().value!!
+                value = getFormFields().isSmNumberValid.value!!
+                        && getFormFields().isPasswordValid.value!!
+                        && getFormFields().isLastNameValid.value!!
             }
-            addSource(getFormFields().password()) {
-                val trimmedSkyMilesNumber = getFormFields().smNumber().value.toString()
-                val trimmedPassword = getFormFields().password().value.toString()
-                getFormFields().isPasswordValid().value = validator.isPasswordValid(trimmedPassword)
-                getFormFields().requiresLastName().value =
+            addSource(getFormFields().password) {
+                val trimmedSkyMilesNumber = getFormFields().smNumber.value.toString()
+                val trimmedPassword = getFormFields().password.value.toString()
+                getFormFields().isPasswordValid.value = validator.isPasswordValid(trimmedPassword)
+                getFormFields().requiresLastName.value =
                     validator.requiresLastName(trimmedSkyMilesNumber, trimmedPassword)
-                value = getFormFields().isSmNumberValid().value!!
-                        && getFormFields().isPasswordValid().value!!
-                        && getFormFields().isLastNameValid().value!!
+                value = getFormFields().isSmNumberValid.value!!
+                        && getFormFields().isPasswordValid.value!!
+                        && getFormFields().isLastNameValid.value!!
             }
-            addSource(getFormFields().lastName()) {
-                val trimmedSkyMilesNumber = getFormFields().smNumber().value.toString()
-                val trimmedPassword = getFormFields().password().value.toString()
+            addSource(getFormFields().lastName) {
+                val trimmedSkyMilesNumber = getFormFields().smNumber.value.toString()
+                val trimmedPassword = getFormFields().password.value.toString()
                 // Uses requiresLastName as left by the last SkyMiles number or password change; it
                 // is recomputed only afterwards. When no last name is required this branch always
                 // yields true.
-                getFormFields().isLastNameValid().value = if (getFormFields().requiresLastName().value!!) {
-                    validator.isLastNameValid(getFormFields().lastName().value.toString())
+                getFormFields().isLastNameValid.value = if (getFormFields().requiresLastName.value!!) {
+                    validator.isLastNameValid(getFormFields().lastName.value.toString())
                 } else {
-                    !getFormFields().requiresLastName().value!!
+                    !getFormFields().requiresLastName.value!!
                 }
-                getFormFields().requiresLastName().value =
+                getFormFields().requiresLastName.value =
                     validator.requiresLastName(trimmedSkyMilesNumber, trimmedPassword)
-                value = getFormFields().isSmNumberValid().value!!
-                        && getFormFields().isPasswordValid().value!!
-                        && getFormFields().isLastNameValid().value!!
+                value = getFormFields().isSmNumberValid.value!!
+                        && getFormFields().isPasswordValid.value!!
+                        && getFormFields().isLastNameValid.value!!
             }
         }
     }
@@ -172,9 +172,9 @@ class LoginViewModel(
     }
 
     fun completeManualLogin(isBiometricLogin: Boolean = false) {
-        val trimmedSmNumberInput: String = getFormFields().smNumber().value.toString()
-        val trimmedPasswordInput: String = getFormFields().password().value.toString()
-        val keepLoggedIn: Boolean = getFormFields().keepLoggedIn().value!!
+        val trimmedSmNumberInput: String = getFormFields().smNumber.value.toString()
+        val trimmedPasswordInput: String = getFormFields().password.value.toString()
+        val keepLoggedIn: Boolean = getFormFields().keepLoggedIn.value!!
         endLoginTracking()
         omniture.trackLogin(trimmedSmNumberInput, false, trimmedPasswordInput, isBiometricLogin, keepLoggedIn)
     }
@@ -228,7 +228,7 @@ class LoginViewModel(
             override fun onNext(userSession: IUserSession) {
                 // Prefilling the number feeds the smNumber source of formValid while that mediator
                 // has an active observer.
-                getFormFields().smNumber().value = userSession.smNumber
+                getFormFields().smNumber.value = userSession.smNumber
             }
 
             override fun onError(e: Throwable) {
@@ -358,7 +358,7 @@ class LoginViewModel(
      */
     fun loadLoginScreen(smNUmber: String?, reShopKey: String?, isForceLogin: Boolean, showLinks: Boolean) {
         handleSkyMilesNumber(smNUmber)
-        getFormFields().showLinks().value = showLinks
+        getFormFields().showLinks.value = showLinks
         handleReShopKey(reShopKey, isForceLogin)
         updateLoginFlowState()
         tryBiometricLogin()
@@ -368,15 +368,15 @@ class LoginViewModel(
         // Offline, Completed is emitted without a progress event.
         if (ConnectivityState.getInstance().isOnline) {
             singleEvents.value = LoginState.ProgressDialog2(true)
-            val trimmedSkyMilesNumber = getFormFields().smNumber().value.toString()
+            val trimmedSkyMilesNumber = getFormFields().smNumber.value.toString()
             val trimmedLastName =
-                if (getFormFields().requiresLastName().value!!) getFormFields().lastName().value.toString() else ""
-            val trimmedPassword = getFormFields().password().value.toString()
+                if (getFormFields().requiresLastName.value!!) getFormFields().lastName.value.toString() else ""
+            val trimmedPassword = getFormFields().password.value.toString()
             // With OAuth, keep-logged-in and biometric auth are always true regardless of the
             // form.
-            val keepLoggedIn = if (oauthLoginEnabled) true else getFormFields().keepLoggedIn().value!!
+            val keepLoggedIn = if (oauthLoginEnabled) true else getFormFields().keepLoggedIn.value!!
             val biometricAuth: Boolean =
-                if (oauthLoginEnabled) true else getFormFields().isBiometricChecked().value!!
+                if (oauthLoginEnabled) true else getFormFields().isBiometricChecked.value!!
             submitLogin(
                 trimmedSkyMilesNumber,
                 trimmedLastName,
@@ -402,7 +402,7 @@ class LoginViewModel(
         // A non-empty number fills the field; null or empty falls back to the number of the stored
         // session.
         if (skyMilesNumber.isNullOrEmpty().not()) {
-            getFormFields().smNumber().value = skyMilesNumber
+            getFormFields().smNumber.value = skyMilesNumber
         }
         if (skyMilesNumber.isNullOrEmpty()) {
             fetchUserSession(createSmNumberObserver(), false)

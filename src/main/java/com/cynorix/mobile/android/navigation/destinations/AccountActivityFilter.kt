@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.navigation.destinations.AppDestination.Account
 /**
  * Account Activity Filter screen route and composition
  */
-fun NavGraphBuilder.accountActivityFilter(extras: Bundle?) {
+fun NavGraphBuilder.addAccountActivityFilterScreen(extras: Bundle?) {
     // This uses the extras passed when the graph was built, not the arguments of the back stack
     // entry.
     composable(route = AccountActivityFilterDestination.routePath) {

@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.traveling.AircraftListFragment
 /**
  * Aircraft detail screen
  */
-fun NavGraphBuilder.aircraftDetailsScreen(navController: NavController) {
+fun NavGraphBuilder.addAircraftDetailsScreen(navController: NavController) {
     // The bundle comes from navController each time this destination composes, not when the graph
     // is built.
     composable(route = AircraftDetailsDestination.route()) {
@@ -32,7 +32,7 @@ fun NavGraphBuilder.aircraftDetailsScreen(navController: NavController) {
 /**
  * Aircraft list screen
  */
-fun NavGraphBuilder.aircraftScreen(navController: NavController) {
+fun NavGraphBuilder.addAircraftScreen(navController: NavController) {
     // Like the details screen, this reads its arguments from navController when it composes.
     composable(route = AircraftDestination.route()) {
         // The route string is reused as the fragment tag, so both change together.

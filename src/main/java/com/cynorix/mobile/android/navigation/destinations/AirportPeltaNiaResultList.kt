@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.peltania.AirportSkyClubsResultFragment
 /**
  * Airport PeltaNia Result screen
  */
-fun NavGraphBuilder.airportSkyClubsResultScreen(navController: NavController) {
+fun NavGraphBuilder.addAirportSkyClubsResultScreen(navController: NavController) {
     // Arguments come from navController when this destination composes, not from the graph
     // builder.
     composable(route = AirportSkyClubsResultListDestination.routePath) {

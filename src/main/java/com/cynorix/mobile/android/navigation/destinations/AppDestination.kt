@@ -17,6 +17,9 @@ sealed class AppDestination(
      */
     override fun route(): String = routePath
 
+    /** The route a screen is registered under; the same string as route(), which navigation uses. */
+    fun navRoute(): String = routePath
+
     object TodayDestination : AppDestination("destinationToday")
     object MessageUsDestination : AppDestination("destinationMessageUs")
     object GlossaryOfTermsDestination : AppDestination("destinationGlossaryOfTerms")

@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.navigation.destinations.AppDestination.AssistD
 /**
  * Assist screen
  */
-fun NavGraphBuilder.assistScreen(extras: Bundle?) {
+fun NavGraphBuilder.addAssistScreen(extras: Bundle?) {
     // This uses the extras captured when the graph was built and ignores back stack arguments.
     composable(route = AssistDestination.routePath) {
         // The route path is also the fragment tag.

@@ -7,14 +7,14 @@ import com.cynorix.mobile.android.core.commons.navigation.FragmentContainerCompo
 import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 
 /**
- * Hosts ContactUsFragment with the ContactUsDestination getRoutePath() value. The
+ * Hosts ContactUsFragment with the ContactUsDestination routePath value. The
  * NavBackStackEntry is ignored and no args are passed.
  */
 val contactUsDestination: @Composable (NavBackStackEntry) -> Unit = {
     FragmentContainerComposable(
         fragmentTransaction = getFragmentReplace(
             ContactUsFragment::class.java,
-            route = AppDestination.ContactUsDestination.getRoutePath()
+            route = AppDestination.ContactUsDestination.routePath
         )
     )
 }

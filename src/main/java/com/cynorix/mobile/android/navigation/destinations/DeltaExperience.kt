@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.navigation.destinations.AppDestination.Experie
  * Experience screen, hosting GenericProductModalFragment with arguments taken from
  * getDestinationBundle when it composes.
  */
-fun NavGraphBuilder.experienceScreen(navController: NavController) {
+fun NavGraphBuilder.addDeltaExperienceScreen(navController: NavController) {
     composable(route = ExperienceDestination.route()) {
         // The route string also tags the fragment, so both change together.
         FragmentContainerComposable(

@@ -7,14 +7,14 @@ import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 import com.cynorix.mobile.android.traveling.DeltaPeltaNiaFragment
 
 /**
- * Hosts DeltaPeltaNiaFragment with the PeltaNiaDestination getRoutePath() value. The
+ * Hosts DeltaPeltaNiaFragment with the PeltaNiaDestination routePath value. The
  * NavBackStackEntry is ignored and no args are passed.
  */
 val deltaPeltaNiaDestination: @Composable (NavBackStackEntry) -> Unit = {
     FragmentContainerComposable(
         fragmentTransaction = getFragmentReplace(
             DeltaPeltaNiaFragment::class.java,
-            route = AppDestination.PeltaNiaDestination.getRoutePath()
+            route = AppDestination.PeltaNiaDestination.routePath
         )
     )
 }

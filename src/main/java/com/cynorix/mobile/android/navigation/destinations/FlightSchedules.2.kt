@@ -7,14 +7,14 @@ import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 import com.cynorix.mobile.android.schedules.FlightSchedulesFragment
 
 /**
- * Hosts FlightSchedulesFragment with the FlightSchedulesDestination getRoutePath() value. The
+ * Hosts FlightSchedulesFragment with the FlightSchedulesDestination routePath value. The
  * NavBackStackEntry is ignored and no args are passed.
  */
 val flightSchedulesDestination: @Composable (NavBackStackEntry) -> Unit = {
     FragmentContainerComposable(
         fragmentTransaction = getFragmentReplace(
             FlightSchedulesFragment::class.java,
-            route = AppDestination.FlightSchedulesDestination.getRoutePath()
+            route = AppDestination.FlightSchedulesDestination.routePath
         )
     )
 }

@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.navigation.destinations.AppDestination.FlightS
 /**
  * Flight Schedules list screen
  */
-fun NavGraphBuilder.flightSchedulesListScreen(navController: NavController) {
+fun NavGraphBuilder.addFlightSchedulesListScreen(navController: NavController) {
     // Arguments come from navController when this composes, and the route path is also the
     // fragment tag.
     composable(route = FlightSchedulesListDestination.routePath) {

@@ -7,14 +7,14 @@ import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 import com.cynorix.mobile.android.flightstatus.FlightStatusFragment
 
 /**
- * Hosts FlightStatusFragment with the FlightStatusDestination getRoutePath() value. The
+ * Hosts FlightStatusFragment with the FlightStatusDestination routePath value. The
  * NavBackStackEntry is ignored and no args are passed.
  */
 val flightStatusDestination: @Composable (NavBackStackEntry) -> Unit = {
     FragmentContainerComposable(
         fragmentTransaction = getFragmentReplace(
             FlightStatusFragment::class.java,
-            route = AppDestination.FlightStatusDestination.getRoutePath()
+            route = AppDestination.FlightStatusDestination.routePath
         )
     )
 }

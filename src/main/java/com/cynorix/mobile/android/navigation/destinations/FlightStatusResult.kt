@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.flightstatus.legacy.FlightStatusResultFragment
  * The legacy and current flight status fragments share a simple name, so each screen gets its own
  * route to pick which one is shown.
  */
-fun NavGraphBuilder.flightStatusResultLegacyScreen(navController: NavController) {
+fun NavGraphBuilder.addFlightStatusResultLegacyScreen(navController: NavController) {
     composable(
         route = AppDestination.LegacyFlightStatusResultDestination.routePath
     ) {
@@ -26,7 +26,7 @@ fun NavGraphBuilder.flightStatusResultLegacyScreen(navController: NavController)
     }
 }
 
-fun NavGraphBuilder.flightStatusResultScreen(navController: NavController) {
+fun NavGraphBuilder.addFlightStatusResultScreen(navController: NavController) {
     composable(
         route = AppDestination.FlightStatusResultDestination.routePath
     ) {

@@ -7,14 +7,14 @@ import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 import com.cynorix.mobile.android.traveling.PeltaNiaGlossaryOfTermsFragment
 
 /**
- * Hosts PeltaNiaGlossaryOfTermsFragment with the GlossaryOfTermsDestination getRoutePath() value.
+ * Hosts PeltaNiaGlossaryOfTermsFragment with the GlossaryOfTermsDestination routePath value.
  * The NavBackStackEntry is ignored and no args are passed.
  */
 val glossaryOfTermsDestination: @Composable (NavBackStackEntry) -> Unit = {
     FragmentContainerComposable(
         fragmentTransaction = getFragmentReplace(
             PeltaNiaGlossaryOfTermsFragment::class.java,
-            route = AppDestination.GlossaryOfTermsDestination.getRoutePath()
+            route = AppDestination.GlossaryOfTermsDestination.routePath
         )
     )
 }

@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 /**
  * The extras are fixed when the graph is built, not read from the back stack entry.
  */
-fun NavGraphBuilder.locusLabMapScreen(extras: Bundle?) {
+fun NavGraphBuilder.addLocusLabMapScreen(extras: Bundle?) {
     composable(
         route = AppDestination.LocusLabMapDestination.routePath
     ) {

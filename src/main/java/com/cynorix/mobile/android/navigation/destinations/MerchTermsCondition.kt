@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.booking.v6.MerchTermsConditionFragment
 import com.cynorix.mobile.android.core.commons.navigation.FragmentContainerComposable
 import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 
-fun NavGraphBuilder.merchTermsConditionScreen(extras: Bundle?) {
+fun NavGraphBuilder.addMerchTermsConditionScreen(extras: Bundle?) {
     composable(
         route = AppDestination.MerchTermsConditionsDestination.routePath
     ) {

@@ -7,14 +7,14 @@ import com.cynorix.mobile.android.core.commons.navigation.FragmentContainerCompo
 import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 
 /**
- * Hosts FlavorChatInitiationFragment with the MessageUsDestination getRoutePath() value. The
+ * Hosts FlavorChatInitiationFragment with the MessageUsDestination routePath value. The
  * NavBackStackEntry is ignored and no args are passed.
  */
 val messageUsDestination: @Composable (NavBackStackEntry) -> Unit = {
     FragmentContainerComposable(
         fragmentTransaction = getFragmentReplace(
             FlavorChatInitiationFragment::class.java,
-            route = AppDestination.MessageUsDestination.getRoutePath()
+            route = AppDestination.MessageUsDestination.routePath
         )
     )
 }

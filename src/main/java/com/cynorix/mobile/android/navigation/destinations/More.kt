@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.core.commons.navigation.getDestinationBundle
 import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 import com.cynorix.mobile.android.more.MoreFragment
 
-fun NavGraphBuilder.moreScreen(navController: NavController) {
+fun NavGraphBuilder.addMoreScreen(navController: NavController) {
     composable(
         route = AppDestination.MoreDestination.routePath
     ) {

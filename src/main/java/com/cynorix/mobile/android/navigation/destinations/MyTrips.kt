@@ -31,7 +31,7 @@ fun toTripSearchParams(intent: Intent): Map<String, Any?> {
 /**
  * Arguments come from the current back stack entry via getDestinationBundle.
  */
-fun NavGraphBuilder.myTripDetailsScreen(navController: NavController) {
+fun NavGraphBuilder.addMyTripDetailsScreen(navController: NavController) {
     composable(
         route = AppDestination.MyTripsDetailDestination.routePath
     ) {
@@ -45,7 +45,7 @@ fun NavGraphBuilder.myTripDetailsScreen(navController: NavController) {
     }
 }
 
-fun NavGraphBuilder.myTripReceiptDetailsScreen(navController: NavController) {
+fun NavGraphBuilder.addMyTripReceiptDetailsScreen(navController: NavController) {
     composable(
         route = AppDestination.MyTripReceiptDetailsDestination.routePath
     ) {
@@ -63,7 +63,7 @@ fun NavGraphBuilder.myTripReceiptDetailsScreen(navController: NavController) {
  * The start destination arguments let this route take arguments when it opens as the graph's
  * start.
  */
-fun NavGraphBuilder.myTripsScreen(navController: NavController) {
+fun NavGraphBuilder.addMyTripsScreen(navController: NavController) {
     composable(
         route = AppDestination.MyTripsDestination.routePath,
         arguments = getStartDestinationArguments()

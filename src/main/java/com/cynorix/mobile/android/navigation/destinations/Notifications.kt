@@ -7,14 +7,14 @@ import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 import com.cynorix.mobile.android.feeds.fragments.FeedsFragment
 
 /**
- * Hosts FeedsFragment with the FeedsDestination getRoutePath() value, despite the notifications
+ * Hosts FeedsFragment with the FeedsDestination routePath value, despite the notifications
  * name. No args are passed.
  */
 val notificationsDestination: @Composable (NavBackStackEntry) -> Unit = {
     FragmentContainerComposable(
         fragmentTransaction = getFragmentReplace(
             FeedsFragment::class.java,
-            route = AppDestination.FeedsDestination.getRoutePath()
+            route = AppDestination.FeedsDestination.routePath
         )
     )
 }

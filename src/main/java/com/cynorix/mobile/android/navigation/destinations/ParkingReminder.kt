@@ -7,14 +7,14 @@ import com.cynorix.mobile.android.core.commons.navigation.FragmentContainerCompo
 import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 
 /**
- * Hosts CustomerParkingFragment with the ParkingReminderDestination getRoutePath() value. The
+ * Hosts CustomerParkingFragment with the ParkingReminderDestination routePath value. The
  * NavBackStackEntry is ignored and no args are passed.
  */
 val parkingReminderDestination: @Composable (NavBackStackEntry) -> Unit = {
     FragmentContainerComposable(
         fragmentTransaction = getFragmentReplace(
             CustomerParkingFragment::class.java,
-            route = AppDestination.ParkingReminderDestination.getRoutePath()
+            route = AppDestination.ParkingReminderDestination.routePath
         )
     )
 }

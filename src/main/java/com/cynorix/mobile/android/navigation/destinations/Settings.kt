@@ -7,14 +7,14 @@ import com.cynorix.mobile.android.core.commons.navigation.FragmentContainerCompo
 import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 
 /**
- * Hosts CustomerSettingsFragment with the SettingsDestination getRoutePath() value. The
+ * Hosts CustomerSettingsFragment with the SettingsDestination routePath value. The
  * NavBackStackEntry is ignored and no args are passed.
  */
 val settingsDestination: @Composable (NavBackStackEntry) -> Unit = {
     FragmentContainerComposable(
         fragmentTransaction = getFragmentReplace(
             CustomerSettingsFragment::class.java,
-            route = AppDestination.SettingsDestination.getRoutePath()
+            route = AppDestination.SettingsDestination.routePath
         )
     )
 }

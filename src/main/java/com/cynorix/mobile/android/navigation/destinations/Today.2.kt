@@ -23,7 +23,7 @@ import com.cynorix.mobile.android.mirivik.views.FlightBoardingStatusFragment
 import com.cynorix.mobile.library.compose.composables.elements.PageViewScaffold
 import com.cynorix.mobile.library.compose.composables.elements.ThemedTopAppBarState
 import com.cynorix.mobile.library.compose.composables.elements.topappbar.ThemedTopAppBar
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import resources.R as BaseModuleResources
 
 /**
@@ -41,9 +41,9 @@ fun NavGraphBuilder.boardingStatusScreen(navController: NavController) {
     composable(
         route = BoardingStatusDestination.navRoute()
     ) {
-        // The result of g_2.e is cast directly; if it is not a ComponentActivity, this throws
+        // The result of findActivity is cast directly; if it is not a ComponentActivity, this throws
         // ClassCastException.
-        val activity = (g_2.e(LocalContext.current) as ComponentActivity)
+        val activity = (FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity)
         // Remembered so the top bar state and its title string are built once for this entry, not
         // on every recomposition.
         val pageViewTopBarState = remember {
@@ -78,7 +78,7 @@ fun NavGraphBuilder.arrivalCityDetailsScreen(navController: NavController) {
     ) {
         // Same cast as the boarding status screen; a context that is not a ComponentActivity
         // throws here.
-        val activity = (g_2.e(LocalContext.current) as ComponentActivity)
+        val activity = (FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity)
         // The Column stacks the top bar above the fragment, both aligned to the top start.
         Column(
             verticalArrangement = Arrangement.Top,

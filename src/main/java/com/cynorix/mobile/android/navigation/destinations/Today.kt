@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.mirivik.MiriVikResIds
 import com.cynorix.mobile.android.mirivik.composables.BoardingStatusFooter
 import com.cynorix.mobile.android.mirivik.views.MiriVikComposeFragment
 import com.cynorix.mobile.library.compose.composables.elements.topappbar.PrimaryTopAppBar
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Fragment arguments come from the hosting activity's launch intent, not from the
@@ -26,7 +26,7 @@ import dagger.hilt.android.internal.managers.g_2
 val todayScreen: @Composable (NavBackStackEntry) -> Unit = {
     val context = LocalContext.current
     val activity =
-        g_2.e(context) as ComponentActivity
+        FragmentComponentManager.findActivity(context) as ComponentActivity
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
@@ -51,7 +51,7 @@ val todayScreen: @Composable (NavBackStackEntry) -> Unit = {
                     }
                 )
         )
-        val s = AppDestination.TodayDestination.getRoutePath()
+        val s = AppDestination.TodayDestination.routePath
         val intent = activity.intent
         // A null intent gives null args instead of a crash.
         val args = intent?.extras

@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
  * Extras are captured once when the graph is built, so every visit to this route receives that
  * same bundle; the route path doubles as screen name.
  */
-fun NavGraphBuilder.travelPolicyDetailsScreen(extras: Bundle?) {
+fun NavGraphBuilder.addTravelPolicyDetailsScreen(extras: Bundle?) {
     composable(route = AppDestination.TravelPolicyDetailsDestination.routePath) {
         FragmentContainerComposable(
             fragmentReplace = getFragmentReplace(

@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.triprequirement.TripRequirementsHubFragment
  * Extras are fixed at graph-build time, so each visit to this route gets the same bundle; the
  * route path is also reused as the screen name.
  */
-fun NavGraphBuilder.tripRequirementsHubScreen(extras: Bundle?) {
+fun NavGraphBuilder.addTripRequirementsHubScreen(extras: Bundle?) {
     composable(route = AppDestination.TripRequirementsHubDestination.routePath) {
         FragmentContainerComposable(
             fragmentReplace = getFragmentReplace(

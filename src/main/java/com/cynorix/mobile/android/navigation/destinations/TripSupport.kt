@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.tripsupport.views.TripSupportLandingPageFragme
  * Unlike the extras-based screens, the bundle is fetched through navController each time this
  * destination composes, not fixed when the graph is built; route path doubles as screen name.
  */
-fun NavGraphBuilder.tripSupportScreen(navController: NavController) {
+fun NavGraphBuilder.addTripSupportScreen(navController: NavController) {
     composable(route = AppDestination.TripSupportDestination.routePath) {
         FragmentContainerComposable(
             fragmentReplace = getFragmentReplace(

@@ -66,7 +66,7 @@ private fun tripsSeatMapCheckoutDestinationArguments(bundle: Bundle?): List<Name
  * Back is swallowed here, so leaving the confirmation screen has to come from an explicit
  * navigation call.
  */
-fun NavGraphBuilder.tripsSeatMapPurchaseConfirmationScreen(navController: NavController) {
+fun NavGraphBuilder.addTripsSeatMapPurchaseConfirmationScreen(navController: NavController) {
     composable(route = AppDestination.TripsSeatMapPurchaseConfirmationDestination.routePath) {
         FragmentContainerComposable(
             fragmentReplace = getFragmentReplace(

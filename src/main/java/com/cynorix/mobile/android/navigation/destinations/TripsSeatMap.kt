@@ -7,14 +7,14 @@ import com.cynorix.mobile.android.core.commons.navigation.FragmentContainerCompo
 import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 
 /**
- * Hosts TripsSeatMapCheckoutFragment with the getRoutePath() value, not route(). The
+ * Hosts TripsSeatMapCheckoutFragment with the routePath value, not route(). The
  * NavBackStackEntry is ignored and no args are passed.
  */
 val tripsSeatMapCheckoutDestination: @Composable (NavBackStackEntry) -> Unit = {
     FragmentContainerComposable(
         fragmentTransaction = getFragmentReplace(
             TripsSeatMapCheckoutFragment::class.java,
-            route = AppDestination.TripsSeatMapDestination.getRoutePath()
+            route = AppDestination.TripsSeatMapDestination.routePath
         )
     )
 }

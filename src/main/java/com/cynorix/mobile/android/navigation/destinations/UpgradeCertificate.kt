@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
  * The extras bundle is captured when the graph is built, so every visit to this route reuses it;
  * the route path doubles as the screen name.
  */
-fun NavGraphBuilder.upgradeCertificateScreen(extras: Bundle?) {
+fun NavGraphBuilder.addUpgradeCertificateScreen(extras: Bundle?) {
     composable(route = AppDestination.UpgradeCertificateDestination.routePath) {
         FragmentContainerComposable(
             fragmentReplace = getFragmentReplace(

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import xm.c;
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects LoginActivity's members once a context becomes available.
@@ -36,7 +36,7 @@ public abstract class Hilt_LoginActivity extends BaseActivity {
     // The flag limits injection to one run, even if inject() is also called directly.
     if (!injected) {
       injected = true;
-      ((LoginActivityInjector) ((c) f.a(this)).generatedComponent()).injectLoginActivity((LoginActivity) f.a(this));
+      ((LoginActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLoginActivity((LoginActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -60,11 +60,12 @@ class LoginActivity : Hilt_LoginActivity(), LoginActions, BiometricCallback {
         viewModel.uiEvents.observe(this) { loginState ->
             when (loginState) {
                 is LoginState.LoginError -> handleLoginError(loginState.error)
-                is LoginState.ShowVerifyAccountError -> showVerifyAccountError(loginState.networkError)
+                is LoginState.ShowVerifyAccountError -> loginState.networkError?.let { showVerifyAccountError(it) }
                 is LoginState.ShowProgressDialog -> showProgressDialog(loginState.showMessage)
                 is LoginState.Dismissed -> DialogHelper.showInfoDialog(this@LoginActivity)
                 is LoginState.Loading -> promptForBiometricScan(biometricCallbackBeforeLogin)
                 is LoginState.Idle -> navigateToNextPage()
+                null -> Unit
             }
         }
     }
@@ -140,7 +141,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActions, BiometricCallback {
         // RESULT_OK with the launching intent to the caller instead of going home.
         if (shouldNavigateToConnectedCabin())
             navigateToConnectedCabin()
-        else if (viewModel.isLoading) {
+        else if (viewModel.isLoading()) {
             navigateToPreviousScreen()
         } else {
             navigateToHomeScreen()
@@ -193,7 +194,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActions, BiometricCallback {
     /**
      * Returning false keeps the options menu from being shown.
      */
-    override fun onCreateOptionsMenu(menu: Menu): Boolean = viewModel.biometricState.shouldShowMenu()
+    override fun onCreateOptionsMenu(menu: Menu): Boolean = viewModel.biometricState.createOptionsMenu
 
     override fun onEBoardingPassButtonClicked() {
         loginNavigation.onEBoardingPassButtonClicked()

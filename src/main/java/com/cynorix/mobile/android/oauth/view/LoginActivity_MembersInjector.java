@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
  * for these assignments to compile.
  */
 @SuppressWarnings("KotlinInternalInJava")
-public final class LoginActivity_MembersInjector implements om.b_2<LoginActivity> {
+public final class LoginActivity_MembersInjector {
   public LoginActivity_MembersInjector() {
   }
 

@@ -47,12 +47,12 @@ class LoginViewModel(private val sessionManager: UserSessionManager, private val
 
     val uiEvents: SingleEvent<LoginState> = uiEventSource
 
-    private val biometricState = mutableStateOf(LoginScreenEvents())
+    private val biometricStateHolder = mutableStateOf(LoginScreenEvents())
 
     private val formStateFlow = MutableStateFlow(LoginInputValidationViewState())
     val formState: StateFlow<LoginInputValidationViewState> = formStateFlow.asStateFlow()
 
-    private val formHolder = mutableStateOf(LoginScreenForm())
+    private val formHolderState = mutableStateOf(LoginScreenForm())
     private val inProgress = mutableStateOf(false)
 
     /**
@@ -76,22 +76,22 @@ class LoginViewModel(private val sessionManager: UserSessionManager, private val
     val lastNameFieldDisplay = MediatorLiveData<Boolean>().apply {
         // Check if we need to show the last name field based on entered credentials
         viewModelScope.launch(Dispatchers.Main) {
-            this@apply.addSource(formHolder.value.username) {
-                formHolder.value.showLastName.value = ValidationUtils.isValidCredentials(
-                    formHolder.value.username.value.toString(),
-                    formHolder.value.password.value.toString()
+            this@apply.addSource(formHolder.username) {
+                formHolder.showLastName.value = ValidationUtils.isValidCredentials(
+                    formHolder.username.value.toString(),
+                    formHolder.password.value.toString()
                 )
             }
-            this@apply.addSource(formHolder.value.password) {
-                formHolder.value.showLastName.value = ValidationUtils.isValidCredentials(
-                    formHolder.value.username.value.toString(),
-                    formHolder.value.password.value.toString()
+            this@apply.addSource(formHolder.password) {
+                formHolder.showLastName.value = ValidationUtils.isValidCredentials(
+                    formHolder.username.value.toString(),
+                    formHolder.password.value.toString()
                 )
             }
         }
     }
 
-    private fun showError(errorMessage: String) {
+    private fun showError(errorMessage: String?) {
         resetAnalytics()
         emitUiEvent(LoginState.LoginError(errorMessage))
     }
@@ -99,7 +99,7 @@ class LoginViewModel(private val sessionManager: UserSessionManager, private val
     private fun onLoginContinue() {
         resetAnalytics()
         if (!isOauthLogin) {
-            updateBiometricPreference(formHolder.value.biometricsChecked.value == true)
+            updateBiometricPreference(formHolder.biometricsChecked.value == true)
         }
         if (shouldShowBiometricPrompt()) {
             setLoading(true)
@@ -120,31 +120,32 @@ class LoginViewModel(private val sessionManager: UserSessionManager, private val
 
     private fun shouldKeepLoggedIn(): Boolean {
         return if (isOauthLogin) true
-        else formHolder.value.rememberMeChecked.value == true
+        else formHolder.rememberMeChecked.value == true
     }
 
     private fun isLastNameValid(): Boolean =
-        if (formHolder.value.showLastName.value == true)
-            ValidationUtils.isValidLastName(formHolder.value.lastname.value.toString())
+        if (formHolder.showLastName.value == true)
+            ValidationUtils.isValidLastName(formHolder.lastname.value.toString())
         else true
 
     private fun isPasswordValid(): Boolean =
-        ValidationUtils.isValidPasswordLength(formHolder.value.password.value.toString())
+        ValidationUtils.isValidPasswordLength(formHolder.password.value.toString())
 
     private fun isUsernameValid(): Boolean {
-        val username = formHolder.value.username.value.toString()
+        val username = formHolder.username.value.toString()
         return if (isEmailLogin(username)) ValidationUtils.isValidEmail(username)
         else ValidationUtils.isValidUsername(username)
     }
 
     private suspend fun refreshSessionIfRequired() {
-        if (!sessionManager.isTokenExpired()) {
+        if (!sessionManager.isTokenExpired) {
             resetAnalytics()
             sessionManager.userAuthenticated()
             emitUiEvent(LoginState.Idle)
         } else {
             val loginResult = loginRepository.refresh(
-                autoLogin = true
+                isBiometric = true,
+                isForceRefresh = true
             )
             when (loginResult) {
                 is LoginResult.Failure -> {
@@ -162,21 +163,21 @@ class LoginViewModel(private val sessionManager: UserSessionManager, private val
     private fun showBiometricLoading() {
         mutableButtonState.value = LoginUiState.Loading
         setBiometricState(
-            biometricState.value.copy(
+            biometricStateHolder.value.copy(
                 createOptionsMenu = true
             )
         )
     }
 
     private fun setBiometricState(state: LoginScreenEvents) {
-        biometricState.value = state
+        biometricStateHolder.value = state
     }
 
     private fun shouldShowBiometricPrompt(): Boolean {
         return if (isOauthLogin) biometric.canAuthenticate() &&
                 !sessionManager.isBiometricPromptDisplayed() && !isLoading()
         else {
-            formHolder.value.biometricsChecked.value != true &&
+            formHolder.biometricsChecked.value != true &&
                     canUseBiometric() && !sessionManager.isBiometricPromptDisplayed()
                     && !isLoading()
         }
@@ -187,7 +188,7 @@ class LoginViewModel(private val sessionManager: UserSessionManager, private val
             permissionGranted() && canAuthenticate() && isBiometricUserPreferenceEnabled()
         }
         return if (isOauthLogin) {
-            isBiometricAvailable && sessionManager.isRememberMeTokenAvailable()
+            isBiometricAvailable && sessionManager.isRememberMeTokenAvailable
         } else {
             isBiometricAvailable
         }
@@ -234,10 +235,10 @@ class LoginViewModel(private val sessionManager: UserSessionManager, private val
 
     private fun doLogin() {
         trackManualLoginStart()
-        val username = formHolder.value.username.value.toString()
+        val username = formHolder.username.value.toString()
         val lastName =
-            if (formHolder.value.showLastName.value == true) formHolder.value.lastname.value.toString() else ""
-        val plainTextPassword = formHolder.value.password.value.toString()
+            if (formHolder.showLastName.value == true) formHolder.lastname.value.toString() else ""
+        val plainTextPassword = formHolder.password.value.toString()
         val keepLoggedIn = shouldKeepLoggedIn()
         viewModelScope.launch {
             val encryptedPassword = EncryptingSecretValue(plainTextPassword, secretManager)
@@ -257,11 +258,13 @@ class LoginViewModel(private val sessionManager: UserSessionManager, private val
         }
     }
 
-    fun getFormHolder(): LoginScreenForm = formHolder.value
+    val formHolder: LoginScreenForm
+        get() = formHolderState.value
 
     fun getInProgress(): Boolean = inProgress.value == true
 
-    fun getBiometricState(): LoginScreenEvents = biometricState.value
+    val biometricState: LoginScreenEvents
+        get() = biometricStateHolder.value
 
     fun isLoading(): Boolean =
         buttonState.value == LoginUiState.Loading
@@ -274,7 +277,7 @@ class LoginViewModel(private val sessionManager: UserSessionManager, private val
         isOneClickSignOnFlow: Boolean
     ) {
         setSkyMilesNumber(skyMilesNumber)
-        formHolder.value.showLinks.value = showLinks
+        formHolder.showLinks.value = showLinks
         if (isForceLogin) {
             showBiometricLoading()
         } else {
@@ -298,8 +301,8 @@ class LoginViewModel(private val sessionManager: UserSessionManager, private val
     }
 
     fun setSkyMilesNumber(skyMilesNumber: String?) {
-        formHolder.value.username.value =
-            if (skyMilesNumber.isNullOrEmpty()) sessionManager.getUserSession()?.smNumber
+        formHolder.username.value =
+            if (skyMilesNumber.isNullOrEmpty()) sessionManager.userSession?.smNumber
                 ?: "" else skyMilesNumber
     }
 
@@ -313,21 +316,21 @@ class LoginViewModel(private val sessionManager: UserSessionManager, private val
 
     fun showBiometricOption() {
         setBiometricState(
-            biometricState.value.copy(
+            biometricStateHolder.value.copy(
                 isBiometric = canUseBiometric()
             )
         )
     }
 
     fun trackLoginComplete(isBiometricLogin: Boolean) {
-        val username = formHolder.value.username.value.toString()
-        val password = formHolder.value.password.value.toString()
-        val rememberMeChecked = formHolder.value.rememberMeChecked.value == true
+        val username = formHolder.username.value.toString()
+        val password = formHolder.password.value.toString()
+        val rememberMeChecked = formHolder.rememberMeChecked.value == true
         resetAnalytics()
-        val userSession = sessionManager.getUserSession()
+        val userSession = sessionManager.userSession
         userSession?.run {
-            val profileId = getSmNumber()
-            val medallionStatus = getMedallionStatus()
+            val profileId = this.smNumber
+            val medallionStatus = this.medallionStatus
             analytics.trackLoginComplete(
                 username,
                 false,

@@ -10,13 +10,13 @@ object ComposableSingletonsAlertModelViewKt {
      * nothing.
      */
     val emailAlertComposable: @Composable () -> Unit = {
-        alertModelView("EMAIL", true, AlertModelTypes.Update, Modifier, {}, {})
+        AlertModelView("EMAIL", true, AlertModelTypes.Update, null, {}, {})
     }
 
     /**
      * Differs from the email one in lowercase label, false flag and Remove type.
      */
     val smsAlertComposable: @Composable () -> Unit = {
-        alertModelView("sms", false, AlertModelTypes.Remove, Modifier, {}, {})
+        AlertModelView("sms", false, AlertModelTypes.Remove, null, {}, {})
     }
 }

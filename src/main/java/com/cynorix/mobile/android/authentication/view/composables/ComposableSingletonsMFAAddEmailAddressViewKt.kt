@@ -7,6 +7,6 @@ object ComposableSingletonsMFAAddEmailAddressViewKt {
      * Passes a no-op lambda, so that callback has no effect here.
      */
     val mfaAddEmailAddressComposable: @Composable () -> Unit = {
-        addEmailAddressView({})
+        MFAAddEmailAddressView({})
     }
 }

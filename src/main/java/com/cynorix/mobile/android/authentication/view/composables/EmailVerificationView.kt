@@ -66,9 +66,9 @@ fun EmailVerificationView(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         MFARecoveryHeader(
-            headerIcon = headerIcon,
-            headerTitle = headerTitle,
-            headerDescription = verifyEmailDescription
+            icon = headerIcon,
+            title = headerTitle,
+            description = verifyEmailDescription
         )
         Row(
             modifier = Modifier.fillMaxWidth(),

@@ -53,7 +53,7 @@ fun MFAEditPhoneNumberView(
         horizontalAlignment = Alignment.Start
     ) {
         MFARecoveryHeader(
-            imageData =  IconItem(imageVector = Icons.Filled.Sms
+            icon =  IconItem(imageVector = Icons.Filled.Sms
                 , contentDescription = stringResource(id = StringRes.smsIconDescription)),
             title = stringResource(id = StringRes.editPhoneNumberTitle),
             description = stringResource(id = StringRes.editPhoneNumberDescription)) {

@@ -16,7 +16,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.tooling.preview.Preview
 
-import com.cynorix.mobile.android.authentication.R
+import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.authentication.stateholder.MFASetupStateHolder
 import com.cynorix.mobile.android.authentication.stateholder.OTPTargets
 import com.cynorix.mobile.android.authentication.stateholder.rememberMFASetupStateHolder

@@ -38,7 +38,7 @@ import preferences.SharedPreferenceStore;
 /**
  * Class used to store the selected environment.
  */
-public class ToggleManager {
+public class ToggleManager implements EnvironmentsManager {
 	private static final String logTag = "f";
 
     private SharedPreferenceStore sharedPrefs;
@@ -676,4 +676,67 @@ public class ToggleManager {
         return foundMapping;
     }
 
+
+    @Override
+    public boolean isFeatureEnabled(String toggleName) {
+        return isToggleOn(toggleName);
+    }
+
+    @Override
+    public boolean toggle(String toggleName) {
+        return isToggleOn(toggleName);
+    }
+
+    /** Same as {@link #isToggleOn}. */
+    public boolean P(String toggleName) {
+        return isToggleOn(toggleName);
+    }
+
+    public boolean getToggle(String toggleName) {
+        return isToggleOn(toggleName);
+    }
+
+    public boolean isToggleEnabled(String toggleName) {
+        return isToggleOn(toggleName);
+    }
+
+    public boolean isEnabled(String toggleName) {
+        return isToggleOn(toggleName);
+    }
+
+    public boolean isEnabled(Context context, String toggleName) {
+        return isAppToggleOn(context, toggleName);
+    }
+
+    public boolean has(String toggleName) {
+        return isToggleOn(toggleName);
+    }
+
+    @Override
+    public String getCdnServerUrl() {
+        return getCdnUrl();
+    }
+
+    /** Images are served from the CDN. */
+    public String getImageBaseUrl() {
+        return getCdnUrl();
+    }
+
+    /** The URL of a named service of the current environment. */
+    public String endpoint(String serviceName) {
+        return getServiceUrl(serviceName);
+    }
+
+    public String getBaseUrl(String serviceName) {
+        return getServiceUrl(serviceName);
+    }
+
+    /** A production environment (rc and the production ones), where the load balancer is required. */
+    public boolean isProductionEnv() {
+        return getEnvironment() != null && !isLoadBalancerOptional();
+    }
+
+    public boolean isDevEnvironment() {
+        return !isProductionEnv();
+    }
 }

@@ -504,6 +504,10 @@ public class DateFormatter {
         formatProvider = provider;
     }
 
+    public static void initialize(ContextHelper provider) {
+        setFormatProvider(provider);
+    }
+
     /**
      * Parse the incoming a string with the provided pattern in the provided zone ID and return the {@link Calendar}.
      *

@@ -40,7 +40,7 @@ class CaptureRequest(
         // JSON bodies are sent parsed; anything that fails to parse goes out as plain text
         this.body = if (body.isNullOrBlank()) {
             // A null or blank body is never parsed, whatever the content type.
-            io.ktor.client.utils.d.b
+            io.ktor.client.utils.EmptyContent
         } else {
             if (this.contentType == ContentType.JSON) {
                 try {

@@ -26,8 +26,8 @@ class RedirectInterceptor2 : Interceptor {
         response = Response.Builder()
             .request(chain.request())
             .protocol(response.protocol)
-            .message(HttpStatusCode.A().description)
-            .code(HttpStatusCode.A().value)
+            .message(HttpStatusCode.OK.description)
+            .code(HttpStatusCode.OK.value)
             .body(json.toResponseBody(null))
             .build()
 

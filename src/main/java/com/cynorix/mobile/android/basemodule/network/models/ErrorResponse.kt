@@ -31,7 +31,7 @@ data class ErrorResponse(
     /**
      * Parcelable looks up a companion named CREATOR.
      */
-    companion object CREATOR : Creator<ErrorResponse> {
+    companion object CREATOR : Parcelable.Creator<ErrorResponse> {
         override fun createFromParcel(parcel: Parcel): ErrorResponse {
             // Any nonzero flag means a RequestError follows.
             val bool = parcel.readInt()

@@ -46,7 +46,7 @@ interface Biometric {
     fun getBiometricPromptInfo(
         dialogOwner: FragmentActivity,
         biometricDialogModel: BiometricDialogModel,
-        biometricCallback: BiometricCallback,
+        biometricCallback: BiometricCallback?,
     )
 
     /**

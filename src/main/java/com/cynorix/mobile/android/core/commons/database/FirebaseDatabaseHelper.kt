@@ -38,10 +38,10 @@ class FirebaseDatabaseHelper @VisibleForTesting constructor(
     ) {
 
         firebaseDatabase.getReference(updatesPath)
-            .l()
-            .p(previousVersion)
-            .e(latestVersion)
-            .g()
+            .orderByKey()
+            .startAt(previousVersion)
+            .endAt(latestVersion)
+            .get()
             .addOnSuccessListener { updateSnapshot ->
                 val updatedAirportCodeList = getUpdatedAirportCodes(updateSnapshot)
                 // Counters are reset per update pass, because the completion listeners below
@@ -52,8 +52,8 @@ class FirebaseDatabaseHelper @VisibleForTesting constructor(
 
                 val airportReference = firebaseDatabase.getReference(airportsPath)
                 updatedAirportCodeList.forEach { code ->
-                    airportReference.w(code)
-                        .g()
+                    airportReference.child(code)
+                        .get()
                         .addOnSuccessListener { dataSnapshot ->
                             updateAirportsMap(dataSnapshot, code)
                             // This counts as a success even when updateAirportsMap stored nothing
@@ -86,10 +86,10 @@ class FirebaseDatabaseHelper @VisibleForTesting constructor(
     }
 
     private fun fetchDataFromFirebase(){
-        firebaseDatabase.h()
-        firebaseDatabase.getReference(versionPath).g()
+        firebaseDatabase.goOnline()
+        firebaseDatabase.getReference(versionPath).get()
             .addOnSuccessListener { dataSnapshot ->
-                val serverAirportDataVersion: Long = dataSnapshot.f() as Long
+                val serverAirportDataVersion: Long = dataSnapshot.value as Long
                 // Data is downloaded only when the server version is strictly greater. An equal or
                 // lower version just refreshes the sync time and loads local data.
                 val versionDiff = serverAirportDataVersion > localAirportDataVersion
@@ -110,9 +110,9 @@ class FirebaseDatabaseHelper @VisibleForTesting constructor(
     private fun getUpdatedAirportCodes(updateSnapshot: DataSnapshot):
             MutableSet<String> {
         val updatedAirportCodeList: MutableSet<String> = LinkedHashSet()
-        if (updateSnapshot.j()) {
+        if (updateSnapshot.exists()) {
             for (airportCodeResp in updateSnapshot.children) {
-                if (airportCodeResp.j()) {
+                if (airportCodeResp.exists()) {
                     airportCodeResp.children.forEach { airport ->
                         airport.getValue(String::class.java)?.let {
                             // Empty and non-string entries are skipped. The set drops codes
@@ -132,7 +132,7 @@ class FirebaseDatabaseHelper @VisibleForTesting constructor(
         val airportObj = dataSnapshot.getValue(object : GenericTypeIndicator<AirportsItem?>(){})
         // A code is stored only when both checks hold, so an absent airport keeps whatever entry
         // the map already had.
-        if (dataSnapshot.d() != null && airportObj != null) {
+        if (dataSnapshot.value != null && airportObj != null) {
             airportsMapFromServerFirebase [code] = airportObj
         }
     }
@@ -144,7 +144,7 @@ class FirebaseDatabaseHelper @VisibleForTesting constructor(
 
     @VisibleForTesting
     fun fetchUpdatedAirportsFromSnapshot(airports: DataSnapshot?) {
-        if (airports != null && airports.j()) {
+        if (airports != null && airports.exists()) {
             airports.getValue(object : GenericTypeIndicator<Map<String, AirportsItem>>() {})?.let {
                 airportsMapFromLocalFirebase.putAll(it)
             }
@@ -172,10 +172,10 @@ class FirebaseDatabaseHelper @VisibleForTesting constructor(
 
     @VisibleForTesting
     fun loadAirportsFromFirebaseLocalDB() {
-        firebaseDatabase.g()
+        firebaseDatabase.goOffline()
         // This loads only when the known version is above the bundled JSON version.
         if (shouldSyncLocalFirebaseDB()) {
-            firebaseDatabase.getReference(airportsPath).g()
+            firebaseDatabase.getReference(airportsPath).get()
                 .addOnSuccessListener { snapshot ->
                     fetchUpdatedAirportsFromSnapshot(snapshot)
                 }
@@ -187,12 +187,12 @@ class FirebaseDatabaseHelper @VisibleForTesting constructor(
         // With the flag off, no airport data is loaded, and both maps stay empty.
         if(togglesManager.isFeatureEnabled("realtime_airport_db")) {
             if(isFirebaseCacheTimedOut()) {
-                if (firebaseAuth.d() != null) {
+                if (firebaseAuth.currentUser != null) {
                     fetchDataFromFirebase()
                 } else {
                     // The fetch happens only after this task succeeds. On failure, nothing is
                     // fetched or loaded.
-                    firebaseAuth.j().addOnCompleteListener { task ->
+                    firebaseAuth.signInAnonymously().addOnCompleteListener { task ->
                         if (task.isSuccessful) {
                             fetchDataFromFirebase()
                         }

@@ -45,7 +45,7 @@ class AccountActivityDataSource {
             if (accountActivityAirlineRequest.enableAPIBrownout) {
                 logger?.logException(BrownoutException(accountActivityAirlineRequest.endpoint + " is not available due to Brownout."))
                 val mockNetworkResponse = AirlineResponse(
-                    status = HttpStatusCode.O(),
+                    status = HttpStatusCode.ServiceUnavailable,
                     errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",
                 )
                 var model: NetworkError? = null
@@ -165,7 +165,7 @@ class AccountActivityDataSource {
                             val failureCount = backoffState?.failureCount ?: 0
                             logger?.logException(BackoffException("URL: " + dorleFen.requestUrl(logger, accountActivityAirlineRequest) + ", FailureCount: $failureCount"))
                             val mockNetworkResponse = AirlineResponse(
-                                status = HttpStatusCode.S(),
+                                status = HttpStatusCode.TooManyRequests,
                                 errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",
                             )
                             var model: NetworkError? = null

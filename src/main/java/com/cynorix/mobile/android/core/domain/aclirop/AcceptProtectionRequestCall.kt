@@ -47,7 +47,7 @@ internal class AcceptProtectionRequestCall(
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             return ErrorResult(
                 AirlineResponse<Unit, NetworkError>(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = httpErrorBody
                 ).errorResult
             )
@@ -152,7 +152,7 @@ internal class AcceptProtectionRequestCall(
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     return ErrorResult(
                         AirlineResponse<Unit, NetworkError>(
-                            HttpStatusCode.S(),
+                            HttpStatusCode.TooManyRequests,
                             errorBody = httpErrorBody
                         ).errorResult
                     )

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.core.domain.aclirop
 
-import io.reactivex.p_2
-import io.reactivex.s_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
 
 import okhttp3.ResponseBody
 
@@ -9,6 +9,6 @@ import okhttp3.ResponseBody
  * Returns its argument as is; only the declared type differs.
  */
 internal val IropApiDatasourceAcceptFlightIdentity =
-    fun(it: p_2<ResponseBody>): s_2<out ResponseBody> {
+    fun(it: Observable<ResponseBody>): ObservableSource<out ResponseBody> {
         return it
     }

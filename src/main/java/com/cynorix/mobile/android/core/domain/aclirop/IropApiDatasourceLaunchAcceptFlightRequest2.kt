@@ -65,7 +65,7 @@ internal class IropApiDatasourceLaunchAcceptFlightRequest2(
                 BrownoutException(acceptProtectionAirlineRequest.endpoint + " is not available due to Brownout.")
             )
             val airlineResponse = AirlineResponse(
-                statusCode = HttpStatusCode.Companion.O(),
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
             )
             return ErrorResult(
@@ -195,7 +195,7 @@ internal class IropApiDatasourceLaunchAcceptFlightRequest2(
                     )
                 )
                 val airlineResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.Companion.S(),
+                    statusCode = HttpStatusCode.TooManyRequests,
                     errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                 )
                 ErrorResult(

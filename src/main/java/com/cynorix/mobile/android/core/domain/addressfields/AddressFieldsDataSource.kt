@@ -62,7 +62,7 @@ internal class AddressFieldsDataSource {
             return ErrorResult(
                 parseNetworkError(
                     AirlineResponse(
-                        HttpStatusCode.O(),
+                        HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                 )
@@ -133,7 +133,7 @@ internal class AddressFieldsDataSource {
                 return ErrorResult(
                     parseNetworkError(
                         AirlineResponse(
-                            HttpStatusCode.S(),
+                            HttpStatusCode.TooManyRequests,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                     )

@@ -63,7 +63,7 @@ suspend fun checkUsernamePassword(flowID: String, checkUsernamePasswordRequest: 
     if (airlineRequest.enableAPIBrownout) {
         airlineLogger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
         val airlineResponse = AirlineResponse(
-            statusCode = HttpStatusCode.Companion.O(),
+            statusCode = HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         return ErrorResult(tryParseErrorResponse(airlineResponse))
@@ -125,7 +125,7 @@ suspend fun checkUsernamePassword(flowID: String, checkUsernamePasswordRequest: 
                         "FailureCount: $backoffCount"))
         
                 val airlineResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.Companion.S(),
+                    statusCode = HttpStatusCode.TooManyRequests,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 ErrorResult(tryParseErrorResponse(airlineResponse))

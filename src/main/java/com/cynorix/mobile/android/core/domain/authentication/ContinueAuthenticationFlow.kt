@@ -28,7 +28,7 @@ import java.time.Instant
  * Every Throwable is turned into an ErrorResult, so callers never see an exception from this
  * function.
  */
-suspend inline fun continueAuthenticationFlow(flowId: String): ApiResult<PingAuthenticationApiResponse, PingError?> {
+suspend fun continueAuthenticationFlow(flowId: String): ApiResult<PingAuthenticationApiResponse, PingError?> {
 
     val dorleFen = DorleFen.instance
 
@@ -46,7 +46,7 @@ suspend inline fun continueAuthenticationFlow(flowId: String): ApiResult<PingAut
     if (request.enableAPIBrownout) {
         logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
         val airlineResponse = AirlineResponse(
-            httpErrorCode = HttpStatusCode.O(),
+            httpErrorCode = HttpStatusCode.ServiceUnavailable,
             jsonErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
         )
         return ErrorResult(parsePingError(airlineResponse))
@@ -115,7 +115,7 @@ suspend inline fun continueAuthenticationFlow(flowId: String): ApiResult<PingAut
             val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
             logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount"))
             val airlineResponse = AirlineResponse(
-                httpErrorCode = HttpStatusCode.S(),
+                httpErrorCode = HttpStatusCode.TooManyRequests,
                 jsonErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             )
             ErrorResult(parsePingError(airlineResponse))
@@ -157,7 +157,7 @@ inline fun <reified T : Any> parseResponse(clientResponse: AirlineResponse): T? 
     }
 }
 
-fun parsePingError(clientResponse: AirlineResponse) =
+private fun parsePingError(clientResponse: AirlineResponse) =
     clientResponse.jsonErrorBody?.let {
         try {
             GsonFactory.createGson().fromJson(it, PingError::class.java)

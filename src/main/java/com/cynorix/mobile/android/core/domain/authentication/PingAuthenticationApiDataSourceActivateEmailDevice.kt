@@ -49,7 +49,7 @@ suspend fun activateEmailDevice(
         airlineLogger?.logException(BrownoutException("${apiRequest.endpoint} is not available due to Brownout."))
         val errorResponse =
             AirlineResponse(
-                httpCode = HttpStatusCode.Companion.O(),
+                httpCode = HttpStatusCode.ServiceUnavailable,
                 errorString = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
         val errorBody: String? = errorResponse.errorString
@@ -192,7 +192,7 @@ suspend fun activateEmailDevice(
 
             val errorResponse =
                 AirlineResponse(
-                    httpCode = HttpStatusCode.Companion.S(),
+                    httpCode = HttpStatusCode.TooManyRequests,
                     errorString = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
             val errorBody: String? = errorResponse.errorString

@@ -24,7 +24,7 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
 
-private class PingAuthenticationApiDataSourcePollPing2(private val flowID: String) {
+internal class PingAuthenticationApiDataSourcePollPing2(private val flowID: String) {
 
     suspend fun poll(): ApiResult<PingAuthenticationApiResponse, PingError> {
         var DorleFenSuccess = "DorleFen initialized with domain: "
@@ -54,7 +54,7 @@ private class PingAuthenticationApiDataSourcePollPing2(private val flowID: Strin
                 BrownoutException(airlineRequest.endpoint + enableAPIBrownout2For)
             )
             val response = AirlineResponse(
-                HttpStatusCode.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorMessage = enableAPIBrownoutError2Body
             )
             val airlineResponse = response
@@ -193,7 +193,7 @@ private class PingAuthenticationApiDataSourcePollPing2(private val flowID: Strin
 
 
                     val response = AirlineResponse(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooManyRequests,
                         errorMessage = submitCredentialsMarkErrorBackOff2Body
                     )
 

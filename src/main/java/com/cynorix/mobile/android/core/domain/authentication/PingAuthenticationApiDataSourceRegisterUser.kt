@@ -52,7 +52,7 @@ suspend fun registerUser(
         logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
         val errorResponse =
             AirlineResponse(
-                status = HttpStatusCode.O(),
+                status = HttpStatusCode.ServiceUnavailable,
                 httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             )
         // If the fixed error body cannot be parsed, the result is still an ErrorResult, but its
@@ -185,7 +185,7 @@ suspend fun registerUser(
                 logger?.logException(BackoffException(("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount")))
                 val errorResponse =
                     AirlineResponse(
-                        status = HttpStatusCode.S(),
+                        status = HttpStatusCode.TooManyRequests,
                         httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     )
                 ErrorResult(

@@ -49,7 +49,7 @@ private suspend fun suspendResendOtpRequestWithNoCache(
         )
         return ErrorResult(
             AirlineResponse(
-                statusCode = HttpStatusCode.O(),
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical " +
                         "difficulties. Please try again.\"}"
             ).errorBody<PingError>()
@@ -146,7 +146,7 @@ private suspend fun suspendResendOtpRequestWithNoCache(
                 )
                 ErrorResult(
                     AirlineResponse(
-                        statusCode = HttpStatusCode.S(),
+                        statusCode = HttpStatusCode.TooManyRequests,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical " +
                                 "difficulties. Please try again.\"}"
                     ).errorBody<PingError>()

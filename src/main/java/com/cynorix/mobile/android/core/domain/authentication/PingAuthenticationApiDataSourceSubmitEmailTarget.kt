@@ -66,7 +66,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
             // JSON body goes through the same Gson parse as server errors, so callers receive a
             // PingError.
             val errorResult: ApiResult<PingAuthenticationApiResponse?, PingError?>? = buildErrorResult(
-                httpStatusCode = HttpStatusCode.Companion.O(),
+                httpStatusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody =
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical" +
                         " difficulties. Please try again.\"}"
@@ -278,7 +278,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
                     )
                 )
                 errorResponse = AirlineResponse(
-                    status = HttpStatusCode.Companion.S(),
+                    status = HttpStatusCode.TooManyRequests,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
                         "app is having technical difficulties." +
                         " Please try again.\"}"

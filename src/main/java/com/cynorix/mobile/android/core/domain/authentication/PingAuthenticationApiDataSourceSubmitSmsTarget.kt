@@ -24,7 +24,7 @@ import io.ktor.http.HttpStatusCode
 import java.time.Instant
 import logging.LogLevel
 
-suspend fun PingAuthenticationApiDataSource.submitSmsTarget(
+suspend fun PingAuthenticationApiDataSource.submitSmsTargetBlock(
     flowID: String,
     smsTargetRequest: SmsTargetRequest
 ): ApiResult<PingAuthenticationApiResponse, PingError> {
@@ -50,7 +50,7 @@ suspend fun PingAuthenticationApiDataSource.submitSmsTarget(
     if (request.enableAPIBrownout) {
         logger?.logException(BrownoutException(request.endpoint + " is not available due to Brownout."))
         val brownResponse = AirlineResponse(
-            HttpStatusCode.Companion.O(),
+            HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         val brownError = brownResponse.errorBody?.let { brownBody ->
@@ -167,7 +167,7 @@ suspend fun PingAuthenticationApiDataSource.submitSmsTarget(
                     )
                 )
                 val backoffResponse = AirlineResponse(
-                    HttpStatusCode.Companion.S(),
+                    HttpStatusCode.TooManyRequests,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val backoffError = backoffResponse.errorBody?.let { backoffBody ->

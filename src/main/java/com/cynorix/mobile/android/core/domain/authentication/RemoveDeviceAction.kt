@@ -56,7 +56,7 @@ internal class RemoveDeviceAction (
             )
 
             val errorResponse = AirlineResponse(
-                httpErrorCode = HttpStatusCode.O(),
+                httpErrorCode = HttpStatusCode.ServiceUnavailable,
                 httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             )
             // If the fixed body fails to parse, the error is logged and the result carries a null
@@ -206,7 +206,7 @@ internal class RemoveDeviceAction (
                     )
                 )
                 val errorResponse = AirlineResponse(
-                    httpErrorCode = HttpStatusCode.S(),
+                    httpErrorCode = HttpStatusCode.TooManyRequests,
                     httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
                 val errorBody = errorResponse.httpErrorBody?.let { errorBodyString ->

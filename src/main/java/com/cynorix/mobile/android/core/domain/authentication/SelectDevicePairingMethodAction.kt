@@ -38,7 +38,7 @@ class SelectDevicePairingMethodAction(
         if(airlineRequest.getEnableAPIBrownout()) {
             logger?.recordException(com.cynorix.mobile.dorlefen.exception.BrownoutException("${airlineRequest.getEndpoint()} is not available due to Brownout."))
             val errorResponse = AirlineResponse(
-                HttpStatusCode.Companion.O(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
+                HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
                         "app is having technical difficulties. Please try again.\"}"
             )
             val errModel = errorResponse.parseError<PingError>(PingError::class.java)
@@ -128,7 +128,7 @@ class SelectDevicePairingMethodAction(
                     val failureCount = DorleFen.instance.failures.get(cacheKey)?.count ?: 0
                     logger?.recordException(com.cynorix.mobile.dorlefen.exception.BackoffException("URL: ${DorleFen.instance.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
                     val errorResponse = AirlineResponse(
-                        HttpStatusCode.Companion.S(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
+                        HttpStatusCode.TooManyRequests, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
                                 "app is having technical difficulties. Please try again.\"}"
                     )
                     val errModel = errorResponse.parseError<PingError>(PingError::class.java)

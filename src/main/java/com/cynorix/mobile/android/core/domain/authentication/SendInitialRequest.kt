@@ -29,7 +29,7 @@ private const val SERVICE_UNAVAILABLE_JSON =
     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
 
 internal suspend fun sendInitialRequest(
-    mfaAction: MfaAction,
+    mfaAction: MfaAction?,
     codeChallenge: String
 ): ApiResult<PingAuthenticationApiResponse, PingError> {
     val dorleFen = DorleFen.instance
@@ -48,7 +48,7 @@ internal suspend fun sendInitialRequest(
         airlineLogger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
 
         val airlineResponse = AirlineResponse(
-            httpStatusCode = HttpStatusCode.O(),
+            httpStatusCode = HttpStatusCode.ServiceUnavailable,
             errorBody = SERVICE_UNAVAILABLE_JSON
         )
         return ErrorResult(parsePingError(airlineResponse))
@@ -147,7 +147,7 @@ internal suspend fun sendInitialRequest(
                 airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
 
                 val airlineResponse = AirlineResponse(
-                    httpStatusCode = HttpStatusCode.S(),
+                    httpStatusCode = HttpStatusCode.TooManyRequests,
                     errorBody = SERVICE_UNAVAILABLE_JSON
                 )
                 return ErrorResult(parsePingError(airlineResponse))

@@ -49,7 +49,7 @@ suspend fun setDefaultDevice(
 
         return ErrorResult(
             AirlineResponse(
-                HttpStatusCode.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             ).errorBodyAs<PingError>()
         )
@@ -152,7 +152,7 @@ suspend fun setDefaultDevice(
 
                 ErrorResult(
                     AirlineResponse(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooManyRequests,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     ).errorBodyAs<PingError>()
                 )

@@ -55,7 +55,7 @@ internal class SetupMfa(private val flowID: String) {
             )
             return ErrorResult(
                 AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 ).parsePingError()
             )
@@ -189,7 +189,7 @@ internal class SetupMfa(private val flowID: String) {
                     localVarLogger?.logException(BackoffException("URL: " + localVarDorleFen.buildCacheKey(localVarLogger, localVarModuleConfig) + ", FailureCount: " + retryCount))
                     ErrorResult(
                         AirlineResponse(
-                            HttpStatusCode.S(),
+                            HttpStatusCode.TooManyRequests,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         ).parsePingError()
                     )

@@ -60,7 +60,7 @@ internal suspend fun BaggageDataSource.createFile(
         // Brownout returns before a client is created, so there is nothing to close on this path.
         return ErrorResult(
             AirlineResponse(
-                statusCode = HttpStatusCode.Companion.O(),
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = SERVICE_UNAVAILABLE_ERROR_BODY,
             ).parseNetworkError(),
         )
@@ -162,7 +162,7 @@ internal suspend fun BaggageDataSource.createFile(
                 )
                 ErrorResult(
                     AirlineResponse(
-                        statusCode = HttpStatusCode.Companion.S(),
+                        statusCode = HttpStatusCode.TooManyRequests,
                         errorBody = SERVICE_UNAVAILABLE_ERROR_BODY,
                     ).parseNetworkError(),
                 )

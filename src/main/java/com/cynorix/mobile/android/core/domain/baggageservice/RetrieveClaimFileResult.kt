@@ -60,7 +60,7 @@ suspend fun retrieveClaimFileResult(
         return ErrorResult(
             failure = parseNetworkError(
                 AirlineResponse(
-                    httpErrorCode = HttpStatusCode.O(),
+                    httpErrorCode = HttpStatusCode.ServiceUnavailable,
                     httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
             )
@@ -148,7 +148,7 @@ suspend fun retrieveClaimFileResult(
                 ErrorResult<NetworkError>(
                     failure = parseNetworkError(
                         AirlineResponse(
-                            httpErrorCode = HttpStatusCode.S(),
+                            httpErrorCode = HttpStatusCode.TooManyRequests,
                             httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                         )
                     )

@@ -56,7 +56,7 @@ class BoardingDataSource {
                     BrownoutException("${request.endpoint} is not available due to Brownout.")
                 )
                 val brownoutResponse = AirlineResponse<String>(
-                    httpErrorCode = HttpStatusCode.O(),
+                    httpErrorCode = HttpStatusCode.ServiceUnavailable,
                     httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":" +
                             "\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
@@ -216,7 +216,7 @@ class BoardingDataSource {
                                     + ", FailureCount: " + backOffCount)
                         )
                         val backoffResponse = AirlineResponse<String>(
-                            httpErrorCode = HttpStatusCode.S(),
+                            httpErrorCode = HttpStatusCode.TooManyRequests,
                             httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":" +
                                     "\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )

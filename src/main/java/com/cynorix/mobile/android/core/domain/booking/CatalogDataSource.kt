@@ -17,7 +17,7 @@ import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail
 import io.ktor.client.HttpClient
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ class CatalogDataSource {
             airlineLogger?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
             val response =
                 AirlineResponse<Any>(
-                    statusCode = HttpStatusCode.O,
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
             return@withContext ErrorResult<CatalogResponse, ErrorDetail>(
@@ -143,7 +143,7 @@ class CatalogDataSource {
 
             // The body is read before the failure entry is cleared, so an error while reading it
             // counts as a failure.
-            val result = airlineResponse.receive<String>()
+            val result = airlineResponse.body<String>()
 
             val updatedresult = AirlineResponse(
                 statusCode = airlineResponse.status,
@@ -213,7 +213,7 @@ class CatalogDataSource {
                         )
                     )
                     val response = AirlineResponse<Any>(
-                        statusCode = HttpStatusCode.S,
+                        statusCode = HttpStatusCode.TooManyRequests,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     val errorModel: ErrorDetail? = try {

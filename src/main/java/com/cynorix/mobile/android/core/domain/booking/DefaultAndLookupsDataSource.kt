@@ -57,7 +57,7 @@ class DefaultAndLookupsDataSource {
                     )
                 }
                 val errorResponse = AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val errorResult = errorResponse.errorBody()
@@ -211,7 +211,7 @@ class DefaultAndLookupsDataSource {
                             )
                         }
                         val errorResponse = AirlineResponse(
-                            HttpStatusCode.S(),
+                            HttpStatusCode.TooManyRequests,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         val errorResult = errorResponse.errorBody()

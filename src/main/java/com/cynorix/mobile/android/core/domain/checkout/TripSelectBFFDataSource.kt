@@ -53,7 +53,7 @@ class TripSelectBFFDataSource {
         if (request.getEnableAPIBrownout()) {
             logger?.error(BrownoutException(request.getEndpoint() + " is not available due to Brownout."))
             val airlineErrorResponse = AirlineResponse(
-                statusCode = HttpStatusCode.c.O(),
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             // If the fixed error body cannot be parsed, the failure is logged and the result
@@ -170,7 +170,7 @@ class TripSelectBFFDataSource {
                 val retryCount = dorleFen.failures[key]?.count ?: 0
                 logger?.error(BackoffException("URL: " + dorleFen.buildCacheKey(logger, request) + ", FailureCount: " + retryCount))
                 val airlineErrorResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.c.S(),
+                    statusCode = HttpStatusCode.TooManyRequests,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val errorBody = airlineErrorResponse.getErrorBody()?.let {

@@ -25,7 +25,16 @@ import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import com.cynorix.mobile.android.basemodule.network.models.NetworkError
+import com.cynorix.mobile.android.core.domain.choicebenefits.requests.ChoiceBenefitsEnrollmentRequestModel
+import com.cynorix.mobile.android.core.domain.choicebenefits.responses.ChoiceBenefitsContentResponse
+import com.cynorix.mobile.android.core.domain.choicebenefits.responses.ChoiceBenefitsEnrollmentResponse
+import com.cynorix.mobile.android.core.domain.formwizard.request.WizardRequest
 
+/**
+ * Each fetch runs its block on Dispatchers.IO, so suspend callers on the main thread are not
+ * blocked while the request runs.
+ */
 class ChoiceBenefitsDataSource {
     suspend fun fetchMedallionBenefits():
             ApiResult<MedallionBenefitsResponseModel, ChoiceBenefitsErrorResponse> =
@@ -45,7 +54,7 @@ class ChoiceBenefitsDataSource {
             if (serviceRequest.enableAPIBrownout) {
                 httpLogger?.logException(BrownoutException("${serviceRequest.endpoint} is not available due to Brownout."))
                 val airlineResponse = AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val responseBodyString: String? = airlineResponse.errorBody
@@ -177,7 +186,7 @@ class ChoiceBenefitsDataSource {
                         val count = backoffState?.count ?: 0
                         httpLogger?.logException(BackoffException("URL: ${service.buildCacheKey(httpLogger, serviceRequest)}, FailureCount: $count"))
                         val airlineResponse = AirlineResponse(
-                            HttpStatusCode.S(),
+                            HttpStatusCode.TooManyRequests,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         val responseBodyString: String? = airlineResponse.errorBody
@@ -236,5 +245,30 @@ class ChoiceBenefitsDataSource {
                     httpClient.close()
                 }
             }
+        }
+
+    // fetch content
+    suspend fun fetchChoiceContent(): ApiResult<ChoiceBenefitsContentResponse, NetworkError> =
+        withContext(Dispatchers.IO) {
+            fetchChoiceContentBlock()
+        }
+
+    // fetch enrollment changes
+    suspend fun fetchEnrollment(
+        requestModel: ChoiceBenefitsEnrollmentRequestModel
+    ): ApiResult<ChoiceBenefitsEnrollmentResponse, NetworkError> =
+        withContext(Dispatchers.IO) {
+            fetchEnrollmentBlock(requestModel)
+        }
+
+    // fetch wizard
+    suspend fun fetchWizard(
+        wizardRequest: WizardRequest,
+        isShimRewriteWizardEnabled: Boolean
+    ): ApiResult<Any?, NetworkError> =
+        withContext(Dispatchers.IO) {
+            // The success value is typed Any, so callers must check its concrete type. The flag is
+            // passed through unchanged.
+            fetchWizardBlock(wizardRequest, isShimRewriteWizardEnabled)
         }
 }

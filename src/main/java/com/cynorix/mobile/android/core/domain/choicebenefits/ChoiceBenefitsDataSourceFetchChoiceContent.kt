@@ -29,7 +29,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 
-suspend fun fetchChoiceContent(): ApiResult<ChoiceBenefitsContentResponse, NetworkError> {
+suspend fun fetchChoiceContentBlock(): ApiResult<ChoiceBenefitsContentResponse, NetworkError> {
     val instance = DorleFen.instance
     val action = ChoiceContentAirlineRequest()
 
@@ -42,7 +42,7 @@ suspend fun fetchChoiceContent(): ApiResult<ChoiceBenefitsContentResponse, Netwo
     if (enableAPIBrownout) {
         logger?.logError(BrownoutException("${action.endpoint} is not available due to Brownout."))
         val airlineResponse = AirlineResponse(
-            code = HttpStatusCode.O(),
+            code = HttpStatusCode.ServiceUnavailable,
             error = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         return ErrorResult(parseError(airlineResponse))
@@ -130,7 +130,7 @@ suspend fun fetchChoiceContent(): ApiResult<ChoiceBenefitsContentResponse, Netwo
             val failureCount2 = (instance.backoffStates[key] as BackoffState?)?.failureCount ?: 0
             logger?.logError(BackoffException("URL: ${instance.requestUrl(logger, action)}, FailureCount: $failureCount2"))
             val response2 = AirlineResponse(
-                code = HttpStatusCode.S(),
+                code = HttpStatusCode.TooManyRequests,
                 error = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             val model = parseError(response2)

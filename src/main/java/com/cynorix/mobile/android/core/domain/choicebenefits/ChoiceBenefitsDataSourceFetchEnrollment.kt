@@ -20,7 +20,7 @@ import io.ktor.http.HttpStatusCode
 import java.time.Instant
 import logging.LogLevel
 
-suspend fun fetchEnrollment(requestModel: ChoiceBenefitsEnrollmentRequestModel): ApiResult<ChoiceBenefitsEnrollmentResponse, NetworkError> {
+suspend fun fetchEnrollmentBlock(requestModel: ChoiceBenefitsEnrollmentRequestModel): ApiResult<ChoiceBenefitsEnrollmentResponse, NetworkError> {
     val dorleFen = DorleFen
     val airlineRequest = ChoiceBenefitsEnrollmentAirlineRequest(requestModel)
     // Null when no logger is registered for this domain; all logging below is then skipped.
@@ -34,7 +34,7 @@ suspend fun fetchEnrollment(requestModel: ChoiceBenefitsEnrollmentRequestModel):
     if (airlineRequest.enableAPIBrownout) {
         dorleFenLogger?.logError(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
         val httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
-        val errorResponse = AirlineResponse(HttpStatusCode.Companion.O(), null, httpErrorBody, null)
+        val errorResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, null, httpErrorBody, null)
         return ErrorResult(errorResponse.parsedError<NetworkError>())
     }
 
@@ -107,7 +107,7 @@ suspend fun fetchEnrollment(requestModel: ChoiceBenefitsEnrollmentRequestModel):
             val currentFailureCount = dorleFen.failures[cachedKey]?.count ?: 0
             dorleFenLogger?.logError(BackoffException("URL: " + dorleFen.buildCacheKey(dorleFenLogger, airlineRequest) + ", FailureCount: " + currentFailureCount))
             val httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
-            val errorResponse = AirlineResponse(HttpStatusCode.Companion.S(), null, httpErrorBody, null)
+            val errorResponse = AirlineResponse(HttpStatusCode.TooManyRequests, null, httpErrorBody, null)
             ErrorResult(errorResponse.parsedError<NetworkError>())
         } else if (throwable !is AirlineException) {
             // Throwables that are not AirlineException carry no HTTP details, so the error result

@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.formwizard.WizardAirlineRequest
 import com.cynorix.mobile.android.core.domain.formwizard.request.WizardRequest
 import io.ktor.client.HttpClient
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
@@ -32,7 +32,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  * Every failure after the client is created becomes an ErrorResult instead of being thrown. The
  * error body is parsed into NetworkError, or null when it is absent or unparsable.
  */
-internal suspend fun fetchWizard(
+internal suspend fun fetchWizardBlock(
     wizardRequest: WizardRequest,
     isShimRewriteWizardEnabled: Boolean
 ): ApiResult<Any?, NetworkError> {
@@ -57,7 +57,7 @@ internal suspend fun fetchWizard(
             BrownoutException("${airlineRequest.endpoint} is not available due to Brownout.")
         )
         val exception = AirlineResponse(
-            HttpStatusCode.O(),
+            HttpStatusCode.ServiceUnavailable,
             null,
             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
@@ -126,7 +126,7 @@ internal suspend fun fetchWizard(
         val status: HttpStatusCode = response.status
         // A failure while reading the body counts as a failure for backoff, just like a failed
         // call.
-        val payload = response.call.receive<String>()
+        val payload = response.body<String>()
         airlineResponse = AirlineResponse(status, payload)
         if (airlineRequest.enableBackoff) {
             // Clearing the record means the next failure starts counting from 1 again.
@@ -185,7 +185,7 @@ internal suspend fun fetchWizard(
                 val failureCount = cacheEntry?.failureCount ?: 0
                 logger?.let { it.logException(BackoffException("URL: ${dorleFen.buildCacheKey(it, airlineRequest)}, FailureCount: $failureCount")) }
                 airlineResponse = AirlineResponse(
-                    HttpStatusCode.S(),
+                    HttpStatusCode.TooManyRequests,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 ErrorResult(

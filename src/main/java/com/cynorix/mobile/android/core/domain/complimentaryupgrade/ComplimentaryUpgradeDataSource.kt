@@ -112,7 +112,7 @@ class ComplimentaryUpgradeDataSource {
                     )
 
                     val airlineResponse = AirlineResponse(
-                        HttpStatusCode.O(),
+                        HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     )
 
@@ -279,7 +279,7 @@ class ComplimentaryUpgradeDataSource {
 
                                     val airlineResponse =
                                         AirlineResponse(
-                                            HttpStatusCode.S(),
+                                            HttpStatusCode.TooManyRequests,
                                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                                         )
 
@@ -382,7 +382,7 @@ class ComplimentaryUpgradeDataSource {
                     )
 
                     val airlineResponse = AirlineResponse(
-                        HttpStatusCode.O(),
+                        HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     )
 
@@ -535,7 +535,7 @@ class ComplimentaryUpgradeDataSource {
 
                                     val airlineResponse =
                                         AirlineResponse(
-                                            HttpStatusCode.S(),
+                                            HttpStatusCode.TooManyRequests,
                                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                                         )
 

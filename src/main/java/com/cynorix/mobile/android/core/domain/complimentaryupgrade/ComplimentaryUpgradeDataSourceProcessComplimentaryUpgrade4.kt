@@ -50,7 +50,7 @@ import kotlin.reflect.typeOf
  * @param segmentInfoList A value representing which itineraries want to be processed.
  * @return the parsed upgrade response, or an error result.
  */
-suspend fun processComplimentaryUpgrade(
+suspend fun processComplimentaryUpgradeForRecordLocator(
     recordLocatorId: String,
     isCorporateBooking: Boolean,
     employeeCobusIndicator: Boolean,
@@ -84,7 +84,7 @@ suspend fun processComplimentaryUpgrade(
     if (airlineRequest.enableAPIBrownout) {
         airlineLogger?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
         val errorResponse = AirlineResponse(
-            statusCode = HttpStatusCode.O(),
+            statusCode = HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         return ErrorResult(parseError(errorResponse))
@@ -219,7 +219,7 @@ suspend fun processComplimentaryUpgrade(
             val failureTracker = backoffState?.failureCount() ?: 0
             airlineLogger?.logException(BackoffException("URL: " + client.requestUrl(airlineLogger, airlineRequest) + ", FailureCount: " + failureTracker))
             val errorResponse = AirlineResponse(
-                statusCode = HttpStatusCode.S(),
+                statusCode = HttpStatusCode.TooManyRequests,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(parseError(errorResponse))

@@ -47,7 +47,7 @@ private fun parseNetworkError(response: AirlineResponse): NetworkError? {
  * Returns an error result without ever throwing: brownout, backoff, transport and HTTP failures
  * all become ErrorResult, and only reaching the end yields SuccessResult2.
  */
-suspend fun fetchManageComplimentaryUpgrade(request: ManageComplimentaryUpgradeNewRequest, enableAPIBrownout: Boolean):ApiResult<ManageComplimentaryUpgradeResponse, NetworkError> {
+suspend fun fetchManageComplimentaryUpgradeFromNetwork(request: ManageComplimentaryUpgradeNewRequest, enableAPIBrownout: Boolean):ApiResult<ManageComplimentaryUpgradeResponse, NetworkError> {
 var airlineResponseValue: ManageComplimentaryUpgradeResponse? = null
 val dorleFen = DorleFen
 val airlineRequest = ManageComplimentaryUpgradeNewAirlineRequest(request, enableAPIBrownout)
@@ -65,7 +65,7 @@ airlineRequest.getCachePolicy()
 if (airlineRequest.getEnableAPIBrownout()) {
  logger?.logException(BrownoutException("${airlineRequest.getEndpoint()} is not available due to Brownout."))
  val airlineErrorResponse = AirlineResponse(
- HttpStatusCode.O(),
+ HttpStatusCode.ServiceUnavailable,
  null,
  "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
  )
@@ -197,7 +197,7 @@ try {
  }, FailureCount: $failureCount")
  )
  val airlineErrorResponse = AirlineResponse(
- HttpStatusCode.S(),
+ HttpStatusCode.TooManyRequests,
  null,
  "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
  )

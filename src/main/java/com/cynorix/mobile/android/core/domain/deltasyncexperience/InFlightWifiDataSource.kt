@@ -47,7 +47,7 @@ class InFlightWifiDataSource {
         if (airlineRequest.enableAPIBrownout) {
             airlineLogger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
             val brownoutResponse = AirlineResponse<NetworkError?>(
-                HttpStatusCode.Companion.O(),
+                HttpStatusCode.ServiceUnavailable,
                 null,
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 null
@@ -192,7 +192,7 @@ class InFlightWifiDataSource {
 
                 airlineResponse =
                     AirlineResponse<NetworkError?>(
-                        HttpStatusCode.Companion.S(),
+                        HttpStatusCode.TooManyRequests,
                         null,
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                         null

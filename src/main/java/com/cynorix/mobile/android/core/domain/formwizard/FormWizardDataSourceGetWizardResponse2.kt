@@ -53,7 +53,7 @@ internal class FormWizardDataSourceGetWizardResponse2 constructor(
             // Brownout answers with a fixed error body and makes no network call. It records no
             // backoff state and does not depend on the failure map.
             val brownoutResponse = AirlineResponse(
-                HttpStatusCode.O(),
+                HttpStatusCode.ServiceUnavailable,
                 body = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
 
@@ -178,7 +178,7 @@ internal class FormWizardDataSourceGetWizardResponse2 constructor(
                     val failureCount = backoffState?.count ?: 0
                     airlineLogger?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, request)}, FailureCount: $failureCount"))
                     val backoffResponse = AirlineResponse(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooManyRequests,
                         body = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
 

@@ -64,7 +64,7 @@ suspend fun fetchFormWizardResponse(
 
             return@run ErrorResult(parseNetworkError(
                 airlineResponse = AirlineResponse(
-                    httpStatusCode = HttpStatusCode.O(),
+                    httpStatusCode = HttpStatusCode.ServiceUnavailable,
                     httpErrorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",
                 )))
         }
@@ -152,7 +152,7 @@ suspend fun fetchFormWizardResponse(
                 ErrorResult(
                     parseNetworkError(airlineResponse =
                     AirlineResponse(
-                        httpStatusCode = HttpStatusCode.S(),
+                        httpStatusCode = HttpStatusCode.TooManyRequests,
                         httpErrorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",
                     )))
             } else if(ex is AirlineException) {

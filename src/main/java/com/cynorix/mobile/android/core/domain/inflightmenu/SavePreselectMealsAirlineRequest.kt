@@ -63,7 +63,7 @@ class SavePreselectMealsAirlineRequest(payload: List<SavePreSelectMealRequestBod
                 // A brownout returns before any client is created or any network call is made, and
                 // the failures map is left unchanged.
                 val mockHttpResponse = AirlineResponse(
-                    httpResponse = HttpStatusCode.O(),
+                    httpResponse = HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
 
@@ -189,7 +189,7 @@ class SavePreselectMealsAirlineRequest(payload: List<SavePreSelectMealRequestBod
                         domainLogger?.logException(BackoffException("URL: ${DorleFen.buildCacheKey(domainLogger, request)}, FailureCount: $failureCount"))
                         val mockHttpResponse =
                             AirlineResponse(
-                                httpResponse = HttpStatusCode.S(),
+                                httpResponse = HttpStatusCode.TooManyRequests,
                                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                             )
                         ErrorResult(mockHttpResponse.getErrorBodyAsDTO<NetworkError>())

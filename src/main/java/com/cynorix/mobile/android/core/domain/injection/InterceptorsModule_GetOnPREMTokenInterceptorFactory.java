@@ -44,6 +44,6 @@ public final class InterceptorsModule_GetOnPREMTokenInterceptorFactory implement
   public static OnPREMTokenInterceptor getOnPREMTokenInterceptor(InterceptorsModule instance,
       LoginRepository loginRepository, UserSessionManager sessionManager) {
     // The module's result is passed through Preconditions.e before it is returned.
-    return Preconditions.e(instance.getOnPREMTokenInterceptor(loginRepository, sessionManager));
+    return Preconditions.checkNotNullFromProvides(instance.getOnPREMTokenInterceptor(loginRepository, sessionManager));
   }
 }

@@ -47,7 +47,7 @@ class LiveChatDataSource {
             if (request.enableAPIBrownout) {
                 logger?.logException(BrownoutException(request.endpoint + " is not available due to Brownout."))
                 val brownoutError = AirlineResponse(
-                    httpErrorCode = HttpStatusCode.Companion.O,
+                    httpErrorCode = HttpStatusCode.ServiceUnavailable,
                     httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 var errorModel: NetworkError? = null
@@ -191,7 +191,7 @@ class LiveChatDataSource {
                     )
 
                     val brownoutError = AirlineResponse(
-                        httpErrorCode = HttpStatusCode.Companion.S,
+                        httpErrorCode = HttpStatusCode.TooManyRequests,
                         httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     var errorModel: NetworkError? = null

@@ -59,7 +59,7 @@ internal class DeletePassportInfoCall(
 
                     val enforcedErrorResponse =
                         AirlineResponse(
-                            status = HttpStatusCode.O(),
+                            status = HttpStatusCode.ServiceUnavailable,
                             errorJson = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                         )
 
@@ -222,7 +222,7 @@ internal class DeletePassportInfoCall(
 
                         val enforcedBackoffResponse =
                             AirlineResponse(
-                                status = HttpStatusCode.S(),
+                                status = HttpStatusCode.TooManyRequests,
                                 errorJson = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                             )
 

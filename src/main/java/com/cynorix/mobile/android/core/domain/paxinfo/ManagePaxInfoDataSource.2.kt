@@ -44,7 +44,7 @@ class ManagePaxInfoDataSource {
         if (airlineRequest.getEnableAPIBrownout()) {
             logger?.logError(BrownoutException("${airlineRequest.getEndpoint()} is not available due to Brownout."))
             val errorResponse =
-                AirlineResponse(HttpStatusCode.O(), null,"{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                AirlineResponse(HttpStatusCode.ServiceUnavailable, null,"{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
             return ErrorResult(parseError(errorResponse))
         }
 
@@ -135,7 +135,7 @@ class ManagePaxInfoDataSource {
             logger?.logMessage("There was an exception receiving DorleFen response. Throwing an error: $throwable", LogLevel.ErrorLevel())
             if (throwable is BackoffException) {
                 logger?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: ${dorleFen.failures[cacheKey]?.count ?: 0}"))
-                airlineResponse = AirlineResponse(HttpStatusCode.S(), null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                airlineResponse = AirlineResponse(HttpStatusCode.TooManyRequests, null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                 return ErrorResult(parseError(airlineResponse))
             } else if (throwable is AirlineException) {
                 val httpErrorCode = throwable.httpErrorCode

@@ -27,25 +27,25 @@ internal class ManagePaxInfoDataSource() {
         // Runs the call on the IO dispatcher, so a main-thread caller suspends instead of
         // blocking.
         return withContext(Dispatchers.IO) {
-            DorleFen.makeRequest<PaxInfoResponse>(ManagePaxInfoAirlineRequest(deletePassportInfoRequest))
+            DeletePassportInfoCall(deletePassportInfoRequest)()
         }
     }
 
     suspend fun savePassportInfo(updatePassportRequest: UpdatePassportRequest): ApiResult<PaxInfoResponse, NetworkError> {
         return withContext(Dispatchers.IO) {
-            DorleFen.makeRequest<PaxInfoResponse>(ManagePaxInfoAirlineRequest(updatePassportRequest))
+            SavePassportInfo(updatePassportRequest).execute()
         }
     }
 
     suspend fun deletePassport(deletePassportInfoRequest: DeletePassportInfoRequest): ApiResult<UpdatePassportResponse, NetworkError> {
         return withContext(Dispatchers.IO) {
-            DorleFen.makeRequest<UpdatePassportResponse>(DeletePassportAirlineRequest(deletePassportInfoRequest))
+            DorleFen.makeRequest<UpdatePassportResponse, NetworkError>(DeletePassportAirlineRequest(deletePassportInfoRequest))
         }
     }
 
     suspend fun updatePassportInfo(updatePassportRequest: UpdatePassportInfoRequest): ApiResult<UpdatePassportResponse, NetworkError> {
         return withContext(Dispatchers.IO) {
-            DorleFen.makeRequest<UpdatePassportResponse>(UpdatePassportAirlineRequest(updatePassportRequest))
+            DorleFen.makeRequest<UpdatePassportResponse, NetworkError>(UpdatePassportAirlineRequest(updatePassportRequest))
         }
     }
 }

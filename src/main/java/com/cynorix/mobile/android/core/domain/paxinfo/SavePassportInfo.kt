@@ -47,7 +47,7 @@ internal class SavePassportInfo constructor(
         if (request.enableAPIBrownout) {
             logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
             val airlineResponse = AirlineResponse(
-                HttpStatusCode.Companion.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(parseNetworkError(airlineResponse))
@@ -151,7 +151,7 @@ internal class SavePassportInfo constructor(
             val failures = backoff?.failureCount ?: 0
             logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $failures"))
             val airlineResponse = AirlineResponse(
-                HttpStatusCode.Companion.S(),
+                HttpStatusCode.TooManyRequests,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(parseNetworkError(airlineResponse))

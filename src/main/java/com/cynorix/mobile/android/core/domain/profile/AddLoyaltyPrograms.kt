@@ -46,7 +46,7 @@ internal suspend fun addLoyaltyPrograms(
     if (request.enableAPIBrownout) {
         config?.recordException(BrownoutException(request.endpoint + " is not available due to Brownout."))
         val errorResponse = AirlineResponse(
-            HttpStatusCode.Companion.O(),
+            HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         return ErrorResult(parseJson(errorResponse.errorBody, NetworkError::class.java, errorResponse))
@@ -127,7 +127,7 @@ internal suspend fun addLoyaltyPrograms(
                 BackoffException("URL: " + dorleFen.requestUrl(config, request) + ", FailureCount: " + failureCount)
             )
             val errorResponse = AirlineResponse(
-                HttpStatusCode.Companion.S(),
+                HttpStatusCode.TooManyRequests,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             ErrorResult(parseJson(errorResponse.errorBody, NetworkError::class.java, errorResponse))

@@ -71,7 +71,7 @@ internal class AddPhoneNumberCall(
                 BrownoutException("${airlineRequest.endpoint} is not available due to Brownout.")
             )
             val response = AirlineResponse(
-                httpStatusCode = HttpStatusCode.O(),
+                httpStatusCode = HttpStatusCode.ServiceUnavailable,
                 body = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             val error = parseNetworkError(response)
@@ -189,7 +189,7 @@ internal class AddPhoneNumberCall(
                         BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount")
                     )
                     val airlineResponse = AirlineResponse(
-                        httpStatusCode = HttpStatusCode.S(),
+                        httpStatusCode = HttpStatusCode.TooManyRequests,
                         body = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     val networkError = parseNetworkError(airlineResponse)

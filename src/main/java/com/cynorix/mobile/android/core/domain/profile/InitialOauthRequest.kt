@@ -58,7 +58,7 @@ class InitialOauthRequest(
             // has nothing to close.
             airlineLogger?.recordError(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
             val response = AirlineResponse(
-                HttpStatusCode.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             val body = response.errorBody?.let {
@@ -173,7 +173,7 @@ class InitialOauthRequest(
                 airlineLogger?.recordError(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
                 // If within the backoff period, send back the error ourselves.
                 val response = AirlineResponse(
-                    HttpStatusCode.S(),
+                    HttpStatusCode.TooManyRequests,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val body = response.errorBody?.let {

@@ -50,7 +50,7 @@ class InitiatePasswordChange(
                 return@run ErrorResult(
                     parsePingError(
                         AirlineResponse(
-                            responseCode = HttpStatusCode.O(),
+                            responseCode = HttpStatusCode.ServiceUnavailable,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                     )
@@ -170,7 +170,7 @@ class InitiatePasswordChange(
                         logger?.run { logException(BackoffException("URL: ${buildCacheKey(logger, request)}, FailureCount: $failureCount")) }
 
                         AirlineResponse(
-                            responseCode = HttpStatusCode.Companion.S(),
+                            responseCode = HttpStatusCode.TooManyRequests,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                     }

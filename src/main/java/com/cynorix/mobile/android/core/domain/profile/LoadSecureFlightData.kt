@@ -54,7 +54,7 @@ suspend fun loadSecureFlightData(
                     + " is not available due to Brownout."))
         )
         val airlineErrModel = AirlineResponse<SecureFlightDataResponse, ProfileError>(
-            HttpStatusCode.O(),
+            HttpStatusCode.ServiceUnavailable,
             errMsgForFES = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         val errorBody = airlineErrModel.errMsgForFES
@@ -208,7 +208,7 @@ suspend fun loadSecureFlightData(
 
                 val airlineResponse =
                     AirlineResponse<SecureFlightDataResponse, ProfileError>(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooManyRequests,
                         errMsgForFES = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                 val errorBody = airlineResponse.errMsgForFES

@@ -65,7 +65,7 @@ suspend fun updateLoyaltyPrograms(
     if (airlineRequest.enableAPIBrownout) {
         airlineLogger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
         val airlineResponse = AirlineResponse(
-            statusCode = HttpStatusCode.Companion.O(),
+            statusCode = HttpStatusCode.ServiceUnavailable,
             errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
         )
         val errorBodyString = airlineResponse.errorBody
@@ -203,7 +203,7 @@ suspend fun updateLoyaltyPrograms(
                 )
             )
             val airlineResponse = AirlineResponse(
-                statusCode = HttpStatusCode.Companion.S(),
+                statusCode = HttpStatusCode.TooManyRequests,
                 errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
             )
             val errorBodyString = airlineResponse.errorBody

@@ -65,7 +65,7 @@ internal suspend fun addUsernameRequest(
         return ErrorResult(
             parseNetworkError(
                 AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
             )
@@ -137,7 +137,7 @@ internal suspend fun addUsernameRequest(
                 return ErrorResult(
                     parseNetworkError(
                         AirlineResponse(
-                            HttpStatusCode.S(),
+                            HttpStatusCode.TooManyRequests,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                     )

@@ -66,7 +66,7 @@ suspend fun deleteAddressRequest(
     if (isAPIBrownout) {
         airlineLogger?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
         val errorResponse = AirlineResponse(
-            HttpStatusCode.O(),
+            HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         return ErrorResult(
@@ -187,7 +187,7 @@ suspend fun deleteAddressRequest(
                     )
                 )
                 val errorResponse = AirlineResponse(
-                    HttpStatusCode.S(),
+                    HttpStatusCode.TooManyRequests,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 ErrorResult(

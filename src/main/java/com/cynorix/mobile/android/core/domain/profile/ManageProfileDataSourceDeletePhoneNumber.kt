@@ -68,7 +68,7 @@ suspend fun ManageProfileDataSource.deletePhoneNumber(
     // Brownout returns before any client is created, so there is nothing to close on this path.
     if(request.enableAPIBrownout) {
         logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
-        val unavailableResponse = AirlineResponse(status = HttpStatusCode.O(), errorBody = SERVICE_UNAVAILABLE_BODY)
+        val unavailableResponse = AirlineResponse(status = HttpStatusCode.ServiceUnavailable, errorBody = SERVICE_UNAVAILABLE_BODY)
         return ErrorResult(error = parseGson<NetworkError>(unavailableResponse.errorBody, unavailableResponse.tag))
     }
 
@@ -143,7 +143,7 @@ suspend fun ManageProfileDataSource.deletePhoneNumber(
                     "URL: ${DorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount"
                 )
             )
-            val unavailableResponse = AirlineResponse(status = HttpStatusCode.S(), errorBody = SERVICE_UNAVAILABLE_BODY)
+            val unavailableResponse = AirlineResponse(status = HttpStatusCode.TooManyRequests, errorBody = SERVICE_UNAVAILABLE_BODY)
             return ErrorResult(error = parseGson<NetworkError>(unavailableResponse.errorBody, unavailableResponse.tag))
         } else {
             if (t is AirlineException) {

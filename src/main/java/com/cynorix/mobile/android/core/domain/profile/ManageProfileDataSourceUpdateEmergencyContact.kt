@@ -83,7 +83,7 @@ class ManageProfileDataSourceUpdateEmergencyContact(
             airlineLogger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
             return ErrorResult(
                 errorResult(
-                    httpStatusCode = HttpStatusCode.O(),
+                    httpStatusCode = HttpStatusCode.ServiceUnavailable,
                     body = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
             )
@@ -184,7 +184,7 @@ class ManageProfileDataSourceUpdateEmergencyContact(
                     }
                     ErrorResult(
                         errorResult(
-                            httpStatusCode = HttpStatusCode.S(),
+                            httpStatusCode = HttpStatusCode.TooManyRequests,
                             body = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                     )

@@ -58,7 +58,7 @@ internal class MyProfileDataSourceFetchSecureFlightInfo(
             // A brownout returns a 503-style error body without calling the network.
             domainInformation?.logError(BrownoutException(request.endpoint + " is not available due to Brownout."))
             val response = AirlineResponse(
-                HttpStatusCode.Companion.O(),
+                HttpStatusCode.ServiceUnavailable,
                 httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(response.parseErrorBody<NetworkError>())
@@ -150,7 +150,7 @@ internal class MyProfileDataSourceFetchSecureFlightInfo(
                     val failureCount = cacheFailureState?.failureCount ?: 0
                     domainInformation?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(domainInformation, request)}, FailureCount: $failureCount"))
                     val backoffResponse = AirlineResponse(
-                        HttpStatusCode.Companion.S(),
+                        HttpStatusCode.TooManyRequests,
                         httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     response = ErrorResult(backoffResponse.parseErrorBody<NetworkError>())

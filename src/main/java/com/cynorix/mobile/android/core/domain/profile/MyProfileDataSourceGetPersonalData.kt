@@ -98,7 +98,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
         )
 
         val airlineResponse = AirlineResponse(
-            HttpStatusCode.Companion.O(),
+            HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
 
@@ -324,7 +324,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
             )
 
             val airlineResponse = AirlineResponse(
-                HttpStatusCode.Companion.S(),
+                HttpStatusCode.TooManyRequests,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
 

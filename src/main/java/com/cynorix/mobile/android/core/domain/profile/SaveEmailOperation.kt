@@ -37,7 +37,7 @@ internal class SaveEmailOperation(private val addEditEmailAirlineRequest: AddEdi
                     }
                     return ErrorResult(
                         AirlineResponse(
-                            HttpStatusCode.O(),
+                            HttpStatusCode.ServiceUnavailable,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         ).getErrorData<EmailError>()
                     )
@@ -120,7 +120,7 @@ internal class SaveEmailOperation(private val addEditEmailAirlineRequest: AddEdi
                             }
                             errorResult = ErrorResult(
                                 AirlineResponse(
-                                    HttpStatusCode.S(),
+                                    HttpStatusCode.TooManyRequests,
                                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                                 ).getErrorData<EmailError>()
                             )

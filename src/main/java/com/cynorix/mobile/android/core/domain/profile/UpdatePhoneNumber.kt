@@ -105,7 +105,7 @@ private suspend inline fun <reified S> executeAirlineRequest(
         // Brownout returns before any client exists, so no request is sent, nothing needs closing
         // and no backoff failure is recorded.
         return AirlineResponse(
-            HttpStatusCode.Companion.O(),
+            HttpStatusCode.ServiceUnavailable,
             additionalErrorInfo = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         ).toErrorResult()
     }
@@ -262,7 +262,7 @@ private suspend inline fun <reified S> executeAirlineRequest(
                 )
 
                 val returnResponse = AirlineResponse(
-                    HttpStatusCode.Companion.S(),
+                    HttpStatusCode.TooManyRequests,
                     additionalErrorInfo = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 ).toErrorResult()
                 return returnResponse

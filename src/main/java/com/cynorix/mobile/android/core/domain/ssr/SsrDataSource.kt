@@ -51,7 +51,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
             // or touching the backoff state.
             if (airlineRequest.enableAPIBrownout == true) {
                 logger?.error(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
-                val ssrErrorResponse = AirlineResponse(HttpStatusCode.O(), errorBody =
+                val ssrErrorResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody =
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                 return@withContext ErrorResult(errorBody = parseJson<SSRErrorResponse>(
                     ssrErrorResponse, ssrErrorResponse.errorBody, SSRErrorResponse::class.java))
@@ -124,7 +124,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                         val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                         logger?.error(BackoffException("URL: " + dorleFen.buildCacheKey(logger,
                             airlineRequest) + ", FailureCount: " + failureCount))
-                        val ssrErrorResponse = AirlineResponse(HttpStatusCode.S(), errorBody =
+                        val ssrErrorResponse = AirlineResponse(HttpStatusCode.TooManyRequests, errorBody =
                             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                         return@withContext ErrorResult(errorBody = parseJson(ssrErrorResponse,
                             ssrErrorResponse.errorBody, SSRErrorResponse::class.java))
@@ -169,7 +169,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
             val cachePolicy = airlineRequest.cachePolicy
             if (airlineRequest.enableAPIBrownout == true) {
                 logger?.error(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
-                val ssrErrorResponse = AirlineResponse(HttpStatusCode.O(), errorBody =
+                val ssrErrorResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody =
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                 return@withContext ErrorResult(errorBody = parseJson<SSRErrorResponse>(
                     ssrErrorResponse, ssrErrorResponse.errorBody, SSRErrorResponse::class.java))
@@ -229,7 +229,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                         val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                         logger?.error(BackoffException("URL: " + dorleFen.buildCacheKey(logger,
                             airlineRequest) + ", FailureCount: " + failureCount))
-                        val ssrErrorResponse = AirlineResponse(HttpStatusCode.S(), errorBody =
+                        val ssrErrorResponse = AirlineResponse(HttpStatusCode.TooManyRequests, errorBody =
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                         return@withContext ErrorResult(errorBody = parseJson(ssrErrorResponse,
                             ssrErrorResponse.errorBody, SSRErrorResponse::class.java))

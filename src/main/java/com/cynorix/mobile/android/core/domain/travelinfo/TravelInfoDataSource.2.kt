@@ -63,7 +63,7 @@ class TravelInfoDataSource {
                 // record is left untouched.
                 logger?.logException(BrownoutException("${inspirationSearchRequest.endpoint} is not available due to Brownout."))
                 val appBrownoutAirlineResponse = AirlineResponse(
-                        HttpStatusCode.O(),
+                        HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val errorResponse = appBrownoutAirlineResponse.getError<NetworkError>()
@@ -157,7 +157,7 @@ class TravelInfoDataSource {
                         logger?.logException(BackoffException("URL: ${DorleFen.instance.buildCacheKey(logger, inspirationSearchRequest)}, FailureCount: $failureCount"))
 
                         val backoffAirlineResponse = AirlineResponse(
-                                HttpStatusCode.S(),
+                                HttpStatusCode.TooManyRequests,
                                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                         val backoffErrorResponse = backoffAirlineResponse.getError<NetworkError>()
                         return@withContext ErrorResult(backoffErrorResponse)

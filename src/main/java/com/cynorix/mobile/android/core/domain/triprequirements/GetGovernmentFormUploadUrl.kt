@@ -45,7 +45,7 @@ suspend fun getGovernmentFormUploadUrl(
             )
         )
         val brownoutResponse = AirlineResponse<GovernmentFormUploadUrlResponse, TripRequirementError>(
-            HttpStatusCode.Companion.O(),
+            HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         // Brownout answers with a fixed error body, makes no network call and leaves backoff state
@@ -150,7 +150,7 @@ suspend fun getGovernmentFormUploadUrl(
                     )
                 )
                 val backoffResponse = AirlineResponse<GovernmentFormUploadUrlResponse, TripRequirementError>(
-                    HttpStatusCode.Companion.S(),
+                    HttpStatusCode.TooManyRequests,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 ErrorResult(backoffResponse.parseError<TripRequirementError>())

@@ -96,7 +96,7 @@ class RequirementsFetch(
             }
 
             val errorResponse = AirlineResponse<TripRequirementError>(
-                statusCode = HttpStatusCode.Companion.O(),
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody =
                     """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
             )
@@ -255,7 +255,7 @@ class RequirementsFetch(
                     }
 
                     val errorResponse = AirlineResponse<TripRequirementError>(
-                        statusCode = HttpStatusCode.Companion.S(),
+                        statusCode = HttpStatusCode.TooManyRequests,
                         errorBody =
                             """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                     )

@@ -43,7 +43,7 @@ internal suspend fun submitReturnOnwardDate(
     if (request.enableAPIBrownout) {
         domain?.logError(BrownoutException("${request.endpoint} is not available due to Brownout."))
         val heartbeatResponse = AirlineResponse(
-            httpStatusCode = HttpStatusCode.O(),
+            httpStatusCode = HttpStatusCode.ServiceUnavailable,
             errorResponseBody = heartbeatBody
         )
         return ErrorResult(parseError(heartbeatResponse))
@@ -161,7 +161,7 @@ private fun handleFailure(
             )
         )
         val backoffResponse = AirlineResponse(
-            httpStatusCode = HttpStatusCode.S(),
+            httpStatusCode = HttpStatusCode.TooManyRequests,
             errorResponseBody = backoffBody
         )
         ErrorResult(parseError(backoffResponse))

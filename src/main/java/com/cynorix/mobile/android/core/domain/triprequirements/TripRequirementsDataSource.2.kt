@@ -48,7 +48,7 @@ class TripRequirementsDataSource {
             val errorBody =
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             val errorAirlineResponse = AirlineResponse(
-                httpStatusCode = HttpStatusCode.O(),
+                httpStatusCode = HttpStatusCode.ServiceUnavailable,
                 httpErrorBody = errorBody
             ).deserializeError<TripRequirementError>()
             return ErrorResult(errorAirlineResponse)
@@ -156,7 +156,7 @@ class TripRequirementsDataSource {
                         )
                     )
                     airlineResponse = AirlineResponse(
-                        httpStatusCode = HttpStatusCode.S(),
+                        httpStatusCode = HttpStatusCode.TooManyRequests,
                         httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     val data = airlineResponse.deserializeError<TripRequirementError>()

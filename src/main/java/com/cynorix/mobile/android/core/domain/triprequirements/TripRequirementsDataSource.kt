@@ -46,7 +46,7 @@ open class TripRequirementsDataSource() {
             logger?.logError(BrownoutException(requirementSubmitRequest.endpoint + " is not available due to Brownout."))
 
             val errorResponse = AirlineResponse(
-                HttpStatusCode.O(),
+                HttpStatusCode.ServiceUnavailable,
                 null,
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 null
@@ -150,7 +150,7 @@ open class TripRequirementsDataSource() {
                 val count = cachedBackoffInfo?.count() ?: 0
                 logger?.logError(BackoffException("URL: " + dorleFen.buildCacheKey(logger, requirementSubmitRequest) + ", FailureCount: $count"))
                 val backoffError = AirlineResponse(
-                    HttpStatusCode.S(),
+                    HttpStatusCode.TooManyRequests,
                     null,
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     null

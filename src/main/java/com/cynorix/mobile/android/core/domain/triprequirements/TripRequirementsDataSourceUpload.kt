@@ -53,7 +53,7 @@ suspend fun uploadTripRequirement(
         requestLogger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
         // A fixed 503 body is parsed into NetworkError so callers get the same error shape they
         // would get from a server failure.
-        val airlineResponse = AirlineResponse(HttpStatusCode.Companion.O(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+        val airlineResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
         val apiResult: NetworkError? = airlineResponse.errorBody?.let { body ->
             try {
                 GsonFactory.getGson().fromJson(body, NetworkError::class.java)
@@ -139,7 +139,7 @@ suspend fun uploadTripRequirement(
                 // BackoffException.
                 val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                 requestLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(requestLogger, request)}, FailureCount: $failureCount"))
-                val errorResponse = AirlineResponse(HttpStatusCode.Companion.S(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                val errorResponse = AirlineResponse(HttpStatusCode.TooManyRequests, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                 val apiResult: NetworkError? = errorResponse.errorBody?.let { body ->
                     try {
                         GsonFactory.getGson().fromJson(body, NetworkError::class.java)

@@ -47,7 +47,7 @@ class UnwrapDeepLinkDataSource {
                 // closing and the backoff failure count is left unchanged.
                 logger?.error(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
                 val airlineResponse = AirlineResponse<NetworkError>(
-                    httpErrorCode = HttpStatusCode.Companion.O(),
+                    httpErrorCode = HttpStatusCode.ServiceUnavailable,
                     jsonErrorResponse = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val errorBody = airlineResponse.jsonErrorResponse
@@ -177,7 +177,7 @@ class UnwrapDeepLinkDataSource {
                             it.error(BackoffException("URL: ${DorleFen.instance.buildCacheKey(it, airlineRequest)}, FailureCount: $failureCount"))
                         }
                         val airlineResponse = AirlineResponse<NetworkError>(
-                            httpErrorCode = HttpStatusCode.Companion.S(),
+                            httpErrorCode = HttpStatusCode.TooManyRequests,
                             jsonErrorResponse = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         val errorBody = airlineResponse.jsonErrorResponse

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.core.domain.utils
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.Single
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Extension function to be used at data source to be able to directly convert a returned `Single<Single<T>>` type to an `Observable<T>` of its nested type.
@@ -11,12 +11,12 @@ import schedulers.AndroidSchedulers
 fun <T : Any> Single<Single<T>>.convertRxSingleToObservable(scheduler:Scheduler = AndroidSchedulers.mainThread()): Observable<T>{
     // flatMap subscribes to each inner Single after G(scheduler) and emits its value as one
     // stream; an error from either level ends it.
-    return this.toObservable().G(scheduler).flatMap { it.toObservable() }
+    return this.toObservable().observeOn(scheduler).flatMap { it.toObservable() }
 }
 
 /**
  * Converts a returned `Single<Observable<T>>` type to an `Observable<T>` of its nested type.
  */
 fun <T : Any> Single<Observable<T>>.convertRxSingleWrappedObservableToObservable(scheduler:Scheduler = AndroidSchedulers.mainThread()): Observable<T>{
-    return this.toObservable().G(scheduler).flatMap { it }
+    return this.toObservable().observeOn(scheduler).flatMap { it }
 }

@@ -48,7 +48,7 @@ class WeatherInfoDataSource {
             if (airlineRequest.enableAPIBrownout) {
                 domain?.logError(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
                 val brownoutResponse = AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val brownoutError = brownoutResponse.errorBody?.let {
@@ -176,7 +176,7 @@ class WeatherInfoDataSource {
                             domain.logError(BackoffException("URL: $key, FailureCount: $failureCount"))
                         }
                         val brownoutResponse = AirlineResponse(
-                            HttpStatusCode.S(),
+                            HttpStatusCode.TooManyRequests,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         val brownoutError = brownoutResponse.errorBody?.let {

@@ -11,11 +11,11 @@ import androidx.annotation.MainThread;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment;
 
-import contextfix.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import injection.ComponentContextResolver;
-import injection.GeneratedComponentManager;
-import injection.StateChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for NotificationsFragment. It wraps the context for Hilt and injects fields on attach.
@@ -33,7 +33,7 @@ abstract class HiltInjectableFragment extends BaseFragment {
 		if (componentContext == null) {
 			componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-			disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+			disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 
@@ -53,7 +53,7 @@ abstract class HiltInjectableFragment extends BaseFragment {
 		// Both onAttach overloads call this, so the flag keeps injection to a single run.
 		if (!injected) {
 			injected = true;
-			((NotificationsFragmentInjector) ((GeneratedComponentManager) ComponentContextResolver.cast(this)).generatedComponent()).inject((NotificationsFragment) ComponentContextResolver.cast(this));
+			((NotificationsFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((NotificationsFragment) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
@@ -79,7 +79,7 @@ abstract class HiltInjectableFragment extends BaseFragment {
 		super.onAttach(activity);
 		// Reattaching to a different activity would keep a stale wrapper, so this fails at once
 		// instead.
-		StateChecks.checkState(
+		Preconditions.checkState(
 				componentContext == null
 						|| FragmentComponentManager.findActivity(componentContext) == activity,
 				"onAttach called multiple times with different Context! "

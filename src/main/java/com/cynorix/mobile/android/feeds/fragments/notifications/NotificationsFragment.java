@@ -296,6 +296,8 @@ public class NotificationsFragment extends HiltInjectableFragment implements Pag
 
             Notification.markAllAsRead(dbHelper);
             Message.markAllAsRead(dbHelper);
+            // The bottom bar recounts its unread badge on this event.
+            LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("NOTIFICATIONS_READ_DB_EVENT"));
         }
     }
 

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.flydeltaui.common.composables
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
-import com.cynorix.mobile.android.flydeltaui.R
+import com.cynorix.mobile.android.R
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**

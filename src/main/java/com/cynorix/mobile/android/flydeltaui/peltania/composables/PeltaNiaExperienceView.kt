@@ -21,7 +21,7 @@ import resources.R
 import com.cynorix.mobile.android.chat.composables.conciergeHeaderView
 import com.cynorix.mobile.android.flydeltaui.peltania.viewmodel.PeltaNiaExperienceViewModel
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 @Composable
 fun PeltaNiaExperienceView(
@@ -30,7 +30,7 @@ fun PeltaNiaExperienceView(
     viewModel: PeltaNiaExperienceViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
-    val activity = g_2.e(context)
+    val activity = FragmentComponentManager.findActivity(context)
 
     val currentUiState by viewModel.uiState.collectAsState()
 

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.login.apiclient.legacy;
 
-import com.cynorix.mobile.android.login.models.LoginRequest;
+import com.cynorix.mobile.android.core.domain.oauth.model.LoginRequest;
 import com.cynorix.mobile.android.login.models.legacy.LoginRootNodeResponse;
 
 import io.reactivex.Observable;

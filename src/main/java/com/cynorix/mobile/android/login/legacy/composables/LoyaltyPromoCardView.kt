@@ -37,13 +37,26 @@ fun showLoyaltyPromoCard(
     loginPresenter: LoginPresenter,
     shouldNavigateToConnectedCabin: Boolean
 ) {
+    // LocalContext.current can only be read during composition, not inside the non-composable
+    // onClick lambda, so the context is captured here and closed over by the click handler.
+    val context = LocalContext.current
+    showLoyaltyPromoCard {
+        loginPresenter.onJoinSkyMilesClicked(context, shouldNavigateToConnectedCabin)
+    }
+}
+
+/**
+ * The same card with its button handed to onButtonClicked.
+ */
+@Composable
+fun showLoyaltyPromoCard(onButtonClicked: () -> Unit) {
     AirlineTheme {
         primaryCard(
             backgroundColor = AirlineDimens.colors.cardBackground,
             borderColor = AirlineDimens.colors.cardBorder.color,
             background = { showLoyaltyPromoBackground() }
         ) {
-            showLoyaltyPromoContent(loginPresenter, shouldNavigateToConnectedCabin)
+            showLoyaltyPromoContent(onButtonClicked)
         }
     }
 }
@@ -54,7 +67,7 @@ private fun showLoyaltyPromoBackground() {
     // wide or narrow cards its width may be cropped or leave gaps.
     PrimaryImage(
         IconItem(
-            drawable = DrawableIds.res_icon_fourth,
+            drawableRes = DrawableIds.res_icon_fourth,
             contentDescription = stringResource(StringIds.loyalty_promo_background_description)
         ),
         modifier = Modifier.fillMaxSize(),
@@ -63,13 +76,7 @@ private fun showLoyaltyPromoBackground() {
 }
 
 @Composable
-private fun showLoyaltyPromoContent(
-    loginPresenter: LoginPresenter,
-    shouldNavigateToConnectedCabin: Boolean
-) {
-    // LocalContext.current can only be read during composition, not inside the non-composable
-    // onClick lambda, so the context is captured here and closed over by the click handler.
-    val context = LocalContext.current
+private fun showLoyaltyPromoContent(onButtonClicked: () -> Unit) {
     // The same spacedBy gap separates every child: the title, each bullet and the button section.
     Column(
         verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
@@ -80,19 +87,19 @@ private fun showLoyaltyPromoContent(
         // content description.
         showBulletPointContent(
             IconItem(
-                drawable = DrawableIds.res_icon_base,
+                drawableRes = DrawableIds.res_icon_base,
                 contentDescription = stringResource(StringIds.loyalty_promo_first_icon_description)
             ), stringResource(StringIds.loyalty_promo_first_bullet_text)
         )
         showBulletPointContent(
             IconItem(
-                drawable = DrawableIds.res_icon_second,
+                drawableRes = DrawableIds.res_icon_second,
                 contentDescription = stringResource(StringIds.loyalty_promo_second_icon_description)
             ), stringResource(StringIds.loyalty_promo_second_bullet_text)
         )
         showBulletPointContent(
             IconItem(
-                drawable = DrawableIds.res_icon_third,
+                drawableRes = DrawableIds.res_icon_third,
                 contentDescription = stringResource(StringIds.loyalty_promo_third_icon_description)
             ), stringResource(StringIds.loyalty_promo_third_bullet_text)
         )
@@ -100,11 +107,7 @@ private fun showLoyaltyPromoContent(
             QuaternaryButton(
                 text = stringResource(StringIds.loyalty_promo_button_label),
                 contentDescription = stringResource(StringIds.loyalty_promo_button_description),
-                onClick = {
-                    loginPresenter.loyaltyPromoContentClick(
-                        context, shouldNavigateToConnectedCabin
-                    )
-                }
+                onClick = onButtonClicked
             )
         }
     }
@@ -125,7 +128,7 @@ private fun showBulletPointContent(
         // size.
         PrimaryIcon(
             iconItem = icon,
-            color = AirlineDimens.colors.icon,
+            tint = AirlineDimens.colors.icon,
             modifier = Modifier.size(dimensionResource(DimensionIds.bullet_icon_size))
         )
         Text(text, style = AirlineDimens.fonts.body)

@@ -31,15 +31,15 @@ import com.cynorix.mobile.android.login.core.LoginManager;
 import com.cynorix.mobile.android.login.core.UserSessionHolder;
 import com.cynorix.mobile.android.login.core.ThreadRunner;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 
 import java.io.IOException;
 
-import loginnavigation.LoginOutwardNavigator;
-import loginnavigation.ReshopVerificationProvider;
+import com.cynorix.mobile.android.login.di.contract.LoginOutwardNavigator;
+import com.cynorix.mobile.android.login.di.contract.ReshopVerificationProvider;
 
 import validation.LoginFormValidator;
 
@@ -484,7 +484,7 @@ public class LoginPresenter {
                 AnalyticsTracker.endTracking();
                 sharedPrefManager.setManualOrBiometricLogin(false);
                 viewActions.hideLoader();
-                LoginErrorHandler loginErrorHandler = new LoginErrorHandler((Activity) g_2.e(context), outwardNavigator, environmentsManager);
+                LoginErrorHandler loginErrorHandler = new LoginErrorHandler((Activity) FragmentComponentManager.findActivity(context), outwardNavigator, environmentsManager);
                 // The error handler gets the first chance; the generic login error is shown only
                 // when it returns false.
                 if (!loginErrorHandler.handle(optionalError)) {

@@ -60,15 +60,9 @@ private fun BiometricBodyContent(dialog: DialogState, model: LoginViewModel) {
             if (i == 0) {
                 // The button's own action runs first, then tracking. Index 0 is the confirm
                 // button, which starts the biometric scan, so it is tracked with true.
-                PrimaryButton(stringResource(it.title)) {
-                    it.action()
-                    model.trackBiometricAction(true, dialog)
-                }
+                PrimaryButton(stringResource(it.title), onClick = BiometricDismissAction1(dialog, model, it))
             } else {
-                SecondaryButton(stringResource(it.title)) {
-                    it.action()
-                    model.trackBiometricAction(false, dialog)
-                }
+                SecondaryButton(stringResource(it.title), onClick = BiometricDismissAction2(dialog, model, it))
             }
         }
     }
@@ -88,7 +82,7 @@ internal fun BiometricDialog(
             DialogButton(title = StringIds.biometricDialogDismiss) {
                 // Declining biometrics counts as an unsuccessful login for tracking, but the user
                 // still moves on to the next page.
-                viewModel.trackLoginComplete(isSuccess = false)
+                viewModel.trackLoginComplete(false)
                 loginCallbacks.navigateToNextPage()
             })
 
@@ -97,8 +91,8 @@ internal fun BiometricDialog(
     val dialogModel: DialogState by lazy {
         DialogState(
                 buttons = buttonList,
-                titleResId = StringIds.biometricDialogTitle,
-                bodyResId = StringIds.biometricDialogBody
+                title = StringIds.biometricDialogTitle,
+                body = StringIds.biometricDialogBody
         )
     }
 
@@ -109,7 +103,7 @@ internal fun BiometricDialog(
     // open() is also called on every composition, so the dialog is reopened whenever this function
     // runs while it stays in the tree.
     dialogModel.open()
-    AlertDialog(dialogState = dialogModel.dialogState) {
+    AlertDialog(model = dialogModel.dialogState) {
         BiometricBodyContent(dialogModel, viewModel)
     }
 }
@@ -183,14 +177,13 @@ internal fun LoginButtonView(
             buttonSection {
                 PrimaryButton(
                         title = stringResource(id = StringIds.logIn),
-                        subtitle = stringResource(id = StringIds.logIn),
-                        onClick = { onLoginClicked() }
+                        onClick = LoginButtonViewLoginClick(onLoginClicked)
                 )
                 if (eBoardingPassEnabled)
                     SecondaryButton(
                             title = stringResource(id = SharedStrings.eBoardingPass),
                             subtitle = stringResource(id = SharedStrings.eBoardingPass),
-                            onClick = { loginCallbacks.onEBoardingPassClicked() }
+                            onClick = LoginButtonViewPassClick(loginCallbacks)
                     )
             }
 
@@ -265,7 +258,7 @@ internal fun LoginPasswordView(onForgotPasswordClicked: () -> Unit, passwordText
  */
 @Composable
 private fun LoginScreenComponentsPreview() {
-    val mockCallbacks = createNoOpLoginCallbacks()
+    val mockCallbacks = previewLoginCallbacks()
     PageView {
         LoginHeaderView(null)
         LoginSkyMilesOrUsernameView({}, TextFieldViewModel())
@@ -314,9 +307,7 @@ internal fun ReShopDescription() {
     // behaviour does not run. If another BackHandler is registered after it, for example
     // ForceLoginBackHandler in the preview, that later one takes precedence.
     BackHandler {
-        with(ErrorLogger) {
-            log("onBackPressed", tag)
-        }
+        ErrorLogger.log("onBackPressed", tag)
     }
 
     Text(

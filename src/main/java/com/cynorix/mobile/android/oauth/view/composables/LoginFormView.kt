@@ -72,7 +72,7 @@ fun LoginFormView(isBiometric: Boolean, onLoginClicked: () -> Unit, loginFlow: L
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
             horizontalAlignment = Alignment.Start
         ) {
-            LoginMemberIdOrUsernameView({
+            LoginSkyMilesOrUsernameView({
                 loginCallbacks.onForgotLoginClicked()
             }, userNameTextFieldViewModel)
             LoginPasswordView({
@@ -104,7 +104,7 @@ fun LoginFormView(isBiometric: Boolean, onLoginClicked: () -> Unit, loginFlow: L
 
 @Composable
 private fun LoginPreview() {
-    val loginCallbacks = createNoOpLoginCallbacks()
+    val loginCallbacks = previewLoginCallbacks()
     PageView {
         // A null login flow gives the text username label and keyboard; all three validation
         // states start as normal.

@@ -42,7 +42,7 @@ fun LoginScreenView(
     val loginInputValidationViewState = viewModel.formState.collectAsState().value
 
     PageView(
-        topAppBarConfig = TopAppBarConfig(overridePadding = true)
+        model = TopAppBarConfig(overridePadding = true)
     ) {
         Column(
             modifier = Modifier.padding(
@@ -58,8 +58,8 @@ fun LoginScreenView(
                 ReShopDescription()
                 // Biometric availability is read again on each recomposition rather than captured
                 // once for the screen.
-                renderLoginForm(
-                    viewModel.biometricState.isBiometricEnabled(),
+                LoginFormView(
+                    viewModel.biometricState.isBiometric,
                     {
                         viewModel.onLoginClick()
                     },
@@ -77,8 +77,8 @@ fun LoginScreenView(
                     verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),
                     horizontalAlignment = Alignment.Start
                 ) {
-                    renderLoginForm(
-                        viewModel.biometricState.isBiometricEnabled(),
+                    LoginFormView(
+                        viewModel.biometricState.isBiometric,
                         {
                             viewModel.onLoginClick()
                         },
@@ -94,7 +94,7 @@ fun LoginScreenView(
                     if (formSection.showLinks.value) {
                         LoyaltyPromoCardView { loginCallbacks.joinNow() }
                     }
-                    loginCallbacks.LoginFooter()
+                    LoginFooter(loginCallbacks)
                 }
             }
         }
@@ -102,13 +102,13 @@ fun LoginScreenView(
         // Only a ForceLogin flow installs the double-back-to-exit handling. Other flows keep the
         // default back behaviour.
         if (loginFlow is LoginUiState.ForceLogin) {
-            loginCallbacks.DoubleBackToExitPressedOnce()
+            ForceLoginBackHandler(loginCallbacks)
         }
 
         // Checked on every recomposition. The dialog stays in the composition only while the view
         // model still reports the prompt as required.
-        if (viewModel.isBiometricPromptRequired()) {
-            loginCallbacks.BiometricDialog(biometricCallback, viewModel)
+        if (viewModel.getInProgress()) {
+            BiometricDialog(loginCallbacks, biometricCallback, viewModel)
         }
     }
 }
@@ -122,7 +122,7 @@ private fun LoginScreenNormalPreview() {
     val loginCallbacks = previewLoginCallbacks()
 
     PageView(
-        topAppBarConfig = TopAppBarConfig(overridePadding = true)
+        model = TopAppBarConfig(overridePadding = true)
     ) {
         Column(
             modifier = Modifier.padding(
@@ -136,7 +136,7 @@ private fun LoginScreenNormalPreview() {
                 verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),
                 horizontalAlignment = Alignment.Start
             ) {
-                renderLoginForm(
+                LoginFormView(
                     false,
                     { },
                     null,
@@ -145,13 +145,13 @@ private fun LoginScreenNormalPreview() {
                     loginCallbacks,
                     false,
                     LoginInputValidationViewState(
-                        email = ControlState.NORMAL,
-                        password = ControlState.NORMAL,
-                        lastName = ControlState.NORMAL
+                        userNameValidationState = ControlState.NORMAL,
+                        passwordValidationState = ControlState.NORMAL,
+                        lastNameValidationState = ControlState.NORMAL
                     )
                 )
                 LoyaltyPromoCardView { }
-                loginCallbacks.LoginFooter()
+                LoginFooter(loginCallbacks)
             }
         }
     }
@@ -166,7 +166,7 @@ private fun LoginScreenReShopPreview() {
     val loginCallbacks = previewLoginCallbacks()
 
     PageView(
-        topAppBarConfig = TopAppBarConfig(overridePadding = true)
+        model = TopAppBarConfig(overridePadding = true)
     ) {
         Column(
             modifier = Modifier.padding(
@@ -177,7 +177,7 @@ private fun LoginScreenReShopPreview() {
         ) {
             LoginHeaderView(LoginUiState.ReShop)
             ReShopDescription()
-            renderLoginForm(
+            LoginFormView(
                 false,
                 { },
                 null,
@@ -186,9 +186,9 @@ private fun LoginScreenReShopPreview() {
                 loginCallbacks,
                 false,
                 LoginInputValidationViewState(
-                    email = ControlState.NORMAL,
-                    password = ControlState.NORMAL,
-                    lastName = ControlState.NORMAL
+                    userNameValidationState = ControlState.NORMAL,
+                    passwordValidationState = ControlState.NORMAL,
+                    lastNameValidationState = ControlState.NORMAL
                 )
             )
         }
@@ -203,7 +203,7 @@ private fun LoginScreenForceLoginPreview() {
     val loginCallbacks = previewLoginCallbacks()
 
     PageView(
-        topAppBarConfig = TopAppBarConfig(overridePadding = true)
+        model = TopAppBarConfig(overridePadding = true)
     ) {
         Column(
             modifier = Modifier.padding(
@@ -213,7 +213,7 @@ private fun LoginScreenForceLoginPreview() {
             horizontalAlignment = Alignment.Start
         ) {
             LoginHeaderView(LoginUiState.ForceLogin)
-            renderLoginForm(
+            LoginFormView(
                 false,
                 { },
                 null,
@@ -222,12 +222,12 @@ private fun LoginScreenForceLoginPreview() {
                 loginCallbacks,
                 false,
                 LoginInputValidationViewState(
-                    email = ControlState.NORMAL,
-                    password = ControlState.NORMAL,
-                    lastName = ControlState.NORMAL
+                    userNameValidationState = ControlState.NORMAL,
+                    passwordValidationState = ControlState.NORMAL,
+                    lastNameValidationState = ControlState.NORMAL
                 )
             )
-            loginCallbacks.DoubleBackToExitPressedOnce()
+            ForceLoginBackHandler(loginCallbacks)
         }
     }
 }

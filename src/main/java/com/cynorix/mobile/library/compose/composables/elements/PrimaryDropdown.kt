@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.cynorix.mobile.library.compose.composables.elements
 
 import androidx.compose.foundation.background

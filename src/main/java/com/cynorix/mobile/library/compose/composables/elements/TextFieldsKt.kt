@@ -233,8 +233,8 @@ private fun pickerTextField(
         ) {
             PrimaryDropdown(
                 expanded = isFocused,
-                items = model.pickerOptions,
-                customStyle = isCustom || borderChange,
+                dropdownOption = model.pickerOptions,
+                isCustom = isCustom || borderChange,
                 onClick = onClick
             )
         }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.cynorix.mobile.library.compose.definitions.typography.AirlineFonts
 import com.cynorix.mobile.library.compose.definitions.typography.localAirlineFonts
 import ff.AirlineColors
 
@@ -13,40 +14,63 @@ import ff.AirlineColors
  */
 @Suppress("TooManyFunctions")
 object AirlineDimens {
-    private val noSpacing : Dp = 0.dp
-    private val xSmallSpacing : Dp = 4.dp
-    private val smallSpacing : Dp = 8.dp
+    @get:JvmName("noSpacingValue")
+    val noSpacing : Dp = 0.dp
+    @get:JvmName("xSmallSpacingValue")
+    val xSmallSpacing : Dp = 4.dp
+    @get:JvmName("smallSpacingValue")
+    val smallSpacing : Dp = 8.dp
     /**
      * Medium spacing is 12 dp, while medium padding and medium margin are 16 dp. The same size
      * name does not mean the same value across scales.
      */
-    private val mediumSpacing : Dp = 12.dp
-    private val mediumLargeSpacing : Dp = 20.dp
-    private val largeSpacing : Dp = 24.dp
-    private val noPadding : Dp = 0.dp
-    private val noMargin : Dp = 0.dp
-    private val xSmallPadding : Dp = 4.dp
-    private val smallPadding : Dp = 8.dp
-    private val mediumPadding : Dp = 16.dp
-    private val mediumLargePadding : Dp = 20.dp
-    private val largePadding: Dp = 24.dp
-    private val xSmallMargin : Dp = 4.dp
-    private val smallMargin: Dp = 8.dp
-    private val mediumMargin: Dp = 16.dp
-    private val noIconSize  : Dp = 0.dp
-    private val xSmallIconSize : Dp = 4.dp
-    private val smallIconSize : Dp = 8.dp
+    @get:JvmName("mediumSpacingValue")
+    val mediumSpacing : Dp = 12.dp
+    @get:JvmName("mediumLargeSpacingValue")
+    val mediumLargeSpacing : Dp = 20.dp
+    @get:JvmName("largeSpacingValue")
+    val largeSpacing : Dp = 24.dp
+    @get:JvmName("noPaddingValue")
+    val noPadding : Dp = 0.dp
+    @get:JvmName("noMarginValue")
+    val noMargin : Dp = 0.dp
+    @get:JvmName("xSmallPaddingValue")
+    val xSmallPadding : Dp = 4.dp
+    @get:JvmName("smallPaddingValue")
+    val smallPadding : Dp = 8.dp
+    @get:JvmName("mediumPaddingValue")
+    val mediumPadding : Dp = 16.dp
+    @get:JvmName("mediumLargePaddingValue")
+    val mediumLargePadding : Dp = 20.dp
+    @get:JvmName("largePaddingValue")
+    val largePadding: Dp = 24.dp
+    @get:JvmName("xSmallMarginValue")
+    val xSmallMargin : Dp = 4.dp
+    @get:JvmName("smallMarginValue")
+    val smallMargin: Dp = 8.dp
+    @get:JvmName("mediumMarginValue")
+    val mediumMargin: Dp = 16.dp
+    @get:JvmName("noIconSizeValue")
+    val noIconSize  : Dp = 0.dp
+    @get:JvmName("xSmallIconSizeValue")
+    val xSmallIconSize : Dp = 4.dp
+    @get:JvmName("smallIconSizeValue")
+    val smallIconSize : Dp = 8.dp
     /**
      * These match the 1 dp and 2 dp that ControlState.getWidth returns, but those are separate
      * literals and do not follow changes here.
      */
-    private val hairlineWidth = 1.dp
-    private val borderWidth = 2.dp
-    private val buttonHeight = 60.dp
+    @get:JvmName("hairlineWidthValue")
+    val hairlineWidth = 1.dp
+    @get:JvmName("borderWidthValue")
+    val borderWidth = 2.dp
+    @get:JvmName("buttonHeightValue")
+    val buttonHeight = 60.dp
     /**
      * One shared instance with zero radius, which gives square corners.
      */
-    private val noCornerShape = RoundedCornerShape(0.dp)
+    @get:JvmName("noCornerShapeValue")
+    val noCornerShape = RoundedCornerShape(0.dp)
 
     fun getNoSpacing(): Dp = noSpacing
 
@@ -103,5 +127,17 @@ object AirlineDimens {
 
     @Composable
     fun getFonts() = localAirlineFonts.current
+
+    /** The colours of the enclosing AirlineTheme; see [getColors]. */
+    @get:JvmName("colorsValue")
+    val colors: AirlineColors
+        @Composable
+        get() = LocalAirlineColors.current
+
+    /** The text styles of the enclosing AirlineTheme; see [getFonts]. */
+    @get:JvmName("fontsValue")
+    val fonts: AirlineFonts
+        @Composable
+        get() = localAirlineFonts.current
 
 }

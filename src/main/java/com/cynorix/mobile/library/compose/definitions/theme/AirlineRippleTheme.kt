@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.cynorix.mobile.library.compose.definitions.theme
 
 import androidx.compose.material.ripple.RippleAlpha

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.cynorix.mobile.android.authentication.model.AlertModelTypes
 import com.cynorix.mobile.android.authentication.view.composables.MFAErrorDialog
-import com.cynorix.mobile.android.authentication.view.composables.alertModelView
+import com.cynorix.mobile.android.authentication.view.composables.AlertModelView
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.core.commons.mfaprofilehub.util.MfaOmniture
 import com.cynorix.mobile.android.core.domain.authentication.model.PingError
@@ -56,13 +56,13 @@ fun UiStatusHandler(
         }
 
         is PairingUiState.EditPrimaryEmailState -> {
-            alertModelView(
+            AlertModelView(
                 "Email", true, AlertModelTypes.Update,
-                onSetUpClick = {
+                onPrimaryButtonClick = {
                     mfaOmniture.trackMfaAlertModelUpdatePrimaryEmailContinueCTAClick()
                     uiState.navigationCallBack()
                 },
-                onSkipClick = {
+                onSecondaryButtonClick = {
                     mfaOmniture.trackMfaAlertModelUpdatePrimaryEmailCancelCTAClick()
                 }
             )

@@ -5,21 +5,21 @@ import android.content.Context;
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingConfig;
 import com.cynorix.mobile.android.basemodule.commons.tracking.OmnitureTracker;
 
-import wn.a_2;
+import inject.Provider;
 
 /**
  * Builds AppUpdateAnalyticsImpl from three providers, with no caching.
  */
-public final class AppUpdateAnalyticsImpl_Factory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class AppUpdateAnalyticsImpl_Factory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  private final a_2<TrackingConfig> appAnalyticsProvider;
+  private final Provider<TrackingConfig> appAnalyticsProvider;
 
-  private final a_2<OmnitureTracker> trackerUtilsProvider;
+  private final Provider<OmnitureTracker> trackerUtilsProvider;
 
-  public AppUpdateAnalyticsImpl_Factory(a_2<Context> contextProvider,
-      a_2<TrackingConfig> appAnalyticsProvider,
-      a_2<OmnitureTracker> trackerUtilsProvider) {
+  public AppUpdateAnalyticsImpl_Factory(Provider<Context> contextProvider,
+      Provider<TrackingConfig> appAnalyticsProvider,
+      Provider<OmnitureTracker> trackerUtilsProvider) {
     this.contextProvider = contextProvider;
     this.appAnalyticsProvider = appAnalyticsProvider;
     this.trackerUtilsProvider = trackerUtilsProvider;
@@ -31,9 +31,9 @@ public final class AppUpdateAnalyticsImpl_Factory implements a_2 {
     return newInstance(contextProvider.get(), appAnalyticsProvider.get(), trackerUtilsProvider.get());
   }
 
-  public static AppUpdateAnalyticsImpl_Factory create(a_2<Context> contextProvider,
-      a_2<TrackingConfig> appAnalyticsProvider,
-      a_2<OmnitureTracker> trackerUtilsProvider) {
+  public static AppUpdateAnalyticsImpl_Factory create(Provider<Context> contextProvider,
+      Provider<TrackingConfig> appAnalyticsProvider,
+      Provider<OmnitureTracker> trackerUtilsProvider) {
     return new AppUpdateAnalyticsImpl_Factory(contextProvider, appAnalyticsProvider, trackerUtilsProvider);
   }
 

@@ -6,15 +6,15 @@ import com.cynorix.mobile.android.core.analytics.oauth.appupdate.AppUpdateAnalyt
 
 import dagger.internal.Preconditions;
 
-import wn.a_2;
+import inject.Provider;
 
 /**
  * Each get() asks the module afresh with the current context; nothing is cached.
  */
-public final class AnalyticsModule_GetAppUpdateAnalyticsFactory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class AnalyticsModule_GetAppUpdateAnalyticsFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  public AnalyticsModule_GetAppUpdateAnalyticsFactory(a_2<Context> contextProvider) {
+  public AnalyticsModule_GetAppUpdateAnalyticsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,12 +24,12 @@ public final class AnalyticsModule_GetAppUpdateAnalyticsFactory implements a_2 {
   }
 
   public static AnalyticsModule_GetAppUpdateAnalyticsFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AnalyticsModule_GetAppUpdateAnalyticsFactory(contextProvider);
   }
 
   public static AppUpdateAnalytics getAppUpdateAnalytics(Context context) {
     // AnalyticsModule.INSTANCE is the single module object behind every call.
-    return Preconditions.e(AnalyticsModule.INSTANCE.getAppUpdateAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.getAppUpdateAnalytics(context));
   }
 }

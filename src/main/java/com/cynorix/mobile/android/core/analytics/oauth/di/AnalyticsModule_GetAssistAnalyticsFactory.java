@@ -34,6 +34,6 @@ public final class AnalyticsModule_GetAssistAnalyticsFactory implements Provider
    * Preconditions.e before it is returned.
    */
   public static AssistAnalytics getAssistAnalytics(Context context) {
-    return Preconditions.e(AnalyticsModule.INSTANCE.getAssistAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.getAssistAnalytics(context));
   }
 }

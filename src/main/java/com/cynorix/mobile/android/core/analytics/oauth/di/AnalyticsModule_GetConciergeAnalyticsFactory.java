@@ -6,15 +6,15 @@ import com.cynorix.mobile.android.core.analytics.oauth.ConciergeAnalytics;
 
 import dagger.internal.Preconditions;
 
-import wn.a_2;
+import inject.Provider;
 
 /**
  * Each get() asks the module afresh with the current context; nothing is cached.
  */
-public final class AnalyticsModule_GetConciergeAnalyticsFactory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class AnalyticsModule_GetConciergeAnalyticsFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  public AnalyticsModule_GetConciergeAnalyticsFactory(a_2<Context> contextProvider) {
+  public AnalyticsModule_GetConciergeAnalyticsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,12 +24,12 @@ public final class AnalyticsModule_GetConciergeAnalyticsFactory implements a_2 {
   }
 
   public static AnalyticsModule_GetConciergeAnalyticsFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AnalyticsModule_GetConciergeAnalyticsFactory(contextProvider);
   }
 
   public static ConciergeAnalytics getConciergeAnalytics(Context context) {
     // AnalyticsModule.INSTANCE is the single module object behind every call.
-    return Preconditions.e(AnalyticsModule.INSTANCE.getConciergeAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.getConciergeAnalytics(context));
   }
 }

@@ -6,15 +6,15 @@ import com.cynorix.mobile.android.core.analytics.oauth.seatmap.SeatMapAnalytics;
 
 import dagger.internal.Preconditions;
 
-import wn.a_2;
+import inject.Provider;
 
 /**
  * Each get() asks the module afresh with the current context; nothing is cached.
  */
-public final class AnalyticsModule_GetSeatMapAnalyticsFactory implements a_2 {
-  private final a_2<Context> contextProvider;
+public final class AnalyticsModule_GetSeatMapAnalyticsFactory implements Provider {
+  private final Provider<Context> contextProvider;
 
-  public AnalyticsModule_GetSeatMapAnalyticsFactory(a_2<Context> contextProvider) {
+  public AnalyticsModule_GetSeatMapAnalyticsFactory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -24,12 +24,12 @@ public final class AnalyticsModule_GetSeatMapAnalyticsFactory implements a_2 {
   }
 
   public static AnalyticsModule_GetSeatMapAnalyticsFactory create(
-      a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new AnalyticsModule_GetSeatMapAnalyticsFactory(contextProvider);
   }
 
   public static SeatMapAnalytics getSeatMapAnalytics(Context context) {
     // AnalyticsModule.INSTANCE is the single module object behind every call.
-    return Preconditions.e(AnalyticsModule.INSTANCE.getSeatMapAnalytics(context));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.getSeatMapAnalytics(context));
   }
 }

@@ -56,7 +56,7 @@ class AppUpdateDataSource {
                 logger?.logException(BrownoutException(("" + airlineRequest.getEndpoint()) + " is not available due to Brownout."))
 
                 val airlineResponse = AirlineResponse(
-                    HttpStatusCode.Companion.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     null,
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
@@ -219,7 +219,7 @@ class AppUpdateDataSource {
                         logger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(logger, airlineRequest) + ", FailureCount: " + failCount))
 
                         val error = AirlineResponse(
-                            HttpStatusCode.Companion.S(),
+                            HttpStatusCode.TooManyRequests,
                             null,
                             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )

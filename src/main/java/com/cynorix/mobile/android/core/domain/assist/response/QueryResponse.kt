@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.core.domain.assist.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.cynorix.mobile.android.core.domain.concierge.response.ButtonData
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName

@@ -55,7 +55,7 @@ class CheckoutRepository {
                 domain?.logError(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
                 val error = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                 val brownoutErrorModel = AirlineResponse(
-                    HttpStatusCode.Companion.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = error
                 )
                 val errorModel = if (brownoutErrorModel.errorBody == null) {
@@ -197,7 +197,7 @@ class CheckoutRepository {
                         )
                         val error = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                         val fallbackErrorModel = AirlineResponse(
-                            HttpStatusCode.Companion.S(),
+                            HttpStatusCode.TooManyRequests,
                             errorBody = error
                         )
                         val errorModel = if (fallbackErrorModel.errorBody == null) {

@@ -93,7 +93,7 @@ data class ErrorDetail(
                 paymentError = if (parcel.readInt() == 0) {
                     null
                 } else {
-                    PaymentError.createFromParcel(parcel)
+                    PaymentError.CREATOR.createFromParcel(parcel)
                 }
             )
         }

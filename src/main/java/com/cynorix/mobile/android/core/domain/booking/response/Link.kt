@@ -27,7 +27,7 @@ data class Link(
             val hypertextReference = parcel.readString()!!
             // A 0/1 flag precedes the payload. Payload data follows only after 1, so a missing
             // payload consumes just the flag.
-            val payload = if (parcel.readInt() == 0) null else Payload.createFromParcel(parcel)
+            val payload = if (parcel.readInt() == 0) null else Payload.CREATOR.createFromParcel(parcel)
 
             return Link(linkRelation, hypertextReference, payload)
         }

@@ -20,7 +20,7 @@ data class MediaExperienceImage(
                     val size = parcel.readInt()
                     val imageUrls = ArrayList<BrandExperienceImage>(size)
                     (0 until size).forEach { _ ->
-                        imageUrls.add(BrandExperienceImage.createFromParcel(parcel))
+                        imageUrls.add(BrandExperienceImage.CREATOR.createFromParcel(parcel))
                     }
                     imageUrls
                 }

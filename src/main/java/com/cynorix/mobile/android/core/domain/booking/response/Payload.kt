@@ -96,7 +96,7 @@ data class Payload(
             }
             val customerRefId = parcel.readString()
             val disableList: List<String>? = parcel.createStringArrayList()
-            val classOfServiceList: List<String> = parcel.createStringArrayList()
+            val classOfServiceList: List<String> = parcel.createStringArrayList()!!
             return Payload(
                 triggerSourceId,
                 flightList,

@@ -3,6 +3,7 @@ package com.cynorix.mobile.android.core.domain.booking.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.cynorix.mobile.android.booking.model.custom.getFormattedDate
 import com.cynorix.mobile.android.core.domain.booking.flightdetails.DominantFlightLeg
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName

@@ -48,7 +48,7 @@ internal suspend fun invokeAssistWarmUp(
             BrownoutException("${airlineRequest.endpoint} is not available due to Brownout.")
         )
         val airlineResponse = AirlineResponse(
-            HttpStatusCode.Companion.O(),
+            HttpStatusCode.ServiceUnavailable,
             null,
             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             null
@@ -152,7 +152,7 @@ internal suspend fun invokeAssistWarmUp(
                 )}, FailureCount: ${failures}")
             )
             val airlineResponse = AirlineResponse(
-                HttpStatusCode.Companion.S(),
+                HttpStatusCode.TooManyRequests,
                 null,
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 null

@@ -29,7 +29,7 @@ import java.time.Instant
  * Fetches concierge config values over DorleFen and turns every outcome (brownout, backoff,
  * HTTP success, failure) into an ApiResult instead of throwing.
  */
-class ConciergeDataSource {
+class ConciergeDataSourceRetrieveConfigValues {
 
     /**
      * Retrieves the config values for the given conversation.
@@ -82,7 +82,7 @@ class ConciergeDataSource {
 
                 ErrorResult(
                     AirlineResponse<ConciergeConfigValuesResponse>(
-                        HttpStatusCode.O(),
+                        HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     ).toErrorModel()
                 )
@@ -189,7 +189,7 @@ class ConciergeDataSource {
                             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         ErrorResult(
                             AirlineResponse<ConciergeConfigValuesResponse>(
-                                statusCode = HttpStatusCode.S(),
+                                statusCode = HttpStatusCode.TooManyRequests,
                                 errorBody = errorBody
                             ).toErrorModel()
                         )

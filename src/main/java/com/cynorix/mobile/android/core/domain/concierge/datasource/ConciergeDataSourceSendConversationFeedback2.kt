@@ -60,7 +60,7 @@ class ConciergeDataSourceSendConversationFeedback2(private val conversationFeedb
             return ErrorResult(
                 parseNetworkError(
                     AirlineResponse(
-                        httpStatusCode = HttpStatusCode.O(),
+                        httpStatusCode = HttpStatusCode.ServiceUnavailable,
                         httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                 )
@@ -188,7 +188,7 @@ class ConciergeDataSourceSendConversationFeedback2(private val conversationFeedb
                 return ErrorResult(
                     parseNetworkError(
                         AirlineResponse(
-                            httpStatusCode = HttpStatusCode.S(),
+                            httpStatusCode = HttpStatusCode.TooManyRequests,
                             httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                     )

@@ -51,7 +51,7 @@ data class ChipData(
                 val listSize = parcel.readInt()
                 recommendationsData = mutableListOf()
                 for(index in 0 until listSize){
-                    recommendationsData.add(RecommendedChipText.createFromParcel(parcel))
+                    recommendationsData.add(RecommendedChipText.CREATOR.createFromParcel(parcel))
                 }
             }
             // Constructor arguments are evaluated left to right, so sequenceId is read before

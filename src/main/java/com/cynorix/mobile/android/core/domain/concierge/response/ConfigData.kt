@@ -62,7 +62,7 @@ data class ConfigData(
                     val size = parcel.readInt()
                     // 0..size-1 is empty when size is 0. A size of 3 reads indices 0, 1 and 2.
                     for (i in 0..size-1)
-                        this.add(Recommendation.createFromParcel(parcel))
+                        this.add(Recommendation.CREATOR.createFromParcel(parcel))
                 }
             }
             // Arguments are evaluated left to right, so their order is the parcel read order. The

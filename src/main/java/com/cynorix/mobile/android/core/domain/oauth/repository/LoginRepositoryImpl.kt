@@ -22,7 +22,7 @@ import com.cynorix.mobile.android.core.domain.oauth.model.LoginResponse
 import com.cynorix.mobile.android.core.domain.utils.convertRxSingleToObservable
 import app.banners.ConnectivityState
 import io.reactivex.Observable
-import io.reactivex.v_2
+import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.sync.Mutex
@@ -159,7 +159,7 @@ internal class LoginRepositoryImpl(
         // Runs the suspend login on the IO dispatcher and exposes the single result as an
         // Observable.
         return rxSingle(Dispatchers.IO) {
-            v_2.f(login(userName, lastName, password, keepLoggedIn))
+            Single.just(login(userName, lastName, password, keepLoggedIn))
         }.convertRxSingleToObservable()
     }
 
@@ -173,7 +173,7 @@ internal class LoginRepositoryImpl(
 
     override fun logoutObservable(): Observable<Boolean> {
         return rxSingle(Dispatchers.IO) {
-            v_2.f(logout())
+            Single.just(logout())
         }.convertRxSingleToObservable()
     }
 

@@ -61,7 +61,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                     BrownoutException("${request.getEndpoint()} is not available due to Brownout.")
                 )
                 val response = AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 return@withContext ErrorResult(response.getErrorAsModel<NetworkError>())
@@ -179,7 +179,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                     )
 
                     val airlineResponse = AirlineResponse(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooManyRequests,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
 

@@ -53,7 +53,7 @@ class PerformanceStatRepository {
             domain?.reportException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
 
             val airlineResponse: AirlineResponse<PerformanceStatResponse?, PerformanceStatErrorResponse?> = AirlineResponse(
-                HttpStatusCode.c.O(),
+                HttpStatusCode.ServiceUnavailable,
                 null,
                 """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",
             )
@@ -195,7 +195,7 @@ class PerformanceStatRepository {
                 val backoffState = backoff?.failureCount ?: 0
                 domain?.reportException(BackoffException("URL: ${dorleFen.buildCacheKey(domain, airlineRequest)}, FailureCount: $backoffState"))
                 val airlineResponse: AirlineResponse<PerformanceStatResponse?, PerformanceStatErrorResponse?> = AirlineResponse(
-                    HttpStatusCode.c.S(),
+                    HttpStatusCode.TooManyRequests,
                     null,
                     """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",
                 )

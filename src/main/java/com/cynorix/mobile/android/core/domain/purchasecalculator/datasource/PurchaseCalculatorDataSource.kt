@@ -63,7 +63,7 @@ class PurchaseCalculatorDataSource {
                 )
 
                 val airlineResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.O(),
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     errorContent = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is " +
                             "having technical difficulties. Please try again.\"}"
                 )
@@ -240,7 +240,7 @@ class PurchaseCalculatorDataSource {
                         )
 
                         val airlineResponse = AirlineResponse(
-                            statusCode = HttpStatusCode.S(),
+                            statusCode = HttpStatusCode.TooManyRequests,
                             errorContent = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is " +
                                     "having technical difficulties. Please try again.\"}",
                         )

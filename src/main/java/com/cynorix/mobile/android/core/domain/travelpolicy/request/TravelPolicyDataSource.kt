@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.core.domain.travelpolicy.request
 
+import com.cynorix.mobile.dorlefen.makeRequest
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.travelpolicy.response.PolicyDetails
@@ -16,7 +17,9 @@ class TravelPolicyDataSource {
 
     suspend fun getAEMContentTravelPolicyResponse(): ApiResult<TravelPolicyAEMResponse, NetworkError> {
         return withContext(Dispatchers.IO) {
-            AemContentTravelPolicyResponseBlock()
+            // The response block gives the same results with a nullable type parameter.
+            @Suppress("UNCHECKED_CAST")
+            (AemContentTravelPolicyResponseBlock() as ApiResult<TravelPolicyAEMResponse, NetworkError>)
         }
     }
 
@@ -27,7 +30,7 @@ class TravelPolicyDataSource {
     suspend fun getSPATravelPolicyResponse(spaTravelPolicyRequest: SPATravelPolicyRequest):
             ApiResult<SPATravelPolicyResponse, NetworkError> {
         return withContext(Dispatchers.IO) {
-            SpaTravelPolicyResponseBlock(spaTravelPolicyRequest)
+            makeRequest<SPATravelPolicyResponse, NetworkError>(SPATravelPolicyAirlineRequest(spaTravelPolicyRequest))
         }
     }
 
@@ -35,7 +38,8 @@ class TravelPolicyDataSource {
         corporateTravelPolicyModel: CorporateTravelPolicyModel, headers: Map<String, String>,
     ): ApiResult<PolicyDetails, NetworkError> {
         return withContext(Dispatchers.IO) {
-            TravelPolicyResponseBlock(corporateTravelPolicyModel, headers)
+            @Suppress("UNCHECKED_CAST")
+            (TravelPolicyResponseRequest(corporateTravelPolicyModel, headers)(this) as ApiResult<PolicyDetails, NetworkError>)
         }
     }
 }

@@ -17,7 +17,7 @@ import com.cynorix.mobile.dorlefen.models.SuccessResult2
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.travelpolicy.response.TravelPolicyAEMResponse
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import logging.LogLevel2
@@ -30,7 +30,7 @@ import java.time.Instant
  * Fetches the travel policy content and wraps it in an ApiResult. Brownout, backoff, HTTP and
  * parse failures come back as ErrorResult rather than being thrown.
  */
-internal suspend fun TravelPolicyDataSource.getAEMContentTravelPolicyResponse(): ApiResult<TravelPolicyAEMResponse?, NetworkError> {
+internal suspend fun TravelPolicyDataSource.AemContentTravelPolicyResponseBlock(): ApiResult<TravelPolicyAEMResponse?, NetworkError> {
     val request = TravelPolicyAEMContentAirlineRequest()
     var logger = DorleFen.domains[request.domainIdentifier.value] as AirlineLogger?
     logger?.log("DorleFen initialized with domain: ${logger?.domain}", LogLevel2.InfoLevel())
@@ -41,7 +41,7 @@ internal suspend fun TravelPolicyDataSource.getAEMContentTravelPolicyResponse():
     if (request.enableAPIBrownout) {
         logger?.logError(BrownoutException("${request.endpoint} is not available due to Brownout."))
         val response = AirlineResponse(
-            HttpStatusCode.O(),
+            HttpStatusCode.ServiceUnavailable,
             errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""")
         val networkError: NetworkError? = parseModel(response.errorBody(), response, NetworkError::class.java)
         return ErrorResult(networkError)
@@ -86,7 +86,7 @@ internal suspend fun TravelPolicyDataSource.getAEMContentTravelPolicyResponse():
                 }
             }
         }
-        val body: String = response.receive()
+        val body: String = response.body()
 
         if (request.enableBackoff) {
             // Any response whose body could be read clears the failure record, whatever its status
@@ -134,7 +134,7 @@ internal suspend fun TravelPolicyDataSource.getAEMContentTravelPolicyResponse():
             val failureCount = currentBackoffState?.failureCount() ?: 0
             logger?.logError(BackoffException("URL: ${DorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount"))
             val response = AirlineResponse(
-                HttpStatusCode.S(),
+                HttpStatusCode.TooManyRequests,
                 errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""")
             val networkError: NetworkError? = parseModel(response.errorBody(), response, NetworkError::class.java)
             return ErrorResult(networkError)

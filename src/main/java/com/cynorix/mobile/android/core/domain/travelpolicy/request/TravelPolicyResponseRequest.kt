@@ -65,7 +65,7 @@ class TravelPolicyResponseRequest(
             // backoff record.
             logger?.logException(BrownoutException(request.endpoint + " is not available due to Brownout."))
             val errorResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.O(),
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     error = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             val airlineError: NetworkError? = errorResponse.error?.run {
@@ -249,7 +249,7 @@ class TravelPolicyResponseRequest(
                                     failureCount
                     logger?.logException(BackoffException(localizedMessage = errorLogMessage))
                     val errorResponse = AirlineResponse(
-                            statusCode = HttpStatusCode.S(),
+                            statusCode = HttpStatusCode.TooManyRequests,
                             error =
                                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )

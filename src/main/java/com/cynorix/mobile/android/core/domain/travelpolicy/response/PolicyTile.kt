@@ -33,7 +33,7 @@ data class PolicyTile(
 			else
 				null
 		},
-		parcel.readString(),
+		parcel.readString()!!,
 		parcel.readString()
 	)
 

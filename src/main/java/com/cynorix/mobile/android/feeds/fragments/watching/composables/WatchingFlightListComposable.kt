@@ -43,7 +43,7 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSec
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import elrerex.AirlineStringResources
 import elrerex.DrawableIds
 import app.trips.cache.DatabaseHelper
@@ -91,7 +91,7 @@ private fun WatchFlightInfoView(
 ) {
     // The dialog builder needs an Activity. The cast throws ClassCastException if the result is
     // not an Activity.
-    val context = g_2.e(LocalContext.current) as Activity
+    val context = FragmentComponentManager.findActivity(LocalContext.current) as Activity
     Row(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top

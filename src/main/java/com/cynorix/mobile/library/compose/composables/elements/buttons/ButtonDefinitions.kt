@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
-private val arrowIcon: ImageVector = Icons.Filled.KeyboardArrowRight
+internal val arrowIcon: ImageVector = Icons.Filled.KeyboardArrowRight
 
 /**
  * Every icon gets the same content description, whatever image is passed.
@@ -79,7 +79,7 @@ fun getButtonIconTintColor(isPressed: Boolean, isEnabled: Boolean): Color {
 
 fun getButtonHeight() =  buttonHeight
 
-private val buttonHeight = 50.dp
+internal val buttonHeight = 50.dp
 
 fun getZeroPadding() = zeroPadding
 
@@ -106,19 +106,19 @@ fun Modifier.getDefaultButtonModifier() = this.composed(
         .fillMaxWidth()
 }
 
-private val zeroPadding = 0.dp
+internal val zeroPadding = 0.dp
 
-private val smallSpacing = 4.dp
+internal val smallSpacing = 4.dp
 
-private val borderWidth = 1.dp
+internal val borderWidth = 1.dp
 
-private val iconSpacing = 2.dp
+internal val iconSpacing = 2.dp
 
-private val iconPadding = 6.dp
+internal val iconPadding = 6.dp
 
 /**
  * 48dp is the Material minimum touch target; the 50dp button height already exceeds it.
  */
-private val touchTargetSize = 48.dp
+internal val touchTargetSize = 48.dp
 
-private val buttonWidth = 124.dp
+internal val buttonWidth = 124.dp

@@ -17,3 +17,9 @@ fun ButtonSection(buttonContent: @Composable () -> Unit) {
         buttonContent()
     }
 }
+
+/** Same as [ButtonSection]. */
+@Composable
+fun buttonSection(buttonContent: @Composable () -> Unit) {
+    ButtonSection(buttonContent)
+}

@@ -1,3 +1,5 @@
+@file:Suppress("DEPRECATION_ERROR")
+
 package com.cynorix.mobile.library.compose.composables.elements.buttons
 
 import androidx.compose.foundation.layout.Arrangement
@@ -12,6 +14,25 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+import elrerex.AirlineStringResources
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.indication
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.interaction.collectIsPressedAsState
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import com.cynorix.mobile.library.compose.composables.elements.PageView
+import com.cynorix.mobile.library.compose.util.addTestTagIfPresent
 
 /**
  * Every button here passes isOnColor = true. onColorButtonsLambda draws this column inside a card
@@ -99,4 +120,123 @@ private val primaryButtonsLambda: @Composable () -> Unit = {
         enabled = false,
         onClick = {}
     )
+}
+
+@Composable
+fun PrimaryButton(
+    buttonText: String = "",
+    enabled: Boolean = true,
+    accessibilityId: String? = null,
+    testTag: String? = null,
+    isOnColorBackground: Boolean = false,
+    image: ImageVector? = null,
+    text: String = buttonText,
+    label: String = text,
+    title: String = label,
+    isEnabled: Boolean = enabled,
+    icon: ImageVector? = image,
+    isOnColor: Boolean = isOnColorBackground,
+    onClick: () -> Unit,
+) {
+    // text, label and title are other names for buttonText, isEnabled for enabled, icon for
+    // image and isOnColor for isOnColorBackground.
+    val buttonText = title
+    val enabled = isEnabled
+    val image = icon
+    val isOnColorBackground = isOnColor
+    // One interaction source feeds both the pressed-state colors and the ripple below, so they
+    // track the same touch.
+    val interactionSource = remember { MutableInteractionSource() }
+    val isPressed by interactionSource.collectIsPressedAsState()
+    // Disabled is checked first, so a disabled button keeps its disabled colors whatever the
+    // pressed state.
+    val backgroundColor = when {
+        !enabled -> AirlineDimens.colors.buttonDisabledBackground()
+        isOnColorBackground -> if (isPressed) {
+            AirlineDimens.colors.buttonOnColorPressedBackground()
+        } else {
+            AirlineDimens.colors.buttonOnColorBackground()
+        }
+        else -> if (isPressed) {
+            AirlineDimens.colors.buttonPressedBackground()
+        } else {
+            AirlineDimens.colors.buttonBackground()
+        }
+    }
+    val contentColor = when {
+        !enabled ->
+            AirlineDimens.colors.buttonDisabledContent()
+        // On a colored background the pressed content switches to the regular button content
+        // color, to contrast with the pressed background.
+        isOnColorBackground ->
+            if (isPressed) {
+                AirlineDimens.colors.buttonContent()
+            } else {
+                AirlineDimens.colors.buttonOnColorContent()
+            }
+        else ->
+            AirlineDimens.colors.buttonContent()
+    }
+
+    // The clickable draws no indication of its own; the ripple comes from the later indication
+    // modifier, which is placed after the background so it draws over the fill.
+    Column(
+        modifier = Modifier
+            .height(buttonHeight)
+            .fillMaxWidth()
+            .clickable(
+                interactionSource = interactionSource,
+                indication = null,
+                enabled = enabled,
+                onClick = onClick
+            )
+            .semantics {
+                // Screen readers hear the accessibility id when one is given, otherwise the
+                // visible label.
+                contentDescription =
+                    accessibilityId ?: buttonText
+            }
+            .background(
+                color = backgroundColor,
+                shape = RoundedCornerShape(smallSpacing)
+            )
+            .addTestTagIfPresent(testTag)
+            .indication(
+                interactionSource,
+                rememberRipple(color = AirlineDimens.colors.buttonOnColorPressedBackground())
+            ),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Row(
+            modifier = Modifier,
+            horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
+            verticalAlignment = Alignment.Top,
+        ) {
+            // The icon is drawn only when an image is passed, with the same tint as the label.
+            if (image != null) {
+                    Icon(
+                        imageVector = image,
+                        contentDescription = stringResource(AirlineStringResources.iconContentDescription),
+                        tint = contentColor
+                    )
+            }
+            Text(
+                text = buttonText,
+                style = AirlineDimens.fonts.buttonLabel(),
+                color = contentColor
+            )
+        }
+    }
+}
+
+@Composable
+fun PrimaryButtonPreview() {
+    PageView {
+        PrimaryButton(
+            buttonText = "Tap me!",
+            enabled = true,
+            isOnColorBackground = true
+        ) {}
+    }
 }

@@ -34,7 +34,7 @@ import ff.ColorParser
 
 @Composable
 fun SecondaryButton(
-    buttonText: String,
+    buttonText: String = "",
     subtitle: String? = null,
     image: ImageVector? = null,
     showIndicator: Boolean = false,
@@ -43,8 +43,15 @@ fun SecondaryButton(
     testTag: String? = null,
     color: SecondaryButtonColor? = null,
     textOverflow: TextOverflow? = TextOverflow.Clip,
+    text: String = buttonText,
+    label: String = text,
+    title: String = label,
+    isEnabled: Boolean = enabled,
     onClick: () -> Unit
 ) {
+    // text, label and title are other names for buttonText, isEnabled for enabled.
+    val buttonText = title
+    val enabled = isEnabled
     // The same source is handed to OutlinedButton below, so its press state drives the background,
     // tint and border colors here.
     val interactionSource = remember { MutableInteractionSource() }

@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.core.domain.booking.flightchange.request
 
 import com.cynorix.mobile.dorlefen.AirlineRequest
+import com.cynorix.mobile.dorlefen.CallbackResponseHandler
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.interceptor.CallbackResponseHandlerImpl
@@ -19,6 +20,6 @@ class FlightChangeCheckoutAirlineRequest(hyperTextReference: String, payload: St
     override val endpoint: String = hyperTextReference.removePrefix("/")
     override val contentType: ContentType = ContentType.TEXT
     override val body: String = payload
-    override val callbackResponseHandler = CallbackResponseHandlerImpl()
+    override val callbackResponseHandler: CallbackResponseHandler = CallbackResponseHandlerImpl()
     override val timeout: Long = 60 * 1000
 }

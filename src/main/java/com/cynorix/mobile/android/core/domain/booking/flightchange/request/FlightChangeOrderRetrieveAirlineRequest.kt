@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.core.domain.booking.flightchange.request
 
 import com.cynorix.mobile.dorlefen.AirlineRequest
+import com.cynorix.mobile.dorlefen.CallbackResponseHandler
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.android.basemodule.network.interceptor.CallbackResponseHandlerImpl
 
@@ -23,6 +24,6 @@ class FlightChangeOrderRetrieveAirlineRequest(
      * Body is a typed object rather than a prebuilt string.
      */
     override val body = FlightChangeOrderRetrieveRequest(recordLocatorId)
-    override val callbackResponseHandler = CallbackResponseHandlerImpl()
+    override val callbackResponseHandler: CallbackResponseHandler = CallbackResponseHandlerImpl()
     override val timeout: Long = 60 * 1000
 }

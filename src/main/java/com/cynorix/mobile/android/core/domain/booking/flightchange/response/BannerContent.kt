@@ -76,7 +76,7 @@ data class BannerContent(
                 if (parcel.readInt() != 0) BannerContentLink.CREATOR.createFromParcel(parcel) else null,
                 parcel.readString(),
                 parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt() != 0,
                 TargetResponse.TemplateType.valueOf(parcel.readString()!!),
                 parcel.readString(),

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class ContactInfo(
@@ -72,7 +73,7 @@ data class ContactInfo(
             // Kotlin evaluates arguments left to right, which keeps these reads in the order they
             // were written.
             return ContactInfo(parcel.readString(),
-                if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { Phone.CREATOR.createFromParcel(parcel) },
+                if (parcel.readInt() == 0) null else MutableList(parcel.readInt()) { parcelableCreator<Phone>().createFromParcel(parcel) },
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),

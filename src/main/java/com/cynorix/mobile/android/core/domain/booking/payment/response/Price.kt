@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
+import com.cynorix.mobile.android.core.domain.booking.response.Currency
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.Expose
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class ComplimentaryUpgrades(@Expose val passengers: List<Passenger>, @Expose val upgradeSegments: List<UpgradeSegment>) : Parcelable {
@@ -40,7 +41,7 @@ data class ComplimentaryUpgrades(@Expose val passengers: List<Passenger>, @Expos
                 // Elements carry no null marker, so each is read straight through its CREATOR; a
                 // size of 0 yields an empty list.
                 for(i in 0 until passengersSize){
-                    passengers.add(Passenger.CREATOR.createFromParcel(parcel))
+                    passengers.add(parcelableCreator<Passenger>().createFromParcel(parcel))
                 }
 
                 val upgradeSegmentsSize = readInt()

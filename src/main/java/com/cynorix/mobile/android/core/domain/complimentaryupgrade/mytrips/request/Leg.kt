@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.annotation.Keep
 
 import com.google.gson.annotations.Expose
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class Leg(@Expose val legId: Int, @Expose val flightNum: String, @Expose val transportOrigin: TransportOrigin, @Expose val transportDestination: TransportDestination) : Parcelable {
@@ -33,7 +34,7 @@ data class Leg(@Expose val legId: Int, @Expose val flightNum: String, @Expose va
             return with(parcel) {
                 // Kotlin evaluates these arguments left to right, so the reads follow the write
                 // order; reordering them breaks decoding.
-                Leg(readInt(), readString()!!, TransportOrigin.CREATOR.createFromParcel(parcel), TransportDestination.CREATOR.createFromParcel(parcel))
+                Leg(readInt(), readString()!!, parcelableCreator<TransportOrigin>().createFromParcel(parcel), parcelableCreator<TransportDestination>().createFromParcel(parcel))
             }
         }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class UpgradeSegment(
@@ -37,7 +38,7 @@ data class UpgradeSegment(
                 parcel.readInt().run {
                     val requestList = ArrayList<UpgradeRequest>(this)
                     repeat(this) {
-                        requestList.add(UpgradeRequest.CREATOR.createFromParcel(parcel))
+                        requestList.add(parcelableCreator<UpgradeRequest>().createFromParcel(parcel))
                     }
                     requestList
                 }

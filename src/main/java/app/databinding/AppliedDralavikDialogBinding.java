@@ -1,0 +1,14 @@
+package app.databinding;
+
+/**
+ * Binding of layout ?, with the members that
+ * AppliedDralavikDialogFragment use.
+ * No binding class of this tree implements it yet.
+ */
+public abstract class AppliedDralavikDialogBinding extends androidx.databinding.ViewDataBinding {
+    protected AppliedDralavikDialogBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.dralavik.viewmodel.EdocTitleViewModel viewModel);
+}

@@ -1,0 +1,18 @@
+package app.databinding;
+
+/**
+ * Binding of layout ?, with the members that
+ * CompanionSearchActivity use.
+ * No binding class of this tree implements it yet.
+ */
+public abstract class CompanionSearchActivityBinding extends androidx.databinding.ViewDataBinding {
+    @androidx.annotation.NonNull
+    public final android.view.View companionRecycler;
+
+    protected CompanionSearchActivityBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View companionRecycler) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.companionRecycler = companionRecycler;
+    }
+
+    public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.passengerinformation.viewmodel.CompanionSearchViewModel viewModel);
+}

@@ -1,0 +1,54 @@
+package app.databinding;
+
+/**
+ * Binding of layout ?, with the members that
+ * ConfirmationActivity use.
+ * No binding class of this tree implements it yet.
+ */
+public abstract class ConfirmationActivityBinding extends androidx.databinding.ViewDataBinding {
+    @androidx.annotation.NonNull
+    public final android.view.View appliedEcreditsBinding;
+
+    @androidx.annotation.NonNull
+    public final android.view.View businessHeader;
+
+    @androidx.annotation.NonNull
+    public final android.view.View corporateHeaderBottom;
+
+    @androidx.annotation.NonNull
+    public final android.view.View corporateHeaderTop;
+
+    @androidx.annotation.NonNull
+    public final android.view.View legacyBusinessHeader;
+
+    @androidx.annotation.NonNull
+    public final android.view.View planItBinding;
+
+    @androidx.annotation.NonNull
+    public final android.view.View reshopEcreditBinding;
+
+    @androidx.annotation.NonNull
+    public final android.view.View reshopPriceBinding;
+
+    @androidx.annotation.NonNull
+    public final android.view.View summaryBinding;
+
+    protected ConfirmationActivityBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View appliedEcreditsBinding, android.view.View businessHeader, android.view.View corporateHeaderBottom, android.view.View corporateHeaderTop, android.view.View legacyBusinessHeader, android.view.View planItBinding, android.view.View reshopEcreditBinding, android.view.View reshopPriceBinding, android.view.View summaryBinding) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.appliedEcreditsBinding = appliedEcreditsBinding;
+        this.businessHeader = businessHeader;
+        this.corporateHeaderBottom = corporateHeaderBottom;
+        this.corporateHeaderTop = corporateHeaderTop;
+        this.legacyBusinessHeader = legacyBusinessHeader;
+        this.planItBinding = planItBinding;
+        this.reshopEcreditBinding = reshopEcreditBinding;
+        this.reshopPriceBinding = reshopPriceBinding;
+        this.summaryBinding = summaryBinding;
+    }
+
+    public abstract void setAmexCompanionViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.reshop.amexcompanioncertificatebanner.AmexCompanionBannerViewModel amexCompanionViewModel);
+
+    public abstract void setAmexCongratulationsBanner(@androidx.annotation.Nullable banners.CongratulationsBanner amexCongratulationsBanner);
+
+    public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.bookingconfirmation.viewmodel.ConfirmationViewModel viewModel);
+}

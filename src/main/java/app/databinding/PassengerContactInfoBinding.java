@@ -1,0 +1,8 @@
+package app.databinding;
+
+/** Binding of an included layout: the members that PassengerSaveCompanionInfoBinding use. */
+public abstract class PassengerContactInfoBinding extends androidx.databinding.ViewDataBinding {
+    protected PassengerContactInfoBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,8 @@
+package app.databinding;
+
+/** Binding of an included layout: the members that LocationUtils use. */
+public abstract class SeatsBinding extends androidx.databinding.ViewDataBinding {
+    protected SeatsBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

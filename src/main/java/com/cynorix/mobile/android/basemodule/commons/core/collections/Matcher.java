@@ -1,0 +1,5 @@
+package com.cynorix.mobile.android.basemodule.commons.core.collections;
+
+/** A test of one element; see {@link Matcher2}. */
+public interface Matcher<E> extends Matcher2<E> {
+}

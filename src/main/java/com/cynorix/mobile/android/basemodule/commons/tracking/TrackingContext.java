@@ -1,0 +1,99 @@
+package com.cynorix.mobile.android.basemodule.commons.tracking;
+
+import android.content.Context;
+
+import java.util.Map;
+
+/**
+ * Base of the screens' analytics trackers. The setters put the standard variables into a hit's
+ * context data; doTrack sends a page view, the doTrackAction/doLinkTrack calls an action, through
+ * the {@link OmnitureTracker}.
+ */
+public class TrackingContext {
+
+    public static final String KEY_CHANNEL = "channel";
+    public static final String KEY_PAGE_NAME = "pagename";
+    public static final String KEY_EVENTS = "events";
+    public static final String KEY_ERROR_MESSAGE = "errormessage";
+    public static final String KEY_PRODUCTS = "&&products";
+    public static final String KEY_LINK_TYPE = "linktype";
+    public static final String KEY_LINK_NAME = "customlink.linkname";
+    public static final String KEY_OFFLINE = "offline";
+
+    protected final Context context;
+    protected final TrackingConfig trackingConfig;
+    protected final OmnitureTracker omnitureTracker;
+
+    public TrackingContext(Context context) {
+        this(context, new TrackingConfig(), new OmnitureTracker(context));
+    }
+
+    public TrackingContext(Context context, TrackingConfig trackingConfig, OmnitureTracker omnitureTracker) {
+        this.context = context;
+        this.trackingConfig = trackingConfig;
+        this.omnitureTracker = omnitureTracker;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    private static void put(String key, String value, Map<String, ? super String> data) {
+        if (data != null && value != null) {
+            data.put(key, value);
+        }
+    }
+
+    public void setChannel(String channel, Map<String, ? super String> data) {
+        put(KEY_CHANNEL, channel, data);
+    }
+
+    public void setPageName(String pageName, Map<String, ? super String> data) {
+        put(KEY_PAGE_NAME, pageName, data);
+    }
+
+    public void setEvents(String events, Map<String, ? super String> data) {
+        put(KEY_EVENTS, events, data);
+    }
+
+    public void setErrorMessage(String message, Map<String, ? super String> data) {
+        put(KEY_ERROR_MESSAGE, message, data);
+    }
+
+    public void setProducts(String products, Map<String, ? super String> data) {
+        put(KEY_PRODUCTS, products, data);
+    }
+
+    /** Sends a page view. */
+    public void doTrack(String pageName, Map<String, ?> data) {
+        omnitureTracker.trackState(pageName, data);
+    }
+
+    /** Sends an action. */
+    public void doTrackAction(String action, Map<String, ?> data) {
+        omnitureTracker.trackAction(action, data);
+    }
+
+    /** Sends a link action: type "o" other, "e" exit, "d" download. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void doLinkTrack(String linkType, String linkName, Map<String, ?> data) {
+        Map copy = new java.util.LinkedHashMap<String, Object>();
+        if (data != null) {
+            copy.putAll(data);
+        }
+        copy.put(KEY_LINK_TYPE, linkType);
+        copy.put(KEY_LINK_NAME, linkName);
+        omnitureTracker.trackAction(linkName, copy);
+    }
+
+    /** A link action marked as happening without a connection. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void doLinkTrackForOffline(String linkType, String linkName, Map<String, ?> data) {
+        Map copy = new java.util.LinkedHashMap<String, Object>();
+        if (data != null) {
+            copy.putAll(data);
+        }
+        copy.put(KEY_OFFLINE, "true");
+        doLinkTrack(linkType, linkName, copy);
+    }
+}

@@ -1,0 +1,11 @@
+package com.cynorix.mobile.android.core.domain.accountactivity.response
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+
+/** The member's SkyMiles account activity, pending and posted. */
+@Keep
+data class AccountActivityModel(
+    @Expose val pendingActivities: List<AccountActivity>? = null,
+    @Expose val postedActivities: List<AccountActivity>? = null,
+)

@@ -1,0 +1,12 @@
+package com.cynorix.mobile.android.core.domain.checkin.complimentaryupgrade.response
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+
+@Keep
+data class Passenger(
+    @Expose val passengerNIN: String?,
+    @Expose val firstName: String?,
+    @Expose val lastName: String?,
+    @Expose val customerId: String?,
+)

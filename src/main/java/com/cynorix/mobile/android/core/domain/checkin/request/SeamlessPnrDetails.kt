@@ -1,0 +1,11 @@
+package com.cynorix.mobile.android.core.domain.checkin.request
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+
+/** The partner airline's booking that a joint check-in carries along. */
+@Keep
+data class SeamlessPnrDetails(
+    @Expose val partnerRecordLocatorId: String? = null,
+    @Expose val partnerCarrierCode: String? = null,
+)

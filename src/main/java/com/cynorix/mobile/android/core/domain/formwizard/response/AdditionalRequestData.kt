@@ -1,0 +1,10 @@
+package com.cynorix.mobile.android.core.domain.formwizard.response
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+
+@Keep
+data class AdditionalRequestData(
+    @Expose val firstName: String,
+    @Expose val lastName: String,
+)

@@ -1,0 +1,12 @@
+package com.cynorix.mobile.android.core.domain.paxinfo.request
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.Expose
+
+/** Body of the trips call that deletes a member's passport. */
+@Keep
+data class DeletePassportInfoRequest(
+    @Expose val skyMilesNumber: String?,
+    @Expose val userId: String?,
+    @Expose val passportInformation: PassportInformationDO,
+)

@@ -1,0 +1,178 @@
+package com.cynorix.mobile.android.databinding;
+
+/**
+ * Views and variables of layout activity_checkout, which ActivityCheckoutBindingImpl binds.
+ */
+public abstract class ActivityCheckoutBinding extends androidx.databinding.ViewDataBinding {
+    @androidx.annotation.NonNull
+    public final android.widget.TextView activityTitle;
+
+    @androidx.annotation.NonNull
+    public final android.widget.Button amexExpressCheckoutButton;
+
+    @androidx.annotation.NonNull
+    public final android.widget.LinearLayout amexExpressCheckoutButtonLayout;
+
+    @androidx.annotation.NonNull
+    public final android.view.View autofillMessageSection;
+
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout checkoutBusinessBannerContainer;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView checkoutBusinessBannerDescription;
+
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView checkoutBusinessTravelBanner;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.CongratulationsBannerView checkoutCongratulationsBannerLayout;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView checkoutDisclaimer;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.databinding.CheckoutEcreditsSectionBinding checkoutECreditsSection;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.FastActionBannerView checkoutFastActionBannerLayout;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.databinding.CheckoutFlightDetailsBinding checkoutFlightDetails;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.basemodule.uikit.banners.marketing.MarketingBannerContainer checkoutMarketingBanner;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.databinding.CheckoutMileageEstimateBinding checkoutMileageEstimate;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.databinding.CheckoutPaxDetailsBinding checkoutPaxDetails;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.databinding.CheckoutPaymentBinding checkoutPaymentSection;
+
+    @androidx.annotation.NonNull
+    public final androidx.recyclerview.widget.RecyclerView checkoutPromoRecyclerView;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.databinding.CheckoutSeatsBinding checkoutSeatsContainer;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.databinding.ExpressCheckoutTripProtectionBinding checkoutTripProtection;
+
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout clCheckoutContainer;
+
+    @androidx.annotation.NonNull
+    public final android.view.View ecreditTripProtection;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.databinding.CheckoutBusinessTripBinding expressCheckoutSapConcur;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.databinding.CheckoutFareDetailBinding fareSection;
+
+    @androidx.annotation.NonNull
+    public final android.widget.ImageView ivMilesBannerError;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView mandatoryOrganizationFop;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView mandatorySapConcurFop;
+
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout milesBannerContainer;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView milesFare;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView otherPaymentOptionLink;
+
+    @androidx.annotation.NonNull
+    public final android.widget.Button secondaryAction;
+
+    @androidx.annotation.NonNull
+    public final android.widget.Button submitPaymentButton;
+
+    @androidx.annotation.NonNull
+    public final androidx.core.widget.NestedScrollView svCheckoutContainer;
+
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.booking.checkout.MileageDetailsHandler mMileageDetailsHandler;
+
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutPaymentViewModel mCheckoutPaymentViewModel;
+
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutDisclaimerViewModel mCheckoutDisclaimerViewModel;
+
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel mActionBannerViewModel;
+
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.booking.checkout.CheckoutUpsellViewModel mCheckoutUpsellViewModel;
+
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel mCongratulationsActionBannerViewModel;
+
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutMilesBannerViewModel mCheckoutMilesBannerViewModel;
+
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutActivityViewModel mCheckoutActivityViewModel;
+
+    protected ActivityCheckoutBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.TextView activityTitle, android.widget.Button amexExpressCheckoutButton, android.widget.LinearLayout amexExpressCheckoutButtonLayout, android.view.View autofillMessageSection, androidx.constraintlayout.widget.ConstraintLayout checkoutBusinessBannerContainer, android.widget.TextView checkoutBusinessBannerDescription, android.widget.ImageView checkoutBusinessTravelBanner, com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.CongratulationsBannerView checkoutCongratulationsBannerLayout, android.widget.TextView checkoutDisclaimer, com.cynorix.mobile.android.databinding.CheckoutEcreditsSectionBinding checkoutECreditsSection, com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.FastActionBannerView checkoutFastActionBannerLayout, com.cynorix.mobile.android.databinding.CheckoutFlightDetailsBinding checkoutFlightDetails, com.cynorix.mobile.android.basemodule.uikit.banners.marketing.MarketingBannerContainer checkoutMarketingBanner, com.cynorix.mobile.android.databinding.CheckoutMileageEstimateBinding checkoutMileageEstimate, com.cynorix.mobile.android.databinding.CheckoutPaxDetailsBinding checkoutPaxDetails, com.cynorix.mobile.android.databinding.CheckoutPaymentBinding checkoutPaymentSection, androidx.recyclerview.widget.RecyclerView checkoutPromoRecyclerView, com.cynorix.mobile.android.databinding.CheckoutSeatsBinding checkoutSeatsContainer, com.cynorix.mobile.android.databinding.ExpressCheckoutTripProtectionBinding checkoutTripProtection, androidx.constraintlayout.widget.ConstraintLayout clCheckoutContainer, android.view.View ecreditTripProtection, com.cynorix.mobile.android.databinding.CheckoutBusinessTripBinding expressCheckoutSapConcur, com.cynorix.mobile.android.databinding.CheckoutFareDetailBinding fareSection, android.widget.ImageView ivMilesBannerError, android.widget.TextView mandatoryOrganizationFop, android.widget.TextView mandatorySapConcurFop, androidx.constraintlayout.widget.ConstraintLayout milesBannerContainer, android.widget.TextView milesFare, android.widget.TextView otherPaymentOptionLink, android.widget.Button secondaryAction, android.widget.Button submitPaymentButton, androidx.core.widget.NestedScrollView svCheckoutContainer) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.activityTitle = activityTitle;
+        this.amexExpressCheckoutButton = amexExpressCheckoutButton;
+        this.amexExpressCheckoutButtonLayout = amexExpressCheckoutButtonLayout;
+        this.autofillMessageSection = autofillMessageSection;
+        this.checkoutBusinessBannerContainer = checkoutBusinessBannerContainer;
+        this.checkoutBusinessBannerDescription = checkoutBusinessBannerDescription;
+        this.checkoutBusinessTravelBanner = checkoutBusinessTravelBanner;
+        this.checkoutCongratulationsBannerLayout = checkoutCongratulationsBannerLayout;
+        this.checkoutDisclaimer = checkoutDisclaimer;
+        this.checkoutECreditsSection = checkoutECreditsSection;
+        this.checkoutFastActionBannerLayout = checkoutFastActionBannerLayout;
+        this.checkoutFlightDetails = checkoutFlightDetails;
+        this.checkoutMarketingBanner = checkoutMarketingBanner;
+        this.checkoutMileageEstimate = checkoutMileageEstimate;
+        this.checkoutPaxDetails = checkoutPaxDetails;
+        this.checkoutPaymentSection = checkoutPaymentSection;
+        this.checkoutPromoRecyclerView = checkoutPromoRecyclerView;
+        this.checkoutSeatsContainer = checkoutSeatsContainer;
+        this.checkoutTripProtection = checkoutTripProtection;
+        this.clCheckoutContainer = clCheckoutContainer;
+        this.ecreditTripProtection = ecreditTripProtection;
+        this.expressCheckoutSapConcur = expressCheckoutSapConcur;
+        this.fareSection = fareSection;
+        this.ivMilesBannerError = ivMilesBannerError;
+        this.mandatoryOrganizationFop = mandatoryOrganizationFop;
+        this.mandatorySapConcurFop = mandatorySapConcurFop;
+        this.milesBannerContainer = milesBannerContainer;
+        this.milesFare = milesFare;
+        this.otherPaymentOptionLink = otherPaymentOptionLink;
+        this.secondaryAction = secondaryAction;
+        this.submitPaymentButton = submitPaymentButton;
+        this.svCheckoutContainer = svCheckoutContainer;
+    }
+
+    public abstract void setMileageDetailsHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.MileageDetailsHandler mileageDetailsHandler);
+
+    public abstract void setCheckoutPaymentViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutPaymentViewModel checkoutPaymentViewModel);
+
+    public abstract void setCheckoutDisclaimerViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutDisclaimerViewModel checkoutDisclaimerViewModel);
+
+    public abstract void setActionBannerViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel actionBannerViewModel);
+
+    public abstract void setCheckoutUpsellViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.CheckoutUpsellViewModel checkoutUpsellViewModel);
+
+    public abstract void setCongratulationsActionBannerViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel congratulationsActionBannerViewModel);
+
+    public abstract void setCheckoutMilesBannerViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutMilesBannerViewModel checkoutMilesBannerViewModel);
+
+    public abstract void setCheckoutActivityViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutActivityViewModel checkoutActivityViewModel);
+}

@@ -1,0 +1,206 @@
+package com.cynorix.mobile.android.databinding;
+
+/**
+ * Views and variables of layout checkout_fare_detail, which CheckoutFareDetailBindingImpl binds.
+ */
+public abstract class CheckoutFareDetailBinding extends androidx.databinding.ViewDataBinding {
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.databinding.LinkWithArrowBinding calculateBaggageEstimate;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView checkoutEcreditsRemainingValue;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView checkoutEcreditsAppliedValue;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView checkoutLineDividerDralavik;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView clPriceContainer;
+
+    @androidx.annotation.NonNull
+    public final android.view.View cvPriceDetails;
+
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout leftGuideline;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.databinding.LinkWithArrowBinding contractOfCarriage;
+
+    @androidx.annotation.NonNull
+    public final androidx.cardview.widget.CardView rightGuideline;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.databinding.LinkWithArrowBinding fareConditions;
+
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.Guideline rvTotalCarrierSurchargeList;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.databinding.LinkWithArrowBinding refundableTickets;
+
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.Guideline tvCheckoutEcreditsAppliedDisclaimer;
+
+    @androidx.annotation.NonNull
+    public final androidx.recyclerview.widget.RecyclerView tvCheckoutEcreditsPaymentDisclaimer;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutCashEqualsMiles;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutEcreditsZeroBalanceDisclaimerOne;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutEcreditsZeroBalanceDisclaimerTwo;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutPaxCashPlusMiles;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutPaxFare;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutPaxFareLabel;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutPaxTypesLabel;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutPaxUpgradesLabel;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutSeatsTotal;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutSeatsTotalLabel;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutSkymilesAccountLabel;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutTaxes;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutTaxesLabel;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutTotal;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutTotalCashPlusMiles;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView checkoutEcreditsRemaining;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutTotalLabel;
+
+    @androidx.annotation.NonNull
+    public final com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView checkoutEcreditsApplied;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutTripExtrasTotal;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutTripExtrasTotalLabel;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutTripProtection;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutTripProtectionLabel;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutUpgradeFare;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView twTotalPrice;
+
+    @androidx.annotation.NonNull
+    public final android.view.View vCheckoutLineDivider0;
+
+    @androidx.annotation.NonNull
+    public final android.view.View vCheckoutLineDivider1;
+
+    @androidx.annotation.NonNull
+    public final android.view.View vCheckoutLineDivider2;
+
+    @androidx.annotation.NonNull
+    public final android.view.View vCheckoutLineDivider3;
+
+    @androidx.annotation.NonNull
+    public final android.view.View vCheckoutLineDivider4;
+
+    @androidx.annotation.NonNull
+    public final android.view.View vCheckoutLineDivider5;
+
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutFareDetailViewModel mFareDetailViewModel;
+
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.booking.checkout.viewmodel.CarrierSurchargeViewModel mCarrierSurchargeViewModel;
+
+    @androidx.databinding.Bindable
+    protected com.cynorix.mobile.android.booking.checkout.FareDetailView mFareDetailHandler;
+
+    protected CheckoutFareDetailBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, com.cynorix.mobile.android.databinding.LinkWithArrowBinding calculateBaggageEstimate, android.widget.TextView checkoutEcreditsRemainingValue, android.widget.TextView checkoutEcreditsAppliedValue, android.widget.TextView checkoutLineDividerDralavik, android.widget.TextView clPriceContainer, android.view.View cvPriceDetails, androidx.constraintlayout.widget.ConstraintLayout leftGuideline, com.cynorix.mobile.android.databinding.LinkWithArrowBinding contractOfCarriage, androidx.cardview.widget.CardView rightGuideline, com.cynorix.mobile.android.databinding.LinkWithArrowBinding fareConditions, androidx.constraintlayout.widget.Guideline rvTotalCarrierSurchargeList, com.cynorix.mobile.android.databinding.LinkWithArrowBinding refundableTickets, androidx.constraintlayout.widget.Guideline tvCheckoutEcreditsAppliedDisclaimer, androidx.recyclerview.widget.RecyclerView tvCheckoutEcreditsPaymentDisclaimer, android.widget.TextView tvCheckoutCashEqualsMiles, android.widget.TextView tvCheckoutEcreditsZeroBalanceDisclaimerOne, android.widget.TextView tvCheckoutEcreditsZeroBalanceDisclaimerTwo, android.widget.TextView tvCheckoutPaxCashPlusMiles, android.widget.TextView tvCheckoutPaxFare, android.widget.TextView tvCheckoutPaxFareLabel, android.widget.TextView tvCheckoutPaxTypesLabel, android.widget.TextView tvCheckoutPaxUpgradesLabel, android.widget.TextView tvCheckoutSeatsTotal, android.widget.TextView tvCheckoutSeatsTotalLabel, android.widget.TextView tvCheckoutSkymilesAccountLabel, android.widget.TextView tvCheckoutTaxes, android.widget.TextView tvCheckoutTaxesLabel, android.widget.TextView tvCheckoutTotal, android.widget.TextView tvCheckoutTotalCashPlusMiles, com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView checkoutEcreditsRemaining, android.widget.TextView tvCheckoutTotalLabel, com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView checkoutEcreditsApplied, android.widget.TextView tvCheckoutTripExtrasTotal, android.widget.TextView tvCheckoutTripExtrasTotalLabel, android.widget.TextView tvCheckoutTripProtection, android.widget.TextView tvCheckoutTripProtectionLabel, android.widget.TextView tvCheckoutUpgradeFare, android.widget.TextView twTotalPrice, android.view.View vCheckoutLineDivider0, android.view.View vCheckoutLineDivider1, android.view.View vCheckoutLineDivider2, android.view.View vCheckoutLineDivider3, android.view.View vCheckoutLineDivider4, android.view.View vCheckoutLineDivider5) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.calculateBaggageEstimate = calculateBaggageEstimate;
+        this.checkoutEcreditsRemainingValue = checkoutEcreditsRemainingValue;
+        this.checkoutEcreditsAppliedValue = checkoutEcreditsAppliedValue;
+        this.checkoutLineDividerDralavik = checkoutLineDividerDralavik;
+        this.clPriceContainer = clPriceContainer;
+        this.cvPriceDetails = cvPriceDetails;
+        this.leftGuideline = leftGuideline;
+        this.contractOfCarriage = contractOfCarriage;
+        this.rightGuideline = rightGuideline;
+        this.fareConditions = fareConditions;
+        this.rvTotalCarrierSurchargeList = rvTotalCarrierSurchargeList;
+        this.refundableTickets = refundableTickets;
+        this.tvCheckoutEcreditsAppliedDisclaimer = tvCheckoutEcreditsAppliedDisclaimer;
+        this.tvCheckoutEcreditsPaymentDisclaimer = tvCheckoutEcreditsPaymentDisclaimer;
+        this.tvCheckoutCashEqualsMiles = tvCheckoutCashEqualsMiles;
+        this.tvCheckoutEcreditsZeroBalanceDisclaimerOne = tvCheckoutEcreditsZeroBalanceDisclaimerOne;
+        this.tvCheckoutEcreditsZeroBalanceDisclaimerTwo = tvCheckoutEcreditsZeroBalanceDisclaimerTwo;
+        this.tvCheckoutPaxCashPlusMiles = tvCheckoutPaxCashPlusMiles;
+        this.tvCheckoutPaxFare = tvCheckoutPaxFare;
+        this.tvCheckoutPaxFareLabel = tvCheckoutPaxFareLabel;
+        this.tvCheckoutPaxTypesLabel = tvCheckoutPaxTypesLabel;
+        this.tvCheckoutPaxUpgradesLabel = tvCheckoutPaxUpgradesLabel;
+        this.tvCheckoutSeatsTotal = tvCheckoutSeatsTotal;
+        this.tvCheckoutSeatsTotalLabel = tvCheckoutSeatsTotalLabel;
+        this.tvCheckoutSkymilesAccountLabel = tvCheckoutSkymilesAccountLabel;
+        this.tvCheckoutTaxes = tvCheckoutTaxes;
+        this.tvCheckoutTaxesLabel = tvCheckoutTaxesLabel;
+        this.tvCheckoutTotal = tvCheckoutTotal;
+        this.tvCheckoutTotalCashPlusMiles = tvCheckoutTotalCashPlusMiles;
+        this.checkoutEcreditsRemaining = checkoutEcreditsRemaining;
+        this.tvCheckoutTotalLabel = tvCheckoutTotalLabel;
+        this.checkoutEcreditsApplied = checkoutEcreditsApplied;
+        this.tvCheckoutTripExtrasTotal = tvCheckoutTripExtrasTotal;
+        this.tvCheckoutTripExtrasTotalLabel = tvCheckoutTripExtrasTotalLabel;
+        this.tvCheckoutTripProtection = tvCheckoutTripProtection;
+        this.tvCheckoutTripProtectionLabel = tvCheckoutTripProtectionLabel;
+        this.tvCheckoutUpgradeFare = tvCheckoutUpgradeFare;
+        this.twTotalPrice = twTotalPrice;
+        this.vCheckoutLineDivider0 = vCheckoutLineDivider0;
+        this.vCheckoutLineDivider1 = vCheckoutLineDivider1;
+        this.vCheckoutLineDivider2 = vCheckoutLineDivider2;
+        this.vCheckoutLineDivider3 = vCheckoutLineDivider3;
+        this.vCheckoutLineDivider4 = vCheckoutLineDivider4;
+        this.vCheckoutLineDivider5 = vCheckoutLineDivider5;
+    }
+
+    public abstract void setFareDetailViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutFareDetailViewModel fareDetailViewModel);
+
+    @androidx.annotation.Nullable
+    public com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutFareDetailViewModel getFareDetailViewModel() {
+        return mFareDetailViewModel;
+    }
+
+    public abstract void setCarrierSurchargeViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.CarrierSurchargeViewModel carrierSurchargeViewModel);
+
+    public abstract void setFareDetailHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.FareDetailView fareDetailHandler);
+}

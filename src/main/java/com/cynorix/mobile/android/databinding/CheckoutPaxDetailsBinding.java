@@ -1,0 +1,8 @@
+package com.cynorix.mobile.android.databinding;
+
+/** Binding of an included layout: the members that ActivityCheckoutBindingImpl use. */
+public abstract class CheckoutPaxDetailsBinding extends androidx.databinding.ViewDataBinding {
+    protected CheckoutPaxDetailsBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,48 @@
+package com.cynorix.mobile.library.compose.composables.elements
+
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Divider
+import androidx.compose.material.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+
+/**
+ * A hairline that separates content: horizontal across the full width, or vertical across the
+ * full height. [dividerColor] and [isVertical] are other names for [color] and !isHorizontal.
+ * Without a colour it takes the Material divider colour.
+ */
+@Composable
+fun PrimaryDivider(
+    color: Color = Color.Unspecified,
+    isHorizontal: Boolean = true,
+    modifier: Modifier = Modifier,
+    dividerColor: Color = color,
+    isVertical: Boolean = !isHorizontal,
+    thickness: Dp = 1.dp
+) {
+    val lineColor = if (dividerColor != Color.Unspecified) dividerColor
+    else MaterialTheme.colors.onSurface.copy(alpha = 0.12f)
+    Divider(
+        modifier = if (isVertical) modifier.fillMaxHeight().width(thickness)
+        else modifier.fillMaxWidth().height(thickness),
+        color = lineColor,
+        thickness = thickness
+    )
+}
+
+/** Same as [PrimaryDivider]; [fullWidth] is always the case. */
+@Composable
+fun primaryDivider(
+    color: Color = Color.Unspecified,
+    isHorizontal: Boolean = true,
+    modifier: Modifier = Modifier,
+    fullWidth: Boolean = true
+) {
+    PrimaryDivider(color = color, isHorizontal = isHorizontal, modifier = modifier)
+}

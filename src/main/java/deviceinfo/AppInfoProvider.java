@@ -1,0 +1,19 @@
+package deviceinfo;
+
+import android.content.Context;
+
+/** The installed app's build; see {@link appinfo.AppInfo2}. */
+public class AppInfoProvider extends appinfo.AppInfo2 {
+
+    public AppInfoProvider(Context context) {
+        super(context);
+    }
+
+    public static AppInfoProvider from(Context context) {
+        return new AppInfoProvider(context);
+    }
+
+    public static AppInfoProvider get(Context context) {
+        return new AppInfoProvider(context);
+    }
+}

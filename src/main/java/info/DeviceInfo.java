@@ -1,0 +1,9 @@
+package info;
+
+/** The device's make, model and OS version; see {@link appinfo.DeviceInfoProvider}. */
+public class DeviceInfo extends appinfo.DeviceInfoProvider {
+
+    public static DeviceInfo get() {
+        return new DeviceInfo();
+    }
+}

@@ -1,0 +1,5 @@
+package inject;
+
+/** Marks a factory that hands out its instances through static methods. */
+public interface InstanceProvider {
+}

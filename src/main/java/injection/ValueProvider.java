@@ -1,0 +1,5 @@
+package injection;
+
+/** Marks a class that hands out a value through a static method. */
+public interface ValueProvider {
+}

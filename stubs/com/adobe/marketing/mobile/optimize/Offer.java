@@ -1,0 +1,15 @@
+// Stand-in for Adobe Experience Platform Mobile SDK (com.adobe.marketing.mobile: core, target, optimize), which no
+// registry here serves. Marketing SDK, not rebuilt: it records nothing and sends nothing.
+package com.adobe.marketing.mobile.optimize;
+
+public class Offer {
+    private final String content;
+
+    public Offer(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Firebase Remote Config (com.google.firebase:firebase-config), which no registry here serves.
+// No Firebase server is reachable here: fetches fail as "not available", so the app keeps its own toggles.
+package com.google.firebase.remoteconfig;
+
+import com.google.firebase.FirebaseException;
+
+public class FirebaseRemoteConfigException extends FirebaseException {
+    public FirebaseRemoteConfigException(String message) {
+        super(message);
+    }
+}
