@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.bso.baggage.database.RecentBagSearch
  * Repository layer for retrieving and updating recent bag searches.
  */
 interface RecentBagSearchRepository {
-    suspend fun insertRecentBagSearch(recentBagSearch: RecentBagSearch)
+    suspend fun insertSearch(recentBagSearch: RecentBagSearch)
     suspend fun updateBagWaiting(isBagWaiting: Boolean, bagId: String)
     suspend fun deleteOld()
     fun observeAllSearches(): LiveData<List<RecentBagSearch>>

@@ -419,6 +419,7 @@ class AirlineColors(
     fun defaultIconTint(): Color = paletteTextPrimary
     fun defaultSeatGradient(): Color = paletteTextPrimary
     fun defaultStatusBadge(): Color = paletteBrand
+    fun defaultText(): Color = paletteTextPrimary
     fun defaultTextColor(): Color = paletteTextPrimary
     fun descriptionTextColor(): Color = paletteTextPrimary
     fun disabled(): Color = paletteTextDisabled
@@ -505,6 +506,7 @@ class AirlineColors(
     fun outlineColor(): Color = paletteDivider
     fun pageBackground(): Color = paletteBackground
     fun pageBackgroundColor(): Color = paletteBackground
+    fun pageContent(): Color = paletteTextPrimary
     fun pendingCardColor(): Color = paletteSurface
     fun pendingText(): Color = paletteTextPrimary
     fun pickerBackground(): Color = paletteBackground

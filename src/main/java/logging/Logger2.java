@@ -64,6 +64,14 @@ public class Logger2 {
         log(tagOf(domain) + "/" + tagOf(tag), message, Log.ERROR);
     }
 
+    public static void error(String tag, String message, Throwable throwable) {
+        log(tag, message + "\n" + Log.getStackTraceString(throwable), Log.ERROR);
+    }
+
+    public static void warn(String tag, String message, Throwable throwable) {
+        log(tag, message + "\n" + Log.getStackTraceString(throwable), Log.WARN);
+    }
+
     public static void error(String tag, Throwable throwable) {
         log(tag, throwable, Log.ERROR);
     }

@@ -3,7 +3,7 @@ package socketaddress
 import java.net.InetSocketAddress
 import java.net.SocketAddress
 
-actual fun createSocketAddress(hostname: String, port: Int): SocketAddress = InetSocketAddress(hostname, port)
+fun createSocketAddress(hostname: String, port: Int): SocketAddress = InetSocketAddress(hostname, port)
 
 /**
  * For a non-InetSocketAddress these give an empty hostname and port 0 rather than throwing.

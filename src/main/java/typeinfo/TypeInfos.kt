@@ -11,3 +11,15 @@ public fun Any.isInstanceOf(type: KClass<*>): Boolean = type.java.isInstance(thi
 
 public fun createTypeInfo(reifiedType: Type, kClass: KClass<*>, kType: KType): TypeInfo =
     TypeInfoImpl(kClass, reifiedType, kType)
+
+/**
+ * Builds Ktor's TypeInfo (what HttpClientCall.body/bodyNullable take) from a Java type, its class
+ * and its Kotlin type.
+ */
+object TypeInfos {
+    fun create(reifiedType: Type, kClass: KClass<*>, kType: KType?): io.ktor.util.reflect.TypeInfo =
+        io.ktor.util.reflect.typeInfoImpl(reifiedType, kClass, kType)
+
+    fun createTypeInfo(reifiedType: Type, kClass: KClass<*>, kType: KType?): io.ktor.util.reflect.TypeInfo =
+        create(reifiedType, kClass, kType)
+}

@@ -1,7 +1,7 @@
 package app.api;
 
-import io.reactivex.p_2;
-import mr.f;
+import io.reactivex.Single;
+import retrofit2.http.GET;
 import okhttp3.ResponseBody;
 
 public interface AlertsApi {
@@ -9,6 +9,6 @@ public interface AlertsApi {
     /**
      * Fixed feed path with no parameters; the JSON comes back unparsed.
      */
-    @f("content/dam/mobile/applications/global/feeds/alerts.json")
-    p_2<ResponseBody> getAlerts();
+    @GET("content/dam/mobile/applications/global/feeds/alerts.json")
+    Single<ResponseBody> getAlerts();
 }

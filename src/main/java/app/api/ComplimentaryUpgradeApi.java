@@ -3,17 +3,17 @@ package app.api;
 import com.cynorix.mobile.services.bean.managecomplimentaryupgrade.ManageComplimentaryUpgradeRequest;
 import com.cynorix.mobile.services.bean.managecomplimentaryupgrade.ManageComplimentaryUpgradeResponse;
 
-import io.reactivex.p_2;
-import mr.a_2;
-import mr.k_2;
-import mr.o_2;
+import io.reactivex.Single;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface ComplimentaryUpgradeApi {
 
     /**
      * RequiresSessionCheck: true is a fixed header here, the same value DralavikApi.searchDralavik sets.
      */
-    @k_2({"RequiresSessionCheck: true"})
-    @o_2("manageComplimentaryUpgrade")
-    p_2<ManageComplimentaryUpgradeResponse> manageComplimentaryUpgrade(@a_2 ManageComplimentaryUpgradeRequest manageComplimentaryUpgradeRequest);
+    @Headers({"RequiresSessionCheck: true"})
+    @POST("manageComplimentaryUpgrade")
+    Single<ManageComplimentaryUpgradeResponse> manageComplimentaryUpgrade(@Body ManageComplimentaryUpgradeRequest manageComplimentaryUpgradeRequest);
 }

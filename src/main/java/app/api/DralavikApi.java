@@ -16,13 +16,13 @@ import com.cynorix.mobile.services.bean.dralavik.DralavikRemoveResponse;
 import com.cynorix.mobile.services.bean.dralavik.DralavikSearchRequest;
 import com.cynorix.mobile.services.bean.dralavik.DralavikSearchResponse;
 
-import io.reactivex.p_2;
-import mr.a_2;
-import mr.f;
-import mr.i_2;
-import mr.k_2;
-import mr.o_2;
-import mr.t_2;
+import io.reactivex.Single;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface DralavikApi {
 
@@ -30,59 +30,59 @@ public interface DralavikApi {
      * Only search adds RequiresSessionCheck: true alongside X-Adapter. The other calls in this
      * file send only X-Adapter.
      */
-    @k_2({"X-Adapter: mobile", "RequiresSessionCheck: true"})
-    @o_2("payment/eDocuments/search")
-    p_2<DralavikSearchResponse> searchDralavik(@i_2(value = "cartid") String cartId, @a_2 DralavikSearchRequest request);
+    @Headers({"X-Adapter: mobile", "RequiresSessionCheck: true"})
+    @POST("payment/eDocuments/search")
+    Single<DralavikSearchResponse> searchDralavik(@Header(value = "cartid") String cartId, @Body DralavikSearchRequest request);
 
-    @k_2("X-Adapter: mobile")
-    @o_2("payment/giftCards/delete")
-    p_2<DralavikRemoveResponse> removeGiftCard(@i_2("cartid") String cartid, @a_2 DralavikGiftCardRemoveRequest giftCardRemoveRequest);
+    @Headers("X-Adapter: mobile")
+    @POST("payment/giftCards/delete")
+    Single<DralavikRemoveResponse> removeGiftCard(@Header("cartid") String cartid, @Body DralavikGiftCardRemoveRequest giftCardRemoveRequest);
 
     /**
      * The gift card number and PIN go as separate named values with no cart id, unlike the
      * cart-bound calls.
      */
-    @f("payment/giftCards")
-    @k_2("X-Adapter: mobile")
-    p_2<DralavikGiftCardSearchResponse> searchGiftCard(@i_2("giftCardNbr") String giftNumber, @i_2("giftCardPin") String giftCardPin);
+    @GET("payment/giftCards")
+    @Headers("X-Adapter: mobile")
+    Single<DralavikGiftCardSearchResponse> searchGiftCard(@Header("giftCardNbr") String giftNumber, @Header("giftCardPin") String giftCardPin);
 
-    @k_2("X-Adapter: mobile")
-    @o_2("payment/eCredits/add")
-    p_2<DralavikAddResponse> addECredits(@i_2(value = "cartid") String cartId, @a_2 DralavikAddRequest request);
+    @Headers("X-Adapter: mobile")
+    @POST("payment/eCredits/add")
+    Single<DralavikAddResponse> addECredits(@Header(value = "cartid") String cartId, @Body DralavikAddRequest request);
 
     /**
      * The cart id goes under the name cacheKey here, not cartid, and the path runs through
      * shim2/proxy instead of payment/.
      */
-    @k_2("X-Adapter: mobile")
-    @o_2("shim2/proxy/shop/removeaccountabledocumentsandlookup")
-    p_2<DralavikRemoveResponse> removeAccountableDocuments(@i_2(value = "cacheKey") String cartId, @a_2 DralavikRemoveRequest request);
+    @Headers("X-Adapter: mobile")
+    @POST("shim2/proxy/shop/removeaccountabledocumentsandlookup")
+    Single<DralavikRemoveResponse> removeAccountableDocuments(@Header(value = "cacheKey") String cartId, @Body DralavikRemoveRequest request);
 
-    @k_2("X-Adapter: mobile")
-    @o_2("payment/giftCards")
-    p_2<DralavikGiftCardAddResponse> addGiftCard(@i_2(value = "cartid") String cartId, @a_2 DralavikGiftCardAddRequest request);
+    @Headers("X-Adapter: mobile")
+    @POST("payment/giftCards")
+    Single<DralavikGiftCardAddResponse> addGiftCard(@Header(value = "cartid") String cartId, @Body DralavikGiftCardAddRequest request);
 
     /**
      * checkCombinability is the only post here that sends no cart id alongside its body.
      */
-    @k_2("X-Adapter: mobile")
-    @o_2("payment/eDocuments/checkCombinability")
-    p_2<DralavikCheckCombinabilityResponse> checkCombinability(@a_2 DralavikCheckCombinabilityRequest combinabilityRequest);
+    @Headers("X-Adapter: mobile")
+    @POST("payment/eDocuments/checkCombinability")
+    Single<DralavikCheckCombinabilityResponse> checkCombinability(@Body DralavikCheckCombinabilityRequest combinabilityRequest);
 
     /**
      * Unlike its siblings, this path has a leading slash. %2F is a percent-encoded slash kept in
      * the query name as written.
      */
-    @k_2("X-Adapter: mobile")
-    @f("/payment/termsAndConditions")
-    p_2<EdocTermsAndConditions> getTermsAndConditions(@t_2(value = "documentNumber")String documentNumber, @t_2(value = "ticketDesignator%2FdocumentTypeCode")String ticketDesignatorDocumentTypeCode);
+    @Headers("X-Adapter: mobile")
+    @GET("/payment/termsAndConditions")
+    Single<EdocTermsAndConditions> getTermsAndConditions(@Query(value = "documentNumber")String documentNumber, @Query(value = "ticketDesignator%2FdocumentTypeCode")String ticketDesignatorDocumentTypeCode);
 
-    @k_2("X-Adapter: mobile")
-    @o_2("payment/eCredits/transfer")
-    p_2<EdocTransferResponse> transferECredits(@i_2(value = "cartid")String cartId, @a_2 EdocTransferRequest request);
+    @Headers("X-Adapter: mobile")
+    @POST("payment/eCredits/transfer")
+    Single<EdocTransferResponse> transferECredits(@Header(value = "cartid")String cartId, @Body EdocTransferRequest request);
 
-    @k_2("X-Adapter: mobile")
-    @o_2("payment/eDocuments/delete")
-    p_2<DralavikRemoveResponse> deleteDralavik(@i_2("cartid")String cartId, @a_2 DralavikRemoveRequest request);
+    @Headers("X-Adapter: mobile")
+    @POST("payment/eDocuments/delete")
+    Single<DralavikRemoveResponse> deleteDralavik(@Header("cartid")String cartId, @Body DralavikRemoveRequest request);
 
 }

@@ -2,15 +2,15 @@ package app.api;
 
 import com.cynorix.mobile.services.bean.checkin.EmergencyContactManageProfileRequestBody;
 
-import io.reactivex.p_2;
-import mr.a_2;
-import mr.o_2;
+import io.reactivex.Single;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 import okhttp3.ResponseBody;
 
 public interface EmergencyContactApi {
     /**
      * A raw ResponseBody comes back, so callers parse the manageProfile reply.
      */
-    @o_2("manageProfile")
-    p_2<ResponseBody> manageProfile(@a_2 EmergencyContactManageProfileRequestBody emergencyContactManageProfileRequestBody);
+    @POST("manageProfile")
+    Single<ResponseBody> manageProfile(@Body EmergencyContactManageProfileRequestBody emergencyContactManageProfileRequestBody);
 }

@@ -2,12 +2,12 @@ package app.api;
 
 import java.util.Map;
 
-import mr.a_2;
-import mr.j_2;
-import mr.o_2;
-import mr.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
-import io.reactivex.p_2;
+import io.reactivex.Single;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
@@ -16,6 +16,6 @@ import okhttp3.ResponseBody;
  */
 public interface GenericPathApi {
 
-    @o_2("{requestedPath}")
-    p_2<ResponseBody> postGenericPath(@s_2(value = "requestedPath") String requestedPath, @a_2 RequestBody requestBody, @j_2 Map<String, String> headers);
+    @POST("{requestedPath}")
+    Single<ResponseBody> postGenericPath(@Path(value = "requestedPath") String requestedPath, @Body RequestBody requestBody, @HeaderMap Map<String, String> headers);
 }

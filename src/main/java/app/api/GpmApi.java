@@ -3,18 +3,18 @@ package app.api;
 import com.cynorix.mobile.android.productModalPages.genericProductModal.viewModel.GPMViewModel;
 import com.cynorix.mobile.services.bean.gpm.BrandsRequestBody;
 
-import io.reactivex.p_2;
-import mr.a_2;
-import mr.i_2;
-import mr.o_2;
+import io.reactivex.Single;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 /**
  * Both paths start with a slash, and deviceType is passed apart from the body on each call.
  */
 public interface GpmApi {
-    @o_2("/brands")
-    p_2<GPMViewModel> getBrands(@i_2("deviceType") String deviceType, @a_2 BrandsRequestBody brandsRequestBody);
+    @POST("/brands")
+    Single<GPMViewModel> getBrands(@Header("deviceType") String deviceType, @Body BrandsRequestBody brandsRequestBody);
 
-    @o_2("/allBrands")
-    p_2<GPMViewModel> getAllBrands(@i_2("deviceType") String deviceType, @a_2 BrandsRequestBody brandsRequestBody);
+    @POST("/allBrands")
+    Single<GPMViewModel> getAllBrands(@Header("deviceType") String deviceType, @Body BrandsRequestBody brandsRequestBody);
 }

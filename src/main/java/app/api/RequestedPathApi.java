@@ -2,14 +2,14 @@ package app.api;
 
 import java.util.Map;
 
-import mr.a_2;
-import mr.f;
-import mr.i_2;
-import mr.j_2;
-import mr.o_2;
-import mr.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
-import io.reactivex.p_2;
+import io.reactivex.Single;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
@@ -18,13 +18,13 @@ public interface RequestedPathApi {
     /**
      * Headers come from the caller's map on every call rather than being fixed here.
      */
-    @o_2("{requestedPath}")
-    p_2<ResponseBody> postRequestedPath(@s_2(value = "requestedPath") String requestedPath, @a_2 RequestBody requestBody, @j_2 Map<String, String> headers);
+    @POST("{requestedPath}")
+    Single<ResponseBody> postRequestedPath(@Path(value = "requestedPath") String requestedPath, @Body RequestBody requestBody, @HeaderMap Map<String, String> headers);
 
     /**
      * Only this GET marks requestedPath with encoded = true. The post variant leaves it unset.
      */
-    @f("{requestedPath}")
-    p_2<ResponseBody> getRequestedPath(@i_2("RequiresSessionCheck") String requiresSessionCheck,
-                                              @s_2(value = "requestedPath", encoded = true) String requestedPath);
+    @GET("{requestedPath}")
+    Single<ResponseBody> getRequestedPath(@Header("RequiresSessionCheck") String requiresSessionCheck,
+                                              @Path(value = "requestedPath", encoded = true) String requestedPath);
 }

@@ -9,9 +9,9 @@ import com.cynorix.mobile.services.bean.valdator.ValidatePnrValdaTorResponse;
 import com.cynorix.mobile.services.bean.valdator.ValidatePnrInternationalValdaTorRequest;
 import com.cynorix.mobile.services.bean.valdator.ValidatePnrInternationalValdaTorResponse;
 
-import io.reactivex.p_2;
-import mr.a_2;
-import mr.o_2;
+import io.reactivex.Single;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Domestic calls use flat paths, and international ones sit under valdator/. Each kind has its
@@ -19,22 +19,22 @@ import mr.o_2;
  */
 public interface ValdaTorApi {
 
-    @o_2("processValdaTorPnr")
-    p_2<ProcessPnrValdaTorResponse> processValdaTor(@a_2 ProcessPnrValdaTorRequest processPnrValdaTorRequest);
+    @POST("processValdaTorPnr")
+    Single<ProcessPnrValdaTorResponse> processValdaTor(@Body ProcessPnrValdaTorRequest processPnrValdaTorRequest);
 
-    @o_2("validateValdaTorPnr")
-    p_2<ValidatePnrValdaTorResponse> validateValdaTor(@a_2 ValidatePnrValdaTorRequest validatePnrValdaTorRequest);
+    @POST("validateValdaTorPnr")
+    Single<ValidatePnrValdaTorResponse> validateValdaTor(@Body ValidatePnrValdaTorRequest validatePnrValdaTorRequest);
 
     /**
      * The international flow has its own route and shares no path with processValdaTor.
      */
-    @o_2("valdator/processCheckin")
-    p_2<ProcessPnrInternationalValdaTorResponse> processInternationalCheckin(@a_2 ProcessPnrInternationalValdaTorRequest processPnrInternationalValdaTorRequest);
+    @POST("valdator/processCheckin")
+    Single<ProcessPnrInternationalValdaTorResponse> processInternationalCheckin(@Body ProcessPnrInternationalValdaTorRequest processPnrInternationalValdaTorRequest);
 
     /**
      * validateEligiblity is spelled as written in the route. Correcting the spelling changes the
      * path requested.
      */
-    @o_2("valdator/validateEligiblity")
-    p_2<ValidatePnrInternationalValdaTorResponse> validateInternationalCheckin(@a_2 ValidatePnrInternationalValdaTorRequest validatePnrInternationalValdaTorRequest);
+    @POST("valdator/validateEligiblity")
+    Single<ValidatePnrInternationalValdaTorResponse> validateInternationalCheckin(@Body ValidatePnrInternationalValdaTorRequest validatePnrInternationalValdaTorRequest);
 }

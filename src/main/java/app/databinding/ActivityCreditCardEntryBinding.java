@@ -5,10 +5,10 @@ package app.databinding;
  */
 public abstract class ActivityCreditCardEntryBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull
-    public final android.widget.Button view17;
+    public final android.widget.Button submitButton;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView view1;
+    public final android.widget.TextView paymentHeaderText;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView creditCardEntrySixthLabel;
@@ -17,13 +17,13 @@ public abstract class ActivityCreditCardEntryBinding extends androidx.databindin
     public final android.widget.FrameLayout creditCardEntryFrame;
 
     @androidx.annotation.NonNull
-    public final android.widget.ImageView view4;
+    public final android.widget.ImageView creditCardTypeImage;
 
     @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.basemodule.uikit.view.CustomEditText view5;
+    public final com.cynorix.mobile.android.basemodule.uikit.view.CustomEditText creditCardNumberInput;
 
     @androidx.annotation.NonNull
-    public final android.widget.CheckBox view12;
+    public final android.widget.CheckBox saveCreditCardCheckBox;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView creditCardEntryFourthLabel;
@@ -35,19 +35,19 @@ public abstract class ActivityCreditCardEntryBinding extends androidx.databindin
     public final android.widget.TextView creditCardEntrySecondLabel;
 
     @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.basemodule.uikit.view.CreditCardImagesLayout view3;
+    public final com.cynorix.mobile.android.basemodule.uikit.view.CreditCardImagesLayout creditCardImagesLayout;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView creditCardEntryThirdLabel;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView view6;
+    public final android.widget.TextView creditCardNumberErrorText;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView creditCardEntryFirstLabel;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView view9;
+    public final android.widget.TextView securityCodeLabel;
 
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout creditCardEntryLinearLayout;
@@ -59,10 +59,10 @@ public abstract class ActivityCreditCardEntryBinding extends androidx.databindin
     public final android.widget.Spinner creditCardEntrySecondSpinner;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView view7;
+    public final android.widget.TextView expiryMonthErrorText;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView view8;
+    public final android.widget.TextView expiryYearErrorText;
 
     @androidx.annotation.NonNull
     public final com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl creditCardEntryFirstInput;
@@ -74,28 +74,28 @@ public abstract class ActivityCreditCardEntryBinding extends androidx.databindin
     public final com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl creditCardEntrySecondInput;
 
     @androidx.annotation.NonNull
-    public final android.widget.ImageView view10;
+    public final android.widget.ImageView securityCodeInfoIcon;
 
     @androidx.annotation.NonNull
     public final android.widget.ImageView creditCardEntryImage;
 
     @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl view11;
+    public final com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl securityCodeInput;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView view2;
+    public final android.widget.TextView subtitleText;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView view14;
+    public final android.widget.TextView confirmationDisclaimerText;
 
     @androidx.annotation.NonNull
-    public final android.widget.CheckBox view15;
+    public final android.widget.CheckBox termsAndConditionsCheckBox;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView view16;
+    public final android.widget.TextView termsAndConditionsErrorText;
 
     @androidx.annotation.NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view13;
+    public final androidx.constraintlayout.widget.ConstraintLayout termsAndConditionsLayout;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView creditCardEntrySeventhLabel;
@@ -109,39 +109,39 @@ public abstract class ActivityCreditCardEntryBinding extends androidx.databindin
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.booking.payment.viewmodel.CreditCardEntryViewModel creditCardEntryViewModel;
 
-    protected ActivityCreditCardEntryBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.Button view17, android.widget.TextView view1, android.widget.TextView creditCardEntrySixthLabel, android.widget.FrameLayout creditCardEntryFrame, android.widget.ImageView view4, com.cynorix.mobile.android.basemodule.uikit.view.CustomEditText view5, android.widget.CheckBox view12, android.widget.TextView creditCardEntryFourthLabel, android.widget.TextView creditCardEntryFifthLabel, android.widget.TextView creditCardEntrySecondLabel, com.cynorix.mobile.android.basemodule.uikit.view.CreditCardImagesLayout view3, android.widget.TextView creditCardEntryThirdLabel, android.widget.TextView view6, android.widget.TextView creditCardEntryFirstLabel, android.widget.TextView view9, android.widget.LinearLayout creditCardEntryLinearLayout, android.widget.Spinner creditCardEntryFirstSpinner, android.widget.Spinner creditCardEntrySecondSpinner, android.widget.TextView view7, android.widget.TextView view8, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl creditCardEntryFirstInput, androidx.constraintlayout.widget.Guideline creditCardEntryGuideline, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl creditCardEntrySecondInput, android.widget.ImageView view10, android.widget.ImageView creditCardEntryImage, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl view11, android.widget.TextView view2, android.widget.TextView view14, android.widget.CheckBox view15, android.widget.TextView view16, androidx.constraintlayout.widget.ConstraintLayout view13, android.widget.TextView creditCardEntrySeventhLabel) {
+    protected ActivityCreditCardEntryBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.Button submitButton, android.widget.TextView paymentHeaderText, android.widget.TextView creditCardEntrySixthLabel, android.widget.FrameLayout creditCardEntryFrame, android.widget.ImageView creditCardTypeImage, com.cynorix.mobile.android.basemodule.uikit.view.CustomEditText creditCardNumberInput, android.widget.CheckBox saveCreditCardCheckBox, android.widget.TextView creditCardEntryFourthLabel, android.widget.TextView creditCardEntryFifthLabel, android.widget.TextView creditCardEntrySecondLabel, com.cynorix.mobile.android.basemodule.uikit.view.CreditCardImagesLayout creditCardImagesLayout, android.widget.TextView creditCardEntryThirdLabel, android.widget.TextView creditCardNumberErrorText, android.widget.TextView creditCardEntryFirstLabel, android.widget.TextView securityCodeLabel, android.widget.LinearLayout creditCardEntryLinearLayout, android.widget.Spinner creditCardEntryFirstSpinner, android.widget.Spinner creditCardEntrySecondSpinner, android.widget.TextView expiryMonthErrorText, android.widget.TextView expiryYearErrorText, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl creditCardEntryFirstInput, androidx.constraintlayout.widget.Guideline creditCardEntryGuideline, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl creditCardEntrySecondInput, android.widget.ImageView securityCodeInfoIcon, android.widget.ImageView creditCardEntryImage, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl securityCodeInput, android.widget.TextView subtitleText, android.widget.TextView confirmationDisclaimerText, android.widget.CheckBox termsAndConditionsCheckBox, android.widget.TextView termsAndConditionsErrorText, androidx.constraintlayout.widget.ConstraintLayout termsAndConditionsLayout, android.widget.TextView creditCardEntrySeventhLabel) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.view17 = view17;
-        this.view1 = view1;
+        this.submitButton = submitButton;
+        this.paymentHeaderText = paymentHeaderText;
         this.creditCardEntrySixthLabel = creditCardEntrySixthLabel;
         this.creditCardEntryFrame = creditCardEntryFrame;
-        this.view4 = view4;
-        this.view5 = view5;
-        this.view12 = view12;
+        this.creditCardTypeImage = creditCardTypeImage;
+        this.creditCardNumberInput = creditCardNumberInput;
+        this.saveCreditCardCheckBox = saveCreditCardCheckBox;
         this.creditCardEntryFourthLabel = creditCardEntryFourthLabel;
         this.creditCardEntryFifthLabel = creditCardEntryFifthLabel;
         this.creditCardEntrySecondLabel = creditCardEntrySecondLabel;
-        this.view3 = view3;
+        this.creditCardImagesLayout = creditCardImagesLayout;
         this.creditCardEntryThirdLabel = creditCardEntryThirdLabel;
-        this.view6 = view6;
+        this.creditCardNumberErrorText = creditCardNumberErrorText;
         this.creditCardEntryFirstLabel = creditCardEntryFirstLabel;
-        this.view9 = view9;
+        this.securityCodeLabel = securityCodeLabel;
         this.creditCardEntryLinearLayout = creditCardEntryLinearLayout;
         this.creditCardEntryFirstSpinner = creditCardEntryFirstSpinner;
         this.creditCardEntrySecondSpinner = creditCardEntrySecondSpinner;
-        this.view7 = view7;
-        this.view8 = view8;
+        this.expiryMonthErrorText = expiryMonthErrorText;
+        this.expiryYearErrorText = expiryYearErrorText;
         this.creditCardEntryFirstInput = creditCardEntryFirstInput;
         this.creditCardEntryGuideline = creditCardEntryGuideline;
         this.creditCardEntrySecondInput = creditCardEntrySecondInput;
-        this.view10 = view10;
+        this.securityCodeInfoIcon = securityCodeInfoIcon;
         this.creditCardEntryImage = creditCardEntryImage;
-        this.view11 = view11;
-        this.view2 = view2;
-        this.view14 = view14;
-        this.view15 = view15;
-        this.view16 = view16;
-        this.view13 = view13;
+        this.securityCodeInput = securityCodeInput;
+        this.subtitleText = subtitleText;
+        this.confirmationDisclaimerText = confirmationDisclaimerText;
+        this.termsAndConditionsCheckBox = termsAndConditionsCheckBox;
+        this.termsAndConditionsErrorText = termsAndConditionsErrorText;
+        this.termsAndConditionsLayout = termsAndConditionsLayout;
         this.creditCardEntrySeventhLabel = creditCardEntrySeventhLabel;
     }
 

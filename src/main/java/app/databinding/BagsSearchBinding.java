@@ -5,7 +5,7 @@ package app.databinding;
  */
 public abstract class BagsSearchBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.basemodule.uikit.view.StyledEditText button;
+    public final com.cynorix.mobile.android.basemodule.uikit.view.StyledEditText editText;
 
     @androidx.annotation.NonNull
     public final android.widget.LinearLayout linearLayout;
@@ -20,7 +20,7 @@ public abstract class BagsSearchBinding extends androidx.databinding.ViewDataBin
     public final android.widget.ImageView imageView;
 
     @androidx.annotation.NonNull
-    public final android.widget.Button editText;
+    public final android.widget.Button button;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView textView;
@@ -37,14 +37,14 @@ public abstract class BagsSearchBinding extends androidx.databinding.ViewDataBin
     @androidx.databinding.Bindable
     protected app.baggage3.BagSearchViewModel passengerFormViewModel;
 
-    protected BagsSearchBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, com.cynorix.mobile.android.basemodule.uikit.view.StyledEditText button, android.widget.LinearLayout linearLayout, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl editTextControl, android.widget.ScrollView mboundView0, android.widget.ImageView imageView, android.widget.Button editText, android.widget.TextView textView, android.widget.Spinner spinner, android.widget.TextView bagId) {
+    protected BagsSearchBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, com.cynorix.mobile.android.basemodule.uikit.view.StyledEditText editText, android.widget.LinearLayout linearLayout, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl editTextControl, android.widget.ScrollView mboundView0, android.widget.ImageView imageView, android.widget.Button button, android.widget.TextView textView, android.widget.Spinner spinner, android.widget.TextView bagId) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.button = button;
+        this.editText = editText;
         this.linearLayout = linearLayout;
         this.editTextControl = editTextControl;
         this.mboundView0 = mboundView0;
         this.imageView = imageView;
-        this.editText = editText;
+        this.button = button;
         this.textView = textView;
         this.spinner = spinner;
         this.bagId = bagId;

@@ -8,10 +8,10 @@ public abstract class CreditCardBaseBinding extends androidx.databinding.ViewDat
     public final android.widget.ImageView cardTypeIcon;
 
     @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.basemodule.uikit.view.CustomEditText cardNumberLabel;
+    public final com.cynorix.mobile.android.basemodule.uikit.view.CustomEditText cardNumberInput;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView cardNumberInput;
+    public final android.widget.TextView cardNumberLabel;
 
     @androidx.annotation.NonNull
     public final android.widget.Button scanCardButton;
@@ -37,11 +37,11 @@ public abstract class CreditCardBaseBinding extends androidx.databinding.ViewDat
     @androidx.databinding.Bindable
     protected app.payment.CreditCardViewModel mViewModel;
 
-    protected CreditCardBaseBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.ImageView cardTypeIcon, com.cynorix.mobile.android.basemodule.uikit.view.CustomEditText cardNumberLabel, android.widget.TextView cardNumberInput, android.widget.Button scanCardButton, android.widget.TextView cardDetailsHeader, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl expirationDateInput, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl securityCodeInput, android.widget.TextView cardTypeLabel, android.widget.Spinner cardTypeSpinner, android.widget.ImageView scanCardIcon) {
+    protected CreditCardBaseBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.ImageView cardTypeIcon, com.cynorix.mobile.android.basemodule.uikit.view.CustomEditText cardNumberInput, android.widget.TextView cardNumberLabel, android.widget.Button scanCardButton, android.widget.TextView cardDetailsHeader, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl expirationDateInput, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl securityCodeInput, android.widget.TextView cardTypeLabel, android.widget.Spinner cardTypeSpinner, android.widget.ImageView scanCardIcon) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardTypeIcon = cardTypeIcon;
-        this.cardNumberLabel = cardNumberLabel;
         this.cardNumberInput = cardNumberInput;
+        this.cardNumberLabel = cardNumberLabel;
         this.scanCardButton = scanCardButton;
         this.cardDetailsHeader = cardDetailsHeader;
         this.expirationDateInput = expirationDateInput;

@@ -5,58 +5,58 @@ package app.databinding;
  */
 public abstract class MilesUpsellBindingBase extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull
-    public final android.view.View perPassengerMilesLabel;
+    public final android.view.View milesTopDivider;
 
     @androidx.annotation.NonNull
-    public final android.view.View milesGuideline;
+    public final android.view.View milesBottomDivider;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView legDescriptionText;
 
     @androidx.annotation.NonNull
-    public final androidx.constraintlayout.widget.Guideline milesNotEligibleText;
+    public final androidx.constraintlayout.widget.Guideline milesGuideline;
+
+    @androidx.annotation.NonNull
+    public final androidx.constraintlayout.widget.Group milesGroup;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView milesNotEligibleText;
 
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.Group milesNotEligibleGroup;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView perPassengerMilesText;
+    public final com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView perPassengerMilesText;
 
     @androidx.annotation.NonNull
-    public final androidx.constraintlayout.widget.Group milesTopDivider;
+    public final com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView perPassengerMilesLabel;
 
     @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView milesBottomDivider;
-
-    @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView rootLayout;
-
-    @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView milesGroup;
+    public final com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView totalMilesText;
 
     @androidx.annotation.NonNull
     public final com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView totalMilesLabel;
 
     @androidx.annotation.NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout view0;
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.booking.legacy.seatmap.viewmodel.UpsellMilesUnavailableViewModel milesViewModel;
 
-    protected MilesUpsellBindingBase(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View perPassengerMilesLabel, android.view.View milesGuideline, android.widget.TextView legDescriptionText, androidx.constraintlayout.widget.Guideline milesNotEligibleText, androidx.constraintlayout.widget.Group milesNotEligibleGroup, android.widget.TextView perPassengerMilesText, androidx.constraintlayout.widget.Group milesTopDivider, com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView milesBottomDivider, com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView rootLayout, com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView milesGroup, com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView totalMilesLabel, androidx.constraintlayout.widget.ConstraintLayout view0) {
+    protected MilesUpsellBindingBase(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View milesTopDivider, android.view.View milesBottomDivider, android.widget.TextView legDescriptionText, androidx.constraintlayout.widget.Guideline milesGuideline, androidx.constraintlayout.widget.Group milesGroup, android.widget.TextView milesNotEligibleText, androidx.constraintlayout.widget.Group milesNotEligibleGroup, com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView perPassengerMilesText, com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView perPassengerMilesLabel, com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView totalMilesText, com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView totalMilesLabel, androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.perPassengerMilesLabel = perPassengerMilesLabel;
-        this.milesGuideline = milesGuideline;
+        this.milesTopDivider = milesTopDivider;
+        this.milesBottomDivider = milesBottomDivider;
         this.legDescriptionText = legDescriptionText;
+        this.milesGuideline = milesGuideline;
+        this.milesGroup = milesGroup;
         this.milesNotEligibleText = milesNotEligibleText;
         this.milesNotEligibleGroup = milesNotEligibleGroup;
         this.perPassengerMilesText = perPassengerMilesText;
-        this.milesTopDivider = milesTopDivider;
-        this.milesBottomDivider = milesBottomDivider;
-        this.rootLayout = rootLayout;
-        this.milesGroup = milesGroup;
+        this.perPassengerMilesLabel = perPassengerMilesLabel;
+        this.totalMilesText = totalMilesText;
         this.totalMilesLabel = totalMilesLabel;
-        this.view0 = view0;
+        this.rootLayout = rootLayout;
     }
 
     public abstract void setMilesViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.seatmap.viewmodel.UpsellMilesUnavailableViewModel milesViewModel);

@@ -23,7 +23,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl;
 import com.cynorix.mobile.android.basemodule.uikit.view.StyledEditText;
 import ui.notice.NoticeState;
 import app.databinding2.ViewBindingAdapters;
-import pe.ActionBinding;
+import ui.text.ActionBinding;
 import pe.ButtonModel;
 import pe.ErrorState;
 import s2.BagsSearchBinder;

@@ -5,7 +5,7 @@ package app.databinding;
  */
 public abstract class ViewDataBindingBase2 extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView view2;
+    public final com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView amountText;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView preDiscountedAmountText;
@@ -16,9 +16,9 @@ public abstract class ViewDataBindingBase2 extends androidx.databinding.ViewData
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.legacycsm.viewmodel.UpgradePriceItemViewModel priceItem;
 
-    protected ViewDataBindingBase2(Object _bindingComponent, android.view.View _root, int _localFieldCount, com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView view2, android.widget.TextView preDiscountedAmountText, android.widget.TextView titleText) {
+    protected ViewDataBindingBase2(Object _bindingComponent, android.view.View _root, int _localFieldCount, com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView amountText, android.widget.TextView preDiscountedAmountText, android.widget.TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.view2 = view2;
+        this.amountText = amountText;
         this.preDiscountedAmountText = preDiscountedAmountText;
         this.titleText = titleText;
     }

@@ -20,7 +20,7 @@ import com.cynorix.mobile.services.bean.ErrorResponse;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.uistate.ErrorState;
-import app.uistate.ActionBinding;
+import ui.text.ActionBinding;
 
 /**
  * Data binding adapters for custom attributes on framework and app views.

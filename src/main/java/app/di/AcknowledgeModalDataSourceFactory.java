@@ -11,6 +11,6 @@ public final class AcknowledgeModalDataSourceFactory implements Provider {
    * Backed by DataModule; provideAcknowledgeModalDataSource is asked anew on every call.
    */
   public static AcknowledgeModalDataSource provideAcknowledgeModalDataSource(DataModule instance) {
-    return Preconditions.e(instance.provideAcknowledgeModalDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.provideAcknowledgeModalDataSource());
   }
 }

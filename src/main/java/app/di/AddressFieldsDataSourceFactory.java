@@ -10,6 +10,6 @@ public final class AddressFieldsDataSourceFactory implements wn.a_2 {
 	 * Returns a new data source on each call; nothing is cached.
 	 */
 	public static AddressFieldsDataSource provideAddressFieldsDataSource(AppModule module) {
-		return Preconditions.e(module.addressFieldsDataSource());
+		return Preconditions.checkNotNullFromProvides(module.addressFieldsDataSource());
 	}
 }

@@ -16,6 +16,6 @@ public final class AirportDataRepositoryFactory implements Provider {
    */
   public static AirportDataRepository provideAirportDataRepository(DataModule instance,
       FirebaseAirportRepository firebaseAirportRepository, Context context) {
-    return Preconditions.e(instance.provideAirportDataRepository(firebaseAirportRepository, context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAirportDataRepository(firebaseAirportRepository, context));
   }
 }

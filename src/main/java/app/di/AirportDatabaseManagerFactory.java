@@ -13,6 +13,6 @@ public final class AirportDatabaseManagerFactory implements wn.a_2 {
 	 */
 	public static IAirportDatabaseManager provideAirportDatabaseManager(AppModule module,
 	    Context context) {
-		return Preconditions.e(module.airportDatabaseManager(context));
+		return Preconditions.checkNotNullFromProvides(module.airportDatabaseManager(context));
 	}
 }

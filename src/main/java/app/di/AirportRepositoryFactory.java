@@ -13,6 +13,6 @@ public final class AirportRepositoryFactory implements Provider {
    * Backed by DataModule; the context goes unchanged to provideAirportRepository on each call.
    */
   public static AirportRepository provideAirportRepository(DataModule instance, Context context) {
-    return Preconditions.e(instance.provideAirportRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAirportRepository(context));
   }
 }

@@ -11,6 +11,6 @@ public final class AirportStandbyListRepositoryFactory implements wn.a_2 {
 	 */
 	public static AirportStandbyListRepository provideAirportStandbyListRepository(
 	    AppModule module) {
-		return Preconditions.e(module.airportStandbyListRepository());
+		return Preconditions.checkNotNullFromProvides(module.airportStandbyListRepository());
 	}
 }

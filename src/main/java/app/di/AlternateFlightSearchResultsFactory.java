@@ -12,6 +12,6 @@ public final class AlternateFlightSearchResultsFactory implements wn.a_2 {
 	 */
 	public static FlightSearchResultsDataSource provideAlternateFlightSearchResults(
 	    DataModule module) {
-		return Preconditions.e(module.provideSfafFlightSearchResultsDataSource());
+		return Preconditions.checkNotNullFromProvides(module.provideSfafFlightSearchResultsDataSource());
 	}
 }

@@ -13,6 +13,6 @@ public final class AnalyticsFacadeFactory implements Provider {
    * A null module throws NullPointerException here before analyticsFacade runs.
    */
   public static AnalyticsFacade provideAnalyticsFacade(AppModule instance, Context context) {
-    return Preconditions.e(instance.analyticsFacade(context));
+    return Preconditions.checkNotNullFromProvides(instance.analyticsFacade(context));
   }
 }

@@ -14,6 +14,6 @@ public final class ApiClientV3Factory implements wn.a_2 {
 	 * Uses plain create with V3, not the createWithOption path of AppModule.apiClient.
 	 */
 	public static ApiClient provideApiClientV3(AppModule module, Context context, Set<Interceptor> interceptors) {
-		return Preconditions.e(module.apiClientV3(context, interceptors));
+		return Preconditions.checkNotNullFromProvides(module.apiClientV3(context, interceptors));
 	}
 }

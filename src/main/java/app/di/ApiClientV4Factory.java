@@ -14,6 +14,6 @@ public final class ApiClientV4Factory implements wn.a_2 {
 	 * Forwards to AppModule.apiClientV4, which asks ApiClientFactory.create for a V4 client.
 	 */
 	public static ApiClient provideApiClientV4(AppModule module, Context context, Set<Interceptor> interceptors) {
-		return Preconditions.e(module.apiClientV4(context, interceptors));
+		return Preconditions.checkNotNullFromProvides(module.apiClientV4(context, interceptors));
 	}
 }

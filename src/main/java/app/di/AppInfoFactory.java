@@ -10,6 +10,6 @@ public final class AppInfoFactory implements wn.a_2 {
 	 * Always the shared AppInfo.INSTANCE, never a new object.
 	 */
 	public static AppInfo provideAppInfo(AppModule module) {
-		return Preconditions.e(module.appInfo());
+		return Preconditions.checkNotNullFromProvides(module.appInfo());
 	}
 }

@@ -5,6 +5,7 @@ import android.location.Geocoder;
 
 import app.profile2.AccountSummary;
 import accountsession.UserAccountSummary;
+import app.images.FeedNotificationDisplayHelper;
 import cache.CacheManager;
 import cache.CacheStore;
 import com.cynorix.mobile.android.DeltaApplication;
@@ -49,6 +50,7 @@ import com.cynorix.mobile.android.mydelta.skymiles.repository.NextGenSkyMilesRep
 import com.cynorix.mobile.android.notification.JobSchedulerImpl;
 import com.cynorix.mobile.android.notification.PushMessageHandler;
 import com.cynorix.mobile.android.notification.display.DefaultNotificationDisplayer;
+import com.cynorix.mobile.android.notification.display.NotificationsTabEnabled;
 import com.cynorix.mobile.android.payment.repository.PaymentDataSource;
 import com.cynorix.mobile.android.profile.apiclient.LoyaltyProgramsService;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
@@ -360,6 +362,10 @@ public class AppModule {
 
 	public NotificationDisplayer notificationDisplayer() {
 		return new DefaultNotificationDisplayer();
+	}
+
+	public FeedNotificationDisplayHelper notificationDisplay() {
+		return new NotificationsTabEnabled();
 	}
 
 	public GmsManager gmsManager(Context context) {

@@ -17,6 +17,6 @@ public final class AppUpdateManagerFactory implements Provider {
   public static AppUpdateManager provideAppUpdateManager(AppModule instance,
       AppUpdateDataSource appUpdateDataSource, AppUpdateSharedPrefManager appUpdateSharedPrefManager,
       AppInfo appInfo) {
-    return Preconditions.e(instance.appUpdateManager(appUpdateDataSource, appUpdateSharedPrefManager, appInfo));
+    return Preconditions.checkNotNullFromProvides(instance.appUpdateManager(appUpdateDataSource, appUpdateSharedPrefManager, appInfo));
   }
 }

@@ -15,6 +15,6 @@ public final class AuthenticationInterfaceFactory implements wn.a_2 {
 	 */
 	public static AuthenticationInterface provideAuthenticationInterface(AuthLoginProvider module,
 			Context context, UserSessionManager userSessionManager) {
-		return Preconditions.e(module.provideAuthenticationInterface(context, userSessionManager));
+		return Preconditions.checkNotNullFromProvides(module.provideAuthenticationInterface(context, userSessionManager));
 	}
 }

@@ -11,6 +11,6 @@ public final class BoardingDataSourceFactory implements Provider {
    * Backed by DataModule; provideBoardingDataSource is called on every request.
    */
   public static BoardingDataSource provideBoardingDataSource(DataModule instance) {
-    return Preconditions.e(instance.provideBoardingDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.provideBoardingDataSource());
   }
 }

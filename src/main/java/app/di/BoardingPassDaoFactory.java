@@ -13,6 +13,6 @@ public final class BoardingPassDaoFactory implements Provider {
    * Each call goes back to boardingPassDao with the given context.
    */
   public static BoardingPassDao provideBoardingPassDao(AppModule instance, Context context) {
-    return Preconditions.e(instance.boardingPassDao(context));
+    return Preconditions.checkNotNullFromProvides(instance.boardingPassDao(context));
   }
 }

@@ -14,6 +14,6 @@ public final class BookingWidgetsOmnitureFactory implements Provider {
    */
   public static BookingWidgetsOmniture provideBookingWidgetsOmniture(DataModule instance,
       Context context) {
-    return Preconditions.e(instance.provideBookingWidgetsOmniture(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideBookingWidgetsOmniture(context));
   }
 }

@@ -11,6 +11,6 @@ public final class CatalogRepositoryFactory implements Provider {
    * Stateless static delegate; any reuse of the repository is up to the module.
    */
   public static CatalogRepository provideCatalogRepository(AppModule instance) {
-    return Preconditions.e(instance.catalogRepository());
+    return Preconditions.checkNotNullFromProvides(instance.catalogRepository());
   }
 }

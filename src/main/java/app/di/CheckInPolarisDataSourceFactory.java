@@ -10,6 +10,6 @@ public final class CheckInPolarisDataSourceFactory implements wn.a_2 {
 	 * Returns a new data source on each call; the module caches nothing.
 	 */
 	public static CheckInPolarisDataSource provideCheckInPolarisDataSource(AppModule module) {
-		return Preconditions.e(module.checkInPolarisDataSource());
+		return Preconditions.checkNotNullFromProvides(module.checkInPolarisDataSource());
 	}
 }

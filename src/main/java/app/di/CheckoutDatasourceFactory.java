@@ -18,6 +18,6 @@ public final class CheckoutDatasourceFactory implements Provider {
   public static CheckoutDatasource provideCheckoutDatasource(DataModule instance,
       CoroutineDispatcher ioDispatcher,
       AWSAuthorisationHeaderInterceptor awsAuthorisationHeaderInterceptor) {
-    return Preconditions.e(instance.provideCheckoutDatasource(ioDispatcher, awsAuthorisationHeaderInterceptor));
+    return Preconditions.checkNotNullFromProvides(instance.provideCheckoutDatasource(ioDispatcher, awsAuthorisationHeaderInterceptor));
   }
 }

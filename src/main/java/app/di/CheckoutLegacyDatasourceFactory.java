@@ -15,6 +15,6 @@ public final class CheckoutLegacyDatasourceFactory implements Provider {
    */
   public static CheckoutLegacyDatasource provideCheckoutLegacyDatasource(DataModule instance,
       CoroutineDispatcher ioDispatcher) {
-    return Preconditions.e(instance.provideCheckoutLegacyDatasource(ioDispatcher));
+    return Preconditions.checkNotNullFromProvides(instance.provideCheckoutLegacyDatasource(ioDispatcher));
   }
 }

@@ -11,6 +11,6 @@ public final class ChoiceBenefitsDataSourceFactory implements Provider {
    * Backed by DataModule; provideChoiceBenefitsDataSource runs again on every call.
    */
   public static ChoiceBenefitsDataSource provideChoiceBenefitsDataSource(DataModule instance) {
-    return Preconditions.e(instance.provideChoiceBenefitsDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.provideChoiceBenefitsDataSource());
   }
 }

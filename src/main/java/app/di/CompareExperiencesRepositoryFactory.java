@@ -11,6 +11,6 @@ public final class CompareExperiencesRepositoryFactory implements Provider {
    * Each call goes to compareExperiencesRepository on the module; no state is kept.
    */
   public static CompareExperiencesRepository provideCompareExperiencesRepository(AppModule instance) {
-    return Preconditions.e(instance.compareExperiencesRepository());
+    return Preconditions.checkNotNullFromProvides(instance.compareExperiencesRepository());
   }
 }

@@ -19,6 +19,6 @@ public final class ContextInterceptorServiceFactory implements Provider {
    */
   public static ApiClient provideInterceptorService(AppModule instance, Context context,
       Set<Interceptor> interceptorSet) {
-    return Preconditions.e(instance.cdnApiClient(context, interceptorSet));
+    return Preconditions.checkNotNullFromProvides(instance.cdnApiClient(context, interceptorSet));
   }
 }

@@ -13,6 +13,6 @@ public final class ContextServiceFactory implements Provider {
    * The context goes through untouched to databaseHelper; this class keeps nothing between calls.
    */
   public static DatabaseHelper provideContextService(AppModule instance, Context context) {
-    return Preconditions.e(instance.databaseHelper(context));
+    return Preconditions.checkNotNullFromProvides(instance.databaseHelper(context));
   }
 }

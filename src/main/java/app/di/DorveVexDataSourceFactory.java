@@ -11,6 +11,6 @@ public final class DorveVexDataSourceFactory implements Provider {
    * Stateless; every call asks dorveVexDataSource on the module again.
    */
   public static DorveVexDataSource provideDorveVexDataSource(AppModule instance) {
-    return Preconditions.e(instance.dorveVexDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.dorveVexDataSource());
   }
 }

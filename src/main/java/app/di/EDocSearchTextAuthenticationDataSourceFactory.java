@@ -12,6 +12,6 @@ public final class EDocSearchTextAuthenticationDataSourceFactory implements Prov
    */
   public static EDocSearchTextAuthenticationDataSource provideEDocSearchTextAuthenticationDataSource(
       AppModule instance) {
-    return Preconditions.e(instance.eDocSearchTextAuthenticationDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.eDocSearchTextAuthenticationDataSource());
   }
 }

@@ -11,6 +11,6 @@ public final class FeedNotificationDisplayHelperFactory implements Provider {
    * The helper comes from notificationDisplay on the module, asked per call.
    */
   public static FeedNotificationDisplayHelper provideFeedNotificationDisplayHelper(AppModule instance) {
-    return Preconditions.e(instance.notificationDisplay());
+    return Preconditions.checkNotNullFromProvides(instance.notificationDisplay());
   }
 }

@@ -14,6 +14,6 @@ public final class FirebaseAirportRepositoryFactory implements Provider {
    */
   public static FirebaseAirportRepository provideFirebaseAirportRepository(DataModule instance,
       Context context) {
-    return Preconditions.e(instance.provideFirebaseAirportRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideFirebaseAirportRepository(context));
   }
 }

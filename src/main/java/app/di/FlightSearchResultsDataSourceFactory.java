@@ -12,6 +12,6 @@ public final class FlightSearchResultsDataSourceFactory implements wn.a_2 {
 	 */
 	public static FlightSearchResultsDataSource provideFlightSearchResultsDataSource(
 	    DataModule module) {
-		return Preconditions.e(module.provideNativeFlightSearchResultsDataSource());
+		return Preconditions.checkNotNullFromProvides(module.provideNativeFlightSearchResultsDataSource());
 	}
 }

@@ -11,6 +11,6 @@ public final class GenericProductDataSourceFactory implements Provider {
    * Stateless delegate; each call asks genericProductDataSource on the module again.
    */
   public static GenericProductDataSource provideGenericProductDataSource(AppModule instance) {
-    return Preconditions.e(instance.genericProductDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.genericProductDataSource());
   }
 }

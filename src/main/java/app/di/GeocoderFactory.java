@@ -11,6 +11,6 @@ public final class GeocoderFactory implements wn.a_2 {
 	 * Returns a new Geocoder bound to the given context on every call.
 	 */
 	public static Geocoder provideGeocoder(AppModule module, Context context) {
-		return Preconditions.e(module.geocoder(context));
+		return Preconditions.checkNotNullFromProvides(module.geocoder(context));
 	}
 }

@@ -13,6 +13,6 @@ public final class GmsFactory implements Provider {
    * The banner loader comes from gmsClient with the given context.
    */
   public static GmsBannerLoader provideGms(AppModule instance, Context context) {
-    return Preconditions.e(instance.gmsClient(context));
+    return Preconditions.checkNotNullFromProvides(instance.gmsClient(context));
   }
 }

@@ -13,6 +13,6 @@ public final class HelpCenterTrackerFactory implements Provider {
    * A null module throws NullPointerException before helpCenterTracker is reached.
    */
   public static HelpCenterTracker provideHelpCenterTracker(AppModule instance, Context context) {
-    return Preconditions.e(instance.helpCenterTracker(context));
+    return Preconditions.checkNotNullFromProvides(instance.helpCenterTracker(context));
   }
 }

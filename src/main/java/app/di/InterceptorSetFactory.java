@@ -16,6 +16,6 @@ public final class InterceptorSetFactory implements Provider {
    */
   public static Set<Interceptor> provideInterceptorSet(InterceptorProvider instance,
       Context context) {
-    return Preconditions.e(instance.provideInterceptors(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideInterceptors(context));
   }
 }

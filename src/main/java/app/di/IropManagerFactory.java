@@ -13,6 +13,6 @@ public final class IropManagerFactory implements Provider {
    * Each call asks iropManager with the given context; nothing is cached here.
    */
   public static IropManager provideIropManager(AppModule instance, Context context) {
-    return Preconditions.e(instance.iropManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.iropManager(context));
   }
 }

@@ -12,6 +12,6 @@ public final class ItineraryDataSourceFactory implements wn.a_2 {
 	 */
 	public static ItineraryDataSource provideItineraryDataSource(AppModule module,
 	    FeatureFlagChecker featureFlagChecker) {
-		return Preconditions.e(module.itineraryDataSource(featureFlagChecker));
+		return Preconditions.checkNotNullFromProvides(module.itineraryDataSource(featureFlagChecker));
 	}
 }

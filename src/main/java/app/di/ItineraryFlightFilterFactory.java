@@ -12,6 +12,6 @@ public final class ItineraryFlightFilterFactory implements wn.a_2 {
 	 */
 	public static ItineraryFlightFilter provideItineraryFlightFilter(AppModule module,
 	    ItineraryManager itineraryManager) {
-		return Preconditions.e(module.itineraryFlightFilter(itineraryManager));
+		return Preconditions.checkNotNullFromProvides(module.itineraryFlightFilter(itineraryManager));
 	}
 }

@@ -13,6 +13,6 @@ public final class ItineraryManagerFactory implements wn.a_2 {
 	 * manager.
 	 */
 	public static ItineraryManager provideItineraryManager(AppModule module, Context context) {
-		return Preconditions.e(module.itineraryManager(context));
+		return Preconditions.checkNotNullFromProvides(module.itineraryManager(context));
 	}
 }

@@ -13,6 +13,6 @@ public final class JobsFactory implements Provider {
    * ActivityJobs come from jobQueue on the module, with the given context.
    */
   public static ActivityJobs provideJobs(AppModule instance, Context context) {
-    return Preconditions.e(instance.jobQueue(context));
+    return Preconditions.checkNotNullFromProvides(instance.jobQueue(context));
   }
 }

@@ -11,6 +11,6 @@ public final class JsonConfigFactory implements wn.a_2 {
 	 * A JSONException while reading the map detail surfaces here as a RuntimeException.
 	 */
 	public static AirportMapDetail provideJsonConfig(AppModule module, Context context) {
-		return Preconditions.e(module.jsonConfig(context));
+		return Preconditions.checkNotNullFromProvides(module.jsonConfig(context));
 	}
 }

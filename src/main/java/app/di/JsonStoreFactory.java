@@ -11,6 +11,6 @@ public final class JsonStoreFactory implements wn.a_2 {
 	 * The store handed out is a new SkyClubDataStore over the given context.
 	 */
 	public static SkyClubDataStore provideJsonStore(AppModule module, Context context) {
-		return Preconditions.e(module.jsonStore(context));
+		return Preconditions.checkNotNullFromProvides(module.jsonStore(context));
 	}
 }

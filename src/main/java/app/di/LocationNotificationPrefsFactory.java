@@ -14,6 +14,6 @@ public final class LocationNotificationPrefsFactory implements Provider {
    * unchanged.
    */
   public static LocationNotificationPrefs provideLocationNotificationPrefs(DataModule instance, Context context) {
-    return Preconditions.e(instance.provideCustomerSettingsRepository(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideCustomerSettingsRepository(context));
   }
 }

@@ -15,6 +15,6 @@ public final class LocationRepositoryFactory implements wn.a_2 {
 	 */
 	public static LocationRepository provideLocationRepository(DataModule module, Context context,
 	    LocationNotificationPrefs locationNotificationPrefs) {
-		return Preconditions.e(module.provideLocationRepository(context, locationNotificationPrefs));
+		return Preconditions.checkNotNullFromProvides(module.provideLocationRepository(context, locationNotificationPrefs));
 	}
 }

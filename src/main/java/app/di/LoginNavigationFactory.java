@@ -16,6 +16,6 @@ public final class LoginNavigationFactory implements wn.a_2 {
 	 */
 	public static LoginNavigation provideLoginNavigation(AuthLoginProvider module, Context context,
 			LoginOutwardNavigator loginOutwardNavigator, FooterClickListener footerClickListener) {
-		return Preconditions.e(module.provideLoginNavigation(context, loginOutwardNavigator, footerClickListener));
+		return Preconditions.checkNotNullFromProvides(module.provideLoginNavigation(context, loginOutwardNavigator, footerClickListener));
 	}
 }

@@ -11,6 +11,6 @@ public final class LoungeAmexVisitReportRepositoryFactory implements wn.a_2 {
      */
     public static LoungeAmexVisitReportRepository provideLoungeAmexVisitReportRepository(
             AppModule module) {
-        return Preconditions.e(module.loungeAmexVisitReportRepository());
+        return Preconditions.checkNotNullFromProvides(module.loungeAmexVisitReportRepository());
     }
 }

@@ -12,6 +12,6 @@ public final class LoyaltyProgramsServiceFactory implements wn.a_2 {
 	 * Built via LoyaltyProgramsService.Companion.create with the given context.
 	 */
 	public static LoyaltyProgramsService provideLoyaltyProgramsService(AppModule module, Context context) {
-		return Preconditions.e(module.loyaltyProgramsService(context));
+		return Preconditions.checkNotNullFromProvides(module.loyaltyProgramsService(context));
 	}
 }

@@ -11,6 +11,6 @@ public final class MessageIdSourceFactory implements wn.a_2 {
 	 * A new MessageIdSource is built from the given context on every call.
 	 */
 	public static MessageIdSource provideMessageIdSource(AppModule module, Context context) {
-		return Preconditions.e(module.messageIdSource(context));
+		return Preconditions.checkNotNullFromProvides(module.messageIdSource(context));
 	}
 }

@@ -10,6 +10,6 @@ public final class MessagesRequestDataSourceFactory implements wn.a_2 {
 	 * Returns a new data source on each call; nothing is cached.
 	 */
 	public static MessagesRequestDataSource provideMessagesRequestDataSource(AppModule module) {
-		return Preconditions.e(module.messagesRequestDataSource());
+		return Preconditions.checkNotNullFromProvides(module.messagesRequestDataSource());
 	}
 }

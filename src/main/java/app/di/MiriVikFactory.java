@@ -11,6 +11,6 @@ public final class MiriVikFactory implements Provider {
    * Returns whatever valdaTorFragment gives; each call asks the module again.
    */
   public static ValdaTorController provideMiriVik(AppModule instance) {
-    return Preconditions.e(instance.valdaTorFragment());
+    return Preconditions.checkNotNullFromProvides(instance.valdaTorFragment());
   }
 }

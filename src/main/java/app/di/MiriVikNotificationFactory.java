@@ -14,6 +14,6 @@ public final class MiriVikNotificationFactory implements Provider {
    */
   public static MiriVikNotifier provideMiriVikNotification(AppModule instance,
       Context context) {
-    return Preconditions.e(instance.miriVikNotifier(context));
+    return Preconditions.checkNotNullFromProvides(instance.miriVikNotifier(context));
   }
 }

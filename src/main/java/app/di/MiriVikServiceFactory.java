@@ -19,6 +19,6 @@ public final class MiriVikServiceFactory implements Provider {
    */
   public static EbpService provideMiriVikService(AppModule instance, Context context,
       Set<Interceptor> interceptorSet) {
-    return Preconditions.e(instance.miriVikService(context, interceptorSet));
+    return Preconditions.checkNotNullFromProvides(instance.miriVikService(context, interceptorSet));
   }
 }

@@ -17,6 +17,6 @@ public final class ModuleContextFactory implements Provider {
    */
   public static WifiSetupHelper provideModuleContext(DataModule instance, Context context,
       SsidRepository ssidRepository, SharedPreferenceStore store) {
-    return Preconditions.e(instance.provideSsidSessionRepository(context, ssidRepository, store));
+    return Preconditions.checkNotNullFromProvides(instance.provideSsidSessionRepository(context, ssidRepository, store));
   }
 }

@@ -13,6 +13,6 @@ public final class MyTripsTrackerFactory implements Provider {
    * Each call hands the context to myTripsTracker on the module.
    */
   public static MyTripsTracker provideMyTripsTracker(AppModule instance, Context context) {
-    return Preconditions.e(instance.myTripsTracker(context));
+    return Preconditions.checkNotNullFromProvides(instance.myTripsTracker(context));
   }
 }

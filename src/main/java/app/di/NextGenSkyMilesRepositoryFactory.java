@@ -10,6 +10,6 @@ public final class NextGenSkyMilesRepositoryFactory implements wn.a_2 {
 	 * Returns a new repository on each call; nothing is cached.
 	 */
 	public static NextGenSkyMilesRepository provideNextGenSkyMilesRepository(AppModule module) {
-		return Preconditions.e(module.nextGenSkyMilesRepository());
+		return Preconditions.checkNotNullFromProvides(module.nextGenSkyMilesRepository());
 	}
 }

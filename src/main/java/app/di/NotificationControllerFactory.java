@@ -14,6 +14,6 @@ public final class NotificationControllerFactory implements wn.a_2 {
 	 */
 	public static PushMessageHandler provideNotificationController(AppModule module,
 	    JobScheduler2 jobScheduler, ActivityJobs activityJobs) {
-		return Preconditions.e(module.notificationController(jobScheduler, activityJobs));
+		return Preconditions.checkNotNullFromProvides(module.notificationController(jobScheduler, activityJobs));
 	}
 }

@@ -13,6 +13,6 @@ public final class OmnitureTrackerFactory implements Provider {
    * Backed by DataModule; the context passes unchanged to provideOmnitureTracker.
    */
   public static OmnitureTracker provideOmnitureTracker(DataModule instance, Context context) {
-    return Preconditions.e(instance.provideOmnitureTracker(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideOmnitureTracker(context));
   }
 }

@@ -13,6 +13,6 @@ public final class PaymentDataSourceFactory implements Provider {
    */
   public static PaymentDataSource providePaymentDataSource(AppModule instance,
       ToggleManager toggleManager) {
-    return Preconditions.e(instance.paymentDataSource(toggleManager));
+    return Preconditions.checkNotNullFromProvides(instance.paymentDataSource(toggleManager));
   }
 }

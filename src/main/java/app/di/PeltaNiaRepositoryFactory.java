@@ -14,6 +14,6 @@ public final class PeltaNiaRepositoryFactory implements Provider {
    */
   public static PeltaNiaRepository providePeltaNiaRepository(AppModule instance,
       FeatureFlagChecker featureFlagChecker) {
-    return Preconditions.e(instance.peltaNiaRepository(featureFlagChecker));
+    return Preconditions.checkNotNullFromProvides(instance.peltaNiaRepository(featureFlagChecker));
   }
 }

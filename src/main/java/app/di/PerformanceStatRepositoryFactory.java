@@ -11,6 +11,6 @@ public final class PerformanceStatRepositoryFactory implements Provider {
    * Needs nothing beyond the module; each call asks performanceStatRepository again.
    */
   public static PerformanceStatRepository providePerformanceStatRepository(AppModule instance) {
-    return Preconditions.e(instance.performanceStatRepository());
+    return Preconditions.checkNotNullFromProvides(instance.performanceStatRepository());
   }
 }

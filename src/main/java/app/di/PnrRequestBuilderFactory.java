@@ -9,6 +9,6 @@ public final class PnrRequestBuilderFactory implements wn.a_2 {
 	 * A fresh builder on every call, so callers never share builder state.
 	 */
 	public static PnrRequestBuilder providePnrRequestBuilder(AppModule module) {
-		return Preconditions.e(module.pnrRequestBuilder());
+		return Preconditions.checkNotNullFromProvides(module.pnrRequestBuilder());
 	}
 }

@@ -13,6 +13,6 @@ public final class ProfileDataSourceFactory implements wn.a_2 {
 	 * unchanged.
 	 */
 	public static ProfileDataSource provideProfileDataSource(DataModule module, Context context) {
-		return Preconditions.e(module.provideProfileDataSource(context));
+		return Preconditions.checkNotNullFromProvides(module.provideProfileDataSource(context));
 	}
 }

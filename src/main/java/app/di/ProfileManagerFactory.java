@@ -13,6 +13,6 @@ public final class ProfileManagerFactory implements Provider {
    * The ProfileManager is obtained through serviceManager with the given context, per call.
    */
   public static ProfileManager provideProfileManager(AppModule instance, Context context) {
-    return Preconditions.e(instance.serviceManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.serviceManager(context));
   }
 }

@@ -13,6 +13,6 @@ public final class RecentSearchRepositoryFactory implements wn.a_2 {
 	 * unchanged.
 	 */
 	public static RecentSearchRepository provideRecentSearchRepository(DataModule module, Context context) {
-		return Preconditions.e(module.provideRecentSearchRepository(context));
+		return Preconditions.checkNotNullFromProvides(module.provideRecentSearchRepository(context));
 	}
 }

@@ -13,6 +13,6 @@ public final class SearchResultsOmnitureFactory implements wn.a_2 {
 	 * unchanged.
 	 */
 	public static SearchResultsOmniture provideSearchResultsOmniture(DataModule module, Context context) {
-		return Preconditions.e(module.provideSearchResultsOmniture(context));
+		return Preconditions.checkNotNullFromProvides(module.provideSearchResultsOmniture(context));
 	}
 }

@@ -14,6 +14,6 @@ public final class SeatMapDataSourceFactory implements Provider {
    */
   public static SeatMapDataSource provideSeatMapDataSource(AppModule instance,
       FeatureFlagChecker featureFlagChecker) {
-    return Preconditions.e(instance.seatMapDataSource(featureFlagChecker));
+    return Preconditions.checkNotNullFromProvides(instance.seatMapDataSource(featureFlagChecker));
   }
 }

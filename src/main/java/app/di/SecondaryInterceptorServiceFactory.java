@@ -18,6 +18,6 @@ public final class SecondaryInterceptorServiceFactory implements Provider {
    */
   public static ApiClient provideSecondaryInterceptorService(AppModule instance, Context context,
       Set<Interceptor> interceptorSet) {
-    return Preconditions.e(instance.apiClient(context, interceptorSet));
+    return Preconditions.checkNotNullFromProvides(instance.apiClient(context, interceptorSet));
   }
 }

@@ -11,6 +11,6 @@ public final class ServiceProviderFactory implements Provider {
    * Each call asks the module for jobScheduler anew; nothing is held here.
    */
   public static JobScheduler provideService(AppModule instance) {
-    return Preconditions.e(instance.jobScheduler());
+    return Preconditions.checkNotNullFromProvides(instance.jobScheduler());
   }
 }

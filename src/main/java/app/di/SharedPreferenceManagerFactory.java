@@ -13,6 +13,6 @@ public final class SharedPreferenceManagerFactory implements Provider {
    * Context passes unchanged to sharedPreferenceManager; sharing one instance is the module's job.
    */
   public static SharedPreferenceManager provideSharedPreferenceManager(AppModule instance, Context context) {
-    return Preconditions.e(instance.sharedPreferenceManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.sharedPreferenceManager(context));
   }
 }

@@ -11,6 +11,6 @@ public final class SsidRepositoryFactory implements wn.a_2 {
 	 * Forwards to DataModule.provideSsidRepository with the given context unchanged.
 	 */
 	public static SsidRepository provideSsidRepository(DataModule module, Context context) {
-		return Preconditions.e(module.provideSsidRepository(context));
+		return Preconditions.checkNotNullFromProvides(module.provideSsidRepository(context));
 	}
 }

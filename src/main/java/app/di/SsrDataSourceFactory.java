@@ -14,6 +14,6 @@ public final class SsrDataSourceFactory implements Provider {
    */
   public static SsrDataSource provideSsrDataSource(AppModule instance,
       FeatureFlagChecker featureFlagChecker) {
-    return Preconditions.e(instance.ssrDataSource(featureFlagChecker));
+    return Preconditions.checkNotNullFromProvides(instance.ssrDataSource(featureFlagChecker));
   }
 }

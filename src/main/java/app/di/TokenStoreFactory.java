@@ -11,6 +11,6 @@ public final class TokenStoreFactory implements wn.a_2 {
 	 * The AccountSummary handed out is a UserAccountSummary over the given session manager.
 	 */
 	public static AccountSummary provideTokenStore(AppModule module, UserSessionManager userSessionManager) {
-		return Preconditions.e(module.tokenStore(userSessionManager));
+		return Preconditions.checkNotNullFromProvides(module.tokenStore(userSessionManager));
 	}
 }

@@ -11,6 +11,6 @@ public final class TravelPolicyDataSourceFactory implements Provider {
    * Each call reaches travelPolicyDataSource on the module; no state is held.
    */
   public static TravelPolicyDataSource provideTravelPolicyDataSource(AppModule instance) {
-    return Preconditions.e(instance.travelPolicyDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.travelPolicyDataSource());
   }
 }

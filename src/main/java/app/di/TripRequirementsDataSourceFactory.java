@@ -11,6 +11,6 @@ public final class TripRequirementsDataSourceFactory implements Provider {
    * Each call asks tripRequirementsDataSource anew; any reuse is left to the module.
    */
   public static TripRequirementsDataSource provideTripRequirementsDataSource(AppModule instance) {
-    return Preconditions.e(instance.tripRequirementsDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.tripRequirementsDataSource());
   }
 }

@@ -10,6 +10,6 @@ public final class TripSelectBFFDataSourceFactory implements wn.a_2 {
 	 * Forwards to DataModule.provideTripSelectBFFDataSource, which takes no arguments.
 	 */
 	public static TripSelectBFFDataSource provideTripSelectBFFDataSource(DataModule module) {
-		return Preconditions.e(module.provideTripSelectBFFDataSource());
+		return Preconditions.checkNotNullFromProvides(module.provideTripSelectBFFDataSource());
 	}
 }

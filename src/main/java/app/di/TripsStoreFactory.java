@@ -13,6 +13,6 @@ public final class TripsStoreFactory implements Provider {
    * The TripsStore comes from createDeviceConfig on the module, called per request.
    */
   public static TripsStore provideTripsStore(AppModule instance, Context context) {
-    return Preconditions.e(instance.createDeviceConfig(context));
+    return Preconditions.checkNotNullFromProvides(instance.createDeviceConfig(context));
   }
 }

@@ -11,6 +11,6 @@ public final class UikitFactory implements Provider {
    * No caching here; every call reaches appThemeManager on the module again.
    */
   public static ThemeResources provideUikit(AppModule instance) {
-    return Preconditions.e(instance.appThemeManager());
+    return Preconditions.checkNotNullFromProvides(instance.appThemeManager());
   }
 }

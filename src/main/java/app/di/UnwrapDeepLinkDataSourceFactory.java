@@ -11,6 +11,6 @@ public final class UnwrapDeepLinkDataSourceFactory implements Provider {
    * Takes only the module; unwrapDeepLinkDataSource is asked again on each call.
    */
   public static UnwrapDeepLinkDataSource provideUnwrapDeepLinkDataSource(AppModule instance) {
-    return Preconditions.e(instance.unwrapDeepLinkDataSource());
+    return Preconditions.checkNotNullFromProvides(instance.unwrapDeepLinkDataSource());
   }
 }

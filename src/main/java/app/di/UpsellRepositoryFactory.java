@@ -10,6 +10,6 @@ public final class UpsellRepositoryFactory implements wn.a_2 {
 	 * Forwards to DataModule.provideUpsellRepository, which takes no arguments.
 	 */
 	public static UpsellRepository provideUpsellRepository(DataModule module) {
-		return Preconditions.e(module.provideUpsellRepository());
+		return Preconditions.checkNotNullFromProvides(module.provideUpsellRepository());
 	}
 }

@@ -16,6 +16,6 @@ public final class UserSessionServiceFactory implements Provider {
    */
   public static ProfileFetcher provideUserSessionService(AppModule instance, Context context,
       UserSessionManager userSessionManager) {
-    return Preconditions.e(instance.sessionAdapter(context, userSessionManager));
+    return Preconditions.checkNotNullFromProvides(instance.sessionAdapter(context, userSessionManager));
   }
 }

@@ -11,6 +11,6 @@ public final class ZaltaFenManagerFactory implements Provider {
    * Nothing is cached; every call goes back to zaltaFenManager on the module.
    */
   public static ZaltaFenManager provideZaltaFenManager(AppModule instance) {
-    return Preconditions.e(instance.zaltaFenManager());
+    return Preconditions.checkNotNullFromProvides(instance.zaltaFenManager());
   }
 }

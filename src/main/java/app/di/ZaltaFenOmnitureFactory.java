@@ -13,6 +13,6 @@ public final class ZaltaFenOmnitureFactory implements Provider {
    * The context passes unchanged to zaltaFenOmniture; nothing is held between calls.
    */
   public static ZaltaFenOmniture provideZaltaFenOmniture(AppModule instance, Context context) {
-    return Preconditions.e(instance.zaltaFenOmniture(context));
+    return Preconditions.checkNotNullFromProvides(instance.zaltaFenOmniture(context));
   }
 }

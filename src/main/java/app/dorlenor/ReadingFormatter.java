@@ -1,5 +1,7 @@
 package app.dorlenor;
 
+import logging.Logger2;
+
 import android.util.Pair;
 
 import java.util.Locale;

@@ -1,5 +1,7 @@
 package app.dorlenor;
 
+import logging.Logger2;
+
 import android.content.Context;
 import android.os.SystemClock;
 import android.util.Pair;

@@ -24,29 +24,29 @@ public class GridSizeValidator {
     private String getRowMaxMessage() {
         // When the check is not enabled, message keeps its last value, so this may return null or
         // an earlier message.
-        if (validation.getSelectionCheckInCollectionView() != null && validation.getSelectionCheckInCollectionView().getMaxRow() != null && validation.getSelectionCheckInCollectionView().getMaxRow().isEnabled()) {
-            message = validation.getSelectionCheckInCollectionView().getMaxRow().getErrorMessage();
+        if (validation.getSelectionCheckInCollectionView() != null && validation.getSelectionCheckInCollectionView().getMaxNumberOfRows() != null && validation.getSelectionCheckInCollectionView().getMaxNumberOfRows().getShowPopup()) {
+            message = validation.getSelectionCheckInCollectionView().getMaxNumberOfRows().getFailureMessage();
         }
         return message;
     }
 
     private String getSectionMaxMessage() {
-        if (validation.getSelectionCheckInCollectionView() != null && validation.getSelectionCheckInCollectionView().getMaxSection() != null && validation.getSelectionCheckInCollectionView().getMaxSection().isEnabled()) {
-            message = validation.getSelectionCheckInCollectionView().getMaxSection().getErrorMessage();
+        if (validation.getSelectionCheckInCollectionView() != null && validation.getSelectionCheckInCollectionView().getMaxNumberOfSections() != null && validation.getSelectionCheckInCollectionView().getMaxNumberOfSections().getShowPopup()) {
+            message = validation.getSelectionCheckInCollectionView().getMaxNumberOfSections().getFailureMessage();
         }
         return message;
     }
 
     private String getRowMinMessage() {
-        if (validation.getSelectionCheckInCollectionView() != null && validation.getSelectionCheckInCollectionView().getMinRow() != null && validation.getSelectionCheckInCollectionView().getMinRow().isEnabled()) {
-            message = validation.getSelectionCheckInCollectionView().getMinRow().getErrorMessage();
+        if (validation.getSelectionCheckInCollectionView() != null && validation.getSelectionCheckInCollectionView().getMinNumberOfRows() != null && validation.getSelectionCheckInCollectionView().getMinNumberOfRows().getShowPopup()) {
+            message = validation.getSelectionCheckInCollectionView().getMinNumberOfRows().getFailureMessage();
         }
         return message;
     }
 
     private boolean isRowMaxExceeded() {
         // Fails only when the count is above the limit. A limit of 3 passes 3 rows and fails 4.
-        if (validation.getSelectionCheckInCollectionView() != null && validation.getSelectionCheckInCollectionView().getMaxRow() != null &&  validation.getSelectionCheckInCollectionView().getMaxRow().getLimit() < rowCount) {
+        if (validation.getSelectionCheckInCollectionView() != null && validation.getSelectionCheckInCollectionView().getMaxNumberOfRows() != null &&  validation.getSelectionCheckInCollectionView().getMaxNumberOfRows().getValue() < rowCount) {
             errorType = FormCollectionViewCellControl.InlineErrorType.MAX_ROW.toString();
             return true;
         }
@@ -54,7 +54,7 @@ public class GridSizeValidator {
     }
 
     private boolean isSectionMaxExceeded() {
-        if (validation.getSelectionCheckInCollectionView() != null &&  validation.getSelectionCheckInCollectionView().getMaxSection() != null && validation.getSelectionCheckInCollectionView().getMaxSection().getLimit() < sectionCount) {
+        if (validation.getSelectionCheckInCollectionView() != null &&  validation.getSelectionCheckInCollectionView().getMaxNumberOfSections() != null && validation.getSelectionCheckInCollectionView().getMaxNumberOfSections().getValue() < sectionCount) {
             errorType = FormCollectionViewCellControl.InlineErrorType.MAX_SECTION.toString();
             return true;
         }
@@ -63,7 +63,7 @@ public class GridSizeValidator {
 
     private boolean isRowMinViolated() {
         // Fails only when the count is below the limit. A limit of 2 fails 1 row and passes 2.
-        if (validation.getSelectionCheckInCollectionView() != null && validation.getSelectionCheckInCollectionView().getMinRow() != null && validation.getSelectionCheckInCollectionView().getMinRow().getLimit() > rowCount) {
+        if (validation.getSelectionCheckInCollectionView() != null && validation.getSelectionCheckInCollectionView().getMinNumberOfRows() != null && validation.getSelectionCheckInCollectionView().getMinNumberOfRows().getValue() > rowCount) {
             errorType = FormCollectionViewCellControl.InlineErrorType.MIN_ROW.toString();
             return true;
         }

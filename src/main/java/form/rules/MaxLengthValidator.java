@@ -12,14 +12,14 @@ public class MaxLengthValidator {
     }
     public String getValidationMessage(String value) {
         message = "";
-        if(!isWithinMaxLength(value)){
+        if(isWithinMaxLength(value)){
             return message;
         }
-        return validation.getMaxLengthCheck().getErrorMessage();
+        return validation.getMaxLengthCheck().getFailureMessage();
     }
 
     public boolean isWithinMaxLength(String value) {
         // A null value always passes. A value whose length equals the limit also passes.
-        return value == null || value.length() <= validation.getMaxLengthCheck().getLimit();
+        return value == null || value.length() <= validation.getMaxLengthCheck().getValue();
     }
 }

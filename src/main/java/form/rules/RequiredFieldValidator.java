@@ -16,7 +16,7 @@ public class RequiredFieldValidator {
     }
 
     private boolean isRequiredEnabled() {
-        return validation.getMandatoryCheck() != null && validation.getMandatoryCheck().isRequired();
+        return validation.getMandatoryCheck() != null && validation.getMandatoryCheck().getValue();
     }
 
     private boolean isRequiredEmpty(String value) {
@@ -31,7 +31,7 @@ public class RequiredFieldValidator {
     public String getRequiredMessage(String value) {
         String requiredMessage = null;
         if (isRequiredEmpty(value)) {
-            return validation.getMandatoryCheck().getErrorMessage();
+            return validation.getMandatoryCheck().getFailureMessage();
         }
         return requiredMessage;
     }

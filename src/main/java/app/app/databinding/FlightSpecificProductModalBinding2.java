@@ -233,7 +233,7 @@ public class FlightSpecificProductModalBinding2 extends FlightSpecificProductMod
         // The handler goes to both includes that take one. 0x140 means the handler bit or a full
         // refresh.
         if ((dirtyFlags & 0x140L) != 0) {
-            this.priceView.setHandler(productHandler);
+            this.priceView.setFlightInfoHandler(productHandler);
             this.brandLayout.setHandler(productHandler);
         }
         // Runs each include's pending bindings now so they render in the same pass as this one.

@@ -8,7 +8,7 @@ import okhttp3.Interceptor
  * The zulu_payment_bff toggle also drops PaymentInterceptor and switches endpoints, so domain,
  * interceptors and endpoint must all follow the same toggle value.
  */
-private fun createDomainIdentifier(environmentsManager: ToggleManager): DomainIdentifier {
+internal fun createDomainIdentifier(environmentsManager: ToggleManager): DomainIdentifier {
     return if (environmentsManager.getToggle("zulu_payment_bff")) {
         DomainIdentifier("aws_payment")
     } else {
@@ -16,7 +16,7 @@ private fun createDomainIdentifier(environmentsManager: ToggleManager): DomainId
     }
 }
 
-private fun createInterceptors(environmentsManager: ToggleManager): ArrayList<Interceptor> {
+internal fun createInterceptors(environmentsManager: ToggleManager): ArrayList<Interceptor> {
     return if (environmentsManager.getToggle("zulu_payment_bff")) {
         // PaymentInterceptor is only added on the v4 domain; aws_payment requests go out without
         // it.

@@ -5,23 +5,25 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
+import com.cardinalcommerce.cardinalmobilesdk.Cardinal;
+import com.cardinalcommerce.cardinalmobilesdk.CardinalConfigurationParameters;
 import com.cardinalcommerce.cardinalmobilesdk.enums.CCADatabase;
 import com.cardinalcommerce.cardinalmobilesdk.enums.CardinalEnvironment;
 import com.cardinalcommerce.cardinalmobilesdk.enums.CardinalRenderType;
 import com.cardinalcommerce.cardinalmobilesdk.enums.CardinalUiType;
 import com.cynorix.mobile.android.DeltaApplication;
+import com.cardinalcommerce.cardinalmobilesdk.services.CardinalInitService;
+import com.cardinalcommerce.cardinalmobilesdk.services.CardinalValidateReceiver;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 
 import org.json.JSONArray;
 
-import app.validation.b_2;
-
 public class CardinalClientWrapper {
-	private u0.a_2 sdkInstance;
+	private Cardinal sdkInstance;
 	private final Context context;
 
 	CardinalClientWrapper(Context context) {
-		this.sdkInstance = u0.a_2.c();
+		this.sdkInstance = Cardinal.getInstance();
 		this.context = context;
 	}
 
@@ -33,8 +35,8 @@ public class CardinalClientWrapper {
 	 * @param activity            The current activity context.
 	 */
 	void startAuthentication(String serverTransactionId, String payload, Activity activity,
-							 b_2 callback) {
-		sdkInstance.a(serverTransactionId, payload, activity, callback);
+							 CardinalValidateReceiver callback) {
+		sdkInstance.cca_continue(serverTransactionId, payload, activity, callback);
 	}
 
 	/**
@@ -44,11 +46,11 @@ public class CardinalClientWrapper {
 	 * @param referenceId the reference ID for the authentication data.
 	 * @param listener    the listener to handle the validation result.
 	 */
-	public void setupWithJwt(String jwt, @Nullable String referenceId, x0.a_2 listener) {
+	public void setupWithJwt(String jwt, @Nullable String referenceId, CardinalInitService listener) {
 		if (StringUtils2.isNullOrBlank(referenceId)) {
-			sdkInstance.e(jwt, listener);
+			sdkInstance.init(jwt, listener);
 		} else {
-			sdkInstance.d(jwt, referenceId, listener);
+			sdkInstance.init(jwt, referenceId, listener);
 		}
 	}
 
@@ -57,24 +59,24 @@ public class CardinalClientWrapper {
 	 */
 	public void configure() {
 		UiCustomizationProvider uiCustomizationProvider = new UiCustomizationProvider(context);
-		w0.a_2 configBuilder = new w0.a_2();
+		CardinalConfigurationParameters configBuilder = new CardinalConfigurationParameters();
 
-		configBuilder.o(CardinalEnvironment.PRODUCTION);
+		configBuilder.setEnvironment(CardinalEnvironment.PRODUCTION);
 		if (DeltaApplication.getEnvironmentsManager().isStagingEnvironment()) {
-			configBuilder.o(CardinalEnvironment.STAGING);
+			configBuilder.setEnvironment(CardinalEnvironment.STAGING);
 		}
-		configBuilder.q(8000);
-		configBuilder.n(true);
+		configBuilder.setRequestTimeout(8000);
+		configBuilder.setEnableDFSync(true);
 		JSONArray renderTypes = new JSONArray();
 		renderTypes.put(CardinalRenderType.OTP);
 		renderTypes.put(CardinalRenderType.SINGLE_SELECT);
 		renderTypes.put(CardinalRenderType.MULTI_SELECT);
 		renderTypes.put(CardinalRenderType.OOB);
 		renderTypes.put(CardinalRenderType.HTML);
-		configBuilder.p(renderTypes);
-		configBuilder.s(CardinalUiType.BOTH);
-		configBuilder.m(CCADatabase.CGKURLS);
-		configBuilder.r(uiCustomizationProvider.getUiCustomization());
-		sdkInstance.b(context, configBuilder);
+		configBuilder.setRenderType(renderTypes);
+		configBuilder.setUiType(CardinalUiType.BOTH);
+		configBuilder.setCCADatabase(CCADatabase.CGKURLS);
+		configBuilder.setUICustomization(uiCustomizationProvider.getUiCustomization());
+		sdkInstance.configure(context, configBuilder);
 	}
 }

@@ -34,7 +34,8 @@ import io.reactivex.disposables.Disposable;
 import logging.Logger2;
 import networkerror.NetworkErrorResolver;
 import toggles.FeatureFlagChecker;
-import app.validation.b_2;
+import com.cardinalcommerce.cardinalmobilesdk.services.CardinalInitService;
+import com.cardinalcommerce.cardinalmobilesdk.services.CardinalValidateReceiver;
 
 public class ThreeDsAuthenticator {
     private static final String TAG = "";
@@ -58,7 +59,7 @@ public class ThreeDsAuthenticator {
     private String errorMessage;
     private String errorDetail;
 
-    private b_2 validateCallback = this::handleValidateResponse;
+    private CardinalValidateReceiver validateCallback = this::handleValidateResponse;
 
     public ThreeDsAuthenticator() {
     }
@@ -209,14 +210,14 @@ public class ThreeDsAuthenticator {
     @VisibleForTesting
     void collectDeviceData(FeatureFlagChecker featureFlagChecker) {
         if (!StringUtils2.isNullOrBlank(jwt)) {
-            cardinal.setupWithJwt(jwt, null, new x0.a_2() {
+            cardinal.setupWithJwt(jwt, null, new CardinalInitService() {
                 @Override
-                public void a(ValidateResponse validateResponse, String serverJwt) {
+                public void onValidated(ValidateResponse validateResponse, String serverJwt) {
                     listener.on3dsFailure(errorTitle, errorMessage);
                 }
 
                 @Override
-                public void b(String dfReferenceId) {
+                public void onSetupCompleted(String dfReferenceId) {
                     authRequest.setDfReferenceId(dfReferenceId);
                     if (!StringUtils2.isNullOrEmpty(paymentReferenceId)) {
                         authRequest.setPaymentReferenceId(paymentReferenceId);

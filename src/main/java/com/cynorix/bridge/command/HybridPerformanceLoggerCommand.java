@@ -10,7 +10,7 @@ import logging.Logger2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import t3.AnalyticsTracker2;
+import analytics.AnalyticsTracker2;
 
 public class HybridPerformanceLoggerCommand implements NativeCommand {
 

@@ -223,7 +223,7 @@ public abstract class WizardActivity extends InjectableSpiceActivity implements 
             // The loader stays up until the observer sees SuccessState.
             showLoader(getString(ResourceIds3.loading));
             wizardViewModel = new ViewModelProvider(this).get(WizardViewModel.class);
-            wizardViewModel.fetchWizard(getFormVersion(), getFormName(), inReview, this, "flow", getCustomControlMappings(), togglesManager.isEnabled("shim_rewrite_wizard"));
+            wizardViewModel.getWizardResponse(getFormVersion(), getFormName(), inReview, this, "flow", getCustomControlMappings(), togglesManager.isEnabled("shim_rewrite_wizard"));
             setupWizardControllerObserver();
         } else {
             wizardPresenter = new WizardPresenter(this,

@@ -25,6 +25,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
 import java.util.Set;
 
 import app.banners.ConnectivityUtils;
@@ -97,18 +98,20 @@ public class DeltaApplication extends Application implements GeneratedComponentM
         DeltaAppEntryComponent component = (DeltaAppEntryComponent) generatedComponent();
         component.injectApplication(this);
 
-        // Set before the process lifecycle observer is added: its onCreate reads them at once.
+        // Set first: the initializers and the process lifecycle observer read them.
         initEnvManagers(component.getEnvironmentManager(), component.getEnvironment());
         initAppThemeManager();
+
+        // The modules (network domains among them) are set up before anything can make a request.
+        for (AppInitializer2 initializer : synchronousModuleInitializers.get()) {
+            initializer.initialize();
+        }
         appUpdateManager = component.provideAppUpdateManager();
         itineraryManager = ItineraryManager.create(this);
 
         registerActivityLifecycleCallbacks(new DeltaActivityLifeCycleCallback());
+        // The observer's onCreate runs here at once, since the process is already created.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
-
-        for (AppInitializer2 initializer : synchronousModuleInitializers.get()) {
-            initializer.initialize();
-        }
 
         appInitialized = true;
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(APPLICATION_INITIALIZED));
@@ -238,7 +241,7 @@ public class DeltaApplication extends Application implements GeneratedComponentM
             return;
         }
         for (String script : BRIDGE_ENVIRONMENT_SCRIPTS) {
-            try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open(script)))) {
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(getAssets().open(script), StandardCharsets.UTF_8))) {
                 StringBuilder source = new StringBuilder();
                 String line;
                 while ((line = reader.readLine()) != null) {

@@ -239,8 +239,8 @@ object DorleFen {
      * Creates an HTTP client for the Airline request.
      */
     fun createHttpClient(
-        airlineRequest: AirlineRequest,
-        domain: AirlineLogger,
+        request: AirlineRequest,
+        logger: AirlineLogger,
     ): HttpClient =
         HttpClient(OkHttp) {
             // Error statuses fail the call (Ktor 1's default), so HttpResponseValidator below turns
@@ -248,37 +248,37 @@ object DorleFen {
             expectSuccess = true
             // GRAPHQL clients get no JSON serializer, so the body goes out as buildRequestBody
             // produced it.
-            if (airlineRequest.contentType != ContentType.GRAPHQL) {
+            if (request.contentType != ContentType.GRAPHQL) {
                 install(ContentNegotiation) {
                     gson()
                 }
             }
-            if (airlineRequest.contentType == ContentType.TEXT) {
+            if (request.contentType == ContentType.TEXT) {
                 install(HttpPlainText)
             }
             // Routes all Ktor request and response logging through the domain logger
             install(Logging) {
-                logger =
+                this.logger =
                     object : io.ktor.client.plugins.logging.Logger {
                         override fun log(message: String) {
-                            domain.log(message, Log.DEBUG)
+                            logger.log(message, Log.DEBUG)
                         }
                     }
                 level = LogLevel.ALL
             }
             install(UserAgent) {
-                agent = domain.userAgent
+                agent = logger.userAgent
             }
             install(HttpTimeout) {
                 // A per-request timeout wins over the domain timeout. Connect allows 150 s and
                 // socket inactivity allows 400 s, independent of either.
-                requestTimeoutMillis = airlineRequest.timeout ?: domain.timeout
+                requestTimeoutMillis = request.timeout ?: logger.timeout
                 connectTimeoutMillis = 150000
                 socketTimeoutMillis = 400000
             }
             HttpResponseValidator {
                 handleResponseException { cause ->
-                    domain.log("handleResponseException() called", Log.ERROR)
+                    logger.log("handleResponseException() called", Log.ERROR)
                     // Causes that are not ResponseException return here without being rethrown, so
                     // Ktor propagates the original cause unchanged.
                     val clientException = cause as? ResponseException ?: return@handleResponseException
@@ -287,7 +287,7 @@ object DorleFen {
                     val code = response.status
                     val headerMap = handleResponseHeaders(response)
 
-                    domain.log(
+                    logger.log(
                         "There was an exception parsing response: $responseBody \t\t response code: $code",
                         Log.ERROR,
                     )
@@ -310,18 +310,18 @@ object DorleFen {
             // domain.networkInterceptors are added with addInterceptor too, so they run as
             // application interceptors after domain.interceptors.
             engine {
-                airlineRequest.retryInterceptor?.let { addInterceptor(it) }
+                request.retryInterceptor?.let { addInterceptor(it) }
 
-                airlineRequest.requestInterceptors.forEach { interceptor ->
+                request.requestInterceptors.forEach { interceptor ->
                     addInterceptor(interceptor)
                 }
-                domain.interceptors.forEach { interceptor ->
+                logger.interceptors.forEach { interceptor ->
                     addInterceptor(interceptor)
                 }
-                domain.networkInterceptors.forEach { interceptor ->
+                logger.networkInterceptors.forEach { interceptor ->
                     addInterceptor(interceptor)
                 }
-                airlineRequest.errorInterceptors.forEach { interceptor ->
+                request.errorInterceptors.forEach { interceptor ->
                     addInterceptor(interceptor)
                 }
             }
@@ -332,29 +332,29 @@ object DorleFen {
      */
     @Throws(NoGraphQLSchemaException::class, MalformedURLException::class)
     suspend fun createHttpResponse(
-        httpClient: HttpClient,
-        airlineRequest: AirlineRequest,
-        requestDomain: AirlineLogger?,
+        client: HttpClient,
+        request: AirlineRequest,
+        logger: AirlineLogger?,
     ): HttpResponse {
         val requestBuilder =
             HttpRequestBuilder().apply {
-                accept(mapAcceptType(airlineRequest.acceptType))
+                accept(mapAcceptType(request.acceptType))
                 // TEXT requests carry no explicit Content-Type header from this builder.
-                if (airlineRequest.contentType != ContentType.TEXT) {
-                    contentType(mapContentType(airlineRequest.contentType))
+                if (request.contentType != ContentType.TEXT) {
+                    contentType(mapContentType(request.contentType))
                 }
-                method = mapMethod(airlineRequest.method)
+                method = mapMethod(request.method)
                 headers {
-                    appendHeaders(this, airlineRequest, requestDomain)
+                    appendHeaders(this, request, logger)
                 }
-                setBody(buildRequestBody(airlineRequest))
+                setBody(buildRequestBody(request))
             }
 
         // An endpoint containing "://" is used as the whole URL. Otherwise the domain URL is the
         // base. If that base is absent or unparsable, URL() throws MalformedURLException, as
         // declared.
-        val endpointIsFullUrl = airlineRequest.endpoint.contains("://")
-        val absoluteUrl = if (endpointIsFullUrl) airlineRequest.endpoint else requestDomain?.url
+        val endpointIsFullUrl = request.endpoint.contains("://")
+        val absoluteUrl = if (endpointIsFullUrl) request.endpoint else logger?.url
         val aURL = URL(absoluteUrl)
         val urlProtocol = aURL.protocol
         val urlHost = resolveHost(urlProtocol, absoluteUrl, endpointIsFullUrl, aURL)
@@ -363,19 +363,19 @@ object DorleFen {
             applyUrlParts(
                 urlBuilder = this@url,
                 urlHost = urlHost,
-                airlineRequest = airlineRequest,
+                airlineRequest = request,
                 urlProtocol = urlProtocol,
                 isFullUrl = endpointIsFullUrl,
                 aURL = aURL,
             )
             // Null query values are sent as an empty value ("name="), whereas form bodies drop
             // null items entirely.
-            airlineRequest.queryItems.forEach { queryItem ->
+            request.queryItems.forEach { queryItem ->
                 parameters.append(queryItem.name, queryItem.value.orEmpty())
             }
         }
 
-        val statement = HttpStatement(requestBuilder, httpClient)
+        val statement = HttpStatement(requestBuilder, client)
         return statement.execute()
     }
 
@@ -384,9 +384,9 @@ object DorleFen {
      */
     @Throws(MalformedURLException::class)
     suspend fun createHttpResponseForFormUrlEncoded(
-        httpClient: HttpClient,
-        airlineRequest: AirlineRequest,
-        requestDomain: AirlineLogger?,
+        client: HttpClient,
+        request: AirlineRequest,
+        logger: AirlineLogger?,
     ): HttpResponse {
         val statement =
             HttpStatement(
@@ -395,15 +395,15 @@ object DorleFen {
                         method = KtorHttpMethod.Post
                         // Query items travel in the form body, not the URL. FormDataContent
                         // supplies the form-urlencoded content type.
-                        setBody(FormDataContent(buildFormParameters(airlineRequest.queryItems)))
-                        accept(mapAcceptType(airlineRequest.acceptType))
-                        method = mapMethod(airlineRequest.method)
+                        setBody(FormDataContent(buildFormParameters(request.queryItems)))
+                        accept(mapAcceptType(request.acceptType))
+                        method = mapMethod(request.method)
                         headers {
-                            appendHeaders(this, airlineRequest, requestDomain)
+                            appendHeaders(this, request, logger)
                         }
 
-                        val endpointIsFullUrl = airlineRequest.endpoint.contains("://")
-                        val absoluteUrl = if (endpointIsFullUrl) airlineRequest.endpoint else requestDomain?.url
+                        val endpointIsFullUrl = request.endpoint.contains("://")
+                        val absoluteUrl = if (endpointIsFullUrl) request.endpoint else logger?.url
                         val aURL = URL(absoluteUrl)
                         val urlProtocol = aURL.protocol
                         val urlHost = resolveHost(urlProtocol, absoluteUrl, endpointIsFullUrl, aURL)
@@ -412,14 +412,14 @@ object DorleFen {
                             applyUrlParts(
                                 urlBuilder = this@url,
                                 urlHost = urlHost,
-                                airlineRequest = airlineRequest,
+                                airlineRequest = request,
                                 urlProtocol = urlProtocol,
                                 isFullUrl = endpointIsFullUrl,
                                 aURL = aURL,
                             )
                         }
                     },
-                client = httpClient,
+                client = client,
             )
         return statement.execute()
     }
@@ -429,14 +429,14 @@ object DorleFen {
      */
     @Throws(AirlineException::class)
     suspend fun createHttpResponseForUpload(
-        httpClient: HttpClient,
-        airlineRequest: UploadAirlineRequest,
+        client: HttpClient,
+        request: UploadAirlineRequest,
     ): HttpResponse =
-        when (val uploadType = airlineRequest.uploadType) {
+        when (val uploadType = request.uploadType) {
             RawUploadType -> {
                 // Any read failure, not only a missing file, becomes AirlineException. The whole
                 // file is loaded into memory.
-                val data = runCatching { airlineRequest.file.readBytes() }.getOrNull()
+                val data = runCatching { request.file.readBytes() }.getOrNull()
                 requireNotNull(data) {
                     // The lambda throws AirlineException itself, so IllegalArgumentException from
                     // requireNotNull is never raised.
@@ -450,15 +450,15 @@ object DorleFen {
                     HttpStatement(
                         builder =
                             HttpRequestBuilder().apply {
-                                url(airlineRequest.uploadUrl)
-                                contentType(mapContentType(airlineRequest.contentType))
-                                method = mapMethod(airlineRequest.method)
+                                url(request.uploadUrl)
+                                contentType(mapContentType(request.contentType))
+                                method = mapMethod(request.method)
                                 setBody(data)
                                 // Uploads send only the request's own headers. No domain headers
                                 // or domain URL apply, and uploadUrl is used as given.
-                                appendHeaders(this.headers, airlineRequest, null)
+                                appendHeaders(this.headers, request, null)
                             },
-                        client = httpClient,
+                        client = client,
                     )
                 statement.execute()
             }
@@ -487,12 +487,12 @@ object DorleFen {
      * Builds the hashed cache key for a request.
      */
     fun getCacheKey(
-        requestDomain: AirlineLogger?,
-        airlineRequest: AirlineRequest,
+        logger: AirlineLogger?,
+        request: AirlineRequest,
     ): String {
         // The key covers only the domain URL and endpoint, so requests differing only in query
         // items, body or headers share one entry. A null domain contributes the text "null".
-        return buildCacheKey(requestDomain, airlineRequest).sha256Hex()
+        return buildCacheKey(logger, request).sha256Hex()
     }
 
     fun buildCacheKey(

@@ -27,7 +27,7 @@ public class FormControlRegex {
      * Matches the whole string and compiles the pattern on each call. A null input or a malformed
      * pattern throws.
      */
-    public boolean matches2(String textOrNumber){
+    public boolean matches(String textOrNumber){
         return Pattern.compile(pattern).matcher(textOrNumber).matches();
     }
 }

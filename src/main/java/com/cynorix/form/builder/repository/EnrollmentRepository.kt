@@ -60,7 +60,7 @@ class EnrollmentRepository {
             val errorResponseEntity =
                 """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
             val airlineResponse = AirlineResponse(
-                HttpStatusCode.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = errorResponseEntity
             )
 
@@ -137,7 +137,7 @@ class EnrollmentRepository {
             }
 
             val status = httpResponse.status
-            val entity: String = httpResponse.call.m(typeInfo<String>()) as String
+            val entity: String = httpResponse.call.body(typeInfo<String>()) as String
 
             val airlineResponse = AirlineResponse(status, entity)
             if (airlineRequest.enableBackoff) {
@@ -202,7 +202,7 @@ class EnrollmentRepository {
                     val errorResponseEntity =
                         """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                     val airlineResponse = AirlineResponse(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooManyRequests,
                         errorBody = errorResponseEntity
                     )
 

@@ -37,7 +37,7 @@ class ReferenceVerificationRepository {
         return withContext(Dispatchers.IO) {
             val dorleFen = DorleFen
             val airlineRequest =
-                ReferenceVerificationRequestSpec(referenceVerificationRequest = referenceVerificationRequest, loyaltyApi)
+                ReferenceVerificationRequestSpec(referenceVerificationRequest, loyaltyApi)
             // The logger is looked up by the request's domain identifier and may be null, so every
             // log call below is optional.
             val logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
@@ -54,8 +54,8 @@ class ReferenceVerificationRepository {
                 logger?.logException(
                     BrownoutException("${airlineRequest.endpoint} is not available due to Brownout.")
                 )
-                val airlineResponse = AirlineResponse<LoyaltyError>(
-                    errorCode = HttpStatusCode.O,
+                val airlineResponse = AirlineResponse(
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val errorBody = airlineResponse.errorBody
@@ -120,17 +120,17 @@ class ReferenceVerificationRepository {
                         // counts as a backoff failure.
                         ContentType.PNG -> dorleFen.createHttpResponseForUpload(
                             client,
-                            (airlineRequest as UploadAirlineRequest<*>)
+                            (airlineRequest as UploadAirlineRequest)
                         )
 
                         ContentType.JPEG -> dorleFen.createHttpResponseForUpload(
                             client,
-                            (airlineRequest as UploadAirlineRequest<*>)
+                            (airlineRequest as UploadAirlineRequest)
                         )
 
                         ContentType.PDF -> dorleFen.createHttpResponseForUpload(
                             client,
-                            (airlineRequest as UploadAirlineRequest<*>)
+                            (airlineRequest as UploadAirlineRequest)
                         )
 
                         else -> {
@@ -155,8 +155,8 @@ class ReferenceVerificationRepository {
                     }
                     // Parse the response body as a String
                     val airlineResponse = AirlineResponse(
-                        errorCode = response.status,
-                        jsonBody = response.body<String>()
+                        statusCode = response.status,
+                        body = response.body<String>()
                     )
                     // A completed response clears this key's failure record, so the next failure
                     // counts from one again.
@@ -164,7 +164,7 @@ class ReferenceVerificationRepository {
                         dorleFen.getFailures().remove(cacheKey)
                     }
                     // Parse the response body into the success model
-                    val jsonBody = airlineResponse.jsonBody
+                    val jsonBody = airlineResponse.body
                     // A body that fails to parse is logged and still yields a SuccessResult with
                     // null data, so success does not guarantee non-null data.
                     val data: ReferenceVerificationResponse? = if (jsonBody != null) {
@@ -206,7 +206,7 @@ class ReferenceVerificationRepository {
                         val currentTimestamp = Instant.now()
                         val failureCount = currentBackoff?.failureCount ?: 0
                         val newBackoff = BackoffState(
-                            instant = currentTimestamp,
+                            failureTime = currentTimestamp,
                             failureCount = failureCount + 1
                         )
                         failures[cacheKey] = newBackoff
@@ -240,8 +240,8 @@ class ReferenceVerificationRepository {
                                     )
                                 }, FailureCount: $failureCount")
                             )
-                            val airlineResponse = AirlineResponse<LoyaltyError>(
-                                errorCode = HttpStatusCode.S,
+                            val airlineResponse = AirlineResponse(
+                                statusCode = HttpStatusCode.TooManyRequests,
                                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                             )
                             val errorBody = airlineResponse.errorBody
@@ -264,10 +264,10 @@ class ReferenceVerificationRepository {
                         }
 
                         is AirlineException -> {
-                            val airlineResponse = AirlineResponse<LoyaltyError>(
-                                errorCode = e.httpErrorCode,
+                            val airlineResponse = AirlineResponse(
+                                statusCode = e.httpErrorCode,
                                 errorBody = e.httpErrorBody,
-                                responseHeaders = e.responseHeaders
+                                headers = e.responseHeaders
                             )
                             val errorBody = airlineResponse.errorBody
                             val error = if (errorBody != null) {

@@ -42,7 +42,7 @@ class SecurityQuestionsRepository {
   suspend fun getSecurityQuestionsData(loyaltyApi: LoyaltyApi): ApiResult<SecurityQuestionResponse, LoyaltyError> =
     withContext(Dispatchers.IO) {
       val request = LoyaltyApiRequestSpec(loyaltyApi)
-      val logger = DorleFen.domainLoggers[request.domainIdentifier.identifier()]
+      val logger = DorleFen.domains[request.domainIdentifier.identifier]
       if (logger != null) {
         logger.log("DorleFen initialized with domain: " + logger.domain, LogLevel.Info())
       }
@@ -54,7 +54,7 @@ class SecurityQuestionsRepository {
           logger.logException(BrownoutException(request.endpoint + " is not available due to Brownout."))
         }
         val brownoutResponse = AirlineResponse(
-          HttpStatusCode.c.O(),
+          HttpStatusCode.ServiceUnavailable,
           errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
         )
         val errorJson = brownoutResponse.errorBody
@@ -73,25 +73,25 @@ class SecurityQuestionsRepository {
       }
       // From here on, the finally block closes this client on every path.
       val client = DorleFen.createHttpClient(request, logger ?: AirlineLogger())
-      val backoffKey = DorleFen.backoffKey(logger, request)
+      val backoffKey = DorleFen.getCacheKey(logger, request)
       val result: ApiResult<SecurityQuestionResponse, LoyaltyError> = try {
         if (request.enableBackoff) {
           val backoffState = DorleFen.backoffStates[backoffKey]
           // Throwing here lets the catch block report the backoff. The check at 125 keeps it from
           // counting as another failure.
-          if (backoffState != null && DorleFen.shouldBackOff(backoffState)) {
+          if (backoffState != null && DorleFen.isInRetryBackoff(backoffState)) {
             if (logger != null) {
-              logger.log(DorleFen.requestUrl(logger, request) + " will be backed off.", LogLevel.Info())
+              logger.log(DorleFen.buildCacheKey(logger, request) + " will be backed off.", LogLevel.Info())
             }
             throw BackoffException()
           }
         }
         val response: HttpResponse = when (request.contentType) {
-          ContentType.FORM_URL_ENCODED -> DorleFen.submitForm(client, request, logger)
+          ContentType.FORM_URL_ENCODED -> DorleFen.createHttpResponseForFormUrlEncoded(client, request, logger)
           ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
-            DorleFen.upload(client, request as UploadAirlineRequest)
+            DorleFen.createHttpResponseForUpload(client, request as UploadAirlineRequest)
           else -> {
-            var current = DorleFen.executeRequest(client, request, logger)
+            var current = DorleFen.createHttpResponse(client, request, logger)
             val handler = request.callbackResponseHandler
             if (handler != null) {
               // Keep handing the response back while the server answers 202 Accepted.
@@ -112,7 +112,7 @@ class SecurityQuestionsRepository {
         val superType = StringTypeToken::class.java.genericSuperclass!!
         val type = (superType as ParameterizedType).actualTypeArguments.first()!!
         val typeInfo = TypeInfos.create(type, String::class, typeOf<String>())
-        val airlineResponse = AirlineResponse(status, call.m(typeInfo) as String)
+        val airlineResponse = AirlineResponse(status, call.body(typeInfo) as String)
         // A successful call clears the stored state, so the next failure starts counting again
         // from 1.
         if (request.enableBackoff) {
@@ -148,7 +148,7 @@ class SecurityQuestionsRepository {
           DorleFen.backoffStates[backoffKey] = backoffState
           if (logger != null) {
             logger.log(
-              DorleFen.requestUrl(logger, request) + "  is being monitored for backoff. It has failed " +
+              DorleFen.buildCacheKey(logger, request) + "  is being monitored for backoff. It has failed " +
                 backoffState.failureCount + " times.",
               LogLevel.Info(),
             )
@@ -163,11 +163,11 @@ class SecurityQuestionsRepository {
           val failureCount = DorleFen.backoffStates[backoffKey]?.failureCount ?: 0
           if (logger != null) {
             logger.logException(
-              BackoffException("URL: " + DorleFen.requestUrl(logger, request) + ", FailureCount: " + failureCount),
+              BackoffException("URL: " + DorleFen.buildCacheKey(logger, request) + ", FailureCount: " + failureCount),
             )
           }
           val backoffResponse = AirlineResponse(
-            HttpStatusCode.c.S(),
+            HttpStatusCode.TooManyRequests,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
           )
           val errorJson = backoffResponse.errorBody

@@ -48,7 +48,7 @@ class ReferenceVerificationViewModel(val repository: ReferenceVerificationReposi
       val result = repository.getReferenceVerificationData(requestBody, loyaltyApi)
       when (result) {
         is ErrorResult -> setState(VerificationResult.Error(result.error))
-        is SuccessResult -> setState(VerificationResult.Success(result.result?.loyaltyResponse))
+        is SuccessResult -> setState(VerificationResult.Success(result.data?.loyaltyResponse))
       }
     }
   }

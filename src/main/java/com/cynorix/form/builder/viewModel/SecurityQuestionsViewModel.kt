@@ -26,7 +26,7 @@ class SecurityQuestionsViewModel(val repository: SecurityQuestionsRepository) : 
       val result = repository.getSecurityQuestionsData(loyaltyApi)
       when (result) {
         is ErrorResult -> setState(SecurityQuestionsState.Error(result.error))
-        is SuccessResult -> setState(SecurityQuestionsState.Success(result.result?.securityQuestions))
+        is SuccessResult -> setState(SecurityQuestionsState.Success(result.data?.securityQuestions))
       }
     }
   }

@@ -845,7 +845,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
                             DestinationDetails(
                                 appPermissionsChecker = appPermissionChecker,
                                 sessionStartedTime = System.currentTimeMillis().toString(),
-                                isLoggedIn = sessionManager.isUserSessionAvailable,
+                                isLoggedIn = sessionManager.isUserSessionAvailable(),
                                 sessionManager = sessionManager,
                                 savedInstanceAvailable = savedInstanceState != null,
                                 isAppUnAvailable = isAppUnAvailable(details),
@@ -955,7 +955,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
     }
 
     private fun isUserLoggedIn(): Boolean {
-        return sessionManager.isUserSessionAvailable
+        return sessionManager.isUserSessionAvailable()
     }
 
     private fun checkAircraftInfo() {
@@ -995,7 +995,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
 
     private fun updateNotificationCount() {
         // For example, 3 unread notifications and 2 unread messages give a badge count of 5.
-        if (!feedNotificationDisplayHelper.shouldDisplay()) return
+        if (!feedNotificationDisplayHelper.isNotificationsTabEnabled()) return
         val dbHelper = DatabaseHelper(this)
         val notificationCount = Notification().getUnreadCount(dbHelper)
         val messagesCount = Message().getUnreadCount(dbHelper)

@@ -11,8 +11,10 @@ import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.uikit.runtimepermission.AppPermissionChecker;
 import com.cynorix.mobile.android.basemodule.uikit.runtimepermission.RunTimePermission;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
+import com.cynorix.mobile.android.util.CardType;
 
 import io.card.payment.CardIOActivity;
+import java.util.Arrays;
 
 /**
  * A background activity that allows the user to take a picture of their credit card and extracts
@@ -128,7 +130,8 @@ public class CardScanActivity extends BaseActivity
 				io.card.payment.CreditCard result = (io.card.payment.CreditCard) data.getParcelableExtra("io.card.payment.scanResult");
 
 				/* Create the common result for the credit card that was scanned */
-				CreditCard commonResult = new CreditCard(result.getCardType().getDisplayName("en"), result.cardNumber, result.getCardType());
+				CreditCard commonResult = new CreditCard(result.getCardType().getDisplayName("en"), result.cardNumber,
+						CardType.detect(result.cardNumber, Arrays.asList(CardType.values())));
 				returnIntent.putExtra("com.cynorix.mobile.android.COMMON_RESULT", commonResult);
 				setResult(RESULT_OK, returnIntent);
 			}

@@ -5,28 +5,28 @@ package com.cynorix.mobile.android.databinding;
  */
 public abstract class ActivityCreditCardEntryBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull
-    public final android.widget.Button addPaymentMethodTitle;
+    public final android.widget.Button addPaymentBuyNowButton;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView addPaymentMethodTitle;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView billingAddressText;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView cardNumberEditTextAddPayment;
+    public final android.widget.FrameLayout cardNumberEditTextAddPayment;
 
     @androidx.annotation.NonNull
-    public final android.widget.FrameLayout cardType;
+    public final android.widget.ImageView cardType;
 
     @androidx.annotation.NonNull
-    public final android.widget.ImageView creditCardExpirationMonthTextAddPayment;
-
-    @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.basemodule.uikit.view.CustomEditText addPaymentBuyNowButton;
+    public final com.cynorix.mobile.android.basemodule.uikit.view.CustomEditText ccNumberPurchSum;
 
     @androidx.annotation.NonNull
     public final android.widget.CheckBox checkBox;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView ccNumberPurchSum;
+    public final android.widget.TextView creditCardExpirationMonthTextAddPayment;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView creditCardExpirationYearTextAddPayment;
@@ -103,16 +103,16 @@ public abstract class ActivityCreditCardEntryBinding extends androidx.databindin
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.booking.payment.viewmodel.CreditCardEntryViewModel mCreditCardEntryViewModel;
 
-    protected ActivityCreditCardEntryBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.Button addPaymentMethodTitle, android.widget.TextView billingAddressText, android.widget.TextView cardNumberEditTextAddPayment, android.widget.FrameLayout cardType, android.widget.ImageView creditCardExpirationMonthTextAddPayment, com.cynorix.mobile.android.basemodule.uikit.view.CustomEditText addPaymentBuyNowButton, android.widget.CheckBox checkBox, android.widget.TextView ccNumberPurchSum, android.widget.TextView creditCardExpirationYearTextAddPayment, android.widget.TextView creditCardFirstNameTextAddPayment, com.cynorix.mobile.android.basemodule.uikit.view.CreditCardImagesLayout creditCardImages, android.widget.TextView creditCardLastNameTvAddPayment, android.widget.TextView creditCardNumberTextAddPayment, android.widget.TextView creditCardSecurityCodeAddPayment, android.widget.LinearLayout dynamicBillingAddressAddPayment, android.widget.Spinner enterExpirationMonthBySpinner, android.widget.Spinner enterExpirationYearBySpinner, android.widget.TextView expiryMonthErrorText, android.widget.TextView expiryYearErrorText, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl firstNameEditTextAddPayment, androidx.constraintlayout.widget.Guideline guidelineCreditcardImages, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl lastNameEditTextAddPayment, android.widget.ImageView linkSecurityCode, android.widget.ImageView scanCreditCard, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl securityCodeEditTextAddPayment, android.widget.TextView subtitleText, android.widget.TextView termsAndConditions, android.widget.CheckBox termsAndConditionsCheckBox, android.widget.TextView termsAndConditionsError, androidx.constraintlayout.widget.ConstraintLayout termsAndConditionsLayout, android.widget.TextView termsAndConditionsTitle) {
+    protected ActivityCreditCardEntryBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.Button addPaymentBuyNowButton, android.widget.TextView addPaymentMethodTitle, android.widget.TextView billingAddressText, android.widget.FrameLayout cardNumberEditTextAddPayment, android.widget.ImageView cardType, com.cynorix.mobile.android.basemodule.uikit.view.CustomEditText ccNumberPurchSum, android.widget.CheckBox checkBox, android.widget.TextView creditCardExpirationMonthTextAddPayment, android.widget.TextView creditCardExpirationYearTextAddPayment, android.widget.TextView creditCardFirstNameTextAddPayment, com.cynorix.mobile.android.basemodule.uikit.view.CreditCardImagesLayout creditCardImages, android.widget.TextView creditCardLastNameTvAddPayment, android.widget.TextView creditCardNumberTextAddPayment, android.widget.TextView creditCardSecurityCodeAddPayment, android.widget.LinearLayout dynamicBillingAddressAddPayment, android.widget.Spinner enterExpirationMonthBySpinner, android.widget.Spinner enterExpirationYearBySpinner, android.widget.TextView expiryMonthErrorText, android.widget.TextView expiryYearErrorText, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl firstNameEditTextAddPayment, androidx.constraintlayout.widget.Guideline guidelineCreditcardImages, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl lastNameEditTextAddPayment, android.widget.ImageView linkSecurityCode, android.widget.ImageView scanCreditCard, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl securityCodeEditTextAddPayment, android.widget.TextView subtitleText, android.widget.TextView termsAndConditions, android.widget.CheckBox termsAndConditionsCheckBox, android.widget.TextView termsAndConditionsError, androidx.constraintlayout.widget.ConstraintLayout termsAndConditionsLayout, android.widget.TextView termsAndConditionsTitle) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.addPaymentBuyNowButton = addPaymentBuyNowButton;
         this.addPaymentMethodTitle = addPaymentMethodTitle;
         this.billingAddressText = billingAddressText;
         this.cardNumberEditTextAddPayment = cardNumberEditTextAddPayment;
         this.cardType = cardType;
-        this.creditCardExpirationMonthTextAddPayment = creditCardExpirationMonthTextAddPayment;
-        this.addPaymentBuyNowButton = addPaymentBuyNowButton;
-        this.checkBox = checkBox;
         this.ccNumberPurchSum = ccNumberPurchSum;
+        this.checkBox = checkBox;
+        this.creditCardExpirationMonthTextAddPayment = creditCardExpirationMonthTextAddPayment;
         this.creditCardExpirationYearTextAddPayment = creditCardExpirationYearTextAddPayment;
         this.creditCardFirstNameTextAddPayment = creditCardFirstNameTextAddPayment;
         this.creditCardImages = creditCardImages;

@@ -662,7 +662,7 @@ public class BaggageTrackingBindingImpl extends BaggageTrackingBinding {
             this.phaseInclude.setPhase(phase);
         }
         if ((dirtyFlags & 0x2005L) != 0) {
-            this.titleInclude.setBagTag(selectedBag);
+            this.titleInclude.setCardViewModel(selectedBag);
         }
         if ((dirtyFlags & 0x2104L) != 0) {
             this.subHeadingText.setVisibility(subHeadingVisibility);

@@ -8,46 +8,52 @@ public abstract class CheckoutFareDetailBinding extends androidx.databinding.Vie
     public final com.cynorix.mobile.android.databinding.LinkWithArrowBinding calculateBaggageEstimate;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView checkoutEcreditsRemainingValue;
+    public final android.widget.TextView checkoutEcreditsApplied;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView checkoutEcreditsAppliedValue;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView checkoutLineDividerDralavik;
+    public final android.widget.TextView checkoutEcreditsRemaining;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView clPriceContainer;
+    public final android.widget.TextView checkoutEcreditsRemainingValue;
 
     @androidx.annotation.NonNull
-    public final android.view.View cvPriceDetails;
+    public final android.view.View checkoutLineDividerDralavik;
 
     @androidx.annotation.NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout leftGuideline;
+    public final androidx.constraintlayout.widget.ConstraintLayout clPriceContainer;
 
     @androidx.annotation.NonNull
     public final com.cynorix.mobile.android.databinding.LinkWithArrowBinding contractOfCarriage;
 
     @androidx.annotation.NonNull
-    public final androidx.cardview.widget.CardView rightGuideline;
+    public final androidx.cardview.widget.CardView cvPriceDetails;
 
     @androidx.annotation.NonNull
     public final com.cynorix.mobile.android.databinding.LinkWithArrowBinding fareConditions;
 
     @androidx.annotation.NonNull
-    public final androidx.constraintlayout.widget.Guideline rvTotalCarrierSurchargeList;
+    public final androidx.constraintlayout.widget.Guideline leftGuideline;
 
     @androidx.annotation.NonNull
     public final com.cynorix.mobile.android.databinding.LinkWithArrowBinding refundableTickets;
 
     @androidx.annotation.NonNull
-    public final androidx.constraintlayout.widget.Guideline tvCheckoutEcreditsAppliedDisclaimer;
+    public final androidx.constraintlayout.widget.Guideline rightGuideline;
 
     @androidx.annotation.NonNull
-    public final androidx.recyclerview.widget.RecyclerView tvCheckoutEcreditsPaymentDisclaimer;
+    public final androidx.recyclerview.widget.RecyclerView rvTotalCarrierSurchargeList;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView tvCheckoutCashEqualsMiles;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutEcreditsAppliedDisclaimer;
+
+    @androidx.annotation.NonNull
+    public final android.widget.TextView tvCheckoutEcreditsPaymentDisclaimer;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView tvCheckoutEcreditsZeroBalanceDisclaimerOne;
@@ -86,19 +92,13 @@ public abstract class CheckoutFareDetailBinding extends androidx.databinding.Vie
     public final android.widget.TextView tvCheckoutTaxesLabel;
 
     @androidx.annotation.NonNull
-    public final android.widget.TextView tvCheckoutTotal;
+    public final com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView tvCheckoutTotal;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView tvCheckoutTotalCashPlusMiles;
 
     @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView checkoutEcreditsRemaining;
-
-    @androidx.annotation.NonNull
-    public final android.widget.TextView tvCheckoutTotalLabel;
-
-    @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView checkoutEcreditsApplied;
+    public final com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView tvCheckoutTotalLabel;
 
     @androidx.annotation.NonNull
     public final android.widget.TextView tvCheckoutTripExtrasTotal;
@@ -145,23 +145,25 @@ public abstract class CheckoutFareDetailBinding extends androidx.databinding.Vie
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.booking.checkout.FareDetailView mFareDetailHandler;
 
-    protected CheckoutFareDetailBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, com.cynorix.mobile.android.databinding.LinkWithArrowBinding calculateBaggageEstimate, android.widget.TextView checkoutEcreditsRemainingValue, android.widget.TextView checkoutEcreditsAppliedValue, android.widget.TextView checkoutLineDividerDralavik, android.widget.TextView clPriceContainer, android.view.View cvPriceDetails, androidx.constraintlayout.widget.ConstraintLayout leftGuideline, com.cynorix.mobile.android.databinding.LinkWithArrowBinding contractOfCarriage, androidx.cardview.widget.CardView rightGuideline, com.cynorix.mobile.android.databinding.LinkWithArrowBinding fareConditions, androidx.constraintlayout.widget.Guideline rvTotalCarrierSurchargeList, com.cynorix.mobile.android.databinding.LinkWithArrowBinding refundableTickets, androidx.constraintlayout.widget.Guideline tvCheckoutEcreditsAppliedDisclaimer, androidx.recyclerview.widget.RecyclerView tvCheckoutEcreditsPaymentDisclaimer, android.widget.TextView tvCheckoutCashEqualsMiles, android.widget.TextView tvCheckoutEcreditsZeroBalanceDisclaimerOne, android.widget.TextView tvCheckoutEcreditsZeroBalanceDisclaimerTwo, android.widget.TextView tvCheckoutPaxCashPlusMiles, android.widget.TextView tvCheckoutPaxFare, android.widget.TextView tvCheckoutPaxFareLabel, android.widget.TextView tvCheckoutPaxTypesLabel, android.widget.TextView tvCheckoutPaxUpgradesLabel, android.widget.TextView tvCheckoutSeatsTotal, android.widget.TextView tvCheckoutSeatsTotalLabel, android.widget.TextView tvCheckoutSkymilesAccountLabel, android.widget.TextView tvCheckoutTaxes, android.widget.TextView tvCheckoutTaxesLabel, android.widget.TextView tvCheckoutTotal, android.widget.TextView tvCheckoutTotalCashPlusMiles, com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView checkoutEcreditsRemaining, android.widget.TextView tvCheckoutTotalLabel, com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView checkoutEcreditsApplied, android.widget.TextView tvCheckoutTripExtrasTotal, android.widget.TextView tvCheckoutTripExtrasTotalLabel, android.widget.TextView tvCheckoutTripProtection, android.widget.TextView tvCheckoutTripProtectionLabel, android.widget.TextView tvCheckoutUpgradeFare, android.widget.TextView twTotalPrice, android.view.View vCheckoutLineDivider0, android.view.View vCheckoutLineDivider1, android.view.View vCheckoutLineDivider2, android.view.View vCheckoutLineDivider3, android.view.View vCheckoutLineDivider4, android.view.View vCheckoutLineDivider5) {
+    protected CheckoutFareDetailBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, com.cynorix.mobile.android.databinding.LinkWithArrowBinding calculateBaggageEstimate, android.widget.TextView checkoutEcreditsApplied, android.widget.TextView checkoutEcreditsAppliedValue, android.widget.TextView checkoutEcreditsRemaining, android.widget.TextView checkoutEcreditsRemainingValue, android.view.View checkoutLineDividerDralavik, androidx.constraintlayout.widget.ConstraintLayout clPriceContainer, com.cynorix.mobile.android.databinding.LinkWithArrowBinding contractOfCarriage, androidx.cardview.widget.CardView cvPriceDetails, com.cynorix.mobile.android.databinding.LinkWithArrowBinding fareConditions, androidx.constraintlayout.widget.Guideline leftGuideline, com.cynorix.mobile.android.databinding.LinkWithArrowBinding refundableTickets, androidx.constraintlayout.widget.Guideline rightGuideline, androidx.recyclerview.widget.RecyclerView rvTotalCarrierSurchargeList, android.widget.TextView tvCheckoutCashEqualsMiles, android.widget.TextView tvCheckoutEcreditsAppliedDisclaimer, android.widget.TextView tvCheckoutEcreditsPaymentDisclaimer, android.widget.TextView tvCheckoutEcreditsZeroBalanceDisclaimerOne, android.widget.TextView tvCheckoutEcreditsZeroBalanceDisclaimerTwo, android.widget.TextView tvCheckoutPaxCashPlusMiles, android.widget.TextView tvCheckoutPaxFare, android.widget.TextView tvCheckoutPaxFareLabel, android.widget.TextView tvCheckoutPaxTypesLabel, android.widget.TextView tvCheckoutPaxUpgradesLabel, android.widget.TextView tvCheckoutSeatsTotal, android.widget.TextView tvCheckoutSeatsTotalLabel, android.widget.TextView tvCheckoutSkymilesAccountLabel, android.widget.TextView tvCheckoutTaxes, android.widget.TextView tvCheckoutTaxesLabel, com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView tvCheckoutTotal, android.widget.TextView tvCheckoutTotalCashPlusMiles, com.cynorix.mobile.android.basemodule.uikit.font.AutoScaleTextView tvCheckoutTotalLabel, android.widget.TextView tvCheckoutTripExtrasTotal, android.widget.TextView tvCheckoutTripExtrasTotalLabel, android.widget.TextView tvCheckoutTripProtection, android.widget.TextView tvCheckoutTripProtectionLabel, android.widget.TextView tvCheckoutUpgradeFare, android.widget.TextView twTotalPrice, android.view.View vCheckoutLineDivider0, android.view.View vCheckoutLineDivider1, android.view.View vCheckoutLineDivider2, android.view.View vCheckoutLineDivider3, android.view.View vCheckoutLineDivider4, android.view.View vCheckoutLineDivider5) {
         super(_bindingComponent, _root, _localFieldCount);
         this.calculateBaggageEstimate = calculateBaggageEstimate;
-        this.checkoutEcreditsRemainingValue = checkoutEcreditsRemainingValue;
+        this.checkoutEcreditsApplied = checkoutEcreditsApplied;
         this.checkoutEcreditsAppliedValue = checkoutEcreditsAppliedValue;
+        this.checkoutEcreditsRemaining = checkoutEcreditsRemaining;
+        this.checkoutEcreditsRemainingValue = checkoutEcreditsRemainingValue;
         this.checkoutLineDividerDralavik = checkoutLineDividerDralavik;
         this.clPriceContainer = clPriceContainer;
-        this.cvPriceDetails = cvPriceDetails;
-        this.leftGuideline = leftGuideline;
         this.contractOfCarriage = contractOfCarriage;
-        this.rightGuideline = rightGuideline;
+        this.cvPriceDetails = cvPriceDetails;
         this.fareConditions = fareConditions;
-        this.rvTotalCarrierSurchargeList = rvTotalCarrierSurchargeList;
+        this.leftGuideline = leftGuideline;
         this.refundableTickets = refundableTickets;
+        this.rightGuideline = rightGuideline;
+        this.rvTotalCarrierSurchargeList = rvTotalCarrierSurchargeList;
+        this.tvCheckoutCashEqualsMiles = tvCheckoutCashEqualsMiles;
         this.tvCheckoutEcreditsAppliedDisclaimer = tvCheckoutEcreditsAppliedDisclaimer;
         this.tvCheckoutEcreditsPaymentDisclaimer = tvCheckoutEcreditsPaymentDisclaimer;
-        this.tvCheckoutCashEqualsMiles = tvCheckoutCashEqualsMiles;
         this.tvCheckoutEcreditsZeroBalanceDisclaimerOne = tvCheckoutEcreditsZeroBalanceDisclaimerOne;
         this.tvCheckoutEcreditsZeroBalanceDisclaimerTwo = tvCheckoutEcreditsZeroBalanceDisclaimerTwo;
         this.tvCheckoutPaxCashPlusMiles = tvCheckoutPaxCashPlusMiles;
@@ -176,9 +178,7 @@ public abstract class CheckoutFareDetailBinding extends androidx.databinding.Vie
         this.tvCheckoutTaxesLabel = tvCheckoutTaxesLabel;
         this.tvCheckoutTotal = tvCheckoutTotal;
         this.tvCheckoutTotalCashPlusMiles = tvCheckoutTotalCashPlusMiles;
-        this.checkoutEcreditsRemaining = checkoutEcreditsRemaining;
         this.tvCheckoutTotalLabel = tvCheckoutTotalLabel;
-        this.checkoutEcreditsApplied = checkoutEcreditsApplied;
         this.tvCheckoutTripExtrasTotal = tvCheckoutTripExtrasTotal;
         this.tvCheckoutTripExtrasTotalLabel = tvCheckoutTripExtrasTotalLabel;
         this.tvCheckoutTripProtection = tvCheckoutTripProtection;

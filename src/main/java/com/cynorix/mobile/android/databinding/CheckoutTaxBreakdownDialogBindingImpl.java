@@ -166,6 +166,12 @@ public class CheckoutTaxBreakdownDialogBindingImpl extends CheckoutTaxBreakdownD
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields: the local field count is 0.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -84,6 +84,12 @@ public class CheckoutTaxBreakdownDialogItemBindingImpl extends CheckoutTaxBreakd
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No observable fields: the local field count is 0.
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

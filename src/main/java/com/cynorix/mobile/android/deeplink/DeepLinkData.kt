@@ -39,6 +39,9 @@ class DeepLinkData(
     var legId: String? = null,
     var firstTimeLaunchCheckIn: Boolean = false,
     var scannedConnectedCabinPasscode: String? = null,
+    var airportCode: String? = null,
+    var fromGate: String? = null,
+    var toGate: String? = null,
     var token: String? = null,
     var unwrappedDeepLink: String? = null,
     var deepLinkDataErrorModel: DeepLinkDataErrorModel? = null

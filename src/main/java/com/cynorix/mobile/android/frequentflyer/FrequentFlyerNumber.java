@@ -50,7 +50,7 @@ import com.cynorix.mobile.android.frequentflyer.viewmodel.FrequentFlyerViewModel
 import com.cynorix.mobile.android.itineraries.services.models.GetPnrByConfirmationRequest;
 import com.cynorix.mobile.android.itineraries.services.models.GetPnrRequest;
 import com.cynorix.mobile.android.itineraries.services.repository.ItineraryDataSource;
-import com.cynorix.mobile.android.itinerarieslegacy.TripActivity;
+import com.cynorix.mobile.android.itineraries.TripActivity;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.android.util.InputValidator;
 import com.cynorix.mobile.services.bean.ErrorResponse;

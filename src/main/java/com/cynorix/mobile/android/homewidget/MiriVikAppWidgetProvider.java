@@ -27,7 +27,7 @@ import app.mirivik.di.MiriVikProvider;
 
 import java.util.List;
 
-import qm.EntryPointAccessor;
+import dagger.hilt.android.EntryPointAccessors;
 
 /**
  * Home screen widget that shows one of three layouts: today mode, the first upcoming trip, or
@@ -66,8 +66,8 @@ public class MiriVikAppWidgetProvider extends InjectingAppWidgetProvider {
     public void onReceive(Context context, Intent intent) {
         // Entry points are resolved before super.onReceive because the update callbacks it
         // triggers call into them.
-        miriVikEntryPoint = EntryPointAccessor.get(context, MiriVikProvider.class);
-        baseModuleEntryPoints = EntryPointAccessor.get(context, NetworkEntryPoint.class);
+        miriVikEntryPoint = EntryPointAccessors.fromApplication(context, MiriVikProvider.class);
+        baseModuleEntryPoints = EntryPointAccessors.fromApplication(context, NetworkEntryPoint.class);
         // An absent extra is not final: setWidgetData then falls back to the first response from
         // the today mode service.
         airportModeResponse = Optional.fromNullable((AirportModeResponse) intent.getParcelableExtra("com.cynorix.mobile.android.homewidget.TODAY_WIDGET_AIRPORT_MODE_EXTRA"));

@@ -139,13 +139,14 @@ class LoginActivity : Hilt_LoginActivity(), BiometricCallback, LoginEventListene
         viewModel.getEvents().observe(this) { loginState ->
             when (loginState) {
                 is LoginState.Dismissed -> navigateToNextPage()
-                is LoginState.LoginFailure -> handleLoginError(loginState.error)
+                is LoginState.LoginError -> handleLoginError(loginState.error)
                 is LoginState.Started -> showPromptToEnableBiometric()
                 is LoginState.Cancelled -> promptForBiometricScan(biometricCallbackBeforeLogin)
-                is LoginState.AccountVerified -> reShopAccountVerified(loginState.response)
-                is LoginState.VerifyAccountError -> showVerifyAccountError(loginState.networkError)
+                is LoginState.ReShopAccountVerified -> reShopAccountVerified(loginState.response)
+                is LoginState.ShowVerifyAccountError -> showVerifyAccountError(loginState.networkError)
                 is LoginState.ShowProgressDialog -> showProgressDialog(loginState.showMessage)
                 is LoginState.Completed -> DialogHelper.showInfoDialog(this)
+                null -> Unit
             }
         }
     }

@@ -27,7 +27,7 @@ import json.GsonProvider
 @AndroidEntryPoint
 class AddEditPhoneNumberActivity : Hilt_AddEditPhoneNumberActivity() {
 
-    private lateinit var omniture: OmnitureTracker
+    private lateinit var omniture: ProfileTracker
 
     @Inject
     lateinit var sessionManager: UserSessionManager
@@ -44,7 +44,7 @@ class AddEditPhoneNumberActivity : Hilt_AddEditPhoneNumberActivity() {
 
     private fun setupPhoneNumberView(
         addEditPhoneNumberViewModel: PhoneNumberFormViewModel,
-        omniture: OmnitureTracker
+        omniture: ProfileTracker
     ) {
 
         // Observation starts only once the activity first reaches resumed, and the observer is
@@ -97,7 +97,7 @@ class AddEditPhoneNumberActivity : Hilt_AddEditPhoneNumberActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        omniture = OmnitureTracker(this)
+        omniture = ProfileTracker(this)
         val deviceTypes = DeviceTypes(applicationContext, true).deviceTypes
         val addressTypes = AddressTypes(applicationContext, true)
         val countryCodes = CountryCodes(applicationContext, true)

@@ -39,8 +39,8 @@ class EmailFragment : ComposableTemplateFragment() {
      * Lazy because requireContext() throws until the fragment is attached, and property
      * initializers run at construction.
      */
-    private val omniture: OmnitureTracker by lazy {
-        OmnitureTracker(requireContext())
+    private val omniture: ProfileTracker by lazy {
+        ProfileTracker(requireContext())
     }
     // Reloads the email list when the launched screen returns result code 1234
     val activityResult: ActivityResultLauncher<Intent> = registerForActivityResult(

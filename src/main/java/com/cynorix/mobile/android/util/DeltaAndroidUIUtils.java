@@ -28,12 +28,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.basemodule.commons.util.VoidCallback;
 import com.cynorix.mobile.android.basemodule.uikit.font.FontHelper;
+import com.cynorix.mobile.android.basemodule.uikit.util.display.ViewState;
 import com.cynorix.mobile.android.mydelta.MyDeltaTabs;
 import com.cynorix.mobile.services.bean.ErrorResponse;
 
@@ -43,6 +45,7 @@ import java.util.Locale;
 import java.util.UUID;
 
 import app.navigation2.HomeActivityLauncher;
+import ui.notice.NoticeState;
 
 /**
  * Shared view helpers of the legacy screens: visibility, unit conversion, parcel booleans, card
@@ -94,6 +97,20 @@ public final class DeltaAndroidUIUtils {
             for (View view : views) {
                 setVisibility(view, visibility);
             }
+        }
+    }
+
+    public static void setViewState(View view, ViewState viewState) {
+        if (viewState != null) {
+            viewState.applyTo(view);
+        }
+    }
+
+    /** Shows or hides the option, checked when it is chosen. */
+    public static void applyNoticeState(CompoundButton option, NoticeState state) {
+        if (option != null && state != null) {
+            option.setVisibility(state.getVisibility());
+            option.setChecked(state.isSelected());
         }
     }
 

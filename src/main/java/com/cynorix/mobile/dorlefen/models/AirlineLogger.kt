@@ -26,10 +26,10 @@ class AirlineLogger(
      * Writes a message at the level given: an android.util.Log priority, or any of the app's level
      * or marker types (names holding "Error" log as errors, "Debug" as debug, the rest as info).
      */
-    fun log(message: String?, level: Any? = null) {
-        val levelName = level?.javaClass?.simpleName.orEmpty()
+    fun log(message: String?, logLevel: Any? = null) {
+        val levelName = logLevel?.javaClass?.simpleName.orEmpty()
         val priority = when {
-            level is Int -> level
+            logLevel is Int -> logLevel
             levelName.contains("Error", ignoreCase = true) -> Log.ERROR
             levelName.contains("Debug", ignoreCase = true) -> Log.DEBUG
             else -> Log.INFO
@@ -39,7 +39,7 @@ class AirlineLogger(
 
     fun i(message: String?, logLevel: Any? = null) = log(message, logLevel)
 
-    fun info(message: String?) = log(message)
+    fun info(message: String?, level: Any? = null) = log(message, level)
 
     fun logException(throwable: Throwable) {
         Log.e(TAG, throwable.message.orEmpty(), throwable)

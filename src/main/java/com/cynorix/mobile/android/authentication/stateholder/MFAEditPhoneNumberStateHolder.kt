@@ -46,7 +46,7 @@ class MFAEditPhoneNumberStateHolder(
         // the range.
         countries.countryCodes.find { countryCode ->
             countryCode.run {
-                val countryItem = MFAEnrollmentViewModel.countryDisplayName(
+                val countryItem = MFAEnrollmentViewModel.buildCountryPhoneLabel(
                     context,
                     countryCode
                 )

@@ -25,7 +25,7 @@ internal fun rememberMFASetupStateHolder(phoneNumber: String = ""): MFASetupStat
     }
 
     return rememberSaveable(
-        saver = MFASetupStateHolder.rememberSaveable(methodRadioList)
+        saver = MFASetupStateHolder.createSaver(methodRadioList)
     ) {
         // FlyDeltaApp is always added first, so it is the default selection and firstOrNull never
         // yields null here.

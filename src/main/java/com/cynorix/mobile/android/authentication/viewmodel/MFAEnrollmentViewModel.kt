@@ -382,7 +382,7 @@ class MFAEnrollmentViewModel(
                 val mfaSharedPref = SharedPreferenceStore.getInstance(context, "KEY_MFA")
                 // Stored entries are encrypted, so each one is decrypted and compared with the
                 // plain number.
-                mfaSharedPref["PROMPTED_SKY_MILES_LIST", emptySet()].firstOrNull {
+                mfaSharedPref.getStringSet("PROMPTED_SKY_MILES_LIST", emptySet()).firstOrNull {
                     rsaUtils.decrypt(it) == skyMilesNumber
                 } != null
             } catch (e: CryptoException) {
@@ -396,7 +396,7 @@ class MFAEnrollmentViewModel(
                 val rsaUtils = RsaKeyProvider("password_encryption_alias", context)
                 val encryptedSkyMiles = rsaUtils.encrypt(skyMilesNumber)
                 val mfaSharedPref = SharedPreferenceStore.getInstance(context, "KEY_MFA")
-                val promptedSkyMilesList = mfaSharedPref["PROMPTED_SKY_MILES_LIST", mutableSetOf()]
+                val promptedSkyMilesList = mfaSharedPref.getStringSet("PROMPTED_SKY_MILES_LIST", mutableSetOf())
                 promptedSkyMilesList.add(encryptedSkyMiles)
                 // The set read back is changed in place, so the key is cleared and the set written
                 // again rather than handing the same entry back unchanged.

@@ -86,7 +86,7 @@ class MfaProfileViewModel(
 
         handleResponse(
             pingAuthenticationApiDataSource.selectDevicePairingMethod(
-                sessionId = sessionId,
+                flowID = sessionId,
                 SelectPairingMethodRequest(DevicePairingMethod("Email"))
             )
         )
@@ -99,7 +99,7 @@ class MfaProfileViewModel(
 
         handleResponse(
             pingAuthenticationApiDataSource.selectDevice(
-                sessionId = sessionId,
+                flowID = sessionId,
                 selectDeviceRequest = SelectDeviceRequest(
                     deviceRef = DeviceRef(
                         id = deviceReference
@@ -131,7 +131,7 @@ class MfaProfileViewModel(
             showProgress()
             handleResponse(
                 pingAuthenticationApiDataSource.authenticate(
-                    sessionId = sessionId,
+                    flowID = sessionId,
                     authenticationRequest = AuthenticationRequest()
                 ),
                 onSuccess = { refreshDevices() }
@@ -156,7 +156,7 @@ class MfaProfileViewModel(
         showProgress()
 
         handleResponse(
-            result = pingAuthenticationApiDataSource.setupMfa(sessionId = sessionId),
+            result = pingAuthenticationApiDataSource.setupMfa(flowID = sessionId),
             onSuccess = { refreshDevices() }
         )
     }
@@ -167,9 +167,9 @@ class MfaProfileViewModel(
 
         handleResponse(
             pingAuthenticationApiDataSource.submitEmailTarget(
-                sessionId = sessionId,
+                flowID = sessionId,
                 emailTargetRequest = EmailTargetRequest(
-                    emailAddress = emailAddress
+                    email = emailAddress
                 )
             )
         )
@@ -284,8 +284,8 @@ class MfaProfileViewModel(
 
             handleResponse(
                 pingAuthenticationApiDataSource.removeDevice(
-                    sessionId = sessionId,
-                    selectDeviceRequest = SelectDeviceRequest(
+                    flowID = sessionId,
+                    removeDeviceRequest = SelectDeviceRequest(
                         deviceRef = DeviceRef(
                             id = deviceId
                         )

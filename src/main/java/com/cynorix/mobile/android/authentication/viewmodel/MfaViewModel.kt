@@ -254,7 +254,7 @@ open class MfaViewModel(
                         _pairingUiState.update {
                             PairingUiState.Failed(
                                 PingError(
-                                    status = data?.getStatus() ?: "MFA_FAILED",
+                                    code = data?.getStatus() ?: "MFA_FAILED",
                                     message = data?.getMessage(),
                                     userMessage = data?.getUserMessage(),
                                 ),
@@ -302,8 +302,8 @@ open class MfaViewModel(
         val authenticationId = authenticationId ?: return
         // Resending the email code re-selects the first device whose type is exactly "Email".
         // Nothing is sent if there is no such device or it has no id.
-        val device = devices.firstOrNull { it.getType() == "Email" } ?: return
-        val deviceId = device.getId() ?: return
+        val device = devices.firstOrNull { it.type == "Email" } ?: return
+        val deviceId = device.id ?: return
         viewModelScope.launch {
             resetPairingState()
             val result = pingAuthenticationApiDataSource.selectDevice(
@@ -364,7 +364,7 @@ open class MfaViewModel(
         // Prefers the pairing method whose application name matches mfaApplicationName, ignoring
         // case, and otherwise takes the first method. mfaApplicationName is read only when
         // pairingMethods is non-empty, and it throws if it has not been set by then.
-        val selectedPairingMethod = pairingMethods.firstOrNull { it.getApplicationName().equals(mfaApplicationName, ignoreCase = true) } ?: pairingMethods.firstOrNull()
+        val selectedPairingMethod = pairingMethods.firstOrNull { it.applicationName.equals(mfaApplicationName, ignoreCase = true) } ?: pairingMethods.firstOrNull()
         viewModelScope.launch {
             resetPairingState()
             val result = pingAuthenticationApiDataSource.selectDevicePairingMethod(
@@ -474,7 +474,7 @@ open class MfaViewModel(
         viewModelScope.launch {
             // countries is lateinit, so reading it before this coroutine assigns it throws.
             countries = countryData.getCountryData()
-            countryList = countries.getCountryCodes()
+            countryList = countries.countryCodes
         }
     }
 
@@ -494,7 +494,7 @@ open class MfaViewModel(
         // the list is then marked as the default.
         devices = pingResponse.getDevices() ?: devices
         val defaultDevice = devices.firstOrNull()
-        defaultDevice?.setDefaultDevice(true)
+        defaultDevice?.defaultDevice = true
     }
 
     fun postMessage(value: String) {

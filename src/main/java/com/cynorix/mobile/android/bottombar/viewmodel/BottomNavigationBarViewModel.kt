@@ -24,11 +24,11 @@ import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager
 import com.cynorix.mobile.android.mirivik.MiriVikResIds
 import com.cynorix.mobile.services.bean.itineraries.Flight
 import ff.ColorParser
-import q3.SharedPreferenceStore
+import preferences.SharedPreferenceStore
 import toggles.FeatureFlagChecker
-import t3.AnalyticsTracker2
+import analytics.AnalyticsTracker2
 import app.boardingpass.db.BoardingPassDao
-import xf.DevMenuHelper
+import devmenu.DevMenuHelper
 import app.wifisetup.WifiConfigListener
 import app.wifisetup.WifiSetupHelper
 import java.util.concurrent.CancellationException
@@ -74,8 +74,8 @@ class BottomNavigationBarViewModel(
 
     fun isWifiConfigRequired(): Boolean {
         // Configuration is required unless save was clicked and auto-configure is available.
-        return !wifiConfigManager.isSaveButtonClicked ||
-                !wifiConfigManager.isAutoConfigureAvailable
+        return !wifiConfigManager.isSaveButtonClicked() ||
+                !wifiConfigManager.isAutoConfigureAvailable()
     }
 
     fun updateShopMerchExperience() {
@@ -114,7 +114,7 @@ class BottomNavigationBarViewModel(
     }
 
     fun setWifiConfigSaved(isSaved: Boolean) {
-        wifiConfigManager.isSaveButtonClicked = isSaved
+        wifiConfigManager.setSaveButtonClicked(isSaved)
     }
 
     fun launchWifiConfig(wifiConfigResultLauncher: ActivityResultLauncher<Intent>) {

@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.login.composables
 
+import com.cynorix.mobile.android.oauth.view.composables.LoyaltyPromoCardView
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding

@@ -132,7 +132,7 @@ class LoginViewModel(
     }
 
     private fun fetchUserSession(userObserver: ResponseObserver<IUserSession>, isBiometric: Boolean) {
-        val userId = loginSharedPrefManager.getUserId()
+        val userId = loginSharedPrefManager.userId
         // Ids of zero or below mean no stored user; the session is not loaded, and the biometric
         // path makes no further call here.
         if (userId > 0) {
@@ -168,7 +168,7 @@ class LoginViewModel(
 
     private fun onLoginError(error: Throwable) {
         endLoginTracking()
-        singleEvents.value = LoginState.LoginFailure(error)
+        singleEvents.value = LoginState.LoginError(error)
     }
 
     fun completeManualLogin(isBiometricLogin: Boolean = false) {
@@ -251,7 +251,7 @@ class LoginViewModel(
                 } else {
                     NetworkError.networkFailureError()
                 }
-                singleEvents.value = LoginState.VerifyAccountError(networkError)
+                singleEvents.value = LoginState.ShowVerifyAccountError(networkError)
             }
 
             override fun onNext(responseBody: ResponseBody) {
@@ -260,7 +260,7 @@ class LoginViewModel(
                 val verificationResponse = responseBody.string()
                 if (verificationResponse.isNotEmpty()) {
                     try {
-                        singleEvents.value = LoginState.AccountVerified(verificationResponse)
+                        singleEvents.value = LoginState.ReShopAccountVerified(verificationResponse)
                     } catch (ex: IOException) {
                         ErrorLogger.logError(
                             javaClass.simpleName,
@@ -293,16 +293,16 @@ class LoginViewModel(
         return if (oauthLoginEnabled) {
             // The prompt is offered only if it has not been shown before and the screen was not
             // opened for force login.
-            biometric.canAuthenticate() && !loginSharedPrefManager.isBiometricPromptDisplayed() && !alternateLoginFlows.isForceLogin()
+            biometric.canAuthenticate() && !loginSharedPrefManager.isBiometricPromptDisplayed() && !alternateLoginFlows.isForceLogin
         } else {
-            isBiometricOnlyAvailable() && !loginSharedPrefManager.isBiometricPromptDisplayed() && !alternateLoginFlows.isForceLogin()
+            isBiometricOnlyAvailable() && !loginSharedPrefManager.isBiometricPromptDisplayed() && !alternateLoginFlows.isForceLogin
         }
     }
 
     private fun canLoginWithBiometric(): Boolean {
         return if (oauthLoginEnabled) {
             // With OAuth, a stored refresh token is also required.
-            canUseBiometric() && loginSharedPrefManager.isOAuthRefreshTokenAvailable()
+            canUseBiometric() && loginSharedPrefManager.isOAuthRefreshTokenAvailable
         } else {
             canUseBiometric()
         }
@@ -329,7 +329,7 @@ class LoginViewModel(
         loginSharedPrefManager.removeOAuthTokens()
         // The reshop path only verifies the account with the plain password and cache key; no
         // manual login tracking starts.
-        if (alternateLoginFlows.isReshop()) {
+        if (alternateLoginFlows.isReshop) {
             val request = reshopVerificationProvider.verifyAccount(
                 userName,
                 plainTextPassword,
@@ -367,7 +367,7 @@ class LoginViewModel(
     fun submitManualLogin() {
         // Offline, Completed is emitted without a progress event.
         if (ConnectivityState.getInstance().isOnline) {
-            singleEvents.value = LoginState.ProgressDialog2(true)
+            singleEvents.value = LoginState.ShowProgressDialog(true)
             val trimmedSkyMilesNumber = getFormFields().smNumber.value.toString()
             val trimmedLastName =
                 if (getFormFields().requiresLastName.value!!) getFormFields().lastName.value.toString() else ""
@@ -420,7 +420,7 @@ class LoginViewModel(
 
     fun loginWithBiometric() {
         // Unlike submitManualLogin, the progress event is emitted before the connectivity check.
-        singleEvents.value = LoginState.ProgressDialog2(true)
+        singleEvents.value = LoginState.ShowProgressDialog(true)
         if (ConnectivityState.getInstance().isOnline) {
             fetchUserSession(createBiometricObserver(), true)
         } else {

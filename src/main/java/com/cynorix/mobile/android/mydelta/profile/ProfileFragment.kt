@@ -59,9 +59,9 @@ import com.cynorix.mobile.android.profile.UsernameActivity
 import com.cynorix.mobile.android.profile.apiclient.PassengerInfoClient
 import com.cynorix.mobile.android.profile.apiclient.PassengerInfoService
 import com.cynorix.mobile.android.profile.model.PassportInfoRequest
-import com.cynorix.mobile.android.profile.model.PassportDataModel
-import com.cynorix.mobile.android.profile.model.PassportInfoModel
-import com.cynorix.mobile.android.profile.model.PassportNameModel
+import com.cynorix.mobile.android.profile.model.PassportData2
+import com.cynorix.mobile.android.profile.model.PassportResponse2
+import com.cynorix.mobile.android.profile.model.PersonName2
 import com.cynorix.mobile.android.profile.model.PersonalDetailsSecuredInfoState
 import com.cynorix.mobile.android.profile.model.ProfileTravelPreferencesModel
 import com.cynorix.mobile.android.profile.model.SeatPreferenceType
@@ -276,21 +276,21 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
                 // model is left untouched.
                 passportResponse = t.get()?.passengerInfoResponse?.retrievePassportResponse
                 passportResponse?.let {
-                    profileViewModel.setPassportInfo(PassportInfoModel(
-                        name = PassportNameModel(
+                    profileViewModel.setPassportInfo(PassportResponse2(
+                        name = PersonName2(
                             it.name.firstName.orEmpty(),
                             it.name.middleName.orEmpty(),
                             it.name.lastName.orEmpty()
                         ),
-                        passportData = PassportDataModel(
+                        passportData = PassportData2(
                             number = it.passportData.number,
                             expirationDate = DateUtil.getConvertedDate(it.passportData.expirationDate, "MM/yyyy"),
                             issuingCountry = it.passportData.issuingCountry,
                             citizenship = it.passportData.citizenship,
-                            gender = Gender.fromCode(it.passportData.genderCode)?.fullString(this@ProfileFragment.resources),
+                            genderCode = Gender.fromCode(it.passportData.genderCode)?.fullString(this@ProfileFragment.resources),
                             dateOfBirth = DateUtil.getConvertedDate(it.passportData.dateOfBirth, "MMM dd, yyyy"),
                             countryOfResidence = it.passportData.countryOfResidence,
-                            swiped = it.passportData.swipedIndicator,
+                            swipedIndicator = it.passportData.swipedIndicator,
                             expirationDateCount = it.passportData.expirationDateCount.toInt(),
                             expirationStatus = it.passportData.expirationStatus
                         )

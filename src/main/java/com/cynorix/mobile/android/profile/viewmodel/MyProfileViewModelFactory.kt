@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.profile.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.cynorix.mobile.android.core.domain.profile.MyProfileDataSource
-import com.cynorix.mobile.android.profile.OmnitureTracker
+import com.cynorix.mobile.android.profile.ProfileTracker
 
 /**
  * Factory class for creating instances of [MyProfileViewModel].
@@ -11,11 +11,11 @@ import com.cynorix.mobile.android.profile.OmnitureTracker
  * This class is responsible for creating instances of [MyProfileViewModel] with the necessary dependencies.
  *
  * @param repository The [MyProfileDataSource] used to retrieve user profile information.
- * @param omniture The [OmnitureTracker] used for analytics tracking.
+ * @param omniture The [ProfileTracker] used for analytics tracking.
  */
 class MyProfileViewModelFactory(
     private val repository: MyProfileDataSource,
-    private val omniture: OmnitureTracker
+    private val omniture: ProfileTracker
 ) : ViewModelProvider.Factory {
 
     /**

@@ -39,7 +39,7 @@ public class FareInfo implements Serializable {
 	 * fare fields are there.
 	 */
 	public static boolean exists(JsonNode fareNode) {
-		return fareNode != null && fareNode.p("baseFare") != null;
+		return fareNode != null && fareNode.get("baseFare") != null;
 	}
 
 	/**

@@ -74,9 +74,9 @@ public class FormOfPaymentHelper {
             formOfPayment.setNameAsAppearsOnFOP(fopNameValue);
             return;
         }
-        JsonNode fopNameNode = fopNode.p("nameAsAppearsOnFOP");
+        JsonNode fopNameNode = fopNode.get("nameAsAppearsOnFOP");
         if (fopNameNode != null) {
-            JsonNode domainNode = fopNode.p("domainObjectList");
+            JsonNode domainNode = fopNode.get("domainObjectList");
             if (domainNode != null) {
                 setFirstAndLastNames(formOfPayment, domainNode);
             } else {

@@ -52,7 +52,7 @@ public class MyReceiptsResponseHelper {
         ArrayList<Ticket> ticketList = new ArrayList<>();
         // The vacation flag defaults to false when trip or its "vacation" value is missing, and it
         // decides whether the package data below is read.
-        boolean isVacation = rootNode.p("trip") != null && JSONResponseFactory.getBooleanValue(rootNode.p("trip"), "vacation", false);
+        boolean isVacation = rootNode.get("trip") != null && JSONResponseFactory.getBooleanValue(rootNode.get("trip"), "vacation", false);
         myReceiptDetails.setVacation(isVacation);
 
         // Vacation data runs first, so an issue date found later on a passenger or ticket replaces
@@ -64,9 +64,9 @@ public class MyReceiptsResponseHelper {
         myReceiptDetails.setAddtlContent(JSONResponseFactory.getTextValue(rootNode, "addtlContent", null));
         // Passengers live under trip.pnr.passengers. When trip or pnr is missing this is null,
         // passenger parsing is skipped and tickets stay unset.
-        JsonNode passengerObjectsRoot = rootNode.p("trip") != null && rootNode.p("trip").p("pnr") != null ? rootNode.p("trip").p("pnr").p("passengers") : null;
-        JsonNode productsRoot = rootNode.p("products") != null ? rootNode.p("products") : null;
-        JsonNode productsListRoot = productsRoot != null && productsRoot.p("domainObjectList") != null ? productsRoot.p("domainObjectList").p("domainObject") : null;
+        JsonNode passengerObjectsRoot = rootNode.get("trip") != null && rootNode.get("trip").get("pnr") != null ? rootNode.get("trip").get("pnr").get("passengers") : null;
+        JsonNode productsRoot = rootNode.get("products") != null ? rootNode.get("products") : null;
+        JsonNode productsListRoot = productsRoot != null && productsRoot.get("domainObjectList") != null ? productsRoot.get("domainObjectList").get("domainObject") : null;
 
         // Products stay unset on the receipt when the domainObjectList path under "products" is
         // missing.
@@ -83,15 +83,15 @@ public class MyReceiptsResponseHelper {
         // fare and form of payment are plain overwrites, so with several passengers the last one
         // with details wins.
         if (passengerObjectsRoot != null) {
-            if (passengerObjectsRoot.H()) {
+            if (passengerObjectsRoot.isArray()) {
 
                 JsonNode passengerRoot;
                 for (JsonNode child : passengerObjectsRoot) {
-                    passengerRoot = child.p("domainObjectList") != null ? child.p("domainObjectList").p("domainObject") : null;
-                    if (passengerRoot.H()) {
+                    passengerRoot = child.get("domainObjectList") != null ? child.get("domainObjectList").get("domainObject") : null;
+                    if (passengerRoot.isArray()) {
                         JsonNode detailsRoot = null ;
                         for (JsonNode passengerChild : passengerRoot) {
-                            detailsRoot = passengerChild.p("domainObjectList") != null ? passengerChild.p("domainObjectList").p("domainObject") : null;
+                            detailsRoot = passengerChild.get("domainObjectList") != null ? passengerChild.get("domainObjectList").get("domainObject") : null;
                             if (detailsRoot != null) {
 
                                 myReceiptDetails.setUpsell(JSONResponseFactory.getBooleanValue(passengerChild, "upsell", false));
@@ -102,18 +102,18 @@ public class MyReceiptsResponseHelper {
 
 
                                 myReceiptDetails.setCustomerId(JSONResponseFactory.getTextValue(detailsRoot, "customerId", null));
-                                JsonNode farejson = passengerChild.p(FARE);
+                                JsonNode farejson = passengerChild.get(FARE);
                                 myReceiptDetails.setFare(parseFareNode(farejson));
-                                JsonNode formlfPayment = passengerChild.p("formOfPayment");
+                                JsonNode formlfPayment = passengerChild.get("formOfPayment");
                                 myReceiptDetails.setFop(FormOfPaymentHelper.parseFormOfPayment(formlfPayment));
 
-                                JsonNode ticketRoot = passengerChild.p("tickets") != null ? passengerChild.p("tickets") : null;
+                                JsonNode ticketRoot = passengerChild.get("tickets") != null ? passengerChild.get("tickets") : null;
                                 List<Ticket> tickets = parseTicket(ticketRoot);
                                 // Only the first ticket of each passenger is kept, and its fare is
                                 // replaced with the passenger-level fare. The list from
                                 // parseTicket must hold at least one ticket here.
                                 Ticket ticket = tickets.get(0);
-                                TotalFare fare = parseFareNode(passengerChild.p(FARE));
+                                TotalFare fare = parseFareNode(passengerChild.get(FARE));
                                 ticket.setFare(fare);
 
                                 ticketList.add(ticket);
@@ -123,19 +123,19 @@ public class MyReceiptsResponseHelper {
                         // even when empty.
                         myReceiptDetails.setTickets(ticketList);
                     } else {
-                        JsonNode detailsRoot = passengerRoot.p("domainObjectList") != null ? passengerRoot.p("domainObjectList").p("domainObject") : null;
+                        JsonNode detailsRoot = passengerRoot.get("domainObjectList") != null ? passengerRoot.get("domainObjectList").get("domainObject") : null;
                         if (detailsRoot != null) {
                             myReceiptDetails.setUpsell(JSONResponseFactory.getBooleanValue(detailsRoot, "upsell", false));
                             myReceiptDetails.setAward(JSONResponseFactory.getBooleanValue(detailsRoot, "award", false));
                             myReceiptDetails.setMilesPlusCash(JSONResponseFactory.getBooleanValue(detailsRoot, "milesPlusCash", false));
                             setIssueDate(detailsRoot, myReceiptDetails);
                             myReceiptDetails.setCustomerId(JSONResponseFactory.getTextValue(detailsRoot, "customerId", null));
-                            JsonNode farejson = passengerRoot.p(FARE);
+                            JsonNode farejson = passengerRoot.get(FARE);
                             myReceiptDetails.setFare(parseFareNode(farejson));
-                            JsonNode formlfPayment = passengerRoot.p("formOfPayment");
+                            JsonNode formlfPayment = passengerRoot.get("formOfPayment");
                             myReceiptDetails.setFop(FormOfPaymentHelper.parseFormOfPayment(formlfPayment));
 
-                            JsonNode ticketRoot = passengerRoot.p("tickets") != null ? passengerRoot.p("tickets") : null;
+                            JsonNode ticketRoot = passengerRoot.get("tickets") != null ? passengerRoot.get("tickets") : null;
                             List<Ticket> tickets = parseTicket(ticketRoot);
                             // In this layout every ticket of the single passenger is kept as
                             // parsed, and the passenger fare is not copied onto them.
@@ -145,15 +145,15 @@ public class MyReceiptsResponseHelper {
                 }
             } else {
                 JsonNode detailsRootNode;
-                detailsRootNode = passengerObjectsRoot.p("domainObjectList") != null ? passengerObjectsRoot.p("domainObjectList").p("domainObject") : null;
+                detailsRootNode = passengerObjectsRoot.get("domainObjectList") != null ? passengerObjectsRoot.get("domainObjectList").get("domainObject") : null;
                 if (detailsRootNode != null) {
-                    if (detailsRootNode.H()) {
+                    if (detailsRootNode.isArray()) {
                         for (JsonNode passengerRoot : detailsRootNode) {
 
                             // In this layout the detail fields come from the ticket object, while
                             // the upsell, award and miles-plus-cash flags come from the passenger
                             // element.
-                            JsonNode ticketRoot = passengerRoot.p("tickets").p("domainObjectList") != null ? passengerRoot.p("tickets").p("domainObjectList").p("domainObject") : null;
+                            JsonNode ticketRoot = passengerRoot.get("tickets").get("domainObjectList") != null ? passengerRoot.get("tickets").get("domainObjectList").get("domainObject") : null;
 
                             if (ticketRoot != null) {
                                 myReceiptDetails.setUpsell(JSONResponseFactory.getBooleanValue(passengerRoot, "upsell", false));
@@ -161,18 +161,18 @@ public class MyReceiptsResponseHelper {
                                 myReceiptDetails.setMilesPlusCash(JSONResponseFactory.getBooleanValue(passengerRoot, "milesPlusCash", false));
                                 setIssueDate(ticketRoot, myReceiptDetails);
                                 myReceiptDetails.setCustomerId(JSONResponseFactory.getTextValue(ticketRoot, "customerId", null));
-                                JsonNode farejson = ticketRoot.p(FARE);
+                                JsonNode farejson = ticketRoot.get(FARE);
                                 myReceiptDetails.setFare(parseFareNode(farejson));
-                                JsonNode formlfPayment = ticketRoot.p("formOfPayment");
+                                JsonNode formlfPayment = ticketRoot.get("formOfPayment");
                                 myReceiptDetails.setFop(FormOfPaymentHelper.parseFormOfPayment(formlfPayment));
 
-                                JsonNode root = passengerRoot.p("tickets") != null ? passengerRoot.p("tickets") : null;
+                                JsonNode root = passengerRoot.get("tickets") != null ? passengerRoot.get("tickets") : null;
                                 List<Ticket> tickets = parseTicket(root);
                                 // Same single-ticket rule as the other multi-passenger layout:
                                 // only the first ticket is kept, with its fare taken from the
                                 // ticket object's fare node.
                                 Ticket ticket = tickets.get(0);
-                                TotalFare fare = parseFareNode(ticketRoot.p(FARE));
+                                TotalFare fare = parseFareNode(ticketRoot.get(FARE));
                                 ticket.setFare(fare);
                                 ticketList.add(ticket);
                             }
@@ -181,19 +181,19 @@ public class MyReceiptsResponseHelper {
                     } else {
                         // Unlike the looped layout, upsell, award and miles-plus-cash are read
                         // here from the ticket object, not from its parent.
-                        JsonNode ticketRoot = detailsRootNode.p("tickets").p("domainObjectList") != null ? detailsRootNode.p("tickets").p("domainObjectList").p("domainObject") : null;
+                        JsonNode ticketRoot = detailsRootNode.get("tickets").get("domainObjectList") != null ? detailsRootNode.get("tickets").get("domainObjectList").get("domainObject") : null;
                         if (ticketRoot != null) {
                             myReceiptDetails.setUpsell(JSONResponseFactory.getBooleanValue(ticketRoot, "upsell", false));
                             myReceiptDetails.setAward(JSONResponseFactory.getBooleanValue(ticketRoot, "award", false));
                             myReceiptDetails.setMilesPlusCash(JSONResponseFactory.getBooleanValue(ticketRoot, "milesPlusCash", false));
                             setIssueDate(ticketRoot, myReceiptDetails);
                             myReceiptDetails.setCustomerId(JSONResponseFactory.getTextValue(ticketRoot, "customerId", null));
-                            JsonNode farejson = ticketRoot.p(FARE);
+                            JsonNode farejson = ticketRoot.get(FARE);
                             myReceiptDetails.setFare(parseFareNode(farejson));
-                            JsonNode formlfPayment = ticketRoot.p("formOfPayment");
+                            JsonNode formlfPayment = ticketRoot.get("formOfPayment");
                             myReceiptDetails.setFop(FormOfPaymentHelper.parseFormOfPayment(formlfPayment));
 
-                            JsonNode root = detailsRootNode.p("tickets") != null ? detailsRootNode.p("tickets") : null;
+                            JsonNode root = detailsRootNode.get("tickets") != null ? detailsRootNode.get("tickets") : null;
                             List<Ticket> tickets = parseTicket(root);
                             myReceiptDetails.setTickets(tickets);
                         }
@@ -223,7 +223,7 @@ public class MyReceiptsResponseHelper {
         JsonNode domainObjectList = rootNode;
         List<JsonNode> deepLinks = JsonCollectionUtilities.filter(deepLinkForTripId(tripId), domainObjectList);
         JsonNode deepLinkRoot = deepLinks.get(0);
-        JsonNode postData = deepLinkRoot.p("postData");
+        JsonNode postData = deepLinkRoot.get("postData");
         String url = JSONResponseFactory.getTextValue(deepLinkRoot, "url", null);
         myReceiptDetails.setDeepLink(new DeepLink(url, postData));
     }
@@ -233,9 +233,9 @@ public class MyReceiptsResponseHelper {
      */
     private static void parseReceiptDataForVacation(JsonNode rootNode, PaymentInfo myReceiptDetails) {
         setIssueDate(rootNode, myReceiptDetails);
-        if (rootNode.p("trip") != null) {
-            JsonNode tripRoot = rootNode.p("trip");
-            JsonNode packageInfosRoot = tripRoot.p("packageInfo");
+        if (rootNode.get("trip") != null) {
+            JsonNode tripRoot = rootNode.get("trip");
+            JsonNode packageInfosRoot = tripRoot.get("packageInfo");
             if (packageInfosRoot != null) {
                 myReceiptDetails.setHasCar(JSONResponseFactory.getBooleanValue(packageInfosRoot, "hasCar", false));
                 myReceiptDetails.setHasFlight(JSONResponseFactory.getBooleanValue(packageInfosRoot, "hasFlight", false));
@@ -244,19 +244,19 @@ public class MyReceiptsResponseHelper {
             // Origin and destination are filled only when isPackage() holds and the pnr has an
             // itinerary entry; otherwise both stay unset.
             if (myReceiptDetails.isPackage())
-                if (tripRoot.p("pnr") != null) {
-                    JsonNode pnrRoot = tripRoot.p("pnr");
-                    JsonNode itineriesListRoot = pnrRoot != null ? pnrRoot.p("itineraries") : null;
-                    JsonNode itinaryRoot = itineriesListRoot != null && itineriesListRoot.p("domainObjectList") != null ? itineriesListRoot.p("domainObjectList").p("domainObject") : null;
+                if (tripRoot.get("pnr") != null) {
+                    JsonNode pnrRoot = tripRoot.get("pnr");
+                    JsonNode itineriesListRoot = pnrRoot != null ? pnrRoot.get("itineraries") : null;
+                    JsonNode itinaryRoot = itineriesListRoot != null && itineriesListRoot.get("domainObjectList") != null ? itineriesListRoot.get("domainObjectList").get("domainObject") : null;
                     if (itinaryRoot != null) {
                         Origin origin = new Origin();
-                        JsonNode originRoot = itinaryRoot.p("origin");
+                        JsonNode originRoot = itinaryRoot.get("origin");
                         origin.setCode(JSONResponseFactory.getTextValue(originRoot, "code", null));
                         origin.setName(JSONResponseFactory.getTextValue(originRoot, "name", null));
                         origin.setDomestic(JSONResponseFactory.getBooleanValue(originRoot, "domestic", false));
                         origin.setObserveDST(JSONResponseFactory.getBooleanValue(originRoot, "observeDST", false));
                         Destination destination = new Destination();
-                        JsonNode destinationRoot = itinaryRoot.p("destination");
+                        JsonNode destinationRoot = itinaryRoot.get("destination");
                         destination.setCode(JSONResponseFactory.getTextValue(destinationRoot, "code", null));
                         destination.setName(JSONResponseFactory.getTextValue(destinationRoot, "name", null));
                         destination.setDomestic(JSONResponseFactory.getBooleanValue(destinationRoot, "domestic", false));
@@ -308,7 +308,7 @@ public class MyReceiptsResponseHelper {
      * TicketResponseHelper.parseTickets.
      */
     private static List<Ticket> parseTicket(JsonNode rootNode) throws Exception {
-        JsonNode ticketsListRoot = rootNode.p("domainObjectList") != null ? rootNode.p("domainObjectList").p("domainObject") : null;
+        JsonNode ticketsListRoot = rootNode.get("domainObjectList") != null ? rootNode.get("domainObjectList").get("domainObject") : null;
         List<Ticket> ticketList = TicketResponseHelper.parseTickets(ticketsListRoot);
         return ticketList;
     }
@@ -321,13 +321,13 @@ public class MyReceiptsResponseHelper {
     private static ArrayList<FlightReceipt> parseFlights(JsonNode rootObject ) {
         ArrayList<FlightReceipt> flightDetails = new ArrayList<>();
         JsonNode flightsRootObject;
-        flightsRootObject = rootObject.p(COUPONS_ROOT) != null && rootObject.p(COUPONS_ROOT).p("domainObjectList") != null ? rootObject.p(COUPONS_ROOT).p("domainObjectList").p("domainObject") : null;
+        flightsRootObject = rootObject.get(COUPONS_ROOT) != null && rootObject.get(COUPONS_ROOT).get("domainObjectList") != null ? rootObject.get(COUPONS_ROOT).get("domainObjectList").get("domainObject") : null;
 
-        if (flightsRootObject.H()) {
+        if (flightsRootObject.isArray()) {
             for (JsonNode flightObject : flightsRootObject) {
                 JsonNode flightNode;
                 FlightReceipt flight = new FlightReceipt();
-                flightNode = flightObject.p(FLIGHT_ROOT) != null ? flightObject.p(FLIGHT_ROOT) : null;
+                flightNode = flightObject.get(FLIGHT_ROOT) != null ? flightObject.get(FLIGHT_ROOT) : null;
                 if (flightNode != null) {
                     // Departure text is parsed with the service pattern and re-formatted with
                     // style 131092; a null parse leaves the date unset.
@@ -335,13 +335,13 @@ public class MyReceiptsResponseHelper {
                     if (dateOfDeparture != null)
                         flight.setDateOfDeparture(DateFormatter.formatCalendarWithStyle(dateOfDeparture, 131092));
                     JsonNode originNode;
-                    originNode = flightNode.p("origin");
+                    originNode = flightNode.get("origin");
                     if (originNode != null) {
                         flight.setOriginCode(JSONResponseFactory.getTextValue(originNode, "code", null));
                         flight.setOriginName(JSONResponseFactory.getTextValue(originNode, "name", null));
                     }
                     JsonNode destinationNode;
-                    destinationNode = flightNode.p("destination");
+                    destinationNode = flightNode.get("destination");
                     if (destinationNode != null) {
                         flight.setDestinationCode(JSONResponseFactory.getTextValue(destinationNode, "code", null));
                         flight.setDestinationName(JSONResponseFactory.getTextValue(destinationNode, "name", null));
@@ -351,13 +351,13 @@ public class MyReceiptsResponseHelper {
                     JsonNode classOfServiceNode = null;
                     // Only one class-of-service object is read, and its code becomes the class of
                     // service.
-                    classOfServiceNode = flightNode.p("classesOfService") != null && flightNode.p("classesOfService").p("domainObjectList") != null
-                            ? flightNode.p("classesOfService").p("domainObjectList").p("domainObject") : null;
+                    classOfServiceNode = flightNode.get("classesOfService") != null && flightNode.get("classesOfService").get("domainObjectList") != null
+                            ? flightNode.get("classesOfService").get("domainObjectList").get("domainObject") : null;
                     if (classOfServiceNode != null) {
                         flight.setClassOfService(JSONResponseFactory.getTextValue(classOfServiceNode, "code", null));
                     }
                     JsonNode airlineNode;
-                    airlineNode = flightNode.p("airline") != null ? flightNode.p("airline") : null;
+                    airlineNode = flightNode.get("airline") != null ? flightNode.get("airline") : null;
                     if (airlineNode != null) {
                         flight.setAirlineCode(JSONResponseFactory.getTextValue(airlineNode, "code", null));
                     }
@@ -366,20 +366,20 @@ public class MyReceiptsResponseHelper {
             }
         } else {
             JsonNode flightNode;
-            flightNode = flightsRootObject.p(FLIGHT_ROOT) != null ? flightsRootObject.p(FLIGHT_ROOT) : null;
+            flightNode = flightsRootObject.get(FLIGHT_ROOT) != null ? flightsRootObject.get(FLIGHT_ROOT) : null;
             FlightReceipt flight = new FlightReceipt();
             if (flightNode != null) {
                 Calendar dateOfDeparture = DateFormatter.parseCalendar(JSONResponseFactory.getTextValue(flightNode, "scheduledDepartureDateTime", null), "yyyy-MM-dd'T'HH:mm:ss");
                 if (dateOfDeparture != null)
                     flight.setDateOfDeparture(DateFormatter.formatCalendarWithStyle(dateOfDeparture, 131092));
                 JsonNode originNode;
-                originNode = flightNode.p("origin");
+                originNode = flightNode.get("origin");
                 if (originNode != null) {
                     flight.setOriginCode(JSONResponseFactory.getTextValue(originNode, "code", null));
                     flight.setOriginName(JSONResponseFactory.getTextValue(originNode, "name", null));
                 }
                 JsonNode destinationNode;
-                destinationNode = flightNode.p("destination");
+                destinationNode = flightNode.get("destination");
                 if (destinationNode != null) {
                     flight.setDestinationCode(JSONResponseFactory.getTextValue(destinationNode, "code", null));
                     flight.setDestinationName(JSONResponseFactory.getTextValue(destinationNode, "name", null));
@@ -387,13 +387,13 @@ public class MyReceiptsResponseHelper {
                 flight.setFlightStatus(JSONResponseFactory.getTextValue(flightNode, "status", null));
                 flight.setFlightNumber(JSONResponseFactory.getTextValue(flightNode, "flightNo", null));
                 JsonNode classOfServiceNode = null;
-                classOfServiceNode = flightNode.p("classesOfService") != null && flightNode.p("classesOfService").p("domainObjectList") != null
-                        ? flightNode.p("classesOfService").p("domainObjectList").p("domainObject") : null;
+                classOfServiceNode = flightNode.get("classesOfService") != null && flightNode.get("classesOfService").get("domainObjectList") != null
+                        ? flightNode.get("classesOfService").get("domainObjectList").get("domainObject") : null;
                 if (classOfServiceNode != null) {
                     flight.setClassOfService(JSONResponseFactory.getTextValue(classOfServiceNode, "code", null));
                 }
                 JsonNode airlineNode;
-                airlineNode = flightNode.p("airline") != null ? flightNode.p("airline") : null;
+                airlineNode = flightNode.get("airline") != null ? flightNode.get("airline") : null;
                 if (airlineNode != null) {
                     flight.setAirlineCode(JSONResponseFactory.getTextValue(airlineNode, "code", null));
                 }
@@ -410,7 +410,7 @@ public class MyReceiptsResponseHelper {
     public static ArrayList<BaseProduct> parseProducts(JsonNode rootObjectProducts) {
         ArrayList<BaseProduct> products = new ArrayList<>();
         BaseProduct product;
-        if (rootObjectProducts.H()) {
+        if (rootObjectProducts.isArray()) {
             for (JsonNode rootNode : rootObjectProducts) {
                 String type = JSONResponseFactory.getTextValue(rootNode, "type", null);
                 if (type != null) {
@@ -445,7 +445,7 @@ public class MyReceiptsResponseHelper {
             product.setConfirmationNum(JSONResponseFactory.getTextValue(rootNode, "confirmationNum", null));
             product.setSeqNum(JSONResponseFactory.getIntValue(rootNode, "seqNum", 0));
             product.setDescription(JSONResponseFactory.getTextValue(rootNode, "description", null));
-            JsonNode vendorNode = rootNode.p("vendor");
+            JsonNode vendorNode = rootNode.get("vendor");
             if (vendorNode != null) {
                 product.setName(JSONResponseFactory.getTextValue(vendorNode, "shortName", null));
             }
@@ -454,7 +454,7 @@ public class MyReceiptsResponseHelper {
             product.setType(type);
             setSystemFormattedDate(rootNode, product);
             JsonNode priceNode;
-            priceNode = rootNode.p("price") != null ? rootNode.p("price") : null;
+            priceNode = rootNode.get("price") != null ? rootNode.get("price") : null;
             TotalFare fare = null;
             // A car price needs both currency and total; without either, the product gets no fare.
             if (priceNode != null)
@@ -467,7 +467,7 @@ public class MyReceiptsResponseHelper {
             product.setConfirmationNum(JSONResponseFactory.getTextValue(rootNode, "confirmationNum", null));
             product.setSeqNum(JSONResponseFactory.getIntValue(rootNode, "seqNum", 0));
             product.setDescription(JSONResponseFactory.getTextValue(rootNode, "description", null));
-            JsonNode vendorNode = rootNode.p("vendor");
+            JsonNode vendorNode = rootNode.get("vendor");
             if (vendorNode != null) {
                 product.setName(JSONResponseFactory.getTextValue(vendorNode, "shortName", null));
             }
@@ -476,7 +476,7 @@ public class MyReceiptsResponseHelper {
             product.setType(type);
             setSystemFormattedDate(rootNode, product);
             JsonNode priceNode;
-            priceNode = rootNode.p("price") != null ? rootNode.p("price") : null;
+            priceNode = rootNode.get("price") != null ? rootNode.get("price") : null;
             TotalFare fare = null;
             if (priceNode != null) {
                 fare = parsePriceNodeAsFareNode(priceNode);
@@ -491,14 +491,14 @@ public class MyReceiptsResponseHelper {
             product.setDescription(JSONResponseFactory.getTextValue(rootNode, "description", null));
             product.setName(JSONResponseFactory.getTextValue(rootNode, "name", null));
             product.setCategory(JSONResponseFactory.getTextValue(rootNode, "category", null));
-            JsonNode vendorNode = rootNode.p("vendor");
+            JsonNode vendorNode = rootNode.get("vendor");
             if (vendorNode != null) {
                 product.setCityName(JSONResponseFactory.getTextValue(vendorNode, "city", "name", null));
             }
             product.setType(type);
             setSystemFormattedDate(rootNode, product);
             JsonNode priceNode;
-            priceNode = rootNode.p("price") != null ? rootNode.p("price") : null;
+            priceNode = rootNode.get("price") != null ? rootNode.get("price") : null;
             TotalFare fare = null;
             if (priceNode != null)
                 fare = parseFareNodeProducts(priceNode);
@@ -562,11 +562,11 @@ public class MyReceiptsResponseHelper {
     }
 
     private static JsonNode getTicketNode(JsonNode node) {
-        return node.p("tickets").p("domainObjectList") != null ? node.p("tickets").p("domainObjectList").p("domainObject") : null;
+        return node.get("tickets").get("domainObjectList") != null ? node.get("tickets").get("domainObjectList").get("domainObject") : null;
     }
 
     private static JsonNode objectNode(JsonNode node) {
-        return node.p("domainObjectList") != null ? node.p("domainObjectList").p("domainObject") : null;
+        return node.get("domainObjectList") != null ? node.get("domainObjectList").get("domainObject") : null;
     }
 
     /**
@@ -579,8 +579,8 @@ public class MyReceiptsResponseHelper {
         billingInfo.setType(JSONResponseFactory.getTextValue(node, "type", null));
 
         JsonNode formOfPaymentNode = null;
-        if (node.p("formOfPayment") != null)
-            formOfPaymentNode = node.p("formOfPayment");
+        if (node.get("formOfPayment") != null)
+            formOfPaymentNode = node.get("formOfPayment");
         if (formOfPaymentNode != null)
             billingInfo.setFop(FormOfPaymentHelper.parseFormOfPayment(formOfPaymentNode));
         return billingInfo;
@@ -591,7 +591,7 @@ public class MyReceiptsResponseHelper {
      */
     private static ReIssueFare getReIssueFare(JsonNode node) {
         ReIssueFare reIssueFare = null;
-        JsonNode reIssueFareNode = node.p(RE_ISSUE_FARE);
+        JsonNode reIssueFareNode = node.get(RE_ISSUE_FARE);
         if (ReIssueFare.exists(reIssueFareNode))
             reIssueFare = ReIssueFare.create(reIssueFareNode);
         return reIssueFare;
@@ -604,8 +604,8 @@ public class MyReceiptsResponseHelper {
     private static BillingInfo parseBillingDetailsNode(JsonNode rootNode) {
         BillingInfo billingInfo = new BillingInfo();
         JsonNode fareRootNode = null;
-        if (rootNode.p(FARE) != null)
-            fareRootNode = rootNode.p(FARE);
+        if (rootNode.get(FARE) != null)
+            fareRootNode = rootNode.get(FARE);
 
         TotalFare totalFare = new TotalFare();
         totalFare.setBaseCurrencyCode(JSONResponseFactory.getTextValue(fareRootNode, "baseCurrencyCode", null));
@@ -646,22 +646,22 @@ public class MyReceiptsResponseHelper {
 
         // A null root gives an empty ReceiptDetails with no vendor or billing set.
         if (rootNode != null) {
-            if (rootNode.H()) {
+            if (rootNode.isArray()) {
                 for (JsonNode object : rootNode) {
 
                     JsonNode productElement = null;
-                    productElement = object.p("domainObjectList") != null ?
-                            object.p("domainObjectList").p("domainObject") : null;
+                    productElement = object.get("domainObjectList") != null ?
+                            object.get("domainObjectList").get("domainObject") : null;
                     // Product type picks the branch, "Car" or "Hotel", compared ignoring case; any
                     // other type only sets passengers.
                     String productType = JSONResponseFactory.getTextValue(productElement, "type", null);
 
                     JsonNode userRoot = null;
                     ArrayList<Passenger> passengers = new ArrayList<>();
-                    userRoot = rootNode.p("users") != null ? rootNode.p("users") : null;
+                    userRoot = rootNode.get("users") != null ? rootNode.get("users") : null;
                     JsonNode userProductElements = null;
-                    userProductElements = userRoot != null && userRoot.p("domainObjectList") != null ?
-                            userRoot.p("domainObjectList").p("domainObject") : null;
+                    userProductElements = userRoot != null && userRoot.get("domainObjectList") != null ?
+                            userRoot.get("domainObjectList").get("domainObject") : null;
                     if (userProductElements != null) {
                         Passenger passanger = new Passenger();
                         passanger.setFirstNameReceipt(JSONResponseFactory.getTextValue(productElement, "firstName", null));
@@ -680,19 +680,19 @@ public class MyReceiptsResponseHelper {
                         carInfo.setCarType(JSONResponseFactory.getTextValue(productElement, "model", null));
                         carInfo.setVehicleClass(JSONResponseFactory.getTextValue(productElement, "vehicleClass", null));
                         JsonNode phoneRoot = null;
-                        phoneRoot = productElement.p("vendor") != null ? productElement.p("vendor").p("phone") : null;
+                        phoneRoot = productElement.get("vendor") != null ? productElement.get("vendor").get("phone") : null;
                         JsonNode phoneElements = null;
-                        phoneElements = phoneRoot != null && phoneRoot.p("supportPhone") != null ? phoneRoot.p("supportPhone") : null;
+                        phoneElements = phoneRoot != null && phoneRoot.get("supportPhone") != null ? phoneRoot.get("supportPhone") : null;
                         if (phoneElements != null) {
                             carInfo.setVendorPhone(JSONResponseFactory.getTextValue(phoneElements, "phoneNumber", null));
                         }
                         JsonNode policiesRoot = null;
-                        policiesRoot = productElement.p("policies") != null ?
-                                productElement.p("policies") : null;
+                        policiesRoot = productElement.get("policies") != null ?
+                                productElement.get("policies") : null;
                         JsonNode policyRoot = null;
-                        policyRoot = policiesRoot.p("domainObjectList") != null ?
-                                policiesRoot.p("domainObjectList").p("domainObject") : null;
-                        if (policyRoot != null && policyRoot.H()) {
+                        policyRoot = policiesRoot.get("domainObjectList") != null ?
+                                policiesRoot.get("domainObjectList").get("domainObject") : null;
+                        if (policyRoot != null && policyRoot.isArray()) {
                             String policyString = "";
                             for (JsonNode policy : policyRoot) {
                                 policyString = policyString + JSONResponseFactory.getTextValue(policy, "description", null) + "\n\n";
@@ -702,7 +702,7 @@ public class MyReceiptsResponseHelper {
                         }
 
                         JsonNode priceRoot = null;
-                        priceRoot = productElement.p("price") != null ? productElement.p("price") : null;
+                        priceRoot = productElement.get("price") != null ? productElement.get("price") : null;
 
                         if (priceRoot != null) {
                             totalFare.setBaseCurrencyCode(JSONResponseFactory.getTextValue(priceRoot, "currency", null));
@@ -731,7 +731,7 @@ public class MyReceiptsResponseHelper {
                         receiptDetails.setBillingDetails(billingInfo);
 
                         JsonNode pickUpLocationRoot = null;
-                        pickUpLocationRoot = productElement.p("pickUpAddress") != null ? productElement.p("pickUpAddress") : null;
+                        pickUpLocationRoot = productElement.get("pickUpAddress") != null ? productElement.get("pickUpAddress") : null;
 
                         String address1 = JSONResponseFactory.getTextValue(pickUpLocationRoot, "line2", null);
                         String address2 = JSONResponseFactory.getTextValue(pickUpLocationRoot, "line3", null);
@@ -756,7 +756,7 @@ public class MyReceiptsResponseHelper {
                             carInfo.setPickUpTime(DateFormatter.formatDateDefault(startdate));
                         }
                         JsonNode dropOffLocationRoot = null;
-                        dropOffLocationRoot = productElement.p("dropOffAddress") != null ? productElement.p("dropOffAddress") : null;
+                        dropOffLocationRoot = productElement.get("dropOffAddress") != null ? productElement.get("dropOffAddress") : null;
                         address1 = JSONResponseFactory.getTextValue(dropOffLocationRoot, "line2", null);
                         address2 = JSONResponseFactory.getTextValue(dropOffLocationRoot, "line3", null);
                         // Drop-off location uses the same comma rule as pick-up, but no vendor
@@ -786,18 +786,18 @@ public class MyReceiptsResponseHelper {
                         hotelInfo.setConfirmationNumber(JSONResponseFactory.getTextValue(productElement, "confirmationNum", null));
                         receiptDetails.setConfirmationNumber(JSONResponseFactory.getTextValue(productElement, "confirmationNum", null));
                         JsonNode phoneRootNode = null;
-                        phoneRootNode = productElement.p("vendor") != null ? productElement.p("vendor").p("phone") : null;
+                        phoneRootNode = productElement.get("vendor") != null ? productElement.get("vendor").get("phone") : null;
 
                         if (phoneRootNode != null) {
                             hotelInfo.setVendorPhone(JSONResponseFactory.getTextValue(phoneRootNode, "phoneNumber", null));
                         }
                         JsonNode policiesRoot = null;
-                        policiesRoot = productElement.p("policies") != null ? productElement.p("policies") : null;
+                        policiesRoot = productElement.get("policies") != null ? productElement.get("policies") : null;
                         JsonNode policyRoot = null;
-                        policyRoot = policiesRoot.p("domainObjectList") != null ? policiesRoot.p("domainObjectList").p("domainObject") : null;
+                        policyRoot = policiesRoot.get("domainObjectList") != null ? policiesRoot.get("domainObjectList").get("domainObject") : null;
 
                         // Same policy join as below: each description is followed by a blank line.
-                        if (policyRoot.H()) {
+                        if (policyRoot.isArray()) {
                             String policyString = "";
                             for (JsonNode policy : policyRoot) {
                                 policyString = policyString + JSONResponseFactory.getTextValue(policy, "description", null) + "\n\n";
@@ -808,7 +808,7 @@ public class MyReceiptsResponseHelper {
                         }
 
                         JsonNode priceRoot = null;
-                        priceRoot = productElement.p("price") != null ? productElement.p("price") : null;
+                        priceRoot = productElement.get("price") != null ? productElement.get("price") : null;
 
                         if (priceRoot != null) {
                             totalFare.setBaseCurrencyCode(JSONResponseFactory.getTextValue(priceRoot, "currency", null));
@@ -838,7 +838,7 @@ public class MyReceiptsResponseHelper {
                         hotelInfo.setNoOfChildrens(JSONResponseFactory.getTextValue(productElement, "numChildren", null));
 
                         JsonNode addressRoot = null;
-                        addressRoot = productElement.p("address") != null ? productElement.p("address") : null;
+                        addressRoot = productElement.get("address") != null ? productElement.get("address") : null;
                         if (addressRoot != null) {
                             String addressLine1 = JSONResponseFactory.getTextValue(addressRoot, "line1", null);
                             String addressLine2 = JSONResponseFactory.getTextValue(addressRoot, "line2", null);
@@ -854,9 +854,9 @@ public class MyReceiptsResponseHelper {
                         }
 
                         JsonNode roomRoot = null;
-                        roomRoot = productElement.p("rooms") != null ? productElement.p("rooms") : null;
+                        roomRoot = productElement.get("rooms") != null ? productElement.get("rooms") : null;
                         JsonNode roomElements = null;
-                        roomElements = roomRoot != null && roomRoot.p("domainObjectList") != null ? roomRoot.p("domainObjectList").p("domainObject") : null;
+                        roomElements = roomRoot != null && roomRoot.get("domainObjectList") != null ? roomRoot.get("domainObjectList").get("domainObject") : null;
                         if (roomElements != null) {
                             hotelInfo.setRoomType(JSONResponseFactory.getTextValue(roomElements, "description", null));
                         }
@@ -869,15 +869,15 @@ public class MyReceiptsResponseHelper {
                 // In this layout the product sits under "products" and the form of payment under
                 // the root, and that payment is attached only for a hotel.
                 JsonNode rootnode = null;
-                rootnode = rootNode.p("products") != null ? rootNode.p("products") : null;
+                rootnode = rootNode.get("products") != null ? rootNode.get("products") : null;
                 JsonNode productNodeRoot = null;
-                productNodeRoot = rootnode != null && rootnode.p("domainObjectList") != null ? rootnode.p("domainObjectList").p("domainObject") : null;
+                productNodeRoot = rootnode != null && rootnode.get("domainObjectList") != null ? rootnode.get("domainObjectList").get("domainObject") : null;
                 String productType = JSONResponseFactory.getTextValue(productNodeRoot, "type", null);
                 JsonNode userRoot = null;
                 ArrayList<Passenger> passengers = new ArrayList<>();
-                userRoot = productNodeRoot.p("users") != null ? productNodeRoot.p("users") : null;
+                userRoot = productNodeRoot.get("users") != null ? productNodeRoot.get("users") : null;
                 JsonNode userChildRoot = null;
-                userChildRoot = userRoot != null && userRoot.p("domainObjectList") != null ? userRoot.p("domainObjectList").p("domainObject") : null;
+                userChildRoot = userRoot != null && userRoot.get("domainObjectList") != null ? userRoot.get("domainObjectList").get("domainObject") : null;
                 if (userChildRoot != null) {
                     Passenger passenger1 = new Passenger();
                     passenger1.setFirstNameReceipt(JSONResponseFactory.getTextValue(userChildRoot, "firstName", null));
@@ -886,7 +886,7 @@ public class MyReceiptsResponseHelper {
                 }
                 receiptDetails.setPassenger(passengers);
                 JsonNode fopNode = null;
-                fopNode = rootNode.p("formOfPayment") != null ? rootNode.p("formOfPayment") : null;
+                fopNode = rootNode.get("formOfPayment") != null ? rootNode.get("formOfPayment") : null;
                 FormOfPayment formOfPayment = null;
                 if (fopNode != null) {
                     formOfPayment = new FormOfPayment();
@@ -907,17 +907,17 @@ public class MyReceiptsResponseHelper {
                     carInfo.setCarType(JSONResponseFactory.getTextValue(productElement, "model", null));
                     carInfo.setVehicleClass(JSONResponseFactory.getTextValue(productElement, "vehicleClass", null));
                     JsonNode phoneRoot = null;
-                    phoneRoot = productElement.p("vendor") != null ? productElement.p("vendor") : null;
+                    phoneRoot = productElement.get("vendor") != null ? productElement.get("vendor") : null;
                     JsonNode phoneElements = null;
-                    phoneElements = phoneRoot != null && phoneRoot.p("supportPhone") != null ? phoneRoot.p("supportPhone") : null;
+                    phoneElements = phoneRoot != null && phoneRoot.get("supportPhone") != null ? phoneRoot.get("supportPhone") : null;
                     if (phoneElements != null) {
                         carInfo.setVendorPhone(JSONResponseFactory.getTextValue(phoneElements, "phoneNumber", null));
                     }
                     JsonNode policiesRoot = null;
-                    policiesRoot = productElement.p("policies") != null ? productElement.p("policies") : null;
+                    policiesRoot = productElement.get("policies") != null ? productElement.get("policies") : null;
                     JsonNode policyRoot = null;
-                    policyRoot = policiesRoot.p("domainObjectList") != null ? policiesRoot.p("domainObjectList").p("domainObject") : null;
-                    if (policyRoot != null && policyRoot.H()) {
+                    policyRoot = policiesRoot.get("domainObjectList") != null ? policiesRoot.get("domainObjectList").get("domainObject") : null;
+                    if (policyRoot != null && policyRoot.isArray()) {
                         String policyString = "";
                         for (JsonNode policy : policyRoot) {
                             policyString = policyString + JSONResponseFactory.getTextValue(policy, "description", null) + "\n\n";
@@ -927,7 +927,7 @@ public class MyReceiptsResponseHelper {
                     }
 
                     JsonNode priceRoot = null;
-                    priceRoot = productElement.p("price") != null ? productElement.p("price") : null;
+                    priceRoot = productElement.get("price") != null ? productElement.get("price") : null;
                     if (priceRoot != null) {
                         totalFare.setBaseCurrencyCode(JSONResponseFactory.getTextValue(priceRoot, "currency", null));
                         totalFare.setBaseFare(JSONResponseFactory.getTextValue(priceRoot, "baseRate", null));
@@ -945,7 +945,7 @@ public class MyReceiptsResponseHelper {
                     }
                     receiptDetails.setBillingDetails(billingInfo);
                     JsonNode pickUpLocationRoot = null;
-                    pickUpLocationRoot = productElement.p("pickUpAddress") != null ? productElement.p("pickUpAddress") : null;
+                    pickUpLocationRoot = productElement.get("pickUpAddress") != null ? productElement.get("pickUpAddress") : null;
                     String address1 = JSONResponseFactory.getTextValue(pickUpLocationRoot, "line2", null);
                     String address2 = JSONResponseFactory.getTextValue(pickUpLocationRoot, "line3", null);
                     String pickUpLocation = "";
@@ -965,7 +965,7 @@ public class MyReceiptsResponseHelper {
                         carInfo.setPickUpTime(DateFormatter.formatDateDefault(startdate));
                     }
                     JsonNode dropOffLocationRoot = null;
-                    dropOffLocationRoot = productElement.p("dropOffAddress") != null ? productElement.p("dropOffAddress") : null;
+                    dropOffLocationRoot = productElement.get("dropOffAddress") != null ? productElement.get("dropOffAddress") : null;
                     address1 = JSONResponseFactory.getTextValue(dropOffLocationRoot, "line2", null);
                     address2 = JSONResponseFactory.getTextValue(dropOffLocationRoot, "line3", null);
                     String dropOffLocation = "";
@@ -998,19 +998,19 @@ public class MyReceiptsResponseHelper {
                     hotelInfo.setConfirmationNumber(JSONResponseFactory.getTextValue(productElement, "confirmationNum", null));
                     receiptDetails.setConfirmationNumber(JSONResponseFactory.getTextValue(productElement, "confirmationNum", null));
                     JsonNode phoneRootNode = null;
-                    phoneRootNode = productElement.p("vendor") != null ? productElement.p("vendor").p("phone") : null;
+                    phoneRootNode = productElement.get("vendor") != null ? productElement.get("vendor").get("phone") : null;
 
                     if (phoneRootNode != null) {
                         hotelInfo.setVendorPhone(JSONResponseFactory.getTextValue(phoneRootNode, "phoneNumber", null));
                     }
                     JsonNode policiesRoot = null;
-                    policiesRoot = productElement.p("policies") != null ? productElement.p("policies") : null;
+                    policiesRoot = productElement.get("policies") != null ? productElement.get("policies") : null;
                     JsonNode policyRoot = null;
-                    policyRoot = policiesRoot.p("domainObjectList") != null ? policiesRoot.p("domainObjectList").p("domainObject") : null;
+                    policyRoot = policiesRoot.get("domainObjectList") != null ? policiesRoot.get("domainObjectList").get("domainObject") : null;
 
                     // Several policies are joined with a blank line after each: "P1" and "P2" give
                     // "P1\n\nP2\n\n".
-                    if (policyRoot != null && policyRoot.H()) {
+                    if (policyRoot != null && policyRoot.isArray()) {
                         String policyString = "";
                         for (JsonNode policy : policyRoot) {
                             policyString = policyString + JSONResponseFactory.getTextValue(policy, "description", null) + "\n\n";
@@ -1022,7 +1022,7 @@ public class MyReceiptsResponseHelper {
                     }
 
                     JsonNode priceRoot = null;
-                    priceRoot = productElement.p("price") != null ? productElement.p("price") : null;
+                    priceRoot = productElement.get("price") != null ? productElement.get("price") : null;
 
                     if (priceRoot != null) {
                         totalFare.setBaseCurrencyCode(JSONResponseFactory.getTextValue(priceRoot, "currency", null));
@@ -1048,7 +1048,7 @@ public class MyReceiptsResponseHelper {
                     hotelInfo.setNoOfChildrens(JSONResponseFactory.getTextValue(productElement, "numChildren", null));
 
                     JsonNode addressRoot = null;
-                    addressRoot = productElement.p("address") != null ? productElement.p("address") : null;
+                    addressRoot = productElement.get("address") != null ? productElement.get("address") : null;
 
                     if (addressRoot != null) {
                         String addressLine1 = JSONResponseFactory.getTextValue(addressRoot, "line1", null);
@@ -1063,9 +1063,9 @@ public class MyReceiptsResponseHelper {
                         hotelInfo.setVendorAddress(vendorAddress);
                     }
                     JsonNode roomRoot = null;
-                    roomRoot = productElement.p("rooms") != null ? productElement.p("rooms") : null;
+                    roomRoot = productElement.get("rooms") != null ? productElement.get("rooms") : null;
                     JsonNode roomElements = null;
-                    roomElements = roomRoot != null && roomRoot.p("domainObjectList") != null ? roomRoot.p("domainObjectList").p("domainObject") : null;
+                    roomElements = roomRoot != null && roomRoot.get("domainObjectList") != null ? roomRoot.get("domainObjectList").get("domainObject") : null;
                     if (roomElements != null) {
                         hotelInfo.setRoomType(JSONResponseFactory.getTextValue(roomElements, "description", null));
                     }
@@ -1118,7 +1118,7 @@ public class MyReceiptsResponseHelper {
     private static Pair<JsonNode, Boolean> getTicketsRootNode(JsonNode node) {
         JsonNode ticketsRootNode = objectNode(node);
         if (isArray(ticketsRootNode)) {
-            return Pair.create(ticketsRootNode.o(0), Boolean.TRUE);
+            return Pair.create(ticketsRootNode.get(0), Boolean.TRUE);
         }
         return Pair.create(ticketsRootNode, Boolean.FALSE);
     }
@@ -1147,7 +1147,7 @@ public class MyReceiptsResponseHelper {
      * A null node counts as not an array.
      */
     private static Boolean isArray(JsonNode node) {
-        return node != null && node.H();
+        return node != null && node.isArray();
     }
 
     private static JsonNode getNodeFromPair(Pair<JsonNode, Boolean> pair) {

@@ -62,9 +62,9 @@ public class TaxBreakDown {
 	 * otherwise the "fareFaxTable" entry under it.
 	 */
 	protected static JsonNode fromFareNode(JsonNode fareNode, String metaNode) {
-		JsonNode breakDownNode = fareNode.p(metaNode);
+		JsonNode breakDownNode = fareNode.get(metaNode);
 		if (breakDownNode != null) {
-			return breakDownNode.p("fareFaxTable");
+			return breakDownNode.get("fareFaxTable");
 		}
 		return null;
 	}

@@ -14,7 +14,7 @@ public class TicketCouponResponseHelper {
      * Without a "flight" entry this gives a pair of two nulls instead of failing.
      */
     private static Pair<String, String> destination(JsonNode flight) {
-        return flightCodeAndName(flight.p("flight") != null? flight.p("flight").p("destination") : null);
+        return flightCodeAndName(flight.get("flight") != null? flight.get("flight").get("destination") : null);
     }
 
     private static String flightCode(JsonNode leg) {
@@ -41,8 +41,8 @@ public class TicketCouponResponseHelper {
      */
     private static FlightReceipt flightReceipt(JsonNode rootNode) {
         FlightReceipt flightReceipt = new FlightReceipt();
-        if (rootNode.H()) {
-            rootNode = rootNode.o(0);
+        if (rootNode.isArray()) {
+            rootNode = rootNode.get(0);
         }
         Pair<String, String> origin = origin(rootNode);
         flightReceipt.setOriginCode(origin.getKey());
@@ -56,7 +56,7 @@ public class TicketCouponResponseHelper {
 
     private static Pair<String, String> origin(JsonNode flight) {
         return flightCodeAndName(
-                flight.p("flight") != null ? flight.p("flight").p("origin") : null);
+                flight.get("flight") != null ? flight.get("flight").get("origin") : null);
     }
 
     private static TicketCoupon parseTicketCoupon(JsonNode rootNode, JsonNode node) {

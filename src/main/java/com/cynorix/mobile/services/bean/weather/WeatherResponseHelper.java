@@ -52,16 +52,16 @@ public class WeatherResponseHelper {
     public static WeatherObservation parseWeatherObservation(final JsonNode weatherObservationNode) {
         final WeatherObservation weatherObservation = new WeatherObservation();
 
-        if (weatherObservationNode != null && !weatherObservationNode.H()) {
-            weatherObservation.setRelativeHumidity(weatherObservationNode.p("relativeHumidity").m());
-            weatherObservation.setSunrise(weatherObservationNode.p("sunrise").m());
-            weatherObservation.setUvIndex(weatherObservationNode.p("uvIndex").m());
-            weatherObservation.setUvIndexDescription(weatherObservationNode.p("uvIndexDescription").m());
-            weatherObservation.setVisiblityM(weatherObservationNode.p("visibilityM").m());
-            weatherObservation.setWindChillC(weatherObservationNode.p("windChillC").m());
-            weatherObservation.setWindChillF(weatherObservationNode.p("windChillF").m());
-            weatherObservation.setWindDirectionASCII(weatherObservationNode.p("windDirectionASCII").m());
-            weatherObservation.setWindGustMPH(weatherObservationNode.p("windGustMPH").m());
+        if (weatherObservationNode != null && !weatherObservationNode.isArray()) {
+            weatherObservation.setRelativeHumidity(weatherObservationNode.get("relativeHumidity").asText());
+            weatherObservation.setSunrise(weatherObservationNode.get("sunrise").asText());
+            weatherObservation.setUvIndex(weatherObservationNode.get("uvIndex").asText());
+            weatherObservation.setUvIndexDescription(weatherObservationNode.get("uvIndexDescription").asText());
+            weatherObservation.setVisiblityM(weatherObservationNode.get("visibilityM").asText());
+            weatherObservation.setWindChillC(weatherObservationNode.get("windChillC").asText());
+            weatherObservation.setWindChillF(weatherObservationNode.get("windChillF").asText());
+            weatherObservation.setWindDirectionASCII(weatherObservationNode.get("windDirectionASCII").asText());
+            weatherObservation.setWindGustMPH(weatherObservationNode.get("windGustMPH").asText());
         }
 
         return weatherObservation;

@@ -35,8 +35,8 @@ fun AppUpdateView(viewModel: AppUpdateViewModel) {
             )
 
             AppUpdateStatus.FLEXIBLE -> FlexibleAppUpdate(
-                onConfirm = viewModel::onAcceptUpdateClicked,
-                onCancel = viewModel::onDeclineUpdateClicked
+                onPrimaryButtonClick = viewModel::onAcceptUpdateClicked,
+                onSecondaryButtonClick = viewModel::onDeclineUpdateClicked
             )
             AppUpdateStatus.NO_UPDATE_REQUIRED -> viewModel.onSkipBoardingPass()
             else -> {}

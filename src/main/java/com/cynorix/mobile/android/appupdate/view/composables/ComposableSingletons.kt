@@ -8,6 +8,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletons {
   // Flexible update view with no-op actions
   val flexibleAppUpdateContent: @Composable () -> Unit = {
-    FlexibleAppUpdate(onConfirm = {}, onCancel = {})
+    FlexibleAppUpdate(onPrimaryButtonClick = {}, onSecondaryButtonClick = {})
   }
 }

@@ -1,7 +1,6 @@
 package com.cynorix.mobile.android.authentication.view.composables
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 
 object ComposableSingletonsEmailVerificationViewKt {
     /**
@@ -12,7 +11,7 @@ object ComposableSingletonsEmailVerificationViewKt {
             "test@example.com",
             {},
             {},
-            Modifier,
+            null,
             {}
         )
     }

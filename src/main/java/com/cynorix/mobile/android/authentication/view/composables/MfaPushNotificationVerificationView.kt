@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -84,7 +85,7 @@ fun MfaPushNotificationVerificationView(viewState: MutableState<MfaNotificationS
             // property does not smart-cast from the when check.
             val notificationObject = (viewState.value as MfaNotificationState.Default).notificationObj
             PageView(
-                description = {
+                headerContent = {
                     description(
                         stringResource(id = Strings.header_title),
                         stringResource(id = Strings.tap_on_approve_layout)
@@ -110,7 +111,7 @@ fun MfaPushNotificationVerificationView(viewState: MutableState<MfaNotificationS
                                 val notificationManagerCompat = NotificationManagerCompat.from(context)
                                 notificationManagerCompat.cancel(notificationID)
                             })
-                            SecondaryButton(name = stringResource(id = Strings.deny), onClick = {
+                            SecondaryButton(text = stringResource(id = Strings.deny), onClick = {
                                 CustomProgress.h(context as Activity, "", false)
                                 notificationObject?.deny(context) { error ->
                                     if (error != null) {
@@ -129,6 +130,30 @@ fun MfaPushNotificationVerificationView(viewState: MutableState<MfaNotificationS
         }
 
     }
+}
+
+/**
+ * The screen's text: a title and, when given, a note below it.
+ */
+@Composable
+private fun description(title: String, note: String? = null) {
+    Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin)) {
+        Text(text = title, style = AirlineDimens.fonts.header2)
+        note?.let { Text(text = it, style = AirlineDimens.fonts.body2Regular) }
+    }
+}
+
+/**
+ * An error line shown under the screen's text.
+ */
+@Composable
+private fun footerError(message: String) {
+    Text(
+        text = message,
+        color = MaterialTheme.colors.error,
+        style = AirlineDimens.fonts.body2Regular,
+        modifier = Modifier.padding(top = AirlineDimens.mediumMargin)
+    )
 }
 
 @Preview(showSystemUi = true)
@@ -160,8 +185,8 @@ fun MfaPushNotificationVerificationHeader() {
         val screenWidth = configuration.screenWidthDp.dp
 
         PrimaryImage(
-            imageItem = IconItem(
-                resId = Drawables.header_image,
+            model = IconItem(
+                drawableRes = Drawables.header_image,
                 contentDescription = stringResource(id = Strings.header_image_description)
             ),
             modifier = Modifier
@@ -182,7 +207,7 @@ fun MfaPushNotificationVerificationHeader() {
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             PrimaryIcon(imageItem = IconItem(
-                resId = Drawables.header_icon,
+                drawableRes = Drawables.header_icon,
                 contentDescription = stringResource(id = Strings.header_icon_description)),
                 modifier = Modifier
                     .width(iconWidth)

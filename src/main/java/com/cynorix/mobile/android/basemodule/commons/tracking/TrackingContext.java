@@ -64,6 +64,16 @@ public class TrackingContext {
         put(KEY_PRODUCTS, products, data);
     }
 
+    /** Sends an error page view: the channel, page and message, counted as an error event. */
+    public void trackErrorMessage(String channel, String errorMessage, String pageName) {
+        Map<String, String> data = new java.util.LinkedHashMap<>();
+        setChannel(channel, data);
+        setPageName(pageName, data);
+        setErrorMessage(errorMessage, data);
+        setEvents("error.count", data);
+        doTrack(pageName, data);
+    }
+
     /** Sends a page view. */
     public void doTrack(String pageName, Map<String, ?> data) {
         omnitureTracker.trackState(pageName, data);

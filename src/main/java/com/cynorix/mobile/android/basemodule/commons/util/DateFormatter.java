@@ -504,6 +504,13 @@ public class DateFormatter {
         formatProvider = provider;
     }
 
+    /** The time of day as the device's clock setting shows it (short format without a provider). */
+    public static String formatTime(Date date) {
+        DateFormat timeFormat = formatProvider != null ? formatProvider.getTimeFormat()
+                : DateFormat.getTimeInstance(DateFormat.SHORT);
+        return timeFormat.format(date);
+    }
+
     public static void initialize(ContextHelper provider) {
         setFormatProvider(provider);
     }
@@ -983,5 +990,59 @@ public class DateFormatter {
         final String datePattern = "yyyy-MM-dd'T'HH:mm:ss-hh:mm";
         final SimpleDateFormat simpleDateFormat = new SimpleDateFormat(datePattern, Locale.US);
         return simpleDateFormat.format(midMonthDate);
+    }
+
+    /** The date in the pattern, in the US locale. */
+    public static String formatDate(Date date, String pattern) {
+        return DeltaAndroidDateTimeUtils.getFormattedDateString(date, pattern);
+    }
+
+    public static String getFormattedDateString(Date date, String pattern) {
+        return DeltaAndroidDateTimeUtils.getFormattedDateString(date, pattern);
+    }
+
+    /** The text read in the pattern, or null when it doesn't parse. */
+    public static Date parse(String date, String pattern) {
+        return DeltaAndroidDateTimeUtils.getDateFromFormattedDate(date, pattern);
+    }
+
+    public static Date parseDate(String date, String pattern) {
+        return parse(date, pattern);
+    }
+
+    public static Date parseDate(String isoDateTime) {
+        return parseIsoDateTime(isoDateTime);
+    }
+
+    public static Calendar parseToCalendar(String date, String pattern) {
+        return parseCalendar(date, pattern);
+    }
+
+    public static String convertDateFormat(String date, String fromPattern, String toPattern) {
+        return DeltaAndroidDateTimeUtils.getConvertedDateString(date, fromPattern, toPattern);
+    }
+
+    /** The text read in one pattern and written in another, both in the locale. */
+    public static String getConvertedDateString(String date, String fromPattern, String toPattern, Locale locale) {
+        if (date == null) {
+            return null;
+        }
+        try {
+            return new SimpleDateFormat(toPattern, locale).format(new SimpleDateFormat(fromPattern, locale).parse(date));
+        } catch (ParseException notADate) {
+            return null;
+        }
+    }
+
+    public static String getSystemFormattedTime(Date date) {
+        return formatTime(date);
+    }
+
+    public static String getSystemFormattedDate(Date date, int style) {
+        return formatDateWithStyle(date, style);
+    }
+
+    public static String formatDateTime(Calendar date, int style) {
+        return formatCalendarWithStyle(date, style);
     }
 }

@@ -90,6 +90,12 @@ class NetworkConnectivityObserver private constructor() {
             return capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
         }
 
+        /** Requests don't go out while offline. */
+        fun isMandatoryBypassEnabled(): Boolean = false
+
+        /** Requests that carry the one-click-bypass header go out even while offline. */
+        fun isDuplicateBypassEnabled(): Boolean = true
+
         /** Forced offline mode reports ForcedOffline whatever the network does, until turned off. */
         fun setForcedOfflineMode(enabled: Boolean) {
             forcedOffline = enabled

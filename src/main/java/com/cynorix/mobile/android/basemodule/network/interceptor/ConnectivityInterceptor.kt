@@ -17,9 +17,9 @@ internal class ConnectivityInterceptor : Interceptor {
         // True when the request carries no one-click-bypass header.
         val doesBypass = request.headers("one-click-bypass").isEmpty()
 
-        // Proceeds only when offline with mandatory bypass on, or when duplicate bypass is on and
+        // Proceeds when online or with mandatory bypass on, or when duplicate bypass is on and
         // the header is present. Every other combination throws DorleFenOfflineException.
-        return if (!isOnline && enableBypassMandatory) {
+        return if (isOnline || enableBypassMandatory) {
             chain.proceed(request)
         } else if (enableBypassDuplicate && !doesBypass) {
             chain.proceed(request)

@@ -108,6 +108,10 @@ public class NetworkError implements Serializable {
         return aemErrorMessage;
     }
 
+    public void setUnrecoverable(boolean unrecoverable) {
+        this.unrecoverable = unrecoverable;
+    }
+
     /** Recoverable only when the error says unrecoverable is false, as for purchase errors. */
     public boolean isRecoverable() {
         return Boolean.FALSE.equals(unrecoverable);

@@ -318,15 +318,15 @@ private fun RecentSearches(
                         // the caller relies on this order.
                         onRecentSearch(
                             search.lastName,
-                            search.isBagTag,
-                            search.bagId
+                            search.searchByTagNumber,
+                            search.bagTag
                         )
                     },
                 verticalArrangement = Arrangement.Top
             ) {
 
                 Text(
-                    text = search.bagId,
+                    text = search.bagTag,
                     style = AirlineDimens.fonts.body
                 )
                 Text(

@@ -67,8 +67,8 @@ private val previewDataSource = object : RecentBagSearchRepository {
     override suspend fun updateBagWaiting(isBagWaiting: Boolean, bagId: String) {
     }
 
-    override fun observeBagSearch(bagId: String): LiveData<RecentBagSearch> {
-        return MutableLiveData<RecentBagSearch>().apply { value }
+    override fun observeBagSearch(bagId: String): LiveData<RecentBagSearch?> {
+        return MutableLiveData<RecentBagSearch?>().apply { value }
     }
 
     override fun observeAllSearches(): LiveData<List<RecentBagSearch>> {
@@ -455,7 +455,7 @@ private fun renderFileReportButtonSection(
     if (allowFileCreation == true) {
         // Once the user is waiting for the bag, a single message replaces the icon, the delayed
         // text and the buttons.
-        val isWaitingForBag = isUserWaitingForBag != null && isUserWaitingForBag.isWaitingForBag()
+        val isWaitingForBag = isUserWaitingForBag != null && isUserWaitingForBag.isBagWaiting
         val fileReportBackgroundColor = if (isWaitingForBag) AirlineDimens.colors.waitingForBagBackground else AirlineDimens.colors.fileReportBackground
 
         primaryCard(containerColor = fileReportBackgroundColor) {

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.bso.baggage.viewmodel
 
-import action.RecentBagSearchAction
+import baggage.RecentBagSearchRepository as RecentBagSearchAction
 import android.app.Application
 import androidx.compose.runtime.State
 import androidx.compose.runtime.derivedStateOf
@@ -62,7 +62,7 @@ class BaggageSearchViewModel(
             initializer {
                 val app =
                     this[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as Application
-                val searchDao = RecentBagSearchDatabase.provider.getDatabase(app).recentBagSearchDao()
+                val searchDao = RecentBagSearchDatabase.getInstance(app).recentBagSearchDao()
                 BaggageSearchViewModel(RecentBagSearchRepository(RecentBagSearchDaoAdapter(searchDao)))
             }
         }

@@ -14,7 +14,7 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import bagsearch.RecentBagSearchAction
+import baggage.RecentBagSearchRepository as RecentBagSearchAction
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
@@ -150,7 +150,7 @@ class BaggageTrackingViewModel(
     fun insertRecentSearch(isBagWaiting: Boolean): Job {
         return viewModelScope.launch {
             val recentBagSearch =
-                RecentBagSearch(0L, lastName = lastName, isTagSearch = searchByTagNumber, bagId = bagId, dateOfSearch = Date(), isBagWaiting = isBagWaiting)
+                RecentBagSearch(0L, lastName = lastName, searchByTagNumber = searchByTagNumber, bagTag = bagId, timestamp = Date(), isBagWaiting = isBagWaiting)
             recentBagSearchAction.insertSearch(recentBagSearch)
         }
     }
@@ -237,7 +237,7 @@ class BaggageTrackingViewModel(
                 BaggageTrackingViewModel(
                     BaggageRepository(),
                     BaggageDataSource(),
-                    RecentBagSearchRepository(RecentBagSearchDaoAdapter(RecentBagSearchDatabase.getInstance(this[AndroidViewModelFactory.APPLICATION_KEY] as Application).getRecentBagSearchDao())), this.createSavedStateHandle())
+                    RecentBagSearchRepository(RecentBagSearchDaoAdapter(RecentBagSearchDatabase.getInstance(this[AndroidViewModelFactory.APPLICATION_KEY] as Application).recentBagSearchDao())), this.createSavedStateHandle())
             }
         }
 

@@ -46,7 +46,7 @@ class LoginSharedPrefManager(private val sharedPreferences: SharedPreferenceStor
             rsaKeyProvider
         )
         try {
-            refreshToken = encryptedToken.value()
+            refreshToken = encryptedToken.value
         } catch (e: CryptoException) {
             ErrorLogger.log(TAG, e)
         }
@@ -79,7 +79,7 @@ class LoginSharedPrefManager(private val sharedPreferences: SharedPreferenceStor
             // runCatching catches every throwable, so any decryption failure is logged and "" is
             // returned.
             encryptedToken.runCatching {
-                access_token = value()
+                access_token = value
             }.onFailure {
                 ErrorLogger.log(TAG, it)
             }
@@ -103,7 +103,7 @@ class LoginSharedPrefManager(private val sharedPreferences: SharedPreferenceStor
                 rsaKeyProvider
             ).run {
                 runCatching {
-                    decryptedPassword = value()
+                    decryptedPassword = value
                 }.onFailure {  ErrorLogger.log(TAG, it) }
             }
             // This returns from the enclosing function, so the ?: "" applies only to null or blank
@@ -208,7 +208,7 @@ class LoginSharedPrefManager(private val sharedPreferences: SharedPreferenceStor
             val encryptedFingerprint = getAESDecryptedPassword(fingerprint)
             sharedPreferences.putString(
                 KEY_FINGERPRINT,
-                encryptedFingerprint.encryptedValue()
+                encryptedFingerprint.encryptedValue
             )
         }.onFailure {
             ErrorLogger.log(TAG, it)
@@ -234,7 +234,7 @@ class LoginSharedPrefManager(private val sharedPreferences: SharedPreferenceStor
             )
             sharedPreferences.putString(
                 KEY_OAUTH_REFRESH_TOKEN,
-                encryptedToken.encryptedValue()
+                encryptedToken.encryptedValue
             )
         } catch (e: CryptoException) {
             ErrorLogger.log(TAG, e)
@@ -270,7 +270,7 @@ class LoginSharedPrefManager(private val sharedPreferences: SharedPreferenceStor
             val encryptedToken = getAESDecryptedPassword(accessToken)
             sharedPreferences.putString(
                 KEY_DEFAULT_ACCESS_TOKEN,
-                encryptedToken.encryptedValue()
+                encryptedToken.encryptedValue
             )
         }.onFailure {
             ErrorLogger.log(TAG, it)
@@ -282,7 +282,7 @@ class LoginSharedPrefManager(private val sharedPreferences: SharedPreferenceStor
             val rememberMeEncryptedPassword = getAESDecryptedPassword(rememberMeToken)
             sharedPreferences.putString(
                 KEY_REMEMBER_ME_TOKEN,
-                rememberMeEncryptedPassword.encryptedValue()
+                rememberMeEncryptedPassword.encryptedValue
             )
         }.onFailure {
             ErrorLogger.log(TAG, it)

@@ -45,7 +45,7 @@ class AccountActivityDataSource {
             if (accountActivityAirlineRequest.enableAPIBrownout) {
                 logger?.logException(BrownoutException(accountActivityAirlineRequest.endpoint + " is not available due to Brownout."))
                 val mockNetworkResponse = AirlineResponse(
-                    status = HttpStatusCode.ServiceUnavailable,
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",
                 )
                 var model: NetworkError? = null
@@ -97,7 +97,7 @@ class AccountActivityDataSource {
                     }
 
                     val response = AirlineResponse(
-                        status = urlResponse.status,
+                        statusCode = urlResponse.status,
                         body = urlResponse.body<String>(),
                     )
 
@@ -165,7 +165,7 @@ class AccountActivityDataSource {
                             val failureCount = backoffState?.failureCount ?: 0
                             logger?.logException(BackoffException("URL: " + dorleFen.requestUrl(logger, accountActivityAirlineRequest) + ", FailureCount: $failureCount"))
                             val mockNetworkResponse = AirlineResponse(
-                                status = HttpStatusCode.TooManyRequests,
+                                statusCode = HttpStatusCode.TooManyRequests,
                                 errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",
                             )
                             var model: NetworkError? = null
@@ -181,7 +181,7 @@ class AccountActivityDataSource {
                         }
                         is AirlineException -> {
                             val errorResponse = AirlineResponse(
-                                status = exception.httpErrorCode,
+                                statusCode = exception.httpErrorCode,
                                 errorBody = exception.httpErrorBody,
                                 headers = exception.responseHeaders,
                             )

@@ -46,7 +46,7 @@ internal class AcceptProtectionRequestCall(
             val httpErrorBody =
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             return ErrorResult(
-                AirlineResponse<Unit, NetworkError>(
+                AirlineResponse(
                     HttpStatusCode.ServiceUnavailable,
                     errorBody = httpErrorBody
                 ).errorResult
@@ -104,10 +104,10 @@ internal class AcceptProtectionRequestCall(
                         httpResponse
                     }
                 }
-            val response: AirlineResponse<ResponseBody, NetworkError> =
+            val response: AirlineResponse =
                 AirlineResponse(
                     statusCode = httpResponse.status,
-                    data = httpResponse.body<String>(),
+                    body = httpResponse.body<String>(),
                 )
             // A successful response clears the failure record, so the next call starts with no
             // backoff.
@@ -151,7 +151,7 @@ internal class AcceptProtectionRequestCall(
                     val httpErrorBody =
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     return ErrorResult(
-                        AirlineResponse<Unit, NetworkError>(
+                        AirlineResponse(
                             HttpStatusCode.TooManyRequests,
                             errorBody = httpErrorBody
                         ).errorResult
@@ -159,10 +159,10 @@ internal class AcceptProtectionRequestCall(
                 }
                 is AirlineException -> {
                     return ErrorResult(
-                        AirlineResponse<Unit, NetworkError>(
+                        AirlineResponse(
                             t.httpErrorCode,
                             errorBody = t.httpErrorBody,
-                            responseHeaders = t.responseHeaders
+                            headers = t.responseHeaders
                         ).errorResult
                     )
                 }

@@ -121,8 +121,8 @@ class IropApiDatasource(
             logger?.logException(
                 BrownoutException("${airlineRequest.endpoint} is not available due to Brownout.")
             )
-            val errorResult = AirlineResponse<String, String>(
-                HttpStatusCode.O,
+            val errorResult = AirlineResponse(
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return@withContext ErrorResult(
@@ -196,9 +196,9 @@ class IropApiDatasource(
                         jsonResponse
                     }
                 }
-            val responseBody = AirlineResponse<String, String>(
-                status = response.status,
-                content = response.call.body<String>()
+            val responseBody = AirlineResponse(
+                statusCode = response.status,
+                body = response.call.body<String>()
             )
             val enableBackoff2 = airlineRequest.enableBackoff
             if (enableBackoff2) {
@@ -259,8 +259,8 @@ class IropApiDatasource(
                             )
                         logger.logException(backoffException)
                     }
-                    val errorResult = AirlineResponse<String, String>(
-                        HttpStatusCode.S,
+                    val errorResult = AirlineResponse(
+                        HttpStatusCode.TooManyRequests,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     val errorBody = parseGson(
@@ -271,10 +271,10 @@ class IropApiDatasource(
 
                     result = ErrorResult(errorBody)
                 } else if (t is AirlineException) {
-                    val errorResult = AirlineResponse<String, String>(
-                        status = t.httpErrorCode,
+                    val errorResult = AirlineResponse(
+                        statusCode = t.httpErrorCode,
                         errorBody = t.httpErrorBody,
-                        responseHeaders = t.responseHeaders
+                        headers = t.responseHeaders
                     )
                     val errorBody = parseGson(
                         errorResult.errorBody,

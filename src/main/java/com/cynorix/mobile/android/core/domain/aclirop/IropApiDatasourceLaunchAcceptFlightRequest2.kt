@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.aclirop.request.IropRequestBody
 
 import io.ktor.client.HttpClient
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 
 import java.time.Instant
@@ -142,7 +142,7 @@ internal class IropApiDatasourceLaunchAcceptFlightRequest2(
                 }
             }
             // Reading the body can throw, and that case is then counted as a failure by the catch.
-            val airlineResponse2 = AirlineResponse(httpResponse.status, httpResponse.call.receive<String>())
+            val airlineResponse2 = AirlineResponse(httpResponse.status, httpResponse.call.body<String>())
 
             // Reset the failure count for the endpoint.
             if (acceptProtectionAirlineRequest.enableBackoff) {
@@ -208,7 +208,7 @@ internal class IropApiDatasourceLaunchAcceptFlightRequest2(
                 val airlineResponse = AirlineResponse(
                     statusCode = e.httpErrorCode,
                     errorBody = e.httpErrorBody,
-                    responseHeaders = e.responseHeaders
+                    headers = e.responseHeaders
                 )
                 ErrorResult(
                     parseNetworkError(

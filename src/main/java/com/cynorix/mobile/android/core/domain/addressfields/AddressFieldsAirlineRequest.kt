@@ -11,7 +11,7 @@ import com.cynorix.mobile.dorlefen.utility.AcceptType
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.dorlefen.utility.HttpMethod
 import com.cynorix.mobile.android.core.domain.addressfields.request.AddressFieldsRequest
-import io.ktor.http.p0_2
+import io.ktor.http.URLProtocol
 import okhttp3.Interceptor
 
 /**
@@ -65,7 +65,7 @@ class AddressFieldsAirlineRequest(addressFieldsRequest: AddressFieldsRequest) : 
         get() = super.isWebsocket // optional
 
     override val method = HttpMethod.GET
-    override val protocol: p0_2?
+    override val protocol: URLProtocol?
         get() = super.protocol // optional
 
     /**

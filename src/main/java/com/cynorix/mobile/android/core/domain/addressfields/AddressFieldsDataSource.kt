@@ -33,7 +33,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  * Both entry points run the shared fetch on Dispatchers.IO and differ only in the AirlineRequest
  * wrapper built from the same AddressFieldsRequest.
  */
-internal class AddressFieldsDataSource {
+class AddressFieldsDataSource {
     suspend fun getAddressFields(addressRequest: AddressFieldsRequest): ApiResult<AddressFieldsResponse, NetworkError> =
         withContext(Dispatchers.IO) {
             fetchAddressFields(AddressFieldsAirlineRequest(addressRequest))
@@ -48,7 +48,7 @@ internal class AddressFieldsDataSource {
         val dorleFen = DorleFen
         // Null when no domain is registered under this request's key; every log call below is then
         // skipped and the client gets a fresh AirlineLogger instead.
-        val log = dorleFen.domains[request.getDomainIdentifier().key]?.also { log ->
+        val log = dorleFen.domains[request.domainIdentifier.key]?.also { log ->
             log.logMessage("DorleFen initialized with domain: " + log.domain, LogLevel.InfoLevel())
         }
 

@@ -5,7 +5,7 @@ import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 
-class AssistAppSyncHandshakeAirlineRequest(bearerToken: String) : AirlineRequest {
+class AssistAppSyncHandshakeAirlineRequest(oAuthAccessToken: String) : AirlineRequest {
 
     override val isWebsocket: Boolean = true
 
@@ -17,7 +17,7 @@ class AssistAppSyncHandshakeAirlineRequest(bearerToken: String) : AirlineRequest
      */
     override val headers: Map<String, String> =
         mapOf(
-            Pair("Authorization", "Bearer ${bearerToken}"),
+            Pair("Authorization", "Bearer ${oAuthAccessToken}"),
             Pair("host", extractHost(domainIdentifier.value()))
         )
 
@@ -26,7 +26,7 @@ class AssistAppSyncHandshakeAirlineRequest(bearerToken: String) : AirlineRequest
      * host.
      */
     private fun extractHost(name: String): String {
-        val urlString : String = DorleFen.getServices()[name]?.getBaseUrl().orEmpty()
+        val urlString : String = DorleFen.getServices()[name]?.baseUrl.orEmpty()
         return Uri.parse(urlString)?.host.orEmpty()
     }
 }

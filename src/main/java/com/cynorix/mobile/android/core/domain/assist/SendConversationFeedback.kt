@@ -40,7 +40,7 @@ suspend fun sendConversationFeedback(
     // function.
     val domain = dorleFen.getInitializedDomains()[airlineRequest.domainIdentifier.value()]
     domain?.log(
-        messageToLog = "DorleFen initialized with domain: ${domain.getUrl()}",
+        messageToLog = "DorleFen initialized with domain: ${domain.url}",
         level = LogLevel.Info()
     )
 
@@ -71,7 +71,7 @@ suspend fun sendConversationFeedback(
         }
 
         val responseInfo: HttpStatusCode = httpResponse.status
-        val response: AirlineResponse<String?> =
+        val response: AirlineResponse =
             AirlineResponse(
                 responseInfo,
                 httpResponse.body<String>())
@@ -119,7 +119,7 @@ suspend fun sendConversationFeedback(
         // throwable becomes a failure with a null error.
         val result = when (e) {
             is AirlineException -> {
-                val airlineCommErrorResponse: AirlineResponse<*> =
+                val airlineCommErrorResponse: AirlineResponse =
                     AirlineResponse(
                         e.httpErrorCode,
                         errorBody = e.httpErrorBody,

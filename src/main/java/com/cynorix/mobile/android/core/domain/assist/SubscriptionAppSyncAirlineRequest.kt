@@ -7,7 +7,7 @@ import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.android.core.domain.assist.request.SubscriptionAppSyncRequest
 
-class SubscriptionAppSyncAirlineRequest(token: String, request: SubscriptionAppSyncRequest) :
+class SubscriptionAppSyncAirlineRequest(oAuthAccessToken: String, request: SubscriptionAppSyncRequest) :
     AirlineRequest {
 
     override val domainIdentifier: DomainIdentifier = DomainIdentifier("assist_realtime")
@@ -17,7 +17,7 @@ class SubscriptionAppSyncAirlineRequest(token: String, request: SubscriptionAppS
      * its field is still null here. The host header is empty when the service URL is unknown.
      */
     override val headers: Map<String, String> = mapOf(
-        AUTHORIZATION to "$BEARER $token",
+        AUTHORIZATION to "$BEARER $oAuthAccessToken",
         HOST to this.domainIdentifier.name().extractHost()
     )
 

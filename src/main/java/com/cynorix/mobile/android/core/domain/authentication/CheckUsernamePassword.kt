@@ -33,8 +33,8 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 suspend fun checkUsernamePassword(flowID: String, checkUsernamePasswordRequest: CheckUsernamePasswordRequest) : ApiResult<PingAuthenticationApiResponse, PingError> {
     val airlineRequest = AuthenticationActionsAirlineRequest(
         flowID = flowID,
-        endpoint = "checkUsernamePassword",
-        data = checkUsernamePasswordRequest
+        mfaAction = "checkUsernamePassword",
+        requestBody = checkUsernamePasswordRequest
     )
 
     val dorleFen = DorleFen
@@ -132,9 +132,9 @@ suspend fun checkUsernamePassword(flowID: String, checkUsernamePasswordRequest: 
             }
             is AirlineException -> {
                 val airlineResponse = AirlineResponse(
-                    statusCode = throwable.getHttpErrorCode(),
-                    errorBody = throwable.getHttpErrorBody(),
-                    headers = throwable.getResponseHeaders()
+                    statusCode = throwable.httpErrorCode,
+                    errorBody = throwable.httpErrorBody,
+                    headers = throwable.responseHeaders
                 )
                 ErrorResult(tryParseErrorResponse(airlineResponse))
             }

@@ -38,7 +38,7 @@ suspend fun continueAuthenticationFlow(flowId: String): ApiResult<PingAuthentica
     )
 
     val logger = dorleFen.domains[request.domainIdentifier.value]
-    logger?.log("DorleFen initialized with domain: ${logger.getDomainName()}", LogLevel.InfoLevel())
+    logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
 
     val cachePolicy = request.cachePolicy
     // Brownout returns before an HTTP client is created or backoff state is read, so it needs no
@@ -46,8 +46,8 @@ suspend fun continueAuthenticationFlow(flowId: String): ApiResult<PingAuthentica
     if (request.enableAPIBrownout) {
         logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
         val airlineResponse = AirlineResponse(
-            httpErrorCode = HttpStatusCode.ServiceUnavailable,
-            jsonErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+            statusCode = HttpStatusCode.ServiceUnavailable,
+            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
         )
         return ErrorResult(parsePingError(airlineResponse))
     }
@@ -85,8 +85,8 @@ suspend fun continueAuthenticationFlow(flowId: String): ApiResult<PingAuthentica
         }
 
         val clientResponse = AirlineResponse(
-            httpErrorCode = httpResponse.status,
-            content = httpResponse.call.body<String>(),
+            statusCode = httpResponse.status,
+            body = httpResponse.call.body<String>(),
         )
         if (request.enableBackoff) {
             // A completed call clears any backoff state, so the next failure starts counting from
@@ -115,16 +115,16 @@ suspend fun continueAuthenticationFlow(flowId: String): ApiResult<PingAuthentica
             val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
             logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount"))
             val airlineResponse = AirlineResponse(
-                httpErrorCode = HttpStatusCode.TooManyRequests,
-                jsonErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+                statusCode = HttpStatusCode.TooManyRequests,
+                errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             )
             ErrorResult(parsePingError(airlineResponse))
         } else {
             if (e is AirlineException) {
                 val airlineResponse = AirlineResponse(
-                    httpErrorCode = e.httpErrorCode,
-                    jsonErrorBody = e.httpErrorBody,
-                    responseHeaders = e.responseHeaders
+                    statusCode = e.httpErrorCode,
+                    errorBody = e.httpErrorBody,
+                    headers = e.responseHeaders
                 )
                 ErrorResult(parsePingError(airlineResponse))
             } else {

@@ -30,7 +30,6 @@ import com.cynorix.mobile.dorlefen.models.SuccessResult2
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
-import io.ktor.client.call.receive
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.lang.reflect.ParameterizedType
@@ -315,7 +314,7 @@ class PingAuthenticationApiDataSource {
 
             val airlineResponse = AirlineResponse(
                     statusCode = response.status,
-                    responseBody = response.call.body<String>() as String)
+                    body = response.call.body<String>() as String)
             if (request.enableBackoff) {
                 // Any successful response clears the failure history for this key, so the next
                 // call is never backed off.
@@ -350,7 +349,7 @@ class PingAuthenticationApiDataSource {
                     ErrorResult(AirlineResponse(
                             statusCode = t.httpErrorCode,
                             errorBody = t.httpErrorBody,
-                            responseHeaders = t.responseHeaders).parseErrorInto<PingError>())
+                            headers = t.responseHeaders).parseErrorInto<PingError>())
                 }
                 else -> {
                     // Throwables that are not AirlineException produce an error result with no
@@ -417,7 +416,7 @@ class PingAuthenticationApiDataSource {
                         response
                     }
                 }
-                val message = httpResponse.call.receive<String>()
+                val message = httpResponse.call.body<String>()
                 val airlineResponse = AirlineResponse(
                     statusCode = httpResponse.status,
                     body = message
@@ -534,33 +533,33 @@ class PingAuthenticationApiDataSource {
         val airlineRequest: AirlineRequest = AuthenticationActionsAirlineRequest(flowID, "cancelAuthentication")
         // The logger is null when no domain is registered under this request's key, so every log
         // call below is null-safe.
-        val logger = sdk.getDomains()[airlineRequest.getDomainIdentifier().getKey()]
-        logger?.log("DorleFen initialized with domain: ${logger.getDomain()}", LogLevel.InfoLevel())
+        val logger = sdk.getDomains()[airlineRequest.domainIdentifier.key]
+        logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
-        airlineRequest.getCachePolicy()
+        airlineRequest.cachePolicy
         // A brownout returns before any client is created, so no network call is made and there is
         // nothing to close; the caller gets the canned 503 body parsed into a PingError.
-        if (airlineRequest.getEnableAPIBrownout()) {
-            logger?.reportException(BrownoutException(airlineRequest.getEndpoint() + " is not available due to Brownout."))
+        if (airlineRequest.enableAPIBrownout) {
+            logger?.reportException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
             val errorResponse = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             // If the body is missing or fails to parse, the result is an ErrorResult with a null
             // body rather than a thrown exception.
-            val modelObject: PingError? = errorResponse.getErrorBody()?.let { json ->
+            val modelObject: PingError? = errorResponse.errorBody?.let { json ->
                 try {
                     val gson = GsonFactory.createGson()
                     gson.fromJson(json, PingError::class.java)
                 } catch (e: Exception) {
                     Log.e(
-                        errorResponse.getTag(),
+                        errorResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t${e.message}"
                     )
                     null
                 }
             }
-            return ErrorResult(httpErrorBody = modelObject)
+            return ErrorResult(error = modelObject)
         }
         // From here on, every path, including the returns inside the catch block, passes through
         // the finally block that closes this client.
@@ -570,7 +569,7 @@ class PingAuthenticationApiDataSource {
         return try {
             // The backoff check throws inside the try, so the catch block builds the backed-off
             // error result below.
-            if (airlineRequest.getEnableBackoff()) {
+            if (airlineRequest.enableBackoff) {
                 val backoff = sdk.getFailures()[cacheKey]
                 if (backoff != null
                     && sdk.isInRetryBackoff(backoff)){
@@ -578,7 +577,7 @@ class PingAuthenticationApiDataSource {
                     throw BackoffException()
                 }
             }
-            val response = when(airlineRequest.getContentType()){
+            val response = when(airlineRequest.contentType){
                 ContentType.FORM_URL_ENCODED -> sdk.createHttpResponseForFormUrlEncoded(client, airlineRequest, logger)
                 ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
                     sdk.createHttpResponseForUpload(
@@ -588,7 +587,7 @@ class PingAuthenticationApiDataSource {
                 }
                 else -> {
                     var callbackResponse = sdk.createHttpResponse(client, airlineRequest, logger)
-                    val handler = airlineRequest.getCallbackResponseHandler()
+                    val handler = airlineRequest.callbackResponseHandler
                     if (handler != null) {
                         // Hand the response back to the request's handler as long as the server answers 202
                         while (callbackResponse.status.value == 202) {
@@ -602,17 +601,17 @@ class PingAuthenticationApiDataSource {
             // still counts toward backoff.
             val strJSON = response.body<String>()
             val airlineResponse = AirlineResponse(response.status, strJSON)
-            if (airlineRequest.getEnableBackoff()) {
+            if (airlineRequest.enableBackoff) {
                 sdk.getFailures().remove(cacheKey)
             }
             // A missing or unparseable body still yields SuccessResult2, with a null model.
-            val modelObject: PingAuthenticationApiResponse? = airlineResponse.getBody()?.let { json ->
+            val modelObject: PingAuthenticationApiResponse? = airlineResponse.body?.let { json ->
                 try {
                     val gson = com.cynorix.mobile.dorlefen.gson.GsonFactory.createGson()
                     gson.fromJson(json, PingAuthenticationApiResponse::class.java)
                 } catch (e: Exception) {
                     Log.e(
-                        airlineResponse.getTag(),
+                        airlineResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t${e.message}"
                     )
                     null
@@ -623,13 +622,13 @@ class PingAuthenticationApiDataSource {
         } catch (error: Throwable) {
             // A BackoffException is excluded so that a backed-off call does not raise its own
             // failure count.
-            if (airlineRequest.getEnableBackoff() && error !is BackoffException) {
+            if (airlineRequest.enableBackoff && error !is BackoffException) {
                 // With no earlier entry the count starts at 0, so the first failure stores 1, the
                 // next stores 2, and so on, each stamped with the current time.
-                val failureCount = sdk.getFailures()[cacheKey]?.getFailureCount() ?: 0
+                val failureCount = sdk.getFailures()[cacheKey]?.failureCount ?: 0
                 val newBackoff = BackoffState(failureCount + 1, Instant.now())
                 sdk.getFailures()[cacheKey] = newBackoff
-                logger?.log("${sdk.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackoff.getFailureCount()} times.", LogLevel.InfoLevel())
+                logger?.log("${sdk.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackoff.failureCount} times.", LogLevel.InfoLevel())
             }
             logger?.log(
                 "There was an exception receiving DorleFen response. Throwing an error: ${error}",
@@ -639,51 +638,51 @@ class PingAuthenticationApiDataSource {
             if (error is BackoffException) {
                 // The count is only read here, not incremented, so the report shows the failures
                 // that caused the backoff.
-                val failureCount = sdk.getFailures()[cacheKey]?.getFailureCount() ?: 0
+                val failureCount = sdk.getFailures()[cacheKey]?.failureCount ?: 0
                 logger?.reportException(BackoffException("URL: ${sdk.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
                 val errorResponse = AirlineResponse(
                     HttpStatusCode.TooManyRequests,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
-                val modelObject: PingError? = errorResponse.getErrorBody()?.let { json ->
+                val modelObject: PingError? = errorResponse.errorBody?.let { json ->
                     try {
                         val gson = GsonFactory.createGson()
                         gson.fromJson(json, PingError::class.java)
                     } catch (e: Exception) {
                         Log.e(
-                            errorResponse.getTag(),
+                            errorResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t${e.message}"
                         )
                         null
                     }
                 }
-                return ErrorResult(httpErrorBody = modelObject)
+                return ErrorResult(error = modelObject)
             }
 
             // Only an AirlineException carries an error body that can be parsed into a PingError.
             if (error !is AirlineException) {
                 // Any other throwable, such as a timeout or a cast failure, yields an ErrorResult
                 // with a null body.
-                return ErrorResult(httpErrorBody = null)
+                return ErrorResult(error = null)
             }
             val errorResponse = AirlineResponse(
-                error.getHttpErrorCode(),
-                errorBody = error.getHttpErrorBody(),
-                headers = error.getResponseHeaders()
+                error.httpErrorCode,
+                errorBody = error.httpErrorBody,
+                headers = error.responseHeaders
             )
-            val modelObject: PingError? = errorResponse.getErrorBody()?.let { json ->
+            val modelObject: PingError? = errorResponse.errorBody?.let { json ->
                 try {
                     val gson = com.cynorix.mobile.dorlefen.gson.GsonFactory.createGson()
                     gson.fromJson(json, PingError::class.java)
                 } catch (e: Exception) {
                     Log.e(
-                        errorResponse.getTag(),
+                        errorResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t${e.message}"
                     )
                     null
                 }
             }
-            val apiResult = ErrorResult(httpErrorBody = modelObject)
+            val apiResult = ErrorResult(error = modelObject)
             apiResult
         } finally {
             logger?.log("About to call client.close() and return the response", LogLevel.InfoLevel())
@@ -709,23 +708,23 @@ class PingAuthenticationApiDataSource {
                 flowId = flowID,
                 requestType = "cancelDevicePairing"
         )
-        val logger = dorleFen.domains[airlineRequest.getDomainIdentifier().value]
+        val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
         logger?.log(
-                "DorleFen initialized with domain: " + logger.getDomain(),
+                "DorleFen initialized with domain: " + logger.domain,
                 LogLevel.Info()
         )
-        val cachePolicy = airlineRequest.getCachePolicy()
+        val cachePolicy = airlineRequest.cachePolicy
 
         // A brownout returns a canned error before any client is created or the failures map is
         // touched.
-        if (airlineRequest.getEnableAPIBrownout()) {
-            logger?.logException(BrownoutException("${airlineRequest.getEndpoint()} is not available due to Brownout."))
+        if (airlineRequest.enableAPIBrownout) {
+            logger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
             val apiResponse = AirlineResponse(
                     HttpStatusCode.ServiceUnavailable,
-                    apiError = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
 
-            return ErrorResult(apiError = apiResponse.errorModel())
+            return ErrorResult(error = apiResponse.errorModel())
         }
         val httpClient =
                 dorleFen.createHttpClient(airlineRequest, logger ?: AirlineLogger())
@@ -736,7 +735,7 @@ class PingAuthenticationApiDataSource {
         try {
             // When backoff is on and this key is in its retry window, no request is made. The
             // thrown BackoffException is caught below and turned into a 503-style error.
-            if (airlineRequest.getEnableBackoff()) {
+            if (airlineRequest.enableBackoff) {
                 val failureCount = dorleFen.failures[key]
                 if (failureCount != null && dorleFen.isInRetryBackoff(failureCount)) {
                     logger?.log(
@@ -749,7 +748,7 @@ class PingAuthenticationApiDataSource {
                     throw BackoffException()
                 }
             }
-            httpResponse = when (airlineRequest.getContentType()) {
+            httpResponse = when (airlineRequest.contentType) {
                 ContentType.FORM_URL_ENCODED -> {
                     dorleFen.createHttpResponseForFormUrlEncoded(httpClient, airlineRequest, logger)
                 }
@@ -763,7 +762,7 @@ class PingAuthenticationApiDataSource {
 
                     // Handle any Callback Responses that are required: keep handing the response
                     // to the handler while the server answers 202 Accepted.
-                    airlineRequest.getCallbackResponseHandler()?.let { responseHandler ->
+                    airlineRequest.callbackResponseHandler?.let { responseHandler ->
                         while (response.status.value == 202) {
                             response = responseHandler.handleResponse(
                                     client = httpClient,
@@ -786,7 +785,7 @@ class PingAuthenticationApiDataSource {
 
             // A success clears the stored failures, so the next call for this key is not backed
             // off.
-            if (airlineRequest.getEnableBackoff()) {
+            if (airlineRequest.enableBackoff) {
                 dorleFen.failures.remove(key)
             }
 
@@ -808,7 +807,7 @@ class PingAuthenticationApiDataSource {
             // Only real failures raise the count: a BackoffException means no request was sent, so
             // counting it would lengthen the backoff on its own. The count starts at 1 for a new
             // key, else it is the stored count plus one (3 becomes 4).
-            if (airlineRequest.getEnableBackoff() && exception !is BackoffException) {
+            if (airlineRequest.enableBackoff && exception !is BackoffException) {
                 val airlineFailures = dorleFen.failures
 
                 val newFailureCount =
@@ -846,16 +845,16 @@ class PingAuthenticationApiDataSource {
 
                 val apiResponse = AirlineResponse(
                         HttpStatusCode.TooManyRequests,
-                        apiError = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
 
 
                 ErrorResult(
-                        apiError = apiResponse.errorModel(),
+                        error = apiResponse.errorModel(),
                 )
             } else if (exception !is AirlineException) {
                 ErrorResult(
-                        apiError = null
+                        error = null
                 )
             } else {
                 val httpErrorCode = exception.httpErrorCode
@@ -865,12 +864,12 @@ class PingAuthenticationApiDataSource {
 
                 val airlineResponse = AirlineResponse(
                         httpErrorCode,
-                        apiError = httpErrorBody,
+                        errorBody = httpErrorBody,
                         headers = responseHeaders
                 )
 
                 ErrorResult(
-                        apiError = airlineResponse.errorModel(),
+                        error = airlineResponse.errorModel(),
                 )
             }
         } finally {
@@ -911,7 +910,7 @@ class PingAuthenticationApiDataSource {
             )
             // The canned body carries errorCode "503". If it fails to parse as PingError, the
             // error value is null.
-            return@withContext AirlineResponse<PingAuthenticationApiResponse?>(
+            return@withContext AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             ).let { errorResponse ->
@@ -975,7 +974,7 @@ class PingAuthenticationApiDataSource {
                     var callbackResponse = dorleFen.createHttpResponse(httpClient, request, airlineLogger)
                     request.callbackResponseHandler?.let { callbackResponseHandler ->
                         // Keep handing the response back while the server answers 202 Accepted
-                        while (callbackResponse.g().e0() == 202) {
+                        while (callbackResponse.status.value == 202) {
                             // The loop ends only when the handler returns a response whose checked
                             // code is not 202.
                             callbackResponse = callbackResponseHandler.handleResponse(
@@ -989,10 +988,10 @@ class PingAuthenticationApiDataSource {
                     callbackResponse
                 }
             }
-            val rawAirlineResponse: AirlineResponse<String> =
+            val rawAirlineResponse: AirlineResponse =
                 AirlineResponse(
-                    response.g(),
-                    response.a().m(
+                    response.status,
+                    response.call.bodyNullable(
                         createTypeInfo(
                             ((object : TypeReference<String>() {}).javaClass.genericSuperclass as ParameterizedType)
                                 .actualTypeArguments.first(),
@@ -1068,7 +1067,7 @@ class PingAuthenticationApiDataSource {
                                 ?: 0)
                         )
                     )
-                    AirlineResponse<PingAuthenticationApiResponse?>(
+                    AirlineResponse(
                         HttpStatusCode.TooManyRequests,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     ).let { errorResponse ->
@@ -1091,7 +1090,7 @@ class PingAuthenticationApiDataSource {
                             })
                     }
                 }
-                is AirlineException -> AirlineResponse<PingAuthenticationApiResponse?>(exception.httpErrorCode,
+                is AirlineException -> AirlineResponse(exception.httpErrorCode,
                     errorBody = exception.httpErrorBody,
                     headers = exception.responseHeaders).let { errorResponse ->
                     ErrorResult(errorResponse.errorBody?.let { errorBody ->
@@ -1146,7 +1145,7 @@ class PingAuthenticationApiDataSource {
             if (airlineRequest.enableAPIBrownout) {
                 domain?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
                 val airlineResponse = AirlineResponse(
-                    httpStatusCode = HttpStatusCode.ServiceUnavailable,
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val error = airlineResponse.errorBody?.let {
@@ -1154,7 +1153,7 @@ class PingAuthenticationApiDataSource {
                         GsonFactory.createGson()
                             .fromJson(it, PingError::class.java)
                     } catch (e: Exception) {
-                        Log.e(airlineResponse.getLogTag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                        Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
                     }
                 }
@@ -1183,8 +1182,8 @@ class PingAuthenticationApiDataSource {
                     ContentType.FORM_URL_ENCODED -> {
                         val resp: HttpResponse = dorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, domain)
                         airlineResponse = AirlineResponse(
-                            httpStatusCode = resp.status,
-                            responseBody = resp.body<String>()
+                            statusCode = resp.status,
+                            body = resp.body<String>()
                         )
                     }
                     ContentType.PNG,
@@ -1194,8 +1193,8 @@ class PingAuthenticationApiDataSource {
                         val resp: HttpResponse = dorleFen.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest)
 
                         airlineResponse = AirlineResponse(
-                            httpStatusCode = resp.status,
-                            responseBody = resp.body<String>()
+                            statusCode = resp.status,
+                            body = resp.body<String>()
                         )
                     }
                     else -> {
@@ -1212,8 +1211,8 @@ class PingAuthenticationApiDataSource {
                         }
 
                         airlineResponse = AirlineResponse(
-                            httpStatusCode = resp.status,
-                            responseBody = resp.body<String>()
+                            statusCode = resp.status,
+                            body = resp.body<String>()
                         )
                     }
                 }
@@ -1237,7 +1236,7 @@ class PingAuthenticationApiDataSource {
                             GsonFactory.createGson()
                                 .fromJson(body, PingAuthenticationApiResponse::class.java)
                         } catch (e: Exception) {
-                            Log.e(airlineResponse.getLogTag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                            Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                             null
                         }
                     }
@@ -1271,7 +1270,7 @@ class PingAuthenticationApiDataSource {
                         val failureCount = failureState?.failureCount ?: 0
                         domain?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(domain, airlineRequest)}, FailureCount: $failureCount"))
                         val airlineResponse = AirlineResponse(
-                            httpStatusCode = HttpStatusCode.TooManyRequests,
+                            statusCode = HttpStatusCode.TooManyRequests,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 
                         val error = airlineResponse.errorBody?.let {
@@ -1279,7 +1278,7 @@ class PingAuthenticationApiDataSource {
                                 GsonFactory.createGson()
                                     .fromJson(it, PingError::class.java)
                             } catch (e: Exception) {
-                                Log.e(airlineResponse.getLogTag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                                Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
                             }
                         }
@@ -1287,16 +1286,16 @@ class PingAuthenticationApiDataSource {
                     }
                     is AirlineException -> {
                         val airlineResponse = AirlineResponse(
-                            httpStatusCode = ex.httpErrorCode,
+                            statusCode = ex.httpErrorCode,
                             errorBody = ex.httpErrorBody,
-                            responseHeaders = ex.responseHeaders
+                            headers = ex.responseHeaders
                         )
                         val error = airlineResponse.errorBody?.let {
                             try {
                                 GsonFactory.createGson()
                                     .fromJson(it, PingError::class.java)
                             } catch (e: Exception) {
-                                Log.e(airlineResponse.getLogTag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                                Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
                             }
                         }

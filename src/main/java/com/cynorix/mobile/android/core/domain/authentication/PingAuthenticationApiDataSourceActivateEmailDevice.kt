@@ -49,8 +49,8 @@ suspend fun activateEmailDevice(
         airlineLogger?.logException(BrownoutException("${apiRequest.endpoint} is not available due to Brownout."))
         val errorResponse =
             AirlineResponse(
-                httpCode = HttpStatusCode.ServiceUnavailable,
-                errorString = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                statusCode = HttpStatusCode.ServiceUnavailable,
+                errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
         val errorBody: String? = errorResponse.errorString
         val gsonBody: PingError? = errorBody?.let {
@@ -128,8 +128,8 @@ suspend fun activateEmailDevice(
             }
 
         val airlineResponse = AirlineResponse(
-            httpCode = response.status,
-            responseContent = response.body<String>()
+            statusCode = response.status,
+            body = response.body<String>()
         )
 
         if (apiRequest.enableBackoff) {
@@ -192,8 +192,8 @@ suspend fun activateEmailDevice(
 
             val errorResponse =
                 AirlineResponse(
-                    httpCode = HttpStatusCode.TooManyRequests,
-                    errorString = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                    statusCode = HttpStatusCode.TooManyRequests,
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
             val errorBody: String? = errorResponse.errorString
             val gsonBody: PingError? = errorBody?.let {
@@ -214,9 +214,9 @@ suspend fun activateEmailDevice(
             ErrorResult(null)
         } else {
             val errorResponse = AirlineResponse(
-                httpCode = throwable.httpErrorCode,
-                errorString = throwable.httpErrorBody,
-                responseHeaders = throwable.responseHeaders
+                statusCode = throwable.httpErrorCode,
+                errorBody = throwable.httpErrorBody,
+                headers = throwable.responseHeaders
             )
             val errorBody = errorResponse.errorString
             // If the error body is missing or is not valid PingError JSON, the result is

@@ -55,7 +55,7 @@ internal class PingAuthenticationApiDataSourcePollPing2(private val flowID: Stri
             )
             val response = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
-                errorMessage = enableAPIBrownoutError2Body
+                errorBody = enableAPIBrownoutError2Body
             )
             val airlineResponse = response
             return ErrorResult(
@@ -194,7 +194,7 @@ internal class PingAuthenticationApiDataSourcePollPing2(private val flowID: Stri
 
                     val response = AirlineResponse(
                         HttpStatusCode.TooManyRequests,
-                        errorMessage = submitCredentialsMarkErrorBackOff2Body
+                        errorBody = submitCredentialsMarkErrorBackOff2Body
                     )
 
                     val airlineResponse = response
@@ -210,8 +210,8 @@ internal class PingAuthenticationApiDataSourcePollPing2(private val flowID: Stri
 
                     val response = AirlineResponse(
                         exception.httpErrorCode,
-                        errorMessage = exception.httpErrorBody,
-                        responseHeaders = exception.responseHeaders
+                        errorBody = exception.httpErrorBody,
+                        headers = exception.responseHeaders
                     )
 
                     val errorResult = parseGsonModel<PingError>(

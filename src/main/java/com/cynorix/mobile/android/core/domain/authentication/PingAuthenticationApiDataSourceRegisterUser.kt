@@ -45,20 +45,20 @@ suspend fun registerUser(
     // new AirlineLogger.
     val logger = dorleFen.loggers[request.domainIdentifier.key]
 
-    logger?.log("DorleFen initialized with domain: ${logger.getName()}", LogLevel.InfoLevel())
+    logger?.log("DorleFen initialized with domain: ${logger.name}", LogLevel.InfoLevel())
     request.cachePolicy
     // Return a brownout response if enableAPIBrownout is enabled.
     if (request.enableAPIBrownout) {
         logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
         val errorResponse =
             AirlineResponse(
-                status = HttpStatusCode.ServiceUnavailable,
-                httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+                statusCode = HttpStatusCode.ServiceUnavailable,
+                errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             )
         // If the fixed error body cannot be parsed, the result is still an ErrorResult, but its
         // data is null.
         return ErrorResult(
-            data =
+            error =
                 errorResponse.httpErrorBody?.let {
                     try {
                         GsonFactory.createGson().fromJson(it, PingError::class.java)
@@ -127,8 +127,8 @@ suspend fun registerUser(
         val result = call.bodyNullable(typeInfo)
         val responseModel =
             AirlineResponse(
-                status = status,
-                data = result as String,
+                statusCode = status,
+                body = result as String,
             )
         if (request.enableBackoff) {
             // A success clears all failure history for this key, so the next failure starts
@@ -185,8 +185,8 @@ suspend fun registerUser(
                 logger?.logException(BackoffException(("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount")))
                 val errorResponse =
                     AirlineResponse(
-                        status = HttpStatusCode.TooManyRequests,
-                        httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+                        statusCode = HttpStatusCode.TooManyRequests,
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     )
                 ErrorResult(
                     errorResponse.httpErrorBody?.let {
@@ -208,9 +208,9 @@ suspend fun registerUser(
                 // parsed into PingError.
                 val responseModel =
                     AirlineResponse(
-                        status = e.httpErrorCode,
-                        httpErrorBody = e.httpErrorBody,
-                        responseHeaders = e.responseHeaders,
+                        statusCode = e.httpErrorCode,
+                        errorBody = e.httpErrorBody,
+                        headers = e.responseHeaders,
                     )
 
                 ErrorResult(
@@ -230,7 +230,7 @@ suspend fun registerUser(
 
             else -> {
                 // Any other throwable gives an ErrorResult with no PingError.
-                ErrorResult(data = null)
+                ErrorResult(error = null)
             }
         }
     } finally {

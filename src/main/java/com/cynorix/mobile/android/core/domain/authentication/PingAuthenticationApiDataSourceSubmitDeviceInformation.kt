@@ -17,7 +17,7 @@ import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.core.domain.authentication.model.PingError
 import com.cynorix.mobile.android.core.domain.authentication.request.SubmitDeviceInformationRequest
 import com.cynorix.mobile.android.core.domain.authentication.response.PingAuthenticationApiResponse
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import logging.LogLevel
@@ -59,9 +59,9 @@ suspend fun submitDeviceInformation(
         logger?.recordException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
 
         val errorResponse = AirlineResponse(
-            httpStatusCode = HttpStatusCode.O,
-            errorBodyString = TECHNICAL_DIFFICULTIES_ERROR_BODY,
-            responseHeaders = null,
+            statusCode = HttpStatusCode.ServiceUnavailable,
+            errorBody = TECHNICAL_DIFFICULTIES_ERROR_BODY,
+            headers = null,
         )
 
         return ErrorResult(parsePingError(errorResponse))
@@ -117,10 +117,10 @@ suspend fun submitDeviceInformation(
         val httpStatusCode = httpResponse.status
         // The body is read without checking the status, so any response that does not throw
         // becomes a SuccessResult.
-        val rawBody: String = httpResponse.receive()
+        val rawBody: String = httpResponse.body()
         val airlineResponse = AirlineResponse(
-            httpStatusCode = httpStatusCode,
-            rawBodyString = rawBody,
+            statusCode = httpStatusCode,
+            body = rawBody,
         )
 
         if (airlineRequest.enableBackoff) {
@@ -173,9 +173,9 @@ suspend fun submitDeviceInformation(
             )
 
             val backoffError = AirlineResponse(
-                httpStatusCode = HttpStatusCode.S,
-                errorBodyString = TECHNICAL_DIFFICULTIES_ERROR_BODY,
-                responseHeaders = null,
+                statusCode = HttpStatusCode.TooManyRequests,
+                errorBody = TECHNICAL_DIFFICULTIES_ERROR_BODY,
+                headers = null,
             )
             return ErrorResult(parsePingError(backoffError))
         }
@@ -184,9 +184,9 @@ suspend fun submitDeviceInformation(
         // an ErrorResult with a null error.
         return if (ex is AirlineException) {
             val errorResponse = AirlineResponse(
-                httpStatusCode = ex.httpErrorCode,
-                errorBodyString = ex.httpErrorBody,
-                responseHeaders = ex.responseHeaders,
+                statusCode = ex.httpErrorCode,
+                errorBody = ex.httpErrorBody,
+                headers = ex.responseHeaders,
             )
 
             ErrorResult(parsePingError(errorResponse))

@@ -149,7 +149,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
             // the client.
             val responseBody = httpResponse.call.receive<String>()
             val airlineResponse = AirlineResponse(
-                status = status,
+                statusCode = status,
                 body = responseBody
             )
 
@@ -242,7 +242,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
                 failureCount++ // increment the failure count
 
                 // Update the failure count
-                val backoffState = BackoffState(_count = failureCount, _timestamp = Instant.now())
+                val backoffState = BackoffState(failureCount = failureCount, failureTime = Instant.now())
                 backoffCache[cacheKey] = backoffState
 
                 // Message
@@ -278,7 +278,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
                     )
                 )
                 errorResponse = AirlineResponse(
-                    status = HttpStatusCode.TooManyRequests,
+                    statusCode = HttpStatusCode.TooManyRequests,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
                         "app is having technical difficulties." +
                         " Please try again.\"}"
@@ -287,7 +287,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
             }
             is AirlineException -> {
                 errorResponse = AirlineResponse(
-                    status = ex.httpErrorCode,
+                    statusCode = ex.httpErrorCode,
                     errorBody = ex.httpErrorBody,
                     headers = ex.responseHeaders
                 )
@@ -302,7 +302,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
     private fun buildErrorResult(httpStatusCode: HttpStatusCode, errorBody: String): ApiResult<PingAuthenticationApiResponse?, PingError?>? {
         return buildErrorResult(
             AirlineResponse(
-                status = httpStatusCode,
+                statusCode = httpStatusCode,
                 errorBody = errorBody
             )
         )

@@ -190,7 +190,7 @@ suspend fun PingAuthenticationApiDataSource.submitSmsTargetBlock(
                     return ErrorResult(null)
                 }
                 val airlineResponse = AirlineResponse(
-                    e.httpErrorCode, errorBody = e.httpErrorBody, responseHeaders = e.responseHeaders
+                    e.httpErrorCode, errorBody = e.httpErrorBody, headers = e.responseHeaders
                 )
                 // As above, a parse failure gives ErrorResult(null) rather than an exception.
                 val airlineError = airlineResponse.errorBody?.let { errorBody ->

@@ -56,8 +56,8 @@ internal class RemoveDeviceAction (
             )
 
             val errorResponse = AirlineResponse(
-                httpErrorCode = HttpStatusCode.ServiceUnavailable,
-                httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+                statusCode = HttpStatusCode.ServiceUnavailable,
+                errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             )
             // If the fixed body fails to parse, the error is logged and the result carries a null
             // PingError.
@@ -138,8 +138,8 @@ internal class RemoveDeviceAction (
             val responseBody: String = airlineResponse.body()
             val airlineResponseSuccess =
                 AirlineResponse(
-                    httpErrorCode = responseStatus,
-                    httpSuccessResponse = responseBody
+                    statusCode = responseStatus,
+                    body = responseBody
                 )
 
             if (airlineRequest.enableBackoff) {
@@ -206,8 +206,8 @@ internal class RemoveDeviceAction (
                     )
                 )
                 val errorResponse = AirlineResponse(
-                    httpErrorCode = HttpStatusCode.TooManyRequests,
-                    httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+                    statusCode = HttpStatusCode.TooManyRequests,
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
                 val errorBody = errorResponse.httpErrorBody?.let { errorBodyString ->
                     try {
@@ -227,9 +227,9 @@ internal class RemoveDeviceAction (
                 // The status, body and headers from the exception are kept so the server's error
                 // body can be parsed into PingError.
                 val errorResponse = AirlineResponse(
-                    httpErrorCode = e.httpErrorCode,
-                    httpErrorBody = e.httpErrorBody,
-                    responseHeaders = e.responseHeaders
+                    statusCode = e.httpErrorCode,
+                    errorBody = e.httpErrorBody,
+                    headers = e.responseHeaders
                 )
                 val errorBody = errorResponse.httpErrorBody?.let { errorBodyString ->
                     try {

@@ -14,7 +14,7 @@ import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.core.domain.authentication.model.PingError
 import com.cynorix.mobile.android.core.domain.authentication.request.SelectPairingMethodRequest
 import com.cynorix.mobile.android.core.domain.authentication.response.PingAuthenticationApiResponse
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
@@ -30,13 +30,13 @@ class SelectDevicePairingMethodAction(
 
         // The logger is null when no domain is registered for this request, so every log call uses
         // a safe call.
-        val logger: AirlineLogger? = DorleFen.instance.domains[airlineRequest.getDomainIdentifier().value()]
+        val logger: AirlineLogger? = DorleFen.instance.domains[airlineRequest.domainIdentifier.value()]
         logger?.log("DorleFen initialized with domain: ${logger?.domain}", LogLevel.InfoLevel())
 
-        airlineRequest.getCachePolicy()
+        airlineRequest.cachePolicy
 
-        if(airlineRequest.getEnableAPIBrownout()) {
-            logger?.recordException(com.cynorix.mobile.dorlefen.exception.BrownoutException("${airlineRequest.getEndpoint()} is not available due to Brownout."))
+        if(airlineRequest.enableAPIBrownout) {
+            logger?.recordException(com.cynorix.mobile.dorlefen.exception.BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
             val errorResponse = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
                         "app is having technical difficulties. Please try again.\"}"
@@ -51,7 +51,7 @@ class SelectDevicePairingMethodAction(
         val cacheKey = DorleFen.instance.getCacheKey(logger, airlineRequest)
 
         try {
-            if(airlineRequest.getEnableBackoff()) {
+            if(airlineRequest.enableBackoff) {
                 val failureCount = DorleFen.instance.failures.get(cacheKey)
                 if(failureCount != null) {
                     val shouldBeBackedoff: Boolean = DorleFen.instance.isInRetryBackoff(failureCount)
@@ -64,7 +64,7 @@ class SelectDevicePairingMethodAction(
                 }
             }
 
-            var response: HttpResponse = when(airlineRequest.getContentType()) {
+            var response: HttpResponse = when(airlineRequest.contentType) {
                 ContentType.FORM_URL_ENCODED -> {
                     DorleFen.instance.createHttpResponseForFormUrlEncoded(client, airlineRequest, logger)
                 }
@@ -79,7 +79,7 @@ class SelectDevicePairingMethodAction(
                 else -> {
                     var httpResponse = DorleFen.instance.createHttpResponse(client, airlineRequest, logger)
                     // Keep handing the response to the callback handler while the server answers 202
-                    airlineRequest.getCallbackResponseHandler()?.let { handler ->
+                    airlineRequest.callbackResponseHandler?.let { handler ->
                         while (httpResponse.status.value == 202) {
                             httpResponse = handler.handleResponse(client, httpResponse, airlineRequest, logger)
                         }
@@ -90,10 +90,10 @@ class SelectDevicePairingMethodAction(
 
             val status = response.status
             val call = response.call
-            val data: String = call.receive()
+            val data: String = call.body()
             val airlineResponse = AirlineResponse(status, data)
 
-            if (airlineRequest.getEnableBackoff()) {
+            if (airlineRequest.enableBackoff) {
                 // Success clears the stored state, so the next failure starts again at count 1.
                 DorleFen.instance.failures.remove(cacheKey)
             }
@@ -107,13 +107,13 @@ class SelectDevicePairingMethodAction(
             // Short-circuited calls are excluded here, so requests refused during backoff never
             // raise the failure count or move its timestamp forward; only real attempts that fail
             // do.
-            if (airlineRequest.getEnableBackoff() && throwable !is com.cynorix.mobile.dorlefen.exception.BackoffException) {
+            if (airlineRequest.enableBackoff && throwable !is com.cynorix.mobile.dorlefen.exception.BackoffException) {
                 val backoffState = DorleFen.instance.failures.get(cacheKey)
                 val failureCount = backoffState?.count ?: 0
                 val failureTime = Instant.now()
                 // No stored state counts as zero, so the first failure stores count 1 with the
                 // current time, and a third consecutive failure stores 3.
-                val newBackoffState = BackoffState(count = failureCount + 1, time = failureTime)
+                val newBackoffState = BackoffState(failureCount = failureCount + 1, failureTime = failureTime)
                 DorleFen.instance.failures.put(cacheKey, newBackoffState)
                 logger?.log(DorleFen.instance.buildCacheKey(logger, airlineRequest).toString() + "  is being monitored for backoff. " +
                         "It has failed ${newBackoffState.count} times.", LogLevel.InfoLevel())
@@ -136,9 +136,9 @@ class SelectDevicePairingMethodAction(
                 }
 
                 is AirlineException -> {
-                    val errorCode = throwable.getHttpErrorCode()
-                    val errorBody = throwable.getHttpErrorBody()
-                    val headers = throwable.getResponseHeaders()
+                    val errorCode = throwable.httpErrorCode
+                    val errorBody = throwable.httpErrorBody
+                    val headers = throwable.responseHeaders
                     val errorResponse = AirlineResponse(errorCode, errorBody = errorBody, headers = headers)
                     val errModel = errorResponse.parseError<PingError>(PingError::class.java)
                     ErrorResult<PingError>(errModel)

@@ -35,9 +35,9 @@ internal suspend fun sendInitialRequest(
     val dorleFen = DorleFen.instance
     val airlineRequest = InitiateAuthenticationAirlineRequest(mfaAction, codeChallenge)
 
-    val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.getKey()]
+    val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
     airlineLogger?.logInfo(
-        "DorleFen initialized with domain: ${airlineLogger.getDomain()}",
+        "DorleFen initialized with domain: ${airlineLogger.domain}",
         LogLevel.InfoLevel()
     )
 
@@ -48,7 +48,7 @@ internal suspend fun sendInitialRequest(
         airlineLogger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
 
         val airlineResponse = AirlineResponse(
-            httpStatusCode = HttpStatusCode.ServiceUnavailable,
+            statusCode = HttpStatusCode.ServiceUnavailable,
             errorBody = SERVICE_UNAVAILABLE_JSON
         )
         return ErrorResult(parsePingError(airlineResponse))
@@ -125,7 +125,7 @@ internal suspend fun sendInitialRequest(
             val currentFailureCount = dorleFen.getFailures()[cacheKey]?.failureCount() ?: 0
             val newState = BackoffState(
                 failureCount = currentFailureCount + 1,
-                timestamp = Instant.now()
+                failureTime = Instant.now()
             )
             dorleFen.getFailures()[cacheKey] = newState
             airlineLogger?.logInfo(
@@ -147,7 +147,7 @@ internal suspend fun sendInitialRequest(
                 airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
 
                 val airlineResponse = AirlineResponse(
-                    httpStatusCode = HttpStatusCode.TooManyRequests,
+                    statusCode = HttpStatusCode.TooManyRequests,
                     errorBody = SERVICE_UNAVAILABLE_JSON
                 )
                 return ErrorResult(parsePingError(airlineResponse))
@@ -157,7 +157,7 @@ internal suspend fun sendInitialRequest(
                 val airlineResponse = AirlineResponse(
                     e.httpErrorCode,
                     errorBody = e.httpErrorBody,
-                    responseHeaders = e.responseHeaders
+                    headers = e.responseHeaders
                 )
                 return ErrorResult(parsePingError(airlineResponse))
             }

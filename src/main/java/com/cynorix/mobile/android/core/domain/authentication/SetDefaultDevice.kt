@@ -93,7 +93,7 @@ suspend fun setDefaultDevice(
 
                 if (callbackHandler != null) {
                     // Keep handing the response back while the server answers 202 Accepted
-                    while (response.g().e0() == 202) {
+                    while (response.status.value == 202) {
                         response = callbackHandler.handleResponse(client, response, request, domain)
                     }
                 }
@@ -102,7 +102,7 @@ suspend fun setDefaultDevice(
 
         }
 
-        val statusCode = httpResponse.g()
+        val statusCode = httpResponse.status
         val httpBody = httpResponse.body<String>()
         val airlineResponse = AirlineResponse(statusCode, body = httpBody)
 
@@ -113,7 +113,7 @@ suspend fun setDefaultDevice(
         }
 
         return SuccessResult(
-            body = airlineResponse.parseCompletedResponseAs<PingAuthenticationApiResponse>()
+            data = airlineResponse.parseCompletedResponseAs<PingAuthenticationApiResponse>()
         )
     } catch (throwable: Throwable) {
         // Calls rejected by backoff are not counted and do not refresh the timestamp, so the
@@ -164,7 +164,7 @@ suspend fun setDefaultDevice(
                 AirlineResponse(
                     throwable.httpErrorCode,
                     errorBody = throwable.httpErrorBody,
-                    httpHeaders = throwable.responseHeaders
+                    headers = throwable.responseHeaders
                 ).errorBodyAs<PingError>()
             )
         }

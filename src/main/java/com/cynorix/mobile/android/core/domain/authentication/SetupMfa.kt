@@ -36,20 +36,20 @@ internal class SetupMfa(private val flowID: String) {
         val localVarModuleConfig =
             AuthenticationActionsAirlineRequest(flowID, "setupMfa")
         val localVarLogger =
-            localVarDorleFen.getDomains()[localVarModuleConfig.getDomainIdentifier().value]
+            localVarDorleFen.getDomains()[localVarModuleConfig.domainIdentifier.value]
         localVarLogger?.log(
             "DorleFen initialized with domain: " + localVarLogger.domain,
             LogLevel2.InfoLevel()
         )
 
-        localVarModuleConfig.getCachePolicy()
+        localVarModuleConfig.cachePolicy
 
         // Brownout is checked before any HTTP client is created, so this early return has nothing
         // to close.
-        if (localVarModuleConfig.getEnableAPIBrownout()) {
+        if (localVarModuleConfig.enableAPIBrownout) {
             localVarLogger?.logException(
                 BrownoutException(
-                    localVarModuleConfig.getEndpoint()
+                    localVarModuleConfig.endpoint
                             + " is not available due to Brownout."
                 )
             )
@@ -69,7 +69,7 @@ internal class SetupMfa(private val flowID: String) {
         try {
             // Throwing inside the try means the finally block still closes the client and the
             // catch block turns the exception into an ErrorResult.
-            if (localVarModuleConfig.getEnableBackoff()) {
+            if (localVarModuleConfig.enableBackoff) {
                 val localVarState = localVarDorleFen.getFailures()[localVarKey]
                 if (localVarState != null && localVarDorleFen.isInRetryBackoff(localVarState)) {
                     localVarLogger?.log(
@@ -83,7 +83,7 @@ internal class SetupMfa(private val flowID: String) {
                     throw BackoffException()
                 }
             }
-            val localVarHttpResponse: HttpResponse = when (localVarModuleConfig.getContentType()) {
+            val localVarHttpResponse: HttpResponse = when (localVarModuleConfig.contentType) {
                 ContentType.FORM_URL_ENCODED ->
                     localVarDorleFen.createHttpResponseForFormUrlEncoded(
                         localVarClient,
@@ -105,7 +105,7 @@ internal class SetupMfa(private val flowID: String) {
                         localVarModuleConfig,
                         localVarLogger
                     )
-                    localVarModuleConfig.getCallbackResponseHandler()?.let { localVarHandler ->
+                    localVarModuleConfig.callbackResponseHandler?.let { localVarHandler ->
                         // Keep handing the response to the callback handler while the server answers 202
                         while (newResponse.status.value == 202) {
                             newResponse = localVarHandler.handleResponse(
@@ -124,7 +124,7 @@ internal class SetupMfa(private val flowID: String) {
                 AirlineResponse(localVarHttpResponse.status, localVarHttpResponse.body<String>())
             // A successful call clears this key's failure record, so the next call is not backed
             // off.
-            if (localVarModuleConfig.getEnableBackoff()) {
+            if (localVarModuleConfig.enableBackoff) {
                 localVarDorleFen.getFailures().remove(localVarKey)
             }
             val localVarBody = localVarAirlineResponse.body
@@ -156,7 +156,7 @@ internal class SetupMfa(private val flowID: String) {
         } catch (e: Throwable) {
             // A call rejected by backoff is not counted as a new failure, so waiting callers
             // neither raise the count nor reset its timestamp.
-            if (localVarModuleConfig.getEnableBackoff() && e !is BackoffException) {
+            if (localVarModuleConfig.enableBackoff && e !is BackoffException) {
                 val localVarFailureCount: Int =
                     localVarDorleFen.getFailures()[localVarKey]?.failureCount ?: 0
                 // The count grows by one per real failure. With 2 stored failures, this stores 3

@@ -46,7 +46,7 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
     // The logger may be null. Then all logging is skipped, and the client gets a fresh
     // AirlineLogger instead.
     val airlineLogger = DorleFen.getDomains()[airlineRequest.domainIdentifier.value]
-    airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.getDomain()}", LogLevel.InfoLevel())
+    airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.InfoLevel())
     // The cache policy is read but does not change how this request is made
     airlineRequest.cachePolicy
     if (airlineRequest.enableAPIBrownout) {
@@ -54,7 +54,7 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
         return ErrorResult(
             parsePingError(
                 AirlineResponse(
-                    code = HttpStatusCode.ServiceUnavailable,
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     errorBody = """
                     {"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}
                     """.trimIndent(),
@@ -69,7 +69,7 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
     return try {
         if (airlineRequest.enableBackoff) {
             val cachedResponse =
-                DorleFen.getBackoffStates()[completionKey]
+                DorleFen.backoffStates[completionKey]
             if (cachedResponse != null) {
                 val isBackedOff = DorleFen.shouldBackOff(cachedResponse)
                 if (isBackedOff) {
@@ -107,13 +107,13 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
             }
         val airlineResponse =
             AirlineResponse(
-                code = response.status,
+                statusCode = response.status,
                 body = response.body<String>(),
             )
         if (airlineRequest.enableBackoff) {
             // A successful response drops the stored state, so the next failure starts counting
             // again from 1.
-            DorleFen.getBackoffStates().remove(completionKey)
+            DorleFen.backoffStates.remove(completionKey)
         }
         val result: AuthorizationResponse? =
             if (airlineResponse.body != null) {
@@ -147,11 +147,11 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
         // failures become 3.
         if (airlineRequest.enableBackoff && e !is BackoffException) {
             val backOffState =
-                DorleFen.getBackoffStates()[completionKey]
+                DorleFen.backoffStates[completionKey]
             val failureCount = (backOffState?.failureCount ?: 0) + 1
             val updatedBackOffState =
                 BackoffState(failureCount, Instant.now())
-            DorleFen.getBackoffStates()[completionKey] = updatedBackOffState
+            DorleFen.backoffStates[completionKey] = updatedBackOffState
             airlineLogger?.log(
                 "${DorleFen.getRequestUrl(
                     airlineLogger,
@@ -167,7 +167,7 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
         when (e) {
             is BackoffException -> {
                 val backOffStatus =
-                    (DorleFen.getBackoffStates()[completionKey]?.failureCount) ?: 0
+                    (DorleFen.backoffStates[completionKey]?.failureCount) ?: 0
                 airlineLogger?.logException(
                     BackoffException("URL: ${DorleFen.getRequestUrl(
                         airlineLogger,
@@ -179,7 +179,7 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
                 ErrorResult(
                     parsePingError(
                         AirlineResponse(
-                            code = HttpStatusCode.TooEarly,
+                            statusCode = HttpStatusCode.TooEarly,
                             errorBody = """
                             {"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}
                             """.trimIndent(),
@@ -191,9 +191,9 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
                 ErrorResult(
                     parsePingError(
                         AirlineResponse(
-                            code = e.httpErrorCode,
+                            statusCode = e.httpErrorCode,
                             errorBody = e.httpErrorBody,
-                            responseHeaders = e.responseHeaders,
+                            headers = e.responseHeaders,
                         ),
                     ),
                 )

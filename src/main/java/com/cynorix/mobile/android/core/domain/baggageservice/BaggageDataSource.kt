@@ -27,7 +27,7 @@ class BaggageDataSource {
         // The Zulu flow takes its domain, endpoint and method from the given API description
         if (isZuluTrackMyBags) {
             DorleFen.makeRequest<ClaimFileResponse, NetworkError>(
-                CreateClaimFileAirlineRequest(claimFileCreateRequest, api.domainIdentifier, api.endpoint, api.method)
+                CreateClaimFileAirlineRequest(claimFileCreateRequest, api.domainIdentifier.orEmpty(), api.endpoint, api.getHttpMethod())
             )
         } else {
             DorleFen.makeRequest<ClaimFileResponse, NetworkError>(

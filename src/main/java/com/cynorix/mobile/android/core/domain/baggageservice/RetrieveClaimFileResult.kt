@@ -58,10 +58,10 @@ suspend fun retrieveClaimFileResult(
     if (airlineRequest.enableAPIBrownout) {
         airlineLogger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
         return ErrorResult(
-            failure = parseNetworkError(
+            error = parseNetworkError(
                 AirlineResponse(
-                    httpErrorCode = HttpStatusCode.ServiceUnavailable,
-                    httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+                    statusCode = HttpStatusCode.ServiceUnavailable,
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
             )
         )
@@ -118,7 +118,7 @@ suspend fun retrieveClaimFileResult(
             dorleFen.getFailures().remove(key = key)
         }
 
-        val response: AirlineResponse = AirlineResponse(httpErrorCode = localResponse.status, body = body)
+        val response: AirlineResponse = AirlineResponse(statusCode = localResponse.status, body = body)
 
         // The data may be null when the body is missing or does not parse.
         return SuccessResult(data = parseResponse<ClaimFileRetrievalResponse>(response = response))
@@ -130,8 +130,8 @@ suspend fun retrieveClaimFileResult(
 
             // With no previous state the count becomes 1. If the stored count is 2, it becomes 3,
             // and lastFailure is set to now.
-            val newBackOffState: BackoffState = BackoffState(count = ((backoffState?.count
-                ?: 0) + 1), lastFailure = Instant.now())
+            val newBackOffState: BackoffState = BackoffState(failureCount = ((backoffState?.count
+                ?: 0) + 1), failureTime = Instant.now())
             dorleFen.getFailures()[key] = newBackOffState
             airlineLogger?.log("${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackOffState.count} times.", LogLevel.InfoLevel())
         }
@@ -146,10 +146,10 @@ suspend fun retrieveClaimFileResult(
                 val backoffState: BackoffState? = dorleFen.getFailures()[key]
                 airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: ${backoffState?.count ?: 0}"))
                 ErrorResult<NetworkError>(
-                    failure = parseNetworkError(
+                    error = parseNetworkError(
                         AirlineResponse(
-                            httpErrorCode = HttpStatusCode.TooManyRequests,
-                            httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+                            statusCode = HttpStatusCode.TooManyRequests,
+                            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                         )
                     )
                 )
@@ -157,11 +157,11 @@ suspend fun retrieveClaimFileResult(
 
             is AirlineException -> {
                 ErrorResult(
-                    failure = parseNetworkError(
+                    error = parseNetworkError(
                         AirlineResponse(
-                            httpErrorCode = exception.httpErrorCode,
-                            httpErrorBody = exception.httpErrorBody,
-                            responseHeaders = exception.responseHeaders,
+                            statusCode = exception.httpErrorCode,
+                            errorBody = exception.httpErrorBody,
+                            headers = exception.responseHeaders,
                         )
                     )
                 )
@@ -171,7 +171,7 @@ suspend fun retrieveClaimFileResult(
             else -> {
                 // Other exceptions carry no error body, so callers must handle a null failure.
                 ErrorResult(
-                    failure = null
+                    error = null
                 )
             }
         }

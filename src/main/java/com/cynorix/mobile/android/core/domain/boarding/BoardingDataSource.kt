@@ -17,7 +17,7 @@ import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.boarding.request.BoardingStatusRequest
 import com.cynorix.mobile.android.core.domain.boarding.response.BoardingStatusResponse
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
@@ -26,7 +26,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
-import z1.LogLevel
+import logging.LogLevel
 
 /**
  * Boarding Status API is used to retrieve basic details and status of boarding for a itineraries.
@@ -55,9 +55,9 @@ class BoardingDataSource {
                 logger?.logError(
                     BrownoutException("${request.endpoint} is not available due to Brownout.")
                 )
-                val brownoutResponse = AirlineResponse<String>(
-                    httpErrorCode = HttpStatusCode.ServiceUnavailable,
-                    httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":" +
+                val brownoutResponse = AirlineResponse(
+                    statusCode = HttpStatusCode.ServiceUnavailable,
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":" +
                             "\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val brownoutErrorBody = brownoutResponse.httpErrorBody
@@ -146,9 +146,9 @@ class BoardingDataSource {
                         callbackResponse
                     }
                 }
-                val response = airlineResponse.call.receive<String>()
-                val result = AirlineResponse<String>(
-                    httpErrorCode = airlineResponse.status,
+                val response = airlineResponse.call.body<String>()
+                val result = AirlineResponse(
+                    statusCode = airlineResponse.status,
                     body = response
                 )
 
@@ -215,9 +215,9 @@ class BoardingDataSource {
                                     connectToAirline.buildCacheKey(logger, request)
                                     + ", FailureCount: " + backOffCount)
                         )
-                        val backoffResponse = AirlineResponse<String>(
-                            httpErrorCode = HttpStatusCode.TooManyRequests,
-                            httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":" +
+                        val backoffResponse = AirlineResponse(
+                            statusCode = HttpStatusCode.TooManyRequests,
+                            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":" +
                                     "\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         val backoffErrorBody = backoffResponse.httpErrorBody
@@ -242,10 +242,10 @@ class BoardingDataSource {
                     else -> {
                         // The status, body and headers are taken from the AirlineException. A
                         // missing or malformed body yields ErrorResult(null).
-                        val errorResponse = AirlineResponse<String>(
-                            httpErrorCode = (error as AirlineException).httpErrorCode,
-                            httpErrorBody = error.httpErrorBody,
-                            responseHeaders = error.responseHeaders
+                        val errorResponse = AirlineResponse(
+                            statusCode = (error as AirlineException).httpErrorCode,
+                            errorBody = error.httpErrorBody,
+                            headers = error.responseHeaders
                         )
                         val errorBody = errorResponse.httpErrorBody
                         val networkError = if (errorBody != null) {

@@ -43,11 +43,11 @@ class CatalogDataSource {
         if (airlineRequest.enableAPIBrownout) {
             airlineLogger?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
             val response =
-                AirlineResponse<Any>(
+                AirlineResponse(
                     statusCode = HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
-            return@withContext ErrorResult<CatalogResponse, ErrorDetail>(
+            return@withContext ErrorResult<ErrorDetail>(
                 try {
                     response.errorBody?.let {
                         GsonFactory.createGson().fromJson(it, ErrorDetail::class.java)
@@ -179,7 +179,7 @@ class CatalogDataSource {
                 }
             }
 
-            SuccessResult<CatalogResponse, ErrorDetail>(result2)
+            SuccessResult<CatalogResponse>(result2)
         } catch (exception: Throwable) {
             // This is to check to see if we need to increment our back-off limits
             if (airlineRequest.enableBackoff && exception !is BackoffException) {
@@ -212,7 +212,7 @@ class CatalogDataSource {
                                 .buildCacheKey(airlineLogger, airlineRequest) + ", FailureCount: " + failureCount
                         )
                     )
-                    val response = AirlineResponse<Any>(
+                    val response = AirlineResponse(
                         statusCode = HttpStatusCode.TooManyRequests,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
@@ -233,10 +233,10 @@ class CatalogDataSource {
                 }
 
                 else -> {
-                    val airlineResponse = AirlineResponse<ErrorDetail>(
+                    val airlineResponse = AirlineResponse(
                         statusCode = exception.httpErrorCode,
                         errorBody = exception.httpErrorBody,
-                        responseHeaders = exception.responseHeaders
+                        headers = exception.responseHeaders
                     )
                     val errorModel: ErrorDetail? = try {
                         airlineResponse.errorBody?.let { GsonFactory.createGson().fromJson(it, ErrorDetail::class.java) }

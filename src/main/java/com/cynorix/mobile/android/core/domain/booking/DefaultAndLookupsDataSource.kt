@@ -79,8 +79,8 @@ class DefaultAndLookupsDataSource {
 
             }
             val httpClient = dorleFen.createHttpClient(
-                request = airlineRequest,
-                logger = logger ?: AirlineLogger()
+                airlineRequest,
+                logger ?: AirlineLogger()
             )
 
             val key = dorleFen.getCacheKey(logger, airlineRequest)
@@ -120,8 +120,8 @@ class DefaultAndLookupsDataSource {
                     // Upload content types require the request to be an UploadAirlineRequest. A
                     // failed cast is caught below and becomes ErrorResult(null).
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.createHttpResponseForUpload(
-                        client = httpClient,
-                        request = airlineRequest as UploadAirlineRequest
+                        httpClient,
+                        airlineRequest as UploadAirlineRequest
                     )
                     else -> {
                         var initialResponse = dorleFen.createHttpResponse(
@@ -133,10 +133,10 @@ class DefaultAndLookupsDataSource {
                         airlineRequest.callbackResponseHandler?.let { handler ->
                             while (initialResponse.status.value == 202){
                                 initialResponse = handler.handleResponse(
-                                    client = httpClient,
-                                    response = initialResponse,
-                                    request = airlineRequest,
-                                    logger = logger
+                                    httpClient,
+                                    initialResponse,
+                                    airlineRequest,
+                                    logger
                                 )
                             }
                         }
@@ -146,7 +146,7 @@ class DefaultAndLookupsDataSource {
 
                 val airlineResponse = AirlineResponse(
                     statusCode = response.status,
-                    response = response.body<String>(),
+                    body = response.body<String>(),
                 )
 
                 // Any completed response, whatever its status, clears the failure record, so the
@@ -186,7 +186,7 @@ class DefaultAndLookupsDataSource {
                 if (airlineRequest.enableBackoff && e !is BackoffException) {
                     val entry = dorleFen.failures[key]
                     val count:Int = entry?.count ?: 0
-                    val newEntry = BackoffState(count = count + 1, lastFailure = Instant.now())
+                    val newEntry = BackoffState(failureCount = count + 1, failureTime = Instant.now())
                     dorleFen.failures[key] = newEntry
 
                     logger?.log(

@@ -46,23 +46,23 @@ class TripSelectBFFDataSource {
     ): ApiResult<TripSelectResponse, NetworkError> = withContext(Dispatchers.IO) {
         val dorleFen = DorleFen.instance
         val request: AirlineRequest = TripSelectAirlineRequest(href, payload, getShopHeaders(isNativeShop), domain)
-        val logger = dorleFen.domains[request.getDomainIdentifier().key]
-        logger?.info("DorleFen initialized with domain: ${logger.getDomain()}", LogLevel.Info())
-        request.getCachePolicy()
+        val logger = dorleFen.domains[request.domainIdentifier.key]
+        logger?.info("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
+        request.cachePolicy
         // An endpoint under brownout is not called; an error result is returned instead.
-        if (request.getEnableAPIBrownout()) {
-            logger?.error(BrownoutException(request.getEndpoint() + " is not available due to Brownout."))
+        if (request.enableAPIBrownout) {
+            logger?.error(BrownoutException(request.endpoint + " is not available due to Brownout."))
             val airlineErrorResponse = AirlineResponse(
                 statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             // If the fixed error body cannot be parsed, the failure is logged and the result
             // carries a null error.
-            val errorBody = airlineErrorResponse.getErrorBody()?.let {
+            val errorBody = airlineErrorResponse.errorBody?.let {
                 try {
                     GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                 } catch (e: Exception) {
-                    Log.e(airlineErrorResponse.getLogTag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                    Log.e(airlineErrorResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                     null
                 }
             }
@@ -77,7 +77,7 @@ class TripSelectBFFDataSource {
             // With backoff on, a key still inside its retry window throws BackoffException before
             // any network call. The catch below turns it into an error result without adding to
             // the failure count.
-            if (request.getEnableBackoff()) {
+            if (request.enableBackoff) {
                 dorleFen.failures[key]?.let {
                     if (dorleFen.isInRetryBackoff(it)) {
                         logger?.info(
@@ -90,7 +90,7 @@ class TripSelectBFFDataSource {
                     }
                 }
             }
-            val httpResponse: HttpResponse = when (request.getContentType()) {
+            val httpResponse: HttpResponse = when (request.contentType) {
                 ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(
                     client, request, logger
                 )
@@ -101,7 +101,7 @@ class TripSelectBFFDataSource {
                     var r =
                         dorleFen.createHttpResponse(client, request, logger)
                     // While the server answers 202, the callback handler fetches the next response.
-                    request.getCallbackResponseHandler()?.let { handler ->
+                    request.callbackResponseHandler?.let { handler ->
                         while (r.status.value == 202) {
                             r = handler.handleResponse(client, r, request, logger)
                         }
@@ -114,27 +114,27 @@ class TripSelectBFFDataSource {
             val responseBody = httpResponse.body<String>()
             val airlineResponse = AirlineResponse(
                 statusCode = httpResponse.status,
-                responseBody = responseBody
+                body = responseBody
             )
 
             // A success removes the key's record, so the next failure starts again at count 1.
-            if (request.getEnableBackoff()) {
+            if (request.enableBackoff) {
                 dorleFen.failures.remove(key)
             }
 
             // A missing body and a body Gson cannot parse both give a SuccessResult with a null
             // response, not an ErrorResult.
-            val response: TripSelectResponse? = if (airlineResponse.getBody() != null) {
+            val response: TripSelectResponse? = if (airlineResponse.body != null) {
                 if(TripSelectResponse::class == ResponseBody::class) {
-                    airlineResponse.getBody()!!.toResponseBody(
+                    airlineResponse.body!!.toResponseBody(
                         airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                     ) as TripSelectResponse
                 } else {
-                    airlineResponse.getBody()?.let {
+                    airlineResponse.body?.let {
                         try {
                             GsonFactory.createGson().fromJson(it, TripSelectResponse::class.java)
                         } catch (e: Exception) {
-                            Log.e(airlineResponse.getLogTag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                            Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                             null
                         }
                     }
@@ -147,7 +147,7 @@ class TripSelectBFFDataSource {
             // Only real failures raise the count and move the timestamp to now. For example, two
             // failures in a row leave count 2. A skipped BackoffException leaves the record
             // unchanged.
-            if (request.getEnableBackoff() && ex !is BackoffException) {
+            if (request.enableBackoff && ex !is BackoffException) {
                 val backoffState = dorleFen.failures[key]
                 val retryCount = (backoffState?.count ?: 0) + 1
                 val newBackoffState = BackoffState(retryCount, Instant.now())
@@ -173,11 +173,11 @@ class TripSelectBFFDataSource {
                     statusCode = HttpStatusCode.TooManyRequests,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
-                val errorBody = airlineErrorResponse.getErrorBody()?.let {
+                val errorBody = airlineErrorResponse.errorBody?.let {
                     try {
                         GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                     } catch (e: Exception) {
-                        Log.e(airlineErrorResponse.getLogTag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                        Log.e(airlineErrorResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
                     }
                 }
@@ -191,11 +191,11 @@ class TripSelectBFFDataSource {
                         errorBody = ex.httpErrorBody,
                         headers = ex.responseHeaders
                     )
-                val errorBody = airlineErrorResponse.getErrorBody()?.let {
+                val errorBody = airlineErrorResponse.errorBody?.let {
                     try {
                         GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                     } catch (e: Exception) {
-                        Log.e(airlineErrorResponse.getLogTag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                        Log.e(airlineErrorResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
                     }
                 }

@@ -166,7 +166,7 @@ class ChoiceBenefitsDataSource {
                         val count = state?.count ?: 0
                         // A missing state starts at zero, so the first failure records count 1. A
                         // state with count 2 becomes count 3, stamped with the current time.
-                        val newState = BackoffState(count = count + 1, time = Instant.now())
+                        val newState = BackoffState(failureCount = count + 1, failureTime = Instant.now())
                         service.failures[cacheKey] = newState
                         httpLogger?.log(
                             service.buildCacheKey(httpLogger, serviceRequest) + "  is being monitored for backoff. It has failed ${newState.count} times.",

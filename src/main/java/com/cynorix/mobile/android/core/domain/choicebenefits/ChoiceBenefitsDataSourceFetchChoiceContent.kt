@@ -42,8 +42,8 @@ suspend fun fetchChoiceContentBlock(): ApiResult<ChoiceBenefitsContentResponse, 
     if (enableAPIBrownout) {
         logger?.logError(BrownoutException("${action.endpoint} is not available due to Brownout."))
         val airlineResponse = AirlineResponse(
-            code = HttpStatusCode.ServiceUnavailable,
-            error = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+            statusCode = HttpStatusCode.ServiceUnavailable,
+            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         return ErrorResult(parseError(airlineResponse))
     }
@@ -99,7 +99,7 @@ suspend fun fetchChoiceContentBlock(): ApiResult<ChoiceBenefitsContentResponse, 
         }
 
         val airlineResponse = AirlineResponse(
-            code = response.status,
+            statusCode = response.status,
             body = response.body<String>()
         )
 
@@ -130,22 +130,22 @@ suspend fun fetchChoiceContentBlock(): ApiResult<ChoiceBenefitsContentResponse, 
             val failureCount2 = (instance.backoffStates[key] as BackoffState?)?.failureCount ?: 0
             logger?.logError(BackoffException("URL: ${instance.requestUrl(logger, action)}, FailureCount: $failureCount2"))
             val response2 = AirlineResponse(
-                code = HttpStatusCode.TooManyRequests,
-                error = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                statusCode = HttpStatusCode.TooManyRequests,
+                errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             val model = parseError(response2)
             return ErrorResult(model)
         } else if (th !is AirlineException) {
             // Failures other than AirlineException carry no response to parse, so the error result
             // holds null.
-            return ErrorResult<ChoiceBenefitsContentResponse, NetworkError>(null)
+            return ErrorResult<NetworkError>(null)
         } else {
             val st = th
             // The error model comes from the failed response's code and body, and headers are kept
             // alongside.
             val error = AirlineResponse(
-                code = st.getHttpErrorCode(),
-                error = st.getHttpErrorBody(),
+                statusCode = st.getHttpErrorCode(),
+                errorBody = st.getHttpErrorBody(),
                 headers = st.getResponseHeaders()
             )
             val model2 = parseError(error)

@@ -113,10 +113,10 @@ internal suspend fun fetchWizardBlock(
                     // Keep following up while the server answers 202 Accepted
                     while (baseResponse.status.value == 202) {
                         baseResponse = this.handleResponse(
-                            httpClient = client,
-                            response = baseResponse,
-                            airlineRequest = airlineRequest,
-                            airlineLogger = logger
+                            client,
+                            baseResponse,
+                            airlineRequest,
+                            logger
                         )
                     }
                 }
@@ -158,7 +158,7 @@ internal suspend fun fetchWizardBlock(
             // isInRetryBackoff reads both fields.
             val newState = BackoffState(
                 failureCount = (entry?.failureCount ?: 0) + 1,
-                lastFailure = Instant.now()
+                failureTime = Instant.now()
             )
             dorleFen.failures[cacheKey] = newState
             logger?.log(

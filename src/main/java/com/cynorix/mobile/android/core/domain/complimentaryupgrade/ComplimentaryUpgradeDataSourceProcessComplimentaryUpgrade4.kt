@@ -131,7 +131,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
         val loginHandler = airlineRequest.callbackResponseHandler
         loginHandler?.let {
             // 202 Accepted: let the handler follow up until a final response arrives
-            while (httpResponse.g().e0() == 202) {
+            while (httpResponse.status.value == 202) {
                 httpResponse = it.handleResponse(
                     ktorHttpClient,
                     httpResponse,
@@ -141,12 +141,12 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
             }
         }
 
-        val httpStatusCode = httpResponse.g()
-        val responseBody = httpResponse.a()
+        val httpStatusCode = httpResponse.status
+        val responseBody = httpResponse.call
         // The whole body is read as a String before any parsing, so it is also what the Gson parse
         // below receives.
         val result =
-            responseBody.m(
+            responseBody.body(
                 TypeInfos.createTypeInfo(
                     String::class.java,
                     String::class,
@@ -155,7 +155,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
             ) as String
         val airlineResponse = AirlineResponse(
             statusCode = httpStatusCode,
-            result = result
+            body = result
         )
 
         // Reaching here means a response was read without throwing, so the URL's failure history

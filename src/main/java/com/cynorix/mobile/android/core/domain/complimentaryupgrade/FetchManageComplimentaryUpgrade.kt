@@ -30,13 +30,13 @@ import kotlin.jvm.internal.Ref
 
 private fun parseNetworkError(response: AirlineResponse): NetworkError? {
     // A missing error body or malformed JSON gives null rather than throwing.
-    val errorBody = response.getErrorBody() ?: return null
+    val errorBody = response.errorBody ?: return null
 
     return try {
         GsonFactory.getGson().fromJson(errorBody, NetworkError::class.java)
     } catch (e: Exception) {
         Log.e(
-            response.getTag(),
+            response.tag,
             "There was an exception parsing GSON Model. Message:\t${e.message}"
         )
         null
@@ -53,17 +53,17 @@ val dorleFen = DorleFen
 val airlineRequest = ManageComplimentaryUpgradeNewAirlineRequest(request, enableAPIBrownout)
 // The logger may be null, so every log call is optional; the client gets a default AirlineLogger
 // instead.
-val logger = dorleFen.getLoggers()[airlineRequest.getDomainIdentifier().getValue()]
+val logger = dorleFen.getLoggers()[airlineRequest.domainIdentifier.getValue()]
 logger?.log(
- "DorleFen initialized with domain: ${logger.getDomain()}",
+ "DorleFen initialized with domain: ${logger.domain}",
  LogLevel.Info()
 )
-airlineRequest.getCachePolicy()
+airlineRequest.cachePolicy
 
 // Brownout is checked before the HTTP client is created, so this early return has no client to
 // close.
-if (airlineRequest.getEnableAPIBrownout()) {
- logger?.logException(BrownoutException("${airlineRequest.getEndpoint()} is not available due to Brownout."))
+if (airlineRequest.enableAPIBrownout) {
+ logger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
  val airlineErrorResponse = AirlineResponse(
  HttpStatusCode.ServiceUnavailable,
  null,
@@ -80,7 +80,7 @@ val comms = dorleFen
 val cacheKey = comms.getCacheKey(logger, airlineRequest)
 
 try {
- if (airlineRequest.getEnableBackoff()) {
+ if (airlineRequest.enableBackoff) {
  val backoffState = comms.getFailures()[cacheKey]
 
  // A stored failure alone does not block the call; it is blocked only while isInRetryBackoff says
@@ -94,7 +94,7 @@ try {
  }
  }
 
- val airlineHttpResponse: HttpResponse = when (airlineRequest.getContentType()) {
+ val airlineHttpResponse: HttpResponse = when (airlineRequest.contentType) {
  ContentType.FORM_URL_ENCODED -> {
  comms.createHttpResponseForFormUrlEncoded(
  client,
@@ -110,10 +110,10 @@ try {
  element = comms.createHttpResponse(client, airlineRequest, logger)
  }
 
- val callbackResponseHandler = airlineRequest.getCallbackResponseHandler()
+ val callbackResponseHandler = airlineRequest.callbackResponseHandler
  if (callbackResponseHandler != null) {
  // Keep handing the response to the callback handler while the server answers 202.
- while (httpResponseReference.element.g().e0() == 202) {
+ while (httpResponseReference.element.status.value == 202) {
  httpResponseReference.element =
  callbackResponseHandler.handleResponse(client, httpResponseReference.element, airlineRequest, logger)
  }
@@ -124,26 +124,26 @@ try {
  }
 
  val airlineResponse = AirlineResponse(
- airlineHttpResponse.g(),
+ airlineHttpResponse.status,
  airlineHttpResponse.body<String>()
  )
 
  // A success removes the failure record, so the next failure starts counting again from 1.
- if (airlineRequest.getEnableBackoff()) {
+ if (airlineRequest.enableBackoff) {
  comms.getFailures().remove(cacheKey)
  }
 
  // A null body, or a body Gson cannot parse, leaves the value null, and a SuccessResult2 holding
  // null is still returned.
- airlineResponseValue = (airlineResponse.getBody()?.let { body ->
+ airlineResponseValue = (airlineResponse.body?.let { body ->
  if (ManageComplimentaryUpgradeResponse::class == ResponseBody::class) {
- val responseType = airlineResponse.getHeaders()?.get("content-type")?.toMediaTypeOrNull()
+ val responseType = airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
  body.toResponseBody(responseType)
  } else try {
  GsonFactory.getGson().fromJson(body, ManageComplimentaryUpgradeResponse::class.java)
  } catch (e: Exception) {
  Log.e(
- airlineResponse.getTag(),
+ airlineResponse.tag,
  "There was an exception parsing GSON Model. Message:\t${e.message}"
  )
  null
@@ -154,11 +154,11 @@ try {
  // BackoffException is excluded so that a request refused by backoff does not raise the failure
  // count or reset the failure time. Otherwise each refused call would push the backoff further
  // out.
- if (airlineRequest.getEnableBackoff() && e !is BackoffException) {
+ if (airlineRequest.enableBackoff && e !is BackoffException) {
  val backoffState = comms.getFailures()[cacheKey]
  // With no stored state the count starts at 0 and becomes 1; a stored count of 2 becomes 3, stored
  // together with the current time.
- var failureCount = backoffState?.getFailureCount() ?: 0
+ var failureCount = backoffState?.failureCount ?: 0
 
  // Happens if the request failed.
  // Increment failure count.
@@ -174,7 +174,7 @@ try {
  logger?.let {
  it.log(
  "${comms?.buildCacheKey(it, airlineRequest)}  is being monitored for backoff. It has failed ${
- updatedBackoffState.getFailureCount()
+ updatedBackoffState.failureCount
  } times.",
  LogLevel.Info()
  )
@@ -187,7 +187,7 @@ try {
  return when (e) {
  is BackoffException -> {
  val backoffState = comms.getFailures()[cacheKey]
- val failureCount = backoffState?.getFailureCount() ?: 0
+ val failureCount = backoffState?.failureCount ?: 0
  logger?.logException(
  BackoffException("URL: ${
  comms?.buildCacheKey(

@@ -5,12 +5,12 @@ import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.android.core.domain.concierge.request.AssistWarmUpRequest
 
 /**
- * Always sends the given request as the body, even though the property type allows null.
+ * Always sends the given request as the body.
  */
 class ConciergeWarmUpAirlineRequest(request: AssistWarmUpRequest) : AirlineRequest {
     override val domainIdentifier: DomainIdentifier = DomainIdentifier("assist")
     override val endpoint: String = "graphql"
-    override val body: AssistWarmUpRequest? = request
+    override val body: AssistWarmUpRequest = request
 
     companion object {
         /**

@@ -46,7 +46,7 @@ class InFlightWifiDataSource {
         // fails, the result is ErrorResult(null).
         if (airlineRequest.enableAPIBrownout) {
             airlineLogger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
-            val brownoutResponse = AirlineResponse<NetworkError?>(
+            val brownoutResponse = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
                 null,
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
@@ -120,9 +120,9 @@ class InFlightWifiDataSource {
             // argument.
             val type = (genericSuperclass as ParameterizedType).actualTypeArguments.first()!!
             val typeInfo: TypeInfo = TypeInfos.create(type, String::class, typeOf<String>())
-            val responseBody = call.m(typeInfo) as String
+            val responseBody = call.bodyNullable(typeInfo) as String
 
-            val airlineResponse = AirlineResponse<String>(
+            val airlineResponse = AirlineResponse(
                 status,
                 responseBody,
                 null,
@@ -181,7 +181,7 @@ class InFlightWifiDataSource {
                 LogLevel.ErrorLevel()
             )
 
-            val airlineResponse: AirlineResponse<NetworkError?>?
+            val airlineResponse: AirlineResponse?
             if (cause is BackoffException) {
                 // Backoff is enabled, return an error result
                 val backoffState: BackoffState? = DorleFen.failures[cacheKey]
@@ -191,7 +191,7 @@ class InFlightWifiDataSource {
                 }
 
                 airlineResponse =
-                    AirlineResponse<NetworkError?>(
+                    AirlineResponse(
                         HttpStatusCode.TooManyRequests,
                         null,
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
@@ -201,7 +201,7 @@ class InFlightWifiDataSource {
                 val errorCode = cause.httpErrorCode
                 val errorBody = cause.httpErrorBody
                 val responseHeaders = cause.responseHeaders
-                airlineResponse = AirlineResponse<NetworkError?>(
+                airlineResponse = AirlineResponse(
                     errorCode,
                     null,
                     errorBody,

@@ -44,7 +44,7 @@ internal class FormWizardDataSourceGetWizardResponse2 constructor(
         // default AirlineLogger.
         val airlineLogger = dorleFen.loggers[request.domainIdentifier.value]
 
-        airlineLogger?.log("DorleFen initialized with domain: " + airlineLogger.getDomain(), LogLevel.Info())
+        airlineLogger?.log("DorleFen initialized with domain: " + airlineLogger.domain, LogLevel.Info())
         request.cachePolicy
 
         if (request.enableAPIBrownout) {
@@ -115,7 +115,7 @@ internal class FormWizardDataSourceGetWizardResponse2 constructor(
 
             val responseText = httpResponse.call.bodyNullable(typeInfo<String>()) as String
             val airlineResponse =
-                AirlineResponse(httpResponse.status, content = responseText)
+                AirlineResponse(httpResponse.status, body = responseText)
 
             if (request.enableBackoff) {
                 // Any response that reaches this point clears the failure state, so the next

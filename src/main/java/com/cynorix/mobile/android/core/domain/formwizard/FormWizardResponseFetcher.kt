@@ -64,8 +64,8 @@ suspend fun fetchFormWizardResponse(
 
             return@run ErrorResult(parseNetworkError(
                 airlineResponse = AirlineResponse(
-                    httpStatusCode = HttpStatusCode.ServiceUnavailable,
-                    httpErrorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",
+                    statusCode = HttpStatusCode.ServiceUnavailable,
+                    errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",
                 )))
         }
 
@@ -115,9 +115,9 @@ suspend fun fetchFormWizardResponse(
 
             val body = response.call.body<String>()
 
-            val airlineResponse =  AirlineResponse (
-                httpStatusCode = response.status,
-                httpResponseBody = body)
+            val airlineResponse =  AirlineResponse(
+                statusCode = response.status,
+                body = body)
 
             // A success clears the failure record, so the next failure starts counting from 1.
             if(request.enableBackoff) {
@@ -152,17 +152,17 @@ suspend fun fetchFormWizardResponse(
                 ErrorResult(
                     parseNetworkError(airlineResponse =
                     AirlineResponse(
-                        httpStatusCode = HttpStatusCode.TooManyRequests,
-                        httpErrorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",
+                        statusCode = HttpStatusCode.TooManyRequests,
+                        errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",
                     )))
             } else if(ex is AirlineException) {
                 ErrorResult(
                     parseNetworkError(
                         airlineResponse =
                         AirlineResponse(
-                            httpStatusCode = ex.httpErrorCode,
-                            httpErrorBody = ex.httpErrorBody,
-                            httpResponseHeaders = ex.responseHeaders)
+                            statusCode = ex.httpErrorCode,
+                            errorBody = ex.httpErrorBody,
+                            headers = ex.responseHeaders)
                     ))
             } else {
                 // Failures that are neither backoff nor AirlineException carry no parsed error.

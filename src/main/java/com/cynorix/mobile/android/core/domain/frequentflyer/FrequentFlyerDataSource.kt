@@ -60,7 +60,7 @@ class FrequentFlyerDataSource {
                     domainObject?.logException(BrownoutException("${urlRequest.endpoint} is not available due to Brownout."))
 
                     val airlineResponse = AirlineResponse(
-                        HttpStatusCode.O,
+                        HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
 
@@ -207,7 +207,7 @@ class FrequentFlyerDataSource {
                     )
 
                     response =  AirlineResponse(
-                        HttpStatusCode.S,
+                        HttpStatusCode.TooManyRequests,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
 

@@ -51,9 +51,9 @@ public class GoogleWalletDataSource {
         }
 
             val brownoutResponse = AirlineResponse(
-                httpErrorCode = HttpStatusCode.ServiceUnavailable,
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 body = null,
-                httpErrorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
+                errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
             )
 
             // The fixed 503 JSON is parsed into a NetworkError so callers get the same error shape

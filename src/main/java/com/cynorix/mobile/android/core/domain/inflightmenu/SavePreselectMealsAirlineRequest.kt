@@ -63,7 +63,7 @@ class SavePreselectMealsAirlineRequest(payload: List<SavePreSelectMealRequestBod
                 // A brownout returns before any client is created or any network call is made, and
                 // the failures map is left unchanged.
                 val mockHttpResponse = AirlineResponse(
-                    httpResponse = HttpStatusCode.ServiceUnavailable,
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
 
@@ -137,7 +137,7 @@ class SavePreselectMealsAirlineRequest(payload: List<SavePreSelectMealRequestBod
                 val rawResponseBody: String = response.body()
                 val airlineResponse =
                     AirlineResponse(
-                        httpResponse = response.status,
+                        statusCode = response.status,
                         body = rawResponseBody,
                     )
 
@@ -189,7 +189,7 @@ class SavePreselectMealsAirlineRequest(payload: List<SavePreSelectMealRequestBod
                         domainLogger?.logException(BackoffException("URL: ${DorleFen.buildCacheKey(domainLogger, request)}, FailureCount: $failureCount"))
                         val mockHttpResponse =
                             AirlineResponse(
-                                httpResponse = HttpStatusCode.TooManyRequests,
+                                statusCode = HttpStatusCode.TooManyRequests,
                                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                             )
                         ErrorResult(mockHttpResponse.getErrorBodyAsDTO<NetworkError>())
@@ -201,7 +201,7 @@ class SavePreselectMealsAirlineRequest(payload: List<SavePreSelectMealRequestBod
                         // reflects the real response.
                         val errorResponse =
                             AirlineResponse(
-                                httpResponse = exception.httpErrorCode,
+                                statusCode = exception.httpErrorCode,
                                 errorBody = exception.httpErrorBody,
                                 headers = exception.responseHeaders,
                             )

@@ -60,7 +60,7 @@ object DomainModule {
         cdpManager: CdpManager
     ): UserSessionManager = UserSessionManagerImpl(
         loginSharedPrefManager = loginSharedPrefManager,
-        mCdpManager = cdpManager,
+        cdpManager = cdpManager,
         userDao = userDao,
         context = context
     )

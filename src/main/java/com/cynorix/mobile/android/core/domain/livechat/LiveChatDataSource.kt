@@ -39,7 +39,7 @@ class LiveChatDataSource {
             // The logger is null when no domain is registered for this identifier, so every later
             // log call is null-safe.
             val logger = dorleFen.getDomains()[request.domainIdentifier.get()]
-            logger?.log("DorleFen initialized with domain: ${logger.getDomainName()}", LogLevel.Info())
+            logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.Info())
             request.cachePolicy
             // A brownout returns before the HTTP client is created, so there is nothing for the
             // finally block to close. If the fixed body cannot be parsed, the result is
@@ -47,8 +47,8 @@ class LiveChatDataSource {
             if (request.enableAPIBrownout) {
                 logger?.logException(BrownoutException(request.endpoint + " is not available due to Brownout."))
                 val brownoutError = AirlineResponse(
-                    httpErrorCode = HttpStatusCode.ServiceUnavailable,
-                    httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                    statusCode = HttpStatusCode.ServiceUnavailable,
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 var errorModel: NetworkError? = null
                 val pojoString = brownoutError.httpErrorBody
@@ -191,8 +191,8 @@ class LiveChatDataSource {
                     )
 
                     val brownoutError = AirlineResponse(
-                        httpErrorCode = HttpStatusCode.TooManyRequests,
-                        httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        statusCode = HttpStatusCode.TooManyRequests,
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     var errorModel: NetworkError? = null
                     val pojoString = brownoutError.httpErrorBody
@@ -213,9 +213,9 @@ class LiveChatDataSource {
                     // The error body and headers come from the exception, and a parseable body
                     // becomes the NetworkError.
                     val airlineResponse = AirlineResponse(
-                        httpErrorCode = e.httpErrorCode,
-                        httpErrorBody = e.httpErrorBody,
-                        responseHeaders = e.responseHeaders
+                        statusCode = e.httpErrorCode,
+                        errorBody = e.httpErrorBody,
+                        headers = e.responseHeaders
                     )
                     var errorModel: NetworkError? = null
                     val pojoString = airlineResponse.httpErrorBody

@@ -1,12 +1,6 @@
 package com.cynorix.mobile.android.core.domain.oauth
 
-import kotlinx.coroutines.flow.StateFlow
-
-interface UserAuthState {
-    /**
-     * A StateFlow always has a current value, so readers never wait for one.
-     */
-    val authStateFlow: StateFlow<AuthState>
+interface UserAuthState : AuthStateSource {
     suspend fun userAuthenticated()
     suspend fun authenticationFailed()
     suspend fun resetUserAuthState()

@@ -6,11 +6,10 @@ import io.reactivex.Completable
 /**
  * Clearing comes three ways: plain call, suspend function and RxJava Completable.
  */
-interface UserSession {
+interface UserSession : CurrentUserSession {
     fun clearUserSession()
     suspend fun clearSession()
     fun isUserSessionAvailable(): Boolean
-    val userSession: IUserSession?
-    fun createUserSession(user: IUserSession)
+    fun createUserSession(user: IUserSession?)
     fun clearSessionCompletable(): Completable
 }

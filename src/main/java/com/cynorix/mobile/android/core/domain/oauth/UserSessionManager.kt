@@ -14,7 +14,6 @@ interface UserSessionManager : UserAuthState, UserSession, TokenManager, Session
     fun updateUserPassword(password: String): Observable<Boolean>
     fun updateUserName(userName: String): Observable<Boolean>
     fun hasLyftAffiliation(): Boolean
-    val userId: Long
     fun setHasLyftAffiliation(hasLyftAffiliation: Boolean)
     suspend fun initializeUserSession(isOAuthLogin: Boolean)
     /**

@@ -69,7 +69,7 @@ class UserSessionManagerImpl(
     // password with keepLoggedIn, or a non-empty biometric password with the biometric preference
     // enabled, keeps it.
     return if (isOAuthLogin) {
-      loginSharedPrefManager.isRememberMeTokenAvailable()
+      loginSharedPrefManager.isRememberMeTokenAvailable
     } else {
       val isKeepLoggedInPreferenceEnabled = !user.password.isNullOrEmpty() && user.keepLoggedIn
       val isBiometricPasswordAvailable =
@@ -99,7 +99,7 @@ class UserSessionManagerImpl(
   }
 
   override fun getLastLoginTimeStamp(): Long {
-    return loginSharedPrefManager.getLastLoginTimeStamp()
+    return loginSharedPrefManager.lastLoginTimeStamp
   }
 
   override fun setFingerprint(fingerprint: String?) {
@@ -111,7 +111,7 @@ class UserSessionManagerImpl(
   }
 
   override fun isRememberMeTokenAvailable(): Boolean {
-    return loginSharedPrefManager.isRememberMeTokenAvailable()
+    return loginSharedPrefManager.isRememberMeTokenAvailable
   }
 
   override fun getDecryptedPassword(password: String?): String {
@@ -121,7 +121,7 @@ class UserSessionManagerImpl(
   @Throws(CryptoException::class)
   override fun getEncryptedPassword(password: String?): String {
     val encryptedMap = loginSharedPrefManager.getRSADecryptedPassword(context, password)
-    return encryptedMap.getEncryptedValue()
+    return encryptedMap.encryptedValue
   }
 
   override fun setKeyLoginId(userId: Long) {
@@ -173,7 +173,7 @@ class UserSessionManagerImpl(
     // smNumber, the CDP user and comms cache are left untouched.
     userSession?.smNumber?.let {
       cdpManager.clearUser(it)
-      DorleFen.Companion.clearCache(context, it)
+      DorleFen.clearCache(context, it)
     }
     // tokens and the stored user are kept while the biometric preference is enabled
     if (!loginSharedPrefManager.isBiometricUserPreferenceEnabled()) {
@@ -221,30 +221,30 @@ class UserSessionManagerImpl(
   }
 
   override fun updateUserPassword(password: String): Observable<Boolean> {
-    return convertRxSingleToObservable(rxSingle(Dispatchers.IO) {
+    return rxSingle(Dispatchers.IO) {
       try {
-        userDao.updatePassword(loginSharedPrefManager.getUserId(), password)
+        userDao.updatePassword(loginSharedPrefManager.userId, password)
         Single.just(true)
       } catch (e: Exception) {
         // Any DAO failure surfaces as an IllegalStateException carrying only the message text. The
         // original exception is not attached as the cause.
         throw IllegalStateException(Exception(e.message).toString())
       }
-    })
+    }.convertRxSingleToObservable()
   }
 
   override fun updateUserName(userName: String): Observable<Boolean> {
-    return convertRxSingleToObservable(rxSingle(Dispatchers.IO) {
+    return rxSingle(Dispatchers.IO) {
       try {
-        userDao.updateUsername(loginSharedPrefManager.getUserId(), userName)
+        userDao.updateUsername(loginSharedPrefManager.userId, userName)
         Single.just(true)
       } catch (e: Exception) {
         throw IllegalStateException(Exception(e.message).toString())
       }
-    })
+    }.convertRxSingleToObservable()
   }
 
-  override suspend fun addUserToDatabase(user: UserEntity?): Long {
+  override suspend fun addUserToDatabase(user: UserEntity): Long {
     return userDao.insert(user)
   }
 
@@ -253,7 +253,7 @@ class UserSessionManagerImpl(
   }
 
   override suspend fun initializeUserSession(isOAuthLogin: Boolean) {
-    val userId = loginSharedPrefManager.getUserId()
+    val userId = loginSharedPrefManager.userId
     val user = getUserFromDatabase(userId)
 
     // With no stored user for the saved id, nothing changes: the in-memory session and auth state

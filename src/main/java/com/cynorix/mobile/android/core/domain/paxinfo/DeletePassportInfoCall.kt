@@ -59,8 +59,8 @@ internal class DeletePassportInfoCall(
 
                     val enforcedErrorResponse =
                         AirlineResponse(
-                            status = HttpStatusCode.ServiceUnavailable,
-                            errorJson = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+                            statusCode = HttpStatusCode.ServiceUnavailable,
+                            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                         )
 
                     // This return comes before the try, so no client is created and nothing needs
@@ -146,7 +146,7 @@ internal class DeletePassportInfoCall(
                     // The body is read as a String, so parsing into PaxInfoResponse happens later
                     // in successBody.
                     val assembledJson =
-                        response.call.m(
+                        response.call.bodyNullable(
                             TypeInfos.createTypeInfo(
                                 String::class.java,
                                 String::class,
@@ -155,7 +155,7 @@ internal class DeletePassportInfoCall(
                         ) as String
 
                     AirlineResponse(
-                        status = response.status,
+                        statusCode = response.status,
                         body = assembledJson,
                     )
                 }
@@ -182,7 +182,7 @@ internal class DeletePassportInfoCall(
                             } else {
                                 existingBackoffState.failureCount + 1
                             },
-                        initialFailureTime = Instant.now(),
+                        failureTime = Instant.now(),
                     )
                 DorleFen.instance.failures[cacheKey] = backoffState
 
@@ -222,8 +222,8 @@ internal class DeletePassportInfoCall(
 
                         val enforcedBackoffResponse =
                             AirlineResponse(
-                                status = HttpStatusCode.TooManyRequests,
-                                errorJson = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+                                statusCode = HttpStatusCode.TooManyRequests,
+                                errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                             )
 
                         return ErrorResult(enforcedBackoffResponse.errorBody<NetworkError>())
@@ -234,9 +234,9 @@ internal class DeletePassportInfoCall(
                     // exception.
                     val airlineResponse =
                         AirlineResponse(
-                            status = throwable.httpErrorCode,
-                            errorJson = throwable.httpErrorBody,
-                            responseHeaders = throwable.responseHeaders,
+                            statusCode = throwable.httpErrorCode,
+                            errorBody = throwable.httpErrorBody,
+                            headers = throwable.responseHeaders,
                         )
 
                     return ErrorResult(airlineResponse.errorBody<NetworkError>())

@@ -49,8 +49,8 @@ public class UpdatePassportInfoCall(
         if (enableBrownout) {
             domain?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
             val errorResponse = AirlineResponse(
-                status = HttpStatusCode.c.O(),
-                error = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                statusCode = HttpStatusCode.ServiceUnavailable,
+                errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
 
             // Stays null if the canned body fails to parse, so callers must accept
@@ -101,7 +101,7 @@ public class UpdatePassportInfoCall(
                     var res = dorleFen.createHttpResponse(httpClient, airlineRequest, domain)
                     airlineRequest.callbackResponseHandler?.let { callbackResponseHandler ->
                         // Keep handing the response to the callback handler while the server answers 202 Accepted.
-                        while (res.g().e0() == 202) {
+                        while (res.status.value == 202) {
                             res = callbackResponseHandler.handleResponse(httpClient, res, airlineRequest, domain)
                         }
                     }
@@ -109,9 +109,9 @@ public class UpdatePassportInfoCall(
                 }
             }
 
-            val status = httpResponse.g()
-            val body = httpResponse.a().m(TypeInfos.create(String::class.java, String::class, typeOf<String>())) as String
-            val airlineResponse = AirlineResponse(status = status, data = body)
+            val status = httpResponse.status
+            val body = httpResponse.call.bodyNullable(TypeInfos.create(String::class.java, String::class, typeOf<String>())) as String
+            val airlineResponse = AirlineResponse(statusCode = status, body = body)
 
             if (airlineRequest.enableBackoff) {
                 // Success clears the failure record, so the next failure counts from 1 again.
@@ -162,8 +162,8 @@ public class UpdatePassportInfoCall(
                         BackoffException("URL: " + dorleFen.buildCacheKey(domain, airlineRequest) + ", FailureCount: " + count)
                     )
                     val errorResponse = AirlineResponse(
-                        status = HttpStatusCode.c.S(),
-                        error = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        statusCode = HttpStatusCode.TooManyRequests,
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     var errorResult: NetworkError? = null
                     errorResponse.error?.let { responseBody ->
@@ -182,9 +182,9 @@ public class UpdatePassportInfoCall(
                     // The server's error body is parsed into NetworkError; an absent or unparsable
                     // body gives ErrorResult(null).
                     val errorResponse = AirlineResponse(
-                        status = th.httpErrorCode,
-                        error = th.httpErrorBody,
-                        responseHeaders = th.responseHeaders
+                        statusCode = th.httpErrorCode,
+                        errorBody = th.httpErrorBody,
+                        headers = th.responseHeaders
                     )
                     var errorResult: NetworkError? = null
                     errorResponse.error?.let { responseBody: String ->

@@ -64,7 +64,7 @@ internal class AddAddressRequestCall (
         // close and sends no request.
         if (airlineRequest.enableAPIBrownout) {
             domain?.logError(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."));
-            val responseObject = AirlineResponse(HttpStatusCode.O, null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}", null);
+            val responseObject = AirlineResponse(HttpStatusCode.ServiceUnavailable, null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}", null);
             val networkErrorResponse = parseError(responseObject)
             return ErrorResult(networkErrorResponse)
         }
@@ -153,15 +153,15 @@ internal class AddAddressRequestCall (
                 var failureCount = backoffState?.count() ?: 0
                 domain?.logError(BackoffException("URL: " + airline.buildCacheKey(domain, airlineRequest) + ", FailureCount: " + failureCount))
 
-                val responseObject = AirlineResponse(HttpStatusCode.S, null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}", null);
+                val responseObject = AirlineResponse(HttpStatusCode.TooManyRequests, null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}", null);
                 val networkErrorResponse = parseError(responseObject)
                 ErrorResult(networkErrorResponse)
             } else if (ex is AirlineException) {
                 val sessionableResponse = AirlineResponse(
-                    ex.getHttpErrorCode(),
+                    ex.httpErrorCode,
                     null,
-                    ex.getHttpErrorBody(),
-                    ex.getResponseHeaders()
+                    ex.httpErrorBody,
+                    ex.responseHeaders
                 );
 
                 val networkErrorResponse = parseError(sessionableResponse)

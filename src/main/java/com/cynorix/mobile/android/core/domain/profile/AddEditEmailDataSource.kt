@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.core.domain.profile
 
-import com.cynorix.mobile.dorlefen.APIClient
+import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.android.core.domain.profile.model.AddEmailResponse
 import com.cynorix.mobile.android.core.domain.profile.model.DeleteEmailResponse
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 /**
  * Runs the email requests asynchronously on the IO dispatcher.
  */
-internal class AddEditEmailDataSource {
+class AddEditEmailDataSource {
 
     /**
      * This suspend function is used to save new or updated email address to the profile.
@@ -29,7 +29,7 @@ internal class AddEditEmailDataSource {
         return withContext(Dispatchers.IO) {
             // The type arguments pick how the body is decoded: AddEmailResponse on success,
             // EmailError on failure.
-            APIClient.makeRequest<AddEmailResponse, EmailError>(addEditEmailAirlineRequest)
+            DorleFen.makeRequest<AddEmailResponse, EmailError>(addEditEmailAirlineRequest)
         }
     }
 
@@ -43,7 +43,7 @@ internal class AddEditEmailDataSource {
         // Runs on the IO dispatcher like saveEmail, but takes the GraphQL request type, not the
         // add or edit one.
         return withContext(Dispatchers.IO) {
-            APIClient.makeRequest<RetrieveEmailResponse, EmailError>(retrieveEmailAirlineRequest)
+            DorleFen.makeRequest<RetrieveEmailResponse, EmailError>(retrieveEmailAirlineRequest)
         }
     }
 
@@ -56,7 +56,7 @@ internal class AddEditEmailDataSource {
         // Same threading as the other calls: the caller suspends while the delete request runs on
         // the IO dispatcher.
         return withContext(Dispatchers.IO) {
-            APIClient.makeRequest<DeleteEmailResponse, EmailError>(removeEmailAirlineRequest)
+            DorleFen.makeRequest<DeleteEmailResponse, EmailError>(removeEmailAirlineRequest)
         }
     }
 }

@@ -46,9 +46,9 @@ internal suspend fun retrieveEmailData(
         logger?.logException(BrownoutException(request.endpoint + " is not available due to Brownout."))
 
         val resp = AirlineResponse(
-            httpStatusCode = HttpStatusCode.c.O(),
+            statusCode = HttpStatusCode.ServiceUnavailable,
 
-            error =
+            errorBody =
             """
                |{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}
                """.trimMargin()
@@ -124,7 +124,7 @@ internal suspend fun retrieveEmailData(
                         // Each pass replaces httpResponse with whatever the handler returns, so
                         // the loop ends only once the handler yields a response whose value is not
                         // 202. Without a handler, a 202 response is returned as is.
-                        while (httpResponse.g().e0() == 202) {
+                        while (httpResponse.status.value == 202) {
                             httpResponse = handler.handleResponse(
                                 client = client,
                                 response = httpResponse,
@@ -139,9 +139,9 @@ internal suspend fun retrieveEmailData(
             }
 
         val resp = AirlineResponse(
-            httpStatusCode = response.g(),
+            statusCode = response.status,
 
-            data = response.a().m(
+            body = response.call.bodyNullable(
                 TypeInfos.create(String::class.java, String::class, typeOf<String>())
             ) as String
         )
@@ -179,8 +179,8 @@ internal suspend fun retrieveEmailData(
         if (request.enableBackoff && ex !is BackoffException) {
             val failureCount: Int = DorleFen.instance.failures[key]?.failures ?: 0
             val localBackoffState = BackoffState(
-                failures = failureCount + 1,
-                lastFailure = Instant.now()
+                failureCount = failureCount + 1,
+                failureTime = Instant.now()
             )
             DorleFen.instance.failures[key] = localBackoffState
             logger?.log(
@@ -208,9 +208,9 @@ internal suspend fun retrieveEmailData(
             )
 
             val resp = AirlineResponse(
-                httpStatusCode = HttpStatusCode.c.S(),
+                statusCode = HttpStatusCode.TooManyRequests,
 
-                error =
+                errorBody =
                 """
                    |{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}
                    """.trimMargin()
@@ -234,9 +234,9 @@ internal suspend fun retrieveEmailData(
             val exception: AirlineException = ex
 
             val resp = AirlineResponse(
-                httpStatusCode = exception.httpErrorCode,
-                error = exception.httpErrorBody,
-                responseHeaders = exception.responseHeaders
+                statusCode = exception.httpErrorCode,
+                errorBody = exception.httpErrorBody,
+                headers = exception.responseHeaders
             )
 
             val errorModel: EmailError? = resp.error?.let {

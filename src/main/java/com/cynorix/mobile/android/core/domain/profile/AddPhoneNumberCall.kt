@@ -71,11 +71,11 @@ internal class AddPhoneNumberCall(
                 BrownoutException("${airlineRequest.endpoint} is not available due to Brownout.")
             )
             val response = AirlineResponse(
-                httpStatusCode = HttpStatusCode.ServiceUnavailable,
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 body = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             val error = parseNetworkError(response)
-            return ErrorResult<PhoneNumberResponse, NetworkError>(error)
+            return ErrorResult<NetworkError>(error)
         }
 
         // The client is created before the try so that the finally block closes it on every path,
@@ -139,8 +139,8 @@ internal class AddPhoneNumberCall(
             }
 
             val airlineResponse = AirlineResponse(
-                httpStatusCode = response.status,
-                stringBody = response.body<String>()
+                statusCode = response.status,
+                body = response.body<String>()
             )
 
             // Any response that reaches this point clears the failure record, whatever its status,
@@ -151,7 +151,7 @@ internal class AddPhoneNumberCall(
 
             // The data may be null when the body is missing or cannot be parsed, yet this is still
             // reported as a success.
-            val result = SuccessResult<PhoneNumberResponse, NetworkError?>(
+            val result = SuccessResult<PhoneNumberResponse>(
                 data = toModel<PhoneNumberResponse>(airlineResponse)
             )
 
@@ -189,28 +189,28 @@ internal class AddPhoneNumberCall(
                         BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount")
                     )
                     val airlineResponse = AirlineResponse(
-                        httpStatusCode = HttpStatusCode.TooManyRequests,
+                        statusCode = HttpStatusCode.TooManyRequests,
                         body = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     val networkError = parseNetworkError(airlineResponse)
-                    errorResult = ErrorResult<PhoneNumberResponse, NetworkError>(networkError)
+                    errorResult = ErrorResult<NetworkError>(networkError)
                 }
 
                 is AirlineException -> {
                     // The server's own status, body and headers are carried over, so the
                     // NetworkError reflects what the server sent.
                     val airlineResponse = AirlineResponse(
-                        httpStatusCode = exception.httpErrorCode,
+                        statusCode = exception.httpErrorCode,
                         body = exception.httpErrorBody,
-                        responseHeaders = exception.responseHeaders
+                        headers = exception.responseHeaders
                     )
                     val networkError = parseNetworkError(airlineResponse)
-                    errorResult = ErrorResult<PhoneNumberResponse, NetworkError>(networkError)
+                    errorResult = ErrorResult<NetworkError>(networkError)
                 }
 
                 else -> {
                     // Any other throwable gives an error result with no NetworkError.
-                    errorResult = ErrorResult<PhoneNumberResponse, NetworkError>(null)
+                    errorResult = ErrorResult<NetworkError>(null)
                 }
             }
 

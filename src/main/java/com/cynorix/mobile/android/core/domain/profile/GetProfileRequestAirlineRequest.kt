@@ -39,12 +39,12 @@ class GetProfileRequestAirlineRequest(
      * One cache entry per class and SkyMiles number, for example
      * "GetProfileRequestAirlineRequest:1234", so different profiles never share a cached response.
      */
-    override val cacheKeyType: CacheKeyType? = CacheKeyType.RawCacheKeyType(GetProfileRequestAirlineRequest::class.simpleName + ":" + profileRequest.skymilesNumber)
+    override val cacheKeyType: CacheKeyType = CacheKeyType.RawCacheKeyType(GetProfileRequestAirlineRequest::class.simpleName + ":" + profileRequest.skymilesNumber)
     /**
      * Busts whenever bustCache is true; doNotOverrideCache only changes the lifetime chosen above.
      */
     override val cacheBehavior: CacheBehavior = if (bustCache) {
-        CacheBehavior.Bust
+        CacheBehavior.CacheBehaviorBust
     } else {
         CacheBehavior.CacheBehaviorDefault
     }

@@ -103,7 +103,7 @@ class InitialOauthRequest(
                     val localCallbackResponseHandler = airlineRequest.callbackResponseHandler
 
                     // Keep handing accepted (202) responses to the callback response handler.
-                    while (localCallbackResponseHandler != null && response.g().e0() == 202) {
+                    while (localCallbackResponseHandler != null && response.status.value == 202) {
                         // A handler result that is not an HttpResponse throws here and is handled
                         // as a request failure.
                         response = localCallbackResponseHandler.handleResponse(httpClient, response, airlineRequest, airlineLogger) as HttpResponse
@@ -114,9 +114,9 @@ class InitialOauthRequest(
             }
 
             val value: HttpResponse = unCheckedHttpResponse
-            val statusCode = value.g()
+            val statusCode = value.status
             val typeInfo: TypeInfo = typeInfo<String>()
-            val airlineResponse = AirlineResponse(statusCode, value.a().m(typeInfo) as String)
+            val airlineResponse = AirlineResponse(statusCode, value.call.bodyNullable(typeInfo) as String)
 
             if (airlineRequest.enableBackoff) {
                 // Any completed response clears this request's failure history, so the next call
@@ -188,9 +188,9 @@ class InitialOauthRequest(
             } else if (exception is AirlineException) {
                 // Builds the error from the status, body and headers carried by the exception.
                 val response = AirlineResponse(
-                    exception.getHttpErrorCode(),
-                    errorBody = exception.getHttpErrorBody(),
-                    headers = exception.getResponseHeaders()
+                    exception.httpErrorCode,
+                    errorBody = exception.httpErrorBody,
+                    headers = exception.responseHeaders
                 )
                 val body = response.errorBody?.let {
                     try {

@@ -50,7 +50,7 @@ class InitiatePasswordChange(
                 return@run ErrorResult(
                     parsePingError(
                         AirlineResponse(
-                            responseCode = HttpStatusCode.ServiceUnavailable,
+                            statusCode = HttpStatusCode.ServiceUnavailable,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                     )
@@ -113,8 +113,8 @@ class InitiatePasswordChange(
                 }
 
                 val airlineResponse = AirlineResponse(
-                    responseCode = httpResponse.status,
-                    data = httpResponse.call.m(
+                    statusCode = httpResponse.status,
+                    body = httpResponse.call.bodyNullable(
                         TypeInfos.createTypeInfo(
                             String::class.java,
                             String::class,
@@ -140,7 +140,7 @@ class InitiatePasswordChange(
                     val oldState = failures?.failureCount ?: 0
                     val nextState = BackoffState(
                         failureCount = oldState + 1,
-                        lastFailureTime = Instant.now()
+                        failureTime = Instant.now()
                     )
                     getFailures()[cacheKey] = nextState
                     logger?.run {
@@ -170,15 +170,15 @@ class InitiatePasswordChange(
                         logger?.run { logException(BackoffException("URL: ${buildCacheKey(logger, request)}, FailureCount: $failureCount")) }
 
                         AirlineResponse(
-                            responseCode = HttpStatusCode.TooManyRequests,
+                            statusCode = HttpStatusCode.TooManyRequests,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                     }
                     is AirlineException -> {
                         AirlineResponse(
-                            responseCode = e.httpErrorCode,
+                            statusCode = e.httpErrorCode,
                             errorBody = e.httpErrorBody,
-                            responseHeaders = e.responseHeaders
+                            headers = e.responseHeaders
                         )
                     }
                     else -> null

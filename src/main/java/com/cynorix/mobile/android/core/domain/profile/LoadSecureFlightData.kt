@@ -53,9 +53,9 @@ suspend fun loadSecureFlightData(
             BrownoutException((request.endpoint
                     + " is not available due to Brownout."))
         )
-        val airlineErrModel = AirlineResponse<SecureFlightDataResponse, ProfileError>(
+        val airlineErrModel = AirlineResponse(
             HttpStatusCode.ServiceUnavailable,
-            errMsgForFES = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         val errorBody = airlineErrModel.errMsgForFES
         val errorData = if (errorBody != null) {
@@ -145,7 +145,7 @@ suspend fun loadSecureFlightData(
             kType
         )
         val rxBody = responseFromServer.call.receive(typeInfo) as String
-        val serverResponse = AirlineResponse<SecureFlightDataResponse, ProfileError>(
+        val serverResponse = AirlineResponse(
             responseFromServer.status, body = rxBody
         )
         if (request.enableBackoff) {
@@ -207,9 +207,9 @@ suspend fun loadSecureFlightData(
                 )
 
                 val airlineResponse =
-                    AirlineResponse<SecureFlightDataResponse, ProfileError>(
+                    AirlineResponse(
                         HttpStatusCode.TooManyRequests,
-                        errMsgForFES = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                 val errorBody = airlineResponse.errMsgForFES
                 val errorData = if (errorBody != null) {
@@ -226,9 +226,9 @@ suspend fun loadSecureFlightData(
                 ErrorResult(errorData)
             }
             is AirlineException -> {
-                val airlineResponse = AirlineResponse<SecureFlightDataResponse, ProfileError>(
-                    t.httpErrorCode, responseHeaders = t.responseHeaders,
-                    errMsgForFES = t.httpErrorBody
+                val airlineResponse = AirlineResponse(
+                    t.httpErrorCode, headers = t.responseHeaders,
+                    errorBody = t.httpErrorBody
                 )
                 val errorBody = airlineResponse.errMsgForFES
                 val errorData = if (errorBody != null) {

@@ -144,7 +144,7 @@ suspend fun updateLoyaltyPrograms(
         val responseBodyString: String = response.body()
         val airlineResponse = AirlineResponse(
             statusCode = statusCode,
-            responseBody = responseBodyString
+            body = responseBodyString
         )
         // Any response that reaches this point clears the key's failure history.
         if (airlineRequest.enableBackoff) {

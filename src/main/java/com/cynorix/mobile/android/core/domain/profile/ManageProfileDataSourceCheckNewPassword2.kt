@@ -61,7 +61,7 @@ class ManageProfileDataSourceCheckNewPassword2(
                 if (airlineLogger != null) {
                     airlineLogger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
                 }
-                val airlineResponse = AirlineResponse(HttpStatusCode.O, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                val airlineResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                 val body = airlineResponse.errorBody
                 // If parsing fails, errorFromJson stays null and the result is ErrorResult(null).
                 var errorFromJson: PingError? = null
@@ -172,7 +172,7 @@ class ManageProfileDataSourceCheckNewPassword2(
                 // The body is read fully as a String here, before the finally block closes the
                 // client.
                 val airlineResponse = AirlineResponse(
-                    status = httpResponse.status,
+                    statusCode = httpResponse.status,
                     body = httpResponse.call.receive<String>()
                 )
 
@@ -241,7 +241,7 @@ class ManageProfileDataSourceCheckNewPassword2(
                             )
                         )
 
-                        val airlineResponse = AirlineResponse(HttpStatusCode.S, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                        val airlineResponse = AirlineResponse(HttpStatusCode.TooManyRequests, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                         val body = airlineResponse.errorBody
                         var errorFromJson: PingError? = null
                         if (body != null) {
@@ -261,7 +261,7 @@ class ManageProfileDataSourceCheckNewPassword2(
                         // HttpResponse exists on this path.
                         val airlineException: AirlineException = e
                         val airlineApiResponse = AirlineResponse(
-                            status = airlineException.httpErrorCode,
+                            statusCode = airlineException.httpErrorCode,
                             errorBody = airlineException.httpErrorBody,
                             headers = airlineException.responseHeaders
                         )

@@ -85,7 +85,7 @@ suspend fun deleteAddressRequest(
         // The check runs before sending. The BackoffException thrown here skips the failure-count
         // increment in the catch block, so a skipped call never adds to the count.
         if (airlineRequest.enableBackoff) {
-            val backoffState = dorleFen.getBackoffStates()[logDomain]
+            val backoffState = dorleFen.backoffStates[logDomain]
             if (backoffState != null && dorleFen.shouldBackOff(backoffState)) {
                 airlineLogger?.log(
                     dorleFen.getUrl(airlineLogger, airlineRequest)
@@ -133,13 +133,13 @@ suspend fun deleteAddressRequest(
 
         // Reading the body can throw, so the backoff state is cleared only after this succeeds.
         val airlineResponse = AirlineResponse(
-            status = httpResponse.status,
+            statusCode = httpResponse.status,
             body = httpResponse.body<String>(),
         )
 
         // One success resets the domain's backoff history completely.
         if (airlineRequest.enableBackoff) {
-            dorleFen.getBackoffStates().remove(logDomain)
+            dorleFen.backoffStates.remove(logDomain)
         }
 
         // A body that is missing or fails to parse still yields SuccessResult, just carrying null.
@@ -147,14 +147,14 @@ suspend fun deleteAddressRequest(
 
     } catch (exception: Throwable) {
         if (airlineRequest.enableBackoff && exception !is BackoffException) {
-            val currentBackoffState = dorleFen.getBackoffStates()[logDomain]
+            val currentBackoffState = dorleFen.backoffStates[logDomain]
             // The count grows from the stored value, e.g. no state gives 1 and a stored 2 gives 3.
             // The timestamp is always reset to now.
             val backoffState = BackoffState(
                 (currentBackoffState?.failureCount?.plus(1) ?: 1),
                 Instant.now()
             )
-            dorleFen.getBackoffStates()[logDomain] = backoffState
+            dorleFen.backoffStates[logDomain] = backoffState
 
             airlineLogger?.log(
                 dorleFen.getUrl(
@@ -175,7 +175,7 @@ suspend fun deleteAddressRequest(
         // ErrorResult with no NetworkError.
         val errorResult = when (exception) {
             is BackoffException -> {
-                val backoffState = dorleFen.getBackoffStates()[logDomain]
+                val backoffState = dorleFen.backoffStates[logDomain]
                 // Falls back to 0 when no state is stored for this domain.
                 val failureCount = backoffState?.failureCount ?: 0
                 airlineLogger?.logException(

@@ -50,7 +50,7 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
                 logger.reportException(BrownoutException(request.endpoint + " is not available due to Brownout."))
             }
             val brownoutResponse = AirlineResponse(
-                statusCode = HttpStatusCode.c.O(),
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             )
             return ErrorResult(parseNetworkError(brownoutResponse))
@@ -80,7 +80,7 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
                     val handler = request.callbackResponseHandler
                     if (handler != null) {
                         // Keep handing the response to the callback handler while the server answers 202 Accepted
-                        while (response.status.e0() == 202) {
+                        while (response.status.value == 202) {
                             response = handler.handleResponse(client, response, request, logger)
                         }
                     }
@@ -88,7 +88,7 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
                 }
             }
             val status = httpResponse.status
-            val responseText = httpResponse.call.m(
+            val responseText = httpResponse.call.bodyNullable(
                 TypeInfos.create(String::class.java, String::class, typeOf<String>()),
             ) as String
             val airlineResponse = AirlineResponse(statusCode = status, body = responseText)
@@ -147,7 +147,7 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
                     )
                 }
                 val backoffResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.c.S(),
+                    statusCode = HttpStatusCode.TooManyRequests,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
                 ErrorResult(parseNetworkError(backoffResponse))

@@ -68,7 +68,7 @@ suspend fun ManageProfileDataSource.deletePhoneNumber(
     // Brownout returns before any client is created, so there is nothing to close on this path.
     if(request.enableAPIBrownout) {
         logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
-        val unavailableResponse = AirlineResponse(status = HttpStatusCode.ServiceUnavailable, errorBody = SERVICE_UNAVAILABLE_BODY)
+        val unavailableResponse = AirlineResponse(statusCode = HttpStatusCode.ServiceUnavailable, errorBody = SERVICE_UNAVAILABLE_BODY)
         return ErrorResult(error = parseGson<NetworkError>(unavailableResponse.errorBody, unavailableResponse.tag))
     }
 
@@ -126,8 +126,8 @@ suspend fun ManageProfileDataSource.deletePhoneNumber(
             // becomes 3 with lastFailure set to now.
             val failureCount = (DorleFen.failures[cacheKey]?.count ?: 0) + 1
             val backoff = BackoffState(
-                count = failureCount,
-                lastFailure = Instant.now()
+                failureCount = failureCount,
+                failureTime = Instant.now()
             )
             DorleFen.failures[cacheKey] = backoff
             logger?.log(
@@ -143,12 +143,12 @@ suspend fun ManageProfileDataSource.deletePhoneNumber(
                     "URL: ${DorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount"
                 )
             )
-            val unavailableResponse = AirlineResponse(status = HttpStatusCode.TooManyRequests, errorBody = SERVICE_UNAVAILABLE_BODY)
+            val unavailableResponse = AirlineResponse(statusCode = HttpStatusCode.TooManyRequests, errorBody = SERVICE_UNAVAILABLE_BODY)
             return ErrorResult(error = parseGson<NetworkError>(unavailableResponse.errorBody, unavailableResponse.tag))
         } else {
             if (t is AirlineException) {
                 val airlineResponse = AirlineResponse(
-                    status = t.httpErrorCode,
+                    statusCode = t.httpErrorCode,
                     errorBody = t.httpErrorBody,
                     headers = t.responseHeaders
                 )

@@ -138,7 +138,7 @@ class ManageProfileDataSourceUpdateEmergencyContact(
             // block.
             val responseText = httpResponse.body<String>()
             val response = AirlineResponse(
-                httpStatusCode = httpStatusCode,
+                statusCode = httpStatusCode,
                 body = responseText
             )
 
@@ -215,9 +215,9 @@ class ManageProfileDataSourceUpdateEmergencyContact(
         headers: Map<String, String>? = null
     ): NetworkError? {
         val response = AirlineResponse(
-            httpStatusCode = httpStatusCode,
+            statusCode = httpStatusCode,
             errorBody = body,
-            responseHeaders = headers
+            headers = headers
         )
 
         return response.errorBody?.let {

@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.core.domain.profile.request.NewsAndSpecialOffe
  * Same domain, endpoint rule and headers as the other manageProfile requests; only the body type
  * differs.
  */
-internal class ManageProfileNewsAndSpecialOffersUpdateAirlineRequest(
+class ManageProfileNewsAndSpecialOffersUpdateAirlineRequest(
     newsAndSpecialOffersRequest: NewsAndSpecialOffersRequest,
     isManageProfileFacadeRewriteEnabled: Boolean,
 ) : AirlineRequest {

@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.core.domain.profile.request.ManageProfilePrefe
  * Shares its endpoint choice and headers with the other manageProfile requests. Only the body type
  * differs.
  */
-internal class ManageProfilePreferenceAirlineRequest(
+class ManageProfilePreferenceAirlineRequest(
     override val body: ManageProfilePreferenceRequest,
     isManageProfileFacadeRewriteEnabled: Boolean,
 ): AirlineRequest {

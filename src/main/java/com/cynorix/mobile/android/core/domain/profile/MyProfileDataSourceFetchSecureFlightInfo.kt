@@ -49,7 +49,7 @@ internal class MyProfileDataSourceFetchSecureFlightInfo(
 
             if (cachedResponse != null) {
                 //Return the cached response here and short circuit this method.
-                val response = AirlineResponse(HttpStatusCode.Companion.A(), cachedResponse)
+                val response = AirlineResponse(HttpStatusCode.OK, cachedResponse)
                 return SuccessResult(response.parseBody<RetrieveSecureFlightResponse>())
             }
         }
@@ -59,7 +59,7 @@ internal class MyProfileDataSourceFetchSecureFlightInfo(
             domainInformation?.logError(BrownoutException(request.endpoint + " is not available due to Brownout."))
             val response = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
-                httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(response.parseErrorBody<NetworkError>())
         }
@@ -151,7 +151,7 @@ internal class MyProfileDataSourceFetchSecureFlightInfo(
                     domainInformation?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(domainInformation, request)}, FailureCount: $failureCount"))
                     val backoffResponse = AirlineResponse(
                         HttpStatusCode.TooManyRequests,
-                        httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     response = ErrorResult(backoffResponse.parseErrorBody<NetworkError>())
                 }
@@ -159,8 +159,8 @@ internal class MyProfileDataSourceFetchSecureFlightInfo(
                     val airlineException: AirlineException = exception
                     val airlineResponse = AirlineResponse(
                         airlineException.httpErrorCode,
-                        httpErrorBody = airlineException.httpErrorBody,
-                        responseHeaders = airlineException.responseHeaders
+                        errorBody = airlineException.httpErrorBody,
+                        headers = airlineException.responseHeaders
                     )
                     response = ErrorResult(airlineResponse.parseErrorBody<NetworkError>())
                 }

@@ -64,7 +64,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
         if (context != null) {
             val cachedContent = dorleFen.readCache(context, airlineRequest, cacheSubdir)
             if (cachedContent != null) {
-                val airlineResponse = AirlineResponse(HttpStatusCode.Companion.A(), cachedContent)
+                val airlineResponse = AirlineResponse(HttpStatusCode.OK, cachedContent)
                 val model = airlineResponse.body?.let {
                     if(PersonalDataResponse::class == ResponseBody::class){
                         val mediaType: MediaType? = airlineResponse.responseHeaders?.get("content-type")?.let { it.toMediaTypeOrNull() }
@@ -194,7 +194,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
         val statusCode: HttpStatusCode = httpResponse.status
         // The body is read once as text. Every parse below works from this same string.
         val errorBody = httpResponse.body<String>()
-        val airlineResponse = AirlineResponse<Any, String?>(statusCode, errorBody)
+        val airlineResponse = AirlineResponse(statusCode, errorBody)
 
         //Write the response to the cache when a context is available
         if(context != null){
@@ -351,7 +351,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
             val airlineResponse = AirlineResponse(
                 t.httpErrorCode,
                 errorBody = t.httpErrorBody,
-                responseHeaders = t.responseHeaders
+                headers = t.responseHeaders
             )
 
             ErrorResult(

@@ -31,7 +31,7 @@ class RetrievePassportAirlineRequest(
      * key.
      */
     override val cacheKeyType: CacheKeyType = CacheKeyType.RawCacheKeyType(RetrievePassportAirlineRequest::class.simpleName.toString())
-    override val cacheBehavior: CacheBehavior = if (bustCache) CacheBehavior.BustCache else CacheBehavior.CacheBehaviorDefault
+    override val cacheBehavior: CacheBehavior = if (bustCache) CacheBehavior.CacheBehaviorBust else CacheBehavior.CacheBehaviorDefault
 
     companion object {
         /**

@@ -68,7 +68,7 @@ suspend fun updatePhoneNumber(
  * NetworkError.
  */
 private fun AirlineResponse.toErrorResult(): ErrorResult<NetworkError> = ErrorResult(
-    data = this.additionalErrorInfo
+    error = this.additionalErrorInfo
         ?.let { safeAirlineComponentDeserialization(it, NetworkError::class.java, this.tag) }
 )
 
@@ -96,7 +96,7 @@ private suspend inline fun <reified S> executeAirlineRequest(
     airlineRequest.cachePolicy
 
     // Check to see if API was brown out
-    if (airlineRequest.getEnableAPIBrownout()) {
+    if (airlineRequest.enableAPIBrownout) {
         airlineLogger?.logException(
             BrownoutException(
                 "${airlineRequest.endpoint} is not available due to Brownout."
@@ -106,7 +106,7 @@ private suspend inline fun <reified S> executeAirlineRequest(
         // and no backoff failure is recorded.
         return AirlineResponse(
             HttpStatusCode.ServiceUnavailable,
-            additionalErrorInfo = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         ).toErrorResult()
     }
 
@@ -123,7 +123,7 @@ private suspend inline fun <reified S> executeAirlineRequest(
     // throw and early returns.
     try {
         // backoff check
-        if (airlineRequest.getEnableBackoff()) {
+        if (airlineRequest.enableBackoff) {
             // Check to see if this endpoint has been flagged for backoff after previous failuires
             val failuireState = dorleFen.failures[cacheKey]
             if (failuireState != null && dorleFen.isInRetryBackoff(failuireState)) {
@@ -166,7 +166,7 @@ private suspend inline fun <reified S> executeAirlineRequest(
                     airlineRequest,
                     airlineLogger
                 )
-                airlineRequest.getCallbackResponseHandler()?.let { handler ->
+                airlineRequest.callbackResponseHandler?.let { handler ->
                     // Condition for handling polling response
                     while (response.status.value == 202) {
                         response = handler.handleResponse(
@@ -187,7 +187,7 @@ private suspend inline fun <reified S> executeAirlineRequest(
         )
 
         // failure reset
-        if (airlineRequest.getEnableBackoff()) {
+        if (airlineRequest.enableBackoff) {
             // Any response that reaches here clears the failure state, whatever its status code;
             // only thrown exceptions count as failures.
             dorleFen.failures.remove(cacheKey)
@@ -217,7 +217,7 @@ private suspend inline fun <reified S> executeAirlineRequest(
         return SuccessResult(data = parsedResponse)
     } catch (exception: Throwable) {
         // failure count
-        if (airlineRequest.getEnableBackoff() && exception !is BackoffException) {
+        if (airlineRequest.enableBackoff && exception !is BackoffException) {
             val failureState = dorleFen.failures[cacheKey]
             // With no prior state the count becomes 1; with a stored count of 2 it becomes 3, and
             // failureDate restarts at now.
@@ -225,7 +225,7 @@ private suspend inline fun <reified S> executeAirlineRequest(
 
             val newFailureState = BackoffState(
                 failureCount = newFailreCount,
-                failureDate = Instant.now()
+                failureTime = Instant.now()
             )
             dorleFen.failures[cacheKey] = newFailureState
             airlineLogger?.log(
@@ -263,7 +263,7 @@ private suspend inline fun <reified S> executeAirlineRequest(
 
                 val returnResponse = AirlineResponse(
                     HttpStatusCode.TooManyRequests,
-                    additionalErrorInfo = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 ).toErrorResult()
                 return returnResponse
             }
@@ -272,16 +272,16 @@ private suspend inline fun <reified S> executeAirlineRequest(
                 // parsed as NetworkError.
                 val exceptionResponse =
                     AirlineResponse(
-                        exception.getHttpErrorCode(),
+                        exception.httpErrorCode,
                         null,
-                        exception.getHttpErrorBody(),
-                        exception.getResponseHeaders()
+                        exception.httpErrorBody,
+                        exception.responseHeaders
                     ).toErrorResult()
                 return exceptionResponse
             }
             else -> {
                 // Handle all other errors here
-                return ErrorResult(data = null)
+                return ErrorResult(error = null)
             }
         }
     } finally {

@@ -44,7 +44,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
             val dorleFen = DorleFen
             val airlineRequest = GetAvailableSSRAirlineRequest(request, togglesManager.isFeatureEnabled("brown_out_ssr"))
             val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.identifier]
-            logger?.info("DorleFen initialized with domain: ${logger.getDomain()}", LogLevel.Info())
+            logger?.info("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
 
             val cachePolicy = airlineRequest.cachePolicy
             // A value of null counts as not enabled. This path returns without creating a client
@@ -53,7 +53,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                 logger?.error(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
                 val ssrErrorResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody =
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
-                return@withContext ErrorResult(errorBody = parseJson<SSRErrorResponse>(
+                return@withContext ErrorResult(error = parseJson<SSRErrorResponse>(
                     ssrErrorResponse, ssrErrorResponse.errorBody, SSRErrorResponse::class.java))
             }
             // If the domain has no logger registered, the client gets a new AirlineLogger, while
@@ -81,7 +81,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                         airlineRequest.callbackResponseHandler?.let {
                             // The callback handler keeps getting the latest response until this
                             // check no longer gives 202. This only runs when a handler is set.
-                            while (resultResponse.status.e0() == 202) {
+                            while (resultResponse.status.value == 202) {
                                 resultResponse = it.handleResponse(client, resultResponse, airlineRequest, logger)
                             }
                         }
@@ -90,7 +90,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                 }
 
                 val airlineResponse = AirlineResponse(response.status,
-                    response.call.m(stringTypeInfo()) as String)
+                    response.call.body(stringTypeInfo()) as String)
 
                 if(airlineRequest.enableBackoff == true) {
                     // A success drops the failure entry, so the next failure starts counting again
@@ -126,7 +126,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                             airlineRequest) + ", FailureCount: " + failureCount))
                         val ssrErrorResponse = AirlineResponse(HttpStatusCode.TooManyRequests, errorBody =
                             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
-                        return@withContext ErrorResult(errorBody = parseJson(ssrErrorResponse,
+                        return@withContext ErrorResult(error = parseJson(ssrErrorResponse,
                             ssrErrorResponse.errorBody, SSRErrorResponse::class.java))
                     }
 
@@ -134,8 +134,8 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                         // The error body from the exception is read with the same parser as a
                         // normal response. If that body is missing or is not valid JSON, errorBody
                         // is null.
-                        val airlineResponse = AirlineResponse(e.httpErrorCode, responseHeaders = e.responseHeaders, errorBody = e.httpErrorBody)
-                        return@withContext ErrorResult(errorBody = parseJson(airlineResponse, airlineResponse.errorBody,
+                        val airlineResponse = AirlineResponse(e.httpErrorCode, headers = e.responseHeaders, errorBody = e.httpErrorBody)
+                        return@withContext ErrorResult(error = parseJson(airlineResponse, airlineResponse.errorBody,
                             SSRErrorResponse::class.java))
                     }
                 }
@@ -164,14 +164,14 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
             // types differ.
             val airlineRequest = ManageSSRAirlineRequest(manageSSRRequest, togglesManager.isFeatureEnabled("brown_out_ssr"))
             val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.identifier]
-            logger?.info("DorleFen initialized with domain: ${logger.getDomain()}", LogLevel.Info())
+            logger?.info("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
 
             val cachePolicy = airlineRequest.cachePolicy
             if (airlineRequest.enableAPIBrownout == true) {
                 logger?.error(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
                 val ssrErrorResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody =
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
-                return@withContext ErrorResult(errorBody = parseJson<SSRErrorResponse>(
+                return@withContext ErrorResult(error = parseJson<SSRErrorResponse>(
                     ssrErrorResponse, ssrErrorResponse.errorBody, SSRErrorResponse::class.java))
             }
             val client = dorleFen.createHttpClient(airlineRequest, logger ?: AirlineLogger())
@@ -191,7 +191,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                     else -> {
                         var resultResponse = dorleFen.createHttpResponse(client, airlineRequest, logger)
                         airlineRequest.callbackResponseHandler?.let {
-                            while (resultResponse.status.e0() == 202) {
+                            while (resultResponse.status.value == 202) {
                                 resultResponse = it.handleResponse(client, resultResponse, airlineRequest, logger)
                             }
                         }
@@ -200,7 +200,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                 }
 
                 val airlineResponse = AirlineResponse(response.status,
-                    response.call.m(stringTypeInfo()) as String)
+                    response.call.body(stringTypeInfo()) as String)
 
                 if(airlineRequest.enableBackoff == true) {
                     // A success clears the stored failures for this key.
@@ -231,13 +231,13 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                             airlineRequest) + ", FailureCount: " + failureCount))
                         val ssrErrorResponse = AirlineResponse(HttpStatusCode.TooManyRequests, errorBody =
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
-                        return@withContext ErrorResult(errorBody = parseJson(ssrErrorResponse,
+                        return@withContext ErrorResult(error = parseJson(ssrErrorResponse,
                             ssrErrorResponse.errorBody, SSRErrorResponse::class.java))
                     }
 
                     is AirlineException -> {
-                        val airlineResponse = AirlineResponse(e.httpErrorCode, responseHeaders = e.responseHeaders, errorBody = e.httpErrorBody)
-                        return@withContext ErrorResult(errorBody = parseJson(airlineResponse, airlineResponse.errorBody,
+                        val airlineResponse = AirlineResponse(e.httpErrorCode, headers = e.responseHeaders, errorBody = e.httpErrorBody)
+                        return@withContext ErrorResult(error = parseJson(airlineResponse, airlineResponse.errorBody,
                             SSRErrorResponse::class.java))
                     }
                 }

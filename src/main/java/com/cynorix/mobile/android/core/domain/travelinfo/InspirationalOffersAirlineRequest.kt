@@ -37,7 +37,7 @@ internal class InspirationalOffersAirlineRequest(
      */
     override val cacheBehavior: CacheBehavior =
         if (cacheExpiry == 0) {
-            CacheBehavior.NoCache
+            CacheBehavior.CacheBehaviorBust
         } else {
             CacheBehavior.CacheBehaviorDefault
         }

@@ -16,7 +16,7 @@ import com.cynorix.mobile.android.core.domain.triprequirements.request.GetGovern
 import com.cynorix.mobile.android.core.domain.triprequirements.request.GovernmentFormUploadUrlRequest
 import com.cynorix.mobile.android.core.domain.triprequirements.response.GovernmentFormUploadUrlResponse
 import com.cynorix.mobile.android.core.domain.triprequirements.response.TripRequirementError
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
 import logging.LogLevel
@@ -29,22 +29,22 @@ suspend fun getGovernmentFormUploadUrl(
     val dorleFen = DorleFen.instance
     //build trip requirements api airline request
     val airlineRequest = GetGovernmentFormUploadUrlAirlineRequest(uploadUrlRequest, requirementResourceId)
-    val logger = dorleFen.getDomains()[airlineRequest.getDomainIdentifier().value]
+    val logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
     logger?.log(
         "DorleFen initialized with domain: ${logger.domain}",
         LogLevel.InfoLevel()
     )
 
     // Cache Policy
-    airlineRequest.getCachePolicy()
+    airlineRequest.cachePolicy
     // Brownout
-    if (airlineRequest.getEnableAPIBrownout()) {
+    if (airlineRequest.enableAPIBrownout) {
         logger?.logException(
             BrownoutException(
-                "${airlineRequest.getEndpoint()} is not available due to Brownout."
+                "${airlineRequest.endpoint} is not available due to Brownout."
             )
         )
-        val brownoutResponse = AirlineResponse<GovernmentFormUploadUrlResponse, TripRequirementError>(
+        val brownoutResponse = AirlineResponse(
             HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
@@ -58,7 +58,7 @@ suspend fun getGovernmentFormUploadUrl(
     val cacheKey = dorleFen.getCacheKey(logger, airlineRequest)
     return try {
         // Backoff
-        if (airlineRequest.getEnableBackoff()) {
+        if (airlineRequest.enableBackoff) {
             val backoffState: BackoffState? = dorleFen.getFailures()[cacheKey]
             if (backoffState != null &&
                 dorleFen.isInRetryBackoff(backoffState)
@@ -73,7 +73,7 @@ suspend fun getGovernmentFormUploadUrl(
             }
         }
         //get file upload url request
-        val response = when (airlineRequest.getContentType()) {
+        val response = when (airlineRequest.contentType) {
             ContentType.FORM_URL_ENCODED -> {
                 dorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, logger)
             }
@@ -84,7 +84,7 @@ suspend fun getGovernmentFormUploadUrl(
             }
             else -> {
                 var res = dorleFen.createHttpResponse(client, airlineRequest, logger)
-                val handler = airlineRequest.getCallbackResponseHandler()
+                val handler = airlineRequest.callbackResponseHandler
                 if (handler != null) {
                     // 202 means the request is still being processed; let the handler follow up
                     while(res.status.value == 202)
@@ -95,12 +95,12 @@ suspend fun getGovernmentFormUploadUrl(
                 res
             }
         }
-        val airlineResponse = AirlineResponse<GovernmentFormUploadUrlResponse, TripRequirementError>(
+        val airlineResponse = AirlineResponse(
             response.status,
-            response.call.receive<String>()
+            response.call.body<String>()
         )
         // If successful reset BackoffState
-        if (airlineRequest.getEnableBackoff()) {
+        if (airlineRequest.enableBackoff) {
             // Cleared before parsing. If parseResponse then throws, the catch stores a fresh state
             // with count 1.
             dorleFen.getFailures().remove(cacheKey)
@@ -110,7 +110,7 @@ suspend fun getGovernmentFormUploadUrl(
         return SuccessResult2(data)
     } catch (e: Throwable) {
         // Backoff
-        if (airlineRequest.getEnableBackoff()) {
+        if (airlineRequest.enableBackoff) {
             // A skipped backed-off call is not counted as a failure. Otherwise every skip would
             // raise the count and refresh the timestamp, and backoff would extend itself.
             if (e !is BackoffException) {
@@ -149,7 +149,7 @@ suspend fun getGovernmentFormUploadUrl(
                             airlineRequest)}, FailureCount: $failureCount"
                     )
                 )
-                val backoffResponse = AirlineResponse<GovernmentFormUploadUrlResponse, TripRequirementError>(
+                val backoffResponse = AirlineResponse(
                     HttpStatusCode.TooManyRequests,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
@@ -158,7 +158,7 @@ suspend fun getGovernmentFormUploadUrl(
             is AirlineException -> {
                 // The exception's status, body and headers are parsed into the
                 // TripRequirementError.
-                val errorResponse = AirlineResponse<GovernmentFormUploadUrlResponse, TripRequirementError>(
+                val errorResponse = AirlineResponse(
                     e.httpErrorCode,
                     errorBody = e.httpErrorBody, headers = e.responseHeaders
                 )

@@ -74,8 +74,8 @@ class RequirementsFetch(
                 request,
                 confirmationNum
             )?.also {
-                val response = AirlineResponse<RequirementsResponse>(
-                    statusCode = HttpStatusCode.Companion.A(),
+                val response = AirlineResponse(
+                    statusCode = HttpStatusCode.OK,
                     body = it
                 )
                 return SuccessResult(
@@ -95,7 +95,7 @@ class RequirementsFetch(
                 )
             }
 
-            val errorResponse = AirlineResponse<TripRequirementError>(
+            val errorResponse = AirlineResponse(
                 statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody =
                     """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
@@ -174,7 +174,7 @@ class RequirementsFetch(
             }
 
 
-            val parsedResponse = AirlineResponse<String>(
+            val parsedResponse = AirlineResponse(
                 statusCode = response.status,
                 body = response.body()
             )
@@ -223,7 +223,7 @@ class RequirementsFetch(
 
                 val newState = BackoffState(
                     failureCount = failureCount + 1,
-                    lastAttemptTimestamp = Instant.now()
+                    failureTime = Instant.now()
                 )
                 dorleFen.failures[cacheKey] = newState
                 loggerToUse?.log(
@@ -254,7 +254,7 @@ class RequirementsFetch(
                         )
                     }
 
-                    val errorResponse = AirlineResponse<TripRequirementError>(
+                    val errorResponse = AirlineResponse(
                         statusCode = HttpStatusCode.TooManyRequests,
                         errorBody =
                             """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
@@ -268,7 +268,7 @@ class RequirementsFetch(
                     )
                 }
                 is AirlineException -> {
-                    val errorResponse = AirlineResponse<TripRequirementError>(
+                    val errorResponse = AirlineResponse(
                         statusCode = e.httpErrorCode,
                         errorBody = e.httpErrorBody,
                         headers = e.responseHeaders

@@ -43,8 +43,8 @@ internal suspend fun submitReturnOnwardDate(
     if (request.enableAPIBrownout) {
         domain?.logError(BrownoutException("${request.endpoint} is not available due to Brownout."))
         val heartbeatResponse = AirlineResponse(
-            httpStatusCode = HttpStatusCode.ServiceUnavailable,
-            errorResponseBody = heartbeatBody
+            statusCode = HttpStatusCode.ServiceUnavailable,
+            errorBody = heartbeatBody
         )
         return ErrorResult(parseError(heartbeatResponse))
     }
@@ -91,8 +91,8 @@ internal suspend fun submitReturnOnwardDate(
         }
 
         val airlineResponse = AirlineResponse(
-            httpStatusCode = httpResponse.status,
-            responseBody = httpResponse.body<String>()
+            statusCode = httpResponse.status,
+            body = httpResponse.body<String>()
         )
 
         if (request.enableBackoff) {
@@ -161,8 +161,8 @@ private fun handleFailure(
             )
         )
         val backoffResponse = AirlineResponse(
-            httpStatusCode = HttpStatusCode.TooManyRequests,
-            errorResponseBody = backoffBody
+            statusCode = HttpStatusCode.TooManyRequests,
+            errorBody = backoffBody
         )
         ErrorResult(parseError(backoffResponse))
     } else if (e !is AirlineException) {
@@ -171,8 +171,8 @@ private fun handleFailure(
         ErrorResult(
             parseError(
                 AirlineResponse(
-                    httpStatusCode = e.httpErrorCode,
-                    errorResponseBody = e.httpErrorBody,
+                    statusCode = e.httpErrorCode,
+                    errorBody = e.httpErrorBody,
                     headers = e.responseHeaders
                 )
             )
@@ -187,7 +187,7 @@ private fun parseError(airlineResponse: AirlineResponse): TripRequirementError? 
         GsonFactory.createGson().fromJson(body, TripRequirementError::class.java)
     } catch (e: Exception) {
         Log.e(
-            airlineResponse.TAG,
+            AirlineResponse.TAG,
             "There was an exception parsing GSON Model. Message:\t" + e.message
         )
         null
@@ -204,7 +204,7 @@ private fun parseResponse(airlineResponse: AirlineResponse): RequirementsRespons
         GsonFactory.createGson().fromJson(body, RequirementsResponse::class.java)
     } catch (e: Exception) {
         Log.e(
-            airlineResponse.TAG,
+            AirlineResponse.TAG,
             "There was an exception parsing GSON Model. Message:\t" + e.message
         )
         null

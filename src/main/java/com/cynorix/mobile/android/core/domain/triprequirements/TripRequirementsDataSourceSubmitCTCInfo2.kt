@@ -47,23 +47,23 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
         )
         // The logger is null when the request's domain is not registered. Every log call then
         // becomes a no-op, and the client gets a default AirlineLogger.
-        val logger = DorleFen.instance.domains[httpAirlineRequest.getDomainIdentifier().key]
+        val logger = DorleFen.instance.domains[httpAirlineRequest.domainIdentifier.key]
 
         logger?.log(
             "DorleFen initialized with domain: ${logger.domain}",
             LogLevel.InfoLevel()
         )
-        httpAirlineRequest.getCachePolicy()
+        httpAirlineRequest.cachePolicy
 
         // A brownout is checked before any client is built. It returns a canned 503 error with no
         // network call and no backoff bookkeeping, so nothing needs closing on this path.
-        if (httpAirlineRequest.getEnableAPIBrownout()) {
-            logger?.logException(BrownoutException("${httpAirlineRequest.getEndpoint()} is not available due to Brownout."))
+        if (httpAirlineRequest.enableAPIBrownout) {
+            logger?.logException(BrownoutException("${httpAirlineRequest.endpoint} is not available due to Brownout."))
             val brownoutString =
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             val brownoutResponse = AirlineResponse(
-                HttpStatusCode.O,
-                data = null,
+                HttpStatusCode.ServiceUnavailable,
+                body = null,
                 brownoutString,
                 null
             )
@@ -95,7 +95,7 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
         val backoffKey = DorleFen.instance.getCacheKey(logger, httpAirlineRequest)
 
         try {
-            if (httpAirlineRequest.getEnableBackoff()) {
+            if (httpAirlineRequest.enableBackoff) {
                 val failure = DorleFen.instance.getFailures()[backoffKey]
                 // While the stored failure is still inside its retry window, no request is sent.
                 // The thrown BackoffException is turned into the canned 503 error below.
@@ -108,7 +108,7 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
                 }
             }
 
-            val response = when (httpAirlineRequest.getContentType()) {
+            val response = when (httpAirlineRequest.contentType) {
                 ContentType.FORM_URL_ENCODED -> {
                     DorleFen.instance.createHttpResponseForFormUrlEncoded(
                         client,
@@ -130,10 +130,10 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
                         httpAirlineRequest,
                         logger
                     )
-                    val handler = httpAirlineRequest.getCallbackResponseHandler()
+                    val handler = httpAirlineRequest.callbackResponseHandler
                     if (handler != null) {
                         // Keep handing the response to the callback handler while the server answers 202
-                        while (airlineResponse.g().e0() == 202) {
+                        while (airlineResponse.status.value == 202) {
                             airlineResponse =
                                 handler.handleResponse(
                                     client,
@@ -149,10 +149,10 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
 
             val bodyString =
                 response.a().body<String>()
-            val airlineResponse = AirlineResponse(response.g(), bodyString, null, null)
+            val airlineResponse = AirlineResponse(response.status, bodyString, null, null)
             val item = airlineResponse.data
 
-            if (httpAirlineRequest.getEnableBackoff()) {
+            if (httpAirlineRequest.enableBackoff) {
                 // A success drops the failure record, so the next failure starts counting again at
                 // 1.
                 DorleFen.instance.getFailures().remove(backoffKey)
@@ -189,7 +189,7 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
             // A short-circuited call does not count as a new failure, so the stored timestamp
             // stays at the last real failure. Other failures raise the count by one from the
             // stored value, e.g. 2 becomes 3 and the time resets to now.
-            if (httpAirlineRequest.getEnableBackoff() && e !is BackoffException) {
+            if (httpAirlineRequest.enableBackoff && e !is BackoffException) {
                 val airlineRequestBackoff = DorleFen.instance.getFailures()[backoffKey]
                 val failures = airlineRequestBackoff?.failureCount ?: 0
                 val backoffState =
@@ -225,8 +225,8 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
                 val serviceUnavailableResponse =
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 val airlineResponse = AirlineResponse(
-                    HttpStatusCode.S,
-                    data = null,
+                    HttpStatusCode.TooManyRequests,
+                    body = null,
                     serviceUnavailableResponse,
                     null
                 )

@@ -98,7 +98,7 @@ suspend fun uploadTripRequirement(
                 currentResponse
             }
         }
-        val responseText: String = response.call.m(TypeInfos.createTypeInfo(String::class.java, String::class, typeOf<String>())) as String
+        val responseText: String = response.call.bodyNullable(TypeInfos.createTypeInfo(String::class.java, String::class, typeOf<String>())) as String
         val airlineResponse = AirlineResponse(response.status, responseText)
         if (request.enableBackoff) {
             // A success clears the failure record, so the next failure starts counting again at 1.

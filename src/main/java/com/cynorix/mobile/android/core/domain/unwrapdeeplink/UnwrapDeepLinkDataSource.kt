@@ -46,9 +46,9 @@ class UnwrapDeepLinkDataSource {
                 // Brownout returns before any client or cache key is created, so nothing needs
                 // closing and the backoff failure count is left unchanged.
                 logger?.error(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
-                val airlineResponse = AirlineResponse<NetworkError>(
-                    httpErrorCode = HttpStatusCode.ServiceUnavailable,
-                    jsonErrorResponse = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                val airlineResponse = AirlineResponse(
+                    statusCode = HttpStatusCode.ServiceUnavailable,
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val errorBody = airlineResponse.jsonErrorResponse
                 val networkError = if (errorBody != null) {
@@ -62,7 +62,7 @@ class UnwrapDeepLinkDataSource {
                     null
                 }
                 return@withContext ErrorResult(
-                    networkErrorType = networkError
+                    error = networkError
                 )
             }
 
@@ -115,9 +115,9 @@ class UnwrapDeepLinkDataSource {
                 // The body is read here while the client is still open, before the finally block
                 // closes it.
                 val responseBody = response.call.body<String>()
-                val airlineResponse = AirlineResponse<UnwrappedDeepLink>(
-                    httpErrorCode = response.status,
-                    jsonResponse = responseBody
+                val airlineResponse = AirlineResponse(
+                    statusCode = response.status,
+                    body = responseBody
                 )
                 if (airlineRequest.enableBackoff) {
                     // A successful response clears the record, so the next failure starts counting
@@ -143,7 +143,7 @@ class UnwrapDeepLinkDataSource {
                     null
                 }
                 SuccessResult(
-                    successResponse = successResponse
+                    data = successResponse
                 )
 
             } catch (throwable: Throwable) {
@@ -154,8 +154,8 @@ class UnwrapDeepLinkDataSource {
                     val failureCount = (DorleFen.instance.failures[cacheKey]?.count ?: 0) + 1
 
                     val backoffState = BackoffState(
-                        count = failureCount,
-                        lastRun = Instant.now() // Set the last run time to current time
+                        failureCount = failureCount,
+                        failureTime = Instant.now() // Set the last run time to current time
                     )
                     DorleFen.instance.failures[cacheKey] = backoffState
                     logger?.let {
@@ -176,9 +176,9 @@ class UnwrapDeepLinkDataSource {
                         logger?.let {
                             it.error(BackoffException("URL: ${DorleFen.instance.buildCacheKey(it, airlineRequest)}, FailureCount: $failureCount"))
                         }
-                        val airlineResponse = AirlineResponse<NetworkError>(
-                            httpErrorCode = HttpStatusCode.TooManyRequests,
-                            jsonErrorResponse = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        val airlineResponse = AirlineResponse(
+                            statusCode = HttpStatusCode.TooManyRequests,
+                            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         val errorBody = airlineResponse.jsonErrorResponse
                         val networkError = if (errorBody != null) {
@@ -192,15 +192,15 @@ class UnwrapDeepLinkDataSource {
                             null
                         }
                         ErrorResult(
-                            networkErrorType = networkError
+                            error = networkError
                         )
                     }
 
                     is AirlineException -> {
-                        val airlineResponse = AirlineResponse<NetworkError>(
-                            httpErrorCode = throwable.httpErrorCode,
-                            jsonErrorResponse = throwable.httpErrorBody,
-                            responseHeaders = throwable.responseHeaders
+                        val airlineResponse = AirlineResponse(
+                            statusCode = throwable.httpErrorCode,
+                            errorBody = throwable.httpErrorBody,
+                            headers = throwable.responseHeaders
                         )
                         val errorBody = airlineResponse.jsonErrorResponse
                         // The error body may be null or unparseable. Either case yields an
@@ -216,13 +216,13 @@ class UnwrapDeepLinkDataSource {
                             null
                         }
                         ErrorResult(
-                            networkErrorType = networkError
+                            error = networkError
                         )
                     }
 
                     else -> {
                         ErrorResult(
-                            networkErrorType = null
+                            error = null
                         )
                     }
                 }

@@ -193,7 +193,7 @@ class WeatherInfoDataSource {
                         val errorResponse = AirlineResponse(
                             error.httpErrorCode,
                             errorBody = error.httpErrorBody,
-                            responseHeaders = error.responseHeaders
+                            headers = error.responseHeaders
                         )
                         // An error body that is missing or can't be parsed gives ErrorResult(null)
                         // rather than throwing.

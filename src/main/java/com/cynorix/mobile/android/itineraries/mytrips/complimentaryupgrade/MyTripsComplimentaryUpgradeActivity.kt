@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.checkin.complimentaryupgrade.ComplimentaryUpgr
 import com.cynorix.mobile.android.checkin.complimentaryupgrade.composables.complimentaryUpgradeView
 import com.cynorix.mobile.android.checkin.complimentaryupgrade.viewmodel.ComplimentaryUpgradeViewModel
 import com.cynorix.mobile.android.itineraries.mytrips.MyTripsProgressView
-import com.cynorix.mobile.android.itinerarieslegacy.ItineraryBaseActivity
+import com.cynorix.mobile.android.itineraries.ItineraryBaseActivity
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils
 import ui.state.ViewState
 import app.trips.cache.TripsStore

@@ -324,11 +324,11 @@ private fun SetStateAndMessageForField(model: TextFieldViewModel, state: Control
     // Only an error state shows the field's own message.
     if (state == ControlState.ERROR) {
         // stringResource needs a composition, which is why this setter is itself @Composable.
-        model.message.value = stringResource(id = message)
+        model.errorMessageState.value = stringResource(id = message)
     } else {
         // Any non-error state, including NORMAL, resets the message to the shared default text. A
         // message set elsewhere does not survive the next recomposition.
-        model.message.value = stringResource(SharedStrings.defaultFieldMessage)
+        model.errorMessageState.value = stringResource(SharedStrings.defaultFieldMessage)
     }
 }
 

@@ -44,7 +44,7 @@ fun LoginFormView(isBiometric: Boolean, onLoginClicked: () -> Unit, loginFlow: L
         value = formSection.username.value.toString(),
         label = userNameLabel,
         keyboardType = keyboardType,
-        valueChanged = { formSection.username.value = it.trim() }
+        onValueChange = { formSection.username.value = it.trim() }
     )
 
     val passwordTextFieldViewModel = TextFieldViewModel(
@@ -52,7 +52,7 @@ fun LoginFormView(isBiometric: Boolean, onLoginClicked: () -> Unit, loginFlow: L
         value = formSection.password.value.toString(),
         type = TextFieldType.SECURE,
         keyboardType = KeyboardType.Password,
-        valueChanged = { formSection.password.value = it }
+        onValueChange = { formSection.password.value = it }
     )
 
     // This is built even when the last-name field is hidden, because the button always receives
@@ -60,9 +60,8 @@ fun LoginFormView(isBiometric: Boolean, onLoginClicked: () -> Unit, loginFlow: L
     val lastNameTextFieldViewModel = TextFieldViewModel(
         label = stringResource(id = StringIds.lastNameLabel),
         value = formSection.lastname.value.toString(),
-        setSingleLine = true,
         maxLines = 1,
-        valueChanged = { formSection.lastname.value = it }
+        onValueChange = { formSection.lastname.value = it }
     )
 
     primaryCard {

@@ -45,15 +45,20 @@ fun ImageOverlay(
 
 @Composable
 fun PrimaryImage(
-    model: IconItem,
+    model: IconItem? = null,
     modifier: Modifier = Modifier,
     alignment: Alignment = Alignment.Center,
     contentScale: ContentScale = ContentScale.None,
     shouldUseLoadingPlaceholder: Boolean = true,
     onComplete: () -> Unit = { },
     onSuccess: () -> Unit = { },
-    onError: () -> Unit = { }
+    onError: () -> Unit = { },
+    item: IconItem? = model,
+    iconItem: IconItem? = item,
+    imageItem: IconItem? = iconItem
 ) {
+    // item, iconItem and imageItem are other names for model; without any, nothing is drawn.
+    val model = imageItem ?: return
     // A non-null url always takes the remote path, where drawableRes serves only as a placeholder
     // or error image.
     if (model.url != null) PrimaryRemoteImage(

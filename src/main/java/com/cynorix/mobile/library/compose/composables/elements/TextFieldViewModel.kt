@@ -15,8 +15,8 @@ import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 /**
  * State of a [primaryTextField]: its text, label, type (plain, secure, picker, ...), keyboard,
  * length limit, validation and callbacks. With a [regex], each change of text is validated and a
- * text that doesn't match shows [errorMessage]. The parameters after [onIconClick] are other names
- * for the ones before.
+ * text that doesn't match shows [errorMessage]. The parameters after onIconClicked (but
+ * isPickerSuppressed) are other names for the ones before.
  */
 @Suppress("LongParameterList")
 class TextFieldViewModel(
@@ -24,7 +24,7 @@ class TextFieldViewModel(
     value: String = "",
     hint: String = "",
     type: TextFieldType = TextFieldType.NORMAL,
-    val keyboardType: KeyboardType = KeyboardType.Text,
+    keyboardType: KeyboardType = KeyboardType.Text,
     val imeAction: ImeAction = ImeAction.Done,
     controlState: ControlState = ControlState.NORMAL,
     val maxLines: Int = 1,
@@ -35,11 +35,11 @@ class TextFieldViewModel(
     options: List<ImageTitle>? = null,
     val leadingIcon: IconItem? = null,
     val semanticsData: SemanticsProperties? = null,
-    private val onValueChange: (String) -> Unit = {},
-    private val onImeActionDone: () -> Unit = {},
-    private val onOptionSelected: (String) -> Unit = {},
-    private val onPickerClicked: () -> Unit = {},
-    private val onIconClicked: () -> Unit = {},
+    onValueChange: (String) -> Unit = {},
+    onImeActionDone: () -> Unit = {},
+    onOptionSelected: (String) -> Unit = {},
+    onPickerClicked: () -> Unit = {},
+    onIconClicked: () -> Unit = {},
     label: String = title,
     labelText: String = label,
     text: String = value,
@@ -52,8 +52,20 @@ class TextFieldViewModel(
     pickerOptions: List<ImageTitle>? = options,
     maxCharacters: Int = maxLength,
     instructionMessage: String = helperText,
-    val isPickerSuppressed: Boolean = false
+    val isPickerSuppressed: Boolean = false,
+    selectedValue: String = initialText,
+    keyBoardType: KeyboardType = keyboardType,
+    onChange: (String) -> Unit = onValueChange,
+    onImeAction: () -> Unit = onImeActionDone,
+    onPickerChange: (String) -> Unit = onOptionSelected
 ) {
+    val keyboardType: KeyboardType = keyBoardType
+    private val valueChanged = onChange
+    private val imeActionDone = onImeAction
+    private val optionSelected = onPickerChange
+    private val pickerClicked = onPickerClicked
+    private val iconClicked = onIconClicked
+
     val type: TextFieldType = textFieldType
     val hint: String = labelText.ifBlank { placeholder }
     val pickerOptions: List<ImageTitle>? = pickerOptions
@@ -63,12 +75,12 @@ class TextFieldViewModel(
     val singleLine: Boolean get() = maxLines <= 1
 
     val controlState: MutableState<ControlState> = mutableStateOf(controlState)
-    val textState: MutableState<String> = mutableStateOf(initialText)
+    val textState: MutableState<String> = mutableStateOf(selectedValue)
     val errorMessageState: MutableState<String> = mutableStateOf(errorMessage)
     val isSecureVisible: MutableState<Boolean> = mutableStateOf(false)
 
     /** The picker's chosen option. */
-    var selectedText: String by mutableStateOf(initialText)
+    var selectedText: String by mutableStateOf(selectedValue)
         private set
 
     val initialCountLabel: String get() = "${textState.value.length}/$characterLimit"
@@ -89,7 +101,7 @@ class TextFieldViewModel(
         val accepted = if (hasCharacterLimit) newText.take(characterLimit) else newText
         textState.value = accepted
         validate()
-        onValueChange(accepted)
+        valueChanged(accepted)
     }
 
     /** With a regex, marks the field in error while the text doesn't match it; true when valid. */
@@ -107,13 +119,13 @@ class TextFieldViewModel(
         textState.value = option
     }
 
-    fun onPickerItemSelected(option: String) = onOptionSelected(option)
+    fun onPickerItemSelected(option: String) = optionSelected(option)
 
-    fun onPickerClick() = onPickerClicked()
+    fun onPickerClick() = pickerClicked()
 
-    fun onIconClick() = onIconClicked()
+    fun onIconClick() = iconClicked()
 
-    fun onImeAction() = onImeActionDone()
+    fun onImeAction() = imeActionDone()
 
     fun onClearClick() = onTextChange("")
 

@@ -159,7 +159,7 @@ private fun pickerTextField(
                                 bottomEnd = AirlineDimens.bottomCornerRadius,
                                 bottomStart = AirlineDimens.bottomCornerRadius
                             )
-                            else -> RoundedCornerShape(AirlineDimens.noCornerShape)
+                            else -> AirlineDimens.noCornerShape
                         }
                     )
             ) {
@@ -342,7 +342,7 @@ private fun editableTextField(model: TextFieldViewModel) {
         }.border(
             width = if (isFocused.value.not() && model.isError.not()) 1.dp else 2.dp,
             color = textFieldBorderColor(isError = model.isError, isFocused),
-            shape = RoundedCornerShape(AirlineDimens.noCornerShape)
+            shape = AirlineDimens.noCornerShape
         ).semantics {
             // testTag and editableText are set only when the model supplies them. Otherwise the
             // semantics are left unchanged.

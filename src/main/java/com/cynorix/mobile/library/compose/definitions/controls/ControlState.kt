@@ -36,6 +36,16 @@ enum class ControlState {
             }
         }
 
+        /** The colour of a field's text and messages in the state. */
+        @Composable
+        fun textColor(controlState: ControlState): Color {
+            return when (controlState) {
+                NORMAL -> AirlineDimens.getColors().paletteTextPrimary
+                ERROR -> AirlineDimens.getColors().errorColor()
+                DISABLED -> AirlineDimens.getColors().disabledColor()
+            }
+        }
+
         @Composable
         fun getWidth(controlState: ControlState): Dp {
             // NORMAL draws 1 dp; ERROR and DISABLED both draw 2 dp.

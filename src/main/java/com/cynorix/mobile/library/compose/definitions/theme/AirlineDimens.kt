@@ -118,6 +118,9 @@ object AirlineDimens {
 
     fun getNoCornerShape(): RoundedCornerShape = noCornerShape
 
+    /** Fields that open a list below them keep their bottom corners square. */
+    val bottomCornerRadius: Dp = 0.dp
+
     /**
      * This reads LocalAirlineColors, so it throws when no AirlineTheme or
      * ProvideAirlineThemeValues is above the caller.
@@ -140,4 +143,41 @@ object AirlineDimens {
         @Composable
         get() = localAirlineFonts.current
 
+
+    /** Other names of the theme's text styles and colours. */
+    @get:JvmName("typographyValue")
+    val typography: AirlineFonts
+        @Composable
+        get() = localAirlineFonts.current
+
+    @get:JvmName("fontsUpperValue")
+    val FONTS: AirlineFonts
+        @Composable
+        get() = localAirlineFonts.current
+
+    @get:JvmName("colorsUpperValue")
+    val COLORS: AirlineColors
+        @Composable
+        get() = LocalAirlineColors.current
+
+    /** Other names of the spacing scale. */
+    val itemSpacing: Dp get() = smallSpacing
+    val iconSpacing: Dp get() = xSmallSpacing
+    val spacing: Dp get() = smallSpacing
+    val defaultSpacing: Dp get() = smallSpacing
+    val textSpacing: Dp get() = xSmallSpacing
+    val gridSpacing: Dp get() = smallSpacing
+    val contentSpacing: Dp get() = mediumSpacing
+    val sectionSpacing: Dp get() = largeSpacing
+    val pageBottomPadding: Dp get() = largePadding
+    val XSmallIconSize: Dp get() = xSmallIconSize
+
+    private val cardElevation: Dp = 2.dp
+    private val smallCornerRadius: Dp = 8.dp
+
+    fun getCardElevation(): Dp = cardElevation
+
+    fun getSmallCornerRadius(): Dp = smallCornerRadius
+
+    fun getDefaultMargin(): Dp = mediumMargin
 }

@@ -171,6 +171,7 @@ class AirlineFonts(
     val bodyFont: TextStyle get() = body2Regular
     val bodyLarge: TextStyle get() = body1Regular
     val bodyMedium: TextStyle get() = body2Regular
+    val bodyRegular: TextStyle get() = body2Regular
     val bodySmall: TextStyle get() = body4Regular
     val bodyStyle: TextStyle get() = body2Regular
     val bodyText: TextStyle get() = body2Regular
@@ -186,6 +187,7 @@ class AirlineFonts(
     val buttonText: TextStyle get() = subhead3
     val calloutB: TextStyle get() = body2Regular
     val caption: TextStyle get() = body4Regular
+    val captionBold: TextStyle get() = body4Regular
     val captionFont: TextStyle get() = body4Regular
     val captionStyle: TextStyle get() = body4Regular
     val captionText: TextStyle get() = body4Regular
@@ -194,10 +196,12 @@ class AirlineFonts(
     val cardTitle: TextStyle get() = subhead2
     val chip: TextStyle get() = eyebrow2Medium
     val chipLabel: TextStyle get() = eyebrow2Medium
+    val chipText: TextStyle get() = eyebrow2Medium
     val companyLabel: TextStyle get() = eyebrow2Medium
     val currencySymbol: TextStyle get() = priceBold
     val dateTimeText: TextStyle get() = body2Regular
     val default: TextStyle get() = body2Regular
+    val demiBold: TextStyle get() = body2Regular
     val description: TextStyle get() = body2Regular
     val destinationTitle: TextStyle get() = subhead2
     val detailEntry: TextStyle get() = body4Regular
@@ -231,6 +235,7 @@ class AirlineFonts(
     val labelMedium: TextStyle get() = eyebrow2Medium
     val labelStyle: TextStyle get() = eyebrow2Medium
     val labelText: TextStyle get() = eyebrow2Medium
+    val light: TextStyle get() = body4Regular
     val lightText: TextStyle get() = body4Regular
     val link: TextStyle get() = body2Regular.copy(textDecoration = TextDecoration.Underline)
     val linkFont: TextStyle get() = body2Regular.copy(textDecoration = TextDecoration.Underline)
@@ -240,6 +245,7 @@ class AirlineFonts(
     val linkValueStyle: TextStyle get() = body2Regular.copy(textDecoration = TextDecoration.Underline)
     val listBody: TextStyle get() = body2Regular
     val listNumber: TextStyle get() = body2Regular
+    val medium: TextStyle get() = body2Regular
     val menuTitle: TextStyle get() = subhead2
     val messageText: TextStyle get() = body2Regular
     val milesLabel: TextStyle get() = priceBold
@@ -251,6 +257,7 @@ class AirlineFonts(
     val primaryStyle: TextStyle get() = body2Regular
     val primaryTextBold: TextStyle get() = body2Regular
     val primaryTextRegular: TextStyle get() = body2Regular
+    val seatInitials: TextStyle get() = eyebrow2Medium
     val secondaryBody: TextStyle get() = body4Regular
     val secondaryStyle: TextStyle get() = body4Regular
     val sectionDescription: TextStyle get() = body2Regular
@@ -277,6 +284,7 @@ class AirlineFonts(
     val titleSmall: TextStyle get() = header3
     val titleStyle: TextStyle get() = header3
     val titleText: TextStyle get() = header3
+    val titleTextStyle: TextStyle get() = header3
     val tripTypeStyle: TextStyle get() = body2Regular
     val underline: TextStyle get() = body2Regular.copy(textDecoration = TextDecoration.Underline)
     val valueStyle: TextStyle get() = body2Regular

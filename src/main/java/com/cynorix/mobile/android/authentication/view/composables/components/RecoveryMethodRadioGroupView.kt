@@ -1,22 +1,34 @@
 package com.cynorix.mobile.android.authentication.view.composables.components
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.stringResource
+import com.cynorix.mobile.android.authentication.stateholder.OTPTargets
+import com.cynorix.mobile.android.core.domain.authentication.model.Device
 import com.cynorix.mobile.library.compose.composables.elements.BadgeView
+import com.cynorix.mobile.library.compose.composables.elements.PageView
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryRadioGroup
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import strings.StringIds
 import dimens.DimensionIds
+import resources.StringRes2
+import strings.StringIds
 
 /**
  * Draws one recovery method row: icon, text and an optional recommended badge, vertically centred.
@@ -78,3 +90,132 @@ val radioItemLambda: @Composable (MethodRadioModel) -> Unit =
             }
         }
     }
+
+
+@Composable
+fun RecoveryMethodRadioGroupView(methodModels: List<MethodRadioModel>, title: String? = "", selection: MutableState<MethodRadioModel?> = remember {
+    mutableStateOf(null)
+},
+                                 onChange: (MethodRadioModel) -> Unit
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(AirlineDimens.getSmallIconSize()),
+        horizontalAlignment = Alignment.Start) {
+        // A null or empty title hides the heading, so the default "" shows none.
+        if (!title.isNullOrEmpty()) {
+            Text(
+                text = title,
+                style = AirlineDimens.getFonts().h6,
+            )
+        }
+        PrimaryRadioGroup(
+            radioList = methodModels,
+            state = selection,
+            onOptionChange = { selection.value?.let { onChange(it) } }
+        )
+        { item, isSelected, enabled ->
+            RadioItem(
+                text = item.title ?: "",
+                state = isSelected,
+                enabled = enabled,
+                optionTag = item.otpTarget?.rawValue ?: "",
+                tag = item.tag ?: "",
+            )
+        }
+    }
+}
+
+@Composable
+fun RecoveryMethodRadioGroupViewPreview() {
+    val radioGroupModels = listOf(
+        MethodRadioModel(title = "Airline App Notification", otpTarget = OTPTargets.FlyDeltaApp, enabled = true),
+        MethodRadioModel(title = "Text me at +1 (111) 111-1111", otpTarget = OTPTargets.Phone),
+        MethodRadioModel(title = "Email me at A*******@mail.example", otpTarget = OTPTargets.Email, enabled = true, tag = "Primary")
+    )
+
+    PageView {
+        RecoveryMethodRadioGroupView(
+            methodModels = radioGroupModels,
+            title = "SELECT A METHOD:",
+            onChange = { }
+        )
+    }
+}
+
+@Composable
+fun VerificationDevicesRadioList(
+    deviceList: List<Device>,
+    selectedMethodState: MutableState<MethodRadioModel?>,
+    isShowPlainDeviceName: Boolean = false
+) {
+    Column(
+        modifier = Modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(AirlineDimens.getSmallIconSize()),
+        horizontalAlignment = Alignment.Start
+    ) {
+        var radioGroupModelList by remember {
+            mutableStateOf<List<MethodRadioModel>>(listOf())
+        }
+        // SMS and Email devices without a target are dropped; any other device type is offered as
+        // the app notification option, even with no target.
+        val radioGroupModels = deviceList.mapNotNull { device ->
+            when (device.type) {
+                "SMS" -> {
+                    device.target?.let {
+                        MethodRadioModel(
+                            title = if (isShowPlainDeviceName) it else stringResource(StringRes2.OTP_SMS_DEVICE, it),
+                            otpTarget = OTPTargets.Phone,
+                            item = device,
+                            enabled = if (isShowPlainDeviceName) false
+                            else device.defaultDevice ?: false,
+                            tag = stringResource(StringRes2.OTP_PRIMARY_TAG)
+                        )
+                    }
+                }
+                "Email" -> {
+                    device.target?.let {
+                        MethodRadioModel(
+                            title = if (isShowPlainDeviceName) it else stringResource(StringRes2.OTP_EMAIL_DEVICE, it),
+                            otpTarget = OTPTargets.Email,
+                            item = device,
+                            enabled = if (isShowPlainDeviceName) false
+                            else device.defaultDevice ?: false,
+                            tag = stringResource(StringRes2.OTP_PRIMARY_TAG)
+                        )
+                    }
+                }
+                else -> {
+                    MethodRadioModel(
+                        title = stringResource(StringRes2.OTP_FLY_DELTA_DEVICE),
+                        otpTarget = OTPTargets.FlyDeltaApp,
+                        item = device,
+                        enabled = if (isShowPlainDeviceName) false
+                        else device.defaultDevice ?: false,
+                        tag = stringResource(StringRes2.OTP_PRIMARY_TAG)
+                    )
+                }
+            }
+        }
+
+        // Assigned on every recomposition, so the effect below restarts only when a different list
+        // arrives.
+        radioGroupModelList = radioGroupModels
+
+        // Preselects the first method when nothing is selected yet.
+        LaunchedEffect(key1 = radioGroupModelList) {
+            // Leaves a selection the caller has already made untouched, and does nothing for an
+            // empty device list.
+            if (selectedMethodState.value == null && radioGroupModelList.isNotEmpty()) {
+                selectedMethodState.value = radioGroupModelList.firstOrNull()
+            }
+        }
+
+        // Changes are not reported here; callers read the choice from selectedMethodState.
+        RecoveryMethodRadioGroupView(
+            methodModels = radioGroupModelList,
+            selection = selectedMethodState,
+            onChange = { }
+        )
+    }
+}

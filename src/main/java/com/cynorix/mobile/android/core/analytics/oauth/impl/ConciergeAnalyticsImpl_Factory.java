@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cynorix.mobile.android.basemodule.commons.tracking.OmnitureTracker;
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingConfig;
 
-import di.Provider;
+import inject.Provider;
 
 /**
  * Supplies ConciergeAnalyticsImpl from three providers. It keeps no instance, so every get()

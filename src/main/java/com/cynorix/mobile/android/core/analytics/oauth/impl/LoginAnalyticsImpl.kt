@@ -77,13 +77,13 @@ class LoginAnalyticsImpl constructor(
             } else NON_SKY_MILES
 
     override fun trackLoginComplete(
-            loginId: String,
+            loginId: String?,
             autoLoggedIn: Boolean,
-            password: String,
+            password: String?,
             isBiometricLogin: Boolean,
             isRememberMeChecked: Boolean,
-            skyMilesNumber: String,
-            medallionStatus: String
+            skyMilesNumber: String?,
+            medallionStatus: String?
     ) {
         val extraData = HashMap<String, String>().apply {
             setPageName(HOME_PAGE_NAME, this)
@@ -91,19 +91,19 @@ class LoginAnalyticsImpl constructor(
             // The login method is derived from the login ID itself, not from skyMilesNumber. This
             // uses the same rules as the error path, so success and failure report matching
             // methods.
-            put(KEY_USER_LOGINMETHOD, getLoginMethod(loginId))
-            setSkyMilesAccountInfo(this, skyMilesNumber, medallionStatus)
+            put(KEY_USER_LOGINMETHOD, getLoginMethod(loginId.orEmpty()))
+            setSkyMilesAccountInfo(this, skyMilesNumber.orEmpty(), medallionStatus.orEmpty())
             setBiometricLoginData(isBiometricLogin, this)
             setRememberMeInfo(isRememberMeChecked, this)
             setLoginInfo(autoLoggedIn, this)
             // The secret is only used to pick PIN or password from its length. Neither it nor its
             // length is put in the tracked data.
-            setLoginAuthenticationType(autoLoggedIn, getAuthenticationType(password), this)
+            setLoginAuthenticationType(autoLoggedIn, getAuthenticationType(password.orEmpty()), this)
         }
         doTrack(HOME_PAGE_NAME, extraData)
         // The raw login ID is sent as the "SID" identifier, not skyMilesNumber. When the user
         // signed in with an email or username, that value is what gets synced.
-        syncIdentityIdentifier(AUDIENCE_MANAGER_SKYMILES_IDENTIFIER, loginId, 0)
+        syncIdentityIdentifier(AUDIENCE_MANAGER_SKYMILES_IDENTIFIER, loginId.orEmpty(), 0)
     }
 
     // Secrets longer than PASSWORD_LENGTH count as passwords, shorter ones as PINs.
@@ -198,9 +198,9 @@ class LoginAnalyticsImpl constructor(
         doTrackAction(FORGOT_LOGIN_TAP, null)
     }
 
-    override fun trackLoginError(errorCode: String?, errorMessage: String?, loginId: String) {
+    override fun trackLoginError(errorCode: String?, errorMessage: String?, loginId: String?) {
         val extraData: MutableMap<String, String> = HashMap()
-        val loginMethod = getLoginMethod(loginId)
+        val loginMethod = getLoginMethod(loginId.orEmpty())
         // String.format prints a null code or message as the text "null". A call with both missing
         // therefore records "Code: null, Message: null" rather than failing.
         val loginError = String.format("Code: %s, Message: %s", errorCode, errorMessage)

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.cynorix.mobile.android.basemodule.commons.tracking.OmnitureTracker;
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingConfig;
 
-import di.Provider;
+import inject.Provider;
 
 /**
  * Supplies SeatMapAnalyticsImpl from three providers. Nothing is cached, so each get() returns a

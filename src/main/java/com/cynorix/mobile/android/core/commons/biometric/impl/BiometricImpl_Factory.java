@@ -6,7 +6,7 @@ import androidx.biometric.BiometricManager;
 
 import java.util.concurrent.Executor;
 
-import di.Provider;
+import inject.Provider;
 import preferences.SharedPreferenceStore;
 
 /**

@@ -40,20 +40,20 @@ class AppUpdateDataSource {
             val airlineRequest = SupportedVersionAirlineRequest(requestBody)
 
             // The logger is looked up by the request's domain key and may be absent.
-            val logger = dorleFen.getLoggers()[airlineRequest.getDomainIdentifier().getKey()]
+            val logger = dorleFen.getLoggers()[airlineRequest.domainIdentifier.key]
 
             if (logger != null) {
                 val msg =
-                    "DorleFen initialized with domain: " + logger.getDomain()
+                    "DorleFen initialized with domain: " + logger.domain
                 logger.log(msg, LogLevel2.Info())
             }
 
-            airlineRequest.getCachePolicy()
+            airlineRequest.cachePolicy
 
             // Brownout returns a canned 503-style NetworkError without touching the network or the
             // backoff state.
-            if (airlineRequest.getEnableAPIBrownout()) {
-                logger?.logException(BrownoutException(("" + airlineRequest.getEndpoint()) + " is not available due to Brownout."))
+            if (airlineRequest.enableAPIBrownout) {
+                logger?.logException(BrownoutException(("" + airlineRequest.endpoint) + " is not available due to Brownout."))
 
                 val airlineResponse = AirlineResponse(
                     HttpStatusCode.ServiceUnavailable,
@@ -62,7 +62,7 @@ class AppUpdateDataSource {
                 )
                 // If the error body is missing or fails to parse, the ErrorResult carries null
                 // instead of throwing.
-                val gson = airlineResponse.getErrorBody()?.let { responseData ->
+                val gson = airlineResponse.errorBody?.let { responseData ->
                     try {
                         GsonFactory.createGson().fromJson(
                             responseData,
@@ -70,7 +70,7 @@ class AppUpdateDataSource {
                         )
                     } catch (e: Exception) {
                         Log.e(
-                            airlineResponse.getTag(),
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t" + e.message
                         )
                         null
@@ -92,7 +92,7 @@ class AppUpdateDataSource {
             try {
                 try {
                     // If backoff is enabled for this airlineRequest, check to see if it should be backed off.
-                    if (airlineRequest.getEnableBackoff()) {
+                    if (airlineRequest.enableBackoff) {
                         val failures = dorleFen.getFailures()
                         val state = failures[key]
 
@@ -114,7 +114,7 @@ class AppUpdateDataSource {
                     }
 
                     // Make the airlineRequest
-                    val clientResponse: HttpResponse = when (airlineRequest.getContentType()) {
+                    val clientResponse: HttpResponse = when (airlineRequest.contentType) {
                         ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(
                             client,
                             airlineRequest,
@@ -130,7 +130,7 @@ class AppUpdateDataSource {
                             // Process any custom response handler while the server answers 202 Accepted
                             var veryClientResponse = dorleFen.createHttpResponse(client, airlineRequest, logger)
 
-                            val callbackResponseHandler = airlineRequest.getCallbackResponseHandler()
+                            val callbackResponseHandler = airlineRequest.callbackResponseHandler
                             if (callbackResponseHandler != null) {
                                 // Runs only when a handler is set. Each 202 is passed back to the
                                 // handler, and the loop ends only when the handler returns a
@@ -156,14 +156,14 @@ class AppUpdateDataSource {
                         AirlineResponse(status, body)
 
                     // Dorlefen success logic
-                    if (airlineRequest.getEnableBackoff()) {
+                    if (airlineRequest.enableBackoff) {
                         // Success removes the entry entirely, so the next failure starts counting
                         // at 1 again.
                         dorleFen.getFailures().remove(key)
                     }
 
                     // Return the airlineResponse
-                    return@withContext SuccessResult2(airlineResponse.getBody()?.let {
+                    return@withContext SuccessResult2(airlineResponse.body?.let {
                         try {
                             GsonFactory.createGson().fromJson(
                                 it,
@@ -171,7 +171,7 @@ class AppUpdateDataSource {
                             )
                         } catch (e: Exception) {
                             Log.e(
-                                airlineResponse.getTag(),
+                                airlineResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t" + e.message
                             )
                             null
@@ -181,14 +181,14 @@ class AppUpdateDataSource {
                     // Backoff rejections are not counted as new failures. Any other failure
                     // increments the stored count and stamps the current time: no entry stores 1,
                     // and an entry at 2 becomes 3.
-                    if (airlineRequest.getEnableBackoff() && e !is BackoffException) {
+                    if (airlineRequest.enableBackoff && e !is BackoffException) {
                         val failures = dorleFen.getFailures()
                         val state = failures[key]
 
                         var count = 0
 
                         if (state != null) {
-                            val failureCount = state.getFailureCount()
+                            val failureCount = state.failureCount
                             count = failureCount
                         }
 
@@ -201,7 +201,7 @@ class AppUpdateDataSource {
                             (("" + dorleFen.buildCacheKey(
                                 logger,
                                 airlineRequest
-                            )) + "  is being monitored for backoff. It has failed " + newState.getFailureCount() + " times."),
+                            )) + "  is being monitored for backoff. It has failed " + newState.failureCount + " times."),
                             LogLevel2.Info()
                         )
                     }
@@ -214,7 +214,7 @@ class AppUpdateDataSource {
 
                         val state = failures[key]
                         // With no stored entry, the logged failure count is 0.
-                        val failCount = if (state != null) state.getFailureCount() else 0
+                        val failCount = if (state != null) state.failureCount else 0
 
                         logger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(logger, airlineRequest) + ", FailureCount: " + failCount))
 
@@ -225,7 +225,7 @@ class AppUpdateDataSource {
                         )
 
                         val failureGson =
-                            error.getErrorBody()?.let { responseDataError ->
+                            error.errorBody?.let { responseDataError ->
                                 try {
                                     GsonFactory.createGson().fromJson(
                                         responseDataError,
@@ -233,7 +233,7 @@ class AppUpdateDataSource {
                                     )
                                 } catch (e: Exception) {
                                     Log.e(
-                                        error.getTag(),
+                                        error.tag,
                                         "There was an exception parsing GSON Model. Message:\t" + e.message
                                     )
                                     null
@@ -247,7 +247,7 @@ class AppUpdateDataSource {
                             e.httpErrorBody, e.responseHeaders
                         )
 
-                        val errorGson = error.getErrorBody()?.let { responseDataErrored ->
+                        val errorGson = error.errorBody?.let { responseDataErrored ->
                             try {
                                 GsonFactory.createGson().fromJson(
                                     responseDataErrored,
@@ -255,7 +255,7 @@ class AppUpdateDataSource {
                                 )
                             } catch (e: Exception) {
                                 Log.e(
-                                    error.getTag(),
+                                    error.tag,
                                     "There was an exception parsing GSON Model. Message:\t" + e.message
                                 )
                                 null

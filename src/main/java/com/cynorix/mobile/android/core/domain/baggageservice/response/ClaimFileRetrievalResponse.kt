@@ -6,8 +6,8 @@ import com.google.gson.annotations.Expose
 /** A filed claim as read back: its number, status, address and bags. */
 @Keep
 data class ClaimFileRetrievalResponse(
-    @Expose val worldTracerNumber: String?,
-    @Expose val reportStatus: String?,
+    @Expose val worldTracerNumber: String = "",
+    @Expose val reportStatus: String = "",
     @Expose val permanentAddress: List<String?> = emptyList(),
     @Expose val bags: List<ClaimBag> = emptyList(),
 )

@@ -42,9 +42,9 @@ class CheckoutRepository {
 
             // The domain is null when no domain is registered under this key. Domain logging is
             // then skipped and a default AirlineLogger is used.
-            val domain = dorleFen.getDomains()[airlineRequest.domainIdentifier.getKey()]
+            val domain = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
 
-            domain?.log("DorleFen initialized with domain: ${domain.getDomain()}", LogLevel.InfoLevel())
+            domain?.log("DorleFen initialized with domain: ${domain.domain}", LogLevel.InfoLevel())
 
             val cachePolicy = airlineRequest.cachePolicy
             val backoffPolicy = airlineRequest.enableAPIBrownout

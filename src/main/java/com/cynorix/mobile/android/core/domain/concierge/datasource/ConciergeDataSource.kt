@@ -240,8 +240,8 @@ NetworkError> {
         logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
 
         val errorResponse = AirlineResponse(
-            status = HttpStatusCode.ServiceUnavailable,
-            httpErrorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
+            statusCode = HttpStatusCode.ServiceUnavailable,
+            errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
         )
 
         return ErrorResult(
@@ -294,8 +294,8 @@ NetworkError> {
         // The body is read here as a String because the finally block closes the client on every
         // path.
         val mappedResponse = AirlineResponse(
-            status = response.status,
-            responseBody = response.call.body<String>()
+            statusCode = response.status,
+            body = response.call.body<String>()
         )
 
         // success result
@@ -348,8 +348,8 @@ NetworkError> {
                 val failureCount = DorleFen.instance.getFailures()[cacheKey]?.failureCount ?: 0
                 logger?.logException(BackoffException("URL: ${DorleFen.instance.buildCacheKey(logger, request)}, FailureCount: $failureCount"))
                 val errorResponse = AirlineResponse(
-                    status = HttpStatusCode.TooManyRequests,
-                    httpErrorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
+                    statusCode = HttpStatusCode.TooManyRequests,
+                    errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                 )
 
                 ErrorResult(
@@ -367,9 +367,9 @@ NetworkError> {
             is AirlineException -> {
                 // http error result
                 val errorResponse = AirlineResponse(
-                    status = ex.httpErrorCode,
-                    httpErrorBody = ex.httpErrorBody,
-                    responseHeaders = ex.responseHeaders
+                    statusCode = ex.httpErrorCode,
+                    errorBody = ex.httpErrorBody,
+                    headers = ex.responseHeaders
                 )
 
                 ErrorResult(

@@ -62,7 +62,7 @@ class ConciergeDataSourceRetrieveConfigValues {
             """.trimIndent().trim()
             val variables = ConfigVariables(conversationId = conversationId)
             val request = ConciergeConfigValuesAirlineRequest(
-                conciergeRequest = ConciergeConfigValuesRequest(
+                body = ConciergeConfigValuesRequest(
                     query = query,
                     variables = variables
                 ))
@@ -81,7 +81,7 @@ class ConciergeDataSourceRetrieveConfigValues {
                 logger?.logException(BrownoutException(request.endpoint + " is not available due to Brownout."))
 
                 ErrorResult(
-                    AirlineResponse<ConciergeConfigValuesResponse>(
+                    AirlineResponse(
                         HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     ).toErrorModel()
@@ -141,9 +141,9 @@ class ConciergeDataSourceRetrieveConfigValues {
                     // toModel.
                     val bodyRawText: String = httpResponse.body()
 
-                    val airlineResponse1 = AirlineResponse<ConciergeConfigValuesResponse?>(
+                    val airlineResponse1 = AirlineResponse(
                         statusCode = statusCode,
-                        rawTextBody = bodyRawText
+                        body = bodyRawText
                     )
                     // A success clears the failure record, so the next call starts with no
                     // backoff.
@@ -188,7 +188,7 @@ class ConciergeDataSourceRetrieveConfigValues {
                         val errorBody =
                             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         ErrorResult(
-                            AirlineResponse<ConciergeConfigValuesResponse>(
+                            AirlineResponse(
                                 statusCode = HttpStatusCode.TooManyRequests,
                                 errorBody = errorBody
                             ).toErrorModel()
@@ -197,7 +197,7 @@ class ConciergeDataSourceRetrieveConfigValues {
                     } else {
                         if (t is AirlineException) {
                             ErrorResult(
-                                AirlineResponse<ConciergeConfigValuesResponse>(
+                                AirlineResponse(
                                     statusCode = t.httpErrorCode,
                                     errorBody = t.httpErrorBody,
                                     headers = t.responseHeaders

@@ -60,8 +60,8 @@ class ConciergeDataSourceSendConversationFeedback2(private val conversationFeedb
             return ErrorResult(
                 parseNetworkError(
                     AirlineResponse(
-                        httpStatusCode = HttpStatusCode.ServiceUnavailable,
-                        httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        statusCode = HttpStatusCode.ServiceUnavailable,
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                 )
             )
@@ -126,7 +126,7 @@ class ConciergeDataSourceSendConversationFeedback2(private val conversationFeedb
 
             // move from a HttpResponse to a AirlineResponse
             val airlineResponse = AirlineResponse(
-                httpStatusCode = airlineResponseTemp.status,
+                statusCode = airlineResponseTemp.status,
                 body = airlineResponseTemp.body<String>()
             )
 
@@ -161,7 +161,7 @@ class ConciergeDataSourceSendConversationFeedback2(private val conversationFeedb
                     // build the new BackoffState with the incremented failureCount and set the startTime to now
                     val newBackoffState = BackoffState(
                         failureCount = failureCount,
-                        startTime = Instant.now()
+                        failureTime = Instant.now()
                     )
 
                     // store the new state for the query cache key
@@ -188,8 +188,8 @@ class ConciergeDataSourceSendConversationFeedback2(private val conversationFeedb
                 return ErrorResult(
                     parseNetworkError(
                         AirlineResponse(
-                            httpStatusCode = HttpStatusCode.TooManyRequests,
-                            httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                            statusCode = HttpStatusCode.TooManyRequests,
+                            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                     )
                 )
@@ -202,9 +202,9 @@ class ConciergeDataSourceSendConversationFeedback2(private val conversationFeedb
                 return ErrorResult(
                     parseNetworkError(
                         AirlineResponse(
-                            httpStatusCode = exception.httpErrorCode,
-                            httpErrorBody = exception.httpErrorBody,
-                            responseHeaders = exception.responseHeaders,
+                            statusCode = exception.httpErrorCode,
+                            errorBody = exception.httpErrorBody,
+                            headers = exception.responseHeaders,
                         )
                     )
                 )

@@ -126,12 +126,12 @@ class ChatRepositoryImpl(
             _isThinking.value = true
             repositoryScope.launch {
                 messageProcessor.processMessage(
-                    message = message,
-                    onTypingStarted = { chatMessage ->
+                    rawMessage = message,
+                    onMessageComplete = { chatMessage ->
                         _chatMessages.emit(chatMessage)
                         _isThinking.value = false
                     },
-                    onMessageReceived = { chatMessage ->
+                    onError = { chatMessage ->
                         _chatMessages.emit(chatMessage)
                         _isThinking.value = false
                     }
@@ -205,7 +205,7 @@ class ChatRepositoryImpl(
                     // reads it to build the subscription.
                     conversationData = ConversationData(
                         conversationId = conversation.conversationId,
-                        conversationStartTime = conversation.conversationStartTime
+                        timeStamp = conversation.conversationStartTime
                     )
                     establishWebSocketConnection()
                 }

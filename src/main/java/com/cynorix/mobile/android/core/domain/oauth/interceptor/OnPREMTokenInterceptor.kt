@@ -33,7 +33,7 @@ class OnPREMTokenInterceptor(
     }
 
     private fun refreshSessionIfRequired(): LoginResult {
-        var loginResult: LoginResult = LoginResult.Success
+        var loginResult: LoginResult = LoginResult.Success()
         // Only an existing, expired session is refreshed. Otherwise Success is returned without
         // calling the repository.
         if (sessionManager.isUserSessionAvailable() && sessionManager.isSessionExpired()) {

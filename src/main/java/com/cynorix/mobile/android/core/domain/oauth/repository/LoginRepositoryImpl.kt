@@ -30,7 +30,7 @@ import kotlinx.coroutines.sync.withLock
 import app.secrets.SecretValue
 import toggles.FeatureFlagChecker
 
-internal class LoginRepositoryImpl(
+class LoginRepositoryImpl(
     private val loginDataSource: LoginDataSource,
     private val loginSharedPrefManager: LoginSharedPrefManager,
     private val userDao: UserDao,

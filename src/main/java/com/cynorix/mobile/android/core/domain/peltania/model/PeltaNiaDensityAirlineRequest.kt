@@ -19,7 +19,7 @@ class PeltaNiaDensityAirlineRequest(
      * airportCode is always sent first; listOfNotNull drops the gate item when departureGate is
      * null, so airportCode "ATL" alone yields one query item.
      */
-    override val queryItems: List<QueryItem>? = listOfNotNull(
+    override val queryItems: List<QueryItem> = listOfNotNull(
         QueryItem(queryItemName, airportCode),
         departureGate?.let { QueryItem(queryItemGate, it) }
     )

@@ -52,13 +52,13 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                 LogLevel2.InfoLevel()
             )
 
-            request.getCachePolicy()
+            request.cachePolicy
 
             // When brownout is on, a canned 503 error is returned before any client is created, so
             // nothing needs closing here.
-            if (request.getEnableAPIBrownout()) {
+            if (request.enableAPIBrownout) {
                 logger?.logException(
-                    BrownoutException("${request.getEndpoint()} is not available due to Brownout.")
+                    BrownoutException("${request.endpoint} is not available due to Brownout.")
                 )
                 val response = AirlineResponse(
                     HttpStatusCode.ServiceUnavailable,
@@ -77,7 +77,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                 // While the request is still inside its retry window from earlier failures, no
                 // network call is made. The BackoffException thrown here is mapped to a 503 in the
                 // catch block.
-                if (request.getEnableBackoff()) {
+                if (request.enableBackoff) {
                     val backoffState: BackoffState? = dorleFen.getFailures()[cacheKey]
                     if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                         logger?.log(
@@ -88,7 +88,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                     }
                 }
 
-                val httpResponse = when (request.getContentType()) {
+                val httpResponse = when (request.contentType) {
                     ContentType.FORM_URL_ENCODED -> {
                         dorleFen.createHttpResponseForFormUrlEncoded(
                             client,
@@ -110,7 +110,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                     }
                 }
                 var updatedHttpResponse = httpResponse
-                request.getCallbackResponseHandler()?.apply {
+                request.callbackResponseHandler?.apply {
                     // 202 Accepted: the handler keeps following up until the result is ready
                     while (updatedHttpResponse.status.value == 202) {
                         updatedHttpResponse = this.handleResponse(
@@ -124,13 +124,13 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
 
                 // A success clears the failure record, so the next failure starts counting again
                 // from 1.
-                if (request.getEnableBackoff()) {
+                if (request.enableBackoff) {
                     dorleFen.getFailures().remove(cacheKey)
                 }
 
                 val response = AirlineResponse(
-                    httpErrorCode = updatedHttpResponse.status,
-                    successBody = updatedHttpResponse.body<String>()
+                    statusCode = updatedHttpResponse.status,
+                    body = updatedHttpResponse.body<String>()
                 )
                 return@withContext SuccessResult2(
                     response.getAsModel<DensityResponseModel>()
@@ -138,7 +138,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
             } catch (throwable: Throwable) {
                 // Backoff rejections are not counted as failures. Only real call failures raise
                 // the count.
-                if (request.getEnableBackoff() && throwable !is BackoffException) {
+                if (request.enableBackoff && throwable !is BackoffException) {
                     val backoffState: BackoffState? = dorleFen.getFailures()[cacheKey]
 
                     val count = if (backoffState != null) {
@@ -161,7 +161,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
 
                 logger?.log(
                     message = "There was an exception receiving DorleFen response. Throwing an error: $throwable",
-                    logLevel = LogLevel2.ErrorLevel()
+                    level = LogLevel2.ErrorLevel()
                 )
 
                 // The reported count falls back to 0 if no failure record exists.
@@ -189,7 +189,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                     val airlineResponse = AirlineResponse(
                         airlineException.getHttpErrorCode(),
                         errorBody = throwable.getHttpErrorBody(),
-                        responseHeaders = throwable.getResponseHeaders()
+                        headers = throwable.getResponseHeaders()
                     )
                     return@withContext ErrorResult(airlineResponse.getErrorAsModel<NetworkError>())
                 } else {

@@ -41,7 +41,7 @@ class PerformanceStatRepository {
         // Set up PerformanceStatAirlineRequest
         val airlineRequest = PerformanceStatAirlineRequest(request)
 
-        val domain = dorleFen.domains[airlineRequest.getDomainIdentifier().value]
+        val domain = dorleFen.domains[airlineRequest.domainIdentifier.value]
         domain?.log("DorleFen initialized with domain: ${domain.domainName}", LogLevel2.InfoLevel())
 
         val cachePolicy = airlineRequest.cachePolicy
@@ -52,7 +52,7 @@ class PerformanceStatRepository {
         if (airlineRequest.enableAPIBrownout) {
             domain?.reportException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
 
-            val airlineResponse: AirlineResponse<PerformanceStatResponse?, PerformanceStatErrorResponse?> = AirlineResponse(
+            val airlineResponse: AirlineResponse = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
                 null,
                 """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",
@@ -102,7 +102,7 @@ class PerformanceStatRepository {
 
                     if (callbackResponseHandler != null) {
                         // Keep polling while the server answers 202 Accepted
-                        while (res.g().e0() == 202) {
+                        while (res.status.value == 202) {
                             res = callbackResponseHandler.handleResponse(client, res, airlineRequest, domain)
                         }
                     }
@@ -110,16 +110,16 @@ class PerformanceStatRepository {
                     res
                 }
             }
-            val status = response.g()
-            val call = response.a()
+            val status = response.status
+            val call = response.call
             // The anonymous subclass keeps its type argument in its generic superclass, so
             // reifiedType is String and the body is read as raw text for Gson.
             val typeReference = object : TypeReference<String>() {}
             val superType = typeReference::class.java.genericSuperclass!!
             val reifiedType = (superType as ParameterizedType).actualTypeArguments.first()!!
             val typeInfo = TypeInfos.create(reifiedType, String::class, typeOf<String>())
-            val body = call.m(typeInfo) as String
-            val airlineResponse: AirlineResponse<PerformanceStatResponse?, PerformanceStatErrorResponse?> = AirlineResponse(
+            val body = call.body(typeInfo) as String
+            val airlineResponse: AirlineResponse = AirlineResponse(
                 status,
                 body,
             )
@@ -166,7 +166,7 @@ class PerformanceStatRepository {
             // other throwable yields ErrorResult(null).
             if (e !is BackoffException) {
                 if (e is AirlineException) {
-                    val airlineResponse: AirlineResponse<PerformanceStatResponse?, PerformanceStatErrorResponse?> = AirlineResponse(
+                    val airlineResponse: AirlineResponse = AirlineResponse(
                         e.httpErrorCode,
                         null,
                         e.httpErrorBody,
@@ -194,7 +194,7 @@ class PerformanceStatRepository {
                 val backoff = dorleFen.failures[cacheKey] as BackoffState?
                 val backoffState = backoff?.failureCount ?: 0
                 domain?.reportException(BackoffException("URL: ${dorleFen.buildCacheKey(domain, airlineRequest)}, FailureCount: $backoffState"))
-                val airlineResponse: AirlineResponse<PerformanceStatResponse?, PerformanceStatErrorResponse?> = AirlineResponse(
+                val airlineResponse: AirlineResponse = AirlineResponse(
                     HttpStatusCode.TooManyRequests,
                     null,
                     """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",

@@ -64,7 +64,7 @@ class PurchaseCalculatorDataSource {
 
                 val airlineResponse = AirlineResponse(
                     statusCode = HttpStatusCode.ServiceUnavailable,
-                    errorContent = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is " +
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is " +
                             "having technical difficulties. Please try again.\"}"
                 )
                 // The canned 503 body is parsed into the error model. If parsing fails, the caller
@@ -146,7 +146,7 @@ class PurchaseCalculatorDataSource {
                 // The anonymous TypeReference subclass keeps String as its generic type argument,
                 // which is read back through reflection to build the type info.
                 val responseBody = response.call
-                    .m(
+                    .body(
                         (object : TypeReference<String>() {}).javaClass.genericSuperclass!!
                             .let { it as ParameterizedType }
                             .actualTypeArguments.first()
@@ -161,7 +161,7 @@ class PurchaseCalculatorDataSource {
 
                 val airlineResponse = AirlineResponse(
                     statusCode = response.status,
-                    content = responseBody
+                    body = responseBody
                 )
 
                 // A successful call clears the failure record, so the next failure starts counting
@@ -241,7 +241,7 @@ class PurchaseCalculatorDataSource {
 
                         val airlineResponse = AirlineResponse(
                             statusCode = HttpStatusCode.TooManyRequests,
-                            errorContent = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is " +
+                            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is " +
                                     "having technical difficulties. Please try again.\"}",
                         )
                         return@withContext ErrorResult(
@@ -267,7 +267,7 @@ class PurchaseCalculatorDataSource {
                         // unparseable body gives ErrorResult(null).
                         val airlineResponse = AirlineResponse(
                             statusCode = (error).httpErrorCode,
-                            errorContent = (error).httpErrorBody,
+                            errorBody = (error).httpErrorBody,
                             headers = (error).responseHeaders,
                         )
                         return@withContext ErrorResult(

@@ -66,7 +66,7 @@ class TravelPolicyResponseRequest(
             logger?.logException(BrownoutException(request.endpoint + " is not available due to Brownout."))
             val errorResponse = AirlineResponse(
                     statusCode = HttpStatusCode.ServiceUnavailable,
-                    error = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             val airlineError: NetworkError? = errorResponse.error?.run {
                 try {
@@ -152,7 +152,7 @@ class TravelPolicyResponseRequest(
             //
             val airlineResponse = AirlineResponse(
                     statusCode = httpResponse.status,
-                    responseBody = httpResponse.call.body<String>()
+                    body = httpResponse.call.body<String>()
             )
             // Remove the backoff failure record once the request has succeeded
             if (request.enableBackoff) {
@@ -247,10 +247,10 @@ class TravelPolicyResponseRequest(
                                     comms.buildCacheKey(logger, request) +
                                     ", FailureCount: " +
                                     failureCount
-                    logger?.logException(BackoffException(localizedMessage = errorLogMessage))
+                    logger?.logException(BackoffException(message = errorLogMessage))
                     val errorResponse = AirlineResponse(
                             statusCode = HttpStatusCode.TooManyRequests,
-                            error =
+                            errorBody =
                                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     val airlineError: NetworkError? = errorResponse.error?.run {
@@ -274,7 +274,7 @@ class TravelPolicyResponseRequest(
                     val errorResponse =
                             AirlineResponse(
                                     statusCode = throwable.httpErrorCode,
-                                    error = throwable.httpErrorBody,
+                                    errorBody = throwable.httpErrorBody,
                                     headers = throwable.responseHeaders
                             )
                     val airlineError: NetworkError? = errorResponse.error?.run {

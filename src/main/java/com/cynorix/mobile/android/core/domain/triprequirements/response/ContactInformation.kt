@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.core.domain.triprequirements.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 

@@ -49,7 +49,7 @@ data class Station(
 				if (parcel.readInt() == 0) {
 					null
 				} else {
-					Country.createFromParcel(parcel)
+					Country.CREATOR.createFromParcel(parcel)
 				},
 				if (parcel.readInt() == 0) {
 					null

@@ -63,7 +63,7 @@ data class TravelRequirements(
 					// The size read first sets the capacity and the exact number of elements read
 					// from the parcel.
 					ArrayList<Trip>(size).apply {
-						repeat(size) { add(Trip.createFromParcel(parcel)) }
+						repeat(size) { add(Trip.CREATOR.createFromParcel(parcel)) }
 					}
 				}
 			val bookingReference = if (parcel.readInt() == 0) null

@@ -45,7 +45,7 @@ import com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsEvent
 import com.cynorix.mobile.android.itineraries.mytrips.viewmodel.MyTripsListViewModel
 import com.cynorix.mobile.android.itinerarieslegacy.FindMyTripHelpActivity
 import com.cynorix.mobile.android.itinerarieslegacy.ItineraryBroadcastHandler
-import com.cynorix.mobile.android.itinerarieslegacy.MyTripsView
+import com.cynorix.mobile.android.itineraries.MyTripsView
 import com.cynorix.mobile.android.itinerarieslegacy.PnrRefreshController
 import com.cynorix.mobile.android.itinerarieslegacy.TripSearchCallback
 import com.cynorix.mobile.android.navigation.destinations.AppDestination

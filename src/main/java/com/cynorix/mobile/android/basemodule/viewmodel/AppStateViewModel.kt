@@ -1,0 +1,76 @@
+package com.cynorix.mobile.android.basemodule.viewmodel
+
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.Navigator
+
+/**
+ * Navigation helpers of the Compose screens. A route is a destination's route string; a bundle
+ * goes with it as the destination's arguments.
+ */
+
+/** Navigates to the route with the bundle as its arguments, when the graph holds that route. */
+@JvmOverloads
+fun NavController.navigateWithBundle(
+    route: String,
+    bundle: Bundle?,
+    navOptions: NavOptions? = null,
+    extras: Navigator.Extras? = null
+) {
+    val destination = graph.findNode(route)
+    if (destination != null && bundle != null) {
+        navigate(destination.id, bundle, navOptions, extras)
+    } else {
+        navigate(route, navOptions, extras)
+    }
+}
+
+@JvmOverloads
+fun NavController.navigateTo(route: String, bundle: Bundle? = null) = navigateWithBundle(route, bundle)
+
+@JvmName("navigateToWithNavOptions")
+fun NavController.navigateTo(route: String, navOptions: NavOptions?) = navigateWithBundle(route, null, navOptions)
+
+@JvmName("navigateToWithOptions")
+fun navigateTo(navController: NavController, route: String, navOptions: NavOptions?) =
+    navController.navigateWithBundle(route, null, navOptions)
+
+fun NavController.navigateToRoute(route: String) = navigateWithBundle(route, null)
+
+@JvmOverloads
+fun NavController.navigateToGraph(route: String, navOptions: NavOptions? = null) =
+    navigateWithBundle(route, null, navOptions)
+
+/** [navHostController] is another name for [navController]. */
+@JvmOverloads
+fun navigate(
+    navController: NavController? = null,
+    route: String,
+    bundle: Bundle? = null,
+    extras: Navigator.Extras? = null,
+    navHostController: NavController? = navController
+) {
+    navHostController?.navigateWithBundle(route, bundle, null, extras)
+}
+
+/** Navigates to the route with the options (see [defaultNavOptions]). */
+fun navigate(navController: NavController, route: String, navOptions: NavOptions?) =
+    navController.navigateWithBundle(route, null, navOptions)
+
+/**
+ * Options that go back to the graph's start destination first, keeping one copy of each screen
+ * and its saved state.
+ */
+fun NavController.buildNavOptions(): NavOptions = NavOptions.Builder()
+    .setPopUpTo(graph.findStartDestination().id, inclusive = false, saveState = true)
+    .setLaunchSingleTop(true)
+    .setRestoreState(true)
+    .build()
+
+fun NavController.navigationOptions(): NavOptions = buildNavOptions()
+
+fun NavController.graphNavOptions(): NavOptions = buildNavOptions()
+
+fun defaultNavOptions(navController: NavController): NavOptions = navController.buildNavOptions()

@@ -1,0 +1,30 @@
+package com.cynorix.mobile.android.booking.flightdetails.model;
+
+import com.google.gson.annotations.Expose;
+
+/**
+ * Origin airport of a flight leg.
+ */
+public class Origin {
+    @Expose
+    private String airportCode;
+    @Expose
+    private String airportName;
+
+    public String getAirportCode() {
+        return airportCode;
+    }
+
+    public void setAirportCode(String airportCode) {
+        this.airportCode = airportCode;
+    }
+
+    public String getAirportName() {
+        return airportName;
+    }
+
+    public void setAirportName(String airportName) {
+        this.airportName = airportName;
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.cynorix.mobile.library.compose.composables.elements
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.runtime.Composable
+import com.cynorix.mobile.library.compose.composables.icons.IconItem
+import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+
+/** The clear button's icon of a text field. */
+@Composable
+fun defaultIcon() {
+    PrimaryIcon(
+        IconItem(imageVector = Icons.Filled.Clear, contentDescription = "Clear"),
+        tint = AirlineDimens.colors.paletteTextSecondary
+    )
+}

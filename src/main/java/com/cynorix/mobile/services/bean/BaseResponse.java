@@ -1,0 +1,90 @@
+package com.cynorix.mobile.services.bean;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Common part of the legacy service responses: the status and, for a failed call, the error code,
+ * message and title the server (or the app, for a default error) gives.
+ */
+public class BaseResponse implements Serializable {
+
+    @Expose
+    private String status;
+
+    @Expose
+    private String errorCode;
+
+    @Expose
+    private String errorMessage;
+
+    @Expose
+    @SerializedName(value = "errorTitle", alternate = {"errorHeader"})
+    private String errorTitle;
+
+    private boolean defaultError;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(String errorCode) {
+        this.errorCode = errorCode;
+    }
+
+    public boolean hasErrorCode() {
+        return errorCode != null && !errorCode.isEmpty();
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public void setErrorMessage(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorTitle() {
+        return errorTitle;
+    }
+
+    public void setErrorTitle(String errorTitle) {
+        this.errorTitle = errorTitle;
+    }
+
+    public String getErrorHeader() {
+        return errorTitle;
+    }
+
+    public void setErrorHeader(String errorHeader) {
+        this.errorTitle = errorHeader;
+    }
+
+    /** Marks the response as failed with no error of its own: callers show their generic error. */
+    public void setDefaultError() {
+        defaultError = true;
+    }
+
+    public void setDefaultError(boolean defaultError) {
+        this.defaultError = defaultError;
+    }
+
+    public boolean isDefaultError() {
+        return defaultError;
+    }
+
+    /** A response is valid when it carries no error. */
+    public boolean isValid() {
+        return !defaultError && !hasErrorCode() && errorMessage == null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.cynorix.mobile.services.bean.itineraries;
+
+import com.google.gson.annotations.Expose;
+
+import java.io.Serializable;
+
+/** The address of an airport of a trip; its name is the city line shown for the airport. */
+public class Address implements Serializable {
+
+    @Expose
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,42 @@
+package com.cynorix.mobile.services.bean.itineraries;
+
+import com.google.gson.annotations.Expose;
+
+import java.io.Serializable;
+
+/** A fare class (cabin/brand) a flight is booked in. */
+public class ClassOfService implements Serializable {
+
+    @Expose
+    private String code;
+    @Expose
+    private String description;
+    @Expose
+    private String shortFareOption;
+    @Expose
+    private String fullFareOption;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getShortFareOption() {
+        return shortFareOption;
+    }
+
+    public String getFullFareOption() {
+        return fullFareOption;
+    }
+}

@@ -1,0 +1,596 @@
+package com.cynorix.mobile.services.bean.itineraries;
+
+import com.google.gson.annotations.Expose;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * One flight (segment, or one leg of it) of a trip as the PNR service returns it: its airports,
+ * airline and times, its IROP state, its cabin upgrade state, and the passengers on it.
+ */
+public class Flight implements Serializable {
+    @Expose
+    private String segmentId;
+    @Expose
+    private String legId;
+    @Expose
+    private String flightNo;
+    @Expose
+    private String status;
+    @Expose
+    private String statusColor;
+    @Expose
+    private String confirmationNumber;
+    @Expose
+    private String segmentNumber;
+    @Expose
+    private String iropType;
+    @Expose
+    private String flightIropType;
+    @Expose
+    private String currentActionCode;
+    @Expose
+    private String departureDateTime;
+    @Expose
+    private String arrivalDateTime;
+    @Expose
+    private String scheduledDepartureDateTime;
+    @Expose
+    private String scheduledArrivalDateTime;
+    @Expose
+    private String estimatedDepartureDateTime;
+    @Expose
+    private String estimatedArrivalDateTime;
+    @Expose
+    private String iropDepartureDate;
+    @Expose
+    private String iropArrivalDate;
+    @Expose
+    private String timeZoneId;
+    @Expose
+    private String layOverTime;
+    @Expose
+    private String flightTime;
+    @Expose
+    private String distance;
+    @Expose
+    private String operatingAirlineCode;
+    @Expose
+    private String operatingFlightNumber;
+    @Expose
+    private String marketingAirlineCode;
+    @Expose
+    private String marketingFlightNumber;
+    @Expose
+    private String codeshareAirlineName;
+    @Expose
+    private String connectionCarrierAirlineName;
+    @Expose
+    private String departureTerminal;
+    @Expose
+    private String arrivalTerminal;
+    @Expose
+    private String departureGate;
+    @Expose
+    private String arrivalGate;
+    @Expose
+    private String shipNumber;
+    @Expose
+    private String upgradeToFirstClassStatus;
+    @Expose
+    private String upgradeToComfortPlusStatus;
+    @Expose
+    private String upgradeToPremiumSelectStatus;
+    @Expose
+    private String firstClassCabinHeader;
+    @Expose
+    private String comfortPlusCabinHeader;
+    @Expose
+    private String premiumSelectCabinHeader;
+    @Expose
+    private String standbyColor;
+    @Expose
+    private String brandGradientColorStart;
+    @Expose
+    private String brandGradientColorEnd;
+    @Expose
+    private String brandGradientAngle;
+    @Expose
+    private String specialMeal;
+    @Expose
+    private boolean standbyFlight;
+    @Expose
+    private boolean seatAssigned;
+    @Expose
+    private boolean redEyeFlag;
+    @Expose
+    private boolean seatChangeAllowed;
+    @Expose
+    private boolean seatMapEligible;
+    @Expose
+    private boolean basicEconomy;
+    @Expose
+    private boolean cleanedFlag;
+    @Expose
+    private boolean dlConnectionCarrier;
+    @Expose
+    private boolean dlMarketedCodeshare;
+    @Expose
+    private boolean displayBrandColors;
+    @Expose
+    private boolean flightProtectedUncleaned;
+    @Expose
+    private boolean firstBusinessConfirmed;
+    @Expose
+    private boolean firstBusinessRequested;
+    @Expose
+    private boolean upgradeRequested;
+    @Expose
+    private boolean upgradeEligible;
+    @Expose
+    private boolean comfortPlusRequested;
+    @Expose
+    private boolean comfortPlusPreferencesRequested;
+    @Expose
+    private boolean comfortPlusPreferenceAiseRequested;
+    @Expose
+    private boolean comfortPlusPreferenceWindowRequested;
+    @Expose
+    private boolean comfortPlusPreferenceMiddleRequested;
+    @Expose
+    private boolean eligibleForComfortPlusPreferences;
+    @Expose
+    private boolean premiumSelectRequested;
+    @Expose
+    private boolean eligibleForPremiumSelectPreferences;
+    @Expose
+    private boolean premiumSelectPreferenceAisleRequested;
+    @Expose
+    private boolean premiumSelectPreferenceMiddleRequested;
+    @Expose
+    private boolean premiumSelectPreferenceWindowRequested;
+    @Expose
+    private Origin origin;
+    @Expose
+    private Destination destination;
+    @Expose
+    private Airline airline;
+    @Expose
+    private Equipment equipment;
+    @Expose
+    private PreSelectMealService preSelectMealService;
+    @Expose
+    private ArrayList<ClassOfService> classesOfService = new ArrayList<>();
+    @Expose
+    private ArrayList<Flight> legs = new ArrayList<>();
+    @Expose
+    private ArrayList<Passenger> passengers = new ArrayList<>();
+    @Expose
+    private ArrayList<Amenity> amenities = new ArrayList<>();
+    @Expose
+    private ArrayList<Meal> meals = new ArrayList<>();
+
+    private int numberOfPassengers;
+
+    public String getSegmentId() {
+        return segmentId;
+    }
+
+    public void setSegmentId(String segmentId) {
+        this.segmentId = segmentId;
+    }
+
+    public String getLegId() {
+        return legId;
+    }
+
+    public void setLegId(String legId) {
+        this.legId = legId;
+    }
+
+    public String getFlightNo() {
+        return flightNo;
+    }
+
+    public void setFlightNo(String flightNo) {
+        this.flightNo = flightNo;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getStatusColor() {
+        return statusColor;
+    }
+
+    public String getConfirmationNumber() {
+        return confirmationNumber;
+    }
+
+    public String getSegmentNumber() {
+        return segmentNumber;
+    }
+
+    public String getIropType() {
+        return iropType;
+    }
+
+    public String getFlightIropType() {
+        return flightIropType;
+    }
+
+    public String getCurrentActionCode() {
+        return currentActionCode;
+    }
+
+    public String getDepartureDateTime() {
+        return departureDateTime;
+    }
+
+    public String getArrivalDateTime() {
+        return arrivalDateTime;
+    }
+
+    public String getScheduledDepartureDateTime() {
+        return scheduledDepartureDateTime;
+    }
+
+    public String getScheduledArrivalDateTime() {
+        return scheduledArrivalDateTime;
+    }
+
+    public String getEstimatedDepartureDateTime() {
+        return estimatedDepartureDateTime;
+    }
+
+    public String getEstimatedArrivalDateTime() {
+        return estimatedArrivalDateTime;
+    }
+
+    public String getIROPDepartureDate() {
+        return iropDepartureDate;
+    }
+
+    public String getIropArrivalDate() {
+        return iropArrivalDate;
+    }
+
+    public String getTimeZoneId() {
+        return timeZoneId;
+    }
+
+    public String getLayOverTime() {
+        return layOverTime;
+    }
+
+    public String getFlightTime() {
+        return flightTime;
+    }
+
+    public String getDistance() {
+        return distance;
+    }
+
+    public String getOperatingAirlineCode() {
+        return operatingAirlineCode;
+    }
+
+    public String getOperatingFlightNumber() {
+        return operatingFlightNumber;
+    }
+
+    public String getMarketingAirlineCode() {
+        return marketingAirlineCode;
+    }
+
+    public String getMarketingFlightNumber() {
+        return marketingFlightNumber;
+    }
+
+    public String getCodeshareAirlineName() {
+        return codeshareAirlineName;
+    }
+
+    public String getconnectionCarrierAirlineName() {
+        return connectionCarrierAirlineName;
+    }
+
+    public String getDepartureTerminal() {
+        return departureTerminal;
+    }
+
+    public String getArrivalTerminal() {
+        return arrivalTerminal;
+    }
+
+    public String getDepartureGate() {
+        return departureGate;
+    }
+
+    public String getArrivalGate() {
+        return arrivalGate;
+    }
+
+    public String getShipNumber() {
+        return shipNumber;
+    }
+
+    public String getUpgradeToFirstClassStatus() {
+        return upgradeToFirstClassStatus;
+    }
+
+    public String getUpgradeToComfortPlusStatus() {
+        return upgradeToComfortPlusStatus;
+    }
+
+    public String getUpgradeToPremiumSelectStatus() {
+        return upgradeToPremiumSelectStatus;
+    }
+
+    public String getFirstClassCabinHeader() {
+        return firstClassCabinHeader;
+    }
+
+    public String getComfortPlusCabinHeader() {
+        return comfortPlusCabinHeader;
+    }
+
+    public String getPremiumSelectCabinHeader() {
+        return premiumSelectCabinHeader;
+    }
+
+    public String getStandbyColor() {
+        return standbyColor;
+    }
+
+    public String getBrandGradientColorStart() {
+        return brandGradientColorStart;
+    }
+
+    public String getBrandGradientColorEnd() {
+        return brandGradientColorEnd;
+    }
+
+    public String getBrandGradientAngle() {
+        return brandGradientAngle;
+    }
+
+    public String getSpecialMeal() {
+        return specialMeal;
+    }
+
+    public boolean isStandbyFlight() {
+        return standbyFlight;
+    }
+
+    public boolean isSeatAssigned() {
+        return seatAssigned;
+    }
+
+    public boolean isRedEyeFlag() {
+        return redEyeFlag;
+    }
+
+    public boolean isSeatChangeAllowed() {
+        return seatChangeAllowed;
+    }
+
+    public boolean isSeatMapEligible() {
+        return seatMapEligible;
+    }
+
+    public boolean isBasicEconomy() {
+        return basicEconomy;
+    }
+
+    public boolean isCleanedFlag() {
+        return cleanedFlag;
+    }
+
+    public boolean isDlConnectionCarrier() {
+        return dlConnectionCarrier;
+    }
+
+    public boolean isDlMarketedCodeshare() {
+        return dlMarketedCodeshare;
+    }
+
+    public boolean isDisplayBrandColors() {
+        return displayBrandColors;
+    }
+
+    public boolean isFlightProtectedUncleaned() {
+        return flightProtectedUncleaned;
+    }
+
+    public boolean isFirstBusinessConfirmed() {
+        return firstBusinessConfirmed;
+    }
+
+    public boolean isFirstBusinessRequested() {
+        return firstBusinessRequested;
+    }
+
+    public boolean isUpgradeRequested() {
+        return upgradeRequested;
+    }
+
+    public boolean isUpgradeEligible() {
+        return upgradeEligible;
+    }
+
+    public boolean isComfortPlusRequested() {
+        return comfortPlusRequested;
+    }
+
+    public boolean isComfortPlusPreferencesRequested() {
+        return comfortPlusPreferencesRequested;
+    }
+
+    public boolean isComfortPlusPreferenceAiseRequested() {
+        return comfortPlusPreferenceAiseRequested;
+    }
+
+    public boolean isComfortPlusPreferenceWindowRequested() {
+        return comfortPlusPreferenceWindowRequested;
+    }
+
+    public boolean isComfortPlusPreferenceMiddleRequested() {
+        return comfortPlusPreferenceMiddleRequested;
+    }
+
+    public boolean isEligibleForComfortPlusPreferences() {
+        return eligibleForComfortPlusPreferences;
+    }
+
+    public boolean isPremiumSelectRequested() {
+        return premiumSelectRequested;
+    }
+
+    public boolean isEligibleForPremiumSelectPreferences() {
+        return eligibleForPremiumSelectPreferences;
+    }
+
+    public boolean isPremiumSelectPreferenceAisleRequested() {
+        return premiumSelectPreferenceAisleRequested;
+    }
+
+    public boolean isPremiumSelectPreferenceMiddleRequested() {
+        return premiumSelectPreferenceMiddleRequested;
+    }
+
+    public boolean isPremiumSelectPreferenceWindowRequested() {
+        return premiumSelectPreferenceWindowRequested;
+    }
+
+    public Origin getOrigin() {
+        return origin;
+    }
+
+    public void setOrigin(Origin origin) {
+        this.origin = origin;
+    }
+
+    public Destination getDestination() {
+        return destination;
+    }
+
+    public void setDestination(Destination destination) {
+        this.destination = destination;
+    }
+
+    public Airline getAirline() {
+        return airline;
+    }
+
+    public void setAirline(Airline airline) {
+        this.airline = airline;
+    }
+
+    public Equipment getEquipment() {
+        return equipment;
+    }
+
+    public void setEquipment(Equipment equipment) {
+        this.equipment = equipment;
+    }
+
+    public PreSelectMealService getPreSelectMealService() {
+        return preSelectMealService;
+    }
+
+    public ArrayList<ClassOfService> getClassesOfService() {
+        return classesOfService;
+    }
+
+    public void setClassesOfService(ArrayList<ClassOfService> classesOfService) {
+        this.classesOfService = classesOfService;
+    }
+
+    public ArrayList<Flight> getLegs() {
+        return legs;
+    }
+
+    public void setLegs(ArrayList<Flight> legs) {
+        this.legs = legs;
+    }
+
+    public ArrayList<Passenger> getPassengers() {
+        return passengers;
+    }
+
+    public void setPassengers(ArrayList<Passenger> passengers) {
+        this.passengers = passengers;
+    }
+
+    public ArrayList<Amenity> getAmenities() {
+        return amenities;
+    }
+
+    public ArrayList<Meal> getMeals() {
+        return meals;
+    }
+
+    public String getIropDepartureDate() {
+        return iropDepartureDate;
+    }
+
+    public String getFlightNumber() {
+        return flightNo;
+    }
+
+    public String getOriginCode() {
+        return origin == null ? null : origin.getCode();
+    }
+
+    public String getDestCode() {
+        return destination == null ? null : destination.getCode();
+    }
+
+    public String getAirlineCode() {
+        return airline == null ? null : airline.getCode();
+    }
+
+    /** The time zone of the flight's departure, as the service gives it. */
+    public String fetchTimeZoneId() {
+        return timeZoneId;
+    }
+
+    /** The flight number of the operating carrier when another airline flies it, else the flight number. */
+    public String getFlightNumberConsideringOtherAirlinesFlight() {
+        return operatingFlightNumber != null && !operatingFlightNumber.isEmpty() ? operatingFlightNumber : flightNo;
+    }
+
+    public boolean hasMeal() {
+        return meals != null && !meals.isEmpty();
+    }
+
+    public boolean hasSpecialMeal() {
+        return specialMeal != null && !specialMeal.isEmpty();
+    }
+
+    public void setNumberOfPassengers(int numberOfPassengers) {
+        this.numberOfPassengers = numberOfPassengers;
+    }
+
+    public int getNumberOfPassengers() {
+        return numberOfPassengers;
+    }
+
+    /** An upgrade can still be requested: the flight is upgrade eligible and not already confirmed in first/business. */
+    public boolean isEligibleForUpgradeRequest() {
+        return upgradeEligible && !firstBusinessConfirmed;
+    }
+
+    /** The same flight: same segment and leg. */
+    public boolean isSameAs(Flight other) {
+        return other != null && Objects.equals(segmentId, other.segmentId) && Objects.equals(legId, other.legId);
+    }
+}

@@ -1,0 +1,50 @@
+package com.cynorix.mobile.services.bean.itineraries;
+
+import com.google.gson.annotations.Expose;
+
+import java.io.Serializable;
+
+/** A passenger's seat on one flight leg, and whether the passenger is checked in on it. */
+public class FlightSeat implements Serializable {
+
+    @Expose
+    private String segmentId;
+    @Expose
+    private String legId;
+    @Expose
+    private String seatNumber;
+    @Expose
+    private boolean checkedIn;
+
+    public String getSegmentId() {
+        return segmentId;
+    }
+
+    public void setSegmentId(String segmentId) {
+        this.segmentId = segmentId;
+    }
+
+    public String getLegId() {
+        return legId;
+    }
+
+    public void setLegId(String legId) {
+        this.legId = legId;
+    }
+
+    public String getSeatNumber() {
+        return seatNumber;
+    }
+
+    public void setSeatNumber(String seatNumber) {
+        this.seatNumber = seatNumber;
+    }
+
+    public boolean isCheckedIn() {
+        return checkedIn;
+    }
+
+    public void setCheckedIn(boolean checkedIn) {
+        this.checkedIn = checkedIn;
+    }
+}

@@ -1,0 +1,411 @@
+package com.cynorix.mobile.services.bean.itineraries;
+
+import com.cynorix.mobile.services.bean.checkin.BagInfo;
+import com.google.gson.annotations.Expose;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * A passenger of a trip as the PNR service returns it: name and name numbers, loyalty accounts,
+ * tickets, seats, bags and what the passenger bought.
+ */
+public class Passenger implements Serializable, Cloneable {
+    @Expose
+    private String id;
+    @Expose
+    private String customerId;
+    @Expose
+    private String passengerNumber;
+    @Expose
+    private String firstName;
+    @Expose
+    private String lastName;
+    @Expose
+    private String firstNIN;
+    @Expose
+    private String lastNIN;
+    @Expose
+    private String firstNameReceipt;
+    @Expose
+    private String lastNameReceipt;
+    @Expose
+    private String skymilesNumberReceipt;
+    @Expose
+    private String purchaseCurrency;
+    @Expose
+    private String totalCostOfPurchases;
+    @Expose
+    private String offerId;
+    @Expose
+    private String offerPassengerId;
+    @Expose
+    private boolean infantPassenger;
+    @Expose
+    private boolean enrollmentEligible;
+    @Expose
+    private boolean hasMilitaryBags;
+    @Expose
+    private boolean isSpecialItem;
+    @Expose
+    private boolean checkedIn;
+    @Expose
+    private boolean hasBagsToPurchase;
+    @Expose
+    private boolean checkingBags;
+    @Expose
+    private boolean hasEUpgrade;
+    @Expose
+    private boolean hasPeltaNiaPass;
+    @Expose
+    private boolean hasCompletedDocs;
+    @Expose
+    private boolean tsaBiometricsOptIn;
+    @Expose
+    private int currentBagCounter;
+    @Expose
+    private int pendingAndCheckedInBagCount;
+    @Expose
+    private int pendingBagsCount;
+    @Expose
+    private int checkedBagsCount;
+    @Expose
+    private double baggagePrice;
+    @Expose
+    private double baggagePriceInMiles;
+    @Expose
+    private BagInfo bagInfo;
+    @Expose
+    private List<FlightSeat> flightSeats = new ArrayList<>();
+    @Expose
+    private List<Ticket> tickets = new ArrayList<>();
+    @Expose
+    private List<LoyaltyAccount> loyaltyAccounts = new ArrayList<>();
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public String getPassengerNumber() {
+        return passengerNumber;
+    }
+
+    public void setPassengerNumber(String passengerNumber) {
+        this.passengerNumber = passengerNumber;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+
+    public String getFirstNIN() {
+        return firstNIN;
+    }
+
+    public void setFirstNIN(String firstNIN) {
+        this.firstNIN = firstNIN;
+    }
+
+    public String getLastNIN() {
+        return lastNIN;
+    }
+
+    public void setLastNIN(String lastNIN) {
+        this.lastNIN = lastNIN;
+    }
+
+    public String getFirstNameReceipt() {
+        return firstNameReceipt;
+    }
+
+    public void setFirstNameReceipt(String firstNameReceipt) {
+        this.firstNameReceipt = firstNameReceipt;
+    }
+
+    public String getLastNameReceipt() {
+        return lastNameReceipt;
+    }
+
+    public void setLastNameReceipt(String lastNameReceipt) {
+        this.lastNameReceipt = lastNameReceipt;
+    }
+
+    public String getSkymilesNumberReceipt() {
+        return skymilesNumberReceipt;
+    }
+
+    public void setSkymilesNumberReceipt(String skymilesNumberReceipt) {
+        this.skymilesNumberReceipt = skymilesNumberReceipt;
+    }
+
+    public String getPurchaseCurrency() {
+        return purchaseCurrency;
+    }
+
+    public void setPurchaseCurrency(String purchaseCurrency) {
+        this.purchaseCurrency = purchaseCurrency;
+    }
+
+    public String getTotalCostOfPurchases() {
+        return totalCostOfPurchases;
+    }
+
+    public void setTotalCostOfPurchases(String totalCostOfPurchases) {
+        this.totalCostOfPurchases = totalCostOfPurchases;
+    }
+
+    public String getOfferId() {
+        return offerId;
+    }
+
+    public void setOfferId(String offerId) {
+        this.offerId = offerId;
+    }
+
+    public String getOfferPassengerId() {
+        return offerPassengerId;
+    }
+
+    public void setOfferPassengerId(String offerPassengerId) {
+        this.offerPassengerId = offerPassengerId;
+    }
+
+    public boolean isInfantPassenger() {
+        return infantPassenger;
+    }
+
+    public void setInfantPassenger(boolean infantPassenger) {
+        this.infantPassenger = infantPassenger;
+    }
+
+    public boolean isHasMilitaryBags() {
+        return hasMilitaryBags;
+    }
+
+    public void setHasMilitaryBags(boolean hasMilitaryBags) {
+        this.hasMilitaryBags = hasMilitaryBags;
+    }
+
+    public boolean isSpecialItem() {
+        return isSpecialItem;
+    }
+
+    public void setSpecialItem(boolean isSpecialItem) {
+        this.isSpecialItem = isSpecialItem;
+    }
+
+    public boolean isCheckedIn() {
+        return checkedIn;
+    }
+
+    public void setCheckedIn(boolean checkedIn) {
+        this.checkedIn = checkedIn;
+    }
+
+    public boolean isHasBagsToPurchase() {
+        return hasBagsToPurchase;
+    }
+
+    public void setHasBagsToPurchase(boolean hasBagsToPurchase) {
+        this.hasBagsToPurchase = hasBagsToPurchase;
+    }
+
+    public boolean isCheckingBags() {
+        return checkingBags;
+    }
+
+    public void setCheckingBags(boolean checkingBags) {
+        this.checkingBags = checkingBags;
+    }
+
+    public boolean isHasEUpgrade() {
+        return hasEUpgrade;
+    }
+
+    public void setHasEUpgrade(boolean hasEUpgrade) {
+        this.hasEUpgrade = hasEUpgrade;
+    }
+
+    public boolean isHasPeltaNiaPass() {
+        return hasPeltaNiaPass;
+    }
+
+    public void setHasPeltaNiaPass(boolean hasPeltaNiaPass) {
+        this.hasPeltaNiaPass = hasPeltaNiaPass;
+    }
+
+    public boolean isHasCompletedDocs() {
+        return hasCompletedDocs;
+    }
+
+    public void setHasCompletedDocs(boolean hasCompletedDocs) {
+        this.hasCompletedDocs = hasCompletedDocs;
+    }
+
+    public boolean isTsaBiometricsOptIn() {
+        return tsaBiometricsOptIn;
+    }
+
+    public void setTsaBiometricsOptIn(boolean tsaBiometricsOptIn) {
+        this.tsaBiometricsOptIn = tsaBiometricsOptIn;
+    }
+
+    public int getCurrentBagCounter() {
+        return currentBagCounter;
+    }
+
+    public void setCurrentBagCounter(int currentBagCounter) {
+        this.currentBagCounter = currentBagCounter;
+    }
+
+    public int getPendingAndCheckedInBagCount() {
+        return pendingAndCheckedInBagCount;
+    }
+
+    public void setPendingAndCheckedInBagCount(int pendingAndCheckedInBagCount) {
+        this.pendingAndCheckedInBagCount = pendingAndCheckedInBagCount;
+    }
+
+    public int getPendingBagsCount() {
+        return pendingBagsCount;
+    }
+
+    public void setPendingBagsCount(int pendingBagsCount) {
+        this.pendingBagsCount = pendingBagsCount;
+    }
+
+    public int getCheckedBagsCount() {
+        return checkedBagsCount;
+    }
+
+    public void setCheckedBagsCount(int checkedBagsCount) {
+        this.checkedBagsCount = checkedBagsCount;
+    }
+
+    public double getBaggagePrice() {
+        return baggagePrice;
+    }
+
+    public void setBaggagePrice(double baggagePrice) {
+        this.baggagePrice = baggagePrice;
+    }
+
+    public BagInfo getBagInfo() {
+        return bagInfo;
+    }
+
+    public void setBagInfo(BagInfo bagInfo) {
+        this.bagInfo = bagInfo;
+    }
+
+    public List<FlightSeat> getFlightSeats() {
+        return flightSeats;
+    }
+
+    public void setFlightSeats(List<FlightSeat> flightSeats) {
+        this.flightSeats = flightSeats;
+    }
+
+    public List<Ticket> getTickets() {
+        return tickets;
+    }
+
+    public void setTickets(List<Ticket> tickets) {
+        this.tickets = tickets;
+    }
+
+    public List<LoyaltyAccount> getLoyaltyAccounts() {
+        return loyaltyAccounts;
+    }
+
+    public void setLoyaltyAccounts(List<LoyaltyAccount> loyaltyAccounts) {
+        this.loyaltyAccounts = loyaltyAccounts;
+    }
+
+    /** The passenger can still enroll in the loyalty program. */
+    public boolean isEnrollmentEligible() {
+        return enrollmentEligible;
+    }
+
+    public boolean getHasBagsToPurchase() {
+        return hasBagsToPurchase;
+    }
+
+    public double getBaggagePriceInMiles() {
+        return baggagePriceInMiles;
+    }
+
+    public void setBaggagePriceInMiles(double baggagePriceInMiles) {
+        this.baggagePriceInMiles = baggagePriceInMiles;
+    }
+
+    public boolean getCheckedIn() {
+        return checkedIn;
+    }
+
+    /** Name shown for the passenger: first and last name. */
+    public String getDisplayName() {
+        if (firstName == null) return lastName == null ? "" : lastName;
+        return lastName == null ? firstName : firstName + " " + lastName;
+    }
+
+    /** The same person: the same first and last name numbers (NINs). */
+    public boolean hasSameNIN(Passenger other) {
+        return other != null && Objects.equals(firstNIN, other.firstNIN) && Objects.equals(lastNIN, other.lastNIN);
+    }
+
+    public FlightSeat getFlightSeat(String segmentId, String legId) {
+        if (flightSeats == null) return null;
+        for (FlightSeat seat : flightSeats) {
+            if (Objects.equals(seat.getSegmentId(), segmentId) && Objects.equals(seat.getLegId(), legId)) return seat;
+        }
+        return null;
+    }
+
+    public FlightSeat getFlightSeatBySegmentId(String segmentId) {
+        if (flightSeats == null) return null;
+        for (FlightSeat seat : flightSeats) {
+            if (Objects.equals(seat.getSegmentId(), segmentId)) return seat;
+        }
+        return null;
+    }
+
+    public FlightSeat getSeatFor(Flight flight) {
+        return flight == null ? null : getFlightSeat(flight.getSegmentId(), flight.getLegId());
+    }
+
+    @Override
+    public Passenger clone() {
+        try {
+            return (Passenger) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

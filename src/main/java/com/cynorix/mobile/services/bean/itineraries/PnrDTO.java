@@ -1,0 +1,121 @@
+package com.cynorix.mobile.services.bean.itineraries;
+
+import com.google.gson.annotations.Expose;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A booking (PNR) as the trips service returns it: its confirmation number, itineraries,
+ * passengers, fare and the upsell offers it is eligible for.
+ */
+public class PnrDTO implements Serializable {
+
+    @Expose
+    private String confirmationNumber;
+    @Expose
+    private String bookingDate;
+    @Expose
+    private String phoneNumber;
+    @Expose
+    private String enrollmentMiles;
+    @Expose
+    private ArrayList<Itinerary> itineraries = new ArrayList<>();
+    @Expose
+    private ArrayList<Passenger> passengers = new ArrayList<>();
+    @Expose
+    private TotalFare totalFare;
+    @Expose
+    private boolean upsellEligible;
+    @Expose
+    private boolean deltaComfortPlusUpsellEligible;
+    @Expose
+    private boolean ecEligible;
+    @Expose
+    private boolean genericBannerEligible;
+    @Expose
+    private boolean upsellFares;
+
+    public String getConfirmationNumber() {
+        return confirmationNumber;
+    }
+
+    public void setConfirmationNumber(String confirmationNumber) {
+        this.confirmationNumber = confirmationNumber;
+    }
+
+    public String getBookingDate() {
+        return bookingDate;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getEnrollmentMiles() {
+        return enrollmentMiles;
+    }
+
+    public ArrayList<Itinerary> getItineraries() {
+        return itineraries;
+    }
+
+    public void setItineraries(ArrayList<Itinerary> itineraries) {
+        this.itineraries = itineraries;
+    }
+
+    public boolean hasFlights() {
+        return itineraries != null && !itineraries.isEmpty();
+    }
+
+    public ArrayList<Passenger> getPassengers() {
+        return passengers;
+    }
+
+    public void setPassengers(ArrayList<Passenger> passengers) {
+        this.passengers = passengers;
+    }
+
+    public TotalFare getTotalFare() {
+        return totalFare;
+    }
+
+    public boolean isUpsellEligible() {
+        return upsellEligible;
+    }
+
+    public boolean isDeltaComfortPlusUpsellEligible() {
+        return deltaComfortPlusUpsellEligible;
+    }
+
+    public boolean isECEligible() {
+        return ecEligible;
+    }
+
+    public boolean isGenericBannerEligible() {
+        return genericBannerEligible;
+    }
+
+    public boolean hasUpsellFares() {
+        return upsellFares;
+    }
+
+    /** The passengers checked in on any flight of the itinerary. */
+    public List<Passenger> getCheckedInPassengers(Itinerary itinerary) {
+        List<Passenger> checkedIn = new ArrayList<>();
+        if (passengers == null || itinerary == null || itinerary.getFlights() == null) {
+            return checkedIn;
+        }
+        for (Passenger passenger : passengers) {
+            for (Flight flight : itinerary.getFlights()) {
+                FlightSeat seat = passenger.getSeatFor(flight);
+                if (seat != null && seat.isCheckedIn()) {
+                    checkedIn.add(passenger);
+                    break;
+                }
+            }
+        }
+        return checkedIn;
+    }
+}

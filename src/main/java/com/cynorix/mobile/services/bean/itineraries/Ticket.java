@@ -1,0 +1,34 @@
+package com.cynorix.mobile.services.bean.itineraries;
+
+import com.google.gson.annotations.Expose;
+
+import java.io.Serializable;
+
+/** A ticket of a passenger: its number and receipt type. */
+public class Ticket implements Serializable {
+
+    @Expose
+    private String number;
+    @Expose
+    private String receiptType;
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public String getTicketNumber() {
+        return number;
+    }
+
+    public String getReceiptType() {
+        return receiptType;
+    }
+
+    public void setReceiptType(String receiptType) {
+        this.receiptType = receiptType;
+    }
+}

@@ -1,0 +1,31 @@
+package com.cynorix.mobile.services.bean.profile;
+
+import com.google.gson.annotations.Expose;
+
+import java.io.Serializable;
+
+/**
+ * A co-brand partner card of a loyalty member.
+ */
+public class PartnerAnnualCobrand implements Serializable {
+    @Expose
+    private String partnerCode;
+    @Expose
+    private String cardName;
+
+    public String getPartnerCode() {
+        return partnerCode;
+    }
+
+    public void setPartnerCode(String partnerCode) {
+        this.partnerCode = partnerCode;
+    }
+
+    public String getCardName() {
+        return cardName;
+    }
+
+    public void setCardName(String cardName) {
+        this.cardName = cardName;
+    }
+}

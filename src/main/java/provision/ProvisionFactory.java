@@ -1,0 +1,5 @@
+package provision;
+
+/** Marks a factory that provides its instance through a static method. */
+public interface ProvisionFactory {
+}
