@@ -1,6 +1,6 @@
 package app.di;
 
-import app.notify.JobScheduler;
+import app.notify.JobScheduler2;
 
 import dagger.internal.Preconditions;
 
@@ -10,7 +10,7 @@ public final class ServiceProviderFactory implements Provider {
   /**
    * Each call asks the module for jobScheduler anew; nothing is held here.
    */
-  public static JobScheduler provideService(AppModule instance) {
+  public static JobScheduler2 provideService(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.jobScheduler());
   }
 }

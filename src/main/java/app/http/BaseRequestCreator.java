@@ -7,9 +7,9 @@ import java.net.URI;
 
 import org.springframework.http.HttpMethod;
 
-import app.httpclient.DefaultRequestFactory;
-import app.httpclient.HttpRequest;
-import app.httpclient.RequestFactory;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+import org.springframework.http.client.ClientHttpRequest;
+import org.springframework.http.client.ClientHttpRequestFactory;
 
 /**
  * Base for request creators; subclasses may override getRequestFactory to wrap or replace the
@@ -19,7 +19,7 @@ public abstract class BaseRequestCreator {
 
     private static final String TAG = "a";
 
-    private RequestFactory requestFactory = new DefaultRequestFactory();
+    private ClientHttpRequestFactory requestFactory = new SimpleClientHttpRequestFactory();
 
     protected BaseRequestCreator() {
     }
@@ -28,8 +28,8 @@ public abstract class BaseRequestCreator {
      * Goes through getRequestFactory() rather than the field, so a subclass override applies; the
      * log line is built only when DEBUG is loggable for TAG.
      */
-    protected HttpRequest createRequest(URI uri, HttpMethod method) throws IOException {
-        HttpRequest payload = getRequestFactory().createRequest(uri, method);
+    protected ClientHttpRequest createRequest(URI uri, HttpMethod method) throws IOException {
+        ClientHttpRequest payload = getRequestFactory().createRequest(uri, method);
 
         if (Log.isLoggable(TAG, Log.DEBUG)) {
             Log.d(TAG, "Created " + method.name() + " request for \"" + uri + "\"");
@@ -37,7 +37,7 @@ public abstract class BaseRequestCreator {
         return payload;
     }
 
-    public RequestFactory getRequestFactory() {
+    public ClientHttpRequestFactory getRequestFactory() {
         return requestFactory;
     }
 

@@ -4,40 +4,40 @@ import java.util.List;
 
 import org.springframework.util.CollectionUtils;
 
-import app.httpclient.InterceptingRequestFactory;
-import app.httpclient.RequestFactory;
-import app.httpclient.RequestInterceptor;
+import org.springframework.http.client.InterceptingClientHttpRequestFactory;
+import org.springframework.http.client.ClientHttpRequestFactory;
+import org.springframework.http.client.ClientHttpRequestInterceptor;
 
 /**
  * Adds a list of request interceptors on top of the base factory.
  */
 public abstract class InterceptingRequestCreator extends BaseRequestCreator {
 
-    private List<RequestInterceptor> interceptors;
+    private List<ClientHttpRequestInterceptor> interceptors;
 
     /**
      * A new wrapper is built on every call, so interceptors set after construction apply to the
      * next request created.
      */
     @Override
-    public RequestFactory getRequestFactory() {
-        RequestFactory payload = super.getRequestFactory();
+    public ClientHttpRequestFactory getRequestFactory() {
+        ClientHttpRequestFactory payload = super.getRequestFactory();
 
-        if (!CollectionUtils.a(getInterceptors())) {
-            payload = new InterceptingRequestFactory(payload, getInterceptors());
+        if (!CollectionUtils.isEmpty(getInterceptors())) {
+            payload = new InterceptingClientHttpRequestFactory(payload, getInterceptors());
         }
 
         return payload;
     }
 
-    public List<RequestInterceptor> getInterceptors() {
+    public List<ClientHttpRequestInterceptor> getInterceptors() {
         return interceptors;
     }
 
     /**
      * Stores the given list itself, so later changes to it reach requests built afterwards.
      */
-    public void setInterceptors(List<RequestInterceptor> interceptors) {
+    public void setInterceptors(List<ClientHttpRequestInterceptor> interceptors) {
         this.interceptors = interceptors;
     }
 

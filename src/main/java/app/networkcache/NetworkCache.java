@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import app.diskcache.DiskCache;
+import com.bumptech.glide.disklrucache.DiskLruCache;
 
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger;
@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 
 /**
- * Disk-backed key/value cache (via {@link DiskCache}) that stores objects as JSON together with
+ * Disk-backed key/value cache (via {@link DiskLruCache}) that stores objects as JSON together with
  * the time they were written.
  *
  * <p>Usage: store an object with {@link #put(String, Object)} and read it back with
@@ -30,7 +30,7 @@ public final class NetworkCache {
   /**
    * Absent when the disk cache could not be opened. Every public method checks this first.
    */
-  @VisibleForTesting final Optional<DiskCache> diskCache;
+  @VisibleForTesting final Optional<DiskLruCache> diskCache;
 
   /**
    * Opens a 3,145,728-byte (3 × 1024 × 1024) disk cache under the app cache directory. If opening
@@ -38,9 +38,9 @@ public final class NetworkCache {
    */
   private NetworkCache(Context context) {
     File cacheDir = new File(context.getCacheDir(), "network_cache_dir");
-    DiskCache diskCacheHolder;
+    DiskLruCache diskCacheHolder;
     try {
-      diskCacheHolder = DiskCache.open(cacheDir, 1, 1, 1024 * 1024 * 3L);
+      diskCacheHolder = DiskLruCache.open(cacheDir, 1, 1, 1024 * 1024 * 3L);
     } catch (IOException e) {
       ErrorLogger.log(TAG, e);
       // Default in null, it will not be able to persist but the app wont crash
@@ -53,7 +53,7 @@ public final class NetworkCache {
     return new NetworkCache(context);
   }
 
-  private boolean hasSnapshot(DiskCache.Snapshot s) {
+  private boolean hasSnapshot(DiskLruCache.Value s) {
     return s != null;
   }
 
@@ -61,7 +61,7 @@ public final class NetworkCache {
    * Value slot 0 holds the serialized TimedCacheEntry. Malformed JSON is logged and treated as a
    * miss, and a null parse result also gives absent.
    */
-  private Optional<TimedCacheEntry> readEntry(DiskCache.Snapshot snapshot) throws IOException {
+  private Optional<TimedCacheEntry> readEntry(DiskLruCache.Value snapshot) throws IOException {
     String string = snapshot.getString(0);
     Gson gson = new Gson();
     TimedCacheEntry value;
@@ -80,7 +80,7 @@ public final class NetworkCache {
       return Optional.absent();
     }
     try {
-      @Nullable DiskCache.Snapshot snapshot = diskCache.get().get(key);
+      @Nullable DiskLruCache.Value snapshot = diskCache.get().get(key);
       if (hasSnapshot(snapshot)) {
         Optional<TimedCacheEntry> timedCacheEntryOptional = readEntry(snapshot);
         if (timedCacheEntryOptional.isPresent()) {
@@ -101,7 +101,7 @@ public final class NetworkCache {
       return false;
     }
     try {
-      @Nullable DiskCache.Snapshot snapshot = diskCache.get().get(key);
+      @Nullable DiskLruCache.Value snapshot = diskCache.get().get(key);
       if (hasSnapshot(snapshot)) {
         Optional<TimedCacheEntry> timedCacheEntryOptional = readEntry(snapshot);
         if (timedCacheEntryOptional.isPresent()) {
@@ -120,7 +120,7 @@ public final class NetworkCache {
       return false;
     }
     try {
-      DiskCache.Editor editor = diskCache.get().edit(key);
+      DiskLruCache.Editor editor = diskCache.get().edit(key);
       Gson gson = new Gson();
       String json = gson.toJson(object);
       TimedCacheEntry timedCache = new TimedCacheEntry(json);

@@ -10,8 +10,8 @@ import com.cynorix.mobile.android.serversidetoggles.services.RemoteToggleSource;
 import com.cynorix.mobile.android.serversidetoggles.services.ShimTogglesService;
 import com.cynorix.mobile.android.serversidetoggles.services.ToggleListener;
 
-import io.reactivex.p_2;
-import io.reactivex.t_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
 import java.io.IOException;
 
@@ -58,10 +58,10 @@ public class ServerSideTogglesLoader implements ToggleListener {
         }
     }
 
-    private p_2<Cacheable<ResponseBody>> createFetchObservable() {
+    private Observable<Cacheable<ResponseBody>> createFetchObservable() {
         return toggleService.fetchToggles()
-                .n(this::applyResponse)
-                .l(this::onFetchFailure);
+                .doOnNext(this::applyResponse)
+                .doOnError(this::onFetchFailure);
     }
 
     private static void ignoreResult(Cacheable response) throws Exception {}
@@ -127,14 +127,14 @@ public class ServerSideTogglesLoader implements ToggleListener {
         ErrorLogger.log(TAG, error);
     }
 
-    public void fetchToggles(t_2<Cacheable<ResponseBody>> observer){
+    public void fetchToggles(Observer<Cacheable<ResponseBody>> observer){
         if(DeltaApplication.getEnvironmentsManager().getToggle("percentage_toggles")) {
             toggleStore.fetchToggles(this);
         }
         else if (observer != null) {
             createFetchObservable().subscribe(observer);
         } else {
-            createFetchObservable().R(ServerSideTogglesLoader::ignoreResult, ServerSideTogglesLoader::logFetchError);
+            createFetchObservable().subscribe(ServerSideTogglesLoader::ignoreResult, ServerSideTogglesLoader::logFetchError);
         }
     }
 }

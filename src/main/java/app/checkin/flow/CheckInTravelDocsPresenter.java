@@ -21,7 +21,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.NameValidator;
 import com.cynorix.mobile.android.basemodule.network.exceptions.Rx2DorleFenException;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.uikit.util.ResponseObserver;
-import com.cynorix.mobile.android.checkin.CheckInState2;
+import com.cynorix.mobile.android.checkin.CheckInManager;
 import com.cynorix.mobile.android.checkin.EmergencyContact;
 import com.cynorix.mobile.android.checkin.TravelDocument;
 import com.cynorix.mobile.android.checkin.apiclient.response.TravelDocsResponse;
@@ -64,7 +64,7 @@ import java.util.List;
 /**
  * Presenter for the check-in travel documents step. Call attachView and configure before
  * onViewReady or either continue method: viewModel and the configured values are read without null
- * checks. Passenger data is read from and written to the CheckInState2 singleton.
+ * checks. Passenger data is read from and written to the CheckInManager singleton.
  */
 public class CheckInTravelDocsPresenter {
     private static final String TAG = "f";
@@ -321,8 +321,8 @@ public class CheckInTravelDocsPresenter {
         }
     }
 
-    private CheckInState2 getCheckInSession() {
-        return CheckInState2.getInstance();
+    private CheckInManager getCheckInSession() {
+        return CheckInManager.getInstance();
     }
 
     /**
@@ -484,7 +484,7 @@ public class CheckInTravelDocsPresenter {
 
     private void storeEmergencyContact() {
         EmergencyContact contacts = DefaultPassportViewModel.toEmergencyContact(viewModel.getProfileViewModel());
-        CheckInState2.getInstance().setEmergencyContact(contacts);
+        CheckInManager.getInstance().setEmergencyContact(contacts);
     }
 
     /**

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.cart.ActivityHelper;
 import app.travel.PurchaseInfo;
 import app.travel.TripSession;
-import com.cynorix.mobile.android.checkin.CheckInState2;
+import com.cynorix.mobile.android.checkin.CheckInManager;
 import com.cynorix.mobile.android.checkin.CheckInView;
 import com.cynorix.mobile.android.checkin.savedstate.EUpgradeInstanceState;
 import com.cynorix.mobile.android.checkin.viewmodel.DefaultUpgradeViewModel;
@@ -49,7 +49,7 @@ public class EUpgradePresenter {
 
         Double purchasePrice = purchaseInfo.getPrice();
         CartDTO cartDTO = new CartDTO();
-        List<Passenger> passengerList = CheckInState2.getInstance().getTravelers();
+        List<Passenger> passengerList = CheckInManager.getInstance().getTravelers();
         for (Passenger passenger : passengerList) {
             EUpgradePurchaseInfo upgradePurchaseInfo = new EUpgradePurchaseInfo();
             upgradePurchaseInfo.setPrice(purchasePrice);
@@ -58,7 +58,7 @@ public class EUpgradePresenter {
             passenger.setHasEUpgrade(true);
         }
         cartDTO.setPricePerPassenger(String.valueOf(purchasePrice));
-        cartDTO.setTransactionId(CheckInState2.getInstance().getBoardingGate());
+        cartDTO.setTransactionId(CheckInManager.getInstance().getBoardingGate());
         cartDTO.setPassengers(passengerList);
         cartDTO.setPaymentRequestType(307);
         cartDTO.setEUpgradeClass(purchaseInfo.getUpgradeClass());
@@ -69,9 +69,9 @@ public class EUpgradePresenter {
      * The index is passed to the view model as the initial selection.
      */
     private void renderPage(int selectedPassenger) {
-        TripSession tripSession = CheckInState2.getInstance().getTripSession();
+        TripSession tripSession = CheckInManager.getInstance().getTripSession();
         DefaultUpgradeViewModel upgradeViewModel = new DefaultUpgradeViewModel(tripSession,
-                CheckInState2.getInstance().getTravelers(),
+                CheckInManager.getInstance().getTravelers(),
                 configProvider,
                 selectedPassenger
         );
@@ -94,7 +94,7 @@ public class EUpgradePresenter {
     }
 
     public void renderInitialPage() {
-        renderPage(CheckInState2.getInstance().getPassengerIndex());
+        renderPage(CheckInManager.getInstance().getPassengerIndex());
     }
 
     public void restoreState(EUpgradeInstanceState instanceState) {
@@ -109,7 +109,7 @@ public class EUpgradePresenter {
         submitPurchase(upgradeViewModel);
 
         Map<String, Boolean> resultOptions = payNowOptions();
-        CheckInState2 checkInSession = CheckInState2.getInstance();
+        CheckInManager checkInSession = CheckInManager.getInstance();
         checkInSession.setPassengerIndex(upgradeViewModel.getSelectedIndex());
         checkInSession.setSeatMap(upgradeViewModel.getSelectedItem().getPurchaseInfo());
 

@@ -3,7 +3,7 @@ package app.checkin.flow2;
 import app.analytics.AnalyticsFacade;
 import app.checkin.flow3.CheckInNavigator;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtilities;
-import com.cynorix.mobile.android.checkin.CheckInState2;
+import com.cynorix.mobile.android.checkin.CheckInManager;
 import com.cynorix.mobile.android.checkin.apiclient.response.TravelDocsResponse;
 import com.cynorix.mobile.android.checkin.viewmodel.DefaultPassportViewModel;
 import com.cynorix.mobile.services.bean.JSONResponseFactory;
@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Turns a travel-document submit result into one navigation step or error display. It reads and
- * updates the current passenger through the CheckInState2 singleton.
+ * updates the current passenger through the CheckInManager singleton.
  */
 public class TravelDocsPresenter {
 	private final AnalyticsFacade analytics;
@@ -158,8 +158,8 @@ public class TravelDocsPresenter {
 		}
 	}
 
-	private CheckInState2 getSession() {
-		return CheckInState2.getInstance();
+	private CheckInManager getSession() {
+		return CheckInManager.getInstance();
 	}
 
 	/**

@@ -88,7 +88,7 @@ public class FormFragment extends BaseFragment implements FormFieldsView {
     private void configureNavigateView() {
         FormItemBindingBase navigateContainer = DataBindingUtil.inflate(LayoutInflater.from(getActivity()),
                 ResourceIds2.formNavigate, formFragmentView, false);
-        navigateContainer.setViewModel(formViewModel);
+        navigateContainer.setFormItemViewModel(formViewModel);
         ((ViewGroup) formFragmentView.findViewById(AppResourceIds.navigateContainer)).addView(
                 navigateContainer.getRoot());
         // Sends the form's inter-field validations together with the merged values of every

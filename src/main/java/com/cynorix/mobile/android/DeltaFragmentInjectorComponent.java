@@ -35,7 +35,6 @@ import com.cynorix.mobile.android.concierge.ConciergeFragmentInjector;
 import com.cynorix.mobile.android.dralavik.fragment.adddocument.AddDocumentFragmentInjector;
 import com.cynorix.mobile.android.dralavik.fragment.DralavikFragmentInjector;
 import com.cynorix.mobile.android.explore.view.ExploreFragmentInjector;
-import com.cynorix.mobile.android.feeds.fragments.FeedsFragmentInjector;
 import com.cynorix.mobile.android.feeds.fragments.notifications.NotificationsFragmentInjector;
 import com.cynorix.mobile.android.feeds.fragments.watching.legacy.WatchingFragmentInjector;
 import com.cynorix.mobile.android.flightstatus.FlightStatusDetailsFragmentInjector;
@@ -120,7 +119,6 @@ public abstract class DeltaFragmentInjectorComponent implements CustomerParkingF
         DralavikFragmentInjector,
         AddDocumentFragmentInjector,
         ExploreFragmentInjector,
-        FeedsFragmentInjector,
         NotificationsFragmentInjector,
         WatchingFragmentInjector,
         FlightStatusFragmentInjector,

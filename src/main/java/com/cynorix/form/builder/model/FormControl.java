@@ -91,6 +91,11 @@ public abstract class FormControl {
         return type;
     }
 
+    /** The control's view once getView(context, ...) has built it; null before. */
+    public View getView() {
+        return view;
+    }
+
     public abstract Map<String, String> getControlDataForSubmission();
 
     public abstract Map<String, String> getValue();

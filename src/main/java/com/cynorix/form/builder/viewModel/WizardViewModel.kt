@@ -200,7 +200,7 @@ class WizardViewModel(
         if (!hasStartTracking(tracking)) {
             return
         }
-        val actionName = tracking?.trackingActions?.actionName
+        val actionName = tracking?.trackingActions?.navigate
         tracking?.channel?.let { actionName?.let { it1 -> trackingHelper.trackChannelAction(it, it1) } }
     }
 
@@ -214,7 +214,7 @@ class WizardViewModel(
         if (!hasEndTracking(tracking)) {
             return
         }
-        val stateName = tracking?.trackingState?.stateName
+        val stateName = tracking?.trackingState?.page
 
 
         tracking?.channel?.let { stateName?.let { it1 -> tracker.trackPageView(it, it1) } }
@@ -222,11 +222,11 @@ class WizardViewModel(
 
     private fun hasStartTracking(tracking: FormTracking?): Boolean {
         // Start tracking needs both a channel and an action name. Otherwise nothing is sent.
-        return tracking?.channel != null && tracking.trackingActions != null && tracking.trackingActions.actionName != null
+        return tracking?.channel != null && tracking.trackingActions != null && tracking.trackingActions.navigate != null
     }
 
     private fun hasEndTracking(tracking: FormTracking?): Boolean {
-        return tracking?.channel != null && tracking.trackingState != null && tracking.trackingState.stateName != null
+        return tracking?.channel != null && tracking.trackingState != null && tracking.trackingState.page != null
     }
 
     /**

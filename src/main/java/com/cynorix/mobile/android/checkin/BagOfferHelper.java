@@ -340,7 +340,7 @@ public class BagOfferHelper {
 
         for (Passenger passenger : passengers) {
             // Passengers with no stored status keep their current flag.
-            BagStatus bagStatus = CheckInState2.getInstance().getBagStatuses().get(passenger.getPassengerNumber());
+            BagStatus bagStatus = CheckInManager.getInstance().getBagStatuses().get(passenger.getPassengerNumber());
 
             if (bagStatus != null) {
                 // Any pending count above zero sets the flag: "0" clears it and "2" sets it. Text

@@ -445,13 +445,13 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
 
         ociControls = new ArrayList<>();
 
-        // CheckInState2 is a shared singleton; the locator and segment from the intent are stored
+        // CheckInManager is a shared singleton; the locator and segment from the intent are stored
         // before any flow step reads them.
-        CheckInState2.getInstance().setRecordLocator(confirmationNumber);
+        CheckInManager.getInstance().setRecordLocator(confirmationNumber);
 
         originAirportCode = intent.getStringExtra("com.cynorix.mobile.android.pnr.originAirportCode");
         segmentId = intent.getStringExtra("com.cynorix.mobile.android.segmentId");
-        CheckInState2.getInstance().setSegmentId(segmentId);
+        CheckInManager.getInstance().setSegmentId(segmentId);
 
         // Registered early so events from cart services started later reach this instance.
         purchaser.register("com.cynorix.mobile.services.core.PurchaseEvent", purchaseListener);
@@ -565,7 +565,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         if (checkInResponse != null) {
             checkInPolarisViewModel.saveCheckInResponse(checkInResponse);
             checkInPolarisViewModel.saveBoardingPasses(EbpService.create(this, appInterceptors), checkInResponse);
-            CheckInState2.getInstance().setCheckInResponse(checkInResponse);
+            CheckInManager.getInstance().setCheckInResponse(checkInResponse);
         }
         removeAirportModeResponseFromCache();
         setCheckedInPassengersToAwsList(checkInResponse);
@@ -734,7 +734,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         // native_travel_docs is off and the journey is international.
         retrievePnrResponse.setInternational(false);
         if (!togglesManager.isToggleOn("native_travel_docs") && auditResponse.getOciResponse().getRetrieveTravelDocumentsResponse() != null) {
-            CheckInState2.getInstance().setTravelDocumentResponses(auditResponse.getOciResponse().getRetrieveTravelDocumentsResponse());
+            CheckInManager.getInstance().setTravelDocumentResponses(auditResponse.getOciResponse().getRetrieveTravelDocumentsResponse());
             boolean result = checkInPolarisViewModel.isInternationalJourney(getPNRResponse.getItineraries(), originAirportCode);
             retrievePnrResponse.setInternational(result);
         }
@@ -892,7 +892,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         // Recomputed from the current bag-offer response on each visit.
         showMilesOfferInfo = BagOfferHelper.noPassengerHasMiles(checkInPolarisPresenter.getRetrieveBagOfferResponse());
         dismissDialog();
-        CheckInState2.getInstance().setCheckedPassengers(selectedPassengers);
+        CheckInManager.getInstance().setCheckedPassengers(selectedPassengers);
 
         Intent selectBagsIntent = new Intent(this, SelectBaggageActivity.class);
         selectBagsIntent.putExtra(IS_INTERNATIONAL, isFromCheckInHub);
@@ -942,12 +942,12 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
 
         if (lastSegmentArrivalDateTime != null) {
             Logger2.logInfo(CHECK_IN_POLARIS_TAG, "scheduled arrival datetime is: " + lastSegmentArrivalDateTime);
-            CheckInState2.getInstance().setCheckInId(lastSegmentArrivalDateTime);
+            CheckInManager.getInstance().setCheckInId(lastSegmentArrivalDateTime);
         }
 
-        CheckInState2.getInstance().setCheckedPassengers(selectedPassengers);
+        CheckInManager.getInstance().setCheckedPassengers(selectedPassengers);
 
-        CheckInState2.getInstance().setBypassSeatSelection(usCountryFound);
+        CheckInManager.getInstance().setBypassSeatSelection(usCountryFound);
 
         // The pending location request is cancelled before leaving for the passport screens.
         if (locationPermissionHandler != null) {
@@ -1010,10 +1010,10 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                 // Must run first: this call is what fills processCheckinResponses from the
                 // response.
                 setOCIResponse(JSONResponseFactory.parseOCIResponse(response));
-                CheckInState2.getInstance().setProcessCheckinResponses(processCheckinResponses);
-                CheckInState2.getInstance().setCheckedPassengers(selectedPassengers);
+                CheckInManager.getInstance().setProcessCheckinResponses(processCheckinResponses);
+                CheckInManager.getInstance().setCheckedPassengers(selectedPassengers);
                 CheckInResponse checkInResponse = convertOldResponseToNewResponse(processCheckinResponses);
-                CheckInState2.getInstance().setCheckInResponse(checkInResponse);
+                CheckInManager.getInstance().setCheckInResponse(checkInResponse);
 
                 // A single passenger goes straight to the PNR fetch. With several, the responses
                 // are merged into the controls and the flow proceeds only once every selected
@@ -1069,7 +1069,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
     }
 
     /**
-     * Returns null when mapping throws. The failure is only logged, and CheckInState2 then
+     * Returns null when mapping throws. The failure is only logged, and CheckInManager then
      * receives that null.
      */
     private CheckInResponse convertOldResponseToNewResponse(List<ProcessCheckinResponse> responseToConvert) {
@@ -1256,7 +1256,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                 }
             }
 
-            CheckInState2.getInstance().setSelectedPassengers(passengerList);
+            CheckInManager.getInstance().setSelectedPassengers(passengerList);
         }
 
         showAdvisoryDialog(customerAdvisoryDialogConfirmationAction);
@@ -1646,7 +1646,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         // They are therefore registered again here before any result handling can lead to a
         // control broadcast.
         registerReceivers();
-        final CheckInState2 checkinState = CheckInState2.getInstance();
+        final CheckInManager checkinState = CheckInManager.getInstance();
         switch (requestCode) {
             case CHECKIN_INTERCEPT_REQUEST_CODE:
                 handleActivityResultFromCheckInIntercept(resultCode);
@@ -1664,7 +1664,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                 onCheckinPassengerActivityComplimentaryUpgrade(resultCode, data);
                 break;
 
-            // 5193 and 5201 go to trip details using the locator in CheckInState2, and 82258
+            // 5193 and 5201 go to trip details using the locator in CheckInManager, and 82258
             // closes check-in. Other results are read from data and ignored when data is null.
             case 5188:
                 if (resultCode == 5193 || resultCode == 5201) {
@@ -2559,7 +2559,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
      */
     public void showEUpgradeOffer() {
         final Intent intent = new Intent(this, EUpgradeActivity.class);
-        CheckInState2 checkInState = CheckInState2.getInstance();
+        CheckInManager checkInState = CheckInManager.getInstance();
         checkInState.setBoardingGate(transactionId);
         checkInState.setCheckedPassengers(selectedPassengers);
         checkInState.setTripSession(eFirstEligibilityHandler.getUpgradeEligibility());
@@ -2631,7 +2631,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
             RetrievePnrResponse retrievePnrResponse = ociResponse.getRetrievePnrResponse();
             if (retrievePnrResponse != null) {
                 transactionId = retrievePnrResponse.getTransactionId();
-                CheckInState2.getInstance().setBoardingGate(transactionId);
+                CheckInManager.getInstance().setBoardingGate(transactionId);
                 isJVSeamlessTransaction = retrievePnrResponse.isJvSeamlessTransaction();
                 boolean isSeamlessFlowSupported = togglesManager.isToggleOn("zulu_seamless_checkin") || !isJVSeamlessTransaction;
                 if (retrievePnrResponse.getSeamlessPnrDetails() != null) {
@@ -2680,10 +2680,10 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                     });
                     passengerList = ociResponseCached.getRetrievePnrResponse().getPnrDTO().getPassengers();
                     if (isInternational) {
-                        CheckInState2.getInstance().setSelectedPassengers(passengerList);
-                        CheckInState2.getInstance().setRecordLocator(confirmationNumber);
+                        CheckInManager.getInstance().setSelectedPassengers(passengerList);
+                        CheckInManager.getInstance().setRecordLocator(confirmationNumber);
                     }
-                    CheckInState2.getInstance().setSegmentId(segmentId);
+                    CheckInManager.getInstance().setSegmentId(segmentId);
                 }
             } else if (ociResponse.getRetrieveUpgradeEligibilityResponse() != null) {
                 if (!ociResponse.getRetrieveUpgradeEligibilityResponse().isEmpty()) {
@@ -2828,7 +2828,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                         }
                         // Stored only when CheckInError reported no error, even if individual bag
                         // responses carried error infos.
-                        CheckInState2.getInstance().setProcessBaggageResponses(
+                        CheckInManager.getInstance().setProcessBaggageResponses(
                                 paymentResponse.getProcessBaggageResponses());
                     }
                     if (!hasError) {
@@ -3228,7 +3228,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         switch (tag) {
             case MILITARY_TAG:
                 Intent i1 = new Intent(this, MilitaryBaggageActivity.class);
-                CheckInState2 checkInState = CheckInState2.getInstance();
+                CheckInManager checkInState = CheckInManager.getInstance();
                 checkInState.setCheckedPassengers(selectedPassengers);
                 i1.putExtra("com.cynorix.mobile.android.pnr.confirmationNumber", confirmationNumber);
                 // Clones are passed so the military screen cannot change the live selection.
@@ -3334,7 +3334,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
      * checkedInPassengers. The customer ID comes from the first checked-in passenger.
      */
     public void showBoardingPass() {
-        List<Passenger> checkedInPaxList = CheckInState2.getInstance().getTravelers();
+        List<Passenger> checkedInPaxList = CheckInManager.getInstance().getTravelers();
         Intent intent = getRefreshedMiriVikIntent(this);
         if (checkedInPaxList != null && !checkedInPaxList.isEmpty()) {
             final ArrayList<String> checkedInPaxNames = new ArrayList<>();
@@ -3352,7 +3352,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                         getDestinationAirportCode()));
 
         if (isZuluCheckInProcessorToggleOn) {
-            CheckInResponse checkInResponse = CheckInState2.getInstance().getCheckInResponse();
+            CheckInResponse checkInResponse = CheckInManager.getInstance().getCheckInResponse();
             if (checkInResponse != null) {
                 intent.putExtra("com.cynorix.mobile.android.CORPORATE_REWARDS_PROGRAM", checkInResponse.getCorporateRecognitionText());
                 intent.putExtra("com.cynorix.mobile.android.MANDATE_LEGAL_ALERT", checkInResponse.getDotMandateLegalMessage());
@@ -3361,11 +3361,11 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                 intent.putExtra("com.cynorix.mobile.android.PASSENGER_CUSTOMER_ID_EXTRA", awsCheckedInPassengers.get(0).getCustomerId());
             }
         } else {
-            if (CheckInState2.getInstance().getProcessCheckinResponses().stream().findFirst().isPresent()) {
+            if (CheckInManager.getInstance().getProcessCheckinResponses().stream().findFirst().isPresent()) {
                 String corporateRewardsProgram =
-                        ((ProcessCheckinResponse) CheckInState2.getInstance().getProcessCheckinResponses().stream().findFirst().get()).getCorporateRecognitionText();
+                        ((ProcessCheckinResponse) CheckInManager.getInstance().getProcessCheckinResponses().stream().findFirst().get()).getCorporateRecognitionText();
                 String mandateLegalAlert =
-                        ((ProcessCheckinResponse) CheckInState2.getInstance().getProcessCheckinResponses().stream().findFirst().get()).getMandateLegalMessage();
+                        ((ProcessCheckinResponse) CheckInManager.getInstance().getProcessCheckinResponses().stream().findFirst().get()).getMandateLegalMessage();
                 intent.putExtra("com.cynorix.mobile.android.CORPORATE_REWARDS_PROGRAM", corporateRewardsProgram);
                 intent.putExtra("com.cynorix.mobile.android.MANDATE_LEGAL_ALERT", mandateLegalAlert);
             }

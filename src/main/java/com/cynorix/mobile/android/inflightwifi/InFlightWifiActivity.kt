@@ -29,7 +29,7 @@ class InFlightWifiActivity : BaseActivity() {
         // once.
         omniture.trackPageView()
         setContent {
-            InFlightWifiScreenView(onJoinSkyMilesClick = { navigateToLink() })
+            InFlightWifiScreenView(joinSkyMilesClick = { navigateToLink() })
         }
     }
 

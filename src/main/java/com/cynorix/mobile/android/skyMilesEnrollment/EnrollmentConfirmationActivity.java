@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.databinding.DataBindingUtil;
 
-import details.EnrollmentDetails;
+import com.cynorix.mobile.android.skyMilesEnrollment.model.EnrollmentDetails;
 
 import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.PnrFetchListener;

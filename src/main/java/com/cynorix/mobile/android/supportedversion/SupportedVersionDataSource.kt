@@ -56,7 +56,7 @@ class SupportedVersionDataSource {
                     BrownoutException(airlineRequest.endpoint + " is not available due to Brownout.")
                 )
                 val brownoutResponse = AirlineResponse(
-                    HttpStatusCode.Companion.O(), null,
+                    HttpStatusCode.ServiceUnavailable, null,
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     null
                 )
@@ -182,7 +182,7 @@ class SupportedVersionDataSource {
                             )
                         )
                         airlineResponse = AirlineResponse(
-                            HttpStatusCode.Companion.S(), null,
+                            HttpStatusCode.TooEarly, null,
                             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                             null
                         );

@@ -51,7 +51,7 @@ import com.cynorix.mobile.services.bean.itineraries.TripsResponse;
 import com.cynorix.mobile.services.notification.shareablemoments.ShareableMomentsRequester;
 import com.cynorix.mobile.trips.domain.TripInfo;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -441,7 +441,7 @@ public class CustomerFindTripView extends LinearLayout implements View.OnClickLi
 	private void buildAndShowDialog(String msg, int title) {
 		// The resolved context must be an Activity or the cast throws. A positive button with a
 		// null listener just dismisses the dialog.
-		new BaseAlertDialog.Builder((Activity) g_2.e(getContext()))
+		new BaseAlertDialog.Builder((Activity) FragmentComponentManager.findActivity(getContext()))
 		.setTitle(title)
 		.setMessage(msg)
 		.setPositiveButton(StringResources.ok, null)

@@ -45,7 +45,7 @@ class DeRegisterNotificationDataSource(private val togglesManager: FeatureFlagCh
                 val brownoutException = BrownoutException(deRegisterNotificationAirlineRequest.endpoint + suffix2)
                 logger?.logException(brownoutException)
                 val localVarError = AirlineResponse(
-                    HttpStatusCode.Companion.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     null,
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     null
@@ -175,7 +175,7 @@ class DeRegisterNotificationDataSource(private val togglesManager: FeatureFlagCh
                     }
                     logger?.logException(BackoffException("URL: " + DorleFen.buildCacheKey(logger, deRegisterNotificationAirlineRequest) + ", FailureCount: " + failureCount))
                     val localVarError = AirlineResponse(
-                        HttpStatusCode.Companion.S(),
+                        HttpStatusCode.TooEarly,
                         null,
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                         null

@@ -43,7 +43,7 @@ class AirportStandbyListRepository {
         if (airportStandbyListAirlineRequest.enableAPIBrownout) {
             logger?.logException(BrownoutException("${airportStandbyListAirlineRequest.endpoint} is not available due to Brownout."))
             val response = AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     body = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             val errorResponse = if (response.body != null) {
@@ -165,7 +165,7 @@ class AirportStandbyListRepository {
                                 )
                         )
                         val errorResponse = AirlineResponse(
-                                HttpStatusCode.S(),
+                                HttpStatusCode.TooEarly,
                                 body = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         var errorData = if (errorResponse.body != null) {

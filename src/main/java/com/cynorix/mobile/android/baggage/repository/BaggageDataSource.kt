@@ -55,21 +55,21 @@ class BaggageDataSource {
             val request = GetBagsApi(bagsRequest)
             // This is null when no domain is registered for this identifier. Logging is then
             // skipped, and the client gets a new AirlineLogger instead.
-            var loggerVar = dorleFenInstance.getDomains()[request.getDomainIdentifier().getValue()]
+            var loggerVar = dorleFenInstance.getDomains()[request.domainIdentifier.getValue()]
             loggerVar?.log(
                 "DorleFen initialized with domain: ${loggerVar.getDomain()}",
                 LogLevel.InfoLevel()
             )
 
-            request.getCachePolicy()
+            request.cachePolicy
 
             // Brownout returns before a client is created, so there is nothing to close and the
             // backoff entry is neither read nor changed.
-            if (request.getEnableAPIBrownout()) {
-                loggerVar?.logError(BrownoutException("${request.getEndpoint()} is not available due to Brownout."))
+            if (request.enableAPIBrownout) {
+                loggerVar?.logError(BrownoutException("${request.endpoint} is not available due to Brownout."))
                 val unavailableResponse =
                     AirlineResponse(
-                        status = HttpStatusCode.Companion.O(),
+                        statusCode = HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties." +
                                 " Please try again.\"}"
                     )
@@ -99,7 +99,7 @@ class BaggageDataSource {
             val client = dorleFenInstance.createHttpClient(request, loggerVar ?: AirlineLogger())
             val url = dorleFenInstance.getCacheKey(loggerVar, request)
             try {
-                if (request.getEnableBackoff()) {
+                if (request.enableBackoff) {
                     // Failures are keyed by the value from getCacheKey, so all calls that resolve
                     // to the same key share one backoff state.
                     val backoffState = dorleFenInstance.getFailures()[url]
@@ -119,7 +119,7 @@ class BaggageDataSource {
                     }
                 }
                 val response =
-                    when (request.getContentType()) {
+                    when (request.contentType) {
                         ContentType.FORM_URL_ENCODED -> {
                             dorleFenInstance.createHttpResponseForFormUrlEncoded(client, request, loggerVar)
                         }
@@ -132,7 +132,7 @@ class BaggageDataSource {
                             // Generate first response
                             var response = dorleFenInstance.createHttpResponse(client, request, loggerVar)
                             // Store reference to handler
-                            val callbackResponseHandler = request.getCallbackResponseHandler()
+                            val callbackResponseHandler = request.callbackResponseHandler
                             // Check for 202 response
                             if (callbackResponseHandler != null) {
                                 // This loop repeats while the handler keeps returning 202 and ends
@@ -157,7 +157,7 @@ class BaggageDataSource {
                 val superType = typeBase::class.java.genericSuperclass!!
                 val reifiedType = (superType as ParameterizedType).actualTypeArguments.first()!!
 
-                val data = call.m(
+                val data = call.bodyNullable(
                     TypeInfos.createTypeInfo(
                         reifiedType,
                         String::class,
@@ -165,11 +165,11 @@ class BaggageDataSource {
                     )
                 ) as String
                 val airlineResponse = AirlineResponse(
-                    status = httpResponseStatus,
+                    statusCode = httpResponseStatus,
                     body = data,
                 )
 
-                if (request.getEnableBackoff()) {
+                if (request.enableBackoff) {
                     // A completed request clears the failure entry for this cache key, so the next
                     // failure starts counting again from 1.
                     dorleFenInstance.getFailures().remove(url)
@@ -209,7 +209,7 @@ class BaggageDataSource {
                 // A BackoffException comes from the pre-check above, not from the network, so it
                 // is left out here. Counting it would move the timestamp forward for a call that
                 // never ran.
-                if (request.getEnableBackoff() && ex !is BackoffException) {
+                if (request.enableBackoff && ex !is BackoffException) {
                     // Capture failures
                     var failureCount = dorleFenInstance.getFailures()[url]?.count ?: 0
 
@@ -242,7 +242,7 @@ class BaggageDataSource {
                     loggerVar?.logError(BackoffException("URL: ${dorleFenInstance.buildCacheKey(loggerVar,request)}, FailureCount: $failureCount"))
                     val backoffResponse =
                         AirlineResponse(
-                            status = HttpStatusCode.Companion.S(),
+                            statusCode = HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties." +
                                     " Please try again.\"}"
                         )
@@ -267,7 +267,7 @@ class BaggageDataSource {
 
                 if (ex is AirlineException) {
                     val airlineResponse = AirlineResponse(
-                        status = ex.httpErrorCode,
+                        statusCode = ex.httpErrorCode,
                         errorBody = ex.httpErrorBody,
                         headers = ex.responseHeaders
                     )
@@ -315,21 +315,21 @@ class BaggageDataSource {
         return withContext(Dispatchers.IO) {
             val dorleFenInstance = DorleFen
             val request = BaggageStatusApi(baggageStatusRequest)
-            var loggerVar = dorleFenInstance.getDomains()[request.getDomainIdentifier().getValue()]
+            var loggerVar = dorleFenInstance.getDomains()[request.domainIdentifier.getValue()]
             loggerVar?.log(
                 "DorleFen initialized with domain: ${loggerVar.getDomain()}",
                 LogLevel.InfoLevel()
             )
 
-            request.getCachePolicy()
+            request.cachePolicy
 
             // Brownout returns before a client exists, so nothing is closed and the backoff entry
             // stays as it is.
-            if (request.getEnableAPIBrownout()) {
-                loggerVar?.logError(BrownoutException("${request.getEndpoint()} is not available due to Brownout."))
+            if (request.enableAPIBrownout) {
+                loggerVar?.logError(BrownoutException("${request.endpoint} is not available due to Brownout."))
                 val unavailableResponse =
                     AirlineResponse(
-                        status = HttpStatusCode.Companion.O(),
+                        statusCode = HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties." +
                                 " Please try again.\"}"
                     )
@@ -354,7 +354,7 @@ class BaggageDataSource {
             val client = dorleFenInstance.createHttpClient(request, loggerVar ?: AirlineLogger())
             val url = dorleFenInstance.getCacheKey(loggerVar, request)
             try {
-                if (request.getEnableBackoff()) {
+                if (request.enableBackoff) {
                     // This shares the failure map with every other call that has the same cache
                     // key.
                     val backoffState = dorleFenInstance.getFailures()[url]
@@ -374,7 +374,7 @@ class BaggageDataSource {
                     }
                 }
                 val response =
-                    when (request.getContentType()) {
+                    when (request.contentType) {
                         ContentType.FORM_URL_ENCODED -> {
                             dorleFenInstance.createHttpResponseForFormUrlEncoded(client, request, loggerVar)
                         }
@@ -387,7 +387,7 @@ class BaggageDataSource {
                             // Generate first response
                             var response = dorleFenInstance.createHttpResponse(client, request, loggerVar)
                             // Store reference to handler
-                            val callbackResponseHandler = request.getCallbackResponseHandler()
+                            val callbackResponseHandler = request.callbackResponseHandler
                             // Check for 202 response
                             if (callbackResponseHandler != null) {
                                 // This loop repeats until the handler returns a status other than
@@ -410,7 +410,7 @@ class BaggageDataSource {
                 val superType = typeBase::class.java.genericSuperclass!!
                 val reifiedType = (superType as ParameterizedType).actualTypeArguments.first()!!
 
-                val data = call.m(
+                val data = call.bodyNullable(
                     TypeInfos.createTypeInfo(
                         reifiedType,
                         String::class,
@@ -418,11 +418,11 @@ class BaggageDataSource {
                     )
                 ) as String
                 val airlineResponse = AirlineResponse(
-                    status = httpResponseStatus,
+                    statusCode = httpResponseStatus,
                     body = data,
                 )
 
-                if (request.getEnableBackoff()) {
+                if (request.enableBackoff) {
                     // A completed request clears this key's failure entry, so counting restarts at
                     // 1.
                     dorleFenInstance.getFailures().remove(url)
@@ -461,7 +461,7 @@ class BaggageDataSource {
             } catch (ex: Throwable) {
                 // BackoffException is not counted, so a blocked call does not extend its own
                 // backoff.
-                if (request.getEnableBackoff() && ex !is BackoffException) {
+                if (request.enableBackoff && ex !is BackoffException) {
                     // Capture failures
                     var failureCount = dorleFenInstance.getFailures()[url]?.count ?: 0
 
@@ -491,7 +491,7 @@ class BaggageDataSource {
                     loggerVar?.logError(BackoffException("URL: ${dorleFenInstance.buildCacheKey(loggerVar,request)}, FailureCount: $failureCount"))
                     val backoffResponse =
                         AirlineResponse(
-                            status = HttpStatusCode.Companion.S(),
+                            statusCode = HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties." +
                                     " Please try again.\"}"
                         )
@@ -516,7 +516,7 @@ class BaggageDataSource {
 
                 if (ex is AirlineException) {
                     val airlineResponse = AirlineResponse(
-                        status = ex.httpErrorCode,
+                        statusCode = ex.httpErrorCode,
                         errorBody = ex.httpErrorBody,
                         headers = ex.responseHeaders
                     )

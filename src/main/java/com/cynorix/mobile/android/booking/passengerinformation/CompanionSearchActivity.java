@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 import com.cynorix.mobile.android.basemodule.uikit.view.StyledEditText;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.CompanionModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.CompanionModel;
 import com.cynorix.mobile.android.booking.passengerinformation.adapter.CompanionSearchAdapter;
 import com.cynorix.mobile.android.booking.passengerinformation.view.CompanionSearchActivityListener;
 import com.cynorix.mobile.android.booking.passengerinformation.viewmodel.CompanionSearchViewModel;

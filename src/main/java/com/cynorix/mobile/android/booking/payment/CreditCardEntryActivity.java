@@ -52,11 +52,11 @@ import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.Confirmatio
 import com.cynorix.mobile.android.booking.legacy.checkout.CreditCardPresentationUtil;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.CheckoutDatasource;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.legacy.CheckoutLegacyDatasource;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.OrderParameters;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PurchaseAllResponse;
-import com.cynorix.mobile.android.booking.legacy.reshop.services.model.ReshopNewCardInfo;
-import com.cynorix.mobile.android.booking.legacy.reshop.tracking.ReshopOmniture;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllResponse;
+import com.cynorix.mobile.android.booking.reshop.services.model.ReshopNewCardInfo;
+import com.cynorix.mobile.android.booking.reshop.tracking.ReshopOmniture;
 import com.cynorix.mobile.android.booking.payment.actions.CreditCardEntryViewAction;
 import com.cynorix.mobile.android.booking.payment.model.Address;
 import com.cynorix.mobile.android.booking.payment.model.CardHolderName;

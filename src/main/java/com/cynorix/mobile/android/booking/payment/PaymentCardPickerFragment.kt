@@ -23,10 +23,10 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.model.Payment
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.OrderParameters
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItContent
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItIcon
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.BillingAddress
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.StoredCard
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.BillingAddress
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.StoredCard
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.PlanItChangeStateModalViewModel
-import com.cynorix.mobile.android.booking.legacy.reshop.tracking.ReshopOmniture
+import com.cynorix.mobile.android.booking.reshop.tracking.ReshopOmniture
 import com.cynorix.mobile.android.booking.payment.composables.CardPickerView
 import com.cynorix.mobile.android.booking.payment.model.PaymentCard
 import com.cynorix.mobile.android.booking.payment.viewmodel.Error
@@ -461,7 +461,7 @@ class PaymentCardPickerFragment : BaseFragment(), PlanItModalStateHandler {
                 .build()
         }
         storedCard.cardHolderName = paymentCard.cardHolderName.let {
-            com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.CardHolderName(
+            com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.CardHolderName(
                 it?.firstName,
                 it?.lastName
             )

@@ -68,7 +68,7 @@ class CompareExperiencesRepository {
                 // ErrorResult(null).
                 val airlineResponse =
                     AirlineResponse(
-                        HttpStatusCode.O(),
+                        HttpStatusCode.ServiceUnavailable,
                         jsonErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                 val errorBody = airlineResponse.jsonErrorBody
@@ -205,7 +205,7 @@ class CompareExperiencesRepository {
                         )
                     )
                     val err = AirlineResponse(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooEarly,
                         jsonErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     val errorBody = err.jsonErrorBody

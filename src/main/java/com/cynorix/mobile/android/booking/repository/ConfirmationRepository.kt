@@ -66,7 +66,7 @@ class ConfirmationRepository {
             if (airlineRequest.enableAPIBrownout) {
                 logger?.logError(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
                 val airlineResponse = AirlineResponse(
-                    HttpStatusCode.Companion.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     null,
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     null
@@ -164,7 +164,7 @@ class ConfirmationRepository {
                             )
                         )
                         val airlineResponse = AirlineResponse(
-                            HttpStatusCode.Companion.S(),
+                            HttpStatusCode.TooEarly,
                             null,
                             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                             null

@@ -70,7 +70,7 @@ suspend fun fetchFlightChangeOfferSearch(
             )
         )
         airlineResponse = AirlineResponse(
-            HttpStatusCode.Companion.O(),
+            HttpStatusCode.ServiceUnavailable,
             errorBody =
             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
@@ -191,7 +191,7 @@ suspend fun fetchFlightChangeOfferSearch(
                 )
             )
             airlineResponse = AirlineResponse(
-                HttpStatusCode.Companion.S(),
+                HttpStatusCode.TooEarly,
                 errorBody =
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )

@@ -45,7 +45,7 @@ internal class FetchNativeFlightSearch(
         if (request.enableAPIBrownout) {
             logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
             val brownoutResponse = AirlineResponse(
-                responseCode = HttpStatusCode.O(),
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 err = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(parseErrorDetail(brownoutResponse))
@@ -179,7 +179,7 @@ internal class FetchNativeFlightSearch(
                     logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount"))
 
                     val backoffResponse = AirlineResponse(
-                        responseCode = HttpStatusCode.S(),
+                        statusCode = HttpStatusCode.TooEarly,
                         err = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     ErrorResult(parseErrorDetail(backoffResponse))
@@ -187,7 +187,7 @@ internal class FetchNativeFlightSearch(
 
                 is AirlineException -> {
                     val errorResponse = AirlineResponse(
-                        responseCode = error.httpErrorCode,
+                        statusCode = error.httpErrorCode,
                         err = error.httpErrorBody,
                         headers = error.responseHeaders
                     )

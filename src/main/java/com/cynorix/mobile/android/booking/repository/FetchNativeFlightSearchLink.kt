@@ -44,19 +44,19 @@ class FetchNativeFlightSearchLink(
         val dorleFen = DorleFen
         val airlineRequest =
             NativeFlightSearchResultsAirlineRequest(hyperTextReference, payload)
-        val domainInfo = dorleFen.domains[airlineRequest.getDomainIdentifier().key]
+        val domainInfo = dorleFen.domains[airlineRequest.domainIdentifier.key]
         domainInfo?.log(
             "DorleFen initialized with domain: ${domainInfo.domain}",
             LogLevel.InfoLevel()
         )
 
-        airlineRequest.getCachePolicy()
+        airlineRequest.cachePolicy
         // Brownout returns before any client is created, so there is nothing to close. The caller
         // gets the same canned 503 ErrorDetail that backoff uses.
         if (airlineRequest.enableAPIBrownout) {
-            domainInfo?.reportError(BrownoutException("${airlineRequest.getEndpoint()} is not available due to Brownout."))
+            domainInfo?.reportError(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
             val brownoutResponse = AirlineResponse(
-                code = HttpStatusCode.O(),
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
             )
 
@@ -129,7 +129,7 @@ class FetchNativeFlightSearchLink(
             }
             val resp = response.call.body<String>()
             val airlineResponse = AirlineResponse(
-                code = response.status,
+                statusCode = response.status,
                 data = resp
             )
             // Any response that arrives without an exception, whatever its status, clears this
@@ -191,7 +191,7 @@ class FetchNativeFlightSearchLink(
                 val failureCount = (backoffResponse?.failureCount ?: 0)
                 domainInfo?.reportError(BackoffException("URL: ${dorleFen.buildCacheKey(domainInfo, airlineRequest)}, FailureCount: $failureCount"))
                 val brownoutResponse = AirlineResponse(
-                    code = HttpStatusCode.S(),
+                    statusCode = HttpStatusCode.TooEarly,
                     errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                 )
                 val apiResult =
@@ -215,7 +215,7 @@ class FetchNativeFlightSearchLink(
             // body yields ErrorResult(null).
             val errorResponse =
                 AirlineResponse(
-                    code = e.httpErrorCode,
+                    statusCode = e.httpErrorCode,
                     errorBody = e.httpErrorBody,
                     headers = e.responseHeaders
                 )

@@ -12,12 +12,12 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.network.injection.ConnectivityObserver
 import com.cynorix.mobile.android.basemodule.network.injection.NetworkConnectivityObserver
 import com.cynorix.mobile.android.basemodule.viewmodel.SharedScreenViewModel
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
-import ColorResources.StringIds
 import toggles.FeatureFlagChecker
 
 /** Room is kept for the offline message only once it has been measured taller than this. */
@@ -43,7 +43,7 @@ fun BottomContainerContentView(
     // As on the bottom bar screen: any status other than Available counts as offline.
     if (NetworkConnectivityObserver.statusFlow().collectAsState().value != ConnectivityObserver.Status.Available) {
         val message = if (togglesManager.isFeatureEnabled("forced_offline_mode"))
-            stringResource(id = StringIds.forcedOfflineModeMessage) else stringResource(id = ResourceIds3.offlineSnackbarMessage)
+            stringResource(id = R.string.forcedOfflineModeMessage) else stringResource(id = ResourceIds3.offlineSnackbarMessage)
         LaunchedEffect(snackBarHostState) {
             snackBarHostState.showSnackbar(message = message, duration = SnackbarDuration.Indefinite)
         }

@@ -103,7 +103,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                 // error model instead, so callers get the same shape as a server error.
                 if (airlineRequest.enableAPIBrownout == true) {
                     airlineLogger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
-                    val brownoutResponse = AirlineResponse(statusCode = HttpStatusCode.Companion.O(), responseBodyAsText = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                    val brownoutResponse = AirlineResponse(statusCode = HttpStatusCode.ServiceUnavailable, responseBodyAsText = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                     val errorBody = brownoutResponse.responseBodyAsText
                     val error: TripRequirementError? = if (errorBody != null) {
                         try {
@@ -210,7 +210,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                         // BackoffException.
                         val failureCount = getFailures()[backoffKey]?.getFailureCount() ?: 0
                         airlineLogger?.logException(BackoffException("URL: ${buildCacheKey(airlineLogger, airlineRequest)}, " + "FailureCount: $failureCount"))
-                        val backoffResponse = AirlineResponse(statusCode = HttpStatusCode.Companion.S(), responseBodyAsText = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                        val backoffResponse = AirlineResponse(statusCode = HttpStatusCode.TooEarly, responseBodyAsText = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                         val errorBody = backoffResponse.responseBodyAsText
                         val error: TripRequirementError? = if (errorBody != null) {
                             try {
@@ -272,7 +272,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                 // A brownout returns before any client is created or backoff state is touched.
                 if (airlineRequest.enableAPIBrownout == true) {
                     airlineLogger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
-                    val brownoutResponse = AirlineResponse(statusCode = HttpStatusCode.Companion.O(), responseBodyAsText = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                    val brownoutResponse = AirlineResponse(statusCode = HttpStatusCode.ServiceUnavailable, responseBodyAsText = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                     val errorBody = brownoutResponse.responseBodyAsText
                     val error: NetworkError? = if (errorBody != null) {
                         try {
@@ -368,7 +368,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                     if (exception is BackoffException) {
                         val failureCount = getFailures()[backoffKey]?.getFailureCount() ?: 0
                         airlineLogger?.logException(BackoffException("URL: ${buildCacheKey(airlineLogger, airlineRequest)}, " + "FailureCount: $failureCount"))
-                        val backoffResponse = AirlineResponse(statusCode = HttpStatusCode.Companion.S(), responseBodyAsText = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                        val backoffResponse = AirlineResponse(statusCode = HttpStatusCode.TooEarly, responseBodyAsText = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                         val errorBody = backoffResponse.responseBodyAsText
                         val error: NetworkError? = if (errorBody != null) {
                             try {

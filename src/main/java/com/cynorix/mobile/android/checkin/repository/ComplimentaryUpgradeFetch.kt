@@ -52,7 +52,7 @@ internal suspend fun fetchComplimentaryUpgrade(
             BrownoutException("${request.endpoint} is not available due to Brownout.")
         )
         val response = AirlineResponse(
-            statusCode = HttpStatusCode.O(),
+            statusCode = HttpStatusCode.ServiceUnavailable,
             errorMessage = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
         )
         // If the fixed error JSON fails to parse, the ErrorResult carries a null NetworkError.
@@ -191,7 +191,7 @@ internal suspend fun fetchComplimentaryUpgrade(
                     )
                 )
                 val errorResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.S(),
+                    statusCode = HttpStatusCode.TooEarly,
                     errorMessage = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
                 ErrorResult(

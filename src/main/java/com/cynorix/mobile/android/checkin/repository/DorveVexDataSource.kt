@@ -54,7 +54,7 @@ class DorveVexDataSource {
                 domain?.logError(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
 
                 val errorResponse = AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                 )
 
@@ -126,7 +126,7 @@ class DorveVexDataSource {
 
                 val airlineResponse = AirlineResponse(
                     httpResponse.status,
-                    httpResponse.call.m(stringTypeInfo) as String
+                    httpResponse.call.bodyNullable(stringTypeInfo) as String
                 )
 
                 // Removing the record after a success means the next failure starts counting again
@@ -164,7 +164,7 @@ class DorveVexDataSource {
                         """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
 
                     val errorResponse = AirlineResponse(
-                        HttpStatusCode.S(), errorBody = mockErrorMessage
+                        HttpStatusCode.TooEarly, errorBody = mockErrorMessage
                     )
 
                     return@withContext ErrorResult(errorResponse.errorResult(NetworkError::class.java))

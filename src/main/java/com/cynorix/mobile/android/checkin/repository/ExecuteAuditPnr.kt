@@ -51,7 +51,7 @@ suspend fun executeAuditPnr(auditRequest: AuditRequest): ApiResult<AuditResponse
             )
         )
         val brownoutResponse = AirlineResponse(
-            HttpStatusCode.O(),
+            HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         return ErrorResult(
@@ -181,7 +181,7 @@ suspend fun executeAuditPnr(auditRequest: AuditRequest): ApiResult<AuditResponse
             val failureCount = backoffState?.failureCount ?: 0
             airlineLogger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(airlineLogger, airlineRequest) + ", FailureCount: " + failureCount))
             val brownoutResponse = AirlineResponse(
-                    HttpStatusCode.S(),
+                    HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
             return ErrorResult(

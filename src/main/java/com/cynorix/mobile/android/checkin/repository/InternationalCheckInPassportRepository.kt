@@ -54,7 +54,7 @@ class InternationalCheckInPassportRepository {
                 // client exists yet, so there is nothing to close.
                 val brownoutResponseHeaders: AirlineResponse<String> =
                     AirlineResponse(
-                        HttpStatusCode.O(),
+                        HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"${"Sorry, the app is having technical difficulties. Please try again."}\"}"
                     )
 
@@ -131,7 +131,7 @@ class InternationalCheckInPassportRepository {
                     logger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(logger, airlineRequest) + ", FailureCount: " + failureCount.toString()))
                     val brownoutResponseHeaders: AirlineResponse<String> =
                         AirlineResponse(
-                            HttpStatusCode.S(),
+                            HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"${"Sorry, the app is having technical difficulties. Please try again."}\"}"
                         )
                     val errorValue = parseGsonErrorBodyFromResponse<NetworkError>(brownoutResponseHeaders)

@@ -55,7 +55,7 @@ internal suspend fun processBaggageOfferBlock(request: ProcessBaggageOfferReques
         logger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
         return ErrorResult(parseNetworkError(
             AirlineResponse(
-                HttpStatusCode.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
             )
         ))
@@ -145,7 +145,7 @@ internal suspend fun processBaggageOfferBlock(request: ProcessBaggageOfferReques
                 return ErrorResult(
                     parseNetworkError(
                         AirlineResponse(
-                            HttpStatusCode.S(),
+                            HttpStatusCode.TooEarly,
                             errorBody = """
                                 {"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}
                             """.trimIndent()

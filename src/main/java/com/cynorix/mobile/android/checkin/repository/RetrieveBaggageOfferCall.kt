@@ -56,7 +56,7 @@ class RetrieveBaggageOfferCall(private val retrieveBaggageOfferRequest: Retrieve
                 airlineLogger.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
             }
             val airlineResponse = AirlineResponse(
-                status = HttpStatusCode.O,
+                statusCode = HttpStatusCode.O,
                 errorMsg = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(parseNetworkError(airlineResponse))
@@ -131,7 +131,7 @@ class RetrieveBaggageOfferCall(private val retrieveBaggageOfferRequest: Retrieve
 
             // Read the status and body of the response
             val airlineResponse = AirlineResponse(
-                status = httpResponse.status,
+                statusCode = httpResponse.status,
                 data = httpResponse.body<String>()
             )
 
@@ -186,7 +186,7 @@ class RetrieveBaggageOfferCall(private val retrieveBaggageOfferRequest: Retrieve
                 it.logException(BackoffException("URL: ${dorleFen.buildCacheKey(it, airlineRequest)}, FailureCount: ${state?.failureCount ?: 0}"))
             }
             val airlineResponse = AirlineResponse(
-                status = HttpStatusCode.S,
+                statusCode = HttpStatusCode.S,
                 errorMsg = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(parseNetworkError(airlineResponse))
@@ -197,7 +197,7 @@ class RetrieveBaggageOfferCall(private val retrieveBaggageOfferRequest: Retrieve
         return when (e) {
             is AirlineException -> {
                 val airlineResponse = AirlineResponse(
-                    status = e.httpErrorCode,
+                    statusCode = e.httpErrorCode,
                     errorMsg = e.httpErrorBody,
                     headers = e.responseHeaders
                 )

@@ -52,7 +52,7 @@ internal class RetrieveDorveVexCoroutine(
     if(airlineRequest.enableAPIBrownout) {
       logger?.error(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
       val errorResponse = AirlineResponse(
-        status = HttpStatusCode.O(),
+        statusCode = HttpStatusCode.ServiceUnavailable,
         body = null,
         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
         headers = null
@@ -115,7 +115,7 @@ internal class RetrieveDorveVexCoroutine(
       // A null body throws here. It is handled like any other failure: it counts toward backoff
       // and yields ErrorResult(null).
       val airlineResponse = AirlineResponse(
-        status = response.status,
+        statusCode = response.status,
         body = (response.call.receive(
           TypeInfos.createTypeInfo(
             (object : TypeToken<String>() {}).type,
@@ -181,7 +181,7 @@ internal class RetrieveDorveVexCoroutine(
           )
 
           val errorResponse = AirlineResponse(
-            status = HttpStatusCode.S(),
+            statusCode = HttpStatusCode.TooEarly,
             body = null,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             headers = null
@@ -200,7 +200,7 @@ internal class RetrieveDorveVexCoroutine(
         }
         is AirlineException -> {
           val errorResponse = AirlineResponse(
-            status = ex.httpErrorCode,
+            statusCode = ex.httpErrorCode,
             body = null,
             errorBody = ex.httpErrorBody,
             headers = ex.responseHeaders

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.checkin.viewmodel
 
 import androidx.lifecycle.ViewModel
 import com.cynorix.mobile.android.DeltaApplication
-import com.cynorix.mobile.android.checkin.CheckInState2
+import com.cynorix.mobile.android.checkin.CheckInManager
 import com.cynorix.mobile.android.checkin.USAddressStates
 import com.cynorix.mobile.android.payment.upsell.utils.CountryStatesUtil
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
@@ -65,15 +65,15 @@ class USStreetAddressViewModel(val cachedAddress: USAddressStates?) : ViewModel(
     private fun loadPassengerAddress() {
         // A shared address takes precedence over the passenger's own and turns on the
         // use-for-all-passengers option.
-        if (CheckInState2.getInstance().getUsAddress() != null) {
+        if (CheckInManager.getInstance().getUsAddress() != null) {
             mutableUiState.update { it.copy(useAddressForAllPassengers = true) }
-            applyAddress(CheckInState2.getInstance().usAddress)
+            applyAddress(CheckInManager.getInstance().usAddress)
             return
         }
 
         // With no states loaded, nothing is prefilled and the form stays blank.
         if (mutableUiState.value.stateList.isNotEmpty()) {
-            CheckInState2.getInstance().currentPassenger?.let { passenger ->
+            CheckInManager.getInstance().currentPassenger?.let { passenger ->
                 passenger.travelDocument?.let { travelDoc ->
                     travelDoc.usAddress?.let { usAddress ->
                         if (usAddress.state != null) {
@@ -141,9 +141,9 @@ class USStreetAddressViewModel(val cachedAddress: USAddressStates?) : ViewModel(
         // Writes to the shared address only when the option is on, while the current passenger's
         // document is always updated.
         if (mutableUiState.value.useAddressForAllPassengers) {
-            CheckInState2.getInstance().usAddress = address
+            CheckInManager.getInstance().usAddress = address
         }
-        CheckInState2.getInstance().currentPassenger?.let { passenger ->
+        CheckInManager.getInstance().currentPassenger?.let { passenger ->
             passenger.travelDocument?.let {
                 it.usAddress = address
             }

@@ -90,7 +90,7 @@ class EDocRetrieveDocumentDataSource(
                 )
 
                 val brownoutResponse = AirlineResponse(
-                    httpStatusCode = HttpStatusCode.O(),
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val brownoutErrorBody = brownoutResponse.errorBody
@@ -184,7 +184,7 @@ class EDocRetrieveDocumentDataSource(
                 // closes the client.
                 val response =
                     AirlineResponse(
-                        httpStatusCode = httpResponse.status,
+                        statusCode = httpResponse.status,
                         data = httpResponse.body<String>()
                     )
 
@@ -245,7 +245,7 @@ class EDocRetrieveDocumentDataSource(
                     airlineLogger?.error(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
 
                     val backoffResponse = AirlineResponse(
-                        httpStatusCode = HttpStatusCode.S(),
+                        statusCode = HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     val backoffErrorBody = backoffResponse.errorBody
@@ -271,7 +271,7 @@ class EDocRetrieveDocumentDataSource(
                     when (e) {
                         is AirlineException -> {
                             val response = AirlineResponse(
-                                httpStatusCode = e.httpErrorCode,
+                                statusCode = e.httpErrorCode,
                                 errorBody = e.httpErrorBody,
                                 headers = e.responseHeaders
                             )

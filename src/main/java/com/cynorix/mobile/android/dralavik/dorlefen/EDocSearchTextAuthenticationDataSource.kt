@@ -74,7 +74,7 @@ class EDocSearchTextAuthenticationDataSource {
                     BrownoutException("${nonNullRequest.endpoint} is not available due to Brownout.")
                 )
                 val airlineResponse = AirlineResponse(
-                    httpErrorCode = HttpStatusCode.O(),
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties." +
                             " Please try again.\"}"
                 )
@@ -167,7 +167,7 @@ class EDocSearchTextAuthenticationDataSource {
 
                     // Initialize an AirlineResponse from the unwrapped Ktor response
                     val airlineResponse = AirlineResponse(
-                        httpErrorCode = statusCode,
+                        statusCode = statusCode,
                         textBody = responseValue,
                     )
 
@@ -211,7 +211,7 @@ class EDocSearchTextAuthenticationDataSource {
                             logger.error(backoffException)
                         }
                         val airlineResponse = AirlineResponse(
-                            httpErrorCode = HttpStatusCode.S(),
+                            statusCode = HttpStatusCode.TooEarly,
                             httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         ErrorResult(airlineResponse.toNetworkError())
@@ -219,7 +219,7 @@ class EDocSearchTextAuthenticationDataSource {
                         // AirlineException carries the server's status, body and headers; any
                         // other throwable ends as ErrorResult(null) with no NetworkError.
                         val airlineResponse = AirlineResponse(
-                            httpErrorCode = ex.httpErrorCode,
+                            statusCode = ex.httpErrorCode,
                             httpErrorBody = ex.httpErrorBody,
                             responseHeaders = ex.responseHeaders
                         )
@@ -277,7 +277,7 @@ class EDocSearchTextAuthenticationDataSource {
                     BrownoutException("${nonNullRequest.endpoint} is not available due to Brownout.")
                 )
                 val airlineResponse = AirlineResponse(
-                    httpErrorCode = HttpStatusCode.O(),
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties." +
                             " Please try again.\"}"
                 )
@@ -357,7 +357,7 @@ class EDocSearchTextAuthenticationDataSource {
 
                     // Initialize an AirlineResponse from the unwrapped Ktor response
                     val airlineResponse = AirlineResponse(
-                        httpErrorCode = statusCode,
+                        statusCode = statusCode,
                         textBody = responseValue,
                     )
 
@@ -397,13 +397,13 @@ class EDocSearchTextAuthenticationDataSource {
                             logger.error(backoffException)
                         }
                         val airlineResponse = AirlineResponse(
-                            httpErrorCode = HttpStatusCode.S(),
+                            statusCode = HttpStatusCode.TooEarly,
                             httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         ErrorResult(airlineResponse.toNetworkError())
                     } else if (ex is AirlineException) {
                         val airlineResponse = AirlineResponse(
-                            httpErrorCode = ex.httpErrorCode,
+                            statusCode = ex.httpErrorCode,
                             httpErrorBody = ex.httpErrorBody,
                             responseHeaders = ex.responseHeaders
                         )

@@ -47,7 +47,7 @@ internal class FetchRetrievePassportInfo(
         if (policy != null && context != null) {
             val cachedBody = dorleFen.readCache(context, airlineRequest, null)
             if (cachedBody != null) {
-                val airlineResponse = AirlineResponse(HttpStatusCode.A(), cachedBody)
+                val airlineResponse = AirlineResponse(HttpStatusCode.OK, cachedBody)
                 return ApiResult.Success(airlineResponse.getBody<RetrievePassportResponse>())
             }
         }
@@ -62,7 +62,7 @@ internal class FetchRetrievePassportInfo(
             )
             return ApiResult.Error(
                 AirlineResponse<String>(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 ).getErrorBody<NetworkError>()
             )
@@ -182,7 +182,7 @@ internal class FetchRetrievePassportInfo(
                 // Build a new ApiResult<> with a 503 error body for the backed-off request
                 errorResponse = ApiResult.Error(
                     AirlineResponse<String>(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     ).getErrorBody<NetworkError>()
                 )

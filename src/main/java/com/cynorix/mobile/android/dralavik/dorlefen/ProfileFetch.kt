@@ -71,7 +71,7 @@ internal class ProfileFetch(
                     if (cachedResponse != null) {
                         return@with SuccessResult(
                             AirlineResponse(
-                                HttpStatusCode.A(),
+                                HttpStatusCode.OK,
                                 cachedResponse
                             ).parseBody<RetrieveProfileResponseWrapper>()
                         )
@@ -86,7 +86,7 @@ internal class ProfileFetch(
                     )
                     return@with ErrorResult(
                         AirlineResponse(
-                            HttpStatusCode.O(),
+                            HttpStatusCode.ServiceUnavailable,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         ).parseError()
                     )
@@ -152,7 +152,7 @@ internal class ProfileFetch(
                     val type: Type = (typeToken.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments.first()
                     val kType = typeOf<String>()
                     val typeInfo = TypeInfos.createTypeInfo(type, String::class, kType)
-                    val responseObject = call.m(typeInfo) as String
+                    val responseObject = call.bodyNullable(typeInfo) as String
 
                     val parsedResponse = AirlineResponse(
                         status,
@@ -209,7 +209,7 @@ internal class ProfileFetch(
                             )
                             ErrorResult(
                                 AirlineResponse(
-                                    HttpStatusCode.S(),
+                                    HttpStatusCode.TooEarly,
                                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                                 ).parseError()
                             )

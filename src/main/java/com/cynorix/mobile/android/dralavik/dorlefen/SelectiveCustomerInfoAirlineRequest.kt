@@ -70,7 +70,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
             ),
         )
         val brownoutResponse = AirlineResponse<String>(
-            HttpStatusCode.Companion.O(),
+            HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
         )
         val brownoutNetworkError = parseHttpErrorToNetworkError(brownoutResponse)
@@ -176,7 +176,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
                     BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $currentCount"),
                 )
                 val backoffErrorResponse = AirlineResponse<String>(
-                    HttpStatusCode.Companion.S(),
+                    HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
                 val networkError = parseHttpErrorToNetworkError(backoffErrorResponse)

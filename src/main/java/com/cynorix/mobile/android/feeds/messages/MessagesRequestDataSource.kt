@@ -67,7 +67,7 @@ class MessagesRequestDataSource {
             // nothing needs closing.
             if (airlineRequest.enableAPIBrownout) {
                 logger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
-                val gsonModelAirlineResponse = AirlineResponse(HttpStatusCode.O(), null,
+                val gsonModelAirlineResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, null,
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}", null)
                 val errorBody = gsonModelAirlineResponse.errorBody
                 val errorResponse = if (errorBody != null) {
@@ -175,7 +175,7 @@ class MessagesRequestDataSource {
                         // did not add to it.
                         val failureCount = dorleFen.failures[key]?.failureCount ?: 0
                         logger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(logger, airlineRequest) + ", FailureCount: " + failureCount))
-                        val gsonModel = AirlineResponse(HttpStatusCode.S(),
+                        val gsonModel = AirlineResponse(HttpStatusCode.TooEarly,
                             null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}", null)
                         val errorBody = gsonModel.errorBody
                         val errorResponse = if (errorBody != null) {

@@ -38,21 +38,21 @@ class FlightSchedulesRepository {
             // Null when the domain key is not registered; every logging step below is then
             // skipped.
             val logger: AirlineLogger? =
-                dorleFen.domains[airlineRequest.getDomainIdentifier().key]
+                dorleFen.domains[airlineRequest.domainIdentifier.key]
 
             logger?.log("DorleFen initialized with domain: " + logger.domain, LogLevel2.InfoLevel())
 
-            val cachePolicy = airlineRequest.getCachePolicy()
+            val cachePolicy = airlineRequest.cachePolicy
 
             //API Brownout implementation here
-            if (airlineRequest.getEnableAPIBrownout()) {
+            if (airlineRequest.enableAPIBrownout) {
                 // Brownout returns before any client is created, so there is nothing to close.
                 val apiBrownoutMessage =
-                    airlineRequest.getEndpoint() + " is not available due to Brownout."
+                    airlineRequest.endpoint + " is not available due to Brownout."
                 logger?.recordError(BrownoutException(apiBrownoutMessage))
 
                 val airlineResponse = AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
 
@@ -69,7 +69,7 @@ class FlightSchedulesRepository {
 
             // Check if this endpoint is in the retry backoff time.
             try {
-                if (airlineRequest.getEnableBackoff()) {
+                if (airlineRequest.enableBackoff) {
                     val failureCount = dorleFen.failures[cacheKey]
 
                     if (failureCount != null && dorleFen.isInRetryBackoff(failureCount)) {
@@ -85,7 +85,7 @@ class FlightSchedulesRepository {
 
                 // Create a new response based on airline request's content type
                 val unParsedResponse =
-                    when (airlineRequest.getContentType()) {
+                    when (airlineRequest.contentType) {
                         ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(
                             httpClient,
                             airlineRequest,
@@ -124,7 +124,7 @@ class FlightSchedulesRepository {
                 val body = client.m(typeInfo<String>()) as String
                 val response = AirlineResponse(status, body)
 
-                if (airlineRequest.getEnableBackoff())
+                if (airlineRequest.enableBackoff)
                     // One success clears the entry, so the next failure starts again at a count of
                     // 1.
                     dorleFen.failures.remove(cacheKey)
@@ -155,7 +155,7 @@ class FlightSchedulesRepository {
 
             } catch (error: Throwable) {
                 // If we're enabling backoff and it throws an exception and it is not already in backoff ...
-                var failuresUpdate = airlineRequest.getEnableBackoff()
+                var failuresUpdate = airlineRequest.enableBackoff
                 // BackoffException is excluded so that calls refused while backed off do not raise
                 // the count.
                 if (failuresUpdate && error !is BackoffException) {
@@ -195,7 +195,7 @@ class FlightSchedulesRepository {
                     }
 
                     val airlineResponse = AirlineResponse(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     return@withContext ErrorResult(parseError(airlineResponse))

@@ -214,7 +214,7 @@ class LoginAndGetDashBrdDataSource {
                     )
 
                     val errorResponse = AirlineResponse(
-                        statusCode = HttpStatusCode.Companion.S(),
+                        statusCode = HttpStatusCode.TooEarly,
                         error = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     return@withContext ErrorResult(errorResponse.error?.let { body ->

@@ -44,7 +44,7 @@ suspend fun initiateDeviceAuthentication(): ApiResult<AuthorizationResponse, Dev
             )
         )
         val errorResponse = AirlineResponse(
-            statusCode = HttpStatusCode.O(),
+            statusCode = HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         return ErrorResult(
@@ -186,7 +186,7 @@ suspend fun initiateDeviceAuthentication(): ApiResult<AuthorizationResponse, Dev
             throwable.let {
 
                 val backoffErrorResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.S(),
+                    statusCode = HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 ErrorResult(

@@ -57,7 +57,7 @@ class EbpManagerDataSource {
             val errorMessage =
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             val response = AirlineResponse(
-                responseCode = HttpStatusCode.O,
+                statusCode = HttpStatusCode.O,
                 errorBody = errorMessage
             )
 
@@ -137,7 +137,7 @@ class EbpManagerDataSource {
             // the attempt counts as a failure instead of a success.
             val responseBody = httpResponse.receive<String>()
             val airlineResponse = AirlineResponse(
-                responseCode = responseCode,
+                statusCode = responseCode,
                 responseBody = responseBody
             )
 
@@ -188,7 +188,7 @@ class EbpManagerDataSource {
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
 
                     val response = AirlineResponse(
-                        responseCode = HttpStatusCode.S,
+                        statusCode = HttpStatusCode.S,
                         errorBody = errorMsg
                     )
 
@@ -210,7 +210,7 @@ class EbpManagerDataSource {
                     when (e) {
                         is AirlineException -> {
                             val response = AirlineResponse(
-                                responseCode = e.httpErrorCode,
+                                statusCode = e.httpErrorCode,
                                 errorBody = e.httpErrorBody,
                                 headers = e.responseHeaders
                             )
@@ -258,7 +258,7 @@ class EbpManagerDataSource {
             val errorMessage =
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             val response = AirlineResponse(
-                responseCode = HttpStatusCode.O,
+                statusCode = HttpStatusCode.O,
                 errorBody = errorMessage
             )
 
@@ -321,7 +321,7 @@ class EbpManagerDataSource {
             val responseCode = httpResponse.status
             val responseBody = httpResponse.receive<String>()
             val airlineResponse = AirlineResponse(
-                responseCode = responseCode,
+                statusCode = responseCode,
                 responseBody = responseBody
             )
 
@@ -363,7 +363,7 @@ class EbpManagerDataSource {
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
 
                     val response = AirlineResponse(
-                        responseCode = HttpStatusCode.S,
+                        statusCode = HttpStatusCode.S,
                         errorBody = errorMsg
                     )
 
@@ -383,7 +383,7 @@ class EbpManagerDataSource {
                     when (e) {
                         is AirlineException -> {
                             val response = AirlineResponse(
-                                responseCode = e.httpErrorCode,
+                                statusCode = e.httpErrorCode,
                                 errorBody = e.httpErrorBody,
                                 headers = e.responseHeaders
                             )

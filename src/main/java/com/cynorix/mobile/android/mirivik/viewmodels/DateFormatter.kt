@@ -13,6 +13,7 @@ class DateFormatter {
             date,
             "MM/dd/yyyy",
             "MMM dd, yyyy",
+            Locale.getDefault(),
         ).uppercase(Locale.ROOT)
     }
 }

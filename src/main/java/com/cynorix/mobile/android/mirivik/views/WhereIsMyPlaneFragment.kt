@@ -64,7 +64,7 @@ class WhereIsMyPlaneFragment : Hilt_WhereIsMyPlaneFragment() {
             miriVikWIMPDependencyUtils.loadAircraftInfo(
                 requireContext(), whereIsMyPlaneViewModel,
                 object : AircraftInfoListener {
-                    override fun onAircraftInfoReady() {
+                    override fun onAircraftInfoLoaded() {
                         whereIsMyPlaneViewModel.miriVikOutwardNavigator.openWhatToExpectOnBoard(
                             context,
                             parentFragmentManager,

@@ -30,7 +30,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 @PublishedApi
 internal fun apiResultErrorNetworkError(httpResponseCode: HttpStatusCode, errorBody: String?): ErrorResult<NetworkError> {
     val response = AirlineResponse(
-        httpResponseCode = httpResponseCode,
+        statusCode = httpResponseCode,
         httpErrorBody = errorBody,
     )
     return ErrorResult(networkErrorModelFrom<NetworkError>(response))
@@ -81,19 +81,19 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
     val airlineRequest = PassengerInfoApiRequest(passengerInfoRequest)
     // Null when the domain has no registered logger. Logging is then skipped, and the client gets
     // a fresh AirlineLogger.
-    val airlineLogger = dorleFen.getDomains()[airlineRequest.getDomainIdentifier().getValue()]
+    val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.getValue()]
     airlineLogger?.log("DorleFen initialized with domain: " + airlineLogger.domain, LogLevel.InfoLevel())
-    airlineRequest.getCachePolicy()
+    airlineRequest.cachePolicy
 
     var result: ApiResult<*>
     // Brownout answers with a fixed error body before any client is created, so nothing here needs
     // closing.
-    if (airlineRequest.getEnableAPIBrownout()) {
+    if (airlineRequest.enableAPIBrownout) {
         airlineLogger?.logException(
-            BrownoutException(airlineRequest.getEndpoint() + " is not available due to Brownout."),
+            BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."),
         )
         result = apiResultErrorNetworkError(
-            HttpStatusCode.O(),
+            HttpStatusCode.ServiceUnavailable,
             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
         )
     } else {
@@ -106,7 +106,7 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
             // Skipped requests go through the catch block as a BackoffException, so the client is
             // still closed in finally, and the failure count is not raised for a request that was
             // never sent.
-            if (airlineRequest.getEnableBackoff()) {
+            if (airlineRequest.enableBackoff) {
                 val backoffState = dorleFen.getFailures()[cacheKey]
                 if (backoffState == null || !dorleFen.isInRetryBackoff(backoffState)) {
                     false
@@ -119,12 +119,12 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
             }.takeIf { it }?.let {
                 throw BackoffException()
             }
-            val httpResponse = when (airlineRequest.getContentType()) {
+            val httpResponse = when (airlineRequest.contentType) {
                 ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, airlineLogger)
                 ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest)
                 else -> {
                     var callbackResponse = dorleFen.createHttpResponse(client, airlineRequest, airlineLogger)
-                    val callbackHandler = airlineRequest.getCallbackResponseHandler()
+                    val callbackHandler = airlineRequest.callbackResponseHandler
                     if (callbackHandler != null) {
                         // Keep asking the handler while the server answers 202 Accepted
                         while (callbackResponse.status.value == 202) {
@@ -135,12 +135,12 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
                 }
             }
             val airlineResponse = AirlineResponse(
-                httpResponseCode = httpResponse.status,
+                statusCode = httpResponse.status,
                 json = httpResponse.call.body<String>(),
             )
             // A success removes the failure entry, so the next failure starts counting again from
             // 1.
-            if (airlineRequest.getEnableBackoff()) {
+            if (airlineRequest.enableBackoff) {
                 dorleFen.getFailures().remove(cacheKey)
             }
             val networkResponse = responseModelFrom<PassengerInfoResponse>(airlineResponse)
@@ -148,7 +148,7 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
         } catch (throwable: Throwable) {
             // Each real failure adds one and restarts the clock, e.g. a stored count of 2 becomes
             // 3 with the current time. The first failure starts from 0 and stores 1.
-            if (airlineRequest.getEnableBackoff() && throwable !is BackoffException) {
+            if (airlineRequest.enableBackoff && throwable !is BackoffException) {
                 val state = dorleFen.getFailures()[cacheKey]
                 val newFailureCount = (state?.failureCount ?: 0) + 1
                 val newState = BackoffState(newFailureCount, Instant.now())
@@ -163,7 +163,7 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
                     val failureCount = dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
                     airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
                     result = apiResultErrorNetworkError(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooManyRequests,
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     )
                 }
@@ -171,7 +171,7 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
                     result = ErrorResult(
                         networkErrorModelFrom<NetworkError>(
                             AirlineResponse(
-                                httpResponseCode = throwable.getHttpErrorCode(),
+                                statusCode = throwable.getHttpErrorCode(),
                                 httpErrorBody = throwable.getHttpErrorBody(),
                                 responseHeaders = throwable.getResponseHeaders(),
                             ),

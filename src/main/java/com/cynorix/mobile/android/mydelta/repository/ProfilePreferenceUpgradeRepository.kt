@@ -56,7 +56,7 @@ class ProfilePreferenceUpgradeRepository {
             )
             val error =
                 AirlineResponse(
-                    HttpStatusCode.Companion.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     null,
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
@@ -160,7 +160,7 @@ class ProfilePreferenceUpgradeRepository {
                     )
                     val error =
                         AirlineResponse(
-                            HttpStatusCode.Companion.S(),
+                            HttpStatusCode.TooEarly,
                             null,
                             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
@@ -227,7 +227,7 @@ class ProfilePreferenceUpgradeRepository {
             )
             val error =
                 AirlineResponse(
-                    HttpStatusCode.Companion.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     null,
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
@@ -321,7 +321,7 @@ class ProfilePreferenceUpgradeRepository {
                     )
                     val error =
                         AirlineResponse(
-                            HttpStatusCode.Companion.S(),
+                            HttpStatusCode.TooEarly,
                             null,
                             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )

@@ -76,7 +76,7 @@ class FlightPushNotificationDataSource(){
 
             // The logger is looked up by the request's domain and may be absent, so every later
             // log and report call is null-safe.
-            val airlineLogger = dorleFen.domains.get(airlineRequest.getDomainIdentifier().value())
+            val airlineLogger = dorleFen.domains.get(airlineRequest.domainIdentifier.value())
             airlineLogger?.let {
                 airlineLogger.log(
                     message = "DorleFen initialized with domain: ${airlineLogger.domain()}",
@@ -84,15 +84,15 @@ class FlightPushNotificationDataSource(){
                 )
 
             }
-            airlineRequest.getCachePolicy()
+            airlineRequest.cachePolicy
 
             // When brownout is enabled, no client is created and no request is sent. The caller
             // gets a fixed 503-style NetworkError parsed from the literal body below.
-            if (airlineRequest.getEnableAPIBrownout()) {
-                airlineLogger?.report(BrownoutException("${airlineRequest.getEndpoint()} is not available due to Brownout."))
+            if (airlineRequest.enableAPIBrownout) {
+                airlineLogger?.report(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
 
                 val errResponse = AirlineResponse(
-                    httpStatusCode = HttpStatusCode.O(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                    statusCode = HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
 
                 // If the fixed body fails to parse, the caller still gets an ErrorResult, just
@@ -116,7 +116,7 @@ class FlightPushNotificationDataSource(){
             val cacheKey = dorleFen.getCacheKey(airlineLogger, airlineRequest)
             try {
                 // Check for backoff
-                if (airlineRequest.getEnableBackoff()) {
+                if (airlineRequest.enableBackoff) {
                     val failures = dorleFen.failures[cacheKey]
                     // The request is skipped only while a failure record exists and is still
                     // inside its retry window. Throwing here routes to the catch block, which
@@ -128,7 +128,7 @@ class FlightPushNotificationDataSource(){
                 }
 
                // Perform request
-                val finalResponse = when(airlineRequest.getContentType()){
+                val finalResponse = when(airlineRequest.contentType){
                     // The request builder is chosen by content type. Any other type falls through
                     // to the plain request path.
                     ContentType.FORM_URL_ENCODED-> {
@@ -145,7 +145,7 @@ class FlightPushNotificationDataSource(){
                         // called again with its own last response. The loop ends only when it
                         // returns a non-202 status.
                         var response: HttpResponse = dorleFen.createHttpResponse(client, airlineRequest, airlineLogger)
-                        airlineRequest.getCallbackResponseHandler()?.let { handler ->
+                        airlineRequest.callbackResponseHandler?.let { handler ->
                             while (response.status.value == 202) {
                                 response = handler.handleResponse(client, response, airlineRequest, airlineLogger)
                             }
@@ -160,12 +160,12 @@ class FlightPushNotificationDataSource(){
                 val body = finalResponse.call.receive<String>()
 
                 val abstractResponse = AirlineResponse(
-                    httpStatusCode = statusCode, data = body
+                    statusCode = statusCode, data = body
                 )
 
                 // A completed request clears the failure count, so the next failure starts again
                 // from one.
-                if (airlineRequest.getEnableBackoff()) {
+                if (airlineRequest.enableBackoff) {
                     // Request was successful, so remove it (if it exists) from the cache
                     dorleFen.failures.remove(cacheKey)
                 }
@@ -189,7 +189,7 @@ class FlightPushNotificationDataSource(){
             } catch (ex: Throwable) {
                 // Only real failures are counted. A skipped call (BackoffException) leaves the
                 // count and timestamp alone, so skipping never extends its own window.
-                if (airlineRequest.getEnableBackoff()) {
+                if (airlineRequest.enableBackoff) {
                     if (ex !is BackoffException) {
                         var failures = dorleFen.failures[cacheKey]
 
@@ -217,7 +217,7 @@ class FlightPushNotificationDataSource(){
                     airlineLogger?.report(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
 
                     val backoffResponse = AirlineResponse(
-                        httpStatusCode = HttpStatusCode.S(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        statusCode = HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
 
                     // Like brownout, backoff returns a fixed 503-style NetworkError, or null if
@@ -237,7 +237,7 @@ class FlightPushNotificationDataSource(){
                             // NetworkError. The error is null when the body is absent or cannot be
                             // parsed.
                             val errResponse = AirlineResponse(
-                                httpStatusCode = ex.getHttpErrorCode(), errorBody = ex.getHttpErrorBody(), responseHeaders = ex.getResponseHeaders()
+                                statusCode = ex.getHttpErrorCode(), errorBody = ex.getHttpErrorBody(), responseHeaders = ex.getResponseHeaders()
                             )
 
                             return@withContext ErrorResult(try {
@@ -273,7 +273,7 @@ class FlightPushNotificationDataSource(){
             val dorleFen = DorleFen
             val airlineRequest = flightPushNotificationDeRegistrationAirlineRequest
 
-            val airlineLogger = dorleFen.domains.get(airlineRequest.getDomainIdentifier().value())
+            val airlineLogger = dorleFen.domains.get(airlineRequest.domainIdentifier.value())
             airlineLogger?.let {
                 airlineLogger.log(
                     message = "DorleFen initialized with domain: ${airlineLogger.domain()}",
@@ -281,15 +281,15 @@ class FlightPushNotificationDataSource(){
                 )
 
             }
-            airlineRequest.getCachePolicy()
+            airlineRequest.cachePolicy
 
             // With brownout enabled, the call returns the fixed 503-style error without creating a
             // client or sending anything.
-            if (airlineRequest.getEnableAPIBrownout()) {
-                airlineLogger?.report(BrownoutException("${airlineRequest.getEndpoint()} is not available due to Brownout."))
+            if (airlineRequest.enableAPIBrownout) {
+                airlineLogger?.report(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
 
                 val errResponse = AirlineResponse(
-                    httpStatusCode = HttpStatusCode.O(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                    statusCode = HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
 
                 try {
@@ -308,7 +308,7 @@ class FlightPushNotificationDataSource(){
             val cacheKey = dorleFen.getCacheKey(airlineLogger, airlineRequest)
             try {
                 // Check for backoff
-                if (airlineRequest.getEnableBackoff()) {
+                if (airlineRequest.enableBackoff) {
                     val failures = dorleFen.failures[cacheKey]
                     // The call is skipped only while a failure record for this key is still within
                     // its retry window.
@@ -319,7 +319,7 @@ class FlightPushNotificationDataSource(){
                 }
 
                 // Perform request
-                val finalResponse = when(airlineRequest.getContentType()){
+                val finalResponse = when(airlineRequest.contentType){
                     ContentType.FORM_URL_ENCODED-> {
                         dorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, airlineLogger)
                     }
@@ -330,7 +330,7 @@ class FlightPushNotificationDataSource(){
                     }
                     else -> {
                         var response: HttpResponse = dorleFen.createHttpResponse(client, airlineRequest, airlineLogger)
-                        airlineRequest.getCallbackResponseHandler()?.let { handler ->
+                        airlineRequest.callbackResponseHandler?.let { handler ->
                             while (response.status.value == 202) {
                                 response = handler.handleResponse(client, response, airlineRequest, airlineLogger)
                             }
@@ -343,11 +343,11 @@ class FlightPushNotificationDataSource(){
                 val body = finalResponse.call.receive<String>()
 
                 val abstractResponse = AirlineResponse(
-                    httpStatusCode = statusCode, data = body
+                    statusCode = statusCode, data = body
                 )
 
                 // Success resets the backoff record for this key.
-                if (airlineRequest.getEnableBackoff()) {
+                if (airlineRequest.enableBackoff) {
                     // Request was successful, so remove it (if it exists) from the cache
                     dorleFen.failures.remove(cacheKey)
                 }
@@ -367,7 +367,7 @@ class FlightPushNotificationDataSource(){
                 })
 
             } catch (ex: Throwable) {
-                if (airlineRequest.getEnableBackoff()) {
+                if (airlineRequest.enableBackoff) {
                     // Backoff skips are not counted as new failures. For example, a record at 2
                     // failures becomes 3 only after a real error.
                     if (ex !is BackoffException) {
@@ -395,7 +395,7 @@ class FlightPushNotificationDataSource(){
                     airlineLogger?.report(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
 
                     val backoffResponse = AirlineResponse(
-                        httpStatusCode = HttpStatusCode.S(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        statusCode = HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
 
                     return@withContext ErrorResult(try {
@@ -412,7 +412,7 @@ class FlightPushNotificationDataSource(){
                     when (ex) {
                         is AirlineException -> {
                             val errResponse = AirlineResponse(
-                                httpStatusCode = ex.getHttpErrorCode(), errorBody = ex.getHttpErrorBody(), responseHeaders = ex.getResponseHeaders()
+                                statusCode = ex.getHttpErrorCode(), errorBody = ex.getHttpErrorBody(), responseHeaders = ex.getResponseHeaders()
                             )
 
                             return@withContext ErrorResult(try {

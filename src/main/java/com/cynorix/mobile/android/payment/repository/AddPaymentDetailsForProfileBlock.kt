@@ -45,7 +45,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
     if (airlineRequest.enableAPIBrownout) {
         logger?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
         val response = AirlineResponse(
-            statusCode = HttpStatusCode.O(),
+            statusCode = HttpStatusCode.ServiceUnavailable,
             bodyText = null,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             )
@@ -154,7 +154,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
                     logger.logException(BackoffException("URL: " + client.buildCacheKey(logger, airlineRequest) + ", FailureCount: $failureCount"))
                 }
                 val response = AirlineResponse(
-                    statusCode = HttpStatusCode.S(),
+                    statusCode = HttpStatusCode.TooEarly,
                     bodyText = null,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )

@@ -66,7 +66,7 @@ internal class FetchRetrieveEligibleFopCall(
 
       val response =
           AirlineResponse(
-              httpStatusCode = HttpStatusCode.O(),
+              statusCode = HttpStatusCode.ServiceUnavailable,
               httpErrorBody =
                   "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
           )
@@ -132,7 +132,7 @@ internal class FetchRetrieveEligibleFopCall(
 
       var responseAsAirlineResponse =
           AirlineResponse(
-              httpStatusCode = response.status,
+              statusCode = response.status,
               content = response.body<String>(),
           )
       if (airlineRequest.enableBackoff) {
@@ -201,7 +201,7 @@ internal class FetchRetrieveEligibleFopCall(
 
         val response =
             AirlineResponse(
-                httpStatusCode = HttpStatusCode.S(),
+                statusCode = HttpStatusCode.TooEarly,
                 httpErrorBody =
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             )
@@ -229,7 +229,7 @@ internal class FetchRetrieveEligibleFopCall(
       // gives null detail.
       val response =
           AirlineResponse(
-              httpStatusCode = e.httpErrorCode,
+              statusCode = e.httpErrorCode,
               httpErrorBody = e.httpErrorBody,
               responseHeaders = e.responseHeaders,
           )

@@ -12,7 +12,6 @@ import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
-import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentManager
 import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import com.cynorix.mobile.android.payment.emv3ds.model.CardAuthenticationRequest
 import com.cynorix.mobile.android.payment.emv3ds.model.CmpiLookUpResponse
@@ -23,8 +22,16 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
 import app.dorlefen.payment.CardAuthenticationRequestConfig
+import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpaymentv2.RetrieveEligibleFormOfPaymentRequestV2
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpaymentv2.RetrieveEligibleFormOfPaymentResponseV2
+import com.cynorix.mobile.android.core.domain.booking.payment.response.ErrorDetail
+import logging.LogLevel2
+import app.dorlefen.payment.RetrieveEligibleFopRequestV2
 
-class PaymentDataSource(val environmentManager: EnvironmentManager) {
+class PaymentDataSource(private val environmentsManager: ToggleManager) {
+    fun getEnvironmentsManager(): ToggleManager = environmentsManager
+
     suspend fun authenticate(
         airlineCode: String,
         appId: String,
@@ -43,7 +50,7 @@ class PaymentDataSource(val environmentManager: EnvironmentManager) {
                 purchasePath,
                 checkoutId,
                 authenticationRequest,
-                environmentManager
+                environmentsManager
             )
         // Failure records are kept on DorleFen by cache key, so backoff state carries across
         // calls with the same key.
@@ -160,5 +167,132 @@ class PaymentDataSource(val environmentManager: EnvironmentManager) {
         // Only error paths reach here: brownout, backoff, or a caught AirlineException. Success
         // returns at the earlier SuccessResult, and any other Throwable returns ErrorResult(null).
         return@withContext ErrorResult(airlineResponse.body())
+    }
+
+    suspend fun retrieveEligibleFOPv2(
+        transactionId: String,
+        appId: String,
+        purchasePathName: String,
+        paymentReferenceId: String,
+        retrieveEligibleFOPv2: RetrieveEligibleFormOfPaymentRequestV2
+    ): ApiResult<RetrieveEligibleFormOfPaymentResponseV2, ErrorDetail> = withContext(Dispatchers.IO) {
+        val retrieveEligibleFormOfPaymentRequest = RetrieveEligibleFopRequestV2(
+            transactionId,
+            appId,
+            purchasePathName,
+            paymentReferenceId,
+            retrieveEligibleFOPv2,
+            environmentsManager
+        )
+        runRetrieveEligibleFopV2<RetrieveEligibleFormOfPaymentResponseV2, ErrorDetail>(retrieveEligibleFormOfPaymentRequest)
+    }
+
+    private suspend inline fun <
+            reified SuccessType,
+            reified ErrorType> runRetrieveEligibleFopV2(
+        request: RetrieveEligibleFopRequestV2
+    ): ApiResult<SuccessType, ErrorType> {
+        val dorleFen = DorleFen
+        val logger = dorleFen.domains[request.domainIdentifier.id]
+        logger?.log("DorleFen initialized with domain: ${logger.name()}", LogLevel2.Info())
+        request.cachePolicy
+        // Brownout is checked before the client is created, so this return makes no network call,
+        // needs nothing closed and leaves the backoff failure count untouched.
+        if (request.enableAPIBrownout) {
+            logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
+            return AirlineResponse<SuccessType, ErrorType>(HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                .toErrorResult()
+        }
+
+
+        val client = dorleFen.createHttpClient(request, logger ?: AirlineLogger())
+        // This key indexes the shared failures map, so every call that builds the same key shares
+        // one backoff record.
+        val cacheKey = dorleFen.getCacheKey(logger, request)
+
+        try {
+            if (request.enableBackoff) {
+                val backoffInfo = dorleFen.failures[cacheKey]
+                // This throws inside the try, so the catch turns it into an error result and the
+                // finally still closes the client.
+                if (backoffInfo != null && dorleFen.isInRetryBackoff(backoffInfo)) {
+                    logger?.log("${dorleFen.buildCacheKey(logger, request)} will be backed off.", LogLevel2.Info())
+                    throw BackoffException()
+                }
+            }
+
+            val response = when (request.contentType) {
+                ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(client, request, logger)
+                ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.createHttpResponseForUpload(client, request as UploadAirlineRequest)
+                else -> {
+                    var httpResponse = dorleFen.createHttpResponse(client, request, logger)
+                    // Keep handing the response to the callback handler while the server answers 202 Accepted.
+                    request.callbackResponseHandler?.let { handler ->
+                        while (httpResponse.status.value == 202) {
+                            httpResponse = handler.handleResponse(client, httpResponse, request, logger)
+                        }
+                    }
+                    httpResponse
+                }
+            }
+            val statusCode = response.status
+            // The body is read as text here, before the finally block closes the client.
+            val bodyAsText = response.body<String>()
+            val airlineResponse = AirlineResponse<SuccessType, ErrorType>(statusCode, bodyAsText)
+
+            if (request.enableBackoff) {
+                // A response that arrives clears the failure record, so the next failure for this
+                // key starts counting at 1.
+                dorleFen.failures.remove(cacheKey)
+            }
+
+            // The status code is not checked here; every response that arrives, whatever its
+            // status, goes to toSuccessResult.
+            return airlineResponse.toSuccessResult()
+        } catch (throwable: Throwable) {
+            // A backoff rejection is not counted as a new failure, so skipped calls never lengthen
+            // their own backoff. Each real failure adds one: after 2 recorded failures the key is
+            // stored as 3 with the current time.
+            if (request.enableBackoff && throwable !is BackoffException) {
+                val failureCount = dorleFen.failures[cacheKey]?.failureCount() ?: 0
+                val backoffState = BackoffState(failureCount + 1, Instant.now())
+                dorleFen.failures[cacheKey] = backoffState
+                logger?.log(
+                    "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${backoffState.failureCount()} times.",
+                    LogLevel2.Info()
+                )
+            }
+            logger?.log("There was an exception receiving DorleFen response. Throwing an error: $throwable", LogLevel2.Error())
+            when (throwable) {
+                is BackoffException -> {
+                    val failureCount = dorleFen.failures[cacheKey]?.failureCount() ?: 0
+                    logger?.logException(
+                        BackoffException(
+                            "URL: ${
+                                dorleFen.buildCacheKey(
+                                    logger,
+                                    request
+                                )
+                            }, FailureCount: $failureCount"
+                        )
+                    )
+                    return AirlineResponse<SuccessType, ErrorType>(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                        .toErrorResult()
+                }
+
+                is AirlineException -> return AirlineResponse<SuccessType, ErrorType>(
+                    statusCode = throwable.httpErrorCode,
+                    errorBody = throwable.httpErrorBody,
+                    headers = throwable.responseHeaders
+                ).toErrorResult()
+
+                else -> return ErrorResult(null)
+
+            }
+        } finally {
+            logger?.log("About to call client.close() and return the response", LogLevel2.Info())
+            // This runs on every exit from the try, including the returns inside the catch.
+            client.close()
+        }
     }
 }

@@ -41,17 +41,17 @@ suspend fun PaymentDataSource.savePaymentInfo(
     val configuredDomains = dorleFen.getDomains()
     // The logger is null when the request's domain is not configured. Every log call tolerates
     // that, and the client gets a fresh logger instead.
-    val airlineLogger: AirlineLogger? = configuredDomains[airlineRequest.getDomainIdentifier().getKey()]
+    val airlineLogger: AirlineLogger? = configuredDomains[airlineRequest.domainIdentifier.getKey()]
     airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.getDomain()}", LogLevel.Info())
 
-    airlineRequest.getCachePolicy()
+    airlineRequest.cachePolicy
 
     // Brownout returns before any HTTP client is created, so no request is sent and the backoff
     // failure count is left untouched.
-    if (airlineRequest.getEnableAPIBrownout()) {
-        airlineLogger?.recordException(BrownoutException(airlineRequest.getEndpoint() + " is not available due to Brownout."))
+    if (airlineRequest.enableAPIBrownout) {
+        airlineLogger?.recordException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
 
-        var airlineResponse = AirlineResponse(HttpStatusCode.Companion.O(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+        var airlineResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 
         var errorObject: PurchaseError? = null
         if (airlineResponse.getErrorBody() != null) {
@@ -72,7 +72,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
     try {
         // When enableBackOff is set to true and the cacheKey is available in the backoffStates list, check if the key is under backoff.
         // If it is being backed off, throw a BackoffException
-        if (airlineRequest.getEnableBackoff()) {
+        if (airlineRequest.enableBackoff) {
             val currentBackoffState = dorleFen.getFailures()[cacheKey]
             // A key that has a failure record but is outside its retry window is let through.
             if (currentBackoffState != null && dorleFen.isInRetryBackoff(currentBackoffState)) {
@@ -81,7 +81,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
             }
         }
 
-        val response : HttpResponse = when(airlineRequest.getContentType()) {
+        val response : HttpResponse = when(airlineRequest.contentType) {
             ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, airlineLogger)
             // PNG, JPEG and PDF requests must be UploadAirlineRequest instances. Otherwise the
             // cast throws, which is caught below and counted as a failure.
@@ -91,7 +91,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
             else -> {
                 var httpResponse = dorleFen.createHttpResponse(client, airlineRequest, airlineLogger)
                 // Let the callback handler follow up for as long as the server answers 202 Accepted
-                val callbackResponseHandler: CallbackResponseHandler? = airlineRequest.getCallbackResponseHandler()
+                val callbackResponseHandler: CallbackResponseHandler? = airlineRequest.callbackResponseHandler
                 if (callbackResponseHandler != null) {
                     // Each handled response replaces the previous one, and polling continues only
                     // while the status stays 202.
@@ -111,13 +111,13 @@ suspend fun PaymentDataSource.savePaymentInfo(
             responseBodyString
         )
         // A success clears the failure record, so the next failure starts counting from 1 again.
-        if (airlineRequest.getEnableBackoff()) {
+        if (airlineRequest.enableBackoff) {
             dorleFen.getFailures().remove(cacheKey)
         }
         var responseBody: ResponseBody? = null
-        if (airlineResponse.getBody() != null) {
+        if (airlineResponse.body != null) {
             // Without a content-type header the media type is null.
-            responseBody = airlineResponse.getBody()!!.toResponseBody(airlineResponse.getHeaders()?.get("content-type")?.toMediaTypeOrNull())
+            responseBody = airlineResponse.body!!.toResponseBody(airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull())
         }
         return SuccessResult2(responseBody)
 
@@ -125,7 +125,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
         // A request skipped by backoff is not counted as another failure; only real call failures
         // raise the count. For example, a stored count of 2 becomes 3 stamped with the current
         // time, and a missing entry starts at 1.
-        if (airlineRequest.getEnableBackoff() && e !is BackoffException) {
+        if (airlineRequest.enableBackoff && e !is BackoffException) {
             val currentBackoffState = dorleFen.getFailures()[cacheKey]
             val failureCount = currentBackoffState?.getFailureCount() ?: 0
             val updatedBackoffState = BackoffState(failureCount + 1, Instant.now())
@@ -140,7 +140,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
                 // This count is the stored value, which the skipped call did not increase.
                 val failureCount = dorleFen.getFailures()[cacheKey]?.getFailureCount() ?: 0
                 airlineLogger?.recordException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger,airlineRequest)}, FailureCount: $failureCount"))
-                var airlineResponse = AirlineResponse(HttpStatusCode.Companion.S(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                var airlineResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 
                 var errorObject: PurchaseError? = null
                 if (airlineResponse.getErrorBody() != null) {

@@ -16,7 +16,7 @@ import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentResponse
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentResponse
 import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
@@ -48,7 +48,7 @@ internal class RetrieveEligibleFopV1Lambda(
         if (requestContainer.enableApiBrownout) {
             logger?.recordException(BrownoutException("${requestContainer.endpoint} is not available due to Brownout."))
             val response = AirlineResponse(
-                HttpStatusCode.O(),
+                HttpStatusCode.ServiceUnavailable,
                 null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having " +
                         "technical difficulties. Please try again.\"}",
                 null
@@ -152,7 +152,7 @@ internal class RetrieveEligibleFopV1Lambda(
                 }
                 
                 val response = AirlineResponse(
-                    HttpStatusCode.S(),
+                    HttpStatusCode.TooEarly,
                     null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having " +
                             "technical difficulties. Please try again.\"}",
                     null

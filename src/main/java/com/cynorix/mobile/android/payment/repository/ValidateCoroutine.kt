@@ -68,7 +68,7 @@ internal suspend fun PaymentDataSource.validateCoroutine(
     if (airlineRequest.enableAPIBrownout) {
         logger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
         val fallbackResponse = AirlineResponse(
-            HttpStatusCode.O(),
+            HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         return ErrorResult(parseError(fallbackResponse))
@@ -129,7 +129,7 @@ internal suspend fun PaymentDataSource.validateCoroutine(
             String::class,
             typeOf<String>()
         )
-        val responseText = fuelResponse.call.m(typeInfo) as String
+        val responseText = fuelResponse.call.bodyNullable(typeInfo) as String
         val airlineResponse = AirlineResponse(statusCode, responseText)
         if (airlineRequest.enableBackoff) {
             // A success drops the failure record, so the next failure starts counting again at 1.
@@ -189,7 +189,7 @@ internal suspend fun PaymentDataSource.validateCoroutine(
                 )
 
                 val errorResponse = AirlineResponse(
-                    HttpStatusCode.S(),
+                    HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 return ErrorResult(error = parseError(errorResponse))
@@ -197,7 +197,7 @@ internal suspend fun PaymentDataSource.validateCoroutine(
             }
             is AirlineException -> {
                 val errorResponse = AirlineResponse(
-                    httpErrorCode = exception.httpErrorCode,
+                    statusCode = exception.httpErrorCode,
                     errorBody = exception.httpErrorBody,
                     responseHeaders = exception.responseHeaders
                 )

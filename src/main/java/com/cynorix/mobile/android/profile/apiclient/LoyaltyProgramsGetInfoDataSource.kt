@@ -61,7 +61,7 @@ class LoyaltyProgramsGetInfoDataSource {
     if(airlineRequest.enableAPIBrownout) {
       airlineLogger?.logException( BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
       val errorResponse = AirlineResponse(
-        HttpStatusCode.O(),
+        HttpStatusCode.ServiceUnavailable,
         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
       )
       val errorJson = errorResponse.errorBody
@@ -174,7 +174,7 @@ class LoyaltyProgramsGetInfoDataSource {
           BackoffException("URL: " + dorleFen.getRequestUrl(airlineLogger, airlineRequest) + ", FailureCount: " + failureCount)
         )
         val errorResponse = AirlineResponse(
-          HttpStatusCode.S(),
+          HttpStatusCode.TooManyRequests,
           errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         val errorJson = errorResponse.errorBody

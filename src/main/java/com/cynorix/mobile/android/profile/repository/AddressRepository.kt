@@ -108,23 +108,23 @@ class AddressRepository() {
             val airlineRequest: AirlineRequest = LegacyManageProfileRequest2(fopAddressRequest)
             // The logger lookup by domain key may give null. All logging is then skipped, and a
             // fresh AirlineLogger is handed to the client instead.
-            val dorleFen2Logger = dorleFen.getDomains()[airlineRequest.getDomainIdentifier().getKey()]
+            val dorleFen2Logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.getKey()]
 
             dorleFen2Logger?.log(
                 "DorleFen initialized with domain: ${dorleFen2Logger.domain()}",
                 LogLevel2.InfoLevel()
             )
 
-            airlineRequest.getCachePolicy()
+            airlineRequest.cachePolicy
 
             // A brownout returns before the client is built, so nothing needs closing and the
             // backoff map is neither read nor written.
-            if (airlineRequest.getEnableAPIBrownout()) {
+            if (airlineRequest.enableAPIBrownout) {
                 dorleFen2Logger?.logError(
-                    BrownoutException(airlineRequest.getEndpoint() + " is not available due to Brownout.")
+                    BrownoutException(airlineRequest.endpoint + " is not available due to Brownout.")
                 )
                 val airlineResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.O(),
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
                 // The canned body is parsed like a server error body. If errorBody() gives null or
@@ -156,7 +156,7 @@ class AddressRepository() {
             try {
                 // The guard throws inside the try, so the client built above is still closed in
                 // finally and the catch turns it into the canned 503 error.
-                if (airlineRequest.getEnableBackoff()) {
+                if (airlineRequest.enableBackoff) {
                     val backoffState = dorleFen.getFailures()[cacheKey]
                     // Make sure backoffState is not null
                     if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
@@ -168,7 +168,7 @@ class AddressRepository() {
                     }
                 }
 
-                val httpResponse: HttpResponse = when (airlineRequest.getContentType()) {
+                val httpResponse: HttpResponse = when (airlineRequest.contentType) {
                     ContentType.FORM_URL_ENCODED -> {
                         dorleFen.createHttpResponseForFormUrlEncoded(
                             httpClient, airlineRequest, dorleFen2Logger
@@ -189,7 +189,7 @@ class AddressRepository() {
                             httpClient, airlineRequest, dorleFen2Logger
                         )
                         // Without a handler, a 202 is returned as is and parsed as a success.
-                        val responseHandler = airlineRequest.getCallbackResponseHandler()
+                        val responseHandler = airlineRequest.callbackResponseHandler
                         // Keep polling while the server reports the request as accepted but not finished
                         responseHandler?.let { handler ->
                             while (originalResponse.status.value == 202) {
@@ -206,7 +206,7 @@ class AddressRepository() {
                 // response that is read resets the count to zero. The removal does not look at the
                 // status.
                 val airlineResponse = AirlineResponse(httpResponse.status, httpResponse.body<String>()).apply {
-                    if (airlineRequest.getEnableBackoff()) {
+                    if (airlineRequest.enableBackoff) {
                         dorleFen.getFailures().remove(cacheKey)
                     }
                 }
@@ -238,7 +238,7 @@ class AddressRepository() {
                 // Only real call failures raise the count. A BackoffException thrown by the guard
                 // above leaves it unchanged, so a request that is being backed off does not push
                 // its own backoff further out.
-                if (airlineRequest.getEnableBackoff() && error !is BackoffException) {
+                if (airlineRequest.enableBackoff && error !is BackoffException) {
                     val backoffState = dorleFen.getFailures()[cacheKey]
                     // With no entry the count starts at 1, and an entry holding 2 becomes 3. The
                     // timestamp is reset to now on every counted failure.
@@ -283,7 +283,7 @@ class AddressRepository() {
                     )
 
                     val airlineResponse = AirlineResponse(
-                        statusCode = HttpStatusCode.S(),
+                        statusCode = HttpStatusCode.TooManyRequests,
                         httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     )
 
@@ -346,23 +346,23 @@ class AddressRepository() {
         val dorleFen = DorleFen.instance
         val airlineRequest: AirlineRequest =
             ManageProfileRequest2(fopAddressRequest, isManageProfileFacadeRewriteEnabled)
-        val dorleFen2Logger = dorleFen.getDomains()[airlineRequest.getDomainIdentifier().getKey()]
+        val dorleFen2Logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.getKey()]
 
         dorleFen2Logger?.log(
             "DorleFen initialized with domain: ${dorleFen2Logger.domain()}",
             LogLevel2.InfoLevel()
         )
 
-        airlineRequest.getCachePolicy()
+        airlineRequest.cachePolicy
 
         // Returns before the client is built, so nothing needs closing and backoff state is
         // untouched.
-        if (airlineRequest.getEnableAPIBrownout()) {
+        if (airlineRequest.enableAPIBrownout) {
             dorleFen2Logger?.logError(
-                BrownoutException(airlineRequest.getEndpoint() + " is not available due to Brownout.")
+                BrownoutException(airlineRequest.endpoint + " is not available due to Brownout.")
             )
             val airlineResponse = AirlineResponse(
-                statusCode = HttpStatusCode.O(),
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             )
             return@withContext airlineResponse.errorBody()?.let { errorBody ->
@@ -390,7 +390,7 @@ class AddressRepository() {
         try {
             // Thrown inside the try, so finally still closes the client and the catch maps it to
             // the canned 503 error without raising the count.
-            if (airlineRequest.getEnableBackoff()) {
+            if (airlineRequest.enableBackoff) {
                 val backoffState = dorleFen.getFailures()[cacheKey]
                 // Make sure backoffState is not null
                 if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
@@ -402,7 +402,7 @@ class AddressRepository() {
                 }
             }
 
-            var httpResponse: HttpResponse = when (airlineRequest.getContentType()) {
+            var httpResponse: HttpResponse = when (airlineRequest.contentType) {
                 ContentType.FORM_URL_ENCODED -> {
                     dorleFen.createHttpResponseForFormUrlEncoded(
                         httpClient, airlineRequest, dorleFen2Logger
@@ -419,7 +419,7 @@ class AddressRepository() {
                     var originalResponse = dorleFen.createHttpResponse(
                         httpClient, airlineRequest, dorleFen2Logger
                     )
-                    val responseHandler = airlineRequest.getCallbackResponseHandler()
+                    val responseHandler = airlineRequest.callbackResponseHandler
                     // Keep polling while the server reports the request as accepted but not finished
                     responseHandler?.let { handler ->
                         while (originalResponse.status.value == 202) {
@@ -434,7 +434,7 @@ class AddressRepository() {
 
             // Any response that is read clears the failure entry, whatever its status.
             val airlineResponse = AirlineResponse(httpResponse.status, httpResponse.body<String>()).apply {
-                if (airlineRequest.getEnableBackoff()) {
+                if (airlineRequest.enableBackoff) {
                     dorleFen.getFailures().remove(cacheKey)
                 }
             }
@@ -465,7 +465,7 @@ class AddressRepository() {
         } catch (error: Throwable) {
             // A new entry starts at 1, and an existing count of 2 becomes 3 with the time reset to
             // now.
-            if (airlineRequest.getEnableBackoff() && error !is BackoffException) {
+            if (airlineRequest.enableBackoff && error !is BackoffException) {
                 val backoffState = dorleFen.getFailures()[cacheKey]
                 val newFailureCount = (backoffState?.failureCount ?: 0) + 1
                 val newBackoffState = BackoffState(newFailureCount, Instant.now())
@@ -507,7 +507,7 @@ class AddressRepository() {
                 )
 
                 val airlineResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.S(),
+                    statusCode = HttpStatusCode.TooManyRequests,
                     httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
 

@@ -102,10 +102,10 @@ class NewsAndSpecialOffersRepository {
             }
 
             // The cache policy is read, but no cached response is used
-            airlineRequest.getCachePolicy()
+            airlineRequest.cachePolicy
 
             //Check if Brownout is on
-            if (airlineRequest.getEnableAPIBrownout()) {
+            if (airlineRequest.enableAPIBrownout) {
                 // Brownout returns before any client or backoff bookkeeping, so it neither sends a
                 // request nor counts as a failure.
                 domain?.logException(
@@ -116,7 +116,7 @@ class NewsAndSpecialOffersRepository {
                 // The fixed 503 JSON is parsed into NetworkError so callers receive the same error
                 // shape as a server failure.
                 val brownResponse = AirlineResponse(
-                    status = HttpStatusCode.Companion.O(),
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     document = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val parsedBody: com.cynorix.mobile.android.basemodule.network.models.NetworkError? = if (brownResponse.document != null) {
@@ -159,7 +159,7 @@ class NewsAndSpecialOffersRepository {
                 }
 
                 var airlineHttpResponse: HttpResponse
-                when (airlineRequest.getContentType()) {
+                when (airlineRequest.contentType) {
                     ContentType.FORM_URL_ENCODED -> {
                         airlineHttpResponse = dorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, domain)
                     }
@@ -170,7 +170,7 @@ class NewsAndSpecialOffersRepository {
                         airlineHttpResponse = dorleFen.createHttpResponse(client, airlineRequest, domain)
 
                         // Check for a callback response handler...
-                        val callback = airlineRequest.getCallbackResponseHandler()
+                        val callback = airlineRequest.callbackResponseHandler
                         if (callback != null) {
 
                             // Keep handing the response to the callback handler while the status is 202
@@ -182,7 +182,7 @@ class NewsAndSpecialOffersRepository {
                 }
                 // The body is read as a String here, while the client is still open; the finally
                 // block closes it.
-                val response = AirlineResponse(status = airlineHttpResponse.status, body = airlineHttpResponse.call.m(typeInfo<String>()) as String)
+                val response = AirlineResponse(statusCode = airlineHttpResponse.status, body = airlineHttpResponse.call.body(typeInfo<String>()) as String)
 
                 // Restore backoff values when successful
                 if (airlineRequest.enableBackoff) {
@@ -244,7 +244,7 @@ class NewsAndSpecialOffersRepository {
                         )
                     )
                     val backoffResponse = AirlineResponse(
-                        status = HttpStatusCode.Companion.S(),
+                        statusCode = HttpStatusCode.TooEarly,
                         document = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     val parsedBody: com.cynorix.mobile.android.basemodule.network.models.NetworkError? = if (backoffResponse.document != null) {
@@ -268,7 +268,7 @@ class NewsAndSpecialOffersRepository {
                     // The HTTP error body carried by AirlineException is parsed into NetworkError.
                     // A missing or unparseable body gives ErrorResult(null).
                     val failureResponse = AirlineResponse(
-                        status = error.getHttpErrorCode(),
+                        statusCode = error.getHttpErrorCode(),
                         document = error.getHttpErrorBody(),
                         headers = error.getResponseHeaders()
                     )
@@ -326,10 +326,10 @@ class NewsAndSpecialOffersRepository {
             }
 
             // The cache policy is read, but no cached response is used
-            airlineRequest.getCachePolicy()
+            airlineRequest.cachePolicy
 
             //Check if Brownout is on
-            if (airlineRequest.getEnableAPIBrownout()) {
+            if (airlineRequest.enableAPIBrownout) {
                 // Brownout returns before any client or backoff bookkeeping, so it neither sends a
                 // request nor counts as a failure.
                 domain?.logException(
@@ -340,7 +340,7 @@ class NewsAndSpecialOffersRepository {
                 // The fixed 503 JSON is parsed into NetworkError so callers receive the same error
                 // shape as a server failure.
                 val brownResponse = AirlineResponse(
-                    status = HttpStatusCode.Companion.O(),
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     document = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val parsedBody: com.cynorix.mobile.android.basemodule.network.models.NetworkError? = if (brownResponse.document != null) {
@@ -383,7 +383,7 @@ class NewsAndSpecialOffersRepository {
                 }
 
                 var airlineHttpResponse: HttpResponse
-                when (airlineRequest.getContentType()) {
+                when (airlineRequest.contentType) {
                     ContentType.FORM_URL_ENCODED -> {
                         airlineHttpResponse = dorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, domain)
                     }
@@ -394,7 +394,7 @@ class NewsAndSpecialOffersRepository {
                         airlineHttpResponse = dorleFen.createHttpResponse(client, airlineRequest, domain)
 
                         // Check for a callback response handler...
-                        val callback = airlineRequest.getCallbackResponseHandler()
+                        val callback = airlineRequest.callbackResponseHandler
                         if (callback != null) {
 
                             // Keep handing the response to the callback handler while the status is 202
@@ -404,7 +404,7 @@ class NewsAndSpecialOffersRepository {
                         }
                     }
                 }
-                val response = AirlineResponse(status = airlineHttpResponse.status, body = airlineHttpResponse.call.m(typeInfo<String>()) as String)
+                val response = AirlineResponse(statusCode = airlineHttpResponse.status, body = airlineHttpResponse.call.body(typeInfo<String>()) as String)
 
 
                 // Clearing the entry after any response that did not throw means the next failure
@@ -468,7 +468,7 @@ class NewsAndSpecialOffersRepository {
                         )
                     )
                     val backoffResponse = AirlineResponse(
-                        status = HttpStatusCode.Companion.S(),
+                        statusCode = HttpStatusCode.TooEarly,
                         document = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     val parsedBody: com.cynorix.mobile.android.basemodule.network.models.NetworkError? = if (backoffResponse.document != null) {
@@ -492,7 +492,7 @@ class NewsAndSpecialOffersRepository {
                     // The HTTP error body carried by AirlineException is parsed into NetworkError.
                     // A missing or unparseable body gives ErrorResult(null).
                     val failureResponse = AirlineResponse(
-                        status = error.getHttpErrorCode(),
+                        statusCode = error.getHttpErrorCode(),
                         document = error.getHttpErrorBody(),
                         headers = error.getResponseHeaders()
                     )
@@ -589,23 +589,22 @@ class NewsAndSpecialOffersRepository {
                 DeviceInfoProvider.get()
             )
 
-            // contactType is always sent empty here, while the contact info type comes from
-            // email.contactInfo.
+            // No invalid-email flag is sent; the contact info type comes from email.contactInfo.
             val newsAndOffers = UpdateNotificationsRequest(
                 enableMarketing = "Y",
                 skyMilesNumber = skymilesNumber,
                 channel = EmailNewsAndSpecialOffers(
-                    emailId = emailId,
-                    emailType = emailType,
+                    id = emailId,
+                    type = emailType,
                     emailAddress = emailAddressValue,
-                    primaryAddressIndicator = isPrimaryAddress,
+                    isPrimaryAddress = isPrimaryAddress,
                     emailLocationCode = emailLocationCode,
                     emailFormatType = emailFormatType,
-                    contactType = "",
+                    invalidEmailFlag = null,
                     contactInfo = ContactInfoNewsAndSpecialOffers(
                         reasonsForContact = mapReasonsForContact(offersList),
-                        contactInfoId = contactIdValue,
-                        contactInfoType = contactTypeValue
+                        id = contactIdValue,
+                        type = contactTypeValue
                     )
                 )
             )

@@ -17,7 +17,7 @@ import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.profile.ManageProfilePreferenceAirlineRequest
 import com.cynorix.mobile.android.core.domain.profile.request.SeatUpdateRequest
-import com.cynorix.mobile.android.profile.model.ManageProfileRequest
+import com.cynorix.mobile.android.profile.model.ManageProfileRequest3
 import com.cynorix.mobile.android.profile.model.PreferenceResponse
 import com.cynorix.mobile.android.profile.model.ProfilePreferenceSeatTypeRequest
 import io.ktor.client.call.body
@@ -44,7 +44,7 @@ internal suspend fun preferredSeatTypeUpdate(
     val request = if (isZuluEnabled) {
         ManageProfilePreferenceAirlineRequest(seatUpdateRequest, isManageProfileFacadeRewriteEnabled)
     } else {
-        ManageProfileRequest(profilePreferenceSeatTypeRequest)
+        ManageProfileRequest3(profilePreferenceSeatTypeRequest)
     }
     // The logger is null when no logger is registered for the domain. In that case logging is
     // skipped and a default AirlineLogger is passed to the client.
@@ -55,7 +55,7 @@ internal suspend fun preferredSeatTypeUpdate(
     // A brownout answers at once without any network call and without touching backoff state.
     if (request.enableAPIBrownout) {
         logger?.logException(BrownoutException(request.endpoint + " is not available due to Brownout."))
-        val httpErrorCodeUnAvailable = HttpStatusCode.Companion.O()
+        val httpErrorCodeUnAvailable = HttpStatusCode.ServiceUnavailable
         val airlineResponse = AirlineResponse(
             httpErrorCodeUnAvailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -188,7 +188,7 @@ internal suspend fun preferredSeatTypeUpdate(
                 )
             )
             airlineResponse = AirlineResponse(
-                HttpStatusCode.Companion.S(),
+                HttpStatusCode.TooEarly,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             var airlineError: NetworkError? = null

@@ -24,11 +24,11 @@ class ProfilePreferenceRepository {
         return withContext(Dispatchers.IO) {
             // The arguments go in a different order than this function's parameters, so keep each
             // position aligned with the block's signature.
-            updatePreferedAirportBlock(
+            updatePreferredAirport(
                 isZuluEnabled,
-                profilePreferenceAirportRequest,
+                preferredAirportRequest,
                 isManageProfileFacadeRewriteEnabled,
-                preferredAirportRequest
+                profilePreferenceAirportRequest
             )
         }
     }
@@ -38,11 +38,11 @@ class ProfilePreferenceRepository {
         isZuluEnabled: Boolean,
         seatUpdateRequest: SeatUpdateRequest,
         isManageProfileFacadeRewriteEnabled: Boolean
-    ): ApiResult<PreferenceResponse, NetworkError> {
+    ): ApiResult<PreferenceResponse?, NetworkError?> {
 
         return withContext(Dispatchers.IO) {
             // Same reordering: the seat request is passed last, after the facade flag.
-            updatePreferedSeatTypeBlock(
+            preferredSeatTypeUpdate(
                 isZuluEnabled,
                 seatUpdateRequest,
                 isManageProfileFacadeRewriteEnabled,

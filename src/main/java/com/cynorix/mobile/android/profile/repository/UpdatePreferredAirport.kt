@@ -54,7 +54,7 @@ internal suspend fun updatePreferredAirport(
     // close.
     if (airlineRequest.enableAPIBrownout) {
         logger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
-        return ErrorResult(serviceUnavailable(HttpStatusCode.O).parseNetworkError())
+        return ErrorResult(serviceUnavailable(HttpStatusCode.ServiceUnavailable).parseNetworkError())
     }
     val client = dorleFen.createHttpClient(airlineRequest, logger ?: AirlineLogger())
     // The failures map is keyed by this value, so requests that produce the same key share one
@@ -124,7 +124,7 @@ internal suspend fun updatePreferredAirport(
                 // triggered the backoff.
                 val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                 logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
-                return ErrorResult(serviceUnavailable(HttpStatusCode.S).parseNetworkError())
+                return ErrorResult(serviceUnavailable(HttpStatusCode.TooManyRequests).parseNetworkError())
             }
             is AirlineException -> {
                 return ErrorResult(

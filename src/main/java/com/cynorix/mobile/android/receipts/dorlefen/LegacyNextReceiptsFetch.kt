@@ -54,7 +54,7 @@ internal class LegacyNextReceiptsFetch(private val nextReceiptsListRequest: Next
                 airlineLogger.logException(BrownoutException(message))
             }
             val airlineResponse = AirlineResponse(
-                statusCode = HttpStatusCode.O(),
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             var errorResponseBody = airlineResponse.errorBody
@@ -215,7 +215,7 @@ internal class LegacyNextReceiptsFetch(private val nextReceiptsListRequest: Next
                         )
                     }
                     val airlineResponse = AirlineResponse(
-                        statusCode = HttpStatusCode.S(),
+                        statusCode = HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, " +
                                 "the app is having technical difficulties. Please try again.\"}"
                     )

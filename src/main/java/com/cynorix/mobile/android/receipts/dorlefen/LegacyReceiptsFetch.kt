@@ -54,7 +54,7 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
                 logger?.let { (it.logError(exception)) }
 
                 val brownoutResponse = AirlineResponse<Nothing>(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 return ErrorResult<Receipts?, NetworkError>(
@@ -150,7 +150,7 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
                     // return unavailable exception
                     val backoffResponse =
                         AirlineResponse<Nothing>(
-                            HttpStatusCode.S(),
+                            HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
 

@@ -61,7 +61,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
             // The brownout path builds its error from a fixed JSON body, so parsedError carries
             // the same message every time.
             val airlineResponse = AirlineResponse(
-                HttpStatusCode.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return@let ErrorResult<Receipts, NetworkError>(
@@ -194,7 +194,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                         BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount")
                     )
                     val airlineResponse = AirlineResponse(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     ErrorResult<Receipts, NetworkError>(

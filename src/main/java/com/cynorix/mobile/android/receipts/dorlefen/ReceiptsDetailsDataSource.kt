@@ -59,7 +59,7 @@ class ReceiptsDetailsDataSource {
                 loggerRegistry?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
                 // Simulates a failed request while the API is browned out
                 val airlineResponse = AirlineResponse(
-                    HttpStatusCode.Companion.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
                 // This exits the whole withContext block. If the canned body fails to parse, the
@@ -134,7 +134,7 @@ class ReceiptsDetailsDataSource {
                     val text = resp.body<String>()
                     val airlineResponse =
                         AirlineResponse(
-                            httpErrorCode = code,
+                            statusCode = code,
                             body = text,
                     )
 
@@ -208,7 +208,7 @@ class ReceiptsDetailsDataSource {
                             )
 
                             val response = AirlineResponse(
-                                HttpStatusCode.Companion.S(),
+                                HttpStatusCode.TooEarly,
                                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                             )
                             ErrorResult<Any, ErrorResponse>(
@@ -225,7 +225,7 @@ class ReceiptsDetailsDataSource {
 
                         is AirlineException -> {
                             val response = AirlineResponse(
-                                httpErrorCode = e.httpErrorCode,
+                                statusCode = e.httpErrorCode,
                                 errorBody = e.httpErrorBody,
                                 responseHeaders = e.responseHeaders,
                             )

@@ -45,18 +45,18 @@ object ZuluMyTripReceiptsDataKt {
             emptyList<QueryItem>(),
             isShimRewriteReceipts
         )
-        val airlineLogger = dorleFen.getDomains()[airlineRequest.getDomainIdentifier().value]
+        val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
         airlineLogger?.log("DorleFen initialized with domain: " + airlineLogger.domain, InfoLevel())
-        airlineRequest.getCachePolicy()
+        airlineRequest.cachePolicy
 
         // Brownout returns before any client is created, so there is nothing to close; the caller
         // gets the canned 503 body parsed as ErrorResponse, or null if parsing fails.
-        if (airlineRequest.getEnableAPIBrownout()) {
-            airlineLogger?.logException(BrownoutException(airlineRequest.getEndpoint() + " is not available due to Brownout."))
+        if (airlineRequest.enableAPIBrownout) {
+            airlineLogger?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
             val error = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. " +
                     "Please try again.\"}"
             val airlineResponse = AirlineResponse(
-                httpErrorCode = HttpStatusCode.O(),
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = error
             )
 
@@ -80,7 +80,7 @@ object ZuluMyTripReceiptsDataKt {
         val cacheKey = dorleFen.getCacheKey(airlineLogger, airlineRequest)
         return try {
             var backoffState: BackoffState?
-            if (airlineRequest.getEnableBackoff()) {
+            if (airlineRequest.enableBackoff) {
                 backoffState = dorleFen.getFailures()[cacheKey]
                 // A key still in its retry window is skipped without a network call; the catch
                 // block does not count BackoffException, so backing off never extends itself.
@@ -90,7 +90,7 @@ object ZuluMyTripReceiptsDataKt {
                 }
             }
 
-            val response: HttpResponse = when (airlineRequest.getContentType()) {
+            val response: HttpResponse = when (airlineRequest.contentType) {
                 ContentType.FORM_URL_ENCODED -> {
                     dorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, airlineLogger)
                 }
@@ -102,7 +102,7 @@ object ZuluMyTripReceiptsDataKt {
                 else -> {
                     var tempResponse = dorleFen.createHttpResponse(client, airlineRequest, airlineLogger)
                     // Keep polling while the server answers 202 Accepted
-                    airlineRequest.getCallbackResponseHandler()?.apply {
+                    airlineRequest.callbackResponseHandler?.apply {
                         // With a callback handler, each handled response replaces the last until
                         // one no longer matches 202; without a handler the first response is
                         // returned as it is.
@@ -114,7 +114,7 @@ object ZuluMyTripReceiptsDataKt {
                 }
             }
             val airlineResponse = AirlineResponse(
-                httpErrorCode = response.g(),
+                statusCode = response.g(),
                 body = response.a().m(
                     typeInfo<String>()
                 ) as String
@@ -122,7 +122,7 @@ object ZuluMyTripReceiptsDataKt {
 
             // A success clears this key's failure record, so the next failure starts counting from
             // 1 again.
-            if (airlineRequest.getEnableBackoff()) {
+            if (airlineRequest.enableBackoff) {
                 dorleFen.getFailures().remove(cacheKey)
             }
             SuccessResult(
@@ -156,7 +156,7 @@ object ZuluMyTripReceiptsDataKt {
             /*
              * If we get an exception, and the request is not just being backed off, add the failure to backoff queue.
              */
-            if (airlineRequest.getEnableBackoff() && e !is BackoffException) {
+            if (airlineRequest.enableBackoff && e !is BackoffException) {
                 // Each non-backoff failure adds one to the stored count and resets its time to
                 // now, e.g. no entry gives 1 and a stored 2 gives 3.
                 dorleFen.getFailures()[cacheKey].let {
@@ -178,7 +178,7 @@ object ZuluMyTripReceiptsDataKt {
                         val error = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. " +
                                 "Please try again.\"}"
                         val airlineResponse = AirlineResponse(
-                            httpErrorCode = HttpStatusCode.S(),
+                            statusCode = HttpStatusCode.TooEarly,
                             errorBody = error
                         )
                         var errorResponseBean: ErrorResponse? = null
@@ -194,7 +194,7 @@ object ZuluMyTripReceiptsDataKt {
                 }
                 is AirlineException -> {
                     val airlineResponse = AirlineResponse(
-                        httpErrorCode = e.httpErrorCode,
+                        statusCode = e.httpErrorCode,
                         errorBody = e.httpErrorBody,
                         header = e.responseHeaders
                     )

@@ -37,7 +37,7 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
         logger?.logException(com.cynorix.mobile.dorlefen.exception.BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
         // Brownout answers with a fixed error body, parsed the same way as a server error, without
         // making a network call.
-        val __airlineException = com.cynorix.mobile.dorlefen.models.AirlineResponse(httpCode = io.ktor.http.HttpStatusCode.Companion.O(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+        val __airlineException = com.cynorix.mobile.dorlefen.models.AirlineResponse(statusCode = io.ktor.http.HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
         val errorJson = __airlineException.errorBody
         val errorResponse = if(errorJson != null) {
             try {
@@ -81,7 +81,7 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
                 response
             }
         }
-        val __airlineException = com.cynorix.mobile.dorlefen.models.AirlineResponse(httpCode = response.status, body = response.receive<String>())
+        val __airlineException = com.cynorix.mobile.dorlefen.models.AirlineResponse(statusCode = response.status, body = response.receive<String>())
         if(airlineRequest.enableBackoff) {
             // The failure record is cleared only after the body has been read. If receive throws,
             // the call still counts as a failure.
@@ -125,7 +125,7 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
                     val exception = com.cynorix.mobile.dorlefen.exception.BackoffException("URL: ${__dorleFen.buildCacheKey(logger = it, airlineRequest = airlineRequest)}, FailureCount: $failureCount")
                     it.logException(exception)
                 }
-                val backoffResponse = com.cynorix.mobile.dorlefen.models.AirlineResponse(httpCode = io.ktor.http.HttpStatusCode.Companion.S(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                val backoffResponse = com.cynorix.mobile.dorlefen.models.AirlineResponse(statusCode = io.ktor.http.HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                 val errorJson = backoffResponse.errorBody
                 ErrorResult(
                     if(errorJson != null) {
@@ -143,7 +143,7 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
             is com.cynorix.mobile.dorlefen.models.AirlineException -> {
                 // The server's own error body and headers are passed on, so the ErrorResponse
                 // reflects what the server sent rather than the canned message.
-                val exceptionResponse = AirlineResponse(httpCode = e.httpErrorCode, errorBody = e.httpErrorBody, headers = e.responseHeaders)
+                val exceptionResponse = AirlineResponse(statusCode = e.httpErrorCode, errorBody = e.httpErrorBody, headers = e.responseHeaders)
                 val errorJson = exceptionResponse.errorBody
                 ErrorResult(
                     if(errorJson != null) {

@@ -56,7 +56,7 @@ class RemoteConfigAutomationRequest: AirlineRequest {
             if (airlineRequest.enableAPIBrownout) {
                 baseLogger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
                 val errorResponse = AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 // A brownout returns before the client is created. No client needs closing and no
@@ -184,7 +184,7 @@ class RemoteConfigAutomationRequest: AirlineRequest {
                             baseLogger, airlineRequest
                         )}, FailureCount: $failureCount"))
                         val errorResponse = AirlineResponse(
-                            HttpStatusCode.S(),
+                            HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         return@withContext ErrorResult<NetworkError>(

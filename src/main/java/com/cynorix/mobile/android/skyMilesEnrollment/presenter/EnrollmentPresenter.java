@@ -4,7 +4,7 @@ import session.LoginSession;
 
 import androidx.annotation.NonNull;
 
-import enrollmentdata.BookingInfo;
+import com.cynorix.mobile.android.skyMilesEnrollment.model.EnrollmentDetails;
 
 import com.cynorix.mobile.android.PnrFetchListener;
 import com.cynorix.mobile.android.PnrFetcher;
@@ -43,7 +43,7 @@ public class EnrollmentPresenter{
      * Set only by login. continueEnrollment reads it only in the booking flow, so login must run
      * first there.
      */
-    private BookingInfo enrollmentViewModel;
+    private EnrollmentDetails enrollmentViewModel;
 
     public EnrollmentPresenter(EnrollmentView view, LoginRepository loginRepository, PnrFetcher tripRepository, EnrollmentAnalytics analytics,
                                int enrollmentSource, UserSessionManager userSessionManager) {
@@ -121,7 +121,7 @@ public class EnrollmentPresenter{
         view.openExitLink(71);
     }
 
-    public void login(String userName, SecretValue password, LoginSession loginSession, BookingInfo enrollmentViewModel) {
+    public void login(String userName, SecretValue password, LoginSession loginSession, EnrollmentDetails enrollmentViewModel) {
         this.enrollmentViewModel = enrollmentViewModel;
         view.showLoader(StringResources.TITLE_LOGGING_IN);
         // Analytics fire before the login request, so an attempt is counted even when login fails.

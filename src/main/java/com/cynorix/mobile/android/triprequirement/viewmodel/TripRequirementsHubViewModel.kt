@@ -406,7 +406,7 @@ class TripRequirementsHubViewModel(
         )
 
         // Overwrites the passenger held by the CheckInManager singleton.
-        CheckInManager.getInstance().setPassenger(passenger)
+        CheckInManager.getInstance().setCurrentPassenger(passenger)
     }
 
     fun trackTripRequirements(tripRequirement: TripRequirement) {

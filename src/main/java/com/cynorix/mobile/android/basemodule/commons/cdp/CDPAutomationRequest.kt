@@ -51,7 +51,7 @@ class CDPAutomationRequest : AirlineRequest {
             airlineLogger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
             val brownOutAirlineServiceResponse: AirlineResponse =
                 AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
             val brownOutError: NetworkError? =
@@ -184,7 +184,7 @@ class CDPAutomationRequest : AirlineRequest {
                         )
 
                         val errorAirlineResponse = AirlineResponse(
-                            HttpStatusCode.S(),
+                            HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         val backoffError: NetworkError? =

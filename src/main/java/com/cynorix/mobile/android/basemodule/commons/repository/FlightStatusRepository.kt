@@ -54,7 +54,7 @@ class FlightStatusRepository {
         if (request.enableAPIBrownout) {
             logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
             val errorResponse = AirlineResponse(
-                statusCode = HttpStatusCode.Companion.O(),
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             )
             val errorBody = errorResponse.errorBody
@@ -225,7 +225,7 @@ class FlightStatusRepository {
                     )
 
                     val errorResponseContainer = AirlineResponse(
-                        statusCode = HttpStatusCode.Companion.S(),
+                        statusCode = HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     )
                     val errorBody = errorResponseContainer.errorBody

@@ -29,7 +29,7 @@ import com.cynorix.mobile.android.basemodule.network.models.RequestError;
 
 import components.AddEditAddressComponent;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import databinding.DialogBinding;
 
@@ -149,10 +149,10 @@ public class DialogHelper {
                                        @StringRes int negativeButton, boolean cancelable,
                                        final VoidCallback positiveMethod,
                                        final VoidCallback negativeMethod) {
-    // g_2.e(context) must yield an Activity or the cast fails. The title and both button labels
+    // FragmentComponentManager.findActivity(context) must yield an Activity or the cast fails. The title and both button labels
     // are title-cased. The first setCancelable(true) is overridden by the later
     // setCancelable(cancelable).
-    new TitleCaseAlertDialog.Builder((Activity) g_2.e(context))
+    new TitleCaseAlertDialog.Builder((Activity) FragmentComponentManager.findActivity(context))
         .setTitle(title)
         .setMessage(message)
         .setCancelable(true)
@@ -228,8 +228,8 @@ public class DialogHelper {
     // The layout must contain ViewIds.dismissButton, or the listener line throws. The dialog is
     // never cancelable, so only that button closes it. It is returned unshown.
     TitleCaseAlertDialog.Builder builder = new TitleCaseAlertDialog.Builder(
-        (Activity) g_2.e(context));
-    LayoutInflater inflater = ((Activity) g_2.e(context)).getLayoutInflater();
+        (Activity) FragmentComponentManager.findActivity(context));
+    LayoutInflater inflater = ((Activity) FragmentComponentManager.findActivity(context)).getLayoutInflater();
     final View dialogView = inflater.inflate(layout, null);
     Button btnOk = (Button) dialogView.findViewById(ViewIds.dismissButton);
     builder.setView(dialogView);
@@ -255,8 +255,8 @@ public class DialogHelper {
   private static AlertDialog buildDialog(Context context, CharSequence message, CharSequence title,
                                          CharSequence button, final Action2 onOkClick) {
     TitleCaseAlertDialog.Builder builder = new TitleCaseAlertDialog.Builder(
-        (Activity) g_2.e(context));
-    LayoutInflater inflater = ((Activity) g_2.e(context)).getLayoutInflater();
+        (Activity) FragmentComponentManager.findActivity(context));
+    LayoutInflater inflater = ((Activity) FragmentComponentManager.findActivity(context)).getLayoutInflater();
     final View dialogView = inflater.inflate(CommonLayoutIds.singleButtonDialog, null);
     builder.setView(dialogView);
     // Created before the click listener so the lambda can capture the dialog. Cancelable behaviour
@@ -278,8 +278,8 @@ public class DialogHelper {
                                                   final boolean isCancelable,
                                                   final DialogClickListener dialogClickListener) {
     TitleCaseAlertDialog.Builder builder = new TitleCaseAlertDialog.Builder(
-        (Activity) g_2.e(context));
-    LayoutInflater inflater = ((Activity) g_2.e(context)).getLayoutInflater();
+        (Activity) FragmentComponentManager.findActivity(context));
+    LayoutInflater inflater = ((Activity) FragmentComponentManager.findActivity(context)).getLayoutInflater();
     DialogBinding snackDialogBinding = DataBindingUtil.inflate(inflater, CommonLayoutIds.dataBoundDialog, null, false);
     snackDialogBinding.setComponent(addEditAddressComponent);
     snackDialogBinding.setClickListener(dialogClickListener);
@@ -311,7 +311,7 @@ public class DialogHelper {
                                           Action2 primaryClick) {
 
     TitleCaseAlertDialog.Builder builder =
-        new TitleCaseAlertDialog.Builder((Activity) g_2.e(context));
+        new TitleCaseAlertDialog.Builder((Activity) FragmentComponentManager.findActivity(context));
     // Inflated from the given context, unlike the other builders here, which use the activity's
     // inflater.
     View dialogView = LayoutInflater.from(context).inflate(CommonLayoutIds.actionDialog, null);

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.expresscheckout.upgradePreference;
 
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.booking.expresscheckout.viewModel.CheckoutUpgradePreferenceViewModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CabinPreference;
+import com.cynorix.mobile.android.booking.checkout.services.model.CabinPreference;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.ComplimentaryUpgradeLabels;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpgradePreferenceViewModel;
 

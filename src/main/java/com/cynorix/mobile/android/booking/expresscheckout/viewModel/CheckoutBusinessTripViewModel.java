@@ -16,10 +16,10 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.booking.expresscheckout.model.ExpressCheckoutModel;
 import com.cynorix.mobile.android.booking.expresscheckout.model.selection.ExpressCheckoutConcurModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutResponseModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.ActiveCard;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.OmnitureTrackingBusinessPaymentInfo;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentResponse;
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutResponseModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.ActiveCard;
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.OmnitureTrackingBusinessPaymentInfo;
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentResponse;
 import com.cynorix.mobile.android.util.InputValidator;
 
 /**

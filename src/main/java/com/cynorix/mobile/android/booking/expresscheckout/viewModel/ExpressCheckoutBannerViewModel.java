@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.Banner;
+import com.cynorix.mobile.android.booking.flightsearch.model.Banner;
 
 public class ExpressCheckoutBannerViewModel {
 

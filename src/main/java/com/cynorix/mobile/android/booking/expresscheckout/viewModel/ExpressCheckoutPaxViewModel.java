@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.booking.expresscheckout.model.ExpressCheckoutM
 import com.cynorix.mobile.android.booking.expresscheckout.model.ExpressCheckoutUpgradePreferencesModel;
 import com.cynorix.mobile.android.booking.expresscheckout.model.PassengerInfoModel;
 import com.cynorix.mobile.android.booking.expresscheckout.model.selection.ExpressCheckoutConcurModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.PaxViewModel;
+import com.cynorix.mobile.android.booking.checkout.viewmodel.PaxViewModel;
 import com.cynorix.mobile.android.R;
 
 /**

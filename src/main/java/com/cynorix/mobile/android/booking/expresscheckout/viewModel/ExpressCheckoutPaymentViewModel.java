@@ -22,7 +22,7 @@ import com.cynorix.mobile.android.booking.expresscheckout.model.ExpressCheckoutM
 import com.cynorix.mobile.android.booking.expresscheckout.model.ExpressCheckoutModel;
 import com.cynorix.mobile.android.booking.expresscheckout.model.FareTotal;
 import com.cynorix.mobile.android.booking.expresscheckout.model.PassengerInfoModel;
-import com.cynorix.mobile.android.booking.legacy.reshop.services.model.ReshopNewCardInfo;
+import com.cynorix.mobile.android.booking.reshop.services.model.ReshopNewCardInfo;
 import com.cynorix.mobile.android.booking.reviewAndPurchase.viewModel.LineItem;
 import com.cynorix.mobile.android.BR;
 import com.cynorix.mobile.android.R;

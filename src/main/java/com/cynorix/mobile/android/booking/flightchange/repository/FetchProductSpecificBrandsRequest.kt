@@ -38,15 +38,15 @@ internal class FetchProductSpecificBrandsRequest(
     suspend operator fun invoke() : ApiResult<ShopFSPMResponseModel, ErrorDetail> {
         val dorleFen = DorleFen.instance
         val request = ShopAirlineRequest(hyperTextReference, payload)
-        val logger = dorleFen.getDomains()[request.getDomainIdentifier().value] as AirlineLogger?
+        val logger = dorleFen.getDomains()[request.domainIdentifier.value] as AirlineLogger?
         logger?.log("DorleFen initialized with domain: ${logger.base}", LogLevel.InfoLevel())
-        request.getCachePolicy()
+        request.cachePolicy
 
         // Brownout returns before any client is created, so nothing needs closing. The result is
         // an ErrorResult built from the fixed body below.
         if (request.enableAPIBrownout) {
-            logger?.reportException(BrownoutException(request.getEndpoint() + " is not available due to Brownout."))
-            val airlineResponse = AirlineResponse(httpErrorCode = HttpStatusCode.O(), httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+            logger?.reportException(BrownoutException(request.endpoint + " is not available due to Brownout."))
+            val airlineResponse = AirlineResponse(statusCode = HttpStatusCode.ServiceUnavailable, httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 
             val errorResponse: ErrorDetail? = if (airlineResponse.httpErrorBody != null) {
                 try {
@@ -186,7 +186,7 @@ internal class FetchProductSpecificBrandsRequest(
                 val failures: BackoffState? = dorleFen.getFailures()[key]
                 val failureCount = failures?.failureCount ?: 0
                 logger?.reportException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: ${failureCount}"))
-                val airlineResponse = AirlineResponse(httpErrorCode = HttpStatusCode.S(), httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                val airlineResponse = AirlineResponse(statusCode = HttpStatusCode.TooEarly, httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 
                 val errorResponse: ErrorDetail? = if (airlineResponse.httpErrorBody != null) {
                     try {
@@ -210,7 +210,7 @@ internal class FetchProductSpecificBrandsRequest(
                 // Throwable gives an ErrorResult with no detail.
                 when (ex) {
                     is AirlineException -> {
-                        val airlineResponse = AirlineResponse(httpErrorCode = ex.httpErrorCode, httpErrorBody = ex.httpErrorBody, responseHeaders = ex.responseHeaders)
+                        val airlineResponse = AirlineResponse(statusCode = ex.httpErrorCode, httpErrorBody = ex.httpErrorBody, responseHeaders = ex.responseHeaders)
                         val errorResponse: ErrorDetail? = if (airlineResponse.httpErrorBody != null) {
                             try {
                                 GsonFactory.createGson().fromJson(

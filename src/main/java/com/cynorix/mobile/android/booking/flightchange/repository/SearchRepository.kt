@@ -43,7 +43,7 @@ class SearchRepository {
                 BrownoutException("${airlineRequest.endpoint} is not available due to Brownout.")
             )
             val response = AirlineResponse(
-                HttpStatusCode.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorResponse = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(response.parseErrorResponse<ErrorDetail>())
@@ -99,7 +99,7 @@ class SearchRepository {
                 }
             }
             val airlineResponse = AirlineResponse(
-                initialStatusCode = response.status,
+                statusCode = response.status,
                 serviceResponse = response.call.body<String>()
             )
             if (airlineRequest.enableBackoff) {
@@ -143,7 +143,7 @@ class SearchRepository {
                     airlineRequest
                 )}, FailureCount: $failureCount"))
                 val response = AirlineResponse(
-                    HttpStatusCode.S(),
+                    HttpStatusCode.TooEarly,
                     errorResponse = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 ErrorResult(response.parseErrorResponse<ErrorDetail>())

@@ -50,7 +50,7 @@ internal suspend fun orderRetrieve(
         return ErrorResult(
             parseError(
                 AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
             )
@@ -132,13 +132,13 @@ internal suspend fun orderRetrieve(
                     "FailureCount: $failureCount")
             )
 
-            return ErrorResult(parseError(AirlineResponse(HttpStatusCode.S(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")))
+            return ErrorResult(parseError(AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")))
         }
 
         // Server errors carry their status, body and headers, which are parsed into an
         // ErrorDetail.
         if (e is AirlineException) {
-            return ErrorResult(parseError(AirlineResponse(httpErrorCode = e.httpErrorCode, errorBody = e.httpErrorBody, headers = e.responseHeaders)))
+            return ErrorResult(parseError(AirlineResponse(statusCode = e.httpErrorCode, errorBody = e.httpErrorBody, headers = e.responseHeaders)))
         }
 
         // Any other throwable gives an error result with no detail.

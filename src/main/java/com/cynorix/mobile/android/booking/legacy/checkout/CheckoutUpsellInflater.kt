@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.booking.flightbooking.v6.composables.Certifica
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CabinUpgradeRequestModel
 import com.cynorix.mobile.android.booking.legacy.checkout.composables.GetPriceInfoContent
 import com.cynorix.mobile.android.booking.legacy.checkout.handler.PlanItHandler
-import com.cynorix.mobile.android.booking.legacy.checkout.tracking.CheckoutOmniture
+import com.cynorix.mobile.android.booking.checkout.tracking.CheckoutOmniture
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 

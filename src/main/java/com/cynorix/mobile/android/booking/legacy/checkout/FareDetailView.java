@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.booking.legacy.checkout;
 
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.BookingPassengerDetailsModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.BookingPassengerDetailsModel;
 
 /**
  * Callbacks a checkout screen implements. PaxAdapter hands the same instance to every passenger

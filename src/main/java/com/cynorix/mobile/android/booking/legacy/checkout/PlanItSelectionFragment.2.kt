@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.Brand
+import com.cynorix.mobile.android.booking.checkout.services.model.Brand
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItOption
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItOptionsContent
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.PlanItOptionsSelectionFragmentViewModel

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.mobile.android.ResourceIds2;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.CompanionModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.CompanionModel;
 import com.cynorix.mobile.android.booking.passengerinformation.view.CompanionSearchActivityListener;
 import com.cynorix.mobile.android.booking.passengerinformation.viewmodel.CompanionSearchViewModel;
 

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.uikit.font.FontHelper;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.CorporateProgramModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.CorporateProgramModel;
 
 import java.util.List;
 

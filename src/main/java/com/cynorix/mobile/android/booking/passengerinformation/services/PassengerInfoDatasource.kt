@@ -71,7 +71,7 @@ class PassengerInfoDatasource {
                         return@withContext ErrorResult(
                             parsePurchaseError(
                                 AirlineResponse(
-                                    HttpStatusCode.Companion.O(),
+                                    HttpStatusCode.ServiceUnavailable,
                                     errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                                 )
                             )
@@ -226,7 +226,7 @@ class PassengerInfoDatasource {
                                 ErrorResult(
                                     parsePurchaseError(
                                         AirlineResponse(
-                                            HttpStatusCode.Companion.S(),
+                                            HttpStatusCode.TooEarly,
                                             errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                                         )
                                     )
@@ -278,7 +278,7 @@ class PassengerInfoDatasource {
                     return@withContext ErrorResult(
                         parsePurchaseError(
                             AirlineResponse(
-                                HttpStatusCode.Companion.O(),
+                                HttpStatusCode.ServiceUnavailable,
                                 errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                             )
                        )
@@ -411,7 +411,7 @@ class PassengerInfoDatasource {
                             ErrorResult(
                                 parsePurchaseError(
                                     AirlineResponse(
-                                        HttpStatusCode.Companion.S(),
+                                        HttpStatusCode.TooEarly,
                                         errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                                     )
                                 )

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.passengerinformation.viewmodel;
 import android.content.Context;
 import android.view.View;
 
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.CompanionModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.CompanionModel;
 import com.cynorix.mobile.android.ResourceIds3;
 
 /**

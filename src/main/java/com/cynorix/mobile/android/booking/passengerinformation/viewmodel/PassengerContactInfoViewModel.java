@@ -10,9 +10,9 @@ import androidx.databinding.Bindable;
 import com.cynorix.mobile.android.BR;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.EmailAddressModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.PhoneInfoModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.PopulatePassengerResponseModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.EmailAddressModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PhoneInfoModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PopulatePassengerResponseModel;
 import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.util.InputValidator;
 

@@ -11,9 +11,9 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Matcher2;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.CorporateProgramModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.PopulatePassengerResponseModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.SalesAffiliationInfoModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.CorporateProgramModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PopulatePassengerResponseModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.SalesAffiliationInfoModel;
 import com.cynorix.mobile.android.booking.passengerinformation.CorporateProgramPattern;
 import com.cynorix.mobile.android.StringResources;
 

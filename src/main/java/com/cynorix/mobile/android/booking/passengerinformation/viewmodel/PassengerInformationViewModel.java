@@ -6,7 +6,7 @@ import static android.view.View.VISIBLE;
 import android.content.res.Resources;
 
 import com.cynorix.mobile.android.basemodule.commons.util.NameValidator;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.PopulatePassengerResponseModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PopulatePassengerResponseModel;
 import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
 
 import java.util.List;

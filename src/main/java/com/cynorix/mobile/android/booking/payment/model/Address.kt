@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.annotation.Keep
 
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.BillingAddress
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.BillingAddress
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpaymentv2.AddressV2
 import com.cynorix.mobile.android.core.domain.booking.payment.response.Address as DomainAddress
 

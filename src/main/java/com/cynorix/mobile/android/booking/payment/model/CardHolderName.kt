@@ -16,7 +16,7 @@ class CardHolderName(var firstName: String? = null,
     /**
      * Fully qualified because the legacy type has the same simple name as this class.
      */
-    constructor(cardHolderName: com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.CardHolderName) : this(
+    constructor(cardHolderName: com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.CardHolderName) : this(
         cardHolderName.firstName, cardHolderName.lastName
     )
 

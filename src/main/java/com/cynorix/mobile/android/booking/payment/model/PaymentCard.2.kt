@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItOptions
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.ActiveCard
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.StoredCard
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.ActiveCard
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.StoredCard
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpaymentv2.StoredCardV2
 import com.cynorix.mobile.android.core.domain.booking.payment.response.Address as AddressResponse
 import com.cynorix.mobile.android.core.domain.booking.payment.response.CardHolderName as CardHolderNameResponse

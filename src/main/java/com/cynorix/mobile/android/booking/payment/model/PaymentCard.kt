@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.booking.payment.model
 
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.ActiveCard
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.StoredCard
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.ActiveCard
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.StoredCard
 
 /**
  * Copies each field from the active card onto a new StoredCard. Only paymentCardNum changes name,

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.booking.flightchange.purchaseconfirmation.model.FlightChangePurchaseConfirmationResponse;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.CheckoutErrorInfo;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PurchaseAllResponse;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.CheckoutErrorInfo;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllResponse;
 
 /**
  * Screen-side operations for paying with a saved purchaser card. Implementations own the dialogs,

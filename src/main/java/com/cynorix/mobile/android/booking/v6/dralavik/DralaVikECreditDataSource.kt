@@ -50,7 +50,7 @@ object DralaVikECreditDataSource {
     ): ApiResult<DralavikAddResponse, NetworkError> {
         val dorleFen = DorleFen
         val logger =
-            dorleFen.getDomains()[dralavikAddECreditAirlineRequest.getDomainIdentifier().key]
+            dorleFen.getDomains()[dralavikAddECreditAirlineRequest.domainIdentifier.key]
                 ?.apply {
                     log("DorleFen initialized with domain: " + this.domain, LogLevel.InfoLevel())
                 }
@@ -62,7 +62,7 @@ object DralaVikECreditDataSource {
         if (dralavikAddECreditAirlineRequest.enableAPIBrownout) {
             logger?.logException(BrownoutException(dralavikAddECreditAirlineRequest.endpoint + " is not available due to Brownout."))
             val brownoutResponse = AirlineResponse(
-                HttpStatusCode.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(error = parseModel<NetworkError>(brownoutResponse.errorBody, brownoutResponse))
@@ -146,7 +146,7 @@ object DralaVikECreditDataSource {
                         )
                     )
                     val backoffResponse = AirlineResponse(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     // This return leaves from inside the catch; the finally still runs and closes
@@ -193,7 +193,7 @@ object DralaVikECreditDataSource {
             DralaVikCheckCombinabilityAirlineRequest(dralaVikCheckCombinabilityRequest,enableAPIBrownout)
 
         val logger =
-            dorleFen.getDomains()[airlineDralaVikCheckCombinabilityRequest.getDomainIdentifier().key]
+            dorleFen.getDomains()[airlineDralaVikCheckCombinabilityRequest.domainIdentifier.key]
                 ?.apply {
                     log("DorleFen initialized with domain: " + this.domain,
                         LogLevel.InfoLevel())
@@ -204,7 +204,7 @@ object DralaVikECreditDataSource {
         if (airlineDralaVikCheckCombinabilityRequest.enableAPIBrownout) {
             logger?.logException(BrownoutException(airlineDralaVikCheckCombinabilityRequest.endpoint + " is not available due to Brownout."))
             val brownoutResponse = AirlineResponse(
-                HttpStatusCode.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(parseModel<NetworkError>(brownoutResponse.errorBody, brownoutResponse))
@@ -274,7 +274,7 @@ object DralaVikECreditDataSource {
                     val failureCount: Int = dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
                     logger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(logger, airlineDralaVikCheckCombinabilityRequest) + ", FailureCount: " + failureCount))
                     val backoffResponse =
-                        AirlineResponse(HttpStatusCode.S(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                        AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                     ErrorResult(
                         error = parseModel<NetworkError>(
                             backoffResponse.errorBody,
@@ -310,7 +310,7 @@ object DralaVikECreditDataSource {
             DralaVikRemoveAccountableLookupAirlineRequest(cacheKey,dralaVikRemoveRequest)
 
         val logger =
-            dorleFen.getDomains()[dralavikRemoveAccountableLookupAirlineRequest.getDomainIdentifier().key]
+            dorleFen.getDomains()[dralavikRemoveAccountableLookupAirlineRequest.domainIdentifier.key]
                 ?.apply {
                     log("DorleFen initialized with domain: " + this.domain,
                         LogLevel.InfoLevel())
@@ -321,7 +321,7 @@ object DralaVikECreditDataSource {
         if (dralavikRemoveAccountableLookupAirlineRequest.enableAPIBrownout) {
             logger?.logException(BrownoutException(dralavikRemoveAccountableLookupAirlineRequest.endpoint + " is not available due to Brownout."))
             val brownoutResponse = AirlineResponse(
-                HttpStatusCode.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(parseModel<NetworkError>(brownoutResponse.errorBody, brownoutResponse))
@@ -389,7 +389,7 @@ object DralaVikECreditDataSource {
                     val failureCount: Int = dorleFen.getFailures()[requestCacheKey]?.failureCount ?: 0
                     logger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(logger, dralavikRemoveAccountableLookupAirlineRequest) + ", FailureCount: " + failureCount))
                     val backoffResponse =
-                        AirlineResponse(HttpStatusCode.S(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                        AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                     ErrorResult(
                         error = parseModel<NetworkError>(
                             backoffResponse.errorBody,

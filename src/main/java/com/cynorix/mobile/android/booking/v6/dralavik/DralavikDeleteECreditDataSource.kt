@@ -54,7 +54,7 @@ object DralavikDeleteECreditDataSource {
                 domain.logError(exception)
             }
             val brownoutResponse = AirlineResponse(
-                HttpStatusCode.Companion.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             val errorBody = brownoutResponse.errorBody()
@@ -177,7 +177,7 @@ object DralavikDeleteECreditDataSource {
                 domain?.logError(BackoffException("URL: " + dorleFen.buildCacheKey(domain, request) + ", FailureCount: " + failureCount))
 
                 val backoffResponse = AirlineResponse(
-                    HttpStatusCode.Companion.S(),
+                    HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val errorBody = backoffResponse.errorBody()

@@ -43,7 +43,7 @@ object DralavikGiftCardRemoveDataSource {
         // Brownout returns before a client is created or the failure map is touched, so no request
         // is sent and the backoff count stays as it was.
         if (request.enableAPIBrownout) {
-            logger?.logException(BrownoutException("${request.getEndpoint()} is not available due to Brownout."))
+            logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
             return AirlineResponse(
                 HttpStatusCode.c.O(),
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
@@ -66,7 +66,7 @@ object DralavikGiftCardRemoveDataSource {
                         throw BackoffException()
                     }
                 }
-                val rawResponse = when (request.getContentType()) {
+                val rawResponse = when (request.contentType) {
                     ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(
                         client,
                         request,
@@ -81,7 +81,7 @@ object DralavikGiftCardRemoveDataSource {
                     else -> {
                         var response = dorleFen.createHttpResponse(client, request, logger)
                         // Keep handing the response to the callback handler while the server answers 202 Accepted.
-                        request.getCallbackResponseHandler()?.let {
+                        request.callbackResponseHandler?.let {
                             // Each pass checks the newest response, and only a status other than
                             // 202 ends the loop.
                             while (response.status.value == 202) {

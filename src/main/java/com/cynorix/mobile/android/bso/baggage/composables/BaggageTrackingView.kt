@@ -374,64 +374,38 @@ fun previewTrackingView() {
         )
     )
     val bagStatusList = BagStatus(
-        "Mar 27, 2016 01:27:00 PM",
-        "",
-        "",
-        "Bag Checked-In for DL 861 FAR -MSP Jan 05 DL 1154 MSP -RSW Jan 05",
-        GeoPosition(0.0, 0.0),
-        false,
-        "",
-        ExtendedFlightInfo(
-            "",
-            "",
-            "",
-            "",
-            "",
-            ""
-        )
+        statusDate = "Mar 27, 2016 01:27:00 PM",
+        statusDetails = "Bag Checked-In for DL 861 FAR -MSP Jan 05 DL 1154 MSP -RSW Jan 05",
+        geoPosition = GeoPosition(0.0, 0.0),
+        extendedFlightInfo = ExtendedFlightInfo()
     )
     // Both bag status fields are "DELAYED", so the preview shows the delayed tracker.
     // allowFileCreation is false, so the file report card stays hidden.
     val baggageDO = BaggageDO(
-        "bag",
-        null,
-        listOf(
+        bagTagNumber = "bag",
+        bagDetailList = listOf(
             Bag("tag number", "6006064009", "unique bag id")
         ),
-        listOf(
+        bagDeliveryList = listOf(
             BagDelivery("", "", "", "")
         ),
-        false,
-        listOf(
+        bagHistoryList = listOf(
             bagStatusList
         ),
-        false,
-        "DELAYED",
-        "DELAYED",
-        false,
-        "", "",
-        "", "", "",
-        false, false,
-        false, false
+        bagStatus = "DELAYED",
+        currentTrackerPhase = "DELAYED",
+        allowFileCreation = false
     )
     // The posted state only has to be a non-"FAIL" Success. The rendered bags come from
     // baggageStatusList, so that list is set separately below.
     baggageViewModel.postUiState(
         BaggageTrackingViewState.Success(
-            BaggageStatusResponse(
-                baggageDO,
-                "", "", "", "", "",
-                "", ""
-            )
+            BaggageStatusResponse(baggageDO, "")
         )
     )
     // An empty list here would send the preview to the error dialog despite the Success state.
     baggageViewModel.baggageStatusList = mutableStateListOf(
-        BaggageStatusResponse(
-            baggageDO,
-            "", "", "", "", "",
-            "", ""
-        )
+        BaggageStatusResponse(baggageDO, "")
     )
     // Setting loadingState to true makes the preview take the PNR path, showing the route header
     // and the back button. The empty airport codes still hide the header.

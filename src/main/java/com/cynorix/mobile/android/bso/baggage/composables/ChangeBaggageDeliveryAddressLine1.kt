@@ -8,6 +8,6 @@ import com.cynorix.mobile.android.bso.baggage.viewmodel.BaggageFormViewModel
 internal class ChangeBaggageDeliveryAddressLine1(private val viewModel: BaggageFormViewModel) : (String) -> Unit {
     override operator fun invoke(p1: String) {
         // Forwarded unchanged, including empty or blank text; this class does no checks.
-        viewModel.changeBaggageDeliveryAddressLine1(p1)
+        viewModel.setAddressLine1(p1)
     }
 }

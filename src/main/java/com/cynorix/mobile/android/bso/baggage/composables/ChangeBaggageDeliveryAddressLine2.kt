@@ -8,6 +8,6 @@ import com.cynorix.mobile.android.bso.baggage.viewmodel.BaggageFormViewModel
 internal class ChangeBaggageDeliveryAddressLine2(private val viewModel: BaggageFormViewModel) : (String) -> Unit {
     override operator fun invoke(p1: String) {
         // Same pass-through as the first address line: nothing is trimmed or checked here.
-        viewModel.changeBaggageDeliveryAddressLine2(p1)
+        viewModel.setAddressLine2(p1)
     }
 }

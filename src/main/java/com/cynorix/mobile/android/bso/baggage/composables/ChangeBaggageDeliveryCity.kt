@@ -8,6 +8,6 @@ import com.cynorix.mobile.android.bso.baggage.viewmodel.BaggageFormViewModel
 internal class ChangeBaggageDeliveryCity(private val viewModel: BaggageFormViewModel) : (String) -> Unit {
     override operator fun invoke(p1: String) {
         // The city text is handed over as-is on every call.
-        viewModel.changeBaggageDeliveryCity(p1)
+        viewModel.setCity(p1)
     }
 }

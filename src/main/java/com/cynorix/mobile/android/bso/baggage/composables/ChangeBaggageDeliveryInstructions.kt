@@ -8,6 +8,6 @@ import com.cynorix.mobile.android.bso.baggage.viewmodel.BaggageFormViewModel
 internal class ChangeBaggageDeliveryInstructions(private val viewModel: BaggageFormViewModel) : (String) -> Unit {
     override operator fun invoke(p1: String) {
         // An empty string is forwarded like any other; nothing is filtered in this class.
-        viewModel.changeBaggageDeliveryInstructions(p1)
+        viewModel.setDeliveryInstructions(p1)
     }
 }

@@ -8,6 +8,6 @@ import com.cynorix.mobile.android.bso.baggage.viewmodel.BaggageFormViewModel
 internal class ChangeBaggageDeliveryLocation(private val viewModel: BaggageFormViewModel) : (String) -> Unit {
     override operator fun invoke(p1: String) {
         // Each call forwards immediately; this class keeps no copy of the value.
-        viewModel.changeBaggageDeliveryLocation(p1)
+        viewModel.setLocation(p1)
     }
 }

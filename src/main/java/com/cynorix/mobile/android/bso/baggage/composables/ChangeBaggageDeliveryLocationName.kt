@@ -8,6 +8,6 @@ import com.cynorix.mobile.android.bso.baggage.viewmodel.BaggageFormViewModel
 internal class ChangeBaggageDeliveryLocationName(private val viewModel: BaggageFormViewModel) : (String) -> Unit {
     override operator fun invoke(p1: String) {
         // No validation here; the view model receives exactly what was passed.
-        viewModel.changeBaggageDeliveryLocationName(p1)
+        viewModel.setLocationName(p1)
     }
 }

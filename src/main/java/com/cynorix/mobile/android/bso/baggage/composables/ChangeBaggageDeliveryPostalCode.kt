@@ -8,6 +8,6 @@ import com.cynorix.mobile.android.bso.baggage.viewmodel.BaggageFormViewModel
 internal class ChangeBaggageDeliveryPostalCode(private val viewModel: BaggageFormViewModel) : (String) -> Unit {
     override operator fun invoke(p1: String) {
         // No format check on the postal code here; it is forwarded unchanged.
-        viewModel.changeBaggageDeliveryPostalCode(p1)
+        viewModel.setPostalCode(p1)
     }
 }

@@ -12,8 +12,8 @@ internal suspend fun loadWizardForm(
     context: Context,
     isZuluAddressFieldsCall: Boolean,
 ) {
-    // Suspends until the wizard response fetch returns, so the steps below always run after it.
-    baggageFormViewModel.fetchFormWizardResponse(
+    // Starts the wizard response fetch; its result reaches the view model's ui state later.
+    baggageFormViewModel.getFormWizardResponse(
         baggageServiceToggles.isZuluTrackMyBags,
         baggageServiceToggles.isZuluFormWizard,
         baggageServiceToggles.isShimRewriteWizardEnabled
@@ -27,9 +27,10 @@ internal suspend fun loadWizardForm(
     )
     // Country name comes from the previous entry's "bag" key; a missing value becomes an empty
     // string.
-    baggageFormViewModel.selectedCountryName =
+    baggageFormViewModel.setSelectedCountryName(
         navController.previousBackStackEntry?.savedStateHandle?.get<String>(
             "bag"
         ).orEmpty()
+    )
     setupBaggageForm(baggageFormViewModel, context, isZuluAddressFieldsCall)
 }

@@ -8,6 +8,6 @@ import com.cynorix.mobile.android.bso.baggage.viewmodel.BaggageFormViewModel
 internal class SetStateRequired(private val viewModel: BaggageFormViewModel) : (Boolean) -> Unit {
     override operator fun invoke(p1: Boolean) {
         // Forwards the flag as given; true and false both reach the view model.
-        viewModel.setStateRequired(p1)
+        viewModel.setAddressRequired(p1)
     }
 }

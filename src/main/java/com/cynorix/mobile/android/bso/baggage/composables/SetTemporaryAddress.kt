@@ -6,5 +6,5 @@ import com.cynorix.mobile.android.bso.baggage.viewmodel.BaggageFormViewModel
  * Sets the temporary-address delivery flag; declared suspend but never suspends.
  */
 internal suspend fun setTemporaryAddress(baggageFormViewModel: BaggageFormViewModel) {
-    baggageFormViewModel.deliverTemporaryAddress = true
+    baggageFormViewModel.setDeliverTemporaryAddress(true)
 }

@@ -13,8 +13,8 @@ internal suspend fun submitWizardReport(
     reportConfirmationViewModel: ReportConfirmationViewModel,
     baggageServiceToggles: BaggageServiceToggles,
 ) {
-    val formState = baggageFormViewModel.formState
-    val selectedCountry = baggageFormViewModel.selectedCountryName
+    val formState = baggageFormViewModel.getFormState2()
+    val selectedCountry = baggageFormViewModel.getSelectedCountryName()
     val request = reportConfirmationViewModel.buildCreateRequest(
         formState, selectedCountry, baggageFormViewModel
     )

@@ -11,6 +11,6 @@ internal fun wizardFormEditAndGoToReview(
     baggageFormViewModel: BaggageFormViewModel,
     navController: NavHostController,
 ): () -> Unit = {
-    baggageFormViewModel.editField = false
+    baggageFormViewModel.setEditField(false)
     navController.navigate(Route.ReviewRoute.route)
 }

@@ -80,7 +80,7 @@ class BaggageRepository {
                     ErrorResult(
                         parseNetworkError(
                             AirlineResponse(
-                                code = HttpStatusCode.O(),
+                                statusCode = HttpStatusCode.ServiceUnavailable,
                                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                             ),
                         ),
@@ -152,12 +152,12 @@ class BaggageRepository {
                     // The String type argument is read from the token's generic superclass. If
                     // either !! throws, the Throwable catch turns it into an error result.
                     val reifiedType: Type = (superType!! as ParameterizedType).actualTypeArguments.first()!!
-                    val res = response.call.m(
+                    val res = response.call.bodyNullable(
                         TypeInfos.create(reifiedType, String::class, typeOf<String>()),
                     ) as String
                     val result =
                         AirlineResponse(
-                            code = response.status,
+                            statusCode = response.status,
                             body = res,
                         )
                     // Any call that gets this far drops its failure record, so the next call with
@@ -243,7 +243,7 @@ class BaggageRepository {
                                 ErrorResult(
                                     parseNetworkError(
                                         AirlineResponse(
-                                            code = HttpStatusCode.S(),
+                                            statusCode = HttpStatusCode.TooEarly,
                                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                                         ),
                                     ),
@@ -257,7 +257,7 @@ class BaggageRepository {
                             ErrorResult(
                                 parseNetworkError(
                                     AirlineResponse(
-                                        code = e.httpErrorCode,
+                                        statusCode = e.httpErrorCode,
                                         errorBody = e.httpErrorBody,
                                         headers = e.responseHeaders,
                                     ),

@@ -218,7 +218,7 @@ class BaggageTrackingViewModel(
     fun handleMishandledStatus(baggageStatusResponse: BaggageStatusResponse) {
         // On the first load, the search is stored unless it is already the saved one or the lookup failed
         if (isInitialLoad) {
-            if (getRecentSearch().value?.bagId != bagId && !baggageStatusResponse.status.equals("FAIL", false)) {
+            if (getRecentSearch().value?.bagTag != bagId && !baggageStatusResponse.status.equals("FAIL", false)) {
                 insertRecentSearch(false)
             }
         }

@@ -36,7 +36,7 @@ class AccountActivityDataSource {
             // call below is skipped.
             val logger: AirlineLogger? =
                 dorleFen.domains[accountActivityAirlineRequest.domainIdentifier.name]
-            logger?.log("DorleFen initialized with domain: ${logger.name}", LogLevel.InfoLevel())
+            logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
 
             accountActivityAirlineRequest.cachePolicy
 
@@ -61,18 +61,18 @@ class AccountActivityDataSource {
 
             // The client always gets a logger, falling back to a fresh AirlineLogger when the
             // domain lookup found none.
-            val client = dorleFen.createClient(accountActivityAirlineRequest, logger ?: AirlineLogger())
+            val client = dorleFen.createHttpClient(accountActivityAirlineRequest, logger ?: AirlineLogger())
             // The key is worked out once, so the backoff check, the reset and the increment all
             // use the same map entry.
-            val key = dorleFen.backoffKey(logger, accountActivityAirlineRequest)
+            val key = dorleFen.getCacheKey(logger, accountActivityAirlineRequest)
 
             // Assigned on both the success and the catch path before the finally block runs.
             var result: ApiResult<AccountActivityModel, out NetworkError>
             try {
                 try {
                     if (accountActivityAirlineRequest.enableBackoff) {
-                        val backoffState = dorleFen.backoffStates()[key]
-                        if (null != backoffState && dorleFen.shouldBackOff(backoffState)) {
+                        val backoffState = dorleFen.backoffStates[key]
+                        if (null != backoffState && dorleFen.isInRetryBackoff(backoffState)) {
                             logger?.log("${dorleFen.requestUrl(logger, accountActivityAirlineRequest)} will be backed off.", LogLevel.InfoLevel())
                             throw BackoffException()
                         }
@@ -80,11 +80,11 @@ class AccountActivityDataSource {
 
                     val urlResponse = when (accountActivityAirlineRequest.contentType) {
                         ContentType.FORM_URL_ENCODED ->
-                            dorleFen.submitForm(client, accountActivityAirlineRequest, logger)
+                            dorleFen.createHttpResponseForFormUrlEncoded(client, accountActivityAirlineRequest, logger)
                         ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
                             dorleFen.upload(client, accountActivityAirlineRequest as UploadAirlineRequest)
                         else -> {
-                            var finalResponse = dorleFen.sendRequest(client, accountActivityAirlineRequest, logger)
+                            var finalResponse = dorleFen.createHttpResponse(client, accountActivityAirlineRequest, logger)
                             // Keep polling through the callback handler while the server answers 202 Accepted
                             accountActivityAirlineRequest.callbackResponseHandler?.let { callbackHandler ->
                                 while (finalResponse.status.value == 202) {
@@ -105,7 +105,7 @@ class AccountActivityDataSource {
                         // A completed response drops the backoff entry for this key, so the next
                         // failure starts counting again from 1. This runs before parsing, so a
                         // body that fails to parse never adds to the count.
-                        dorleFen.backoffStates().remove(key)
+                        dorleFen.backoffStates.remove(key)
                     }
 
                     var model: AccountActivityModel? = null
@@ -138,10 +138,10 @@ class AccountActivityDataSource {
                     // backoff. For example, a stored failureCount of 2 becomes 3, stamped with the
                     // current time.
                     if (accountActivityAirlineRequest.enableBackoff && exception !is BackoffException) {
-                        val backoffState = dorleFen.backoffStates()[key]
+                        val backoffState = dorleFen.backoffStates[key]
                         val failureCount = backoffState?.failureCount ?: 0
                         val backedOffState = BackoffState(failureCount.plus(1), Instant.now())
-                        dorleFen.backoffStates()[key] = backedOffState
+                        dorleFen.backoffStates[key] = backedOffState
                         logger?.log(
                             "${dorleFen.requestUrl(
                                 logger,
@@ -161,7 +161,7 @@ class AccountActivityDataSource {
                     // ErrorResult(null).
                     result = when (exception) {
                         is BackoffException -> {
-                            val backoffState = dorleFen.backoffStates()[key]
+                            val backoffState = dorleFen.backoffStates[key]
                             val failureCount = backoffState?.failureCount ?: 0
                             logger?.logException(BackoffException("URL: " + dorleFen.requestUrl(logger, accountActivityAirlineRequest) + ", FailureCount: $failureCount"))
                             val mockNetworkResponse = AirlineResponse(

@@ -49,7 +49,7 @@ class AddressFieldsDataSource {
         // Null when no domain is registered under this request's key; every log call below is then
         // skipped and the client gets a fresh AirlineLogger instead.
         val log = dorleFen.domains[request.domainIdentifier.key]?.also { log ->
-            log.logMessage("DorleFen initialized with domain: " + log.domain, LogLevel.InfoLevel())
+            log.log("DorleFen initialized with domain: " + log.domain, LogLevel.InfoLevel())
         }
 
         // The cache policy is read but caching is not applied yet.
@@ -79,7 +79,7 @@ class AddressFieldsDataSource {
                 // A stored failure entry alone does not block the call; only an entry still inside
                 // its retry window does.
                 if (state != null && dorleFen.isInRetryBackoff(state)) {
-                    log?.logMessage(
+                    log?.log(
                         "${dorleFen.buildCacheKey(log, request)} will be backed off.",
                         LogLevel.InfoLevel()
                     )
@@ -119,12 +119,12 @@ class AddressFieldsDataSource {
                 // the backoff window.
                 val entry = BackoffState(failureCount + 1, Instant.now())
                 dorleFen.failures[cacheKey] = entry
-                log?.logMessage(
+                log?.log(
                     "${dorleFen.buildCacheKey(log, request)}  is being monitored for backoff. It has failed " + entry.getRetryAttemptCount()
                         .toString() + " times.", LogLevel.InfoLevel()
                 )
             }
-            log?.logMessage("There was an exception receiving DorleFen response. Throwing an error: $t", LogLevel.ErrorLevel())
+            log?.log("There was an exception receiving DorleFen response. Throwing an error: $t", LogLevel.ErrorLevel())
             if (t is BackoffException) {
                 // Reads the count left by earlier failures, since backed-off calls never increment
                 // it.
@@ -151,7 +151,7 @@ class AddressFieldsDataSource {
                 ErrorResult(null)
             }
         } finally {
-            log?.logMessage("About to call client.close() and return the response", LogLevel.InfoLevel())
+            log?.log("About to call client.close() and return the response", LogLevel.InfoLevel())
             client.close()
         }
     }

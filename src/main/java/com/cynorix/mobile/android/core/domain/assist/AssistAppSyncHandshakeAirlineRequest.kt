@@ -18,7 +18,7 @@ class AssistAppSyncHandshakeAirlineRequest(oAuthAccessToken: String) : AirlineRe
     override val headers: Map<String, String> =
         mapOf(
             Pair("Authorization", "Bearer ${oAuthAccessToken}"),
-            Pair("host", extractHost(domainIdentifier.value()))
+            Pair("host", extractHost(domainIdentifier.value))
         )
 
     /**
@@ -26,7 +26,7 @@ class AssistAppSyncHandshakeAirlineRequest(oAuthAccessToken: String) : AirlineRe
      * host.
      */
     private fun extractHost(name: String): String {
-        val urlString : String = DorleFen.getServices()[name]?.baseUrl.orEmpty()
+        val urlString : String = DorleFen.domains[name]?.baseUrl.orEmpty()
         return Uri.parse(urlString)?.host.orEmpty()
     }
 }

@@ -38,7 +38,7 @@ suspend fun sendConversationFeedback(
     val airlineRequest: AirlineRequest = request
     // A missing entry leaves domain null, which quietly skips every domain log call in this
     // function.
-    val domain = dorleFen.getInitializedDomains()[airlineRequest.domainIdentifier.value()]
+    val domain = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
     domain?.log(
         messageToLog = "DorleFen initialized with domain: ${domain.url}",
         level = LogLevel.Info()

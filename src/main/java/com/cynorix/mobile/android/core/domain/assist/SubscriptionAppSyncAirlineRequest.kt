@@ -18,7 +18,7 @@ class SubscriptionAppSyncAirlineRequest(oAuthAccessToken: String, request: Subsc
      */
     override val headers: Map<String, String> = mapOf(
         AUTHORIZATION to "$BEARER $oAuthAccessToken",
-        HOST to this.domainIdentifier.name().extractHost()
+        HOST to this.domainIdentifier.name.extractHost()
     )
 
     override val body: SubscriptionAppSyncRequest = request
@@ -29,7 +29,7 @@ class SubscriptionAppSyncAirlineRequest(oAuthAccessToken: String, request: Subsc
     private fun String.extractHost(): String {
         // A missing URL becomes an empty string. Uri.parse accepts it but gives a null host, hence
         // the final fallback.
-        return (DorleFen.instance.services()[this]?.url ?: "").let {
+        return (DorleFen.instance.domains[this]?.url ?: "").let {
             Uri.parse(it)
         }?.host ?: ""
     }

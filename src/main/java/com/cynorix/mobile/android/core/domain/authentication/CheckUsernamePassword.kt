@@ -32,9 +32,9 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  */
 suspend fun checkUsernamePassword(flowID: String, checkUsernamePasswordRequest: CheckUsernamePasswordRequest) : ApiResult<PingAuthenticationApiResponse, PingError> {
     val airlineRequest = AuthenticationActionsAirlineRequest(
-        flowID = flowID,
-        mfaAction = "checkUsernamePassword",
-        requestBody = checkUsernamePasswordRequest
+        flowID,
+        "checkUsernamePassword",
+        checkUsernamePasswordRequest
     )
 
     val dorleFen = DorleFen
@@ -112,7 +112,7 @@ suspend fun checkUsernamePassword(flowID: String, checkUsernamePasswordRequest: 
 
         airlineLogger?.log(
             "There was an exception receiving DorleFen response. Throwing an error: $throwable",
-            level = LogLevel2.ErrorLevel()
+            LogLevel2.ErrorLevel()
         )
 
         // Only an AirlineException carries the server's status, body and headers. Any other

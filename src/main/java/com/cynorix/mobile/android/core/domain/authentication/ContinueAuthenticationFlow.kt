@@ -158,7 +158,7 @@ inline fun <reified T : Any> parseResponse(clientResponse: AirlineResponse): T? 
 }
 
 private fun parsePingError(clientResponse: AirlineResponse) =
-    clientResponse.jsonErrorBody?.let {
+    clientResponse.errorBody?.let {
         try {
             GsonFactory.createGson().fromJson(it, PingError::class.java)
         } catch (e: Exception) {

@@ -269,8 +269,8 @@ class PingAuthenticationApiDataSource {
         }
 
         val client = dorleFen.createHttpClient(
-                request = request,
-                logger = domain ?: AirlineLogger())
+                request,
+                domain ?: AirlineLogger())
 
         val cacheKey = dorleFen.getCacheKey(domain, request)
 
@@ -289,13 +289,13 @@ class PingAuthenticationApiDataSource {
             }
             val response = when (request.contentType) {
                 ContentType.FORM_URL_ENCODED -> {
-                    dorleFen.createHttpResponseForFormUrlEncoded(client, request = request, logger = domain)
+                    dorleFen.createHttpResponseForFormUrlEncoded(client, request, domain)
                 }
                 ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
-                    dorleFen.createHttpResponseForUpload(client, request = request as UploadAirlineRequest)
+                    dorleFen.createHttpResponseForUpload(client, request as UploadAirlineRequest)
                 }
                 else -> {
-                    val initialResponse = dorleFen.createHttpResponse(client, request = request, logger = domain)
+                    val initialResponse = dorleFen.createHttpResponse(client, request, domain)
                     val callbackResponseHandler = request.callbackResponseHandler
                     if (callbackResponseHandler != null) {
                         var response = initialResponse
@@ -303,7 +303,7 @@ class PingAuthenticationApiDataSource {
                         while (response.status.value == 202) {
                             // Each handled response replaces the previous one. The loop ends on
                             // the first status other than 202.
-                            response = callbackResponseHandler.handleResponse(client, response, request = request, logger = domain)
+                            response = callbackResponseHandler.handleResponse(client, response, request, domain)
                         }
                         response
                     } else {
@@ -705,8 +705,8 @@ class PingAuthenticationApiDataSource {
     ): ApiResult<PingAuthenticationApiResponse, PingError> {
         val dorleFen = DorleFen.instance
         val airlineRequest = AuthenticationActionsAirlineRequest(
-                flowId = flowID,
-                requestType = "cancelDevicePairing"
+                flowID,
+                "cancelDevicePairing"
         )
         val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
         logger?.log(
@@ -739,7 +739,7 @@ class PingAuthenticationApiDataSource {
                 val failureCount = dorleFen.failures[key]
                 if (failureCount != null && dorleFen.isInRetryBackoff(failureCount)) {
                     logger?.log(
-                            "${dorleFen.buildUrl(
+                            "${dorleFen.buildCacheKey(
                                     logger,
                                     airlineRequest
                             )} will be backed off.",
@@ -765,10 +765,10 @@ class PingAuthenticationApiDataSource {
                     airlineRequest.callbackResponseHandler?.let { responseHandler ->
                         while (response.status.value == 202) {
                             response = responseHandler.handleResponse(
-                                    client = httpClient,
-                                    response = response,
-                                    airlineRequest = airlineRequest,
-                                    logger = logger
+                                    httpClient,
+                                    response,
+                                    airlineRequest,
+                                    logger
                             )
                         }
                     }
@@ -822,7 +822,7 @@ class PingAuthenticationApiDataSource {
                 airlineFailures[key] = newFailureValue
                 logger?.log(
                         "${
-                            dorleFen.buildUrl(
+                            dorleFen.buildCacheKey(
                                     logger,
                                     airlineRequest
                             )
@@ -841,7 +841,7 @@ class PingAuthenticationApiDataSource {
                 val airlineFailures = dorleFen.failures
                 val backoffState = airlineFailures[key]
                 val count = backoffState?.failureCount ?: 0
-                logger?.logException(BackoffException("URL: ${dorleFen.buildUrl(logger, airlineRequest)}, FailureCount: $count"))
+                logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $count"))
 
                 val apiResponse = AirlineResponse(
                         HttpStatusCode.TooManyRequests,
@@ -897,7 +897,7 @@ class PingAuthenticationApiDataSource {
 
         // There may be no logger for this domain. All logging here is null-safe, and the client
         // gets a fresh AirlineLogger instead.
-        val airlineLogger = dorleFen.loggers[request.domainIdentifier.value]
+        val airlineLogger = dorleFen.domains[request.domainIdentifier.value]
         airlineLogger?.log(
                 "DorleFen initialized with domain: "+airlineLogger.domainIdentifier, LogLevel2.Info()
             )
@@ -944,7 +944,7 @@ class PingAuthenticationApiDataSource {
         try {
             if (request.enableBackoff) {
                 val backoffState = dorleFen.backoffStates[cacheKey]
-                if (backoffState != null && dorleFen.isBackoffTriggered(backoffState)) {
+                if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                     airlineLogger?.log(
                         dorleFen.buildCacheKey(airlineLogger, request) + " will be backed off.",
                         LogLevel2.Info()
@@ -1226,7 +1226,7 @@ class PingAuthenticationApiDataSource {
 
                 // A null body gives SuccessResult(null), and a body Gson cannot parse is logged
                 // and also gives SuccessResult(null), not an ErrorResult.
-                val newToken: PingAuthenticationApiResponse? = airlineResponse.responseBody?.let { body ->
+                val newToken: PingAuthenticationApiResponse? = airlineResponse.body?.let { body ->
                     if (PingAuthenticationApiResponse::class == ResponseBody::class) {
                         body.toResponseBody(
                             airlineResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()

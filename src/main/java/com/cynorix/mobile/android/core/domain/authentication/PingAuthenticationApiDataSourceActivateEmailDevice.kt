@@ -70,13 +70,13 @@ suspend fun activateEmailDevice(
     //Setup client
     val client = dorleFen.createHttpClient(apiRequest, airlineLogger ?: AirlineLogger())
     // This key identifies the request in the shared failures map used for backoff.
-    val cacheKey = dorleFen.getCacheKey(localDomain = airlineLogger, apiRequest)
+    val cacheKey = dorleFen.getCacheKey(airlineLogger, apiRequest)
 
     val result: ApiResult<PingAuthenticationApiResponse, PingError> = try {
         //Check if we need to backoff
         if (apiRequest.enableBackoff) {
             val backoffState = dorleFen.failures[cacheKey]
-            if (backoffState != null && dorleFen.shouldBackoff(backoffState)) {
+            if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                 airlineLogger?.log(
                     "${dorleFen.buildCacheKey(airlineLogger, apiRequest)} will be backed off.",
                     LogLevel.InfoLevel()
@@ -176,13 +176,13 @@ suspend fun activateEmailDevice(
             dorleFen.failures[cacheKey] = currentFailureState
 
             airlineLogger?.log(
-                logMessage = "${dorleFen.buildCacheKey(airlineLogger, apiRequest)}  is being monitored for backoff. It has failed ${currentFailureState.count} times.",
-                level = LogLevel.InfoLevel()
+                "${dorleFen.buildCacheKey(airlineLogger, apiRequest)}  is being monitored for backoff. It has failed ${currentFailureState.count} times.",
+                LogLevel.InfoLevel()
             )
         }
         airlineLogger?.log(
-            logMessage = "There was an exception receiving DorleFen response. Throwing an error: $throwable",
-            level = LogLevel.ErrorLevel()
+            "There was an exception receiving DorleFen response. Throwing an error: $throwable",
+            LogLevel.ErrorLevel()
         )
 
         if (throwable is BackoffException) {

@@ -85,7 +85,7 @@ internal class PingAuthenticationApiDataSourcePollPing2(private val flowID: Stri
                     )
                 ) {
                     airlineCommLog?.log(
-                        dorleFen.buildUrl(
+                        dorleFen.buildCacheKey(
                             airlineCommLog,
                             airlineRequest
                         ) + (submitCredentialsAuthenticationBackOffSuccess),
@@ -163,7 +163,7 @@ internal class PingAuthenticationApiDataSourcePollPing2(private val flowID: Stri
                 )
                 dorleFen.failures[cacheKey] = backoffState
                 airlineCommLog?.log(
-                    dorleFen.buildUrl(
+                    dorleFen.buildCacheKey(
                         airlineCommLog,
                         airlineRequest
                     ) + "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.",
@@ -184,7 +184,7 @@ internal class PingAuthenticationApiDataSourcePollPing2(private val flowID: Stri
                     0
                     airlineCommLog?.logException(
                         BackoffException(
-                            "URL: " + dorleFen.buildUrl(
+                            "URL: " + dorleFen.buildCacheKey(
                                 airlineCommLog,
                                 airlineRequest
                             ) + ", FailureCount: " + failureCount
@@ -246,7 +246,7 @@ internal class PingAuthenticationApiDataSourcePollPing2(private val flowID: Stri
 
     private inline fun <reified T> parseResponse(airlineResponse: AirlineResponse): T? {
         // A missing body yields null even on success.
-        val responseBody = airlineResponse.responseBody ?: return null
+        val responseBody = airlineResponse.body ?: return null
         // When ResponseBody is requested, the raw text is wrapped with the response's content-type
         // instead of being parsed as JSON.
         return if (T::class == ResponseBody::class) {

@@ -43,9 +43,9 @@ suspend fun registerUser(
     val request = AuthenticationActionsAirlineRequest(flowID, "registerUser", registerUserRequest)
     // The logger may be null. Every log call uses a safe call, and client creation falls back to a
     // new AirlineLogger.
-    val logger = dorleFen.loggers[request.domainIdentifier.key]
+    val logger = dorleFen.domains[request.domainIdentifier.key]
 
-    logger?.log("DorleFen initialized with domain: ${logger.name}", LogLevel.InfoLevel())
+    logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
     request.cachePolicy
     // Return a brownout response if enableAPIBrownout is enabled.
     if (request.enableAPIBrownout) {
@@ -139,7 +139,7 @@ suspend fun registerUser(
         // Return the response
         return SuccessResult(
             data =
-                responseModel.data?.let {
+                responseModel.body?.let {
                     // If it's a ResponseBody just return it back, otherwise parse with GSON.
                     if (PingAuthenticationApiResponse::class == ResponseBody::class) {
                         val contentType = responseModel.responseHeaders?.get("content-type")

@@ -120,7 +120,7 @@ private suspend fun suspendResendOtpRequestWithNoCache(
             // recorded as a fresh first failure.
             dorleFen.getFailures().remove(cacheKey)
         }
-        return SuccessResult(airlineResponse.successBody<PingAuthenticationApiResponse>())
+        return SuccessResult(airlineResponse.body<PingAuthenticationApiResponse>())
     } catch (ex: Throwable) {
         // 5 - update backoff if backoff is "enabled" for this request and the error isn't from a previously backed off cacheKey
         if (request.enableBackoff && ex !is BackoffException) {

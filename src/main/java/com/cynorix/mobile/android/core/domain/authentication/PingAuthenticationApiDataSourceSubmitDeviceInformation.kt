@@ -42,9 +42,9 @@ suspend fun submitDeviceInformation(
     val dorleFen = DorleFen
 
     val airlineRequest = AuthenticationActionsAirlineRequest(
-        flowID = flowID,
-        flowAction = "submitDeviceInformation",
-        requestModel = submitDeviceInformationRequest,
+        flowID,
+        "submitDeviceInformation",
+        submitDeviceInformationRequest,
     )
 
     // The logger is null when the domain is not registered, and every logging call below is then
@@ -69,7 +69,7 @@ suspend fun submitDeviceInformation(
 
     // The client still needs a logger, so an empty one is used when the domain has none.
     val client = dorleFen.createHttpClient(airlineRequest, logger ?: AirlineLogger())
-    val key = dorleFen.backoffKey(logger, airlineRequest)
+    val key = dorleFen.getCacheKey(logger, airlineRequest)
 
     try {
         // The backoff check sits inside the try so that its BackoffException reaches the catch
@@ -77,7 +77,7 @@ suspend fun submitDeviceInformation(
         if (airlineRequest.enableBackoff) {
             val backoffState = dorleFen.backoffStates[key]
             if (backoffState != null) {
-                if (dorleFen.shouldBackOff(backoffState)) {
+                if (dorleFen.isInRetryBackoff(backoffState)) {
                     logger?.log(
                         "${dorleFen.requestUrl(
                             logger,
@@ -92,17 +92,17 @@ suspend fun submitDeviceInformation(
 
         val httpResponse: HttpResponse = when (airlineRequest.contentType) {
             ContentType.FORM_URL_ENCODED -> {
-                dorleFen.sendFormUrlEncodedRequest(client, airlineRequest, logger)
+                dorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, logger)
             }
 
             ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
                 // These content types require the request to be an UploadAirlineRequest; a failed
                 // cast is caught below like any other failure.
-                dorleFen.sendUploadRequest(client, airlineRequest as UploadAirlineRequest)
+                dorleFen.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest)
             }
 
             else -> {
-                var callbackResponse: HttpResponse = dorleFen.sendRequest(client, airlineRequest, logger)
+                var callbackResponse: HttpResponse = dorleFen.createHttpResponse(client, airlineRequest, logger)
                 val handler = airlineRequest.callbackResponseHandler
                 if (handler != null) {
                     // Keep handing the response back while the server reports 202 Accepted
@@ -201,7 +201,7 @@ suspend fun submitDeviceInformation(
 
 private fun parsePingError(response: AirlineResponse): PingError? {
     // A response without an error body gives a null PingError.
-    val body = response.errorBodyString ?: return null
+    val body = response.errorBody ?: return null
     return try {
         GsonFactory.create().fromJson(body, PingError::class.java)
     } catch (e: Exception) {
@@ -212,7 +212,7 @@ private fun parsePingError(response: AirlineResponse): PingError? {
 }
 
 private fun parsePingAuthenticationApiResponse(response: AirlineResponse): PingAuthenticationApiResponse? {
-    val body = response.rawBodyString ?: return null
+    val body = response.body ?: return null
     if (PingAuthenticationApiResponse::class == ResponseBody::class) {
         val contentType = response.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
         return body.toResponseBody(contentType) as PingAuthenticationApiResponse

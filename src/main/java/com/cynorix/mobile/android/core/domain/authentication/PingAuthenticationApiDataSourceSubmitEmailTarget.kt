@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.core.domain.authentication
 
+import io.ktor.client.call.body
 import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.UploadAirlineRequest
@@ -41,9 +42,9 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
      */
     suspend operator fun invoke(): ApiResult<PingAuthenticationApiResponse?, PingError?> {
         val request = AuthenticationActionsAirlineRequest(
-            flowID = flowID,
-            actionName = "submitEmailTarget",
-            requestBody = emailTargetRequest
+            flowID,
+            "submitEmailTarget",
+            emailTargetRequest
         )
         val dorleFen = DorleFen
         // This may be null when no logger is registered for the domain key. All logging below uses
@@ -51,7 +52,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
         val airlineLogger: AirlineLogger? = dorleFen.domains()[request.domainIdentifier.domainKey]
 
         airlineLogger?.log(
-            "DorleFen initialized with domain: " + airlineLogger.domainName(),
+            "DorleFen initialized with domain: " + airlineLogger.domainName,
             LogLevel.InfoLevel()
         )
 
@@ -88,7 +89,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
             // reaches handleFailure, which does not count it as a failure because nothing was
             // sent.
             if (request.enableBackoff) {
-                val backoffCache = dorleFen.failures()
+                val backoffCache = dorleFen.failures
                 val backoffState = backoffCache[cacheKey]
                 if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                     // First determine if this request should be backed off
@@ -147,7 +148,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
             val status = httpResponse.status
             // The body is read inside the try, so it is received before the finally block closes
             // the client.
-            val responseBody = httpResponse.call.receive<String>()
+            val responseBody = httpResponse.call.body<String>()
             val airlineResponse = AirlineResponse(
                 statusCode = status,
                 body = responseBody
@@ -155,15 +156,15 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
 
             if (request.enableBackoff) {
                 // Remove from failures since the request was successful.
-                val backoffCache = dorleFen.failures()
+                val backoffCache = dorleFen.failures
                 // Any response that gets this far clears the failure entry, so the next failure
                 // starts counting from 1 again.
                 backoffCache.remove(cacheKey)
             }
             // Parse into success response
-            val successResponse: PingAuthenticationApiResponse? = if (airlineResponse.body() != null) {
+            val successResponse: PingAuthenticationApiResponse? = if (airlineResponse.body != null) {
                 if (PingAuthenticationApiResponse::class == ResponseBody::class) {
-                    val body = airlineResponse.body()
+                    val body = airlineResponse.body
                     val headers: Map<String, String>? = airlineResponse.headers()
                     val contentType = headers?.get("content-type")
                     val mediaType = if (contentType != null) {
@@ -173,7 +174,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
                     }
                     body!!.toResponseBody(mediaType) as PingAuthenticationApiResponse
                 } else {
-                    val responseBodyModel = airlineResponse.body()
+                    val responseBodyModel = airlineResponse.body
                     if (responseBodyModel != null) {
                         // A body that fails to parse gives SuccessResult(null) rather than an
                         // error, because parseGson catches parse exceptions and returns null.
@@ -234,7 +235,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
         if (request.enableBackoff) {
             if (ex !is BackoffException) {
                 // Only account for it in the failure cache if we actually made the request
-                val backoffCache = dorleFen.failures()
+                val backoffCache = dorleFen.failures
                 // An unseen key starts at 0, so the first real failure stores 1. The timestamp is
                 // reset to now on every failure. For example, the third failure stores a count of
                 // 3 together with the current time.
@@ -250,7 +251,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
                     (
                         dorleFen.buildCacheKey(airlineLogger, request) +
                             "  is being monitored for backoff. It has failed " +
-                            backoffState.count() + " times."
+                            backoffState.count + " times."
                         ),
                     LogLevel.InfoLevel()
                 )
@@ -270,7 +271,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
             is BackoffException -> {
                 // The request was backed off and never sent
                 val failedCount =
-                    dorleFen.failures()[cacheKey]?.count() ?: 0
+                    dorleFen.failures[cacheKey]?.count ?: 0
                 airlineLogger?.logError(
                     BackoffException(
                         "URL: " + dorleFen.buildCacheKey(airlineLogger, request) +

@@ -37,7 +37,7 @@ suspend fun PingAuthenticationApiDataSource.submitSmsTargetBlock(
 
     // The logger is null when the domain is not registered. Every log call is null-safe, and the
     // client falls back to a new AirlineLogger.
-    val logger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.domain]
+    val logger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.value]
     logger?.log(
         "DorleFen initialized with domain: " + logger.domain,
         LogLevel.InfoLevel()

@@ -150,7 +150,7 @@ internal class RemoveDeviceAction (
 
             // The value is null when the body is missing or Gson cannot parse it, and it is still
             // wrapped in a SuccessResult.
-            val gson = airlineResponseSuccess.httpSuccessResponse?.let { successResponse ->
+            val gson = airlineResponseSuccess.body?.let { successResponse ->
                 if (PingAuthenticationApiResponse::class == ResponseBody::class) {
                     successResponse.toResponseBody(
                         airlineResponseSuccess.responseHeaders?.get("content-type")?.toMediaTypeOrNull()

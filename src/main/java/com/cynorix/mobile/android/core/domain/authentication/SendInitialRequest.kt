@@ -36,7 +36,7 @@ internal suspend fun sendInitialRequest(
     val airlineRequest = InitiateAuthenticationAirlineRequest(mfaAction, codeChallenge)
 
     val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
-    airlineLogger?.logInfo(
+    airlineLogger?.log(
         "DorleFen initialized with domain: ${airlineLogger.domain}",
         LogLevel.InfoLevel()
     )
@@ -64,7 +64,7 @@ internal suspend fun sendInitialRequest(
             val backoffState = dorleFen.getFailures()[cacheKey]
             backoffState?.let {
                 if (dorleFen.isInRetryBackoff(it)) {
-                    airlineLogger?.logInfo(
+                    airlineLogger?.log(
                         "${dorleFen.buildCacheKey(airlineLogger, airlineRequest)} will be backed off.",
                         LogLevel.InfoLevel()
                     )
@@ -128,7 +128,7 @@ internal suspend fun sendInitialRequest(
                 failureTime = Instant.now()
             )
             dorleFen.getFailures()[cacheKey] = newState
-            airlineLogger?.logInfo(
+            airlineLogger?.log(
                 "${dorleFen.buildCacheKey(
                     airlineLogger, airlineRequest
                 )}  is being monitored for backoff. It has failed ${newState.failureCount()} times.",
@@ -136,7 +136,7 @@ internal suspend fun sendInitialRequest(
             )
         }
 
-        airlineLogger?.logInfo(
+        airlineLogger?.log(
             "There was an exception receiving DorleFen response. Throwing an error: $e",
             LogLevel.ErrorLevel()
         )
@@ -168,7 +168,7 @@ internal suspend fun sendInitialRequest(
             }
         }
     } finally {
-        airlineLogger?.logInfo("About to call client.close() and return the response", LogLevel.InfoLevel())
+        airlineLogger?.log("About to call client.close() and return the response", LogLevel.InfoLevel())
         // Runs on every exit from the try, including the returns in the catch, so the client is
         // always closed; the brownout return happens before the client exists.
         client.close()

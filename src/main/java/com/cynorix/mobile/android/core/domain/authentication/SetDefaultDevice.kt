@@ -37,7 +37,7 @@ suspend fun setDefaultDevice(
     )
     val domain = dorleFen.domains[request.domainIdentifier.key]
     domain?.log(
-        message = "DorleFen initialized with domain: " + domain.name, level = LogLevel.Info()
+        "DorleFen initialized with domain: " + domain.domainName, LogLevel.Info()
     )
     request.cachePolicy
 
@@ -65,7 +65,7 @@ suspend fun setDefaultDevice(
             val failureState = dorleFen.failures[cacheKey]
             if (failureState != null && dorleFen.isInRetryBackoff(failureState)) {
                 domain?.log(
-                    dorleFen.getRequestUrl(domain, request) + " will be backed off.",
+                    dorleFen.buildCacheKey(domain, request) + " will be backed off.",
                     LogLevel.Info()
                 )
                 // Thrown inside the try so the catch turns it into the 503-style error result and
@@ -128,7 +128,7 @@ suspend fun setDefaultDevice(
             )
             dorleFen.failures[cacheKey] = newState
             domain?.log(
-                dorleFen.getRequestUrl(domain, request) + "  is being monitored for backoff. It has failed " + newState.failureCount + " times.",
+                dorleFen.buildCacheKey(domain, request) + "  is being monitored for backoff. It has failed " + newState.failureCount + " times.",
                 LogLevel.Info()
             )
         }
@@ -145,7 +145,7 @@ suspend fun setDefaultDevice(
                 val failureCount = failureState?.failureCount ?: 0
 
                 domain?.logException(
-                    exception = BackoffException(message = "URL: " + dorleFen.getRequestUrl(
+                    exception = BackoffException(message = "URL: " + dorleFen.buildCacheKey(
                         domain, request
                     ) + ", FailureCount: " + failureCount)
                 )
@@ -170,7 +170,7 @@ suspend fun setDefaultDevice(
         }
     } finally {
         domain?.log(
-            message = "About to call client.close() and return the response", level = LogLevel.Info()
+            "About to call client.close() and return the response", LogLevel.Info()
         )
         // Runs on every path out of the try, including returns from inside it.
         client.close()

@@ -62,19 +62,19 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
             ),
         )
     }
-    val client = DorleFen.createHttpClient(request = airlineRequest, logger = airlineLogger ?: AirlineLogger())
+    val client = DorleFen.createHttpClient(airlineRequest, airlineLogger ?: AirlineLogger())
     // The key is computed once, so the lookup, the removal and the update all refer to the same
     // backoff entry.
-    val completionKey = DorleFen.getBackoffKey(airlineLogger, airlineRequest)
+    val completionKey = DorleFen.getCacheKey(airlineLogger, airlineRequest)
     return try {
         if (airlineRequest.enableBackoff) {
             val cachedResponse =
                 DorleFen.backoffStates[completionKey]
             if (cachedResponse != null) {
-                val isBackedOff = DorleFen.shouldBackOff(cachedResponse)
+                val isBackedOff = DorleFen.isInRetryBackoff(cachedResponse)
                 if (isBackedOff) {
                     airlineLogger?.log(
-                        "${DorleFen.getRequestUrl(
+                        "${DorleFen.buildCacheKey(
                             airlineLogger,
                             airlineRequest
                         )} will be backed off.",
@@ -89,11 +89,11 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
         val response: HttpResponse =
             when (airlineRequest.contentType) {
                 ContentType.FORM_URL_ENCODED ->
-                    DorleFen.makeFormUrlEncodedRequest(client, airlineRequest, airlineLogger)
+                    DorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, airlineLogger)
                 ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
-                    DorleFen.makeUploadRequest(client, airlineRequest as UploadAirlineRequest)
+                    DorleFen.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest)
                 else -> {
-                    var jsonResponse = DorleFen.makeJsonRequest(client, airlineRequest, airlineLogger)
+                    var jsonResponse = DorleFen.createHttpResponse(client, airlineRequest, airlineLogger)
                     val callbackResponseHandler = airlineRequest.callbackResponseHandler
                     if (callbackResponseHandler != null) {
                         // 202 Accepted means the result is not ready yet, so the handler polls again
@@ -153,7 +153,7 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
                 BackoffState(failureCount, Instant.now())
             DorleFen.backoffStates[completionKey] = updatedBackOffState
             airlineLogger?.log(
-                "${DorleFen.getRequestUrl(
+                "${DorleFen.buildCacheKey(
                     airlineLogger,
                     airlineRequest
                 )}  is being monitored for backoff. It has failed ${updatedBackOffState.failureCount} times.",
@@ -161,15 +161,15 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
             )
         }
         airlineLogger?.log(
-            logMessage = "There was an exception receiving DorleFen response. Throwing an error: $e",
-            logLevel = LogLevel.ErrorLevel(),
+            "There was an exception receiving DorleFen response. Throwing an error: $e",
+            LogLevel.ErrorLevel(),
         )
         when (e) {
             is BackoffException -> {
                 val backOffStatus =
                     (DorleFen.backoffStates[completionKey]?.failureCount) ?: 0
                 airlineLogger?.logException(
-                    BackoffException("URL: ${DorleFen.getRequestUrl(
+                    BackoffException("URL: ${DorleFen.buildCacheKey(
                         airlineLogger,
                         airlineRequest
                     )}, FailureCount: $backOffStatus")
@@ -200,7 +200,7 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
             else -> ErrorResult(null)
         }
     } finally {
-        airlineLogger?.log(logMessage = "About to call client.close() and return the response", logLevel = LogLevel.InfoLevel())
+        airlineLogger?.log("About to call client.close() and return the response", LogLevel.InfoLevel())
         // Runs on every path after the client exists, including backoff refusals and failures. The
         // brownout return happens before the client is created, so there is nothing to close then.
         client.close()

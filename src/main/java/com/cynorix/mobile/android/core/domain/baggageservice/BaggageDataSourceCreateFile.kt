@@ -39,20 +39,19 @@ internal suspend fun BaggageDataSource.createFile(
     val airlineRequest =
         if (isZuluTrackMyBags && api.domainIdentifier != null) {
             CreateClaimFileAirlineRequest(
-                request = claimFileCreateRequest,
-                domainIdentifier =
+                claimFileCreateRequest,
                     if (api.domainIdentifier == "aws_mobile") {
                         "aws_mobile_private"
                     } else {
                         api.domainIdentifier
                     },
-                endpoint = api.endpoint,
-                httpMethod = api.httpMethod,
+                api.endpoint,
+                api.getHttpMethod(),
             )
         } else {
             ClaimFileCreateAirlineRequest(claimFileCreateRequest)
         }
-    val logger = DorleFen.domains[airlineRequest.domainIdentifier.domain]
+    val logger = DorleFen.domains[airlineRequest.domainIdentifier.value]
     logger?.log("DorleFen initialized with domain: " + logger.domain, LogType.Info())
     airlineRequest.cachePolicy
     if (airlineRequest.enableAPIBrownout) {
@@ -114,10 +113,10 @@ internal suspend fun BaggageDataSource.createFile(
                         while (response.status.value == 202) {
                             response =
                                 handler.handleResponse(
-                                    httpClient = client,
-                                    asyncResponse = response,
-                                    airlineRequest = airlineRequest,
-                                    logger = logger,
+                                    client,
+                                    response,
+                                    airlineRequest,
+                                    logger,
                                 )
                         }
                     }

@@ -49,7 +49,7 @@ suspend fun retrieveClaimFileResult(
     val airlineLogger: AirlineLogger? = dorleFen.getDomains()[airlineRequest
         .domainIdentifier
         .key] as AirlineLogger?;
-    airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.name}", LogLevel.InfoLevel())
+    airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName}", LogLevel.InfoLevel())
 
     airlineRequest.cachePolicy
 
@@ -68,9 +68,9 @@ suspend fun retrieveClaimFileResult(
     }
 
     // From here on the client is closed in the finally block, whichever way the call ends.
-    val httpClient: HttpClient = dorleFen.createHttpClient(request = airlineRequest, airlineLogger = airlineLogger ?: AirlineLogger())
+    val httpClient: HttpClient = dorleFen.createHttpClient(airlineRequest, airlineLogger ?: AirlineLogger())
     // This key links the request to its entry in the failure map that backoff uses.
-    val key: String = dorleFen.getCacheKey(airlineLogger = airlineLogger, request = airlineRequest)
+    val key: String = dorleFen.getCacheKey(airlineLogger, airlineRequest)
 
     try {
         var localResponse: HttpResponse
@@ -89,23 +89,23 @@ suspend fun retrieveClaimFileResult(
 
         when (airlineRequest.contentType) {
             ContentType.FORM_URL_ENCODED -> {
-                localResponse = dorleFen.createHttpResponseForFormUrlEncoded(httpClient = httpClient, request = airlineRequest, airlineLogger = airlineLogger)
+                localResponse = dorleFen.createHttpResponseForFormUrlEncoded(httpClient, airlineRequest, airlineLogger)
             }
 
             ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
                 // If the request is not an UploadAirlineRequest, this cast throws. That ends in an
                 // ErrorResult with a null failure.
-                localResponse = dorleFen.createHttpResponseForUpload(httpClient = httpClient, request = airlineRequest as UploadAirlineRequest)
+                localResponse = dorleFen.createHttpResponseForUpload(httpClient, airlineRequest as UploadAirlineRequest)
             }
 
             else -> {
-                localResponse = dorleFen.createHttpResponse(httpClient = httpClient, request = airlineRequest, airlineLogger = airlineLogger)
+                localResponse = dorleFen.createHttpResponse(httpClient, airlineRequest, airlineLogger)
 
                 // Keep handing the response to the callback handler while the server answers 202 Accepted
                 var callbackResponseHandler: CallbackResponseHandler? = airlineRequest.callbackResponseHandler
                 // The loop runs only while a handler exists and the latest response is still 202.
                 while (callbackResponseHandler != null && localResponse.status.value == 202) {
-                    localResponse = callbackResponseHandler.handleResponse(httpClient = httpClient, response = localResponse, request = airlineRequest, airlineLogger = airlineLogger)
+                    localResponse = callbackResponseHandler.handleResponse(httpClient, localResponse, airlineRequest, airlineLogger)
                 }
             }
         }

@@ -64,7 +64,7 @@ class BoardingDataSource {
                 val brownoutError = if (brownoutErrorBody != null) {
                     try {
                         // If the canned body fails to parse, the result is ErrorResult(null).
-                        GsonFactory.gson().fromJson(brownoutErrorBody, NetworkError::class.java)
+                        GsonFactory.gson.fromJson(brownoutErrorBody, NetworkError::class.java)
                     } catch (e: Exception) {
                         Log.e(brownoutResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t" + e.message)
@@ -108,9 +108,9 @@ class BoardingDataSource {
                 airlineResponse = when (requestContentType) {
                     ContentType.FORM_URL_ENCODED -> {
                         connectToAirline.createHttpResponseForFormUrlEncoded(
-                            client = client,
-                            request = request,
-                            logger = logger
+                            client,
+                            request,
+                            logger
                         )
                     }
                     // These content types require the request to be an UploadAirlineRequest.
@@ -136,10 +136,10 @@ class BoardingDataSource {
                             // 202. Each pass replaces the response with the latest one.
                             while (callbackResponse.status.value == 202) {
                                 callbackResponse = callback.handleResponse(
-                                    client = client,
-                                    response = callbackResponse,
-                                    request = request,
-                                    logger = logger
+                                    client,
+                                    callbackResponse,
+                                    request,
+                                    logger
                                 )
                             }
                         }
@@ -166,7 +166,7 @@ class BoardingDataSource {
                         ) as BoardingStatusResponse
                     } else {
                         try {
-                            GsonFactory.gson().fromJson(resultBody, BoardingStatusResponse::class.java)
+                            GsonFactory.gson.fromJson(resultBody, BoardingStatusResponse::class.java)
                         } catch (e: Exception) {
                             Log.e(result.tag,
                                 "There was an exception parsing GSON Model. Message:\t" + e.message)
@@ -223,7 +223,7 @@ class BoardingDataSource {
                         val backoffErrorBody = backoffResponse.httpErrorBody
                         val backoffError = if (backoffErrorBody != null) {
                             try {
-                                GsonFactory.gson().fromJson(backoffErrorBody, NetworkError::class.java)
+                                GsonFactory.gson.fromJson(backoffErrorBody, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(backoffResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t" + e.message)
@@ -250,7 +250,7 @@ class BoardingDataSource {
                         val errorBody = errorResponse.httpErrorBody
                         val networkError = if (errorBody != null) {
                             try {
-                                GsonFactory.gson().fromJson(errorBody, NetworkError::class.java)
+                                GsonFactory.gson.fromJson(errorBody, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(errorResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t" + e.message)

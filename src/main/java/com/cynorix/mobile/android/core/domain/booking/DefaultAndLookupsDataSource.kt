@@ -43,7 +43,7 @@ class DefaultAndLookupsDataSource {
             // null-safe, and the client gets a fresh AirlineLogger instead.
             val logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
             logger?.run{
-                this.log("DorleFen initialized with domain: ${logger.domainName()}", LogLevel.InfoLevel())
+                this.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
             }
             val cachePolicy = airlineRequest.cachePolicy
             // Brownout answers with a fixed 503-style error body without making any request or
@@ -158,7 +158,7 @@ class DefaultAndLookupsDataSource {
                 // A body that fails Gson parsing still gives a SuccessResult, with null data, not
                 // an ErrorResult.
                 @Suppress("UNNECESSARY_SAFE_CALL", "SENSELESS_COMPARISON")
-                val data = airlineResponse.body()?.run {
+                val data = airlineResponse.body?.run {
                     //A requested okhttp3.ResponseBody is returned as is instead of being parsed from JSON.
                     if (DefaultAndLookUpsResponseModel::class == ResponseBody::class){
                         return@run toResponseBody(airlineResponse.headers()?.get("content-type")?.toMediaTypeOrNull()) as DefaultAndLookUpsResponseModel

@@ -51,7 +51,7 @@ suspend fun fetchChoiceContentBlock(): ApiResult<ChoiceBenefitsContentResponse, 
     // A fallback logger is used for the client only; later logging still skips when logger is
     // null.
     val httpClient = instance.createHttpClient(action, logger ?: AirlineLogger())
-    val key = instance.backoffKey(logger, action)
+    val key = instance.getCacheKey(logger, action)
     try {
         val enableBackoff = action.enableBackoff
 
@@ -59,7 +59,7 @@ suspend fun fetchChoiceContentBlock(): ApiResult<ChoiceBenefitsContentResponse, 
             val existingBackoffState = instance.backoffStates[key]
             // The request is skipped only when a state exists for this key and shouldBackOff
             // approves it. Otherwise it goes out, even if earlier failures were recorded.
-            if (existingBackoffState != null && instance.shouldBackOff(
+            if (existingBackoffState != null && instance.isInRetryBackoff(
                     existingBackoffState
                 )
             ) {
@@ -71,7 +71,7 @@ suspend fun fetchChoiceContentBlock(): ApiResult<ChoiceBenefitsContentResponse, 
 
         val response = when (action.contentType) {
             ContentType.FORM_URL_ENCODED -> {
-                val response = instance.sendFormRequest(httpClient, action, logger)
+                val response = instance.createHttpResponseForFormUrlEncoded(httpClient, action, logger)
                 response
             }
 
@@ -81,12 +81,12 @@ suspend fun fetchChoiceContentBlock(): ApiResult<ChoiceBenefitsContentResponse, 
                 // These content types need an UploadAirlineRequest. A failing cast is caught below
                 // as a non-AirlineException, counted for backoff, and returned with a null error
                 // model.
-                val response = instance.uploadFile(httpClient, action as UploadAirlineRequest)
+                val response = instance.createHttpResponseForUpload(httpClient, action as UploadAirlineRequest)
                 response
             }
 
             else -> {
-                var response = instance.sendRequest(httpClient, action, logger)
+                var response = instance.createHttpResponse(httpClient, action, logger)
                 // While the server answers 202 Accepted, the callback handler fetches the next response
                 val handler = action.callbackResponseHandler
                 if (handler != null) {
@@ -171,7 +171,7 @@ private inline fun <reified T : Any> parseContent(airlineResponse: AirlineRespon
 }
 
 private fun parseError(airlineResponse: AirlineResponse): NetworkError? =
-    parseJson<NetworkError>(airlineResponse, airlineResponse.error)
+    parseJson<NetworkError>(airlineResponse, airlineResponse.errorBody)
 
 // Deserializes with Gson; a parse failure is logged and yields null
 private inline fun <reified T : Any> parseJson(airlineResponse: AirlineResponse, json: String?): T? {

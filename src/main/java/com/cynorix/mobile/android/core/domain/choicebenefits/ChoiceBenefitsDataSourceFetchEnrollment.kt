@@ -54,12 +54,12 @@ suspend fun fetchEnrollmentBlock(requestModel: ChoiceBenefitsEnrollmentRequestMo
         }
 
         val response = when (airlineRequest.contentType) {
-            ContentType.FORM_URL_ENCODED -> dorleFen.makeFormUrlEncodedRequest(client, airlineRequest, dorleFenLogger)
-            ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.makeUploadRequest(client, airlineRequest as UploadAirlineRequest)
+            ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, dorleFenLogger)
+            ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest)
             else -> {
                 // Any other content type uses the default request; a callback handler keeps
                 // following up while the server answers 202 Accepted.
-                var defaultResponse = dorleFen.makeDefaultRequest(client, airlineRequest, dorleFenLogger)
+                var defaultResponse = dorleFen.createHttpResponse(client, airlineRequest, dorleFenLogger)
                 val callbackResponseHandler = airlineRequest.callbackResponseHandler
                 if (callbackResponseHandler != null) {
                     // Each follow-up response is re-checked; the loop ends on the first status

@@ -88,7 +88,7 @@ class ComplimentaryUpgradeDataSource {
                 val complimentaryUpgradeRequest = ManageComplimentaryUpgradeRequest(requestInfo, flightList, passengerFirstName, passengerLastName, confirmationNumber)
 
                 val airlineRequest = ManageComplimentaryUpgradeAirlineRequest(complimentaryUpgradeRequest)
-                val domainName = airlineRequest.domainIdentifier.domainName
+                val domainName = airlineRequest.domainIdentifier.value
 
                 // find out domain
 
@@ -359,7 +359,7 @@ class ComplimentaryUpgradeDataSource {
                 val processComplimentaryUpgradeRequest = ProcessComplimentaryUpgradeRequest(requestInfo, complimentaryUpgradeRequest)
 
                 val airlineRequest = ProcessComplimentaryUpgradeAirlineRequest(processComplimentaryUpgradeRequest)
-                val domainName = airlineRequest.domainIdentifier.domainName
+                val domainName = airlineRequest.domainIdentifier.value
 
                 // find out domain
 

@@ -74,7 +74,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
     var airlineLogger =
         client.loggers()[airlineRequest.domainIdentifier.key()] as AirlineLogger?
     airlineLogger?.log(
-        "DorleFen initialized with domain: " + airlineLogger?.domain(),
+        "DorleFen initialized with domain: " + airlineLogger?.domain,
         LogLevel2.InfoLevel()
     )
     airlineRequest.cachePolicy
@@ -91,13 +91,13 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
     }
 
     val ktorHttpClient: HttpClient = client.createHttpClient(airlineRequest, airlineLogger ?: AirlineLogger())
-    val url = client.backoffKey(airlineLogger, airlineRequest)
+    val url = client.getCacheKey(airlineLogger, airlineRequest)
     try {
         if (airlineRequest.enableBackoff) {
             // State is keyed by the same url used to clear it on success and record it on failure.
-            val backoffState = client.backoffStates()[url]
+            val backoffState = client.backoffStates[url]
             if (backoffState != null) {
-                val backoffRequired = client.shouldBackoff(backoffState)
+                val backoffRequired = client.isInRetryBackoff(backoffState)
                 if (backoffRequired) {
                     airlineLogger?.log(
                         client.requestUrl(
@@ -111,7 +111,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
         }
         var httpResponse: HttpResponse
         when (airlineRequest.contentType) {
-            ContentType.FORM_URL_ENCODED -> httpResponse = client.sendFormRequest(
+            ContentType.FORM_URL_ENCODED -> httpResponse = client.createHttpResponseForFormUrlEncoded(
                 ktorHttpClient,
                 airlineRequest,
                 airlineLogger
@@ -122,10 +122,10 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
                 // the cast throws, and the call ends as ErrorResult(null) and counts as a backoff
                 // failure.
                 val uploadAirlineRequest = airlineRequest as UploadAirlineRequest
-                httpResponse = client.sendUploadRequest(ktorHttpClient, uploadAirlineRequest)
+                httpResponse = client.createHttpResponseForUpload(ktorHttpClient, uploadAirlineRequest)
             }
 
-            else -> httpResponse = client.sendRequest(ktorHttpClient, airlineRequest, airlineLogger)
+            else -> httpResponse = client.createHttpResponse(ktorHttpClient, airlineRequest, airlineLogger)
         }
 
         val loginHandler = airlineRequest.callbackResponseHandler
@@ -162,7 +162,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
         // is dropped and the next call skips the backoff check.
         if (airlineRequest.enableBackoff) {
             // Request was successful. Clearing the backoff state of the URL.
-            client.backoffStates().remove(url)
+            client.backoffStates.remove(url)
         }
 
         var finalResponse: ProcessComplimentaryUpgradeResponse? = null
@@ -195,12 +195,12 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
         // A BackoffException means the request was never sent, so it neither adds to the failure
         // count nor refreshes the stored timestamp.
         if (airlineRequest.enableBackoff && exception !is BackoffException) {
-            val backoffState = client.backoffStates()[url]
+            val backoffState = client.backoffStates[url]
             val failureTracker = backoffState?.failureCount() ?: 0
             // With no stored state the count starts at 0, so the first failure records 1; a URL
             // that had failed 2 times records 3, stamped with the time of this failure.
             val updatedState = BackoffState(failureTracker + 1, Instant.now())
-            client.backoffStates()[url] = updatedState
+            client.backoffStates[url] = updatedState
             airlineLogger?.log(
                 client.requestUrl(
                     airlineLogger,
@@ -215,7 +215,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
         )
         // The count is only read here for the log; it was not incremented above.
         if (exception is BackoffException) {
-            val backoffState = client.backoffStates()[url]
+            val backoffState = client.backoffStates[url]
             val failureTracker = backoffState?.failureCount() ?: 0
             airlineLogger?.logException(BackoffException("URL: " + client.requestUrl(airlineLogger, airlineRequest) + ", FailureCount: " + failureTracker))
             val errorResponse = AirlineResponse(

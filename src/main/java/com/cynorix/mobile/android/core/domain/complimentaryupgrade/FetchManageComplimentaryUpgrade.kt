@@ -53,7 +53,7 @@ val dorleFen = DorleFen
 val airlineRequest = ManageComplimentaryUpgradeNewAirlineRequest(request, enableAPIBrownout)
 // The logger may be null, so every log call is optional; the client gets a default AirlineLogger
 // instead.
-val logger = dorleFen.getLoggers()[airlineRequest.domainIdentifier.getValue()]
+val logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
 logger?.log(
  "DorleFen initialized with domain: ${logger.domain}",
  LogLevel.Info()

@@ -19,7 +19,7 @@ class SubscriptionAppSyncAirlineRequest(token: String, request: SubscriptionAppS
      */
     override val headers: Map<String, String> = mapOf(
         AUTHORIZATION to "$BEARER $token",
-        HOST to extractHost(domainIdentifier.name())
+        HOST to extractHost(domainIdentifier.name)
     )
     override val body: SubscriptionAppSyncRequest = request
 
@@ -30,7 +30,7 @@ class SubscriptionAppSyncAirlineRequest(token: String, request: SubscriptionAppS
         // An unregistered domain falls back to an empty URL, which makes the host header an empty
         // string.
         val domain = DorleFen.instance.domains[name]
-        val uri = Uri.parse(domain?.url() ?: "")
+        val uri = Uri.parse(domain?.url ?: "")
         return uri?.host ?: ""
     }
 

@@ -42,7 +42,7 @@ internal class FormWizardDataSourceGetWizardResponse2 constructor(
         )
         // The logger may be absent. All logging is null-safe, and the client falls back to a
         // default AirlineLogger.
-        val airlineLogger = dorleFen.loggers[request.domainIdentifier.value]
+        val airlineLogger = dorleFen.domains[request.domainIdentifier.value]
 
         airlineLogger?.log("DorleFen initialized with domain: " + airlineLogger.domain, LogLevel.Info())
         request.cachePolicy
@@ -80,7 +80,7 @@ internal class FormWizardDataSourceGetWizardResponse2 constructor(
                 // A backoff rejection is thrown instead of returned, so it reaches the shared
                 // catch block, where it is logged and turned into an ErrorResult before any
                 // request is sent.
-                val backoffState = dorleFen.failureMap[cacheKey]
+                val backoffState = dorleFen.failures[cacheKey]
                 if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                     airlineLogger?.log("${dorleFen.buildCacheKey(airlineLogger, request)} will be backed off.", LogLevel.Info())
                     throw BackoffException()
@@ -121,7 +121,7 @@ internal class FormWizardDataSourceGetWizardResponse2 constructor(
                 // Any response that reaches this point clears the failure state, so the next
                 // failure starts again at a count of 1. This runs before parsing, so a body that
                 // fails to parse still clears it.
-                dorleFen.failureMap.remove(cacheKey)
+                dorleFen.failures.remove(cacheKey)
             }
 
             // This is where we convert the response content to a Gson model.
@@ -151,12 +151,12 @@ internal class FormWizardDataSourceGetWizardResponse2 constructor(
                 // Every failure except a backoff rejection bumps the count and resets the
                 // timestamp. A stored count of 2 becomes 3, stamped with now. A rejected call
                 // leaves the stored state as it was.
-                val backoffState = dorleFen.failureMap[cacheKey]
+                val backoffState = dorleFen.failures[cacheKey]
                 val failureCount = backoffState?.count ?: 0
 
                 val failureTimestamp = Instant.now()
                 val newBackoffState = BackoffState(failureCount + 1, failureTimestamp)
-                dorleFen.failureMap[cacheKey] = newBackoffState
+                dorleFen.failures[cacheKey] = newBackoffState
 
                 airlineLogger?.log(
                     dorleFen.buildCacheKey(airlineLogger, request) + "  is being monitored for backoff. It has failed " + newBackoffState.count + " times.",
@@ -172,7 +172,7 @@ internal class FormWizardDataSourceGetWizardResponse2 constructor(
             return when (e) {
                 is BackoffException -> {
                     // Failed due to retry backoff.
-                    val backoffState = dorleFen.failureMap[cacheKey]
+                    val backoffState = dorleFen.failures[cacheKey]
                     // A backoff rejection never changes the count, so this is the count that
                     // triggered the backoff.
                     val failureCount = backoffState?.count ?: 0

@@ -73,7 +73,7 @@ suspend fun fetchFormWizardResponse(
         // logger.
         val client = dorleFen.createHttpClient(
             request,
-            domain = domain ?: AirlineLogger())
+            domain ?: AirlineLogger())
 
         val cacheKey = dorleFen.getCacheKey(domain, request)
 
@@ -191,13 +191,13 @@ private fun parseNetworkError(airlineResponse: AirlineResponse): NetworkError? {
 }
 
 private fun parseFormWizardResponse(response: AirlineResponse): FormWizardResponse? {
-    return response.httpResponseBody?.let {
+    return response.body?.let {
         // Only true when FormWizardResponse is ResponseBody itself. The raw text is then wrapped
         // using the response's content-type header as its media type.
         if (FormWizardResponse::class == ResponseBody::class) {
             // Returns from the whole function, not just the let block.
             return it.toResponseBody(
-                response.httpResponseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                response.headers?.get("content-type")?.toMediaTypeOrNull()
             ) as FormWizardResponse
         } else {
             return try {

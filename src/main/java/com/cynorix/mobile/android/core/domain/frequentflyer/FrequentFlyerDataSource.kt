@@ -5,7 +5,7 @@ import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.FileUploadRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
-import com.cynorix.mobile.dorlefen.gson.coreGson
+import com.cynorix.mobile.dorlefen.gson.GsonFactory
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
@@ -68,7 +68,7 @@ class FrequentFlyerDataSource {
                     return@withContext ErrorResult(airlineResponse.errorBody
                         ?.let {
                             try {
-                                coreGson().fromJson(it, FrequentFlyerErrorResponse::class.java)
+                                GsonFactory.createGson().fromJson(it, FrequentFlyerErrorResponse::class.java)
                             } catch (e: Exception) {
                                 Log.e(
                                     airlineResponse.tag,
@@ -136,7 +136,7 @@ class FrequentFlyerDataSource {
                 // The body is read as a String here, before the finally closes the client.
                 response = AirlineResponse(
                     clientResponse.status,
-                    clientResponse.call.receive(typeInfo<String>()) as String
+                    clientResponse.call.body(typeInfo<String>()) as String
                 )
 
                 // A success clears the failure record, so the next failure starts counting from 1
@@ -155,7 +155,7 @@ class FrequentFlyerDataSource {
                         ) as FrequentFlyerResponse
                     } else {
                         try {
-                            coreGson().fromJson(it, FrequentFlyerResponse::class.java)
+                            GsonFactory.createGson().fromJson(it, FrequentFlyerResponse::class.java)
                         } catch (e: Exception) {
                             Log.e(
                                 response.tag,
@@ -216,7 +216,7 @@ class FrequentFlyerDataSource {
                         ?.let { response?.let {
                                 it1 ->
                             try {
-                                coreGson().fromJson(it, FrequentFlyerErrorResponse::class.java)
+                                GsonFactory.createGson().fromJson(it, FrequentFlyerErrorResponse::class.java)
                             } catch (e: Exception) {
                                 Log.e(
                                     it1.tag,
@@ -239,7 +239,7 @@ class FrequentFlyerDataSource {
                         ?.let { response?.let {
                             it1 ->
                             try {
-                                coreGson().fromJson(it, FrequentFlyerErrorResponse::class.java)
+                                GsonFactory.createGson().fromJson(it, FrequentFlyerErrorResponse::class.java)
                             } catch (e: Exception) {
                                 Log.e(
                                     it1.tag,

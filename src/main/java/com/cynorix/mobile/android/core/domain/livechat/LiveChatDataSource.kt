@@ -38,7 +38,7 @@ class LiveChatDataSource {
             val request = LiveChatAirlineRequest(liveChatRequest)
             // The logger is null when no domain is registered for this identifier, so every later
             // log call is null-safe.
-            val logger = dorleFen.getDomains()[request.domainIdentifier.get()]
+            val logger = dorleFen.getDomains()[request.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.Info())
             request.cachePolicy
             // A brownout returns before the HTTP client is created, so there is nothing for the

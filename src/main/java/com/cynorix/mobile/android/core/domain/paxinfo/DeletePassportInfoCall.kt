@@ -73,7 +73,7 @@ internal class DeletePassportInfoCall(
 
         // Computed once so the backoff lookup, the removal on success and the update on failure
         // all use the same key.
-        val cacheKey = DorleFen.instance.getCacheKey(domainLogger = domainLogger, request = airlineRequest)
+        val cacheKey = DorleFen.instance.getCacheKey(domainLogger, airlineRequest)
 
         try {
             if (airlineRequest.enableBackoff) {
@@ -82,8 +82,8 @@ internal class DeletePassportInfoCall(
                         domainLogger?.log(
                             "${
                                 DorleFen.instance.buildCacheKey(
-                                    domainLogger = domainLogger,
-                                    request = airlineRequest,
+                                    domainLogger,
+                                    airlineRequest,
                                 )
                             } will be backed off.",
                             LogLevel.InfoLevel(),
@@ -101,22 +101,22 @@ internal class DeletePassportInfoCall(
                         when (airlineRequest.contentType) {
                             ContentType.FORM_URL_ENCODED ->
                                 DorleFen.instance.createHttpResponseForFormUrlEncoded(
-                                    client = this,
-                                    airlineRequest = airlineRequest,
-                                    domainLogger = domainLogger,
+                                    this,
+                                    airlineRequest,
+                                    domainLogger,
                                 )
 
                             ContentType.JPEG, ContentType.PNG, ContentType.PDF ->
                                 DorleFen.instance.createHttpResponseForUpload(
-                                    client = this,
-                                    uploadAirlineRequest = airlineRequest as UploadAirlineRequest,
+                                    this,
+                                    airlineRequest as UploadAirlineRequest,
                                 )
 
                             else ->
                                 DorleFen.instance.createHttpResponse(
-                                    client = this,
-                                    airlineRequest = airlineRequest,
-                                    domainLogger = domainLogger,
+                                    this,
+                                    airlineRequest,
+                                    domainLogger,
                                 ).let { result ->
                                     val handler = airlineRequest.callbackResponseHandler
 
@@ -165,7 +165,7 @@ internal class DeletePassportInfoCall(
                 DorleFen.instance.failures.remove(cacheKey)
             }
 
-            return SuccessResult2(airlineResponse.successBody<PaxInfoResponse>())
+            return SuccessResult2(airlineResponse.parseBody<PaxInfoResponse>())
         } catch (throwable: Throwable) {
             // A backoff rejection is not counted as a new failure, so being backed off never
             // raises the count. Parse failures from successBody land here too and do count.
@@ -189,8 +189,8 @@ internal class DeletePassportInfoCall(
                 domainLogger?.log(
                     "${
                         DorleFen.instance.buildCacheKey(
-                            domainLogger = domainLogger,
-                            request = airlineRequest,
+                            domainLogger,
+                            airlineRequest,
                         )
                     }  is being monitored for backoff. It has failed ${
                         backoffState.failureCount
@@ -213,8 +213,8 @@ internal class DeletePassportInfoCall(
                             BackoffException(
                                 "URL: ${
                                     DorleFen.instance.buildCacheKey(
-                                        domainLogger = domainLogger,
-                                        request = airlineRequest,
+                                        domainLogger,
+                                        airlineRequest,
                                     )
                                 }, FailureCount: $failureCount",
                             ),

@@ -60,8 +60,8 @@ class ManagePaxInfoDataSource() {
         val airlineRequest = DeletePassportAirlineRequest(deletePassportInfoRequest)
         val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
 
-        logger?.logMessage(
-            "DorleFen initialized with domain: ${logger.name()}",
+        logger?.log(
+            "DorleFen initialized with domain: ${logger.domainName}",
             LogLevel.InfoLevel()
         )
 
@@ -91,7 +91,7 @@ class ManagePaxInfoDataSource() {
                 // the failure count for it nor extends the window, and it answers with a canned
                 // 503 error.
                 if (failureState != null && dorleFen.isInRetryBackoff(failureState)) {
-                    logger?.logMessage(
+                    logger?.log(
                         "${dorleFen.buildCacheKey(logger, airlineRequest)} will be backed off.",
                         LogLevel.InfoLevel()
                     )
@@ -159,9 +159,9 @@ class ManagePaxInfoDataSource() {
                 val failureCount = dorleFen.failures[cacheKey]?.count ?: 0
                 val failureState = BackoffState(failureCount + 1, Instant.now())
                 dorleFen.failures.put(cacheKey, failureState)
-                logger?.logMessage("${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${failureState.count} times.", LogLevel.InfoLevel())
+                logger?.log("${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${failureState.count} times.", LogLevel.InfoLevel())
             }
-            logger?.logMessage("There was an exception receiving DorleFen response. Throwing an error: $throwable", LogLevel.ErrorLevel())
+            logger?.log("There was an exception receiving DorleFen response. Throwing an error: $throwable", LogLevel.ErrorLevel())
             if (throwable is BackoffException) {
                 logger?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: ${dorleFen.failures[cacheKey]?.count ?: 0}"))
                 airlineResponse = AirlineResponse(HttpStatusCode.TooManyRequests, null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
@@ -181,7 +181,7 @@ class ManagePaxInfoDataSource() {
             // Any other throwable yields an error result with no NetworkError.
             return ErrorResult(null)
         } finally {
-            logger?.logMessage(
+            logger?.log(
                 "About to call client.close() and return the response",
                 LogLevel.InfoLevel()
             )

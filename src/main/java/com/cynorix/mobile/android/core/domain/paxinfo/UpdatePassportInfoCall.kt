@@ -40,7 +40,7 @@ public class UpdatePassportInfoCall(
         val dorleFen = DorleFen
         val airlineRequest = UpdatePassportAirlineRequest(updatePassportRequest)
         val domain = dorleFen.domains[airlineRequest.domainIdentifier.value()]
-        domain?.log("DorleFen initialized with domain: " + domain.name, LogLevel.Info())
+        domain?.log("DorleFen initialized with domain: " + domain.domainName, LogLevel.Info())
 
         airlineRequest.cachePolicy
         val enableBrownout: Boolean = airlineRequest.enableAPIBrownout
@@ -56,7 +56,7 @@ public class UpdatePassportInfoCall(
             // Stays null if the canned body fails to parse, so callers must accept
             // ErrorResult(null).
             var errorResult: NetworkError? = null
-            errorResponse.error?.let { responseBody ->
+            errorResponse.errorBody?.let { responseBody ->
                 try {
                     val gson: Gson = GsonFactory.createGson()
                     errorResult =  gson.fromJson(responseBody, NetworkError::class.java)
@@ -120,7 +120,7 @@ public class UpdatePassportInfoCall(
 
             var responseResult: UpdatePassportResponse? = null
             // A null body still yields SuccessResult, with a null payload.
-            airlineResponse.data?.let { responseBody ->
+            airlineResponse.body?.let { responseBody ->
                 responseResult = if (UpdatePassportResponse::class == ResponseBody::class) {
                     val mediaType: MediaType? = airlineResponse.responseHeaders?.let { headers: Map<String, String> ->
                         headers["content-type"]?.let { contentType: String -> contentType.toMediaTypeOrNull() }
@@ -166,7 +166,7 @@ public class UpdatePassportInfoCall(
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     var errorResult: NetworkError? = null
-                    errorResponse.error?.let { responseBody ->
+                    errorResponse.errorBody?.let { responseBody ->
                         try {
                             val gson: Gson = GsonFactory.createGson()
                             errorResult = gson.fromJson(responseBody, NetworkError::class.java)
@@ -187,7 +187,7 @@ public class UpdatePassportInfoCall(
                         headers = th.responseHeaders
                     )
                     var errorResult: NetworkError? = null
-                    errorResponse.error?.let { responseBody: String ->
+                    errorResponse.errorBody?.let { responseBody: String ->
                         try {
                             val gson: Gson = GsonFactory.createGson()
                             errorResult = gson.fromJson(responseBody, NetworkError::class.java)

@@ -56,7 +56,7 @@ internal class AddAddressRequestCall (
         }
 
         val domain = airline.getDomains().get(airlineRequest.domainIdentifier.domainIdentifier);
-        domain?.log("DorleFen initialized with domain: " + domain.domainName(), LogLevel.InfoLevel());
+        domain?.log("DorleFen initialized with domain: " + domain.domainName, LogLevel.InfoLevel());
 
         val cachePolicy = airlineRequest.cachePolicy;
 
@@ -140,17 +140,17 @@ internal class AddAddressRequestCall (
                 val backoffState = airline.getFailures().get(cacheKey);
                 // With no prior record the count starts at 1; a record with count 2 becomes 3,
                 // stamped with the current time.
-                val failureCount = (backoffState?.count() ?: 0) + 1;
+                val failureCount = (backoffState?.count ?: 0) + 1;
                 val newBackoffState = BackoffState(failureCount, Instant.now());
                 airline.getFailures().put(cacheKey, newBackoffState)
-                domain?.log(airline.buildCacheKey(domain, airlineRequest) + "  is being monitored for backoff. It has failed " + newBackoffState.count() + " times.", LogLevel.InfoLevel());
+                domain?.log(airline.buildCacheKey(domain, airlineRequest) + "  is being monitored for backoff. It has failed " + newBackoffState.count + " times.", LogLevel.InfoLevel());
             }
             domain?.log("There was an exception receiving DorleFen response. Throwing an error: " + ex, LogLevel.ErrorLevel());
             if (ex is BackoffException) {
                 val backoffState = airline.getFailures().get(cacheKey)
                 // This count is read, not incremented, because backoff exceptions are never added
                 // to the failure map.
-                var failureCount = backoffState?.count() ?: 0
+                var failureCount = backoffState?.count ?: 0
                 domain?.logError(BackoffException("URL: " + airline.buildCacheKey(domain, airlineRequest) + ", FailureCount: " + failureCount))
 
                 val responseObject = AirlineResponse(HttpStatusCode.TooManyRequests, null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}", null);

@@ -53,9 +53,9 @@ internal suspend fun retrieveEmailData(
                |{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}
                """.trimMargin()
         )
-        val errorModel: EmailError? = resp.error?.let {
+        val errorModel: EmailError? = resp.errorBody?.let {
             try {
-                GsonFactory.createGson().fromJson(resp.error, EmailError::class.java)
+                GsonFactory.createGson().fromJson(resp.errorBody, EmailError::class.java)
             } catch (jex: Exception) {
                 Log.e(resp.tag,
                     "There was an exception parsing GSON Model. Message:\t" + jex.message
@@ -73,10 +73,10 @@ internal suspend fun retrieveEmailData(
     // rather than becoming an ErrorResult. Once the client exists, the finally block closes it on
     // every path.
     val client: HttpClient = DorleFen.instance.createHttpClient(
-        request = request,
-        logger = logger ?: AirlineLogger()
+        request,
+        logger ?: AirlineLogger()
     )
-    val key: String = DorleFen.instance.getCacheKey(logger = logger, request = request)
+    val key: String = DorleFen.instance.getCacheKey(logger, request)
 
     return try {
         // With no stored BackoffState for the key, the check gives null, which is not true, so the
@@ -95,9 +95,9 @@ internal suspend fun retrieveEmailData(
             when (request.contentType) {
                 ContentType.FORM_URL_ENCODED -> {
                     DorleFen.instance.createHttpResponseForFormUrlEncoded(
-                        client = client,
-                        request = request,
-                        logger = logger
+                        client,
+                        request,
+                        logger
                     )
                 }
 
@@ -106,16 +106,16 @@ internal suspend fun retrieveEmailData(
                     // AirlineUploadRequest. Any other request type throws here, is caught below
                     // and ends in ErrorResult(error = null).
                     DorleFen.instance.createHttpResponseForUpload(
-                        client = client,
-                        request = request as AirlineUploadRequest,
+                        client,
+                        request as AirlineUploadRequest,
                     )
                 }
 
                 else -> { // Default Content Type is Json
                     var httpResponse: HttpResponse = DorleFen.instance.createHttpResponse(
-                        client = client,
-                        request = request,
-                        logger = logger
+                        client,
+                        request,
+                        logger
                     )
 
                     val handler: CallbackResponseHandler? = request.callbackResponseHandler
@@ -126,10 +126,10 @@ internal suspend fun retrieveEmailData(
                         // 202. Without a handler, a 202 response is returned as is.
                         while (httpResponse.status.value == 202) {
                             httpResponse = handler.handleResponse(
-                                client = client,
-                                response = httpResponse,
-                                request = request,
-                                logger = logger
+                                client,
+                                httpResponse,
+                                request,
+                                logger
                             )
                         }
                     }
@@ -150,15 +150,15 @@ internal suspend fun retrieveEmailData(
         if (request.enableBackoff) {
             DorleFen.instance.failures.remove(key)
         }
-        val successModel: RetrieveEmailResponse? = if (resp.data != null) {
+        val successModel: RetrieveEmailResponse? = if (resp.body != null) {
             if (RetrieveEmailResponse::class == ResponseBody::class) {
-                resp.data!!.toResponseBody(
+                resp.body!!.toResponseBody(
                     resp.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
                 ) as RetrieveEmailResponse
             } else {
-                resp.data?.let {
+                resp.body?.let {
                     try {
-                        GsonFactory.createGson().fromJson(resp.data, RetrieveEmailResponse::class.java)
+                        GsonFactory.createGson().fromJson(resp.body, RetrieveEmailResponse::class.java)
                     } catch (jex: Exception) {
                         Log.e(resp.tag,
                             "There was an exception parsing GSON Model. Message:\t" + jex.message
@@ -215,9 +215,9 @@ internal suspend fun retrieveEmailData(
                    |{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}
                    """.trimMargin()
             )
-            val errorModel: EmailError? = resp.error?.let {
+            val errorModel: EmailError? = resp.errorBody?.let {
                 try {
-                    GsonFactory.createGson().fromJson(resp.error, EmailError::class.java)
+                    GsonFactory.createGson().fromJson(resp.errorBody, EmailError::class.java)
                 } catch (jex: Exception) {
                     Log.e(resp.tag,
                         "There was an exception parsing GSON Model. Message:\t" + jex.message
@@ -239,9 +239,9 @@ internal suspend fun retrieveEmailData(
                 headers = exception.responseHeaders
             )
 
-            val errorModel: EmailError? = resp.error?.let {
+            val errorModel: EmailError? = resp.errorBody?.let {
                 try {
-                    GsonFactory.createGson().fromJson(resp.error, EmailError::class.java)
+                    GsonFactory.createGson().fromJson(resp.errorBody, EmailError::class.java)
                 } catch (jex: Exception) {
                     Log.e(resp.tag,
                         "There was an exception parsing GSON Model. Message:\t" + jex.message

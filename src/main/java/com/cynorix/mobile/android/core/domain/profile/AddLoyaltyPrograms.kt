@@ -38,7 +38,7 @@ internal suspend fun addLoyaltyPrograms(
     )
     // Config is null when the domain has no entry. Logging and exception recording are then
     // skipped, and the client is built from a default DomainConfig.
-    val config = dorleFen.domainConfigs[request.domainIdentifier.value]
+    val config = dorleFen.domains[request.domainIdentifier.value]
     config?.log("DorleFen initialized with domain: " + config.domain, LogLevel.Info())
     request.cachePolicy
     // A brownout returns before any client is created, so nothing is sent and nothing needs
@@ -54,22 +54,22 @@ internal suspend fun addLoyaltyPrograms(
     // The finally block always closes this client, whether the call succeeds, fails or is backed
     // off.
     val client = dorleFen.createHttpClient(request, config ?: DomainConfig())
-    val backoffKey = dorleFen.backoffKey(config, request)
+    val backoffKey = dorleFen.getCacheKey(config, request)
     return try {
         if (request.enableBackoff) {
             val backoffState = dorleFen.backoffStates[backoffKey]
-            if (backoffState != null && dorleFen.shouldBackOff(backoffState)) {
+            if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                 config?.log(dorleFen.requestUrl(config, request) + " will be backed off.", LogLevel.Info())
                 throw BackoffException()
             }
         }
         val response: HttpResponse = when (request.contentType) {
-            ContentType.FORM_URL_ENCODED -> dorleFen.submitForm(client, request, config)
+            ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(client, request, config)
             // Upload content types need the request to be an UploadAirlineRequest. If it isn't,
             // the cast throws ClassCastException, which the catch turns into ErrorResult(null) and
             // counts as a failure when backoff is on.
             ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
-                dorleFen.uploadFile(client, request as UploadAirlineRequest)
+                dorleFen.createHttpResponseForUpload(client, request as UploadAirlineRequest)
             else -> {
                 var sentResponse = dorleFen.send(client, request, config)
                 val handler = request.callbackResponseHandler

@@ -60,7 +60,7 @@ internal class AddPhoneNumberCall(
         // The logger is null when the domain is not registered, so every log call is null-safe and
         // the client gets a default AirlineLogger instead.
         val logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
-        logger?.log("DorleFen initialized with domain: ${logger.name}", LogLevel.InfoLevel())
+        logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
 
         airlineRequest.cachePolicy
 
@@ -105,9 +105,9 @@ internal class AddPhoneNumberCall(
             when (airlineRequest.contentType) {
                 ContentType.FORM_URL_ENCODED -> {
                     response = dorleFen.createHttpResponseForFormUrlEncoded(
-                        client = httpClient,
-                        airlineRequest = airlineRequest,
-                        logger = logger
+                        httpClient,
+                        airlineRequest,
+                        logger
                     )
                 }
 
@@ -123,9 +123,9 @@ internal class AddPhoneNumberCall(
 
                 else -> {
                     response = dorleFen.createHttpResponse(
-                        client = httpClient,
-                        airlineRequest = airlineRequest,
-                        logger = logger
+                        httpClient,
+                        airlineRequest,
+                        logger
                     )
 
                     // Without a callbackResponseHandler, a 202 response is returned as it is.
@@ -226,7 +226,7 @@ internal class AddPhoneNumberCall(
      * parse failure.
      */
     private inline fun <reified T : Any> toModel(response: AirlineResponse): T? {
-        val stringBody = response.stringBody
+        val stringBody = response.body
 
         if (stringBody == null) {
             return null

@@ -105,7 +105,7 @@ class InitiatePasswordChange(
                         callBackHandler?.run {
                             // The loop ends only once the handler returns a status other than 202.
                             while (httpResponse.status.value == 202) {
-                                httpResponse = handleResponse(client = requestClient, response = httpResponse, request = request, logger = logger)
+                                httpResponse = handleResponse(requestClient, httpResponse, request, logger)
                             }
                         }
                         httpResponse
@@ -217,7 +217,7 @@ class InitiatePasswordChange(
      * PingAuthenticationApiResponse.
      */
     private fun parseAuthResponse(response: AirlineResponse?): PingAuthenticationApiResponse? =
-        response?.data?.let { data ->
+        response?.body?.let { data ->
             if (PingAuthenticationApiResponse::class == ResponseBody::class) {
                 data.toResponseBody(
                     response.responseHeaders?.get("content-type")?.toMediaTypeOrNull()

@@ -39,9 +39,9 @@ suspend fun loadSecureFlightData(
     // client gets a fresh AirlineLogger.
     val logger = dorleFen.domains[request.domainIdentifier.value]
     logger?.log(
-        message = "DorleFen initialized with domain: "
+        "DorleFen initialized with domain: "
                 + logger.domain(),
-        logLevel = LogLevel.InfoLevel()
+        LogLevel.InfoLevel()
     )
 
     request.cachePolicy
@@ -57,7 +57,7 @@ suspend fun loadSecureFlightData(
             HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
-        val errorBody = airlineErrModel.errMsgForFES
+        val errorBody = airlineErrModel.errorBody
         val errorData = if (errorBody != null) {
             try {
                 GsonFactory.getGson().fromJson(errorBody, ProfileError::class.java)
@@ -107,8 +107,8 @@ suspend fun loadSecureFlightData(
                 // If the request is not an UploadAirlineRequest, the cast throws. That is caught
                 // below and becomes ErrorResult(null).
                 dorleFen.createHttpResponseForUpload(
-                    client = client,
-                    request = request as UploadAirlineRequest<SecureFlightDataResponse, ProfileError>
+                    client,
+                    request as UploadAirlineRequest<SecureFlightDataResponse, ProfileError>
                 )
             }
             else -> {
@@ -144,7 +144,7 @@ suspend fun loadSecureFlightData(
             kClass,
             kType
         )
-        val rxBody = responseFromServer.call.receive(typeInfo) as String
+        val rxBody = responseFromServer.call.body(typeInfo) as String
         val serverResponse = AirlineResponse(
             responseFromServer.status, body = rxBody
         )
@@ -182,14 +182,14 @@ suspend fun loadSecureFlightData(
             failureCount++
             val monitor = BackoffState(failureCount, Instant.now())
             dorleFen.failures[currCacheKey] = monitor
-            logger?.log(message = dorleFen.buildCacheKey(logger, request)
+            logger?.log(dorleFen.buildCacheKey(logger, request)
                     + "  is being monitored for backoff. It has failed "
                     + monitor.failureCount + " times.",
-                logLevel = LogLevel.InfoLevel()
+                LogLevel.InfoLevel()
             )
         }
-        logger?.log(message = "There was an exception receiving DorleFen response. Throwing an error: $t",
-                logLevel = LogLevel.ErrorLevel()
+        logger?.log("There was an exception receiving DorleFen response. Throwing an error: $t",
+                LogLevel.ErrorLevel()
             )
 
         // Despite the name, this holds the ErrorResult returned to the caller.
@@ -211,7 +211,7 @@ suspend fun loadSecureFlightData(
                         HttpStatusCode.TooManyRequests,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
-                val errorBody = airlineResponse.errMsgForFES
+                val errorBody = airlineResponse.errorBody
                 val errorData = if (errorBody != null) {
                     try {
                         GsonFactory.getGson().fromJson(errorBody, ProfileError::class.java)
@@ -230,7 +230,7 @@ suspend fun loadSecureFlightData(
                     t.httpErrorCode, headers = t.responseHeaders,
                     errorBody = t.httpErrorBody
                 )
-                val errorBody = airlineResponse.errMsgForFES
+                val errorBody = airlineResponse.errorBody
                 val errorData = if (errorBody != null) {
                     try {
                         GsonFactory.getGson().fromJson(errorBody, ProfileError::class.java)
@@ -251,8 +251,8 @@ suspend fun loadSecureFlightData(
         return throwable
     } finally {
         logger?.log(
-            message = "About to call client.close() and return the response",
-            logLevel = LogLevel.InfoLevel()
+            "About to call client.close() and return the response",
+            LogLevel.InfoLevel()
         )
         // Runs on every path after the client exists, including success, backoff and any caught
         // Throwable. The brownout return happens before the client is created.

@@ -52,7 +52,7 @@ suspend fun updateLoyaltyPrograms(
     // Null when the request's domain has no registered logger; every later log call is then
     // skipped.
     val airlineLogger: AirlineLogger? =
-        dorleFen.domains[airlineRequest.domainIdentifier.domain]
+        dorleFen.domains[airlineRequest.domainIdentifier.value]
 
     airlineLogger?.log(
         "DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.InfoLevel()
@@ -89,7 +89,7 @@ suspend fun updateLoyaltyPrograms(
         dorleFen.createHttpClient(airlineRequest, airlineLogger ?: AirlineLogger())
     // Computed once, before the try, so the backoff check, the reset on success and the failure
     // update in the catch all use the same key.
-    val airlineCacheKey = dorleFen.getBackoffKey(airlineLogger, airlineRequest)
+    val airlineCacheKey = dorleFen.getCacheKey(airlineLogger, airlineRequest)
     try {
         // If enableBackoff is true, check for backoff status
         if (airlineRequest.enableBackoff) {
@@ -98,10 +98,10 @@ suspend fun updateLoyaltyPrograms(
 
             // Thrown inside the try so the catch turns it into a 503-style ErrorResult and the
             // finally still closes the client.
-            if (backoffState != null && dorleFen.shouldBackoff(backoffState)) {
+            if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                 airlineLogger?.log(
                     "${
-                        dorleFen.getUrl(
+                        dorleFen.buildCacheKey(
                             airlineLogger,
                             airlineRequest
                         )
@@ -114,18 +114,18 @@ suspend fun updateLoyaltyPrograms(
 
         // Execute the request and return the response
         val response: HttpResponse = when (airlineRequest.contentType) {
-            ContentType.FORM_URL_ENCODED -> dorleFen.makeFormUrlEncodedRequest(
+            ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(
                 client, airlineRequest, airlineLogger
             )
 
             // These content types require an UploadAirlineRequest. Any other request type fails
             // the cast, lands in the catch and counts as a backoff failure.
-            ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.makeUploadRequest(
+            ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.createHttpResponseForUpload(
                 client, airlineRequest as UploadAirlineRequest
             )
 
             else -> {
-                var pendingResponse = dorleFen.executeRequest(client, airlineRequest, airlineLogger)
+                var pendingResponse = dorleFen.createHttpResponse(client, airlineRequest, airlineLogger)
                 val callbackResponseHandler: CallbackResponseHandler? =
                     airlineRequest.callbackResponseHandler
                 if (callbackResponseHandler != null) {
@@ -150,7 +150,7 @@ suspend fun updateLoyaltyPrograms(
         if (airlineRequest.enableBackoff) {
             dorleFen.backoffStates.remove(airlineCacheKey)
         }
-        val responseBody = airlineResponse.responseBody
+        val responseBody = airlineResponse.body
         // A missing or unparseable body still yields SuccessResult, with null data.
         val loyaltyProgramResponse: LoyaltyProgramResponse? = if (responseBody != null) {
             if (LoyaltyProgramResponse::class == ResponseBody::class) {
@@ -182,7 +182,7 @@ suspend fun updateLoyaltyPrograms(
             dorleFen.backoffStates[airlineCacheKey] = backoffState
             airlineLogger?.log(
                 "${
-                    dorleFen.getUrl(
+                    dorleFen.buildCacheKey(
                         airlineLogger,
                         airlineRequest
                     )
@@ -199,7 +199,7 @@ suspend fun updateLoyaltyPrograms(
             val failureCount = dorleFen.backoffStates[airlineCacheKey]?.failureCount ?: 0
             airlineLogger?.logException(
                 BackoffException(
-                    "URL: ${dorleFen.getUrl(airlineLogger, airlineRequest)}, FailureCount: $failureCount"
+                    "URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"
                 )
             )
             val airlineResponse = AirlineResponse(

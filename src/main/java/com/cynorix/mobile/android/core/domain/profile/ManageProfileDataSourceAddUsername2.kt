@@ -71,14 +71,14 @@ internal suspend fun addUsernameRequest(
             )
         )
     }
-    val client: HttpClient = dorleFen.createClient(airlineRequest, serviceLogger ?: AirlineLogger())
-    val serviceKey: String = dorleFen.backoffKey(serviceLogger, airlineRequest)
+    val client: HttpClient = dorleFen.createHttpClient(airlineRequest, serviceLogger ?: AirlineLogger())
+    val serviceKey: String = dorleFen.getCacheKey(serviceLogger, airlineRequest)
     try {
         // This is checked before anything is sent. When shouldBackOff agrees, no request goes out
         // and the catch returns the generic 503-style error.
         if (airlineRequest.enableBackoff) {
             val backoffState: BackoffState? = dorleFen.backoffStates.get(key = serviceKey)
-            if (backoffState != null && dorleFen.shouldBackOff(backoffState)) {
+            if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                 serviceLogger?.log("${dorleFen.requestUrl(serviceLogger, airlineRequest)} will be backed off.", LogLevel.InfoLevel())
                 throw BackoffException()
             }
@@ -86,15 +86,15 @@ internal suspend fun addUsernameRequest(
         var response: HttpResponse
         when (airlineRequest.contentType) {
             ContentType.FORM_URL_ENCODED -> {
-                response = dorleFen.sendFormRequest(client, airlineRequest, serviceLogger)
+                response = dorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, serviceLogger)
             }
             ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
                 // The upload content types assume the request is an UploadAirlineRequest. Any
                 // other request fails the cast and ends as ErrorResult(null) through the catch.
-                response = dorleFen.sendUploadRequest(client, airlineRequest as UploadAirlineRequest<*, *, *>)
+                response = dorleFen.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest<*, *, *>)
             }
             else -> {
-                response = dorleFen.sendRequest(client, airlineRequest, serviceLogger)
+                response = dorleFen.createHttpResponse(client, airlineRequest, serviceLogger)
                 val callbackResponseHandler = airlineRequest.callbackResponseHandler
                 if (callbackResponseHandler != null) {
                     // The handler keeps following up while the server answers 202 Accepted

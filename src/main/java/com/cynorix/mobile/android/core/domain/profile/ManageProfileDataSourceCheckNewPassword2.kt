@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.core.domain.profile
 
+import io.ktor.client.call.body
 import android.util.Log
 
 import com.cynorix.mobile.dorlefen.DorleFen
@@ -173,7 +174,7 @@ class ManageProfileDataSourceCheckNewPassword2(
                 // client.
                 val airlineResponse = AirlineResponse(
                     statusCode = httpResponse.status,
-                    body = httpResponse.call.receive<String>()
+                    body = httpResponse.call.body<String>()
                 )
 
                 // Clearing the failure record only after the body has been read means a failure

@@ -86,9 +86,9 @@ suspend fun deleteAddressRequest(
         // increment in the catch block, so a skipped call never adds to the count.
         if (airlineRequest.enableBackoff) {
             val backoffState = dorleFen.backoffStates[logDomain]
-            if (backoffState != null && dorleFen.shouldBackOff(backoffState)) {
+            if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                 airlineLogger?.log(
-                    dorleFen.getUrl(airlineLogger, airlineRequest)
+                    dorleFen.buildCacheKey(airlineLogger, airlineRequest)
                             + " will be backed off.", LogLevel.InfoLevel()
                 )
                 throw BackoffException()
@@ -96,19 +96,19 @@ suspend fun deleteAddressRequest(
         }
 
         val httpResponse: HttpResponse = when (airlineRequest.contentType) {
-            ContentType.FORM_URL_ENCODED -> dorleFen.submitForm(
+            ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(
                 httpClient,
                 airlineRequest,
                 airlineLogger
             )
 
-            ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.uploadFile(
+            ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.createHttpResponseForUpload(
                 httpClient,
                 airlineRequest as UploadAirlineRequest
             )
 
             else -> {
-                var response = dorleFen.sendRequest(
+                var response = dorleFen.createHttpResponse(
                     httpClient,
                     airlineRequest,
                     airlineLogger
@@ -157,7 +157,7 @@ suspend fun deleteAddressRequest(
             dorleFen.backoffStates[logDomain] = backoffState
 
             airlineLogger?.log(
-                dorleFen.getUrl(
+                dorleFen.buildCacheKey(
                     airlineLogger,
                     airlineRequest
                 ) + "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.",
@@ -180,7 +180,7 @@ suspend fun deleteAddressRequest(
                 val failureCount = backoffState?.failureCount ?: 0
                 airlineLogger?.logException(
                     BackoffException(
-                        "URL: " + dorleFen.getUrl(
+                        "URL: " + dorleFen.buildCacheKey(
                             airlineLogger,
                             airlineRequest
                         ) + ", FailureCount: " + failureCount

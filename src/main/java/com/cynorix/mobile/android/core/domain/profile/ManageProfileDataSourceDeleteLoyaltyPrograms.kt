@@ -39,7 +39,7 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
     suspend operator fun invoke(): ApiResult<LoyaltyProgramResponse, NetworkError> {
         val request: AirlineRequest =
             LoyaltyProgramsAirlineDeleteRequest(loyaltyProgramsDeleteRequest, isManageProfileFacadeRewriteEnabled)
-        val logger = DorleFen.domainLoggers[request.domainIdentifier.key]
+        val logger = DorleFen.domains[request.domainIdentifier.key]
         if (logger != null) {
             logger.log("DorleFen initialized with domain: " + logger.domain, LogLevel.Info())
         }
@@ -58,13 +58,13 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
         // The client is created only after the brownout check, so a brownout return never opens a
         // client that would need closing.
         val client = DorleFen.createHttpClient(request, logger ?: AirlineLogger())
-        val backoffKey = DorleFen.backoffKey(logger, request)
+        val backoffKey = DorleFen.getCacheKey(logger, request)
         return try {
             if (request.enableBackoff) {
                 val backoffState = DorleFen.backoffStates[backoffKey]
                 // With no recorded state for this key, the request always goes ahead; only a
                 // stored failure history can make shouldBackOff stop it.
-                if (backoffState != null && DorleFen.shouldBackOff(backoffState)) {
+                if (backoffState != null && DorleFen.isInRetryBackoff(backoffState)) {
                     if (logger != null) {
                         logger.log(DorleFen.requestUrl(logger, request) + " will be backed off.", LogLevel.Info())
                     }
@@ -72,11 +72,11 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
                 }
             }
             val httpResponse: HttpResponse = when (request.contentType) {
-                ContentType.FORM_URL_ENCODED -> DorleFen.submitForm(client, request, logger)
+                ContentType.FORM_URL_ENCODED -> DorleFen.createHttpResponseForFormUrlEncoded(client, request, logger)
                 ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
-                    DorleFen.uploadFile(client, request as UploadAirlineRequest)
+                    DorleFen.createHttpResponseForUpload(client, request as UploadAirlineRequest)
                 else -> {
-                    var response = DorleFen.sendRequest(client, request, logger)
+                    var response = DorleFen.createHttpResponse(client, request, logger)
                     val handler = request.callbackResponseHandler
                     if (handler != null) {
                         // Keep handing the response to the callback handler while the server answers 202 Accepted

@@ -53,7 +53,7 @@ suspend fun ManageProfileDataSource.deletePhoneNumber(
     // phoneNumberRequest reaches the server only on the legacy path; the Zulu path sends
     // deletePhoneListRequest.
     val request: AirlineRequest = if(isZuluManageProfile) {
-        ManageProfileAirlineRequest(request = deletePhoneListRequest, isManageProfileFacadeRewriteEnabled)
+        ManageProfileAirlineRequest(deletePhoneListRequest, isManageProfileFacadeRewriteEnabled)
 
     }else {
         LegacyManageProfileAirlineRequest(legacyManageProfileRequest)
@@ -79,7 +79,7 @@ suspend fun ManageProfileDataSource.deletePhoneNumber(
     try {
         if (request.enableBackoff) {
             val backoffState = DorleFen.failures[cacheKey]
-            if (backoffState != null && DorleFen.isInBackoff(backoffState)) {
+            if (backoffState != null && DorleFen.isInRetryBackoff(backoffState)) {
                 logger?.log("${DorleFen.buildCacheKey(logger, request)} will be backed off.", LogLevel.InfoLevel())
                 // Thrown inside the try so the catch returns the 503-style error, but the catch
                 // skips counting it, so the failure count does not grow while backing off.
@@ -182,7 +182,7 @@ private inline fun <reified T> parseGson(json: String?, tag: String): T? =
         try {
             // Malformed JSON is logged under the response tag and turns into null rather than an
             // exception.
-            GsonFactory.gson().fromJson(json, T::class.java)
+            GsonFactory.gson.fromJson(json, T::class.java)
         } catch (e: Exception) {
             Log.e(tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
             null

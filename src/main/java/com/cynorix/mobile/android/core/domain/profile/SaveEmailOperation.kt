@@ -56,7 +56,7 @@ internal class SaveEmailOperation(private val addEditEmailAirlineRequest: AddEdi
                     if (addEditEmailAirlineRequest.enableBackoff) {
                         dorleFen.failures[failuresKey]?.let { backoffState ->
                             if (dorleFen.isInRetryBackoff(backoffState)) {
-                                logger?.log("""${dorleFen.buildRequestUrl(
+                                logger?.log("""${dorleFen.buildCacheKey(
                                     logger,
                                     addEditEmailAirlineRequest
                                 )} will be backed off.""", LogLevel.Info())
@@ -102,7 +102,7 @@ internal class SaveEmailOperation(private val addEditEmailAirlineRequest: AddEdi
                         val currentFailureCount = dorleFen.failures[failuresKey]?.failureCount ?: 0
                         val updatedBackoffState = BackoffState(currentFailureCount + 1, Instant.now())
                         dorleFen.failures[failuresKey] = updatedBackoffState
-                        logger?.log("""${dorleFen.buildRequestUrl(logger, addEditEmailAirlineRequest)}  is being monitored for backoff. It has failed ${
+                        logger?.log("""${dorleFen.buildCacheKey(logger, addEditEmailAirlineRequest)}  is being monitored for backoff. It has failed ${
                             updatedBackoffState.failureCount
                         } times.""", LogLevel.Info())
                     }
@@ -114,7 +114,7 @@ internal class SaveEmailOperation(private val addEditEmailAirlineRequest: AddEdi
                             // it for BackoffException.
                             val failureCount = dorleFen.failures[failuresKey]?.failureCount ?: 0
                             logger?.let {
-                                val requestUrl = dorleFen.buildRequestUrl(logger, addEditEmailAirlineRequest)
+                                val requestUrl = dorleFen.buildCacheKey(logger, addEditEmailAirlineRequest)
                                 val error = """URL: $requestUrl, FailureCount: $failureCount"""
                                 it.logException(BackoffException(error))
                             }

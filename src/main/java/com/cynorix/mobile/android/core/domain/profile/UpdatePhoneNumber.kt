@@ -172,7 +172,7 @@ private suspend inline fun <reified S> executeAirlineRequest(
                         response = handler.handleResponse(
                             client,
                             response,
-                            request = airlineRequest,
+                            airlineRequest,
                             airlineLogger
                         )
                     }

@@ -57,7 +57,7 @@ class TravelInfoDataSource {
                             HttpStatusCode.OK,
                             cachedString
                     )
-                    val cachedInspirationResponse = airlineResponse.getContent<InspirationSearchResponse>()
+                    val cachedInspirationResponse = airlineResponse.parseBody<InspirationSearchResponse>()
                     return@withContext SuccessResult(cachedInspirationResponse)
                 }
             }
@@ -120,8 +120,8 @@ class TravelInfoDataSource {
                 // Responses are only cached when a context is given. Without one, later calls
                 // cannot hit the cache.
                 if (context != null) {
-                    val cacheObject = CacheWrapper.CachedWrapper(inspirationSearchRequest, airlineResponse.getContent<Any>(), context, null)
-                    val content = airlineResponse.getContent<Any>()
+                    val cacheObject = CacheWrapper.CachedWrapper(inspirationSearchRequest, airlineResponse.parseBody<Any>(), context, null)
+                    val content = airlineResponse.parseBody<Any>()
                     DorleFen.instance.writeCache(cacheObject, inspirationSearchRequest, content, context, null)
                 }
                 if (inspirationSearchRequest.enableBackoff) {
@@ -130,7 +130,7 @@ class TravelInfoDataSource {
                     DorleFen.instance.getFailures().remove(domainCacheKey)
                 }
 
-                val successReponse: InspirationSearchResponse? = airlineResponse.getContent<InspirationSearchResponse>()
+                val successReponse: InspirationSearchResponse? = airlineResponse.parseBody<InspirationSearchResponse>()
                 val endResult = SuccessResult(successReponse)
                 return@withContext endResult
              }

@@ -109,8 +109,8 @@ class RequirementsFetch(
         }
 
         val client = dorleFen.createHttpClient(
-            request = request,
-            logger = loggerToUse ?: AirlineLogger()
+            request,
+            loggerToUse ?: AirlineLogger()
         )
 
         // The same key indexes the failure map for the backoff check, the reset on success and the

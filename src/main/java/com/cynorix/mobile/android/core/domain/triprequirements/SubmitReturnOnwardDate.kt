@@ -182,7 +182,7 @@ private fun handleFailure(
 
 private fun parseError(airlineResponse: AirlineResponse): TripRequirementError? {
     // No error body gives null; a body Gson cannot parse is logged and also gives null.
-    val body = airlineResponse.errorResponseBody ?: return null
+    val body = airlineResponse.errorBody ?: return null
     return try {
         GsonFactory.createGson().fromJson(body, TripRequirementError::class.java)
     } catch (e: Exception) {
@@ -195,7 +195,7 @@ private fun parseError(airlineResponse: AirlineResponse): TripRequirementError? 
 }
 
 private fun parseResponse(airlineResponse: AirlineResponse): RequirementsResponse? {
-    val body = airlineResponse.responseBody ?: return null
+    val body = airlineResponse.body ?: return null
     if (RequirementsResponse::class == ResponseBody::class) {
         val mediaType = airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
         return body.toResponseBody(mediaType) as RequirementsResponse

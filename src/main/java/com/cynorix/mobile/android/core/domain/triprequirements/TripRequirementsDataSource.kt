@@ -141,9 +141,9 @@ open class TripRequirementsDataSource() {
             emergencyContactFormRequest
         )
 
-        val logger = dorleFen.domains[requirementSubmitRequest.domainIdentifier.domain()]
+        val logger = dorleFen.domains[requirementSubmitRequest.domainIdentifier.value]
         logger?.log(
-            "DorleFen initialized with domain: " + logger.domainName(),
+            "DorleFen initialized with domain: " + logger.domainName,
             LogLevel2.InfoLevel()
         )
 
@@ -238,7 +238,7 @@ open class TripRequirementsDataSource() {
                 // count becomes 1; with a stored count of 2 it becomes 3, stamped with the current
                 // instant.
                 val cachedBackoffInfo: BackoffState? = dorleFen.getFailures()[requestCacheKey]
-                var failureCount = cachedBackoffInfo?.count()?: 0
+                var failureCount = cachedBackoffInfo?.count?: 0
                 val failedOn = Instant.now()
 
                 val backoffState = BackoffState(
@@ -247,7 +247,7 @@ open class TripRequirementsDataSource() {
                 )
 
                 dorleFen.getFailures()[requestCacheKey] = backoffState
-                logger?.log(dorleFen.buildCacheKey(logger, requirementSubmitRequest) + "  is being monitored for backoff. It has failed " + backoffState.count() + " times.", LogLevel2.InfoLevel())
+                logger?.log(dorleFen.buildCacheKey(logger, requirementSubmitRequest) + "  is being monitored for backoff. It has failed " + backoffState.count + " times.", LogLevel2.InfoLevel())
             }
 
             logger?.log("There was an exception receiving DorleFen response. Throwing an error: $error", LogLevel2.ErrorLevel())
@@ -255,7 +255,7 @@ open class TripRequirementsDataSource() {
             // error without raising the failure count.
             return if(error is BackoffException) {
                 val cachedBackoffInfo = dorleFen.getFailures()[requestCacheKey]
-                val count = cachedBackoffInfo?.count() ?: 0
+                val count = cachedBackoffInfo?.count ?: 0
                 logger?.logError(BackoffException("URL: " + dorleFen.buildCacheKey(logger, requirementSubmitRequest) + ", FailureCount: $count"))
                 val backoffError = AirlineResponse(
                     HttpStatusCode.TooManyRequests,

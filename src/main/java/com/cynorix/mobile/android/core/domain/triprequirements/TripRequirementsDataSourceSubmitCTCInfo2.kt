@@ -150,7 +150,7 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
             val bodyString =
                 response.a().body<String>()
             val airlineResponse = AirlineResponse(response.status, bodyString, null, null)
-            val item = airlineResponse.data
+            val item = airlineResponse.body
 
             if (httpAirlineRequest.enableBackoff) {
                 // A success drops the failure record, so the next failure starts counting again at

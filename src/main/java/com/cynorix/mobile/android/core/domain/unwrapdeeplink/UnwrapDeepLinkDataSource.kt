@@ -35,7 +35,7 @@ class UnwrapDeepLinkDataSource {
         withContext(Dispatchers.IO) {
             // The logger is optional. Every log call below is skipped when no logger is registered
             // for this domain.
-            val logger = DorleFen.instance.loggers[airlineRequest.domainIdentifier.value]
+            val logger = DorleFen.instance.domains[airlineRequest.domainIdentifier.value]
             logger?.let { it.info("DorleFen initialized with domain: ${it.domain}", LogLevel.InfoLevel()) }
 
             // The cache policy is read but not applied to this request
@@ -50,7 +50,7 @@ class UnwrapDeepLinkDataSource {
                     statusCode = HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
-                val errorBody = airlineResponse.jsonErrorResponse
+                val errorBody = airlineResponse.errorBody
                 val networkError = if (errorBody != null) {
                     try {
                         GsonFactory.create().fromJson(errorBody, NetworkError::class.java)
@@ -124,7 +124,7 @@ class UnwrapDeepLinkDataSource {
                     // again at 1.
                     DorleFen.instance.failures.remove(cacheKey)
                 }
-                val responseContent = airlineResponse.jsonResponse
+                val responseContent = airlineResponse.body
                 // A missing body or a Gson parse failure still yields SuccessResult, carrying a
                 // null successResponse.
                 val successResponse = if (responseContent != null) {
@@ -180,7 +180,7 @@ class UnwrapDeepLinkDataSource {
                             statusCode = HttpStatusCode.TooManyRequests,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
-                        val errorBody = airlineResponse.jsonErrorResponse
+                        val errorBody = airlineResponse.errorBody
                         val networkError = if (errorBody != null) {
                             try {
                                 GsonFactory.create().fromJson(errorBody, NetworkError::class.java)
@@ -202,7 +202,7 @@ class UnwrapDeepLinkDataSource {
                             errorBody = throwable.httpErrorBody,
                             headers = throwable.responseHeaders
                         )
-                        val errorBody = airlineResponse.jsonErrorResponse
+                        val errorBody = airlineResponse.errorBody
                         // The error body may be null or unparseable. Either case yields an
                         // ErrorResult with a null networkErrorType.
                         val networkError = if (errorBody != null) {

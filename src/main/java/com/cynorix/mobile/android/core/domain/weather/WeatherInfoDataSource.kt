@@ -37,7 +37,7 @@ class WeatherInfoDataSource {
             val domain = airlineInitializer.getDomains()[airlineRequest.domainIdentifier.key()]
 
             domain?.log(
-                "DorleFen initialized with domain: ${domain.domain()}",
+                "DorleFen initialized with domain: ${domain.domain}",
                 LogLevel.InfoLevel()
             )
 
@@ -148,13 +148,13 @@ class WeatherInfoDataSource {
                 // failures make the window longer. For example, a key that has failed twice is
                 // stored as count 3, stamped now.
                 if (airlineRequest.enableBackoff && error !is BackoffException) {
-                    val failureCount = airlineInitializer.getFailures()[failureKey]?.count() ?: 0
+                    val failureCount = airlineInitializer.getFailures()[failureKey]?.count ?: 0
                     val backoffState = BackoffState(failureCount + 1, Instant.now())
                     airlineInitializer.getFailures()[failureKey] = backoffState
                     if (domain != null) {
                         domain.log(
                             "${airlineInitializer.buildCacheKey(domain, airlineRequest)}  is being monitored for backoff. It has"
-                                    + " failed ${backoffState.count()} times.",
+                                    + " failed ${backoffState.count} times.",
                             LogLevel.InfoLevel()
                         )
                     }
@@ -169,7 +169,7 @@ class WeatherInfoDataSource {
                         // This count is the stored one, not incremented, because the catch skips
                         // BackoffException when counting failures.
                         val failureCount =
-                            airlineInitializer.getFailures()[failureKey]?.count() ?: 0
+                            airlineInitializer.getFailures()[failureKey]?.count ?: 0
                         if (domain != null) {
                             val key =
                                 airlineInitializer.buildCacheKey(domain, airlineRequest)

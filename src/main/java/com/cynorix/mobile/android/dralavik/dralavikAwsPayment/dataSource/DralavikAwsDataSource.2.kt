@@ -168,7 +168,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                 val exception = BrownoutException(message)
                 logger?.logException(exception)
                 val response = AirlineResponse(
-                    status = HttpStatusCode.Companion.O(),
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 return@withContext ErrorResult(
@@ -227,7 +227,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
 
                 // Return the body as JSON in a result object.
                 val apiResponse = AirlineResponse(
-                    status = response.status,
+                    statusCode = response.status,
                     body = response.body<String>()
                 )
                 // A response that arrives without an exception clears the stored failures for this
@@ -281,7 +281,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                             BackoffException("URL: " + dorleFen.buildCacheKey(logger, request) + ", FailureCount: " + failureCount)
                         )
                         val response = AirlineResponse(
-                            status = HttpStatusCode.Companion.S(),
+                            statusCode = HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         ErrorResult(
@@ -292,7 +292,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                         // The HTTP status, error body and headers are copied from the exception so
                         // that parseError can read the server's error JSON.
                         val response = AirlineResponse(
-                            status = e.httpErrorCode,
+                            statusCode = e.httpErrorCode,
                             errorBody = e.httpErrorBody,
                             headers = e.responseHeaders
                         )

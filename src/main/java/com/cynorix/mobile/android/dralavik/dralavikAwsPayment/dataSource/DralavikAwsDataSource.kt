@@ -45,7 +45,7 @@ class DralavikAwsDataSource {
             val error = BrownoutException(airlineRequest.endpoint + " is not available due to Brownout.")
             logger?.error(error)
             val airlineResponse = AirlineResponse(
-                HttpStatusCode.Companion.O(),
+                HttpStatusCode.ServiceUnavailable,
                 null,
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 null
@@ -129,7 +129,7 @@ class DralavikAwsDataSource {
                         logger.error(backoffException)
                     }
                     val airlineResponse = AirlineResponse(
-                        HttpStatusCode.Companion.S(),
+                        HttpStatusCode.TooEarly,
                         null,
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                         null

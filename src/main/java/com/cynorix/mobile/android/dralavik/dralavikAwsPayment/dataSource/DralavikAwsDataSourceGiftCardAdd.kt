@@ -46,7 +46,7 @@ internal suspend fun DralavikAwsDataSource.fetchGiftCardAdd(
         }
 
         val response = AirlineResponse(
-            httpStatusCode = HttpStatusCode.O(),
+            statusCode = HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         return ErrorResult<ErrorDetail>(response.getErrorBodyAsGSON())
@@ -97,7 +97,7 @@ internal suspend fun DralavikAwsDataSource.fetchGiftCardAdd(
         }
 
         val airlineResponse = AirlineResponse(
-            httpStatusCode = response.status,
+            statusCode = response.status,
             body = response.body<String>()
         )
 
@@ -137,7 +137,7 @@ internal suspend fun DralavikAwsDataSource.fetchGiftCardAdd(
             )
 
             val response = AirlineResponse(
-                httpStatusCode = HttpStatusCode.S(),
+                statusCode = HttpStatusCode.TooEarly,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult<ErrorDetail>(response.getErrorBodyAsGSON())
@@ -146,7 +146,7 @@ internal suspend fun DralavikAwsDataSource.fetchGiftCardAdd(
         // HTTP errors carry the server's status, headers and body into the error result.
         if (ex is AirlineException) {
             val errorResponse = AirlineResponse(
-                httpStatusCode = ex.httpErrorCode,
+                statusCode = ex.httpErrorCode,
                 headers = ex.responseHeaders,
                 errorBody = ex.httpErrorBody
             )

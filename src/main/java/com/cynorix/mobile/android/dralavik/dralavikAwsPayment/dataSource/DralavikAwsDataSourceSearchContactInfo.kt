@@ -65,7 +65,7 @@ fun DralavikAwsDataSource.getSearchContactInfo(
 
             val errorResult =
                 AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
             val errorModel =
@@ -194,7 +194,7 @@ private fun handleContactInfoFailure(
 
             val errorResult =
                 AirlineResponse(
-                    HttpStatusCode.S(),
+                    HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
             val errorModel =

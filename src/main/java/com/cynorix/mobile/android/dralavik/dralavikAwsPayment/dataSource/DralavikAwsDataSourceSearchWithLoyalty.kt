@@ -40,15 +40,15 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
         enableAPIBrownout = togglesManager.isEnabled("brown_out_dralaVik")
     )
 
-    val airlineLogger = dorleFen.getDomains()[airlineRequest.getDomainIdentifier().getKey()]
+    val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.getKey()]
     airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.getDomainName()}", InfoLevel())
 
-    airlineRequest.getCachePolicy()
+    airlineRequest.cachePolicy
     // Checked before the client is created, so a brownout return has no client to close.
-    if (airlineRequest.getEnableAPIBrownout()) {
-        airlineLogger?.reportError(BrownoutException("${airlineRequest.getEndpoint()} is not available due to Brownout."))
+    if (airlineRequest.enableAPIBrownout) {
+        airlineLogger?.reportError(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
         val errorResult = AirlineResponse(
-            httpErrorCode = HttpStatusCode.O(),
+            statusCode = HttpStatusCode.ServiceUnavailable,
             rawErrorResponse = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
         ).toErrorResult<ErrorDetail>()
 
@@ -63,7 +63,7 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
     val cacheKey = dorleFen.getCacheKey(airlineLogger, airlineRequest)
     try {
         // Skip the call while this endpoint is backed off after earlier failures
-        if (airlineRequest.getEnableBackoff()) {
+        if (airlineRequest.enableBackoff) {
             val failureData = dorleFen.getFailures()[cacheKey]
             if (failureData != null && dorleFen.isInRetryBackoff(failureData)) {
                 airlineLogger?.log("${dorleFen.buildCacheKey(airlineLogger, airlineRequest)} will be backed off.", InfoLevel())
@@ -73,7 +73,7 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
             }
         }
 
-        val finalResponse: io.ktor.client.statement.HttpResponse = when (airlineRequest.getContentType()) {
+        val finalResponse: io.ktor.client.statement.HttpResponse = when (airlineRequest.contentType) {
             ContentType.FORM_URL_ENCODED -> {
                 // Create the HTTP response using the client
                 dorleFen.createHttpResponseForFormUrlEncoded(
@@ -98,7 +98,7 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
                     airlineRequest,
                     airlineLogger
                 )
-                val callbackResponseHandler = airlineRequest.getCallbackResponseHandler()
+                val callbackResponseHandler = airlineRequest.callbackResponseHandler
                 if (callbackResponseHandler != null) {
                     // Hand accepted (202) responses to the callback handler until a final one arrives
                     var response2: io.ktor.client.statement.HttpResponse = response
@@ -123,19 +123,19 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
         // Convert the response body to a String
         val bodyText: String = finalResponse.body()
         val airlineResponse = AirlineResponse(
-            httpErrorCode = finalResponse.status,
+            statusCode = finalResponse.status,
             rawResponse = bodyText,
         )
 
         // A success drops the failure record, so the next failure counts from 1 again.
-        if (airlineRequest.getEnableBackoff()) {
+        if (airlineRequest.enableBackoff) {
             dorleFen.getFailures().remove(cacheKey)
         }
 
         val successResult = airlineResponse.toSuccessResult<DralavikResponseAWS>()
         return successResult
     } catch (error: Throwable) {
-        if (airlineRequest.getEnableBackoff() == true && error !is BackoffException) {
+        if (airlineRequest.enableBackoff == true && error !is BackoffException) {
             // Record the failure for this cache key
             val failureData = dorleFen.getFailures()[cacheKey]
             // With no earlier record the count becomes 1, and a stored count of 2 becomes 3. The
@@ -159,7 +159,7 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
                 )}, FailureCount: $failureCount"))
 
                 val errorResult = AirlineResponse(
-                    httpErrorCode = HttpStatusCode.S(),
+                    statusCode = HttpStatusCode.TooEarly,
                     rawErrorResponse = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 ).toErrorResult<ErrorDetail>()
                 return errorResult
@@ -170,7 +170,7 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
                 val getResponseHeaders = error.responseHeaders
 
                 val errorResult = AirlineResponse(
-                    httpErrorCode = error.httpErrorCode,
+                    statusCode = error.httpErrorCode,
                     rawErrorResponse = getRawErrorResponse,
                     responseHeaders = getResponseHeaders,
                 ).toErrorResult<ErrorDetail>()

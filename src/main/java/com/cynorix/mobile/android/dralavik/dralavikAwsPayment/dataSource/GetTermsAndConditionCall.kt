@@ -58,8 +58,8 @@ internal class GetTermsAndConditionCall(
             // request is sent and no failure is recorded.
             return ErrorResult(
                 value = parseGson(
-                    json = serviceUnavailableResponse(HttpStatusCode.O()).errorBody,
-                    tag = serviceUnavailableResponse(HttpStatusCode.O()).tag,
+                    json = serviceUnavailableResponse(HttpStatusCode.ServiceUnavailable).errorBody,
+                    tag = serviceUnavailableResponse(HttpStatusCode.ServiceUnavailable).tag,
                     clazz = ErrorDetail::class.java
                 )
             )
@@ -182,8 +182,8 @@ internal class GetTermsAndConditionCall(
                     }, FailureCount: $count"
                 )
             )
-            ErrorResult(value = parseGson<ErrorDetail>(json = serviceUnavailableResponse(HttpStatusCode.S()).errorBody,
-                tag = serviceUnavailableResponse(HttpStatusCode.S()).tag,
+            ErrorResult(value = parseGson<ErrorDetail>(json = serviceUnavailableResponse(HttpStatusCode.TooEarly).errorBody,
+                tag = serviceUnavailableResponse(HttpStatusCode.TooEarly).tag,
                 clazz = ErrorDetail::class.java
                 )
             )

@@ -18,7 +18,7 @@ import com.cynorix.mobile.android.basemodule.flydeltaui.cards.CityCardView
 import com.cynorix.mobile.android.basemodule.flydeltaui.cards.StatusBarView
 import com.cynorix.mobile.android.basemodule.flydeltaui.cards.TripCountdownViewModel
 import com.cynorix.mobile.android.basemodule.flydeltaui.cards.TripHeaderOverlayView
-import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.composables.iropFillColor
+import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.composables.iropStatusFillColor
 import com.cynorix.mobile.android.itineraries.mytrips.viewmodel.IROPBannerModel
 import com.cynorix.mobile.android.itineraries.mytrips.viewmodel.UpcomingTripCardDetailsViewModel
 import com.cynorix.mobile.android.itineraries.mytrips.viewmodel.UpcomingTripCardItem
@@ -233,7 +233,7 @@ fun UpcomingTripCardView(
     val context = LocalContext.current
     // The same value drives both the status bar and the card backdrop. When it is null, no banner
     // is drawn and backdropColor is null.
-    val color = iropFillColor(cardData.iropType)
+    val color = iropStatusFillColor(cardData.iropType)
     // A null display destination code becomes "--", so primaryPhotoID is never null; the
     // missing-data preview goes through this path.
     val airportCode = cardData.details.tripCardDisplayDestinationAirportCode ?: "--"

@@ -179,7 +179,7 @@ class ItineraryDataSource(val togglesManager: FeatureFlagChecker) {
                             )
                         )
                         val airlineResponse = AirlineResponse(
-                            status = HttpStatusCode.TooManyRequests,
+                            statusCode = HttpStatusCode.TooManyRequests,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         return@withContext ErrorResult(airlineResponse.leaseErrorModel<NetworkError>())

@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.mirivik.views.FlightStatusFlowParams
 import com.cynorix.mobile.services.manager.FlightStatusManager
 import flightmap.FlightTrackingHelper
 import app.mirivik.AircraftInfoListener
-import mirivik.AircraftInfoLoader
+import app.mirivik.AircraftInfoLoader
 
 /**
  * Loads aircraft info and flight status for the where-is-my-plane view.

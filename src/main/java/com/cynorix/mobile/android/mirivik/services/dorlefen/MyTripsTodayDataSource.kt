@@ -109,17 +109,17 @@ class MyTripsTodayDataSource(
             // This literal is the same string as BACKOFF_TOGGLE, so one flag controls backoff on
             // both paths.
             val airlineRequest =  TodayTripsV3Request(todayTripsRequest, togglesManager.isFeatureEnabled("today_mode_backoff"))
-            val logger = dorleFen.getDomains()[airlineRequest.getDomainIdentifier().key]
+            val logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
             logger?.log("DorleFen initialized with domain: ${logger.domain}", InfoLevel())
-            val cachePolicy = airlineRequest.getCachePolicy()
+            val cachePolicy = airlineRequest.cachePolicy
             // A brownout returns before any client is created, so it sends no request, closes
             // nothing and leaves the backoff failure map untouched.
-            if (airlineRequest.getEnableAPIBrownout()) {
-                logger?.logException(BrownoutException(airlineRequest.getEndpoint() + " is not available due to Brownout."))
+            if (airlineRequest.enableAPIBrownout) {
+                logger?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
                 // The error body has the same JSON shape parseNetworkError reads, so callers get a
                 // NetworkError with errorCode "503" instead of null.
                 val errorBrownout = AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 return@withContext ErrorResult(parseNetworkError(errorBrownout)) as ApiResult<MultiTripsResponse, NetworkError>
@@ -131,7 +131,7 @@ class MyTripsTodayDataSource(
                 try {
                     // This check runs before any request is built. A BackoffException thrown here
                     // still passes through the catch below and the finally that closes the client.
-                    if (airlineRequest.getEnableBackoff()) {
+                    if (airlineRequest.enableBackoff) {
 
                         // If there is a backoffState for this request then check if still within the backoff zone.
                         dorleFen.getFailures()[requestCacheKey]?.let { backoffState ->
@@ -141,7 +141,7 @@ class MyTripsTodayDataSource(
                             }
                         }
                     }
-                    val result = when (airlineRequest.getContentType()) {
+                    val result = when (airlineRequest.contentType) {
                         ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(
                             httpClient,
                             airlineRequest,
@@ -163,7 +163,7 @@ class MyTripsTodayDataSource(
                                 logger
                             ).let { httpResponse ->
                                 val responseHandler =
-                                    airlineRequest.getCallbackResponseHandler()
+                                    airlineRequest.callbackResponseHandler
                                 var response = httpResponse
                                 if (responseHandler != null) {
                                     // Each callback response replaces the previous one, and the
@@ -193,7 +193,7 @@ class MyTripsTodayDataSource(
                     )
                     // A success clears the failure entry, so the next failure starts counting
                     // again from 1.
-                    if (airlineRequest.getEnableBackoff()) {
+                    if (airlineRequest.enableBackoff) {
                         dorleFen.getFailures().remove(requestCacheKey)
                     }
                     // parseMultiTrips can return null for an empty or unparseable body, so a
@@ -206,7 +206,7 @@ class MyTripsTodayDataSource(
                     // Leaving it out keeps the failure count and its timestamp unchanged while the
                     // request is backed off. Any other throwable counts as a failure: with an
                     // existing count of 2, the entry becomes count 3 stamped with Instant.now().
-                    if (airlineRequest.getEnableBackoff() && exception !is BackoffException) {
+                    if (airlineRequest.enableBackoff && exception !is BackoffException) {
                         val backoffState = dorleFen.getFailures()[requestCacheKey]
                         val newBackoffState = BackoffState(
                             (backoffState?.failureCount ?: 0) + 1,
@@ -234,7 +234,7 @@ class MyTripsTodayDataSource(
                             )
                         )
                         val errorBackoff = AirlineResponse(
-                            HttpStatusCode.S(),
+                            HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         return@withContext ErrorResult(parseNetworkError(errorBackoff)) as ApiResult<MultiTripsResponse, NetworkError>
@@ -279,13 +279,13 @@ class MyTripsTodayDataSource(
             // The flow matches the legacy path. Only the request type differs, and it also takes
             // the brownout and lambda optimization flags.
             val airlineRequest =  TodayMyTripsV2Request(todayTripsRequest, togglesManager.isFeatureEnabled(BACKOFF_TOGGLE), togglesManager.isFeatureEnabled(BROWN_OUT_MY_TRIPS_TODAY), togglesManager.isFeatureEnabled(LAMBDA_OPTIMIZATION_TOGGLE))
-            val logger = dorleFen.getDomains()[airlineRequest.getDomainIdentifier().key]
+            val logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
             logger?.log("DorleFen initialized with domain: ${logger.domain}", InfoLevel())
-            val cachePolicy = airlineRequest.getCachePolicy()
-            if (airlineRequest.getEnableAPIBrownout()) {
-                logger?.logException(BrownoutException(airlineRequest.getEndpoint() + " is not available due to Brownout."))
+            val cachePolicy = airlineRequest.cachePolicy
+            if (airlineRequest.enableAPIBrownout) {
+                logger?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
                 val errorBrownout = AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 return@withContext ErrorResult(parseNetworkError(errorBrownout)) as ApiResult<MultiTripsResponse, NetworkError>
@@ -295,7 +295,7 @@ class MyTripsTodayDataSource(
                 val requestCacheKey =
                     dorleFen.getCacheKey(logger, airlineRequest)
                 try {
-                    if (airlineRequest.getEnableBackoff()) {
+                    if (airlineRequest.enableBackoff) {
 
                         // If there is a backoffState for this request then check if still within the backoff zone.
                         dorleFen.getFailures()[requestCacheKey]?.let { backoffState ->
@@ -305,7 +305,7 @@ class MyTripsTodayDataSource(
                             }
                         }
                     }
-                    val result = when (airlineRequest.getContentType()) {
+                    val result = when (airlineRequest.contentType) {
                         ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(
                             httpClient,
                             airlineRequest,
@@ -324,7 +324,7 @@ class MyTripsTodayDataSource(
                                 logger
                             ).let { httpResponse ->
                                 val responseHandler =
-                                    airlineRequest.getCallbackResponseHandler()
+                                    airlineRequest.callbackResponseHandler
                                 var response = httpResponse
                                 if (responseHandler != null) {
                                     while (response.status.value == 202) {
@@ -347,7 +347,7 @@ class MyTripsTodayDataSource(
                         response.m(typeInfo<String>()) as String
                     )
                     // As above, a success clears the failure entry for this key.
-                    if (airlineRequest.getEnableBackoff()) {
+                    if (airlineRequest.enableBackoff) {
                         dorleFen.getFailures().remove(requestCacheKey)
                     }
                     return@withContext SuccessResult<MultiTripsResponse, NetworkError>(
@@ -355,7 +355,7 @@ class MyTripsTodayDataSource(
                     ) as ApiResult<MultiTripsResponse, NetworkError>
                 } catch (exception: Throwable) {
                     // As above, a backed-off attempt does not add to the failure count.
-                    if (airlineRequest.getEnableBackoff() && exception !is BackoffException) {
+                    if (airlineRequest.enableBackoff && exception !is BackoffException) {
                         val backoffState = dorleFen.getFailures()[requestCacheKey]
                         val newBackoffState = BackoffState(
                             (backoffState?.failureCount ?: 0) + 1,
@@ -379,7 +379,7 @@ class MyTripsTodayDataSource(
                             )
                         )
                         val errorBackoff = AirlineResponse(
-                            HttpStatusCode.S(),
+                            HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         return@withContext ErrorResult(parseNetworkError(errorBackoff)) as ApiResult<MultiTripsResponse, NetworkError>

@@ -49,7 +49,7 @@ class LoungeAmexVisitReportRepository {
             logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
             return@withContext ErrorResult(
                 AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 ).extractErrorASNetworkErrorFromGson<NetworkError>()
             )
@@ -136,7 +136,7 @@ class LoungeAmexVisitReportRepository {
                 logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount"))
                 return@withContext ErrorResult(
                     AirlineResponse(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooManyRequests,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     ).extractErrorASNetworkErrorFromGson<NetworkError>()
                 )

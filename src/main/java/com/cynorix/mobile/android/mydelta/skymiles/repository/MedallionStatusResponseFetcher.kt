@@ -81,7 +81,7 @@ private class MedallionStatusResponseFetcher(
                 )
             }
             val airlineResponse2: AirlineResponse = AirlineResponse(
-                HttpStatusCode.Companion.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(
@@ -216,7 +216,7 @@ private class MedallionStatusResponseFetcher(
                     )
                 }
                 val backoffResponse = AirlineResponse(
-                    HttpStatusCode.Companion.S(),
+                    HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 return ErrorResult(backoffResponse.parseErrorBody<NetworkError>())

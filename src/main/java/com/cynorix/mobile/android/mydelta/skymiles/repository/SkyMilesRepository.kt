@@ -51,7 +51,7 @@ class SkyMilesRepository {
         // and skips the brownout check, the backoff check and the network call.
         val noBackOffTryError: AirlineResponse? = request.cachePolicy?.let {
             dorleFen.readCache(context, request, cacheNameSpace)?.let { data ->
-                AirlineResponse(HttpStatusCode.A(), data)
+                AirlineResponse(HttpStatusCode.OK, data)
             }
         }
 
@@ -63,7 +63,7 @@ class SkyMilesRepository {
             if (request.enableAPIBrownout) {
                 domain?.reportException(BrownoutException("${request.endpoint} is not available due to Brownout."))
                 val mockResponse = AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{" +
                             "\"errorCode\":\"503\", " +
                             "\"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -110,7 +110,7 @@ class SkyMilesRepository {
                     val superType = stringToken::class.java.genericSuperclass!!
                     val stringType = (superType as ParameterizedType).actualTypeArguments.first()!!
                     val typeInfo = createTypeInfo(stringType, String::class, typeOf<String>())
-                    val body = call.m(typeInfo) as String
+                    val body = call.body(typeInfo) as String
                     val responseBody = AirlineResponse(status, body)
                     // The body is parsed as a plain Gson model for the cache. The typed
                     // MedallionStatusResponse is parsed separately on return.
@@ -145,7 +145,7 @@ class SkyMilesRepository {
                             val failureCount = dorleFen.failures[cahceKey]?.count ?: 0
                             domain?.reportException(BackoffException("URL: ${dorleFen.buildCacheKey(domain, request)}, FailureCount: $failureCount"))
                             val mockResponse = AirlineResponse(
-                                HttpStatusCode.S(),
+                                HttpStatusCode.TooManyRequests,
                                 errorBody = "{" +
                                         "\"errorCode\":\"503\", " +
                                         "\"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"

@@ -54,7 +54,7 @@ class DynamicAddressFieldsDataSource {
             val message = "${dynamicAddressFieldsRequest.endpoint} is not available due to Brownout."
             logger?.logException(BrownoutException(message))
             val response = AirlineResponse(
-                HttpStatusCode.O(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
             val errorResponse: NetworkError? = response.errorBody?.let {
                 try {
                     GsonFactory.createGson().fromJson(response.errorBody, NetworkError::class.java)
@@ -124,7 +124,7 @@ class DynamicAddressFieldsDataSource {
             // Process network response
             val airlineResponse: com.cynorix.mobile.dorlefen.models.AirlineResponse = com.cynorix.mobile.dorlefen.models.AirlineResponse (
                 networkResponse.status,
-                networkResponse.call.m(typeInfo<String>()) as String
+                networkResponse.call.body(typeInfo<String>()) as String
             )
             // Remove the failure record after a successful response
             if (dynamicAddressFieldsRequest.enableBackoff) {
@@ -186,7 +186,7 @@ class DynamicAddressFieldsDataSource {
                     )
                 }, FailureCount: $failureCount"))
                 val response = com.cynorix.mobile.dorlefen.models.AirlineResponse(
-                    HttpStatusCode.S(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                    HttpStatusCode.TooManyRequests, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val errorResponse: NetworkError? = response.errorBody?.let {
                     try {

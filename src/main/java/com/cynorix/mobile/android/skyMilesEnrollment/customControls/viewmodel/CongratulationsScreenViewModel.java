@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.uikit.util.display.ViewState;
 import com.cynorix.mobile.android.basemodule.uikit.util.display.ViewStateBuilder;
-import com.cynorix.mobile.android.skyMilesEnrollment.EnrollmentConfirmationOnClickListener;
+import com.cynorix.mobile.android.skyMilesEnrollment.MyDeltaLinkListener;
 import com.cynorix.mobile.android.skyMilesEnrollment.model.EnrollmentDetails;
 import com.cynorix.mobile.android.util.display.ClickableSpanTextViewUtil;
 import com.cynorix.mobile.android.util.display.SpanBehaviour;
@@ -41,10 +41,10 @@ public class CongratulationsScreenViewModel extends BaseObservable {
     private final String deviceSize;
     private final FeatureChecker featureChecker;
     private boolean isLoggedIn;
-    private EnrollmentConfirmationOnClickListener enrollmentClickListener;
+    private MyDeltaLinkListener enrollmentClickListener;
 
     public CongratulationsScreenViewModel(EnrollmentDetails enrollmentDetails, int enrollmentSource,
-                                          Resources resources, String deviceSize, FeatureChecker featureChecker, EnrollmentConfirmationOnClickListener enrollmentClickListener) {
+                                          Resources resources, String deviceSize, FeatureChecker featureChecker, MyDeltaLinkListener enrollmentClickListener) {
         this.enrollmentDetails = enrollmentDetails;
         this.enrollmentSource = enrollmentSource;
         this.resources = resources;

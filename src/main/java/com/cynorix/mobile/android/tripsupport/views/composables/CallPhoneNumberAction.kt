@@ -7,6 +7,6 @@ import com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageVi
  */
 internal class CallPhoneNumberAction(private val viewModel: TripSupportLandingPageViewModel) : (String) -> Unit {
     override fun invoke(phoneNumber: String) {
-        viewModel.onPhoneNumberClicked(phoneNumber)
+        viewModel.callPhone(phoneNumber)
     }
 }

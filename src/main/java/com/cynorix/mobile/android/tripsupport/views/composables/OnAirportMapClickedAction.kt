@@ -7,6 +7,6 @@ import com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageVi
  */
 internal class OnAirportMapClickedAction(private val viewModel: TripSupportLandingPageViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.onAirportMapClicked()
+        viewModel.openAirportMap()
     }
 }

@@ -7,6 +7,6 @@ import com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageVi
  */
 internal class OnFindAlternativeFlightsClickedAction(private val viewModel: TripSupportLandingPageViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.onFindAlternativeFlightsClicked()
+        viewModel.findAlternatives()
     }
 }

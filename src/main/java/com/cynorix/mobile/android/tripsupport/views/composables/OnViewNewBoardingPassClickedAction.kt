@@ -7,6 +7,6 @@ import com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageVi
  */
 internal class OnViewNewBoardingPassClickedAction(private val viewModel: TripSupportLandingPageViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.onViewNewBoardingPassClicked()
+        viewModel.viewBoardingPass()
     }
 }

@@ -7,6 +7,6 @@ import com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageVi
  */
 internal class OnViewOrChangeSeatsClickedAction(private val viewModel: TripSupportLandingPageViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.onViewOrChangeSeatsClicked()
+        viewModel.viewSeats()
     }
 }

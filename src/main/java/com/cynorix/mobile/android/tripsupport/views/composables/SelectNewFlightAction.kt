@@ -6,6 +6,6 @@ import com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageVi
 internal class SelectNewFlightAction(private val model: TripSupportLandingPageViewModel) : () -> Unit {
     override fun invoke() {
         // Sets NEW_FLIGHT as the protection type; repeated clicks set the same value.
-        model.setFlightProtectionType(IropFlightProtectionType.NEW_FLIGHT)
+        model.onFlightProtectionSelected(IropFlightProtectionType.NEW_FLIGHT)
     }
 }

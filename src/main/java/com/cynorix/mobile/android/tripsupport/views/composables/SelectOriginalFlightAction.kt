@@ -6,6 +6,6 @@ import com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageVi
 internal class SelectOriginalFlightAction(private val model: TripSupportLandingPageViewModel) : () -> Unit {
     override fun invoke() {
         // Sets ORIGINAL_FLIGHT as the protection type; repeated clicks set the same value.
-        model.setFlightProtectionType(IropFlightProtectionType.ORIGINAL_FLIGHT)
+        model.onFlightProtectionSelected(IropFlightProtectionType.ORIGINAL_FLIGHT)
     }
 }

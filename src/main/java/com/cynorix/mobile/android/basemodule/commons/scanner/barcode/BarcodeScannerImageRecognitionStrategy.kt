@@ -14,8 +14,8 @@ import com.google.mlkit.vision.common.InputImage
  */
 class BarcodeScannerImageRecognitionStrategy(
     private val barcodeOptions: BarcodeScannerOptions
-) : ImageScanStrategy<BarcodeScannable> {
-    override fun recognizeImage(bitmap: Bitmap, rotationDegrees: Int, completion: (BarcodeScannable?) -> Unit) {
+) : ImageScanStrategy<BarcodeScannable?> {
+    override fun scanImage(bitmap: Bitmap, rotationDegrees: Int, completion: (BarcodeScannable?) -> Unit) {
         // Rotation is passed as 0, so the bitmap is scanned as given.
         val image = InputImage.fromBitmap(bitmap, 0)
         // A new ML Kit client is created on every call, using the configured options.

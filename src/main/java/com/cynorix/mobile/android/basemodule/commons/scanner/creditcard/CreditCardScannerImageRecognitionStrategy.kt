@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import androidx.annotation.VisibleForTesting
 import com.cynorix.mobile.android.basemodule.commons.scanner.model.CreditCardScannable
 import com.cynorix.mobile.android.basemodule.commons.scanner.model.ImageScanStrategy
-import ik.a_2
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 
 /**
  * Image detector strategy for credit card. Matches based on regex.
@@ -16,12 +18,12 @@ class CreditCardScannerImageRecognitionStrategy : ImageScanStrategy<CreditCardSc
      * fails.
      */
     override fun scanImage(bitmap: Bitmap, rotationDegrees: Int, completion: (CreditCardScannable) -> Unit) {
-        val image = a_2.a(bitmap, rotationDegrees)
+        val image = InputImage.fromBitmap(bitmap, rotationDegrees)
 
-        val recognizer = kk.b_2.a(mk.a_2.c)
-        recognizer.a(image)
+        val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+        recognizer.process(image)
             .addOnSuccessListener { visionText ->
-                val lines = visionText.a().split("\\n".toRegex()).sorted()
+                val lines = visionText.text.split("\\n".toRegex()).sorted()
                 // Lines are split on newlines and sorted before the search, so the order of lines
                 // in the image does not matter.
                 completion(findCardNumber(lines))

@@ -4,7 +4,9 @@ import android.graphics.Bitmap
 import androidx.annotation.VisibleForTesting
 import com.cynorix.mobile.android.basemodule.commons.scanner.model.GiftCardScannable
 import com.cynorix.mobile.android.basemodule.commons.scanner.model.ImageScanStrategy
-import ik.a_2
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import java.util.regex.Pattern
 
 /**
@@ -32,12 +34,12 @@ class GiftCardScannerImageRecognitionStrategy : ImageScanStrategy<GiftCardScanna
     }
 
     private fun processImageToText(bitmap: Bitmap, rotationDegrees: Int, completion: (GiftCardScannable?) -> Unit) {
-        val image = a_2.a(bitmap, rotationDegrees)
+        val image = InputImage.fromBitmap(bitmap, rotationDegrees)
 
-        val recognizer = kk.b_2.a(mk.a_2.c)
-        recognizer.a(image)
+        val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+        recognizer.process(image)
             .addOnSuccessListener { visionText ->
-                val lines = visionText.a().split("\\s".toRegex()).sorted()
+                val lines = visionText.text.split("\\s".toRegex()).sorted()
 
                 // Text is split on any whitespace, so each word is tested on its own, in sorted
                 // order.

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 @StabilityInferred(parameters = 0)
 public class Scanner(
-    private val imageRecognitionStrategy: ImageScanStrategy<out Scannable>,
+    private val imageRecognitionStrategy: ImageScanStrategy<out Scannable?>,
     private val backgroundScope: CoroutineScope
 ) {
     /**

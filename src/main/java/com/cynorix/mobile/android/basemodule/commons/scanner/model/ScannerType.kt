@@ -52,7 +52,7 @@ public enum class ScannerType(
         /**
          * Creates a strategy implementation specific to the given [ScannerType] value
          */
-        public fun createStrategy(scannerType: ScannerType): ImageScanStrategy<out Scannable> {
+        public fun createStrategy(scannerType: ScannerType): ImageScanStrategy<out Scannable?> {
             // Each call builds a new strategy instance, and nothing is cached between calls.
             return when (scannerType) {
                 GIFT_CARD -> GiftCardScannerImageRecognitionStrategy()

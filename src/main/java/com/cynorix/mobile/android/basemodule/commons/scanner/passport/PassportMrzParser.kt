@@ -192,7 +192,7 @@ object PassportMrzParser {
                 "MMM dd, yyyy"
             )
         } catch (e: Exception) {
-            j3.a_2.c("DetectPassportDetails", e)
+            logging.Logger2.logException("DetectPassportDetails", e)
             ""
         }
     }

@@ -3,8 +3,10 @@ package com.cynorix.mobile.android.basemodule.commons.scanner.passport
 import android.graphics.Bitmap
 import com.cynorix.mobile.android.basemodule.commons.scanner.model.ImageScanStrategy
 import com.cynorix.mobile.android.basemodule.commons.scanner.model.PassportScannable
-import kk.b_2
-import kk.c
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.TextRecognizer
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 
 class PassportScannerImageRecognitionStrategy : ImageScanStrategy<PassportScannable> {
 
@@ -16,18 +18,18 @@ class PassportScannerImageRecognitionStrategy : ImageScanStrategy<PassportScanna
 
     override fun scanImage(bitmap: Bitmap, rotationDegrees: Int, completion: (PassportScannable) -> Unit) {
 
-        val inputImage = ik.a_2.a(bitmap, rotationDegrees)
-        val textRecognizer: c = b_2.a(mk.a_2.c)
-        textRecognizer.a(inputImage)
+        val inputImage = InputImage.fromBitmap(bitmap, rotationDegrees)
+        val textRecognizer: TextRecognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+        textRecognizer.process(inputImage)
             .addOnSuccessListener { resultText ->
                 val scannedText = mutableListOf<String>()
-                // Lines from every block go into one list in order; only lines whose d() contains
-                // "<" and whose c() exceeds 0.7 are kept.
-                resultText.b().map { it.c() }.map { textRecognitionLines ->
+                // Lines from every block go into one list in order; only lines whose text contains
+                // "<" and whose confidence exceeds 0.7 are kept.
+                resultText.textBlocks.map { it.lines }.map { textRecognitionLines ->
                     textRecognitionLines.filter { textRecognitionLine ->
-                        textRecognitionLine.d().contains("<") && textRecognitionLine.c() > 0.7
+                        textRecognitionLine.text.contains("<") && textRecognitionLine.confidence > 0.7
                     }.map { textRecognitionLine ->
-                        scannedText.add(textRecognitionLine.d())
+                        scannedText.add(textRecognitionLine.text)
                     }
                 }
 

@@ -38,15 +38,15 @@ class CatalogRepository {
         val request = CatalogAirlineRequest()
             val logger = dorleFen.domains[request.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
-            request.getCachePolicy()
+            request.cachePolicy
             // Brownout is checked before the HTTP client exists, so this early return has no
             // client to close and sends no request.
             if (request.enableAPIBrownout) {
                 if (logger != null) {
-                    logger.logException(BrownoutException(""+request.getEndpoint() + " is not available due to Brownout."))
+                    logger.logException(BrownoutException(""+request.endpoint + " is not available due to Brownout."))
                 }
                 val output = AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 // If the fixed body fails to parse, the result is still an ErrorResult, just with
@@ -84,7 +84,7 @@ class CatalogRepository {
                     }
 
                 }
-                when (request.getContentType()) {
+                when (request.contentType) {
                     ContentType.FORM_URL_ENCODED -> {
                         response = dorleFen.createHttpResponseForFormUrlEncoded(client, request, logger)
                     }
@@ -93,7 +93,7 @@ class CatalogRepository {
                     }
                     else -> {
                         response = dorleFen.createHttpResponse(client, request, logger)
-                        val responseHandler = request.getCallbackResponseHandler()
+                        val responseHandler = request.callbackResponseHandler
                         responseHandler?.run {
                             // Keep handing the response over while the server answers 202 Accepted.
                             while (response.status.value == 202) {
@@ -149,7 +149,7 @@ class CatalogRepository {
                     val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                     logger?.logException(BackoffException("URL: " + dorleFen.buildRequestUrl(logger, request) + ", FailureCount: " + failureCount))
                     val output = AirlineResponse(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     val errorResponse = output.errorBody?.let {

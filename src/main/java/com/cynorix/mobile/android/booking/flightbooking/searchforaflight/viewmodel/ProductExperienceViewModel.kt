@@ -120,7 +120,7 @@ class ProductExperienceViewModel(
                     logger.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
                 }
                 val response = AirlineResponse(
-                    HttpStatusCode.Companion.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorJson = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 return@withContext ErrorResult(parseErrorDetail(response)) as ErrorResult<ErrorDetail>
@@ -257,7 +257,7 @@ class ProductExperienceViewModel(
                         ) + ", FailureCount: " + failCount2))
                     }
                     val response2 = AirlineResponse(
-                        HttpStatusCode.Companion.S(),
+                        HttpStatusCode.TooEarly,
                         errorJson = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     return@withContext ErrorResult(parseErrorDetail(response2)) as ErrorResult<ErrorDetail>

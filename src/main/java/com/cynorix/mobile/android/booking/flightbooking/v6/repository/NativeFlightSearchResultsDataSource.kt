@@ -140,7 +140,7 @@ class NativeFlightSearchResultsDataSource : FlightSearchResultsDataSource {
 
             val kType =
                 TypeInfos.createTypeInfo(actualType, String::class, typeOf<String>())
-            val responseText = call.m(kType) as String
+            val responseText = call.bodyNullable(kType) as String
 
             airlineResponse = AirlineResponse(bodyStatus, responseText)
 

@@ -59,7 +59,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
             // leaves the failure map untouched, so a brownout never adds to the backoff count.
             if (airlineRequest.enableAPIBrownout) {
                 airlineDomain?.reportException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
-                val errorResponse = AirlineResponse(HttpStatusCode.O(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                val errorResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                 var errorDetail: ErrorDetail? = null
                 // The body is the fixed literal above, so errorDetail is null only if Gson fails
                 // to parse it.
@@ -122,7 +122,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                     // Whatever status reaches this point is wrapped as a successful response.
                     val statusCode = response.status
 
-                    val objectResponse: Any = response.call.m(typeInfo<String>())
+                    val objectResponse: Any = response.call.bodyNullable(typeInfo<String>())
                     val successfulResponse = AirlineResponse(statusCode, objectResponse as String)
 
                     // Remove the entry for this URL from the failures hashmap
@@ -173,7 +173,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                             airlineDomain?.reportException(BackoffException("URL: " + dorleFen.buildCacheKey(airlineDomain, airlineRequest) + ", FailureCount: " + newFailureCount))
                             // The error detail comes from the same fixed body as the brownout
                             // path.
-                            val errorResponse = AirlineResponse(HttpStatusCode.S(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                            val errorResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                             var errorDetail: ErrorDetail? = null
                             errorResponse.errorBody?.let {
                                 try {
@@ -232,7 +232,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
             // Brownout returns before a client is created and records no failure.
             if (airlineRequest.enableAPIBrownout) {
                 airlineDomain?.reportException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
-                val errorResponse = AirlineResponse(HttpStatusCode.O(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                val errorResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                 var errorDetail: ErrorDetail? = null
                 errorResponse.errorBody?.let {
                     try {
@@ -287,7 +287,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
 
                     val statusCode = response.status
 
-                    val objectResponse: Any = response.call.m(typeInfo<String>())
+                    val objectResponse: Any = response.call.bodyNullable(typeInfo<String>())
                     val successfulResponse = AirlineResponse(statusCode, objectResponse as String)
 
                     // Remove the entry for this URL from the failures hashmap
@@ -333,7 +333,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                             val newFailureCount = dorleFen.getFailures()[cacheKey]?.failureCount
                                 ?: 0
                             airlineDomain?.reportException(BackoffException("URL: " + dorleFen.buildCacheKey(airlineDomain, airlineRequest) + ", FailureCount: " + newFailureCount))
-                            val errorResponse = AirlineResponse(HttpStatusCode.S(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                            val errorResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                             var errorDetail: ErrorDetail? = null
                             errorResponse.errorBody?.let {
                                 try {

@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 internal suspend fun CheckoutViewModel.retrieveAllDeferred(
     checkoutModel: CheckoutModel,
     cartRequestPayload: CartRequestPayload): ApiResult<CheckoutResponseModel, PurchaseError>? {
-    var apiResult = retrieveAll(checkoutModel.getCacheKey(), cartRequestPayload)
+    var apiResult = retrieveAll(checkoutModel.cacheKey, cartRequestPayload)
 
     if (apiResult !is SuccessResult2) return apiResult
     val successResult = apiResult as SuccessResult2<CheckoutResponseModel, PurchaseError>
@@ -28,7 +28,7 @@ internal suspend fun CheckoutViewModel.retrieveAllDeferred(
             return apiResult
         }
         val upgradeEligibility = getUpgradeCertificateEligibility(
-            checkoutModel.getCacheKey(),
+            checkoutModel.cacheKey,
             checkoutModel.cartId
         )
         if (upgradeEligibility !is SuccessResult2) {

@@ -12,7 +12,7 @@ internal suspend fun CheckoutViewModel.retrieveEligibleFOPDeferred(
     // A null cache key is sent as an empty string, and with no user session smNumber is sent as
     // null.
     return retrieveEligibleFop(
-        checkoutModel.getCacheKey() ?: "",
+        checkoutModel.cacheKey ?: "",
         cartRequestPayload.cartId,
         userSessionManager.getUserSession()?.smNumber
     )

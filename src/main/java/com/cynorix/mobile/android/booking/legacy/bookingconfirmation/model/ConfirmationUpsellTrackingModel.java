@@ -6,10 +6,10 @@ import android.os.Parcelable;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.booking.legacy.checkout.CheckoutUpsellViewModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.Brand;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutResponseModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.Fare;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.SelectedItineraryModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.Brand;
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutResponseModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.Fare;
+import com.cynorix.mobile.android.booking.checkout.services.model.SelectedItineraryModel;
 
 import java.util.Locale;
 

@@ -13,16 +13,16 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.FlightSegmentModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.SelectedItineraryModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.TripModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.BagPrice;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.BagPriceMiles;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.BaggageModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.BaggageResponse;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.CarryOnBaggage;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PurchaseAllReshopBaggage;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PurchaseAllResponse;
+import com.cynorix.mobile.android.booking.checkout.services.model.FlightSegmentModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.SelectedItineraryModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.TripModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.BagPrice;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.BagPriceMiles;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.BaggageModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.BaggageResponse;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.CarryOnBaggage;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllReshopBaggage;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllResponse;
 
 import java.util.ArrayList;
 import java.util.List;

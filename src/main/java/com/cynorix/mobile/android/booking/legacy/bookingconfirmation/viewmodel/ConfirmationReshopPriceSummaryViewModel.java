@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable;
 
 import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PurchaseAllReshopPriceSummary;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllReshopPriceSummary;
 
 import resources.DimensionIds;
 

@@ -7,8 +7,8 @@ import androidx.databinding.BaseObservable;
 import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PurchaseAllReshopContent;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PurchaseAllReshopRefundDetail;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllReshopContent;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllReshopRefundDetail;
 
 /**
  * One row per refund detail. The refund message comes from the shared reshop content, so every row

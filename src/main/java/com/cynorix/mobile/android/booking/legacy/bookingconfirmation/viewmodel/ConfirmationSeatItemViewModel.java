@@ -13,9 +13,9 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Matcher;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
 import com.cynorix.mobile.android.basemodule.uikit.util.GradientUtil;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.InfantSeatModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PurchaseAllResponse;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.SeatModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.InfantSeatModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllResponse;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.SeatModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,8 +13,8 @@ import com.cynorix.mobile.android.booking.expresscheckout.model.CurrencyEquivale
 import com.cynorix.mobile.android.booking.expresscheckout.model.EmdResidualDetails;
 import com.cynorix.mobile.android.booking.expresscheckout.model.PassengersResidualDetail;
 import com.cynorix.mobile.android.booking.expresscheckout.model.ResidualCoupon;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PurchaseAllReshopContent;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PurchaseAllReshopRefundDetail;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllReshopContent;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllReshopRefundDetail;
 import com.cynorix.mobile.android.mirivik.MiriVikResIds;
 
 import java.util.ArrayList;

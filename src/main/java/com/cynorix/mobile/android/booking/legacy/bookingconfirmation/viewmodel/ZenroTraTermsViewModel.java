@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PurchaseAllAdvisoryMessage;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllAdvisoryMessage;
 
 /**
  * Wraps one advisory message. Every getter reads through to it, so the message must not be null.

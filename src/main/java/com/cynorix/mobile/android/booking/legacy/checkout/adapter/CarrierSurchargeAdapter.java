@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.mobile.android.ResourceIds2;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.triptotal.CarrierSurchargeModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CarrierSurchargeModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CarrierSurchargeViewModel;
 
 import java.util.List;

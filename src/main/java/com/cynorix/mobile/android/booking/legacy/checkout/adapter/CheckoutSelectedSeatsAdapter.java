@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.PassengerSeatSelectionModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.PassengersModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.PassengerSeatSelectionModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PassengersModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutSelectedSeatsViewModel;
 
 import java.util.List;

@@ -8,11 +8,11 @@ import com.cynorix.mobile.android.booking.BasePaxAdapter;
 import com.cynorix.mobile.android.booking.BookingPaxViewModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.FareDetailView;
 import com.cynorix.mobile.android.booking.legacy.checkout.handler.CheckoutHandler;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutResponseModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.FlightProductCartModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.BookingPassengerDetailsModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.PassengersModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.tracking.CheckoutOmniture;
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutResponseModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.FlightProductCartModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.BookingPassengerDetailsModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PassengersModel;
+import com.cynorix.mobile.android.booking.checkout.tracking.CheckoutOmniture;
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutECreditViewModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutPaxViewModel;
 

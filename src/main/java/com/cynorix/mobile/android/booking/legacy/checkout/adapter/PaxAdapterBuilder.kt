@@ -2,11 +2,11 @@ package com.cynorix.mobile.android.booking.legacy.checkout.adapter
 
 import android.content.res.Resources
 import com.cynorix.mobile.android.booking.legacy.checkout.FareDetailView
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutResponseModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.FlightProductCartModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.BookingPassengerDetailsModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.PassengersModel
-import com.cynorix.mobile.android.booking.legacy.checkout.tracking.CheckoutOmniture
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.FlightProductCartModel
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.BookingPassengerDetailsModel
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PassengersModel
+import com.cynorix.mobile.android.booking.checkout.tracking.CheckoutOmniture
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutECreditViewModel
 
 /**

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.mobile.android.ResourceIds2;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.triptotal.TaxLineItemTotalChargesModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.TaxTotalLineItemsViewModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TaxLineItemTotalChargesModel;
+import com.cynorix.mobile.android.booking.checkout.viewmodel.TaxTotalLineItemsViewModel;
 
 import java.util.List;
 

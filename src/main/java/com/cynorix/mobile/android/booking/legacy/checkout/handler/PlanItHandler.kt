@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.booking.legacy.checkout.handler
 
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.Fare
+import com.cynorix.mobile.android.booking.checkout.services.model.Fare
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.PaymentDetailsRequest
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItOptions
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItOptionsContent

@@ -14,7 +14,7 @@ import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.tripinsurance.TripInsuranceRequest
+import com.cynorix.mobile.android.booking.checkout.services.model.tripinsurance.TripInsuranceRequest
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.tripinsurance.TripInsuranceResponseModel
 import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import io.ktor.client.call.body
@@ -49,7 +49,7 @@ internal class AddOrRemoveTripInsuranceCoroutine(private val cacheKey: String, p
             logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
             return ErrorResult(
                 AirlineResponse(
-                    HttpStatusCode.Companion.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 ).parsePurchaseError()
             )
@@ -112,7 +112,7 @@ internal class AddOrRemoveTripInsuranceCoroutine(private val cacheKey: String, p
             }
 
             val response = AirlineResponse(
-                status = airlineResponse.status,
+                statusCode = airlineResponse.status,
                 body = airlineResponse.body<String>()
             )
 
@@ -194,7 +194,7 @@ internal class AddOrRemoveTripInsuranceCoroutine(private val cacheKey: String, p
                         )
                     )
                     val response = AirlineResponse(
-                        HttpStatusCode.Companion.S(),
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
 

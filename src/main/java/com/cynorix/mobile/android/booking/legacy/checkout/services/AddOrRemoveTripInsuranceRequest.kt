@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.legacy.checkout.services
 
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.tripinsurance.TripInsuranceRequest
+import com.cynorix.mobile.android.booking.checkout.services.model.tripinsurance.TripInsuranceRequest
 
 class AddOrRemoveTripInsuranceRequest(cacheKey: String?, airlineCode: String, tripInsuranceRequest: TripInsuranceRequest
 ) :AirlineRequest{

@@ -9,9 +9,9 @@ import com.cynorix.mobile.android.actionbanners.service.models.CardOfferResponse
 import com.cynorix.mobile.android.basemodule.network.exceptions.Rx2DorleFenException
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.BrandsResponse
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CartRequestPayload
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutResponseModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.PurchaseAllRequest
+import com.cynorix.mobile.android.booking.checkout.services.model.CartRequestPayload
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.PurchaseAllRequest
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.SaveTravelPolicyRequestPayload
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.SaveTravelPolicyResponseModel
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.SaveUpgradeCertificateResponse
@@ -21,10 +21,10 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpsellF
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.farerule.FareRulesRequest
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.farerule.FareRulesResponseModel
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.farerule.LoginFareVerificationResponse
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PurchaseAllResponse
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.tripinsurance.TripInsuranceRequest
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllResponse
+import com.cynorix.mobile.android.booking.checkout.services.model.tripinsurance.TripInsuranceRequest
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.tripinsurance.TripInsuranceResponseModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel
 import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import com.cynorix.mobile.android.core.domain.booking.request.BrandsRequest
 import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail

@@ -14,8 +14,8 @@ import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CartRequestPayload
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.CartRequestPayload
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutResponseModel
 import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
@@ -34,21 +34,21 @@ suspend fun retrieveAllCheckout(
 ): ApiResult<CheckoutResponseModel?, PurchaseError> {
     val instance = DorleFen
     val requestConfig = RetrieveAllAirlineRequest(cacheKey, cartRequestPayload, enableAPIBrownout)
-    val logger = instance.getDomains()[requestConfig.getDomainIdentifier().getId()]
+    val logger = instance.getDomains()[requestConfig.domainIdentifier.getId()]
     logger?.log(
         "DorleFen initialized with domain: ${logger.getDomain()}",
         LogLevel.InfoLevel()
     )
 
-    requestConfig.getCachePolicy()
+    requestConfig.cachePolicy
 
     // Brownout returns before the client is built and before the backoff check, so it never opens
     // a client or changes failure counts.
-    if (requestConfig.getEnableAPIBrownout()) {
-        logger?.logException(BrownoutException("${requestConfig.getEndpoint()} is not available due to Brownout."))
+    if (requestConfig.enableAPIBrownout) {
+        logger?.logException(BrownoutException("${requestConfig.endpoint} is not available due to Brownout."))
 
         return ErrorResult(
-            AirlineResponse(HttpStatusCode.O(),
+            AirlineResponse(HttpStatusCode.ServiceUnavailable,
                 null,
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             ).let {
@@ -76,7 +76,7 @@ suspend fun retrieveAllCheckout(
     val domainWithCacheKey = instance.getCacheKey(logger, requestConfig)
 
     try {
-        if (requestConfig.getEnableBackoff()) {
+        if (requestConfig.enableBackoff) {
             // The failure map is read, cleared and updated under this same key, so all three must
             // keep using domainWithCacheKey.
             val backoffState = instance.getFailures()[domainWithCacheKey]
@@ -87,13 +87,13 @@ suspend fun retrieveAllCheckout(
         }
 
         var response:HttpResponse
-        if(requestConfig.getContentType()== ContentType.FORM_URL_ENCODED){
+        if(requestConfig.contentType== ContentType.FORM_URL_ENCODED){
             response = instance.createHttpResponseForFormUrlEncoded(client, requestConfig, logger)
-        }else if(requestConfig.getContentType() == ContentType.PNG || requestConfig.getContentType() == ContentType.JPEG || requestConfig.getContentType() == ContentType.PDF){
+        }else if(requestConfig.contentType == ContentType.PNG || requestConfig.contentType == ContentType.JPEG || requestConfig.contentType == ContentType.PDF){
             response = instance.createHttpResponseForUpload(client, requestConfig as UploadAirlineRequest)
         }else{
             response = instance.createHttpResponse(client, requestConfig, logger)
-            val callbackResult = requestConfig.getCallbackResponseHandler()
+            val callbackResult = requestConfig.callbackResponseHandler
             if (callbackResult != null) {
                 // hand accepted (202) responses to the callback handler until a final response arrives
                 while (response.status.value == 202) {
@@ -110,7 +110,7 @@ suspend fun retrieveAllCheckout(
         val body:String = response.body()
 
         // clear failure count on success
-        if (requestConfig.getEnableBackoff()) {
+        if (requestConfig.enableBackoff) {
             instance.getFailures().remove(domainWithCacheKey)
         }
 
@@ -119,9 +119,9 @@ suspend fun retrieveAllCheckout(
         var result:CheckoutResponseModel? = null
 
         // A null body or a body that fails to parse still returns SuccessResult, holding null.
-        airlineResponse.getBody()?.let { responseBody ->
+        airlineResponse.body?.let { responseBody ->
             if (CheckoutResponseModel::class == ResponseBody::class) {
-                val contentType: MediaType? = airlineResponse.getHeaders()?.get("content-type")?.let {
+                val contentType: MediaType? = airlineResponse.headers?.get("content-type")?.let {
                     it.toMediaTypeOrNull()
                 }
 
@@ -144,7 +144,7 @@ suspend fun retrieveAllCheckout(
     } catch (e: Throwable) {
         // A backed-off call is not counted as a new failure, so skipping a request never extends
         // its own backoff window or raises the failure count.
-        if (requestConfig.getEnableBackoff() && e !is BackoffException) {
+        if (requestConfig.enableBackoff && e !is BackoffException) {
             val failureCount = instance.getFailures()[domainWithCacheKey]?.getFailureCount() ?: 0
             // The first failure stores a count of 1, and the time resets on every failure.
             val updatedBackoffState = BackoffState(failureCount + 1, Instant.now())
@@ -161,7 +161,7 @@ suspend fun retrieveAllCheckout(
             logger?.logException(BackoffException("URL: ${instance.buildCacheKey(logger, requestConfig)}, FailureCount: $failureCount"))
 
             return ErrorResult(
-                AirlineResponse(HttpStatusCode.S(),
+                AirlineResponse(HttpStatusCode.TooEarly,
                     null,
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 ).let {

@@ -12,8 +12,8 @@ import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CartRequestPayload
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.CartRequestPayload
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel
 import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
@@ -41,7 +41,7 @@ suspend inline fun getTripTotalForAllPax(
     if (enableAPIBrownout) {
         airlineLogger?.h(BrownoutException("${airlineRequest.endpoint} is not " +
                 "available due to Brownout."))
-        return ErrorResult(AirlineResponse(statusCode = HttpStatusCode.O(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}").getErrorResponseBody<PurchaseError>())
+        return ErrorResult(AirlineResponse(statusCode = HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}").getErrorResponseBody<PurchaseError>())
     }
 
     // A null domain logger still gets a fresh AirlineLogger here, so the client is always built
@@ -136,7 +136,7 @@ suspend inline fun getTripTotalForAllPax(
                     BackoffException("URL: ${DorleFen.instance.buildCacheKey(airlineLogger, airlineRequest)}" +
                             ", FailureCount: $count")
                 )
-                ErrorResult(AirlineResponse(statusCode = HttpStatusCode.S(), errorBody =
+                ErrorResult(AirlineResponse(statusCode = HttpStatusCode.TooEarly, errorBody =
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}").getErrorResponseBody<PurchaseError>())
             }
             // other failures carry no error body

@@ -45,7 +45,7 @@ internal class CheckoutDatasourceGetUpsellFares(
                 val errorResponse =
                     "{\"errorCode\":\"503\", " + "\"errorMessage\":\"Sorry, the app is having technical " + "difficulties. Please try again.\"}"
                 val response = AirlineResponse(
-                    httpStatusCode = HttpStatusCode.Companion.O(),
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     errorBody = errorResponse
                 )
 
@@ -119,7 +119,7 @@ internal class CheckoutDatasourceGetUpsellFares(
 
                 // Convert to AirlineResponse first
                 val airlineResponse = AirlineResponse(
-                    httpStatusCode = response.status,
+                    statusCode = response.status,
                     responseBody = response.body<String>()
                 )
         
@@ -192,7 +192,7 @@ internal class CheckoutDatasourceGetUpsellFares(
                         val errorBody =
                             "{\"errorCode\":\"503\", " + "\"errorMessage\":\"Sorry, the app is having technical " + "difficulties. Please try again.\"}"
                         val response = AirlineResponse(
-                            httpStatusCode = HttpStatusCode.Companion.S(),
+                            statusCode = HttpStatusCode.TooEarly,
                             errorBody = errorBody
                         )
 
@@ -202,7 +202,7 @@ internal class CheckoutDatasourceGetUpsellFares(
     
                     is AirlineException -> {
                         val error = AirlineResponse(
-                            httpStatusCode = e.httpErrorCode,
+                            statusCode = e.httpErrorCode,
                             errorBody = e.httpErrorBody,
                             headers = e.responseHeaders
                         )

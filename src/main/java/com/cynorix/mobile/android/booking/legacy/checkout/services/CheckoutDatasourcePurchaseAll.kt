@@ -15,8 +15,8 @@ import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult2
 import com.cynorix.mobile.dorlefen.utility.ContentType
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.PurchaseAllRequest
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PurchaseAllResponse
+import com.cynorix.mobile.android.booking.checkout.services.model.PurchaseAllRequest
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllResponse
 import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
@@ -53,20 +53,20 @@ internal class CheckoutDatasourcePurchaseAll(
         val domains: MutableMap<String, AirlineLogger> = dorleFen.getDomains()
         // This is null when the request's domain has no registered logger. Every logger call below
         // is null-safe, and a fresh AirlineLogger is passed to the client instead.
-        val logger: AirlineLogger? = domains[airlineRequest.getDomainIdentifier().value]
+        val logger: AirlineLogger? = domains[airlineRequest.domainIdentifier.value]
 
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel2.Info())
 
-        airlineRequest.getCachePolicy()
+        airlineRequest.cachePolicy
 
         // A brownout returns before any client is created, so nothing needs closing, and the
         // failure map is not touched. The caller still gets a parsed PurchaseError built from
         // FALLBACK_RESPONSE.
-        if (airlineRequest.getEnableAPIBrownout()) {
-            logger?.logException(BrownoutException("${airlineRequest.getEndpoint()} is not available due to Brownout."))
+        if (airlineRequest.enableAPIBrownout) {
+            logger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
             return ErrorResult(
                 parsePurchaseError(
-                    AirlineResponse(HttpStatusCode.O(), errorBody = FALLBACK_RESPONSE)
+                    AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody = FALLBACK_RESPONSE)
                 )
             )
         }
@@ -76,7 +76,7 @@ internal class CheckoutDatasourcePurchaseAll(
         val cacheKeyForRequest: String = dorleFen.getCacheKey(logger, airlineRequest)
 
         try {
-            if (airlineRequest.getEnableBackoff()) {
+            if (airlineRequest.enableBackoff) {
                 val backoffState: BackoffState? = dorleFen.getFailures()[cacheKeyForRequest]
                 // With no stored state this is null, and the request goes ahead.
                 val inBackoff: Boolean? = backoffState?.let { dorleFen.isInRetryBackoff(it) }
@@ -92,7 +92,7 @@ internal class CheckoutDatasourcePurchaseAll(
                 }
             }
 
-            var tempHttpResponse = when (airlineRequest.getContentType()) {
+            var tempHttpResponse = when (airlineRequest.contentType) {
                 ContentType.FORM_URL_ENCODED ->
                     dorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, logger)
 
@@ -103,7 +103,7 @@ internal class CheckoutDatasourcePurchaseAll(
 
                 else -> {
                     val httpResponse = dorleFen.createHttpResponse(client, airlineRequest, logger)
-                    val callbackResponseHandler = airlineRequest.getCallbackResponseHandler()
+                    val callbackResponseHandler = airlineRequest.callbackResponseHandler
 
                     // While the server answers 202 Accepted, the callback handler supplies the next response.
                     callbackResponseHandler?.let { handler ->
@@ -128,7 +128,7 @@ internal class CheckoutDatasourcePurchaseAll(
 
             // Any response that gets this far clears the failure history, whatever its status
             // code. Only a thrown exception counts as a failure.
-            if (airlineRequest.getEnableBackoff()) {
+            if (airlineRequest.enableBackoff) {
                 dorleFen.getFailures().remove(cacheKeyForRequest)
             }
 
@@ -137,7 +137,7 @@ internal class CheckoutDatasourcePurchaseAll(
             // Counting starts from 0 when there is no state yet. For example, a key with
             // failureCount 2 becomes BackoffState(3, now), and the new timestamp restarts the
             // backoff window.
-            if (airlineRequest.getEnableBackoff() && exception !is BackoffException) {
+            if (airlineRequest.enableBackoff && exception !is BackoffException) {
                 val backoffState = dorleFen.getFailures()[cacheKeyForRequest]
                 val failureCount = backoffState?.failureCount ?: 0
                 val newBackoffState = BackoffState(failureCount + 1, Instant.now())
@@ -162,7 +162,7 @@ internal class CheckoutDatasourcePurchaseAll(
                 )
                 ErrorResult(
                     parsePurchaseError(
-                        AirlineResponse(HttpStatusCode.S(), errorBody = FALLBACK_RESPONSE)
+                        AirlineResponse(HttpStatusCode.TooEarly, errorBody = FALLBACK_RESPONSE)
                     )
                 )
             } else if (exception is AirlineException) {

@@ -48,7 +48,7 @@ internal suspend fun fetchUpgradeCertificateEligibility(
         if (request.enableAPIBrownout) {
             logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
             val errorResponse = AirlineResponse(
-                statusCode = HttpStatusCode.O(),
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 failure = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
 
@@ -173,7 +173,7 @@ internal suspend fun fetchUpgradeCertificateEligibility(
                     )
 
                     val errorResponse = AirlineResponse(
-                        statusCode = HttpStatusCode.S(),
+                        statusCode = HttpStatusCode.TooEarly,
                         failure = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
 

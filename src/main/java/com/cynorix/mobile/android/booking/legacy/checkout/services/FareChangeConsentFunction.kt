@@ -63,7 +63,7 @@ internal class FareChangeConsentFunction(
             // Brownout returns before any client is created, so there is nothing to close on this
             // path.
             val airlineResponse = AirlineResponse(
-                httpStatusCode = HttpStatusCode.O(),
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 errorResponseString = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             // If the canned body fails to parse, the result is ErrorResult(null) rather than an
@@ -121,7 +121,7 @@ internal class FareChangeConsentFunction(
                 }
             }
             val airlineResponse = AirlineResponse(
-                httpStatusCode = response.status,
+                statusCode = response.status,
                 responseString = response.call.body<String>()
             )
 
@@ -177,7 +177,7 @@ internal class FareChangeConsentFunction(
                     logger?.logError(BackoffException("URL: ${instance.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
 
                     val airlineResponse = AirlineResponse(
-                        httpStatusCode = HttpStatusCode.S(),
+                        statusCode = HttpStatusCode.TooEarly,
                         errorResponseString = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
 
@@ -195,7 +195,7 @@ internal class FareChangeConsentFunction(
 
                 is AirlineException -> {
                     val airlineResponse = AirlineResponse(
-                        httpStatusCode = t.httpErrorCode,
+                        statusCode = t.httpErrorCode,
                         errorResponseString = t.httpErrorBody,
                         responseHeaders = t.responseHeaders
                     )

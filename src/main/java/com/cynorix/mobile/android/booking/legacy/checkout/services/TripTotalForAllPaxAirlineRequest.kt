@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.legacy.checkout.services
 
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CartRequestPayload
+import com.cynorix.mobile.android.booking.checkout.services.model.CartRequestPayload
 
 class TripTotalForAllPaxAirlineRequest(cacheKey: String?, cartRequestPayload: CartRequestPayload) : AirlineRequest {
 

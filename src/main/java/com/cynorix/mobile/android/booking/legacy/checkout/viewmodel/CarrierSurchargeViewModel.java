@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.VisibleForTesting;
 
 import com.cynorix.mobile.android.ResourceIds3;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.triptotal.CarrierSurchargeModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CarrierSurchargeModel;
 
 import currency.CurrencyFormatter;
 

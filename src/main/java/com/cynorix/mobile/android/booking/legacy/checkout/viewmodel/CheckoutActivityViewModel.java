@@ -13,12 +13,12 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.BusinessPolicyContentModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutResponseModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.FlightProductCartModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutResponseModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.FlightProductCartModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.OutOfPolicyPostModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.RetrieveCartResponseModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PricingDiscountInfo;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.RetrieveCartResponseModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PricingDiscountInfo;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel;
 
 import java.util.Locale;
 

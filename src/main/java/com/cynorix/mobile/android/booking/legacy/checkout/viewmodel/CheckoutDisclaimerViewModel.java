@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 import com.cynorix.mobile.android.basemodule.uikit.font.FontHelper;
 import com.cynorix.mobile.android.booking.legacy.checkout.FareDetailView;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.RetrieveCartResponseModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.RetrieveCartResponseModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.TermsAndConditionModel;
 import com.cynorix.mobile.android.booking.reviewAndPurchase.viewModel.DisclaimerViewModel;
 

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutMileageEstimateModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.PassengersModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutMileageEstimateModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PassengersModel;
 
 /**
  * Mileage estimate for one passenger at checkout. A null estimate model is allowed, and every

@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.booking.flightchange.legacy.checkout.model.Fli
 import com.cynorix.mobile.android.booking.flightchange.legacy.search.model.Fare;
 import com.cynorix.mobile.android.booking.legacy.checkout.handler.PaymentHandler;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.OrderParametersHelper;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutResponseModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutResponseModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutStaticContentModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.Order;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.OrderParameters;
@@ -31,13 +31,13 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItInstallment;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItOption;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItOptions;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.OmnitureTrackingBusinessPaymentInfo;
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.OmnitureTrackingBusinessPaymentInfo;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentError;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentResponse;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.StoredCard;
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentResponse;
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.StoredCard;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpaymentv2.RetrieveEligibleFormOfPaymentResponseV2;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpaymentv2.StoredCardV2;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel;
 import com.cynorix.mobile.android.booking.payment.model.PaymentCard;
 import com.cynorix.mobile.android.booking.payment.viewmodel.PaymentCardPickerViewModel;
 import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.CurrencyModel;

@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2
 import com.cynorix.mobile.android.booking.legacy.checkout.handler.PlanItHandler
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.Fare
+import com.cynorix.mobile.android.booking.checkout.services.model.Fare
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.Duration
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItAmount
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItCheckoutPlanItSection
@@ -17,8 +17,8 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItOptions
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItPromoOffer
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PromoType
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentResponse
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.StoredFormOfPayments
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentResponse
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.StoredFormOfPayments
 import com.cynorix.mobile.android.booking.payment.model.PaymentCard
 import com.cynorix.mobile.android.payment.AcceptedCardTypes
 import com.cynorix.mobile.android.util.CardType

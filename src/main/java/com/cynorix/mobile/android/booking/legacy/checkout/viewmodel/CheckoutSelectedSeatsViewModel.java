@@ -8,8 +8,8 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Matcher2;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.PassengerSeatSelectionModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.PassengersModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.PassengerSeatSelectionModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PassengersModel;
 
 import java.util.List;
 

@@ -9,10 +9,10 @@ import androidx.annotation.StringRes;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Matcher2;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.FlightProductCartModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.ConfirmationPaymentSummary;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PricingDiscountInfo;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.FlightProductCartModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.ConfirmationPaymentSummary;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PricingDiscountInfo;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel;
 import com.cynorix.mobile.android.dralavik.DralavikUtils;
 import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
 

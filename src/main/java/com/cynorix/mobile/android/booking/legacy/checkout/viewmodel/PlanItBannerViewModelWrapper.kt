@@ -9,10 +9,10 @@ import com.cynorix.mobile.android.basemodule.flydeltaui.banners.BannerLink
 import com.cynorix.mobile.android.basemodule.flydeltaui.banners.BannerModel
 import com.cynorix.mobile.android.basemodule.flydeltaui.banners.BannerType
 import com.cynorix.mobile.android.booking.legacy.checkout.handler.PlanItHandler
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.Fare
+import com.cynorix.mobile.android.booking.checkout.services.model.Fare
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItContent
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItOptions
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentResponse
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentResponse
 import com.cynorix.mobile.android.booking.payment.model.PaymentCard
 import com.cynorix.mobile.android.payment.AcceptedCardTypes
 import com.cynorix.mobile.library.compose.composables.icons.IconItem

@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter
 import com.cynorix.mobile.android.basemodule.commons.util.Formats
 import com.cynorix.mobile.android.booking.legacy.checkout.handler.PlanItHandler
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.Fare
+import com.cynorix.mobile.android.booking.checkout.services.model.Fare
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.PaymentDetailsRequest
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.Duration
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItModalContent
@@ -19,9 +19,9 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItOptions
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItOptionsContent
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PromoType
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.BillingAddress
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.CardHolderName
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.StoredCard
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.BillingAddress
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.CardHolderName
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.StoredCard
 import com.cynorix.mobile.android.booking.legacy.checkout.states.DefaultState
 import com.cynorix.mobile.android.booking.legacy.checkout.states.PlanItOptionSelectionUiState
 import com.cynorix.mobile.android.booking.payment.model.PaymentCard

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import com.cynorix.mobile.android.LayoutIds;
 import com.cynorix.mobile.android.booking.legacy.flightsearch.ItineraryClickHandler;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.Itinerary;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.view.SearchResultViewHolder;
+import com.cynorix.mobile.android.booking.flightsearch.model.Itinerary;
+import com.cynorix.mobile.android.booking.flightsearch.view.SearchResultViewHolder;
 import com.cynorix.mobile.android.view.scrollgroup.ScrollGroupRecyclerAdapter;
 
 import java.util.List;

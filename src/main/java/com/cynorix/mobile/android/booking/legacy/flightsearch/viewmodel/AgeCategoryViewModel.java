@@ -10,8 +10,8 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerLink;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerType;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerLink;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerType;
 
 import java.util.List;
 

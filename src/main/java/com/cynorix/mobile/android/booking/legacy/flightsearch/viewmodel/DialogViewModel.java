@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.StringRes;
 
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.DialogButtonModel;
+import com.cynorix.mobile.android.booking.flightsearch.model.DialogButtonModel;
 
 /**
  * Parcelable so it can travel in a Bundle. The title and both button texts are string resource

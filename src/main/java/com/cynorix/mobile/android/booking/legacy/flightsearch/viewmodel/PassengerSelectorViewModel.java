@@ -6,8 +6,8 @@ import androidx.databinding.Bindable;
 import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
 import com.cynorix.mobile.android.booking.legacy.flightsearch.PassengerManager;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerSelectionResult;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerType;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerSelectionResult;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerType;
 
 /**
  * Counter row for one passenger type. Clicks go to PassengerManager with this row. This class only

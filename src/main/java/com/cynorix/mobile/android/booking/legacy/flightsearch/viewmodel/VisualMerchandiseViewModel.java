@@ -1,8 +1,8 @@
 package com.cynorix.mobile.android.booking.legacy.flightsearch.viewmodel;
 
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.FareType;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.SearchResultModel;
+import com.cynorix.mobile.android.booking.flightsearch.model.FareType;
+import com.cynorix.mobile.android.booking.flightsearch.model.SearchResultModel;
 
 public class VisualMerchandiseViewModel {
 

@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
-import com.cynorix.mobile.android.booking.legacy.reshop.services.model.ReshopTripModel;
+import com.cynorix.mobile.android.booking.reshop.services.model.ReshopTripModel;
 
 import java.util.Calendar;
 

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
-import com.cynorix.mobile.android.booking.legacy.reshop.services.model.ReShopCreditModel;
-import com.cynorix.mobile.android.booking.legacy.reshop.services.model.ReshopTripModel;
+import com.cynorix.mobile.android.booking.reshop.services.model.ReShopCreditModel;
+import com.cynorix.mobile.android.booking.reshop.services.model.ReshopTripModel;
 
 import java.util.Calendar;
 import java.util.Date;

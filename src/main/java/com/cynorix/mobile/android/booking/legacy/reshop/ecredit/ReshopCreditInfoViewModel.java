@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
-import com.cynorix.mobile.android.booking.legacy.reshop.services.model.ReShopCreditModel;
+import com.cynorix.mobile.android.booking.reshop.services.model.ReShopCreditModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,8 +15,8 @@ import databinding.ReshopECreditBinding;
 import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerAdapter;
-import com.cynorix.mobile.android.booking.legacy.reshop.services.model.ReShopCreditModel;
-import com.cynorix.mobile.android.booking.legacy.reshop.tracking.ReshopOmniture;
+import com.cynorix.mobile.android.booking.reshop.services.model.ReShopCreditModel;
+import com.cynorix.mobile.android.booking.reshop.tracking.ReshopOmniture;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**

@@ -144,7 +144,7 @@ class PassengerInfoLegacyDatasource {
                 )
                 return@withContext ErrorResult(
                     AirlineResponse(
-                        HttpStatusCode.Companion.O(),
+                        HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                         .parseErrorJson(
@@ -282,7 +282,7 @@ class PassengerInfoLegacyDatasource {
                         // brownout, so callers cannot tell a skip from an outage by its body.
                         ErrorResult(
                             AirlineResponse(
-                                HttpStatusCode.Companion.S(),
+                                HttpStatusCode.TooEarly,
                                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                             ).parseErrorJson(
                                 PurchaseError::class.java
@@ -356,7 +356,7 @@ class PassengerInfoLegacyDatasource {
                 )
                 return@withContext ErrorResult(
                     AirlineResponse(
-                        HttpStatusCode.Companion.O(),
+                        HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                         .parseErrorJson(
@@ -474,7 +474,7 @@ class PassengerInfoLegacyDatasource {
                         )
                         ErrorResult(
                             AirlineResponse(
-                                HttpStatusCode.Companion.S(),
+                                HttpStatusCode.TooEarly,
                                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                             ).parseErrorJson(
                                 PurchaseError::class.java

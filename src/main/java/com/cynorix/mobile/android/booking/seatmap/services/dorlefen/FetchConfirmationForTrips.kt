@@ -47,7 +47,7 @@ internal suspend fun SeatMapDataSource.fetchConfirmationForTrips(
             BrownoutException("${airlineRequest.endpoint} is not available due to Brownout.")
         )
         val errorResponse = AirlineResponse(
-            statusCode = HttpStatusCode.O(),
+            statusCode = HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         return ErrorResult(
@@ -163,7 +163,7 @@ internal suspend fun SeatMapDataSource.fetchConfirmationForTrips(
                     )}, FailureCount: ${dorleFen.failures[cacheKey]?.failures ?: 0}")
                 )
                 val errorResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.S(),
+                    statusCode = HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 return ErrorResult(

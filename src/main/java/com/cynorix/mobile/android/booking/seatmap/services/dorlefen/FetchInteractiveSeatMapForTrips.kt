@@ -51,7 +51,7 @@ suspend fun SeatMapDataSource.fetchInteractiveSeatMapForTrips(
     return if (airlineRequest.enableAPIBrownout) {
         airlineLogger?.error(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
         AirlineResponse(
-            status = HttpStatusCode.Companion.O(),
+            statusCode = HttpStatusCode.ServiceUnavailable,
             errorBody = ServiceUnavailableJson
         ).toErrorResult()
     } else {
@@ -149,12 +149,12 @@ suspend fun SeatMapDataSource.fetchInteractiveSeatMapForTrips(
                     )
                 )
                 AirlineResponse(
-                    status = HttpStatusCode.Companion.S(),
+                    statusCode = HttpStatusCode.TooEarly,
                     errorBody = ServiceUnavailableJson
                 ).toErrorResult()
             } else if (throwable is AirlineException) {
                 AirlineResponse(
-                    status = throwable.httpErrorCode,
+                    statusCode = throwable.httpErrorCode,
                     errorBody = throwable.httpErrorBody,
                     headers = throwable.responseHeaders
                 ).toErrorResult()

@@ -57,7 +57,7 @@ class InteractiveSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayl
         if (enableAPIBrownout) {
             logger?.logError(BrownoutException("$endpoint is not available due to Brownout."))
             val brownoutResponse = AirlineResponse(
-                HttpStatusCode.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return@withContext ErrorResult(
@@ -219,7 +219,7 @@ class InteractiveSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayl
                     )
 
                     val backoffResponse = AirlineResponse(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     ErrorResult(

@@ -68,7 +68,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
             if (enableAPIBrownout) {
                 logger?.logError(BrownoutException("$endpoint is not available due to Brownout."))
                 val airlineResponse = AirlineResponse(
-                    httpErrorCode = HttpStatusCode.ServiceUnavailable,
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val error = airlineResponse.errorBody?.let {
@@ -200,7 +200,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
                             )
                         )
                         val airlineResponse = AirlineResponse(
-                            httpErrorCode = HttpStatusCode.Companion.S(),
+                            statusCode = HttpStatusCode.TooEarly,
                             httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         val error = airlineResponse.errorBody?.let {
@@ -222,7 +222,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
                         // error body is parsed into a NetworkError, and the error is null if it is
                         // absent or unparsable.
                         val airlineResponse = AirlineResponse(
-                            httpErrorCode = ex.httpErrorCode,
+                            statusCode = ex.httpErrorCode,
                             httpErrorBody = ex.httpErrorBody,
                             responseHeaders = ex.responseHeaders
                         )

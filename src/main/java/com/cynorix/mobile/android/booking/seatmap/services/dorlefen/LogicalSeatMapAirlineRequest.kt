@@ -44,7 +44,7 @@ class LogicalSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayload:
         // client to close.
         if (this@LogicalSeatMapAirlineRequest.enableAPIBrownout) {
             logger?.logException(BrownoutException("${this@LogicalSeatMapAirlineRequest.endpoint} is not available due to Brownout."))
-            val httpResponseMessage = AirlineResponse(HttpStatusCode.Companion.O(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+            val httpResponseMessage = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
             return@withContext ErrorResult(httpResponseMessage.errorAs<NetworkError>())
         }
 
@@ -123,7 +123,7 @@ class LogicalSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayload:
                         val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                         logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, this@LogicalSeatMapAirlineRequest)}, " + "FailureCount: $failureCount"))
 
-                        val httpResponseMessage = AirlineResponse(HttpStatusCode.Companion.S(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                        val httpResponseMessage = AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                         ErrorResult(httpResponseMessage.errorAs<NetworkError>())
                     }
 

@@ -78,7 +78,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                 val shortBrownoutMessage : String =
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 val tempResponse = AirlineResponse(
-                    HttpStatusCode.Companion.O(), rawResponse = shortBrownoutMessage
+                    HttpStatusCode.ServiceUnavailable, rawResponse = shortBrownoutMessage
                 )
                 val gsonModel: NetworkError? =
                     if (tempResponse.errorBody() != null) {
@@ -252,7 +252,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                     val shortBrownoutMessage2 : String =
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     val tempResponse2 = AirlineResponse(
-                        HttpStatusCode.Companion.S(), rawResponse = shortBrownoutMessage2
+                        HttpStatusCode.TooEarly, rawResponse = shortBrownoutMessage2
                     )
                     val gsonModel2: NetworkError? =
                         if (tempResponse2.errorBody() != null) {
@@ -277,7 +277,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                     // The status, error body and headers carried by the exception are rebuilt into
                     // a response so that its error body can be parsed like a server reply.
                     val rawFailureResponse = AirlineResponse(
-                        responseCode = e.getHttpErrorCode(),
+                        statusCode = e.getHttpErrorCode(),
                         rawResponse = e.getHttpErrorBody(),
                         responseHeaders = e.getResponseHeaders()
                     )

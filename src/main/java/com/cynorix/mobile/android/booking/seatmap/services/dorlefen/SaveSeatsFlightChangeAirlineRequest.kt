@@ -53,7 +53,7 @@ class SaveSeatsFlightChangeAirlineRequest(
             logger?.logError(BrownoutException(errorMessage))
 
             val airlineResponse = AirlineResponse(
-                HttpStatusCode.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = message
             )
 
@@ -116,7 +116,7 @@ class SaveSeatsFlightChangeAirlineRequest(
             // The body is read before the failure record is cleared, so a failure while reading it
             // is still counted as a failure.
             val airlineResponse = AirlineResponse(
-                httpStatusCode = response.status,
+                statusCode = response.status,
                 body = response.body<String>()
             )
 
@@ -171,7 +171,7 @@ class SaveSeatsFlightChangeAirlineRequest(
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is " +
                             "having technical difficulties. Please try again.\"}"
                 val airlineResponse = AirlineResponse(
-                    HttpStatusCode.S(),
+                    HttpStatusCode.TooEarly,
                     errorBody = message
                 )
                 val error: NetworkError? = airlineResponse.getGsonErrorModel<NetworkError>()

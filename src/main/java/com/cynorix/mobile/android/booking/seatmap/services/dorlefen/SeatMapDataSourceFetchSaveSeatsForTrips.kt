@@ -58,7 +58,7 @@ suspend fun SeatMapDataSource.saveSeatsForTrips(saveSeatsRequest: TripsSaveSeats
                 airlineRequest.endpoint + " is not available due to Brownout."
             )
         )
-        val httpErrorCode: HttpStatusCode = HttpStatusCode.O()
+        val httpErrorCode: HttpStatusCode = HttpStatusCode.ServiceUnavailable
         val errorBody: String? =
             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         val airlineResponse = AirlineResponse(httpErrorCode, null, errorBody, null)
@@ -185,7 +185,7 @@ suspend fun SeatMapDataSource.saveSeatsForTrips(saveSeatsRequest: TripsSaveSeats
                             + ", FailureCount: " + failures
                 )
             )
-            val httpErrorCode = HttpStatusCode.S()
+            val httpErrorCode = HttpStatusCode.TooEarly
             val errorBody =
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             airlineResponse = AirlineResponse(httpErrorCode, null, errorBody, null)

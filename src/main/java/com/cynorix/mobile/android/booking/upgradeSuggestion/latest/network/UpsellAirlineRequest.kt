@@ -53,7 +53,7 @@ internal class UpsellAirlineRequest(href: String, payload: String, domainName: S
             if (this@UpsellAirlineRequest.enableAPIBrownout) {
                 logger?.logException(BrownoutException("$endpoint is not available due to Brownout."))
                 val brownOutResponse = AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     null,
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
@@ -151,7 +151,7 @@ internal class UpsellAirlineRequest(href: String, payload: String, domainName: S
                         )
                         ErrorResult(
                             AirlineResponse(
-                                HttpStatusCode.S(),
+                                HttpStatusCode.TooEarly,
                                 null,
                                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                             ).getErrorModel<NetworkError>()

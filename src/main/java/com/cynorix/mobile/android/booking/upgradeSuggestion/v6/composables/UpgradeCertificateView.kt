@@ -158,7 +158,7 @@ private fun AdditionalDisclaimerDetailsView(
         Text(
             text = upgradeCertificateModel?.upgradeProductModel?.mobileDisclaimerText ?: "",
             color = AirlineDimens.getColors().getPrimaryText(),
-            style = AirlineDimens.getFonts().getBody(),
+            style = AirlineDimens.getFonts().body,
         )
         attributedText(
             stringResource(ResourceIds.learnMoreText),
@@ -184,7 +184,7 @@ private fun ApplyRequestTextDescriptionView(upgradeCertificateModel: UpgradeCert
         Text(
             text = upgradeCertificateModel?.upgradeProductModel?.requestDescriptionText ?: "",
             color = AirlineDimens.getColors().getPrimaryText(),
-            style = AirlineDimens.getFonts().getBody(),
+            style = AirlineDimens.getFonts().body,
         )
     }
 }
@@ -204,7 +204,7 @@ private fun UpgradeCertificateEligibilityView(upgradeCertificateModel: UpgradeCe
         Text(
             text = upgradeCertificateModel?.upgradeProductModel?.eligibilityDescriptionText ?: "",
             color = AirlineDimens.getColors().getPrimaryText(),
-            style = AirlineDimens.getFonts().getBody(),
+            style = AirlineDimens.getFonts().body,
         )
     }
 }

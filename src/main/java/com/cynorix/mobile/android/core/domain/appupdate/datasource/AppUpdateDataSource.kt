@@ -40,7 +40,7 @@ class AppUpdateDataSource {
             val airlineRequest = SupportedVersionAirlineRequest(requestBody)
 
             // The logger is looked up by the request's domain key and may be absent.
-            val logger = dorleFen.getLoggers()[airlineRequest.domainIdentifier.key]
+            val logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
 
             if (logger != null) {
                 val msg =

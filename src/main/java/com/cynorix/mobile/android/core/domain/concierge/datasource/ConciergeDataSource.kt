@@ -21,7 +21,6 @@ import io.ktor.http.HttpStatusCode
 import java.time.Instant
 import logging.LogLevel
 import com.cynorix.mobile.dorlefen.makeRequest
-import com.cynorix.mobile.android.core.domain.concierge.ConciergeConfigValuesAirlineRequest
 import com.cynorix.mobile.android.core.domain.concierge.ConciergeConnectionInitializeAirlineRequest
 import com.cynorix.mobile.android.core.domain.concierge.ConciergeWarmUpAirlineRequest
 import com.cynorix.mobile.android.core.domain.concierge.ConversationFeedbackAirlineRequest
@@ -48,8 +47,8 @@ class ConciergeDataSource {
 
     suspend fun sendConversationUserMessage(request: ConversationSendMessageAirlineRequest):
             ApiResult<ConversationSendMessageResponse, NetworkError> {
-        val airlineLogger = DorleFen.getLoggers()[request.domainIdentifier.value()]
-        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName()}", LogLevel.InfoLevel())
+        val airlineLogger = DorleFen.getDomains()[request.domainIdentifier.value]
+        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName}", LogLevel.InfoLevel())
         request.cachePolicy
 
         // Brownout returns a fixed error body before any client is created, so no request is sent
@@ -138,7 +137,7 @@ class ConciergeDataSource {
             } else if (request.enableBackoff) {
                 // A key with no stored state counts as zero failures, so its first failure records
                 // a count of 1.
-                val failureCount = DorleFen.getFailures()[cacheKey]?.count() ?: 0
+                val failureCount = DorleFen.getFailures()[cacheKey]?.count ?: 0
                 val backoffState = BackoffState(failureCount + 1, Instant.now())
                 DorleFen.getFailures()[cacheKey] = backoffState
                 airlineLogger?.log("${
@@ -147,7 +146,7 @@ class ConciergeDataSource {
                         request
                     )
                 } " +
-                        " is being monitored for backoff. It has failed ${backoffState.count()} times.",
+                        " is being monitored for backoff. It has failed ${backoffState.count} times.",
                     LogLevel.InfoLevel()
                 )
             }
@@ -156,7 +155,7 @@ class ConciergeDataSource {
             // A blocked call returns a fixed error body and logs the current failure count, which
             // this attempt did not raise.
             if (e is BackoffException) {
-                val failureCount = DorleFen.getFailures()[cacheKey]?.count() ?: 0
+                val failureCount = DorleFen.getFailures()[cacheKey]?.count ?: 0
                 airlineLogger?.logError(
                     BackoffException(
                         "URL: ${
@@ -205,13 +204,11 @@ class ConciergeDataSource {
         }
 
     /**
-     * Unlike the other methods, this one builds its own request from the conversation id instead
-     * of taking a prebuilt one.
+     * Unlike the other methods, this one builds its own request (the config values query) from the
+     * conversation id instead of taking a prebuilt one.
      */
     suspend fun retrieveConfigValues(conversationId: String): ApiResult<ConciergeConfigValuesResponse, NetworkError> =
-        withContext(Dispatchers.IO) {
-            makeRequest<ConciergeConfigValuesResponse, NetworkError>(ConciergeConfigValuesAirlineRequest(conversationId))
-        }
+        ConciergeDataSourceRetrieveConfigValues().retrieveConfigValues(conversationId)
 
     suspend fun sendConversationFeedback(conversationFeedbackAirlineRequest: ConversationFeedbackAirlineRequest): ApiResult<ConversationFeedbackResponse, NetworkError> =
         withContext(Dispatchers.IO) {
@@ -306,7 +303,7 @@ NetworkError> {
         }
 
         // A null body or JSON that fails to parse gives SuccessResult(null), not an error.
-        SuccessResult(mappedResponse.responseBody?.let {
+        SuccessResult(mappedResponse.body?.let {
             when (ConciergeConnectionInitializeResponse::class) {
                 ResponseBody::class -> {
                     val contentType: MediaType? = mappedResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()

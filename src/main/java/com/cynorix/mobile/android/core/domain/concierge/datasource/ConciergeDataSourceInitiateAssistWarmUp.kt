@@ -35,9 +35,9 @@ internal suspend fun invokeAssistWarmUp(
     val dorleFen = DorleFen
     // An unregistered domain gives a null logger. Logging is then skipped, and the client gets a
     // fresh AirlineLogger.
-    val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value()]
+    val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
     airlineLogger?.log(
-        "DorleFen initialized with domain: ${airlineLogger.domainIdentifier()}",
+        "DorleFen initialized with domain: ${airlineLogger.domain}",
         LogLevel.InfoLevel()
     )
     airlineRequest.cachePolicy

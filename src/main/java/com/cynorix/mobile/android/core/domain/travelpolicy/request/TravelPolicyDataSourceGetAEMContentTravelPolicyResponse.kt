@@ -50,7 +50,7 @@ internal suspend fun TravelPolicyDataSource.AemContentTravelPolicyResponseBlock(
     // The client is created outside the try, so the finally block closes it on every later return,
     // including those from the catch.
     val client = DorleFen.createHttpClient(request, logger ?: AirlineLogger())
-    val cacheKey: String = DorleFen.buildBackoffKey(logger, request)
+    val cacheKey: String = DorleFen.getCacheKey(logger, request)
     try {
         if (request.enableBackoff) {
             val backoffState = DorleFen.failures[cacheKey]
@@ -97,15 +97,15 @@ internal suspend fun TravelPolicyDataSource.AemContentTravelPolicyResponseBlock(
         val airlineResponse = AirlineResponse(
             response.status,
             body)
-        val result: TravelPolicyAEMResponse? = if (airlineResponse.body() != null) {
+        val result: TravelPolicyAEMResponse? = if (airlineResponse.body != null) {
             // The raw body is wrapped only when the target type is ResponseBody; otherwise it is
             // parsed from JSON.
             if (TravelPolicyAEMResponse::class == ResponseBody::class) {
-                airlineResponse.body()!!.toResponseBody(
-                    airlineResponse.headers()?.get("content-type")?.toMediaTypeOrNull()
+                airlineResponse.body!!.toResponseBody(
+                    airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                 ) as TravelPolicyAEMResponse
             } else {
-                parseModel(airlineResponse.body(), airlineResponse, TravelPolicyAEMResponse::class.java)
+                parseModel(airlineResponse.body, airlineResponse, TravelPolicyAEMResponse::class.java)
             }
         } else {
             null

@@ -68,7 +68,7 @@ class TravelPolicyResponseRequest(
                     statusCode = HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
-            val airlineError: NetworkError? = errorResponse.error?.run {
+            val airlineError: NetworkError? = errorResponse.errorBody?.run {
                 try {
                     // If the error JSON does not parse into NetworkError, the ErrorResult carries
                     // null instead of throwing.
@@ -164,17 +164,17 @@ class TravelPolicyResponseRequest(
             // Deserialize the body data in the response to a GSON model
             //
             val responseModel: PolicyDetails? =
-                    if (airlineResponse.responseBody != null) {
+                    if (airlineResponse.body != null) {
                         when (PolicyDetails::class) {
                             ResponseBody::class -> {
-                                airlineResponse.responseBody?.toResponseBody(
+                                airlineResponse.body?.toResponseBody(
                                         airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                                 )
                                         as PolicyDetails
                             }
 
                             else -> {
-                                airlineResponse.responseBody?.run {
+                                airlineResponse.body?.run {
                                     try {
                                         // Parse failures are logged and produce a null model
                                         // inside a SuccessResult2, not an ErrorResult.
@@ -253,7 +253,7 @@ class TravelPolicyResponseRequest(
                             errorBody =
                                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
-                    val airlineError: NetworkError? = errorResponse.error?.run {
+                    val airlineError: NetworkError? = errorResponse.errorBody?.run {
                         try {
                             GsonFactory.createGson().fromJson(this, NetworkError::class.java)
                         } catch (ex: Exception) {
@@ -277,7 +277,7 @@ class TravelPolicyResponseRequest(
                                     errorBody = throwable.httpErrorBody,
                                     headers = throwable.responseHeaders
                             )
-                    val airlineError: NetworkError? = errorResponse.error?.run {
+                    val airlineError: NetworkError? = errorResponse.errorBody?.run {
                         try {
                             GsonFactory.createGson().fromJson(this, NetworkError::class.java)
                         } catch (ex: Exception) {

@@ -23,7 +23,7 @@ import com.cynorix.mobile.android.IntegerResourceIds
 import com.cynorix.mobile.android.StringResources
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.FlightCardViewModel
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.YourFlightListViewModel
-import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.ItineraryFilter
+import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripItineraryHelper
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.FlightCardDetailsViewModel
 import com.cynorix.mobile.library.compose.composables.elements.CardView
 import com.cynorix.mobile.library.compose.composables.elements.ExpandableView
@@ -107,8 +107,8 @@ private fun FlightItineraryView(
         isExpanded = isExpandedState,
         locationName = yourFlightListViewModel.getItineraryOriginName(itinerary),
         locationAdministrativeRegion = itinerary.destination?.address?.country?.region,
-        departureDate = ItineraryFilter.getLastPrimaryFlight(itinerary)?.getIROPArrivalDate(),
-        arrivalDate = ItineraryFilter.getPrimaryFlight(itinerary)?.getIROPDepartureDate()
+        departureDate = TripItineraryHelper.getLastPrimaryFlight(itinerary)?.getIROPArrivalDate(),
+        arrivalDate = TripItineraryHelper.getPrimaryFlight(itinerary)?.getIROPDepartureDate()
     )
     val flightCardViewModel = FlightCardViewModel(
         isMerch2Enabled = yourFlightListViewModel.isMerch2Enabled(),

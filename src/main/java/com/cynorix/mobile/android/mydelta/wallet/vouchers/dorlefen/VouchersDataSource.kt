@@ -47,17 +47,17 @@ class VouchersDataSource {
             val airlineRequest: AirlineRequest = VouchersCommsConfig(isVouchersFacadeRewriteEnabled)
             // The logger is null when no domain matches the request. Logging is then skipped, and
             // the client gets a fresh AirlineLogger.
-            val logger = dorleFen.domains[airlineRequest.getDomainIdentifier().value]
+            val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: ${logger.getDomainAlias()}", LogLevel.InfoLevel())
 
-            airlineRequest.getCachePolicy()
+            airlineRequest.cachePolicy
             // Brownout returns before any HTTP client exists, so nothing needs closing on this
             // path.
             if (airlineRequest.enableAPIBrownout) {
                 logger?.logError(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
                 return@withContext ErrorResult(
                     AirlineResponse(
-                        code = HttpStatusCode.O(),
+                        statusCode = HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     ).getErrorData<ErrorResponse>()
                 )
@@ -104,7 +104,7 @@ class VouchersDataSource {
                 }
 
                 val airlineServiceResponse = AirlineResponse(
-                    code = httpResponse.status,
+                    statusCode = httpResponse.status,
                     body = httpResponse.body<String>()
                 )
 
@@ -152,13 +152,13 @@ class VouchersDataSource {
                     )
                     ErrorResult(
                         AirlineResponse(
-                            code = HttpStatusCode.S(),
+                            statusCode = HttpStatusCode.TooManyRequests,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         ).getErrorData<ErrorResponse>()
                     )
                 } else if (e is AirlineException) {
                     val errorResponse = AirlineResponse(
-                        code = e.getHttpErrorCode(),
+                        statusCode = e.getHttpErrorCode(),
                         errorBody = e.getHttpErrorBody(),
                         headers = e.getResponseHeaders()
                     )

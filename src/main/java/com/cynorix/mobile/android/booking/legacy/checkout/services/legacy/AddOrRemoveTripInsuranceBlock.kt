@@ -15,7 +15,7 @@ import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult2
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.tripinsurance.TripInsuranceRequest
+import com.cynorix.mobile.android.booking.checkout.services.model.tripinsurance.TripInsuranceRequest
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.tripinsurance.TripInsuranceResponseModel
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
@@ -41,7 +41,7 @@ class AddOrRemoveTripInsuranceBlock(
         val dorleFen = DorleFen
         val airlineRequest =
             AddOrRemoveTripInsuranceRequest(cacheKey, airlineCode, tripInsuranceRequest)
-        var logger = dorleFen.getDomains()[airlineRequest.getDomainIdentifier().key]
+        var logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
 
         logger?.log(
             "DorleFen initialized with domain: ${
@@ -51,15 +51,15 @@ class AddOrRemoveTripInsuranceBlock(
 
         var response: HttpResponse? = null
 
-        airlineRequest.getCachePolicy()
+        airlineRequest.cachePolicy
 
         // A brownout returns before any client is created, so no request is sent and nothing needs
         // closing. The fixed 503 JSON is parsed into the NetworkError, as on the other error
         // paths.
-        if (airlineRequest.getEnableAPIBrownout()) {
-            logger?.reportException(BrownoutException(airlineRequest.getEndpoint() + " is not available due to Brownout."))
+        if (airlineRequest.enableAPIBrownout) {
+            logger?.reportException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
             val errorResponse = AirlineResponse(
-                HttpStatusCode.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(parseModel(errorResponse, errorResponse.errorBody, NetworkError::class.java))
@@ -72,7 +72,7 @@ class AddOrRemoveTripInsuranceBlock(
         try {
             try {
 
-                if (airlineRequest.getEnableBackoff()) {
+                if (airlineRequest.enableBackoff) {
                     val backoffState: BackoffState? =
                         dorleFen.getFailures().get(cacheKey)
                     if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
@@ -91,7 +91,7 @@ class AddOrRemoveTripInsuranceBlock(
                         throw BackoffException();
                     }
                 }
-                when (airlineRequest.getContentType()) {
+                when (airlineRequest.contentType) {
                     ContentType.FORM_URL_ENCODED -> {
                         response = dorleFen.createHttpResponseForFormUrlEncoded(
                             client,
@@ -110,7 +110,7 @@ class AddOrRemoveTripInsuranceBlock(
                     else -> {
                         response =
                             dorleFen.createHttpResponse(client, airlineRequest, logger)
-                        val callbackResponseHandler = airlineRequest.getCallbackResponseHandler()
+                        val callbackResponseHandler = airlineRequest.callbackResponseHandler
                         if (callbackResponseHandler != null) {
                             // Hand the response to the callback handler for as long as the server answers 202 Accepted
                             while (response?.status?.value == 202) {
@@ -131,7 +131,7 @@ class AddOrRemoveTripInsuranceBlock(
                 // ErrorResult.
                 val airlineResponse = AirlineResponse(response!!.status, response.body<String>())
 
-                if (airlineRequest.getEnableBackoff()) {
+                if (airlineRequest.enableBackoff) {
                     // Any success drops the failure record, so the next failure is counted from 1
                     // again.
                     dorleFen.getFailures().remove(cacheKey)
@@ -156,7 +156,7 @@ class AddOrRemoveTripInsuranceBlock(
                 var backoffErrorResponse: AirlineResponse? = null
                 var airlineError: NetworkError? = null
                 var backoffErrorMessage = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
-                if (airlineRequest.getEnableBackoff() && e !is BackoffException) {
+                if (airlineRequest.enableBackoff && e !is BackoffException) {
                     val backoffState = dorleFen.getFailures().get(cacheKey)
                     // With no prior state the new count is 1. A stored count of 2 becomes 3,
                     // stamped with the current time.
@@ -178,7 +178,7 @@ class AddOrRemoveTripInsuranceBlock(
                     val failures = backoffState?.failureCount ?: 0
                     logger?.reportException(BackoffException("URL: " + dorleFen.buildCacheKey(logger, airlineRequest) + ", FailureCount: " + failures))
                     backoffErrorResponse = AirlineResponse(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooEarly,
                         errorBody = backoffErrorMessage
                     )
                     airlineError = parseModel(backoffErrorResponse, backoffErrorResponse.errorBody, NetworkError::class.java)

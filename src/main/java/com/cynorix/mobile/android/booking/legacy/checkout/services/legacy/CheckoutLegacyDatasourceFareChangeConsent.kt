@@ -31,15 +31,15 @@ import java.time.Instant
 internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cacheKey: String, cartId: String): ApiResult<ResponseBody, PurchaseError> {
     val dorleFen = DorleFen.instance
     val request = FareChangeConsentAirlineRequest(isFareChangeAccepted, cacheKey, cartId)
-    val airlineLogger = dorleFen.getDomains()[request.getDomainIdentifier().key]
-    airlineLogger?.log("DorleFen initialized with domain: ${request.getDomainIdentifier().key}", LogLevel.Info())
-    request.getCachePolicy()
+    val airlineLogger = dorleFen.getDomains()[request.domainIdentifier.key]
+    airlineLogger?.log("DorleFen initialized with domain: ${request.domainIdentifier.key}", LogLevel.Info())
+    request.cachePolicy
 
     // Brownout: answer with a canned 503 error instead of calling the API
-    if (request.getEnableAPIBrownout()) {
-        airlineLogger?.logException(BrownoutException(request.getEndpoint() + " is not available due to Brownout."))
+    if (request.enableAPIBrownout) {
+        airlineLogger?.logException(BrownoutException(request.endpoint + " is not available due to Brownout."))
         val response = AirlineResponse(
-            statusCode = HttpStatusCode.Companion.O(),
+            statusCode = HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
 
@@ -70,7 +70,7 @@ internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cac
 
         // Grab something from the cache to see what we should do for handling failure timings
         var isBackingOff: Boolean = false
-        if (request.getEnableBackoff()) {
+        if (request.enableBackoff) {
             val prevBackoff: BackoffState? = dorleFen.getFailures()[requestUrl]
             isBackingOff = prevBackoff != null && dorleFen.isInRetryBackoff(prevBackoff)
             if (isBackingOff) {
@@ -96,7 +96,7 @@ internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cac
 
             else -> {
                 var httpResponse = dorleFen.createHttpResponse(client, request, airlineLogger)
-                when (val responseHandler = request.getCallbackResponseHandler()) {
+                when (val responseHandler = request.callbackResponseHandler) {
                     null -> { }
                     else -> {
                         // Keep polling while the server answers 202 Accepted
@@ -115,7 +115,7 @@ internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cac
         )
 
         // Upon sucessful response, reset/clear/remove our failure cache history
-        if (request.getEnableBackoff()) {
+        if (request.enableBackoff) {
             // A success clears the failure entry, so the next failure starts counting again at 1.
             dorleFen.getFailures().remove(requestUrl)
         }
@@ -128,7 +128,7 @@ internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cac
         return SuccessResult(body)
     } catch (e: Throwable) {
         // Set our cache history before we throw
-        if (request.getEnableBackoff() && e !is BackoffException) {
+        if (request.enableBackoff && e !is BackoffException) {
             val previousBackoff: BackoffState? = dorleFen.getFailures()[requestUrl]
             val previousFailureCount: Int = previousBackoff?.failureCount ?: 0
 
@@ -151,7 +151,7 @@ internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cac
                 airlineLogger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(airlineLogger, request) + ", FailureCount: " + previousFailureCount))
 
                 val response = AirlineResponse(
-                    statusCode = HttpStatusCode.Companion.S(),
+                    statusCode = HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
 

@@ -54,7 +54,7 @@ internal class CheckoutLegacyDatasourceGetFareRules2(
                 )
             )
             val airlineResponse = AirlineResponse(
-                HttpStatusCode.Companion.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = "{" +
                     "\"errorCode\":\"503\", " +
                     "\"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"" +
@@ -172,7 +172,7 @@ internal class CheckoutLegacyDatasourceGetFareRules2(
                         )
                     )
                     val airlineResponse = AirlineResponse(
-                        HttpStatusCode.Companion.S(),
+                        HttpStatusCode.TooEarly,
                         errorBody = "{" +
                             "\"errorCode\":\"503\", " +
                             "\"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"" +

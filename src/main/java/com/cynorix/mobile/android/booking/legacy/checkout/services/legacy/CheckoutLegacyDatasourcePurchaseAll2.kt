@@ -15,8 +15,8 @@ import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult2
 import com.cynorix.mobile.dorlefen.utility.ContentType
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.PurchaseAllRequest
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.PurchaseAllResponse
+import com.cynorix.mobile.android.booking.checkout.services.model.PurchaseAllRequest
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllResponse
 import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
@@ -51,25 +51,25 @@ class CheckoutLegacyDatasourcePurchaseAll2(
             )
         // The logger is null when the domain key is not registered. Every log call uses ?., and
         // the client falls back to a new AirlineLogger.
-        val logger = dorleFen.getDomains()[airlineRequest.getDomainIdentifier().key]
+        val logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
 
         logger?.log(
             "DorleFen initialized with domain: " + logger.domain,
             LogLevel.InfoLevel(),
         )
 
-        airlineRequest.getCachePolicy()
+        airlineRequest.cachePolicy
 
         //Resolve Brownout Flag
-        if (airlineRequest.getEnableAPIBrownout()) {
+        if (airlineRequest.enableAPIBrownout) {
             logger?.logException(
                 BrownoutException(
-                    airlineRequest.getEndpoint() + " is not available due to Brownout.",
+                    airlineRequest.endpoint + " is not available due to Brownout.",
                 ),
             )
             val errorResponse =
                 AirlineResponse(
-                    HttpStatusCode.O(),
+                    HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
 
@@ -91,7 +91,7 @@ class CheckoutLegacyDatasourcePurchaseAll2(
 
         try {
             //Check for retry backoffs
-            if (airlineRequest.getEnableBackoff()) {
+            if (airlineRequest.enableBackoff) {
                 val state = dorleFen.getFailures().get(backOffCacheKey)
                 if (state != null) {
                     if (dorleFen.isInRetryBackoff(state)) {
@@ -111,7 +111,7 @@ class CheckoutLegacyDatasourcePurchaseAll2(
             }
 
             val response =
-                when (airlineRequest.getContentType()) {
+                when (airlineRequest.contentType) {
                     ContentType.FORM_URL_ENCODED -> {
                         dorleFen.createHttpResponseForFormUrlEncoded(
                             client,
@@ -130,7 +130,7 @@ class CheckoutLegacyDatasourcePurchaseAll2(
                     else -> {
                         val airlineResponse =
                             dorleFen.createHttpResponse(client, airlineRequest, logger)
-                        val responseHandler = airlineRequest.getCallbackResponseHandler()
+                        val responseHandler = airlineRequest.callbackResponseHandler
                         if (responseHandler != null) {
                             // Keep handing 202 (Accepted) responses back to the handler until a final one arrives
                             var tempHttpResponse = airlineResponse
@@ -167,7 +167,7 @@ class CheckoutLegacyDatasourcePurchaseAll2(
                 )
 
             // Full content received => reset the failures
-            if (airlineRequest.getEnableBackoff()) {
+            if (airlineRequest.enableBackoff) {
                 // A full response clears the failure entry, so the next failure starts counting
                 // again from 1.
                 dorleFen.getFailures().remove(backOffCacheKey)
@@ -210,7 +210,7 @@ class CheckoutLegacyDatasourcePurchaseAll2(
         } catch (ex: Throwable) {
             // Backed-off calls are not counted as failures, so waiting out a backoff never
             // lengthens it. Only real request failures grow the stored count.
-            if (airlineRequest.getEnableBackoff() && ex !is BackoffException) {
+            if (airlineRequest.enableBackoff && ex !is BackoffException) {
                 //Lets start keeping track of how many failures the cache has now.
                 val previousFailures = dorleFen.getFailures().get(backOffCacheKey)
                 var numberOfFailures = 0
@@ -254,7 +254,7 @@ class CheckoutLegacyDatasourcePurchaseAll2(
                 )
                 val errorResponse =
                     AirlineResponse(
-                        HttpStatusCode.S(),
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     )
 

@@ -14,8 +14,8 @@ import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CartRequestPayload
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.CartRequestPayload
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutResponseModel
 import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpResponse
@@ -47,7 +47,7 @@ suspend fun retrieveAll(
         logger?.logException(BrownoutException(request.endpoint + " is not available due to Brownout."))
         return ErrorResult(
             AirlineResponse(
-                    statusCode = HttpStatusCode.O(),
+                    statusCode = HttpStatusCode.ServiceUnavailable,
                     parsedErrorModel = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 ).toErrorModel<PurchaseError>()
         )
@@ -148,7 +148,7 @@ suspend fun retrieveAll(
             )
             return ErrorResult(
                 AirlineResponse(
-                        statusCode = HttpStatusCode.S(),
+                        statusCode = HttpStatusCode.TooEarly,
                         parsedErrorModel = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     ).toErrorModel<PurchaseError>()
             )

@@ -41,7 +41,7 @@ internal suspend fun fetchUpsellFares(cacheKey: String, upsellFareRequest: Upsel
         logger?.reportException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
         val airlineResponse =
             AirlineResponse(
-                HttpStatusCode.O(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
         return ErrorResult(parsePurchaseError(airlineResponse))
     }
@@ -135,7 +135,7 @@ internal suspend fun fetchUpsellFares(cacheKey: String, upsellFareRequest: Upsel
                 )
                 val airlineResponse =
                     AirlineResponse(
-                        HttpStatusCode.S(), errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                 ErrorResult(parsePurchaseError(airlineResponse))
             }

@@ -14,8 +14,8 @@ import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CartRequestPayload
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.CartRequestPayload
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel
 import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
@@ -50,7 +50,7 @@ suspend fun fetchTripTotalForAllPax(
     if (airlineRequest.enableAPIBrownout) {
         logger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
         val brownoutResponse = AirlineResponse(
-            HttpStatusCode.O(),
+            HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         return ErrorResult(parsePurchaseError(brownoutResponse))
@@ -177,7 +177,7 @@ suspend fun fetchTripTotalForAllPax(
             )
 
             val backoffResponse = AirlineResponse(
-                HttpStatusCode.S(),
+                HttpStatusCode.TooEarly,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             ErrorResult(parsePurchaseError(backoffResponse))

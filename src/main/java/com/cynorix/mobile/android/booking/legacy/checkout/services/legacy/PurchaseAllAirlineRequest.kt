@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.legacy.checkout.services.legacy
 
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.PurchaseAllRequest
+import com.cynorix.mobile.android.booking.checkout.services.model.PurchaseAllRequest
 
 class PurchaseAllAirlineRequest(
     cacheKey: String,

@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * This class keeps track of checkin state globally for all checkin activities.
  */
-public class CheckInState2 {
+public class CheckInManager {
 
     /**
      * These fields start null and stay so until their setters run. The getters return them as
@@ -70,7 +70,7 @@ public class CheckInState2 {
     /**
      * Private so that instances only come from InstanceHolder; resetInstance swaps in a fresh one.
      */
-    private CheckInState2() {
+    private CheckInManager() {
 
     }
 
@@ -98,14 +98,14 @@ public class CheckInState2 {
      * field is not final so that resetInstance can replace it.
      */
     private static class InstanceHolder {
-        private static CheckInState2 instance = new CheckInState2();
+        private static CheckInManager instance = new CheckInManager();
     }
 
     /**
      * A caller that caches this reference keeps the old state after resetInstance, so fetch it
      * again each time.
      */
-    public static CheckInState2 getInstance() {
+    public static CheckInManager getInstance() {
         return InstanceHolder.instance;
     }
 
@@ -131,7 +131,7 @@ public class CheckInState2 {
     public void resetInstance() {
         // Only the holder's reference changes. Objects already obtained through getInstance keep
         // their old values.
-        InstanceHolder.instance = new CheckInState2();
+        InstanceHolder.instance = new CheckInManager();
     }
 
     public void setCheckInId(String checkInId) {
@@ -293,6 +293,11 @@ public class CheckInState2 {
     }
 
     public List<Passenger> getCheckedPassengers() {
+        return checkedPassengers;
+    }
+
+    /** The passengers taking part in this check-in: the checked ones. */
+    public List<Passenger> getPassengers() {
         return checkedPassengers;
     }
 

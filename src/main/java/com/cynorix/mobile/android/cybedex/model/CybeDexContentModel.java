@@ -1,0 +1,14 @@
+package com.cynorix.mobile.android.cybedex.model;
+
+/** One paragraph of header or footer text, links marked up. */
+public class CybeDexContentModel {
+    private String contentText;
+
+    public String getContentText() {
+        return contentText;
+    }
+
+    public void setContentText(String contentText) {
+        this.contentText = contentText;
+    }
+}

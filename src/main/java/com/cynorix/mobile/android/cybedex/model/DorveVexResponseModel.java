@@ -1,0 +1,70 @@
+package com.cynorix.mobile.android.cybedex.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import com.google.gson.Gson;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Contact-tracing response: one contact form per passenger. */
+public class DorveVexResponseModel implements CybeDexResponseModel, Parcelable {
+    private List<CybeDexPassengerModel> passengers = new ArrayList<>();
+    private CybeDexContent contents;
+    private List<OptionsListModel> optionsModelList = new ArrayList<>();
+    private boolean dataCollectEligible;
+
+    public List<CybeDexPassengerModel> getPassengers() {
+        return passengers;
+    }
+
+    public void setPassengers(List<CybeDexPassengerModel> passengers) {
+        this.passengers = passengers;
+    }
+
+    public CybeDexContent getContents() {
+        return contents;
+    }
+
+    public void setContents(CybeDexContent contents) {
+        this.contents = contents;
+    }
+
+    public List<OptionsListModel> getOptionsModelList() {
+        return optionsModelList;
+    }
+
+    public void setOptionsModelList(List<OptionsListModel> optionsModelList) {
+        this.optionsModelList = optionsModelList;
+    }
+
+    public boolean isDataCollectEligible() {
+        return dataCollectEligible;
+    }
+
+    public void setDataCollectEligible(boolean dataCollectEligible) {
+        this.dataCollectEligible = dataCollectEligible;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** The whole model travels as its JSON form, the same form the server sends. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    public static final Creator<DorveVexResponseModel> CREATOR = new Creator<DorveVexResponseModel>() {
+        @Override
+        public DorveVexResponseModel createFromParcel(Parcel source) {
+            return new Gson().fromJson(source.readString(), DorveVexResponseModel.class);
+        }
+
+        @Override
+        public DorveVexResponseModel[] newArray(int size) {
+            return new DorveVexResponseModel[size];
+        }
+    };
+}

@@ -1,0 +1,32 @@
+package com.cynorix.mobile.android.cybedex.model;
+
+/** One option: its code, shown name and, in phone-code lists, the dialling code. */
+public class OptionsModel {
+    private String code;
+    private String name;
+    private String phoneCode;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getPhoneCode() {
+        return phoneCode;
+    }
+
+    public void setPhoneCode(String phoneCode) {
+        this.phoneCode = phoneCode;
+    }
+}

@@ -1,0 +1,219 @@
+package com.cynorix.mobile.android.mirivik.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
+import com.google.gson.annotations.Expose;
+
+/**
+ * One flight leg of an airport mode (today) response. Times are ISO strings
+ * (yyyy-MM-dd'T'HH:mm:ss); the boarding time offset is in milliseconds.
+ */
+public class Leg implements Parcelable {
+
+    @Expose
+    private String legId;
+    @Expose
+    private String segmentId;
+    @Expose
+    private String originCode;
+    @Expose
+    private String destinationCode;
+    @Expose
+    private String flightNumber;
+    @Expose
+    private String flightNumberWithoutAirlineCode;
+    @Expose
+    private String departureDate;
+    @Expose
+    private String departureTime;
+    @Expose
+    private String arrivalTime;
+    @Expose
+    private String scheduledDepartureTime;
+    @Expose
+    private String scheduledArrivalTime;
+    @Expose
+    private String flightStatus;
+    @Expose
+    private String gate;
+    @Expose
+    private String terminal;
+    @Expose
+    private String operatedBy;
+    @Expose
+    private String iropType;
+    @Expose
+    private long boardingTimeOffset;
+    @Expose
+    private boolean boarding;
+    @Expose
+    private boolean standby;
+    @Expose
+    private CabinInfo cabinInfo;
+    @Expose
+    private InboundFlightStatus inboundFlightStatus;
+    @Expose
+    private UpgradeStandbyModel upgradeStandbyModel;
+
+    public String getLegId() {
+        return legId;
+    }
+
+    public String getSegmentId() {
+        return segmentId;
+    }
+
+    public String getOriginCode() {
+        return originCode;
+    }
+
+    public String getDestinationCode() {
+        return destinationCode;
+    }
+
+    public String getFlightNumber() {
+        return flightNumber;
+    }
+
+    public String getFlightNumberWithoutAirlineCode() {
+        return flightNumberWithoutAirlineCode;
+    }
+
+    public String getDepartureDate() {
+        return departureDate;
+    }
+
+    public String getDepartureTime() {
+        return departureTime;
+    }
+
+    public String getArrivalTime() {
+        return arrivalTime;
+    }
+
+    public String getScheduledDepartureTime() {
+        return scheduledDepartureTime;
+    }
+
+    public String getScheduledArrivalTime() {
+        return scheduledArrivalTime;
+    }
+
+    public String getFlightStatus() {
+        return flightStatus;
+    }
+
+    public String getGate() {
+        return gate;
+    }
+
+    public String getTerminal() {
+        return terminal;
+    }
+
+    public String getOperatedBy() {
+        return operatedBy;
+    }
+
+    /** IROP (irregular operation) type such as DLYD or CXLD; absent when the leg runs normally. */
+    public Optional<String> getIropType() {
+        return Optional.fromNullable(iropType);
+    }
+
+    public long getBoardingTimeOffset() {
+        return boardingTimeOffset;
+    }
+
+    public boolean isBoarding() {
+        return boarding;
+    }
+
+    public boolean isStandby() {
+        return standby;
+    }
+
+    public Optional<CabinInfo> getCabinInfo() {
+        return Optional.fromNullable(cabinInfo);
+    }
+
+    public Optional<InboundFlightStatus> getInboundFlightStatus() {
+        return Optional.fromNullable(inboundFlightStatus);
+    }
+
+    public UpgradeStandbyModel getUpgradeStandbyModel() {
+        return upgradeStandbyModel;
+    }
+
+    public Leg() {
+    }
+
+    protected Leg(Parcel in) {
+        legId = in.readString();
+        segmentId = in.readString();
+        originCode = in.readString();
+        destinationCode = in.readString();
+        flightNumber = in.readString();
+        flightNumberWithoutAirlineCode = in.readString();
+        departureDate = in.readString();
+        departureTime = in.readString();
+        arrivalTime = in.readString();
+        scheduledDepartureTime = in.readString();
+        scheduledArrivalTime = in.readString();
+        flightStatus = in.readString();
+        gate = in.readString();
+        terminal = in.readString();
+        operatedBy = in.readString();
+        iropType = in.readString();
+        boardingTimeOffset = in.readLong();
+        boarding = in.readByte() == 1;
+        standby = in.readByte() == 1;
+        cabinInfo = in.readParcelable(CabinInfo.class.getClassLoader());
+        inboundFlightStatus = in.readParcelable(InboundFlightStatus.class.getClassLoader());
+        upgradeStandbyModel = in.readParcelable(UpgradeStandbyModel.class.getClassLoader());
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(legId);
+        dest.writeString(segmentId);
+        dest.writeString(originCode);
+        dest.writeString(destinationCode);
+        dest.writeString(flightNumber);
+        dest.writeString(flightNumberWithoutAirlineCode);
+        dest.writeString(departureDate);
+        dest.writeString(departureTime);
+        dest.writeString(arrivalTime);
+        dest.writeString(scheduledDepartureTime);
+        dest.writeString(scheduledArrivalTime);
+        dest.writeString(flightStatus);
+        dest.writeString(gate);
+        dest.writeString(terminal);
+        dest.writeString(operatedBy);
+        dest.writeString(iropType);
+        dest.writeLong(boardingTimeOffset);
+        dest.writeByte((byte) (boarding ? 1 : 0));
+        dest.writeByte((byte) (standby ? 1 : 0));
+        dest.writeParcelable(cabinInfo, flags);
+        dest.writeParcelable(inboundFlightStatus, flags);
+        dest.writeParcelable(upgradeStandbyModel, flags);
+    }
+
+    public static final Creator<Leg> CREATOR = new Creator<Leg>() {
+        @Override
+        public Leg createFromParcel(Parcel source) {
+            return new Leg(source);
+        }
+
+        @Override
+        public Leg[] newArray(int size) {
+            return new Leg[size];
+        }
+    };
+}

@@ -1,0 +1,73 @@
+package com.cynorix.mobile.services.bean.checkin;
+
+import com.google.gson.annotations.Expose;
+
+import java.io.Serializable;
+
+/**
+ * Check-in eligibility of one passenger: whether the passenger can check in, and which travel
+ * documents (mandatory, optional) and consents are needed first.
+ */
+public class PassengerEligible implements Serializable {
+
+    @Expose
+    private String customerId;
+    @Expose
+    private String passengerNumber;
+    @Expose
+    private String firstNIN;
+    @Expose
+    private String lastNIN;
+    @Expose
+    private boolean successful;
+    @Expose
+    private boolean mandatoryTravelDocuments;
+    @Expose
+    private boolean optionalTravelDocuments;
+    @Expose
+    private boolean displayTsaBiometricsConsent;
+
+    public String getCustomerId() {
+        return customerId;
+    }
+
+    public void setCustomerId(String customerId) {
+        this.customerId = customerId;
+    }
+
+    public String getPassengerNumber() {
+        return passengerNumber;
+    }
+
+    public void setPassengerNumber(String passengerNumber) {
+        this.passengerNumber = passengerNumber;
+    }
+
+    public String getFirstNIN() {
+        return firstNIN;
+    }
+
+    public String getLastNIN() {
+        return lastNIN;
+    }
+
+    public boolean isSuccessful() {
+        return successful;
+    }
+
+    public void setSuccessful(boolean successful) {
+        this.successful = successful;
+    }
+
+    public boolean isMandatoryTravelDocuments() {
+        return mandatoryTravelDocuments;
+    }
+
+    public boolean isOptionalTravelDocuments() {
+        return optionalTravelDocuments;
+    }
+
+    public boolean shouldDisplayTsaBiometricsConsent() {
+        return displayTsaBiometricsConsent;
+    }
+}

@@ -1,0 +1,100 @@
+package com.cynorix.mobile.services.bean.profile;
+
+import com.cynorix.mobile.services.bean.BaseResponse;
+import com.google.gson.annotations.Expose;
+
+import java.io.Serializable;
+
+/**
+ * The customer's profile as the profile service returns it (its "profileResponse" holds the
+ * customer), and whether it was fetched for a refresh.
+ */
+public class RetrieveProfileResponse extends BaseResponse {
+
+    @Expose
+    private ProfileResponse profileResponse;
+    @Expose
+    private String encodedBarcode;
+    @Expose
+    private String peltaNiaDiscontinueDate;
+    @Expose
+    private boolean executivePeltaNiaMbr;
+    @Expose
+    private boolean lyftAffiliation;
+
+    private boolean refreshRequest;
+
+    public RetrieveProfileResponse() {
+    }
+
+    /** A copy of another response (the same profile data). */
+    public RetrieveProfileResponse(RetrieveProfileResponse other) {
+        this(other, other != null && other.refreshRequest);
+    }
+
+    public RetrieveProfileResponse(RetrieveProfileResponse other, boolean refreshRequest) {
+        if (other != null) {
+            profileResponse = other.profileResponse;
+            encodedBarcode = other.encodedBarcode;
+            peltaNiaDiscontinueDate = other.peltaNiaDiscontinueDate;
+            executivePeltaNiaMbr = other.executivePeltaNiaMbr;
+            lyftAffiliation = other.lyftAffiliation;
+            setStatus(other.getStatus());
+            setErrorCode(other.getErrorCode());
+            setErrorMessage(other.getErrorMessage());
+            setErrorTitle(other.getErrorTitle());
+        }
+        this.refreshRequest = refreshRequest;
+    }
+
+    public ProfileResponse getProfileResponse() {
+        return profileResponse;
+    }
+
+    public void setProfileResponse(ProfileResponse profileResponse) {
+        this.profileResponse = profileResponse;
+    }
+
+    public Customer getCustomer() {
+        return profileResponse == null ? null : profileResponse.getCustomer();
+    }
+
+    public String getEncodedBarcode() {
+        return encodedBarcode;
+    }
+
+    public String getPeltaNiaDiscontinueDate() {
+        return peltaNiaDiscontinueDate;
+    }
+
+    public boolean isExecutivePeltaNiaMbr() {
+        return executivePeltaNiaMbr;
+    }
+
+    public boolean hasLyftAffiliation() {
+        return lyftAffiliation;
+    }
+
+    public boolean isRefreshRequest() {
+        return refreshRequest;
+    }
+
+    public boolean hasError() {
+        return !isValid();
+    }
+
+    /** The "profileResponse" block: the customer. */
+    public static class ProfileResponse implements Serializable {
+
+        @Expose
+        private Customer customer;
+
+        public Customer getCustomer() {
+            return customer;
+        }
+
+        public void setCustomer(Customer customer) {
+            this.customer = customer;
+        }
+    }
+}
