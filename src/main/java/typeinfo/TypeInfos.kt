@@ -9,8 +9,8 @@ import kotlin.reflect.KType
  */
 public fun Any.isInstanceOf(type: KClass<*>): Boolean = type.java.isInstance(this)
 
-public fun createTypeInfo(reifiedType: Type, kClass: KClass<*>, kType: KType): TypeInfo =
-    TypeInfoImpl(kClass, reifiedType, kType)
+public fun createTypeInfo(reifiedType: Type, kClass: KClass<*>, kType: KType): io.ktor.util.reflect.TypeInfo =
+    TypeInfos.create(reifiedType, kClass, kType)
 
 /**
  * Builds Ktor's TypeInfo (what HttpClientCall.body/bodyNullable take) from a Java type, its class
@@ -21,5 +21,8 @@ object TypeInfos {
         io.ktor.util.reflect.typeInfoImpl(reifiedType, kClass, kType)
 
     fun createTypeInfo(reifiedType: Type, kClass: KClass<*>, kType: KType?): io.ktor.util.reflect.TypeInfo =
+        create(reifiedType, kClass, kType)
+
+    fun typeInfoImpl(reifiedType: Type, kClass: KClass<*>, kType: KType?): io.ktor.util.reflect.TypeInfo =
         create(reifiedType, kClass, kType)
 }

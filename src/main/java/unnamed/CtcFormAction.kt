@@ -1,5 +1,6 @@
 package unnamed
 
+import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRoute
 import androidx.navigation.NavHostController
 import trip.requirements.routes.CtcFormRoute
 import com.cynorix.mobile.android.triprequirement.model.Document
@@ -12,7 +13,7 @@ internal class CtcFormAction(
         // without encoding.
         navigateToRoute(
             route =
-                "${CtcFormRoute.route()}/" +
+                "${CtcFormRoute.path}/" +
                     "${document.tripResourceId}/" +
                     "${document.passengerResourceId}/" +
                     "${document.passengerName}",

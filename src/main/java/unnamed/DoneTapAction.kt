@@ -11,9 +11,9 @@ internal class DoneTapAction(
     private val omnitureDelegate: Lazy<TripRequirementsTracker>,
 ) : () -> Unit {
     override fun invoke() {
-        returnRequirementsResult(
+        finishWithRequirements(
             activity = activity,
-            requirementsResponse = viewModel.requirementsResponse,
+            requirementsResponse = viewModel.getRequirementsResponse(),
         )
         // Here tracking runs after the result is returned, unlike the navigation exit action.
         omnitureDelegate.value.trackDoneTap()

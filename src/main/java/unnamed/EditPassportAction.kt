@@ -10,7 +10,7 @@ internal class EditPassportAction(
     override fun invoke(document: Document) {
         // Saved before the callback, so the edit screen's caller sees the stored passenger and
         // status.
-        viewModel.saveTravelDocument(
+        viewModel.setCheckInPassenger(
             document.selectedPassenger,
             document.documentStatus,
         )

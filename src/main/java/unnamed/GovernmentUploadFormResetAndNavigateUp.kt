@@ -9,7 +9,7 @@ private class GovernmentUploadFormResetAndNavigateUp(
 ) : () -> Unit {
     override fun invoke() {
         // Upload status is reset before navigating up, so it is cleared first.
-        viewModel.resetUploadStatus()
+        viewModel.resetUploadState()
         navHost.navigateUp()
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRoute
 import androidx.navigation.NavHostController
 import trip.requirements.routes.GovernmentAttestFormRoute
 import com.cynorix.mobile.android.triprequirement.model.Document
@@ -18,7 +19,7 @@ internal class LinksNavigationAction(
         // e.g. base/T1/P1/NAME/.
         navigateToRoute(
             route =
-                "${GovernmentAttestFormRoute.route()}/" +
+                "${GovernmentAttestFormRoute.path}/" +
                     "${document.tripResourceId}/" +
                     "${document.passengerResourceId}/" +
                     document.passengerName +

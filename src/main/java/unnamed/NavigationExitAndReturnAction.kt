@@ -14,9 +14,9 @@ internal class NavigationExitAndReturnAction(
         // The tracker is created on first use. The exit tap is tracked before the result is
         // returned.
         omnitureDelegate.value.trackNavigationExitTap()
-        returnRequirementsResult(
+        finishWithRequirements(
             activity = activity,
-            requirementsResponse = viewModel.requirementsResponse,
+            requirementsResponse = viewModel.getRequirementsResponse(),
         )
     }
 }

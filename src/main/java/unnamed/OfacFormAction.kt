@@ -1,5 +1,6 @@
 package unnamed
 
+import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRoute
 import androidx.navigation.NavHostController
 import trip.requirements.routes.OfacFormRoute
 import com.cynorix.mobile.android.triprequirement.model.Document
@@ -12,7 +13,7 @@ internal class OfacFormAction(
         // without encoding.
         navigateToRoute(
             route =
-                "${OfacFormRoute.route()}/" +
+                "${OfacFormRoute.path}/" +
                     "${document.tripResourceId}/" +
                     "${document.passengerResourceId}/" +
                     "${document.passengerName}",

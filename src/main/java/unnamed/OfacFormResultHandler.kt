@@ -9,6 +9,6 @@ private class OfacFormResultHandler(
 ) : () -> Unit {
     override fun invoke() {
         // The view model's requirements response is read when invoked, not at construction.
-        activity.returnRequirementsResult(viewModel.requirementsResponse)
+        finishWithRequirements(activity, viewModel.getRequirementsResponse())
     }
 }

@@ -11,7 +11,7 @@ private class OfacFormSubmit(
     override fun invoke(ofacInfo: OFACInfo) {
         // A missing arguments bundle or an absent "tripId" or "passengerResourceId" key is sent as
         // an empty string, never null.
-        viewModel.submitOfacForm(
+        viewModel.submitOfac(
             backStackEntry.arguments?.getString("tripId").orEmpty(),
             backStackEntry.arguments?.getString("passengerResourceId").orEmpty(),
             ofacInfo

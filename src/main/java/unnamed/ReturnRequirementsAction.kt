@@ -11,9 +11,9 @@ internal class ReturnRequirementsAction(
      * The view model's response is read when this runs, not when the action is built.
      */
     override fun invoke() {
-        returnRequirementsResult(
+        finishWithRequirements(
             activity = activity,
-            requirementsResponse = viewModel.requirementsResponse,
+            requirementsResponse = viewModel.getRequirementsResponse(),
         )
     }
 }

@@ -9,7 +9,7 @@ class ReturnRequirementsResultAction(
 ) : Function0<Unit> {
     override fun invoke() {
         // The response is read on each invocation, so it reflects the latest view-model state.
-        returnRequirementsResult(
+        finishWithRequirements(
             activity,
             viewModel.getRequirementsResponse(),
         )

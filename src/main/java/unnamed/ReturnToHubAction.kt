@@ -11,9 +11,9 @@ internal class ReturnToHubAction(
      * Same result as ReturnRequirementsAction. The response is read when this runs.
      */
     override fun invoke() {
-        returnRequirementsResult(
+        finishWithRequirements(
             activity = activity,
-            requirementsResponse = viewModel.requirementsResponse,
+            requirementsResponse = viewModel.getRequirementsResponse(),
         )
     }
 }

@@ -20,7 +20,7 @@ internal class ScanPassportAction(
             ?.emergencyContact
         // Saved before the click callback runs, so the view model already holds this passenger and
         // status.
-        viewModel.saveTravelDocument(
+        viewModel.setCheckInPassenger(
             document.selectedPassenger,
             document.documentStatus,
         )

@@ -11,6 +11,6 @@ class SpokeGovernmentAttestFormScreenAction3(
      * The view model's requirements response is read at tap time, not at construction.
      */
     override fun invoke() {
-        returnRequirementsResult(activity, viewModel.requirementsResponse)
+        finishWithRequirements(activity, viewModel.getRequirementsResponse())
     }
 }

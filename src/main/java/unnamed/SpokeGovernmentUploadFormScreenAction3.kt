@@ -11,9 +11,9 @@ class SpokeGovernmentUploadFormScreenAction3(
      * The view model's requirements response is read at tap time, not at construction.
      */
     override fun invoke() {
-        returnRequirementsResult(
+        finishWithRequirements(
             activity,
-            viewModel.requirementsResponse,
+            viewModel.getRequirementsResponse(),
         )
     }
 }

@@ -9,6 +9,6 @@ class SpokeGovernmentUploadFormScreenAction6(
      * Clears the upload status held by the view model.
      */
     override fun invoke() {
-        viewModel.resetUploadStatus()
+        viewModel.resetUploadState()
     }
 }

@@ -11,13 +11,13 @@ private class TermsPrivacyPolicyOpen(
     override fun invoke() {
         // The URL is built by resolveServerUrl from the configured webUrl and this path, not
         // opened verbatim.
-        activity.openUrl(
+        openUrl(activity, 
             ServicesConstants.resolveServerUrl(
                 ServicesConstants.getInstance().webUrl,
                 "http://help.carrier.example/gb/en/policies/privacy-policy.html"
             )
         )
         // Runs after openUrl, so an exception from openUrl skips this event.
-        omniture.trackPrivacyPolicyTap()
+        omniture.trackTermsPrivacyTap()
     }
 }

@@ -12,6 +12,6 @@ internal class TrackerProvider(
      */
     override fun invoke(): TripRequirementsTracker =
         TripRequirementsTracker(
-            trackingContext = TrackingContext(activity),
+            TrackingContext(activity),
         )
 }

@@ -126,7 +126,7 @@ private fun addHubRoute(
         // instead of popping the navigation stack.
         customBackHandler(
             onBack = {
-                finishWithRequirements(activity, viewModel.requirementsResponse)
+                finishWithRequirements(activity, viewModel.getRequirementsResponse())
             }
         )
         when (uiState) {
@@ -162,7 +162,7 @@ private fun addHubRoute(
                         viewModel.selectedDocument = document
                     },
                     {
-                        finishWithRequirements(activity, viewModel.requirementsResponse)
+                        finishWithRequirements(activity, viewModel.getRequirementsResponse())
                     },
                     { passengerName, passengerResourceId, isEmContactFilled ->
                         viewModel.removeWarningAlert()
@@ -207,7 +207,7 @@ private fun addHubRoute(
                         StringIds.requirements_error_message
                     ), StringIds.dialog_button, false
                 ) { dialog ->
-                    finishWithRequirements(activity, viewModel.requirementsResponse)
+                    finishWithRequirements(activity, viewModel.getRequirementsResponse())
                 }
             }
 
@@ -224,7 +224,7 @@ private fun addHubRoute(
 private fun addVisaRoute(
     builder: NavGraphBuilder, navController: NavHostController, viewModel: TripRequirementsHubViewModel
 ) {
-    builder.composable(VisaRoute.instance.routePattern) { navBackStackEntry ->
+    builder.composable(VisaRoute.routePattern) { navBackStackEntry ->
         val activity = g_2.e(LocalContext.current) as ComponentActivity
         val links = viewModel.links
         val country = viewModel.country
@@ -275,7 +275,7 @@ private fun addReturnOnwardRoute(
     viewModel: TripRequirementsHubViewModel,
     navController: NavHostController
 ) {
-    builder.composable(OnwardDateFormRoute.instance.routePattern) {navBackStackEntry ->
+    builder.composable(OnwardDateFormRoute.routePattern) {navBackStackEntry ->
         val dateUnknown = remember { mutableStateOf(ControlState.NORMAL) }
         val itemOfActivities = remember { mutableStateOf(false) }
         val dateUnknownBoolean = remember { mutableStateOf(false) }
@@ -360,7 +360,7 @@ private fun addGovernmentUploadRoute(
     selectFileClick: () -> Unit,
     viewModel: TripRequirementsHubViewModel
 ) {
-    builder.composable(GovernmentUploadFormRoute.instance.routePattern) { navBackStackEntry ->
+    builder.composable(GovernmentUploadFormRoute.routePattern) { navBackStackEntry ->
         val linkId = navBackStackEntry.arguments?.getString("linkId").orEmpty()
         val countryCode = navBackStackEntry.arguments?.getString("countryCode").orEmpty()
         val selfTestLink = viewModel.findLinkById(linkId)
@@ -389,7 +389,7 @@ private fun addGovernmentUploadRoute(
             },
             sendPhotosClick = {
                 navController.navigate(
-                    WhatToUploadRoute.instance.path + "/${selfTestLink?.text}/${countryCode}"
+                    WhatToUploadRoute.path + "/${selfTestLink?.text}/${countryCode}"
                 )
                 {
                     // `launchSingleTop` stops a second copy of this screen from stacking on top of
@@ -422,7 +422,7 @@ private fun addGovernmentAttestRoute(
     viewModel: TripRequirementsHubViewModel,
     navController: NavHostController
 ) {
-    builder.composable(GovernmentAttestFormRoute.instance.routePattern) { navBackStackEntry ->
+    builder.composable(GovernmentAttestFormRoute.routePattern) { navBackStackEntry ->
         val linkId = navBackStackEntry.arguments?.getString("linkId").orEmpty()
         val selfAttestLink = viewModel.findLinkById(linkId)
         val activity = g_2.e(LocalContext.current) as ComponentActivity
@@ -464,7 +464,7 @@ private fun addGovernmentAttestRoute(
 private fun addWhatToUploadRoute(
     builder: NavGraphBuilder, navController: NavHostController
 ) {
-    builder.composable(WhatToUploadRoute.instance.routePattern) { navBackStackEntry ->
+    builder.composable(WhatToUploadRoute.routePattern) { navBackStackEntry ->
         val formName = navBackStackEntry.arguments?.getString("formName").orEmpty()
         WhatToUploadView(
             title = formName, onCancel = {
@@ -481,7 +481,7 @@ private fun addOfacRoute(
     viewModel: TripRequirementsHubViewModel,
     navController: NavHostController
 ) {
-    builder.composable(OfacFormRoute.instance.routePattern) {navBackStackEntry ->
+    builder.composable(OfacFormRoute.routePattern) {navBackStackEntry ->
         val activity = g_2.e(LocalContext.current) as ComponentActivity
 
         // Any failure while building the state list yields null rather than crashing the screen.
@@ -507,7 +507,7 @@ private fun addOfacRoute(
                 navController.popBackStack()
             },
             cancelAction = {
-                finishWithRequirements(activity, viewModel.requirementsResponse)
+                finishWithRequirements(activity, viewModel.getRequirementsResponse())
             },
             onSubmitClicked = { stateLiveData, permanentAddress, brazilNationality ->
                 viewModel.getAlphaTwoCountryCode()
@@ -550,7 +550,7 @@ private fun addDorveVexRoute(
     viewModel: TripRequirementsHubViewModel,
     navController: NavHostController
 ) {
-    builder.composable(CtcFormRoute.instance.routePattern) {navBackStackEntry ->
+    builder.composable(CtcFormRoute.routePattern) {navBackStackEntry ->
         val activity = g_2.e(LocalContext.current) as ComponentActivity
         val omniture by lazy {
             TripRequirementsTracker(TrackingContext(activity))
@@ -642,7 +642,7 @@ private fun setLoadingVisible(context: Context, loading: Boolean) {
 /**
  * Dismisses requirements activity
  */
-private fun finishWithRequirements(
+internal fun finishWithRequirements(
     activity: ComponentActivity,
     requirementsResponse: RequirementsResponse?
 ) {
@@ -723,7 +723,7 @@ private fun MutableLiveData<SubmitEvent>.onSubmitEventsOf(onSubmitSuccess: () ->
     }
 }
 
-private fun openUrl(context: Context, url: String) {
+internal fun openUrl(context: Context, url: String) {
     val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
     // `resolveActivity` returns null when no app can view the URL. Checking it first shows a
     // dialog instead of letting `startActivity` throw.
@@ -768,7 +768,7 @@ fun navigateToVisaForm(
         // The segment order must match `VisaRoute`'s pattern, because the visa screen reads
         // `passengerName`, `countryName` and `formName` back from these arguments by name.
         navigateSafely(
-            VisaRoute.instance.path + "/$tripId/$passengerResourceId/$passengerName/$source/$countryName/$formName", navController
+            VisaRoute.path + "/$tripId/$passengerResourceId/$passengerName/$source/$countryName/$formName", navController
         )
     }
 }
@@ -787,7 +787,7 @@ fun navigateToGovernmentForm(
         val source = links?.firstOrNull()?.linkId.orEmpty()
         val countryCode = document.country?.code
         navigateSafely(
-            GovernmentUploadFormRoute.instance.path + "/$tripId/$passengerResourceId/$passengerName/$source/$countryCode", navController
+            GovernmentUploadFormRoute.path + "/$tripId/$passengerResourceId/$passengerName/$source/$countryCode", navController
         )
     }
 }
@@ -823,12 +823,12 @@ fun handleDocumentClick(
 
                 DocumentType.CONTACT_TRACING -> {
                     navigateToRoute(
-                        navController, CtcFormRoute.instance.path + "/$tripId/$passengerResourceId/$passengerName"
+                        navController, CtcFormRoute.path + "/$tripId/$passengerResourceId/$passengerName"
                     )
                 }
 
                 DocumentType.RETURN_DATE -> navigateSafely(
-                    OnwardDateFormRoute.instance.path + "/$tripId/$passengerResourceId/$passengerName", navController
+                    OnwardDateFormRoute.path + "/$tripId/$passengerResourceId/$passengerName", navController
                 )
 
                 DocumentType.GOVERNMENT_HEALTH_FORM -> {
@@ -837,7 +837,7 @@ fun handleDocumentClick(
 
                 DocumentType.OFAC_FORM -> {
                     navigateSafely(
-                        OfacFormRoute.instance.path + "/$tripId/$passengerResourceId/$passengerName",navController
+                        OfacFormRoute.path + "/$tripId/$passengerResourceId/$passengerName",navController
                     )
                 }
 
@@ -846,7 +846,7 @@ fun handleDocumentClick(
                     // from the `linkId` passed as the last segment.
                     viewModel.links = links
                     navigateSafely(
-                        GovernmentAttestFormRoute.instance.path + "/${tripId}/${passengerResourceId}/${passengerName}/${source}", navController
+                        GovernmentAttestFormRoute.path + "/${tripId}/${passengerResourceId}/${passengerName}/${source}", navController
                     )
                 }
 

@@ -67,23 +67,23 @@ public class AddressControlsBuilder {
         // The lowercased label fills the error message and is also used as the control name.
         String requiredMessage = resources.getString(ResourceIds3.signup_required_dropdownError,
                 addressField.getLabel().toLowerCase());
-        return new DropDownControl.Builder(buildLabel(addressField))
-                .name(addressField.getLabel().toLowerCase())
-                .required(addressField.isRequired(), requiredMessage)
-                .requestParam(addressField.getAddressLine())
-                .options(options)
-                .prompt(resources.getString(ResourceIds3.select_one))
+        return new DropDownControl.DropDownControlBuilder(buildLabel(addressField))
+                .setAlias(addressField.getLabel().toLowerCase())
+                .setMandatory(addressField.isRequired(), requiredMessage)
+                .setRequestParam(addressField.getAddressLine())
+                .setData(options)
+                .setDefaultValue(resources.getString(ResourceIds3.select_one))
                 .build();
     }
 
     private EditTextControl createEditTextControl(AddressField addressField) {
         String label = addressField.getLabel();
-        return new EditTextControl.Builder(buildLabel(addressField))
-                .hint(label)
-                .name(label.toLowerCase())
-                .requestParam(addressField.getAddressLine())
-                .required(addressField.isRequired(), resources.getString(ResourceIds3.signup_required_fieldError, label.toLowerCase()))
-                .validation(addressField.getRegex(), resources.getString(ResourceIds3.signup_regex_fieldError, label.toLowerCase()))
+        return new EditTextControl.EditTextControlBuilder(buildLabel(addressField))
+                .setHint(label)
+                .setAlias(label.toLowerCase())
+                .setRequestParam(addressField.getAddressLine())
+                .setMandatory(addressField.isRequired(), resources.getString(ResourceIds3.signup_required_fieldError, label.toLowerCase()))
+                .addRegex(addressField.getRegex(), resources.getString(ResourceIds3.signup_regex_fieldError, label.toLowerCase()))
                 .build();
     }
 

@@ -4,7 +4,7 @@ import com.cynorix.mobile.android.baggage.model.BaggageTrackingDetailDto;
 
 import java.util.ArrayList;
 
-import app.baggage3.BagTrackingDetailsViewModel;
+import app.baggage3.BaggageTrackingDetailsViewModel;
 import app.baggage3.BaggageTrackingDetailItem;
 import app.baggageview.BagTrackingNavigator;
 
@@ -23,7 +23,7 @@ public class BagTrackingPresenter extends NavigationPresenter {
     /**
      * The list goes to the view model as it is, with no filtering or sorting here.
      */
-    public void showTrackingDetails(BagTrackingDetailsViewModel viewModel, ArrayList<BaggageTrackingDetailDto> baggageTrackingList) {
+    public void showTrackingDetails(BaggageTrackingDetailsViewModel viewModel, ArrayList<BaggageTrackingDetailDto> baggageTrackingList) {
         viewModel.setTrackingDetails(baggageTrackingList);
     }
 

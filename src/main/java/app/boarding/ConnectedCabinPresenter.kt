@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.mirivik.services.MiriVikNavigator
 import connectedcabin.ConnectedCabinCallbacks
 import connectedcabin.ConnectedCabinView
 import connectedcabin.FindBookingCallback
-import io.reactivex.t_2
+import io.reactivex.Observer
 
 /**
  * Presenter for the connected cabin feature
@@ -33,7 +33,7 @@ class ConnectedCabinPresenter(
      *
      * @return [ResponseObserver]
      */
-    private fun createConfigurationObserver(): t_2<ConnectedCabinConfiguration> {
+    private fun createConfigurationObserver(): Observer<ConnectedCabinConfiguration> {
         // Both outcomes hide the progress dialog shown by loadConnectedCabin before the cabin view
         // appears.
         return object : ResponseObserver<ConnectedCabinConfiguration>() {

@@ -143,9 +143,9 @@ public class DropDownField implements DropDownCallback {
         });
 
         TextView header = view.findViewById(R.id.dropdown_header);
-        header.setText(viewModel.getTitle());
+        header.setText(viewModel.getLabel());
 
-        String hint = viewModel.getHelperText();
+        String hint = viewModel.getSubLabel();
         // Without helper text the helper view keeps its layout default.
         if (hint != null) {
             TextView helperLink = view.findViewById(R.id.dropdown_helper);

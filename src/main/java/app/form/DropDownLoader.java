@@ -23,7 +23,7 @@ import com.cynorix.mobile.services.bean.ErrorResponse;
 import java.util.ArrayList;
 import java.util.List;
 
-import securityquestions.SecurityQuestionsState;
+import uistate.SecurityQuestionsState;
 
 /**
  * Picks one source for drop-down items. A cached selection wins, then the generic API, then the
@@ -78,7 +78,7 @@ public class DropDownLoader {
             }
             listener.populate(items, findIndex(items, String.valueOf(selectedQuestionsId)));
             listener.hideLoader();
-        } else if (state instanceof SecurityQuestionsState.Failure) {
+        } else if (state instanceof SecurityQuestionsState.Error) {
             listener.hideLoader();
         }
     }
@@ -94,8 +94,8 @@ public class DropDownLoader {
                 new GsonModelCallback<DropDownApiResponse>(DropDownApiResponse.class) {
                     @Override
                     public void onSuccess(@NonNull DropDownApiResponse responseModel) {
-                        List<DropDownData> items = responseModel.getItems();
-                        String selectedValue = responseModel.getSelectedValue();
+                        List<DropDownData> items = responseModel.getData();
+                        String selectedValue = responseModel.getDefaultKey();
                         // A missing selectedValue from the server selects the first item.
                         listener.populate(items, findIndex(items, selectedValue));
                         listener.hideLoader();
@@ -115,7 +115,7 @@ public class DropDownLoader {
         // selected.
         String selectedQuestionsId = loyaltyApi.getQueryParams().get("questionId");
         SecurityQuestionsViewModel securityQuestionsViewModel = new SecurityQuestionsViewModel(new SecurityQuestionsRepository());
-        securityQuestionsViewModel.loadSecurityQuestions(loyaltyApi);
+        securityQuestionsViewModel.getSecurityQuestionData(loyaltyApi);
         List<DropDownData> items = new ArrayList<>();
         // The context must be an AppCompatActivity, since it is the lifecycle owner for the
         // observer. Results arrive only while that activity is active.

@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.ibeacon.model.BeaconConfigResponse;
 import com.cynorix.mobile.android.ibeacon.model.RetrieveInfoRequest;
 import com.cynorix.mobile.services.manager.BaggageRepository2;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -44,7 +44,7 @@ public class BeaconConfigLoader {
      * Always requests the "iBeacon" config; airportCode and sid only decide what is done with the
      * response.
      */
-    public p_2<ResponseBody> fetchConfig(final String airportCode, final String sid) {
+    public Observable<ResponseBody> fetchConfig(final String airportCode, final String sid) {
         return api.retrieveInfo(
                 new RetrieveInfoRequest(requestInfo, new BeaconConfigRequest("iBeacon")))
                 .n(responseBody -> onInfoRetrieved(airportCode, sid, responseBody))

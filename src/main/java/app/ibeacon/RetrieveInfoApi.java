@@ -5,7 +5,7 @@ import com.cynorix.mobile.android.ibeacon.model.RetrieveInfoRequest;
 import http.PostEndpoint;
 import http.RequestPayload;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -14,5 +14,5 @@ import okhttp3.ResponseBody;
  */
 public interface RetrieveInfoApi {
     @PostEndpoint("getInfo")
-    p_2<ResponseBody> retrieveInfo(@RequestPayload RetrieveInfoRequest request);
+    Observable<ResponseBody> retrieveInfo(@RequestPayload RetrieveInfoRequest request);
 }

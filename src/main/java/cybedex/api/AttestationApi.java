@@ -3,7 +3,7 @@ package cybedex.api;
 import com.cynorix.mobile.android.cybedex.model.AttestationResponseModel;
 import com.cynorix.mobile.android.cybedex.model.CybeDexRequest;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 public class AttestationApi {
     private final app.cybedex.api.AttestationApi source;
@@ -16,7 +16,7 @@ public class AttestationApi {
      * Pure pass-through: forceRefresh and the request reach retrieveAttestation unchanged, and the
      * result stream is returned as is.
      */
-    public p_2<AttestationResponseModel> fetchAttestation(boolean forceRefresh, CybeDexRequest request) {
+    public Observable<AttestationResponseModel> fetchAttestation(boolean forceRefresh, CybeDexRequest request) {
         return source.retrieveAttestation(forceRefresh, request);
     }
 
@@ -24,7 +24,7 @@ public class AttestationApi {
      * Submitting sends a whole AttestationResponseModel back through updateAttestation, not a
      * CybeDexRequest.
      */
-    public p_2<AttestationResponseModel> submitAttestation(AttestationResponseModel body) {
+    public Observable<AttestationResponseModel> submitAttestation(AttestationResponseModel body) {
         return source.updateAttestation(body);
     }
 }

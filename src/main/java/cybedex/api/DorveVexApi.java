@@ -3,7 +3,7 @@ package cybedex.api;
 import com.cynorix.mobile.android.cybedex.model.DorveVexResponseModel;
 import com.cynorix.mobile.android.cybedex.model.CybeDexRequest;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 public class DorveVexApi {
     private app.cybedex.api.DorveVexApi source;
@@ -15,14 +15,14 @@ public class DorveVexApi {
     /**
      * Pure pass-through: forceRefresh and the request reach retrieveContacts unchanged.
      */
-    public p_2<DorveVexResponseModel> fetchDorveVex(boolean forceRefresh, CybeDexRequest request) {
+    public Observable<DorveVexResponseModel> fetchDorveVex(boolean forceRefresh, CybeDexRequest request) {
         return source.retrieveContacts(forceRefresh, request);
     }
 
     /**
      * Unlike attestation, submitting contacts sends a CybeDexRequest, not the response model.
      */
-    public p_2<DorveVexResponseModel> submitDorveVex(CybeDexRequest body) {
+    public Observable<DorveVexResponseModel> submitDorveVex(CybeDexRequest body) {
         return source.updateContacts(body);
     }
 }

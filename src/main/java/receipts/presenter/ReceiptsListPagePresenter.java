@@ -81,7 +81,7 @@ public class ReceiptsListPagePresenter implements ComponentClickListener, Receip
 
     private void onReceiptsLoaded(Receipts receipts) throws Exception {
         // renderReceipts replaces the list, where the next-page path uses appendReceipts.
-        view.renderReceipts(toViewModels(receipts), receipts.getMessages());
+        view.renderReceipts(toViewModels(receipts), receipts.getNextLink());
         view.hideLoader();
     }
 
@@ -113,7 +113,7 @@ public class ReceiptsListPagePresenter implements ComponentClickListener, Receip
 
     private void onNextPageLoaded(Receipts receipts) throws Exception {
         List<ReceiptItemViewModel> viewModels = toViewModels(receipts);
-        view.appendReceipts(viewModels, receipts.getMessages());
+        view.appendReceipts(viewModels, receipts.getNextLink());
         view.hideLoader();
     }
 

@@ -14,6 +14,6 @@ class BaggageStatusFacadeRequest(override val body: BaggageStatusRequest) : Airl
      */
     override val endpoint: String = "facade/getBaggageStatus"
     override val contentType: ContentType = ContentType.XML
-    override val headers: Map<String, String>? = mapOf("response-json" to "true")
+    override val headers: Map<String, String> = mapOf("response-json" to "true")
 
 }

@@ -14,6 +14,6 @@ class BaggageStatusV2Request(override val body: BaggageStatusRequest) : AirlineR
     override val domainIdentifier: DomainIdentifier = DomainIdentifier("v2")
     override val endpoint: String = "getBaggageStatus"
     override val contentType: ContentType = ContentType.XML
-    override val headers: Map<String, String>? = mapOf("response-json" to "true")
+    override val headers: Map<String, String> = mapOf("response-json" to "true")
 
 }

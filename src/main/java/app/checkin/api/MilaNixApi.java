@@ -2,9 +2,9 @@ package app.checkin.api;
 
 import com.cynorix.mobile.android.checkin.model.MilaNixResponseModel;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
-import http.GET;
+import retrofit2.http.GET;
 
 /**
  * Single endpoint that returns the safer-travel JSON document as MilaNixResponseModel.
@@ -12,6 +12,6 @@ import http.GET;
 public interface MilaNixApi {
 
     @GET("content/dam/mobile/applications/global/checkin/standard_safer_travel.json")
-    p_2<MilaNixResponseModel> fetchMilaNix();
+    Observable<MilaNixResponseModel> fetchMilaNix();
 
 }

@@ -574,7 +574,7 @@ public class CheckinFlowPresenter implements PassengerFactory<Passenger> {
                 new PnrRetrieveResponseHandler(this, loadingDialogCallbacks, false, false));
     }
 
-    public void fetchPnrByConfirmation(List<ProcessCheckinResponse> processCheckinResponses, String confirmationNumber, String travelBundleSessionId, io.reactivex.observers.c<ResponseBody> defaultGetPnrSubscriber, Context context, RequestInfo requestInfo) {
+    public void fetchPnrByConfirmation(List<ProcessCheckinResponse> processCheckinResponses, String confirmationNumber, String travelBundleSessionId, io.reactivex.observers.DisposableSingleObserver<ResponseBody> defaultGetPnrSubscriber, Context context, RequestInfo requestInfo) {
         String firstName = null, lastName = null;
         for (ProcessCheckinResponse processCheckinResponse : processCheckinResponses) {
             List<Passenger> checkedInPassengers = CollectionUtils.filterList(passenger -> hasFirstAndLastName(passenger), processCheckinResponse.getPnrDTO().getPassengers());

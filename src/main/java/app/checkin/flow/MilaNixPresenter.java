@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.uikit.util.ResponseObserver;
 import com.cynorix.mobile.android.checkin.model.MilaNixResponseModel;
 
-import io.reactivex.t_2;
+import io.reactivex.Observer;
 
 import networkerror.NetworkErrorResolver;
 
@@ -27,7 +27,7 @@ public class MilaNixPresenter {
      * Both outcomes hide the progress dialog that loadMilaNix showed.
      */
     @NonNull
-    private t_2<MilaNixResponseModel> createSubscriber() {
+    private Observer<MilaNixResponseModel> createSubscriber() {
         return new ResponseObserver<MilaNixResponseModel>() {
             @Override
             public void onNext(@NonNull MilaNixResponseModel response) {

@@ -3,26 +3,26 @@ package app.cybedex.api;
 import com.cynorix.mobile.android.cybedex.model.AttestationResponseModel;
 import com.cynorix.mobile.android.cybedex.model.CybeDexRequest;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
-import mr.a_2;
-import mr.i_2;
-import mr.k_2;
-import mr.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 /**
  * Both calls send the same two header strings as DorveVexApi; keep them in step.
  */
 public interface AttestationApi {
-    @o_2("/proxy/travelhealthdocs/attestations/retrieve")
-    @k_2({"X-Adapter: mobile", "channelId: mobile"})
-    p_2<AttestationResponseModel> retrieveAttestation(@i_2("requestOptions") boolean sampleRetrieveAttestationReponse,
-                                                             @a_2 CybeDexRequest cybeDexRequest);
+    @POST("/proxy/travelhealthdocs/attestations/retrieve")
+    @Headers({"X-Adapter: mobile", "channelId: mobile"})
+    Observable<AttestationResponseModel> retrieveAttestation(@Header("requestOptions") boolean sampleRetrieveAttestationReponse,
+                                                             @Body CybeDexRequest cybeDexRequest);
     /**
      * The update call sends back the model type that the retrieve call returns.
      */
-    @o_2("/proxy/travelhealthdocs/attestations/update")
-    @k_2({"X-Adapter: mobile", "channelId: mobile"})
-    p_2<AttestationResponseModel> updateAttestation(@a_2 AttestationResponseModel attestationResponseModel);
+    @POST("/proxy/travelhealthdocs/attestations/update")
+    @Headers({"X-Adapter: mobile", "channelId: mobile"})
+    Observable<AttestationResponseModel> updateAttestation(@Body AttestationResponseModel attestationResponseModel);
 
 }

@@ -3,7 +3,7 @@ package app.mirivik.api;
 import com.cynorix.mobile.android.mirivik.services.models.GetEbpOciRequest;
 import com.cynorix.mobile.android.mirivik.services.models.RetrieveUpdatedEbpOciRequest;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import http.Body;
 import http.Endpoint;
@@ -11,7 +11,7 @@ import http.Endpoint;
 import okhttp3.ResponseBody;
 
 public interface EbpOciApi {
-    @Endpoint(value = "retrieveEBP") p_2<ResponseBody> retrieveEbp(@Body GetEbpOciRequest request);
+    @Endpoint(value = "retrieveEBP") Observable<ResponseBody> retrieveEbp(@Body GetEbpOciRequest request);
 
-    @Endpoint(value = "retrieveUpdatedEBP") p_2<ResponseBody> retrieveUpdatedEbp(@Body RetrieveUpdatedEbpOciRequest request);
+    @Endpoint(value = "retrieveUpdatedEBP") Observable<ResponseBody> retrieveUpdatedEbp(@Body RetrieveUpdatedEbpOciRequest request);
 }

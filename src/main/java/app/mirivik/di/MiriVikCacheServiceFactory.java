@@ -1,7 +1,7 @@
 package app.mirivik.di;
 
 import com.cynorix.mobile.android.ItineraryManager;
-import com.cynorix.mobile.android.mirivik.services.MiriVikCacheService;
+import com.cynorix.mobile.android.mirivik.services.MiriVikNavigator;
 
 import dagger.internal.Preconditions;
 
@@ -12,7 +12,7 @@ public final class MiriVikCacheServiceFactory implements ProvisionFactory {
    * Static entry for generated wiring. Throws NullPointerException if provideMiriVikCacheService
    * returns null.
    */
-  public static MiriVikCacheService createMiriVikCacheService(MiriVikModule module,
+  public static MiriVikNavigator createMiriVikCacheService(MiriVikModule module,
       ItineraryManager itineraryManager) {
     return Preconditions.checkNotNullFromProvides(module.provideMiriVikCacheService(itineraryManager));
   }

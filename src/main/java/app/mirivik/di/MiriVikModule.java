@@ -21,7 +21,7 @@ public class MiriVikModule {
     public com.cynorix.mobile.android.mirivik.services.MiriVikService provideMiriVikMainService(
             ComponentLocator componentLocator,
             ComponentLocator proxyComponentLocator,
-            com.cynorix.mobile.android.mirivik.services.MiriVikCacheService miriVikCacheService,
+            com.cynorix.mobile.android.mirivik.services.MiriVikNavigator miriVikCacheService,
             ToggleManager toggleManager,
             Application application,
             MyTripsTodayDataSource myTripsTodayDataSource,
@@ -61,7 +61,7 @@ public class MiriVikModule {
         return new com.cynorix.mobile.android.mirivik.di.impl.BoardingPassRepositoryImpl(flightStatusService, application);
     }
 
-    public com.cynorix.mobile.android.mirivik.services.MiriVikCacheService provideMiriVikCacheService(
+    public com.cynorix.mobile.android.mirivik.services.MiriVikNavigator provideMiriVikCacheService(
             ItineraryManager itineraryManager) {
         // The cache service is a TripServiceAdapter over the itinerary manager.
         return new com.cynorix.mobile.android.mirivik.di.impl.TripServiceAdapter(itineraryManager);

@@ -3,7 +3,7 @@ package app.mirivik.di;
 import android.app.Application;
 
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
-import com.cynorix.mobile.android.mirivik.services.MiriVikCacheService;
+import com.cynorix.mobile.android.mirivik.services.MiriVikNavigator;
 import com.cynorix.mobile.android.mirivik.services.MiriVikService;
 import com.cynorix.mobile.android.mirivik.services.dorlefen.MyTripsTodayDataSource;
 
@@ -23,7 +23,7 @@ public final class MiriVikServiceProvider implements ProvisionFactory {
    */
   public static MiriVikService createMiriVikService(MiriVikModule module,
       ComponentLocator componentLocator, ComponentLocator componentLocator2,
-      MiriVikCacheService miriVikCacheService, ToggleManager toggleManager,
+      MiriVikNavigator miriVikCacheService, ToggleManager toggleManager,
       Application application, MyTripsTodayDataSource myTripsDataSource, FeatureFlagChecker featureFlagChecker) {
     return Preconditions.checkNotNullFromProvides(module.provideMiriVikMainService(componentLocator, componentLocator2, miriVikCacheService,
         toggleManager, application, myTripsDataSource, featureFlagChecker));

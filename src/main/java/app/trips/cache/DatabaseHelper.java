@@ -1,6 +1,7 @@
 package app.trips.cache;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 /**
@@ -15,6 +16,16 @@ public class DatabaseHelper extends com.cynorix.mobile.android.database.Database
 
     public DatabaseHelper(Context context, String databaseName) {
         super(context, databaseName);
+    }
+
+    /** Gives back this helper's hold on the shared delta.db connection. */
+    public void close() {
+        closeDatabase();
+    }
+
+    /** True when the cursor has a first row; it is then positioned on it. */
+    public boolean hasRows(Cursor cursor) {
+        return isCursorPopulated(cursor);
     }
 
     public static boolean columnExists(SQLiteDatabase db, String tableName, String columnName) {

@@ -3,6 +3,6 @@ package dralavik.lookup.state
 /**
  * State of the document number entry field.
  */
-data class EnterDocumentNumber(
+data class EnterDocumentNumberState(
     val isEmpty: Boolean = false
 ) : LookupState()

@@ -3,6 +3,6 @@ package dralavik.lookup.state
 /**
  * State of the credit card lookup field.
  */
-data class LookupCreditCard(
+data class LookupCreditCardState(
     val isEmpty: Boolean = false
 ) : LookupState()

@@ -3,6 +3,6 @@ package dralavik.lookup.state
 /**
  * State of the phone number lookup field.
  */
-data class LookupPhoneNumber(
+data class LookupPhoneNumberState(
     val isEmpty: Boolean = false
 ) : LookupState()

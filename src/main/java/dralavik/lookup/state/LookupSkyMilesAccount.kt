@@ -3,7 +3,7 @@ package dralavik.lookup.state
 /**
  * State of the SkyMiles account number lookup field.
  */
-data class LookupSkyMilesAccount(
+data class LookupSkyMilesAccountState(
     val isDuplicate: Boolean = false,
     val isEmpty: Boolean = false
 ) : LookupState()

@@ -13,3 +13,8 @@ interface UploadAirlineRequest : AirlineRequest {
 
 /** The same upload request, under the name some callers use. */
 typealias AirlineUploadRequest = UploadAirlineRequest
+
+/** The same upload request for binary (PNG, JPEG, PDF) bodies, under the names other callers use. */
+typealias BinaryAirlineRequest = UploadAirlineRequest
+
+typealias FileUploadRequest = UploadAirlineRequest

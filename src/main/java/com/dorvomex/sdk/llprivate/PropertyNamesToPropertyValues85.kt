@@ -1,13 +1,13 @@
 package com.dorvomex.sdk.llprivate
 
-import com.mapbox.mapboxsdk.style.layers.c
-import com.mapbox.mapboxsdk.style.layers.d
-import gl.PropertyValueInput
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
+import com.mapbox.mapboxsdk.style.layers.PropertyValue
+import com.mapbox.mapboxsdk.style.expressions.Expression
 
 // Builds the layer property value for this rule's property from the given input.
-internal object PropertyNamesToPropertyValues85 : (PropertyValueInput) -> d<PropertyValueInput> {
+internal object PropertyNamesToPropertyValues85 : (Expression) -> PropertyValue<Expression> {
     /**
      * Holds no state, so one shared instance serves every caller safely across threads.
      */
-    override fun invoke(e : PropertyValueInput) : d<PropertyValueInput> = c.T(e)
+    override fun invoke(e : Expression) : PropertyValue<Expression> = PropertyFactory.T(e)
 }

@@ -1,13 +1,13 @@
 package com.dorvomex.sdk.llprivate
 
-import com.mapbox.mapboxsdk.style.layers.c
-import com.mapbox.mapboxsdk.style.layers.d
-import gl.PropertyValueInput
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
+import com.mapbox.mapboxsdk.style.layers.PropertyValue
+import com.mapbox.mapboxsdk.style.expressions.Expression
 
 // Builds the layer property value for this rule's property from the given input.
-internal object PropertyNamesToPropertyValues87 : (PropertyValueInput) -> d<PropertyValueInput> {
+internal object PropertyNamesToPropertyValues87 : (Expression) -> PropertyValue<Expression> {
     /**
      * The whole input is handed on unchanged; no checking or defaulting happens here.
      */
-    override fun invoke(e : PropertyValueInput) : d<PropertyValueInput> = c.g0(e)
+    override fun invoke(e : Expression) : PropertyValue<Expression> = PropertyFactory.g0(e)
 }

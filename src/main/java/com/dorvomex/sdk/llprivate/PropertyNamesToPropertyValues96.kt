@@ -1,13 +1,13 @@
 package com.dorvomex.sdk.llprivate
 
-import com.mapbox.mapboxsdk.style.layers.c
-import com.mapbox.mapboxsdk.style.layers.d
-import gl.PropertyValueInput
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
+import com.mapbox.mapboxsdk.style.layers.PropertyValue
+import com.mapbox.mapboxsdk.style.expressions.Expression
 
 // Builds the layer property value for this rule's property from the given input.
-internal object PropertyNamesToPropertyValues96 : (PropertyValueInput) -> d<PropertyValueInput> {
+internal object PropertyNamesToPropertyValues96 : (Expression) -> PropertyValue<Expression> {
     /**
      * Only the member called here separates this object from its numbered siblings.
      */
-    override fun invoke(e : PropertyValueInput) : d<PropertyValueInput> = c.e0(e)
+    override fun invoke(e : Expression) : PropertyValue<Expression> = PropertyFactory.e0(e)
 }

@@ -1,13 +1,13 @@
 package com.dorvomex.sdk.llprivate
 
-import com.mapbox.mapboxsdk.style.layers.c
-import com.mapbox.mapboxsdk.style.layers.d
-import gl.PropertyValueInput
+import com.mapbox.mapboxsdk.style.layers.PropertyFactory
+import com.mapbox.mapboxsdk.style.layers.PropertyValue
+import com.mapbox.mapboxsdk.style.expressions.Expression
 
 // Builds the layer property value for this rule's property from the given input.
-internal object PropertyNamesToPropertyValues99 : (PropertyValueInput) -> d<PropertyValueInput> {
+internal object PropertyNamesToPropertyValues99 : (Expression) -> PropertyValue<Expression> {
     /**
      * The called member alone decides which property this object's result is built for.
      */
-    override fun invoke(e : PropertyValueInput) : d<PropertyValueInput> = c.n1(e)
+    override fun invoke(e : Expression) : PropertyValue<Expression> = PropertyFactory.n1(e)
 }

@@ -115,6 +115,7 @@ import com.mapbox.mapboxsdk.location.LocationComponentOptions
 import com.mapbox.mapboxsdk.maps.MapView
 import com.mapbox.mapboxsdk.maps.MapboxMap
 import com.mapbox.mapboxsdk.maps.Style
+import com.mapbox.mapboxsdk.style.expressions.Expression
 import com.mapbox.mapboxsdk.style.layers.Layer
 import com.mapbox.mapboxsdk.style.layers.PropertyFactory
 import com.mapbox.mapboxsdk.style.layers.SymbolLayer
@@ -497,7 +498,7 @@ class LLLocusMapsFragment : Fragment(),
     }
 
     private fun mapboxLogging(turnOn: Boolean) {
-        com.mapbox.mapboxsdk.c.a(turnOn)
+        com.mapbox.mapboxsdk.MapStrictMode.setStrictModeEnabled(turnOn)
         el.b_2.a(turnOn)
         el.b_2.b(turnOn)
     }
@@ -912,20 +913,20 @@ class LLLocusMapsFragment : Fragment(),
         val backgroundFeatureCollection = createFeatureCollectionForBackground(llState())
         val backgroundSource = GeoJsonSource("llBackgroundSource", backgroundFeatureCollection)
 
-        llViewModel.mapboxMap.style!!.g(backgroundSource)
+        llViewModel.mapboxMap.style!!.addSource(backgroundSource)
     }
 
     private fun addMapboxSourceForNavigation() {
         navigationSource = GeoJsonSource("llNavSource")
 
-        llViewModel.mapboxMap.style!!.g(navigationSource)
+        llViewModel.mapboxMap.style!!.addSource(navigationSource)
     }
 
     private fun addMapboxSourceForStructureLabels() {
         val structureLabelsFeatureCollection = createFeatureCollectionForStructureLabels(llState())
         structureLabelsSource = GeoJsonSource("llBuildingLabelsSource")
 
-        llViewModel.mapboxMap.style!!.g(structureLabelsSource)
+        llViewModel.mapboxMap.style!!.addSource(structureLabelsSource)
 
         structureLabelsSource.setGeoJson(structureLabelsFeatureCollection)
     }
@@ -933,7 +934,7 @@ class LLLocusMapsFragment : Fragment(),
     private fun addMapboxSourceForLevels() {
         levelSource = GeoJsonSource("llOrdinalSource")
 
-        llViewModel.mapboxMap.style!!.g(levelSource)
+        llViewModel.mapboxMap.style!!.addSource(levelSource)
     }
 
     private fun applyLLUITheme() {
@@ -955,13 +956,13 @@ class LLLocusMapsFragment : Fragment(),
     private fun clearMarkersFromMap() {
         llViewModel.mapboxMap.style!!.layers.forEach { layer ->
             if (layer.id.startsWith("llCustomMarkersLayer")) {
-                llViewModel.mapboxMap.style!!.q(layer)
+                llViewModel.mapboxMap.style!!.removeLayer(layer)
             }
         }
 
         llViewModel.mapboxMap.style!!.sources.forEach { source ->
             if (source.id.startsWith("llCustomMarkersSource")) {
-                llViewModel.mapboxMap.style!!.s(source)
+                llViewModel.mapboxMap.style!!.removeSource(source)
             }
         }
     }
@@ -1025,8 +1026,8 @@ class LLLocusMapsFragment : Fragment(),
         return convertRadiusToZoom(
             requireContext(),
             llState().zoomRadius!!,
-            llViewModel.mapboxMap.B(),
-            llViewModel.mapboxMap.q(),
+            llViewModel.mapboxMap.maxZoomLevel,
+            llViewModel.mapboxMap.minZoomLevel,
             getDefaultLatLng(llState()).latitude
         )
     }
@@ -1182,8 +1183,8 @@ class LLLocusMapsFragment : Fragment(),
         return convertZoomToRadius(
             requireContext(),
             llViewModel.mapboxMap.cameraPosition.zoom,
-            llViewModel.mapboxMap.B(),
-            llViewModel.mapboxMap.q(),
+            llViewModel.mapboxMap.maxZoomLevel,
+            llViewModel.mapboxMap.minZoomLevel,
             llViewModel.mapboxMap.cameraPosition.target!!.latitude
         )
     }
@@ -1281,8 +1282,8 @@ class LLLocusMapsFragment : Fragment(),
         // above, which skip it while it is null.
         mapView = MapView(requireContext())
         mapView!!.getMapAsync { mapboxMap ->
-            mapboxMap.A().i0(false)
-            mapboxMap.A().A0(false)
+            mapboxMap.uiSettings.isRotateGesturesEnabled = false
+            mapboxMap.uiSettings.isTiltGesturesEnabled = false
         }
         mapView!!.contentDescription= "llMapView"
         llMapViewContainer.addView(mapView)
@@ -1323,7 +1324,7 @@ class LLLocusMapsFragment : Fragment(),
 
         initMapboxMapListeners()
 
-        llViewModel.mapboxMap.A().p0(Gravity.START or Gravity.CENTER_VERTICAL)
+        llViewModel.mapboxMap.uiSettings.p0(Gravity.START or Gravity.CENTER_VERTICAL)
         // Set last. The blue-dot observer drops changes until this point.
         mapboxMapIsInitialized = true
     }
@@ -1364,7 +1365,7 @@ class LLLocusMapsFragment : Fragment(),
     }
 
     private fun initMapboxOnCameraIdleListener() {
-        llViewModel.mapboxMap.a(
+        llViewModel.mapboxMap.addOnCameraIdleListener(
             LLFaultTolerantOnCameraIdleListener( {
                 // The automatic zoom-in or level change only runs once the queue is empty.
                 // Otherwise an idle moment between two queued moves would add a move of its own
@@ -1377,7 +1378,7 @@ class LLLocusMapsFragment : Fragment(),
     }
 
     private fun initMapboxOnMapClickListener() {
-         llViewModel.mapboxMap.d(
+         llViewModel.mapboxMap.addOnMapClickListener(
              LLFaultTolerantOnMapClickListener ({ point ->
             val pixel: PointF = llViewModel.mapboxMap.projection.toScreenLocation(point)
 
@@ -1416,7 +1417,7 @@ class LLLocusMapsFragment : Fragment(),
     }
 
     private fun initMapboxOnMoveListener() {
-        llViewModel.mapboxMap.f(object : MapboxMap.OnMoveListener {
+        llViewModel.mapboxMap.addOnMoveListener(object : MapboxMap.OnMoveListener {
             override fun onMoveBegin(moveDetector: MoveGestureDetector) {
             }
 
@@ -1629,8 +1630,8 @@ class LLLocusMapsFragment : Fragment(),
             convertRadiusToZoom(
                 requireContext(),
                 defaultRadius,
-                llViewModel.mapboxMap.B(),
-                llViewModel.mapboxMap.q(),
+                llViewModel.mapboxMap.maxZoomLevel,
+                llViewModel.mapboxMap.minZoomLevel,
                 getDefaultLatLng(llState()).latitude
             )
 
@@ -1831,7 +1832,7 @@ class LLLocusMapsFragment : Fragment(),
         if (doAnimate) {
             // The animation lasts as long as the Timer period, so the next queued change starts as
             // this one ends.
-            llViewModel.mapboxMap.h(
+            llViewModel.mapboxMap.animateCamera(
                 cameraUpdate,
                 llConfig().cameraAnimationDurationMilliseconds.toInt()
             )
@@ -1931,7 +1932,7 @@ class LLLocusMapsFragment : Fragment(),
                 llState().renderedOrdinal == marker.ordinal
             }.mapIndexed { _, marker ->
                 val imageID = "llMapboxCustomMarkersImageID-${marker.id}"
-                llViewModel.mapboxMap.style!!.a(imageID, marker.bitmap)
+                llViewModel.mapboxMap.style!!.addImage(imageID, marker.bitmap)
 
                 createFeatureForCustomMarker(
                     marker,
@@ -1941,27 +1942,27 @@ class LLLocusMapsFragment : Fragment(),
 
             // The source and layer ids are fixed and match the prefixes in clearMarkersFromMap.
             // The observer clears before showing so a second call does not meet the previous ids.
-            llViewModel.mapboxMap.style!!.g(
+            llViewModel.mapboxMap.style!!.addSource(
                 GeoJsonSource(
                     "llCustomMarkersSource",
                     FeatureCollection.fromFeatures(customMarkerFeatures)
                 )
             )
 
-            llViewModel.mapboxMap.style!!.c(
+            llViewModel.mapboxMap.style!!.addLayer(
                 SymbolLayer(
                     "llCustomMarkersLayer",
                     "llCustomMarkersSource"
                 ).withProperties(
-                    PropertyFactory.c0(
-                        gl.a_2.h(
-                         gl.a_2.g(
+                    PropertyFactory.iconImage(
+                        Expression.string(
+                         Expression.get(
                             "custom-marker-image"
                         )
                     )
                 ),
-                PropertyFactory.U(true),
-                PropertyFactory.b0(true)
+                PropertyFactory.iconAllowOverlap(true),
+                PropertyFactory.iconIgnorePlacement(true)
                 ))
         }
     }
@@ -1982,7 +1983,7 @@ class LLLocusMapsFragment : Fragment(),
     }
 
     private fun updateLayersSelectionFilter(
-        prepareSelectionExpression: (Layer, MapboxLayerPropertySelectionRule) -> gl.a_2
+        prepareSelectionExpression: (Layer, MapboxLayerPropertySelectionRule) -> Expression
     ) {
         llViewModel.mapboxMap.style!!.layers.forEach { layer ->
             val mapBoxLayerPropertySelectionRules =

@@ -3,19 +3,19 @@ package com.dorvomex.sdk.llpublic
 import com.dorvomex.sdk.llprivate.MapboxLayerPropertySelectionRule
 import com.dorvomex.sdk.llprivate.POI
 import com.mapbox.mapboxsdk.style.layers.Layer
-import gl.PropertyValueInput
+import com.mapbox.mapboxsdk.style.expressions.Expression
 
 /**
  * Builds a style expression for selection mode, based on the given POIs.
  */
 internal class LLLocusMapsFragmentDesaturateMapAndHighlightPOIs1(
     private val pois: List<POI>
-): Function2<Layer, MapboxLayerPropertySelectionRule, PropertyValueInput> {
+): Function2<Layer, MapboxLayerPropertySelectionRule, Expression> {
 
     override fun invoke(
         layer: Layer,
         mapBoxLayerPropertySelectionRule: MapboxLayerPropertySelectionRule
-    ): PropertyValueInput {
+    ): Expression {
         val nonIDLayerProperty =
             mapBoxLayerPropertySelectionRule.propertyAppearanceWhileInSelectionModeAndThisThingIsSelected
         val idLayerProperty =
@@ -24,13 +24,13 @@ internal class LLLocusMapsFragmentDesaturateMapAndHighlightPOIs1(
         // One test per POI, comparing the feature's "id" property with that POI's id.
         val thisThingIDIsSelectedExpressions =
             pois.map {
-                PropertyValueInput.eq(PropertyValueInput.get("id"), it.id)
+                Expression.eq(Expression.get("id"), it.id)
             }.toTypedArray()
         val thisThingIsSelectedExpression =
-            PropertyValueInput.all(*thisThingIDIsSelectedExpressions)
+            Expression.all(*thisThingIDIsSelectedExpressions)
         // Features that pass the combined test get the selected appearance. All other features get
         // the not-selected appearance.
-        return PropertyValueInput.switchCase(
+        return Expression.switchCase(
             thisThingIsSelectedExpression,
             nonIDLayerProperty,
             idLayerProperty

@@ -4,7 +4,7 @@ import com.dorvomex.sdk.llprivate.MapboxLayerPropertySelectionRule
 import com.dorvomex.sdk.llprivate.POI
 import com.dorvomex.sdk.llprivate.POLYGON_LAYER_IDS
 import com.mapbox.mapboxsdk.style.layers.Layer
-import gl.PropertyValueInput
+import com.mapbox.mapboxsdk.style.expressions.Expression
 
 /**
  * Only polygon layers get the per-POI expression, so pois must be non-null whenever a polygon
@@ -12,12 +12,12 @@ import gl.PropertyValueInput
  */
 internal class LLLocusMapsFragmentHighlightPOIPolygons1(
         private val pois: List<POI>?
-    ): Function2<Layer, MapboxLayerPropertySelectionRule, PropertyValueInput> {
+    ): Function2<Layer, MapboxLayerPropertySelectionRule, Expression> {
 
     override fun invoke(
         layer: Layer,
         mapBoxLayerPropertySelectionRule: MapboxLayerPropertySelectionRule
-    ): PropertyValueInput {
+    ): Expression {
         // Layers outside POLYGON_LAYER_IDS always get the not-selected appearance, whatever the
         // POIs.
         return if (POLYGON_LAYER_IDS.contains(layer.id)) {
@@ -28,11 +28,11 @@ internal class LLLocusMapsFragmentHighlightPOIPolygons1(
 
             val thisThingIDIsSelectedExpressions =
                 pois!!.map {
-                    PropertyValueInput.eq(PropertyValueInput.get("id"), it.id)
+                    Expression.eq(Expression.get("id"), it.id)
                 }.toTypedArray()
             val anyOfTheseThingsAreSelected =
-                PropertyValueInput.all(*thisThingIDIsSelectedExpressions)
-                PropertyValueInput.switchCase(anyOfTheseThingsAreSelected, nonIDLayerProperty, idLayerProperty)
+                Expression.all(*thisThingIDIsSelectedExpressions)
+                Expression.switchCase(anyOfTheseThingsAreSelected, nonIDLayerProperty, idLayerProperty)
         } else {
             mapBoxLayerPropertySelectionRule.propertyAppearanceWhileInSelectionModeButNotTheThingSelected
         }

@@ -20,9 +20,22 @@ public class DropDownAttributes {
     @Expose
     private LoyaltyApi loyaltyApi;
 
+    @Expose
+    private String defaultValue;
+
     public DropDownAttributes(List<DropDownData> data, String selectedValue) {
         this.data = data;
         this.selectedValue = selectedValue;
+    }
+
+    public DropDownAttributes(List<DropDownData> data, String selectedValue, String defaultValue) {
+        this(data, selectedValue);
+        this.defaultValue = defaultValue;
+    }
+
+    /** The prompt shown as the first, empty choice; null when the list has none. */
+    public String getDefaultValue() {
+        return defaultValue;
     }
 
     public Api getApi() {

@@ -140,6 +140,7 @@ public class DropDownControl extends FormControl implements DropDownListener {
         private List<DropDownData> data;
         private String requestParam;
         private String selectedValue;
+        private String defaultValue;
 
         public DropDownControlBuilder(String label) {
             control = new DropDownControl();
@@ -152,7 +153,7 @@ public class DropDownControl extends FormControl implements DropDownListener {
             control.requestParam = requestParam;
             // Dropdowns carry no regex rules, so null is passed for them.
             setValidations(control, new Validation(mandatoryCheck, null));
-            setAttributes(control, new DropDownAttributes(data, selectedValue));
+            setAttributes(control, new DropDownAttributes(data, selectedValue, defaultValue));
             return control;
         }
 
@@ -178,6 +179,11 @@ public class DropDownControl extends FormControl implements DropDownListener {
 
         public DropDownControlBuilder setSelectedValue(String selectedValue) {
             this.selectedValue = selectedValue;
+            return this;
+        }
+
+        public DropDownControlBuilder setDefaultValue(String defaultValue) {
+            this.defaultValue = defaultValue;
             return this;
         }
     }

@@ -202,7 +202,7 @@ class EnrollmentRepository {
                     val errorResponseEntity =
                         """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                     val airlineResponse = AirlineResponse(
-                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.TooEarly,
                         errorBody = errorResponseEntity
                     )
 

@@ -241,7 +241,7 @@ class ReferenceVerificationRepository {
                                 }, FailureCount: $failureCount")
                             )
                             val airlineResponse = AirlineResponse(
-                                statusCode = HttpStatusCode.TooManyRequests,
+                                statusCode = HttpStatusCode.TooEarly,
                                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                             )
                             val errorBody = airlineResponse.errorBody

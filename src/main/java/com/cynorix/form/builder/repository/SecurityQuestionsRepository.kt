@@ -167,7 +167,7 @@ class SecurityQuestionsRepository {
             )
           }
           val backoffResponse = AirlineResponse(
-            HttpStatusCode.TooManyRequests,
+            HttpStatusCode.TooEarly,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
           )
           val errorJson = backoffResponse.errorBody

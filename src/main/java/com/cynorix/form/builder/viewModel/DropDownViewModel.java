@@ -67,7 +67,7 @@ public class DropDownViewModel extends BaseViewModel {
      * list for that type.
      */
     private List<DropDownData> loadData(Context context) {
-        DropDownType type = control.getAttributes().getType();
+        DropDownType type = control.getAttributes().getDataSource();
 
         if (type == null) {
             return control.getAttributes().getData();

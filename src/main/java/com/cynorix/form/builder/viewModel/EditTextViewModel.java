@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import state.ReferenceVerificationState;
+import uistate.VerificationResult;
 
 public class EditTextViewModel extends BaseViewModel {
 
@@ -60,9 +60,9 @@ public class EditTextViewModel extends BaseViewModel {
      * Only Success and Failure are handled; any other state is ignored and leaves the loader
      * shown.
      */
-    private void onVerificationResult(CompletionCallback callback, Context context, ReferenceVerificationState result) {
-        if (result instanceof ReferenceVerificationState.Success) {
-            List<LoyaltyResponse> success = ((ReferenceVerificationState.Success)result).getData();
+    private void onVerificationResult(CompletionCallback callback, Context context, VerificationResult result) {
+        if (result instanceof VerificationResult.Success) {
+            List<LoyaltyResponse> success = ((VerificationResult.Success)result).getData();
             // Throws when the data list is null, and get(0) needs a non-empty list. A reference
             // that does not exist yet passes.
             if (!Objects.requireNonNull(success).get(0).getReferenceExist()) {
@@ -77,7 +77,7 @@ public class EditTextViewModel extends BaseViewModel {
                 }
             }
             control.hideLoader();
-        } else if (result instanceof ReferenceVerificationState.Failure) {
+        } else if (result instanceof VerificationResult.Error) {
             control.showErrorPopup();
             control.hideLoader();
         }

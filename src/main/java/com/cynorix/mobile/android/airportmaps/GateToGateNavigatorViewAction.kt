@@ -50,7 +50,7 @@ class GateToGateNavigatorViewAction: MapViewAction {
     }
 
     private fun searchFromGate() {
-        val fromGateKey = VenueMapRouter.generateSearchQuery("GATE", fromGate.lowercase(Locale.US))
+        val fromGateKey = VenueMapRouter.buildLocationCode("GATE", fromGate.lowercase(Locale.US))
         val allGatesSearchQuery = VenueMapRouter.buildLocationKey("gate", fromGateKey)
         search.getSearchResults(
             venue.id,
@@ -95,7 +95,7 @@ class GateToGateNavigatorViewAction: MapViewAction {
 
     fun searchArrivalGate(fromGatePOI: LLPOI) {
         val toGateKey =
-            VenueMapRouter.generateSearchQuery("GATE", toGate.lowercase(Locale.US))
+            VenueMapRouter.buildLocationCode("GATE", toGate.lowercase(Locale.US))
         val allGatesSearchQuery = VenueMapRouter.buildLocationKey("gate", toGateKey)
         search.getSearchResults(
             venue.id,
@@ -121,7 +121,7 @@ class GateToGateNavigatorViewAction: MapViewAction {
 
     fun showAllGatesOnMap() {
         val allGatesSearchQuery =
-            VenueMapRouter.generateSearchQuery("GATE", toGate)
+            VenueMapRouter.buildLocationCode("GATE", toGate)
         return mapView.showSearchResults(allGatesSearchQuery)
     }
 

@@ -117,7 +117,7 @@ public class AdvisoryActivity extends BaseActivity implements View.OnClickListen
 
 	private void populatePassengersWithVisaAlert(TextView passNameVisa)
 	{
-		List<Passenger> passengers = OCIModel.getInstance().getPassengersWithVisaAlert();
+		List<Passenger> passengers = CheckInManager.getInstance().getPassengersWithVisaAlert();
 
 		if(passengers != null)
 		{
@@ -134,7 +134,7 @@ public class AdvisoryActivity extends BaseActivity implements View.OnClickListen
 
 	private void populatePassengersWithPassportAlert(TextView passNameVisa)
 	{
-		ArrayList<Passenger> passengers = OCIModel.getInstance().getPassengersWithPassportAlert();
+		ArrayList<Passenger> passengers = CheckInManager.getInstance().getPassengersWithPassportAlert();
 
 		if(passengers != null)
 		{
@@ -150,7 +150,7 @@ public class AdvisoryActivity extends BaseActivity implements View.OnClickListen
 
 		// The passport list is cleared after it is shown, so a recreated screen lists no names;
 		// the visa list is left as it is.
-		OCIModel.getInstance().setPassengersWithPassportAlert(null);
+		CheckInManager.getInstance().setPassengersWithPassportAlert(null);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
-import com.cynorix.mobile.android.checkin.composables.returnDateView
+import com.cynorix.mobile.android.checkin.composables.ReturnDateView
 import com.cynorix.mobile.android.checkin.viewmodel.ReturnDateViewModel
 
 class CheckInAddReturnDateActivity : BaseActivity(), ErrorDialogCallback {
@@ -36,7 +36,7 @@ class CheckInAddReturnDateActivity : BaseActivity(), ErrorDialogCallback {
         // A missing extra yields an empty date string here, never null.
         returnDateViewModel = ReturnDateViewModel(flightArrivalDate, this)
         setContent {
-            returnDateView(returnDateViewModel)
+            ReturnDateView(returnDateViewModel)
         }
     }
 
@@ -52,7 +52,7 @@ class CheckInAddReturnDateActivity : BaseActivity(), ErrorDialogCallback {
             if ("noReturnDate" == type) {
                 // 5206 when the return date is editable, 5208 when not; callers tell the cases
                 // apart by code.
-                if (returnDateViewModel.isReturnDateEditable) {
+                if (returnDateViewModel.isReturnDateEditable()) {
                     setResult(5206)
                 } else {
                     setResult(5208)

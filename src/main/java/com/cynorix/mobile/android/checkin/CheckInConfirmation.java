@@ -141,7 +141,7 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 	@Override protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 
-        // With no check-in responses in OCIModel, this screen cannot be built, since populateUI
+        // With no check-in responses in CheckInManager, this screen cannot be built, since populateUI
         // iterates them. The activity finishes before any layout or receiver is set up.
         if (onCreateCrashHackCheckToRemove()) {
             DLog.log(TAG, "Model is null, force finish", 6);
@@ -167,10 +167,10 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 		itineraries = new ArrayList<Itinerary>();
 
 
-		processCheckinResponses = OCIModel.getInstance().getProcessCheckinResponses();
-        selectedPassengers = OCIModel.getInstance().getSelectedPassengers();
-        processBaggageResponses = OCIModel.getInstance().getProcessBaggageResponses();
-		passengerBagStatusMap = OCIModel.getInstance().getPassengerBagStatusMap();
+		processCheckinResponses = CheckInManager.getInstance().getProcessCheckinResponses();
+        selectedPassengers = CheckInManager.getInstance().getSelectedPassengers();
+        processBaggageResponses = CheckInManager.getInstance().getProcessBaggageResponses();
+		passengerBagStatusMap = CheckInManager.getInstance().getBagStatuses();
 
 		Intent intent = getIntent();
 		confNum = intent.getStringExtra("com.cynorix.mobile.android.pnr.confirmationNumber");
@@ -234,7 +234,7 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 	}
 
 	private boolean onCreateCrashHackCheckToRemove() {
-        return OCIModel.getInstance().getProcessCheckinResponses() == null;
+        return CheckInManager.getInstance().getProcessCheckinResponses() == null;
     }
 
     private void populateUI() {
@@ -291,10 +291,10 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 
 		int numCheckedInPassengers;
 		numCheckedInPassengers = checkedInPassengers.size();
-		int numOfPassengers = OCIModel.getInstance().getPassengerList().size();
+		int numOfPassengers = CheckInManager.getInstance().getPassengers().size();
 		String checkedInInfo;
 		// Also count passengers that were already checked in but are not part of this check-in result
-		for (Passenger passengerInList : OCIModel.getInstance().getPassengerList()) {
+		for (Passenger passengerInList : CheckInManager.getInstance().getPassengers()) {
 			boolean doubleCount = false;
 			for (Passenger checkedInPassenger : checkedInPassengers) {
 				// The match on passenger number ignores case here, but the bag and baggage matches
@@ -358,7 +358,7 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 
 			// The military icon is shown if the passenger has military bags or is in the selected
 			// military passengers.
-			if (checkedInPassenger.isHasMilitaryBags() || OCIModel.containsPassengerNumber(OCIModel.getInstance().getSelectedMilitaryPassengers(), checkedInPassenger)) {
+			if (checkedInPassenger.isHasMilitaryBags() || CheckInManager.containsPassenger(CheckInManager.getInstance().getSelectedMilitaryPassengers(), checkedInPassenger)) {
 				checkInPassengerName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.military_blue_small, 0);
 			}
 
@@ -527,14 +527,14 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 	}
 
     private void populatei94Text(TextView textView) {
-        if (OCIModel.getInstance().isHasi94Alert()) {
+        if (CheckInManager.getInstance().isI94Required()) {
             if (textView != null) {
                 String i94AlertString = getString(R.string.i94_alert_text);
                 sharedDisplayUtil.setViewTextWithCurrentTypeface(textView, i94AlertString);
             }
             // The flag is cleared even when there is no view to show it in, so the alert text is
             // set at most once per flag.
-            OCIModel.getInstance().setHasi94Alert(false);
+            CheckInManager.getInstance().setI94Required(false);
         }
     }
 
@@ -542,7 +542,7 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
      * A null list hides the visa views. An empty list leaves their visibility unchanged.
      */
     private void populatePassengersWithVisaAlert(TextView textView) {
-        List<Passenger> passengers = OCIModel.getInstance().getPassengersWithVisaAlert();
+        List<Passenger> passengers = CheckInManager.getInstance().getPassengersWithVisaAlert();
         if (passengers != null) {
             if (!passengers.isEmpty()) {
                 visaInstructions.setVisibility(View.VISIBLE);
@@ -656,13 +656,13 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 
 	/**
 	 * The first flight of the first check-in response is matched against the freshly fetched PNR
-	 * to get its segment id. OCIModel's stored segment id is used when there is no match or no
+	 * to get its segment id. CheckInManager's stored segment id is used when there is no match or no
 	 * data.
 	 */
 	private String updateSegmentId() {
 		String updatedSegmentId;
-		// This local variable shadows the field, but both hold OCIModel's responses.
-		ArrayList<ProcessCheckinResponse> processCheckinResponses = OCIModel.getInstance().getProcessCheckinResponses();
+		// This local variable shadows the field, but both hold CheckInManager's responses.
+		ArrayList<ProcessCheckinResponse> processCheckinResponses = CheckInManager.getInstance().getProcessCheckinResponses();
 		if (checkInResponseHasFlights() && getPNRResponse != null) {
 			Flight flightCheckedIn = processCheckinResponses.get(0).getPnrDTO().getItineraries().get(0).getFlights().get(0);
 			if (getPNRResponse.getItineraries() != null && !getPNRResponse.getItineraries().isEmpty()) {
@@ -678,7 +678,7 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 			}
 		}
 
-		updatedSegmentId = OCIModel.getInstance().getSegmentId();
+		updatedSegmentId = CheckInManager.getInstance().getSegmentId();
 		return updatedSegmentId;
 	}
 
@@ -687,7 +687,7 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 	 * The response's PNR object must not be null.
 	 */
 	private Passenger getPassenger() {
-		Optional<ProcessCheckinResponse> processCheckinResponseOptional = CollectionUtilities.firstElement(OCIModel
+		Optional<ProcessCheckinResponse> processCheckinResponseOptional = CollectionUtilities.firstElement(CheckInManager
 				.getInstance().getProcessCheckinResponses());
 		Optional<Passenger> passengerOptional = Optional.absent();
 
@@ -821,7 +821,7 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 	{
 		DLog.log(TAG, "Resetting model", 7);
 		// The shared check-in model is reset when this screen is destroyed.
-		OCIModel.getInstance().reset();
+		CheckInManager.getInstance().resetInstance();
 		LocalBroadcastManager.getInstance(this).unregisterReceiver(
 				zenroTraBroadcastReceiver);
 		super.onDestroy();

@@ -105,7 +105,7 @@ class CheckInConfirmationActivity : Hilt_CheckInConfirmationActivity(), CheckInC
             passengerWithMinimumNameNumber =
                 intent.getParcelableExtra("com.cynorix.mobile.android.itinerarieslegacy.passenger.passengerWithMinimumPassengerNumber")
         }
-        checkInResponse = CheckInSessionHolder.getInstance().getCheckInResponse()
+        checkInResponse = CheckInManager.getInstance().getCheckInResponse()
         showDialog(getString(BannerStrings.loading_loading_info))
         val deltaApplication = applicationContext as DeltaApplication
         val itineraryManager = deltaApplication.itineraryManager
@@ -146,13 +146,13 @@ class CheckInConfirmationActivity : Hilt_CheckInConfirmationActivity(), CheckInC
      * Reads the session holder on every call rather than the checkInResponse field.
      */
     private fun onCreateCrashHackCheckToRemove() =
-        CheckInSessionHolder.getInstance().getCheckInResponse() == null
+        CheckInManager.getInstance().getCheckInResponse() == null
 
     override fun onDestroy() {
         Logger.log(TAG, "Resetting model", 7)
         // Clearing the session holder here means a later onCreate that finds no response closes
         // itself at the null check above.
-        CheckInSessionHolder.getInstance().reset()
+        CheckInManager.getInstance().resetInstance()
         LocalBroadcastManager.getInstance(this)
             .unregisterReceiver(zenroTraBroadcastReceiver)
         LocalBroadcastManager.getInstance(this)
@@ -373,7 +373,7 @@ class CheckInConfirmationActivity : Hilt_CheckInConfirmationActivity(), CheckInC
      */
     private val updatedSegmentId: String
         get() = checkInResponse?.passengers?.firstOrNull()?.tripSegments?.firstOrNull()?.segmentNum
-            ?: CheckInSessionHolder.getInstance().getSegmentId()
+            ?: CheckInManager.getInstance().getSegmentId()
 
     /**
      * showDialog is called twice in onCreate and again in onStart; this guard keeps a single

@@ -66,6 +66,12 @@ public class CheckInManager {
     private String boardingGate;
     private USAddress usAddress;
     private boolean hasLoadedBags = false;
+    private String segmentId;
+    private boolean i94Required = false;
+    private ArrayList<Passenger> selectedMilitaryPassengers = new ArrayList<>();
+    private ArrayList<Passenger> passengersWithVisaAlert = new ArrayList<>();
+    private ArrayList<Passenger> passengersWithPassportAlert = new ArrayList<>();
+    private ArrayList<Passenger> passengersPurchasedPeltaNia = new ArrayList<>();
 
     /**
      * Private so that instances only come from InstanceHolder; resetInstance swaps in a fresh one.
@@ -221,6 +227,73 @@ public class CheckInManager {
         // Merges into the existing map rather than replacing it. Keys in the argument overwrite
         // matching keys, and all other entries stay.
         CollectionUtils2.forEachEntry(entry -> putBagStatus(entry), bagStatuses);
+    }
+
+    public void setSegmentId(String segmentId) {
+        this.segmentId = segmentId;
+    }
+
+    public void setI94Required(boolean i94Required) {
+        this.i94Required = i94Required;
+    }
+
+    public void setSelectedMilitaryPassengers(ArrayList<Passenger> selectedMilitaryPassengers) {
+        this.selectedMilitaryPassengers = selectedMilitaryPassengers;
+    }
+
+    public void setPassengersWithPassportAlert(ArrayList<Passenger> passengersWithPassportAlert) {
+        this.passengersWithPassportAlert = passengersWithPassportAlert;
+    }
+
+    public String getSegmentId() {
+        return segmentId;
+    }
+
+    public boolean isI94Required() {
+        return i94Required;
+    }
+
+    public ArrayList<Passenger> getSelectedMilitaryPassengers() {
+        return selectedMilitaryPassengers;
+    }
+
+    public ArrayList<Passenger> getPassengersWithVisaAlert() {
+        return passengersWithVisaAlert;
+    }
+
+    public ArrayList<Passenger> getPassengersWithPassportAlert() {
+        return passengersWithPassportAlert;
+    }
+
+    public ArrayList<Passenger> getPassengersPurchasedPeltaNia() {
+        return passengersPurchasedPeltaNia;
+    }
+
+    public ArrayList<ProcessBaggageResponse> getProcessBaggageResponses() {
+        return processBaggageResponses;
+    }
+
+    /** Bags still to be checked, summed over every passenger's bag status. */
+    public int getNumberOfBags() {
+        int numberOfBags = 0;
+        for (BagStatus bagStatus : bagStatuses.values()) {
+            if (bagStatus.getNumberOfPendingBags() != null) {
+                numberOfBags += Integer.parseInt(bagStatus.getNumberOfPendingBags());
+            }
+        }
+        return numberOfBags;
+    }
+
+    /** Whether a passenger with the same passenger number is in the list; a null list holds none. */
+    public static boolean containsPassenger(List<Passenger> passengers, Passenger passenger) {
+        if (passengers != null) {
+            for (Passenger item : passengers) {
+                if (!isDifferentPassengerNumber(passenger.getPassengerNumber(), item)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public String getCheckInId() {

@@ -104,7 +104,7 @@ import com.cynorix.mobile.android.cybedex.DorveVexActivity;
 import com.cynorix.mobile.android.cybedex.model.AttestationResponseModel;
 import com.cynorix.mobile.android.cybedex.model.DorveVexResponseModel;
 import com.cynorix.mobile.android.itineraries.services.repository.ItineraryDataSource;
-import com.cynorix.mobile.android.payment.CheckInPurchaseSummaryActivity;
+import com.cynorix.mobile.android.payment.CheckinPurchaseSummaryActivity;
 import com.cynorix.mobile.android.payment.pcr.BagsPurchaseConfirmationActivity;
 import com.cynorix.mobile.android.payment.pcr.EFirstUpgradePurchaseConfirmationActivity;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
@@ -173,7 +173,7 @@ import com.google.gson.reflect.TypeToken;
 
 import db.AuthenticationResultListener;
 
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -241,7 +241,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
     private GetPNRResponse getPNRResponse;
     private SeamlessPnrDetails seamlessPnrDetails;
 
-    private c<ResponseBody> singleObserver;
+    private DisposableSingleObserver<ResponseBody> singleObserver;
     private boolean isJVSeamlessTransaction;
     private String selectedStandbyPriority;
 
@@ -1092,8 +1092,8 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                 this, RequestUtilsKt.getRequestInfo());
     }
 
-    private c<ResponseBody> getSingleObserver() {
-        return new c<ResponseBody>() {
+    private DisposableSingleObserver<ResponseBody> getSingleObserver() {
+        return new DisposableSingleObserver<ResponseBody>() {
             @Override
             public void onSuccess(@io.reactivex.annotations.NonNull ResponseBody details) {
                 try {
@@ -1729,7 +1729,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                 break;
 
             case 30034: {
-                ArrayList<Passenger> militaryPassengers = checkinState.getMilitaryPassengers();
+                ArrayList<Passenger> militaryPassengers = checkinState.getSelectedMilitaryPassengers();
                 for (int index = 0; index < selectedControls.size(); index++) {
                     OCIControl control = selectedControls.get(index);
                     String fullName = control.getDataProvider().getLastNIN() + "." + control.getDataProvider().getFirstNIN();
@@ -2325,7 +2325,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
      * under request code 8000.
      */
     private void showPaymentSummary(int fromPurchaseSummary) {
-        Intent intent = new Intent(this, CheckInPurchaseSummaryActivity.class);
+        Intent intent = new Intent(this, CheckinPurchaseSummaryActivity.class);
         intent.putExtra("currency", bagCurrency);
         intent.putExtra("transactionId", transactionId);
 
@@ -3300,7 +3300,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
     }
 
     private void showMilaNixAdvisory() {
-        final Intent milaNixAdvisory = new Intent(this, MilaNixAdvisoryActivity.class);
+        final Intent milaNixAdvisory = new Intent(this, TravelAdvisoryActivity.class);
         startActivityForResult(milaNixAdvisory, 40024);
     }
 

@@ -225,13 +225,13 @@ public class CheckInReturnDateActivity extends BaseActivity implements CompoundB
 
 	private void savePassengerInputData()
 	{
-		OCIModel.getInstance().getSelectedIntlPassenger().getTravelDocument().setOnwardTravelDate(
+		CheckInManager.getInstance().getCurrentPassenger().getTravelDocument().setOnwardTravelDate(
 				DateUtil.formatDateForServer(returnDatePicker.getDate()));
 	}
 
 	private boolean onlyOnePassenger()
 	{
-		return !OCIModel.getInstance().isMultiPaxCheckIn();
+		return !CheckInManager.getInstance().hasAdditionalPassengers();
 	}
 
 	@Override

@@ -241,7 +241,7 @@ class CheckinPassengerActivity : SpiceActivity() {
     }
 
     @Composable
-    private fun CardPassengerList(
+    internal fun CardPassengerList(
         list: Map<PassengerEligible, String>,
         viewModel: CheckinViewModel
     ){
@@ -254,7 +254,7 @@ class CheckinPassengerActivity : SpiceActivity() {
     }
 
     @Composable
-    private fun CommonCardHeader(icon: ImageVector, content: String, contentColor: Color) {
+    internal fun CommonCardHeader(icon: ImageVector, content: String, contentColor: Color) {
         Row(
             verticalAlignment = Alignment.Top,
             horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize)
@@ -274,7 +274,7 @@ class CheckinPassengerActivity : SpiceActivity() {
     /**
      * Read and cleared in onResume. When it is true, the next resume closes this screen.
      */
-    private var completingRequirements: Boolean = false
+    internal var completingRequirements: Boolean = false
 
     private fun getCompleteRequirementsIntent(
         context: Context,

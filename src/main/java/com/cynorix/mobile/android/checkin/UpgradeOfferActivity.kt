@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.commons.tracking.OmnitureTracker
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingConfig
-import com.cynorix.mobile.android.checkin.composables.upgradeOfferView
+import com.cynorix.mobile.android.checkin.composables.UpgradeOfferView
 import com.cynorix.mobile.android.checkin.viewmodel.UpsellViewModel
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.payment.PaymentModel
@@ -164,7 +164,7 @@ class UpgradeOfferActivity : Hilt_UpgradeOfferActivity(), SeatMapCallbacks {
         checkInInterceptPresenter.buildViewModel()?.let {
             val offersList = it.fares
             setContent {
-                upgradeOfferView(offersList, {
+                UpgradeOfferView(offersList, {
                     // Here `it` is the selected UpsellViewModel passed by the view, not the outer
                     // view model.
                     seatSelectionClicked(it)

@@ -88,8 +88,8 @@ import com.cynorix.mobile.android.itineraries.presenters.ViewBoardingPassAction;
 import com.cynorix.mobile.android.itineraries.presenters.ViewBoardingPassView;
 import com.cynorix.mobile.android.itineraries.repo.NotificationRepository;
 import com.cynorix.mobile.android.itineraries.services.apiclient.ItineraryApiClient;
-import com.cynorix.mobile.android.itineraries.util.IropUtil;
-import com.cynorix.mobile.android.itineraries.util.ItineraryNotFoundException;
+import app.rennoria.IropHelper;
+import com.cynorix.mobile.android.itinerarieslegacy.util.ItineraryNotFoundException;
 import com.cynorix.mobile.android.itineraries.viewmodel.FlightDetailsRequestUpgradeViewModel;
 import com.cynorix.mobile.android.itineraries.viewmodel.FlightDetailsViewModel;
 import com.cynorix.mobile.android.itineraries.viewmodel.PassengerFlightViewModel;
@@ -542,7 +542,7 @@ isIropHeaderAdded = false;
         if (previousItin != null) {
             String previousOrigin = previousItin.getOrigin().getCode();
             String previousDest = previousItin.getDestination().getCode();
-            String iropSegmentId = IropUtil.getIropSegmentId(pnrResponse, segmentId);
+            String iropSegmentId = IropHelper.resolveSegmentId(pnrResponse, segmentId);
             Itinerary currentItin = pnrResponse.getItineraryBySegmentId(iropSegmentId);
             if (currentItin.getOrigin().getCode().equals(previousOrigin) && currentItin.getDestination().getCode().equals(previousDest)) {
                 segmentId = iropSegmentId;

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.itinerarieslegacy;
 
+import com.cynorix.mobile.android.itineraries.FlightDetailsPolaris;
+
 /**
  * Receives the FlightDetailsPolaris once its flight details have loaded.
  */

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.itinerarieslegacy;
 
+import com.cynorix.mobile.android.itineraries.TripOverview;
+
 /**
  * A callback interface for when the {@link TripOverview} has been loaded.
  */

@@ -1,7 +1,14 @@
 package com.cynorix.mobile.android.profile
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import app.loyalty.LoyaltyProgramCatalog
+import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.StringResources
 import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
@@ -11,7 +18,14 @@ import com.cynorix.mobile.android.loyaltyprograms.model.LoyaltyProgramInfo
 import com.cynorix.mobile.android.profile.apiclient.LoyaltyProgramsService
 import com.cynorix.mobile.android.profile.viewmodel.AddEditLoyaltyViewModel
 import com.cynorix.mobile.android.profile.viewmodel.LoyaltyProgramEmptyAction
+import com.cynorix.mobile.library.compose.composables.elements.ImageTitle
 import com.cynorix.mobile.library.compose.composables.elements.PageView
+import com.cynorix.mobile.library.compose.composables.elements.TextFieldType
+import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
+import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
+import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
+import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
+import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 import com.cynorix.mobile.services.bean.profile.FreqFlyerProgram
 import dagger.hilt.android.AndroidEntryPoint
 import info.AppInfo
@@ -19,7 +33,6 @@ import info.DeviceInfo
 import javax.inject.Inject
 import json.GsonProvider
 import logging.Logger2
-import app.loyalty.LoyaltyProgramCatalog
 import org.json.JSONException
 
 @AndroidEntryPoint
@@ -81,10 +94,7 @@ class AddEditLoyaltyActivity : Hilt_AddEditLoyaltyActivity() {
                 CustomProgress.dismiss()
                 if (helper is LoyaltyProgramEmptyAction) {
                     // The activity finishes with result code 9970 for the caller.
-                    showFinishWithResult(
-                        this@AddEditLoyaltyActivity,
-                        9970,
-                    )
+                    this@AddEditLoyaltyActivity.setResultAndFinish(9970)
                 } else {
                     DialogHelper.showAlert(
                         this@AddEditLoyaltyActivity,
@@ -96,11 +106,148 @@ class AddEditLoyaltyActivity : Hilt_AddEditLoyaltyActivity() {
             }
             setContent {
                 PageView {
-                    showAddAirLoyaltyUi(addEditLoyaltyViewModel)
+                    AddAirLoyaltyUi(addEditLoyaltyViewModel)
                 }
             }
         } catch (e: JSONException) {
             Logger2.log(TAG, e, 6)
         }
     }
+}
+
+@Composable
+private fun AddAirLoyaltyUi(model: AddEditLoyaltyViewModel) {
+    // A null program gives an empty label. Otherwise codes "AA" and "BB" give "AA/BB", and a
+    // missing code leaves its side empty, as in "/BB".
+    val label = model.freqFlyerProgram?.let { program ->
+        val airlineCode = program.ffpCode()?.airline().orEmpty()
+        val programCode = program.ffpCode()?.loyaltyProgram().orEmpty()
+        "$airlineCode/$programCode"
+    }.orEmpty()
+    val loyalty = TextFieldViewModel(
+        validation = TextFieldType.NORMAL,
+        maxLines = 1,
+        label = stringResource(id = ResourceIds3.memberNumberLabel),
+        hint = if (model.isEditMode) stringResource(id = ResourceIds3.memberNumberEditHint)
+        else stringResource(id = ResourceIds3.memberNumberAddHint),
+        value = model.freqFlyerProgram?.ffpNumber().orEmpty(),
+    )
+    // Disabled in edit mode, so the program of an existing entry can't be changed here; only its
+    // number can.
+    val loyaltyProgram = TextFieldViewModel(
+        state = if (model.isEditMode) ControlState.DISABLED else ControlState.NORMAL,
+        validation = TextFieldType.PICKER,
+        selectedValue = label,
+        label = stringResource(id = ResourceIds3.loyaltyProgramLabel),
+        hint = stringResource(id = ResourceIds3.loyaltyProgramHint),
+        errorString = stringResource(id = ResourceIds3.loyaltyProgramErrorMessage),
+        options = model.loyaltyPrograms.map { ImageTitle(title = it) }.toMutableList(),
+        onValueChange = { loyalty.setPattern(model.getLoyaltyProgramPattern(it)) }
+    )
+    // Runs on every composition, so an existing entry is checked against its own program's pattern
+    // before any pick is made. onValueChange only fires when the picker changes.
+    loyalty.setPattern(model.getLoyaltyProgramPattern(loyaltyProgram.getSelectedValue()))
+    // The program picker is shown only when there are programs to pick from
+    if (model.loyaltyPrograms.isNotEmpty()) {
+        loyaltyProgram.primaryTextField()
+    }
+    loyalty.primaryTextField()
+    AddEditButton(model, loyaltyProgram, loyalty)
+}
+
+@Composable
+fun AddEditButton(
+    viewModel: AddEditLoyaltyViewModel,
+    loyaltyProgramViewModel: TextFieldViewModel,
+    loyaltyProgramMemberNumberViewModel: TextFieldViewModel
+) {
+    // Throws ClassCastException if this composable is hosted in a context that is not an Activity.
+    val activity = LocalContext.current as Activity
+    // Checks run in this order: both fields missing, then program missing, then number empty, then
+    // number failing its pattern. Only the first failure gets a field error and an alert.
+    PrimaryButton(title = stringResource(id = ResourceIds3.saveButtonTitle), onClick = {
+        val isLoyaltyProgramSelected: Boolean = loyaltyProgramViewModel.isValid()
+        val isLoyaltyProgramMemberNumberNotSelected: Boolean =
+            loyaltyProgramMemberNumberViewModel.isEmpty()
+        val isLoyaltyProgramMemberNumberSelected: Boolean =
+            loyaltyProgramMemberNumberViewModel.isValid()
+        if (!isLoyaltyProgramSelected && isLoyaltyProgramMemberNumberNotSelected) {
+            loyaltyProgramMemberNumberViewModel.applyFieldError(activity.getString(ResourceIds3.memberNumberErrorMessage))
+            DialogHelper.showAlert(
+                activity, activity.getString(ResourceIds3.missingLoyaltyDetailsMessage),
+                ResourceIds3.missingLoyaltyDetailsTitle,
+                ResourceIds3.dialogOkButton
+            )
+        } else if (!isLoyaltyProgramSelected) {
+            loyaltyProgramViewModel.applyFieldError(activity.getString(ResourceIds3.loyaltyProgramErrorMessage))
+            DialogHelper.showAlert(
+                activity, activity.getString(ResourceIds3.missingLoyaltyProgramMessage),
+                ResourceIds3.missingLoyaltyProgramTitle,
+                ResourceIds3.dialogOkButton
+            )
+        } else if (isLoyaltyProgramMemberNumberNotSelected) {
+            loyaltyProgramMemberNumberViewModel.applyFieldError(activity.getString(ResourceIds3.memberNumberErrorMessage))
+            DialogHelper.showAlert(
+                activity, activity.getString(ResourceIds3.memberNumberDialogMessage),
+                ResourceIds3.memberNumberDialogTitle,
+                ResourceIds3.dialogOkButton
+            )
+        } else if (!isLoyaltyProgramMemberNumberSelected) {
+            loyaltyProgramMemberNumberViewModel.applyFieldError(activity.getString(ResourceIds3.invalidMemberNumberErrorMessage))
+            DialogHelper.showAlert(
+                activity, activity.getString(ResourceIds3.memberNumberDialogMessage),
+                ResourceIds3.memberNumberDialogTitle,
+                ResourceIds3.dialogOkButton
+            )
+        } else if (isLoyaltyProgramMemberNumberSelected && isLoyaltyProgramSelected) {
+            CustomProgress.show(activity, activity.getString(ResourceIds3.savingProgressMessage), false)
+            // Whether to add or update depends on whether a program was passed in, not on
+            // isEditMode.
+            if (viewModel.freqFlyerProgram == null) {
+                viewModel.saveLoyaltyProgram(
+                    loyaltyProgramMemberNumberViewModel.valueState().value,
+                    loyaltyProgramViewModel.getSelectedValue()
+                )
+            } else {
+                viewModel.updateLoyaltyProgram(
+                    loyaltyProgramMemberNumberViewModel.valueState().value,
+                    loyaltyProgramViewModel.getSelectedValue()
+                )
+            }
+        }
+    })
+    // Cancel finishes with result code 9950 and an empty Intent, so the caller can tell it apart
+    // from other results.
+    SecondaryButton(title = stringResource(id = ResourceIds3.cancelButtonTitle), onClick = {
+        activity.setResultAndFinish(9950)
+    })
+    if (viewModel.isEditMode) {
+        // Delete is offered only in edit mode and runs only after the confirmation dialog's
+        // positive button is pressed.
+        SecondaryButton(title = stringResource(id = ResourceIds3.deleteButtonTitle), onClick = {
+            val alert = DialogHelper.createActionDialog(activity, activity.getString(ResourceIds3.deleteDialogTitle),
+                activity.getString(ResourceIds3.deleteDialogMessage),
+                activity.getString(ResourceIds3.deleteDialogPositiveButton),
+                activity.getString(ResourceIds3.deleteDialogNegativeButton),
+                true, { it ->
+                    CustomProgress.show(activity, "Loading", false)
+                    viewModel.deleteLoyaltyProgram(
+                        loyaltyProgramMemberNumberViewModel.valueState().value,
+                        loyaltyProgramViewModel.getSelectedValue()
+                    )
+                }, null
+            )
+            alert.show()
+        })
+    }
+}
+
+private fun Activity.setResultAndFinish(result: Int) {
+    // The result must be set before finish() for the caller to receive it.
+    setResult(result, Intent())
+    finish()
+}
+
+private fun TextFieldViewModel.applyFieldError(errorString: String){
+    this.showError(errorString)
 }

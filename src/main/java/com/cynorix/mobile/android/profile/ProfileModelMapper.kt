@@ -80,3 +80,17 @@ fun SecureFlightData.toSecureFlightPassengerResponse(): SecureFlightPassengerRes
 
     return secureFlightPassengerResponse
 }
+
+/**
+ * The mappings above under the name their Java-style callers use (function references and static-like calls).
+ */
+object ProfileModelMapper {
+    fun toAddressProfile(address: Address): AddressProfile = address.toAddressProfile()
+
+    fun toEmail(email: EmailModel): Email = email.toEmail()
+
+    fun toPhone(phone: com.cynorix.mobile.android.core.domain.profile.model.personaldata.Phone): Phone = phone.toPhone()
+
+    fun toSecureFlightPassengerResponse(data: SecureFlightData): SecureFlightPassengerResponse =
+        data.toSecureFlightPassengerResponse()
+}

@@ -22,7 +22,7 @@ import com.cynorix.mobile.android.serversidetoggles.services.AutomationRemoteCon
 import com.cynorix.mobile.android.serversidetoggles.services.FirebaseRemoteConfigToggles;
 import com.cynorix.mobile.android.serversidetoggles.services.RemoteToggleSource;
 import com.cynorix.mobile.android.serversidetoggles.services.ShimTogglesService;
-import com.google.firebase.remoteconfig.j_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.toggles.ServerSideTogglesLoader;
 
@@ -46,7 +46,7 @@ public class TogglesSettingActivity extends BaseActivity implements CompoundButt
             remoteToggleSource = new AutomationRemoteConfigManager(new RemoteConfigAutomationRequest(),
                     Dispatchers.getIO());
         } else {
-            remoteToggleSource = new FirebaseRemoteConfigToggles(deltaApplication, j_2.k());
+            remoteToggleSource = new FirebaseRemoteConfigToggles(deltaApplication, FirebaseRemoteConfig.getInstance());
         }
         ServerSideTogglesLoader service = new ServerSideTogglesLoader(deltaApplication,
                 DeltaApplication.getEnvironmentsManager(), jobs, ShimTogglesService.create(deltaApplication),

@@ -193,6 +193,11 @@ public final class DeltaAndroidUIUtils {
         return getScreenDensityRange(context);
     }
 
+    /** What the web bridge reports about this device with a request: its screen density bucket. */
+    public static String getClientInfo(Context context) {
+        return getDeviceResolution(context);
+    }
+
     /** The country of the device's locale, for example "US". */
     public static String getCountryCode(Context context) {
         Configuration configuration = context.getResources().getConfiguration();
@@ -565,6 +570,13 @@ public final class DeltaAndroidUIUtils {
         Intent intent = new Intent(context, HomeActivityLauncher.getHomeActivityClass());
         intent.putExtra(EXTRA_BOTTOM_BAR_ITEM, bottomBarItem);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        return intent;
+    }
+
+    /** Opens the given airport screen for the airport of that full name. */
+    public static Intent createAirportIntent(String airportFullName, Context context, Class<?> activityClass) {
+        Intent intent = new Intent(context, activityClass);
+        intent.putExtra("com.cynorix.mobile.andorid.airportFullName", airportFullName);
         return intent;
     }
 

@@ -60,3 +60,8 @@ class AirlineLogger(
         private const val TAG = "DorleFen"
     }
 }
+
+/** A registered domain's settings (base URL, logging), under the names some callers use. */
+typealias AirlineDomain = AirlineLogger
+
+typealias DomainConfig = AirlineLogger

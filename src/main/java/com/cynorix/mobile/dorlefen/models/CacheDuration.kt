@@ -16,3 +16,6 @@ sealed class CacheDuration {
         override fun toMillis(): Long = millis
     }
 }
+
+/** The same duration under the name some callers use. */
+typealias CacheExpiry = CacheDuration

@@ -12,4 +12,9 @@ sealed class CachePolicy2(val duration: CacheDuration) {
     class Expiring(duration: CacheDuration) : CachePolicy2(duration)
 
     class Ttl(duration: CacheDuration) : CachePolicy2(duration)
+
+    companion object {
+        /** An expiring policy for callers that name its duration expiry. */
+        fun Expiring(expiry: CacheDuration): CachePolicy2 = Expiring(duration = expiry)
+    }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.cynorix.mobile.android.asl.model.ASLPassenger;
 import com.cynorix.mobile.android.asl.model.ASLUpgrade;
 import com.cynorix.mobile.android.asl.model.PassengerStatus;
-import com.cynorix.mobile.android.asl.model.UpgradeSeatRemaining;
+import com.cynorix.mobile.android.mirivik.models.UpgradeSeatRemaining;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 
 import java.util.ArrayList;

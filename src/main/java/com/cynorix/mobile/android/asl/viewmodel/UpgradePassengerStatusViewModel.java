@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.asl.viewmodel;
 
 import com.cynorix.mobile.android.asl.model.PassengerStatus;
-import com.cynorix.mobile.android.asl.model.UpgradeSeatRemaining;
+import com.cynorix.mobile.android.mirivik.models.UpgradeSeatRemaining;
 import com.cynorix.mobile.android.asl.model.UpgradeStatus;
 import com.cynorix.mobile.android.StringResources;
 import com.cynorix.mobile.android.util.ResourceHelper;

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.asl.viewmodel;
 
-import com.cynorix.mobile.android.asl.model.UpgradeSeatRemaining;
+import com.cynorix.mobile.android.mirivik.models.UpgradeSeatRemaining;
 
 public class UpgradeSeatRemainingViewModel {
     private UpgradeSeatRemaining seatRemaining;

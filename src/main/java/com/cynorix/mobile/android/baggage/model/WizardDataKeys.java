@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.baggage.model;
 
+import com.cynorix.mobile.android.R;
+
 /**
  * Keys of the bag-report wizard's form data, as the wizard's controls name their request
  * parameters. Per-bag and per-passenger keys are prefixed with the bag or passenger id; the TEMP_
@@ -41,7 +43,7 @@ public enum WizardDataKeys {
     BAG_UNIQUE_ID("bagUniqueId"),
     BAG_IATA_CODE("bagIataCode"),
     BAG_TYPE("bagType"),
-    BAG_COLOR("bagColor"),
+    BAG_COLOR("bagColor", R.string.bagColorLabel),
     BAG_COLOR_NAME("bagColorName"),
     BAG_BRAND_NAME("bagBrand"),
     BAG_OTHER_BRAND_NAME("otherBrandName"),
@@ -49,13 +51,27 @@ public enum WizardDataKeys {
     BAG_ADDITIONAL_DESCRIPTION("additionalDescription");
 
     private final String keyName;
+    private final int bodyNameResource;
 
     WizardDataKeys(String keyName) {
+        this(keyName, 0);
+    }
+
+    WizardDataKeys(String keyName, int bodyNameResource) {
         this.keyName = keyName;
+        this.bodyNameResource = bodyNameResource;
     }
 
     public String getKeyName() {
         return keyName;
+    }
+
+    /**
+     * The label of the control that holds this value's display name; the form stores that name
+     * under the label's lower-cased text. 0 when the key has none.
+     */
+    public int getBodyNameResource() {
+        return bodyNameResource;
     }
 
     @Override

@@ -53,7 +53,7 @@ import com.cynorix.mobile.android.booking.legacy.checkout.CreditCardPresentation
 import com.cynorix.mobile.android.booking.legacy.checkout.services.CheckoutDatasource;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.legacy.CheckoutLegacyDatasource;
 import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.OrderParameters;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.OrderParameters;
 import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllResponse;
 import com.cynorix.mobile.android.booking.reshop.services.model.ReshopNewCardInfo;
 import com.cynorix.mobile.android.booking.reshop.tracking.ReshopOmniture;

@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.booking.legacy.checkout.CheckoutActivity
 import com.cynorix.mobile.android.booking.legacy.checkout.PlanItChangeStateModalFragment
 import com.cynorix.mobile.android.booking.legacy.checkout.handler.PlanItModalStateHandler
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.PaymentDetailsRequest
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.OrderParameters
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.OrderParameters
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItContent
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItIcon
 import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.BillingAddress

@@ -18,11 +18,11 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.CheckoutDatas
 import com.cynorix.mobile.android.booking.legacy.checkout.services.legacy.CheckoutLegacyDatasource;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.PaymentDetailsRequest;
 import com.cynorix.mobile.android.booking.checkout.services.model.PurchaseAllRequest;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.CardBillingAddress;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.CardDetails;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.Fare;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.OrderParameters;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.ProfileBillingInfo;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.CardBillingAddress;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.CardDetails;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.Fare;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.OrderParameters;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.ProfileBillingInfo;
 import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.CheckoutErrorInfo;
 import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllResponse;
 import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.BillingAddress;

@@ -23,7 +23,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.booking.legacy.seatmap.SeatMapDialogClickListener
 import com.cynorix.mobile.android.booking.legacy.seatmap.SeatMapDialogFragment
-import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.response.TripsSaveSeatResponse
+import com.cynorix.mobile.android.booking.seatmap.services.model.TripsSaveSeatResponse
 import com.cynorix.mobile.android.booking.seatmap.presenter.SeatMapPresenter
 import com.cynorix.mobile.android.booking.seatmap.services.model.LegendItemModel
 import com.cynorix.mobile.android.booking.seatmap.services.model.OnBoardUpdateModel

@@ -47,10 +47,10 @@ fun ConciergeOptInView(
     // International users must accept the terms before opting in
     val isOptInEnabled = !isInternational || isCheckBoxSelected()
     Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin)) {
-        conciergeHeaderView(
-            titleTextStyle = AirlineDimens.fonts.title(),
-            titleTextColor = AirlineDimens.colors.titleText(),
-            titleStringResId = ChatStrings.optInTitle,
+        ConciergeHeaderView(
+            textStyle = AirlineDimens.fonts.title(),
+            textColor = AirlineDimens.colors.titleText(),
+            conciergeAvatarHeading = ChatStrings.optInTitle,
         )
         ConciergeOptInContent(isInternational = isInternational, isCheckBoxSelected = isCheckBoxSelected(), onCheckBoxChanged = { isChecked: Boolean ->
             setCheckBoxSelected(isChecked)

@@ -18,7 +18,7 @@ import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.checkin.CheckInTracker
-import com.cynorix.mobile.android.checkin.complimentaryupgrade.composables.complimentaryUpgradeView
+import com.cynorix.mobile.android.checkin.complimentaryupgrade.composables.ComplimentaryUpgradeView
 import com.cynorix.mobile.android.checkin.complimentaryupgrade.viewmodel.ComplimentaryUpgradeViewModel
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils
 import com.cynorix.mobile.services.bean.checkin.ComplimentaryUpgradeResponse
@@ -155,7 +155,7 @@ class ComplimentaryUpgradeActivity : SpiceActivity(), ComplimentaryUpgradeAction
                 // This runs on every composition of this content, before stateFlow is collected.
                 complimentaryUpgradeViewModel.clearState()
                 val complimentaryUpgradeState by complimentaryUpgradeViewModel.stateFlow.collectAsState()
-                complimentaryUpgradeView(complimentaryUpgradeState, complimentaryUpgradeViewModel, ResourceIds3.complimentaryUpgradeLabel)
+                ComplimentaryUpgradeView(complimentaryUpgradeState, complimentaryUpgradeViewModel, ResourceIds3.complimentaryUpgradeLabel)
             }
 
             // Registered only after checkInOmniture is assigned above, so the callback never reads

@@ -30,7 +30,7 @@ import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.models.TargetResponse
 import com.cynorix.mobile.android.basemodule.flydeltaui.banners.BannerModel
 import com.cynorix.mobile.android.basemodule.uikit.globalmessagingmanager.composables.ZaltaFenBannerInflaterView
-import com.cynorix.mobile.android.checkin.CheckInSessionHolder
+import com.cynorix.mobile.android.checkin.CheckInManager
 import com.cynorix.mobile.android.checkin.viewmodel.CheckInConfirmationViewModel
 import com.cynorix.mobile.android.core.domain.checkin.response.BoardingPassData
 import com.cynorix.mobile.android.core.domain.checkin.response.CheckInResponse
@@ -285,8 +285,8 @@ private fun renderPassengerName(passenger: Passenger) {
         )
         // The icon is shown when the passenger has military bags or is found in the session's list
         if (passenger.isHasMilitaryBags ||
-            CheckInSessionHolder.containsPassenger(
-                CheckInSessionHolder.getInstance().getMilitaryBagPassengers(),
+            CheckInManager.containsPassenger(
+                CheckInManager.getInstance().getSelectedMilitaryPassengers(),
                 com.cynorix.mobile.services.bean.itineraries.Passenger().apply {
                     // Only the two name numbers are set on this lookup object, so any match in the
                     // session list can rest only on them.
@@ -395,7 +395,7 @@ private fun renderBagsSection(
         Text(
             text = model.getBagsText(
                 passenger = passenger,
-                number = CheckInSessionHolder.getInstance().getNumberOfBags()
+                number = CheckInManager.getInstance().getNumberOfBags()
             ),
             style = AppTheme.typography.light,
         )
@@ -443,13 +443,13 @@ private fun populateCorporateRecognitionText(
 private fun populateI94Text() {
     // The flag lives in the session holder. Clearing it right after drawing means later screens
     // reading it will not show the message again.
-    if (CheckInSessionHolder.getInstance().isShowI94Message()) {
+    if (CheckInManager.getInstance().isI94Required()) {
         Text(
             text = stringResource(AppResources.i94_message),
             style = AppTheme.typography.footnote,
         )
         // The message is shown only once
-        CheckInSessionHolder.getInstance().setShowI94Message(false)
+        CheckInManager.getInstance().setI94Required(false)
     }
 }
 
@@ -547,8 +547,8 @@ private fun createPreviewViewModel(sessionManager: UserSessionManager): CheckInC
     )
     // The same list is stored as both itinerary and checked-in passengers, so each preview
     // traveler counts as checked in.
-    CheckInSessionHolder.getInstance().setItineraryPassengers(passengerList)
-    CheckInSessionHolder.getInstance().setCheckedInPassengers(passengerList)
+    CheckInManager.getInstance().setTravelers(passengerList)
+    CheckInManager.getInstance().setCheckedPassengers(passengerList)
     // The first argument is passed as null here.
     return CheckInConfirmationViewModel(
         null,

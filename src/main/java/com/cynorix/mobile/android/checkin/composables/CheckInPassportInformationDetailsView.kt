@@ -38,7 +38,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter
 import com.cynorix.mobile.android.basemodule.commons.util.DateUtil
 import com.cynorix.mobile.android.basemodule.commons.util.NameValidator
 import com.cynorix.mobile.android.basemodule.flydeltaui.dayoftravel.getIntlNameRegexPattern
-import com.cynorix.mobile.android.checkin.CheckInState
+import com.cynorix.mobile.android.checkin.CheckInManager
 import com.cynorix.mobile.android.checkin.PassportScreenViewType
 import com.cynorix.mobile.android.checkin.TravelDocument
 import com.cynorix.mobile.android.checkin.viewmodel.DefaultPassportViewModel
@@ -218,10 +218,10 @@ private fun createSamplePassportInfoViewModel(context: Context, isVerified: Bool
        currentTravelDoc
     )
 
-    // This writes to the CheckInState singleton, so a preview changes the shared current passenger
+    // This writes to the CheckInManager singleton, so a preview changes the shared current passenger
     // and passenger list.
-    CheckInState.getInstance().setCurrentPassenger(samplePassenger)
-    CheckInState.getInstance().setPassengers(listOf(samplePassenger))
+    CheckInManager.getInstance().setCurrentPassenger(samplePassenger)
+    CheckInManager.getInstance().setCheckedPassengers(listOf(samplePassenger))
 
     passportInfoViewModel.setPassportResponse(
         retrievePassportResponse,
@@ -441,7 +441,7 @@ private fun PassportInfoFooterSection(
     }
 }
 
-private fun syncEmergencyContact(
+internal fun syncEmergencyContact(
     checkInPassportViewModel: DefaultPassportViewModel,
     isEmergencyContactVisible: MutableState<Boolean>,
     useContactForAllPassengers: MutableState<Boolean>,

@@ -56,7 +56,7 @@ private fun SaferAdvisorySectionBody(advisoryBody: String) {
 fun SaferAdvisorySectionBullets(bullets: List<MilaNixBulletModel>, milaNixAdvisoryViewModel: MilaNixAdvisoryViewModel) {
     bullets.forEachIndexed { index, item ->
         // Bullets that need no checkbox count as acknowledged
-        item.acknowledged = !item.isAcknowledgementRequired
+        item.isAcknowledged = !item.isAcknowledgementRequired
         if (item.isAcknowledgementRequired) {
             MilaNixAdvisoryBodyWithCheckBox(bullets, index, milaNixAdvisoryViewModel)
         } else {
@@ -111,7 +111,7 @@ private fun MilaNixAdvisoryBodyWithCheckBox(
     primaryCheckbox(isChecked, advisoryBulletItems[index].text)
     // Writes into the shared model during composition, then recomputes the status over the whole
     // list. Every checkbox row does this, so the last row to compose sets the final value.
-    advisoryBulletItems[index].acknowledged = isChecked.value
+    advisoryBulletItems[index].isAcknowledged = isChecked.value
     milaNixAdvisoryViewModel.updateAcknowledgeStatus(milaNixAdvisoryViewModel.allBulletsAcknowledged(advisoryBulletItems))
 }
 
@@ -152,7 +152,7 @@ private fun MilaNixAdvisoryFooter(milaNixAdvisoryViewModel: MilaNixAdvisoryViewM
         buttonSection {
             PrimaryButton(
                 buttonLabel = milaNixAdvisoryViewModel.primaryCta,
-                isEnabled = milaNixAdvisoryViewModel.isAcknowledged,
+                isEnabled = milaNixAdvisoryViewModel.isAcknowledged(),
                 onClick = { milaNixAdvisoryViewModel.onContinueClick() }
             )
         }

@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import com.cynorix.mobile.android.ResourceIds
-import com.cynorix.mobile.android.checkin.CheckInState
+import com.cynorix.mobile.android.checkin.CheckInManager
 import com.cynorix.mobile.android.checkin.USAddressStates
 import com.cynorix.mobile.android.checkin.viewmodel.USStreetAddressViewModel
 import com.cynorix.mobile.library.compose.composables.elements.ImageTitle
@@ -84,9 +84,9 @@ private fun addressForAllPassengersCheckboxSection(streetAddressViewModel: USStr
     // Runs on every recomposition, keeping the view model in step with the checkbox.
     streetAddressViewModel.setUseAddressForAllPassengers(checkboxState.value)
 
-    // Unchecking clears the address stored in the shared CheckInState.
+    // Unchecking clears the address stored in the shared CheckInManager.
     if (!checkboxState.value) {
-        CheckInState.getInstance().usAddress = null
+        CheckInManager.getInstance().usAddress = null
     }
 }
 
@@ -181,7 +181,7 @@ private fun streetAddressTextFieldsSection(streetAddressViewModel: USStreetAddre
         statePickerSection(streetAddressViewModel)
     }
 
-    val usPassengerList = CheckInState.getInstance().selectedPassengers
+    val usPassengerList = CheckInManager.getInstance().selectedPassengers
     // The checkbox appears only when more than one passenger is selected. A null or
     // single-passenger list hides it.
     if (usPassengerList != null && usPassengerList.size > 1) {

@@ -42,7 +42,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity;
 import com.cynorix.mobile.android.checkin.CheckInPolaris;
 import com.cynorix.mobile.android.checkin.CheckInPresenterSource;
-import com.cynorix.mobile.android.checkin.CheckInSessionHolder;
+import com.cynorix.mobile.android.checkin.CheckInManager;
 import com.cynorix.mobile.android.checkin.MobileCheckInStepsActivity;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.payment.InAppPaymentDialog;
@@ -168,10 +168,10 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
         itineraries = new ArrayList<>();
 
         // These session values are read once here, and populateUI works from the fields.
-        processCheckinResponses = CheckInSessionHolder.getInstance().getProcessCheckinResponses();
-        selectedPassengers = CheckInSessionHolder.getInstance().getSelectedPassengers();
-        processBaggageResponses = CheckInSessionHolder.getInstance().getProcessBaggageResponses();
-        passengerBagStatusMap = CheckInSessionHolder.getInstance().getPassengerBagStatusMap();
+        processCheckinResponses = CheckInManager.getInstance().getProcessCheckinResponses();
+        selectedPassengers = CheckInManager.getInstance().getSelectedPassengers();
+        processBaggageResponses = CheckInManager.getInstance().getProcessBaggageResponses();
+        passengerBagStatusMap = CheckInManager.getInstance().getBagStatuses();
 
         Intent viewPNRDetailsIntent = getIntent();
 
@@ -367,14 +367,14 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
         // to be used for displaying check in progress
         int totalCheckedInPassengers = checkedInPassengers.size();
 
-        int totalPassengers = CheckInSessionHolder.getInstance().getPassengers().size();
+        int totalPassengers = CheckInManager.getInstance().getPassengers().size();
 
         /*
-         * I need to normalize checkedInPassengers with CheckInSessionHolder.getInstance().getPassengers()
+         * I need to normalize checkedInPassengers with CheckInManager.getInstance().getPassengers()
          * so that I can have the correct amount of checked in passsengers for 
          * a partially checked in PNR
          */
-        for (Passenger passenger : CheckInSessionHolder.getInstance().getPassengers()) {
+        for (Passenger passenger : CheckInManager.getInstance().getPassengers()) {
             boolean alreadyThere = false;
             for (Passenger checkedInPassenger : checkedInPassengers) {
                 if (passenger.getPassengerNumber().equalsIgnoreCase(checkedInPassenger.getPassengerNumber())) {
@@ -440,7 +440,7 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
 
             // The special bag icon appears for passengers with military bags or passengers listed
             // among those with special bags.
-            if (passenger.isHasMilitaryBags() || CheckInSessionHolder.containsPassenger(CheckInSessionHolder.getInstance().getPassengersWithSpecialBags(), passenger)) {
+            if (passenger.isHasMilitaryBags() || CheckInManager.containsPassenger(CheckInManager.getInstance().getSelectedMilitaryPassengers(), passenger)) {
                 itineraryPassengerName.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, Drawables.special_bag_icon, 0);
             }
 
@@ -586,13 +586,13 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
      * the view as it is.
      */
     private void populatei94Text(TextView text) {
-        boolean flag = CheckInSessionHolder.getInstance().isI94Required();
+        boolean flag = CheckInManager.getInstance().isI94Required();
         if (flag) {
             if (text != null) {
                 String requiredI94Text = getString(AppResources.i94_required);
                 sharedDisplayUtil.setText(text, requiredI94Text);
             }
-            CheckInSessionHolder.getInstance().setI94Required(false);
+            CheckInManager.getInstance().setI94Required(false);
         }
     }
 
@@ -624,7 +624,7 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
      * it is.
      */
     private void populatePassengersWithVisaAlert(TextView text) {
-        List<Passenger> passengers = CheckInSessionHolder.getInstance().getPassengersRequiringVisa();
+        List<Passenger> passengers = CheckInManager.getInstance().getPassengersWithVisaAlert();
         if (passengers != null) {
             if (!passengers.isEmpty()) {
                 visaInstructions.setVisibility(View.VISIBLE);
@@ -686,7 +686,7 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
      * used.
      */
     private String updateSegmentId() {
-        ArrayList<ProcessCheckinResponse> processCheckinResponse = CheckInSessionHolder.getInstance().getProcessCheckinResponses();
+        ArrayList<ProcessCheckinResponse> processCheckinResponse = CheckInManager.getInstance().getProcessCheckinResponses();
 
         // The guard ensures each get(0) in the chain below finds an element.
         if (checkInResponseHasFlights(processCheckinResponse) && Objects.nonNull(getPNRResponse)) {
@@ -704,7 +704,7 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
                 }
             }
         }
-        return CheckInSessionHolder.getInstance().getSegmentId();
+        return CheckInManager.getInstance().getSegmentId();
     }
 
     /**
@@ -726,7 +726,7 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
      * seat map opens for this passenger.
      */
     private Passenger getPassenger() {
-        Optional<ProcessCheckinResponse> processCheckinResponseOptional = com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils.first(CheckInSessionHolder.getInstance().getProcessCheckinResponses());
+        Optional<ProcessCheckinResponse> processCheckinResponseOptional = com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils.first(CheckInManager.getInstance().getProcessCheckinResponses());
         Optional<Passenger> passengerOptional = Optional.absent();
         if (processCheckinResponseOptional.isPresent())
             passengerOptional = com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils.first(processCheckinResponseOptional.get().getPnrDTO().getPassengers());
@@ -739,7 +739,7 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
         // Clears the shared check-in session and unregisters the receiver that onCreate
         // registered.
         Logger.log(CHECK_IN_CONFIRMATION_TAG, "Resetting model", 7);
-        CheckInSessionHolder.getInstance().reset();
+        CheckInManager.getInstance().resetInstance();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(zenroTraBroadcastReceiver);
         super.onDestroy();
     }
@@ -789,7 +789,7 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
     }
 
     private boolean onCreateCrashHackCheckToRemove() {
-        return CheckInSessionHolder.getInstance().getProcessCheckinResponses() == null;
+        return CheckInManager.getInstance().getProcessCheckinResponses() == null;
     }
 
     /**

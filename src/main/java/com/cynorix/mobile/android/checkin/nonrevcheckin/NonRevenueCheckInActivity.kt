@@ -7,7 +7,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.platform.LocalContext
 import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.ZaltaFenManager
 import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.models.Link
-import com.cynorix.mobile.android.checkin.nonrevcheckin.composables.nonRevenueCheckInView
+import com.cynorix.mobile.android.checkin.nonrevcheckin.composables.NonRevenueCheckInView
 import com.cynorix.mobile.android.checkin.viewmodel.NonRevenueCheckInViewModel
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.gms.GmsBannerLoader
@@ -59,23 +59,23 @@ class NonRevenueCheckInActivity : Hilt_NonRevenueCheckInActivity() {
         val flightNumber = intent.getStringExtra(EXTRA_NON_REVENUE_FLIGHT_NUMBER) ?: return
         val passengerList = intent.getParcelableArrayListExtra<Passenger>(EXTRA_NON_REVENUE_PASSENGER) ?: return
         setContent {
-            nonRevenueCheckInView(
-                nonRevenueCheckInViewModel =
+            NonRevenueCheckInView(
+                nonRevCheckInViewModel =
                     NonRevenueCheckInViewModel(
                         context = LocalContext.current,
                         sessionManager = sessionManager,
-                        gmsBannerLoader = GmsBannerLoader.create(LocalContext.current),
+                        gmsService = GmsBannerLoader.create(LocalContext.current),
                         zaltaFenManager = ZaltaFenManager(),
                         standbyPriorityList = standbyPriorityList,
                         flightNumber = flightNumber,
                         passengerList = passengerList,
-                        onLinkTapped = {
+                        onLinkClicked = {
                             onLinkTapped(
                                 this@NonRevenueCheckInActivity,
                                 it
                             )
                         },
-                        onPriorityAcknowledged = {onPriorityAcknowledged(it)}
+                        onAcknowledge = {onPriorityAcknowledged(it)}
                     )
             )
         }

@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.basemodule.uikit.util.SimpleObserver;
 import com.cynorix.mobile.android.checkin.CheckInOmniture;
 import com.cynorix.mobile.android.checkin.CheckInPolarisHelper;
 import com.cynorix.mobile.android.checkin.GetUpgradeEligibilityInfoRequest;
-import com.cynorix.mobile.android.checkin.OCIModel;
+import com.cynorix.mobile.android.checkin.CheckInManager;
 import com.cynorix.mobile.android.checkin.complimentaryupgrade.request.RetrieveComplimentaryUpgradeRequest;
 import com.cynorix.mobile.android.checkin.handler.CheckInRequestListener;
 import com.cynorix.mobile.android.checkin.handler.ValidatePNRHandler;
@@ -284,7 +284,7 @@ public class CheckInPolarisPresenter implements PassengerBuilder<Passenger> {
                         view.dismissDialog();
                         view.navigateToBagsSelection();
                     }
-                    OCIModel.getInstance().updatePassengerBagStatusMap(CheckInPolarisHelper.createBagStatusMap(retrieveBagOfferResponse));
+                    CheckInManager.getInstance().putAllBagStatuses(CheckInPolarisHelper.createBagStatusMap(retrieveBagOfferResponse));
                 } else {
                     view.dismissDialog();
                     view.showErrorDialog("", "", RETRIEVE_BAGGAGE_INFO_NAV);
@@ -387,7 +387,7 @@ public class CheckInPolarisPresenter implements PassengerBuilder<Passenger> {
                         view.showErrorDialog("", "", RETRIEVE_BAGGAGE_INFO_NAV);
                     }
                 } else {
-                    OCIModel.getInstance().updatePassengerBagStatusMap(CheckInPolarisHelper.createBagStatusMap(processBagOfferResponse));
+                    CheckInManager.getInstance().putAllBagStatuses(CheckInPolarisHelper.createBagStatusMap(processBagOfferResponse));
                     view.showConfirmationOrBaggageDisclaimer(processBagOfferResponse);
                 }
             }

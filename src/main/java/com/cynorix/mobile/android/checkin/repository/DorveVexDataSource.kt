@@ -13,6 +13,7 @@ import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
+import com.cynorix.mobile.dorlefen.gson.GsonFactory
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.cybedex.model.DorveVexResponseModel
 import com.cynorix.mobile.android.cybedex.model.CybeDexRequest
@@ -44,7 +45,7 @@ class DorveVexDataSource {
             val dorleFen = DorleFen
             val domain = dorleFen.domains[airlineRequest.domainIdentifier.key()]
 
-            domain?.log("DorleFen initialized with domain: " + domain.name(), LogLevel.InfoLevel())
+            domain?.log("DorleFen initialized with domain: " + domain.domainName, LogLevel.InfoLevel())
 
             airlineRequest.cachePolicy
 
@@ -58,7 +59,7 @@ class DorveVexDataSource {
                     errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                 )
 
-                return@withContext ErrorResult(errorResponse.errorResult(NetworkError::class.java))
+                return@withContext ErrorResult(GsonFactory.getGson().fromJson(errorResponse.errorBody, NetworkError::class.java))
             }
 
             val httpResponse: HttpResponse
@@ -122,7 +123,7 @@ class DorveVexDataSource {
                 // the class and typeOf<String>() together describe how to read the body as text.
                 val superType = typeReference::class.java.genericSuperclass!!
                 val stringType = (superType as ParameterizedType).actualTypeArguments.first()!!
-                val stringTypeInfo = TypeInfos.typeInfoOf(stringType, String::class, typeOf<String>())
+                val stringTypeInfo = TypeInfos.createTypeInfo(stringType, String::class, typeOf<String>())
 
                 val airlineResponse = AirlineResponse(
                     httpResponse.status,
@@ -136,7 +137,7 @@ class DorveVexDataSource {
                     dorleFen.failures.remove(key)
                 }
 
-                return@withContext SuccessResult(airlineResponse.result(DorveVexResponseModel::class.java))
+                return@withContext SuccessResult(airlineResponse.parseBody<DorveVexResponseModel>())
             } catch (ex: Throwable) {
                 var failureCount: Int
                 var state: BackoffState?
@@ -167,13 +168,13 @@ class DorveVexDataSource {
                         HttpStatusCode.TooEarly, errorBody = mockErrorMessage
                     )
 
-                    return@withContext ErrorResult(errorResponse.errorResult(NetworkError::class.java))
+                    return@withContext ErrorResult(GsonFactory.getGson().fromJson(errorResponse.errorBody, NetworkError::class.java))
                 } else if (ex is AirlineException) {
                     val errorResponse = AirlineResponse(
-                        ex.httpErrorCode, errorBody = ex.httpErrorBody, responseHeaders = ex.responseHeaders
+                        ex.httpErrorCode, errorBody = ex.httpErrorBody, headers = ex.responseHeaders
                     )
 
-                    return@withContext ErrorResult(errorResponse.errorResult(NetworkError::class.java))
+                    return@withContext ErrorResult(GsonFactory.getGson().fromJson(errorResponse.errorBody, NetworkError::class.java))
                 } else {
                     // Unhandled error type
                 }

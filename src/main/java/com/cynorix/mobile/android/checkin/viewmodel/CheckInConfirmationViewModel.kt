@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.Zalt
 import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.models.ZaltaFenUserRequestModel
 import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.models.Link
 import com.cynorix.mobile.android.basemodule.uikit.util.BaseObserver
-import com.cynorix.mobile.android.checkin.CheckInSessionHolder
+import com.cynorix.mobile.android.checkin.CheckInManager
 import com.cynorix.mobile.android.core.domain.checkin.response.CheckInResponse
 import com.cynorix.mobile.android.core.domain.checkin.response.Passenger
 import com.cynorix.mobile.android.core.domain.checkin.response.TripSegment
@@ -44,7 +44,7 @@ class CheckInConfirmationViewModel(
     private val environmentsManager: EnvironmentsManager,
     private val sessionManager: UserSessionManager
 ) : ViewModel() {
-    private val checkInDataManager: CheckInSessionHolder = CheckInSessionHolder.getInstance()
+    private val checkInDataManager: CheckInManager = CheckInManager.getInstance()
     private val bagStatusByPassenger = checkInDataManager.getBagStatusByPassenger()
     private val context = DeltaApplication.getAppContext()
     private val corporateRecognitionText = checkInResponse?.corporateRecognitionText
@@ -247,7 +247,7 @@ class CheckInConfirmationViewModel(
         return pendingBagTotal
     }
 
-    fun getCheckInDataManager(): CheckInSessionHolder {
+    fun getCheckInDataManager(): CheckInManager {
         return checkInDataManager
     }
 

@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.checkin.model.MilaNixBulletModel
 import com.cynorix.mobile.android.checkin.model.MilaNixResponseModel
 import com.cynorix.mobile.android.checkin.model.MilaNixSectionModel
 
-import milanix.MilaNixView
+import app.milanix.view.MilaNixView
 
 class MilaNixAdvisoryViewModel(
     milaNixResponseModel: MilaNixResponseModel,

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.cynorix.mobile.android.ResourceIds3;
-import com.cynorix.mobile.android.checkin.CheckInState;
+import com.cynorix.mobile.android.checkin.CheckInManager;
 import com.cynorix.mobile.android.checkin.PassportScreenViewType;
 import com.cynorix.mobile.android.checkin.TravelDocument;
 import com.cynorix.mobile.android.profile.viewmodel.PassportExpiryStatus;
@@ -21,7 +21,7 @@ import ui.notice.NoticeBuilder;
 import ui.notice.NoticeState;
 
 /**
- * Every passenger lookup goes to the CheckInState singleton, so values follow whichever passenger
+ * Every passenger lookup goes to the CheckInManager singleton, so values follow whichever passenger
  * is current.
  */
 public abstract class PassportViewModel extends BaseObservable {
@@ -60,8 +60,8 @@ public abstract class PassportViewModel extends BaseObservable {
         return isCheckingLoyaltyAfterUpdate ? getPassenger().isSkymilesLoyaltyAccountPresent() : getPassenger().hasSkymilesLoyaltyAccount();
     }
 
-    private CheckInState getCheckinSession() {
-        return CheckInState.getInstance();
+    private CheckInManager getCheckinSession() {
+        return CheckInManager.getInstance();
     }
 
     private Passenger getPassenger() {

@@ -14,7 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
-import com.cynorix.mobile.android.chat.composables.conciergeHeaderView
+import com.cynorix.mobile.android.chat.composables.ConciergeHeaderView
 import com.cynorix.mobile.android.concierge.model.ConciergeConversationParameters
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +44,7 @@ private fun ConciergeChatResponses(
         verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.mediumMargin),
         horizontalAlignment = Alignment.Start
     ) {
-        conciergeHeaderView()
+        ConciergeHeaderView()
         renderAnimatedConciergeResponse(
             parameters,
             chatResponseIndex,

@@ -13,6 +13,7 @@ public class AttestationResponseModel implements CybeDexResponseModel, Parcelabl
     private boolean optOutAllowed;
     private List<OptionsListModel> optionsModelList = new ArrayList<>();
     private boolean dataCollectEligible;
+    private boolean allowCheckin;
 
     public List<FlightAttestationModel> getFlightAttestations() {
         return flightAttestations;
@@ -52,6 +53,15 @@ public class AttestationResponseModel implements CybeDexResponseModel, Parcelabl
 
     public void setDataCollectEligible(boolean dataCollectEligible) {
         this.dataCollectEligible = dataCollectEligible;
+    }
+
+    /** Whether check-in may go on once the form is submitted. */
+    public boolean allowCheckin() {
+        return allowCheckin;
+    }
+
+    public void setAllowCheckin(boolean allowCheckin) {
+        this.allowCheckin = allowCheckin;
     }
 
     @Override

@@ -7,4 +7,7 @@ public interface CybeDexResponseModel {
     List<OptionsListModel> getOptionsModelList();
 
     boolean isDataCollectEligible();
+
+    /** Whether check-in may go on once the form is submitted. */
+    boolean allowCheckin();
 }

@@ -12,6 +12,7 @@ public class DorveVexResponseModel implements CybeDexResponseModel, Parcelable {
     private CybeDexContent contents;
     private List<OptionsListModel> optionsModelList = new ArrayList<>();
     private boolean dataCollectEligible;
+    private boolean allowCheckin;
 
     public List<CybeDexPassengerModel> getPassengers() {
         return passengers;
@@ -43,6 +44,15 @@ public class DorveVexResponseModel implements CybeDexResponseModel, Parcelable {
 
     public void setDataCollectEligible(boolean dataCollectEligible) {
         this.dataCollectEligible = dataCollectEligible;
+    }
+
+    /** Whether check-in may go on once the form is submitted. */
+    public boolean allowCheckin() {
+        return allowCheckin;
+    }
+
+    public void setAllowCheckin(boolean allowCheckin) {
+        this.allowCheckin = allowCheckin;
     }
 
     @Override

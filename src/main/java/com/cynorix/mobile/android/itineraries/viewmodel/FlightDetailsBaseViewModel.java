@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Function;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.util.DeltaAndroidDateTimeUtils;
 import com.cynorix.mobile.android.irop.util.IropSearchUtil;
-import com.cynorix.mobile.android.itineraries.util.IropUtil;
+import app.rennoria.IropHelper;
 import com.cynorix.mobile.android.util.StringResolver;
 import com.cynorix.mobile.configurations.Feature;
 import com.cynorix.mobile.configurations.FeatureChecker;
@@ -69,7 +69,7 @@ public abstract class FlightDetailsBaseViewModel {
 
         // The cast needs getFlights to return an ArrayList. Any other List type throws
         // ClassCastException.
-        Flight firstFlight = IropUtil.getIropFlight((ArrayList<Flight>) originalItinerary.getFlights());
+        Flight firstFlight = IropHelper.findFirstIropFlight((ArrayList<Flight>) originalItinerary.getFlights());
         if (firstFlight == null) {
             return "";
         }
@@ -108,10 +108,10 @@ public abstract class FlightDetailsBaseViewModel {
      */
     private Optional<Flight> getIROPedFlight() {
         if (itinerary.isProtected()) {
-            return Optional.fromNullable(IropUtil.getIropFlight(IropSearchUtil.getInstance().getOriginalIropItinerary()
+            return Optional.fromNullable(IropHelper.findFirstIropFlight(IropSearchUtil.getInstance().getOriginalIropItinerary()
                     .getFlights()));
         }
-        return Optional.fromNullable(IropUtil.getIropFlight(new ArrayList<Flight>() {
+        return Optional.fromNullable(IropHelper.findFirstIropFlight(new ArrayList<Flight>() {
             {
                 addAll(itinerary.getFlights());
             }

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.itineraries.viewmodel;
 
-import com.cynorix.mobile.android.itineraries.util.IropUtil;
+import app.rennoria.IropHelper;
 import com.cynorix.mobile.services.bean.itineraries.Itinerary;
 
 import java.util.HashSet;
@@ -25,9 +25,9 @@ public enum TripState {
             if (itinerary.isCleanedFlag()) {
                 tripState.add(IROP_CLEANED);
             } else {
-                if (IropUtil.isCancelled(itinerary.getIropType()))
+                if (IropHelper.isCancelledIrop(itinerary.getIropType()))
                     tripState.add(IROP_CANCELLED);
-                if (IropUtil.isProtected(itinerary.getIropType()))
+                if (IropHelper.isProtectedIrop(itinerary.getIropType()))
                     tripState.add(IROP_PROTECTED);
             }
             tripState.add(IROP);

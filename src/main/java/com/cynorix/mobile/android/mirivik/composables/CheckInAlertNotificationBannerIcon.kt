@@ -16,9 +16,9 @@ internal class CheckInAlertNotificationBannerIcon(
     override fun invoke() {
         // Without a header image the slot composes nothing and stays empty.
         checkInAlertBanner.headerImage?.let {
-            // The MutableState itself is passed, not its value, so checkInIcon reads it during its
+            // The MutableState itself is passed, not its value, so CheckInAnimatedIcon reads it during its
             // own composition.
-            checkInIcon(it, animateIcon)
+            CheckInAnimatedIcon(it, animateIcon)
         }
     }
 }

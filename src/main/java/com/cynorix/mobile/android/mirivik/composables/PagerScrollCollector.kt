@@ -24,11 +24,11 @@ internal class PagerScrollCollector(
         // Exact comparison: only an offset of exactly 0 (or -0f) passes, so fractional mid-swipe
         // offsets never change the selection.
         if (value == 0f) {
-            viewModel.setSelectedPassengerIndex(pagerState.d())
+            viewModel.setSelectedPassengerIndex(pagerState.currentPage)
         }
         // Checked on every emitted offset, not only at 0; the index must be below
         // boardingPasses.size or the lookup throws.
-        if (boardingPasses[pagerState.d()].uiState is QrCodeResult.Pending) {
+        if (boardingPasses[pagerState.currentPage].uiState is QrCodeResult.Pending) {
             viewModel.trackItineraryAction()
         }
     }

@@ -23,6 +23,25 @@ import com.cynorix.mobile.android.mirivik.viewmodels.TodayDashboardViewModel
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.compose.ui.res.colorResource
+import androidx.lifecycle.LifecycleOwner
+import colors.ColorIds
+import com.cynorix.mobile.android.basemodule.commons.util.ScreenBrightnessController
+import com.cynorix.mobile.android.basemodule.flydeltaui.dayoftravel.TripSelectorCard
+import com.cynorix.mobile.android.mirivik.viewmodels.ArrivalUiState
+import com.cynorix.mobile.android.mirivik.viewmodels.TripListViewModel
+import com.google.accompanist.swiperefresh.SwipeRefresh
+import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
+import kotlinx.coroutines.delay
+import toggles.FeatureFlagChecker
 
 private val DefaultSize = 80.dp
 private val CardSpacing = 20.dp
@@ -89,7 +108,7 @@ fun FlightBoardingNowCard(viewModel: TodayDashboardViewModel) {
 }
 
 @Composable
-private fun FlightStatusCard(
+internal fun FlightStatusCard(
     viewModel: TodayDashboardViewModel,
     selectedFlight: DepartureGateState?
 ) {
@@ -119,7 +138,7 @@ private fun FlightStatusCard(
 }
 
 @Composable
-private fun GateCard(
+internal fun GateCard(
     viewModel: TodayDashboardViewModel,
     selectedFlight: DepartureGateState?
 ) {
@@ -141,3 +160,127 @@ private fun GateCard(
         model = imageTileViewModel
     )
 }
+
+@Composable
+fun TodayDashboardView(
+    viewModel: TodayDashboardViewModel,
+    tripSelectorViewModel: TripListViewModel,
+    owner: LifecycleOwner = LocalLifecycleOwner.current,
+    togglesManager: FeatureFlagChecker,
+    autoBrightnessUtils: ScreenBrightnessController
+) {
+    val showConfetti = remember { mutableStateOf(false) }
+    val isTripSelectorVisible = remember {
+        mutableStateOf(false)
+    }
+    val dashboardState = viewModel.dashboardState.observeAsState()
+
+    // When a whole trip is selected, the selected-trip title wins. Otherwise the first selected
+    // leg's text is used, or "--" if no leg is selected.
+    val currentSelectedFlightLegText =
+        if (tripSelectorViewModel.tripViewModels.any { it.tripViewModel.isSelected }) {
+            stringResource(MiriVikResIds.selectedTripTitle)
+        } else {
+            tripSelectorViewModel.tripViewModels.flatMap {
+                it.tripViewModel.flightLegViewModels
+            }.firstOrNull {
+                it.isSelected
+            }?.primaryText ?: "--"
+        }
+
+    // Same rule as the title, but using the leg's secondary text.
+    val currentSelectedFlightLegSubtext =
+        if (tripSelectorViewModel.tripViewModels.any { it.tripViewModel.isSelected }) {
+            stringResource(MiriVikResIds.selectedTripTitle)
+        } else {
+            tripSelectorViewModel.tripViewModels.flatMap {
+                it.tripViewModel.flightLegViewModels
+            }.firstOrNull {
+                it.isSelected
+            }?.secondaryText ?: "--"
+        }
+
+    val gradient =
+        listOf(
+            colorResource(ColorIds.gradientStart),
+            colorResource(ColorIds.gradientEnd)
+        )
+
+    // pull-to-refresh flag, cleared 2 seconds after a refresh starts
+    val refreshState = remember { mutableStateOf(false) }
+
+    // Keyed on the owner, so the observer is removed on dispose or when the owner changes, and
+    // only one is ever registered.
+    DisposableEffect(owner) {
+        val stateObserver =
+            LifecycleStateObserver(showConfetti, viewModel, autoBrightnessUtils)
+        owner.lifecycle.addObserver(stateObserver)
+        onDispose { owner.lifecycle.removeObserver(stateObserver) }
+    }
+
+    // Keyed on the flag, so clearing it after 2000 ms relaunches the effect. The
+    // departure-tracking check runs on every launch, including the first composition, not only
+    // after a refresh.
+    LaunchedEffect(refreshState.value) {
+        if (refreshState.value) {
+            delay(2000)
+            refreshState.value = false
+        }
+        // The boarding-time value is a Boolean here; the departure view is tracked only while it
+        // is false.
+        val shouldTrackMiriVikDestination = !viewModel.todayFragmentViewModel.getBoardingTimeText().value
+        if (shouldTrackMiriVikDestination) {
+            viewModel.trackDepartureView()
+        }
+    }
+
+    // The refreshing state stays true while either the local flag or the view model's
+    // auto-check-in/refresh flag is set.
+    val swipeRefreshState =
+        rememberSwipeRefreshState(refreshState.value || viewModel.showValdaTorOrRefreshIndicator.value)
+
+    SwipeRefresh(
+        state = swipeRefreshState,
+        onRefresh = {
+            refreshState.value = true
+            viewModel.refreshTodayItineraries()
+        },
+        indicatorPadding = PaddingValues(CardSpacing),
+        indicator = { _, _ -> }
+    ) {
+        Column(
+            modifier = Modifier,
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Dropdown menu
+            TripSelectorCard(
+                currentSelectedFlightLegSubtext,
+                mutableStateOf(currentSelectedFlightLegText),
+                isTripSelectorVisible,
+                AirlineDimens.colors.cardBackground(),
+                gradient,
+                viewModel.hasMultiSegmentTrip
+            )
+            // content
+            Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
+                showArrivalDetails(
+                    viewModel,
+                    dashboardState.value ?: ArrivalUiState.None,
+                    showConfetti.value,
+                    togglesManager
+                )
+
+                // Drawn after the arrival details in the Box, so the open dropdown sits on top of
+                // them.
+                TripDropdownContent(
+                    isTripSelectorVisible,
+                    tripSelectorViewModel.tripViewModels,
+                    tripSelectorViewModel.onSelectPoint
+                )
+            }
+        }
+    }
+}
+
+private val LargeSpacing = 80.dp

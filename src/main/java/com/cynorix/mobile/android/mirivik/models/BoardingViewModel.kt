@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class BoardingViewModel(val dataSource: BoardingDataSource) : ViewModel() {
 
     private val mutableEvents = SingleEvent<BoardingStatusResult>()
-    val events: LiveData<BoardingStatusResult> = mutableEvents
+    val events: LiveData<BoardingStatusResult?> = mutableEvents
 
     fun getBoardingStatus(boardingStatusRequest: BoardingStatusRequest, pollInterval: Long) {
         viewModelScope.launch {
@@ -29,11 +29,11 @@ class BoardingViewModel(val dataSource: BoardingDataSource) : ViewModel() {
             }
 
             when (val result = dataSource.getBoardingStatus(boardingStatusRequest)) {
-                is ErrorResult -> postEvent(BoardingStatusResult.ErrorResult(result.error))
+                is ErrorResult -> postEvent(BoardingStatusResult.Error(result.error))
                 is SuccessResult -> {
                     // A success with null data posts no event. Other result types are ignored too.
                     result.data?.let { response ->
-                        postEvent(BoardingStatusResult.SuccessResult(response))
+                        postEvent(BoardingStatusResult.Success(response))
                     }
                 }
                 else -> Unit

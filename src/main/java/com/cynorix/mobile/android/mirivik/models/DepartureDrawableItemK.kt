@@ -17,4 +17,4 @@ class DepartureDrawableItemK(
      isShownInArrivalState = false,
      drawableId = DrawableIds.drawableK,
      onClick = onClick
-)
+), DepartureDrawableItem

@@ -18,4 +18,4 @@ class DepartureDrawableItemM(
      isShownInArrivalState = false,
      drawableId = DrawableIds.drawableLowerY,
      onClick = onClick
-)
+), DepartureDrawableItem

@@ -18,4 +18,4 @@ class DepartureDrawableItemN(
      isShownInArrivalState = false,
      drawableId = DrawableIds.drawableLowerT,
      onClick = onClick
-)
+), DepartureDrawableItem

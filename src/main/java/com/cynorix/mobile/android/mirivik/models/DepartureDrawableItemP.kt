@@ -18,4 +18,4 @@ class DepartureDrawableItemP(
      isShownInArrivalState = false,
      drawableId = DrawableResources.drawableBoardingStatusIconT,
      onClick = onClick
-)
+), DepartureDrawableItem

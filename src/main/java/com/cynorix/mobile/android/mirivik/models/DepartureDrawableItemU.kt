@@ -18,4 +18,4 @@ class DepartureDrawableItemU(
      isShownInArrivalState = false,
      drawableId = DrawableIds.drawableL,
      onClick = onClick
-)
+), DepartureDrawableItem

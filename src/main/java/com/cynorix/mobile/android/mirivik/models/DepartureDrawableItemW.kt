@@ -18,4 +18,4 @@ class DepartureDrawableItemW(
      isShownInArrivalState = false,
      drawableId = DrawableIds.drawableM,
      onClick = onClick
-)
+), DepartureDrawableItem

@@ -18,4 +18,4 @@ class DepartureDrawableItemX(
      isShownInArrivalState = false,
      drawableId = DrawableIds.drawableQ,
      onClick = onClick
-)
+), DepartureDrawableItem

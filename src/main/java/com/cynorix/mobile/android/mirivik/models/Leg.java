@@ -93,12 +93,14 @@ public class Leg implements Parcelable {
         return arrivalTime;
     }
 
-    public String getScheduledDepartureTime() {
-        return scheduledDepartureTime;
+    /** Present only when the departure moved from its schedule. */
+    public Optional<String> getScheduledDepartureTime() {
+        return Optional.fromNullable(scheduledDepartureTime);
     }
 
-    public String getScheduledArrivalTime() {
-        return scheduledArrivalTime;
+    /** Present only when the arrival moved from its schedule. */
+    public Optional<String> getScheduledArrivalTime() {
+        return Optional.fromNullable(scheduledArrivalTime);
     }
 
     public String getFlightStatus() {

@@ -8,7 +8,7 @@ import android.os.Parcelable;
  * boarding time, the barcode and the id of its saved image, TSA PreCheck and priority flags, and
  * the colours of the pass.
  */
-public class MiriVikBoardingPass {
+public class MiriVikBoardingPass implements Parcelable {
 
     private final String customerId;
     private final String origin;
@@ -94,6 +94,30 @@ public class MiriVikBoardingPass {
         this.flyReadyBadge = builder.flyReadyBadge;
         this.flyReadyBadgeBackgroundColor = builder.flyReadyBadgeBackgroundColor;
         this.cabinName = builder.cabinName;
+    }
+
+    protected MiriVikBoardingPass(Parcel in) {
+        customerId = in.readString();
+        origin = in.readString();
+        destination = in.readString();
+        boardingTime = in.readString();
+        boardingPassImageUniqueId = in.readString();
+        intlRemark = in.readString();
+        tsaPrecheck = in.readByte() == 1;
+        zone = in.readString();
+        barCode = in.readString();
+        flightNumber = in.readString();
+        seatNumber = in.readString();
+        skyPriority = in.readByte() == 1;
+        startColor = in.readString();
+        endColor = in.readString();
+        angle = in.readString();
+        precheckCode = in.readString();
+        tsaBiometricsBadge = in.readByte() == 1;
+        confirmationNumber = in.readString();
+        flyReadyBadge = in.readString();
+        flyReadyBadgeBackgroundColor = in.readString();
+        cabinName = in.readString();
     }
 
     public String getCustomerId() {
@@ -187,6 +211,48 @@ public class MiriVikBoardingPass {
     public boolean isSkyPriority() {
         return skyPriority;
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(customerId);
+        dest.writeString(origin);
+        dest.writeString(destination);
+        dest.writeString(boardingTime);
+        dest.writeString(boardingPassImageUniqueId);
+        dest.writeString(intlRemark);
+        dest.writeByte((byte) (tsaPrecheck ? 1 : 0));
+        dest.writeString(zone);
+        dest.writeString(barCode);
+        dest.writeString(flightNumber);
+        dest.writeString(seatNumber);
+        dest.writeByte((byte) (skyPriority ? 1 : 0));
+        dest.writeString(startColor);
+        dest.writeString(endColor);
+        dest.writeString(angle);
+        dest.writeString(precheckCode);
+        dest.writeByte((byte) (tsaBiometricsBadge ? 1 : 0));
+        dest.writeString(confirmationNumber);
+        dest.writeString(flyReadyBadge);
+        dest.writeString(flyReadyBadgeBackgroundColor);
+        dest.writeString(cabinName);
+    }
+
+    public static final Creator<MiriVikBoardingPass> CREATOR = new Creator<MiriVikBoardingPass>() {
+        @Override
+        public MiriVikBoardingPass createFromParcel(Parcel source) {
+            return new MiriVikBoardingPass(source);
+        }
+
+        @Override
+        public MiriVikBoardingPass[] newArray(int size) {
+            return new MiriVikBoardingPass[size];
+        }
+    };
 
     public static class Builder {
         private String customerId;
@@ -325,73 +391,4 @@ public class MiriVikBoardingPass {
             return new MiriVikBoardingPass(this);
         }
     }
-
-    public models/MiriVikBoardingPass() {
-    }
-
-    protected models/MiriVikBoardingPass(Parcel in) {
-        customerId = in.readString();
-        origin = in.readString();
-        destination = in.readString();
-        boardingTime = in.readString();
-        boardingPassImageUniqueId = in.readString();
-        intlRemark = in.readString();
-        tsaPrecheck = in.readByte() == 1;
-        zone = in.readString();
-        barCode = in.readString();
-        flightNumber = in.readString();
-        seatNumber = in.readString();
-        skyPriority = in.readByte() == 1;
-        startColor = in.readString();
-        endColor = in.readString();
-        angle = in.readString();
-        precheckCode = in.readString();
-        tsaBiometricsBadge = in.readByte() == 1;
-        confirmationNumber = in.readString();
-        flyReadyBadge = in.readString();
-        flyReadyBadgeBackgroundColor = in.readString();
-        cabinName = in.readString();
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(customerId);
-        dest.writeString(origin);
-        dest.writeString(destination);
-        dest.writeString(boardingTime);
-        dest.writeString(boardingPassImageUniqueId);
-        dest.writeString(intlRemark);
-        dest.writeByte((byte) (tsaPrecheck ? 1 : 0));
-        dest.writeString(zone);
-        dest.writeString(barCode);
-        dest.writeString(flightNumber);
-        dest.writeString(seatNumber);
-        dest.writeByte((byte) (skyPriority ? 1 : 0));
-        dest.writeString(startColor);
-        dest.writeString(endColor);
-        dest.writeString(angle);
-        dest.writeString(precheckCode);
-        dest.writeByte((byte) (tsaBiometricsBadge ? 1 : 0));
-        dest.writeString(confirmationNumber);
-        dest.writeString(flyReadyBadge);
-        dest.writeString(flyReadyBadgeBackgroundColor);
-        dest.writeString(cabinName);
-    }
-
-    public static final Creator<models/MiriVikBoardingPass> CREATOR = new Creator<models/MiriVikBoardingPass>() {
-        @Override
-        public models/MiriVikBoardingPass createFromParcel(Parcel source) {
-            return new models/MiriVikBoardingPass(source);
-        }
-
-        @Override
-        public models/MiriVikBoardingPass[] newArray(int size) {
-            return new models/MiriVikBoardingPass[size];
-        }
-    };
 }

@@ -51,7 +51,7 @@ class SubmitUserCodeCall(
         if (airlineRequest.enableAPIBrownout) {
             domain?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
             val errorResponse = AirlineResponse(
-                HttpStatusCode.c.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
             )
             return ErrorResult(errorResponse.getErrorAs<DeviceAuthenticationError>())
@@ -127,7 +127,7 @@ class SubmitUserCodeCall(
                     val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                     domain?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(domain, airlineRequest)}, FailureCount: $failureCount"))
                     val errorResponse = AirlineResponse(
-                        HttpStatusCode.c.S(),
+                        HttpStatusCode.TooEarly,
                         errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                     )
                     return ErrorResult(errorResponse.getErrorAs<DeviceAuthenticationError>())

@@ -4,13 +4,13 @@ import com.cynorix.mobile.android.mirivik.models.ConnectedCabinConfiguration
 
 import connectedcabin.ConnectedCabinApiClient
 
-import io.reactivex.p_2
+import io.reactivex.Observable
 
 class ConnectedCabinService(private val connectedCabinApiClient: ConnectedCabinApiClient) {
     /**
      * Returns the client's stream as is, adding no scheduling or error handling here.
      */
-    fun fetchConnectedCabinConfiguration(): p_2<ConnectedCabinConfiguration> {
+    fun fetchConnectedCabinConfiguration(): Observable<ConnectedCabinConfiguration> {
         return connectedCabinApiClient.fetchConfiguration()
     }
 }

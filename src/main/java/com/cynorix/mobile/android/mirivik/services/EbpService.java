@@ -273,13 +273,13 @@ public class EbpService implements BoardingPassCallback {
     }
 
     public Observable<ResponseBody> retrieveUpdatedEbps(List<RetrieveUpdatedEbpOciRequest> requests) {
-        Observable<ResponseBody> observable = Observable.q();
+        Observable<ResponseBody> observable = Observable.empty();
         // A null or empty list builds no calls.
         if (requests != null && !requests.isEmpty()) {
             List<Observable<ResponseBody>> observables = new ArrayList<>();
             CollectionUtils2.forEachInList(request -> addEbpCall(observables, request), requests);
             if (!observables.isEmpty()) {
-                observable = Observable.E(observables);
+                observable = Observable.merge(observables);
             }
         }
         return observable;

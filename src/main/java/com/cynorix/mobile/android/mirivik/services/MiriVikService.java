@@ -254,7 +254,7 @@ public class MiriVikService {
             // included, when it is called.
             applyCachedMiles(cacheKey, options);
             Observable<Cacheable<AirportModeResponse>> freshInfo = fetchAndCache(options, cacheKey);
-            return Observable.d(cachedInfo, freshInfo);
+            return Observable.concat(cachedInfo, freshInfo);
         }
     }
 

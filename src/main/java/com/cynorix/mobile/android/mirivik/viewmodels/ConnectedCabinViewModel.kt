@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager
 import com.cynorix.mobile.android.basemodule.flydeltaui.findtrip.FindByOptions
 import com.cynorix.mobile.android.mirivik.models.ConnectedCabinConfiguration
 import com.cynorix.mobile.android.mirivik.services.ConnectedCabinService
-import com.cynorix.mobile.android.mirivik.services.ItineraryService
+import com.cynorix.mobile.android.mirivik.services.MiriVikNavigator as ItineraryService
 import connectedcabin.ConnectedCabinCallbacks
 import connectedcabin.ConnectedCabinView
 import states.ConnectedCabinAddTripSuccessState

@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.mirivik.composables.ConnectedCabinAddTripSucce
 import com.cynorix.mobile.android.mirivik.composables.ConnectedCabinView
 import com.cynorix.mobile.android.mirivik.models.ConnectedCabinConfiguration
 import com.cynorix.mobile.android.mirivik.services.ConnectedCabinService
-import com.cynorix.mobile.android.mirivik.services.MiriVikItineraryService
+import com.cynorix.mobile.android.mirivik.services.MiriVikNavigator as MiriVikItineraryService
 import com.cynorix.mobile.android.mirivik.viewmodels.ConnectedCabinViewModel
 import com.cynorix.mobile.android.mirivik.MiriVikResIds
 import com.cynorix.mobile.library.compose.composables.elements.PageView

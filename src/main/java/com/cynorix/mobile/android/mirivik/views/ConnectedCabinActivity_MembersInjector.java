@@ -3,18 +3,47 @@ package com.cynorix.mobile.android.mirivik.views;
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 import com.cynorix.mobile.android.basemodule.commons.util.NameValidator;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
-import com.cynorix.mobile.android.mirivik.services.MiriVikItineraryService;
+import com.cynorix.mobile.android.mirivik.services.MiriVikNavigator;
 
 import navigation.MiriVikOutwardNavigator;
 
-import om.b_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Each setter writes one ConnectedCabinActivity field directly and stores the given value as is,
  * null included. Those fields must stay visible within this package for these assignments to
  * compile.
  */
-public final class ConnectedCabinActivity_MembersInjector implements b_2<ConnectedCabinActivity> {
+public final class ConnectedCabinActivity_MembersInjector implements MembersInjector<ConnectedCabinActivity> {
+    private final Provider<ToggleManager> environmentManagerProvider;
+
+    private final Provider<NameValidator> nameFieldValidatorProvider;
+
+    private final Provider<UserSessionManager> sessionManagerProvider;
+
+    private final Provider<MiriVikNavigator> miriVikItineraryServiceProvider;
+
+    private final Provider<MiriVikOutwardNavigator> miriVikOutwardNavigatorProvider;
+
+    public ConnectedCabinActivity_MembersInjector(Provider<ToggleManager> environmentManagerProvider, Provider<NameValidator> nameFieldValidatorProvider, Provider<UserSessionManager> sessionManagerProvider, Provider<MiriVikNavigator> miriVikItineraryServiceProvider, Provider<MiriVikOutwardNavigator> miriVikOutwardNavigatorProvider) {
+        this.environmentManagerProvider = environmentManagerProvider;
+        this.nameFieldValidatorProvider = nameFieldValidatorProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.miriVikItineraryServiceProvider = miriVikItineraryServiceProvider;
+        this.miriVikOutwardNavigatorProvider = miriVikOutwardNavigatorProvider;
+    }
+
+    @Override
+    public void injectMembers(ConnectedCabinActivity instance) {
+        injectEnvironmentManager(instance, environmentManagerProvider.get());
+        injectNameFieldValidator(instance, nameFieldValidatorProvider.get());
+        injectSessionManager(instance, sessionManagerProvider.get());
+        injectMiriVikItineraryService(instance, miriVikItineraryServiceProvider.get());
+        injectMiriVikOutwardNavigator(instance, miriVikOutwardNavigatorProvider.get());
+    }
+
     public static void injectEnvironmentManager(ConnectedCabinActivity instance, ToggleManager environmentManager) {
         instance.environmentManager = environmentManager;
     }
@@ -27,7 +56,7 @@ public final class ConnectedCabinActivity_MembersInjector implements b_2<Connect
         instance.sessionManager = sessionManager;
     }
 
-    public static void injectMiriVikItineraryService(ConnectedCabinActivity instance, MiriVikItineraryService miriVikItineraryService) {
+    public static void injectMiriVikItineraryService(ConnectedCabinActivity instance, MiriVikNavigator miriVikItineraryService) {
         instance.miriVikItineraryService = miriVikItineraryService;
     }
 

@@ -6,7 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import xm.c;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects ConnectedCabinActivity's members when a context becomes available, through a listener
@@ -33,7 +34,7 @@ public abstract class Hilt_ConnectedCabinActivity extends BaseActivity {
         // The flag makes injection run once even if inject() is called again.
         if (!injected) {
             injected = true;
-            ((ConnectedCabinActivity_GeneratedInjector) ((c) xm.f.a(this)).generatedComponent()).inject(((ConnectedCabinActivity) xm.f.a(this)));
+            ((ConnectedCabinActivity_GeneratedInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((ConnectedCabinActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 

@@ -132,7 +132,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
     private var passportResponse: PassportResponse? = null
     private var entertainmentPreferences: EntertainmentPreferences? = null
     private lateinit var entertainmentPreferencesViewModel: EntertainmentPreferencesViewModel
-    private var secureFlightPassengerResponse: SecureFlightPassengerResponse? = null
+    internal var secureFlightPassengerResponse: SecureFlightPassengerResponse? = null
 
     /**
      * This is read once on first access. Later session changes are not reflected while the
@@ -612,7 +612,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
             securePassengerInfoRequest.loyaltyAccountNumber = it.customer.loyaltyAccount.skymilesNumber
             secureFlightInfoRequest.securePassengerInfoRequest = securePassengerInfoRequest
             lifecycleScope.launch {
-                fetchSecureFlightInfo(secureFlightInfoRequest, fragmentHost = this@ProfileFragment)
+                this@ProfileFragment.performSecureFlightInfoApiCall(secureFlightInfoRequest)
             }
         }
     }

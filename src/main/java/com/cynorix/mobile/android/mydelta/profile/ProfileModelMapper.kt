@@ -33,7 +33,7 @@ fun buildProfileModel(
         firstName = customer?.firstName.orEmpty(),
         lastName = customer?.lastName.orEmpty(),
         gender = context?.let { getGenderDisplayText(it, Gender.fromCode(customer?.genderCode)) }.orEmpty(),
-        dateOfBirth = customer?.dateOfBirth?.let { formatDateOfBirth(it) }.orEmpty()
+        dob = customer?.dateOfBirth?.let { formatDateOfBirth(it) }.orEmpty()
     )
 
     val salesAffiliations = customer?.salesAffiliations?.map {
@@ -60,15 +60,15 @@ fun buildProfileModel(
     val skyMilesNumber = customer?.loyaltyAccount?.skymilesNumber
     val hasCorporateAgreementInfo = corporateAgreementTypeCodes.isNotEmpty()
 
-    // cabinUpgradeSummary is null whenever the upgrade is not eligible, so it always agrees with
-    // isEligibleForCabinUpgrade.
+    // cabinUpgradePreference is null whenever the upgrade is not eligible, so it always agrees with
+    // upgradePreferenceApplicable.
     val profileTravelPreferences = ProfileTravelPreferencesModel(
-        airportCode = profilePreferencesModel.homeAirportCode,
-        airportName = profilePreferencesModel.homeAirportName,
-        seat = profilePreferencesModel.seatPreference.toSeatPreferenceType(),
-        cabinUpgradeSummary = if (profilePreferencesModel.hasEligibleCabinUpgrade())
+        preferredAirportCode = profilePreferencesModel.homeAirportCode,
+        preferredAirportName = profilePreferencesModel.homeAirportName,
+        seatPreferenceType = profilePreferencesModel.seatPreference.toSeatPreferenceType(),
+        cabinUpgradePreference = if (profilePreferencesModel.hasEligibleCabinUpgrade())
             profilePreferencesModel.cabinUpgradeSummary else null,
-        isEligibleForCabinUpgrade = profilePreferencesModel.hasEligibleCabinUpgrade()
+        upgradePreferenceApplicable = profilePreferencesModel.hasEligibleCabinUpgrade()
     )
 
     val username = customer?.username.orEmpty()
@@ -77,11 +77,11 @@ fun buildProfileModel(
         contactInfo = contactInfo,
         skyMilesNumber = skyMilesNumber,
         salesAffiliations = salesAffiliations,
-        frequentFlyerPrograms = ffpCodes,
-        businessAgreementTypeCodes = corporateAgreementTypeCodes,
+        ffpCode = ffpCodes,
+        corporateAgreementTypeCodes = corporateAgreementTypeCodes,
         hasCorporateAgreementInfo = hasCorporateAgreementInfo,
-        travelPreferences = profileTravelPreferences,
-        username = username,
+        travelPreferencesModel = profileTravelPreferences,
+        userName = username,
         userBasicInfo = basicInfoModel
     )
 }

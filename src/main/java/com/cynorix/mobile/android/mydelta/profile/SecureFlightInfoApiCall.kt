@@ -31,7 +31,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 internal fun apiResultErrorNetworkError(httpResponseCode: HttpStatusCode, errorBody: String?): ErrorResult<NetworkError> {
     val response = AirlineResponse(
         statusCode = httpResponseCode,
-        httpErrorBody = errorBody,
+        errorBody = errorBody,
     )
     return ErrorResult(networkErrorModelFrom<NetworkError>(response))
 }
@@ -54,7 +54,7 @@ internal inline fun <reified T : Any> networkErrorModelFrom(response: AirlineRes
 /** Builds the success model from the JSON of [response], handing raw bodies through as [ResponseBody]. */
 @PublishedApi
 internal inline fun <reified T : Any> responseModelFrom(response: AirlineResponse): T? {
-    val jsonText = response.json ?: return null
+    val jsonText = response.body ?: return null
     // A ResponseBody target skips Gson and wraps the raw text. With no content-type header the
     // media type is null.
     if (T::class == ResponseBody::class) {
@@ -81,11 +81,11 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
     val airlineRequest = PassengerInfoApiRequest(passengerInfoRequest)
     // Null when the domain has no registered logger. Logging is then skipped, and the client gets
     // a fresh AirlineLogger.
-    val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.getValue()]
+    val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
     airlineLogger?.log("DorleFen initialized with domain: " + airlineLogger.domain, LogLevel.InfoLevel())
     airlineRequest.cachePolicy
 
-    var result: ApiResult<*>
+    var result: ApiResult<*, *>
     // Brownout answers with a fixed error body before any client is created, so nothing here needs
     // closing.
     if (airlineRequest.enableAPIBrownout) {
@@ -136,7 +136,7 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
             }
             val airlineResponse = AirlineResponse(
                 statusCode = httpResponse.status,
-                json = httpResponse.call.body<String>(),
+                body = httpResponse.call.body<String>(),
             )
             // A success removes the failure entry, so the next failure starts counting again from
             // 1.
@@ -163,7 +163,7 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
                     val failureCount = dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
                     airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
                     result = apiResultErrorNetworkError(
-                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.TooEarly,
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     )
                 }
@@ -172,8 +172,8 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
                         networkErrorModelFrom<NetworkError>(
                             AirlineResponse(
                                 statusCode = throwable.getHttpErrorCode(),
-                                httpErrorBody = throwable.getHttpErrorBody(),
-                                responseHeaders = throwable.getResponseHeaders(),
+                                errorBody = throwable.getHttpErrorBody(),
+                                headers = throwable.getResponseHeaders(),
                             ),
                         ),
                     )

@@ -189,7 +189,7 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
                         onBackPressed()
                     }
 
-                    is PaymentErrorState.PaymentError2 -> {
+                    is PaymentErrorState.PaymentError -> {
                         loader(false)
                         // getString needs an attached fragment; when detached, only the progress
                         // is hidden.
@@ -202,7 +202,7 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
                         }
                     }
 
-                    is PaymentErrorState.FopError -> {
+                    is PaymentErrorState.FOPError -> {
                         loader(false)
                         if (context != null) {
                             // The server-supplied title is used when present, otherwise the

@@ -11,6 +11,7 @@ import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
+import com.cynorix.mobile.dorlefen.gson.GsonFactory
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import com.cynorix.mobile.android.payment.emv3ds.model.CardAuthenticationRequest
@@ -29,7 +30,7 @@ import com.cynorix.mobile.android.core.domain.booking.payment.response.ErrorDeta
 import logging.LogLevel2
 import app.dorlefen.payment.RetrieveEligibleFopRequestV2
 
-class PaymentDataSource(private val environmentsManager: ToggleManager) {
+class PaymentDataSource(internal val environmentsManager: ToggleManager) {
     fun getEnvironmentsManager(): ToggleManager = environmentsManager
 
     suspend fun authenticate(
@@ -57,12 +58,12 @@ class PaymentDataSource(private val environmentsManager: ToggleManager) {
         val dorleFen = DorleFen
 
         val logger = dorleFen.domains[cardAuthenticationRequestConfig.domainIdentifier.key]
-        logger?.i("DorleFen initialized with domain: "+logger?.getAirlineDomainIdentifier(), LogLevel.InfoLevel())
+        logger?.i("DorleFen initialized with domain: "+logger?.domain, LogLevel.InfoLevel())
 
         val cachePolicy = cardAuthenticationRequestConfig.cachePolicy
         // Under brownout no client is created and no backoff record is read or changed.
         airlineResponse = if (cardAuthenticationRequestConfig.enableAPIBrownout) {
-            logger?.handleError(BrownoutException(cardAuthenticationRequestConfig.endpoint + " is not available due to Brownout."))
+            logger?.logException(BrownoutException(cardAuthenticationRequestConfig.endpoint + " is not available due to Brownout."))
             AirlineResponse(
                 HttpStatusCode.GatewayTimeout,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -119,7 +120,7 @@ class PaymentDataSource(private val environmentsManager: ToggleManager) {
                     // from 1 again.
                     dorleFen.failures.remove(cacheKey)
                 }
-                return@withContext SuccessResult(successResponse.genericBody())
+                return@withContext SuccessResult(successResponse.parseBody<CmpiLookUpResponse>())
 
             } catch (exception: Throwable) {
                 // A call skipped by backoff is not counted as a new failure, so skipping does not
@@ -140,7 +141,7 @@ class PaymentDataSource(private val environmentsManager: ToggleManager) {
                     // This only reads the stored count and does not increment it, since skipped
                     // calls are never recorded.
                     val failureCount = (dorleFen.failures[cacheKey]?.failureCount ?: 0)
-                    logger?.handleError(BackoffException("URL: "+ dorleFen.buildCacheKey(logger, cardAuthenticationRequestConfig)  + ", FailureCount: " +failureCount))
+                    logger?.logException(BackoffException("URL: "+ dorleFen.buildCacheKey(logger, cardAuthenticationRequestConfig)  + ", FailureCount: " +failureCount))
                     AirlineResponse(
                         HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -166,7 +167,7 @@ class PaymentDataSource(private val environmentsManager: ToggleManager) {
 
         // Only error paths reach here: brownout, backoff, or a caught AirlineException. Success
         // returns at the earlier SuccessResult, and any other Throwable returns ErrorResult(null).
-        return@withContext ErrorResult(airlineResponse.body())
+        return@withContext airlineResponse.toErrorResult<CmpiLookUpResponse, PurchaseError>()
     }
 
     suspend fun retrieveEligibleFOPv2(
@@ -194,14 +195,14 @@ class PaymentDataSource(private val environmentsManager: ToggleManager) {
     ): ApiResult<SuccessType, ErrorType> {
         val dorleFen = DorleFen
         val logger = dorleFen.domains[request.domainIdentifier.id]
-        logger?.log("DorleFen initialized with domain: ${logger.name()}", LogLevel2.Info())
+        logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel2.Info())
         request.cachePolicy
         // Brownout is checked before the client is created, so this return makes no network call,
         // needs nothing closed and leaves the backoff failure count untouched.
         if (request.enableAPIBrownout) {
             logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
-            return AirlineResponse<SuccessType, ErrorType>(HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
-                .toErrorResult()
+            return AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                .toErrorResult<SuccessType, ErrorType>()
         }
 
 
@@ -238,7 +239,7 @@ class PaymentDataSource(private val environmentsManager: ToggleManager) {
             val statusCode = response.status
             // The body is read as text here, before the finally block closes the client.
             val bodyAsText = response.body<String>()
-            val airlineResponse = AirlineResponse<SuccessType, ErrorType>(statusCode, bodyAsText)
+            val airlineResponse = AirlineResponse(statusCode, bodyAsText)
 
             if (request.enableBackoff) {
                 // A response that arrives clears the failure record, so the next failure for this
@@ -248,7 +249,7 @@ class PaymentDataSource(private val environmentsManager: ToggleManager) {
 
             // The status code is not checked here; every response that arrives, whatever its
             // status, goes to toSuccessResult.
-            return airlineResponse.toSuccessResult()
+            return airlineResponse.toSuccessResult<SuccessType, ErrorType>()
         } catch (throwable: Throwable) {
             // A backoff rejection is not counted as a new failure, so skipped calls never lengthen
             // their own backoff. Each real failure adds one: after 2 recorded failures the key is
@@ -276,15 +277,15 @@ class PaymentDataSource(private val environmentsManager: ToggleManager) {
                             }, FailureCount: $failureCount"
                         )
                     )
-                    return AirlineResponse<SuccessType, ErrorType>(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
-                        .toErrorResult()
+                    return AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                        .toErrorResult<SuccessType, ErrorType>()
                 }
 
-                is AirlineException -> return AirlineResponse<SuccessType, ErrorType>(
+                is AirlineException -> return AirlineResponse(
                     statusCode = throwable.httpErrorCode,
                     errorBody = throwable.httpErrorBody,
                     headers = throwable.responseHeaders
-                ).toErrorResult()
+                ).toErrorResult<SuccessType, ErrorType>()
 
                 else -> return ErrorResult(null)
 
@@ -296,3 +297,11 @@ class PaymentDataSource(private val environmentsManager: ToggleManager) {
         }
     }
 }
+
+/** The body parsed into S, whatever the status. */
+private inline fun <reified S, reified E> AirlineResponse.toSuccessResult(): ApiResult<S, E> =
+    SuccessResult(parseBody<S>())
+
+/** The error body parsed into E; null when there is none or it does not parse. */
+private inline fun <reified S, reified E> AirlineResponse.toErrorResult(): ApiResult<S, E> =
+    ErrorResult(errorBody?.let { runCatching { GsonFactory.getGson().fromJson(it, E::class.java) }.getOrNull() })

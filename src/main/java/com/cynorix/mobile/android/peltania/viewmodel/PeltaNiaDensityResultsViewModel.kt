@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.core.domain.peltania.model.PeltaNiaAccessValue
 import com.cynorix.mobile.android.core.domain.peltania.repository.PeltaNiaDensityRepository
 import com.cynorix.mobile.android.traveling.model.AccessValue
 import com.google.gson.reflect.TypeToken
-import skyclubdata.PeltaNiaDataStore
+import app.lounges.PeltaNiaDataStore
 import app.banners.ConnectivityState
 import maps.MapManager
 import peltania.state.PeltaNiaState
@@ -97,7 +97,7 @@ class PeltaNiaDensityResultsViewModel(
                 setUiState(PeltaNiaState.SuccessState(cachedData, lastDate))
             } else {
                 val resultsJson = PeltaNiaDataStore(DeltaApplication.getAppContext())
-                    .getOfflineAirportDensity(airportCode)
+                    .findSkyClubsByAirport(airportCode)
                 skyClubs = GsonFactory.createGson().fromJson(
                     resultsJson.toString(),
                     object : TypeToken<Collection<PeltaNia>>() {}.type

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.peltania.viewmodel
 
 import androidx.lifecycle.ViewModel
 import com.cynorix.mobile.android.DeltaApplication
-import skyclubdata.PeltaNiaDataStore
+import app.lounges.PeltaNiaDataStore
 import apirequests.GlossaryOfTermsModel
 import logging.Logger2
 import org.json.JSONException
@@ -16,7 +16,7 @@ class PeltaNiaTermsViewModel : ViewModel() {
     fun loadTerms(): List<GlossaryOfTermsModel> {
         try {
             val dataStore = PeltaNiaDataStore(DeltaApplication.getAppContext())
-            val peltaNiaTerms = dataStore.peltaNiaTermsOfUse
+            val peltaNiaTerms = dataStore.terms
             // Null means no terms are stored, which is not treated as an error.
             if (peltaNiaTerms == null) {
                 return emptyList()

@@ -174,7 +174,7 @@ class LoyaltyProgramsGetInfoDataSource {
           BackoffException("URL: " + dorleFen.getRequestUrl(airlineLogger, airlineRequest) + ", FailureCount: " + failureCount)
         )
         val errorResponse = AirlineResponse(
-          HttpStatusCode.TooManyRequests,
+          HttpStatusCode.TooEarly,
           errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         val errorJson = errorResponse.errorBody

@@ -610,7 +610,7 @@ fun AddEditAddressView(
 }
 
 @Composable
-private fun AddEditButtonAddress(
+internal fun AddEditButtonAddress(
     context: Context,
     stateProvinceListPicker: TextFieldViewModel,
     zipPostalCodeTextField: TextFieldViewModel,

@@ -26,7 +26,7 @@ internal class AddEditButtonContent(
     operator fun invoke() {
             // The boxed elements are read on each recomposition, so the latest element is what
             // gets passed on.
-            showAddEditButtonAddress(
+            AddEditButtonAddress(
                 context,
                 neutralProvinceState.element,
                 neutralZipPostalCode.element,

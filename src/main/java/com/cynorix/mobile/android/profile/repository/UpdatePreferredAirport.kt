@@ -124,7 +124,7 @@ internal suspend fun updatePreferredAirport(
                 // triggered the backoff.
                 val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                 logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
-                return ErrorResult(serviceUnavailable(HttpStatusCode.TooManyRequests).parseNetworkError())
+                return ErrorResult(serviceUnavailable(HttpStatusCode.TooEarly).parseNetworkError())
             }
             is AirlineException -> {
                 return ErrorResult(

@@ -39,7 +39,7 @@ class MyProfileViewModel(
                     // A success with null data or null inner data is still treated as Failure.
                     mutableProfileData.value =
                         (result.data as SecureFlightDataResponse?)?.data?.let {
-                            SecureFlightState.Data(
+                            SecureFlightState.Success(
                                 ProfileModelMapper.toSecureFlightPassengerResponse(
                                     it
                                 )

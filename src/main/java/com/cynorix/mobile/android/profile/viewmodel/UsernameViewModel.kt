@@ -47,10 +47,10 @@ class UsernameViewModel(
     private fun handleResult(result: ApiResult<UsernameResponse, NetworkError>) {
         when (result) {
             is SuccessResult -> {
-                mutableUiState.postValue(ProfileUpdateState.Success)
+                mutableUiState.postValue(ProfileUpdateState.SaveSuccess)
             }
             is ErrorResult -> {
-                mutableUiState.postValue(ProfileUpdateState.Error(result.error))
+                mutableUiState.postValue(ProfileUpdateState.SaveError(result.error))
             }
         }
     }
@@ -62,11 +62,11 @@ class UsernameViewModel(
     private fun createProfileObserver(): ResponseObserver<RetrieveProfileResponse> {
         return object : ResponseObserver<RetrieveProfileResponse>() {
             override fun onNext(response: RetrieveProfileResponse) {
-                mutableUiState.postValue(ProfileUpdateState.ProfileLoaded)
+                mutableUiState.postValue(ProfileUpdateState.GetSuccess)
             }
 
             override fun onError(e: Throwable) {
-                mutableUiState.postValue(ProfileUpdateState.ProfileLoadError())
+                mutableUiState.postValue(ProfileUpdateState.GetError())
             }
         }
     }

@@ -26,7 +26,7 @@ import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.cardListView
 import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import apirequests.PeltaNiaItem
 
 /**
@@ -153,7 +153,7 @@ private fun PeltaNiaCard(
     onViewItemClick: (String) -> Unit
 ) {
     // The cast throws ClassCastException if the result is not an Activity.
-    val applicationContext = g_2.e(LocalContext.current) as Activity
+    val applicationContext = FragmentComponentManager.findActivity(LocalContext.current) as Activity
     primaryCard {
         cardListView(list = peltaNiaList) {
             PeltaNiaCardContent(

@@ -74,7 +74,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
                 )
             )
             val airlineResponse = AirlineResponse(
-                HttpStatusCode.c.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return@withContext ErrorResult(parseNetworkError(airlineResponse))
@@ -123,7 +123,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
                     // Without a callback handler, a 202 response is returned as it is.
                     if (callbackHandler != null) {
                         // Keep polling through the callback handler while the server answers 202 Accepted
-                        while (res.g().e0() == 202) {
+                        while (res.status.value == 202) {
                             res = callbackHandler.handleResponse(
                                 client, res, request, logger
                             )
@@ -134,8 +134,8 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
             }
             val airlineResponse =
                 AirlineResponse(
-                    response.g(),
-                    response.a().body<String>()
+                    response.status,
+                    response.call.body<String>()
                 )
             // Reached only after a response arrived without throwing, so one success resets that
             // key's failure count.
@@ -198,7 +198,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
                     )
                 )
                 val airlineResponse = AirlineResponse(
-                    HttpStatusCode.c.S(),
+                    HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 return@withContext ErrorResult(parseNetworkError(airlineResponse))

@@ -5,7 +5,7 @@ import com.cynorix.mobile.android.triprequirement.model.Document
 /**
  * One shared instance for places that require a document callback.
  */
-internal object TripRequirementsHubViewLambda10 : (document: Document) -> Unit {
+internal object TripRequirementsHubViewLambda10 : (Document) -> Unit {
     override fun invoke(document: Document) {
         // Intentionally does nothing
     }

@@ -6,7 +6,7 @@ import com.cynorix.mobile.android.triprequirement.model.Document
 /**
  * One shared handler that ignores all three arguments, including showWhatsappDisclaimer.
  */
-internal object TripRequirementsHubViewLambda11 : (phoneInfo: PhoneInfo, document: Document, showWhatsappDisclaimer: Boolean) -> Unit {
+internal object TripRequirementsHubViewLambda11 : (PhoneInfo, Document, Boolean) -> Unit {
     override fun invoke(phoneInfo: PhoneInfo, document: Document, showWhatsappDisclaimer: Boolean) {
         // Intentionally does nothing
     }

@@ -12,5 +12,5 @@ internal class UploadFormSectionTrackerFactory(
 ): () -> TripRequirementsTracker {
 
     override fun invoke(): TripRequirementsTracker =
-        TripRequirementsTracker(trackingContext = TrackingContext(context = context))
+        TripRequirementsTracker(TrackingContext(context))
 }

@@ -3,6 +3,7 @@ package com.cynorix.mobile.android.triprequirement.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.cynorix.mobile.android.core.domain.triprequirements.response.PhoneInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class Passenger(
     val name: String = "",
@@ -28,9 +29,9 @@ data class Passenger(
         mutableListOf<Document>().apply {
             // The list is stored as a count, then that many entries; an empty list writes only 0.
             val size = parcel.readInt()
-            repeat(size) { add(Document.CREATOR.createFromParcel(parcel)) }
+            repeat(size) { add(parcelableCreator<Document>().createFromParcel(parcel)) }
         },
-        Document.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Document>().createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readInt() != 0,

@@ -67,10 +67,10 @@ class TripSupportLandingPageViewModel constructor(
 
     private fun updateUiState(isFromRefresh: Boolean) {
         val localPnrResponse = pnrResponse
-        // A PNR with a blank record locator still counts as Loaded when the call comes from an
+        // A PNR with a blank record locator still counts as Success when the call comes from an
         // explicit refresh; otherwise it shows NoTrip, as a missing PNR does.
         if (localPnrResponse != null && (!localPnrResponse.recordLocator.isNullOrEmpty() || isFromRefresh)) {
-            mutableUiState.value = TripSupportLandingUiState.Loaded(localPnrResponse)
+            mutableUiState.value = TripSupportLandingUiState.Success(localPnrResponse)
             // The completion check runs only for a loaded PNR, so a NoTrip state never shows the
             // completed dialog.
             checkItineraryCompletion()
@@ -95,7 +95,7 @@ class TripSupportLandingPageViewModel constructor(
 
     /**
      * The init block uses the default false, so the first load needs a record locator to reach
-     * Loaded.
+     * Success.
      */
     fun refresh(isFromRefresh: Boolean = false) {
         loadPnr()

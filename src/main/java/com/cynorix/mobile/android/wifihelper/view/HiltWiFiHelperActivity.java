@@ -6,7 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base that injects WiFiHelperActivity's dependencies as soon as a context is available, before
@@ -38,7 +39,7 @@ abstract class HiltWiFiHelperActivity extends BaseActivity {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((WiFiHelperActivityComponent) ((xm.c) f.a(this)).generatedComponent()).inject((WiFiHelperActivity) f.a(this));
+            ((WiFiHelperActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((WiFiHelperActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

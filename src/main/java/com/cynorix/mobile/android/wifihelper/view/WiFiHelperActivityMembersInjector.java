@@ -1,10 +1,23 @@
 package com.cynorix.mobile.android.wifihelper.view;
 
-import om.b_2;
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
 
 import app.wifisetup.WifiSetupHelper;
 
-public final class WiFiHelperActivityMembersInjector implements b_2<WiFiHelperActivity> {
+public final class WiFiHelperActivityMembersInjector implements MembersInjector<WiFiHelperActivity> {
+    private final Provider<WifiSetupHelper> wifiConfigManagerProvider;
+
+    public WiFiHelperActivityMembersInjector(Provider<WifiSetupHelper> wifiConfigManagerProvider) {
+        this.wifiConfigManagerProvider = wifiConfigManagerProvider;
+    }
+
+    @Override
+    public void injectMembers(WiFiHelperActivity instance) {
+        injectWifiConfigManager(instance, wifiConfigManagerProvider.get());
+    }
+
 
     /**
      * Assigns the field directly, so wifiConfigManager must stay non-private and in this package.

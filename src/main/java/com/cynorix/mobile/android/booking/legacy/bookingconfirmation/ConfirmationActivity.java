@@ -70,7 +70,7 @@ import com.cynorix.mobile.android.booking.legacy.checkout.handler.PlanItModalSta
 import com.cynorix.mobile.android.booking.legacy.checkout.services.CheckoutDatasource;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.legacy.CheckoutLegacyDatasource;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpgradeCertificateEligibility;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.farerule.FareRulesResponseModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.farerule.FareRulesResponseModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.BookingPassengerDetailsModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItModalContent;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItModalState;

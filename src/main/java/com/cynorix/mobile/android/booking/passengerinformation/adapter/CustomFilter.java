@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.passengerinformation.adapter;
 import android.widget.Filter;
 
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.CompanionModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.NameModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.NameModel;
 import com.cynorix.mobile.android.booking.passengerinformation.view.CompanionSearchActivityListener;
 
 import java.util.ArrayList;

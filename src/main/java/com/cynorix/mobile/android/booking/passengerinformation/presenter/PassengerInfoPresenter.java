@@ -13,11 +13,11 @@ import com.cynorix.mobile.android.basemodule.network.exceptions.Rx2DorleFenExcep
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.uikit.util.ResponseObserver;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.BasicInfoModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.BirthDateModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.BirthDateModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.CompanionModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.EmailAddressModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.LoyaltyAccountDetailsModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.NameModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.NameModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PassengersModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PhoneInfoModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PopulatePassengerResponseModel;

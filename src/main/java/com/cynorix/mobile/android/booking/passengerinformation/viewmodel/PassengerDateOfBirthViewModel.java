@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.DateUtil;
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.BasicInfoModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.BirthDateModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.BirthDateModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PassengersModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PopulatePassengerResponseModel;
 import com.cynorix.mobile.android.booking.passengerinformation.PassengerType;

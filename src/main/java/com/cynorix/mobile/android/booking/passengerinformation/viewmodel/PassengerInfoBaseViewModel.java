@@ -16,7 +16,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.util.NameValidator;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.CustomerModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.NameModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.NameModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PassengersModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PopulatePassengerResponseModel;
 import com.cynorix.mobile.android.booking.passengerinformation.PassengerLaunchMode;

@@ -22,9 +22,9 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.CheckoutDatas
 import com.cynorix.mobile.android.booking.legacy.checkout.services.legacy.CheckoutLegacyDatasource;
 import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.PurchaseAllRequest;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.Fare;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.OrderParameters;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.Profile;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.Fare;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.OrderParameters;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.Profile;
 import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PurchaseAllResponse;
 import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentResponse;
 import com.cynorix.mobile.android.booking.reshop.services.model.ReshopNewCardInfo;

@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.uikit.util.CardResource;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.OrderParameters;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.OrderParameters;
 import com.cynorix.mobile.android.booking.payment.actions.CreditCardEntryViewAction;
 import com.cynorix.mobile.android.booking.payment.model.PaymentCard;
 import com.cynorix.mobile.android.core.domain.booking.payment.response.FormOfPaymentProduct;

@@ -9,11 +9,11 @@ import androidx.databinding.Bindable;
 
 import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.CardBillingAddress;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.CardDetails;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.OrderParameters;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.Profile;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.ProfileBillingInfo;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.CardBillingAddress;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.CardDetails;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.OrderParameters;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.Profile;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.ProfileBillingInfo;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.cynorix.mobile.android.booking.FlightSearchCriteria;
 import com.cynorix.mobile.android.booking.reshop.ReshopFlightManager;
 import com.cynorix.mobile.android.booking.reshop.ReshopFlightOffersLauncher;
 import com.cynorix.mobile.android.booking.reshop.ReshopFragment;
-import com.cynorix.mobile.android.booking.reshop.disclaimer.ReshopDisclaimerListener;
+import com.cynorix.mobile.android.booking.legacy.reshop.disclaimer.ReshopDisclaimerListener;
 import com.cynorix.mobile.android.booking.reshop.disclaimer.ReshopDisclaimerViewModel;
 import com.cynorix.mobile.android.booking.reshop.services.ReshopService;
 import com.cynorix.mobile.android.booking.reshop.services.apiclient.ReshopAPIClient;

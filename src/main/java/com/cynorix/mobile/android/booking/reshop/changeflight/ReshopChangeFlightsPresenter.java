@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.basemodule.network.exceptions.DuplicateRequest
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.uikit.util.SimpleObserver;
 import com.cynorix.mobile.android.booking.reshop.ReshopFlightManager;
-import com.cynorix.mobile.android.booking.reshop.disclaimer.ReshopDisclaimerListener;
+import com.cynorix.mobile.android.booking.legacy.reshop.disclaimer.ReshopDisclaimerListener;
 import com.cynorix.mobile.android.booking.reshop.disclaimer.ReshopDisclaimerViewModel;
 import com.cynorix.mobile.android.booking.reshop.services.ReshopService;
 import com.cynorix.mobile.android.booking.reshop.services.model.ReshopModel;

@@ -8,6 +8,7 @@ import android.text.SpannableString;
 import android.text.util.Linkify;
 import android.view.View;
 
+import com.cynorix.mobile.android.booking.legacy.reshop.disclaimer.ReshopDisclaimerListener;
 import com.cynorix.mobile.android.basemodule.commons.tracking.CrashTracker;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils;
 import com.cynorix.mobile.android.booking.reviewAndPurchase.viewModel.DisclaimerViewModel;

@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.basemodule.commons.tracking.CrashTracker;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogUtils;
 import com.cynorix.mobile.android.booking.reshop.ReshopFragment;
 import com.cynorix.mobile.android.booking.reshop.dialog.ReshopBookFlightDialogViewModel;
-import com.cynorix.mobile.android.booking.reshop.disclaimer.ReshopDisclaimerListener;
+import com.cynorix.mobile.android.booking.legacy.reshop.disclaimer.ReshopDisclaimerListener;
 import com.cynorix.mobile.android.booking.reshop.disclaimer.ReshopDisclaimerViewModel;
 import com.cynorix.mobile.android.booking.reshop.services.model.ReshopModel;
 import com.cynorix.mobile.android.databinding.FragmentModifyFlightBinding;

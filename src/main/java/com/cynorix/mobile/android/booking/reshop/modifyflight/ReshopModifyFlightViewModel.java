@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtilities;
-import com.cynorix.mobile.android.booking.reshop.disclaimer.ReshopDisclaimerListener;
+import com.cynorix.mobile.android.booking.legacy.reshop.disclaimer.ReshopDisclaimerListener;
 import com.cynorix.mobile.android.booking.reshop.disclaimer.ReshopDisclaimerViewModel;
 import com.cynorix.mobile.android.booking.reshop.services.model.ReshopModel;
 import com.cynorix.mobile.android.booking.reshop.services.model.ReshopModifyScreenModel;

@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.basemodule.uikit.util.ZaltaFenObserver
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.TripsSaveSeatsTransactionStatus
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.request.TripsSeatMapRequest
-import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.response.TripsSaveSeatResponse
+import com.cynorix.mobile.android.booking.seatmap.services.model.TripsSaveSeatResponse
 import com.cynorix.mobile.android.booking.seatmap.presenter.SeatMapPresenter
 import com.cynorix.mobile.android.booking.seatmap.services.dorlefen.SeatMapDataSource
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapResponseModel

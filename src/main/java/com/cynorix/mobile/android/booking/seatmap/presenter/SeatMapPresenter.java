@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.uikit.util.ResponseObserver;
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.request.TripsSaveSeatsRequest;
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.request.TripsSeatMapRequest;
-import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.response.TripsSaveSeatResponse;
+import com.cynorix.mobile.android.booking.seatmap.services.model.TripsSaveSeatResponse;
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.response.TripsSeatMapError;
 import com.cynorix.mobile.android.booking.seatmap.services.SeatMapService;
 import com.cynorix.mobile.android.booking.seatmap.services.dorlefen.SeatMapDataSource;

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.seatmap.view;
 import androidx.annotation.Nullable;
 
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
-import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.response.TripsSaveSeatResponse;
+import com.cynorix.mobile.android.booking.seatmap.services.model.TripsSaveSeatResponse;
 import com.cynorix.mobile.android.booking.seatmap.services.model.OnBoardUpdateModel;
 import com.cynorix.mobile.android.booking.seatmap.services.model.PassengerDetailsModel;
 import com.cynorix.mobile.android.booking.seatmap.services.model.SaveSeatMapFlightChangeResponseModel;

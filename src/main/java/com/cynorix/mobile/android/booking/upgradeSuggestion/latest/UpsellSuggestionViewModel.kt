@@ -73,11 +73,11 @@ class UpsellSuggestionViewModel(
                     if (!togglesManager.isFeatureEnabled("droid_search_ui_unblock")) {
                         updateUiState(Loading(false))
                     }
-                    updateUiState(Error(result.error()))
+                    updateUiState(Error(result.error))
                 }
 
                 is SuccessResult2 -> {
-                    val responseModel = result.data()
+                    val responseModel = result.data
                     // A successful result with null data posts no state after Loading.
                     if (responseModel != null) {
                         try {
@@ -180,16 +180,16 @@ class UpsellSuggestionViewModel(
         // upsellId as secondarySolutionId.
         val upsellResponseLegacy = UpsellResponseBuilder.mappingToLegacy(
             upsellResponseModel = newUpsellResponseModel,
-            hasConnectingFlights = hasSecondaryNode,
-            cabinLinks = cabinLinks,
-            secondaryCabinLinks = secondaryCabinLinks,
-            primarySolutionId = brandId,
-            secondarySolutionId = primarySolutionId,
+            refundable = hasSecondaryNode,
+            fromCabinLink = cabinLinks,
+            toCabinLink = secondaryCabinLinks,
+            fromBrandId = brandId,
+            toBrandId = primarySolutionId,
             isBasicEconomy = primaryUpsellIsBasicEconomy,
             currencySymbol = currencySymbol,
-            primaryPolicyStatus = policyStatus,
-            secondaryPolicyStatus = secondaryPolicyStatus,
-            badges = badges
+            fromTravelPolicyStatus = policyStatus,
+            toTravelPolicyStatus = secondaryPolicyStatus,
+            badgeInfo = badges
         )
         upsellResponseLegacy.toUpsellModalModel(isBasicEconomy).run {
             updateUiState(Success(FlexFareUpsellModel(this), upsellResponseLegacy.upgrade))
@@ -255,16 +255,16 @@ class UpsellSuggestionViewModel(
 
         val upsellResponseLegacy = UpsellResponseBuilder.mappingToLegacy(
             upsellResponseModel = newUpsellResponseModel,
-            hasConnectingFlights = hasSecondaryNode,
-            cabinLinks = cabinLinks,
-            secondaryCabinLinks = secondaryCabinLinks,
-            primarySolutionId = primarySolutionId,
-            secondarySolutionId = secondaryUpsellSolutionId,
+            refundable = hasSecondaryNode,
+            fromCabinLink = cabinLinks,
+            toCabinLink = secondaryCabinLinks,
+            fromBrandId = primarySolutionId,
+            toBrandId = secondaryUpsellSolutionId,
             isBasicEconomy = primaryUpsellIsBasicEconomy,
             currencySymbol = currencySymbol,
-            primaryPolicyStatus = policyStatus,
-            secondaryPolicyStatus = secondaryPolicyStatus,
-            badges = badges
+            fromTravelPolicyStatus = policyStatus,
+            toTravelPolicyStatus = secondaryPolicyStatus,
+            badgeInfo = badges
         )
         upsellResponseLegacy.toUpsellModalModel(isReturnCard = isBasicEconomy).run {
             updateUiState(Success(FlexFareUpsellModel(this), upsellResponseLegacy.upgrade))
@@ -308,7 +308,7 @@ class UpsellSuggestionViewModel(
         // matches a fare whose dominantSegmentBrandId is null. The link is always requested as
         // round trip.
         fares?.firstOrNull { it.dominantSegmentBrandId == brandId }?.run {
-            cabinLinks = FlightSearchResultsResponse().getFareLink(this.links, roundTrip = true)
+            fromCabinLink = FlightSearchResultsResponse().getFareLink(this.links, roundTrip = true)
             cabinLinks
         }
         return cabinLinks
@@ -319,7 +319,7 @@ class UpsellSuggestionViewModel(
         // A null upsellResponse compares against null, so it matches a fare that has no
         // dominantSegmentBrandId.
         fares?.firstOrNull { (it.dominantSegmentBrandId == upsellResponse?.upsellSolutionId) }?.run {
-            cabinLinks = FlightSearchResultsResponse().getFareLink(this.links, roundTrip = true)
+            fromCabinLink = FlightSearchResultsResponse().getFareLink(this.links, roundTrip = true)
             cabinLinks
         }
         return cabinLinks

@@ -54,6 +54,7 @@ import com.cynorix.mobile.library.compose.dialogs.AlertDialogModel
 import commonresources.CommonStrings
 import java.util.Locale
 import baggage.RecentBagSearchRepository
+import baggage2.AirportRouteFormatter
 import routes.Route.TrackingRoute
 
 /**
@@ -135,9 +136,9 @@ private fun renderAirportOriginAndDestination(
     // The route header appears only in the PNR flow and only when both codes are non-null and
     // non-empty. One missing code hides the whole block, bag count included.
     if (isPnrFlow.value) {
-        baggageAirportCodes.origin?.let { orgCodeNull ->
+        baggageAirportCodes.orgCode?.let { orgCodeNull ->
             if (orgCodeNull.isNotEmpty()) {
-                baggageAirportCodes.destination?.let { destCodeNull ->
+                baggageAirportCodes.dstCode?.let { destCodeNull ->
                     if (destCodeNull.isNotEmpty()) {
                         renderAirportLocations(
                             orgCodeNull,
@@ -254,7 +255,7 @@ fun renderTrackingView(
     // early rather than showing an empty page.
     val uiState = viewModel.uiState.observeAsState().value ?: return
 
-    val recentSearchByBagId = viewModel.recentSearch.observeAsState()
+    val recentSearchByBagId = viewModel.getRecentSearch().observeAsState()
 
     val delayedBag = stringResource(StringResources.delayedBag)
 
@@ -330,7 +331,7 @@ fun renderTrackingView(
                         renderTrackingForm(
                             baggageEventList ?: emptyList(),
                             onNavigateToClaimFileRetrieval, baggageStatusList.size,
-                            baggageStatusData, index + 1, viewModel.worldTraceNumber,
+                            baggageStatusData, index + 1, viewModel.getWorldTraceNumber(),
                             viewModel.visibilityState
                         )
                     }
@@ -539,3 +540,19 @@ private fun formatBagEventTime(
         context
     )
 }
+
+/** Describes the route "origin - destination" from the airport database, e.g. for the route header. */
+private fun airportOriginAndDestinationFunction(context: Context): (String, String) -> String =
+    { originCode, destinationCode -> AirportRouteFormatter.describeRoute(originCode, destinationCode, context) }
+
+/** The tracker title: the newest event's details, or the delayed-bag text when the first bag is delayed. */
+private fun trackerTitleFunction(
+    viewModel: BaggageTrackingViewModel,
+    baggageStatusList: List<BaggageStatusResponse>,
+    delayedBag: String,
+): (String) -> String = { statusDetails ->
+    viewModel.selectStatusText(statusDetails, baggageStatusList.firstOrNull()?.baggageDO?.bagStatus, delayedBag)
+}
+
+/** The tracker time: the newest event's time in the screen's date format. */
+private fun trackerTimeFunction(context: Context): (String) -> String = { formatBagEventTime(it, context) }

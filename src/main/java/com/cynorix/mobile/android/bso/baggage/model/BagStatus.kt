@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class BagStatus(
-    val statusDate: String? = null,
+    val statusDate: String = "",
     val status: String? = null,
     val statusCode: String? = null,
-    val statusDetails: String? = null,
+    val statusDetails: String = "",
     val geoPosition: GeoPosition? = null,
     val showDeliveryLink: Boolean = false,
     val deliveryLink: String? = null,

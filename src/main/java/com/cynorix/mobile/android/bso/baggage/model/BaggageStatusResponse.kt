@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.bso.baggage.model
 
 import androidx.annotation.Keep
 
-/** The bag status lookup's answer; status is "FAIL" when the lookup failed. */
+/** The bag status lookup's answer; status is "FAIL" when the lookup failed, with its errorMessage. */
 @Keep
 data class BaggageStatusResponse(
     val baggageDO: BaggageDO? = null,
@@ -10,4 +10,5 @@ data class BaggageStatusResponse(
     val fileRefNumber: String? = null,
     val lastName: String? = null,
     val bagTagNumber: String? = null,
+    val errorMessage: String? = null,
 )

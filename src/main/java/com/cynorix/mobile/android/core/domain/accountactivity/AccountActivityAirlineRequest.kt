@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.core.domain.accountactivity.request.AccountAct
 
 class AccountActivityAirlineRequest(
     accountActivityFilterToggle: Boolean,
-    filterCodes: String
+    filterCodes: String?
 ) : AirlineRequest {
 
     companion object {

@@ -165,7 +165,7 @@ class AccountActivityDataSource {
                             val failureCount = backoffState?.failureCount ?: 0
                             logger?.logException(BackoffException("URL: " + dorleFen.requestUrl(logger, accountActivityAirlineRequest) + ", FailureCount: $failureCount"))
                             val mockNetworkResponse = AirlineResponse(
-                                statusCode = HttpStatusCode.TooManyRequests,
+                                statusCode = HttpStatusCode.TooEarly,
                                 errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",
                             )
                             var model: NetworkError? = null

@@ -152,7 +152,7 @@ internal class AcceptProtectionRequestCall(
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     return ErrorResult(
                         AirlineResponse(
-                            HttpStatusCode.TooManyRequests,
+                            HttpStatusCode.TooEarly,
                             errorBody = httpErrorBody
                         ).errorResult
                     )

@@ -260,7 +260,7 @@ class IropApiDatasource(
                         logger.logException(backoffException)
                     }
                     val errorResult = AirlineResponse(
-                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     val errorBody = parseGson(

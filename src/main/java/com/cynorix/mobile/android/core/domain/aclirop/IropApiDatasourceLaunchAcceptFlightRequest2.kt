@@ -195,7 +195,7 @@ internal class IropApiDatasourceLaunchAcceptFlightRequest2(
                     )
                 )
                 val airlineResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.TooManyRequests,
+                    statusCode = HttpStatusCode.TooEarly,
                     errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                 )
                 ErrorResult(

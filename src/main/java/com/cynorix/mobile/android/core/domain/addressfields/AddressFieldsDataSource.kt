@@ -133,7 +133,7 @@ class AddressFieldsDataSource {
                 return ErrorResult(
                     parseNetworkError(
                         AirlineResponse(
-                            HttpStatusCode.TooManyRequests,
+                            HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                     )

@@ -125,7 +125,7 @@ suspend fun checkUsernamePassword(flowID: String, checkUsernamePasswordRequest: 
                         "FailureCount: $backoffCount"))
         
                 val airlineResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.TooManyRequests,
+                    statusCode = HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 ErrorResult(tryParseErrorResponse(airlineResponse))

@@ -115,7 +115,7 @@ suspend fun continueAuthenticationFlow(flowId: String): ApiResult<PingAuthentica
             val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
             logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount"))
             val airlineResponse = AirlineResponse(
-                statusCode = HttpStatusCode.TooManyRequests,
+                statusCode = HttpStatusCode.TooEarly,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             )
             ErrorResult(parsePingError(airlineResponse))

@@ -342,7 +342,7 @@ class PingAuthenticationApiDataSource {
                     val failureCount = dorleFen.failures[cacheKey]?.count ?: 0
                     domain?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(domain, request)}, FailureCount: $failureCount"))
                     ErrorResult(AirlineResponse(
-                            statusCode = HttpStatusCode.TooManyRequests,
+                            statusCode = HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}").parseErrorInto<PingError>())
                 }
                 is AirlineException -> {
@@ -450,7 +450,7 @@ class PingAuthenticationApiDataSource {
                         // it.
                         val failureCount = dorleFen.failures[key]?.failureCount ?: 0
                         airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
-                        val errorResponse = AirlineResponse(HttpStatusCode.TooManyRequests, errorBody = BROWNOUT_ERROR_JSON)
+                        val errorResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody = BROWNOUT_ERROR_JSON)
                         return ErrorResult(parseModel<PingError>(errorResponse))
                     }
 
@@ -641,7 +641,7 @@ class PingAuthenticationApiDataSource {
                 val failureCount = sdk.getFailures()[cacheKey]?.failureCount ?: 0
                 logger?.reportException(BackoffException("URL: ${sdk.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
                 val errorResponse = AirlineResponse(
-                    HttpStatusCode.TooManyRequests,
+                    HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val modelObject: PingError? = errorResponse.errorBody?.let { json ->
@@ -844,7 +844,7 @@ class PingAuthenticationApiDataSource {
                 logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $count"))
 
                 val apiResponse = AirlineResponse(
-                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
 
@@ -1068,7 +1068,7 @@ class PingAuthenticationApiDataSource {
                         )
                     )
                     AirlineResponse(
-                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     ).let { errorResponse ->
                         ErrorResult(errorResponse.errorBody
@@ -1270,7 +1270,7 @@ class PingAuthenticationApiDataSource {
                         val failureCount = failureState?.failureCount ?: 0
                         domain?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(domain, airlineRequest)}, FailureCount: $failureCount"))
                         val airlineResponse = AirlineResponse(
-                            statusCode = HttpStatusCode.TooManyRequests,
+                            statusCode = HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 
                         val error = airlineResponse.errorBody?.let {

@@ -192,7 +192,7 @@ suspend fun activateEmailDevice(
 
             val errorResponse =
                 AirlineResponse(
-                    statusCode = HttpStatusCode.TooManyRequests,
+                    statusCode = HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
             val errorBody: String? = errorResponse.errorString

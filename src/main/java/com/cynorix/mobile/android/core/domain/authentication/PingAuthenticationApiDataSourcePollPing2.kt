@@ -193,7 +193,7 @@ internal class PingAuthenticationApiDataSourcePollPing2(private val flowID: Stri
 
 
                     val response = AirlineResponse(
-                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.TooEarly,
                         errorBody = submitCredentialsMarkErrorBackOff2Body
                     )
 

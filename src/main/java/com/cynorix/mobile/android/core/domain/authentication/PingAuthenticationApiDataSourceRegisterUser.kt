@@ -185,7 +185,7 @@ suspend fun registerUser(
                 logger?.logException(BackoffException(("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount")))
                 val errorResponse =
                     AirlineResponse(
-                        statusCode = HttpStatusCode.TooManyRequests,
+                        statusCode = HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     )
                 ErrorResult(

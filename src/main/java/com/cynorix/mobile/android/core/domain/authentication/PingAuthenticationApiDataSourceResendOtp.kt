@@ -146,7 +146,7 @@ private suspend fun suspendResendOtpRequestWithNoCache(
                 )
                 ErrorResult(
                     AirlineResponse(
-                        statusCode = HttpStatusCode.TooManyRequests,
+                        statusCode = HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical " +
                                 "difficulties. Please try again.\"}"
                     ).errorBody<PingError>()

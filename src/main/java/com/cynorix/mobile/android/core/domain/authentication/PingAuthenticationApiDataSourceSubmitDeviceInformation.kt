@@ -173,7 +173,7 @@ suspend fun submitDeviceInformation(
             )
 
             val backoffError = AirlineResponse(
-                statusCode = HttpStatusCode.TooManyRequests,
+                statusCode = HttpStatusCode.TooEarly,
                 errorBody = TECHNICAL_DIFFICULTIES_ERROR_BODY,
                 headers = null,
             )

@@ -279,7 +279,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
                     )
                 )
                 errorResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.TooManyRequests,
+                    statusCode = HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
                         "app is having technical difficulties." +
                         " Please try again.\"}"

@@ -93,7 +93,7 @@ suspend fun PingAuthenticationApiDataSource.submitSmsTargetBlock(
                 ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
 
                     // Upload request
-                    dorleFen.createHttpResponseForUpload(client, request as UploadAirlineRequest<*>)
+                    dorleFen.createHttpResponseForUpload(client, request as UploadAirlineRequest)
                 }
                 else -> {
                     // Regular request
@@ -167,7 +167,7 @@ suspend fun PingAuthenticationApiDataSource.submitSmsTargetBlock(
                     )
                 )
                 val backoffResponse = AirlineResponse(
-                    HttpStatusCode.TooManyRequests,
+                    HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val backoffError = backoffResponse.errorBody?.let { backoffBody ->

@@ -206,7 +206,7 @@ internal class RemoveDeviceAction (
                     )
                 )
                 val errorResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.TooManyRequests,
+                    statusCode = HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
                 val errorBody = errorResponse.httpErrorBody?.let { errorBodyString ->

@@ -128,7 +128,7 @@ class SelectDevicePairingMethodAction(
                     val failureCount = DorleFen.instance.failures.get(cacheKey)?.count ?: 0
                     logger?.recordException(com.cynorix.mobile.dorlefen.exception.BackoffException("URL: ${DorleFen.instance.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
                     val errorResponse = AirlineResponse(
-                        HttpStatusCode.TooManyRequests, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
+                        HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
                                 "app is having technical difficulties. Please try again.\"}"
                     )
                     val errModel = errorResponse.parseError<PingError>(PingError::class.java)

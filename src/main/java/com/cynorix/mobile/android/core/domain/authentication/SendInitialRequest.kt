@@ -147,7 +147,7 @@ internal suspend fun sendInitialRequest(
                 airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
 
                 val airlineResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.TooManyRequests,
+                    statusCode = HttpStatusCode.TooEarly,
                     errorBody = SERVICE_UNAVAILABLE_JSON
                 )
                 return ErrorResult(parsePingError(airlineResponse))

@@ -44,7 +44,7 @@ suspend fun setDefaultDevice(
     // Brownout returns before any client is created, so nothing needs closing on this path.
     if (request.enableAPIBrownout) {
         domain?.logException(
-            exception = BrownoutException(request.endpoint + " is not available due to Brownout.")
+            BrownoutException(request.endpoint + " is not available due to Brownout.")
         )
 
         return ErrorResult(
@@ -145,14 +145,14 @@ suspend fun setDefaultDevice(
                 val failureCount = failureState?.failureCount ?: 0
 
                 domain?.logException(
-                    exception = BackoffException(message = "URL: " + dorleFen.buildCacheKey(
+                    BackoffException(message = "URL: " + dorleFen.buildCacheKey(
                         domain, request
                     ) + ", FailureCount: " + failureCount)
                 )
 
                 ErrorResult(
                     AirlineResponse(
-                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     ).errorBodyAs<PingError>()
                 )

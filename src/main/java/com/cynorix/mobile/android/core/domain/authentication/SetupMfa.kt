@@ -189,7 +189,7 @@ internal class SetupMfa(private val flowID: String) {
                     localVarLogger?.logException(BackoffException("URL: " + localVarDorleFen.buildCacheKey(localVarLogger, localVarModuleConfig) + ", FailureCount: " + retryCount))
                     ErrorResult(
                         AirlineResponse(
-                            HttpStatusCode.TooManyRequests,
+                            HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         ).parsePingError()
                     )

@@ -161,7 +161,7 @@ internal suspend fun BaggageDataSource.createFile(
                 )
                 ErrorResult(
                     AirlineResponse(
-                        statusCode = HttpStatusCode.TooManyRequests,
+                        statusCode = HttpStatusCode.TooEarly,
                         errorBody = SERVICE_UNAVAILABLE_ERROR_BODY,
                     ).parseNetworkError(),
                 )

@@ -148,7 +148,7 @@ suspend fun retrieveClaimFileResult(
                 ErrorResult<NetworkError>(
                     error = parseNetworkError(
                         AirlineResponse(
-                            statusCode = HttpStatusCode.TooManyRequests,
+                            statusCode = HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                         )
                     )

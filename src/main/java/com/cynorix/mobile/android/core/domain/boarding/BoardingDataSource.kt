@@ -216,7 +216,7 @@ class BoardingDataSource {
                                     + ", FailureCount: " + backOffCount)
                         )
                         val backoffResponse = AirlineResponse(
-                            statusCode = HttpStatusCode.TooManyRequests,
+                            statusCode = HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":" +
                                     "\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )

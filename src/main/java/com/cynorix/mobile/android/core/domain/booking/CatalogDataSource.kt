@@ -213,7 +213,7 @@ class CatalogDataSource {
                         )
                     )
                     val response = AirlineResponse(
-                        statusCode = HttpStatusCode.TooManyRequests,
+                        statusCode = HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     val errorModel: ErrorDetail? = try {

@@ -211,7 +211,7 @@ class DefaultAndLookupsDataSource {
                             )
                         }
                         val errorResponse = AirlineResponse(
-                            HttpStatusCode.TooManyRequests,
+                            HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         val errorResult = errorResponse.errorBody()

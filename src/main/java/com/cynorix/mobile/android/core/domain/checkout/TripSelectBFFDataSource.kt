@@ -170,7 +170,7 @@ class TripSelectBFFDataSource {
                 val retryCount = dorleFen.failures[key]?.count ?: 0
                 logger?.error(BackoffException("URL: " + dorleFen.buildCacheKey(logger, request) + ", FailureCount: " + retryCount))
                 val airlineErrorResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.TooManyRequests,
+                    statusCode = HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val errorBody = airlineErrorResponse.errorBody?.let {

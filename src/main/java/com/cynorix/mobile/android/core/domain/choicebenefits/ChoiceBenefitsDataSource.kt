@@ -186,7 +186,7 @@ class ChoiceBenefitsDataSource {
                         val count = backoffState?.count ?: 0
                         httpLogger?.logException(BackoffException("URL: ${service.buildCacheKey(httpLogger, serviceRequest)}, FailureCount: $count"))
                         val airlineResponse = AirlineResponse(
-                            HttpStatusCode.TooManyRequests,
+                            HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         val responseBodyString: String? = airlineResponse.errorBody

@@ -130,7 +130,7 @@ suspend fun fetchChoiceContentBlock(): ApiResult<ChoiceBenefitsContentResponse, 
             val failureCount2 = (instance.backoffStates[key] as BackoffState?)?.failureCount ?: 0
             logger?.logError(BackoffException("URL: ${instance.requestUrl(logger, action)}, FailureCount: $failureCount2"))
             val response2 = AirlineResponse(
-                statusCode = HttpStatusCode.TooManyRequests,
+                statusCode = HttpStatusCode.TooEarly,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             val model = parseError(response2)

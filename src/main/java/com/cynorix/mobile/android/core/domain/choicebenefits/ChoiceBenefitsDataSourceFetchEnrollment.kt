@@ -107,7 +107,7 @@ suspend fun fetchEnrollmentBlock(requestModel: ChoiceBenefitsEnrollmentRequestMo
             val currentFailureCount = dorleFen.failures[cachedKey]?.count ?: 0
             dorleFenLogger?.logError(BackoffException("URL: " + dorleFen.buildCacheKey(dorleFenLogger, airlineRequest) + ", FailureCount: " + currentFailureCount))
             val httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
-            val errorResponse = AirlineResponse(HttpStatusCode.TooManyRequests, null, httpErrorBody, null)
+            val errorResponse = AirlineResponse(HttpStatusCode.TooEarly, null, httpErrorBody, null)
             ErrorResult(errorResponse.parsedError<NetworkError>())
         } else if (throwable !is AirlineException) {
             // Throwables that are not AirlineException carry no HTTP details, so the error result

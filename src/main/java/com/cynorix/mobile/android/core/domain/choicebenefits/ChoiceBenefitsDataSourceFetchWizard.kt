@@ -185,7 +185,7 @@ internal suspend fun fetchWizardBlock(
                 val failureCount = cacheEntry?.failureCount ?: 0
                 logger?.let { it.logException(BackoffException("URL: ${dorleFen.buildCacheKey(it, airlineRequest)}, FailureCount: $failureCount")) }
                 airlineResponse = AirlineResponse(
-                    HttpStatusCode.TooManyRequests,
+                    HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 ErrorResult(

@@ -279,7 +279,7 @@ class ComplimentaryUpgradeDataSource {
 
                                     val airlineResponse =
                                         AirlineResponse(
-                                            HttpStatusCode.TooManyRequests,
+                                            HttpStatusCode.TooEarly,
                                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                                         )
 
@@ -535,7 +535,7 @@ class ComplimentaryUpgradeDataSource {
 
                                     val airlineResponse =
                                         AirlineResponse(
-                                            HttpStatusCode.TooManyRequests,
+                                            HttpStatusCode.TooEarly,
                                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                                         )
 

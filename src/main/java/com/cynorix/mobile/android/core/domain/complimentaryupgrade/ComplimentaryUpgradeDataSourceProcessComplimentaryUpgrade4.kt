@@ -72,7 +72,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
     // The logger is null when none is registered for this domain key; every log call is then
     // skipped, and the HTTP client gets a fresh AirlineLogger instead.
     var airlineLogger =
-        client.loggers()[airlineRequest.domainIdentifier.key()] as AirlineLogger?
+        client.getDomains()[airlineRequest.domainIdentifier.key()] as AirlineLogger?
     airlineLogger?.log(
         "DorleFen initialized with domain: " + airlineLogger?.domain,
         LogLevel2.InfoLevel()
@@ -166,7 +166,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
         }
 
         var finalResponse: ProcessComplimentaryUpgradeResponse? = null
-        val airlineResponseResult = airlineResponse.result()
+        val airlineResponseResult = airlineResponse.body
         // A null body also yields SuccessResult(null) rather than an error.
         if (airlineResponseResult != null) {
             if (ProcessComplimentaryUpgradeResponse::class == ResponseBody::class) {
@@ -219,7 +219,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
             val failureTracker = backoffState?.failureCount() ?: 0
             airlineLogger?.logException(BackoffException("URL: " + client.requestUrl(airlineLogger, airlineRequest) + ", FailureCount: " + failureTracker))
             val errorResponse = AirlineResponse(
-                statusCode = HttpStatusCode.TooManyRequests,
+                statusCode = HttpStatusCode.TooEarly,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(parseError(errorResponse))

@@ -197,7 +197,7 @@ try {
  }, FailureCount: $failureCount")
  )
  val airlineErrorResponse = AirlineResponse(
- HttpStatusCode.TooManyRequests,
+ HttpStatusCode.TooEarly,
  null,
  "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
  )

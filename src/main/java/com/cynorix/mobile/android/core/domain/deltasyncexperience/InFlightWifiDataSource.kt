@@ -192,7 +192,7 @@ class InFlightWifiDataSource {
 
                 airlineResponse =
                     AirlineResponse(
-                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.TooEarly,
                         null,
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                         null

@@ -178,7 +178,7 @@ internal class FormWizardDataSourceGetWizardResponse2 constructor(
                     val failureCount = backoffState?.count ?: 0
                     airlineLogger?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, request)}, FailureCount: $failureCount"))
                     val backoffResponse = AirlineResponse(
-                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.TooEarly,
                         body = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
 

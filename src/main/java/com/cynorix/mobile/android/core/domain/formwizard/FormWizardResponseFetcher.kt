@@ -152,7 +152,7 @@ suspend fun fetchFormWizardResponse(
                 ErrorResult(
                     parseNetworkError(airlineResponse =
                     AirlineResponse(
-                        statusCode = HttpStatusCode.TooManyRequests,
+                        statusCode = HttpStatusCode.TooEarly,
                         errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",
                     )))
             } else if(ex is AirlineException) {

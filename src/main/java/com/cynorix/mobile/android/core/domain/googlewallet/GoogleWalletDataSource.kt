@@ -172,7 +172,7 @@ public class GoogleWalletDataSource {
                         if (airlineLogger != null) {
                             airlineLogger.logException(BackoffException("URL: " + dorleFen.buildCacheKey(airlineLogger, airlineRequest) + ", FailureCount: " + count))
                         }
-                        val response2 = AirlineResponse(HttpStatusCode.TooManyRequests, null, """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""")
+                        val response2 = AirlineResponse(HttpStatusCode.TooEarly, null, """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""")
                         val model: NetworkError? = response2
                             .httpErrorBody?.let { json ->
                                 try {

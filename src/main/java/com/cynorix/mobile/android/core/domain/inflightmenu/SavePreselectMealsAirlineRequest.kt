@@ -189,7 +189,7 @@ class SavePreselectMealsAirlineRequest(payload: List<SavePreSelectMealRequestBod
                         domainLogger?.logException(BackoffException("URL: ${DorleFen.buildCacheKey(domainLogger, request)}, FailureCount: $failureCount"))
                         val mockHttpResponse =
                             AirlineResponse(
-                                statusCode = HttpStatusCode.TooManyRequests,
+                                statusCode = HttpStatusCode.TooEarly,
                                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                             )
                         ErrorResult(mockHttpResponse.getErrorBodyAsDTO<NetworkError>())

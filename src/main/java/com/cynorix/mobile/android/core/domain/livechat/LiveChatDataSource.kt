@@ -191,7 +191,7 @@ class LiveChatDataSource {
                     )
 
                     val brownoutError = AirlineResponse(
-                        statusCode = HttpStatusCode.TooManyRequests,
+                        statusCode = HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     var errorModel: NetworkError? = null

@@ -222,7 +222,7 @@ internal class DeletePassportInfoCall(
 
                         val enforcedBackoffResponse =
                             AirlineResponse(
-                                statusCode = HttpStatusCode.TooManyRequests,
+                                statusCode = HttpStatusCode.TooEarly,
                                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                             )
 

@@ -164,7 +164,7 @@ class ManagePaxInfoDataSource() {
             logger?.log("There was an exception receiving DorleFen response. Throwing an error: $throwable", LogLevel.ErrorLevel())
             if (throwable is BackoffException) {
                 logger?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: ${dorleFen.failures[cacheKey]?.count ?: 0}"))
-                airlineResponse = AirlineResponse(HttpStatusCode.TooManyRequests, null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                airlineResponse = AirlineResponse(HttpStatusCode.TooEarly, null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                 return ErrorResult(parseError(airlineResponse))
             } else if (throwable is AirlineException) {
                 val httpErrorCode = throwable.httpErrorCode

@@ -151,7 +151,7 @@ internal class SavePassportInfo constructor(
             val failures = backoff?.failureCount ?: 0
             logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $failures"))
             val airlineResponse = AirlineResponse(
-                HttpStatusCode.TooManyRequests,
+                HttpStatusCode.TooEarly,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(parseNetworkError(airlineResponse))

@@ -162,7 +162,7 @@ public class UpdatePassportInfoCall(
                         BackoffException("URL: " + dorleFen.buildCacheKey(domain, airlineRequest) + ", FailureCount: " + count)
                     )
                     val errorResponse = AirlineResponse(
-                        statusCode = HttpStatusCode.TooManyRequests,
+                        statusCode = HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     var errorResult: NetworkError? = null

@@ -153,7 +153,7 @@ internal class AddAddressRequestCall (
                 var failureCount = backoffState?.count ?: 0
                 domain?.logError(BackoffException("URL: " + airline.buildCacheKey(domain, airlineRequest) + ", FailureCount: " + failureCount))
 
-                val responseObject = AirlineResponse(HttpStatusCode.TooManyRequests, null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}", null);
+                val responseObject = AirlineResponse(HttpStatusCode.TooEarly, null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}", null);
                 val networkErrorResponse = parseError(responseObject)
                 ErrorResult(networkErrorResponse)
             } else if (ex is AirlineException) {

@@ -208,7 +208,7 @@ internal suspend fun retrieveEmailData(
             )
 
             val resp = AirlineResponse(
-                statusCode = HttpStatusCode.TooManyRequests,
+                statusCode = HttpStatusCode.TooEarly,
 
                 errorBody =
                 """

@@ -127,7 +127,7 @@ internal suspend fun addLoyaltyPrograms(
                 BackoffException("URL: " + dorleFen.requestUrl(config, request) + ", FailureCount: " + failureCount)
             )
             val errorResponse = AirlineResponse(
-                HttpStatusCode.TooManyRequests,
+                HttpStatusCode.TooEarly,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             ErrorResult(parseJson(errorResponse.errorBody, NetworkError::class.java, errorResponse))

@@ -173,7 +173,7 @@ class InitialOauthRequest(
                 airlineLogger?.recordError(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
                 // If within the backoff period, send back the error ourselves.
                 val response = AirlineResponse(
-                    HttpStatusCode.TooManyRequests,
+                    HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val body = response.errorBody?.let {

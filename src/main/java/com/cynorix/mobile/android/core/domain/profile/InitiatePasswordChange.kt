@@ -170,7 +170,7 @@ class InitiatePasswordChange(
                         logger?.run { logException(BackoffException("URL: ${buildCacheKey(logger, request)}, FailureCount: $failureCount")) }
 
                         AirlineResponse(
-                            statusCode = HttpStatusCode.TooManyRequests,
+                            statusCode = HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                     }

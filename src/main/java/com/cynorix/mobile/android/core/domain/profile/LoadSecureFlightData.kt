@@ -108,7 +108,7 @@ suspend fun loadSecureFlightData(
                 // below and becomes ErrorResult(null).
                 dorleFen.createHttpResponseForUpload(
                     client,
-                    request as UploadAirlineRequest<SecureFlightDataResponse, ProfileError>
+                    request as UploadAirlineRequest
                 )
             }
             else -> {
@@ -208,7 +208,7 @@ suspend fun loadSecureFlightData(
 
                 val airlineResponse =
                     AirlineResponse(
-                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                 val errorBody = airlineResponse.errorBody

@@ -203,7 +203,7 @@ suspend fun updateLoyaltyPrograms(
                 )
             )
             val airlineResponse = AirlineResponse(
-                statusCode = HttpStatusCode.TooManyRequests,
+                statusCode = HttpStatusCode.TooEarly,
                 errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
             )
             val errorBodyString = airlineResponse.errorBody

@@ -91,7 +91,7 @@ internal suspend fun addUsernameRequest(
             ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
                 // The upload content types assume the request is an UploadAirlineRequest. Any
                 // other request fails the cast and ends as ErrorResult(null) through the catch.
-                response = dorleFen.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest<*, *, *>)
+                response = dorleFen.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest)
             }
             else -> {
                 response = dorleFen.createHttpResponse(client, airlineRequest, serviceLogger)
@@ -137,7 +137,7 @@ internal suspend fun addUsernameRequest(
                 return ErrorResult(
                     parseNetworkError(
                         AirlineResponse(
-                            HttpStatusCode.TooManyRequests,
+                            HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                     )

@@ -44,7 +44,7 @@ class ManageProfileDataSourceCheckNewPassword2(
         suspend operator fun invoke(): ApiResult<PingAuthenticationApiResponse?, PingError?> {
             val dorleFen = DorleFen
             val airlineRequest: AirlineRequest = AuthenticationActionsAirlineRequest(
-                flowID,
+                flowID.orEmpty(),
                 "checkNewPassword",
                 changePasswordRequest
             )
@@ -242,7 +242,7 @@ class ManageProfileDataSourceCheckNewPassword2(
                             )
                         )
 
-                        val airlineResponse = AirlineResponse(HttpStatusCode.TooManyRequests, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                        val airlineResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                         val body = airlineResponse.errorBody
                         var errorFromJson: PingError? = null
                         if (body != null) {

@@ -147,7 +147,7 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
                     )
                 }
                 val backoffResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.TooManyRequests,
+                    statusCode = HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
                 ErrorResult(parseNetworkError(backoffResponse))

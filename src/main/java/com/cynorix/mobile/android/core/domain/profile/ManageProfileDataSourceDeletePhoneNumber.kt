@@ -143,7 +143,7 @@ suspend fun ManageProfileDataSource.deletePhoneNumber(
                     "URL: ${DorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount"
                 )
             )
-            val unavailableResponse = AirlineResponse(statusCode = HttpStatusCode.TooManyRequests, errorBody = SERVICE_UNAVAILABLE_BODY)
+            val unavailableResponse = AirlineResponse(statusCode = HttpStatusCode.TooEarly, errorBody = SERVICE_UNAVAILABLE_BODY)
             return ErrorResult(error = parseGson<NetworkError>(unavailableResponse.errorBody, unavailableResponse.tag))
         } else {
             if (t is AirlineException) {

@@ -184,7 +184,7 @@ class ManageProfileDataSourceUpdateEmergencyContact(
                     }
                     ErrorResult(
                         errorResult(
-                            httpStatusCode = HttpStatusCode.TooManyRequests,
+                            httpStatusCode = HttpStatusCode.TooEarly,
                             body = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                     )

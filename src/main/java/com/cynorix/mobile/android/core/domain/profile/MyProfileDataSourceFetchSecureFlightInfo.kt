@@ -150,7 +150,7 @@ internal class MyProfileDataSourceFetchSecureFlightInfo(
                     val failureCount = cacheFailureState?.failureCount ?: 0
                     domainInformation?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(domainInformation, request)}, FailureCount: $failureCount"))
                     val backoffResponse = AirlineResponse(
-                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     response = ErrorResult(backoffResponse.parseErrorBody<NetworkError>())

@@ -324,7 +324,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
             )
 
             val airlineResponse = AirlineResponse(
-                HttpStatusCode.TooManyRequests,
+                HttpStatusCode.TooEarly,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
 

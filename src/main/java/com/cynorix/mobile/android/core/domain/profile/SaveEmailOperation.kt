@@ -120,7 +120,7 @@ internal class SaveEmailOperation(private val addEditEmailAirlineRequest: AddEdi
                             }
                             errorResult = ErrorResult(
                                 AirlineResponse(
-                                    HttpStatusCode.TooManyRequests,
+                                    HttpStatusCode.TooEarly,
                                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                                 ).getErrorData<EmailError>()
                             )

@@ -262,7 +262,7 @@ private suspend inline fun <reified S> executeAirlineRequest(
                 )
 
                 val returnResponse = AirlineResponse(
-                    HttpStatusCode.TooManyRequests,
+                    HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 ).toErrorResult()
                 return returnResponse

@@ -124,7 +124,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                         val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                         logger?.error(BackoffException("URL: " + dorleFen.buildCacheKey(logger,
                             airlineRequest) + ", FailureCount: " + failureCount))
-                        val ssrErrorResponse = AirlineResponse(HttpStatusCode.TooManyRequests, errorBody =
+                        val ssrErrorResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody =
                             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                         return@withContext ErrorResult(error = parseJson(ssrErrorResponse,
                             ssrErrorResponse.errorBody, SSRErrorResponse::class.java))
@@ -229,7 +229,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                         val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                         logger?.error(BackoffException("URL: " + dorleFen.buildCacheKey(logger,
                             airlineRequest) + ", FailureCount: " + failureCount))
-                        val ssrErrorResponse = AirlineResponse(HttpStatusCode.TooManyRequests, errorBody =
+                        val ssrErrorResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody =
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                         return@withContext ErrorResult(error = parseJson(ssrErrorResponse,
                             ssrErrorResponse.errorBody, SSRErrorResponse::class.java))

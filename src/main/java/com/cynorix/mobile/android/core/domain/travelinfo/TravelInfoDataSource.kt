@@ -162,7 +162,7 @@ class TravelInfoDataSource {
                         logger?.logException(BackoffException("URL: ${DorleFen.instance.buildCacheKey(logger, inspirationSearchRequest)}, FailureCount: $failureCount"))
 
                         val backoffAirlineResponse = AirlineResponse(
-                                HttpStatusCode.TooManyRequests,
+                                HttpStatusCode.TooEarly,
                                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                         val backoffErrorResponse = backoffAirlineResponse.getError<NetworkError>()
                         return@withContext ErrorResult(backoffErrorResponse)

@@ -150,7 +150,7 @@ suspend fun getGovernmentFormUploadUrl(
                     )
                 )
                 val backoffResponse = AirlineResponse(
-                    HttpStatusCode.TooManyRequests,
+                    HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 ErrorResult(backoffResponse.parseError<TripRequirementError>())

@@ -255,7 +255,7 @@ class RequirementsFetch(
                     }
 
                     val errorResponse = AirlineResponse(
-                        statusCode = HttpStatusCode.TooManyRequests,
+                        statusCode = HttpStatusCode.TooEarly,
                         errorBody =
                             """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                     )

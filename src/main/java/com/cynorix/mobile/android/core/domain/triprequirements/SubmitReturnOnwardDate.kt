@@ -161,7 +161,7 @@ private fun handleFailure(
             )
         )
         val backoffResponse = AirlineResponse(
-            statusCode = HttpStatusCode.TooManyRequests,
+            statusCode = HttpStatusCode.TooEarly,
             errorBody = backoffBody
         )
         ErrorResult(parseError(backoffResponse))

@@ -258,7 +258,7 @@ open class TripRequirementsDataSource() {
                 val count = cachedBackoffInfo?.count ?: 0
                 logger?.logError(BackoffException("URL: " + dorleFen.buildCacheKey(logger, requirementSubmitRequest) + ", FailureCount: $count"))
                 val backoffError = AirlineResponse(
-                    HttpStatusCode.TooManyRequests,
+                    HttpStatusCode.TooEarly,
                     null,
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     null
@@ -412,7 +412,7 @@ open class TripRequirementsDataSource() {
                         )
                     )
                     airlineResponse = AirlineResponse(
-                        statusCode = HttpStatusCode.TooManyRequests,
+                        statusCode = HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     val data = airlineResponse.deserializeError<TripRequirementError>()

@@ -225,7 +225,7 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
                 val serviceUnavailableResponse =
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 val airlineResponse = AirlineResponse(
-                    HttpStatusCode.TooManyRequests,
+                    HttpStatusCode.TooEarly,
                     body = null,
                     serviceUnavailableResponse,
                     null

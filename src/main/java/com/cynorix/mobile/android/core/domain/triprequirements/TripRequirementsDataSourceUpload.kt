@@ -139,7 +139,7 @@ suspend fun uploadTripRequirement(
                 // BackoffException.
                 val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                 requestLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(requestLogger, request)}, FailureCount: $failureCount"))
-                val errorResponse = AirlineResponse(HttpStatusCode.TooManyRequests, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                val errorResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                 val apiResult: NetworkError? = errorResponse.errorBody?.let { body ->
                     try {
                         GsonFactory.getGson().fromJson(body, NetworkError::class.java)

@@ -177,7 +177,7 @@ class UnwrapDeepLinkDataSource {
                             it.error(BackoffException("URL: ${DorleFen.instance.buildCacheKey(it, airlineRequest)}, FailureCount: $failureCount"))
                         }
                         val airlineResponse = AirlineResponse(
-                            statusCode = HttpStatusCode.TooManyRequests,
+                            statusCode = HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         val errorBody = airlineResponse.errorBody

@@ -176,7 +176,7 @@ class WeatherInfoDataSource {
                             domain.logError(BackoffException("URL: $key, FailureCount: $failureCount"))
                         }
                         val brownoutResponse = AirlineResponse(
-                            HttpStatusCode.TooManyRequests,
+                            HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         val brownoutError = brownoutResponse.errorBody?.let {

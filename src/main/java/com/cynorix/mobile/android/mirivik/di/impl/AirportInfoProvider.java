@@ -33,7 +33,7 @@ public class AirportInfoProvider implements MiriVikAvailability {
         // A null context returns false without a lookup. The value obtained for the context is
         // cast to Activity, so anything else throws ClassCastException.
         return context != null
-                && new AirportPeltaNiaFetcher((Activity) dagger.hilt.android.internal.managers.g_2.e(context))
+                && new AirportPeltaNiaFetcher((Activity) dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context))
                 .getAirportDetailRecord(airportCode, true).isHasPeltaNia();
     }
 

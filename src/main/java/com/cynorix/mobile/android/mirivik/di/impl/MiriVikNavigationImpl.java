@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import mirivik.MiriVikNavigator;
+import app.mirivik.MiriVikNavigator;
 import app.navigation2.HomeActivityLauncher;
 import app.analytics.AnalyticsFacade;
 import app.trips.cache.TripsStore;

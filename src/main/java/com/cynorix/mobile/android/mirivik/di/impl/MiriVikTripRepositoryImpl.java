@@ -14,7 +14,7 @@ import com.cynorix.mobile.trips.domain.ItineraryInfo;
 import com.cynorix.mobile.trips.domain.PnrInfo;
 import flightmap.ItineraryFlightFilter;
 import pnr.summary.UpsellBannerMapper;
-import mirivik.MiriVikTripRepository;
+import app.mirivik.MiriVikTripRepository;
 
 import java.util.List;
 import java.util.Map;

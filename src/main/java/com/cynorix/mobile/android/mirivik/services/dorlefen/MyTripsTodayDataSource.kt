@@ -55,7 +55,7 @@ class MyTripsTodayDataSource(
      */
     fun getLegacyTodayTrips(
         todayTripsRequest: TodayTripsRequest,
-    ): Observable<MultiTripsResponse> {
+    ): Observable<MultiTripsResponse?> {
         // The trace starts when this method is called, not when the Observable is subscribed. The
         // same trace name is stopped in both callbacks chained at the end.
         AnalyticsTracker.startTrace("Touch on Today")
@@ -70,9 +70,9 @@ class MyTripsTodayDataSource(
                     Single.error(Rx2DorleFenException(response.error))
                 }
             }
-        }.toObservable().G(AppSchedulers.scheduler()).t {
+        }.toObservable().subscribeOn(AppSchedulers.scheduler()).flatMap {
             it.toObservable()
-        }.n { AnalyticsTracker.stopTrace("Touch on Today") }.l { AnalyticsTracker.stopTrace("Touch on Today") }
+        }.doOnComplete { AnalyticsTracker.stopTrace("Touch on Today") }.doOnError { AnalyticsTracker.stopTrace("Touch on Today") }
     }
 
     /**
@@ -80,7 +80,7 @@ class MyTripsTodayDataSource(
      */
     fun getZuluTodayTrips(
         todayTripsRequest: TodayTripsRequest,
-    ): Observable<MultiTripsResponse> {
+    ): Observable<MultiTripsResponse?> {
         AnalyticsTracker.startTrace("Touch on Today")
         return rxSingle(Dispatchers.IO){
             when (val response = getTodayTripsResponse(todayTripsRequest)) {
@@ -91,9 +91,9 @@ class MyTripsTodayDataSource(
                     Single.error(Rx2DorleFenException(response.error))
                 }
             }
-        }.toObservable().G(AppSchedulers.scheduler()).t {
+        }.toObservable().subscribeOn(AppSchedulers.scheduler()).flatMap {
             it.toObservable()
-        }.n { AnalyticsTracker.stopTrace("Touch on Today") }.l { AnalyticsTracker.stopTrace("Touch on Today") }
+        }.doOnComplete { AnalyticsTracker.stopTrace("Touch on Today") }.doOnError { AnalyticsTracker.stopTrace("Touch on Today") }
     }
 
     /**
@@ -189,7 +189,7 @@ class MyTripsTodayDataSource(
                     // client.
                     val airlineResponse = AirlineResponse(
                         statusCode,
-                        response.m(typeInfo<String>()) as String
+                        response.bodyNullable(typeInfo<String>()) as String
                     )
                     // A success clears the failure entry, so the next failure starts counting
                     // again from 1.
@@ -198,7 +198,7 @@ class MyTripsTodayDataSource(
                     }
                     // parseMultiTrips can return null for an empty or unparseable body, so a
                     // SuccessResult may carry null data.
-                    return@withContext SuccessResult<MultiTripsResponse, NetworkError>(
+                    return@withContext SuccessResult<MultiTripsResponse>(
                         parseMultiTrips(airlineResponse)
                     ) as ApiResult<MultiTripsResponse, NetworkError>
                 } catch (exception: Throwable) {
@@ -344,13 +344,13 @@ class MyTripsTodayDataSource(
                     val response: HttpClientCall = result.call
                     val airlineResponse = AirlineResponse(
                         statusCode,
-                        response.m(typeInfo<String>()) as String
+                        response.bodyNullable(typeInfo<String>()) as String
                     )
                     // As above, a success clears the failure entry for this key.
                     if (airlineRequest.enableBackoff) {
                         dorleFen.getFailures().remove(requestCacheKey)
                     }
-                    return@withContext SuccessResult<MultiTripsResponse, NetworkError>(
+                    return@withContext SuccessResult<MultiTripsResponse>(
                         parseMultiTrips(airlineResponse)
                     ) as ApiResult<MultiTripsResponse, NetworkError>
                 } catch (exception: Throwable) {

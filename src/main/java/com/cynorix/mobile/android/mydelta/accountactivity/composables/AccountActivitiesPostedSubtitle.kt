@@ -10,8 +10,8 @@ class AccountActivitiesPostedSubtitle(private val postedActivitySubTitle: String
      * The heading text comes from resources; only the description line comes from the caller.
      */
     @Composable
-    fun LazyItemScope.invoke() = showSubtitleRow(
-        subtitle = stringResource(id = ResourceIds3.postedActivityTitle),
-        description = postedActivitySubTitle
+    fun LazyItemScope.invoke() = SubtitleRowView(
+        subTitle = stringResource(id = ResourceIds3.postedActivityTitle),
+        subTitleDescription = postedActivitySubTitle
     )
 }

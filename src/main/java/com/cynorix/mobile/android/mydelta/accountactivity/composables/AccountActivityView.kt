@@ -507,7 +507,7 @@ private fun BookAFlightButton(
 }
 
 @Composable
-private fun SubtitleRowView(subTitle: String, subTitleDescription: String) {
+internal fun SubtitleRowView(subTitle: String, subTitleDescription: String) {
     val voiceOverHeading = stringResource(id = R.string.voiceover_heading)
     Column(
         modifier = Modifier.padding(vertical = AirlineDimens.smallSpacing),

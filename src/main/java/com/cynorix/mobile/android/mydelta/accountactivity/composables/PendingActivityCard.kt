@@ -18,10 +18,10 @@ class PendingActivityCard(
      */
     @Composable
     operator fun invoke() =
-        activityDisplayCardHeaderView(
+        ActivityDisplayCardHeaderView(
             accountActivityViewModel,
             activityViewHeaderModel,
-            activityType = ActivityStatus.Pending,
+            status = ActivityStatus.Pending,
             modifier = modifier
                 .semantics(mergeDescendants = true, EmptySemanticsBlock)
         )

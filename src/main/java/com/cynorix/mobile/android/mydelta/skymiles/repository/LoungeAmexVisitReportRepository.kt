@@ -136,7 +136,7 @@ class LoungeAmexVisitReportRepository {
                 logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount"))
                 return@withContext ErrorResult(
                     AirlineResponse(
-                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     ).extractErrorASNetworkErrorFromGson<NetworkError>()
                 )

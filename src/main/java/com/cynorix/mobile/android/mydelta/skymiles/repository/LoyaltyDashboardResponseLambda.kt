@@ -171,7 +171,7 @@ class LoyaltyDashboardResponseLambda(
                 val failureCount = backoffState?.failureCount ?: 0
                 logger?.recordException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
                 errorResponse = AirlineResponse(
-                    HttpStatusCode.TooManyRequests,
+                    HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 result = ErrorResult(parseJson(errorResponse.errorBody, NetworkError::class.java, errorResponse.tag))

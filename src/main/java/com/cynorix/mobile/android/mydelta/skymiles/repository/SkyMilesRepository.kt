@@ -145,7 +145,7 @@ class SkyMilesRepository {
                             val failureCount = dorleFen.failures[cahceKey]?.count ?: 0
                             domain?.reportException(BackoffException("URL: ${dorleFen.buildCacheKey(domain, request)}, FailureCount: $failureCount"))
                             val mockResponse = AirlineResponse(
-                                HttpStatusCode.TooManyRequests,
+                                HttpStatusCode.TooEarly,
                                 errorBody = "{" +
                                         "\"errorCode\":\"503\", " +
                                         "\"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"

@@ -155,7 +155,7 @@ class StoredPaymentsViewModel(
 
             when (result) {
                 is ErrorResult -> setPaymentDetailsViewState(
-                    PaymentErrorState.FopError(
+                    PaymentErrorState.FOPError(
                         result.error as FOPAddressError
                     )
                 )

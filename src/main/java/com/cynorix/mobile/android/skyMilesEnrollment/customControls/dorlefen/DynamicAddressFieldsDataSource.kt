@@ -186,7 +186,7 @@ class DynamicAddressFieldsDataSource {
                     )
                 }, FailureCount: $failureCount"))
                 val response = com.cynorix.mobile.dorlefen.models.AirlineResponse(
-                    HttpStatusCode.TooManyRequests, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                    HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val errorResponse: NetworkError? = response.errorBody?.let {
                     try {

@@ -36,7 +36,7 @@ import util.ColorUtils
 
 private val headerShape: RoundedCornerShape = RoundedCornerShape(AirlineDimens.getNoMargin())
 
-private val cardShape: RoundedCornerShape = RoundedCornerShape(AirlineDimens.getSmallSpacing())
+internal val cardShape: RoundedCornerShape = RoundedCornerShape(AirlineDimens.getSmallSpacing())
 
 @Composable
 fun primaryCard(

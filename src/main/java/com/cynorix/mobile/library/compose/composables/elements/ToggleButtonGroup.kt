@@ -128,7 +128,7 @@ fun ToggleButtonGroup(
                     .width(segmentedWidth)
                     .fillMaxHeight()
                     .background(
-                        if (toggleButtonViewModel.isEnabled)
+                        if (toggleButtonViewModel.isEnabled())
                             toggleButtonGroupColors.EnabledBackground()
                         else toggleButtonGroupColors.DisabledBackground(),
                         cornerShape
@@ -152,7 +152,7 @@ fun ToggleButtonGroup(
                 toggleButtonViewModel.buttonOptions.forEachIndexed { index, option ->
                     val isSelected = toggleButtonViewModel.selectedIndex.value == index
                     val isButtonEnabled = toggleButtonViewModel.isButtonEnabled(index)
-                    val isGroupEnabled = toggleButtonViewModel.isEnabled
+                    val isGroupEnabled = toggleButtonViewModel.isEnabled()
                     // A null buttonEnabledStates counts as no disabled buttons.
                     val hasAnyDisabledButton = toggleButtonViewModel.buttonEnabledStates?.any { !it } ?: false
 
@@ -242,7 +242,7 @@ fun ToggleButtonGroup(
 fun ToggleButtonGroupPreview() {
     // The buttonEnabledStates in this preview disable the middle button, which exercises the
     // dimmed-button and text-colour branches.
-    PageView(PageViewConfig(showBackground = true)) {
+    PageView {
         ToggleButtonGroup(
             /*
             * Example Values.
@@ -251,7 +251,7 @@ fun ToggleButtonGroupPreview() {
             ToggleButtonGroupViewModel(
                 buttonOptions = listOf("Button1", "Button2", "Button3"),
                 selectedIndex = remember { mutableIntStateOf(0) },
-                isEnabled = true,
+                enabled = remember { mutableStateOf(true) },
                 buttonEnabledStates = listOf(true, false, true),
                 onClick = { index ->
                     // Handle button click

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.cynorix.mobile.library.compose.composables.elements.togglebuttongroup.ToggleButtonGroupType
-import colors.ToggleButtonColors
+import togglecolors.ToggleButtonColors
 
 class ToggleButtonGroupViewModel(
     private val enabled: MutableState<Boolean> = mutableStateOf(true),

@@ -15,7 +15,7 @@ import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.booking.checkout.services.model.tripinsurance.TripInsuranceRequest
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.tripinsurance.TripInsuranceResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.tripinsurance.TripInsuranceResponseModel
 import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.legacy.checkout.services
 
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.farerule.FareRulesRequest
+import com.cynorix.mobile.android.booking.checkout.services.model.farerule.FareRulesRequest
 
 class FareRulesAirlineRequest(
     cacheKey: String?,

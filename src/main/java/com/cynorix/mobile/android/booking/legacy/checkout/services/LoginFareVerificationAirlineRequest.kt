@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.legacy.checkout.services
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.dorlefen.models.QueryItem
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.farerule.LoginFareVerificationRequest
+import com.cynorix.mobile.android.booking.checkout.services.model.farerule.LoginFareVerificationRequest
 
 class LoginFareVerificationAirlineRequest(
     fabAprvInd: Boolean,

@@ -21,10 +21,10 @@ import com.cynorix.mobile.android.booking.legacy.checkout.handler.PaymentHandler
 import com.cynorix.mobile.android.booking.legacy.checkout.services.OrderParametersHelper;
 import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutResponseModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutStaticContentModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.Order;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.OrderParameters;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.Passenger;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.NameModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.Order;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.OrderParameters;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.Passenger;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.NameModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItAmount;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItCheckoutContent;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItContent;
@@ -666,7 +666,7 @@ public class CheckoutPaymentViewModel extends BaseObservable {
             nameModel.setFirstName(passenger.get().getFirstName());
             nameModel.setLastName(passenger.get().getLastName());
         }
-        com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.Fare.Builder fare = new com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.Fare.Builder();
+        com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.Fare.Builder fare = new com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.Fare.Builder();
         CurrencyModel currencyModel = getFlightChangeCurrency();
         if (currencyModel != null) {
             // The amount is written through String.valueOf(double), e.g. 150 becomes "150.0".

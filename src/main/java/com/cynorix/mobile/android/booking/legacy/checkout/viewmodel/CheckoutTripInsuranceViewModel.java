@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.booking.legacy.checkout.handler.PaymentHandler;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.tripinsurance.InsuranceOfferFormatModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.tripinsurance.InsuranceOfferFormatModel;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;

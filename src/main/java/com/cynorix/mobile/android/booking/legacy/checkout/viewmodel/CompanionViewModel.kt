@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.model.compani
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.companion.RetrieveCompanionAirlineRequest
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.companion.SaveCompanionAirlineRequest
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.companion.SaveCompanionRequest
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.BirthDateModel
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.BirthDateModel
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PassengersModel
 import com.cynorix.mobile.android.booking.legacy.checkout.services.repository.CompanionRepository
 import com.cynorix.mobile.android.booking.legacy.checkout.states.RetrieveCompanionState

@@ -109,8 +109,8 @@ private fun ExpandableSeatCardView(seatCards: List<SeatCard>) {
             val isExpanded = remember { seatCard.isExpanded }
             ExpandableView(
                 isExpanded = isExpanded,
-                type = ExpandableViewType.CARD,
-                header = {
+                expandableViewType = ExpandableViewType.CARD,
+                headerContent = {
                     ExpandableSeatCardHeaderContent(
                         headerText = stringResource(
                             ResourceIds.originToDestination,
@@ -119,7 +119,7 @@ private fun ExpandableSeatCardView(seatCards: List<SeatCard>) {
                         )
                     )
                 },
-                body = { ExpandableSeatCardBodyContent(seatCard = seatCard) }
+                bodyContent = { ExpandableSeatCardBodyContent(seatCard = seatCard) }
             )
         }
     }

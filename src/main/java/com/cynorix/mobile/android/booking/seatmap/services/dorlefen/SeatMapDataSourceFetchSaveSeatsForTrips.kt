@@ -17,7 +17,7 @@ import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.request.TripsSaveSeatAirlineRequest
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.request.TripsSaveSeatsRequest
-import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.response.TripsSaveSeatResponse
+import com.cynorix.mobile.android.booking.seatmap.services.model.TripsSaveSeatResponse
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.response.TripsSeatMapError
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse

@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network
 
+import com.cynorix.mobile.dorlefen.gson.GsonFactory
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.AirlineUploadRequest
@@ -43,7 +44,7 @@ internal class UpsellAirlineRequest(href: String, payload: String, domainName: S
             DorleFen.run {
                 val logger = domains[domainIdentifier.name]
                 logger?.log(
-                    "DorleFen initialized with domain: ${logger.name}",
+                    "DorleFen initialized with domain: ${logger.domainName}",
                     LogLevel.Info()
                 )
                 val cachePolicy = this@UpsellAirlineRequest.cachePolicy
@@ -182,3 +183,10 @@ internal class UpsellAirlineRequest(href: String, payload: String, domainName: S
     }
 
 }
+
+/** The error body parsed into T, or null when there is none or it does not parse. */
+private inline fun <reified T> AirlineResponse.getErrorModel(): T? =
+    errorBody?.let { runCatching { GsonFactory.getGson().fromJson(it, T::class.java) }.getOrNull() }
+
+/** The success body parsed into T, or null when there is none or it does not parse. */
+private inline fun <reified T> AirlineResponse.getSuccessBody(): T? = parseBody<T>()

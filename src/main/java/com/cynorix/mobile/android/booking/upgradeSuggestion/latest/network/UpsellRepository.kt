@@ -124,17 +124,17 @@ class UpsellRepository {
         // The caller's brandId goes in as primaryBrandId. The primary node's upsellId becomes
         // secondaryBrandId.
         val transformedResponse = UpsellResponseBuilder.mappingToLegacy(
-            upsellNodes = upsellNodes,
-            isPrimarySwipeEnabled = isPrimarySwipeEnabled,
-            primaryCabinLink = primaryCabinId,
-            secondaryCabinLink = secondaryCabinId,
-            primaryBrandId = brandId,
-            secondaryBrandId = primaryBrandId,
-            isDomestic = isDomestic,
-            currency = currency,
-            primaryTravelPolicyStatus = primaryPolicyStatus,
-            secondaryTravelPolicyStatus = secondaryPolicyStatus,
-            Badges(flightDisplayCardModel?.policyBadges)
+            upsellResponseModel = upsellNodes,
+            refundable = isPrimarySwipeEnabled,
+            fromCabinLink = primaryCabinId,
+            toCabinLink = secondaryCabinId,
+            fromBrandId = brandId,
+            toBrandId = primaryBrandId,
+            isBasicEconomy = isDomestic,
+            currencySymbol = currency,
+            fromTravelPolicyStatus = primaryPolicyStatus,
+            toTravelPolicyStatus = secondaryPolicyStatus,
+            badgeInfo = Badges(flightDisplayCardModel?.policyBadges)
         )
 
         return Pair(
@@ -234,17 +234,17 @@ class UpsellRepository {
         }
 
         val transformedResponse = UpsellResponseBuilder.mappingToLegacy(
-            upsellNodes = upsellNodes,
-            isPrimarySwipeEnabled = isPrimarySwipeEnabled,
-            primaryCabinLink = primaryCabinId,
-            secondaryCabinLink = secondaryCabinId,
-            primaryBrandId = primaryBrandId,
-            secondaryBrandId = secondaryBrandId,
-            isDomestic = isDomestic,
-            currency = currency,
-            primaryTravelPolicyStatus = primaryPolicyStatus,
-            secondaryTravelPolicyStatus = secondaryPolicyStatus,
-            Badges(flightDisplayCardModel?.policyBadges)
+            upsellResponseModel = upsellNodes,
+            refundable = isPrimarySwipeEnabled,
+            fromCabinLink = primaryCabinId,
+            toCabinLink = secondaryCabinId,
+            fromBrandId = primaryBrandId,
+            toBrandId = secondaryBrandId,
+            isBasicEconomy = isDomestic,
+            currencySymbol = currency,
+            fromTravelPolicyStatus = primaryPolicyStatus,
+            toTravelPolicyStatus = secondaryPolicyStatus,
+            badgeInfo = Badges(flightDisplayCardModel?.policyBadges)
         )
         return Pair(
             FlexFareUpsellModel(transformedResponse.toUpsellModalModel(isBasicEconomy)),

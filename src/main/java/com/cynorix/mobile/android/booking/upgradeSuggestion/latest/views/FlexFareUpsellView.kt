@@ -15,7 +15,7 @@ import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 @Composable
 fun FlexFareUpsellView(
     flexFareUpsellModel: FlexFareUpsellModel,
-    onCabinSelected: (cartId: String, link: SelectionLink?) -> Unit,
+    onCabinSelected: (cartId: String, link: SelectionLink) -> Unit,
     trackAcceptRestriction: () -> Unit = {},
     showAcceptRestrictionForBasicEconomy: Boolean
 ) {
@@ -28,7 +28,7 @@ fun FlexFareUpsellView(
         appBarConfig = appBarConfig
     ) {
         UpsellModalView(
-            upSellModalModel = flexFareUpsellModel.upsellModalModel,
+            viewModel = flexFareUpsellModel.upsellModalModel,
             onCabinSelected = onCabinSelected,
             trackAcceptRestriction = trackAcceptRestriction,
             showAcceptRestrictionForBasicEconomy = showAcceptRestrictionForBasicEconomy
@@ -45,10 +45,10 @@ fun FlexFareUpsellViewPreview() {
         PreviewData.brandColors2,
         "Accept Restrictions of Basic",
         properties = PreviewData.basicProperties,
-        compareExperienceText = PreviewData.basicUpsellCompareExpModal.subtitle.text,
-        policyBadge = PreviewData.policyBadge,
-        cabinName = "Basic",
-        cabinDescription = "Most Restrictive"
+        subtitle = PreviewData.basicUpsellCompareExpModal.title.value,
+        policyBadges = PreviewData.policyBadge,
+        shortFareOptionHighlight = "Basic",
+        shortFareOptionSubTitle = "Most Restrictive"
     )
     val mainCabinCardViewModel = UpsellCardViewModel(
         "MAIN",
@@ -56,11 +56,11 @@ fun FlexFareUpsellViewPreview() {
         PreviewData.brandColors,
         "Move to Main for + \$58",
         properties = PreviewData.upsellProperties,
-        image = PreviewData.mobileFlexUpsellImage,
-        compareExperienceText = PreviewData.mainUpsellCompareExpModal.subtitle.text,
-        policyBadge = PreviewData.policyBadge,
-        cabinName = "Main Cabin",
-        cabinDescription = "More Freedom and Flexibility"
+        mobileFlexUpsellImage = PreviewData.mobileFlexUpsellImage,
+        subtitle = PreviewData.mainUpsellCompareExpModal.title.value,
+        policyBadges = PreviewData.policyBadge,
+        shortFareOptionHighlight = "Main Cabin",
+        shortFareOptionSubTitle = "More Freedom and Flexibility"
     )
 
     val cardModels = listOf(
@@ -74,8 +74,8 @@ fun FlexFareUpsellViewPreview() {
     // Main).
     val allAdditionalFooters = allBullets.mapNotNull { it.footer }.distinct()
     val upsellModel = UpsellModalModel(
-        cardViewModels = cardModels,
-        additionalRestrictionFooters = allAdditionalFooters
+        upsellCardViewModels = cardModels,
+        termsAndConditions = allAdditionalFooters
     )
 
     // Preview only: cabin selection is ignored and the accept-restriction flag stays false.

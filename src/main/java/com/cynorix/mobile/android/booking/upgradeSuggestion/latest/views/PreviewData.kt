@@ -71,44 +71,44 @@ object PreviewData {
     // Create PropertyBulletViewModel instances
     val basicProperties = listOf(
         PropertyBulletViewModel(
-            title = "No seat(s) assigned until after check-in, not together",
-            icon = "restrictions",
-            type = "y",
-            description = "Your seat will be assigned after check-in (within 24 hours of departure) and assigned seats may not be together. Seat selection, when available, can be purchased 7 days to 24 hours prior to departure. Check the seat map on acme.example or the Fly Acme app for seat availability.",
-            colorSet = brandColors,
-            id = 1
+            text = "No seat(s) assigned until after check-in, not together",
+            icons = "restrictions",
+            displayDefault = "y",
+            footer = "Your seat will be assigned after check-in (within 24 hours of departure) and assigned seats may not be together. Seat selection, when available, can be purchased 7 days to 24 hours prior to departure. Check the seat map on acme.example or the Fly Acme app for seat availability.",
+            rawColorStrings = brandColors,
+            indexInTerms = 1
         ),
         PropertyBulletViewModel(
-            title = "No changes allowed",
-            icon = "restrictions",
-            type = "y",
-            description = "You will not be able to change or refund your ticket after the 24-hour Risk-Free Cancellation period.  Exceptions apply when flying out of some countries in Europe and Africa. Fare difference will apply when changing a Main Cabin ticket.",
-            colorSet = brandColors,
-            id = 2
+            text = "No changes allowed",
+            icons = "restrictions",
+            displayDefault = "y",
+            footer = "You will not be able to change or refund your ticket after the 24-hour Risk-Free Cancellation period.  Exceptions apply when flying out of some countries in Europe and Africa. Fare difference will apply when changing a Main Cabin ticket.",
+            rawColorStrings = brandColors,
+            indexInTerms = 2
         ),
         PropertyBulletViewModel(
-            title = "Cancel for partial eCredit (ticket minus $99/person)",
-            icon = TICKET_CHANGES_ICONS,
-            type = "n",
-            description = "Basic Economy tickets are non-refundable and non-changeable in most cases. For Basic Economy, if cancellation charge exceeds the ticket price, eCredit will not be issued. Any remaining value is issued as an eCredit. Cancelled award ticket miles will be credited back to the SkyMiles account. If cancellation charge exceeds the mileage amount, miles will not be redeposited.  Fees may fluctuate based on currency conversion.  Cancellation charge for travel within the domestic US and Canada and from the US/Canada to Mexico, Central America or the Caribbean is $99, and all other international travel originating from the US/Canada is $199.  Excludes tickets issued for travel originating in Mexico, which cannot be canceled or changed. For tickets issued for travel originating in Korea, tickets will be refunded to original form of payment after deducting the cancellation charge. For tickets issued for travel originating in Europe, the cancellation charge is €150.  For tickets issued for travel originating in Africa, Middle East and India, the cancellation charge is $199. However, Acme has extended its 2021 Basic Economy Changeability Waiver for travel originating in Europe, Africa, Middle East, and India departing until January 31, 2022, so that affected customers may change or cancel their flight without incurring a cancellation charge. Please see <a href=\"https://www.acme.example/us/en/baggage/overview\">Travel Changes</a> for more details. For Main Cabin paid fares, you will receive an eCredit for the unflown portion of your ticket, which may be applied toward the purchase of a new flight; award travel miles will be redeposited into SkyMiles account. For international Main Cabin tickets for travel originating outside of North America, a change fee of $200 to $500 will apply.",
-            colorSet = brandColors,
-            id = 3
+            text = "Cancel for partial eCredit (ticket minus $99/person)",
+            icons = TICKET_CHANGES_ICONS,
+            displayDefault = "n",
+            footer = "Basic Economy tickets are non-refundable and non-changeable in most cases. For Basic Economy, if cancellation charge exceeds the ticket price, eCredit will not be issued. Any remaining value is issued as an eCredit. Cancelled award ticket miles will be credited back to the SkyMiles account. If cancellation charge exceeds the mileage amount, miles will not be redeposited.  Fees may fluctuate based on currency conversion.  Cancellation charge for travel within the domestic US and Canada and from the US/Canada to Mexico, Central America or the Caribbean is $99, and all other international travel originating from the US/Canada is $199.  Excludes tickets issued for travel originating in Mexico, which cannot be canceled or changed. For tickets issued for travel originating in Korea, tickets will be refunded to original form of payment after deducting the cancellation charge. For tickets issued for travel originating in Europe, the cancellation charge is €150.  For tickets issued for travel originating in Africa, Middle East and India, the cancellation charge is $199. However, Acme has extended its 2021 Basic Economy Changeability Waiver for travel originating in Europe, Africa, Middle East, and India departing until January 31, 2022, so that affected customers may change or cancel their flight without incurring a cancellation charge. Please see <a href=\"https://www.acme.example/us/en/baggage/overview\">Travel Changes</a> for more details. For Main Cabin paid fares, you will receive an eCredit for the unflown portion of your ticket, which may be applied toward the purchase of a new flight; award travel miles will be redeposited into SkyMiles account. For international Main Cabin tickets for travel originating outside of North America, a change fee of $200 to $500 will apply.",
+            rawColorStrings = brandColors,
+            indexInTerms = 3
         ),
         PropertyBulletViewModel(
-            title = "Last to board & not eligible for upgrades",
-            icon = "restrictions",
-            type = "y",
-            description = "You will be last to board and overhead bins may be full. If bin space is not available, you may be required to gate check your carry-on bag. Checked luggage fees do not apply for gate checked carry-on bags. Medallion members, Sky Priority® customers, and Acme SkyMiles® Gold, Platinum and Reserve Card members retain their boarding priority.  You will not be eligible for paid or complimentary upgrades to premium seats, like Acme Comfort+ or Preferred Seats and you are not eligible for paid access to Priority Boarding. Exceptions may apply when flying on non-Acme operated flights.",
-            colorSet = brandColors,
-            id = 4
+            text = "Last to board & not eligible for upgrades",
+            icons = "restrictions",
+            displayDefault = "y",
+            footer = "You will be last to board and overhead bins may be full. If bin space is not available, you may be required to gate check your carry-on bag. Checked luggage fees do not apply for gate checked carry-on bags. Medallion members, Sky Priority® customers, and Acme SkyMiles® Gold, Platinum and Reserve Card members retain their boarding priority.  You will not be eligible for paid or complimentary upgrades to premium seats, like Acme Comfort+ or Preferred Seats and you are not eligible for paid access to Priority Boarding. Exceptions may apply when flying on non-Acme operated flights.",
+            rawColorStrings = brandColors,
+            indexInTerms = 4
         ),
         PropertyBulletViewModel(
-            title = "No miles earned; no credit toward SkyMiles Medallion Status",
-            icon = "restrictions",
-            type = "y",
-            description = "<a href=\"https://www.acme.example/us/en/skymiles/program-resources/program-rules.html\">SkyMiles Program Rules</a> apply: No miles are earned on Award Travel.",
-            colorSet = brandColors,
-            id = 5
+            text = "No miles earned; no credit toward SkyMiles Medallion Status",
+            icons = "restrictions",
+            displayDefault = "y",
+            footer = "<a href=\"https://www.acme.example/us/en/skymiles/program-resources/program-rules.html\">SkyMiles Program Rules</a> apply: No miles are earned on Award Travel.",
+            rawColorStrings = brandColors,
+            indexInTerms = 5
         ),
     )
 
@@ -120,52 +120,52 @@ object PreviewData {
      */
     val upsellProperties = listOf(
         PropertyBulletViewModel(
-            title = "Select & change seats at any time",
-            icon = "seats",
-            type = "y",
-            description = "Basic Economy seats will be assigned after check-in (within 24 hours of departure) and assigned seats may not be together. Seat selection, when available, can be purchased 7 days to 24 hours prior to departure. Check the seat map on acme.example or the Fly Acme app for seat availability.",
-            colorSet = brandColors,
-            id = 6
+            text = "Select & change seats at any time",
+            icons = "seats",
+            displayDefault = "y",
+            footer = "Basic Economy seats will be assigned after check-in (within 24 hours of departure) and assigned seats may not be together. Seat selection, when available, can be purchased 7 days to 24 hours prior to departure. Check the seat map on acme.example or the Fly Acme app for seat availability.",
+            rawColorStrings = brandColors,
+            indexInTerms = 6
         ),
         PropertyBulletViewModel(
-            title = "Changes allowed with no change fees",
-            icon = TICKET_CHANGES_ICONS,
-            type = "y",
-            description = "Basic Economy will not be able to change or refund your ticket after the 24-hour Risk-Free Cancellation period. Exceptions apply when flying out of some countries in Europe and Africa. Fare difference will apply when changing a Main Cabin ticket.",
-            colorSet = brandColors,
-            id = 7
+            text = "Changes allowed with no change fees",
+            icons = TICKET_CHANGES_ICONS,
+            displayDefault = "y",
+            footer = "Basic Economy will not be able to change or refund your ticket after the 24-hour Risk-Free Cancellation period. Exceptions apply when flying out of some countries in Europe and Africa. Fare difference will apply when changing a Main Cabin ticket.",
+            rawColorStrings = brandColors,
+            indexInTerms = 7
         ),
         PropertyBulletViewModel(
-            title = "Changes allowed with no change fees",
-            icon = TICKET_CHANGES_ICONS,
-            type = "y",
-            description = "Basic Economy will not be able to change or refund your ticket after the 24-hour Risk-Free Cancellation period. Exceptions apply when flying out of some countries in Europe and Africa. Fare difference will apply when changing a Main Cabin ticket.",
-            colorSet = brandColors,
-            id = 8
+            text = "Changes allowed with no change fees",
+            icons = TICKET_CHANGES_ICONS,
+            displayDefault = "y",
+            footer = "Basic Economy will not be able to change or refund your ticket after the 24-hour Risk-Free Cancellation period. Exceptions apply when flying out of some countries in Europe and Africa. Fare difference will apply when changing a Main Cabin ticket.",
+            rawColorStrings = brandColors,
+            indexInTerms = 8
         ),
        PropertyBulletViewModel(
-            title = "Cancel for full eCredit",
-            icon = TICKET_CHANGES_ICONS,
-            type = "n",
-            description = "Basic Economy tickets are non-refundable and non-changeable in most cases. For Basic Economy, if cancellation charge exceeds the ticket price, eCredit will not be issued. Any remaining value is issued as an eCredit. Cancelled award ticket miles will be credited back to the SkyMiles account. If cancellation charge exceeds the mileage amount, miles will not be redeposited.  Fees may fluctuate based on currency conversion.  Cancellation charge for travel within the domestic US and Canada and from the US/Canada to Mexico, Central America or the Caribbean is $99, and all other international travel originating from the US/Canada is $199.  Excludes tickets issued for travel originating in Mexico, which cannot be canceled or changed. For tickets issued for travel originating in Korea, tickets will be refunded to original form of payment after deducting the cancellation charge. For tickets issued for travel originating in Europe, the cancellation charge is €150.  For tickets issued for travel originating in Africa, Middle East and India, the cancellation charge is $199. However, Acme has extended its 2021 Basic Economy Changeability Waiver for travel originating in Europe, Africa, Middle East, and India departing until January 31, 2022, so that affected customers may change or cancel their flight without incurring a cancellation charge. Please see <a href=\"https://www.acme.example/us/en/baggage/overview\">Travel Changes</a> for more details. For Main Cabin paid fares, you will receive an eCredit for the unflown portion of your ticket, which may be applied toward the purchase of a new flight; award travel miles will be redeposited into SkyMiles account. For international Main Cabin tickets for travel originating outside of North America, a change fee of $200 to $500 will apply.",
-            colorSet = brandColors,
-            id = 9
+            text = "Cancel for full eCredit",
+            icons = TICKET_CHANGES_ICONS,
+            displayDefault = "n",
+            footer = "Basic Economy tickets are non-refundable and non-changeable in most cases. For Basic Economy, if cancellation charge exceeds the ticket price, eCredit will not be issued. Any remaining value is issued as an eCredit. Cancelled award ticket miles will be credited back to the SkyMiles account. If cancellation charge exceeds the mileage amount, miles will not be redeposited.  Fees may fluctuate based on currency conversion.  Cancellation charge for travel within the domestic US and Canada and from the US/Canada to Mexico, Central America or the Caribbean is $99, and all other international travel originating from the US/Canada is $199.  Excludes tickets issued for travel originating in Mexico, which cannot be canceled or changed. For tickets issued for travel originating in Korea, tickets will be refunded to original form of payment after deducting the cancellation charge. For tickets issued for travel originating in Europe, the cancellation charge is €150.  For tickets issued for travel originating in Africa, Middle East and India, the cancellation charge is $199. However, Acme has extended its 2021 Basic Economy Changeability Waiver for travel originating in Europe, Africa, Middle East, and India departing until January 31, 2022, so that affected customers may change or cancel their flight without incurring a cancellation charge. Please see <a href=\"https://www.acme.example/us/en/baggage/overview\">Travel Changes</a> for more details. For Main Cabin paid fares, you will receive an eCredit for the unflown portion of your ticket, which may be applied toward the purchase of a new flight; award travel miles will be redeposited into SkyMiles account. For international Main Cabin tickets for travel originating outside of North America, a change fee of $200 to $500 will apply.",
+            rawColorStrings = brandColors,
+            indexInTerms = 9
         ),
        PropertyBulletViewModel(
-            title = "Earlier access to overhead bins & eligible to purchase upgrades",
-            icon = "earlier-access",
-            type = "y",
-            description = "Basic Economy will be last to board and overhead bins may be full. If bin space is not available, you may be required to gate check your carry-on bag. Checked luggage fees do not apply for gate checked carry-on bags. Medallion members, Sky Priority® customers, and Acme SkyMiles® Gold, Platinum and Reserve Card. Basic Economy will not be eligible for paid or complimentary upgrades to premium seats, like Acme Comfort+ or Preferred Seats and are not eligible for paid access to Priority Boarding. Exceptions may apply when flying on non-Acme operated flights.",
-            colorSet = brandColors,
-            id = 10
+            text = "Earlier access to overhead bins & eligible to purchase upgrades",
+            icons = "earlier-access",
+            displayDefault = "y",
+            footer = "Basic Economy will be last to board and overhead bins may be full. If bin space is not available, you may be required to gate check your carry-on bag. Checked luggage fees do not apply for gate checked carry-on bags. Medallion members, Sky Priority® customers, and Acme SkyMiles® Gold, Platinum and Reserve Card. Basic Economy will not be eligible for paid or complimentary upgrades to premium seats, like Acme Comfort+ or Preferred Seats and are not eligible for paid access to Priority Boarding. Exceptions may apply when flying on non-Acme operated flights.",
+            rawColorStrings = brandColors,
+            indexInTerms = 10
         ),
         PropertyBulletViewModel(
-            title = "Miles & credit for SkyMiles Medallion Status on paid tickets",
-            icon = TICKET_CHANGES_ICONS,
-            type = "y",
-            description = "Main Cabin tickets can earn miles and toward Medallion Status. <a title=\"https://www.acme.example/us/en/skymiles/program-resources/program-rules\" href=\"https://www.acme.example/us/en/skymiles/program-resources/program-rules\">SkyMiles Program Rules</a> apply.",
-            colorSet = brandColors,
-            id = 11
+            text = "Miles & credit for SkyMiles Medallion Status on paid tickets",
+            icons = TICKET_CHANGES_ICONS,
+            displayDefault = "y",
+            footer = "Main Cabin tickets can earn miles and toward Medallion Status. <a title=\"https://www.acme.example/us/en/skymiles/program-resources/program-rules\" href=\"https://www.acme.example/us/en/skymiles/program-resources/program-rules\">SkyMiles Program Rules</a> apply.",
+            rawColorStrings = brandColors,
+            indexInTerms = 11
         ),
 
     )
@@ -182,15 +182,15 @@ object PreviewData {
     init {
         // Used only as client_description of the badge below.
         val badgeText = BadgeText(
-            ada = false,
-            value = "In Policy"
+            hasMarkup = false,
+            text = "In Policy"
         )
 
         // Passed as inPolicyIconContent. This is a separate value from inPolicyIcon, which holds
         // its own schemeless "//" path. Changing one icon does not touch the other.
         val mobileBadgeIcon = MobileBadgeIcon(
-            dimension = "2x",
-            value = "https://stg-content.acme.example/content/dam/acme-content-api/images/InPolicy3x.png"
+            type = "2x",
+            url = "https://stg-content.acme.example/content/dam/acme-content-api/images/InPolicy3x.png"
         )
 
 
@@ -198,13 +198,13 @@ object PreviewData {
         // rename has to be made in both places. backgroundColor uses the same "#RRGGBB" form as
         // the brand colors.
         policyBadge = BadgeInfo(
-            backgroundColor = "#008001",
-            clientItem = "IN_POLICY",
-            client_type = "2",
-            client_description = badgeText,
-            policy_range = "IN_POLICY",
-            inPolicyIcon = "//qat3-content.acme.example/content/dam/acme-content-api/images/covidTestFlight/listCheckmark.svg",
-            inPolicyIconContent = mobileBadgeIcon
+            badgeBackgroundColor = "#008001",
+            badgeIndicator = "IN_POLICY",
+            badgePriorityIndicator = "2",
+            badgeText = badgeText,
+            id = "IN_POLICY",
+            badgeIcon = "//qat3-content.acme.example/content/dam/acme-content-api/images/covidTestFlight/listCheckmark.svg",
+            mobileBadgeIcon = mobileBadgeIcon
         )
     }
 }

@@ -99,7 +99,7 @@ internal fun AcceptRestrictionsVoiceOverModifier(
         clickableModifier = Modifier.clickable(
             onClick = {
                 if (acceptRestrictionState.value) {
-                    onButtonClickListener(viewModel.brandId, viewModel.selectionLink)
+                    viewModel.selectionLink?.let { onButtonClickListener(viewModel.brandId, it) }
                 } else {
                     // An unaccepted click marks the checkbox as ERROR and reports it, and the fare
                     // is not selected.
@@ -137,7 +137,7 @@ private fun BrandPriceHeader(status: String, iconUrl: String) {
         verticalAlignment = Alignment.CenterVertically
     ) {
         PrimaryIcon(
-            icon = IconItem(
+            iconItem = IconItem(
                 url = ListUtils.iconUrl(iconUrl),
                 contentDescription = status
             ),
@@ -311,22 +311,21 @@ fun UpsellCardView(
                     style = AirlineDimens.fonts.button.copy(color = Color.White)
                 )
             },
-            colors = viewModel.brandColors,
-            isFullWidth = false,
+            gradientColors = viewModel.brandColors,
             onClick = {
                 if (showAcceptRestrictionForBasicEconomy) {
                     if (viewModel.showAcceptRestriction) {
                         if (acceptRestrictionState.value) {
-                            onButtonClickListener(viewModel.brandId, viewModel.selectionLink)
+                            viewModel.selectionLink?.let { onButtonClickListener(viewModel.brandId, it) }
                         } else {
                             acceptRestrictionControlState.value = ControlState.ERROR
                             trackAcceptRestriction()
                         }
                     } else {
-                        onButtonClickListener(viewModel.brandId, viewModel.selectionLink)
+                        viewModel.selectionLink?.let { onButtonClickListener(viewModel.brandId, it) }
                     }
                 } else {
-                    onButtonClickListener(viewModel.brandId, viewModel.selectionLink)
+                    viewModel.selectionLink?.let { onButtonClickListener(viewModel.brandId, it) }
                 }
             }
         )
@@ -343,15 +342,15 @@ fun UpsellCardViewBasicPreview() {
         UpsellCardView(
             viewModel = UpsellCardViewModel(
                 brandId = "BE",
-                brandPrimaryName = "Basic",
-                brandColors = PreviewData.brandColors2,
+                subtitle = "Basic",
+                rawColorStrings = PreviewData.brandColors2,
                 selectButtonText = "Accept Restrictions of Basic",
                 properties = PreviewData.basicProperties,
                 shortFareOptionHighlight = "Save with Basic Economy, but please remember refunds and changes are not available and seats are assigned after check-in.",
                 policyBadges = PreviewData.policyBadge,
                 showAcceptRestriction = true,
                 shortBrandPrimaryName = "Main Basic",
-                shortBrandSecondaryName = "Most Restrictive"
+                shortFareOptionSubTitle = "Most Restrictive"
             ),
             onButtonClickListener = { _, _ ->
 
@@ -371,15 +370,15 @@ fun UpsellCardViewMainUpsellPreview() {
         UpsellCardView(
             viewModel = UpsellCardViewModel(
                 brandId = "MAIN",
-                brandPrimaryName = "Main Cabin",
-                brandColors = PreviewData.brandColors,
+                subtitle = "Main Cabin",
+                rawColorStrings = PreviewData.brandColors,
                 selectButtonText = "Move to Main for + $58",
                 properties = PreviewData.upsellProperties,
                 shortFareOptionHighlight = "More Control in Main Cabin",
                 policyBadges = PreviewData.policyBadge,
                 showAcceptRestriction = false,
                 shortBrandPrimaryName = "Main",
-                shortBrandSecondaryName = "More Freedom and Flexibility"
+                shortFareOptionSubTitle = "More Freedom and Flexibility"
             ),
             onButtonClickListener = { _, _ ->
 

@@ -156,27 +156,27 @@ fun UpsellModalViewPreview() {
     val cards = with(PreviewData) {
         listOf(
             UpsellCardViewModel(
-                cabinCode = "BE",
-                cabinTitle = "Basic",
-                brandColors = brandColors2,
-                title = "Accept Restrictions of Basic",
+                brandId = "BE",
+                shortBrandPrimaryName = "Basic",
+                rawColorStrings = brandColors2,
+                selectButtonText = "Accept Restrictions of Basic",
                 properties = basicProperties,
-                expandCollapseText = this.basicUpsellCompareExpModal.subtitle.text,
-                policyBadge = policyBadge,
-                brandedMessage = "Main <strong>Basic</strong>",
-                ranking = "Most Restrictive"
+                subtitle = this.basicUpsellCompareExpModal.title.value,
+                policyBadges = policyBadge,
+                shortFareOptionHighlight = "Main <strong>Basic</strong>",
+                shortFareOptionSubTitle = "Most Restrictive"
             ),
             UpsellCardViewModel(
-                cabinCode = "MAIN",
-                cabinTitle = "Main Cabin",
-                brandColors = brandColors,
-                title = "Move to Main for + $58",
+                brandId = "MAIN",
+                shortBrandPrimaryName = "Main Cabin",
+                rawColorStrings = brandColors,
+                selectButtonText = "Move to Main for + $58",
                 properties = upsellProperties,
                 mobileFlexUpsellImage = mobileFlexUpsellImage,
-                expandCollapseText = this.mainUpsellCompareExpModal.subtitle.text,
-                policyBadge = policyBadge,
-                brandedMessage = "Main <strong>Classic</strong>",
-                ranking = "More Freedom and Flexibility"
+                subtitle = this.mainUpsellCompareExpModal.title.value,
+                policyBadges = policyBadge,
+                shortFareOptionHighlight = "Main <strong>Classic</strong>",
+                shortFareOptionSubTitle = "More Freedom and Flexibility"
             )
         )
     }
@@ -192,7 +192,7 @@ fun UpsellModalViewPreview() {
         upsellCardViewModels = cards,
         termsAndConditions = allFooters.distinct()
     )
-    UpsellPageView(config = TopAppBarConfig(showBackButton = true, showCloseButton = true)) {
+    UpsellPageView(appBarConfig = TopAppBarConfig(showBackButton = true, showCloseButton = true)) {
         UpsellModalView(
             viewModel = model,
             onCabinSelected = { _, _ ->

@@ -197,7 +197,7 @@ class CheckoutRepository {
                         )
                         val error = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                         val fallbackErrorModel = AirlineResponse(
-                            HttpStatusCode.TooManyRequests,
+                            HttpStatusCode.TooEarly,
                             errorBody = error
                         )
                         val errorModel = if (fallbackErrorModel.errorBody == null) {

@@ -166,7 +166,7 @@ class ConciergeDataSource {
                         }" + ", FailureCount: $failureCount",
                     ))
                 val airlineResponse = AirlineResponse(
-                    HttpStatusCode.TooManyRequests,
+                    HttpStatusCode.TooEarly,
                     null,
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
@@ -345,7 +345,7 @@ NetworkError> {
                 val failureCount = DorleFen.instance.getFailures()[cacheKey]?.failureCount ?: 0
                 logger?.logException(BackoffException("URL: ${DorleFen.instance.buildCacheKey(logger, request)}, FailureCount: $failureCount"))
                 val errorResponse = AirlineResponse(
-                    statusCode = HttpStatusCode.TooManyRequests,
+                    statusCode = HttpStatusCode.TooEarly,
                     errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                 )
 

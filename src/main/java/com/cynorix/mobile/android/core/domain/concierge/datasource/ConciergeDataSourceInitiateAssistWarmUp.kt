@@ -152,7 +152,7 @@ internal suspend fun invokeAssistWarmUp(
                 )}, FailureCount: ${failures}")
             )
             val airlineResponse = AirlineResponse(
-                HttpStatusCode.TooManyRequests,
+                HttpStatusCode.TooEarly,
                 null,
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 null

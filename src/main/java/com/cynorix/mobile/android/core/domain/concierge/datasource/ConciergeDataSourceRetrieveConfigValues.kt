@@ -189,7 +189,7 @@ class ConciergeDataSourceRetrieveConfigValues {
                             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         ErrorResult(
                             AirlineResponse(
-                                statusCode = HttpStatusCode.TooManyRequests,
+                                statusCode = HttpStatusCode.TooEarly,
                                 errorBody = errorBody
                             ).toErrorModel()
                         )

@@ -188,7 +188,7 @@ class ConciergeDataSourceSendConversationFeedback2(private val conversationFeedb
                 return ErrorResult(
                     parseNetworkError(
                         AirlineResponse(
-                            statusCode = HttpStatusCode.TooManyRequests,
+                            statusCode = HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                     )

@@ -161,7 +161,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
 
                 logger?.log(
                     message = "There was an exception receiving DorleFen response. Throwing an error: $throwable",
-                    level = LogLevel2.ErrorLevel()
+                    logLevel = LogLevel2.ErrorLevel()
                 )
 
                 // The reported count falls back to 0 if no failure record exists.
@@ -179,7 +179,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                     )
 
                     val airlineResponse = AirlineResponse(
-                        HttpStatusCode.TooManyRequests,
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
 

@@ -195,7 +195,7 @@ class PerformanceStatRepository {
                 val backoffState = backoff?.failureCount ?: 0
                 domain?.reportException(BackoffException("URL: ${dorleFen.buildCacheKey(domain, airlineRequest)}, FailureCount: $backoffState"))
                 val airlineResponse: AirlineResponse = AirlineResponse(
-                    HttpStatusCode.TooManyRequests,
+                    HttpStatusCode.TooEarly,
                     null,
                     """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",
                 )

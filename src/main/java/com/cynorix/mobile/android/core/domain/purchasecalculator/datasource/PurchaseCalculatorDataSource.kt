@@ -71,7 +71,7 @@ class PurchaseCalculatorDataSource {
                 // gets ErrorResult(null).
                 return@withContext ErrorResult(
                     try {
-                        airlineResponse.errorContent?.let {
+                        airlineResponse.errorBody?.let {
                             GsonFactory.createGson()
                                 .fromJson(
                                     it,
@@ -171,7 +171,7 @@ class PurchaseCalculatorDataSource {
                 }
 
                 // A null body skips parsing and yields SuccessResult(null).
-                val result: PurchaseCalculatorEligibleFopResponse? = airlineResponse.content?.let {
+                val result: PurchaseCalculatorEligibleFopResponse? = airlineResponse.body?.let {
                     when (PurchaseCalculatorEligibleFopResponse::class) {
                         ResponseBody::class -> it.toResponseBody(
                             airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
@@ -181,7 +181,7 @@ class PurchaseCalculatorDataSource {
                             try {
                                 GsonFactory.createGson()
                                     .fromJson(
-                                        airlineResponse.content,
+                                        airlineResponse.body,
                                         PurchaseCalculatorEligibleFopResponse::class.java
                                     )
                             } catch (exception: Exception) {
@@ -240,13 +240,13 @@ class PurchaseCalculatorDataSource {
                         )
 
                         val airlineResponse = AirlineResponse(
-                            statusCode = HttpStatusCode.TooManyRequests,
+                            statusCode = HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is " +
                                     "having technical difficulties. Please try again.\"}",
                         )
                         return@withContext ErrorResult(
                             try {
-                                airlineResponse.errorContent?.let {
+                                airlineResponse.errorBody?.let {
                                     GsonFactory.createGson()
                                         .fromJson(
                                             it,
@@ -272,7 +272,7 @@ class PurchaseCalculatorDataSource {
                         )
                         return@withContext ErrorResult(
                             try {
-                                airlineResponse.errorContent?.let {
+                                airlineResponse.errorBody?.let {
                                     GsonFactory.createGson()
                                         .fromJson(
                                             it,

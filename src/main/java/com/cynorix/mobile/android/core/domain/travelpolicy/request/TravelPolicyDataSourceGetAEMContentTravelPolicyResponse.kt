@@ -134,7 +134,7 @@ internal suspend fun TravelPolicyDataSource.AemContentTravelPolicyResponseBlock(
             val failureCount = currentBackoffState?.failureCount() ?: 0
             logger?.logError(BackoffException("URL: ${DorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount"))
             val response = AirlineResponse(
-                HttpStatusCode.TooManyRequests,
+                HttpStatusCode.TooEarly,
                 errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""")
             val networkError: NetworkError? = parseModel(response.errorBody(), response, NetworkError::class.java)
             return ErrorResult(networkError)

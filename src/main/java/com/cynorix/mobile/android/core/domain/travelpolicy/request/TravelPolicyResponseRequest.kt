@@ -249,7 +249,7 @@ class TravelPolicyResponseRequest(
                                     failureCount
                     logger?.logException(BackoffException(message = errorLogMessage))
                     val errorResponse = AirlineResponse(
-                            statusCode = HttpStatusCode.TooManyRequests,
+                            statusCode = HttpStatusCode.TooEarly,
                             errorBody =
                                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )

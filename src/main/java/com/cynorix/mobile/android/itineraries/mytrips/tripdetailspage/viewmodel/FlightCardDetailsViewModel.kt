@@ -39,7 +39,7 @@ class FlightCardDetailsViewModel(
     fun getArrivalTime(context: Context): String = formatTime(arrivalDate, context)
 
     fun getDepartureDate(context: Context): String = departureDate?.let {
-        DateFormatter.formatDatePatternForContext(FlightCardViewModel.parseDate(it), "EEE, MMM d", context)
+        DateFormatter.formatDatePatternForContext(FlightCardViewModel.parseIsoDate(it), "EEE, MMM d", context)
     } ?: "--"
 
     fun getDepartureTime(context: Context): String = formatTime(departureDate, context)
@@ -49,7 +49,7 @@ class FlightCardDetailsViewModel(
      */
     private fun formatTime(date: String?, context: Context): String {
         return date?.let {
-            DateFormatter.formatDatePatternForContext(FlightCardViewModel.parseDate(it), "h:mmaa", context)
+            DateFormatter.formatDatePatternForContext(FlightCardViewModel.parseIsoDate(it), "h:mmaa", context)
         } ?: "--"
     }
 }

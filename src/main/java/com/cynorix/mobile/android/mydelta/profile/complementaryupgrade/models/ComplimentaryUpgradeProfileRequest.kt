@@ -11,6 +11,6 @@ import org.simpleframework.xml.Root
 @Keep
 data class ComplimentaryUpgradeProfileRequest (
     @field:Element
-    var updateCabinUpgradePreferences: UpdateCabinUpgradePreferences? = null
+    var updateCabinUpgradePreferences: LegacyUpdateCabinUpgradePreferences? = null
 
 )

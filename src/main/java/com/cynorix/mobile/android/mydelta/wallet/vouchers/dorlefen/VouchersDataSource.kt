@@ -152,7 +152,7 @@ class VouchersDataSource {
                     )
                     ErrorResult(
                         AirlineResponse(
-                            statusCode = HttpStatusCode.TooManyRequests,
+                            statusCode = HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         ).getErrorData<ErrorResponse>()
                     )

@@ -90,6 +90,10 @@ public class SecureFlightPassengerDataModel implements Parcelable, ProguardJsonM
         this.name = name;
     }
 
+    public BirthDateModel getBirthDate() {
+        return birthDate;
+    }
+
     public void setBirthDate(BirthDateModel birthDate) {
         this.birthDate = birthDate;
     }

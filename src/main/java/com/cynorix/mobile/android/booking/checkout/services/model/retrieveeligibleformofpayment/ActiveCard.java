@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment;
 
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItOptions;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -114,5 +115,68 @@ public class ActiveCard implements ProguardJsonMappable {
 
     public boolean isFabFormOfPayment() {
         return isFabFormOfPayment;
+    }
+
+    @Expose
+    private Boolean invalidExpirationDate;
+
+    @Expose
+    private String secureTransactionInd;
+
+    @Expose
+    private boolean planItEligible;
+
+    @Expose
+    private String bestPlanItOptionId;
+
+    @Expose
+    private String selectedPlanItOptionId;
+
+    @Expose
+    private String selectedPlanItOptionDuration;
+
+    @Expose
+    private String paymentCardSecurityCode;
+
+    @Expose
+    private String alias;
+
+    public Boolean getInvalidExpirationDate() {
+        return invalidExpirationDate;
+    }
+
+    public String getSecureTransactionInd() {
+        return secureTransactionInd;
+    }
+
+    public boolean getPlanItEligible() {
+        return planItEligible;
+    }
+
+    public String getBestPlanItOptionId() {
+        return bestPlanItOptionId;
+    }
+
+    public String getSelectedPlanItOptionId() {
+        return selectedPlanItOptionId;
+    }
+
+    public String getSelectedPlanItOptionDuration() {
+        return selectedPlanItOptionDuration;
+    }
+
+    public String getPaymentCardSecurityCode() {
+        return paymentCardSecurityCode;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    @Expose
+    private PlanItOptions planItOptions;
+
+    public PlanItOptions getPlanItOptions() {
+        return planItOptions;
     }
 }

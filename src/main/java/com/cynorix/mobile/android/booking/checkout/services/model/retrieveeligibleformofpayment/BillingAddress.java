@@ -27,6 +27,15 @@ public class BillingAddress implements Parcelable, ProguardJsonMappable {
     @Expose
     private String postalCode;
 
+    @Expose
+    private String addressLine2Text;
+
+    @Expose
+    private String districtTownName;
+
+    private BillingAddress() {
+    }
+
     /**
      * Copies an order-parameter address, mapping street to line 1 and state to the subdivision
      * code. The argument must not be null.
@@ -49,6 +58,8 @@ public class BillingAddress implements Parcelable, ProguardJsonMappable {
         countryCode = in.readString();
         countrySubdivisionCode = in.readString();
         postalCode = in.readString();
+        addressLine2Text = in.readString();
+        districtTownName = in.readString();
     }
 
     @Override
@@ -58,7 +69,7 @@ public class BillingAddress implements Parcelable, ProguardJsonMappable {
 
     /**
      * The order here must match the Parcel constructor: line 1, city, country, subdivision, postal
-     * code.
+     * code, line 2, district.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -67,6 +78,8 @@ public class BillingAddress implements Parcelable, ProguardJsonMappable {
         dest.writeString(countryCode);
         dest.writeString(countrySubdivisionCode);
         dest.writeString(postalCode);
+        dest.writeString(addressLine2Text);
+        dest.writeString(districtTownName);
     }
 
     public String getAddressLine1Text() {
@@ -87,6 +100,54 @@ public class BillingAddress implements Parcelable, ProguardJsonMappable {
 
     public String getPostalCode() {
         return postalCode;
+    }
+
+    public String getAddressLine2Text() {
+        return addressLine2Text;
+    }
+
+    public String getDistrictTownName() {
+        return districtTownName;
+    }
+
+    /** Builds an address field by field, as a stored card's address is sent back. */
+    public static class Builder {
+
+        private final BillingAddress address = new BillingAddress();
+
+        public Builder withAddressLine1Text(String addressLine1Text) {
+            address.addressLine1Text = addressLine1Text;
+            return this;
+        }
+
+        public Builder withAddressLine2Text(String addressLine2Text) {
+            address.addressLine2Text = addressLine2Text;
+            return this;
+        }
+
+        public Builder withCityLocalityName(String cityLocalityName) {
+            address.cityLocalityName = cityLocalityName;
+            return this;
+        }
+
+        public Builder withCountryCode(String countryCode) {
+            address.countryCode = countryCode;
+            return this;
+        }
+
+        public Builder withCountrySubdivisionCode(String countrySubdivisionCode) {
+            address.countrySubdivisionCode = countrySubdivisionCode;
+            return this;
+        }
+
+        public Builder withPostalCode(String postalCode) {
+            address.postalCode = postalCode;
+            return this;
+        }
+
+        public BillingAddress build() {
+            return address;
+        }
     }
 
     /**

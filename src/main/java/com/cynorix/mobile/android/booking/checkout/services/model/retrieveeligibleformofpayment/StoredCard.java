@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment;
 
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.planit.PlanItOptions;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -137,13 +138,114 @@ public class StoredCard implements ProguardJsonMappable {
         this.purchaseVerifyFlag = purchaseVerifyFlag;
     }
 
+    public void setExpirationDate(String expirationDate) {
+        this.expirationDate = expirationDate;
+    }
+
     public void setLastFourDigits(String lastFourDigits) {
         this.lastFourDigits = lastFourDigits;
     }
 
-    public void setPaymentCardSecurityCode(String paymentCardSecurityCode) {}
-
     public void setSavedFormOfPaymentId(String savedFormOfPaymentId) {
         this.savedFormOfPaymentId = savedFormOfPaymentId;
+    }
+
+    @Expose
+    private String paymentType;
+
+    @Expose
+    private Boolean invalidExpirationDate;
+
+    @Expose
+    private String secureTransactionInd;
+
+    @Expose
+    private boolean planItEligible;
+
+    @Expose
+    private String bestPlanItOptionId;
+
+    @Expose
+    private String selectedPlanItOptionId;
+
+    @Expose
+    private String selectedPlanItOptionDuration;
+
+    @Expose
+    private String paymentCardSecurityCode;
+
+    public String getPaymentType() {
+        return paymentType;
+    }
+
+    public void setPaymentType(String paymentType) {
+        this.paymentType = paymentType;
+    }
+
+    public Boolean getInvalidExpirationDate() {
+        return invalidExpirationDate;
+    }
+
+    public void setInvalidExpirationDate(Boolean invalidExpirationDate) {
+        this.invalidExpirationDate = invalidExpirationDate;
+    }
+
+    public String getSecureTransactionInd() {
+        return secureTransactionInd;
+    }
+
+    public void setSecureTransactionInd(String secureTransactionInd) {
+        this.secureTransactionInd = secureTransactionInd;
+    }
+
+    public boolean getPlanItEligible() {
+        return planItEligible;
+    }
+
+    public void setPlanItEligible(boolean planItEligible) {
+        this.planItEligible = planItEligible;
+    }
+
+    public String getBestPlanItOptionId() {
+        return bestPlanItOptionId;
+    }
+
+    public void setBestPlanItOptionId(String bestPlanItOptionId) {
+        this.bestPlanItOptionId = bestPlanItOptionId;
+    }
+
+    public String getSelectedPlanItOptionId() {
+        return selectedPlanItOptionId;
+    }
+
+    public void setSelectedPlanItOptionId(String selectedPlanItOptionId) {
+        this.selectedPlanItOptionId = selectedPlanItOptionId;
+    }
+
+    public String getSelectedPlanItOptionDuration() {
+        return selectedPlanItOptionDuration;
+    }
+
+    public void setSelectedPlanItOptionDuration(String selectedPlanItOptionDuration) {
+        this.selectedPlanItOptionDuration = selectedPlanItOptionDuration;
+    }
+
+    public String getPaymentCardSecurityCode() {
+        return paymentCardSecurityCode;
+    }
+
+    public void setPaymentCardSecurityCode(String paymentCardSecurityCode) {
+        this.paymentCardSecurityCode = paymentCardSecurityCode;
+    }
+
+    @Expose
+    private PlanItOptions planItOptions;
+
+    public PlanItOptions getPlanItOptions() {
+        return planItOptions;
+    }
+
+    public void setPlanItOptions(PlanItOptions planItOptions) {
+        this.planItOptions = planItOptions;
     }
 }

@@ -16,7 +16,7 @@ import com.cynorix.mobile.dorlefen.models.SuccessResult2
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.booking.checkout.services.model.tripinsurance.TripInsuranceRequest
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.tripinsurance.TripInsuranceResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.tripinsurance.TripInsuranceResponseModel
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode

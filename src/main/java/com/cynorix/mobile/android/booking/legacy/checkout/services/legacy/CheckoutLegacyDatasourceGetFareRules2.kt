@@ -14,8 +14,8 @@ import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.farerule.FareRulesRequest
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.farerule.FareRulesResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.farerule.FareRulesRequest
+import com.cynorix.mobile.android.booking.checkout.services.model.farerule.FareRulesResponseModel
 import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode

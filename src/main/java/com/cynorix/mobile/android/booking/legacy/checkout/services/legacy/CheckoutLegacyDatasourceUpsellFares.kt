@@ -13,8 +13,8 @@ import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpsellFareRequest
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpsellFareResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.UpsellFareRequest
+import com.cynorix.mobile.android.booking.checkout.services.model.UpsellFareResponseModel
 import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
 import io.ktor.client.call.body

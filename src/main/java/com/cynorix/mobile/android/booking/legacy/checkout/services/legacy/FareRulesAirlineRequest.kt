@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.legacy.checkout.services.legacy
 
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.farerule.FareRulesRequest
+import com.cynorix.mobile.android.booking.checkout.services.model.farerule.FareRulesRequest
 
 /**
  * Builds the fare-rules call; the body is the given request object unchanged.

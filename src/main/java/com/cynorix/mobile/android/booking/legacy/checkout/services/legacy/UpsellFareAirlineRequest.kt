@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.legacy.checkout.services.legacy
 
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpsellFareRequest
+import com.cynorix.mobile.android.booking.checkout.services.model.UpsellFareRequest
 
 class UpsellFareAirlineRequest(
     cacheKey: String,

@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.booking.seatmap.postpurchase.model.response
 
+import androidx.annotation.Keep
 import com.cynorix.mobile.android.booking.model.response.LineItem
 import com.cynorix.mobile.android.booking.model.response.SectionItem
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.PricingOption
@@ -9,6 +10,7 @@ import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.states.Purc
 import com.cynorix.mobile.android.core.domain.booking.response.LineItemLink
 import com.cynorix.mobile.android.payment.model.request.LoyaltyRequest
 import com.cynorix.mobile.android.payment.model.request.PaymentDetailsRequest
+import com.google.gson.annotations.Expose
 
 // Returns the brand description shared by all passengers, or null when they differ or there are none.
 internal fun brandDescription(flightInfo: FlightInfo): String? {
@@ -69,13 +71,13 @@ private fun List<PriceSectionLineItem>?.toLineItems(): List<LineItem> {
                 it.label,
                 it.subLabel,
                 link = LineItemLink(it.link?.id, it.link?.url),
-                currency = it.price?.currencyEquivalentPrice?.currencyCode,
-                price = it.price?.currencyEquivalentPrice?.formattedCurrencyAmount?.toDouble(),
-                miles = it.price?.milesEquivalentPrice?.milesCount,
-                messageReceipt = it.subLabel,
-                showBold = it.isBold,
+                code = it.price?.currencyEquivalentPrice?.currencyCode,
+                amount = it.price?.currencyEquivalentPrice?.formattedCurrencyAmount?.toDouble(),
+                milesCount = it.price?.milesEquivalentPrice?.milesCount,
+                priceSubLabel = it.subLabel,
+                isBold = it.isBold,
                 showAlertIcon = it.showAlertIcon,
-                disclaimer = it.disclaimers.toLineItems()
+                disclaimers = it.disclaimers.toLineItems()
         )
     } ?: emptyList()
 }
@@ -115,3 +117,15 @@ internal fun TripsSeatMapCheckoutResponse.toPurchaseSummarySeatSelectionState(pr
     // A missing passenger section body becomes an empty string.
     return PurchaseSummarySeatSelectionState(flightInfoList(), pricingOption, contents?.passengerSection?.body ?: "")
 }
+
+/** The seat checkout: the seats picked per flight, their price and how it can be paid. */
+@Keep
+data class TripsSeatMapCheckoutResponse(
+        @Expose val orderId: String?,
+        @Expose val pricingOptionId: Int?,
+        @Expose val flightInfoList: List<FlightInfo>?,
+        @Expose val totalPriceSection: List<TotalPriceSection>?,
+        @Expose val totalAmountDue: Price?,
+        @Expose val loyaltyMember: LoyaltyMember?,
+        @Expose val contents: TripsSeatMapCheckoutContents?
+)

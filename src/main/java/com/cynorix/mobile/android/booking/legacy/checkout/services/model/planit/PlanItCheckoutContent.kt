@@ -40,7 +40,7 @@ data class PlanItCheckoutContent(
     @Expose
     @SerializedName("planItBannerLinkText")
     val bannerLink: String
-) : Parcelable, PlanItHostedContent<PlanItCheckoutContent> {
+) : Parcelable, PlanItHostedContent {
     /**
      * Fields are written in constructor order, and createFromParcel reads them back in the same
      * order, so any reordering or new field must change both.

@@ -39,7 +39,7 @@ data class PlanItCheckoutPlanItSection(
     @Expose
     @SerializedName("planItSectionEdit")
     val edit: PlanItSectionContent
-) : Parcelable, PlanItHostedContent<PlanItCheckoutPlanItSection> {
+) : Parcelable, PlanItHostedContent {
 
     /**
      * 0 because no file descriptors are written.

@@ -1,0 +1,12 @@
+package com.cynorix.mobile.android.dralavik.listener;
+
+import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+
+/**
+ * Callback of an applied eDoc row: the screen that lists the applied documents opens the details
+ * of the one the user tapped.
+ */
+public interface AppliedDralaVikListener {
+
+    void launchViewDetails(DralavikResponseModel dralavikResponseModel);
+}

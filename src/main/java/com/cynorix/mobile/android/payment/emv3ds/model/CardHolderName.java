@@ -1,0 +1,43 @@
+package com.cynorix.mobile.android.payment.emv3ds.model;
+
+import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Name on the card, as sent in a 3-D Secure request.
+ */
+public class CardHolderName implements ProguardJsonMappable {
+
+    @SerializedName("firstName")
+    @Expose
+    private String firstName;
+
+    @SerializedName("lastName")
+    @Expose
+    private String lastName;
+
+    public CardHolderName() {
+    }
+
+    public CardHolderName(String firstName, String lastName) {
+        this.firstName = firstName;
+        this.lastName = lastName;
+    }
+
+    public String getFirstName() {
+        return firstName;
+    }
+
+    public void setFirstName(String firstName) {
+        this.firstName = firstName;
+    }
+
+    public String getLastName() {
+        return lastName;
+    }
+
+    public void setLastName(String lastName) {
+        this.lastName = lastName;
+    }
+}
