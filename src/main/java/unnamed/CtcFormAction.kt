@@ -1,6 +1,5 @@
 package unnamed
 
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRoute
 import androidx.navigation.NavHostController
 import trip.requirements.routes.CtcFormRoute
 import com.cynorix.mobile.android.triprequirement.model.Document
@@ -11,7 +10,7 @@ internal class CtcFormAction(
     override fun invoke(document: Document) {
         // The order is trip, passenger, name, e.g. base/T1/P1/NAME. The values are inserted
         // without encoding.
-        navigateToRoute(
+        navigateSafely(
             route =
                 "${CtcFormRoute.path}/" +
                     "${document.tripResourceId}/" +

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRoute
 import androidx.navigation.NavHostController
 import trip.requirements.routes.GovernmentAttestFormRoute
 import com.cynorix.mobile.android.triprequirement.model.Document
@@ -17,7 +16,7 @@ internal class LinksNavigationAction(
         viewModel.setLinks(document.links)
         // Only the first link's id is passed. With null or empty links the last segment is empty,
         // e.g. base/T1/P1/NAME/.
-        navigateToRoute(
+        navigateSafely(
             route =
                 "${GovernmentAttestFormRoute.path}/" +
                     "${document.tripResourceId}/" +

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRoute
 import androidx.navigation.NavHostController
 import trip.requirements.routes.OnwardDateFormRoute
 import com.cynorix.mobile.android.triprequirement.model.Document
@@ -11,7 +10,7 @@ internal class OnwardDateFormAction(
     override fun invoke(document: Document) {
         // Segments go in a fixed order: trip, passenger, name, e.g. base/T1/P1/NAME. A slash
         // inside a value adds a segment.
-        navigateToRoute(
+        navigateSafely(
             route =
                 "${OnwardDateFormRoute.path}/" +
                     "${document.tripResourceId}/" +

@@ -8,11 +8,11 @@ class SpokeGovernmentAttestFormScreenAction2(
     private val activity: ComponentActivity,
 ) : () -> Unit {
     /**
-     * Opens nothing when the link or its href is null.
+     * Opens nothing when the link or its url is null.
      */
     override fun invoke() {
         link?.let { l ->
-            l.href?.let { openUrl(activity, it) }
+            l.url?.let { openUrl(activity, it) }
         }
     }
 }

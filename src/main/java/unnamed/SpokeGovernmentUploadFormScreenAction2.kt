@@ -12,7 +12,7 @@ class SpokeGovernmentUploadFormScreenAction2(
      */
     override fun invoke() {
         link?.let { l ->
-            l.href?.let { openUrl(activity, it) }
+            l.url?.let { openUrl(activity, it) }
         }
     }
 }

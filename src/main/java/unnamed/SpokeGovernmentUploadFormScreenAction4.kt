@@ -1,6 +1,5 @@
 package unnamed
 
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRoute
 import androidx.navigation.NavHostController
 import com.cynorix.mobile.android.core.domain.triprequirements.response.Link
 import trip.requirements.routes.WhatToUploadRoute
@@ -13,6 +12,6 @@ class SpokeGovernmentUploadFormScreenAction4(
     override fun invoke() {
         // Route is path/text/countryCode; a null link leaves the text segment empty, e.g.
         // path//US.
-        navigateToRoute("${WhatToUploadRoute.path}/" + "${link?.text ?: ""}/$countryCode", navController)
+        navigateSafely("${WhatToUploadRoute.path}/" + "${link?.text ?: ""}/$countryCode", navController)
     }
 }

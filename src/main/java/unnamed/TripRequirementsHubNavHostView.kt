@@ -822,8 +822,8 @@ fun handleDocumentClick(
                 }
 
                 DocumentType.CONTACT_TRACING -> {
-                    navigateToRoute(
-                        navController, CtcFormRoute.path + "/$tripId/$passengerResourceId/$passengerName"
+                    navController.navigateToRoute(
+                        CtcFormRoute.path + "/$tripId/$passengerResourceId/$passengerName"
                     )
                 }
 
@@ -860,14 +860,14 @@ fun handleDocumentClick(
     viewModel.selectedDocument = null
 }
 
-private fun navigateSafely(
+internal fun navigateSafely(
     route: String,
     navController: NavHostController
 ) {
     // Catches `IllegalArgumentException`, which Navigation throws when a route matches no
     // destination. The user sees a generic error dialog instead of a crash.
     try {
-        navigateToRoute(navController, route)
+        navController.navigateToRoute(route)
     } catch (e: IllegalArgumentException) {
         DialogHelper.showErrorDialog(
             navController.context,

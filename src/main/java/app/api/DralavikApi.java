@@ -1,6 +1,6 @@
 package app.api;
 
-import com.cynorix.mobile.services.bean.dralavik.EdocTermsAndConditions;
+import com.cynorix.mobile.android.core.domain.booking.request.EdocTermsAndConditions;
 import com.cynorix.mobile.services.bean.dralavik.EdocTransferRequest;
 import com.cynorix.mobile.services.bean.dralavik.EdocTransferResponse;
 import com.cynorix.mobile.services.bean.dralavik.DralavikAddRequest;

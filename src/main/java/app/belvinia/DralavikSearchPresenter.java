@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.basemodule.network.exceptions.Rx2DorleFenException;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.uikit.util.ResponseObserver;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.PassengersModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PassengersModel;
 import com.cynorix.mobile.android.core.domain.booking.response.PaymentSearchError;
 import com.cynorix.mobile.android.core.domain.dralavikAwsPayment.mapping.DralavikAwsRequestMapping;
 import com.cynorix.mobile.android.core.domain.dralavikAwsPayment.model.request.EDocTermsAndCondition;

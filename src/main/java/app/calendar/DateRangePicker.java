@@ -77,12 +77,12 @@ public class DateRangePicker {
     private CaldroidListener createCaldroidListener() {
         return new CaldroidListener() {
             @Override
-            public void d(Date date, View v) {
+            public void onSelectDate(Date date, View v) {
                 DateRangePicker.this.onDateClicked(date);
             }
 
             @Override
-            public void a() {
+            public void onCaldroidViewCreated() {
                 DateRangePicker.this.styleDialogWindow();
             }
         };

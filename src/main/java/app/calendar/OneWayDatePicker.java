@@ -93,7 +93,7 @@ public class OneWayDatePicker {
             }
 
             @Override
-            public void a() {
+            public void onCaldroidViewCreated() {
                 // Both helpers dereference the dialog window, so they run only when it exists.
                 if (calendar.getDialog().getWindow() != null) {
                     centerTitle();
@@ -102,7 +102,7 @@ public class OneWayDatePicker {
             }
 
             @Override
-            public void d(Date date, View view) {
+            public void onSelectDate(Date date, View view) {
                 String titleText;
                 // On the first pick there is no previous date to restyle, so only later picks go
                 // through highlightDate.

@@ -11,7 +11,7 @@ public abstract class ClickableBulletBinding extends androidx.databinding.ViewDa
     public final android.widget.TextView bulletText;
 
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.booking.legacy.reshop.modifyflight.ClickableBulletViewModel viewModel;
+    protected com.cynorix.mobile.android.booking.reshop.modifyflight.ClickableBulletViewModel viewModel;
 
     protected ClickableBulletBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.TextView clickableBulletMarker, android.widget.TextView bulletText) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -19,10 +19,10 @@ public abstract class ClickableBulletBinding extends androidx.databinding.ViewDa
         this.bulletText = bulletText;
     }
 
-    public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.reshop.modifyflight.ClickableBulletViewModel viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.reshop.modifyflight.ClickableBulletViewModel viewModel);
 
     @androidx.annotation.Nullable
-    public com.cynorix.mobile.android.booking.legacy.reshop.modifyflight.ClickableBulletViewModel getViewModel() {
+    public com.cynorix.mobile.android.booking.reshop.modifyflight.ClickableBulletViewModel getViewModel() {
         return viewModel;
     }
 }

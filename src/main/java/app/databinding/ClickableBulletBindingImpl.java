@@ -65,7 +65,7 @@ public class ClickableBulletBindingImpl extends ClickableBulletBinding {
         boolean variableSet = true;
         // 115 matches the id notified in setViewModel. Other ids are rejected with false.
         if (115 == variableId) {
-            setViewModel((com.cynorix.mobile.android.booking.legacy.reshop.modifyflight.ClickableBulletViewModel) variable);
+            setViewModel((com.cynorix.mobile.android.booking.reshop.modifyflight.ClickableBulletViewModel) variable);
         }
         else {
             variableSet = false;
@@ -73,7 +73,7 @@ public class ClickableBulletBindingImpl extends ClickableBulletBinding {
             return variableSet;
     }
 
-    public void setViewModel(@Nullable com.cynorix.mobile.android.booking.legacy.reshop.modifyflight.ClickableBulletViewModel ViewModel) {
+    public void setViewModel(@Nullable com.cynorix.mobile.android.booking.reshop.modifyflight.ClickableBulletViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -94,7 +94,7 @@ public class ClickableBulletBindingImpl extends ClickableBulletBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.cynorix.mobile.android.booking.legacy.reshop.modifyflight.ClickableBulletViewModel viewModel = this.viewModel;
+        com.cynorix.mobile.android.booking.reshop.modifyflight.ClickableBulletViewModel viewModel = this.viewModel;
         android.text.SpannableString viewModelClickableText = null;
 
         if ((dirtyFlags & 0x3L) != 0) {

@@ -46,13 +46,13 @@ public class ReshopChangeFlightBinding extends ReshopChangeFlightBindingBase imp
         // view-model setters. The 2 passed to super is this slot count.
         switch (localFieldId) {
             case 0 :
-                return onChangeReshopChangeFlightViewModel((com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopChangeFlightViewModel) object, fieldId);
+                return onChangeReshopChangeFlightViewModel((com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightViewModel) object, fieldId);
             case 1 :
                 return onChangeReshopDisclaimerViewModel((com.cynorix.mobile.android.booking.legacy.reshop.disclaimer.ReshopDisclaimerViewModel) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeReshopChangeFlightViewModel(com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopChangeFlightViewModel ReshopChangeFlightViewModel, int fieldId) {
+    private boolean onChangeReshopChangeFlightViewModel(com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightViewModel ReshopChangeFlightViewModel, int fieldId) {
         // fieldId 0 means the whole model changed, so 0x1 refreshes every value read from it.
         // Field 11 sets 0x10, which rebinds only the add-flight text visibility. Field 7 sets
         // 0x20, which rebinds only the action button's enabled state. Returning false leaves any
@@ -163,7 +163,7 @@ public class ReshopChangeFlightBinding extends ReshopChangeFlightBindingBase imp
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopChangeFlightViewModel reshopChangeFlightViewModel = mReshopChangeFlightViewModel;
+        com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightViewModel reshopChangeFlightViewModel = mReshopChangeFlightViewModel;
         com.cynorix.mobile.android.booking.legacy.reshop.amexcompanioncertificatebanner.AmexCompanionBannerViewModel amexCompanionBannerViewModel = mAmexCompanionBannerViewModel;
         SpannableString reshopDisclaimerViewModelDisclaimerText = null;
         int reshopChangeFlightViewModelAdvisoryMessageVisibility = 0;
@@ -292,7 +292,7 @@ public class ReshopChangeFlightBinding extends ReshopChangeFlightBindingBase imp
             // reshopChangeFlightsHandler != null
             boolean reshopChangeFlightsHandlerJavaLangObjectNull = false;
             // reshopChangeFlightsHandler
-            com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopChangeFlightsHandler reshopChangeFlightsHandler = mReshopChangeFlightsHandler;
+            com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightsHandler reshopChangeFlightsHandler = mReshopChangeFlightsHandler;
 
 
 
@@ -309,7 +309,7 @@ public class ReshopChangeFlightBinding extends ReshopChangeFlightBindingBase imp
         case 3: {
             // localize variables for thread safety
             // reshopChangeFlightsHandler
-            com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopChangeFlightsHandler reshopChangeFlightsHandler = mReshopChangeFlightsHandler;
+            com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightsHandler reshopChangeFlightsHandler = mReshopChangeFlightsHandler;
             // reshopChangeFlightsHandler != null
             boolean reshopChangeFlightsHandlerJavaLangObjectNull = false;
 
@@ -330,7 +330,7 @@ public class ReshopChangeFlightBinding extends ReshopChangeFlightBindingBase imp
             // reshopChangeFlightsHandler != null
             boolean reshopChangeFlightsHandlerJavaLangObjectNull = false;
             // reshopChangeFlightsHandler
-            com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopChangeFlightsHandler reshopChangeFlightsHandler = mReshopChangeFlightsHandler;
+            com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightsHandler reshopChangeFlightsHandler = mReshopChangeFlightsHandler;
 
 
 
@@ -370,7 +370,7 @@ public class ReshopChangeFlightBinding extends ReshopChangeFlightBindingBase imp
         super.requestRebind();
     }
     @Override
-    public void setReshopChangeFlightsHandler(@Nullable com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopChangeFlightsHandler ReshopChangeFlightsHandler) {
+    public void setReshopChangeFlightsHandler(@Nullable com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightsHandler ReshopChangeFlightsHandler) {
         // The handler is not observed and 0x4 is in no executeBindings mask. Clicks pick up the
         // new handler without a rebind.
         this.mReshopChangeFlightsHandler = ReshopChangeFlightsHandler;
@@ -381,7 +381,7 @@ public class ReshopChangeFlightBinding extends ReshopChangeFlightBindingBase imp
         super.requestRebind();
     }
     @Override
-    public void setReshopChangeFlightViewModel(@Nullable com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopChangeFlightViewModel ReshopChangeFlightViewModel) {
+    public void setReshopChangeFlightViewModel(@Nullable com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightViewModel ReshopChangeFlightViewModel) {
         // Registering in slot 0 routes this model's property changes to
         // onChangeReshopChangeFlightViewModel.
         updateRegistration(0, ReshopChangeFlightViewModel);
@@ -398,10 +398,10 @@ public class ReshopChangeFlightBinding extends ReshopChangeFlightBindingBase imp
         boolean variableSet = true;
         // An unrecognised id returns false and leaves every variable unchanged.
         if (97 == variableId) {
-            setReshopChangeFlightViewModel((com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopChangeFlightViewModel) variable);
+            setReshopChangeFlightViewModel((com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightViewModel) variable);
         }
         else if (96 == variableId) {
-            setReshopChangeFlightsHandler((com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopChangeFlightsHandler) variable);
+            setReshopChangeFlightsHandler((com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightsHandler) variable);
         }
         else if (33 == variableId) {
             setAmexCompanionBannerViewModel((com.cynorix.mobile.android.booking.legacy.reshop.amexcompanioncertificatebanner.AmexCompanionBannerViewModel) variable);

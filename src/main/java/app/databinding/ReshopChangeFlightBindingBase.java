@@ -44,10 +44,10 @@ public abstract class ReshopChangeFlightBindingBase extends androidx.databinding
     protected com.cynorix.mobile.android.booking.legacy.reshop.disclaimer.ReshopDisclaimerViewModel mReshopDisclaimerViewModel;
 
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopChangeFlightsHandler mReshopChangeFlightsHandler;
+    protected com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightsHandler mReshopChangeFlightsHandler;
 
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopChangeFlightViewModel mReshopChangeFlightViewModel;
+    protected com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightViewModel mReshopChangeFlightViewModel;
 
     protected ReshopChangeFlightBindingBase(Object _bindingComponent, android.view.View _root, int _localFieldCount, com.cynorix.mobile.android.booking.legacy.reshop.view.AmexCompanionBannerView amexCompanionBanner, android.widget.TextView flightDetails, android.widget.TextView disclaimer, androidx.recyclerview.widget.RecyclerView notesCheckbox, android.widget.TextView flightTitle, androidx.constraintlayout.widget.ConstraintLayout notes, android.widget.Button okWeAgree, android.widget.TextView notesAddNewFlight, androidx.constraintlayout.widget.ConstraintLayout recyclerContainer, android.widget.TextView advisoryMessage, android.widget.Button secondaryActionButton) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -68,7 +68,7 @@ public abstract class ReshopChangeFlightBindingBase extends androidx.databinding
 
     public abstract void setReshopDisclaimerViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.reshop.disclaimer.ReshopDisclaimerViewModel reshopDisclaimerViewModel);
 
-    public abstract void setReshopChangeFlightsHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopChangeFlightsHandler reshopChangeFlightsHandler);
+    public abstract void setReshopChangeFlightsHandler(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightsHandler reshopChangeFlightsHandler);
 
-    public abstract void setReshopChangeFlightViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopChangeFlightViewModel reshopChangeFlightViewModel);
+    public abstract void setReshopChangeFlightViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.reshop.changeflight.ReshopChangeFlightViewModel reshopChangeFlightViewModel);
 }

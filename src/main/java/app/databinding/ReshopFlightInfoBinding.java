@@ -28,8 +28,8 @@ public class ReshopFlightInfoBinding extends ReshopFlightInfoBindingBase  {
         // The local field count of 1 gives one observable slot, index 0. This matches
         // updateRegistration(0, Model) in setModel and case 0 in onFieldChange.
         super(bindingComponent, root, 1
-            , (com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightInfoCheckBox) bindings[1]
-            , (com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightSearchView) bindings[2]
+            , (com.cynorix.mobile.android.booking.reshop.view.ReshopFlightInfoCheckBox) bindings[1]
+            , (com.cynorix.mobile.android.booking.reshop.view.ReshopFlightSearchView) bindings[2]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             );
         // The tags were needed only by mapBindings to find these views. Clearing them frees each
@@ -283,25 +283,25 @@ public class ReshopFlightInfoBinding extends ReshopFlightInfoBindingBase  {
         }
         if ((dirtyFlags & 0x203L) != 0) {
 
-            com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightInfoCheckBox.ReshopFlightInfoCheckBoxBindingAdapter.setFlightTitle(this.flightInfoCheckBox, flightInfoCheckBoxAndroidStringFlightTitleReplaceModelModelFlightItemTitleIndex);
+            com.cynorix.mobile.android.booking.reshop.view.ReshopFlightInfoCheckBox.ReshopFlightInfoCheckBoxBindingAdapter.setFlightTitle(this.flightInfoCheckBox, flightInfoCheckBoxAndroidStringFlightTitleReplaceModelModelFlightItemTitleIndex);
         }
         if ((dirtyFlags & 0x201L) != 0) {
 
-            com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightInfoCheckBox.ReshopFlightInfoCheckBoxBindingAdapter.setFlightOrigin(this.flightInfoCheckBox, modelGetOrigin);
-            com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightInfoCheckBox.ReshopFlightInfoCheckBoxBindingAdapter.setFlightDestination(this.flightInfoCheckBox, modelGetDestination);
-            com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightInfoCheckBox.ReshopFlightInfoCheckBoxBindingAdapter.setFlightDate(this.flightInfoCheckBox, modelGetFormattedDate);
-            com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightInfoCheckBox.ReshopFlightInfoCheckBoxBindingAdapter.setShowFlightInfo(this.flightInfoCheckBox, modelIsFlightInfoVisible);
+            com.cynorix.mobile.android.booking.reshop.view.ReshopFlightInfoCheckBox.ReshopFlightInfoCheckBoxBindingAdapter.setFlightOrigin(this.flightInfoCheckBox, modelGetOrigin);
+            com.cynorix.mobile.android.booking.reshop.view.ReshopFlightInfoCheckBox.ReshopFlightInfoCheckBoxBindingAdapter.setFlightDestination(this.flightInfoCheckBox, modelGetDestination);
+            com.cynorix.mobile.android.booking.reshop.view.ReshopFlightInfoCheckBox.ReshopFlightInfoCheckBoxBindingAdapter.setFlightDate(this.flightInfoCheckBox, modelGetFormattedDate);
+            com.cynorix.mobile.android.booking.reshop.view.ReshopFlightInfoCheckBox.ReshopFlightInfoCheckBoxBindingAdapter.setShowFlightInfo(this.flightInfoCheckBox, modelIsFlightInfoVisible);
         }
         if ((dirtyFlags & 0x205L) != 0) {
 
-            com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightInfoCheckBox.ReshopFlightInfoCheckBoxBindingAdapter.setChecked(this.flightInfoCheckBox, modelIsFlightSelected);
+            com.cynorix.mobile.android.booking.reshop.view.ReshopFlightInfoCheckBox.ReshopFlightInfoCheckBoxBindingAdapter.setChecked(this.flightInfoCheckBox, modelIsFlightSelected);
         }
         if ((dirtyFlags & 0x209L) != 0) {
 
-            com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightInfoCheckBox.ReshopFlightInfoCheckBoxBindingAdapter.setFlightInfoCheckBoxEnabled(this.flightInfoCheckBox, modelIsFlightEnabled);
+            com.cynorix.mobile.android.booking.reshop.view.ReshopFlightInfoCheckBox.ReshopFlightInfoCheckBoxBindingAdapter.setFlightInfoCheckBoxEnabled(this.flightInfoCheckBox, modelIsFlightEnabled);
             // One flag, flightEnabled, drives both the check box and the search inputs, so the two
             // are always enabled or disabled together.
-            com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightSearchView.ReshopFlightSearchViewBindingAdapter.setEnableSearchInputs(this.flightSearchView, modelIsFlightEnabled);
+            com.cynorix.mobile.android.booking.reshop.view.ReshopFlightSearchView.ReshopFlightSearchViewBindingAdapter.setEnableSearchInputs(this.flightSearchView, modelIsFlightEnabled);
         }
         if ((dirtyFlags & 0x211L) != 0) {
 
@@ -311,19 +311,19 @@ public class ReshopFlightInfoBinding extends ReshopFlightInfoBindingBase  {
         }
         if ((dirtyFlags & 0x221L) != 0) {
 
-            com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightSearchView.ReshopFlightSearchViewBindingAdapter.setSearchOrigin(this.flightSearchView, modelGetSearchOrigin);
+            com.cynorix.mobile.android.booking.reshop.view.ReshopFlightSearchView.ReshopFlightSearchViewBindingAdapter.setSearchOrigin(this.flightSearchView, modelGetSearchOrigin);
         }
         if ((dirtyFlags & 0x241L) != 0) {
 
-            com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightSearchView.ReshopFlightSearchViewBindingAdapter.setSearchDestination(this.flightSearchView, modelGetSearchDestination);
+            com.cynorix.mobile.android.booking.reshop.view.ReshopFlightSearchView.ReshopFlightSearchViewBindingAdapter.setSearchDestination(this.flightSearchView, modelGetSearchDestination);
         }
         if ((dirtyFlags & 0x281L) != 0) {
 
-            com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightSearchView.ReshopFlightSearchViewBindingAdapter.setSearchDate(this.flightSearchView, modelGetFormattedSearchDate);
+            com.cynorix.mobile.android.booking.reshop.view.ReshopFlightSearchView.ReshopFlightSearchViewBindingAdapter.setSearchDate(this.flightSearchView, modelGetFormattedSearchDate);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightSearchView.ReshopFlightSearchViewBindingAdapter.setSearchErrorDate(this.flightSearchView, modelIsDateError);
+            com.cynorix.mobile.android.booking.reshop.view.ReshopFlightSearchView.ReshopFlightSearchViewBindingAdapter.setSearchErrorDate(this.flightSearchView, modelIsDateError);
         }
     }
     // dirty flag

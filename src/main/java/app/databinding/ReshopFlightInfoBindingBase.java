@@ -5,10 +5,10 @@ package app.databinding;
  */
 public abstract class ReshopFlightInfoBindingBase extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightInfoCheckBox flightInfoCheckBox;
+    public final com.cynorix.mobile.android.booking.reshop.view.ReshopFlightInfoCheckBox flightInfoCheckBox;
 
     @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightSearchView flightSearchView;
+    public final com.cynorix.mobile.android.booking.reshop.view.ReshopFlightSearchView flightSearchView;
 
     @androidx.annotation.NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -16,7 +16,7 @@ public abstract class ReshopFlightInfoBindingBase extends androidx.databinding.V
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.booking.legacy.reshop.changeflight.ReshopFlightDetailsViewModel mModel;
 
-    protected ReshopFlightInfoBindingBase(Object _bindingComponent, android.view.View _root, int _localFieldCount, com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightInfoCheckBox flightInfoCheckBox, com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightSearchView flightSearchView, androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
+    protected ReshopFlightInfoBindingBase(Object _bindingComponent, android.view.View _root, int _localFieldCount, com.cynorix.mobile.android.booking.reshop.view.ReshopFlightInfoCheckBox flightInfoCheckBox, com.cynorix.mobile.android.booking.reshop.view.ReshopFlightSearchView flightSearchView, androidx.constraintlayout.widget.ConstraintLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flightInfoCheckBox = flightInfoCheckBox;
         this.flightSearchView = flightSearchView;

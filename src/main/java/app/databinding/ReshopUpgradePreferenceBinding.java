@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import com.cynorix.mobile.android.booking.legacy.reshop.itinerary.upgraderequest.ReshopUpgradePreferenceViewModel;
+import com.cynorix.mobile.android.booking.reshop.itinerary.upgraderequest.ReshopUpgradePreferenceViewModel;
 
 /**
  * Abstract binding for three check boxes and a summary text. The concrete subclass implements

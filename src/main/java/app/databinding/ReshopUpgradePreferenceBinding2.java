@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.cynorix.mobile.android.AppResourceIds;
-import com.cynorix.mobile.android.booking.legacy.reshop.itinerary.upgraderequest.ReshopUpgradePreferenceViewModel;
+import com.cynorix.mobile.android.booking.reshop.itinerary.upgraderequest.ReshopUpgradePreferenceViewModel;
 
 /**
  * Binds the upgrade preference card. Bit 0x1 is the whole view model and 0x100 a full rebind. Bits

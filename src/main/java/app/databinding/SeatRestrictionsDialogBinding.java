@@ -93,7 +93,7 @@ public class SeatRestrictionsDialogBinding extends SeatRestrictionsDialogBinding
         if (618 == variableId) {
             setFareDetail((com.cynorix.mobile.android.booking.legacy.checkout.FareDetailView) variable);
         } else if (619 == variableId) {
-            setViewModel((com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.SeatRestrictionsDialogViewModel) variable);
+            setViewModel((com.cynorix.mobile.android.booking.checkout.viewmodel.SeatRestrictionsDialogViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -113,7 +113,7 @@ public class SeatRestrictionsDialogBinding extends SeatRestrictionsDialogBinding
     }
 
     @Override
-    public void setViewModel(@Nullable com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.SeatRestrictionsDialogViewModel viewModel) {
+    public void setViewModel(@Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.SeatRestrictionsDialogViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -138,7 +138,7 @@ public class SeatRestrictionsDialogBinding extends SeatRestrictionsDialogBinding
         // field currentViewModelSeatRestrictionsText
         java.lang.String currentViewModelSeatRestrictionsText = null;
         // field currentViewModel
-        com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.SeatRestrictionsDialogViewModel currentViewModel = mViewModel;
+        com.cynorix.mobile.android.booking.checkout.viewmodel.SeatRestrictionsDialogViewModel currentViewModel = mViewModel;
         // field currentViewModelSeatRestrictionsTermsText
         java.lang.String currentViewModelSeatRestrictionsTermsText = null;
 

@@ -26,7 +26,7 @@ public abstract class SeatRestrictionsDialogBindingBase extends androidx.databin
     protected com.cynorix.mobile.android.booking.legacy.checkout.FareDetailView mFareDetail;
 
     @androidx.databinding.Bindable
-    protected com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.SeatRestrictionsDialogViewModel mViewModel;
+    protected com.cynorix.mobile.android.booking.checkout.viewmodel.SeatRestrictionsDialogViewModel mViewModel;
 
     protected SeatRestrictionsDialogBindingBase(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.Button dismissButton, android.view.View seatRestrictionsItemDivider, androidx.recyclerview.widget.RecyclerView seatRestrictionsRecyclerView, android.widget.TextView termsTextView, android.widget.TextView textTextView, android.widget.TextView scrollDialogBody) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -40,10 +40,10 @@ public abstract class SeatRestrictionsDialogBindingBase extends androidx.databin
 
     public abstract void setFareDetail(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.FareDetailView fareDetail);
 
-    public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.SeatRestrictionsDialogViewModel viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.checkout.viewmodel.SeatRestrictionsDialogViewModel viewModel);
 
     @androidx.annotation.Nullable
-    public com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.SeatRestrictionsDialogViewModel getViewModel() {
+    public com.cynorix.mobile.android.booking.checkout.viewmodel.SeatRestrictionsDialogViewModel getViewModel() {
         return mViewModel;
     }
 }

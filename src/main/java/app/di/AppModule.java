@@ -61,7 +61,7 @@ import com.cynorix.mobile.android.mirivik.services.EbpManagerDataSource;
 import com.cynorix.mobile.android.mirivik.services.MiriVikLocalStorage;
 import com.cynorix.mobile.android.mirivik.services.MiriVikRepository;
 import com.cynorix.mobile.android.traveling.repository.PeltaNiaRepository;
-import com.cynorix.mobile.android.triprequirement.TripRequirementTracking;
+import com.cynorix.mobile.android.triprequirement.TripRequirementsTracker;
 import com.cynorix.mobile.services.manager.ContextManager;
 import com.cynorix.mobile.services.manager.ProfileManager;
 import com.cynorix.mobile.services.notification.BoardingPassNotificationRequester;
@@ -190,9 +190,9 @@ public class AppModule {
 		return new TripRequirementsDataSource();
 	}
 
-	public TripRequirementTracking tripRequirementTracking(Context context) {
+	public TripRequirementsTracker tripRequirementTracking(Context context) {
 		// Tracking gets a fresh TrackingContext around the given context on each call.
-		return new TripRequirementTracking(new TrackingContext(context));
+		return new TripRequirementsTracker(new TrackingContext(context));
 	}
 
 	public LocalConfig localConfig(Context context) {

@@ -8,8 +8,8 @@ import app.navigation.ContactUsNavigator;
 import app.navigation.DeltaNavigator;
 import app.navigation.ReshopAccountVerifier;
 
-import com.cynorix.mobile.android.booking.legacy.reshop.services.ReshopService;
-import com.cynorix.mobile.android.booking.legacy.reshop.services.apiclient.ReshopAPIClient;
+import com.cynorix.mobile.android.booking.reshop.services.ReshopService;
+import com.cynorix.mobile.android.booking.reshop.services.apiclient.ReshopAPIClient;
 import com.cynorix.mobile.android.core.data.oauth.LoginSharedPrefManager;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.login.LoginOmniture;

@@ -2,8 +2,8 @@ package app.navigation;
 
 import androidx.annotation.NonNull;
 
-import com.cynorix.mobile.android.booking.legacy.reshop.services.ReshopService;
-import com.cynorix.mobile.android.booking.legacy.reshop.services.model.ReshopAccountVerificationRequestModel;
+import com.cynorix.mobile.android.booking.reshop.services.ReshopService;
+import com.cynorix.mobile.android.booking.reshop.services.model.ReshopAccountVerificationRequestModel;
 
 import io.reactivex.p_2;
 

@@ -11,7 +11,7 @@ import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 import com.cynorix.mobile.services.bean.managecomplimentaryupgrade.ManageComplimentaryUpgradeResponse;
 import com.cynorix.mobile.services.manager.ComplimentaryUpgradeManager;
 import com.cynorix.mobile.trips.helper.TripIdentifier;
-import io.reactivex.t_2;
+import io.reactivex.Observer;
 import networkerror.NetworkErrorParser;
 import okhttp3.ResponseBody;
 import upgraderequest.UpgradeRequestView;
@@ -135,7 +135,7 @@ public class ComplimentaryUpgradeActionsImpl implements ComplimentaryUpgradeActi
     }
 
     // After the upgrade is accepted, the trip is refreshed before success is reported.
-    private t_2<ManageComplimentaryUpgradeResponse> createUpgradeSearchObserver(final GetPNRResponse pnrResponse){
+    private Observer<ManageComplimentaryUpgradeResponse> createUpgradeSearchObserver(final GetPNRResponse pnrResponse){
         // The record locator comes from the captured PNR response, not from the upgrade response.
         return new ResponseObserver<ManageComplimentaryUpgradeResponse>() {
 

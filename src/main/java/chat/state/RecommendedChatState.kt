@@ -6,13 +6,13 @@ import com.cynorix.mobile.android.concierge.model.RecommendedChatResponseModel
 
 sealed class RecommendedChatState {
     object RecommendedChatIdle : RecommendedChatState()
-    data class Success(val response: AssistantMessagesModel) : RecommendedChatState()
+    data class RecommendedChatSuccess(val response: AssistantMessagesModel) : RecommendedChatState()
 
     /**
-     * error may be null. recommendedChatResponse defaults to null, so an Error can still carry
+     * error may be null. recommendedChatResponse defaults to null, so a RecommendedChatError can still carry
      * recommendation responses when they are given.
      */
-    data class Error(
+    data class RecommendedChatError(
         val error: NetworkError?,
         val recommendedChatResponse: List<RecommendedChatResponseModel>? = null
     ) : RecommendedChatState()

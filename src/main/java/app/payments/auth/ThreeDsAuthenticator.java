@@ -28,7 +28,7 @@ import com.cynorix.mobile.android.payment.emv3ds.model.PaymentCardChallenge;
 import com.cynorix.mobile.android.payment.emv3ds.model.PaymentCardValidationRequest;
 
 import authresult.AuthenticationResultListener;
-import paymentapi.PaymentManager;
+import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 import logging.Logger2;

@@ -10,9 +10,9 @@ import com.cynorix.mobile.android.basemodule.network.exceptions.DuplicateRequest
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo;
 import com.cynorix.mobile.android.basemodule.uikit.util.ResponseObserver;
-import com.cynorix.mobile.android.booking.legacy.reshop.services.ReshopEligibilityErrorConverter;
-import com.cynorix.mobile.android.booking.legacy.reshop.services.ReshopService;
-import com.cynorix.mobile.android.booking.legacy.reshop.services.model.ReshopModel;
+import com.cynorix.mobile.android.booking.reshop.services.ReshopEligibilityErrorConverter;
+import com.cynorix.mobile.android.booking.reshop.services.ReshopService;
+import com.cynorix.mobile.android.booking.reshop.services.model.ReshopModel;
 import com.cynorix.mobile.android.itineraries.services.models.GetPnrRequest;
 import com.cynorix.mobile.android.notification.NotificationEntity;
 import com.cynorix.mobile.android.notification.NotificationRequest;

@@ -2,7 +2,7 @@ package com.cynorix.bridge;
 
 import android.content.Intent;
 
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerTypesContainer;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerTypesContainer;
 
 import json.GsonProvider;
 

@@ -8,8 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.cynorix.bridge.NativeFlowExecutor;
 import com.cynorix.mobile.android.booking.FlightSearchFragment;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.AddPassengerActivity;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerTypesContainer;
+import com.cynorix.mobile.android.booking.flightsearch.AddPassengerActivity;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerTypesContainer;
 
 import java.util.List;
 

@@ -29,7 +29,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment;
 import com.google.gson.reflect.TypeToken;
 
 import json.GsonProvider;
-import cache.FormCacheData;
+import formcache.FormCacheData;
 import presenter.FormPresenter;
 import ui.PrefillValues;
 

@@ -35,7 +35,7 @@ import com.cynorix.mobile.android.exception.SuperMethodNotImplementedException;
 
 import storage.ControlDataStore;
 import json.GsonProvider;
-import cache.FormCacheData;
+import formcache.FormCacheData;
 import presenter.WizardPresenter;
 import ui.LoadingDialog;
 import resources.StringIds;

@@ -2,7 +2,7 @@ package com.cynorix.form.builder;
 
 import java.util.Map;
 
-import cache.FormCacheData;
+import formcache.FormCacheData;
 
 /**
  * Callbacks that FormFragment needs from the hosting activity.

@@ -16,7 +16,7 @@ import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentConf
 import com.cynorix.mobile.android.basemodule.commons.util.NameValidator;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivityInjector;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.AddPassengerActivity;
+import com.cynorix.mobile.android.booking.flightsearch.AddPassengerActivity;
 import com.cynorix.mobile.android.booking.passengerinformation.PassengerInformationActivity;
 import com.cynorix.mobile.android.booking.passengerinformation.PassengerInformationActivity_MembersInjector;
 import com.cynorix.mobile.android.booking.payment.PaymentInfoForPurchaserActivity;

@@ -29,7 +29,7 @@ import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsActivity;
 import com.cynorix.mobile.android.booking.flightdetails.performanceStat.viewModel.PerformanceStatViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.ConfirmationActivity;
 import com.cynorix.mobile.android.booking.legacy.checkout.CheckoutActivity;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.AddPassengerActivity;
+import com.cynorix.mobile.android.booking.flightsearch.AddPassengerActivity;
 import com.cynorix.mobile.android.booking.legacy.flightsearch.FlightSearchResultsActivity;
 import com.cynorix.mobile.android.booking.passengerinformation.PassengerInformationActivity;
 import com.cynorix.mobile.android.booking.payment.CreditCardEntryActivity;

@@ -83,9 +83,18 @@ object DorleFen {
     val domains: MutableMap<String, AirlineLogger> = HashMap()
 
     /** The same failure records as failures, under the names callers use. */
+    @get:JvmName("backoffStatesMap")
     val backoffStates: MutableMap<String, BackoffState> get() = failures
 
+    fun getBackoffStates(): MutableMap<String, BackoffState> = failures
+
     fun getFailures(): MutableMap<String, BackoffState> = failures
+
+    // The same maps under the names other callers use.
+    val backoffs: MutableMap<String, BackoffState> get() = failures
+    val loggers: MutableMap<String, AirlineLogger> get() = domains
+    val domainLoggers: MutableMap<String, AirlineLogger> get() = domains
+    val serviceConfigs: MutableMap<String, AirlineLogger> get() = domains
 
     fun getDomains(): MutableMap<String, AirlineLogger> = domains
 
@@ -556,6 +565,18 @@ object DorleFen {
         airlineRequest: AirlineRequest,
     ): String = buildCacheKey(requestDomain, airlineRequest)
 
+    // The same URL, the client and the send under the names other callers use.
+    fun getUrl(requestDomain: AirlineLogger?, airlineRequest: AirlineRequest): String = requestUrl(requestDomain, airlineRequest)
+
+    fun getRequestUrl(requestDomain: AirlineLogger?, airlineRequest: AirlineRequest): String = requestUrl(requestDomain, airlineRequest)
+
+    fun buildRequestUrl(requestDomain: AirlineLogger?, airlineRequest: AirlineRequest): String = requestUrl(requestDomain, airlineRequest)
+
+    fun createClient(request: AirlineRequest, logger: AirlineLogger): HttpClient = createHttpClient(request, logger)
+
+    suspend fun sendRequest(client: HttpClient, request: AirlineRequest, logger: AirlineLogger?): HttpResponse =
+        createHttpResponse(client, request, logger)
+
     /**
      * Sends the request to its domain and returns the parsed body as a SuccessResult, or the parsed
      * error body as an ErrorResult; nothing is thrown. A browned-out request is not sent and gets the
@@ -647,6 +668,8 @@ object DorleFen {
     /**
      * Determines whether a failure state is still in a retry/backoff period.
      */
+    fun shouldBackOff(failure: BackoffState): Boolean = isInRetryBackoff(failure)
+
     fun isInRetryBackoff(failure: BackoffState): Boolean {
         val backoffSeconds = getBackoffSeconds(failure.failureCount)
         // Duration.seconds truncates. Example: count 4 with the failure 200 s ago gives 200 < 300,

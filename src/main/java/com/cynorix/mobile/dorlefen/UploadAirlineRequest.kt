@@ -18,3 +18,7 @@ typealias AirlineUploadRequest = UploadAirlineRequest
 typealias BinaryAirlineRequest = UploadAirlineRequest
 
 typealias FileUploadRequest = UploadAirlineRequest
+
+typealias UploadRequest = UploadAirlineRequest
+
+typealias FileRequest = UploadAirlineRequest

@@ -46,7 +46,7 @@ internal class SearchFragment : Fragment(), LLUIObserver {
                 SearchResultClickAction(
                         this@SearchFragment,
                         searchResult
-                )
+                )()
             }
         }
     }

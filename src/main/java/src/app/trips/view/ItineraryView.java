@@ -3,7 +3,7 @@ package app.trips.view;
 import androidx.annotation.NonNull;
 
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
-import com.cynorix.mobile.android.booking.legacy.reshop.services.model.ReshopModel;
+import com.cynorix.mobile.android.booking.reshop.services.model.ReshopModel;
 import com.cynorix.mobile.android.notification.NotificationRequest;
 import com.cynorix.mobile.services.bean.baggage.GetBagsResponse;
 import com.cynorix.mobile.services.bean.itineraries.Flight;

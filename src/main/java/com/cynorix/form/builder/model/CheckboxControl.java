@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.google.gson.annotations.Expose;
 
-import cache.FormCacheData;
+import formcache.FormCacheData;
 
 import java.util.List;
 import java.util.Map;

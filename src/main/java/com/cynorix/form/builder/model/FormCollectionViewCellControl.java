@@ -33,7 +33,7 @@ import com.google.gson.annotations.Expose;
 
 import form.rules.GridSizeValidator;
 
-import cache.FormCacheData;
+import formcache.FormCacheData;
 
 import rowdata.TypedValue;
 

@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper;
 import com.google.gson.annotations.Expose;
 
-import cache.FormCacheData;
+import formcache.FormCacheData;
 
 import java.util.List;
 import java.util.Map;

@@ -18,7 +18,7 @@ import com.google.gson.annotations.Expose;
 
 import databinding.ViewLinkControlBinding;
 
-import cache.FormCacheData;
+import formcache.FormCacheData;
 
 import java.util.List;
 import java.util.Map;

@@ -18,7 +18,7 @@ import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl;
 import databinding.PasswordInputBinding;
-import cache.FormCacheData;
+import formcache.FormCacheData;
 import com.google.gson.annotations.Expose;
 
 import java.util.List;

@@ -18,7 +18,7 @@ import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import app.databinding.FormEditTextBinding;
 import form.rules.MaxLengthValidator;
-import cache.FormCacheData;
+import formcache.FormCacheData;
 import com.google.gson.annotations.Expose;
 
 import java.util.List;

@@ -52,7 +52,7 @@ public class CheckboxViewModel extends BaseViewModel {
         // One listener serves every span; it looks up the URL by key at click time.
         LinkClickListener linkClickListener = new LinkClickListener() {
             @Override
-            public void onClick(String key) {
+            public void onLinkClick(String key) {
                 openUrl(linkUrlMap.get(key), context);
             }
 

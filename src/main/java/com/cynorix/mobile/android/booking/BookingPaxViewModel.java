@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.booking;
 
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.FlightProductCartModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.PaxViewModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.FlightProductCartModel;
+import com.cynorix.mobile.android.booking.checkout.viewmodel.PaxViewModel;
 
 /**
  * Per-passenger contract: validation, the edit, upgrade and not-traveling events, and the cart

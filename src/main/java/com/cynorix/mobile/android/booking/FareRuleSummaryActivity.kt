@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import com.cynorix.mobile.android.StringResources
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 import com.cynorix.mobile.android.booking.composables.FareRulesSummaryView
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.farerule.FareRulesResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.farerule.FareRulesResponseModel
 
 class FareRuleSummaryActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -514,8 +514,8 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
             } else if (apiResult instanceof ApiResult.CheckInSuccess) {
                 CheckInResponse checkInResponse = ((ApiResult.CheckInSuccess) apiResult).getCheckInResponse();
                 handleCheckInSuccess(checkInResponse);
-            } else if (apiResult instanceof ApiResult.CheckInError2) {
-                NetworkError networkError = ((ApiResult.CheckInError2) apiResult).getError();
+            } else if (apiResult instanceof ApiResult.CheckInError) {
+                NetworkError networkError = ((ApiResult.CheckInError) apiResult).getError();
                 handleCheckInFailure(networkError);
             } else if (apiResult instanceof ApiResult.GetComplimentaryUpgradeSuccess) {
                 GetComplimentaryUpgradeResponse getComplimentaryUpgradeResponse = ((ApiResult.GetComplimentaryUpgradeSuccess) apiResult).getGetComplimentaryUpgradeResponse();

@@ -39,9 +39,9 @@ internal class CheckinIneligibleCardLambda(
                 if (!isCheckinEligible) {
                     with(activity) {
                         CommonCardHeader(
-                            imageVector = Icons.Filled.Warning,
-                            title = missingOptionalTravelDocumentText,
-                            tintColor = AirlineDimens.colors.warningColor(),
+                            icon = Icons.Filled.Warning,
+                            content = missingOptionalTravelDocumentText,
+                            contentColor = AirlineDimens.colors.warningColor(),
                         )
                         // The map supplies display names. The view model is passed along for
                         // per-passenger lookups.

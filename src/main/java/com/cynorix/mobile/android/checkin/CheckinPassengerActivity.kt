@@ -165,7 +165,7 @@ class CheckinPassengerActivity : SpiceActivity() {
     }
 
     @Composable
-    private fun CheckinIneligibleCard(
+    internal fun CheckinIneligibleCard(
         isCheckinEligible: Boolean,
         missingOptionalTravelDocumentText: String,
         ineligibleList: Map<PassengerEligible, String>,
@@ -181,7 +181,7 @@ class CheckinPassengerActivity : SpiceActivity() {
     }
 
     @Composable
-    private fun MandatoryDocumentsMissingCard(
+    internal fun MandatoryDocumentsMissingCard(
         isMandatoryDocumentEligible: Boolean,
         missingMandatoryTravelDocumentText: String,
         mandatoryPassengerList: Map<PassengerEligible, String>,
@@ -276,7 +276,7 @@ class CheckinPassengerActivity : SpiceActivity() {
      */
     internal var completingRequirements: Boolean = false
 
-    private fun getCompleteRequirementsIntent(
+    internal fun getCompleteRequirementsIntent(
         context: Context,
         buttonUri: Uri,
         viewModel: CheckinViewModel

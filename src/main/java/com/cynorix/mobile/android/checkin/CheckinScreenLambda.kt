@@ -77,7 +77,7 @@ internal class CheckinScreenLambda(
                 isCheckinEligible = isSuccess,
                 eligiblemsg,
                 ineligibleMap,
-                hasIneligiblePassengers = hasIneligible,
+                shouldShowCheckinIneligibleCard = hasIneligible,
                 viewModel
             )
             // The passenger list and next button appear only when there is at least one mandatory

@@ -62,7 +62,7 @@ internal class MandatoryDocumentsMissingCardBody(
                     buttonSection {
                         // A new button object is built on each recomposition and invoked right
                         // away.
-                        MandatoryDocumentsMissingCardButton(buttonText,activity,
+                        MandatoryDocumentsMissingCardLambda(buttonText,activity,
                 context,completeRequirementsIntent)()
                     }
                 }

@@ -113,11 +113,11 @@ internal class ChoiceBenefitsModelBuilder(private val urlPrefix: String) {
             totalNumberOfSelectedChoices = medallionChoice.totalNumberOfSelectedChoices,
             totalRemainingNumberOfChoices = medallionChoice.totalRemainingNumberOfChoices,
             benefitDetailSection = ChoiceBenefitSectionModel(
-                formDetail = wizard.forms.find { it.id == medallionChoice.choiceCode },
+                form = wizard.forms.find { it.id == medallionChoice.choiceCode },
                 medallionChoice = medallionChoice,
                 contentChoice = contentChoice,
                 affiliations = affiliations,
-                redeemedRewards = redeemedRewards?.filter { it.choiceCode == medallionChoice.choiceCode } ?: listOf()
+                matchingRewards = redeemedRewards?.filter { it.choiceCode == medallionChoice.choiceCode } ?: listOf()
             ),
             selectedFormData = redeemedRewards?.mapNotNull { redeemedReward ->
                 medallionChoice.promotions.find { it.promotionCode == redeemedReward.promotionCode && redeemedReward.choiceCode == medallionChoice.choiceCode }

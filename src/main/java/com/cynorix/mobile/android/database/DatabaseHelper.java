@@ -43,7 +43,7 @@ import com.cynorix.mobile.trips.domain.Trip;
 import com.cynorix.mobile.trips.helper.PNRRecord;
 import com.cynorix.mobile.trips.helper.TripIdentifier;
 import com.cynorix.mobile.util.db.mapper.DatabaseColumn;
-import com.cynorix.mobile.util.db.mapper.Model;
+import com.cynorix.mobile.util.db.mapper.DatabaseRecord;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -2698,20 +2698,20 @@ public class DatabaseHelper {
             db.execSQL(CREATE_FLIGHT_STATUS_SEARCHES_TABLE);
             db.execSQL(CREATE_WALLET_TRANSACTION_HISTORY_TABLE);
             db.execSQL(CREATE_GEOFENCES_TABLE);
-            db.execSQL(Model.createQuery(BoardingPass.class));
-            db.execSQL(Model.createQuery(UpsellInfo.class));
-            db.execSQL(Model.createQuery(Notification.class));
-            db.execSQL(Model.createQuery(Message.class));
-            db.execSQL(Model.createQuery(Voucher.class));
-            db.execSQL(Model.createQuery(FlightLegItem.class));
-            db.execSQL(Model.createQuery(CheckInNotification.class));
+            db.execSQL(DatabaseRecord.createQuery(BoardingPass.class));
+            db.execSQL(DatabaseRecord.createQuery(UpsellInfo.class));
+            db.execSQL(DatabaseRecord.createQuery(Notification.class));
+            db.execSQL(DatabaseRecord.createQuery(Message.class));
+            db.execSQL(DatabaseRecord.createQuery(Voucher.class));
+            db.execSQL(DatabaseRecord.createQuery(FlightLegItem.class));
+            db.execSQL(DatabaseRecord.createQuery(CheckInNotification.class));
             alterAirportDetailsTable(db);
             alterPnrListTable(db);
         }
 
         /**
          * Upgrades by repair rather than by version steps. It creates missing tables, adds missing
-         * columns, drops trip_extras, then lets Model.upgrade handle the mapped model tables. The
+         * columns, drops trip_extras, then lets DatabaseRecord.upgrade handle the mapped model tables. The
          * same path runs for every old version, so each step must do nothing when it has already
          * been applied.
          */
@@ -2729,11 +2729,11 @@ public class DatabaseHelper {
             if (DatabaseHelper.doesTableExist(database, TRIP_EXTRAS_TABLE)) {
                 database.execSQL(String.format("DROP TABLE IF EXISTS %s", TRIP_EXTRAS_TABLE));
             }
-            Model.upgrade(UpsellInfo.class, database, oldVersion, newVersion);
-            Model.upgrade(Notification.class, database, oldVersion, newVersion);
-            Model.upgrade(Voucher.class, database, oldVersion, newVersion);
-            Model.upgrade(BoardingPass.class, database, oldVersion, newVersion);
-            Model.upgrade(Message.class, database, oldVersion, newVersion);
+            DatabaseRecord.upgrade(UpsellInfo.class, database, oldVersion, newVersion);
+            DatabaseRecord.upgrade(Notification.class, database, oldVersion, newVersion);
+            DatabaseRecord.upgrade(Voucher.class, database, oldVersion, newVersion);
+            DatabaseRecord.upgrade(BoardingPass.class, database, oldVersion, newVersion);
+            DatabaseRecord.upgrade(Message.class, database, oldVersion, newVersion);
         }
 
         @Override

@@ -22,7 +22,7 @@ import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.LayoutResourceIds;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtilities;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerAdapter;
-import com.cynorix.mobile.android.booking.legacy.checkout.view.CheckoutView;
+import com.cynorix.mobile.android.booking.checkout.view.CheckoutView;
 import com.cynorix.mobile.android.dralavik.viewmodel.EdocDetailsViewModel;
 import com.cynorix.mobile.android.dralavik.viewmodel.EdocTitleViewModel;
 

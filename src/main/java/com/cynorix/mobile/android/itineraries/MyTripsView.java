@@ -28,7 +28,7 @@ import com.cynorix.mobile.android.basemodule.commons.tracking.performance.Perfor
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogUtils;
 import com.cynorix.mobile.android.basemodule.uikit.view.sliding.tabs.PageVisibleCallBack;
 import com.cynorix.mobile.android.checkin.CheckInPolaris;
-import com.cynorix.mobile.android.checkin.OCIModel;
+import com.cynorix.mobile.android.checkin.CheckInManager;
 import com.cynorix.mobile.android.database.DatabaseHelper;
 import com.cynorix.mobile.android.database.PNRDatabaseHelper;
 import com.cynorix.mobile.android.itineraries.presenters.DeltaPromoCarouselPresenter;
@@ -343,7 +343,7 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
             Intent viewIntent = new Intent(getContext(), CheckInPolaris.class);
             // Clears the shared check-in model before each launch, so a new check-in does not
             // start with state left from an earlier one.
-            OCIModel.getInstance().reset();
+            CheckInManager.getInstance().resetInstance();
             viewIntent.putExtra("com.cynorix.mobile.android.pnr.confirmationNumber",
                     recordLocator);
             viewIntent.putExtra("com.cynorix.mobile.android.pnr.originAirportCode",

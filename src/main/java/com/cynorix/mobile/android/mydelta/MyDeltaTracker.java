@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.cynorix.mobile.android.LocationNotificationPrefs;
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext;
-import com.cynorix.mobile.android.checkin.CheckInState2;
+import com.cynorix.mobile.android.checkin.CheckInManager;
 import com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 
@@ -498,8 +498,8 @@ public class MyDeltaTracker extends TrackingContext{
     public void trackCheckInPaxInternational() {
         String pageName;
         int participantCount = 0;
-        if (CheckInState2.getInstance().getPassengers() != null) {
-            participantCount = CheckInState2.getInstance().getPassengers().size();
+        if (CheckInManager.getInstance().getPassengers() != null) {
+            participantCount = CheckInManager.getInstance().getPassengers().size();
         }
         if (participantCount > 1) {
             pageName = "checkin:pp_entry multi pax int";
@@ -517,8 +517,8 @@ public class MyDeltaTracker extends TrackingContext{
     public void trackScanPassportStart() {
         String actionName;
         int participantCount = 0;
-        if (CheckInState2.getInstance().getPassengers() != null) {
-            participantCount = CheckInState2.getInstance().getPassengers().size();
+        if (CheckInManager.getInstance().getPassengers() != null) {
+            participantCount = CheckInManager.getInstance().getPassengers().size();
         }
         if (participantCount > 1) {
             actionName = "checkin:pp_entry multi pax int";

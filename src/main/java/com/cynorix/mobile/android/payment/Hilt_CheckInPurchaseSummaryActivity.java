@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import xm.c;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects CheckInPurchaseSummaryActivity's members once a context becomes
@@ -34,7 +35,7 @@ public abstract class Hilt_CheckInPurchaseSummaryActivity extends PurchaseSummar
     // The flag limits injection to one run, even if inject() is also called directly.
     if (!injected) {
       injected = true;
-      ((CheckInPurchaseSummaryActivity_GeneratedInjector) ((c) xm.f.a(this)).generatedComponent()).injectMembers((CheckInPurchaseSummaryActivity) xm.f.a(this));
+      ((CheckInPurchaseSummaryActivity_GeneratedInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMembers((CheckInPurchaseSummaryActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

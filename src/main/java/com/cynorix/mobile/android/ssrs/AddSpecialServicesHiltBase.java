@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import xm.c;
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * This class serves to inject HILT dependencies into {@link AddSpecialServicesActivity}.
@@ -36,8 +36,8 @@ abstract class AddSpecialServicesHiltBase extends SSRbaseActivity {
         // The flag is set before injecting, so a nested call returns at once.
         if (!injected) {
             injected = true;
-            ((AddSpecialServicesInjector) ((c) f.a(this)).generatedComponent())
-                    .inject((AddSpecialServicesActivity) f.a(this));
+            ((AddSpecialServicesInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .inject((AddSpecialServicesActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import xm.c;
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * This class serves to inject HILT dependencies into {@link SSRActivity}.
@@ -36,8 +36,8 @@ abstract class SSRActivityHiltBase extends SSRbaseActivity {
         // The flag is set before injecting, so a nested call returns at once.
         if (!injected) {
             injected = true;
-            ((SSRActivityInjector) ((c) f.a(this)).generatedComponent())
-                    .inject((SSRActivity) f.a(this));
+            ((SSRActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
+                    .inject((SSRActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

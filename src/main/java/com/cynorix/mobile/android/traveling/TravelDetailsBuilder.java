@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.traveling;
 
-import peltania.PeltaNiaDataStore;
+import app.lounges.PeltaNiaDataStore;
 
 import android.content.Context;
 import android.widget.LinearLayout;
@@ -108,7 +108,7 @@ public class TravelDetailsBuilder {
 		for (JSONObject jsonClubObject : clubArrayList) {
 			lastAirportCode = peltaNiaData.getAirportCode(jsonClubObject);
 			lastAirport = peltaNiaLabel(jsonClubObject);
-			lastAddress = peltaNiaData.getAddress(jsonClubObject).toUpperCase(Locale.US);
+			lastAddress = peltaNiaData.getLocation(jsonClubObject).toUpperCase(Locale.US);
 
 			lastItem = detailItemProvider.provideDetailItem(lastAirport, lastAirportCode, lastAddress, DetailItemProvider.ADDABLE_DATA.SKY_CLUB_NEAR_YOU, false);
 		}
@@ -280,7 +280,7 @@ public class TravelDetailsBuilder {
 
 	private boolean isPeltaNia(String code) {
 		// Without a data store, no airport counts as having a club.
-		return peltaNiaData != null && peltaNiaData.hasPeltaNia(code);
+		return peltaNiaData != null && peltaNiaData.hasPeltaNiaAt(code);
 	}
 
 	public void addTripItems(DetailItemProvider.ADDABLE_DATA job) {

@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.LayoutIds;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.android.view.IconControl;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import w2.ColorIds;
 
@@ -56,8 +56,8 @@ public class ExpandableView extends LinearLayout {
     }
 
     private void initializeHeader() {
-        // The value returned by g_2.e must be an Activity, or this cast throws.
-        LayoutInflater factory = ((Activity) g_2.e(getContext())).getLayoutInflater();
+        // The value returned by findActivity must be an Activity, or this cast throws.
+        LayoutInflater factory = ((Activity) FragmentComponentManager.findActivity(getContext())).getLayoutInflater();
 
         RelativeLayout headerWrapper = (RelativeLayout) factory.inflate(LayoutIds.expandableViewHeader, this, false);
 

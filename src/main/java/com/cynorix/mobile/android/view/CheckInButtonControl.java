@@ -26,7 +26,7 @@ import com.cynorix.mobile.android.StyleableAttributeIds;
 import com.cynorix.mobile.android.basemodule.commons.util.IntentFactory;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
-import com.cynorix.mobile.android.booking.legacy.reshop.tracking.ReshopOmniture;
+import com.cynorix.mobile.android.booking.reshop.tracking.ReshopOmniture;
 import com.cynorix.mobile.android.util.URLSpanNoUnderLine;
 import com.cynorix.mobile.services.util.ServicesConstants;
 

@@ -21,8 +21,12 @@ public class GsonFactory {
 		return createGson();
 	}
 
+	public static Gson gson() {
+		return createGson();
+	}
+
 	@NonNull
-	private static GsonBuilder createBuilder() {
+	public static GsonBuilder createBuilder() {
 		// Only Expose-annotated fields are read or written; LinkList is always parsed through
 		// LinkListDeserializer rather than reflection.
 		return new GsonBuilder().registerTypeAdapter(LinkList.class, new LinkListDeserializer()).excludeFieldsWithoutExposeAnnotation();

@@ -65,3 +65,7 @@ class AirlineLogger(
 typealias AirlineDomain = AirlineLogger
 
 typealias DomainConfig = AirlineLogger
+
+typealias ServiceConfig = AirlineLogger
+
+typealias DomainInformation = AirlineLogger

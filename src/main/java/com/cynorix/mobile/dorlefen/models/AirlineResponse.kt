@@ -22,6 +22,7 @@ class AirlineResponse(
     val status: HttpStatusCode get() = statusCode
     val responseHeaders: Map<String, String>? get() = headers
     val httpErrorBody: String? get() = errorBody
+    val responseBodyAsText: String? get() = body
     val tag: String get() = TAG
     val logTag: String get() = TAG
 
@@ -83,5 +84,18 @@ class AirlineResponse(
 
     companion object {
         const val TAG = "AirlineResponse"
+
+        /** The same response for callers that name its parts after the values they read. */
+        operator fun invoke(
+            statusCode: HttpStatusCode,
+            responseBodyAsText: String? = null,
+            httpErrorBody: String? = null,
+            responseHeaders: Map<String, String>? = null,
+        ): AirlineResponse = AirlineResponse(statusCode, responseBodyAsText, httpErrorBody, responseHeaders)
     }
 }
+
+/** The same response under the names other callers use. */
+typealias ServiceResponse = AirlineResponse
+
+typealias ResponseData = AirlineResponse

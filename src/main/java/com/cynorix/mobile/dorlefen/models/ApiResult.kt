@@ -6,11 +6,27 @@ package com.cynorix.mobile.dorlefen.models
  */
 sealed class ApiResult<out T, out E>
 
-data class SuccessResult<out T>(val data: T?) : ApiResult<T, Nothing>()
+data class SuccessResult<out T>(val data: T?) : ApiResult<T, Nothing>() {
+    val value: T? get() = data
+}
 
 data class ErrorResult<out E>(val error: E?) : ApiResult<Nothing, E>() {
     val data: E? get() = error
+    val value: E? get() = error
 }
 
 /** The same success result, under the name some callers use. */
 typealias SuccessResult2<T> = SuccessResult<T>
+
+// The same results under the names other callers use.
+typealias AirlineResult<T, E> = ApiResult<T, E>
+
+typealias NetworkResult<T, E> = ApiResult<T, E>
+
+typealias NetworkResponse<T, E> = ApiResult<T, E>
+
+typealias AirlineSuccess<T> = SuccessResult<T>
+
+typealias AirlineFailure<E> = ErrorResult<E>
+
+typealias ErrorResult2<E> = ErrorResult<E>

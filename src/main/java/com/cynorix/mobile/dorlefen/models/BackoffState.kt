@@ -14,3 +14,5 @@ data class BackoffState(val failureCount: Int, val failureTime: Instant) {
 
 /** The same failure record under the name some callers use. */
 typealias FailureState = BackoffState
+
+typealias NetworkBackoffModel = BackoffState

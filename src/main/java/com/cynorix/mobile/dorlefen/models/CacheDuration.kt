@@ -18,4 +18,6 @@ sealed class CacheDuration {
 }
 
 /** The same duration under the name some callers use. */
-typealias CacheExpiry = CacheDuration
+object CacheExpiry {
+    fun Millis(millis: Int): CacheDuration = CacheDuration.Millis(millis)
+}

@@ -8,6 +8,12 @@ data class DomainIdentifier(val value: String) {
     val id: String get() = value
     val name: String get() = value
     val identifier: String get() = value
+    val domainName: String get() = value
+    val domainKey: String get() = value
+    val domainVersion: String get() = value
 
     fun key(): String = value
+
+    @JvmName("keyText")
+    fun getKey(): String = value
 }

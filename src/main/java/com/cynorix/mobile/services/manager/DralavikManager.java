@@ -18,8 +18,8 @@ import com.cynorix.mobile.android.booking.v6.dralavik.DralavikGiftCardRemoveAirl
 import com.cynorix.mobile.android.booking.v6.dralavik.DralavikGiftCardRemoveDataSource;
 import com.cynorix.mobile.android.booking.v6.dralavik.DralavikTransferECreditAirlineRequest;
 import com.cynorix.mobile.android.booking.v6.dralavik.DralavikTransferECreditDataSource;
-import com.cynorix.mobile.services.bean.dralavik.EdocPersonName;
-import com.cynorix.mobile.services.bean.dralavik.EdocTermsAndConditions;
+import com.cynorix.mobile.android.core.domain.booking.request.EdocPersonName;
+import com.cynorix.mobile.android.core.domain.booking.request.EdocTermsAndConditions;
 import com.cynorix.mobile.services.bean.dralavik.EdocTransferRequest;
 import com.cynorix.mobile.services.bean.dralavik.EdocTransferResponse;
 import com.cynorix.mobile.services.bean.dralavik.DralavikAddRequest;
@@ -33,8 +33,8 @@ import com.cynorix.mobile.services.bean.dralavik.DralavikGiftCardRequestModel;
 import com.cynorix.mobile.services.bean.dralavik.DralavikGiftCardSearchResponse;
 import com.cynorix.mobile.services.bean.dralavik.DralavikRemoveRequest;
 import com.cynorix.mobile.services.bean.dralavik.DralavikRemoveResponse;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModelList;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModelList;
 import com.cynorix.mobile.services.bean.dralavik.DralavikSearchRequest;
 import com.cynorix.mobile.services.bean.dralavik.DralavikSearchResponse;
 

@@ -28,6 +28,10 @@ class LLMultiPointRouteAdapter(
 ) : RecyclerView.Adapter<LLMultiPointViewHolder>(), ItemTouchHelperAdapter {
 
     private var mpLLLocations: ArrayList<LLLocation> = ArrayList()
+
+    /** The list the rows show; the same instance that setData was given, not a copy. */
+    val locations: ArrayList<LLLocation>
+        get() = mpLLLocations
     var context: Context? = null
     /**
      * This is the most recently created holder, not one tied to any position.

@@ -12,9 +12,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import com.cynorix.mobile.android.R
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.farerule.FareRule
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.farerule.FareRulesResponseModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.farerule.RuleCategory
+import com.cynorix.mobile.android.booking.checkout.services.model.farerule.FareRule
+import com.cynorix.mobile.android.booking.checkout.services.model.farerule.FareRulesResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.farerule.RuleCategory
 import com.cynorix.mobile.library.compose.composables.elements.ExpandableView
 import com.cynorix.mobile.library.compose.composables.elements.ImageTitle
 import com.cynorix.mobile.library.compose.composables.elements.PageView

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.bridge.AbstractNativeUiActivity;
 
-import xm.c;
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injects the activity's dependencies as soon as a context is available, before subclasses use
@@ -35,7 +35,7 @@ abstract class Hilt_ExpressCheckoutActivity<T> extends AbstractNativeUiActivity<
         // The flag keeps injection to one run, even if inject is reached again.
         if (!injected) {
             injected = true;
-            ((ExpressCheckoutActivity_GeneratedInjector) ((c) f.a(this)).generatedComponent()).injectExpressCheckoutActivity((ExpressCheckoutActivity) f.a(this));
+            ((ExpressCheckoutActivity_GeneratedInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectExpressCheckoutActivity((ExpressCheckoutActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

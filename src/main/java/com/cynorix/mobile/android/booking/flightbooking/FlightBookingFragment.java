@@ -58,9 +58,9 @@ import com.cynorix.mobile.android.booking.flightbooking.legacy.viewmodel.FlightB
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.request.ShopRequest;
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.viewmodel.FlightBookingCatalogViewModel;
 import com.cynorix.mobile.android.booking.flightbooking.v6.interfaces.BookFlightNavigator;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.AddPassengerActivity;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerSelectionResult;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerTypesContainer;
+import com.cynorix.mobile.android.booking.flightsearch.AddPassengerActivity;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerSelectionResult;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerTypesContainer;
 import com.cynorix.mobile.android.booking.navigationrouter.BookingNavigationRouter;
 import com.cynorix.mobile.android.booking.navigationrouter.network.BookingApiHelper;
 import com.cynorix.mobile.android.booking.tracking.BookingOmniture;

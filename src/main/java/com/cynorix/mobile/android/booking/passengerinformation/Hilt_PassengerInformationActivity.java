@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import xm.c;
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class Hilt_PassengerInformationActivity extends BaseActivity {
     /**
@@ -35,7 +35,7 @@ abstract class Hilt_PassengerInformationActivity extends BaseActivity {
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((PassengerInformationActivity_GeneratedInjector) ((c) f.a(this)).generatedComponent()).injectPassengerInformationActivity((PassengerInformationActivity) f.a(this));
+            ((PassengerInformationActivity_GeneratedInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPassengerInformationActivity((PassengerInformationActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -9,11 +9,11 @@ import java.util.Set;
 
 import okhttp3.Interceptor;
 
-import om.MembersInjector;
+import dagger.MembersInjector;
 
 import toggles.FeatureFlagChecker;
 
-import wn.Provider;
+import javax.inject.Provider;
 
 // Dependency Injection using Dagger Hilt
 public final class PassengerInformationActivity_MembersInjector implements MembersInjector<PassengerInformationActivity> {

@@ -108,7 +108,7 @@ import address.form.DynamicAddressControl;
 
 import app.payments.auth.ThreeDsAuthenticator;
 
-import payment.PaymentManager;
+import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager;
 
 public class CreditCardEntryActivity extends Hilt_CreditCardEntryActivity implements AdapterView.OnItemSelectedListener, CreditCardEntryViewAction, AuthenticationResultListener {
 

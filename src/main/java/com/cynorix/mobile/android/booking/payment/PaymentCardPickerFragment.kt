@@ -36,7 +36,7 @@ import com.cynorix.mobile.android.booking.viewmodel.ShopBookActivitySharedViewMo
 import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail
 import com.cynorix.mobile.android.core.domain.booking.response.toPaymentErrorMessage
 import com.cynorix.mobile.android.navigation.destinations.AppDestination
-import payment.PaymentManager
+import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager
 import io.reactivex.disposables.CompositeDisposable
 import baseresources.R as BaseR
 import serialization.GsonProvider

@@ -41,7 +41,7 @@ import com.cynorix.mobile.android.payment.emv3ds.model.PaymentDetailsResponse;
 import com.cynorix.mobile.android.payment.emv3ds.model.PaymentMethod;
 import com.cynorix.mobile.android.payment.emv3ds.model.Price;
 
-import payments.PaymentManager;
+import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager;
 
 import io.reactivex.Observer;
 

@@ -32,7 +32,6 @@ import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapRe
 import com.cynorix.mobile.android.legacycsm.viewmodel.SeatMap;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 
-import rx.SchedulerProvider;
 
 import resources.StringIds;
 
@@ -88,7 +87,7 @@ public class SeatMapActivity extends SeatMapBaseActivity {
     // With the toggle on, this rewrites the requestedPath field itself. The later load and save
     // calls then use the path without the shim2/proxy segment. Every occurrence is removed, but a
     // null path stays null.
-    if(togglesManager.isEnabled("zulu_seatmap_bff")) {
+    if(togglesManager.isFeatureEnabled("zulu_seatmap_bff")) {
       if (this.requestedPath != null) {
         this.requestedPath = this.requestedPath.replace(SHIM_2_PROXY, "");
       }
@@ -144,7 +143,7 @@ public class SeatMapActivity extends SeatMapBaseActivity {
       // Both clients are built after requestedPath is assigned, because each one picks its request
       // type from whether that path is null.
       SeatMapService seatMapService = new SeatMapService(getSeatMapApiClient(), getSaveSeatsApiClient(),
-          new SeatMapDataSource(togglesManager, SchedulerProvider.provide()), togglesManager);
+          new SeatMapDataSource(togglesManager), togglesManager);
       seatMapPresenter = new SeatMapPresenter(seatMapService, this);
 
       loadSeatMap(seatMapLink.getPayload(), this.requestedPath);

@@ -142,7 +142,7 @@ abstract class SeatMapBaseActivity : BaseActivity(),
     /**
      * The toggle is read once, when the layout is set up, and is not re-read afterwards.
      */
-    private fun isFive0Redesign(): Boolean = togglesManager.isEnabled("5_0_redesign")
+    private fun isFive0Redesign(): Boolean = togglesManager.isFeatureEnabled("5_0_redesign")
 
     /*Inflates the seat map layout
       and wires up its views and listeners.

@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.FlightBooki
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.FlightBookingTripViewState
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.FlightBookingUIEvents
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.Trip
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerSelectionResult
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerSelectionResult
 import com.cynorix.mobile.android.booking.navigationrouter.BookingFlow
 import com.cynorix.mobile.android.booking.v6.tracking.BookingWidgetsOmniture
 import com.cynorix.mobile.android.booking.v6.viewmodel.FlightBookingBaseViewModel

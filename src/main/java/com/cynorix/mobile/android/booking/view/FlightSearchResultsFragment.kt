@@ -50,11 +50,11 @@ import com.cynorix.mobile.android.booking.flightbooking.legacy.viewmodel.FlightB
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.response.CompareExperiencesResource
 import com.cynorix.mobile.android.booking.flightchange.legacy.helper.FlightChangeFlightDetailsBuilder
 import com.cynorix.mobile.android.booking.legacy.checkout.CheckoutActivity
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutModel
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutModel
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.TripSelectBFFViewModel
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.TripSelectBFFViewState
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.TripSelectViewModelFactory
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.DialogButtonModel
+import com.cynorix.mobile.android.booking.flightsearch.model.DialogButtonModel
 import com.cynorix.mobile.android.booking.legacy.flightsearch.view.TravelPolicyDetailsActivity
 import com.cynorix.mobile.android.booking.legacy.flightsearch.viewmodel.DialogViewModel
 import com.cynorix.mobile.android.booking.model.custom.FlightDisplayCardModel

@@ -356,19 +356,19 @@ internal fun SpeechToTextField(
 private fun SpeechToTextFieldPreview() {
     PageView {
         SpeechToTextField(speechToTextFieldState = SpeechToTextFieldState(
-            hintText = "Test string to be shown on the label.",
-            controlState = ControlState.ENABLED,
-            lifecycleOwner = LocalLifecycleOwner.current,
-            onSpeechListeningChange = {
+            placeholder = "Test string to be shown on the label.",
+            controlState = ControlState.NORMAL,
+            fragmentLifecycleOwner = LocalLifecycleOwner.current,
+            onListening = {
 
             },
-            onValueChange = {
+            onMessageChange = {
 
             },
             onClear = {
 
             },
-            text = "Test Speech To Text Hint Text"
+            message = "Test Speech To Text Hint Text"
         ))
     }
 }

@@ -1143,7 +1143,7 @@ private fun setUpPassportInfoEmergencyContactViewModelListeners(
         })
 }
 
-private fun copyFormToPassportInfo(
+internal fun copyFormToPassportInfo(
     passportInfoViewModel: PassportInfoViewModel,
     firstNameTextFieldViewModel: TextFieldViewModel,
     lastNameTextFieldViewModel: TextFieldViewModel,

@@ -38,7 +38,7 @@ class PassportInfoFooterSectionSave(
     override fun invoke() {
         // Copies the names, gender, scan passport field, both dates and the three country fields
         // into passportInfoViewModel.
-        copyFormToPassportInfoState(
+        copyFormToPassportInfo(
             passportInfoViewModel,
             firstNameTextFieldViewModel,
             lastNameTextFieldViewModel,

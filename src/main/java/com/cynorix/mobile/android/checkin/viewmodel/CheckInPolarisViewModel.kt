@@ -48,7 +48,7 @@ import com.cynorix.mobile.services.bean.itineraries.Itinerary
 import com.cynorix.mobile.services.bean.itineraries.Passenger
 import app.insights.CustomerInsights
 import kotlinx.coroutines.launch
-import state.ApiResult
+import app.ui.state.ApiResult
 import toggles.FeatureFlagChecker
 
 class CheckInPolarisViewModel(
@@ -319,7 +319,7 @@ class CheckInPolarisViewModel(
         // A transport-level success is still reported as a check-in error when an advisory is
         // present. Null advisory fields become empty strings.
         return if (advisoryDetail != null) {
-            ApiResult.CheckInError2(
+            ApiResult.CheckInError(
                 NetworkError(
                     advisoryDetail.errorCode ?: "",
                     advisoryDetail.errorMessage ?: "",
@@ -629,7 +629,7 @@ class CheckInPolarisViewModel(
                             (result.data as NetworkError?)?.errorMessage ?: ""
                         )
                     }
-                    mutableResult.postValue(ApiResult.CheckInError2(result.data as NetworkError?))
+                    mutableResult.postValue(ApiResult.CheckInError(result.data as NetworkError?))
                 }
 
             }

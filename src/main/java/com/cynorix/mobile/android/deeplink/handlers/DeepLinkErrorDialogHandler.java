@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.deeplink.handlers;
 import android.app.Activity;
 
 import com.cynorix.mobile.android.ResourceIds3;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.DialogButtonModel;
+import com.cynorix.mobile.android.booking.flightsearch.model.DialogButtonModel;
 import com.cynorix.mobile.android.booking.legacy.flightsearch.viewmodel.DialogViewModel;
 import com.cynorix.mobile.android.checkin.dialog.RedirectUrlAlertDialog;
 import com.cynorix.mobile.android.deeplink.DeepLinkDataErrorModel;

@@ -16,9 +16,9 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.NameModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.PassengersModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.EDocumentResidualDetail;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.NameModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PassengersModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.EDocumentResidualDetail;
 import com.cynorix.mobile.android.dralavik.DralavikUtils;
 import com.cynorix.mobile.android.mirivik.MiriVikResIds;
 import com.cynorix.mobile.services.bean.dralavik.EdocPersonName;

@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.util.AmountUtils;
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.NameModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.NameModel;
 import com.cynorix.mobile.android.dralavik.DralavikUtils;
 import com.cynorix.mobile.android.mirivik.MiriVikResIds;
 import com.cynorix.mobile.services.bean.dralavik.EdocPersonName;

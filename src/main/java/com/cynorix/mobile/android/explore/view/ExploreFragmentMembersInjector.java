@@ -4,14 +4,14 @@ import com.cynorix.mobile.android.core.commons.oauth.LoginNavigation;
 
 import inject.MembersInjector;
 
-import session.ExploreSessionInfo;
+import app.profile2.AccountSummary;
 
 /**
  * These setters assign ExploreFragment fields directly, so those fields must stay visible to this
  * package and not be private.
  */
 public final class ExploreFragmentMembersInjector implements MembersInjector<ExploreFragment> {
-	public static void injectExploreSessionInfo(ExploreFragment instance, ExploreSessionInfo exploreSessionInfo) {
+	public static void injectExploreSessionInfo(ExploreFragment instance, AccountSummary exploreSessionInfo) {
 		instance.exploreSessionInfo = exploreSessionInfo;
 	}
 

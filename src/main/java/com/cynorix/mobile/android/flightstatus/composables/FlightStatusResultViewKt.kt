@@ -22,6 +22,8 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.Navigatio
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SizedNavigationLink
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import events.InboundFlightClickEvent
+import androidx.compose.ui.unit.Dp
+import flightstatusmodels.CustomFlightLeg
 
 private val cardSpacing = 12.dp
 private val noSpacing = 0.dp
@@ -126,6 +128,67 @@ private fun MealServicesInfoList(productsByBrands: List<ProductsByBrand>) {
             modifier = Modifier.fillMaxWidth()
         ) {
             MealServiceList(productsByBrands)
+        }
+    }
+}
+
+// Lays out the main and sub content side by side in a full-width row.
+@Composable
+private fun CustomTwoColumnView(
+    mainContent: @Composable () -> Unit,
+    subContent: @Composable () -> Unit
+) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+        modifier = Modifier
+            .padding(vertical = AirlineDimens.xSmallMargin)
+    ) {
+        // SpaceBetween only separates the slots because the row fills the width; without
+        // fillMaxWidth they would sit together.
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.SpaceBetween,
+            modifier = Modifier.fillMaxWidth()
+        ) {
+            // Call order sets position: mainContent at the start edge, subContent at the end.
+            mainContent()
+            subContent()
+        }
+    }
+}
+
+/**
+ * Shows the aircraft name, tappable only when airCraftLink is true; otherwise plain text with no
+ * click. The default aircraftClick does nothing.
+ */
+@Composable
+private fun FlightStatusAircraftLink(
+    aircraftClick: (String) -> Unit = {},
+    flightStatus: CustomFlightLeg,
+    airCraftLink: Boolean
+) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+        modifier = Modifier
+            .padding(
+                top = AirlineDimens.smallMargin
+            )
+    ) {
+        if (airCraftLink) {
+            SizedNavigationLink(
+                text = flightStatus.aircraftName,
+                size = NavigationLinkSize.REGULAR
+            ) {
+                // The callback receives the aircraft code, not the displayed name.
+                aircraftClick(flightStatus.aircraftCode)
+            }
+        } else {
+            Text(
+                text = flightStatus.aircraftName,
+                style = AirlineDimens.fonts.bodyStyle
+            )
         }
     }
 }

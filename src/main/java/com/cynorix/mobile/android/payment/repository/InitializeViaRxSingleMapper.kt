@@ -1,12 +1,12 @@
 package com.cynorix.mobile.android.payment.repository
 
 import com.cynorix.mobile.android.payment.emv3ds.model.JwtResponse
-import io.reactivex.s_2
-import io.reactivex.v_2
+import io.reactivex.ObservableSource
+import io.reactivex.Single
 
 /**
- * Stateless singleton mapping the wrapped JwtResponse via m(), keeping its element type.
+ * Stateless singleton mapping the wrapped JwtResponse Single to an Observable, keeping its element type.
  */
-object InitializeViaRxSingleMapper : (v_2<JwtResponse>) -> s_2<out JwtResponse> {
-    override operator fun invoke(it: v_2<JwtResponse>): s_2<out JwtResponse> = it.m()
+object InitializeViaRxSingleMapper : (Single<JwtResponse>) -> ObservableSource<out JwtResponse> {
+    override operator fun invoke(it: Single<JwtResponse>): ObservableSource<out JwtResponse> = it.toObservable()
 }

@@ -28,7 +28,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import app.dorlefen.payment.ThreeDsValidateRequest
-import typeinfo.TypeInfo
+import io.ktor.util.reflect.TypeInfo
 import typeinfo.TypeInfos
 
 internal suspend fun PaymentDataSource.validateCoroutine(

@@ -1,14 +1,14 @@
 package com.cynorix.mobile.android.payment.repository
 
 import com.cynorix.mobile.android.payment.emv3ds.model.JwtValidationResponse
-import io.reactivex.s_2
-import io.reactivex.v_2
+import io.reactivex.ObservableSource
+import io.reactivex.Single
 
 /**
- * Stateless singleton mapping the wrapped JwtValidationResponse via m(), keeping its element type.
+ * Stateless singleton mapping the wrapped JwtValidationResponse Single to an Observable, keeping its element type.
  */
-object ValidateViaRxSingleMapper : (v_2<JwtValidationResponse>) ->
-s_2<out JwtValidationResponse> {
-    override operator fun invoke(it: v_2<JwtValidationResponse>): s_2<out JwtValidationResponse> =
-        it.m()
+object ValidateViaRxSingleMapper : (Single<JwtValidationResponse>) ->
+ObservableSource<out JwtValidationResponse> {
+    override operator fun invoke(it: Single<JwtValidationResponse>): ObservableSource<out JwtValidationResponse> =
+        it.toObservable()
 }

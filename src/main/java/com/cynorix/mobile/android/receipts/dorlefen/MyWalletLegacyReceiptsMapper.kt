@@ -1,12 +1,12 @@
 package com.cynorix.mobile.android.receipts.dorlefen
 
 import com.cynorix.mobile.android.receipts.model.Receipts
-import io.reactivex.s_2
-import io.reactivex.v_2
+import io.reactivex.ObservableSource
+import io.reactivex.Single
 
 /**
- * Lets this object stand in for any function from v_2<Receipts> to s_2<out Receipts>.
+ * Lets this object stand in for any function from Single<Receipts> to ObservableSource<out Receipts>.
  */
-private object MyWalletLegacyReceiptsMapper : (v_2<Receipts>) -> s_2<out Receipts> {
-    override fun invoke(single: v_2<Receipts>): s_2<out Receipts> = single.m()
+private object MyWalletLegacyReceiptsMapper : (Single<Receipts>) -> ObservableSource<out Receipts> {
+    override fun invoke(single: Single<Receipts>): ObservableSource<out Receipts> = single.toObservable()
 }

@@ -27,11 +27,11 @@ import com.cynorix.mobile.android.view.ExpandableLinearLayout
 import com.cynorix.mobile.services.bean.ErrorResponse
 import app.databinding.AirFareBinding
 import app.databinding.ReceiptDetailsBinding
-import io.reactivex.disposables.a_2
+import io.reactivex.disposables.CompositeDisposable
 
 open class BaseFlightReceiptDetailsFragment : BaseFragment(),
     ReceiptDetailsView<FlightReceiptViewModel> {
-    protected var disposable: a_2 = a_2()
+    protected var disposable: CompositeDisposable = CompositeDisposable()
     protected var binding: ReceiptDetailsBinding? = null
     private var recyclerView: RecyclerView? = null
     private var flightInfoAdapter: RecyclerAdapter? = null

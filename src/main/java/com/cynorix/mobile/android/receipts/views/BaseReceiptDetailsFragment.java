@@ -29,7 +29,7 @@ import com.cynorix.mobile.services.bean.ErrorResponse;
 import app.analytics.AnalyticsFacade;
 import requests.AppIcons;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Unit;
 
@@ -48,7 +48,7 @@ public abstract class BaseReceiptDetailsFragment<MODEL extends ReceiptDetailsWit
      * This same instance is handed to the presenter and cleared in onDestroyView, so work tied to
      * the view ends with it.
      */
-    private final a_2 disposable = new a_2();
+    private final CompositeDisposable disposable = new CompositeDisposable();
     private Boolean isReceiptEnabled;
 
     @Nullable

@@ -43,7 +43,7 @@ import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.android.util.ResourceHelper;
 import com.cynorix.mobile.services.bean.ErrorResponse;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class MultiProductReceiptDetailsFragment extends BaseFragment implements 
     /**
      * Handed to the presenter in onViewCreated and released in onDestroyView.
      */
-    protected io.reactivex.disposables.a_2 disposable = new a_2();
+    protected CompositeDisposable disposable = new CompositeDisposable();
     private ReceiptLineBindingBase binding;
     private MultiProductReceiptPresenter presenter;
     private ResourceHelper stringResolver;

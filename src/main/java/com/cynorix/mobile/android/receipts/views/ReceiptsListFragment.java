@@ -47,7 +47,7 @@ import receipts.ui.ReceiptListAdapter;
 
 import app.analytics.AnalyticsFacade;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class ReceiptsListFragment extends BaseFragment implements ReceiptsListVi
     private SortType sortType;
     private ReceiptsListPagePresenter receiptsListPresenter;
     private ReceiptListAdapter receiptsAdapter;
-    private a_2 disposable = new a_2();
+    private CompositeDisposable disposable = new CompositeDisposable();
 
     UserSessionManager sessionManager;
 

@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 import com.cynorix.mobile.android.basemodule.network.models.Cacheable;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -41,7 +41,7 @@ public class ShimTogglesService {
         return new ShimTogglesService(api);
     }
 
-    public p_2<Cacheable<ResponseBody>> fetchToggles() {
+    public Observable<Cacheable<ResponseBody>> fetchToggles() {
         // The key is sent as a string built from the fixed cache name.
         return api.getToggles(cacheKey().toString());
     }

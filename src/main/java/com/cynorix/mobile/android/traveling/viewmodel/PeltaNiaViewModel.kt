@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import app.loadstate.LoadState
 import app.trips.cache.DatabaseHelper
 import apirequests.PeltaNiaItem
-import peltania.PeltaNiaDataStore
+import app.lounges.PeltaNiaDataStore
 import logging.Logger2
 
 class PeltaNiaViewModel(
@@ -80,7 +80,7 @@ class PeltaNiaViewModel(
     }
 
     private fun hasPeltaNia(airportCode: String): Boolean {
-        return PeltaNiaDataStore(DeltaApplication.getAppContext()).hasPeltaNia(airportCode)
+        return PeltaNiaDataStore(DeltaApplication.getAppContext()).hasPeltaNiaAt(airportCode)
     }
 
     private fun isRefreshDue(): Boolean {

@@ -23,7 +23,7 @@ import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.checkin.CheckInPolaris;
-import com.cynorix.mobile.android.checkin.CheckInState2;
+import com.cynorix.mobile.android.checkin.CheckInManager;
 import com.cynorix.mobile.android.itinerarieslegacy.CustomerFindTrips;
 import com.cynorix.mobile.android.itinerarieslegacy.FlightDetailsPolaris;
 import com.cynorix.mobile.android.itinerarieslegacy.TripOverview;
@@ -283,9 +283,9 @@ public class TripUtils
     private static void startCheckInActivity(Intent checkinIntent, Context context, String pnrNumber, String origin,
                                              String departureTime, String segmentId) {
 
-        // Resets the shared CheckInState2 singleton before every launch, so each check-in starts
+        // Resets the shared CheckInManager singleton before every launch, so each check-in starts
         // from a reset state.
-        CheckInState2.getInstance().resetInstance();
+        CheckInManager.getInstance().resetInstance();
         checkinIntent.putExtra("com.cynorix.mobile.android.pnr.confirmationNumber", pnrNumber);
         checkinIntent.putExtra("com.cynorix.mobile.android.pnr.originAirportCode", origin);
         checkinIntent.putExtra("com.cynorix.mobile.android.departureTime", departureTime);

@@ -20,3 +20,10 @@ internal fun DocumentViewLambda3() {
       onActionClick = {}
   )
 }
+
+/**
+ * No-op Document callback; a single shared object that ignores its argument.
+ */
+internal object DocumentViewLambda3 : Function1<Document, Unit> {
+    override fun invoke(it: Document) {}
+}

@@ -17,6 +17,19 @@ import com.cynorix.mobile.library.compose.composables.elements.ExpandableView
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+import android.annotation.SuppressLint
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import com.cynorix.mobile.android.ResourceIds3
+import com.cynorix.mobile.library.compose.composables.elements.ToggleButtonGroup
+import com.cynorix.mobile.library.compose.composables.elements.ToggleButtonGroupViewModel
+import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
+import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
+import ef.ToggleButtonColors
+import kotlin.text.Regex
 
 // Matches text enclosed in parentheses.
 private val parenthesesPattern = "\\((.*?)\\)".toRegex()
@@ -82,4 +95,154 @@ private fun DisclaimerLayout(
         },
         expandedCallback = { omniture?.trackOfacDisclaimerTap() }
     )
+}
+
+/**
+ * The selection lives in the caller's MutableState, so it survives recomposition here and both
+ * layouts can share one value.
+ */
+@SuppressLint("UnrememberedMutableState")
+@Composable
+fun TravelReasonPhoneLayout(
+    selectedReason: MutableState<Int>,
+    licensesPickerModel: TextFieldViewModel,
+    licensesNumberModel: TextFieldViewModel,
+) {
+    val travelReasonTitleText = stringResource(id = ResourceIds3.tripRequirement_license_purpose)
+    Text(
+        text = travelReasonTitleText,
+        modifier = Modifier.testTag(stringResource(id = ResourceIds3.testTag_reason_purpose)),
+        color = AirlineDimens.colors.textPrimary(),
+        style = AirlineDimens.fonts.title(),
+    )
+    // Order matters: index 0 is the option that shows the license picker field, and any other
+    // index shows the number field.
+    val buttonOptions = listOf(
+        stringResource(id = ResourceIds3.licenses_first_radio_button_text),
+        stringResource(id = ResourceIds3.licenses_second_radio_button_text),
+    )
+    // Built again on every recomposition, so theme colors are read fresh each time.
+    val buttonColors = object : ToggleButtonColors {
+        private val background = AirlineDimens.colors.backgroundPrimary()
+        private val border = AirlineDimens.colors.border()
+        private val selectedBackground = AirlineDimens.colors.backgroundSelected()
+        private val text = AirlineDimens.colors.textPrimary()
+        private val selectedBorder = AirlineDimens.colors.borderSelected()
+        private val selectedText = AirlineDimens.colors.textPrimary()
+
+        override fun selectedTextColor(): Color = selectedText
+
+        override fun selectedBackgroundColor(): Color = selectedBackground
+
+        override fun textColor(): Color = text
+
+        override fun backgroundColor(): Color = background
+
+        override fun borderColor(): Color = border
+
+        override fun selectedBorderColor(): Color = selectedBorder
+    }
+    // Keyed on the state object so the same lambda is kept across recompositions and replaced only
+    // when the caller passes a different state.
+    val onClick = remember(selectedReason) {
+        { index: Int -> selectedReason.value = index }
+    }
+    // The group and the field switch below read the same MutableState, so the highlighted button
+    // and the visible field stay in step.
+    val reasonButtons = ToggleButtonGroupViewModel(
+        buttonOptions = buttonOptions,
+        selectedIndex = selectedReason,
+        customGroupColors = buttonColors,
+        onClick = onClick,
+    )
+    ToggleButtonGroup(viewModel = reasonButtons)
+
+    // The first option asks for the license from the picker, the second for its number.
+    if (selectedReason.value == 0) {
+        primaryTextField(licensesPickerModel)
+    } else {
+        // Any index other than 0, not only 1, lands here.
+        primaryTextField(licensesNumberModel)
+    }
+}
+
+/**
+ * Same state rules as the phone layout, but the buttons and the field sit side by side.
+ */
+@SuppressLint("UnrememberedMutableState")
+@Composable
+fun TravelReasonTabletLayout(
+    selectedReason: MutableState<Int>,
+    licensesPickerModel: TextFieldViewModel,
+    licensesNumberModel: TextFieldViewModel,
+) {
+    val travelReasonTitleText = stringResource(id = ResourceIds3.tripRequirement_license_purpose)
+    Text(
+        text = travelReasonTitleText,
+        modifier = Modifier.testTag(stringResource(id = ResourceIds3.testTag_reason_purpose)),
+        color = AirlineDimens.colors.textPrimary(),
+        style = AirlineDimens.fonts.title(),
+    )
+    // The two columns get equal weight, so each takes half the width after the spacing.
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            val buttonOptions = listOf(
+                stringResource(id = ResourceIds3.licenses_first_radio_button_text),
+                stringResource(id = ResourceIds3.licenses_second_radio_button_text),
+            )
+            // The tablet palette differs from the phone one: it uses the secondary background, a
+            // textPrimary selected border and textSelected for selected text.
+            val buttonColors = object : ToggleButtonColors {
+                private val background = AirlineDimens.colors.backgroundSecondary()
+                private val border = AirlineDimens.colors.border()
+                private val selectedBackground = AirlineDimens.colors.backgroundSelected()
+                private val text = AirlineDimens.colors.textPrimary()
+                private val selectedBorder = AirlineDimens.colors.textPrimary()
+                private val selectedText = AirlineDimens.colors.textSelected()
+
+                override fun selectedTextColor(): Color = selectedText
+
+                override fun selectedBackgroundColor(): Color = selectedBackground
+
+                override fun textColor(): Color = text
+
+                override fun backgroundColor(): Color = background
+
+                override fun borderColor(): Color = border
+
+                override fun selectedBorderColor(): Color = selectedBorder
+            }
+            val onClick = remember(selectedReason) {
+                { index: Int -> selectedReason.value = index }
+            }
+            val reasonButtons = ToggleButtonGroupViewModel(
+                buttonOptions = buttonOptions,
+                selectedIndex = selectedReason,
+                customGroupColors = buttonColors,
+                onClick = onClick,
+            )
+            ToggleButtonGroup(viewModel = reasonButtons)
+        }
+        Column(
+            modifier = Modifier.weight(1f),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start,
+        ) {
+            // The first option asks for the license from the picker, the second for its number.
+            if (selectedReason.value == 0) {
+                primaryTextField(licensesPickerModel)
+            } else {
+                // Any index other than 0, not only 1, lands here.
+                primaryTextField(licensesNumberModel)
+            }
+        }
+    }
 }

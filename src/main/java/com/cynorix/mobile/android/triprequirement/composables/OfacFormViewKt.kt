@@ -26,8 +26,50 @@ import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewMode
 import com.cynorix.mobile.library.compose.composables.elements.primaryCheckbox
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.lifecycle.MutableLiveData
+import state.ContactInformationFormLoaded
+import state.ContactInformationFormLoading
+import state.ContactInformationViewState
+import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
+import contactinformation.ContactInformationViewState
+import com.cynorix.mobile.android.triprequirement.TripRequirementsTracker
+import com.cynorix.mobile.library.compose.composables.elements.primaryCard
+import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.booleanResource
+import ce.ContactInformationViewState
+import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
+import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUtils
+import com.cynorix.mobile.android.basemodule.viewmodel.provideAppState
+import com.cynorix.mobile.android.core.commons.model.Country
+import com.cynorix.mobile.android.core.domain.triprequirements.response.OFACInfo
+import com.cynorix.mobile.library.compose.composables.elements.PageView
+import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
+import dagger.hilt.android.internal.managers.g_2
+import unnamed.customBackHandler
+import w2.BooleanResourceIds
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import contactinformation.ContactInformationFormLoaded
+import com.cynorix.mobile.android.ResourceIds
+import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
+import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
+import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
+import androidx.compose.ui.tooling.preview.Preview
 
 // Matches text enclosed in parentheses.
+/*
+ * The lazy group stops at the first closing parenthesis, so "a (b) c (d)" gives the matches "b"
+ * and "d" instead of one match "b) c (d".
+ */
 private val parenthesesPattern = Regex("\\((.*?)\\)")
 
 private val ofacTag = "ofac"
@@ -207,5 +249,688 @@ private fun AcceptTermsLayout(
             text = stringResource(R.string.ofac_form_footer_text),
             style = AirlineDimens.fonts.bodySmall,
         )
+    }
+}
+
+/**
+ * Shows the contact information heading above either the tablet or the phone field layout. The
+ * same models and state holders go to both, so input does not depend on the layout.
+ */
+@Composable
+private fun contactInformationLayout(
+    countryPickerModel: TextFieldViewModel,
+    countryCodePickerModel: TextFieldViewModel,
+    addressTextModel: TextFieldViewModel,
+    addressOptionalTextModel: TextFieldViewModel,
+    cityTextModel: TextFieldViewModel,
+    zipCodeTextModel: TextFieldViewModel,
+    phoneTextModel: TextFieldViewModel,
+    emailTextModel: TextFieldViewModel,
+    confirmEmailTextModel: TextFieldViewModel,
+    ofacContactInformationViewState: MutableLiveData<ContactInformationViewState>,
+    isTablet: Boolean,
+    selectedState: MutableState<AddressFieldLineValues>,
+    stateTextError: MutableState<Boolean>
+) {
+    Column(
+        verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(
+            text = stringResource(id = R.string.contact_info_std),
+            style = AirlineDimens.getFonts().headingStyle(),
+            color = AirlineDimens.getColors().headingColor()
+        )
+        // Both branches take their arguments in the same order, starting with the view state.
+        if (isTablet) {
+            contactPhoneTabletLayout(
+                ofacContactInformationViewState,
+                countryPickerModel,
+                addressTextModel,
+                addressOptionalTextModel,
+                cityTextModel,
+                zipCodeTextModel,
+                countryCodePickerModel,
+                phoneTextModel,
+                emailTextModel,
+                confirmEmailTextModel,
+                selectedState, stateTextError
+            )
+        } else {
+            contactPhoneLayout(
+                ofacContactInformationViewState,
+                countryPickerModel,
+                addressTextModel,
+                addressOptionalTextModel,
+                cityTextModel,
+                zipCodeTextModel,
+                countryCodePickerModel,
+                phoneTextModel,
+                emailTextModel,
+                confirmEmailTextModel,
+                selectedState,
+                stateTextError
+            )
+        }
+    }
+}
+
+/**
+ * Layouts the address details by observing to [ContactInformationViewState] from
+ * [ofacContactInformationViewState],
+ * if the state is [ContactInformationFormLoaded] it shows the relevant UI, and if it is
+ * [ContactInformationFormLoading] it shows the redacted UI for the same using [RedactedContactInformationLayout]
+ *
+ */
+@Composable
+fun contactPhoneLayout(
+    ofacContactInformationViewState: MutableLiveData<ContactInformationViewState>,
+    countryPickerModel: TextFieldViewModel?,
+    addressTextModel: TextFieldViewModel,
+    addressOptionalTextModel: TextFieldViewModel,
+    cityTextModel: TextFieldViewModel,
+    zipCodeTextModel: TextFieldViewModel,
+    countryCodePickerModel: TextFieldViewModel?,
+    phoneTextModel: TextFieldViewModel,
+    emailTextModel: TextFieldViewModel,
+    confirmEmailTextModel: TextFieldViewModel,
+    selectedState: MutableState<AddressFieldLineValues>,
+    stateTextError: MutableState<Boolean>
+) {
+    val ofacContactInformationViewStateValue =
+        ofacContactInformationViewState.observeAsState().value
+    // Until the LiveData emits its first value this is null and nothing is drawn. Any state other
+    // than loading or loaded also draws nothing.
+    ofacContactInformationViewStateValue?.let {
+        if (it is ContactInformationFormLoading) {
+            RedactedContactInformationLayout()
+        } else if (it is ContactInformationFormLoaded) {
+            // A null country picker model leaves that field out rather than showing it empty.
+            countryPickerModel?.let { model ->
+                primaryTextField(textFieldViewModel = model)
+            }
+
+            // These fields are emitted with no container of their own, so they stack in the
+            // caller's Column and its spacing. The call order is the on-screen order.
+            primaryTextField(textFieldViewModel = addressTextModel)
+            primaryTextField(textFieldViewModel = addressOptionalTextModel)
+            primaryTextField(textFieldViewModel = cityTextModel)
+            // The state options come from the loaded state's states list, and the selection and
+            // error flags are shared with the caller.
+            stateTextField(
+                (ofacContactInformationViewState.value as ContactInformationFormLoaded).states,
+                selectedState,
+                stateTextError
+            )
+            primaryTextField(textFieldViewModel = zipCodeTextModel)
+            // A null country code picker model leaves the field out, the same as the country
+            // picker.
+            countryCodePickerModel?.let { model ->
+                primaryTextField(textFieldViewModel = model)
+            }
+            primaryTextField(textFieldViewModel = phoneTextModel)
+            primaryTextField(textFieldViewModel = emailTextModel)
+            primaryTextField(textFieldViewModel = confirmEmailTextModel)
+
+        }
+    }
+}
+
+/**
+ * Creates a view component for the OFAC (Office of Foreign Assets Control) form.
+ *
+ * This component displays the license picker, license number field, contact info fields, the trip requirement
+ * section and the terms acceptance section.
+ */
+@SuppressLint("UnrememberedMutableState")
+@Composable
+private fun FormContent(
+    isAcceptTermsChecked: MutableState<Boolean>,
+    acceptTermsControlState: MutableState<ControlState>,
+    licensesPickerModel: TextFieldViewModel,
+    licensesNumberModel: TextFieldViewModel,
+    countryPickerModel: TextFieldViewModel,
+    countryCodePickerModel: TextFieldViewModel,
+    addressTextModel: TextFieldViewModel,
+    addressOptionalTextModel: TextFieldViewModel,
+    cityTextModel: TextFieldViewModel,
+    zipCodeTextModel: TextFieldViewModel,
+    phoneTextModel: TextFieldViewModel,
+    emailTextModel: TextFieldViewModel,
+    confirmEmailTextModel: TextFieldViewModel,
+    contactInformationViewState: MutableLiveData<ContactInformationViewState>,
+    selectedState: MutableState<AddressFieldLineValues>,
+    stateTextError: MutableState<Boolean>,
+    selectedReason: MutableState<Int>,
+    isTablet: Boolean,
+    omniture: TripRequirementsTracker
+) {
+    primaryCard {
+        // spacedBy places mediumMargin between every child, so the divider gets the same gap on
+        // both sides as the sections.
+        Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin)) {
+            // selectedReason goes only to the license section. The contact fields below never
+            // receive it.
+            LicenseFieldsSection(
+                licensesPickerModel,
+                licensesNumberModel,
+                selectedReason,
+                isTablet
+            )
+
+            primaryDivider()
+
+            // The selected state and its error flag are held by the caller and only passed through
+            // here, so the caller can read and set them.
+            OfacFormFields(
+                countryPickerModel,
+                countryCodePickerModel,
+                addressTextModel,
+                addressOptionalTextModel,
+                cityTextModel,
+                zipCodeTextModel,
+                phoneTextModel,
+                emailTextModel,
+                confirmEmailTextModel,
+                contactInformationViewState,
+                isTablet,
+                selectedState,
+                stateTextError
+            )
+
+            // Receives only the tracker and none of the form models.
+            TripRequirementSection(omniture)
+        }
+    }
+
+    // Emitted after primaryCard rather than inside it, so the terms checkbox renders outside the
+    // card as a sibling in the caller's layout. Its checked flag and control state are owned by
+    // the caller.
+    acceptTermsLayout(isAcceptTermsChecked, acceptTermsControlState)
+}
+
+/**
+ * This must be assigned before OfacFormView runs, or reading it throws
+ * UninitializedPropertyAccessException.
+ */
+private lateinit var cachedText: String
+
+/**
+ * OFAC form screen: back and close navigation ask for confirmation first, and the form
+ * takes focus when it is shown.
+ */
+@Composable
+fun OfacFormView(
+    passengerName: String,
+    countries: List<Country>,
+    backButtonClick: () -> Unit,
+    closeButtonClick: () -> Unit,
+    submitButtonClick: (OFACInfo) -> Unit,
+    countrySelected: (String) -> Unit,
+    contactInformationViewState: MutableLiveData<ContactInformationViewState>
+) {
+    // The cast throws ClassCastException unless the result is a ComponentActivity.
+    val context = g_2.e(LocalContext.current) as ComponentActivity
+    val onBackButtonClick = navigationDialog(backButtonClick, cachedText)
+    val onCloseButtonClick = navigationDialog(closeButtonClick, cachedText)
+    // The tracker and its TrackingContext are built only when the value is first read.
+    val ofacStateTracker = lazy { TripRequirementsTracker(TrackingContext(context)) }
+    // The same three steps run for system back, the close action and the form's back. The
+    // exit-popup event is tracked after the dialog is shown.
+    customBackHandler {
+        with(ofacStateTracker){
+            requirementFrom(this).trackOfacBackTap()
+            onBackButtonClick.showDialog()
+            requirementFrom(this).trackExitPopupDisplayed(getDefaultText())
+        }
+    }
+    val focusRequester = remember { FocusRequester() }
+    // The Unit key makes this run once when the screen enters composition, not on each
+    // recomposition.
+    LaunchedEffect(Unit) { focusRequester.requestFocus() }
+    val appState = provideAppState(context, stringResource(id = R.string.db_ofac_app_bar), TopBarActionUtils.buildCloseButton(context), {
+        with(ofacStateTracker){
+            requirementFrom(this).trackOfacExitTap()
+            onCloseButtonClick.showDialog()
+            requirementFrom(this).trackExitPopupDisplayed(getDefaultText())
+        }
+    })
+    PageView(config = TopAppBarConfig(topAppBarState = appState, overridePadding = true)) {
+        val onBack = {
+            with(ofacStateTracker){
+                requirementFrom(this).trackOfacBackTap()
+                onBackButtonClick.showDialog()
+                requirementFrom(this).trackExitPopupDisplayed(getDefaultText())
+            }
+        }
+        val phoneInternationBaseFeature: Boolean =
+            booleanResource((BooleanResourceIds.enableInternationPhoneFormat))
+        OfacFormField(
+            passengerName,
+            countries,
+            contactInformationViewState,
+            submitButtonClick,
+            onBack,
+            countrySelected,phoneInternationBaseFeature,
+            focusRequester,
+            requirementFrom(ofacStateTracker)
+        )
+    }
+}
+
+/**
+ * Reading the value creates the tracker if it does not exist yet.
+ */
+private fun trackerFrom(lazy: Lazy<TripRequirementsTracker>): TripRequirementsTracker {
+    return lazy.value
+}
+
+// Captures the text between parentheses, e.g. the "+1" in "United States (+1)".
+private val parenthesesRegex = Regex("\\((.*?)\\)")
+
+/**
+ * OFAC form content. Including:
+ * - Contact information fields
+ * - Licensing form
+ * - Submit and cancel buttons
+ */
+@Composable
+private fun OfacFormViewContent(
+    passengerName: String,
+    countries: List<Country>? = null,
+    contactInformationViewState: MutableLiveData<ContactInformationViewState>,
+    submitButtonClick: (OFACInfo) -> Unit,
+    cancelButtonClick: () -> Unit,
+    countrySelected: (String) -> Unit,
+    isTablet: Boolean,
+    focusRequester: FocusRequester,
+    omniture: TripRequirementsTracker
+) {
+    val selectedCountry = remember {
+        mutableStateOf(countries?.firstOrNull())
+    }
+    // This is tracked apart from selectedCountry and seeded from the first country's phone code,
+    // which matches the code picker's first entry.
+    val selectedCountryCode = remember {
+        mutableStateOf(countries?.firstOrNull()?.phoneCode)
+    }
+    val selectedState = remember {
+        // An empty label and value mean no state is chosen yet. Validation reads this holder and
+        // reports problems through stateTextError.
+        mutableStateOf(AddressFieldLineValues(label = "", value = ""))
+    }
+    // The country picker and both remembered selections read the first country, so a non-null
+    // countries list is expected to hold at least one entry. When countries is null, no picker
+    // model is built and both selections stay null.
+    val countryPickerModel = countries?.let {
+        TextFieldViewModel(
+            textFieldType = TextFieldType.PICKER,
+            textInitialValue = countries.first().name,
+            dropDownItemList = countries.map { country ->
+                ImageTitle(title = country.name)
+            }.toMutableList(),
+            onSelectDropDownItem = { option ->
+                countries.first { country ->
+                    country.name == option
+                }.let { country ->
+                    selectedCountry.value = country
+                    // Picking a country doesn't touch selectedCountryCode, so the phone code keeps
+                    // whatever the code picker last set.
+                    countrySelected(country.countryCode)
+                }
+            },
+        )
+    }
+
+    // Every text field's Done action clears focus, which closes the keyboard instead of moving to
+    // the next field.
+    val focusManager = LocalFocusManager.current
+    val countryCodePickerModel = countries?.let {
+        // distinctBy keeps the first country for each phone code, so when two countries share code
+        // 1, only the one listed first appears as "Name (+1)".
+        val uniquePhoneCodes = countries.distinctBy { country ->
+            country.phoneCode
+        }
+        val ddList = uniquePhoneCodes.map { country ->
+            ImageTitle(title = "${country.name} (+${country.phoneCode})")
+        }.toMutableList()
+        // The selection lambda is remembered against the state holder, so it keeps the same
+        // instance across recompositions.
+        TextFieldViewModel(
+            textFieldType = TextFieldType.PICKER,
+            textInitialValue = ddList.first().title,
+            dropDownItemList = ddList,
+            textHint = stringResource(id = ResourceIds.countryCodeHint),
+            onSelectDropDownItem = remember(selectedCountryCode) {
+                { option: String ->
+                    val matchCode = getParenthesesRegex().find(option)
+                    // The group holds "+1" for "United States (+1)", and dropping the plus stores
+                    // "1". If nothing in parentheses matches, the code becomes null and is
+                    // submitted as an empty string.
+                    selectedCountryCode.value = matchCode?.groups?.get(1)?.value?.replace("+", "")
+                }
+            }
+        )
+    }
+
+    val addressTextModel = TextFieldViewModel(
+        textHint = stringResource(id = ResourceIds.addressHint),
+        imeAction = ImeAction.Done,
+        onImeActionDone = {
+            focusManager.clearFocus()
+        },
+    )
+
+    val addressOptionalTextModel = TextFieldViewModel(
+        textHint = stringResource(id = ResourceIds.addressOptionalHint),
+        imeAction = ImeAction.Done,
+        onImeActionDone = {
+            focusManager.clearFocus()
+        },
+    )
+
+    val cityTextModel = TextFieldViewModel(
+        textHint = stringResource(id = ResourceIds.cityHint),
+        imeAction = ImeAction.Done,
+        onImeActionDone = {
+            focusManager.clearFocus()
+        },
+    )
+
+    val zipCodeTextModel = TextFieldViewModel(
+        textHint = stringResource(id = ResourceIds.zipCodeHint),
+        imeAction = ImeAction.Done,
+        keyBoardType = KeyboardType.Number,
+        onImeActionDone = {
+            focusManager.clearFocus()
+        },
+    )
+
+    val phoneTextModel = TextFieldViewModel(
+        textHint = stringResource(id = ResourceIds.phoneHint),
+        imeAction = ImeAction.Done,
+        keyBoardType = KeyboardType.Number,
+        onImeActionDone = {
+            focusManager.clearFocus()
+        },
+    )
+
+    val emailTextModel = TextFieldViewModel(
+        textHint = stringResource(id = ResourceIds.emailHint),
+        imeAction = ImeAction.Done,
+        keyBoardType = KeyboardType.Email,
+        onImeActionDone = {
+            focusManager.clearFocus()
+        },
+    )
+
+    val confirmEmailTextModel = TextFieldViewModel(
+        textHint = stringResource(id = ResourceIds.confirmEmailHint),
+        imeAction = ImeAction.Done,
+        keyBoardType = KeyboardType.Email,
+        onImeActionDone = {
+            focusManager.clearFocus()
+        },
+    )
+
+    // Validation reads both the checkbox value and its control state, and can switch the control
+    // state to flag unaccepted terms.
+    val isAcceptTermsChecked = remember {
+        mutableStateOf(false)
+    }
+
+    val acceptTermsControlState = remember {
+        mutableStateOf(ControlState.NORMAL)
+    }
+
+    val licensesNumberModel = TextFieldViewModel(
+        textHint = stringResource(id = ResourceIds.licensesNumberHint),
+        imeAction = ImeAction.Done,
+        onImeActionDone = {
+            focusManager.clearFocus()
+        },
+    )
+    val selectedLicense = remember {
+        mutableStateOf("")
+    }
+    // 0 is both the starting reason and the fallback sent when validation returns no reason.
+    val selectedReason = remember {
+        mutableStateOf(0)
+    }
+    val stateTextError = remember {
+        mutableStateOf(false)
+    }
+    val licensesPickerModel = getLicensesPickerModel(selectedLicense)
+
+    // The caller's focusRequester is attached to a focusable column so focus can be moved onto the
+    // form as a whole.
+    Column(
+        modifier = Modifier
+            .focusRequester(focusRequester)
+            .focusable()
+            .padding(
+                horizontal = AirlineDimens.mediumPadding,
+                vertical = AirlineDimens.largeSpacing
+            ),
+        verticalArrangement = Arrangement.spacedBy(
+            AirlineDimens.mediumMargin
+        ),
+        horizontalAlignment = Alignment.Start
+    ) {
+        FormTitleAndDescriptionView(
+            passengerName = passengerName,
+            descriptionText = stringResource(id = ResourceIds.ofacFormDescription),
+            additionalDescription = stringResource(id = ResourceIds.ofacFormAdditionalDescription)
+        )
+
+        formContent(
+            isAcceptTermsChecked,
+            acceptTermsControlState,
+            licensesPickerModel,
+            licensesNumberModel,
+            countryPickerModel,
+            countryCodePickerModel,
+            addressTextModel,
+            addressOptionalTextModel,
+            cityTextModel,
+            zipCodeTextModel,
+            phoneTextModel,
+            emailTextModel,
+            confirmEmailTextModel,
+            contactInformationViewState,
+            selectedState,
+            stateTextError,
+            selectedReason,
+            isTablet,
+            omniture
+        )
+
+        // The context is read during composition because the click lambda below isn't composable
+        // and can't read LocalContext.
+        val context = LocalContext.current
+        buttonSection {
+            // Submit and cancel appear only once the contact form has loaded. Until then, a
+            // placeholder button section is shown, so submission can't happen before the form
+            // exists.
+            if (contactInformationViewState.observeAsState().value is ContactInformationFormLoaded) {
+                PrimaryButton(
+                    actionText = stringResource(id = ResourceIds.submitButtonText),
+                    clickAction = {
+                        val validationResponse = getOFACFormValidation(
+                            context,
+                            confirmEmailTextModel,
+                            phoneTextModel,
+                            emailTextModel,
+                            zipCodeTextModel,
+                            cityTextModel,
+                            addressTextModel,
+                            isAcceptTermsChecked,
+                            acceptTermsControlState,
+                            selectedState,
+                            stateTextError,
+                            licensesNumberModel,
+                            selectedReason
+                        )
+                        if (validationResponse.isValid) {
+                            // Nullable validation results are defaulted to "", false or 0 here.
+                            // address3 is always empty. Country, phone country code and issuing
+                            // country come from the picker states, not from the validation
+                            // response.
+                            val ofacInfo = OFACInfo(
+                                flag = validationResponse.termsChecked ?: false,
+                                emailAddress = validationResponse.emailAddress.orEmpty(),
+                                emailAddressConfirm = validationResponse.emailAddressConfirm.orEmpty(),
+                                phoneNumber = validationResponse.phoneNumber.orEmpty(),
+                                phoneNumberCountryCode = selectedCountryCode.value.orEmpty(),
+                                address1 = validationResponse.addressLine1.orEmpty(),
+                                address2 = validationResponse.addressLine2.orEmpty(),
+                                address3 = "",
+                                city = validationResponse.city.orEmpty(),
+                                state = validationResponse.state.orEmpty(),
+                                postalCode = validationResponse.zipcode.orEmpty(),
+                                country = selectedCountry.value?.countryCode.orEmpty(),
+                                licenseNumber = validationResponse.licenseNumber.orEmpty(),
+                                licenseReason = validationResponse.licenseReason ?: 0,
+                                issuingCountry = selectedLicense.value
+                            )
+                            // Tracking runs before the submit callback, so a submission is
+                            // recorded even if the callback leaves this screen.
+                            omniture.trackTripPassengerLicenseSubmitted(ofacInfo)
+                            submitButtonClick.invoke(ofacInfo)
+                        }
+                    }
+                )
+                SecondaryButton(
+                    actionText = stringResource(id = ResourceIds.cancelButtonText),
+                    clickAction = {
+                        omniture.trackTripPassengerLicenseCancelled()
+                        cancelButtonClick.invoke()
+                    }
+                )
+            } else {
+                RedactedOFACButtonSectionContent()
+            }
+        }
+    }
+}
+
+@Preview
+@Composable
+private fun OfacFormViewPhonePreview() {
+    PageView(
+        topAppBarConfig = TopAppBarConfig(darkEnabled = true, overridePadding = true),
+        content = {},
+    )
+}
+
+@Preview
+@Composable
+private fun OfacFormViewTabletPreview() {
+    PageView(
+        topAppBarConfig = TopAppBarConfig(darkEnabled = true, overridePadding = true),
+        content = {},
+    )
+}
+
+@Composable
+public fun StateTextField(
+    states: List<AddressFieldLineValues>,
+    selectedState: MutableState<AddressFieldLineValues>,
+    stateTextError: MutableState<Boolean>,
+) {
+    val stateTextModel: TextFieldViewModel
+    val focusManager = LocalFocusManager.current
+    // Each time this composable runs, the selection is reset to an empty pair. It is only set
+    // again when the user types or picks.
+    selectedState.value = AddressFieldLineValues("", "")
+    // An empty list means there are no states to offer, so a free-text field replaces the picker.
+    if (states.isEmpty()) {
+        val stateTestTag = stringResource(R.string.state_text_field_title)
+        val stateImeAction = ImeAction.Done
+        // Done clears focus, which dismisses the keyboard.
+        val stateOnClearFocus = { focusManager.clearFocus() }
+        // Keyed on selectedState, so the same lambda is kept across recompositions unless a
+        // different state object is passed.
+        val stateOnValueChange =
+            remember(selectedState) {
+                { inputState: String ->
+                    selectedState.value = AddressFieldLineValues("", inputState)
+                }
+            }
+        stateTextModel =
+            TextFieldViewModel(
+                imeAction = stateImeAction,
+                label = stateTestTag,
+                onImeAction = stateOnClearFocus,
+                onValueChange = stateOnValueChange,
+            )
+    } else {
+        val stateTestTag = stringResource(R.string.state_picker_title)
+        val stateOptions = states.map { ImageTitle(title = it.value) }
+        // Options are shown sorted by title, not in the order of states, so a selection is matched
+        // back by value rather than by index.
+        val sortedStateOptions = stateOptions.sortedWith( compareBy(ImageTitle::title))
+        val pickerOptions = sortedStateOptions.toMutableList()
+        val stateOnOptionSelected =
+            { inputState: String ->
+                selectedState.value = states.first { it.value == inputState }
+            }
+        stateTextModel =
+            TextFieldViewModel(
+                type = TextFieldType.PICKER,
+                pickerOptions = pickerOptions,
+                label = stateTestTag,
+                onOptionSelected = stateOnOptionSelected,
+            )
+    }
+
+    val stateError = stateTextError.value
+    val ctx = LocalContext.current
+    // Both branches set the same text. Only the control state tells error from normal.
+    if (stateError) {
+        stateTextModel.controlState.value = ControlState.ERROR
+        val stateErrorText = ctx.getString(R.string.state_name_required)
+        stateTextModel.updateErrorText(stateErrorText)
+    } else {
+        stateTextModel.controlState.value = ControlState.NORMAL
+        val stateHintText = ctx.getString(R.string.state_name_required)
+        stateTextModel.updateErrorText(stateHintText)
+    }
+
+    primaryTextField(
+        viewModel = stateTextModel,
+    )
+}
+
+@Composable
+private fun TravelReasonLayout(
+    licensesPickerModel: TextFieldViewModel,
+    licensesNumberModel: TextFieldViewModel,
+    selectedReason: MutableState<Int>,
+    isTablet: Boolean,
+) {
+    val modifier = Modifier
+    val arrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize)
+    val alignment = Alignment.Start
+    Column(
+        modifier =
+            modifier,
+        verticalArrangement = arrangement,
+        horizontalAlignment = alignment,
+    ) {
+        // Both layouts get the same models and selection state.
+        if (isTablet) {
+            TravelReasonTabletLayout(
+                selectedReason,
+                licensesPickerModel,
+                licensesNumberModel,
+            )
+        } else {
+            TravelReasonPhoneLayout(
+                selectedReason,
+                licensesPickerModel,
+                licensesNumberModel,
+            )
+        }
     }
 }

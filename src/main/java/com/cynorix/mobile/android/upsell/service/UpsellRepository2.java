@@ -18,8 +18,8 @@ import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo;
 import com.cynorix.mobile.android.upsell.UpsellInfo;
 import com.cynorix.mobile.android.upsell.UpsellType;
 
-import io.reactivex.p_2;
-import io.reactivex.s_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Map;
 
@@ -55,7 +55,7 @@ public class UpsellRepository2 {
         return new UpsellRepository2(requestInfo, upsellService, new DatabaseHelper(context));
     }
 
-    private s_2<UpsellInfo> toUpsellInfoSingle(UpsellInfo upsellInfo, UpsellResponseModel responseModel) throws Exception {
+    private ObservableSource<UpsellInfo> toUpsellInfoSingle(UpsellInfo upsellInfo, UpsellResponseModel responseModel) throws Exception {
         return saveFareAsync(responseModel, upsellInfo);
     }
 
@@ -103,15 +103,15 @@ public class UpsellRepository2 {
         return upsellInfo;
     }
 
-    private p_2<UpsellInfo> saveFareAsync(UpsellResponseModel responseModel, UpsellInfo upsellInfo) {
-        return p_2.y(() -> applyFareToInfo(upsellInfo, responseModel));
+    private Observable<UpsellInfo> saveFareAsync(UpsellResponseModel responseModel, UpsellInfo upsellInfo) {
+        return Observable.fromCallable(() -> applyFareToInfo(upsellInfo, responseModel));
     }
 
     /**
      * The passed upsellInfo is updated in place with the response fares and saved. Passenger names
      * and the record locator come from the upsell state.
      */
-    public p_2<UpsellInfo> requestUpsell(UpsellState upsellState, UpsellInfo upsellInfo) {
+    public Observable<UpsellInfo> requestUpsell(UpsellState upsellState, UpsellInfo upsellInfo) {
         AddUpsellTripsRequest addUpsellTripsRequest = new AddUpsellTripsRequest(requestInfo,
                 upsellState.getPassenger().getFirstName(),
                 upsellState.getPassenger().getLastName(),
@@ -119,6 +119,6 @@ public class UpsellRepository2 {
                 UpsellType.getUpsellTypeMappingValue(upsellInfo.getUpsellType()));
 
         return upsellService.addUpsellTrips(addUpsellTripsRequest)
-                .t(responseModel -> toUpsellInfoSingle(upsellInfo, responseModel));
+                .flatMap(responseModel -> toUpsellInfoSingle(upsellInfo, responseModel));
     }
 }

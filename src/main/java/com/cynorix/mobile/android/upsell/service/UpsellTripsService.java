@@ -1,8 +1,9 @@
 package com.cynorix.mobile.android.upsell.service;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
-import mr.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * Service interface for the addUpsellTrips call
@@ -12,7 +13,7 @@ public interface UpsellTripsService {
     /**
      * The request object is the only argument sent to addUpsellTrips.
      */
-    @o_2("addUpsellTrips")
-    p_2<UpsellResponseModel> addUpsellTrips(@mr.a_2 AddUpsellTripsRequest upsellTripsRequest);
+    @POST("addUpsellTrips")
+    Observable<UpsellResponseModel> addUpsellTrips(@Body AddUpsellTripsRequest upsellTripsRequest);
 
 }

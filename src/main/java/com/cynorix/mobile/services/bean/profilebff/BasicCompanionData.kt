@@ -3,7 +3,7 @@ package com.cynorix.mobile.services.bean.profilebff
 import android.os.Parcel
 import android.os.Parcelable
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable
-import com.cynorix.mobile.services.bean.dralavik.EdocPersonName
+import com.cynorix.mobile.android.core.domain.booking.request.EdocPersonName
 import com.google.gson.annotations.Expose
 
 data class BasicCompanionData(@Expose val name: EdocPersonName? = null) : ProguardJsonMappable, Parcelable {

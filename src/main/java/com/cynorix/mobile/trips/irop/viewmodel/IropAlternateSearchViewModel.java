@@ -54,7 +54,7 @@ public class IropAlternateSearchViewModel {
     private int getIndexOf(String airportCode, List<IropAirport> iropAirports) {
         int index = CollectionUtilities.indexOf(new Predicate<IropAirport>() {
             @Override
-            public boolean match(IropAirport airport) {
+            public boolean test(IropAirport airport) {
                 return airport.getAirportCode().equals(airportCode);
             }
         }, iropAirports);

@@ -9,7 +9,7 @@ import com.adobe.marketing.mobile.Target
 import com.adobe.marketing.mobile.optimize.DecisionScope
 import com.adobe.marketing.mobile.optimize.Offer
 import com.adobe.marketing.mobile.optimize.Optimize
-import com.adobe.marketing.mobile.optimize.p_2
+import com.adobe.marketing.mobile.optimize.Proposition
 import com.adobe.marketing.mobile.target.TargetParameters
 import com.adobe.marketing.mobile.target.TargetRequest
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager
@@ -103,16 +103,16 @@ class ZaltaFenManager {
                 listOf(DecisionScope(location)),
                 null,
                 data,
-                object : AdobeCallbackWithError<Map<DecisionScope, p_2>> {
-                    override fun call(propositionsMap: Map<DecisionScope, p_2>?) {
+                object : AdobeCallbackWithError<Map<DecisionScope, Proposition>> {
+                    override fun call(propositionsMap: Map<DecisionScope, Proposition>?) {
                         // Every offer is inflated into the same composeView, one inflate call per
                         // offer.
                         propositionsMap?.values?.let { propositions -> propositions
-                            .flatMap { it.b() }
+                            .flatMap { it.offers }
                             .forEach {
                                 // A null offer content is passed on as an empty string rather than
                                 // skipped.
-                                val model = parseTargetResponse(it.k() ?: "", approvedTypes)
+                                val model = parseTargetResponse(it.content ?: "", approvedTypes)
                                 composeView?.let { view ->
                                     ZaltaFenBannerInflater().inflate(
                                         context = context,
@@ -163,15 +163,15 @@ class ZaltaFenManager {
                 listOf(DecisionScope(location)),
                 null,
                 data,
-                object : AdobeCallbackWithError<Map<DecisionScope, p_2>> {
+                object : AdobeCallbackWithError<Map<DecisionScope, Proposition>> {
                     // onReceived runs once for every offer that parses, so a caller may get
                     // several responses, or none when the map is null or empty.
-                    override fun call(propositionsMap: Map<DecisionScope, p_2>?) {
+                    override fun call(propositionsMap: Map<DecisionScope, Proposition>?) {
                         propositionsMap?.values?.let { propositions ->
                             propositions
-                                .flatMap { it.b() }
+                                .flatMap { it.offers }
                                 .forEach { proposition: Offer ->
-                                    parseTargetResponse(proposition.k() ?: "", approvedTypes)?.let {
+                                    parseTargetResponse(proposition.content ?: "", approvedTypes)?.let {
                                         onReceived(it)
                                     }
                                 }
@@ -241,13 +241,13 @@ class ZaltaFenManager {
                 listOf(DecisionScope(location)),
                 null,
                 mapOf("__adobe" to mapOf("target" to data)),
-                object : AdobeCallbackWithError<Map<DecisionScope, p_2>> {
-                    override fun call(propositionsMap: Map<DecisionScope, p_2>?) {
+                object : AdobeCallbackWithError<Map<DecisionScope, Proposition>> {
+                    override fun call(propositionsMap: Map<DecisionScope, Proposition>?) {
                         propositionsMap?.values?.let { propositions ->
                             propositions
-                                .flatMap { it.b() }
+                                .flatMap { it.offers }
                                 .forEach { proposition: Offer ->
-                                    parseTargetResponse(proposition.k() ?: "", approvedTypes).let {
+                                    parseTargetResponse(proposition.content ?: "", approvedTypes).let {
                                         ZaltaFenBannerModelWrapper(
                                             context,
                                             GlobalMessagingOmniture(context),

@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.basemodule.uikit.ColorResources;
 import com.cynorix.mobile.android.booking.flightMessaging.service.model.FlightMessagingHeaderModel;
 import com.cynorix.mobile.android.booking.flightMessaging.service.model.FlightMessagingImageModel;
 import com.cynorix.mobile.android.booking.flightMessaging.service.model.FlightMessagingInfoModel;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.TextAttributeModel;
+import com.cynorix.mobile.android.booking.flightsearch.model.TextAttributeModel;
 import com.cynorix.mobile.android.util.LocationUtils;
 
 /**

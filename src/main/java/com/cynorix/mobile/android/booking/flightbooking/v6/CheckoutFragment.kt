@@ -23,9 +23,9 @@ import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CheckoutVie
 import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsActivity
 import com.cynorix.mobile.android.booking.legacy.checkout.CheckoutFlightDetailsBuilder
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.InternalReferenceNumberModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.SelectedItineraryModel
+import com.cynorix.mobile.android.booking.checkout.services.model.SelectedItineraryModel
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpgradeCertificateEligibility
-import com.cynorix.mobile.android.booking.legacy.checkout.tracking.CheckoutOmniture
+import com.cynorix.mobile.android.booking.checkout.tracking.CheckoutOmniture
 import com.cynorix.mobile.android.booking.legacy.flightsearch.view.TravelPolicyDetailsActivity
 import com.cynorix.mobile.android.booking.passengerinformation.PassengerInformationActivity
 import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity

@@ -29,8 +29,8 @@ import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.FlightSearc
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.SearchSharedViewModel
 import com.cynorix.mobile.android.booking.flightdetails.model.FlightDetails
 import com.cynorix.mobile.android.booking.legacy.checkout.CheckoutActivity
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutModel as LegacyCheckoutModel
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.DialogButtonModel
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutModel as LegacyCheckoutModel
+import com.cynorix.mobile.android.booking.flightsearch.model.DialogButtonModel
 import com.cynorix.mobile.android.booking.legacy.flightsearch.view.TravelPolicyDetailsActivity
 import com.cynorix.mobile.android.booking.legacy.flightsearch.viewmodel.DialogViewModel
 import com.cynorix.mobile.android.booking.model.custom.FlightDisplayCardModel

@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.booking.flightbooking.v6.composables.UpgradeCertificateRequestView
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.UpgradeCertificateRequestEvent
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.UpgradeCertificateRequestViewModel
-import com.cynorix.mobile.android.booking.legacy.checkout.tracking.CheckoutOmniture
+import com.cynorix.mobile.android.booking.checkout.tracking.CheckoutOmniture
 import w2.StringIds
 
 /**

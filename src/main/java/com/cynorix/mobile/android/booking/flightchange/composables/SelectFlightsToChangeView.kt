@@ -54,7 +54,7 @@ private fun AddedFlightsView(model: SelectFlightsToChangeViewModel) {
                     PrimaryDivider()
                 }
             }
-            SelectFlightToChangeCard(viewModel = card)
+            SelectFlightToChangeCard(selectFlightToChangeCardViewModel = card)
         }
     }
 }
@@ -63,9 +63,9 @@ private fun AddedFlightsView(model: SelectFlightsToChangeViewModel) {
 private fun FindFlightsButtonView(model: SelectFlightsToChangeViewModel) {
     buttonSection(buttonContent = {
         PrimaryButton(
-            buttonLabel = model.flightsToChangeContent.actionButtonLabel,
-            isEnabled = model.isFindNewFlightButtonEnabled(),
-            onClickAction = {
+            buttonText = model.flightsToChangeContent.actionButtonLabel,
+            isEnabled = model.isFindNewFlightButtonEnabled,
+            onClick = {
                 model.onFindNewFlightsClicked.invoke()
             })
     })
@@ -108,7 +108,7 @@ private fun OriginalFlightsView(model: SelectFlightsToChangeViewModel) {
                     anchorDate = anchorDate, maxDate = maxDate
                 )
             }
-            SelectFlightToChangeCard(viewModel = card)
+            SelectFlightToChangeCard(selectFlightToChangeCardViewModel = card)
         }
     }
 }

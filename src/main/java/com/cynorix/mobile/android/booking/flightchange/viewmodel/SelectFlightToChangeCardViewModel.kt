@@ -82,9 +82,9 @@ class SelectFlightToChangeCardViewModel constructor(
         // model built after it.
         return TextFieldViewModel(
             textFieldType = TextFieldType.EXTERNAL_PICKER,
-            textFieldText = airportCode.value,
-            hintText = hint,
-            onClick = { openExternalAirportPicker(textFieldPickerId, tripId.value) }
+            text = airportCode.value,
+            hint = hint,
+            onPickerClicked = { openExternalAirportPicker(textFieldPickerId, tripId.value) }
         )
     }
 

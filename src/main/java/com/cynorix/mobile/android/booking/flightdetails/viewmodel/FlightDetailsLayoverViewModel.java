@@ -10,8 +10,8 @@ import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.DurationModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.LayoverModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.DurationModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.LayoverModel;
 
 /**
  * One layover row between two flights of a slice.

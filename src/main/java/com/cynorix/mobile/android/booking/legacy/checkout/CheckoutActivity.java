@@ -230,7 +230,7 @@ import logging.Logger2;
 import marketingbanner.MarketingBannerViewModel;
 import marketingbanner.MarketingBannerViewModelFactory;
 import app.navigation.graphs.GraphDestination;
-import payments.PaymentManager;
+import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager;
 import preferences.SharedPreferenceStore;
 
 import java.util.ArrayList;

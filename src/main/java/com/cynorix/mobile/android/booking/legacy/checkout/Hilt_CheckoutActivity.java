@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.bridge.AbstractNativeUiActivity;
 
-import xm.c;
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The type parameter is passed straight through to AbstractNativeUiActivity.
@@ -41,6 +41,6 @@ abstract class Hilt_CheckoutActivity<T> extends AbstractNativeUiActivity<T> {
             return;
         }
         injected = true;
-        ((CheckoutActivity_GeneratedInjector) ((c) f.a(this)).generatedComponent()).injectCheckoutActivity(((CheckoutActivity) f.a(this)));
+        ((CheckoutActivity_GeneratedInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCheckoutActivity(((CheckoutActivity) UnsafeCasts.unsafeCast(this)));
     }
 }

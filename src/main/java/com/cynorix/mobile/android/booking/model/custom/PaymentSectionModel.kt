@@ -3,10 +3,10 @@ package com.cynorix.mobile.android.booking.model.custom
 import android.os.Parcel
 import android.os.Parcelable
 import com.cynorix.mobile.android.booking.legacy.checkout.services.OrderParametersHelper
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.Fare
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.Order
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.OrderParameters
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.NameModel
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.Fare
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.Order
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.OrderParameters
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.NameModel
 import com.cynorix.mobile.android.booking.payment.model.PaymentCard
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.ContactInfo
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.FlightChangeCheckoutResponse

@@ -40,7 +40,7 @@ import com.cynorix.mobile.android.util.ListUtils;
 
 import networkerror.NetworkErrorResolver;
 
-import io.reactivex.t_2;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,7 +160,7 @@ public class PassengerInfoPresenter {
     }
 
     @NonNull
-    private t_2<SavePassengersResponseModel> savePassengersResponseModelObserver() {
+    private Observer<SavePassengersResponseModel> savePassengersResponseModelObserver() {
         return new ResponseObserver<SavePassengersResponseModel>() {
 
             @Override
@@ -198,7 +198,7 @@ public class PassengerInfoPresenter {
     }
 
     @NonNull
-    private t_2<ValidateAgeAndSkyMilesResponseModel> validateAgeAndSkyMilesResponseModelObserver() {
+    private Observer<ValidateAgeAndSkyMilesResponseModel> validateAgeAndSkyMilesResponseModelObserver() {
         return new ResponseObserver<ValidateAgeAndSkyMilesResponseModel>() {
 
             @Override

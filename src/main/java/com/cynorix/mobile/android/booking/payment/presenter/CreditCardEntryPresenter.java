@@ -55,7 +55,7 @@ import com.google.common.base.Strings;
 
 import networkerror.NetworkErrorResolver;
 
-import eb.PaymentManager;
+import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager;
 
 import io.reactivex.Observer;
 
@@ -64,7 +64,7 @@ import j3.Logger2;
 import java.io.IOException;
 import java.util.Map;
 
-import nn.SchedulerProvider;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import okhttp3.ResponseBody;
 
@@ -731,11 +731,11 @@ public class CreditCardEntryPresenter {
 
     public void makeOrderCall(String cartId, String cacheKey, String pnrLocator) {
         creditCardViewAction.showProgressDialog();
-        // Results are moved onto the scheduler from SchedulerProvider before the observer updates
+        // Results are moved onto the main thread before the observer updates
         // the view.
         flightChangeManager
                 .getFlightChangeOrder(pnrLocator, cartId, cacheKey)
-                .observeOn(SchedulerProvider.get())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getOrderResponseObserver());
     }
 }

@@ -24,7 +24,7 @@ import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapRe
 import com.cynorix.mobile.android.util.InputValidator;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 
-import io.reactivex.t_2;
+import io.reactivex.Observer;
 
 import kotlin.Unit;
 
@@ -91,7 +91,7 @@ public class SeatMapPresenter {
     }
 
     @NonNull
-    private t_2<SeatMapResponseModel> getSeatMapObserver() {
+    private Observer<SeatMapResponseModel> getSeatMapObserver() {
 
         return new ResponseObserver<SeatMapResponseModel>() {
             @Override
@@ -116,7 +116,7 @@ public class SeatMapPresenter {
     }
 
     @NonNull
-    private t_2<SeatMapResponse> getSeatMapForFlightChangeObserver() {
+    private Observer<SeatMapResponse> getSeatMapForFlightChangeObserver() {
         return new ResponseObserver<SeatMapResponse>() {
             @Override
             public void onError(@NonNull Throwable error) {
@@ -162,7 +162,7 @@ public class SeatMapPresenter {
     }
 
     @NonNull
-    private t_2<SaveSeatMapResponseModel> getSaveSeatMapObserver() {
+    private Observer<SaveSeatMapResponseModel> getSaveSeatMapObserver() {
 
         return new ResponseObserver<SaveSeatMapResponseModel>() {
             @Override
@@ -183,7 +183,7 @@ public class SeatMapPresenter {
     }
 
     @NonNull
-    private t_2<SaveSeatMapFlightChangeResponseModel> getSaveSeatMapFlightChangeObserver() {
+    private Observer<SaveSeatMapFlightChangeResponseModel> getSaveSeatMapFlightChangeObserver() {
         return new ResponseObserver<SaveSeatMapFlightChangeResponseModel>() {
             @Override
             public void onError(@NonNull Throwable error) {
@@ -212,7 +212,7 @@ public class SeatMapPresenter {
     }
 
     @NonNull
-    private t_2<SeatMapResponse> getSeatMapForTripsObserver(GetPNRResponse pnrResponse) {
+    private Observer<SeatMapResponse> getSeatMapForTripsObserver(GetPNRResponse pnrResponse) {
         return new ResponseObserver<SeatMapResponse>() {
             @Override
             public void onError(@NonNull Throwable error) {
@@ -254,7 +254,7 @@ public class SeatMapPresenter {
     }
 
     @NonNull
-    private t_2<TripsSaveSeatResponse> getTripsSaveSeatMapObserver() {
+    private Observer<TripsSaveSeatResponse> getTripsSaveSeatMapObserver() {
         return new ResponseObserver<TripsSaveSeatResponse>() {
             @Override
             public void onError(@NonNull Throwable error) {

@@ -308,7 +308,7 @@ class UpsellSuggestionViewModel(
         // matches a fare whose dominantSegmentBrandId is null. The link is always requested as
         // round trip.
         fares?.firstOrNull { it.dominantSegmentBrandId == brandId }?.run {
-            fromCabinLink = FlightSearchResultsResponse().getFareLink(this.links, roundTrip = true)
+            cabinLinks = FlightSearchResultsResponse().getFareLink(this.links, roundTrip = true)
             cabinLinks
         }
         return cabinLinks
@@ -319,7 +319,7 @@ class UpsellSuggestionViewModel(
         // A null upsellResponse compares against null, so it matches a fare that has no
         // dominantSegmentBrandId.
         fares?.firstOrNull { (it.dominantSegmentBrandId == upsellResponse?.upsellSolutionId) }?.run {
-            fromCabinLink = FlightSearchResultsResponse().getFareLink(this.links, roundTrip = true)
+            cabinLinks = FlightSearchResultsResponse().getFareLink(this.links, roundTrip = true)
             cabinLinks
         }
         return cabinLinks

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.upgradeSuggestion.viewModel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.UpgradeSuggestionModel;
+import com.cynorix.mobile.android.booking.flightsearch.model.UpgradeSuggestionModel;
 import com.google.gson.Gson;
 
 /**

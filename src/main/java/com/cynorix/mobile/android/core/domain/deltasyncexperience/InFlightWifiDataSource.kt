@@ -27,7 +27,7 @@ import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
-import typeinfo.TypeInfo
+import io.ktor.util.reflect.TypeInfo
 import typeinfo.TypeInfos
 
 class InFlightWifiDataSource {

@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.core.domain.authentication.model.PingError
 import com.cynorix.mobile.android.core.domain.authentication.response.PingAuthenticationApiResponse
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
-import typeinfo.TypeInfo
+import io.ktor.util.reflect.TypeInfo
 import io.ktor.util.reflect.typeInfo
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LogLevel
 import toggles.FeatureFlagChecker
-import typeinfo.TypeInfo
+import io.ktor.util.reflect.TypeInfo
 import typeinfo.TypeInfos
 import typeinfo.TypeReference
 import kotlin.reflect.typeOf

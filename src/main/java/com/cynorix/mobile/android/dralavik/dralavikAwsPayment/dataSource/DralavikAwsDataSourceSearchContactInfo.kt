@@ -33,7 +33,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  * Blocks the calling thread until the call finishes. Every failure after the HTTP client is
  * created becomes an ErrorResult, so callers get a result instead of an exception.
  */
-fun DralavikAwsDataSource.getSearchContactInfo(
+fun DralavikAwsDataSource.getSearchContactInfoResult(
     request: DralavikAwsRequest,
     cacheKey: String
 ): ApiResult<EDocSearchByContactResponseAWS, ErrorDetail> =

@@ -30,7 +30,7 @@ import com.cynorix.mobile.dorlefen.AirlineRequest
  * backoff both end in a 503-style error result without a network call, and any other thrown error
  * is turned into an error result.
  */
-suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSearchRequest, carId: String): ApiResult<DralavikResponseAWS, ErrorDetail> {
+suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSearchRequest, carId: String?): ApiResult<DralavikResponseAWS, ErrorDetail> {
     val dorleFen = DorleFen
 
     // Create the AirlineRequest with the request body and headers

@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.cynorix.mobile.android.explore.model.ExploreNextBestActionCardModel
-import com.cynorix.mobile.android.explore.model.ExploreNextBestActionModel
+import com.cynorix.mobile.android.explore.model.CardBase
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.PageViewConfig
 import com.cynorix.mobile.library.compose.composables.peekingcarousel.PeekingCarousel
@@ -26,7 +26,7 @@ import resources.ExploreStrings
 @Composable
 fun ExploreElevateTravelView(
     navigateToUrl: (url: String, shouldMaintainPreviousPageData: Boolean, shouldOverrideUrlLoading: Boolean) -> Unit,
-    exploreNextBestActionModels: List<ExploreNextBestActionModel>,
+    exploreNextBestActionModels: List<CardBase>,
     isVerticalScrollLocked: MutableState<Boolean>
 ) {
     Column(
@@ -77,10 +77,10 @@ private fun ExploreElevateTravelViewPreview() {
  */
 @Composable
 private fun nextBestActionCards(
-    exploreNextBestActionModels: List<ExploreNextBestActionModel>,
+    exploreNextBestActionModels: List<CardBase>,
     navigateToUrl: (url: String, shouldMaintainPreviousPageData: Boolean, shouldOverrideUrlLoading: Boolean) -> Unit
 ): List<@Composable () -> Unit> =
-    exploreNextBestActionModels.map { model: ExploreNextBestActionModel ->
+    exploreNextBestActionModels.map { model: CardBase ->
         {
             // Models of any other type render nothing but still take a slot, so the carousel can
             // show empty cards.

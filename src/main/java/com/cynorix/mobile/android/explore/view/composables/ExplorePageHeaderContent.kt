@@ -12,8 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.cynorix.mobile.android.explore.model.ExploreHeroSlideModel
-import com.cynorix.mobile.android.explore.model.ExploreLoggedOutSlide
+import com.cynorix.mobile.android.explore.model.SlideBase
+import com.cynorix.mobile.android.explore.model.EmptySlide
 import com.cynorix.mobile.android.explore.model.RecentSearchHeroSlideModel
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.PageViewConfig
@@ -33,7 +33,7 @@ private val headerSpacing = 56.dp
 @Composable
 private fun ExploreHeroLoggedInContent(
     navigateToBooking: (RecentSearchHeroSlideModel, Boolean) -> Unit,
-    exploreHeroSlideModels: List<ExploreHeroSlideModel>,
+    exploreHeroSlideModels: List<SlideBase>,
     navigateToUrl: (String, Boolean, Boolean) -> Unit
 ) {
     // Height is applied before fillMaxSize, so the box stays 380dp tall and only fills the
@@ -94,7 +94,7 @@ fun ExplorePageHeaderContent(
     exploreSessionInfo: ExploreSessionInfo,
     navigateToAccounts: () -> Unit,
     navigateToBooking: (RecentSearchHeroSlideModel, Boolean) -> Unit,
-    exploreHeroSlideModels: List<ExploreHeroSlideModel>,
+    exploreHeroSlideModels: List<SlideBase>,
     navigateToUrl: (String, Boolean, Boolean) -> Unit,
     navigateToLoginPage: () -> Unit
 ) {
@@ -110,7 +110,7 @@ fun ExplorePageHeaderContent(
             // This branch ignores exploreHeroSlideModels, navigateToBooking and
             // navigateToAccounts.
             ExploreHeroSlideView(
-                exploreHeroSlideModel = ExploreLoggedOutSlide,
+                exploreHeroSlideModel = EmptySlide,
                 navigateToUrl = navigateToUrl,
                 navigateToLoginPage = navigateToLoginPage
             )

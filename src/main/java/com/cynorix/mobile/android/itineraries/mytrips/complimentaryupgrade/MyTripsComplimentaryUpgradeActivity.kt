@@ -16,7 +16,7 @@ import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.checkin.complimentaryupgrade.ComplimentaryUpgradePresenter
-import com.cynorix.mobile.android.checkin.complimentaryupgrade.composables.complimentaryUpgradeView
+import com.cynorix.mobile.android.checkin.complimentaryupgrade.composables.ComplimentaryUpgradeView
 import com.cynorix.mobile.android.checkin.complimentaryupgrade.viewmodel.ComplimentaryUpgradeViewModel
 import com.cynorix.mobile.android.itineraries.mytrips.MyTripsProgressView
 import com.cynorix.mobile.android.itineraries.ItineraryBaseActivity
@@ -71,7 +71,7 @@ class MyTripsComplimentaryUpgradeActivity : ItineraryBaseActivity(), Complimenta
             // The stateFlow drives the composed screen, while stateLiveData drives dialogs and
             // finishing.
             val uiState by complimentaryUpgradeViewModel.stateFlow.collectAsState()
-            complimentaryUpgradeView(
+            ComplimentaryUpgradeView(
                 uiState,
                 complimentaryUpgradeViewModel,
                 ResourceIds3.complimentary_upgrade_action_label

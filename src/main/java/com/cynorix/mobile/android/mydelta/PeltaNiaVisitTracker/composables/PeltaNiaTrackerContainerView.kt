@@ -18,7 +18,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 
 import com.cynorix.mobile.android.R
-import com.cynorix.mobile.android.mydelta.PeltaNiaVisitTracker.model.PeltaNiaTrackerCardTypes
+import peltania.TrackerState
 import com.cynorix.mobile.android.mydelta.PeltaNiaVisitTracker.viewmodel.PeltaNiaTrackerViewModelV2
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
@@ -46,8 +46,8 @@ fun PeltaNiaTrackerContainerView(viewModel: PeltaNiaTrackerViewModelV2) {
 @Composable
 private fun PeltaNiaTrackerContainerViewContent(
     peltaNiaCardData: List<TrackerDataModel>,
-    onBodyLinkClick: (type: PeltaNiaTrackerCardTypes, link: String?) -> Unit = { _, _ -> },
-    onFooterLinkClick: (type: PeltaNiaTrackerCardTypes, link: String?) -> Unit = { _, _ -> },
+    onBodyLinkClick: (type: TrackerState, link: String?) -> Unit = { _, _ -> },
+    onFooterLinkClick: (type: TrackerState, link: String?) -> Unit = { _, _ -> },
 ) {
     // An empty list renders nothing at all: no title, no shadowed card background and no carousel.
     if (peltaNiaCardData.isNotEmpty()) {
@@ -79,8 +79,8 @@ private fun PeltaNiaTrackerContainerViewContent(
 @Composable
 private fun PeltaNiaTrackerCarousel(
     list: List<TrackerDataModel>,
-    onBodyLinkClick: (type: PeltaNiaTrackerCardTypes, link: String?) -> Unit,
-    onFooterLinkClick: (type: PeltaNiaTrackerCardTypes, link: String?) -> Unit,
+    onBodyLinkClick: (type: TrackerState, link: String?) -> Unit,
+    onFooterLinkClick: (type: TrackerState, link: String?) -> Unit,
 ) {
     // Each model becomes its own composable lambda, in list order, because the carousel takes item
     // content rather than data.

@@ -27,7 +27,7 @@ import com.cynorix.mobile.services.bean.alacarte.AlaCarteUpsellFare;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,12 +63,12 @@ public class TripsBrandsRepository {
                 DeltaAndroidUIUtils.getSessionId(context));
     }
 
-    public p_2<ResponseBody> fetchFlightData(String x,
+    public Observable<ResponseBody> fetchFlightData(String x,
                                              Payload payLoad) {
         return api.fetchFlightData(x, sessionId, payLoad);
     }
 
-    public p_2<ResponseBody> loadTripsBrands(AlaCarteUpsellFare alaCarteUpsellFare,
+    public Observable<ResponseBody> loadTripsBrands(AlaCarteUpsellFare alaCarteUpsellFare,
                                              List<Leg> legList) {
 
         TripsBrandsRequest request = new TripsBrandsRequest(legList);
@@ -78,8 +78,8 @@ public class TripsBrandsRepository {
         viewModel.setSelectedCabinIndex("0");
         viewModel.setSelectedLegIndex("0");
         return api.getTripsBrands(sessionId, request)
-                .n(responseBody -> renderBrands(legList, viewModel, alaCarteUpsellFare, responseBody))
-                .l(throwable -> logError(throwable));
+                .doOnNext(responseBody -> renderBrands(legList, viewModel, alaCarteUpsellFare, responseBody))
+                .doOnError(throwable -> logError(throwable));
     }
 
     private void renderBrands(List<Leg> legList, FSPMViewModel viewModel,

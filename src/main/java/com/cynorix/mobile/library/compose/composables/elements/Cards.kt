@@ -31,8 +31,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import config.AppConfig
-import util.ColorUtils
+import elrerex.ElreRexState
+import ff.ColorParser
 
 private val headerShape: RoundedCornerShape = RoundedCornerShape(AirlineDimens.getNoMargin())
 
@@ -106,7 +106,7 @@ fun overlayCard(
         modifier = modifier,
         shape = cardShape,
         contentColor = contentColor,
-        backgroundColor = ColorUtils.parseHex("#E6504D4C")
+        backgroundColor = ColorParser.parseHex("#E6504D4C")
     ) {
         Column(
             modifier = modifier.padding(
@@ -307,34 +307,34 @@ private fun imageRequest(
     url: String,
     context: Context
 ): ImageRequest {
-    val request = ImageRequest.Builder(context).d(url)
+    val request = ImageRequest.Builder(context).data(url)
     // Settings are read on every call, so each request reflects the configuration current at build
     // time.
-    val userAgent = AppConfig.getSettings().getImageSettings().getUserAgent()
-    val memoryCacheEnabled = AppConfig.getSettings().getImageSettings().isMemoryCacheEnabled()
-    val diskCacheEnabled = AppConfig.getSettings().getImageSettings().isDiskCacheEnabled()
-    val networkCacheEnabled = AppConfig.getSettings().getImageSettings().isNetworkCacheEnabled()
+    val userAgent = ElreRexState.config.imageConfig.userAgent
+    val memoryCacheEnabled = ElreRexState.config.imageConfig.isMemoryCacheEnabled
+    val diskCacheEnabled = ElreRexState.config.imageConfig.isDiskCacheEnabled
+    val networkCacheEnabled = ElreRexState.config.imageConfig.isNetworkCacheEnabled
     // Each cache is enabled or disabled by the image settings; enabled caches are keyed by the url.
     if (memoryCacheEnabled) {
-        request.g(CachePolicy.ENABLED)
-        request.f(url)
+        request.memoryCachePolicy(CachePolicy.ENABLED)
+        request.memoryCacheKey(url)
     } else {
-        request.g(CachePolicy.DISABLED)
+        request.memoryCachePolicy(CachePolicy.DISABLED)
     }
     if (diskCacheEnabled) {
-        request.l(CachePolicy.ENABLED)
-        request.k(url)
+        request.diskCachePolicy(CachePolicy.ENABLED)
+        request.diskCacheKey(url)
     } else {
-        request.l(CachePolicy.DISABLED)
+        request.diskCachePolicy(CachePolicy.DISABLED)
     }
     if (networkCacheEnabled) {
-        request.m(CachePolicy.ENABLED)
+        request.networkCachePolicy(CachePolicy.ENABLED)
     } else {
-        request.m(CachePolicy.DISABLED)
+        request.networkCachePolicy(CachePolicy.DISABLED)
     }
     // The user-agent is only passed when the image settings provide one.
     if (userAgent != null) {
-        request.v("user-agent", userAgent)
+        request.setHeader("user-agent", userAgent)
     }
     return request.build()
 }

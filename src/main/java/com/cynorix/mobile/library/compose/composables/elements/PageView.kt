@@ -43,8 +43,14 @@ fun PageView(
     surfaceColor: Color? = null,
     stickyHeaderContent: (@Composable () -> Unit)? = null,
     scrollState: ScrollState = rememberScrollState(),
+    topAppBarConfig: TopAppBarConfig = model,
+    config: TopAppBarConfig = topAppBarConfig,
+    topBarConfig: TopAppBarConfig = config,
+    appBarConfig: TopAppBarConfig = topBarConfig,
     content: @Composable () -> Unit
 ) {
+    // topAppBarConfig, config, topBarConfig and appBarConfig are other names for model.
+    val model = appBarConfig
     AirlineTheme(darkEnabled = model.darkEnabled) {
         // A null surfaceColor falls back to the theme's page background.
         Surface(

@@ -69,6 +69,20 @@ public class RequestInfo {
         return info;
     }
 
+    /** The same request info from the app version and OS version as text (device: this one's model). */
+    public static RequestInfo create(String appVersion, String osVersion) {
+        RequestInfo info = new RequestInfo();
+        info.osName = "Android";
+        info.channel = "mobile";
+        info.channelId = "mobile";
+        info.appId = "MOB";
+        info.responseType = "json";
+        info.deviceName = android.os.Build.MODEL;
+        info.osVersion = osVersion;
+        info.applicationVersion = appVersion;
+        return info;
+    }
+
     public String getOsName() {
         return osName;
     }

@@ -100,7 +100,7 @@ fun ZaltaFenBannerView (
                             val zaltaFenManager = ZaltaFenManager()
                             // A null k() is passed as an empty string so parseTargetResponse
                             // always gets a String. A null parse result renders nothing.
-                            val parsedTargetResponse = zaltaFenManager.parseTargetResponse(parsedString = option.k() ?: "", approvedTypes = approvedTypes)
+                            val parsedTargetResponse = zaltaFenManager.parseTargetResponse(parsedString = option.content ?: "", approvedTypes = approvedTypes)
                             ComposeView(context).apply {
                                 setContent {
                                     parsedTargetResponse?.let { targetResponse ->

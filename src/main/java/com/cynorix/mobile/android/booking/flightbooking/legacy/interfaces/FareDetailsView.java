@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces;
 
 import com.cynorix.mobile.android.booking.flightbooking.legacy.model.CabinFare;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsandlookups.SearchCriteria;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerType;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerType;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.cynorix.mobile.android.booking.FlightSearchCriteria;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsandlookups.TripTypeOption;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.viewmodel.FlightBookingBaseFlightViewModel;
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.request.ShopRequest;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerTypesContainer;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerTypesContainer;
 import com.cynorix.mobile.android.dralavik.viewmodel.EdocDetailsViewModel;
 
 import java.util.List;

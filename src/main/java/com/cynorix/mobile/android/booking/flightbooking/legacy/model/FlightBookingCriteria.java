@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.inspiration.InspirationSavedTrip;
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerSelectionResult;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerSelectionResult;
 import com.cynorix.mobile.services.bean.profile.CorporateAgreement;
 import com.google.gson.annotations.Expose;
 

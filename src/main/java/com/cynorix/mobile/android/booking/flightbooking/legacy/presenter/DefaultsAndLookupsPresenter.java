@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsand
 import com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsandlookups.SearchCriteria;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsandlookups.TripTypeOption;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.services.DefaultsAndLookupsService;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerType;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerType;
 import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
 import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModelList;
 

@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces.Dralav
 import com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces.FareDetailsView;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.model.CabinFare;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.services.FareFamiliesService;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerType;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerType;
 import com.cynorix.mobile.services.bean.gpm.FareFamilies;
 import com.cynorix.mobile.services.bean.gpm.FareFamiliesResponse;
 

@@ -44,11 +44,11 @@ import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.r
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.request.ShopRequest;
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.viewmodel.ShopCorporateBookingRequestMapping;
 import com.cynorix.mobile.android.booking.flightbooking.v6.interfaces.BookFlightNavigator;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.SmallMediumEnterprises;
+import com.cynorix.mobile.android.booking.checkout.services.model.SmallMediumEnterprises;
 import com.cynorix.mobile.android.booking.legacy.flightsearch.model.NativeFlightSearchResultsAirlineRequest;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerSelectionResult;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerType;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerTypesContainer;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerSelectionResult;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerType;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerTypesContainer;
 import com.cynorix.mobile.android.booking.navigationrouter.BookingFlow;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.core.domain.profile.model.SalesAffiliationType;

@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces.Dralav
 import com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces.FareDetailsView
 import com.cynorix.mobile.android.booking.flightbooking.legacy.presenter.CabinFarePresenter
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.repository.CatalogRepository
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerType
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerType
 import app.insights.CustomerInsights
 import kotlinx.coroutines.launch
 

@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.booking.composables.checkout.EndOfSectionView
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.AdditionalPaymentOptionButtonViewType
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.AdditionalPaymentOptionModel
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.AdditionalPaymentOptionViewType
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.NameModel
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.NameModel
 import com.cynorix.mobile.android.dralavik.DralavikUtil
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard

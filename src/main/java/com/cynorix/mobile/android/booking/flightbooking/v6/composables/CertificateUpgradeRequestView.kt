@@ -31,7 +31,7 @@ import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CabinUpgrad
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CabinUpgradeRequestedTripUpgradeInfo
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.TripEligibility
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpgradeCertificateEligibility
-import com.cynorix.mobile.android.booking.legacy.checkout.tracking.CheckoutOmniture
+import com.cynorix.mobile.android.booking.checkout.tracking.CheckoutOmniture
 import com.cynorix.mobile.android.util.AirportCityNames.cityNameForAirportCode
 import com.cynorix.mobile.library.compose.composables.elements.AirlineDivider
 import com.cynorix.mobile.library.compose.composables.elements.Cards
@@ -398,7 +398,7 @@ private fun CertificateUpgradeRequestViewPreview() {
                     selected = false,
                     recordLocator = 0,
                     upgradeCertificatesPerTraveler = 4,
-                    eligibleTrips = listOf(
+                    upgradeEligibleTrips = listOf(
                         TripEligibility(
                             tripNumber = 1, originAirportCode = "ATL", destinationAirportCode = "LHR", false
                         )
@@ -435,7 +435,7 @@ private fun CertificateUpgradeRequestLegacyViewPreview() {
                     selected = false,
                     recordLocator = 0,
                     upgradeCertificatesPerTraveler = 4,
-                    eligibleTrips = listOf(
+                    upgradeEligibleTrips = listOf(
                         TripEligibility(
                             tripNumber = 1, originAirportCode = "ATL", destinationAirportCode = "LHR", false
                         )

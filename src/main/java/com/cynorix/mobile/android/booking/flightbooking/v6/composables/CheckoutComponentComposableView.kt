@@ -29,8 +29,8 @@ import com.cynorix.mobile.android.booking.composables.checkout.subcomponents.Bus
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.PassengerInfoCardType
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.PassengerModel
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.InternalReferenceNumberModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.SelectedItineraryModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.PopulatePassengerResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.SelectedItineraryModel
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PopulatePassengerResponseModel
 import com.cynorix.mobile.android.booking.model.custom.FlightDisplayCardDataModel
 import com.cynorix.mobile.android.booking.model.response.UpgradePreferenceModel
 import com.cynorix.mobile.android.booking.passengerinformation.PassengerLaunchMode

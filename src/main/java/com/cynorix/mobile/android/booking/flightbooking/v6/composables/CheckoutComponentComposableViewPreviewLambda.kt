@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.booking.flightbooking.v6.composables
 
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.PopulatePassengerResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PopulatePassengerResponseModel
 import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel
 
 /**

@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.basemodule.viewmodel.SharedScreenViewModel
 import com.cynorix.mobile.android.basemodule.viewmodel.buildTopAppBarState
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CheckoutViewModel
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CheckoutViewState
-import com.cynorix.mobile.android.booking.legacy.checkout.tracking.CheckoutOmniture
+import com.cynorix.mobile.android.booking.checkout.tracking.CheckoutOmniture
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider

@@ -39,7 +39,7 @@ import com.cynorix.mobile.android.booking.flightbooking.v6.models.UpgradeCertifi
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.UpgradeRequestHeaderModel
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.UpgradeRequestModel
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.UpgradeCertificateRequestViewModel
-import com.cynorix.mobile.android.booking.legacy.checkout.tracking.CheckoutOmniture
+import com.cynorix.mobile.android.booking.checkout.tracking.CheckoutOmniture
 import com.cynorix.mobile.android.choicebenefits.composables.overlayScrimColor
 import com.cynorix.mobile.android.util.AirportCityNames
 import com.cynorix.mobile.library.compose.composables.elements.PageView

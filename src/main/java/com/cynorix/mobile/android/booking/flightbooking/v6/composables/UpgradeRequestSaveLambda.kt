@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.booking.flightbooking.v6.composables
 
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.UpgradeCertificateRequestViewModel
-import com.cynorix.mobile.android.booking.legacy.checkout.tracking.CheckoutOmniture
+import com.cynorix.mobile.android.booking.checkout.tracking.CheckoutOmniture
 
 private class UpgradeRequestSaveLambda(
   private val omniture: CheckoutOmniture,

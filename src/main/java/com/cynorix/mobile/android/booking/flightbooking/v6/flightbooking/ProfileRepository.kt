@@ -5,7 +5,7 @@ import android.content.Context
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.FlightBookingProfileDataModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.SmallMediumEnterprises
+import com.cynorix.mobile.android.booking.checkout.services.model.SmallMediumEnterprises
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.dralavik.dorlefen.ProfileDataSource
 import com.cynorix.mobile.android.ResourceIds3

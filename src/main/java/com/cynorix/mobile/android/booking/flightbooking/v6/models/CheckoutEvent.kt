@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.booking.flightbooking.v6.models
 
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.InternalReferenceNumberModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.SelectedItineraryModel
+import com.cynorix.mobile.android.booking.checkout.services.model.SelectedItineraryModel
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpgradeCertificateEligibility
 import com.cynorix.mobile.android.booking.model.custom.CheckoutErrorHandler
 import com.cynorix.mobile.android.core.domain.travelpolicy.response.PolicyDetails

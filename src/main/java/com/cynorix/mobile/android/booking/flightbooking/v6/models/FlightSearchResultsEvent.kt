@@ -4,7 +4,7 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.booking.flightMessaging.service.model.FlightMessagingResponseModel
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.response.CompareExperiencesResource
 import com.cynorix.mobile.android.booking.flightdetails.model.FlightDetails
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutModel as LegacyCheckoutModel
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutModel as LegacyCheckoutModel
 import com.cynorix.mobile.android.booking.model.custom.FlightDisplayCardModel
 import com.cynorix.mobile.android.booking.model.custom.FlightSearchResultsResponse
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.datamodels.FlexFareUpsellModel

@@ -1,8 +1,8 @@
 package com.cynorix.mobile.android.booking.flightbooking.v6.models
 
 import com.cynorix.mobile.android.basemodule.commons.models.Gender
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.PhoneInfoModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.PopulatePassengerResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PhoneInfoModel
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PopulatePassengerResponseModel
 import com.cynorix.mobile.android.util.InputValidator
 
 data class PassengerModel(

@@ -4,8 +4,8 @@ import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult2
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.BrandsResponse
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.CheckoutModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CartRequestPayload
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.CartRequestPayload
+import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutResponseModel
 import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 
 /**

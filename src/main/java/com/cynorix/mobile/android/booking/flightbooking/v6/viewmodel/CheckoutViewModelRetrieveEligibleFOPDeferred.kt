@@ -2,8 +2,8 @@ package com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel
 
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.CheckoutModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CartRequestPayload
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentResponse
+import com.cynorix.mobile.android.booking.checkout.services.model.CartRequestPayload
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentResponse
 import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 
 internal suspend fun CheckoutViewModel.retrieveEligibleFOPDeferred(

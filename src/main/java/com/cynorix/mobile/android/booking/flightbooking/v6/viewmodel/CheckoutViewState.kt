@@ -5,8 +5,8 @@ import com.cynorix.mobile.android.booking.flightbooking.v6.models.AdditionalPaym
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.PassengerModel
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.SeatUpsellBannerModel
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.InternalReferenceNumberModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.SelectedItineraryModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.passengerinfo.PopulatePassengerResponseModel
+import com.cynorix.mobile.android.booking.checkout.services.model.SelectedItineraryModel
+import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PopulatePassengerResponseModel
 import com.cynorix.mobile.android.booking.model.custom.FlightDisplayCardDataModel
 import com.cynorix.mobile.android.booking.viewmodel.BaggagePolicyViewModel
 import com.cynorix.mobile.android.booking.viewmodel.BusinessHeaderModel

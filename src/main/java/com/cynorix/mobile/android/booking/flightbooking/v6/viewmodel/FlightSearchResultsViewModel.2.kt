@@ -99,8 +99,8 @@ class FlightSearchResultsViewModel(
     private fun getLegacyCheckoutModel(
         checkout: CheckoutModel,
         flightSearchResultsResponse: FlightSearchResultsResponse?
-    ): com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutModel {
-        val legacyCheckoutModel = com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutModel().apply {
+    ): com.cynorix.mobile.android.booking.checkout.services.model.CheckoutModel {
+        val legacyCheckoutModel = com.cynorix.mobile.android.booking.checkout.services.model.CheckoutModel().apply {
             cartId = checkout.cartId
             cacheKey = checkout.cacheKey
             linkList = checkout.linkList

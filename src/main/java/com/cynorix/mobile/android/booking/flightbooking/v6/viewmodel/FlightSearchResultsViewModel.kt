@@ -175,7 +175,7 @@ class FlightSearchResultsViewModel(
         }
 
     private fun getCheckoutModel(
-        checkout: com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutModel,
+        checkout: com.cynorix.mobile.android.booking.checkout.services.model.CheckoutModel,
         flightSearchResultsResponse: FlightSearchResultsResponse?
     ) = CheckoutModel(
         cartId = checkout.cartId,

@@ -3,9 +3,9 @@ package com.cynorix.mobile.android.booking.flightchange.purchaseconfirmation.mod
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cynorix.mobile.android.booking.flightchange.legacy.services.model.HeaderLink;
+import com.cynorix.mobile.android.core.domain.booking.response.HeaderLink;
 import com.cynorix.mobile.android.booking.flightchange.legacy.services.model.TableHeader;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.orderparameters.Passenger;
+import com.cynorix.mobile.android.booking.checkout.services.model.orderparameters.Passenger;
 import com.google.gson.annotations.Expose;
 
 import java.util.List;

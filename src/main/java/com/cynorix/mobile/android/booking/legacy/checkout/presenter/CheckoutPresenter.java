@@ -94,7 +94,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
 import networkerror.NetworkErrorParser;
 
-import payments.PaymentManager;
+import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager;
 
 import banners.CongratulationsBanner;
 import banners.TermsLink;

@@ -70,7 +70,7 @@ private fun TermsAndConditionsSectionItem(
         }
         state.bodyText.takeIf { state.isBodyTextVisible }?.let {
             // Links tapped in the body text open through the platform UriHandler.
-            attributedText(it, { uri -> uriHandler.openUri(uri) }, AirlineDimens.fonts.body)
+            attributedText(it, onClick = { uri -> uriHandler.openUri(uri) }, style = AirlineDimens.fonts.body)
         }
     }
 }

@@ -17,7 +17,8 @@ class UpsellModalModel(
     val fromCabinBrandId: String? = null,
     val toCabinBrandId: String? = null,
     val priceDifference: String? = null,
-    val milesDifference: String? = null
+    val milesDifference: String? = null,
+    val title: String = ""
 ) : Parcelable
 
 /**
@@ -57,6 +58,7 @@ fun FlexFareUpsellResponseModel.toUpsellModalModel(isReturnCard: Boolean): Upsel
         fromCabinBrandId = upgrade.fromCabin.brandId,
         toCabinBrandId = upgrade.toCabin.brandId,
         priceDifference = upgrade.priceDifference,
-        milesDifference = upgrade.milesDifference
+        milesDifference = upgrade.milesDifference,
+        title = upgrade.heading
     )
 }

@@ -143,8 +143,7 @@ private fun BrandPriceHeader(status: String, iconUrl: String) {
             ),
             modifier = Modifier
                 .padding(end = AirlineDimens.xSmallMargin)
-                .size(ICON_SIZE),
-            true
+                .size(ICON_SIZE)
         )
 
         // weight(1f) gives the text the width left after the icon, so long statuses wrap beside

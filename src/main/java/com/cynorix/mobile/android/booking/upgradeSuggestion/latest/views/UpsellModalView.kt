@@ -36,8 +36,10 @@ import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
+import androidx.compose.ui.text.ExperimentalTextApi
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
+@OptIn(ExperimentalTextApi::class)
 @Composable
 fun UpsellModalView(
     viewModel: UpsellModalModel,
@@ -55,7 +57,7 @@ fun UpsellModalView(
         // gradient box and content below still render without it.
         fromCabinModel.mobileFlexUpsellImage?.fullUrl?.let { imageUrl ->
             PrimaryImage(
-                iconItem = IconItem(imagePath =
+                iconItem = IconItem(imageUrl =
                 imageUrl, contentDescription = stringResource(id = ResourceIds.upsellImageDescription),
                     contentScale = ContentScale.FillBounds),
                 modifier = Modifier

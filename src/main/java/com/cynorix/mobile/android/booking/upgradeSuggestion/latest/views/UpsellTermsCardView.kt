@@ -27,6 +27,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 private const val LOREM_IPSUM = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore"
 
 @Composable
+@OptIn(androidx.compose.animation.ExperimentalAnimationApi::class)
 fun UpsellTermsCardView(viewModel: UpsellTermsViewModel) {
     // remember keeps the expanded flag across recompositions. The card starts collapsed and
     // ExpandableView toggles this state.
@@ -35,7 +36,7 @@ fun UpsellTermsCardView(viewModel: UpsellTermsViewModel) {
     // composition, where LocalContext cannot be read.
     val context = LocalContext.current
     primaryCard {
-        ExpandableView(isExpanded = false, expanded = isTermsExpanded, header = { }, content = {
+        ExpandableView(isExpanded = isTermsExpanded, headerContent = { }, bodyContent = {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
@@ -51,7 +52,7 @@ fun UpsellTermsCardView(viewModel: UpsellTermsViewModel) {
                         // renders an empty column.
                         Text(text = (index + 1).toString(), style = AirlineDimens.fonts.listNumber)
                         attributedText(term,
-                            { url -> navigateToWebView(context, url) },
+                            onClick = { url -> navigateToWebView(context, url) },
                             style = AirlineDimens.fonts.listBody)
                     }
                 }

@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo
 import com.cynorix.mobile.android.basemodule.uikit.util.ResponseObserver
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.PaymentDetailsRequest
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.StoredCard
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.StoredCard
 import com.cynorix.mobile.android.itineraries.services.models.GetPnrRequest
 import com.cynorix.mobile.android.notification.FlightPushNotificationServiceManager
 import com.cynorix.mobile.android.payment.CreditCardInfo

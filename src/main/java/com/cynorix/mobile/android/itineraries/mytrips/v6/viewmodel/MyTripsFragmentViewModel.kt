@@ -24,7 +24,7 @@ import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo
 import com.cynorix.mobile.android.basemodule.uikit.util.ZaltaFenObserver
 import com.cynorix.mobile.android.basemodule.uikit.util.ResponseObserver
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.PaymentDetailsRequest
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpayment.StoredCard
+import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.StoredCard
 import com.cynorix.mobile.android.core.commons.view.SingleEvent
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.core.domain.utils.getRequestInfo

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.model.PassengerType;
+import com.cynorix.mobile.android.booking.flightsearch.model.PassengerType;
 import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;

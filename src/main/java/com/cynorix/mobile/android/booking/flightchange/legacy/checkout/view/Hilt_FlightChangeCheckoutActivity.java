@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import xm.c;
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects the activity's fields once its context becomes available.
@@ -34,7 +34,7 @@ abstract class Hilt_FlightChangeCheckoutActivity extends BaseActivity {
     // run.
     if (!injected) {
       injected = true;
-      ((FlightChangeCheckoutActivity_GeneratedInjector) ((c) f.a(this)).generatedComponent()).injectFlightChangeCheckoutActivity((FlightChangeCheckoutActivity) f.a(this));
+      ((FlightChangeCheckoutActivity_GeneratedInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFlightChangeCheckoutActivity((FlightChangeCheckoutActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.android.booking.flightchange.legacy.FlightChangeHeaderBaseViewModel;
 import com.cynorix.mobile.android.booking.flightchange.legacy.search.model.Trip;
-import com.cynorix.mobile.android.booking.flightchange.legacy.services.model.HeaderLink;
+import com.cynorix.mobile.android.core.domain.booking.response.HeaderLink;
 import com.cynorix.mobile.android.booking.flightchange.legacy.services.model.TableHeader;
 
 import java.util.Calendar;

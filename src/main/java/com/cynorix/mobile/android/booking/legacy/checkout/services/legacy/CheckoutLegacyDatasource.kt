@@ -22,7 +22,7 @@ import okhttp3.ResponseBody
 /**
  * Checkout calls on the legacy ("proxy/") endpoints, run on the given dispatcher: the request
  * functions of this package, and Rx wrappers for the Java presenters (an ErrorResult becomes an
- * Rx2DorleFenException).
+ * Rx2DorleFenException, a success without a body an error too).
  */
 class CheckoutLegacyDatasource(private val ioDispatcher: CoroutineDispatcher) {
 
@@ -45,7 +45,7 @@ class CheckoutLegacyDatasource(private val ioDispatcher: CoroutineDispatcher) {
     ): Observable<ResponseBody> =
         rxSingle(ioDispatcher) {
             when (val response = fareChangeConsentRequest(fareChangeAccepted, cacheKey, cartId)) {
-                is SuccessResult -> Single.just(response.data)
+                is SuccessResult -> response.data?.let { Single.just(it) } ?: Single.error(NullPointerException("Empty response body"))
                 is ErrorResult -> Single.error(Rx2DorleFenException(response.error))
             }
         }.convertRxSingleToObservable()
@@ -64,7 +64,7 @@ class CheckoutLegacyDatasource(private val ioDispatcher: CoroutineDispatcher) {
                 concurTripLinkUserId,
                 purchaseAllRequest
             ).invoke()) {
-                is SuccessResult -> Single.just(response.data)
+                is SuccessResult -> response.data?.let { Single.just(it) } ?: Single.error(NullPointerException("Empty response body"))
                 is ErrorResult -> Single.error(Rx2DorleFenException(response.error))
             }
         }.convertRxSingleToObservable()

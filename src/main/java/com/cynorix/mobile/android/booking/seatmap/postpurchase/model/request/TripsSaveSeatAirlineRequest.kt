@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.booking.seatmap.postpurchase.model.request
 
 import androidx.compose.runtime.internal.StabilityInferred
 import com.cynorix.mobile.dorlefen.AirlineRequest
+import com.cynorix.mobile.dorlefen.CallbackResponseHandler
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.android.basemodule.network.interceptor.CallbackResponseHandlerImpl
 import com.cynorix.mobile.android.basemodule.network.interceptor.TransactionIdInterceptor
@@ -24,6 +25,6 @@ class TripsSaveSeatAirlineRequest(
    /**
     * Each request builds its own handler and interceptor list, so no two instances share them.
     */
-   override val callbackResponseHandler = CallbackResponseHandlerImpl()
+   override val callbackResponseHandler: CallbackResponseHandler? = CallbackResponseHandlerImpl()
    override val requestInterceptors: ArrayList<Interceptor> = arrayListOf<Interceptor>(TransactionIdInterceptor())
 }

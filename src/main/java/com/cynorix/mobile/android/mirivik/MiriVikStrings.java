@@ -1,0 +1,8 @@
+package com.cynorix.mobile.android.mirivik;
+
+/**
+ * Resource ids read under these names; each is the string resource of that name.
+ */
+public final class MiriVikStrings {
+    public static int seat_not_assigned = R.string.seat_not_assigned;
+}

@@ -1,0 +1,10 @@
+package commonstrings;
+
+import com.cynorix.mobile.android.R;
+
+/**
+ * Resource ids read under these names; each is the string resource of that name.
+ */
+public final class CommonStrings {
+    public static int airlineFlightNumber = R.string.airlineFlightNumber;
+}

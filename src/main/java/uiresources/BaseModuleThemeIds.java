@@ -1,0 +1,10 @@
+package uiresources;
+
+import com.cynorix.mobile.android.R;
+
+/**
+ * Resource ids read under these names; each is the style resource of that name.
+ */
+public final class BaseModuleThemeIds {
+    public static int crashDialogTheme = R.style.crashDialogTheme;
+}
