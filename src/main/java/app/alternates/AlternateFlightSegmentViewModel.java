@@ -1,7 +1,7 @@
 package app.alternates;
 
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
-import com.cynorix.mobile.android.core.domain.aclirop.response.IropAlternateFlightSegment;
+import com.cynorix.mobile.trips.irop.domain.IropAlternateFlightSegment;
 
 /**
  * Display wrapper around one alternate flight segment. Every getter reads the segment when called.

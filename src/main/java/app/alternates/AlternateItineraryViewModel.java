@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
-import com.cynorix.mobile.android.core.domain.aclirop.response.IropAlternateFlightSegment;
-import com.cynorix.mobile.android.core.domain.aclirop.response.IropAlternateItinerary;
-import com.cynorix.mobile.android.core.domain.aclirop.response.IropLayover;
+import com.cynorix.mobile.trips.irop.domain.IropAlternateFlightSegment;
+import com.cynorix.mobile.trips.irop.domain.IropAlternateItinerary;
+import com.cynorix.mobile.trips.irop.domain.IropLayover;
 import com.cynorix.mobile.android.ResourceIds3;
 
 import java.util.ArrayList;

@@ -4,8 +4,8 @@ import android.content.res.Resources;
 
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
-import com.cynorix.mobile.android.core.domain.aclirop.response.IropAirport;
-import com.cynorix.mobile.android.core.domain.aclirop.response.IropAlternateSearches;
+import com.cynorix.mobile.trips.irop.domain.IropAirport;
+import com.cynorix.mobile.trips.irop.domain.IropAlternateSearches;
 import com.cynorix.mobile.android.mirivik.MiriVikResIds;
 import com.cynorix.mobile.android.LayoutIds;
 

@@ -4,7 +4,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.dralavik.DralavikUtils;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 import java.util.List;
 import java.util.Locale;

@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.uikit.util.ResponseObserver;
 import com.cynorix.mobile.android.dralavik.DralavikUtils;
 import com.cynorix.mobile.services.bean.dralavik.DralavikRemoveResponse;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.manager.DralavikManager;
 
 import io.reactivex.Observable;

@@ -32,7 +32,7 @@ import com.cynorix.mobile.services.bean.dralavik.DralavikCheckCombinabilityReque
 import com.cynorix.mobile.services.bean.dralavik.DralavikCheckCombinabilityResponse;
 import com.cynorix.mobile.services.bean.dralavik.DralavikGiftCardAddResponse;
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.manager.DralavikManager;
 import com.cynorix.mobile.services.util.ServicesConstants;
 import com.google.common.util.concurrent.AtomicDouble;

@@ -1,6 +1,6 @@
 package app.dralavik;
 
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 /**
  * Callback for opening the details screen of one selected document.

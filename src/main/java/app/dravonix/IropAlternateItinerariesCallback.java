@@ -1,6 +1,6 @@
 package app.dravonix;
 
-import com.cynorix.mobile.android.core.domain.aclirop.response.IropAlternateItineraries;
+import com.cynorix.mobile.trips.irop.domain.IropAlternateItineraries;
 
 /**
  * Both success variants carry a parsed response. Partial success means the data is usable but

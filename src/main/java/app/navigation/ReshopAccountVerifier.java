@@ -9,7 +9,7 @@ import io.reactivex.p_2;
 
 import okhttp3.ResponseBody;
 
-import loginproviders.ReshopVerificationProvider;
+import com.cynorix.mobile.android.login.di.contract.ReshopVerificationProvider;
 
 /**
  * Adapts the reshop service to the login module's verification provider.

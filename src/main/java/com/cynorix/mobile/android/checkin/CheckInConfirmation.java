@@ -42,7 +42,7 @@ import com.cynorix.mobile.android.checkin.viewmodel.CheckinConfirmationViewModel
 import com.cynorix.mobile.android.database.DatabaseHelper;
 import com.cynorix.mobile.android.database.PNRDatabaseHelper;
 import com.cynorix.mobile.android.itineraries.services.apiclient.ItineraryApiClient;
-import com.cynorix.mobile.android.navigationDrawer.NavigationDrawerActivity;
+import app.navigation2.HomeActivityLauncher;
 import com.cynorix.mobile.android.notification.repository.FCMRepository;
 import com.cynorix.mobile.android.payment.PaymentModel;
 import com.cynorix.mobile.android.payment.ProximityAlertDialogHandler;
@@ -779,7 +779,7 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 	}
 
 	private Intent createMiriVikIntent(String passengerId) {
-		Intent viewBPIntent = new Intent(this, NavigationDrawerActivity.class);
+		Intent viewBPIntent = new Intent(this, HomeActivityLauncher.getHomeActivityClass());
 		viewBPIntent.setAction("com.cynorix.mobile.android.navigate_to_item");
 		// CLEAR_TOP with SINGLE_TOP reuses an existing NavigationDrawerActivity instead of
 		// stacking a new one.

@@ -23,7 +23,7 @@ import com.cynorix.mobile.android.deeplink.handlers.TodayDeepLinkHandler;
 import com.cynorix.mobile.android.itineraries.services.apiclient.ItineraryApiClient;
 import com.cynorix.mobile.android.login.LoginActivity;
 import com.cynorix.mobile.android.login.core.SessionManager;
-import com.cynorix.mobile.android.navigationDrawer.NavigationDrawerActivity;
+import app.navigation2.HomeActivityLauncher;
 import com.cynorix.mobile.services.bean.ErrorResponse;
 import com.cynorix.mobile.util.tracking.Omniture;
 
@@ -180,7 +180,7 @@ public class DeepLinker
 
     @NonNull
     private Intent buildFeedsIntent(){
-        Intent intent = new Intent(activity, NavigationDrawerActivity.class);
+        Intent intent = new Intent(activity, HomeActivityLauncher.getHomeActivityClass());
         intent.setAction("com.cynorix.mobile.android.navigate_to_item");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("com.cynorix.mobile.android.navigateToItem",4);
@@ -192,7 +192,7 @@ public class DeepLinker
     private Intent buildCustomWebviewIntent(int toastMessageId){
         Intent intent =  null;
         if(SessionManager.getInstance().isUserSessionAvailable()){
-            intent = new Intent(activity, NavigationDrawerActivity.class);
+            intent = new Intent(activity, HomeActivityLauncher.getHomeActivityClass());
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             intent.putExtra("notificationWebViewUrl",deepLinkIntent.getStringExtra("notificationWebViewUrl"));
         }else{
@@ -206,7 +206,7 @@ public class DeepLinker
     private Intent buildPreselectMealIntent(int toastMessageId){
         Intent intent =  null;
         if(SessionManager.getInstance().isUserSessionAvailable()){
-            intent = new Intent(activity, NavigationDrawerActivity.class);
+            intent = new Intent(activity, HomeActivityLauncher.getHomeActivityClass());
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         }else{
             intent = new Intent(activity, LoginActivity.class);
@@ -244,7 +244,7 @@ public class DeepLinker
     private Intent buildDeepLinkDataIntent(int toastMessageId){
         Intent intent =  null;
         if(SessionManager.getInstance().isUserSessionAvailable()){
-            intent = new Intent(activity, NavigationDrawerActivity.class);
+            intent = new Intent(activity, HomeActivityLauncher.getHomeActivityClass());
         }else{
             intent = new Intent(activity, LoginActivity.class);
             intent.putExtra("TOAST_MESSAGE", toastMessageId);

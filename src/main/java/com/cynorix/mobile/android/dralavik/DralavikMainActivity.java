@@ -44,9 +44,9 @@ import com.cynorix.mobile.android.dralavik.fragment.viewdetail.DralavikDetailBas
 import com.cynorix.mobile.android.dralavik.fragment.viewdetail.TermsAndConditionsFragment;
 import com.cynorix.mobile.android.dralavik.viewmodel.DralavikSourcesViewModel;
 import com.cynorix.mobile.android.payment.emv3ds.model.Price;
-import com.cynorix.mobile.services.bean.dralavik.EdocTransferModel;
+import com.cynorix.mobile.android.core.domain.booking.request.EdocTransferModel;
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.bean.dralavik.DralavikSearchResponse;
 import com.cynorix.mobile.services.manager.DralavikManager;
 import com.cynorix.mobile.services.manager.DralavikSearchManager;

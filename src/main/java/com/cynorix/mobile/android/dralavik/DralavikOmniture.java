@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.basemodule.commons.tracking.OmnitureTracker;
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingConfig;
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 import java.util.HashMap;
 import java.util.List;

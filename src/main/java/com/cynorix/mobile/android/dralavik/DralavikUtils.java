@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.dralavik;
 
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 /**
  * Every check puts the literal first, so a null code or status returns false without throwing.

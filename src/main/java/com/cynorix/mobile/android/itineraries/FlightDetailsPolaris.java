@@ -97,7 +97,7 @@ import com.cynorix.mobile.android.json.traveling.AirCraftTypesAndLayoutJSON;
 import com.cynorix.mobile.android.login.core.SessionManager;
 import com.cynorix.mobile.android.login.models.IUserSession;
 import com.cynorix.mobile.android.mydelta.ReceiptDetailsActivity;
-import com.cynorix.mobile.android.navigationDrawer.NavigationDrawerActivity;
+import app.navigation2.HomeActivityLauncher;
 import com.cynorix.mobile.android.notification.FlightNotificationDO;
 import com.cynorix.mobile.android.notification.NotificationRegistration;
 import com.cynorix.mobile.android.notification.apiclient.FlightStatusOTNClient;
@@ -2280,7 +2280,7 @@ isRefreshTripExtras = true;
      */
     @Override
     public void navigateToMiriVik(MiriVikTripIdentifierImpl tripIdentifier) {
-        Intent intent = new Intent(this, NavigationDrawerActivity.class);
+        Intent intent = new Intent(this, HomeActivityLauncher.getHomeActivityClass());
         intent.setAction("com.cynorix.mobile.android.navigate_to_item");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("com.cynorix.mobile.android.navigateToItem", 3);
@@ -2290,7 +2290,7 @@ isRefreshTripExtras = true;
 
     @Override
     public void navigateToMiriVik() {
-        Intent intent = new Intent(this, NavigationDrawerActivity.class);
+        Intent intent = new Intent(this, HomeActivityLauncher.getHomeActivityClass());
         intent.setAction("com.cynorix.mobile.android.navigate_to_item");
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("com.cynorix.mobile.android.navigateToItem", 3);

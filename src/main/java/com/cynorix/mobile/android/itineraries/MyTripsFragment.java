@@ -28,7 +28,7 @@ import com.cynorix.mobile.android.database.PNRDatabaseHelper;
 import com.cynorix.mobile.android.itineraries.presenters.ViewBoardingPassAction;
 import com.cynorix.mobile.android.itineraries.presenters.ViewBoardingPassView;
 import com.cynorix.mobile.android.itineraries.viewmodel.CarouselViewModel;
-import com.cynorix.mobile.android.navigationDrawer.NavigationDrawerActivity;
+import app.navigation2.HomeActivityLauncher;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
 import com.cynorix.mobile.android.mirivik.di.impl.MiriVikTripIdentifierImpl;
 import com.cynorix.mobile.android.mirivik.utils.UpcomingItineraryManager;
@@ -308,7 +308,7 @@ public class MyTripsFragment extends BaseFragment implements PageVisibleCallBack
 
     @Override
     public void navigateToMiriVik(MiriVikTripIdentifierImpl miriVikTripIdentifier) {
-        Intent intent = new Intent(getContext(), NavigationDrawerActivity.class);
+        Intent intent = new Intent(getContext(), HomeActivityLauncher.getHomeActivityClass());
         intent.setAction("com.cynorix.mobile.android.navigate_to_item");
         // Reuses an existing drawer activity and clears the activities above it instead of
         // stacking a new one.
@@ -322,7 +322,7 @@ public class MyTripsFragment extends BaseFragment implements PageVisibleCallBack
     @Override
     public void navigateToMiriVik() {
         // Same navigation as above, but without a trip identifier extra.
-        Intent intent = new Intent(getContext(), NavigationDrawerActivity.class);
+        Intent intent = new Intent(getContext(), HomeActivityLauncher.getHomeActivityClass());
         intent.setAction("com.cynorix.mobile.android.navigate_to_item");
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("com.cynorix.mobile.android.navigateToItem", 3);

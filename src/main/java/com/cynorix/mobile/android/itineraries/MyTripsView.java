@@ -36,7 +36,7 @@ import com.cynorix.mobile.android.itineraries.presenters.ViewBoardingPassAction;
 import com.cynorix.mobile.android.itineraries.presenters.ViewBoardingPassView;
 import com.cynorix.mobile.android.itineraries.viewmodel.CarouselViewModel;
 import com.cynorix.mobile.android.login.core.SessionManager;
-import com.cynorix.mobile.android.navigationDrawer.NavigationDrawerActivity;
+import app.navigation2.HomeActivityLauncher;
 import com.cynorix.mobile.android.payment.upsell.PurchaseSummaryLauncher;
 import com.cynorix.mobile.android.payment.upsell.SeatMapLauncher;
 import com.cynorix.mobile.android.preselectmeal.models.MealTripModel;
@@ -424,7 +424,7 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
 
     @Override
     public void navigateToMiriVik(MiriVikTripIdentifierImpl miriVikTripIdentifier) {
-        Intent miriVikIntent = new Intent(getContext(), NavigationDrawerActivity.class);
+        Intent miriVikIntent = new Intent(getContext(), HomeActivityLauncher.getHomeActivityClass());
         miriVikIntent.setAction("com.cynorix.mobile.android.navigate_to_item");
         // With CLEAR_TOP and SINGLE_TOP, an existing NavigationDrawerActivity in the task is
         // brought forward with the new intent, and activities above it are finished.
@@ -438,7 +438,7 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
 
     @Override
     public void navigateToMiriVik() {
-        Intent miriVikIntent = new Intent(getContext(), NavigationDrawerActivity.class);
+        Intent miriVikIntent = new Intent(getContext(), HomeActivityLauncher.getHomeActivityClass());
         miriVikIntent.setAction("com.cynorix.mobile.android.navigate_to_item");
         miriVikIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         miriVikIntent.putExtra("com.cynorix.mobile.android.navigateToItem", 3);

@@ -15,8 +15,8 @@ import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtilities;
 import com.cynorix.mobile.android.basemodule.commons.util.DeltaAndroidDateTimeUtils;
 import com.cynorix.mobile.android.checkin.CheckInTerms;
-import com.cynorix.mobile.android.checkin.OCIModel;
-import com.cynorix.mobile.android.login.ForceLoginActivity;
+import com.cynorix.mobile.android.checkin.CheckInManager;
+import com.cynorix.mobile.android.login.legacy.ForceLoginActivity;
 import com.cynorix.mobile.android.login.models.IUserSession;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.android.util.DeltaCommonUtils;
@@ -239,7 +239,7 @@ public class CheckinPurchaseSummaryActivity extends PurchaseSummaryActivity {
                 purchaseSummaryCartManager.flushCart(carts, creditCardInfo);
                 // Outside the baggage offer the card also goes on the shared OCIModel, so later
                 // check-in steps can read it.
-                OCIModel.getInstance().setCreditCardInfo(creditCardInfo);
+                CheckInManager.getInstance().setCreditCardInfo(creditCardInfo);
                 purchaseSummaryTCHelper.dismissTCError();
             } else {
                 if (!isTCCheckboxChecked()) {
@@ -385,7 +385,7 @@ public class CheckinPurchaseSummaryActivity extends PurchaseSummaryActivity {
                 }
             }
 
-            java.util.List<Passenger> passengersBoughtPeltaNia = OCIModel.getInstance().getPassengersPurchasedPeltaNia();
+            java.util.List<Passenger> passengersBoughtPeltaNia = CheckInManager.getInstance().getPassengersPurchasedPeltaNia();
 
             merged.addAll(passengers);
             if (passengersBoughtPeltaNia != null)
@@ -403,7 +403,7 @@ public class CheckinPurchaseSummaryActivity extends PurchaseSummaryActivity {
                 bagPassengers.add(passenger);
             }
 
-                if (OCIModel.getInstance().getPassengersPurchasedPeltaNia() != null) {
+                if (CheckInManager.getInstance().getPassengersPurchasedPeltaNia() != null) {
                     // Sky Club buyers are stripped of bag and eUpgrade data so those fields come
                     // only from the cart.
                     for(Passenger peltaNiaPass: passengersBoughtPeltaNia) {

@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
 import com.cynorix.mobile.android.basemodule.uikit.EmailIntentLauncher;
 import com.cynorix.mobile.android.basemodule.uikit.font.FontHelper;
-import com.cynorix.mobile.android.itinerarieslegacy.TripActivity;
+import com.cynorix.mobile.android.itineraries.TripActivity;
 import com.cynorix.mobile.android.mydelta.wallet.MyWalletActivity;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.services.bean.UserSession;

@@ -36,7 +36,7 @@ import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper;
 import com.cynorix.mobile.android.basemodule.uikit.font.FontHelper;
 import com.cynorix.mobile.android.basemodule.uikit.util.GradientUtil;
 import com.cynorix.mobile.android.inFlightMenu.latest.InFlightMenuActivity;
-import com.cynorix.mobile.android.itinerarieslegacy.FlightDetailsPolaris;
+import com.cynorix.mobile.android.itineraries.FlightDetailsPolaris;
 import com.cynorix.mobile.android.itinerarieslegacy.ItineraryDetails;
 import com.cynorix.mobile.android.payment.PaymentModel;
 import com.cynorix.mobile.android.payment.upsell.constants.PaymentMode;

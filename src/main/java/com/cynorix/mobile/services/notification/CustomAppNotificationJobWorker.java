@@ -66,7 +66,7 @@ public class CustomAppNotificationJobWorker extends Hilt_CustomAppNotificationJo
         // setNotificationToStatusBar does nothing.
         androidStatusBar = new AndroidStatusBar(getApplicationContext(),
                 AndroidStatusBar.NotificationType.ALARM,
-                HomeActivityLauncher.getHomeActivityClass2(),
+                HomeActivityLauncher.getHomeActivityClass(),
                 null,
                 getApplicationContext().getPackageName());
     }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.StringResources;
-import com.cynorix.mobile.android.itinerarieslegacy.TripOverview;
+import com.cynorix.mobile.android.itineraries.TripOverview;
 import com.cynorix.mobile.android.trip.utils.TripUtils;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.android.AppResourceIds;

@@ -21,7 +21,7 @@ import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.Tota
 import com.cynorix.mobile.android.dralavik.DralavikOmniture;
 import com.cynorix.mobile.android.login.core.SessionManager;
 import com.cynorix.mobile.android.payment.AppPaymentCardTypeMapper;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.util.tracking.CreditCardTracking;
 
 import java.util.ArrayList;

@@ -155,8 +155,8 @@ import com.cynorix.mobile.android.payment.upsell.SeatMapLauncher;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
 import com.cynorix.mobile.android.view.recycler.components.SimpleDividerItemDecoration;
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModelList;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModelList;
 import com.cynorix.mobile.services.util.ServicesConstants;
 
 import java.util.ArrayList;

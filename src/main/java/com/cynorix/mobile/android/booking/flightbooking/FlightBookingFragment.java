@@ -74,7 +74,7 @@ import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.navigation.destinations.AppDestination;
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
 import com.cynorix.mobile.android.AppResourceIds;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.manager.ProfileManager;
 import com.google.android.material.tabs.TabLayout;
 

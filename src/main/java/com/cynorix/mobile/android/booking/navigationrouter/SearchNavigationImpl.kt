@@ -6,8 +6,8 @@ import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.FlightChangeOrderRetrieveResponse
 import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.MyTripsDetailsActivity
-import com.cynorix.mobile.android.itinerarieslegacy.FlightDetailsPolaris
-import com.cynorix.mobile.android.itinerarieslegacy.TripOverview
+import com.cynorix.mobile.android.itineraries.FlightDetailsPolaris
+import com.cynorix.mobile.android.itineraries.TripOverview
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

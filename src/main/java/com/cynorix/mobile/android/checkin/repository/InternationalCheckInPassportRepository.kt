@@ -52,7 +52,7 @@ class InternationalCheckInPassportRepository {
                 logger?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
                 // A brownout gets a fixed error body, parsed the same way as a server error. No
                 // client exists yet, so there is nothing to close.
-                val brownoutResponseHeaders: AirlineResponse<String> =
+                val brownoutResponseHeaders: AirlineResponse =
                     AirlineResponse(
                         HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"${"Sorry, the app is having technical difficulties. Please try again."}\"}"
@@ -92,7 +92,7 @@ class InternationalCheckInPassportRepository {
                     }
                 }
                 val statusCode = response.status
-                var airlineResponseDomainStub = AirlineResponse<String>(
+                var airlineResponseDomainStub = AirlineResponse(
                     statusCode,
                     response.body<String>()
                 )
@@ -129,7 +129,7 @@ class InternationalCheckInPassportRepository {
                     val backoffStateForError = dorleFen.failures[cacheKey]
                     val failureCount = backoffStateForError?.failureCount ?: 0
                     logger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(logger, airlineRequest) + ", FailureCount: " + failureCount.toString()))
-                    val brownoutResponseHeaders: AirlineResponse<String> =
+                    val brownoutResponseHeaders: AirlineResponse =
                         AirlineResponse(
                             HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"${"Sorry, the app is having technical difficulties. Please try again."}\"}"
@@ -162,7 +162,7 @@ class InternationalCheckInPassportRepository {
     }
 
     // Turns the response body into T, handing it back as a raw ResponseBody when T asks for one
-    private inline fun <reified T> parseGsonBodyFromResponse(response: AirlineResponse<String>): T? {
+    private inline fun <reified T> parseGsonBodyFromResponse(response: AirlineResponse): T? {
         // A missing body yields null, not an error.
         val body = response.body ?: return null
         // ResponseBody skips Gson. Its media type is null when the content-type header is absent
@@ -183,7 +183,7 @@ class InternationalCheckInPassportRepository {
      * Same as parseGsonBodyFromResponse but reads errorBody, and it has no raw ResponseBody
      * branch.
      */
-    private inline fun <reified T> parseGsonErrorBodyFromResponse(response: AirlineResponse<String>): T? {
+    private inline fun <reified T> parseGsonErrorBodyFromResponse(response: AirlineResponse): T? {
         val errorBody = response.errorBody ?: return null
         return try {
             GsonFactory.gson().fromJson(errorBody, T::class.java)

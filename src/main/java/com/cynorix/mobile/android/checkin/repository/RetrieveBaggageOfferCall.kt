@@ -56,7 +56,7 @@ class RetrieveBaggageOfferCall(private val retrieveBaggageOfferRequest: Retrieve
                 airlineLogger.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
             }
             val airlineResponse = AirlineResponse(
-                statusCode = HttpStatusCode.O,
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 errorMsg = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(parseNetworkError(airlineResponse))
@@ -186,7 +186,7 @@ class RetrieveBaggageOfferCall(private val retrieveBaggageOfferRequest: Retrieve
                 it.logException(BackoffException("URL: ${dorleFen.buildCacheKey(it, airlineRequest)}, FailureCount: ${state?.failureCount ?: 0}"))
             }
             val airlineResponse = AirlineResponse(
-                statusCode = HttpStatusCode.S,
+                statusCode = HttpStatusCode.TooEarly,
                 errorMsg = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(parseNetworkError(airlineResponse))

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.dralavik.adapter;
 
-import com.cynorix.mobile.services.bean.dralavik.DralavikCurrencyEquivalentPriceAmount;
-import com.cynorix.mobile.services.bean.dralavik.DralavikDocumentTotalAmount;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikCurrencyEquivalentPriceAmount;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikDocumentTotalAmount;
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
 import com.google.gson.stream.JsonReader;

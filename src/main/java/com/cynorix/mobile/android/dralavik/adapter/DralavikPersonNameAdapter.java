@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.dralavik.adapter;
 
-import com.cynorix.mobile.services.bean.dralavik.EdocPersonName;
+import com.cynorix.mobile.android.core.domain.booking.request.EdocPersonName;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;

@@ -61,7 +61,7 @@ internal class FetchRetrievePassportInfo(
                 )
             )
             return ApiResult.Error(
-                AirlineResponse<String>(
+                AirlineResponse(
                     HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 ).getErrorBody<NetworkError>()
@@ -181,7 +181,7 @@ internal class FetchRetrievePassportInfo(
                 airlineLogger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(airlineLogger, airlineRequest) + ", FailureCount: " + count))
                 // Build a new ApiResult<> with a 503 error body for the backed-off request
                 errorResponse = ApiResult.Error(
-                    AirlineResponse<String>(
+                    AirlineResponse(
                         HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     ).getErrorBody<NetworkError>()

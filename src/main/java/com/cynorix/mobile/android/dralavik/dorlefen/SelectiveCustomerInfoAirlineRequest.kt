@@ -48,7 +48,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
     )
     airlineRequest.cachePolicy
 
-    fun parseHttpErrorToNetworkError(airlineResponse: AirlineResponse<*>): NetworkError? {
+    fun parseHttpErrorToNetworkError(airlineResponse: AirlineResponse): NetworkError? {
         // A missing error body gives a null NetworkError. A body that is not valid JSON for
         // NetworkError is logged and also gives null.
         val errBody: String = airlineResponse.errorBody ?: return null
@@ -69,7 +69,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
                 "${airlineRequest.endpoint} is not available due to Brownout.",
             ),
         )
-        val brownoutResponse = AirlineResponse<String>(
+        val brownoutResponse = AirlineResponse(
             HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
         )
@@ -113,7 +113,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
         }
         val status = httpResponse.status
         val body = httpResponse.receive<String>()
-        val airlineResponse = AirlineResponse<String>(status, body)
+        val airlineResponse = AirlineResponse(status, body)
         if (airlineRequest.enableBackoff) {
             // Success clears the failure record, so the next call for this cache key is not backed
             // off. This runs only after the body has been read, so an exception from receive still
@@ -175,7 +175,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
                 airlineLogger?.error(
                     BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $currentCount"),
                 )
-                val backoffErrorResponse = AirlineResponse<String>(
+                val backoffErrorResponse = AirlineResponse(
                     HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
@@ -187,7 +187,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
                 val httpCode = throwable.httpErrorCode
                 val httpBody = throwable.httpErrorBody
                 val httpHeaders = throwable.responseHeaders
-                val airlineResponse = AirlineResponse<String>(httpCode, errorBody = httpBody, headers = httpHeaders)
+                val airlineResponse = AirlineResponse(httpCode, errorBody = httpBody, headers = httpHeaders)
                 val networkError = parseHttpErrorToNetworkError(airlineResponse)
                 ErrorResult<NetworkError>(networkError)
             }

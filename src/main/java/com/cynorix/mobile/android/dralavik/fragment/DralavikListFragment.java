@@ -37,7 +37,7 @@ import com.cynorix.mobile.android.dralavik.viewmodel.DralavikPaymentViewModel;
 import com.cynorix.mobile.android.dralavik.viewmodel.DralavikSourcesViewModel;
 import com.cynorix.mobile.services.bean.dralavik.DralavikCheckCombinabilityResponse;
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.manager.DralavikManager;
 
 import app.databinding.FragmentDralavikListBinding;

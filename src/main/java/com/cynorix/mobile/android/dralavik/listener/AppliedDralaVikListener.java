@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.dralavik.listener;
 
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 /**
  * Callback of an applied eDoc row: the screen that lists the applied documents opens the details

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.dralavik.listener;
 import androidx.fragment.app.Fragment;
 
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 import java.util.List;
 

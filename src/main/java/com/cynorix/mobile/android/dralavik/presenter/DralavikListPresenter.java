@@ -26,7 +26,7 @@ import com.cynorix.mobile.android.payment.emv3ds.model.Price;
 import com.cynorix.mobile.services.bean.dralavik.DralavikAddResponse;
 import com.cynorix.mobile.services.bean.dralavik.DralavikCheckCombinabilityResponse;
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.manager.DralavikManager;
 import com.google.common.util.concurrent.AtomicDouble;
 

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.dralavik.view;
 
 import com.cynorix.mobile.android.dralavik.viewmodel.DralavikItemViewModel;
 import com.cynorix.mobile.services.bean.dralavik.DralavikCheckCombinabilityResponse;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 import java.util.List;
 

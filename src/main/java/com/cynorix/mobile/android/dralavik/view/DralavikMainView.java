@@ -4,7 +4,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.payment.emv3ds.model.Price;
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.bean.dralavik.DralavikSearchResponse;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PassengersModel;
 import com.cynorix.mobile.android.dralavik.listener.AppliedDralaVikListener;
 import com.cynorix.mobile.android.util.currency.AirlineCurrency;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 import java.util.List;
 

@@ -8,10 +8,10 @@ import androidx.databinding.Bindable;
 
 import com.cynorix.mobile.android.StringResources;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
-import com.cynorix.mobile.services.bean.dralavik.EdocTermsAndConditions;
-import com.cynorix.mobile.services.bean.dralavik.EdocTermsAndConditionsDetails;
-import com.cynorix.mobile.services.bean.dralavik.EdocTermsCertificateInformation;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.EdocTermsAndConditions;
+import com.cynorix.mobile.android.core.domain.booking.request.EdocTermsAndConditionsDetails;
+import com.cynorix.mobile.android.core.domain.booking.request.EdocTermsCertificateInformation;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 /**
  * Shows one e-document as a certificate or as its terms, reading the first terms-and-conditions

@@ -12,8 +12,8 @@ import com.cynorix.mobile.android.basemodule.commons.util.StringUtils;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.ViewModel;
 import com.cynorix.mobile.android.dralavik.listener.edocitem.EdocItemCheckboxClickListener;
 import com.cynorix.mobile.android.dralavik.listener.edocitem.EdocItemViewDetailsClickListener;
-import com.cynorix.mobile.services.bean.dralavik.EdocPersonName;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.EdocPersonName;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 import java.util.Comparator;
 import java.util.Date;

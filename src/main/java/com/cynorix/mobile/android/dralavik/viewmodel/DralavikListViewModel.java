@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.login.core.SessionManager;
 import com.cynorix.mobile.android.payment.emv3ds.model.Price;
 import com.cynorix.mobile.android.util.currency.AirlineCurrency;
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.google.common.util.concurrent.AtomicDouble;
 
 import java.util.ArrayList;

@@ -21,9 +21,9 @@ import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.dralavik.DralavikData;
 import com.cynorix.mobile.android.dralavik.DralavikUtils;
 import com.cynorix.mobile.android.payment.emv3ds.model.Price;
-import com.cynorix.mobile.services.bean.dralavik.EdocPersonName;
+import com.cynorix.mobile.android.core.domain.booking.request.EdocPersonName;
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.google.common.util.concurrent.AtomicDouble;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.util.display.ClickableSpanTextViewUtil;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 public class ECertificateViewModel extends DralavikItemViewModel {
 

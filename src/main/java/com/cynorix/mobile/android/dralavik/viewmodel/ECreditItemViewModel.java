@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.dralavik.viewmodel;
 import android.content.Context;
 
 import com.cynorix.mobile.android.R;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 /**
  * Adds only its own layout and binding variable to the shared eDoc item behaviour.

@@ -21,8 +21,8 @@ import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.
 import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.EDocumentResidualDetail;
 import com.cynorix.mobile.android.dralavik.DralavikUtils;
 import com.cynorix.mobile.android.mirivik.MiriVikResIds;
-import com.cynorix.mobile.services.bean.dralavik.EdocPersonName;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.EdocPersonName;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.util.ServicesConstants;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import text.SpannableFormatter;
 
 import com.cynorix.mobile.android.ResourceIds2;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.util.ServicesConstants;
 
 /**

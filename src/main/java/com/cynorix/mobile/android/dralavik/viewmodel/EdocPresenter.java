@@ -4,7 +4,7 @@ import app.dralavik.DralavikRetrievalView;
 import app.ixvovik.GiftCardScanListener;
 
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.cynorix.mobile.android.LayoutResourceIds;
 import com.cynorix.mobile.android.ResourceIds;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.util.ServicesConstants;
 
 import currency.CurrencyFormatter;

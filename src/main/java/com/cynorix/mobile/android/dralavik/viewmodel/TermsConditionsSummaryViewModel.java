@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils;
-import com.cynorix.mobile.services.bean.dralavik.EdocTermsAndConditions;
-import com.cynorix.mobile.services.bean.dralavik.EdocTermsAndConditionsDetails;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.EdocTermsAndConditions;
+import com.cynorix.mobile.android.core.domain.booking.request.EdocTermsAndConditionsDetails;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 /**
  * Terms view of a single edoc. showTermsOnly switches between the terms page and the details page.

@@ -207,7 +207,7 @@ class MessagesRequestDataSource {
                         }
                         ErrorResult(errorResponse)
                     }
-                    else -> ErrorResult<FeedDto?, ErrorResponse?>(null)
+                    else -> ErrorResult<ErrorResponse?>(null)
                 }
             }
             finally {

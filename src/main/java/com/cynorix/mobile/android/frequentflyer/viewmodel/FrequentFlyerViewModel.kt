@@ -26,7 +26,7 @@ class FrequentFlyerViewModel(
         viewModelScope.launch {
             when (val response =
                 frequentFlyerDataSource.fetchFrequentFlyerRequest(frequentFlyerRequest)) {
-                is SuccessResult<*, *> -> resultEvent.value = FrequentFlyerState.InitialState
+                is SuccessResult<*> -> resultEvent.value = FrequentFlyerState.InitialState
                 is ErrorResult -> resultEvent.value =
                     FrequentFlyerState.ErrorState(response.error as FrequentFlyerErrorResponse)
             }

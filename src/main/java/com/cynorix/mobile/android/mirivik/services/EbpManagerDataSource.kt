@@ -57,7 +57,7 @@ class EbpManagerDataSource {
             val errorMessage =
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             val response = AirlineResponse(
-                statusCode = HttpStatusCode.O,
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = errorMessage
             )
 
@@ -188,7 +188,7 @@ class EbpManagerDataSource {
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
 
                     val response = AirlineResponse(
-                        statusCode = HttpStatusCode.S,
+                        statusCode = HttpStatusCode.TooEarly,
                         errorBody = errorMsg
                     )
 
@@ -258,7 +258,7 @@ class EbpManagerDataSource {
             val errorMessage =
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             val response = AirlineResponse(
-                statusCode = HttpStatusCode.O,
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = errorMessage
             )
 
@@ -363,7 +363,7 @@ class EbpManagerDataSource {
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
 
                     val response = AirlineResponse(
-                        statusCode = HttpStatusCode.S,
+                        statusCode = HttpStatusCode.TooEarly,
                         errorBody = errorMsg
                     )
 

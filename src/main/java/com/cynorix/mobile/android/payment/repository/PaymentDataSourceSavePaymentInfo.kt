@@ -42,7 +42,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
     // The logger is null when the request's domain is not configured. Every log call tolerates
     // that, and the client gets a fresh logger instead.
     val airlineLogger: AirlineLogger? = configuredDomains[airlineRequest.domainIdentifier.getKey()]
-    airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.getDomain()}", LogLevel.Info())
+    airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.Info())
 
     airlineRequest.cachePolicy
 
@@ -59,7 +59,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
                 val gson = GsonFactory.createGson()
                 errorObject = gson.fromJson(airlineResponse.getErrorBody(), PurchaseError::class.java)
             } catch (e: Exception) {
-                Log.e(airlineResponse!!.getTag(), "There was an exception parsing GSON Model. Message:${"\t"}${e.message}")
+                Log.e(airlineResponse!!.tag, "There was an exception parsing GSON Model. Message:${"\t"}${e.message}")
             }
         }
         return ErrorResult(errorObject)
@@ -148,7 +148,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
                         val gson = GsonFactory.createGson()
                         errorObject = gson.fromJson(airlineResponse.getErrorBody(), PurchaseError::class.java)
                     } catch (e: Exception) {
-                        Log.e(airlineResponse!!.getTag(), "There was an exception parsing GSON Model. Message:${"\t"}${e.message}")
+                        Log.e(airlineResponse!!.tag, "There was an exception parsing GSON Model. Message:${"\t"}${e.message}")
                     }
                 }
                 return ErrorResult(errorObject)
@@ -168,7 +168,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
                         val gson = GsonFactory.createGson()
                         errorObject = gson.fromJson(airlineResponse.getErrorBody(), PurchaseError::class.java)
                     } catch (e: Exception) {
-                        Log.e(airlineResponse.getTag(), "There was an exception parsing GSON Model. Message:${"\t"}${e.message}")
+                        Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:${"\t"}${e.message}")
                     }
                 }
 

@@ -53,11 +53,11 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
                 val exception = BrownoutException("${request.endpoint} is not available due to Brownout.")
                 logger?.let { (it.logError(exception)) }
 
-                val brownoutResponse = AirlineResponse<Nothing>(
+                val brownoutResponse = AirlineResponse(
                     HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
-                return ErrorResult<Receipts?, NetworkError>(
+                return ErrorResult<NetworkError>(
                     parseJson(brownoutResponse.tag(), brownoutResponse.errorBody(), NetworkError::class.java))
             }
 
@@ -105,7 +105,7 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
                 val status = responseCall.status
                 // The body is read as text here, so the JSON parse below runs on a plain string.
                 val body: String = responseCall.body()
-                val httpResponse: AirlineResponse<String> = AirlineResponse(status, body)
+                val httpResponse: AirlineResponse = AirlineResponse(status, body)
                 // Success, reset failure count to 0.
                 if (request.enableBackoff) {
                     // Removing the entry resets the count, so the next failure is recorded as 1. A
@@ -139,7 +139,7 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
 
                 logger?.log("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel.ErrorLevel())
 
-                var exception: ErrorResult<Receipts?, NetworkError>
+                var exception: ErrorResult<NetworkError>
 
                 if (e is BackoffException) {
                     // This reads the count without changing it, because backoff exceptions are
@@ -149,28 +149,28 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
 
                     // return unavailable exception
                     val backoffResponse =
-                        AirlineResponse<Nothing>(
+                        AirlineResponse(
                             HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
 
-                    exception = ErrorResult<Receipts?, NetworkError>(
+                    exception = ErrorResult<NetworkError>(
                         parseJson(backoffResponse.tag(), backoffResponse.errorBody(), NetworkError::class.java)
                     )
                 } else if (e is AirlineException) {
                     val airlineException: AirlineException = e
                     val errorResponse =
-                        AirlineResponse<Nothing>(
+                        AirlineResponse(
                             airlineException.httpErrorCode,
                             errorBody = airlineException.httpErrorBody,
                             headers = airlineException.responseHeaders
                         )
-                    exception = ErrorResult<Receipts?, NetworkError>(
+                    exception = ErrorResult<NetworkError>(
                         parseJson(errorResponse.tag(), errorResponse.errorBody(), NetworkError::class.java)
                     )
                 } else {
                     // Errors that are neither backoff nor AirlineException carry no NetworkError.
-                    exception = ErrorResult<Receipts?, NetworkError>(null)
+                    exception = ErrorResult<NetworkError>(null)
                 }
                 exception
             } finally {

@@ -64,7 +64,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                 HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
-            return@let ErrorResult<Receipts, NetworkError>(
+            return@let ErrorResult<NetworkError>(
                 parsedError = airlineResponse.errorBody()?.let {
                     try {
                         createGson().fromJson(it, NetworkError::class.java)
@@ -197,7 +197,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                         HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
-                    ErrorResult<Receipts, NetworkError>(
+                    ErrorResult<NetworkError>(
                         parsedError = airlineResponse.errorBody()?.let {
                             try {
                                 createGson().fromJson(it, NetworkError::class.java)
@@ -222,7 +222,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                         errorBody = httpErrorBody,
                         headers = responseHeaders
                     )
-                    ErrorResult<Receipts, NetworkError>(
+                    ErrorResult<NetworkError>(
                         parsedError = airlineResponse.errorBody()?.let {
                             try {
                                 createGson().fromJson(it, NetworkError::class.java)
@@ -237,7 +237,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                     )
                 }
 
-                else -> ErrorResult<Receipts, NetworkError>(null)
+                else -> ErrorResult<NetworkError>(null)
             }
         } finally {
             logger?.log(

@@ -64,7 +64,7 @@ class ReceiptsDetailsDataSource {
                 )
                 // This exits the whole withContext block. If the canned body fails to parse, the
                 // error is null.
-                return@withContext ErrorResult<Any, ErrorResponse>(
+                return@withContext ErrorResult<ErrorResponse>(
                     airlineResponse.errorBody?.let {
                         try {
                             GsonFactory.createGson().fromJson(it, ErrorResponse::class.java)
@@ -211,7 +211,7 @@ class ReceiptsDetailsDataSource {
                                 HttpStatusCode.TooEarly,
                                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                             )
-                            ErrorResult<Any, ErrorResponse>(
+                            ErrorResult<ErrorResponse>(
                                 response.errorBody?.let { json ->
                                     try {
                                         GsonFactory.createGson().fromJson(json, ErrorResponse::class.java)
@@ -231,7 +231,7 @@ class ReceiptsDetailsDataSource {
                             )
                             // A missing or unparsable server error body gives a null error rather
                             // than throwing.
-                            ErrorResult<Any, ErrorResponse>(
+                            ErrorResult<ErrorResponse>(
                                 response.errorBody?.let { json ->
                                     try {
                                         GsonFactory.createGson().fromJson(json, ErrorResponse::class.java)
@@ -244,7 +244,7 @@ class ReceiptsDetailsDataSource {
                         }
 
                         else -> {
-                            ErrorResult<Any, ErrorResponse>(null)
+                            ErrorResult<ErrorResponse>(null)
                         }
                     }
                 } finally {

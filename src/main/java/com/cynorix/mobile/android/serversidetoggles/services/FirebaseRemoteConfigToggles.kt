@@ -87,7 +87,7 @@ open class FirebaseRemoteConfigToggles(
                     "forced_offline_mode",
                     false
                 )
-                NetworkConnectivityObserver.Companion.setForcedOfflineMode(isForcedOfflinedEnabled)
+                NetworkConnectivityObserver.setForcedOfflineMode(isForcedOfflinedEnabled)
             }
 
             // When forced_offline_mode is absent, event 5 reports false.

@@ -1459,7 +1459,7 @@ class TripRequirementsHubViewModel(
         }
     }
 
-    private fun getTripRequirementError(result: ErrorResult<*, TripRequirementError>): TripRequirementError? {
+    private fun getTripRequirementError(result: ErrorResult<TripRequirementError>): TripRequirementError? {
         return result.error()
     }
 

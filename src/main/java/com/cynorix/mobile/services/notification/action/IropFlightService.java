@@ -142,7 +142,7 @@ public class IropFlightService extends JobIntentService implements IropFlightSer
                 new AndroidStatusBar(
                         this,
                         AndroidStatusBar.NotificationType.ALARM,
-                        HomeActivityLauncher.getHomeActivityClass2(),
+                        HomeActivityLauncher.getHomeActivityClass(),
                         getErrorMessage(),
                         getViewPackageName());
         androidStatusBar.show(NotificationDetailsFactory.get("irop", this), getTripOverviewPendingIntent(requestBody));

@@ -5,7 +5,7 @@ import android.text.format.DateUtils;
 import android.view.View;
 
 import com.cynorix.mobile.android.basemodule.commons.util.DeltaAndroidDateTimeUtils;
-import com.cynorix.mobile.android.itineraries.util.TripComponentMapper;
+import app.trips.mapping.TripComponentMapper;
 import com.cynorix.mobile.android.trip.utils.TripUtils;
 import com.cynorix.mobile.configurations.Feature;
 import com.cynorix.mobile.configurations.FeatureChecker;

@@ -26,7 +26,7 @@ import com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutFareDetailV
 import com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutFlightViewModel;
 import com.cynorix.mobile.android.dralavik.viewmodel.AppliedEdocItemViewModel;
 import com.cynorix.mobile.android.login.core.SessionManager;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 import com.cynorix.mobile.trips.domain.DeepLink;
 

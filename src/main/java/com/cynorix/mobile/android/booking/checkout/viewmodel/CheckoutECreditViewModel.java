@@ -22,8 +22,8 @@ import com.cynorix.mobile.android.dralavik.listener.AppliedDralaVikListener;
 import com.cynorix.mobile.android.dralavik.viewmodel.AppliedEdocItemViewModel;
 import com.cynorix.mobile.android.payment.emv3ds.model.Price;
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModelList;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModelList;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,8 +14,8 @@ import com.cynorix.mobile.android.booking.flightbooking.model.defaultsandlookups
 import com.cynorix.mobile.android.booking.flightbooking.model.defaultsandlookups.FareBrandsByMoney;
 import com.cynorix.mobile.android.booking.flightbooking.services.DefaultsAndLookupsService;
 import com.cynorix.mobile.android.booking.flightsearch.model.PassengerType;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModelList;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModelList;
 
 import io.reactivex.Observer;
 

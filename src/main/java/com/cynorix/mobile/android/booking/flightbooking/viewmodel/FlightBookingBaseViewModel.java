@@ -42,7 +42,7 @@ import com.cynorix.mobile.android.dralavik.viewmodel.DralavikItemViewModel;
 import com.cynorix.mobile.android.util.currency.AirlineCurrency;
 import com.cynorix.mobile.android.view.SpinnerAdapterFactory;
 import com.cynorix.mobile.services.RetrieveProfileResponseHelper;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.bean.profile.CorporateAgreement;
 import com.cynorix.mobile.services.bean.profile.CorporateAgreementInfo;
 import com.cynorix.mobile.services.bean.profile.RetrieveProfileResponse;

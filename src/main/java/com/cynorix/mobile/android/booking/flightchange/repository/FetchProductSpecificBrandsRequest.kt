@@ -64,7 +64,7 @@ internal class FetchProductSpecificBrandsRequest(
             } else {
                 null
             }
-            return ErrorResult<ShopFSPMResponseModel, ErrorDetail>(errorResponse)
+            return ErrorResult<ErrorDetail>(errorResponse)
         }
 
         // A new client is made for each call and closed in the finally block. Any return added
@@ -125,20 +125,20 @@ internal class FetchProductSpecificBrandsRequest(
             val code: HttpStatusCode = result.status
             val rawBody: String = result.body()
             val airlineResponse =
-                AirlineResponse<String>(code, responseModel = rawBody)
+                AirlineResponse(code, rawBody)
             // A successful call clears the recorded failures for this key
             if (request.enableBackoff) {
                 // This clears the key before the body is parsed, so a body that cannot be parsed
                 // still counts as a success for backoff.
                 dorleFen.getFailures().remove(key)
             }
-            val gsonResponseModel: ShopFSPMResponseModel? = if (airlineResponse.responseModel != null) {
+            val gsonResponseModel: ShopFSPMResponseModel? = if (airlineResponse.responseBodyAsText != null) {
                 if (ShopFSPMResponseModel::class == ResponseBody::class) {
-                    airlineResponse.responseModel!!
+                    airlineResponse.responseBodyAsText!!
                         .toResponseBody(airlineResponse.responseHeaders?.get("content-type")
                             ?.toMediaTypeOrNull()) as ShopFSPMResponseModel
                 } else {
-                    airlineResponse.responseModel?.let { stringValue ->
+                    airlineResponse.responseBodyAsText?.let { stringValue ->
                         try {
                             GsonFactory.createGson().fromJson(
                                 stringValue,
@@ -158,7 +158,7 @@ internal class FetchProductSpecificBrandsRequest(
             } else {
                 null
             }
-            latestResponse = SuccessResult<ShopFSPMResponseModel, ErrorDetail>(gsonResponseModel)
+            latestResponse = SuccessResult<ShopFSPMResponseModel>(gsonResponseModel)
         } catch (ex: Throwable) {
             if (request.enableBackoff) {
                 if (ex !is BackoffException) {
@@ -204,7 +204,7 @@ internal class FetchProductSpecificBrandsRequest(
                 } else {
                     null
                 }
-                latestResponse = ErrorResult<ShopFSPMResponseModel, ErrorDetail>(errorResponse)
+                latestResponse = ErrorResult<ErrorDetail>(errorResponse)
             } else {
                 // Only AirlineException carries an error body and headers to parse. Any other
                 // Throwable gives an ErrorResult with no detail.
@@ -228,11 +228,11 @@ internal class FetchProductSpecificBrandsRequest(
                             null
                         }
 
-                        latestResponse = ErrorResult<ShopFSPMResponseModel, ErrorDetail>(errorResponse)
+                        latestResponse = ErrorResult<ErrorDetail>(errorResponse)
                     }
 
                     else -> {
-                        latestResponse = ErrorResult<ShopFSPMResponseModel, ErrorDetail>(null)
+                        latestResponse = ErrorResult<ErrorDetail>(null)
                     }
                 }
             }

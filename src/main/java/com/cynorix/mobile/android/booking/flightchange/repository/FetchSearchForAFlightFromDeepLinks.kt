@@ -42,8 +42,8 @@ internal suspend fun DorleFen.fetchSearchForAFlightFromDeepLinks(hyperTextRefere
                 "${airlineRequest.endpoint} is not available due to Brownout."
             )
         )
-        val airlineResponse = AirlineResponse<FlightSearchShopResultsResponse, ErrorDetail>(
-            HttpStatusCode.O,
+        val airlineResponse = AirlineResponse(
+            HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"" +
                     "Sorry, the app is having technical difficulties. " +
                     "Please try again.\"}"
@@ -90,7 +90,7 @@ internal suspend fun DorleFen.fetchSearchForAFlightFromDeepLinks(hyperTextRefere
             }
         }
 
-        val httpResponse = AirlineResponse<FlightSearchShopResultsResponse, ErrorDetail>(response.status, response.call.body<String>())
+        val httpResponse = AirlineResponse(response.status, response.call.body<String>())
         if (airlineRequest.enableBackoff) {
             // Any response that gets here clears the failure record, whatever its status code.
             failures.remove(urlCacheKey)
@@ -136,14 +136,14 @@ internal suspend fun DorleFen.fetchSearchForAFlightFromDeepLinks(hyperTextRefere
             // Shows failures recorded before this refused attempt, or 0 if there is no record.
             val currentFailureCount = failures[urlCacheKey]?.count ?: 0
             logger?.error(BackoffException("URL: ${buildCacheKey(logger, airlineRequest)}, FailureCount: $currentFailureCount"))
-            val errorResponse = AirlineResponse<FlightSearchShopResultsResponse, ErrorDetail>(
-                HttpStatusCode.S, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"" +
+            val errorResponse = AirlineResponse(
+                HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"" +
                         "Sorry, the app is having technical difficulties. " +
                         "Please try again.\"}"
             )
             ErrorResult(errorResponse.getErrorObject())
         } else if (e is AirlineException) {
-            val airlineResponse = AirlineResponse<FlightSearchShopResultsResponse, ErrorDetail>(
+            val airlineResponse = AirlineResponse(
                 e.httpErrorCode
                 , errorBody = e.httpErrorBody,
                 headers = e.responseHeaders)

@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.booking.flightdetails.model.Flight;
 import com.cynorix.mobile.android.booking.flightdetails.model.FlightDetailModel;
 import com.cynorix.mobile.android.booking.flightdetails.model.FlightDetails;
 import com.cynorix.mobile.android.booking.flightdetails.model.Origin;
-import com.cynorix.mobile.android.core.domain.booking.flightdetails.SliceModel;
+import com.cynorix.mobile.android.booking.flightdetails.model.SliceModel;
 
 import logging.Logger2;
 

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.booking.flightdetails.model;
 
-import com.cynorix.mobile.android.core.domain.booking.flightdetails.CabinDetailModel;
+import com.cynorix.mobile.android.booking.flightdetails.model.CabinDetailModel;
 import com.google.gson.annotations.Expose;
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.flightdetails.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.cynorix.mobile.android.basemodule.commons.api.booking.Link;
-import com.cynorix.mobile.android.core.domain.booking.flightdetails.CabinDetailModel;
+import com.cynorix.mobile.android.booking.flightdetails.model.CabinDetailModel;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.flightdetails.model;
 import com.cynorix.mobile.android.basemodule.commons.api.Carrier;
 import com.cynorix.mobile.android.basemodule.commons.api.booking.Link;
 import com.cynorix.mobile.android.booking.checkout.services.model.LayoverModel;
-import com.cynorix.mobile.android.core.domain.booking.flightdetails.Amenities;
+import com.cynorix.mobile.android.booking.flightdetails.model.Amenities;
 import com.cynorix.mobile.android.core.domain.booking.flightdetails.TerminalInfoModel;
 import com.google.gson.annotations.Expose;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.booking.flightdetails.model;
 
 import com.cynorix.mobile.android.basemodule.commons.api.booking.Link;
-import com.cynorix.mobile.android.core.domain.booking.flightdetails.SliceModel;
+import com.cynorix.mobile.android.booking.flightdetails.model.SliceModel;
 import com.google.gson.annotations.Expose;
 import java.util.List;
 

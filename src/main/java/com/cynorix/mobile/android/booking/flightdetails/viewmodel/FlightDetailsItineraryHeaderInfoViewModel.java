@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
 import com.cynorix.mobile.android.booking.flightdetails.model.FlightDetails;
-import com.cynorix.mobile.android.core.domain.booking.flightdetails.SliceModel;
+import com.cynorix.mobile.android.booking.flightdetails.model.SliceModel;
 
 import java.util.Calendar;
 

@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.booking.flightdetails.model.Flight;
 import com.cynorix.mobile.android.booking.flightdetails.model.FlightDetailModel;
 import com.cynorix.mobile.android.booking.flightdetails.model.FlightDetails;
 import com.cynorix.mobile.android.booking.flightdetails.model.SelectedFareDetail;
-import com.cynorix.mobile.android.core.domain.booking.flightdetails.CabinDetailModel;
+import com.cynorix.mobile.android.booking.flightdetails.model.CabinDetailModel;
 
 import java.util.ArrayList;
 import java.util.List;

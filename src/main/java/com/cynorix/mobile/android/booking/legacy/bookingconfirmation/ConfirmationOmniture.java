@@ -29,7 +29,7 @@ import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.Tota
 import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.MilesModel;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.dralavik.DralavikTypeUtil;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.google.common.util.concurrent.AtomicDouble;
 
 import java.time.LocalDate;

@@ -21,9 +21,9 @@ import com.cynorix.mobile.android.booking.checkout.services.model.FlightSegmentM
 import com.cynorix.mobile.android.booking.checkout.services.model.LayoverModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.SelectedItineraryModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.TripModel;
-import com.cynorix.mobile.android.core.domain.booking.flightdetails.Amenities;
-import com.cynorix.mobile.android.core.domain.booking.flightdetails.CabinDetailModel;
-import com.cynorix.mobile.android.core.domain.booking.flightdetails.SliceModel;
+import com.cynorix.mobile.android.booking.flightdetails.model.Amenities;
+import com.cynorix.mobile.android.booking.flightdetails.model.CabinDetailModel;
+import com.cynorix.mobile.android.booking.flightdetails.model.SliceModel;
 
 import java.util.ArrayList;
 import java.util.List;

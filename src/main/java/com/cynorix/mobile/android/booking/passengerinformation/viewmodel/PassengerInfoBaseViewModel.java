@@ -21,7 +21,7 @@ import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PopulatePassengerResponseModel;
 import com.cynorix.mobile.android.booking.passengerinformation.PassengerLaunchMode;
 import com.cynorix.mobile.android.dralavik.DralavikUtils;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 import java.util.List;
 

@@ -23,7 +23,7 @@ import com.cynorix.mobile.android.booking.legacy.reshop.disclaimer.ReshopDisclai
 import com.cynorix.mobile.android.booking.reshop.disclaimer.ReshopDisclaimerViewModel;
 import com.cynorix.mobile.android.booking.reshop.services.model.ReshopModel;
 import com.cynorix.mobile.android.databinding.FragmentModifyFlightBinding;
-import com.cynorix.mobile.android.navigationDrawer.NavigationDrawerActivity;
+import app.navigation2.HomeActivityLauncher;
 import com.cynorix.mobile.services.util.ServicesConstants;
 
 import java.util.List;
@@ -134,7 +134,7 @@ public class ReshopModifyFlightFragment extends ReshopFragment implements Reshop
     private void navigateToBooking() {
         // Update analytics for Book a flight link
         reshopOmniture.trackBookNewFlight();
-        Intent goIntent = new Intent(getActivity(), NavigationDrawerActivity.class);
+        Intent goIntent = new Intent(getActivity(), HomeActivityLauncher.getHomeActivityClass());
         goIntent.setAction("com.cynorix.mobile.android.navigate_to_item");
         // CLEAR_TOP with SINGLE_TOP reuses a NavigationDrawerActivity already in the task. It
         // clears activities above it and hands this intent to the existing instance.

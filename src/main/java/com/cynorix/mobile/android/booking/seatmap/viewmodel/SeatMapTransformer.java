@@ -38,7 +38,7 @@ import com.cynorix.mobile.android.booking.seatmap.services.model.SeatSelectionMo
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatsInfoRequestListModel;
 import com.cynorix.mobile.android.booking.seatmap.services.model.SelectedSeatModel;
 import com.cynorix.mobile.android.booking.seatmap.view.SeatMapActivityViewListener;
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.FlightLegRequestModel;
+import com.cynorix.mobile.android.booking.seatmap.services.model.FlightLegRequestModel;
 import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.legacycsm.model.AmenitiesDialogModel;
 import com.cynorix.mobile.android.legacycsm.model.CabinModel;

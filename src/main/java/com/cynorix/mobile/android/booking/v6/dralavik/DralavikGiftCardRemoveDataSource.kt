@@ -45,7 +45,7 @@ object DralavikGiftCardRemoveDataSource {
         if (request.enableAPIBrownout) {
             logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
             return AirlineResponse(
-                HttpStatusCode.c.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             ).toErrorResult()
         } else {
@@ -145,7 +145,7 @@ object DralavikGiftCardRemoveDataSource {
                     val count: Int = failures[cacheKey]?.count ?: 0
                     logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $count"))
                     AirlineResponse(
-                        HttpStatusCode.c.S(),
+                        HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     ).toErrorResult()
                 } else when(e){

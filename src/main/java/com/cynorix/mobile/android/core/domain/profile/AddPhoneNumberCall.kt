@@ -158,7 +158,7 @@ internal class AddPhoneNumberCall(
             return result
 
         } catch (exception: Throwable) {
-            var errorResult: ErrorResult<PhoneNumberResponse, NetworkError>
+            var errorResult: ErrorResult<NetworkError>
 
             // A BackoffException is thrown before any request is sent, so it is not counted.
             // Counting it would extend the backoff on every blocked call.

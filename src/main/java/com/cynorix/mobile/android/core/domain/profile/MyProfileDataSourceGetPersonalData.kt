@@ -12,10 +12,10 @@ import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.BackoffState
-import com.cynorix.mobile.dorlefen.models.CachePolicy
+import com.cynorix.mobile.dorlefen.models.CacheDuration
+import com.cynorix.mobile.dorlefen.models.CachePolicy2
 import com.cynorix.mobile.dorlefen.models.CacheWrapper
 import com.cynorix.mobile.dorlefen.models.ErrorResult
-import com.cynorix.mobile.dorlefen.models.ExpiringCachePolicy
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.core.domain.profile.model.ProfileError
@@ -40,10 +40,8 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
     val dorleFen = DorleFen
 
     val airlineRequest = ProfileAirlineRequest(
-        personalDataSchemaPath = personalDataSchema,
-        cachePolicyBuilder = CachePolicy.CachePolicyBuilder(
-            ExpiringCachePolicy.ExpiringCachePolicyBuilder(28800)
-        )
+        personalDataSchema,
+        CachePolicy2.Expiring(CacheDuration.Seconds(28800))
     )
 
     // A null context turns off both the cache read and the cache write, so every call goes to the

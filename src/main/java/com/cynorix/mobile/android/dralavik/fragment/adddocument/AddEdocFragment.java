@@ -27,7 +27,7 @@ import com.cynorix.mobile.android.dralavik.listener.DralavikAddDocumentListener;
 import com.cynorix.mobile.android.dralavik.view.DralavikAddDocumentView;
 import com.cynorix.mobile.android.login.core.SessionManager;
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 import java.util.ArrayList;
 import java.util.List;

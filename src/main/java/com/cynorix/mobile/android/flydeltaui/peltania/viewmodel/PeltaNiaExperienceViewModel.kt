@@ -42,7 +42,7 @@ class PeltaNiaExperienceViewModel(
                         departureGate
                     )) {
                     is ErrorResult -> mutableUiState.value = PeltaNiaState.Error(response.error)
-                    is SuccessResult<*, *> -> {
+                    is SuccessResult<*> -> {
                         // If a success carries no data, nothing below runs and the state stays
                         // Loading.
                         val data = response.data as DensityResponseModel?

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.cynorix.mobile.android.login.LoginNavigatorHelper;
 import com.cynorix.mobile.android.login.di.contract.LoginOutwardNavigator;
-import com.cynorix.mobile.android.navigationDrawer.NavigationDrawerActivity;
+import app.navigation2.HomeActivityLauncher;
 import com.cynorix.mobile.android.skyMilesEnrollment.SkyMilesEnrollmentActivity;
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
 
@@ -94,7 +94,7 @@ public class LoginOutwardNavigatorImpl implements LoginOutwardNavigator {
      * SINGLE_TOP delivers the intent to that instance instead of recreating it.
      */
     private void navigateToNavigationDrawer(Context context, final boolean flushPreviousInstances) {
-        Intent intent = new Intent(context, NavigationDrawerActivity.class);
+        Intent intent = new Intent(context, HomeActivityLauncher.getHomeActivityClass());
         if (flushPreviousInstances)
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         context.startActivity(intent);

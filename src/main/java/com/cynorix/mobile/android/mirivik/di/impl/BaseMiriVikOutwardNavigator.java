@@ -16,7 +16,7 @@ import com.cynorix.mobile.android.booking.FlightSearchActivity;
 import com.cynorix.mobile.android.citydetail.CityDetailTabHost;
 import com.cynorix.mobile.android.flightstatus.FlightStatusResultActivity;
 import com.cynorix.mobile.android.homewidget.MiriVikAppWidgetProvider;
-import com.cynorix.mobile.android.itineraries.CustomerFindTrips;
+import com.cynorix.mobile.android.itinerarieslegacy.CustomerFindTrips;
 import com.cynorix.mobile.android.itineraries.FlightDetailsPolaris;
 import com.cynorix.mobile.android.itineraries.TripOverview;
 import com.cynorix.mobile.android.minimalebp.ui.MinimalEbpListActivity;
@@ -168,7 +168,7 @@ public abstract class BaseMiriVikOutwardNavigator implements MiriVikOutwardNavig
     @Override
     public void navigateToTripsFlow(Context context) {
         Intent intent = new Intent(context, CustomerFindTrips.class);
-        intent.putExtra("com.cynorix.mobile.android.itineraries.CustomerFindTrips.fromMiriVik", true);
+        intent.putExtra(CustomerFindTrips.FROM_TODAY_MODE, true);
         context.startActivity(intent);
     }
 

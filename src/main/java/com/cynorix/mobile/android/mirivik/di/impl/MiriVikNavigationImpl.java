@@ -33,7 +33,7 @@ import com.cynorix.mobile.android.homewidget.MiriVikAppWidgetProvider;
 import com.cynorix.mobile.android.inFlightMenu.latest.InFlightMenuActivity;
 import com.cynorix.mobile.android.itineraries.mytrips.MyTripsNavigationHelper;
 import com.cynorix.mobile.android.itinerarieslegacy.CustomerFindTrips;
-import com.cynorix.mobile.android.itinerarieslegacy.FlightDetailsPolaris;
+import com.cynorix.mobile.android.itineraries.FlightDetailsPolaris;
 import com.cynorix.mobile.android.minimalebp.ui.MinimalEbpListActivity;
 import com.cynorix.mobile.android.oauth.view.LoginActivity;
 import com.cynorix.mobile.android.payment.PaymentModel;

@@ -78,7 +78,7 @@ private fun BelowTextFieldMessageContent(datePickerViewModel: DatePickerModel) {
  *  1. hint: Text hint that goes in the text field box in light gray when nothing has been selected.
  *  2. [Optional] instuctionalMessage: Text message that goes below the text field when nothing has been entered
  *  3. [Optional] state: Enable/ Disable the Text field.
- *  4. [Optional] _selectedDate: Pre Selected date that will optionally be shown
+ *  4. [Optional] selectedDate: Pre Selected date that will optionally be shown
  *  5. [Optional] oldestPastSelectableDate: Oldest Date that is allowed to be selected on the picker.
  *  6. [Optional] furthestFutureSelectableDate: Latest date that is allowed to be selected on the picker.
  */
@@ -422,7 +422,7 @@ private fun initializeDatePickerTextFieldViewModelForPreview(): DatePickerModel 
     return DatePickerModel(
         hint = "Birth Date",
         instructionalMessage = "* Required Field",
-        _selectedDate = selectedDate
+        selectedDate = selectedDate
     )
 }
 

@@ -74,7 +74,8 @@ fun pageSectionView(
 
 /**
  * Text whose links ([text](url), HTML or the app's own link form) can be tapped; see
- * [AttributedText]. [onLinkClick] and [textStyle] are other names for [onClick] and [style].
+ * [AttributedText]. [onLinkClick] and [textStyle] are other names for [onClick] and [style];
+ * [onClickAction] is used when neither click handler is given.
  */
 @Composable
 fun attributedText(
@@ -82,11 +83,12 @@ fun attributedText(
     style: TextStyle? = null,
     onClick: ((String) -> Unit)? = null,
     onLinkClick: ((String) -> Unit)? = onClick,
-    textStyle: TextStyle? = style
+    textStyle: TextStyle? = style,
+    onClickAction: ((String) -> Unit)? = null
 ) {
     AttributedText(
         rawText = text,
-        onClick = { link -> onLinkClick?.invoke(link) },
+        onClick = { link -> (onLinkClick ?: onClickAction)?.invoke(link) },
         fontStyle = textStyle ?: AirlineDimens.fonts.defaultStyle()
     )
 }

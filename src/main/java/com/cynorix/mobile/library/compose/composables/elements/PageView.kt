@@ -47,10 +47,16 @@ fun PageView(
     config: TopAppBarConfig = topAppBarConfig,
     topBarConfig: TopAppBarConfig = config,
     appBarConfig: TopAppBarConfig = topBarConfig,
-    content: @Composable () -> Unit
+    header: @Composable () -> Unit = headerContent,
+    pageContent: @Composable () -> Unit = {},
+    bodyContent: @Composable () -> Unit = pageContent,
+    body: @Composable () -> Unit = bodyContent,
+    content: @Composable () -> Unit = body
 ) {
-    // topAppBarConfig, config, topBarConfig and appBarConfig are other names for model.
+    // topAppBarConfig, config, topBarConfig and appBarConfig are other names for model; header
+    // for headerContent; pageContent, bodyContent and body for content.
     val model = appBarConfig
+    val headerContent = header
     AirlineTheme(darkEnabled = model.darkEnabled) {
         // A null surfaceColor falls back to the theme's page background.
         Surface(
@@ -87,7 +93,7 @@ fun PageView(
 }
 
 @Composable
-private fun PageViewHeaderContent(headerContent: @Composable () -> Unit) {
+fun PageViewHeaderContent(headerContent: @Composable () -> Unit) {
     val background = ThemeValues.getColors().headerBackground()
 
     Surface(
@@ -99,7 +105,7 @@ private fun PageViewHeaderContent(headerContent: @Composable () -> Unit) {
 }
 
 @Composable
-private fun PageViewBodyContent(model: TopAppBarConfig, bodyContent: @Composable () -> Unit) {
+fun PageViewBodyContent(model: TopAppBarConfig, bodyContent: @Composable () -> Unit) {
     Column(
         verticalArrangement = Arrangement.spacedBy(
             if (model.overrideSpacing) {

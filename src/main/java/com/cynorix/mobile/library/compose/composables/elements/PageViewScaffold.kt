@@ -57,11 +57,11 @@ fun PageViewScaffold(model: ThemedTopAppBarState = ThemedTopAppBarState(), conte
  */
 @Composable
 private fun PageViewScaffoldPreview() {
-    val label = remember { mutableStateOf("PageViewScaffold") }
+    val label = remember { mutableStateOf<String?>("PageViewScaffold") }
     val topAppBarState = remember {
         mutableStateOf<TopAppBarState?>(
             TopAppBarState(
-                text = label,
+                title = label,
                 overflowMenuItems = defaultOverflowMenuItems()
             )
         )

@@ -55,10 +55,13 @@ fun PrimaryImage(
     onError: () -> Unit = { },
     item: IconItem? = model,
     iconItem: IconItem? = item,
-    imageItem: IconItem? = iconItem
+    imageItem: IconItem? = iconItem,
+    icon: IconItem? = imageItem,
+    imageModel: IconItem? = icon
 ) {
-    // item, iconItem and imageItem are other names for model; without any, nothing is drawn.
-    val model = imageItem ?: return
+    // item, iconItem, imageItem, icon and imageModel are other names for model; without any,
+    // nothing is drawn.
+    val model = imageModel ?: return
     // A non-null url always takes the remote path, where drawableRes serves only as a placeholder
     // or error image.
     if (model.url != null) PrimaryRemoteImage(

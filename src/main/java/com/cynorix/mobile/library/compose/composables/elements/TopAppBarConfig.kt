@@ -19,4 +19,10 @@ class TopAppBarConfig(
     val isVerticalScrollLocked: MutableState<Boolean> = mutableStateOf(true),
     val isFooterBackgroundTransparent: Boolean = false,
     val surfaceGradient: MutableState<Boolean> = mutableStateOf(false),
+    // Whether the screen asks for a top app bar, and for a back button on it; held for the host
+    // that draws the bar, PageView itself draws none.
+    val showTopAppBar: Boolean = false,
+    val showBackButton: Boolean = false,
+    // Another name for showBackButton.
+    val showNavigationIcon: Boolean = showBackButton,
 ) : ViewModel()

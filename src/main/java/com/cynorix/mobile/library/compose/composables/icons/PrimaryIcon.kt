@@ -26,9 +26,16 @@ fun PrimaryIcon(
     imageVector: ImageVector? = null,
     tintColor: Color = tint,
     iconTint: Color = tintColor,
-    contentDescription: String? = null
+    contentDescription: String? = null,
+    icon: IconItem? = imageItem,
+    model: IconItem? = icon,
+    imageModel: IconItem? = model,
+    color: Color = iconTint,
+    iconColor: Color = color
 ) {
-    val icon = imageItem ?: IconItem(imageVector = imageVector, contentDescription = contentDescription ?: "")
+    // icon, model and imageModel are other names for iconItem, color and iconColor for tint.
+    val iconTint = iconColor
+    val icon = imageModel ?: IconItem(imageVector = imageVector, contentDescription = contentDescription ?: "")
     val description = contentDescription ?: icon.contentDescription
     when {
         icon.url != null -> PrimaryImage(

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces;
 
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 import java.util.List;
 

@@ -18,8 +18,8 @@ import com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsand
 import com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsandlookups.TripTypeOption;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.services.DefaultsAndLookupsService;
 import com.cynorix.mobile.android.booking.flightsearch.model.PassengerType;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModelList;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModelList;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;

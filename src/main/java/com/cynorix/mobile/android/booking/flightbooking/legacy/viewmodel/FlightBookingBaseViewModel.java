@@ -58,7 +58,7 @@ import com.cynorix.mobile.android.dralavik.viewmodel.EdocDetailsViewModel;
 import com.cynorix.mobile.android.dralavik.viewmodel.EdocSummaryViewModel;
 import com.cynorix.mobile.android.util.ListUtils;
 import com.cynorix.mobile.android.view.AdapterFactory;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.bean.itineraries.LoyaltyAccount;
 import com.cynorix.mobile.services.bean.profile.CorporateAgreement;
 import com.cynorix.mobile.services.bean.profile.CorporateAgreementInfo;

@@ -79,7 +79,7 @@ class NativeFlightSearchResultsDataSource : FlightSearchResultsDataSource {
         if (enableAPIBrownout) {
             logger?.error(BrownoutException("$endpoint is not available due to Brownout."))
             val errorResp = AirlineResponse(
-                HttpStatusCode.c.O(),
+                HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(
@@ -201,7 +201,7 @@ class NativeFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                     )
                 )
                 val errorResp = AirlineResponse(
-                    HttpStatusCode.c.S(),
+                    HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 errorResult =

@@ -18,7 +18,7 @@ internal suspend fun CheckoutViewModel.retrieveAllDeferred(
     var apiResult = retrieveAll(checkoutModel.cacheKey, cartRequestPayload)
 
     if (apiResult !is SuccessResult2) return apiResult
-    val successResult = apiResult as SuccessResult2<CheckoutResponseModel, PurchaseError>
+    val successResult = apiResult as SuccessResult2<CheckoutResponseModel>
     var checkoutResponseModel = successResult.value
     var retrieveCartResponse = checkoutResponseModel?.retrieveCartResponse ?: return apiResult
     // Any non-null flag, true or false, triggers the eligibility lookup, and that lookup needs a
@@ -43,7 +43,7 @@ internal suspend fun CheckoutViewModel.retrieveAllDeferred(
             val brandsResult = makeBrandsDataApiCall(getBrandRequest(brandIds))
             if (brandsResult is SuccessResult2) {
                 val brandResponse =
-                    (brandsResult as SuccessResult2<BrandsResponse, PurchaseError>).value
+                    (brandsResult as SuccessResult2<BrandsResponse>).value
                 // Add brand to upgradeEligibility
                 upgradeEligibilityValue?.setBrands(brandResponse?.getBrands())
             }

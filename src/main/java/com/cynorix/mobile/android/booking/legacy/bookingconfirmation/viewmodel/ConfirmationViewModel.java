@@ -31,7 +31,7 @@ import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutFlig
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.dralavik.viewmodel.EdocDetailsViewModel;
 import com.cynorix.mobile.android.util.ListUtils;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.bean.frequentflier.MedallionStatus;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 import com.cynorix.mobile.services.util.ServicesConstants;

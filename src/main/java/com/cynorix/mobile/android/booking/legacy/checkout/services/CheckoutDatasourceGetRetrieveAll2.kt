@@ -34,9 +34,9 @@ suspend fun retrieveAllCheckout(
 ): ApiResult<CheckoutResponseModel?, PurchaseError> {
     val instance = DorleFen
     val requestConfig = RetrieveAllAirlineRequest(cacheKey, cartRequestPayload, enableAPIBrownout)
-    val logger = instance.getDomains()[requestConfig.domainIdentifier.getId()]
+    val logger = instance.getDomains()[requestConfig.domainIdentifier.id]
     logger?.log(
-        "DorleFen initialized with domain: ${logger.getDomain()}",
+        "DorleFen initialized with domain: ${logger.domain}",
         LogLevel.InfoLevel()
     )
 
@@ -62,7 +62,7 @@ suspend fun retrieveAllCheckout(
                                    .fromJson(it1, PurchaseError::class.java)
                            }
                    }catch (e: Exception) {
-                       Log.e(it.getTag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                       Log.e(it.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                        null
                    }
                 }else null
@@ -71,7 +71,7 @@ suspend fun retrieveAllCheckout(
 
     // An unregistered domain gets a fresh AirlineLogger for the client, while the local logger
     // stays null and this function's own logging is skipped.
-    val client = instance.createHttpClient(request = requestConfig, airlineLogger = logger ?: AirlineLogger())
+    val client = instance.createHttpClient(request = requestConfig, logger = logger ?: AirlineLogger())
 
     val domainWithCacheKey = instance.getCacheKey(logger, requestConfig)
 
@@ -133,7 +133,7 @@ suspend fun retrieveAllCheckout(
                         CheckoutResponseModel::class.java
                     )
                 } catch (e: Exception) {
-                    Log.e(airlineResponse.getTag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                    Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                      result = null
                 }
             }
@@ -173,7 +173,7 @@ suspend fun retrieveAllCheckout(
                                         .fromJson(it1, PurchaseError::class.java)
                                 }
                         }catch (e: Exception) {
-                            Log.e(it.getTag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                            Log.e(it.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                             null
                         }
                     }else null
@@ -194,7 +194,7 @@ suspend fun retrieveAllCheckout(
                            GsonFactory.createGson().fromJson(it1, PurchaseError::class.java)
                        }
                    }catch (e: Exception) {
-                       Log.e(it.getTag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                       Log.e(it.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                        null
                    }
                }else null

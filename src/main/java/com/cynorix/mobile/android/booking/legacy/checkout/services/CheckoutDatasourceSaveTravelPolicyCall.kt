@@ -58,7 +58,7 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
                 logException(BrownoutException(apBrownOutMessage))
             }
             val errorResponse: AirlineResponse = AirlineResponse(
-                statusCode = HttpStatusCode.c.O(),
+                statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
             )
             var parsedError: PurchaseError? = null
@@ -171,7 +171,7 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
                     logException(BackoffException(backoffMessage))
                 }
                 val backoffResponse: AirlineResponse = AirlineResponse(
-                        statusCode = HttpStatusCode.c.S(),
+                        statusCode = HttpStatusCode.TooEarly,
                         errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                 )
                 var backoffError: PurchaseError? = null

@@ -56,7 +56,7 @@ internal class LoginFareVerificationFetch(
             logger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
             // Making the error response for BrownoutException
             val airlineResponse = AirlineResponse(
-                HttpStatusCode.c.O(), null,
+                HttpStatusCode.ServiceUnavailable, null,
                 """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
             )
             return ErrorResult(
@@ -223,7 +223,7 @@ internal class LoginFareVerificationFetch(
                 )
                 // Making the error response for BackoffException
                 val airlineResponse = AirlineResponse(
-                    HttpStatusCode.c.S(), null,
+                    HttpStatusCode.TooEarly, null,
                     """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                 )
                 ErrorResult(

@@ -15,8 +15,8 @@ import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.
 import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentResponse;
 import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModelList;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModelList;
 
 import app.dralavik.DralavikDetailsListener;
 

@@ -18,7 +18,7 @@ import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.Tota
 import com.cynorix.mobile.android.dralavik.DralavikUtils;
 import com.cynorix.mobile.android.dralavik.viewmodel.EdocDetailsViewModel;
 import com.cynorix.mobile.android.ResourceIds3;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.util.ServicesConstants;
 
 import app.dralavik.DralavikDetailsListener;

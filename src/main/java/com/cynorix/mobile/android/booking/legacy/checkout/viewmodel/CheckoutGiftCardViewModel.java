@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.t
 import com.cynorix.mobile.android.payment.emv3ds.model.CurrencyEquivalentPriceAmt;
 import com.cynorix.mobile.android.payment.emv3ds.model.Price;
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -53,8 +53,8 @@ import com.cynorix.mobile.android.payment.emv3ds.model.PaymentCardResponseModel;
 import com.cynorix.mobile.android.payment.emv3ds.model.PaymentMethod;
 import com.cynorix.mobile.android.payment.emv3ds.model.Price;
 import com.cynorix.mobile.android.util.CardType;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModelList;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModelList;
 
 import java.util.List;
 import java.util.Optional;

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.booking.upgradeSuggestion.latest.views
 
+import com.cynorix.mobile.library.compose.composables.elements.PageViewBodyContent
+import com.cynorix.mobile.library.compose.composables.elements.PageViewHeaderContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.runtime.Composable

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.cynorix.mobile.android.booking.model.custom.getFormattedDate
-import com.cynorix.mobile.android.core.domain.booking.flightdetails.DominantFlightLeg
+import com.cynorix.mobile.android.booking.flightdetails.model.DominantFlightLeg
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

@@ -127,7 +127,7 @@ private val dotSpacing = 2.dp
  */
 @Composable
 fun NavigationLink(
-  buttonText: String,
+  buttonText: String = "",
   style: TextStyle? = null,
   linkColor: Color = AppTheme.colors.link(),
   textAlign: TextAlign = TextAlign.Start,
@@ -135,8 +135,20 @@ fun NavigationLink(
   enabled: Boolean = true,
   shouldShowDottedUnderline: Boolean = false,
   testTag: String? = null,
-  onClick: () -> Unit
+  text: String = buttonText,
+  linkText: String = text,
+  label: String = linkText,
+  title: String = label,
+  textStyle: TextStyle? = style,
+  contentDescription: String? = accessibilityId,
+  onClickAction: () -> Unit = {},
+  onClick: () -> Unit = onClickAction
 ) {
+  // text, linkText, label and title are other names for buttonText, textStyle for style,
+  // contentDescription for accessibilityId and onClickAction for onClick.
+  val buttonText = title
+  val style = textStyle
+  val accessibilityId = contentDescription
   // When disabled, the disabled colour replaces linkColor for both the text and the dotted
   // underline.
   val color = if (enabled) linkColor else AppTheme.colors.disabled()
@@ -144,7 +156,7 @@ fun NavigationLink(
   val modifier = Modifier
     .semantics {
       // Screen readers fall back to reading the visible text when no accessibilityId is given.
-      contentDescription = accessibilityId ?: buttonText
+      this.contentDescription = accessibilityId ?: buttonText
     }
     .withTestTag(testTag)
     .drawDottedUnderline(color, shouldShowDottedUnderline)

@@ -133,14 +133,20 @@ fun PrimaryButton(
     text: String = buttonText,
     label: String = text,
     title: String = label,
+    buttonLabel: String = title,
     isEnabled: Boolean = enabled,
     icon: ImageVector? = image,
     isOnColor: Boolean = isOnColorBackground,
-    onClick: () -> Unit,
+    contentDescription: String? = accessibilityId,
+    onClickAction: () -> Unit = {},
+    action: () -> Unit = onClickAction,
+    onClick: () -> Unit = action,
 ) {
-    // text, label and title are other names for buttonText, isEnabled for enabled, icon for
-    // image and isOnColor for isOnColorBackground.
-    val buttonText = title
+    // text, label, title and buttonLabel are other names for buttonText, isEnabled for enabled,
+    // icon for image, isOnColor for isOnColorBackground, contentDescription for accessibilityId
+    // and onClickAction and action for onClick.
+    val accessibilityId = contentDescription
+    val buttonText = buttonLabel
     val enabled = isEnabled
     val image = icon
     val isOnColorBackground = isOnColor
@@ -193,7 +199,7 @@ fun PrimaryButton(
             .semantics {
                 // Screen readers hear the accessibility id when one is given, otherwise the
                 // visible label.
-                contentDescription =
+                this.contentDescription =
                     accessibilityId ?: buttonText
             }
             .background(

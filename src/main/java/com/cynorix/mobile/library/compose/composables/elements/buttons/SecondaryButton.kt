@@ -47,9 +47,14 @@ fun SecondaryButton(
     label: String = text,
     title: String = label,
     isEnabled: Boolean = enabled,
-    onClick: () -> Unit
+    contentDescription: String? = accessibilityId,
+    onClickAction: () -> Unit = {},
+    clickListener: () -> Unit = onClickAction,
+    onClick: () -> Unit = clickListener
 ) {
-    // text, label and title are other names for buttonText, isEnabled for enabled.
+    // text, label and title are other names for buttonText, isEnabled for enabled,
+    // contentDescription for accessibilityId, onClickAction and clickListener for onClick.
+    val accessibilityId = contentDescription
     val buttonText = title
     val enabled = isEnabled
     // The same source is handed to OutlinedButton below, so its press state drives the background,
@@ -73,7 +78,7 @@ fun SecondaryButton(
         .semantics(mergeDescendants = false) {
             // Falls back to the visible label when no accessibilityId is given; descendants are
             // not merged into this node.
-            contentDescription = accessibilityId ?: buttonText
+            this.contentDescription = accessibilityId ?: buttonText
         }
         .withTestTag(testTag)
 

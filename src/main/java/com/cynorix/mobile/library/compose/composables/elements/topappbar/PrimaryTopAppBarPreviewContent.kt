@@ -121,7 +121,7 @@ internal fun PrimaryTopAppBarPreviewContent() {
         PrimaryTopAppBar(
             state = TopAppBarState(
                 title = remember { mutableStateOf("Title") },
-                badgeText = remember { mutableStateOf("BETA") },
+                titleBadge = remember { mutableStateOf("BETA") },
             ),
         )
 

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
 import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.BillingAddress;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
-import com.cynorix.mobile.services.bean.dralavik.EdocPersonName;
+import com.cynorix.mobile.android.core.domain.booking.request.EdocPersonName;
 import com.google.gson.annotations.Expose;
 
 /**

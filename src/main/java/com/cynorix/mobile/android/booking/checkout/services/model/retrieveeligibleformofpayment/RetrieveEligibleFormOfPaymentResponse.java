@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligi
 
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
 import com.cynorix.mobile.android.payment.emv3ds.model.Price;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModelList;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModelList;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

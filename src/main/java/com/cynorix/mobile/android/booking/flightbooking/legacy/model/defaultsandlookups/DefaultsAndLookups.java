@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsandlookups;
 
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModelList;
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModelList;
 import com.google.gson.annotations.Expose;
 
 import java.util.List;

@@ -44,7 +44,7 @@ suspend fun fetchCardOffer(
             aLogger.logError(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
         }
         val failedResponse = AirlineResponse(
-            HttpStatusCode.O,
+            HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         var model: NetworkError? = null
@@ -183,7 +183,7 @@ suspend fun fetchCardOffer(
             }
 
             val errorResult = AirlineResponse(
-                HttpStatusCode.S,
+                HttpStatusCode.TooEarly,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             // handle error manually translate failure and store the error body.

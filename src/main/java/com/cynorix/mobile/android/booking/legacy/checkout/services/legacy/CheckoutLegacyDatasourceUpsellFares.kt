@@ -124,7 +124,7 @@ internal suspend fun fetchUpsellFares(cacheKey: String, upsellFareRequest: Upsel
         // log any exceptions
         logger?.log("There was an exception receiving DorleFen response. Throwing an error: $myException", LogLevel.Error())
 
-        val errorResult: ErrorResult<UpsellFareResponseModel, PurchaseError?> = when (myException) {
+        val errorResult: ErrorResult<PurchaseError?> = when (myException) {
             is BackoffException -> {
                 // Backoff failures never increment the count, so this reports the count stored by
                 // the last real failure.

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.core.domain.booking.flightbooking.legacy
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.cynorix.mobile.android.core.domain.booking.flightdetails.DominantFlightLeg
+import com.cynorix.mobile.android.booking.flightdetails.model.DominantFlightLeg
 import com.cynorix.mobile.android.core.domain.booking.response.Banner
 import com.cynorix.mobile.android.core.domain.booking.response.Duration
 import com.cynorix.mobile.android.core.domain.booking.response.ShoppingFlightSegment

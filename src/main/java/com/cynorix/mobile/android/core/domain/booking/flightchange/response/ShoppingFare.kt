@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.core.domain.booking.flightchange.response
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.cynorix.mobile.android.core.domain.booking.flightdetails.CabinDetailModel
+import com.cynorix.mobile.android.booking.flightdetails.model.CabinDetailModel
 import com.cynorix.mobile.android.core.domain.booking.response.Badge
 import com.cynorix.mobile.android.core.domain.booking.response.ECredits
 import com.cynorix.mobile.android.core.domain.booking.response.PriceSectionItem

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.core.domain.booking.seatmap.services;
 
+import com.cynorix.mobile.android.booking.seatmap.services.model.FlightLegRequestModel;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
