@@ -16,9 +16,8 @@ rdir = os.path.join(work, 'r'); os.makedirs(rdir)
 subprocess.check_call(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-J', rdir, '-M', os.path.join(root, 'src/main/AndroidManifest.xml'),
     '-S', os.path.join(root, 'src/main/res'), '-I', re.search(r'<framework.res>(.*?)<', pom).group(1),
     '--extra-packages', re.search(r'<r.packages>(.*?)<', pom).group(1)])
-init = set()
 allf = sorted(os.path.relpath(os.path.join(d, f), src) for d, _, fs in os.walk(src) for f in fs if f.endswith(('.kt', '.java')))
-keep = set(allf) - init
+keep = set(allf)
 M = os.path.expanduser('~/.m2/repository/org/jetbrains')  # the compiler that the pom's antrun uses
 KCP = ':'.join([f'{M}/kotlin/kotlin-compiler-embeddable/2.1.0/kotlin-compiler-embeddable-2.1.0.jar', f'{M}/kotlin/kotlin-stdlib/2.1.0/kotlin-stdlib-2.1.0.jar',
   f'{M}/kotlin/kotlin-script-runtime/2.1.0/kotlin-script-runtime-2.1.0.jar', f'{M}/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar',
@@ -32,18 +31,16 @@ decl = {}
 pkg_re = re.compile(r'^\s*package\s+([\w.]+)', re.M)
 d_re = re.compile(r'^(?:[ \t]*(?:public|internal|private|protected|abstract|open|final|sealed|data|enum|annotation|inline|value|static|fun)\s+)*(?:class|interface|object|typealias|@interface|enum)\s+(\w+)', re.M)
 imp_re = re.compile(r'^\s*import\s+(?:static\s+)?([\w.]+)', re.M)
+top_re = re.compile(r'^(?:(?:public|internal|private|protected|abstract|open|final|sealed|data|enum|annotation|inline|value|fun)\s+)*(?:class|interface|object|typealias|@interface|enum)\s+(\w+)', re.M)
 text = {}
+pkg_of = {}
+names_of = {}  # top-level declarations, for same-package pruning
 for f in allf:
     t = open(os.path.join(src, f), errors='replace').read(); text[f] = t
-    m = pkg_re.search(t); p = m.group(1) if m else ''
+    m = pkg_re.search(t); p = pkg_of[f] = m.group(1) if m else ''
     for n in d_re.findall(t):
         decl.setdefault((p + '.' + n) if p else n, set()).add(f)
-top_re = re.compile(r'^(?:(?:public|internal|private|protected|abstract|open|final|sealed|data|enum|annotation|inline|value|fun)\s+)*(?:class|interface|object|typealias|@interface|enum)\s+(\w+)', re.M)
-pkg_of = {}
-names_of = {}
-for f in allf:
-    m = pkg_re.search(text[f]); pkg_of[f] = m.group(1) if m else ''
-    names_of[f] = set(top_re.findall(text[f])) - {'Companion'}
+    names_of[f] = set(top_re.findall(t)) - {'Companion'}
 by_pkg = {}
 for f in allf: by_pkg.setdefault(pkg_of[f], set()).add(f)
 def prune_same_package(removed):
@@ -66,7 +63,7 @@ def prune():
         gone = {q for q, fs in decl.items() if not (fs & keep)}
         for f in list(keep):
             for q in imp_re.findall(text[f]):
-                if q in gone or any(q.startswith(g + '.') for g in ()):
+                if q in gone:
                     keep.discard(f); changed = True; n += 1; break
     return n
 def run(cmd, log):
