@@ -4,10 +4,10 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 
 sealed class NetworkState {
     object Idle : NetworkState()
-    data class Error(val error: NetworkError?) : NetworkState()
+    data class Failure(val error: NetworkError?) : NetworkState()
     /**
-     * Loading carries a flag, so Loading(false) is a separate state from Idle and Ready.
+     * Progress carries a flag, so Progress(false) is a separate state from Idle and Ready.
      */
-    data class Loading(val isLoading: Boolean) : NetworkState()
+    data class Progress(val isLoading: Boolean) : NetworkState()
     object Ready : NetworkState()
 }

@@ -18,5 +18,8 @@ class ColorParser {
 
         /** Same as [parseHex]. */
         fun parse(hexCode: String): Color = parseHex(hexCode)
+
+        /** The parser itself, for callers that write `ColorParser.parser.parse(...)`. */
+        val parser: Companion get() = this
     }
 }

@@ -1,6 +1,6 @@
 package chat.state
 
-import com.cynorix.mobile.android.basemodule.commons.models.ConversationFeedback
+import com.cynorix.mobile.android.core.domain.assist.model.ConversationFeedback
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 
 /**

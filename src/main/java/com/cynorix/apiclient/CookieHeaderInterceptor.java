@@ -9,8 +9,8 @@ import java.util.stream.Collectors;
 import httpclient.ClientResponse;
 import httpclient.RequestExecution;
 import httpclient.RequestInterceptor;
-import io.Cookie;
-import io.CookieOrigin;
+import org.apache.hc.client5.http.cookie.Cookie;
+import org.apache.hc.client5.http.cookie.CookieOrigin;
 
 import org.springframework.http.HttpHeaders;
 import com.cynorix.bridge.framework.HttpRequest;

@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
 import com.cynorix.mobile.services.bean.UserSession;
 
-import io.AppTheme;
+import org.apache.hc.client5.http.cookie.Cookie;
 
 import logging.Logger2;
 
@@ -100,7 +100,7 @@ public class Platform {
             JSONArray cookies = new JSONArray();
             String rootDomain = getRootDomain();
 
-            for (AppTheme cookie : UserSession.getInstance().getCookieStore().getCookies()) {
+            for (Cookie cookie : UserSession.getInstance().getCookieStore().getCookies()) {
                 String domain = cookie.getDomain();
                 if (StringUtils.equals(domain, ".cynorix.com") || StringUtils.equals(domain, rootDomain)) {
                     JSONObject cookieData = new JSONObject();

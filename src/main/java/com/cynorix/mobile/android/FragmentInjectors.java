@@ -1,122 +1,605 @@
 package com.cynorix.mobile.android;
 
-import app.profile2.AccountSummary;
 import analytics.AnalyticsDataProvider;
+import android.app.Activity;
+import android.app.Service;
+import android.content.Context;
 import android.location.Geocoder;
+import androidx.biometric.BiometricManager;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
 import apiclient.ApiClient;
-import appcontext.ApplicationContextModule;
-import appcontext.ContextUtil;
-import appdata.AppDataManager;
-import com.cynorix.mobile.android.appupdate.AppUpdateManager;
-import com.cynorix.mobile.android.basemodule.commons.cdp.CdpManager;
+import app.di.AcknowledgeModalDataSourceFactory;
+import app.di.AddressFieldsDataSourceFactory;
+import app.di.AirportDataRepositoryFactory;
+import app.di.AirportDatabaseManagerFactory;
+import app.di.AirportStandbyListRepositoryFactory;
+import app.di.AlternateFlightSearchResultsFactory;
 import app.di.ApiClientConfig;
+import app.di.AppModule;
+import app.di.AuthLoginProvider;
+import app.di.AuthenticationInterfaceFactory;
+import app.di.BoardingDataSourceFactory;
+import app.di.BookingWidgetsOmnitureFactory;
+import app.di.CatalogRepositoryFactory;
+import app.di.CheckInPolarisDataSourceFactory;
+import app.di.CheckoutLegacyDatasourceFactory;
+import app.di.ChoiceBenefitsDataSourceFactory;
+import app.di.CompareExperiencesRepositoryFactory;
+import app.di.DorveVexDataSourceFactory;
+import app.di.EDocSearchTextAuthenticationDataSourceFactory;
+import app.di.FirebaseAirportRepositoryFactory;
+import app.di.FlightSearchResultsDataSourceFactory;
+import app.di.GenericProductDataSourceFactory;
+import app.di.GeocoderFactory;
+import app.di.HelpCenterTrackerFactory;
+import app.di.InterceptorSetFactory;
+import app.di.IropManagerFactory;
+import app.di.ItineraryDataSourceFactory;
+import app.di.LocationRepositoryFactory;
+import app.di.LoginNavigationFactory;
+import app.di.LoungeAmexVisitReportRepositoryFactory;
+import app.di.LoyaltyProgramsServiceFactory;
+import app.di.MessagesRequestDataSourceFactory;
+import app.di.MiriVikServiceFactory;
+import app.di.NextGenSkyMilesRepositoryFactory;
+import app.di.PerformanceStatRepositoryFactory;
+import app.di.ProfileDataSourceFactory;
+import app.di.ProfileManagerFactory;
+import app.di.SeatMapDataSourceFactory;
+import app.di.ServiceModule;
+import app.di.ServiceProviderFactory;
+import app.di.SharedPreferenceManagerFactory;
+import app.di.SsidRepositoryFactory;
+import app.di.TravelPolicyDataSourceFactory;
+import app.di.TripRequirementsDataSourceFactory;
+import app.di.UikitFactory;
+import app.di.ZaltaFenManagerFactory;
+import app.di.ZaltaFenOmnitureFactory;
+import app.login.LoginRepositoryFactory;
+import app.login.LoginViewFactory;
+import app.login.PasswordEncryptorFactory;
+import app.mirivik.di.MiriVikAnalyticsFactory;
+import app.mirivik.di.MiriVikHistoryFactory;
+import app.mirivik.di.MiriVikLocationFactory;
+import app.mirivik.di.MiriVikRecorderFactory;
+import app.mirivik.di.MyTripsDataSourceFactory;
+import app.navigation2.AirportMapNavigator;
+import app.profile2.AccountSummary;
+import app.trips.cache.DatabaseHelper;
+import app.trips.cache.TripsStore;
+import appdata.AppDataManager;
+import appinjection.AppCacheFactory;
+import appinjection.DeviceLocatorFactory;
+import appinjection.FlightDataCacheFactory;
+import appinjection.NotificationSchedulerFactory;
+import appinjection.TripSelectDataSourceFactory;
+import auth.MfaSessionProvider;
+import com.cynorix.bridge.WebViewActivity;
+import com.cynorix.bridge.WebViewActivity_MembersInjector;
+import com.cynorix.form.builder.WizardActivity;
+import com.cynorix.form.builder.viewModel.FeedMessagesViewModel;
+import com.cynorix.form.builder.viewModel.WizardViewModel;
+import com.cynorix.mobile.android.airportmaps.LocusLabMapFragment;
+import com.cynorix.mobile.android.appupdate.AppUpdateManager;
+import com.cynorix.mobile.android.appupdate.view.AppUpdateFragment;
+import com.cynorix.mobile.android.appupdate.viewmodel.AppUpdateViewModel;
+import com.cynorix.mobile.android.asl.AirportStandbyListActivity;
+import com.cynorix.mobile.android.asl.AirportStandbyListActivityMembersInjector;
+import com.cynorix.mobile.android.asl.viewmodel.AirportStandbyListViewModel;
+import com.cynorix.mobile.android.authentication.view.MFAEnrollmentActivity;
+import com.cynorix.mobile.android.authentication.view.MFAEnrollmentActivityMembersInjector;
+import com.cynorix.mobile.android.authentication.view.MfaProfileActivity;
+import com.cynorix.mobile.android.authentication.view.MfaProfileActivityMembersInjector;
+import com.cynorix.mobile.android.authentication.view.MfaPushNotificationVerificationActivity;
+import com.cynorix.mobile.android.authentication.viewmodel.MFAEnrollmentViewModel;
+import com.cynorix.mobile.android.authentication.viewmodel.MfaProfileViewModel;
+import com.cynorix.mobile.android.authentication.viewmodel.MfaViewModel;
+import com.cynorix.mobile.android.baggage.BaggageDisclaimer;
+import com.cynorix.mobile.android.baggage.BaggageDisclaimerActivity;
+import com.cynorix.mobile.android.baggage.BaggageDisclaimerActivity_MembersInjector;
+import com.cynorix.mobile.android.baggage.BaggagePassengerSelectionFragment;
+import com.cynorix.mobile.android.baggage.BaggageSelectionActivity;
+import com.cynorix.mobile.android.baggage.BaggageSelectionActivityMembersInjector;
+import com.cynorix.mobile.android.baggage.BaggageTrackerFragment;
+import com.cynorix.mobile.android.baggage.BaggageTrackingFragment;
+import com.cynorix.mobile.android.baggage.BagsSearchFragment;
+import com.cynorix.mobile.android.baggage.BagsSearchFragmentMembersInjector;
+import com.cynorix.mobile.android.baggage.SelectBaggageActivity;
+import com.cynorix.mobile.android.baggage.SelectBaggageActivityMembersInjector;
+import com.cynorix.mobile.android.baggage.legacy.BaggageDisclaimerMembersInjector;
+import com.cynorix.mobile.android.basemodule.commons.cdp.CdpManager;
 import com.cynorix.mobile.android.basemodule.commons.environment.ConfigStore;
+import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentConfig;
+import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentManager;
+import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentsManager;
+import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 import com.cynorix.mobile.android.basemodule.commons.jobs.ActivityJobs;
+import com.cynorix.mobile.android.basemodule.commons.scanner.view.ScannerActivity;
 import com.cynorix.mobile.android.basemodule.commons.util.NameValidator;
+import com.cynorix.mobile.android.basemodule.uikit.FragmentTestActivity;
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivityInjector;
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment;
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseViewInjector;
+import com.cynorix.mobile.android.booking.FlightSearchActivity;
+import com.cynorix.mobile.android.booking.FlightSearchActivity_MembersInjector;
+import com.cynorix.mobile.android.booking.businessTravelPolicy.SPATravelPolicyViewModel;
+import com.cynorix.mobile.android.booking.businessTravelPolicy.SPATravelPolicyViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.businessTravelPolicy.TravelPolicyViewModel;
+import com.cynorix.mobile.android.booking.businessTravelPolicy.TravelPolicyViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.expresscheckout.ExpressCheckoutActivity;
 import com.cynorix.mobile.android.booking.flightMessaging.repository.AcknowledgeModalDataSource;
+import com.cynorix.mobile.android.booking.flightMessaging.viewmodel.AcknowledgeModalViewModel;
+import com.cynorix.mobile.android.booking.flightMessaging.viewmodel.AcknowledgeModalViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.flightbooking.FlightBookingFragment;
+import com.cynorix.mobile.android.booking.flightbooking.FlightBookingFragment_MembersInjector;
+import com.cynorix.mobile.android.booking.flightbooking.v6.CheckoutFragment;
+import com.cynorix.mobile.android.booking.flightbooking.v6.FlightSearchResultsFragment;
+import com.cynorix.mobile.android.booking.flightbooking.v6.GenericProductModalFragment;
+import com.cynorix.mobile.android.booking.flightbooking.v6.InternalReferenceNumberFragment;
+import com.cynorix.mobile.android.booking.flightbooking.v6.PurchaseConfirmationFragment;
+import com.cynorix.mobile.android.booking.flightbooking.v6.UpgradeCertificateRequestFragment;
+import com.cynorix.mobile.android.booking.flightbooking.v6.flightbooking.AirportDataRepository;
+import com.cynorix.mobile.android.booking.flightbooking.v6.repository.FlightSearchResultsRepository;
+import com.cynorix.mobile.android.booking.flightbooking.v6.repository.SpaTravelPolicyRepository;
+import com.cynorix.mobile.android.booking.flightbooking.v6.repository.TravelPolicyRepository;
+import com.cynorix.mobile.android.booking.flightbooking.v6.repository.TripSelectRepository;
+import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CheckoutViewModel;
+import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CheckoutViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.FlightSearchResultsViewModel;
+import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.FlightSearchResultsViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.InternalReferenceNumberViewModel;
+import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.InternalReferenceNumberViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.ProductExperienceViewModel;
+import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.ProductExperienceViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.SearchSharedViewModel;
+import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.SearchSharedViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.UpgradeCertificateRequestViewModel;
+import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.UpgradeCertificateRequestViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.confirmation.PurchaseConfirmationViewModel;
+import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.confirmation.PurchaseConfirmationViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.flightchange.legacy.checkout.view.FlightChangeCheckoutActivity;
+import com.cynorix.mobile.android.booking.flightchange.legacy.search.view.FlightChangeSearchResultsActivity;
+import com.cynorix.mobile.android.booking.flightchange.purchaseconfirmation.view.FlightChangePurchaseConfirmationActivity;
+import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsActivity;
+import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsFragment;
+import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsFragment_MembersInjector;
+import com.cynorix.mobile.android.booking.flightdetails.performanceStat.viewModel.PerformanceStatViewModel;
+import com.cynorix.mobile.android.booking.flightdetails.performanceStat.viewModel.PerformanceStatViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.flightsearch.AddPassengerActivity;
+import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.ConfirmationActivity;
+import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.ConfirmationActivity_MembersInjector;
+import com.cynorix.mobile.android.booking.legacy.checkout.CheckoutActivity;
+import com.cynorix.mobile.android.booking.legacy.checkout.CheckoutActivity_MembersInjector;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.CheckoutDatasource;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.legacy.CheckoutLegacyDatasource;
+import com.cynorix.mobile.android.booking.legacy.flightsearch.FlightSearchResultsActivity;
+import com.cynorix.mobile.android.booking.legacy.flightsearch.FlightSearchResultsActivity_MembersInjector;
+import com.cynorix.mobile.android.booking.legacy.seatmap.SeatMapDialogFragment;
+import com.cynorix.mobile.android.booking.legacy.seatmap.SeatMapDialogFragment_MembersInjector;
+import com.cynorix.mobile.android.booking.passengerinformation.PassengerInformationActivity;
+import com.cynorix.mobile.android.booking.passengerinformation.PassengerInformationActivity_MembersInjector;
+import com.cynorix.mobile.android.booking.payment.CreditCardEntryActivity;
+import com.cynorix.mobile.android.booking.payment.CreditCardEntryActivity_MembersInjector;
+import com.cynorix.mobile.android.booking.payment.PaymentInfoForPurchaserActivity;
+import com.cynorix.mobile.android.booking.payment.PaymentInfoForPurchaserActivity_MembersInjector;
+import com.cynorix.mobile.android.booking.seatmap.SeatMapActivity;
+import com.cynorix.mobile.android.booking.seatmap.lopa.LOPASupportingSeatMapActivity;
+import com.cynorix.mobile.android.booking.seatmap.lopa.LOPASupportingSeatMapActivity_MembersInjector;
+import com.cynorix.mobile.android.booking.seatmap.postpurchase.TripsSeatMapActivity;
+import com.cynorix.mobile.android.booking.seatmap.postpurchase.view.TripsSeatMapCheckoutFragment;
+import com.cynorix.mobile.android.booking.seatmap.postpurchase.view.TripsSeatMapCheckoutFragment_MembersInjector;
+import com.cynorix.mobile.android.booking.seatmap.postpurchase.view.TripsSeatMapPurchaseConfirmationFragment;
+import com.cynorix.mobile.android.booking.seatmap.postpurchase.view.TripsSeatMapPurchaseConfirmationFragment_MembersInjector;
+import com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapCheckoutViewModel;
+import com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapCheckoutViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapPurchaseConfirmationViewModel;
+import com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapPurchaseConfirmationViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.seatmap.services.dorlefen.SeatMapDataSource;
 import com.cynorix.mobile.android.booking.tracking.SearchResultsOmniture;
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.UpsellRepository;
+import com.cynorix.mobile.android.booking.upgradeSuggestion.v6.UpgradeCertificateFragment;
+import com.cynorix.mobile.android.booking.upgradeSuggestion.view.UpsellSuggestionFragment;
+import com.cynorix.mobile.android.booking.v6.AddPassengerScreenViewModel;
+import com.cynorix.mobile.android.booking.v6.AddPassengerScreenViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.v6.FlightBookingViewModel;
+import com.cynorix.mobile.android.booking.v6.FlightBookingViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.v6.FlightDetailsPagerFragment;
+import com.cynorix.mobile.android.booking.v6.MerchTermsConditionFragment;
+import com.cynorix.mobile.android.booking.v6.OnTimePerformanceFragment;
+import com.cynorix.mobile.android.booking.v6.PredictiveSearchFragment;
+import com.cynorix.mobile.android.booking.v6.PredictiveSearchFragment_MembersInjector;
+import com.cynorix.mobile.android.booking.v6.TravelPolicyDetailsFragment;
 import com.cynorix.mobile.android.booking.v6.repository.AirportRepository;
 import com.cynorix.mobile.android.booking.v6.repository.LocationRepository;
 import com.cynorix.mobile.android.booking.v6.repository.RecentSearchRepository;
 import com.cynorix.mobile.android.booking.v6.tracking.BookingWidgetsOmniture;
+import com.cynorix.mobile.android.booking.v6.viewmodel.FlightBookingBaseViewModel;
+import com.cynorix.mobile.android.booking.v6.viewmodel.FlightBookingBaseViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.v6.viewmodel.FlightDetailsPagerViewModel;
+import com.cynorix.mobile.android.booking.v6.viewmodel.FlightDetailsPagerViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.v6.viewmodel.PolicyDetailsViewModel;
+import com.cynorix.mobile.android.booking.v6.viewmodel.PolicyDetailsViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.v6.viewmodel.PredictiveSearchViewModel;
+import com.cynorix.mobile.android.booking.v6.viewmodel.PredictiveSearchViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.booking.view.ConfirmationFragment;
+import com.cynorix.mobile.android.booking.view.FlightSearchResultsFragment_MembersInjector;
+import com.cynorix.mobile.android.booking.viewmodel.CompareExperienceViewModel;
+import com.cynorix.mobile.android.booking.viewmodel.CompareExperienceViewModel_HiltModules_KeyModule_ProvideFactory;
+import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity;
+import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity_MembersInjector;
+import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity;
+import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity_MembersInjector;
+import com.cynorix.mobile.android.bottombar.viewmodel.BottomNavigationBarViewModel;
+import com.cynorix.mobile.android.bso.baggage.BaggageServiceFragment;
+import com.cynorix.mobile.android.bso.baggage.BaggageServiceFragmentMembersInjector;
+import com.cynorix.mobile.android.chat.ChatInitiationFragment;
+import com.cynorix.mobile.android.chat.ChatInitiationFragmentMembersInjector;
+import com.cynorix.mobile.android.checkin.CheckInPassportActivity;
+import com.cynorix.mobile.android.checkin.CheckInPassportActivity_MembersInjector;
+import com.cynorix.mobile.android.checkin.CheckInPolaris;
+import com.cynorix.mobile.android.checkin.CheckInPolaris_MembersInjector;
+import com.cynorix.mobile.android.checkin.CheckinIntercept;
+import com.cynorix.mobile.android.checkin.MilaNixFragment;
+import com.cynorix.mobile.android.checkin.legacy.CheckinInterceptMembersInjector;
+import com.cynorix.mobile.android.checkin.nonrevcheckin.NonRevenueCheckInActivity;
+import com.cynorix.mobile.android.checkin.nonrevcheckin.NonRevenueCheckInActivityMembersInjector;
+import com.cynorix.mobile.android.checkin.valdator.ValdaTorFragment;
+import com.cynorix.mobile.android.checkin.valdator.viewmodels.ValdaTorViewModel;
+import com.cynorix.mobile.android.checkin.viewmodel.CheckInPolarisViewModel;
+import com.cynorix.mobile.android.checkin.viewmodel.DorveVexViewmodel;
+import com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsLandingPageFragment;
+import com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsRepository;
+import com.cynorix.mobile.android.choicebenefits.viewmodel.ChoiceBenefitsLandingPageViewModel;
+import com.cynorix.mobile.android.citydetail.CityDetailPeltaNiaActivity;
+import com.cynorix.mobile.android.citydetail.CityDetailPeltaNiaActivity_MembersInjector;
+import com.cynorix.mobile.android.citydetail.CityWeather;
+import com.cynorix.mobile.android.citydetail.viewmodel.ArrivalCityDetailsViewModel;
+import com.cynorix.mobile.android.citydetail.viewmodel.CityPeltaNiaViewModel;
+import com.cynorix.mobile.android.citydetail.viewmodel.CityTransitDetailsViewModel;
+import com.cynorix.mobile.android.citydetail.viewmodel.WeatherInfoViewModel;
+import com.cynorix.mobile.android.concierge.AssistFragment;
+import com.cynorix.mobile.android.concierge.AssistFragment_MembersInjector;
+import com.cynorix.mobile.android.concierge.ConciergeFragment;
+import com.cynorix.mobile.android.concierge.ConciergeFragment_MembersInjector;
 import com.cynorix.mobile.android.concierge.providers.ChatComponentProvider;
 import com.cynorix.mobile.android.concierge.providers.ConciergeComponentProvider;
+import com.cynorix.mobile.android.concierge.viewmodel.ChatViewModel;
+import com.cynorix.mobile.android.concierge.viewmodel.ConciergeViewModel;
+import com.cynorix.mobile.android.core.analytics.oauth.ConciergeAnalytics;
 import com.cynorix.mobile.android.core.analytics.oauth.LoginAnalytics;
+import com.cynorix.mobile.android.core.analytics.oauth.appupdate.AppUpdateAnalytics;
+import com.cynorix.mobile.android.core.analytics.oauth.di.AnalyticsModule_GetAppUpdateAnalyticsFactory;
+import com.cynorix.mobile.android.core.analytics.oauth.di.AnalyticsModule_GetConciergeAnalyticsFactory;
 import com.cynorix.mobile.android.core.analytics.oauth.di.AnalyticsModule_GetLoginAnalyticsFactory;
 import com.cynorix.mobile.android.core.analytics.oauth.di.AnalyticsModule_GetSeatMapAnalyticsFactory;
 import com.cynorix.mobile.android.core.analytics.oauth.seatmap.SeatMapAnalytics;
+import com.cynorix.mobile.android.core.commons.biometric.Biometric;
+import com.cynorix.mobile.android.core.commons.biometric.impl.BiometricImpl;
 import com.cynorix.mobile.android.core.commons.concierge.ConciergeExperienceType;
+import com.cynorix.mobile.android.core.commons.concierge.ConciergeService;
 import com.cynorix.mobile.android.core.commons.concierge.SharedComponentInterface;
 import com.cynorix.mobile.android.core.commons.database.IAirportDatabaseManager;
 import com.cynorix.mobile.android.core.commons.database.repository.FirebaseAirportRepository;
+import com.cynorix.mobile.android.core.commons.injection.CommonsModule_Companion_GetCountryDataFactory;
+import com.cynorix.mobile.android.core.commons.injection.CommonsModule_Companion_ProvideBiometricManagerFactory;
 import com.cynorix.mobile.android.core.commons.injection.CommonsModule_Companion_ProvideExecutorFactory;
+import com.cynorix.mobile.android.core.commons.injection.CommonsModule_Companion_ProvideSharedPreferencesFactory;
+import com.cynorix.mobile.android.core.commons.injection.CoreModule_GetInAppReviewPrompterFactory;
+import com.cynorix.mobile.android.core.commons.mfaprofilehub.AuthenticationInterface;
+import com.cynorix.mobile.android.core.commons.oauth.LoginNavigation;
+import com.cynorix.mobile.android.core.commons.playstore.InAppReviewPrompter;
+import com.cynorix.mobile.android.core.commons.util.CountryData;
+import com.cynorix.mobile.android.core.data.appupdate.AppUpdateSharedPrefManager;
+import com.cynorix.mobile.android.core.data.injection.CoreDataModule_GetLoginSharedPrefManagerFactory;
+import com.cynorix.mobile.android.core.data.injection.CoreDataModule_GetSharedPrefFactory;
 import com.cynorix.mobile.android.core.data.oauth.LoginSharedPrefManager;
 import com.cynorix.mobile.android.core.database.UserDatabase;
+import com.cynorix.mobile.android.core.database.dao.UserDao;
+import com.cynorix.mobile.android.core.database.di.DaoModule_ProvideUserDaoFactory;
+import com.cynorix.mobile.android.core.database.di.DatabaseModule_ProvideUserDatabaseFactory;
 import com.cynorix.mobile.android.core.domain.checkout.TripSelectBFFDataSource;
 import com.cynorix.mobile.android.core.domain.concierge.repository.ChatRepository;
 import com.cynorix.mobile.android.core.domain.concierge.repository.ChatRepositoryImpl;
+import com.cynorix.mobile.android.core.domain.injection.DomainModule_GetAccountActivityDataSourceFactory;
+import com.cynorix.mobile.android.core.domain.injection.DomainModule_GetAddEditEmailDataSourceFactory;
+import com.cynorix.mobile.android.core.domain.injection.DomainModule_GetAppUpdateDataSourceFactory;
+import com.cynorix.mobile.android.core.domain.injection.DomainModule_GetConciergeDataSourceFactory;
+import com.cynorix.mobile.android.core.domain.injection.DomainModule_GetDefaultAndLookupsDataSourceFactory;
+import com.cynorix.mobile.android.core.domain.injection.DomainModule_GetFormWizardDataSourceFactory;
+import com.cynorix.mobile.android.core.domain.injection.DomainModule_GetGoogleWalletDataSourceFactory;
 import com.cynorix.mobile.android.core.domain.injection.DomainModule_GetLoginDataSourceFactory;
 import com.cynorix.mobile.android.core.domain.injection.DomainModule_GetMyProfileDataSourceFactory;
+import com.cynorix.mobile.android.core.domain.injection.DomainModule_GetPurchaseCalculatorDataSourceFactory;
+import com.cynorix.mobile.android.core.domain.injection.DomainModule_GetUserSessionManagerImplFactory;
+import com.cynorix.mobile.android.core.domain.injection.DomainModule_GetWeatherInfoDataSourceFactory;
 import com.cynorix.mobile.android.core.domain.injection.InterceptorsModule;
+import com.cynorix.mobile.android.core.domain.injection.InterceptorsModule_GetAWSTokenInterceptorFactory;
+import com.cynorix.mobile.android.core.domain.injection.InterceptorsModule_GetSessionCookieInterceptorFactory;
+import com.cynorix.mobile.android.core.domain.interceptors.AWSAuthorisationHeaderInterceptor;
 import com.cynorix.mobile.android.core.domain.oauth.LoginRepository;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.core.domain.oauth.datasource.LoginDataSource;
+import com.cynorix.mobile.android.core.domain.oauth.interceptor.AWSTokenInterceptor;
+import com.cynorix.mobile.android.core.domain.oauth.interceptor.SessionCookieInterceptor;
 import com.cynorix.mobile.android.core.domain.oauth.repository.LoginRepositoryImpl;
+import com.cynorix.mobile.android.core.domain.peltania.repository.PeltaNiaDensityRepository;
 import com.cynorix.mobile.android.core.domain.profile.MyProfileDataSource;
+import com.cynorix.mobile.android.core.domain.ssr.SsrDataSource;
+import com.cynorix.mobile.android.cybedex.CybeDexActivity;
+import com.cynorix.mobile.android.cybedex.DorveVexActivity;
+import com.cynorix.mobile.android.deeplink.handlers.WrappedDeepLinkHandler;
+import com.cynorix.mobile.android.dralavik.DralavikMainActivity;
 import com.cynorix.mobile.android.dralavik.dorlefen.ProfileDataSource;
+import com.cynorix.mobile.android.dralavik.fragment.DralavikListFragment;
+import com.cynorix.mobile.android.dralavik.fragment.DralavikListFragmentMembersInjector;
+import com.cynorix.mobile.android.dralavik.fragment.adddocument.DralaVikLookupFragment;
+import com.cynorix.mobile.android.dralavik.fragment.adddocument.DralaVikLookupFragmentMembersInjector;
+import com.cynorix.mobile.android.dralavik.viewmodel.EDocSearchViewModel;
+import com.cynorix.mobile.android.explore.view.ExploreFragment;
+import com.cynorix.mobile.android.explore.view.ExploreFragmentMembersInjector;
+import com.cynorix.mobile.android.explore.viewmodel.ExploreViewModel;
+import com.cynorix.mobile.android.feeds.fragments.NewsFragment;
+import com.cynorix.mobile.android.feeds.fragments.notifications.NotificationsFragment;
+import com.cynorix.mobile.android.feeds.fragments.notifications.NotificationsFragmentMembersInjector;
+import com.cynorix.mobile.android.feeds.fragments.watching.legacy.WatchingFragment;
+import com.cynorix.mobile.android.flightschedules.viewmodel.FlightSchedulesViewModel;
+import com.cynorix.mobile.android.flightstatus.FlightStatusFragment;
+import com.cynorix.mobile.android.flightstatus.FlightStatusResultActivity;
+import com.cynorix.mobile.android.flightstatus.FlightStatusResultFragment;
 import com.cynorix.mobile.android.flydeltaui.mpc.providers.MpcComponentProvider;
+import com.cynorix.mobile.android.flydeltaui.mpc.viewmodel.MpcExperienceViewModel;
 import com.cynorix.mobile.android.flydeltaui.peltania.providers.PeltaNiaComponentProvider;
+import com.cynorix.mobile.android.flydeltaui.peltania.viewmodel.PeltaNiaExperienceViewModel;
 import com.cynorix.mobile.android.gms.GmsBannerLoader;
+import com.cynorix.mobile.android.homewidget.MiriVikAppWidgetProvider;
+import com.cynorix.mobile.android.ibeacon.StopBeaconJobWorker;
+import com.cynorix.mobile.android.ibeacon.StopBeaconJobWorker_MembersInjector;
+import com.cynorix.mobile.android.inFlightMenu.latest.InFlightMenuActivity;
+import com.cynorix.mobile.android.inFlightMenu.latest.InFlightMenuActivityInjector;
+import com.cynorix.mobile.android.itineraries.FlightDetailsPolaris;
+import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.MyTripsDetailsActivity;
+import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.MyTripsDetailsFragment;
+import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripDetailsViewModel;
+import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripsDetailsDataViewModel;
+import com.cynorix.mobile.android.itineraries.mytrips.v6.view.MyTripsFragment;
+import com.cynorix.mobile.android.itineraries.mytrips.v6.view.MyTripsFragmentMembersInjector;
+import com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsFragmentViewModel;
 import com.cynorix.mobile.android.itineraries.services.repository.ItineraryDataSource;
+import com.cynorix.mobile.android.itinerarieslegacy.CustomerFindTrips;
+import com.cynorix.mobile.android.itinerarieslegacy.CustomerFindTripsMembersInjector;
+import com.cynorix.mobile.android.itinerarieslegacy.CustomerTripsContainer;
+import com.cynorix.mobile.android.itinerarieslegacy.CustomerTripsContainerMembersInjector;
+import com.cynorix.mobile.android.itinerarieslegacy.FlightDetailsPolarisInjector;
+import com.cynorix.mobile.android.itinerarieslegacy.ItineraryActivityInjector;
+import com.cynorix.mobile.android.itinerarieslegacy.ItineraryBaseActivityMembersInjector;
+import com.cynorix.mobile.android.login.LoginActivity;
 import com.cynorix.mobile.android.login.LoginOmniture;
+import com.cynorix.mobile.android.login.core.LoginManager;
 import com.cynorix.mobile.android.login.core.LoginUserRepository;
-import com.cynorix.mobile.android.profile.apiclient.LoyaltyProgramsService;
-import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
+import com.cynorix.mobile.android.login.legacy.ForceLoginActivity;
+import com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector;
+import com.cynorix.mobile.android.login.legacy.ReshopVerifyAccountActivity;
+import com.cynorix.mobile.android.login.viewmodel.LoginViewModel;
+import com.cynorix.mobile.android.mirivik.GoogleWalletActivity;
+import com.cynorix.mobile.android.mirivik.MiriVikManager;
 import com.cynorix.mobile.android.mirivik.ValdaTorController;
+import com.cynorix.mobile.android.mirivik.notification.PnrNotificationJobWorker;
+import com.cynorix.mobile.android.mirivik.notification.PnrNotificationJobWorker_MembersInjector;
+import com.cynorix.mobile.android.mirivik.services.EbpService;
+import com.cynorix.mobile.android.mirivik.services.MiriVikNavigator;
 import com.cynorix.mobile.android.mirivik.services.MiriVikService;
 import com.cynorix.mobile.android.mirivik.services.dorlefen.MyTripsTodayDataSource;
+import com.cynorix.mobile.android.mirivik.viewmodels.FlightBoardingStatusViewModel;
+import com.cynorix.mobile.android.mirivik.viewmodels.GoogleWalletViewModel;
+import com.cynorix.mobile.android.mirivik.views.BoardingStatusFragment;
+import com.cynorix.mobile.android.mirivik.views.BoardingStatusFragment_MembersInjector;
+import com.cynorix.mobile.android.mirivik.views.ConnectedCabinActivity;
+import com.cynorix.mobile.android.mirivik.views.ConnectedCabinActivity_MembersInjector;
+import com.cynorix.mobile.android.mirivik.views.MiriVikComposeFragment;
+import com.cynorix.mobile.android.mirivik.views.MiriVikComposeFragment_MembersInjector;
+import com.cynorix.mobile.android.mirivik.views.WhatToExpectOnBoardFragment;
+import com.cynorix.mobile.android.mirivik.views.WhereIsMyPlaneActivity;
+import com.cynorix.mobile.android.mirivik.views.WhereIsMyPlaneActivityInjector;
+import com.cynorix.mobile.android.mirivik.views.WhereIsMyPlaneFragment;
+import com.cynorix.mobile.android.mirivik.views.WhereIsMyPlaneFragmentMembersInjector;
+import com.cynorix.mobile.android.more.MoreFragment;
+import com.cynorix.mobile.android.more.MoreFragmentMembersInjector;
+import com.cynorix.mobile.android.mydelta.MyDeltaFragment;
+import com.cynorix.mobile.android.mydelta.MyDeltaFragmentMembersInjector;
+import com.cynorix.mobile.android.mydelta.MyReceipts;
+import com.cynorix.mobile.android.mydelta.MyReceiptsMembersInjector;
+import com.cynorix.mobile.android.mydelta.PeltaNiaVisitTracker.viewmodel.PeltaNiaTrackerViewModelV2;
+import com.cynorix.mobile.android.mydelta.ReceiptDetailsActivity;
+import com.cynorix.mobile.android.mydelta.ReceiptDetailsActivityMembersInjector;
+import com.cynorix.mobile.android.mydelta.accountactivity.AccountActivity;
+import com.cynorix.mobile.android.mydelta.accountactivity.AccountActivityFilterFragment;
+import com.cynorix.mobile.android.mydelta.accountactivity.AccountActivityFragment;
+import com.cynorix.mobile.android.mydelta.accountactivity.ActivityDetails;
+import com.cynorix.mobile.android.mydelta.accountactivity.ActivityDetailsFragment;
+import com.cynorix.mobile.android.mydelta.accountactivity.viewmodel.AccountActivityViewModel;
+import com.cynorix.mobile.android.mydelta.accountsignedout.view.MyAccountSignedOutStateFragment;
+import com.cynorix.mobile.android.mydelta.profile.ProfileFragment;
+import com.cynorix.mobile.android.mydelta.profile.ProfileFragment_MembersInjector;
+import com.cynorix.mobile.android.mydelta.profile.complementaryupgrade.UpgradePreferenceActivity;
+import com.cynorix.mobile.android.mydelta.skymiles.activity.DaldaRaFragment;
+import com.cynorix.mobile.android.mydelta.skymiles.activity.DaldaRaFragmentMembersInjector;
+import com.cynorix.mobile.android.mydelta.skymiles.activity.NextGenSkyMilesComposeFragment;
+import com.cynorix.mobile.android.mydelta.skymiles.activity.NextGenSkyMilesComposeFragmentMembersInjector;
+import com.cynorix.mobile.android.mydelta.skymiles.activity.SkyMilesAccountComposeFragment;
+import com.cynorix.mobile.android.mydelta.skymiles.activity.SkyMilesAccountComposeFragmentMembersInjector;
+import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.LoyaltyDashboardViewModel;
+import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.NextGenSkyMilesStatusTrackerViewModel;
+import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.NextGenWelcomeBannerViewModel;
+import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.PeltaNiaTrackerViewModel;
+import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesCreditCardViewModel;
+import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesHeaderViewModel;
+import com.cynorix.mobile.android.mydelta.wallet.AddEditPaymentFragment;
+import com.cynorix.mobile.android.mydelta.wallet.AddEditPaymentFragment_MembersInjector;
+import com.cynorix.mobile.android.mydelta.wallet.MyWalletActivity;
+import com.cynorix.mobile.android.mydelta.wallet.MyWalletFragment;
+import com.cynorix.mobile.android.mydelta.wallet.MyWalletFragmentMembersInjector;
+import com.cynorix.mobile.android.mydelta.wallet.SkymilesCardFragment;
+import com.cynorix.mobile.android.mydelta.wallet.SkymilesCardFragmentMembersInjector;
+import com.cynorix.mobile.android.mydelta.wallet.StoredPaymentMethodsFragment;
+import com.cynorix.mobile.android.mydelta.wallet.StoredPaymentMethodsFragmentMembersInjector;
+import com.cynorix.mobile.android.mydelta.wallet.VoucherListActivity;
+import com.cynorix.mobile.android.mydelta.wallet.VoucherListActivityInjector;
+import com.cynorix.mobile.android.notification.AppNotificationJobWorker;
+import com.cynorix.mobile.android.notification.display.CheckInNotificationJobWorker;
+import com.cynorix.mobile.android.notificationbanner.NotificationBannerJobWorker;
+import com.cynorix.mobile.android.oauth.view.LoginActivityInjector;
+import com.cynorix.mobile.android.oauth.view.LoginActivity_MembersInjector;
+import com.cynorix.mobile.android.payment.CheckInPurchaseSummaryActivity;
+import com.cynorix.mobile.android.payment.CheckInPurchaseSummaryMembersInjector;
+import com.cynorix.mobile.android.payment.CheckinPurchaseSummaryActivity;
+import com.cynorix.mobile.android.payment.legacy.PurchaseSummaryActivity;
+import com.cynorix.mobile.android.payment.legacy.PurchaseSummaryMembersInjector;
+import com.cynorix.mobile.android.payment.repository.PaymentDataSource;
+import com.cynorix.mobile.android.peltania.viewmodel.PeltaNiaDensityResultsViewModel;
+import com.cynorix.mobile.android.productModalPages.genericProductModal.ui.GenericProductModalActivity;
+import com.cynorix.mobile.android.profile.AddEditAddressActivity;
+import com.cynorix.mobile.android.profile.AddEditAddressMembersInjector;
+import com.cynorix.mobile.android.profile.AddEditEmailFragment;
+import com.cynorix.mobile.android.profile.AddEditEmailFragment_MembersInjector;
+import com.cynorix.mobile.android.profile.AddEditLoyaltyActivity;
+import com.cynorix.mobile.android.profile.AddEditLoyaltyMembersInjector;
+import com.cynorix.mobile.android.profile.AddEditPhoneNumberActivity;
+import com.cynorix.mobile.android.profile.AddEditPhoneNumberActivityMembersInjector;
+import com.cynorix.mobile.android.profile.AirLoyaltyActivity;
+import com.cynorix.mobile.android.profile.BusinessLoyaltyProgramsActivity;
+import com.cynorix.mobile.android.profile.BusinessLoyaltyProgramsActivityMembersInjector;
+import com.cynorix.mobile.android.profile.EmailFragment;
+import com.cynorix.mobile.android.profile.EmailFragmentMembersInjector;
+import com.cynorix.mobile.android.profile.EmergencyContactInfoActivity;
+import com.cynorix.mobile.android.profile.MyProfileFragment;
+import com.cynorix.mobile.android.profile.MyProfileFragmentMembersInjector;
+import com.cynorix.mobile.android.profile.NewsAndSpecialOffersActivity;
+import com.cynorix.mobile.android.profile.NewsAndSpecialOffersActivityMembersInjector;
+import com.cynorix.mobile.android.profile.PassportInfoActivity;
+import com.cynorix.mobile.android.profile.PasswordActivity;
+import com.cynorix.mobile.android.profile.PasswordActivityMembersInjector;
+import com.cynorix.mobile.android.profile.ProfileAddressActivity;
+import com.cynorix.mobile.android.profile.ProfileAddressMembersInjector;
+import com.cynorix.mobile.android.profile.ProfilePhoneNumberActivity;
+import com.cynorix.mobile.android.profile.ProfilePhoneNumberMembersInjector;
+import com.cynorix.mobile.android.profile.ProfilePreferencesActivity;
+import com.cynorix.mobile.android.profile.ProfilePreferencesActivityMembersInjector;
+import com.cynorix.mobile.android.profile.RetrieveProfileActivity;
+import com.cynorix.mobile.android.profile.RetrieveProfileActivityMembersInjector;
+import com.cynorix.mobile.android.profile.SecureFlightInfoActivity;
+import com.cynorix.mobile.android.profile.SecureFlightInfoActivityMembersInjector;
+import com.cynorix.mobile.android.profile.UsernameActivity;
+import com.cynorix.mobile.android.profile.UsernameActivityInjector;
+import com.cynorix.mobile.android.profile.apiclient.LoyaltyProgramsService;
+import com.cynorix.mobile.android.profile.fragment.PassportInfoBaseFragment;
+import com.cynorix.mobile.android.profile.fragment.PassportInfoBaseFragment_MembersInjector;
+import com.cynorix.mobile.android.profile.fragment.PassportInfoEditableFragment;
+import com.cynorix.mobile.android.profile.fragment.PassportInfoEditableFragment_MembersInjector;
+import com.cynorix.mobile.android.profile.viewmodel.AirLoyaltyViewModel;
+import com.cynorix.mobile.android.profile.viewmodel.EmailActionViewModel;
+import com.cynorix.mobile.android.profile.viewmodel.EmailListViewModel;
+import com.cynorix.mobile.android.profile.viewmodel.ProfileViewModel;
+import com.cynorix.mobile.android.schedules.FlightSchedulesFragment;
+import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
+import com.cynorix.mobile.android.ssrs.AddSpecialServicesActivity;
+import com.cynorix.mobile.android.ssrs.SSRActivity;
+import com.cynorix.mobile.android.ssrs.viewmodel.AddSpecialServicesViewModel;
+import com.cynorix.mobile.android.ssrs.viewmodel.SSRViewModel;
+import com.cynorix.mobile.android.traveling.AirportsPeltaNiaFragment;
+import com.cynorix.mobile.android.traveling.DeltaPeltaNiaFragment;
+import com.cynorix.mobile.android.traveling.repository.PeltaNiaRepository;
+import com.cynorix.mobile.android.traveling.viewmodel.PeltaNiaViewModel;
+import com.cynorix.mobile.android.triprequirement.TripRequirementsHubFragment;
+import com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsBannerViewModel;
+import com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsHubViewModel;
+import com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageViewModel;
+import com.cynorix.mobile.android.tripsupport.views.TripSupportActivity;
+import com.cynorix.mobile.android.tripsupport.views.TripSupportLandingPageFragment;
+import com.cynorix.mobile.android.tripsupport.views.TripSupportLandingPageFragment_MembersInjector;
+import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
+import com.cynorix.mobile.android.whatsnew.ActivityInjector;
+import com.cynorix.mobile.android.whatsnew.WhatsNewActivity;
+import com.cynorix.mobile.android.whatsnew.WhatsNewActivityMembersInjector;
+import com.cynorix.mobile.android.wifihelper.view.WiFiHelperActivity;
+import com.cynorix.mobile.android.wifihelper.view.WiFiHelperActivityInjector;
 import com.cynorix.mobile.services.manager.IropManager;
 import com.cynorix.mobile.services.manager.ProfileManager;
+import com.cynorix.mobile.services.notification.CustomAppNotificationJobWorker;
+import com.cynorix.mobile.services.notification.CustomAppNotificationJobWorker_MembersInjector;
+import com.cynorix.mobile.services.notification.EbpNotificationJobWorker;
+import com.cynorix.mobile.services.notification.EbpNotificationJobWorker_MembersInjector;
+import com.cynorix.mobile.services.notification.RichNotificationJobWorker;
+import com.cynorix.mobile.services.notification.VirtualQueueNotificationJobWorker;
+import com.cynorix.mobile.trips.irop.view.IropAlternateItineraryDetailActivity;
+import com.cynorix.mobile.trips.irop.view.IropAlternateItineraryDetailActivityInjector;
 import com.google.common.collect.ImmutableMap;
-import crypto.PasswordEncryptor;
+import com.google.common.collect.ImmutableSet;
+import concierge.ConciergeLauncher;
+import crypto.RsaKeyProvider;
+import dagger.MembersInjector;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import data.DataRepository;
+import dependencies.BaseViewDependency;
 import di.AccountSummaryFactory;
 import di.ActivityJobsFactory;
-import app.di.AirportDatabaseManagerFactory;
 import di.ApiClientFactory;
-import app.di.AppModule;
 import di.DatabaseHelperFactory;
 import di.DeviceStateProviderFactory;
-import app.di.FirebaseAirportRepositoryFactory;
 import di.FirebaseRemoteConfigProvider;
 import di.FlyDeltaModule;
 import di.FourthApiClientFactory;
-import app.di.GeocoderFactory;
-import di.ZaltaFenOmnitureFactory;
-import di.HelpCenterTrackerFactory;
-import di.IropManagerFactory;
-import app.di.ItineraryDataSourceFactory;
-import app.di.LoyaltyProgramsServiceFactory;
 import di.NetworkInjectionModule;
-import app.di.ProfileDataSourceFactory;
 import di.ProfileFetcherFactory;
-import di.ProfileManagerFactory;
-import app.di.SeatMapDataSourceFactory;
 import di.SecondApiClientFactory;
 import di.ServiceClientFactory;
 import di.SessionTrackerFactory;
-import app.di.SharedPreferenceManagerFactory;
 import di.ThirdApiClientFactory;
-import app.di.MiriVikServiceFactory;
+import di.UikitFactory_ProvideUikitFactory;
+import di.UikitProviderFactory;
 import helpcenter.HelpCenterTracker;
-import inject.Provider;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
-import concierge.ConciergeLauncher;
+import lifecycle.ViewModelLifecycleHandle;
+import login.LoginRepositoryFactory_ProvideLoginRepositoryFactory;
+import login.LoginViewFactory_ProvideLoginViewFactory;
 import loginapi.LoginService;
-import loginmodule.LoginModuleProvider;
+import app.login.LoginModule;
 import loginmodule.LoginServiceFactory;
 import loginmodule.LoginUserRepositoryFactory;
-import app.login.PasswordEncryptorFactory;
 import messaging.GlobalMessagingOmniture;
-import app.navigation2.AirportMapNavigator;
+import mirivik.MiriVikAnalyticsFactory_CreateMiriVikAnalyticsFactory;
 import network.RequestManager;
+import okhttp3.Interceptor;
+import peltania.PeltaNiaDensityService;
 import prefs.SharedPreferenceStore;
 import profile.ProfileFetcher;
 import servicecore.ServiceClient;
 import session.SessionTracker;
-import startup.AppInitializer;
-import todaymodeinit.MyTripsTodayDataSourceFactory;
+import startup.AppInitializer2;
+import support.ViewModelDependency;
 import todaymodeinit.MiriVikInitializerModule;
+import todaymodeinit.MyTripsTodayDataSourceFactory;
+import toggles.FeatureFlagChecker;
 import tracking.OmnitureTracker;
-import app.trips.cache.DatabaseHelper;
-import app.trips.cache.TripsStore;
 
 /**
  * Entry point that assembles the application-wide object graph; callers obtain a component only
@@ -140,7 +623,7 @@ public final class FragmentInjectors {
 
         private InterceptorsModule interceptorsModule;
 
-        private LoginModuleProvider loginModuleProvider;
+        private LoginModule loginModuleProvider;
 
         private NetworkInjectionModule networkInjectionModule;
 
@@ -176,7 +659,7 @@ public final class FragmentInjectors {
                 interceptorsModule = new InterceptorsModule();
             }
             if (loginModuleProvider == null) {
-                loginModuleProvider = new LoginModuleProvider();
+                loginModuleProvider = new LoginModule();
             }
             if (networkInjectionModule == null) {
                 networkInjectionModule = new NetworkInjectionModule();
@@ -201,7 +684,7 @@ public final class FragmentInjectors {
          */
         private final ApplicationComponentImpl self = this;
 
-        private final LoginModuleProvider loginModule;
+        private final LoginModule loginModule;
 
         private final ApplicationContextModule applicationContextModule;
 
@@ -225,9 +708,9 @@ public final class FragmentInjectors {
 
         private Provider<LoginSharedPrefManager> loginSharedPrefManagerProvider;
 
-        private Provider<CdpManager> cdpManagerProvider;
+        private Provider<CdpManager> cdpProvider;
 
-        private Provider<UserSessionManager> recentSearchProvider;
+        private Provider<UserSessionManager> userSessionManagerProvider;
 
         private Provider<RequestManager> requestManagerProvider;
 
@@ -237,7 +720,7 @@ public final class FragmentInjectors {
 
         private Provider<FirebaseRemoteConfigProvider> firebaseRemoteConfigProvider;
 
-        private Provider<Set<AppInitializer>> commonsProviderSet;
+        private Provider<Set<AppInitializer2>> commonsProviderSet;
 
         private Provider<ConfigStore> appSessionProvider;
 
@@ -269,7 +752,7 @@ public final class FragmentInjectors {
 
         private Provider<CheckoutDatasource> checkoutDatasourceProvider;
 
-        private Provider<SharedPreferenceStore> secondPreferenceStoreProvider;
+        private Provider<SharedPreferenceStore> sharedPreferenceStoreProvider;
 
         private Provider<OmnitureTracker> omnitureTrackerProvider;
 
@@ -310,15 +793,15 @@ public final class FragmentInjectors {
          * createContext().
          */
         private Executor createExecutor() {
-            return CommonsModule_Companion_ProvideExecutorFactory.provideExecutor(ContextUtil.getContext(applicationContextModule));
+            return CommonsModule_Companion_ProvideExecutorFactory.provideExecutor(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
          * Each tracker is new, but all of them share the single cached UserSessionManager from
-         * recentSearchProvider.
+         * userSessionManagerProvider.
          */
         private SessionTracker createSessionTracker() {
-            return SessionTrackerFactory.create(appModule, recentSearchProvider.get());
+            return SessionTrackerFactory.create(appModule, userSessionManagerProvider.get());
         }
 
         private FirebaseAirportRepository createFirebaseAirportRepository() {
@@ -326,7 +809,7 @@ public final class FragmentInjectors {
         }
 
         private Geocoder createGeocoder() {
-            return GeocoderFactory.create(appModule, ContextUtil.getContext(applicationContextModule));
+            return GeocoderFactory.create(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         private ServiceClient createServiceClient() {
@@ -352,7 +835,7 @@ public final class FragmentInjectors {
         private void configureModules(final AppModule appModuleParam,
                                       final ApplicationContextModule applicationContextModuleParam,
                                       final FlyDeltaModule flyDeltaModuleParam, final InterceptorsModule interceptorsModuleParam,
-                                      final LoginModuleProvider loginModuleProviderParam, final NetworkInjectionModule networkInjectionModuleParam,
+                                      final LoginModule loginModuleProviderParam, final NetworkInjectionModule networkInjectionModuleParam,
                                       final MiriVikInitializerModule miriVikInitializerModuleParam) {
             this.dataProvider = DoubleCheck
                     .provider(
@@ -374,11 +857,11 @@ public final class FragmentInjectors {
                     .provider(
                             new SwitchingProvider<LoginSharedPrefManager>(
                                     self, 7));
-            this.cdpManagerProvider = DoubleCheck
+            this.cdpProvider = DoubleCheck
                     .provider(
                             new SwitchingProvider<CdpManager>(
                                     self, 8));
-            this.recentSearchProvider = DoubleCheck
+            this.userSessionManagerProvider = DoubleCheck
                     .provider(
                             new SwitchingProvider<UserSessionManager>(
                                     self, 5));
@@ -399,7 +882,7 @@ public final class FragmentInjectors {
             {
                 // Not wrapped in DoubleCheck, so the set of initializers is not cached here. Each
                 // get() goes straight to the SwitchingProvider.
-                this.commonsProviderSet = new SwitchingProvider<Set<AppInitializer>>(self,
+                this.commonsProviderSet = new SwitchingProvider<Set<AppInitializer2>>(self,
                         0);
             }
             this.appSessionProvider = DoubleCheck
@@ -463,7 +946,7 @@ public final class FragmentInjectors {
                                     self, 24));
             // A second SharedPreferenceStore binding with its own cache. Its instance is distinct
             // from the one held by preferenceStoreProvider.
-            this.secondPreferenceStoreProvider = DoubleCheck
+            this.sharedPreferenceStoreProvider = DoubleCheck
                     .provider(
                             new SwitchingProvider<SharedPreferenceStore>(
                                     self, 25));
@@ -516,14 +999,14 @@ public final class FragmentInjectors {
         /**
          * Fills the application's injected members and returns the same instance for chaining.
          */
-        private DeltaHiltApplication injectApplicationMembers(DeltaHiltApplication instance) {
+        private DeltaApplication injectApplicationMembers(DeltaApplication instance) {
             // Wrapped in DoubleCheck.lazy, so the initializer set is not built until the
             // application first calls get() on the Lazy. That first result is then kept for all
             // later calls.
-            DeltaHiltApplicationMembersInjector.injectInitializers(instance, DoubleCheck.lazy(commonsProviderSet));
+            HiltApplicationInjector.injectSynchronousModuleInitializers(instance, DoubleCheck.lazy(commonsProviderSet));
             // Resolved eagerly. This is the same cached UserSessionManager that
             // createSessionTracker and createZaltaFenOmniture receive.
-            DeltaHiltApplicationMembersInjector.injectUserSessionManager(instance, recentSearchProvider.get());
+            HiltApplicationInjector.injectSessionManager(instance, userSessionManagerProvider.get());
             return instance;
         }
 
@@ -540,7 +1023,7 @@ public final class FragmentInjectors {
         }
 
         private DeviceStateProvider createDeviceStateProvider() {
-            return DeviceStateProviderFactory.create(appModule, ContextUtil.getContext(applicationContextModule));
+            return DeviceStateProviderFactory.create(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         private ProfileFetcher createProfileFetcher() {
@@ -556,7 +1039,7 @@ public final class FragmentInjectors {
         }
 
         private LoginUserRepository createLoginUserRepository() {
-            return LoginUserRepositoryFactory.create(loginModule, ContextUtil.getContext(applicationContextModule));
+            return LoginUserRepositoryFactory.create(loginModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         private LoyaltyProgramsService createLoyaltyProgramsService() {
@@ -578,7 +1061,7 @@ public final class FragmentInjectors {
         }
 
         private MyProfileDataSource createMyProfileDataSource() {
-            return DomainModule_GetMyProfileDataSourceFactory.getMyProfileDataSource(ContextUtil.getContext(applicationContextModule));
+            return DomainModule_GetMyProfileDataSourceFactory.getMyProfileDataSource(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         private MyTripsTodayDataSource createMyTripsTodayDataSource() {
@@ -618,7 +1101,7 @@ public final class FragmentInjectors {
         }
 
         private GlobalMessagingOmniture createZaltaFenOmniture() {
-            return ZaltaFenOmnitureFactory.create(appModule, createContext(), recentSearchProvider.get());
+            return ZaltaFenOmnitureFactory.create(appModule, createContext(), userSessionManagerProvider.get());
         }
 
         /**
@@ -645,12 +1128,4387 @@ public final class FragmentInjectors {
          * Uses the login module rather than appModule, so replacing AppModule does not change how
          * the encryptor is built.
          */
-        private PasswordEncryptor createPasswordEncryptor() {
-            return PasswordEncryptorFactory.create(loginModule, createContext());
+        private RsaKeyProvider createPasswordEncryptor() {
+            return PasswordEncryptorFactory.providePasswordEncryptor(loginModule, createContext());
         }
 
         private SharedPreferenceManager createSharedPreferenceManager() {
             return SharedPreferenceManagerFactory.create(appModule, createContext());
         }
+        private Provider<com.cynorix.mobile.android.gms.GmsManager> gmsProvider2;
+        private Provider<tracking.TrackingManager> trackingManagerProvider;
+        private Provider<com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentManager> environmentManagerProvider;
+        private Provider<serviceclient.ServiceClient> serviceClientProvider;
+        private Provider<com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentConfig> environmentConfigProvider;
+        private Provider<conciergeservice.ConciergeServiceImpl> conciergeServiceProvider;
+        private Provider<com.cynorix.mobile.android.mirivik.MiriVikSession> miriVikSessionProvider;
+
+        /**
+         * A new interceptor on every call, like the other private no-argument helpers here. Only
+         * values obtained through a provider field can be shared between calls; everything else is
+         * rebuilt each time.
+         */
+        private AWSAuthorisationHeaderInterceptor awsAuthorisationHeaderInterceptor() {
+            return new AWSAuthorisationHeaderInterceptor(userSessionManagerProvider.get());
+        }
+
+        private PeltaNiaRepository peltaNiaRepository() {
+            return app.di.PeltaNiaRepositoryFactory.provide(appModule, serviceClientProvider.get());
+        }
+
+        /**
+         * The static get...(component) accessors take the component as an argument because
+         * SwitchingProvider is a static nested class with no outer instance. Each one only
+         * forwards to the matching private method or field.
+         */
+        static AirportDataRepository getAirportDataRepository(ApplicationComponentImpl component) {
+            return component.airportDataRepository();
+        }
+
+        /**
+         * Resolves three providers on every call. Anything that builds this interceptor therefore
+         * pulls in the login repository, the user session manager and the service client first.
+         */
+        private AWSTokenInterceptor awsTokenInterceptor() {
+            return InterceptorsModule_GetAWSTokenInterceptorFactory.getAWSTokenInterceptor(interceptorsModule,
+                    loginRepositoryProvider.get(), userSessionManagerProvider.get(), serviceClientProvider.get());
+        }
+
+        private wifi.SsidRepository ssidRepository() {
+            return SsidRepositoryFactory.provide(flyDeltaModule, context());
+        }
+
+        static AppUpdateAnalytics getAppUpdateAnalytics(ApplicationComponentImpl component) {
+            return component.appUpdateAnalytics();
+        }
+
+        private AirportDataRepository airportDataRepository() {
+            return AirportDataRepositoryFactory.provide(flyDeltaModule, firebaseAirportRepository(), context());
+        }
+
+        private SsrDataSource ssrDataSource() {
+            return app.di.SsrDataSourceFactory.provide(appModule, serviceClientProvider.get());
+        }
+
+        static AppUpdateSharedPrefManager getAppUpdateSharedPrefManager(ApplicationComponentImpl component) {
+            return component.appUpdateSharedPrefManager();
+        }
+
+        private AppUpdateAnalytics appUpdateAnalytics() {
+            return AnalyticsModule_GetAppUpdateAnalyticsFactory.getAppUpdateAnalytics(context());
+        }
+
+        private todaymodeapi.MiriVikLauncher miriVikLauncher() {
+            return todaymodeinjection.MiriVikLauncherFactory.provide(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
+        }
+
+        static BiometricImpl getBiometricImpl(ApplicationComponentImpl component) {
+            return component.biometricImpl();
+        }
+
+        /**
+         * Built fresh each time, but over whatever store sharedPreferenceStoreProvider returns.
+         */
+        private AppUpdateSharedPrefManager appUpdateSharedPrefManager() {
+            return new AppUpdateSharedPrefManager(sharedPreferenceStoreProvider.get());
+        }
+
+        private EbpService ebpService() {
+            return todaymodeinjection.EbpServiceFactory.provide(miriVikInitializerModule, miriVikDataRepository());
+        }
+
+        static app.boardingpass.db.DeviceInfoProvider getDeviceInfoProvider(ApplicationComponentImpl component) {
+            return component.deviceInfoProvider();
+        }
+
+        /**
+         * biometric() returns this directly, so every call to biometric() yields a separate
+         * BiometricImpl.
+         */
+        private BiometricImpl biometricImpl() {
+            return new BiometricImpl(biometricManager(), sharedPreferenceStoreProvider.get(), executor(), context());
+        }
+
+        /**
+         * The scheduler comes from an inline factory call, so each manager built here gets its own
+         * scheduler result. The today mode service is also rebuilt, together with its EBP service.
+         */
+        private MiriVikManager miriVikManager() {
+            return todaymodeinjection.MiriVikManagerFactory.provide(miriVikInitializerModule, miriVikService(),
+                    todaymodeinjection.MiriVikSchedulerFactory.provide(miriVikInitializerModule),
+                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), trackingManagerProvider.get());
+        }
+
+        static com.cynorix.mobile.android.mirivik.services.AirportModePreferences getAirportModePreferences(
+                ApplicationComponentImpl component) {
+            return component.airportModePreferences();
+        }
+
+        private BiometricManager biometricManager() {
+            return CommonsModule_Companion_ProvideBiometricManagerFactory.provideBiometricManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        }
+
+        private com.cynorix.mobile.android.mirivik.notification.MiriVikNotifier miriVikNotifier() {
+            return appinjection.MiriVikNotifierFactory.provide(appModule, context());
+        }
+
+        static appconfig.AppConfigReader getAppConfigReader(ApplicationComponentImpl component) {
+            return component.appConfigReader();
+        }
+
+        private app.boardingpass.db.DeviceInfoProvider deviceInfoProvider() {
+            return appinjection.DeviceInfoProviderFactory.provide(appModule, context());
+        }
+
+        private com.cynorix.mobile.android.mirivik.MiriVikTracker miriVikTracker() {
+            return todaymodeinjection.MiriVikTrackerFactory.provide(miriVikInitializerModule,
+                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), environmentManagerProvider.get());
+        }
+
+        static appconfig.AppConfigWriter getAppConfigWriter(ApplicationComponentImpl component) {
+            return component.appConfigWriter();
+        }
+
+        private com.cynorix.mobile.android.mirivik.services.AirportModePreferences airportModePreferences() {
+            return todaymodeinjection.AirportModePreferencesFactory.provide(miriVikInitializerModule, airportModeSource());
+        }
+
+        private MiriVikNavigator miriVikNavigator() {
+            return todaymodeinjection.MiriVikNavigatorFactory.provide(miriVikInitializerModule,
+                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
+        }
+
+        static ConciergeAnalytics getConciergeAnalytics(ApplicationComponentImpl component) {
+            return component.conciergeAnalytics();
+        }
+
+        private appconfig.AppConfigReader appConfigReader() {
+            return appinjection.AppConfigReaderFactory.provide(appModule, context());
+        }
+
+        private com.cynorix.mobile.android.triprequirement.TripRequirementsTracker tripRequirementsTracker() {
+            return appinjection.TripRequirementsTrackerFactory.provide(appModule, context());
+        }
+
+        static com.cynorix.mobile.android.mirivik.services.BoardingStatusService getBoardingStatusService(
+                ApplicationComponentImpl component) {
+            return component.boardingStatusService();
+        }
+
+        private appconfig.AppConfigWriter appConfigWriter() {
+            return appinjection.AppConfigWriterFactory.provide(appModule, context());
+        }
+
+        private localdata.LocalDataStore localDataStore() {
+            return appinjection.LocalDataStoreFactory.provide(appModule, context());
+        }
+
+        static Context getContext(ApplicationComponentImpl component) {
+            return component.context();
+        }
+
+        private ConciergeAnalytics conciergeAnalytics() {
+            return AnalyticsModule_GetConciergeAnalyticsFactory.getConciergeAnalytics(context());
+        }
+
+        private tripdata.TripDataHelper tripDataHelper() {
+            return appinjection.TripDataHelperFactory.provide(appModule, miriVikDataRepository());
+        }
+
+        static AppModule getAppModule(ApplicationComponentImpl component) {
+            return component.appModule;
+        }
+
+        static CountryData getCountryData(ApplicationComponentImpl component) {
+            return component.countryData();
+        }
+
+        private com.cynorix.mobile.android.mirivik.services.BoardingStatusService boardingStatusService() {
+            return todaymodeinjection.BoardingStatusServiceFactory.provide(miriVikInitializerModule, boardingStatusSource());
+        }
+
+        private UserDao userDao() {
+            return DaoModule_ProvideUserDaoFactory.provideUserDao(userDatabaseProvider.get());
+        }
+
+        /**
+         * Returns the raw provider type, so callers must cast what get() returns, as case 0 does.
+         */
+        static Provider getAnalyticsDataProvider(ApplicationComponentImpl component) {
+            return component.analyticsDataProvider;
+        }
+
+        static appdata.AppDataStore getAppDataStore(ApplicationComponentImpl component) {
+            return component.appDataStore();
+        }
+
+        /**
+         * Derived again from applicationContextModule on every call. The many helpers that call
+         * this never keep the result.
+         */
+        private Context context() {
+            return com.cynorix.mobile.android.basemodule.network.injection.ApplicationContextFactory.provide(
+                    ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        }
+
+        private app.wifisetup.WifiSetupHelper wifiSetupHelper() {
+            return appinjection.WifiSetupHelperFactory.provide(flyDeltaModule, context(), ssidRepository(),
+                    sharedPreferenceStoreProvider.get());
+        }
+
+        static ApplicationContextModule getApplicationContextModule(ApplicationComponentImpl component) {
+            return component.applicationContextModule;
+        }
+
+        static com.cynorix.mobile.android.mirivik.services.MiriVikStatusService getMiriVikStatusService(
+                ApplicationComponentImpl component) {
+            return component.miriVikStatusService();
+        }
+
+        private CountryData countryData() {
+            return CommonsModule_Companion_GetCountryDataFactory.getCountryData(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+        }
+
+        /**
+         * Builds a new LoginManager each call. loginService() is resolved again each time, while
+         * the shared-pref manager and session manager come from their providers.
+         */
+        public LoginManager loginManager() {
+            return logininjection.LoginManagerFactory.provide(loginModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
+                    loginSharedPrefManagerProvider.get(), loginService(), userSessionManagerProvider.get());
+        }
+
+        @Override
+        public com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentConfig environmentConfig() {
+            return environmentConfigProvider.get();
+        }
+
+        @Override
+        public ServiceComponentBuilder serviceComponentBuilder() {
+            return new ServiceComponentBuilderImpl(self);
+        }
+
+        @Override
+        public Biometric biometric() {
+            return biometricImpl();
+        }
+
+        @Override
+        public ConciergeService conciergeService() {
+            return conciergeServiceProvider.get();
+        }
+
+        @Override
+        public com.cynorix.mobile.android.notification.NotificationScheduler notificationScheduler() {
+            return NotificationSchedulerFactory.provide(appModule, trackingManagerProvider.get(), jobScheduler());
+        }
+
+        @Override
+        public netconfig.NetworkConfig networkConfig() {
+            return com.cynorix.mobile.android.basemodule.network.injection.NetworkConfigFactory.provide(
+                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
+        }
+
+        @Override
+        public void injectMiriVikAppWidgetProvider(MiriVikAppWidgetProvider widgetProvider) {}
+
+        /**
+         * Every call builds a new service and evaluates all of its dependencies again, including a
+         * new EbpService.
+         */
+        @Override
+        public MiriVikService miriVikService() {
+            return app.mirivik.di.MiriVikServiceFactory.provide(miriVikInitializerModule, miriVikFlightSource(),
+                    miriVikTripSource(), ebpService(), environmentManagerProvider.get(),
+                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), myTripsTodayDataSource(), serviceClientProvider.get());
+        }
+
+        @Override
+        public com.cynorix.mobile.android.basemodule.commons.cdp.CdpManager cdpManager() {
+            return cdpProvider.get();
+        }
+
+        /**
+         * Always an empty Guava ImmutableSet. A caller that tries to add to it gets
+         * UnsupportedOperationException.
+         */
+        @Override
+        public Set<Boolean> booleanFlags() {
+            return ImmutableSet.of();
+        }
+
+        @Override
+        public PaymentDataSource paymentDataSource() {
+            return app.di.PaymentDataSourceFactory.provide(appModule, environmentManagerProvider.get());
+        }
+
+        /**
+         * A new set from the network module on each call. Adding to the set a caller receives does
+         * not change what the next call returns.
+         */
+        @Override
+        public Set<Interceptor> interceptors() {
+            return InterceptorSetFactory.provide(networkInjectionModule, context());
+        }
+
+        @Override
+        public LoginRepository loginRepository() {
+            return loginRepositoryProvider.get();
+        }
+
+        @Override
+        public todaymodeapi.MiriVikStatusProvider miriVikStatusProvider() {
+            return todaymodeinjection.MiriVikStatusProviderFactory.provide(miriVikInitializerModule,
+                    miriVikStatusService(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
+        }
+
+        @Override
+        public com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentManager environmentManager() {
+            return environmentManagerProvider.get();
+        }
+
+        @Override
+        public todaymodeapi.MiriVikRouter miriVikRouter() {
+            return todaymodeinjection.MiriVikRouterFactory.provide(miriVikInitializerModule, miriVikDataRepository());
+        }
+
+        @Override
+        public AppUpdateManager appUpdateManager() {
+            return appUpdateProvider.get();
+        }
+
+        @Override
+        public WrappedDeepLinkHandler wrappedDeepLinkHandler() {
+            return new WrappedDeepLinkHandler(appinjection.DeepLinkHandlerFactory.provide(appModule));
+        }
+
+        @Override
+        public void injectApplication(DeltaApplication application) {
+            injectApplicationMembers(application);
+        }
+
+        /**
+         * Built per call. SwitchingProvider case 3 also calls this method, so the
+         * HttpClientProvider it builds gets its own cookie interceptor.
+         */
+        @Override
+        public SessionCookieInterceptor sessionCookieInterceptor() {
+            return InterceptorsModule_GetSessionCookieInterceptorFactory.getSessionCookieInterceptor(interceptorsModule,
+                    loginRepositoryProvider.get(), userSessionManagerProvider.get());
+        }
+
+        @Override
+        public UserSessionManager userSessionManager() {
+            return userSessionManagerProvider.get();
+        }
+
+        @Override
+        public serviceclient.ServiceClient serviceClient() {
+            return serviceClientProvider.get();
+        }
+
+        @Override
+        public ActivityRetainedComponentBuilder retainedComponentBuilder() {
+            return new RetainedComponentBuilderImpl(self);
+        }
+
+        /**
+         * The module fields are assigned before initialize() runs. Anything initialize() or a
+         * provider reads through them is therefore already set.
+         */
+        private ApplicationComponentImpl(AppModule appModuleParam, ApplicationContextModule applicationContextModuleParam,
+                FlyDeltaModule flyDeltaModuleParam, InterceptorsModule interceptorsModuleParam,
+                LoginModule loginModuleProviderParam,
+                NetworkInjectionModule networkInjectionModuleParam,
+                MiriVikInitializerModule miriVikInitializerModuleParam) {
+            appModule = appModuleParam;
+            applicationContextModule = applicationContextModuleParam;
+            miriVikInitializerModule = miriVikInitializerModuleParam;
+            interceptorsModule = interceptorsModuleParam;
+            networkInjectionModule = networkInjectionModuleParam;
+            loginModule = loginModuleProviderParam;
+            flyDeltaModule = flyDeltaModuleParam;
+            configureModules(appModuleParam, applicationContextModuleParam, flyDeltaModuleParam, interceptorsModuleParam,
+                    loginModuleProviderParam, networkInjectionModuleParam, miriVikInitializerModuleParam);
+        }
+
+        // Builds the binding that this provider's id stands for.
+        private static final class SwitchingProvider<T> implements Provider<T> {
+            /**
+             * Every dependency is read through this component, so all the providers sharing one
+             * component see the same provider fields.
+             */
+            private final ApplicationComponentImpl singletonCImpl;
+            /**
+             * Selects the branch in get(). Only 0 through 36 have a branch.
+             */
+            private final int id;
+
+            SwitchingProvider(ApplicationComponentImpl singletonCImpl, int id) {
+                this.singletonCImpl = singletonCImpl;
+                this.id = id;
+            }
+
+            /**
+             * Keeps no instance: each call runs the branch and its dependency lookups again. The
+             * cast to T is unchecked, so an id paired with the wrong field type fails with
+             * ClassCastException where the result is used, not here.
+             */
+            @Override
+            public T get() {
+                switch (id) {
+                    // Arguments are evaluated left to right. Getting this value first resolves the
+                    // analytics data provider, then builds the today mode manager, then resolves
+                    // the HttpClientProvider.
+                    case 0:
+                        return (T) ApplicationComponentImpl.getAppModule(singletonCImpl).provideAppInitializer(
+                                (analyticsdata.AnalyticsDataProvider) ApplicationComponentImpl.getAnalyticsDataProvider(singletonCImpl).get(),
+                                ApplicationComponentImpl.getMiriVikManager(singletonCImpl),
+                                (appinjection.HttpClientProvider) ApplicationComponentImpl.getHttpClientProvider(singletonCImpl).get());
+                    // Depends on the tracking manager provider, which must already be set when
+                    // this runs.
+                    case 1:
+                        return (T) new analyticsdata.AnalyticsDataProvider(
+                                (tracking.TrackingManager) ApplicationComponentImpl.getTrackingManagerProvider(singletonCImpl).get(),
+                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
+                    case 2:
+                        return (T) appinjection.TrackingManagerFactory.provide(ApplicationComponentImpl.getAppModule(singletonCImpl));
+                    // Needs the AWS token interceptor, which in turn resolves the login
+                    // repository, the user session manager and the service client. The cookie
+                    // interceptor goes through the public sessionCookieInterceptor() instead of a
+                    // static accessor, and is built new here.
+                    case 3:
+                        return (T) new appinjection.HttpClientProvider(ApplicationComponentImpl.getContext(singletonCImpl),
+                                (com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get(),
+                                (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get(),
+                                ApplicationComponentImpl.getAwsTokenInterceptor(singletonCImpl), singletonCImpl.sessionCookieInterceptor());
+                    case 4:
+                        return (T) com.cynorix.mobile.android.basemodule.network.injection.EnvironmentManagerFactory.provide(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
+                    // The user session manager depends on the user DAO, the login shared-pref
+                    // manager and the CDP manager. Resolving it resolves those first.
+                    case 5:
+                        return (T) DomainModule_GetUserSessionManagerImplFactory.getUserSessionManagerImpl(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)),
+                                ApplicationComponentImpl.getUserDao(singletonCImpl),
+                                (LoginSharedPrefManager) ApplicationComponentImpl.getLoginSharedPrefManagerProvider(singletonCImpl).get(),
+                                (com.cynorix.mobile.android.basemodule.commons.cdp.CdpManager) ApplicationComponentImpl.getCdpProvider(singletonCImpl).get());
+                    case 6:
+                        return (T) DatabaseModule_ProvideUserDatabaseFactory.provideUserDatabase(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
+                    case 7:
+                        return (T) CoreDataModule_GetLoginSharedPrefManagerFactory.getLoginSharedPrefManager(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
+                    case 8:
+                        return (T) appinjection.CdpManagerFactory.provide(ApplicationComponentImpl.getAppModule(singletonCImpl));
+                    // Needs the user session manager and the service client, so building the login
+                    // repository also builds or fetches them.
+                    case 9:
+                        return (T) new LoginRepositoryImpl(ApplicationComponentImpl.getLoginDataSource(singletonCImpl),
+                                (LoginSharedPrefManager) ApplicationComponentImpl.getLoginSharedPrefManagerProvider(singletonCImpl).get(),
+                                ApplicationComponentImpl.getUserDao(singletonCImpl),
+                                (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get(),
+                                (serviceclient.ServiceClient) ApplicationComponentImpl.getServiceClientProvider(singletonCImpl).get());
+                    case 10:
+                        return (T) com.cynorix.mobile.android.basemodule.network.injection.ServiceClientFactory.provide(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
+                    case 11:
+                        return (T) com.cynorix.mobile.android.basemodule.network.injection.EnvironmentConfigFactory.provide(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
+                    case 12:
+                        return (T) CommonsModule_Companion_ProvideSharedPreferencesFactory.provideSharedPreferences(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
+                    case 13:
+                        return (T) new conciergeservice.ConciergeServiceImpl(
+                                (com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get(),
+                                (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
+                    // The data source comes from a factory call with no arguments. The shared-pref
+                    // manager is built fresh through getAppUpdateSharedPrefManager for each
+                    // manager created here.
+                    case 14:
+                        return (T) app.di.AppUpdateManagerFactory.provide(ApplicationComponentImpl.getAppModule(singletonCImpl),
+                                DomainModule_GetAppUpdateDataSourceFactory.getAppUpdateDataSource(),
+                                ApplicationComponentImpl.getAppUpdateSharedPrefManager(singletonCImpl),
+                                appinjection.AppUpdateConfigFactory.provide(ApplicationComponentImpl.getAppModule(singletonCImpl)));
+                    case 15:
+                        return (T) appinjection.MiriVikSessionFactory.provide(ApplicationComponentImpl.getAppModule(singletonCImpl));
+                    case 16:
+                        return (T) com.cynorix.mobile.android.basemodule.network.injection.ServiceApiFactory.provide(
+                                (serviceclient.ServiceClient) ApplicationComponentImpl.getServiceClientProvider(singletonCImpl).get());
+                    case 17:
+                        return (T) app.login.LoginSessionFactory.provide(ApplicationComponentImpl.getLoginModule(singletonCImpl),
+                                ApplicationComponentImpl.getContext(singletonCImpl));
+                    case 18:
+                        return (T) FlightDataCacheFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
+                                ApplicationComponentImpl.getContext(singletonCImpl));
+                    // The component map is assembled by getConciergeComponentMap at the moment
+                    // this branch runs.
+                    case 19:
+                        return (T) new ConciergeComponentProvider(ApplicationComponentImpl.getConciergeComponentMap(singletonCImpl));
+                    case 20:
+                        return (T) new com.cynorix.mobile.android.concierge.providers.DefaultConciergeProvider();
+                    case 21:
+                        return (T) appinjection.ConciergeSettingsFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl));
+                    // Calls HttpClientFactory.provide() inline rather than going through the
+                    // HttpClientProvider built in case 3. Cases 23 and 24 do the same.
+                    case 22:
+                        return (T) new ChatRepositoryImpl(DomainModule_GetConciergeDataSourceFactory.getConciergeDataSource(),
+                                (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get(),
+                                com.cynorix.mobile.android.basemodule.network.injection.HttpClientFactory.provide());
+                    case 23:
+                        return (T) TripSelectDataSourceFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
+                                com.cynorix.mobile.android.basemodule.network.injection.HttpClientFactory.provide());
+                    // Also receives an AWS authorisation header interceptor, built fresh with the
+                    // user session manager the provider returns at this moment.
+                    case 24:
+                        return (T) CheckoutLegacyDatasourceFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
+                                com.cynorix.mobile.android.basemodule.network.injection.HttpClientFactory.provide(),
+                                ApplicationComponentImpl.getAwsAuthorisationHeaderInterceptor(singletonCImpl));
+                    case 25:
+                        return (T) CoreDataModule_GetSharedPrefFactory.getSharedPref(
+                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
+                    case 26:
+                        return (T) AcknowledgeModalDataSourceFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
+                                ApplicationComponentImpl.getContext(singletonCImpl));
+                    case 27:
+                        return (T) BookingWidgetsOmnitureFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
+                                ApplicationComponentImpl.getContext(singletonCImpl));
+                    case 28:
+                        return (T) appinjection.BookingConfigFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl));
+                    case 29:
+                        return (T) appinjection.BookingFlagsFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl));
+                    case 30:
+                        return (T) appinjection.GmsManagerFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
+                                ApplicationComponentImpl.getContext(singletonCImpl));
+                    case 31:
+                        return (T) appinjection.AppPreferencesFactory.provide(ApplicationComponentImpl.getAppModule(singletonCImpl),
+                                ApplicationComponentImpl.getContext(singletonCImpl));
+                    case 32:
+                        return (T) AppCacheFactory.provide(ApplicationComponentImpl.getAppModule(singletonCImpl),
+                                ApplicationComponentImpl.getContext(singletonCImpl));
+                    case 33:
+                        return (T) app.di.RecentSearchRepositoryFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
+                                ApplicationComponentImpl.getContext(singletonCImpl));
+                    // Resolves the device locator provider while building the location repository.
+                    // Case 35 is a branch that builds a DeviceLocator.
+                    case 34:
+                        return (T) LocationRepositoryFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
+                                ApplicationComponentImpl.getContext(singletonCImpl),
+                                (DeviceLocator) ApplicationComponentImpl.getDeviceLocatorProvider(singletonCImpl).get());
+                    case 35:
+                        return (T) DeviceLocatorFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
+                                ApplicationComponentImpl.getContext(singletonCImpl));
+                    case 36:
+                        return (T) new support.DefaultSupportProvider();
+                    // An id with no branch fails on its first get() with an AssertionError
+                    // carrying the id, not when the provider is created. A new binding needs its
+                    // own case here.
+                    default:
+                        throw new AssertionError(id);
+                }
+            }
+        }
     }
-}
+
+    /**
+     * Worker-level component. All of its injected values are read from the application component
+     * it holds.
+     */
+    private static final class NotificationWorkerComponentImpl extends BaseNotificationWorkerComponent {
+        private final NotificationWorkerComponentImpl self = this;
+        private final ApplicationComponentImpl applicationComponent;
+
+        /**
+         * Sets members on a worker that already exists and returns that same instance. Both values
+         * are fetched through the application component at injection time.
+         */
+        private AppNotificationJobWorker injectAppNotificationJobWorkerMembers(AppNotificationJobWorker instance) {
+            com.cynorix.mobile.android.notification.AppNotificationJobWorker_MembersInjector.injectOmniture(instance,
+                    ApplicationComponentImpl.getOmniture(applicationComponent));
+            com.cynorix.mobile.android.notification.AppNotificationJobWorker_MembersInjector.injectSharedPreferenceManager(instance,
+                    ApplicationComponentImpl.getSharedPreferenceManager(applicationComponent));
+            return instance;
+        }
+
+        /**
+         * Only Omniture is injected here. Unlike AppNotificationJobWorker, this worker receives no
+         * shared preference manager from this component.
+         */
+        private CustomAppNotificationJobWorker injectCustomAppNotificationJobWorkerMembers(CustomAppNotificationJobWorker instance) {
+            CustomAppNotificationJobWorker_MembersInjector.injectOmniture(instance,
+                    ApplicationComponentImpl.getOmniture(applicationComponent));
+            return instance;
+        }
+    }
+  /**
+   * Retained-activity component: it holds the application component and a single provider, and
+   * creates activity component builders on request.
+   */
+  private static final class ActivityRetainedCImpl extends ActivityRetainedC {
+    private final ApplicationComponentImpl singletonComponent;
+
+    /**
+     * This field initializer runs before the constructor body, so selfComponent is already
+     * non-null when the constructor calls initialize and passes it to SwitchingProvider.
+     */
+    private final ActivityRetainedCImpl selfComponent = this;
+
+    private Provider<ActivityRetainedLifecycle> componentProvider;
+
+    private void initialize(final SavedStateHandleHolder savedStateHandleHolderParam) {
+      // Built once, when the component is constructed. An id other than 0 would not fail here; it
+      // fails later, on the first get(), with an AssertionError carrying that id.
+      componentProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonComponent, selfComponent, 0));
+    }
+
+    @Override
+    public ActivityComponentBuilder activityComponentBuilder() {
+      // A new builder is created on each call. It carries both the application component and this
+      // retained component into every activity component built from it.
+      return new ActivityCBuilder(singletonComponent, selfComponent);
+    }
+
+    @Override
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+      // componentProvider is set during construction, so b() never sees a null provider. It
+      // returns whatever that provider supplies.
+      return componentProvider.get();
+    }
+
+    private ActivityRetainedCImpl(ApplicationComponentImpl singletonComponent,
+        SavedStateHandleHolder savedStateHandleHolderParam) {
+      // This must be assigned before initialize runs, because initialize passes singletonComponent
+      // into the SwitchingProvider. Swapping these two lines would capture null.
+      this.singletonComponent = singletonComponent;
+      initialize(savedStateHandleHolderParam);
+    }
+
+    /**
+     * The id is fixed at construction, and get() picks what to return from it. A provider built
+     * with an id that get() does not handle fails only when it is first used.
+     */
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final ApplicationComponentImpl singletonC;
+
+      private final ActivityRetainedCImpl activityRetainedCImpl;
+
+      private final int id;
+
+      SwitchingProvider(ApplicationComponentImpl singletonC, ActivityRetainedCImpl activityRetainedCImpl,
+          int id) {
+        this.singletonC = singletonC;
+        this.activityRetainedCImpl = activityRetainedCImpl;
+        this.id = id;
+      }
+
+      // Only id 0 is bound in this component.
+      @Override
+      @SuppressWarnings("unchecked")
+      public T get() {
+        if (id == 0) {
+          return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
+        }
+        // Reached for any id but 0. The error message is the offending id, which points straight
+        // at the provider that was built with the wrong number.
+        throw new AssertionError(id);
+      }
+    }
+  }
+
+  /**
+   * View-model component: it holds one provider per view model, all assigned in
+   * initializeViewModels, plus the SavedStateHandle it was created with.
+   */
+  private static final class ViewModelCImpl extends ViewModelC {
+    private final ApplicationComponentImpl componentImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ViewModelCImpl self = this;
+
+    private final SavedStateHandle savedStateHandle;
+
+    private Provider<EmailListViewModel> emailListViewModelProvider;
+
+    private Provider<AcknowledgeModalViewModel> acknowledgeModalViewModelProvider;
+
+    private Provider<AddPassengerScreenViewModel> addPassengerScreenViewModelProvider;
+
+    private Provider<AddSpecialServicesViewModel> addSpecialServicesViewModelProvider;
+
+    private Provider<AirLoyaltyViewModel> airLoyaltyViewModelProvider;
+
+    private Provider<AirportStandbyListViewModel> airportStandbyListViewModelProvider;
+
+    private Provider<AppUpdateViewModel> appUpdateViewModel;
+
+    private Provider<ArrivalCityDetailsViewModel> arrivalCityDetailsViewModel;
+
+    private Provider<ValdaTorViewModel> valdaTorViewModel;
+
+    private Provider<BottomNavigationBarViewModel> bottomNavigationBarViewModel;
+
+    private Provider<ChatViewModel> chatViewModel;
+
+    private Provider<CheckInPolarisViewModel> checkInPolarisViewModel;
+
+    private Provider<CheckoutViewModel> checkoutViewModel;
+
+    private Provider<ChoiceBenefitsLandingPageViewModel> choiceBenefitsLandingPageViewModel;
+
+    private Provider<CityPeltaNiaViewModel> cityPeltaNiaViewModel;
+
+    private Provider<CityTransitDetailsViewModel> cityTransitDetailsViewModel;
+
+    private Provider<CompareExperienceViewModel> compareExperienceViewModel;
+
+    private Provider<ConciergeViewModel> conciergeViewModel;
+
+    private Provider<DorveVexViewmodel> dorveVexViewmodelProvider;
+
+    private Provider<EDocSearchViewModel> eDocSearchViewModel;
+
+    private Provider<EmailActionViewModel> emailActionViewModel;
+
+    private Provider<AccountActivityViewModel> accountActivityViewModelProvider;
+
+    private Provider<ExploreViewModel> exploreViewModelProvider;
+
+    private Provider<FeedMessagesViewModel> feedMessagesViewModel;
+
+    private Provider<FlightBoardingStatusViewModel> flightBoardingStatusViewModel;
+
+    private Provider<FlightBookingBaseViewModel> flightBookingBaseViewModel;
+
+    private Provider<FlightBookingViewModel> flightBookingViewModelProvider;
+
+    private Provider<FlightDetailsPagerViewModel> flightDetailsPagerViewModelProvider;
+
+    private Provider<FlightSchedulesViewModel> flightSchedulesViewModel;
+
+    private Provider<FlightSearchResultsViewModel> flightSearchResultsViewModelProvider;
+
+    private Provider<GoogleWalletViewModel> googleWalletViewModelProvider;
+
+    private Provider<InternalReferenceNumberViewModel> internalReferenceNumberViewModelProvider;
+
+    private Provider<LoginViewModel> loginViewModelProvider;
+
+    private Provider<com.cynorix.mobile.android.oauth.viewmodel.LoginViewModel> oauthLoginViewModelProvider;
+
+    private Provider<LoyaltyDashboardViewModel> loyaltyDashboardViewModel;
+
+    private Provider<MFAEnrollmentViewModel> mfaEnrollmentViewModel;
+
+    private Provider<MfaProfileViewModel> mfaProfileViewModelProvider;
+
+    private Provider<MfaViewModel> mfaViewModelProvider;
+
+    private Provider<MpcExperienceViewModel> mpcExperienceViewModelProvider;
+
+    private Provider<MyTripsFragmentViewModel> myTripsFragmentViewModelProvider;
+
+    private Provider<NextGenSkyMilesStatusTrackerViewModel> nextGenSkyMilesStatusTrackerViewModelProvider;
+
+    private Provider<NextGenWelcomeBannerViewModel> nextGenWelcomeBannerViewModelProvider;
+
+    private Provider<PerformanceStatViewModel> performanceStatViewModelProvider;
+
+    private Provider<com.cynorix.mobile.android.booking.v6.viewmodel.PerformanceStatViewModel> bookingPerformanceStatViewModelProvider;
+
+    private Provider<PolicyDetailsViewModel> policyDetailsViewModelProvider;
+
+    private Provider<PredictiveSearchViewModel> predictiveSearchViewModelProvider;
+
+    private Provider<ProductExperienceViewModel> productExperienceViewModelProvider;
+
+    private Provider<ProfileViewModel> profileViewModelProvider;
+
+    private Provider<PurchaseConfirmationViewModel> purchaseConfirmationViewModelProvider;
+
+    private Provider<SPATravelPolicyViewModel> spaTravelPolicyViewModelProvider;
+
+    private Provider<SSRViewModel> ssrViewModel;
+
+    private Provider<SearchSharedViewModel> searchSharedViewModelProvider;
+
+    private Provider<PeltaNiaDensityResultsViewModel> peltaNiaDensityResultsViewModelProvider;
+
+    private Provider<PeltaNiaExperienceViewModel> peltaNiaExperienceViewModelProvider;
+
+    private Provider<PeltaNiaTrackerViewModelV2> peltaNiaTrackerViewModelV2;
+
+    private Provider<PeltaNiaTrackerViewModel> peltaNiaTrackerViewModelProvider;
+
+    private Provider<PeltaNiaViewModel> peltaNiaViewModel;
+
+    private Provider<SkyMilesCreditCardViewModel> skyMilesCreditCardViewModel;
+
+    private Provider<SkyMilesHeaderViewModel> skyMilesHeaderViewModel;
+
+    private Provider<TravelPolicyViewModel> travelPolicyViewModelProvider;
+
+    private Provider<TripDetailsViewModel> tripDetailsViewModelProvider;
+
+    private Provider<TripRequirementsBannerViewModel> tripRequirementsBannerViewModel;
+
+    private Provider<TripRequirementsHubViewModel> tripRequirementsHubViewModelProvider;
+
+    private Provider<TripSupportLandingPageViewModel> tripSupportLandingPageViewModelProvider;
+
+    private Provider<TripsDetailsDataViewModel> tripsDetailsDataViewModel;
+
+    private Provider<TripsSeatMapCheckoutViewModel> tripsSeatMapCheckoutViewModelProvider;
+
+    private Provider<TripsSeatMapPurchaseConfirmationViewModel> tripsSeatMapPurchaseConfirmationViewModelProvider;
+
+    private Provider<UpgradeCertificateRequestViewModel> upgradeCertificateRequestViewModelProvider;
+
+    private Provider<WeatherInfoViewModel> weatherInfoViewModel;
+
+    private Provider<WizardViewModel> wizardViewModel;
+
+    // Accessors used by the view-model providers.
+    static SavedStateHandle getSavedStateHandle(ViewModelCImpl viewModelCImpl) {
+      // The handle is a final field, so every call on the same component returns the same
+      // SavedStateHandle.
+      return viewModelCImpl.savedStateHandle;
+    }
+
+    static ChoiceBenefitsRepository getChoiceBenefitsRepository(ViewModelCImpl viewModelCImpl) {
+      // Each call yields a separate ChoiceBenefitsRepository, because choiceBenefitsRepository()
+      // constructs one every time.
+      return viewModelCImpl.choiceBenefitsRepository();
+    }
+
+    static FlightSearchResultsRepository getFlightSearchResultsRepository(ViewModelCImpl viewModelCImpl) {
+      // Each call yields a separate FlightSearchResultsRepository, for the same reason.
+      return viewModelCImpl.flightSearchResultsRepository();
+    }
+
+    static DataRepository getDataRepository(ViewModelCImpl viewModelCImpl) {
+      return viewModelCImpl.dataRepository();
+    }
+
+    static PeltaNiaDensityRepository getPeltaNiaDensityRepository(ViewModelCImpl viewModelCImpl) {
+      return viewModelCImpl.peltaNiaDensityRepository();
+    }
+
+    static SpaTravelPolicyRepository getSpaTravelPolicyRepository(ViewModelCImpl viewModelCImpl) {
+      return viewModelCImpl.spaTravelPolicyRepository();
+    }
+
+    static TravelPolicyRepository getTravelPolicyRepository(ViewModelCImpl viewModelCImpl) {
+      return viewModelCImpl.travelPolicyRepository();
+    }
+
+    static TripSelectRepository getTripSelectRepository(ViewModelCImpl viewModelCImpl) {
+      return viewModelCImpl.tripSelectRepository();
+    }
+
+    /**
+     * A new repository and a new data source are built on every call. Nothing is cached on this
+     * component, so two callers never share an instance.
+     */
+    private ChoiceBenefitsRepository choiceBenefitsRepository() {
+      return new ChoiceBenefitsRepository(
+          ChoiceBenefitsDataSourceFactory.provide(ApplicationComponentImpl.getDataModule(componentImpl)));
+    }
+
+    /**
+     * Builds a fresh repository on each call, as choiceBenefitsRepository does; no instance is
+     * kept between calls.
+     */
+    private FlightSearchResultsRepository flightSearchResultsRepository() {
+      // The data module is fetched twice, once for the main results source and once for the
+      // alternate one. The feature-flag checker is read from its provider on every call. The cast
+      // narrows that provider's result; a binding of any other type throws ClassCastException
+      // here, when the repository is built.
+      return new FlightSearchResultsRepository(
+          FlightSearchResultsDataSourceFactory.provide(ApplicationComponentImpl.getDataModule(componentImpl)),
+          AlternateFlightSearchResultsFactory.provide(ApplicationComponentImpl.getDataModule(componentImpl)),
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(componentImpl).get());
+    }
+
+    /**
+     * The number given to each provider must stay within the ids the provider's get() handles;
+     * here they run from 0 to 69 with no gaps.
+     */
+    private void initializeViewModels(final SavedStateHandle savedStateHandleParam,
+        final ViewModelLifecycle viewModelLifecycleParam) {
+      // Every provider below gets the same three component arguments, so the trailing number alone
+      // decides what each field hands out. Each field needs its own number; reusing one would make
+      // two fields produce the same kind of object.
+      this.emailListViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 21);
+      this.acknowledgeModalViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 1);
+      this.addPassengerScreenViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 2);
+      this.addSpecialServicesViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 3);
+      this.airLoyaltyViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 4);
+      this.airportStandbyListViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 5);
+      this.appUpdateViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 6);
+      this.arrivalCityDetailsViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 7);
+      this.valdaTorViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 8);
+      this.bottomNavigationBarViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 9);
+      this.chatViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 10);
+      this.checkInPolarisViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 11);
+      this.checkoutViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 12);
+      this.choiceBenefitsLandingPageViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 13);
+      this.cityPeltaNiaViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 14);
+      this.cityTransitDetailsViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 15);
+      this.compareExperienceViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 16);
+      this.conciergeViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 17);
+      this.dorveVexViewmodelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 18);
+      this.eDocSearchViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 19);
+      this.emailActionViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 20);
+      // The numbers do not follow field order. This field takes 0 and emailListViewModelProvider
+      // takes 21, so match a field by its number, not by its position in the list.
+      this.accountActivityViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 0);
+      this.exploreViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 22);
+      this.feedMessagesViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 23);
+      this.flightBoardingStatusViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 24);
+      this.flightBookingBaseViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 25);
+      this.flightBookingViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 26);
+      this.flightDetailsPagerViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 27);
+      this.flightSchedulesViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 28);
+      this.flightSearchResultsViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 29);
+      this.googleWalletViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 30);
+      this.internalReferenceNumberViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 31);
+      this.loginViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 32);
+      this.oauthLoginViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 33);
+      this.loyaltyDashboardViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 34);
+      this.mfaEnrollmentViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 35);
+      this.mfaProfileViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 36);
+      this.mfaViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 37);
+      this.mpcExperienceViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 38);
+      this.myTripsFragmentViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 39);
+      this.nextGenSkyMilesStatusTrackerViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 40);
+      this.nextGenWelcomeBannerViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 41);
+      this.performanceStatViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 42);
+      this.bookingPerformanceStatViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 43);
+      this.policyDetailsViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 44);
+      this.predictiveSearchViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 45);
+      this.productExperienceViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 46);
+      this.profileViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 47);
+      this.purchaseConfirmationViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 48);
+      this.spaTravelPolicyViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 49);
+      this.ssrViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 50);
+      this.searchSharedViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 51);
+      this.peltaNiaDensityResultsViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 52);
+      this.peltaNiaExperienceViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 53);
+      this.peltaNiaTrackerViewModelV2 = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 54);
+      this.peltaNiaTrackerViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 55);
+      this.peltaNiaViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 56);
+      this.skyMilesCreditCardViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 57);
+      this.skyMilesHeaderViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 58);
+      this.travelPolicyViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 59);
+      this.tripDetailsViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 60);
+      this.tripRequirementsBannerViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 61);
+      this.tripRequirementsHubViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 62);
+      this.tripSupportLandingPageViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 63);
+      this.tripsDetailsDataViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 64);
+      this.tripsSeatMapCheckoutViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 65);
+      this.tripsSeatMapPurchaseConfirmationViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 66);
+      this.upgradeCertificateRequestViewModelProvider = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 67);
+      this.weatherInfoViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 68);
+      this.wizardViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 69);
+    }
+
+        /**
+         * Builds a new ViewModelDependency on every call; nothing here caches it.
+         */
+        private ViewModelDependency createViewModelDependency() {
+            return new ViewModelDependency(ApplicationComponentImpl.getViewModelDependencySource(componentImpl));
+        }
+
+        /**
+         * Each call makes a new repository but gets the service through the application provider.
+         * The cast is needed because the provider getter is not typed.
+         */
+        private PeltaNiaDensityRepository createPeltaNiaDensityRepository() {
+            return new PeltaNiaDensityRepository(
+                    (PeltaNiaDensityService) ApplicationComponentImpl.getPeltaNiaDensityServiceProvider(componentImpl).get());
+        }
+
+        /**
+         * Same data source factory and service module as createTravelPolicyRepository. Only the
+         * repository type differs, and each call asks the factory again.
+         */
+        private SpaTravelPolicyRepository createSpaTravelPolicyRepository() {
+            return new SpaTravelPolicyRepository(TravelPolicyDataSourceFactory.provideTravelPolicyDataSource(
+                    ApplicationComponentImpl.getServiceModule(componentImpl)));
+        }
+
+        private TravelPolicyRepository createTravelPolicyRepository() {
+            return new TravelPolicyRepository(TravelPolicyDataSourceFactory.provideTravelPolicyDataSource(
+                    ApplicationComponentImpl.getServiceModule(componentImpl)));
+        }
+
+        /**
+         * Both dependencies come from application scope providers and are cast from their untyped
+         * getters. The repository itself is new on every call.
+         */
+        private TripSelectRepository createTripSelectRepository() {
+            return new TripSelectRepository(
+                    (TripSelectBFFDataSource) ApplicationComponentImpl.getTripSelectBFFDataSourceProvider(componentImpl).get(),
+                    (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(componentImpl).get());
+        }
+
+        /**
+         * Keys must equal the fully qualified class name of the requested view model exactly. A
+         * typo or a simple name means that class is never found. Simple names would also collide
+         * for the two LoginViewModel and the two PerformanceStatViewModel classes. Guava's
+         * ImmutableMap builder rejects null keys and values, so every provider field must be
+         * assigned before this runs, or building the map fails. The 70 is the number of provider
+         * fields and entries here; it only sizes the builder, so a wrong count does not change the
+         * result. The raw Map cast lets the per class Provider types stand in for
+         * Provider<ViewModel>. That is unchecked, so a provider stored under the wrong key would
+         * only fail when its result is used as that class.
+         */
+        @Override
+        public Map<String, Provider<ViewModel>> viewModelProviderMap() {
+            return (Map) ImmutableMap.builderWithExpectedSize(70).put("com.cynorix.mobile.android.mydelta.accountactivity.viewmodel.AccountActivityViewModel",accountActivityViewModelProvider)
+                    .put("com.cynorix.mobile.android.booking.flightMessaging.viewmodel.AcknowledgeModalViewModel",acknowledgeModalViewModelProvider).put("com.cynorix.mobile.android.booking.v6.AddPassengerScreenViewModel",addPassengerScreenViewModelProvider).put("com.cynorix.mobile.android.ssrs.viewmodel.AddSpecialServicesViewModel",addSpecialServicesViewModelProvider).put("com.cynorix.mobile.android.profile.viewmodel.AirLoyaltyViewModel",airLoyaltyViewModelProvider).put("com.cynorix.mobile.android.asl.viewmodel.AirportStandbyListViewModel",airportStandbyListViewModelProvider).put("com.cynorix.mobile.android.appupdate.viewmodel.AppUpdateViewModel",appUpdateViewModel).put("com.cynorix.mobile.android.citydetail.viewmodel.ArrivalCityDetailsViewModel",arrivalCityDetailsViewModel).put("com.cynorix.mobile.android.checkin.valdator.viewmodels.ValdaTorViewModel",valdaTorViewModel).put("com.cynorix.mobile.android.bottombar.viewmodel.BottomNavigationBarViewModel",bottomNavigationBarViewModel).put("com.cynorix.mobile.android.concierge.viewmodel.ChatViewModel",chatViewModel).put("com.cynorix.mobile.android.checkin.viewmodel.CheckInPolarisViewModel",checkInPolarisViewModel).put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CheckoutViewModel",checkoutViewModel).put("com.cynorix.mobile.android.choicebenefits.viewmodel.ChoiceBenefitsLandingPageViewModel",choiceBenefitsLandingPageViewModel).put("com.cynorix.mobile.android.citydetail.viewmodel.CityPeltaNiaViewModel",cityPeltaNiaViewModel).put("com.cynorix.mobile.android.citydetail.viewmodel.CityTransitDetailsViewModel",cityTransitDetailsViewModel).put("com.cynorix.mobile.android.booking.viewmodel.CompareExperienceViewModel",compareExperienceViewModel).put("com.cynorix.mobile.android.concierge.viewmodel.ConciergeViewModel",conciergeViewModel).put("com.cynorix.mobile.android.checkin.viewmodel.DorveVexViewmodel",dorveVexViewmodelProvider).put("com.cynorix.mobile.android.dralavik.viewmodel.EDocSearchViewModel",eDocSearchViewModel).put("com.cynorix.mobile.android.profile.viewmodel.EmailActionViewModel",emailActionViewModel).put("com.cynorix.mobile.android.profile.viewmodel.EmailListViewModel",emailListViewModelProvider).put("com.cynorix.mobile.android.explore.viewmodel.ExploreViewModel",exploreViewModelProvider).put("com.cynorix.form.builder.viewModel.FeedMessagesViewModel",feedMessagesViewModel).put("com.cynorix.mobile.android.mirivik.viewmodels.FlightBoardingStatusViewModel",flightBoardingStatusViewModel).put("com.cynorix.mobile.android.booking.v6.viewmodel.FlightBookingBaseViewModel",flightBookingBaseViewModel).put("com.cynorix.mobile.android.booking.v6.FlightBookingViewModel",flightBookingViewModelProvider).put("com.cynorix.mobile.android.booking.v6.viewmodel.FlightDetailsPagerViewModel",flightDetailsPagerViewModelProvider).put("com.cynorix.mobile.android.flightschedules.viewmodel.FlightSchedulesViewModel",flightSchedulesViewModel).put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.FlightSearchResultsViewModel",flightSearchResultsViewModelProvider).put("com.cynorix.mobile.android.mirivik.viewmodels.GoogleWalletViewModel",googleWalletViewModelProvider).put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.InternalReferenceNumberViewModel",internalReferenceNumberViewModelProvider).put("com.cynorix.mobile.android.login.viewmodel.LoginViewModel",loginViewModelProvider).put("com.cynorix.mobile.android.oauth.viewmodel.LoginViewModel",oauthLoginViewModelProvider).put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.LoyaltyDashboardViewModel",loyaltyDashboardViewModel).put("com.cynorix.mobile.android.authentication.viewmodel.MFAEnrollmentViewModel",mfaEnrollmentViewModel).put("com.cynorix.mobile.android.authentication.viewmodel.MfaProfileViewModel",mfaProfileViewModelProvider).put("com.cynorix.mobile.android.authentication.viewmodel.MfaViewModel",mfaViewModelProvider).put("com.cynorix.mobile.android.flydeltaui.mpc.viewmodel.MpcExperienceViewModel",mpcExperienceViewModelProvider).put("com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsFragmentViewModel",myTripsFragmentViewModelProvider).put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.NextGenSkyMilesStatusTrackerViewModel",nextGenSkyMilesStatusTrackerViewModelProvider).put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.NextGenWelcomeBannerViewModel",nextGenWelcomeBannerViewModelProvider).put("com.cynorix.mobile.android.booking.flightdetails.performanceStat.viewModel.PerformanceStatViewModel",performanceStatViewModelProvider).put("com.cynorix.mobile.android.booking.v6.viewmodel.PerformanceStatViewModel",bookingPerformanceStatViewModelProvider).put("com.cynorix.mobile.android.booking.v6.viewmodel.PolicyDetailsViewModel",policyDetailsViewModelProvider).put("com.cynorix.mobile.android.booking.v6.viewmodel.PredictiveSearchViewModel",predictiveSearchViewModelProvider).put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.ProductExperienceViewModel",productExperienceViewModelProvider).put("com.cynorix.mobile.android.profile.viewmodel.ProfileViewModel",profileViewModelProvider).put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.confirmation.PurchaseConfirmationViewModel",purchaseConfirmationViewModelProvider).put("com.cynorix.mobile.android.booking.businessTravelPolicy.SPATravelPolicyViewModel",spaTravelPolicyViewModelProvider).put("com.cynorix.mobile.android.ssrs.viewmodel.SSRViewModel",ssrViewModel).put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.SearchSharedViewModel",searchSharedViewModelProvider).put("com.cynorix.mobile.android.peltania.viewmodel.PeltaNiaDensityResultsViewModel",peltaNiaDensityResultsViewModelProvider).put("com.cynorix.mobile.android.flydeltaui.peltania.viewmodel.PeltaNiaExperienceViewModel",peltaNiaExperienceViewModelProvider).put("com.cynorix.mobile.android.mydelta.PeltaNiaVisitTracker.viewmodel.PeltaNiaTrackerViewModelV2",peltaNiaTrackerViewModelV2).put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.PeltaNiaTrackerViewModel",peltaNiaTrackerViewModelProvider).put("com.cynorix.mobile.android.traveling.viewmodel.PeltaNiaViewModel",peltaNiaViewModel).put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesCreditCardViewModel",skyMilesCreditCardViewModel).put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesHeaderViewModel",skyMilesHeaderViewModel).put("com.cynorix.mobile.android.booking.businessTravelPolicy.TravelPolicyViewModel",travelPolicyViewModelProvider).put("com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripDetailsViewModel",tripDetailsViewModelProvider).put("com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsBannerViewModel",tripRequirementsBannerViewModel).put("com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsHubViewModel",tripRequirementsHubViewModelProvider).put("com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageViewModel",tripSupportLandingPageViewModelProvider).put("com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripsDetailsDataViewModel",tripsDetailsDataViewModel).put("com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapCheckoutViewModel",tripsSeatMapCheckoutViewModelProvider).put("com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapPurchaseConfirmationViewModel",tripsSeatMapPurchaseConfirmationViewModelProvider).put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.UpgradeCertificateRequestViewModel",upgradeCertificateRequestViewModelProvider).put("com.cynorix.mobile.android.citydetail.viewmodel.WeatherInfoViewModel",weatherInfoViewModel).put("com.cynorix.form.builder.viewModel.WizardViewModel",wizardViewModel).build();
+        }
+
+        /**
+         * No extras are bound in this scope. The returned map is an immutable empty one, so
+         * callers cannot add to it.
+         */
+        @Override
+        public Map<String, Object> emptyExtrasMap() {
+            return ImmutableMap.of();
+        }
+
+        /**
+         * The lifecycle handle is only passed on to initialization and not kept as a field. The
+         * saved state handle is both kept and passed on.
+         */
+        private ViewModelCImpl(ApplicationComponentImpl componentImpl,
+                               ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam, ViewModelLifecycleHandle viewModelLifecycleParam) {
+            // These three assignments must come before initializeViewModels. Providers made there
+            // may call the create helpers, which read componentImpl, and a provider used before
+            // these are set would see null.
+            this.componentImpl = componentImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+            this.savedStateHandle = savedStateHandleParam;
+            // Runs last so that every reference the providers close over is already assigned.
+            initializeViewModels(savedStateHandleParam, viewModelLifecycleParam);
+        }
+
+        /**
+         * One provider class covers many bindings, and id picks which object a given instance
+         * builds. It holds the application, activity retained and view model components, so it can
+         * reach a dependency at any of those scopes. Two instances with the same id serve the same
+         * binding.
+         */
+        private static final class SwitchingProvider<T> implements Provider<T> {
+            private final ApplicationComponentImpl componentImpl;
+
+            private final ActivityRetainedCImpl activityRetainedCImpl;
+
+            private final ViewModelCImpl viewModelCImpl;
+
+            /**
+             * Fixed at construction and never changed, so an instance always builds the same
+             * binding.
+             */
+            private final int id;
+
+            SwitchingProvider(ApplicationComponentImpl componentImpl,
+                              ActivityRetainedCImpl activityRetainedCImpl, ViewModelCImpl viewModelCImpl, int id) {
+                this.componentImpl = componentImpl;
+                this.activityRetainedCImpl = activityRetainedCImpl;
+                this.viewModelCImpl = viewModelCImpl;
+                this.id = id;
+            }
+
+      /**
+       * Nothing is checked here. A wrong id surfaces only when get() is first called, not when the
+       * provider is created.
+       */
+      SwitchingProvider(ApplicationComponentImpl componentImpl, ViewModelCImpl viewModelCImpl,
+          int id) {
+        this.componentImpl = componentImpl;
+        this.viewModelCImpl = viewModelCImpl;
+        this.id = id;
+      }
+
+      /**
+       * The cast to T is unchecked. If a provider typed for one view model is created with another
+       * view model's id, erasure lets the cast pass here, and the ClassCastException appears later
+       * in the caller that receives the value.
+       */
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        // Every case builds a fresh instance with new and nothing is cached here, so two calls to
+        // get() on the same provider return two different view models. Any reuse has to come from
+        // whoever holds the provider. Dependencies are also resolved at this moment: each injected
+        // Provider's get() and each component factory method runs once per view model built, so
+        // their cost is paid on every call.
+        switch (id) {
+          // Arguments in every case are positional and must follow the constructor's parameter
+          // order. Swapping two parameters of the same type would still compile and pass each
+          // dependency into the wrong slot.
+          case 0: // com.cynorix.mobile.android.mydelta.accountactivity.viewmodel.AccountActivityViewModel
+          // The SavedStateHandle comes from a static helper on the scope that is given the scope
+          // instance, not from the application component. Every case that needs one gets it the
+          // same way.
+          return (T) new AccountActivityViewModel(DomainModule_GetAccountActivityDataSourceFactory.getAccountActivityDataSource(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.userSessionManagerProvider.get(), ViewModelCImpl.getSavedStateHandle(viewModelCImpl));
+
+          case 1: // com.cynorix.mobile.android.booking.flightMessaging.viewmodel.AcknowledgeModalViewModel
+          // acknowledgeModalProvider also feeds FlightSearchResultsViewModel in case 29, so both
+          // view models receive whatever that provider returns.
+          return (T) new AcknowledgeModalViewModel(componentImpl.acknowledgeModalProvider.get());
+
+          case 2: // com.cynorix.mobile.android.booking.v6.AddPassengerScreenViewModel
+          // Takes no arguments, like cases 22, 38 and 51. Giving any of these a constructor
+          // parameter means supplying the argument here as well.
+          return (T) new AddPassengerScreenViewModel();
+
+          case 3: // com.cynorix.mobile.android.ssrs.viewmodel.AddSpecialServicesViewModel
+          return (T) new AddSpecialServicesViewModel(componentImpl.ssrDataSource());
+
+          case 4: // com.cynorix.mobile.android.profile.viewmodel.AirLoyaltyViewModel
+          return (T) new AirLoyaltyViewModel(componentImpl.userSessionManagerProvider.get(), componentImpl.profileService(), componentImpl.loyaltyProgramsService());
+
+          case 5: // com.cynorix.mobile.android.asl.viewmodel.AirportStandbyListViewModel
+          // The repository is built by an appModule factory call on every get(), not read from a
+          // Provider field.
+          return (T) new AirportStandbyListViewModel(AirportStandbyListRepositoryFactory.provideAirportStandbyListRepository(componentImpl.appModule), componentImpl.analytics(), componentImpl.featureFlagCheckerProvider.get());
+
+          case 6: // com.cynorix.mobile.android.appupdate.viewmodel.AppUpdateViewModel
+          return (T) new AppUpdateViewModel(componentImpl.appUpdateAnalytics(), componentImpl.appUpdateProvider.get(), componentImpl.biometric(), componentImpl.checkInStore(), componentImpl.userSessionManagerProvider.get());
+
+          case 7: // com.cynorix.mobile.android.citydetail.viewmodel.ArrivalCityDetailsViewModel
+          return (T) new ArrivalCityDetailsViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.sharedPrefManager(), componentImpl.peltaNiaRepository());
+
+          case 8: // com.cynorix.mobile.android.checkin.valdator.viewmodels.ValdaTorViewModel
+          // Cases 8 and 11 call the same factory method for the check-in data source. Whether they
+          // end up sharing an instance is decided by that factory, not here.
+          return (T) new ValdaTorViewModel(CheckInPolarisDataSourceFactory.provideCheckInPolarisDataSource(componentImpl.appModule));
+
+          case 9: // com.cynorix.mobile.android.bottombar.viewmodel.BottomNavigationBarViewModel
+          return (T) new BottomNavigationBarViewModel(componentImpl.checkInStore(), componentImpl.loginRepositoryProvider.get(), componentImpl.cdpProvider.get(), componentImpl.sharedPrefManager(), componentImpl.environmentProvider.get(), componentImpl.userSessionManagerProvider.get(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.bottomBarRepository());
+
+          case 10: // com.cynorix.mobile.android.concierge.viewmodel.ChatViewModel
+          return (T) new ChatViewModel(componentImpl.chatRepositoryProvider.get());
+
+          case 11: // com.cynorix.mobile.android.checkin.viewmodel.CheckInPolarisViewModel
+          return (T) new CheckInPolarisViewModel(CheckInPolarisDataSourceFactory.provideCheckInPolarisDataSource(componentImpl.appModule), componentImpl.featureFlagCheckerProvider.get());
+
+          case 12: // com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CheckoutViewModel
+          // The SPA travel policy repository comes from a scope helper; cases 29 and 48 obtain it
+          // the same way. purchaseStateProvider is shared with case 48.
+          return (T) new CheckoutViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.checkoutLegacyProvider.get(), componentImpl.checkoutDatasourceProvider.get(), componentImpl.getAnalyticsDataProvider(), componentImpl.userSessionManagerProvider.get(), componentImpl.featureFlagCheckerProvider.get(), ViewModelCImpl.getSpaTravelPolicyRepository(viewModelCImpl), componentImpl.purchaseStateProvider.get());
+
+          case 13: // com.cynorix.mobile.android.choicebenefits.viewmodel.ChoiceBenefitsLandingPageViewModel
+          return (T) new ChoiceBenefitsLandingPageViewModel(ViewModelCImpl.getChoiceBenefitsRepository(viewModelCImpl), componentImpl.featureFlagCheckerProvider.get(), componentImpl.choiceBenefitsTrackerProvider.get());
+
+          case 14: // com.cynorix.mobile.android.citydetail.viewmodel.CityPeltaNiaViewModel
+          return (T) new CityPeltaNiaViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.bookingDataStore());
+
+          case 15: // com.cynorix.mobile.android.citydetail.viewmodel.CityTransitDetailsViewModel
+          return (T) new CityTransitDetailsViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.bookingStore(), componentImpl.airportDatabaseManager(), componentImpl.preferenceStore(), ViewModelCImpl.getCoreRepository(viewModelCImpl));
+
+          case 16: // com.cynorix.mobile.android.booking.viewmodel.CompareExperienceViewModel
+          return (T) new CompareExperienceViewModel(CompareExperiencesRepositoryFactory.provideCompareExperiencesRepository(componentImpl.appModule));
+
+          case 17: // com.cynorix.mobile.android.concierge.viewmodel.ConciergeViewModel
+          return (T) new ConciergeViewModel(DomainModule_GetConciergeDataSourceFactory.getConciergeDataSource(), componentImpl.userSessionManagerProvider.get(), componentImpl.conciergeAnalytics());
+
+          case 18: // com.cynorix.mobile.android.checkin.viewmodel.DorveVexViewmodel
+          return (T) new DorveVexViewmodel(DorveVexDataSourceFactory.provideDorveVexDataSource(componentImpl.appModule));
+
+          case 19: // com.cynorix.mobile.android.dralavik.viewmodel.EDocSearchViewModel
+          return (T) new EDocSearchViewModel(EDocSearchTextAuthenticationDataSourceFactory.provideEDocSearchTextAuthenticationDataSource(componentImpl.appModule));
+
+          case 20: // com.cynorix.mobile.android.profile.viewmodel.EmailActionViewModel
+          return (T) new EmailActionViewModel(DomainModule_GetAddEditEmailDataSourceFactory.getAddEditEmailDataSource());
+
+          case 21: // com.cynorix.mobile.android.profile.viewmodel.EmailListViewModel
+          return (T) new EmailListViewModel(componentImpl.profileService());
+
+          case 22: // com.cynorix.mobile.android.explore.viewmodel.ExploreViewModel
+          return (T) new ExploreViewModel();
+
+          case 23: // com.cynorix.form.builder.viewModel.FeedMessagesViewModel
+          return (T) new FeedMessagesViewModel(MessagesRequestDataSourceFactory.provideMessagesRequestDataSource(componentImpl.appModule));
+
+          case 24: // com.cynorix.mobile.android.mirivik.viewmodels.FlightBoardingStatusViewModel
+          return (T) new FlightBoardingStatusViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), BoardingDataSourceFactory.provideBoardingDataSource(componentImpl.flyDeltaModule), componentImpl.featureFlagCheckerProvider.get());
+
+          case 25: // com.cynorix.mobile.android.booking.v6.viewmodel.FlightBookingBaseViewModel
+          return (T) new FlightBookingBaseViewModel(componentImpl.bookingWidgetsProvider.get());
+
+          case 26: // com.cynorix.mobile.android.booking.v6.FlightBookingViewModel
+          return (T) new FlightBookingViewModel(DomainModule_GetDefaultAndLookupsDataSourceFactory.getDefaultAndLookupsDataSource(), componentImpl.airportDataRepository(), componentImpl.bookingWidgetsProvider.get(), componentImpl.appStateProvider.get());
+
+          case 27: // com.cynorix.mobile.android.booking.v6.viewmodel.FlightDetailsPagerViewModel
+          return (T) new FlightDetailsPagerViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl));
+
+          case 28: // com.cynorix.mobile.android.flightschedules.viewmodel.FlightSchedulesViewModel
+          return (T) new FlightSchedulesViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.featureFlagCheckerProvider.get());
+
+          case 29: // com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.FlightSearchResultsViewModel
+          // Eleven positional arguments, the longest constructor here. The SPA and regular travel
+          // policy repositories both come from scope helpers and sit next to each other, so their
+          // order must match the constructor's.
+          return (T) new FlightSearchResultsViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.featureFlagCheckerProvider.get(), componentImpl.environmentSettingsProvider.get(), ViewModelCImpl.getFlightSearchResultsRepository(viewModelCImpl), componentImpl.acknowledgeModalProvider.get(), componentImpl.upsellProvider.get(), ViewModelCImpl.getSpaTravelPolicyRepository(viewModelCImpl), ViewModelCImpl.getTravelPolicyRepository(viewModelCImpl), ViewModelCImpl.getTripSelectRepository(viewModelCImpl), componentImpl.searchResultsProvider.get(), componentImpl.userSessionManagerProvider.get());
+
+          case 30: // com.cynorix.mobile.android.mirivik.viewmodels.GoogleWalletViewModel
+          return (T) new GoogleWalletViewModel(DomainModule_GetGoogleWalletDataSourceFactory.getGoogleWalletDataSource(), componentImpl.featureFlagCheckerProvider.get(), ViewModelCImpl.getSavedStateHandle(viewModelCImpl));
+
+          case 31: // com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.InternalReferenceNumberViewModel
+          return (T) new InternalReferenceNumberViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl));
+
+          case 32: // com.cynorix.mobile.android.login.viewmodel.LoginViewModel
+          // Builds the login.viewmodel LoginViewModel. Case 33 builds the oauth one, which takes a
+          // different set of collaborators.
+          return (T) new LoginViewModel(componentImpl.createLoginHandler(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.loginOmnitureProvider.get(), componentImpl.loginCore(), componentImpl.loginPrefProvider.get(), componentImpl.userSessionManagerProvider.get(), componentImpl.biometric(), componentImpl.loginSupport(), componentImpl.authenticationSupport());
+
+          case 33: // com.cynorix.mobile.android.oauth.viewmodel.LoginViewModel
+          // Written out in full because the imported LoginViewModel, built in case 32, already
+          // uses the simple name.
+          return (T) new com.cynorix.mobile.android.oauth.viewmodel.LoginViewModel(componentImpl.userSessionManagerProvider.get(), componentImpl.loginRepositoryProvider.get(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.authenticationSupport(), componentImpl.loginAnalytics(), componentImpl.biometric());
+
+          case 34: // com.cynorix.mobile.android.mydelta.skymiles.viewmodel.LoyaltyDashboardViewModel
+          return (T) new LoyaltyDashboardViewModel(NextGenSkyMilesRepositoryFactory.provideNextGenSkyMilesRepository(componentImpl.appModule));
+
+          case 35: // com.cynorix.mobile.android.authentication.viewmodel.MFAEnrollmentViewModel
+          // MfaSessionProvider.provideSession() is called each time a view model is constructed.
+          // Cases 35, 36, 37 and 47 each make this call separately.
+          return (T) new MFAEnrollmentViewModel(MfaSessionProvider.provideSession(), componentImpl.myProfileDataSource(), componentImpl.userSessionManagerProvider.get(), componentImpl.loginRepositoryProvider.get(), componentImpl.countryData());
+
+          case 36: // com.cynorix.mobile.android.authentication.viewmodel.MfaProfileViewModel
+          return (T) new MfaProfileViewModel(MfaSessionProvider.provideSession(), componentImpl.countryData(), componentImpl.userSessionManagerProvider.get(), componentImpl.loginRepositoryProvider.get());
+
+          case 37: // com.cynorix.mobile.android.authentication.viewmodel.MfaViewModel
+          return (T) new MfaViewModel(MfaSessionProvider.provideSession(), componentImpl.userSessionManagerProvider.get(), componentImpl.countryData(), componentImpl.loginRepositoryProvider.get());
+
+          case 38: // com.cynorix.mobile.android.flydeltaui.mpc.viewmodel.MpcExperienceViewModel
+          return (T) new MpcExperienceViewModel();
+
+          case 39: // com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsFragmentViewModel
+          return (T) new MyTripsFragmentViewModel(componentImpl.itineraryDataSource(), componentImpl.tripsStoreProvider.get(), componentImpl.environmentSettingsProvider.get(), componentImpl.userSessionManagerProvider.get(), MyTripsDataSourceFactory.provideMyTripsDataSource(componentImpl.appModule), componentImpl.gmsProvider.get());
+
+          case 40: // com.cynorix.mobile.android.mydelta.skymiles.viewmodel.NextGenSkyMilesStatusTrackerViewModel
+          // Makes two separate appModule factory calls in one constructor, one for the global
+          // messaging manager and one for the SkyMiles repository. The repository call is the same
+          // one case 34 makes.
+          return (T) new NextGenSkyMilesStatusTrackerViewModel(ZaltaFenManagerFactory.provideZaltaFenManager(componentImpl.appModule), componentImpl.gmsProvider.get(), NextGenSkyMilesRepositoryFactory.provideNextGenSkyMilesRepository(componentImpl.appModule), componentImpl.featureFlagCheckerProvider.get(), componentImpl.userSessionManagerProvider.get());
+
+          case 41: // com.cynorix.mobile.android.mydelta.skymiles.viewmodel.NextGenWelcomeBannerViewModel
+          return (T) new NextGenWelcomeBannerViewModel(componentImpl.appStateProvider.get(), componentImpl.userSessionManagerProvider.get());
+
+          case 42: // com.cynorix.mobile.android.booking.flightdetails.performanceStat.viewModel.PerformanceStatViewModel
+          return (T) new PerformanceStatViewModel(PerformanceStatRepositoryFactory.providePerformanceStatRepository(componentImpl.appModule));
+
+          case 43: // com.cynorix.mobile.android.booking.v6.viewmodel.PerformanceStatViewModel
+          // Fully qualified for the same clash as case 33. Unlike case 42 it also receives a
+          // SavedStateHandle and the feature flag checker, but its repository comes from the same
+          // factory call.
+          return (T) new com.cynorix.mobile.android.booking.v6.viewmodel.PerformanceStatViewModel(PerformanceStatRepositoryFactory.providePerformanceStatRepository(componentImpl.appModule), ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.featureFlagCheckerProvider.get());
+
+          case 44: // com.cynorix.mobile.android.booking.v6.viewmodel.PolicyDetailsViewModel
+          return (T) new PolicyDetailsViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl));
+
+          case 45: // com.cynorix.mobile.android.booking.v6.viewmodel.PredictiveSearchViewModel
+          return (T) new PredictiveSearchViewModel(componentImpl.recentSearchRepositoryProvider.get(), componentImpl.locationRepositoryProvider.get(), componentImpl.airportRepositoryProvider.get());
+
+          case 46: // com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.ProductExperienceViewModel
+          return (T) new ProductExperienceViewModel(GenericProductDataSourceFactory.provideGenericProductDataSource(componentImpl.appModule), ViewModelCImpl.getSavedStateHandle(viewModelCImpl), CatalogRepositoryFactory.provideCatalogRepository(componentImpl.appModule));
+
+          case 47: // com.cynorix.mobile.android.profile.viewmodel.ProfileViewModel
+          return (T) new ProfileViewModel(componentImpl.featureFlagCheckerProvider.get(), componentImpl.myProfileDataSource(), componentImpl.userSessionManagerProvider.get(), MfaSessionProvider.provideSession());
+
+          case 48: // com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.confirmation.PurchaseConfirmationViewModel
+          return (T) new PurchaseConfirmationViewModel(ViewModelCImpl.getSpaTravelPolicyRepository(viewModelCImpl), componentImpl.purchaseStateProvider.get());
+
+          case 49: // com.cynorix.mobile.android.booking.businessTravelPolicy.SPATravelPolicyViewModel
+          return (T) new SPATravelPolicyViewModel(TravelPolicyDataSourceFactory.provideTravelPolicyDataSource(componentImpl.appModule));
+
+          case 50: // com.cynorix.mobile.android.ssrs.viewmodel.SSRViewModel
+          return (T) new SSRViewModel(componentImpl.ssrDataSource());
+
+          case 51: // com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.SearchSharedViewModel
+          return (T) new SearchSharedViewModel();
+
+          case 52: // com.cynorix.mobile.android.peltania.viewmodel.PeltaNiaDensityResultsViewModel
+          // The sky club density repository comes from a scope helper, shared in form with case
+          // 53.
+          return (T) new PeltaNiaDensityResultsViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), ViewModelCImpl.getPeltaNiaDensityRepository(viewModelCImpl));
+
+          case 53: // com.cynorix.mobile.android.flydeltaui.peltania.viewmodel.PeltaNiaExperienceViewModel
+          return (T) new PeltaNiaExperienceViewModel(ViewModelCImpl.getPeltaNiaDensityRepository(viewModelCImpl), componentImpl.userSessionManagerProvider.get(), componentImpl.mapNavigationServiceProvider.get());
+
+          case 54: // com.cynorix.mobile.android.mydelta.PeltaNiaVisitTracker.viewmodel.PeltaNiaTrackerViewModelV2
+          // Cases 54 and 55 pass the same arguments in the same order but build different classes
+          // from different packages. An edit to one does not carry over to the other.
+          return (T) new PeltaNiaTrackerViewModelV2(componentImpl.featureFlagCheckerProvider.get(), LoungeAmexVisitReportRepositoryFactory.provideLoungeAmexVisitReportRepository(componentImpl.appModule));
+
+          case 55: // com.cynorix.mobile.android.mydelta.skymiles.viewmodel.PeltaNiaTrackerViewModel
+          return (T) new PeltaNiaTrackerViewModel(componentImpl.featureFlagCheckerProvider.get(), LoungeAmexVisitReportRepositoryFactory.provideLoungeAmexVisitReportRepository(componentImpl.appModule));
+
+          case 56: // com.cynorix.mobile.android.traveling.viewmodel.PeltaNiaViewModel
+          return (T) new PeltaNiaViewModel(componentImpl.sharedPrefManager(), componentImpl.peltaNiaRepository());
+
+          case 57: // com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesCreditCardViewModel
+          return (T) new SkyMilesCreditCardViewModel(componentImpl.profileService(), componentImpl.userSessionManagerProvider.get());
+
+          case 58: // com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesHeaderViewModel
+          return (T) new SkyMilesHeaderViewModel(componentImpl.userSessionManagerProvider.get());
+
+          case 59: // com.cynorix.mobile.android.booking.businessTravelPolicy.TravelPolicyViewModel
+          return (T) new TravelPolicyViewModel(TravelPolicyDataSourceFactory.provideTravelPolicyDataSource(componentImpl.appModule));
+
+          case 60: // com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripDetailsViewModel
+          return (T) new TripDetailsViewModel(componentImpl.tripDetailsService(), componentImpl.managerService(), componentImpl.gmsProvider.get(), componentImpl.dataService(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.userSessionManagerProvider.get(), ViewModelCImpl.getSavedStateHandle(viewModelCImpl));
+
+          case 61: // com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsBannerViewModel
+          // The trip requirements data source is made by the same factory call as in case 62. Each
+          // case makes its own call on every get().
+          return (T) new TripRequirementsBannerViewModel(TripRequirementsDataSourceFactory.provideTripRequirementsDataSource(componentImpl.appModule), componentImpl.requirementsBannerService(), componentImpl.countryData(), componentImpl.tripsStoreProvider.get(), componentImpl.featureFlagCheckerProvider.get());
+
+          case 62: // com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsHubViewModel
+          // Seven positional arguments, with two different appModule factory calls in the second
+          // and fourth positions. Keep them in constructor order.
+          return (T) new TripRequirementsHubViewModel(componentImpl.countryData(), AddressFieldsDataSourceFactory.provideAddressFieldsDataSource(componentImpl.appModule), componentImpl.environmentSettingsProvider.get(), TripRequirementsDataSourceFactory.provideTripRequirementsDataSource(componentImpl.appModule), componentImpl.tripsStoreProvider.get(), componentImpl.tripRequirementService(), componentImpl.featureFlagCheckerProvider.get());
+
+          case 63: // com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageViewModel
+          return (T) new TripSupportLandingPageViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.tripsStoreProvider.get(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.tripSupportService());
+
+          case 64: // com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripsDetailsDataViewModel
+          return (T) new TripsDetailsDataViewModel(componentImpl.tripsStoreProvider.get(), ViewModelCImpl.getSavedStateHandle(viewModelCImpl));
+
+          case 65: // com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapCheckoutViewModel
+          // The purchase calculator data source is the only DomainModule call here that is not a
+          // trip or seat map service. The seat map data source and analytics are also used by case
+          // 66.
+          return (T) new TripsSeatMapCheckoutViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.seatMapDataSource(), DomainModule_GetPurchaseCalculatorDataSourceFactory.getPurchaseCalculatorDataSource(), componentImpl.getAnalyticsDataProvider(), componentImpl.userSessionManagerProvider.get(), componentImpl.seatMapAnalytics(), componentImpl.tripsStoreProvider.get());
+
+          case 66: // com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapPurchaseConfirmationViewModel
+          // Reuses componentImpl.tripDetailsService(), the same service passed to
+          // TripDetailsViewModel in case 60.
+          return (T) new TripsSeatMapPurchaseConfirmationViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.seatMapDataSource(), componentImpl.seatMapAnalytics(), componentImpl.tripDetailsService());
+
+          case 67: // com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.UpgradeCertificateRequestViewModel
+          return (T) new UpgradeCertificateRequestViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.checkoutDatasourceProvider.get());
+
+          case 68: // com.cynorix.mobile.android.citydetail.viewmodel.WeatherInfoViewModel
+          return (T) new WeatherInfoViewModel(DomainModule_GetWeatherInfoDataSourceFactory.getWeatherInfoDataSource(), componentImpl.analytics());
+
+          case 69: // com.cynorix.form.builder.viewModel.WizardViewModel
+          return (T) new WizardViewModel(DomainModule_GetFormWizardDataSourceFactory.getFormWizardDataSource(), componentImpl.featureFlagCheckerProvider.get());
+
+          // An unknown id throws AssertionError carrying the id. It is an Error, not an Exception,
+          // so a catch (Exception e) around get() will not catch it.
+          default: throw new AssertionError(id);
+        }
+      }
+        }
+
+  }
+
+  /**
+   * The service component keeps only the application component; the Service argument is not
+   * stored. Everything injected below therefore comes from application-level bindings.
+   */
+  private static final class ServiceCImpl extends ServiceC {
+    private final ApplicationComponentImpl singletonCImpl;
+
+    private final ServiceCImpl self = this;
+
+    private ServiceCImpl(ApplicationComponentImpl singletonCImpl, Service serviceParam) {
+      this.singletonCImpl = singletonCImpl;
+    }
+
+    @Override
+    public void injectAppNotificationJob(AppNotificationJobWorker appNotificationJob) {
+      // The worker is modified in place, so the helper's return value is not needed here.
+      injectAppNotificationJobWorker(appNotificationJob);
+    }
+
+    /**
+     * Empty body: this component sets no members on CheckInNotificationJobWorker, so the worker
+     * must not depend on injected fields.
+     */
+    @Override
+    public void injectCheckInNotificationJob(CheckInNotificationJobWorker checkInNotificationJob) {
+    }
+
+    /**
+     * Empty body: no members are set on NotificationBannerJobWorker.
+     */
+    @Override
+    public void injectNotificationBannerJob(NotificationBannerJobWorker notificationBannerJob) {
+    }
+
+    @Override
+    public void injectPnrNotificationJob(PnrNotificationJobWorker pnrNotificationJob) {
+      injectPnrNotificationJobWorker(pnrNotificationJob);
+    }
+
+    @Override
+    public void injectStopBeaconJob(StopBeaconJobWorker stopBeaconJob) {
+      injectStopBeaconMembers(stopBeaconJob);
+    }
+
+    @Override
+    public void injectCustomAppNotificationJobWorker(
+        CustomAppNotificationJobWorker customAppNotificationJobWorker) {
+      injectCustomAppNotificationJobWorker2(customAppNotificationJobWorker);
+    }
+
+    @Override
+    public void injectEbpNotificationJobWorker(EbpNotificationJobWorker ebpNotificationJobWorker) {
+      injectEbpNotificationJobWorker2(ebpNotificationJobWorker);
+    }
+
+    /**
+     * Empty body: no members are set on RichNotificationJobWorker.
+     */
+    @Override
+    public void injectRichNotificationJobWorker(RichNotificationJobWorker richNotificationJobWorker) {
+    }
+
+    /**
+     * Empty body: no members are set on VirtualQueueNotificationJobWorker.
+     */
+    @Override
+    public void injectVirtualQueueNotificationJobWorker(
+        VirtualQueueNotificationJobWorker virtualQueueNotificationJobWorker) {
+    }
+
+    /**
+     * Sets six members on the worker, all taken from the application component. It returns the
+     * same instance it received, so callers can chain on it or ignore the result.
+     */
+    private EbpNotificationJobWorker injectEbpNotificationJobWorker2(
+        EbpNotificationJobWorker instance) {
+      EbpNotificationJobWorker_MembersInjector.injectItineraryRepository(instance, ApplicationComponentImpl.getSfService(singletonCImpl));
+      EbpNotificationJobWorker_MembersInjector.injectUpcomingItineraryManager(instance, ApplicationComponentImpl.getUdService(singletonCImpl));
+      EbpNotificationJobWorker_MembersInjector.injectOmniture(instance, ApplicationComponentImpl.getAnalytics(singletonCImpl));
+      EbpNotificationJobWorker_MembersInjector.injectMiriVikItineraryProvider(instance, singletonCImpl.getMiriVikTripRepository());
+      EbpNotificationJobWorker_MembersInjector.injectEbpManager(instance, ApplicationComponentImpl.getMiriVikSync(singletonCImpl));
+      // The cast narrows the provider result to EnvironmentsManager. A binding of another type
+      // throws ClassCastException during injection, not later when the worker reads the field.
+      EbpNotificationJobWorker_MembersInjector.injectEnvironmentsManager(instance,
+          (EnvironmentsManager) ApplicationComponentImpl.getEnvironmentFProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    /**
+     * Sets seven members. The trip repository comes from the same application-component method
+     * that the EBP worker's today-mode itinerary provider uses.
+     */
+    private PnrNotificationJobWorker injectPnrNotificationJobWorker(
+        PnrNotificationJobWorker instance) {
+      PnrNotificationJobWorker_MembersInjector.injectMiriVikService(instance, singletonCImpl.getMiriVikService());
+      PnrNotificationJobWorker_MembersInjector.injectW2Service(instance, ApplicationComponentImpl.getW2Service(singletonCImpl));
+      PnrNotificationJobWorker_MembersInjector.injectMiriVikComponent(instance, ApplicationComponentImpl.getMiriVikComponent(singletonCImpl));
+      PnrNotificationJobWorker_MembersInjector.injectMiriVikTripRepository(instance, singletonCImpl.getMiriVikTripRepository());
+      PnrNotificationJobWorker_MembersInjector.injectNotificationService(instance, ApplicationComponentImpl.getNotificationService(singletonCImpl));
+      PnrNotificationJobWorker_MembersInjector.injectN2Service(instance, ApplicationComponentImpl.getN2Service(singletonCImpl));
+      PnrNotificationJobWorker_MembersInjector.injectMiriVikBoardingPassRepository(instance, singletonCImpl.getMiriVikBoardingPassRepository());
+      return instance;
+    }
+
+    /**
+     * The context is the only member injected into this worker.
+     */
+    private StopBeaconJobWorker injectStopBeaconMembers(StopBeaconJobWorker instance) {
+      StopBeaconJobWorker_MembersInjector.injectContext(instance, ApplicationComponentImpl.getContext(singletonCImpl));
+      return instance;
+    }
+  }
+
+    /**
+     * Activity-level component. It holds its parent application and retained components plus the
+     * Activity it was created for, and injects members into each supported activity type through
+     * one override per type.
+     */
+    private static final class ActivityCImpl extends ActivityC implements LoginActivityInjector, ActivityInjector {
+        private final AuthLoginProvider activityModule;
+        private final ApplicationComponentImpl component;
+        private final ActivityRetainedCImpl activityRetainedCImpl;
+        private final Activity activity;
+
+        // Keys of the view models that can be created in this activity scope.
+        @Override
+        public Set<String> getViewModelKeys() {
+            // ImmutableSet.of rejects null elements with a NullPointerException and silently drops
+            // duplicates, so every provide() call here must return a non-null key distinct from
+            // the others. Two PerformanceStatViewModel factories appear, one imported and one
+            // fully qualified from booking.v6.viewmodel; both are kept because they come from
+            // different packages. Iteration follows the order written here, which is alphabetical
+            // by class name; keeping that order makes an added or missing entry easy to spot.
+            return ImmutableSet.of(
+                    com.cynorix.mobile.android.mydelta.accountactivity.viewmodel.AccountActivityViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    AcknowledgeModalViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    AddPassengerScreenViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.ssrs.viewmodel.AddSpecialServiceRequestViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.profile.viewmodel.AddressViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.asl.viewmodel.AirportStandbyListViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    appconfig.AppConfigViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.citydetail.viewmodel.ArrivalCityViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.checkin.valdator.viewmodels.ValdaTorViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.bottombar.viewmodel.BottomNavigationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.concierge.viewmodel.ChatViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.checkin.viewmodel.CheckInViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    CheckoutViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.choicebenefits.viewmodel.ChoiceBenefitsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.citydetail.viewmodel.CityDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.citydetail.viewmodel.CityGuideViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    CompareExperienceViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.concierge.viewmodel.ConciergeViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.checkin.viewmodel.ConfirmationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.dralavik.viewmodel.DralavikViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.profile.viewmodel.EmergencyContactViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.profile.viewmodel.FamilyAccountViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    feedback.FeedbackViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.form.builder.viewModel.FieldViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.mirivik.viewmodels.FlightBoardViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    FlightBookingBaseViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    FlightBookingViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    FlightDetailsPagerViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.flightschedules.viewmodel.FlightSchedulesViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    FlightSearchResultsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.mirivik.viewmodels.FlightStatusViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    InternalReferenceNumberViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.login.viewmodel.LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.oauth.viewmodel.LoginWebViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.mydelta.skymiles.viewmodel.MedallionViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.authentication.viewmodel.MfaPushNotificationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.authentication.viewmodel.MfaVerificationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.authentication.viewmodel.MfaViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    account.MyAccountViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.mydelta.skymiles.viewmodel.OffersViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.mydelta.skymiles.viewmodel.PartnersViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    PerformanceStatViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.booking.v6.viewmodel.PerformanceStatViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    PolicyDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    PredictiveSearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    ProductExperienceViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.profile.viewmodel.ProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    PurchaseConfirmationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    SPATravelPolicyViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.ssrs.viewmodel.SSRViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    SearchSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.peltania.viewmodel.PeltaNiaDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.flydeltaui.peltania.viewmodel.PeltaNiaListViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.mydelta.PeltaNiaVisitTracker.viewmodel.PeltaNiaVisitTrackerViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.traveling.viewmodel.TimelineViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.mydelta.skymiles.viewmodel.TransactionsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.mydelta.skymiles.viewmodel.TransferViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    TravelPolicyViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsHubViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripUpdatesViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    TripsSeatMapCheckoutViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    TripsSeatMapPurchaseConfirmationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    UpgradeCertificateRequestViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.mobile.android.citydetail.viewmodel.WeatherViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
+                    com.cynorix.form.builder.viewModel.WizardViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+        }
+
+        /**
+         * Deliberately empty: FragmentTestActivity receives no members from this component. A
+         * field marked for injection in that activity would stay unset until a body is added here.
+         */
+        @Override
+        public void injectFragmentTestActivity(FragmentTestActivity instance) {
+        }
+
+        @Override
+        public void injectDralavikMainActivityMembers(DralavikMainActivity instance) {
+            // This override's name already ends in Members, so the helper can keep the plain name
+            // without clashing.
+            injectDralavikMainActivity(instance);
+        }
+
+        /**
+         * Fully qualified to tell the legacy UpgradePreferenceActivity apart from the imported
+         * mydelta.profile.complementaryupgrade one handled further down. Both types need their own
+         * override.
+         */
+        @Override
+        public void injectLegacyUpgradePreferenceActivityMembers(
+                com.cynorix.mobile.android.mydelta.profile.legacy.UpgradePreferenceActivity instance) {
+            injectLegacyUpgradePreferenceActivity(instance);
+        }
+
+        @Override
+        public void injectDorveVexActivityMembers(DorveVexActivity instance) {
+            injectDorveVexActivity(instance);
+        }
+
+        @Override
+        public void injectLoginSessionActivityMembers(LoginSessionActivity instance) {
+            injectLoginSessionActivity(instance);
+        }
+
+        @Override
+        public void injectExpressCheckoutActivity(ExpressCheckoutActivity instance) {
+            // The private helper carries a 2 suffix because a method with this same name and
+            // parameter type would clash with this override. The same pattern applies to every
+            // override below whose helper ends in 2.
+            injectExpressCheckoutActivity2(instance);
+        }
+
+        @Override
+        public void injectTripsSeatMapActivity(TripsSeatMapActivity instance) {
+            injectTripsSeatMapActivity2(instance);
+        }
+
+        @Override
+        public void injectFlightChangeCheckoutActivity(FlightChangeCheckoutActivity instance) {
+            injectFlightChangeCheckoutActivity2(instance);
+        }
+
+        @Override
+        public void injectFlightChangePurchaseConfirmationActivity(FlightChangePurchaseConfirmationActivity instance) {
+            injectFlightChangePurchaseConfirmationActivity2(instance);
+        }
+
+        @Override
+        public void injectLOPASupportingSeatMapActivity(LOPASupportingSeatMapActivity instance) {
+            injectLOPASupportingSeatMap(instance);
+        }
+
+        @Override
+        public void injectCheckoutActivity(CheckoutActivity instance) {
+            injectCheckoutActivity2(instance);
+        }
+
+
+        @Override
+        public void injectConfirmationActivity(ConfirmationActivity instance) {
+            injectConfirmationActivity2(instance);
+        }
+
+        @Override
+        public void injectPaymentInfoForPurchaserActivity(PaymentInfoForPurchaserActivity instance) {
+            injectPaymentInfoForPurchaserActivity2(instance);
+        }
+
+        @Override
+        public void injectCreditCardEntryActivity(CreditCardEntryActivity instance) {
+            injectCreditCardEntryActivity2(instance);
+        }
+
+        @Override
+        public void injectPassengerInformationActivity(PassengerInformationActivity instance) {
+            injectPassengerInformationActivity2(instance);
+        }
+
+        @Override
+        public void injectAddPassengerActivity(AddPassengerActivity instance) {
+            injectAddPassengerActivity2(instance);
+        }
+
+        @Override
+        public void injectWebViewActivity(WebViewActivity instance) {
+            injectWebView(instance);
+        }
+
+        @Override
+        public void injectFlightDetailsActivity(FlightDetailsActivity instance) {
+            injectFlightDetails(instance);
+        }
+
+        @Override
+        public void injectFlightSearchResultsActivity(FlightSearchResultsActivity instance) {
+            injectFlightSearchResults(instance);
+        }
+
+        @Override
+        public void injectFlightChangeSearchResultsActivity(FlightChangeSearchResultsActivity instance) {
+            injectFlightChangeSearchResultsActivity2(instance);
+        }
+
+        @Override
+        public void injectFlightSearchActivity(FlightSearchActivity instance) {
+            injectFlightSearch(instance);
+        }
+
+        /**
+         * Fully qualified because only the payment.upsell PurchaseSummaryActivity is injected
+         * here.
+         */
+        @Override
+        public void injectPurchaseSummaryActivity(com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity instance) {
+            injectUpsellPurchaseSummaryActivity(instance);
+        }
+
+        @Override
+        public void injectBottomNavigationBarActivity(BottomNavigationBarActivity instance) {
+            injectBottomNavigationBarActivity2(instance);
+        }
+
+        @Override
+        public void injectDeltaEmbeddedWeb(DeltaEmbeddedWeb instance) {
+            injectDeltaEmbeddedWeb2(instance);
+        }
+
+        /**
+         * This is the imported complementaryupgrade UpgradePreferenceActivity, not the legacy one
+         * injected through injectLegacyUpgradePreferenceActivityMembers.
+         */
+        @Override
+        public void injectUpgradePreferenceActivity(UpgradePreferenceActivity instance) {
+            injectUpgradePreferenceActivity2(instance);
+        }
+
+        @Override
+        public void injectAccountActivity(AccountActivity instance) {
+            injectAccountActivity2(instance);
+        }
+
+        @Override
+        public void injectProfilePhoneNumberActivity(ProfilePhoneNumberActivity instance) {
+            injectProfilePhoneNumberActivity2(instance);
+        }
+
+        @Override
+        public void injectTripSupportActivity(TripSupportActivity instance) {
+            injectTripSupportActivity2(instance);
+        }
+
+        @Override
+        public void injectEmergencyContactInfoActivity(EmergencyContactInfoActivity instance) {
+            injectEmergencyContactInfoActivity2(instance);
+        }
+
+        @Override
+        public void injectProfileAddressActivity(ProfileAddressActivity instance) {
+            injectProfileAddressActivity2(instance);
+        }
+
+        /**
+         * The parameter here is named forceLoginActivity rather than instance; it is passed
+         * through unchanged.
+         */
+        @Override
+        public void injectForceLoginActivity(ForceLoginActivity forceLoginActivity) {
+            injectForceLoginActivity2(forceLoginActivity);
+        }
+
+        @Override
+        public void injectBusinessLoyaltyProgramsActivity(BusinessLoyaltyProgramsActivity instance) {
+            injectBusinessLoyaltyProgramsActivity2(instance);
+        }
+
+        @Override
+        public void injectCityWeather(CityWeather instance) {
+            injectCityWeather2(instance);
+        }
+
+        @Override
+        public void injectCityDetailPeltaNiaActivity(CityDetailPeltaNiaActivity instance) {
+            injectCityDetailPeltaNiaActivity2(instance);
+        }
+
+        @Override
+        public void injectSecureFlightInfoActivity(SecureFlightInfoActivity instance) {
+            injectSecureFlightInfoActivity2(instance);
+        }
+
+        @Override
+        public void injectWhereIsMyPlaneActivity(WhereIsMyPlaneActivity instance) {
+            injectWhereIsMyPlaneActivity2(instance);
+        }
+
+        @Override
+        public void injectPasswordActivity(PasswordActivity instance) {
+            injectPasswordActivity2(instance);
+        }
+
+        @Override
+        public void injectMfaPushNotificationVerificationActivity(MfaPushNotificationVerificationActivity instance) {
+            injectMfaPushNotificationVerificationActivity2(instance);
+        }
+
+        @Override
+        public void injectCheckinIntercept(CheckinIntercept instance) {
+            injectCheckinIntercept2(instance);
+        }
+
+        @Override
+        public void injectWizardActivity(WizardActivity instance) {
+            injectWizardActivity2(instance);
+        }
+
+        @Override
+        public void injectNonRevenueCheckInActivity(NonRevenueCheckInActivity instance) {
+            injectNonRevenueCheckInActivity2(instance);
+        }
+
+        @Override
+        public void injectGenericProductModalActivity(GenericProductModalActivity instance) {
+            injectGenericProductModalActivity2(instance);
+        }
+
+        /**
+         * Two LoginActivity types exist, legacy and oauth. Each is fully qualified and has its own
+         * override and helper, so neither can be mistaken for the other.
+         */
+        @Override
+        public void injectLegacyLoginActivity(com.cynorix.mobile.android.login.legacy.LoginActivity loginActivity) {
+            injectLegacyLoginActivity2(loginActivity);
+        }
+
+        @Override
+        public void injectCheckInPassportActivity(CheckInPassportActivity instance) {
+            injectCheckInPassportActivity2(instance);
+        }
+
+        /**
+         * The oauth LoginActivity, distinct from the legacy one above.
+         */
+        @Override
+        public void injectOauthLoginActivity(com.cynorix.mobile.android.oauth.view.LoginActivity instance) {
+            injectOauthLoginActivity2(instance);
+        }
+
+        @Override
+        public void injectLoginActivity(com.cynorix.mobile.android.oauth.view.LoginActivity instance) {
+            injectOauthLoginActivity2(instance);
+        }
+
+        @Override
+        public void inject(WhatsNewActivity instance) {
+            injectWhatsNew(instance);
+        }
+
+        @Override
+        public void injectReceiptDetailsActivity(ReceiptDetailsActivity instance) {
+            injectReceiptDetailsActivity2(instance);
+        }
+
+        @Override
+        public void injectAddEditLoyaltyActivity(AddEditLoyaltyActivity instance) {
+            injectAddEditLoyaltyActivity2(instance);
+        }
+
+        @Override
+        public void injectBottomSheetContainerActivity(BottomSheetContainerActivity instance) {
+            injectBottomSheetContainerActivity2(instance);
+        }
+
+        @Override
+        public void injectMyReceipts(MyReceipts instance) {
+            injectMyReceipts2(instance);
+        }
+
+        @Override
+        public void injectSelectBaggageActivity(SelectBaggageActivity instance) {
+            injectSelectBaggageActivity2(instance);
+        }
+
+        @Override
+        public void injectBaggageSelectionActivity(BaggageSelectionActivity instance) {
+            injectBaggageSelectionActivity2(instance);
+        }
+
+        /**
+         * The parameter named singletonCImpl is stored in the field named component; code in this
+         * class reads the application component through that field.
+         */
+        private ActivityCImpl(ApplicationComponentImpl singletonCImpl,
+                              ActivityRetainedCImpl activityRetainedCImpl, AuthLoginProvider activityModule, Activity activity) {
+
+            this.component = singletonCImpl;
+            this.activityRetainedCImpl = activityRetainedCImpl;
+            this.activityModule = activityModule;
+            this.activity = activity;
+
+            // Keep all four assignments ahead of initialize. Anything created there that reads
+            // these fields would otherwise see null.
+            initialize(activityModule, activity);
+        }
+
+        /**
+         * Provider for the activity's in-app review prompter, keyed by a numeric id. The prompter
+         * is built from this activity component's Activity, so it must not outlive that activity.
+         */
+        private static final class InAppReviewPrompterProvider<T> implements Provider<T> {
+            private final ApplicationComponentImpl singletonCImpl;
+            private final ActivityRetainedCImpl activityRetainedCImpl;
+            private final ActivityCImpl activityCImpl;
+            private final int id;
+
+            @Override
+            public T get() {
+                // Each get() calls the factory again. Nothing in this provider keeps the result,
+                // so two calls can return two different prompters.
+                switch (id) {
+                    case 0:
+                        // The cast to T is unchecked. A caller that asks for a T other than the
+                        // prompter type gets no error here, only a ClassCastException where the
+                        // value is first used.
+                        return (T) CoreModule_GetInAppReviewPrompterFactory.getInAppReviewPrompter(
+                                ActivityCImpl.getActivity(activityCImpl));
+                    default:
+                        // Only id 0 has a case. Any other id means this provider was built with an
+                        // id the switch does not know, so it fails loudly with that id as the
+                        // message rather than returning null.
+                        throw new AssertionError(id);
+                }
+            }
+
+            InAppReviewPrompterProvider(ApplicationComponentImpl singletonCImpl,
+                                        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl, int id) {
+                this.singletonCImpl = singletonCImpl;
+                this.activityRetainedCImpl = activityRetainedCImpl;
+                this.activityCImpl = activityCImpl;
+                this.id = id;
+            }
+
+        }
+
+    private Provider<InAppReviewPrompter> inAppReviewPrompterProvider;
+
+    /**
+     * Alias of this, handed to providers created in initialize so they can reach this component.
+     */
+    private final ActivityCImpl selfInstance = this;
+
+    private FlightSearchResultsActivity injectFlightSearchResults(
+        FlightSearchResultsActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      // The cast fixes the static type of the provider's result. A binding of another type would
+      // fail with ClassCastException here, during injection, not later.
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      FlightSearchResultsActivity_MembersInjector.injectSessionManager(instance,
+          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+      // Returns the same object it received, so a caller can inject and use the result in one
+      // expression.
+      return instance;
+    }
+
+    private WebViewActivity injectWebView(WebViewActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      WebViewActivity_MembersInjector.injectSessionManager(instance,
+          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+      return instance;
+    }
+
+    private FlightSearchActivity injectFlightSearch(FlightSearchActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      FlightSearchActivity_MembersInjector.injectSessionManager(instance,
+          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+      return instance;
+    }
+
+    private VoucherListActivity injectVoucherList(VoucherListActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      VoucherListActivityInjector.injectSessionManager(instance,
+          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+      return instance;
+    }
+
+    private FlightDetailsPolaris injectFlightDetailsPolaris(FlightDetailsPolaris instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      // The session manager goes through ItineraryActivityInjector. Only the flight-details helper
+      // below uses FlightDetailsPolarisInjector.
+      ItineraryActivityInjector.injectSessionManager(instance,
+          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+      FlightDetailsPolarisInjector.injectFlightDetailsHelper(instance,
+          ApplicationComponentImpl.flightDetailsHelper(component));
+      return instance;
+    }
+
+    private UsernameActivity injectUsername(UsernameActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      // The feature flag checker is also set above for the base class. Each field gets its own
+      // get() result, so changing one injection does not change the other.
+      UsernameActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      UsernameActivityInjector.injectSessionManager(instance,
+          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Only the base-activity fields; this activity takes nothing else from the component.
+     */
+    private FlightDetailsActivity injectFlightDetails(FlightDetailsActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      return instance;
+    }
+
+    private WizardActivity injectWizard(WizardActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      return instance;
+    }
+
+    private GoogleWalletActivity injectGoogleWallet(GoogleWalletActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      return instance;
+    }
+
+    private FlightStatusResultActivity injectFlightStatusResult(
+        FlightStatusResultActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      return instance;
+    }
+
+    private WhatsNewActivity injectWhatsNew(WhatsNewActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      WhatsNewActivityMembersInjector.injectSessionManager(instance,
+          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Fully qualified because the newer FlightStatusResultActivity is imported under the same
+     * simple name. Swapping the two would inject the wrong class.
+     */
+    private com.cynorix.mobile.android.flightstatus.legacy.FlightStatusResultActivity injectLegacyFlightStatusResult(
+        com.cynorix.mobile.android.flightstatus.legacy.FlightStatusResultActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Same sequence as injectLegacyLogin, through the legacy LoginActivityMembersInjector. A change to one
+     * list of legacy login fields usually needs the same change in the other.
+     */
+    private ForceLoginActivity injectForceLogin(ForceLoginActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      // Repository and view are both built from the same loginModule, once per injection.
+      com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectLoginService(instance,
+          ApplicationComponentImpl.loginManager(component));
+      com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectAppThemeManager(instance,
+          UikitFactory.provide(ApplicationComponentImpl.uikitModule(component)));
+      // Login preferences come from an instance method on the component, not a static accessor.
+      com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectSessionManager(instance,
+          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+      return instance;
+    }
+
+    private CybeDexActivity injectCybeDex(CybeDexActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      return instance;
+    }
+
+    private WhereIsMyPlaneActivity injectWhereIsMyPlane(WhereIsMyPlaneActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      // Analytics comes from a no-argument factory. The recorder below instead wraps the
+      // component's recorder.
+      WhereIsMyPlaneActivityInjector.injectAnalytics(instance, MiriVikAnalyticsFactory.provide());
+      WhereIsMyPlaneActivityInjector.injectMiriVikNavigator(instance,
+          ApplicationComponentImpl.miriVikNavigator(component));
+      WhereIsMyPlaneActivityInjector.injectRecorder(instance,
+          MiriVikRecorderFactory.provide(ApplicationComponentImpl.getRecorder(component)));
+      // EnvironmentManager is set twice, on the base class above and again here, through separate
+      // get() calls. The two fields hold the same object only if that provider hands out a shared
+      // instance.
+      WhereIsMyPlaneActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      return instance;
+    }
+
+    private InFlightMenuActivity injectInFlightMenu(InFlightMenuActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      // Second feature flag checker, separate from the base-class one above; both must stay set.
+      InFlightMenuActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      return instance;
+    }
+
+    private IropAlternateItineraryDetailActivity injectIropAlternateItineraryDetail(
+        IropAlternateItineraryDetailActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      // Only the alternate itinerary helper is added beyond the base fields.
+      IropAlternateItineraryDetailActivityInjector.injectAlternateItineraryHelper(instance,
+          ApplicationComponentImpl.alternateItineraryHelper(component));
+      return instance;
+    }
+
+    private LoginActivity injectLogin(LoginActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      // Uikit is built through UikitFactory from the component's uikit module, as in the legacy
+      // login injectors.
+      com.cynorix.mobile.android.login.LoginActivityMembersInjector.injectAppThemeManager(instance,
+          UikitFactory.provide(ApplicationComponentImpl.uikitModule(component)));
+      com.cynorix.mobile.android.login.LoginActivityMembersInjector.injectOmniture(instance,
+          (LoginOmniture) ApplicationComponentImpl.loginOmnitureProvider(component).get());
+      // EnvironmentManager again, on LoginActivity's own field. The base-class copy above is a
+      // separate assignment.
+      com.cynorix.mobile.android.login.LoginActivityMembersInjector.injectEnvironmentsManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      return instance;
+    }
+
+    private LOPASupportingSeatMapActivity injectLOPASupportingSeatMap(
+        LOPASupportingSeatMapActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      // The seat map data source is the only field beyond the base three.
+      LOPASupportingSeatMapActivity_MembersInjector.injectSeatMapDataSource(instance,
+          ApplicationComponentImpl.seatMapDataSource(component));
+      return instance;
+    }
+
+    private AccountActivity injectAccount(AccountActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      return instance;
+    }
+
+    private ActivityDetails injectActivityDetails(ActivityDetails instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Fully qualified: the imported LoginActivity is the non-legacy one.
+     */
+    private com.cynorix.mobile.android.login.legacy.LoginActivity injectLegacyLogin(
+        com.cynorix.mobile.android.login.legacy.LoginActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectLoginService(instance,
+          ApplicationComponentImpl.loginManager(component));
+      com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectAppThemeManager(instance,
+          UikitFactory.provide(ApplicationComponentImpl.uikitModule(component)));
+      com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectSessionManager(instance,
+          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+      return instance;
+    }
+
+    private GenericProductModalActivity injectGenericProductModal(
+        GenericProductModalActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      // The session cookie interceptor comes from an instance method on the component.
+      GenericProductModalActivityInjector.injectSessionCookieInterceptor(instance,
+          component.sessionCookieInterceptor());
+      GenericProductModalActivityInjector.injectSessionManager(instance,
+          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+      return instance;
+    }
+
+    private WiFiHelperActivity injectWiFiHelper(WiFiHelperActivity instance) {
+      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectFeatureFlagChecker(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentManager(instance,
+          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      // The tools navigator is the only activity-specific field.
+      WiFiHelperActivityInjector.injectToolsNavigator(instance,
+          ApplicationComponentImpl.toolsNavigator(component));
+      return instance;
+    }
+
+    private void initialize(final AuthLoginProvider activityScopedModuleParam,
+        final Activity activityParam) {
+      // The only place the prompter provider is created, which is why that field is not final.
+      // Built once per component, so every caller of getInAppReviewPrompterProvider gets this same
+      // provider object. Before initialize runs, the field is null.
+      this.inAppReviewPrompterProvider = DoubleCheck.provider(new InAppReviewPrompterProvider<InAppReviewPrompter>(component, activityRetainedCImpl, selfInstance, 0));
+    }
+
+    /**
+     * The repository and view handed to the factory are produced fresh on each call from
+     * loginModule.
+     */
+    private LoginNavigation createLoginNavigation() {
+      return LoginNavigationFactory.provide(activityModule, activity,
+          LoginRepositoryFactory.provide(ApplicationComponentImpl.loginModule(component)),
+          LoginViewFactory.provide(ApplicationComponentImpl.loginModule(component)));
+    }
+
+    /**
+     * Each call builds a new interceptor wrapping the session manager that the provider returns at
+     * that moment.
+     */
+    private AWSAuthorisationHeaderInterceptor createAwsAuthorisationHeaderInterceptor() {
+      return new AWSAuthorisationHeaderInterceptor(
+          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+    }
+
+    /**
+     * Needs the held activity and module, so it can only come from this activity-level component.
+     */
+    private AuthenticationInterface createAuthenticationInterface() {
+      return AuthenticationInterfaceFactory.provide(activityModule, activity,
+          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+    }
+
+    // Accessors used by the other component classes.
+    static Activity getActivity(ActivityCImpl activityCImpl) {
+      // Static so the other component classes can read the private activity field given an
+      // instance.
+      return activityCImpl.activity;
+    }
+
+    /**
+     * Returns null if called before initialize has run, since the field is set nowhere else.
+     */
+    static Provider getInAppReviewPrompterProvider(ActivityCImpl activityCImpl) {
+      return activityCImpl.inAppReviewPrompterProvider;
+    }
+
+    /**
+     * Nothing is stored, so each call runs LoginNavigationFactory.provide again with the held
+     * module and activity.
+     */
+    static LoginNavigation getLoginNavigation(ActivityCImpl activityCImpl) {
+      return activityCImpl.createLoginNavigation();
+    }
+
+    /**
+     * Base members are set first, then the login-specific ones. Biometric and login analytics are
+     * passed as providers rather than values, so the activity does the lookup only when it calls
+     * get(). Navigation and the theme manager are built again on every call to this method.
+     */
+    private com.cynorix.mobile.android.oauth.view.LoginActivity injectOauthLoginActivity2(final com.cynorix.mobile.android.oauth.view.LoginActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      // The provider result is cast without a compile-time check. If the provider yields another
+      // type, the cast throws ClassCastException and later members stay unset, leaving the
+      // activity half injected.
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      LoginActivity_MembersInjector.injectBiometric(instance, ApplicationComponentImpl.getBiometricProvider(component));
+      LoginActivity_MembersInjector.injectLoginAnalytics(instance, ApplicationComponentImpl.getLoginAnalyticsProvider(component));
+      LoginActivity_MembersInjector.injectLoginNavigation(instance, provideLoginNavigation());
+      LoginActivity_MembersInjector.injectAppThemeManager(instance, UikitProviderFactory.provideUikit(ApplicationComponentImpl.getAppModule(component)));
+      // getRecentSearchProvider is the only source of UserSessionManager in this class, so
+      // changing what it yields changes the session manager of every activity injected here.
+      LoginActivity_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Base members plus the session manager. The same shape is used for the loyalty, phone number,
+     * receipts, news, password, baggage selection, business loyalty and profile address
+     * activities.
+     */
+    private AddEditAddressActivity injectAddEditAddressActivity2(
+        final AddEditAddressActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      AddEditAddressMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Besides the session manager, this activity gets the component's session cookie interceptor.
+     * PaymentInfoForPurchaserActivity receives the same two members through
+     * LoginSessionActivityInjector2, so a member added here probably belongs there too.
+     */
+    private LoginSessionActivity injectLoginSessionActivity2(
+        final LoginSessionActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
+      LoginSessionActivityInjector2.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      return instance;
+    }
+
+    private AddEditLoyaltyActivity injectAddEditLoyaltyActivity2(
+        final AddEditLoyaltyActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      AddEditLoyaltyMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * The MFA activities get an authentication interface instead of a session manager.
+     * provideAuthenticationInterface runs once for each injection, so each activity gets its own
+     * result.
+     */
+    private MFAEnrollmentActivity injectMFAEnrollmentActivity2(
+        final MFAEnrollmentActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      MFAEnrollmentActivityMembersInjector.injectAuthenticationInterface(instance, provideAuthenticationInterface());
+      return instance;
+    }
+
+    private AddEditPhoneNumberActivity injectAddEditPhoneNumberActivity2(
+        final AddEditPhoneNumberActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      AddEditPhoneNumberActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      return instance;
+    }
+
+    private MfaProfileActivity injectMfaProfileActivity2(
+        final MfaProfileActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      MfaProfileActivityMembersInjector.injectAuthenticationInterface(instance, provideAuthenticationInterface());
+      return instance;
+    }
+
+    /**
+     * Only the three base members are set. Nothing else is injected into this activity, so any
+     * other member it declares stays unset.
+     */
+    private AddPassengerActivity injectAddPassengerActivity2(
+        final AddPassengerActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Only the base members are set, even though this is an MFA activity; it gets no
+     * authentication interface, unlike the enrollment and profile activities.
+     */
+    private MfaPushNotificationVerificationActivity injectMfaPushNotificationVerificationActivity2(
+        final MfaPushNotificationVerificationActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      return instance;
+    }
+
+    private AddSpecialServicesActivity injectAddSpecialServicesActivity2(
+        final AddSpecialServicesActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      return instance;
+    }
+
+    private MyReceipts injectMyReceipts2(final MyReceipts instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      MyReceiptsMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      return instance;
+    }
+
+    private AirLoyaltyActivity injectAirLoyaltyActivity2(final AirLoyaltyActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * The session manager goes through ItineraryBaseActivityMembersInjector rather than an
+     * injector specific to this activity. A change there affects every activity that uses it.
+     */
+    private MyTripsDetailsActivity injectMyTripsDetailsActivity2(
+        final MyTripsDetailsActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      ItineraryBaseActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Analytics is passed as a provider, so the activity resolves it when needed and not at
+     * injection time.
+     */
+    private AirportStandbyListActivity injectAirportStandbyListActivity2(
+        final AirportStandbyListActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      AirportStandbyListActivityMembersInjector.injectAnalytics(instance, ApplicationComponentImpl.getAnalyticsProvider(component));
+      return instance;
+    }
+
+    /**
+     * The session manager goes through RetrieveProfileActivityMembersInjector, which is named for
+     * a different activity. Keep the two in step when changing either one.
+     */
+    private MyWalletActivity injectMyWalletActivity2(final MyWalletActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      RetrieveProfileActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * ValdaTorFeature comes from getMiriVikProvider. BaggageDisclaimerActivity gets the same
+     * member the same way through its own injector.
+     */
+    private BaggageDisclaimer injectBaggageDisclaimer2(final BaggageDisclaimer instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaggageDisclaimerMembersInjector.injectValdaTorFeature(instance, (ValdaTorController) ApplicationComponentImpl.getMiriVikProvider(component).get());
+      return instance;
+    }
+
+    private NewsAndSpecialOffersActivity injectNewsAndSpecialOffersActivity2(
+        final NewsAndSpecialOffersActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      NewsAndSpecialOffersActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      return instance;
+    }
+
+    private BaggageDisclaimerActivity injectBaggageDisclaimerActivity2(
+        final BaggageDisclaimerActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaggageDisclaimerActivity_MembersInjector.injectValdaTorFeature(instance, (ValdaTorController) ApplicationComponentImpl.getMiriVikProvider(component).get());
+      return instance;
+    }
+
+    private NonRevenueCheckInActivity injectNonRevenueCheckInActivity2(
+        final NonRevenueCheckInActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      NonRevenueCheckInActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      return instance;
+    }
+
+    private BaggageSelectionActivity injectBaggageSelectionActivity2(
+        final BaggageSelectionActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaggageSelectionActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Two extra members: the session manager and a NameValidator, whose value is cast from
+     * getCommonsUtilProvider. A wrong type there fails injection only after the session manager is
+     * already set.
+     */
+    private PassengerInformationActivity injectPassengerInformationActivity2(
+        final PassengerInformationActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      PassengerInformationActivity_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      PassengerInformationActivity_MembersInjector.injectNameFieldValidator(instance, (NameValidator) ApplicationComponentImpl.getCommonsUtilProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Injects only the members every BaseActivity-based screen shares. The methods above repeat
+     * these three calls first and then add their own members.
+     */
+    private BaseActivity injectBaseActivity2(final BaseActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      return instance;
+    }
+
+    private PassportInfoActivity injectPassportInfoActivity2(final PassportInfoActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * This method never calls BaseActivityInjector, so no activity dependency or environment
+     * config is set here. The feature flag checker is set through this activity's own injector.
+     * Login analytics and the today-mode component are passed as providers, so they are resolved
+     * later.
+     */
+    private BottomNavigationBarActivity injectBottomNavigationBarActivity2(
+        final BottomNavigationBarActivity instance) {
+      BottomNavigationBarActivity_MembersInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BottomNavigationBarActivity_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      BottomNavigationBarActivity_MembersInjector.injectLoginAnalytics(instance, ApplicationComponentImpl.getLoginAnalyticsProvider(component));
+      BottomNavigationBarActivity_MembersInjector.injectMiriVikComponent(instance, ApplicationComponentImpl.getMiriVikComponentProvider(component));
+      // The service is built from the app module on each injection rather than taken from a
+      // component provider.
+      BottomNavigationBarActivity_MembersInjector.injectService(instance, ServiceProviderFactory.provideService(ApplicationComponentImpl.getAppModule(component)));
+      // ConciergeService is cast from getConfigProvider. If that provider yields any other type,
+      // injection stops here with ClassCastException.
+      BottomNavigationBarActivity_MembersInjector.injectConciergeService(instance, (ConciergeService) ApplicationComponentImpl.getConfigProvider(component).get());
+      return instance;
+    }
+
+    private PasswordActivity injectPasswordActivity2(final PasswordActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      PasswordActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * Like the bottom navigation activity, this one skips the base injector. It gets only a
+     * feature flag checker and a session manager, and no activity dependency or environment
+     * config.
+     */
+    private BottomSheetContainerActivity injectBottomSheetContainerActivity2(
+        final BottomSheetContainerActivity instance) {
+      BottomSheetContainerActivity_MembersInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BottomSheetContainerActivity_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      return instance;
+    }
+
+    /**
+     * The order is base members, then the login-session pair, then the authorisation header
+     * interceptor. createAwsAuthorisationHeaderInterceptor runs on every injection, so each
+     * activity gets the result of its own call.
+     */
+    private PaymentInfoForPurchaserActivity injectPaymentInfoForPurchaserActivity2(
+        final PaymentInfoForPurchaserActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
+      LoginSessionActivityInjector2.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      PaymentInfoForPurchaserActivity_MembersInjector.injectAuthorisationHeaderInterceptor(instance, createAwsAuthorisationHeaderInterceptor());
+      return instance;
+    }
+
+    private BusinessLoyaltyProgramsActivity injectBusinessLoyaltyProgramsActivity2(
+        final BusinessLoyaltyProgramsActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BusinessLoyaltyProgramsActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      return instance;
+    }
+
+    private ProfileAddressActivity injectProfileAddressActivity2(
+        final ProfileAddressActivity instance) {
+      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      ProfileAddressMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      return instance;
+    }
+
+        /**
+         * Every method below sets members on the instance it is given and returns that same
+         * instance, so a caller can inject and use the result in one expression. None of them
+         * creates an activity.
+         */
+        private SplashScreenActivity injectSplashScreenActivity2(SplashScreenActivity instance) {
+            // The three base activity members are always set first, so anything the activity's own
+            // injector writes is applied last. The same order holds in every method here.
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            // The Duero tracker and latency tracker come from method calls on the application
+            // component. The user session manager comes from a provider get().
+            SplashScreenActivityInjector.injectDueroTracker(instance, component.dueroTracker());
+            SplashScreenActivityInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            SplashScreenActivityInjector.injectLatencyTracker(instance, component.provideLatencyTracker());
+            return instance;
+        }
+
+        private DeltaEmbeddedWeb injectDeltaEmbeddedWeb2(DeltaEmbeddedWeb instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            // DeltaEmbeddedWeb, SeatMapActivity, ConfirmationActivity, CheckoutActivity and the
+            // upsell PurchaseSummaryActivity share LoginSessionActivityInjector2. Each gets a
+            // session cookie interceptor from sessionCookieInterceptor() and a user session
+            // manager from its provider.
+            LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
+            LoginSessionActivityInjector2.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            return instance;
+        }
+
+        private CustomerFindTrips injectCustomerFindTrips2(CustomerFindTrips instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            // The user session manager is set through the itinerary base injector, before this
+            // activity's own name validator.
+            ItineraryBaseActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            CustomerFindTripsMembersInjector.injectNameValidator(instance, component.nameValidatorProvider.get());
+            return instance;
+        }
+
+        private SelectBaggageActivity injectSelectBaggageActivity2(SelectBaggageActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            // The feature flag checker is set twice: first through the base injector, then through
+            // this activity's own injector. Each call takes a separate get() from the same
+            // provider.
+            SelectBaggageActivityMembersInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            SelectBaggageActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            return instance;
+        }
+
+        private CreditCardEntryActivity injectCreditCardEntryActivity2(CreditCardEntryActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            // The authorisation header interceptor comes from this component's
+            // createAwsAuthorisationHeaderInterceptor(), not from the application component. It is
+            // called once per injection.
+            CreditCardEntryActivity_MembersInjector.injectAuthorisationHeaderInterceptor(instance, createAwsAuthorisationHeaderInterceptor());
+            return instance;
+        }
+
+        private SecureFlightInfoActivity injectSecureFlightInfoActivity2(SecureFlightInfoActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            SecureFlightInfoActivityMembersInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            return instance;
+        }
+
+        /**
+         * DorveVexActivity receives only the three base members. A member added to this
+         * activity stays unset unless a matching call is added here. The same holds for
+         * ScannerActivity, SSRActivity and CityWeather.
+         */
+        private DorveVexActivity injectDorveVexActivity2(DorveVexActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            return instance;
+        }
+
+        private SeatMapActivity injectSeatMapActivity2(SeatMapActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
+            LoginSessionActivityInjector2.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            return instance;
+        }
+
+        private ConnectedCabinActivity injectConnectedCabinActivity2(ConnectedCabinActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            // The toggle manager is set through the base injector and then again through this
+            // activity's injector, each with its own get().
+            ConnectedCabinActivity_MembersInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            // Today-mode analytics come from a static factory call with no arguments. No
+            // application component state is passed into it.
+            ConnectedCabinActivity_MembersInjector.injectMiriVikAnalytics(instance, MiriVikAnalyticsFactory_CreateMiriVikAnalyticsFactory.createMiriVikAnalytics());
+            // The today-mode service comes from a method on the application component, while the
+            // user session manager and name validator come from provider get() calls.
+            ConnectedCabinActivity_MembersInjector.injectMiriVikService(instance, component.provideMiriVikService());
+            ConnectedCabinActivity_MembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            ConnectedCabinActivity_MembersInjector.injectNameValidator(instance, component.nameValidatorProvider.get());
+            return instance;
+        }
+
+        private ScannerActivity injectScannerActivity2(ScannerActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            return instance;
+        }
+
+        private ConfirmationActivity injectConfirmationActivity2(ConfirmationActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
+            LoginSessionActivityInjector2.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            // ConfirmationActivity gets both the session cookie interceptor and the user session
+            // manager through the login-session injector. The authorisation header interceptor is
+            // set after them.
+            ConfirmationActivity_MembersInjector.injectAuthorisationHeaderInterceptor(instance, createAwsAuthorisationHeaderInterceptor());
+            return instance;
+        }
+
+        private SSRActivity injectSSRActivity2(SSRActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            return instance;
+        }
+
+        private CityWeather injectCityWeather2(CityWeather instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            return instance;
+        }
+
+        private RetrieveProfileActivity injectRetrieveProfileActivity2(RetrieveProfileActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            RetrieveProfileActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            return instance;
+        }
+
+        private CityDetailPeltaNiaActivity injectCityDetailPeltaNiaActivity2(CityDetailPeltaNiaActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            CityDetailPeltaNiaActivity_MembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            return instance;
+        }
+
+        private ReshopVerifyAccountActivity injectReshopVerifyAccountActivity2(ReshopVerifyAccountActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            // The login repository and login view are both built from the application component's
+            // activityModule, not from the activityModule field held by this component.
+            LoginActivityMembersInjector.injectLoginRepository(instance, LoginRepositoryFactory_ProvideLoginRepositoryFactory.provideLoginRepository(component.authLoginProvider));
+            LoginActivityMembersInjector.injectLoginView(instance, LoginViewFactory_ProvideLoginViewFactory.provideLoginView(component.authLoginProvider));
+            // Toggle evaluation and the login handler come from method calls on the application
+            // component on each injection, not from provider get() calls.
+            LoginActivityMembersInjector.injectToggleEvaluation(instance, component.toggleEvaluation());
+            // provideUikit is handed the uikitProvider itself rather than a value taken from it.
+            LoginActivityMembersInjector.injectUikit(instance, UikitFactory_ProvideUikitFactory.provideUikit(component.uikitProvider));
+            LoginActivityMembersInjector.injectLoginHandler(instance, component.createLoginHandler());
+            LoginActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            LoginActivityMembersInjector.injectDueroTracker(instance, component.dueroTracker());
+            return instance;
+        }
+
+        private CheckoutActivity injectCheckoutActivity2(CheckoutActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
+            LoginSessionActivityInjector2.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            // As with ConfirmationActivity, the authorisation header interceptor is set after the
+            // two login-session members.
+            CheckoutActivity_MembersInjector.injectAuthorisationHeaderInterceptor(instance, createAwsAuthorisationHeaderInterceptor());
+            return instance;
+        }
+
+        private ReceiptDetailsActivity injectReceiptDetailsActivity2(ReceiptDetailsActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            ReceiptDetailsActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            return instance;
+        }
+
+        /**
+         * This is CheckinPurchaseSummaryActivity from payment.legacy, a different class from
+         * CheckInPurchaseSummaryActivity further down. The names differ only in the case of "In".
+         * It takes its user session manager through PurchaseSummaryMembersInjector, the same way
+         * PurchaseSummaryActivity does, so keep the two methods apart when renaming.
+         */
+        private CheckinPurchaseSummaryActivity injectCheckinPurchaseSummaryActivity2(CheckinPurchaseSummaryActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            PurchaseSummaryMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            return instance;
+        }
+
+        private PurchaseSummaryActivity injectPurchaseSummaryActivity2(PurchaseSummaryActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            PurchaseSummaryMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            return instance;
+        }
+
+        private CheckinIntercept injectCheckinIntercept2(CheckinIntercept instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            CheckinInterceptMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            return instance;
+        }
+
+        /**
+         * This is CheckInPurchaseSummaryActivity from the payment package, with its own injector.
+         * That injector sets a toggle manager again after the base one, using a separate get() on
+         * the same provider.
+         */
+        private CheckInPurchaseSummaryActivity injectCheckInPurchaseSummaryActivity2(CheckInPurchaseSummaryActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            CheckInPurchaseSummaryMembersInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            CheckInPurchaseSummaryMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            return instance;
+        }
+
+        private CheckInPolaris injectCheckInPolaris2(CheckInPolaris instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            CheckInPolaris_MembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            return instance;
+        }
+
+        private ProfilePhoneNumberActivity injectProfilePhoneNumberActivity2(ProfilePhoneNumberActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            ProfilePhoneNumberMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            return instance;
+        }
+
+        private ProfilePreferencesActivity injectProfilePreferencesActivity2(ProfilePreferencesActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            ProfilePreferencesActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            return instance;
+        }
+
+        private CheckInPassportActivity injectCheckInPassportActivity2(CheckInPassportActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            // The feature flag checker and toggle manager are set again by this activity's
+            // injector after the base ones, each from a fresh get().
+            CheckInPassportActivity_MembersInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            CheckInPassportActivity_MembersInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            CheckInPassportActivity_MembersInjector.injectNameValidator(instance, component.nameValidatorProvider.get());
+            CheckInPassportActivity_MembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            return instance;
+        }
+
+        /**
+         * The upsell PurchaseSummaryActivity is written with its full package because the simple
+         * name PurchaseSummaryActivity is imported from payment.legacy and already names the
+         * method above. Dropping the qualifier would make this method take the legacy class. Its
+         * members come through LoginSessionActivityInjector2, not PurchaseSummaryMembersInjector.
+         */
+        private com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity injectUpsellPurchaseSummaryActivity2(com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity instance) {
+            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
+            LoginSessionActivityInjector2.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            return instance;
+        }
+    }
+
+  // Fragment component: each inject method hands the fragment to its members-injection helper.
+  private static final class FragmentCImpl extends FragmentC {
+    /**
+     * Parent components this fragment component was built under; they are fixed for its lifetime.
+     */
+    private final ApplicationComponentImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    /**
+     * Used to delegate getHiltInternalFactoryFactory to the host activity's component.
+     */
+    private final ActivityCImpl activityCImpl;
+
+    @Override
+    public void injectBagsSearchFragment(BagsSearchFragment arg0) {
+      injectBagsSearchFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectLegacyAccountActivityFragment(
+        com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment arg0) {
+      injectLegacyAccountActivityFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectMiriVikComposeFragment(MiriVikComposeFragment arg0) {
+      injectMiriVikComposeFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectBaggageServiceFragment(BaggageServiceFragment baggageServiceFragment) {
+      injectBaggageServiceFragmentMembers(baggageServiceFragment);
+    }
+
+    @Override
+    public void injectMyProfileFragment(MyProfileFragment arg0) {
+      injectMyProfileFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectBaggagePassengerSelectionFragment(BaggagePassengerSelectionFragment arg0) {
+      injectBaggagePassengerSelectionFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectFlightStatusResultFragment(FlightStatusResultFragment arg0) {
+      injectFlightStatusResultFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectNextGenSkyMilesComposeFragment(
+        NextGenSkyMilesComposeFragment arg0) {
+      injectNextGenSkyMilesComposeFragmentMembers(arg0);
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityCImpl.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public void injectLocusLabMapFragment(LocusLabMapFragment arg0) {
+      injectLocusLabMapFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectTripRequirementsHubFragment(TripRequirementsHubFragment arg0) {
+      injectTripRequirementsHubFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectAssistFragment(AssistFragment arg0) {
+      injectAssistFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectSkyMilesAccountComposeFragment(
+        SkyMilesAccountComposeFragment arg0) {
+      injectSkyMilesAccountComposeFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectMyDeltaFragment(MyDeltaFragment arg0) {
+      injectMyDeltaFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectExploreFragment(ExploreFragment arg0) {
+      injectExploreFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectConciergeFragment(ConciergeFragment arg0) {
+      injectConciergeFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectNotificationsFragment(NotificationsFragment arg0) {
+      injectNotificationsFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectMyAccountSignedOutStateFragment(MyAccountSignedOutStateFragment arg0) {
+      injectMyAccountSignedOutStateFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectAirportsPeltaNiaFragment(AirportsPeltaNiaFragment arg0) {
+      injectAirportsPeltaNiaFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectBoardingStatusFragment(BoardingStatusFragment arg0) {
+      injectBoardingStatusFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectAddEditEmailFragment(AddEditEmailFragment arg0) {
+      injectAddEditEmailFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectAddEditPaymentFragment(AddEditPaymentFragment arg0) {
+      injectAddEditPaymentFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectCheckoutFragment(CheckoutFragment arg0) {
+      injectCheckoutFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectConfirmationFragment(ConfirmationFragment arg0) {
+      injectConfirmationFragmentMembers(arg0);
+    }
+
+    /**
+     * Same method name as the v6 overload further down; the package of the imported
+     * FlightBookingFragment decides which one this is.
+     */
+    @Override
+    public void injectFlightBookingFragment(FlightBookingFragment arg0) {
+      injectFlightBookingFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectFlightDetailsFragment(FlightDetailsFragment arg0) {
+      injectFlightDetailsFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectFlightDetailsPagerFragment(FlightDetailsPagerFragment arg0) {
+      injectFlightDetailsPagerFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectFlightSearchResultsFragment(
+        FlightSearchResultsFragment arg0) {
+      injectFlightSearchResultsFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectGenericProductModalFragment(GenericProductModalFragment arg0) {
+      injectGenericProductModalFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectInternalReferenceNumberFragment(
+        InternalReferenceNumberFragment arg0) {
+      injectInternalReferenceNumberFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectMerchTermsConditionFragment(MerchTermsConditionFragment arg0) {
+      injectMerchTermsConditionFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectOnTimePerformanceFragment(OnTimePerformanceFragment arg0) {
+      injectOnTimePerformanceFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectPredictiveSearchFragment(PredictiveSearchFragment arg0) {
+      injectPredictiveSearchFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectPurchaseConfirmationFragment(
+        PurchaseConfirmationFragment arg0) {
+      injectPurchaseConfirmationFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectSeatMapDialogFragment(SeatMapDialogFragment arg0) {
+      injectSeatMapDialogFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectTravelPolicyDetailsFragment(TravelPolicyDetailsFragment arg0) {
+      injectTravelPolicyDetailsFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectTripsSeatMapCheckoutFragment(TripsSeatMapCheckoutFragment arg0) {
+      injectTripsSeatMapCheckoutFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectTripsSeatMapPurchaseConfirmationFragment(
+        TripsSeatMapPurchaseConfirmationFragment arg0) {
+      injectTripsSeatMapPurchaseConfirmationFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectUpgradeCertificateFragment(
+        UpgradeCertificateFragment arg0) {
+      injectUpgradeCertificateFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectUpgradeCertificateRequestFragment(
+        UpgradeCertificateRequestFragment arg0) {
+      injectUpgradeCertificateRequestFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectUpsellSuggestionFragment(
+        UpsellSuggestionFragment arg0) {
+      injectUpsellSuggestionFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectMyTripsDetailsFragment(MyTripsDetailsFragment arg0) {
+      injectMyTripsDetailsFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectEmailFragment(EmailFragment arg0) {
+      injectEmailFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectStoredPaymentMethodsFragment(StoredPaymentMethodsFragment arg0) {
+      injectStoredPaymentMethodsFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectCustomerTripsContainer(CustomerTripsContainer arg0) {
+      injectCustomerTripsContainerMembers(arg0);
+    }
+
+    @Override
+    public void injectSkymilesCardFragment(SkymilesCardFragment arg0) {
+      injectSkymilesCardFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectMyTripsFragment(MyTripsFragment arg0) {
+      injectMyTripsFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectActivityDetailsFragment(ActivityDetailsFragment arg0) {
+      injectActivityDetailsFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectFlightStatusFragment(FlightStatusFragment arg0) {
+      injectFlightStatusFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectTripSupportLandingPageFragment(
+        TripSupportLandingPageFragment arg0) {
+      injectTripSupportLandingPageFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectFlightSchedulesFragment(FlightSchedulesFragment arg0) {
+      injectFlightSchedulesFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectPassportInfoEditableFragment(
+        PassportInfoEditableFragment arg0) {
+      injectPassportInfoEditableFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectChatInitiationFragment(ChatInitiationFragment arg0) {
+      injectChatInitiationFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectChoiceBenefitsLandingPageFragment(
+        ChoiceBenefitsLandingPageFragment arg0) {
+      injectChoiceBenefitsLandingPageFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectWhatToExpectOnBoardFragment(WhatToExpectOnBoardFragment arg0) {
+      injectWhatToExpectOnBoardFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectNewsFragment(NewsFragment arg0) {
+      injectNewsFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectWhereIsMyPlaneFragment(WhereIsMyPlaneFragment arg0) {
+      injectWhereIsMyPlaneFragmentMembers(arg0);
+    }
+
+    @Override
+    public void injectDralaVikLookupFragment(DralaVikLookupFragment arg0) {
+      injectDralaVikLookupFragmentMembers(arg0);
+    }
+
+    private FragmentCImpl(ApplicationComponentImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
+        Fragment fragmentParam) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+
+    /**
+     * A second injectFlightBookingFragment overload takes the class from booking.flightbooking.
+     * Java picks the overload by the argument's static type, so each class reaches its own helper.
+     * A reference typed only as Fragment matches neither overload.
+     */
+    @Override
+    public void injectFlightBookingFragment(
+        com.cynorix.mobile.android.booking.flightbooking.v6.FlightBookingFragment arg0) {
+      injectV6FlightBookingFragmentMembers(arg0);
+    }
+
+    /**
+     * This overload takes the booking.v6 FlightDetailsFragment; the other takes the one from
+     * booking.flightdetails. Changing an import above can silently swap which helper a call site
+     * reaches.
+     */
+    @Override
+    public void injectFlightDetailsFragment(
+        com.cynorix.mobile.android.booking.v6.FlightDetailsFragment arg0) {
+      injectV6FlightDetailsFragmentMembers(arg0);
+    }
+
+    /**
+     * This overload takes the booking.view FlightSearchResultsFragment; the other takes the one
+     * from flightbooking.v6. The helper names keep the two apart, so rename them together with the
+     * parameter types.
+     */
+    @Override
+    public void injectFlightSearchResultsFragment(
+        com.cynorix.mobile.android.booking.view.FlightSearchResultsFragment arg0) {
+      injectViewFlightSearchResultsFragmentMembers(arg0);
+    }
+        /**
+         * Refers to this same instance, not to a separate component.
+         */
+        private final FragmentCImpl fragmentCImpl = this;
+
+        /**
+         * Fills the three members in a fixed order, base view dependency, base view helper, then
+         * environments manager, and returns the same instance so the call can be chained. The two
+         * casts on provider results fail with a ClassCastException if the provider is bound to a
+         * different type.
+         */
+        private com.cynorix.mobile.android.booking.view.ConfirmationFragment injectConfirmationFragment2(com.cynorix.mobile.android.booking.view.ConfirmationFragment instance) {
+            // Cast needed because the provider's get() is not typed as BaseViewDependency.
+            BaseViewInjector.injectBaseViewDependency(instance,
+                    (BaseViewDependency) ApplicationComponentImpl.getBaseViewDependencyProvider(singletonCImpl).get());
+            BaseViewInjector.injectBaseViewHelper(instance,
+                    singletonCImpl.baseViewHelper());
+            // ConfirmationFragment here is the booking.view class, not the ConfirmationActivity
+            // imported from booking.legacy.bookingconfirmation.
+            com.cynorix.mobile.android.booking.view.ConfirmationFragment_MembersInjector.injectEnvironmentsManager(instance,
+                    (EnvironmentsManager) ApplicationComponentImpl.getEnvironmentFProvider(singletonCImpl).get());
+            return instance;
+        }
+
+    /**
+     * Sets the two members every BaseViewInjector fragment receives: the feature-flag checker and
+     * the activity navigator. Every method in this class works the same way: it fills fields on
+     * the fragment it is given and returns that same instance. It never creates a fragment.
+     */
+    private UpsellSuggestionFragment injectUpsellSuggestionFragment2(
+        UpsellSuggestionFragment instance) {
+      // The provider result is cast to FeatureFlagChecker. If the provider ever yields another
+      // type, this throws ClassCastException during injection, before the fragment can read the
+      // field.
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    /**
+     * Receives only the base pair of members; nothing specific to parking.
+     */
+    private CustomerParkingFragment injectCustomerParkingFragment(
+        CustomerParkingFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    private WatchingFragment injectWatchingFragment2(WatchingFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    /**
+     * Settings takes five members on top of the base pair. Several getter names do not match what
+     * they supply. The cast on each line, together with the injector method, decides what is
+     * handed over, so go by those when rewiring, not by the getter name.
+     */
+    private CustomerSettingsFragment injectCustomerSettingsFragment(
+        CustomerSettingsFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      CustomerSettingsFragmentInjector2.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentsManagerProvider(singletonCImpl).get());
+      // getBiometric returns the value itself rather than a provider, so there is no get() or cast
+      // here. MyProfileFragment receives it the same way.
+      CustomerSettingsFragmentInjector2.injectBiometric(instance, ApplicationComponentImpl.getBiometric(singletonCImpl));
+      // injectDomainInitializer receives the ApiClientConfig that getConciergeProviderRef
+      // supplies.
+      CustomerSettingsFragmentInjector2.injectDomainInitializer(instance, (ApiClientConfig) ApplicationComponentImpl.getConciergeProviderRef(singletonCImpl).get());
+      // getRecentSearchProvider supplies the UserSessionManager here and in every other
+      // session-manager injection in this class. Changing what that provider yields changes all of
+      // them at once.
+      CustomerSettingsFragmentInjector2.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      CustomerSettingsFragmentInjector2.injectSharedPref(instance, (SharedPreferenceStore) ApplicationComponentImpl.getSharedPreferenceStoreProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    private WhatToExpectOnBoardFragment injectWhatToExpectOnBoardFragmentMembers(
+        WhatToExpectOnBoardFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    /**
+     * The legacy trips container receives the base pair plus a name validator and the session
+     * manager.
+     */
+    private CustomerTripsContainer injectCustomerTripsContainerMembers(CustomerTripsContainer instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      // The NameValidator comes from getCommonsUtilProvider. MyTripsFragment takes its validator
+      // from the same provider.
+      CustomerTripsContainerMembersInjector.injectNameFieldValidator(instance, (NameValidator) ApplicationComponentImpl.getCommonsUtilProvider(singletonCImpl).get());
+      CustomerTripsContainerMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    /**
+     * Gets a today-mode recorder and the environments manager in addition to the base pair.
+     */
+    private WhereIsMyPlaneFragment injectWhereIsMyPlaneFragmentMembers(
+        WhereIsMyPlaneFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      // The recorder does not come from a provider. The factory is called on every injection with
+      // the today-mode initializer, so each WhereIsMyPlaneFragment instance gets the result of its
+      // own factory call.
+      WhereIsMyPlaneFragmentMembersInjector.injectMiriVikRecorder(instance, MiriVikRecorderFactory.createMiriVikRecorder(ApplicationComponentImpl.getMiriVikInitializer(singletonCImpl)));
+      // The ToggleManager comes from getEnvironmentsManagerProvider, the same source used for
+      // settings, MyDelta, SkyMiles and trips.
+      WhereIsMyPlaneFragmentMembersInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentsManagerProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    private DeltaPeltaNiaFragment injectDeltaPeltaNiaFragment(DeltaPeltaNiaFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    /**
+     * Lookup needs the session manager and the profile data source; the list fragment below needs
+     * only the session manager.
+     */
+    private DralaVikLookupFragment injectDralaVikLookupFragmentMembers(DralaVikLookupFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      DralaVikLookupFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      // The profile data source is passed directly without a provider, the same way
+      // MyProfileFragment gets it.
+      DralaVikLookupFragmentMembersInjector.injectProfileDataSource(instance, ApplicationComponentImpl.getProfileDataSource(singletonCImpl));
+      return instance;
+    }
+
+    private DralavikListFragment injectDralavikListFragment(DralavikListFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      DralavikListFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    private EmailFragment injectEmailFragmentMembers(EmailFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      EmailFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    private ExploreFragment injectExploreFragmentMembers(ExploreFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      // injectExploreSessionInfo receives the value of getHttpApi directly, with no provider or
+      // cast.
+      ExploreFragmentMembersInjector.injectExploreSessionInfo(instance, ApplicationComponentImpl.getHttpApi(singletonCImpl));
+      // This is the only dependency in this class taken from the activity component rather than
+      // the application component.
+      ExploreFragmentMembersInjector.injectLoginNavigation(instance, ActivityCImpl.getLoginNavigation(activityCImpl));
+      return instance;
+    }
+
+    /**
+     * This is the pre-v6 FlightBookingFragment from the import. It gets the session manager, which
+     * the v6 variant below does not.
+     */
+    private FlightBookingFragment injectFlightBookingFragment2(FlightBookingFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      FlightBookingFragment_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    /**
+     * Named in full because the v6 FlightBookingFragment shares its simple name with the imported
+     * one. The same applies to the v6 FlightDetailsFragment, the booking.view
+     * FlightSearchResultsFragment and the legacy AccountActivityFragment. Any change to the
+     * imports must keep each pair distinct.
+     */
+    private com.cynorix.mobile.android.booking.flightbooking.v6.FlightBookingFragment injectV6FlightBookingFragment(
+        com.cynorix.mobile.android.booking.flightbooking.v6.FlightBookingFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    /**
+     * Unlike every other method here, this one uses the fragment's own
+     * FlightDetailsFragment_MembersInjector for the toggles and does not go through
+     * BaseViewInjector. No activity navigator is set on this fragment.
+     */
+    private FlightDetailsFragment injectFlightDetailsFragment2(FlightDetailsFragment instance) {
+      FlightDetailsFragment_MembersInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      return instance;
+    }
+
+    private com.cynorix.mobile.android.booking.v6.FlightDetailsFragment injectV6FlightDetailsFragment(
+        com.cynorix.mobile.android.booking.v6.FlightDetailsFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    private FlightDetailsPagerFragment injectFlightDetailsPagerFragment2(
+        FlightDetailsPagerFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    private FlightSchedulesFragment injectFlightSchedulesFragmentMembers(FlightSchedulesFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    /**
+     * The imported FlightSearchResultsFragment is the v6 one and receives only the base pair.
+     */
+    private FlightSearchResultsFragment injectFlightSearchResultsFragment2(
+        FlightSearchResultsFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    /**
+     * The booking.view FlightSearchResultsFragment also receives the session manager. It uses the
+     * FlightSearchResultsFragment_MembersInjector imported from booking.view.
+     */
+    private com.cynorix.mobile.android.booking.view.FlightSearchResultsFragment injectViewFlightSearchResultsFragment(
+        com.cynorix.mobile.android.booking.view.FlightSearchResultsFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      FlightSearchResultsFragment_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    private FlightStatusFragment injectFlightStatusFragmentMembers(FlightStatusFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    private FlightStatusResultFragment injectFlightStatusResultFragmentMembers(
+        FlightStatusResultFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    private GenericProductModalFragment injectGenericProductModalFragment2(
+        GenericProductModalFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    private InternalReferenceNumberFragment injectInternalReferenceNumberFragment2(
+        InternalReferenceNumberFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    private LocusLabMapFragment injectLocusLabMapFragmentMembers(LocusLabMapFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    private MerchTermsConditionFragment injectMerchTermsConditionFragment2(
+        MerchTermsConditionFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    private MoreFragment injectMoreFragment2(MoreFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      MoreFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    private MyAccountSignedOutStateFragment injectMyAccountSignedOutStateFragmentMembers(
+        MyAccountSignedOutStateFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    /**
+     * MyDelta receives the environments manager before the session manager. DaldaRaFragment
+     * follows the same order.
+     */
+    private MyDeltaFragment injectMyDeltaFragmentMembers(MyDeltaFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      MyDeltaFragmentMembersInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentsManagerProvider(singletonCImpl).get());
+      MyDeltaFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    /**
+     * The profile fragment takes biometric and profile data source values directly from the
+     * application component; neither passes through a provider.
+     */
+    private MyProfileFragment injectMyProfileFragment2(MyProfileFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      MyProfileFragmentMembersInjector.injectBiometric(instance, ApplicationComponentImpl.getBiometric(singletonCImpl));
+      MyProfileFragmentMembersInjector.injectProfileDataSource(instance, ApplicationComponentImpl.getProfileDataSource(singletonCImpl));
+      return instance;
+    }
+
+    private DaldaRaFragment injectDaldaRaFragment2(DaldaRaFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      DaldaRaFragmentMembersInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentsManagerProvider(singletonCImpl).get());
+      DaldaRaFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    private MyTripsDetailsFragment injectMyTripsDetailsFragmentMembers(MyTripsDetailsFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    /**
+     * MyTripsFragment takes the most dependencies in this class: five on top of the base pair.
+     */
+    private MyTripsFragment injectMyTripsFragmentMembers(MyTripsFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      MyTripsFragmentMembersInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentsManagerProvider(singletonCImpl).get());
+      MyTripsFragmentMembersInjector.injectNameFieldValidator(instance, (NameValidator) ApplicationComponentImpl.getCommonsUtilProvider(singletonCImpl).get());
+      // The UD service is passed as returned by getUdService, with no provider or cast.
+      MyTripsFragmentMembersInjector.injectUdService(instance, ApplicationComponentImpl.getUdService(singletonCImpl));
+      MyTripsFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      // The ConciergeService comes from getConfigProvider. getConciergeProviderRef is a different
+      // source; it supplies the ApiClientConfig used by settings.
+      MyTripsFragmentMembersInjector.injectConciergeService(instance, (ConciergeService) ApplicationComponentImpl.getConfigProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    private MyWalletFragment injectMyWalletFragment2(MyWalletFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      MyWalletFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    private AccountActivityFilterFragment injectAccountActivityFilterFragment2(
+        AccountActivityFilterFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    private NewsFragment injectNewsFragmentMembers(NewsFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    /**
+     * This is the current AccountActivityFragment from the import. The legacy class with the same
+     * simple name is handled further down.
+     */
+    private AccountActivityFragment injectAccountActivityFragment3(AccountActivityFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      // The injector is named in full. The legacy fragment uses a separate
+      // AccountActivityFragment_MembersInjector from the legacy package, so the two must not be
+      // swapped.
+      com.cynorix.mobile.android.mydelta.accountactivity.AccountActivityFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    private NextGenSkyMilesComposeFragment injectNextGenSkyMilesComposeFragment2(
+        NextGenSkyMilesComposeFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      NextGenSkyMilesComposeFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    /**
+     * Legacy AccountActivityFragment. It receives the same members as the current one, through its
+     * own injector.
+     */
+    private com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment injectLegacyAccountActivityFragmentMembers(
+        com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    /**
+     * Notifications receives the session manager in addition to the base pair.
+     */
+    private NotificationsFragment injectNotificationsFragment2(NotificationsFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      NotificationsFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      return instance;
+    }
+
+    private ActivityDetailsFragment injectActivityDetailsFragmentMembers(ActivityDetailsFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+    private OnTimePerformanceFragment injectOnTimePerformanceFragment2(
+        OnTimePerformanceFragment instance) {
+      BaseViewInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      return instance;
+    }
+
+/**
+ * Fields declared on the shared base view are set first, then the ones declared on the fragment
+ * itself. The same order is kept in every helper below.
+ */
+private AddEditEmailFragment injectAddEditEmailFragment2(AddEditEmailFragment instance) {
+    // Each helper calls get() on the provider every time it runs. Injecting the same instance
+    // twice replaces the field with whatever the provider returns on the second call.
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    AddEditEmailFragment_MembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
+    return instance;
+  }
+
+/**
+ * This fragment type uses its own members injector instead of BaseViewInjector. It receives a
+ * feature flag checker and a name validator but no activity navigator.
+ */
+private PassportInfoBaseFragment injectPassportInfoBaseFragment(PassportInfoBaseFragment instance) {
+    PassportInfoBaseFragment_MembersInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    PassportInfoBaseFragment_MembersInjector.injectNameValidator(instance, singletonCImpl.nameValidatorProvider.get());
+    return instance;
+  }
+
+/**
+ * The payment data source and sfHelper also appear in injectStoredPaymentMethodsFragment2. Changes
+ * to how either is obtained affect both payment screens.
+ */
+private AddEditPaymentFragment injectAddEditPaymentFragment2(AddEditPaymentFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    AddEditPaymentFragment_MembersInjector.injectSfHelper(instance, singletonCImpl.sFHelper());
+    AddEditPaymentFragment_MembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
+    AddEditPaymentFragment_MembersInjector.injectPaymentDataSource(instance, singletonCImpl.getPaymentDataSource());
+    AddEditPaymentFragment_MembersInjector.injectNameValidator(instance, singletonCImpl.nameValidatorProvider.get());
+    return instance;
+  }
+
+/**
+ * Repeats both of the base fragment's setters before adding its own toggle manager. A field added
+ * to injectPassportInfoBaseFragment has to be added here too, or the editable subclass is left
+ * without it.
+ */
+private PassportInfoEditableFragment injectPassportInfoEditableFragmentMembers(
+      PassportInfoEditableFragment instance) {
+    PassportInfoBaseFragment_MembersInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    PassportInfoBaseFragment_MembersInjector.injectNameValidator(instance, singletonCImpl.nameValidatorProvider.get());
+    PassportInfoEditableFragment_MembersInjector.injectToggleManager(instance, singletonCImpl.toggleManagerProvider.get());
+    return instance;
+  }
+
+private AirportsPeltaNiaFragment injectAirportsPeltaNiaFragment2(AirportsPeltaNiaFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    return instance;
+  }
+
+private PredictiveSearchFragment injectPredictiveSearchFragment2(PredictiveSearchFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    PredictiveSearchFragment_MembersInjector.injectCustomerSettingsRepository(instance, singletonCImpl.customerSettingsRepositoryProvider.get());
+    return instance;
+  }
+
+private AppUpdateFragment injectAppUpdateFragment(AppUpdateFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    return instance;
+  }
+
+/**
+ * Receives a profile component provider object rather than a resolved component. The fragment
+ * decides when to obtain the component from it.
+ */
+private ProfileFragment injectProfileFragment(ProfileFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    ProfileFragment_MembersInjector.injectProfileComponentProvider(instance, singletonCImpl.profileComponentProvider());
+    ProfileFragment_MembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
+    ProfileFragment_MembersInjector.injectProfileHelper(instance, singletonCImpl.profileHelper());
+    return instance;
+  }
+
+/**
+ * The settings object comes from a singletonCImpl method, not from a provider field. How often it
+ * is created depends on that method.
+ */
+private AssistFragment injectAssistFragment2(AssistFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    AssistFragment_MembersInjector.injectCustomerSettingsActivity(instance, singletonCImpl.customerSettingsActivity());
+    return instance;
+  }
+
+private PurchaseConfirmationFragment injectPurchaseConfirmationFragment2(
+      PurchaseConfirmationFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    return instance;
+  }
+
+private ValdaTorFragment injectValdaTorFragment(ValdaTorFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    return instance;
+  }
+
+/**
+ * Goes through neither BaseViewInjector setter, so the feature flag checker and activity navigator
+ * are never set by this helper. The fragment gets only its session manager and seat map analytics.
+ */
+private SeatMapDialogFragment injectSeatMapDialogFragment2(SeatMapDialogFragment instance) {
+    SeatMapDialogFragment_MembersInjector.injectSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
+    SeatMapDialogFragment_MembersInjector.injectSeatMapAnalytics(instance, singletonCImpl.getSeatMapAnalytics());
+    return instance;
+  }
+
+private BaggagePassengerSelectionFragment injectBaggagePassengerSelectionFragment2(
+      BaggagePassengerSelectionFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    return instance;
+  }
+
+private SkyMilesAccountComposeFragment injectSkyMilesAccountComposeFragment2(
+      SkyMilesAccountComposeFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    SkyMilesAccountComposeFragmentMembersInjector.injectToggleManager(instance, singletonCImpl.toggleManagerProvider.get());
+    SkyMilesAccountComposeFragmentMembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
+    return instance;
+  }
+
+private BaggageServiceFragment injectBaggageServiceFragment2(BaggageServiceFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaggageServiceFragmentMembersInjector.injectToggleManager(instance, singletonCImpl.toggleManagerProvider.get());
+    return instance;
+  }
+
+private SkymilesCardFragment injectSkymilesCardFragment2(SkymilesCardFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    SkymilesCardFragmentMembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
+    return instance;
+  }
+
+private BaggageTrackerFragment injectBaggageTrackerFragment(BaggageTrackerFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    return instance;
+  }
+
+private StoredPaymentMethodsFragment injectStoredPaymentMethodsFragment2(
+      StoredPaymentMethodsFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    StoredPaymentMethodsFragmentMembersInjector.injectSfHelper(instance, singletonCImpl.sFHelper());
+    StoredPaymentMethodsFragmentMembersInjector.injectPaymentDataSource(instance, singletonCImpl.getPaymentDataSource());
+    return instance;
+  }
+
+private BaggageTrackingFragment injectBaggageTrackingFragment(BaggageTrackingFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    return instance;
+  }
+
+/**
+ * This screen takes the most dependencies. Several come from factory calls
+ * (MiriVikHistoryFactory, MiriVikLocationFactory, MiriVikAnalyticsFactory) rather than from
+ * fields of singletonCImpl. One comes from activityCImpl rather than the application graph. Adding
+ * or reordering a setter here affects only this screen.
+ */
+private MiriVikComposeFragment injectMiriVikComposeFragment2(MiriVikComposeFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    MiriVikComposeFragment_MembersInjector.injectMiriVikToggleManager(instance, singletonCImpl.miriVikToggleManager());
+    MiriVikComposeFragment_MembersInjector.injectMiriVikConfig(instance, singletonCImpl.getMiriVikConfig());
+    MiriVikComposeFragment_MembersInjector.injectToggleManager(instance, singletonCImpl.toggleManagerProvider.get());
+    MiriVikComposeFragment_MembersInjector.injectFeatureFlagCheckerOlt(instance, singletonCImpl.featureFlagCheckerOlt());
+    // The history object is built from the churn-message data source at injection time, so that
+    // data source must already be resolvable when the fragment is injected.
+    MiriVikComposeFragment_MembersInjector.injectMiriVikHistory(instance, MiriVikHistoryFactory.provide(singletonCImpl.appChurnMessageDataSource()));
+    MiriVikComposeFragment_MembersInjector.injectMiriVikLocation(instance, MiriVikLocationFactory.provide());
+    MiriVikComposeFragment_MembersInjector.injectMiriVikSettings(instance, singletonCImpl.getMiriVikSettings());
+    MiriVikComposeFragment_MembersInjector.injectMiriVikLocaleUtil(instance, singletonCImpl.miriVikLocaleUtil());
+    MiriVikComposeFragment_MembersInjector.injectMiriVikAnalytics(instance, MiriVikAnalyticsFactory.provide());
+    MiriVikComposeFragment_MembersInjector.injectMiriVikInstantSearchEmitter(instance, singletonCImpl.miriVikInstantSearchEmitter());
+    MiriVikComposeFragment_MembersInjector.injectMiriVikService(instance, singletonCImpl.getMiriVikService());
+    MiriVikComposeFragment_MembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
+    MiriVikComposeFragment_MembersInjector.injectMiriVikActiveActivityPeriod(instance, singletonCImpl.miriVikActiveActivityPeriod());
+    // Comes from the activity graph. Injecting this fragment through a component tied to a
+    // different activity hands it that activity's prompter.
+    MiriVikComposeFragment_MembersInjector.injectInAppReviewPrompter(instance, activityCImpl.inAppReviewPrompterProvider.get());
+    return instance;
+  }
+
+private BagsSearchFragment injectBagsSearchFragment2(BagsSearchFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BagsSearchFragmentMembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
+    return instance;
+  }
+
+private TravelPolicyDetailsFragment injectTravelPolicyDetailsFragment2(
+      TravelPolicyDetailsFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    return instance;
+  }
+
+/**
+ * Sets just the two fields every BaseViewInjector-based screen shares. A fragment routed here gets
+ * nothing beyond the feature flag checker and activity navigator.
+ */
+private BaseFragment injectBaseFragment(BaseFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    return instance;
+  }
+
+private TripRequirementsHubFragment injectTripRequirementsHubFragment2(
+      TripRequirementsHubFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    return instance;
+  }
+
+/**
+ * Shares miriVikLocaleUtil with the compose-based today-mode screen. A change to that accessor
+ * affects both.
+ */
+private BoardingStatusFragment injectBoardingStatusFragment2(BoardingStatusFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BoardingStatusFragment_MembersInjector.injectProfileComponentIdpProvider(instance, singletonCImpl.profileComponentIdpProvider());
+    BoardingStatusFragment_MembersInjector.injectToggleManager(instance, singletonCImpl.toggleManagerProvider.get());
+    BoardingStatusFragment_MembersInjector.injectMiriVikLocaleUtil(instance, singletonCImpl.miriVikLocaleUtil());
+    return instance;
+  }
+
+private TripSupportLandingPageFragment injectTripSupportLandingPageFragment2(
+      TripSupportLandingPageFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    TripSupportLandingPageFragment_MembersInjector.injectDirectionsLinkHelper(instance, singletonCImpl.directionsLinkHelper());
+    TripSupportLandingPageFragment_MembersInjector.injectTripSupportHelper(instance, singletonCImpl.tripSupportHelper());
+    return instance;
+  }
+
+private ChatInitiationFragment injectChatInitiationFragment2(ChatInitiationFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    ChatInitiationFragmentMembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
+    return instance;
+  }
+
+/**
+ * Seat map analytics is obtained the same way for the seat map dialog, checkout and
+ * purchase-confirmation fragments. All three follow any change to getSeatMapAnalytics().
+ */
+private TripsSeatMapCheckoutFragment injectTripsSeatMapCheckoutFragment2(
+      TripsSeatMapCheckoutFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    TripsSeatMapCheckoutFragment_MembersInjector.injectSeatMapAnalytics(instance, singletonCImpl.getSeatMapAnalytics());
+    return instance;
+  }
+
+private CheckoutFragment injectCheckoutFragment2(CheckoutFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    return instance;
+  }
+
+private TripsSeatMapPurchaseConfirmationFragment injectTripsSeatMapPurchaseConfirmationFragment2(
+      TripsSeatMapPurchaseConfirmationFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    TripsSeatMapPurchaseConfirmationFragment_MembersInjector.injectSeatMapAnalytics(instance, singletonCImpl.getSeatMapAnalytics());
+    return instance;
+  }
+
+private ChoiceBenefitsLandingPageFragment injectChoiceBenefitsLandingPageFragment2(
+      ChoiceBenefitsLandingPageFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    return instance;
+  }
+
+private UpgradeCertificateFragment injectUpgradeCertificateFragment2(
+      UpgradeCertificateFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    return instance;
+  }
+
+/**
+ * Sets only the concierge component provider. No BaseViewInjector setter is called for this
+ * fragment type.
+ */
+private ConciergeFragment injectConciergeFragment2(ConciergeFragment instance) {
+    ConciergeFragment_MembersInjector.injectConciergeComponentProvider(instance, singletonCImpl.conciergeComponentProviderProvider.get());
+    return instance;
+  }
+
+private UpgradeCertificateRequestFragment injectUpgradeCertificateRequestFragment2(
+      UpgradeCertificateRequestFragment instance) {
+    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    return instance;
+  }
+
+/**
+ * The public methods below implement FragmentC. Each one only hands the instance to the matching
+ * private helper and discards the returned reference. The public names must keep matching
+ * FragmentC even where they differ from the helper names, for example a trailing "2" or "Members".
+ */
+@Override
+  public void injectDaldaRaFragment(DaldaRaFragment daldaRaFragment) {
+    injectDaldaRaFragment2(daldaRaFragment);
+  }
+
+@Override
+  public void injectWatchingFragment(WatchingFragment watchingFragment) {
+    injectWatchingFragment2(watchingFragment);
+  }
+
+/**
+ * Forwards to the helper without the "Members" suffix, which sets only the two BaseViewInjector
+ * fields.
+ */
+@Override
+  public void injectBaggageTrackingFragmentMembers(BaggageTrackingFragment baggageTrackingFragment) {
+    injectBaggageTrackingFragment(baggageTrackingFragment);
+  }
+
+/**
+ * The base passport fragment has no BaseViewInjector fields set. See
+ * injectPassportInfoBaseFragment.
+ */
+@Override
+  public void injectPassportInfoBaseFragmentMembers(
+      PassportInfoBaseFragment passportInfoBaseFragment) {
+    injectPassportInfoBaseFragment(passportInfoBaseFragment);
+  }
+
+@Override
+  public void injectAccountActivityFilterFragment(
+      AccountActivityFilterFragment accountActivityFilterFragment) {
+    injectAccountActivityFilterFragment2(accountActivityFilterFragment);
+  }
+
+@Override
+  public void injectCustomerParkingFragment2(CustomerParkingFragment customerParkingFragment) {
+    injectCustomerParkingFragment(customerParkingFragment);
+  }
+
+@Override
+  public void injectValdaTorFragmentMembers(ValdaTorFragment valdaTorFragment) {
+    injectValdaTorFragment(valdaTorFragment);
+  }
+
+@Override
+  public void injectCustomerSettingsFragment2(CustomerSettingsFragment customerSettingsFragment) {
+    injectCustomerSettingsFragment(customerSettingsFragment);
+  }
+
+@Override
+  public void injectAccountActivityFragment(AccountActivityFragment accountActivityFragment) {
+    injectAccountActivityFragment3(accountActivityFragment);
+  }
+
+@Override
+  public void injectDralavikListFragment2(DralavikListFragment dralavikListFragment) {
+    injectDralavikListFragment(dralavikListFragment);
+  }
+
+@Override
+  public void injectProfileFragmentMembers(ProfileFragment profileFragment) {
+    injectProfileFragment(profileFragment);
+  }
+
+@Override
+  public void injectMyWalletFragment(MyWalletFragment myWalletFragment) {
+    injectMyWalletFragment2(myWalletFragment);
+  }
+
+/**
+ * The entry point for fragments that need only the shared base-view fields.
+ */
+@Override
+  public void injectBaseFragmentMembers(BaseFragment baseFragment) {
+    injectBaseFragment(baseFragment);
+  }
+
+@Override
+  public void injectDeltaPeltaNiaFragment2(DeltaPeltaNiaFragment deltaPeltaNiaFragment) {
+    injectDeltaPeltaNiaFragment(deltaPeltaNiaFragment);
+  }
+
+@Override
+  public void injectBaggageTrackerFragmentMembers(BaggageTrackerFragment baggageTrackerFragment) {
+    injectBaggageTrackerFragment(baggageTrackerFragment);
+  }
+
+/**
+ * The method body is empty, so no field of the passed fragment is set here.
+ */
+@Override
+  public void injectMilaNixFragment(MilaNixFragment milaNixFragment) {
+  }
+
+@Override
+  public void injectMoreFragment(MoreFragment moreFragment) {
+    injectMoreFragment2(moreFragment);
+  }
+
+@Override
+  public void injectAppUpdateFragmentMembers(AppUpdateFragment appUpdateFragment) {
+    injectAppUpdateFragment(appUpdateFragment);
+  }
+  }
+
+  /**
+   * A service component needs only the application component and the Service. No activity or
+   * retained parent is involved.
+   */
+  private static final class ServiceCBuilder implements ServiceComponentBuilder {
+    private Service service;
+
+    private final ApplicationComponentImpl singletonCImpl;
+
+    @Override
+    public ServiceC build() {
+      // Throws IllegalStateException when service(...) was never called before build.
+      Preconditions.checkBuilderRequirement(service, Service.class);
+      return new ServiceCImpl(singletonCImpl, service);
+    }
+
+    @Override
+    public ServiceCBuilder service(Service service) {
+      this.service = Preconditions.checkNotNull(service);
+      return this;
+    }
+
+    /**
+     * Only the application component is fixed at construction; the service is supplied through the
+     * setter before build.
+     */
+    private ServiceCBuilder(ApplicationComponentImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+  }
+
+  /**
+   * Hangs off the activity-retained component, not the activity one. A ViewModel component
+   * therefore never holds an ActivityCImpl.
+   */
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
+    private SavedStateHandle savedStateHandle;
+
+    private ViewModelLifecycle viewModelLifecycle;
+
+    private final ApplicationComponentImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    @Override
+    public ViewModelC build() {
+      // Both inputs are checked before construction; if both are missing, the SavedStateHandle
+      // failure is the one reported.
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
+      return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle,
+          viewModelLifecycle);
+    }
+
+    @Override
+    public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelCBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    private ViewModelCBuilder(ApplicationComponentImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+  }
+
+  /**
+   * Carries all three parent components, because a fragment component sits below the activity
+   * component.
+   */
+  private static final class FragmentCBuilder implements FragmentComponentBuilder {
+    private Fragment fragment;
+
+    private final ApplicationComponentImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    private final ActivityCImpl activityCImpl;
+
+    @Override
+    public FragmentC build() {
+      // Fails with IllegalStateException when fragment(...) was skipped, even though the parents
+      // are already set.
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+      // Each build returns a new FragmentCImpl. Two fragments under one activity share the same
+      // parent instances.
+      return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
+    }
+
+    @Override
+    public FragmentCBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    /**
+     * All three parents are fixed at construction; only the fragment varies between builds from
+     * the same builder.
+     */
+    private FragmentCBuilder(ApplicationComponentImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+      this.activityCImpl = activityCImpl;
+    }
+  }
+
+  /**
+   * Has no ActivityCImpl of its own; the activity component sits directly under the retained and
+   * application components.
+   */
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
+    private Activity activity;
+
+    private final ApplicationComponentImpl singletonCImpl;
+
+    private final ActivityRetainedCImpl activityRetainedCImpl;
+
+    @Override
+    public ActivityCBuilder activity(Activity activity) {
+      this.activity = Preconditions.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityC build() {
+      // Throws IllegalStateException if activity(...) was never called, so a missing activity
+      // fails here and not later inside the component.
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
+      // A new AuthLoginProvider is created on every build, so each activity component gets its own
+      // instance rather than sharing one.
+      return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, new AuthLoginProvider(),
+          activity);
+    }
+
+    private ActivityCBuilder(ApplicationComponentImpl singletonCImpl,
+        ActivityRetainedCImpl activityRetainedCImpl) {
+      this.singletonCImpl = singletonCImpl;
+      this.activityRetainedCImpl = activityRetainedCImpl;
+    }
+  }
+
+  /**
+   * The retained component is built from a SavedStateHandleHolder and the application component
+   * only.
+   */
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    private final ApplicationComponentImpl singletonCImpl;
+
+    @Override
+    public ActivityRetainedC build() {
+      // Fails at build time when savedStateHandleHolder(...) was skipped, before any retained
+      // component exists.
+      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder.class);
+      return new ActivityRetainedCImpl(singletonCImpl, savedStateHandleHolder);
+    }
+
+    @Override
+    public ActivityRetainedCBuilder savedStateHandleHolder(
+        SavedStateHandleHolder savedStateHandleHolder) {
+      this.savedStateHandleHolder = Preconditions.checkNotNull(savedStateHandleHolder);
+      return this;
+    }
+
+    private ActivityRetainedCBuilder(ApplicationComponentImpl singletonCImpl) {
+      this.singletonCImpl = singletonCImpl;
+    }
+  }}

@@ -211,7 +211,7 @@ public class SplashScreenActivity extends SplashBaseActivity implements SplashNa
     }
 
     private boolean showAppUpdateUi() {
-        return togglesManager.isEnabled("in_app_update") && DeltaApplication.getAppUpdateManager().isUpdateAvailable();
+        return togglesManager.isFeatureEnabled("in_app_update") && DeltaApplication.getAppUpdateManager().isUpdateAvailable();
     }
 
     private void navigateToWhatsNew(final SharedPreferenceStore pref) {

@@ -41,7 +41,7 @@ import com.google.gson.Gson
 import controldata.ControlDataHandler
 import app.form.FormView
 import formcache.FormCacheData
-import gsonutil.GsonProvider
+import json.GsonProvider
 import java.lang.reflect.Type
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -111,7 +111,7 @@ class WizardViewModel(
         flow: String?, json: String?, customFormControls: Map<String, Class<out FormControl>>
     ) {
         try {
-            formWizard = GsonProvider.create(createTypeAdapters(customFormControls))
+            formWizard = GsonProvider.getGsonWithAdapters(createTypeAdapters(customFormControls))
                 .fromJson(json, Wizard::class.java)
         } catch (e: Exception) {
             // A parse error is only logged here, and the steps below still run.

@@ -38,9 +38,9 @@ import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppB
 import com.cynorix.mobile.services.bean.ErrorResponse
 import app.trips.cache.DatabaseHelper
 import flight.AirportGateInfo
-import flightinfo.CustomFlightStatusResponse
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightStatusResponse
 import flightinfo.FlightDetails
-import flightinfo.InboundFlightClickEvent
+import com.cynorix.mobile.android.flightstatus.model.InboundFlightClickEvent
 import fonts.FontApplier
 import maps.MapActivityHelper
 import maps.MapManager

@@ -65,7 +65,7 @@ public class ReshopVerifyAccountActivity extends LoginActivity {
             // Only the positive button leaves reshop verification; any other choice does nothing
             // here and the user stays on this screen.
             if (value == DialogInterface.BUTTON_POSITIVE) {
-                loginOutwardNavigator.exitReshopAccountVerification(this);
+                loginOutwardNavigator.navigateToHomeRetainingCart(this);
             }
         }).show();
     }

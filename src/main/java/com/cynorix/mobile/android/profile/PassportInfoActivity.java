@@ -28,7 +28,7 @@ import com.cynorix.mobile.android.util.ListUtils;
 import com.cynorix.mobile.android.util.ResourceHelper;
 import com.cynorix.mobile.services.bean.passengerinfo.PassportResponse;
 
-import databinding.PassportInfoBinding;
+import com.cynorix.mobile.android.databinding.PassportInfoBinding;
 import factory.PassportApiViewModelFactory;
 
 import addressstate.DialogState;

@@ -111,7 +111,7 @@ class TripRequirementsTracker(private val tracker: TrackingContext) {
      */
     fun trackVisaScreen() {
         tracker.doTrack("Trip Requirements: Visa",
-                mutableMapOf())
+                mutableMapOf<String, String>())
     }
 
     fun trackVisaExitTap() {
@@ -179,12 +179,12 @@ class TripRequirementsTracker(private val tracker: TrackingContext) {
 
     fun trackDorveVexScreen() {
         tracker.doTrack("Trip Requirements: Contact Tracing",
-                mutableMapOf())
+                mutableMapOf<String, String>())
     }
 
     fun trackReturnDateScreen() {
         tracker.doTrack("Trip Requirements: Return or Onward Date",
-                mutableMapOf())
+                mutableMapOf<String, String>())
     }
 
     fun trackNavigationExitTap() {
@@ -318,7 +318,7 @@ class TripRequirementsTracker(private val tracker: TrackingContext) {
 
     fun trackGovFormScreen() {
         tracker.doTrack("Trip Requirements: Government Form",
-                mutableMapOf())
+                mutableMapOf<String, String>())
     }
 
     fun trackGovFormRetryTap() {
@@ -426,7 +426,7 @@ class TripRequirementsTracker(private val tracker: TrackingContext) {
 
     fun trackTermsScreen() {
         tracker.doTrack("Trip Requirements:Terms and Conditions",
-                mutableMapOf())
+                mutableMapOf<String, String>())
     }
 
     fun trackTermsOkTap() {
@@ -448,7 +448,7 @@ class TripRequirementsTracker(private val tracker: TrackingContext) {
     }
 
     fun trackOfacScreen() {
-        tracker.doTrack("Trip Requirements: OFAC", mutableMapOf())
+        tracker.doTrack("Trip Requirements: OFAC", mutableMapOf<String, String>())
     }
 
     fun trackOfacCancelTap() {

@@ -59,7 +59,7 @@ import com.cynorix.mobile.services.util.ServicesConstants;
 
 import app.analytics.AnalyticsFacade;
 import gdpr.GdprConsentRequest;
-import io.SessionCookie;
+import org.apache.hc.client5.http.cookie.Cookie;
 import io.reactivex.Observable;
 import logging.Logger2;
 import payment.PaymentManager;
@@ -327,7 +327,7 @@ public class DeltaEmbeddedWeb extends DeltaEmbeddedBaseActivity implements Delta
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             if (UserSession.getInstance().getCookieStore() != null) {
-                for (SessionCookie c : UserSession.getInstance().getCookieStore().getCookies()) {
+                for (Cookie c : UserSession.getInstance().getCookieStore().getCookies()) {
                     String cookieString = c.getName() + "=" + c.getValue() + "; domain=" + c.getDomain()
                             + "; expiry=" + c.getExpiryInstant();
                     if (c.isSecure()) {

@@ -39,7 +39,7 @@ import ho.ConnectionConfig;
 import bp.BasicHttpContext;
 import bp.HttpContext;
 import gp.TimeValue;
-import io.Cookie;
+import org.apache.hc.client5.http.cookie.Cookie;
 import tf.RequestBuilder;
 import xf.DevMenuHelper;
 import yo.RequestConfig;

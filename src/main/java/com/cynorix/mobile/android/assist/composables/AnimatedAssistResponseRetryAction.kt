@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.assist.composables
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import kotlinx.coroutines.CoroutineScope
-import assistconversation.AssistConversationParameters
+import com.cynorix.mobile.android.assist.model.AssistConversationParameters
 
 /**
  * Resends the stored message at chatResponseIndex; that index must exist in userMessageList, or

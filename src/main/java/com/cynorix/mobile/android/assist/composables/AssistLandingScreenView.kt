@@ -34,12 +34,12 @@ import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
 import com.cynorix.mobile.library.compose.composables.icons.IconImage
 import com.cynorix.mobile.library.compose.definitions.theme.AppTheme
 import kotlinx.coroutines.delay
-import conversation.AssistConversationParameters
-import states.AssistWebSocketConnectionState
-import states.AssistWebSocketConnectionState.AssistWebSocketConnectedState
-import states.AssistWebSocketConnectionState.AssistWebSocketConnectingState
-import states.AssistWebSocketConnectionState.AssistWebSocketErrorState
-import states.ChipRecommendationState
+import com.cynorix.mobile.android.assist.model.AssistConversationParameters
+import com.cynorix.mobile.android.assist.states.AssistWebSocketConnectionState
+import com.cynorix.mobile.android.assist.states.AssistWebSocketConnectionState.AssistWebSocketConnectedState
+import com.cynorix.mobile.android.assist.states.AssistWebSocketConnectionState.AssistWebSocketConnectingState
+import com.cynorix.mobile.android.assist.states.AssistWebSocketConnectionState.AssistWebSocketErrorState
+import com.cynorix.mobile.android.assist.states.ChipRecommendationState
 
 /**
  * The composable function to represent a view of the landing screen of the Assist feature.

@@ -35,7 +35,7 @@ import com.cynorix.mobile.android.core.domain.assist.request.ActionType
 import com.cynorix.mobile.android.core.domain.assist.request.InputActionInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import conversation.AssistConversationParameters
+import com.cynorix.mobile.android.assist.model.AssistConversationParameters
 
 @Composable
 fun AssistNavHostView(

@@ -79,8 +79,8 @@ import java.util.Base64
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import model.AssistConversationParameters
-import model.AssistResponse
+import com.cynorix.mobile.android.assist.model.AssistConversationParameters
+import com.cynorix.mobile.android.assist.model.AssistResponse
 import shared.R as SharedR
 
 private val fadeHeight: Dp = AppTheme.largeSpacing

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.assist.composables
 
 import android.content.Context
 import com.cynorix.mobile.android.core.analytics.oauth.AssistAnalytics
-import assistconversation.AssistResponse
+import com.cynorix.mobile.android.assist.model.AssistResponse
 
 internal class ButtonResponseSectionClickAction(
     private val response: AssistResponse,

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.assist.composables
 
 import android.content.Context
-import assistconversation.AssistResponse
+import com.cynorix.mobile.android.assist.model.AssistResponse
 
 internal class ButtonResponseSectionFlyReadyAction(
     private val response: AssistResponse,

@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import com.cynorix.mobile.android.assist.AssistDrawables
 import com.cynorix.mobile.android.assist.AssistStrings
 import com.cynorix.mobile.library.compose.definitions.theme.AppTheme
-import models.NextBestActionModel
+import com.cynorix.mobile.android.assist.model.NextBestActionModel
 
 internal object ComposableSingletons {
     internal object AssistAlertBannerViewKt {

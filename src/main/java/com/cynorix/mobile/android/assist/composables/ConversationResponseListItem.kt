@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
-import assistconversation.AssistConversationParameters
+import com.cynorix.mobile.android.assist.model.AssistConversationParameters
 import assistchat.AssistChatResponseState
 
 /**

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.assist.composables
 
-import assistconversation.AssistConversationParameters
-import assistconversation.AssistResponse
+import com.cynorix.mobile.android.assist.model.AssistConversationParameters
+import com.cynorix.mobile.android.assist.model.AssistResponse
 
 internal class SpeakAreaSuccessFeedbackCallback(
     private val conversationParameters: AssistConversationParameters,

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.assist.composables
 
 import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
-import assistconversation.AssistConversationParameters
+import com.cynorix.mobile.android.assist.model.AssistConversationParameters
 
 internal class UserInputFooterSendAction(
     private val scope: CoroutineScope,

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.cynorix.mobile.dorlefen.models.AirlineError
+import com.cynorix.mobile.dorlefen.models.AirlineFailure
 import com.cynorix.mobile.dorlefen.models.AirlineSuccess
 import com.cynorix.mobile.dorlefen.sockets.WebSocketClient
 import com.cynorix.mobile.dorlefen.sockets.WebSocketListener
@@ -57,24 +57,24 @@ import kotlin.math.abs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-import models.AssistResponse
-import models.NextBestActionModel
+import com.cynorix.mobile.android.assist.model.AssistResponse
+import com.cynorix.mobile.android.assist.model.NextBestActionModel
 
-import states.AssistConnectionInitializeState
-import states.AssistConversationViewState
-import states.AssistWebSocketConnectionState
-import states.AssistWebSocketConnectionState.AssistWebSocketConnectedState
-import states.AssistWebSocketConnectionState.AssistWebSocketConnectingState
-import states.AssistWebSocketConnectionState.AssistWebSocketErrorState
-import states.ChipRecommendationState
-import states.FeedbackState
-import states.PassportScanState
+import com.cynorix.mobile.android.assist.states.AssistConnectionInitializeState
+import com.cynorix.mobile.android.assist.states.AssistConversationViewState
+import com.cynorix.mobile.android.assist.states.AssistWebSocketConnectionState
+import com.cynorix.mobile.android.assist.states.AssistWebSocketConnectionState.AssistWebSocketConnectedState
+import com.cynorix.mobile.android.assist.states.AssistWebSocketConnectionState.AssistWebSocketConnectingState
+import com.cynorix.mobile.android.assist.states.AssistWebSocketConnectionState.AssistWebSocketErrorState
+import com.cynorix.mobile.android.assist.states.ChipRecommendationState
+import com.cynorix.mobile.android.assist.states.FeedbackState
+import com.cynorix.mobile.android.assist.states.PassportScanState
 
 class AssistViewModel(
   private val assistDataSource: AssistDataSource,
   private val sessionManager: UserSessionManager,
   private val environmentConfig: EnvironmentConfig,
-  private val assistAnalytics: AssistAnalytics,
+  val assistAnalytics: AssistAnalytics,
 ) : ViewModel() {
   val analytics = assistAnalytics
 
@@ -149,11 +149,11 @@ class AssistViewModel(
   lateinit var zaltaFenBannerLocation: String
 
   private val webSocketListener = object : WebSocketListener {
-    override fun onConnected() {
+    override fun onSubscription() {
       setWebSocketConnectionState(AssistWebSocketConnectedState)
     }
 
-    override fun onSocketClosed(code: Int, reason: String) {
+    override fun onClose(code: Int, reason: String) {
       setWebSocketConnectionState(AssistWebSocketErrorState)
     }
 
@@ -173,7 +173,7 @@ class AssistViewModel(
 
     // Requires connectionInitializeState to be Success; the cast throws otherwise. Handshakes are
     // sent only after Success is set.
-    override fun onHandshakeAcknowledged() {
+    override fun onConnect() {
       val conversationId =
         (connectionInitializeState.value as AssistConnectionInitializeState.Success).conversationId
       webSocketClient.subscribe(
@@ -265,12 +265,12 @@ class AssistViewModel(
   }
 
   @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-  fun newWebSocketClient() = WebSocketClient(webSocketListener)
+  fun newWebSocketClient(): WebSocketClient = WebSocketClient(webSocketListener)
 
   /**
    * Replaced on every reconnect; all clients share the one listener.
    */
-  var webSocketClient = WebSocketClient(webSocketListener)
+  var webSocketClient: WebSocketClient = WebSocketClient(webSocketListener)
 
   /**
    * AirlineError leaves the chip state unchanged. Success with null recommendations becomes
@@ -307,7 +307,7 @@ class AssistViewModel(
       )
 
       when (response) {
-        is AirlineError -> {
+        is AirlineFailure -> {
         }
 
         is AirlineSuccess ->
@@ -494,7 +494,7 @@ mutation CreateContext {
       )
 
       when (response) {
-        is AirlineError -> {
+        is AirlineFailure -> {
           setPassportScanState(
             PassportScanState.PassportScanError(
               response.error
@@ -561,14 +561,14 @@ mutation CreateContext {
         )
 
       when (response) {
-        is AirlineError -> {
+        is AirlineFailure -> {
           setConnectionInitializeState(AssistConnectionInitializeState.ConnectionInitializeError(response.error))
           setWebSocketConnectionState(AssistWebSocketErrorState)
         }
 
         is AirlineSuccess -> {
           response.data?.let { data ->
-            data.connectionInitializeResponseData.createConversation.let {
+            data.connectionInitializeResponseData.createConversation?.conversation?.let {
               setConnectionInitializeState(
                 AssistConnectionInitializeState.Success(conversationId = it.conversationId, conversationStartTime = it.conversationStartTime)
               )
@@ -723,7 +723,7 @@ mutation submitFeedback(${'$'}conversationId: String!, ${'$'}deviceId: String!, 
       )))
 
     when (response) {
-      is AirlineError -> {
+      is AirlineFailure -> {
         setFeedbackState(
           FeedbackState.FeedbackFailed(
             response.error

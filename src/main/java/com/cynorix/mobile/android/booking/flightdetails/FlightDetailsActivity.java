@@ -17,7 +17,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.ViewPager;
 
-import databinding.ActivityFlightDetailsBinding;
+import com.cynorix.mobile.android.databinding.ActivityFlightDetailsBinding;
 
 import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.DeltaApplication;

@@ -2,8 +2,10 @@ package com.cynorix.mobile.android.booking.repository
 
 import androidx.compose.runtime.internal.StabilityInferred
 
+import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.request.ShopRequest
+import com.cynorix.mobile.android.booking.flightchange.model.request.FlightChangeSearchResultsAirlineRequest
 import com.cynorix.mobile.android.booking.flightchange.model.request.FlightChangeSearchResultsRequest
 import com.cynorix.mobile.android.core.domain.booking.flightbooking.legacy.NativeSearchResultsResponse
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.FlightChangeSearchResultsResponse
@@ -23,7 +25,7 @@ class FlightSearchResultsRepository {
         isZulu: Boolean
     ): ApiResult<FlightChangeSearchResultsResponse, ErrorDetail> =
         withContext(Dispatchers.IO) {
-            flightChangeOfferSearchBlock(
+            com.cynorix.mobile.android.booking.repository.fetchFlightChangeOfferSearch(
                 flightChangeSearchResultsRequest,
                 isZulu
             )
@@ -31,7 +33,7 @@ class FlightSearchResultsRepository {
 
     suspend fun fetchNativeFlightSearch(shopRequest: ShopRequest): ApiResult<NativeSearchResultsResponse, ErrorDetail> =
         withContext(Dispatchers.IO) {
-            nativeFlightSearchBlock(shopRequest)
+            FetchNativeFlightSearch(shopRequest)()
         }
 
     /**
@@ -42,7 +44,7 @@ class FlightSearchResultsRepository {
         payload: String
     ): ApiResult<NativeSearchResultsResponse, ErrorDetail> =
         withContext(Dispatchers.IO) {
-            nativeFlightSearchLinkBlock(hyperTextReference, payload)
+            FetchNativeFlightSearchLink(hyperTextReference, payload).fetch()
         }
 
     /**
@@ -55,10 +57,10 @@ class FlightSearchResultsRepository {
         toggle: Boolean,
     ): ApiResult<FlightChangeSearchResultsResponse, ErrorDetail> =
         withContext(Dispatchers.IO) {
-            flightChangeOfferSearchLinkBlock(
-                hyperTextReference,
-                payload,
-                toggle
-            )
+            // The toggle only picks the environment name passed to the request: true sends
+            // "aws_mobile_private", false sends "v4".
+            val env = if (toggle) "aws_mobile_private" else "v4"
+            val request = FlightChangeSearchResultsAirlineRequest(hyperTextReference, payload, env)
+            DorleFen.makeRequest<FlightChangeSearchResultsResponse, ErrorDetail>(request)
         }
 }

@@ -31,7 +31,7 @@ import com.cynorix.mobile.android.util.ClickableSpanWithoutUnderline;
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
 
 import app.banners.ConnectivityState;
-import databinding.ReviewAndPurchaseBinding;
+import app.databinding.ReviewAndPurchaseBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -159,7 +159,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
                 sharedViewModel.bookingNavigationRouter
             // Set before navigateToLink, so the router already holds this fragment's simple name
             // during that call.
-            bookingNavigationRouter.setParentScreen(ConfirmationFragment::class.java.simpleName)
+            bookingNavigationRouter.parentScreen = ConfirmationFragment::class.java.simpleName
             bookingNavigationRouter.navigateToLink(
                 it,
                 LineItemLink(id),

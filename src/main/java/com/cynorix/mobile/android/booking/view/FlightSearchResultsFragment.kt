@@ -104,13 +104,13 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
      * Built on first use rather than at construction, so the tracking context receives the
      * attached context instead of null.
      */
-    private val tracker by lazy {
+    internal val tracker by lazy {
         SearchResultsOmniture(TrackingContext(context))
     }
 
     private lateinit var popup: PopupMenu
 
-    private val flightSearchResultsViewModel: FlightSearchResultsViewModel by viewModels {
+    internal val flightSearchResultsViewModel: FlightSearchResultsViewModel by viewModels {
         viewModelFactory
     }
     private val sharedViewModel: ShopBookActivitySharedViewModel by activityViewModels()
@@ -485,7 +485,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
                 cancelSearchResultsRefreshTimer()
                 // The sort relation and the brand are stored on the router before loading, so the
                 // reloaded results come back with the chosen sort and brand.
-                sharedViewModel.bookingNavigationRouter.setSelectedSortOption(event.link.linkRelation)
+                sharedViewModel.bookingNavigationRouter.selectedSortOption = event.link.linkRelation
                 setSelectedFareBrand(event.selectedBrand)
                 when (sharedViewModel.bookingNavigationRouter.bookingFlow) {
                     BookingFlow.SHOP -> {
@@ -748,12 +748,12 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
             menuItem.title =
                 menuItem.title?.let { FontHelper.applyFont(context, it, FontIds.selectedFont) }
             if (selectedSortOptionId.equals(sortOptionId).not()) {
-                sharedViewModel.bookingNavigationRouter.setParentScreen(FlightSearchResultsFragment::class.java.simpleName)
+                sharedViewModel.bookingNavigationRouter.parentScreen = FlightSearchResultsFragment::class.java.simpleName
                 // This changes linkRelation on the shared sortOptions element itself, not a copy,
                 // before it is used as the deep link.
                 sortOption.linkRelation = "sort"
-                sharedViewModel.bookingNavigationRouter.setDeepLink(sortOption)
-                sharedViewModel.bookingNavigationRouter.setLaunchSearchResults {
+                sharedViewModel.bookingNavigationRouter.deepLink = sortOption
+                sharedViewModel.bookingNavigationRouter.launchSearchResults = {
                     (activity as? ShopBookActivity)?.replaceWithSearchResults(it)
                 }
                 if (refreshTimer.isRunning()) cancelSearchResultsRefreshTimer()
@@ -768,9 +768,9 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
      * other deep-link loaders.
      */
     private fun launchSearchForAFlightResultsFromDeepLink(link: Link) {
-        sharedViewModel.bookingNavigationRouter.setParentScreen(FlightSearchResultsFragment::class.java.simpleName)
-        sharedViewModel.bookingNavigationRouter.setDeepLink(link)
-        sharedViewModel.bookingNavigationRouter.setLaunchSearchResults { fetchedFlightSearchResponse ->
+        sharedViewModel.bookingNavigationRouter.parentScreen = FlightSearchResultsFragment::class.java.simpleName
+        sharedViewModel.bookingNavigationRouter.deepLink = link
+        sharedViewModel.bookingNavigationRouter.launchSearchResults = { fetchedFlightSearchResponse ->
             (activity as? ShopBookActivity)?.displaySearchResults(fetchedFlightSearchResponse)
         }
         sharedViewModel.bookingNavigationRouter.searchResults.launch(null, requireContext())
@@ -778,9 +778,9 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
 
 
     private fun loadSearchResultsShopSortFromDeepLink(link: Link) {
-        sharedViewModel.bookingNavigationRouter.setParentScreen(FlightSearchResultsFragment::class.java.simpleName)
-        sharedViewModel.bookingNavigationRouter.setDeepLink(link)
-        sharedViewModel.bookingNavigationRouter.setLaunchSearchResults {
+        sharedViewModel.bookingNavigationRouter.parentScreen = FlightSearchResultsFragment::class.java.simpleName
+        sharedViewModel.bookingNavigationRouter.deepLink = link
+        sharedViewModel.bookingNavigationRouter.launchSearchResults = {
             (activity as? ShopBookActivity)?.displaySearchResults(it)
         }
         sharedViewModel.bookingNavigationRouter.searchResults.launch(requireContext())
@@ -788,9 +788,9 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
 
     private fun loadSeeMoreResults(link: Link) {
         context?.let {
-            sharedViewModel.bookingNavigationRouter.setParentScreen(FlightSearchResultsFragment::class.java.simpleName)
-            sharedViewModel.bookingNavigationRouter.setDeepLink(link)
-            sharedViewModel.bookingNavigationRouter.setLaunchSearchResults { response ->
+            sharedViewModel.bookingNavigationRouter.parentScreen = FlightSearchResultsFragment::class.java.simpleName
+            sharedViewModel.bookingNavigationRouter.deepLink = link
+            sharedViewModel.bookingNavigationRouter.launchSearchResults = { response ->
                 (activity as? ShopBookActivity)?.replaceWithSearchResults(response)
             }
             sharedViewModel.bookingNavigationRouter.searchResults.launch(it)
@@ -803,9 +803,9 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
         // bookingFlow to NATIVE_SHOP and clears the brand before loading, so later handlers treat
         // the screen as native shop.
         if (link.hypertextReference.contains("shop2")) {
-            sharedViewModel.bookingNavigationRouter.setParentScreen(FlightSearchResultsFragment::class.java.simpleName)
-            sharedViewModel.bookingNavigationRouter.setDeepLink(link)
-            sharedViewModel.bookingNavigationRouter.setLaunchSearchResults {
+            sharedViewModel.bookingNavigationRouter.parentScreen = FlightSearchResultsFragment::class.java.simpleName
+            sharedViewModel.bookingNavigationRouter.deepLink = link
+            sharedViewModel.bookingNavigationRouter.launchSearchResults = {
                 (activity as? ShopBookActivity)?.displaySearchResults(it)
             }
             context?.let {
@@ -839,7 +839,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
         nativeShopResult: NativeSearchResultsResponse?
     ) {
         context?.let {
-            sharedViewModel.bookingNavigationRouter.setParentScreen(FlightSearchResultsFragment::class.java.simpleName)
+            sharedViewModel.bookingNavigationRouter.parentScreen = FlightSearchResultsFragment::class.java.simpleName
             // SHOP and SAME_DAY_TRAVEL/RESHOP build details the same way, except that SHOP passes
             // 3 and its seat map link while the others pass 4 and no seat map. NATIVE_SHOP maps
             // from the native response by itinerary index instead.
@@ -894,11 +894,9 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
 
                 }
             }
-            sharedViewModel.bookingNavigationRouter.setFlightDetailsModel(
-                flightDetailsModel
-            )
+            sharedViewModel.bookingNavigationRouter.flightDetailsModel = flightDetailsModel
             // Registering the launcher here returns the details screen's result to registry.
-            sharedViewModel.bookingNavigationRouter.setActivityResultLauncher(registry)
+            sharedViewModel.bookingNavigationRouter.activityResultLauncher = registry
             sharedViewModel.bookingNavigationRouter.searchResults.launchFlightDetailsScreen(requireContext())
             // Remembered for the result handler, which reuses this card's upsell data and this
             // seat map link.
@@ -909,7 +907,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
 
     private fun onSeatsLinkClicked(seatMapLink: SeatMapLink) {
         context?.let {
-            sharedViewModel.bookingNavigationRouter.setParentScreen(FlightSearchResultsFragment::class.java.simpleName)
+            sharedViewModel.bookingNavigationRouter.parentScreen = FlightSearchResultsFragment::class.java.simpleName
             sharedViewModel.bookingNavigationRouter.searchResults.launchNonInteractiveSeatMap(
                 seatMapLink, it, sharedViewModel.bookingNavigationRouter.bookingFlow
             )
@@ -925,7 +923,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
                         cancelSearchResultsRefreshTimer()
                         when (sharedViewModel.bookingNavigationRouter.bookingFlow) {
                             BookingFlow.SHOP -> {
-                                sharedViewModel.bookingNavigationRouter.setLaunchSearchResults { response ->
+                                sharedViewModel.bookingNavigationRouter.launchSearchResults = { response ->
                                     (activity as? ShopBookActivity)?.displaySearchResults(response)
                                 }
                                 sharedViewModel.bookingNavigationRouter.searchResults.launch(
@@ -938,9 +936,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
                                 // is set to FlightBookingBaseViewModel, rather than this fragment,
                                 // before the native search is re-run.
                                 sharedViewModel.bookingNavigationRouter.isRefreshTriggered = true
-                                sharedViewModel.bookingNavigationRouter.setParentScreen(
-                                    FlightBookingBaseViewModel::class.java.simpleName
-                                )
+                                sharedViewModel.bookingNavigationRouter.parentScreen = FlightBookingBaseViewModel::class.java.simpleName
                                 invokeNativeFlightSearch(it)
                             }
                         }
@@ -959,7 +955,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
     }
 
     private fun invokeNativeFlightSearch(context: Context) {
-        sharedViewModel.bookingNavigationRouter.setLaunchSearchResults {
+        sharedViewModel.bookingNavigationRouter.launchSearchResults = {
             (activity as? ShopBookActivity)?.displaySearchResults(it)
         }
         // Before a refresh, the shop request's priceType is rewritten from the selected sort
@@ -1247,15 +1243,15 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
     }
 
     private fun loadSearchResultsFromDeepLink(fareDeepLink: Link) {
-        sharedViewModel.bookingNavigationRouter.setParentScreen(FlightSearchResultsFragment::class.java.simpleName)
-        sharedViewModel.bookingNavigationRouter.setDeepLink(fareDeepLink)
-        sharedViewModel.bookingNavigationRouter.setLaunchSearchResults { fetchedFlightSearchResponse ->
+        sharedViewModel.bookingNavigationRouter.parentScreen = FlightSearchResultsFragment::class.java.simpleName
+        sharedViewModel.bookingNavigationRouter.deepLink = fareDeepLink
+        sharedViewModel.bookingNavigationRouter.launchSearchResults = { fetchedFlightSearchResponse ->
             (activity as? ShopBookActivity)?.displaySearchResults(fetchedFlightSearchResponse)
         }
         sharedViewModel.bookingNavigationRouter.searchResults.launch(requireContext())
     }
 
-    private fun callCheckoutForShop(fareDeepLink: Link) {
+    internal fun callCheckoutForShop(fareDeepLink: Link) {
         // "nextSlice" links open the next leg's search results; every other relation goes to
         // checkout as non-native.
         if (fareDeepLink.linkRelation == "nextSlice") {
@@ -1343,13 +1339,13 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
 
     private fun launchCheckout(fareDeepLink: Link) {
         context?.let {
-            sharedViewModel.bookingNavigationRouter.setParentScreen(FlightSearchResultsFragment::class.java.simpleName)
+            sharedViewModel.bookingNavigationRouter.parentScreen = FlightSearchResultsFragment::class.java.simpleName
             // The router's deep link and checkout callbacks are set before launch, so the response
             // is routed to the shop activity's checkout view.
             val fareDeepLinkNew = sharedViewModel.bookingNavigationRouter
-            fareDeepLinkNew.setDeepLink(fareDeepLink)
-            fareDeepLinkNew.setLaunchCheckout { checkoutResponse ->
-                sharedViewModel.setCheckoutResponse(checkoutResponse)
+            fareDeepLinkNew.deepLink = fareDeepLink
+            fareDeepLinkNew.launchCheckout = { checkoutResponse ->
+                sharedViewModel.checkoutResponse = checkoutResponse
                 (requireActivity() as? ShopBookActivity)?.displayCheckoutView()
             }
             fareDeepLinkNew.checkout.setShowAlertDialog { title, message ->
@@ -1415,7 +1411,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
     }
 
     private fun launchUpsellScreen(upsellModel: FlexFareUpsellModel) {
-        sharedViewModel.bookingNavigationRouter.setParentScreen(FlightSearchResultsFragment::class.java.simpleName)
+        sharedViewModel.bookingNavigationRouter.parentScreen = FlightSearchResultsFragment::class.java.simpleName
         // With ng_shop on, the upsell screen is hosted in BottomSheetContainerActivity via its
         // route. Both choices launch through registry, so a selected fare returns to the result
         // handler.

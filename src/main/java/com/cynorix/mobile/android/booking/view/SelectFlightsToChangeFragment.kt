@@ -88,11 +88,11 @@ class SelectFlightsToChangeFragment : BaseFragment() {
             omniture.trackFindNewFlightsClick(selectFlightsToChangeViewModel.selectedFlightsToChange().joinToString(",") { "${it.origin} - ${it.destination}" })
             sharedViewModel.bookingNavigationRouter.let { bookingNavigationRouter ->
                 val fragmentName = SelectFlightsToChangeFragment::class.java.simpleName
-                bookingNavigationRouter.setParentScreen(fragmentName)
-                bookingNavigationRouter.setFlightsToChange(selectFlightsToChangeViewModel.selectedFlightsToChange())
+                bookingNavigationRouter.parentScreen = fragmentName
+                bookingNavigationRouter.flightsToChange = selectFlightsToChangeViewModel.selectedFlightsToChange()
                 // The launch and alert handlers are registered before the search launches, so its
                 // response or error has somewhere to go.
-                bookingNavigationRouter.setLaunchSearchResults { searchResultsResponse ->
+                bookingNavigationRouter.launchSearchResults = { searchResultsResponse ->
                     activity.replaceWithSearchResults(searchResultsResponse)
                 }
                 bookingNavigationRouter.searchResults.setShowAlertDialog { detailMessage ->
@@ -145,7 +145,7 @@ class SelectFlightsToChangeFragment : BaseFragment() {
             }
         }
         // The page name is set before any tracking call on this screen.
-        sharedViewModel.bookingNavigationRouter.setPageName("Reissue Select Flights to Change")
+        sharedViewModel.bookingNavigationRouter.pageName = "Reissue Select Flights to Change"
         // Trips are joined as, e.g., "ATL - JFK,JFK - LAX". A null trip list sends an empty
         // string.
         omniture.trackSelectFlightsToChange(

@@ -23,7 +23,7 @@ private class AnimatedResponseRetryAction(
             userMessageAndLikeList.first[chatResponseIndex].first,
             userMessageAndLikeList.first[chatResponseIndex].second, null,
         )
-        scrollToLastIndex(
+        smoothScrollToLastIndex(
             lazyListStateAndScope.second,
             lazyListStateAndScope.first,
             conversationParameters.chatIndex

@@ -15,7 +15,7 @@ private class ButtonResponseClickAction(
     private val navigateToPassportScan: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        openConciergeLink(
+        handleAction(
             context,
             buttonData.actionType,
             buttonData.actionUrl,

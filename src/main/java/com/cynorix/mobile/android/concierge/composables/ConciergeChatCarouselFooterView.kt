@@ -206,7 +206,7 @@ private fun Preview() {
             sendUserMessage = {},
             conciergeMockViewModel.getSelectedIndex(),
             conciergeMockViewModel.getShowFeedbackState().value,
-            initialChipRecommendationState = RecommendationsResult.RecommendationsSuccess(
+            initialChipRecommendationState = RecommendationsResult.Success(
                 List(
                     3
                 ) { Recommendation("Lorem Ipsum") }), fragmentLifecycleOwner = owner
@@ -235,7 +235,7 @@ private fun RecommendedChatResponseChipsHandler(
             val list = recommendedChatResponse.response.recommendedResponses.map { it.title }.ifEmpty { null }
             list?.let { cachedRecommendedChatResponse.value = list }
         }
-    } else if (!showSpeakAreaRecommendedChips.value && initialChipRecommendationState is RecommendationsResult.RecommendationsSuccess) {
+    } else if (!showSpeakAreaRecommendedChips.value && initialChipRecommendationState is RecommendationsResult.Success) {
         val list =
             initialChipRecommendationState.recommendations.map { it.text }.ifEmpty { null }
         list?.let { cachedRecommendedChatResponse.value = list }

@@ -144,7 +144,7 @@ private fun AssistPassportDisplay(
     }
 }
 
-private fun handleAction(context: Context, actionType: String,actionUrl: String,conciergeAnalytics: ConciergeAnalytics,navigateToPassportScan: () -> Unit) {
+internal fun handleAction(context: Context, actionType: String,actionUrl: String,conciergeAnalytics: ConciergeAnalytics,navigateToPassportScan: () -> Unit) {
     when (actionType) {
         "vaHandOff" -> {
             conciergeAnalytics.trackMessageUs()
@@ -174,8 +174,8 @@ private fun BottomSheetClickableDrawer(
                 .clickable {
                     // Toggles the sheet, then clears choices and resets this message's like state
                     // to null.
-                    feedbackSelected.toggleFeedbackSheet(bottomSheetScaffoldState, coroutineScope)
-                    multiChoiceSelections.clearSelections()
+                    toggleFeedbackSelected(feedbackSelected, bottomSheetScaffoldState, coroutineScope)
+                    multiChoiceSelections.clear()
                     // chatIndex must be a valid index of likeMessageList, or this assignment
                     // throws IndexOutOfBoundsException.
                     likeMessageList[chatIndex] = null
@@ -428,7 +428,7 @@ fun ConciergeSpeakAreaView(
     )
 }
 
-private fun toggleFeedbackSelected(
+internal fun toggleFeedbackSelected(
     feedbackSelected: MutableState<Boolean>,
     bottomSheetScaffoldState: BottomSheetScaffoldState,
     coroutineScope: CoroutineScope
@@ -594,7 +594,7 @@ private fun DisabledOverlay(
                     // chatIndex must be a valid index into likeMessageList. Otherwise this tap
                     // throws instead of closing the feedback.
                     likeMessageList[chatIndex] = null
-                    clearSelections(multiChoiceSelections)
+                    multiChoiceSelections.clear()
                 }
                 .zIndex(1f)
                 .background(Color.Black.copy(alpha = 0.7f))

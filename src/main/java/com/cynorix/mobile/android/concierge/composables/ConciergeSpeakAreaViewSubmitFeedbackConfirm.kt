@@ -22,7 +22,7 @@ internal class ConciergeSpeakAreaViewSubmitFeedbackConfirm(
     private val multiChoiceSelections: SnapshotStateList<String>
 ) : () -> Unit {
     override fun invoke() {
-        toggleFeedbackSheet(
+        toggleFeedbackSelected(
             feedbackSelected,
             bottomSheetScaffoldState,
             coroutineScope
@@ -30,6 +30,6 @@ internal class ConciergeSpeakAreaViewSubmitFeedbackConfirm(
         conversationParameters.sendConversationFeedbackRequest(multiChoiceSelections)
         // Runs only after the request call has been handed the list, so clearing never comes
         // before the send.
-        clearSelections(multiChoiceSelections)
+        multiChoiceSelections.clear()
     }
 }

@@ -23,7 +23,7 @@ internal class ConciergeSpeakAreaViewSubmitFeedbackLike(
     private val multiChoiceSelections: SnapshotStateList<String>
 ) : () -> Unit {
     override fun invoke() {
-        toggleFeedbackSheet(
+        toggleFeedbackSelected(
             feedbackSelected,
             bottomSheetScaffoldState,
             coroutineScope
@@ -31,6 +31,6 @@ internal class ConciergeSpeakAreaViewSubmitFeedbackLike(
         // chatIndex must be within likeMessageList's bounds or this set throws. Null clears the
         // entry at that index.
         likeMessageList[conversationParameters.chatIndex] = null
-        clearSelections(multiChoiceSelections)
+        multiChoiceSelections.clear()
     }
 }

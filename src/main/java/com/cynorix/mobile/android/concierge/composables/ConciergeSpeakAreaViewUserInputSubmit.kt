@@ -21,7 +21,7 @@ internal class ConciergeSpeakAreaViewUserInputSubmit(
     override fun invoke(it: String) {
         // chatIndex is read here before sendUserMessage runs, so the scroll uses the index from
         // before the send.
-        scrollToLastIndex(
+        smoothScrollToLastIndex(
             scope,
             lazyListState,
             conversationParameters.chatIndex

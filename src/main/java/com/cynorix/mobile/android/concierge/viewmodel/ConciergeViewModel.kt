@@ -10,8 +10,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.insights.CustomerInsights
-import states.ConciergeConnectionInitializeState
-import states.ConciergeConversationViewState
+import chat.state.ConversationStartResult
+import chat.state.RecommendedChatState
 import chat.state.ConciergeStatus
 import chat.state.FeedbackResult
 import chat.state.MessageActionResult
@@ -21,7 +21,7 @@ import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.sockets.WebSocketClient
 import com.cynorix.mobile.dorlefen.sockets.WebSocketListener
 import com.cynorix.mobile.dorlefen.sockets.model.SocketErrors
-import com.cynorix.mobile.android.basemodule.commons.models.ConversationFeedback
+import com.cynorix.mobile.android.core.domain.assist.model.ConversationFeedback
 import com.cynorix.mobile.android.basemodule.commons.scanner.model.PassportScannable
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.concierge.ConciergeResponseDeserializer
@@ -104,14 +104,14 @@ class ConciergeViewModel(
     val connectionState: MutableState<ConciergeStatus> = mutableStateOf(ConciergeStatus.ConciergeLoaded)
     private val warmUpState: MutableState<MessageActionResult> =
         mutableStateOf(MessageActionResult.MessageActionSent)
-    val initializeState: MutableState<ConciergeConnectionInitializeState> =
-        mutableStateOf(ConciergeConnectionInitializeState.ConversationStartIdle)
+    val initializeState: MutableState<ConversationStartResult> =
+        mutableStateOf(ConversationStartResult.ConversationStartIdle)
 
     /**
      * Each pair holds the message text and whether it is shown in the chat.
      */
     val sentMessages = mutableStateListOf<Pair<String, Boolean>>()
-    val conversationViewStates = mutableStateListOf<ConciergeConversationViewState>()
+    val conversationViewStates = mutableStateListOf<RecommendedChatState>()
 
     // Passport scan parameters
     val passportScanState: MutableState<Pair<PassportScannable, Int>?> = mutableStateOf(null)
@@ -120,7 +120,7 @@ class ConciergeViewModel(
     /**
      * -1 means no conversation turn exists yet.
      */
-    private val selectedIndex: MutableState<Int> = mutableStateOf(-1)
+    val selectedIndex: MutableState<Int> = mutableStateOf(-1)
 
     /**
      * This is the stream state shown to the UI. It is separate from currentSendMessageState, which
@@ -169,7 +169,7 @@ class ConciergeViewModel(
                     SubscriptionAppSyncRequest(
                         "subscription MySubscription(\$conversationId: ID!) {\n  chat(conversationId: \$conversationId) {\n    chosen_playbook\n    conversationId\n    role\n    text\n    timestamp\n    type\n  }\n}",
                         SubscriptionVariables(
-                            (initializeState.value as ConciergeConnectionInitializeState.Success).getConversationId()
+                            (initializeState.value as ConversationStartResult.Success).conversationId
                         )
                     )
                 )
@@ -179,33 +179,33 @@ class ConciergeViewModel(
         override fun onMessage(message: String, subscriptionId: String) {
             val conciergeBotResponse = parseBotResponse(message)
                 ?: return
-            val messageData = conciergeBotResponse.getChatBotResponseData().getChat().getMessageData()
+            val messageData = conciergeBotResponse.chatBotResponseData.chat.messageData
 
-            validateSendMessageState(messageData.getState())
+            validateSendMessageState(messageData.state)
                 ?: return
 
-            logSendMessageState(messageData.getState())
+            logSendMessageState(messageData.state)
             // Refreshes the reference time for the 30-second reply timeout.
             lastMessageEpochSecond = Clock.systemDefaultZone().instant().epochSecond
 
-            if (messageData.getState() == SendMessageState.FINAL) {
+            if (messageData.state == SendMessageState.FINAL) {
                 isMessageComplete = true
             }
 
             // START messages update analytics and state tracking only; no view state changes.
-            if (isFinalOrUpdateState(messageData.getState().name)) {
+            if (isFinalOrUpdateState(messageData.state.name)) {
                 val (fragmentText, fragmentButton) = mapFragmentsByType(conciergeBotResponse)
 
                 val nextBestActions = emptyList<String>()
-                val recommendedQuestions = toRecommendedChatModels(messageData.getRecommendations())
+                val recommendedQuestions = toRecommendedChatModels(messageData.recommendations)
 
                 val textAssistantModel = AssistantMessagesModel(
                     fragmentText,
                     nextBestActions,
                     fragmentButton,
                     recommendedQuestions,
-                    messageData.getMessageId(),
-                    getFragmentClasses(messageData.getFragments())
+                    messageData.messageId,
+                    getFragmentClasses(messageData.fragments)
                 )
                 handleTextMessage(textAssistantModel, conciergeBotResponse)
             }
@@ -258,12 +258,12 @@ class ConciergeViewModel(
         warmUpState.value = state
     }
 
-    private fun addConversationViewState(index: Int, state: ConciergeConversationViewState) {
+    private fun addConversationViewState(index: Int, state: RecommendedChatState) {
         // Inserting shifts every later state up by one.
         conversationViewStates.add(index, state)
     }
 
-    private fun setConversationViewStateAtIndex(index: Int, state: ConciergeConversationViewState) {
+    private fun setConversationViewStateAtIndex(index: Int, state: RecommendedChatState) {
         // index must be within 0 until size; -1 (no selection) throws.
         conversationViewStates[index] = state
     }
@@ -300,7 +300,7 @@ class ConciergeViewModel(
                     AnalyticsTracker.trackError("Concierge Connection Error",
                         0, response.error.toString())
                     AnalyticsTracker.stopTrace("Concierge Warm Up")
-                    setWarmUpState(MessageActionResult.MessageActionError(response.error as NetworkError?))
+                    setWarmUpState(MessageActionResult.Error(response.error as NetworkError?))
                 }
             }
         }
@@ -311,7 +311,7 @@ class ConciergeViewModel(
         // initializing or reconnecting.
         setConnectionState(ConciergeStatus.ConciergeLoaded)
         viewModelScope.launch {
-            if (initializeState.value !is ConciergeConnectionInitializeState.Success) {
+            if (initializeState.value !is ConversationStartResult.Success) {
                 startConnectionInitializeRequest(zaltaFenBannerLocation)
             } else {
                 webSocketClient = createWebSocketClient()
@@ -357,13 +357,13 @@ class ConciergeViewModel(
                     // and getConfigValues both cast initializeState to Success to read the
                     // conversation id.
                     result.data?.let { response ->
-                        response.getConnectionInitializeResponseData()?.getCreateConversation()?.let { createConversation ->
-                            createConversation.getConversation()
+                        response.connectionInitializeResponseData?.createConversation?.let { createConversation ->
+                            createConversation.conversation
                                 ?.let {
                                     setInitializeState(
-                                        ConciergeConnectionInitializeState.Success(
-                                            it.getConversationId(),
-                                            it.getConversationStartTime()
+                                        ConversationStartResult.Success(
+                                            it.conversationId,
+                                            it.conversationStartTime
                                         )
                                     )
                                 }
@@ -379,7 +379,7 @@ class ConciergeViewModel(
 
                 is ErrorResult -> {
                     // A failed conversation start returns the connection to ConciergeInitial.
-                    setInitializeState(ConciergeConnectionInitializeState.ConversationStartError(result.error as NetworkError?))
+                    setInitializeState(ConversationStartResult.Error(result.error as NetworkError?))
                     setConnectionState(ConciergeStatus.ConciergeInitial)
                 }
             }
@@ -412,51 +412,51 @@ class ConciergeViewModel(
         messageModel: AssistantMessagesModel,
         conciergeBotResponse: ConciergeBotResponse
     ) {
-        val messageData = conciergeBotResponse.getChatBotResponseData().getChat().getMessageData()
+        val messageData = conciergeBotResponse.chatBotResponseData.chat.messageData
         // The view updates only when the first fragment is non-blank text. A message whose first
         // fragment is a button or is blank changes nothing here.
-        messageData.getFragments().firstOrNull()
+        messageData.fragments.firstOrNull()
             ?.takeIf { it is QueryResponse.AppSyncFragmentText }
             ?.let { it as QueryResponse.AppSyncFragmentText }
             ?.takeIf { !it.value.isNullOrBlank() }?.let { queryResponse ->
                 handleTextResponse(
                     textResponse = queryResponse,
-                    appSyncFragmentState = messageData.getState(),
+                    appSyncFragmentState = messageData.state,
                     messageModel = messageModel
                 )
             }
     }
 
     @VisibleForTesting
-    fun setInitializeState(state: ConciergeConnectionInitializeState) {
+    fun setInitializeState(state: ConversationStartResult) {
         initializeState.value = state
     }
 
     fun getConfigValues() {
         viewModelScope.launch {
             val result = conciergeDataSource.retrieveConfigValues(
-                (initializeState.value as ConciergeConnectionInitializeState.Success)
-                    .getConversationId()
+                (initializeState.value as ConversationStartResult.Success)
+                    .conversationId
             )
             when (result) {
                 is ErrorResult -> {
                     CustomerInsights.trackEvent(3, (result.error as NetworkError?)?.getErrorMessage() ?: "")
-                    setRecommendationsState(RecommendationsResult.RecommendationsError())
+                    setRecommendationsState(RecommendationsResult.Error())
                 }
 
                 is SuccessResult -> {
                     result.data?.let { response ->
-                        val data = response.getConciergeConfigValuesResponseData().getConfigValues()
-                        val configData = data?.getConfigData()
-                        val recommendations = configData?.getRecommendations()
+                        val data = response.conciergeConfigValuesResponseData.configValues
+                        val configData = data?.configData
+                        val recommendations = configData?.recommendations
                         // Recommendations succeed only when config values, config data and
                         // recommendations are all present. Feedback options are stored only in
                         // that case.
                         if (data != null && configData != null && recommendations != null) {
-                            setRecommendationsState(RecommendationsResult.RecommendationsSuccess(recommendations))
+                            setRecommendationsState(RecommendationsResult.Success(recommendations))
                             storeFeedbackOptions(configData)
                         } else {
-                            setRecommendationsState(RecommendationsResult.RecommendationsError())
+                            setRecommendationsState(RecommendationsResult.Error())
                         }
                     }
                 }
@@ -467,9 +467,9 @@ class ConciergeViewModel(
     @VisibleForTesting
     fun storeFeedbackOptions(configData: ConfigData) {
         // The last option with the feedback key wins. With no match, the previous options stay.
-        configData.getConfigValues()?.forEach { configOption ->
-            if (configOption.getKey() == ConfigOption.FEEDBACK_OPTIONS.configOption) {
-                feedbackOptions = configOption.getValues()
+        configData.configValues?.forEach { configOption ->
+            if (configOption.key == ConfigOption.FEEDBACK_OPTIONS.configOption) {
+                feedbackOptions = configOption.values
             }
         }
     }
@@ -482,7 +482,7 @@ class ConciergeViewModel(
         // Each call returns a new state holder, not a shared observed one. Input is disabled only
         // while subscribed, and only when either no turn is selected or the reply is FINAL and the
         // selected turn is not idle.
-        return if (getSelectedIndex() != -1 && this.conversationViewStates[getSelectedIndex()] is ConciergeConversationViewState.RecommendedChatIdle) {
+        return if (getSelectedIndex() != -1 && this.conversationViewStates[getSelectedIndex()] is RecommendedChatState.RecommendedChatIdle) {
             mutableStateOf(true)
         } else if (getSelectedIndex() != -1 && sendMessageState != SendMessageState.FINAL) {
             mutableStateOf(true)
@@ -499,28 +499,28 @@ class ConciergeViewModel(
             // turn is idle or errored, it comes from the turn before it. For example, [Success
             // with recommendations, RecommendedChatIdle] at index 1 shows feedback.
             getSelectedIndex() == -1 -> mutableStateOf(false)
-            this.conversationViewStates.isNotEmpty() && this.conversationViewStates[getSelectedIndex()] is ConciergeConversationViewState.Success -> {
+            this.conversationViewStates.isNotEmpty() && this.conversationViewStates[getSelectedIndex()] is RecommendedChatState.RecommendedChatSuccess -> {
                 val successState =
-                    this.conversationViewStates[getSelectedIndex()] as ConciergeConversationViewState.Success
-                mutableStateOf(successState.getResponse().getRecommendedChatResponseModel().isNotEmpty())
+                    this.conversationViewStates[getSelectedIndex()] as RecommendedChatState.RecommendedChatSuccess
+                mutableStateOf(successState.response.recommendedChatResponseModel.isNotEmpty())
             }
 
             this.conversationViewStates.size > 1 &&
-                    this.conversationViewStates[getSelectedIndex() - 1] is ConciergeConversationViewState.Success &&
-                    (this.conversationViewStates[getSelectedIndex()] is ConciergeConversationViewState.RecommendedChatIdle ||
-                            this.conversationViewStates[getSelectedIndex()] is ConciergeConversationViewState.Error) -> {
+                    this.conversationViewStates[getSelectedIndex() - 1] is RecommendedChatState.RecommendedChatSuccess &&
+                    (this.conversationViewStates[getSelectedIndex()] is RecommendedChatState.RecommendedChatIdle ||
+                            this.conversationViewStates[getSelectedIndex()] is RecommendedChatState.RecommendedChatError) -> {
                 val successState =
-                    this.conversationViewStates[getSelectedIndex() - 1] as ConciergeConversationViewState.Success
-                mutableStateOf(successState.getResponse().getRecommendedChatResponseModel().isNotEmpty())
+                    this.conversationViewStates[getSelectedIndex() - 1] as RecommendedChatState.RecommendedChatSuccess
+                mutableStateOf(successState.response.recommendedChatResponseModel.isNotEmpty())
             }
 
             this.conversationViewStates.size > 1 &&
-                    this.conversationViewStates[getSelectedIndex() - 1] is ConciergeConversationViewState.Error &&
-                    (this.conversationViewStates[getSelectedIndex()] is ConciergeConversationViewState.RecommendedChatIdle ||
-                            this.conversationViewStates[getSelectedIndex()] is ConciergeConversationViewState.Error) -> {
+                    this.conversationViewStates[getSelectedIndex() - 1] is RecommendedChatState.RecommendedChatError &&
+                    (this.conversationViewStates[getSelectedIndex()] is RecommendedChatState.RecommendedChatIdle ||
+                            this.conversationViewStates[getSelectedIndex()] is RecommendedChatState.RecommendedChatError) -> {
                 val errorState =
-                    this.conversationViewStates[getSelectedIndex() - 1] as ConciergeConversationViewState.Error
-                mutableStateOf(!errorState.getRecommendations().isNullOrEmpty())
+                    this.conversationViewStates[getSelectedIndex() - 1] as RecommendedChatState.RecommendedChatError
+                mutableStateOf(!errorState.recommendedChatResponse.isNullOrEmpty())
             }
 
             else -> {
@@ -554,7 +554,7 @@ class ConciergeViewModel(
     fun mapFragmentsByType(conciergeBotResponse: ConciergeBotResponse): Pair<HashMap<Int, String>, HashMap<Int, ButtonData>> {
         // Keys are positions in the full fragment list, so text and buttons keep their interleaved
         // order. For example, [text, button, text] gives text keys {0, 2} and button key {1}.
-        return conciergeBotResponse.getChatBotResponseData().getChat().getMessageData().getFragments().foldIndexed(
+        return conciergeBotResponse.chatBotResponseData.chat.messageData.fragments.foldIndexed(
             HashMap<Int, String>() to HashMap<Int, ButtonData>()
         ) { index, (textMap, buttonMap), fragment ->
             when (fragment) {
@@ -582,7 +582,7 @@ class ConciergeViewModel(
                 val newList = mutableListOf<RecommendedChatResponseModel>()
                 newList.addAll(List(recommendationList.size) { i ->
                     if (i < recommendationList.size) RecommendedChatResponseModel(
-                        recommendationList[i].getText()
+                        recommendationList[i].text
                     ) else null
                 }
                     .filterNotNull())
@@ -605,7 +605,7 @@ class ConciergeViewModel(
                 )
                 if (diff >= 30) {
                     val recommendedChatErrorState =
-                        ConciergeConversationViewState.Error(null)
+                        RecommendedChatState.RecommendedChatError(null)
                     setConversationViewStateAtIndex(getSelectedIndex(), recommendedChatErrorState)
                     return@launch
                 }
@@ -684,7 +684,7 @@ class ConciergeViewModel(
                     ConversationSendMessageRequest(
                         "\n    mutation SendMessage(\$conversationId: ID!, \$text: String!) {\n      sendMessage(\n        input: {conversationId: \$conversationId, text: \$text}\n      ) {\n        conversationId\n        messageId\n        status\n      }\n    }\n  ".trim(),
                         SendMessageVariables(
-                            (initializeState.value as ConciergeConnectionInitializeState.Success).getConversationId(),
+                            (initializeState.value as ConversationStartResult.Success).conversationId,
                             userMessage.ifBlank { null }
                         )
                     )
@@ -705,11 +705,11 @@ class ConciergeViewModel(
         val containsRegex = Regex("\\[.*\\)").containsMatchIn(trimmedString)
         val containsPartialRegex = Regex("\\[.*").containsMatchIn(trimmedString)
         if (containsRegex || appSyncFragmentState == SendMessageState.FINAL) {
-            val updatedState = ConciergeConversationViewState.Success(messageModel)
+            val updatedState = RecommendedChatState.RecommendedChatSuccess(messageModel)
             setConversationViewStateAtIndex(getSelectedIndex(), updatedState)
             setSendMessageStateByName(appSyncFragmentState.name)
         } else if (!containsPartialRegex) {
-            val updatedState = ConciergeConversationViewState.Success(messageModel)
+            val updatedState = RecommendedChatState.RecommendedChatSuccess(messageModel)
             setConversationViewStateAtIndex(getSelectedIndex(), updatedState)
             setSendMessageStateByName(appSyncFragmentState.name)
         }
@@ -785,20 +785,20 @@ class ConciergeViewModel(
                     ConversationFeedbackRequest(
                         "mutation submitFeedback(\$conversationId: String!, \$deviceId: String!, \$feedback: FeedBack!, \$messageId: String, \$feedbackMessage: [String]) {\n          submitFeedback(feedbackReq: {conversationId: \$conversationId, deviceId: \$deviceId, feedback: \$feedback, messageId: \$messageId, feedbackMessage: \$feedbackMessage}) {\n            ... on FeedbackResponse {\n              __typename\n              message\n              success\n            }\n            ... on ErrorObject {\n              causedBy\n              errorMessage\n            }\n          }\n        }",
                         FeedbackVariables("", messageId,
-                            (initializeState.value as ConciergeConnectionInitializeState.Success).getConversationId(),
+                            (initializeState.value as ConversationStartResult.Success).conversationId,
                             ConversationFeedback.valueOf(conversationFeedback),
                             feedbackOptions
                         )
                     )
                 ))) {
                 is SuccessResult -> postFeedbackResult(
-                    FeedbackResult.FeedbackSuccess(
+                    FeedbackResult.Success(
                         ConversationFeedback.valueOf(conversationFeedback)
                     )
                 )
 
                 is ErrorResult -> postFeedbackResult(
-                    FeedbackResult.FeedbackError(feedbackResult.error as NetworkError?)
+                    FeedbackResult.Error(feedbackResult.error as NetworkError?)
                 )
             }
         }
@@ -826,7 +826,7 @@ class ConciergeViewModel(
         setSelectedIndex(getSelectedIndex() + 1)
         this@ConciergeViewModel.addConversationViewState(
             getSelectedIndex(),
-            ConciergeConversationViewState.RecommendedChatIdle
+            RecommendedChatState.RecommendedChatIdle
         )
         // sentMessages grows in step with conversationViewStates, so index i pairs a user message
         // with its reply state. Both sizes also feed the idle timeout.
@@ -853,7 +853,7 @@ class ConciergeViewModel(
     fun ensureWebSocketConnected() {
         // Not initialized means create the conversation, which also connects. Initialized but not
         // subscribed means reconnect. Already subscribed means nothing is done.
-        if (initializeState.value !is ConciergeConnectionInitializeState.Success) {
+        if (initializeState.value !is ConversationStartResult.Success) {
             startConnectionInitializeRequest(zaltaFenBannerLocation)
         } else if (connectionState.value !is ConciergeStatus.ConciergeEmpty) {
             this@ConciergeViewModel.connectToWebSocketClient()

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.flightstatus.composables
 
-import flightdetails.InboundFlightClickEvent
+import com.cynorix.mobile.android.flightstatus.model.InboundFlightClickEvent
 
 /**
  * Ignores every InboundFlightClickEvent; holds no state, so one instance serves all callers.

@@ -17,9 +17,9 @@ import com.cynorix.mobile.android.flightstatus.viewmodel.FlightStatusUiEvent
 import com.cynorix.mobile.android.flightstatus.viewmodel.FlightStatusViewModel
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import flight.AirportGateInfo
-import models.CustomFlightLeg
-import models.CustomFlightStatusResponse
-import models.InboundFlightClickEvent
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightLeg
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightStatusResponse
+import com.cynorix.mobile.android.flightstatus.model.InboundFlightClickEvent
 import feed.tracking.FeedToggle
 
 private val cardSpacing = 12.dp

@@ -25,9 +25,9 @@ import com.cynorix.mobile.library.compose.composables.elements.ExpandableViewTyp
 import com.google.android.gms.maps.model.LatLng
 import feed.tracking.FeedToggle
 import flightpath.FlightPathViewModel
-import flightstatusmodels.CustomFlightLeg
-import flightstatusmodels.CustomFlightStatusResponse
-import flightstatusmodels.InboundFlightClickEvent
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightLeg
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightStatusResponse
+import com.cynorix.mobile.android.flightstatus.model.InboundFlightClickEvent
 
 private val cardSpacing = 12.dp
 private val noSpacing = 0.dp

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2
 import com.cynorix.mobile.android.flightschedules.model.Segment
-import model.CustomFlightStatusResponse
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightStatusResponse
 import model.FlightDetails2
 import com.cynorix.mobile.android.flightstatus.viewmodel.FlightStatusUiEvent
 import com.cynorix.mobile.android.flightstatus.viewmodel.FlightStatusViewModel

@@ -27,8 +27,8 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.util.AirportJoiner
 import flight.AirportGateInfo
 import flight.FlightDetailsViewModel2
-import flightleg.CustomFlightLeg
-import flightleg.InboundFlightClickEvent
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightLeg
+import com.cynorix.mobile.android.flightstatus.model.InboundFlightClickEvent
 
 private val cardSpacing = 12.dp
 private val noSpacing = 0.dp

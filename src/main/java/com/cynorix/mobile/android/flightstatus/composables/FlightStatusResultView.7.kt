@@ -5,7 +5,7 @@ import androidx.compose.ui.res.stringResource
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLinkSize
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SizedNavigationLink
-import model.CustomFlightLeg
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightLeg
 import model.FlightDetails
 
 /**

@@ -26,9 +26,9 @@ import com.cynorix.mobile.library.compose.composables.elements.toolbar.updateDro
 import com.google.android.gms.maps.model.LatLng
 import feed.tracking.FeedToggle
 import flight.AirportGateInfo
-import flightstatusdata.CustomFlightStatusResponse
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightStatusResponse
 import flightstatusdata.FlightDetails2
-import flightstatusdata.InboundFlightClickEvent
+import com.cynorix.mobile.android.flightstatus.model.InboundFlightClickEvent
 
 private val cardSpacing = 12.dp
 private val noSpacing = 0.dp

@@ -28,10 +28,10 @@ import com.cynorix.mobile.library.compose.composables.elements.toolbar.ToolbarSu
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import feed.tracking.FeedToggle
 import flight.AirportGateInfo
-import flightdata.CustomFlightLeg
-import flightdata.CustomFlightStatusResponse
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightLeg
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightStatusResponse
 import flightdata.FlightDetails2
-import flightdata.InboundFlightClickEvent
+import com.cynorix.mobile.android.flightstatus.model.InboundFlightClickEvent
 
 private val noSpacing = 0.dp
 

@@ -16,7 +16,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2
 import com.cynorix.mobile.library.compose.composables.elements.ElevatedListDivider
 import com.cynorix.mobile.library.compose.composables.elements.buttons.InfoButton
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import x7.CustomFlightLeg
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightLeg
 
 private val defaultPadding = 12.dp
 private val zeroPadding = 0.dp

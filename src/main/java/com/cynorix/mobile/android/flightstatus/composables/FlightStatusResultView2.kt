@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.flightstatus.composables
 
-import flightdetails.InboundFlightClickEvent
+import com.cynorix.mobile.android.flightstatus.model.InboundFlightClickEvent
 
 /**
  * Drops every InboundFlightClickEvent without reading it or storing anything.

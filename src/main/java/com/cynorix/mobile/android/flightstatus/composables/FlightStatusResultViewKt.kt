@@ -21,9 +21,9 @@ import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLinkSize
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SizedNavigationLink
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import events.InboundFlightClickEvent
+import com.cynorix.mobile.android.flightstatus.model.InboundFlightClickEvent
 import androidx.compose.ui.unit.Dp
-import flightstatusmodels.CustomFlightLeg
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightLeg
 
 private val cardSpacing = 12.dp
 private val noSpacing = 0.dp

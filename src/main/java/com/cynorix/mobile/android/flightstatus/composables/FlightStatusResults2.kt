@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.flightstatus.composables
 
-import flightdetails.InboundFlightClickEvent
+import com.cynorix.mobile.android.flightstatus.model.InboundFlightClickEvent
 
 /**
  * Ignores each InboundFlightClickEvent; one instance is reused by every caller.

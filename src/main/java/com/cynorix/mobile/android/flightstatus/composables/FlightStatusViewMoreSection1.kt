@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.flightstatus.composables
 
-import flightdetails.InboundFlightClickEvent
+import com.cynorix.mobile.android.flightstatus.model.InboundFlightClickEvent
 
 /**
  * Takes an InboundFlightClickEvent and returns at once without using it.

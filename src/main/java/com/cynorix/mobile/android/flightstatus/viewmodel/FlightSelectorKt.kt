@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.flightstatus.viewmodel
 
-import flightstatusmodel.CustomFlightLeg
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightLeg
 
 /**
  * Returns the leg that is currently in flight, or the first leg if none is.

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.flightstatus.viewmodel
 
-import flightstatusmodel.CustomFlightStatusResponse
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightStatusResponse
 
 sealed class FlightStatusState {
     /**

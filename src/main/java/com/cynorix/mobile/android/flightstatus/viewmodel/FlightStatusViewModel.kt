@@ -37,8 +37,8 @@ import com.cynorix.mobile.services.bean.flightstatus.FlightStatus
 import com.cynorix.mobile.services.bean.flightstatus.FlightStatusLeg
 import common.R as CommonResources
 import feed.tracking.FeedToggle
-import flightstatus.CustomFlightLeg
-import flightstatus.CustomFlightStatusResponse
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightLeg
+import com.cynorix.mobile.android.flightstatus.model.CustomFlightStatusResponse
 import logging.Logger
 import com.google.android.gms.maps.model.LatLng
 import java.util.ArrayList

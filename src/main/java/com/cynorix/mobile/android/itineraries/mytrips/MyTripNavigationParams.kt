@@ -17,5 +17,6 @@ data class MyTripNavigationParams(
     val tripIdentifier: TripIdentifier? = null,
     val isFromEnrollment : Boolean = false,
     val isFromBooking : Boolean = false,
-    val isNavigateForResult : Boolean = false
+    val isNavigateForResult : Boolean = false,
+    val fromIROPBanner : Boolean = false
 )

@@ -97,25 +97,25 @@ public class LoginPresenter {
 	}
 
 	public void onPrivacyPolicyClick(Context context) {
-		loginOutwardNavigator.onPrivacyPolicyClicked(context);
+		loginOutwardNavigator.openWebPageType26(context);
 	}
 
 	public void onForgotLoginClick(Context context) {
-		loginOutwardNavigator.onForgotLoginClicked(context);
+		loginOutwardNavigator.openWebPageType72(context);
 		omniture.trackForgotLoginLink();
 	}
 
 	public void onForgotPasswordClick(Context context) {
-		loginOutwardNavigator.onForgotPasswordClicked(context);
+		loginOutwardNavigator.openWebPageType73(context);
 		omniture.trackForgotPasswordLink();
 	}
 
 	public void onLoginUserAccountHelp(Context context) {
-		loginOutwardNavigator.onLoginUserAccountHelpClicked(context);
+		loginOutwardNavigator.openWebPageType74(context);
 	}
 
 	public void startEnrollmentFlow(Context context) {
-		loginOutwardNavigator.onJoinSkyMilesClicked(context);
+		loginOutwardNavigator.navigateToSkyMilesEnrollment(context, false);
 		omniture.trackJoinSkyMilesLink();
 	}
 
@@ -123,7 +123,7 @@ public class LoginPresenter {
 		viewActions.updateUserNameOrEmailControlState(true);
 		viewActions.updateLastNameControlState(true);
 		viewActions.updatePasswordControlState(true);
-		loginOutwardNavigator.onContinueAsGuestClicked(context);
+		loginOutwardNavigator.logoutAndNavigateHome(context);
 		omniture.trackContinueAsGuest();
 	}
 
@@ -330,7 +330,7 @@ public class LoginPresenter {
 			public void onNext(ResponseBody responseBody) {
 				viewActions.hideLoader();
 				try {
-					loginOutwardNavigator.onReshopAccountVerified(context, responseBody.string());
+					loginOutwardNavigator.finishWithResult(context, responseBody.string());
 				} catch (IOException e) {
 					CrashTracker.trackStackTrace(TAG, e);
 					viewActions.showVerifyAccountErrorDialog(NetworkError.networkFailureError());

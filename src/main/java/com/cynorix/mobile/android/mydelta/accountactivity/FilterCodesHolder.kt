@@ -9,7 +9,7 @@ object FilterCodesHolder {
      * Starts as an empty string, so the value is never null before the first post.
      */
     private val mutableFilterCodes = MutableLiveData("")
-    private val filterCodesLiveData: LiveData<String> = mutableFilterCodes
+    val filterCodesLiveData: LiveData<String> = mutableFilterCodes
 
     fun getFilterCodesLiveData(): LiveData<String> {
         return filterCodesLiveData

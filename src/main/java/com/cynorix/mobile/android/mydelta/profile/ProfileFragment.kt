@@ -287,7 +287,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
                             expirationDate = DateUtil.getConvertedDate(it.passportData.expirationDate, "MM/yyyy"),
                             issuingCountry = it.passportData.issuingCountry,
                             citizenship = it.passportData.citizenship,
-                            genderCode = Gender.fromCode(it.passportData.genderCode)?.fullString(this@ProfileFragment.resources),
+                            genderCode = Gender.fromAbbreviation(it.passportData.genderCode)?.fullString(this@ProfileFragment.resources),
                             dateOfBirth = DateUtil.getConvertedDate(it.passportData.dateOfBirth, "MMM dd, yyyy"),
                             countryOfResidence = it.passportData.countryOfResidence,
                             swipedIndicator = it.passportData.swipedIndicator,

@@ -32,7 +32,7 @@ fun buildProfileModel(
     val basicInfoModel = ProfileBasicInfoModel(
         firstName = customer?.firstName.orEmpty(),
         lastName = customer?.lastName.orEmpty(),
-        gender = context?.let { getGenderDisplayText(it, Gender.fromCode(customer?.genderCode)) }.orEmpty(),
+        gender = context?.let { getGenderDisplayText(it, Gender.fromAbbreviation(customer?.genderCode)) }.orEmpty(),
         dob = customer?.dateOfBirth?.let { formatDateOfBirth(it) }.orEmpty()
     )
 

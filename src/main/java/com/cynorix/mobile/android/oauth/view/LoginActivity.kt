@@ -282,7 +282,7 @@ class LoginActivity : Hilt_LoginActivity(), LoginActions, BiometricCallback {
             // reaches getString.
             toasterMessage.isNotEmpty() && toasterMessage != "0" -> {
                 Snackbar.make(
-                    findViewById<View>(android.R.id.content),
+                    findViewById<View>(android.R.id.content)!!,
                     getString(toasterMessage.toInt()), Snackbar.LENGTH_LONG
                 ).show()
             }

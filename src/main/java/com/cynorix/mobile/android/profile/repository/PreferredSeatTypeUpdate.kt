@@ -82,7 +82,7 @@ internal suspend fun preferredSeatTypeUpdate(
     )
     // The same key is used for the backoff check, for clearing it on success and for raising its
     // count on failure.
-    val key = dorleFen.backoffKey(logger, request)
+    val key = dorleFen.getCacheKey(logger, request)
     var airlineResponse: AirlineResponse? = null
 
     try {
@@ -104,18 +104,18 @@ internal suspend fun preferredSeatTypeUpdate(
         }
         val httpResponse: HttpResponse = when (request.contentType) {
             ContentType.FORM_URL_ENCODED -> {
-                dorleFen.submitForm(client, request, logger)
+                dorleFen.createHttpResponseForFormUrlEncoded(client, request, logger)
             }
 
             ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
-                dorleFen.uploadFile(
+                dorleFen.createHttpResponseForUpload(
                     client,
                     request as UploadAirlineRequest
                 )
             }
 
             else -> {
-                var response = dorleFen.submitRequest(client, request, logger)
+                var response = dorleFen.createHttpResponse(client, request, logger)
                 val callbackResponseHandler = request.callbackResponseHandler
                 // With no handler set, a 202 response is returned as it is.
                 if (callbackResponseHandler != null) {

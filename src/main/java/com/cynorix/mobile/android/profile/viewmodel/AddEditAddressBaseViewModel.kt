@@ -41,51 +41,51 @@ abstract class AddEditAddressBaseViewModel(
     private val stateListJson: States?,
     private val repo: ManageProfileDataSource = ManageProfileDataSource(),
     private val addressFieldsDataSource: AddressFieldsDataSource = AddressFieldsDataSource(),
-    private val statesProvinceList: MutableState<List<AddressFieldLineValues>> = mutableStateOf(listOf()),
+    val statesProvinceList: MutableState<List<AddressFieldLineValues>> = mutableStateOf(listOf()),
     private val sessionManager: UserSessionManager,
 ) : ViewModel() {
     private val uiStateLiveData = MutableLiveData<NetworkState>()
-    private val uiState: LiveData<NetworkState> = uiStateLiveData
+    val uiState: LiveData<NetworkState> = uiStateLiveData
     /**
      * With no existing address, the form starts as not primary.
      */
-    private val primaryAddressFlag =
+    val primaryAddressFlag =
         mutableStateOf(if (addressProfileDataModel == null) false else addressProfileDataModel.isPrimaryAddressIndicator)
-    private val alias = mutableStateOf(addressProfileDataModel?.alias ?: "")
-    private val name = mutableStateOf(addressProfileDataModel?.name ?: "")
+    val alias = mutableStateOf(addressProfileDataModel?.alias ?: "")
+    val name = mutableStateOf(addressProfileDataModel?.name ?: "")
     /**
      * A stored one-letter code is widened through listHomeType. With no address the value is "",
      * which matches no entry and stays "".
      */
-    private val type = mutableStateOf(
+    val type = mutableStateOf(
         findFullAddressType(
             addressProfileDataModel?.type ?: ""
         )
     )
     val addressLine1 = mutableStateOf(addressProfileDataModel?.addressLine1 ?: "")
     val addressLine2 = mutableStateOf(addressProfileDataModel?.addressLine2 ?: "")
-    private val addressLine4 = mutableStateOf(addressProfileDataModel?.addressLine4 ?: "")
+    val addressLine4 = mutableStateOf(addressProfileDataModel?.addressLine4 ?: "")
     /**
      * Lookup order is US code, then UK code, both from addressLine7, then the free-text
      * addressLine5, then "".
      */
-    private val stateValue = mutableStateOf(
+    val stateValue = mutableStateOf(
         stateListJson?.getStateNameByCode(addressProfileDataModel?.addressLine7)
             ?: stateListJson?.getUkStateNameByCode(addressProfileDataModel?.addressLine7)
             ?: addressProfileDataModel?.addressLine5 ?: ""
     )
-    private val addressLine9 = mutableStateOf(addressProfileDataModel?.addressLine9 ?: "")
-    private val stateFieldVisible = mutableStateOf(false)
-    private val zipFieldVisible = mutableStateOf(false)
-    private val countryFieldVisible = mutableStateOf(false)
-    private val addressFieldVisible = mutableStateOf(false)
+    val addressLine9 = mutableStateOf(addressProfileDataModel?.addressLine9 ?: "")
+    val stateFieldVisible = mutableStateOf(false)
+    val zipFieldVisible = mutableStateOf(false)
+    val countryFieldVisible = mutableStateOf(false)
+    val addressFieldVisible = mutableStateOf(false)
     private val extraText = mutableStateOf("")
-    private var aliasField = TextFieldViewModel()
-    private var nameField = TextFieldViewModel()
-    private var typeField = TextFieldViewModel()
-    private var addressLine1Field = TextFieldViewModel()
-    private var addressLine2Field = TextFieldViewModel()
-    private var addressLine4Field = TextFieldViewModel()
+    var aliasField = TextFieldViewModel()
+    var nameField = TextFieldViewModel()
+    var typeField = TextFieldViewModel()
+    var addressLine1Field = TextFieldViewModel()
+    var addressLine2Field = TextFieldViewModel()
+    var addressLine4Field = TextFieldViewModel()
 
     fun setAliasField(textFieldViewModel: TextFieldViewModel) {
         this.aliasField = textFieldViewModel

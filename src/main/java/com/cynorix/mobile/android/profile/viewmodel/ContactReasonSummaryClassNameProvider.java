@@ -3,8 +3,8 @@ package com.cynorix.mobile.android.profile.viewmodel;
 /**
  * Exposes a class name, built from AirLoyaltyViewModelName.
  */
-public final class ContactReasonSummaryClassNameProvider implements wn.a_2 {
+public final class ContactReasonSummaryClassNameProvider implements inject.Provider {
     public static String getClassName() {
-        return dagger.internal.b_2.e(AirLoyaltyViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(AirLoyaltyViewModelName.getClassName());
     }
 }

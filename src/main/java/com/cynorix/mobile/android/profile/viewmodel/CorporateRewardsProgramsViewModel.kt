@@ -42,7 +42,7 @@ class CorporateRewardsProgramsViewModel(
     private var skyMilesNumber: String? = null
     private var existingSalesAffiliation = SalesAffiliation()
     private val programTypeState: MutableState<ProgramTypes?> = mutableStateOf(null)
-    private val accountNumberState = mutableStateOf("")
+    val accountNumberState = mutableStateOf("")
     private val loadingState = MutableLiveData(false)
     val loading: LiveData<Boolean> = loadingState
 

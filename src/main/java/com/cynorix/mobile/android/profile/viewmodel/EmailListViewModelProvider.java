@@ -3,8 +3,8 @@ package com.cynorix.mobile.android.profile.viewmodel;
 /**
  * Returns the name from EmailListViewModelName, passed through the call below.
  */
-public final class EmailListViewModelProvider implements wn.a_2 {
+public final class EmailListViewModelProvider implements inject.Provider {
     public static String getClassName() {
-        return dagger.internal.b_2.e(EmailListViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(EmailListViewModelName.getClassName());
     }
 }

@@ -93,7 +93,7 @@ class ProfileViewModel(
     private val isUserRegistered: MutableState<Boolean> = mutableStateOf(false)
 
     // UI Actions
-    private var events: SingleEvent<ProfileEvent> = SingleEvent()
+    var events: SingleEvent<ProfileEvent> = SingleEvent()
     val eventsView: SingleEvent<ProfileEvent>
         get() = events
 
@@ -160,7 +160,7 @@ class ProfileViewModel(
         get() = knownTravellerNumber
 
     // available devices to verify
-    private val devices = MutableLiveData<List<Device>>()
+    val devices = MutableLiveData<List<Device>>()
     val devicesView: LiveData<List<Device>>
         get() = devices
 

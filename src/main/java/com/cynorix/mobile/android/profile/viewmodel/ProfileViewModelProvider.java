@@ -3,8 +3,8 @@ package com.cynorix.mobile.android.profile.viewmodel;
 /**
  * Returns the name from ProfileViewModelName, passed through the call below.
  */
-public final class ProfileViewModelProvider implements wn.a_2 {
+public final class ProfileViewModelProvider implements inject.Provider {
     public static String getClassName() {
-        return dagger.internal.b_2.e(ProfileViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ProfileViewModelName.getClassName());
     }
 }

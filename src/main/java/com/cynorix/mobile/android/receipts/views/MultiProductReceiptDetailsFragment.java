@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsFacade;
-import databinding.PassengerInfoBinding;
+import app.databinding.PassengerInfoBinding;
 import databinding.ReceiptFooterBinding;
 import app.databinding.ReceiptLineBindingBase;
 import requests.ReceiptApi;

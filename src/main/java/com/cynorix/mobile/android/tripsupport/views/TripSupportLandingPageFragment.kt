@@ -419,7 +419,7 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
         passenger: Passenger,
         segmentId: String
     ) {
-        MyTripsNavigationHelper.instance.openServiceRequests(
+        MyTripsNavigationHelper.openServiceRequests(
             requireContext(),
             passenger,
             pnrResponse,

@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
-import tf.ExpandableViewScope;
+import com.cynorix.mobile.android.util.SpecialMealCodes;
 
 public class Meal implements Serializable{
 
@@ -26,6 +26,6 @@ public class Meal implements Serializable{
     }
 
     public Integer getItemDescription(){
-        return ExpandableViewScope.fromCode(itemCode);
+        return SpecialMealCodes.lookupSpecialMeal(itemCode);
     }
 }

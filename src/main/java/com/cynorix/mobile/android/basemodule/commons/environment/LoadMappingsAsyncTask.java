@@ -5,9 +5,6 @@ import android.util.Log;
 
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Action2;
 
-import connection.HttpClientFactory;
-import connection.HttpClientWrapper;
-
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.HashMap;
@@ -19,6 +16,9 @@ import logging.Logger2;
 import org.apache.hc.client5.http.classic.methods.HttpGet;
 import org.apache.hc.client5.http.impl.classic.CloseableHttpResponse;
 import org.apache.hc.client5.http.impl.classic.HttpClientBuilder;
+import org.apache.hc.client5.http.impl.io.PoolingHttpClientConnectionManager;
+import org.apache.hc.client5.http.impl.io.PoolingHttpClientConnectionManagerBuilder;
+import org.apache.hc.client5.http.ssl.SSLConnectionSocketFactoryBuilder;
 
 import security.SslContextProvider;
 
@@ -54,15 +54,15 @@ public class LoadMappingsAsyncTask extends AsyncTask<String, Void, Map<String, S
         // may be empty.
         Map<String, String> mappings = new HashMap<>();
         try {
-            HttpClientWrapper client = HttpClientFactory.create()
-                .setSslSocketFactory(org.apache.hc.client5.http.ssl.g_2.b().c(SslContextProvider.getSslContext()).a())
+            PoolingHttpClientConnectionManager client = PoolingHttpClientConnectionManagerBuilder.create()
+                .setSSLSocketFactory(SSLConnectionSocketFactoryBuilder.create().setSslContext(SslContextProvider.getSslContext()).build())
                 .build();
 
             CloseableHttpResponse response =
-                HttpClientBuilder.d()
-                    .h(client)
-                    .c()
-                    .j(new HttpGet(endpoint));
+                HttpClientBuilder.create()
+                    .setConnectionManager(client)
+                    .build()
+                    .execute(new HttpGet(endpoint));
 
             // Read through a Reader with the platform default charset. The bundled asset is loaded
             // from a stream, which Properties reads as ISO-8859-1.

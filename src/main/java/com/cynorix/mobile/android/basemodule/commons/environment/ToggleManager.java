@@ -534,7 +534,7 @@ public class ToggleManager implements EnvironmentsManager {
      * @return host
 	 */
     public String getShopbookHost() {
-        return NetUtils.getHost(getShopbookUrl());
+        return NetUtils.getHost2(getShopbookUrl());
     }
     
     public String getV2ServiceUrl(String endpoint){
@@ -582,7 +582,7 @@ public class ToggleManager implements EnvironmentsManager {
      * @return current toggle set
      */
     public JSONObject getToggles() {
-        return JsonUtils.copy(this.toggles);
+        return JsonUtils.copyJsonObject(this.toggles);
     }
 
     /**

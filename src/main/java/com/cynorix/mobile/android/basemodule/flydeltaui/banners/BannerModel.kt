@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.basemodule.flydeltaui.banners
 
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
@@ -37,7 +38,7 @@ data class BannerModel(
 ) {
 
     // Minimal banner types use the smaller dimensions.
-    val horizontalPadding: Float = when (type) {
+    val horizontalPadding: Dp = when (type) {
         BannerType.MINIMAL, BannerType.MINIMAL_ALERT -> AirlineDimens.xSmallIconSize
         else -> AirlineDimens.smallIconSize
     }
@@ -45,7 +46,7 @@ data class BannerModel(
     /**
      * SLIM, the default, takes mediumPadding here.
      */
-    val verticalPadding: Float = when (type) {
+    val verticalPadding: Dp = when (type) {
         BannerType.MINIMAL, BannerType.MINIMAL_ALERT -> AirlineDimens.xSmallMargin
         else -> AirlineDimens.mediumPadding
     }

@@ -27,11 +27,11 @@ import com.cynorix.mobile.android.basemodule.commons.util.VoidCallback;
 import com.cynorix.mobile.android.basemodule.network.models.ErrorResponse;
 import com.cynorix.mobile.android.basemodule.network.models.RequestError;
 
-import components.AddEditAddressComponent;
+import dialogmodels.DialogTextModel;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import databinding.DialogBinding;
+import app.databinding.DialogBinding;
 
 import app.dialog.DialogClickListener;
 
@@ -274,7 +274,7 @@ public class DialogHelper {
 
 
   public static AlertDialog createDataBoundDialog(final Context context,
-                                                  final AddEditAddressComponent addEditAddressComponent,
+                                                  final DialogTextModel addEditAddressComponent,
                                                   final boolean isCancelable,
                                                   final DialogClickListener dialogClickListener) {
     TitleCaseAlertDialog.Builder builder = new TitleCaseAlertDialog.Builder(

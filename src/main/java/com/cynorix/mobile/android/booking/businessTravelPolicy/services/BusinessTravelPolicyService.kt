@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.businessTravelPolicy.services
 import com.cynorix.mobile.android.booking.businessTravelPolicy.services.apiClient.BusinessTravelPolicyApiClient
 import com.cynorix.mobile.android.core.domain.travelpolicy.request.CorporateTravelPolicyModel
 import com.cynorix.mobile.android.core.domain.travelpolicy.response.PolicyDetails
-import io.reactivex.p_2
+import io.reactivex.Observable
 
 /**
  * Pass-through to the API client. Arguments go through unchanged and in the same order, with no
@@ -16,6 +16,6 @@ class BusinessTravelPolicyService(private val apiClient: BusinessTravelPolicyApi
         channelId: String,
         appId: String,
         corporateTravelPolicyModel: CorporateTravelPolicyModel
-        ): p_2<PolicyDetails> = apiClient.getPolicies(transactionId,channelId,appId,corporateTravelPolicyModel)
+        ): Observable<PolicyDetails> = apiClient.getPolicies(transactionId,channelId,appId,corporateTravelPolicyModel)
 
 }

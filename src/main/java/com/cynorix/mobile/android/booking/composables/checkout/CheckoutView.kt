@@ -94,23 +94,22 @@ fun CheckoutView(viewModel: CheckoutViewModel) {
                     FlightDisplayCardDataModel(
                         brandName = itinerary.brandName?.let { mutableStateOf(value = it) },
                         changedFieldsList = itinerary.changedFieldsList,
-                        cabinClass = createFlightNumber(context, itinerary.flightSegments),
-                        iataOrigin = itinerary.origin,
-                        iataDestination = itinerary.destination,
+                        flightNumber = createFlightNumber(context, itinerary.flightSegments),
+                        origin = itinerary.origin,
+                        destination = itinerary.destination,
                         departureDate = itinerary.departureDate,
                         arrivalDate = itinerary.arrivalDate,
                         departureTime = itinerary.departure.orEmpty(),
                         arrivalTime = itinerary.arrival.orEmpty(),
                         layovers = itinerary.layovers,
-                        duration = getFormattedDuration(itinerary.totalTime, context),
-                        cabinSearchItinerary = itinerary.flightTripType,
-                        redeye = itinerary.isRedEye,
-                        standby = itinerary.isStandby,
-                        original = itinerary.isOriginalFlight,
-                        current = itinerary.isCurrentFlight,
-                        partnerFlight = false,
-                        previous = itinerary.isFlownTrip,
-                        redressInfo = itinerary.badges,
+                        totalDuration = getFormattedDuration(itinerary.totalTime, context),
+                        flightTripType = itinerary.flightTripType,
+                        isRedEye = itinerary.isRedEye,
+                        isStandby = itinerary.isStandby,
+                        isOriginalFlight = itinerary.isOriginalFlight,
+                        isCurrentFlight = itinerary.isCurrentFlight,
+                        isFlownTrip = itinerary.isFlownTrip,
+                        flagBadges = itinerary.badges,
                         operatedBy = itinerary.operatedBy,
                         isModifiedFlight = itinerary.isModifiedFlight,
                         productCategoryCode = itinerary.productCategoryCode
@@ -121,11 +120,11 @@ fun CheckoutView(viewModel: CheckoutViewModel) {
             // The breakdown model built here is never null, so the pricing section and its header
             // always render. With null passengers, its list is simply empty.
             PricingPassengersSection(
-                passengerPricingBreakdownView = PassengerPricingBreakdownViewModel(passengerPricingViewModels = arrayListOf<PassengerPricingViewModel>().apply {
+                passengerPricingBreakdownView = PassengerPricingBreakdownViewModel(passengers = arrayListOf<PassengerPricingViewModel>().apply {
                     viewModel.response.passengerPricingBreakdownModel?.passengers?.forEach {
                         add(
                             PassengerPricingViewModel(
-                                sectionItem = it
+                                passengerPricingSectionItem = it
                             )
                         )
                     }
@@ -135,7 +134,7 @@ fun CheckoutView(viewModel: CheckoutViewModel) {
             viewModel.response.seatsModel?.let { seatsModel ->
                 SeatsSection(
                     seatsViewModel = SeatsViewModel(
-                        selectedSeatsModels = arrayListOf<SeatsDisplayModel>().apply {
+                        selectedSeats = arrayListOf<SeatsDisplayModel>().apply {
                             // A null selectedSeats list gives an empty seat list, but the section
                             // still shows because seatsModel is present.
                             seatsModel.selectedSeats?.forEach {
@@ -149,8 +148,8 @@ fun CheckoutView(viewModel: CheckoutViewModel) {
                             }
                         },
                         omniture = viewModel.omniture,
-                        onEditButtonClick = { viewModel.onEditSeatsClicked() },
-                        isSelectable = viewModel.response.seatsSelectable
+                        seatSelection = { viewModel.onEditSeatsClicked() },
+                        isSeatSelectable = viewModel.response.seatsSelectable
                     )
                 )
             }
@@ -193,7 +192,7 @@ fun CheckoutView(viewModel: CheckoutViewModel) {
                 TotalPriceView(
                     TotalPriceViewModel(
                         header = stringResource(id = totalPrice.header),
-                        items = arrayListOf<SectionItem>().apply { addAll(totalPrice.sectionItem) }
+                        sectionItems = arrayListOf<SectionItem>().apply { addAll(totalPrice.sectionItem) }
                     ),
                     onButtonClick = { viewModel.onTotalPriceButtonClicked() }
                 )
@@ -207,7 +206,7 @@ fun CheckoutView(viewModel: CheckoutViewModel) {
                         sectionTexts = standBy.sectionTexts,
                         checkboxHeader = standBy.checkboxHeader,
                         checkboxSectionTexts = standBy.checkboxSectionTexts,
-                        checkboxState = standbyRequestPolicyCheckboxSelectionState
+                        checkboxSelected = standbyRequestPolicyCheckboxSelectionState
                     )
                 )
             }

@@ -347,10 +347,10 @@ private fun getFlightDisplayCardDataModel(
     destination = flightDisplayCard.destination,
     departureDate = flightDisplayCard.departureDate,
     arrivalDate = flightDisplayCard.arrivalDate,
-    departure = flightDisplayCard.departure.orEmpty(),
-    arrival = flightDisplayCard.arrival.orEmpty(),
+    departureTime = flightDisplayCard.departure.orEmpty(),
+    arrivalTime = flightDisplayCard.arrival.orEmpty(),
     layovers = flightDisplayCard.layovers,
-    duration = getFormattedDuration(flightDisplayCard.totalTime, context),
+    totalDuration = getFormattedDuration(flightDisplayCard.totalTime, context),
     flightTripType = if (originalTripComparable) {
         ""
     } else flightDisplayCard.flightTripType,
@@ -358,12 +358,12 @@ private fun getFlightDisplayCardDataModel(
     isUnchangedFlight = isUnchangedFlight,
     isFlownTrip = isFlownTrip,
     isCurrentFlight = flightDisplayCard.isCurrentFlight,
-    badges = flightDisplayCard.badges,
+    flagBadges = flightDisplayCard.badges,
     operatedBy = flightDisplayCard.operatedBy,
     isStandby = flightDisplayCard.isStandby,
     isModifiedFlight = flightDisplayCard.isModifiedFlight,
     productCategoryCode = flightDisplayCard.productCategoryCode,
     destinationCity = flightDisplayCard.destinationCity,
     changedFieldsList = changedFieldsList,
-    isOriginalTripComparable = originalTripComparable
+    originalTripComparable = originalTripComparable
 )

@@ -98,21 +98,20 @@ fun ConfirmationView(confirmationViewViewModel: ConfirmationViewModel, environme
                         flightSegments = it.flightSegments
                     ),
                     origin = it.origin,
-                    destinationAlias = it.destination,
-                    startTime = it.departureDate,
-                    endTime = it.arrivalDate,
-                    gate = it.departure ?: "",
-                    terminal = it.arrival ?: "",
+                    destination = it.destination,
+                    departureDate = it.departureDate,
+                    arrivalDate = it.arrivalDate,
+                    departureTime = it.departure ?: "",
+                    arrivalTime = it.arrival ?: "",
                     layovers = it.layovers,
-                    duration = getFormattedDuration(totalTime = it.totalTime, context = context),
+                    totalDuration = getFormattedDuration(totalTime = it.totalTime, context = context),
                     flightTripType = it.flightTripType,
-                    isRedEyeFlight = it.isRedEye,
-                    badges = it.badges,
-                    operatedByText = it.operatedBy,
-                    isStandBy = it.isStandby,
+                    isRedEye = it.isRedEye,
+                    flagBadges = it.badges,
+                    operatedBy = it.operatedBy,
+                    isStandby = it.isStandby,
                     isSelected = false,
-                    isExpanded = false,
-                    productCategory = it.productCategoryCode,
+                    productCategoryCode = it.productCategoryCode,
                 ),
                 detailsOpacity = if (it.isStandby) {
                     AirlineDimens.colors.standbyCardDetails()
@@ -149,9 +148,9 @@ fun ConfirmationView(confirmationViewViewModel: ConfirmationViewModel, environme
         confirmationViewViewModel.response.totalPrice.let {
             EndOfSectionView()
             TotalPriceView(
-                totalPriceModel = TotalPriceViewModel(
+                totalPriceViewModel = TotalPriceViewModel(
                     header = stringResource(it.header),
-                    sectionItem = it.sectionItem
+                    sectionItems = it.sectionItem
                 ),
                 onLinkClicked = {
                     confirmationViewViewModel.onLinkClicked(it)

@@ -118,8 +118,8 @@ internal fun SearchResultsBasicExample(
             layovers = listOf("DTW"),
             totalDuration = TOTAL_DURATION,
             flagBadges = getColoredSearchResultBadgesList(),
-            seats = "Seats",
-            detailsLabelText = "Details",
+            seatsButtonText = "Seats",
+            detailsButtonText = "Details",
             startingAncillaryList = listOf("Refundable"),
         ),
         footerContent = {
@@ -152,8 +152,8 @@ internal fun SearchResultsFullContentExample(
             layovers = listOf("MSP", "DTW"),
             totalDuration = TOTAL_DURATION,
             flagBadges = getColoredSearchResultBadgesList(),
-            seats = "Seats",
-            detailsLabelText = "Details",
+            seatsButtonText = "Seats",
+            detailsButtonText = "Details",
             limitedAvailabilityContent = "X left at this price",
             startingAncillaryList = listOf("Refundable", "Credits Applied"),
             operatedByWithTrain = "DL047 is operated by Endeavor Air DBA Delta Connection. Additional fees may apply.",
@@ -241,20 +241,20 @@ fun FlightDisplayCard(
                         changedFieldColor = changedFieldColor,
                         flightInfoHeaderModel = FlightInfoHeaderModel(
                             flightNumber = flightNumber,
-                            redEyeTrip = isRedEye,
-                            isTrainConnectionPresent = trainConnection,
-                            standByFlight = isStandby,
-                            originalFlight = isOriginalFlight,
-                            unchangedTrain = isUnchangedFlight,
-                            isFlownTrain = isFlownTrip,
-                            currentFlight = isCurrentFlight,
+                            isRedEye = isRedEye,
+                            trainConnection = trainConnection,
+                            isStandby = isStandby,
+                            isOriginalFlight = isOriginalFlight,
+                            isUnchangedFlight = isUnchangedFlight,
+                            isFlownTrip = isFlownTrip,
+                            isCurrentFlight = isCurrentFlight,
                             totalDuration = totalDuration,
                             flightTripType = flightTripType,
                             operatedBy = operatedBy,
                             operatedByWithTrain = operatedByWithTrain,
-                            changedFieldsList = changedFieldsList,
+                            changedFields = changedFieldsList,
                             originalTripComparable = originalTripComparable,
-                            modifiedTrip = isModifiedFlight
+                            isModifiedFlight = isModifiedFlight
                         )
                     )
                 }
@@ -317,7 +317,7 @@ fun FlightDisplayCard(
                         changedFieldColor,
                         DateDurationAndCabinClassViewModel(
                             departureDate = departureDate,
-                            totalDuration = totalDuration,
+                            flightDuration = totalDuration,
                             cabinClass = brandName?.value?.name,
                             changedFieldsList = changedFieldsList,
                         ),

@@ -23,7 +23,7 @@ import com.cynorix.mobile.library.compose.composables.elements.togglebuttongroup
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 @Composable
-private fun SortToggleView(model: FlightSearchResultsViewModel) {
+internal fun SortToggleView(model: FlightSearchResultsViewModel) {
     // Container for the toggle button group
     Column(
         modifier = Modifier.padding(all = AirlineDimens.mediumPadding),
@@ -85,7 +85,7 @@ private fun SortToggleView(model: FlightSearchResultsViewModel) {
 }
 
 @Composable
-private fun TopDisclaimerText(rawText: String) {
+internal fun TopDisclaimerText(rawText: String) {
     val uriHandler = LocalUriHandler.current
     Column(
         modifier = Modifier

@@ -42,7 +42,7 @@ const val ARRIVAL_DEPARTURE_DATE = "Tue, Oct 18"
 
 // Shows the disclaimer text; tapped links are opened with the platform URI handler.
 @Composable
-private fun BottomDisclaimerText(rawText: String) {
+internal fun BottomDisclaimerText(rawText: String) {
     // CompositionLocal values can only be read during composition, so the handler is captured here
     // for the click lambda to use later.
     val openLinkHandler = LocalUriHandler.current

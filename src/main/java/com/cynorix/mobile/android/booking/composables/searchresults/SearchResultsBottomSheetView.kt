@@ -151,19 +151,19 @@ private fun OriginalFlightCardsContent(
                 val newFlightNumber = createFlightNumber(context, itinerary.flightSegments)
                 val flightDisplayCardDataModel = FlightDisplayCardDataModel(
                     flightNumber = newFlightNumber,
-                    fromAirportCode = itinerary.origin,
-                    toAirportCode = itinerary.destination,
-                    date = itinerary.departureDate,
-                    departureDate = itinerary.arrivalDate,
+                    origin = itinerary.origin,
+                    destination = itinerary.destination,
+                    departureDate = itinerary.departureDate,
+                    arrivalDate = itinerary.arrivalDate,
                     departureTime = itinerary.departure ?: "",
                     arrivalTime = itinerary.arrival ?: "",
-                    currentFlight = itinerary.isCurrentFlight,
-                    originalFlight = itinerary.isOriginalFlight,
-                    layoversCount = itinerary.layovers,
-                    totalTravelTime = getFormattedDuration(itinerary.totalTime, context),
-                    departUpper = itinerary.flightTripType,
-                    isMinimalFlightDetailVisibleUpper = itinerary.isRedEye,
-                    badges = itinerary.badges
+                    isCurrentFlight = itinerary.isCurrentFlight,
+                    isOriginalFlight = itinerary.isOriginalFlight,
+                    layovers = itinerary.layovers,
+                    totalDuration = getFormattedDuration(itinerary.totalTime, context),
+                    flightTripType = itinerary.flightTripType,
+                    isRedEye = itinerary.isRedEye,
+                    flagBadges = itinerary.badges
                 )
                 // The brand is only replaced when the itinerary has one; otherwise the data model
                 // keeps its own value. It is wrapped in mutableStateOf because the property holds

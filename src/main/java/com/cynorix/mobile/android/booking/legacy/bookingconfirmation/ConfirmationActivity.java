@@ -106,7 +106,7 @@ import com.cynorix.mobile.services.util.ServicesConstants;
 
 import databinding.ChildProximityDialogBinding;
 import app.databinding.ConfirmationActivityBinding;
-import databinding.TotalLineItemsDialogBinding;
+import app.databinding.TotalLineItemsDialogBinding;
 
 import marketing.ExpandableViewScope;
 import marketing.MarketingBannerViewModel;

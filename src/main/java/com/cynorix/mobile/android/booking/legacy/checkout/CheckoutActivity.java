@@ -213,7 +213,7 @@ import actionbanner.CongratulationsBanner;
 import baseresources.StringIds;
 import cardoffer.CardOfferLauncher;
 
-import databinding.ActivityCheckoutBinding;
+import com.cynorix.mobile.android.databinding.ActivityCheckoutBinding;
 import databinding.CreditCardSecurityMessageDialogBinding;
 import app.databinding.MileageDetailsBinding;
 import app.databinding.SeatRestrictionsDialogBindingBase;
@@ -223,7 +223,7 @@ import dagger.hilt.android.AndroidEntryPoint;
 import app.ui.expandable.DividerDecoration;
 import deviceinfo.AppInfo2;
 import deviceinfo.DeviceInfoProvider;
-import dialogcontent.DialogContent;
+import dialogmodels.DialogTextModel;
 import app.dialog.DialogClickListener;
 import app.dralavik.DralavikDetailsListener;
 import logging.Logger2;
@@ -1337,7 +1337,7 @@ import json.GsonProvider;
     }
 
     private void showBackButtonDialog() {
-        DialogContent alertDialog = new DialogContent(getResources().getString(StringIds.leave_booking_title),
+        DialogTextModel alertDialog = new DialogTextModel(getResources().getString(StringIds.leave_booking_title),
                 getResources().getString(StringIds.leave_booking_message),
                 getResources().getString(StringIds.leave_booking_confirm),
                 getResources().getString(StringIds.leave_booking_cancel));

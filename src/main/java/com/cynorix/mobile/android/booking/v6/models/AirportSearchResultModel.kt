@@ -24,9 +24,9 @@ data class AirportSearchResultModel(
      */
     fun toAirportSourceDestinationModel(): AirportInfoModel {
         return AirportInfoModel(
-            airportCode = airportCode,
-            airportName = airportName,
-            cityName = airportCity
+            abbreviation = airportCode,
+            fullName = airportName,
+            city = airportCity
         )
     }
 

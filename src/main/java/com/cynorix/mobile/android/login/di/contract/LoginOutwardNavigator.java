@@ -3,31 +3,40 @@ package com.cynorix.mobile.android.login.di.contract;
 import android.content.Context;
 
 /**
- * Provides definitions of various events required for navigation outside of Login Package
+ * Provides definitions of various events required for navigation outside of Login Package.
+ * The web pages are opened by their embedded-web page types: 26 privacy policy, 72 forgot login,
+ * 73 forgot password, 74 login/account help.
  */
 public interface LoginOutwardNavigator {
 
-    void onPrivacyPolicyClicked(Context context);
+    /** Join SkyMiles; retainCart is passed on to the enrollment screen. */
+    void navigateToSkyMilesEnrollment(Context context, boolean retainCart);
 
-    void onForgotLoginClicked(Context context);
+    /** A login failure's callback; true when it was handled here. */
+    boolean handleCallback(Context context, String callBack);
 
-    void onForgotPasswordClicked(Context context);
+    void openWebPageType26(Context context);
 
-    void onLoginUserAccountHelpClicked(Context context);
+    void openWebPageType72(Context context);
 
-    void onJoinSkyMilesClicked(Context context);
+    void openWebPageType73(Context context);
 
-    void onContinueAsGuestClicked(Context context);
+    void openWebPageType74(Context context);
 
-    void onLoginSuccess(Context context);
+    void navigateToMiriVik(Context context);
+
+    /** Continue as guest: signs out, then opens home. */
+    void logoutAndNavigateHome(Context context);
+
+    /** After a successful login. */
+    void navigateToHome(Context context);
+
+    /** Leaves reshop account verification for an existing home screen, keeping the cart. */
+    void navigateToHomeRetainingCart(Context context);
 
     /**
      * Called once the reshop account is verified; the session id goes back to whichever screen
      * started the verification.
      */
-    void onReshopAccountVerified(Context context, String reshopSessionId);
-
-    void exitReshopAccountVerification(Context context);
-
-    boolean onLoginFailure(Context context, String message);
+    void finishWithResult(Context context, String result);
 }

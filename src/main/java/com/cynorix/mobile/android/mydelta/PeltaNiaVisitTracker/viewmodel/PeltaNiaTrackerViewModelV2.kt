@@ -28,7 +28,7 @@ class PeltaNiaTrackerViewModelV2(
 	/**
 	 * Compose state, so UI reading the cards recomposes whenever setCards replaces the list.
 	 */
-	private val cards: MutableState<List<TrackerDataModel>> = mutableStateOf(emptyList())
+	val cards: MutableState<List<TrackerDataModel>> = mutableStateOf(emptyList())
     fun getCards(): List<TrackerDataModel> = cards.value
 
     /**

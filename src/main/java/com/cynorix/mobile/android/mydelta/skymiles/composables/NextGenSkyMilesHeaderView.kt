@@ -32,7 +32,7 @@ import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
-import formatting.spaceSeparate
+import text.format.spaceSeparate
 
 private val millionMilerLogoHeight = 40.dp
 private val millionMilerLogoWidth = 32.dp

@@ -36,7 +36,7 @@ import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.progressIndicator
 import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import formatting.formatGrouped
+import text.format.formatGrouped
 
 /**
  * Shared by the progress indicator as both its size and its stroke width.

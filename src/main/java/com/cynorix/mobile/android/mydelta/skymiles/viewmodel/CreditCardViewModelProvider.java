@@ -8,6 +8,6 @@ public final class CreditCardViewModelProvider implements Provider {
      * Returns the credit card view model class name passed through Preconditions.e.
      */
     public static String getCreditCardViewModelKey() {
-        return Preconditions.e(CreditCardViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(CreditCardViewModelClassName.getClassName());
     }
 }

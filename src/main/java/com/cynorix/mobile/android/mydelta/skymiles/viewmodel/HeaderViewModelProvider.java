@@ -8,6 +8,6 @@ public final class HeaderViewModelProvider implements Provider {
      * Returns the header view model class name passed through Preconditions.e.
      */
     public static String getHeaderViewModelKey() {
-        return Preconditions.e(HeaderViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(HeaderViewModelClassName.getClassName());
     }
 }

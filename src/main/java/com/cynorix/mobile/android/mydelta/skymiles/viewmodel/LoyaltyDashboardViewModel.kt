@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.core.domain.nextgenskymiles.response.LoyaltyDa
 import com.cynorix.mobile.android.core.domain.nextgenskymiles.response.calculateScreenScaleFactor
 import com.cynorix.mobile.android.mydelta.skymiles.repository.NextGenSkyMilesRepository
 import com.cynorix.mobile.services.util.ServicesConstants
-import formatting.formatGrouped
+import text.format.formatGrouped
 import kotlinx.coroutines.launch
 
 /**

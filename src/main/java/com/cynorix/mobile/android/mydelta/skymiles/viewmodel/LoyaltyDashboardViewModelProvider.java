@@ -6,7 +6,7 @@ import inject.Provider;
 public final class LoyaltyDashboardViewModelProvider implements Provider {
     public static String getLoyaltyDashboardViewModelKey() {
         // Returns the loyalty dashboard class name passed through Preconditions.e.
-        return Preconditions.e(LoyaltyDashboardViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(LoyaltyDashboardViewModelClassName.getClassName());
     }
 
 }

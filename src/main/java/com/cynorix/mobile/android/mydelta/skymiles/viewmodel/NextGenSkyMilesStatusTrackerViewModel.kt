@@ -37,11 +37,11 @@ import com.cynorix.mobile.android.mydelta.MyDeltaTracker
 import com.cynorix.mobile.android.mydelta.accountactivity.AccountActivity
 import com.cynorix.mobile.android.mydelta.skymiles.repository.NextGenSkyMilesRepository
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
-import formatting.firstFourChars
-import formatting.formatCompact
-import formatting.formatGrouped
-import formatting.formatYear
-import formatting.parsePercent
+import text.format.firstFourChars
+import text.format.formatCompact
+import text.format.formatGrouped
+import text.format.formatYear
+import text.format.parsePercent
 import logging.Logger2
 import navigation.NavigationState
 import omniture.OmnitureTracker
@@ -85,25 +85,25 @@ class NextGenSkyMilesStatusTrackerViewModel(
      * Filled by applyMedallionStatusResponse and read through the getters. They hold defaults
      * until the first successful response.
      */
-    private var currentTierLevelCode: String = ""
-    private var futureTierLevelCode: String = ""
-    private var futureTierDescription: String = ""
+    var currentTierLevelCode: String = ""
+    var futureTierLevelCode: String = ""
+    var futureTierDescription: String = ""
     private var upcomingTierDescription: String = ""
-    private var trackingToTierDescription: String = ""
+    var trackingToTierDescription: String = ""
     private var trackingToTierLevelCode: String = ""
     private var tierLevelStartLocalText: String? = null
-    private var futureTierStartDate: String? = null
-    private var countryCode: String? = null
+    var futureTierStartDate: String? = null
+    var countryCode: String? = null
 
-    private var balanceAmount: Int? = null
-    private var thresholdBalanceAmount: Int? = null
-    private var remainderAmount: Int? = null
-    private var thresholdAmount: Int = 0
-    private var percentComplete: Float = 0f
-    private var isThresholdMet: Boolean = false
-    private var isChoiceBenefitsFlag = false
-    private var isSecondaryFlag = false
-    private var isMvTierFlag: Boolean = false
+    var balanceAmount: Int? = null
+    var thresholdBalanceAmount: Int? = null
+    var remainderAmount: Int? = null
+    var thresholdAmount: Int = 0
+    var percentComplete: Float = 0f
+    var isThresholdMet: Boolean = false
+    var isChoiceBenefitsFlag = false
+    var isSecondaryFlag = false
+    var isMvTierFlag: Boolean = false
     private var isMmTierFlag: Boolean = false
 
     /**

@@ -19,10 +19,10 @@ import com.cynorix.mobile.android.mydelta.skymiles.model.MedallionStatusResponse
 import com.cynorix.mobile.android.mydelta.skymiles.repository.SkyMilesRepository
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
 
-import formatting.firstFourChars
-import formatting.formatGrouped
-import formatting.formatInt
-import formatting.parsePercent
+import text.format.firstFourChars
+import text.format.formatGrouped
+import text.format.formatInt
+import text.format.parsePercent
 
 import kotlinx.coroutines.launch
 

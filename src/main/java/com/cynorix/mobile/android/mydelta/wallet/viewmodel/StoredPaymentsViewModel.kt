@@ -65,7 +65,7 @@ class StoredPaymentsViewModel(
     private val mutableAddressMessage: MutableLiveData<String> = MutableLiveData()
     val addressMessage: LiveData<String> = mutableAddressMessage
 
-    private var cardDrawable = mutableStateOf(value = CardType.UNKNOWN.drawable)
+    var cardDrawable = mutableStateOf(value = CardType.UNKNOWN.drawable)
     val processing: MutableState<Boolean> = mutableStateOf(false)
 
     fun scanCardNumber(scannedCardNumber: String) {

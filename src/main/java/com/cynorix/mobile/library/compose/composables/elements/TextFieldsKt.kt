@@ -91,6 +91,14 @@ fun primaryTextField(
     }
 }
 
+/** [primaryTextField] under the name that some screens call. */
+@Composable
+fun PrimaryTextField(
+    textFieldViewModel: TextFieldViewModel,
+    isCustom: Boolean = false,
+    borderChange: Boolean = false
+) = primaryTextField(textFieldViewModel, isCustom, borderChange)
+
 @Composable
 private fun hintText(model: TextFieldViewModel) {
     Text(
@@ -536,5 +544,5 @@ private fun trailingIcon(model: TextFieldViewModel) {
 
 @Composable
 private fun textFieldsPreview() {
-    previewPrimaryTextFieldContent()
+    PreviewPrimaryTextFieldContent()
 }

@@ -334,7 +334,7 @@ public class CollectionUtils2 {
      */
     public static <T, E> T filter(
             Matcher2<E> matcher, CollectionStream<T, E> stream) {
-        return stream.reduce(stream.empty(), (e, c) -> collectIfMatch(matcher, e, c))
+        return stream.<CollectionStream<T, E>>reduce(stream.empty(), (e, c) -> collectIfMatch(matcher, e, c))
                 .unwrap();
     }
 

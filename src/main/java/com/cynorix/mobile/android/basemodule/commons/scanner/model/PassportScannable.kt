@@ -26,7 +26,7 @@ public data class PassportScannable(
      */
     public fun convertGenderCodeToString(genderCode: String, resources: Resources): String {
         val unknownGender = resources.getString(StringIds.select_gender_string)
-        return Gender.fromCode(genderCode)?.fullString(resources) ?: unknownGender
+        return Gender.fromAbbreviation(genderCode)?.fullString(resources) ?: unknownGender
     }
 
     override fun getScannableResult(): ScannableResult {

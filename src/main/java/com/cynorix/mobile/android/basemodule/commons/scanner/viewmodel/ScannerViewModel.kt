@@ -65,9 +65,9 @@ class ScannerViewModel(
     val uiState = uiStateSource as LiveData<ScannerState>
     val composableModel = uiState.map { state ->
         ScannerComposableModel(
-            overlay = ScanOverlayModel(strings.overlayText, "Scan Overlay"),
-            torchState = ScannerOverlayAction(state.torchEnabled, ::toggleTorch),
-            successModel = if (state == ScanPausedState) {
+            scanOverlayModel = ScanOverlayModel(strings.overlayText, "Scan Overlay"),
+            torchButtonModel = ScannerOverlayAction(state.torchEnabled, ::toggleTorch),
+            scanSuccessOverlayModel = if (state == ScanPausedState) {
                 // The success overlay is present only while the state is ScanPausedState.
                 ScanSuccessOverlayModel("Scan Success Overlay")
             } else null,
@@ -83,7 +83,7 @@ class ScannerViewModel(
         (uiState as MediatorLiveData).addSource(scanner.scannable) {
             // Emissions are ignored unless the scanner is enabled, which happens only during the
             // timer's scan window.
-            if (scanner.isEnabled) {
+            if (scanner.enabled) {
                 updateScannable(it)
             }
         }
@@ -102,7 +102,7 @@ class ScannerViewModel(
 
     private fun showUiStateSuccess() {
         // Disable scanner so we avoid further live data updates
-        scanner.isEnabled = false
+        scanner.enabled = false
         // Stops the pending timeout so it cannot overwrite the success state with a later result.
         timerJob?.cancel()
         uiStateSource.postValue(ScanPausedState)
@@ -125,9 +125,9 @@ class ScannerViewModel(
             // The scanner stays off for the first 3 seconds, then scans for 20 seconds, so a
             // timeout result arrives 23 seconds after the timer starts.
             delay(3000L)
-            scanner.isEnabled = true
+            scanner.enabled = true
             delay(20000L)
-            scanner.isEnabled = false
+            scanner.enabled = false
 
             val state = resolveUiState()
             // If the user is assisting with passport scan, there are some rules on what is considered
@@ -154,7 +154,7 @@ class ScannerViewModel(
     }
 
     private fun cancelTimer() {
-        scanner.isEnabled = false
+        scanner.enabled = false
         timerJob?.cancel()
     }
 
@@ -206,8 +206,8 @@ class ScannerViewModel(
 
                 ScannerViewModel(
                     scanner = Scanner(
-                        strategy = ScannerType.createStrategy(scannerType),
-                        scope = CoroutineScope(Job() + Dispatchers.IO)
+                        imageRecognitionStrategy = ScannerType.createStrategy(scannerType),
+                        backgroundScope = CoroutineScope(Job() + Dispatchers.IO)
                     ),
                     strings = ScannerViewModelStrings.Factory.create(
                         scannerType = scannerType,

@@ -2,11 +2,11 @@ package com.cynorix.mobile.android.booking.businessTravelPolicy.services.apiClie
 
 import com.cynorix.mobile.android.core.domain.travelpolicy.request.CorporateTravelPolicyModel
 import com.cynorix.mobile.android.core.domain.travelpolicy.response.PolicyDetails
-import io.reactivex.p_2
-import mr.a_2
-import mr.i_2
-import mr.k_2
-import mr.o_2
+import io.reactivex.Observable
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
 
 /**
  * Policy lookup for review and pay. The caller supplies transactionId, channelId and appId on each
@@ -14,7 +14,7 @@ import mr.o_2
  */
 interface BusinessTravelPolicyApiClient {
 
-    @k_2(
+    @Headers(
         "X-Adapter: mobile",
         "X-APP-ROUTE: SL-RSB",
         "appId: mobile",
@@ -27,12 +27,12 @@ interface BusinessTravelPolicyApiClient {
      * The CorporateTravelPolicyModel becomes the request body, and the stream emits the parsed
      * PolicyDetails.
      */
-    @o_2("salescorptravelpolicysvc/policies")
+    @POST("salescorptravelpolicysvc/policies")
     fun getPolicies(
-        @i_2("transactionId") transactionId: String,
-        @i_2("channelId") channelId: String,
-        @i_2("appId") appId: String,
-        @a_2 corporateTravelPolicyRequestBody: CorporateTravelPolicyModel,
-    ): p_2<PolicyDetails>
+        @Header("transactionId") transactionId: String,
+        @Header("channelId") channelId: String,
+        @Header("appId") appId: String,
+        @Body corporateTravelPolicyRequestBody: CorporateTravelPolicyModel,
+    ): Observable<PolicyDetails>
 
 }

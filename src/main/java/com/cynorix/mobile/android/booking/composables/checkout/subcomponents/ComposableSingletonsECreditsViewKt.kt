@@ -16,7 +16,7 @@ object `ComposableSingletons$ECreditsViewKt` {
             -594250542,
             false,
             @Composable { viewModel: ECreditItemViewModel ->
-                ECreditItemView(viewModel = viewModel)
+                ECreditItemView(model = viewModel)
             },
         ) as @Composable (ECreditItemViewModel) -> Unit
 

@@ -10,10 +10,9 @@ object `ComposableSingletons$SeatsViewKt` {
             -1099943768,
             false,
             @Composable {
-                // A single shared instance that renders the seat section from
-                // seatsSelectionSectionViewModel.
+                // A single shared instance that renders the preview seat section.
                 SeatsView(
-                    seatsSelectionSectionViewModel = seatsSelectionSectionViewModel,
+                    seatsViewModel = getSeatsSelectionSectionViewModel(),
                 )
             },
         ) as @Composable () -> Unit

@@ -23,7 +23,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import ColorResources.StringIds
 
 @Composable
-private fun ECreditItemView(model: ECreditItemViewModel) {
+internal fun ECreditItemView(model: ECreditItemViewModel) {
     val context = LocalContext.current
 
     Column(

@@ -74,7 +74,7 @@ private fun BasicFlightInfoHeader() {
 private fun BasicFlightInfoHeaderWithOriginalBadgeAndRedEye() {
     val flightInfoHeaderModel = FlightInfoHeaderModel(
         flightNumber = "DL302", isRedEye = true,
-        isPartnerFlight = false,
+        trainConnection = false,
         isOriginalFlight = true,
         totalDuration = TOTAL_DURATION
     )
@@ -86,7 +86,7 @@ private fun BasicFlightInfoHeaderWithRedEyeAndOperatedBy() {
     val flightInfoHeaderModel = FlightInfoHeaderModel(
         flightNumber = "DL302",
         isRedEye = true,
-        isPartnerFlight = true,
+        trainConnection = true,
         totalDuration = TOTAL_DURATION,
         operatedBy = "DL302 is operated by Northwind Regional Lines. Additional fees may apply."
     )
@@ -98,7 +98,7 @@ private fun FlightInfoHeaderWithChangedFields() {
     val flightInfoHeaderModel = FlightInfoHeaderModel(
         flightNumber = "DL371",
         flightTripType = "Outbound",
-        updatedFields = listOf(
+        changedFields = listOf(
             ChangedFlightFields.FLIGHT_NUMBER,
             ChangedFlightFields.FLIGHT_TRIP_TYPE_LABEL
         ),
@@ -113,7 +113,7 @@ private fun FlightInfoHeaderWithChangedFieldsAndStandby() {
         flightNumber = "DL371",
         isStandby = true,
         flightTripType = "Outbound",
-        updatedFields = listOf(
+        changedFields = listOf(
             ChangedFlightFields.FLIGHT_NUMBER,
             ChangedFlightFields.FLIGHT_TRIP_TYPE_LABEL
         ),
@@ -159,7 +159,7 @@ private fun FlightInfoHeaderWithManyFlightsAndRedEye() {
         flightTripIconVisible = true,
         isRedEye = true,
         operatedBy = "DL302 is operated by Northwind Regional Lines. Additional fees may apply.",
-        updatedFields = listOf(ChangedFlightFields.FLIGHT_DURATION)
+        changedFields = listOf(ChangedFlightFields.FLIGHT_DURATION)
     )
     FlightInfoHeaderView(flightInfoHeaderModel = flightInfoHeaderModel)
 }
@@ -171,7 +171,7 @@ private fun FlightInfoHeaderWithSingleChangedField() {
         flightTripType = "Outbound",
         flightTripIconVisible = true,
         isRedEye = true,
-        updatedFields = listOf(ChangedFlightFields.FLIGHT_TRIP_TYPE_LABEL)
+        changedFields = listOf(ChangedFlightFields.FLIGHT_TRIP_TYPE_LABEL)
     )
     FlightInfoHeaderView(flightInfoHeaderModel = flightInfoHeaderModel)
 }
@@ -387,7 +387,7 @@ private fun FlightBadgeView(
                 )
             }
 
-            flightInfoHeaderModel.isUnchangedFLight -> {
+            flightInfoHeaderModel.isUnchangedFlight -> {
                 BadgeView(
                     label = stringResource(id = ResourceIds3.unchangedFlightLabel),
                     badgeColor = AirlineDimens.colors.badgeBackground,

@@ -330,7 +330,7 @@ private fun PassengerDetailsBasicInfoBodyView(passenger: PassengerModel) {
 }
 
 @Composable
-private fun PassengerSectionExpandableHeaderView(passenger: PassengerModel) {
+internal fun PassengerSectionExpandableHeaderView(passenger: PassengerModel) {
     Column(
         modifier = Modifier
             .fillMaxWidth()

@@ -65,8 +65,8 @@ fun CheckoutFlightCard(
             // name would shadow a model field.
             with(flightDisplayCardDataModel) {
                 FlightInfoHeaderView(
-                    titleColor = changedFieldColor,
-                    viewModel = FlightInfoHeaderModel(
+                    changedFieldColor = changedFieldColor,
+                    flightInfoHeaderModel = FlightInfoHeaderModel(
                         flightNumber,
                         isRedEye,
                         trainConnection,
@@ -125,9 +125,9 @@ fun CheckoutFlightCard(
                     titleColor = changedFieldColor,
                     viewModel = DateDurationAndCabinClassViewModel(
                         departureDate = departureDate,
-                        duration = totalDuration,
-                        cabinClassText = cabinClass,
-                        changedFields = changedFieldsList
+                        flightDuration = totalDuration,
+                        cabinClass = cabinClass,
+                        changedFieldsList = changedFieldsList
                     )
                 )
             }

@@ -102,24 +102,24 @@ fun FlightDisplayCard(
                 // Each sub-view gets the same isExpanded state, so they all switch layout together
                 // with the card.
                 FlightInfoHeaderView(
-                    defaultExpandedState = isExpanded,
-                    brandColor = changedFieldColor,
+                    isExpanded = isExpanded,
+                    changedFieldColor = changedFieldColor,
                     flightInfoHeaderModel = flightDisplayCardDataModel.run {
                         FlightInfoHeaderModel(
                             flightNumber = flightNumber,
                             isRedEye = isRedEye,
                             trainConnection = trainConnection,
-                            isStandBy = isStandby,
-                            isTicketedFlight = isOriginalFlight,
+                            isStandby = isStandby,
+                            isOriginalFlight = isOriginalFlight,
                             isUnchangedFlight = isUnchangedFlight,
                             isFlownTrip = isFlownTrip,
                             isCurrentFlight = isCurrentFlight,
                             totalDuration = totalDuration,
                             flightTripType = flightTripType,
-                            operatedByName = operatedBy,
-                            operatedByNameWithTrain = operatedByWithTrain,
+                            operatedBy = operatedBy,
+                            operatedByWithTrain = operatedByWithTrain,
                             changedFields = changedFieldsList,
-                            isOriginalFlightComparable = originalTripComparable,
+                            originalTripComparable = originalTripComparable,
                             isModifiedFlight = isModifiedFlight,
                             partnerLogoSegments = partnerLogoSegments,
                             partnerLogoFootnotes = partnerLogoFootnotes
@@ -178,16 +178,16 @@ fun FlightDisplayCard(
                     }
                 )
                 DateDurationAndCabinClassView(
-                    defaultExpandedState = isExpanded,
-                    brandColor = changedFieldColor,
+                    isExpanded = isExpanded,
+                    changedFieldColor = changedFieldColor,
                     dateDurationAndCabinClassViewModel = flightDisplayCardDataModel.run {
                         // cabinClass is null when brandName, its value, or the brand's name is
                         // null.
                         DateDurationAndCabinClassViewModel(
                             departureDate = departureDate,
-                            totalDuration = totalDuration,
+                            flightDuration = totalDuration,
                             cabinClass = brandName?.value?.name,
-                            changedFields = changedFieldsList
+                            changedFieldsList = changedFieldsList
                         )
                     }
                 )

@@ -33,7 +33,7 @@ data class PassengerModel(
      * Any gender outside the four mapped values returns the code unchanged.
      */
     fun getFormattedGender(genderCode: String): String {
-        return when (Gender.fromCode(genderCode)) {
+        return when (Gender.fromAbbreviation(genderCode)) {
             Gender.MALE -> MALE_M
             Gender.FEMALE -> FEMALE_F
             Gender.UNSPECIFIED -> UNSPECIFIED_X

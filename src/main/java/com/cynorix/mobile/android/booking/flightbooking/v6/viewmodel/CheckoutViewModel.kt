@@ -84,7 +84,7 @@ class CheckoutViewModel(
     private val checkoutLegacyDatasource: CheckoutLegacyDatasource,
     private val checkoutDatasource: CheckoutDatasource,
     private val paymentDataSource: PaymentDataSource,
-    private val userSessionManager: UserSessionManager,
+    internal val userSessionManager: UserSessionManager,
     private val togglesManager: FeatureFlagChecker,
     private val spaTravelPolicyRepository: SpaTravelPolicyRepository,
     private val sharedPref: SharedPreferenceStore
@@ -571,19 +571,19 @@ class CheckoutViewModel(
             val isTrain = it.flightSegmentModelList.firstOrNull { segment -> segment.isTrainSegment } != null
 
             val flightCard = FlightDisplayCardDataModel(
-                flightNumbers = flightNumber,
-                originAirportCode = originAirportCode,
-                destAirportCode = destAirportCode,
+                flightNumber = flightNumber,
+                origin = originAirportCode,
+                destination = destAirportCode,
                 departureDate = formattedDate,
                 arrivalDate = arrivalDate,
-                tripDepartureTime = tripDepartureTime,
-                tripArrivalTime = tripArrivalTime,
+                departureTime = tripDepartureTime,
+                arrivalTime = tripArrivalTime,
                 layovers = layovers,
-                formattedTotalTime = formattedTotalTime,
-                tripType = tripType,
+                totalDuration = formattedTotalTime,
+                flightTripType = tripType,
                 isRedEye = isRedEye,
                 operatedBy = operatedBy,
-                isTrain = isTrain,
+                trainConnection = isTrain,
                 cabinName = cabinName
             )
             flightCards.add(flightCard)

@@ -25,6 +25,7 @@ import androidx.compose.ui.text.Placeholder
 import androidx.compose.ui.text.PlaceholderVerticalAlign
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
@@ -142,13 +143,16 @@ fun NavigationLink(
   textStyle: TextStyle? = style,
   contentDescription: String? = accessibilityId,
   onClickAction: () -> Unit = {},
+  color: Color = linkColor,
+  isUnderlined: Boolean = false,
   onClick: () -> Unit = onClickAction
 ) {
   // text, linkText, label and title are other names for buttonText, textStyle for style,
-  // contentDescription for accessibilityId and onClickAction for onClick.
+  // contentDescription for accessibilityId, color for linkColor and onClickAction for onClick.
   val buttonText = title
   val style = textStyle
   val accessibilityId = contentDescription
+  val linkColor = color
   // When disabled, the disabled colour replaces linkColor for both the text and the dotted
   // underline.
   val color = if (enabled) linkColor else AppTheme.colors.disabled()
@@ -166,6 +170,8 @@ fun NavigationLink(
     modifier = modifier.clickable(enabled = enabled, onClick = onClick),
     color = color,
     textAlign = textAlign,
+    // A solid underline unless the dotted one is drawn.
+    textDecoration = if (isUnderlined && !shouldShowDottedUnderline) TextDecoration.Underline else null,
     style = style ?: AppTheme.fonts.linkRegular()
   )
 }

@@ -90,7 +90,7 @@ internal val onColorButtonsLambda: @Composable () -> Unit = {
         // previewLambda applies its own mediumMargin padding inside this card.
         primaryCard(
             modifier = Modifier.fillMaxWidth(),
-            cardColor = AirlineDimens.colors.onColorBackground()
+            backgroundColor = AirlineDimens.colors.onColorBackground()
         ) { previewLambda() }
     }
 }

@@ -68,6 +68,6 @@ private val buttonSectionsLambda: @Composable () -> Unit = {
  */
 internal val cardLambda: @Composable () -> Unit = {
     primaryCard(
-        cardColor = AirlineDimens.colors.cardBackground()
+        backgroundColor = AirlineDimens.colors.cardBackground()
     ) { buttonSectionsLambda() }
 }

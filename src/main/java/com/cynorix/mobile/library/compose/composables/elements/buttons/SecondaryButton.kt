@@ -74,7 +74,7 @@ fun SecondaryButton(
     // A custom foreground color overrides the border in every state, including disabled and
     // pressed.
     val border = BorderStroke(iconSpacing, color?.foreground ?: getButtonSecondaryBorderColor(enabled, isPressed))
-    val modifier = getDefaultButtonModifier(Modifier)
+    val modifier = Modifier.getDefaultButtonModifier()
         .semantics(mergeDescendants = false) {
             // Falls back to the visible label when no accessibilityId is given; descendants are
             // not merged into this node.
@@ -100,7 +100,7 @@ fun SecondaryButton(
                 verticalAlignment = Alignment.Top,
             ) {
                 image?.let {
-                    buttonIconImage(image, isPressed, enabled)
+                    ButtonIconImage(image, isPressed, enabled)
                 }
                 Text(
                     text = buttonText,
@@ -122,7 +122,7 @@ fun SecondaryButton(
             }
             // The arrow appears whenever an image is set, even if showIndicator is false.
             if (showIndicator || image != null) {
-                buttonIndicatorArrow(isPressed, enabled)
+                ButtonIndicatorArrow(isPressed, enabled)
             }
         }
     }

@@ -1,6 +1,9 @@
 package com.cynorix.mobile.library.compose.composables.elements.buttons
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
@@ -29,6 +32,56 @@ fun SizedNavigationLink(
         buttonText = label,
         style = if (size == NavigationLinkSize.SMALL) AirlineDimens.fonts.body4Regular else AirlineDimens.fonts.body2Regular,
         textAlign = textAlign,
+        enabled = enabled,
+        onClick = onClick
+    )
+}
+
+/**
+ * A [NavigationLink] used as a button. Its font is [style] (or [valueStyle]) when given, else the
+ * font of [size]; [navigationLinkSize] is another name for [size] and [enableForClick] for
+ * [enabled]. With no arguments it shows a sample link, as the kit's previews use it.
+ */
+@Composable
+fun NavigationLinkButton(
+    text: String = "Navigation Link",
+    style: TextStyle? = null,
+    size: NavigationLinkSize = NavigationLinkSize.REGULAR,
+    enabled: Boolean = true,
+    navigationLinkSize: NavigationLinkSize = size,
+    valueStyle: TextStyle? = style,
+    enableForClick: Boolean = enabled,
+    onClick: () -> Unit = {}
+) {
+    NavigationLink(
+        buttonText = text,
+        style = valueStyle
+            ?: if (navigationLinkSize == NavigationLinkSize.SMALL) AirlineDimens.fonts.body4Regular else AirlineDimens.fonts.body2Regular,
+        enabled = enableForClick,
+        onClick = onClick
+    )
+}
+
+/**
+ * A [NavigationLink] over an annotated text whose inline placeholders are drawn with
+ * [inlineIcons]; [actionIcons] gives each placeholder its spoken description, read only when
+ * [accessibilityLabel] is true.
+ */
+@Composable
+fun AnnotatedNavigationLink(
+    text: AnnotatedString,
+    style: TextStyle? = null,
+    inlineIcons: Map<String, ImageVector> = emptyMap(),
+    actionIcons: Map<String, String> = emptyMap(),
+    accessibilityLabel: Boolean = true,
+    enabled: Boolean = true,
+    onClick: () -> Unit
+) {
+    NavigationLink(
+        annotatedString = text,
+        style = style,
+        inlineContentMap = inlineIcons,
+        contentDescriptionMap = if (accessibilityLabel) actionIcons else emptyMap(),
         enabled = enabled,
         onClick = onClick
     )

@@ -61,7 +61,7 @@ fun TertiaryButton(
 
     // Falls back to buttonText only when accessibilityId is null. An empty string is still used as
     // given.
-    val buttonModifier = getDefaultButtonModifier(modifier = Modifier)
+    val buttonModifier = Modifier.getDefaultButtonModifier()
         .semantics {
             contentDescription = accessibilityId ?: buttonText
         }

@@ -1,0 +1,165 @@
+package com.cynorix.mobile.android.basemodule.commons.api.booking;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
+
+/**
+ * One flight leg of a booking link payload.
+ */
+public class FlightLegPayloadModel implements Parcelable, ProguardJsonMappable {
+    private String legId;
+    private String arrivalCity;
+    private String departureCity;
+    private String flightInfoIndex;
+    private String localArrivalDate;
+    private String localArrivalTime;
+    private String localDepartureDate;
+    private String localDepartureTime;
+    private String marketingAirlineCode;
+    private String marketingClassOfServiceCode;
+    private String marketingFlightNumber;
+    private String operatingAirlineCode;
+    private String segmentNumber;
+    private String tripId;
+    private String advisoryMessage;
+    private String fareBrandID;
+    private String equipmentCode;
+    private String equipmentDescription;
+
+    public FlightLegPayloadModel() {
+    }
+
+    protected FlightLegPayloadModel(Parcel in) {
+        legId = in.readString();
+        arrivalCity = in.readString();
+        departureCity = in.readString();
+        flightInfoIndex = in.readString();
+        localArrivalDate = in.readString();
+        localArrivalTime = in.readString();
+        localDepartureDate = in.readString();
+        localDepartureTime = in.readString();
+        marketingAirlineCode = in.readString();
+        marketingClassOfServiceCode = in.readString();
+        marketingFlightNumber = in.readString();
+        operatingAirlineCode = in.readString();
+        segmentNumber = in.readString();
+        tripId = in.readString();
+        advisoryMessage = in.readString();
+        fareBrandID = in.readString();
+        equipmentCode = in.readString();
+        equipmentDescription = in.readString();
+    }
+
+    public String getLegId() {
+        return legId;
+    }
+
+    public String getArrivalCity() {
+        return arrivalCity;
+    }
+
+    public String getDepartureCity() {
+        return departureCity;
+    }
+
+    public String getFlightInfoIndex() {
+        return flightInfoIndex;
+    }
+
+    public String getLocalArrivalDate() {
+        return localArrivalDate;
+    }
+
+    public String getLocalArrivalTime() {
+        return localArrivalTime;
+    }
+
+    public String getLocalDepartureDate() {
+        return localDepartureDate;
+    }
+
+    public String getLocalDepartureTime() {
+        return localDepartureTime;
+    }
+
+    public String getMarketingAirlineCode() {
+        return marketingAirlineCode;
+    }
+
+    public String getMarketingClassOfServiceCode() {
+        return marketingClassOfServiceCode;
+    }
+
+    public String getMarketingFlightNumber() {
+        return marketingFlightNumber;
+    }
+
+    public String getOperatingAirlineCode() {
+        return operatingAirlineCode;
+    }
+
+    public String getSegmentNumber() {
+        return segmentNumber;
+    }
+
+    public String getTripId() {
+        return tripId;
+    }
+
+    public String getAdvisoryMessage() {
+        return advisoryMessage;
+    }
+
+    public String getFareBrandID() {
+        return fareBrandID;
+    }
+
+    public String getEquipmentCode() {
+        return equipmentCode;
+    }
+
+    public String getEquipmentDescription() {
+        return equipmentDescription;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(legId);
+        dest.writeString(arrivalCity);
+        dest.writeString(departureCity);
+        dest.writeString(flightInfoIndex);
+        dest.writeString(localArrivalDate);
+        dest.writeString(localArrivalTime);
+        dest.writeString(localDepartureDate);
+        dest.writeString(localDepartureTime);
+        dest.writeString(marketingAirlineCode);
+        dest.writeString(marketingClassOfServiceCode);
+        dest.writeString(marketingFlightNumber);
+        dest.writeString(operatingAirlineCode);
+        dest.writeString(segmentNumber);
+        dest.writeString(tripId);
+        dest.writeString(advisoryMessage);
+        dest.writeString(fareBrandID);
+        dest.writeString(equipmentCode);
+        dest.writeString(equipmentDescription);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<FlightLegPayloadModel> CREATOR = new Creator<FlightLegPayloadModel>() {
+        @Override
+        public FlightLegPayloadModel createFromParcel(Parcel in) {
+            return new FlightLegPayloadModel(in);
+        }
+
+        @Override
+        public FlightLegPayloadModel[] newArray(int size) {
+            return new FlightLegPayloadModel[size];
+        }
+    };
+}

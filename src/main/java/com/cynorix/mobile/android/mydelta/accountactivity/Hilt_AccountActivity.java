@@ -1,0 +1,41 @@
+package com.cynorix.mobile.android.mydelta.accountactivity;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base class that injects AccountActivity's members once a context becomes available.
+ */
+public abstract class Hilt_AccountActivity extends BaseActivity {
+  private boolean injected = false;
+
+  Hilt_AccountActivity() {
+    super();
+    // The listener is registered in the constructor so it is already in place when the context
+    // first becomes available.
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  protected void inject() {
+    // The flag limits injection to one run, even if inject() is also called directly.
+    if (!injected) {
+      injected = true;
+      ((AccountActivityScreenInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectAccountActivity((AccountActivity) UnsafeCasts.unsafeCast(this));
+    }
+  }
+}
