@@ -2,6 +2,7 @@
 """Recomputes kept-out.txt: compiles src/main/java (with stubs/ and R) and drops the files with compile errors,
 again and again, until kotlinc and javac both pass on what is left; the dropped files are written to kept-out.txt.
 A file is also dropped when it imports a class, or names a class of its own package, that only dropped files declare.
+The files of tools/stays-out.txt (copies that stay out on purpose, README) are left out from the start.
 Run from the project's root after `mvn -Daars initialize` (it reads the class path and R from Maven and aapt):
     python3 tools/kept-out.py"""
 import os, re, subprocess, sys, shutil, time
@@ -18,6 +19,10 @@ subprocess.check_call(['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-J'
     '--extra-packages', re.search(r'<r.packages>(.*?)<', pom).group(1)])
 allf = sorted(os.path.relpath(os.path.join(d, f), src) for d, _, fs in os.walk(src) for f in fs if f.endswith(('.kt', '.java')))
 keep = set(allf)
+# copies that stay out on purpose (README): left out from the start, so that the copy that is built meets no rival
+stays = os.path.join(root, 'tools', 'stays-out.txt')
+if os.path.exists(stays):
+    keep -= {l.split()[0] for l in open(stays) if l.strip() and not l.startswith('#')}
 M = os.path.expanduser('~/.m2/repository/org/jetbrains')  # the compiler that the pom's antrun uses
 KCP = ':'.join([f'{M}/kotlin/kotlin-compiler-embeddable/2.1.0/kotlin-compiler-embeddable-2.1.0.jar', f'{M}/kotlin/kotlin-stdlib/2.1.0/kotlin-stdlib-2.1.0.jar',
   f'{M}/kotlin/kotlin-script-runtime/2.1.0/kotlin-script-runtime-2.1.0.jar', f'{M}/kotlin/kotlin-reflect/1.6.10/kotlin-reflect-1.6.10.jar',

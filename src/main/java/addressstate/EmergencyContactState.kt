@@ -5,10 +5,10 @@ import com.cynorix.mobile.android.checkin.EmergencyContact
 
 sealed class EmergencyContactState {
     object Idle : EmergencyContactState()
-    data class Loading(val isLoading: Boolean) : EmergencyContactState()
+    data class Progress(val isLoading: Boolean) : EmergencyContactState()
     /**
-     * The contact is non-null. Only Error allows a null payload in this state.
+     * The contact is non-null. Only Failure allows a null payload in this state.
      */
-    data class EmergencyContactData(val emergencyContact: EmergencyContact) : EmergencyContactState()
-    data class Error(val error: NetworkError?) : EmergencyContactState()
+    data class Data(val emergencyContact: EmergencyContact) : EmergencyContactState()
+    data class Failure(val error: NetworkError?) : EmergencyContactState()
 }

@@ -5,8 +5,8 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 sealed class RequestState {
     object Idle : RequestState()
     /**
-     * Loading carries a flag, and there is no success or data case here.
+     * Progress carries a flag, and there is no success or data case here.
      */
-    data class Loading(val isLoading: Boolean) : RequestState()
-    data class Error(val error: NetworkError?) : RequestState()
+    data class Progress(val isLoading: Boolean) : RequestState()
+    data class Failure(val error: NetworkError?) : RequestState()
 }

@@ -10,9 +10,9 @@ object SelectionValidator {
      * One model per row. Each model carries the section's value as fullName and the section's
      * first and last name.
      */
-    fun toSelections(section: Section): List<RowSectionMultiSelectModel> {
+    fun toSelections(section: Section): List<RowSelection> {
         return section.rowData.rows.map {
-            RowSectionMultiSelectModel(
+            RowSelection(
                 it.value,
                 section.value,
                 section.additionalRequestData.firstName,
@@ -22,7 +22,7 @@ object SelectionValidator {
         }
     }
 
-    fun validate(multiChoiceSelections: List<RowSectionMultiSelectModel>, validations: Validations): ValidationResult {
+    fun validate(multiChoiceSelections: List<RowSelection>, validations: Validations): ValidationResult {
         val rules = validations.selectionCheckInCollectionView
 
         // Rules are checked in the order minimum rows, maximum rows, maximum sections. Only the
@@ -41,16 +41,16 @@ object SelectionValidator {
     /**
      * Bounds are inclusive: min 1 and max 3 accept 1 to 3 rows.
      */
-    private fun isAtLeastMinRows(rows: List<RowSectionMultiSelectModel>, min: RowSectionValidationRule) = rows.size >= min.value
+    private fun isAtLeastMinRows(rows: List<RowSelection>, min: RowSectionValidationRule) = rows.size >= min.value
 
-    private fun isWithinMaxRows(rows: List<RowSectionMultiSelectModel>, max: RowSectionValidationRule) = rows.size <= max.value
+    private fun isWithinMaxRows(rows: List<RowSelection>, max: RowSectionValidationRule) = rows.size <= max.value
 
     /**
      * Sections are counted by distinct fullName, so rows named A, A, B count as 2.
      */
-    private fun isWithinMaxSections(rows: List<RowSectionMultiSelectModel>, max: RowSectionValidationRule) = rows.countUniqueFullNames() <= max.value
+    private fun isWithinMaxSections(rows: List<RowSelection>, max: RowSectionValidationRule) = rows.countUniqueFullNames() <= max.value
 
-    private fun List<RowSectionMultiSelectModel>.countUniqueFullNames(): Int {
+    private fun List<RowSelection>.countUniqueFullNames(): Int {
         val seen = HashSet<String>()
         // HashSet.add returns false for repeats, so only the first row per name is kept.
         val filtered = this.filter {
@@ -64,7 +64,7 @@ object SelectionValidator {
         data class ValidationFailure(val message: String) : ValidationResult
     }
 
-    data class RowSectionMultiSelectModel(
+    data class RowSelection(
         val bagNumber: String = "",
         val fullName: String = "",
         val firstName: String = "",

@@ -41,7 +41,7 @@ class ConciergeLauncher(
     val transaction: FragmentTransaction =
         fragmentManager.beginTransaction()
             .setCustomAnimations(AnimResources.enterAnim, AnimResources.exitAnim)
-    activeFragment = ConciergeFragment.newInstance(experienceType, conciergeContext)
+    activeFragment = ConciergeFragment.createFragment(experienceType, conciergeContext)
     activeFragment?.show(transaction, FRAGMENT_TAG)
   }
 

@@ -7,5 +7,5 @@ import com.cynorix.mobile.android.core.domain.frequentflyer.response.FrequentFly
  */
 sealed class FrequentFlyerState {
     object InitialState : FrequentFlyerState()
-    data class Error(val error: FrequentFlyerErrorResponse?) : FrequentFlyerState()
+    data class ErrorState(val error: FrequentFlyerErrorResponse?) : FrequentFlyerState()
 }

@@ -125,7 +125,7 @@ class HelpCenterTracker(
         )
 
         val departureTime = departureDateTime?.let {
-            MyTripsTracker.departureTimeBucket(dateTime = it)
+            MyTripsTracker.departureTimeBucket(it)
         }
 
         // A missing departure time is sent as an empty string.

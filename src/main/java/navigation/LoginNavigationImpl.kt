@@ -5,7 +5,7 @@ import android.content.Intent
 import com.cynorix.mobile.android.core.commons.oauth.LoginNavigation
 import com.cynorix.mobile.android.login.view.FooterClickListener
 import com.cynorix.mobile.android.oauth.view.LoginActivity
-import login.LoginOutwardNavigator
+import com.cynorix.mobile.android.login.di.contract.LoginOutwardNavigator
 
 /**
  * Leaves the login screens through the app's outward navigator (DeltaNavigator): the help pages

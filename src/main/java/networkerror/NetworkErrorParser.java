@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.basemodule.network.exceptions.WrappedNetworkEx
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
 
-import requests.RequestInfo2;
+import ticket.RequestInfo2;
 
 import responses.ResponseBodyReader;
 

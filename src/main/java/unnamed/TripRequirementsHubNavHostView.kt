@@ -68,7 +68,7 @@ import com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsHubV
 import com.cynorix.mobile.library.compose.composables.elements.DatePickerModel
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 import app.referencedata.States
 
@@ -118,7 +118,7 @@ private fun addHubRoute(
 ) {
     builder.composable("trip_requirements_hub") {
         val uiState by viewModel.uiStateFlow.collectAsState()
-        val activity = g_2.e(LocalContext.current) as ComponentActivity
+        val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
         // Created lazily, so a tracker is built only when the terms or show-all actions actually
         // use it.
         val omniture by lazy { TripRequirementsTracker(TrackingContext(activity)) }
@@ -225,7 +225,7 @@ private fun addVisaRoute(
     builder: NavGraphBuilder, navController: NavHostController, viewModel: TripRequirementsHubViewModel
 ) {
     builder.composable(VisaRoute.routePattern) { navBackStackEntry ->
-        val activity = g_2.e(LocalContext.current) as ComponentActivity
+        val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
         val links = viewModel.links
         val country = viewModel.country
         // Uses the first link whose source is "government" or "vendor". The matching button is
@@ -364,7 +364,7 @@ private fun addGovernmentUploadRoute(
         val linkId = navBackStackEntry.arguments?.getString("linkId").orEmpty()
         val countryCode = navBackStackEntry.arguments?.getString("countryCode").orEmpty()
         val selfTestLink = viewModel.findLinkById(linkId)
-        val activity = g_2.e(LocalContext.current) as ComponentActivity
+        val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
         LaunchedEffect(Unit) {
             TripRequirementsTracker(TrackingContext(activity)).trackGovernmentForm()
         }
@@ -425,7 +425,7 @@ private fun addGovernmentAttestRoute(
     builder.composable(GovernmentAttestFormRoute.routePattern) { navBackStackEntry ->
         val linkId = navBackStackEntry.arguments?.getString("linkId").orEmpty()
         val selfAttestLink = viewModel.findLinkById(linkId)
-        val activity = g_2.e(LocalContext.current) as ComponentActivity
+        val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
         LaunchedEffect(Unit) {
             TripRequirementsTracker(TrackingContext(activity)).trackSelfAttestForm()
         }
@@ -482,7 +482,7 @@ private fun addOfacRoute(
     navController: NavHostController
 ) {
     builder.composable(OfacFormRoute.routePattern) {navBackStackEntry ->
-        val activity = g_2.e(LocalContext.current) as ComponentActivity
+        val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
 
         // Any failure while building the state list yields null rather than crashing the screen.
         val addressFields = kotlin.runCatching {
@@ -528,7 +528,7 @@ private fun addTermsRoute(
     builder: NavGraphBuilder, navController: NavHostController
 ) {
     builder.composable("trip_requirements_t_and_c") {
-        val activity = g_2.e(LocalContext.current) as ComponentActivity
+        val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
         // One tracker serves both the screen-view event and each link click on this destination.
         val tracker = TripRequirementsTracker(TrackingContext(activity))
         LaunchedEffect(Unit) {
@@ -551,7 +551,7 @@ private fun addDorveVexRoute(
     navController: NavHostController
 ) {
     builder.composable(CtcFormRoute.routePattern) {navBackStackEntry ->
-        val activity = g_2.e(LocalContext.current) as ComponentActivity
+        val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
         val omniture by lazy {
             TripRequirementsTracker(TrackingContext(activity))
         }
@@ -598,7 +598,7 @@ private fun addDorveVexRoute(
 internal fun customBackHandler(
     onBack: () -> Unit
 ) {
-    val activity = g_2.e(LocalContext.current) as ComponentActivity
+    val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
 
     val lifecycleOwner = LocalLifecycleOwner.current
     val currentOnBack by rememberUpdatedState(onBack)
@@ -662,7 +662,7 @@ internal fun finishWithRequirements(
 @Composable
 private fun MutableLiveData<SubmitEvent>.onSubmitEventsOf(onSubmitSuccess: () -> Unit) {
     val context = LocalContext.current
-    val activity = g_2.e(LocalContext.current) as ComponentActivity
+    val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
     val lifecycleOwner = LocalLifecycleOwner.current
     val displayViewObserver = LocalView.current
     // The observer is bound to the destination's lifecycle owner. LiveData stops delivering when

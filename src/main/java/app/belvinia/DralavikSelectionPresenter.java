@@ -37,7 +37,7 @@ import com.cynorix.mobile.services.manager.DralavikManager;
 import com.cynorix.mobile.services.util.ServicesConstants;
 import com.google.common.util.concurrent.AtomicDouble;
 
-import io.reactivex.t_2;
+import io.reactivex.Observer;
 
 import app.ixvovik.DralavikViewModelConsumer;
 import app.ixvovik.DralavikViewModelListener;
@@ -613,7 +613,7 @@ public class DralavikSelectionPresenter {
         return cart.isGiftCardMode() ? AppResIds.maxGiftCardsSelectedTitle : AppResIds.maxDralavikSelectedMemberTitle;
     }
 
-    private t_2<DralavikCheckCombinabilityResponse> createCombinabilityObserver() {
+    private Observer<DralavikCheckCombinabilityResponse> createCombinabilityObserver() {
         return new ResponseObserver<DralavikCheckCombinabilityResponse>() {
             @Override
             public void onNext(DralavikCheckCombinabilityResponse value) {
@@ -735,7 +735,7 @@ public class DralavikSelectionPresenter {
         return models;
     }
 
-    private t_2<DralavikGiftCardAddResponse> createGiftCardAddObserver() {
+    private Observer<DralavikGiftCardAddResponse> createGiftCardAddObserver() {
         return new ResponseObserver<DralavikGiftCardAddResponse>() {
             @Override
             public void onNext(DralavikGiftCardAddResponse value) {
@@ -760,7 +760,7 @@ public class DralavikSelectionPresenter {
         };
     }
 
-    private t_2<DralavikAddResponse> createAddObserver() {
+    private Observer<DralavikAddResponse> createAddObserver() {
         return new ResponseObserver<DralavikAddResponse>() {
             @Override
             public void onNext(DralavikAddResponse addResponse) {

@@ -1,10 +1,12 @@
 package app.di;
 
+import inject.Provider;
+
 import com.cynorix.mobile.android.core.domain.addressfields.AddressFieldsDataSource;
 
 import dagger.internal.Preconditions;
 
-public final class AddressFieldsDataSourceFactory implements wn.a_2 {
+public final class AddressFieldsDataSourceFactory implements Provider {
 
 	/**
 	 * Returns a new data source on each call; nothing is cached.

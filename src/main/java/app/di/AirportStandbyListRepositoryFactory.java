@@ -1,10 +1,12 @@
 package app.di;
 
+import inject.Provider;
+
 import com.cynorix.mobile.android.asl.repository.AirportStandbyListRepository;
 
 import dagger.internal.Preconditions;
 
-public final class AirportStandbyListRepositoryFactory implements wn.a_2 {
+public final class AirportStandbyListRepositoryFactory implements Provider {
 
 	/**
 	 * Returns a new repository on each call; nothing is cached.

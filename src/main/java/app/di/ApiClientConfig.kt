@@ -240,7 +240,7 @@ class ApiClientConfig(
         // v2 sends no extra headers. Its error handling comes from the PassengerInfo and
         // ManageProfile interceptors at the front of its chain.
         domains["v2"] = AirlineLogger(
-            url = environmentsManager.getConfig("v2"),
+            url = environmentsManager.getConfigValue("v2"),
             headers = HashMap(),
             interceptors = v2Interceptors(context),
             listeners = defaultListeners(),
@@ -248,7 +248,7 @@ class ApiClientConfig(
         )
         // (true, true) is the on-prem branch, giving sessionCookieInterceptor only.
         domains["v3"] = AirlineLogger(
-            url = environmentsManager.getConfig("v3"),
+            url = environmentsManager.getConfigValue("v3"),
             headers = defaultHeaders(AppInfo2(context), DeviceInfoProvider()),
             interceptors = buildInterceptors(context, true, true),
             listeners = defaultListeners(),
@@ -257,7 +257,7 @@ class ApiClientConfig(
         // Same "v3" URL as the v3 domain, but isSessionDependent is false, so no session
         // interceptors are added.
         domains["v3_sign_in"] = AirlineLogger(
-            url = environmentsManager.getConfig("v3"),
+            url = environmentsManager.getConfigValue("v3"),
             headers = defaultHeaders(AppInfo2(context), DeviceInfoProvider()),
             interceptors = buildInterceptors(context, false, false),
             listeners = defaultListeners(),
@@ -265,7 +265,7 @@ class ApiClientConfig(
         )
         // Only v4 uses ErrorResponseInterceptor as its error interceptor.
         domains["v4"] = AirlineLogger(
-            url = environmentsManager.getConfig("v4"),
+            url = environmentsManager.getConfigValue("v4"),
             headers = defaultHeadersV4(AppInfo2(context), DeviceInfoProvider()),
             interceptors = buildInterceptors(context, true, true),
             errorInterceptors = listOf(ErrorResponseInterceptor()),
@@ -274,14 +274,14 @@ class ApiClientConfig(
         )
 
         domains["acl"] = AirlineLogger(
-            url = environmentsManager.getConfig("acl"),
+            url = environmentsManager.getConfigValue("acl"),
             headers = HashMap(),
             interceptors = buildInterceptors(context, true, true),
             listeners = defaultListeners(),
             userAgent = userAgent,
         )
         domains["shopbook"] = AirlineLogger(
-            url = environmentsManager.getConfig("shopbook"),
+            url = environmentsManager.getConfigValue("shopbook"),
             headers = HashMap(),
             interceptors = buildInterceptors(context, true, true),
             listeners = defaultListeners(),
@@ -289,7 +289,7 @@ class ApiClientConfig(
         )
 
         domains["cdn"] = AirlineLogger(
-            url = environmentsManager.getConfig("cdn"),
+            url = environmentsManager.getConfigValue("cdn"),
             headers = HashMap(),
             interceptors = buildInterceptors(context, true, true),
             listeners = defaultListeners(),
@@ -299,19 +299,19 @@ class ApiClientConfig(
         // Both web_server domains share one URL. The first uses awsTokenInterceptor plus
         // sessionCookieInterceptor. The second uses the authorisation header plus
         // awsTokenInterceptor.
-        val webServerUrl = environmentsManager.getConfig("web_server")
+        val webServerUrl = environmentsManager.getConfigValue("web_server")
 
         // A null or empty web_server config skips both web server domains.
         if (!webServerUrl.isNullOrEmpty()) {
             domains["web_server"] = AirlineLogger(
-                url = environmentsManager.getConfig("web_server"),
+                url = environmentsManager.getConfigValue("web_server"),
                 headers = HashMap(),
                 interceptors = buildInterceptors(context, true, false, true),
                 listeners = defaultListeners(),
                 userAgent = userAgent
             )
             domains["aws_web_server_private"] = AirlineLogger(
-                url = environmentsManager.getConfig("web_server"),
+                url = environmentsManager.getConfigValue("web_server"),
                 headers = HashMap(),
                 interceptors = awsInterceptors(context),
                 listeners = defaultListeners(),
@@ -322,7 +322,7 @@ class ApiClientConfig(
         // Sign-in runs without session interceptors and maps errors through
         // CustomErrorInterceptor.
         domains["signin"] = AirlineLogger(
-            url = environmentsManager.getConfig("signin"),
+            url = environmentsManager.getConfigValue("signin"),
             headers = HashMap(),
             interceptors = buildInterceptors(context, false, false),
             errorInterceptors = listOf(CustomErrorInterceptor(CustomErrorDataSource())),
@@ -332,9 +332,9 @@ class ApiClientConfig(
 
         // The four aws_mobile domains point at one URL and differ only in their chains. A
         // maintainer picks the behaviour by choosing the domain key.
-        if (!environmentsManager.getConfig("aws_mobile").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("aws_mobile").isNullOrEmpty()) {
             domains["aws_mobile_public"] = AirlineLogger(
-                url = environmentsManager.getConfig("aws_mobile"),
+                url = environmentsManager.getConfigValue("aws_mobile"),
                 headers = HashMap(),
                 interceptors = buildInterceptors(context, false, false),
                 errorInterceptors = listOf(CustomErrorInterceptor(CustomErrorDataSource())),
@@ -342,7 +342,7 @@ class ApiClientConfig(
                 userAgent = userAgent
             )
             domains["aws_mobile_private"] = AirlineLogger(
-                url = environmentsManager.getConfig("aws_mobile"),
+                url = environmentsManager.getConfigValue("aws_mobile"),
                 headers = HashMap(),
                 interceptors = awsInterceptors(context),
                 errorInterceptors = listOf(CustomErrorInterceptor(CustomErrorDataSource())),
@@ -352,7 +352,7 @@ class ApiClientConfig(
             // Same URL as the other aws_mobile domains, but the chain adds
             // sessionCookieInterceptor after awsTokenInterceptor.
             domains["aws_mobile_private_with_cookies"] = AirlineLogger(
-                url = environmentsManager.getConfig("aws_mobile"),
+                url = environmentsManager.getConfigValue("aws_mobile"),
                 headers = HashMap(),
                 interceptors = awsCookieInterceptors(context),
                 errorInterceptors = listOf(CustomErrorInterceptor(CustomErrorDataSource())),
@@ -361,7 +361,7 @@ class ApiClientConfig(
             // Carries the authorisation header without awsTokenInterceptor or
             // sessionCookieInterceptor.
             domains["aws_mobile_login"] = AirlineLogger(
-                url = environmentsManager.getConfig("aws_mobile"),
+                url = environmentsManager.getConfigValue("aws_mobile"),
                 headers = HashMap(),
                 interceptors = sessionAuthorizedInterceptors(context),
                 errorInterceptors = listOf(CustomErrorInterceptor(CustomErrorDataSource())),
@@ -370,9 +370,9 @@ class ApiClientConfig(
             )
         }
 
-        if (!environmentsManager.getConfig("aws_travel_policy").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("aws_travel_policy").isNullOrEmpty()) {
             domains["aws_travel_policy"] = AirlineLogger(
-                url = environmentsManager.getConfig("aws_travel_policy"),
+                url = environmentsManager.getConfigValue("aws_travel_policy"),
                 headers = HashMap(),
                 interceptors = awsInterceptors(context),
                 errorInterceptors = listOf(CustomErrorInterceptor(CustomErrorDataSource())),
@@ -382,9 +382,9 @@ class ApiClientConfig(
         }
 
         // baseInterceptors adds awsTokenInterceptor but not the authorisation header.
-        if (!environmentsManager.getConfig("aws_travel_policy_aem").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("aws_travel_policy_aem").isNullOrEmpty()) {
             domains["aws_travel_policy_aem"] = AirlineLogger(
-                url = environmentsManager.getConfig("aws_travel_policy_aem"),
+                url = environmentsManager.getConfigValue("aws_travel_policy_aem"),
                 headers = HashMap(),
                 interceptors = baseInterceptors(context),
                 errorInterceptors = listOf(CustomErrorInterceptor(CustomErrorDataSource())),
@@ -393,9 +393,9 @@ class ApiClientConfig(
             )
         }
 
-        if (!environmentsManager.getConfig("aws_performance_stats").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("aws_performance_stats").isNullOrEmpty()) {
             domains["aws_performance_stats"] = AirlineLogger(
-                url = environmentsManager.getConfig("aws_performance_stats"),
+                url = environmentsManager.getConfigValue("aws_performance_stats"),
                 headers = HashMap(),
                 interceptors = baseInterceptors(context),
                 errorInterceptors = listOf(CustomErrorInterceptor(CustomErrorDataSource())),
@@ -404,9 +404,9 @@ class ApiClientConfig(
             )
         }
 
-        if (!environmentsManager.getConfig("catalog_api").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("catalog_api").isNullOrEmpty()) {
             domains["catalog_api"] = AirlineLogger(
-                url = environmentsManager.getConfig("catalog_api"),
+                url = environmentsManager.getConfigValue("catalog_api"),
                 headers = HashMap(),
                 interceptors = baseInterceptors(context),
                 errorInterceptors = listOf(CustomErrorInterceptor(CustomErrorDataSource())),
@@ -416,9 +416,9 @@ class ApiClientConfig(
         }
 
         // Uses the GraphQL chain. No error interceptors are configured for this domain.
-        if (!environmentsManager.getConfig("content").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("content").isNullOrEmpty()) {
             domains["content"] = AirlineLogger(
-                url = environmentsManager.getConfig("content"),
+                url = environmentsManager.getConfigValue("content"),
                 headers = HashMap(),
                 interceptors = graphQlInterceptors(context),
                 listeners = defaultListeners(),
@@ -426,9 +426,9 @@ class ApiClientConfig(
             )
         }
 
-        if (!environmentsManager.getConfig("profile").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("profile").isNullOrEmpty()) {
             domains["profile"] = AirlineLogger(
-                url = environmentsManager.getConfig("profile"),
+                url = environmentsManager.getConfigValue("profile"),
                 headers = HashMap(),
                 interceptors = graphQlInterceptors(context),
                 listeners = defaultListeners(),
@@ -436,9 +436,9 @@ class ApiClientConfig(
             )
         }
 
-        if (!environmentsManager.getConfig("loyaltyApi").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("loyaltyApi").isNullOrEmpty()) {
             domains["loyaltyApi"] = AirlineLogger(
-                url = environmentsManager.getConfig("loyaltyApi"),
+                url = environmentsManager.getConfigValue("loyaltyApi"),
                 headers = HashMap(),
                 interceptors = loyaltyInterceptors(context),
                 errorInterceptors = listOf(CustomErrorInterceptor(CustomErrorDataSource())),
@@ -447,29 +447,29 @@ class ApiClientConfig(
             )
         }
 
-        if (!environmentsManager.getConfig("loyaltyApi2").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("loyaltyApi2").isNullOrEmpty()) {
             domains["loyaltyApi2"] = AirlineLogger(
-                url = environmentsManager.getConfig("loyaltyApi2"),
+                url = environmentsManager.getConfigValue("loyaltyApi2"),
                 interceptors = loyaltyV2Interceptors(context),
                 listeners = defaultListeners(),
                 userAgent = userAgent
             )
         }
 
-        if (!environmentsManager.getConfig("aws_error_mapping").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("aws_error_mapping").isNullOrEmpty()) {
             // No interceptors argument is passed, so none of the chains built in this class apply
             // and AirlineLogger's default is used.
             domains["aws_error_mapping"] = AirlineLogger(
-                url = environmentsManager.getConfig("aws_error_mapping"),
+                url = environmentsManager.getConfigValue("aws_error_mapping"),
                 headers = HashMap(),
                 listeners = defaultListeners(),
                 userAgent = userAgent
             )
         }
 
-        if (!environmentsManager.getConfig("inflight_wifi").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("inflight_wifi").isNullOrEmpty()) {
             domains["inflight_wifi"] = AirlineLogger(
-                url = environmentsManager.getConfig("inflight_wifi"),
+                url = environmentsManager.getConfigValue("inflight_wifi"),
                 headers = HashMap(),
                 interceptors = awsInterceptors(context),
                 listeners = defaultListeners(),
@@ -477,9 +477,9 @@ class ApiClientConfig(
             )
         }
 
-        if (!environmentsManager.getConfig("aws_payment").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("aws_payment").isNullOrEmpty()) {
             domains["aws_payment"] = AirlineLogger(
-                url = environmentsManager.getConfig("aws_payment"),
+                url = environmentsManager.getConfigValue("aws_payment"),
                 headers = HashMap(),
                 interceptors = paymentInterceptors(context),
                 listeners = defaultListeners(),
@@ -488,9 +488,9 @@ class ApiClientConfig(
         }
 
         // Uses the defaults, so awsTokenInterceptor is included.
-        if (!environmentsManager.getConfig("encrypt_decrypt").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("encrypt_decrypt").isNullOrEmpty()) {
             domains["encrypt_decrypt"] = AirlineLogger(
-                url = environmentsManager.getConfig("encrypt_decrypt"),
+                url = environmentsManager.getConfigValue("encrypt_decrypt"),
                 interceptors = buildInterceptors(
                     context = context,
                 ),
@@ -499,27 +499,27 @@ class ApiClientConfig(
             )
         }
 
-        if (!environmentsManager.getConfig("assist").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("assist").isNullOrEmpty()) {
             domains["assist"] = AirlineLogger(
-                url = environmentsManager.getConfig("assist"),
+                url = environmentsManager.getConfigValue("assist"),
                 interceptors = graphQlInterceptors(context),
                 listeners = defaultListeners(),
                 userAgent = userAgent
             )
         }
 
-        if (!environmentsManager.getConfig("assist_realtime").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("assist_realtime").isNullOrEmpty()) {
             domains["assist_realtime"] = AirlineLogger(
-                url = environmentsManager.getConfig("assist_realtime"),
+                url = environmentsManager.getConfigValue("assist_realtime"),
                 interceptors = graphQlInterceptors(context),
                 listeners = defaultListeners(),
                 userAgent = userAgent
             )
         }
 
-        if (!environmentsManager.getConfig("purchase_calculator").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("purchase_calculator").isNullOrEmpty()) {
             domains["purchase_calculator"] = AirlineLogger(
-                url = environmentsManager.getConfig("purchase_calculator"),
+                url = environmentsManager.getConfigValue("purchase_calculator"),
                 headers = HashMap(),
                 interceptors = awsInterceptors(context),
                 errorInterceptors = listOf(CustomErrorInterceptor(CustomErrorDataSource())),
@@ -528,9 +528,9 @@ class ApiClientConfig(
             )
         }
 
-        if (!environmentsManager.getConfig("peltania_tracker").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("peltania_tracker").isNullOrEmpty()) {
             domains["peltania_tracker"] = AirlineLogger(
-                url = environmentsManager.getConfig("peltania_tracker"),
+                url = environmentsManager.getConfigValue("peltania_tracker"),
                 interceptors = sessionAuthorizedInterceptors(context),
                 listeners = defaultListeners(),
                 userAgent = userAgent
@@ -540,18 +540,18 @@ class ApiClientConfig(
         // The + appends RedirectInterceptor2 after ResponseValidationInterceptor, so it comes
         // last. This is the opposite end from where paymentInterceptors places
         // RedirectInterceptor.
-        if (!environmentsManager.getConfig("wrapped_deeplink_o").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("wrapped_deeplink_o").isNullOrEmpty()) {
             domains["wrapped_deeplink_o"] = AirlineLogger(
-                url = environmentsManager.getConfig("wrapped_deeplink_o"),
+                url = environmentsManager.getConfigValue("wrapped_deeplink_o"),
                 interceptors = buildInterceptors(context) + RedirectInterceptor2(),
                 listeners = defaultListeners(),
                 userAgent = userAgent
             )
         }
 
-        if (!environmentsManager.getConfig("wrapped_deeplink_t").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("wrapped_deeplink_t").isNullOrEmpty()) {
             domains["wrapped_deeplink_t"] = AirlineLogger(
-                url = environmentsManager.getConfig("wrapped_deeplink_t"),
+                url = environmentsManager.getConfigValue("wrapped_deeplink_t"),
                 interceptors = buildInterceptors(context) + RedirectInterceptor2(),
                 listeners = defaultListeners(),
                 userAgent = userAgent
@@ -559,7 +559,7 @@ class ApiClientConfig(
         }
 
         // Split into its own function. The chain is the same as aws_travel_policy's.
-        if (!environmentsManager.getConfig("choiceBenefitContent").isNullOrEmpty()) {
+        if (!environmentsManager.getConfigValue("choiceBenefitContent").isNullOrEmpty()) {
             domains["choiceBenefitContent"] = createChoiceBenefitsEndpoint(userAgent)
         }
 
@@ -567,7 +567,7 @@ class ApiClientConfig(
     }
 
     private fun createChoiceBenefitsEndpoint(userAgent: String) = AirlineLogger(
-        url = environmentsManager.getConfig("choiceBenefitContent"),
+        url = environmentsManager.getConfigValue("choiceBenefitContent"),
         headers = HashMap(),
         interceptors = authorizedInterceptors(context),
         listeners = defaultListeners(),

@@ -1,14 +1,16 @@
 package app.di;
 
+import inject.Provider;
+
 import android.content.Context;
 
 import java.util.Set;
 
 import dagger.internal.Preconditions;
-import network.ApiClient;
+import apiclient.ApiClient;
 import okhttp3.Interceptor;
 
-public final class ApiClientV4Factory implements wn.a_2 {
+public final class ApiClientV4Factory implements Provider {
 
 	/**
 	 * Forwards to AppModule.apiClientV4, which asks ApiClientFactory.create for a V4 client.

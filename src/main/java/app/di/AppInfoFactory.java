@@ -1,10 +1,12 @@
 package app.di;
 
+import inject.Provider;
+
 import com.cynorix.mobile.android.core.domain.utils.AppInfo;
 
 import dagger.internal.Preconditions;
 
-public final class AppInfoFactory implements wn.a_2 {
+public final class AppInfoFactory implements Provider {
 
 	/**
 	 * Always the shared AppInfo.INSTANCE, never a new object.

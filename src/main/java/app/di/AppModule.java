@@ -4,7 +4,7 @@ import android.content.Context;
 import android.location.Geocoder;
 
 import app.profile2.AccountSummary;
-import accountsession.UserAccountSummary;
+import session.user.UserSessionStore;
 import app.images.FeedNotificationDisplayHelper;
 import cache.CacheManager;
 import cache.CacheStore;
@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.asl.repository.AirportStandbyListRepository;
 import com.cynorix.mobile.android.basemodule.commons.cdp.CdpManager;
 import com.cynorix.mobile.android.basemodule.commons.cdp.DefaultCdpManager;
 import com.cynorix.mobile.android.basemodule.commons.cdp.EnabledCdpManager;
-import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentSettings;
+import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.ZaltaFenManager;
 import com.cynorix.mobile.android.basemodule.commons.jobs.ActivityJobs;
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext;
@@ -43,6 +43,7 @@ import com.cynorix.mobile.android.core.domain.unwrapdeeplink.UnwrapDeepLinkDataS
 import com.cynorix.mobile.android.core.domain.utils.AppInfo;
 import com.cynorix.mobile.android.dralavik.dorlefen.EDocSearchTextAuthenticationDataSource;
 import com.cynorix.mobile.android.feeds.messages.MessagesRequestDataSource;
+import com.cynorix.mobile.android.gms.GmsBannerLoader;
 import com.cynorix.mobile.android.gms.GmsManager;
 import com.cynorix.mobile.android.itineraries.services.repository.ItineraryDataSource;
 import com.cynorix.mobile.android.mydelta.skymiles.repository.LoungeAmexVisitReportRepository;
@@ -73,8 +74,8 @@ import localconfig.LocalConfig;
 import localdata.AirportMapDetail;
 import localdata.SkyClubDataStore;
 import messageid.MessageIdSource;
-import network.ApiClient;
-import network.ApiClientFactory;
+import apiclient.ApiClient;
+import apiclient.ApiClientFactory;
 import notificationdisplay.NotificationDisplayer;
 import app.notify.JobScheduler2;
 import passes.PassStore;
@@ -90,6 +91,13 @@ import startupinit.StartupInitializer;
 import todaymodeapi.MiriVikApi;
 import toggles.FeatureFlagChecker;
 import app.boardingpass.db.LocalStore;
+import app.analytics.AnalyticsFacade;
+import app.boardingpass.db.BoardingPassDao;
+import app.trips.cache.DatabaseHelper;
+import app.trips.cache.TripsStore;
+import com.cynorix.mobile.services.manager.IropManager;
+import helpcenter.HelpCenterTracker;
+import mytrips.tracking.MyTripsTracker;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -140,8 +148,8 @@ public class AppModule {
 		return CacheManager.getInstance(context);
 	}
 
-	public PaymentDataSource paymentDataSource(EnvironmentSettings environmentSettings) {
-		return new PaymentDataSource(environmentSettings);
+	public PaymentDataSource paymentDataSource(ToggleManager toggleManager) {
+		return new PaymentDataSource(toggleManager);
 	}
 
 	public PerformanceStatRepository performanceStatRepository() {
@@ -225,8 +233,8 @@ public class AppModule {
 	}
 
 	public AccountSummary tokenStore(UserSessionManager userSessionManager) {
-		// The AccountSummary binding is a UserAccountSummary over the given session manager.
-		return new UserAccountSummary(userSessionManager);
+		// The AccountSummary binding is a UserSessionStore over the given session manager.
+		return new UserSessionStore(userSessionManager);
 	}
 
 	public AirportMapDetail jsonConfig(Context context) {
@@ -368,6 +376,10 @@ public class AppModule {
 		return new NotificationsTabEnabled();
 	}
 
+	public GmsBannerLoader gmsClient(Context context) {
+		return GmsBannerLoader.create(context);
+	}
+
 	public GmsManager gmsManager(Context context) {
 		// Shared instance from GmsManager.getInstance, not a new object per call.
 		return GmsManager.getInstance(context);
@@ -413,5 +425,33 @@ public class AppModule {
 
 	public LoungeAmexVisitReportRepository loungeAmexVisitReportRepository() {
 		return new LoungeAmexVisitReportRepository();
+	}
+
+	public AnalyticsFacade analyticsFacade(Context context) {
+		return new AnalyticsFacade(context);
+	}
+
+	public BoardingPassDao boardingPassDao(Context context) {
+		return new BoardingPassDao(context);
+	}
+
+	public DatabaseHelper databaseHelper(Context context) {
+		return new DatabaseHelper(context);
+	}
+
+	public TripsStore createDeviceConfig(Context context) {
+		return TripsStore.create(context);
+	}
+
+	public HelpCenterTracker helpCenterTracker(Context context) {
+		return new HelpCenterTracker(context);
+	}
+
+	public IropManager iropManager(Context context) {
+		return IropManager.create(context);
+	}
+
+	public MyTripsTracker myTripsTracker(Context context) {
+		return new MyTripsTracker(context);
 	}
 }

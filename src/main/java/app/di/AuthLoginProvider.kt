@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.core.commons.oauth.LoginNavigation
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.login.view.FooterClickListener
 
-import login.LoginOutwardNavigator
+import com.cynorix.mobile.android.login.di.contract.LoginOutwardNavigator
 import mfa.ProfileAuthenticator
 import navigation.LoginNavigationImpl
 

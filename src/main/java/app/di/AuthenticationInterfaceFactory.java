@@ -1,5 +1,7 @@
 package app.di;
 
+import inject.Provider;
+
 import android.content.Context;
 
 import com.cynorix.mobile.android.core.commons.mfaprofilehub.AuthenticationInterface;
@@ -7,7 +9,7 @@ import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 
 import dagger.internal.Preconditions;
 
-public final class AuthenticationInterfaceFactory implements wn.a_2 {
+public final class AuthenticationInterfaceFactory implements Provider {
 
 	/**
 	 * Forwards to AuthLoginProvider.provideAuthenticationInterface; the context and user session

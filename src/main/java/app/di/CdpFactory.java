@@ -11,6 +11,6 @@ public final class CdpFactory implements Provider {
    * The CdpManager comes from cdpTracker on the module; nothing is cached here.
    */
   public static CdpManager provideCdp(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.cdpTracker());
+    return Preconditions.checkNotNullFromProvides(instance.cdpManager());
   }
 }

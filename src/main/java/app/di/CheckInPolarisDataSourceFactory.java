@@ -1,10 +1,12 @@
 package app.di;
 
+import inject.Provider;
+
 import com.cynorix.mobile.android.checkin.repository.CheckInPolarisDataSource;
 
 import dagger.internal.Preconditions;
 
-public final class CheckInPolarisDataSourceFactory implements wn.a_2 {
+public final class CheckInPolarisDataSourceFactory implements Provider {
 
 	/**
 	 * Returns a new data source on each call; the module caches nothing.

@@ -1,10 +1,12 @@
 package app.di;
 
+import inject.Provider;
+
 import com.cynorix.mobile.android.booking.flightbooking.v6.interfaces.FlightSearchResultsDataSource;
 
 import dagger.internal.Preconditions;
 
-public final class FlightSearchResultsDataSourceFactory implements wn.a_2 {
+public final class FlightSearchResultsDataSourceFactory implements Provider {
 
 	/**
 	 * Returns the native source; AlternateFlightSearchResultsFactory returns the same type from

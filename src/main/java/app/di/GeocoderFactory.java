@@ -1,11 +1,13 @@
 package app.di;
 
+import inject.Provider;
+
 import android.content.Context;
 import android.location.Geocoder;
 
 import dagger.internal.Preconditions;
 
-public final class GeocoderFactory implements wn.a_2 {
+public final class GeocoderFactory implements Provider {
 
 	/**
 	 * Returns a new Geocoder bound to the given context on every call.

@@ -1,11 +1,13 @@
 package app.di;
 
+import inject.Provider;
+
 import com.cynorix.mobile.android.itineraries.services.repository.ItineraryDataSource;
 
 import dagger.internal.Preconditions;
 import toggles.FeatureFlagChecker;
 
-public final class ItineraryDataSourceFactory implements wn.a_2 {
+public final class ItineraryDataSourceFactory implements Provider {
 
 	/**
 	 * Forwards the feature flag checker; the module builds a new ItineraryDataSource on each call.

@@ -1,12 +1,14 @@
 package app.di;
 
+import inject.Provider;
+
 import android.content.Context;
 
 import com.cynorix.mobile.android.ItineraryManager;
 
 import dagger.internal.Preconditions;
 
-public final class ItineraryManagerFactory implements wn.a_2 {
+public final class ItineraryManagerFactory implements Provider {
 
 	/**
 	 * Context must be the DeltaApplication, because the module casts it before reading the

@@ -1,11 +1,13 @@
 package app.di;
 
+import inject.Provider;
+
 import android.content.Context;
 
 import dagger.internal.Preconditions;
 import localdata.AirportMapDetail;
 
-public final class JsonConfigFactory implements wn.a_2 {
+public final class JsonConfigFactory implements Provider {
 
 	/**
 	 * A JSONException while reading the map detail surfaces here as a RuntimeException.

@@ -1,11 +1,13 @@
 package app.di;
 
+import inject.Provider;
+
 import android.content.Context;
 
 import dagger.internal.Preconditions;
 import localdata.SkyClubDataStore;
 
-public final class JsonStoreFactory implements wn.a_2 {
+public final class JsonStoreFactory implements Provider {
 
 	/**
 	 * The store handed out is a new SkyClubDataStore over the given context.

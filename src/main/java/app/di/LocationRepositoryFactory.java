@@ -1,5 +1,7 @@
 package app.di;
 
+import inject.Provider;
+
 import android.content.Context;
 
 import com.cynorix.mobile.android.LocationNotificationPrefs;
@@ -7,7 +9,7 @@ import com.cynorix.mobile.android.booking.v6.repository.LocationRepository;
 
 import dagger.internal.Preconditions;
 
-public final class LocationRepositoryFactory implements wn.a_2 {
+public final class LocationRepositoryFactory implements Provider {
 
 	/**
 	 * Forwards to DataModule.provideLocationRepository; the context and location notification

@@ -1,14 +1,16 @@
 package app.di;
 
+import inject.Provider;
+
 import android.content.Context;
 
 import com.cynorix.mobile.android.core.commons.oauth.LoginNavigation;
 import com.cynorix.mobile.android.login.view.FooterClickListener;
 
 import dagger.internal.Preconditions;
-import loginnav.LoginOutwardNavigator;
+import com.cynorix.mobile.android.login.di.contract.LoginOutwardNavigator;
 
-public final class LoginNavigationFactory implements wn.a_2 {
+public final class LoginNavigationFactory implements Provider {
 
 	/**
 	 * Forwards to AuthLoginProvider.provideLoginNavigation; context, outward navigator and footer

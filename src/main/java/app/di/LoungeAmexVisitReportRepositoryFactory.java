@@ -1,10 +1,12 @@
 package app.di;
 
+import inject.Provider;
+
 import com.cynorix.mobile.android.mydelta.skymiles.repository.LoungeAmexVisitReportRepository;
 
 import dagger.internal.Preconditions;
 
-public final class LoungeAmexVisitReportRepositoryFactory implements wn.a_2 {
+public final class LoungeAmexVisitReportRepositoryFactory implements Provider {
 
     /**
      * Returns a new repository on each call; the module keeps no instance between calls.

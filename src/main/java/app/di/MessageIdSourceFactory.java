@@ -1,11 +1,13 @@
 package app.di;
 
+import inject.Provider;
+
 import android.content.Context;
 
 import dagger.internal.Preconditions;
 import messageid.MessageIdSource;
 
-public final class MessageIdSourceFactory implements wn.a_2 {
+public final class MessageIdSourceFactory implements Provider {
 
 	/**
 	 * A new MessageIdSource is built from the given context on every call.

@@ -1,10 +1,12 @@
 package app.di;
 
+import inject.Provider;
+
 import com.cynorix.mobile.android.feeds.messages.MessagesRequestDataSource;
 
 import dagger.internal.Preconditions;
 
-public final class MessagesRequestDataSourceFactory implements wn.a_2 {
+public final class MessagesRequestDataSourceFactory implements Provider {
 
 	/**
 	 * Returns a new data source on each call; nothing is cached.

@@ -1,12 +1,14 @@
 package app.di;
 
+import inject.Provider;
+
 import com.cynorix.mobile.android.basemodule.commons.jobs.ActivityJobs;
 import com.cynorix.mobile.android.notification.PushMessageHandler;
 
 import dagger.internal.Preconditions;
 import app.notify.JobScheduler2;
 
-public final class NotificationControllerFactory implements wn.a_2 {
+public final class NotificationControllerFactory implements Provider {
 
 	/**
 	 * The scheduler must be a JobSchedulerImpl; the module casts it, and any other implementation

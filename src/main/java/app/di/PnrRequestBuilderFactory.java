@@ -1,9 +1,11 @@
 package app.di;
 
+import inject.Provider;
+
 import dagger.internal.Preconditions;
 import app.itinerary.PnrRequestBuilder;
 
-public final class PnrRequestBuilderFactory implements wn.a_2 {
+public final class PnrRequestBuilderFactory implements Provider {
 
 	/**
 	 * A fresh builder on every call, so callers never share builder state.

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import network.ApiClient;
+import apiclient.ApiClient;
 
 import java.util.Set;
 

@@ -1,11 +1,13 @@
 package app.di;
 
+import inject.Provider;
+
 import android.content.Context;
 
 import dagger.internal.Preconditions;
 import ssid.SsidRepository;
 
-public final class SsidRepositoryFactory implements wn.a_2 {
+public final class SsidRepositoryFactory implements Provider {
 
 	/**
 	 * Forwards to DataModule.provideSsidRepository with the given context unchanged.

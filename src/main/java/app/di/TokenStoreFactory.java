@@ -1,11 +1,13 @@
 package app.di;
 
+import inject.Provider;
+
 import app.profile2.AccountSummary;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 
 import dagger.internal.Preconditions;
 
-public final class TokenStoreFactory implements wn.a_2 {
+public final class TokenStoreFactory implements Provider {
 
 	/**
 	 * The AccountSummary handed out is a UserAccountSummary over the given session manager.

@@ -14,6 +14,6 @@ public final class TripRequirementFactory implements Provider {
    */
   public static TripRequirementsTracker provideTripRequirement(AppModule instance,
       Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.tripRequirementPresenter(context));
+    return Preconditions.checkNotNullFromProvides(instance.tripRequirementTracking(context));
   }
 }

@@ -1,10 +1,12 @@
 package app.di;
 
+import inject.Provider;
+
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.UpsellRepository;
 
 import dagger.internal.Preconditions;
 
-public final class UpsellRepositoryFactory implements wn.a_2 {
+public final class UpsellRepositoryFactory implements Provider {
 
 	/**
 	 * Forwards to DataModule.provideUpsellRepository, which takes no arguments.

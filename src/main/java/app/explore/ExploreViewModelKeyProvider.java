@@ -8,6 +8,6 @@ import inject.Provider;
 public final class ExploreViewModelKeyProvider implements Provider {
 
     public static String getKey() {
-        return dagger.internal.b_2.e(ExploreViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(ExploreViewModelName.getClassName());
     }
 }

@@ -43,7 +43,7 @@ class NotificationPermissionController(
             val flightPushNotificationServiceManager = FlightPushNotificationServiceManager(
                 activity
             )
-            flightPushNotificationServiceManager.b()
+            flightPushNotificationServiceManager.deregister()
         } else {
             // Stored registrations are passed to registerPushTopics before the local registrations
             // and preferences are cleared. Reversing this order would send an empty list.

@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.login.view.FooterClickListener;
 
 import crypto.RsaKeyProvider;
 
-import network.ApiServiceFactory;
+import retrofit2.Retrofit;
 
 /**
  * Supplies the login screen's dependencies; every method except provideLoginSession builds a new
@@ -47,7 +47,7 @@ public class LoginModule {
         return LoginManager.getInstance(context, loginUserGateway, loginSharedPref, userSessionManager);
     }
 
-    public ReshopVerificationProvider provideReshopGateway(ApiServiceFactory retrofit){
+    public ReshopVerificationProvider provideReshopGateway(Retrofit retrofit){
         // Builds the API client from the factory, wraps it in ReshopService, then wraps that in
         // the verifier.
         return new ReshopAccountVerifier(new ReshopService(retrofit.create(ReshopAPIClient.class)));

@@ -6,14 +6,14 @@ import dagger.internal.Preconditions;
 
 import inject.InstanceProvider;
 
-import network.ApiServiceFactory;
+import retrofit2.Retrofit;
 
 public final class LoginReshopFactory implements InstanceProvider {
   /**
    * Delegates to LoginModule.provideReshopGateway; each call builds a new service chain.
    */
   public static ReshopVerificationProvider provideReshopGateway(LoginModule instance,
-      ApiServiceFactory retrofit) {
+      Retrofit retrofit) {
     return Preconditions.checkNotNullFromProvides(instance.provideReshopGateway(retrofit));
   }
 }

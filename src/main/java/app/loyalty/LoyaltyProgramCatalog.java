@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import app.json.GsonProvider;
+import json.GsonProvider;
 
 import com.cynorix.mobile.android.LayoutResourceIds;
 import com.cynorix.mobile.android.basemodule.commons.util.AssetReader;

@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
 
 import entrypoints.EntryPointAccessor;
 
-import loginproviders.LoginOutwardNavigator;
+import com.cynorix.mobile.android.login.di.contract.LoginOutwardNavigator;
 
 import feedmessages.MessageIdSource;
 

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.cynorix.mobile.android.booking.reshop.services.ReshopService;
 import com.cynorix.mobile.android.booking.reshop.services.model.ReshopAccountVerificationRequestModel;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -23,7 +23,7 @@ public class ReshopAccountVerifier implements ReshopVerificationProvider {
     }
 
     @Override
-    public p_2<ResponseBody> verifyReshopAccount(@NonNull String firstName,
+    public Observable<ResponseBody> verifyReshopAccount(@NonNull String firstName,
                                                  @NonNull String lastName,
                                                  @NonNull String approximatePrice) {
         // The model takes price first, then first and last name. All three are Strings, so a

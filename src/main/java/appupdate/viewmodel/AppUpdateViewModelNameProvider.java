@@ -7,7 +7,7 @@ import inject.Provider;
  */
 public final class AppUpdateViewModelNameProvider implements Provider {
   public static String provide() {
-    // The name from AppUpdateViewModelName is passed through b_2.e before being returned.
-    return dagger.internal.b_2.e(AppUpdateViewModelName.viewModelClassName());
+    // The name from AppUpdateViewModelName is checked non-null before being returned.
+    return dagger.internal.Preconditions.checkNotNullFromProvides(AppUpdateViewModelName.viewModelClassName());
   }
 }

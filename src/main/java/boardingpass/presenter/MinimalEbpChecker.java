@@ -26,6 +26,6 @@ public class MinimalEbpChecker {
      * one stored item is required.
      */
     public boolean isMinimalEbpEnabled() {
-        return DeltaApplication.getEnvironmentsManager().isEnabled(context, "minimal_ebp") && hasEbpItems();
+        return DeltaApplication.getEnvironmentsManager().isFeatureEnabled(context, "minimal_ebp") && hasEbpItems();
     }
 }

@@ -2,10 +2,11 @@ package itinerary.api;
 
 import com.cynorix.mobile.android.itineraries.services.models.GetPnrRequest;
 
-import io.reactivex.p_2;
+import io.reactivex.Single;
 
-import mr.k_2;
-import mr.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import okhttp3.ResponseBody;
 
@@ -15,10 +16,10 @@ public interface PnrApi {
      * Uses the same getPnr endpoint as below. It differs only by the RequiresSessionCheck
      * annotation value.
      */
-    @k_2("RequiresSessionCheck: true")
-    @o_2("getPnr")
-    p_2<ResponseBody> getPnrWithSessionCheck(@mr.a_2 GetPnrRequest request);
+    @Headers("RequiresSessionCheck: true")
+    @POST("getPnr")
+    Single<ResponseBody> getPnrWithSessionCheck(@Body GetPnrRequest request);
 
-    @o_2("getPnr")
-    p_2<ResponseBody> getPnr(@mr.a_2 GetPnrRequest request);
+    @POST("getPnr")
+    Single<ResponseBody> getPnr(@Body GetPnrRequest request);
 }

@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.profile.PasswordActivity;
 import com.cynorix.mobile.android.profile.UsernameActivity;
 import com.cynorix.mobile.android.profile.viewmodel.CredentialsViewModel;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * The container is looked up in bind, not in the constructor, so view must contain
@@ -48,7 +48,7 @@ public class CredentialsSection extends ProfileSection {
     private void openUsername(View view) {
         Intent usernameIntent = new Intent(view.getContext(), UsernameActivity.class);
         usernameIntent.putExtra("com.cynorix.mobile.android.profile.username", viewModel.getUsername());
-        ((Activity) g_2.e(this.view.getContext())).startActivityForResult(usernameIntent,1234);
+        ((Activity) FragmentComponentManager.findActivity(this.view.getContext())).startActivityForResult(usernameIntent,1234);
     }
 
     private String getPasswordDisplay() {

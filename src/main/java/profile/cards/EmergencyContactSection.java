@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.profile.PassportInfoActivity;
 import com.cynorix.mobile.android.profile.repository.CountryCodeRepository;
 import com.cynorix.mobile.android.profile.viewmodel.ProfileBannerViewModel;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Shows the passport banner and then the emergency contact row, both in travelDocumentsContainer.
@@ -65,7 +65,7 @@ public class EmergencyContactSection extends ProfileSection {
         // The passport data is read at click time, so it reflects the view model then. The
         // Activity cast fails with ClassCastException if the returned context is not an Activity.
         passportInfo.putExtra("passportData", viewModel.getPassportData());
-        ((Activity) g_2.e(view.getContext())).startActivityForResult(passportInfo,1234);
+        ((Activity) FragmentComponentManager.findActivity(view.getContext())).startActivityForResult(passportInfo,1234);
     }
 
     @Override

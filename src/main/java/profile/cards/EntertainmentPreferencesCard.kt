@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.basemodule.commons.entertainmentpreferences.vi
 import com.cynorix.mobile.android.entertainmentpreferences.view.EntertainmentPreferencesActivity
 import com.cynorix.mobile.android.profile.ContainerView
 import common.R as CommonR
-import tracking.SyncOnDemandTracking
+import f3.SyncOnDemandTracking
 
 /**
  * A profile card showing the entertainment preferences section.

@@ -6,24 +6,23 @@ import com.cynorix.mobile.android.util.ListUtils
 
 class UserSessionStore(private val sessionManager: UserSessionManager) : AccountSummary {
     /**
-     * Defaults hold until refresh() runs, so isEligible() returns false before the first refresh.
+     * Defaults hold until refresh() runs, so isEligible is false before the first refresh.
      */
     private var userSessionAvailable = false
-    private var firstName = ""
+    private var firstNameValue = ""
     private var is360TierUser = false
     private var medallionStatus = ""
-    private var smBalance = "0"
+    private var smBalanceValue = "0"
 
-    override fun isEligible(): Boolean {
-        return userSessionAvailable
-    }
+    override val isEligible: Boolean
+        get() = userSessionAvailable
 
     /**
      * With no user session, text fields become "", the tier flag false, and the balance is
      * formatted from "0".
      */
     override fun refresh() {
-        setUserSessionAvailable(sessionManager.isUserSessionAvailable)
+        setUserSessionAvailable(sessionManager.isUserSessionAvailable())
         setFirstName(sessionManager.userSession?.firstName ?: "")
         // A null or blank balance becomes "0" first, so the formatter never receives blank input.
         setSmBalance(
@@ -33,14 +32,14 @@ class UserSessionStore(private val sessionManager: UserSessionManager) : Account
         setMedallionStatus(sessionManager.userSession?.medallionStatus ?: "")
     }
 
-    override fun getFirstName(): String = firstName
+    override val firstName: String get() = firstNameValue
     fun setFirstName(value: String) {
-        firstName = value
+        firstNameValue = value
     }
 
-    override fun getSmBalance(): String = smBalance
+    override val smBalance: String get() = smBalanceValue
     fun setSmBalance(value: String) {
-        smBalance = value
+        smBalanceValue = value
     }
 
 

@@ -588,7 +588,7 @@ public class CheckinFlowPresenter implements PassengerFactory<Passenger> {
         GetPNRRequestDTO getPNRRequestDTO = GetPNRRequestDTO.getPNRRequestDTOForConfirmationNumber(confirmationNumber,
                 firstName, lastName);
 
-        if (itineraryDataSource.getTogglesManager().isEnabled("")) {
+        if (itineraryDataSource.getTogglesManager().isFeatureEnabled("")) {
             GetPnrByConfirmationRequest getPnrByConfirmationRequest =
                     new PnrRequestBuilder().buildPnrRequest(getPNRRequestDTO, requestInfo, travelBundleSessionId);
             itineraryDataSource.getPnrNotNeedingSessionViaRxSingle(getPnrByConfirmationRequest).P().a(defaultGetPnrSubscriber);

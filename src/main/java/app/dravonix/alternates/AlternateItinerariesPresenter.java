@@ -27,7 +27,7 @@ import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.subjects.a_2;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,8 +114,8 @@ public class AlternateItinerariesPresenter {
         notifyPreExecute();
         if (useSuggestedFlights) {
             disposables.add(apiDatasource.fetchSuggestedFlights(alternateItinerariesRequest)
-                    .G(scheduler)
-                    .U(IoScheduler.get())
+                    .observeOn(scheduler)
+                    .subscribeOn(IoScheduler.get())
                     .subscribe(observer::onSuccess, e -> failSearch(observer, e)));
         } else {
             // Offset 0 requests the first page.
@@ -130,8 +130,8 @@ public class AlternateItinerariesPresenter {
         if (useSuggestedFlights) {
             // Requests the next 5 results starting at the given offset.
             disposables.add(apiDatasource.fetchSuggestedFlights(new AlternateItinerariesRequest(firstName, lastName, recordLocator, origin, destination, departureDate, departureTime, offset, 5, true, flightId))
-                    .G(scheduler)
-                    .U(IoScheduler.get())
+                    .observeOn(scheduler)
+                    .subscribeOn(IoScheduler.get())
                     .subscribe(moreItinerariesObserver::onSuccess, e -> failMore(moreItinerariesObserver, e)));
         } else {
             repository.requestAlternateItineraries(firstName, lastName, recordLocator, origin, destination, departureDate, departureTime, offset, moreItinerariesObserver);
@@ -244,19 +244,19 @@ public class AlternateItinerariesPresenter {
      */
     private class AlternateSearchObserver extends JacksonModelCallback<IropAlternateItineraries> {
 
-        a_2<IropAlternateItineraries> successSubject;
-        a_2<ErrorResponse> errorSubject;
+        PublishSubject<IropAlternateItineraries> successSubject;
+        PublishSubject<ErrorResponse> errorSubject;
 
         /**
          * A new observer is made per search. Subscribers attach before the request is sent, so no
          * result is pushed with nobody listening.
          */
         public AlternateSearchObserver() {
-            successSubject = a_2.Z();
-            successSubject.G(scheduler).subscribe(createSuccessObserver());
+            successSubject = PublishSubject.create();
+            successSubject.observeOn(scheduler).subscribe(createSuccessObserver());
 
-            errorSubject = a_2.Z();
-            errorSubject.G(scheduler).subscribe(createErrorObserver());
+            errorSubject = PublishSubject.create();
+            errorSubject.observeOn(scheduler).subscribe(createErrorObserver());
         }
 
         private Observer<ErrorResponse> createErrorObserver() {

@@ -62,7 +62,7 @@ public class CardinalClientWrapper {
 		CardinalConfigurationParameters configBuilder = new CardinalConfigurationParameters();
 
 		configBuilder.setEnvironment(CardinalEnvironment.PRODUCTION);
-		if (DeltaApplication.getEnvironmentsManager().isStagingEnvironment()) {
+		if (!DeltaApplication.getEnvironmentsManager().isProductionEnv()) {
 			configBuilder.setEnvironment(CardinalEnvironment.STAGING);
 		}
 		configBuilder.setRequestTimeout(8000);

@@ -5,7 +5,7 @@ import com.cynorix.mobile.dorlefen.models.CacheBehavior
 import com.cynorix.mobile.dorlefen.models.CacheKeyType
 import com.cynorix.mobile.dorlefen.models.CachePolicy2
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
-import com.cynorix.mobile.dorlefen.models.TimeToLive
+import com.cynorix.mobile.dorlefen.models.CacheDuration
 
 class ProfileGraphQlRequest(
     override val graphQLSchema: String,
@@ -22,11 +22,10 @@ class ProfileGraphQlRequest(
      */
     override val cacheBehavior: CacheBehavior = if (bustCache) CacheBehavior.CacheBehaviorBust else CacheBehavior.CacheBehaviorDefault
     /**
-     * Bust sets a zero lifetime; otherwise the lifetime is 8 * 60 * 60 = 28800 in whatever unit
-     * TimeToLive.Fixed takes.
+     * Bust sets a zero lifetime; otherwise the lifetime is 8 * 60 * 60 = 28800 seconds (8 hours).
      */
-    override val cachePolicy: CachePolicy2 = if (bustCache) CachePolicy2.WithTimeToLive(TimeToLive.Fixed(0)) else CachePolicy2.WithTimeToLive(
-        TimeToLive.Fixed(defaultSize * 60 * 60))
+    override val cachePolicy: CachePolicy2 = if (bustCache) CachePolicy2.Ttl(CacheDuration.Seconds(0)) else CachePolicy2.Ttl(
+        CacheDuration.Seconds(defaultSize * 60 * 60))
 
     companion object {
         private const val defaultSize = 8

@@ -58,7 +58,7 @@ public class ItineraryActions
     /**
      * Read once per instance, so a flag change applies only to instances created afterwards.
      */
-    private boolean nextGenCancelEnabled = DeltaApplication.environmentsManager.isEnabled("next_gen_cancel");
+    private boolean nextGenCancelEnabled = DeltaApplication.environmentsManager.isFeatureEnabled("next_gen_cancel");
 
     public ItineraryActions(Itinerary itinerary, ItineraryView view, AnalyticsFacade analytics,
                             NotificationRepository notificationFactory, ReshopService reshopService, final BaggageRepository2 bagsService)

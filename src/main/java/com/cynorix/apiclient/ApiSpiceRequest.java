@@ -331,7 +331,7 @@ public final class ApiSpiceRequest<T extends ApiRequest> extends RestSpiceReques
             requestHeaders.add("akaalb_region", environment.getRegion());
         }
 
-        requestHeaders.add("Accept-Language", LocaleUtils.getDefaultLocale());
+        requestHeaders.add("Accept-Language", LocaleUtils.getLocale());
 
         Map<String, String> reqHeaders = request.getRequestHeaders();
         if (reqHeaders != null) {

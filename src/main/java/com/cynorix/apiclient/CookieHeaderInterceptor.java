@@ -6,20 +6,20 @@ import com.cynorix.mobile.services.bean.UserSession;
 import java.io.IOException;
 import java.util.stream.Collectors;
 
-import httpclient.ClientResponse;
-import httpclient.RequestExecution;
-import httpclient.RequestInterceptor;
+import org.springframework.http.client.ClientHttpResponse;
+import org.springframework.http.client.ClientHttpRequestExecution;
+import org.springframework.http.client.ClientHttpRequestInterceptor;
 import org.apache.hc.client5.http.cookie.Cookie;
 import org.apache.hc.client5.http.cookie.CookieOrigin;
 
 import org.springframework.http.HttpHeaders;
-import com.cynorix.bridge.framework.HttpRequest;
+import org.springframework.http.HttpRequest;
 
 /**
  * Builds the cookie header from the session cookie store for each outgoing request, keeping only
  * cookies the cookie spec matches to this request.
  */
-public class CookieHeaderInterceptor implements RequestInterceptor {
+public class CookieHeaderInterceptor implements ClientHttpRequestInterceptor {
 
     private final DeltaCookieSpec cookieMatcher = new DeltaCookieSpec();
 
@@ -42,7 +42,7 @@ public class CookieHeaderInterceptor implements RequestInterceptor {
     }
 
     @Override
-    public ClientResponse intercept(HttpRequest request, byte[] body, RequestExecution chain) throws IOException {
+    public ClientHttpResponse intercept(HttpRequest request, byte[] body, ClientHttpRequestExecution chain) throws IOException {
         HttpHeaders headers = request.getHeaders();
 
         // A cookie header already set by the caller is kept as is. With no matching cookies the

@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.basemodule.uikit.util.ResponseObserver;
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.android.core.commons.oauth.models.IUserSession;
 import com.cynorix.mobile.services.bean.ErrorResponse;
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import networkerror.NetworkErrorParser;
 import resources.R;
 import sessionerror.SessionErrorHandler;
@@ -62,7 +62,7 @@ public class SessionRefreshObserver extends ResponseObserver<IUserSession> {
     private Optional<Activity> getActiveActivity() {
         Optional<Activity> activity;
         if (context instanceof Activity) {
-            activity = Optional.of((Activity) g_2.e(context));
+            activity = Optional.of((Activity) FragmentComponentManager.findActivity(context));
         } else {
             activity = DeltaApplication.getInstance().getCurrentActivity();
         }

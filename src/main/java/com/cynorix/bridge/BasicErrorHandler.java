@@ -18,7 +18,7 @@ public class BasicErrorHandler implements ErrorResponseResolver {
      */
     private Optional<ErrorResponse> errorResponse(final String message, final int statusCode) {
         Logger2.debug(TAG, message);
-        return Optional.of(new ErrorResponse(statusCode, message));
+        return Optional.of(new ErrorResponse(String.valueOf(statusCode), message, null));
     }
 
     private boolean isHttpException(SpiceException spiceException) {

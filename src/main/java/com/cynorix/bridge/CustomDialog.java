@@ -82,7 +82,7 @@ public class CustomDialog implements AbstractNativeUiActivity.Dialog {
 
         TitleCaseAlertDialog.Builder builder = new TitleCaseAlertDialog.Builder(this.context);
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        View dialogueView = inflater.inflate(ResourceIds2.customDialogLayout, null);
+        View dialogueView = inflater.inflate(ResourceIds2.custom_bridge_dialog, null);
         builder.setView(dialogueView);
         builder.setCancelable(false);
         // The listeners read this field when clicked, so they dismiss the dialog assigned by

@@ -50,7 +50,7 @@ public class LiveJsModuleLoader {
         protected Boolean doInBackground(String... bundles) {
             try {
                 String host = "http://" +
-                        DeltaApplication.getEnvironmentsManager().getHost() + "/";
+                        DeltaApplication.getEnvironmentsManager().getServerHost() + "/";
                 for (String scriptPath : bundles) {
                     String jsCode = downloadFromDevServer(host + scriptPath);
                     // Each bundle is handed over right after download. If one fails, earlier

@@ -121,7 +121,7 @@ public class Platform {
     }
 
     public boolean toggleFor(String prefKey) {
-        return DeltaApplication.getEnvironmentsManager().isToggleEnabled(application, prefKey);
+        return DeltaApplication.getEnvironmentsManager().isFeatureEnabled(application, prefKey);
     }
 
     public String getConnectionType() {

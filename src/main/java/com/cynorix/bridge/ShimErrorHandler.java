@@ -12,6 +12,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import org.codehaus.jackson.map.ObjectMapper;
+import org.springframework.http.HttpStatus;
 import org.springframework.web.client.HttpStatusCodeException;
 
 /**
@@ -61,7 +62,7 @@ public class ShimErrorHandler implements ErrorResponseResolver {
     String errorHeader = map.get("errorHeader");
 
     ErrorResponse errorResponse = new ErrorResponse(exceptionClass, errorMessage, errorHeader);
-    errorResponse.setHttpStatusCode(httpStatusCode);
+    errorResponse.setHttpStatusCode(HttpStatus.valueOf(httpStatusCode));
     errorResponse.setResponseBody(rawErrorResponse);
     return Optional.of(errorResponse);
   }

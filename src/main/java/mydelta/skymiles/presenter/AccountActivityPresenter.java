@@ -16,13 +16,14 @@ import com.cynorix.mobile.services.bean.daldara.AccountActivityResponse;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.observers.b_2;
-import io.reactivex.u;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import networkerror.NetworkErrorParser;
 
 /**
- * Each load subscribes on the chosen scheduler and keeps the subscription in disposables so
+ * Each load delivers its results on the chosen scheduler and keeps the subscription in disposables so
  * disposeAll can cancel it.
  */
 public class AccountActivityPresenter {
@@ -36,7 +37,7 @@ public class AccountActivityPresenter {
         this.view = view;
     }
 
-    private b_2<AccountActivityResponse> createAccountActivityObserver() {
+    private DisposableObserver<AccountActivityResponse> createAccountActivityObserver() {
         return new ZaltaFenObserver<AccountActivityResponse>() {
             @Override
             public void onNext(AccountActivityResponse accountActivityResponse) {
@@ -54,7 +55,7 @@ public class AccountActivityPresenter {
      * A DuplicateRequestException is dropped silently. Because loadMembershipStatus hid the info
      * first, it then stays hidden with no error shown.
      */
-    private b_2<DaldaRaMembershipStatusInfo> createMembershipObserver() {
+    private DisposableObserver<DaldaRaMembershipStatusInfo> createMembershipObserver() {
         return new ZaltaFenObserver<DaldaRaMembershipStatusInfo>() {
             @Override
             public void onNext(DaldaRaMembershipStatusInfo daldaRaMembershipStatusInfo) {
@@ -83,7 +84,7 @@ public class AccountActivityPresenter {
      * Swaps in a fresh container so later loads can register again after the old one is discarded.
      */
     public void resetDisposables() {
-        disposables.d();
+        disposables.dispose();
         disposables = new CompositeDisposable();
     }
 
@@ -103,11 +104,11 @@ public class AccountActivityPresenter {
     }
 
     /**
-     * Only the first scheduler is used. A null or empty varargs falls back to nn.a_2.a().
+     * Only the first scheduler is used. A null or empty varargs falls back to AndroidSchedulers.mainThread().
      */
-    public void loadMembershipStatus(boolean skyMilesMockMode, u... scheduler) {
+    public void loadMembershipStatus(boolean skyMilesMockMode, Scheduler... scheduler) {
 
-        u selectedScheduler = scheduler != null && scheduler.length > 0 ? scheduler[0] : nn.a_2.a();
+        Scheduler selectedScheduler = scheduler != null && scheduler.length > 0 ? scheduler[0] : AndroidSchedulers.mainThread();
 
         view.hideSkyMilesInfo();
 
@@ -115,10 +116,10 @@ public class AccountActivityPresenter {
         resetDisposables();
 
         Disposable membershipDisposable = service.getMembershipStatus(skyMilesMockMode)
-                .G(selectedScheduler)
-                .V(createMembershipObserver());
+                .observeOn(selectedScheduler)
+                .subscribeWith(createMembershipObserver());
 
-        disposables.b(membershipDisposable);
+        disposables.add(membershipDisposable);
 
     }
 
@@ -126,9 +127,9 @@ public class AccountActivityPresenter {
      * No reset here, unlike loadMembershipStatus. With a null user, only the default error dialog
      * is shown and nothing is subscribed.
      */
-    public void loadAccountActivity(@Nullable IUserSession user, u... scheduler) {
+    public void loadAccountActivity(@Nullable IUserSession user, Scheduler... scheduler) {
 
-        u selectedScheduler = scheduler != null && scheduler.length > 0 ? scheduler[0] : nn.a_2.a();
+        Scheduler selectedScheduler = scheduler != null && scheduler.length > 0 ? scheduler[0] : AndroidSchedulers.mainThread();
 
         if (user == null) {
             view.showDefaultErrorDialog();
@@ -136,10 +137,10 @@ public class AccountActivityPresenter {
         }
 
         Disposable accountActivityDisposable = service.fetchRecentAccountActivity(AccountActivityDTO.SortOrder.DESCENDING.name(), user.getSmNumber())
-                .G(selectedScheduler)
-                .V(createAccountActivityObserver());
+                .observeOn(selectedScheduler)
+                .subscribeWith(createAccountActivityObserver());
 
-        disposables.b(accountActivityDisposable);
+        disposables.add(accountActivityDisposable);
     }
 
 }

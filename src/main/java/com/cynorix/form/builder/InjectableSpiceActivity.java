@@ -28,7 +28,6 @@ abstract class InjectableSpiceActivity extends SpiceActivity {
         });
     }
 
-    @Override
     protected void inject() {
         // The flag makes injection run at most once, even if inject is called again.
         if (!this.injected) {

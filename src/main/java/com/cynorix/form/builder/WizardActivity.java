@@ -66,7 +66,7 @@ public abstract class WizardActivity extends InjectableSpiceActivity implements 
      * flag relies on it keeping the same value for the activity's lifetime.
      */
     private boolean isFormWizardToggleEnabled() {
-        return togglesManager.isEnabled("zulu_form_wizard");
+        return togglesManager.isFeatureEnabled("zulu_form_wizard");
     }
 
     @Override
@@ -223,7 +223,7 @@ public abstract class WizardActivity extends InjectableSpiceActivity implements 
             // The loader stays up until the observer sees SuccessState.
             showLoader(getString(ResourceIds3.loading));
             wizardViewModel = new ViewModelProvider(this).get(WizardViewModel.class);
-            wizardViewModel.getWizardResponse(getFormVersion(), getFormName(), inReview, this, "flow", getCustomControlMappings(), togglesManager.isEnabled("shim_rewrite_wizard"));
+            wizardViewModel.getWizardResponse(getFormVersion(), getFormName(), inReview, this, "flow", getCustomControlMappings(), togglesManager.isFeatureEnabled("shim_rewrite_wizard"));
             setupWizardControllerObserver();
         } else {
             wizardPresenter = new WizardPresenter(this,

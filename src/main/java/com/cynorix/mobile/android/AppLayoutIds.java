@@ -1,8 +1,10 @@
 package com.cynorix.mobile.android;
 
 /**
- * Resource ids read under these names; each is the layout resource of the same name.
+ * Resource ids read under these names; each is the layout resource of the same name, but for the
+ * camel-case ones (layout files take lower-case names): the layout that the data-binding mapper binds
+ * to the screen that reads it.
  */
 public final class AppLayoutIds {
-    public static int activityCybeDex = R.layout.activityCybeDex;
+    public static int activityCybeDex = R.layout.activity_health_form;
 }

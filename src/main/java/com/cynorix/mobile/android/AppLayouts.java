@@ -1,17 +1,18 @@
 package com.cynorix.mobile.android;
 
 /**
- * Resource ids read under these names; each is the layout resource of the same name.
+ * Resource ids read under these names; each is the layout resource of the same name (in snake case
+ * for the camel-case names, as layout files take lower-case names).
  */
 public final class AppLayouts {
-    public static int biometricSettingRow = R.layout.biometricSettingRow;
+    public static int biometricSettingRow = R.layout.biometric_setting_row;
     public static int component_checkin_bag = R.layout.component_checkin_bag;
     public static int component_ocpheader = R.layout.component_ocpheader;
     public static int component_passenger_infant_status = R.layout.component_passenger_infant_status;
     public static int component_passenger_status = R.layout.component_passenger_status;
     public static int fragment_chat_initiation = R.layout.fragment_chat_initiation;
     public static int fragment_chat_result = R.layout.fragment_chat_result;
-    public static int loyaltyInfoDialog = R.layout.loyaltyInfoDialog;
-    public static int profileBanner = R.layout.profileBanner;
+    public static int loyaltyInfoDialog = R.layout.loyalty_info_dialog;
+    public static int profileBanner = R.layout.profile_banner;
     public static int view_ocitem = R.layout.view_ocitem;
 }

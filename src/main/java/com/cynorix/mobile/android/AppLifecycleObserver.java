@@ -36,7 +36,7 @@ public class AppLifecycleObserver implements DefaultLifecycleObserver {
         // The environments manager is initialized before the feedback manager is created with it
         // and before the feature flag below is read from it.
         new EnvironmentInitializer().initialize(DeltaApplication.getEnvironmentsManager());
-        FeedbackManager.create(DeltaApplication.getInstance(), DeltaApplication.getEnvironmentsManager());
+        FeedbackManager.init(DeltaApplication.getInstance(), DeltaApplication.getEnvironmentsManager());
         FeedbackManager.reset();
 
         if (DeltaApplication.environmentsManager.isFeatureEnabled("quantum_metric_enabled")) {
@@ -89,7 +89,7 @@ public class AppLifecycleObserver implements DefaultLifecycleObserver {
         // Only one of the two update paths runs on each start.
         if (DeltaApplication.environmentsManager.isFeatureEnabled("in_app_update")) {
             // Check for an in-app update
-            DeltaApplication.getAppUpdateManager().checkForUpdate();
+            DeltaApplication.getAppUpdateManager().refreshIfNeeded();
         } else { // Otherwise fall back to the forced update check
             checkForcedUpdateTimestamp();
         }

@@ -6,11 +6,9 @@ import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 
 import app.di.ApiClientConfig;
 
-import om.b_2;
-
 import prefs.SharedPreferenceStore;
 
-public final class CustomerSettingsFragmentInjector2 implements b_2<CustomerSettingsFragment> {
+public final class CustomerSettingsFragmentInjector2 {
   public static void injectBiometric(CustomerSettingsFragment instance, Biometric biometric) {
     instance.biometric = biometric;
   }

@@ -92,7 +92,7 @@ import com.cynorix.mobile.android.upsell.UpsellPurchaseSummaryListener;
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWebInjector;
 import com.cynorix.mobile.trips.irop.view.IropActivityInjector;
 
-import generated.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import hiltscopes.ActivityScopeComponent;
 import viewmodel.ActivityViewModelCreatorEntryPoint;
 import viewmodel.ViewModelFactoryEntryPoints;
@@ -203,4 +203,4 @@ public abstract class DeltaActivityComponent implements WebViewActivity_Generate
         ViewModelFactoryEntryPoints.ActivityFactoryEntryPoint,
         ActivityViewModelCreatorEntryPoint,
         dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
-        GeneratedComponentMarker { }
+        GeneratedComponent { }

@@ -6,13 +6,13 @@ import com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints;
 import com.cynorix.mobile.android.homewidget.MiriVikWidgetInjector;
 import com.cynorix.mobile.services.fcm.PushHandlerProvider;
 
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import appentry.ApplicationEntryPoints;
+import dagger.hilt.components.SingletonComponent;
 import app.di.AppDependencies;
 import app.di.DeepLinkDependencies;
 import app.feedback.FeedbackManager;
-import generated.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import app.mirivik.di.MiriVikProvider;
 
 /**
@@ -29,7 +29,7 @@ public abstract class DeltaAppEntryComponent implements DeltaHiltApplicationInje
         DeepLinkDependencies,
         MiriVikProvider,
         PushHandlerProvider,
-        ApplicationEntryPoints.SingletonEntryPoint,
-        dagger.hilt.android.internal.managers.b_2.b_3,
-        i_2.a_2,
-        GeneratedComponentMarker { }
+        SingletonComponent,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent { }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.net.ConnectivityManager;
 import android.util.Log;
@@ -17,8 +18,11 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.environment.ConfigStore;
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 import com.cynorix.mobile.android.basemodule.uikit.AppThemeManager;
+import com.cynorix.mobile.android.basemodule.uikit.view.ApplicationWatcher;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.deeplink.DeepLinkData;
+import com.cynorix.mobile.android.login.LoginEventReceiver;
+import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 
 import java.io.BufferedReader;
@@ -29,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Set;
 
 import app.banners.ConnectivityUtils;
+import app.push.PushNotificationHelper;
 import app.insights.CustomerInsights;
 import dagger.Lazy;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
@@ -43,7 +48,8 @@ import startup.AppInitializer2;
  * registers the lifecycle observers, runs the module initializers and then announces
  * "APPLICATION_INITIALIZED", which the splash screen waits for.
  */
-public class DeltaApplication extends Application implements GeneratedComponentManagerHolder, CurrentActivityProvider {
+public class DeltaApplication extends Application implements GeneratedComponentManagerHolder, CurrentActivityProvider,
+        ApplicationWatcher {
 
     private static final String TAG = "DeltaApplication";
 
@@ -112,6 +118,10 @@ public class DeltaApplication extends Application implements GeneratedComponentM
         registerActivityLifecycleCallbacks(new DeltaActivityLifeCycleCallback());
         // The observer's onCreate runs here at once, since the process is already created.
         ProcessLifecycleOwner.get().getLifecycle().addObserver(new AppLifecycleObserver());
+        // Push registration and refresh stamps follow each successful login.
+        LocalBroadcastManager.getInstance(this).registerReceiver(
+                new LoginEventReceiver(new SharedPreferenceManager(this), new PushNotificationHelper()),
+                new IntentFilter("loginSuccess"));
 
         appInitialized = true;
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(APPLICATION_INITIALIZED));
@@ -173,6 +183,11 @@ public class DeltaApplication extends Application implements GeneratedComponentM
 
     public static String tabletOrPhone() {
         return DeltaAndroidUIUtils.getDeviceType(getAppContext());
+    }
+
+    @Override
+    public boolean isApplicationInBackground() {
+        return isApplicationInBackground;
     }
 
     public boolean isAppInitialized() {

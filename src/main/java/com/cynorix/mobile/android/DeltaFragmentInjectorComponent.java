@@ -71,7 +71,7 @@ import com.cynorix.mobile.android.traveling.DeltaPeltaNiaListener;
 import com.cynorix.mobile.android.triprequirement.TripRequirementsHubFragmentInjector;
 import com.cynorix.mobile.android.tripsupport.views.TripSupportLandingPageFragmentInjector;
 
-import generated.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import hiltscopes.FragmentScopeComponent;
 import viewmodel.ViewModelFactoryEntryPoints;
 
@@ -157,4 +157,4 @@ public abstract class DeltaFragmentInjectorComponent implements CustomerParkingF
         TripSupportLandingPageFragmentInjector,
         FragmentScopeComponent,
         ViewModelFactoryEntryPoints.FragmentFactoryEntryPoint,
-        GeneratedComponentMarker { }
+        GeneratedComponent { }

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android;
 
-import generated.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import hiltscopes.RetainedScopeComponent;
 
 /**
@@ -8,6 +8,6 @@ import hiltscopes.RetainedScopeComponent;
  * the interfaces require.
  */
 public abstract class DeltaHiltManagerComponent implements RetainedScopeComponent,
-        dagger.hilt.android.internal.managers.a_2.a_3,
-        dagger.hilt.android.internal.managers.b_2.d,
-        GeneratedComponentMarker { }
+        dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+        dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
+        GeneratedComponent { }

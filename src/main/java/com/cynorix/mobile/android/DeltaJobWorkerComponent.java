@@ -10,7 +10,7 @@ import com.cynorix.mobile.services.notification.EbpNotificationJobWorker_Generat
 import com.cynorix.mobile.services.notification.RichNotificationJobWorker_GeneratedInjector;
 import com.cynorix.mobile.services.notification.VirtualQueueNotificationJobWorker_GeneratedInjector;
 
-import generated.GeneratedComponentMarker;
+import dagger.hilt.internal.GeneratedComponent;
 import hiltscopes.ServiceScopeComponent;
 
 /**
@@ -28,4 +28,4 @@ public abstract class DeltaJobWorkerComponent implements BeaconServiceInjector,
         RichNotificationJobWorker_GeneratedInjector,
         VirtualQueueNotificationJobWorker_GeneratedInjector,
         ServiceScopeComponent,
-        GeneratedComponentMarker { }
+        GeneratedComponent { }

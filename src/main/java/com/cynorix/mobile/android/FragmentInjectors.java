@@ -18,6 +18,9 @@ import app.di.AirportStandbyListRepositoryFactory;
 import app.di.AlternateFlightSearchResultsFactory;
 import app.di.ApiClientConfig;
 import app.di.AppModule;
+import app.mirivik.di.MiriVikModule;
+import app.di.InterceptorProvider;
+import app.di.DataModule;
 import app.di.AuthLoginProvider;
 import app.di.AuthenticationInterfaceFactory;
 import app.di.BoardingDataSourceFactory;
@@ -112,7 +115,6 @@ import com.cynorix.mobile.android.baggage.legacy.BaggageDisclaimerMembersInjecto
 import com.cynorix.mobile.android.basemodule.commons.cdp.CdpManager;
 import com.cynorix.mobile.android.basemodule.commons.environment.ConfigStore;
 import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentConfig;
-import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentManager;
 import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentsManager;
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 import com.cynorix.mobile.android.basemodule.commons.jobs.ActivityJobs;
@@ -554,6 +556,13 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 import dagger.internal.DoubleCheck;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import data.DataRepository;
@@ -563,10 +572,7 @@ import di.ActivityJobsFactory;
 import di.ApiClientFactory;
 import di.DatabaseHelperFactory;
 import di.DeviceStateProviderFactory;
-import di.FirebaseRemoteConfigProvider;
-import di.FlyDeltaModule;
 import di.FourthApiClientFactory;
-import di.NetworkInjectionModule;
 import di.ProfileFetcherFactory;
 import di.SecondApiClientFactory;
 import di.ServiceClientFactory;
@@ -585,7 +591,7 @@ import loginapi.LoginService;
 import app.login.LoginModule;
 import loginmodule.LoginServiceFactory;
 import loginmodule.LoginUserRepositoryFactory;
-import messaging.GlobalMessagingOmniture;
+import zaltafen.ZaltaFenOmniture;
 import mirivik.MiriVikAnalyticsFactory_CreateMiriVikAnalyticsFactory;
 import network.RequestManager;
 import okhttp3.Interceptor;
@@ -596,7 +602,6 @@ import servicecore.ServiceClient;
 import session.SessionTracker;
 import startup.AppInitializer2;
 import support.ViewModelDependency;
-import todaymodeinit.MiriVikInitializerModule;
 import todaymodeinit.MyTripsTodayDataSourceFactory;
 import toggles.FeatureFlagChecker;
 import tracking.OmnitureTracker;
@@ -606,6 +611,115 @@ import tracking.OmnitureTracker;
  * through newBuilder().
  */
 public final class FragmentInjectors {
+
+    /**
+     * The scope types the builders hand out. Each implements the injector interface of every
+     * screen (or worker) whose Hilt_ base class casts the component to it, so a screen injects
+     * through the component of its own scope.
+     */
+    abstract static class ActivityRetainedC implements ActivityRetainedComponent,
+            ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+            HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
+    }
+
+    abstract static class ActivityC implements ActivityComponent,
+            com.cynorix.mobile.android.login.LoginActivityComponent,
+            com.cynorix.mobile.android.login.legacy.LoginActivityComponent,
+            com.cynorix.mobile.android.booking.expresscheckout.ExpressCheckoutActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.seatmap.postpurchase.TripsSeatMapActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.flightchange.legacy.checkout.view.FlightChangeCheckoutActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.seatmap.lopa.LOPASupportingSeatMapActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.legacy.checkout.CheckoutActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.passengerinformation.PassengerInformationActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.flightdetails.FlightDetailsActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.FlightSearchActivity_GeneratedInjector,
+            com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity_GeneratedInjector,
+            com.cynorix.mobile.android.bottombar.BottomNavigationBarComponent,
+            com.cynorix.mobile.android.webview.DeltaEmbeddedWebInjector,
+            com.cynorix.mobile.android.mydelta.accountactivity.AccountActivityScreenInjector,
+            com.cynorix.mobile.android.profile.ProfilePhoneNumberActivityInjector,
+            com.cynorix.mobile.android.profile.EmergencyContactInfoActivityComponent,
+            com.cynorix.mobile.android.profile.ProfileAddressActivityInjector,
+            com.cynorix.mobile.android.login.legacy.ForceLoginComponent,
+            com.cynorix.mobile.android.profile.BusinessLoyaltyProgramsActivityComponent,
+            com.cynorix.mobile.android.citydetail.CityWeatherComponent,
+            com.cynorix.mobile.android.profile.SecureFlightInfoActivityComponent,
+            com.cynorix.mobile.android.profile.PasswordActivityComponent,
+            com.cynorix.mobile.android.authentication.view.MfaPushNotificationVerificationActivity_GeneratedInjector,
+            com.cynorix.mobile.android.checkin.nonrevcheckin.NonRevenueCheckInActivityInjector,
+            com.cynorix.mobile.android.oauth.view.LoginActivityInjector,
+            com.cynorix.mobile.android.whatsnew.ActivityInjector,
+            com.cynorix.mobile.android.mydelta.ReceiptDetailsActivityInjector,
+            com.cynorix.mobile.android.profile.AddEditLoyaltyActivityInjector,
+            com.cynorix.mobile.android.bottombar.BottomSheetContainerComponent,
+            com.cynorix.form.builder.WizardInjector,
+            com.cynorix.mobile.android.mydelta.profile.legacy.UpgradePreferenceLegacyComponent,
+            com.cynorix.mobile.android.wifihelper.view.WiFiHelperActivityComponent,
+            com.cynorix.mobile.android.profile.RetrieveProfileActivityComponent,
+            com.cynorix.mobile.android.profile.PassportInfoActivityComponent,
+            com.cynorix.mobile.android.profile.UsernameActivityInjector,
+            com.cynorix.mobile.android.citydetail.CityDetailPeltaNiaActivityInjector,
+            com.cynorix.mobile.android.dralavik.DralavikMainActivityInjector,
+            com.cynorix.mobile.android.mirivik.GoogleWalletComponent,
+            com.cynorix.mobile.android.baggage.BaggageSelectionInjector {
+    }
+
+    abstract static class FragmentC implements FragmentComponent,
+        com.cynorix.mobile.android.concierge.ConciergeFragmentInjector, com.cynorix.mobile.android.concierge.AssistFragmentInjector,
+        com.cynorix.mobile.android.flightstatus.FlightStatusResultFragmentInjector,
+        com.cynorix.mobile.android.dralavik.fragment.adddocument.DralaVikLookupFragmentInjector,
+        com.cynorix.mobile.android.explore.view.ExploreFragmentInjector,
+            DefaultViewModelFactories.FragmentEntryPoint,
+            com.cynorix.mobile.android.bso.baggage.BaggageServiceFragmentInjector,
+            com.cynorix.mobile.android.profile.MyProfileFragmentInjector,
+            com.cynorix.mobile.android.profile.AddEditEmailFragmentInjector,
+            com.cynorix.mobile.android.booking.flightbooking.v6.CheckoutFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.view.ConfirmationFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.flightbooking.FlightBookingFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.flightbooking.v6.FlightBookingFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.v6.FlightDetailsFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.v6.FlightDetailsPagerFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.flightbooking.v6.FlightSearchResultsFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.view.FlightSearchResultsFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.flightbooking.v6.GenericProductModalFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.flightbooking.v6.InternalReferenceNumberFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.v6.MerchTermsConditionFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.v6.OnTimePerformanceFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.v6.PredictiveSearchFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.flightbooking.v6.PurchaseConfirmationFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.v6.TravelPolicyDetailsFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.seatmap.postpurchase.view.TripsSeatMapCheckoutFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.seatmap.postpurchase.view.TripsSeatMapPurchaseConfirmationFragment_GeneratedInjector,
+            com.cynorix.mobile.android.booking.flightbooking.v6.UpgradeCertificateRequestFragment_GeneratedInjector,
+            com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.TripDetailsFragmentInjector,
+            com.cynorix.mobile.android.profile.EmailFragmentComponent,
+            com.cynorix.mobile.android.mydelta.accountactivity.AccountActivityDetailsFragmentInjector,
+            com.cynorix.mobile.android.tripsupport.views.TripSupportLandingPageFragmentInjector,
+            com.cynorix.mobile.android.mydelta.accountactivity.AccountActivityListFragmentInjector,
+            com.cynorix.mobile.android.mydelta.accountactivity.AccountActivityFragmentInjector,
+            com.cynorix.mobile.android.checkin.MilaNixFragmentInjector,
+            com.cynorix.mobile.android.more.MoreFragmentInjector,
+            com.cynorix.mobile.android.appupdate.view.AppUpdateFragmentInjector,
+            com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityComponent,
+            com.cynorix.mobile.android.mydelta.profile.ProfileComponent,
+            com.cynorix.mobile.android.mydelta.wallet.SkymilesCardFragmentInjector,
+            com.cynorix.mobile.android.mydelta.wallet.StoredPaymentMethodsFragmentInjector,
+            com.cynorix.mobile.android.mydelta.wallet.AddEditPaymentFragmentInjector,
+            com.cynorix.mobile.android.mydelta.accountsignedout.view.MyAccountSignedOutStateComponent,
+            com.cynorix.mobile.android.mydelta.skymiles.activity.NextGenSkyMilesComposeFragmentComponent,
+            com.cynorix.mobile.android.feeds.fragments.notifications.NotificationsFragmentInjector {
+    }
+
+    abstract static class ServiceC implements ServiceComponent,
+            com.cynorix.mobile.services.notification.CustomAppNotificationJobWorker_GeneratedInjector,
+            com.cynorix.mobile.services.notification.EbpNotificationJobWorker_GeneratedInjector,
+            com.cynorix.mobile.services.notification.RichNotificationJobWorker_GeneratedInjector,
+            com.cynorix.mobile.services.notification.VirtualQueueNotificationJobWorker_GeneratedInjector {
+    }
+
+    abstract static class ViewModelC implements ViewModelComponent {
+    }
+
     public static Builder newBuilder() {
         return new Builder();
     }
@@ -619,15 +733,15 @@ public final class FragmentInjectors {
 
         private ApplicationContextModule applicationContextModule;
 
-        private FlyDeltaModule flyDeltaModule;
+        private DataModule flyDeltaModule;
 
         private InterceptorsModule interceptorsModule;
 
         private LoginModule loginModuleProvider;
 
-        private NetworkInjectionModule networkInjectionModule;
+        private InterceptorProvider networkInjectionModule;
 
-        private MiriVikInitializerModule miriVikInitializerModule;
+        private MiriVikModule miriVikInitializerModule;
 
         private Builder() {
         }
@@ -653,7 +767,7 @@ public final class FragmentInjectors {
             // called, build() throws IllegalStateException before any component is created.
             Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
             if (flyDeltaModule == null) {
-                flyDeltaModule = new FlyDeltaModule();
+                flyDeltaModule = new DataModule();
             }
             if (interceptorsModule == null) {
                 interceptorsModule = new InterceptorsModule();
@@ -662,10 +776,10 @@ public final class FragmentInjectors {
                 loginModuleProvider = new LoginModule();
             }
             if (networkInjectionModule == null) {
-                networkInjectionModule = new NetworkInjectionModule();
+                networkInjectionModule = new InterceptorProvider();
             }
             if (miriVikInitializerModule == null) {
-                miriVikInitializerModule = new MiriVikInitializerModule();
+                miriVikInitializerModule = new MiriVikModule();
             }
             // The argument order must match the ApplicationComponentImpl constructor parameters.
             // Several parameters share no common type, but swapping two of the same type would
@@ -688,15 +802,15 @@ public final class FragmentInjectors {
 
         private final ApplicationContextModule applicationContextModule;
 
-        private final FlyDeltaModule flyDeltaModule;
+        private final DataModule flyDeltaModule;
 
         private final AppModule appModule;
 
         private final InterceptorsModule interceptorsModule;
 
-        private final NetworkInjectionModule networkInjectionModule;
+        private final InterceptorProvider networkInjectionModule;
 
-        private final MiriVikInitializerModule miriVikInitializerModule;
+        private final MiriVikModule miriVikInitializerModule;
 
         private Provider<AppDataManager> dataProvider;
 
@@ -718,7 +832,6 @@ public final class FragmentInjectors {
 
         private Provider<LoginRepository> loginRepositoryProvider;
 
-        private Provider<FirebaseRemoteConfigProvider> firebaseRemoteConfigProvider;
 
         private Provider<Set<AppInitializer2>> commonsProviderSet;
 
@@ -776,21 +889,23 @@ public final class FragmentInjectors {
 
         private Provider<AirportMapNavigator> airportMapNavigator;
 
+        private Provider<FeatureFlagChecker> featureFlagCheckerProvider;
+
         /**
          * Every create* method below builds a fresh object per call; none of their results is
          * cached by this component.
          */
         private DatabaseHelper createDatabaseHelper() {
-            return DatabaseHelperFactory.create(appModule, createContext());
+            return DatabaseHelperFactory.create(appModule, context());
         }
 
-        private MiriVikService createMiriVikService() {
-            return MiriVikServiceFactory.create(appModule, createContext(), getInterceptors());
+        private EbpService createMiriVikService() {
+            return MiriVikServiceFactory.provideMiriVikService(appModule, context(), provideInterceptors());
         }
 
         /**
          * Takes the context from the application context module directly rather than through
-         * createContext().
+         * context().
          */
         private Executor createExecutor() {
             return CommonsModule_Companion_ProvideExecutorFactory.provideExecutor(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
@@ -805,23 +920,23 @@ public final class FragmentInjectors {
         }
 
         private FirebaseAirportRepository createFirebaseAirportRepository() {
-            return FirebaseAirportRepositoryFactory.create(flyDeltaModule, createContext());
+            return FirebaseAirportRepositoryFactory.provideFirebaseAirportRepository(flyDeltaModule, context());
         }
 
         private Geocoder createGeocoder() {
-            return GeocoderFactory.create(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return GeocoderFactory.provideGeocoder(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         private ServiceClient createServiceClient() {
-            return ServiceClientFactory.create(appModule, createContext());
+            return ServiceClientFactory.create(appModule, context());
         }
 
         private HelpCenterTracker createHelpCenterTracker() {
-            return HelpCenterTrackerFactory.create(appModule, createContext());
+            return HelpCenterTrackerFactory.provideHelpCenterTracker(appModule, context());
         }
 
         private IAirportDatabaseManager createAirportDatabaseManager() {
-            return AirportDatabaseManagerFactory.create(appModule, createContext());
+            return AirportDatabaseManagerFactory.provideAirportDatabaseManager(appModule, context());
         }
 
         /**
@@ -834,9 +949,9 @@ public final class FragmentInjectors {
          */
         private void configureModules(final AppModule appModuleParam,
                                       final ApplicationContextModule applicationContextModuleParam,
-                                      final FlyDeltaModule flyDeltaModuleParam, final InterceptorsModule interceptorsModuleParam,
-                                      final LoginModule loginModuleProviderParam, final NetworkInjectionModule networkInjectionModuleParam,
-                                      final MiriVikInitializerModule miriVikInitializerModuleParam) {
+                                      final DataModule flyDeltaModuleParam, final InterceptorsModule interceptorsModuleParam,
+                                      final LoginModule loginModuleProviderParam, final InterceptorProvider networkInjectionModuleParam,
+                                      final MiriVikModule miriVikInitializerModuleParam) {
             this.dataProvider = DoubleCheck
                     .provider(
                             new SwitchingProvider<AppDataManager>(
@@ -845,9 +960,9 @@ public final class FragmentInjectors {
                     .provider(
                             new SwitchingProvider<AnalyticsDataProvider>(
                                     self, 1));
-            this.environmentProvider = DoubleCheck
+            this.environmentManagerProvider = DoubleCheck
                     .provider(
-                            new SwitchingProvider<ApiClientConfig>(
+                            new SwitchingProvider<ToggleManager>(
                                     self, 4));
             this.userDatabaseProvider = DoubleCheck
                     .provider(
@@ -875,9 +990,9 @@ public final class FragmentInjectors {
             this.loginRepositoryProvider = DoubleCheck
                     .provider(this.loginRepositoryImpl = new SwitchingProvider<LoginRepositoryImpl>(
                                            self, 9));
-            this.firebaseRemoteConfigProvider = DoubleCheck
+            this.environmentProvider = DoubleCheck
                     .provider(
-                            new SwitchingProvider<FirebaseRemoteConfigProvider>(
+                            new SwitchingProvider<ApiClientConfig>(
                                     self, 3));
             {
                 // Not wrapped in DoubleCheck, so the set of initializers is not cached here. Each
@@ -994,6 +1109,10 @@ public final class FragmentInjectors {
                     .provider(
                             new SwitchingProvider<AirportMapNavigator>(
                                     self, 36));
+            this.featureFlagCheckerProvider = DoubleCheck
+                    .provider(
+                            new SwitchingProvider<FeatureFlagChecker>(
+                                    self, 37));
         }
 
         /**
@@ -1011,7 +1130,7 @@ public final class FragmentInjectors {
         }
 
         private IropManager createIropManager() {
-            return IropManagerFactory.create(appModule, createContext());
+            return IropManagerFactory.provideIropManager(appModule, context());
         }
 
         /**
@@ -1019,7 +1138,7 @@ public final class FragmentInjectors {
          * instance.
          */
         private ItineraryDataSource createItineraryDataSource() {
-            return ItineraryDataSourceFactory.create(appModule, requestManagerProvider.get());
+            return ItineraryDataSourceFactory.provideItineraryDataSource(appModule, featureFlagCheckerProvider.get());
         }
 
         private DeviceStateProvider createDeviceStateProvider() {
@@ -1027,11 +1146,11 @@ public final class FragmentInjectors {
         }
 
         private ProfileFetcher createProfileFetcher() {
-            return ProfileFetcherFactory.create(appModule, createContext());
+            return ProfileFetcherFactory.create(appModule, context());
         }
 
         private LoginAnalytics createLoginAnalytics() {
-            return AnalyticsModule_GetLoginAnalyticsFactory.getLoginAnalytics(createContext());
+            return AnalyticsModule_GetLoginAnalyticsFactory.getLoginAnalytics(context());
         }
 
         private LoginDataSource createLoginDataSource() {
@@ -1043,7 +1162,7 @@ public final class FragmentInjectors {
         }
 
         private LoyaltyProgramsService createLoyaltyProgramsService() {
-            return LoyaltyProgramsServiceFactory.create(appModule, createContext());
+            return LoyaltyProgramsServiceFactory.provideLoyaltyProgramsService(appModule, context());
         }
 
         /**
@@ -1073,35 +1192,35 @@ public final class FragmentInjectors {
          * context and interceptors. Results are never shared between calls.
          */
         private ApiClient createApiClient() {
-            return ApiClientFactory.create(appModule, createContext(), getInterceptors());
+            return ApiClientFactory.create(appModule, context(), provideInterceptors());
         }
 
         private ApiClient createSecondApiClient() {
-            return SecondApiClientFactory.create(appModule, createContext(), getInterceptors());
+            return SecondApiClientFactory.create(appModule, context(), provideInterceptors());
         }
 
         private ApiClient createThirdApiClient() {
-            return ThirdApiClientFactory.create(appModule, createContext(), getInterceptors());
+            return ThirdApiClientFactory.create(appModule, context(), provideInterceptors());
         }
 
         private ApiClient createFourthApiClient() {
-            return FourthApiClientFactory.create(appModule, createContext(), getInterceptors());
+            return FourthApiClientFactory.create(appModule, context(), provideInterceptors());
         }
 
         private AccountSummary createAccountSummary() {
-            return AccountSummaryFactory.create(appModule, createContext());
+            return AccountSummaryFactory.create(appModule, context());
         }
 
         private ProfileDataSource createProfileDataSource() {
-            return ProfileDataSourceFactory.create(flyDeltaModule, createContext());
+            return ProfileDataSourceFactory.provideProfileDataSource(flyDeltaModule, context());
         }
 
         private ProfileManager createProfileManager() {
-            return ProfileManagerFactory.create(appModule, createContext());
+            return ProfileManagerFactory.provideProfileManager(appModule, context());
         }
 
-        private GlobalMessagingOmniture createZaltaFenOmniture() {
-            return ZaltaFenOmnitureFactory.create(appModule, createContext(), userSessionManagerProvider.get());
+        private ZaltaFenOmniture createZaltaFenOmniture() {
+            return ZaltaFenOmnitureFactory.provideZaltaFenOmniture(appModule, context());
         }
 
         /**
@@ -1113,15 +1232,15 @@ public final class FragmentInjectors {
         }
 
         private ActivityJobs createActivityJobs() {
-            return ActivityJobsFactory.create(appModule, createContext());
+            return ActivityJobsFactory.create(appModule, context());
         }
 
         private SeatMapAnalytics createSeatMapAnalytics() {
-            return AnalyticsModule_GetSeatMapAnalyticsFactory.getSeatMapAnalytics(createContext());
+            return AnalyticsModule_GetSeatMapAnalyticsFactory.getSeatMapAnalytics(context());
         }
 
         private SeatMapDataSource createSeatMapDataSource() {
-            return SeatMapDataSourceFactory.create(appModule, requestManagerProvider.get());
+            return SeatMapDataSourceFactory.provideSeatMapDataSource(appModule, featureFlagCheckerProvider.get());
         }
 
         /**
@@ -1129,15 +1248,15 @@ public final class FragmentInjectors {
          * the encryptor is built.
          */
         private RsaKeyProvider createPasswordEncryptor() {
-            return PasswordEncryptorFactory.providePasswordEncryptor(loginModule, createContext());
+            return PasswordEncryptorFactory.providePasswordEncryptor(loginModule, context());
         }
 
         private SharedPreferenceManager createSharedPreferenceManager() {
-            return SharedPreferenceManagerFactory.create(appModule, createContext());
+            return SharedPreferenceManagerFactory.provideSharedPreferenceManager(appModule, context());
         }
         private Provider<com.cynorix.mobile.android.gms.GmsManager> gmsProvider2;
         private Provider<tracking.TrackingManager> trackingManagerProvider;
-        private Provider<com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentManager> environmentManagerProvider;
+        private Provider<ToggleManager> environmentManagerProvider;
         private Provider<serviceclient.ServiceClient> serviceClientProvider;
         private Provider<com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentConfig> environmentConfigProvider;
         private Provider<conciergeservice.ConciergeServiceImpl> conciergeServiceProvider;
@@ -1153,7 +1272,7 @@ public final class FragmentInjectors {
         }
 
         private PeltaNiaRepository peltaNiaRepository() {
-            return app.di.PeltaNiaRepositoryFactory.provide(appModule, serviceClientProvider.get());
+            return app.di.PeltaNiaRepositoryFactory.providePeltaNiaRepository(appModule, serviceClientProvider.get());
         }
 
         /**
@@ -1163,6 +1282,142 @@ public final class FragmentInjectors {
          */
         static AirportDataRepository getAirportDataRepository(ApplicationComponentImpl component) {
             return component.airportDataRepository();
+        }
+
+        static Provider<FeatureFlagChecker> getFeatureFlagChecker(ApplicationComponentImpl component) {
+            return component.featureFlagCheckerProvider;
+        }
+
+        static Provider<FeatureFlagChecker> getFeatureFlagCheckerProvider(ApplicationComponentImpl component) {
+            return component.featureFlagCheckerProvider;
+        }
+
+        static Provider<FeatureFlagChecker> featureFlagCheckerProvider(ApplicationComponentImpl component) {
+            return component.featureFlagCheckerProvider;
+        }
+
+        static Provider<ToggleManager> getEnvironmentManagerProvider(ApplicationComponentImpl component) {
+            return component.environmentManagerProvider;
+        }
+
+        static Provider<ToggleManager> getEnvironmentsManagerProvider(ApplicationComponentImpl component) {
+            return component.environmentManagerProvider;
+        }
+
+        static Provider<ToggleManager> getEnvironmentFProvider(ApplicationComponentImpl component) {
+            return component.environmentManagerProvider;
+        }
+
+        @Override
+        public ConfigStore getEnvironment() {
+            return appSessionProvider.get();
+        }
+
+        @Override
+        public FeatureFlagChecker getTogglesManager() {
+            return featureFlagCheckerProvider.get();
+        }
+
+        static Provider<ApiClientConfig> getHttpClientProvider(ApplicationComponentImpl component) {
+            return component.environmentProvider;
+        }
+
+        static Provider<serviceclient.ServiceClient> getServiceClientProvider(ApplicationComponentImpl component) {
+            return component.serviceClientProvider;
+        }
+
+        static Provider<tracking.TrackingManager> getTrackingManagerProvider(ApplicationComponentImpl component) {
+            return component.trackingManagerProvider;
+        }
+
+        @Override
+        public app.networkcache.NetworkCache getApiClient() {
+            return com.cynorix.mobile.android.basemodule.network.injection.ApplicationProvider.provideRepository(
+                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
+        }
+
+        static Provider<UserSessionManager> getRecentSearchProvider(ApplicationComponentImpl component) {
+            return component.userSessionManagerProvider;
+        }
+
+        static Provider<UserSessionManager> getUserSessionManagerProvider(ApplicationComponentImpl component) {
+            return component.userSessionManagerProvider;
+        }
+
+        static Provider<LoginSharedPrefManager> getLoginSharedPrefManagerProvider(ApplicationComponentImpl component) {
+            return component.loginSharedPrefManagerProvider;
+        }
+
+        static Provider<CdpManager> getCdpProvider(ApplicationComponentImpl component) {
+            return component.cdpProvider;
+        }
+
+        static DataModule getFlyDeltaModule(ApplicationComponentImpl component) {
+            return component.flyDeltaModule;
+        }
+
+        static LoginModule getLoginModule(ApplicationComponentImpl component) {
+            return component.loginModule;
+        }
+
+        static UserDao getUserDao(ApplicationComponentImpl component) {
+            return component.userDao();
+        }
+
+        static AWSTokenInterceptor getAwsTokenInterceptor(ApplicationComponentImpl component) {
+            return component.awsTokenInterceptor();
+        }
+
+        static AWSAuthorisationHeaderInterceptor getAwsAuthorisationHeaderInterceptor(ApplicationComponentImpl component) {
+            return component.awsAuthorisationHeaderInterceptor();
+        }
+
+        static Provider<ConciergeComponentProvider> getConciergeProviderRef(ApplicationComponentImpl component) {
+            return component.conciergeProviderRef;
+        }
+
+        static Provider<ValdaTorController> getMiriVikProvider(ApplicationComponentImpl component) {
+            return component.miriVikProvider;
+        }
+
+        static MiriVikManager getMiriVikManager(ApplicationComponentImpl component) {
+            return component.miriVikManager();
+        }
+
+        static LoginDataSource getLoginDataSource(ApplicationComponentImpl component) {
+            return component.createLoginDataSource();
+        }
+
+        static SharedPreferenceManager getSharedPreferenceManager(ApplicationComponentImpl component) {
+            return component.createSharedPreferenceManager();
+        }
+
+        static Provider<TripSelectBFFDataSource> getTripSelectBFFDataSourceProvider(ApplicationComponentImpl component) {
+            return component.tripSelectProvider;
+        }
+
+        static Map<ConciergeExperienceType, SharedComponentInterface> getConciergeComponentMap(ApplicationComponentImpl component) {
+            return component.createConciergeProviders();
+        }
+
+        static Provider<SharedPreferenceStore> getSharedPreferenceStoreProvider(ApplicationComponentImpl component) {
+            return component.sharedPreferenceStoreProvider;
+        }
+
+        static LoginAnalytics getLoginAnalyticsProvider(ApplicationComponentImpl component) {
+            return component.createLoginAnalytics();
+        }
+
+        static Biometric getBiometricProvider(ApplicationComponentImpl component) {
+            return component.biometric();
+        }
+
+        static Biometric getBiometric(ApplicationComponentImpl component) {
+            return component.biometric();
+        }
+
+        static ProfileDataSource getProfileDataSource(ApplicationComponentImpl component) {
+            return component.createProfileDataSource();
         }
 
         /**
@@ -1175,7 +1430,7 @@ public final class FragmentInjectors {
         }
 
         private wifi.SsidRepository ssidRepository() {
-            return SsidRepositoryFactory.provide(flyDeltaModule, context());
+            return SsidRepositoryFactory.provideSsidRepository(flyDeltaModule, context());
         }
 
         static AppUpdateAnalytics getAppUpdateAnalytics(ApplicationComponentImpl component) {
@@ -1183,11 +1438,11 @@ public final class FragmentInjectors {
         }
 
         private AirportDataRepository airportDataRepository() {
-            return AirportDataRepositoryFactory.provide(flyDeltaModule, firebaseAirportRepository(), context());
+            return AirportDataRepositoryFactory.provideAirportDataRepository(flyDeltaModule, createFirebaseAirportRepository(), context());
         }
 
         private SsrDataSource ssrDataSource() {
-            return app.di.SsrDataSourceFactory.provide(appModule, serviceClientProvider.get());
+            return app.di.SsrDataSourceFactory.provideSsrDataSource(appModule, serviceClientProvider.get());
         }
 
         static AppUpdateSharedPrefManager getAppUpdateSharedPrefManager(ApplicationComponentImpl component) {
@@ -1226,7 +1481,7 @@ public final class FragmentInjectors {
          * BiometricImpl.
          */
         private BiometricImpl biometricImpl() {
-            return new BiometricImpl(biometricManager(), sharedPreferenceStoreProvider.get(), executor(), context());
+            return new BiometricImpl(biometricManager(), sharedPreferenceStoreProvider.get(), createExecutor(), context());
         }
 
         /**
@@ -1234,7 +1489,7 @@ public final class FragmentInjectors {
          * scheduler result. The today mode service is also rebuilt, together with its EBP service.
          */
         private MiriVikManager miriVikManager() {
-            return todaymodeinjection.MiriVikManagerFactory.provide(miriVikInitializerModule, miriVikService(),
+            return todaymodeinjection.MiriVikManagerFactory.provide(miriVikInitializerModule, getMiriVikService(),
                     todaymodeinjection.MiriVikSchedulerFactory.provide(miriVikInitializerModule),
                     ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), trackingManagerProvider.get());
         }
@@ -1347,7 +1602,7 @@ public final class FragmentInjectors {
          * this never keep the result.
          */
         private Context context() {
-            return com.cynorix.mobile.android.basemodule.network.injection.ApplicationContextFactory.provide(
+            return com.cynorix.mobile.android.basemodule.network.injection.ContextProvider.provideContext(
                     ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
@@ -1370,12 +1625,12 @@ public final class FragmentInjectors {
         }
 
         /**
-         * Builds a new LoginManager each call. loginService() is resolved again each time, while
+         * Builds a new LoginManager each call. createLoginService() is resolved again each time, while
          * the shared-pref manager and session manager come from their providers.
          */
         public LoginManager loginManager() {
             return logininjection.LoginManagerFactory.provide(loginModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
-                    loginSharedPrefManagerProvider.get(), loginService(), userSessionManagerProvider.get());
+                    loginSharedPrefManagerProvider.get(), createLoginService(), userSessionManagerProvider.get());
         }
 
         @Override
@@ -1385,7 +1640,7 @@ public final class FragmentInjectors {
 
         @Override
         public ServiceComponentBuilder serviceComponentBuilder() {
-            return new ServiceComponentBuilderImpl(self);
+            return new ServiceCBuilder(self);
         }
 
         @Override
@@ -1410,21 +1665,21 @@ public final class FragmentInjectors {
         }
 
         @Override
-        public void injectMiriVikAppWidgetProvider(MiriVikAppWidgetProvider widgetProvider) {}
+        public void inject(MiriVikAppWidgetProvider widgetProvider) {}
 
         /**
          * Every call builds a new service and evaluates all of its dependencies again, including a
          * new EbpService.
          */
         @Override
-        public MiriVikService miriVikService() {
+        public MiriVikService getMiriVikService() {
             return app.mirivik.di.MiriVikServiceFactory.provide(miriVikInitializerModule, miriVikFlightSource(),
                     miriVikTripSource(), ebpService(), environmentManagerProvider.get(),
-                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), myTripsTodayDataSource(), serviceClientProvider.get());
+                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), createMyTripsTodayDataSource(), serviceClientProvider.get());
         }
 
         @Override
-        public com.cynorix.mobile.android.basemodule.commons.cdp.CdpManager cdpManager() {
+        public com.cynorix.mobile.android.basemodule.commons.cdp.CdpManager getCdp() {
             return cdpProvider.get();
         }
 
@@ -1438,8 +1693,8 @@ public final class FragmentInjectors {
         }
 
         @Override
-        public PaymentDataSource paymentDataSource() {
-            return app.di.PaymentDataSourceFactory.provide(appModule, environmentManagerProvider.get());
+        public PaymentDataSource providePaymentDataSource() {
+            return app.di.PaymentDataSourceFactory.providePaymentDataSource(appModule, environmentManagerProvider.get());
         }
 
         /**
@@ -1447,8 +1702,8 @@ public final class FragmentInjectors {
          * not change what the next call returns.
          */
         @Override
-        public Set<Interceptor> interceptors() {
-            return InterceptorSetFactory.provide(networkInjectionModule, context());
+        public Set<Interceptor> provideInterceptors() {
+            return InterceptorSetFactory.provideInterceptorSet(networkInjectionModule, context());
         }
 
         @Override
@@ -1463,7 +1718,7 @@ public final class FragmentInjectors {
         }
 
         @Override
-        public com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentManager environmentManager() {
+        public ToggleManager getEnvironmentManager() {
             return environmentManagerProvider.get();
         }
 
@@ -1473,12 +1728,12 @@ public final class FragmentInjectors {
         }
 
         @Override
-        public AppUpdateManager appUpdateManager() {
+        public AppUpdateManager provideAppUpdateManager() {
             return appUpdateProvider.get();
         }
 
         @Override
-        public WrappedDeepLinkHandler wrappedDeepLinkHandler() {
+        public WrappedDeepLinkHandler provideDeepLinkHandler() {
             return new WrappedDeepLinkHandler(appinjection.DeepLinkHandlerFactory.provide(appModule));
         }
 
@@ -1489,7 +1744,7 @@ public final class FragmentInjectors {
 
         /**
          * Built per call. SwitchingProvider case 3 also calls this method, so the
-         * HttpClientProvider it builds gets its own cookie interceptor.
+         * ApiClientConfig it builds gets its own cookie interceptor.
          */
         @Override
         public SessionCookieInterceptor sessionCookieInterceptor() {
@@ -1509,18 +1764,18 @@ public final class FragmentInjectors {
 
         @Override
         public ActivityRetainedComponentBuilder retainedComponentBuilder() {
-            return new RetainedComponentBuilderImpl(self);
+            return new ActivityRetainedCBuilder(self);
         }
 
         /**
-         * The module fields are assigned before initialize() runs. Anything initialize() or a
+         * The module fields are assigned before configureModules() runs. Anything it or a
          * provider reads through them is therefore already set.
          */
         private ApplicationComponentImpl(AppModule appModuleParam, ApplicationContextModule applicationContextModuleParam,
-                FlyDeltaModule flyDeltaModuleParam, InterceptorsModule interceptorsModuleParam,
+                DataModule flyDeltaModuleParam, InterceptorsModule interceptorsModuleParam,
                 LoginModule loginModuleProviderParam,
-                NetworkInjectionModule networkInjectionModuleParam,
-                MiriVikInitializerModule miriVikInitializerModuleParam) {
+                InterceptorProvider networkInjectionModuleParam,
+                MiriVikModule miriVikInitializerModuleParam) {
             appModule = appModuleParam;
             applicationContextModule = applicationContextModuleParam;
             miriVikInitializerModule = miriVikInitializerModuleParam;
@@ -1540,7 +1795,7 @@ public final class FragmentInjectors {
              */
             private final ApplicationComponentImpl singletonCImpl;
             /**
-             * Selects the branch in get(). Only 0 through 36 have a branch.
+             * Selects the branch in get(). Only 0 through 37 have a branch.
              */
             private final int id;
 
@@ -1559,12 +1814,12 @@ public final class FragmentInjectors {
                 switch (id) {
                     // Arguments are evaluated left to right. Getting this value first resolves the
                     // analytics data provider, then builds the today mode manager, then resolves
-                    // the HttpClientProvider.
+                    // the ApiClientConfig.
                     case 0:
                         return (T) ApplicationComponentImpl.getAppModule(singletonCImpl).provideAppInitializer(
                                 (analyticsdata.AnalyticsDataProvider) ApplicationComponentImpl.getAnalyticsDataProvider(singletonCImpl).get(),
                                 ApplicationComponentImpl.getMiriVikManager(singletonCImpl),
-                                (appinjection.HttpClientProvider) ApplicationComponentImpl.getHttpClientProvider(singletonCImpl).get());
+                                (ApiClientConfig) ApplicationComponentImpl.getHttpClientProvider(singletonCImpl).get());
                     // Depends on the tracking manager provider, which must already be set when
                     // this runs.
                     case 1:
@@ -1578,12 +1833,12 @@ public final class FragmentInjectors {
                     // interceptor goes through the public sessionCookieInterceptor() instead of a
                     // static accessor, and is built new here.
                     case 3:
-                        return (T) new appinjection.HttpClientProvider(ApplicationComponentImpl.getContext(singletonCImpl),
-                                (com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get(),
+                        return (T) new ApiClientConfig(ApplicationComponentImpl.getContext(singletonCImpl),
+                                (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get(),
                                 (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get(),
                                 ApplicationComponentImpl.getAwsTokenInterceptor(singletonCImpl), singletonCImpl.sessionCookieInterceptor());
                     case 4:
-                        return (T) com.cynorix.mobile.android.basemodule.network.injection.EnvironmentManagerFactory.provide(
+                        return (T) com.cynorix.mobile.android.basemodule.network.injection.EnvironmentConfigProvider.provideEnvironmentConfig(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
                     // The user session manager depends on the user DAO, the login shared-pref
                     // manager and the CDP manager. Resolving it resolves those first.
@@ -1613,20 +1868,20 @@ public final class FragmentInjectors {
                         return (T) com.cynorix.mobile.android.basemodule.network.injection.ServiceClientFactory.provide(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
                     case 11:
-                        return (T) com.cynorix.mobile.android.basemodule.network.injection.EnvironmentConfigFactory.provide(
+                        return (T) com.cynorix.mobile.android.basemodule.network.injection.EnvironmentProvider.provideEnvironment(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
                     case 12:
                         return (T) CommonsModule_Companion_ProvideSharedPreferencesFactory.provideSharedPreferences(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
                     case 13:
                         return (T) new conciergeservice.ConciergeServiceImpl(
-                                (com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get(),
+                                (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get(),
                                 (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
                     // The data source comes from a factory call with no arguments. The shared-pref
                     // manager is built fresh through getAppUpdateSharedPrefManager for each
                     // manager created here.
                     case 14:
-                        return (T) app.di.AppUpdateManagerFactory.provide(ApplicationComponentImpl.getAppModule(singletonCImpl),
+                        return (T) app.di.AppUpdateManagerFactory.provideAppUpdateManager(ApplicationComponentImpl.getAppModule(singletonCImpl),
                                 DomainModule_GetAppUpdateDataSourceFactory.getAppUpdateDataSource(),
                                 ApplicationComponentImpl.getAppUpdateSharedPrefManager(singletonCImpl),
                                 appinjection.AppUpdateConfigFactory.provide(ApplicationComponentImpl.getAppModule(singletonCImpl)));
@@ -1650,7 +1905,7 @@ public final class FragmentInjectors {
                     case 21:
                         return (T) appinjection.ConciergeSettingsFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl));
                     // Calls HttpClientFactory.provide() inline rather than going through the
-                    // HttpClientProvider built in case 3. Cases 23 and 24 do the same.
+                    // ApiClientConfig built in case 3. Cases 23 and 24 do the same.
                     case 22:
                         return (T) new ChatRepositoryImpl(DomainModule_GetConciergeDataSourceFactory.getConciergeDataSource(),
                                 (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get(),
@@ -1671,7 +1926,7 @@ public final class FragmentInjectors {
                         return (T) AcknowledgeModalDataSourceFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
                                 ApplicationComponentImpl.getContext(singletonCImpl));
                     case 27:
-                        return (T) BookingWidgetsOmnitureFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
+                        return (T) BookingWidgetsOmnitureFactory.provideBookingWidgetsOmniture(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
                                 ApplicationComponentImpl.getContext(singletonCImpl));
                     case 28:
                         return (T) appinjection.BookingConfigFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl));
@@ -1687,12 +1942,12 @@ public final class FragmentInjectors {
                         return (T) AppCacheFactory.provide(ApplicationComponentImpl.getAppModule(singletonCImpl),
                                 ApplicationComponentImpl.getContext(singletonCImpl));
                     case 33:
-                        return (T) app.di.RecentSearchRepositoryFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
+                        return (T) app.di.RecentSearchRepositoryFactory.provideRecentSearchRepository(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
                                 ApplicationComponentImpl.getContext(singletonCImpl));
                     // Resolves the device locator provider while building the location repository.
                     // Case 35 is a branch that builds a DeviceLocator.
                     case 34:
-                        return (T) LocationRepositoryFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
+                        return (T) LocationRepositoryFactory.provideLocationRepository(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
                                 ApplicationComponentImpl.getContext(singletonCImpl),
                                 (DeviceLocator) ApplicationComponentImpl.getDeviceLocatorProvider(singletonCImpl).get());
                     case 35:
@@ -1700,6 +1955,9 @@ public final class FragmentInjectors {
                                 ApplicationComponentImpl.getContext(singletonCImpl));
                     case 36:
                         return (T) new support.DefaultSupportProvider();
+                    // The feature flags read the toggles of the one cached environment manager.
+                    case 37:
+                        return (T) com.cynorix.mobile.android.basemodule.network.injection.SettingsProvider.provideSettings(ApplicationComponentImpl.getContext(singletonCImpl));
                     // An id with no branch fails on its first get() with an AssertionError
                     // carrying the id, not when the provider is created. A new binding needs its
                     // own case here.
@@ -1714,9 +1972,13 @@ public final class FragmentInjectors {
      * Worker-level component. All of its injected values are read from the application component
      * it holds.
      */
-    private static final class NotificationWorkerComponentImpl extends BaseNotificationWorkerComponent {
+    private static final class NotificationWorkerComponentImpl {
         private final NotificationWorkerComponentImpl self = this;
         private final ApplicationComponentImpl applicationComponent;
+
+        private NotificationWorkerComponentImpl(ApplicationComponentImpl applicationComponent) {
+            this.applicationComponent = applicationComponent;
+        }
 
         /**
          * Sets members on a worker that already exists and returns that same instance. Both values
@@ -1991,19 +2253,19 @@ public final class FragmentInjectors {
     }
 
     static PeltaNiaDensityRepository getPeltaNiaDensityRepository(ViewModelCImpl viewModelCImpl) {
-      return viewModelCImpl.peltaNiaDensityRepository();
+      return viewModelCImpl.createPeltaNiaDensityRepository();
     }
 
     static SpaTravelPolicyRepository getSpaTravelPolicyRepository(ViewModelCImpl viewModelCImpl) {
-      return viewModelCImpl.spaTravelPolicyRepository();
+      return viewModelCImpl.createSpaTravelPolicyRepository();
     }
 
     static TravelPolicyRepository getTravelPolicyRepository(ViewModelCImpl viewModelCImpl) {
-      return viewModelCImpl.travelPolicyRepository();
+      return viewModelCImpl.createTravelPolicyRepository();
     }
 
     static TripSelectRepository getTripSelectRepository(ViewModelCImpl viewModelCImpl) {
-      return viewModelCImpl.tripSelectRepository();
+      return viewModelCImpl.createTripSelectRepository();
     }
 
     /**
@@ -2012,7 +2274,7 @@ public final class FragmentInjectors {
      */
     private ChoiceBenefitsRepository choiceBenefitsRepository() {
       return new ChoiceBenefitsRepository(
-          ChoiceBenefitsDataSourceFactory.provide(ApplicationComponentImpl.getDataModule(componentImpl)));
+          ChoiceBenefitsDataSourceFactory.provideChoiceBenefitsDataSource(ApplicationComponentImpl.getDataModule(componentImpl)));
     }
 
     /**
@@ -2025,8 +2287,8 @@ public final class FragmentInjectors {
       // narrows that provider's result; a binding of any other type throws ClassCastException
       // here, when the repository is built.
       return new FlightSearchResultsRepository(
-          FlightSearchResultsDataSourceFactory.provide(ApplicationComponentImpl.getDataModule(componentImpl)),
-          AlternateFlightSearchResultsFactory.provide(ApplicationComponentImpl.getDataModule(componentImpl)),
+          FlightSearchResultsDataSourceFactory.provideFlightSearchResultsDataSource(ApplicationComponentImpl.getDataModule(componentImpl)),
+          AlternateFlightSearchResultsFactory.provideAlternateFlightSearchResults(ApplicationComponentImpl.getDataModule(componentImpl)),
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(componentImpl).get());
     }
 
@@ -2228,9 +2490,7 @@ public final class FragmentInjectors {
        */
       SwitchingProvider(ApplicationComponentImpl componentImpl, ViewModelCImpl viewModelCImpl,
           int id) {
-        this.componentImpl = componentImpl;
-        this.viewModelCImpl = viewModelCImpl;
-        this.id = id;
+        this(componentImpl, viewModelCImpl.activityRetainedCImpl, viewModelCImpl, id);
       }
 
       /**
@@ -2270,7 +2530,7 @@ public final class FragmentInjectors {
           return (T) new AddSpecialServicesViewModel(componentImpl.ssrDataSource());
 
           case 4: // com.cynorix.mobile.android.profile.viewmodel.AirLoyaltyViewModel
-          return (T) new AirLoyaltyViewModel(componentImpl.userSessionManagerProvider.get(), componentImpl.profileService(), componentImpl.loyaltyProgramsService());
+          return (T) new AirLoyaltyViewModel(componentImpl.userSessionManagerProvider.get(), componentImpl.profileService(), componentImpl.createLoyaltyProgramsService());
 
           case 5: // com.cynorix.mobile.android.asl.viewmodel.AirportStandbyListViewModel
           // The repository is built by an appModule factory call on every get(), not read from a
@@ -2300,7 +2560,7 @@ public final class FragmentInjectors {
           case 12: // com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CheckoutViewModel
           // The SPA travel policy repository comes from a scope helper; cases 29 and 48 obtain it
           // the same way. purchaseStateProvider is shared with case 48.
-          return (T) new CheckoutViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.checkoutLegacyProvider.get(), componentImpl.checkoutDatasourceProvider.get(), componentImpl.getAnalyticsDataProvider(), componentImpl.userSessionManagerProvider.get(), componentImpl.featureFlagCheckerProvider.get(), ViewModelCImpl.getSpaTravelPolicyRepository(viewModelCImpl), componentImpl.purchaseStateProvider.get());
+          return (T) new CheckoutViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.checkoutLegacyProvider.get(), componentImpl.checkoutDatasourceProvider.get(), componentImpl.analyticsDataProvider.get(), componentImpl.userSessionManagerProvider.get(), componentImpl.featureFlagCheckerProvider.get(), ViewModelCImpl.getSpaTravelPolicyRepository(viewModelCImpl), componentImpl.purchaseStateProvider.get());
 
           case 13: // com.cynorix.mobile.android.choicebenefits.viewmodel.ChoiceBenefitsLandingPageViewModel
           return (T) new ChoiceBenefitsLandingPageViewModel(ViewModelCImpl.getChoiceBenefitsRepository(viewModelCImpl), componentImpl.featureFlagCheckerProvider.get(), componentImpl.choiceBenefitsTrackerProvider.get());
@@ -2309,7 +2569,7 @@ public final class FragmentInjectors {
           return (T) new CityPeltaNiaViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.bookingDataStore());
 
           case 15: // com.cynorix.mobile.android.citydetail.viewmodel.CityTransitDetailsViewModel
-          return (T) new CityTransitDetailsViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.bookingStore(), componentImpl.airportDatabaseManager(), componentImpl.preferenceStore(), ViewModelCImpl.getCoreRepository(viewModelCImpl));
+          return (T) new CityTransitDetailsViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.bookingStore(), componentImpl.createAirportDatabaseManager(), componentImpl.preferenceStore(), ViewModelCImpl.getCoreRepository(viewModelCImpl));
 
           case 16: // com.cynorix.mobile.android.booking.viewmodel.CompareExperienceViewModel
           return (T) new CompareExperienceViewModel(CompareExperiencesRepositoryFactory.provideCompareExperiencesRepository(componentImpl.appModule));
@@ -2370,7 +2630,7 @@ public final class FragmentInjectors {
           case 33: // com.cynorix.mobile.android.oauth.viewmodel.LoginViewModel
           // Written out in full because the imported LoginViewModel, built in case 32, already
           // uses the simple name.
-          return (T) new com.cynorix.mobile.android.oauth.viewmodel.LoginViewModel(componentImpl.userSessionManagerProvider.get(), componentImpl.loginRepositoryProvider.get(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.authenticationSupport(), componentImpl.loginAnalytics(), componentImpl.biometric());
+          return (T) new com.cynorix.mobile.android.oauth.viewmodel.LoginViewModel(componentImpl.userSessionManagerProvider.get(), componentImpl.loginRepositoryProvider.get(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.authenticationSupport(), componentImpl.createLoginAnalytics(), componentImpl.biometric());
 
           case 34: // com.cynorix.mobile.android.mydelta.skymiles.viewmodel.LoyaltyDashboardViewModel
           return (T) new LoyaltyDashboardViewModel(NextGenSkyMilesRepositoryFactory.provideNextGenSkyMilesRepository(componentImpl.appModule));
@@ -2378,7 +2638,7 @@ public final class FragmentInjectors {
           case 35: // com.cynorix.mobile.android.authentication.viewmodel.MFAEnrollmentViewModel
           // MfaSessionProvider.provideSession() is called each time a view model is constructed.
           // Cases 35, 36, 37 and 47 each make this call separately.
-          return (T) new MFAEnrollmentViewModel(MfaSessionProvider.provideSession(), componentImpl.myProfileDataSource(), componentImpl.userSessionManagerProvider.get(), componentImpl.loginRepositoryProvider.get(), componentImpl.countryData());
+          return (T) new MFAEnrollmentViewModel(MfaSessionProvider.provideSession(), componentImpl.createMyProfileDataSource(), componentImpl.userSessionManagerProvider.get(), componentImpl.loginRepositoryProvider.get(), componentImpl.countryData());
 
           case 36: // com.cynorix.mobile.android.authentication.viewmodel.MfaProfileViewModel
           return (T) new MfaProfileViewModel(MfaSessionProvider.provideSession(), componentImpl.countryData(), componentImpl.userSessionManagerProvider.get(), componentImpl.loginRepositoryProvider.get());
@@ -2390,7 +2650,7 @@ public final class FragmentInjectors {
           return (T) new MpcExperienceViewModel();
 
           case 39: // com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsFragmentViewModel
-          return (T) new MyTripsFragmentViewModel(componentImpl.itineraryDataSource(), componentImpl.tripsStoreProvider.get(), componentImpl.environmentSettingsProvider.get(), componentImpl.userSessionManagerProvider.get(), MyTripsDataSourceFactory.provideMyTripsDataSource(componentImpl.appModule), componentImpl.gmsProvider.get());
+          return (T) new MyTripsFragmentViewModel(componentImpl.createItineraryDataSource(), componentImpl.trips.get(), componentImpl.environmentSettingsProvider.get(), componentImpl.userSessionManagerProvider.get(), MyTripsDataSourceFactory.createMyTripsDataSource(componentImpl.miriVikInitializerModule, componentImpl.featureFlagCheckerProvider.get()), componentImpl.gmsProvider.get());
 
           case 40: // com.cynorix.mobile.android.mydelta.skymiles.viewmodel.NextGenSkyMilesStatusTrackerViewModel
           // Makes two separate appModule factory calls in one constructor, one for the global
@@ -2420,7 +2680,7 @@ public final class FragmentInjectors {
           return (T) new ProductExperienceViewModel(GenericProductDataSourceFactory.provideGenericProductDataSource(componentImpl.appModule), ViewModelCImpl.getSavedStateHandle(viewModelCImpl), CatalogRepositoryFactory.provideCatalogRepository(componentImpl.appModule));
 
           case 47: // com.cynorix.mobile.android.profile.viewmodel.ProfileViewModel
-          return (T) new ProfileViewModel(componentImpl.featureFlagCheckerProvider.get(), componentImpl.myProfileDataSource(), componentImpl.userSessionManagerProvider.get(), MfaSessionProvider.provideSession());
+          return (T) new ProfileViewModel(componentImpl.featureFlagCheckerProvider.get(), componentImpl.createMyProfileDataSource(), componentImpl.userSessionManagerProvider.get(), MfaSessionProvider.provideSession());
 
           case 48: // com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.confirmation.PurchaseConfirmationViewModel
           return (T) new PurchaseConfirmationViewModel(ViewModelCImpl.getSpaTravelPolicyRepository(viewModelCImpl), componentImpl.purchaseStateProvider.get());
@@ -2468,29 +2728,29 @@ public final class FragmentInjectors {
           case 61: // com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsBannerViewModel
           // The trip requirements data source is made by the same factory call as in case 62. Each
           // case makes its own call on every get().
-          return (T) new TripRequirementsBannerViewModel(TripRequirementsDataSourceFactory.provideTripRequirementsDataSource(componentImpl.appModule), componentImpl.requirementsBannerService(), componentImpl.countryData(), componentImpl.tripsStoreProvider.get(), componentImpl.featureFlagCheckerProvider.get());
+          return (T) new TripRequirementsBannerViewModel(TripRequirementsDataSourceFactory.provideTripRequirementsDataSource(componentImpl.appModule), componentImpl.requirementsBannerService(), componentImpl.countryData(), componentImpl.trips.get(), componentImpl.featureFlagCheckerProvider.get());
 
           case 62: // com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsHubViewModel
           // Seven positional arguments, with two different appModule factory calls in the second
           // and fourth positions. Keep them in constructor order.
-          return (T) new TripRequirementsHubViewModel(componentImpl.countryData(), AddressFieldsDataSourceFactory.provideAddressFieldsDataSource(componentImpl.appModule), componentImpl.environmentSettingsProvider.get(), TripRequirementsDataSourceFactory.provideTripRequirementsDataSource(componentImpl.appModule), componentImpl.tripsStoreProvider.get(), componentImpl.tripRequirementService(), componentImpl.featureFlagCheckerProvider.get());
+          return (T) new TripRequirementsHubViewModel(componentImpl.countryData(), AddressFieldsDataSourceFactory.provideAddressFieldsDataSource(componentImpl.appModule), componentImpl.environmentSettingsProvider.get(), TripRequirementsDataSourceFactory.provideTripRequirementsDataSource(componentImpl.appModule), componentImpl.trips.get(), componentImpl.tripRequirementService(), componentImpl.featureFlagCheckerProvider.get());
 
           case 63: // com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageViewModel
-          return (T) new TripSupportLandingPageViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.tripsStoreProvider.get(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.tripSupportService());
+          return (T) new TripSupportLandingPageViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.trips.get(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.tripSupportService());
 
           case 64: // com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripsDetailsDataViewModel
-          return (T) new TripsDetailsDataViewModel(componentImpl.tripsStoreProvider.get(), ViewModelCImpl.getSavedStateHandle(viewModelCImpl));
+          return (T) new TripsDetailsDataViewModel(componentImpl.trips.get(), ViewModelCImpl.getSavedStateHandle(viewModelCImpl));
 
           case 65: // com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapCheckoutViewModel
           // The purchase calculator data source is the only DomainModule call here that is not a
           // trip or seat map service. The seat map data source and analytics are also used by case
           // 66.
-          return (T) new TripsSeatMapCheckoutViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.seatMapDataSource(), DomainModule_GetPurchaseCalculatorDataSourceFactory.getPurchaseCalculatorDataSource(), componentImpl.getAnalyticsDataProvider(), componentImpl.userSessionManagerProvider.get(), componentImpl.seatMapAnalytics(), componentImpl.tripsStoreProvider.get());
+          return (T) new TripsSeatMapCheckoutViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.createSeatMapDataSource(), DomainModule_GetPurchaseCalculatorDataSourceFactory.getPurchaseCalculatorDataSource(), componentImpl.analyticsDataProvider.get(), componentImpl.userSessionManagerProvider.get(), componentImpl.createSeatMapAnalytics(), componentImpl.trips.get());
 
           case 66: // com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapPurchaseConfirmationViewModel
           // Reuses componentImpl.tripDetailsService(), the same service passed to
           // TripDetailsViewModel in case 60.
-          return (T) new TripsSeatMapPurchaseConfirmationViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.seatMapDataSource(), componentImpl.seatMapAnalytics(), componentImpl.tripDetailsService());
+          return (T) new TripsSeatMapPurchaseConfirmationViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.createSeatMapDataSource(), componentImpl.createSeatMapAnalytics(), componentImpl.tripDetailsService());
 
           case 67: // com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.UpgradeCertificateRequestViewModel
           return (T) new UpgradeCertificateRequestViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.checkoutDatasourceProvider.get());
@@ -2594,7 +2854,7 @@ public final class FragmentInjectors {
       // The cast narrows the provider result to EnvironmentsManager. A binding of another type
       // throws ClassCastException during injection, not later when the worker reads the field.
       EbpNotificationJobWorker_MembersInjector.injectEnvironmentsManager(instance,
-          (EnvironmentsManager) ApplicationComponentImpl.getEnvironmentFProvider(singletonCImpl).get());
+          (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(singletonCImpl).get());
       return instance;
     }
 
@@ -2628,7 +2888,7 @@ public final class FragmentInjectors {
      * Activity it was created for, and injects members into each supported activity type through
      * one override per type.
      */
-    private static final class ActivityCImpl extends ActivityC implements LoginActivityInjector, ActivityInjector {
+    private static final class ActivityCImpl extends ActivityC {
         private final AuthLoginProvider activityModule;
         private final ApplicationComponentImpl component;
         private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -2744,12 +3004,12 @@ public final class FragmentInjectors {
 
         @Override
         public void injectDorveVexActivityMembers(DorveVexActivity instance) {
-            injectDorveVexActivity(instance);
+            injectDorveVexActivity2(instance);
         }
 
         @Override
         public void injectLoginSessionActivityMembers(LoginSessionActivity instance) {
-            injectLoginSessionActivity(instance);
+            injectLoginSessionActivity2(instance);
         }
 
         @Override
@@ -2842,7 +3102,7 @@ public final class FragmentInjectors {
          */
         @Override
         public void injectPurchaseSummaryActivity(com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity instance) {
-            injectUpsellPurchaseSummaryActivity(instance);
+            injectUpsellPurchaseSummaryActivity2(instance);
         }
 
         @Override
@@ -2866,7 +3126,7 @@ public final class FragmentInjectors {
 
         @Override
         public void injectAccountActivity(AccountActivity instance) {
-            injectAccountActivity2(instance);
+            injectAccount(instance);
         }
 
         @Override
@@ -2895,7 +3155,7 @@ public final class FragmentInjectors {
          */
         @Override
         public void injectForceLoginActivity(ForceLoginActivity forceLoginActivity) {
-            injectForceLoginActivity2(forceLoginActivity);
+            injectForceLogin(forceLoginActivity);
         }
 
         @Override
@@ -2920,7 +3180,7 @@ public final class FragmentInjectors {
 
         @Override
         public void injectWhereIsMyPlaneActivity(WhereIsMyPlaneActivity instance) {
-            injectWhereIsMyPlaneActivity2(instance);
+            injectWhereIsMyPlane(instance);
         }
 
         @Override
@@ -2940,7 +3200,7 @@ public final class FragmentInjectors {
 
         @Override
         public void injectWizardActivity(WizardActivity instance) {
-            injectWizardActivity2(instance);
+            injectWizard(instance);
         }
 
         @Override
@@ -2950,7 +3210,7 @@ public final class FragmentInjectors {
 
         @Override
         public void injectGenericProductModalActivity(GenericProductModalActivity instance) {
-            injectGenericProductModalActivity2(instance);
+            injectGenericProductModal(instance);
         }
 
         /**
@@ -2959,7 +3219,7 @@ public final class FragmentInjectors {
          */
         @Override
         public void injectLegacyLoginActivity(com.cynorix.mobile.android.login.legacy.LoginActivity loginActivity) {
-            injectLegacyLoginActivity2(loginActivity);
+            injectLegacyLogin(loginActivity);
         }
 
         @Override
@@ -2978,6 +3238,16 @@ public final class FragmentInjectors {
         @Override
         public void injectLoginActivity(com.cynorix.mobile.android.oauth.view.LoginActivity instance) {
             injectOauthLoginActivity2(instance);
+        }
+
+        @Override
+        public void injectLoginActivity(com.cynorix.mobile.android.login.LoginActivity instance) {
+            injectLogin(instance);
+        }
+
+        @Override
+        public void injectLoginActivity(com.cynorix.mobile.android.login.legacy.LoginActivity instance) {
+            injectLegacyLogin(instance);
         }
 
         @Override
@@ -3085,10 +3355,10 @@ public final class FragmentInjectors {
       // fail with ClassCastException here, during injection, not later.
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       FlightSearchResultsActivity_MembersInjector.injectSessionManager(instance,
-          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+          (UserSessionManager) component.userSessionManagerProvider.get());
       // Returns the same object it received, so a caller can inject and use the result in one
       // expression.
       return instance;
@@ -3098,10 +3368,10 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       WebViewActivity_MembersInjector.injectSessionManager(instance,
-          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+          (UserSessionManager) component.userSessionManagerProvider.get());
       return instance;
     }
 
@@ -3109,10 +3379,10 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       FlightSearchActivity_MembersInjector.injectSessionManager(instance,
-          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+          (UserSessionManager) component.userSessionManagerProvider.get());
       return instance;
     }
 
@@ -3120,10 +3390,10 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       VoucherListActivityInjector.injectSessionManager(instance,
-          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+          (UserSessionManager) component.userSessionManagerProvider.get());
       return instance;
     }
 
@@ -3131,12 +3401,12 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       // The session manager goes through ItineraryActivityInjector. Only the flight-details helper
       // below uses FlightDetailsPolarisInjector.
       ItineraryActivityInjector.injectSessionManager(instance,
-          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+          (UserSessionManager) component.userSessionManagerProvider.get());
       FlightDetailsPolarisInjector.injectFlightDetailsHelper(instance,
           ApplicationComponentImpl.flightDetailsHelper(component));
       return instance;
@@ -3146,14 +3416,14 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       // The feature flag checker is also set above for the base class. Each field gets its own
       // get() result, so changing one injection does not change the other.
       UsernameActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       UsernameActivityInjector.injectSessionManager(instance,
-          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+          (UserSessionManager) component.userSessionManagerProvider.get());
       return instance;
     }
 
@@ -3164,8 +3434,8 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       return instance;
     }
 
@@ -3173,8 +3443,8 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       return instance;
     }
 
@@ -3182,8 +3452,8 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       return instance;
     }
 
@@ -3192,8 +3462,8 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       return instance;
     }
 
@@ -3201,10 +3471,10 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       WhatsNewActivityMembersInjector.injectSessionManager(instance,
-          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+          (UserSessionManager) component.userSessionManagerProvider.get());
       return instance;
     }
 
@@ -3217,8 +3487,8 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       return instance;
     }
 
@@ -3230,16 +3500,16 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       // Repository and view are both built from the same loginModule, once per injection.
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectLoginService(instance,
-          ApplicationComponentImpl.loginManager(component));
+          component.loginManager());
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectAppThemeManager(instance,
-          UikitFactory.provide(ApplicationComponentImpl.uikitModule(component)));
+          UikitFactory.provideUikit(ApplicationComponentImpl.uikitModule(component)));
       // Login preferences come from an instance method on the component, not a static accessor.
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectSessionManager(instance,
-          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+          (UserSessionManager) component.userSessionManagerProvider.get());
       return instance;
     }
 
@@ -3247,8 +3517,8 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       return instance;
     }
 
@@ -3256,20 +3526,20 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       // Analytics comes from a no-argument factory. The recorder below instead wraps the
       // component's recorder.
-      WhereIsMyPlaneActivityInjector.injectAnalytics(instance, MiriVikAnalyticsFactory.provide());
+      WhereIsMyPlaneActivityInjector.injectAnalytics(instance, MiriVikAnalyticsFactory.createMiriVikAnalytics());
       WhereIsMyPlaneActivityInjector.injectMiriVikNavigator(instance,
-          ApplicationComponentImpl.miriVikNavigator(component));
+          component.miriVikNavigator());
       WhereIsMyPlaneActivityInjector.injectRecorder(instance,
-          MiriVikRecorderFactory.provide(ApplicationComponentImpl.getRecorder(component)));
-      // EnvironmentManager is set twice, on the base class above and again here, through separate
+          MiriVikRecorderFactory.createMiriVikRecorder(ApplicationComponentImpl.getRecorder(component)));
+      // ToggleManager is set twice, on the base class above and again here, through separate
       // get() calls. The two fields hold the same object only if that provider hands out a shared
       // instance.
       WhereIsMyPlaneActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+          (ToggleManager) component.environmentManagerProvider.get());
       return instance;
     }
 
@@ -3277,8 +3547,8 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       // Second feature flag checker, separate from the base-class one above; both must stay set.
       InFlightMenuActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
@@ -3290,8 +3560,8 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       // Only the alternate itinerary helper is added beyond the base fields.
       IropAlternateItineraryDetailActivityInjector.injectAlternateItineraryHelper(instance,
           ApplicationComponentImpl.alternateItineraryHelper(component));
@@ -3302,18 +3572,18 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       // Uikit is built through UikitFactory from the component's uikit module, as in the legacy
       // login injectors.
       com.cynorix.mobile.android.login.LoginActivityMembersInjector.injectAppThemeManager(instance,
-          UikitFactory.provide(ApplicationComponentImpl.uikitModule(component)));
+          UikitFactory.provideUikit(ApplicationComponentImpl.uikitModule(component)));
       com.cynorix.mobile.android.login.LoginActivityMembersInjector.injectOmniture(instance,
-          (LoginOmniture) ApplicationComponentImpl.loginOmnitureProvider(component).get());
-      // EnvironmentManager again, on LoginActivity's own field. The base-class copy above is a
+          (LoginOmniture) component.loginOmnitureProvider.get());
+      // ToggleManager again, on LoginActivity's own field. The base-class copy above is a
       // separate assignment.
       com.cynorix.mobile.android.login.LoginActivityMembersInjector.injectEnvironmentsManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+          (ToggleManager) component.environmentManagerProvider.get());
       return instance;
     }
 
@@ -3322,8 +3592,8 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       // The seat map data source is the only field beyond the base three.
       LOPASupportingSeatMapActivity_MembersInjector.injectSeatMapDataSource(instance,
           ApplicationComponentImpl.seatMapDataSource(component));
@@ -3334,8 +3604,8 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       return instance;
     }
 
@@ -3343,8 +3613,8 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       return instance;
     }
 
@@ -3356,14 +3626,14 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectLoginService(instance,
-          ApplicationComponentImpl.loginManager(component));
+          component.loginManager());
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectAppThemeManager(instance,
-          UikitFactory.provide(ApplicationComponentImpl.uikitModule(component)));
+          UikitFactory.provideUikit(ApplicationComponentImpl.uikitModule(component)));
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectSessionManager(instance,
-          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+          (UserSessionManager) component.userSessionManagerProvider.get());
       return instance;
     }
 
@@ -3372,13 +3642,13 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       // The session cookie interceptor comes from an instance method on the component.
       GenericProductModalActivityInjector.injectSessionCookieInterceptor(instance,
           component.sessionCookieInterceptor());
       GenericProductModalActivityInjector.injectSessionManager(instance,
-          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+          (UserSessionManager) component.userSessionManagerProvider.get());
       return instance;
     }
 
@@ -3386,8 +3656,8 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentManager(instance,
-          (EnvironmentManager) ApplicationComponentImpl.environmentManagerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance,
+          (ToggleManager) component.environmentManagerProvider.get());
       // The tools navigator is the only activity-specific field.
       WiFiHelperActivityInjector.injectToolsNavigator(instance,
           ApplicationComponentImpl.toolsNavigator(component));
@@ -3407,9 +3677,9 @@ public final class FragmentInjectors {
      * loginModule.
      */
     private LoginNavigation createLoginNavigation() {
-      return LoginNavigationFactory.provide(activityModule, activity,
-          LoginRepositoryFactory.provide(ApplicationComponentImpl.loginModule(component)),
-          LoginViewFactory.provide(ApplicationComponentImpl.loginModule(component)));
+      return LoginNavigationFactory.provideLoginNavigation(activityModule, activity,
+          LoginRepositoryFactory.provideLoginRepository(component.loginModule),
+          LoginViewFactory.provideLoginView(component.loginModule));
     }
 
     /**
@@ -3418,15 +3688,15 @@ public final class FragmentInjectors {
      */
     private AWSAuthorisationHeaderInterceptor createAwsAuthorisationHeaderInterceptor() {
       return new AWSAuthorisationHeaderInterceptor(
-          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+          (UserSessionManager) component.userSessionManagerProvider.get());
     }
 
     /**
      * Needs the held activity and module, so it can only come from this activity-level component.
      */
     private AuthenticationInterface createAuthenticationInterface() {
-      return AuthenticationInterfaceFactory.provide(activityModule, activity,
-          (UserSessionManager) ApplicationComponentImpl.userSessionManagerProvider(component).get());
+      return AuthenticationInterfaceFactory.provideAuthenticationInterface(activityModule, activity,
+          (UserSessionManager) component.userSessionManagerProvider.get());
     }
 
     // Accessors used by the other component classes.
@@ -3462,7 +3732,7 @@ public final class FragmentInjectors {
       // type, the cast throws ClassCastException and later members stay unset, leaving the
       // activity half injected.
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       LoginActivity_MembersInjector.injectBiometric(instance, ApplicationComponentImpl.getBiometricProvider(component));
       LoginActivity_MembersInjector.injectLoginAnalytics(instance, ApplicationComponentImpl.getLoginAnalyticsProvider(component));
       LoginActivity_MembersInjector.injectLoginNavigation(instance, provideLoginNavigation());
@@ -3482,7 +3752,7 @@ public final class FragmentInjectors {
         final AddEditAddressActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       AddEditAddressMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
       return instance;
     }
@@ -3496,7 +3766,7 @@ public final class FragmentInjectors {
         final LoginSessionActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
       LoginSessionActivityInjector2.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
       return instance;
@@ -3506,7 +3776,7 @@ public final class FragmentInjectors {
         final AddEditLoyaltyActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       AddEditLoyaltyMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
       return instance;
     }
@@ -3520,7 +3790,7 @@ public final class FragmentInjectors {
         final MFAEnrollmentActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       MFAEnrollmentActivityMembersInjector.injectAuthenticationInterface(instance, provideAuthenticationInterface());
       return instance;
     }
@@ -3529,7 +3799,7 @@ public final class FragmentInjectors {
         final AddEditPhoneNumberActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       AddEditPhoneNumberActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
       return instance;
     }
@@ -3538,7 +3808,7 @@ public final class FragmentInjectors {
         final MfaProfileActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       MfaProfileActivityMembersInjector.injectAuthenticationInterface(instance, provideAuthenticationInterface());
       return instance;
     }
@@ -3551,7 +3821,7 @@ public final class FragmentInjectors {
         final AddPassengerActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       return instance;
     }
 
@@ -3563,7 +3833,7 @@ public final class FragmentInjectors {
         final MfaPushNotificationVerificationActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       return instance;
     }
 
@@ -3571,14 +3841,14 @@ public final class FragmentInjectors {
         final AddSpecialServicesActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       return instance;
     }
 
     private MyReceipts injectMyReceipts2(final MyReceipts instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       MyReceiptsMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
       return instance;
     }
@@ -3586,7 +3856,7 @@ public final class FragmentInjectors {
     private AirLoyaltyActivity injectAirLoyaltyActivity2(final AirLoyaltyActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       return instance;
     }
 
@@ -3598,7 +3868,7 @@ public final class FragmentInjectors {
         final MyTripsDetailsActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       ItineraryBaseActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
       return instance;
     }
@@ -3611,7 +3881,7 @@ public final class FragmentInjectors {
         final AirportStandbyListActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       AirportStandbyListActivityMembersInjector.injectAnalytics(instance, ApplicationComponentImpl.getAnalyticsProvider(component));
       return instance;
     }
@@ -3623,19 +3893,19 @@ public final class FragmentInjectors {
     private MyWalletActivity injectMyWalletActivity2(final MyWalletActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       RetrieveProfileActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
       return instance;
     }
 
     /**
-     * ValdaTorFeature comes from getMiriVikProvider. BaggageDisclaimerActivity gets the same
+     * ValdaTorController comes from getMiriVikProvider. BaggageDisclaimerActivity gets the same
      * member the same way through its own injector.
      */
     private BaggageDisclaimer injectBaggageDisclaimer2(final BaggageDisclaimer instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       BaggageDisclaimerMembersInjector.injectValdaTorFeature(instance, (ValdaTorController) ApplicationComponentImpl.getMiriVikProvider(component).get());
       return instance;
     }
@@ -3644,7 +3914,7 @@ public final class FragmentInjectors {
         final NewsAndSpecialOffersActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       NewsAndSpecialOffersActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
       return instance;
     }
@@ -3653,7 +3923,7 @@ public final class FragmentInjectors {
         final BaggageDisclaimerActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       BaggageDisclaimerActivity_MembersInjector.injectValdaTorFeature(instance, (ValdaTorController) ApplicationComponentImpl.getMiriVikProvider(component).get());
       return instance;
     }
@@ -3662,7 +3932,7 @@ public final class FragmentInjectors {
         final NonRevenueCheckInActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       NonRevenueCheckInActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
       return instance;
     }
@@ -3671,7 +3941,7 @@ public final class FragmentInjectors {
         final BaggageSelectionActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       BaggageSelectionActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
       return instance;
     }
@@ -3685,7 +3955,7 @@ public final class FragmentInjectors {
         final PassengerInformationActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       PassengerInformationActivity_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
       PassengerInformationActivity_MembersInjector.injectNameFieldValidator(instance, (NameValidator) ApplicationComponentImpl.getCommonsUtilProvider(component).get());
       return instance;
@@ -3698,14 +3968,14 @@ public final class FragmentInjectors {
     private BaseActivity injectBaseActivity2(final BaseActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       return instance;
     }
 
     private PassportInfoActivity injectPassportInfoActivity2(final PassportInfoActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       return instance;
     }
 
@@ -3733,7 +4003,7 @@ public final class FragmentInjectors {
     private PasswordActivity injectPasswordActivity2(final PasswordActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       PasswordActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
       return instance;
     }
@@ -3759,7 +4029,7 @@ public final class FragmentInjectors {
         final PaymentInfoForPurchaserActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
       LoginSessionActivityInjector2.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
       PaymentInfoForPurchaserActivity_MembersInjector.injectAuthorisationHeaderInterceptor(instance, createAwsAuthorisationHeaderInterceptor());
@@ -3770,7 +4040,7 @@ public final class FragmentInjectors {
         final BusinessLoyaltyProgramsActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       BusinessLoyaltyProgramsActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
       return instance;
     }
@@ -3779,7 +4049,7 @@ public final class FragmentInjectors {
         final ProfileAddressActivity instance) {
       BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentConfig(instance, (EnvironmentConfig) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       ProfileAddressMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
       return instance;
     }
@@ -3794,7 +4064,7 @@ public final class FragmentInjectors {
             // injector writes is applied last. The same order holds in every method here.
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // The Duero tracker and latency tracker come from method calls on the application
             // component. The user session manager comes from a provider get().
             SplashScreenActivityInjector.injectDueroTracker(instance, component.dueroTracker());
@@ -3806,7 +4076,7 @@ public final class FragmentInjectors {
         private DeltaEmbeddedWeb injectDeltaEmbeddedWeb2(DeltaEmbeddedWeb instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // DeltaEmbeddedWeb, SeatMapActivity, ConfirmationActivity, CheckoutActivity and the
             // upsell PurchaseSummaryActivity share LoginSessionActivityInjector2. Each gets a
             // session cookie interceptor from sessionCookieInterceptor() and a user session
@@ -3819,7 +4089,7 @@ public final class FragmentInjectors {
         private CustomerFindTrips injectCustomerFindTrips2(CustomerFindTrips instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // The user session manager is set through the itinerary base injector, before this
             // activity's own name validator.
             ItineraryBaseActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
@@ -3830,7 +4100,7 @@ public final class FragmentInjectors {
         private SelectBaggageActivity injectSelectBaggageActivity2(SelectBaggageActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // The feature flag checker is set twice: first through the base injector, then through
             // this activity's own injector. Each call takes a separate get() from the same
             // provider.
@@ -3842,7 +4112,7 @@ public final class FragmentInjectors {
         private CreditCardEntryActivity injectCreditCardEntryActivity2(CreditCardEntryActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // The authorisation header interceptor comes from this component's
             // createAwsAuthorisationHeaderInterceptor(), not from the application component. It is
             // called once per injection.
@@ -3853,7 +4123,7 @@ public final class FragmentInjectors {
         private SecureFlightInfoActivity injectSecureFlightInfoActivity2(SecureFlightInfoActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             SecureFlightInfoActivityMembersInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             return instance;
         }
@@ -3866,14 +4136,14 @@ public final class FragmentInjectors {
         private DorveVexActivity injectDorveVexActivity2(DorveVexActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             return instance;
         }
 
         private SeatMapActivity injectSeatMapActivity2(SeatMapActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
             LoginSessionActivityInjector2.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
@@ -3882,16 +4152,16 @@ public final class FragmentInjectors {
         private ConnectedCabinActivity injectConnectedCabinActivity2(ConnectedCabinActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // The toggle manager is set through the base injector and then again through this
             // activity's injector, each with its own get().
-            ConnectedCabinActivity_MembersInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            ConnectedCabinActivity_MembersInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // Today-mode analytics come from a static factory call with no arguments. No
             // application component state is passed into it.
             ConnectedCabinActivity_MembersInjector.injectMiriVikAnalytics(instance, MiriVikAnalyticsFactory_CreateMiriVikAnalyticsFactory.createMiriVikAnalytics());
             // The today-mode service comes from a method on the application component, while the
             // user session manager and name validator come from provider get() calls.
-            ConnectedCabinActivity_MembersInjector.injectMiriVikService(instance, component.provideMiriVikService());
+            ConnectedCabinActivity_MembersInjector.injectMiriVikService(instance, component.getMiriVikService());
             ConnectedCabinActivity_MembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             ConnectedCabinActivity_MembersInjector.injectNameValidator(instance, component.nameValidatorProvider.get());
             return instance;
@@ -3900,14 +4170,14 @@ public final class FragmentInjectors {
         private ScannerActivity injectScannerActivity2(ScannerActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             return instance;
         }
 
         private ConfirmationActivity injectConfirmationActivity2(ConfirmationActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
             LoginSessionActivityInjector2.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             // ConfirmationActivity gets both the session cookie interceptor and the user session
@@ -3920,21 +4190,21 @@ public final class FragmentInjectors {
         private SSRActivity injectSSRActivity2(SSRActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             return instance;
         }
 
         private CityWeather injectCityWeather2(CityWeather instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             return instance;
         }
 
         private RetrieveProfileActivity injectRetrieveProfileActivity2(RetrieveProfileActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             RetrieveProfileActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
@@ -3942,7 +4212,7 @@ public final class FragmentInjectors {
         private CityDetailPeltaNiaActivity injectCityDetailPeltaNiaActivity2(CityDetailPeltaNiaActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             CityDetailPeltaNiaActivity_MembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
@@ -3950,7 +4220,7 @@ public final class FragmentInjectors {
         private ReshopVerifyAccountActivity injectReshopVerifyAccountActivity2(ReshopVerifyAccountActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // The login repository and login view are both built from the application component's
             // activityModule, not from the activityModule field held by this component.
             LoginActivityMembersInjector.injectLoginRepository(instance, LoginRepositoryFactory_ProvideLoginRepositoryFactory.provideLoginRepository(component.authLoginProvider));
@@ -3969,7 +4239,7 @@ public final class FragmentInjectors {
         private CheckoutActivity injectCheckoutActivity2(CheckoutActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
             LoginSessionActivityInjector2.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             // As with ConfirmationActivity, the authorisation header interceptor is set after the
@@ -3981,7 +4251,7 @@ public final class FragmentInjectors {
         private ReceiptDetailsActivity injectReceiptDetailsActivity2(ReceiptDetailsActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             ReceiptDetailsActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
@@ -3995,7 +4265,7 @@ public final class FragmentInjectors {
         private CheckinPurchaseSummaryActivity injectCheckinPurchaseSummaryActivity2(CheckinPurchaseSummaryActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             PurchaseSummaryMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
@@ -4003,7 +4273,7 @@ public final class FragmentInjectors {
         private PurchaseSummaryActivity injectPurchaseSummaryActivity2(PurchaseSummaryActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             PurchaseSummaryMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
@@ -4011,7 +4281,7 @@ public final class FragmentInjectors {
         private CheckinIntercept injectCheckinIntercept2(CheckinIntercept instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             CheckinInterceptMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
@@ -4024,8 +4294,8 @@ public final class FragmentInjectors {
         private CheckInPurchaseSummaryActivity injectCheckInPurchaseSummaryActivity2(CheckInPurchaseSummaryActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
-            CheckInPurchaseSummaryMembersInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            CheckInPurchaseSummaryMembersInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             CheckInPurchaseSummaryMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
@@ -4033,7 +4303,7 @@ public final class FragmentInjectors {
         private CheckInPolaris injectCheckInPolaris2(CheckInPolaris instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             CheckInPolaris_MembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
@@ -4041,7 +4311,7 @@ public final class FragmentInjectors {
         private ProfilePhoneNumberActivity injectProfilePhoneNumberActivity2(ProfilePhoneNumberActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             ProfilePhoneNumberMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
@@ -4049,7 +4319,7 @@ public final class FragmentInjectors {
         private ProfilePreferencesActivity injectProfilePreferencesActivity2(ProfilePreferencesActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             ProfilePreferencesActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
@@ -4057,11 +4327,11 @@ public final class FragmentInjectors {
         private CheckInPassportActivity injectCheckInPassportActivity2(CheckInPassportActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // The feature flag checker and toggle manager are set again by this activity's
             // injector after the base ones, each from a fresh get().
             CheckInPassportActivity_MembersInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            CheckInPassportActivity_MembersInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            CheckInPassportActivity_MembersInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             CheckInPassportActivity_MembersInjector.injectNameValidator(instance, component.nameValidatorProvider.get());
             CheckInPassportActivity_MembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
@@ -4076,12 +4346,62 @@ public final class FragmentInjectors {
         private com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity injectUpsellPurchaseSummaryActivity2(com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity instance) {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.toggleManagerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
             LoginSessionActivityInjector2.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
-    }
+    
+        @Override
+        public void inject(com.cynorix.form.builder.WizardActivity instance) {
+            injectWizardActivity(instance);
+        }
+
+        @Override
+        public void inject(com.cynorix.mobile.android.mydelta.profile.legacy.UpgradePreferenceActivity instance) {
+            injectLegacyUpgradePreferenceActivityMembers(instance);
+        }
+
+        @Override
+        public void inject(com.cynorix.mobile.android.wifihelper.view.WiFiHelperActivity instance) {
+            injectWiFiHelper(instance);
+        }
+
+        @Override
+        public void injectRetrieveProfileActivity(com.cynorix.mobile.android.profile.RetrieveProfileActivity instance) {
+            injectRetrieveProfileActivity2(instance);
+        }
+
+        @Override
+        public void injectPassportInfoActivity(com.cynorix.mobile.android.profile.PassportInfoActivity instance) {
+            injectPassportInfoActivity2(instance);
+        }
+
+        @Override
+        public void injectUsernameActivity(com.cynorix.mobile.android.profile.UsernameActivity instance) {
+            injectUsername(instance);
+        }
+
+        @Override
+        public void injectPeltaNiaActivity(com.cynorix.mobile.android.citydetail.CityDetailPeltaNiaActivity instance) {
+            injectCityDetailPeltaNiaActivity(instance);
+        }
+
+        @Override
+        public void injectMainActivity(com.cynorix.mobile.android.dralavik.DralavikMainActivity instance) {
+            injectDralavikMainActivityMembers(instance);
+        }
+
+        @Override
+        public void inject(com.cynorix.mobile.android.mirivik.GoogleWalletActivity instance) {
+            injectGoogleWallet(instance);
+        }
+
+        @Override
+        public void inject(com.cynorix.mobile.android.baggage.BaggageSelectionActivity instance) {
+            injectBaggageSelectionActivity(instance);
+        }
+}
 
   // Fragment component: each inject method hands the fragment to its members-injection helper.
   private static final class FragmentCImpl extends FragmentC {
@@ -4099,7 +4419,7 @@ public final class FragmentInjectors {
 
     @Override
     public void injectBagsSearchFragment(BagsSearchFragment arg0) {
-      injectBagsSearchFragmentMembers(arg0);
+      injectBagsSearchFragment2(arg0);
     }
 
     @Override
@@ -4110,22 +4430,22 @@ public final class FragmentInjectors {
 
     @Override
     public void injectMiriVikComposeFragment(MiriVikComposeFragment arg0) {
-      injectMiriVikComposeFragmentMembers(arg0);
+      injectMiriVikComposeFragment2(arg0);
     }
 
     @Override
     public void injectBaggageServiceFragment(BaggageServiceFragment baggageServiceFragment) {
-      injectBaggageServiceFragmentMembers(baggageServiceFragment);
+      injectBaggageServiceFragment2(baggageServiceFragment);
     }
 
     @Override
     public void injectMyProfileFragment(MyProfileFragment arg0) {
-      injectMyProfileFragmentMembers(arg0);
+      injectMyProfileFragment2(arg0);
     }
 
     @Override
     public void injectBaggagePassengerSelectionFragment(BaggagePassengerSelectionFragment arg0) {
-      injectBaggagePassengerSelectionFragmentMembers(arg0);
+      injectBaggagePassengerSelectionFragment2(arg0);
     }
 
     @Override
@@ -4136,7 +4456,7 @@ public final class FragmentInjectors {
     @Override
     public void injectNextGenSkyMilesComposeFragment(
         NextGenSkyMilesComposeFragment arg0) {
-      injectNextGenSkyMilesComposeFragmentMembers(arg0);
+      injectNextGenSkyMilesComposeFragment2(arg0);
     }
 
     @Override
@@ -4151,18 +4471,18 @@ public final class FragmentInjectors {
 
     @Override
     public void injectTripRequirementsHubFragment(TripRequirementsHubFragment arg0) {
-      injectTripRequirementsHubFragmentMembers(arg0);
+      injectTripRequirementsHubFragment2(arg0);
     }
 
     @Override
     public void injectAssistFragment(AssistFragment arg0) {
-      injectAssistFragmentMembers(arg0);
+      injectAssistFragment2(arg0);
     }
 
     @Override
     public void injectSkyMilesAccountComposeFragment(
         SkyMilesAccountComposeFragment arg0) {
-      injectSkyMilesAccountComposeFragmentMembers(arg0);
+      injectSkyMilesAccountComposeFragment2(arg0);
     }
 
     @Override
@@ -4177,12 +4497,12 @@ public final class FragmentInjectors {
 
     @Override
     public void injectConciergeFragment(ConciergeFragment arg0) {
-      injectConciergeFragmentMembers(arg0);
+      injectConciergeFragment2(arg0);
     }
 
     @Override
     public void injectNotificationsFragment(NotificationsFragment arg0) {
-      injectNotificationsFragmentMembers(arg0);
+      injectNotificationsFragment2(arg0);
     }
 
     @Override
@@ -4192,27 +4512,27 @@ public final class FragmentInjectors {
 
     @Override
     public void injectAirportsPeltaNiaFragment(AirportsPeltaNiaFragment arg0) {
-      injectAirportsPeltaNiaFragmentMembers(arg0);
+      injectAirportsPeltaNiaFragment2(arg0);
     }
 
     @Override
     public void injectBoardingStatusFragment(BoardingStatusFragment arg0) {
-      injectBoardingStatusFragmentMembers(arg0);
+      injectBoardingStatusFragment2(arg0);
     }
 
     @Override
     public void injectAddEditEmailFragment(AddEditEmailFragment arg0) {
-      injectAddEditEmailFragmentMembers(arg0);
+      injectAddEditEmailFragment2(arg0);
     }
 
     @Override
     public void injectAddEditPaymentFragment(AddEditPaymentFragment arg0) {
-      injectAddEditPaymentFragmentMembers(arg0);
+      injectAddEditPaymentFragment2(arg0);
     }
 
     @Override
     public void injectCheckoutFragment(CheckoutFragment arg0) {
-      injectCheckoutFragmentMembers(arg0);
+      injectCheckoutFragment2(arg0);
     }
 
     @Override
@@ -4226,94 +4546,94 @@ public final class FragmentInjectors {
      */
     @Override
     public void injectFlightBookingFragment(FlightBookingFragment arg0) {
-      injectFlightBookingFragmentMembers(arg0);
+      injectFlightBookingFragment2(arg0);
     }
 
     @Override
     public void injectFlightDetailsFragment(FlightDetailsFragment arg0) {
-      injectFlightDetailsFragmentMembers(arg0);
+      injectFlightDetailsFragment2(arg0);
     }
 
     @Override
     public void injectFlightDetailsPagerFragment(FlightDetailsPagerFragment arg0) {
-      injectFlightDetailsPagerFragmentMembers(arg0);
+      injectFlightDetailsPagerFragment2(arg0);
     }
 
     @Override
     public void injectFlightSearchResultsFragment(
         FlightSearchResultsFragment arg0) {
-      injectFlightSearchResultsFragmentMembers(arg0);
+      injectFlightSearchResultsFragment2(arg0);
     }
 
     @Override
     public void injectGenericProductModalFragment(GenericProductModalFragment arg0) {
-      injectGenericProductModalFragmentMembers(arg0);
+      injectGenericProductModalFragment2(arg0);
     }
 
     @Override
     public void injectInternalReferenceNumberFragment(
         InternalReferenceNumberFragment arg0) {
-      injectInternalReferenceNumberFragmentMembers(arg0);
+      injectInternalReferenceNumberFragment2(arg0);
     }
 
     @Override
     public void injectMerchTermsConditionFragment(MerchTermsConditionFragment arg0) {
-      injectMerchTermsConditionFragmentMembers(arg0);
+      injectMerchTermsConditionFragment2(arg0);
     }
 
     @Override
     public void injectOnTimePerformanceFragment(OnTimePerformanceFragment arg0) {
-      injectOnTimePerformanceFragmentMembers(arg0);
+      injectOnTimePerformanceFragment2(arg0);
     }
 
     @Override
     public void injectPredictiveSearchFragment(PredictiveSearchFragment arg0) {
-      injectPredictiveSearchFragmentMembers(arg0);
+      injectPredictiveSearchFragment2(arg0);
     }
 
     @Override
     public void injectPurchaseConfirmationFragment(
         PurchaseConfirmationFragment arg0) {
-      injectPurchaseConfirmationFragmentMembers(arg0);
+      injectPurchaseConfirmationFragment2(arg0);
     }
 
     @Override
     public void injectSeatMapDialogFragment(SeatMapDialogFragment arg0) {
-      injectSeatMapDialogFragmentMembers(arg0);
+      injectSeatMapDialogFragment2(arg0);
     }
 
     @Override
     public void injectTravelPolicyDetailsFragment(TravelPolicyDetailsFragment arg0) {
-      injectTravelPolicyDetailsFragmentMembers(arg0);
+      injectTravelPolicyDetailsFragment2(arg0);
     }
 
     @Override
     public void injectTripsSeatMapCheckoutFragment(TripsSeatMapCheckoutFragment arg0) {
-      injectTripsSeatMapCheckoutFragmentMembers(arg0);
+      injectTripsSeatMapCheckoutFragment2(arg0);
     }
 
     @Override
     public void injectTripsSeatMapPurchaseConfirmationFragment(
         TripsSeatMapPurchaseConfirmationFragment arg0) {
-      injectTripsSeatMapPurchaseConfirmationFragmentMembers(arg0);
+      injectTripsSeatMapPurchaseConfirmationFragment2(arg0);
     }
 
     @Override
     public void injectUpgradeCertificateFragment(
         UpgradeCertificateFragment arg0) {
-      injectUpgradeCertificateFragmentMembers(arg0);
+      injectUpgradeCertificateFragment2(arg0);
     }
 
     @Override
     public void injectUpgradeCertificateRequestFragment(
         UpgradeCertificateRequestFragment arg0) {
-      injectUpgradeCertificateRequestFragmentMembers(arg0);
+      injectUpgradeCertificateRequestFragment2(arg0);
     }
 
     @Override
     public void injectUpsellSuggestionFragment(
         UpsellSuggestionFragment arg0) {
-      injectUpsellSuggestionFragmentMembers(arg0);
+      injectUpsellSuggestionFragment2(arg0);
     }
 
     @Override
@@ -4328,7 +4648,7 @@ public final class FragmentInjectors {
 
     @Override
     public void injectStoredPaymentMethodsFragment(StoredPaymentMethodsFragment arg0) {
-      injectStoredPaymentMethodsFragmentMembers(arg0);
+      injectStoredPaymentMethodsFragment2(arg0);
     }
 
     @Override
@@ -4338,7 +4658,7 @@ public final class FragmentInjectors {
 
     @Override
     public void injectSkymilesCardFragment(SkymilesCardFragment arg0) {
-      injectSkymilesCardFragmentMembers(arg0);
+      injectSkymilesCardFragment2(arg0);
     }
 
     @Override
@@ -4359,7 +4679,7 @@ public final class FragmentInjectors {
     @Override
     public void injectTripSupportLandingPageFragment(
         TripSupportLandingPageFragment arg0) {
-      injectTripSupportLandingPageFragmentMembers(arg0);
+      injectTripSupportLandingPageFragment2(arg0);
     }
 
     @Override
@@ -4375,13 +4695,13 @@ public final class FragmentInjectors {
 
     @Override
     public void injectChatInitiationFragment(ChatInitiationFragment arg0) {
-      injectChatInitiationFragmentMembers(arg0);
+      injectChatInitiationFragment2(arg0);
     }
 
     @Override
     public void injectChoiceBenefitsLandingPageFragment(
         ChoiceBenefitsLandingPageFragment arg0) {
-      injectChoiceBenefitsLandingPageFragmentMembers(arg0);
+      injectChoiceBenefitsLandingPageFragment2(arg0);
     }
 
     @Override
@@ -4420,7 +4740,7 @@ public final class FragmentInjectors {
     @Override
     public void injectFlightBookingFragment(
         com.cynorix.mobile.android.booking.flightbooking.v6.FlightBookingFragment arg0) {
-      injectV6FlightBookingFragmentMembers(arg0);
+      injectV6FlightBookingFragment(arg0);
     }
 
     /**
@@ -4431,7 +4751,7 @@ public final class FragmentInjectors {
     @Override
     public void injectFlightDetailsFragment(
         com.cynorix.mobile.android.booking.v6.FlightDetailsFragment arg0) {
-      injectV6FlightDetailsFragmentMembers(arg0);
+      injectV6FlightDetailsFragment(arg0);
     }
 
     /**
@@ -4442,7 +4762,7 @@ public final class FragmentInjectors {
     @Override
     public void injectFlightSearchResultsFragment(
         com.cynorix.mobile.android.booking.view.FlightSearchResultsFragment arg0) {
-      injectViewFlightSearchResultsFragmentMembers(arg0);
+      injectViewFlightSearchResultsFragment(arg0);
     }
         /**
          * Refers to this same instance, not to a separate component.
@@ -4464,7 +4784,7 @@ public final class FragmentInjectors {
             // ConfirmationFragment here is the booking.view class, not the ConfirmationActivity
             // imported from booking.legacy.bookingconfirmation.
             com.cynorix.mobile.android.booking.view.ConfirmationFragment_MembersInjector.injectEnvironmentsManager(instance,
-                    (EnvironmentsManager) ApplicationComponentImpl.getEnvironmentFProvider(singletonCImpl).get());
+                    (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(singletonCImpl).get());
             return instance;
         }
 
@@ -4943,7 +5263,7 @@ private AddEditPaymentFragment injectAddEditPaymentFragment2(AddEditPaymentFragm
     BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
     AddEditPaymentFragment_MembersInjector.injectSfHelper(instance, singletonCImpl.sFHelper());
     AddEditPaymentFragment_MembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
-    AddEditPaymentFragment_MembersInjector.injectPaymentDataSource(instance, singletonCImpl.getPaymentDataSource());
+    AddEditPaymentFragment_MembersInjector.injectPaymentDataSource(instance, singletonCImpl.providePaymentDataSource());
     AddEditPaymentFragment_MembersInjector.injectNameValidator(instance, singletonCImpl.nameValidatorProvider.get());
     return instance;
   }
@@ -4957,7 +5277,7 @@ private PassportInfoEditableFragment injectPassportInfoEditableFragmentMembers(
       PassportInfoEditableFragment instance) {
     PassportInfoBaseFragment_MembersInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     PassportInfoBaseFragment_MembersInjector.injectNameValidator(instance, singletonCImpl.nameValidatorProvider.get());
-    PassportInfoEditableFragment_MembersInjector.injectToggleManager(instance, singletonCImpl.toggleManagerProvider.get());
+    PassportInfoEditableFragment_MembersInjector.injectToggleManager(instance, singletonCImpl.environmentManagerProvider.get());
     return instance;
   }
 
@@ -5023,7 +5343,7 @@ private ValdaTorFragment injectValdaTorFragment(ValdaTorFragment instance) {
  */
 private SeatMapDialogFragment injectSeatMapDialogFragment2(SeatMapDialogFragment instance) {
     SeatMapDialogFragment_MembersInjector.injectSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
-    SeatMapDialogFragment_MembersInjector.injectSeatMapAnalytics(instance, singletonCImpl.getSeatMapAnalytics());
+    SeatMapDialogFragment_MembersInjector.injectSeatMapAnalytics(instance, singletonCImpl.createSeatMapAnalytics());
     return instance;
   }
 
@@ -5038,7 +5358,7 @@ private SkyMilesAccountComposeFragment injectSkyMilesAccountComposeFragment2(
       SkyMilesAccountComposeFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
-    SkyMilesAccountComposeFragmentMembersInjector.injectToggleManager(instance, singletonCImpl.toggleManagerProvider.get());
+    SkyMilesAccountComposeFragmentMembersInjector.injectToggleManager(instance, singletonCImpl.environmentManagerProvider.get());
     SkyMilesAccountComposeFragmentMembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
     return instance;
   }
@@ -5046,7 +5366,7 @@ private SkyMilesAccountComposeFragment injectSkyMilesAccountComposeFragment2(
 private BaggageServiceFragment injectBaggageServiceFragment2(BaggageServiceFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
-    BaggageServiceFragmentMembersInjector.injectToggleManager(instance, singletonCImpl.toggleManagerProvider.get());
+    BaggageServiceFragmentMembersInjector.injectToggleManager(instance, singletonCImpl.environmentManagerProvider.get());
     return instance;
   }
 
@@ -5068,7 +5388,7 @@ private StoredPaymentMethodsFragment injectStoredPaymentMethodsFragment2(
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
     StoredPaymentMethodsFragmentMembersInjector.injectSfHelper(instance, singletonCImpl.sFHelper());
-    StoredPaymentMethodsFragmentMembersInjector.injectPaymentDataSource(instance, singletonCImpl.getPaymentDataSource());
+    StoredPaymentMethodsFragmentMembersInjector.injectPaymentDataSource(instance, singletonCImpl.providePaymentDataSource());
     return instance;
   }
 
@@ -5089,15 +5409,15 @@ private MiriVikComposeFragment injectMiriVikComposeFragment2(MiriVikComposeFragm
     BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
     MiriVikComposeFragment_MembersInjector.injectMiriVikToggleManager(instance, singletonCImpl.miriVikToggleManager());
     MiriVikComposeFragment_MembersInjector.injectMiriVikConfig(instance, singletonCImpl.getMiriVikConfig());
-    MiriVikComposeFragment_MembersInjector.injectToggleManager(instance, singletonCImpl.toggleManagerProvider.get());
+    MiriVikComposeFragment_MembersInjector.injectToggleManager(instance, singletonCImpl.environmentManagerProvider.get());
     MiriVikComposeFragment_MembersInjector.injectFeatureFlagCheckerOlt(instance, singletonCImpl.featureFlagCheckerOlt());
     // The history object is built from the churn-message data source at injection time, so that
     // data source must already be resolvable when the fragment is injected.
-    MiriVikComposeFragment_MembersInjector.injectMiriVikHistory(instance, MiriVikHistoryFactory.provide(singletonCImpl.appChurnMessageDataSource()));
-    MiriVikComposeFragment_MembersInjector.injectMiriVikLocation(instance, MiriVikLocationFactory.provide());
+    MiriVikComposeFragment_MembersInjector.injectMiriVikHistory(instance, MiriVikHistoryFactory.createMiriVikHistory(singletonCImpl.appChurnMessageDataSource()));
+    MiriVikComposeFragment_MembersInjector.injectMiriVikLocation(instance, MiriVikLocationFactory.createMiriVikLocationProvider());
     MiriVikComposeFragment_MembersInjector.injectMiriVikSettings(instance, singletonCImpl.getMiriVikSettings());
     MiriVikComposeFragment_MembersInjector.injectMiriVikLocaleUtil(instance, singletonCImpl.miriVikLocaleUtil());
-    MiriVikComposeFragment_MembersInjector.injectMiriVikAnalytics(instance, MiriVikAnalyticsFactory.provide());
+    MiriVikComposeFragment_MembersInjector.injectMiriVikAnalytics(instance, MiriVikAnalyticsFactory.createMiriVikAnalytics());
     MiriVikComposeFragment_MembersInjector.injectMiriVikInstantSearchEmitter(instance, singletonCImpl.miriVikInstantSearchEmitter());
     MiriVikComposeFragment_MembersInjector.injectMiriVikService(instance, singletonCImpl.getMiriVikService());
     MiriVikComposeFragment_MembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
@@ -5147,7 +5467,7 @@ private BoardingStatusFragment injectBoardingStatusFragment2(BoardingStatusFragm
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
     BoardingStatusFragment_MembersInjector.injectProfileComponentIdpProvider(instance, singletonCImpl.profileComponentIdpProvider());
-    BoardingStatusFragment_MembersInjector.injectToggleManager(instance, singletonCImpl.toggleManagerProvider.get());
+    BoardingStatusFragment_MembersInjector.injectToggleManager(instance, singletonCImpl.environmentManagerProvider.get());
     BoardingStatusFragment_MembersInjector.injectMiriVikLocaleUtil(instance, singletonCImpl.miriVikLocaleUtil());
     return instance;
   }
@@ -5170,13 +5490,13 @@ private ChatInitiationFragment injectChatInitiationFragment2(ChatInitiationFragm
 
 /**
  * Seat map analytics is obtained the same way for the seat map dialog, checkout and
- * purchase-confirmation fragments. All three follow any change to getSeatMapAnalytics().
+ * purchase-confirmation fragments. All three follow any change to createSeatMapAnalytics().
  */
 private TripsSeatMapCheckoutFragment injectTripsSeatMapCheckoutFragment2(
       TripsSeatMapCheckoutFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
-    TripsSeatMapCheckoutFragment_MembersInjector.injectSeatMapAnalytics(instance, singletonCImpl.getSeatMapAnalytics());
+    TripsSeatMapCheckoutFragment_MembersInjector.injectSeatMapAnalytics(instance, singletonCImpl.createSeatMapAnalytics());
     return instance;
   }
 
@@ -5190,7 +5510,7 @@ private TripsSeatMapPurchaseConfirmationFragment injectTripsSeatMapPurchaseConfi
       TripsSeatMapPurchaseConfirmationFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
-    TripsSeatMapPurchaseConfirmationFragment_MembersInjector.injectSeatMapAnalytics(instance, singletonCImpl.getSeatMapAnalytics());
+    TripsSeatMapPurchaseConfirmationFragment_MembersInjector.injectSeatMapAnalytics(instance, singletonCImpl.createSeatMapAnalytics());
     return instance;
   }
 
@@ -5333,7 +5653,47 @@ private UpgradeCertificateRequestFragment injectUpgradeCertificateRequestFragmen
   public void injectAppUpdateFragmentMembers(AppUpdateFragment appUpdateFragment) {
     injectAppUpdateFragment(appUpdateFragment);
   }
-  }
+  
+        @Override
+        public void inject(com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment instance) {
+            injectLegacyAccountActivityFragment(instance);
+        }
+
+        @Override
+        public void inject(com.cynorix.mobile.android.mydelta.profile.ProfileFragment instance) {
+            injectProfileFragmentMembers(instance);
+        }
+
+        @Override
+        public void inject(com.cynorix.mobile.android.mydelta.wallet.SkymilesCardFragment instance) {
+            injectSkymilesCardFragment(instance);
+        }
+
+        @Override
+        public void inject(com.cynorix.mobile.android.mydelta.wallet.StoredPaymentMethodsFragment instance) {
+            injectStoredPaymentMethodsFragment(instance);
+        }
+
+        @Override
+        public void inject(com.cynorix.mobile.android.mydelta.wallet.AddEditPaymentFragment instance) {
+            injectAddEditPaymentFragment(instance);
+        }
+
+        @Override
+        public void inject(com.cynorix.mobile.android.mydelta.accountsignedout.view.MyAccountSignedOutStateFragment instance) {
+            injectMyAccountSignedOutStateFragment(instance);
+        }
+
+        @Override
+        public void inject(com.cynorix.mobile.android.mydelta.skymiles.activity.NextGenSkyMilesComposeFragment instance) {
+            injectNextGenSkyMilesComposeFragment(instance);
+        }
+
+        @Override
+        public void inject(com.cynorix.mobile.android.feeds.fragments.notifications.NotificationsFragment instance) {
+            injectNotificationsFragment(instance);
+        }
+}
 
   /**
    * A service component needs only the application component and the Service. No activity or

@@ -1,7 +1,9 @@
 package com.cynorix.mobile.android;
 
 /**
- * Resource ids read under these names; each is the layout resource of the same name.
+ * Resource ids read under these names; each is the layout resource of the same name, but for the
+ * camel-case ones (layout files take lower-case names): resId is the city detail screen's layout and
+ * reshopEcreditItem the layout of one reshop eCredit row.
  */
 public final class LayoutResources {
     public static int activity_content_holder = R.layout.activity_content_holder;
@@ -15,7 +17,7 @@ public final class LayoutResources {
     public static int item_confirmation_seat_information = R.layout.item_confirmation_seat_information;
     public static int item_passenger = R.layout.item_passenger;
     public static int onboard_updates_row_item = R.layout.onboard_updates_row_item;
-    public static int resId = R.layout.resId;
-    public static int reshopEcreditItem = R.layout.reshopEcreditItem;
+    public static int resId = R.layout.city_detail;
+    public static int reshopEcreditItem = R.layout.reshop_ecredit;
     public static int seat_map_key_drawer_dynamic_seat_row = R.layout.seat_map_key_drawer_dynamic_seat_row;
 }

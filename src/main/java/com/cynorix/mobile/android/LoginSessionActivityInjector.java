@@ -4,5 +4,5 @@ package com.cynorix.mobile.android;
  * This interface has one method and is implemented by DeltaActivityComponent.
  */
 public interface LoginSessionActivityInjector {
-    void injectLoginSession(LoginSessionActivity loginSessionActivity);
+    void injectLoginSessionActivityMembers(LoginSessionActivity loginSessionActivity);
 }

@@ -27,12 +27,11 @@ abstract class LoginSessionBaseActivity extends SpiceActivity {
         });
   }
 
-  @Override
   protected void inject() {
     if (!injected) {
       injected = true;
       LoginSessionActivityInjector injector = ((LoginSessionActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
-      injector.inject((LoginSessionActivity) UnsafeCasts.unsafeCast(this));
+      injector.injectLoginSessionActivityMembers((LoginSessionActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -27,7 +27,6 @@ abstract class SplashBaseActivity extends SpiceActivity {
         });
   }
 
-  @Override
   protected void inject() {
     if (!injected) {
       injected = true;

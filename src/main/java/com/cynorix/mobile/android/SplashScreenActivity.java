@@ -120,7 +120,7 @@ public class SplashScreenActivity extends SplashBaseActivity implements SplashNa
             this.checkForNotificationPermission();
         }
         AnalyticsFacade analyticsFacade = new AnalyticsFacade(SplashScreenActivity.this);
-        analyticsFacade.track();
+        analyticsFacade.trackAppLaunch();
     }
 
     @VisibleForTesting(otherwise = VisibleForTesting.NONE)
@@ -185,7 +185,7 @@ public class SplashScreenActivity extends SplashBaseActivity implements SplashNa
         if (isFirstTimeLaunch(oPrefs)) {
             navigateToWhatsNew(oPrefs);
         } else if (this.showAppUpdateUi()) {
-            DeltaApplication.getAppUpdateManager().startUpdateFlow(this);
+            DeltaApplication.getAppUpdateManager().showUpdateIfNeeded(this);
             finish();
         } else {
             presenter.routeFromSplash();
@@ -211,7 +211,7 @@ public class SplashScreenActivity extends SplashBaseActivity implements SplashNa
     }
 
     private boolean showAppUpdateUi() {
-        return togglesManager.isFeatureEnabled("in_app_update") && DeltaApplication.getAppUpdateManager().isUpdateAvailable();
+        return togglesManager.isFeatureEnabled("in_app_update") && DeltaApplication.getAppUpdateManager().shouldShowUpdate();
     }
 
     private void navigateToWhatsNew(final SharedPreferenceStore pref) {

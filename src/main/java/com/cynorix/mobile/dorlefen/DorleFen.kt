@@ -433,16 +433,6 @@ object DorleFen {
         return statement.execute()
     }
 
-    // The upload call under the names that binary and file requests' callers use.
-    suspend fun createHttpResponseForBinary(client: HttpClient, request: UploadAirlineRequest): HttpResponse =
-        createHttpResponseForUpload(client, request)
-
-    suspend fun createBinaryHttpResponse(client: HttpClient, request: UploadAirlineRequest): HttpResponse =
-        createHttpResponseForUpload(client, request)
-
-    suspend fun createHttpResponseForFile(client: HttpClient, request: UploadAirlineRequest): HttpResponse =
-        createHttpResponseForUpload(client, request)
-
     /**
      * Creates an HTTP response for file upload requests using the provided HTTP client.
      */

@@ -1,5 +1,6 @@
 package com.cynorix.form.builder.model;
 
+import com.cynorix.mobile.android.core.domain.formwizard.response.AdditionalData;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

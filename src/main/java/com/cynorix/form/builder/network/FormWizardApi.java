@@ -1,9 +1,9 @@
 package com.cynorix.form.builder.network;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
-import mr.k_2;
-import mr.o_2;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 import okhttp3.ResponseBody;
 
@@ -12,11 +12,11 @@ import okhttp3.ResponseBody;
  */
 public interface FormWizardApi {
 
-    @k_2({"X-Adapter: mobile",
+    @Headers({"X-Adapter: mobile",
             "X-APP-ROUTE: SL-RSB",
             "appId: mobile",
             "channelId: mobile",
             "isMobile: true"})
-    @o_2("wizard")
-    p_2<ResponseBody> submitWizard(@mr.a_2 FormWizardRequest wizardRequest);
+    @POST("wizard")
+    Observable<ResponseBody> submitWizard(@Body FormWizardRequest wizardRequest);
 }

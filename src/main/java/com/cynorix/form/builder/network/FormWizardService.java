@@ -6,7 +6,7 @@ import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 
 import apiclient.ApiClientFactory;
 import app.di.AppDependencies;
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -30,14 +30,14 @@ public class FormWizardService {
      * Parameter order here is id, version, but the constructor takes version, id.
      */
     public static FormWizardService create(Context context, String id, String version) {
-        AppDependencies appDependencies = qm.d.a(context, AppDependencies.class);
+        AppDependencies appDependencies = dagger.hilt.android.EntryPointAccessors.fromApplication(context, AppDependencies.class);
         ApiClientFactory clientFactory = ApiClientFactory.create(context, RequestType.V3, appDependencies.provideInterceptors());
         FormWizardApi api = clientFactory.create(FormWizardApi.class);
         return new FormWizardService(api, version, id);
     }
 
 
-    public p_2<ResponseBody> submit(Map<String, String> data) {
+    public Observable<ResponseBody> submit(Map<String, String> data) {
         // Every submission uses the "wizard" endpoint with this service's id and version.
         return api.submitWizard(new FormWizardRequest(data, "wizard", this.id, this.version));
     }

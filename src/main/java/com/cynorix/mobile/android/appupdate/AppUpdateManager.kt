@@ -98,7 +98,7 @@ class AppUpdateManager(
     }
 
     private fun createVersionRequest(): SupportedVersionRequest {
-        return SupportedVersionRequest("android", appInfo.appVersionCode)
+        return SupportedVersionRequest("android", appInfo.appVersionCode.toLong())
     }
 
     private fun isImmediateUpdateRequired(): Boolean {
@@ -172,21 +172,20 @@ class AppUpdateManager(
      * Records the time a flexible update was displayed to the user.
      */
     fun markFlexibleUpdateDisplayed() {
-        sharedPrefManager.setFlexibleUpdateDisplayTimeStamp(DateUtil.currentTimeMillis())
+        sharedPrefManager.flexibleUpdateDisplayTimeStamp = DateUtil.currentTimeMillis()
     }
 
     @VisibleForTesting
     fun saveSupportedVersion() = response.run {
         // The API value is treated as seconds and stored in milliseconds; for example, 3600 is
         // stored as 3,600,000.
-        sharedPrefManager.setApiRefreshInterval(refreshInterval * 1000L)
-        sharedPrefManager.setApiRefreshTimeStamp(DateUtil.currentTimeMillis())
+        sharedPrefManager.apiRefreshInterval = refreshInterval * 1000L
+        sharedPrefManager.apiRefreshTimeStamp = DateUtil.currentTimeMillis()
         sharedPrefManager.setImmediateUpdateRequired(isImmediateUpdateRequired)
         sharedPrefManager.setFlexibleUpdateRequired(isFlexibleUpdateRequired)
         // A missing flexible display interval is stored as 0L rather than left unchanged, and
         // seconds become milliseconds as above.
-        sharedPrefManager.setFlexibleUpdateDisplayInterval(
+        sharedPrefManager.flexibleUpdateDisplayInterval =
             flexibleUpdateDisplayInterval?.toLong()?.times(1000L) ?: 0L
-        )
     }
 }

@@ -6,12 +6,12 @@ import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.basemodule.viewmodel.SharedScreenViewModel
 import com.cynorix.mobile.android.bso.baggage.BaggageServiceFragment
 import com.cynorix.mobile.services.bean.baggage.GetBagsResponse
-import io.reactivex.observers.b_2
+import io.reactivex.observers.DisposableObserver
 
 class BaggageResultObserver(
     private val appStateViewModel: SharedScreenViewModel,
     private val baggageDetails: BaggageTrackingManager.BaggageDetails,
-) : b_2<GetBagsResponse>() {
+) : DisposableObserver<GetBagsResponse>() {
 
     @SuppressLint("CommitTransaction")
     override fun onError(throwable: Throwable) = CustomProgress.dismiss().let {

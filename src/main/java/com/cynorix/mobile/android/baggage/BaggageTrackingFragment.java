@@ -99,7 +99,7 @@ public class BaggageTrackingFragment extends BaseTrackingFragment implements Bag
         Intent intent;
         // With the toggle on, only the date is sent, reformatted to MM/dd/yyyy, with no airports.
         // With it off, the raw date and both airport codes are sent.
-        if (togglesManager.isEnabled("zulu_flight_status")) {
+        if (togglesManager.isFeatureEnabled("zulu_flight_status")) {
             intent = new Intent(getActivity(), FlightStatusResultActivity.class);
             intent.putExtra("com.cynorix.mobile.android.flightDate",
                     DateFormatter.formatDateOnly(flightDate, "MM/dd/yyyy"));
@@ -206,7 +206,7 @@ public class BaggageTrackingFragment extends BaseTrackingFragment implements Bag
 
                     // Map action visibility is driven only while the track_on_map toggle is on.
                     // Otherwise the item keeps its inflated state.
-                    if (selectedItem != null && togglesManager.isEnabled("track_on_map")) {
+                    if (selectedItem != null && togglesManager.isFeatureEnabled("track_on_map")) {
                         menu.findItem(AppResourceIds.action_track_on_map).setVisible(selectedItem.getGeoVisibility().isVisible());
                     }
 

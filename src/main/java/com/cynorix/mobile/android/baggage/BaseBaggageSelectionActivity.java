@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import xm.c;
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Dependencies are injected once, when the context first becomes available. The flag makes any
@@ -29,13 +29,12 @@ abstract class BaseBaggageSelectionActivity extends BaseActivity {
     });
   }
 
-  @Override
   protected void inject() {
     if (!injected) {
       // The flag is set before injecting, so a call made again during injection does not inject
       // twice.
       injected = true;
-      ((BaggageSelectionInjector) ((c) f.a(this)).generatedComponent()).inject((BaggageSelectionActivity) f.a(this));
+      ((BaggageSelectionInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((BaggageSelectionActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

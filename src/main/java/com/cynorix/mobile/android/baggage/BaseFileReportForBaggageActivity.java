@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.form.builder.WizardActivity;
 
-import xm.c;
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Dependencies are injected once, when the context first becomes available. The flag makes any
@@ -35,7 +35,7 @@ abstract class BaseFileReportForBaggageActivity extends WizardActivity {
     // twice.
     if (!injected) {
       injected = true;
-      ((FileReportForBaggageInjector) ((c) f.a(this)).generatedComponent()).inject((FileReportForBaggageActivity) f.a(this));
+      ((FileReportForBaggageInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((FileReportForBaggageActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

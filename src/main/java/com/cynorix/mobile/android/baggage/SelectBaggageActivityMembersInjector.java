@@ -2,7 +2,6 @@ package com.cynorix.mobile.android.baggage;
 
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 
-import om.b_2;
 
 import toggles.FeatureFlagChecker;
 
@@ -10,7 +9,7 @@ import toggles.FeatureFlagChecker;
  * Sets the session manager and the feature-flag checker. Both write fields directly, so those
  * fields must stay package-visible.
  */
-public final class SelectBaggageActivityMembersInjector implements b_2<SelectBaggageActivity> {
+public final class SelectBaggageActivityMembersInjector {
   public static void injectSessionManager(SelectBaggageActivity instance,
       UserSessionManager sessionManager) {
     instance.sessionManager = sessionManager;

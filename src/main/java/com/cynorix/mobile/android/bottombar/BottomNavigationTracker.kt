@@ -34,7 +34,7 @@ class BottomNavigationTracker(
                 val pageName = "traveling_with_delta:mainpage"
                 data["customlink.linkname"] = "navigation tabs:more"
                 doTrackAction("navigation tabs:more", data)
-                doTrack(pageName, HashMap())
+                doTrack(pageName, HashMap<String, String>())
             }
 
             else -> {}

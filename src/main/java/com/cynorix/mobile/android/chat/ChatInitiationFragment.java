@@ -115,7 +115,7 @@ public class ChatInitiationFragment extends MfaRouteDestinations implements Chat
         setupFooterLinks();
         // liveChatViewModel exists only when this toggle is on. sendChatRequest checks the same
         // toggle before using it, so both checks must stay in step.
-        if(togglesManager.isEnabled("zulu_live_person_android")) {
+        if(togglesManager.isFeatureEnabled("zulu_live_person_android")) {
             setUpLiveChatViewModelAndObservers();
         }
         return fragmentChatInitiationBinding.getRoot();
@@ -326,7 +326,7 @@ public class ChatInitiationFragment extends MfaRouteDestinations implements Chat
         resetError();
         // Validation uses the option value, while starting a chat uses the country code.
         if (chatInitiationPresenter.isPhoneValid(phoneNumber.getText(), currentCountryCodeData.getOptionValue())) {
-            if(togglesManager.isEnabled("zulu_live_person_android")) {
+            if(togglesManager.isFeatureEnabled("zulu_live_person_android")) {
                 // Dismissed by the uiState observer when a result arrives.
                 CustomProgress.show(getActivity(), "", false);
                 // normalizeNumber strips formatting, e.g. "(555) 123-4567" becomes "5551234567".

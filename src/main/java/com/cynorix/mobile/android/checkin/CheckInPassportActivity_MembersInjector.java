@@ -4,8 +4,6 @@ import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 import com.cynorix.mobile.android.basemodule.commons.util.NameValidator;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 
-import om.b_2;
-
 import toggles.FeatureFlagChecker;
 
 /**
@@ -13,7 +11,7 @@ import toggles.FeatureFlagChecker;
  * package. A field is set only when its method is called, and nothing checks the argument for
  * null.
  */
-public final class CheckInPassportActivity_MembersInjector implements b_2<CheckInPassportActivity> {
+public final class CheckInPassportActivity_MembersInjector {
   public static void injectEnvironmentsManager(CheckInPassportActivity instance,
       ToggleManager environmentsManager) {
     instance.environmentsManager = environmentsManager;

@@ -2,12 +2,10 @@ package com.cynorix.mobile.android.checkin;
 
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 
-import om.b_2;
-
 /**
  * Assigns sessionManager directly, so that field must be reachable from this package.
  */
-public final class CheckInPolaris_MembersInjector implements b_2<CheckInPolaris> {
+public final class CheckInPolaris_MembersInjector {
   public static void injectSessionManager(CheckInPolaris instance, UserSessionManager sessionManager
       ) {
     instance.sessionManager = sessionManager;

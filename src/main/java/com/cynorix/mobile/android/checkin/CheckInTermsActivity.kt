@@ -3,6 +3,7 @@ package com.cynorix.mobile.android.checkin
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
+import com.cynorix.mobile.android.checkin.composables.CheckInTermsView
 
 class CheckInTermsActivity: BaseActivity() {
 

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.apiclient.SpiceActivity;
 
-import hilt.ComponentContextResolver;
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_CheckInPassportActivity extends SpiceActivity {
    private boolean injected = false;
@@ -29,11 +29,10 @@ public abstract class Hilt_CheckInPassportActivity extends SpiceActivity {
       });
    }
 
-   @Override
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((PassportActivityInjector)((GeneratedComponentManager) ComponentContextResolver.resolve(this)).generatedComponent()).injectPassportActivity((CheckInPassportActivity) ComponentContextResolver.resolve(this));
+         ((PassportActivityInjector)((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPassportActivity((CheckInPassportActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -11,17 +11,14 @@ import androidx.annotation.MainThread;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.FragmentContextFix;
-
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hilt.ComponentContextResolver;
-import hilt.GeneratedComponentManager;
-import hilt.Preconditions;
-
-import viewmodel.ViewModelFactoryHelper;
-
-public abstract class Hilt_MilaNixFragment extends DialogFragment implements GeneratedComponentManager {
+public abstract class Hilt_MilaNixFragment extends DialogFragment implements GeneratedComponentManagerHolder {
    private ContextWrapper componentContext;
    private volatile FragmentComponentManager componentManager;
    private final Object componentManagerLock;
@@ -46,7 +43,7 @@ public abstract class Hilt_MilaNixFragment extends DialogFragment implements Gen
    private void initializeComponentContext() {
       if (this.componentContext == null) {
          this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-         this.disableGetContextFix = FragmentContextFix.shouldDisableContextFix(super.getContext());
+         this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
       }
 
    }
@@ -76,7 +73,7 @@ public abstract class Hilt_MilaNixFragment extends DialogFragment implements Gen
 
    @Override
    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return ViewModelFactoryHelper.wrapFactory(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    /**
@@ -85,7 +82,7 @@ public abstract class Hilt_MilaNixFragment extends DialogFragment implements Gen
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((MilaNixFragmentInjector)this.generatedComponent()).injectMilaNixFragment((MilaNixFragment) ComponentContextResolver.resolve(this));
+         ((MilaNixFragmentInjector)this.generatedComponent()).injectMilaNixFragment((MilaNixFragment) UnsafeCasts.unsafeCast(this));
       }
 
    }

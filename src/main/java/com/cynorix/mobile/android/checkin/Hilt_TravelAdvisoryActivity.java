@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import hilt.GeneratedComponentManager;
-import hilt.ComponentContextResolver;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_TravelAdvisoryActivity extends BaseActivity {
    private boolean injected = false;
@@ -25,11 +25,10 @@ public abstract class Hilt_TravelAdvisoryActivity extends BaseActivity {
       });
    }
 
-   @Override
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((TravelAdvisoryActivityInjector)((GeneratedComponentManager) ComponentContextResolver.resolve(this)).generatedComponent()).injectTravelAdvisoryActivity((TravelAdvisoryActivity) ComponentContextResolver.resolve(this));
+         ((TravelAdvisoryActivityInjector)((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectTravelAdvisoryActivity((TravelAdvisoryActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import hilt.GeneratedComponentManager;
-import hilt.ComponentContextResolver;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_UpgradeOfferActivity extends BaseActivity {
    private boolean injected = false;
@@ -29,11 +29,10 @@ public abstract class Hilt_UpgradeOfferActivity extends BaseActivity {
       });
    }
 
-   @Override
    protected void inject() {
       if (!this.injected) {
          this.injected = true;
-         ((UpgradeOfferActivityInjector)((GeneratedComponentManager) ComponentContextResolver.resolve(this)).generatedComponent()).injectUpgradeOfferActivity((UpgradeOfferActivity) ComponentContextResolver.resolve(this));
+         ((UpgradeOfferActivityInjector)((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectUpgradeOfferActivity((UpgradeOfferActivity) UnsafeCasts.unsafeCast(this));
       }
 
    }

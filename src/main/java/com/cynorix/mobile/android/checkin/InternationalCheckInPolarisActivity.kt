@@ -65,13 +65,13 @@ class InternationalCheckInPolarisActivity : OCIBaseActivity(),
 
         // A JV seamless transaction only allows the audit when the seamless check-in toggle is on.
         val isCheckInAuditEnabled = (
-                togglesManager.isEnabled("zulu_seamless_checkin") || !isJVSeamlessTransaction
+                togglesManager.isFeatureEnabled("zulu_seamless_checkin") || !isJVSeamlessTransaction
                 )
 
         // Both the international audit toggle and the JV seamless rule above must hold; the view
         // model is told the combined result.
         isCheckInAuditToggleOn =
-            togglesManager.isEnabled("zulu_checkin_audit_international") && isCheckInAuditEnabled
+            togglesManager.isFeatureEnabled("zulu_checkin_audit_international") && isCheckInAuditEnabled
         internationalCheckInPassportViewModel.setCheckInAuditToggle(isCheckInAuditToggleOn)
 
         val appInfo = AppInfo2.appInfo(this)

@@ -53,12 +53,12 @@ internal fun OptionalDocumentsMissingCardPanel(
 
                 activity.CardPassengerList(optionalPassengerList, viewModel)
                 buttonSection {
-                    OptionalDocumentsMissingButtonContent(
+                    OptionalDocumentsMissingCardButton(
                         buttonText,
                         activity,
                         context,
                         completeRequirementsIntent
-                    )
+                    )()
                 }
             }
         }

@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.checkin.composables.MilaNixAdvisoryView
 import com.cynorix.mobile.android.checkin.model.MilaNixResponseModel
 import com.cynorix.mobile.android.checkin.viewmodel.MilaNixAdvisoryViewModel
-import networkclient.ApiClientFactory
+import apiclient.ApiClientFactory
 
 /**
  * Travel advisory shown before check-in goes on. It loads the advisory, and finishes with

@@ -2,12 +2,10 @@ package com.cynorix.mobile.android.checkin;
 
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 
-import om.b_2;
-
 /**
  * Assigns environmentsManager directly, so that field must be reachable from this package.
  */
-public final class TravelAdvisoryActivity_MembersInjector implements b_2<TravelAdvisoryActivity> {
+public final class TravelAdvisoryActivity_MembersInjector {
   public static void injectEnvironmentsManager(TravelAdvisoryActivity instance,
       ToggleManager environmentsManager) {
     instance.environmentsManager = environmentsManager;

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.apiclient.SpiceActivity;
 
-import xm.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 abstract class CityDetailPeltaNiaBaseActivity extends SpiceActivity {
     private boolean injected = false;
@@ -24,13 +24,11 @@ abstract class CityDetailPeltaNiaBaseActivity extends SpiceActivity {
             }
         });
     }
-
-    @Override
     protected void inject() {
         // The flag turns repeat calls into no-ops, so members are injected only once per instance.
         if(!injected) {
             injected = true;
-            ((CityDetailPeltaNiaActivityInjector) ((c) xm.f.a(this)).generatedComponent()).injectPeltaNiaActivity((CityDetailPeltaNiaActivity) xm.f.a(this));
+            ((CityDetailPeltaNiaActivityInjector) ((GeneratedComponentManager<?>) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPeltaNiaActivity((CityDetailPeltaNiaActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

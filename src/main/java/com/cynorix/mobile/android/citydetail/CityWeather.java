@@ -279,7 +279,7 @@ public class CityWeather extends CityWeatherBaseActivity implements OfflineAware
 		getOmnitureTrackingObject().trackCityWeather(airportCode);
 		// The toggle picks the data source; only the legacy path checks connectivity before
 		// fetching.
-		if(togglesManager.isEnabled("zulu_weather_api")){
+		if(togglesManager.isFeatureEnabled("zulu_weather_api")){
 			fetchWeatherInfo();
 		}else if (isConnectedToInternet) {
 			callWeatherLookupTask();
@@ -375,7 +375,7 @@ public class CityWeather extends CityWeatherBaseActivity implements OfflineAware
 	public void switchTempUnits(View view) {
 		// Must test the same toggle as onCreate, since each branch uses only the model that path
 		// created.
-		if(togglesManager.isEnabled("zulu_weather_api")){
+		if(togglesManager.isFeatureEnabled("zulu_weather_api")){
 			if (TempUnit.FAHRENHEIT.equals(weatherInfoViewModel.getTempUnit())) {
 				weatherInfoViewModel.setTempUnit(TempUnit.CELSIUS);
 			} else {

@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.weather.WeatherBaseActivity;
 
-import xm.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 abstract class CityWeatherBaseActivity extends WeatherBaseActivity {
     private boolean injected = false;
@@ -24,13 +24,11 @@ abstract class CityWeatherBaseActivity extends WeatherBaseActivity {
             }
         });
     }
-
-    @Override
     protected void inject() {
         // The flag turns repeat calls into no-ops, so members are injected only once per instance.
         if(!injected) {
             injected = true;
-            ((CityWeatherComponent) ((c) xm.f.a(this)).generatedComponent()).injectCityWeather((CityWeather) xm.f.a(this));
+            ((CityWeatherComponent) ((GeneratedComponentManager<?>) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).injectCityWeather((CityWeather) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.cynorix.mobile.android.basemodule.viewmodel.SharedScreenViewModel
-import com.cynorix.mobile.android.concierge.composables.conciergeBottomSheetView
+import com.cynorix.mobile.android.concierge.composables.ConciergeBottomSheetView
 import com.cynorix.mobile.android.concierge.providers.ConciergeComponentProvider
 import com.cynorix.mobile.android.core.commons.concierge.ChatComponentModel
 import com.cynorix.mobile.android.core.commons.concierge.ConciergeComponentModel
@@ -104,7 +104,7 @@ public class ConciergeFragment : Hilt_ConciergeFragment() {
                 // recomposes.
                 val componentModel = createComponentModel()
                 componentModel?.let {
-                    conciergeBottomSheetView(
+                    ConciergeBottomSheetView(
                         experienceType = experienceType, 
                         componentModel = it, 
                         componentProvider = conciergeComponentProvider

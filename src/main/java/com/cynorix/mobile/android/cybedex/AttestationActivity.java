@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.cybedex.model.CybeDexInformationModel;
 import com.cynorix.mobile.android.cybedex.model.CybeDexPassengerModel;
 import com.google.gson.Gson;
 
-import networkclient.ApiClientFactory;
+import apiclient.ApiClientFactory;
 import jsonprovider.GsonProvider;
 
 import app.analytics.AnalyticsFacade;

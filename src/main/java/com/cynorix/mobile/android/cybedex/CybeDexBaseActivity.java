@@ -42,7 +42,6 @@ abstract class CybeDexBaseActivity extends BaseActivity {
     /**
      * Injects the activity's dependencies once
      */
-    @Override
     protected void inject() {
         // The flag stops a second injection on repeated context callbacks. Subclasses overriding
         // inject keep their own separate flag.

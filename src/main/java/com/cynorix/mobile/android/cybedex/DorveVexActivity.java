@@ -21,7 +21,7 @@ import com.cynorix.mobile.android.cybedex.model.CybeDexPassengerModel;
 import com.cynorix.mobile.android.cybedex.model.CybeDexResponseModel;
 import com.google.gson.Gson;
 
-import networkclient.ApiClientFactory;
+import apiclient.ApiClientFactory;
 import jsonprovider.GsonProvider;
 
 import app.analytics.AnalyticsFacade;
@@ -169,7 +169,7 @@ public class DorveVexActivity extends DorveVexBaseActivity {
         passenger.getContactInformation().setRefused(isOptOutSubmission);
         // With the toggle on, the save goes through the view model and its result arrives via the
         // observer. Only this path shows progress here.
-        if (togglesManager.isEnabled("zulu_checkin_contact_tracing")) {
+        if (togglesManager.isFeatureEnabled("zulu_checkin_contact_tracing")) {
             showProgressBar();
             dorveVexViewmodel.updateDorveVex(dorveVexResponseModel, currentPassengerIndex);
         } else {

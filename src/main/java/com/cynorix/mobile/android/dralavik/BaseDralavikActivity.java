@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import xm.c;
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base of DralavikMainActivity that injects its members once a context is available.
@@ -32,13 +32,11 @@ abstract class BaseDralavikActivity extends BaseActivity {
       }
     });
   }
-
-  @Override
   protected void inject() {
     // The flag makes repeated calls no-ops, so the component injects this activity only once.
     if (!injected) {
       injected = true;
-      ((DralavikMainActivityInjector) ((c) f.a(this)).generatedComponent()).injectMainActivity((DralavikMainActivity) f.a(this));
+      ((DralavikMainActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMainActivity((DralavikMainActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

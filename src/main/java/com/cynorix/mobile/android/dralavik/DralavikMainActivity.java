@@ -259,7 +259,7 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
         return new DralavikSearchPresenter(DralavikManager.create(this, RequestType.V4),
                 DralavikSearchManager.Companion.create(this, RequestType.V3),
                 DralavikSearchManager.Companion.create(this, RequestType.WEB_SERVER),
-                this, new DralavikNavigator(this), this, togglesManager.isToggleEnabled("zulu_dralavik_payments"),
+                this, new DralavikNavigator(this), this, togglesManager.isFeatureEnabled("zulu_dralavik_payments"),
                 new EDocRetrieveDocumentDataSource(togglesManager), sessionManager,
                 new DralavikAwsDataSource(togglesManager));
     }

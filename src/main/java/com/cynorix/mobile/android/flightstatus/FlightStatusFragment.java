@@ -253,7 +253,7 @@ public class FlightStatusFragment extends CustomerParkingFragmentInjector {
                 if (isFlightNumberSearchType()) {
                     if (ListUtils.isNotEmpty(flightNumberControl.getText()
                             .toString().trim())) {
-                        if(togglesManager.isEnabled("zulu_flight_status")) {
+                        if(togglesManager.isFeatureEnabled("zulu_flight_status")) {
                             // The spinner position is turned into a label by ListUtils, parsed
                             // back into a Calendar, then formatted as yyyy-MM-dd. The newer result
                             // screen gets a concrete date, while the legacy branch below passes
@@ -295,7 +295,7 @@ public class FlightStatusFragment extends CustomerParkingFragmentInjector {
                                     + dateSpinnerPosition);
                     String originCode = departureAirportCode;
                     String destinationCode = arrivalAirportCode;
-                    if(togglesManager.isEnabled("zulu_flight_status")) {
+                    if(togglesManager.isFeatureEnabled("zulu_flight_status")) {
                         Bundle flightSchedulesBundle = new Bundle();
                         flightSchedulesBundle.putString("com.cynorix.mobile.android.year", postedDate);
                         flightSchedulesBundle.putString("com.cynorix.mobile.android.departing", originCode);
@@ -488,7 +488,7 @@ public class FlightStatusFragment extends CustomerParkingFragmentInjector {
                     return;
                 }
 
-                if(togglesManager.isEnabled("zulu_flight_status")) {
+                if(togglesManager.isFeatureEnabled("zulu_flight_status")) {
                     String flightStatusDate = data.getStringExtra("com.cynorix.mobile.android.flightDate");
                     // Recent searches hold dates as MM/dd/yyyy. The newer result screen takes
                     // yyyy-MM-dd, so the date is converted first.
@@ -538,7 +538,7 @@ public class FlightStatusFragment extends CustomerParkingFragmentInjector {
                 // the recent search.
                 final Calendar schedulesPostDate = getSchedulesPostDate(dateSpinnerPosition);
                 String postedDate = dateFormat.format(schedulesPostDate.getTime());
-                if(togglesManager.isEnabled("zulu_flight_status")) {
+                if(togglesManager.isFeatureEnabled("zulu_flight_status")) {
                     Bundle flightSchedulesBundle = new Bundle();
                     flightSchedulesBundle.putString("com.cynorix.mobile.android.year", postedDate);
                     flightSchedulesBundle.putString("com.cynorix.mobile.android.departing", searchDepartureAirportCode);

@@ -93,7 +93,7 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
         val isFlightStatus = isCOGFlight || isThroughFlightStatus
         flightStatusRequest = if (isFlightStatus) FlightStatusRequest(airlineCode, flightNumber, flightDate, origin = flightSegmentOrigin, destination = flightSegmentDestination)
         else FlightStatusRequest(airlineCode, flightNumber, flightDate)
-        flightStatusViewModel.makeRequest(requireContext(), flightStatusRequest, togglesManager.isEnabled("brown_out_flight_status_details"))
+        flightStatusViewModel.makeRequest(requireContext(), flightStatusRequest, togglesManager.isFeatureEnabled("brown_out_flight_status_details"))
         flightStatusViewModel.setSegment(flightSegmentOrigin, flightSegmentDestination)
         // flightDate must already be in yyyy-MM-dd here, since it is parsed with that pattern.
         val compareWithToday = DateFormatter.compareWithToday(flightDate, "yyyy-MM-dd")
@@ -102,7 +102,7 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
         // exactly.
         TimedEventTracker.startTimedEvent("Flight Status-Flight Number")
         flightStatusViewModel.setLinkable(isInboundFlightLinkStatus)
-        flightStatusViewModel.setActive(togglesManager.isEnabled("zulu_flightstatus_enhancements"))
+        flightStatusViewModel.setActive(togglesManager.isFeatureEnabled("zulu_flightstatus_enhancements"))
     }
 
     private fun gateTerminalLinkClick(gateTerminal: AirportGateInfo) {

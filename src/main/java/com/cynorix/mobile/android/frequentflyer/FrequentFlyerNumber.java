@@ -65,7 +65,7 @@ import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 import com.cynorix.mobile.services.bean.itineraries.PnrData;
 import com.cynorix.mobile.services.util.HandlerMessenger;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import itinerary.api.PnrApi;
 
@@ -142,7 +142,7 @@ public class FrequentFlyerNumber extends TripActivity {
 			trackingObject.trackDeleteFrequentFlyerClick();
 
 			// The delete request is sent only when YES is pressed. NO just closes the dialog.
-			TitleCaseAlertDialog.Builder builder = new TitleCaseAlertDialog.Builder((Activity) g_2.e(context));
+			TitleCaseAlertDialog.Builder builder = new TitleCaseAlertDialog.Builder((Activity) FragmentComponentManager.findActivity(context));
 			builder.setTitle(ResourceIds3.deleteFrequentFlyerTitle);
 			builder.setMessage(ResourceIds3.deleteFrequentFlyerMessage);
 			builder.setCancelable(false);
@@ -366,7 +366,7 @@ public class FrequentFlyerNumber extends TripActivity {
 
 		// The view model exists only under this toggle. setButtonClick checks the same toggle
 		// before setButtonData touches frequentFlyerViewModel, so both checks must stay in step.
-		if(togglesManager.isEnabled("zulu_manage_frequent_flyer")) {
+		if(togglesManager.isFeatureEnabled("zulu_manage_frequent_flyer")) {
 			setUpViewModelObservers();
 		}
 
@@ -450,7 +450,7 @@ public class FrequentFlyerNumber extends TripActivity {
 	 * request codes is used.
 	 */
 	private void setButtonClick() {
-		if(togglesManager.isEnabled("zulu_manage_frequent_flyer")) {
+		if(togglesManager.isFeatureEnabled("zulu_manage_frequent_flyer")) {
 			setButtonData();
 		} else {
 			setData();
@@ -678,7 +678,7 @@ public class FrequentFlyerNumber extends TripActivity {
 		PnrApi pnrApi = ApiClientFactory.create(this, RequestType.V2, appInterceptors, 40).createService(PnrApi.class);
 		RequestInfo requestInfo = RequestInfo.create(appInfo2,  DeviceInfoProvider.getDeviceInfo());
 
-		if (togglesManager.isEnabled("zulu_mytrips_getpnr")) {
+		if (togglesManager.isFeatureEnabled("zulu_mytrips_getpnr")) {
 			GetPnrByConfirmationRequest getPnrByConfirmationRequest = new PnrRequestBuilder().buildPnrRequest(getPNRRequestDTO, requestInfo, gcmDeviceId);
 			new ItineraryDataSource(togglesManager)
 					.getPnrNotNeedingSessionViaRxSingle(getPnrByConfirmationRequest)

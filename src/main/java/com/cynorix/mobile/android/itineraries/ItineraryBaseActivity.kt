@@ -85,6 +85,9 @@ abstract class ItineraryBaseActivity : Hilt_ItineraryBaseActivity() {
         }
     }
 
+    /** Whether the screen asks for a fresh PNR; the trip screens that show a PNR answer for themselves. */
+    protected open fun shouldRefreshPNR(): Boolean = false
+
     protected fun showLoader() {
         itineraryPage?.showRefreshIndicator()
     }

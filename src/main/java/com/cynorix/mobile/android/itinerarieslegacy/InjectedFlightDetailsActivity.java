@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import xm.c;
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection is registered from the constructor and runs once androidx reports the context
@@ -32,7 +32,7 @@ abstract class InjectedFlightDetailsActivity extends TripActivity {
 		// The flag keeps the injection to one run, even if inject() is also called directly.
 		if (!injected) {
 			injected = true;
-			((FlightDetailsListener2) ((c) f.a(this)).generatedComponent()).onFlightDetailsLoaded((FlightDetailsPolaris) f.a(this));
+			((FlightDetailsListener2) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).onFlightDetailsLoaded((FlightDetailsPolaris) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import xm.c;
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection is registered from the constructor, so it runs as soon as androidx reports the context
@@ -32,7 +32,7 @@ abstract class InjectedItineraryRefreshActivity extends ItineraryRefreshActivity
 		// The flag keeps the injection to one run, even if inject() is also called directly.
 		if (!injected) {
 			injected = true;
-			((CustomerFindTripsCallback) ((c) f.a(this)).generatedComponent()).onCustomerFindTripsLoaded((CustomerFindTrips) f.a(this));
+			((CustomerFindTripsCallback) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).onCustomerFindTripsLoaded((CustomerFindTrips) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

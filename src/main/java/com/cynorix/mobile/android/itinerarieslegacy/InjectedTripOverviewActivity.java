@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import xm.c;
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Injection is registered from the constructor and runs once androidx reports the context
@@ -32,7 +32,7 @@ abstract class InjectedTripOverviewActivity extends TripActivity {
 		// The flag keeps the injection to one run, even if inject() is also called directly.
 		if (!injected) {
 			injected = true;
-			((TripOverviewCallback) ((c) f.a(this)).generatedComponent()).onTripOverviewLoaded((TripOverview) f.a(this));
+			((TripOverviewCallback) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).onTripOverviewLoaded((TripOverview) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

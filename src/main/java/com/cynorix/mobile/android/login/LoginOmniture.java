@@ -184,7 +184,7 @@ public class LoginOmniture extends TrackingContext {
         setPageName("homepage", data);
         setChannel("home", data);
         // Sends both the default locale tag and the full default locale string.
-        data.put("primary.language", LocaleUtils.getDefaultLocaleTag());
+        data.put("primary.language", LocaleUtils.getLocaleTag());
         data.put("full.language", LocaleUtils.getDefaultLocale());
         doTrack("homepage", data);
     }

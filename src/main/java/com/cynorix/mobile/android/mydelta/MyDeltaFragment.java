@@ -142,13 +142,13 @@ public class MyDeltaFragment extends VerificationMethodsRoutes implements Profil
      * When none is enabled, the classic fragment is used.
      */
     private Fragment getSkyMilesFragment() {
-        if (togglesManager.isEnabled("airline_ui_tracker_error_page")) {
+        if (togglesManager.isFeatureEnabled("airline_ui_tracker_error_page")) {
             return skyMilesErrorFragment;
         }
-        if (togglesManager.isEnabled("airline_ui_next_gen_skymiles_tracker")) {
+        if (togglesManager.isFeatureEnabled("airline_ui_next_gen_skymiles_tracker")) {
             return nextGenSkyMilesComposeFragment;
         }
-        if (togglesManager.isEnabled("airline_ui_skymiles_tracker")) {
+        if (togglesManager.isFeatureEnabled("airline_ui_skymiles_tracker")) {
             return skyMilesAccountComposeFragment;
         }
         return daldaRaFragment;
@@ -174,15 +174,15 @@ public class MyDeltaFragment extends VerificationMethodsRoutes implements Profil
      * or the pager would receive a null fragment for the SkyMiles tab.
      */
     private void setSkyMilesFragment() {
-        if (togglesManager.isEnabled("airline_ui_tracker_error_page")) {
+        if (togglesManager.isFeatureEnabled("airline_ui_tracker_error_page")) {
             if (skyMilesErrorFragment == null) {
                 skyMilesErrorFragment = new SkyMilesErrorFragment();
             }
-        } else if (togglesManager.isEnabled("airline_ui_next_gen_skymiles_tracker")) {
+        } else if (togglesManager.isFeatureEnabled("airline_ui_next_gen_skymiles_tracker")) {
             if (nextGenSkyMilesComposeFragment == null) {
                 nextGenSkyMilesComposeFragment = new NextGenSkyMilesComposeFragment();
             }
-        } else if (togglesManager.isEnabled("airline_ui_skymiles_tracker")) {
+        } else if (togglesManager.isFeatureEnabled("airline_ui_skymiles_tracker")) {
             if (skyMilesAccountComposeFragment == null) {
                 skyMilesAccountComposeFragment = new SkyMilesAccountComposeFragment();
             }
@@ -200,7 +200,7 @@ public class MyDeltaFragment extends VerificationMethodsRoutes implements Profil
         // Fragments must exist before the adapter is set, because getItem returns them directly.
         // setupViewModel must run before executeProfileRequest, which dereferences viewModel.
         createOrAssignFragments();
-        slidingTabViewPager.setAdapter(new TabAdapter(getChildFragmentManager()), togglesManager.isEnabled("5_0_redesign"));
+        slidingTabViewPager.setAdapter(new TabAdapter(getChildFragmentManager()), togglesManager.isFeatureEnabled("5_0_redesign"));
 
         // SELECT_TAB_DEFAULT means no tab was requested, so the pager keeps its own current item.
         int selectedTab = appStateViewModel.getInt("com.cynorix.mobile.android.selectTabInMyDelta", SELECT_TAB_DEFAULT);

@@ -2,9 +2,9 @@ package com.cynorix.mobile.android.mydelta;
 
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 
-import om.b_2;
+import inject.MembersInjector;
 
-public final class MyReceiptsMembersInjector implements b_2<MyReceipts> {
+public final class MyReceiptsMembersInjector implements MembersInjector<MyReceipts> {
   /**
    * Assigns the field directly, so sessionManager on MyReceipts cannot be private.
    */

@@ -2,9 +2,9 @@ package com.cynorix.mobile.android.mydelta;
 
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 
-import om.b_2;
+import inject.MembersInjector;
 
-public final class ReceiptDetailsActivityMembersInjector implements b_2<ReceiptDetailsActivity> {
+public final class ReceiptDetailsActivityMembersInjector implements MembersInjector<ReceiptDetailsActivity> {
   /**
    * Writes straight to the activity's field, so that field cannot be private.
    */

@@ -75,8 +75,8 @@ class AddEditLoyaltyActivity : Hilt_AddEditLoyaltyActivity() {
             val requestInfo = RequestInfo.create(AppInfo.get(this), DeviceInfo.get())
             // Both toggles are read once here, so a change does not reach a screen that is already
             // open.
-            val enableZuluRequest = togglesManager.isEnabled("zulu_facade_profile")
-            val enableZuluManageProfile = togglesManager.isEnabled("facade_rewrite_manageProfile")
+            val enableZuluRequest = togglesManager.isFeatureEnabled("zulu_facade_profile")
+            val enableZuluManageProfile = togglesManager.isFeatureEnabled("facade_rewrite_manageProfile")
             addEditLoyaltyViewModel = AddEditLoyaltyViewModel(
                 loyaltyProgramList,
                 freqFlyer,

@@ -122,8 +122,8 @@ class AddEditPhoneNumberActivity : Hilt_AddEditPhoneNumberActivity() {
             countryList = countryCodes.countryNamesWithPhoneCodes,
             phoneNumberToBeEdited = phoneExtra,
             isAddPhone = isAddPhone,
-            isZuluFacadeProfileToggleON = togglesManager.isEnabled("zulu_facade_profile"),
-            isFacadeRewriteManageProfileToggleON = togglesManager.isEnabled("facade_rewrite_manageProfile"),
+            isZuluFacadeProfileToggleON = togglesManager.isFeatureEnabled("zulu_facade_profile"),
+            isFacadeRewriteManageProfileToggleON = togglesManager.isFeatureEnabled("facade_rewrite_manageProfile"),
             countryCodes = countryCodes,
             addressTypes = addressTypes,
             sessionManager  = sessionManager

@@ -9,7 +9,7 @@ import app.profile.CorporateRewardsProgramsViewModelFactory
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.core.domain.profile.ManageProfileDataSource
-import com.cynorix.mobile.android.profile.composables.corporateRewardsProgramsView
+import com.cynorix.mobile.android.profile.composables.CorporateRewardsProgramsView
 import com.cynorix.mobile.android.profile.viewmodel.CorporateRewardsProgramsViewModel
 import com.cynorix.mobile.services.manager.ProfileManager
 
@@ -53,7 +53,7 @@ class BusinessLoyaltyProgramsActivity: Hilt_BusinessLoyaltyProgramsActivity() {
                 togglesManager.isFeatureEnabled("zulu_facade_profile"),
                 togglesManager.isFeatureEnabled("facade_rewrite_manageProfile"),
             )
-            corporateRewardsProgramsView(
+            CorporateRewardsProgramsView(
                 viewModel = ViewModelProvider(this, factory)[CorporateRewardsProgramsViewModel::class.java],
                 sessionManager = sessionManager
             )

@@ -82,7 +82,7 @@ class EmailFragment : ComposableTemplateFragment() {
             }
             PageView {
                 // With the toggle off the list is read-only, with no edit or add actions.
-                if (togglesManager.isEnabled("mfa_account_recovery")) {
+                if (togglesManager.isFeatureEnabled("mfa_account_recovery")) {
                     emailAddressListView(
                         emailList = emailListUiModels,
                         isOptionsVisible = true,

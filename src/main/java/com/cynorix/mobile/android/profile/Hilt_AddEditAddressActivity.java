@@ -30,11 +30,11 @@ public abstract class Hilt_AddEditAddressActivity extends BaseActivity {
     });
   }
 
-  @Override protected void inject() {
+  protected void inject() {
     if (!injected) {
       // Set before injecting, so repeat calls do nothing and a failed injection is not retried.
       injected = true;
-      AddEditAddressActivity_GeneratedInjector injector = ((AddEditAddressActivity_GeneratedInjector) ((xm.c) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      AddEditAddressActivityInjector injector = ((AddEditAddressActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
       AddEditAddressActivity uncheckedAddEditAddressActivity = (AddEditAddressActivity) UnsafeCasts.unsafeCast(this);
       injector.injectAddEditAddressActivity(uncheckedAddEditAddressActivity);
     }

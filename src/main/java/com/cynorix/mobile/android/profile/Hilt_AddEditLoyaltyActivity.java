@@ -29,12 +29,12 @@ public abstract class Hilt_AddEditLoyaltyActivity extends BaseActivity {
     });
   }
 
-  @Override protected void inject() {
+  protected void inject() {
     if (!injected) {
       // The flag is set first, so later calls do nothing and an injection that throws is not
       // retried.
       injected = true;
-      AddEditLoyaltyActivity_GeneratedInjector injector = ((AddEditLoyaltyActivity_GeneratedInjector) ((xm.c) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      AddEditLoyaltyActivityInjector injector = ((AddEditLoyaltyActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
       AddEditLoyaltyActivity uncheckedAddEditLoyaltyActivity = (AddEditLoyaltyActivity) UnsafeCasts.unsafeCast(this);
       injector.injectAddEditLoyaltyActivity(uncheckedAddEditLoyaltyActivity);
     }

@@ -30,11 +30,11 @@ public abstract class Hilt_AddEditPhoneNumberActivity extends BaseActivity {
     });
   }
 
-  @Override protected void inject() {
+  protected void inject() {
     if (!injected) {
       // Set before injecting, so repeat calls do nothing and a failure is not retried.
       injected = true;
-      AddEditPhoneNumberActivity_GeneratedInjector injector = ((AddEditPhoneNumberActivity_GeneratedInjector) ((xm.c) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      AddEditPhoneNumberActivityInjector injector = ((AddEditPhoneNumberActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
       AddEditPhoneNumberActivity uncheckedAddEditPhoneNumberActivity = (AddEditPhoneNumberActivity) UnsafeCasts.unsafeCast(this);
       injector.injectAddEditPhoneNumberActivity(uncheckedAddEditPhoneNumberActivity);
     }

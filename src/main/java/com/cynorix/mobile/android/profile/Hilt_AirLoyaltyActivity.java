@@ -30,11 +30,11 @@ public abstract class Hilt_AirLoyaltyActivity extends BaseActivity {
     });
   }
 
-  @Override protected void inject() {
+  protected void inject() {
     if (!injected) {
       // Set first, so only the first call injects, even if that call throws.
       injected = true;
-      AirLoyaltyActivityComponent injector = ((AirLoyaltyActivityComponent) ((xm.c) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      AirLoyaltyActivityComponent injector = ((AirLoyaltyActivityComponent) ((dagger.hilt.internal.GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
       AirLoyaltyActivity uncheckedAirLoyaltyActivity = (AirLoyaltyActivity) UnsafeCasts.unsafeCast(this);
       injector.injectAirLoyaltyActivity(uncheckedAirLoyaltyActivity);
     }

@@ -30,12 +30,12 @@ public abstract class Hilt_BusinessLoyaltyProgramsActivity extends BaseActivity 
     });
   }
 
-  @Override protected void inject() {
+  protected void inject() {
     if (!injected) {
       // The flag is set before injecting, so repeat calls do nothing and a failed injection is not
       // retried.
       injected = true;
-      BusinessLoyaltyProgramsActivityComponent injector = ((BusinessLoyaltyProgramsActivityComponent) ((xm.c) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      BusinessLoyaltyProgramsActivityComponent injector = ((BusinessLoyaltyProgramsActivityComponent) ((dagger.hilt.internal.GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
       BusinessLoyaltyProgramsActivity uncheckedBusinessLoyaltyProgramsActivity = (BusinessLoyaltyProgramsActivity) UnsafeCasts.unsafeCast(this);
       injector.injectBusinessLoyaltyProgramsActivity(uncheckedBusinessLoyaltyProgramsActivity);
     }

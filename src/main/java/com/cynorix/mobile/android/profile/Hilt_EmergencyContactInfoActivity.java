@@ -29,11 +29,11 @@ public abstract class Hilt_EmergencyContactInfoActivity extends BaseActivity {
     });
   }
 
-  @Override protected void inject() {
+  protected void inject() {
     if (!injected) {
       // Set before injecting, so only the first call injects and a failure is not retried.
       injected = true;
-      EmergencyContactInfoActivityComponent injector = ((EmergencyContactInfoActivityComponent) ((xm.c) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      EmergencyContactInfoActivityComponent injector = ((EmergencyContactInfoActivityComponent) ((dagger.hilt.internal.GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
       EmergencyContactInfoActivity uncheckedEmergencyContactInfoActivity = (EmergencyContactInfoActivity) UnsafeCasts.unsafeCast(this);
       injector.injectEmergencyContactInfoActivity(uncheckedEmergencyContactInfoActivity);
     }

@@ -30,11 +30,11 @@ public abstract class Hilt_NewsAndSpecialOffersActivity extends BaseActivity {
     });
   }
 
-  @Override protected void inject() {
+  protected void inject() {
     if (!injected) {
       // The flag is set first, so later calls do nothing, even after an injection that threw.
       injected = true;
-      NewsAndSpecialOffersActivityComponent injector = ((NewsAndSpecialOffersActivityComponent) ((xm.c) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      NewsAndSpecialOffersActivityComponent injector = ((NewsAndSpecialOffersActivityComponent) ((dagger.hilt.internal.GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
       NewsAndSpecialOffersActivity uncheckedNewsAndSpecialOffersActivity = (NewsAndSpecialOffersActivity) UnsafeCasts.unsafeCast(this);
       injector.injectNewsAndSpecialOffersActivity(uncheckedNewsAndSpecialOffersActivity);
     }

@@ -29,11 +29,11 @@ public abstract class Hilt_ProfileAddressActivity extends BaseActivity {
     });
   }
 
-  @Override protected void inject() {
+  protected void inject() {
     if (!injected) {
       // Set before injecting, so repeat calls do nothing and a failed injection is not retried.
       injected = true;
-      ProfileAddressActivity_GeneratedInjector injector = ((ProfileAddressActivity_GeneratedInjector) ((xm.c) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      ProfileAddressActivityInjector injector = ((ProfileAddressActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
       ProfileAddressActivity uncheckedProfileAddressActivity = (ProfileAddressActivity) UnsafeCasts.unsafeCast(this);
       injector.injectProfileAddressActivity(uncheckedProfileAddressActivity);
     }

@@ -30,11 +30,11 @@ public abstract class Hilt_ProfilePhoneNumberActivity extends BaseActivity {
     });
   }
 
-  @Override protected void inject() {
+  protected void inject() {
     if (!injected) {
       // The flag is set first, so only the first call injects, even if that call throws.
       injected = true;
-      ProfilePhoneNumberActivity_GeneratedInjector injector = ((ProfilePhoneNumberActivity_GeneratedInjector) ((xm.c) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      ProfilePhoneNumberActivityInjector injector = ((ProfilePhoneNumberActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
       ProfilePhoneNumberActivity uncheckedProfilePhoneNumberActivity = (ProfilePhoneNumberActivity) UnsafeCasts.unsafeCast(this);
       injector.injectProfilePhoneNumberActivity(uncheckedProfilePhoneNumberActivity);
     }

@@ -30,11 +30,11 @@ public abstract class Hilt_ProfilePreferencesActivity extends BaseActivity {
     });
   }
 
-  @Override protected void inject() {
+  protected void inject() {
     if (!injected) {
       // Set before injecting, so repeat calls do nothing and a failure is not retried.
       injected = true;
-      ProfilePreferencesActivityComponent injector = ((ProfilePreferencesActivityComponent) ((xm.c) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      ProfilePreferencesActivityComponent injector = ((ProfilePreferencesActivityComponent) ((dagger.hilt.internal.GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
       ProfilePreferencesActivity uncheckedProfilePreferencesActivity = (ProfilePreferencesActivity) UnsafeCasts.unsafeCast(this);
       injector.injectProfilePreferencesActivity(uncheckedProfilePreferencesActivity);
     }

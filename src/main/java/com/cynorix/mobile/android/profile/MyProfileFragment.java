@@ -64,10 +64,10 @@ import entertainmentstate.EntertainmentPreferencesError;
 import entertainment2.IdleState;
 import features.FeatureFlags;
 import app.profile.graphql.ProfileGraphQlRequest;
-import network.ApiClientFactory;
+import apiclient.ApiClientFactory;
 import preferences.SharedPreferenceStore;
 import queries.RawQueries;
-import secureflight.SecureFlightState;
+import addressstate.SecureFlightState;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -334,7 +334,7 @@ public class MyProfileFragment extends MyProfileFragmentBase implements PageVisi
         } else {
             myProfileView.findViewById(ViewIds.biometric_section).setVisibility(View.GONE);
         }
-        if (togglesManager.isEnabled("smart_ife")) {
+        if (togglesManager.isFeatureEnabled("smart_ife")) {
             renderers.add(new EntertainmentPreferencesCard(myProfileView, viewModel.getEntertainmentPreferences()));
         } else {
             myProfileView.findViewById(ViewIds.entertainment_preferences_section).setVisibility(View.GONE);
@@ -357,7 +357,7 @@ public class MyProfileFragment extends MyProfileFragmentBase implements PageVisi
                 // The toggle chooses between two activities, each with its own extra key and list.
                 // Both start with request code 12345. retrieveProfileResponse and the chosen list
                 // must be non-null, because the ArrayList copy throws on null.
-                if (togglesManager.isEnabled("airline_ui_complimentary_upgrade")) {
+                if (togglesManager.isFeatureEnabled("airline_ui_complimentary_upgrade")) {
                     Intent intent = new Intent(getActivity(), UpgradePreferenceActivity.class);
                     intent.putParcelableArrayListExtra(COMPLIMENTARY_UPGRADE_PREFERENCES, new ArrayList<>
                             (retrieveProfileResponse.getUpgradePreferences()));
@@ -399,7 +399,7 @@ public class MyProfileFragment extends MyProfileFragmentBase implements PageVisi
             Intent intent = new Intent(getActivity(), SecureFlightInfoActivity.class);
             intent.putExtra(SecureFlightInfoActivity.EXTRA_SECURE_FLIGHT_INFO, secureFlightPassengerResponse);
             // The opt-in value is passed as the raw string only when the toggle is on.
-            if (togglesManager.isEnabled("digital_id_opt_profile")) {
+            if (togglesManager.isFeatureEnabled("digital_id_opt_profile")) {
                 intent.putExtra(SecureFlightInfoActivity.EXTRA_DIGITAL_ID_OPT_IN, entertainmentPreferencesViewModel.preferencesHolder.getDigitalIdOptIn());
             }
             startActivity(intent);
@@ -419,7 +419,7 @@ public class MyProfileFragment extends MyProfileFragmentBase implements PageVisi
         PassengerInfoClient serviceClient =
                 new PassengerInfoClient(ApiClientFactory.getClient(getContext(), RequestType.V2, appInterceptors, 5).createService(PassengerInfoService.class));
         myProfilePresenter.loadPassport(serviceClient, RequestInfo.create(AppInfoProvider.get(getContext()), DeviceInfoProvider.get()),
-                skymilesNumber, isRefreshRequest, profileDataSource, togglesManager.isEnabled("zulu_passenger_info"));
+                skymilesNumber, isRefreshRequest, profileDataSource, togglesManager.isFeatureEnabled("zulu_passenger_info"));
     }
 
     @Override
@@ -462,7 +462,7 @@ public class MyProfileFragment extends MyProfileFragmentBase implements PageVisi
         // The toggle picks the path. The view model path reports through the observer set up in
         // setUpMyProfileViewModelAndObservers. The presenter path reports through
         // setSecurePassengerResponse or onSecureFlightInfoFail.
-        if (togglesManager.isEnabled("zulu_view_or_edit_profile")) {
+        if (togglesManager.isFeatureEnabled("zulu_view_or_edit_profile")) {
             String securedPassengerRequest = RawResourceReader.readRawResourceText(getResources(), RawResources.secure_flight_passenger_query);
             myProfileViewModel.getSecureFlightData(securedPassengerRequest);
         } else {

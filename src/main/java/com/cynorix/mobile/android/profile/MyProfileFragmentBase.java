@@ -12,9 +12,9 @@ import androidx.annotation.MainThread;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import di.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import di.Preconditions;
-import di.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 import flags.GetContextFix;
 
 abstract class MyProfileFragmentBase extends BaseFragment {
@@ -50,13 +50,12 @@ abstract class MyProfileFragmentBase extends BaseFragment {
     return componentContext;
   }
 
-  @Override
   protected void inject() {
     if (!injected) {
       // Set before injecting, so the two onAttach overloads together inject only once per
       // instance.
       injected = true;
-      ((MyProfileFragment_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.uncheckedCast(this)).generatedComponent()).injectMyProfileFragment((MyProfileFragment) UnsafeCasts.uncheckedCast(this));
+      ((MyProfileFragmentInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMyProfileFragment((MyProfileFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
-import com.cynorix.mobile.android.profile.composables.newsAndSpecialOffersView
+import com.cynorix.mobile.android.profile.composables.NewsAndSpecialOffersView
 import com.cynorix.mobile.android.profile.repository.NewsAndSpecialOffersRepository
 import com.cynorix.mobile.android.profile.viewmodel.NewsAndSpecialOffersViewModel
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
@@ -36,8 +36,8 @@ class NewsAndSpecialOffersActivity : Hilt_NewsAndSpecialOffersActivity() {
         omniture = ProfileTracker(this)
         val profileManager = ProfileManager.create(this)
         val profileRepository = NewsAndSpecialOffersRepository()
-        val zuluFacade = togglesManager.isEnabled("zulu_facade_profile")
-        val manageProfileFacade = togglesManager.isEnabled("facade_rewrite_manageProfile")
+        val zuluFacade = togglesManager.isFeatureEnabled("zulu_facade_profile")
+        val manageProfileFacade = togglesManager.isFeatureEnabled("facade_rewrite_manageProfile")
         viewModel = NewsAndSpecialOffersViewModel(
             profileManager,
             { finish() },
@@ -70,7 +70,7 @@ class NewsAndSpecialOffersActivity : Hilt_NewsAndSpecialOffersActivity() {
                         setContent {
                             // These calls run inside the composition passed to setContent.
                             viewModel.setInterestCodes(uiState.reasonsForContact)
-                            newsAndSpecialOffersView(viewModel) { linkText ->
+                            NewsAndSpecialOffersView(viewModel) { linkText ->
                                 invokeLink(linkText)
                             }
                             omniture.trackViewOffers()

@@ -157,7 +157,7 @@ public class PassportInfoActivity extends PassportInfoActivityBase implements Ed
     public void onCancelClicked() {
         // Under the toggle, cancel reports a result only if a delete has succeeded; without the
         // toggle the presenter decides.
-        if (togglesManager.isEnabled("airline_comms_passport")) {
+        if (togglesManager.isFeatureEnabled("airline_comms_passport")) {
             if (refreshRequiredOnProfilePage) {
                 navigateBackWithResult();
             } else {
@@ -169,8 +169,8 @@ public class PassportInfoActivity extends PassportInfoActivityBase implements Ed
     }
 
     public void onSaveClicked() {
-        boolean isMdcZero = togglesManager.isEnabled("zulu_passenger_info");
-        if (togglesManager.isEnabled("airline_comms_passport")) {
+        boolean isMdcZero = togglesManager.isFeatureEnabled("zulu_passenger_info");
+        if (togglesManager.isFeatureEnabled("airline_comms_passport")) {
             // passportInfoViewModel is fetched from the current fragment before validation, so the
             // latest view model is checked. Invalid input stops the save before any request is
             // sent.
@@ -184,10 +184,10 @@ public class PassportInfoActivity extends PassportInfoActivityBase implements Ed
             // user id; otherwise savePassportInfo is used.
             if (isMdcZero) {
                 passportApiViewModel.updatePassportInfo(passportResponseMapper.mapToRequest(passportInfoViewModel, isMdcZero),
-                        skymilesNumber, userId, togglesManager.isEnabled("new_passport_info"), getResources());
+                        skymilesNumber, userId, togglesManager.isFeatureEnabled("new_passport_info"), getResources());
             } else {
                 passportApiViewModel.savePassportInfo(passportResponseMapper.mapToRequest(passportInfoViewModel,
-                        isMdcZero), togglesManager.isEnabled("new_passport_info"), getResources());
+                        isMdcZero), togglesManager.isFeatureEnabled("new_passport_info"), getResources());
             }
 
             // Cleared so that the next success result finishes the activity instead of reopening
@@ -199,11 +199,11 @@ public class PassportInfoActivity extends PassportInfoActivityBase implements Ed
     }
 
     public void onDeleteClicked() {
-        if (togglesManager.isEnabled("airline_comms_passport")) {
+        if (togglesManager.isFeatureEnabled("airline_comms_passport")) {
             initializePassportInfoViewModel();
             viewModel.focusField();
-            if (togglesManager.isEnabled("zulu_passenger_info")) {
-                passportApiViewModel.deletePassport(skymilesNumber, userId, passportInfoViewModel.getPassportNumber(), passportInfoViewModel.getFirstName(), passportInfoViewModel.getMiddleName(), passportInfoViewModel.getLastName(), togglesManager.isEnabled("zulu_passenger_info"), getResources());
+            if (togglesManager.isFeatureEnabled("zulu_passenger_info")) {
+                passportApiViewModel.deletePassport(skymilesNumber, userId, passportInfoViewModel.getPassportNumber(), passportInfoViewModel.getFirstName(), passportInfoViewModel.getMiddleName(), passportInfoViewModel.getLastName(), togglesManager.isFeatureEnabled("zulu_passenger_info"), getResources());
             } else {
                 passportApiViewModel.deletePassportInfo(passportInfoViewModel.getPassportNumber(), getResources());
             }

@@ -150,8 +150,8 @@ public class PasswordActivity extends PasswordActivityBase {
             if (Boolean.TRUE.equals(shouldChangePasswordWithEam)) {
                 passwordViewModel.changePasswordWithEam(skyMileNumber, currentPassword, newPassword);
             } else {
-                if (togglesManager.isEnabled("airline_comms_login_info")) {
-                    passwordViewModel.updatePassword(currentPassword, newPassword, togglesManager.isEnabled("zulu_facade_profile"), togglesManager.isEnabled("facade_rewrite_manageProfile"));
+                if (togglesManager.isFeatureEnabled("airline_comms_login_info")) {
+                    passwordViewModel.updatePassword(currentPassword, newPassword, togglesManager.isFeatureEnabled("zulu_facade_profile"), togglesManager.isFeatureEnabled("facade_rewrite_manageProfile"));
                 } else {
                     executeRequest(new UpdatePasswordRequest(currentPassword, newPassword), updatePasswordRequestListener());
                 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.apiclient.SpiceActivity;
 
-import di.GeneratedComponentManager;
-import di.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class PasswordActivityBase extends SpiceActivity {
   private boolean injected = false;
@@ -29,12 +29,11 @@ abstract class PasswordActivityBase extends SpiceActivity {
     });
   }
 
-  @Override
   protected void inject() {
     // The guard keeps a repeated context callback from injecting twice into the same instance.
     if (!injected) {
       injected = true;
-      ((PasswordActivityComponent) ((GeneratedComponentManager) UnsafeCasts.uncheckedCast(this)).generatedComponent()).injectPasswordActivity((PasswordActivity) UnsafeCasts.uncheckedCast(this));
+      ((PasswordActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectPasswordActivity((PasswordActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -27,7 +27,7 @@ fun Address.toAddressProfile(): AddressProfile {
         addressLine7 = stateProvince
         addressLine9 = postalCode
         // True only for an exact "Y"; null, "y" or "N" give false.
-        primaryAddressIndicator = this@toAddressProfile.primaryAddress == "Y"
+        isPrimaryAddressIndicator = this@toAddressProfile.primaryAddress == "Y"
         name = businessName
         addressLine5 = districtTown
     }
@@ -39,7 +39,7 @@ fun EmailModel.toEmail(): Email {
         it.type = emailType
         // The email type fills both the type and the location code.
         it.emailLocationCode = emailType
-        it.primaryAddress = this.primaryEmail
+        it.isPrimaryAddress = this.primaryEmail
     }
 }
 

@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
-import com.cynorix.mobile.android.profile.composables.profilePreferencesView
+import com.cynorix.mobile.android.profile.composables.ProfilePreferencesView
 import com.cynorix.mobile.android.profile.repository.ProfilePreferenceRepository
 import com.cynorix.mobile.android.profile.viewmodel.ProfilePreferenceViewModel
 import com.cynorix.mobile.services.bean.profile.SeatPreferenceType
@@ -78,8 +78,8 @@ class ProfilePreferencesActivity : Hilt_ProfilePreferencesActivity() {
                 sessionManager.userSession?.smNumber.orEmpty(),
                 resources,
                 ProfileManager.create(this),
-                togglesManager.isEnabled("zulu_facade_profile"),
-                togglesManager.isEnabled("facade_rewrite_manageProfile"),
+                togglesManager.isFeatureEnabled("zulu_facade_profile"),
+                togglesManager.isFeatureEnabled("facade_rewrite_manageProfile"),
             )
         )[ProfilePreferenceViewModel::class.java]
         // Runs on every onCreate, so the customer id is set again on the reused view model after
@@ -87,9 +87,9 @@ class ProfilePreferencesActivity : Hilt_ProfilePreferencesActivity() {
         viewModel.setCustomerId(intent.getStringExtra("customerId").orEmpty())
 
         setContent {
-            profilePreferencesView(
+            ProfilePreferencesView(
                 viewModel = viewModel,
-                onCitySearch = { registry.launch(Intent(this, PredictiveCitySearch::class.java)) },
+                openAirportPicker = { registry.launch(Intent(this, PredictiveCitySearch::class.java)) },
             )
         }
         setupPreferencesViewObserver(viewModel)

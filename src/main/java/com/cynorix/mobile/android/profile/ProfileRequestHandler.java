@@ -7,7 +7,7 @@ import com.cynorix.mobile.services.core.ManageCartService;
 import com.cynorix.mobile.services.core.SSRResponseCallback;
 import com.cynorix.mobile.services.util.HandlerMessenger;
 
-import app.AppComponentProvider;
+import component.AppComponentProvider;
 
 /**
  * Passes ManageCartService results to a Handler and a ProfileResponseCallback. It holds one

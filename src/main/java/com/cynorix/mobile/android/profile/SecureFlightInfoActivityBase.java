@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import di.GeneratedComponentManager;
-import di.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class SecureFlightInfoActivityBase extends BaseActivity {
   private boolean injected = false;
@@ -29,12 +29,11 @@ abstract class SecureFlightInfoActivityBase extends BaseActivity {
     });
   }
 
-  @Override
   protected void inject() {
     // The guard keeps a repeated context callback from injecting twice into the same instance.
     if (!injected) {
       injected = true;
-      ((SecureFlightInfoActivityComponent) ((GeneratedComponentManager) UnsafeCasts.uncheckedCast(this)).generatedComponent()).injectSecureFlightInfoActivity((SecureFlightInfoActivity) UnsafeCasts.uncheckedCast(this));
+      ((SecureFlightInfoActivityComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectSecureFlightInfoActivity((SecureFlightInfoActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

@@ -57,7 +57,7 @@ public class TextViewWithBullet extends LinearLayout{
      */
     private LayoutInflater getLayoutInflater() {
 
-        return ((Activity) dagger.hilt.android.internal.managers.g_2.e(getContext())).getLayoutInflater();
+        return ((Activity) dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(getContext())).getLayoutInflater();
 
     }
 

@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.notification.apiclient.NotificationRegistrar;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.services.bean.ErrorResponse;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.trips.cache.DatabaseHelper;
 
@@ -30,7 +30,7 @@ public class FlightNotificationCallback implements NotificationRegistrar.Watchin
     public void onError(ErrorResponse errorResponse) {
         // The progress is dismissed before the error dialog appears.
         CustomProgress.dismiss();
-        DeltaAndroidUIUtils.showErrorDialog((Activity) g_2.e(context), errorResponse);
+        DeltaAndroidUIUtils.showErrorDialog((Activity) FragmentComponentManager.findActivity(context), errorResponse);
     }
 
     @Override

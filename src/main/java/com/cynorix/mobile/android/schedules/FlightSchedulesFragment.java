@@ -185,7 +185,7 @@ public class FlightSchedulesFragment extends SchedulesBaseFragment {
                     // The zulu path sends the "yyyy-MM-dd" selectDate under the year key plus a
                     // separate direct flag. The other path sends zero-based month and day as
                     // separate strings.
-                    if (togglesManager.isEnabled("zulu_flight_status")) {
+                    if (togglesManager.isFeatureEnabled("zulu_flight_status")) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("directFlight", directFlights.isChecked());
                         bundle.putString("com.cynorix.mobile.android.year", selectDate);

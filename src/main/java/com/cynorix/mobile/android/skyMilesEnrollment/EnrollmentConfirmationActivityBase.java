@@ -31,14 +31,13 @@ abstract class EnrollmentConfirmationActivityBase extends BaseActivity {
                 });
     }
 
-    @Override
     protected void inject() {
         if (!injected) {
             injected = true;
             ((EnrollmentActivityAware)
-                            ((xm.c) xm.f.a(this))
+                            ((dagger.hilt.internal.GeneratedComponentManager<?>) dagger.hilt.internal.UnsafeCasts.unsafeCast(this))
                                     .generatedComponent())
-                    .onActivityReady((EnrollmentConfirmationActivity) xm.f.a(this));
+                    .onActivityReady((EnrollmentConfirmationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

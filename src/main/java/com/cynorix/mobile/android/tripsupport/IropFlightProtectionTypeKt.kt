@@ -42,7 +42,7 @@ private fun getAcceptNewFlightDialogBodyText(
             flightNumbers,
             itinerary.originCode,
             FlightDataUtils.formatDate(context, itinerary.departureDate),
-            TripUtils.formatDateTime(itinerary.departureDate),
+            TripUtils.formatDateTime(itinerary.departureDateTimeString),
         )
     } else {
         ""

@@ -607,7 +607,7 @@ public class FlightSchedControl extends BaseControl implements View.OnClickListe
     * Readers of this intent must use these exact extra key strings.
     */
    private void startFlightTrackerActivity(String departureDate, GetFlightStatusResponse flightStatusParcel) {
-      new AnalyticsFacade(((Activity) dagger.hilt.android.internal.managers.g_2.e(context)).getApplication()).trackFlightTrackerOpened();
+      new AnalyticsFacade(((Activity) dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context)).getApplication()).trackFlightTrackerOpened();
       Intent flightTrackerIntent = new Intent(context, FlightTracker.class);
       flightTrackerIntent.putExtra("com.cynorix.mobile.andorid.flightStatusParcel", flightStatusParcel);
       flightTrackerIntent.putExtra("com.cynorix.mobile.android.flightDate", departureDate);
@@ -631,26 +631,26 @@ public class FlightSchedControl extends BaseControl implements View.OnClickListe
       } else {
          activity = null;
       }
-      AnalyticsFacade analyticsFacade = new AnalyticsFacade(((Activity) dagger.hilt.android.internal.managers.g_2.e(context)).getApplication());
+      AnalyticsFacade analyticsFacade = new AnalyticsFacade(((Activity) dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context)).getApplication());
 
       if (activity != null && activity.isConnectedToInternet()) {
 
          analyticsFacade.trackErrorMessage2("flight_status", error.getErrorMessage());
-         TitleCaseAlertDialog.Builder builder = new TitleCaseAlertDialog.Builder((Activity) dagger.hilt.android.internal.managers.g_2.e(context));
+         TitleCaseAlertDialog.Builder builder = new TitleCaseAlertDialog.Builder((Activity) dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context));
          builder.setTitle(error.getErrorTitle())
             .setMessage(error.getErrorMessage())
             .setPositiveButton(ResourceIds3.okButtonLabel, new DialogInterface.OnClickListener() {
                @Override
                public void onClick(DialogInterface dialog, int which) {
                   DialogHelper.dismissAny(dialog);
-                  ((Activity) dagger.hilt.android.internal.managers.g_2.e(context)).finish();
+                  ((Activity) dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context)).finish();
                }
             });
          builder.show();
       } else{
          analyticsFacade.trackErrorMessage2("flight_status",
             context.getString(StringIds.noInternetMessage));
-         AlertDialog.Builder builder = new TitleCaseAlertDialog.Builder((Activity) dagger.hilt.android.internal.managers.g_2.e(context));
+         AlertDialog.Builder builder = new TitleCaseAlertDialog.Builder((Activity) dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context));
          builder.setMessage(StringIds.noInternetMessage)
             .setPositiveButton(ResourceIds3.okButtonLabel, null);
          builder.show();

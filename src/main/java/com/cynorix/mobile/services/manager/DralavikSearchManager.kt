@@ -1,6 +1,6 @@
 package com.cynorix.mobile.services.manager
 
-import network.ApiClientFactory
+import apiclient.ApiClientFactory
 import android.content.Context
 import api.EdocsSearchClient
 import app.di.AppDependencies

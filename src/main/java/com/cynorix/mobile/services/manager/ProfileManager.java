@@ -29,8 +29,10 @@ import com.cynorix.mobile.services.bean.profile.GetProfileRequest;
 import com.cynorix.mobile.services.bean.profile.RetrieveProfileResponse;
 import com.cynorix.mobile.services.bean.profile.RetrieveProfileResponseWrapper;
 
-import io.reactivex.p_2;
-import io.reactivex.s_2;
+import dagger.hilt.android.EntryPointAccessors;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -80,8 +82,8 @@ public class ProfileManager {
         String parameterPath = RawResourceReader.readRawResourceText(context.getResources(),
                 LayoutResourceIds.PROFILE_RAW);
 
-        AppDependencies appDependencies = qm.d.a(context, AppDependencies.class);
-        DomainEntryPoints domainEntryPoints = qm.d.a(context, DomainEntryPoints.class);
+        AppDependencies appDependencies = EntryPointAccessors.fromApplication(context, AppDependencies.class);
+        DomainEntryPoints domainEntryPoints = EntryPointAccessors.fromApplication(context, DomainEntryPoints.class);
 
         String smNumber = domainEntryPoints.userSessionManager().isUserSessionAvailable() ? domainEntryPoints.userSessionManager().getUserSession().getSmNumber() : null;
 
@@ -110,32 +112,32 @@ public class ProfileManager {
     /**
      * unwrapProfile is called inside the lambda, not at this line.
      */
-    private static s_2<RetrieveProfileResponse> toProfileSingle(Cacheable<RetrieveProfileResponseWrapper> response) throws Exception {
-        return p_2.y(() -> unwrapProfile(response));
+    private static ObservableSource<RetrieveProfileResponse> toProfileSingle(Cacheable<RetrieveProfileResponseWrapper> response) throws Exception {
+        return Observable.fromCallable(() -> unwrapProfile(response));
     }
 
     /**
      * Uses the cached path: no forced refresh, so the 8-hour TTL applies, and
      * collaborateToBeHidden is false.
      */
-    public p_2<RetrieveProfileResponse> getProfile(boolean onlyElite, @Nullable String showPaymentsReferenceInfo) {
+    public Observable<RetrieveProfileResponse> getProfile(boolean onlyElite, @Nullable String showPaymentsReferenceInfo) {
         return getProfileWithOptions(onlyElite, showPaymentsReferenceInfo, false, false);
     }
 
     /**
      * Feature flags are read on every call, so a toggle change applies from the next request.
      */
-    public p_2<RetrieveProfileResponse> getProfileWithOptions(boolean onlyElite, @Nullable String showPaymentsReferenceInfo, boolean forceRefresh, boolean collaborateToBeHidden) {
+    public Observable<RetrieveProfileResponse> getProfileWithOptions(boolean onlyElite, @Nullable String showPaymentsReferenceInfo, boolean forceRefresh, boolean collaborateToBeHidden) {
 
         if (DeltaApplication.environmentsManager.isFeatureEnabled("zulu_view_or_edit_profile"))
             return personalDataManager.withPersonalData(requestProfileWrapper(onlyElite, showPaymentsReferenceInfo, forceRefresh, collaborateToBeHidden));
 
         return requestProfileWrapper(onlyElite, showPaymentsReferenceInfo, forceRefresh, collaborateToBeHidden)
-                .t(ProfileManager::toProfileSingle);
+                .flatMap(ProfileManager::toProfileSingle);
     }
 
     @VisibleForTesting()
-    p_2<Cacheable<RetrieveProfileResponseWrapper>> requestProfileWrapper(boolean onlyElite, @Nullable String showPaymentsReferenceInfo, boolean forceRefresh, boolean collaborateToBeHidden) {
+    Observable<Cacheable<RetrieveProfileResponseWrapper>> requestProfileWrapper(boolean onlyElite, @Nullable String showPaymentsReferenceInfo, boolean forceRefresh, boolean collaborateToBeHidden) {
         // "Y" or "N". Null or empty payments info becomes "" so the cache key and request never
         // carry null.
         String onlyEliteCode = (onlyElite) ? "Y" : "N";

@@ -63,7 +63,7 @@ class AppUpdateFragment : Hilt_AppUpdateFragment() {
 
     private fun observeEvents() {
         // Bound to the view lifecycle, so events stop arriving once the view is destroyed.
-        viewModel.getEvent().observe(
+        viewModel.event.observe(
             viewLifecycleOwner
         ) { event: NavigationEvent? ->
             when (event) {
@@ -82,7 +82,7 @@ class AppUpdateFragment : Hilt_AppUpdateFragment() {
     private fun onNavigateBack() {
         activity?.let {
             it.finish()
-            applyEnterTransition(it)
+            it.applyEnterTransition()
         }
     }
 
@@ -116,7 +116,7 @@ class AppUpdateFragment : Hilt_AppUpdateFragment() {
         .takeIf { it == AppUpdateStatus.FLEXIBLE }?.let {
             {
                 viewModel.onFlexibleUpdateDismissed()
-                activity?.let { applyEnterTransition(it) }
+                activity?.let { it.applyEnterTransition() }
             }
         }
 
@@ -127,15 +127,15 @@ class AppUpdateFragment : Hilt_AppUpdateFragment() {
 
     private fun setAppTopBarState() {
         activity?.let {
-            appStateViewModel.updateTopAppBarState(
+            appStateViewModel.setTopAppBarState(
                 TopAppBarState(
                     mutableStateOf("", structuralEqualityPolicy()),
-                    navigationButtonStartIcon = TopBarActionUtils.buildCloseButton(
+                    navigationButton = TopBarActionUtils.buildCloseButton(
                         it
                     ),
-                    navigationButtonClickListener = onNavigationButtonClicked(),
+                    onNavigationButtonClicked = onNavigationButtonClicked(),
                     mutableStateOf(true, structuralEqualityPolicy()),
-                    menuItems = it.getMenuItems()
+                    overflowMenuItems = it.getMenuItems()
                 )
             )
         }

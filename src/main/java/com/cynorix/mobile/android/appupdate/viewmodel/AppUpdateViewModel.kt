@@ -28,7 +28,7 @@ class AppUpdateViewModel(
     val updateStatus: StateFlow<AppUpdateStatus> = appUpdateManager.statusFlow
 
     private val mutableEvent = SingleEvent<NavigationEvent>()
-    val event: LiveData<NavigationEvent> = mutableEvent
+    val event: LiveData<NavigationEvent?> = mutableEvent
 
     private fun isBiometricAuthAvailable(): Boolean {
         // Biometric sign-in counts as available only when permission is granted, the device can

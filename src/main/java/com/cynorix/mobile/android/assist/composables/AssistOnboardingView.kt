@@ -40,7 +40,7 @@ import com.cynorix.mobile.library.compose.definitions.typography.AppFonts
 import com.cynorix.mobile.library.compose.definitions.typography.FontSizes
 import io.reactivex.Completable
 import io.reactivex.Observable
-import io.reactivex.v_2
+import io.reactivex.Single
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -59,7 +59,7 @@ fun createUserSessionManagerStub(): UserSessionManager {
          */
         private val cachedUser = UserEntity()
 
-        private val mockedObservableBoolean: Observable<Boolean> = v_2.f(false).m()
+        private val mockedObservableBoolean: Observable<Boolean> = Single.just(false).toObservable()
         /**
          * This is never reassigned, so getUserId, addUserToDatabase and getLastLoginTimeStamp
          * always return 0.

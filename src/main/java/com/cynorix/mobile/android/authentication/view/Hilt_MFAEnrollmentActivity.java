@@ -29,11 +29,10 @@ public abstract class Hilt_MFAEnrollmentActivity extends BaseActivity {
     });
   }
 
-  @Override
   protected void inject() {
     if (!injected) {
       injected = true;
-      (() ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMFAEnrollmentActivity(UnsafeCasts.<MFAEnrollmentActivity>unsafeCast(this));
+      ((MFAEnrollmentActivity_GeneratedInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMFAEnrollmentActivity(UnsafeCasts.<MFAEnrollmentActivity>unsafeCast(this));
     }
   }
 }

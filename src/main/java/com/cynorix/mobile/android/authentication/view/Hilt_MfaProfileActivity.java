@@ -29,11 +29,10 @@ public abstract class Hilt_MfaProfileActivity extends BaseActivity {
     });
   }
 
-  @Override
   protected void inject() {
     if (!injected) {
       injected = true;
-      (() ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMfaProfileActivity(UnsafeCasts.<MfaProfileActivity>unsafeCast(this));
+      ((MfaProfileActivity_GeneratedInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMfaProfileActivity(UnsafeCasts.<MfaProfileActivity>unsafeCast(this));
     }
   }
 }

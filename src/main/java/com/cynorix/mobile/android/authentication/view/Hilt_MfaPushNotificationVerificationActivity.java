@@ -29,11 +29,10 @@ public abstract class Hilt_MfaPushNotificationVerificationActivity extends BaseA
     });
   }
 
-  @Override
   protected void inject() {
     if (!injected) {
       injected = true;
-      (() ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMfaPushNotificationVerificationActivity(UnsafeCasts.<MfaPushNotificationVerificationActivity>unsafeCast(this));
+      ((MfaPushNotificationVerificationActivity_GeneratedInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectMfaPushNotificationVerificationActivity(UnsafeCasts.<MfaPushNotificationVerificationActivity>unsafeCast(this));
     }
   }
 }

@@ -44,7 +44,7 @@ class MfaPushNotificationVerificationActivity : Hilt_MfaPushNotificationVerifica
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A new intent sent to an existing instance replaces the state. The view already observes
         // this same state object, so it updates without calling setContent again.

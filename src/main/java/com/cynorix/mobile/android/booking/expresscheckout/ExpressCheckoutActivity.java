@@ -631,7 +631,7 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
     }
 
     private boolean isEMDResidualValueEnabled() {
-        return togglesManager.isEnabled("ecredit_emd_value");
+        return togglesManager.isFeatureEnabled("ecredit_emd_value");
     }
 
     public void onClickSelectSeats(View v) {
@@ -1193,7 +1193,7 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
     }
 
     private boolean isFive0Redesign() {
-        return togglesManager.isEnabled("5_0_redesign");
+        return togglesManager.isFeatureEnabled("5_0_redesign");
     }
 
     /**

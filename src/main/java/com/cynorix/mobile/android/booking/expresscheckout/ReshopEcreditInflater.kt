@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.booking.expresscheckout
 
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.view.isVisible
 import com.cynorix.mobile.android.booking.expresscheckout.composables.ECreditView
 import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.viewmodel.ReshopEcreditViewModel
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme

@@ -38,7 +38,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.android.basemodule.uikit.view.viewpager.WrapContentViewPager;
 import com.cynorix.mobile.android.basemodule.viewmodel.AppStateViewModelKt;
 import com.cynorix.mobile.android.booking.FlightSearchCriteria;
-import com.cynorix.mobile.android.booking.flightbooking.legacy.adapter.TripTypePagerAdapter;
+import com.cynorix.mobile.android.booking.flightbooking.adapter.TripTypePagerAdapter;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces.FlightBookingLaunchCallbacks;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces.FlightBookingView;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.model.FlightBookingCriteria;
@@ -101,7 +101,7 @@ import strings.StringIds;
 
 import preferences.SharedPreferenceStore;
 
-import network.ApiClientFactory;
+import apiclient.ApiClientFactory;
 
 /**
  * Flight search fragment built from a model, view, view-model and presenter, partly using the
@@ -357,10 +357,10 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
         rhinoService = RhinoService.getInstance(context, app, false);
         // isMultiPax must be read here, before the presenter choice below and before
         // getFlightBookingCriteria, since both branch on it.
-        isMultiPax = togglesManager.isEnabled("multiple_passenger_types");
+        isMultiPax = togglesManager.isFeatureEnabled("multiple_passenger_types");
 
         // setup default and lookup service
-        if (togglesManager.isEnabled("zulu_search_for_a_flight_fast_followers") && eCertsIin == null) {
+        if (togglesManager.isFeatureEnabled("zulu_search_for_a_flight_fast_followers") && eCertsIin == null) {
             cabinFarePresenter = new FlightBookingCatalogViewModel();
         } else if (!isMultiPax && StringUtils2.isNullOrEmpty(eCertsIin)) {
             FareFamiliesService service = new FareFamiliesService(ApiClientFactory.forRequestType(context,
@@ -604,7 +604,7 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
         // The bundle keys here use underscores and differ from performShopSearch
         // ("NATIVE_SHOP_REQUEST" versus "SHOP_REQUEST"). The intent path uses keys with spaces.
         // Each must match what its destination reads.
-        if (togglesManager.isEnabled("ng_shop")) {
+        if (togglesManager.isFeatureEnabled("ng_shop")) {
             Bundle nativeShopBundle = new Bundle();
             nativeShopBundle.putParcelable("NATIVE_SHOP_REQUEST", newShopRequest);
             nativeShopBundle.putBoolean("BUSINESS_AGREEMENTS", includeBusinessTravel);
@@ -776,7 +776,7 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
 
     @Override
     public void performShopSearch(ShopRequest newShopRequest, Boolean includeBusinessTravel) {
-        if(togglesManager.isEnabled("ng_shop")) {
+        if(togglesManager.isFeatureEnabled("ng_shop")) {
             Bundle nativeShopBundle = new Bundle();
             nativeShopBundle.putParcelable("SHOP_REQUEST", newShopRequest);
             nativeShopBundle.putBoolean("BUSINESS_AGREEMENTS", includeBusinessTravel);

@@ -121,7 +121,7 @@ class BookingNavigationRouter : BaseBookingNavigatorImpl, Parcelable {
                 defErrorHeader = errorDetail.error?.errorHeader.toString()
             }
 
-            val paymentErrorMessage = toPaymentErrorMessage(errorDetail)
+            val paymentErrorMessage = errorDetail.toPaymentErrorMessage()
             // A payment error message, when present, replaces the default message for both the
             // dialog and tracking.
             paymentErrorMessage?.let { defErrorMessage = it }

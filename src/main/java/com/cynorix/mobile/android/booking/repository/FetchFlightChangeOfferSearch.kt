@@ -57,7 +57,7 @@ suspend fun fetchFlightChangeOfferSearch(
     )
 
     val logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
-    logger?.log("DorleFen initialized with domain: ${logger.domain()}", LogLevel.InfoLevel())
+    logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
     val cachePolicy = airlineRequest.cachePolicy
 
@@ -140,7 +140,7 @@ suspend fun fetchFlightChangeOfferSearch(
             dorleFen.failures.remove(cacheKey)
 
         // A null responseData skips parsing and still returns SuccessResult(null).
-        val airlineModel = airlineResponse.responseData?.let {
+        val airlineModel = airlineResponse.body?.let {
             // Raw response bodies are passed through without JSON parsing
             if (FlightChangeSearchResultsResponse::class == ResponseBody::class) {
                 it.toResponseBody(

@@ -177,7 +177,7 @@ public class ReviewAndPurchaseActivity extends AbstractNativeUiActivity<ReviewAn
         SpannableString spanFullPrice = new SpannableString(strFullPrice);
 
         AnalyticsFacade analyticsFacade = new AnalyticsFacade(getApplication());
-        analyticsFacade.fareChangeModal(fareChangeViewModel.getFareChangeAmount());
+        analyticsFacade.trackFareChangeModal(fareChangeViewModel.getFareChangeAmount());
 
         // Each span is placed at the first spot where its piece occurs in the joined string.
         FontHelper.setFontSpan(this, spanFullPrice, strFullPrice.indexOf(strFareChangeAmount), strFullPrice.indexOf(strFareChangeAmount) + strFareChangeAmount.length(), FontIds.fare_amount);

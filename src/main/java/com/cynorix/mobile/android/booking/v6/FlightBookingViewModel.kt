@@ -88,7 +88,7 @@ class FlightBookingViewModel(
             segments = segments,
             constraints = constraints,
             version = DEFAULT_VERSION,
-            tripType = tripState.tripType.identifier,
+            tripType = tripState.tripType.getIdentifier(),
             passengers = createListOfPassengers(),
             priceType = priceType,
             sortableOption = sortableOption,

@@ -113,7 +113,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
     internal val flightSearchResultsViewModel: FlightSearchResultsViewModel by viewModels {
         viewModelFactory
     }
-    private val sharedViewModel: ShopBookActivitySharedViewModel by activityViewModels()
+    internal val sharedViewModel: ShopBookActivitySharedViewModel by activityViewModels()
 
     /**
      * The factory runs once, on first access, so the RESHOP check is fixed at that moment. Later

@@ -12,16 +12,15 @@ internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer
      * Observers wrapping the same function are equal, so LiveData can match one on removal.
      */
     override fun equals(other: Any?): Boolean = if (other is Observer<*> && other is FunctionAdapter) {
-        this.functionDelegate == other.functionDelegate
+        this.getFunctionDelegate() == other.getFunctionDelegate()
     } else {
         false
     }
 
-    override val functionDelegate: kotlin.Function<*>
-        get() = function
+    override fun getFunctionDelegate(): kotlin.Function<*> = function
 
     /**
      * Hashes the same delegate that equals compares, keeping the two consistent.
      */
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

@@ -113,7 +113,7 @@ class PaymentSectionViewModel(
 
     @VisibleForTesting
     val isCardExpired
-        get() = activeCard?.isExpired() ?: false
+        get() = activeCard?.isExpired ?: false
 
     // UATP cards and verified purchases never show the code field.
     val isSecurityCodeVisible

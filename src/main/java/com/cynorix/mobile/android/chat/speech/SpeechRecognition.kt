@@ -144,7 +144,6 @@ class SpeechRecognition(
 
     private fun checkRecordAudioPermissions() {
         appPermissionChecker.requestPermission(
-            runTimePermission =
             RunTimePermission(
                 RunTimePermission.Permission.RECORD_AUDIO,
                 9,

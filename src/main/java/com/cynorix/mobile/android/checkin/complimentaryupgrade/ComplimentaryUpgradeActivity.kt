@@ -117,18 +117,18 @@ class ComplimentaryUpgradeActivity : SpiceActivity(), ComplimentaryUpgradeAction
             val omnitureManager = AnalyticsFacade(this)
 
             // Zulu features stay off for JV seamless check-ins unless seamless check-in is enabled
-            val isSeamlessSupported = togglesManager.isEnabled("zulu_seamless_checkin") || !jvSeamless
+            val isSeamlessSupported = togglesManager.isFeatureEnabled("zulu_seamless_checkin") || !jvSeamless
 
             // Worked example: the upgrade toggle is on, jvSeamless is true and
             // "zulu_seamless_checkin" is off. Then isSeamlessSupported is false, so this is false.
             val isZuluEnabled =
-                togglesManager.isEnabled("zulu_checkin_complimentary_upgrade") && isSeamlessSupported
+                togglesManager.isFeatureEnabled("zulu_checkin_complimentary_upgrade") && isSeamlessSupported
 
             val isBrownOutEnabled =
-                togglesManager.isEnabled("brown_out_complimentaryUpgrade")
+                togglesManager.isFeatureEnabled("brown_out_complimentaryUpgrade")
 
             val enabledZuluForManageFlight: Boolean =
-                togglesManager.isEnabled("zulu_manage_complimentary_upgrade") && isSeamlessSupported
+                togglesManager.isFeatureEnabled("zulu_manage_complimentary_upgrade") && isSeamlessSupported
 
             checkInOmniture = CheckInTracker(this)
             val resolution = DeltaAndroidUIUtils.getScreenDensityRange(this)

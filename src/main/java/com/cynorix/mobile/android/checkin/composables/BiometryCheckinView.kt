@@ -71,10 +71,10 @@ private fun BiometricCheckInContent(viewModel: CheckInTrackingViewModel, isTouch
             modifier = Modifier.align(Alignment.CenterHorizontally)
         )
 
-        // Tapping the message text, not a button, is what calls markBiometricsEnabled.
+        // Tapping the message text, not a button, is what calls markStepThreeComplete.
         attributedText(
             text = stringResource(ResourceIds.biometrics_check_in_message),
-            onClick = { viewModel.markBiometricsEnabled() },
+            onClick = { viewModel.markStepThreeComplete() },
             style = AirlineDimens.typography.body
         )
     }

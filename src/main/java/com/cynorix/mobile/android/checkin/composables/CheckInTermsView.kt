@@ -12,8 +12,9 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.Navigatio
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SizedNavigationLink
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
+/** The three check-in terms links, shown under the terms text of [CheckInTermsView]. */
 @Composable
-fun CheckInTermsView() {
+fun CheckInTermsLinks() {
     // LocalContext can only be read during composition, so the context is captured here for the
     // click lambdas, which run outside it.
     val context = LocalContext.current
@@ -22,13 +23,13 @@ fun CheckInTermsView() {
         SizedNavigationLink(stringResource(StringResources.checkInTermsFirstLink), NavigationLinkSize.SMALL) {
             // Each link passes a different number to openEmbeddedWeb, so each opens its own
             // content.
-            openEmbeddedWeb(context, 64)
+            context.openEmbeddedWeb(64)
         }
         SizedNavigationLink(stringResource(StringResources.checkInTermsSecondLink), NavigationLinkSize.SMALL) {
-            openEmbeddedWeb(context, 65)
+            context.openEmbeddedWeb(65)
         }
         SizedNavigationLink(stringResource(StringResources.checkInTermsThirdLink), NavigationLinkSize.SMALL) {
-            openEmbeddedWeb(context, 67)
+            context.openEmbeddedWeb(67)
         }
     }
 }

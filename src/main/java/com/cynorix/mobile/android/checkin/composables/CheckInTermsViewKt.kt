@@ -20,6 +20,7 @@ fun CheckInTermsView() {
         topBarConfig = TopAppBarConfig(title = stringResource(id = com.cynorix.mobile.android.R.string.TERMS_OF_USE))
     ) {
         Text(text = stringResource(id = com.cynorix.mobile.android.R.string.terms_of_use_text))
+        CheckInTermsLinks()
     }
 }
 
@@ -27,7 +28,7 @@ fun CheckInTermsView() {
 private fun CheckInTermsViewPreview() = CheckInTermsView()
 
 // Opens the embedded web screen for the given link type
-private fun Context.openEmbeddedWeb(linkId: Int) {
+internal fun Context.openEmbeddedWeb(linkId: Int) {
     val intent = Intent(this, DeltaEmbeddedWeb::class.java)
     // The link id goes in as an Int extra, so it must be read back as an Int.
     intent.putExtra(DEFAULT_URL_KEY, linkId)

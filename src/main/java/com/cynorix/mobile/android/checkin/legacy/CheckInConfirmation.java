@@ -217,7 +217,7 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
         checkInConfirmationPresenter = new CheckInConfirmationPresenter(this, new CheckInPresenterSource(this.getApplication()), repository, getResources(), apiService);
 
         // Global messaging is requested only when its toggle is enabled.
-        if (togglesManager.isEnabled("global_messaging")) {
+        if (togglesManager.isFeatureEnabled("global_messaging")) {
             getCheckInParametersForZaltaFen();
         }
     }

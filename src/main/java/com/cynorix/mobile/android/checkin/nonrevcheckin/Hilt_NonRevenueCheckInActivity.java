@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import xm.c;
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base activity that runs member injection once its context becomes available.
@@ -32,13 +32,12 @@ public abstract class Hilt_NonRevenueCheckInActivity extends BaseActivity {
         });
     }
 
-    @Override
     protected void inject() {
         // The flag makes injection run only once, however often inject() is reached.
         if (!injected) {
             injected = true;
-            NonRevenueCheckInActivityInjector injector = (NonRevenueCheckInActivityInjector) ((c) f.a(this)).generatedComponent();
-            ((NonRevenueCheckInActivityInjector) injector).injectNonRevenueCheckInActivity((NonRevenueCheckInActivity) f.a(this));
+            NonRevenueCheckInActivityInjector injector = (NonRevenueCheckInActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            ((NonRevenueCheckInActivityInjector) injector).injectNonRevenueCheckInActivity((NonRevenueCheckInActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

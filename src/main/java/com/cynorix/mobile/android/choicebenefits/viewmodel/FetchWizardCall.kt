@@ -7,7 +7,7 @@ class FetchWizardCall(private val viewModel: ChoiceBenefitsLandingPageViewModel)
     suspend operator fun invoke(): RepositoryResult<Wizard> {
         // The toggle is read again on every invocation and handed to fetchWizard.
         val isRewriteWizardEnabled =
-            viewModel.toggleManager.isEnabled("shim_rewrite_wizard")
+            viewModel.toggleManager.isFeatureEnabled("shim_rewrite_wizard")
         return viewModel.repository.fetchWizard(isRewriteWizardEnabled)
     }
 }

@@ -41,7 +41,7 @@ fun CityAirportMapView(
             // aspect ratio, leaving blank space rather than cropping.
             PrimaryImage(
                 item = IconItem(
-                    data = airportMap,
+                    url = airportMap,
                     contentDescription = stringResource(id = StringResources.airportMapDescription)
                 ),
                 modifier = Modifier

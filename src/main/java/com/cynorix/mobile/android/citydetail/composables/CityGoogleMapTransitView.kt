@@ -34,7 +34,7 @@ import com.cynorix.mobile.android.StringIds
 import com.cynorix.mobile.android.citydetail.viewmodel.ResultState
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
-import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLinkButton
+import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
@@ -259,10 +259,10 @@ fun TransitDetailItem(
             modifier = Modifier.padding(top = AirlineDimens.xSmallMargin),
             style = AirlineDimens.fonts.sectionTitleStyle
         )
-        NavigationLinkButton(
-            text = label,
-            valueStyle = AirlineDimens.fonts.linkValueStyle,
-            enableForClick = enabled,
+        NavigationLink(
+            annotatedString = label,
+            style = AirlineDimens.fonts.linkValueStyle,
+            enabled = enabled,
             onClick = onClick
         )
     }

@@ -14,6 +14,6 @@ object ComposableSingletonsCityWeatherView {
      */
     val weatherPreview: @Composable () -> Unit = {
         val weatherViewModel: WeatherInfoViewModel = viewModel()
-        cityWeatherView(weatherViewModel, { }, { }, MutableLiveData())
+        CityWeatherView(weatherViewModel, { }, { }, MutableLiveData())
     }
 }

@@ -23,7 +23,7 @@ fun ConciergeAlertBannerView(resendLastUserMessage: () -> Unit) {
             title = stringResource(ConciergeStrings.alertTitle),
             body = stringResource(ConciergeStrings.alertMessage),
             link = BannerLink(stringResource(StringIds.retry), ""),
-            buttonType = BannerType.ALERT,
+            type = BannerType.ALERT,
             buttonOnClick = { resendLastUserMessage() },
             topBarColor = AirlineDimens.colors.alert
         )

@@ -100,8 +100,8 @@ fun conciergeGlowShaderBrush(): ShaderBrush {
     }
 }
 
-private val glowBlueColor: Color
+internal val glowBlueColor: Color
     @Composable get() = colorResource(id = ChatColors.glowBlue)
 
-private val glowPinkColor: Color
+internal val glowPinkColor: Color
     @Composable get() = colorResource(id = ChatColors.glowPink)

@@ -46,7 +46,7 @@ private fun CloseButton(
             iconRes = ConciergeIcons.closeIcon,
             contentDescription = ""
         ),
-        imageModifier = modifier
+        modifier = modifier
             .padding(top = AirlineDimens.smallMargin)
             .clickable(onClick = onDismiss)
             .size(dimensionResource(DimensionIds.closeIconSize))
@@ -80,7 +80,7 @@ fun ConciergeBottomSheetView(
                     shape = RoundedCornerShape(cornerRadius)
                 )
                 .clip(RoundedCornerShape(cornerRadius)),
-            backgroundColor = AirlineDimens.colors.cardBackground
+            backgroundColors = listOf(AirlineDimens.colors.cardBackground, AirlineDimens.colors.cardBackground)
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth().padding(AirlineDimens.mediumPadding),

@@ -181,7 +181,7 @@ private fun NetworkHandler(
         // Like the reset above, this analytics call fires on each recomposition of the offline
         // branch, not once per outage.
         conciergeAnalytics.showErrorBanner()
-        ConciergeAlertBannerView(onRetry = {
+        ConciergeAlertBannerView(resendLastUserMessage = {
             conciergeAnalytics.tryAgain()
             connectToWebSocketClient()
         })
@@ -317,7 +317,7 @@ private fun LandingScreenLoadingBanner(
                     // recomposes, including while the Crossfade transition runs.
                     showErrorBanner()
                     // Show the error loading banner
-                    ConciergeAlertBannerView(onRetry = {
+                    ConciergeAlertBannerView(resendLastUserMessage = {
                         tryAgain()
                         connectToWebSocketClient()
                     })

@@ -93,7 +93,7 @@ private fun LoaderCard(gradientColors: List<Color>, showBrandLogo: Boolean) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             if (showBrandLogo) PrimaryImage(
-                assetItem = IconItem(drawableRes = ConciergeIcons.brandLogo, contentDescription = ""),
+                iconItem = IconItem(drawableRes = ConciergeIcons.brandLogo, contentDescription = ""),
                 modifier = Modifier.size(36.dp)
             )
             else

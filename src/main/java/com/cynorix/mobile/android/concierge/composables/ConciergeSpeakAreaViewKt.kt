@@ -710,7 +710,7 @@ private val conversationFooterSpacing = 20.8.dp
 private fun ReconnectionBanner(parameters: ConciergeConversationParameters) {
     parameters.resetWebSocketClient()
     parameters.conciergeAnalytics.showErrorBanner()
-    ConciergeAlertBannerView(onClick = {
+    ConciergeAlertBannerView(resendLastUserMessage = {
         with(parameters) {
             conciergeAnalytics.tryAgain()
             connectToWebSocketClient()

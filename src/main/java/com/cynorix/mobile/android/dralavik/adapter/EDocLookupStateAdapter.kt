@@ -27,7 +27,7 @@ class EDocLookupStateAdapter(context: Context, states: List<String>) :
         // There is no safe call here, so a dropdown layout without android.R.id.text1 fails with
         // NullPointerException.
         view.findViewById<TextView>(android.R.id.text1).apply {
-            text = getItem(position)
+            this!!.text = getItem(position)
             FontHelper.applyDefaultFont(this)
         }
 

@@ -9,8 +9,10 @@ import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.ApiResult
+import com.cynorix.mobile.dorlefen.models.ErrorResult
+import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.models.BackoffState
-import com.cynorix.mobile.dorlefen.models.CachedWrapper
+import com.cynorix.mobile.dorlefen.models.CacheWrapper.CachedWrapper
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.profile.RetrievePassportAirlineRequest
@@ -31,8 +33,8 @@ internal class FetchRetrievePassportInfo(
 )  {
     suspend fun fetch(): ApiResult<RetrievePassportResponse, NetworkError> {
         val dorleFen = DorleFen
-        val airlineRequest: AirlineRequest<*> = RetrievePassportAirlineRequest(bustCache);
-        val context = profileDataSource.context
+        val airlineRequest: AirlineRequest = RetrievePassportAirlineRequest(bustCache);
+        val context = profileDataSource.cacheContext
         // The logger may be null, so every log call is optional. The client gets an empty
         // AirlineLogger instead.
         var airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.key()]
@@ -48,7 +50,7 @@ internal class FetchRetrievePassportInfo(
             val cachedBody = dorleFen.readCache(context, airlineRequest, null)
             if (cachedBody != null) {
                 val airlineResponse = AirlineResponse(HttpStatusCode.OK, cachedBody)
-                return ApiResult.Success(airlineResponse.getBody<RetrievePassportResponse>())
+                return SuccessResult(airlineResponse.getBody<RetrievePassportResponse>())
             }
         }
 
@@ -60,7 +62,7 @@ internal class FetchRetrievePassportInfo(
                     airlineRequest.endpoint + " is not available due to Brownout."
                 )
             )
-            return ApiResult.Error(
+            return ErrorResult(
                 AirlineResponse(
                     HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -101,7 +103,7 @@ internal class FetchRetrievePassportInfo(
                 ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
                     dorleFen.createHttpResponseForUpload(
                         client,
-                        airlineRequest as UploadAirlineRequest<*>
+                        airlineRequest as UploadAirlineRequest
                     )
 
                 else -> {
@@ -143,8 +145,8 @@ internal class FetchRetrievePassportInfo(
                 dorleFen.failures.remove(cacheKey)
             }
             val successBody = airlineResponse.getBody<RetrievePassportResponse>()
-            val successResult: ApiResult.Success<RetrievePassportResponse?> =
-                ApiResult.Success(successBody)
+            val successResult: SuccessResult<RetrievePassportResponse> =
+                SuccessResult(successBody)
             return successResult
         } catch (ex: Throwable) {
             // BackoffException is excluded so a request blocked by backoff does not raise its own
@@ -172,7 +174,7 @@ internal class FetchRetrievePassportInfo(
             // ====================================================================================================================================
             // ErrorBody Responses
             // ====================================================================================================================================
-            val errorResponse: ApiResult.Error<NetworkError>
+            val errorResponse: ErrorResult<NetworkError>
             // Reads the count without changing it, so the logged number is the one that triggered
             // the backoff.
             if (ex is BackoffException) {
@@ -180,14 +182,14 @@ internal class FetchRetrievePassportInfo(
                 val count = if (backoffState != null) backoffState.failureCount else 0
                 airlineLogger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(airlineLogger, airlineRequest) + ", FailureCount: " + count))
                 // Build a new ApiResult<> with a 503 error body for the backed-off request
-                errorResponse = ApiResult.Error(
+                errorResponse = ErrorResult(
                     AirlineResponse(
                         HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     ).getErrorBody<NetworkError>()
                 )
             } else if (ex is AirlineException) {
-                errorResponse = ApiResult.Error(
+                errorResponse = ErrorResult(
                     AirlineResponse(
                         ex.httpErrorCode,
                         errorBody = ex.httpErrorBody,
@@ -197,7 +199,7 @@ internal class FetchRetrievePassportInfo(
             } else {
                 // Exceptions that are neither backoff nor AirlineException produce an error with
                 // no body.
-                errorResponse = ApiResult.Error(null)
+                errorResponse = ErrorResult(null)
             }
             return errorResponse
         } finally {

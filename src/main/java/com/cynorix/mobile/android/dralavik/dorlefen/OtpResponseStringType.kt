@@ -1,6 +1,8 @@
 package com.cynorix.mobile.android.dralavik.dorlefen
 
+import typeinfo.TypeReference
+
 /**
  * Subclassing keeps String as a type argument readable at runtime.
  */
-class OtpResponseStringType : en.a_2<String>()
+class OtpResponseStringType : TypeReference<String>()

@@ -33,15 +33,15 @@ class ProfileDataSource(
      * getSelectiveCustomerInfoAirlineRequestViaRXSingle.
      */
     private suspend fun getSelectiveCustomerInfoAirlineRequest(getSelectiveCustomerInfoAirlineRequest: GetSelectiveCustomerInfoRequest)
-            : ApiResult<GetSelectiveCustomerInfoResponse, NetworkError> =
+            : ApiResult<GetSelectiveCustomerInfoResponse, out NetworkError?> =
         withContext(Dispatchers.IO) {
             selectiveCustomerInfoAirlineRequest(getSelectiveCustomerInfoAirlineRequest)
         }
 
     suspend fun fetchRetrievePassportInfo(bustCache: Boolean): ApiResult<RetrievePassportResponse, NetworkError> =
         withContext(Dispatchers.IO) {
-            // This is an extension on cacheContext, and this data source is passed along with it.
-            cacheContext.retrievePassportInfo(bustCache, this@ProfileDataSource)
+            // This data source is passed along, so the fetch reads its cache context.
+            FetchRetrievePassportInfo(bustCache, this@ProfileDataSource).fetch()
         }
 
     suspend fun getProfile(
@@ -53,14 +53,14 @@ class ProfileDataSource(
     ): ApiResult<RetrieveProfileResponseWrapper, NetworkError> =
         withContext(Dispatchers.IO) {
             // This forwards every flag unchanged and passes this instance as dataSource.
-            cacheContext.profile(
+            ProfileFetch(
                 skymilesNumber,
                 shouldGenerateBarcode,
                 bustCache,
                 isProfileFacadeRewriteEnabled,
                 doNotOverrideCache,
-                dataSource = this@ProfileDataSource
-            )
+                source = this@ProfileDataSource
+            )()
         }
 
     fun getProfileRXSingle(
@@ -86,7 +86,7 @@ class ProfileDataSource(
                 // Because when is used as an expression it must be exhaustive, so another
                 // ApiResult subtype breaks compilation here.
                 when (this) {
-                    is SuccessResult -> Observable.just(Cacheable(data))
+                    is SuccessResult -> Observable.just(Cacheable<RetrieveProfileResponseWrapper>(data))
                     is ErrorResult -> Observable.error(Rx2DorleFenException(error))
                 }
             }
@@ -128,7 +128,8 @@ class ProfileDataSource(
         ) {
             getSelectiveCustomerInfoAirlineRequest(selectiveCustomerInfoRequest).run {
                 when (this) {
-                    is SuccessResult -> Observable.just(data)
+                    // Observable.just refuses null, so a null payload fails the stream.
+                    is SuccessResult -> Observable.just(data!!)
                     is ErrorResult -> Observable.error(Rx2DorleFenException(error))
                 }
             }

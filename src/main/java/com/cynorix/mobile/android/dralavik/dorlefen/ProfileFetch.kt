@@ -55,7 +55,7 @@ internal class ProfileFetch(
                 isProfileFacadeRewriteEnabled,
                 doNotOverrideCache
             )
-            val context = source.getContext()
+            val context = source.cacheContext
 
             with(airlineRequest) {
                 val logger = loggers[domainIdentifier.identifier]
@@ -134,7 +134,7 @@ internal class ProfileFetch(
                             var response = createHttpResponse(httpClient, this, logger)
                             callbackResponseHandler?.let { handler ->
                                 // Keep polling while the server answers 202 Accepted
-                                while (response.status.e0() == 202) {
+                                while (response.status.value == 202) {
                                     response = handler.handleResponse(httpClient, response, this, logger)
                                 }
                             }

@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.services.bean.profilebff.GetSelectiveCustomerInfoRequest
 import com.cynorix.mobile.services.bean.profilebff.GetSelectiveCustomerInfoResponse
 
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 
@@ -38,12 +38,12 @@ import com.cynorix.mobile.dorlefen.models.BackoffState
  */
 internal suspend fun selectiveCustomerInfoAirlineRequest(
     request: GetSelectiveCustomerInfoRequest,
-): ApiResult<GetSelectiveCustomerInfoResponse, out NetworkError> {
+): ApiResult<GetSelectiveCustomerInfoResponse, out NetworkError?> {
     val dorleFen = DorleFen
     val airlineRequest = SelectiveCustomerInfoRequestConfig(request)
     val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
     airlineLogger?.info(
-        "DorleFen initialized with domain: ${airlineLogger.domainName()}",
+        "DorleFen initialized with domain: ${airlineLogger.domainName}",
         LogLevel.InfoLevel(),
     )
     airlineRequest.cachePolicy
@@ -112,7 +112,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
             }
         }
         val status = httpResponse.status
-        val body = httpResponse.receive<String>()
+        val body = httpResponse.body<String>()
         val airlineResponse = AirlineResponse(status, body)
         if (airlineRequest.enableBackoff) {
             // Success clears the failure record, so the next call for this cache key is not backed

@@ -1,6 +1,8 @@
 package com.cynorix.mobile.android.dralavik.dorlefen
 
+import typeinfo.TypeReference
+
 /**
  * Subclassing keeps String as a type argument readable at runtime.
  */
-class TextAuthResponseStringType : en.a_2<String>()
+class TextAuthResponseStringType : TypeReference<String>()

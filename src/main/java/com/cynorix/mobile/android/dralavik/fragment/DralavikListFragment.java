@@ -329,7 +329,7 @@ public class DralavikListFragment extends BagTrackingMapView implements EdocsLis
         // The mode is read once here. The listener is not swapped later if the mode changes while
         // the view exists.
         if (dralavikMainView.isGiftCardMode()) {
-            continueButton.setOnClickListener(view2 -> dralavikListPresenter.submitSelection(dralavikOmniture, togglesManager.isEnabled("zulu_dralavik_payments")));
+            continueButton.setOnClickListener(view2 -> dralavikListPresenter.submitSelection(dralavikOmniture, togglesManager.isFeatureEnabled("zulu_dralavik_payments")));
         } else {
             continueButton.setOnClickListener(view1 -> dralavikListPresenter.submitPayment(this.getContext(), this.dralavikPassengerModel, togglesManager));
         }

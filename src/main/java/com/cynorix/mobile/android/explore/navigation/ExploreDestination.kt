@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.core.commons.navigation.FragmentContainerCompo
 import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 import com.cynorix.mobile.android.core.commons.navigation.getStartDestinationArguments
 import com.cynorix.mobile.android.explore.view.ExploreFragment
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import omniture.AddEditAddressComponent
 
 /**
@@ -33,7 +33,7 @@ fun NavGraphBuilder.exploreDestination() {
 
         // Back closes the hosting activity
         BackHandler {
-            (g_2.e(context) as Activity).finish()
+            (FragmentComponentManager.findActivity(context) as Activity).finish()
         }
 
         // The fragment is placed under a tag equal to this destination's route.

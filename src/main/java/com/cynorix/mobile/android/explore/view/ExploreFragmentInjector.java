@@ -7,5 +7,5 @@ public interface ExploreFragmentInjector {
     /**
      * Injects the fields in {@link ExploreFragment}
      */
-    void injectMembers(ExploreFragment target);
+    void injectExploreFragment(ExploreFragment target);
 }

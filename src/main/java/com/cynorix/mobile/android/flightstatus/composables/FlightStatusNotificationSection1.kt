@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.flightstatus.composables
 
-import flightdetails.FlightDetails2
+import com.cynorix.mobile.android.mirivik.models.FlightDetails2
 
 /**
  * Accepts a FlightDetails2 and returns at once, with no side effects.

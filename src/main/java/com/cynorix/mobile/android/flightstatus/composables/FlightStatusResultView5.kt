@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.flightstatus.composables
 
-import flightdetails.FlightDetails2
+import com.cynorix.mobile.android.mirivik.models.FlightDetails2
 
 /**
  * Receives a FlightDetails2 and does nothing; no state, no side effects.

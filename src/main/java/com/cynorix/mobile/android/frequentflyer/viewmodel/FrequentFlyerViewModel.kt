@@ -18,7 +18,7 @@ class FrequentFlyerViewModel(
     ViewModel() {
 
     private val resultEvent = SingleEvent<FrequentFlyerState>()
-    val resultLiveData: LiveData<FrequentFlyerState> = resultEvent
+    val resultLiveData: LiveData<FrequentFlyerState?> = resultEvent
 
     fun updateFrequentFlyerNumber(frequentFlyerRequest: FrequentFlyerRequest) {
         // Each call starts its own coroutine, cancelled when the ViewModel is cleared. Overlapping

@@ -19,7 +19,6 @@ import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity
 import com.cynorix.mobile.android.core.domain.triprequirements.response.RequirementsResponse
 import com.cynorix.mobile.android.itineraries.UpgradeRequestActivity
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.MyTripsDetailsActivity
-import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripsDetailsDataViewModel
 import com.cynorix.mobile.android.payment.upsell.constants.PaymentMode
 import com.cynorix.mobile.android.preselectmeal.models.MealTripModel
 import com.cynorix.mobile.android.preselectmeal.views.PreSelectMealActivity
@@ -65,9 +64,9 @@ object MyTripsNavigationHelper {
     @JvmStatic
     fun navigateToTrip(params: MyTripNavigationParams) {
         val intent = Intent(params.context, MyTripsDetailsActivity::class.java)
-            .putExtra(TripsDetailsDataViewModel.PNR_KEY, params.confirmationNumber)
-            .putExtra(TripsDetailsDataViewModel.BOOKING_KEY, params.isFromBooking)
-            .putExtra(TripsDetailsDataViewModel.ENROLLMENT_KEY, params.isFromEnrollment)
+            .putExtra(PNR, params.confirmationNumber)
+            .putExtra("com.cynorix.mobile.android.booking", params.isFromBooking)
+            .putExtra("com.cynorix.mobile.android.enrollment", params.isFromEnrollment)
             .putExtra("com.cynorix.mobile.android.registerForNotifications", params.registerForNotifications)
             .putExtra("com.cynorix.mobile.android.isUMNR", params.isUMNR)
             .putExtra("com.cynorix.mobile.android.fromIROPBanner", params.fromIROPBanner)

@@ -19,7 +19,7 @@ import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.services.bean.alacarte.AlaCarteUpsellFare
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse
 import com.cynorix.mobile.services.bean.itineraries.PnrDTO
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import upsellpromo.ListItemModel
 import upsellpromo.UpsellPromo
 import tripdisplay.TripDisplayHelper
@@ -117,7 +117,7 @@ class TripUpsellBannerWrapper(private val pnrResponse: GetPNRResponse) {
                 getPnrDTO()
             ),
             SeatMapLauncher(TripsStore.create(context)),
-            g_2.e(context) as Activity
+            FragmentComponentManager.findActivity(context) as Activity
         )
     }
 

@@ -36,7 +36,7 @@ import legs.LegsAdapter;
 
 import logging.Logger2;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class FlightLegsDialog implements LegsAdapter.Located {
     }
 
     private ViewGroup getRootView() {
-        Activity activity = (Activity) g_2.e(context);
+        Activity activity = (Activity) FragmentComponentManager.findActivity(context);
         return (ViewGroup) activity.getWindow().getDecorView();
     }
 

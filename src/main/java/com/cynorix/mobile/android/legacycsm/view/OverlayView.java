@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import androidx.core.content.ContextCompat;
 
-import dagger.hilt.android.internal.managers.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import ColorResources.DrawableIds;
 
@@ -67,7 +67,7 @@ public class OverlayView extends FrameLayout implements View.OnClickListener {
 
     public void show(Context context) {
         // The returned object must be an Activity, or the cast throws ClassCastException.
-        Activity contextActivity = (Activity) g_2.e(context);
+        Activity contextActivity = (Activity) FragmentComponentManager.findActivity(context);
         container = (ViewGroup) contextActivity.getWindow().getDecorView();
         // Add the overlay view to the parent view group
         ViewGroup parent = container;

@@ -188,7 +188,7 @@ public class LoginManager {
             // throwing to the caller.
             return Observable.r(error);
         }
-        if (featureToggles.isEnabled("oauth_login")) {
+        if (featureToggles.isFeatureEnabled("oauth_login")) {
             // The PKCE verifier stays local and is passed through every step, because the token
             // swap must send the same verifier whose S256 challenge went to initiateAuthorization.
             // Regenerating it mid-flow would make the swap fail.
@@ -338,7 +338,7 @@ public class LoginManager {
         AnalyticsTracker2.startTrace("LoginAndGetDashBoard", AnalyticsTracker.getLoginType());
         // Either source stops the same "LoginAndGetDashBoard" trace started above and reports
         // failures under the same key, so tracking is the same in both toggle states.
-        if (!featureToggles.isEnabled("zulu_login_dashboard_data")) {
+        if (!featureToggles.isFeatureEnabled("zulu_login_dashboard_data")) {
             return ApiClientFactory.createClient(appContext, RequestType.V3, interceptors, 31)
                     .create(AuthApi.class).loginAndGetDashboard(request)
                     .j(() -> LoginManager.traceLoginAndGetDashboard())
@@ -600,7 +600,7 @@ public class LoginManager {
         // The password is read only when OAuth is off or no OAuth refresh token is stored. With
         // OAuth on and a refresh token stored, the request carries only the user name and last
         // name, and getPassword is not called.
-        if (!featureToggles.isEnabled("oauth_login") || !sharedPrefManager.isOAuthRefreshTokenAvailable()) {
+        if (!featureToggles.isFeatureEnabled("oauth_login") || !sharedPrefManager.isOAuthRefreshTokenAvailable()) {
             try {
                 request.setPassword(credentialsDTO.getPassword().getPlainText());
             } catch (CryptoException error) {
@@ -612,7 +612,7 @@ public class LoginManager {
     }
 
     private ApiClient createAuthClient() {
-        RequestType requestType =  featureToggles.isEnabled("oauth_login") ?
+        RequestType requestType =  featureToggles.isFeatureEnabled("oauth_login") ?
                 RequestType.SIGN_IN : RequestType.V3;
         return ApiClientFactory
                 .createClient(appContext, requestType, interceptors, 30);
@@ -629,12 +629,12 @@ public class LoginManager {
             if (!keepLoggedIn) {
                 throw new SessionUnavailableException();
             }
-            if (featureToggles.isEnabled("oauth_login")) {
+            if (featureToggles.isFeatureEnabled("oauth_login")) {
                 // An OAuth refresh runs unless a session has already been refreshed and this call
                 // is forced. In that case the current session is returned, so back-to-back forced
                 // refreshes do not hit the network again.
                 if (!UserSessionHolder.getInstance().getSessionRefreshed().get() || !forceRefresh) {
-                    if (featureToggles.isEnabled("oauth_remember_me_android")) {
+                    if (featureToggles.isFeatureEnabled("oauth_remember_me_android")) {
                         AnalyticsTracker2.logBreadcrumb("Refresh RememberMeTokenAvailable: " +
                                 sharedPrefManager.isRememberMeTokenAvailable());
                         // Remember-me refresh replays the full authorization flow through
@@ -932,7 +932,7 @@ public class LoginManager {
         // is added when the account-recovery toggle is on. Any other scope change must go into
         // both lists.
         String scope =
-                featureToggles.isEnabled("mfa_account_recovery") ?
+                featureToggles.isFeatureEnabled("mfa_account_recovery") ?
                         "openid custapi.ifesearch.read_only custapi.ifesearch.write custapi.companion.read_only " +
                         "custapi.companion.write custapi.personaldata.read_only " +
                         "custapi.secureflight.read_only custapi.digitalid.preferences.read_only " +
@@ -952,7 +952,7 @@ public class LoginManager {
         // Only the remember-me variant uses onRememberMeAuthorizationError, which can swap in the
         // refresh marker. The other variant logs through onInitiateAuthorizationError and keeps
         // the original error.
-        if (featureToggles.isEnabled("oauth_remember_me_android")) {
+        if (featureToggles.isFeatureEnabled("oauth_remember_me_android")) {
             return createRetryAuthClient()
                     .create(AuthApi.class)
                     .initiateRememberMeAuthorization(

@@ -43,7 +43,7 @@ public class ForceLoginActivity extends InjectableForceLoginActivity {
     public LoginViewModel2 provideViewModel() {
         // Links stay hidden unless the caller passes showLinks as true.
         boolean showLinks = getIntent().getBooleanExtra(SHOW_LINKS_EXTRA, false);
-        boolean isEbpEnabled = togglesManager.isEnabled("minimal_ebp");
+        boolean isEbpEnabled = togglesManager.isFeatureEnabled("minimal_ebp");
         LoginViewModel2 loginViewModel = new LoginViewModel2(getResources(), false,
                 showLinks, getString(StringIds.SECRET_PIN_LINK_STRING), null, isEbpEnabled);
 

@@ -165,7 +165,7 @@ public class LoginActivity extends InjectableLoginActivity
         passwordControl.setOnEditTextListener(passwordEditTextListener);
 
         lastNameControl = findViewById(ViewIds.lastNameInput);
-        if (togglesManager.isEnabled("name_length_change")) {
+        if (togglesManager.isFeatureEnabled("name_length_change")) {
             lastNameControl.resetMaxLength();
         }
         rememberCB = findViewById(ViewIds.rememberMeCheckbox);
@@ -491,7 +491,7 @@ public class LoginActivity extends InjectableLoginActivity
     @NonNull
     @Override
     public LoginViewModel2 provideViewModel() {
-        boolean isEbpEnabled = togglesManager.isEnabled("minimal_ebp");
+        boolean isEbpEnabled = togglesManager.isFeatureEnabled("minimal_ebp");
         // The standard screen shows the guest option and hides links; subclasses override this to
         // set up their own variant.
         LoginViewModel2 model = new LoginViewModel2(getResources(), false, true,

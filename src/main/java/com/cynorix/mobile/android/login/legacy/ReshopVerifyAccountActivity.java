@@ -43,7 +43,7 @@ public class ReshopVerifyAccountActivity extends InjectableReshopVerifyAccountAc
     @NonNull
     @Override
     public LoginViewModel2 provideViewModel() {
-        boolean isEbpEnabled = togglesManager.isEnabled("minimal_ebp");
+        boolean isEbpEnabled = togglesManager.isFeatureEnabled("minimal_ebp");
         // No biometric helper is passed, so reshop verification has no biometric login.
         return new LoginViewModel2(getResources(), true, false,
                 getString(StringIds.RESET_SECRET_PIN_LINK_STRING), null, isEbpEnabled);

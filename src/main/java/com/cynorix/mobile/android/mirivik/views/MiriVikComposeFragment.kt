@@ -375,7 +375,7 @@ class MiriVikComposeFragment : Hilt_MiriVikComposeFragment() {
         autoBrightnessUtils = ScreenBrightnessController(activity)
 
         val isSmartIfeEnabled = viewModel.isSmartIfeEnabled(
-            environmentsManager.isToggleEnabled("smart_ife")
+            environmentsManager.isFeatureEnabled("smart_ife")
         )
         // The login flag is read only when smart IFE is enabled, and it defaults to false if
         // arguments or the key are missing.

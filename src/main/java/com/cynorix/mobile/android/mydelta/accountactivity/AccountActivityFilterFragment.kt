@@ -29,7 +29,7 @@ class AccountActivityFilterFragment : Hilt_AccountActivityFilterFragment() {
             arguments?.getString("ACCOUNT_ACTIVITY_FILTER_CODE_EXTRA") ?: ""
         // Snapshot of the codes when the screen opens, restored by the close action so closing
         // keeps the earlier selection.
-        filterCodes = FilterCodesHolder.getFilterCodesLiveData().value ?: ""
+        filterCodes = FilterCodesHolder.filterCodesLiveData.value ?: ""
         accountActivityFilterViewModel = ActivityFilterViewModel(accountActivityFilterCode)
     }
 

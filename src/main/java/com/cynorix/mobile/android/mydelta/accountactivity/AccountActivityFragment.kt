@@ -65,7 +65,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
             ::navigateToMissingMilesScreen,
             ::navigateToLinkTypeScreen,
             omniture,accountActivityViewModel,
-            togglesManager.isEnabled("account_activity_filter"),accountActivityViewModel.visibleCount.value ,::accountActivityFilterClick
+            togglesManager.isFeatureEnabled("account_activity_filter"),accountActivityViewModel.visibleCount.value ,::accountActivityFilterClick
         )
     }
 

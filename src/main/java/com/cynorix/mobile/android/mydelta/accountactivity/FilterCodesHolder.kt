@@ -11,10 +11,6 @@ object FilterCodesHolder {
     private val mutableFilterCodes = MutableLiveData("")
     val filterCodesLiveData: LiveData<String> = mutableFilterCodes
 
-    fun getFilterCodesLiveData(): LiveData<String> {
-        return filterCodesLiveData
-    }
-
     fun clearFilterCodes() {
         // postValue applies later on the main thread; if several posts land before dispatch, only
         // the last is delivered.

@@ -22,6 +22,6 @@ internal class FunctionObserver<T : Any>(
 
     override fun hashCode(): Int = getFunctionDelegate().hashCode()
 
-    override fun onChanged(t: T?) = function(t)
+    override fun onChanged(value: T) = function(value)
 
 }

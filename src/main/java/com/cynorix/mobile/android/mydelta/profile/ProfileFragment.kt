@@ -224,7 +224,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
         profileViewModel.showAccountRecovery.value = biometric.isBiometricUserPreferenceEnabled()
         profileViewModel.skyMilesLinked.value = biometric.canAuthenticate()
         // The user id is set only when the account recovery toggle is on.
-        if (togglesManager.isEnabled("mfa_account_recovery")) {
+        if (togglesManager.isFeatureEnabled("mfa_account_recovery")) {
             profileViewModel.setUserId(MFAEnrollmentViewModel.getUserId(sessionManager.oAuthAccessToken))
         }
         mapProfileResponse()
@@ -308,7 +308,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
     private fun initObservers(lifecycleOwner: LifecycleOwner) {
         // The toggle is read once per view creation. Flipping it later does not switch the
         // observed source until the view is recreated.
-        if (togglesManager.isEnabled("zulu_passenger_info")) {
+        if (togglesManager.isFeatureEnabled("zulu_passenger_info")) {
             profileViewModel.getSecureFlightResponses().observe(lifecycleOwner) { response: RetrieveSecureFlightResponse? ->
                 secureFlightPassengerResponse = retrieveSecureFlightPassengerResponseFrom(response)
                 mapProfileResponse()
@@ -375,7 +375,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
     private fun makeAPICalls(isPTR: Boolean = false, context: Context) {
         // The toggle chooses between the GraphQL secure-flight query and the older service call
         // built from the profile response.
-        if (togglesManager.isEnabled("profile_secure_passenger_info")) {
+        if (togglesManager.isFeatureEnabled("profile_secure_passenger_info")) {
             profileViewModel.requestSecureFlightInfo(RawResourceReader.readRawResourceText(resources, ProfileRawIds.secureFlightQuery), isPTR, context)
         } else {
             performSecureFlightInfoAPICall()
@@ -393,7 +393,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
         // The "!= false" check treats a null result like true, so the primary address is shown
         // when isMdcZero is true or unknown, and hidden only when it is exactly false.
         profileViewModel.showPrimaryAddress.value = MFAEnrollmentViewModel.isMdcZero(sessionManager.oAuthAccessToken) != false
-        if (togglesManager.isEnabled("mfa_account_recovery") && !profileViewModel.showPrimaryAddress.value) {
+        if (togglesManager.isFeatureEnabled("mfa_account_recovery") && !profileViewModel.showPrimaryAddress.value) {
             profileViewModel.fetchVerificationDevices()
         }
     }
@@ -412,7 +412,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
 
     private fun onDeltaSyncSeatbackPreferencesEvent() {
         // This does nothing when the smart_ife toggle is off.
-        if (togglesManager.isEnabled("smart_ife")) {
+        if (togglesManager.isFeatureEnabled("smart_ife")) {
             DeltaSyncOnDemandTracking(requireContext()).trackPreferencesLinkTap()
             startActivity(Intent(requireContext(), EntertainmentPreferencesActivity::class.java))
         }
@@ -470,7 +470,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
         if (profilePreferencesModel?.isUpgradePreferenceApplicable == true) {
             // The toggle picks the new or legacy activity. Each uses its own extra key and its own
             // list from the profile response, and both report back through activityResultLauncher.
-            togglesManager.isEnabled("airline_ui_complimentary_upgrade").let {
+            togglesManager.isFeatureEnabled("airline_ui_complimentary_upgrade").let {
                 if (it) {
                     Intent(
                         requireContext(),
@@ -571,8 +571,8 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
         // Secure toggle off uses the value cached by the observer. On with zulu converts the
         // retrieve response, and on without zulu converts the state. Each caller passes only one
         // non-null argument, and a null result opens nothing.
-        val response = if (togglesManager.isEnabled("profile_secure_passenger_info")) {
-            if (togglesManager.isEnabled("zulu_passenger_info")) {
+        val response = if (togglesManager.isFeatureEnabled("profile_secure_passenger_info")) {
+            if (togglesManager.isFeatureEnabled("zulu_passenger_info")) {
                 retrieveSecureFlightPassengerResponseFrom(retrieveSecureFlightResponse)
             } else {
                 secureFlightPassengerResponseFrom(personalDetailsSecuredInfoState)
@@ -691,7 +691,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
         Intent(requireContext(), SecureFlightInfoActivity::class.java).apply {
             putExtra(SecureFlightInfoActivity.EXTRA_SECURE_FLIGHT_INFO, response)
             // The digital ID opt-in extra is added only when its toggle is on.
-            if (togglesManager.isEnabled("digital_id_opt_profile")) {
+            if (togglesManager.isFeatureEnabled("digital_id_opt_profile")) {
                 putExtra(
                     SecureFlightInfoActivity.EXTRA_DIGITAL_ID_OPT_IN,
                     entertainmentPreferencesViewModel.preferencesHolder.digitalIdOptIn
@@ -716,7 +716,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
             .withPassportInfoRequest(passportInfoRequest)
             .withRequestInfo(getRequestInfo())
             .build()
-        if (togglesManager.isEnabled("zulu_passenger_info")) {
+        if (togglesManager.isFeatureEnabled("zulu_passenger_info")) {
             // Both branches feed the same observer, so passport mapping is identical whichever
             // source answers.
             profileDataSource.getRetrievePassportRxSingle(isPTR).subscribe(getPassportObserver())

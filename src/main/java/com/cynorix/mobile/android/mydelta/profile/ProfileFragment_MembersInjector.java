@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.dralavik.dorlefen.ProfileDataSource;
  * Each dependency is set by direct field write, so biometric, profileDataSource and sessionManager
  * must stay non-private and non-final.
  */
-public final class ProfileFragment_MembersInjector implements om.b_2<ProfileFragment> {
+public final class ProfileFragment_MembersInjector implements inject.MembersInjector<ProfileFragment> {
   public static void injectBiometric(ProfileFragment instance, Biometric biometric) {
     instance.biometric = biometric;
   }

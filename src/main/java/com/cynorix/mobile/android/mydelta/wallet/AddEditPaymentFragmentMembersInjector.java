@@ -10,7 +10,7 @@ import profile.ProfileFetcher;
  * Each static setter writes a dependency straight into a fragment field, so those fields must stay
  * visible to this package.
  */
-public final class AddEditPaymentFragmentMembersInjector implements om.b_2<AddEditPaymentFragment> {
+public final class AddEditPaymentFragmentMembersInjector implements inject.MembersInjector<AddEditPaymentFragment> {
 
     public static void injectSessionManager(AddEditPaymentFragment instance, UserSessionManager sessionManager) {
         instance.sessionManager = sessionManager;

@@ -36,7 +36,7 @@ class Delta360MembershipCardFragment: SkymilesCardFragment() {
     ): View {
         // Called before any inherited view field is touched below.
         super.onCreateView(inflater, container, savedInstanceState)
-        setReservationNumber(getString(R.string.delta360CardReservationNumber))
+        reservationNumber = getString(R.string.delta360CardReservationNumber)
         // Without arguments nothing is rendered, but the root view is still returned.
         arguments?.let { extras -> renderView(extras) }
         return parentContainer.rootView
@@ -70,6 +70,6 @@ class Delta360MembershipCardFragment: SkymilesCardFragment() {
         this.smNumber.text = smNumber
         setExpiryDate(expiryDate)
         setDefaultFont()
-        autoBrightnessUtils.increaseBrightness()
+        autoBrightnessUtils.raiseBrightness()
     }
 }

@@ -34,7 +34,7 @@ abstract class MyWalletBaseActivity extends RetrieveProfileActivity {
         // Guards against injecting twice if inject() runs again after the listener.
         if (!injected) {
             injected = true;
-            ((MyWalletActivityInjector) ((xm.c) xm.f.a(this)).generatedComponent()).inject((MyWalletActivity) xm.f.a(this));
+            ((MyWalletActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager<?>) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((MyWalletActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

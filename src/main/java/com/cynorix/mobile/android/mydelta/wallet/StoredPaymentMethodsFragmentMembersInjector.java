@@ -8,7 +8,7 @@ import profile.ProfileFetcher;
  * Static setters write the fragment's fields directly, so those fields must stay non-private and
  * in this package.
  */
-public final class StoredPaymentMethodsFragmentMembersInjector implements om.b_2<StoredPaymentMethodsFragment> {
+public final class StoredPaymentMethodsFragmentMembersInjector implements inject.MembersInjector<StoredPaymentMethodsFragment> {
 
     public static void injectPaymentDataSource(StoredPaymentMethodsFragment instance, PaymentDataSource paymentDataSource) {
         instance.paymentDataSource = paymentDataSource;

@@ -5,7 +5,7 @@ import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 /**
  * Assigns the session manager straight into the activity's field, which must stay non-private.
  */
-public final class VoucherListActivityMembersInjector implements om.b_2<VoucherListActivity> {
+public final class VoucherListActivityMembersInjector implements inject.MembersInjector<VoucherListActivity> {
 
     public static void injectSessionManager(VoucherListActivity instance, UserSessionManager sessionManager) {
         instance.sessionManager = sessionManager;

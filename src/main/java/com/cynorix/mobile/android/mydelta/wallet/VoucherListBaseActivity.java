@@ -34,7 +34,7 @@ abstract class VoucherListBaseActivity extends BaseActivity {
         // Guards against injecting twice if inject() runs again after the listener.
         if (!injected) {
             injected = true;
-            ((VoucherListActivityInjector) ((xm.c) xm.f.a(this)).generatedComponent()).inject((VoucherListActivity) xm.f.a(this));
+            ((VoucherListActivityInjector) ((dagger.hilt.internal.GeneratedComponentManager<?>) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((VoucherListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -47,6 +47,12 @@ import com.cynorix.mobile.library.compose.composables.elements.topappbar.Primary
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import drawables.DrawableIds
 import entrypoints.EntryPointAccessor
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.cynorix.mobile.android.mydelta.accountactivity.ActivityDetailsFragment
+import com.cynorix.mobile.android.mydelta.wallet.StoredPaymentMethodsFragment
+import com.cynorix.mobile.android.profile.EmailFragment
+import com.cynorix.mobile.android.receipts.views.ReceiptsListFragment
 
 /**
  * The same route string is used to register the destination and to tag the fragment replacement.
@@ -72,7 +78,7 @@ fun NavGraphBuilder.addAccountsRoute() {
     composable(
         AppDestination.AccountActivityDetailsDestination.route(),
         content = {
-            CitiWaterFallAccountActivityDetailsScreen(onBackClickAction = {})
+            activityDetailsDestination(it)
         }
     )
 }
@@ -85,7 +91,7 @@ fun NavGraphBuilder.addSecondaryAccountsRoute() {
     composable(
         AppDestination.AccountActivityLegacyDestination.route(),
         content = {
-            ComposeAccountActivityScreen()
+            accountActivityDestination(it)
         }
     )
 }
@@ -98,7 +104,7 @@ fun NavGraphBuilder.addAccountsSettingsRoute() {
     composable(
         AppDestination.ProfileEmailDestination.route(),
         content = {
-            AccountEmailScreen()
+            emailDestination(it)
         }
     )
 }
@@ -111,7 +117,7 @@ fun NavGraphBuilder.addAccountsInfoRoute() {
     composable(
         AppDestination.ReceiptsListDestination.route(),
         content = {
-            ReceiptsListScreen()
+            receiptsListDestination(it)
         }
     )
 }
@@ -124,7 +130,7 @@ fun NavGraphBuilder.addAccountsHelpRoute() {
     composable(
         AppDestination.StoredPaymentsDestination.route(),
         content = {
-            StoredPaymentsScreen()
+            storedPaymentMethodsDestination(it)
         }
     )
 }
@@ -456,5 +462,61 @@ fun parseLaunchExtras(intent: Intent): Map<String, Any?> {
             1000
         ),
         "com.cynorix.mobile.android.profile.LaunchActivity" to intent.getStringExtra("com.cynorix.mobile.android.profile.LaunchActivity")
+    )
+}
+
+/**
+ * Every destination in this file ignores its NavBackStackEntry and passes no args, so the fragment
+ * gets no navigation arguments from here.
+ */
+val emailDestination: @Composable (NavBackStackEntry) -> Unit = {
+    FragmentContainerComposable(fragmentTransaction = getFragmentReplace(EmailFragment::class.java, route = AppDestination.ProfileEmailDestination.route()))
+}
+
+/**
+ * The legacy AccountActivityFragment is paired with AccountActivityLegacyDestination.
+ */
+val accountActivityDestination: @Composable (NavBackStackEntry) -> Unit = {
+    FragmentContainerComposable(
+        fragmentTransaction = getFragmentReplace(
+            com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment::class.java,
+            route = AppDestination.AccountActivityLegacyDestination.route()
+        )
+    )
+}
+
+/**
+ * StoredPaymentMethodsFragment is routed through StoredPaymentsDestination, whose name differs.
+ */
+val storedPaymentMethodsDestination: @Composable (NavBackStackEntry) -> Unit = {
+    FragmentContainerComposable(
+        fragmentTransaction = getFragmentReplace(
+            StoredPaymentMethodsFragment::class.java,
+            route = AppDestination.StoredPaymentsDestination.route()
+        )
+    )
+}
+
+/**
+ * The details fragment uses AccountActivityDetailsDestination.
+ */
+val activityDetailsDestination: @Composable (NavBackStackEntry) -> Unit = {
+    FragmentContainerComposable(
+        fragmentTransaction = getFragmentReplace(
+            ActivityDetailsFragment::class.java,
+            route = AppDestination.AccountActivityDetailsDestination.route()
+        )
+    )
+}
+
+/**
+ * Uses route(), like every entry in this file.
+ */
+val receiptsListDestination: @Composable (NavBackStackEntry) -> Unit = {
+    FragmentContainerComposable(
+        fragmentTransaction = getFragmentReplace(
+            ReceiptsListFragment::class.java,
+            route = AppDestination.ReceiptsListDestination.route()
+        )
     )
 }

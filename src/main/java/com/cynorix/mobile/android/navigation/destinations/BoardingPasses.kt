@@ -5,6 +5,8 @@ import androidx.navigation.NavBackStackEntry
 import com.cynorix.mobile.android.core.commons.navigation.FragmentContainerComposable
 import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 import com.cynorix.mobile.android.minimalebp.ui.MinimalEbpListFragment
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
 
 /**
  * Hosts MinimalEbpListFragment under the BoardingPassesDestination route(). The NavBackStackEntry
@@ -17,4 +19,13 @@ val boardingPassesDestination: @Composable (NavBackStackEntry) -> Unit = {
             route = AppDestination.BoardingPassesDestination.route()
         )
     )
+}
+
+/**
+ * Registered under route() rather than routePath, with no declared arguments.
+ */
+fun NavGraphBuilder.addBoardingPasses() {
+    composable(route = AppDestination.BoardingPassesDestination.route()) {
+        boardingPassesDestination(it)
+    }
 }

@@ -38,7 +38,7 @@ import com.cynorix.mobile.android.core.commons.navigation.getDestinationBundle
 import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 import com.cynorix.mobile.android.core.commons.navigation.getStartDestinationArguments
 import com.cynorix.mobile.library.compose.composables.elements.topappbar.PrimaryTopAppBar
-import dagger.hilt.android.internal.managers.g
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 fun NavGraphBuilder.flightSearchResultsScreen(navController: NavController) {
     // The fragment key below uses routePath while the route is registered with route(). Other
@@ -92,7 +92,7 @@ fun NavGraphBuilder.bookScreen(
         val context = LocalContext.current
         // The cast throws ClassCastException if g.e returns anything other than a
         // ComponentActivity, and createAppBarData below needs that type.
-        val activity = g.e(context) as ComponentActivity
+        val activity = FragmentComponentManager.findActivity(context) as ComponentActivity
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -208,7 +208,7 @@ fun NavGraphBuilder.internalReferenceNumberScreen(
     ) {
         // Copying is skipped when there is no current back stack entry, no arguments, or no intent
         // extras. The fragment is still created in every case.
-        val activity = g.e(LocalContext.current) as Activity
+        val activity = FragmentComponentManager.findActivity(LocalContext.current) as Activity
         // Copy the launching intent's extras into the current destination's arguments
         navController.currentBackStackEntry?.arguments?.let { args ->
             activity.intent?.extras?.let { intentExtras ->
@@ -265,7 +265,7 @@ private fun NavGraphBuilder.upgradeCertificateRequestScreen(navController: NavCo
         route = AppDestination.UpgradeServiceRequestScreenDestination.route(),
         arguments = getStartDestinationArguments()
     ) {
-        val activity = g.e(LocalContext.current) as Activity
+        val activity = FragmentComponentManager.findActivity(LocalContext.current) as Activity
         // Copy the launching intent's extras into the current destination's arguments
         navController.currentBackStackEntry?.arguments?.let { args ->
             activity.intent?.extras?.let { intentExtras ->

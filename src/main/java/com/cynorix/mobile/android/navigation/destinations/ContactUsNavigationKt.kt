@@ -10,7 +10,7 @@ fun NavGraphBuilder.addContactUsScreen() {
     composable(
         route = AppDestination.ContactUsDestination.routePath,
         content = {
-            ContactUs()
+            contactUsDestination(it)
         }
     )
 }

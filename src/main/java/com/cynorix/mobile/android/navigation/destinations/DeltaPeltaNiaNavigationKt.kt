@@ -11,7 +11,7 @@ fun NavGraphBuilder.addDeltaPeltaNiaScreen() {
     composable(
         route = AppDestination.PeltaNiaDestination.routePath,
         content = {
-            DeltaPeltaNia()
+            deltaPeltaNiaDestination(it)
         }
     )
 }

@@ -9,6 +9,9 @@ import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 import com.cynorix.mobile.android.flightschedules.FlightSchedulesListFragment
 import com.cynorix.mobile.android.navigation.destinations.AppDestination.FlightSchedulesDestination
 import com.cynorix.mobile.android.navigation.destinations.AppDestination.FlightSchedulesListDestination
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import com.cynorix.mobile.android.schedules.FlightSchedulesFragment
 
 /**
  * Flight Schedules list screen
@@ -35,4 +38,17 @@ fun NavGraphBuilder.addFlightSchedulesPlaceholderScreen() {
     // nothing.
     composable(route = FlightSchedulesDestination.routePath) {
     }
+}
+
+/**
+ * Hosts FlightSchedulesFragment with the FlightSchedulesDestination routePath value. The
+ * NavBackStackEntry is ignored and no args are passed.
+ */
+val flightSchedulesDestination: @Composable (NavBackStackEntry) -> Unit = {
+    FragmentContainerComposable(
+        fragmentTransaction = getFragmentReplace(
+            FlightSchedulesFragment::class.java,
+            route = AppDestination.FlightSchedulesDestination.routePath
+        )
+    )
 }

@@ -10,7 +10,7 @@ fun NavGraphBuilder.addFlightStatusScreen() {
     composable(
         route = AppDestination.FlightStatusDestination.routePath,
         content = {
-            FlightStatus()
+            flightStatusDestination(it)
         }
     )
 }

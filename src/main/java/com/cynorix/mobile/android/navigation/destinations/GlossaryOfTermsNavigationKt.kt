@@ -10,7 +10,7 @@ fun NavGraphBuilder.addGlossaryOfTermsScreen() {
     composable(
         route = AppDestination.GlossaryOfTermsDestination.routePath,
         content = {
-            GlossaryOfTerms()
+            glossaryOfTermsDestination(it)
         }
     )
 }

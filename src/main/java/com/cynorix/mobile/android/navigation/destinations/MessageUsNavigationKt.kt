@@ -10,7 +10,7 @@ fun NavGraphBuilder.addMessageUsScreen() {
     composable(
         route = AppDestination.MessageUsDestination.routePath,
         content = {
-            MessageUs()
+            messageUsDestination(it)
         }
     )
 }

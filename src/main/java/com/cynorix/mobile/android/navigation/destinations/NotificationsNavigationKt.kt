@@ -13,7 +13,7 @@ fun NavGraphBuilder.addNotificationsScreen() {
         route = AppDestination.FeedsDestination.routePath,
         arguments = getStartDestinationArguments(),
         content = {
-            Notifications()
+            notificationsDestination(it)
         }
     )
 }

@@ -10,7 +10,7 @@ fun NavGraphBuilder.addParkingReminderScreen() {
     composable(
         route = AppDestination.ParkingReminderDestination.routePath,
         content = {
-            ParkingReminder()
+            parkingReminderDestination(it)
         }
     )
 }

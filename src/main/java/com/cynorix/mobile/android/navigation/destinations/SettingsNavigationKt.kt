@@ -10,7 +10,7 @@ fun NavGraphBuilder.addSettingsScreen() {
     composable(
         route = AppDestination.SettingsDestination.routePath,
         content = {
-            Settings()
+            settingsDestination(it)
         }
     )
 }

@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.notification.model.FlightPushNotificationResponse
 import com.cynorix.mobile.android.notification.model.HubDeregistrationRequest
 import com.cynorix.mobile.android.notification.model.HubRegistrationRequest
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import io.reactivex.Single
@@ -76,10 +76,10 @@ class FlightPushNotificationDataSource(){
 
             // The logger is looked up by the request's domain and may be absent, so every later
             // log and report call is null-safe.
-            val airlineLogger = dorleFen.domains.get(airlineRequest.domainIdentifier.value())
+            val airlineLogger = dorleFen.domains.get(airlineRequest.domainIdentifier.value)
             airlineLogger?.let {
                 airlineLogger.log(
-                    message = "DorleFen initialized with domain: ${airlineLogger.domain()}",
+                    message = "DorleFen initialized with domain: ${airlineLogger.domain}",
                     logLevel = LogLevel.InfoLevel()
                 )
 
@@ -89,7 +89,7 @@ class FlightPushNotificationDataSource(){
             // When brownout is enabled, no client is created and no request is sent. The caller
             // gets a fixed 503-style NetworkError parsed from the literal body below.
             if (airlineRequest.enableAPIBrownout) {
-                airlineLogger?.report(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+                airlineLogger?.reportException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
 
                 val errResponse = AirlineResponse(
                     statusCode = HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -157,10 +157,10 @@ class FlightPushNotificationDataSource(){
                 val statusCode = finalResponse.status
                 // The body is read as text whatever the status code, and goes into the success
                 // path.
-                val body = finalResponse.call.receive<String>()
+                val body = finalResponse.body<String>()
 
                 val abstractResponse = AirlineResponse(
-                    statusCode = statusCode, data = body
+                    statusCode = statusCode, body = body
                 )
 
                 // A completed request clears the failure count, so the next failure starts again
@@ -170,7 +170,7 @@ class FlightPushNotificationDataSource(){
                     dorleFen.failures.remove(cacheKey)
                 }
 
-                return@withContext SuccessResult(abstractResponse.body()?.let { body ->
+                return@withContext SuccessResult(abstractResponse.body?.let { body ->
                     if (FlightPushNotificationResponse::class == ResponseBody::class) {
                         val contentTypeValues = abstractResponse.headers()?.get("content-type")
                         body.toResponseBody(contentTypeValues?.toMediaTypeOrNull()) as FlightPushNotificationResponse
@@ -214,7 +214,7 @@ class FlightPushNotificationDataSource(){
                 if (ex is BackoffException) {
                     val failureCount = dorleFen.failures[cacheKey]?.failureCount() ?: 0
 
-                    airlineLogger?.report(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
+                    airlineLogger?.reportException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
 
                     val backoffResponse = AirlineResponse(
                         statusCode = HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -237,7 +237,7 @@ class FlightPushNotificationDataSource(){
                             // NetworkError. The error is null when the body is absent or cannot be
                             // parsed.
                             val errResponse = AirlineResponse(
-                                statusCode = ex.getHttpErrorCode(), errorBody = ex.getHttpErrorBody(), responseHeaders = ex.getResponseHeaders()
+                                statusCode = ex.getHttpErrorCode(), errorBody = ex.getHttpErrorBody(), headers = ex.getResponseHeaders()
                             )
 
                             return@withContext ErrorResult(try {
@@ -273,10 +273,10 @@ class FlightPushNotificationDataSource(){
             val dorleFen = DorleFen
             val airlineRequest = flightPushNotificationDeRegistrationAirlineRequest
 
-            val airlineLogger = dorleFen.domains.get(airlineRequest.domainIdentifier.value())
+            val airlineLogger = dorleFen.domains.get(airlineRequest.domainIdentifier.value)
             airlineLogger?.let {
                 airlineLogger.log(
-                    message = "DorleFen initialized with domain: ${airlineLogger.domain()}",
+                    message = "DorleFen initialized with domain: ${airlineLogger.domain}",
                     logLevel = LogLevel.InfoLevel()
                 )
 
@@ -286,7 +286,7 @@ class FlightPushNotificationDataSource(){
             // With brownout enabled, the call returns the fixed 503-style error without creating a
             // client or sending anything.
             if (airlineRequest.enableAPIBrownout) {
-                airlineLogger?.report(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+                airlineLogger?.reportException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
 
                 val errResponse = AirlineResponse(
                     statusCode = HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -340,10 +340,10 @@ class FlightPushNotificationDataSource(){
                 }
 
                 val statusCode = finalResponse.status
-                val body = finalResponse.call.receive<String>()
+                val body = finalResponse.body<String>()
 
                 val abstractResponse = AirlineResponse(
-                    statusCode = statusCode, data = body
+                    statusCode = statusCode, body = body
                 )
 
                 // Success resets the backoff record for this key.
@@ -352,7 +352,7 @@ class FlightPushNotificationDataSource(){
                     dorleFen.failures.remove(cacheKey)
                 }
 
-                return@withContext SuccessResult(abstractResponse.body()?.let { body ->
+                return@withContext SuccessResult(abstractResponse.body?.let { body ->
                     if (FlightPushNotificationResponse::class == ResponseBody::class) {
                         val contentTypeValues = abstractResponse.headers()?.get("content-type")
                         body.toResponseBody(contentTypeValues?.toMediaTypeOrNull()) as FlightPushNotificationResponse
@@ -392,7 +392,7 @@ class FlightPushNotificationDataSource(){
                 if (ex is BackoffException) {
                     val failureCount = dorleFen.failures[cacheKey]?.failureCount() ?: 0
 
-                    airlineLogger?.report(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
+                    airlineLogger?.reportException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
 
                     val backoffResponse = AirlineResponse(
                         statusCode = HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -412,7 +412,7 @@ class FlightPushNotificationDataSource(){
                     when (ex) {
                         is AirlineException -> {
                             val errResponse = AirlineResponse(
-                                statusCode = ex.getHttpErrorCode(), errorBody = ex.getHttpErrorBody(), responseHeaders = ex.getResponseHeaders()
+                                statusCode = ex.getHttpErrorCode(), errorBody = ex.getHttpErrorBody(), headers = ex.getResponseHeaders()
                             )
 
                             return@withContext ErrorResult(try {

@@ -31,7 +31,6 @@ public abstract class Hilt_LoginActivity extends BaseActivity {
     });
   }
 
-  @Override
   protected void inject() {
     // The flag limits injection to one run, even if inject() is also called directly.
     if (!injected) {

@@ -36,7 +36,7 @@ import app.purchase.PurchaseConfirmationView;
 
 import presenters.EFirstUpgradePurchasePresenter;
 
-import network.ApiClientFactory;
+import apiclient.ApiClientFactory;
 
 import renderers.LegListRenderer;
 

@@ -51,7 +51,7 @@ import app.analytics.AnalyticsFacade;
 
 import itinerary.api.PnrApi;
 
-import network.ApiClientFactory;
+import apiclient.ApiClientFactory;
 
 /**
  * Upsell purchase confirmation. It is started either with a raw UpsellPurchaseResponse, which the

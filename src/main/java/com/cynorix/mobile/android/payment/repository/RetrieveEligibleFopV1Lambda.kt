@@ -45,7 +45,7 @@ internal class RetrieveEligibleFopV1Lambda(
         @Suppress("UNUSED_VARIABLE") val cachePolicy = requestContainer.cachePolicy
         // Brownout returns a fixed 503-style error body without any network call. The error is
         // null if that body fails to parse.
-        if (requestContainer.enableApiBrownout) {
+        if (requestContainer.enableAPIBrownout) {
             logger?.recordException(BrownoutException("${requestContainer.endpoint} is not available due to Brownout."))
             val response = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
@@ -85,7 +85,7 @@ internal class RetrieveEligibleFopV1Lambda(
                 ContentType.FORM_URL_ENCODED ->
                     dorleFen.createHttpResponseForFormUrlEncoded(client, requestContainer, logger)
                 ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
-                    dorleFen.createHttpResponseForFile(client, requestContainer as FileRequest)
+                    dorleFen.createHttpResponseForUpload(client, requestContainer as FileRequest)
                 else -> {
                     val initResponse = dorleFen.createHttpResponse(client, requestContainer, logger)
                     val callbackResponseHandler = requestContainer.callbackResponseHandler

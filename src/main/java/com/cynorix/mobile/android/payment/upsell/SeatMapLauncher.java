@@ -52,7 +52,7 @@ public class SeatMapLauncher {
      * false.
      */
     public static boolean isSupportedChannelToLaunchSeatMap(String channel) {
-        return DeltaApplication.getEnvironmentsManager().isEnabled("shop_book_bff") && CHANNELS_LIST.contains(channel);
+        return DeltaApplication.getEnvironmentsManager().isFeatureEnabled("shop_book_bff") && CHANNELS_LIST.contains(channel);
     }
 
     /**

@@ -28,8 +28,8 @@ class PeltaNiaTermsViewModel : ViewModel() {
                 val term = peltaNiaTerms.getJSONObject(index)
                 models.add(
                     GlossaryOfTermsModel(
-                        dataStore.getPeltaNiaTermsEntry(term),
-                        dataStore.getPeltaNiaTermsDescription(term)
+                        dataStore.getName(term),
+                        dataStore.getDefinition(term)
                     )
                 )
             }

@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.loyaltyprograms.model.LegacyLoyaltyProgramsAdd
 import com.cynorix.mobile.android.loyaltyprograms.model.LoyaltyProgramsDeleteRequest
 import com.cynorix.mobile.android.loyaltyprograms.model.LoyaltyProgramsGetInfoRequest
 import com.cynorix.mobile.android.loyaltyprograms.model.LoyaltyProgramsUpdateRequest
-import networkclient.APIClientFactory
+import apiclient.ApiClientFactory as APIClientFactory
 import io.reactivex.Observable
 import okhttp3.ResponseBody
 import java.util.Locale
@@ -19,8 +19,8 @@ class LoyaltyProgramsService constructor(private val loyaltyProgramsApiClient: L
     fun getLoyaltyPrograms(loyaltyProgramsGetInfoRequest: LoyaltyProgramsGetInfoRequest): Observable<GetInfoResponseWrapper> {
         // The zulu_get_info toggle picks the data source, and facade_rewrite_getInfo is passed on
         // to that source. The cached call below runs only when zulu_get_info is off.
-        return if (DeltaApplication.environmentsManager.isToggleEnabled("zulu_get_info")) {
-            LoyaltyProgramsGetInfoDataSource().getLoyaltyMessagesGetInfoViaRXSingle(loyaltyProgramsGetInfoRequest, DeltaApplication.environmentsManager.isToggleEnabled("facade_rewrite_getInfo"))
+        return if (DeltaApplication.environmentsManager.isFeatureEnabled("zulu_get_info")) {
+            LoyaltyProgramsGetInfoDataSource().getLoyaltyMessagesGetInfoViaRXSingle(loyaltyProgramsGetInfoRequest, DeltaApplication.environmentsManager.isFeatureEnabled("facade_rewrite_getInfo"))
         } else {
             // requestedContent is lowercased with Locale.ROOT, so the key does not depend on the
             // device locale. "Profile" and "profile" both map to getinforequest_profile, kept for
@@ -51,7 +51,7 @@ class LoyaltyProgramsService constructor(private val loyaltyProgramsApiClient: L
         fun create(context: Context?): LoyaltyProgramsService {
 
             // Interceptors come from the app's dependency entry point when a context is given
-            val appDependencies = context?.let { qm.d.a(it, AppDependencies::class.java) }
+            val appDependencies = context?.let { dagger.hilt.android.EntryPointAccessors.fromApplication(it, AppDependencies::class.java) }
 
             // With a null context, appDependencies is null and no extra interceptors are supplied.
             return APIClientFactory.get(context, RequestType.V2, appDependencies?.provideInterceptors())[LoyaltyProgramsApiClient::class.java]

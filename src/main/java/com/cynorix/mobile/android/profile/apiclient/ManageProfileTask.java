@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.profile.apiclient;
 
 import android.util.Log;
 
-import app.AppComponentProvider;
+import component.AppComponentProvider;
 
 import com.cynorix.mobile.android.profile.ProfileDTO;
 import com.cynorix.mobile.services.bean.JSONResponseFactory;

@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.profile.model.PassengerInfoResponse;
 import com.cynorix.mobile.services.bean.passengerinfo.PassengerInfoResponseContainer;
 import com.cynorix.mobile.services.bean.passengerinfo.RetrievePassportResponseContainer;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 import app.networkcache.CacheKey;
 
 public class PassengerInfoClient {
@@ -21,14 +21,14 @@ public class PassengerInfoClient {
      * The CacheKey goes to the service as its toString() form for Cache-Config; a null cacheKey
      * throws before the service is called.
      */
-    public p_2<Cacheable<PassengerInfoResponseContainer<RetrievePassportResponseContainer>>> fetchPassport(CacheKey cacheKey, PassportRequest passportRequest) {
+    public Observable<Cacheable<PassengerInfoResponseContainer<RetrievePassportResponseContainer>>> fetchPassport(CacheKey cacheKey, PassportRequest passportRequest) {
         return service.getPassportInfo(cacheKey.toString(), passportRequest);
     }
 
     /**
      * Passes the request straight through with no Cache-Config value, unlike fetchPassport.
      */
-    public p_2<PassengerInfoResponse> fetchPassengerInfo(PassengerInfoRequest passengerInfoRequest) {
+    public Observable<PassengerInfoResponse> fetchPassengerInfo(PassengerInfoRequest passengerInfoRequest) {
         return service.getPassengerInfo(passengerInfoRequest);
     }
 }

@@ -7,12 +7,12 @@ import com.cynorix.mobile.android.profile.model.PassengerInfoResponse;
 import com.cynorix.mobile.services.bean.passengerinfo.PassengerInfoResponseContainer;
 import com.cynorix.mobile.services.bean.passengerinfo.RetrievePassportResponseContainer;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
-import mr.a_2;
-import mr.i_2;
-import mr.k_2;
-import mr.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
 
 public interface PassengerInfoService {
 
@@ -20,14 +20,14 @@ public interface PassengerInfoService {
      * Both methods target the same getPaxInfo path and differ only in the body type, the response
      * type and the Cache-Config argument.
      */
-    @k_2("RequiresSessionCheck: true")
-    @o_2("getPaxInfo")
-    p_2<PassengerInfoResponse> getPassengerInfo(@a_2 PassengerInfoRequest passengerInfoRequest);
+    @Headers("RequiresSessionCheck: true")
+    @POST("getPaxInfo")
+    Observable<PassengerInfoResponse> getPassengerInfo(@Body PassengerInfoRequest passengerInfoRequest);
 
     /**
      * Passport lookups take a Cache-Config string and get the result wrapped in Cacheable.
      */
-    @k_2("RequiresSessionCheck: true")
-    @o_2("getPaxInfo")
-    p_2<Cacheable<PassengerInfoResponseContainer<RetrievePassportResponseContainer>>> getPassportInfo(@i_2("Cache-Config") String cacheConfig, @a_2 PassportRequest passportRequest);
+    @Headers("RequiresSessionCheck: true")
+    @POST("getPaxInfo")
+    Observable<Cacheable<PassengerInfoResponseContainer<RetrievePassportResponseContainer>>> getPassportInfo(@Header("Cache-Config") String cacheConfig, @Body PassportRequest passportRequest);
 }

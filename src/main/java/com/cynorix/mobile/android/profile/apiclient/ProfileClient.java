@@ -4,7 +4,7 @@ import com.cynorix.mobile.android.basemodule.network.models.Cacheable;
 import com.cynorix.mobile.services.bean.profile.GetProfileRequest;
 import com.cynorix.mobile.services.bean.profile.RetrieveProfileResponseWrapper;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 import app.networkcache.CacheKey;
 
 public class ProfileClient {
@@ -14,7 +14,7 @@ public class ProfileClient {
         this.service = service;
     }
 
-    public p_2<Cacheable<RetrieveProfileResponseWrapper>> fetchProfile(CacheKey cacheKey, GetProfileRequest getProfileRequest) {
+    public Observable<Cacheable<RetrieveProfileResponseWrapper>> fetchProfile(CacheKey cacheKey, GetProfileRequest getProfileRequest) {
         // Converts the key to its string form for Cache-Config; a null cacheKey throws a
         // NullPointerException before any call.
         return service.getProfile(cacheKey.toString(), getProfileRequest);

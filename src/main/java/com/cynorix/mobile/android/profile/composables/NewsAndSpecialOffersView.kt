@@ -24,7 +24,7 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSec
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 @Composable
-private fun ButtonPreviewView() {
+internal fun ButtonPreviewView() {
     buttonSection {
         PrimaryButton(text = stringResource(ResourceIds.submitLabel), onClick = {})
         SecondaryButton(text = stringResource(ResourceIds.cancelLabel), onClick = {})
@@ -42,7 +42,7 @@ private fun NewsAndSpecialOffersViewPreview() {
 }
 
 @Composable
-private fun PrivacyPolicyPreviewView() {
+internal fun PrivacyPolicyPreviewView() {
     Text(text = stringResource(id = ResourceIds.privacyPolicy))
 }
 
@@ -51,7 +51,7 @@ private fun PrivacyPolicyPreviewView() {
  * view model state.
  */
 @Composable
-private fun NewsAndSpecialOffersCheckboxesPreviewView() {
+internal fun NewsAndSpecialOffersCheckboxesPreviewView() {
     FareSaleAndLastMinuteDealsCheckbox()
     AccountStatementCheckbox()
     PartnersCheckbox()

@@ -88,10 +88,10 @@ internal val footnoteLambda: @Composable () -> Unit = {
  */
 internal val dividerSectionLambda: @Composable () -> Unit = {
 
-    newsAndSpecialOffersCheckboxesPreviewView()
+    NewsAndSpecialOffersCheckboxesPreviewView()
     PrimaryDivider()
-    privacyPolicyPreviewView()
-    buttonPreviewView()
+    PrivacyPolicyPreviewView()
+    ButtonPreviewView()
 }
 
 internal val disclaimerLambda: @Composable () -> Unit = {

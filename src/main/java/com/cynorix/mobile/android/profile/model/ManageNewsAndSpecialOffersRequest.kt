@@ -9,8 +9,8 @@ import com.cynorix.mobile.dorlefen.utility.ContentType
  * the body type differs.
  */
 class ManageNewsAndSpecialOffersRequest(override val body: NewsAndSpecialOffersUpdateRequest) : AirlineRequest {
-    override val domainIdentifier = DomainIdentifier(version = "v2")
+    override val domainIdentifier = DomainIdentifier("v2")
     override val endpoint: String = "manageProfile"
     override val contentType: ContentType = ContentType.XML
-    override val headers: Map<String, String>? = mapOf("response-json" to "true")
+    override val headers: Map<String, String> = mapOf("response-json" to "true")
 }

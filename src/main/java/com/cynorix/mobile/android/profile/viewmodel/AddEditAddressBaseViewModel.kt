@@ -81,14 +81,40 @@ abstract class AddEditAddressBaseViewModel(
     val addressFieldVisible = mutableStateOf(false)
     private val extraText = mutableStateOf("")
     var aliasField = TextFieldViewModel()
+        private set
     var nameField = TextFieldViewModel()
+        private set
     var typeField = TextFieldViewModel()
+        private set
     var addressLine1Field = TextFieldViewModel()
+        private set
     var addressLine2Field = TextFieldViewModel()
+        private set
     var addressLine4Field = TextFieldViewModel()
+        private set
 
     fun setAliasField(textFieldViewModel: TextFieldViewModel) {
         this.aliasField = textFieldViewModel
+    }
+
+    fun setNameField(textFieldViewModel: TextFieldViewModel) {
+        this.nameField = textFieldViewModel
+    }
+
+    fun setTypeField(textFieldViewModel: TextFieldViewModel) {
+        this.typeField = textFieldViewModel
+    }
+
+    fun setAddressLine1Field(textFieldViewModel: TextFieldViewModel) {
+        this.addressLine1Field = textFieldViewModel
+    }
+
+    fun setAddressLine2Field(textFieldViewModel: TextFieldViewModel) {
+        this.addressLine2Field = textFieldViewModel
+    }
+
+    fun setAddressLine4Field(textFieldViewModel: TextFieldViewModel) {
+        this.addressLine4Field = textFieldViewModel
     }
 
     // Maps a one-letter type code to the home type entry starting with that letter.
@@ -123,79 +149,20 @@ abstract class AddEditAddressBaseViewModel(
         }
     }
 
-    fun setNameField(textFieldViewModel: TextFieldViewModel) {
-        this.nameField = textFieldViewModel
-    }
-
-    fun setTypeField(textFieldViewModel: TextFieldViewModel) {
-        this.typeField = textFieldViewModel
-    }
-
-    fun setAddressLine1Field(textFieldViewModel: TextFieldViewModel) {
-        this.addressLine1Field = textFieldViewModel
-    }
-
-    fun setAddressLine2Field(textFieldViewModel: TextFieldViewModel) {
-        this.addressLine2Field = textFieldViewModel
-    }
-
-    fun setAddressLine4Field(textFieldViewModel: TextFieldViewModel) {
-        this.addressLine4Field = textFieldViewModel
-    }
-
-    fun getAliasField(): TextFieldViewModel {
-        return aliasField
-    }
-
-    fun getNameField(): TextFieldViewModel {
-        return nameField
-    }
-
-    fun getTypeField(): TextFieldViewModel {
-        return typeField
-    }
-
-    fun getAddressLine1Field(): TextFieldViewModel {
-        return addressLine1Field
-    }
-
-    fun getAddressLine2Field(): TextFieldViewModel {
-        return addressLine2Field
-    }
-
-    fun getAddressLine4Field(): TextFieldViewModel {
-        return addressLine4Field
-    }
-
-    fun getAlias(): MutableState<String> {
-        return alias
-    }
-
-    fun getName(): MutableState<String> {
-        return name
-    }
-
-    fun getType(): MutableState<String> {
-        return type
-    }
-
-    fun getPrimaryAddressFlag(): MutableState<Boolean> {
-        return primaryAddressFlag
-    }
-
-    fun getAddressLine4(): MutableState<String> {
-        return addressLine4
-    }
-
     fun getCountryList(): List<String> {
         return listCountry
     }
 
-    fun getCountryLookup(): CountryCodes? {
-        return countryObject
-    }
+    val countryLookup: CountryCodes?
+        get() = countryObject
 
-    abstract fun getCountryState(): MutableState<String>
+    val countryList: List<String>
+        get() = listCountry
+
+    val homeTypeList: List<String>
+        get() = listHomeType
+
+    abstract val countryState: MutableState<String>
 
     abstract fun getDefaultCountry(): String
 
@@ -217,38 +184,6 @@ abstract class AddEditAddressBaseViewModel(
 
     fun getAddressProfile(): AddressProfile? {
         return addressProfileDataModel
-    }
-
-    fun getStateValue(): MutableState<String> {
-        return stateValue
-    }
-
-    fun getAddressLine9(): MutableState<String> {
-        return addressLine9
-    }
-
-    fun getStateFieldVisible(): MutableState<Boolean> {
-        return stateFieldVisible
-    }
-
-    fun getZipFieldVisible(): MutableState<Boolean> {
-        return zipFieldVisible
-    }
-
-    fun getCountryFieldVisible(): MutableState<Boolean> {
-        return countryFieldVisible
-    }
-
-    fun getAddressFieldVisible(): MutableState<Boolean> {
-        return addressFieldVisible
-    }
-
-    fun getUiState(): LiveData<NetworkState> {
-        return uiState
-    }
-
-    fun getStatesProvinceList(): MutableState<List<AddressFieldLineValues>> {
-        return statesProvinceList
     }
 
     fun isZuluManageProfile(): Boolean {
@@ -312,8 +247,8 @@ abstract class AddEditAddressBaseViewModel(
     fun splitStateForCountry(state: String): Pair<String?, String?> {
         val list = listOf("US", "United States", "GB", "United Kingdom")
         return Pair(
-            if (list.contains(getCountryState().value)) state else null,
-            if (list.contains(getCountryState().value)) null else state
+            if (list.contains(countryState.value)) state else null,
+            if (list.contains(countryState.value)) null else state
         )
     }
 
@@ -385,7 +320,7 @@ abstract class AddEditAddressBaseViewModel(
                     ?: resolveStateName(address)
         // addressLine8 holds an alpha-2 code. An unknown or missing code falls back to the
         // subclass default country.
-        getCountryState().value = countryObject?.getCountryNameByAlphaTwoCode(address.addressLine8)
+        countryState.value = countryObject?.getCountryNameByAlphaTwoCode(address.addressLine8)
             ?: getDefaultCountry()
         addressLine9.value = address.addressLine9 ?: ""
     }

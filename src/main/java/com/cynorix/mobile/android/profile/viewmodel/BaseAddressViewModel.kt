@@ -52,7 +52,7 @@ abstract class BaseAddressViewModel(
 
     fun onAddAddressClick() = addressHandler?.onAddAddressClick()
 
-    fun onEditAddressClick(data: AddressProfile?) = addressHandler?.onEditAddressClick(data)
+    fun onEditAddressClick(data: AddressProfile) = addressHandler?.onEditAddressClick(data)
 
     /**
      * postValue may be called from any thread; if several posts land before the main thread runs,

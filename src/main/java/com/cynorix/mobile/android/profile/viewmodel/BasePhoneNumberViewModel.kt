@@ -71,7 +71,7 @@ abstract class BasePhoneNumberViewModel(
 
     fun onAddPhoneNumberClick() = phoneNumberHandler?.onAddPhoneNumberClick()
 
-    fun onEditPhoneNumberClick(data: Phone?) = phoneNumberHandler?.onEditPhoneNumberClick(data)
+    fun onEditPhoneNumberClick(data: Phone) = phoneNumberHandler?.onEditPhoneNumberClick(data)
 
     fun postPhoneNumberList(phoneNumberList: PhoneNumberListState.PhoneNumberList) =
         mutableUiState.postValue(phoneNumberList)

@@ -20,7 +20,7 @@ import com.cynorix.mobile.services.bean.profile.SpecialNeeds;
 import java.util.List;
 import java.util.Objects;
 
-import featureflags.FeatureFlags;
+import features.FeatureFlags;
 
 /**
  * Base for profile screens. It builds every section model once from one profile response and keeps

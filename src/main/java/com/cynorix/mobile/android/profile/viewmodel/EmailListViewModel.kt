@@ -15,7 +15,7 @@ class EmailListViewModel(
 
     private val emailStateFlow = MutableStateFlow<EmailListState>(EmailListState.Empty)
     /**
-     * Same instance as emailStateFlow, so getUiState hands out the very flow that updateEmailList
+     * Same instance as emailStateFlow, so uiState hands out the very flow that updateEmailList
      * writes to.
      */
     private val uiStateFlow = emailStateFlow
@@ -44,9 +44,8 @@ class EmailListViewModel(
         }
     }
 
-    fun getUiState(): MutableStateFlow<EmailListState> {
-        return uiStateFlow
-    }
+    val uiState: MutableStateFlow<EmailListState>
+        get() = uiStateFlow
 
     fun fetchProfile(
         skyMilesNumber: String?,

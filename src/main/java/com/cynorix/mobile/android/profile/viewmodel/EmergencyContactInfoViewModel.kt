@@ -77,11 +77,11 @@ class EmergencyContactInfoViewModel(
                     // Posted rather than set, so observers get it later on the main thread, unlike
                     // the direct writes elsewhere here.
                     postContactList(
-                        EmergencyContactState.Data2(
+                        EmergencyContactState.Data(
                             emergencyContact ?: EmergencyContact()
                         )
                     )
-                    // A missing contact still emits an empty Data2, but the text fields keep their
+                    // A missing contact still emits an empty Data, but the text fields keep their
                     // current values.
                     emergencyContact?.let { populateFields(it) }
                 }
@@ -104,7 +104,7 @@ class EmergencyContactInfoViewModel(
             .subscribe(createProfileCallback())
     }
 
-    fun postContactList(emergencyContactList: EmergencyContactState.Data2) {
+    fun postContactList(emergencyContactList: EmergencyContactState.Data) {
         mutableUiState.postValue(emergencyContactList)
     }
 
@@ -136,7 +136,7 @@ class EmergencyContactInfoViewModel(
                     // in that order.
                     mutableUiState.value = EmergencyContactState.Progress(false)
                     mutableUiState.value =
-                        EmergencyContactState.Failure(result.errorResponse as NetworkError)
+                        EmergencyContactState.Failure(result.error as NetworkError)
                 }
                 is SuccessResult2<*> -> {
                     // Progress is not cleared here. The profile callback clears it once this flag

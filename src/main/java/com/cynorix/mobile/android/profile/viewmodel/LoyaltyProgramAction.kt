@@ -7,10 +7,10 @@ import com.cynorix.mobile.services.bean.profile.FreqFlyerProgram
  * Both actions allow null program info; only editing carries the existing program being changed.
  */
 sealed class LoyaltyProgramAction {
-    data class AddLoyaltyProgramInfo(val loyaltyProgramInfo: LoyaltyProgramInfo?) :
+    data class AddLoyaltyProgramAction(val loyaltyProgramInfo: LoyaltyProgramInfo?) :
         LoyaltyProgramAction()
 
-    data class EditLoyaltyProgramInfo(
+    data class EditLoyaltyProgramAction(
         val loyaltyProgramInfo: LoyaltyProgramInfo?,
         val freqFlyerProgram: FreqFlyerProgram
     ) : LoyaltyProgramAction()

@@ -3,4 +3,4 @@ package com.cynorix.mobile.android.profile.viewmodel
 /**
  * Carries no data, so one shared object is enough.
  */
-object LoyaltyProgramEmptyAction : ProgramAction()
+object LoyaltyProgramEmptyAction : ProfileViewModelHelper()

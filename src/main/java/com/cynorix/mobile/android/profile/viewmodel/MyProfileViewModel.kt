@@ -55,7 +55,7 @@ class MyProfileViewModel(
                 is ErrorResult<*> -> {
                     omniture.trackAwsFailure(
                         "profile secure flight info",
-                        (result.errorResponse as ProfileError?)?.detail
+                        (result.error as ProfileError?)?.detail
                     )
                     mutableProfileData.value = SecureFlightState.Failure
                 }

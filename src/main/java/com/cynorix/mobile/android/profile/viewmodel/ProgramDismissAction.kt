@@ -3,4 +3,4 @@ package com.cynorix.mobile.android.profile.viewmodel
 /**
  * Stateless, so a single object instance serves every dismiss.
  */
-object ProgramDismissAction : ProgramAction()
+object ProgramDismissAction : ProfileViewModelHelper()

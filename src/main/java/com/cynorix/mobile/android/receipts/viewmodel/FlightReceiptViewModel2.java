@@ -88,6 +88,6 @@ public class FlightReceiptViewModel2 extends ReceiptItemViewModel {
 
     @Override
     public String getRoute() {
-        return AppDestination.FlightReceiptDetailsDestination.Companion.route();
+        return AppDestination.FlightReceiptDetailsDestination.INSTANCE.route();
     }
 }

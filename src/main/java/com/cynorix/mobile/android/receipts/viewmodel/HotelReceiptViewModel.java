@@ -26,7 +26,7 @@ public class HotelReceiptViewModel extends ReceiptItemViewModel {
 
     @Override
     public String getRoute() {
-        return AppDestination.HotelReceiptDetailsDestination.Companion.route();
+        return AppDestination.HotelReceiptDetailsDestination.INSTANCE.route();
     }
 
     @Override

@@ -25,6 +25,6 @@ public class InsuranceReceiptViewModel extends ReceiptItemViewModel {
 
     @Override
     public String getRoute() {
-        return AppDestination.InsuranceReceiptDetailsDestination.Companion.route();
+        return AppDestination.InsuranceReceiptDetailsDestination.INSTANCE.route();
     }
 }

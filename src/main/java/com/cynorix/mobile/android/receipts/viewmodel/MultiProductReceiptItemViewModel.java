@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.receipts.viewmodel;
 import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
-import com.cynorix.mobile.android.navigation.destinations.MultiProductReceiptDetailsDestination;
+import com.cynorix.mobile.android.navigation.destinations.AppDestination;
 import com.cynorix.mobile.android.receipts.model.Receipt;
 import com.cynorix.mobile.android.receipts.views.MultiProductReceiptDetailsActivity;
 import com.cynorix.mobile.android.util.ResourceHelper;
@@ -32,7 +32,7 @@ public class MultiProductReceiptItemViewModel extends ReceiptItemViewModel {
 
     @Override
     public String getRoute() {
-        return MultiProductReceiptDetailsDestination.INSTANCE.route();
+        return AppDestination.MultiProductReceiptDetailsDestination.INSTANCE.route();
     }
 
     @Override

@@ -26,6 +26,6 @@ public class UpgradeSeatReceiptViewModel extends ReceiptItemViewModel {
 
     @Override
     public String getRoute() {
-        return AppDestination.UpgradeSeatReceiptDetailsDestination.Companion.route();
+        return AppDestination.UpgradeSeatReceiptDetailsDestination.INSTANCE.route();
     }
 }

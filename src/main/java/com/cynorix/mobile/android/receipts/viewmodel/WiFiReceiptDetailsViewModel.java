@@ -22,7 +22,7 @@ public class WiFiReceiptDetailsViewModel extends AmountViewModel {
         currencyCode = amount.getCurrencyCode();
         amountText = amount.getCurrencySymbol();
         tertiaryText = amount.format();
-        primaryText = DateFormatter.formatMediumDate(wiFiReceiptDetails.purchasedOn);
+        primaryText = DateFormatter.formatMediumDate(wiFiReceiptDetails.getPurchasedOn());
         // Name and SkyMiles number are joined by one space. A null part appears as "null".
         header = passenger.getName() + " " + passenger.getSkyMilesNumber();
         secondaryText = passenger.getFirstDocumentNumber();

@@ -25,6 +25,6 @@ public class WifiReceiptViewModel extends ReceiptItemViewModel {
 
     @Override
     public String getRoute() {
-        return AppDestination.WifiReceiptDetailsDestination.Companion.route();
+        return AppDestination.WifiReceiptDetailsDestination.INSTANCE.route();
     }
 }

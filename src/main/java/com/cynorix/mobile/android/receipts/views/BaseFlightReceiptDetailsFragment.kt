@@ -171,7 +171,7 @@ open class BaseFlightReceiptDetailsFragment : BaseFragment(),
         super.onViewCreated(view, savedInstanceState)
         // Read again on every view creation, so a toggle change applies when the view is
         // recreated.
-        isReceiptEnabled = togglesManager.isEnabled("zulu_receipts")
+        isReceiptEnabled = togglesManager.isFeatureEnabled("zulu_receipts")
         recyclerView = view.findViewById(AppResourceIds.flight_info_recycler_view)
         flightInfoAdapter = RecyclerAdapter()
         // Uses the application context, while renderTaxDetails uses the activity.

@@ -80,7 +80,7 @@ public abstract class BaseReceiptDetailsFragment<MODEL extends ReceiptDetailsWit
         AppIcons appIcons = ApiClientFactory.create(requireContext(), RequestType.V3, appInterceptors).create(AppIcons.class);
         // The toggle is read each time the view is created, so a changed value applies on the next
         // view.
-        isReceiptEnabled = togglesManager.isEnabled("zulu_receipts");
+        isReceiptEnabled = togglesManager.isFeatureEnabled("zulu_receipts");
         // The anonymous subclass routes the presenter's createViewModel to the concrete fragment's
         // abstract method.
         receiptsDetailsPresenter = new ReceiptDetailsPresenter<MODEL, VIEWMODEL>(this, stringResolver, getReceiptDetailsClass(),

@@ -198,7 +198,7 @@ public class MultiProductReceiptDetailsFragment extends BaseFragment implements 
 
         // The toggle is read on every view creation, so a change applies the next time the view is
         // created.
-        isReceiptEnabled = togglesManager.isEnabled("zulu_receipts");
+        isReceiptEnabled = togglesManager.isFeatureEnabled("zulu_receipts");
 
         presenter = new MultiProductReceiptPresenter(this, new AnalyticsFacade(requireActivity()),
                 stringResolver, multiProductService, disposable, isReceiptEnabled);

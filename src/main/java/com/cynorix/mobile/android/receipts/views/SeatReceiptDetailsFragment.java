@@ -24,7 +24,7 @@ public class SeatReceiptDetailsFragment extends MultiCouponsReceiptDetailsFragme
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Sent after super.onViewCreated, with the page name used to track seat receipts.
-        receiptsDetailsPresenter.trackPageLoad("receipt - seat");
+        receiptsDetailsPresenter.trackScreen("receipt - seat");
     }
 
     @Override

@@ -24,7 +24,7 @@ public class ServiceFeeReceiptDetailsFragment extends MultiCouponsReceiptDetails
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Service fee receipts are tracked under the "trip extra" page name after base setup.
-        receiptsDetailsPresenter.trackPageLoad("receipt - trip extra");
+        receiptsDetailsPresenter.trackScreen("receipt - trip extra");
     }
 
     @Override

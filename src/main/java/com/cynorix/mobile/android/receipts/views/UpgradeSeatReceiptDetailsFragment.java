@@ -24,7 +24,7 @@ public class UpgradeSeatReceiptDetailsFragment extends MultiCouponsReceiptDetail
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Upgrade receipts use a "wallet:" page name, unlike the other receipt types here.
-        receiptsDetailsPresenter.trackPageLoad("wallet:trip receipt upgrade");
+        receiptsDetailsPresenter.trackScreen("wallet:trip receipt upgrade");
     }
 
     @Override

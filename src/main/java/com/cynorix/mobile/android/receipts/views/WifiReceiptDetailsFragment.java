@@ -29,7 +29,7 @@ public class WifiReceiptDetailsFragment extends BaseReceiptDetailsFragment<WiFiR
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Page-load tracking runs after super.onViewCreated with the WiFi page name.
-        receiptsDetailsPresenter.trackPageLoad("receipt - wifi");
+        receiptsDetailsPresenter.trackScreen("receipt - wifi");
     }
 
     @Override

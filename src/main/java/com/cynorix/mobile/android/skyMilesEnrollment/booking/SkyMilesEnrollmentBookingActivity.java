@@ -76,7 +76,7 @@ public class SkyMilesEnrollmentBookingActivity extends WizardActivity implements
     public String getFormVersion() {
         // The form version follows the "mfa_account_recovery" toggle: enabled loads v6, otherwise
         // v4.
-        return togglesManager.isToggleEnabled("mfa_account_recovery") ? "v6" : "v4";
+        return togglesManager.isFeatureEnabled("mfa_account_recovery") ? "v6" : "v4";
     }
 
     @Override

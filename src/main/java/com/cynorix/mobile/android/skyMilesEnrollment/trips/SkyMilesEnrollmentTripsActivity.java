@@ -101,10 +101,10 @@ public class SkyMilesEnrollmentTripsActivity extends WizardActivity implements W
     public String getFormVersion() {
         // The MFA toggle is checked first, so it wins over the zulu toggle. Both on gives v6, zulu
         // only gives v5, neither gives v4.
-        if (togglesManager.isEnabled("mfa_account_recovery")) {
+        if (togglesManager.isFeatureEnabled("mfa_account_recovery")) {
             return "v6";
         }
-        return togglesManager.isEnabled("zulu_skymiles_enrollment") ? "v5" : "v4";
+        return togglesManager.isFeatureEnabled("zulu_skymiles_enrollment") ? "v5" : "v4";
     }
 
     @Override

@@ -50,7 +50,7 @@ import com.cynorix.mobile.android.core.commons.model.Country
 import com.cynorix.mobile.android.core.domain.triprequirements.response.OFACInfo
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import unnamed.customBackHandler
 import w2.BooleanResourceIds
 import androidx.compose.runtime.mutableStateOf
@@ -470,7 +470,7 @@ fun OfacFormView(
     contactInformationViewState: MutableLiveData<ContactInformationViewState>
 ) {
     // The cast throws ClassCastException unless the result is a ComponentActivity.
-    val context = g_2.e(LocalContext.current) as ComponentActivity
+    val context = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
     val onBackButtonClick = navigationDialog(backButtonClick, cachedText)
     val onCloseButtonClick = navigationDialog(closeButtonClick, cachedText)
     // The tracker and its TrackingContext are built only when the value is first read.

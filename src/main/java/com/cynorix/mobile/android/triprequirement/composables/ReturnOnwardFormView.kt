@@ -33,7 +33,7 @@ import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.primaryCheckbox
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import unnamed.customBackHandler
 
 @Composable
@@ -49,7 +49,7 @@ fun ReturnOnwardFormView(
 ) {
     // The cast throws ClassCastException if the result is not a ComponentActivity, so this screen
     // must be hosted in one.
-    val activityContext = g_2.e(LocalContext.current) as ComponentActivity
+    val activityContext = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
     val backNavigationAlertDialog =
         navigationDialog(onExitNavigation = backButtonClick, currentScreen = "return onward form")
     val closeNavigationAlertDialog =

@@ -26,7 +26,7 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryBu
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.definitions.typography.FontFamilies
 import com.cynorix.mobile.library.compose.definitions.typography.FontSizes
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import unnamed.customBackHandler
 
 @Composable
@@ -128,7 +128,7 @@ fun TermsAndConditionsView(
     privacyPolicyClick: () -> Unit
 ) {
     // resolves the hosting activity from the composition context
-    val activity = g_2.e(LocalContext.current) as ComponentActivity
+    val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
     customBackHandler {}
 
     val topAppBarState = buildTopAppBarState(activity, stringResource(id = R.string.terms_and_conditions))

@@ -279,8 +279,8 @@ class TripRequirementsHubViewModel(
                 // must be on for the cache update.
                 trips.firstOrNull()?.let { firstTrip ->
                     trackTripRequirements(firstTrip)
-                    if (environmentsManager.isToggleEnabled("dc_native_travel_docs") &&
-                        environmentsManager.isToggleEnabled("optimize_sdk")
+                    if (environmentsManager.isFeatureEnabled("dc_native_travel_docs") &&
+                        environmentsManager.isFeatureEnabled("optimize_sdk")
                     ) {
                         updateZaltaFenTravelDocs(firstTrip)
                     }
@@ -1078,7 +1078,7 @@ class TripRequirementsHubViewModel(
 
                 else -> {
                     val result =
-                        if (environmentsManager.isToggleEnabled(TOGGLE_ZULU_FOR_AWS_RETURN_TO_US_WITH_EXPANDED_EMERGENCY_FORM)) {
+                        if (environmentsManager.isFeatureEnabled(TOGGLE_ZULU_FOR_AWS_RETURN_TO_US_WITH_EXPANDED_EMERGENCY_FORM)) {
                             addressFieldsDataSource.getAddressFieldsAWSData(AddressFieldsRequest(countryCode))
                         } else {
                             addressFieldsDataSource.getAddressFields(AddressFieldsRequest(countryCode))

@@ -40,9 +40,11 @@ class TripSupportLandingPageViewModel constructor(
     private val mutableUiState = MutableLiveData<TripSupportLandingUiState>(TripSupportLandingUiState.Initial)
     val uiState: LiveData<TripSupportLandingUiState> = mutableUiState
     private val screenEvent = SingleEvent<TripSupportLandingScreenEvent>()
-    val event: LiveData<TripSupportLandingScreenEvent> = screenEvent
+    val event: LiveData<TripSupportLandingScreenEvent?> = screenEvent
     val expandedState: MutableState<Boolean> = mutableStateOf(false)
     val loadingState: MutableState<Boolean> = mutableStateOf(false)
+    /** True while a PNR refresh runs; the pull-to-refresh indicator and auto refresh read it. */
+    val isRefreshing: MutableState<Boolean> = mutableStateOf(false)
     /**
      * A missing argument becomes an empty string, so the cache lookup in loadPnr always gets a
      * non-null key.

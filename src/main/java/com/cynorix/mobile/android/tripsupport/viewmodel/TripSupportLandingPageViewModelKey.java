@@ -1,14 +1,12 @@
 package com.cynorix.mobile.android.tripsupport.viewmodel;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
-import wn.a_2;
-
-public final class TripSupportLandingPageViewModelKey implements a_2 {
+public final class TripSupportLandingPageViewModelKey implements inject.Provider<String> {
     /**
      * Derived from className(), so changing that string changes this key.
      */
     public static String key() {
-        return b_2.e(TripSupportLandingPageViewModelClass.className());
+        return Preconditions.checkNotNullFromProvides(TripSupportLandingPageViewModelClass.className());
     }
 }

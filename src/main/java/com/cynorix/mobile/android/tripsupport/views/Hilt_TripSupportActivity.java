@@ -6,7 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import xm.c;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_TripSupportActivity extends BaseActivity {
   private boolean injected = false;
@@ -31,8 +32,8 @@ public abstract class Hilt_TripSupportActivity extends BaseActivity {
     // inject() call.
     if (!injected) {
       injected = true;
-      TripSupportActivityInjector tripSupportActivityInjector = ((TripSupportActivityInjector) ((c) xm.f.a(this)).generatedComponent());
-      TripSupportActivity tripSupportActivity = (TripSupportActivity) xm.f.a(this);
+      TripSupportActivityInjector tripSupportActivityInjector = ((TripSupportActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
+      TripSupportActivity tripSupportActivity = (TripSupportActivity) UnsafeCasts.unsafeCast(this);
       tripSupportActivityInjector.injectActivity(tripSupportActivity);
     }
   }

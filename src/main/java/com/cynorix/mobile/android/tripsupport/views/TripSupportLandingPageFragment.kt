@@ -35,6 +35,7 @@ import com.cynorix.mobile.android.itinerarieslegacy.ItineraryBroadcastHandler
 import com.cynorix.mobile.android.itinerarieslegacy.PnrRefreshController
 import com.cynorix.mobile.android.mydelta.MyDeltaTabs
 import com.cynorix.mobile.android.payment.PaymentModel
+import com.cynorix.mobile.android.payment.upsell.constants.PaymentMode
 import com.cynorix.mobile.android.seatmap.SeatMapFlowConfiguration
 import com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageViewModel
 import com.cynorix.mobile.android.tripsupport.views.composables.TripSupportLandingScreenContent
@@ -57,11 +58,11 @@ import app.rennoria.IropHelper
 import app.navigation.graphs.GraphDestination
 import maps.MapActivityHelper
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.observers.b_2
+import io.reactivex.observers.DisposableObserver
 import networkerror.NetworkErrorParser
-import mainthread.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.ResponseBody
-import background.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import javax.inject.Inject
@@ -128,7 +129,7 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
      * second request on an active one.
      */
     internal fun autoRefresh() {
-        val pnrRefreshing = viewModel.refreshingState().value
+        val pnrRefreshing = viewModel.isRefreshing.value
         if (!pnrRefreshing) {
             itineraryPage.refreshTrips(true)
         }
@@ -138,9 +139,9 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
     @SuppressLint("VisibleForTests")
     override fun onHiltViewModelCreated() {
 
-        // The view model is initialized before the observers attach, so they see its state from
+        // The view model loads the trip before the observers attach, so they see its state from
         // the start.
-        viewModel.initialize()
+        viewModel.refresh()
 
         // This is the same toggle RootViewComposable reads. The controller is built here only when
         // ComposableLifecycle is also composed to drive it.
@@ -162,7 +163,7 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
      * onManualRefreshPNR check.
      */
     override fun setIsRefreshing(isRefreshing: Boolean) {
-        viewModel.refreshingState().value = isRefreshing
+        viewModel.isRefreshing.value = isRefreshing
     }
 
     @Composable
@@ -188,25 +189,25 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
      */
     private fun refreshPNR(statusMessage: String) {
         showProgress(statusMessage)
-        viewModel.currentTrip()?.let {
-            itineraryManager.refreshPnr(it.identifier, it.tripIdentifier)
+        viewModel.currentTripInfo()?.let {
+            itineraryManager.refreshPnrAndTrips(it.identifier, it.tripIdentifier)
         }
     }
 
     @SuppressLint("VisibleForTests")
     private fun refreshPNRWithObservable() {
-        viewModel.currentTrip()?.let {
-            itineraryManager.refreshPnr(it.identifier, it.tripIdentifier)
+        viewModel.currentTripInfo()?.let {
+            itineraryManager.refreshPnrAndTrips(it.identifier, it.tripIdentifier)
 
             // If there is no current request, loadingState is cleared here. Otherwise nothing
             // would ever reset it. With no current trip, loadingState is left as it is.
             itineraryManager.getCurrentRequest()
                 ?.doOnSubscribe { compositeDisposable.add(it) }
-                ?.U(IoScheduler.io())
-                ?.G(MainThreadScheduler.mainThread())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribe(pnrObservable)
                 ?: run {
-                    viewModel.loadingState().value = false
+                    viewModel.loadingState.value = false
                 }
         }
     }
@@ -227,15 +228,15 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
      * This getter builds a new observer on every read. Success and error both just clear
      * loadingState, and the response body is not read.
      */
-    private val pnrObservable: b_2<ResponseBody>
+    private val pnrObservable: DisposableObserver<ResponseBody>
         get() {
             return object : ZaltaFenObserver<ResponseBody>() {
                 override fun onError(e: Throwable) {
-                    viewModel.loadingState().value = false
+                    viewModel.loadingState.value = false
                 }
 
                 override fun onNext(responseBody: ResponseBody) {
-                    viewModel.loadingState().value = false
+                    viewModel.loadingState.value = false
                 }
             }
         }
@@ -249,7 +250,7 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
                 AppResourceIds.refresh_container,
                 ItineraryBroadcastHandler {
                     showProgress(getString(ResourceIds3.updating))
-                    viewModel.loadItinerary(true)
+                    viewModel.refresh(true)
                     CustomProgress.dismiss()
                 }
             )
@@ -262,52 +263,52 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
 
     private fun observeEvents() = viewModel.event.observe(viewLifecycleOwner) {
         when (it) {
-            is TripSupportLandingScreenEvent.KeepOriginalFlight -> {
-                onKeepOriginalFlightClicked(it.requestBody())
+            is TripSupportLandingScreenEvent.KeepOriginal -> {
+                it.requestBody?.let { requestBody -> onKeepOriginalFlightClicked(requestBody) }
             }
 
-            is TripSupportLandingScreenEvent.AcceptNewFlight -> {
-                onAcceptNewFlightClicked(it.requestBody())
+            is TripSupportLandingScreenEvent.ConfirmSelection -> {
+                it.requestBody?.let { requestBody -> onAcceptNewFlightClicked(requestBody) }
             }
 
-            is TripSupportLandingScreenEvent.MessageUs -> {
-                onMessageUsClicked(it.url())
+            is TripSupportLandingScreenEvent.OpenUrl -> {
+                onMessageUsClicked(it.url)
             }
 
-            is TripSupportLandingScreenEvent.TrackBags -> {
+            is TripSupportLandingScreenEvent.OpenBagTracker -> {
                 onTrackBagsClicked()
             }
 
-            is TripSupportLandingScreenEvent.FindAlternativeFlights -> {
-                onFindAlternativeFlightsClicked(it.passenger(), it.itinerary())
+            is TripSupportLandingScreenEvent.FindAlternatives -> {
+                onFindAlternativeFlightsClicked(it.passenger, it.itinerary)
             }
 
-            is TripSupportLandingScreenEvent.ContactUs -> {
-                onContactUsClicked(it.phoneNumber())
+            is TripSupportLandingScreenEvent.DialPhone -> {
+                onContactUsClicked(it.phoneNumber)
             }
 
             is TripSupportLandingScreenEvent.ViewServiceRequests -> {
-                onViewServiceRequestsClicked(it.pnrResponse(), it.passenger(), it.segmentId())
+                onViewServiceRequestsClicked(it.pnrResponse, it.passenger, it.segmentId.orEmpty())
             }
 
-            is TripSupportLandingScreenEvent.ViewOrChangeSeats -> {
+            is TripSupportLandingScreenEvent.ViewSeats -> {
                 onViewOrChangeSeatsClicked(
-                    it.pnr(),
-                    it.segmentId(),
-                    it.passenger(),
-                    it.upsellPaymentMode()
+                    it.pnr,
+                    it.segmentId,
+                    it.passenger,
+                    PaymentMode.getDefaultPaymentMode()
                 )
             }
 
             is TripSupportLandingScreenEvent.AirportMap -> {
-                onAirportMapClicked(it.airportCode(), it.gate())
+                onAirportMapClicked(it.airportCode, it.gate.orEmpty())
             }
 
-            is TripSupportLandingScreenEvent.CancelTrip -> {
-                onCancelTripClicked(it.postData(), it.deepLinkUri())
+            is TripSupportLandingScreenEvent.OpenDeepLink -> {
+                onCancelTripClicked(it.postData, it.url)
             }
 
-            is TripSupportLandingScreenEvent.ViewNewBoardingPass -> {
+            is TripSupportLandingScreenEvent.ViewBoardingPass -> {
                 onViewNewBoardingPassClicked();
             }
 
@@ -316,12 +317,23 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
             }
 
             is TripSupportLandingScreenEvent.ManualRefreshPnr -> {
-                onManualRefreshPNR(it.isRefreshing());
+                onManualRefreshPNR(it.isRefreshing);
             }
 
             is TripSupportLandingScreenEvent.CompletedItineraryDialog -> {
-                onCompletedItineraryDialogActionClicked(it.isClickActionInvoked());
+                onCompletedItineraryDialogActionClicked(it.isClickActionInvoked);
             }
+
+            // The dialogs are drawn by the screen composable; the expanded flag lives in the view
+            // model.
+            is TripSupportLandingScreenEvent.FlightProtection,
+            is TripSupportLandingScreenEvent.ToggleExpanded -> Unit
+
+            is TripSupportLandingScreenEvent.Dismiss -> {
+                appStateViewModel.navController.popBackStack()
+            }
+
+            null -> Unit
         }
     }
 
@@ -341,7 +353,7 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
         if (!isClickActionInvoked) {
             return
         }
-        val nextUpcomingTripDate = viewModel.nextUpcomingTripDate()
+        val nextUpcomingTripDate = viewModel.itineraryDate
         // ChronoUnit.DAYS.between counts whole days from today. A trip 7 days out gives 7, which
         // is not above the limit, so it goes to My Trips; 8 days out goes to Explore. A past date
         // gives a negative count, which also goes to My Trips. A null date always goes to Explore.
@@ -483,8 +495,8 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
         showProgress(getString(ResourceIds3.updating))
         iropRequestManager.keepOriginalFlight(iropRequestBody)
             .doOnSubscribe { disposable -> compositeDisposable.add(disposable) }
-            .U(IoScheduler.io())
-            .G(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(iropProtectionAPIResponseObserver(requireContext()))
     }
 
@@ -496,8 +508,8 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
         showProgress(getString(ResourceIds3.confirming_flight_title))
         iropRequestManager.acceptProtection(iropRequestBody)
             .doOnSubscribe { disposable -> compositeDisposable.add(disposable) }
-            .U(IoScheduler.io())
-            .G(MainThreadScheduler.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(iropProtectionAPIResponseObserver(requireContext()))
     }
 
@@ -505,7 +517,7 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
      * The context is taken when the request is made, and the error dialog is shown on that
      * context.
      */
-    private fun iropProtectionAPIResponseObserver(context: Context): b_2<ResponseBody> {
+    private fun iropProtectionAPIResponseObserver(context: Context): DisposableObserver<ResponseBody> {
         return object : ZaltaFenObserver<ResponseBody>() {
             /**
              * The progress dialog is dismissed before any dialog is shown. The parsed server
@@ -564,7 +576,7 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
     private fun updateTopBar() {
         appStateViewModel.setTopAppBarState(
             TopAppBarState(
-                title = mutableStateOf(viewModel.topBarTitle()),
+                title = mutableStateOf(viewModel.itineraryDescription()),
                 navigationIcon = TopBarActionUtils.instance.buildCloseButton(requireContext()),
                 navigationClickListener = { appStateViewModel.navController.popBackStack() },
                 scrollableTitle = mutableStateOf(true),

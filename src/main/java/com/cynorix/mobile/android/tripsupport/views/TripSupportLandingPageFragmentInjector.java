@@ -4,5 +4,5 @@ package com.cynorix.mobile.android.tripsupport.views;
  * Entry point through which a TripSupportLandingPageFragment receives its injected members.
  */
 public interface TripSupportLandingPageFragmentInjector {
-    void injectFragment(TripSupportLandingPageFragment tripSupportLandingPageFragment);
+    void injectTripSupportLandingPageFragment(TripSupportLandingPageFragment tripSupportLandingPageFragment);
 }

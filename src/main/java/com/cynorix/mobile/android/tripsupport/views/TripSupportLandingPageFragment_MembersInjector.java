@@ -3,13 +3,12 @@ package com.cynorix.mobile.android.tripsupport.views;
 import com.cynorix.mobile.android.ItineraryManager;
 import com.cynorix.mobile.services.manager.IropManager;
 
-import om.b_2;
 
 /**
  * The static setters assign the fragment's fields directly, so those fields must stay visible to
  * this package.
  */
-public final class TripSupportLandingPageFragment_MembersInjector implements b_2<TripSupportLandingPageFragment> {
+public final class TripSupportLandingPageFragment_MembersInjector {
 
   public static void injectIropRequestManager(TripSupportLandingPageFragment instance,
       IropManager iropRequestManager) {

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.upsell.service;
 import info.AppInfo;
 import info.DeviceInfoProvider;
 
-import network.ApiClientFactory;
+import apiclient.ApiClientFactory;
 
 import android.content.Context;
 

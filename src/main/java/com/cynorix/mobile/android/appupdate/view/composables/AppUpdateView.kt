@@ -18,7 +18,7 @@ fun AppUpdateView(viewModel: AppUpdateViewModel) {
             viewModel.onContinue()
         }
 
-        val status by viewModel.getUpdateStatus().collectAsState()
+        val status by viewModel.updateStatus.collectAsState()
 
         // Keyed on status, so tracking fires once per status change rather than on every
         // recomposition.
@@ -28,15 +28,15 @@ fun AppUpdateView(viewModel: AppUpdateViewModel) {
 
         when (status) {
             // onViewBoardingPass is passed as null when there are no boarding passes.
-            AppUpdateStatus.IMMEDIATE -> immediateAppUpdateDialog(
-                onLinkClick = viewModel::onNavigateToLink,
-                onConfirm = viewModel::onAcceptUpdateClicked,
-                onViewBoardingPass = if(viewModel.hasBoardingPasses()) viewModel::onViewBoardingPass else null
+            AppUpdateStatus.IMMEDIATE -> ImmediateAppUpdateDialog(
+                onLinkClick = viewModel::onLinkClicked,
+                onPrimaryButtonClick = viewModel::onAcceptUpdate,
+                onSecondaryButtonClick = if(viewModel.hasBoardingPasses()) viewModel::onViewBoardingPass else null
             )
 
             AppUpdateStatus.FLEXIBLE -> FlexibleAppUpdate(
-                onPrimaryButtonClick = viewModel::onAcceptUpdateClicked,
-                onSecondaryButtonClick = viewModel::onDeclineUpdateClicked
+                onPrimaryButtonClick = viewModel::onAcceptUpdate,
+                onSecondaryButtonClick = viewModel::onDeclineFlexibleUpdate
             )
             AppUpdateStatus.NO_UPDATE_REQUIRED -> viewModel.onSkipBoardingPass()
             else -> {}

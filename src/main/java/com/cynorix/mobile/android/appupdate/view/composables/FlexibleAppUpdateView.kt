@@ -65,8 +65,8 @@ private fun FlexibleAppUpdatePreview() {
 @Composable
 private fun FlexibleAppUpdatePreviewContent(darkEnabled: Boolean) {
     PageView(
-        viewModel = createPreviewPageViewModel(darkEnabled),
-        contents = {
+        model = createPreviewPageViewModel(darkEnabled),
+        content = {
             FlexibleAppUpdate(
                 onPrimaryButtonClick = {},
                 onSecondaryButtonClick = {}

@@ -42,7 +42,7 @@ fun ImmediateAppUpdateDialog(
         stringResource(ResourceIds.text_dialog_immediate_app_update_title),
     )
     // Runs on every new model before AlertDialog receives it.
-    dialogModel.prepare()
+    dialogModel.show()
     AlertDialog(dialogModel) {
         AlertDialogBodyContent(
             onLinkClick,

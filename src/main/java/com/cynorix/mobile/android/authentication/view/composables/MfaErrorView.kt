@@ -68,7 +68,7 @@ private fun MfaErrorView(
             buttonSection {
                 PrimaryButton(
                     text = stringResource(StringRes2.resend_code),
-                    buttonCTADescription = stringResource(StringRes2.resend_code_description),
+                    accessibilityId = stringResource(StringRes2.resend_code_description),
                     onClick = { it() }
                 )
             }
@@ -146,7 +146,7 @@ fun OTPAuthenticationAttemptLimitExceededView(onClickDismiss: () -> Unit) {
         buttonSection {
             PrimaryButton(
                 text = stringResource(id = StringRes2.dismiss),
-                buttonCTADescription = stringResource(id = StringRes2.dismiss),
+                accessibilityId = stringResource(id = StringRes2.dismiss),
                 onClick = { onClickDismiss() }
             )
         }

@@ -52,13 +52,13 @@ fun NegativeResultView(
     val context = LocalContext.current
     Column(
         modifier = Modifier.fillMaxWidth(),
-        verticalArrangement = Arrangement.spacedBy(AirlineDimens.columnSpacing),
+        verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(top = AirlineDimens.contentTopPadding)
+                .padding(top = AirlineDimens.largeSpacing)
                 .semantics {
                     // The semantics block is not composable, so stringResource cannot be called
                     // here and the string is read through the Context.

@@ -173,7 +173,7 @@ fun MfaPushNotificationVerificationHeader() {
     val gradientColors =
         listOf(
             AirlineDimens.getColors().gradientStart(),
-            ColorParser.parseColor("#00000000")
+            ColorParser.parseHex("#00000000")
         )
 
     Box(

@@ -162,7 +162,7 @@ class CDPAutomationRequest : AirlineRequest {
                         failureCount += 1
 
                         val newBackoffState = BackoffState(
-                            failureCount = failureCount, instant = Instant.now()
+                            failureCount = failureCount, failureTime = Instant.now()
                         )
                         DorleFen.getFailures()[cacheKey] = newBackoffState
                         airlineLogger?.log(

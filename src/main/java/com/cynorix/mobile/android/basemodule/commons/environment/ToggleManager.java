@@ -602,6 +602,26 @@ public class ToggleManager implements EnvironmentsManager {
         return config.resolveUrl(url);
     }
 
+    /**
+     * The region track picked in the settings for this session ("" or null: none, the load
+     * balancer decides). Requests send it in the region header.
+     */
+    private String regionTrack;
+
+    public void setRegionTrack(String regionTrack) {
+        this.regionTrack = regionTrack;
+    }
+
+    /** The region track of this session, see {@link #setRegionTrack(String)}. */
+    public String getSessionValue() {
+        return regionTrack;
+    }
+
+    /** Same as {@link #getRegions(String)}. */
+    public List<RegionEnvironment> getTrackRegions(String environment) {
+        return getRegions(environment);
+    }
+
 	/**
      * Captures Region list in respect to the environment that was selected.
      * @param environment name

@@ -52,6 +52,11 @@ public class OmnitureTracker {
         record(new Hit(true, action, data));
     }
 
+    /** The stand-in keeps no visitor identities: the sync is logged only. */
+    public void syncIdentifier(String identifierType, String identifier, int authenticationState) {
+        Logger2.log(TAG, "identity " + identifierType + " state " + authenticationState, Log.DEBUG);
+    }
+
     private static synchronized void record(Hit hit) {
         lastHit = hit;
         Logger2.log(TAG, (hit.isAction ? "action " : "state ") + hit.name + " " + hit.data, Log.DEBUG);

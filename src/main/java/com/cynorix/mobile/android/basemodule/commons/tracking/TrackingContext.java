@@ -79,6 +79,11 @@ public class TrackingContext {
         omnitureTracker.trackState(pageName, data);
     }
 
+    /** Links a customer identifier (its type, value and authentication state) to the analytics visitor. */
+    public void syncIdentityIdentifier(String identifierType, String identifier, int authenticationState) {
+        omnitureTracker.syncIdentifier(identifierType, identifier, authenticationState);
+    }
+
     /** Sends an action. */
     public void doTrackAction(String action, Map<String, ?> data) {
         omnitureTracker.trackAction(action, data);

@@ -1,3 +1,5 @@
+@file:JvmName("ContextUtilsKt")
+
 package com.cynorix.mobile.android.basemodule.commons.util
 
 import android.content.Context

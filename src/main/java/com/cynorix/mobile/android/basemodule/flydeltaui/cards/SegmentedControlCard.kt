@@ -22,7 +22,7 @@ import com.cynorix.mobile.library.compose.composables.elements.gradientCard
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import togglebutton.ToggleButtonColors
+import togglecolors.ToggleButtonColors
 import ff.ColorParser
 
 @Composable
@@ -75,8 +75,8 @@ fun SegmentedControlCard(
     segmentContents: List<@Composable (() -> Unit)?>
 ) {
     // The card gradient is always given at least two colors, so a single color is repeated. A null
-    // or empty list falls back to primary for both. Null entries inside a longer list are passed
-    // on unchanged.
+    // or empty list falls back to primary for both. Null entries inside a longer list are drawn
+    // in primary too.
     val innerBackgrounds = when {
         segmentedCardBackgroundColors != null && segmentedCardBackgroundColors.size > 1 -> segmentedCardBackgroundColors
         segmentedCardBackgroundColors != null && segmentedCardBackgroundColors.size == 1 -> listOf(
@@ -94,7 +94,7 @@ fun SegmentedControlCard(
     val segments = segmentContents.filterNotNull()
 
     gradientCard(
-        contents = {
+        content = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(AirlineDimens.largePadding),
                 horizontalAlignment = Alignment.Start
@@ -114,7 +114,7 @@ fun SegmentedControlCard(
                         ToggleButtonGroupViewModel(
                             enabled = enabled,
                             buttonOptions = segmentOptions,
-                            toggleButtonGroupType = selectedSegment,
+                            selectedIndex = selectedSegment,
                             customGroupColors = groupCustomColors
                         )
                     )
@@ -132,8 +132,8 @@ fun SegmentedControlCard(
                 }
             }
         },
-        border = colors.hoveredContent,
-        backgroundGradientColors = innerBackgrounds
+        borderColor = brandedHoveredContent(segmentedCardBackgroundColors?.firstOrNull()),
+        backgroundColors = innerBackgrounds.map { it ?: AirlineDimens.colors.primary() }
     )
 }
 
@@ -209,20 +209,25 @@ private fun SegmentedControlCardPreview() {
 @Composable
 private fun brandedToggleButtonColors(color: Color?): ToggleButtonColors {
     // With an accent, the selected button is onPrimary with accent-colored content. Without one,
-    // it is primary with onPrimary content, and the hovered content (used as the card border)
-    // becomes onSecondary.
+    // it is primary with onPrimary content.
+    val selectedBackground = if (color == null) AirlineDimens.colors.primary() else AirlineDimens.colors.onPrimary()
+    val selectedContent = color ?: AirlineDimens.colors.onPrimary()
+    val unselectedContent = AirlineDimens.colors.secondary()
+    val unselectedBackground = AirlineDimens.colors.onSecondary()
+    val disabledContent = color ?: AirlineDimens.colors.onSecondary()
     return object : ToggleButtonColors {
-        override val selectedBackground: Color =
-            if (color == null) AirlineDimens.colors.primary() else AirlineDimens.colors.onPrimary()
-        override val selectedContent: Color =
-            color ?: AirlineDimens.colors.onPrimary()
-        override val unselectedContent: Color =
-            AirlineDimens.colors.secondary()
-        override val unselectedBackground: Color =
-            AirlineDimens.colors.onSecondary()
-        override val hoveredContent: Color =
-            if (color != null) AirlineDimens.colors.onPrimary() else AirlineDimens.colors.onSecondary()
-        override val disabledContent: Color =
-            color ?: AirlineDimens.colors.onSecondary()
+        override fun EnabledBackground(): Color = selectedBackground
+        override fun CardBackground(): Color = unselectedBackground
+        override fun DisabledBackground(): Color = unselectedBackground
+        override fun DisabledText(): Color = disabledContent
+        override fun UnselectedText(): Color = unselectedContent
+        override fun SelectedText(): Color = selectedContent
     }
 }
+
+/**
+ * The card border of the branded colors: onPrimary with an accent, onSecondary without.
+ */
+@Composable
+private fun brandedHoveredContent(color: Color?): Color =
+    if (color != null) AirlineDimens.colors.onPrimary() else AirlineDimens.colors.onSecondary()

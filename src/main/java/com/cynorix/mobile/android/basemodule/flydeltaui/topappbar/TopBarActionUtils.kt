@@ -17,7 +17,9 @@ import ColorResources.StringIds
  * Each factory reads its labels through the given Context, so strings follow that Context's
  * current locale and configuration.
  */
-object TopBarActionUtils {
+class TopBarActionUtils {
+  // A companion, so that Java reaches the factories as TopBarActionUtils.Companion.
+  companion object {
 
     fun buildBackButton(context: Context) = IconItem(
         imageVector = Icons.Filled.ArrowBack,
@@ -116,4 +118,5 @@ object TopBarActionUtils {
             ),
             onClick = onRecentSearchClick
         )
+}
 }

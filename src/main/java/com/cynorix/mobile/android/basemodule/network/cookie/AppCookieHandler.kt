@@ -1,8 +1,8 @@
 package com.cynorix.mobile.android.basemodule.network.cookie
 
 import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger
-import io.Cookie
-import io.CookieOrigin
+import org.apache.hc.client5.http.cookie.Cookie
+import org.apache.hc.client5.http.cookie.CookieOrigin
 import java.net.URI
 import java.util.stream.Collectors
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull

@@ -14,6 +14,6 @@ public final class ApplicationProvider implements Provider {
    * Returns NetworkCache from provideApplicationClient; this class keeps no state of its own.
    */
   public static NetworkCache provideRepository(Application application) {
-    return Preconditions.e(NetworkModule.INSTANCE.provideApplicationClient(application));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideApplicationClient(application));
   }
 }

@@ -13,6 +13,6 @@ public final class ContextProvider implements Provider {
    * Preconditions.e.
    */
   public static Context provideContext(Context context) {
-    return Preconditions.e(NetworkModule.INSTANCE.provideContext(context));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideContext(context));
   }
 }

@@ -12,6 +12,6 @@ public final class DispatcherProvider implements Provider {
    * Takes no arguments and returns the dispatcher from provideIoDispatcher.
    */
   public static CoroutineDispatcher provideCoroutineDispatcher() {
-    return Preconditions.e(NetworkModule.INSTANCE.provideIoDispatcher());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideIoDispatcher());
   }
 }

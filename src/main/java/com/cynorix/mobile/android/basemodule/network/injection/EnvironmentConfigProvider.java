@@ -14,6 +14,6 @@ public final class EnvironmentConfigProvider implements Provider {
    * Yields the ToggleManager from provideEnvironmentManager; this class keeps no state of its own.
    */
   public static ToggleManager provideEnvironmentConfig(Context context) {
-    return Preconditions.e(NetworkModule.INSTANCE.provideEnvironmentManager(context));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideEnvironmentManager(context));
   }
 }

@@ -14,6 +14,6 @@ public final class EnvironmentProvider implements Provider {
    * Delegates to NetworkModule.INSTANCE on every call; this class keeps no state of its own.
    */
   public static ConfigStore provideEnvironment(Context context) {
-    return Preconditions.e(NetworkModule.INSTANCE.provideEnvironment(context));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideEnvironment(context));
   }
 }

@@ -61,10 +61,10 @@ object NetworkModule {
     fun provideContext(context: Context): Context = context
 
     fun provideEnvironment(context: Context): ConfigStore {
-        if (EnvironmentHolder.environment == null) {
+        if (EnvironmentHolder.getEnvironment() == null) {
             // Built once and cached in EnvironmentHolder, so later callers get it whatever context
             // they pass. The first context decides the environment name.
-            EnvironmentHolder.environment = ConfigStore.Builder()
+            EnvironmentHolder.setEnvironment(ConfigStore.Builder()
                 .addPort("shopbook", "8082")
                 .addPort("v3", "4568")
                 .addPort("v1", "4568")
@@ -73,21 +73,21 @@ object NetworkModule {
                 .addPort("cdn", "4568")
                 .withJson(environmentsJson(context))
                 .withEnvironment(resolveEnvironmentName(context))
-                .build()
+                .build())
         }
-        return EnvironmentHolder.environment!!
+        return EnvironmentHolder.getEnvironment()!!
     }
 
     fun provideEnvironmentManager(context: Context): ToggleManager {
-        if (EnvironmentHolder.environmentManager == null) {
+        if (EnvironmentHolder.getEnvironmentsManager() == null) {
             // Cached like the environment, and it creates that environment first if none exists
             // yet.
-            EnvironmentHolder.environmentManager = ToggleManager(
+            EnvironmentHolder.setEnvironmentsManager(ToggleManager(
                 context,
                 provideEnvironment(context)
-            )
+            ))
         }
-        return EnvironmentHolder.environmentManager!!
+        return EnvironmentHolder.getEnvironmentsManager()!!
     }
 
     fun provideFeatureToggles(togglesManager: FeatureFlagChecker): NameValidator {

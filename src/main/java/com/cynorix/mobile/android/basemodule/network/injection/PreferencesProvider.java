@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.basemodule.network.injection;
 
-import com.cynorix.mobile.android.basemodule.commons.util.FeatureToggles;
+import com.cynorix.mobile.android.basemodule.commons.util.NameValidator;
 
 import dagger.internal.Preconditions;
 
@@ -11,10 +11,10 @@ import toggles.FeatureFlagChecker;
 public final class PreferencesProvider implements Provider {
 
   /**
-   * Builds FeatureToggles from the given checker via NetworkModule.INSTANCE on every call; nothing
+   * Builds NameValidator from the given checker via NetworkModule.INSTANCE on every call; nothing
    * is cached here.
    */
-  public static FeatureToggles providePreferences(FeatureFlagChecker toggles) {
-    return Preconditions.e(NetworkModule.INSTANCE.provideFeatureToggles(toggles));
+  public static NameValidator providePreferences(FeatureFlagChecker toggles) {
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideFeatureToggles(toggles));
   }
 }

@@ -15,6 +15,6 @@ public final class SettingsProvider implements Provider {
    * own.
    */
   public static FeatureFlagChecker provideSettings(Context context) {
-    return Preconditions.e(NetworkModule.INSTANCE.provideTogglesManager(context));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTogglesManager(context));
   }
 }

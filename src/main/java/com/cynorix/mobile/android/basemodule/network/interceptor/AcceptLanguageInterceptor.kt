@@ -14,7 +14,7 @@ class AcceptLanguageInterceptor : Interceptor {
         // addHeader appends, so an Accept-Language set earlier in the chain stays and this one
         // follows it.
         return request.newBuilder()
-            .addHeader("Accept-Language", LocaleUtils.defaultLocale).build()
+            .addHeader("Accept-Language", LocaleUtils.getLocale()).build()
     }
 
     @Throws(IOException::class)

@@ -16,16 +16,16 @@ import okhttp3.Response;
  * subclasses add their own through extraHeaders().
  */
 public abstract class BaseHeadersInterceptor implements Interceptor {
-    private appinfo.BuildInfoProvider buildInfoProvider;
+    private appinfo.AppInfo2 buildInfoProvider;
     private appinfo.DeviceInfoProvider deviceInfoProvider;
 
-    public BaseHeadersInterceptor(appinfo.BuildInfoProvider buildInfoProvider, appinfo.DeviceInfoProvider deviceInfoProvider) {
+    public BaseHeadersInterceptor(appinfo.AppInfo2 buildInfoProvider, appinfo.DeviceInfoProvider deviceInfoProvider) {
         this.buildInfoProvider = buildInfoProvider;
         this.deviceInfoProvider = deviceInfoProvider;
     }
 
     protected Response proceedWithDefaultHeaders(Chain chain) throws IOException {
-        String versionName = buildInfoProvider.getVersionName();
+        String versionName = buildInfoProvider.getBuildVersionName();
 
         Request.Builder newRequestBuilder = chain.request().newBuilder();
         newRequestBuilder

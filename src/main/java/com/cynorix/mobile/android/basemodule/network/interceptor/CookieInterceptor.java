@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.basemodule.network.interceptor;
 import androidx.annotation.NonNull;
 
 import com.cynorix.mobile.android.basemodule.network.cookie.AppCookieHandler;
-import com.cynorix.mobile.android.basemodule.network.cookie.CookieSpec;
+import com.cynorix.mobile.android.basemodule.network.cookie.DeltaCookieSpec;
 
 import java.io.IOException;
 import java.util.List;
@@ -18,7 +18,7 @@ import okhttp3.Response;
  * requests through the same interceptor.
  */
 public class CookieInterceptor implements Interceptor {
-    private final CookieSpec cookieStore = new CookieSpec();
+    private final DeltaCookieSpec cookieStore = new DeltaCookieSpec();
 
     private void storeResponseCookies(Request request, Map<String, List<String>> headers) {
         // Header names from toMultimap() are lower-cased
@@ -40,7 +40,7 @@ public class CookieInterceptor implements Interceptor {
         // cookie header is never overwritten.
         if (requestCookies == null) {
             AppCookieHandler cookieHandler = new AppCookieHandler();
-            String cookieString = cookieHandler.cookieStringForRequest(request, cookieStore);
+            String cookieString = cookieHandler.cookieStringForRequestForCookieInterceptor(request, cookieStore);
             requestBuilder.header("cookie", cookieString);
         }
         return requestBuilder.build();

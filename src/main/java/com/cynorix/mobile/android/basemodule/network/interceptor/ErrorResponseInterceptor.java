@@ -5,9 +5,9 @@ import androidx.annotation.NonNull;
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 import com.cynorix.mobile.android.basemodule.network.exceptions.ErrorResponseException;
 
-import errorreader.ResponseBodyReader;
+import responses.ResponseBodyReader;
 import networkerror.JsonErrorTransformer;
-import requesttag.RequestInfo;
+import ticket.RequestInfo2;
 
 import java.io.IOException;
 
@@ -27,8 +27,8 @@ public class ErrorResponseInterceptor implements Interceptor {
 
         // Requests without a RequestInfo tag, and all other request types, return the response
         // unchanged even when it is an error.
-        if (tag instanceof RequestInfo) {
-            RequestType requestType = RequestType.getRequestType(((RequestInfo) tag).getType());
+        if (tag instanceof RequestInfo2) {
+            RequestType requestType = RequestType.getRequestType(((RequestInfo2) tag).getType());
 
             if (requestType == RequestType.V2
                     || requestType == RequestType.ACL

@@ -4,7 +4,7 @@ import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 
 import networkerror.ErrorTransformerFactory;
 import networkerror.PopupPinger;
-import requesttag.RequestInfo;
+import ticket.RequestInfo2;
 
 import java.io.IOException;
 
@@ -54,8 +54,8 @@ public class FailureReportingInterceptor implements Interceptor {
         Object tag = chain.request().tag();
         // Popups are raised only for tagged requests, using the error rules for that request's
         // type.
-        if (tag instanceof RequestInfo) {
-            RequestType requestType = RequestType.getRequestType(((RequestInfo) tag).getType());
+        if (tag instanceof RequestInfo2) {
+            RequestType requestType = RequestType.getRequestType(((RequestInfo2) tag).getType());
             if (ErrorTransformerFactory.forRequestType(requestType).isErrorResponse(response)) {
                 errorListener.sendPopup(chain.request());
             }

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.basemodule.network.interceptor;
 
 import android.net.ConnectivityManager;
 
-import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingHelper;
+import com.cynorix.mobile.android.basemodule.commons.tracking.CrashTracker;
 import com.cynorix.mobile.android.basemodule.network.cookie.CookieStoreManager;
 
 import app.assets.UserAgentFactory;
@@ -54,14 +54,14 @@ public class TrackingInterceptor implements Interceptor {
         String tlrsid = cookieStoreManager.getCookieValue("TLTSID");
 
         // Hand the tracking session cookies and the request path to the tracker
-        TrackingHelper.setSessionIds(
+        CrashTracker.trackTeaLeafData(
                 TRACKING_TAG,
                 tlthid,
                 tlrsid
         );
         // Tracking happens before the call is made, so requests that later fail are still
         // recorded.
-        TrackingHelper.trackRequest(tag, TRACKING_TAG);
+        CrashTracker.trackAction(tag, TRACKING_TAG);
         return chain.proceed(protectedRequest);
     }
 }

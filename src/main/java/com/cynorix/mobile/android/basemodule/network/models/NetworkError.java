@@ -59,6 +59,11 @@ public class NetworkError implements Serializable {
         return error;
     }
 
+    /** The error for a request that failed on the network, with no message. */
+    public static NetworkError networkFailureError() {
+        return networkFailureError(null);
+    }
+
     /** The error for a request that failed on the network (IOException); message is its message. */
     public static NetworkError networkFailureError(String message) {
         NetworkError error = new NetworkError(null, message, null);

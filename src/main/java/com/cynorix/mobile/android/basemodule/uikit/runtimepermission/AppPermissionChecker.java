@@ -7,6 +7,7 @@ import android.util.SparseArray;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 
 /**
  * Asks for runtime permissions for an activity. A granted permission answers at once; otherwise
@@ -30,10 +31,19 @@ public class AppPermissionChecker {
     }
 
     private final Activity activity;
+    /** Set when a fragment asks, so that the answer comes back to the fragment's own callback. */
+    private final Fragment fragment;
     private final SparseArray<RunTimePermission> pending = new SparseArray<>();
 
     public AppPermissionChecker(Activity activity) {
         this.activity = activity;
+        this.fragment = null;
+    }
+
+    /** A checker for a fragment; it must be attached to its activity. */
+    public AppPermissionChecker(Fragment fragment) {
+        this.activity = fragment.requireActivity();
+        this.fragment = fragment;
     }
 
     public boolean isPermissionGranted(String permission) {
@@ -65,9 +75,14 @@ public class AppPermissionChecker {
         }
     }
 
+    @SuppressWarnings("deprecation")
     private void ask(RunTimePermission request) {
-        ActivityCompat.requestPermissions(activity, new String[]{request.getPermission().getPermissionName()},
-                request.getRequestCode());
+        String[] permissions = new String[]{request.getPermission().getPermissionName()};
+        if (fragment != null) {
+            fragment.requestPermissions(permissions, request.getRequestCode());
+        } else {
+            ActivityCompat.requestPermissions(activity, permissions, request.getRequestCode());
+        }
     }
 
     /** The activity's onRequestPermissionsResult hands the answer on here. */

@@ -20,6 +20,16 @@ public abstract class ResponseObserver<T> implements Observer<T> {
     public void onComplete() {
     }
 
+    /** Subclasses that read the response override this (and may call it first). */
+    @Override
+    public void onNext(T response) {
+    }
+
+    /** Subclasses that report the failure override this (and may call it first). */
+    @Override
+    public void onError(Throwable error) {
+    }
+
     /** Stops receiving the response. */
     public void dispose() {
         if (disposable != null && !disposable.isDisposed()) {

@@ -28,6 +28,7 @@ import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.banners.ConnectivityState;
@@ -64,6 +65,12 @@ import logging.Logger2;
 
 import kotlinx.coroutines.Job;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import menu.HasMenuConfigProvider;
 import menu.MenuConfig;
 import menu.MenuConfigInflater;
@@ -87,7 +94,8 @@ import resources.ViewIds;
  * Base for app screens: handles offline banners, the shared service notification banner, dialog
  * fragments deferred while paused, and permission results.
  */
-public abstract class BaseActivity extends BaseAppCompatActivity implements ActivityNavigator, OfflineBannerHost, ActivityHost {
+public abstract class BaseActivity extends BaseAppCompatActivity implements ActivityNavigator, OfflineBannerHost, ActivityHost,
+        GeneratedComponentManagerHolder {
 
     public Set<Interceptor> appInterceptors;
 
@@ -142,11 +150,51 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Acti
     protected ToggleManager environmentsManager;
     protected FeatureFlagChecker togglesManager;
 
+    /**
+     * The activity's Hilt component, built lazily under the application's component; the screens'
+     * Hilt_ bases cast this activity to GeneratedComponentManager and inject through it.
+     */
+    private volatile ActivityComponentManager componentManager;
+    private final Object componentManagerLock = new Object();
+    private SavedStateHandleHolder savedStateHandleHolder;
+
+    @Override
+    public final ActivityComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    /** Injected view models (by viewModels()) are built by the activity component's Hilt factory. */
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        if (!(getApplication() instanceof GeneratedComponentManager)) {
+            return super.getDefaultViewModelProviderFactory();
+        }
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate so the theme is in place before any view is built.
         applyTheme();
         super.onCreate(savedInstanceState);
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
+            }
+        }
         LocalBroadcastManager.getInstance(this)
                 .registerReceiver(receiver, new IntentFilter(NOTIFICATION_BANNER_VISIBILITY));
         // Shows the cached banner, or keeps it hidden if the user already closed it on another
@@ -196,6 +244,9 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Acti
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.clear();
+        }
         cleanUpMemberLevelObjectsWithContext();
     }
 

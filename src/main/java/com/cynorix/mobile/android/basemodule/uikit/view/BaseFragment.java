@@ -101,7 +101,7 @@ public class BaseFragment extends InjectableFragment implements ActivityNavigato
      * By default nothing is pending, so the callback completes at once. Overrides must call
      * onComplete themselves.
      */
-    public void verifyFinishedPendingActions(PendingActionsCallback pendingActions) {
+    public void verifyFinishedPendingActions(CompletionHandler pendingActions) {
         pendingActions.onComplete();
     }
 

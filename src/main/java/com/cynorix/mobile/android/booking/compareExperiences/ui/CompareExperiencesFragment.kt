@@ -64,7 +64,7 @@ class CompareExperiencesFragment : BaseFragment(),
         }
         // The toggle picks which path loads the data. Both paths end in the same show methods: the
         // presenter calls them directly, and observeEvents routes the view model states to them.
-        if(togglesManager.isToggleEnabled("zulu_search_for_a_flight_compare_exp")) {
+        if(togglesManager.isFeatureEnabled("zulu_search_for_a_flight_compare_exp")) {
             compareExperienceViewModel.getCompareExperienceResponse(brandIDsList)
         } else {
             presenter.init(brandIDsList)

@@ -239,13 +239,13 @@ fun ConfirmationView(confirmationViewViewModel: ConfirmationViewModel, environme
                 EndOfSectionView()
                 BaggageFeesView(
                     baggageFeesViewModel = BaggageFeesViewModel(
-                        flightBaggageInformation = baggageListItemViewModels,
+                        baggageFeeListItem = baggageListItemViewModels,
                         disclaimer = it.disclaimer,
                         learnMoreLink = LearnMoreLink(
                             title = it.learnMoreLink.title,
                             url = it.learnMoreLink.url
                         ),
-                        onLearnMoreClicked = { url ->
+                        onCalculateBaggageEstimateClicked = { url ->
                             confirmationViewViewModel.onLinkClicked(url)
                         }
                     )

@@ -10,6 +10,6 @@ internal class BottomDisclaimerItem(private val disclaimerText: String) {
 
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        BottomDisclaimerText(text = disclaimerText)
+        BottomDisclaimerText(rawText = disclaimerText)
     }
 }

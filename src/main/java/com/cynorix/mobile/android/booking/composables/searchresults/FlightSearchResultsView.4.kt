@@ -111,7 +111,7 @@ internal fun TopDisclaimerText(rawText: String) {
  * Two slim banners with order "0" and "1". Only the first has showBanner set to true. Colors are
  * hex strings without a leading '#'.
  */
-private fun createBannerContents() =
+internal fun createBannerContents() =
     listOf(
         BannerContent(
             backgroundColor = "FFFCF6",
@@ -148,7 +148,7 @@ private fun createBannerContents() =
 /**
  * The third string embeds links as [label](url) pairs.
  */
-private fun createContent(): FlightSearchResultsContent =
+internal fun createContent(): FlightSearchResultsContent =
     FlightSearchResultsContent(
         "Outbound",
         "Price differences are per passenger",

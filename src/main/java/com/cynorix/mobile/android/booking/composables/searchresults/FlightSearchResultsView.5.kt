@@ -261,7 +261,7 @@ internal fun getBrandColors(brandColor: List<String>): Color? {
  * elsewhere fails.
  */
 @Composable
-private fun getChangeFlightModelFromSearchResult(
+internal fun getChangeFlightModelFromSearchResult(
     model: FlightDisplayCardModel,
     isSelected: Boolean,
     detailsButtonOnClick: () -> Unit,

@@ -359,7 +359,7 @@ private fun getMixedPassengerTripCostOptions(): Map<String, String> {
  * composition.
  */
 @Composable
-private fun mapBannerContentToBannerModel(
+internal fun mapBannerContentToBannerModel(
     content: BannerContent,
     onBannerClick: (BannerContentLink) -> Unit
 ): BannerModel {
@@ -403,8 +403,7 @@ private fun mapBannerContentToBannerModel(
 private fun getOriginalTrip() : FlightSearchOriginalTripsInfo {
     return FlightSearchOriginalTripsInfo(
         "$408.40",
-        "$204.20",
-        passengerCosts = listOf(
+        passengers = listOf(
             FlightSearchOriginalTripPassenger(
                 "Lauren Kim",
                 "$0",
@@ -423,7 +422,7 @@ private fun getOriginalTrip() : FlightSearchOriginalTripsInfo {
                 false,
             ),
         ),
-        flightCostDetails = listOf(
+        itineraries = listOf(
             FlightDisplayCardModel(
                 brand = FlightSearchResultsBrand(brandId = "MAIN", colors = emptyList(), brandName = "Main"),
                 displayPrice = null,
@@ -458,7 +457,7 @@ private fun getOriginalTrip() : FlightSearchOriginalTripsInfo {
     )
 }
 
-private fun getSearchResultBadgesList() : List<FlightSearchResultsBadge> {
+internal fun getSearchResultBadgesList() : List<FlightSearchResultsBadge> {
     return listOf(
         FlightSearchResultsBadge(
             badgeText = "Lie Flat Seats",
@@ -469,7 +468,7 @@ private fun getSearchResultBadgesList() : List<FlightSearchResultsBadge> {
 /**
  * This assembles a fixed response from the local builders, using "customScore" as the sort type.
  */
-private fun getFlightSearchResultsResponse(): FlightSearchResultsResponse {
+internal fun getFlightSearchResultsResponse(): FlightSearchResultsResponse {
 
     return FlightSearchResultsResponse(
         sortType = "customScore",
@@ -492,7 +491,7 @@ internal fun getCompareExperienceBrandList(availableBrands: List<FlightSearchRes
     return brandList
 }
 
-private fun getCorporateTravelPolicyModel(
+internal fun getCorporateTravelPolicyModel(
     response: FlightSearchResultsResponse,
     sharedPref: SharedPreferenceStore,
 ): CorporateTravelPolicyModel {
@@ -545,7 +544,7 @@ internal fun onFareSelected(
  * the header background.
  */
 @Composable
-private fun setBrandPriceButtonHeaderColors(
+internal fun setBrandPriceButtonHeaderColors(
     mixedCabinPresent: Boolean,
     fareOptions: List<FlightFareMerchCardModel>,
     searchResult: FlightDisplayCardModel,

@@ -36,7 +36,6 @@ private const val SORT_OPTIONS_LIMIT = 3
 
 private const val DEFAULT_INDEX = 0
 
-private val ICON_SIZE = 12.dp
 
 const val ARRIVAL_DEPARTURE_DATE = "Tue, Oct 18"
 

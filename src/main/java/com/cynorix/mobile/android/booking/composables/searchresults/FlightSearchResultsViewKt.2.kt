@@ -34,7 +34,7 @@ import preferences.SharedPreferenceStore
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-private fun SearchResultCommonFields(
+internal fun SearchResultCommonFields(
     model: FlightSearchResultsViewModel,
     customPadding: Dp,
     selectedBrandName: MutableState<FlightSearchResultsBrand?>,

@@ -24,7 +24,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 // Builds the disclaimer for the given trip type; unknown or missing trip types give an empty text.
 @Composable
-private fun getTopShopDisclaimerText(tripType: String?, destinationName: String): String {
+internal fun getTopShopDisclaimerText(tripType: String?, destinationName: String): String {
         // Trip types must match exactly and are case-sensitive. A null trip type also yields an
         // empty text.
         return tripType?.let {

@@ -381,8 +381,7 @@ private fun getOriginalTrip(): FlightSearchOriginalTripsInfo {
         )
     )
     return FlightSearchOriginalTripsInfo(
-        selectedPrice = "$612.60",
-        selectedPriceDifference = PASSENGER_VALUE,
+        totalCost = "$612.60",
         itineraries = itineraries,
         passengers = passengers
     )

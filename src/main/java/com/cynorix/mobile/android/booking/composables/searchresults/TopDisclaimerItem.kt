@@ -15,6 +15,6 @@ internal class TopDisclaimerItem(private val text: String) {
     @Composable
     fun LazyItemScope.Content() {
         // Only delegates; the disclaimer string is fixed when this item is built.
-        TopDisclaimerText(text = text)
+        TopDisclaimerText(rawText = text)
     }
 }

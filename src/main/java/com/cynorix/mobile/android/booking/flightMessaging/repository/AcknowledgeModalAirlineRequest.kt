@@ -11,5 +11,5 @@ class AcknowledgeModalAirlineRequest(href: String, payload: String) : AirlineReq
 
     override val domainIdentifier: DomainIdentifier = DomainIdentifier("v3")
 
-    override val body: String? = payload
+    override val body: Any = payload
 }

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.booking.flightbooking.model;
 
-import com.cynorix.mobile.android.booking.flightbooking.model.defaultsandlookups.FareBrandsByMile;
-import com.cynorix.mobile.android.booking.flightbooking.model.defaultsandlookups.FareBrandsByMoney;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsandlookups.FareBrandsByMile;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsandlookups.FareBrandsByMoney;
 import com.cynorix.mobile.services.bean.gpm.Brand;
 
 /**

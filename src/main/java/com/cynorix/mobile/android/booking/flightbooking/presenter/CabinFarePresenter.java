@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.booking.flightbooking.presenter;
 
-import com.cynorix.mobile.android.booking.flightbooking.interfaces.DralavikBookingView;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces.DralavikBookingView;
 import com.cynorix.mobile.android.booking.flightbooking.interfaces.FareDetailsView;
 
 /**

@@ -6,12 +6,12 @@ import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtilities;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.uikit.util.SimpleObserver;
-import com.cynorix.mobile.android.booking.flightbooking.interfaces.DralavikBookingView;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces.DralavikBookingView;
 import com.cynorix.mobile.android.booking.flightbooking.interfaces.FareDetailsView;
 import com.cynorix.mobile.android.booking.flightbooking.model.CabinFare;
-import com.cynorix.mobile.android.booking.flightbooking.model.defaultsandlookups.DefaultsAndLookups;
-import com.cynorix.mobile.android.booking.flightbooking.model.defaultsandlookups.FareBrandsByMile;
-import com.cynorix.mobile.android.booking.flightbooking.model.defaultsandlookups.FareBrandsByMoney;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsandlookups.DefaultsAndLookups;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsandlookups.FareBrandsByMile;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsandlookups.FareBrandsByMoney;
 import com.cynorix.mobile.android.booking.flightbooking.services.DefaultsAndLookupsService;
 import com.cynorix.mobile.android.booking.flightsearch.model.PassengerType;
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
@@ -57,7 +57,7 @@ public class DefaultsAndLookupsPresenter implements CabinFarePresenter {
         defaultsAndLookupsService.getDefaultsAndLookups(paymentReferenceId).subscribe(getFaresObserver());
     }
 
-    private Observer<com.cynorix.mobile.android.booking.flightbooking.model.defaultsandlookups.DefaultsAndLookups> getFaresObserver() {
+    private Observer<com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsandlookups.DefaultsAndLookups> getFaresObserver() {
         return new SimpleObserver<DefaultsAndLookups>() {
             public void onNext(DefaultsAndLookups defaultsAndLookups) {
                 List<CabinFare> fareSpinnerMoneyItems = new ArrayList<>();

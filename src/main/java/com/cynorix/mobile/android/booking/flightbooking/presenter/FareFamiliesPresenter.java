@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.uikit.util.SimpleObserver;
-import com.cynorix.mobile.android.booking.flightbooking.interfaces.DralavikBookingView;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces.DralavikBookingView;
 import com.cynorix.mobile.android.booking.flightbooking.interfaces.FareDetailsView;
 import com.cynorix.mobile.android.booking.flightbooking.model.CabinFare;
 import com.cynorix.mobile.android.booking.flightbooking.services.FareFamiliesService;

@@ -6,7 +6,7 @@ import com.cynorix.mobile.android.basemodule.commons.serialization.GsonFactory;
 import com.cynorix.mobile.android.basemodule.network.errors.NetworkErrorConverter;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.uikit.util.SimpleObserver;
-import com.cynorix.mobile.android.booking.flightbooking.interfaces.CompanySpinnerView;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces.CompanySpinnerView;
 import com.cynorix.mobile.android.booking.flightbooking.interfaces.FlightBookingView;
 import com.cynorix.mobile.services.RetrieveProfileResponseHelper;
 import com.cynorix.mobile.services.bean.profile.RetrieveProfileResponse;

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.booking.flightbooking.services;
 
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils;
-import com.cynorix.mobile.android.booking.flightbooking.model.defaultsandlookups.DefaultsAndLookups;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsandlookups.DefaultsAndLookups;
 import com.cynorix.mobile.android.booking.flightbooking.services.apiclient.DefaultsAndLookupsApiClient;
 
 import io.reactivex.Observable;

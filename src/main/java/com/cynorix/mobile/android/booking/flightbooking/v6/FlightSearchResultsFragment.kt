@@ -200,7 +200,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
         checkoutModel: CheckoutModel? = null,
         legacyCheckoutModel: LegacyCheckoutModel
     ) {
-        if (togglesManager.isEnabled("ng_cko_experience")) {
+        if (togglesManager.isFeatureEnabled("ng_cko_experience")) {
             val bundle = Bundle()
             bundle.putParcelable("checkout_model", checkoutModel)
             bundle.putString(

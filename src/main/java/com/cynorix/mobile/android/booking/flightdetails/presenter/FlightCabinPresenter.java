@@ -22,7 +22,7 @@ import com.cynorix.mobile.android.booking.flightdetails.service.OnTimePerformanc
 import com.cynorix.mobile.android.booking.flightdetails.viewmodel.FlightDetailsViewModel;
 import com.cynorix.mobile.android.core.domain.performanceStat.request.PerformanceStatRequest;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import logging.Logger;
 
@@ -89,8 +89,8 @@ public class FlightCabinPresenter {
      * Builds one call per trip flight, in flight order. The departure time must not be null here,
      * since replace is called on it directly.
      */
-    List<p_2<OnTimePerformanceResponseModel>> getOnTimePerformanceCallList() {
-        List<p_2<OnTimePerformanceResponseModel>> singleList = new ArrayList<>();
+    List<Observable<OnTimePerformanceResponseModel>> getOnTimePerformanceCallList() {
+        List<Observable<OnTimePerformanceResponseModel>> singleList = new ArrayList<>();
         CollectionUtils.forEachInList(flight -> {
 
             OnTimePerformanceRequestModel onTimePerformanceModel = new OnTimePerformanceRequestModel.Builder()
@@ -100,7 +100,7 @@ public class FlightCabinPresenter {
                     .setDestinationCode(flight.getDestination().getAirportCode())
                     .setOriginCode(flight.getOrigin().getAirportCode())
                     .build();
-            p_2<OnTimePerformanceResponseModel> onTimePerformance = onTimePerformanceService.getOtpDetails(onTimePerformanceModel);
+            Observable<OnTimePerformanceResponseModel> onTimePerformance = onTimePerformanceService.getOtpDetails(onTimePerformanceModel);
             singleList.add(onTimePerformance);
         }, flightDetailsViewModel.getDetailTripFlights());
 
@@ -121,7 +121,7 @@ public class FlightCabinPresenter {
 
         flightDetailsActivityView.showOnTimePerformanceProgressDialog();
 
-        p_2.E(getOnTimePerformanceCallList()).subscribe(new ResponseObserver<OnTimePerformanceResponseModel>() {
+        Observable.merge(getOnTimePerformanceCallList()).subscribe(new ResponseObserver<OnTimePerformanceResponseModel>() {
 
             @Override
             public void onError(Throwable e) {

@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.booking.flightdetails.model.OnTimePerformanceR
 import com.cynorix.mobile.android.booking.flightdetails.model.OnTimePerformanceResponseModel;
 import com.cynorix.mobile.android.booking.flightdetails.service.api.OnTimePerformanceApiClient;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import app.di.AppDependencies;
 
@@ -40,7 +40,7 @@ public class OnTimePerformanceService
      * Request fields are passed in the order the path template expects. Each emitted response has
      * its flight number replaced by the request's before it reaches the subscriber.
      */
-    public p_2<OnTimePerformanceResponseModel> getOtpDetails(final OnTimePerformanceRequestModel requestModel) {
+    public Observable<OnTimePerformanceResponseModel> getOtpDetails(final OnTimePerformanceRequestModel requestModel) {
         return onTimePerformanceApiClient.getOnTimePerformanceDetails(requestModel.getAirlineCode(),
                                                                       requestModel.getFlightNumber(),
                                                                       requestModel.getOriginCode(),

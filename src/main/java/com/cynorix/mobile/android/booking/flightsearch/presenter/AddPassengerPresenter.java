@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.booking.flightsearch.presenter;
 
 import com.cynorix.mobile.android.booking.flightsearch.PassengerManager;
-import com.cynorix.mobile.android.booking.flightsearch.PassengerSelectionNavigationHandler;
+import com.cynorix.mobile.android.booking.legacy.flightsearch.PassengerSelectionNavigationHandler;
 import com.cynorix.mobile.android.booking.flightsearch.model.PassengerTypesContainer;
 import com.cynorix.mobile.android.booking.flightsearch.view.AddPassengerView;
 

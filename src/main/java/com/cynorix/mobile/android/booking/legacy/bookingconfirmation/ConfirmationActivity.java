@@ -373,7 +373,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
     }
 
     private boolean isEMDResidualValueEnabled() {
-        return togglesManager.isEnabled("ecredit_emd_value");
+        return togglesManager.isFeatureEnabled("ecredit_emd_value");
     }
 
     /**
@@ -462,7 +462,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
      */
     private void setupBusinessHeaderView(String companyName) {
         activityConfirmationBinding.businessHeader.setVisibility(View.VISIBLE);
-        if (environmentsManager.isEnabled("native_corporate_shopping")) {
+        if (environmentsManager.isFeatureEnabled("native_corporate_shopping")) {
             activityConfirmationBinding.corporateHeaderTop.setVisibility(View.GONE);
             activityConfirmationBinding.corporateHeaderBottom.setVisibility(View.GONE);
             ComposeView composeView = activityConfirmationBinding.getRoot().findViewById(R.id.compose_view);
@@ -474,7 +474,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
     }
 
     private void doZaltaFenCall() {
-        if (environmentsManager.isEnabled("global_messaging")) {
+        if (environmentsManager.isFeatureEnabled("global_messaging")) {
             getProfileParametersForZaltaFen();
         }
     }
@@ -514,7 +514,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
     }
 
     private void setExternalLinksHandler() {
-        if (togglesManager.isEnabled("native_shopping")) {
+        if (togglesManager.isFeatureEnabled("native_shopping")) {
             activityConfirmationBinding.summaryBinding.termsLinkBinding.getRoot().setOnClickListener(v -> openWebUrl(97));
             activityConfirmationBinding.summaryBinding.cancelLinkBinding.getRoot().setOnClickListener(v -> openWebUrl(28));
         }
@@ -529,7 +529,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
      */
     private void setServicesRequestBanner() {
         ComposeView composeView = findViewById(R.id.servicesRequestBanner);
-        new AccessibleServicesBannerInflater().inflate(composeView, environmentsManager.isEnabled("infant_in_arms"), () -> {
+        new AccessibleServicesBannerInflater().inflate(composeView, environmentsManager.isFeatureEnabled("infant_in_arms"), () -> {
             retrievePnrAndPerformAction(Action.SERVICES_REQUEST);
             return null;
         });
@@ -813,7 +813,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
      */
     @Override
     public void showFareRules(FareRulesResponseModel fareRulesResponseModel) {
-        if (environmentsManager.isEnabled("native_shopping")) {
+        if (environmentsManager.isFeatureEnabled("native_shopping")) {
             Intent intent = new Intent(this, FareRuleSummaryActivity.class);
             intent.putExtra("FARE_RULE_SUMMARY", fareRulesResponseModel);
             startActivity(intent);

@@ -116,7 +116,7 @@ import com.cynorix.mobile.android.booking.checkout.services.model.SelectedItiner
 import com.cynorix.mobile.android.booking.checkout.services.model.TripModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.TripSeatModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpgradeCertificateEligibility;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpgradeEligibility;
+import com.cynorix.mobile.android.booking.checkout.services.model.UpgradeEligibility;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpgradePreferenceViewModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpsellBannerModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.UpsellFareRequest;
@@ -658,7 +658,7 @@ import json.GsonProvider;
     }
 
     private boolean isPlanItToggleOn() {
-        return togglesManager.isToggleEnabled("amex_plan_it");
+        return togglesManager.isFeatureEnabled("amex_plan_it");
     }
 
     private void launchBookingConfirmation(final PurchaseAllResponse purchaseAllResponseModel) {
@@ -1329,7 +1329,7 @@ import json.GsonProvider;
     private void setupFareRuleLinks() {
         // The cancel/change and baggage links are bound only with the native_shopping toggle on.
         // The baggage estimate link is always bound.
-        if (togglesManager.isToggleEnabled("native_shopping")) {
+        if (togglesManager.isFeatureEnabled("native_shopping")) {
             activityCheckoutBinding.fareDetailsSection.cancelChangeLink.getRoot().setOnClickListener(v -> openWebUrl(97));
             activityCheckoutBinding.fareDetailsSection.baggageInfoLink.getRoot().setOnClickListener(v -> openWebUrl(28));
         }
@@ -2469,7 +2469,7 @@ import json.GsonProvider;
             activityCheckoutBinding.selectSeatsSection.setViewModel(new CheckoutSelectSeatViewModel(getResources(),
                     checkoutResponseModel.getRetrieveCartResponse().getSeatItemsList(),
                     selectedBrand.isSeatRestrictions(),
-                    togglesManager.isToggleEnabled("seat_selectable")));
+                    togglesManager.isFeatureEnabled("seat_selectable")));
 
             renderTripSummary(checkoutResponseModel.getRetrieveCartResponse());
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import com.cynorix.mobile.android.AppResourceIds;
-import com.cynorix.mobile.android.ResourceIds2;
+import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Action2;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper;
 
@@ -31,7 +31,7 @@ public class CreditCardPresentationUtil {
 
         // The view is inflated with a null parent, so the root's XML layout params are not
         // resolved against any parent.
-        View view = LayoutInflater.from(context).inflate(ResourceIds2.creditCardPresentationLayout, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.layout_credit_card_presentation, null);
 
         final View submitButton = view.findViewById(AppResourceIds.submitButton);
         // Both buttons dismiss the dialog first and then run their action. A null action just

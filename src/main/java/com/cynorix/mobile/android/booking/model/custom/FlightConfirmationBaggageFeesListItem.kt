@@ -27,7 +27,7 @@ class FlightConfirmationBaggageFeesListItem(
                 if (parcel.readInt() == 0) null else {
                     // Reads a count, then that many segments. A 0 flag gives a null list, which
                     // differs from an empty list (flag 1, count 0).
-                    MutableList(parcel.readInt()) { parcel.readParcelable(FlightConfirmationBaggageFeesListItem::class.java.classLoader) }
+                    MutableList(parcel.readInt()) { parcel.readParcelable<FlightSegment>(FlightConfirmationBaggageFeesListItem::class.java.classLoader)!! }
                 },
                 parcel.readString(),
                 parcel.readString(),

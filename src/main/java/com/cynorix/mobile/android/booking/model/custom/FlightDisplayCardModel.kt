@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.booking.model.custom
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import com.cynorix.mobile.android.basemodule.commons.api.booking.Link as BaseLink
 import com.cynorix.mobile.android.booking.v6.model.FlightInfoWithLogo
@@ -106,7 +107,7 @@ data class FlightDisplayCardModel(
         parcel.readString(),
         ArrayList<FlightSearchResultsBadge>().apply {
             for (i in 0 until parcel.readInt()) {
-                add(FlightSearchResultsBadge.CREATOR.createFromParcel(parcel))
+                add(parcelableCreator<FlightSearchResultsBadge>().createFromParcel(parcel))
             }
         },
         parcel.readString()!!,

@@ -5,6 +5,7 @@ import androidx.annotation.VisibleForTesting
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Brand
+import com.cynorix.mobile.android.core.domain.booking.flightchange.response.FlightChangeSearchResultsResponse
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.OriginalFlightTotalPerPassenger
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.OriginalPassenger
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Price
@@ -15,11 +16,64 @@ import formatting.CurrencyFormatter
 import java.text.SimpleDateFormat
 import java.util.Locale
 
+private const val EMPTY_STRING = ""
+
 const val PASSENGER_TYPE_CODE_ADULT: String = "ADT"
 
 const val PASSENGER_TYPE_CODE_INFANT: String = "INF"
 
 const val PASSENGER_TYPE_CODE_ALL: String = "ALL"
+
+/**
+ * The trip being changed, shown in the results' bottom sheet: its flights, what each passenger
+ * paid, the total, and the total per passenger type for the mixed-passenger price options.
+ */
+class FlightSearchOriginalTripsInfo(
+    val totalCost: String,
+    val passengers: List<FlightSearchOriginalTripPassenger> = emptyList(),
+    val itineraries: List<FlightDisplayCardModel> = emptyList(),
+    val totalPerPassengerType: Map<String, String> = emptyMap(),
+) {
+    /**
+     * Built from a flight change search: missing parts of originalTripsInfo give empty lists, and
+     * a missing total shows the no-data text.
+     */
+    constructor(response: FlightChangeSearchResultsResponse, context: Context) : this(
+        totalCost = getPrice(response.originalTripsInfo?.originalFlightTotal, context),
+        passengers = populateOriginalTripPassengerSection(
+            response.originalTripsInfo?.originalPassengers.orEmpty(), context
+        ),
+        itineraries = createItineraries(
+            response.originalTripsInfo?.originalTrips.orEmpty(), response.availableBrands.orEmpty(), context
+        ),
+        totalPerPassengerType = mapFlightTotalPerPassengerTypeCode(
+            response.originalTripsInfo?.originalFlightTotalPerPassengerTripCostType.orEmpty(), context
+        ),
+    )
+
+    /**
+     * The price of the selected mixed-passenger option: the total for "ALL" or no option, else the
+     * total of that passenger type, falling back to the trip total when the type has none.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun getSelectedPrice(passengerTypeCode: String?, context: Context): String =
+        if (passengerTypeCode == null || passengerTypeCode == PASSENGER_TYPE_CODE_ALL) {
+            totalCost
+        } else {
+            totalPerPassengerType[passengerTypeCode] ?: totalCost
+        }
+}
+
+/**
+ * One passenger of the trip being changed: the name and the amount paid; infants on lap are shown
+ * apart.
+ */
+data class FlightSearchOriginalTripPassenger(
+    val passengerName: String,
+    val passengerValue: String,
+    val isInfant: Boolean = false,
+    val passengerType: String? = null,
+)
 
 fun createItineraries(
     trips: List<Trip>, availableBrands: List<Brand>, context: Context
@@ -31,27 +85,27 @@ fun createItineraries(
         // become empty strings, so every trip still produces a card.
         val flightSegment = trip.flightSegments?.map {
             FlightSegments(
-                marketingCarrier = it.marketingCarrier?.code ?: "",
-                marketingFlightNumber = it.marketingFlightNumber ?: ""
+                code = it.marketingCarrier?.code ?: "",
+                flightNumber = it.marketingFlightNumber ?: ""
             )
         }.orEmpty()
 
         FlightDisplayCardModel(
             flightSegments = flightSegment,
-            flightSearchResultsBrand = brand,
-            tripOriginAirportCode = trip.originAirportCode,
-            tripDestinationAirportCode = trip.destinationAirportCode ?: context.getString(
+            brandName = brand,
+            origin = trip.originAirportCode.orEmpty(),
+            destination = trip.destinationAirportCode ?: context.getString(
                 ResourceIds3.no_data_default_value
             ),
-            tripDepartureTime = formatTime(
+            departure = formatTime(
                 trip.tripDepartureTime, context
             ),
-            tripDepartureDate = trip.tripDepartureTime?.let { getFormattedDate(it) }
+            departureDate = trip.tripDepartureTime?.let { getFormattedDate(it) }
                 ?: context.getString(ResourceIds3.no_data_default_value),
-            tripArrivalTime = formatTime(trip.tripArrivalTime, context),
-            tripLayovers = createLayoverList(trip),
-            totalTripTime = trip.totalTripTime,
-            tripType = getFlightTripType(trip.tripBadges.orEmpty(), context),
+            arrival = formatTime(trip.tripArrivalTime, context),
+            layovers = createLayoverList(trip),
+            totalTime = trip.totalTripTime,
+            flightTripType = getFlightTripType(trip.tripBadges.orEmpty(), context),
             isCurrentFlight = trip.tripBadges?.any { it.brandId == "CURRENT_FLIGHT" } ?: false
         )
     }
@@ -64,7 +118,7 @@ fun getBrand(
     // A trip brand name takes precedence over matching tripBrandId against the available brands.
     // If neither gives a match, the brand is null.
     return trip.tripBrandName?.let {
-        FlightSearchResultsBrand(badgeText = it)
+        FlightSearchResultsBrand(name = it)
     } ?: availableBrands.find { it.brandId == trip.tripBrandId }
         ?.let { FlightSearchResultsBrand(brand = it) }
 }
@@ -168,10 +222,10 @@ fun populateOriginalTripPassengerSection(
     )
 
     FlightSearchOriginalTripPassenger(
-        name = name.takeIf { it.isNotBlank() } ?: context.getString(ResourceIds3.no_data_default_value),
-        price = getPrice(it.fareBreakup, context),
-        infantOnLap = isInfantOnLap,
-        passengerTypeCode = it.passengerTypeCode
+        passengerName = name.takeIf { it.isNotBlank() } ?: context.getString(ResourceIds3.no_data_default_value),
+        passengerValue = getPrice(it.fareBreakup, context),
+        isInfant = isInfantOnLap,
+        passengerType = it.passengerTypeCode
     )
 
 }

@@ -244,7 +244,7 @@ class FlightSearchResultsResponse {
         bookingFlow: BookingFlow,
         priceType: String,
         tripType: String,
-        cacheKey: String
+        cacheKey: String?
     ) {
         this.flightSearchShopResultsResponse = flightSearchShopResultsResponse
         this.bookingFlow = bookingFlow

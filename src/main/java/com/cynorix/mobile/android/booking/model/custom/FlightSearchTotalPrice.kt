@@ -21,7 +21,7 @@ class FlightSearchTotalPrice(@StringRes val header: Int, val sectionItem: List<S
      */
     constructor(priceSectionItem: List<PriceSectionItem>) : this(
         ResourceIds3.main_flight_price_summary_header,
-        priceSectionItem.populateSectionItem()
+        populateSectionItem(priceSectionItem)
     )
 
     override fun describeContents() = 0

@@ -44,7 +44,7 @@ fun PurchaseError?.toNetworkErrorOptional(
                     paymentError.errorMessage,
                     paymentError.errorHeader
                 ).apply {
-                    unrecoverable = paymentError.unrecoverable
+                    setUnrecoverable(paymentError.unrecoverable)
                     aemErrorMessage = paymentError.aemErrorMessage
                 }
             )

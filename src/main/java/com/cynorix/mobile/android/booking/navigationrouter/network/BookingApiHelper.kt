@@ -103,7 +103,7 @@ class BookingApiHelper(var searchRepository: SearchRepository = SearchRepository
     fun makeConfirmationCall(deepLink: Link?, flightChangeOrderItemsRequest: FlightChangeOrderItemsRequest?) {
         this.flowResponse = flow {
             deepLink?.let { it ->
-                val url = it.getHypertextReference()
+                val url = it.hypertextReference
                 // Only header pairs with non-empty key and value are forwarded.
                 val headers = getHeaders(it)
                 val zuluNextGenOffersEnabled = isZuluNextGenOffersEnabled()
@@ -173,7 +173,7 @@ class BookingApiHelper(var searchRepository: SearchRepository = SearchRepository
 
     private suspend fun searchForAFlightWithLink(link: Link): ApiResult<FlightSearchShopResultsResponse, ErrorDetail> {
         // A missing payload is sent as an empty string.
-        return searchRepository.fetchSearchForAFlightFromDeepLinks(link.getHypertextReference(), link.payload ?: "") as ApiResult<FlightSearchShopResultsResponse, ErrorDetail>
+        return searchRepository.fetchSearchForAFlightFromDeepLinks(link.hypertextReference, link.payload ?: "") as ApiResult<FlightSearchShopResultsResponse, ErrorDetail>
     }
 
     private suspend fun searchForAFlight(shopRequest: ShopRequest): ApiResult<FlightSearchShopResultsResponse, ErrorDetail> {
@@ -229,10 +229,10 @@ class BookingApiHelper(var searchRepository: SearchRepository = SearchRepository
     private suspend fun fetchDeepLink(link: Link?): ApiResult<*, ErrorDetail>? {
         // A link without a payload yields null, so nothing is emitted and the flow completes
         // empty.
-        if (link == null || link.getPayload() == null) return null
+        if (link == null || link.payload == null) return null
         return link.getLinkRelation().let { linkRelation ->
-            link.getPayload()?.let { payload ->
-                val url = link.getHypertextReference()
+            link.payload?.let { payload ->
+                val url = link.hypertextReference
                 // Unknown link relations yield null and emit nothing.
                 when (linkRelation) {
                     "nextSlice" -> {
@@ -257,9 +257,9 @@ class BookingApiHelper(var searchRepository: SearchRepository = SearchRepository
     }
 
     private suspend fun fetchShopSortDeepLink(link: Link?): ApiResult<NativeSearchResultsResponse, ErrorDetail>? {
-        if (link == null || link.getPayload() == null) return null
-        return link.getPayload()?.let { payload ->
-            val url = link.getHypertextReference()
+        if (link == null || link.payload == null) return null
+        return link.payload?.let { payload ->
+            val url = link.hypertextReference
 
             flightSearchResultsRepository.fetchNativeFlightSearchLink(url, payload)
         }

@@ -88,7 +88,7 @@ public class InfantSeatedViewModel extends BaseObservable {
     private Matcher2<PassengersModel> getPassengerTypeModel(final String passengerModelKey) {
         return new Matcher2<PassengersModel>() {
             @Override
-            public boolean matches(PassengersModel passengerModel) {
+            public boolean match(PassengersModel passengerModel) {
                 // A passenger with no label compares as "", so it never matches a non-empty key.
                 return ((String) passengerModel.getFormattedPassengerTypeLabel().or("")).equals(passengerModelKey);
             }

@@ -262,6 +262,11 @@ public class PassengerDateOfBirthViewModel extends BaseObservable {
         }
     }
 
+    void resetDateOfBirthFocusable() {
+        setDateOfBirthFocusable(false);
+        setGenderFocusable(false);
+    }
+
     public void validatePassengerType(@PassengerType.PaxType String passengerType) {
         // Each listed type shows its own message with state 0. Any other type only makes the field
         // focusable.

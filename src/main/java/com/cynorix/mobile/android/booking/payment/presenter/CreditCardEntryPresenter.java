@@ -612,7 +612,7 @@ public class CreditCardEntryPresenter {
         // This toggle is read through the application's environments manager, not togglesManager.
         // When it is on, the view takes over the flight change and the progress dialog shown above
         // is left to it.
-        if (DeltaApplication.getEnvironmentsManager().isToggleEnabled("next_gen_flight_change") ) {
+        if (DeltaApplication.getEnvironmentsManager().isFeatureEnabled("next_gen_flight_change") ) {
             creditCardViewAction.handleFlightChange();
         } else {
             // Otherwise the card is authenticated with a form of payment built directly from the

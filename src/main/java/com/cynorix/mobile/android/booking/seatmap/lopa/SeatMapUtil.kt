@@ -18,7 +18,7 @@ import linktext.LinkTextFormatter
 fun getSeatMapIntent(context: Context): Intent {
     // The "lopa_seatmap" environment flag picks which seat map activity opens. The intent carries
     // no extras.
-    val activityClass: Class<*> = if (DeltaApplication.getEnvironmentsManager().isEnabled("lopa_seatmap")) {
+    val activityClass: Class<*> = if (DeltaApplication.getEnvironmentsManager().isFeatureEnabled("lopa_seatmap")) {
         LOPASupportingSeatMapActivity::class.java
     } else {
         SeatMapActivity::class.java

@@ -332,8 +332,8 @@ class TripsSeatMapActivity :
          */
         @JvmStatic
         fun isTripsSeatMapToggleOn(): Boolean {
-            return DeltaApplication.environmentsManager.isToggleEnabled("zulu_mytrips_seatmap")
-                    && DeltaApplication.environmentsManager.isToggleEnabled("zulu_payment_bff")
+            return DeltaApplication.environmentsManager.isFeatureEnabled("zulu_mytrips_seatmap")
+                    && DeltaApplication.environmentsManager.isFeatureEnabled("zulu_payment_bff")
         }
     }
 }

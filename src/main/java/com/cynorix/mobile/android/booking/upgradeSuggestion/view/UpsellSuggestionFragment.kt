@@ -34,7 +34,7 @@ class UpsellSuggestionFragment : Hilt_UpsellSuggestionFragment() {
         // The remote toggle decides whether the basic economy accept-restrictions option is shown
         // in the modal.
         SetUpView(
-            togglesManager.isToggleEnabled("upsell_modal_be_accept_restrictions")
+            togglesManager.isFeatureEnabled("upsell_modal_be_accept_restrictions")
         )
     }
 

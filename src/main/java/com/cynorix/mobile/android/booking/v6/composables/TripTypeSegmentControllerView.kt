@@ -175,7 +175,7 @@ fun TripTypeSegmentControllerView(
     // The pager starts on the page matching the current trip type, so the first frame already
     // shows the right content.
     val pagerState = rememberPagerState(
-        initialPage = flightBookingViewState.value.tripType.index
+        initialPage = flightBookingViewState.value.tripType.getIndex()
     )
 
     // Keyed on the trip type so the remembered index is recreated whenever the view state's trip
@@ -184,7 +184,7 @@ fun TripTypeSegmentControllerView(
     val selectedTripType = key(
         flightBookingViewState.value.tripType
     ) {
-        remember { mutableStateOf(flightBookingViewState.value.tripType.index) }
+        remember { mutableStateOf(flightBookingViewState.value.tripType.getIndex()) }
     }
 
     val scope = rememberCoroutineScope()

@@ -328,7 +328,7 @@ private fun BookingWidgetDateSection(
             .clickable {
                 // Reports the trip type's identifier with the leg position. Single-trip views
                 // always pass position 0.
-                onDateSelected(tripType.identifier, position)
+                onDateSelected(tripType.getIdentifier(), position)
             }
             .padding(
                 horizontal = mediumPadding,

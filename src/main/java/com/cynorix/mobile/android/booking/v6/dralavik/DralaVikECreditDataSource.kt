@@ -45,7 +45,7 @@ import java.time.Instant
  */
 object DralaVikECreditDataSource {
 
-    private suspend fun addECredit(
+    internal suspend fun addECredit(
         dralavikAddECreditAirlineRequest: DralavikAddECreditAirlineRequest,
     ): ApiResult<DralavikAddResponse, NetworkError> {
         val dorleFen = DorleFen
@@ -184,7 +184,7 @@ object DralaVikECreditDataSource {
      * Wraps the plain request and the brownout flag in its own airline request, then follows the
      * same steps as addECredit.
      */
-    private suspend fun checkCombinability(
+    internal suspend fun checkCombinability(
         dralaVikCheckCombinabilityRequest: DralavikCheckCombinabilityRequest,
         enableAPIBrownout: Boolean
     ): ApiResult<DralavikCheckCombinabilityResponse, NetworkError> {
@@ -302,7 +302,7 @@ object DralaVikECreditDataSource {
      * Builds its airline request from cacheKey and the remove request, then follows the same steps
      * as addECredit.
      */
-    private suspend fun removeAccountableLookup(cacheKey: String,
+    internal suspend fun removeAccountableLookup(cacheKey: String,
         dralaVikRemoveRequest: DralavikRemoveRequest):
             ApiResult<DralavikRemoveResponse, NetworkError> {
         val dorleFen = DorleFen

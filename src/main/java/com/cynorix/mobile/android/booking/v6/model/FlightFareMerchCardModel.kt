@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.booking.v6.model
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
@@ -256,7 +257,7 @@ class FlightFareMerchCardModel(
                 },
 
                 mobileFlexUpsellImage = if (parcel.readInt() == 0) null
-                else MobileFlexUpsellImage.CREATOR.createFromParcel(parcel),
+                else parcelableCreator<MobileFlexUpsellImage>().createFromParcel(parcel),
 
                 showAcceptRestriction = parcel.readInt() != 0,
                 showViewAllFeatures = parcel.readInt() != 0,
@@ -266,7 +267,7 @@ class FlightFareMerchCardModel(
                     // gives an empty list, not null.
                     val size = parcel.readInt()
                     ArrayList<FlightSearchResultsBadge>(size).apply {
-                        repeat(size) { add(FlightSearchResultsBadge.CREATOR.createFromParcel(parcel)) }
+                        repeat(size) { add(parcelableCreator<FlightSearchResultsBadge>().createFromParcel(parcel)) }
                     }
                 },
 

@@ -158,8 +158,7 @@ private fun BaggageDelayedReportViewPreview() {
             )
         )
     )
-    baggageFormViewModel.setWizardResponse(
-        FormWizardResponse(
+    baggageFormViewModel.wizardResponse = FormWizardResponse(
             listOf(
                 Form(
                     "delayed_baggage_report",
@@ -181,7 +180,6 @@ private fun BaggageDelayedReportViewPreview() {
             WizardDismissAlert("", "", "", ""),
             ReviewReport(TransitionInfo(""), "", listOf(), "", Tracking("", TrackingState(""), TrackingAction("","")))
         )
-    )
     BaggageDelayedReportView(baggageFormViewModel, {}, {})
 }
 

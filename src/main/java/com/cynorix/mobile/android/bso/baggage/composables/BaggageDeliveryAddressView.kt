@@ -58,14 +58,14 @@ fun renderDeliveryAddressView(
     onNavigateToPermanentAddress: () -> Unit = {},
     isZuluAddressFieldsCall: Boolean
 ) {
-    val form = viewModel.deliveryAddressForm
+    val form = viewModel.getDeliveryAddressForm()
     val topBarConfig = TopAppBarConfig(title = form.title, subtitle = form.subTitle)
     PageView(topBarConfig = topBarConfig) {
         Column(
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
             horizontalAlignment = Alignment.Start
         ) {
-            val formState = viewModel.formState2
+            val formState = viewModel.getFormState2()
             renderTypeSection(
                 form,
                 formState.addressType,
@@ -89,13 +89,13 @@ fun renderDeliveryAddressView(
                     { addressSuite ->
                         viewModel.setAddressSuite(addressSuite)
                     },
-                    viewModel.dateState
+                    viewModel.getDateState()
                 )
             }
             // The flag tells setCountry which address-fields call to use. The picker lists names,
             // so the selection is a country name.
             renderCountrySection(
-                viewModel.countries,
+                viewModel.getCountries(),
                 formState.cityPair.selectByFlag(formState.isTemporaryAddress),
                 { country ->
                     viewModel.setCountry(country, isZuluAddressFieldsCall)
@@ -147,7 +147,7 @@ fun renderDeliveryAddressView(
                 onNavigateToReviewReport,
                 onNavigateToPermanentAddress,
                 formState,
-                viewModel.dateState
+                viewModel.getDateState()
             )
         }
     }
@@ -550,8 +550,7 @@ private fun BaggageDeliveryAddressViewPreview() {
     )
     // The preview form's TransitionInfo("Continue") gives the button its text and id. An empty
     // controls list means neither picker section renders.
-    viewModel.setWizardResponse(
-        FormWizardResponse(
+    viewModel.wizardResponse = FormWizardResponse(
             listOf(
                 Form(
                     "delivery_address",
@@ -602,7 +601,6 @@ private fun BaggageDeliveryAddressViewPreview() {
                 )
             )
         ),
-    )
     // The preview uses the non-Zulu address-fields path.
     renderDeliveryAddressView(viewModel, isZuluAddressFieldsCall = false)
 

@@ -57,7 +57,7 @@ fun BaggageDeliveryOptionView(
     viewModel: BaggageFormViewModel,
     onNavigateToBaggageDeliveryAddress: () -> Unit
 ) {
-    val chooseBaggageDeliveryForm : Form = viewModel.chooseDeliveryForm
+    val chooseBaggageDeliveryForm : Form = viewModel.getChooseDeliveryForm()
     // Seeded once from the form state; later changes to formState do not reset it. Null means
     // nothing is chosen yet, which Continue treats as an error.
     val deliveryTypeSelected = remember { mutableStateOf(viewModel.formState.initialDeliveryOption()) }
@@ -150,7 +150,7 @@ private fun BaggageDeliveryOptionViewPreview() {
     )
     // Must run before the view is composed, so the view model already holds the wizard response
     // when chooseDeliveryForm is read.
-    baggageFormViewModel.setWizardResponse(formWizardResponse)
+    baggageFormViewModel.wizardResponse = formWizardResponse
     BaggageDeliveryOptionView(baggageFormViewModel){  }
 }
 

@@ -205,7 +205,7 @@ fun BaggageDescriptionView(
     onNavigateToBaggageType: () -> Unit,
     onNavigateToReviewReport: () -> Unit
 ) {
-    val uiForm = viewModel.formState2
+    val uiForm = viewModel.getFormState2()
     // elementAt throws IndexOutOfBoundsException unless selectedIndex is below the number of
     // attribute keys, so selectedIndex must stay within the bag count.
     val bagKey = uiForm.attributes.keys.elementAt(uiForm.selectedIndex)
@@ -225,15 +225,15 @@ fun BaggageDescriptionView(
             BaggageDescriptionForm(
                 form,
                 Pair(uiForm.bagTagNumbers.first, uiForm.selectedIndex),
-                viewModel.currentDescription.bagType,
+                viewModel.getCurrentDescription().bagType,
                 onNavigateToBaggageType,
-                viewModel.currentDescription.brandName,
+                viewModel.getCurrentDescription().brandName,
                 viewModel::changeBaggageColor,
                 viewModel::changeBaggageBrand
             )
             // Additional Description
             BaggageAdditionalDescriptionSection(
-                viewModel.currentDescription.additionalDescription,
+                viewModel.getCurrentDescription().additionalDescription,
                 bagDescriptionControl.attributes.hint,
                 viewModel::changeAdditionalBagDescription
             )
@@ -313,8 +313,7 @@ private fun BaggageDescriptionViewPreview() {
 
     // The wizard response is set before BaggageDescriptionView runs, so the form state it reads
     // already holds the mock form.
-    baggageViewModel.setWizardResponse(
-        FormWizardResponse(
+    baggageViewModel.wizardResponse = FormWizardResponse(
             forms = listOf(mockForm),
             submit = SubmitAction(Api("", "", "", Method.POST, "")),
             wizardDismissAlert = WizardDismissAlert("", "", "", ""),
@@ -329,7 +328,6 @@ private fun BaggageDescriptionViewPreview() {
                 )
             )
         )
-    )
 
     BaggageDescriptionView(baggageViewModel, {}, {})
 }

@@ -45,7 +45,7 @@ import com.google.maps.android.compose.MapProperties
 import com.google.maps.android.compose.MapType
 import com.google.maps.android.compose.MarkerState
 import com.google.maps.android.compose.Polyline
-import com.google.maps.android.compose.c
+import com.google.maps.android.compose.MarkerInfoWindow
 import kotlinx.coroutines.delay
 import java.util.Locale
 import resources.ColorIds
@@ -170,7 +170,7 @@ private fun TravelPathView(baggageMapsModel: BagHistoryPath) {
         // last index (the first position) gets travelledMarker. bagHistory is read with this same
         // index, so it needs at least as many entries as positions.
         travelledPath.reversed().forEachIndexed { index, coordinate ->
-            c(
+            MarkerInfoWindow(
                 state = MarkerState(position = coordinate),
                 icon = if (index == travelledPath.size - 1) {
                     travelledMarker

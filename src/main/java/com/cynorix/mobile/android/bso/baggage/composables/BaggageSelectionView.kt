@@ -50,7 +50,7 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryBu
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import selection.RadioChoice.RowSelection
+import baggage2.SelectionValidator.RowSelection
 
 /**
  * Top-level bag selection page. Its title and subtitle come from the choose-bags form.
@@ -198,8 +198,7 @@ fun BaggageSelectionViewPreview() {
     // This must run before BaggageSelectionView reads the choose-bags form. The single form's
     // control id is "chooseBagsList", so the early return is not taken, and its two sections each
     // index into the selection list.
-    viewModel.setWizardResponse(
-        wizardResponse = FormWizardResponse(
+    viewModel.wizardResponse = FormWizardResponse(
             listOf(
                 Form(
                     "choose_bags",
@@ -264,7 +263,6 @@ fun BaggageSelectionViewPreview() {
                 Tracking("", TrackingState(""), TrackingAction("", ""))
             )
         )
-    )
     // Navigation is a no-op here, so a successful validation only rebuilds the map and resets the
     // form state.
     BaggageSelectionView(

@@ -97,8 +97,7 @@ private fun BaggageTypePreview() {
         Validations(SelectionCheckInCollectionView(RowSectionValidationRule(0,""),
             RowSectionValidationRule(0, "") , RowSectionValidationRule(0, ""))), emptyList(),Attributes("", emptyList(), "Enter Additional Description"),bagData, "")
 
-    viewModel.setWizardResponse(
-        FormWizardResponse(
+    viewModel.wizardResponse = FormWizardResponse(
             forms = listOf(
                 Form("baggage_description_8006064009", AdditionalData("","","",""),"","","","", emptyList(), emptyList(),"",
                     listOf(control), emptyList(), FormTracking("", FormTrackingAction("",""), FormTrackingState("")),"", TransitionInfo("Continue"),"")),
@@ -106,7 +105,6 @@ private fun BaggageTypePreview() {
             wizardAlert = WizardDismissAlert("","","",""),
             reviewReport = ReviewReport(transitionInfo = TransitionInfo(""),"", emptyList(),"", tracking = Tracking("", TrackingState(""), TrackingAction("","")))
             )
-    )
 
     // "Zipper" is the only type in bagData, so its three sub-types fill the grid.
     viewModel.selectBagType("Zipper")
@@ -288,7 +286,7 @@ fun BaggageTypeView(
     viewModel: BaggageFormViewModel,
     onNavigateToBaggageDescription: () -> Unit
 ) {
-   val uiForm = viewModel.formState2
+   val uiForm = viewModel.getFormState2()
 
     PageView {
         Column(
@@ -313,11 +311,11 @@ fun BaggageTypeView(
                 )
                 BaggageTypeList(
                     bagSubTypeList = uiForm.bagSubTypes,
-                    bagTypeSelected = viewModel.currentDescription.bagType,
+                    bagTypeSelected = viewModel.getCurrentDescription().bagType,
                     bagTypeIndex = uiForm.maxBags,
                     setCurrentBagTypeSelected = viewModel::setCurrentBagTypeSelected,
                     setCurrentBagTypeIndex = viewModel::setCurrentBagTypeIndex,
-                    cdnServerUrl = viewModel.selectedBagType ?: ""
+                    cdnServerUrl = viewModel.getSelectedBagType() ?: ""
                 )
 
                 //Bottom Button

@@ -240,7 +240,7 @@ fun ContactInfoForm(
     val bagAlternateEmailControl = contactForm.controls.firstOrNull { it.id ==  "alternateEmailAddress" } ?: return
     // The state is read on each composition, so edits made through the view model setters redraw
     // these fields with new values and error states.
-    val uiState = viewModel.formState2
+    val uiState = viewModel.getFormState2()
 
     // The fields indicator is shown above the inputs so that the "*" markers in the hints are
     // explained.
@@ -260,7 +260,7 @@ fun ContactInfoForm(
     )
 
     // building a country section
-    val countries = viewModel.countries
+    val countries = viewModel.getCountries()
     // Country comes before the phone field so the code is chosen before the number it belongs to.
     ContactInfoCountrySection(
         countrySelected = uiState.countryAndPhoneCode,
@@ -268,7 +268,7 @@ fun ContactInfoForm(
         changeCountryRegionCode = { countryAndPhoneCode -> viewModel.setCountryAndPhoneCode(countryAndPhoneCode) },
     )
     ContactPhoneAndAlternateCountrySection(
-        countries = viewModel.countries,
+        countries = viewModel.getCountries(),
         phoneNumber = uiState.phoneNumber,
         changePhoneNumber = { phoneNumber -> viewModel.setPhoneNumber(phoneNumber) },
         changeAlternateCountryCode = { alternateCountryCode -> viewModel.setAlternateCountryCode(alternateCountryCode) },
@@ -304,7 +304,7 @@ fun ContactInfoView(viewModel: BaggageFormViewModel,
                     onNavigateToBaggageDescription: () -> Unit,
                     onNavigateToReviewReport: () -> Unit
 ) {
-    val contactForm =viewModel.contactInfoForm
+    val contactForm =viewModel.getContactInfoForm()
     // The top bar's title and subtitle come from the contact form configuration, not from string
     // resources.
     val topAppBarConfig =TopAppBarConfig(

@@ -383,7 +383,7 @@ fun ReviewReportView(
     onEditContactInformation: () -> Unit = { },
     onNavigateToReviewConfirmation: () -> Unit = { },
 ){
-    val uiForm = viewModel.formState
+    val uiForm = viewModel.getFormState2()
     val formResponse = viewModel.wizardResponse
 
     // The bar title and subtitle come from the wizard response, not from string resources. Empty

@@ -50,11 +50,11 @@ class BaggageSearchViewModel(
     fun setSearchEnabled(enabled: Boolean) {
         // This flag is separate from the derived search-enabled state; setting it does not change
         // that state.
-        searchForm.getSearchEnabled().value = enabled
+        searchForm.searchEnabled.value = enabled
     }
 
     fun setBagId(bagId: String) {
-        searchForm.getBagId().value = bagId
+        searchForm.bagId.value = bagId
     }
 
     companion object {
@@ -110,35 +110,29 @@ class BaggageSearchViewModel(
 
         class BaggageSearchForm {
 
-            private val searchType = mutableStateOf(BaggageSearchType.BagTagNumber)
+            val searchType = mutableStateOf(BaggageSearchType.BagTagNumber)
 
-            fun getSearchType() = searchType
 
-            private val lastName = mutableStateOf("")
+            val lastName = mutableStateOf("")
 
-            fun getLastName() = lastName
 
-            private val bagId = mutableStateOf("")
+            val bagId = mutableStateOf("")
 
-            fun getBagId() = bagId
 
-            private val searchEnabled = mutableStateOf(false)
-            fun getSearchEnabled() = searchEnabled
+            val searchEnabled = mutableStateOf(false)
 
             /**
              * Recomputed whenever the bag ID or the search type changes, so switching type
              * revalidates the same input.
              */
             private val isBagIdValid: State<Boolean> = derivedStateOf {
-                val bagId = getBagId().value
-                isBagIdValidForType(getSearchType().value, bagId)
+                val bagId = bagId.value
+                isBagIdValidForType(searchType.value, bagId)
             }
-            fun getBagIdValid(): State<Boolean> {
-                return isBagIdValid
-            }
+            val bagIdValid: State<Boolean> get() = isBagIdValid
 
             private val isLastnameValid: State<Boolean> = derivedStateOf {
-                isLastNameFormatValid(getLastName().value)
+                isLastNameFormatValid(lastName.value)
             }
 
             /**
@@ -148,25 +142,19 @@ class BaggageSearchViewModel(
                 isBagIdValid.value && isLastnameValid.value
             }
 
-            fun getFormValidState(): State<Boolean> {
-                return isFormValid
-            }
+            val formValidState: State<Boolean> get() = isFormValid
 
-            fun getLastNameValid(): State<Boolean> {
-                return isLastnameValid
-            }
+            val lastNameValid: State<Boolean> get() = isLastnameValid
 
             /**
              * Checks only that both fields are non-empty, not that they are valid; the form-valid
              * state covers validity.
              */
             private val isSearchEnabled = derivedStateOf {
-                getBagId().value.isNotEmpty() && getLastName().value.isNotEmpty()
+                bagId.value.isNotEmpty() && lastName.value.isNotEmpty()
             }
 
-            fun getSearchEnabledState(): State<Boolean> {
-                return isSearchEnabled
-            }
+            val searchEnabledState: State<Boolean> get() = isSearchEnabled
             private val tagScannerState = mutableStateOf(com.cynorix.mobile.android.bso.baggage.viewmodel.TagScannerState.Inactive)
 
         }

@@ -11,11 +11,11 @@ import com.cynorix.mobile.android.core.domain.formwizard.response.Row
 interface FormWizardUiForm {
     val stepIndex: Int
 
-    val selectedIndex: Int?
+    val selectedIndex: Int
 
     val totalBags: Int
 
-    val maxBags: Int
+    val maxBags: Int?
 
     /**
      * buildCreateRequest compares this with "HoldAtBso" and "DeliverMyBags".
@@ -102,7 +102,7 @@ interface FormWizardUiForm {
 
     val isContactRequired: Boolean
 
-    val selectedRow: Row
+    val selectedRow: Row?
 
     val comments: String
 }

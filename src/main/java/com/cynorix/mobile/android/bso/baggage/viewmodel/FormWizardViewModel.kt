@@ -75,7 +75,7 @@ abstract class FormWizardViewModel(
                     )
             }
 
-            is SelectionValidator.ValidationResult.Failure -> {
+            is SelectionValidator.ValidationResult.ValidationFailure -> {
                 formState.value = formState.value.copy(
                     formSubmitted = true,
                     isValidationSuccess = false,

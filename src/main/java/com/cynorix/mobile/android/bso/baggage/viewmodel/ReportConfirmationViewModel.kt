@@ -124,7 +124,7 @@ class ReportConfirmationViewModel(
         )
 
         val deliveryOption = formWizardUIForm.deliveryOption
-        val passengers = baggageFormViewModel.passengers
+        val passengers = baggageFormViewModel.getPassengers()
         // HoldAtBso is checked first and reads the first value of each address pair. A temporary
         // address reads the second values. Any other case sends no permanent address.
         val permanentAddress: PermanentAddress?
@@ -137,7 +137,7 @@ class ReportConfirmationViewModel(
                 postalCode = formWizardUIForm.postalCodes.first,
                 country = findCountryCode(
                     countryAndPhoneCode = formWizardUIForm.country,
-                    countries = baggageFormViewModel.countries
+                    countries = baggageFormViewModel.getCountries()
                 ),
                 state = formWizardUIForm.state.first
             )
@@ -149,7 +149,7 @@ class ReportConfirmationViewModel(
                 postalCode = formWizardUIForm.postalCodes.second,
                 country = findCountryCode(
                     countryAndPhoneCode = formWizardUIForm.country,
-                    countries = baggageFormViewModel.countries
+                    countries = baggageFormViewModel.getCountries()
                 ),
                 state = formWizardUIForm.state.second
             )
@@ -168,12 +168,12 @@ class ReportConfirmationViewModel(
                     postalCode = formWizardUIForm.postalCodes.first,
                     country = findCountryCode(
                         countryAndPhoneCode = formWizardUIForm.country,
-                        countries = baggageFormViewModel.countries
+                        countries = baggageFormViewModel.getCountries()
                     ),
                     state = formWizardUIForm.state.first,
                     addressType = formWizardUIForm.addressType.substringBefore(" Address")
                         .uppercase(Locale.ROOT),
-                    deliveryDate = formatDate(baggageFormViewModel.dateState),
+                    deliveryDate = formatDate(baggageFormViewModel.getDateState()),
                     suite = formWizardUIForm.addressSuite.takeIf { it.isNotEmpty() },
                     apartment = formWizardUIForm.addressApartment.takeIf { it.isNotEmpty() },
                     notes = formWizardUIForm.notes

@@ -6,7 +6,7 @@ import com.cynorix.mobile.services.bean.valdator.StandbyPriority
 object ComposableSingletons {
 
     /**
-     * A single shared instance that renders a StandbyPriority through sectionView.
+     * A single shared instance that renders a StandbyPriority through NonRevenueSectionView.
      */
-    val `lambda-1`: @Composable (StandbyPriority) -> Unit = { sectionView(it) }
+    val `lambda-1`: @Composable (StandbyPriority) -> Unit = { NonRevenueSectionView(it) }
 }

@@ -164,7 +164,7 @@ private fun NonRevenueAcknowledgeView(alertDialogModel : AlertDialogModel, ackno
  * One radio option: the pass indicator text over the priority type text in secondary color.
  */
 @Composable
-private fun NonRevenueSectionView(standbyPriorityChoice: StandbyPriority) {
+internal fun NonRevenueSectionView(standbyPriorityChoice: StandbyPriority) {
     Column(
         verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
         horizontalAlignment = Alignment.Start,

@@ -258,9 +258,9 @@ class FirebaseDatabaseHelper @VisibleForTesting constructor(
                 localAirportDataVersion = sharedPreferenceManager.getLong( versionPath, defaultVersion)
                 val firebaseAuth = FirebaseAuth.getInstance()
                 val accessor = EntryPointAccessor.get(context, NetworkEntryPoint::class.java)
-                togglesManager = accessor.togglesManager
+                togglesManager = accessor.getTogglesManager()
                 val firebaseDatabase = FirebaseDatabase
-                    .getInstance(accessor.environmentManager().firebaseUrl)
+                    .getInstance(accessor.getEnvironmentManager().firebaseUrl)
                     .apply { setPersistenceEnabled(true) }
                 firebaseDBHelper = FirebaseDatabaseHelper(firebaseAuth, firebaseDatabase)
                 firebaseDBHelper.initAirports()

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Live Data for activity to handle one-time events Like toast ,dialog,
  * navigation as per the activity state.
  */
-class SingleEvent<T> : MutableLiveData<T?>() {
+class SingleEvent<T> : MutableLiveData<T>() {
     /**
      * Set by setValue and cleared atomically on delivery, so each value reaches at most one
      * observer, once.
@@ -23,7 +23,7 @@ class SingleEvent<T> : MutableLiveData<T?>() {
      * Begin observing the SingleLiveEvent. only the first observer will be notified of the event.
      */
     @MainThread
-    override fun observe(owner: LifecycleOwner, observer: Observer<in T?>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         if (hasActiveObservers()) {
             Log.w(
                 TAG,

@@ -82,7 +82,7 @@ class AccountActivityDataSource {
                         ContentType.FORM_URL_ENCODED ->
                             dorleFen.createHttpResponseForFormUrlEncoded(client, accountActivityAirlineRequest, logger)
                         ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
-                            dorleFen.upload(client, accountActivityAirlineRequest as UploadAirlineRequest)
+                            dorleFen.createHttpResponseForUpload(client, accountActivityAirlineRequest as UploadAirlineRequest)
                         else -> {
                             var finalResponse = dorleFen.createHttpResponse(client, accountActivityAirlineRequest, logger)
                             // Keep polling through the callback handler while the server answers 202 Accepted

@@ -29,8 +29,8 @@ internal class AcceptProtectionRequestCall(
         val dorleFen: DorleFen = DorleFen.instance
         val airlineRequest = AcceptProtectionAirlineRequest(
             requestBody,
-            datasource.togglesManager.isEnabled("brown_out_mytrips_irop"),
-            datasource.togglesManager.isEnabled("load_testing_header"))
+            datasource.togglesManager.isFeatureEnabled("brown_out_mytrips_irop"),
+            datasource.togglesManager.isFeatureEnabled("load_testing_header"))
         // The logger is null when the domain is not registered. Every log call is null-safe, and
         // the client falls back to a default AirlineLogger.
         val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.key()]

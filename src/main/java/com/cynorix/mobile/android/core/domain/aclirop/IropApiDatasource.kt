@@ -172,7 +172,7 @@ class IropApiDatasource(
                     // For these content types the request must implement BinaryAirlineRequest. A
                     // failed cast is a Throwable, so the catch counts it as a failure and returns
                     // ErrorResult(null).
-                    ContentType.PNG, ContentType.JPEG, ContentType.PDF -> client.createBinaryHttpResponse(
+                    ContentType.PNG, ContentType.JPEG, ContentType.PDF -> client.createHttpResponseForUpload(
                         httpClient,
                         airlineRequest as BinaryAirlineRequest
                     )
@@ -379,8 +379,8 @@ internal suspend fun launchKeepOriginalFlightRequestBlock(
     DorleFen.makeRequest<ResponseBody, NetworkError>(
         KeepOriginalFlightAirlineRequest(
             requestBody,
-            datasource.togglesManager.isEnabled("brown_out_mytrips_irop"),
-            datasource.togglesManager.isEnabled("load_testing_header")
+            datasource.togglesManager.isFeatureEnabled("brown_out_mytrips_irop"),
+            datasource.togglesManager.isFeatureEnabled("load_testing_header")
         )
     )
 
@@ -398,7 +398,7 @@ internal suspend fun selectAlternateItineraryBlock(
     DorleFen.makeRequest<IropProtectionResponse, IropProtectionError>(
         SelectAlternateItineraryAirlineRequest(
             payload.orEmpty(),
-            datasource.togglesManager.isEnabled("brown_out_mytrips_irop"),
-            datasource.togglesManager.isEnabled("load_testing_header")
+            datasource.togglesManager.isFeatureEnabled("brown_out_mytrips_irop"),
+            datasource.togglesManager.isFeatureEnabled("load_testing_header")
         )
     )

@@ -46,8 +46,8 @@ internal class IropApiDatasourceLaunchAcceptFlightRequest2(
         val acceptProtectionAirlineRequest =
             AcceptProtectionAirlineRequest(
                 requestBody,
-                datasource.togglesManager.isEnabled("brown_out_mytrips_irop"),
-                datasource.togglesManager.isEnabled("load_testing_header")
+                datasource.togglesManager.isFeatureEnabled("brown_out_mytrips_irop"),
+                datasource.togglesManager.isFeatureEnabled("load_testing_header")
             )
         val airlineLogger =
             dorleFen.domains[acceptProtectionAirlineRequest.domainIdentifier.key]

@@ -115,7 +115,7 @@ class FrequentFlyerDataSource {
                     // The file content types require urlRequest to be a FileUploadRequest, or this
                     // cast throws.
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
-                        dorleFen.createHttpResponseForFile(client, urlRequest as FileUploadRequest)
+                        dorleFen.createHttpResponseForUpload(client, urlRequest as FileUploadRequest)
                     else -> {
                         var httpResponse = dorleFen.createHttpResponse(client, urlRequest, domainObject)
                         urlRequest.callbackResponseHandler?.run {

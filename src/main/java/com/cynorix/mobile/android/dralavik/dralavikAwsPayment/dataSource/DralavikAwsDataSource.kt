@@ -441,7 +441,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
         val dorleFen = DorleFen.instance
         val headers = giftAddHeaders(request.cartId)
         val airlineRequest: AirlineRequest = DralavikSearchAirlineRequest(
-            request, headers, togglesManager.isEnabled(
+            request, headers, togglesManager.isFeatureEnabled(
                 "brown_out_dralaVik"
             )
         )

@@ -27,7 +27,7 @@ internal suspend fun DralavikAwsDataSource.fetchGiftCardAdd(
     header: Map<String, String>
 ): ApiResult<DralavikGiftCardAddResponse, ErrorDetail> {
     val dorleFen = DorleFen
-    val requestConfig = GiftCardRemoveRequestConfig(request, header, togglesManager.isEnabled("brown_out_dralaVik"))
+    val requestConfig = GiftCardRemoveRequestConfig(request, header, togglesManager.isFeatureEnabled("brown_out_dralaVik"))
 
     val airlineLogger = dorleFen.domains[requestConfig.domainIdentifier.key]
 

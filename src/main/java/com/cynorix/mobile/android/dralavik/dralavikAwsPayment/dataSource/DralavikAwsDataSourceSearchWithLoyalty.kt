@@ -37,7 +37,7 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
     val airlineRequest = AirlineRequest(
         requestPojo = request,
         additionalHeaders = giftAddHeaders(carId),
-        enableAPIBrownout = togglesManager.isEnabled("brown_out_dralaVik")
+        enableAPIBrownout = togglesManager.isFeatureEnabled("brown_out_dralaVik")
     )
 
     val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.getKey()]

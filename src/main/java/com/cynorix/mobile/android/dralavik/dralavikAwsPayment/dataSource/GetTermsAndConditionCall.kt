@@ -41,7 +41,7 @@ internal class GetTermsAndConditionCall(
         val dorleFen = DorleFen.instance
         val airlineRequest = DralavikAWSTermsAndCondition(
             request,
-            source.togglesManager.isEnabled("brown_out_dralaVik")
+            source.togglesManager.isFeatureEnabled("brown_out_dralaVik")
         )
         val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
         logger?.info("DorleFen initialized with domain: ${logger.name}", LogLevel.InfoLevel())

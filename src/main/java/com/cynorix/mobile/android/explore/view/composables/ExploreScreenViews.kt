@@ -29,7 +29,7 @@ import com.cynorix.mobile.android.explore.viewmodel.ExploreViewModel
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.banners.ZaltaFenSuccess
 import resources.DrawableIds
 import app.profile2.AccountSummary
@@ -46,7 +46,7 @@ fun ExploreScreen(
     val context = LocalContext.current
     // The cast throws ClassCastException when the result is not a ComponentActivity, so this
     // screen must be hosted in one.
-    val activity = g_2.e(context) as ComponentActivity
+    val activity = FragmentComponentManager.findActivity(context) as ComponentActivity
     // Scoping the view model to the activity rather than this composable lets other screens under
     // the same activity share one instance and its notification count.
     val sharedScreenViewModel = viewModel<SharedScreenViewModel>(activity)

@@ -18,5 +18,5 @@ class LongNameSalutationPreviewUser : AccountSummary {
         // No-op for preview
     }
 
-    override fun isEligible(): Boolean = loggedIn
+    override val isEligible: Boolean get() = loggedIn
 }

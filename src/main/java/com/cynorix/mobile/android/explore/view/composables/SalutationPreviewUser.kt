@@ -15,5 +15,5 @@ class SalutationPreviewUser : AccountSummary {
         // No-op for preview
     }
 
-    override fun isEligible(): Boolean = loggedIn
+    override val isEligible: Boolean get() = loggedIn
 }

@@ -88,13 +88,13 @@ class WatchingFragment : BaseFragment() {
 
     private fun fetchFlightDetailsInBatch() {
         showLoader()
-        if (togglesManager.isEnabled("zulu_flight_status")) {
+        if (togglesManager.isFeatureEnabled("zulu_flight_status")) {
             val requests = getFlightStatusRequests()
             context?.let { ctx ->
                 flightStatusViewModel.fetchFlightStatuses(
                     ctx,
                     requests,
-                    togglesManager.isEnabled("brown_out_flight_status_details")
+                    togglesManager.isFeatureEnabled("brown_out_flight_status_details")
                 )
                 // Each emission replaces the whole list, which is then deduplicated and sorted in
                 // displayFlightDetailList.

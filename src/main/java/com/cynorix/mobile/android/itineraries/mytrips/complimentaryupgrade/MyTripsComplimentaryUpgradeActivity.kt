@@ -60,8 +60,8 @@ class MyTripsComplimentaryUpgradeActivity : ItineraryBaseActivity(), Complimenta
             this,
             flightNumber.orEmpty(),
             DeltaAndroidUIUtils.getScreenDensityRange(this),
-            togglesManager.isEnabled("zulu_manage_complimentary_upgrade"),
-            togglesManager.isEnabled("brown_out_complimentaryUpgrade")
+            togglesManager.isFeatureEnabled("zulu_manage_complimentary_upgrade"),
+            togglesManager.isFeatureEnabled("brown_out_complimentaryUpgrade")
         )
 
         complimentaryUpgradePresenter = ComplimentaryUpgradePresenter(analyticsFacade)

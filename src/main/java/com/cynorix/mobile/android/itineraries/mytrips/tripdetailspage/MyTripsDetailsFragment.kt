@@ -61,7 +61,7 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
     companion object {
         private val TAG = MyTripsDetailsFragment::class.java.simpleName
 
-        fun getTag(): String {
+        fun fragmentTag(): String {
             return TAG
         }
     }
@@ -122,7 +122,7 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
             registerReceiver(broadcastReceiver, IntentFilter("GET_ALL_PNRS"))
         }
         // The cart is cleared each time this fragment is created, unless the toggle disables it.
-        if (!togglesManager.isEnabled("disable_onprem_clear_cart"))
+        if (!togglesManager.isFeatureEnabled("disable_onprem_clear_cart"))
             CartManager.create(requireContext().applicationContext).clearCart()
     }
 
@@ -150,7 +150,7 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
                         updateMessagingBanners()
                         val activity = this.activity as? AppCompatActivity
                         activity?.supportActionBar?.let { actionBar ->
-                            val itineraries = tripDetailsViewModel.itineraries()
+                            val itineraries = tripDetailsViewModel.sortedItineraries()
                             actionBar.title = actionBarTitle(itineraries, it.tripType)
                         }
                         // Every non-null emission replaces the whole composition with one built
@@ -184,7 +184,7 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
                     } else {
                         // Data got cleared so we should navigate back.
                         if (appStateViewModel.isAppStateActive()) {
-                            appStateViewModel.navController().popBackStack()
+                            appStateViewModel.navController.popBackStack()
                         }
                     }
                 }
@@ -218,8 +218,8 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
 
     private fun updateTopAppBar() {
         updateTopAppBarState(
-            actionBarTitle(tripDetailsViewModel.itineraries(), tripDetailsViewModel.pnr().tripType),
-            { appStateViewModel.navController().popBackStack() },
+            actionBarTitle(tripDetailsViewModel.sortedItineraries(), tripDetailsViewModel.pnr.tripType),
+            { appStateViewModel.navController.popBackStack() },
             mutableListOf<TopAppBarAction>().apply {
                 add(
                     TopBarActionUtils.getTopBarRefreshAction(requireContext()) { refreshTripDetails() }
@@ -230,7 +230,7 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
 
     private fun updateMessagingBanners() {
         // Banners and links are loaded only when global messaging is enabled.
-        if (togglesManager.isEnabled("global_messaging")) {
+        if (togglesManager.isFeatureEnabled("global_messaging")) {
             tripDetailsViewModel.loadMessagingBanners(requireContext())
             tripDetailsViewModel.loadMessagingLinks(requireContext())
         }
@@ -288,12 +288,12 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
 
                     is TripEvent.TrackBagClicked -> {
                         MyTripsNavigationHelper.openTrackBags(
-                            requireContext(), tripDetailsViewModel.pnr(), bagsResponse = event.bagsResponse
+                            requireContext(), tripDetailsViewModel.pnr, bagsResponse = event.bagsResponse
                         )
                     }
 
                     is TripEvent.AccessibleServicesClicked -> {
-                        val pnr = tripDetailsViewModel.pnr()
+                        val pnr = tripDetailsViewModel.pnr
                         myTripsOmniture.trackServicesTap()
                         MyTripsNavigationHelper.openAccessibleServices(
                             context = requireContext(), passenger = pnr.firstPassenger, segmentId = event.segmentId, pnr = pnr
@@ -334,7 +334,7 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
                             putString("pnr", event.pnr)
                         }
                         navigate(
-                            navController = appStateViewModel.navController(),
+                            navController = appStateViewModel.navController,
                             route = AppDestination.MyTripReceiptDetailsDestination.route(),
                             bundle = navBundle
                         )
@@ -390,6 +390,8 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
                         }
                         startActivity(intent)
                     }
+
+                    null -> Unit
                 }
             }
         )
@@ -462,7 +464,7 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
      * Removing a trip leaves the details screen by popping the back stack.
      */
     fun onRemoveTrip() {
-        appStateViewModel.navController().popBackStack()
+        appStateViewModel.navController.popBackStack()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -481,7 +483,7 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
     }
 
     fun navigateToAircraft(destination: String, bundle: Bundle) {
-        navigate(navController = appStateViewModel.navController(), route = destination, bundle = bundle)
+        navigate(navController = appStateViewModel.navController, route = destination, bundle = bundle)
     }
 
     fun openEmbeddedMessagingLink(link: Link) {

@@ -16,7 +16,6 @@ import androidx.compose.ui.res.stringResource
 
 import com.cynorix.mobile.android.login.DrawableIds
 import com.cynorix.mobile.android.login.StringIds
-import com.cynorix.mobile.android.login.legacy.presenter.LoginPresenter
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
 import com.cynorix.mobile.library.compose.composables.elements.buttons.QuaternaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
@@ -29,23 +28,6 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 import ColorResources.DimensionIds
 
 /**
- * Entry point for the loyalty promo card. shouldNavigateToConnectedCabin is never read in this
- * file; it is only forwarded to the presenter when the button is clicked.
- */
-@Composable
-fun showLoyaltyPromoCard(
-    loginPresenter: LoginPresenter,
-    shouldNavigateToConnectedCabin: Boolean
-) {
-    // LocalContext.current can only be read during composition, not inside the non-composable
-    // onClick lambda, so the context is captured here and closed over by the click handler.
-    val context = LocalContext.current
-    showLoyaltyPromoCard {
-        loginPresenter.onJoinSkyMilesClicked(context, shouldNavigateToConnectedCabin)
-    }
-}
-
-/**
  * The same card with its button handed to onButtonClicked.
  */
 @Composable
@@ -53,7 +35,7 @@ fun showLoyaltyPromoCard(onButtonClicked: () -> Unit) {
     AirlineTheme {
         primaryCard(
             backgroundColor = AirlineDimens.colors.cardBackground,
-            borderColor = AirlineDimens.colors.cardBorder.color,
+            borderColor = AirlineDimens.colors.cardBorder,
             background = { showLoyaltyPromoBackground() }
         ) {
             showLoyaltyPromoContent(onButtonClicked)

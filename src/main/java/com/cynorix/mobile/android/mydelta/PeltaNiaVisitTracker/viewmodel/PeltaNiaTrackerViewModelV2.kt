@@ -28,8 +28,8 @@ class PeltaNiaTrackerViewModelV2(
 	/**
 	 * Compose state, so UI reading the cards recomposes whenever setCards replaces the list.
 	 */
-	val cards: MutableState<List<TrackerDataModel>> = mutableStateOf(emptyList())
-    fun getCards(): List<TrackerDataModel> = cards.value
+	private val cardsState: MutableState<List<TrackerDataModel>> = mutableStateOf(emptyList())
+    val cards: List<TrackerDataModel> get() = cardsState.value
 
     /**
      * Build an expiring (Unlimited Spend) card with the given expiry date.
@@ -255,7 +255,7 @@ class PeltaNiaTrackerViewModelV2(
     }
 
     private fun setCards(newCards: List<TrackerDataModel>) {
-        cards.value = newCards
+        cardsState.value = newCards
     }
 
     /**

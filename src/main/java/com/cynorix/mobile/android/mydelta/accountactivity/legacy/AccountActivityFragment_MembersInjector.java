@@ -2,9 +2,9 @@ package com.cynorix.mobile.android.mydelta.accountactivity.legacy;
 
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 
-import om.b_2;
+import inject.MembersInjector;
 
-public final class AccountActivityFragment_MembersInjector implements b_2<AccountActivityFragment> {
+public final class AccountActivityFragment_MembersInjector implements MembersInjector<AccountActivityFragment> {
 
     public static void injectSessionManager(AccountActivityFragment instance,
                                             UserSessionManager sessionManager) {

@@ -380,6 +380,7 @@ class AccountActivityViewModel(
                 activityDetails.partnerProductLocationCode = this.nonAirActivityRecord?.partnerProductLocationCode
                 activityDetails.linkType = this.resolveLinkType()
                 activityDetails.productCode = this.nonAirActivityRecord?.productCode
+                activityDetails.hasAmex = this.nonAirActivityRecord?.productCode.isAmexBenefitProduct()
             }
         }
         return activityDetails
@@ -403,9 +404,9 @@ class AccountActivityViewModel(
                 null
             } else {
                 MilesAndMqdsModel(
-                    mqdBreakdown = balanceBreakdowns,
-                    balanceType = this.getBalanceTypeName(balanceTypeCode),
-                    mqdBalance = balanceAmount?.formatAmount(),
+                    milesAndMqds = balanceBreakdowns,
+                    totalTitle = this.getBalanceTypeName(balanceTypeCode),
+                    totalValue = balanceAmount?.formatAmount(),
                     balanceTypeCode = balanceTypeCode
                 )
             }
@@ -427,9 +428,9 @@ class AccountActivityViewModel(
         return if (balanceBreakdowns.isNotEmpty()) {
             val balanceAmount = this.getBalanceAmount(balanceTypeCode)
             MilesAndMqdsModel(
-                mqdBreakdown = balanceBreakdowns,
-                balanceType = this.getBalanceTypeName(balanceTypeCode),
-                mqdBalance = balanceAmount?.formatAmount(),
+                milesAndMqds = balanceBreakdowns,
+                totalTitle = this.getBalanceTypeName(balanceTypeCode),
+                totalValue = balanceAmount?.formatAmount(),
                 balanceTypeCode = balanceTypeCode
             )
         } else {
@@ -763,7 +764,7 @@ class AccountActivityViewModel(
             when (result) {
                 is ErrorResult -> {
                     // errors must be a NetworkError; any other type makes the cast throw.
-                    uiStateData.value = ScreenState.Error(result.errors as NetworkError)
+                    uiStateData.value = ScreenState.Error(result.error as NetworkError)
                 }
 
                 is SuccessResult -> {

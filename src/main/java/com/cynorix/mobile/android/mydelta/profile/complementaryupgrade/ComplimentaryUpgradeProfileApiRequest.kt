@@ -12,14 +12,14 @@ class ComplimentaryUpgradeProfileApiRequest(
     isManageProfileFacadeRewriteEnabled: Boolean
 ) : AirlineRequest {
 
-    override val domainIdentifier: DomainIdentifier? = DomainIdentifier("aws_mobile_private")
+    override val domainIdentifier: DomainIdentifier = DomainIdentifier("aws_mobile_private")
 
     /**
      * The flag is read once, at construction, so a built request keeps its path even if the flag
      * later changes.
      */
-    override val endpoint: String? =
+    override val endpoint: String =
         if (isManageProfileFacadeRewriteEnabled) "profile/manageProfile" else "facade/manageProfile"
 
-    override val headers: Map<String, String>? = mapOf("response-json" to "true")
+    override val headers: Map<String, String> = mapOf("response-json" to "true")
 }

@@ -6,7 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import xm.f;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Activity base that injects fields when the context becomes available, during super.onCreate,
@@ -28,12 +29,11 @@ public abstract class Hilt_UpgradePreferenceActivity extends BaseActivity {
         });
     }
 
-    @Override
     protected void inject() {
         // The flag is set before injecting, so repeated calls never inject twice.
         if (!injected) {
             injected = true;
-            ((UpgradePreferenceActivityComponent) ((xm.c) f.a(this)).generatedComponent()).inject((UpgradePreferenceActivity) f.a(this));
+            ((UpgradePreferenceActivityComponent) ((dagger.hilt.internal.GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((UpgradePreferenceActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -11,9 +11,9 @@ class LegacyComplimentaryUpgradeProfileApiRequest(override val body: LegacyCompl
     /**
      * Uses the v2 domain and a fixed endpoint, with no feature flag choosing the path.
      */
-    override val domainIdentifier: DomainIdentifier? = DomainIdentifier("v2")
+    override val domainIdentifier: DomainIdentifier = DomainIdentifier("v2")
 
-    override val endpoint: String?
+    override val endpoint: String
         get() = "manageProfile"
 
     /**
@@ -22,5 +22,5 @@ class LegacyComplimentaryUpgradeProfileApiRequest(override val body: LegacyCompl
     override val contentType: ContentType
         get() = ContentType.XML
 
-    override val headers: Map<String, String>? = mapOf("response-json" to "true")
+    override val headers: Map<String, String> = mapOf("response-json" to "true")
 }

@@ -84,8 +84,8 @@ class UpgradePreferenceActivity : Hilt_UpgradePreferenceActivity() {
         // Toggles are read once here, so a change applies only to a new activity instance.
         viewModel = UpgradePreferenceViewModel(
             profileManager = ProfileManager.create(this),
-            isZuluProfileEnabled = togglesManager.isToggleEnabled("zulu_facade_profile"),
-            isFacadeRewriteEnabled = togglesManager.isToggleEnabled("facade_rewrite_manageProfile")
+            isZuluProfileEnabled = togglesManager.isFeatureEnabled("zulu_facade_profile"),
+            isFacadeRewriteEnabled = togglesManager.isFeatureEnabled("facade_rewrite_manageProfile")
         )
 
         // Preferences are set before setContent so the first composition already sees them.

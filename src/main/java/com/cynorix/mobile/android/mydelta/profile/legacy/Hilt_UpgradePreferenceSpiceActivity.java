@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.apiclient.SpiceActivity;
 
-import xm.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * SpiceActivity base that injects the legacy UpgradePreferenceActivity once its context is
@@ -28,12 +28,11 @@ abstract class Hilt_UpgradePreferenceSpiceActivity extends SpiceActivity {
         });
     }
 
-    @Override
     protected void inject() {
         // The flag is set before injecting, so a repeated call never injects twice.
         if (!injected) {
             injected = true;
-            ((UpgradePreferenceLegacyComponent) ((c) xm.f.a(this)).generatedComponent()).inject((UpgradePreferenceActivity) xm.f.a(this));
+            ((UpgradePreferenceLegacyComponent) ((GeneratedComponentManager<?>) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((UpgradePreferenceActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

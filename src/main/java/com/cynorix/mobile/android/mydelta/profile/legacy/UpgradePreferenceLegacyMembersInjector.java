@@ -2,9 +2,9 @@ package com.cynorix.mobile.android.mydelta.profile.legacy;
 
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 
-import om.b_2;
+import inject.MembersInjector;
 
-public final class UpgradePreferenceLegacyMembersInjector implements b_2<UpgradePreferenceActivity> {
+public final class UpgradePreferenceLegacyMembersInjector implements MembersInjector<UpgradePreferenceActivity> {
 
     public static void injectSessionManager(UpgradePreferenceActivity instance,
                                             UserSessionManager sessionManager) {

@@ -184,7 +184,7 @@ class NextGenSkyMilesComposeFragment : Hilt_NextGenSkyMilesComposeFragment(), Pa
 
                 // The v2 visit tracker takes precedence when its toggle is on
                 if (togglesManager.isFeatureEnabled("peltania_visit_tracker_v2") && partnerCobrand?.isNotEmpty() == true) {
-                    peltaNiaTrackerViewModelV2.loadVisitRecords(partnerCobrand, false)
+                    peltaNiaTrackerViewModelV2.createVisitTrackerCard(partnerCobrand, false)
                 } else if (togglesManager.isFeatureEnabled("peltania_visit_tracker") && partnerCobrand?.isNotEmpty() == true) {
                     peltaNiaTrackerViewModel.trackVisits(partnerCobrand)
                 }
@@ -219,7 +219,7 @@ class NextGenSkyMilesComposeFragment : Hilt_NextGenSkyMilesComposeFragment(), Pa
         ) { events: NavigationState ->
                 if (events is NavigationState.Ignored) {
                     launchSavedPaymentMethod()
-                } else if (events is NavigationState.NavigateToAccount) {
+                } else if (events is NavigationState.NavigateToAccountActivity) {
                     appStateViewModel.navController().navigateToRouteWithBundle(
                         AppDestination.AccountActivityDestination.route(), Bundle().apply {
                             // The destination reads this key to learn whether the member holds an

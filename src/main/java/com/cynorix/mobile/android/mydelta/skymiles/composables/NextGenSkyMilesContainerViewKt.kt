@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesCreditCardV
 import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesHeaderViewModel
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import formatting.CurrencyFormatter
-import numbers.formatGrouped
+import text.format.formatGrouped
 import app.startup.OmnitureTracker
 
 /** When true, the secondary banner is not shown in the action items. */

@@ -177,4 +177,4 @@ private fun SkyMilesContainerContent(
 
 // Resolves the user session manager through the domain entry point
 private fun resolveUserSessionManager(context: Context): UserSessionManager =
-    qm.d.a(context, DomainEntryPoints::class.java).userSessionManager()
+    dagger.hilt.android.EntryPointAccessors.fromApplication(context, DomainEntryPoints::class.java).userSessionManager()

@@ -13,7 +13,7 @@ public class LoyaltyAccount  implements ProguardJsonMappable {
 	@Expose
 	private Integer lifetimeMQM;
 	@Expose
-	private com.cynorix.mobile.android.mydelta.services.models.MembershipStatusInfo membershipStatusInfo;
+	private com.cynorix.mobile.services.bean.profile.MembershipStatusInfo membershipStatusInfo;
 	@Expose
 	private Integer rolloverMQM;
 	@Expose
@@ -24,7 +24,7 @@ public class LoyaltyAccount  implements ProguardJsonMappable {
 		return lifetimeMQM;
 	}
 
-	public com.cynorix.mobile.android.mydelta.services.models.MembershipStatusInfo getMembershipStatusInfo()
+	public com.cynorix.mobile.services.bean.profile.MembershipStatusInfo getMembershipStatusInfo()
 	{
 		return membershipStatusInfo;
 	}

@@ -30,7 +30,7 @@ Loads the loyalty dashboard through DorleFen, applying the request's cache, brow
  */
 class LoyaltyDashboardResponseLambda(
     private val loyaltyDashboardRequest: LoyaltyDashboardRequest,
-    private val context: Context?,
+    private val context: Context,
     private val skipCacheIfExists: Boolean,
     private val cacheNameSpace: String?
 ) {
@@ -46,7 +46,7 @@ class LoyaltyDashboardResponseLambda(
         var successResponse: AirlineResponse
         var result: ApiResult<LoyaltyDashboardResponse, NetworkError>
 
-        logger?.log("DorleFen initialized with domain: ${logger.domainIdentifier}", LogLevel.Debug())
+        logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Debug())
         // Try to get cached response!
         val cacheResponse = airlineRequest.cachePolicy?.let {
             // The cache is read only when the request has a cache policy and a context is present.
@@ -64,7 +64,7 @@ class LoyaltyDashboardResponseLambda(
             successResponse = AirlineResponse(HttpStatusCode.OK, cacheResponse)
             // If the cached body is null or fails to parse, this is still a SuccessResult, holding
             // null.
-            result = SuccessResult(parseJson(successResponse.bodyStr, LoyaltyDashboardResponse::class.java, successResponse.tag))
+            result = SuccessResult(parseJson(successResponse.body, LoyaltyDashboardResponse::class.java, successResponse.tag))
             return result
         }
         // check if APIBrownout is enabled.
@@ -105,7 +105,7 @@ class LoyaltyDashboardResponseLambda(
                 ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
                     dorleFen.createHttpResponseForUpload(
                         client,
-                        airlineRequest as UploadAirlineRequest<*>
+                        airlineRequest as UploadAirlineRequest
                     )
                 }
                 else -> {
@@ -133,14 +133,14 @@ class LoyaltyDashboardResponseLambda(
                 // Store the received response for later cache reads
                 val cache = CacheWrapper.CachedWrapper(
                     airlineRequest,
-                    parseJson(successResponse.bodyStr, Any::class.java, successResponse.tag),
+                    parseJson(successResponse.body, Any::class.java, successResponse.tag),
                     context,
                     cacheNameSpace
                 )
                 dorleFen.writeCache(
                     cache,
                     airlineRequest,
-                    parseJson(successResponse.bodyStr, Any::class.java, successResponse.tag),
+                    parseJson(successResponse.body, Any::class.java, successResponse.tag),
                     context,
                     cacheNameSpace
                 )
@@ -150,7 +150,7 @@ class LoyaltyDashboardResponseLambda(
             if (airlineRequest.enableBackoff) {
                 dorleFen.failures.remove(cacheKey)
             }
-            result = SuccessResult(parseJson(successResponse.bodyStr, LoyaltyDashboardResponse::class.java, successResponse.tag))
+            result = SuccessResult(parseJson(successResponse.body, LoyaltyDashboardResponse::class.java, successResponse.tag))
         } catch (ex: Throwable) {
             if (airlineRequest.enableBackoff && ex !is BackoffException) {
                 val backoffState = dorleFen.failures[cacheKey]
@@ -205,3 +205,12 @@ class LoyaltyDashboardResponseLambda(
         }
     }
 }
+
+/** Loads the loyalty dashboard, from the cache when the request allows it. */
+internal suspend fun fetchLoyaltyDashboardResponse(
+    loyaltyDashboardRequest: LoyaltyDashboardRequest,
+    context: Context,
+    skipCacheIfExists: Boolean,
+    cacheNameSpace: String?
+): ApiResult<LoyaltyDashboardResponse, NetworkError> =
+    LoyaltyDashboardResponseLambda(loyaltyDashboardRequest, context, skipCacheIfExists, cacheNameSpace)()

@@ -34,9 +34,9 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 
 private class MedallionStatusResponseFetcher(
     private val nextGenMedallionStatusRequest: NextGenMedallionStatusRequest,
-    private val context: Context?,
+    private val context: Context,
     private val skipCacheIfExists: Boolean,
-    private val cacheNameSpace: String
+    private val cacheNameSpace: String?
 ) {
 
     suspend operator fun invoke(): ApiResult<NextGenMedallionStatusResponse, NetworkError> {
@@ -48,10 +48,10 @@ private class MedallionStatusResponseFetcher(
         )
         // The logger is looked up by domain key and may be null. Every log call below is then
         // skipped, and the client gets a fresh AirlineLogger.
-        val logger = comms.domains[airlineRequest.domainIdentifier.key()]
+        val logger = comms.domains[airlineRequest.domainIdentifier.key]
         if (logger != null) {
             logger.log(
-                "DorleFen initialized with domain: " + logger.domain(),
+                "DorleFen initialized with domain: " + logger.domain,
                 LogLevel.InfoLevel()
             )
         }
@@ -278,3 +278,12 @@ private inline fun <reified E> AirlineResponse.parseErrorBody(): E? {
         null
     }
 }
+
+/** Loads the member's medallion status, from the cache when the request allows it. */
+internal suspend fun fetchMedallionStatusResponse(
+    nextGenMedallionStatusRequest: NextGenMedallionStatusRequest,
+    context: Context,
+    skipCacheIfExists: Boolean,
+    cacheNameSpace: String?
+): ApiResult<NextGenMedallionStatusResponse, NetworkError> =
+    MedallionStatusResponseFetcher(nextGenMedallionStatusRequest, context, skipCacheIfExists, cacheNameSpace)()

@@ -9,6 +9,8 @@ import com.cynorix.mobile.android.core.domain.nextgenskymiles.request.NextGenMed
 import com.cynorix.mobile.android.core.domain.nextgenskymiles.response.LoyaltyDashboardResponse
 import com.cynorix.mobile.android.core.domain.nextgenskymiles.response.NextGenFutureActivitiesResponse
 import com.cynorix.mobile.android.core.domain.nextgenskymiles.response.NextGenMedallionStatusResponse
+import airline.NextGenFutureActivitiesAirlineRequest
+import com.cynorix.mobile.dorlefen.DorleFen
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -89,3 +91,15 @@ class NextGenSkyMilesRepository {
         )
     }
 }
+
+/**
+ * Loads the member's future activities through DorleFen (brownout, backoff, parse). The request
+ * itself carries the cache policy; no cache folder of its own is used.
+ */
+private suspend fun fetchFutureActivitiesResponse(
+    nextGenFutureActivitiesRequest: NextGenFutureActivitiesRequest,
+    context: Context,
+    skipCacheIfExists: Boolean,
+    @Suppress("UNUSED_PARAMETER") cacheNameSpace: String?
+): ApiResult<NextGenFutureActivitiesResponse, NetworkError> =
+    DorleFen.makeRequest(NextGenFutureActivitiesAirlineRequest(nextGenFutureActivitiesRequest, context, skipCacheIfExists))

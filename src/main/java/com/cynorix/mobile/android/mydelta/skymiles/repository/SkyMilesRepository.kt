@@ -39,7 +39,7 @@ class SkyMilesRepository {
     suspend fun getMedallionStatusResponse(
         medallionStatusRequest: MedallionStatusRequest,
         context: Context,
-        cacheNameSpace: String,
+        cacheNameSpace: String?,
         skipCacheIfExists: Boolean
     ): ApiResult<MedallionStatusResponse, out NetworkError> = withContext(Dispatchers.IO) {
         val dorleFen = DorleFen

@@ -25,7 +25,7 @@ import adapter.CaptionAdapter;
 
 import java.util.List;
 
-import config.FeatureFlags;
+import features.FeatureFlags;
 
 public class DaldaRaTrackerLayout extends RelativeLayout {
 

@@ -6,7 +6,7 @@ import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.mydelta.services.models.DaldaRaMembershipStatusInfo;
 import com.cynorix.mobile.android.util.ResourceHelper;
 import com.cynorix.mobile.configurations.Feature;
-import config.FeatureFlags;
+import features.FeatureFlags;
 
 import java.util.Map;
 

@@ -102,7 +102,7 @@ class LoyaltyDashboardViewModel(
         // The restricted card-type check looks at every entry, not only the AXS or JPN one. A null
         // or empty card type counts only on an AXS or JPN entry.
         val isRestrictedOrAxsJpn = isAxsOrJpn && (dashboardsMutable.value?.any {
-            it.cardTypeCode in AirlineCodeSets.getRestrictedCodes()
+            it.cardTypeCode in AirlineCodeSets.restrictedCodes
                     || (it.cardTypeCode.isNullOrEmpty() && (it.categoryCode == "AXS" || it.categoryCode == "JPN"))
         } == true)
 
@@ -232,7 +232,7 @@ class LoyaltyDashboardViewModel(
     fun formatBalance(context: Context, balanceAmount: Int): String {
         return context.getString(
             R.string.my_delta_lv_balance,
-            formatGrouped(balanceAmount)
+            balanceAmount.formatGrouped()
         )
     }
 

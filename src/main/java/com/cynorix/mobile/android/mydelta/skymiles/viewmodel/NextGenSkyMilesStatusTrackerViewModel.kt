@@ -44,7 +44,7 @@ import text.format.formatYear
 import text.format.parsePercent
 import logging.Logger2
 import navigation.NavigationState
-import omniture.OmnitureTracker
+import app.startup.OmnitureTracker
 import toggles.FeatureFlagChecker
 import java.util.Date
 import kotlinx.coroutines.launch
@@ -183,29 +183,7 @@ class NextGenSkyMilesStatusTrackerViewModel(
     fun isToggleEnabled(toggle: String): Boolean =
         togglesManager.isFeatureEnabled(toggle)
 
-    fun getCountryCode(): String? = countryCode
-
-    fun getBalanceAmount(): Int? = balanceAmount
-
-    fun getThresholdBalanceAmount(): Int? = thresholdBalanceAmount
-
-    fun getPercentComplete(): Float = percentComplete
-
-    fun getRemainderAmount(): Int? = remainderAmount
-
-    fun getThresholdAmount(): Int = thresholdAmount
-
     fun isThresholdMet(): Boolean = isThresholdMet
-
-    fun getFutureTierLevelCode(): String = futureTierLevelCode
-
-    fun getFutureTierDescription(): String = futureTierDescription
-
-    fun getCurrentTierLevelCode(): String = currentTierLevelCode
-
-    fun getFutureTierStartDate(): String? = futureTierStartDate
-
-    fun getTrackingToTierDescription(): String = trackingToTierDescription
 
     fun isMVTierFlag(): Boolean = isMvTierFlag
 
@@ -281,7 +259,7 @@ class NextGenSkyMilesStatusTrackerViewModel(
                 _loadingLive.value = false
             }
             if (result is SuccessResult) {
-                val response = result.successResult as NextGenFutureActivitiesResponse?
+                val response = result.data as NextGenFutureActivitiesResponse?
                 val balances = response?.totalFutureBalances
                 val mqdsBalance = balances?.find { it.balanceTypeCode == "MQDs" }
                 // The MQD live value changes only when an "MQDs" future balance is present;
@@ -599,7 +577,7 @@ class NextGenSkyMilesStatusTrackerViewModel(
         val featureEnabled = togglesManager.isFeatureEnabled("airline_ui_next_gen_account_activity") ||
             togglesManager.isFeatureEnabled("activity_error_page")
         if (featureEnabled) {
-            navigationState.value = NavigationState.NavigateToAccount(hasAmexCard)
+            navigationState.value = NavigationState.NavigateToAccountActivity(hasAmexCard)
         } else {
             val accountIntent = Intent(context, AccountActivity::class.java)
             MyDeltaTracker(context).trackSkyMilesActivityLinkTap()

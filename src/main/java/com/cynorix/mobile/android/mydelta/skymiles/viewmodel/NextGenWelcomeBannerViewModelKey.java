@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.mydelta.skymiles.viewmodel;
 
 import dagger.internal.Preconditions;
-import di.Provider;
+import inject.Provider;
 
 public final class NextGenWelcomeBannerViewModelKey
         implements Provider<String> {

@@ -16,7 +16,7 @@ import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.android.util.ListUtils;
 import com.cynorix.mobile.configurations.Feature;
 import app.errors.mapping.DaldaRaTracker;
-import config.FeatureFlags;
+import features.FeatureFlags;
 import text.format.MedallionTrackerData;
 import uikit.FontStyles;
 

@@ -162,7 +162,7 @@ class SkyMilesSectionViewModel(
             DeltaApplication.environmentsManager.getToggle("airline_ui_next_gen_account_activity") ||
                     DeltaApplication.environmentsManager.getToggle("activity_error_page") ->
             {
-                mutableEvent.value = NavigationState.NavigateToAccount(hasAmexCard)
+                mutableEvent.value = NavigationState.NavigateToAccountActivity(hasAmexCard)
             }
             else -> {
                 mutableEvent.value = NavigationState.NavigateToAccountLegacy(hasAmexCard = hasAmexCard)

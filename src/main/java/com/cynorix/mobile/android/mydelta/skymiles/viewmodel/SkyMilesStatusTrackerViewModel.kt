@@ -135,7 +135,7 @@ class SkyMilesStatusTrackerViewModel(private val environmentsManager: ToggleMana
             }
             when (result) {
                 is SuccessResult -> {
-                    handleResponse(result.response, context)
+                    handleResponse(result.data, context)
                 }
                 is ErrorResult -> {
                     mutableUiState.value = MedallionErrorState(result.error)

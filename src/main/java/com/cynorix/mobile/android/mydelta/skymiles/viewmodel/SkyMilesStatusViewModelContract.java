@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.mydelta.skymiles.viewmodel;
 
 import com.cynorix.mobile.android.mydelta.services.models.DaldaRaMembershipStatusInfo;
-import config.FeatureFlags;
+import features.FeatureFlags;
 
 import java.util.Map;
 

@@ -58,7 +58,7 @@ import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.services.bean.profile.AddressProfile
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import strings.StringIds
 import toggles.FeatureFlagChecker
 import java.text.DecimalFormat
@@ -814,7 +814,7 @@ private fun AddEditSaveButton(
     )
     // activity is null when the resolved context is not an Activity. In that case the cancel and
     // action dialog callbacks have no Activity to use.
-    val context = g_2.e(LocalContext.current)
+    val context = FragmentComponentManager.findActivity(LocalContext.current)
     val activity = context as? Activity
     SecondaryButton(
         label = stringResource(StringResources.cancel_button),

@@ -80,10 +80,6 @@ class StoredPaymentsViewModel(
         loadProfile(false, true)
     }
 
-    fun setDatePickerModel(model: MonthYearDatePickerModel?) {
-        datePickerModel = model
-    }
-
     fun updateCardType(ccNumber: String) {
         // The first accepted type that matches wins, and no match falls back to the UNKNOWN
         // drawable.
@@ -289,9 +285,8 @@ class StoredPaymentsViewModel(
         }
     }
 
-    fun getFormOfPaymentsData(): LiveData<List<FormOfPayment>> {
-        return formOfPayments
-    }
+    val formOfPaymentsData: LiveData<List<FormOfPayment>>
+        get() = formOfPayments
 
     fun getCardAbbreviation(ccNumber: String): String {
         return cardTypes.firstOrNull { type -> type.matches(ccNumber, cardTypes) }?.abbreviation
@@ -303,15 +298,11 @@ class StoredPaymentsViewModel(
             (CardType.forAbbreviation(cardAbbreviation, cardTypes) ?: CardType.UNKNOWN).drawable
     }
 
-    fun getCardDrawable(): MutableState<Int> = cardDrawable
+    val cardNumberData: MutableLiveData<String>
+        get() = cardNumber
 
-    fun getCardNumberData(): MutableLiveData<String> {
-        return cardNumber
-    }
-
-    fun getExpirationDateData(): MutableLiveData<String> {
-        return expirationDate
-    }
+    val expirationDateData: MutableLiveData<String>
+        get() = expirationDate
 
     fun getScannedCardNumber(): MutableStateFlow<String> {
         return scannedCardNumber

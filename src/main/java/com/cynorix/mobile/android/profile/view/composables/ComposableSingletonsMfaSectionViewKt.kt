@@ -20,6 +20,6 @@ object ComposableSingletonsMfaSectionViewKt {
         @Composable {
             // Arguments are positional: sampleDevices() supplies the list, both flags are false
             // and both callbacks are no-ops; reorder these if the parameter order changes.
-            mfaSectionView(devicesList = sampleDevices(), false, false, {}, {})
+            MfaSectionView(sampleDevices(), false, false, {}, {})
         }
 }

@@ -41,7 +41,7 @@ class DynamicAddressFieldsDataSource {
      * body, and any other throwable gives ErrorResult(null).
      */
     suspend fun getAddressFieldsAWSData(addressRequest: AddressFieldsRequest): ApiResult<DynamicAddressResponse, NetworkError> = withContext(Dispatchers.IO){
-        val dynamicAddressFieldsRequest: AirlineRequest<com.cynorix.mobile.android.skyMilesEnrollment.model.DynamicAddressResponse> = AddressFieldsAWSAirlineRequest(addressRequest)
+        val dynamicAddressFieldsRequest: AirlineRequest = AddressFieldsAWSAirlineRequest(addressRequest)
         val airlineInstance = DorleFen.instance
         val logger = airlineInstance.domains[dynamicAddressFieldsRequest.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
@@ -100,10 +100,10 @@ class DynamicAddressFieldsDataSource {
                     )
                 ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
                     airlineInstance.createHttpResponseForUpload(
-                        client, dynamicAddressFieldsRequest as UploadAirlineRequest<DynamicAddressResponse>
+                        client, dynamicAddressFieldsRequest as UploadAirlineRequest
                     )
                 else -> {
-                    var response = airlineInstance.createHttpResponseForPdfImageJpeg(
+                    var response = airlineInstance.createHttpResponse(
                         client, dynamicAddressFieldsRequest, logger
                     )
                     // Hand accepted (202) responses to the callback handler until a final response arrives
@@ -237,6 +237,6 @@ class DynamicAddressFieldsDataSource {
                 is ErrorResult -> Single.error<DynamicAddressResponse>(Rx2DorleFenException(response.error))
             }
         }
-        return convertRxSingleToObservable(single)
+        return single.convertRxSingleToObservable()
     }
 }

@@ -77,7 +77,7 @@ fun TripSupportLandingScreenContent(viewModel: TripSupportLandingPageViewModel) 
   PageView {
     // Alerts are drawn on top of whichever state below is showing. The event decides which dialog,
     // if any, appears.
-    if (viewModel.displayAlerts.value) {
+    if (viewModel.dialogVisibleState.value) {
       DisplayAlertDialog(event = viewModel.event.value)
     }
 
@@ -91,7 +91,7 @@ fun TripSupportLandingScreenContent(viewModel: TripSupportLandingPageViewModel) 
       is TripSupportLandingUiState.Loading -> viewModel.displayUpdateOverlay()
       is TripSupportLandingUiState.Error -> {
         // A retry is delegated to the view model. This composable holds no retry state.
-        ErrorContent(onPnrResponseErrorDialogClicked = { viewModel.onTryAgainRetrieveLogicFailure() })
+        ErrorContent(onPnrResponseErrorDialogClicked = { viewModel.refresh() })
       }
 
       is TripSupportLandingUiState.Success -> {
@@ -215,10 +215,10 @@ private fun ErrorContent(onPnrResponseErrorDialogClicked: () -> Unit) {
 }
 
 @Composable
-private fun DisplayAlertDialog(event: TripSupportLandingScreenEvent) {
+private fun DisplayAlertDialog(event: TripSupportLandingScreenEvent?) {
   // Events other than these two produce no dialog, even when alerts are enabled.
   when (event) {
-    is TripSupportLandingScreenEvent.FlightProtectionDialog -> FlightProtectionDialog(dialog = event)
+    is TripSupportLandingScreenEvent.FlightProtection -> FlightProtectionDialog(dialog = event)
     is TripSupportLandingScreenEvent.CompletedItineraryDialog -> CompletedItineraryAlertDialog(dialog = event)
     else -> { /* No-Op */
     }
@@ -239,14 +239,14 @@ private fun CompletedItineraryAlertDialog(dialog: TripSupportLandingScreenEvent.
  * A dialog when displaying ancillary flight protection info.
  */
 @Composable
-private fun FlightProtectionDialog(dialog: TripSupportLandingScreenEvent.FlightProtectionDialog) {
-  // The body text is built from the event's carrier code and e-ticket number.
+private fun FlightProtectionDialog(dialog: TripSupportLandingScreenEvent.FlightProtection) {
+  // The body text names the flight that the selection keeps or takes.
   AlertDialog(
     title = stringResource(ResourceIds3.flightProtectionTitle),
     bodyText = getFlightDialogBodyText(
       context = LocalContext.current,
-      carrierCode = dialog.carrierCode,
-      eTicketNumber = dialog.eTicketNumber
+      itinerary = dialog.itinerary,
+      iropTripProtectionType = dialog.iropFlightProtectionType
     ),
     primaryButtonText = stringResource(ResourceIds3.flightProtectionPrimaryButton),
     secondaryButtonText = stringResource(ResourceIds3.flightProtectionSecondaryButton),

@@ -42,7 +42,7 @@ fun AnimatedIconView(
     animationDurationIcon: Int = 250,
     componentSize: Dp = 120.dp,
     centerImageModel: IconItem =
-        IconItem(imageVector = Icons.Filled.Check, altText = ""),
+        IconItem(imageVector = Icons.Filled.Check, contentDescription = ""),
     strokeWidth: Dp = 8.dp,
 ) {
     val animatable = remember { Animatable(0f) }

@@ -34,7 +34,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import elrerex.ElreRexState
 import ff.ColorParser
 
-private val headerShape: RoundedCornerShape = RoundedCornerShape(AirlineDimens.getNoMargin())
+internal val headerShape: RoundedCornerShape = RoundedCornerShape(AirlineDimens.getNoMargin())
 
 internal val cardShape: RoundedCornerShape = RoundedCornerShape(AirlineDimens.getSmallSpacing())
 

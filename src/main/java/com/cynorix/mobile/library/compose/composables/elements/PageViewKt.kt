@@ -34,8 +34,8 @@ internal val pageViewLambda4: @Composable () -> Unit =
   @Composable {
     // The first card gets the two primary-style lines and the second gets the single
     // secondary-style line.
-    PrimaryCard(optional = pageViewLambda2)
-    PrimaryCard(optional = pageViewLambda3)
+    PrimaryCard { pageViewLambda2() }
+    PrimaryCard { pageViewLambda3() }
   }
 
 internal val pageViewLambda5: @Composable () -> Unit = @Composable {}

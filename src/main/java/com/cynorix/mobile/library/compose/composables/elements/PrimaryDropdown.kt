@@ -156,21 +156,21 @@ private fun sampleOptions(): List<ImageTitle> {
     return arrayListOf(
         ImageTitle(
             imageModel = IconItem(
-                painter = DrawableIds.firstChoiceIcon,
+                drawableRes = DrawableIds.firstChoiceIcon,
                 contentDescription = ""
             ),
             title = "Choice 1"
         ),
         ImageTitle(
             imageModel = IconItem(
-                painter = DrawableIds.secondChoiceIcon,
+                drawableRes = DrawableIds.secondChoiceIcon,
                 contentDescription = ""
             ),
             title = "Choice 2"
         ),
         ImageTitle(
             imageModel = IconItem(
-                painter = DrawableIds.thirdChoiceIcon,
+                drawableRes = DrawableIds.thirdChoiceIcon,
                 contentDescription = ""
             ),
             title = "Choice 3"

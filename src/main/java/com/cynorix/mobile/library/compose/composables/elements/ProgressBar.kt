@@ -112,7 +112,7 @@ fun ProgressBarPreview() {
     val percentageLarge = 0.8f
     val percentageZero = 0.0f
     val percentageFull = 1.0f
-    PageView(TopAppBarConfig(enableTopBar = true)) {
+    PageView(TopAppBarConfig(showTopAppBar = true)) {
         primaryCard {
             Column(
                 verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),

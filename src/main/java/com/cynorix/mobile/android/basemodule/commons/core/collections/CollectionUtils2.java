@@ -334,8 +334,10 @@ public class CollectionUtils2 {
      */
     public static <T, E> T filter(
             Matcher2<E> matcher, CollectionStream<T, E> stream) {
-        return stream.<CollectionStream<T, E>>reduce(stream.empty(), (e, c) -> collectIfMatch(matcher, e, c))
-                .unwrap();
+        @SuppressWarnings("unchecked")
+        CollectionStream<T, E> result = stream.<CollectionStream<T, E>>reduce(stream.empty(),
+                (e, c) -> (CollectionStream<T, E>) collectIfMatch(matcher, e, c));
+        return result.unwrap();
     }
 
     public static <E> List<E> filterIterable(Matcher2<E> matcher,

@@ -12,12 +12,12 @@ public data class ScannerComposableModel(
 ) {
     public companion object {
         /**
-         * default() returns this one shared instance: empty title, torch unchecked with a null
+         * default() returns this one shared instance: empty instructions, torch unchecked with a null
          * key, no success overlay. Use copy() for variations.
          */
         private val DEFAULT = ScannerComposableModel(
             scanOverlayModel = ScanOverlayModel(
-                title = "",
+                instructions = "",
                 contentDescription = "Scan Overlay",
             ),
             torchButtonModel = ScannerOverlayAction(checked = false, key = null),

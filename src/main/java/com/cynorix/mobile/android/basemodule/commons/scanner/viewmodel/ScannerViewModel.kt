@@ -18,6 +18,7 @@ import android.app.Application
 import android.view.Surface
 import com.cynorix.mobile.android.basemodule.commons.scanner.model.PassportScannable
 import com.cynorix.mobile.android.basemodule.commons.scanner.model.Scannable
+import com.cynorix.mobile.android.basemodule.commons.scanner.model.Scannable.Companion.pickBetter
 import com.cynorix.mobile.android.basemodule.commons.scanner.model.ScannableResult
 import com.cynorix.mobile.android.basemodule.commons.scanner.model.Scanner
 import com.cynorix.mobile.android.basemodule.commons.scanner.model.ScannerImageAnalyzer
@@ -92,7 +93,7 @@ class ScannerViewModel(
     private fun resolveUiState(): ScannerState {
         // A null scannable resolves to the same failure alert as a FAILURE result.
         return currentScannable?.let { scannable ->
-            when (scannable.scannableResult) {
+            when (scannable.getScannableResult()) {
                 ScannableResult.SUCCESS -> ScanPausedState
                 ScannableResult.SUCCESS_PARTIAL -> ScanPausedState
                 ScannableResult.FAILURE -> uiStateFailureForScannableNullOrFailure()
@@ -137,7 +138,7 @@ class ScannerViewModel(
                     // In passport assist mode only a full SUCCESS from a PassportScannable counts.
                     // SUCCESS_PARTIAL, a different scannable type or null all end in the error
                     // alert.
-                    if (it?.scannableResult != ScannableResult.SUCCESS) {
+                    if (it?.getScannableResult() != ScannableResult.SUCCESS) {
                         uiStateSource.postValue(uiStateFailureForScannableNullOrFailure())
                         return@launch
                     }
@@ -181,10 +182,10 @@ class ScannerViewModel(
     private fun updateScannable(newScannable: Scannable?) {
         newScannable?.let { scannable ->
             // Merge scannable results so we can cover cases of SUCCESS_PARTIAL
-            currentScannable = Scannable.merge(currentScannable, scannable)
+            currentScannable = currentScannable.pickBetter(scannable)
             // Only a full SUCCESS ends the scan early. Partial results keep accumulating until the
             // timer expires.
-            if (currentScannable?.scannableResult == ScannableResult.SUCCESS) {
+            if (currentScannable?.getScannableResult() == ScannableResult.SUCCESS) {
                 showUiStateSuccess()
             }
         }
@@ -211,8 +212,8 @@ class ScannerViewModel(
                     ),
                     strings = ScannerViewModelStrings.Factory.create(
                         scannerType = scannerType,
-                        resolveString = { resourceId -> getStringResource(resourceId) },
-                        resolveStringArgs = { resourceId, args -> getStringResource(resourceId, args)}
+                        getString = { resourceId -> getStringResource(resourceId) },
+                        getStringWithArgs = { resourceId, args -> getStringResource(resourceId, args)}
                     ),
                     savedStateHandle = savedStateHandle
                 )

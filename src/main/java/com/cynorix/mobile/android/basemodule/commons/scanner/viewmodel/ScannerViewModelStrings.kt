@@ -8,7 +8,7 @@ import ColorResources.StringIds
  *
  * @constructor Creates a new instance of ScannerViewModelStrings
  */
-internal data class ScannerViewModelStrings(
+data class ScannerViewModelStrings(
     val overlayText: String,
     val alertTitle: String,
     val alertTitlePermissionDenied: String,

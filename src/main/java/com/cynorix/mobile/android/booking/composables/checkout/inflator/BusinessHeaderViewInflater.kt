@@ -10,7 +10,7 @@ class BusinessHeaderViewInflater {
             AirlineTheme {
                 // A null company name is shown as an empty string, because BusinessHeaderView
                 // needs a non-null String.
-                BusinessHeaderView(companyName = companyName ?: "")
+                BusinessHeaderView(businessName = companyName ?: "")
             }
         }
     }

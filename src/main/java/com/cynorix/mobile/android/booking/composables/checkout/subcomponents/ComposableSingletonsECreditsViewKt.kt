@@ -26,7 +26,7 @@ object `ComposableSingletons$ECreditsViewKt` {
             false,
             @Composable {
                 // Renders the whole list from ancillaryViewModel.
-                ECreditsView(eCreditsViewModel = ancillaryViewModel)
+                ECreditsView(eCreditsViewModel = getAncillaryViewModel())
             },
         ) as @Composable () -> Unit
 }

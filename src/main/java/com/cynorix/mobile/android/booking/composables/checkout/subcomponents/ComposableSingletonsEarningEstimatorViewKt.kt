@@ -14,7 +14,7 @@ object `ComposableSingletons$EarningEstimatorViewKt` {
             -1228525622,
             false,
             @Composable {
-                EarningEstimatorView(earningEstimatorSectionViewModel)
+                EarningEstimatorView(getEarningEstimatorSectionViewModel())
             },
         ) as @Composable () -> Unit
 }

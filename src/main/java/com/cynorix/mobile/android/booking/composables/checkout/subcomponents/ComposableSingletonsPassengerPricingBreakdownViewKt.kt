@@ -12,7 +12,7 @@ object `ComposableSingletons$PassengerPricingBreakdownViewKt` {
             @Composable {
                 // Uses the multi-passenger view model so the breakdown shows more than one row.
                 PassengerPricingBreakdownView(
-                    passengerPricingBreakdownViewModelWithMultiplePassengers,
+                    getPassengerPricingBreakdownViewModelWithMultiplePassengers(),
                 )
             },
         ) as @Composable () -> Unit

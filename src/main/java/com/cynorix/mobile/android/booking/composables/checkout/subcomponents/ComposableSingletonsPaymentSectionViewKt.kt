@@ -13,7 +13,7 @@ object `ComposableSingletons$PaymentSectionViewKt` {
             -1169637595,
             false,
             @Composable {
-                PaymentSection(paymentSectionViewModel)
+                PaymentSection(getPaymentSectionViewModel())
             },
         ) as @Composable () -> Unit
 
@@ -24,7 +24,7 @@ object `ComposableSingletons$PaymentSectionViewKt` {
             @Composable {
                 // This is the same section fed paymentSectionViewModelWithoutActiveCardInfo
                 // instead.
-                PaymentSection(paymentSectionViewModelWithoutActiveCardInfo)
+                PaymentSection(getPaymentSectionViewModelWithoutActiveCardInfo())
             },
         ) as @Composable () -> Unit
 }

@@ -12,7 +12,7 @@ object `ComposableSingletons$StandbyRequestPolicyViewKt` {
             @Composable {
                 // A single shared instance that renders the standby policy from
                 // standByRequestViewModel.
-                StandbyRequestPolicyView(standByRequestViewModel)
+                StandbyRequestPolicyView(getStandByRequestViewModel())
             },
         ) as @Composable () -> Unit
 }

@@ -11,7 +11,7 @@ object `ComposableSingletons$TermsAndConditionsViewKt` {
             false,
             @Composable {
                 // A single shared instance that renders the terms from termsViewModels.
-                TermsAndConditionsView(termsViewModels)
+                TermsAndConditionsView(getTermsViewModels())
             },
         ) as @Composable () -> Unit
 }

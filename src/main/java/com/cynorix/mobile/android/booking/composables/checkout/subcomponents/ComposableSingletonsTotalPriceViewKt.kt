@@ -34,7 +34,7 @@ object `ComposableSingletons$TotalPriceViewKt` {
             false,
             @Composable {
                 TotalPriceView(
-                    totalPriceSectionViewModel = createTotalPriceSectionModel(),
+                    totalPriceViewModel = createTotalPriceSectionModel(),
                 )
             },
         ) as @Composable () -> Unit
@@ -48,7 +48,7 @@ object `ComposableSingletons$TotalPriceViewKt` {
             false,
             @Composable {
                 TotalPriceView(
-                    totalPriceSectionViewModel = createTotalPriceSectionModel(),
+                    totalPriceViewModel = createTotalPriceSectionModel(),
                 )
             },
         ) as @Composable () -> Unit
@@ -79,7 +79,7 @@ object `ComposableSingletons$TotalPriceViewKt` {
                 // lambda_5 is only called when this body runs, after the object is initialized, so
                 // lambda_5 is ready by then.
                 TotalPriceView(
-                    totalPriceSectionViewModel = createTotalPriceSectionModel(),
+                    totalPriceViewModel = createTotalPriceSectionModel(),
                     tripsLoyaltyCardView = lambda_5,
                 )
             },
@@ -109,7 +109,7 @@ object `ComposableSingletons$TotalPriceViewKt` {
             @Composable {
                 // Same layout as lambda_6, with the card slot filled by lambda_7.
                 TotalPriceView(
-                    totalPriceSectionViewModel = createTotalPriceSectionModel(),
+                    totalPriceViewModel = createTotalPriceSectionModel(),
                     tripsLoyaltyCardView = lambda_7,
                 )
             },

@@ -13,7 +13,7 @@ object `ComposableSingletons$TotalPricingLineItemViewKt` {
                 // first() throws NoSuchElementException if sectionItems is empty, so the model
                 // must supply at least one item.
                 TotalPriceLineItemView(
-                    totalPriceSectionViewModel = createTotalPriceSectionModel().sectionItems.first(),
+                    sectionItem = createTotalPriceSectionModel().sectionItems.first(),
                 )
             },
         ) as @Composable () -> Unit

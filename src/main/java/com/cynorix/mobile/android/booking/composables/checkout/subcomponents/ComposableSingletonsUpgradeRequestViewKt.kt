@@ -26,7 +26,7 @@ object `ComposableSingletons$UpgradeRequestViewKt` {
             false,
             @Composable {
                 // A single shared instance that renders the request from upgradeRequestViewModel.
-                UpgradeRequestView(upgradeRequestViewModel)
+                UpgradeRequestView(getUpgradeRequestViewModel())
             },
         ) as @Composable () -> Unit
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
-import com.cynorix.mobile.android.booking.flightbooking.legacy.adapter.MultiCityRecyclerAdapter;
+import com.cynorix.mobile.android.booking.flightbooking.adapter.MultiCityRecyclerAdapter;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.model.FlightBookingSearchCriteria;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.viewmodel.FlightBookingBaseFlightViewModel;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.viewmodel.FlightBookingBaseViewModel;

@@ -4,7 +4,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsandlookups.DefaultsAndLookups;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.services.apiclient.DefaultsAndLookupsApiClient;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -27,7 +27,7 @@ public class DefaultsAndLookupsService {
      * A non-empty payment reference id selects the call with caller-built path and headers that
      * carries the id. An empty id uses the fixed no-argument call.
      */
-    public p_2<DefaultsAndLookups> getDefaultsAndLookups(String paymentReferenceId, boolean isOnPrem) {
+    public Observable<DefaultsAndLookups> getDefaultsAndLookups(String paymentReferenceId, boolean isOnPrem) {
         return !StringUtils2.isEmpty(paymentReferenceId) ?
                 apiClient.defaultsAndLookups(getUrl(isOnPrem), getRequestHeaders(isOnPrem), paymentReferenceId) :
                 apiClient.defaultsAndLookups();

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.flightbooking.legacy.services;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.services.apiclient.FareFamiliesApiClient;
 import com.cynorix.mobile.services.bean.gpm.FareFamiliesResponse;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 /**
  * Thin wrapper that returns the client's result unchanged.
@@ -16,7 +16,7 @@ public class FareFamiliesService {
         this.apiClient = apiClient;
     }
 
-    public p_2<FareFamiliesResponse> getFares() {
+    public Observable<FareFamiliesResponse> getFares() {
         return apiClient.fares();
     }
 }

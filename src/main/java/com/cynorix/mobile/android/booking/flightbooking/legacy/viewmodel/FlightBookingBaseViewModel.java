@@ -28,7 +28,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.inspiration.InspirationSavedTrip;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.booking.flightbooking.ShoppingUtilities;
-import com.cynorix.mobile.android.booking.flightbooking.legacy.adapter.FareTypeAdapter;
+import com.cynorix.mobile.android.booking.flightbooking.adapter.FareTypeAdapter;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces.CompanySpinnerView;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces.DralavikBookingView;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces.FareDetailsView;

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.booking.flightbooking.services.apiclient;
 
-import com.cynorix.mobile.android.booking.flightbooking.model.defaultsandlookups.DefaultsAndLookups;
+import com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsandlookups.DefaultsAndLookups;
 
 import io.reactivex.Observable;
 

@@ -100,8 +100,8 @@ fun BusinessHeaderSection(businessHeaderModel: BusinessHeaderModel?, onViewPolic
             )
         }
         BusinessHeaderView(
-            corporateName = corporateName,
-            onViewPolicyLinkClicked = if (businessHeaderModel.hasTravelPolicy) onViewPolicyDetailsClick else null
+            businessName = corporateName,
+            onBusinessProfileButtonClicked = if (businessHeaderModel.hasTravelPolicy) onViewPolicyDetailsClick else null
         )
     }
 }

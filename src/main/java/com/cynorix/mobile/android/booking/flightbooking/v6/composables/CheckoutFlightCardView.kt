@@ -158,7 +158,7 @@ fun CheckoutFlightCardPreview() {
 /**
  * Sample data covers one card with a layover and one without.
  */
-private fun getFlightDisplayCardModels(): List<FlightDisplayCardDataModel> {
+internal fun getFlightDisplayCardModels(): List<FlightDisplayCardDataModel> {
     return listOf(
         FlightDisplayCardDataModel(
             flightNumber = "DL047",

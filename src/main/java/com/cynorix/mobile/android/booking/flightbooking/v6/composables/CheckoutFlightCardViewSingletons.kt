@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
  * One card per model, in list order; the click handler is empty, so taps do nothing.
  */
 internal val checkoutFlightCardsLambda: @Composable () -> Unit = {
-  flightDisplayCardModels.forEach { model ->
+  getFlightDisplayCardModels().forEach { model ->
     CheckoutFlightCard(model) {}
   }
 }

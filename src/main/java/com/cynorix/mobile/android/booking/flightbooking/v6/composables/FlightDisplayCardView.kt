@@ -556,7 +556,7 @@ private const val ZERO_0 = 0
 private val Surface03 = Color(0xFFF2F3F5)
 
 @Composable
-private fun SearchResultsBasicExample(brand: MutableState<FlightSearchResultsBrand>) {
+internal fun SearchResultsBasicExample(brand: MutableState<FlightSearchResultsBrand>) {
     val layoverList = listOf("DTW")
     val badgesList = getColoredSearchResultBadgesList()
     val autoRescheduleFlightBadges = listOf("Refundable")
@@ -588,7 +588,7 @@ private fun SearchResultsBasicExample(brand: MutableState<FlightSearchResultsBra
 }
 
 @Composable
-private fun SearchResultsFullContentExample(brand: MutableState<FlightSearchResultsBrand>) {
+internal fun SearchResultsFullContentExample(brand: MutableState<FlightSearchResultsBrand>) {
     val layoverList = listOf("MSP", "DTW")
     val badgesList = getColoredSearchResultBadgesList()
     val autoRescheduleFlightBadges = listOf("Refundable", "Credits Applied")
@@ -625,7 +625,7 @@ private fun SearchResultsFullContentExample(brand: MutableState<FlightSearchResu
 }
 
 @Composable
-private fun OriginalFlightModalExample(brand: MutableState<FlightSearchResultsBrand>) {
+internal fun OriginalFlightModalExample(brand: MutableState<FlightSearchResultsBrand>) {
     FlightDisplayCard(
         flightDisplayCardDataModel = FlightDisplayCardDataModel(
             brandName = brand,

@@ -28,7 +28,7 @@ import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import resources.DimensionIds
 
 /**
@@ -110,7 +110,7 @@ fun PurchaseConfirmationView(
     // value.
     val state = purchaseConfirmationViewModel.purchaseConfirmationViewState.collectAsState()
     // Unwraps the composition context to the hosting activity context
-    val activityContext = g_2.e(LocalContext.current)
+    val activityContext = FragmentComponentManager.findActivity(LocalContext.current)
 
     PageView(
         topAppBarConfig = TopAppBarConfig(

@@ -54,7 +54,7 @@ import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.services.bean.frequentflier.MedallionStatus
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import sharedresources.AnimResources
 import sharedresources.StringIds
 
@@ -84,7 +84,7 @@ fun UpgradeCertificateRequestView(
     val context = LocalContext.current
     // The result is cast to Activity, so anything else here throws ClassCastException during
     // composition, before the page is built.
-    val activity = g_2.e(context) as Activity
+    val activity = FragmentComponentManager.findActivity(context) as Activity
     PageView(
         topAppBarConfig = TopAppBarConfig(
             title = createTopAppBar(context, stringResource(id = R.string.upgradeCertificateNavTitle),

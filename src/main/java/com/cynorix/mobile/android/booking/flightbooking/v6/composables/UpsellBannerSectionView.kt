@@ -383,7 +383,7 @@ private fun UpsellFooterContent(
 }
 
 
-private fun generateMockIconBulletItems(): List<SeatUpsellBulletItem> {
+internal fun generateMockIconBulletItems(): List<SeatUpsellBulletItem> {
     val iconBaseUrl =
         "https://stg-content.example/content/dam/content-api/sprites/rsb_brandfeatures"
 
@@ -407,13 +407,13 @@ private fun generateMockIconBulletItems(): List<SeatUpsellBulletItem> {
  * A single cash option, so the preview shows the plain price with the strike-through amount rather
  * than a radio group.
  */
-private fun generateMockPriceOptionsList(): List<SeatUpsellPriceModel> {
+internal fun generateMockPriceOptionsList(): List<SeatUpsellPriceModel> {
     return listOf(
         SeatUpsellPriceModel(amount = "$199.00", isMiles = false)
     )
 }
 
-private fun generateUpgradeAncillaryViewModel(): SeatUpsellAncillaryModel =
+internal fun generateUpgradeAncillaryViewModel(): SeatUpsellAncillaryModel =
     SeatUpsellAncillaryModel(
         imageUrl = "https://stg-content.example/content/dam/DDCFB/Out-of-policy-white-icon-2x.png",
         text = "In Policy"

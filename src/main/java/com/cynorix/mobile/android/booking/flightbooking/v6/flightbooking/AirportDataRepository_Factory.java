@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cynorix.mobile.android.core.commons.database.repository.FirebaseAirportRepository;
 
-import wn.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

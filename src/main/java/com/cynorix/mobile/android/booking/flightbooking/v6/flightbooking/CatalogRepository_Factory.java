@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.flightbooking.v6.flightbooking;
 
 import com.cynorix.mobile.android.core.domain.booking.CatalogDataSource;
 
-import wn.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -6,7 +6,7 @@ import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.dralavik.dorlefen.ProfileDataSource;
 
 import toggles.FeatureFlagChecker;
-import wn.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -18,7 +18,7 @@ import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import toggles.FeatureFlagChecker
-import t3.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.insights.CustomerInsights
 
 @StabilityInferred(parameters = 0)
@@ -184,36 +184,36 @@ class FlightSearchResultsRepository(
     @VisibleForTesting
     internal fun startShopTransaction() {
         if (togglesManager.isFeatureEnabled("shop_merch_2")) {
-            AnalyticsTracker.startTransaction("SFAF Merch Flight Shop")
+            AnalyticsTracker.start("SFAF Merch Flight Shop")
         } else {
-            AnalyticsTracker.startTransaction("SFAF Flight Shop")
+            AnalyticsTracker.start("SFAF Flight Shop")
         }
     }
 
     @VisibleForTesting
     internal  fun startShopDeeplinkTransaction() {
         if (togglesManager.isFeatureEnabled("shop_merch_2")) {
-            AnalyticsTracker.startTransaction("SFAF Merch Shopping Deeplink")
+            AnalyticsTracker.start("SFAF Merch Shopping Deeplink")
         } else {
-            AnalyticsTracker.startTransaction("SFAF Shopping Deeplink")
+            AnalyticsTracker.start("SFAF Shopping Deeplink")
         }
     }
 
     @VisibleForTesting
     internal  fun endShopSuccessTransaction() {
         if (DeltaApplication.environmentsManager.isFeatureEnabled("shop_merch_2")) {
-            AnalyticsTracker.endTransaction("SFAF Merch Flight Shop")
+            AnalyticsTracker.end("SFAF Merch Flight Shop")
         } else {
-            AnalyticsTracker.endTransaction("SFAF Flight Shop")
+            AnalyticsTracker.end("SFAF Flight Shop")
         }
     }
 
     @VisibleForTesting
     internal fun endShopSuccessDeeplinkTransaction() {
         if (togglesManager.isFeatureEnabled("shop_merch_2")) {
-            AnalyticsTracker.endTransaction("SFAF Merch Shopping Deeplink")
+            AnalyticsTracker.end("SFAF Merch Shopping Deeplink")
         } else {
-            AnalyticsTracker.endTransaction("SFAF Shopping Deeplink")
+            AnalyticsTracker.end("SFAF Shopping Deeplink")
         }
     }
 
@@ -224,22 +224,22 @@ class FlightSearchResultsRepository(
     @VisibleForTesting
     internal fun endShopFailureTransaction(error: ErrorDetail?) {
         if (DeltaApplication.environmentsManager.isFeatureEnabled("shop_merch_2")) {
-            AnalyticsTracker.failTransaction("SFAF Merch Flight Shop", 0, error?.errorMessage)
-            AnalyticsTracker.endTransaction("SFAF Merch Flight Shop")
+            AnalyticsTracker.trackError("SFAF Merch Flight Shop", 0, error?.errorMessage)
+            AnalyticsTracker.end("SFAF Merch Flight Shop")
         } else {
-            AnalyticsTracker.failTransaction("SFAF Flight Shop", 0, error?.errorMessage)
-            AnalyticsTracker.endTransaction("SFAF Flight Shop")
+            AnalyticsTracker.trackError("SFAF Flight Shop", 0, error?.errorMessage)
+            AnalyticsTracker.end("SFAF Flight Shop")
         }
     }
 
     @VisibleForTesting
     internal fun endShopFailureDeeplinkTransaction(error: ErrorDetail?) {
         if (togglesManager.isFeatureEnabled("shop_merch_2")) {
-            AnalyticsTracker.failTransaction("SFAF Merch Shopping Deeplink", 0, error?.errorMessage)
-            AnalyticsTracker.endTransaction("SFAF Merch Shopping Deeplink")
+            AnalyticsTracker.trackError("SFAF Merch Shopping Deeplink", 0, error?.errorMessage)
+            AnalyticsTracker.end("SFAF Merch Shopping Deeplink")
         } else {
-            AnalyticsTracker.failTransaction("SFAF Shopping Deeplink", 0, error?.errorMessage)
-            AnalyticsTracker.endTransaction("SFAF Shopping Deeplink")
+            AnalyticsTracker.trackError("SFAF Shopping Deeplink", 0, error?.errorMessage)
+            AnalyticsTracker.end("SFAF Shopping Deeplink")
         }
     }
 }

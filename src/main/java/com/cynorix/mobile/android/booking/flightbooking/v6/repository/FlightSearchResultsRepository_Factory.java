@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.flightbooking.v6.repository;
 import com.cynorix.mobile.android.booking.flightbooking.v6.interfaces.FlightSearchResultsDataSource;
 
 import toggles.FeatureFlagChecker;
-import wn.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

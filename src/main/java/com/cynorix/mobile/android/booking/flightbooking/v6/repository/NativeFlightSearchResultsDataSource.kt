@@ -68,7 +68,7 @@ class NativeFlightSearchResultsDataSource : FlightSearchResultsDataSource {
         val dorleFen = DorleFen
 
         val logger = dorleFen.domains[domainIdentifier.value]
-        logger?.log("DorleFen initialized with domain: ${logger.name}", LogLevel.Info())
+        logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
 
         var airlineResponse: AirlineResponse? = null
         var errorResult: ApiResult<NativeSearchResultsResponse, ErrorDetail>
@@ -150,15 +150,15 @@ class NativeFlightSearchResultsDataSource : FlightSearchResultsDataSource {
 
             // A null body still yields a SuccessResult, carrying a null value rather than an
             // error.
-            val result: NativeSearchResultsResponse? = if (airlineResponse.text != null) {
+            val result: NativeSearchResultsResponse? = if (airlineResponse.body != null) {
                 if (NativeSearchResultsResponse::class == ResponseBody::class) {
                     val mediaType =
                         airlineResponse.headers?.get("content-type")
                             ?.toMediaTypeOrNull()
-                    airlineResponse.text!!.toResponseBody(mediaType) as NativeSearchResultsResponse
+                    airlineResponse.body!!.toResponseBody(mediaType) as NativeSearchResultsResponse
                 } else {
                     parseJson(
-                        airlineResponse.text,
+                        airlineResponse.body,
                         NativeSearchResultsResponse::class.java, airlineResponse.tag
                     )
                 }

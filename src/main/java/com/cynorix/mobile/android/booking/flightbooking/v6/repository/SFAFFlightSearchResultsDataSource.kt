@@ -122,7 +122,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                     // Whatever status reaches this point is wrapped as a successful response.
                     val statusCode = response.status
 
-                    val objectResponse: Any = response.call.bodyNullable(typeInfo<String>())
+                    val objectResponse: Any? = response.call.bodyNullable(typeInfo<String>())
                     val successfulResponse = AirlineResponse(statusCode, objectResponse as String)
 
                     // Remove the entry for this URL from the failures hashmap
@@ -287,7 +287,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
 
                     val statusCode = response.status
 
-                    val objectResponse: Any = response.call.bodyNullable(typeInfo<String>())
+                    val objectResponse: Any? = response.call.bodyNullable(typeInfo<String>())
                     val successfulResponse = AirlineResponse(statusCode, objectResponse as String)
 
                     // Remove the entry for this URL from the failures hashmap

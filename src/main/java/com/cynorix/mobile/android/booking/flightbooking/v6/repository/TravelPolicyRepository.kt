@@ -6,7 +6,7 @@ import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.android.core.domain.travelpolicy.request.CorporateTravelPolicyModel
 import com.cynorix.mobile.android.core.domain.travelpolicy.request.TravelPolicyDataSource
 import com.cynorix.mobile.android.core.domain.travelpolicy.response.PolicyDetails
-import t3.AnalyticsTracker
+import analytics.AnalyticsTracker
 
 @StabilityInferred(parameters = 0)
 class TravelPolicyRepository(private val travelPolicyDataSource: TravelPolicyDataSource) {
@@ -28,13 +28,13 @@ class TravelPolicyRepository(private val travelPolicyDataSource: TravelPolicyDat
     ): Pair<PolicyDetails?, Any?> {
         // Ended in also, right after the data-source call returns, so the timing covers only that
         // call and closes for both success and error.
-        AnalyticsTracker.startTransaction("Corporate Shop Policy Details")
+        AnalyticsTracker.start("Corporate Shop Policy Details")
         return when (val response =
             travelPolicyDataSource.getTravelPolicyResponse(
                 corporateTravelPolicyModel,
                 getShopHeaders(transactionId)
             ).also {
-                AnalyticsTracker.endTransaction("Corporate Shop Policy Details")
+                AnalyticsTracker.end("Corporate Shop Policy Details")
             }) {
 
             is ErrorResult -> {

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.flightbooking.v6.repository;
 
 import com.cynorix.mobile.android.core.domain.travelpolicy.request.TravelPolicyDataSource;
 
-import wn.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

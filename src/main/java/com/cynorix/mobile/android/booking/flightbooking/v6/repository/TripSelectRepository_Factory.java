@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.flightbooking.v6.repository;
 import com.cynorix.mobile.android.core.domain.checkout.TripSelectBFFDataSource;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 
-import wn.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -114,7 +114,7 @@ class CheckoutViewModel(
             ?: handlePageLoadingError()
     }
 
-    private fun handleCartLoadResponse(
+    internal fun handleCartLoadResponse(
         retrieveAllResult: ApiResult<CheckoutResponseModel, PurchaseError>,
         retrieveEligibleResult: ApiResult<RetrieveEligibleFormOfPaymentResponse, PurchaseError>
     ) {
@@ -250,7 +250,7 @@ class CheckoutViewModel(
         }
     }
 
-    private suspend fun makeBrandsDataApiCall(brandsRequest: BrandsRequest): ApiResult<BrandsResponse, ErrorDetail> =
+    internal suspend fun makeBrandsDataApiCall(brandsRequest: BrandsRequest): ApiResult<BrandsResponse, ErrorDetail> =
         checkoutDatasource.getAvailableBrands(brandsRequest)
 
     suspend fun retrieveAll(cacheKey: String, cartRequestPayload: CartRequestPayload) =
@@ -428,12 +428,12 @@ class CheckoutViewModel(
     ) = PassengerInfoModel(
         passengerPosition = passengerPosition,
         passengerLaunchMode = passengerLaunchMode,
-        passengerResponseModel = populatePassengerResponse,
+        passengerInformation = populatePassengerResponse,
         cacheKey = checkoutModel?.cacheKey,
         cartId = checkoutModel?.cartId,
         businessBannerText = checkoutModel?.businessBannerText,
-        travelPolicyText = checkoutModel?.businessBannerText,
-        isBusinessBooking = checkoutModel?.isBusinessBooking,
+        companyName = checkoutModel?.businessBannerText,
+        isFromBusinessBooking = checkoutModel?.isBusinessBooking,
         departureDate = departureDate,
         appliedDralavik = appliedDralaVik
     )
@@ -668,15 +668,15 @@ class CheckoutViewModel(
                 if (selectedFare != null && brandContent.brandsModelId == upsellBrand.brandId) {
                     val seatUpsellBannerModel = SeatUpsellBannerModel(
                         upsellBrandId = upsellBrand.brandId,
-                        upsellHeaderImage = brandContent.upsellHeaderImage,
-                        upsellCabinName = getUpsellCabinName(brandContent, upsellBrand),
-                        upsellFareOptionName = getUpsellFareOptionName(brandContent),
-                        upsellBulletItems = getUpsellBulletItems(brandContent),
-                        seatUpgradeAncillaryModel = getSeatUpgradeAncillaryModel(
+                        headerImageUrl = brandContent.upsellHeaderImage,
+                        brandName = getUpsellCabinName(brandContent, upsellBrand),
+                        fareOptionName = getUpsellFareOptionName(brandContent),
+                        bulletItems = getUpsellBulletItems(brandContent),
+                        upgradeAncillaryModel = getSeatUpgradeAncillaryModel(
                             checkoutResponseModel, upsellBrand
                         ),
-                        isSelected = upsellBrand.isSelected,
-                        seatContentGradientColor = SeatContentGradientColor(
+                        isUpgradeSelected = upsellBrand.isSelected,
+                        brandColors = SeatContentGradientColor(
                             brandContent.startColor, brandContent.endColor
                         ),
                         priceOptions = getUpsellPriceOptions(upsellBrand),
@@ -691,7 +691,7 @@ class CheckoutViewModel(
 
         // sortBy is stable, so the selected banner moves to the front and the others keep their
         // match order. Example: [A, B(selected), C] becomes [B, A, C].
-        sortBy { !it.isSelected }
+        sortBy { !it.isUpgradeSelected }
     }
 
     /**
@@ -713,7 +713,7 @@ class CheckoutViewModel(
         if (it.displayDefault.equals("y", true)) {
             SeatUpsellBulletItem(
                 text = it.description,
-                imgUrl = if (!it.mobileIcons.isNullOrEmpty()) {
+                imageUrl = if (!it.mobileIcons.isNullOrEmpty()) {
                     LocationUtils.buildImageUrl(it.mobileIcons.firstOrNull()?.iconURL)
                 } else {
                     null
@@ -755,13 +755,13 @@ class CheckoutViewModel(
         if (upsellBannerModel.isRevenueUpsell) {
             add(
                 SeatUpsellPriceModel(
-                    priceText = upsellBannerModel.formattedPriceDifference
+                    amount = upsellBannerModel.formattedPriceDifference
                 )
             )
         } else if (upsellBannerModel.isMilesUpsell) {
             add(
                 SeatUpsellPriceModel(
-                    priceText = upsellBannerModel.mileDifference,
+                    amount = upsellBannerModel.mileDifference,
                     isMiles = true
                 )
             )
@@ -792,8 +792,8 @@ class CheckoutViewModel(
     private fun getSeatUpgradeAncillaryModel(
         checkoutResponseModel: CheckoutResponseModel, upsellBannerModel: UpsellBannerModel
     ) = if (checkoutResponseModel.hasTravelPolicy()) SeatUpsellAncillaryModel(
-        content = getTravelPolicyStatusText(checkoutResponseModel, upsellBannerModel),
-        iconPath = getTravelPolicyStatusIcon(checkoutResponseModel, upsellBannerModel)
+        text = getTravelPolicyStatusText(checkoutResponseModel, upsellBannerModel),
+        imageUrl = getTravelPolicyStatusIcon(checkoutResponseModel, upsellBannerModel)
     ) else null
 
     private fun getTravelPolicyStatusIcon(
@@ -1003,7 +1003,7 @@ class CheckoutViewModel(
      * The spinner state lives in the view state and is also sent as an event. Both are always
      * updated together.
      */
-    private fun updatePageLoadingIndicator(isPageLoading: Boolean) {
+    internal fun updatePageLoadingIndicator(isPageLoading: Boolean) {
         _checkoutViewState.update { it.copy(isProgressVisible = isPageLoading) }
         _event.value = CheckoutEvent.ShowOrHideProgress(isPageLoading)
     }

@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.payment.repository.PaymentDataSource;
 
 import q3.SharedPreferenceStore;
 import toggles.FeatureFlagChecker;
-import wn.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

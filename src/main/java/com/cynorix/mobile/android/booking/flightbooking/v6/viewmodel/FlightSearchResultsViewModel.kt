@@ -616,7 +616,7 @@ class FlightSearchResultsViewModel(
                             shopRequest.requestType == BookingFlow.NATIVE_SHOP,
                             it
                         ),
-                        passengerCount = passengerCount,
+                        passengerCount = getPassengerCount(),
                         tripType = shopRequest.tripType,
                         isLoading = false,
                         isCompanionApplied = shopRequest.companionCert ?: false
@@ -647,7 +647,7 @@ class FlightSearchResultsViewModel(
                             shopRequest?.requestType == BookingFlow.NATIVE_SHOP,
                             it
                         ),
-                        passengerCount = passengerCount,
+                        passengerCount = getPassengerCount(),
                         tripType = shopRequest?.tripType ?: "",
                         isLoading = false,
                         isCompanionApplied = shopRequest?.companionCert ?: false
@@ -689,7 +689,7 @@ class FlightSearchResultsViewModel(
                             ?: it.availableBrands.firstOrNull { brand ->
                                 brand.id == it.flightSearchShopResultsResponse?.selectedDisplayFareType
                             } ?: it.availableBrands.firstOrNull(),
-                        passengerCount = passengerCount,
+                        passengerCount = getPassengerCount(),
                         tripType = shopRequest?.tripType ?: "",
                         isLoading = false,
                         isCompanionApplied = shopRequest?.companionCert ?: false
@@ -729,10 +729,10 @@ class FlightSearchResultsViewModel(
                                     ?.selectedDisplayFareType
                             }
                             ?: flightSearchResultsResponse.availableBrands.firstOrNull(),
-                        passengerCount = passengerCount,
-                        isLoadingState = false,
+                        passengerCount = getPassengerCount(),
+                        isLoading = false,
                         tripType = shopRequest?.tripType.orEmpty(),
-                        companionShow = shopRequest?.companionCert ?: false
+                        isCompanionApplied = shopRequest?.companionCert ?: false
                     )
                 }
             } else {

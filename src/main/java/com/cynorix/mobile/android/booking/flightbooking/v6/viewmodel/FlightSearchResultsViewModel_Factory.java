@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.Upsel
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 
 import toggles.FeatureFlagChecker;
-import wn.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

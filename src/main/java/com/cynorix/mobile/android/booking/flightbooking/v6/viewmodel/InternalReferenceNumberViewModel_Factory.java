@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel;
 
 import androidx.lifecycle.SavedStateHandle;
 
-import wn.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",

@@ -158,12 +158,12 @@ class UpgradeCertificateRequestViewModel(
                 )
                 upgradeRequestList.add(
                     UpgradeRequestModel(
-                        originAirportCode = originAirportCode,
-                        destinationAirportCode = destinationAirportCode,
-                        upgradeBrandId = upgradeBrandId,
-                        brandName = cabinName,
-                        requiredGucCount = gucRequiredCount,
-                        requiredRucCount = rucRequiredCount,
+                        origin = originAirportCode.orEmpty(),
+                        destination = destinationAirportCode.orEmpty(),
+                        targetBrandId = upgradeBrandId,
+                        targetBrandName = cabinName,
+                        gucRequiredCount = gucRequiredCount,
+                        rucRequiredCount = rucRequiredCount,
                         isSelected = isTripSelected,
                         upgradeCertificateState = upgradeCertificateState,
                         certificateList = certificateList
@@ -223,7 +223,7 @@ class UpgradeCertificateRequestViewModel(
      * The flag in the view state and the progress event are updated together, so screens that
      * watch either one stay in step.
      */
-    private fun updatePageLoadingIndicator(isPageLoading: Boolean) {
+    internal fun updatePageLoadingIndicator(isPageLoading: Boolean) {
         _viewState.update { it.copy(isPageLoading = isPageLoading) }
         _event.value = UpgradeCertificateRequestEvent.ShowOrHideProgress(isPageLoading)
     }
@@ -258,7 +258,7 @@ class UpgradeCertificateRequestViewModel(
                     trip
                 }
             }
-        _viewState.update { it.copy(isDataChanged = true) }
+        _viewState.update { it.copy(isSaveRequestButtonEnabled = true) }
     }
 
     fun onSaveRequestClick() {
@@ -355,7 +355,7 @@ class UpgradeCertificateRequestViewModel(
                     upgradeRequest
                 }
             }
-        _viewState.update { it.copy(isDataChanged = true) }
+        _viewState.update { it.copy(isSaveRequestButtonEnabled = true) }
     }
 }
 

@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
              responses.forEach { (flightNumber, result) ->
                  when (result) {
                      is SuccessResult<*> -> {
-                         val data = result.getResult() as PerformanceStatResponse?
+                         val data = result.data as PerformanceStatResponse?
                          data?.let { otpResponseModels[flightNumber] = mapping(it) }
                      }
                      is ErrorResult -> {}

@@ -2,16 +2,16 @@ package com.cynorix.mobile.android.booking.flightdetails.performanceStat.viewMod
 
 import com.cynorix.mobile.android.core.domain.performanceStat.repository.PerformanceStatRepository;
 
-import wn.a_2;
+import javax.inject.Provider;
 
 @SuppressWarnings({
     "unchecked",
     "rawtypes"
 })
-public final class PerformanceStatViewModel_Factory implements a_2 {
-  private final a_2<PerformanceStatRepository> repositoryProvider;
+public final class PerformanceStatViewModel_Factory implements Provider {
+  private final Provider<PerformanceStatRepository> repositoryProvider;
 
-  public PerformanceStatViewModel_Factory(a_2<PerformanceStatRepository> repositoryProvider) {
+  public PerformanceStatViewModel_Factory(Provider<PerformanceStatRepository> repositoryProvider) {
     this.repositoryProvider = repositoryProvider;
   }
 
@@ -23,7 +23,7 @@ public final class PerformanceStatViewModel_Factory implements a_2 {
   }
 
   public static PerformanceStatViewModel_Factory create(
-      a_2<PerformanceStatRepository> repositoryProvider) {
+      Provider<PerformanceStatRepository> repositoryProvider) {
     return new PerformanceStatViewModel_Factory(repositoryProvider);
   }
 

@@ -2,11 +2,11 @@ package com.cynorix.mobile.android.booking.flightdetails.service.api;
 
 import com.cynorix.mobile.android.booking.flightdetails.model.OnTimePerformanceResponseModel;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
-import mr.f;
-import mr.k_2;
-import mr.s_2;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
 
 public interface OnTimePerformanceApiClient
 {
@@ -14,11 +14,11 @@ public interface OnTimePerformanceApiClient
      * Origin, destination and departure time share one path segment, separated by commas. None of
      * them may contain a comma or slash, or the path changes shape.
      */
-    @k_2({"Accept: application/vnd.delta.onTimePerformanceStats+json"})
-    @f(value = "flightInfo/{airlineCode}/{flightNumber}/{originCode},{destinationCode},{departTime}/onTimePerf")
-    p_2<OnTimePerformanceResponseModel> getOnTimePerformanceDetails(@s_2(value = "airlineCode", encoded = true) String airlineCode,
-                                                                    @s_2(value = "flightNumber", encoded = true) String flightNumber,
-                                                                    @s_2(value = "originCode", encoded = true) String originCode,
-                                                                    @s_2(value = "destinationCode", encoded = true) String destinationCode,
-                                                                    @s_2(value = "departTime", encoded = true) String departTime);
+    @Headers({"Accept: application/vnd.delta.onTimePerformanceStats+json"})
+    @GET(value = "flightInfo/{airlineCode}/{flightNumber}/{originCode},{destinationCode},{departTime}/onTimePerf")
+    Observable<OnTimePerformanceResponseModel> getOnTimePerformanceDetails(@Path(value = "airlineCode", encoded = true) String airlineCode,
+                                                                    @Path(value = "flightNumber", encoded = true) String flightNumber,
+                                                                    @Path(value = "originCode", encoded = true) String originCode,
+                                                                    @Path(value = "destinationCode", encoded = true) String destinationCode,
+                                                                    @Path(value = "departTime", encoded = true) String departTime);
 }

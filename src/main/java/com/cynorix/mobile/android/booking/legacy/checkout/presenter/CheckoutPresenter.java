@@ -50,14 +50,14 @@ import com.cynorix.mobile.android.booking.checkout.services.model.cardoffers.Ame
 import com.cynorix.mobile.android.booking.checkout.services.model.cardoffers.ApplyOfferPostParametersModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.cardoffers.BannerLinkModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.cardoffers.CardBannerModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.cardoffers.CardBenefitsModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.cardoffers.CardColorModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.cardoffers.CardBenefitsModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.cardoffers.CardColorModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.cardoffers.CardOfferDetailsModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.cardoffers.CardOfferModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.cardoffers.CardTermsModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.cardoffers.CreditCardCongratulationsContentModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.cardoffers.CreditCardOfferModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.cardoffers.CreditCardOffersModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.cardoffers.CreditCardOffersModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.farerule.FareRulesRequest;
 import com.cynorix.mobile.android.booking.checkout.services.model.farerule.FareRulesResponseModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.farerule.LoginFareVerificationResponse;

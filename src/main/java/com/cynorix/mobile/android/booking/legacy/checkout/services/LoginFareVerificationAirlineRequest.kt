@@ -18,7 +18,7 @@ class LoginFareVerificationAirlineRequest(
      * cartId and fabAprvInd are sent twice, in the body and as query items.
      */
     override val body: LoginFareVerificationRequest =
-        LoginFareVerificationRequest(cartId, fabAprvInd)
+        LoginFareVerificationRequest(cartId, fabAprvInd.toString())
     override val headers: Map<String, String> = loginFareVerificationHeaders()
 
     /**

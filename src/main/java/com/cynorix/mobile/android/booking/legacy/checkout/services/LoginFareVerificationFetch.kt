@@ -41,7 +41,7 @@ internal class LoginFareVerificationFetch(
         val airlineRequest = LoginFareVerificationAirlineRequest(
             fabAprvInd = fabAprvInd,
             cartId = cartId,
-            enableAPIBrownout = enableAPIBrownout
+            enableAPIBrownOut = enableAPIBrownout
         )
         // The logger may be null, so every log call is optional and nothing below depends on it.
         val logger = dorleFen.domains[airlineRequest.domainIdentifier.key()]

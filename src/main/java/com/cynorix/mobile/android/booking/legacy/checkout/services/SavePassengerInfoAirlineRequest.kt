@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.booking.legacy.checkout.services
 
 import com.cynorix.mobile.dorlefen.AirlineRequest
+import com.cynorix.mobile.android.booking.legacy.checkout.services.legacy.getPassengerInfoHeaders
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.android.booking.passengerinformation.services.model.SavePassengersRequestModel
 
@@ -10,7 +11,7 @@ import com.cynorix.mobile.android.booking.passengerinformation.services.model.Sa
  */
 class SavePassengerInfoAirlineRequest constructor(cacheKey: String,savePassengersRequestModel: SavePassengersRequestModel) : AirlineRequest {
 
-    override val headers: Map<String, String> = getPassengerInfoHeaders(cacheKey)
+    override val headers: Map<String, String> = getPassengerInfoHeaders() + ("cacheKey" to cacheKey)
     override val body = savePassengersRequestModel
     /**
      * endpoint is a var, so callers can repoint it after construction.

@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.booking.legacy.checkout.services
 
 import com.cynorix.mobile.dorlefen.AirlineRequest
+import com.cynorix.mobile.android.booking.legacy.checkout.services.legacy.getPassengerInfoHeaders
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.android.booking.passengerinformation.services.model.ValidateAgeAndSkyMilesRequestModel
 
@@ -15,6 +16,6 @@ class ValidateSkyMilesAndAgeAirlineRequest(
      * Takes passenger-info headers rather than the checkout headers used by the upsell request,
      * though the endpoint is under checkout.
      */
-    override val headers: Map<String, String> = getPassengerInfoHeaders(cacheKey)
+    override val headers: Map<String, String> = getPassengerInfoHeaders() + ("cacheKey" to cacheKey)
     override val body = validateAgeAndSkyMilesRequestModel
 }

@@ -25,7 +25,7 @@ internal suspend fun SeatMapDataSource.fetchConfirmationForTrips(
     purchaseConfirmationRequest: TripsSeatMapPurchaseConfirmationRequest
 ): ApiResult<TripsSeatMapPurchaseConfirmationResponse, TripsSeatMapError> {
     val dorleFen = DorleFen.instance
-    val enableBrownout = togglesManager.isEnabled("zulu_mytrips_seatmap_brown_out")
+    val enableBrownout = togglesManager.isFeatureEnabled("zulu_mytrips_seatmap_brown_out")
     val airlineRequest =
         TripsSeatMapPurchaseConfirmationAirlineRequest(purchaseConfirmationRequest, enableBrownout)
     // This is null when the domain is not registered. Logging is then skipped and the client gets

@@ -37,7 +37,7 @@ suspend fun SeatMapDataSource.fetchInteractiveSeatMapForTrips(
 
     val airlineRequest = TripsSeatMapAirlineRequest(
         seatMapRequest = seatMapRequest,
-        enableAPIBrownout = togglesManager.isEnabled("zulu_mytrips_seatmap_brown_out")
+        enableAPIBrownout = togglesManager.isFeatureEnabled("zulu_mytrips_seatmap_brown_out")
     )
 
     val airlineLogger = dorleFen.loggers[airlineRequest.domainIdentifier.value]

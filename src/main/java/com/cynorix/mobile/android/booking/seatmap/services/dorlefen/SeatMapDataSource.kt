@@ -32,7 +32,7 @@ import toggles.FeatureFlagChecker
  */
 class SeatMapDataSource private constructor(private val isToggleEnabled: (String) -> Boolean) {
 
-    constructor(togglesManager: ToggleManager) : this({ name: String -> togglesManager.isEnabled(name) })
+    constructor(togglesManager: ToggleManager) : this({ name: String -> togglesManager.isFeatureEnabled(name) })
 
     constructor(featureFlagChecker: FeatureFlagChecker) : this({ name: String -> featureFlagChecker.isFeatureEnabled(name) })
 
@@ -58,7 +58,7 @@ class SeatMapDataSource private constructor(private val isToggleEnabled: (String
         DorleFen.makeRequest<TripsSeatMapCheckoutResponse, TripsSeatMapError>(
             TripsSeatMapCheckoutAirlineRequest(
                 TripsSeatMapCheckoutRequest(cartId, checkoutId, pricingOptionId),
-                togglesManager.isEnabled("zulu_mytrips_seatmap_brown_out")
+                togglesManager.isFeatureEnabled("zulu_mytrips_seatmap_brown_out")
             )
         )
 

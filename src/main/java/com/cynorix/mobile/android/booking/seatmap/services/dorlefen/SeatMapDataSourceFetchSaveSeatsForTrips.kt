@@ -39,7 +39,7 @@ suspend fun SeatMapDataSource.saveSeatsForTrips(saveSeatsRequest: TripsSaveSeats
     val airlineRequest =
         TripsSaveSeatAirlineRequest(
             saveSeatsRequest,
-            togglesManager.isEnabled("zulu_mytrips_seatmap_brown_out")
+            togglesManager.isFeatureEnabled("zulu_mytrips_seatmap_brown_out")
         )
     // The logger is null when no domain is registered under this name, so every log call is
     // optional and client creation falls back to a fresh AirlineLogger.

@@ -48,7 +48,7 @@ class AppUpdateAnalyticsImpl(
      * view below is sent as an action instead.
      */
     override fun trackFlexibleUpdateView() {
-        doTrack(FLEXIBLE_UPDATE_DISPLAYED, mutableMapOf())
+        doTrack(FLEXIBLE_UPDATE_DISPLAYED, mutableMapOf<String, String>())
     }
 
     override fun trackAcceptActionForFlexibleUpdate() {

@@ -121,7 +121,7 @@ class AppUpdateDataSource {
                             logger
                         )
 
-                        ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.createHttpResponseForBinary(
+                        ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.createHttpResponseForUpload(
                             client,
                             airlineRequest as BinaryAirlineRequest
                         )

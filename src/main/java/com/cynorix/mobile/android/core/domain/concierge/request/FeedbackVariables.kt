@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.core.domain.concierge.request
 
 import androidx.annotation.Keep
-import com.cynorix.mobile.android.basemodule.commons.models.ConversationFeedback
+import com.cynorix.mobile.android.core.domain.assist.model.ConversationFeedback
 import com.google.gson.annotations.Expose
 
 /**

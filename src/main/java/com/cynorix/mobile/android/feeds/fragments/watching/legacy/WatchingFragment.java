@@ -261,7 +261,7 @@ public class WatchingFragment extends BaseFeedFragment implements PageVisibility
         Intent flightStatusIntent;
         // With the toggle on, the screen receives only the date, formatted as yyyy-MM-dd. With it
         // off, it receives the raw scheduled departure value plus both airport codes.
-        if (togglesManager.isEnabled("zulu_flight_status")) {
+        if (togglesManager.isFeatureEnabled("zulu_flight_status")) {
             flightStatusIntent = new Intent(getActivity(), FlightStatusResultActivity.class);
             flightStatusIntent.putExtra("com.cynorix.mobile.android.flightDate",
                     DateFormatter.formatDateOnly(flightStatusLeg.getDepartureLocalTimeScheduled(), "yyyy-MM-dd"));

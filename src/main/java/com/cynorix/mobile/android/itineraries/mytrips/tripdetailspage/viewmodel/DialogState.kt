@@ -28,6 +28,6 @@ class DialogState(
     }
 
     fun hideDialog() {
-        dialogState.hide()
+        dialogState.dismiss()
     }
 }

@@ -16,7 +16,7 @@ import com.cynorix.mobile.trips.domain.DeepLink
 import com.cynorix.mobile.trips.domain.ItineraryInfo
 import com.cynorix.mobile.trips.domain.PnrInfo
 import com.cynorix.mobile.trips.domain.TripInfo
-import dagger.hilt.android.internal.managers.g_2
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import logging.Logger2
 import mytrips.tracking.MyTripsTracker
 
@@ -98,7 +98,7 @@ class TripDetailsActionsViewModel(
             // Any failure while building or launching the email is logged and shown as a dialog.
             // If the result here is not an Activity, the cast throws out of this method.
             Logger2.log(TAG, exception.message)
-            (g_2.e(context) as Activity).let {
+            (FragmentComponentManager.findActivity(context) as Activity).let {
                 TitleCaseAlertDialog.Builder(it)
                     .setMessage(StringResources.itinerary_details_error)
                     .setPositiveButton(StringResources.ok, null)

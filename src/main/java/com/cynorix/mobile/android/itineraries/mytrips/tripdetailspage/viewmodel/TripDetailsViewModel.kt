@@ -101,7 +101,7 @@ class TripDetailsViewModel(
      * Also passed to YourFlightListViewModel, which posts its own events here.
      */
     private val _events = SingleEvent<TripEvent>()
-    val events: LiveData<TripEvent> = _events
+    val events: LiveData<TripEvent?> = _events
 
     val environmentsManager = DeltaApplication.getEnvironmentsManager()
 

@@ -110,7 +110,7 @@ class TripMenuViewModel(
         userSessionManager.getUserSession()?.run {
             hasPassengerForReceipt = pnrResponse.hasPassenger(firstName, lastName)
         }
-        return receiptsEnabled && userSessionManager.isUserSessionAvailable
+        return receiptsEnabled && userSessionManager.isUserSessionAvailable()
                 && hasPassengerForReceipt
     }
 
@@ -146,7 +146,7 @@ class TripMenuViewModel(
             pushNotificationHelper.updateNotifications()
             flightPushNotificationServiceManager.unsubscribeTrip(pnrResponse)
             (activity.application as DeltaApplication)
-                .itineraryManager.removeTrip(pnrResponse)
+                .itineraryManager.deletePnr(pnrResponse)
             when {
                 tripOverviewIntent.getBooleanExtra("com.cynorix.mobile.android.booking", false) ->
                     DeltaAndroidUIUtils.navigateToHome(activity)

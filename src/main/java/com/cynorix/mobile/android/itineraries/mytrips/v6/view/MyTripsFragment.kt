@@ -163,7 +163,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
             environmentsManager.cdnServerUrl,
             getString(ResourceIds3.my_trips_list_section_title),
             MyTripsTracker(requireContext()),
-            togglesManager.isEnabled("global_messaging"), sessionManager,
+            togglesManager.isFeatureEnabled("global_messaging"), sessionManager,
             ::openEmbeddedMessagingLink
         )
         myTripsListViewModel.loadZaltaFen(requireContext())
@@ -270,7 +270,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
         // The view-model setters run when this function is called, not when the returned function
         // is invoked. Callers must call it before each submit so the view model has a device ID, a
         // payment manager and the disposables.
-        return if (togglesManager.isEnabled("zulu_mytrips_getpnr")) {
+        return if (togglesManager.isFeatureEnabled("zulu_mytrips_getpnr")) {
             myTripsFragmentViewModel.setDeviceId(GcmDeviceIdStore(context).gcmDeviceId)
             myTripsFragmentViewModel.setPaymentManager(PaymentManager.create(activity))
             myTripsFragmentViewModel.setCompositeDisposable(disposables)
@@ -328,14 +328,14 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
     private fun observeEvents() {
         myTripsFragmentViewModel.events.observe(viewLifecycleOwner) { event ->
             when (event) {
-                is MyTripsEvent.UpgradePromo -> upgradePromoOmniture.trackUpgradePromo(
-                    event.pnrDto,
+                is MyTripsEvent.TrackUpsellTripsPresented -> upgradePromoOmniture.trackUpgradePromo(
+                    event.pnrDTO,
                     event.upsellPresented,
                     event.hasVacation,
                     event.hasTrip
                 )
 
-                is MyTripsEvent.OpenLink -> context?.let {
+                is MyTripsEvent.NavigateToZaltaFenWebContainer -> context?.let {
                     val intent = Intent(
                         DeltaEmbeddedWeb.getZaltaFenWebContainer(
                             it,
@@ -344,6 +344,8 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
                     )
                     startActivity(intent)
                 }
+
+                null -> Unit
             }
         }
     }
@@ -381,7 +383,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
     private fun refresh() {
         if (DeltaApplication.isConnectedToInternet()) {
             // The brown-out notice is informational only, and the refresh below still runs.
-            if (togglesManager.isEnabled("brown_out_getPNR")) {
+            if (togglesManager.isFeatureEnabled("brown_out_getPNR")) {
                 val builder = TitleCaseAlertDialog.Builder(activity)
                 builder.setMessage(StringIds.brown_out_message).setPositiveButton(
                     StringIds.dialog_ok_button, null
@@ -451,7 +453,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
         // call.
         composeView = ComposeView(requireContext())
         ShowFindTripView(confirmationNumber, firstName, lastName)
-        if (togglesManager.isEnabled("global_messaging")) {
+        if (togglesManager.isFeatureEnabled("global_messaging")) {
             myTripsFragmentViewModel.showGlobalMessages(requireContext(), composeView)
         }
     }

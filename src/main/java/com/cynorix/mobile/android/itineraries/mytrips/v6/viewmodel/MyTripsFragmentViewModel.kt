@@ -70,7 +70,7 @@ class MyTripsFragmentViewModel(
     private val refreshing = MutableLiveData<Boolean>()
 
     private val tripCountLive: LiveData<Int> = tripCount
-    private val eventsLive: LiveData<MyTripsEvent> = summaryEvent
+    private val eventsLive: LiveData<MyTripsEvent?> = summaryEvent
     private val refreshingLive: LiveData<Boolean> = refreshing
 
     /**
@@ -228,7 +228,7 @@ class MyTripsFragmentViewModel(
         }
     }
 
-    fun getEvents(): LiveData<MyTripsEvent> = eventsLive
+    val events: LiveData<MyTripsEvent?> get() = eventsLive
     fun getRefreshing(): LiveData<Boolean> = refreshingLive
 
     fun launchZaltaFen(
@@ -237,7 +237,7 @@ class MyTripsFragmentViewModel(
         composeView: ComposeView?
     ) {
         // Does nothing when no response was stored at construction. Link taps are forwarded to the
-        // fragment as a LinkEvent.
+        // fragment as a NavigateToZaltaFenWebContainer event.
         pnrResponse?.let {
             val model: ZaltaFenFlightModel = FlightModelFactory.createFlightModel(it, context)
             ZaltaFenManager().loadMessages(
@@ -249,7 +249,7 @@ class MyTripsFragmentViewModel(
                 listOf(BannerType.SLIM, BannerType.ALERT),
                 composeView,
                 true
-            ) { link -> summaryEvent.value = MyTripsEvent.LinkEvent(link) }
+            ) { link -> summaryEvent.value = MyTripsEvent.NavigateToZaltaFenWebContainer(link) }
         }
     }
 
@@ -326,7 +326,7 @@ class MyTripsFragmentViewModel(
             val infos = TripInfo.createTripInfos(pnrDatabaseHelper.responses())
 
             summaryEvent.value =
-                MyTripsEvent.PnrSummary(
+                MyTripsEvent.TrackUpsellTripsPresented(
                     pnr,
                     hasFares,
                     TripInfo.anyVacation(infos),

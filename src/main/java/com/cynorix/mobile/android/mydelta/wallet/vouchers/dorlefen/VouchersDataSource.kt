@@ -48,7 +48,7 @@ class VouchersDataSource {
             // The logger is null when no domain matches the request. Logging is then skipped, and
             // the client gets a fresh AirlineLogger.
             val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
-            logger?.log("DorleFen initialized with domain: ${logger.getDomainAlias()}", LogLevel.InfoLevel())
+            logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
             airlineRequest.cachePolicy
             // Brownout returns before any HTTP client exists, so nothing needs closing on this
@@ -122,14 +122,14 @@ class VouchersDataSource {
                     val state = dorleFen.failures[cacheKey]
                     // A key with no stored state starts at 0, so the first failure records 1. With
                     // two stored failures, this failure records 3.
-                    val failures = state?.failures ?: 0
+                    val failures = state?.failureCount ?: 0
                     val newState =
                         BackoffState(failures + 1, Instant.now())
                     dorleFen.failures[cacheKey] = newState
 
                     logger?.log(
                         ("${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. "
-                                + "It has failed ${newState.failures} times."),
+                                + "It has failed ${newState.failureCount} times."),
                         LogLevel.InfoLevel()
                     )
                 }
@@ -144,7 +144,7 @@ class VouchersDataSource {
                     // This logs the stored count as it is, because the backoff path above did not
                     // increment it.
                     val state = dorleFen.failures[cacheKey]
-                    val failureCount = state?.failures ?: 0
+                    val failureCount = state?.failureCount ?: 0
                     logger?.logError(
                         BackoffException(
                             "URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"

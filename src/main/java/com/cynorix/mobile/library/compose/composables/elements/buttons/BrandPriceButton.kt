@@ -254,7 +254,7 @@ private fun BrandPriceHeader(status: String, iconUrl: String, fareDetail: String
     ) {
         // The status text doubles as the icon's content description.
         val iconItem = IconItem(url = iconUrl, contentDescription = status)
-        PrimaryIcon(iconItem = iconItem, modifier = Modifier.padding(end = AirlineDimens.smallMargin), shouldTint = true)
+        PrimaryIcon(iconItem = iconItem, modifier = Modifier.padding(end = AirlineDimens.smallMargin), tint = AirlineDimens.colors.content)
 
         Text(
             text = status,

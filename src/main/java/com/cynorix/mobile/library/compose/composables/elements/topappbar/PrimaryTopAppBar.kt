@@ -49,9 +49,11 @@ fun PrimaryTopAppBar(
         actions = {
             barState.contextualActionItems?.forEach { action ->
                 IconButton(onClick = action.onClick, modifier = action.modifier) {
-                    val image = action.imageModel
+                    val image = action.image
                     if (image != null) {
                         PrimaryIcon(image, tint = if (action.overrideTint) contentColor else androidx.compose.ui.graphics.Color.Unspecified)
+                    } else if (action.shouldTruncate) {
+                        Text(text = action.title, maxLines = 1, overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis)
                     } else {
                         Text(text = action.title)
                     }

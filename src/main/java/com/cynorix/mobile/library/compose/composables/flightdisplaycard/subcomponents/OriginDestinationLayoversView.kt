@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import elrerex.AirlineStringResources
 import elrerex.PluralStringResources
 import com.cynorix.mobile.library.compose.composables.elements.PageView
-import com.cynorix.mobile.library.compose.composables.elements.PageViewConfig
+import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.flightdisplaycard.ChangedFlightFields
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
@@ -246,6 +246,6 @@ private fun OriginDestinationMiddleLabelView() {
 
 @Composable
 private fun PreviewOriginDestinationLayoversView() {
-    PageView(PageViewConfig(isDarkMode = true)) {
+    PageView(TopAppBarConfig(darkEnabled = true)) {
     }
 }

@@ -32,6 +32,12 @@ public class PopulatePassengerResponseModel implements Parcelable, ProguardJsonM
     @Expose
     @SerializedName("showSMEFlag")
     private String smallMediumEnterpriseFlag;
+    /**
+     * True when the booking needs a contact email for this passenger.
+     */
+    @Expose
+    @SerializedName("isEmailRequired")
+    private boolean emailRequired;
 
     /**
      * Not exposed and not written to the Parcel. It stays null after parsing until
@@ -42,7 +48,7 @@ public class PopulatePassengerResponseModel implements Parcelable, ProguardJsonM
     public PopulatePassengerResponseModel() {}
 
     /**
-     * Order must mirror writeToParcel: two parcelables, two typed lists, one string. A list
+     * Order must mirror writeToParcel: two parcelables, two typed lists, one string, the email flag byte. A list
      * written as null reads back as null.
      */
     protected PopulatePassengerResponseModel(Parcel in) {
@@ -51,6 +57,7 @@ public class PopulatePassengerResponseModel implements Parcelable, ProguardJsonM
         frequentFlyerProgramModelList = in.createTypedArrayList(FrequentFlyerProgramModel.CREATOR);
         corporateProgramModelList = in.createTypedArrayList(CorporateProgramModel.CREATOR);
         smallMediumEnterpriseFlag = in.readString();
+        emailRequired = in.readByte() != 0;
     }
 
     @Override
@@ -60,6 +67,7 @@ public class PopulatePassengerResponseModel implements Parcelable, ProguardJsonM
         dest.writeTypedList(frequentFlyerProgramModelList);
         dest.writeTypedList(corporateProgramModelList);
         dest.writeString(smallMediumEnterpriseFlag);
+        dest.writeByte((byte) (emailRequired ? 1 : 0));
     }
 
     @Override
@@ -93,6 +101,10 @@ public class PopulatePassengerResponseModel implements Parcelable, ProguardJsonM
 
     public List<CorporateProgramModel> getCorporateProgramModelList() {
         return corporateProgramModelList;
+    }
+
+    public boolean isEmailRequired() {
+        return emailRequired;
     }
 
     public String getSmallMediumEnterpriseFlag() {

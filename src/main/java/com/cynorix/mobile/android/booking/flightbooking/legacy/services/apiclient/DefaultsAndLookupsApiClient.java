@@ -2,15 +2,15 @@ package com.cynorix.mobile.android.booking.flightbooking.legacy.services.apiclie
 
 import com.cynorix.mobile.android.booking.flightbooking.legacy.model.defaultsandlookups.DefaultsAndLookups;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import mr.f;
-import mr.j_2;
-import mr.k_2;
-import mr.t_2;
-import mr.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.HeaderMap;
+import retrofit2.http.Headers;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface DefaultsAndLookupsApiClient {
 
@@ -18,8 +18,8 @@ public interface DefaultsAndLookupsApiClient {
      * The fixed path and headers equal the on-prem path and headers built by
      * DefaultsAndLookupsService. Keep both in step.
      */
-    @f("proxy/shop/defaultsandlookups")
-    @k_2({
+    @GET("proxy/shop/defaultsandlookups")
+    @Headers({
             "X-Adapter: mobile",
             "X-APP-ROUTE: SL-RSB",
             "appId: mobile",
@@ -28,12 +28,12 @@ public interface DefaultsAndLookupsApiClient {
             "isMobile: true",
             "Content-Type: application/json"
     })
-    p_2<DefaultsAndLookups> defaultsAndLookups();
+    Observable<DefaultsAndLookups> defaultsAndLookups();
 
     /**
      * The path and headers come from the caller, so on-prem and other instances share this method.
      */
-    @f
-    p_2<DefaultsAndLookups> defaultsAndLookups(@y_2 String url, @j_2 Map<String, String> headers,
-                                               @t_2("paymentReferenceId") String paymentReferenceId);
+    @GET
+    Observable<DefaultsAndLookups> defaultsAndLookups(@Url String url, @HeaderMap Map<String, String> headers,
+                                               @Query("paymentReferenceId") String paymentReferenceId);
 }

@@ -2,15 +2,15 @@ package com.cynorix.mobile.android.booking.flightbooking.legacy.services.apiclie
 
 import com.cynorix.mobile.services.bean.gpm.FareFamiliesResponse;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
-import mr.f;
+import retrofit2.http.GET;
 
 public interface FareFamiliesApiClient {
 
     /**
      * This path begins with a slash, unlike the defaults-and-lookups paths.
      */
-    @f("/fareFamilies")
-    p_2<FareFamiliesResponse> fares();
+    @GET("/fareFamilies")
+    Observable<FareFamiliesResponse> fares();
 }

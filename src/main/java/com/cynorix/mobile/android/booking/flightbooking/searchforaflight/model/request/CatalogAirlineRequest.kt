@@ -9,7 +9,7 @@ import com.cynorix.mobile.dorlefen.utility.HttpMethod
  * instance builds the same request.
  */
 class CatalogAirlineRequest : AirlineRequest {
-    override val domainIdentifier: DomainIdentifier? = DomainIdentifier("catalog_api")
+    override val domainIdentifier: DomainIdentifier = DomainIdentifier("catalog_api")
 
     override val endpoint: String
         get() = "catalogs/dcomCatalog/lookupDetails/MOBILE"
@@ -17,7 +17,7 @@ class CatalogAirlineRequest : AirlineRequest {
     override val method: HttpMethod
         get() = HttpMethod.GET
 
-    override val headers: Map<String, String>? = mapOf(
+    override val headers: Map<String, String> = mapOf(
             "applicationId" to "mobile",
             "channelId" to "mobile"
         )

@@ -5,6 +5,7 @@ import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.commons.api.booking.Payload
 import com.cynorix.mobile.android.basemodule.network.interceptor.CallbackResponseHandlerImpl
+import com.cynorix.mobile.dorlefen.CallbackResponseHandler
 
 class ShopAirlineRequest : AirlineRequest {
 
@@ -15,7 +16,7 @@ class ShopAirlineRequest : AirlineRequest {
     override var headers: Map<String, String> = emptyMap()
 
     override var enableAPIBrownout = false
-    override val callbackResponseHandler = CallbackResponseHandlerImpl()
+    override val callbackResponseHandler: CallbackResponseHandler = CallbackResponseHandlerImpl()
     override val enableBackoff: Boolean = true
 
     constructor(shopRequest: ShopRequest, shouldEnableBrownOut: Boolean = false) {

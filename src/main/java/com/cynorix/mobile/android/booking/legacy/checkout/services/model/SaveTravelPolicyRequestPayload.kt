@@ -36,7 +36,7 @@ data class SaveTravelPolicyRequestPayload(
 			if (parcel.readInt() == 0) {
 				outOfPolicy =  null
 			} else {
-				outOfPolicy = OutOfPolicyPostModel.createFromParcel(parcel)
+				outOfPolicy = OutOfPolicyPostModel(parcel.readString(), parcel.readString())
 			}
 			return SaveTravelPolicyRequestPayload(outOfPolicy, parcel.readString())
 		}

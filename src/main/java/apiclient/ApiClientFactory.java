@@ -1,0 +1,120 @@
+package apiclient;
+
+import android.content.Context;
+
+import com.cynorix.mobile.android.basemodule.network.RetrofitBuilder;
+import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
+import com.cynorix.mobile.android.basemodule.network.injection.NetworkEntryPoint;
+
+import java.util.Set;
+
+import entrypoints.EntryPointAccessor;
+import okhttp3.Interceptor;
+import retrofit2.Retrofit;
+import ticket.RequestInfo2;
+
+/**
+ * Builds the {@link ApiClient} of a request type: a JSON Retrofit client on the base URL that the
+ * current environment gives the request type's service, with the app's interceptors, tagged with
+ * the request type so that the error handling can tell the services apart.
+ *
+ * <p>The static methods are one factory under the names the callers use; the ones with a timeout
+ * set the connect timeout in seconds.
+ */
+public class ApiClientFactory implements ApiClient {
+
+    /** The connect timeout of a client built without one, in seconds. */
+    static final int DEFAULT_CONNECT_TIMEOUT_SECONDS = 10;
+
+    private final Retrofit retrofit;
+
+    ApiClientFactory(Retrofit retrofit) {
+        this.retrofit = retrofit;
+    }
+
+    @Override
+    public <T> T create(Class<T> service) {
+        return retrofit.create(service);
+    }
+
+    public static ApiClientFactory build(Context context, RequestType requestType, Set<Interceptor> interceptors,
+                                         int connectTimeoutSeconds) {
+        NetworkEntryPoint entryPoint = EntryPointAccessor.get(context, NetworkEntryPoint.class);
+        String baseUrl = entryPoint.getEnvironmentManager().getServiceUrl(requestType.getValue());
+        Retrofit retrofit = new RetrofitBuilder()
+                .setBaseUrl(baseUrl)
+                .setLegacyInterceptors(interceptors)
+                .setContentType(RetrofitBuilder.ContentType.JSON)
+                .setServiceTicket(new RequestInfo2(requestType))
+                .build2(context, connectTimeoutSeconds);
+        return new ApiClientFactory(retrofit);
+    }
+
+    public static ApiClientFactory build(Context context, RequestType requestType, Set<Interceptor> interceptors) {
+        return build(context, requestType, interceptors, DEFAULT_CONNECT_TIMEOUT_SECONDS);
+    }
+
+    public static ApiClientFactory create(Context context, RequestType requestType, Set<Interceptor> interceptors) {
+        return build(context, requestType, interceptors);
+    }
+
+    public static ApiClientFactory create(Context context, RequestType requestType, Set<Interceptor> interceptors,
+                                          int connectTimeoutSeconds) {
+        return build(context, requestType, interceptors, connectTimeoutSeconds);
+    }
+
+    public static ApiClientFactory createClient(Context context, RequestType requestType, Set<Interceptor> interceptors) {
+        return build(context, requestType, interceptors);
+    }
+
+    public static ApiClientFactory createClient(Context context, RequestType requestType, Set<Interceptor> interceptors,
+                                                int connectTimeoutSeconds) {
+        return build(context, requestType, interceptors, connectTimeoutSeconds);
+    }
+
+    public static ApiClientFactory getClient(Context context, RequestType requestType, Set<Interceptor> interceptors) {
+        return build(context, requestType, interceptors);
+    }
+
+    public static ApiClientFactory getClient(Context context, RequestType requestType, Set<Interceptor> interceptors,
+                                             int connectTimeoutSeconds) {
+        return build(context, requestType, interceptors, connectTimeoutSeconds);
+    }
+
+    public static ApiClientFactory getApiClient(Context context, RequestType requestType, Set<Interceptor> interceptors) {
+        return build(context, requestType, interceptors);
+    }
+
+    public static ApiClientFactory get(Context context, RequestType requestType, Set<Interceptor> interceptors) {
+        return build(context, requestType, interceptors);
+    }
+
+    public static ApiClientFactory forRequestType(Context context, RequestType requestType, Set<Interceptor> interceptors) {
+        return build(context, requestType, interceptors);
+    }
+
+    public static ApiClientFactory buildClient(Context context, RequestType requestType, Set<Interceptor> interceptors,
+                                               int connectTimeoutSeconds) {
+        return build(context, requestType, interceptors, connectTimeoutSeconds);
+    }
+
+    public static ApiClientFactory createWithTimeout(Context context, RequestType requestType, Set<Interceptor> interceptors,
+                                                     int connectTimeoutSeconds) {
+        return build(context, requestType, interceptors, connectTimeoutSeconds);
+    }
+
+    public static ApiClientFactory createWithOption(Context context, RequestType requestType, Set<Interceptor> interceptors,
+                                                    int connectTimeoutSeconds) {
+        return build(context, requestType, interceptors, connectTimeoutSeconds);
+    }
+
+    public static ApiClientFactory createConfiguredClient(Context context, RequestType requestType,
+                                                          Set<Interceptor> interceptors, int connectTimeoutSeconds) {
+        return build(context, requestType, interceptors, connectTimeoutSeconds);
+    }
+
+    public static ApiClientFactory intializeRetrofitClient(Context context, RequestType requestType,
+                                                           Set<Interceptor> interceptors, int connectTimeoutSeconds) {
+        return build(context, requestType, interceptors, connectTimeoutSeconds);
+    }
+}

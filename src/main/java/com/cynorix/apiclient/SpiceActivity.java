@@ -1,0 +1,15 @@
+package com.cynorix.apiclient;
+
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
+
+/**
+ * A screen that also runs the legacy (RoboSpice) requests itself: each request goes through a
+ * SpiceRequestExecutor on this activity, which reports the result to the callback.
+ */
+public abstract class SpiceActivity extends BaseActivity implements RequestExecutor {
+
+    @Override
+    public <R> void executeRequest(ApiRequest request, ApiCallback<R> callback) {
+        new SpiceRequestExecutor(this).executeRequest(request, callback);
+    }
+}
