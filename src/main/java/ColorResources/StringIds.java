@@ -104,4 +104,5 @@ public final class StringIds {
     public static int tripSupportButton = R.string.tripSupportButton;
     public static int tripSupportTitle = R.string.tripSupportTitle;
     public static int vacationLabel = R.string.vacationLabel;
+    public static int noError = com.cynorix.mobile.android.R.string.noError;
 }

@@ -26,6 +26,10 @@ public final class AppComponentProvider {
         return INSTANCE;
     }
 
+    public static AppComponentProvider get() {
+        return INSTANCE;
+    }
+
     /** Makes the pool ready; a pool that is already running is kept. */
     public synchronized void initialize() {
         if (executor == null || executor.isShutdown()) {
@@ -56,6 +60,10 @@ public final class AppComponentProvider {
     }
 
     public int getComponent() {
+        return getRunningCount();
+    }
+
+    public int getId() {
         return getRunningCount();
     }
 

@@ -152,7 +152,7 @@ public class CybeDexViewFactory {
     }
 
     public static ArrayAdapter<OptionsModel> createOptionsAdapter(List<OptionsModel> options, Context context) {
-        ArrayAdapter<OptionsModel> adapter = new ArrayAdapter<OptionsModel>(context, ResourceIds2.spinnerItemLayout, options) {
+        ArrayAdapter<OptionsModel> adapter = new ArrayAdapter<OptionsModel>(context, ResourceIds2.spinnerItem, options) {
             @Override
             public View getDropDownView(int position, View convertView, @NonNull ViewGroup parent) {
                 // A new row is inflated on every call, showing the option's name. The collapsed

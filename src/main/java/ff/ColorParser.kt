@@ -19,6 +19,9 @@ class ColorParser {
         /** Same as [parseHex]. */
         fun parse(hexCode: String): Color = parseHex(hexCode)
 
+        /** Same as [parseHex]. */
+        fun fromHex(hexCode: String): Color = parseHex(hexCode)
+
         /** The parser itself, for callers that write `ColorParser.parser.parse(...)`. */
         val parser: Companion get() = this
     }

@@ -1,6 +1,5 @@
 package memory
 
-import io.ktor.utils.io.core.internal.failLongToIntConversion
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -62,3 +61,7 @@ value class Memory(val buffer: ByteBuffer) {
     return slice(offset.toInt(), length.toInt())
   }
 }
+
+/** A Long offset or length that doesn't fit into an Int. */
+private fun failLongToIntConversion(value: Long, name: String): Nothing =
+    throw IllegalArgumentException("Long value $value of $name doesn't fit into 32-bit integer")

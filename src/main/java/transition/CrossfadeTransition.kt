@@ -21,13 +21,13 @@ class CrossfadeTransition @JvmOverloads constructor(
     }
 
     override fun transition() {
-        // Fades out the start image unless the result is a success whose d() is true.
+        // Fades out the start image unless the result is a success whose placeholder was cached.
         val drawable = CrossfadeDrawable(
             start = target.drawable,
             end = result.drawable,
             scale = result.request.scale,
             durationMillis = durationMillis,
-            fadeStart = result !is SuccessResult || !result.d(),
+            fadeStart = result !is SuccessResult || !result.isPlaceholderCached,
             preferExactIntrinsicSize = preferExactIntrinsicSize,
         )
 

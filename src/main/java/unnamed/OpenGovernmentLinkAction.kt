@@ -8,7 +8,7 @@ class OpenGovernmentLinkAction(
     private val activity: ComponentActivity,
 ) : Function0<Unit> {
     override fun invoke() {
-        // Does nothing when the link or its href is null.
-        governmentLink?.href?.let { openUrl(activity, it) }
+        // Does nothing when the link or its url is null.
+        governmentLink?.url?.let { openUrl(activity, it) }
     }
 }

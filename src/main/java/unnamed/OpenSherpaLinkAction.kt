@@ -8,7 +8,7 @@ class OpenSherpaLinkAction(
     private val activity: ComponentActivity,
 ) : Function0<Unit> {
     override fun invoke() {
-        // Does nothing when the link or its href is null.
-        sherpaLink?.href?.let { openUrl(activity, it) }
+        // Does nothing when the link or its url is null.
+        sherpaLink?.url?.let { openUrl(activity, it) }
     }
 }

@@ -30,14 +30,14 @@ import androidx.navigation.compose.composable
 import ColorResources.AnimResources
 import ColorResources.StringIds
 
-import ce.ErrorState
-import ce.LoadedState
-import ce.RedactedState
-import ce.SubmitError
-import ce.SubmitEvent
-import ce.SubmitFailure
-import ce.SubmitLoading
-import ce.SubmitSuccess
+import tripstates.TripRequirementsErrorUiState as ErrorState
+import tripstates.TripRequirementsLoaded as LoadedState
+import tripstates.TripRequirementsInitialState as RedactedState
+import tripstates.TripRequirementErrorState as SubmitError
+import tripstates.SubmitEvent
+import tripstates.SubmitFailedState as SubmitFailure
+import tripstates.SubmitLoadingState as SubmitLoading
+import tripstates.SubmitSuccessState as SubmitSuccess
 
 import com.cynorix.mobile.android.StringResources
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter
@@ -219,7 +219,6 @@ private fun addHubRoute(
         }
     }
 }
-
 
 private fun addVisaRoute(
     builder: NavGraphBuilder, navController: NavHostController, viewModel: TripRequirementsHubViewModel
@@ -594,67 +593,11 @@ private fun addDorveVexRoute(
     }
 }
 
-@Composable
-internal fun customBackHandler(
-    onBack: () -> Unit
-) {
-    val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
-
-    val lifecycleOwner = LocalLifecycleOwner.current
-    val currentOnBack by rememberUpdatedState(onBack)
-    // Remembered so the same callback instance is added and later removed. `currentOnBack` lets it
-    // call the latest `onBack` without re-registering.
-    val callback = remember {
-        object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() {
-                currentOnBack()
-            }
-        }
-    }
-    DisposableEffect(lifecycleOwner) {
-        val observer = object : DefaultLifecycleObserver {
-            // `addCallback` with the owner ties the callback to the owner's lifecycle. A lifecycle
-            // replays `onCreate` to an observer added after creation, so the callback is
-            // registered as soon as this effect runs.
-            override fun onCreate(owner: LifecycleOwner) {
-                activity.onBackPressedDispatcher.addCallback(owner, callback)
-            }
-
-            override fun onDestroy(owner: LifecycleOwner) {
-                callback.remove()
-            }
-        }
-        lifecycleOwner.lifecycle.addObserver(observer)
-        // Disposal only detaches the observer. The callback itself is removed in `onDestroy` or
-        // when its owner is destroyed.
-        onDispose {
-            lifecycleOwner.lifecycle.removeObserver(observer)
-        }
-    }
-}
-
 private fun setLoadingVisible(context: Context, loading: Boolean) {
     if (loading) CustomProgress.showProgress(
         context, "", false
     ) else CustomProgress.dismissProgress()
 }
-
-/**
- * Dismisses requirements activity
- */
-internal fun finishWithRequirements(
-    activity: ComponentActivity,
-    requirementsResponse: RequirementsResponse?
-) {
-    val intent = Intent()
-    // A null response is still put as an extra, so callers must handle a missing value.
-    intent.putExtra("REQUIREMENTS_RESPONSE", requirementsResponse)
-    activity.setResult(Activity.RESULT_OK, intent)
-    activity.finish()
-    // Applied after `finish()` so the close animation is used for this exit.
-    activity.overridePendingTransition(AnimResources.close_enter, AnimResources.close_exit)
-}
-
 
 /**
  * Observes submit events and handles showing loading and success/failure dialogs.
@@ -720,23 +663,6 @@ private fun MutableLiveData<SubmitEvent>.onSubmitEventsOf(onSubmitSuccess: () ->
                 setLoadingVisible(context, false)
             }
         }
-    }
-}
-
-internal fun openUrl(context: Context, url: String) {
-    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-    // `resolveActivity` returns null when no app can view the URL. Checking it first shows a
-    // dialog instead of letting `startActivity` throw.
-    if (browserIntent.resolveActivity(context.packageManager) != null) {
-        context.startActivity(browserIntent)
-    } else {
-        DialogHelper.showMessageDialog(
-            context,
-            context.getString(StringIds.no_browser_found),
-            context.getString(StringIds.default_error_title),
-            StringResources.browser_dialog_button,
-            null
-        )
     }
 }
 
@@ -860,18 +786,3 @@ fun handleDocumentClick(
     viewModel.selectedDocument = null
 }
 
-internal fun navigateSafely(
-    route: String,
-    navController: NavHostController
-) {
-    // Catches `IllegalArgumentException`, which Navigation throws when a route matches no
-    // destination. The user sees a generic error dialog instead of a crash.
-    try {
-        navController.navigateToRoute(route)
-    } catch (e: IllegalArgumentException) {
-        DialogHelper.showErrorDialog(
-            navController.context,
-            null
-        )
-    }
-}

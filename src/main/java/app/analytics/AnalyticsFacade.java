@@ -1038,4 +1038,36 @@ public class AnalyticsFacade {
         new ActivityFilterState(context).trackActivityFilterPage();
     }
 
+    public void trackStart() {
+        new CheckInTracker(context).trackCheckInStart();
+    }
+
+    public void trackStepOneComplete() {
+        new CheckInTracker(context).trackCheckInStepComplete("one");
+    }
+
+    public void trackStepTwoComplete() {
+        new CheckInTracker(context).trackCheckInStepComplete("two");
+    }
+
+    public void trackStepThreeComplete() {
+        new CheckInTracker(context).trackCheckInStepComplete("three");
+    }
+
+    public void trackMilaNixPageView(boolean expandedList) {
+        new CheckInTracker(context).trackMilaNixPageView(expandedList);
+    }
+
+    public void trackMilaNixCancelClick(boolean expandedList) {
+        new CheckInTracker(context).trackMilaNixAction(expandedList, "cancel");
+    }
+
+    public void trackMilaNixContinueClick(boolean expandedList) {
+        new CheckInTracker(context).trackMilaNixAction(expandedList, "continue");
+    }
+
+    public void trackMilaNixLinkClick(boolean expandedList, String link) {
+        new CheckInTracker(context).trackMilaNixAction(expandedList, link);
+    }
+
 }

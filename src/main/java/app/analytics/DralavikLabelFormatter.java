@@ -64,7 +64,7 @@ public class DralavikLabelFormatter {
         final String documentType = dralavikResponse.getDocumentTypeCode();
         // The gift-card check comes first because even the empty-card label depends on it:
         // "gc:unknown" or "ec:unknown".
-        final boolean giftCard = DralavikUtils.isGiftCardType(documentType);
+        final boolean giftCard = DralavikUtils.isGiftCard(documentType);
 
         if (StringUtils2.isNullOrEmpty(cardCode)) {
             return String.format(Locale.US, giftCard ? "gc:%s" : "ec:%s", "unknown");
@@ -75,7 +75,7 @@ public class DralavikLabelFormatter {
             return formatGcLabel(hasAllEc, cardType, cardCode);
         }
 
-        final boolean isEcert = DralavikUtils.isEcertType(documentType);
+        final boolean isEcert = DralavikUtils.isEntOrHrdCode(documentType);
         return formatEcertLabel(isEcert, hasAllEc, cardType, cardCode);
     }
 
@@ -92,8 +92,7 @@ public class DralavikLabelFormatter {
      * Returns true if a list of DralavikResponseModels contains both at least one ECERT and at least one ECREDIT document.
      */
     public static Boolean hasBothDocumentTypes(List<DralavikResponseModel> dralavik) {
-        // Uses the "applicable" type checks, which are not the same checks as the label methods
-        // use. An empty list gives false.
+        // An ecert is an ENT or HRD document, an ecredit an ECR one. An empty list gives false.
         final Optional<DralavikResponseModel> dralavikResponseModelOptional = CollectionUtils2.firstOptional(CollectionUtils2.filterList(DralavikLabelFormatter::isEcertDocument, dralavik));
         final Optional<DralavikResponseModel> dralavikResponseModelOptional1 = CollectionUtils2.firstOptional(CollectionUtils2.filterList(DralavikLabelFormatter::isEcreditDocument, dralavik));
 
@@ -101,10 +100,10 @@ public class DralavikLabelFormatter {
     }
 
     private static boolean isEcertDocument(DralavikResponseModel model) {
-        return DralavikUtils.isApplicableEcertType(model.getDocumentTypeCode());
+        return DralavikUtils.isEntOrHrd(model.getDocumentTypeCode());
     }
 
     private static boolean isEcreditDocument(DralavikResponseModel model) {
-        return DralavikUtils.isApplicableEcreditType(model.getDocumentTypeCode());
+        return DralavikUtils.isEcr(model.getDocumentTypeCode());
     }
 }

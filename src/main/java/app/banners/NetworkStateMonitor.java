@@ -4,9 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import java.lang.ref.WeakReference;
 import java.util.Calendar;
 
 /**
@@ -15,6 +18,9 @@ import java.util.Calendar;
 public class NetworkStateMonitor {
 
     private final ConnectivityState state = ConnectivityState.getInstance();
+
+    /** The foreground screen, set on each resume; held weakly so a finished screen can go. */
+    private WeakReference<FragmentActivity> currentActivity = new WeakReference<>(null);
 
     /**
      * The holder class defers creating the instance until the first getInstance call, and class
@@ -35,6 +41,15 @@ public class NetworkStateMonitor {
 
     public static final NetworkStateMonitor getInstance() {
         return NetworkStateMonitor.InstanceHolder.get();
+    }
+
+    public void setCurrentActivity(FragmentActivity activity) {
+        currentActivity = new WeakReference<>(activity);
+    }
+
+    @Nullable
+    public FragmentActivity getCurrentActivity() {
+        return currentActivity.get();
     }
 
     private boolean isUnchanged(boolean wasOffline, boolean isOffline) {

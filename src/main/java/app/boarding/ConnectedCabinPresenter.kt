@@ -97,10 +97,10 @@ class ConnectedCabinPresenter(
      * The error may be null and is forwarded unchanged.
      */
     override fun onError(error: String?) {
-        callbacks.onFindTripError(error)
+        callbacks.onError(error)
     }
 
     override fun onSuccess() {
-        callbacks.onFindTripSuccess()
+        callbacks.onDismiss()
     }
 }

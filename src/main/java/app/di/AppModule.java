@@ -73,7 +73,7 @@ import flightmap.ItineraryFlightFilter;
 import localconfig.LocalConfig;
 import localdata.AirportMapDetail;
 import localdata.SkyClubDataStore;
-import messageid.MessageIdSource;
+import trips.MessageIdSource;
 import apiclient.ApiClient;
 import apiclient.ApiClientFactory;
 import notificationdisplay.NotificationDisplayer;

@@ -5,7 +5,7 @@ import inject.Provider;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
-import messageid.MessageIdSource;
+import trips.MessageIdSource;
 
 public final class MessageIdSourceFactory implements Provider {
 

@@ -25,7 +25,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import formcache.FormCacheData;
 import formlistener.DropDownChangeListener;
-import loading.LoadingDialog;
+import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 
 /**
  * Form drop-down backed by a Spinner. createView must run before populate, showLoader or the
@@ -118,12 +118,12 @@ public class DropDownField implements DropDownCallback {
 
     @Override
     public void showLoader(String message) {
-        LoadingDialog.show(context, message, false);
+        CustomProgress.show(context, message, false);
     }
 
     @Override
     public void hideLoader() {
-        LoadingDialog.dismiss();
+        CustomProgress.dismiss();
     }
 
     public View createView(@NonNull Context context, FormCacheData cacheData) {

@@ -16,5 +16,5 @@ interface ImageLoadCallback {
     fun onPlaceholder(placeholder: Drawable) {}
 
     @MainThread
-    fun onError(error: Drawable) {}
+    fun onError(error: Drawable?) {}
 }

@@ -14,7 +14,7 @@ import com.cynorix.mobile.services.core.ManageCartService;
 import com.cynorix.mobile.services.core.SSRResponseCallback;
 import com.cynorix.mobile.services.util.HandlerMessenger;
 
-import appcomponent.AppComponentProvider;
+import component.AppComponentProvider;
 
 /**
  * Deprecated. Requests info, saves the loyalty program data and reports to the handler: 400 on

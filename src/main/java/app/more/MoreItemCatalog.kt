@@ -63,7 +63,7 @@ class MoreItemCatalog {
             return MoreItem(
                 title = AppStrings.LOG_OUT,
                 icon = AppDrawables.EMPTY_ROW_ICON,
-                launcher = NavigationTarget.LogoutAction,
+                launcher = NavigationTarget.LogoutLauncher,
                 testTag = AppStrings.MORE_EMPTY_ROW_ITEM,
             )
         }

@@ -21,7 +21,7 @@ import entrypoints.EntryPointAccessor;
 
 import com.cynorix.mobile.android.login.di.contract.LoginOutwardNavigator;
 
-import feedmessages.MessageIdSource;
+import trips.MessageIdSource;
 
 import toggles.FeatureFlagChecker;
 

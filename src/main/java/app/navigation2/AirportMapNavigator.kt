@@ -18,11 +18,11 @@ class AirportMapNavigator : MapNavigationService {
     override fun navigateToAirportMap(
         activity: Activity,
         airportCode: String,
-        departureGatePoi: String?,
+        departureGatePoi: String,
         locusLabPoi: String?,
     ) {
-        // The gate-to-club route is used only when locusLabPoi is present, even if
-        // departureGatePoi is null. Otherwise departureGatePoi is ignored.
+        // The gate-to-club route is used only when locusLabPoi is present. Otherwise
+        // departureGatePoi is ignored.
         val mapViewAction =
             if (locusLabPoi != null) {
                 DepartureGateToPeltaNiaMapViewAction(departureGatePoi, locusLabPoi)

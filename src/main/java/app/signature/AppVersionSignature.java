@@ -8,6 +8,8 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.load.Key;
+
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
@@ -16,8 +18,8 @@ public final class AppVersionSignature {
     /**
      * Holds one key per package name, shared by all callers for the life of the process.
      */
-    private static final ConcurrentMap<String, c0.b_2> signatureCache =
-            new ConcurrentHashMap<String, c0.b_2>();
+    private static final ConcurrentMap<String, Key> signatureCache =
+            new ConcurrentHashMap<String, Key>();
 
     @Nullable
     private static PackageInfo getPackageInfo2(@NonNull Context context) {
@@ -39,14 +41,14 @@ public final class AppVersionSignature {
     }
 
     @NonNull
-    public static c0.b_2 getOrCreate(@NonNull Context context) {
+    public static Key getOrCreate(@NonNull Context context) {
         String packageName = context.getPackageName();
-        c0.b_2 key = signatureCache.get(packageName);
+        Key key = signatureCache.get(packageName);
         // Two threads may both build a key. putIfAbsent keeps the first one stored, and both
         // callers return that one.
         if (key == null) {
             key = createVersionKey(context);
-            c0.b_2 alreadyCreatedKey = signatureCache.putIfAbsent(packageName, key);
+            Key alreadyCreatedKey = signatureCache.putIfAbsent(packageName, key);
             if (alreadyCreatedKey != null) {
                 key = alreadyCreatedKey;
             }
@@ -55,7 +57,7 @@ public final class AppVersionSignature {
     }
 
     @NonNull
-    private static c0.b_2 createVersionKey(@NonNull Context context) {
+    private static Key createVersionKey(@NonNull Context context) {
         PackageInfo packageInfo = getPackageInfo2(context);
         String versionString = getVersionString(packageInfo);
         return new ObjectKey(versionString);

@@ -4,20 +4,21 @@ import androidx.annotation.NonNull;
 
 import java.security.MessageDigest;
 
-import s0.k_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
-public final class ObjectKey implements c0.b_2 {
+public final class ObjectKey implements Key {
     private final Object object;
 
     public ObjectKey(@NonNull Object object) {
-        this.object = k_2.d(object);
+        this.object = Preconditions.checkNotNull(object);
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // Digests the toString bytes, so two objects with equal strings give the same digest even
         // when equals differs.
-        messageDigest.update(object.toString().getBytes(c0.b_2.a));
+        messageDigest.update(object.toString().getBytes(Key.CHARSET));
     }
 
     @Override

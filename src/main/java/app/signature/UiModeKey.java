@@ -8,23 +8,24 @@ import androidx.annotation.NonNull;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import s0.l_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Util;
 
 /**
  * Combines the application version key with the current night-mode bits of the UI mode.
  */
-public final class UiModeKey implements c0.b_2 {
+public final class UiModeKey implements Key {
     private final int uiMode;
-    private final c0.b_2 delegate;
+    private final Key delegate;
 
-    private UiModeKey(int uiMode, c0.b_2 delegate) {
+    private UiModeKey(int uiMode, Key delegate) {
         this.uiMode = uiMode;
         this.delegate = delegate;
     }
 
     @NonNull
-    public static c0.b_2 create(@NonNull Context context) {
-        c0.b_2 key = AppVersionSignature.getOrCreate(context);
+    public static Key create(@NonNull Context context) {
+        Key key = AppVersionSignature.getOrCreate(context);
         // Only the night-mode bits are kept, so other configuration changes such as orientation
         // leave the key unchanged.
         int uiMode =
@@ -34,8 +35,8 @@ public final class UiModeKey implements c0.b_2 {
     }
 
     @Override
-    public void b(@NonNull MessageDigest messageDigest) {
-        delegate.b(messageDigest);
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        delegate.updateDiskCacheKey(messageDigest);
         // Order matters: the delegate's bytes go first, then the night bits as four big-endian
         // bytes. Swapping them changes every digest.
         messageDigest.update(
@@ -53,6 +54,6 @@ public final class UiModeKey implements c0.b_2 {
 
     @Override
     public int hashCode() {
-        return l_2.p(delegate, uiMode);
+        return Util.hashCode(delegate, uiMode);
     }
 }

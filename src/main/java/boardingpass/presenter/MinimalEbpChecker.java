@@ -17,7 +17,7 @@ public class MinimalEbpChecker {
     }
 
     private boolean hasEbpItems() {
-        long epbItems = databaseHelper.countEbpItems();
+        long epbItems = databaseHelper.countEntries(com.cynorix.mobile.android.database.DatabaseHelper.BOARDING_PASS_TABLE, null, null);
         return epbItems > 0;
     }
 
@@ -26,6 +26,6 @@ public class MinimalEbpChecker {
      * one stored item is required.
      */
     public boolean isMinimalEbpEnabled() {
-        return DeltaApplication.getEnvironmentsManager().isFeatureEnabled(context, "minimal_ebp") && hasEbpItems();
+        return DeltaApplication.getEnvironmentsManager().isFeatureEnabled("minimal_ebp") && hasEbpItems();
     }
 }

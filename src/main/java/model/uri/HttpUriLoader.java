@@ -12,7 +12,10 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * Handles only http and https uris. It wraps each one as a GlideUrl and delegates to a loader for
@@ -53,6 +56,11 @@ public class HttpUriLoader<Data> implements ModelLoader<Uri, Data> {
             // The loader that does the work is whatever multiFactory provides for GlideUrl to
             // InputStream.
             return new HttpUriLoader<>(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing is held, so there is nothing to release.
         }
     }
 }

@@ -18,7 +18,10 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import app.signature.ObjectKey;
 
 /**
@@ -85,6 +88,11 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
             // multiFactory.
             return new UriLoader<>(this);
         }
+
+        @Override
+        public void teardown() {
+            // Nothing is held, so there is nothing to release.
+        }
     }
 
     /**
@@ -110,6 +118,11 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
         public ModelLoader<Uri, ParcelFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader<>(this);
         }
+
+        @Override
+        public void teardown() {
+            // Nothing is held, so there is nothing to release.
+        }
     }
 
     /**
@@ -133,6 +146,11 @@ public class UriLoader<Data> implements ModelLoader<Uri, Data> {
         @Override
         public ModelLoader<Uri, AssetFileDescriptor> build(MultiModelLoaderFactory multiFactory) {
             return new UriLoader<>(this);
+        }
+
+        @Override
+        public void teardown() {
+            // Nothing is held, so there is nothing to release.
         }
     }
 }

@@ -123,7 +123,7 @@ public abstract class ReceiptDetailsPresenter<MODEL extends ReceiptDetails, VIEW
         public void onFailure(ErrorResponse errorResponse) {
             view.hideLoader();
             view.showErrorDialog(defaultError);
-            navigator.trackErrorMessage2("wallet", defaultError.getErrorMessage());
+            navigator.trackErrorMessage("wallet", defaultError.getErrorMessage());
         }
     }
 
@@ -143,6 +143,6 @@ public abstract class ReceiptDetailsPresenter<MODEL extends ReceiptDetails, VIEW
     public abstract VIEWMODEL createViewModel(MODEL model);
 
     public void trackScreen(String screenName) {
-        navigator.trackPage(screenName);
+        navigator.trackWalletPage(screenName);
     }
 }

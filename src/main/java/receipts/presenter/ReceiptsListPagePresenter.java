@@ -53,7 +53,7 @@ public class ReceiptsListPagePresenter implements ComponentClickListener, Receip
         this.navigator = navigator;
         this.disposables = disposables;
         // Creating the presenter tracks the "receipts" page once.
-        navigator.trackPage("receipts");
+        navigator.trackWalletPage("receipts");
     }
 
     @NonNull
@@ -89,7 +89,7 @@ public class ReceiptsListPagePresenter implements ComponentClickListener, Receip
         view.hideLoader();
         view.showErrorDialog(genericError);
         // Tracks the throwable's message, while the dialog always shows the generic error.
-        navigator.trackErrorMessage2("wallet", throwable.getMessage());
+        navigator.trackErrorMessage("wallet", throwable.getMessage());
     }
 
     @SuppressLint("CheckResult")
@@ -120,7 +120,7 @@ public class ReceiptsListPagePresenter implements ComponentClickListener, Receip
     private void onNextPageError(GenericErrorResponse genericError, Throwable throwable) throws Exception {
         view.hideLoader();
         view.showErrorDialog(genericError);
-        navigator.trackErrorMessage2("wallet", throwable.getMessage());
+        navigator.trackErrorMessage("wallet", throwable.getMessage());
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import com.cynorix.mobile.android.AppResourceIds;
-import com.cynorix.mobile.android.ResourceIds2;
+import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
 import com.cynorix.mobile.android.preselectmeal.viewmodels.PreSelectMealSummary;
@@ -45,7 +45,7 @@ public class ErrorDialog
      */
     private void onConfirmClick(final TitleCaseAlertDialog dialog, View view)
     {
-        DialogHelper.dismiss(dialog);
+        DialogHelper.dismissDialog(dialog);
         callback.onConfirm();
     }
 
@@ -54,7 +54,7 @@ public class ErrorDialog
         TitleCaseAlertDialog.Builder builder = new TitleCaseAlertDialog.Builder(activity);
 
         // Inflated with a null parent and not attached; the builder takes the root view instead.
-        ErrorDialogBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), ResourceIds2.errorDialogLayout, null, false);
+        ErrorDialogBinding dialogBinding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.error_dialog, null, false);
         dialogBinding.setViewModel(viewModel);
 
         builder.setView(dialogBinding.getRoot());

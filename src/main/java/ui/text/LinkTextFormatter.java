@@ -192,7 +192,7 @@ public class LinkTextFormatter
 
         // The current theme's accent is looked up on each call, so a theme change affects only
         // later calls.
-        int matchedColorId = DeltaApplication.getAppThemeManager().getCurrentTheme().getAccentColor();
+        int matchedColorId = DeltaApplication.getAppThemeManager().getColorResources().getAccentColor();
 
         spannableString.setSpan(new ForegroundColorSpan(context.getResources().getColor(matchedColorId)),
                 startLinkIndex, endLinkIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -209,7 +209,7 @@ public class LinkTextFormatter
                                                    boolean isBold,
                                                    @NonNull SpannableString spannableString)
     {
-        int themeColor = DeltaApplication.getAppThemeManager().getCurrentTheme().getAccentColor();
+        int themeColor = DeltaApplication.getAppThemeManager().getColorResources().getAccentColor();
 
         for (Map.Entry<String, LinkClickListener> entry : listeners.entrySet())
         {
@@ -274,7 +274,7 @@ public class LinkTextFormatter
 
         spannableString.setSpan(span, startLinkIndex, endLinkIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        int themeColorId = DeltaApplication.getAppThemeManager().getCurrentTheme().getAccentColor();
+        int themeColorId = DeltaApplication.getAppThemeManager().getColorResources().getAccentColor();
         // An absent colour falls back to the theme accent.
         int colorId = color.isPresent() ? color.get() : themeColorId;
 

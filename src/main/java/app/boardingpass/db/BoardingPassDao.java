@@ -2,7 +2,7 @@ package app.boardingpass.db;
 
 import android.content.Context;
 
-import com.cynorix.mobile.android.basemodule.commons.util.BitmapFileStorage;
+import com.cynorix.mobile.android.basemodule.commons.util.FileUtils;
 import com.cynorix.mobile.android.boardingpass.models.BoardingPass;
 import com.cynorix.mobile.android.util.ListUtils;
 import com.cynorix.mobile.util.db.mapper.DatabaseRecord;
@@ -10,7 +10,7 @@ import com.cynorix.mobile.util.db.mapper.DatabaseRecord;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.logging.Logger2;
+import logging.Logger2;
 import app.trips.cache.DatabaseHelper;
 
 /**
@@ -66,7 +66,7 @@ public class BoardingPassDao
     }
 
     private boolean deleteBoardingPassImage(BoardingPass boardingPass) {
-        return BitmapFileStorage.deleteFile(context.getFilesDir(), boardingPass.getBoardingPassImageUniqueId());
+        return FileUtils.deleteFile(context.getFilesDir(), boardingPass.getBoardingPassImageUniqueId());
     }
 
     private String[] buildCriteriaArgs(String confirmationNumber, String customerId, String origin, String destination)
@@ -230,7 +230,7 @@ public class BoardingPassDao
         // here.
         String whereClause = "(strftime('%s', 'now') - strftime('%s', ARRIVAL_DATE_TIME)) > " + (arrivalAgeInHours * 3600L);
         DatabaseHelper db = new DatabaseHelper(context);
-        return db.deleteRows("boarding_pass", whereClause, null);
+        return db.getDatabase().delete("boarding_pass", whereClause, null);
     }
 
     public int deleteDepartedOlderThan(int departureAgeInHours)
@@ -239,7 +239,7 @@ public class BoardingPassDao
         String whereClause = "ARRIVAL_DATE_TIME IS NULL AND "
                 + "(strftime('%s', 'now') - strftime('%s', DEPARTURE_DATE_TIME)) > " + (departureAgeInHours * 3600L);
         DatabaseHelper db = new DatabaseHelper(context);
-        return db.deleteRows("boarding_pass", whereClause, null);
+        return db.getDatabase().delete("boarding_pass", whereClause, null);
     }
 
     public int deleteUnscheduled()
@@ -247,7 +247,7 @@ public class BoardingPassDao
         // Removes passes that have neither time, since neither age rule can ever match them.
         String whereClause = "ARRIVAL_DATE_TIME IS NULL AND DEPARTURE_DATE_TIME IS NULL";
         DatabaseHelper db = new DatabaseHelper(context);
-        return db.deleteRows("boarding_pass", whereClause, null);
+        return db.getDatabase().delete("boarding_pass", whereClause, null);
     }
 
     public boolean existsForConfirmationAndOrigin(String confirmationNumber, String origin) {

@@ -1,6 +1,5 @@
 package app.mirivik.di;
 
-import app.mirivik.MiriVikNavigation;
 
 import dagger.internal.Preconditions;
 
@@ -10,7 +9,7 @@ public final class MiriVikAnalyticsFactory implements ProvisionFactory {
   /**
    * Static entry; a null from provideAnalyticsProvider throws NullPointerException.
    */
-  public static MiriVikNavigation createMiriVikAnalytics() {
+  public static app.mirivik.MiriVikNavigator createMiriVikAnalytics() {
     return Preconditions.checkNotNullFromProvides(MiriVikProviders.provideAnalyticsProvider());
   }
 }

@@ -7,7 +7,6 @@ import com.cynorix.mobile.android.mirivik.di.impl.AirportInfoProvider;
 import com.cynorix.mobile.android.mirivik.di.impl.PnrRequestRegistrar;
 
 import app.mirivik.MiriVikAvailability;
-import app.mirivik.MiriVikNavigation;
 import app.mirivik.MiriVikScreenLauncher;
 
 /**
@@ -31,7 +30,7 @@ public class MiriVikProviders {
     /**
      * Despite the method name, this returns the navigator as the navigation implementation.
      */
-    public static MiriVikNavigation provideAnalyticsProvider() {
+    public static app.mirivik.MiriVikNavigator provideAnalyticsProvider() {
         return new MiriVikNavigator();
     }
 }

@@ -9,7 +9,7 @@ import com.octo.android.robospice.exception.NoNetworkException;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 
 import callback.ResponseCallback;
-import listener.RequestListener;
+import com.octo.android.robospice.request.listener.RequestListener;
 import logging.Logger2;
 
 import org.springframework.web.client.ResourceAccessException;
@@ -111,7 +111,7 @@ public abstract class ApiCallback<M> implements RequestListener<SpiceResponseEnt
         ErrorLogger.logSessionIds(TAG, userSession.getCookieValue("TLTHID"),
                 userSession.getCookieValue("TLTSID"));
 
-        Optional<ErrorResponse> errorResponse = errorHandler.getErrorResponse(resultBody, result.getStatusCode());
+        Optional<ErrorResponse> errorResponse = errorHandler.getErrorResponse(resultBody, result.getStatusCode().value());
         if (errorResponse.isPresent()) {
             errorResponse.get().setResponseBody(resultBody);
             ErrorResponse errResponse = errorResponse.get();

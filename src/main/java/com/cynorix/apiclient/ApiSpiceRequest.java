@@ -39,26 +39,25 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.web.client.ResponseErrorHandler;
 import org.springframework.web.client.RestTemplate;
 
-import converter.MessageConverter;
-import converter.StringMessageConverter;
+import org.springframework.http.converter.HttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
 import headerconfig.ExtraHeaders;
 import headerconfig.HostFilter;
-import httpclient.DefaultInterceptor;
-import httpclient.RequestInterceptor;
+import org.springframework.http.client.ClientHttpRequestInterceptor;
 import org.apache.hc.client5.http.cookie.Cookie;
 import org.apache.hc.client5.http.cookie.CookieOrigin;
-import json.JsonMessageConverter;
+import org.springframework.http.converter.json.GsonHttpMessageConverter;
 import logging.Logger2;
-import retry.DefaultRetryPolicy;
-import spice.RestSpiceRequest;
-import templates.TemplateLoader;
+import com.octo.android.robospice.retry.DefaultRetryPolicy;
+import com.octo.android.robospice.request.SpiceRequest;
+import com.x5.template.providers.AndroidTemplates;
 
 /**
  * {@link ApiSpiceRequest} populates headers and body. The response from {@link ApiSpiceRequest#loadDataFromNetwork()}
  * is an instance of {@link SpiceResponseEntity}.
  */
 
-public final class ApiSpiceRequest<T extends ApiRequest> extends RestSpiceRequest<SpiceResponseEntity> {
+public final class ApiSpiceRequest<T extends ApiRequest> extends SpiceRequest<SpiceResponseEntity> {
 
     private static final String TAG = "j0";
     private final T request;
@@ -286,8 +285,8 @@ public final class ApiSpiceRequest<T extends ApiRequest> extends RestSpiceReques
 
     }
 
-    private static HttpHeaders addHeaderEntry(Map.Entry<String, String> entry, HttpHeaders map) {
-        map.add(entry.getKey(), entry.getValue());
+    private static HttpHeaders addHeaderEntry(Map.Entry<String, Object> entry, HttpHeaders map) {
+        map.add(entry.getKey(), String.valueOf(entry.getValue()));
         return map;
     }
 
@@ -296,10 +295,10 @@ public final class ApiSpiceRequest<T extends ApiRequest> extends RestSpiceReques
     }
 
     private RestTemplate createRestTemplate(ResponseErrorHandler errorHandler) {
-        RestTemplate restTemplate = getRestTemplate();
-        restTemplate.o(ApiSpiceRequest.this.createMessageConverters());
+        RestTemplate restTemplate = new RestTemplate();
+        restTemplate.setMessageConverters(ApiSpiceRequest.this.createMessageConverters());
         // The cookie interceptor is first in this list.
-        restTemplate.d(Arrays.asList(new RequestInterceptor[]{new CookieHeaderInterceptor(), new DefaultInterceptor(), new ResponseInterceptor()}));
+        restTemplate.setInterceptors(Arrays.asList(new ClientHttpRequestInterceptor[]{new CookieHeaderInterceptor(), new DefaultInterceptor(), new ResponseInterceptor()}));
         restTemplate.setErrorHandler(errorHandler);
         return restTemplate;
     }
@@ -327,8 +326,8 @@ public final class ApiSpiceRequest<T extends ApiRequest> extends RestSpiceReques
 
         // The region header is sent only when an environment manager exists and its region is not
         // empty.
-        if (environment != null && !StringUtils2.isEmpty(environment.getRegion())) {
-            requestHeaders.add("akaalb_region", environment.getRegion());
+        if (environment != null && !StringUtils2.isEmpty(environment.getSessionValue())) {
+            requestHeaders.add("akaalb_region", environment.getSessionValue());
         }
 
         requestHeaders.add("Accept-Language", LocaleUtils.getLocale());
@@ -339,7 +338,7 @@ public final class ApiSpiceRequest<T extends ApiRequest> extends RestSpiceReques
                 requestHeaders.add(mapEntry.getKey(), mapEntry.getValue());
             }
         }
-        return CollectionUtils2.<Map.Entry<String, String>, HttpHeaders>foldMap(ApiSpiceRequest::addHeaderEntry,
+        return CollectionUtils2.<String, Object, HttpHeaders>foldMap(ApiSpiceRequest::addHeaderEntry,
                 requestHeaders, ServiceRequestClient.buildHeaders(""));
     }
 
@@ -353,20 +352,20 @@ public final class ApiSpiceRequest<T extends ApiRequest> extends RestSpiceReques
         return responseEntity.hasBody() ? null : getEmptyResponseMessage();
     }
 
-    private List<MessageConverter<?>> createMessageConverters() {
-        List<MessageConverter<?>> listHttpMessageConverters = new ArrayList<MessageConverter<?>>();
+    private List<HttpMessageConverter<?>> createMessageConverters() {
+        List<HttpMessageConverter<?>> listHttpMessageConverters = new ArrayList<HttpMessageConverter<?>>();
         // The string converter comes before the JSON one and decodes as UTF-8.
-        StringMessageConverter converter = new StringMessageConverter(Charset.forName("UTF-8"));
+        StringHttpMessageConverter converter = new StringHttpMessageConverter(Charset.forName("UTF-8"));
         listHttpMessageConverters.add(converter);
 
-        JsonMessageConverter converter2 = new JsonMessageConverter();
+        GsonHttpMessageConverter converter2 = new GsonHttpMessageConverter();
         listHttpMessageConverters.add(converter2);
         return listHttpMessageConverters;
     }
 
     private Theme createTemplateEngine() {
         // Request templates are loaded from "requests".
-        TemplateLoader templateProvider = new TemplateLoader(context, "requests");
+        AndroidTemplates templateProvider = new AndroidTemplates(context, "requests");
         Theme templateEngine = new Theme(templateProvider);
         return templateEngine;
     }

@@ -29,9 +29,9 @@ public abstract class JacksonModelCallback<T> extends ApiCallback<T> {
     public T responseToModel(String rawResponse) {
         ObjectMapper objectMapper = new ObjectMapper();
 
-        objectMapper.F(objectMapper.w().i()
-                .k(JsonAutoDetect.Visibility.ANY)
-                .d(JsonAutoDetect.Visibility.NONE));
+        objectMapper.setVisibilityChecker(objectMapper.getSerializationConfig().getDefaultVisibilityChecker()
+                .withFieldVisibility(JsonAutoDetect.Visibility.ANY)
+                .withGetterVisibility(JsonAutoDetect.Visibility.NONE));
 
         objectMapper.configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false);
         // A read failure is logged and returns null instead of throwing, so the model may be null.

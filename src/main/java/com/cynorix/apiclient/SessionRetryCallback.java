@@ -115,7 +115,7 @@ public class SessionRetryCallback<T> extends ApiCallback<T> {
         // A body the error handler flags as an error is evicted from the cache before normal
         // processing, so it is not served again from cache.
         if (getErrorHandler().getErrorResponse(spiceResponseEntity.getBody(),
-                spiceResponseEntity.getStatusCode()).isPresent()) {
+                spiceResponseEntity.getStatusCode().value()).isPresent()) {
             spiceManager.removeFromCache(request.getClass(), request.cacheKey());
         }
 

@@ -19,7 +19,7 @@ import com.cynorix.mobile.services.manager.CalatravaJsonManager;
 
 import networkerror.NetworkErrorParser;
 
-import io.reactivex.t_2;
+import io.reactivex.Observer;
 
 import java.io.IOException;
 
@@ -80,7 +80,7 @@ public class CalatravaAPIClient {
      * Builds a new observer for each subscription. Errors go to the failure path and each emitted
      * body goes to the success path.
      */
-    private t_2<ResponseBody> handleCalatravaResponse() {
+    private Observer<ResponseBody> handleCalatravaResponse() {
         return new ResponseObserver<ResponseBody>() {
             @Override
             public void onError(Throwable throwable) {

@@ -137,11 +137,12 @@ public class CalatravaRequestParameters {
 
     /**
      * Looks up the exact key "Content-Type", so a header spelled "content-type" is not seen.
+     * Without that header the request counts as XML.
      */
     public MediaType getMediaType() {
         Map<String, String> customHeaders = getCustomHeaders();
         String contentType = customHeaders.get("Content-Type");
-        return contentType != null ? MediaType.w(contentType) : MediaType.h;
+        return contentType != null ? MediaType.parseMediaType(contentType) : MediaType.APPLICATION_XML;
     }
 
     public HttpMethod getMethod() {
@@ -187,7 +188,7 @@ public class CalatravaRequestParameters {
      * A suffix check only, case-sensitive.
      */
     boolean isJSONRequest() {
-        String mediaType = getMediaType().n();
+        String mediaType = getMediaType().getSubtype();
         return mediaType.endsWith("json");
     }
 

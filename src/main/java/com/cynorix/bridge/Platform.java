@@ -75,7 +75,7 @@ public class Platform {
     private String getRootDomain() {
         String rootDomain = "";
         try {
-            String host = new URL(DeltaApplication.getEnvironmentsManager().getUrl("shopbook")).getHost();
+            String host = new URL(DeltaApplication.getEnvironmentsManager().getServiceUrl("shopbook")).getHost();
             String[] domain = host.split("\\.");
 
             if (domain.length >= 2) {
@@ -121,7 +121,7 @@ public class Platform {
     }
 
     public boolean toggleFor(String prefKey) {
-        return DeltaApplication.getEnvironmentsManager().isFeatureEnabled(application, prefKey);
+        return DeltaApplication.getEnvironmentsManager().isEnabled(application, prefKey);
     }
 
     public String getConnectionType() {
@@ -167,7 +167,7 @@ public class Platform {
 
             if (amexAuthId == null) {
                 amexAuthId = UUID.randomUUID().toString();
-                sharedPref.putString(AMEX_AUTH_DEVICE_ID + "_" + lastSmNumber, amexAuthId).apply();
+                sharedPref.putString2(AMEX_AUTH_DEVICE_ID + "_" + lastSmNumber, amexAuthId).apply();
             }
         }
 

@@ -19,7 +19,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import logging.Logger2;
-import spicequeue.SpiceRequestItem;
+import com.octo.android.robospice.request.CachedSpiceRequest;
 
 /**
  * Reports spice requests blocked or queued around manager start. The only state is whether start
@@ -28,7 +28,7 @@ import spicequeue.SpiceRequestItem;
 public class BlockedRequestLogger {
     private boolean notStarted = true;
 
-    private void logQueuedRequest(Context context, int requestCacheKey, SpiceRequestItem item) {
+    private void logQueuedRequest(Context context, int requestCacheKey, CachedSpiceRequest<?> item) {
         logQueuedItems(context, item, requestCacheKey);
     }
 
@@ -132,7 +132,7 @@ public class BlockedRequestLogger {
     }
 
     @VisibleForTesting
-    void logQueuedItems(@NonNull Context context, @NonNull SpiceRequestItem item, int requestCacheKey) {
+    void logQueuedItems(@NonNull Context context, @NonNull CachedSpiceRequest<?> item, int requestCacheKey) {
         String find = item.toString();
         Matcher m = Pattern.compile("(requestCacheKey=[a-zA-Z]+)").matcher(find);
         while (m.find()) {

@@ -50,7 +50,7 @@ public class HttpDispatcher implements Dispatcher {
             @Override
             public void onFailure(String error, String responseString) {
                 dismissLoader(params);
-                jsExecutor.execute(onFailure, error, responseString);
+                jsExecutor.execute(onFailure, new String[]{error, responseString});
             }
 
             @Override

@@ -14,7 +14,7 @@ import com.cynorix.mobile.trips.domain.TripInfo;
 import device.AppInfo;
 import device.DeviceInfoProvider;
 
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import itinerary.api.PnrApi;
 
@@ -62,8 +62,8 @@ public class TripFetchOnlyFlowHandler {
         return pnrResponse;
     }
 
-    protected c<ResponseBody> getSingleObserver() {
-        return new c<ResponseBody>() {
+    protected DisposableSingleObserver<ResponseBody> getSingleObserver() {
+        return new DisposableSingleObserver<ResponseBody>() {
             @Override
             public void onSuccess(@io.reactivex.annotations.NonNull ResponseBody responseBody2) {
                 try {

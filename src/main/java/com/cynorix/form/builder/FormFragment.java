@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 
-import databinding.FormHeaderBinding;
+import app.databinding.FormHeaderBinding;
 import app.databinding.FormItemBindingBase;
 import app.form.FormFieldsView;
 

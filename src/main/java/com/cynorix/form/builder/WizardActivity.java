@@ -37,7 +37,7 @@ import storage.ControlDataStore;
 import json.GsonProvider;
 import formcache.FormCacheData;
 import presenter.WizardPresenter;
-import ui.LoadingDialog;
+import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import resources.StringIds;
 
 import java.util.HashMap;
@@ -169,7 +169,7 @@ public abstract class WizardActivity extends InjectableSpiceActivity implements 
 
     @Override
     public void hideLoader() {
-        LoadingDialog.dismiss();
+        CustomProgress.dismiss();
     }
 
     @Override
@@ -325,7 +325,7 @@ public abstract class WizardActivity extends InjectableSpiceActivity implements 
 
     @Override
     public void showLoader(String message) {
-        LoadingDialog.show(this, message, false);
+        CustomProgress.show(this, message, false);
     }
 
     public void startCustomDataInputActivity(CustomData customData, SelectionListener selectionListener) {

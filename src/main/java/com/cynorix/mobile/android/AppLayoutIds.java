@@ -7,4 +7,7 @@ package com.cynorix.mobile.android;
  */
 public final class AppLayoutIds {
     public static int activityCybeDex = R.layout.activity_health_form;
+    public static int link_with_arrow = com.cynorix.mobile.android.R.layout.link_with_arrow;
+    public static int passport_status_layout = com.cynorix.mobile.android.R.layout.passport_status_layout;
+    public static int passport_warning_layout = com.cynorix.mobile.android.R.layout.passport_warning_layout;
 }

@@ -623,6 +623,10 @@ public final class FragmentInjectors {
     }
 
     abstract static class ActivityC implements ActivityComponent,
+            com.cynorix.mobile.android.mirivik.views.WhereIsMyPlaneActivity_GeneratedInjector,
+            SplashScreenInjector,
+            com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.MyTripsDetailsActivityInjector,
+            com.cynorix.mobile.android.baggage.BaggageDisclaimerActivityInjector,
             com.cynorix.mobile.android.login.LoginActivityComponent,
             com.cynorix.mobile.android.login.legacy.LoginActivityComponent,
             com.cynorix.mobile.android.booking.expresscheckout.ExpressCheckoutActivity_GeneratedInjector,
@@ -665,6 +669,10 @@ public final class FragmentInjectors {
     }
 
     abstract static class FragmentC implements FragmentComponent,
+        com.cynorix.mobile.android.mirivik.views.WhereIsMyPlaneFragment_GeneratedInjector,
+        com.cynorix.mobile.android.mirivik.views.WhatToExpectOnBoardFragment_GeneratedInjector,
+        com.cynorix.mobile.android.mirivik.views.MiriVikComposeFragment_GeneratedInjector,
+        com.cynorix.mobile.android.traveling.DeltaPeltaNiaFragment_GeneratedInjector,
         com.cynorix.mobile.android.concierge.ConciergeFragmentInjector, com.cynorix.mobile.android.concierge.AssistFragmentInjector,
         com.cynorix.mobile.android.flightstatus.FlightStatusResultFragmentInjector,
         com.cynorix.mobile.android.dralavik.fragment.adddocument.DralaVikLookupFragmentInjector,
@@ -3130,6 +3138,21 @@ public final class FragmentInjectors {
         }
 
         @Override
+        public void inject(SplashScreenActivity activity) {
+            injectSplashScreenActivity2(activity);
+        }
+
+        @Override
+        public void injectMyTripsDetailsActivity(MyTripsDetailsActivity instance) {
+            injectMyTripsDetailsActivity2(instance);
+        }
+
+        @Override
+        public void injectBaggageDisclaimerActivity(BaggageDisclaimerActivity instance) {
+            injectBaggageDisclaimerActivity2(instance);
+        }
+
+        @Override
         public void injectProfilePhoneNumberActivity(ProfilePhoneNumberActivity instance) {
             injectProfilePhoneNumberActivity2(instance);
         }
@@ -4065,11 +4088,11 @@ public final class FragmentInjectors {
             BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
-            // The Duero tracker and latency tracker come from method calls on the application
-            // component. The user session manager comes from a provider get().
-            SplashScreenActivityInjector.injectDueroTracker(instance, component.dueroTracker());
-            SplashScreenActivityInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
-            SplashScreenActivityInjector.injectLatencyTracker(instance, component.provideLatencyTracker());
+            // The user session manager comes from a provider get(); the itinerary manager is the
+            // one the application creates, and the biometric helper a method call on the component.
+            SplashScreenActivityInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
+            SplashScreenActivityInjector.injectItineraryManager(instance, ((DeltaApplication) instance.getApplicationContext()).getItineraryManager());
+            SplashScreenActivityInjector.injectBiometric(instance, component.biometric());
             return instance;
         }
 

@@ -51,7 +51,7 @@ import com.cynorix.mobile.trips.domain.PnrInfo;
 import com.cynorix.mobile.trips.domain.TripInfo;
 import com.cynorix.mobile.trips.helper.TripIdentifier;
 
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.Observable;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ import appinfo.AppInfo2;
 import appinfo.DeviceInfoProvider;
 import apifactory.ApiClientFactory;
 import prefs.SharedPreferenceStore;
-import tripsource.MessageIdSource;
+import trips.MessageIdSource;
 import logging.Logger2;
 
 public class ItineraryManager {
@@ -130,7 +130,7 @@ public class ItineraryManager {
     * The caller's observer receives the response directly. Nothing is saved, tracked in
     * pnrRequests or broadcast here.
     */
-   public void fetchPnrByConfirmation(String pnr, String firstName, String lastName, c<ResponseBody> observer) {
+   public void fetchPnrByConfirmation(String pnr, String firstName, String lastName, DisposableSingleObserver<ResponseBody> observer) {
       GetPNRRequestDTO requestDTO = GetPNRRequestDTO.getPNRRequestDTOForConfirmationNumber(pnr, firstName, lastName);
       if (featureToggles.isFeatureEnabled("zulu_mytrips_getpnr")) {
          GetPnrByConfirmationRequest request = new PnrRequestBuilder().buildConfirmationRequest(requestDTO, requestInfo,

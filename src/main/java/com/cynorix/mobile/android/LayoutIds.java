@@ -124,4 +124,19 @@ public final class LayoutIds {
   public static int timeOfDayZuluValues = R.array.timeOfDayZuluValues;
   public static int tripTypes = R.array.tripTypes;
   public static int watching_flight = R.layout.watching_flight;
+  public static int feedItem = R.layout.feed_item;
+  public static int inflightMessageItem = R.layout.inflight_message_item;
+  public static int togglesSettingsLayout = R.layout.toggles_settings;
+  public static int togglesListItem = R.layout.toggles_list_item;
+  public static int flightWatchDialog = R.layout.flight_watch_dialog;
+  public static int flightLegRow = R.layout.flight_leg_row;
+  public static int COMFORT_PLUS_UPSELL_TITLE = com.cynorix.mobile.android.R.string.comfort_plus_upsell_title;
+  public static int UPSELL_TITLE = com.cynorix.mobile.android.R.string.upsell_title;
+  public static int checkInPolaris = com.cynorix.mobile.android.R.layout.check_in_polaris;
+  public static int cityWeather = com.cynorix.mobile.android.R.layout.city_weather;
+  public static int expandableViewHeader = com.cynorix.mobile.android.R.layout.expandable_view_header;
+  public static int flightStatusLegItem = com.cynorix.mobile.android.R.layout.flight_status_leg_item;
+  public static int flightStatusResultFragment = com.cynorix.mobile.android.R.layout.flight_status_result_fragment;
+  public static int pinActivity = com.cynorix.mobile.android.R.layout.pin_activity;
+  public static int weatherForecastRow = com.cynorix.mobile.android.R.layout.weather_forecast_row;
 }

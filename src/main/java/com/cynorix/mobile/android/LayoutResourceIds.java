@@ -55,4 +55,7 @@ public final class LayoutResourceIds {
     public static int states = R.raw.states;
     public static int statesOptions = R.raw.states_options;
     public static int statesUk = R.raw.states_uk;
+    public static int giftCardItem = com.cynorix.mobile.android.R.layout.gift_card_item;
+    public static int receiptListFooter = com.cynorix.mobile.android.R.layout.receipt_list_footer;
+    public static int stringListItem = com.cynorix.mobile.android.R.layout.string_list_item;
 }

@@ -9,12 +9,12 @@ import com.cynorix.mobile.services.bean.itineraries.GetPNRRequestDTO;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 import com.cynorix.mobile.trips.domain.TripInfo;
 
-import appcore.AppInfo2;
-import appcore.DeviceInfoProvider;
+import appinfo.AppInfo2;
+import appinfo.DeviceInfoProvider;
 
 import app.checkin.storage.GcmDeviceIdStore;
 
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import itinerary.api.PnrApi;
 
@@ -46,9 +46,9 @@ public class PnrFetcher
     }
 
 
-    private c<ResponseBody> createPnrCallback(final PnrFetchListener listener)
+    private DisposableSingleObserver<ResponseBody> createPnrCallback(final PnrFetchListener listener)
     {
-        return new c<ResponseBody>() {
+        return new DisposableSingleObserver<ResponseBody>() {
             @Override
             public void onError(Throwable t)
             {

@@ -118,13 +118,13 @@ public class PredictiveCitySearchCityListAdapter extends BaseAdapter
         {
             holder.textView.setTextColor(ContextCompat.getColor(context, headerColor));
 
-            com.cynorix.mobile.android.basemodule.uikit.font.FontHelper.applyHeaderFont(holder.textView);
+            com.cynorix.mobile.android.basemodule.uikit.font.FontHelper.applyBold(holder.textView);
         }
         else
         {
             holder.textView.setTextColor(ContextCompat.getColor(context, itemColor));
 
-            com.cynorix.mobile.android.basemodule.uikit.font.FontHelper.applyItemFont(holder.textView);
+            com.cynorix.mobile.android.basemodule.uikit.font.FontHelper.applyFont(holder.textView);
 
         }
     }

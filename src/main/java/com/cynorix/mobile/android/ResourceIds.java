@@ -342,4 +342,5 @@ public final class ResourceIds {
 	public static int use_address_for_all_passengers = R.string.use_address_for_all_passengers;
 	public static int vendorCartIdKey = R.string.vendorCartIdKey;
 	public static int zipCodeHint = R.string.zipCodeHint;
+	public static int flightSchedulesLayout = com.cynorix.mobile.android.R.layout.flight_schedules_layout;
 }

@@ -122,4 +122,7 @@ public final class ViewIds {
     public static int visa_instructions = R.id.visa_instructions;
     public static int watchFlightListView = R.id.watchFlightListView;
     public static int watchFlightsButton = R.id.watchFlightsButton;
+    public static int save_companion_info_label = com.cynorix.mobile.android.R.id.save_companion_info_label;
+    public static int viewBusinessDivider = com.cynorix.mobile.android.R.id.view_business_divider;
+    public static int viewCompanionDivider = com.cynorix.mobile.android.R.id.view_companion_divider;
 }

@@ -62,12 +62,12 @@ public class CheckInNotificationSync {
     }
 
     private static PassengerEntry newPassengerEntry(PnrInfo parent, ItineraryInfo passenger) {
-        return new PassengerEntry(passenger, parent.getConfirmationNumber());
+        return new PassengerEntry(passenger, parent.getConfirmationNumber3());
     }
 
     private static List passengerEntries(PnrInfo you) {
         Mapper<ItineraryInfo, PassengerEntry> mapPassengerTo = info -> newPassengerEntry(you, info);
-        return CollectionUtils2.mapList(mapPassengerTo, you.getItineraries());
+        return CollectionUtils2.mapList(mapPassengerTo, you.getItineraries2());
     }
 
     /**

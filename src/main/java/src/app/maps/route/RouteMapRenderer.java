@@ -45,12 +45,12 @@ public class RouteMapRenderer extends BaseMapRenderer<BagStatusListViewModel> {
     private GoogleMap.InfoWindowAdapter createInfoWindowAdapter() {
         return new GoogleMap.InfoWindowAdapter() {
             @Override
-            public View a(Marker marker) {
+            public View getInfoWindow(Marker marker) {
                 return null;
             }
 
             @Override
-            public View b(Marker marker) {
+            public View getInfoContents(Marker marker) {
                 // Runs on every call and inflates a new binding each time. A marker not drawn by
                 // this renderer gets a null point.
                 helper.refreshStatus();
@@ -91,6 +91,6 @@ public class RouteMapRenderer extends BaseMapRenderer<BagStatusListViewModel> {
         super.drawRoute(googleMap, routeData);
         // drawRoute must run first so markers holds every point the adapter looks up.
         googleMap.setInfoWindowAdapter(createInfoWindowAdapter());
-        googleMap.I(() -> scheduleRouteAnimation(routeData, googleMap));
+        googleMap.setOnMapLoadedCallback(() -> scheduleRouteAnimation(routeData, googleMap));
     }
 }

@@ -30,7 +30,7 @@ import commonres.CommonStringIds;
 import formcache.FormCacheData;
 import formcache.TextCacheData;
 
-import loading.LoadingDialog;
+import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class EditTextControl extends FormControl {
 
     public void hideLoader() {
         // Static dismiss, so it closes whichever loading dialog is showing.
-        LoadingDialog.dismiss();
+        CustomProgress.dismiss();
     }
 
     public EditTextAttributes getAttributes() {
@@ -173,8 +173,8 @@ public class EditTextControl extends FormControl {
     }
 
     public void showLoader(String loadingMessage) {
-        // The false flag is passed straight to LoadingDialog.show.
-        LoadingDialog.show(containerView.getContext(), loadingMessage, false);
+        // The false flag is passed straight to CustomProgress.show.
+        CustomProgress.show(containerView.getContext(), loadingMessage, false);
     }
 
     private void restoreCacheData(FormCacheData cacheData) {

@@ -16,7 +16,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
 import com.google.gson.annotations.Expose;
 
-import databinding.ViewLinkControlBinding;
+import app.databinding.ViewLinkControlBinding;
 
 import formcache.FormCacheData;
 

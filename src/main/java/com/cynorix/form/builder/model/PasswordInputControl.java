@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl;
-import databinding.PasswordInputBinding;
+import app.databinding.PasswordInputBinding;
 import formcache.FormCacheData;
 import com.google.gson.annotations.Expose;
 

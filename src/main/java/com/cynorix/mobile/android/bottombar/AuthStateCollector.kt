@@ -22,7 +22,7 @@ internal class AuthStateCollector(
                     ).apply {
                         putExtra(
                             "SKYMILES_NUMBER",
-                            activity.getSessionManager().getUserSession()?.getSmNumber()
+                            activity.sessionManager.getUserSession()?.getSmNumber()
                         )
                     }
                 )

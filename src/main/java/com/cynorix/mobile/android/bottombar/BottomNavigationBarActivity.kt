@@ -142,7 +142,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
     @Inject
     lateinit var togglesManager: FeatureFlagChecker
 
-    private val bottomNavigationBarViewModel: BottomNavigationBarViewModel by viewModels()
+    internal val bottomNavigationBarViewModel: BottomNavigationBarViewModel by viewModels()
     private var locationPermissionHandler: LocationPermissionRequester? = null
     /**
      * Shared between the wifi launch path and the configuration success callback.
@@ -538,7 +538,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
         // it.
         intent.extras?.let { todayIntent.putExtras(it) }
         startActivity(todayIntent)
-        applyExitTransition(this)
+        applyExitTransition()
     }
 
     private fun actionNavigateToSecondaryScreen(intent: Intent) {
@@ -649,7 +649,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
                 BOTTOM_BAR_ITEM_ACCOUNTS -> {
                     // Account arguments go to the app state view model instead of a bundle, so the
                     // returned extras are null.
-                    getAppStateViewModel().setNavArguments(intent.parseLaunchExtras())
+                    getAppStateViewModel().setNavArguments(parseLaunchExtras(intent))
                     BottomNavDestination.Account.route to null
                 }
 
@@ -798,7 +798,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
      * blank email or smNumber, or when this smNumber was already prompted. Only then is the access
      * token consulted.
      */
-    private fun shouldPromptMfaSetup(): Boolean {
+    internal fun shouldPromptMfaSetup(): Boolean {
         val userSession = sessionManager.userSession ?: return false
         if (!togglesManager.isFeatureEnabled("mfa_account_recovery")) return false
 
@@ -922,7 +922,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
         )
         intent.putExtra("global_messaging_location", zaltaFenLocation)
         startActivity(intent)
-        applyExitTransition(this)
+        applyExitTransition()
     }
 
     private fun launchMfaEnrollment() {
@@ -931,7 +931,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
         intent.action = "deeplinkDeviceSetup"
         intent.putExtra("isExistingUser", true)
         startActivity(intent)
-        applyExitTransition(this)
+        applyExitTransition()
     }
 
     private fun navigateToDralavik(screenType: String?) {
@@ -954,7 +954,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
         finish()
     }
 
-    private fun isUserLoggedIn(): Boolean {
+    internal fun isUserLoggedIn(): Boolean {
         return sessionManager.isUserSessionAvailable()
     }
 

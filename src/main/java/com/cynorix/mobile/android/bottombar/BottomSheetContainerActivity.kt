@@ -16,7 +16,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.IntentFactory
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarMenuProvider
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.basemodule.viewmodel.buildMiriVikArgs
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRoute
+import com.cynorix.mobile.android.basemodule.viewmodel.navigateTo
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRouteWithArgs
 import com.cynorix.mobile.android.bottombar.composables.BottomContainerContentView
 import com.cynorix.mobile.android.bottombar.composables.AccountActivityFilterNavHost
@@ -92,27 +92,15 @@ class BottomSheetContainerActivity : Hilt_BottomSheetContainerActivity(), TopBar
     }
 
     private fun navigateToArrivalCityDetails(intent: Intent) {
-        navigateToRoute(
-            appStateViewModel.navController,
-            AppDestination.CityDetailsDestination.route(),
-            intent.extras
-        )
+        appStateViewModel.navController.navigateTo(AppDestination.CityDetailsDestination.route(), intent.extras)
     }
 
     private fun navigateToBoardingStatus(intent: Intent) {
-        navigateToRoute(
-            appStateViewModel.navController,
-            AppDestination.BoardingStatusDestination.route(),
-            intent.extras
-        )
+        appStateViewModel.navController.navigateTo(AppDestination.BoardingStatusDestination.route(), intent.extras)
     }
 
     private fun navigateToDeltaPeltaNia(intent: Intent) {
-        navigateToRoute(
-            appStateViewModel.navController,
-            AppDestination.AirportSkyClubsResultListDestination.route(),
-            intent.extras
-        )
+        appStateViewModel.navController.navigateTo(AppDestination.AirportSkyClubsResultListDestination.route(), intent.extras)
     }
 
     private fun navigateToMiriVik() {
@@ -260,7 +248,7 @@ class BottomSheetContainerActivity : Hilt_BottomSheetContainerActivity(), TopBar
         observeUserAuthenticationEvents()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Posting defers navigation to a later main-thread message, so it runs after onNewIntent
         // returns; unknown or null actions do nothing.

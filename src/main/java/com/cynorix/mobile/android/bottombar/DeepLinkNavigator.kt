@@ -26,10 +26,10 @@ object DeepLinkNavigator {
         // Stays null for the wifi, connected cabin and assist branches. The extra is then written
         // as null.
         var bottomBarItem: String? = null
-        when (deepLinkData.getDeepLinkType()) {
+        when (deepLinkData.deepLinkType) {
             DeepLinkType.MY_SKYMILES -> {
                 // The index picks which account sub-tab opens inside the Accounts item.
-                intent.putExtra("com.cynorix.mobile.android.selectTabInMyDelta", MyDeltaTabs.SKYMILES_TAB.getIndex())
+                intent.putExtra("com.cynorix.mobile.android.selectTabInMyDelta", MyDeltaTabs.SKYMILES_TAB.index)
                 intent.action = "actionNavigateToBottomBarItem"
                 bottomBarItem = "bottomBarItemAccounts"
             }
@@ -41,7 +41,7 @@ object DeepLinkNavigator {
             }
 
             DeepLinkType.MY_PROFILE -> {
-                intent.putExtra("com.cynorix.mobile.android.selectTabInMyDelta", MyDeltaTabs.PROFILE_TAB.getIndex())
+                intent.putExtra("com.cynorix.mobile.android.selectTabInMyDelta", MyDeltaTabs.PROFILE_TAB.index)
                 intent.action = "actionNavigateToBottomBarItem"
                 bottomBarItem = "bottomBarItemAccounts"
             }
@@ -68,7 +68,7 @@ object DeepLinkNavigator {
                     SecondLevelNavigation.DRALAVIK.name
                 )
                 intent.putExtra(
-                    "com.cynorix.mobile.android.selectTabInMyDelta", MyDeltaTabs.MY_WALLET_TAB.getIndex()
+                    "com.cynorix.mobile.android.selectTabInMyDelta", MyDeltaTabs.MY_WALLET_TAB.index
                 )
                 intent.putExtra("SCREEN_TYPE", "LOOK_UP")
                 intent.action = "ACTION_SECONDARY_SCREEN_NAVIGATION"
@@ -81,7 +81,7 @@ object DeepLinkNavigator {
                     SecondLevelNavigation.DRALAVIK.name
                 )
                 intent.putExtra(
-                    "com.cynorix.mobile.android.selectTabInMyDelta", MyDeltaTabs.MY_WALLET_TAB.getIndex()
+                    "com.cynorix.mobile.android.selectTabInMyDelta", MyDeltaTabs.MY_WALLET_TAB.index
                 )
                 intent.action = "ACTION_SECONDARY_SCREEN_NAVIGATION"
                 bottomBarItem = "bottomBarItemAccounts"
@@ -97,7 +97,7 @@ object DeepLinkNavigator {
                 intent.putExtra("com.cynorix.mobile.android.navigate_to_login", true)
                 intent.putExtra(
                     "com.cynorix.mobile.android.connectedCabin.passcode",
-                    deepLinkData.getScannedConnectedCabinPasscode()
+                    deepLinkData.scannedConnectedCabinPasscode
                 )
                 intent.action = "actionNavigateToToday"
             }
@@ -107,7 +107,7 @@ object DeepLinkNavigator {
                 intent.action = "actionNavigateToAssist"
                 intent.putExtra(
                     "global_messaging_location",
-                    deepLinkData.getIntent().getStringExtra(
+                    deepLinkData.intent?.getStringExtra(
                         "global_messaging_location"
                     )
                 )
@@ -119,14 +119,14 @@ object DeepLinkNavigator {
                 if (MFAEnrollmentViewModel.shouldPromptMfa(sessionManager.oAuthAccessToken, mfaOnHold)) {
                     intent.action = "actionSetupMfa"
                 } else {
-                    intent.putExtra("com.cynorix.mobile.android.selectTabInMyDelta", MyDeltaTabs.PROFILE_TAB.getIndex())
+                    intent.putExtra("com.cynorix.mobile.android.selectTabInMyDelta", MyDeltaTabs.PROFILE_TAB.index)
                     intent.action = "actionNavigateToBottomBarItem"
                     bottomBarItem = "bottomBarItemAccounts"
                 }
             }
 
             DeepLinkType.CHOICE_BENEFITS -> {
-                intent.putExtra("com.cynorix.mobile.android.selectTabInMyDelta", MyDeltaTabs.SKYMILES_TAB.getIndex())
+                intent.putExtra("com.cynorix.mobile.android.selectTabInMyDelta", MyDeltaTabs.SKYMILES_TAB.index)
                 intent.action = "actionChoiceBenefits"
                 bottomBarItem = "bottomBarItemAccounts"
             }

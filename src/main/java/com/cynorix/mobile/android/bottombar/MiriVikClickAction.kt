@@ -10,12 +10,12 @@ internal class MiriVikClickAction(
     override fun invoke() {
         // Tracking happens before the launch, and the exit transition is applied only after
         // startActivity.
-        activity.getMiriVikOmniture().trackMiriVikClick()
+        activity.miriVikOmniture.trackMiriVikClick()
         activity.startActivity(
             Intent(activity, BottomSheetContainerActivity::class.java).apply {
                 putExtra(
                     "DESTINATION",
-                    GraphDestination.MiriVikDestination.getRoute()
+                    GraphDestination.MiriVikDestination.route
                 )
             }
         )

@@ -22,7 +22,7 @@ internal class NavControllerReadyHandler(
                 // A pending deep link takes precedence over the launch intent
                 val pendingDeepLink = DeltaApplication.getInstance().getDeepLinkData()
                 val deepLinkIntent: Intent? = if (pendingDeepLink != null) {
-                    DeepLinkNavigator.buildDeepLinkIntent(pendingDeepLink, activity, activity.getSessionManager()).apply {
+                    DeepLinkNavigator.buildDeepLinkIntent(pendingDeepLink, activity, activity.sessionManager).apply {
                         // CLEAR_TOP with SINGLE_TOP brings an existing instance forward instead of
                         // stacking another copy.
                         flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
@@ -44,7 +44,7 @@ internal class NavControllerReadyHandler(
                     Intent(activity, BottomSheetContainerActivity::class.java).apply {
                         putExtra(
                             "DESTINATION",
-                            GraphDestination.MiriVikDestination.getRoute()
+                            GraphDestination.MiriVikDestination.route
                         )
                         putExtra("com.cynorix.mobile.android.navigate_to_login", true)
                     }
@@ -53,11 +53,11 @@ internal class NavControllerReadyHandler(
                     Intent(activity, MFAEnrollmentActivity::class.java).apply {
                         putExtra("isExistingUser", true)
                     }
-                } else if (activity.todayEligibleItinerary != null && activity.isUserLoggedIn()) {
+                } else if (activity.getTodayEligibleItinerary() != null && activity.isUserLoggedIn()) {
                     Intent(activity, BottomSheetContainerActivity::class.java).apply {
                         putExtra(
                             "DESTINATION",
-                            GraphDestination.MiriVikDestination.getRoute()
+                            GraphDestination.MiriVikDestination.route
                         )
                     }
                 } else {

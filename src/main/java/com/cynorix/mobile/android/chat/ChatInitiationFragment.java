@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.chat.ChatPresenter;
-import databinding.FragmentChatInitiationBinding;
+import app.databinding.FragmentChatInitiationBinding;
 
 import com.cynorix.apiclient.SpiceRequestExecutor;
 import com.cynorix.apiclient.StringResponseCallback;

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 
 import app.chat.ChatSessionCloser;
-import databinding.FragmentChatResultBinding;
+import app.databinding.FragmentChatResultBinding;
 
 import com.cynorix.mobile.android.AppLayouts;
 import com.cynorix.mobile.android.AppResourceIds;

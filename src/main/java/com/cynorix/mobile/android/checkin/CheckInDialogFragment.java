@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 
-import app.databinding.DialogBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.ResourceIds2;
@@ -44,7 +44,7 @@ public class CheckInDialogFragment extends DialogFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return buildAdvisoryDialog(inflater, container, ResourceIds2.advisoryDialogLayout);
+        return buildAdvisoryDialog(inflater, container, ResourceIds2.check_in_advisory_dialog);
     }
 
     /**
@@ -58,7 +58,7 @@ public class CheckInDialogFragment extends DialogFragment {
         final String weightAndBalanceAdvisoryDetails = getArguments().getString("advisory_details");
         final String weightAndBalanceAdvisoryButtonTitle = getArguments().getString("advisory_button_title");
 
-        final DialogBinding advisoryBinding =
+        final ViewDataBinding advisoryBinding =
                 DataBindingUtil.inflate(inflater, resId, parent, false);
         final Button okayButton = (Button) advisoryBinding.getRoot().findViewById(AppResourceIds.advisoryOkButton);
         okayButton.setVisibility(View.VISIBLE);

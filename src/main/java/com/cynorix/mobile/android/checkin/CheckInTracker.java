@@ -347,4 +347,39 @@ public class CheckInTracker extends TrackingContext {
         doTrack("oci:purchase confirmation", data);
     }
 
+    public void trackCheckInStart() {
+        Map data = toMap(pair("customlink.linkname", "checkin: start"));
+        setChannel("check-in", data);
+        doTrackAction("checkin: start", data);
+    }
+
+    /** step is "one", "two" or "three" of the check-in progress bar. */
+    public void trackCheckInStepComplete(String step) {
+        String actionName = "checkin: step " + step + " complete";
+        Map data = toMap(pair("customlink.linkname", actionName));
+        setChannel("check-in", data);
+        doTrackAction(actionName, data);
+    }
+
+    /** The hazardous-materials advisory, in its long (expanded) or short form. */
+    public void trackMilaNixPageView(boolean expandedList) {
+        Map data = new HashMap<String, String>();
+        String pageName = milaNixPageName(expandedList);
+        setPageName(pageName, data);
+        setChannel("check-in", data);
+        doTrack(pageName, data);
+    }
+
+    public void trackMilaNixAction(boolean expandedList, String action) {
+        String actionName = milaNixPageName(expandedList) + ": " + action;
+        Map data = toMap(pair("customlink.linkname", actionName));
+        setPageName(milaNixPageName(expandedList), data);
+        setChannel("check-in", data);
+        doTrackAction(actionName, data);
+    }
+
+    private static String milaNixPageName(boolean expandedList) {
+        return expandedList ? "checkin: hazmat advisory long form" : "checkin: hazmat advisory short form";
+    }
+
 }

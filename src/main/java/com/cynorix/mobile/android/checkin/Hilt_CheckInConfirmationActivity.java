@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.ComponentManager;
-import injection.ConversationState;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that injects CheckInConfirmationActivity's dependencies once a context is available.
@@ -30,7 +30,6 @@ public abstract class Hilt_CheckInConfirmationActivity extends OCIBaseActivity {
         });
     }
 
-    @Override
     protected void inject() {
         // The flag makes injection run at most once, even if inject() is reached more than once.
         if (!injected) {
@@ -38,11 +37,11 @@ public abstract class Hilt_CheckInConfirmationActivity extends OCIBaseActivity {
 
             // Obtain the generated injector from the component manager
             CheckInConfirmationActivity_GeneratedInjector component = ((CheckInConfirmationActivity_GeneratedInjector)
-                    ((ComponentManager) ConversationState.unsafeCast(this)).generatedComponent());
+                    ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
 
             // Cast and inject the activity
             component.injectCheckInConfirmationActivity(
-                    (CheckInConfirmationActivity) ConversationState.unsafeCast(this)
+                    (CheckInConfirmationActivity) UnsafeCasts.unsafeCast(this)
             );
         }
     }

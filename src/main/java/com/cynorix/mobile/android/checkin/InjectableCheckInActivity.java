@@ -4,7 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import xm.c;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class InjectableCheckInActivity extends OCIBaseActivity {
 
@@ -28,16 +29,15 @@ abstract class InjectableCheckInActivity extends OCIBaseActivity {
         );
     }
 
-    @Override
     protected void inject() {
         // The flag turns repeat calls into no-ops, so fields are injected only once even if inject
         // is reached again.
         if (!injected) {
             injected = true;
 
-            CheckInPolarisInjector hiltEntryPoint = (CheckInPolarisInjector) ((c) xm.f.a(this)).generatedComponent();
+            CheckInPolarisInjector hiltEntryPoint = (CheckInPolarisInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent();
             hiltEntryPoint.injectCheckInPolaris(
-                    (CheckInPolaris) xm.f.a(this)
+                    (CheckInPolaris) UnsafeCasts.unsafeCast(this)
             );
         }
     }

@@ -21,8 +21,8 @@ internal fun PassengerListContent(
     PrimaryRadioGroup(
         items = passengerList,
         title = title,
-        titleMessage = titleOfRadioGroup,
-        itemsSelected = multiPassengerSelection,
+        label = titleOfRadioGroup,
+        multiChoiceSelections = multiPassengerSelection,
     ){
         activity.PassengerSelectionView(it)
     }

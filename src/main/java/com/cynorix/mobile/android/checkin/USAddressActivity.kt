@@ -47,7 +47,7 @@ class USAddressActivity : BaseActivity() {
 
         setContent {
             uSStreetAddressView(
-                onAddAddressClick = { addUSAddressClick() },
+                addUSAddressClick = { addUSAddressClick() },
                 streetAddressViewModel = streetAddressViewModel,
             )
         }

@@ -13,7 +13,7 @@ fun parseFormWizard(formWizard: String): Wizard? = parseFormWizardOrNull(formWiz
 
 // Parsing failures are swallowed and reported as null.
 private fun parseFormWizardOrNull(formWizard: String): Wizard? = try {
-    GsonProvider.create(typeAdapters()).fromJson(formWizard, Wizard::class.java)
+    GsonProvider.createWithAdapters(typeAdapters()).fromJson(formWizard, Wizard::class.java)
 } catch (error: Exception) {
     null
 }

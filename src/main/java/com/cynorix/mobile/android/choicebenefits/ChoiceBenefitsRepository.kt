@@ -68,9 +68,7 @@ class ChoiceBenefitsRepository(private val choiceBenefitsDataSource: ChoiceBenef
             val response = choiceBenefitsDataSource.fetchMedallionBenefits()
             when (response) {
                 is ErrorResult2 -> {
-                    // This branch reads message from the error rather than errorMessage as the
-                    // other fetches do.
-                    RepositoryResult.Error(message = response.error?.message)
+                    RepositoryResult.Error(message = response.error?.errorMessage)
                 }
 
                 is SuccessResult2 -> {
@@ -95,9 +93,9 @@ class ChoiceBenefitsRepository(private val choiceBenefitsDataSource: ChoiceBenef
                 is SuccessResult2 -> {
                     val wizardResponse = response.data
                     if (wizardResponse != null) {
-                        // The response is turned back into JSON with Gson so WizardParser can read
-                        // it. A null parse result is reported the same way as a missing body.
-                        val wizard = WizardParser.parse(Gson().toJson(wizardResponse))
+                        // The response is turned back into JSON with Gson so parseFormWizard can
+                        // read it. A null parse result is reported the same way as a missing body.
+                        val wizard = parseFormWizard(Gson().toJson(wizardResponse))
                         if (wizard != null) {
                             RepositoryResult.Success(wizard)
                         } else {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingUtil;
 
-import databinding.CityDetailBinding;
+import app.databinding.CityDetailBinding;
 
 import com.cynorix.apiclient.CacheableEndpoint;
 import com.cynorix.apiclient.DeltaSpiceImageDownloadService;

@@ -28,8 +28,7 @@ import app.analytics.AnalyticsFacade;
 import app.cybedex.DorveVexItem;
 import app.cybedex.CybeDexItem;
 
-import healthformapi.DorveVexApi;
-import healthformapiclient.DorveVexApiClient;
+import app.cybedex.api.DorveVexApi;
 import healthformpresenter.DorveVexPresenter;
 
 import cybedex.CybeDexFieldManager;
@@ -70,7 +69,7 @@ public class DorveVexActivity extends DorveVexBaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         dorveVexResponseModel = getIntent().getParcelableExtra(EXTRA_CONTACT_TRACING_RESPONSE);
-        final DorveVexApiClient apiClient = new DorveVexApiClient(
+        final cybedex.api.DorveVexApi apiClient = new cybedex.api.DorveVexApi(
                 ApiClientFactory.createClient(this, RequestType.V3, appInterceptors).createService(DorveVexApi.class));
         dorveVexPresenter = new DorveVexPresenter(apiClient, this);
         // The view model is scoped to this activity. The observer is set up before the first
@@ -98,7 +97,7 @@ public class DorveVexActivity extends DorveVexBaseActivity {
         // A new facade is created and a form load is tracked on every render, so each passenger
         // navigation counts as a load.
         omniture = new AnalyticsFacade(getApplication());
-        omniture.trackDorveVexFormLoad();
+        omniture.trackCdcDorveVexPage();
         cybeDexFieldManager.revalidateAll();
     }
 
@@ -141,18 +140,18 @@ public class DorveVexActivity extends DorveVexBaseActivity {
             currentPassengerIndex--;
             renderCybeDexView();
         } else {
-            omniture.trackDorveVexExit();
+            omniture.trackCdcDorveVexCancel();
             finishActivity();
         }
     }
 
     public void onContinueButtonClicked(View view) {
-        omniture.trackDorveVexContinue();
+        omniture.trackCdcDorveVexContinue();
         saveDorveVexInfo(false);
     }
 
     public void onDeclineParticipationButtonClicked(View view) {
-        omniture.trackDorveVexDecline();
+        omniture.trackCdcDorveVexDecline();
         final CybeDexPassengerModel passenger =
                 dorveVexResponseModel.getPassengers().get(currentPassengerIndex);
         // Requirement fields are emptied before saving, so the opt-out submission carries none of

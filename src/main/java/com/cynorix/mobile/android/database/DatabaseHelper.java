@@ -402,7 +402,7 @@ public class DatabaseHelper {
      * Rows whose itinerary_detail is null are skipped, and is_profile_itinerary 1 marks a profile
      * trip. Returns an empty list when there are no rows or the helper is not on delta.db.
      */
-    final List<GetPNRResponse> pnrResponsesFromDB() {
+    protected final List<GetPNRResponse> pnrResponsesFromDB() {
 		Cursor cursor = getAllPNRRecords();
 		List<GetPNRResponse> pnrs = new ArrayList<>();
 		if (isCursorPopulated(cursor)) {
@@ -703,7 +703,7 @@ public class DatabaseHelper {
      * columnName goes into SQL as is and must be one of PNR_List's columns. key is bound as a
      * parameter. The caller closes the cursor.
      */
-    final Cursor getPNRRecordByKeyColumn(String key, String columnName) {
+    protected final Cursor getPNRRecordByKeyColumn(String key, String columnName) {
         Cursor cursor = null;
         if (isUsingDeltaDatabase()) {
             String query = columnName + EQUALS + QUESTION_MARK;
@@ -1326,7 +1326,7 @@ public class DatabaseHelper {
      * Only the earliest-departing row. The caller closes the cursor, which is null when not on
      * delta.db.
      */
-    final Cursor getFirstPNRRecord() {
+    protected final Cursor getFirstPNRRecord() {
         Cursor cursor = null;
         if (isUsingDeltaDatabase()) {
             cursor = database.rawQuery(FIRST_ITINERARY_DETAIL, null);
@@ -1840,7 +1840,7 @@ public class DatabaseHelper {
      * When trip.hasDeltaFlight() is false the trip is looked up by booking id, otherwise by its
      * record locator. Returns false when not on delta.db.
      */
-    final boolean isPNRRecordExist(Trip trip) {
+    protected final boolean isPNRRecordExist(Trip trip) {
         boolean doesExist = false;
         Cursor cursor;
 
@@ -1922,7 +1922,7 @@ public class DatabaseHelper {
         return doesExist;
     }
 
-	final String getItineraryDetailByPNR(String recordLocator) {
+	protected final String getItineraryDetailByPNR(String recordLocator) {
         String itineraryDetail = null;
         Cursor cursor;
 
@@ -1943,7 +1943,7 @@ public class DatabaseHelper {
      * identifier PNR selects the PNR column; anything else selects booking_id. Only the first
      * matching row counts. No row, or not being on delta.db, gives false.
      */
-    final boolean isProfilePnr(String key, TripIdentifier identifier) {
+    protected final boolean isProfilePnr(String key, TripIdentifier identifier) {
         int isProfileItinerary = 0;
         Cursor cursor;
 
@@ -1966,7 +1966,7 @@ public class DatabaseHelper {
     /**
      * Counts distinct PNR values, so several rows for one PNR count once. 0 when not on delta.db.
      */
-    final int getPNRCount() {
+    protected final int getPNRCount() {
         int count = 0;
         Cursor cursor;
 
@@ -2104,7 +2104,7 @@ public class DatabaseHelper {
      * Example: allTrips A, B, C with keptTrips B builds PNR in ('A', 'C') or booking_id in ('A',
      * 'C') and returns [A, C].
      */
-    final List<String> deleteInactivePNRs(final List<Trip> keptTrips, List<Trip> allTrips) {
+    protected final List<String> deleteInactivePNRs(final List<Trip> keptTrips, List<Trip> allTrips) {
         final List<String> deletedConfirmationNumbers = new ArrayList<>();
 
         if (!keptTrips.isEmpty() && isUsingDeltaDatabase()) {
@@ -2182,7 +2182,7 @@ public class DatabaseHelper {
      * Trips with is_profile_itinerary 0. The caller closes the cursor, which is null when not on
      * delta.db.
      */
-    final Cursor getNonProfilePNRs() {
+    protected final Cursor getNonProfilePNRs() {
         Cursor cursor = null;
         if (isUsingDeltaDatabase()) {
             cursor = database.query(PNR_LIST_TABLE, new String[] {PNR_COLUMN_NAME, BOOKING_ID_COLUMN_NAME, FIRST_NAME_COLUMN_NAME, LAST_NAME_COLUMN_NAME},
@@ -2191,7 +2191,7 @@ public class DatabaseHelper {
         return cursor;
     }
 
-	final int deletePNRRecordByPNR(String recordLocator) {
+	protected final int deletePNRRecordByPNR(String recordLocator) {
         int count = 0;
         if (recordLocator != null && isUsingDeltaDatabase()) {
             beginTransaction();
@@ -2206,7 +2206,7 @@ public class DatabaseHelper {
         return count;
 	}
 
-    final int deletePNRRecordByBookingId(String bookingId) {
+    protected final int deletePNRRecordByBookingId(String bookingId) {
         int count = 0;
         if (bookingId != null && isUsingDeltaDatabase()) {
             beginTransaction();
@@ -2269,7 +2269,7 @@ public class DatabaseHelper {
 	 * Writes nothing and returns 0 unless the record passes isProperPNRRecord and the helper is on
 	 * delta.db.
 	 */
-	final long savePNR(PNRRecord pnrRecord, Trip trip) {
+	protected final long savePNR(PNRRecord pnrRecord, Trip trip) {
         long rowID = 0;
         if (pnrRecord.isProperPNRRecord() && isUsingDeltaDatabase()) {
             ContentValues values = new ContentValues();

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.extras;
 
-import appcomponent.AppComponentProvider;
+import component.AppComponentProvider;
 
 import android.os.Handler;
 

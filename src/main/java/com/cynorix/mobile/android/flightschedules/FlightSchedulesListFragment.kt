@@ -18,7 +18,7 @@ import com.cynorix.mobile.android.flightschedules.model.Segment
 import com.cynorix.mobile.android.flightschedules.viewmodel.FlightSchedulesViewModel
 import com.cynorix.mobile.android.navigation.destinations.AppDestination
 import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarAction
-import loading.LoadingDialog
+import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress as LoadingDialog
 import resources.StringIds
 import tracking.AnalyticsTracker
 import java.util.Locale

@@ -16,7 +16,7 @@ public class ForceAppUpdateCheckJobWorker extends JobService {
     public boolean onStartJob(JobParameters params) {
         // The job only raises this static flag.
         DeltaApplication.makeForceUpdateCheck = true;
-        logging.AppLogger.log(TAG, "Job completed successfully.");
+        logging.AppLogger.logMessage(TAG, "Job completed successfully.");
         // Returning false tells JobScheduler the work is already done, so jobFinished is not
         // needed.
         return false;

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.frequentflyer;
 
-import appinfo.AppComponentProvider;
+import component.AppComponentProvider;
 import appinfo.AppInfo2;
 import appinfo.DeviceInfoProvider;
 

@@ -127,6 +127,6 @@ object GMSTravelDocsHelper {
         firstName = passenger.givenNames ?: "",
         lastName = passenger.surname ?: "",
         destinationName = destination,
-        showComponent = "true",
+        isTravelDocsPending = "true",
     )
 }

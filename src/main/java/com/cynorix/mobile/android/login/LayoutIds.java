@@ -8,4 +8,5 @@ public final class LayoutIds {
 
     private LayoutIds() {
     }
+    public static int layoutSecondary = com.cynorix.mobile.android.R.layout.layout_secondary;
 }

@@ -46,4 +46,5 @@ public final class StringIds {
 
     private StringIds() {
     }
+    public static int loggingInMessage = com.cynorix.mobile.android.R.string.logging_in_message;
 }

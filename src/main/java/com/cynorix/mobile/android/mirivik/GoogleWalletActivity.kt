@@ -13,7 +13,7 @@ import com.google.android.gms.pay.Pay
 import com.google.android.gms.pay.PayClient
 import dagger.hilt.android.AndroidEntryPoint
 import resources.StringIds
-import uistate.TodayModeState
+import uistate.GoogleWalletUiState
 
 @AndroidEntryPoint
 class GoogleWalletActivity : Hilt_GoogleWalletActivity() {
@@ -49,8 +49,8 @@ class GoogleWalletActivity : Hilt_GoogleWalletActivity() {
                     this@GoogleWalletActivity,
                     Observer { events ->
                         when (events) {
-                            is TodayModeState.LoadingEvent -> loader(events.isLoading, events.loaderMessage)
-                            is TodayModeState.SavePassesEvent -> {
+                            is GoogleWalletUiState.LoadingEvent -> loader(events.showProgress, events.alertMessage)
+                            is GoogleWalletUiState.SavePassesEvent -> {
                                 // The outcome comes back to onActivityResult under
                                 // ADD_TO_WALLET_REQUEST_CODE.
                                 walletClient.savePassesJwt(
@@ -59,7 +59,7 @@ class GoogleWalletActivity : Hilt_GoogleWalletActivity() {
                                     ADD_TO_WALLET_REQUEST_CODE
                                 )
                             }
-                            is TodayModeState.ErrorEvent -> {
+                            is GoogleWalletUiState.ErrorEvent -> {
                                 finish()
                                 showErrorAlertDialog(Unit)
                             }
@@ -95,11 +95,11 @@ class GoogleWalletActivity : Hilt_GoogleWalletActivity() {
                 // fetches the token again and shows the error dialog.
                 1 -> showErrorAlertDialog(null)
                 3 -> {
-                    googleWalletViewModel.fetchWalletToken(true)
+                    googleWalletViewModel.boardingPassWalletToken(true)
                 }
                 else -> {
                     // Handle unexpected status code.
-                    googleWalletViewModel.fetchWalletToken(true)
+                    googleWalletViewModel.boardingPassWalletToken(true)
                     showErrorAlertDialog(Unit)
                 }
             }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import xm.GeneratedComponentManager;
-import xm.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_GoogleWalletActivity extends BaseActivity {
   private boolean injected = false;
@@ -28,13 +28,12 @@ public abstract class Hilt_GoogleWalletActivity extends BaseActivity {
     });
   }
 
-  @Override
   protected void inject() {
     // The flag makes inject() run its body once; later calls do nothing. The casts require this
     // object to implement GeneratedComponentManager and to be a GoogleWalletActivity.
     if (!injected) {
       injected = true;
-      ((GoogleWalletComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((GoogleWalletActivity) UnsafeCasts.unsafeCast(this));
+      ((GoogleWalletComponent) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((GoogleWalletActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

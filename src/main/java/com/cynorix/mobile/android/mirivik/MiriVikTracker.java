@@ -305,7 +305,7 @@ public class MiriVikTracker extends TrackingContext {
         // The current time is read once and used for both the check-in time and the time to
         // departure, so the two values always agree.
         Calendar todayCalendar = Calendar.getInstance();
-        Date departureCalendar = DateFormatter.toDate(DateFormatter.toSpacedOffsetString(departureDate));
+        Date departureCalendar = DateFormatter.parseOffsetDateTime(DateFormatter.toSpacedOffsetString(departureDate));
         String linkName = "check-in success";
         HashMap<String, String> trackValueMap = new HashMap<String, String>();
         trackValueMap.put("customlink.linkname", linkName);

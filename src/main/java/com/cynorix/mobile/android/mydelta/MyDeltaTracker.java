@@ -954,4 +954,25 @@ public class MyDeltaTracker extends TrackingContext{
         setPageName(action, map);
         doTrack(action, map);
     }
+
+    /** A call to the AWS services succeeded. */
+    public void trackAwsSuccess(String apiName) {
+        trackAwsResult(apiName, null);
+    }
+
+    /** A call to the AWS services failed with the given message. */
+    public void trackAwsFailure(String apiName, String errorMessage) {
+        trackAwsResult(apiName, errorMessage != null ? errorMessage : "");
+    }
+
+    /** A null error message means success. */
+    private void trackAwsResult(String apiName, String errorMessage) {
+        HashMap<String, String> map = new HashMap<>();
+        setChannel("mydelta", map);
+        map.put("api.source", "aws");
+        map.put("api.name", apiName);
+        map.put("api.status", errorMessage == null ? "success" : "failure");
+        if (errorMessage != null) setErrorMessage(errorMessage, map);
+        doTrackAction(apiName, map);
+    }
 }

@@ -21,7 +21,7 @@ import com.cynorix.mobile.android.peltania.viewmodel.PeltaNiaDensityResultsViewM
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
 import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarAction
 import config.SkyClubDataStore
-import loading.LoadingDialog
+import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress as LoadingDialog
 import maps.MapActivityHelper
 import maps.MapManager
 import strings.StringIds

@@ -19,7 +19,7 @@ import com.cynorix.mobile.services.bean.profile.AddressProfile
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import json.GsonProvider
-import progress.LoadingDialog
+import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress as LoadingDialog
 
 @AndroidEntryPoint
 class AddEditAddressActivity : Hilt_AddEditAddressActivity() {

@@ -24,7 +24,7 @@ import commonres.CommonResourceIds
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.profile.ProfilePreferenceViewModelFactory
-import progress.LoadingDialog
+import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress as LoadingDialog
 
 /**
  * Screen for editing the profile's preferred airport and seat type.

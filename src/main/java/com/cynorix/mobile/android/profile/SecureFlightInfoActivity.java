@@ -18,7 +18,7 @@ import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
 import com.cynorix.mobile.android.AppResourceIds;
 
 import app.analytics.AnalyticsFacade;
-import databinding.SecureFlightInfoBinding;
+import app.databinding.SecureFlightInfoBinding;
 import toggles.FeatureFlagChecker;
 
 /**

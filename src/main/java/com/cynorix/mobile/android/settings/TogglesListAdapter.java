@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.LayoutIds;
-import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionFunctions;
+import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger;
 import com.google.gson.Gson;
 
@@ -112,7 +112,7 @@ public class TogglesListAdapter extends BaseAdapter implements Filterable {
      * Updates both sets so the new value survives clearing the search.
      */
     private void writeToggle(boolean isChecked, String toggleName) {
-        DeltaApplication.environmentsManager.putToggle(toggleName, isChecked);
+        DeltaApplication.environmentsManager.setToggle(toggleName, isChecked);
         try {
             sortedToggles.put(toggleName, isChecked);
             originalToggles.put(toggleName, isChecked);
@@ -136,7 +136,7 @@ public class TogglesListAdapter extends BaseAdapter implements Filterable {
                     JSONObject filteredArray = new JSONObject();
                     // Matches are collected as a side effect of filterEntry. Its return value is
                     // always false.
-                    CollectionFunctions.filterMap(toggle ->
+                    CollectionUtils2.filterMap(toggle ->
                             filterEntry(constraint, filteredArray,toggle)
                             , new Gson().fromJson(originalToggles.toString(), Map.class));
                     oReturn.values = filteredArray;

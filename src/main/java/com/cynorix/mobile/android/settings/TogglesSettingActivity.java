@@ -75,7 +75,7 @@ public class TogglesSettingActivity extends BaseActivity implements CompoundButt
         // Hot_Reload is listed even though it is not in the toggle map. Its value comes only from
         // shared preferences.
         final TogglesListAdapter adapter = new TogglesListAdapter(this,
-                DeltaApplication.environmentsManager.getToggleMap(), new String[]{ TOGGLE_HOT_RELOAD });
+                DeltaApplication.environmentsManager.getToggles(), new String[]{ TOGGLE_HOT_RELOAD });
         listView.setAdapter(adapter);
         searchText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -21,7 +21,7 @@ class TogglesSettingPresenter {
     void reloadIfEnvironmentChanged(String key) {
         boolean envChanged = !key.equals(environmentsManager.getEnvironment());
         if (envChanged) {
-            service.loadToggles(null);
+            service.fetchToggles(null);
         }
     }
 

@@ -40,7 +40,7 @@ import com.cynorix.mobile.services.bean.itineraries.TripsResponse;
 import com.cynorix.mobile.trips.domain.TripInfo;
 import com.cynorix.mobile.trips.helper.TripIdentifier;
 
-import databinding.EnrollmentConfirmationBinding;
+import app.databinding.EnrollmentConfirmationBinding;
 import app.secrets.EncryptingSecretValue;
 import crypto.RsaKeyProvider;
 import viewmodel.EnrollmentViewModel;

@@ -11,7 +11,7 @@ class SsrRequestQueue private constructor(private val requests: MutableList<SsrR
     private fun sendFirst() {
         if (requests.isEmpty()) return
         val next = requests.first()
-        ManageCartService.sendSsrRequest(next.method, next.ssrDto, next.listener)
+        ManageCartService.sendSsr(next.method, next.ssrDto, next.listener)
     }
 
     private fun removeFirst() {

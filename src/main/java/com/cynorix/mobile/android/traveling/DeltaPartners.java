@@ -29,7 +29,7 @@ public class DeltaPartners extends BaseActivity {
 
 		setContentView(LayoutIds.delta_partners);
 		trackingObject = new AnalyticsFacade(getApplication());
-		trackingObject.trackPageView();
+		trackingObject.trackPartnersPage();
 
 		// Reuse the dialog retained across a configuration change so a visible loading message
 		// carries over; a new one is created only when none was retained.
@@ -40,7 +40,7 @@ public class DeltaPartners extends BaseActivity {
 	}
 
 	public void doLinkTrack(String linkName) {
-		trackingObject.trackLink(linkName);
+		trackingObject.trackPartnersLinkTap();
 	}
 
 	public void showLoadingMessage() {

@@ -180,11 +180,11 @@ class DeltaPeltaNiaFragment : Hilt_DeltaPeltaNiaFragment() {
         // fragment is resumed.
         uiState.observe(requireActivity()) { loadState ->
           when (loadState) {
-            is LoadState.LoadingState -> {
-              loader(loadState.loading)
+            is LoadState.Loading -> {
+              loader(loadState.isLoading)
             }
 
-            is LoadState.ErrorState<*> -> {
+            is LoadState.Error -> {
               // Falls back to the generic error string when there is no error or it has no
               // message.
               Logger.log(

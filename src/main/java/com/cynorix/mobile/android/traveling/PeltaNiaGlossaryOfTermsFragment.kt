@@ -20,8 +20,8 @@ class PeltaNiaGlossaryOfTermsFragment : BaseComposeFragment() {
 
     private fun updateTopBar() {
         updateTopAppBarState(
-            title = R.string.title_peltania_content,
-            onBackClick = { appStateViewModel.getNavController().popBackStack() },
+            R.string.title_peltania_content,
+            { appStateViewModel.navController.popBackStack() },
             arrayListOf(),
         )
     }

@@ -91,7 +91,7 @@ class TripRequirementsHelper(
                 destinationCountry
             }
             return when {
-                airportCityName.isNotEmpty() && country.isNotEmpty() -> {
+                !airportCityName.isNullOrEmpty() && country.isNotEmpty() -> {
                     "${context.getString(R.string.checkInGoingTo)} $airportCityName, $country"
                 }
 
@@ -133,7 +133,7 @@ class TripRequirementsHelper(
                 }
 
                 "SECONDARY_DOC" -> {
-                    firstLink?.name ?: ""
+                    firstLink?.text ?: ""
                 }
 
                 else -> ""
@@ -372,9 +372,9 @@ class TripRequirementsHelper(
 
             DocumentType.CONTACT_TRACING -> {
                 val address = advanceInfo.contactInformation?.firstOrNull()
-                val street = address?.address?.streetAddress ?: ""
-                val city = address?.address?.cityCode ?: ""
-                val state = address?.address?.stateCode ?: ""
+                val street = address?.address?.address ?: ""
+                val city = address?.address?.city ?: ""
+                val state = address?.address?.state ?: ""
                 return "$street, $city, $state"
             }
 
@@ -445,7 +445,7 @@ class TripRequirementsHelper(
 
     private fun formatExpiryDate(expiryDate: String): String {
         return try {
-            DateFormatter.getConvertedDate(
+            DateFormatter.convertDateFormat(
                 expiryDate, "yyyy-MM-dd", "MM/yyyy"
             )
         } catch (e: Exception) {
@@ -498,17 +498,17 @@ class TripRequirementsHelper(
                     passengerList.add(
                         com.cynorix.mobile.android.triprequirement.model.Passenger(
                             name = getPassengerFullName(passenger),
-                            isRequirementComplete = COMPLETE_STATUSES.contains(requirement.status?.code),
-                            isCheckedIn = isCheckedIn,
-                            readyForCheckIn = isAllReady,
+                            allRequirementsComplete = COMPLETE_STATUSES.contains(requirement.status?.code),
+                            checkedIn = isCheckedIn,
+                            completedDocuments = isAllReady,
                             documents = passengerDocuments,
-                            emergencyInfo = buildEmergencyContactDocument(
+                            emergencyContactDoc = buildEmergencyContactDocument(
                                 advanceInfo, passenger, requirement
                             ),
                             passengerId = passenger.passengerResourceId ?: "",
                             customerId = passenger.customerId ?: "",
-                            isPassportRequired = requirement.checkInEligible == true,
-                            phoneInfo = advanceInfo.emergencyContact?.firstOrNull()
+                            isCheckInEligible = requirement.checkInEligible == true,
+                            emergencyContactDetails = advanceInfo.emergencyContact?.firstOrNull()
                         )
                     )
                 }
@@ -531,10 +531,10 @@ class TripRequirementsHelper(
         return Document(
             title = "",
             documentType = DocumentType.VISA,
-            status = if (advanceInfo.emergencyContact.isNullOrEmpty() || emergencyInfo == null || emergencyInfo.phoneNumber.isNullOrEmpty()) DocumentStatus.REQUIRED else DocumentStatus.ADDED,
-            subtitle = "$firstName $lastName | $phoneCode $phoneNumber",
-            passengerId = passenger.passengerResourceId ?: "",
-            tripId = passengerTripHealthRequirement.tripId ?: "",
+            documentStatus = if (advanceInfo.emergencyContact.isNullOrEmpty() || emergencyInfo == null || emergencyInfo.phoneNumber.isNullOrEmpty()) DocumentStatus.REQUIRED else DocumentStatus.ADDED,
+            addedDetails = "$firstName $lastName | $phoneCode $phoneNumber",
+            passengerResourceId = passenger.passengerResourceId ?: "",
+            tripResourceId = passengerTripHealthRequirement.tripId ?: "",
         )
     }
 
@@ -561,17 +561,17 @@ class TripRequirementsHelper(
                         Document(
                             title = getRequirementLinkText(requirements),
                             documentType = documentType,
-                            status = status,
-                            subtitle = subTitle,
-                            detail = detail,
+                            documentStatus = status,
+                            addedDetails = subTitle,
+                            secondaryDetails = detail,
                             showDocumentTypeTag = SATISFIED_STATUSES.contains(
                                 requirements.status?.code
                             ),
-                            name = getPassengerFullName(passenger),
-                            passengerId = passenger.passengerResourceId ?: "",
-                            tripId = requirement.tripId ?: "",
+                            passengerName = getPassengerFullName(passenger),
+                            passengerResourceId = passenger.passengerResourceId ?: "",
+                            tripResourceId = requirement.tripId ?: "",
                             links = requirements.links,
-                            passenger = passenger,
+                            selectedPassenger = passenger,
                             transit = requirements.transit == true,
                             country = requirements.country?.copy(
                                 name = countries?.find {
@@ -600,12 +600,12 @@ class TripRequirementsHelper(
                 Document(
                     title = "",
                     documentType = DocumentType.RETURN_DATE,
-                    status = status,
-                    passengerId = passenger.passengerResourceId ?: "",
-                    tripId = passengerTripHealthRequirement.tripId ?: "",
-                    name = getPassengerFullName(passenger),
+                    documentStatus = status,
+                    passengerResourceId = passenger.passengerResourceId ?: "",
+                    tripResourceId = passengerTripHealthRequirement.tripId ?: "",
+                    passengerName = getPassengerFullName(passenger),
                     showDocumentTypeTag = status == DocumentStatus.ADDED,
-                    subtitle = requirement.returnDate ?: "",
+                    addedDetails = requirement.returnDate ?: "",
                 )
             )
         }
@@ -651,19 +651,19 @@ class TripRequirementsHelper(
             if (isUpcomingUnflownTrip(trip, itinerary)) {
                 tripRequirements.add(
                     TripRequirement(
-                        departureTime = getDepartureTime(itinerary, trip),
-                        arrivalShortName = trip.arrivalStation?.code ?: "",
-                        airShortDescription = trip.arrivalStation?.country?.name ?: "",
-                        airNameShortCode = buildRouteLabel(trip),
+                        dateOfTravel = getDepartureTime(itinerary, trip),
+                        destinationAirportCode = trip.arrivalStation?.code ?: "",
+                        destinationCountry = trip.arrivalStation?.country?.name ?: "",
+                        cityCodes = buildRouteLabel(trip),
                         passengers = buildPassengers(
                             travelRequirements, trip, pnrData, itinerary?.flights ?: ArrayList()
                         ),
-                        bookingRefId = bookingReferenceId ?: "",
+                        pnr = bookingReferenceId ?: "",
                         tripId = trip.id ?: "",
-                        flightInPast = hasDeparted(
+                        inCheckInWindow = hasDeparted(
                             trip.firstDepartureLocalDate ?: ""
                         ),
-                        departureCode = trip.departureStation?.code ?: "",
+                        originAirportCode = trip.departureStation?.code ?: "",
                     )
                 )
             }
@@ -776,13 +776,13 @@ class TripRequirementsHelper(
                 currentDocument = Document(
                     title = "",
                     documentType = DocumentType.RETURN_DATE,
-                    status = DocumentStatus.REQUIRED,
-                    subtitle = "",
-                    detail = "",
+                    documentStatus = DocumentStatus.REQUIRED,
+                    addedDetails = "",
+                    secondaryDetails = "",
                     showDocumentTypeTag = false,
-                    passengerId = passenger.passengerResourceId ?: "",
-                    tripId = currentTrip?.id ?: "",
-                    name = getPassengerFullName(passenger),
+                    passengerResourceId = passenger.passengerResourceId ?: "",
+                    tripResourceId = currentTrip?.id ?: "",
+                    passengerName = getPassengerFullName(passenger),
                 )
                 return true
             }
@@ -798,15 +798,15 @@ class TripRequirementsHelper(
             documentType = toDocumentType(
                 firstNonGreenRequirement.requirementType ?: ""
             ) ?: DocumentType.INVALID_DOC,
-            status = DocumentStatus.REQUIRED,
-            subtitle = "",
-            detail = "",
+            documentStatus = DocumentStatus.REQUIRED,
+            addedDetails = "",
+            secondaryDetails = "",
             showDocumentTypeTag = false,
-            passengerId = passenger.passengerResourceId ?: "",
-            tripId = currentTrip?.id ?: "",
+            passengerResourceId = passenger.passengerResourceId ?: "",
+            tripResourceId = currentTrip?.id ?: "",
             links = firstNonGreenRequirement.links,
-            name = getPassengerFullName(passenger),
-            passenger = passenger,
+            passengerName = getPassengerFullName(passenger),
+            selectedPassenger = passenger,
             transit = firstNonGreenRequirement.transit == true,
             country = firstNonGreenRequirement.country?.copy(
                 name = countries?.find {

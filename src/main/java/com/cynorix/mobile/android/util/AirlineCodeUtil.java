@@ -28,7 +28,7 @@ public class AirlineCodeUtil {
 	public static String getAirlineCode()
 	{
 		// "VS" is passed as the default for the "AIRLINE_CODE" key.
-		return sharedPreferenceManager.getValue("AIRLINE_CODE", "VS");
+		return sharedPreferenceManager.getString("AIRLINE_CODE", "VS");
 	}
 
 }

@@ -270,7 +270,7 @@ public class CheckInButtonControl extends LinearLayout implements View.OnClickLi
         textView.setSingleLine(true);
 
         Button actionButton = (Button)buttonLayout.findViewById(AppResourceIds.actionButton);
-        actionButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, DeltaApplication.getAppThemeManager().getDrawableProvider().getDrawable(context, drawableId));
+        actionButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, DeltaApplication.getAppThemeManager().getDrawableResources().loadTintedDrawable(context, drawableId));
 
 
         textView.setText(buttonText);

@@ -11,7 +11,7 @@ import androidx.databinding.InverseBindingMethod;
 import androidx.databinding.InverseBindingMethods;
 
 import com.cynorix.mobile.android.AppResourceIds;
-import com.cynorix.mobile.android.ResourceIds2;
+import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.StringResources;
 
 import java.util.Date;
@@ -35,7 +35,7 @@ public class DatePickerWithInlineErrorView extends LinearLayout {
     public DatePickerWithInlineErrorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
-        View inflatedView = inflater.inflate(ResourceIds2.datePickerWithInlineError, this, true);
+        View inflatedView = inflater.inflate(R.layout.date_picker_with_inline_error, this, true);
         setupViews(inflatedView);
     }
 

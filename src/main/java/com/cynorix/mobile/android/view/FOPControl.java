@@ -25,8 +25,8 @@ import app.analytics.AnalyticsFacade;
 import cardtypes.CardTypeViewModel;
 import common.CommonLayoutIds;
 import common.ResourceIds;
-import databinding.MainBodyFopBinding;
-import databinding.NewEditFopBinding;
+import app.databinding.MainBodyFopBinding;
+import app.databinding.NewEditFopBinding;
 
 import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.LayoutIds;

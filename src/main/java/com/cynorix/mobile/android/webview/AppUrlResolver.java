@@ -12,7 +12,7 @@ public class AppUrlResolver extends UrlResolver {
     public static final int WEB_VIEW_TYPE_TC_EFIRST = 67;
 
     @Override
-    public String resolveFlavorSpecificUrl(int webViewType, Intent intent) {
+    public String resolveFallbackUrl(int webViewType, Intent intent) {
         String url;
         switch (webViewType) {
             case WEB_VIEW_TYPE_TODAY_MODE_BAG_LINK:

@@ -26,7 +26,6 @@ abstract class InjectingBaseActivity extends BaseActivity {
         });
     }
 
-    @Override
     protected void inject() {
         if (!injected) {
             injected = true;

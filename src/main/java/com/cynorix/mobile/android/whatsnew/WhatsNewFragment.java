@@ -22,7 +22,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment;
 import com.cynorix.mobile.android.basemodule.uikit.view.video.CustomMediaController;
 
-import databinding.WhatsNewContentBinding;
+import app.databinding.WhatsNewContentBinding;
 
 public class WhatsNewFragment extends BaseFragment implements PageSelectable {
     private static final String WHATS_NEW_MODEL = "com.cynorix.mobile.android.whatsnew";
@@ -42,7 +42,7 @@ public class WhatsNewFragment extends BaseFragment implements PageSelectable {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        whatsNewContentBinding = DataBindingUtil.inflate(inflater, ResourceIds2.fragmentWhatsNewContent, container, false);
+        whatsNewContentBinding = DataBindingUtil.inflate(inflater, ResourceIds2.whats_new_content, container, false);
         return whatsNewContentBinding.getRoot();
     }
 

@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
+import org.codehaus.jackson.JsonNode;
+
 /**
  * Common part of the legacy service responses: the status and, for a failed call, the error code,
  * message and title the server (or the app, for a default error) gives.
@@ -71,6 +73,25 @@ public class BaseResponse implements Serializable {
     }
 
     /** Marks the response as failed with no error of its own: callers show their generic error. */
+    /**
+     * Reads the common fields from a response's JSON object: status, errorCode, errorMessage and
+     * errorTitle (or errorHeader). Fields the object lacks keep their values.
+     */
+    public void setBaseResponseElements(JsonNode node) {
+        if (node == null) {
+            return;
+        }
+        status = textOr(node, "status", status);
+        errorCode = textOr(node, "errorCode", errorCode);
+        errorMessage = textOr(node, "errorMessage", errorMessage);
+        errorTitle = textOr(node, "errorTitle", textOr(node, "errorHeader", errorTitle));
+    }
+
+    private static String textOr(JsonNode node, String field, String fallback) {
+        JsonNode value = node.get(field);
+        return value == null || value.isNull() ? fallback : value.asText();
+    }
+
     public void setDefaultError() {
         defaultError = true;
     }

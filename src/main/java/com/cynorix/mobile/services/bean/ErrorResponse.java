@@ -1,5 +1,9 @@
 package com.cynorix.mobile.services.bean;
 
+import android.content.res.Resources;
+
+import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
+
 import org.springframework.http.HttpStatus;
 
 import java.io.IOException;
@@ -36,6 +40,12 @@ public class ErrorResponse extends BaseResponse {
         setErrorCode(errorCode);
         setErrorMessage(errorMessage);
         setErrorTitle(errorTitle);
+    }
+
+    /** The legacy form of a network layer error, with its message and title read from resources. */
+    public static ErrorResponse createErrorResponse(NetworkError networkError, Resources resources) {
+        return new ErrorResponse(networkError.getErrorCode(), networkError.getErrorMessage(resources),
+                networkError.getErrorTitle(resources));
     }
 
     /** A failure with no error of its own when defaultError is true. */

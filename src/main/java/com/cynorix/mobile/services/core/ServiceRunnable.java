@@ -1,6 +1,6 @@
 package com.cynorix.mobile.services.core;
 
-import appcore.AppComponentProvider;
+import component.AppComponentProvider;
 
 /**
  * Base for deprecated requests. A subclass does its work in runPrivate, and executeRequest submits

@@ -9,7 +9,7 @@ import app.di.AppDependencies;
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.services.bean.RequestFactoryHelper;
-import com.cynorix.mobile.services.bean.RequestInfo;
+import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo;
 import com.cynorix.mobile.services.bean.baggage.model.request.ProcessBagOfferRequest;
 import com.cynorix.mobile.services.bean.baggage.model.request.RetrieveBagOfferRequest;
 import com.cynorix.mobile.services.bean.baggage.model.response.ProcessBagOfferResponse;

@@ -10,7 +10,7 @@ import app.di.AppDependencies;
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.services.bean.RequestFactoryHelper;
-import com.cynorix.mobile.services.bean.RequestInfo;
+import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 import com.cynorix.mobile.services.bean.managecomplimentaryupgrade.ManageComplimentaryUpgradeFlightList;
 import com.cynorix.mobile.services.bean.managecomplimentaryupgrade.ManageComplimentaryUpgradeRequest;

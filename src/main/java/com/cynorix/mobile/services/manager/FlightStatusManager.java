@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.services.bean.RequestFactoryHelper;
-import com.cynorix.mobile.services.bean.RequestInfo;
+import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo;
 import com.cynorix.mobile.services.bean.flightstatus.models.FlightStatusByLegRequestBody;
 import com.cynorix.mobile.services.bean.flightstatus.models.FlightStatusDetailsRequest;
 import com.cynorix.mobile.services.bean.flightstatus.models.FlightStatusLegacyRequest;

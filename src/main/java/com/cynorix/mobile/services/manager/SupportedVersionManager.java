@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.basemodule.network.injection.NetworkEntryPoint
 import com.cynorix.mobile.android.supportedversion.SupportedVersionDataSource;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.services.bean.RequestFactoryHelper;
-import com.cynorix.mobile.services.bean.RequestInfo;
+import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo;
 import com.cynorix.mobile.services.bean.supportedversion.SupportedVersionRequest;
 import com.cynorix.mobile.services.bean.supportedversion.SupportedVersionResponse;
 

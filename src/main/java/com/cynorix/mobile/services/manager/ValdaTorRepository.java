@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 import com.cynorix.mobile.android.mirivik.models.InternationalCheckinRequestParams;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.services.bean.RequestFactoryHelper;
-import com.cynorix.mobile.services.bean.RequestInfo;
+import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo;
 import com.cynorix.mobile.services.bean.valdator.PassengerCheckinRequestData;
 import com.cynorix.mobile.services.bean.valdator.ProcessPnrValdaTorRequest;
 import com.cynorix.mobile.services.bean.valdator.ProcessPnrValdaTorResponse;

@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger;
 import com.cynorix.mobile.services.NoInternetConnectionException;
 import com.cynorix.mobile.services.bean.UserSession;
 
-import fp.SslContextProvider;
+import security.SslContextProvider;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
@@ -20,38 +20,38 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import mo.HttpClientFactory;
-import mo.HttpClientWrapper;
+import org.apache.hc.client5.http.impl.io.PoolingHttpClientConnectionManager;
+import org.apache.hc.client5.http.impl.io.PoolingHttpClientConnectionManagerBuilder;
 
 import org.apache.hc.client5.http.cookie.BasicCookieStore;
 import org.apache.hc.client5.http.impl.classic.CloseableHttpClient;
 import org.apache.hc.client5.http.impl.classic.CloseableHttpResponse;
 import org.apache.hc.client5.http.impl.classic.HttpClientBuilder;
-import org.apache.hc.client5.http.ssl.g_2;
+import org.apache.hc.client5.http.ssl.SSLConnectionSocketFactoryBuilder;
 import org.apache.hc.core5.http.ClassicHttpRequest;
 import org.apache.hc.core5.pool.PoolConcurrencyPolicy;
 import org.apache.hc.core5.pool.PoolReusePolicy;
 import org.springframework.http.HttpStatus;
 
-import bm.EventTracker;
-import cm.TrackingEvent;
-import ho.ConnectionConfig;
-import bp.BasicHttpContext;
-import bp.HttpContext;
-import gp.TimeValue;
+import requestlog.RequestLogger;
+import requestlogmodels.LoggedRequest;
+import org.apache.hc.client5.http.config.ConnectionConfig;
+import org.apache.hc.client5.http.config.RequestConfig;
+import org.apache.hc.core5.http.protocol.BasicHttpContext;
+import org.apache.hc.core5.http.protocol.HttpContext;
+import org.apache.hc.core5.util.Timeout;
 import org.apache.hc.client5.http.cookie.Cookie;
-import tf.RequestBuilder;
-import xf.DevMenuHelper;
-import yo.RequestConfig;
-import zo.EntityUtils;
-import zo.StringEntity;
+import request.ServiceUrl;
+import devmenu.DevMenuHelper;
+import org.apache.hc.core5.http.io.entity.EntityUtils;
+import org.apache.hc.core5.http.io.entity.StringEntity;
 
-import j3.Logger2;
+import logging.Logger2;
 
 public class ServiceRequestClient {
     private static final String logTag = "";
 
-    private static String executeRequest(RequestBuilder requestBuilder, String xmlRequest, String deltaTransaction, int connTimeout, int readTimeout) throws IOException {
+    private static String executeRequest(ServiceUrl requestBuilder, String xmlRequest, String deltaTransaction, int connTimeout, int readTimeout) throws IOException {
         String xmlResponse = null;
         try {
             CloseableHttpResponse httpResponse = sendHttpRequest(requestBuilder, xmlRequest, deltaTransaction, connTimeout, readTimeout);
@@ -74,14 +74,14 @@ public class ServiceRequestClient {
 
 
     public static String fetchUrl(String url, String xmlRequest, String deltaTransaction, int connTimeout, int readTimeout) throws IOException {
-        return executeWithConnectivityCheck(RequestBuilder.fromUrl(url), xmlRequest, deltaTransaction, connTimeout, readTimeout);
+        return executeWithConnectivityCheck(ServiceUrl.fromUrl(url), xmlRequest, deltaTransaction, connTimeout, readTimeout);
     }
 
-    public static String fetchWithDefaultTimeouts(RequestBuilder requestBuilder, String xmlRequest, String deltaTransaction) throws IOException {
+    public static String fetchWithDefaultTimeouts(ServiceUrl requestBuilder, String xmlRequest, String deltaTransaction) throws IOException {
         return executeWithConnectivityCheck(requestBuilder, xmlRequest, deltaTransaction, 30000, 90000);
     }
 
-    private static String executeWithConnectivityCheck(RequestBuilder requestBuilder, String xmlRequest, String deltaTransaction, int connTimeout, int readTimeout) throws IOException {
+    private static String executeWithConnectivityCheck(ServiceUrl requestBuilder, String xmlRequest, String deltaTransaction, int connTimeout, int readTimeout) throws IOException {
         if (!DeltaApplication.isConnectedToInternet()) {
             throw new NoInternetConnectionException();
         }
@@ -98,21 +98,21 @@ public class ServiceRequestClient {
 
     private static void sendTrackingEvent(String request, String env, String response, int responseStatusCode, String faultMessage) {
         // Events are only recorded while the dev menu is enabled
-        boolean isDevMenu = new DevMenuHelper().isDevMenuEnabled();
+        boolean isDevMenu = new DevMenuHelper().isEnabled();
         if (!isDevMenu) {
             return;
         }
-        final EventTracker devLogger = EventTracker.Companion.getInstance(DeltaApplication.getInstance());
-        final TrackingEvent trackingEvent = new TrackingEvent.Builder()
-                .setRequest(request)
-                .setEnvironment(env)
-                .setMethod("GET")
-                .setResponse(response)
-                .setStatusCode(responseStatusCode)
-                .setFaultMessage(faultMessage)
+        final RequestLogger devLogger = RequestLogger.Companion.getInstance(DeltaApplication.getInstance());
+        final LoggedRequest trackingEvent = new LoggedRequest.Builder()
+                .url(request)
+                .environment(env)
+                .method("GET")
+                .responseBody(response)
+                .statusCode(responseStatusCode)
+                .errorMessage(faultMessage)
                 .build();
         try {
-            devLogger.track(trackingEvent);
+            devLogger.record(trackingEvent);
         } catch (IOException e) {
             Logger2.logException(logTag, e);
         }
@@ -129,18 +129,18 @@ public class ServiceRequestClient {
         return clientInfoHeader;
     }
 
-    private static CloseableHttpResponse sendHttpRequest(RequestBuilder requestBuilder, String xmlRequest, String deltaTransaction, int connTimeout, int readTimeout) throws IOException, RuntimeException {
+    private static CloseableHttpResponse sendHttpRequest(ServiceUrl requestBuilder, String xmlRequest, String deltaTransaction, int connTimeout, int readTimeout) throws IOException, RuntimeException {
 
         logDebug(String.format(Locale.US, "request: %s", xmlRequest));
 
-        ConnectionConfig connectionConfig = ConnectionConfig.custom().setConnectTimeout(TimeValue.ofMilliseconds(connTimeout)).setConnectionRequestTimeout(
-                TimeValue.ofMilliseconds(readTimeout)).setResponseTimeout(TimeValue.ofMilliseconds(readTimeout)).build();
+        RequestConfig connectionConfig = RequestConfig.custom().setConnectTimeout(Timeout.ofMilliseconds(connTimeout)).setConnectionRequestTimeout(
+                Timeout.ofMilliseconds(readTimeout)).setResponseTimeout(Timeout.ofMilliseconds(readTimeout)).build();
 
-        HttpClientWrapper hcWrapper = HttpClientFactory.create().
-                setSslSocketFactory(g_2.b().c(SslContextProvider.getSslContext()).a()).
-                setRequestConfig(RequestConfig.custom().setSocketTimeout(TimeValue.ofMilliseconds(readTimeout)).build()).
+        PoolingHttpClientConnectionManager hcWrapper = PoolingHttpClientConnectionManagerBuilder.create().
+                setSSLSocketFactory(SSLConnectionSocketFactoryBuilder.create().setSslContext(SslContextProvider.getSslContext()).build()).
+                setDefaultConnectionConfig(ConnectionConfig.custom().setSocketTimeout(Timeout.ofMilliseconds(readTimeout)).build()).
                 setPoolConcurrencyPolicy(PoolConcurrencyPolicy.STRICT).
-                setPoolReusePolicy(PoolReusePolicy.LIFO).build();
+                setConnPoolPolicy(PoolReusePolicy.LIFO).build();
 
         CloseableHttpClient httpClient = HttpClientBuilder.create().
                 setDefaultRequestConfig(connectionConfig).
@@ -161,7 +161,7 @@ public class ServiceRequestClient {
         return httpClient.execute(httpConnection, context);
     }
 
-    private static ClassicHttpRequest buildHttpRequest(RequestBuilder requestBuilder, String deltaTransaction, StringEntity postingString) {
+    private static ClassicHttpRequest buildHttpRequest(ServiceUrl requestBuilder, String deltaTransaction, StringEntity postingString) {
         ClassicHttpRequest httpPost = requestBuilder.buildRequest(postingString);
         Map<String, Object> headers = buildHeaders(deltaTransaction);
         CollectionUtils2.forEach(
@@ -173,17 +173,17 @@ public class ServiceRequestClient {
     }
 
     public static Map<String, Object> buildHeaders(String deltaTransaction) {
-        Map<String, Object> headers = CollectionUtils2.mapOf(
-                CollectionUtils2.entry("User-Agent", UserAgentProvider.getUserAgent()),
-                CollectionUtils2.entry("Tlaosloc", UserSession.getInstance().getScreenLocation()),
-                CollectionUtils2.entry("response-json", "true"),
-                CollectionUtils2.entry("Tlaosid", buildClientInfoHeader())
+        Map<String, Object> headers = CollectionUtils2.<String, Object, Map.Entry<String, Object>>toMap(
+                CollectionUtils2.<String, Object>entry("User-Agent", UserAgentProvider.getUserAgent()),
+                CollectionUtils2.<String, Object>entry("Tlaosloc", UserSession.getInstance().getScreenLocation()),
+                CollectionUtils2.<String, Object>entry("response-json", "true"),
+                CollectionUtils2.<String, Object>entry("Tlaosid", buildClientInfoHeader())
         );
         if (deltaTransaction != null && !"".equalsIgnoreCase(deltaTransaction)) {
-            headers = CollectionUtils2.plus(headers, CollectionUtils2.entry(ServicesConstants.EMPTY_STRING, deltaTransaction));
+            headers.put(ServicesConstants.EMPTY_STRING, deltaTransaction);
         }
         if (UserSession.getInstance().getConnectionType() != null && !"".equalsIgnoreCase(UserSession.getInstance().getConnectionType())) {
-            headers = CollectionUtils2.plus(headers, CollectionUtils2.entry(ServicesConstants.EMPTY_STRING, UserSession.getInstance().getConnectionType()));
+            headers.put(ServicesConstants.EMPTY_STRING, UserSession.getInstance().getConnectionType());
         }
         return headers;
     }

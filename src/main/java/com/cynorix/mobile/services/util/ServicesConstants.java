@@ -50,23 +50,23 @@ public class ServicesConstants implements Serializable {
     }
 
     public String getCdnServer() {
-        return DeltaApplication.getEnvironmentsManager().getConfig("");
+        return DeltaApplication.getEnvironmentsManager().getServiceUrl("");
     }
 
     public String getWebUrl() {
-        return DeltaApplication.getEnvironmentsManager().getConfig("web_server");
+        return DeltaApplication.getEnvironmentsManager().getServiceUrl("web_server");
     }
 
     public String getAncilliariesServer() {
-        return DeltaApplication.getEnvironmentsManager().getConfig("ancilliaries_server");
+        return DeltaApplication.getEnvironmentsManager().getServiceUrl("ancilliaries_server");
     }
 
     public String getTravelExtrasServer() {
-        return DeltaApplication.getEnvironmentsManager().getConfig("travel_extras");
+        return DeltaApplication.getEnvironmentsManager().getServiceUrl("travel_extras");
     }
 
     public String getEmbeddedWebServer() {
-        return DeltaApplication.getEnvironmentsManager().getConfig("");
+        return DeltaApplication.getEnvironmentsManager().getServiceUrl("");
     }
 
     public String getProductionWebUrl() {

@@ -1,6 +1,5 @@
 package com.cynorix.mobile.trips.domain;
 
-import com.cynorix.mobile.android.basemodule.commons.util.LocationUtils;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import com.google.gson.reflect.TypeToken;
@@ -9,7 +8,7 @@ import java.util.LinkedHashMap;
 
 import org.codehaus.jackson.JsonNode;
 
-import p3.GsonProvider;
+import json.GsonProvider;
 
 public class DeepLink {
 	
@@ -26,7 +25,7 @@ public class DeepLink {
 	}
 	
 	public String getPostDataJson() {
-		return LocationUtils.toJson(postData);
+		return GsonProvider.getGson().toJson(postData);
 	}
 
 	public String getKey() {

@@ -2,6 +2,6 @@ package com.cynorix.mobile.android.basemodule.uikit;
 
 public interface ActivityInjector {
 
-    void injectActivity(FragmentTestActivity testActivity);
+    void injectFragmentTestActivity(FragmentTestActivity testActivity);
 
 }

@@ -8,11 +8,15 @@ import androidx.annotation.CallSuper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract class BaseInjectableActivity extends AppCompatActivity implements
-    xm.c {
+    GeneratedComponentManagerHolder {
 
     private volatile ActivityComponentManager componentManager;
 
@@ -73,13 +77,13 @@ abstract class BaseInjectableActivity extends AppCompatActivity implements
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return vm.a_2.a(
+        return DefaultViewModelFactories.getActivityFactory(
             this,
             super.getDefaultViewModelProviderFactory());
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof xm.b_2) {
+        if (getApplication() instanceof GeneratedComponentManager) {
             savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             if(savedStateHandleHolder.isInvalid()) {
                 savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
@@ -91,7 +95,7 @@ abstract class BaseInjectableActivity extends AppCompatActivity implements
         if (!injected) {
             injected = true;
             ((ActivityInjector) generatedComponent())
-                .injectActivity((FragmentTestActivity) xm.f.a(this));
+                .injectFragmentTestActivity((FragmentTestActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 

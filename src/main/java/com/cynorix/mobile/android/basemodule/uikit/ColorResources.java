@@ -70,4 +70,8 @@ public class ColorResources {
     public @ColorRes int getLinkColor() {
         return environment.getToggle("5_0_redesign") ? ColorIds.redesign_link : ColorIds.link;
     }
+
+    public @ColorRes int getDarkTextColor() {
+        return environment.getToggle("5_0_redesign") ? ColorIds.redesign_text : ColorIds.darkGrayBase;
+    }
 }

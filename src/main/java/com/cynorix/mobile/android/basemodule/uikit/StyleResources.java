@@ -45,4 +45,9 @@ public class StyleResources {
     public @StyleRes int getHeaderStyle() {
         return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_header : BaseModuleThemeIds.header;
     }
+
+    /** Dark link text. */
+    public @StyleRes int getLinkDarkStyle() {
+        return w2.R.style.linkTextAppearance;
+    }
 }

@@ -130,11 +130,12 @@ public class CheckoutUpsellViewModel implements ViewModel{
     public List<CheckoutAmenityViewModel> getAmenityList() {
         final List<CheckoutAmenityViewModel> amenityList = new ArrayList<>();
 
-        // Only icons whose display default is "y" in any case are kept. A missing mobile icon
-        // gives an empty URL.
+        // Only icons whose display default is "y" in any case are kept. The first mobile icon
+        // gives the URL; with none the URL is empty.
         CollectionUtilities.each(upsellIcons -> {
             if (DISPLAY_UPSELL_ICON.equalsIgnoreCase(upsellIcons.getDisplayDefault())) {
-                String iconUrl = upsellIcons.getMobileIcons() != null ? upsellIcons.getMobileIcons().getIconURL() : "";
+                String iconUrl = upsellIcons.getMobileIcons() != null && !upsellIcons.getMobileIcons().isEmpty()
+                        ? upsellIcons.getMobileIcons().get(0).getIconURL() : "";
                 amenityList.add(new CheckoutAmenityViewModel(upsellIcons.getDescription(), iconUrl));
             }
         }, brandsModel.getProductModal().getSeatExperience().getUpsellIcons());

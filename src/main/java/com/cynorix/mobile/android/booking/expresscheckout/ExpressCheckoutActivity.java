@@ -110,9 +110,9 @@ import apiclient.ApiClientFactory;
 import banner.AmexCompanionBannerData;
 
 import databinding.ActivityExpressCheckoutBinding;
-import databinding.CreditCardSecurityMessageDialogBinding;
-import databinding.ExpressCheckoutPopupBinding;
-import databinding.FragmentUpsellDialogBinding;
+import app.databinding.CreditCardSecurityMessageDialogBinding;
+import app.databinding.ExpressCheckoutPopupBinding;
+import app.databinding.FragmentUpsellDialogBinding;
 import app.databinding.MileageDetailsBinding;
 
 import db.AuthenticationResultListener;

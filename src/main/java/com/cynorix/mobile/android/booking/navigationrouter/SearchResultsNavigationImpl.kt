@@ -23,7 +23,7 @@ import com.cynorix.mobile.android.core.domain.booking.flightbooking.legacy.Nativ
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.FlightChangeSearchResultsResponse
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Link
 import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapLink
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLink
 import com.cynorix.mobile.android.util.ListUtils
 import app.navigation2.HomeActivityLauncher
 import app.insights.CustomerInsights

@@ -27,8 +27,8 @@ import com.cynorix.mobile.android.booking.seatmap.services.model.SaveSeatsReques
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapResponseModel;
 import com.cynorix.mobile.android.booking.seatmap.viewmodel.SeatMapActivityViewModel;
 import com.cynorix.mobile.android.booking.seatmap.viewmodel.SeatMapTransformer;
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapLink;
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapRequestPayload;
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLink;
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapRequestPayload;
 import com.cynorix.mobile.android.legacycsm.viewmodel.SeatMap;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import databinding.OnTimePerformanceBinding
+import app.databinding.OnTimePerformanceBinding
 
 import ColorResources.StringIds
 

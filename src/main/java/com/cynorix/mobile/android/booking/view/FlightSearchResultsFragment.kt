@@ -80,7 +80,7 @@ import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Bann
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Link
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.ShoppingFare
 import com.cynorix.mobile.android.core.domain.booking.response.Trip
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapLink
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLink
 import com.cynorix.mobile.android.core.domain.booking.upgradesuggestion.upsellgraphql.response.ShopUpsellResponse
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.core.domain.travelpolicy.request.CorporateTravelPolicyModel

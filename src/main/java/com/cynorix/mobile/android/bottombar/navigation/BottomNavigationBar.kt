@@ -127,7 +127,7 @@ private fun BottomBarNavigationIcon(
  */
 internal fun getSelectedDestinationRoute(navController: NavHostController): String {
     // Filter to only include known tab routes
-    return navController.backQueue
+    return navController.currentBackStack.value
         .filter { BottomNavItems.items().map { navDestination -> navDestination.route }.contains(it.destination.route) }
         .lastOrNull()
         ?.destination
@@ -174,7 +174,7 @@ private fun getBottomBarNavOptions(
         }
     } else {
         // Switching to a different tab uses the controller's usual options.
-        navController.defaultNavOptions()
+        defaultNavOptions(navController)
     }
 }
 
@@ -187,7 +187,7 @@ private fun NavigationIcon(bottomNavDestination: BottomNavDestination, isSelecte
     }
     PrimaryIcon(
         iconItem = IconItem(
-            icon = bottomNavDestination.iconRes,
+            iconRes = bottomNavDestination.iconRes,
             contentDescription = stringResource(id = bottomNavDestination.labelRes)
         ),
         modifier = Modifier.size(NavIconSize),

@@ -61,7 +61,7 @@ class ComplimentaryUpgradeActivity : SpiceActivity(), ComplimentaryUpgradeAction
             // repeatOnLifecycle launches the block in a new coroutine every time the
             // lifecycle is in the STARTED state (or above) and cancels it when it's STOPPED.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                complimentaryUpgradeViewModel.stateLiveData.observe(
+                complimentaryUpgradeViewModel.stateLiveDataView.observe(
                     this@ComplimentaryUpgradeActivity,
                     Observer {
                         when (it) {
@@ -146,7 +146,7 @@ class ComplimentaryUpgradeActivity : SpiceActivity(), ComplimentaryUpgradeAction
                 isBrownOutEnabled
             )
             if(isInternational) {
-                checkInOmniture.trackUpgradeRequest()
+                checkInOmniture.trackIntUpgradeRequest()
             } else {
                 checkInOmniture.trackDomUpgradeRequest()
             }

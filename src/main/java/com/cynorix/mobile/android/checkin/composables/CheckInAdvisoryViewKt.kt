@@ -34,14 +34,14 @@ fun CheckInAdvisoryView(
 ) = PageView {
     // The message is shown as plain text in the app's standard text style.
     Text(
-        text = checkInAdvisoryViewModel.checkinAdvisoryMessage,
+        text = checkInAdvisoryViewModel.second,
         style = AirlineDimens.fonts.textStyle
     )
     // Only an Activity context is handed on to the button action
     val context = LocalContext.current as? Activity
     buttonSection {
         PrimaryButton(
-            button = stringResource(id = R.string.CONTINUE)
+            text = stringResource(id = R.string.CONTINUE)
         ) {
             // The safe call makes a tap do nothing, rather than crash, when the composition is not
             // hosted in an Activity.

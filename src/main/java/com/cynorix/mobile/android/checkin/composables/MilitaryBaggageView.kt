@@ -59,8 +59,8 @@ private fun passengerSelectionSection(militaryBaggageViewModel: BaggageSelection
     }
 
     Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize)) {
-        PrimaryRadioGroup(passengers = militaryBaggageViewModel.passengers,
-            selectedPassengers = multiChoiceSelections,
+        PrimaryRadioGroup(items = militaryBaggageViewModel.passengers,
+            multiChoiceSelections = multiChoiceSelections,
             title = stringResource(id = R.string.ci_fsc_fees_waived_for_message)
         ) { passenger: Passenger ->
             Text(text = "${passenger.firstName} ${passenger.lastName}")

@@ -32,8 +32,8 @@ fun ReturnDateView(returnDateViewModel: ReturnDateViewModel){
 private fun ReturnDateViewPreview(){
     ReturnDateView(
         ReturnDateViewModel(
-            departDate = "2022-08-22",
-            flightType = null
+            flightArrivalDateTime = "2022-08-22",
+            returnDateInterface = null
         )
     )
 }
@@ -59,7 +59,7 @@ private fun ReturnDateViewBodySection(returnDateViewModel: ReturnDateViewModel){
         val currentDate = Date(System.currentTimeMillis())
 
         DatePickerTextField(
-            datePickerModel = DatePickerModel(
+            datePickerViewModel = DatePickerModel(
                 placeholder = "",
                 label = returnDateLabel,
                 dateFormat = "MMM dd, yyyy",
@@ -76,7 +76,7 @@ private fun ReturnDateViewBodySection(returnDateViewModel: ReturnDateViewModel){
         }
 
         primaryCheckbox(
-            checkState = noReturnDateState,
+            isChecked = noReturnDateState,
             labelText = selectReturnDateCheckboxText
         )
     }

@@ -41,9 +41,9 @@ class InternationalCheckInPassportRepository {
             val airlineRequest: AirlineRequest = TravelDocumentRequest(getTravelDocumentsRequest)
             // The logger is null when no domain is registered under this identifier, so every log
             // call here is optional.
-            val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.identifierStr] as AirlineLogger?
+            val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.identifier] as AirlineLogger?
             logger?.log(
-                "DorleFen initialized with domain: " + (if (logger != null) logger.domainIdentifierStr else null),
+                "DorleFen initialized with domain: " + (if (logger != null) logger.domain else null),
                 LogLevel.InfoLevel()
             )
             val cachePolicy = airlineRequest.cachePolicy

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.checkin.viewmodel;
 
 import dagger.internal.Preconditions;
-import di.Provider;
+import inject.Provider;
 
 /**
  * Provides the checked class name of CheckInPolarisViewModel as its key
@@ -13,6 +13,6 @@ public final class CheckInPolarisViewModelKey implements Provider<String> {
      * Preconditions.
      */
     public static String key() {
-        return Preconditions.e(CheckInPolarisViewModelName.className());
+        return Preconditions.checkNotNullFromProvides(CheckInPolarisViewModelName.className());
     }
 }

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.checkin.viewmodel;
 
 import dagger.internal.Preconditions;
-import di.Provider;
+import inject.Provider;
 
 /**
  * Provides the checked class name of DorveVexViewmodel as its key
@@ -13,6 +13,6 @@ public final class DorveVexViewModelKey implements Provider<String> {
      * Preconditions.
      */
     public static String key() {
-        return Preconditions.e(DorveVexViewModelName.className());
+        return Preconditions.checkNotNullFromProvides(DorveVexViewModelName.className());
     }
 }

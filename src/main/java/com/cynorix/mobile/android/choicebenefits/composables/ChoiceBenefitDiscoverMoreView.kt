@@ -134,7 +134,7 @@ fun ChoiceBenefitDiscoverMoreActionCard(
     model: ChoiceBenefitDiscoverMoreCardModel,
     navigateToUrl: (url: String,isDeepLink: Boolean, openInApp: Boolean) -> Unit
 ) {
-    gradientCard(enabled = false) {
+    gradientCard {
         Box(
             modifier = Modifier
                 .semantics(mergeDescendants = true) {

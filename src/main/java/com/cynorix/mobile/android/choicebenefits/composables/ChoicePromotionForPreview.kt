@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.choicebenefits.model.ChoicePromotionGroup
 data class ChoicePromotionForPreview(
     private val control: ChoicePromotionGroup? = null, private val formTitle: String? = null
 ) : ChoiceBenefitSection {
-    override fun heading() = formTitle
+    override val heading: String? get() = formTitle
 
-    override fun promotionGroup() = control
+    override val promotionGroup: ChoicePromotionGroup? get() = control
 }

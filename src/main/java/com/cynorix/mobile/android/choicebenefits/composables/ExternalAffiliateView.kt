@@ -11,11 +11,11 @@ fun ExternalAffiliateButton(
     val buttonText = link?.linkText ?: ""
     // The button still renders when link is null. Its label is then empty and clicking does
     // nothing.
-    SecondaryButton(buttonText, clickEnabled = !isGreyedOut, onClick = {
+    SecondaryButton(buttonText, enabled = !isGreyedOut, onClick = {
         link?.let {
-            // isOpensInApps fills the isExternal slot, and isAuthenticated is always false.
+            // opensInApps fills the isExternal slot, and isAuthenticated is always false.
             navigateToUrl(
-                link.url, link.isDeepLink, link.isOpensInApps, false, link.linkText
+                link.url, link.isDeepLink, link.opensInApps, false, link.linkText
             )
         }
     })

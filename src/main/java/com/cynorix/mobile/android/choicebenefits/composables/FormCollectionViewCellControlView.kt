@@ -374,12 +374,8 @@ private fun SelectChoiceBenefitCollection(
         PrimaryRadioGroup(
             data = params.data,
             selection = params.selection,
-            greyedOut = remember {
-                mutableStateOf(
-                    if (params.greyedOut) ControlState.DISABLED else ControlState.NORMAL
-                )
-            },
-            onSelect = {
+            isEnabled = !params.greyedOut,
+            onSelection = {
                 params.selection.selectMatchingOption(
                     params.choicePromotions,
                     params.selectedChoiceBenefit

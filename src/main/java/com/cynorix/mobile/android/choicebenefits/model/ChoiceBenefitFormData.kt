@@ -2,11 +2,12 @@ package com.cynorix.mobile.android.choicebenefits.model
 
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
+import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
 
 data class ChoiceBenefitFormData(
     val promotionCode: String = "",
     val recipients: List<FormDataRecipient> = listOf(),
-    val charityMap: SnapshotStateMap<String, ElementState> = mutableStateMapOf(),
+    val charityMap: SnapshotStateMap<String, Pair<TextFieldViewModel, Validation2>> = mutableStateMapOf(),
     val totalChoicesUsedPerSelection: Int = 0
 ) {
     /**

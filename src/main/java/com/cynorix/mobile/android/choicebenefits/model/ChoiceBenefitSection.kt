@@ -1,9 +1,9 @@
 package com.cynorix.mobile.android.choicebenefits.model
 
 /**
- * Heading may be null, so callers need a fallback when there is no title.
+ * Heading and promotion group may be null, so callers need a fallback when there is none.
  */
 interface ChoiceBenefitSection {
     val heading: String?
-    val promotionGroup: ChoicePromotionGroup
+    val promotionGroup: ChoicePromotionGroup?
 }

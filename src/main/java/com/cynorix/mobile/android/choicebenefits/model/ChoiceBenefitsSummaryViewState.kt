@@ -16,7 +16,7 @@ data class ChoiceBenefitsSummaryViewState(
      * True when remaining choices across tiers sum to 0, including an empty tier list; fixed at
      * construction.
      */
-    val isNoBenefitsSelected = choiceBenefitsTiers.sumOf { it.totalRemainingChoices } == 0
+    val isNoBenefitsSelected = choiceBenefitsTiers.sumOf { it.totalNumberOfRemainingChoices } == 0
 
     @ColorRes
     fun getMedallionColorRes(): Int {
@@ -43,7 +43,7 @@ data class ChoiceBenefitsSummaryViewState(
     @StringRes
     fun getSummaryTextRes(): Int {
         val summary =
-            if (choiceBenefitsTiers.sumOf { it.totalRemainingChoices } == 0) {
+            if (choiceBenefitsTiers.sumOf { it.totalNumberOfRemainingChoices } == 0) {
                 StringResources.noBenefitsSummaryText
             } else {
                 StringResources.benefitsSummaryText

@@ -5,12 +5,12 @@ import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewMode
 
 @StabilityInferred(parameters = 0)
 data class FormDataRecipient(
-    val map: MutableMap<String, Pair<TextFieldViewModel, Validation<String?>>> = mutableMapOf()
+    val fields: MutableMap<String, Pair<TextFieldViewModel, Validation2>> = mutableMapOf()
 ) {
     /**
      * A missing key or a null text state reads as an empty string rather than failing.
      */
-    val firstName: String get() = map["firstName"]?.first?.textState?.value ?: ""
-    val lastName: String get() = map["lastName"]?.first?.textState?.value ?: ""
-    val skyMilesNumber: String get() = map["skyMilesNumber"]?.first?.textState?.value ?: ""
+    val firstName: String get() = fields["firstName"]?.first?.textState?.value ?: ""
+    val lastName: String get() = fields["lastName"]?.first?.textState?.value ?: ""
+    val skyMilesNumber: String get() = fields["skyMilesNumber"]?.first?.textState?.value ?: ""
 }

@@ -38,12 +38,9 @@ private class FeedbackOptionsItem(private val feedbackOptions: List<String>, pri
             // Two positional nulls fill the parameters that follow choices. The empty
             // disclaimerContent lambda supplies no disclaimer content.
             PrimaryRadioGroup(
-                choices = feedbackOptions,
-                null,
-                null,
+                items = feedbackOptions,
                 multiChoiceSelections = multiChoiceSelections,
-                style = RadioViewStyle(),
-                disclaimerContent = { }
+                style = RadioViewStyle()
             )
         }
     }

@@ -132,7 +132,7 @@ public class CountryCode implements Serializable
         return new Matcher2<CountryCode>()
         {
             @Override
-            public boolean matches(CountryCode item)
+            public boolean match(CountryCode item)
             {
                 return item.getCountryName().equals(countryName);
             }

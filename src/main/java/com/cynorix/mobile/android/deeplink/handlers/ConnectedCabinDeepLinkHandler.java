@@ -23,7 +23,7 @@ public class ConnectedCabinDeepLinkHandler {
         // That same intent object is stored in the data.
         intent.putExtra("com.cynorix.mobile.android.navigate_to_login", DeepLinkType.CONNECTED_CABIN.equals(deepLinkType));
         DeepLinkData deepLinkData = new DeepLinkData.Builder()
-                .deepLinkType(deepLinkType).intent(intent).build();
+                .setDeepLinkType(deepLinkType).setIntent(intent).build();
         deepLinkData.setRecordLocator(uri.getQueryParameter("confirmationNumber"));
         deepLinkData.setOrigin(uri.getQueryParameter("origin"));
         deepLinkData.setDestination(uri.getQueryParameter("destination"));

@@ -45,7 +45,7 @@ public class CriticalAlertDeepLinkHandler {
 
         DeepLinkData deepLinkData =
                 new DeepLinkData.Builder()
-                        .deepLinkType(deepLinkType).intent(criticalAlertIntent).build();
+                        .setDeepLinkType(deepLinkType).setIntent(criticalAlertIntent).build();
         deepLinkData.setDeepLinkType(deepLinkType);
         deepLinkData.setIntent(criticalAlertIntent);
         return deepLinkData;

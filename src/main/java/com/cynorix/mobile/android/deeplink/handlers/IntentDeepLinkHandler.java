@@ -61,7 +61,7 @@ public class IntentDeepLinkHandler {
      */
     public DeepLinkData handle() {
         DeepLinkData deepLinkData = new DeepLinkData.Builder().
-                deepLinkType(deepLinkType).intent(intent).build();
+                setDeepLinkType(deepLinkType).setIntent(intent).build();
         listener.onSuccess(deepLinkData);
         return deepLinkData;
     }

@@ -47,8 +47,8 @@ public class MyTripsDeepLinkHandler {
      * Builds the observer for one fetch. Success is reported only after the trip has been saved to
      * TripsStore.
      */
-    private io.reactivex.observers.c<ResponseBody> createPnrCallback(final DeepLinkData data) {
-        return new io.reactivex.observers.c<ResponseBody>() {
+    private io.reactivex.observers.DisposableSingleObserver<ResponseBody> createPnrCallback(final DeepLinkData data) {
+        return new io.reactivex.observers.DisposableSingleObserver<ResponseBody>() {
 
             @Override
             public void onError(Throwable throwable) {

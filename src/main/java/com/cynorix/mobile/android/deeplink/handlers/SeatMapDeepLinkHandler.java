@@ -37,8 +37,8 @@ public class SeatMapDeepLinkHandler {
         this.pnrService = pnrService;
     }
 
-    private io.reactivex.observers.c<ResponseBody> createPnrCallback(final DeepLinkData data) {
-        return new io.reactivex.observers.c<ResponseBody>() {
+    private io.reactivex.observers.DisposableSingleObserver<ResponseBody> createPnrCallback(final DeepLinkData data) {
+        return new io.reactivex.observers.DisposableSingleObserver<ResponseBody>() {
 
             @Override
             public void onError(Throwable throwable) {

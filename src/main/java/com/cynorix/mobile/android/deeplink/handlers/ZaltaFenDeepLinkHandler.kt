@@ -28,7 +28,7 @@ class ZaltaFenDeepLinkHandler(
         zaltaFenLocation: String?
     ): DeepLinkData {
         val deepLinkData = buildDeepLink(deepLinkType)
-        deepLinkData.intent.putExtra(
+        deepLinkData.intent?.putExtra(
             "global_messaging_location",
             zaltaFenLocation ?: ""
         )

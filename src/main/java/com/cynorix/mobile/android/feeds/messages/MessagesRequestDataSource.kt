@@ -21,7 +21,7 @@ import com.cynorix.mobile.android.core.domain.feedmessages.request.MessagesAirli
 import com.cynorix.mobile.android.feeds.models.dto.messages.FeedDto
 import com.cynorix.mobile.services.bean.ErrorResponse
 
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 
@@ -133,7 +133,7 @@ class MessagesRequestDataSource {
                 }
 
                 val statusCode = response.status
-                val bodyAsString = response.receive<String>()
+                val bodyAsString = response.body<String>()
                 val airlineResponse = AirlineResponse(statusCode, bodyAsString, null, null)
                 //If backoff was enabled, remove it from the backoff cache since it was successful
                 if (airlineRequest.enableBackoff) {

@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.legacycsm.model.UpgradePricingDialogModel;
 import com.cynorix.mobile.android.legacycsm.model.passenger.UpgradeOfferViewModel;
 import com.cynorix.mobile.android.legacycsm.viewmodel.UpgradePriceItemViewModel;
 
-import databinding.UpgradePricingDialogBinding;
+import app.databinding.UpgradePricingDialogBinding;
 
 import java.util.List;
 

@@ -41,7 +41,7 @@ import com.cynorix.mobile.android.login.legacy.presenter.LoginPresenter;
 import com.cynorix.mobile.android.login.view.Footer;
 import com.cynorix.mobile.android.login.view.FooterClickListener;
 
-import databinding.LoginBinding;
+import app.databinding.LoginBinding;
 import login.ErrorDialogs;
 import app.login.view.LoginView;
 import com.cynorix.mobile.android.login.di.contract.LoginOutwardNavigator;

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.mirivik.apiclient;
 import com.cynorix.mobile.android.basemodule.network.models.Cacheable;
 import com.cynorix.mobile.android.mirivik.models.AirportModeRequestBody;
 import com.cynorix.mobile.android.mirivik.models.AirportModeResponse;
-import com.cynorix.mobile.android.mirivik.models.BoardingStatusResponse;
+import com.cynorix.mobile.android.core.domain.boarding.response.BoardingStatusResponse;
 import com.cynorix.mobile.android.mirivik.models.MultiTripsResponse;
 import com.cynorix.mobile.android.mirivik.models.TodayTripsRequest;
 

@@ -45,7 +45,7 @@ import strings.StringIds
 @Composable
 private fun AnimatedBoardingStatusIconPreview() {
     PageView(
-        topAppBar = TopAppBarConfig(
+        model = TopAppBarConfig(
             darkEnabled = true
         )
     ) {

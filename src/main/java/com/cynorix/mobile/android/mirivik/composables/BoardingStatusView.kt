@@ -29,7 +29,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.cynorix.mobile.android.mirivik.viewmodels.BoardingZoneModel
 import com.cynorix.mobile.android.mirivik.viewmodels.FlightBoardingStatusViewModel
-import com.cynorix.mobile.library.compose.composables.elements.pageViewFooter
+import com.cynorix.mobile.library.compose.composables.elements.PageViewFooter
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.util.ComposeTextUtils
@@ -105,7 +105,7 @@ fun BoardingZoneListItems(boardingZoneModel: BoardingZoneModel) {
 
     // Only a zone that is boarding gets the highlight background; every other state uses the
     // surface colour.
-    val bgColor = if (boardingZoneModel.boardingZone.isBoarding()) {
+    val bgColor = if (boardingZoneModel.boardingZone.isBoarding) {
         AirlineDimens.colors.highlightBackground()
     } else {
         AirlineDimens.colors.surfaceBackground()
@@ -145,7 +145,7 @@ fun BoardingZoneListItems(boardingZoneModel: BoardingZoneModel) {
 
             // Checked in this order: a zone that is boarding shows the animated icon even if its
             // continue, closed or next flags are set.
-            if (boardingZoneModel.boardingZone.isBoarding()) {
+            if (boardingZoneModel.boardingZone.isBoarding) {
                 AnimatedBoardingStatusIconView()
             } else if (boardingZoneModel.isContinueBoarding) {
                 NonAnimatedBoardingStatusIconView()
@@ -167,12 +167,11 @@ fun BoardingZoneListItems(boardingZoneModel: BoardingZoneModel) {
 
 @Composable
 fun BoardingStatusFooter() {
-    return pageViewFooter(
+    return PageViewFooter(
         modifier = Modifier
             .background(AirlineDimens.colors.surfaceBackground()),
-        true,
-        {},
-        trackingEnabled = true
+        isFooterSticky = true,
+        footerContent = {}
     )
 }
 

@@ -40,11 +40,11 @@ import app.profile.graphql.ProfilePreferencesRequest
 import entertainment2.EmptyState
 import entertainment2.EntertainmentPreferencesError2
 import entertainment2.IdleState
-import tracking.DeltaSyncOnDemandTracking
+import f3.SyncOnDemandTracking
 import uistate.Completed
 import uistate.ErrorState
 import uistate.Loading
-import uistate.SuccessState
+import states.SuccessState
 import resources.RawResourceIds
 import resources.StringIds
 
@@ -57,12 +57,12 @@ private const val PASSCODE_LENGTH = 6
  * Represents the entry point of ConnectedCabinPasscodeView in present progression logic flow.
  * @param passcodeViewModel the ScannedPasscodeViewModel that configures ConnectedCabinPasscodeView presentation.
  * @param deviceInformationPair the String pair of device information passed on to device authentication.
- * @param omniture the DeltaSyncOnDemandTracking for informing data analytics platform with usage.
+ * @param omniture the SyncOnDemandTracking for informing data analytics platform with usage.
  * @param handleNoInternet the no param action to be executed when the user is offline and attempts to log in.
  */
 @Composable
 fun ConnectedCabinPasscodeView(passcodeViewModel: ScannedPasscodeViewModel, deviceInformationPair: Pair<String, String>,
-                               omniture: DeltaSyncOnDemandTracking? = null, handleNoInternet: () -> Unit) {
+                               omniture: SyncOnDemandTracking? = null, handleNoInternet: () -> Unit) {
     val focusManager = LocalFocusManager.current
     val passcodeHint = stringResource(MiriVikResIds.passcodeFieldHint)
     // Prefilled with the scanned passcode, or empty when there is none. Typing whitespace or a
@@ -122,7 +122,7 @@ private fun LogInButton(
     pingAuthViewModel: PingAuthViewModel,
     entertainmentPreferencesViewModel: EntertainmentPreferencesViewModel,
     deviceInformationPair: Pair<String, String>,
-    omniture: DeltaSyncOnDemandTracking? = null,
+    omniture: SyncOnDemandTracking? = null,
     handleNoInternet: () -> Unit
 ) {
     val context = LocalContext.current
@@ -191,11 +191,11 @@ private fun LogInButton(
         }
         is EmptyState -> {
             CustomProgress.dismiss()
-            passcodeViewModel.setState(SuccessState)
+            passcodeViewModel.updateState(SuccessState)
         }
         is EntertainmentPreferencesError2 -> {
             CustomProgress.dismiss()
-            passcodeViewModel.setState(SuccessState)
+            passcodeViewModel.updateState(SuccessState)
         }
         else -> {}
     }
@@ -207,14 +207,14 @@ private fun handleFetchPreferenceSuccess(context: Context, entertainmentPreferen
     // written first. Login then finishes in the callback whatever its two arguments hold.
     if (entertainmentPreferencesViewModel.preferencesHolder.value != null) {
         CustomProgress.dismiss()
-        passcodeViewModel.setState(SuccessState)
+        passcodeViewModel.updateState(SuccessState)
     } else {
         val optInPreferences = RawResourceReader.readRawResourceText(context.resources, RawResourceIds.optInPreferences)
         val profilePreferenceRequestModel = OptInPreferences.defaultOptIns(true)
         entertainmentPreferencesViewModel.updateEntertainmentPreferences(context,
             ProfilePreferencesRequest(optInPreferences, profilePreferenceRequestModel)) { _, _ ->
             CustomProgress.dismiss()
-            passcodeViewModel.setState(SuccessState)
+            passcodeViewModel.updateState(SuccessState)
         }
     }
 }

@@ -16,7 +16,7 @@ import com.cynorix.mobile.android.mirivik.viewmodels.ConnectedCabinHeaderViewMod
 import com.cynorix.mobile.android.mirivik.viewmodels.ConnectedCabinViewModel
 import com.cynorix.mobile.android.mirivik.viewmodels.ScannedPasscodeViewModel
 import kotlin.Pair
-import tracking.DeltaSyncOnDemandTracking
+import f3.SyncOnDemandTracking
 import states.ConnectedCabinErrorState
 import states.DefaultScannedPasscodeState
 import states.SuccessState
@@ -37,7 +37,7 @@ fun ConnectedCabinView(
     connectedCabinConfiguration: ConnectedCabinConfiguration,
     deviceInformationPair: Pair<String, String>,
     showAddTripButton: Boolean,
-    omniture: DeltaSyncOnDemandTracking?,
+    omniture: SyncOnDemandTracking?,
     handleNoInternet: () -> Unit
 ) {
     // Before the state LiveData emits, the value is null and falls to the empty else branch, so
@@ -72,7 +72,7 @@ fun ConnectedCabinView(
             ConnectedCabinPasscodeSuccess(mapper, showAddTripButton, {
                 // The tap is tracked before the UI state changes.
                 omniture?.trackAddTripsAuthenticationCtaTap()
-                connectedCabinViewModel.setUiState(ConnectedCabinErrorState(false))
+                connectedCabinViewModel.postUiState(ConnectedCabinErrorState(false))
             }, { context ->
                 omniture?.trackManagePreferenceTap()
                 connectedCabinViewModel.navigateHome(context)

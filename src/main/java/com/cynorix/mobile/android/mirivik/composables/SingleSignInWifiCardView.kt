@@ -32,7 +32,7 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.Navigatio
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import webview.TodayModeBanner
+import banner.TodayModeBanner
 
 @Composable
 private fun InterimWifiCardPreview() {
@@ -95,9 +95,9 @@ private fun SingleSignInWifiCard(
         PrimaryButton(
             text = stringResource(id = MiriVikResIds.connect_to_wifi),
             isEnabled = true,
-            imageVector = ImageVector.vectorResource(id = DrawableResources.connect_to_wifi_icon),
-            useInvertedColor = true,
-            onButtonClicked = { connectToWifi() }
+            image = ImageVector.vectorResource(id = DrawableResources.connect_to_wifi_icon),
+            isOnColorBackground = true,
+            onClick = { connectToWifi() }
         )
         Row(
             modifier = Modifier
@@ -111,16 +111,16 @@ private fun SingleSignInWifiCard(
                 stringResource(id = MiriVikResIds.first_link_title),
                 style = AirlineDimens.fonts.linkText,
                 color = AirlineDimens.colors.cardContent,
-                isEnabled = true,
-                onNavClick = { navigateToWebView(TodayModeBanner.FirstLink) }
+                enabled = true,
+                onClick = { navigateToWebView(TodayModeBanner.FirstLink) }
             )
             PrimaryDivider(AirlineDimens.colors.cardContent, false)
             NavigationLink(
                 stringResource(id = MiriVikResIds.second_link_title),
                 style = AirlineDimens.fonts.linkText,
                 color = AirlineDimens.colors.cardContent,
-                isEnabled = true,
-                onNavClick = { navigateToWebView(TodayModeBanner.SecondLink) }
+                enabled = true,
+                onClick = { navigateToWebView(TodayModeBanner.SecondLink) }
             )
         }
     }

@@ -56,6 +56,20 @@ public class Leg implements Parcelable {
     private InboundFlightStatus inboundFlightStatus;
     @Expose
     private UpgradeStandbyModel upgradeStandbyModel;
+    @Expose
+    private String timeZoneId;
+    @Expose
+    private String iropDepartureDate;
+    @Expose
+    private String originCityName;
+    @Expose
+    private String originRegion;
+    @Expose
+    private String destinationCityName;
+    @Expose
+    private String destinationRegion;
+    @Expose
+    private String standbyColor;
 
     public String getLegId() {
         return legId;
@@ -148,6 +162,39 @@ public class Leg implements Parcelable {
         return upgradeStandbyModel;
     }
 
+    /** Time zone id (e.g. America/New_York) of the departure airport. */
+    public String fetchTimeZoneId() {
+        return timeZoneId;
+    }
+
+    /** Departure date of the flight as changed by an IROP. */
+    public String getIROPDepartureDate() {
+        return iropDepartureDate;
+    }
+
+    public String getOriginCityName() {
+        return originCityName;
+    }
+
+    /** State or region of the origin city, e.g. GA. */
+    public String getOriginRegion() {
+        return originRegion;
+    }
+
+    public String getDestinationCityName() {
+        return destinationCityName;
+    }
+
+    /** State or region of the destination city. */
+    public String getDestinationRegion() {
+        return destinationRegion;
+    }
+
+    /** Colour (hex) of the leg's standby status. */
+    public String getStandbyColor() {
+        return standbyColor;
+    }
+
     public Leg() {
     }
 
@@ -174,6 +221,13 @@ public class Leg implements Parcelable {
         cabinInfo = in.readParcelable(CabinInfo.class.getClassLoader());
         inboundFlightStatus = in.readParcelable(InboundFlightStatus.class.getClassLoader());
         upgradeStandbyModel = in.readParcelable(UpgradeStandbyModel.class.getClassLoader());
+        timeZoneId = in.readString();
+        iropDepartureDate = in.readString();
+        originCityName = in.readString();
+        originRegion = in.readString();
+        destinationCityName = in.readString();
+        destinationRegion = in.readString();
+        standbyColor = in.readString();
     }
 
     @Override
@@ -205,6 +259,13 @@ public class Leg implements Parcelable {
         dest.writeParcelable(cabinInfo, flags);
         dest.writeParcelable(inboundFlightStatus, flags);
         dest.writeParcelable(upgradeStandbyModel, flags);
+        dest.writeString(timeZoneId);
+        dest.writeString(iropDepartureDate);
+        dest.writeString(originCityName);
+        dest.writeString(originRegion);
+        dest.writeString(destinationCityName);
+        dest.writeString(destinationRegion);
+        dest.writeString(standbyColor);
     }
 
     public static final Creator<Leg> CREATOR = new Creator<Leg>() {

@@ -115,6 +115,11 @@ public class Passenger extends BasePassenger implements Parcelable {
         return ssrs;
     }
 
+    /** Seats of this passenger, one per leg and segment; may be null. */
+    public List<Seat> getSeats() {
+        return seats;
+    }
+
     /**
      * Seat of this passenger on the given leg and segment, or an empty string when none is
      * assigned.
@@ -178,6 +183,10 @@ public class Passenger extends BasePassenger implements Parcelable {
             legId = in.readString();
             segmentId = in.readString();
             seatNumber = in.readString();
+        }
+
+        public String getSeatNumber() {
+            return seatNumber;
         }
 
         @Override

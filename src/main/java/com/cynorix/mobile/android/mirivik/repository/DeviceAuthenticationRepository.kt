@@ -9,7 +9,6 @@ import com.cynorix.mobile.android.basemodule.commons.models.UserCodeRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import typeinfo.TypeReference
 
 class DeviceAuthenticationRepository {
     /**
@@ -18,7 +17,7 @@ class DeviceAuthenticationRepository {
      */
     suspend fun initiateDeviceAuthentication(): ApiResult<AuthorizationResponse, DeviceAuthenticationError> {
        return withContext(Dispatchers.IO) {
-           DeviceAuthenticationApi.initiateDeviceAuthentication(object : TypeReference<String>() {})
+           DeviceAuthenticationApi.initiateDeviceAuthentication()
        }
     }
 
@@ -31,7 +30,7 @@ class DeviceAuthenticationRepository {
             endpoint: String
     ): ApiResult<AuthorizationResponse, DeviceAuthenticationError> {
        return withContext(Dispatchers.IO) {
-           DeviceAuthenticationApi.submitDeviceInformation(endpoint, request, object : TypeReference<String>() {})
+           DeviceAuthenticationApi.submitDeviceInformation(endpoint, request)
        }
     }
 
@@ -40,7 +39,7 @@ class DeviceAuthenticationRepository {
             endpoint: String
     ): ApiResult<AuthorizationResponse, DeviceAuthenticationError> {
         return withContext(Dispatchers.IO) {
-            DeviceAuthenticationApi.submitUserCode(endpoint, request, object : TypeReference<String>() {})
+            DeviceAuthenticationApi.submitUserCode(endpoint, request)
         }
     }
 }

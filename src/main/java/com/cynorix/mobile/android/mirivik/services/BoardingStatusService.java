@@ -5,7 +5,7 @@ import com.cynorix.mobile.android.core.domain.boarding.response.BoardingStatusRe
 
 import io.reactivex.Observable;
 
-import todaymodeapi.ConnectedCabinApiClient;
+import connectedcabin.ConnectedCabinApiClient;
 
 /**
  * Passes the request's flight, departure date and airport pair to the API client without further

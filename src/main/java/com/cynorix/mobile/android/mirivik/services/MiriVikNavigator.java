@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.mirivik.services;
 
 import com.cynorix.mobile.android.basemodule.flydeltaui.findtrip.FindByOptions;
 
-import findtrip.FindTripCallback;
+import connectedcabin.FindBookingCallback;
 
 /**
  * UI callbacks for the service layer; MiriVikService only calls showMessage.
@@ -13,5 +13,5 @@ public interface MiriVikNavigator {
     boolean isDeepLinkEnabled(String destinationCode);
     void showMessage(String errorMessage);
     void openFindTrip(FindByOptions option, String confirmationNumber, String lastName, String firstName,
-                      FindTripCallback callback);
+                      FindBookingCallback callback);
 }

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import todaymodeapi.ConnectedCabinApiClient;
+import connectedcabin.ConnectedCabinApiClient;
 
 import mirivik.cache.CacheMeta;
 import mirivik.cache.MultiTripsCache;

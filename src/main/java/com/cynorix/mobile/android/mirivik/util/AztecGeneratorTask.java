@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import com.cynorix.mobile.android.basemodule.commons.util.BarcodeBitmapEncoder;
-import com.cynorix.mobile.android.basemodule.commons.util.BitmapFileStorage;
+import com.cynorix.mobile.android.basemodule.commons.util.FileUtils;
 import com.cynorix.mobile.android.mirivik.models.MiriVikBoardingPass;
 
 import java.io.File;
@@ -52,7 +52,7 @@ public class AztecGeneratorTask extends AsyncTask<Void, Void, Bitmap> {
 
     private void storeBoardingPassImageLocally(Bitmap bitmap) {
         if (bitmap != null) {
-            BitmapFileStorage.saveBitmap(filesDir, boardingPass.getBoardingPassImageUniqueId(), bitmap);
+            FileUtils.writeBitmapToInternalStorage(filesDir, boardingPass.getBoardingPassImageUniqueId(), bitmap);
         }
     }
 

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import com.cynorix.mobile.android.basemodule.commons.util.BarCodeGenerator;
+import com.cynorix.mobile.android.basemodule.commons.util.BarcodeBitmapEncoder;
 import com.cynorix.mobile.android.basemodule.commons.util.FileUtils;
 import com.cynorix.mobile.android.mirivik.models.MiriVikBoardingPass;
 
@@ -37,7 +37,7 @@ public class AztekGeneratorTask extends AsyncTask<Void, Void, Bitmap> {
     protected Bitmap doInBackground(Void... params) {
         // Both generation and the file write run on the background thread, keeping disk I/O off
         // the UI thread.
-        Bitmap bitmap = new BarCodeGenerator().getAztekCode(boardingPass.getBarCode(), width, height);
+        Bitmap bitmap = new BarcodeBitmapEncoder().encodeAztec(boardingPass.getBarCode(), width, height);
         storeBoardingPassImageLocally(bitmap);
         return bitmap;
     }

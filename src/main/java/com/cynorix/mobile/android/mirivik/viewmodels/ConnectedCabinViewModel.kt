@@ -65,13 +65,13 @@ class ConnectedCabinViewModel(
     }
 
     /**
-     * Every presenter error is shown as retryable.
+     * Every presenter error goes back to the add-trip form with its alert shown.
      */
     override fun onError(error: String?) {
         postUiState(
             ConnectedCabinErrorState(
-                retryCase = true,
-                error = error
+                showDialog = true,
+                message = error
             )
         )
     }

@@ -117,7 +117,7 @@ class FlightBoardingStatusViewModel(
         // nothing.
         boardingZones.forEachIndexed { index, zoneModel ->
             if (zoneModel.boardingZone.isBoarding && index + 1 < boardingZones.size) {
-                boardingZones[index + 1].setBoardingNext(true)
+                boardingZones[index + 1].isBoardingNext = true
             }
         }
     }
@@ -127,7 +127,7 @@ class FlightBoardingStatusViewModel(
         val isBoarding = boardingZones.firstOrNull { it.boardingZone?.isBoarding == true }
         if (isBoarding == null && isPollingActive(pollInterval)) {
             // Index 0 exists because isPollingActive requires a non-empty list.
-            boardingZones[0].setBoardingNext(true)
+            boardingZones[0].isBoardingNext = true
         }
     }
 
@@ -210,7 +210,7 @@ class FlightBoardingStatusViewModel(
         if (isBoarding == null && hasZonesWithoutPolling(pollInterval)) {
             // Closes the last zone only when nothing is boarding and polling has stopped. The list
             // is non-empty here.
-            boardingZones[boardingZones.size - 1].setBoardingClosed(true)
+            boardingZones[boardingZones.size - 1].isBoardingClosed = true
         }
     }
 
@@ -220,7 +220,7 @@ class FlightBoardingStatusViewModel(
         val firstBoardingZone = boardingZones.indexOfFirst { it.boardingZone.isBoarding }
         if (firstBoardingZone != -1) {
             boardingZones.forEachIndexed { index, zoneModel ->
-                if (index < firstBoardingZone) zoneModel.setContinueBoarding(true)
+                if (index < firstBoardingZone) zoneModel.isContinueBoarding = true
             }
         }
     }

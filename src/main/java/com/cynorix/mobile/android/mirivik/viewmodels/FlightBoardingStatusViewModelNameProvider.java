@@ -7,6 +7,6 @@ public final class FlightBoardingStatusViewModelNameProvider implements ValuePro
 
     public static String get() {
         // Hands the class name string through Preconditions.e for the value provider.
-        return Preconditions.e(FlightBoardingStatusViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(FlightBoardingStatusViewModelClassName.getClassName());
     }
 }

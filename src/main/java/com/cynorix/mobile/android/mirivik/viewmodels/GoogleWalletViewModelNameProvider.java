@@ -7,6 +7,6 @@ public final class GoogleWalletViewModelNameProvider implements ValueProvider {
 
     public static String get() {
         // Hands the class name string through Preconditions.e for the value provider.
-        return Preconditions.e(GoogleWalletViewModelClassName.getClassName());
+        return Preconditions.checkNotNullFromProvides(GoogleWalletViewModelClassName.getClassName());
     }
 }

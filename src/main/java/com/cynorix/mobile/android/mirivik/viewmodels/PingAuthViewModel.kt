@@ -112,7 +112,7 @@ class PingAuthViewModel(
         mutableState.value = ErrorState(error)
     }
 
-    fun setState(state: UiState) {
+    fun setState(state: UiState?) {
         mutableState.value = state
     }
 

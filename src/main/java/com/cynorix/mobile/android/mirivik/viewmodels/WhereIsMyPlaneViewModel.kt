@@ -48,7 +48,7 @@ import java.util.Locale
  */
 class WhereIsMyPlaneViewModel : ViewModel() {
 
-    companion object
+    companion object {}
 
     lateinit var environmentsManager: ToggleManager
     lateinit var miriVikOutwardNavigator: MiriVikNavigator
@@ -259,7 +259,7 @@ class WhereIsMyPlaneViewModel : ViewModel() {
     }
 
     fun trackTertiaryAction() {
-        miriVikOmniture.trackTertiaryAction()
+        miriVikOmniture.trackWhatToExpectTap()
     }
 
     fun trackQuaternaryAction() {
@@ -507,8 +507,8 @@ class WhereIsMyPlaneViewModel : ViewModel() {
             destinationLongitude = destinationLongitude,
             currentLatitude = currentLatitude,
             currentLongitude = currentLongitude,
-            traveledRoute = traveledRoute,
-            plannedRoute = plannedRoute,
+            travelledPath = traveledRoute,
+            plannedPath = plannedRoute,
             travelTimeHours = travelTimeHours,
             travelTimeMinutes = travelTimeMinutes,
             amenitiesBasic = amenitiesBasic,
@@ -570,7 +570,7 @@ class WhereIsMyPlaneViewModel : ViewModel() {
     }
 
     fun navigateToAirportMap(context: Context, originCode: String, gate: String) {
-        miriVikOutwardNavigator.navigateToAirportMap(
+        miriVikOutwardNavigator.openCardSummary(
             context,
             AirportMapLaunchParams(originCode, gate, true)
         )
@@ -611,7 +611,7 @@ class WhereIsMyPlaneViewModel : ViewModel() {
                 is ErrorResult -> {
                     // The message is null when the error is absent or carries no message.
                     val errorMessage = (result.error as FlightStatusError?)?.message
-                    mutableFlightStatusState.value = UiState.ErrorState(message = errorMessage)
+                    mutableFlightStatusState.value = UiState.ErrorState(error = errorMessage)
                 }
 
                 is SuccessResult2 -> {
@@ -657,7 +657,7 @@ class WhereIsMyPlaneViewModel : ViewModel() {
 
                     matchingLeg.flightPositions.plannedFlightPositions.forEach { plannedPosition ->
                         plannedRoutePoints.addAll(
-                            plannedPosition.geographicCoordinates.map { coordinate ->
+                            plannedPosition.geographicCoordinates.orEmpty().map { coordinate ->
                                 LatLng(coordinate.latitude.toDouble(), coordinate.longitude.toDouble())
                             }
                         )

@@ -43,7 +43,7 @@ import com.cynorix.mobile.android.mirivik.viewmodels.BoardingZoneViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import databinding.BoardingStatusFragmentBinding;
+import app.databinding.BoardingStatusFragmentBinding;
 
 import preferences.SharedPreferenceStore;
 

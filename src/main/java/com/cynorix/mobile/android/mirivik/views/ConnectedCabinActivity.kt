@@ -25,14 +25,14 @@ import com.cynorix.mobile.android.mirivik.viewmodels.ConnectedCabinViewModel
 import com.cynorix.mobile.android.mirivik.MiriVikResIds
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import a4.ApiClientFactory
-import tracking.SyncOnDemandTracking
-import hd.ConnectedCabinApiClient
+import f3.SyncOnDemandTracking
+import connectedcabin.ConnectedCabinApiClient
 import app.mirivik.MiriVikNavigator
-import od.ConnectedCabinViewContract
-import td.ConnectedCabinAddTripSuccessState
-import td.ConnectedCabinErrorState
-import td.ConnectedCabinHelpState
-import td.ConnectedCabinLoadedState
+import connectedcabin.ConnectedCabinView as ConnectedCabinViewContract
+import states.ConnectedCabinAddTripSuccessState
+import states.ConnectedCabinErrorState
+import states.ConnectedCabinHelpState
+import states.ConnectedCabinLoadedState
 import w2.StringIds
 import javax.inject.Inject
 
@@ -90,7 +90,7 @@ class ConnectedCabinActivity : Hilt_ConnectedCabinActivity(), ConnectedCabinView
                     getString(MiriVikResIds.addTripBodyButtonText),
                     arrayOf<FindByOptions>(FindByOptions.CONFIRMATION_NUMBER, FindByOptions.TICKET_NUMBER),
                     nameFieldValidator
-                ), { viewModel.setUiState(ConnectedCabinHelpState) }, this::onAddTripSubmitButtonClick)
+                ), { viewModel.postUiState(ConnectedCabinHelpState) }, this::onAddTripSubmitButtonClick)
                 SyncOnDemandTracking(LocalContext.current).trackAddTripPageView()
                 ErrorDialog(state)
             }
@@ -103,7 +103,7 @@ class ConnectedCabinActivity : Hilt_ConnectedCabinActivity(), ConnectedCabinView
                 viewModel.setHeaderState(null)
                 // Going back to the form uses an error state with showDialog false, so the earlier
                 // error alert is not raised again.
-                FindTripHelpView(stringResource(StringIds.ok)) { viewModel.setUiState(ConnectedCabinErrorState(false)) }
+                FindTripHelpView(stringResource(StringIds.ok)) { viewModel.postUiState(ConnectedCabinErrorState(false)) }
             }
 
 
@@ -241,7 +241,7 @@ class ConnectedCabinActivity : Hilt_ConnectedCabinActivity(), ConnectedCabinView
         when (viewModel.uiState.value) {
             // Back from help returns to the find-trip form instead of closing the activity. Every
             // other state falls through to the default back handling.
-            ConnectedCabinHelpState -> viewModel.setUiState(ConnectedCabinErrorState(false))
+            ConnectedCabinHelpState -> viewModel.postUiState(ConnectedCabinErrorState(false))
             else -> super.onBackPressed()
         }
     }

@@ -49,7 +49,7 @@ class FlightBoardingStatusFragment :
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appStateViewModel.updateState(null)
+        appStateViewModel.setTopAppBarState(null)
     }
 
     @Composable

@@ -29,7 +29,6 @@ public abstract class Hilt_ConnectedCabinActivity extends BaseActivity {
         });
     }
 
-    @Override
     protected void inject() {
         // The flag makes injection run once even if inject() is called again.
         if (!injected) {

@@ -29,12 +29,11 @@ public abstract class Hilt_WhereIsMyPlaneActivity extends BaseActivity {
         });
     }
 
-    @Override
     protected void inject() {
         // The flag makes injection run once even if inject() is called again.
         if (!injected) {
             injected = true;
-            ((WhereIsMyPlaneActivity_GeneratedInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject(((WhereIsMyPlaneActivity) UnsafeCasts.unsafeCast(this)));
+            ((WhereIsMyPlaneActivity_GeneratedInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectWhereIsMyPlaneActivity(((WhereIsMyPlaneActivity) UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -178,7 +178,7 @@ class MiriVikComposeFragment : Hilt_MiriVikComposeFragment() {
         // Called from onCreate, where the Fragment is attached, so context is available.
         // MultiTripsCache receives null if there is no activity.
         val sharedPreference = SharedPreferenceStore.getInstance(context)
-        return MiriVikDependencies.Builder()
+        return MiriVikDependencies.MiriVikDependenciesBuilder()
             .setDialogHelper(this)
             .setProvider(ebpService)
             .setEnvironment(environmentsManager)
@@ -253,13 +253,13 @@ class MiriVikComposeFragment : Hilt_MiriVikComposeFragment() {
         // Each confirmation number opens "destinationTripSupport" with the number passed as a
         // navigation argument.
         viewModel.getConfirmationEvent().observe(viewLifecycleOwner) { confirmationNumber ->
-            val navController = appStateViewModel.getNavController()
+            val navController = appStateViewModel.navController
             val params = Bundle()
             params.putString("com.cynorix.mobile.android.pnr.confirmationNumber", confirmationNumber)
             navigateToDestination(
                 navController,
                 "destinationTripSupport", params,
-                appStateViewModel.getNavController().buildNavOptions()
+                appStateViewModel.navController.buildNavOptions()
             )
         }
     }
@@ -355,7 +355,7 @@ class MiriVikComposeFragment : Hilt_MiriVikComposeFragment() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Clears the shared title as soon as the Fragment attaches, before the view is created.
-        appStateViewModel.setTitle(null)
+        appStateViewModel.setTopAppBarState(null)
     }
 
     /**

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils;
-import com.cynorix.mobile.android.basemodule.uikit.font.DeltaFont;
+import com.cynorix.mobile.android.basemodule.uikit.font.FontHelper;
 import com.cynorix.mobile.android.mirivik.R;
 
 /**
@@ -45,7 +45,7 @@ public class TourContentFragment extends Fragment {
         int todayTextPosition = description.indexOf(inflater.getContext().getString(R.string.today));
         if (todayTextPosition >= 0) {
             SpannableString todaySpannableString = new SpannableString(description);
-            DeltaFont.applyFontToSpan(getContext(), todaySpannableString, todayTextPosition, todayTextPosition + todayTextIndex, R.font.default_font);
+            FontHelper.setFontSpan(getContext(), todaySpannableString, todayTextPosition, todayTextPosition + todayTextIndex, R.font.default_font);
             // The redesign uses the link colour; the older look uses the tour description colour.
             // Both cover the same range.
             if (isFive0Redesign)

@@ -145,7 +145,7 @@ class WhereIsMyPlaneActivity : Hilt_WhereIsMyPlaneActivity() {
                             FlightStatusRequest(
                                 "VS",
                                 flightNumberWithoutAirlineCode,
-                                DateFormatter.formatDateOnly(departureDate, "MM/dd/yyyy"), originCode = originCode
+                                DateFormatter.formatDateOnly(departureDate, "MM/dd/yyyy"), originAirportCode = originCode
                             )
                         )
                         flightStatusState.observe(this@WhereIsMyPlaneActivity, { uiState ->

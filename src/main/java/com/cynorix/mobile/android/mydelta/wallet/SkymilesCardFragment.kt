@@ -37,7 +37,7 @@ import com.cynorix.mobile.android.util.DeltaAndroidUIUtils
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
 import com.cynorix.mobile.services.bean.frequentflier.MedallionStatus
 
-import databinding.SkymilesCardBinding
+import app.databinding.SkymilesCardBinding
 import app.analytics.AnalyticsFacade
 import font.FontApplier
 

@@ -114,7 +114,10 @@ sealed class AppDestination(
 
     object TripsSeatMapPurchaseConfirmationDestination : AppDestination("destinationTripsSeatMapPurchaseConfirmation")
 
-    object DeltaExperienceDestination : AppDestination("destinationDeltaExperience")
+    object DeltaExperienceDestination : AppDestination("destinationDeltaExperience") {
+        /** The experience comparison reached from the flight search results. */
+        object CompareExperienceRoute : AppDestination("destinationCompareExperience")
+    }
 
     object FlightSchedulesDestination : AppDestination("destinationFlightSchedules")
 

@@ -158,11 +158,11 @@ fun NavGraphBuilder.checkoutScreen(navController: NavController) {
 }
 
 fun NavGraphBuilder.genericProductModelScreen(navController: NavController) {
-    composable(route = AppDestination.CompareExperienceDestination.route()) {
+    composable(route = AppDestination.DeltaExperienceDestination.CompareExperienceRoute.route()) {
         FragmentContainerComposable(
             fragment = getFragmentReplace<GenericProductModalFragment>(
                 navController.getDestinationBundle(),
-                AppDestination.CompareExperienceDestination.route()
+                AppDestination.DeltaExperienceDestination.CompareExperienceRoute.route()
             )
         )
     }

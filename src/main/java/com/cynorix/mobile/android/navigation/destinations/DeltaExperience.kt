@@ -7,20 +7,20 @@ import com.cynorix.mobile.android.booking.flightbooking.v6.GenericProductModalFr
 import com.cynorix.mobile.android.core.commons.navigation.FragmentContainerComposable
 import com.cynorix.mobile.android.core.commons.navigation.getDestinationBundle
 import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
-import com.cynorix.mobile.android.navigation.destinations.AppDestination.ExperienceDestination
+import com.cynorix.mobile.android.navigation.destinations.AppDestination.DeltaExperienceDestination
 
 /**
  * Experience screen, hosting GenericProductModalFragment with arguments taken from
  * getDestinationBundle when it composes.
  */
 fun NavGraphBuilder.addDeltaExperienceScreen(navController: NavController) {
-    composable(route = ExperienceDestination.route()) {
+    composable(route = DeltaExperienceDestination.route()) {
         // The route string also tags the fragment, so both change together.
         FragmentContainerComposable(
             getFragmentReplace(
                 GenericProductModalFragment::class.java,
                 getDestinationBundle(navController),
-                ExperienceDestination.route()
+                DeltaExperienceDestination.route()
             )
         )
     }

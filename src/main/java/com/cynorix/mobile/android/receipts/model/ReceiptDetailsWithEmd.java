@@ -1,7 +1,20 @@
 package com.cynorix.mobile.android.receipts.model;
 
+import com.google.gson.annotations.Expose;
+
 public abstract class ReceiptDetailsWithEmd extends ReceiptDetailsWithPassengers
 {
+    /**
+     * The receipt's title, which names the program the EMD was bought for.
+     */
+    @Expose
+    private String title;
+
+    public String getTitle()
+    {
+        return title;
+    }
+
     /**
      * Total of the passenger's first EMD. Returns null when there is no passenger or no EMD, so
      * callers must check.

@@ -8,17 +8,20 @@ import com.cynorix.mobile.android.util.ResourceHelper;
  */
 public class FlightReceiptDetailsViewModel extends FlightReceiptViewModel {
     private PassengerFareViewModel itinerary;
+    private final String recordLocator;
 
     public FlightReceiptDetailsViewModel(FlightReceiptDetails flightReceiptDetails, ResourceHelper resourceHelper) {
         super(flightReceiptDetails);
         this.itinerary = createItinerary(flightReceiptDetails, resourceHelper);
-        // Set after super(...) returns, so this overrides any value the parent constructor left in
-        // recordLocator.
         recordLocator = flightReceiptDetails.getRecordLocator();
     }
 
     private PassengerFareViewModel createItinerary(FlightReceiptDetails flightReceiptDetails, ResourceHelper resourceHelper) {
-        return new PassengerFareViewModel(flightReceiptDetails.getDocumentNumber(), flightReceiptDetails.getPassenger(), resourceHelper);
+        return new PassengerFareViewModel(flightReceiptDetails.getFormOfPayment(), flightReceiptDetails.getPassenger(), resourceHelper);
+    }
+
+    public String getRecordLocator() {
+        return recordLocator;
     }
 
     public PassengerFareViewModel getItinerary() {

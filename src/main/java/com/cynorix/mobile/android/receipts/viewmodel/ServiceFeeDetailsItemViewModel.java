@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.receipts.model.Coupon;
  * One row of service fee details. Besides the trip coupon fields, it carries the formatted tax
  * amount.
  */
-public class ServiceFeeDetailsItemViewModel extends TripCouponItemViewModel {
+public class ServiceFeeDetailsItemViewModel extends CouponViewModel {
 
     @Bindable
     private final String tax;

@@ -57,10 +57,10 @@ public class SkyMilesReceiptViewModel2 extends AmountViewModel {
     private void applyMembershipLabel() {
         if (membershipType.equals(resourceResolver.getString(ResourceIds3.receipts_skymiles))) {
             membershipLabel = resourceResolver.getString(ResourceIds3.receipts_skymiles_membership_type);
-            tracker.track("receipt - skymiles");
+            tracker.trackWalletPage("receipt - skymiles");
         } else if (membershipType.equals(resourceResolver.getString(ResourceIds3.receipts_peltania))) {
             membershipLabel = resourceResolver.getString(ResourceIds3.receipts_peltania_membership_type);
-            tracker.track("receipt - peltania");
+            tracker.trackWalletPage("receipt - peltania");
         }
     }
 

@@ -41,7 +41,7 @@ public class CarReceiptDetailsFragment extends BaseReceiptDetailsFragment<CarRec
         // The id must match the binding variable in the car_receipt_details layout.
         binding.setVariable(88, carReceiptDetailsViewModel);
         // An empty or null URL leaves the terms view clickable, but tapping it does nothing.
-        setTermsAndConditionsClickListener(carReceiptDetailsViewModel.getTermsAndConditionsUrl());
+        setTermsAndConditionsClickListener(carReceiptDetailsViewModel.getHref());
 
     }
 }

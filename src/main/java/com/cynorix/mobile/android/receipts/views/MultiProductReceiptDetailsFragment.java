@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.AnalyticsFacade;
 import app.databinding.PassengerInfoBinding;
-import databinding.ReceiptFooterBinding;
+import app.databinding.ReceiptFooterBinding;
 import app.databinding.ReceiptLineBindingBase;
 import requests.ReceiptApi;
 import app.ui.expandable.DividerDecoration;

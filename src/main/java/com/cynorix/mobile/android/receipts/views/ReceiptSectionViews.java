@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
-import databinding.ReceiptRowBinding;
-import databinding.SeatReceiptBinding;
+import app.databinding.ReceiptRowBinding;
+import app.databinding.SeatReceiptBinding;
 
 import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.LayoutResourceIds;

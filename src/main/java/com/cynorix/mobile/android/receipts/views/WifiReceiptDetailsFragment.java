@@ -41,7 +41,7 @@ public class WifiReceiptDetailsFragment extends BaseReceiptDetailsFragment<WiFiR
     public void renderReceiptDetails(WiFiReceiptDetailsViewModel receiptViewModel) {
         // Binding id 734 must match the variable in the WiFi layout, not the SkyMiles id 366.
         binding.setVariable(734, receiptViewModel);
-        // The link comes from the view model's terms and conditions getter.
-        setTermsAndConditionsClickListener(receiptViewModel.getTermsAndConditionsLink());
+        // The terms and conditions link is the receipt link the view model holds.
+        setTermsAndConditionsClickListener(receiptViewModel.getHref());
     }
 }

@@ -6,9 +6,9 @@ import android.os.Parcelable;
 import com.cynorix.mobile.android.util.ListUtils;
 import com.google.gson.annotations.Expose;
 
-import serialization.JsonModel;
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
-@JsonModel(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class Amenity implements Parcelable {
     @Expose
     private String itemCode;

@@ -1,13 +1,13 @@
 package com.cynorix.mobile.android.seatmap.model;
 
-import serialization.JsonModel;
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 import java.util.ArrayList;
 
 /**
  * Has no setters, so fields are filled only by the JSON mapping.
  */
-@JsonModel(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class Cabin {
     private String cabinType;
     private String cabinName;

@@ -2,14 +2,14 @@ package com.cynorix.mobile.android.seatmap.model;
 
 import com.cynorix.mobile.android.booking.legacy.seatmap.InteractiveSeatMapModel;
 
-import serialization.JsonModel;
+import org.codehaus.jackson.annotate.JsonIgnoreProperties;
 
 import java.util.ArrayList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-@JsonModel(ignoreUnknown = true)
+@JsonIgnoreProperties(ignoreUnknown = true)
 public class MyTripsSeatMapModel extends InteractiveSeatMapModel {
     private ArrayList<Cabin> cabinAccordions;
     private int currentCabinIndex;

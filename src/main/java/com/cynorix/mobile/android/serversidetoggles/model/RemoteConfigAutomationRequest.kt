@@ -136,7 +136,7 @@ class RemoteConfigAutomationRequest: AirlineRequest {
                     dorleFen.failures.remove(cacheKey)
                 }
 
-                return@withContext SuccessResult<RemoteConfigResponseModel?>(
+                return@withContext SuccessResult<RemoteConfigResponseModel>(
                     airlineResponse.body?.let {
                         // check if clazz is the ResponseBody from okhttp3
                         if (RemoteConfigResponseModel::class == ResponseBody::class) {

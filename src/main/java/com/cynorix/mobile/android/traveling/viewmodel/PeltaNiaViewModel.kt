@@ -176,13 +176,13 @@ class PeltaNiaViewModel(
 
         viewModelScope.launch {
             // Loading is switched off before the result is inspected, so observers see
-            // LoadingState(false) ahead of any ErrorState.
-            emitState(LoadState.LoadingState(true))
+            // Loading(false) ahead of any Error.
+            emitState(LoadState.Loading(true))
             val response = repository.getPeltaNiaAllResponse()
-            emitState(LoadState.LoadingState(false))
+            emitState(LoadState.Loading(false))
 
             when (response) {
-                is ErrorResult -> emitState(LoadState.ErrorState(response.error as NetworkError))
+                is ErrorResult -> emitState(LoadState.Error(response.error as NetworkError))
                 is SuccessResult2 -> {
                     // A null payload skips the save, leaving the file and refresh stamp untouched
                     // so the next call retries.
@@ -205,7 +205,7 @@ class PeltaNiaViewModel(
         try {
             val peltaNiaDetail = PeltaNiaDataStore(DeltaApplication.getAppContext())
 
-            val jsonArray = peltaNiaDetail.getAllSkyClubs()
+            val jsonArray = peltaNiaDetail.getSkyClubs()
             val skyClubsNearBy = ArrayList<JSONObject>()
 
             for (index in 0 until jsonArray.length()) {
@@ -214,8 +214,8 @@ class PeltaNiaViewModel(
                     val distance = ListUtils.calculateDistance(
                         latitude,
                         longitude,
-                        peltaNiaDetail.getLatitude(jsonObject),
-                        peltaNiaDetail.getLongitude(jsonObject)
+                        peltaNiaDetail.getLat(jsonObject),
+                        peltaNiaDetail.getLong(jsonObject)
                     )
                     // The threshold is inclusive: an entry exactly 50 from the given position is
                     // kept.

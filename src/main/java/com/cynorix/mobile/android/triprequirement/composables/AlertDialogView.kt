@@ -59,7 +59,7 @@ fun navigationDialog(action: () -> Unit, pageName: String): AlertDialogModel {
                     style = AirlineDimens.fonts.titleStyle()
                 )
                 PrimaryIcon(
-                    iconItem = IconItem(selectedResourceId = DrawableIds.ic_close, contentDescription = ""),
+                    iconItem = IconItem(drawableRes = DrawableIds.ic_close, contentDescription = ""),
                     tintColor = AirlineDimens.colors.iconTint(),
                     modifier = Modifier
                         .size(dimensionResource(DimensionIds.icon_size))

@@ -10,13 +10,13 @@ internal object ComposableSingletonsGovernmentFormSelfAttestViewKt {
    * Identical to lambda-2 except for the final flag, which is true here and false there.
    */
   val `lambda-1`: @Composable () -> Unit = {
-    showGovernmentFormContent("Taylor Sample", "Govt Form", {
+    GovernmentFormContent("Taylor Sample", "Govt Form", {
     }, {
     }, true)
   }
 
   val `lambda-2`: @Composable () -> Unit = {
-    showGovernmentFormContent("Taylor Sample", "Govt Form", {
+    GovernmentFormContent("Taylor Sample", "Govt Form", {
     }, {
     }, false)
   }

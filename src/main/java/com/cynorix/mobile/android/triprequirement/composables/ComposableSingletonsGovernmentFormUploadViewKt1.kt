@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.triprequirement.composables
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusRequester
 import androidx.lifecycle.MutableLiveData
-import uploadstate.UploadSuccessState
+import tripstates.UploadSuccessState
 
 /**
  * Upload form content with fixed values and no-op callbacks.
@@ -14,7 +14,7 @@ internal object ComposableSingletonsGovernmentFormUploadViewKt1 {
    * nothing. This differs from Kt2 only in the flag, which is true here.
    */
   val `lambda-1`: @Composable () -> Unit = {
-    governmentFormContent("Taylor Sample", "Govt Form",
+    GovernmentFormContent("Taylor Sample", "Govt Form",
         ComposableSingletonsGovernmentFormUploadViewKt1_1,
         ComposableSingletonsGovernmentFormUploadViewKt1_2,
         ComposableSingletonsGovernmentFormUploadViewKt1_3,

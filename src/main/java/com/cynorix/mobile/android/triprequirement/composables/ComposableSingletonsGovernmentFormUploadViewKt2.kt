@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.triprequirement.composables
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.focus.FocusRequester
 import androidx.lifecycle.MutableLiveData
-import uploadstate.UploadSuccessState
+import tripstates.UploadSuccessState
 
 /**
  * Upload form content with fixed values and no-op callbacks.
@@ -14,7 +14,7 @@ internal object ComposableSingletonsGovernmentFormUploadViewKt2 {
    * Each call builds a new FocusRequester and LiveData.
    */
   val `lambda-1`: @Composable () -> Unit = {
-    governmentFormContent("Taylor Sample", "Govt Form",
+    GovernmentFormContent("Taylor Sample", "Govt Form",
         ComposableSingletonsGovernmentFormUploadViewKt2_1,
         ComposableSingletonsGovernmentFormUploadViewKt2_2,
         ComposableSingletonsGovernmentFormUploadViewKt2_3,

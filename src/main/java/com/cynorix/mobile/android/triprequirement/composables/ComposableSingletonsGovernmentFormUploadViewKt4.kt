@@ -10,6 +10,6 @@ internal object ComposableSingletonsGovernmentFormUploadViewKt4 {
    * The only callback passed here does nothing when invoked, whatever the failure view does.
    */
   val `lambda-1`: @Composable () -> Unit = {
-    uploadFailedView(ComposableSingletonsGovernmentFormUploadViewKt4_1)
+    UploadFailedView(ComposableSingletonsGovernmentFormUploadViewKt4_1)
   }
 }

@@ -25,6 +25,6 @@ internal object ComposableSingletonsTermsAndConditionsViewKt {
      * Both callbacks are no-ops, so the content renders without reacting to any action.
      */
     val `lambda-3`: @Composable () -> Unit = {
-        ShowTermsAndConditionsContent({ }, { })
+        TermsAndConditionsContent({ }, { })
     }
 }

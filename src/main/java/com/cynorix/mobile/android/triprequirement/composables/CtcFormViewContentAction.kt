@@ -38,7 +38,7 @@ internal class CtcFormViewContentAction(
     override fun invoke() {
         // An invalid form ends here: no request is built, nothing is tracked and the callback
         // never runs.
-        if (!isContactFormValid(
+        if (!validateContactForm(
                 addressTextModel,
                 context,
                 cityTextModel,

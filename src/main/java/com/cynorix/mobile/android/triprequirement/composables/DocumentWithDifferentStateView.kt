@@ -18,7 +18,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
  * no-op, so callers pass only the ones their screen supports.
  */
 @Composable
-fun DocumentView(
+fun documentView(
     document: Document,
     navigateToVisaForm: (document: Document) -> Unit = {},
     navigateToReturnOnwardDateForm: (document: Document) -> Unit = {},

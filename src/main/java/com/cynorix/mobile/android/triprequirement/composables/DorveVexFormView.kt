@@ -23,7 +23,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUtils
-import com.cynorix.mobile.android.basemodule.viewmodel.createTopAppBarConfig
+import com.cynorix.mobile.android.basemodule.viewmodel.createTopAppBarState
 import com.cynorix.mobile.android.core.commons.model.Country
 import com.cynorix.mobile.android.core.domain.addressfields.response.AddressFieldLineValues
 import com.cynorix.mobile.android.core.domain.triprequirements.request.CTCRequestInformation
@@ -86,7 +86,7 @@ internal fun DorveVexFormView(
         backNavigationAlertDialog.show()
         omniture.trackAction("contact tracing")
     }
-    val topBarConfig = createTopAppBarConfig(
+    val topBarConfig = createTopAppBarState(
         activity,
         stringResource(ResourceIds3.triprequirement_ctc_form_title),
         TopBarActionUtils.buildCloseButton(activity),
@@ -100,7 +100,7 @@ internal fun DorveVexFormView(
     PageView(
         TopAppBarConfig(
             showBackButton = true,
-            topAppBarConfig = topBarConfig
+            topAppBarState = topBarConfig
         )
     ) {
         // This boolean resource chooses the two-column layout; it arrives downstream as isTablet.
@@ -477,7 +477,7 @@ private fun sampleContactInformation() = AddressInfo(
  * at once. Each model's controlState is set as a side effect and error text is pushed into it.
  * Returns true only when all nine models end in NORMAL.
  */
-private fun validateContactForm(
+internal fun validateContactForm(
     addressTextModel: TextFieldViewModel,
     context: Context,
     cityTextModel: TextFieldViewModel,

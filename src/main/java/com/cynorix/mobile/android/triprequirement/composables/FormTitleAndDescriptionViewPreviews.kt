@@ -10,8 +10,8 @@ private object FormTitleAndDescriptionViewPreviews {
     val formTitleAndDescriptionPreview1: @Composable () -> Unit = {
         FormTitleAndDescriptionView(
             title = "title",
-            shortDescription = "description",
-            subTitle = "subText",
+            description = "description",
+            subText = "subText",
             linkText = "link"
         )
     }

@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.DrawableResources
 import com.cynorix.mobile.android.StringResources
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUtils
-import com.cynorix.mobile.android.basemodule.viewmodel.buildTopAppBarState
+import com.cynorix.mobile.android.basemodule.viewmodel.createTopAppBarState
 import com.cynorix.mobile.android.triprequirement.TripRequirementsTracker
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
@@ -39,7 +39,7 @@ import unnamed.customBackHandler
  * tracking; the complete and confirm sections track their own clicks.
  */
 @Composable
-private fun GovernmentFormContent(
+internal fun GovernmentFormContent(
     passengerName: String,
     formName: String,
     completeFormButtonClick: () -> Unit,
@@ -99,11 +99,11 @@ fun GovernmentFormSelfAttestView(
     PageView(
         config = TopAppBarConfig(
             scrollEnabled = true,
-            topAppBarState = buildTopAppBarState(
+            topAppBarState = createTopAppBarState(
                 context,
                 formName,
-                leadingIcon = TopBarActionUtils.buildCloseButton(context),
-                onLeadingButtonClicked = {
+                actionServiceBarItem = TopBarActionUtils.buildCloseButton(context),
+                onNavigationIconClick = {
                     omniture.trackCloseButtonClick()
                     closeButtonClick.invoke()
                 }

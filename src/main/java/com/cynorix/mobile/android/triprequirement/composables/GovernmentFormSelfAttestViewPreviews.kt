@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composable
 private object GovernmentFormSelfAttestViewPreviews {
 
     val selfAttestLambda1: @Composable () -> Unit = {
-        showGovernmentFormContent(
-            customerName = "Sam Taylor", title = "Govt Form",
-            onUploadLaterClicked = {}, onAutoPopulateClicked = {},
-            isAutoPopulatedDataAvailable = true
+        GovernmentFormContent(
+            passengerName = "Sam Taylor", formName = "Govt Form",
+            completeFormButtonClick = {}, confirmButtonClick = {},
+            isTablet = true
         )
     }
 
@@ -31,11 +31,11 @@ private object GovernmentFormSelfAttestViewPreviews {
      * Same as selfAttestLambda1, but passes the named objects instead of inline empty lambdas.
      */
     val selfAttestLambda2: @Composable () -> Unit = {
-        showGovernmentFormContent(
-            customerName = "Sam Taylor", title = "Govt Form",
-            onUploadLaterClicked = Lambda2First,
-            onAutoPopulateClicked = Lambda2Second,
-            isAutoPopulatedDataAvailable = true
+        GovernmentFormContent(
+            passengerName = "Sam Taylor", formName = "Govt Form",
+            completeFormButtonClick = Lambda2First,
+            confirmButtonClick = Lambda2Second,
+            isTablet = true
         )
     }
 }

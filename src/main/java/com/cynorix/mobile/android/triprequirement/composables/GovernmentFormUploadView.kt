@@ -30,15 +30,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.lifecycle.MutableLiveData
-import ce.UploadErrorState
-import ce.UploadNoFileState
-import ce.UploadSuccessState
-import ce.UploadUiState
+import tripstates.UploadErrorState
+import tripstates.UploadNoFileState
+import tripstates.UploadSuccessState
+import tripstates.UploadUiState
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.ResourceIds4
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUtils
-import com.cynorix.mobile.android.basemodule.viewmodel.buildAppTopBar
+import com.cynorix.mobile.android.basemodule.viewmodel.createTopAppBarState
 import com.cynorix.mobile.android.triprequirement.TripRequirementsTracker
 import com.cynorix.mobile.android.util.InputValidator
 import com.cynorix.mobile.library.compose.composables.elements.PageView
@@ -101,7 +101,7 @@ fun GovernmentFormUploadView(
         focusRequester.requestFocus()
     }
 
-    val topBar = buildAppTopBar(
+    val topBar = createTopAppBarState(
         context,
         formName,
         TopBarActionUtils.buildCloseButton(context),
@@ -194,7 +194,7 @@ private fun GovernmentFormUploadFailedViewPreview() {
 }
 
 @Composable
-private fun GovernmentFormContent(
+internal fun GovernmentFormContent(
     passengerName: String,
     formName: String,
     completeFormButtonClick: () -> Unit,
@@ -305,7 +305,7 @@ private fun CompleteFormSection(
             ) {
                 // Step numbers shown on the two cards: this card is step 1 and the upload card is
                 // step 2.
-                circularTextView(text = "1")
+                CircularTextView(text = "1")
                 Text(
                     text = stringResource(id = ResourceIds3.complete_form_title, formName),
                     color = AirlineDimens.colors.primaryText(),
@@ -408,7 +408,7 @@ private fun UploadFormSection(
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize)
             ) {
-                circularTextView(text = "2")
+                CircularTextView(text = "2")
                 Text(
                     text = stringResource(id = ResourceIds3.upload_form_title),
                     color = AirlineDimens.colors.primaryText(),
@@ -519,7 +519,7 @@ private fun SelectFileView(
 }
 
 @Composable
-private fun SubmitFileView(
+internal fun SubmitFileView(
     fileName: String,
     cancelUploadClick: () -> Unit,
     submitFileClick: (String) -> Unit,
@@ -602,7 +602,7 @@ private fun SubmitFileView(
 }
 
 @Composable
-private fun UploadFailedView(tryAgainClick: () -> Unit) {
+internal fun UploadFailedView(tryAgainClick: () -> Unit) {
     Row(
         modifier = Modifier
             .fillMaxSize()

@@ -28,11 +28,10 @@ import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.lifecycle.MutableLiveData
-import state.ContactInformationFormLoaded
-import state.ContactInformationFormLoading
-import state.ContactInformationViewState
+import tripstates.ContactInformationFormLoaded
+import tripstates.ContactInformationFormLoading
+import tripstates.ContactInformationViewState
 import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
-import contactinformation.ContactInformationViewState
 import com.cynorix.mobile.android.triprequirement.TripRequirementsTracker
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
@@ -42,7 +41,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.booleanResource
-import ce.ContactInformationViewState
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUtils
 import com.cynorix.mobile.android.basemodule.viewmodel.provideAppState
@@ -58,7 +56,6 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
-import contactinformation.ContactInformationFormLoaded
 import com.cynorix.mobile.android.ResourceIds
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUtils
-import com.cynorix.mobile.android.basemodule.viewmodel.buildTopBarState
+import com.cynorix.mobile.android.basemodule.viewmodel.createTopAppBarState
 import com.cynorix.mobile.android.triprequirement.TripRequirementsTracker
 import com.cynorix.mobile.library.compose.composables.elements.DatePickerModel
 import com.cynorix.mobile.library.compose.composables.elements.DatePickerTextField
@@ -73,11 +73,11 @@ fun ReturnOnwardFormView(
     LaunchedEffect(Unit) {
         requester.requestFocus()
     }
-    val baseTopAppBarState = buildTopBarState(
+    val baseTopAppBarState = createTopAppBarState(
         activityContext,
         stringResource(id = ResourceIds3.return_onward_form_title),
-        TopBarActionUtils.instance.buildCloseButton(activityContext),
-        onCloseClick = {
+        TopBarActionUtils.buildCloseButton(activityContext),
+        onNavigationIconClick = {
             omniture.trackReturnDateExitTap()
             closeNavigationAlertDialog.show()
             omniture.trackExitPopupDisplayed("return onward form")

@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
-import com.cynorix.mobile.android.basemodule.viewmodel.buildTopAppBarState
+import com.cynorix.mobile.android.basemodule.viewmodel.createTopAppBarState
 import com.cynorix.mobile.android.triprequirement.TripRequirementsTracker
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
@@ -30,7 +30,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import unnamed.customBackHandler
 
 @Composable
-private fun TermsAndConditionsContent(
+internal fun TermsAndConditionsContent(
     privacyPolicyClick: () -> Unit,
     backButtonClick: () -> Unit
 ) {
@@ -60,7 +60,7 @@ private fun TermsAndConditionsContent(
             withStyle(
                 SpanStyle(
                     color = AirlineDimens.colors.textSecondary(),
-                    fontSize = FontSizes.Body.size(),
+                    fontSize = FontSizes.Body.textSize,
                     fontWeight = FontWeight.Normal,
                     fontFamily = FontFamilies.defaultFontFamily()
                 )
@@ -71,7 +71,7 @@ private fun TermsAndConditionsContent(
             withStyle(
                 SpanStyle(
                     color = AirlineDimens.colors.textLink(),
-                    fontSize = FontSizes.BodyEmphasis.size(),
+                    fontSize = FontSizes.Body.textSize,
                     fontWeight = FontWeight.SemiBold,
                     fontFamily = FontFamilies.defaultFontFamily()
                 )
@@ -111,8 +111,8 @@ private fun TermsAndConditionsContent(
 private fun TermsAndConditionsPreview() {
     PageView(
         TopAppBarConfig(darkEnabled = true, overridePadding = true),
-        bottomContent = { },
-        isBottomContentSticky = false
+        footerContent = { },
+        isFooterSticky = false
     ) {
         // No-op callbacks make the link and the button do nothing here.
         TermsAndConditionsContent(
@@ -131,7 +131,7 @@ fun TermsAndConditionsView(
     val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
     customBackHandler {}
 
-    val topAppBarState = buildTopAppBarState(activity, stringResource(id = R.string.terms_and_conditions))
+    val topAppBarState = createTopAppBarState(activity, stringResource(id = R.string.terms_and_conditions))
 
     PageView(
         TopAppBarConfig(

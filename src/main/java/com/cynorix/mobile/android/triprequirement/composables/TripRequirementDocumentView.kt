@@ -351,7 +351,7 @@ private fun documentStatusMessaging(@DrawableRes icon: Int, iconColor: Color, me
     PrimaryDivider()
     Row(horizontalArrangement = Arrangement.spacedBy(AirlineThemeValues.smallIconSize),
         verticalAlignment = Alignment.Top) {
-        PrimaryIcon(iconItem = IconItem(iconResId = icon, contentDescription = "Passport Info"),
+        PrimaryIcon(iconItem = IconItem(drawableRes = icon, contentDescription = "Passport Info"),
             modifier = Modifier.size(AirlineThemeValues.mediumPadding),
             iconColor = iconColor)
         Text(text = messaging,
@@ -366,8 +366,7 @@ private fun documentActionButton(buttonText: String? = null, @DrawableRes button
     buttonText?.let {
         SecondaryButton(onClick = scanPassport,
             buttonText = buttonText,
-            secondaryButtonColor = SecondaryButtonColor(backgroundColor = AirlineThemeValues.colors.secondaryButton),
-            rightIcon = ImageVector.vectorResource(id = buttonTextIcon))
+            image = ImageVector.vectorResource(id = buttonTextIcon))
     }
 }
 
@@ -389,7 +388,7 @@ private fun commonHeader(documentName: String, pillViewModel: PillViewModel? = n
             }
             Row(horizontalArrangement = Arrangement.spacedBy(AirlineThemeValues.smallIconSize), verticalAlignment = Alignment.CenterVertically) {
                 pillViewModel?.let {
-                    PillView(pillViewModel = pillViewModel,
+                    PillView(model = pillViewModel,
                         modifier = Modifier
                             .testTag(stringResource(id = R.string.pillS))
                             .padding(start = AirlineThemeValues.xSmallMargin, end = AirlineThemeValues.mediumPadding))

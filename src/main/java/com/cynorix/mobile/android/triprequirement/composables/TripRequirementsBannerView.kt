@@ -59,7 +59,7 @@ private fun TripRequirementBanner(
     // Shadow and clip use the same rounded shape so the shadow follows the corners. Shadow comes
     // before clip so the shadow is drawn outside the clipped content.
     val bannerShape = RoundedCornerShape(AirlineDimens.getSmallMargin())
-    // Not remembered: the card starts expanded on every recomposition
+    // Not remembered and never collapsed: the card always shows its body
     val isExpanded = mutableStateOf(true)
     primaryCard(
         modifier = Modifier
@@ -68,7 +68,7 @@ private fun TripRequirementBanner(
                 bannerShape
             )
             .clip(bannerShape),
-        header = {
+        customHeader = {
             headerText?.let {
                 // With a null headerText the header slot is still passed but emits nothing, so the
                 // card starts directly with the body.
@@ -79,8 +79,7 @@ private fun TripRequirementBanner(
                 )
             }
         },
-        cardExpanded = isExpanded,
-        body = {
+        content = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -180,7 +179,7 @@ fun BannerBodyPhoneView(
                         // starts the row.
                         if (requiredPillVisible) {
                             PillView(
-                                pillViewModel = PillViewModel(
+                                model = PillViewModel(
                                     text = stringResource(id = StringResourceIds.requiredPillText),
                                     contentColor = colors.pillContentColor(),
                                     backgroundColor = colors.pillBackgroundColor()
@@ -270,7 +269,7 @@ fun BannerBodyTabletView(
             }
             if (requiredPillVisible) {
                 PillView(
-                    pillViewModel = PillViewModel(
+                    model = PillViewModel(
                         text = stringResource(id = StringResourceIds.requiredPillText),
                         contentColor = colors.pillContentColor(),
                         backgroundColor = colors.pillBackgroundColor()

@@ -30,7 +30,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.semantics.stateDescription
 import androidx.compose.ui.text.PlatformTextStyle
-import viewstate.TripRequirementsUiState
+import tripstates.TripRequirementsUiState
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUtils
 import com.cynorix.mobile.android.basemodule.viewmodel.createTopAppBarState

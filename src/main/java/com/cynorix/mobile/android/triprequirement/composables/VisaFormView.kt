@@ -25,7 +25,7 @@ import com.cynorix.mobile.android.DrawableResourceIds
 import com.cynorix.mobile.android.StringResourceIds
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUtils
-import com.cynorix.mobile.android.basemodule.viewmodel.buildTopAppBarState
+import com.cynorix.mobile.android.basemodule.viewmodel.createTopAppBarState
 import com.cynorix.mobile.android.triprequirement.TripRequirementsTracker
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
@@ -82,10 +82,10 @@ fun VisaFormView(
     PageView(
         topAppBarConfig = TopAppBarConfig(
             showTopAppBar = true,
-            topAppBarState = buildTopAppBarState(
+            topAppBarState = createTopAppBarState(
                 context,
                 title = formName,
-                actionView = TopBarActionUtils.instance.buildCloseButton(context),
+                actionServiceBarItem = TopBarActionUtils.buildCloseButton(context),
                 {
                     // The exit tap is tracked before closeButtonClick so the event is logged
                     // before the callback acts.

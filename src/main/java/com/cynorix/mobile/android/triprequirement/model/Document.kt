@@ -42,5 +42,7 @@ data class Document(
     val selectedPassenger: Passengers? = null,
     val country: Country? = null,
     val transit: Boolean = false,
-    val isEmergencyContactFilled: Boolean = false
+    val isEmergencyContactFilled: Boolean = false,
+    /** Whether the row shows the document type's tag, as for a satisfied or added document. */
+    val showDocumentTypeTag: Boolean = false
 ) : Parcelable

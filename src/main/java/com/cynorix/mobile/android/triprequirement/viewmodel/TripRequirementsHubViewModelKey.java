@@ -1,14 +1,14 @@
 package com.cynorix.mobile.android.triprequirement.viewmodel;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
-import wn.a_2;
+import inject.Provider;
 
-public final class TripRequirementsHubViewModelKey implements a_2 {
+public final class TripRequirementsHubViewModelKey implements Provider<String> {
     /**
      * Derived from className(), so changing that string changes this key.
      */
     public static String key() {
-        return b_2.e(TripRequirementsHubViewModelClass.className());
+        return Preconditions.checkNotNullFromProvides(TripRequirementsHubViewModelClass.className());
     }
 }

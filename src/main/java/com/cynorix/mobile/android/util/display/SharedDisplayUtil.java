@@ -55,6 +55,10 @@ public class SharedDisplayUtil {
         setFontText(view, context.getString(text));
     }
 
+    public void applyText(TextView view, CharSequence text) {
+        setFontText(view, text);
+    }
+
     public void setFontText(TextView view, CharSequence text) {
         setText(view, text);
         FontHelper.applyFont(view);

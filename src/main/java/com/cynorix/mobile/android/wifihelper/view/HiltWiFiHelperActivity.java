@@ -35,7 +35,6 @@ abstract class HiltWiFiHelperActivity extends BaseActivity {
      */
     private boolean injected = false;
 
-    @Override
     protected void inject() {
         if (!injected) {
             injected = true;

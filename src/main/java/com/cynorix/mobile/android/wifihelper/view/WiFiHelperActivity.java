@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.LayoutResourceIds;
 import com.cynorix.mobile.android.wifihelper.model.Ssid;
 
 import app.analytics.AnalyticsFacade;
-import databinding.WiFiHelperBinding;
+import app.databinding.WiFiHelperBinding;
 
 import preferences.SharedPreferenceStore;
 

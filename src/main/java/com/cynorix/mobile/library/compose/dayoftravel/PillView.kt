@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -42,7 +43,8 @@ val contentPadding = 12.dp
 private val borderWidth = 1.dp
 
 @Composable
-fun PillView(viewModel: PillViewModel, modifier: Modifier = Modifier) {
+fun PillView(model: PillViewModel, modifier: Modifier = Modifier) {
+    val viewModel = model
     // The border is added only when borderColor is non-null. Otherwise the caller's modifier is
     // used unchanged.
     val pillModifier = viewModel.borderColor?.let {
@@ -60,7 +62,7 @@ fun PillView(viewModel: PillViewModel, modifier: Modifier = Modifier) {
                 .clip(RoundedCornerShape(cornerRadius))
                 .background(
                     Brush.horizontalGradient(
-                        viewModel.backgroundColors
+                        viewModel.getBackgroundColors()
                     )
                 )
                 .height(pillHeight),
@@ -69,8 +71,7 @@ fun PillView(viewModel: PillViewModel, modifier: Modifier = Modifier) {
         ) {
             PrimaryIcon(
                 icon = viewModel.leadingImageModel,
-                modifier = Modifier.padding(end = AirlineDimens.xSmallMargin),
-                isRounded = true,
+                modifier = Modifier.padding(end = AirlineDimens.xSmallMargin).clip(CircleShape),
             )
             // weight(1f) gives the icon and text the width left after the leading image and starts
             // them there.
@@ -89,7 +90,7 @@ fun PillView(viewModel: PillViewModel, modifier: Modifier = Modifier) {
                 .clip(RoundedCornerShape(cornerRadius))
                 .background(
                     Brush.horizontalGradient(
-                        viewModel.backgroundColors
+                        viewModel.getBackgroundColors()
                     )
                 )
                 .padding(horizontal = contentPadding)
@@ -115,8 +116,8 @@ private fun PillViewText(viewModel: PillViewModel) {
     // default applies. Either the icon or the text may be absent.
     viewModel.imageModel?.let { icon ->
         viewModel.imageTintColor?.let { tintColor ->
-            PrimaryIcon(icon, imageTintColor = tintColor)
-        } ?: PrimaryIcon(icon, isRounded = viewModel.isRounded)
+            PrimaryIcon(icon, tint = tintColor)
+        } ?: PrimaryIcon(icon, modifier = if (viewModel.isRounded) Modifier.clip(CircleShape) else Modifier)
     }
     // The text is kept to one line so it fits the fixed pill height. Without contentColor it falls
     // back to onSurface.
@@ -153,7 +154,7 @@ fun PillViewPreview() {
 @Composable
 private fun gradientPillModelBrandMain() = PillViewModel(
     text = "Board Now",
-    backgroundColors = listOf(
+    backgroundGradientColors = listOf(
         ColorParser.parseHex("154783"),
         ColorParser.parseHex("0879CF")
     )
@@ -162,7 +163,7 @@ private fun gradientPillModelBrandMain() = PillViewModel(
 @Composable
 private fun gradientPillModelBrandComfort() = PillViewModel(
     text = "Board Now",
-    backgroundColors = listOf(
+    backgroundGradientColors = listOf(
         ColorParser.parseHex("821D4A"),
         ColorParser.parseHex("D9105B")
     )
@@ -175,13 +176,13 @@ private fun gradientPillModelBrandComfort() = PillViewModel(
 fun newTSAPreWithOutDigitalID(): PillViewModel {
     val backgroundColor = colorResource(ConfettiColors.tsaPrecheckBackground)
     val imageModel = IconItem(
-        icon = DrawableIds.tsaPrecheckIcon,
-        text = "TSA Precheck"
+        drawableRes = DrawableIds.tsaPrecheckIcon,
+        contentDescription = "TSA Precheck"
     )
     val borderColor = colorResource(ConfettiColors.tsaPrecheckBorder)
     return PillViewModel(
         imageModel = imageModel,
-        backgroundColors = backgroundColor,
+        backgroundColor = backgroundColor,
         borderColor = borderColor,
     )
 }
@@ -193,14 +194,14 @@ fun newTSAPreWithDigitalID(): PillViewModel {
     )
     return PillViewModel(
         imageModel = IconItem(
-            icon = DrawableIds.tsaPrecheckWithDigitalIdIcon,
-            text = "TSA Precheck"
+            drawableRes = DrawableIds.tsaPrecheckWithDigitalIdIcon,
+            contentDescription = "TSA Precheck"
         ),
         leadingImageModel = IconItem(
-            icon = DrawableIds.digitalIdIndicatorIcon,
-            text = "Digital ID Indicator"
+            drawableRes = DrawableIds.digitalIdIndicatorIcon,
+            contentDescription = "Digital ID Indicator"
         ),
-        backgroundColors = colors,
+        backgroundColor = colors,
     )
 }
 
@@ -208,10 +209,10 @@ fun newTSAPreWithDigitalID(): PillViewModel {
 fun digitalIDPillModel(): PillViewModel {
     return PillViewModel(
         imageModel = IconItem(
-            icon = DrawableIds.tsaDigitalIdIcon,
-            text = "TSA Digital ID"
+            drawableRes = DrawableIds.tsaDigitalIdIcon,
+            contentDescription = "TSA Digital ID"
         ),
-        backgroundColors = ColorParser.parseHex(colorCode = "167B3D")
+        backgroundColor = ColorParser.parseHex("167B3D")
     )
 }
 
@@ -219,17 +220,17 @@ fun digitalIDPillModel(): PillViewModel {
 fun touchlessPillModel(): PillViewModel {
     return PillViewModel(
         imageModel = IconItem(
-            icon = DrawableIds.touchlessIcon,
-            text = stringResource(AirlineStringResources.touchlessIconDescription)
+            drawableRes = DrawableIds.touchlessIcon,
+            contentDescription = stringResource(AirlineStringResources.touchlessIconDescription)
         ),
-        backgroundColors = AirlineDimens.colors.touchless,
+        backgroundColor = AirlineDimens.colors.touchless,
     )
 }
 
 @Composable
 private fun gradientPillModelEdgeCaseEmptyList() = PillViewModel(
     text = "Board Now",
-    backgroundColors = emptyList(),
+    backgroundGradientColors = emptyList(),
     contentColor = AirlineDimens.colors.surface,
 )
 
@@ -243,14 +244,14 @@ private fun transparentBackgroundWithBorderPillModel(): PillViewModel {
         text = "Board Now",
         contentColor = AirlineDimens.colors.surface,
         borderColor = AirlineDimens.colors.surface,
-        backgroundColors = ColorParser.parseHex("#00000000")
+        backgroundColor = ColorParser.parseHex("#00000000")
     )
 }
 
 @Composable
 private fun gradientPillModelEdgeCaseSingleElementList() = PillViewModel(
     text = "Board Now",
-    backgroundColors = listOf(
+    backgroundGradientColors = listOf(
         AirlineDimens.colors.brand
     )
 )
@@ -259,6 +260,6 @@ private fun gradientPillModelEdgeCaseSingleElementList() = PillViewModel(
 private fun skyPriorityPillModel(): PillViewModel {
     return PillViewModel(
         text = "SKYPRIORITY",
-        backgroundColors = AirlineDimens.colors.skyPriority
+        backgroundColor = AirlineDimens.colors.skyPriority
     )
 }

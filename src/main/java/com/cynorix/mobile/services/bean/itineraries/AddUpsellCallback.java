@@ -67,9 +67,9 @@ public class AddUpsellCallback extends ApiCallback<Map<String, Object>> {
             ArrayList<Map<String, Object>> specialFareRuleList = (ArrayList<Map<String, Object>>) data.get("specialFareRuleList");
             upsellInfo.setCabinCode((String) specialFareRuleList.get(0).get("bookingClass"));
             ObjectMapper mapper = new ObjectMapper();
-            upsellInfo.setFareRuleCriteria(mapper.I(specialFareRuleList));
+            upsellInfo.setFareRuleCriteria(mapper.writeValueAsString(specialFareRuleList));
         } catch (IOException e) {
-            Logger2.g(TAG, e, 6);
+            Logger2.log(TAG, e, 6);
         }
         // Saved even when reading the fare rules failed, and always before the caller is notified.
         upsellInfo.usingDatabase(new DatabaseHelper(context)).save();

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
-import com.cynorix.mobile.android.util.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 import com.cynorix.mobile.util.serialization.adapters.DomainTypeAdapterFactory;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.JsonAdapter;

@@ -3,7 +3,7 @@ package com.cynorix.mobile.services.bean.itineraries;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import serialization.SerializedAlias;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 /**
  * Response keys carry a leading "@", so both the Gson name and the alias must keep it.
@@ -11,11 +11,11 @@ import serialization.SerializedAlias;
 public class HashToken {
     @Expose
     @SerializedName(value = "@confirmationNumber")
-    @SerializedAlias("@confirmationNumber")
+    @JsonProperty("@confirmationNumber")
     private String confirmationNumber;
     @Expose
     @SerializedName(value = "@hash")
-    @SerializedAlias("@hash")
+    @JsonProperty("@hash")
     private String hash;
 
     public String getConfirmationNumber() {

@@ -3,19 +3,19 @@ package com.cynorix.mobile.services.bean.itineraries;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-import hp.SerialKey;
+import org.codehaus.jackson.annotate.JsonProperty;
 
 public class ModifyFlightsPayload {
     /**
      * The key appears in both annotations. Keep the two identical when renaming.
      */
     @Expose
-    @SerialKey("@confirmationNumber")
     @SerializedName("@confirmationNumber")
+    @JsonProperty("@confirmationNumber")
     private String confirmationNumber;
     @Expose
-    @SerialKey("@payload")
     @SerializedName("@payload")
+    @JsonProperty("@payload")
     private String payload;
 
     public String getConfirmationNumber() {

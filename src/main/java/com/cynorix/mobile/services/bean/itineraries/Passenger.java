@@ -1,5 +1,11 @@
 package com.cynorix.mobile.services.bean.itineraries;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.cynorix.mobile.android.checkin.TravelDocument;
+import com.cynorix.mobile.android.mirivik.models.BasePassenger;
+import com.cynorix.mobile.android.mirivik.models.InfantInArms;
 import com.cynorix.mobile.services.bean.checkin.BagInfo;
 import com.google.gson.annotations.Expose;
 
@@ -12,7 +18,7 @@ import java.util.Objects;
  * A passenger of a trip as the PNR service returns it: name and name numbers, loyalty accounts,
  * tickets, seats, bags and what the passenger bought.
  */
-public class Passenger implements Serializable, Cloneable {
+public class Passenger extends BasePassenger implements Serializable, Cloneable, Parcelable {
     @Expose
     private String id;
     @Expose
@@ -62,7 +68,7 @@ public class Passenger implements Serializable, Cloneable {
     @Expose
     private boolean hasCompletedDocs;
     @Expose
-    private boolean tsaBiometricsOptIn;
+    private String tsaBiometricsOptIn;
     @Expose
     private int currentBagCounter;
     @Expose
@@ -83,6 +89,23 @@ public class Passenger implements Serializable, Cloneable {
     private List<Ticket> tickets = new ArrayList<>();
     @Expose
     private List<LoyaltyAccount> loyaltyAccounts = new ArrayList<>();
+    @Expose
+    private TravelDocument travelDocument;
+
+    public Passenger() {
+    }
+
+    /** The infant in arms that the given passenger carries, as a passenger of its own. */
+    public Passenger(InfantInArms infantInArms, Passenger carrier) {
+        this.id = infantInArms.getCustomerId();
+        this.customerId = infantInArms.getCustomerId();
+        this.firstName = infantInArms.getFirstName();
+        this.lastName = infantInArms.getLastName();
+        this.firstNIN = infantInArms.getFirstNIN();
+        this.lastNIN = infantInArms.getLastNIN();
+        this.infantPassenger = true;
+        this.checkedIn = carrier != null && carrier.checkedIn;
+    }
 
     public String getId() {
         return id;
@@ -269,10 +292,19 @@ public class Passenger implements Serializable, Cloneable {
     }
 
     public boolean isTsaBiometricsOptIn() {
+        return Boolean.parseBoolean(tsaBiometricsOptIn);
+    }
+
+    /** The TSA biometrics consent as sent to check-in ("true"/"false"); null when none was asked. */
+    public String getTsaBiometricsOptIn() {
         return tsaBiometricsOptIn;
     }
 
-    public void setTsaBiometricsOptIn(boolean tsaBiometricsOptIn) {
+    public boolean hasTsaBiometricsOptIn() {
+        return tsaBiometricsOptIn != null;
+    }
+
+    public void setTsaBiometricsOptIn(String tsaBiometricsOptIn) {
         this.tsaBiometricsOptIn = tsaBiometricsOptIn;
     }
 
@@ -400,12 +432,49 @@ public class Passenger implements Serializable, Cloneable {
         return flight == null ? null : getFlightSeat(flight.getSegmentId(), flight.getLegId());
     }
 
+    /** Checked in on every one of the given flights (its seat on each is checked in). */
+    public boolean isPassengerCheckedIn(List<Flight> flights) {
+        if (flights == null || flights.isEmpty()) return false;
+        for (Flight flight : flights) {
+            FlightSeat seat = getSeatFor(flight);
+            if (seat == null || !seat.isCheckedIn()) return false;
+        }
+        return true;
+    }
+
+    public TravelDocument getTravelDocument() {
+        return travelDocument;
+    }
+
+    public void setTravelDocument(TravelDocument travelDocument) {
+        this.travelDocument = travelDocument;
+    }
+
     @Override
     public Passenger clone() {
-        try {
-            return (Passenger) super.clone();
-        } catch (CloneNotSupportedException e) {
-            throw new IllegalStateException(e);
-        }
+        return (Passenger) super.clone();
     }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** Parcelled through its Serializable form. */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
+    public static final Creator<Passenger> CREATOR = new Creator<Passenger>() {
+        @Override
+        public Passenger createFromParcel(Parcel source) {
+            return (Passenger) source.readSerializable();
+        }
+
+        @Override
+        public Passenger[] newArray(int size) {
+            return new Passenger[size];
+        }
+    };
 }

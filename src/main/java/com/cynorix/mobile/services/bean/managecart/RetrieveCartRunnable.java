@@ -1,6 +1,6 @@
 package com.cynorix.mobile.services.bean.managecart;
 
-import appcomponent.AppComponentProvider;
+import component.AppComponentProvider;
 
 import com.cynorix.mobile.services.bean.JSONResponseFactory;
 import com.cynorix.mobile.services.core.SSRResponseCallback;

@@ -267,9 +267,9 @@ public class SeatInfo implements Serializable {
 
     @Override
     public String toString() {
-        // When the environments manager's x() returns false, toString yields an empty string, so
+        // When the environment is not a development one, toString yields an empty string, so
         // nothing of this object appears in logs or debug output.
-        if (!DeltaApplication.getEnvironmentsManager().x())
+        if (!DeltaApplication.getEnvironmentsManager().isDevEnvironment())
             return "";
 
         // Lists every field through its getter, in this order rather than declaration order. Null

@@ -30,6 +30,8 @@ public class CorporateAgreement implements Serializable {
     private String agreementTypeCode;
     @Expose
     private String agreementId;
+    @Expose
+    private String programType;
 
     public String getCorporateAgreementId() {
         return corporateAgreementId;
@@ -117,5 +119,13 @@ public class CorporateAgreement implements Serializable {
 
     public void setAgreementId(String agreementId) {
         this.agreementId = agreementId;
+    }
+
+    public String getProgramType() {
+        return programType;
+    }
+
+    public void setProgramType(String programType) {
+        this.programType = programType;
     }
 }

@@ -1,10 +1,12 @@
 package com.cynorix.mobile.services.bean.profile;
 
+import com.cynorix.mobile.android.payment.FormOfPayment;
 import com.cynorix.mobile.services.bean.itineraries.LoyaltyAccount;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The customer of a profile: name, birth date, gender, username, loyalty account and the emails,
@@ -33,6 +35,12 @@ public class Customer implements Serializable {
     private ArrayList<Phone> phones;
     @Expose
     private ArrayList<AddressProfile> addresses;
+    @Expose
+    private List<FreqFlyerProgram> freqFlyerProgs;
+    @Expose
+    private List<SalesAffiliation> salesAffiliations;
+    @Expose
+    private ArrayList<FormOfPayment> formOfPayments = new ArrayList<>();
 
     public String getId() {
         return id;
@@ -120,6 +128,18 @@ public class Customer implements Serializable {
 
     public void setAddresses(ArrayList<AddressProfile> addresses) {
         this.addresses = addresses;
+    }
+
+    public List<FreqFlyerProgram> getFreqFlyerProgs() {
+        return freqFlyerProgs;
+    }
+
+    public List<SalesAffiliation> getSalesAffiliations() {
+        return salesAffiliations;
+    }
+
+    public ArrayList<FormOfPayment> getFormOfPayments() {
+        return formOfPayments;
     }
 
     /** First and last name, as far as they are known. */

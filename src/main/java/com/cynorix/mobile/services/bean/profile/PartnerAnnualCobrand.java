@@ -12,6 +12,10 @@ public class PartnerAnnualCobrand implements Serializable {
     private String partnerCode;
     @Expose
     private String cardName;
+    @Expose
+    private String productAffiliationId;
+    @Expose
+    private String productDesc;
 
     public String getPartnerCode() {
         return partnerCode;
@@ -27,5 +31,13 @@ public class PartnerAnnualCobrand implements Serializable {
 
     public void setCardName(String cardName) {
         this.cardName = cardName;
+    }
+
+    public String getProductAffiliationId() {
+        return productAffiliationId;
+    }
+
+    public String getProductDesc() {
+        return productDesc;
     }
 }

@@ -9,17 +9,20 @@ import com.google.gson.annotations.Expose
 data class BasicCompanionData(@Expose val name: EdocPersonName? = null) : ProguardJsonMappable, Parcelable {
 
     /**
-     * Reads back what writeToParcel writes; the class loader lets the stored class name resolve to
-     * EdocPersonName, and a null name comes back as null.
+     * Reads back what writeToParcel writes: the first name, then the last name; a null first name
+     * stands for a null name.
      */
     private constructor(parcel: Parcel) : this(
-        name = parcel.readParcelable(BasicCompanionData::class.java.classLoader)
+        name = parcel.readString()?.let { firstName -> EdocPersonName(firstName, parcel.readString().orEmpty()) }
     )
 
     override fun describeContents() = 0
 
     override fun writeToParcel(out: Parcel, flags: Int) {
-        out.writeParcelable(name, flags)
+        out.writeString(name?.firstName)
+        if (name != null) {
+            out.writeString(name.lastName)
+        }
     }
 
     companion object CREATOR : Parcelable.Creator<BasicCompanionData> {

@@ -84,10 +84,10 @@ class ZaltaFenManager {
                 composeView?.let { view ->
                     ZaltaFenBannerInflater().inflate(
                         context = context,
-                        view = view,
-                        model = it,
+                        composeView = view,
+                        targetResponse = it,
                         environmentsManager = environmentsManager,
-                        onLinkClicked = onLinkTapped,
+                        linkHandler = onLinkTapped,
                         shouldApplyPadding = shouldApplyPadding
                     )
                 }
@@ -116,10 +116,10 @@ class ZaltaFenManager {
                                 composeView?.let { view ->
                                     ZaltaFenBannerInflater().inflate(
                                         context = context,
-                                        view = view,
-                                        model = model,
+                                        composeView = view,
+                                        targetResponse = model,
                                         environmentsManager = environmentsManager,
-                                        onLinkClicked = onLinkTapped,
+                                        linkHandler = onLinkTapped,
                                         shouldApplyPadding = shouldApplyPadding
                                     )
                                 }

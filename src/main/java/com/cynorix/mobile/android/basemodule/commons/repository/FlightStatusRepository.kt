@@ -146,7 +146,7 @@ class FlightStatusRepository {
 
             val responseContainer = AirlineResponse(
                 statusCode = statusCode,
-                responseBody = bodyText,
+                body = bodyText,
             )
 
             // If the call was successful, remove the back-off data for this request
@@ -156,12 +156,12 @@ class FlightStatusRepository {
                 dorleFen.getFailures().remove(cacheKey)
             }
 
-            val data: FlightStatusResponse? = if (responseContainer.responseBody != null) {
+            val data: FlightStatusResponse? = if (responseContainer.body != null) {
                 if (FlightStatusResponse::class == ResponseBody::class) {
                     val mediaType = responseContainer.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
-                    responseContainer.responseBody.toResponseBody(mediaType) as FlightStatusResponse
+                    responseContainer.body.toResponseBody(mediaType) as FlightStatusResponse
                 } else {
-                    val responseBody = responseContainer.responseBody
+                    val responseBody = responseContainer.body
                     if (responseBody != null) {
                         try {
                             GsonFactory.getGson().fromJson(responseBody, FlightStatusResponse::class.java)
@@ -252,7 +252,7 @@ class FlightStatusRepository {
                     val errorResponseContainer = AirlineResponse(
                         statusCode = throwable.httpErrorCode,
                         errorBody = throwable.httpErrorBody,
-                        responseHeaders = throwable.responseHeaders,
+                        headers = throwable.responseHeaders,
                     )
                     val errorBody = errorResponseContainer.errorBody
                     val error: FlightStatusError? = if (errorBody != null) {

@@ -74,6 +74,28 @@ public class TrackingContext {
         doTrack(pageName, data);
     }
 
+    /** An error page view whose page is named after the channel. */
+    public void trackErrorMessage(String channel, String errorMessage) {
+        trackErrorMessage(channel, errorMessage, channel);
+    }
+
+    /**
+     * An error page view with the service's error code, the first detail message and the backend
+     * reason code beside the message (each left out when null).
+     */
+    public void trackErrorMessage(String channel, String errorMessage, String errorCode, String detailMessage,
+                                  String reasonCode, String pageName) {
+        Map<String, String> data = new java.util.LinkedHashMap<>();
+        setChannel(channel, data);
+        setPageName(pageName, data);
+        setErrorMessage(errorMessage, data);
+        put("error.code", errorCode, data);
+        put("error.detail", detailMessage, data);
+        put("error.reasoncode", reasonCode, data);
+        setEvents("error.count", data);
+        doTrack(pageName, data);
+    }
+
     /** Sends a page view. */
     public void doTrack(String pageName, Map<String, ?> data) {
         omnitureTracker.trackState(pageName, data);

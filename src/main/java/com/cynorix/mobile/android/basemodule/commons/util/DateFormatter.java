@@ -1022,6 +1022,10 @@ public class DateFormatter {
         return DeltaAndroidDateTimeUtils.getConvertedDateString(date, fromPattern, toPattern);
     }
 
+    public static String getConvertedDateString(String date, String fromPattern, String toPattern) {
+        return convertDateFormat(date, fromPattern, toPattern);
+    }
+
     /** The text read in one pattern and written in another, both in the locale. */
     public static String getConvertedDateString(String date, String fromPattern, String toPattern, Locale locale) {
         if (date == null) {

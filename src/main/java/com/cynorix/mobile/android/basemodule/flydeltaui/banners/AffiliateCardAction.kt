@@ -5,9 +5,9 @@ internal class AffiliateCardAction(
 ) : () -> Unit {
 
     /**
-     * Passes secondaryLink to the model's action. Does nothing when action is null.
+     * Passes secondaryLink to the model's action. Does nothing when either is null.
      */
     override fun invoke() {
-        bannerModel.action?.invoke(bannerModel.secondaryLink)
+        bannerModel.secondaryLink?.let { link -> bannerModel.action?.invoke(link) }
     }
 }

@@ -3,6 +3,7 @@ package com.cynorix.mobile.android.basemodule.flydeltaui.banners
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -126,9 +127,9 @@ private fun AlertBanner(
 ) {
     Column {
         // An explicit alert color wins unless unspecified; minimal banners fall back to the border color
-        val alertColor = if (bannerModel.alertBarColor != null && bannerModel.alertBarColor != Color.Unspecified) {
-            bannerModel.alertBarColor
-        } else if (bannerModel.isMinimal) {
+        val alertColor = if (bannerModel.topBarColor != null && bannerModel.topBarColor != Color.Unspecified) {
+            bannerModel.topBarColor
+        } else if (bannerModel.minimal) {
             bannerModel.borderColor ?: AirlineDimens.colors.alert
         } else {
             AirlineDimens.colors.alert
@@ -170,16 +171,16 @@ private fun AlertBannerIcon(
         // Alert banners always show an icon, falling back to a default alert icon. Slim banners,
         // by contrast, show none when image is null.
         val icon = bannerModel.image ?: IconItem(
-            iconDrawablePainter = Icons.Filled.NotificationImportant,
+            imageVector = Icons.Filled.NotificationImportant,
             contentDescription = "Alert Banner Icon",
         )
-        if (bannerModel.isMinimal) {
+        if (bannerModel.minimal) {
             PrimaryIcon(
-                imageVector = icon,
+                iconItem = icon,
                 modifier = Modifier.size(dimensionResource(id = DimensionIds.minimalBannerIconSize)),
             )
         } else {
-            PrimaryIcon(imageVector = icon)
+            PrimaryIcon(iconItem = icon)
         }
     }
 }
@@ -197,25 +198,23 @@ private fun SlimBannerIcon(
         // takes the whole row.
         if (iconItem != null) {
             val iconModifier = when {
-                // Minimal banners use a fixed minimal size and ignore bannerModel.iconModifier.
+                // Minimal banners use a fixed minimal size and ignore bannerModel.imageModifier.
                 // Other banners build on that modifier before applying the standard icon size.
-                bannerModel.isMinimal -> Modifier.size(dimensionResource(id = DimensionIds.minimalBannerIconSize))
-                else -> bannerModel.iconModifier.size(dimensionResource(id = DimensionIds.bannerIconSize))
+                bannerModel.minimal -> Modifier.size(dimensionResource(id = DimensionIds.minimalBannerIconSize))
+                else -> bannerModel.imageModifier.size(dimensionResource(id = DimensionIds.bannerIconSize))
             }
             // When imageColor is null, PrimaryIcon's own default tint is used instead of an
             // explicit color.
             if (bannerModel.imageColor != null) {
                 PrimaryIcon(
-                    imageVector = iconItem,
+                    iconItem = iconItem,
                     modifier = iconModifier,
-                    shouldApplyTint = bannerModel.overrideImageTint,
-                    tintColor = bannerModel.imageColor
+                    tint = if (bannerModel.overrideImageTint) bannerModel.imageColor else Color.Unspecified
                 )
             } else {
                 PrimaryIcon(
-                    imageVector = iconItem,
-                    modifier = iconModifier,
-                    shouldApplyTint = bannerModel.overrideImageTint
+                    iconItem = iconItem,
+                    modifier = iconModifier
                 )
             }
         }
@@ -263,7 +262,7 @@ private fun SharedBannerHeaderImage(bannerModel: BannerModel) {
     ) {
         bannerModel.headerImage?.let {
             PrimaryImage(
-                imageLoader = it,
+                model = it,
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(CardHeaderImageSize.SMALL.height),
@@ -304,7 +303,7 @@ private fun SharedBannerView(bannerModel: BannerModel) {
                     text = bannerModel.title,
                     modifier = Modifier.fillMaxWidth(),
                     color = contentColor,
-                    style = getBannerTitleStyle(bannerModel.isMinimal)
+                    style = getBannerTitleStyle(bannerModel.minimal)
                 )
             }
             if (bannerModel.body.trim().isNotEmpty()) {
@@ -313,18 +312,18 @@ private fun SharedBannerView(bannerModel: BannerModel) {
                     text = bannerModel.body,
                     modifier = Modifier.fillMaxWidth(),
                     color = contentColor,
-                    style = getBannerBodyStyle(bannerModel.isMinimal)
+                    style = getBannerBodyStyle(bannerModel.minimal)
                 )
             }
-            // The link button is drawn whenever link is set. A null linkOnClick still shows the
+            // The link button is drawn whenever link is set. A null action still shows the
             // button, but tapping it does nothing.
             bannerModel.link?.let { link ->
                 NavigationLinkButton(
                     text = link.title,
-                    size = getBannerLinkStyle(bannerModel.isMinimal),
+                    size = getBannerLinkStyle(bannerModel.minimal),
                     onClick = {
-                        bannerModel.linkOnClick?.let {
-                            it(bannerModel.link)
+                        bannerModel.action?.let {
+                            it(link)
                         }
                     })
             }
@@ -382,12 +381,12 @@ private fun IROPBanner(
                         IROPAttributedText(bannerModel)
                         // Date and time share one formatted string, so the line is skipped unless
                         // both are present.
-                        if (bannerModel.statusDate != null && bannerModel.statusTime != null) {
+                        if (bannerModel.lastUpdateDate != null && bannerModel.lastUpdateTime != null) {
                             Text(
                                 text = stringResource(
                                     id = StringIds.bannerDateTime,
-                                    bannerModel.statusDate,
-                                    bannerModel.statusTime
+                                    bannerModel.lastUpdateDate,
+                                    bannerModel.lastUpdateTime
                                 ),
                                 color = AirlineDimens.colors.textTertiary,
                                 style = AirlineDimens.typography.body
@@ -435,8 +434,8 @@ private fun IROPAttributedText(bannerModel: BannerModel) {
     // number or open a URI. The context and URI handler are read during composition and captured
     // by the click callback.
     AttributedText(
-        bodyStr = bannerModel.body,
-        handleAttributedTextLinkClick = { linkId ->
+        rawText = bannerModel.body,
+        onClick = { linkId ->
             onBannerLinkClick(
                 linkId,
                 bannerModel,
@@ -444,7 +443,7 @@ private fun IROPAttributedText(bannerModel: BannerModel) {
                 uriHandler
             )
         },
-        style = AirlineDimens.typography.body
+        fontStyle = AirlineDimens.typography.body
     )
 }
 
@@ -457,7 +456,7 @@ private fun IROPBannerIcon(
         bannerIconViewOverride()
     } else {
         val icon = IconItem(
-            iconDrawablePainter = Icons.Filled.Error,
+            imageVector = Icons.Filled.Error,
             contentDescription = "Banner Icon",
         )
         // The icon color defaults to the error color, unless the model's borderColor is set, which
@@ -466,10 +465,9 @@ private fun IROPBannerIcon(
         val iconColor = bannerModel.borderColor ?: AirlineDimens.colors.error
 
         PrimaryIcon(
-            imageVector = icon,
+            iconItem = icon,
             modifier = iconModifier,
-            shouldApplyTint = false,
-            tintColor = iconColor,
+            tint = iconColor,
         )
     }
 }
@@ -480,7 +478,7 @@ private fun MessagingBannersPreview() {
     val testImageUrlString = "/content/dam/testImage.png"
     PageView(
         TopAppBarConfig(
-            isCloseButtonVisible = true
+            showBackButton = true
         ),
         pageContent = {
             BannerListView(
@@ -505,10 +503,10 @@ private fun MessagingBannersPreview() {
                     title = "Example Air",
                     body = "Get out and see the world.",
                     image = IconItem(
-                        iconDrawablePainter = Icons.Filled.AirplanemodeActive,
+                        imageVector = Icons.Filled.AirplanemodeActive,
                         contentDescription = "Banner Icon"
                     ),
-                    linkOnClick = {}
+                    action = {}
                 )
             )
             BannerView(
@@ -517,7 +515,7 @@ private fun MessagingBannersPreview() {
                     body = "Get out and see the world. Get out and see the world. Get out and see the world. Get out and see the world.",
                     link = BannerLink("VIEW MORE > ", "www.airline.example"),
                     type = BannerType.ALERT,
-                    linkOnClick = {}
+                    action = {}
                 )
             )
             BannerView(
@@ -527,9 +525,9 @@ private fun MessagingBannersPreview() {
                     image = IconItem(imageUrl = testImageUrlString, contentDescription = "Banner Icon"),
                     link = BannerLink("VIEW MORE > ", "www.airline.example"),
                     type = BannerType.SLIM,
-                    backgroundColorHex = "F4FAF3",
-                    borderColorHex = "76BB8A",
-                    linkOnClick = {}
+                    backgroundColorString = "F4FAF3",
+                    borderColorString = "76BB8A",
+                    action = {}
                 )
             )
             BannerView(
@@ -538,13 +536,13 @@ private fun MessagingBannersPreview() {
                     body = "The minimal banner body",
                     type = BannerType.MINIMAL,
                     image = IconItem(
-                        iconDrawablePainter = Icons.Filled.AirplanemodeActive,
+                        imageVector = Icons.Filled.AirplanemodeActive,
                         contentDescription = "Banner Icon"
                     ),
                     link = BannerLink("View More", "www.airline.example"),
-                    backgroundColorHex = "F4FAF3",
-                    borderColorHex = "76BB8A",
-                    linkOnClick = {}
+                    backgroundColorString = "F4FAF3",
+                    borderColorString = "76BB8A",
+                    action = {}
                 )
             )
             BannerView(
@@ -553,9 +551,9 @@ private fun MessagingBannersPreview() {
                     body = "Entry to the US is considered highly dangerous.",
                     image = IconItem(imageUrl = testImageUrlString, contentDescription = "Banner Icon"),
                     type = BannerType.ALERT,
-                    backgroundColorHex = "F4FAF3",
-                    borderColorHex = "76BB8A",
-                    linkOnClick = {}
+                    backgroundColorString = "F4FAF3",
+                    borderColorString = "76BB8A",
+                    action = {}
                 )
             )
             BannerView(
@@ -565,9 +563,9 @@ private fun MessagingBannersPreview() {
                     type = BannerType.MINIMAL_ALERT,
                     image = IconItem(imageUrl = testImageUrlString, contentDescription = "Banner Icon"),
                     link = BannerLink("View More", "www.airline.example"),
-                    backgroundColorHex = "F4FAF3",
-                    borderColorHex = "76BB8A",
-                    linkOnClick = {}
+                    backgroundColorString = "F4FAF3",
+                    borderColorString = "76BB8A",
+                    action = {}
                 )
             )
             BannerView(
@@ -581,7 +579,7 @@ private fun MessagingBannersPreview() {
                         drawableRes = DrawableIds.affiliateCardHeader,
                         contentDescription = "Card Header"
                     ),
-                    linkOnClick = {}
+                    action = {}
                 )
             )
             BannerView(
@@ -594,7 +592,7 @@ private fun MessagingBannersPreview() {
                         contentDescription = "banner_header"
                     ),
                     link = BannerLink(titleText, "www.airline.example"),
-                    linkOnClick = {}
+                    action = {}
                 )
             )
             BannerView(
@@ -603,7 +601,7 @@ private fun MessagingBannersPreview() {
                     body = "Unlimited Complimentary upgrades, Priority Boarding, and waived baggage fees.",
                     link = BannerLink("Learn More", "www.airline.example"),
                     type = BannerType.INFO_CARD,
-                    linkOnClick = {}
+                    action = {}
                 )
             )
             BannerView(
@@ -614,8 +612,8 @@ private fun MessagingBannersPreview() {
                     destinationAirportCode = "LAX",
                     type = BannerType.IROP_ALERT,
                     borderColor = AirlineDimens.colors.warning,
-                    statusDate = "May 22, 2023",
-                    statusTime = "03:07 AM ET",
+                    lastUpdateDate = "May 22, 2023",
+                    lastUpdateTime = "03:07 AM ET",
                     buttonText = "Call For Support",
                     buttonOnClick = {}
                 )
@@ -624,6 +622,7 @@ private fun MessagingBannersPreview() {
     )
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun BannerListView(
     priorityBanners: List<BannerModel>,
@@ -656,7 +655,7 @@ fun BannerListView(
                 headerContent = {
                     ViewMoreHeader(nonPriorityList)
                 },
-                content =  { Column (
+                bodyContent =  { Column (
                     verticalArrangement = Arrangement.spacedBy(AirlineDimens.itemSpacing)
                 ) {
                     nonPriorityList.forEach {

@@ -31,7 +31,7 @@ fun BadgeGridStackView(items: List<BoardingPassBadgeItem>) {
     // take(3), four items give a row of two and a row of one, while other counts give a single
     // row. An empty list yields no rows.
     val maxItemsPerRow = if (items.size == 4) 2 else 3
-    val pillViewModels = items.map { BoardingPassBadgeItem.toPillViewModel(it) }
+    val pillViewModels = items.map { BoardingPassBadgeItem.viewModel(it) }
     // Every item is mapped first and anything past the third is then dropped, so at most three
     // pills are ever laid out.
     val rows = pillViewModels.take(3).chunked(maxItemsPerRow)
@@ -61,6 +61,9 @@ fun BadgeGridStackView(items: List<BoardingPassBadgeItem>) {
         }
     }
 }
+
+// A pill with the fixed-width icon keeps one width instead of sharing the row.
+private fun fixedPillWidth(): Dp = 96.dp
 
 // Insets a two-pill last row horizontally when the rows above hold more pills.
 private fun rowPadding(rows: List<List<PillViewModel>>, maxItemsPerRow: Int, rowIndex: Int): Dp {

@@ -51,7 +51,7 @@ class BoardingPassViewModel(
         getErrorState(errorMessage)
     } else {
         ebpData.aztecBitmap?.let { bitmap ->
-            QrCodeResult.Success(bitmap = bitmap)
+            QrCodeResult.Success(aztecBitmap = bitmap)
         } ?: if (isValdaTorRunning.value ||
             ebpData.isCheckedIn
         ) {

@@ -30,12 +30,12 @@ enum class TSALine {
                         drawableRes = DrawableIds.digitalId,
                         contentDescription = "Digital ID"
                     ) else null,
-                    backgroundColor = colorResource(
-                        if (showDigitalId) ConfettiColors.tsaPillBackground else ConfettiColors.precheckPillBackground
-                    ),
-                    backgroundGradientColors = if (!showDigitalId) colorResource(
-                        ConfettiColors.precheckPillGradient
-                    ) else null
+                    backgroundGradientColors = listOfNotNull(
+                        colorResource(
+                            if (showDigitalId) ConfettiColors.tsaPillBackground else ConfettiColors.precheckPillBackground
+                        ),
+                        if (!showDigitalId) colorResource(ConfettiColors.precheckPillGradient) else null
+                    )
                 )
         }
     },

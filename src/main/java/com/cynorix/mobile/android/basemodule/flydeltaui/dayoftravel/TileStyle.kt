@@ -14,7 +14,7 @@ class TileStyle(
      * access.
      */
     val fontSize: Float get() = when (tileStyleSize) {
-        TileStyleSize.NORMAL -> AirlineDimens.smallIconSize
-        TileStyleSize.SMALL -> AirlineDimens.xSmallIconSize
+        TileStyleSize.NORMAL -> AirlineDimens.smallIconSize.value
+        TileStyleSize.SMALL -> AirlineDimens.xSmallIconSize.value
     }
 }

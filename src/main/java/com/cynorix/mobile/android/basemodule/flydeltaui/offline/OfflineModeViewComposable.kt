@@ -62,7 +62,7 @@ fun OfflineModeViewComposable(
             PrimaryImage(
                 iconItem = IconItem(
                     resId = DrawableIds.MEDIUM_ICON_XL,
-                    accessibilityDescription = stringResource(StringIds.offline_icon_description)
+                    contentDescription = stringResource(StringIds.offline_icon_description)
                 ),
                 modifier = Modifier.size(iconSize)
             )
@@ -85,7 +85,7 @@ fun OfflineModeViewComposable(
 @SuppressLint("StringFormatInvalid")
 private fun buildOfflineMessage(context: Context): String {
     val currentTimeStamp = Calendar.getInstance()
-    val lastOfflineTimeStamp = ConnectivityState.getInstance().lastOfflineTimeStamp
+    val lastOfflineTimeStamp = ConnectivityState.getInstance().lastChangeTime
 
     return when {
         // Whole days since going offline decide the text. For example, offline for 3 hours shows
@@ -96,7 +96,7 @@ private fun buildOfflineMessage(context: Context): String {
 
         else ->
             context.getString(StringIds.offline_msg_within_24_hours,
-                DateFormatter.formatDateDefault((ConnectivityState.getInstance().lastOfflineTimeStamp.time))
+                DateFormatter.formatDateDefault((ConnectivityState.getInstance().lastChangeTime.time))
             )
     }
 }

@@ -74,3 +74,25 @@ internal data class ScannerOverlayShape(
         return Outline.Generic(resultPath)
     }
 }
+
+/**
+ * The cutout's size in px: as wide as the scanner less the padding on each side and as tall as its
+ * ratio gives; a cutout that would be taller than the room left is fitted to the height instead.
+ */
+internal fun cutoutSize(
+    availableWidthPx: Float,
+    availableHeightPx: Float,
+    scannerPaddingDp: Int,
+    cutoutVerticalPerHorizontal: Float,
+    density: Float
+): Size {
+    val paddingPx = scannerPaddingDp * density
+    val maxWidth = (availableWidthPx - 2 * paddingPx).coerceAtLeast(0f)
+    val maxHeight = (availableHeightPx - 2 * paddingPx).coerceAtLeast(0f)
+    val width = if (cutoutVerticalPerHorizontal > 0f) {
+        minOf(maxWidth, maxHeight / cutoutVerticalPerHorizontal)
+    } else {
+        maxWidth
+    }
+    return Size(width, width * cutoutVerticalPerHorizontal)
+}

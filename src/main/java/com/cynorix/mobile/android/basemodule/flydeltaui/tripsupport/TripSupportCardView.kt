@@ -32,7 +32,7 @@ internal fun TripSupportCardView(state: TripSupportCardViewUiState) {
   // The card background and the icon tint both come from statusColor, so one status gives both the
   // same color.
   primaryCard(
-    background = state.statusColor
+    backgroundColor = state.statusColor
   ) {
     Column(
       verticalArrangement = Arrangement.spacedBy(cardSpacing),
@@ -81,7 +81,7 @@ private fun TripSupportCardButton(state: TripSupportCardViewUiState) {
       PrimaryButton(
         onClick = state.onButtonClick,
         text = stringResource(state.buttonTextResId),
-        accessibilityLabel = stringResource(state.buttonAccessibilityResId)
+        contentDescription = stringResource(state.buttonAccessibilityResId)
       )
     }
     else -> {
@@ -89,7 +89,7 @@ private fun TripSupportCardButton(state: TripSupportCardViewUiState) {
       SecondaryButton(
         onClick = state.onButtonClick,
         text = stringResource(state.buttonTextResId),
-        accessibilityLabel = stringResource(state.buttonAccessibilityResId)
+        contentDescription = stringResource(state.buttonAccessibilityResId)
       )
     }
   }

@@ -113,6 +113,10 @@ public class NetworkError implements Serializable {
         return aemErrorMessage;
     }
 
+    public void setAemErrorMessage(String aemErrorMessage) {
+        this.aemErrorMessage = aemErrorMessage;
+    }
+
     public void setUnrecoverable(boolean unrecoverable) {
         this.unrecoverable = unrecoverable;
     }

@@ -10,6 +10,7 @@ import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.mode
 import com.cynorix.mobile.android.basemodule.flydeltaui.banners.BannerLink
 import com.cynorix.mobile.android.basemodule.flydeltaui.banners.BannerModel
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
+import ff.ColorParser
 
 class ZaltaFenBannerModelWrapper(
     private val context: Context,
@@ -76,20 +77,20 @@ class ZaltaFenBannerModelWrapper(
             },
             image = targetResponse.mobileIcon?.let {
                 IconItem(
-                    url = IconItem.cdnUrl + it.android, contentDescription = ""
+                    url = environmentsManager.cdnUrl + it.android, contentDescription = ""
                 )
             },
             overrideImageTint = false,
             headerImage = targetResponse.mobileIcon?.let {
                 IconItem(
-                    url = IconItem.cdnUrl + it.android, contentDescription = ""
+                    url = environmentsManager.cdnUrl + it.android, contentDescription = ""
                 )
             },
             type = targetResponse.templateType.getBannerType(),
-            backgroundColor = targetResponse.backgroundColor,
-            borderColor = targetResponse.borderColor,
-            foregroundColor = targetResponse.foregroundColor,
-            buttonOnClick = {
+            backgroundColor = targetResponse.backgroundColor?.let { ColorParser.parseHex(it) },
+            borderColor = targetResponse.borderColor?.let { ColorParser.parseHex(it) },
+            foregroundColor = targetResponse.foregroundColor?.let { ColorParser.parseHex(it) },
+            action = {
                 if (it.urlString == targetResponse.secondaryLink?.url) {
                     targetResponse.secondaryLink?.let { secondaryLink ->
                         openLink(

@@ -9,6 +9,8 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger;
+
 /**
  * Asks for runtime permissions for an activity. A granted permission answers at once; otherwise
  * the system asks the user (after the rationale when the user said no before) and the activity
@@ -34,6 +36,8 @@ public class AppPermissionChecker {
     /** Set when a fragment asks, so that the answer comes back to the fragment's own callback. */
     private final Fragment fragment;
     private final SparseArray<RunTimePermission> pending = new SparseArray<>();
+    /** Whether a refused permission is recorded for crash reports; a caller that expects refusals turns it off. */
+    private boolean crashlytics = true;
 
     public AppPermissionChecker(Activity activity) {
         this.activity = activity;
@@ -44,6 +48,14 @@ public class AppPermissionChecker {
     public AppPermissionChecker(Fragment fragment) {
         this.activity = fragment.requireActivity();
         this.fragment = fragment;
+    }
+
+    public boolean getCrashlytics() {
+        return crashlytics;
+    }
+
+    public void setCrashlytics(boolean crashlytics) {
+        this.crashlytics = crashlytics;
     }
 
     public boolean isPermissionGranted(String permission) {
@@ -98,7 +110,13 @@ public class AppPermissionChecker {
     private void answer(int requestCode, boolean granted) {
         RunTimePermission request = pending.get(requestCode);
         pending.remove(requestCode);
-        if (request == null || request.getCallback() == null) {
+        if (request == null) {
+            return;
+        }
+        if (!granted && crashlytics) {
+            ErrorLogger.log("Permission refused: " + request.getPermission().getPermissionName(), "AppPermissionChecker");
+        }
+        if (request.getCallback() == null) {
             return;
         }
         if (granted) {

@@ -16,7 +16,7 @@ fun Activity.applyExitTransition(){
 
 fun Activity.startBottomSheetActivity(destination:String) {
     Intent(this, BottomSheetContainerActivity::class.java).also {
-        it.putExtra(BottomSheetContainerActivity.DESTINATION, destination)
+        it.putExtra("DESTINATION", destination)
         startActivity(it)
     }
     // Must follow startActivity, because overridePendingTransition only affects the transition

@@ -32,7 +32,7 @@ open class BaseComposeActivity : FragmentActivity() {
     }
 
     fun navController(): NavController {
-        return appStateViewModel.getNavController()
+        return appStateViewModel.navController
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.uikit.util.CardResource;
 
-import databinding.CreditCardImageBinding;
+import app.databinding.CreditCardImageBinding;
 import res.Layouts;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cynorix.mobile.android.BR;
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.booking.checkout.services.model.UpsellIcons;
-import com.cynorix.mobile.android.booking.checkout.viewmodel.SeatRestrictionsAdapterViewModel;
+import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.SeatRestrictionsAdapterViewModel;
 
 import java.util.List;
 

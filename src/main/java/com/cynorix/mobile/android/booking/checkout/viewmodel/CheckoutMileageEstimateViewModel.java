@@ -79,6 +79,19 @@ public class CheckoutMileageEstimateViewModel extends MileageEstimateViewModel {
         return isMileageModelAvailable() ?checkoutMileageEstimateModel.getBonusMiles() : "";
     }
 
+    /**
+     * The MQM and MQS rows show with the estimate, each only when its own value is non-empty.
+     */
+    @Override
+    public int getMQMsVisibility() {
+        return getVisibility() == VISIBLE && !StringUtils.isNullOrEmpty(getMQMs()) ? VISIBLE : GONE;
+    }
+
+    @Override
+    public int getMQSsVisibility() {
+        return getVisibility() == VISIBLE && !StringUtils.isNullOrEmpty(getMQSs()) ? VISIBLE : GONE;
+    }
+
     private boolean isMileageModelAvailable() {
         return checkoutMileageEstimateModel != null;
     }

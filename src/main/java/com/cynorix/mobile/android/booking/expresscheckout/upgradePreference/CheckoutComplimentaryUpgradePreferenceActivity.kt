@@ -6,7 +6,7 @@ import androidx.activity.compose.setContent
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 import com.cynorix.mobile.android.booking.expresscheckout.composables.CheckoutUpgradePreferenceComposeView
 import com.cynorix.mobile.android.booking.expresscheckout.viewModel.CheckoutUpgradePreferenceViewModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpgradePreferenceViewModel
+import com.cynorix.mobile.android.booking.checkout.services.model.UpgradePreferenceViewModel
 import json.GsonProvider
 
 class CheckoutComplimentaryUpgradePreferenceActivity : BaseActivity(), ICheckoutUpgradePreferenceComposeView {

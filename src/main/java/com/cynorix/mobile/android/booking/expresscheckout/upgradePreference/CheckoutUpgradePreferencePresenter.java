@@ -4,7 +4,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.android.booking.expresscheckout.viewModel.CheckoutUpgradePreferenceViewModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.CabinPreference;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.ComplimentaryUpgradeLabels;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpgradePreferenceViewModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.UpgradePreferenceViewModel;
 
 import java.util.List;
 

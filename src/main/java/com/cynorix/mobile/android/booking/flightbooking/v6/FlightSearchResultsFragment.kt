@@ -48,7 +48,7 @@ import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.BannerContentLink
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Link
 import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapLink
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLink
 import com.cynorix.mobile.android.core.domain.travelpolicy.response.PolicyDetails
 import com.cynorix.mobile.android.navigation.destinations.AppDestination
 import com.cynorix.mobile.android.oauth.view.LoginActivity

@@ -63,7 +63,7 @@ private fun TopHeader(selectFlightToChangeCardViewModel: SelectFlightToChangeCar
                 // The checkbox is bound to cardExpandedState, so checking it expands the card, and
                 // that same state drives the background colour and which body is shown.
                 primaryCheckbox(
-                    cardSelectedState = cardExpandedState,
+                    isChecked = cardExpandedState,
                     label = stringResource(
                         if (isTripAdded) R.string.select_flight_to_change_added_trip_label else R.string.select_flight_to_change_trip_label,
                         tripId.value
@@ -84,8 +84,8 @@ private fun TopHeader(selectFlightToChangeCardViewModel: SelectFlightToChangeCar
             } else if (!cardExpandedState.value) {
                 Text(
                     text = AirportJoiner.formatAirports(
-                        originAirportCode = originalOriginAirport,
-                        arrivalAirportCode = originalDestinationAirport
+                        originalOriginAirport,
+                        originalDestinationAirport
                     ),
                     modifier = Modifier.weight(ROW_WEIGHT_1),
                     style = AirlineDimens.getFonts().captionStyle,

@@ -105,7 +105,7 @@ private fun OriginalFlightsView(model: SelectFlightsToChangeViewModel) {
                         model.originalFlightCards[index + 1].changedFlightDate.value
                     else null
                 updateDatePickerTextFieldModel(
-                    anchorDate = anchorDate, maxDate = maxDate
+                    oldestPastSelectableDate = anchorDate, furthestFutureSelectableDate = maxDate
                 )
             }
             SelectFlightToChangeCard(selectFlightToChangeCardViewModel = card)

@@ -39,14 +39,14 @@ internal class FetchProductSpecificBrandsRequest(
         val dorleFen = DorleFen.instance
         val request = ShopAirlineRequest(hyperTextReference, payload)
         val logger = dorleFen.getDomains()[request.domainIdentifier.value] as AirlineLogger?
-        logger?.log("DorleFen initialized with domain: ${logger.base}", LogLevel.InfoLevel())
+        logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
         request.cachePolicy
 
         // Brownout returns before any client is created, so nothing needs closing. The result is
         // an ErrorResult built from the fixed body below.
         if (request.enableAPIBrownout) {
             logger?.reportException(BrownoutException(request.endpoint + " is not available due to Brownout."))
-            val airlineResponse = AirlineResponse(statusCode = HttpStatusCode.ServiceUnavailable, httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+            val airlineResponse = AirlineResponse(statusCode = HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 
             val errorResponse: ErrorDetail? = if (airlineResponse.httpErrorBody != null) {
                 try {
@@ -186,7 +186,7 @@ internal class FetchProductSpecificBrandsRequest(
                 val failures: BackoffState? = dorleFen.getFailures()[key]
                 val failureCount = failures?.failureCount ?: 0
                 logger?.reportException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: ${failureCount}"))
-                val airlineResponse = AirlineResponse(statusCode = HttpStatusCode.TooEarly, httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                val airlineResponse = AirlineResponse(statusCode = HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 
                 val errorResponse: ErrorDetail? = if (airlineResponse.httpErrorBody != null) {
                     try {
@@ -210,7 +210,7 @@ internal class FetchProductSpecificBrandsRequest(
                 // Throwable gives an ErrorResult with no detail.
                 when (ex) {
                     is AirlineException -> {
-                        val airlineResponse = AirlineResponse(statusCode = ex.httpErrorCode, httpErrorBody = ex.httpErrorBody, responseHeaders = ex.responseHeaders)
+                        val airlineResponse = AirlineResponse(statusCode = ex.httpErrorCode, errorBody = ex.httpErrorBody, headers = ex.responseHeaders)
                         val errorResponse: ErrorDetail? = if (airlineResponse.httpErrorBody != null) {
                             try {
                                 GsonFactory.createGson().fromJson(

@@ -48,7 +48,7 @@ internal suspend fun DorleFen.fetchSearchForAFlightFromDeepLinks(hyperTextRefere
                     "Sorry, the app is having technical difficulties. " +
                     "Please try again.\"}"
         )
-        return ErrorResult(airlineResponse.getErrorObject())
+        return ErrorResult(airlineResponse.parseErrorBody())
     }
 
     val client = createHttpClient(airlineRequest, logger ?: AirlineLogger())
@@ -141,14 +141,14 @@ internal suspend fun DorleFen.fetchSearchForAFlightFromDeepLinks(hyperTextRefere
                         "Sorry, the app is having technical difficulties. " +
                         "Please try again.\"}"
             )
-            ErrorResult(errorResponse.getErrorObject())
+            ErrorResult(errorResponse.parseErrorBody())
         } else if (e is AirlineException) {
             val airlineResponse = AirlineResponse(
                 e.httpErrorCode
                 , errorBody = e.httpErrorBody,
                 headers = e.responseHeaders)
 
-            return ErrorResult(airlineResponse.getErrorObject())
+            return ErrorResult(airlineResponse.parseErrorBody())
         } else {
             // Throwables that are neither backoff nor AirlineException give an error result with
             // no error object.

@@ -15,11 +15,16 @@ import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.request.ShopAirlineRequest
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.request.ShopRequest
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.response.FlightSearchShopResultsResponse
+import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.response.ShopFSPMResponseModel
+import com.cynorix.mobile.android.basemodule.commons.api.booking.Payload
+import com.cynorix.mobile.android.core.domain.booking.flightchange.response.FlightChangeOrderRetrieveResponse
 import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import logging.LogLevel
 import java.time.Instant
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class SearchRepository {
 
@@ -32,7 +37,7 @@ class SearchRepository {
         val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.key()]
 
         logger?.log(
-            "DorleFen initialized with domain: ${logger.domainName()}",
+            "DorleFen initialized with domain: ${logger.domainName}",
             LogLevel.InfoLevel()
         )
         airlineRequest.cachePolicy
@@ -44,9 +49,9 @@ class SearchRepository {
             )
             val response = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
-                errorResponse = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
-            return ErrorResult(response.parseErrorResponse<ErrorDetail>())
+            return ErrorResult(response.parseErrorBody<ErrorDetail>())
         }
         val client =
             dorleFen.createHttpClient(airlineRequest, logger ?: AirlineLogger())
@@ -100,7 +105,7 @@ class SearchRepository {
             }
             val airlineResponse = AirlineResponse(
                 statusCode = response.status,
-                serviceResponse = response.call.body<String>()
+                body = response.call.body<String>()
             )
             if (airlineRequest.enableBackoff) {
                 //clear backoff if previously enabled
@@ -144,16 +149,16 @@ class SearchRepository {
                 )}, FailureCount: $failureCount"))
                 val response = AirlineResponse(
                     HttpStatusCode.TooEarly,
-                    errorResponse = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
-                ErrorResult(response.parseErrorResponse<ErrorDetail>())
+                ErrorResult(response.parseErrorBody<ErrorDetail>())
             } else if (exception is AirlineException) {
                 val airlineResponse = AirlineResponse(
                     exception.httpErrorCode,
-                    errorResponse = exception.httpErrorBody,
-                    responseHeaders = exception.responseHeaders
+                    errorBody = exception.httpErrorBody,
+                    headers = exception.responseHeaders
                 )
-                val errorDetails = airlineResponse.parseErrorResponse<ErrorDetail>()
+                val errorDetails = airlineResponse.parseErrorBody<ErrorDetail>()
                 ErrorResult(errorDetails)
             } else {
                 // Failures other than AirlineException carry no error detail.
@@ -164,6 +169,47 @@ class SearchRepository {
             // The finally closes the client on every path after creation: success, backoff
             // rejection and failure.
             client.close()
+        }
+    }
+
+    /*
+     * The calls below run their request inside Dispatchers.IO, so callers can suspend from the
+     * main thread while the network work runs elsewhere.
+     */
+
+    suspend fun fetchProductSpecificBrands(
+        hyperTextReference: String,
+        payload: Payload
+    ): ApiResult<ShopFSPMResponseModel, ErrorDetail> {
+        return withContext(Dispatchers.IO) {
+            FetchProductSpecificBrandsRequest(hyperTextReference, payload)()
+        }
+    }
+
+    /**
+     * The request takes isZulu before the locator, the reverse of this method's parameter order.
+     */
+    suspend fun orderRetrieve(
+        recordLocatorId: String,
+        isZulu: Boolean
+    ): ApiResult<FlightChangeOrderRetrieveResponse, ErrorDetail> {
+        return withContext(Dispatchers.IO) {
+            com.cynorix.mobile.android.booking.flightchange.repository.orderRetrieve(isZulu, recordLocatorId)
+        }
+    }
+
+    /**
+     * Unlike fetchProductSpecificBrands, the payload here arrives as a raw String rather than a
+     * Payload.
+     */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchSearchForAFlightFromDeepLinks(
+        hyperTextReference: String,
+        payload: String
+    ): ApiResult<FlightSearchShopResultsResponse, ErrorDetail> {
+        return withContext(Dispatchers.IO) {
+            DorleFen.instance.fetchSearchForAFlightFromDeepLinks(hyperTextReference, payload)
+                as ApiResult<FlightSearchShopResultsResponse, ErrorDetail>
         }
     }
 }

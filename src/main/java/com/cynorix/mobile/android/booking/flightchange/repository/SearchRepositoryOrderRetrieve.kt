@@ -154,7 +154,7 @@ internal suspend fun orderRetrieve(
 private fun parseError(response: AirlineResponse) = parseGson<ErrorDetail>(response.errorBody, response)
 
 private inline fun <reified T: Any> parseResponse(response: AirlineResponse): T? {
-    val data = response.data ?: return null
+    val data = response.body ?: return null
 
     // A ResponseBody is returned raw instead of parsed. Its media type is null when the header is
     // missing or malformed.

@@ -53,9 +53,9 @@ class SelectFlightToChangeCardViewModel constructor(
         // The first model sets no past limit, and the future limit is DateUtil.futureDate().
         datePickerTextFieldModel = DatePickerModel(
             label = "",
-            dateToUpdate = changedFlightDate,
+            selectedDate = changedFlightDate as MutableState<Date?>,
             dateFormat = dateFormat,
-            futureDate = DateUtil.futureDate()
+            maxDate = DateUtil.futureDate()
         )
     }
 
@@ -66,9 +66,9 @@ class SelectFlightToChangeCardViewModel constructor(
     fun updateDatePickerTextFieldModel(oldestPastSelectableDate: Date?, furthestFutureSelectableDate: Date?) {
         datePickerTextFieldModel = DatePickerModel(
             label = "",
-            dateToUpdate = changedFlightDate,
-            pastDate = oldestPastSelectableDate,
-            futureDate = furthestFutureSelectableDate ?: DateUtil.futureDate(),
+            selectedDate = changedFlightDate as MutableState<Date?>,
+            minDate = oldestPastSelectableDate,
+            maxDate = furthestFutureSelectableDate ?: DateUtil.futureDate(),
             dateFormat = dateFormat
         )
     }

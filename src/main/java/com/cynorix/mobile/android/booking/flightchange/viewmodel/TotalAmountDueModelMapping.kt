@@ -5,9 +5,9 @@ import android.os.Parcel
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Price
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.CurrencyModel
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.MilesModel
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.TotalAmountDueModel
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CurrencyModel
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.MilesModel
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TotalAmountDueModel
 
 @StabilityInferred(parameters = 0)
 object TotalAmountDueModelMapping {

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.flightdetails.interfaces;
 
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapLink;
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLink;
 import com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.viewModel.FSPMViewModel;
 import com.cynorix.mobile.android.seatmap.model.Amenity;
 

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.booking.flightdetails.model;
 
 import com.cynorix.mobile.android.core.domain.booking.flightdetails.DiscountsApplied;
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.TotalAmountDueModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TotalAmountDueModel;
 import com.cynorix.mobile.android.core.domain.booking.legacy.flightsearch.CobrandBanner;
 import com.google.gson.annotations.Expose;
 

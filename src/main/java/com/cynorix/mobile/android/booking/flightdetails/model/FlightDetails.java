@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.flightdetails.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.cynorix.mobile.android.basemodule.commons.api.booking.Link;
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapLink;
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLink;
 import com.google.gson.Gson;
 import com.google.gson.annotations.Expose;
 import java.util.List;

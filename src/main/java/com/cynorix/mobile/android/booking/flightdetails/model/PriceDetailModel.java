@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.flightdetails.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.CurrencyModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CurrencyModel;
 import com.google.gson.annotations.Expose;
 
 /**

@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.booking.flightdetails.model.Flight;
 import com.cynorix.mobile.android.booking.flightdetails.model.FlightBrandModel;
 import com.cynorix.mobile.android.booking.flightdetails.model.OnTimePerformanceResponseModel;
 import com.cynorix.mobile.android.booking.flightdetails.viewmodel.FlightLegDetailsViewModel;
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.CurrencyModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CurrencyModel;
 import com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.handler.TripsBrandsRepository;
 import com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.viewModel.CabinViewModel;
 import com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.viewModel.FSPMViewModel;

@@ -18,7 +18,7 @@ import com.cynorix.mobile.android.booking.flightdetails.model.CabinFareFlightMod
 import com.cynorix.mobile.android.booking.flightdetails.model.FareDetailModel;
 import com.cynorix.mobile.android.booking.flightdetails.model.FarePriceModel;
 import com.cynorix.mobile.android.booking.flightdetails.model.PriceDetailModel;
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.CurrencyModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CurrencyModel;
 
 import ne.CurrencyFormatter;
 

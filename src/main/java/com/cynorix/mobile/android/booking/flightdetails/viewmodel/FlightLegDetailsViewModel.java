@@ -28,7 +28,7 @@ import com.cynorix.mobile.android.booking.flightdetails.model.Origin;
 import com.cynorix.mobile.android.booking.flightdetails.model.Amenities;
 import com.cynorix.mobile.android.booking.flightdetails.model.CabinDetailModel;
 import com.cynorix.mobile.android.core.domain.booking.flightdetails.TerminalInfoModel;
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapLink;
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLink;
 import com.cynorix.mobile.android.payment.upsell.SeatMapLauncher;
 import com.cynorix.mobile.android.productModalPages.viewModel.BulletViewModel;
 import com.cynorix.mobile.android.seatmap.model.Amenity;

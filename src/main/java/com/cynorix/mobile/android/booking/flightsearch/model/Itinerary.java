@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.flightsearch.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapLink;
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLink;
 
 import java.util.ArrayList;
 

@@ -91,7 +91,7 @@ import com.cynorix.mobile.android.booking.legacy.reshop.amexcompanioncertificate
 import com.cynorix.mobile.android.booking.legacy.reshop.view.AmexCompanionBannerView;
 import com.cynorix.mobile.android.booking.passengerinformation.PassengerInformationActivity;
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity;
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.MilesModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.MilesModel;
 import com.cynorix.mobile.android.core.domain.interceptors.AWSAuthorisationHeaderInterceptor;
 import com.cynorix.mobile.android.dralavik.AppliedDralavikDialogFragment;
 import com.cynorix.mobile.android.gms.GmsBannerLoader;
@@ -104,7 +104,7 @@ import com.cynorix.mobile.android.webview.WebUrlResolver;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 import com.cynorix.mobile.services.util.ServicesConstants;
 
-import databinding.ChildProximityDialogBinding;
+import app.databinding.ChildProximityDialogBinding;
 import app.databinding.ConfirmationActivityBinding;
 import app.databinding.TotalLineItemsDialogBinding;
 

@@ -26,7 +26,7 @@ import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligib
 import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.OmnitureTrackingBusinessPaymentInfo;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TaxLineItemTotalChargesModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TotalBasePriceModel;
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.MilesModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.MilesModel;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.dralavik.DralavikTypeUtil;
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;

@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.uikit.util.GradientUtil;
 import com.cynorix.mobile.android.booking.checkout.services.model.BrandsModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpsellBannerModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.UpsellBannerModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutAmenityViewModel;
 import com.cynorix.mobile.android.util.ListUtils;
 

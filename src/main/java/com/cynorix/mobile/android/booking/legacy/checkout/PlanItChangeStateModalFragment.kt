@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import databinding.PlanItChangeStateModalBinding
+import app.databinding.PlanItChangeStateModalBinding
 import com.cynorix.mobile.android.ResourceIds2
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment
 import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.ConfirmationActivity

@@ -197,7 +197,7 @@ internal fun PlanItSelectionFragmentView(viewModel: PlanItOptionsSelectionFragme
     // Only the first brand of the selected fare is used. When it is null, neither the gradient
     // strip nor the tinted promo icon appears.
     val brand = viewModel.selectedFare?.brandList?.firstOrNull()
-    PrimaryRadioGroup(options = viewModel.planItOptions.options, titleText = viewModel.planItOptionsContent.optionHeader, selectedOption = selectedPlan, radioViewStyle = radioStyle) { planItOption ->
+    PrimaryRadioGroup(options = viewModel.planItOptions.options.orEmpty(), titleText = viewModel.planItOptionsContent.optionHeader, selectedOption = selectedPlan, radioViewStyle = radioStyle) { planItOption ->
         AmexPlanItChoice( planItOption, brand, viewModel.planItOptionsContent, isUpsellPlanItOptionSelected, viewModel.getTotalOrReducedPlanFeeTitle(planItOption.discount, planItOption.durationPromoIndicator))
     }
 

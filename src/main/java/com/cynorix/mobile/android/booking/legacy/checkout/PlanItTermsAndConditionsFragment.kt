@@ -11,7 +11,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import databinding.PlanItTermsAndConditionsBinding
+import app.databinding.PlanItTermsAndConditionsBinding
 import com.cynorix.mobile.android.ResourceIds2
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.PlanItTermsAndConditionsViewModel

@@ -14,8 +14,8 @@ import com.cynorix.mobile.android.booking.checkout.services.model.BrandsModel
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.BusinessPolicyContentModel
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.PolicyIcon
 import com.cynorix.mobile.android.booking.checkout.services.model.SelectedItineraryModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpsellBannerModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpsellIcons
+import com.cynorix.mobile.android.booking.checkout.services.model.UpsellBannerModel
+import com.cynorix.mobile.android.booking.checkout.services.model.UpsellIcons
 import com.cynorix.mobile.android.booking.checkout.tracking.CheckoutOmniture
 import com.cynorix.mobile.android.util.ListUtils
 import com.cynorix.mobile.library.compose.composables.icons.IconItem

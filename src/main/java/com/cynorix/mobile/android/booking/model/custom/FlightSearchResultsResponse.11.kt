@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.r
 import com.cynorix.mobile.android.core.domain.booking.flightbooking.legacy.CorporateAgreementInfo
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Link
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Price
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.TotalAmountDueModel
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TotalAmountDueModel
 import com.cynorix.mobile.android.core.domain.booking.response.PromotionalPrices
 
 import formatting.CurrencyFormatter

@@ -24,7 +24,7 @@ import com.cynorix.mobile.android.booking.processPartnerLogos
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Brand
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Price
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapLink
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLink
 import formatting.CurrencyFormatter
 import kotlin.math.abs
 import com.cynorix.mobile.android.ResourceIds3

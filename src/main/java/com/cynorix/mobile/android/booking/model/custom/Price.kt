@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import androidx.compose.runtime.internal.StabilityInferred
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.CurrencyModel
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.MilesModel
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CurrencyModel
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.MilesModel
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Seat
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapLink
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLink
 
 @StabilityInferred(parameters = 0)
 class SeatsModel(

@@ -242,7 +242,7 @@ public class PassengerInfoPresenter {
         birthDateModel.setYear(passengerDatastore.getBirthdateYear());
         passengerModel.getBasicInfo().setBirthDate(birthDateModel);
 
-        passengerModel.getBasicInfo().setGenderCode(passengerDatastore.getGender());
+        passengerModel.getBasicInfo().setGender(passengerDatastore.getGender());
 
         // The same name and birth date objects are shared with the basic info. A later change
         // through either one shows in both.

@@ -466,7 +466,7 @@ class PassengerInfoDatasource {
         rxSingle(Dispatchers.IO) {
                     savePassengers(cacheKey, savePassengersRequestModel).let {
                         when(it) {
-                            is SuccessResult -> Single.just(it.data)
+                            is SuccessResult -> Single.just(it.data!!)
                             is ErrorResult -> Single.error(
                                 Rx2DorleFenException(it.error)
                             )
@@ -482,7 +482,7 @@ class PassengerInfoDatasource {
         rxSingle(Dispatchers.IO) {
             validateAgeAndSkyMiles(validateAgeAndSkyMilesRequestModel, cacheKey).let {
                 when(it) {
-                    is SuccessResult -> Single.just(it.data)
+                    is SuccessResult -> Single.just(it.data!!)
                     is ErrorResult -> Single.error(
                         Rx2DorleFenException(it.error)
                     )

@@ -90,7 +90,7 @@ public class PassengerDateOfBirthViewModel extends BaseObservable {
     }
 
     private String getPassengerGenderFullString() {
-        Gender gender = Gender.fromAbbreviation(getBasicInfoModel().getGenderCode());
+        Gender gender = Gender.fromAbbreviation(getBasicInfoModel().getGender());
         if (gender == null) {
             return "";
         }
@@ -239,7 +239,7 @@ public class PassengerDateOfBirthViewModel extends BaseObservable {
      * CheckInDate can parse.
      */
     public void setDateOfBirthInfo() {
-        getBasicInfoModel().setGenderCode(getPassengerGenderCode());
+        getBasicInfoModel().setGender(getPassengerGenderCode());
         CheckInDate selectedCheckInDate = CheckInDate.parseDate(getDateOfBirthForDatePicker());
 
         // A missing birth date is created first, so the Optional below is always present.
@@ -258,7 +258,7 @@ public class PassengerDateOfBirthViewModel extends BaseObservable {
         // written to the basic info.
         if (getCurrentPassenger().getSecureFlightPassengerData() != null) {
             getCurrentPassenger().getSecureFlightPassengerData().setBirthDate(getBasicInfoModel().getBirthDate());
-            getCurrentPassenger().getSecureFlightPassengerData().setGender(getBasicInfoModel().getGenderCode());
+            getCurrentPassenger().getSecureFlightPassengerData().setGender(getBasicInfoModel().getGender());
         }
     }
 

@@ -46,7 +46,7 @@ fun CardPickerView(viewModel: PaymentCardPickerViewModel) {
             emptyContent = stringResource(R.string.booking_payment_cards_empty),
             initialSelection = selectedCard,
             style = RadioViewStyle(
-                overridePadding = AirlineDimens.mediumPadding,
+                overridePadding = true,
                 spacing = AirlineDimens.mediumPadding,
                 showSelectAll = true
             )

@@ -181,7 +181,7 @@ public class ReshopChangeFlightFragment extends ReshopFragment implements Change
 		// selection back to it.
 		flightAdapter = new ReshopFlightAdapter(flightsList, changeFlightsPresenter);
 
-		RecyclerView reshopFlightsContainer = changeFlightBinding.changeFlightSelectionContainer;
+		RecyclerView reshopFlightsContainer = (RecyclerView) changeFlightBinding.changeFlightSelectionContainer;
 		reshopFlightsContainer.setLayoutManager(new LinearLayoutManager(getActivity()));
 		reshopFlightsContainer.setAdapter(flightAdapter);
 	}

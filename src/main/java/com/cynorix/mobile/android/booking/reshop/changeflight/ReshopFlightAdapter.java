@@ -39,6 +39,19 @@ public class ReshopFlightAdapter extends RecyclerViewAdapter {
         return getViewHolder(dataBinding, viewType);
     }
 
+    /**
+     * Replaces the rows with the given flights; the caller then notifies the adapter. The list the
+     * adapter was built with is refilled in place, so passing that same list keeps it as is.
+     */
+    @SuppressWarnings("unchecked")
+    public void updateData(List<ReshopFlightDetailsViewModel> viewModels) {
+        List<ReshopFlightDetailsViewModel> rows = (List<ReshopFlightDetailsViewModel>) viewModelList;
+        if (rows != viewModels) {
+            rows.clear();
+            rows.addAll(viewModels);
+        }
+    }
+
     public ReshopFlightDetailsViewModel getItemAtPosition(int position) {
         final ViewModel model = viewModelList.get(position);
         // The cast assumes every item is a ReshopFlightDetailsViewModel, which is what the

@@ -49,7 +49,7 @@ public class ReshopECreditRender {
                 DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.reshop_credit_info_card, reshopCard, false);
 
         reshopCreditInfoCardBinding.setVariable(577, creditInfoViewModel);
-        RecyclerView currentFlightList = reshopCreditInfoCardBinding.reshopCardCurrentFlightsList;
+        RecyclerView currentFlightList = (RecyclerView) reshopCreditInfoCardBinding.reshopCardCurrentFlightsList;
         currentFlightList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false));
 
         RecyclerViewAdapter currentFlightListAdapter = new RecyclerViewAdapter(null, creditInfoViewModel.getFlightList());

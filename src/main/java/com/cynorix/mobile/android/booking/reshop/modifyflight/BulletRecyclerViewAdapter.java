@@ -23,8 +23,7 @@ import java.util.List;
 public class BulletRecyclerViewAdapter extends RecyclerViewAdapter {
 
     public BulletRecyclerViewAdapter(ClickCallback clickCallback, List<ClickableBulletViewModel> viewModelList) {
-        this.clickCallback = clickCallback;
-        this.viewModelList = viewModelList;
+        super(clickCallback, viewModelList);
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.cynorix.mobile.android.booking.seatmap.lopa.viewmodel.SeatMapViewMode
 import com.cynorix.mobile.android.booking.seatmap.services.dorlefen.SeatMapDataSource
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatColumnsModel
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapResponseModel
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapLink
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapRequestPayload
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLink
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapRequestPayload
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils
 import dagger.hilt.android.AndroidEntryPoint

@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.booking.seatmap.services.model.SaveSeatsReques
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapResponse;
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapResponseModel;
 import com.cynorix.mobile.android.booking.seatmap.view.SeatMapActivityViewListener;
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapRequestPayload;
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapRequestPayload;
 import com.cynorix.mobile.android.util.InputValidator;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 

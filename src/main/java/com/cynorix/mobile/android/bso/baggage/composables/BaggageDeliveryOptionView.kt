@@ -183,11 +183,11 @@ fun DeliveryOptionPickerView(
     // group replaces the others.
     collection?.sections?.forEach { it ->
         PrimaryRadioGroup(
-            rows = it.rowData.rows,
-            selectedItem = deliveryTypeSelected,
-            controlState = mutableStateOf(controlState.value),
-            applyChanges = changeDeliveryType
-        )
+            items = it.rowData.rows,
+            selectedOption = deliveryTypeSelected,
+            isEnabled = controlState.value != ControlState.DISABLED,
+            onSelection = { changeDeliveryType() }
+        ) { row -> Text(text = row.value, style = AirlineDimens.fonts.body) }
     }
     var totalAlertString = ""
     // The message is resolved only in the error state, so the string is read only after a failed

@@ -31,7 +31,7 @@ public class ProcessComplimentaryUpgradeRequest extends Request {
      * is empty.
      */
     private List<Map> getOptionParams(List<UpgradeOption> upgradeOptions) {
-        List<UpgradeOption> selectedOptions = CollectionUtils.filterList(UpgradeOption::isSelected, upgradeOptions);
+        List<UpgradeOption> selectedOptions = CollectionUtils.filterList(UpgradeOption::isDefaultSelection, upgradeOptions);
 
         return CollectionUtils.mapList(optionInCabin -> CollectionUtils.toMap(CollectionUtils.pair("key", optionInCabin.getKey())), selectedOptions);
     }
@@ -64,7 +64,7 @@ public class ProcessComplimentaryUpgradeRequest extends Request {
     }
 
     private List<Map> setUpgradeCabinParams(List<UpgradeCabin> upgradeCabins) {
-        List<UpgradeCabin> selectedCabins = CollectionUtils.filterList(UpgradeCabin::isSelected, upgradeCabins);
+        List<UpgradeCabin> selectedCabins = CollectionUtils.filterList(UpgradeCabin::isDefaultSelection, upgradeCabins);
 
         // A selected cabin with no selected option is still sent, with an empty "options" list.
         return CollectionUtils.mapList(cabinInSegment -> CollectionUtils.toMap(CollectionUtils.pair("brandId", cabinInSegment.getBrandId()), CollectionUtils.pair("options", getOptionParams(cabinInSegment.getOptions()))), selectedCabins);

@@ -20,6 +20,7 @@ import io.ktor.http.HttpStatusCode
 import java.time.Instant
 import logging.LogLevel
 import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 internal class AcceptProtectionRequestCall(
     private val requestBody: IropRequestBody,
@@ -42,14 +43,14 @@ internal class AcceptProtectionRequestCall(
         // A brownout returns before any client is created, so no request is sent and nothing needs
         // closing.
         if (airlineRequest.enableAPIBrownout) {
-            logger?.report(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+            logger?.reportException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
             val httpErrorBody =
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             return ErrorResult(
                 AirlineResponse(
                     HttpStatusCode.ServiceUnavailable,
                     errorBody = httpErrorBody
-                ).errorResult
+                ).parseErrorBody<NetworkError>()
             )
         }
         // The client is created before the try block, so finally closes it on every path after
@@ -115,7 +116,7 @@ internal class AcceptProtectionRequestCall(
                 dorleFen.failures.remove(cacheKey)
             }
 
-            SuccessResult(response.successResult)
+            SuccessResult(response.body?.toResponseBody())
         } catch (t: Throwable) { // CancellationException should be included.
             // A call skipped by backoff does not count as another failure. Only real request
             // errors raise the stored count, so skipping never extends the backoff on its own.
@@ -145,7 +146,7 @@ internal class AcceptProtectionRequestCall(
                     val backoffState = dorleFen.failures[cacheKey]
                     val count = backoffState?.count ?: 0
 
-                    logger?.report(
+                    logger?.reportException(
                         BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $count")
                     )
                     val httpErrorBody =
@@ -154,7 +155,7 @@ internal class AcceptProtectionRequestCall(
                         AirlineResponse(
                             HttpStatusCode.TooEarly,
                             errorBody = httpErrorBody
-                        ).errorResult
+                        ).parseErrorBody<NetworkError>()
                     )
                 }
                 is AirlineException -> {
@@ -163,7 +164,7 @@ internal class AcceptProtectionRequestCall(
                             t.httpErrorCode,
                             errorBody = t.httpErrorBody,
                             headers = t.responseHeaders
-                        ).errorResult
+                        ).parseErrorBody<NetworkError>()
                     )
                 }
                 else -> ErrorResult(null)

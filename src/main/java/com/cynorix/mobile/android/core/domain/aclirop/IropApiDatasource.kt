@@ -208,7 +208,7 @@ class IropApiDatasource(
 
             result = SuccessResult2(
                 parseGson(
-                    responseBody.content,
+                    responseBody.body,
                     IropAlternateItineraries::class.java,
                     responseBody.tag
                 )
@@ -316,7 +316,7 @@ class IropApiDatasource(
     fun fetchSuggestedFlights(request: AlternateItinerariesRequest): Observable<IropAlternateItineraries> =
         rxSingle(Dispatchers.IO) {
             when (val result = alternateItinerary(request)) {
-                is SuccessResult2 -> Observable.just(result.data)
+                is SuccessResult2 -> Observable.just(result.data!!)
                 is ErrorResult -> Observable.error(Rx2DorleFenException(result.error))
             }
         }.convertRxSingleWrappedObservableToObservable(scheduler)

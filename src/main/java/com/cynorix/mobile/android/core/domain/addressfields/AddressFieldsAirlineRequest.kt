@@ -27,22 +27,22 @@ class AddressFieldsAirlineRequest(addressFieldsRequest: AddressFieldsRequest) : 
      * Left at the interface default, so the query item below is the only place the country code is
      * sent.
      */
-    override val body: Any?
+    override val body: Any
         get() = super.body // optional
 
     override val cacheBehavior: CacheBehavior
         get() = super.cacheBehavior  // optional
 
-    override val cacheKey: String
+    override val cacheKey: String?
         get() = super.cacheKey // optional
 
     override val cacheKeyType: CacheKeyType
         get() = super.cacheKeyType // optional
 
-    override val cachePolicy: CachePolicy2
+    override val cachePolicy: CachePolicy2?
         get() = super.cachePolicy // optional
 
-    override val callbackResponseHandler: CallbackResponseHandler
+    override val callbackResponseHandler: CallbackResponseHandler?
         get() = super.callbackResponseHandler // optional
 
     override val contentType: ContentType
@@ -58,14 +58,14 @@ class AddressFieldsAirlineRequest(addressFieldsRequest: AddressFieldsRequest) : 
     override val errorInterceptors: ArrayList<Interceptor>
         get() = super.errorInterceptors // optional
 
-    override val headers: MutableMap<String, String>
+    override val headers: Map<String, String>
         get() = super.headers // optional
 
     override val isWebsocket: Boolean
         get() = super.isWebsocket // optional
 
     override val method = HttpMethod.GET
-    override val protocol: URLProtocol?
+    override val protocol: URLProtocol
         get() = super.protocol // optional
 
     /**

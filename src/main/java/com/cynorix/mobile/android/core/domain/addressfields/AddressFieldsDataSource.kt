@@ -114,13 +114,13 @@ class AddressFieldsDataSource {
         }
         catch (t: Throwable) {
             if (request.enableBackoff && t !is BackoffException) {
-                val failureCount = dorleFen.failures[cacheKey]?.getRetryAttemptCount()?: 0
+                val failureCount = dorleFen.failures[cacheKey]?.failureCount?: 0
                 // A previous count of 2 becomes 3, stamped with the current time, which restarts
                 // the backoff window.
                 val entry = BackoffState(failureCount + 1, Instant.now())
                 dorleFen.failures[cacheKey] = entry
                 log?.log(
-                    "${dorleFen.buildCacheKey(log, request)}  is being monitored for backoff. It has failed " + entry.getRetryAttemptCount()
+                    "${dorleFen.buildCacheKey(log, request)}  is being monitored for backoff. It has failed " + entry.failureCount
                         .toString() + " times.", LogLevel.InfoLevel()
                 )
             }
@@ -128,7 +128,7 @@ class AddressFieldsDataSource {
             if (t is BackoffException) {
                 // Reads the count left by earlier failures, since backed-off calls never increment
                 // it.
-                val failureCount = dorleFen.failures[cacheKey]?.getRetryAttemptCount() ?: 0
+                val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                 log?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(log, request) + ", FailureCount: $failureCount"))
                 return ErrorResult(
                     parseNetworkError(

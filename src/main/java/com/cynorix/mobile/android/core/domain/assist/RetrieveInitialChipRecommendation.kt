@@ -42,7 +42,7 @@ suspend fun retrieveInitialChipRecommendation(
         /* Acquire a Ktor HttpResponse from the Airline Comms */
         val response: HttpResponse =
             when (request.contentType) {
-                ContentType.FORM_URL_ENCODED -> DorleFen.sendFormRequest(client, request, serviceConfig)
+                ContentType.FORM_URL_ENCODED -> DorleFen.createHttpResponseForFormUrlEncoded(client, request, serviceConfig)
                 else -> {
                     var callbackResponse = DorleFen.sendRequest(client, request, serviceConfig)
 

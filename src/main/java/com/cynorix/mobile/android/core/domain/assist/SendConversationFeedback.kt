@@ -40,8 +40,8 @@ suspend fun sendConversationFeedback(
     // function.
     val domain = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
     domain?.log(
-        messageToLog = "DorleFen initialized with domain: ${domain.url}",
-        level = LogLevel.Info()
+        message = "DorleFen initialized with domain: ${domain.url}",
+        logLevel = LogLevel.Info()
     )
 
     /**
@@ -55,9 +55,9 @@ suspend fun sendConversationFeedback(
     return try {
 
         var httpResponse: HttpResponse = if (airlineRequest.contentType == ContentType.FORM_URL_ENCODED)
-                            dorleFen.executeFormRequest(client, airlineRequest, domain) as HttpResponse
+                            dorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, domain) as HttpResponse
         else
-            dorleFen.executeRequest(client, airlineRequest, domain)
+            dorleFen.createHttpResponse(client, airlineRequest, domain)
 
         var callbackResponseHandler = airlineRequest.callbackResponseHandler
         if (callbackResponseHandler != null) {
@@ -111,8 +111,8 @@ suspend fun sendConversationFeedback(
          * Log the exception and map it to a failure result.
          */
         domain?.log(
-            messageToLog = "There was an exception receiving DorleFen response. Throwing an error: $e",
-            level = LogLevel.Error()
+            message = "There was an exception receiving DorleFen response. Throwing an error: $e",
+            logLevel = LogLevel.Error()
         )
 
         // Only AirlineException carries an HTTP status, error body and headers. Any other
@@ -151,8 +151,8 @@ suspend fun sendConversationFeedback(
         result
     } finally {
         domain?.log(
-            messageToLog = "About to call client.close() and return the response",
-            level = LogLevel.Info()
+            message = "About to call client.close() and return the response",
+            logLevel = LogLevel.Info()
         )
         // Runs on success and on every caught error. The body has already been read into a string
         // before the client is closed.

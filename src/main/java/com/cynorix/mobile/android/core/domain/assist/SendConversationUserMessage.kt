@@ -36,7 +36,7 @@ suspend fun sendConversationUserMessage(
         // Send the request
         val response = when (airlineRequest.contentType) {
             // Form-encoded requests bypass the 202 polling loop entirely.
-            ContentType.FORM_URL_ENCODED -> DorleFen.submitForm(
+            ContentType.FORM_URL_ENCODED -> DorleFen.createHttpResponseForFormUrlEncoded(
                 client, airlineRequest, config,
             )
 

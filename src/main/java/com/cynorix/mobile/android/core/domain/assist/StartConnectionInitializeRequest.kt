@@ -3,11 +3,11 @@ package com.cynorix.mobile.android.core.domain.assist
 import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.models.AirlineException
-import com.cynorix.mobile.dorlefen.models.FailureResponse
+import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.NetworkResponse
 import com.cynorix.mobile.dorlefen.models.ResponseData
 import com.cynorix.mobile.dorlefen.models.ServiceConfig
-import com.cynorix.mobile.dorlefen.models.SuccessResponse
+import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.assist.response.AssistConnectionInitializeResponse
@@ -36,7 +36,7 @@ suspend fun AssistConnectionInitializeAirlineRequest.startConnectionInitializeRe
         // Form-encoded requests never enter the 202 callback loop, so their first response is
         // final.
         val response = if (contentType == ContentType.FORM_URL_ENCODED) {
-            DorleFen.sendFormRequest(client, this, serviceConfig)
+            DorleFen.createHttpResponseForFormUrlEncoded(client, this, serviceConfig)
         } else {
             val initialResponse = DorleFen.sendRequest(client, this, serviceConfig)
             // While the server answers 202, hand the response to the callback handler until a final one arrives.
@@ -58,7 +58,7 @@ suspend fun AssistConnectionInitializeAirlineRequest.startConnectionInitializeRe
         val result = ResponseData(response.status, body)
         val responseBody = result.body
         val parsedModel = when {
-            // An empty body still yields a SuccessResponse, with a null model.
+            // An empty body still yields a SuccessResult, with a null model.
             responseBody == null -> null
             AssistConnectionInitializeResponse::class == ResponseBody::class -> {
                 val contentType = result.headers?.get("content-type")
@@ -76,16 +76,16 @@ suspend fun AssistConnectionInitializeAirlineRequest.startConnectionInitializeRe
         }
         serviceConfig?.log("About to call client.close() and return the response",
             LogLevel.Debug())
-        return SuccessResponse(parsedModel)
+        return SuccessResult(parsedModel)
     } catch (e: Throwable) {
         serviceConfig?.log("There was an exception receiving DorleFen response. " +
                 "Throwing an error: $e", LogLevel.Error())
-        // Every Throwable becomes a FailureResponse. Only an AirlineException carries an error
+        // Every Throwable becomes a ErrorResult. Only an AirlineException carries an error
         // model.
         return when(e) {
             is AirlineException -> {
                 val errorModel = ResponseData(e.httpErrorCode, null, e.httpErrorBody, e.responseHeaders)
-                // A missing or unparsable error body gives FailureResponse(null).
+                // A missing or unparsable error body gives ErrorResult(null).
                 val parsedModel = if (errorModel.errorBody == null) {
                     null
                 } else {
@@ -99,9 +99,9 @@ suspend fun AssistConnectionInitializeAirlineRequest.startConnectionInitializeRe
                         null
                     }
                 }
-                FailureResponse(parsedModel)
+                ErrorResult(parsedModel)
             }
-            else -> FailureResponse(null)
+            else -> ErrorResult(null)
         }.also {
             serviceConfig?.log("About to call client.close() and return the response", LogLevel.Debug())
         }

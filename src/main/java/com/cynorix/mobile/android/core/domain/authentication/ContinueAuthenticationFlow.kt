@@ -143,7 +143,7 @@ suspend fun continueAuthenticationFlow(flowId: String): ApiResult<PingAuthentica
 
 inline fun <reified T : Any> parseResponse(clientResponse: AirlineResponse): T? {
     // A missing body gives null rather than an empty object.
-    val content = clientResponse.content ?: return null
+    val content = clientResponse.body ?: return null
     // A raw ResponseBody is built directly instead of going through Gson.
     if (T::class == ResponseBody::class) {
         val mediaType = clientResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
@@ -152,7 +152,7 @@ inline fun <reified T : Any> parseResponse(clientResponse: AirlineResponse): T? 
     return try {
         GsonFactory.createGson().fromJson(content, T::class.java)
     } catch (e: Exception) {
-        Log.e(clientResponse.diagnosticsName, "There was an exception parsing GSON Model. Message:\t${e.message}")
+        Log.e(clientResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
         null
     }
 }
@@ -162,7 +162,7 @@ private fun parsePingError(clientResponse: AirlineResponse) =
         try {
             GsonFactory.createGson().fromJson(it, PingError::class.java)
         } catch (e: Exception) {
-            Log.e(clientResponse.diagnosticsName,"There was an exception parsing GSON Model. Message:\t${e.message}")
+            Log.e(clientResponse.tag,"There was an exception parsing GSON Model. Message:\t${e.message}")
             null
         }
     }

@@ -797,7 +797,7 @@ class PingAuthenticationApiDataSource {
                                     ?.get("content-type")?.toMediaTypeOrNull()
                     ) as PingAuthenticationApiResponse
                 } else {
-                    airlineResponse.successModel()
+                    airlineResponse.parseBody()
                 }
             } else {
                 null
@@ -899,7 +899,7 @@ class PingAuthenticationApiDataSource {
         // gets a fresh AirlineLogger instead.
         val airlineLogger = dorleFen.domains[request.domainIdentifier.value]
         airlineLogger?.log(
-                "DorleFen initialized with domain: "+airlineLogger.domainIdentifier, LogLevel2.Info()
+                "DorleFen initialized with domain: "+airlineLogger.domain, LogLevel2.Info()
             )
         val cachePolicy = request.cachePolicy
 

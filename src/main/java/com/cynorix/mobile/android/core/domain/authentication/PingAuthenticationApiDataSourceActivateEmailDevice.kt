@@ -52,7 +52,7 @@ suspend fun activateEmailDevice(
                 statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
-        val errorBody: String? = errorResponse.errorString
+        val errorBody: String? = errorResponse.errorBody
         val gsonBody: PingError? = errorBody?.let {
             try {
                 GsonFactory.createGson().fromJson(errorBody, PingError::class.java)
@@ -138,7 +138,7 @@ suspend fun activateEmailDevice(
             dorleFen.failures.remove(cacheKey)
         }
 
-        val responseContent = airlineResponse.responseContent
+        val responseContent = airlineResponse.body
         val responseType: KClass<*> = PingAuthenticationApiResponse::class
         SuccessResult(
             if (responseContent != null) {
@@ -195,7 +195,7 @@ suspend fun activateEmailDevice(
                     statusCode = HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
-            val errorBody: String? = errorResponse.errorString
+            val errorBody: String? = errorResponse.errorBody
             val gsonBody: PingError? = errorBody?.let {
                 try {
                     GsonFactory.createGson().fromJson(errorBody, PingError::class.java)
@@ -218,7 +218,7 @@ suspend fun activateEmailDevice(
                 errorBody = throwable.httpErrorBody,
                 headers = throwable.responseHeaders
             )
-            val errorBody = errorResponse.errorString
+            val errorBody = errorResponse.errorBody
             // If the error body is missing or is not valid PingError JSON, the result is
             // ErrorResult(null).
             val gsonBody: PingError? = errorBody?.let {

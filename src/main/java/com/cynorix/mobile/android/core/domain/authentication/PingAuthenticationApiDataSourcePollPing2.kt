@@ -61,7 +61,7 @@ internal class PingAuthenticationApiDataSourcePollPing2(private val flowID: Stri
             return ErrorResult(
                 parseGsonModel<PingError>(
                     airlineResponse,
-                    airlineResponse.errorMessage
+                    airlineResponse.errorBody
                 )
             )
         }
@@ -201,7 +201,7 @@ internal class PingAuthenticationApiDataSourcePollPing2(private val flowID: Stri
                     return ErrorResult(
                         parseGsonModel<PingError>(
                             airlineResponse,
-                            airlineResponse.errorMessage
+                            airlineResponse.errorBody
                         )
                     )
 
@@ -216,7 +216,7 @@ internal class PingAuthenticationApiDataSourcePollPing2(private val flowID: Stri
 
                     val errorResult = parseGsonModel<PingError>(
                         response,
-                        response.errorMessage
+                        response.errorBody
                     )
 
                     return ErrorResult(errorResult)

@@ -52,7 +52,7 @@ private suspend fun suspendResendOtpRequestWithNoCache(
                 statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical " +
                         "difficulties. Please try again.\"}"
-            ).errorBody<PingError>()
+            ).parseErrorBody<PingError>()
         )
     }
     // Without a domain logger, the client gets a fresh AirlineLogger.
@@ -120,7 +120,7 @@ private suspend fun suspendResendOtpRequestWithNoCache(
             // recorded as a fresh first failure.
             dorleFen.getFailures().remove(cacheKey)
         }
-        return SuccessResult(airlineResponse.body<PingAuthenticationApiResponse>())
+        return SuccessResult(airlineResponse.parseBody<PingAuthenticationApiResponse>())
     } catch (ex: Throwable) {
         // 5 - update backoff if backoff is "enabled" for this request and the error isn't from a previously backed off cacheKey
         if (request.enableBackoff && ex !is BackoffException) {
@@ -149,7 +149,7 @@ private suspend fun suspendResendOtpRequestWithNoCache(
                         statusCode = HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical " +
                                 "difficulties. Please try again.\"}"
-                    ).errorBody<PingError>()
+                    ).parseErrorBody<PingError>()
                 )
             }
 
@@ -158,7 +158,7 @@ private suspend fun suspendResendOtpRequestWithNoCache(
                     ex.httpErrorCode,
                     errorBody = ex.httpErrorBody,
                     headers = ex.responseHeaders
-                ).errorBody<PingError>()
+                ).parseErrorBody<PingError>()
             )
 
             else -> ErrorResult(null)

@@ -49,7 +49,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
         val dorleFen = DorleFen
         // This may be null when no logger is registered for the domain key. All logging below uses
         // safe calls, and client creation falls back to a default AirlineLogger.
-        val airlineLogger: AirlineLogger? = dorleFen.domains()[request.domainIdentifier.domainKey]
+        val airlineLogger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.domainKey]
 
         airlineLogger?.log(
             "DorleFen initialized with domain: " + airlineLogger.domainName,
@@ -239,7 +239,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
                 // An unseen key starts at 0, so the first real failure stores 1. The timestamp is
                 // reset to now on every failure. For example, the third failure stores a count of
                 // 3 together with the current time.
-                var failureCount = backoffCache[cacheKey]?.count() ?: 0
+                var failureCount = backoffCache[cacheKey]?.count ?: 0
                 failureCount++ // increment the failure count
 
                 // Update the failure count

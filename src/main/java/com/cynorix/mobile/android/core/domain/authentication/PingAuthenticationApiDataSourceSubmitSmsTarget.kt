@@ -130,7 +130,7 @@ suspend fun PingAuthenticationApiDataSource.submitSmsTargetBlock(
                 // from 1 instead of resuming an old streak.
                 dorleFen.failures.remove(cacheKey)
             }
-            SuccessResult(airlineResponse.convertToModel<PingAuthenticationApiResponse>())
+            SuccessResult(airlineResponse.parseBody<PingAuthenticationApiResponse>())
         }
         catch (e: Throwable)
         {

@@ -46,7 +46,7 @@ internal class RemoveDeviceAction (
         val airlineLogger =
             dorleFen.domains[airlineRequest.domainIdentifier.identifier]
 
-        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainId()}", LogLevel.InfoLevel())
+        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.InfoLevel())
 
         val cachePolicy = airlineRequest.cachePolicy
         // Brownout short-circuits before any client is built or any backoff state is touched.

@@ -30,7 +30,7 @@ class SelectDevicePairingMethodAction(
 
         // The logger is null when no domain is registered for this request, so every log call uses
         // a safe call.
-        val logger: AirlineLogger? = DorleFen.instance.domains[airlineRequest.domainIdentifier.value()]
+        val logger: AirlineLogger? = DorleFen.instance.domains[airlineRequest.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger?.domain}", LogLevel.InfoLevel())
 
         airlineRequest.cachePolicy
@@ -41,7 +41,7 @@ class SelectDevicePairingMethodAction(
                 HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
                         "app is having technical difficulties. Please try again.\"}"
             )
-            val errModel = errorResponse.parseError<PingError>(PingError::class.java)
+            val errModel = errorResponse.parseErrorBody<PingError>()
             return ErrorResult<PingError>(errModel)
         }
 
@@ -100,7 +100,7 @@ class SelectDevicePairingMethodAction(
 
             // Parsing runs after the failure state is cleared; if it throws, the catch records a
             // fresh failure starting at count 1.
-            val successResponse = airlineResponse.parseBody<PingAuthenticationApiResponse>(PingAuthenticationApiResponse::class.java)
+            val successResponse = airlineResponse.parseBody<PingAuthenticationApiResponse>()
             return SuccessResult(successResponse)
 
         } catch (throwable: Throwable) {
@@ -131,7 +131,7 @@ class SelectDevicePairingMethodAction(
                         HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
                                 "app is having technical difficulties. Please try again.\"}"
                     )
-                    val errModel = errorResponse.parseError<PingError>(PingError::class.java)
+                    val errModel = errorResponse.parseErrorBody<PingError>()
                     ErrorResult<PingError>(errModel)
                 }
 
@@ -140,7 +140,7 @@ class SelectDevicePairingMethodAction(
                     val errorBody = throwable.httpErrorBody
                     val headers = throwable.responseHeaders
                     val errorResponse = AirlineResponse(errorCode, errorBody = errorBody, headers = headers)
-                    val errModel = errorResponse.parseError<PingError>(PingError::class.java)
+                    val errModel = errorResponse.parseErrorBody<PingError>()
                     ErrorResult<PingError>(errModel)
                 }
 

@@ -188,7 +188,7 @@ private fun parsePingError(airlineResponse: AirlineResponse): PingError? {
 }
 
 private fun parsePingAuthenticationResponse(airlineResponse: AirlineResponse): PingAuthenticationApiResponse? {
-    val receiveBody = airlineResponse.body() ?: return null
+    val receiveBody = airlineResponse.body ?: return null
 
     if (PingAuthenticationApiResponse::class == ResponseBody::class) {
         val mediaType = airlineResponse.headers()?.get("content-type")?.toMediaTypeOrNull()

@@ -65,7 +65,7 @@ internal suspend fun BaggageDataSource.createFile(
         )
     }
     val client = DorleFen.createHttpClient(airlineRequest, logger ?: AirlineLogger())
-    val cacheKey = DorleFen.cacheKey(logger, airlineRequest)
+    val cacheKey = DorleFen.getCacheKey(logger, airlineRequest)
     return try {
         // The check runs inside the try so that any call to the same cache key counts toward that
         // key's failures.

@@ -78,7 +78,7 @@ suspend fun retrieveClaimFileResult(
         if (airlineRequest.enableBackoff) {
             val backoffState: BackoffState? = dorleFen.getFailures()[key]
             backoffState?.let {
-                if (dorleFen.isInRetryBackoff(state = it)) {
+                if (dorleFen.isInRetryBackoff(it)) {
                     airlineLogger?.log("${dorleFen.buildCacheKey(airlineLogger, airlineRequest)} will be backed off.", LogLevel.InfoLevel())
                     // This is thrown inside the try so the catch block turns it into an
                     // ErrorResult. The catch also skips counting it as a new failure.

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.core.domain.customerror
 import com.cynorix.mobile.dorlefen.models.SuccessResult2
 import com.cynorix.mobile.android.basemodule.network.errors.ErrorTransformingException
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
-import networkresponse.ResponseBodyReader
+import responses.ResponseBodyReader
 import logging.Logger
 import kotlinx.coroutines.runBlocking
 import networkerror.ErrorTransformer

@@ -35,8 +35,8 @@ class InFlightWifiDataSource {
         val request = CacheTokenRequest(token)
 
         val airlineRequest: AirlineRequest = InFlightWifiAirlineRequest(request)
-        val airlineLogger: AirlineLogger? = DorleFen.domains[airlineRequest.domainIdentifier.type]
-        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain()}", LogLevel.InfoLevel())
+        val airlineLogger: AirlineLogger? = DorleFen.domains[airlineRequest.domainIdentifier.value]
+        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.InfoLevel())
 
         var apiResult: ApiResult<InFlightWifiTokenResponse, NetworkError>
         airlineRequest.cachePolicy

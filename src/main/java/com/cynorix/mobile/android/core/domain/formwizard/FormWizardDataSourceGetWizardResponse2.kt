@@ -125,7 +125,7 @@ internal class FormWizardDataSourceGetWizardResponse2 constructor(
             }
 
             // This is where we convert the response content to a Gson model.
-            val content = airlineResponse.content
+            val content = airlineResponse.body
             // Missing content, or content that fails to parse, still yields SuccessResult(null),
             // not an error.
             val returnedModel: Any? = if (content != null) {

@@ -3,6 +3,7 @@ package com.cynorix.mobile.android.core.domain.injection
 import com.cynorix.mobile.android.core.domain.oauth.LoginRepository
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.core.domain.oauth.interceptor.AWSTokenInterceptor
+import com.cynorix.mobile.android.core.domain.oauth.interceptor.OnPREMTokenInterceptor
 import com.cynorix.mobile.android.core.domain.oauth.interceptor.SessionCookieInterceptor
 import dagger.Module
 import dagger.Provides
@@ -36,5 +37,14 @@ class InterceptorsModule {
         sessionManager: UserSessionManager,
     ): SessionCookieInterceptor {
         return SessionCookieInterceptor(loginRepository,sessionManager)
+    }
+
+    @Provides
+    @Singleton
+    fun getOnPREMTokenInterceptor(
+        loginRepository: LoginRepository,
+        sessionManager: UserSessionManager,
+    ): OnPREMTokenInterceptor {
+        return OnPREMTokenInterceptor(loginRepository, sessionManager)
     }
 }

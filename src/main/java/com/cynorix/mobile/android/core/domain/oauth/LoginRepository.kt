@@ -37,5 +37,5 @@ interface LoginRepository {
         forceOneClickSign: Boolean = false
     ): LoginResult
 
-    suspend fun startCookieLessFlow(): String
+    suspend fun startCookieLessFlow(): String?
 }

@@ -190,7 +190,7 @@ class UserSessionManagerImpl(
   }
 
   override fun saveUserStatus(isUserStatusSaved: Boolean) {
-    ScreenFlagHolder.accessor.isEnabled = isUserStatusSaved
+    ScreenFlagHolder.setEnabled(isUserStatusSaved)
   }
 
   override suspend fun getUserStatus(): String {
@@ -198,7 +198,7 @@ class UserSessionManagerImpl(
   }
 
   override fun checkIfUserStatusSaved(): Boolean {
-    return ScreenFlagHolder.accessor.isEnabled
+    return ScreenFlagHolder.isEnabled()
   }
 
   override suspend fun resetUserAuthState() {

@@ -65,7 +65,7 @@ internal class DeletePassportInfoCall(
 
                     // This return comes before the try, so no client is created and nothing needs
                     // closing on the brownout path.
-                    return ErrorResult(enforcedErrorResponse.errorBody<NetworkError>())
+                    return ErrorResult(enforcedErrorResponse.parseErrorBody<NetworkError>())
                 }
 
                 DorleFen.instance.createHttpClient(airlineRequest, domainLogger ?: AirlineLogger())
@@ -226,7 +226,7 @@ internal class DeletePassportInfoCall(
                                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                             )
 
-                        return ErrorResult(enforcedBackoffResponse.errorBody<NetworkError>())
+                        return ErrorResult(enforcedBackoffResponse.parseErrorBody<NetworkError>())
                     }
 
                 is AirlineException -> {
@@ -239,7 +239,7 @@ internal class DeletePassportInfoCall(
                             headers = throwable.responseHeaders,
                         )
 
-                    return ErrorResult(airlineResponse.errorBody<NetworkError>())
+                    return ErrorResult(airlineResponse.parseErrorBody<NetworkError>())
                 }
 
                 else -> {

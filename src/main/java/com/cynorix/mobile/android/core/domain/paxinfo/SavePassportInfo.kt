@@ -124,7 +124,7 @@ internal class SavePassportInfo constructor(
         dorleFen: DorleFen,
         request: AirlineRequest,
         logger: AirlineLogger?,
-        cacheKey: String?
+        cacheKey: String
     ): ApiResult<PaxInfoResponse, NetworkError> {
         var backoffState: BackoffState
         // Each real failure adds one to the count stored under the cache key and stamps the

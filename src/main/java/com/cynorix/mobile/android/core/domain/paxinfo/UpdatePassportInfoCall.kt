@@ -39,7 +39,7 @@ public class UpdatePassportInfoCall(
     public suspend operator fun invoke(): ApiResult<UpdatePassportResponse?, NetworkError> {
         val dorleFen = DorleFen
         val airlineRequest = UpdatePassportAirlineRequest(updatePassportRequest)
-        val domain = dorleFen.domains[airlineRequest.domainIdentifier.value()]
+        val domain = dorleFen.domains[airlineRequest.domainIdentifier.value]
         domain?.log("DorleFen initialized with domain: " + domain.domainName, LogLevel.Info())
 
         airlineRequest.cachePolicy

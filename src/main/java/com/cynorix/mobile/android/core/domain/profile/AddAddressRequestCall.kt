@@ -55,7 +55,7 @@ internal class AddAddressRequestCall (
             else -> LegacyManageProfileAirlineRequest(legacyManageProfileRequest)
         }
 
-        val domain = airline.getDomains().get(airlineRequest.domainIdentifier.domainIdentifier);
+        val domain = airline.getDomains().get(airlineRequest.domainIdentifier.value);
         domain?.log("DorleFen initialized with domain: " + domain.domainName, LogLevel.InfoLevel());
 
         val cachePolicy = airlineRequest.cachePolicy;
@@ -120,7 +120,7 @@ internal class AddAddressRequestCall (
             }
             // An empty body gives a success result holding null; a body that fails to parse also
             // yields null.
-            val body =  fetchResponse.body()?.let {
+            val body =  fetchResponse.body?.let {
                     bodyString ->
                 val klass = AddressesResponse::class.java
                 if (klass == ResponseBody::class.java) {

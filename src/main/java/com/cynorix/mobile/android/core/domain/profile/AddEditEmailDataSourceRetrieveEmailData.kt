@@ -177,7 +177,7 @@ internal suspend fun retrieveEmailData(
         // failure count. Any other error adds one, so a key with 2 recorded failures goes to 3
         // with a fresh lastFailure time.
         if (request.enableBackoff && ex !is BackoffException) {
-            val failureCount: Int = DorleFen.instance.failures[key]?.failures ?: 0
+            val failureCount: Int = DorleFen.instance.failures[key]?.failureCount ?: 0
             val localBackoffState = BackoffState(
                 failureCount = failureCount + 1,
                 failureTime = Instant.now()
@@ -187,7 +187,7 @@ internal suspend fun retrieveEmailData(
                 "${DorleFen.instance.buildCacheKey(
                     logger,
                     request
-                )}  is being monitored for backoff. It has failed ${localBackoffState.failures} times.",
+                )}  is being monitored for backoff. It has failed ${localBackoffState.failureCount} times.",
                 LogLevel.InfoLevel()
             )
         }
@@ -200,7 +200,7 @@ internal suspend fun retrieveEmailData(
         // On this path the count was not incremented above, so the logged FailureCount is the
         // stored value as it stood.
         if (ex is BackoffException) {
-            val failureCount: Int = DorleFen.instance.failures[key]?.failures ?: 0
+            val failureCount: Int = DorleFen.instance.failures[key]?.failureCount ?: 0
             logger?.logException(
                 BackoffException(
                     "URL: ${DorleFen.instance.buildCacheKey(logger, request)}, FailureCount: $failureCount"

@@ -71,7 +71,7 @@ internal suspend fun addLoyaltyPrograms(
             ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
                 dorleFen.createHttpResponseForUpload(client, request as UploadAirlineRequest)
             else -> {
-                var sentResponse = dorleFen.send(client, request, config)
+                var sentResponse = dorleFen.createHttpResponse(client, request, config)
                 val handler = request.callbackResponseHandler
                 if (handler != null) {
                     // Keep handing the response to the callback handler while the server answers 202 Accepted

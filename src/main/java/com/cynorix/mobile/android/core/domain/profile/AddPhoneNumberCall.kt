@@ -39,7 +39,7 @@ internal class AddPhoneNumberCall(
 
     suspend operator fun invoke(): ApiResult<PhoneNumberResponse, NetworkError?> {
         val manageProfileRequest = LegacyManageProfileRequest(
-            reqInfo = getRequestInfo(),
+            requestInfo = getRequestInfo(),
             phoneNumberRequest = phoneNumberRequest
         )
 
@@ -54,7 +54,7 @@ internal class AddPhoneNumberCall(
                 isManageProfileFacadeRewriteEnabled = isManageProfileFacadeRewriteEnabled
             )
         } else {
-            airlineRequest = LegacyManageProfileAirlineRequest(manageProfileRequest = manageProfileRequest)
+            airlineRequest = LegacyManageProfileAirlineRequest(legacyManageProfileRequest = manageProfileRequest)
         }
 
         // The logger is null when the domain is not registered, so every log call is null-safe and
@@ -116,7 +116,7 @@ internal class AddPhoneNumberCall(
                     // fails this cast and falls into the generic catch branch with a null error.
                     airlineRequest as UploadAirlineRequest
                     response = dorleFen.createHttpResponseForUpload(
-                        airlineRequest = airlineRequest,
+                        request = airlineRequest,
                         client = httpClient
                     )
                 }

@@ -73,7 +73,7 @@ class InitiatePasswordChange(
                     val state = getFailures()[cacheKey]
                     // Inside an active backoff window no request is sent; the BackoffException
                     // thrown here becomes a 503-style error in the catch block.
-                    if (state != null && isInRetryBackoff(state = state)) {
+                    if (state != null && isInRetryBackoff(state)) {
                         logger?.run {
                             log(
                                 "${

@@ -40,7 +40,7 @@ suspend fun loadSecureFlightData(
     val logger = dorleFen.domains[request.domainIdentifier.value]
     logger?.log(
         "DorleFen initialized with domain: "
-                + logger.domain(),
+                + logger.domain,
         LogLevel.InfoLevel()
     )
 
@@ -200,7 +200,7 @@ suspend fun loadSecureFlightData(
                         ?: 0
                 logger?.logError(
                     BackoffException(
-                        exceptionMessage = "URL: "
+                        message = "URL: "
                                 + dorleFen.buildCacheKey(logger, request)
                                 + ", FailureCount: " + failureCount
                     )

@@ -79,7 +79,7 @@ suspend fun deleteAddressRequest(
     // The client is created before the try block so that the finally block closes it on every path
     // from here, including backoff and parse failures.
     val httpClient = dorleFen.createHttpClient(airlineRequest, airlineLogger ?: AirlineLogger())
-    val logDomain = dorleFen.getLogDomain(airlineLogger, airlineRequest)
+    val logDomain = dorleFen.getCacheKey(airlineLogger, airlineRequest)
 
     try {
         // The check runs before sending. The BackoffException thrown here skips the failure-count

@@ -59,7 +59,7 @@ suspend fun ManageProfileDataSource.deletePhoneNumber(
         LegacyManageProfileAirlineRequest(legacyManageProfileRequest)
     }
 
-    val logger = (DorleFen.domains[request.domainIdentifier.id()])
+    val logger = (DorleFen.domains[request.domainIdentifier.id])
 
     logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
@@ -166,7 +166,7 @@ suspend fun ManageProfileDataSource.deletePhoneNumber(
 }
 
 private inline fun <reified T> parseData(airlineResponse: AirlineResponse): T? {
-    val text = airlineResponse.text ?: return null
+    val text = airlineResponse.body ?: return null
     return if (T::class == ResponseBody::class) {
         // Keeps the response's content type when the caller asks for the raw ResponseBody instead
         // of a parsed model.

@@ -71,7 +71,7 @@ class ManageProfileDataSourceUpdateEmergencyContact(
     ): ApiResult<EmergencyContactResponse, NetworkError> {
         // This is null when the domain isn't registered, and every logging step below is then
         // skipped.
-        val airlineLogger = dorleFen.domains[request.domainIdentifier.stringValue]?.apply {
+        val airlineLogger = dorleFen.domains[request.domainIdentifier.value]?.apply {
             log("DorleFen initialized with domain: $domain", LogLevel.InfoLevel())
         }
 

@@ -1,9 +1,12 @@
 package com.cynorix.mobile.android.core.domain.profile
 
 import android.content.Context
+import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.DorleFen
+import com.cynorix.mobile.dorlefen.models.CacheWrapper
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.ErrorResult
+import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult2
 import com.cynorix.mobile.android.basemodule.network.exceptions.Rx2DorleFenException
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
@@ -38,11 +41,7 @@ class MyProfileDataSource(
 
     suspend fun getPersonalData(personalDataSchema: String): ApiResult<PersonalDataResponse, ProfileError> =
         withContext(Dispatchers.IO) {
-            DorleFen.makeRequest<PersonalDataResponse, ProfileError>(
-                ProfileAirlineRequest(personalDataSchema),
-                cacheContext,
-                cacheSubdirectory
-            )
+            makeCachedRequest<PersonalDataResponse, ProfileError>(ProfileAirlineRequest(personalDataSchema))
         }
 
     /**
@@ -53,10 +52,8 @@ class MyProfileDataSource(
         retrieveSecureFlightRequest: RetrieveSecureFlightRequest
     ): ApiResult<RetrieveSecureFlightResponse, NetworkError> =
         withContext(Dispatchers.IO) {
-            DorleFen.makeRequest<RetrieveSecureFlightResponse, NetworkError>(
-                RetrieveSecureFlightAirlineRequest(retrieveSecureFlightRequest),
-                cacheContext,
-                cacheSubdirectory
+            makeCachedRequest<RetrieveSecureFlightResponse, NetworkError>(
+                RetrieveSecureFlightAirlineRequest(retrieveSecureFlightRequest)
             )
         }
 
@@ -70,4 +67,25 @@ class MyProfileDataSource(
                 is ErrorResult -> Single.error<RetrieveSecureFlightResponse>(Rx2DorleFenException(secureFlightInfoAirlineResult.error))
             }
         }.convertRxSingleToObservable()
+
+    /**
+     * DorleFen.makeRequest with this data source's cache: with a context, a fresh cached response
+     * of a request that has a cache policy is answered without a call, and a successful response
+     * is stored for as long as the policy says.
+     */
+    private suspend inline fun <reified T, reified E> makeCachedRequest(request: AirlineRequest): ApiResult<T, E> {
+        val context = cacheContext ?: return DorleFen.makeRequest(request)
+        if (request.cachePolicy != null) {
+            DorleFen.parseModel(DorleFen.readCache(context, request, cacheSubdirectory), T::class.java)
+                ?.let { return SuccessResult(it) }
+        }
+        val result = DorleFen.makeRequest<T, E>(request)
+        if (result is SuccessResult) {
+            DorleFen.writeCache(
+                CacheWrapper.CachedWrapper(request, result.data, context, cacheSubdirectory),
+                request, result.data, context, cacheSubdirectory
+            )
+        }
+        return result
+    }
 }

@@ -117,7 +117,7 @@ internal class MyProfileDataSourceFetchSecureFlightInfo(
             // Without a cache context the response is not cached, but the call still counts as a
             // success for backoff.
             if (context != null) {
-                dorleFen.writeCache(CacheWrapper.Entry(request, airlineResponse.parseBody<Any>(), context), request, airlineResponse.parseBody<Any>(), context, null)
+                dorleFen.writeCache(CacheWrapper.CachedWrapper(request, airlineResponse.parseBody<Any>(), context), request, airlineResponse.parseBody<Any>(), context, null)
             }
             if (request.enableBackoff) {
                 dorleFen.failures.remove(cacheHash) // call succeeded, clear any remaining backoff metrics.

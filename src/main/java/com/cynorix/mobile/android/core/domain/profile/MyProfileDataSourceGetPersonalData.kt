@@ -52,7 +52,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
     //Load Domain Configuration... Continue to load with the default settings if no domain configuration exists
     val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.identifier]
     airlineLogger?.log(
-        "DorleFen initialized with domain: ${airlineLogger?.identifier}",
+        "DorleFen initialized with domain: ${airlineLogger?.domain}",
         LogLevel.InfoLevel()
     )
 

@@ -25,7 +25,7 @@ internal class SaveEmailOperation(private val addEditEmailAirlineRequest: AddEdi
         suspend operator fun invoke(): ApiResult<AddEmailResponse, EmailError> {
                 val dorleFen = DorleFen
                 val logger = dorleFen.domains[addEditEmailAirlineRequest.domainIdentifier.value]
-                logger?.log("DorleFen initialized with domain: ${logger.domainIdentifier}", LogLevel.Info())
+                logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
                 addEditEmailAirlineRequest.cachePolicy
 
                 // A brownout returns before any client is created, so there is nothing to close

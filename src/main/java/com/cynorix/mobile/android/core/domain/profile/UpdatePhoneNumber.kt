@@ -68,7 +68,7 @@ suspend fun updatePhoneNumber(
  * NetworkError.
  */
 private fun AirlineResponse.toErrorResult(): ErrorResult<NetworkError> = ErrorResult(
-    error = this.additionalErrorInfo
+    error = this.errorBody
         ?.let { safeAirlineComponentDeserialization(it, NetworkError::class.java, this.tag) }
 )
 
@@ -251,7 +251,7 @@ private suspend inline fun <reified S> executeAirlineRequest(
                 val failureAmount = failureState?.failureCount ?: 0
                 airlineLogger?.logException(
                     BackoffException(
-                        customMessage = "URL: ${
+                        message = "URL: ${
                             dorleFen.buildCacheKey(
                                 airlineLogger,
                                 airlineRequest

@@ -71,7 +71,7 @@ class TravelInfoDataSource {
                         HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
-                val errorResponse = appBrownoutAirlineResponse.getError<NetworkError>()
+                val errorResponse = appBrownoutAirlineResponse.parseErrorBody<NetworkError>()
                 return@withContext ErrorResult(errorResponse)
             }
 
@@ -164,7 +164,7 @@ class TravelInfoDataSource {
                         val backoffAirlineResponse = AirlineResponse(
                                 HttpStatusCode.TooEarly,
                                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
-                        val backoffErrorResponse = backoffAirlineResponse.getError<NetworkError>()
+                        val backoffErrorResponse = backoffAirlineResponse.parseErrorBody<NetworkError>()
                         return@withContext ErrorResult(backoffErrorResponse)
                     }
                     is AirlineException -> {
@@ -174,7 +174,7 @@ class TravelInfoDataSource {
                                 t.httpErrorCode,
                                 errorBody = t.httpErrorBody,
                                 headers = t.responseHeaders)
-                        val errorResponse = errorAirlineResponse.getError<NetworkError>()
+                        val errorResponse = errorAirlineResponse.parseErrorBody<NetworkError>()
                         return@withContext ErrorResult(errorResponse)
                     }
                     else -> {

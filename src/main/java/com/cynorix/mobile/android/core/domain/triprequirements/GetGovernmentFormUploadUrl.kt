@@ -50,7 +50,7 @@ suspend fun getGovernmentFormUploadUrl(
         )
         // Brownout answers with a fixed error body, makes no network call and leaves backoff state
         // untouched.
-        return ErrorResult(brownoutResponse.parseError<TripRequirementError>())
+        return ErrorResult(brownoutResponse.parseErrorBody<TripRequirementError>())
     }
     // Created only after the brownout check, so a brownout return never opens a client. A null
     // domain logger falls back to a new AirlineLogger.
@@ -106,7 +106,7 @@ suspend fun getGovernmentFormUploadUrl(
             dorleFen.getFailures().remove(cacheKey)
         }
         //parse and return standard application model
-        val data = airlineResponse.parseResponse<GovernmentFormUploadUrlResponse>()
+        val data = airlineResponse.parseBody<GovernmentFormUploadUrlResponse>()
         return SuccessResult2(data)
     } catch (e: Throwable) {
         // Backoff
@@ -153,7 +153,7 @@ suspend fun getGovernmentFormUploadUrl(
                     HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
-                ErrorResult(backoffResponse.parseError<TripRequirementError>())
+                ErrorResult(backoffResponse.parseErrorBody<TripRequirementError>())
             }
             is AirlineException -> {
                 // The exception's status, body and headers are parsed into the
@@ -162,7 +162,7 @@ suspend fun getGovernmentFormUploadUrl(
                     e.httpErrorCode,
                     errorBody = e.httpErrorBody, headers = e.responseHeaders
                 )
-                ErrorResult(errorResponse.parseError<TripRequirementError>())
+                ErrorResult(errorResponse.parseErrorBody<TripRequirementError>())
             }
             else -> ErrorResult(null) // other exception
         }

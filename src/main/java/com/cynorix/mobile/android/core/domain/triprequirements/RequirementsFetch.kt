@@ -22,6 +22,7 @@ import com.cynorix.mobile.android.core.domain.triprequirements.request.Requireme
 import com.cynorix.mobile.android.core.domain.triprequirements.response.RequirementsResponse
 import com.cynorix.mobile.android.core.domain.triprequirements.response.TripRequirementError
 
+import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 
@@ -54,7 +55,7 @@ class RequirementsFetch(
         )
 
         val context = cacheContext
-        val confirmationNum = requirementsRequest.confirmationNum
+        val confirmationNum = requirementsRequest.confirmationNumber
         val loggerToUse = dorleFen.domains[request.domainIdentifier.name]
 
         /**
@@ -176,13 +177,13 @@ class RequirementsFetch(
 
             val parsedResponse = AirlineResponse(
                 statusCode = response.status,
-                body = response.body()
+                body = response.body<String>()
             )
 
             // Without a context nothing is cached, and the read at the top was skipped as well.
             if (context != null) {
                 dorleFen.writeCache(
-                    data = CacheWrapper.CachedWrapper(
+                    cacheWrapper = CacheWrapper.CachedWrapper(
                         request,
                         parseGson<Any>(
                             rawBody = parsedResponse.body,
@@ -192,12 +193,12 @@ class RequirementsFetch(
                         confirmationNum
                     ),
                     request = request,
-                    responseBody = parseGson<Any>(
+                    responseModel = parseGson<Any>(
                         rawBody = parsedResponse.body,
                         tag = parsedResponse.tag
                     ),
-                    context,
-                    confirmationNum
+                    context = context,
+                    subdirectory = confirmationNum
                 )
             }
 

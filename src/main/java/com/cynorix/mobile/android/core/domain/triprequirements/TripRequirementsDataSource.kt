@@ -161,9 +161,7 @@ open class TripRequirementsDataSource() {
             )
 
             return ErrorResult(
-                errorResponse.getErrorBodyAs(
-                    TripRequirementError::class.java
-                )
+                errorResponse.parseErrorBody<TripRequirementError>()
             )
         }
         val client = dorleFen.createHttpClient(requirementSubmitRequest, logger ?: AirlineLogger())
@@ -230,7 +228,7 @@ open class TripRequirementsDataSource() {
                 dorleFen.getFailures().remove(requestCacheKey)
             }
 
-            SuccessResult2(airlineProfileBaseResponse.getBodyAs<RequirementsResponse>())
+            SuccessResult2(airlineProfileBaseResponse.parseBody<RequirementsResponse>())
         } catch (error: Throwable) {
             // Let request that was submitted without backoff enabled to go through cleanly without setting backoff object
             if(requirementSubmitRequest.enableBackoff && error !is BackoffException) {
@@ -263,7 +261,7 @@ open class TripRequirementsDataSource() {
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     null
                 )
-                ErrorResult(backoffError.getErrorBodyAs(TripRequirementError::class.java))
+                ErrorResult(backoffError.parseErrorBody<TripRequirementError>())
             } else if(error is AirlineException) {
                 // The server's status, body and headers are kept so its error payload can be read
                 // as TripRequirementError.
@@ -274,7 +272,7 @@ open class TripRequirementsDataSource() {
                     error.responseHeaders
                 )
 
-                ErrorResult(missionFlightsError.getErrorBodyAs(TripRequirementError::class.java))
+                ErrorResult(missionFlightsError.parseErrorBody<TripRequirementError>())
             } else {
                 // Any other throwable yields an error result with no body.
                 ErrorResult(null)
@@ -362,8 +360,8 @@ open class TripRequirementsDataSource() {
             val superType = object : TypeReference<String>() {}.javaClass.genericSuperclass!!
             val type = (superType as ParameterizedType).actualTypeArguments.first()!!
             val json =
-                response.a()
-                    .m(createTypeInfo(type, String::class, typeOf<String>())) as String
+                response.call
+                    .bodyNullable(createTypeInfo(type, String::class, typeOf<String>())) as String
             airlineResponse = AirlineResponse(
                 statusCode = response.status,
                 body = json
@@ -371,7 +369,7 @@ open class TripRequirementsDataSource() {
             // The failure record is cleared before deserializing. If deserializing then throws,
             // the error path finds no record and starts the count again at 1.
             if (airlineRequest.enableBackoff) comms.failures.remove(cacheKey)
-            val data = airlineResponse.deserialize<RequirementsResponse>()
+            val data = airlineResponse.parseBody<RequirementsResponse>()
             result = SuccessResult(data)
         } catch (t: Throwable) {
             err = t

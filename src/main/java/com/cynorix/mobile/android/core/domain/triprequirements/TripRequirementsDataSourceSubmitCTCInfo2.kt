@@ -148,7 +148,7 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
             }
 
             val bodyString =
-                response.a().body<String>()
+                response.call.body<String>()
             val airlineResponse = AirlineResponse(response.status, bodyString, null, null)
             val item = airlineResponse.body
 

@@ -48,7 +48,6 @@ abstract class HiltInjectableFragment extends BaseFragment {
 		return componentContext;
 	}
 
-	@Override
 	protected void inject() {
 		// Both onAttach overloads call this, so the flag keeps injection to a single run.
 		if (!injected) {

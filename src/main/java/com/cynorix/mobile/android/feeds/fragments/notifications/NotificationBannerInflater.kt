@@ -18,6 +18,7 @@ import com.cynorix.mobile.android.basemodule.flydeltaui.banners.BannerView
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 
 /**
@@ -35,7 +36,7 @@ class NotificationBannerInflater {
     @Composable
     private fun NotificationBannersPreview() {
         PageView(
-            topBarConfig = TopAppBarConfig(isDarkTheme = true),
+            topBarConfig = TopAppBarConfig(darkEnabled = true),
         ) {
             CreateEnableNotificationBanner()
         }
@@ -52,13 +53,13 @@ class NotificationBannerInflater {
         val bannerModel = BannerModel(
             title = title,
             body = body,
-            link = BannerLink(text = notificationLink, deeplink = ""),
+            link = BannerLink(title = notificationLink, urlString = ""),
             type = BannerType.SLIM,
-            imageColor = IconItem(
+            image = IconItem(
                 vector = Icons.Filled.NotificationsActive,
                 description = context.getString(FlyDeltaResources.string.enable_notification_banner_icon)
             ),
-            backgroundColor = AirlineTheme.colors.bannerBackground,
+            backgroundColor = AirlineDimens.colors.bannerBackground,
             buttonOnClick = {
                 notificationHandler.showSettingsScreen()
             })
@@ -74,7 +75,7 @@ class NotificationBannerInflater {
         composeView.setContent {
             AirlineTheme {
                 Row(
-                    modifier = Modifier.padding(AirlineTheme.getNoPadding()),
+                    modifier = Modifier.padding(AirlineDimens.getNoPadding()),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
                 ) {

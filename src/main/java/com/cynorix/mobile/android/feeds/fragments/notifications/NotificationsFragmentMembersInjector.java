@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.feeds.fragments.notifications;
 
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 
-public final class NotificationsFragmentMembersInjector implements om.b_2<NotificationsFragment> {
+public final class NotificationsFragmentMembersInjector {
     /**
      * Assigns the field directly, so sessionManager must stay non-private in
      * NotificationsFragment.

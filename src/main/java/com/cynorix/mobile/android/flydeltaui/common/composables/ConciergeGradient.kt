@@ -11,8 +11,12 @@ import androidx.compose.ui.graphics.SweepGradientShader
 @Composable
 fun conciergeGradient(alpha: Float = 1f): Brush = GradientStop.values().toSweepGradient(alpha)
 
+/** [earlyStopColorFraction] moves the early (secondary) stop along the sweep; by default it stays where it is. */
 @Composable
-fun conciergeGradientShaderBrush(alpha: Float = 1f): ShaderBrush {
+fun conciergeGradientShaderBrush(
+    alpha: Float = 1f,
+    earlyStopColorFraction: Float = GradientStop.TRANSITION_B.position,
+): ShaderBrush {
     // Colors are resolved here because colorProvider is @Composable and createShader is not. Alpha
     // replaces each color's own alpha rather than scaling it.
     val colors = GradientStop.values().map { it.colorProvider().copy(alpha = alpha) }
@@ -22,7 +26,9 @@ fun conciergeGradientShaderBrush(alpha: Float = 1f): ShaderBrush {
             return SweepGradientShader(
                 center = size.center,
                 colors = colors,
-                colorStops = GradientStop.values().map { it.position })
+                colorStops = GradientStop.values().map {
+                    if (it == GradientStop.TRANSITION_B) earlyStopColorFraction else it.position
+                })
         }
     }
 }

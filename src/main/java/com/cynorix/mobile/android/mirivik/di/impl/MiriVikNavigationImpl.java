@@ -80,7 +80,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import banners.TodayModeBanner;
+import banner.TodayModeBanner;
 
 import standby.UpgradeStandbyMapper;
 

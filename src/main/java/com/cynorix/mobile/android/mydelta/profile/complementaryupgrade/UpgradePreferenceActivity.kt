@@ -13,7 +13,7 @@ import com.cynorix.mobile.services.bean.profile.UpgradePreferences
 import com.cynorix.mobile.services.manager.ProfileManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import v1.LoadingDialog
+import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress as LoadingDialog
 
 @AndroidEntryPoint
 class UpgradePreferenceActivity : Hilt_UpgradePreferenceActivity() {

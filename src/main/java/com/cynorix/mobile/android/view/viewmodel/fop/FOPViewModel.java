@@ -40,7 +40,7 @@ public class FOPViewModel extends BaseObservable {
     public DrawableResource getCreditCardTextBoxImage() {
         // A number that matches no card type, including an empty or partial one, falls back to
         // CardType.UNKNOWN and still yields an image.
-        return resourceFor(CollectionUtilities.find(item -> item.matches(ccNumber), cardTypes)
+        return resourceFor(CollectionUtilities.find(item -> item.matches(ccNumber, cardTypes), cardTypes)
                 .or(CardType.UNKNOWN), ccNumber);
     }
 
@@ -55,6 +55,6 @@ public class FOPViewModel extends BaseObservable {
     }
 
     private DrawableResource resourceFor(final CardType cardType, String credCardNumber) {
-        return new DrawableResource(cardType.getDrawable(credCardNumber));
+        return new DrawableResource(cardType.getDrawable());
     }
 }

@@ -33,7 +33,7 @@ fun PreviewAttributedTextContent() {
         topAppBarConfig = TopAppBarConfig(
             darkEnabled = true
         ),
-        bodyContent = {
+        content = {
             HtmlLinkFormatExample()
             MarkdownLinkFormatExample()
             AirlineLinkFormatExample()
@@ -260,17 +260,6 @@ private fun DisplayInlineLinks(
 }
 
 /**
- * Data class to store link position information for custom rendering
- * @param linkKey The key identifying the link
- * @param startIndex The start position of the link in the text
- * @param endIndex The end position of the link in the text
- */
-private data class LinkInfo(
-    val linkKey: String,
-    val startIndex: Int,
-    val endIndex: Int
-)
-/**
  * Attributed Text with Clickable link support in-line in a variety of different formats
  */
 
@@ -286,10 +275,10 @@ private fun HtmlLinkFormatExample(
     }
     primaryCard(
         header = CardHeaderModel(
-            headerText = "HTML Links",
-            subHeaderText = "<a href></a>"
+            title = "HTML Links",
+            subtitle = "<a href></a>"
         ),
-        bodyContent = {
+        content = {
             AttributedText(
                 rawText = linkText1,
                 onClick = onClick
@@ -322,10 +311,10 @@ private fun MarkdownLinkFormatExample(
     }
     primaryCard(
         header = CardHeaderModel(
-            headerText = "Markdown Links",
-            subHeaderText = "[displayText](url)"
+            title = "Markdown Links",
+            subtitle = "[displayText](url)"
         ),
-        bodyContent = {
+        content = {
             AttributedText(
                 rawText = linkText1,
                 onClick = onClick
@@ -379,10 +368,10 @@ private fun AirlineLinkFormatExample(
     }
     primaryCard(
         header = CardHeaderModel(
-            headerText = "Regular Links",
-            subHeaderText = "<_link> default styling"
+            title = "Regular Links",
+            subtitle = "<_link> default styling"
         ),
-        bodyContent = {
+        content = {
             AttributedText(
                 rawText = linkText1,
                 onClick = onClick
@@ -403,10 +392,8 @@ private fun AirlineLinkFormatExample(
         }
     )
     gradientCard(
-        startColor = AirlineDimens.colors.textInverse(),
-        colors = listOf(AirlineDimens.colors.gradientColor(), AirlineDimens.colors.gradientColor()),
-        header = {},
-        bodyContent = {
+        backgroundColors = listOf(AirlineDimens.colors.gradientColor(), AirlineDimens.colors.gradientColor()),
+        content = {
             AttributedText(
                 rawText = linkText5,
                 onClick = onClick,
@@ -415,10 +402,8 @@ private fun AirlineLinkFormatExample(
         }
     )
     gradientCard(
-        startColor = AirlineDimens.colors.textInverse(),
-        colors = listOf(AirlineDimens.colors.gradientColor(), AirlineDimens.colors.gradientColor()),
-        header = {},
-        bodyContent = {
+        backgroundColors = listOf(AirlineDimens.colors.gradientColor(), AirlineDimens.colors.gradientColor()),
+        content = {
             AttributedText(
                 rawText = linkText6,
                 onClick = onClick,

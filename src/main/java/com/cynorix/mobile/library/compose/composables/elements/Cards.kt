@@ -36,6 +36,9 @@ import ff.ColorParser
 
 internal val headerShape: RoundedCornerShape = RoundedCornerShape(AirlineDimens.getNoMargin())
 
+/** The header shape for the screens outside the kit. */
+fun getHeaderShape(): RoundedCornerShape = headerShape
+
 internal val cardShape: RoundedCornerShape = RoundedCornerShape(AirlineDimens.getSmallSpacing())
 
 @Composable
@@ -49,8 +52,11 @@ fun primaryCard(
     borderColor: Color = AirlineDimens.getColors().getCardBackground(),
     contentPadded: MutableState<Boolean>? = null,
     background: (@Composable () -> Unit)? = null,
+    headerModel: CardHeaderModel? = header,
     content: @Composable () -> Unit
 ) {
+    // headerModel is the screens' other name for header.
+    val header = headerModel
     // The card always fills the width it is given. It stacks, in order: the optional model header,
     // then customHeader, then content.
     Card(
@@ -174,7 +180,7 @@ fun gradientCard(
 }
 
 @Composable
-private fun cardHeader(
+internal fun cardHeader(
     model: CardHeaderModel,
     headerOverlay: (@Composable () -> Unit)? = null,
     contentColor: Color = AirlineDimens.getColors().getCardContent(),

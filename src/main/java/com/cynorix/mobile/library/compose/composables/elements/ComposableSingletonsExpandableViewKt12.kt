@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Same body as Kt2, Kt13 and Kt14, but a separate value.
  */
 internal val ComposableSingletonsExpandableViewKt12: @Composable ElementScope.() -> Unit = {
-    showExampleBodyContent()
+    ExampleBodyContent()
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Same body as Kt2, Kt12 and Kt14, but a separate value.
  */
 internal val ComposableSingletonsExpandableViewKt13: @Composable ElementScope.() -> Unit = {
-    showExampleBodyContent()
+    ExampleBodyContent()
 }

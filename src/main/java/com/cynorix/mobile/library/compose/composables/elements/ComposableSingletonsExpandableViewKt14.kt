@@ -6,5 +6,5 @@ import androidx.compose.runtime.Composable
  * Same body as Kt2, Kt12 and Kt13, but a separate value.
  */
 internal val ComposableSingletonsExpandableViewKt14: @Composable ElementScope.() -> Unit = {
-    showExampleBodyContent()
+    ExampleBodyContent()
 }

@@ -177,7 +177,7 @@ private fun DatePickerTextFieldBody(datePickerViewModel: DatePickerModel) {
                     shape = RoundedCornerShape(AirlineDimens.xSmallSpacing),
                     color = textFieldBorderColor(
                         isError = datePickerViewModel.isError,
-                        isExpanded = datePickerViewModel.isDatePickerExpanded
+                        isFocused = datePickerViewModel.isDatePickerExpanded
                     )
                 ),
             horizontalArrangement = Arrangement.Start,
@@ -221,7 +221,7 @@ private fun DatePickerTextFieldBody(datePickerViewModel: DatePickerModel) {
             }
             // Takes the leftover width so the calendar icon sits at the far end of the row.
             Spacer(Modifier.weight(1.0f))
-            trailingIconCalendar(model = datePickerViewModel)
+            trailingIconCalendar(datePickerViewModel = datePickerViewModel)
         }
     }
 }
@@ -233,7 +233,7 @@ fun DatePickerTextFieldPreview() {
     }
 
     PageView(
-        topAppBarConfig = TopAppBarConfig(isPreview = true),
+        topAppBarConfig = TopAppBarConfig(),
         content = {
             primaryCheckbox(
                 isChecked = isEnabled,
@@ -301,7 +301,7 @@ private fun MessageText(
         Text(
             text = message,
             modifier = modifier,
-            color = ControlState.messageTextColor(datePickerViewModel.state.value),
+            color = ControlState.textColor(datePickerViewModel.state.value),
             style = AirlineDimens.getFonts().captionStyle()
         )
     }
@@ -383,7 +383,7 @@ private fun SecondaryIndicator(
 }
 
 // region Helpers
-private fun createYearOptions(range: Range<Int>, yearsInDescendingOrder: Boolean): List<ImageTitle> {
+internal fun createYearOptions(range: Range<Int>, yearsInDescendingOrder: Boolean): List<ImageTitle> {
     val pickerList = mutableListOf<ImageTitle>()
     if (yearsInDescendingOrder) {
         // Both ends of the range are included. Range(2000, 2030) yields 31 entries, starting at
@@ -395,13 +395,13 @@ private fun createYearOptions(range: Range<Int>, yearsInDescendingOrder: Boolean
     return pickerList
 }
 
-private fun createDefaultYearRange(): Range<Int> {
+internal fun createDefaultYearRange(): Range<Int> {
     val currentYear = Calendar.getInstance().get(Calendar.YEAR)
     // Covers the current year and the next five, six entries in all (Y through Y+5).
     return Range(currentYear, currentYear + 5)
 }
 
-private fun createMonthOptions(monthPickerStyleShort: Boolean): List<ImageTitle> {
+internal fun createMonthOptions(monthPickerStyleShort: Boolean): List<ImageTitle> {
     val pickerList = mutableListOf<ImageTitle>()
     val listOfMonths = if (monthPickerStyleShort) {
         // Names come from the default locale. Index 0 is January, matching Calendar.MONTH.

@@ -36,7 +36,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
-import com.cynorix.mobile.library.compose.composables.peekingcarousel.peekingCarousel
+import com.cynorix.mobile.library.compose.composables.peekingcarousel.PeekingCarousel
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**
@@ -83,7 +83,7 @@ fun ExpandableView(
     noRoundedTopCorners: Boolean? = false,
     headerBackgroundGradientColors: List<Color>? = null,
     bodyBackgroundColor: Color? = null,
-    indicatorColor: Color = AirlineDimens.getColors().N()
+    indicatorColor: Color = AirlineDimens.getColors().iconColor
 ) {
     // noRoundedTopCorners is forwarded as given; the shared implementation compares it with true,
     // so null acts like false.
@@ -118,7 +118,7 @@ fun ExpandableViewScope.ExpandableView(
     roundedHeaderCorners: MutableState<Boolean> = mutableStateOf(false),
     noRoundedTopCorners: Boolean? = false,
     headerBackgroundGradientColors: List<Color>? = null,
-    indicatorColor: Color = AirlineDimens.getColors().N()
+    indicatorColor: Color = AirlineDimens.getColors().iconColor
 ) {
     // Nested views add start padding and never set a body background, since this overload takes no
     // bodyBackgroundColor.
@@ -155,7 +155,7 @@ fun ExpandableView(
     isBordered: Boolean = false,
     isExpanded: MutableState<Boolean> = mutableStateOf(false),
     expandableViewType: ExpandableViewType = defaultExpandableType,
-    indicatorColor: Color = AirlineDimens.getColors().N(),
+    indicatorColor: Color = AirlineDimens.getColors().iconColor,
     leadingIcon: IconItem? = null,
     roundedHeaderCorners: MutableState<Boolean> = mutableStateOf(false),
     noRoundedTopCorners: Boolean? = false,
@@ -195,7 +195,7 @@ fun ExpandableViewScope.ExpandableView(
     isBordered: Boolean = false,
     isExpanded: MutableState<Boolean> = mutableStateOf(false),
     expandableViewType: ExpandableViewType = defaultExpandableType,
-    indicatorColor: Color = AirlineDimens.getColors().N(),
+    indicatorColor: Color = AirlineDimens.getColors().iconColor,
     leadingIcon: IconItem? = null,
     roundedHeaderCorners: MutableState<Boolean> = mutableStateOf(false),
     noRoundedTopCorners: Boolean = false,
@@ -250,7 +250,7 @@ private fun ExpandableViewShared(
     bodyContent: @Composable ExpandableViewScope.() -> Unit,
     onStateChanged: ((Boolean) -> Unit)? = null,
     bodyBackgroundColor: Color? = null,
-    indicatorColor: Color = AirlineDimens.getColors().N()
+    indicatorColor: Color = AirlineDimens.getColors().iconColor
 ) {
 
     // Applied as start padding to both the header and the body, so nested content is indented by
@@ -292,7 +292,7 @@ private fun ExpandableViewShared(
             } else {
                 // Reading roundedHeaderCorners.value here means flipping that state recomposes the
                 // header with the other clip shape.
-                Modifier.clip(if (roundedHeaderCorners.value) headerShape else AirlineDimens.getSurfaceGradient())
+                Modifier.clip(if (roundedHeaderCorners.value) headerShape else RectangleShape)
             }
         // The start padding comes before clickable, so the indented strip shows the header
         // background but does not react to taps.
@@ -407,8 +407,8 @@ private fun ExamplePageExpandableViewWithCustomHeader() {
         headerContent = { ExampleCustomHeader() },
         bodyContent = { ExampleBodyContent() },
         headerBackgroundGradientColors = listOf(
-            AirlineDimens.getColors().u0().b(),
-            AirlineDimens.getColors().u0().c()
+            AirlineDimens.getColors().gradientStart(),
+            AirlineDimens.getColors().gradientEnd()
         ),
         noRoundedTopCorners = true
     )
@@ -457,8 +457,8 @@ private fun ExampleCardExpandableViewWithCustomHeader() {
         headerContent = { ExampleCustomHeader() },
         bodyContent = { ExampleBodyContent() },
         headerBackgroundGradientColors = listOf(
-            AirlineDimens.getColors().u0().b(),
-            AirlineDimens.getColors().u0().c()
+            AirlineDimens.getColors().gradientStart(),
+            AirlineDimens.getColors().gradientEnd()
         ),
         noRoundedTopCorners = false
     )
@@ -472,8 +472,8 @@ private fun ExampleCardExpandableViewWithBrandPriceButtonAndPeekingCarousel() {
         headerContent = { ExampleCustomHeader() },
         bodyContent = { PeekingCarouselBodyContent() },
         headerBackgroundGradientColors = listOf(
-            AirlineDimens.getColors().u0().b(),
-            AirlineDimens.getColors().u0().c()
+            AirlineDimens.getColors().gradientStart(),
+            AirlineDimens.getColors().gradientEnd()
         ),
         noRoundedTopCorners = false
     )
@@ -503,7 +503,7 @@ private fun ExampleCardDoubleNestedExpandableView() {
 }
 
 @Composable
-private fun ExampleBodyContent() {
+internal fun ExampleBodyContent() {
     Column(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start) {
@@ -515,7 +515,7 @@ private fun ExampleBodyContent() {
 }
 
 @Composable
-private fun ExampleCustomHeader() {
+internal fun ExampleCustomHeader() {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
@@ -527,7 +527,7 @@ private fun ExampleCustomHeader() {
                 contentDescription = "Dropdown Header Indicator"
             ),
             modifier = Modifier.padding(AirlineDimens.getSmallMargin()),
-            tintColor = AirlineDimens.getColors().K()
+            tintColor = AirlineDimens.getColors().iconColor
         )
         Text(
             text = "Custom Header",
@@ -541,7 +541,12 @@ private fun ExampleCustomHeader() {
 private fun PeekingCarouselBodyContent() {
     // The carousel's state is remembered on its own, separate from the expandable view's state,
     // and starts at false.
-    peekingCarousel(contentList = getMockSlideListForPreview(), state = remember { mutableStateOf(false) })
+    PeekingCarousel(items = getMockSlideListForPreview(), isVerticalScrollLocked = remember { mutableStateOf(false) })
+}
+
+@Composable
+private fun ExampleCardContent(index: Int) {
+    Text(text = "Card $index", style = AirlineDimens.getFonts().b())
 }
 
 @Composable

@@ -2,12 +2,14 @@ package com.cynorix.mobile.library.compose.composables.elements
 
 import elrerex.R
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import ff.ColorParser
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
+import com.cynorix.mobile.library.compose.dayoftravel.PillView
 import com.cynorix.mobile.library.compose.dayoftravel.PillViewModel
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
@@ -15,6 +17,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
  * Calls content once per element of data, in list order, and wraps to a new row when the width
  * runs out. Empty data gives an empty row.
  */
+@OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun <Element> FlexibleView(
     modifier: Modifier = Modifier,
@@ -54,7 +57,7 @@ fun FlexibleViewPreview() {
                     digitalIDPillModel()
                 ),
                 content = {
-                    FeatureView(viewModel = it)
+                    PillView(model = it)
                 }
             )
         }

@@ -7,7 +7,7 @@ package com.cynorix.mobile.library.compose.composables.elements
  * @param startIndex The starting index of the link in the string.
  * @param endIndex The ending index of the link in the string.
  */
-private data class LinkInfo(
+internal data class LinkInfo(
     val text: String,
     val startIndex: Int,
     val endIndex: Int

@@ -12,8 +12,8 @@ import java.util.Date
 import java.util.Locale
 
 class MonthYearDatePickerModel(
-    val initialDateSelection: MutableState<Date?> = mutableStateOf(null),
-    val shouldShowDaySelector: Boolean = false,
+    val selectedDate: MutableState<Date?> = mutableStateOf(null),
+    val showDaySelector: Boolean = false,
 
     // Hints
     private val dayHint: String = "",
@@ -39,7 +39,7 @@ class MonthYearDatePickerModel(
     private val yearSelectionState: MutableState<ControlState> = mutableStateOf(ControlState.NORMAL),
 
     // Year options
-    private val yearRange: Range<Int> = defaultYearRange(),
+    private val yearRange: Range<Int> = createDefaultYearRange(),
     private val yearsInDescendingOrder: Boolean = false
 ) : ViewModel() {
 
@@ -52,7 +52,7 @@ class MonthYearDatePickerModel(
         ) {
             true
         } else {
-            if (shouldShowDaySelector) (daySelectionState.value == ControlState.DISABLED) else false
+            if (showDaySelector) (daySelectionState.value == ControlState.DISABLED) else false
         }
     }
 
@@ -63,7 +63,7 @@ class MonthYearDatePickerModel(
         val monthTextIsEmpty = (monthPicker.text.isEmpty())
         val yearTextIsEmpty = yearPicker.text.isEmpty()
 
-        return if (shouldShowDaySelector) {
+        return if (showDaySelector) {
             val dayTextIsEmpty = dayPicker.text.isEmpty()
 
             dayTextIsEmpty || (monthTextIsEmpty || yearTextIsEmpty)
@@ -169,20 +169,20 @@ class MonthYearDatePickerModel(
     val monthPicker = TextFieldViewModel(
         defaultState = if (isDisabled()) ControlState.DISABLED else monthSelectionState.value,
         type = TextFieldType.PICKER,
-        options = monthOptions(monthPickerStyleShort),
+        options = createMonthOptions(monthPickerStyleShort),
         hint = monthHint,
         instructionMessage = monthInstructionalMessage,
         errorMessage = monthErrorMessage?.value ?: "",
-        onOptionSelected = { if (shouldShowDaySelector) verifyDateSelection() }
+        onOptionSelected = { if (showDaySelector) verifyDateSelection() }
     )
     val yearPicker = TextFieldViewModel(
         defaultState = if (isDisabled()) ControlState.DISABLED else yearSelectionState.value,
         type = TextFieldType.PICKER,
-        options = yearOptions(yearRange, yearsInDescendingOrder),
+        options = createYearOptions(yearRange, yearsInDescendingOrder),
         hint = yearHint,
         instructionMessage = yearInstructionalMessage,
         errorMessage = yearErrorMessage?.value ?: "",
-        onOptionSelected = { if (shouldShowDaySelector) verifyDateSelection() }
+        onOptionSelected = { if (showDaySelector) verifyDateSelection() }
     )
     /**
      * Must stay after monthPicker and yearPicker: buildDayOptions() reads both of their texts
@@ -202,7 +202,7 @@ class MonthYearDatePickerModel(
      * Runs after all three pickers exist and fills only fields that are still empty.
      */
     init {
-        initialDateSelection.value?.let {
+        selectedDate.value?.let {
             val currentCalendar = Calendar.getInstance()
             currentCalendar.time = it
 
@@ -265,12 +265,14 @@ class MonthYearDatePickerModel(
         return 31
     }
 
+    private fun String.toPickerMonth(): String = capitalizeFirst()
+
     fun isAnyPickerDisabled() = if (monthPicker.controlState.value == ControlState.DISABLED
         || yearPicker.controlState.value == ControlState.DISABLED
     ) {
         true
     } else {
-        if (shouldShowDaySelector) {
+        if (showDaySelector) {
             (dayPicker.controlState.value == ControlState.DISABLED)
         } else {
             false
@@ -308,7 +310,7 @@ class MonthYearDatePickerModel(
             if (date != null) {
                 calendar.time = date
                 calendar.set(Calendar.YEAR, year.toInt())
-                if (shouldShowDaySelector && day.isNotEmpty()) {
+                if (showDaySelector && day.isNotEmpty()) {
                     // Calendar is lenient by default, so a day past the month's end, such as 31 in
                     // April, rolls over into the next month rather than failing.
                     calendar.set(Calendar.DAY_OF_MONTH, day.toInt())

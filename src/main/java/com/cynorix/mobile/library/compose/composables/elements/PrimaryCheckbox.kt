@@ -71,7 +71,7 @@ fun PreviewCheckboxContent() {
                             modifier = Modifier
                                 .clip(RoundedCornerShape(CornerSize(AirlineDimens.smallIconSize)))
                                 .size(200.dp, 80.dp)
-                                .background(AirlineDimens.colors.N30()),
+                                .background(AirlineDimens.colors.divider()),
                         )
                     },
                 )
@@ -82,7 +82,7 @@ fun PreviewCheckboxContent() {
                             modifier = Modifier
                                 .clip(RoundedCornerShape(CornerSize(AirlineDimens.smallIconSize)))
                                 .size(200.dp, 160.dp)
-                                .background(AirlineDimens.colors.N30()),
+                                .background(AirlineDimens.colors.divider()),
                         )
                     },
                 )

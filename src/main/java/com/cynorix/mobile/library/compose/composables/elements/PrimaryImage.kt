@@ -27,8 +27,8 @@ import ff.ColorParser
 @Composable
 fun ImageOverlay(
     content: @Composable () -> Unit = {
-        PrimaryText(
-            data = Localization("This is some text over an image overlay with a lower opacity background color that makes the text more readable.")
+        Text(
+            text = "This is some text over an image overlay with a lower opacity background color that makes the text more readable."
         )
     }
 ) {

@@ -14,6 +14,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.Role
@@ -28,6 +29,9 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
  * parameters differently: options/optionRows/data for items, titleText for title,
  * instructionText/instruction for label, selection/initialSelection/selectedValue for
  * selectedOption, style for radioViewStyle, viewForOption/sectionView for content.
+ *
+ * With [multiChoiceSelections] the group is a multiple choice: a tap adds or removes the row's item
+ * in that list. With [selectedPosition] the selection is kept as the selected row's index.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -52,6 +56,8 @@ fun <T, S : T?> PrimaryRadioGroup(
     style: RadioViewStyle = radioViewStyle,
     viewForOption: (@Composable (T) -> Unit)? = null,
     sectionView: (@Composable (T) -> Unit)? = viewForOption,
+    multiChoiceSelections: SnapshotStateList<T>? = null,
+    selectedPosition: MutableState<Int>? = null,
     content: @Composable (T) -> Unit = { item -> sectionView?.invoke(item) ?: Text(item.toString()) }
 ) {
     val rows = data
@@ -66,8 +72,12 @@ fun <T, S : T?> PrimaryRadioGroup(
         if (rows.isEmpty()) {
             emptyContent?.let { Text(text = it, style = AirlineDimens.fonts.body) }
         }
-        rows.forEach { item ->
-            val selected = state?.value == item
+        rows.forEachIndexed { index, item ->
+            val selected = when {
+                multiChoiceSelections != null -> item in multiChoiceSelections
+                selectedPosition != null -> selectedPosition.value == index
+                else -> state?.value == item
+            }
             val background = when {
                 !isEnabled -> style.disabledBackgroundColor()
                 selected -> style.selectedBackgroundColor()
@@ -87,7 +97,14 @@ fun <T, S : T?> PrimaryRadioGroup(
                         enabled = isEnabled,
                         role = Role.RadioButton,
                         onClick = {
-                            state?.value = item
+                            when {
+                                multiChoiceSelections == null -> {
+                                    state?.value = item
+                                    selectedPosition?.value = index
+                                }
+                                selected -> multiChoiceSelections.remove(item)
+                                else -> multiChoiceSelections.add(item)
+                            }
                             onSelection(item)
                         }
                     )

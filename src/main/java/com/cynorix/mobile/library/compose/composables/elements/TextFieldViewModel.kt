@@ -2,6 +2,7 @@ package com.cynorix.mobile.library.compose.composables.elements
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.text.input.ImeAction
@@ -57,7 +58,9 @@ class TextFieldViewModel(
     keyBoardType: KeyboardType = keyboardType,
     onChange: (String) -> Unit = onValueChange,
     onImeAction: () -> Unit = onImeActionDone,
-    onPickerChange: (String) -> Unit = onOptionSelected
+    onPickerChange: (String) -> Unit = onOptionSelected,
+    defaultState: ControlState = controlState,
+    state: ControlState = defaultState
 ) {
     val keyboardType: KeyboardType = keyBoardType
     private val valueChanged = onChange
@@ -68,13 +71,15 @@ class TextFieldViewModel(
 
     val type: TextFieldType = textFieldType
     val hint: String = labelText.ifBlank { placeholder }
-    val pickerOptions: List<ImageTitle>? = pickerOptions
+    /** The picker's options; a screen may rebuild them (e.g. the days of the chosen month). */
+    val options: MutableList<ImageTitle>? = pickerOptions?.let { mutableStateListOf<ImageTitle>().apply { addAll(it) } }
+    val pickerOptions: List<ImageTitle>? = this.options
     val characterLimit: Int = maxCharacters
     val hasCharacterLimit: Boolean get() = characterLimit > 0
     val instructionalMessage: String = instructionMessage
     val singleLine: Boolean get() = maxLines <= 1
 
-    val controlState: MutableState<ControlState> = mutableStateOf(controlState)
+    val controlState: MutableState<ControlState> = mutableStateOf(state)
     val textState: MutableState<String> = mutableStateOf(selectedValue)
     val errorMessageState: MutableState<String> = mutableStateOf(errorMessage)
     val isSecureVisible: MutableState<Boolean> = mutableStateOf(false)
@@ -93,8 +98,10 @@ class TextFieldViewModel(
         get() = if (type == TextFieldType.SECURE && !isSecureVisible.value) PasswordVisualTransformation()
         else VisualTransformation.None
 
-    /** The current text. */
-    val text: String get() = textState.value
+    /** The current text; setting it picks that option. */
+    var text: String
+        get() = textState.value
+        set(value) = setSelectedOption(value)
 
     /** Takes a new text (cut to the length limit), validates it and reports it. */
     fun onTextChange(newText: String) {
@@ -113,6 +120,35 @@ class TextFieldViewModel(
         }
         return valid
     }
+
+    /** A field is valid when it is not in error and its text, if a regex is given, matches it. */
+    fun isValid(): Boolean = validate()
+
+    /** Puts the field in error with the message shown under it. */
+    fun setErrorText(message: String) {
+        errorMessageState.value = message
+        if (controlState.value != ControlState.DISABLED) {
+            controlState.value = ControlState.ERROR
+        }
+    }
+
+    fun setErrorMessage(message: String) = setErrorText(message)
+
+    fun setError(message: String) = setErrorText(message)
+
+    /** No text entered (or picked) yet. */
+    fun isEmpty(): Boolean = textState.value.isEmpty()
+
+    /** A required field: true when it holds text; an empty one is marked in error. */
+    fun validateRequired(): Boolean {
+        val filled = !isEmpty()
+        if (!filled && controlState.value != ControlState.DISABLED) controlState.value = ControlState.ERROR
+        return filled
+    }
+
+    fun currentText(): String = textState.value
+
+    fun textState(): MutableState<String> = textState
 
     fun setSelectedOption(option: String) {
         selectedText = option

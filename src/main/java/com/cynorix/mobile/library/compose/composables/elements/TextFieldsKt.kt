@@ -60,12 +60,18 @@ private fun shouldShowMessage(textFieldViewModel: TextFieldViewModel): Boolean {
             textFieldViewModel.hasCharacterLimit && textFieldViewModel.characterLimit > 0
 }
 
+/** [viewModel], [model], [primaryTextFieldViewModel] and [text] are the screens' other names for [textFieldViewModel]. */
 @Composable
 fun primaryTextField(
-    textFieldViewModel: TextFieldViewModel,
+    textFieldViewModel: TextFieldViewModel? = null,
     isCustom: Boolean = false,
-    borderChange: Boolean = false
+    borderChange: Boolean = false,
+    viewModel: TextFieldViewModel? = textFieldViewModel,
+    model: TextFieldViewModel? = viewModel,
+    primaryTextFieldViewModel: TextFieldViewModel? = model,
+    text: TextFieldViewModel? = primaryTextFieldViewModel
 ) {
+    val textFieldViewModel = requireNotNull(text) { "primaryTextField needs its view model" }
     Column(
         modifier = Modifier
             .fillMaxWidth()

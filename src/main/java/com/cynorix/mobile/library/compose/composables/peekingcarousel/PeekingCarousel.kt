@@ -103,23 +103,23 @@ fun PeekingCarousel(
 
     // Every recomposition resets both indices to initialIndex, so the selection is driven by the
     // caller's initialIndex rather than kept here.
-    state.selectedIndex.value = initialIndex
-    state.displayedIndex.value = initialIndex
+    state.getSelectedIndex().value = initialIndex
+    state.getDisplayedIndex().value = initialIndex
     // The dot row reads this copy, so it shows the displayed index as of the last composition.
-    cachedItemIndex.value = state.displayedIndex.value
-    state.count = items.size
-    state.scale = targetItemFractionSelection
-    state.offset = overshootFraction
-    state.spacing = with(LocalDensity.current) { itemSpacing.toPx() }
-    state.onSelectListener = onItemSelect
-    state.scope = targetScope
+    cachedItemIndex.value = state.getDisplayedIndex().value
+    state.setCount(items.size)
+    state.setScale(targetItemFractionSelection)
+    state.setOffset(overshootFraction)
+    state.setSpacing(with(LocalDensity.current) { itemSpacing.toPx() })
+    state.setOnSelectListener(onItemSelect)
+    state.setScope(targetScope)
     // The Int passed in is ignored; the callback reports itemIndex, the last item tapped through
     // its clickable.
     val onClick = remember(onItemClick, itemIndex) {
         { _: Int -> onItemClick(itemIndex.value) }
     }
-    state.onClickListener = onClick
-    state.animating = isVerticalScrollLocked
+    state.setOnClickListener(onClick)
+    state.setAnimating(isVerticalScrollLocked)
 
     AnimatedVisibility(
         visible = animateVisibility, enter = fadeIn(), exit = fadeOut()
@@ -154,12 +154,12 @@ fun PeekingCarousel(
                 },
                 modifier = modifier
                     .clipToBounds()
-                    .then(if (disableUserInteraction) modifier else state.modifier)
+                    .then(if (disableUserInteraction) modifier else state.getModifier())
             ) { measurables, unboundedConstraints ->
                 val width = unboundedConstraints.maxWidth()
                 // Each item is measured at exactly scale × max width, with height free from 0,
                 // e.g. 1000px × 0.92 = 920px.
-                val itemConstraints = unboundedConstraints.fractionConstraints(state.scale)
+                val itemConstraints = unboundedConstraints.fractionConstraints(state.getScale())
                 val placeables = ArrayList<Placeable>(measurables.size)
                 for (index in measurables.indices) {
                     val measurable = measurables[index]
@@ -169,8 +169,8 @@ fun PeekingCarousel(
 
                 // The carousel is as tall as its tallest item and spans the full width.
                 val bounds = placeables.tallestSize(width)
-                val itemWidth: Int = (width * state.scale).roundToInt()
-                state.itemWidth = itemWidth
+                val itemWidth: Int = (width * state.getScale()).roundToInt()
+                state.setItemWidth(itemWidth)
 
                 // The branch tests itemFractionValue, not the tablet fraction, so a tablet with
                 // the default value still uses itemWidth / 2.
@@ -185,15 +185,15 @@ fun PeekingCarousel(
                     val leftPadding = if (!isTablet) {
                         width / 2 - padding
                     } else {
-                        (width / 4) - padding + state.spacing.roundToInt()
+                        (width / 4) - padding + state.getSpacing().roundToInt()
                     }
 
                     // The animatable holds the scroll position in pixels; item i sits at i ×
                     // (itemWidth + spacing) - offset + leftPadding.
-                    val offsetValue: Float = state.animatable.value
+                    val offsetValue: Float = state.getAnimatable().value
                     val currentOffset: Int = offsetValue.roundToInt()
-                    val spacing: Int = state.spacing.roundToInt()
-                    val itemWithSpacingWidth: Float = itemWidth + state.spacing
+                    val spacing: Int = state.getSpacing().roundToInt()
+                    val itemWithSpacingWidth: Float = itemWidth + state.getSpacing()
                     // Only the items that fall inside the visible area are placed
                     val itemRange = ceil((offsetValue - itemWidth - leftPadding) / itemWithSpacingWidth)
                         .toInt()
@@ -238,7 +238,11 @@ private fun PeekingCarouselTabletPreview() {
     PageView(
         config = TopAppBarConfig(darkEnabled = true, overridePadding = true)
     ) {
-        PeekingCarouselLibraryPreview()
+        PeekingCarousel(
+            items = getMockSlideListForPreview(),
+            isTablet = true,
+            isVerticalScrollLocked = remember { mutableStateOf(true) }
+        )
     }
 }
 
@@ -287,7 +291,7 @@ fun PeekingCarouselPreview(@PreviewParameter(BooleanPreviewProvider::class) anim
 }
 
 @Composable
-private fun getMockSlideListForPreview(): List<@Composable () -> Unit> {
+internal fun getMockSlideListForPreview(): List<@Composable () -> Unit> {
     val slideList = mutableListOf<@Composable () -> Unit>()
     (1..5).forEach { index ->
         val slideView: @Composable () -> Unit = {

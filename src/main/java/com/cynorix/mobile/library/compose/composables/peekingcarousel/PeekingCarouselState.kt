@@ -195,7 +195,7 @@ internal class PeekingCarouselState : CarouselState {
                 val nextIndex = if (velocityTracker.hasHorizontalMovement()) {
                     // compareTo(false) gives 1 when canScrollToNext is set and 0 otherwise, so the
                     // target moves at most one item, against horizontalDirection.
-                    selectedIndex.value - velocityTracker.horizontalDirection * (canScrollToNext.compareTo(false))
+                    selectedIndex.value - velocityTracker.getHorizontalDirection() * (canScrollToNext.compareTo(false))
                 } else {
                     selectedIndex.value.toFloat()
                 }

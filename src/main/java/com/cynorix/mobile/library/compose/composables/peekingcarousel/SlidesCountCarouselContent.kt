@@ -17,7 +17,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
  */
 @Composable
 fun slidesCountCarouselContent() {
-    val slidesList = mockSlideList()
+    val slidesList = getMockSlideListForPreview()
 
     Column(
         modifier = Modifier
@@ -35,10 +35,11 @@ fun slidesCountCarouselContent() {
         mutableStateOf(true)
     }
     // Starts at page 1 rather than 0.
-    peekingCarousel(
-        dataList = slidesList,
-        initialPage = 1,
-        isEnabled = true,
-        showDotIndicator = showDotIndicator
+    PeekingCarousel(
+        items = slidesList,
+        initialIndex = 1,
+        disableUserInteraction = false,
+        shouldShowPositionIndicator = showDotIndicator.value,
+        isVerticalScrollLocked = remember { mutableStateOf(true) }
     )
 }

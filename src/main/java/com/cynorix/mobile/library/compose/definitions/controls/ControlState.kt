@@ -16,14 +16,14 @@ enum class ControlState {
      * ProvideAirlineThemeValues is above the caller in composition.
      */
     companion object {
-        @Composable
-        fun getColor(controlState: ControlState): Color {
-            return when (controlState) {
+        /** The border and text colour of a control in the state. */
+        val ControlState.color: Color
+            @Composable
+            get() = when (this) {
                 NORMAL -> AirlineDimens.getColors().normalColor()
                 ERROR -> AirlineDimens.getColors().errorColor()
                 DISABLED -> AirlineDimens.getColors().disabledColor()
             }
-        }
 
         @Composable
         fun getColorForTextField(controlState: ControlState): Color {
@@ -46,14 +46,8 @@ enum class ControlState {
             }
         }
 
-        @Composable
-        fun getWidth(controlState: ControlState): Dp {
-            // NORMAL draws 1 dp; ERROR and DISABLED both draw 2 dp.
-            return if (controlState == NORMAL) {
-                1.dp
-            } else {
-                2.dp
-            }
-        }
+        /** The border width of a control in the state: NORMAL draws 1 dp; ERROR and DISABLED 2 dp. */
+        val ControlState.width: Dp
+            get() = if (this == NORMAL) 1.dp else 2.dp
     }
 }

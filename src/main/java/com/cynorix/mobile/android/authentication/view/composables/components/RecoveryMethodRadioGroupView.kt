@@ -110,15 +110,15 @@ fun RecoveryMethodRadioGroupView(methodModels: List<MethodRadioModel>, title: St
             )
         }
         PrimaryRadioGroup(
-            radioList = methodModels,
-            state = selection,
-            onOptionChange = { selection.value?.let { onChange(it) } }
+            items = methodModels,
+            selectedOption = selection,
+            onSelection = { selection.value?.let { onChange(it) } }
         )
-        { item, isSelected, enabled ->
+        { item ->
             RadioItem(
                 text = item.title ?: "",
-                state = isSelected,
-                enabled = enabled,
+                state = selection.value == item,
+                enabled = item.enabled,
                 optionTag = item.otpTarget?.rawValue ?: "",
                 tag = item.tag ?: "",
             )

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class UpdatePreferencesResponse(
@@ -27,7 +28,7 @@ data class UpdatePreferencesResponse(
     companion object CREATOR : Parcelable.Creator<UpdatePreferencesResponse> {
         override fun createFromParcel(parcel: Parcel): UpdatePreferencesResponse {
             // This must mirror writeToParcel. Any nonzero flag is read as present.
-            val data = if (parcel.readInt() == 0) null else DataIfePreferences.CREATOR.createFromParcel(parcel)
+            val data = if (parcel.readInt() == 0) null else parcelableCreator<DataIfePreferences>().createFromParcel(parcel)
             return UpdatePreferencesResponse(data)
         }
 

@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.basemodule.commons.entertainmentpreferences.mo
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import entertainment.EntertainmentPreferencesService
 import entertainment2.EmptyState
-import entertainmentstate.EntertainmentPreferencesErrorState
+import entertainment2.EntertainmentPreferencesError as EntertainmentPreferencesErrorState
 import entertainment2.EntertainmentPreferencesState
 import entertainment2.IdleState
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ abstract class EntertainmentPreferencesBaseViewModel(
     val loading: LiveData<Boolean> = _loading
 
     @JvmField
-    var preferencesHolder = EntertainmentPreferencesHolder()
+    var preferencesHolder = EntertainmentPreferencesViewModel2()
 
     fun fetchEntertainmentPreferences(
         context: Context,
@@ -87,11 +87,14 @@ abstract class EntertainmentPreferencesBaseViewModel(
                     // The holder is replaced only when the response carries data. Otherwise the
                     // earlier holder stays in place.
                     preferencesHolder =
-                        EntertainmentPreferencesHolder(
-                            entertainmentPreferences = response
+                        EntertainmentPreferencesViewModel2(
+                            preferences = response
                         )
                     setState(IdleState)
                 }
+
+                // No result at all: nothing to show.
+                null -> {}
             }
         }
     }
@@ -134,6 +137,8 @@ abstract class EntertainmentPreferencesBaseViewModel(
                     // A successful update moves to EmptyState, not IdleState.
                     setState(EmptyState)
                 }
+
+                null -> {}
             }
         }
     }

@@ -5,8 +5,17 @@ import com.cynorix.mobile.android.basemodule.commons.scanner.barcode.BarcodeScan
 import com.cynorix.mobile.android.basemodule.commons.scanner.creditcard.CreditCardScannerImageRecognitionStrategy
 import com.cynorix.mobile.android.basemodule.commons.scanner.giftcard.GiftCardScannerImageRecognitionStrategy
 import com.cynorix.mobile.android.basemodule.commons.scanner.passport.PassportScannerImageRecognitionStrategy
-import ek.BarcodeOptions
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import w2.StringIds
+
+/**
+ * Extra values must stay distinct, because fromExtraValue maps each back to a single entry. They are
+ * file-level so that the enum entries can use them before the companion is initialized.
+ */
+private const val GIFT_CARD_EXTRA_VALUE = 1
+private const val CREDIT_CARD_EXTRA_VALUE = 2
+private const val PASSPORT_EXTRA_VALUE = 3
+private const val BAGGAGE_SCANNER_EXTRA_VALUE = 4
 
 /**
  * The kinds of scanner available, each identified by an extra value and a name string resource
@@ -16,23 +25,13 @@ public enum class ScannerType(
     @StringRes
     public val nameResourceId: Int
 ) {
-    /**
-     * Extra values must stay distinct, because fromExtraValue maps each back to a single entry.
-     */
     GIFT_CARD(GIFT_CARD_EXTRA_VALUE, StringIds.pl_gift_card_scanner),
     CREDIT_CARD(CREDIT_CARD_EXTRA_VALUE, StringIds.pl_credit_card_scanner),
     PASSPORT(PASSPORT_EXTRA_VALUE, StringIds.pl_mrz_scanner),
-    BAGGAGE(BAGGAGE_EXTRA_VALUE, StringIds.pl_baggage_scanner);
+    BAGGAGE(BAGGAGE_SCANNER_EXTRA_VALUE, StringIds.pl_baggage_scanner);
 
     public companion object {
-        /**
-         * These are const, so they are compile-time constants that the enum entries can use before
-         * the companion is initialized.
-         */
-        private const val GIFT_CARD_EXTRA_VALUE = 1
-        private const val CREDIT_CARD_EXTRA_VALUE = 2
-        private const val PASSPORT_EXTRA_VALUE = 3
-        public const val BAGGAGE_EXTRA_VALUE: Int = 4
+        public const val BAGGAGE_EXTRA_VALUE: Int = BAGGAGE_SCANNER_EXTRA_VALUE
         private val SCANNER_TYPE_DEFAULT: ScannerType = GIFT_CARD
 
         /**
@@ -62,7 +61,7 @@ public enum class ScannerType(
                 // flags are passed as given.
                 BAGGAGE -> {
                     // barcode format flags to look for
-                    val options = BarcodeOptions.Builder()
+                    val options = BarcodeScannerOptions.Builder()
                         .setFormats(2, 1)
                         .build()
 

@@ -39,6 +39,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryRadioGroup
+import com.cynorix.mobile.library.compose.composables.elements.RadioViewStyle
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.gradientCard
 import com.cynorix.mobile.library.compose.composables.elements.headerShape
@@ -60,7 +61,7 @@ private val defaultSpacing = 20.dp
 internal fun UpsellBannerPrimary(
     upsellBannerViewModel: UpsellBannerViewModel, priceInfoContent: (@Composable () -> Unit)? = null
 ) {
-    val defaultBrandColor = AirlineDimens.colors.brand().color()
+    val defaultBrandColor = AirlineDimens.colors.brand()
     val brandColors = upsellBannerViewModel.brandColors
     // Start and end arrive as hex strings for a two-stop gradient. Without them, the brand color
     // is used for both stops, which gives a flat fill.
@@ -72,9 +73,9 @@ internal fun UpsellBannerPrimary(
         listOf(defaultBrandColor, defaultBrandColor)
     }
     gradientCard(
-        tintColor = AirlineDimens.colors.onBrand(),
-        gradientColors = colors,
-        threshold = false,
+        contentColor = AirlineDimens.colors.onBrand(),
+        backgroundColors = colors,
+        contentPadded = false,
         content = {
             Column(
                 modifier = Modifier.padding(AirlineDimens.mediumPadding),
@@ -289,10 +290,9 @@ private fun UpsellPriceContent(upsellBannerViewModel: UpsellBannerViewModel) {
             if (it.unit != null) "${it.amount} ${it.unit}" else it.amount
         }
         PrimaryRadioGroup(
-            selectedOption = radioSelection,
-            labels = options,
-            isHorizontal = true,
-            enabledColor = AirlineDimens.colors.divider()
+            selectedPosition = radioSelection,
+            items = options,
+            radioViewStyle = RadioViewStyle(borderColor = AirlineDimens.colors.divider())
         )
     }
 }

@@ -33,12 +33,12 @@ fun AmenitiesCardView(viewModel: AmenitiesCardData) {
     // Only a null brandColors falls back to two equal default colors; an empty list is passed
     // through unchanged.
     gradientCard(
-        backgroundColor = viewModel.brandColors
+        backgroundColors = viewModel.brandColors
             ?: listOf(
                 AirlineDimens.getColors().defaultCardBackground(),
                 AirlineDimens.getColors().defaultCardBackground()
             ),
-        primaryTextColor = if (viewModel.brandColors.isNullOrEmpty()) {
+        contentColor = if (viewModel.brandColors.isNullOrEmpty()) {
             AirlineDimens.getColors().defaultCardContent()
         } else {
             // With brand colours set, a missing foregroundColor falls back to the brand content
@@ -158,7 +158,7 @@ private fun AmenitiesIcon(
             .clickable {
                 onAmenitiesIconsClick(listOf())
             },
-        contentColor = if (hasColorBackground) {
+        tint = if (hasColorBackground) {
             AirlineDimens.getColors().iconOnColorBackground()
         } else {
             AirlineDimens.getColors().defaultIcon()

@@ -30,7 +30,7 @@ class ZaltaFenBannerInflater {
         shouldApplyPadding: Boolean,
     ) {
         composeView.setContent {
-            showZaltaFenBannerContainer(targetResponse, environmentsManager, linkHandler, shouldApplyPadding)
+            ZaltaFenBannerViewContainer(targetResponse, environmentsManager, linkHandler, shouldApplyPadding)
         }
     }
 

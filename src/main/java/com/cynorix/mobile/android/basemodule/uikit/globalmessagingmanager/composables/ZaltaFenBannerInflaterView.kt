@@ -38,7 +38,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 
 import app.zaltafen.ZaltaFenParams
-import omniture.ZaltaFenOmniture
+import analytics.GlobalMessagingOmniture
 
 @Composable
 fun ZaltaFenBannerView (
@@ -61,13 +61,13 @@ fun ZaltaFenBannerView (
         val targetResponseState = remember { mutableStateOf<TargetResponse?>(null) }
 
         val zaltaFenManager = ZaltaFenManager()
-        zaltaFenManager.fetchLocation(
+        zaltaFenManager.retrieveLocation(
             context = context,
             location = location,
-            flightParameters = parameters,
-            userRequest = userParameters,
+            parameters = parameters,
+            userParameters = userParameters,
             approvedTypes = approvedTypes,
-            completion = { response: TargetResponse? ->
+            onReceived = { response: TargetResponse? ->
                 targetResponseState.value = response
             },
             environmentsManager = environmentsManager
@@ -100,7 +100,7 @@ fun ZaltaFenBannerView (
                             val zaltaFenManager = ZaltaFenManager()
                             // A null k() is passed as an empty string so parseTargetResponse
                             // always gets a String. A null parse result renders nothing.
-                            val parsedTargetResponse = zaltaFenManager.parseTargetResponse(parsedString = option.content ?: "", approvedTypes = approvedTypes)
+                            val parsedTargetResponse = zaltaFenManager.parseTargetResponse(resultString = option.content ?: "", approvedTypes = approvedTypes)
                             ComposeView(context).apply {
                                 setContent {
                                     parsedTargetResponse?.let { targetResponse ->
@@ -124,7 +124,7 @@ fun ZaltaFenBannerView (
 @Composable
 fun ZaltaFenBannerView(bannerModel: BannerModel?, targetResponse: TargetResponse?, isOptimizeSdkToggleOn: Boolean) {
     val context = LocalContext.current
-    val zaltaFenOmniture = ZaltaFenOmniture(context = context)
+    val zaltaFenOmniture = GlobalMessagingOmniture(context)
     // Visibility is held per call site, so a dismissal hides only this instance while it stays in
     // composition.
     val isVisible = remember { mutableStateOf(true) }
@@ -159,14 +159,14 @@ fun ZaltaFenBannerView(bannerModel: BannerModel?, targetResponse: TargetResponse
 }
 
 @Composable
-private fun ZaltaFenBannerViewContainer(
+internal fun ZaltaFenBannerViewContainer(
     response: TargetResponse?,
     environmentsManager: ToggleManager,
     linkHandler: (Link) -> Unit,
     shouldApplyPadding: Boolean = false
 ) {
     val context = LocalContext.current
-    val zaltaFenOmniture = ZaltaFenOmniture(context)
+    val zaltaFenOmniture = GlobalMessagingOmniture(context)
     // Remembered outside the response branch, so the dismissed state survives a change of
     // response.
     val isVisible = remember { mutableStateOf(true) }

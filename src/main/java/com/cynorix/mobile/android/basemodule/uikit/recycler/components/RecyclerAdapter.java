@@ -19,8 +19,8 @@ import java.util.List;
 public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ItemViewHolder> {
 
     protected final ComponentClickListener clickCallback;
-    protected final List<? extends RecyclerComponent> viewModelList;
-    protected final List<? extends RecyclerComponent> components;
+    protected List<? extends RecyclerComponent> viewModelList;
+    protected List<? extends RecyclerComponent> components;
 
     public RecyclerAdapter() {
         this(null, null);
@@ -30,6 +30,13 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ItemVi
         this.clickCallback = clickCallback;
         this.viewModelList = components == null ? Collections.<RecyclerComponent>emptyList() : components;
         this.components = this.viewModelList;
+    }
+
+    /** Shows the given items instead of the current ones (none for null). */
+    public void updateData(List<? extends RecyclerComponent> data) {
+        this.viewModelList = data == null ? Collections.<RecyclerComponent>emptyList() : data;
+        this.components = this.viewModelList;
+        notifyDataSetChanged();
     }
 
     public RecyclerComponent getComponent(int position) {

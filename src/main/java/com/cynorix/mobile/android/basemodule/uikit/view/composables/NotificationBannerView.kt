@@ -14,6 +14,6 @@ fun NotificationBannerView(
 ) {
     // Only service notifications are drawn; every other banner type renders nothing.
     if (bannerDetails.bannerType == NotificationBannerType.SERVICE_NOTIFICATION) {
-        ServiceNotificationView( appStateViewModel, bannerDetails.serviceBanner, modifier)
+        ServiceNotificationView( appStateViewModel, bannerDetails.notificationBanner, modifier)
     }
 }

@@ -43,11 +43,11 @@ fun NotificationMoreInfoView(
             // The short description is the title and the long description is the body, spaced by
             // the extra-small icon size.
             Text(
-                text = notificationBanner.shortDescription,
+                text = notificationBanner.shortDescription.orEmpty(),
                 style = AirlineDimens.getFonts().titleStyle()
             )
             Text(
-                text = notificationBanner.longDescription,
+                text = notificationBanner.longDescription.orEmpty(),
                 style = AirlineDimens.getFonts().bodyStyle()
             )
         }

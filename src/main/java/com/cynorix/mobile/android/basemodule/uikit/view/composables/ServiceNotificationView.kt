@@ -53,7 +53,7 @@ fun ServiceNotificationView(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             val severityIcon = getSeverityIconRes(notificationBanner.severity)
-            val iconItem = IconItem(res = severityIcon, contentDescription = "")
+            val iconItem = IconItem(drawableRes = severityIcon, contentDescription = "")
             PrimaryIcon(iconItem, tint = getSeverityColor(notificationBanner.severity))
             Column(
                 modifier = Modifier
@@ -61,7 +61,7 @@ fun ServiceNotificationView(
                 verticalArrangement = Arrangement.spacedBy(AirlineDimens.xSmallIconSize),
                 horizontalAlignment = Alignment.Start
             ) {
-                val alertMessage = notificationBanner.shortDescription
+                val alertMessage = notificationBanner.shortDescription.orEmpty()
                 Text(
                     text = alertMessage,
                     color = AirlineDimens.colors.textPrimary(),
@@ -85,7 +85,7 @@ fun ServiceNotificationView(
                 iconItem = iconClose,
                 modifier = Modifier
                     .clickable {
-                        appStateViewModel.setBannerDetails(banner = null)
+                        appStateViewModel.setBannerDetails(bannerDetails = null)
                     }
             )
         }

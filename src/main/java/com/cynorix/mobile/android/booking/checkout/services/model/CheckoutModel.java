@@ -34,13 +34,20 @@ public class CheckoutModel implements Parcelable, ProguardJsonMappable
 
     private String amexCardApplicationStatus;
 
+    @Expose
+    private String priceType;
+
+    private boolean hasPolicy;
+
+    private boolean shouldCallLoginFareVerification;
+
     public CheckoutModel()
     {
     }
 
     /**
      * Reads must match writeToParcel field for field: cartId, cacheKey, card application status,
-     * payment reference, banner text, then trip link user id. A new field goes at the same
+     * payment reference, banner text, trip link user id, then price type and the two flags. A new field goes at the same
      * position in both methods, or every later value shifts into the wrong field.
      */
     protected CheckoutModel(Parcel in)
@@ -51,6 +58,9 @@ public class CheckoutModel implements Parcelable, ProguardJsonMappable
         paymentReferenceId = in.readString();
         businessBannerText = in.readString();
         concurTripLinkUserId = in.readString();
+        priceType = in.readString();
+        hasPolicy = in.readByte() != 0;
+        shouldCallLoginFareVerification = in.readByte() != 0;
     }
 
     public static final Creator<CheckoutModel> CREATOR = new Creator<CheckoutModel>()
@@ -113,6 +123,48 @@ public class CheckoutModel implements Parcelable, ProguardJsonMappable
         this.amexCardApplicationStatus = amexCardApplicationStatus;
     }
 
+    public void setCartId(String cartId) {
+        this.cartId = cartId;
+    }
+
+    public void setCacheKey(String cacheKey) {
+        this.cacheKey = cacheKey;
+    }
+
+    public void setLinkList(List<CartLink> linkList) {
+        this.linkList = linkList;
+    }
+
+    public void setBusinessBannerText(String businessBannerText) {
+        this.businessBannerText = businessBannerText;
+    }
+
+    public String getPriceType() {
+        return priceType;
+    }
+
+    public void setPriceType(String priceType) {
+        this.priceType = priceType;
+    }
+
+    /** The search had a corporate travel policy. */
+    public boolean getHasPolicy() {
+        return hasPolicy;
+    }
+
+    public void setHasPolicy(boolean hasPolicy) {
+        this.hasPolicy = hasPolicy;
+    }
+
+    /** A guest shopping a non-revenue fare must log in for the fare to be verified. */
+    public boolean isShouldCallLoginFareVerification() {
+        return shouldCallLoginFareVerification;
+    }
+
+    public void setShouldCallLoginFareVerification(boolean shouldCallLoginFareVerification) {
+        this.shouldCallLoginFareVerification = shouldCallLoginFareVerification;
+    }
+
     @Override
     public int describeContents()
     {
@@ -128,5 +180,8 @@ public class CheckoutModel implements Parcelable, ProguardJsonMappable
         dest.writeString(paymentReferenceId);
         dest.writeString(businessBannerText);
         dest.writeString(concurTripLinkUserId);
+        dest.writeString(priceType);
+        dest.writeByte((byte) (hasPolicy ? 1 : 0));
+        dest.writeByte((byte) (shouldCallLoginFareVerification ? 1 : 0));
     }
 }

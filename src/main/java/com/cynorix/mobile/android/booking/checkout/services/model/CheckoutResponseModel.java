@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.
 import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PricingDiscountInfo;
 import com.cynorix.mobile.android.booking.checkout.services.model.tripinsurance.InsuranceOffersProductsModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel;
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapLink;
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLink;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -53,7 +53,7 @@ fun UpgradeRequestView(upgradeRequestModel: UpgradeRequestModel, orderItemsReque
         PrimaryRadioGroup(
             items = options,
             title = stringResource(ResourceIds.upgradeRequestOptionsLabel),
-            selectedIndex = selectedOptionsList
+            multiChoiceSelections = selectedOptionsList
         ) { option ->
             Text(text = option.description)
         }

@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.android.booking.expresscheckout.upgradePreference.CheckoutUpgradePreferencePresenter;
 import com.cynorix.mobile.android.booking.expresscheckout.viewModel.CheckoutUpgradePreferenceViewModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpgradePreferenceViewModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.UpgradePreferenceViewModel;
 
 import json.GsonProvider;
 

@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.booking.flightdetails.model.FareTypeModel
 import com.cynorix.mobile.android.booking.flightdetails.model.FlightBrandModel
 import com.cynorix.mobile.android.booking.flightdetails.presenter.FlightDetailsPresenter
 import com.cynorix.mobile.android.booking.flightdetails.viewmodel.FlightLegDetailsViewModel
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.CurrencyModel
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CurrencyModel
 import com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.viewModel.CabinViewModel
 import com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.viewModel.FlightSpecificBrandViewModel
 import json.GsonProvider

@@ -545,20 +545,13 @@ fun UpgradeRequestView(upgradeRequestModel: UpgradeRequestModel) {
 
         // RadioGroupOptions
         PrimaryRadioGroup(
-            optionsList = radioGroupOptions,
+            items = radioGroupOptions,
             title = stringResource(id = ResourceIds.TEXT_UPGRADE_REQUEST_SAVE),
-            selectedPositionState = selectableRadioOptions,
-            contentDescriptionProvider = {
-                stringResource(
-                    id = ResourceIds.TEXT_UPGRADE_REQUEST_SAVE,
-                    it
-                )
-            },
+            selectedPosition = selectableRadioOptions,
             radioViewStyle = RadioViewStyle(
-                radioUnSelectColor = Color.Transparent,
-                radioBackgroundColor = Color.Transparent
+                backgroundColor = Color.Transparent
             ),
-        )
+        ) { option -> Text(text = option.title.orEmpty()) }
 
 
         // Checkbox option

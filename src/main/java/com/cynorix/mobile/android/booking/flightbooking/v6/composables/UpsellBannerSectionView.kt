@@ -37,6 +37,7 @@ import com.cynorix.mobile.android.booking.flightbooking.v6.models.SeatUpsellPric
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryRadioGroup
+import com.cynorix.mobile.library.compose.composables.elements.RadioViewStyle
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.gradientCard
 import com.cynorix.mobile.library.compose.composables.elements.headerShape
@@ -314,10 +315,10 @@ private fun UpsellPriceContent(
             }
         }
         PrimaryRadioGroup(
-            selectedOption = selectedOption,
-            options = optionsList,
+            selectedPosition = selectedOption,
+            items = optionsList,
             isEnabled = true,
-            color = colors.bannerAccent()
+            radioViewStyle = RadioViewStyle(selectedImageColor = colors.bannerAccent())
         )
     }
 }

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.flightbooking.v6.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.compose.runtime.internal.StabilityInferred
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CartLink
+import com.cynorix.mobile.android.booking.checkout.services.model.CartLink
 
 @StabilityInferred(parameters = 0)
 data class CheckoutModel(

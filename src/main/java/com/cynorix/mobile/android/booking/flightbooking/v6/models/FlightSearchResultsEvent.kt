@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.booking.upgradeSuggestion.v6.model.UpgradeCert
 import com.cynorix.mobile.android.booking.v6.model.FlightFareMerchCardModel
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.BannerContentLink
 import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapLink
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLink
 import com.cynorix.mobile.android.core.domain.travelpolicy.response.PolicyDetails
 
 /**

@@ -6,7 +6,7 @@ import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult2
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.booking.checkout.services.model.AmexCardOfferRequest
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CartLink
+import com.cynorix.mobile.android.booking.checkout.services.model.CartLink
 import com.cynorix.mobile.android.booking.checkout.services.model.CartRequestPayload
 import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutModel
 import com.cynorix.mobile.android.core.domain.checkout.TripSelectBFFDataSource

@@ -39,7 +39,7 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.model.PolicyM
 import com.cynorix.mobile.android.booking.checkout.services.model.SelectedItineraryModel
 import com.cynorix.mobile.android.booking.checkout.services.model.TripModel
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpgradeCertificateEligibility
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpsellBannerModel
+import com.cynorix.mobile.android.booking.checkout.services.model.UpsellBannerModel
 import com.cynorix.mobile.android.booking.checkout.services.model.UpsellFareRequest
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.BirthDateModel
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.BookingPassengerDetailsModel

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel
 
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.CheckoutModel
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CartLink
+import com.cynorix.mobile.android.booking.checkout.services.model.CartLink
 import com.cynorix.mobile.android.booking.checkout.services.model.CartRequestPayload
 
 import kotlinx.coroutines.CoroutineScope

@@ -30,7 +30,7 @@ import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Bran
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.ShoppingFare
 import com.cynorix.mobile.android.core.domain.booking.response.Product
 import com.cynorix.mobile.android.core.domain.booking.response.Trip
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapLink
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLink
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

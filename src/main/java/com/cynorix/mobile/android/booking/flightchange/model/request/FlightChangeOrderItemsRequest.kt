@@ -28,9 +28,9 @@ data class FlightChangeOrderItemsRequest(
             parcel.writeInt(1)
             parcel.writeInt(orderItemsRequest.size)
             orderItemsRequest.forEach {
-                // Items are written without a class name, so they are read back through
-                // OrderItemsRequest.CREATOR rather than readParcelable.
-                it.writeToParcel(parcel, flags)
+                // Written with the class name, like the customers, and read back with
+                // readParcelable.
+                parcel.writeParcelable(it, flags)
             }
         }
         if (customers == null) {
@@ -57,7 +57,7 @@ data class FlightChangeOrderItemsRequest(
                         val size = it.readInt()
                         ArrayList<OrderItemsRequest>(size).apply {
                             repeat(size) {
-                                add(OrderItemsRequest.CREATOR.createFromParcel(parcel))
+                                add(parcel.readParcelable(OrderItemsRequest::class.java.classLoader)!!)
                             }
                         }
                     }

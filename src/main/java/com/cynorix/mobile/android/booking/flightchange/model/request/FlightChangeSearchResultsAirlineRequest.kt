@@ -3,10 +3,12 @@ package com.cynorix.mobile.android.booking.flightchange.model.request
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.cynorix.mobile.dorlefen.AirlineRequest
+import com.cynorix.mobile.dorlefen.CallbackResponseHandler
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.interceptor.CallbackResponseHandlerImpl
 import com.cynorix.mobile.android.booking.flightchange.model.custom.FlightToChange
+import com.cynorix.mobile.android.core.domain.travelpolicy.request.Airport
 
 @StabilityInferred(parameters = 0)
 class FlightChangeSearchResultsAirlineRequest(domainName: String) : AirlineRequest {
@@ -14,7 +16,7 @@ class FlightChangeSearchResultsAirlineRequest(domainName: String) : AirlineReque
     override var contentType: ContentType = ContentType.JSON
     override var endpoint: String = ""
     override var body: Any = Any()
-    override val callbackResponseHandler: CallbackResponseHandlerImpl = CallbackResponseHandlerImpl()
+    override val callbackResponseHandler: CallbackResponseHandler = CallbackResponseHandlerImpl()
     override val timeout: Long = 60000
 
     /**

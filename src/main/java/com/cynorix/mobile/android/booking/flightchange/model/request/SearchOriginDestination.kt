@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.booking.flightchange.model.request
 
 import androidx.annotation.Keep
+import com.cynorix.mobile.android.core.domain.travelpolicy.request.Airport
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName

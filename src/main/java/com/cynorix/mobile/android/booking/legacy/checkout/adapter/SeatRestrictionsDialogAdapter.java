@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.mobile.android.ResourceIds2;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpsellIcons;
+import com.cynorix.mobile.android.booking.checkout.services.model.UpsellIcons;
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.SeatRestrictionsAdapterViewModel;
 
 import java.util.List;

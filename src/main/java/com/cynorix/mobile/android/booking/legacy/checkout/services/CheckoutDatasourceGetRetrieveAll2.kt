@@ -145,11 +145,11 @@ suspend fun retrieveAllCheckout(
         // A backed-off call is not counted as a new failure, so skipping a request never extends
         // its own backoff window or raises the failure count.
         if (requestConfig.enableBackoff && e !is BackoffException) {
-            val failureCount = instance.getFailures()[domainWithCacheKey]?.getFailureCount() ?: 0
+            val failureCount = instance.getFailures()[domainWithCacheKey]?.failureCount ?: 0
             // The first failure stores a count of 1, and the time resets on every failure.
             val updatedBackoffState = BackoffState(failureCount + 1, Instant.now())
             instance.getFailures()[domainWithCacheKey] = updatedBackoffState
-            logger?.log("${instance.buildCacheKey(logger, requestConfig)}  is being monitored for backoff. It has failed ${updatedBackoffState.getFailureCount()} times.", LogLevel.InfoLevel())
+            logger?.log("${instance.buildCacheKey(logger, requestConfig)}  is being monitored for backoff. It has failed ${updatedBackoffState.failureCount} times.", LogLevel.InfoLevel())
         }
 
         logger?.log("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel.ErrorLevel())
@@ -157,7 +157,7 @@ suspend fun retrieveAllCheckout(
         if (e is BackoffException) {
             // Because BackoffException skips the increment above, this is the count that put the
             // key into backoff.
-            val failureCount = instance.getFailures()[domainWithCacheKey]?.getFailureCount() ?: 0
+            val failureCount = instance.getFailures()[domainWithCacheKey]?.failureCount ?: 0
             logger?.logException(BackoffException("URL: ${instance.buildCacheKey(logger, requestConfig)}, FailureCount: $failureCount"))
 
             return ErrorResult(

@@ -39,16 +39,16 @@ suspend inline fun getTripTotalForAllPax(
     // Brownout returns before any client is created, so this path has nothing to close and never
     // touches the failure records.
     if (enableAPIBrownout) {
-        airlineLogger?.h(BrownoutException("${airlineRequest.endpoint} is not " +
+        airlineLogger?.logException(BrownoutException("${airlineRequest.endpoint} is not " +
                 "available due to Brownout."))
-        return ErrorResult(AirlineResponse(statusCode = HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}").getErrorResponseBody<PurchaseError>())
+        return ErrorResult(AirlineResponse(statusCode = HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}").parseErrorBody<PurchaseError>())
     }
 
     // A null domain logger still gets a fresh AirlineLogger here, so the client is always built
     // with one.
     val client = DorleFen.instance.createHttpClient(
         request = airlineRequest,
-        airlineLogger = airlineLogger ?: AirlineLogger()
+        logger = airlineLogger ?: AirlineLogger()
     )
     val requestCacheKey = DorleFen.instance.getCacheKey(airlineLogger, airlineRequest)
     val response: ApiResult<TripTotalForAllPaxResponseModel, PurchaseError> = try {
@@ -68,7 +68,7 @@ suspend inline fun getTripTotalForAllPax(
                 DorleFen.instance.createHttpResponseForFormUrlEncoded(
                     client = client,
                     request = airlineRequest,
-                    airlineLogger = airlineLogger
+                    logger = airlineLogger
                 )
 
             ContentType.PNG,
@@ -83,7 +83,7 @@ suspend inline fun getTripTotalForAllPax(
                 var httpResponse = DorleFen.instance.createHttpResponse(
                     client = client,
                     request = airlineRequest,
-                    airlineLogger = airlineLogger
+                    logger = airlineLogger
                 )
                 // Keep polling through the callback handler while the server answers 202 Accepted
                 val callbackResponseHandler = airlineRequest.callbackResponseHandler
@@ -92,10 +92,10 @@ suspend inline fun getTripTotalForAllPax(
                     while (httpResponse.status.value == 202) {
                         httpResponse =
                             callbackResponseHandler.handleResponse(
-                                client = client,
-                                httpResponse = httpResponse,
-                                request = airlineRequest,
-                                airlineLogger = airlineLogger
+                                httpClient = client,
+                                response = httpResponse,
+                                originalRequest = airlineRequest,
+                                requestDomain = airlineLogger
                             )
                     }
                 }
@@ -132,12 +132,12 @@ suspend inline fun getTripTotalForAllPax(
                 // This reads the count that put the call into backoff. The catch never changes it
                 // for BackoffException.
                 val count = DorleFen.instance.getFailures()[requestCacheKey]?.count ?: 0
-                airlineLogger?.h(
+                airlineLogger?.logException(
                     BackoffException("URL: ${DorleFen.instance.buildCacheKey(airlineLogger, airlineRequest)}" +
                             ", FailureCount: $count")
                 )
                 ErrorResult(AirlineResponse(statusCode = HttpStatusCode.TooEarly, errorBody =
-                "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}").getErrorResponseBody<PurchaseError>())
+                "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}").parseErrorBody<PurchaseError>())
             }
             // other failures carry no error body
             !is AirlineException -> ErrorResult(null)
@@ -147,7 +147,7 @@ suspend inline fun getTripTotalForAllPax(
                 ErrorResult(AirlineResponse(
                     statusCode = ex.httpErrorCode,
                     errorBody = ex.httpErrorBody,
-                    responseHeaders = ex.responseHeaders).getErrorResponseBody<PurchaseError>()
+                    headers = ex.responseHeaders).parseErrorBody<PurchaseError>()
                 )
             }
         }

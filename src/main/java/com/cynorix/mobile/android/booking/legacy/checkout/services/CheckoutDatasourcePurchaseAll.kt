@@ -38,7 +38,7 @@ internal class CheckoutDatasourcePurchaseAll(
     private val pageName: String,
     private val checkoutPageName: String,
     private val tripLinkUserId: String,
-    private val purchaseAllRequest: PurchaseAllRequest?
+    private val purchaseAllRequest: PurchaseAllRequest
 ) {
     suspend operator fun invoke(): ApiResult<PurchaseAllResponse?, PurchaseError?> {
         val dorleFen: DorleFen = DorleFen

@@ -30,7 +30,7 @@ import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutPaymentViewModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutTripInsuranceViewModel;
 import com.cynorix.mobile.android.booking.payment.model.PaymentCard;
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.CurrencyModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CurrencyModel;
 import com.cynorix.mobile.services.bean.itineraries.Destination;
 import com.cynorix.mobile.services.bean.itineraries.Origin;
 

@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.ECreditAmountModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TotalCostPerPassenger;
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.CurrencyModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CurrencyModel;
 import com.cynorix.mobile.android.mirivik.MiriVikResIds;
 
 import java.util.ArrayList;

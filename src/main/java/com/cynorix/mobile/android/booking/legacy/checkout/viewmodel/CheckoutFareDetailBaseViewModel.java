@@ -18,8 +18,8 @@ import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.Tota
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TripProtectionTotalModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel;
 import com.cynorix.mobile.android.core.domain.booking.flightdetails.DiscountsApplied;
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.CurrencyModel;
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.MilesModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CurrencyModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.MilesModel;
 import com.cynorix.mobile.android.ResourceIds3;
 
 import java.util.List;

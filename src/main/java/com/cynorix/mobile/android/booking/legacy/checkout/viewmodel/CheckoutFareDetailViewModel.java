@@ -16,9 +16,9 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.model.PolicyI
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.ECreditAmountModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TotalBasePriceModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TripProtectionTotalModel;
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.CurrencyModel;
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.MilesModel;
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.TotalAmountDueModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CurrencyModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.MilesModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TotalAmountDueModel;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.services.util.ServicesConstants;

@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutResponseModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PassengersModel;
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.TotalAmountDueModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TotalAmountDueModel;
 import com.cynorix.mobile.android.payment.emv3ds.model.CurrencyEquivalentPriceAmt;
 import com.cynorix.mobile.android.payment.emv3ds.model.Price;
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;

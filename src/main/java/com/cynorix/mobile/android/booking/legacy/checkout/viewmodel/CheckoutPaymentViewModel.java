@@ -40,7 +40,7 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retriev
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel;
 import com.cynorix.mobile.android.booking.payment.model.PaymentCard;
 import com.cynorix.mobile.android.booking.payment.viewmodel.PaymentCardPickerViewModel;
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.CurrencyModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CurrencyModel;
 import com.cynorix.mobile.android.core.domain.booking.payment.response.FormOfPaymentProduct;
 import com.cynorix.mobile.android.core.domain.booking.payment.response.ProductFormOfPaymentList;
 import com.cynorix.mobile.android.dralavik.DralavikUtils;

@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.booking.reviewAndPurchase.viewModel.TaxBreakdo
 
 import java.util.List;
 
-interface IFareDetailViewModelProperties {
+public interface IFareDetailViewModelProperties {
     boolean isShowMilesBanner();
     boolean isShowRefundableLabel();
     boolean isShowContractCarriageLabel();

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.booking.legacy.checkout.viewmodel;
 
-interface IFareDetailViewModelVisibilities {
+public interface IFareDetailViewModelVisibilities {
     /**
      * Returns an int visibility, as the view models here return View.VISIBLE or View.GONE.
      */

@@ -54,7 +54,7 @@ class NativeFlightSearchResultsAirlineRequest : AirlineRequest {
             // sorts by best match.
             val sortBy = if ("Revenue" == flightBookingCriteria.priceType) REVENUE_SORTABLE_OPTION else AWARD_SORTABLE_OPTION
             return ShopRequest(
-                searchType = DEFAULT_VERSION,
+                version = DEFAULT_VERSION,
                 segments = segments(flightBookingCriteria),
                 tripType = flightBookingCriteria.tripType,
                 priceType = flightBookingCriteria.priceType,
@@ -63,11 +63,11 @@ class NativeFlightSearchResultsAirlineRequest : AirlineRequest {
                 sortBy = sortBy,
                 cacheKey = flightBookingCriteria.cacheKey,
                 bestFare = flightBookingCriteria.bestFare,
-                corporateAgreement = getCorporateAgreement(selectedCorporateAgreement = flightBookingCriteria.selectedCorporateAgreement),
-                corporateSmeTripType = flightBookingCriteria.corporateSMTravelType,
+                selectedCorporateAgreement = getCorporateAgreement(selectedCorporateAgreement = flightBookingCriteria.selectedCorporateAgreement),
+                corporateSMTravelType = flightBookingCriteria.corporateSMTravelType,
                 meetingEventCode = flightBookingCriteria.meetingEventCode,
                 constraints = flightBookingCriteria.constraints,
-                flow = BookingFlow.NATIVE_SHOP,
+                requestType = BookingFlow.NATIVE_SHOP,
             )
         }
 

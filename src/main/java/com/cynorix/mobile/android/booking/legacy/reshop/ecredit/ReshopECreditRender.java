@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.ReshopECreditBinding;
+import app.databinding.ReshopECreditBinding;
 
 import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.ResourceIds2;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.AmexCompanionCertificateBannerBinding
+import app.databinding.AmexCompanionCertificateBannerBinding
 import com.cynorix.mobile.android.R
 import drawables.DrawableIds
 import com.cynorix.mobile.android.booking.legacy.reshop.amexcompanioncertificatebanner.AmexCompanionBannerViewModel

@@ -56,25 +56,23 @@ class PassengerInfoLegacyDatasource {
     fun savePassengersViaRxSignal(
         cacheKey: String,
         savePassengersRequestModel: SavePassengersRequestModel
-    ): Observable<SavePassengersResponseModel?> {
+    ): Observable<SavePassengersResponseModel> {
         // Failures come out of the stream as Rx2DorleFenException wrapping the parsed
-        // PurchaseError, which may be null. Success carries the parsed model, which may also be
-        // null.
-        return convertRxSingleToObservable(
-            rxSingle(Dispatchers.IO) {
+        // PurchaseError, which may be null. Success carries the parsed model; a missing model
+        // fails the stream, since a Single cannot carry null.
+        return rxSingle(Dispatchers.IO) {
                 when (
                     val result: ApiResult<SavePassengersResponseModel, PurchaseError> =
                         savePassengers(cacheKey, savePassengersRequestModel)
                     ) {
                     is SuccessResult -> Single.just(
-                        result.data
+                        result.data!!
                     )
                     is ErrorResult -> Single.error(
                         Rx2DorleFenException(result.error)
                     )
                 }
-            }
-        )
+            }.convertRxSingleToObservable()
     }
 
     /**
@@ -89,8 +87,7 @@ class PassengerInfoLegacyDatasource {
         cacheKey: String,
         validateAgeAndSkyMilesRequestModel: ValidateAgeAndSkyMilesRequestModel
     ): Observable<ValidateAgeAndSkyMilesResponseModel> {
-        return convertRxSingleToObservable(
-            rxSingle(Dispatchers.IO) {
+        return rxSingle(Dispatchers.IO) {
                 // This call takes the model before the cache key, the reverse of savePassengers.
                 // Keep the order in mind when changing either one.
                 when (
@@ -98,14 +95,13 @@ class PassengerInfoLegacyDatasource {
                         validateAgeAndSkyMiles(validateAgeAndSkyMilesRequestModel, cacheKey)
                     ) {
                     is SuccessResult -> Single.just(
-                        result.data
+                        result.data!!
                     )
                     is ErrorResult -> Single.error(
                         Rx2DorleFenException(result.error)
                     )
                 }
-            }
-        )
+            }.convertRxSingleToObservable()
     }
 
     /**
@@ -139,7 +135,7 @@ class PassengerInfoLegacyDatasource {
             // Brownout returns before a client is created, so there is nothing to close and
             // backoff state is left untouched.
             if (airlineRequest.enableAPIBrownout) {
-                logger?.reportError(
+                logger?.logException(
                     BrownoutException("${airlineRequest.endpoint} is not available due to Brownout.")
                 )
                 return@withContext ErrorResult(
@@ -270,7 +266,7 @@ class PassengerInfoLegacyDatasource {
                         // BackoffException. The reported FailureCount is the count that triggered
                         // the skip, e.g. 3 after three recorded failures.
                         val failureCount = comms.backoffStates[cacheKey]?.count ?: 0
-                        logger?.reportError(
+                        logger?.logException(
                             BackoffException(
                                 "URL: ${comms.buildCacheKey(
                                     logger,
@@ -351,7 +347,7 @@ class PassengerInfoLegacyDatasource {
             )
             val cachePolicy = airlineRequest.cachePolicy
             if (airlineRequest.enableAPIBrownout) {
-                logger?.reportError(
+                logger?.logException(
                     BrownoutException("${airlineRequest.endpoint} is not available due to Brownout.")
                 )
                 return@withContext ErrorResult(
@@ -464,7 +460,7 @@ class PassengerInfoLegacyDatasource {
                 when (throwable) {
                     is BackoffException -> {
                         val failureCount = comms.backoffStates[cacheKey]?.count ?: 0
-                        logger?.reportError(
+                        logger?.logException(
                             BackoffException(
                                 "URL: ${comms.buildCacheKey(
                                     logger,
@@ -517,7 +513,7 @@ class PassengerInfoLegacyDatasource {
     private fun <T> AirlineResponse.parseJson(clazz: Class<T>): T? {
         val json = body ?: return null
         // A raw ResponseBody is passed through without Gson parsing
-        if (clazz.kotlin == ResponseBody::class) {
+        if (clazz == ResponseBody::class.java) {
             // The media type comes from the response's "content-type" header. With no headers or
             // an unknown type, the ResponseBody has no media type.
             val mediaType = headers?.get("content-type")?.toMediaTypeOrNull()

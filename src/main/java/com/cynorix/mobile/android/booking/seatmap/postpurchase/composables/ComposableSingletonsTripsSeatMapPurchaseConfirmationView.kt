@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.states.TripsSeatMapPurchaseConfirmationUiState
 
 /**
- * Confirmation built from mockConfirmationResponse(); actionDone is an empty lambda, so the done
- * action does nothing.
+ * Confirmation built from mockConfirmationResponse(); navigateToTrips is an empty lambda, so the
+ * trips button does nothing.
  */
 @Suppress("ktlint")
 internal val purchaseConfirmationLambda1: @Composable () -> Unit = {
@@ -13,7 +13,7 @@ internal val purchaseConfirmationLambda1: @Composable () -> Unit = {
         uiState = TripsSeatMapPurchaseConfirmationUiState(
             confirmationResponse = mockConfirmationResponse()
         ),
-        actionDone = {
+        navigateToTrips = {
         }
     )
 }
@@ -27,7 +27,7 @@ internal val purchaseConfirmationLambda2: @Composable () -> Unit = {
         uiState = TripsSeatMapPurchaseConfirmationUiState(
             confirmationResponse = mockConfirmationResponse()
         ),
-        actionDone = {
+        navigateToTrips = {
         }
     )
 }

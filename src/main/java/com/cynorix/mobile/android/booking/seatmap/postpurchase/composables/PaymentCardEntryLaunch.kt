@@ -5,7 +5,7 @@ package com.cynorix.mobile.android.booking.seatmap.postpurchase.composables
  */
 internal class PaymentCardEntryLaunch(
     private val launchPaymentCardEntry: (referenceID: String) -> Unit
-) : (paymentCardReferenceId: String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(paymentReferenceId: String) {
         launchPaymentCardEntry.invoke(paymentReferenceId)
     }

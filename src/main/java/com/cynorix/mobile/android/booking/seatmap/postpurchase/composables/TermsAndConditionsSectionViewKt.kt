@@ -20,7 +20,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 @Composable
 private fun PurchaseSummaryCheckoutPreview() {
-    PageView(content = { TermsAndConditionsSectionView(listOfTermsAndConditionsSectionUiState = listOfTermsAndConditionsSections) })
+    PageView(content = termsAndConditionsLambda1)
 }
 
 @ExperimentalAnimationApi
@@ -29,7 +29,7 @@ private fun PurchaseSummaryCheckoutPreview() {
 private fun PurchaseSummaryCheckoutDarkModePreview() {
     PageView(
         TopAppBarConfig(darkEnabled = true),
-        content = { TermsAndConditionsSectionView(listOfTermsAndConditionsSectionUiState = listOfTermsAndConditionsSections) })
+        content = termsAndConditionsLambda2)
 }
 
 @Composable

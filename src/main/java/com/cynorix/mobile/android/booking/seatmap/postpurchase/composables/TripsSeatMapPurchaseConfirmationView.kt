@@ -43,7 +43,7 @@ import ColorResources.StringIds
 fun TripsSeatMapPurchaseConfirmationView(viewModel: TripsSeatMapPurchaseConfirmationViewModel) {
     // The state is collected inside the bottom bar slot, so each new UI state recomposes only this
     // slot and re-sends isLoading to the progress dialog.
-    PageView(bottomBarContent = {
+    PageView(content = {
 
         val state by viewModel.uiState.collectAsState()
         viewModel.progressDialog(state.isLoading)
@@ -54,7 +54,7 @@ fun TripsSeatMapPurchaseConfirmationView(viewModel: TripsSeatMapPurchaseConfirma
 }
 
 @Composable
-private fun SuccessContent(
+internal fun SuccessContent(
     uiState: TripsSeatMapPurchaseConfirmationUiState,
     navigateToTrips: () -> Unit,
 ) {
@@ -98,6 +98,7 @@ private fun HeaderView(recordLocatorId: String) {
     }
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 private fun ExpandableSeatCardView(seatCards: List<SeatCard>) {
 
@@ -232,15 +233,15 @@ private fun ErrorView(
         CustomAlertDialog(
             title = uiState.errorHeader ?: stringResource(id = StringIds.defaultErrorTitle),
             message = uiState.errorMessage ?: stringResource(id = ResourceIds.defaultErrorMessage),
-            buttonText = stringResource(id = StringIds.errorDialogButton),
-            onClick = { primaryButtonOnClick() }
+            primaryButtonText = stringResource(id = StringIds.errorDialogButton),
+            primaryButtonOnClick = { primaryButtonOnClick() }
         )
     }
 }
 
 @Composable
 private fun PurchaseSummaryCheckoutPreview() {
-    PageView(bottomBarContent = {
+    PageView(content = {
         SuccessContent(
             uiState = TripsSeatMapPurchaseConfirmationUiState(confirmationResponse = mockConfirmationResponse()),
             navigateToTrips = {}
@@ -258,10 +259,10 @@ private fun PurchaseSummaryCheckoutPreview() {
 @Composable
 private fun PurchaseSummaryCheckoutDarkModePreview() {
     PageView(
-        toolbarConfiguration = TopAppBarConfig(
+        model = TopAppBarConfig(
             darkEnabled = true
         ),
-        bottomBarContent = {
+        content = {
             SuccessContent(
                 uiState = TripsSeatMapPurchaseConfirmationUiState(confirmationResponse = mockConfirmationResponse()),
                 navigateToTrips = {}
@@ -271,7 +272,7 @@ private fun PurchaseSummaryCheckoutDarkModePreview() {
 }
 
 // Sample confirmation with two flights of two passengers each, for the previews.
-private fun mockConfirmationResponse(): TripsSeatMapPurchaseConfirmationResponse =
+internal fun mockConfirmationResponse(): TripsSeatMapPurchaseConfirmationResponse =
     TripsSeatMapPurchaseConfirmationResponse(
         "GH09GH",
         listOf(

@@ -16,6 +16,7 @@ import com.cynorix.mobile.android.booking.seatmap.postpurchase.event.TripsSeatMa
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.request.TripsSeatMapPurchaseConfirmationRequest
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.states.TripsSeatMapPurchaseConfirmationUiState
 import com.cynorix.mobile.android.booking.seatmap.services.dorlefen.SeatMapDataSource
+import com.cynorix.mobile.android.booking.seatmap.services.dorlefen.fetchConfirmationForTrips
 import com.cynorix.mobile.android.core.analytics.oauth.seatmap.SeatMapAnalytics
 import com.cynorix.mobile.android.core.commons.view.SingleEvent
 import com.cynorix.mobile.trips.helper.TripIdentifier
@@ -76,14 +77,14 @@ class TripsSeatMapPurchaseConfirmationViewModel(
                 response.run {
                     _uiState.update {
                         // Builds a new state instead of copying, so any field not set here returns
-                        // to its default. isError is true only when the advisory carries a
+                        // to its default. showError is true only when the advisory carries a
                         // non-empty error message; a header alone does not set it.
                         TripsSeatMapPurchaseConfirmationUiState(
                             confirmationResponse = data,
-                            isError = this.data?.advisoryMessage?.errorMessage.isNullOrEmpty()
+                            showError = this.data?.advisoryMessage?.errorMessage.isNullOrEmpty()
                                 .not(),
-                            errorHeaderText = this.data?.advisoryMessage?.errorHeader,
-                            errorMessageText = this.data?.advisoryMessage?.errorMessage
+                            errorHeader = this.data?.advisoryMessage?.errorHeader,
+                            errorMessage = this.data?.advisoryMessage?.errorMessage
                         )
                     }
 
@@ -96,9 +97,9 @@ class TripsSeatMapPurchaseConfirmationViewModel(
                     _uiState.update {
                         it.copy(
                             isLoading = false,
-                            isError = true,
-                            errorHeaderText = this.error?.errorHeader,
-                            errorMessageText = this.error?.errorMessage
+                            showError = true,
+                            errorHeader = this.error?.errorHeader,
+                            errorMessage = this.error?.errorMessage
                         )
                     }
                 }
@@ -110,9 +111,9 @@ class TripsSeatMapPurchaseConfirmationViewModel(
                 _uiState.update {
                     it.copy(
                         isLoading = false,
-                        isError = true,
-                        errorHeaderText = null,
-                        errorMessageText = null
+                        showError = true,
+                        errorHeader = null,
+                        errorMessage = null
                     )
                 }
             }
@@ -137,7 +138,7 @@ class TripsSeatMapPurchaseConfirmationViewModel(
 
     private fun refreshPNR(recordLocatorId: String) {
         progressDialog(true, R.string.traveler_cert_requery_message)
-        itineraryManager.refreshPnr(recordLocatorId, TripIdentifier.PNR)
+        itineraryManager.refreshPnrAndTrips(recordLocatorId, TripIdentifier.PNR)
         itineraryManager.currentRequest.subscribe(getPnrObservable())
     }
 
@@ -160,7 +161,7 @@ class TripsSeatMapPurchaseConfirmationViewModel(
     fun onErrorPrimaryButtonClick() {
         // On partial success the user stays on this screen. Only a full failure navigates to
         // trips.
-        if (!uiState.value.isPartialSuccess) {
+        if (!uiState.value.isPartialSuccess()) {
             navigateToTrips()
         }
     }

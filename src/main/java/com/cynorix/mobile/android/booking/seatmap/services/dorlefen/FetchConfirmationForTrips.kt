@@ -5,7 +5,7 @@ import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.models.AirlineException
-import com.cynorix.mobile.dorlefen.models.AirlineLoggingOptions
+import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.BackoffState
@@ -16,7 +16,7 @@ import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.request.Tri
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.request.TripsSeatMapPurchaseConfirmationRequest
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.response.TripsSeatMapError
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.response.TripsSeatMapPurchaseConfirmationResponse
-import io.ktor.client.statement.receive
+import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
 import logging.LogLevel
@@ -30,7 +30,7 @@ internal suspend fun SeatMapDataSource.fetchConfirmationForTrips(
         TripsSeatMapPurchaseConfirmationAirlineRequest(purchaseConfirmationRequest, enableBrownout)
     // This is null when the domain is not registered. Logging is then skipped and the client gets
     // default options.
-    val airlineLoggingOptions = dorleFen.domains[airlineRequest.domainIdentifier.value()]
+    val airlineLoggingOptions = dorleFen.domains[airlineRequest.domainIdentifier.value]
     airlineLoggingOptions?.log(
         "DorleFen initialized with domain: ${airlineLoggingOptions.domainName}",
         LogLevel.Info()
@@ -58,7 +58,7 @@ internal suspend fun SeatMapDataSource.fetchConfirmationForTrips(
 
     val client = dorleFen.createHttpClient(
         airlineRequest,
-        airlineLoggingOptions ?: AirlineLoggingOptions()
+        airlineLoggingOptions ?: AirlineLogger()
     )
     // The same key is used to read, clear and increment the failure record.
     val cacheKey = dorleFen.getCacheKey(airlineLoggingOptions, airlineRequest)
@@ -121,14 +121,14 @@ internal suspend fun SeatMapDataSource.fetchConfirmationForTrips(
             }
         val airlineResponse = AirlineResponse(
             statusCode = response.status,
-            okJson = response.receive<String>()
+            body = response.body<String>()
         )
 
         // A response that gets this far clears the failure record, so the next failure counts from
         // one again.
         if (airlineRequest.enableBackoff) dorleFen.failures.remove(cacheKey)
 
-        val error = airlineResponse.asGson<TripsSeatMapPurchaseConfirmationResponse>()
+        val error = airlineResponse.parseBody<TripsSeatMapPurchaseConfirmationResponse>()
 
         return SuccessResult(error)
     } catch (throwable: Throwable) {
@@ -137,13 +137,13 @@ internal suspend fun SeatMapDataSource.fetchConfirmationForTrips(
             // Each real failure on this cache key adds one to the count and stamps the current
             // time, so two earlier failures become 3. A BackoffException is excluded so that a
             // blocked call does not extend its own backoff.
-            val previousFailures = dorleFen.failures[cacheKey]?.failures ?: 0
+            val previousFailures = dorleFen.failures[cacheKey]?.failureCount ?: 0
             val backoffState = BackoffState(previousFailures + 1, Instant.now())
             dorleFen.failures[cacheKey] = backoffState
             airlineLoggingOptions?.log("${dorleFen.buildCacheKey(
                 airlineLoggingOptions,
                 airlineRequest
-            )}  is being monitored for backoff. It has failed ${backoffState.failures} times.", LogLevel.Info())
+            )}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.", LogLevel.Info())
         }
         // Stop Backoff Implementation
 
@@ -160,7 +160,7 @@ internal suspend fun SeatMapDataSource.fetchConfirmationForTrips(
                     BackoffException("URL: ${dorleFen.buildCacheKey(
                         airlineLoggingOptions,
                         airlineRequest
-                    )}, FailureCount: ${dorleFen.failures[cacheKey]?.failures ?: 0}")
+                    )}, FailureCount: ${dorleFen.failures[cacheKey]?.failureCount ?: 0}")
                 )
                 val errorResponse = AirlineResponse(
                     statusCode = HttpStatusCode.TooEarly,
@@ -175,7 +175,7 @@ internal suspend fun SeatMapDataSource.fetchConfirmationForTrips(
                 AirlineResponse(
                     statusCode = throwable.httpErrorCode,
                     errorBody = throwable.httpErrorBody,
-                    headerMap = throwable.responseHeaders
+                    headers = throwable.responseHeaders
                 ).errorAsGson<TripsSeatMapError>()
             )
 

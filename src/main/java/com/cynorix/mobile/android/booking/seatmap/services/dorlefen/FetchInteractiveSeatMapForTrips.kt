@@ -127,7 +127,7 @@ suspend fun SeatMapDataSource.fetchInteractiveSeatMapForTrips(
                 val failureCount = (dorleFen.failures[cacheKey]?.failureCount ?: 0)
                 val backoffState = BackoffState(
                     failureCount = (failureCount + 1),
-                    lastFailureTime = Instant.now()
+                    failureTime = Instant.now()
                 )
                 dorleFen.failures[cacheKey] = backoffState
                 airlineLogger?.info(

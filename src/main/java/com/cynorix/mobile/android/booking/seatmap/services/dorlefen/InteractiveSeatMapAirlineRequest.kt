@@ -17,7 +17,7 @@ import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapResponseModel
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapRequestPayload
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapRequestPayload
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode

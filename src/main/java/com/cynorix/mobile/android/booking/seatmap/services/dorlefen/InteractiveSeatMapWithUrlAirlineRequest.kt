@@ -18,7 +18,7 @@ import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapResponse
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapRequestPayload
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapRequestPayload
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
@@ -56,7 +56,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
             val logger = dorleFen.domains[domainIdentifier.domainVersion]
 
             logger?.log(
-                "DorleFen initialized with domain: " + logger.name,
+                "DorleFen initialized with domain: " + logger.domainName,
                 LogLevel.InfoLevel()
             )
 
@@ -76,7 +76,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
                         GsonFactory.getGson().fromJson(it, NetworkError::class.java)
                     } catch (e: Exception) {
                         Log.e(
-                            airlineResponse.logName,
+                            airlineResponse.logTag,
                             "There was an exception parsing GSON Model. Message:\t" + e.message
                         )
                         null
@@ -150,7 +150,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
                             GsonFactory.getGson().fromJson(it, SeatMapResponse::class.java)
                         } catch (e: Exception) {
                             Log.e(
-                                airlineResponse.logName,
+                                airlineResponse.logTag,
                                 "There was an exception parsing GSON Model. Message:\t" + e.message
                             )
                             null
@@ -159,7 +159,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
                 }
                 // Success does not imply a non-null body. The body is null when the response had
                 // none or when Gson parsing failed.
-                return@withContext SuccessResult(body = parsedResponse)
+                return@withContext SuccessResult(parsedResponse)
             } catch (ex: Throwable) {
                 // A call skipped by backoff is not counted as another failure. Only real request
                 // or parse failures raise the count.
@@ -208,7 +208,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
                                 GsonFactory.getGson().fromJson(it, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(
-                                    airlineResponse.logName,
+                                    airlineResponse.logTag,
                                     "There was an exception parsing GSON Model. Message:\t" + e.message
                                 )
                                 null
@@ -231,7 +231,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
                                 GsonFactory.getGson().fromJson(it, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(
-                                    airlineResponse.logName,
+                                    airlineResponse.logTag,
                                     "There was an exception parsing GSON Model. Message:\t" + e.message
                                 )
                                 null

@@ -10,7 +10,6 @@ import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapResponse
 import com.cynorix.mobile.android.booking.seatmap.services.model.TripsSaveSeatResponse
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.CallbackResponseHandler
-import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.dorlefen.models.ErrorResult
@@ -22,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
 import okhttp3.Interceptor
+import seatmapdeps.SeatMapDependencies
 import toggles.FeatureFlagChecker
 
 /**
@@ -30,15 +30,22 @@ import toggles.FeatureFlagChecker
  * this package; the ...ViaRXSingle forms hand their result to RxJava callers on the main thread and
  * fail with an Rx2DorleFenException carrying the service's TripsSeatMapError.
  */
-class SeatMapDataSource private constructor(private val isToggleEnabled: (String) -> Boolean) {
+class SeatMapDataSource private constructor(
+    private val isToggleEnabled: (String) -> Boolean,
+    private val dependencies: SeatMapDependencies
+) {
 
-    constructor(togglesManager: ToggleManager) : this({ name: String -> togglesManager.isFeatureEnabled(name) })
+    constructor(togglesManager: ToggleManager) :
+        this({ name: String -> togglesManager.isFeatureEnabled(name) }, SeatMapDependencies.create())
 
-    constructor(featureFlagChecker: FeatureFlagChecker) : this({ name: String -> featureFlagChecker.isFeatureEnabled(name) })
+    constructor(featureFlagChecker: FeatureFlagChecker) : this(featureFlagChecker, SeatMapDependencies.create())
+
+    constructor(featureFlagChecker: FeatureFlagChecker, dependencies: SeatMapDependencies) :
+        this({ name: String -> featureFlagChecker.isFeatureEnabled(name) }, dependencies)
 
     /** Reads the app's feature toggles. */
     fun interface Toggles {
-        fun isEnabled(toggleName: String): Boolean
+        fun isFeatureEnabled(toggleName: String): Boolean
     }
 
     val togglesManager: Toggles = Toggles { isToggleEnabled(it) }
@@ -55,7 +62,7 @@ class SeatMapDataSource private constructor(private val isToggleEnabled: (String
         checkoutId: String,
         pricingOptionId: Int?
     ): ApiResult<TripsSeatMapCheckoutResponse, TripsSeatMapError> =
-        DorleFen.makeRequest<TripsSeatMapCheckoutResponse, TripsSeatMapError>(
+        dependencies.dorleFen.makeRequest<TripsSeatMapCheckoutResponse, TripsSeatMapError>(
             TripsSeatMapCheckoutAirlineRequest(
                 TripsSeatMapCheckoutRequest(cartId, checkoutId, pricingOptionId),
                 togglesManager.isFeatureEnabled("zulu_mytrips_seatmap_brown_out")

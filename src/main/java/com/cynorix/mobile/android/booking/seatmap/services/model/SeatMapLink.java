@@ -26,6 +26,14 @@ public class SeatMapLink implements Parcelable, ProguardJsonMappable {
     }
 
     /**
+     * A link to the seat map page with no payload: the shim prefix is put before the href, and a
+     * null href stays null.
+     */
+    public SeatMapLink(String href, String shim) {
+        this.href = href == null ? null : (shim == null ? "" : shim) + href;
+    }
+
+    /**
      * readParcelable is given the payload class's own loader so the app class can be found when
      * the parcel is read in another context. Read order matches writeToParcel.
      */
@@ -83,6 +91,26 @@ public class SeatMapLink implements Parcelable, ProguardJsonMappable {
             seatMapLink.payload = new SeatMapRequestPayload.Builder().withLinkPayload(link.getPayload()).build();
             seatMapLink.href = link.getHref();
             seatMapLink.rel = link.getRel();
+            return this;
+        }
+
+        public Builder withHref(String href) {
+            seatMapLink.href = href;
+            return this;
+        }
+
+        public Builder withRel(String rel) {
+            seatMapLink.rel = rel;
+            return this;
+        }
+
+        /**
+         * Converts a shopping link's payload into the seat map request payload; null leaves the
+         * payload unset.
+         */
+        public Builder withPayload(com.cynorix.mobile.android.core.domain.booking.response.Payload payload) {
+            seatMapLink.payload = payload == null ? null
+                    : new SeatMapRequestPayload.Builder().withShoppingPayload(payload).build();
             return this;
         }
 

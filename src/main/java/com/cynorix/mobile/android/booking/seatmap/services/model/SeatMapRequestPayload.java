@@ -188,6 +188,24 @@ public class SeatMapRequestPayload implements Parcelable, ProguardJsonMappable {
             return this;
         }
 
+        /**
+         * Same fields as withLinkPayload, read from a shopping response payload.
+         */
+        public Builder withShoppingPayload(com.cynorix.mobile.android.core.domain.booking.response.Payload payload) {
+            seatMapRequestPayload.pageId = payload.getPageId();
+            seatMapRequestPayload.appId = payload.getAppId();
+            seatMapRequestPayload.channelId = payload.getChannelId();
+            seatMapRequestPayload.currencyCode = payload.getCurrencyCode();
+            seatMapRequestPayload.customerRefId = payload.getCustomerRefId();
+            seatMapRequestPayload.disableList = payload.getDisableList();
+            seatMapRequestPayload.flightIndex = payload.getFlightIndex();
+            seatMapRequestPayload.numberOfPassengers = payload.getNumberOfPassengers();
+            seatMapRequestPayload.triggerSourceId = payload.getTriggerSourceId();
+            seatMapRequestPayload.flightList = payload.getFlightList() == null ? null
+                    : CollectionUtilities.map(this::buildFlightLegRequestModel, payload.getFlightList());
+            return this;
+        }
+
         public SeatMapRequestPayload build() {
             return seatMapRequestPayload;
         }
@@ -218,6 +236,29 @@ public class SeatMapRequestPayload implements Parcelable, ProguardJsonMappable {
                     .withEquipmentDescription(flightLegPayloadModel.getEquipmentDescription())
                     .build();
 
+        }
+
+        private FlightLegRequestModel buildFlightLegRequestModel(com.cynorix.mobile.android.core.domain.booking.response.FlightList flight) {
+            return new FlightLegRequestModel.Builder()
+                    .withLegId(flight.getLegId())
+                    .withArrivalCity(flight.getArrivalCity())
+                    .withDepartureCity(flight.getDepartureCity())
+                    .withFlightInfoIndex(flight.getFlightInfoIndex())
+                    .withLocalArrivalDate(flight.getLocalArrivalDate())
+                    .withLocalArrivalTime(flight.getLocalArrivalTime())
+                    .withLocalDepartureDate(flight.getLocalDepartureDate())
+                    .withLocalDepartureTime(flight.getLocalDepartureTime())
+                    .withMarketingAirlineCode(flight.getMarketingAirlineCode())
+                    .withMarketingClassOfServiceCode(flight.getMarketingClassOfServiceCode())
+                    .withMarketingFlightNumber(flight.getMarketingFlightNumber())
+                    .withOperatingAirlineCode(flight.getOperatingAirlineCode())
+                    .withSegmentNumber(flight.getSegmentNumber())
+                    .withTripId(flight.getTripId())
+                    .withAdvisoryMessage(flight.getAdvisoryMessage())
+                    .withFareBrandId(flight.getFareBrandID())
+                    .withEquipmentCode(flight.getEquipmentCode())
+                    .withEquipmentDescription(flight.getEquipmentDescription())
+                    .build();
         }
 
     }

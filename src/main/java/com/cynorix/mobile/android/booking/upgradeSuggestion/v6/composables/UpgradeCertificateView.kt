@@ -91,7 +91,7 @@ private fun getUpgradeCertificateDetailsModel(): UpgradeCertificateDetailsModel 
                             originAirportCode = "MSP"
                             upgradeEligibleBrandId = "DPPS"
                             upgradeEligibleBrandName = "First"
-                            upgradeAvailableForLeg = true
+                            isUpgradeAvailableForLeg = true
                         },
                     ),
                 ),
@@ -102,7 +102,7 @@ private fun getUpgradeCertificateDetailsModel(): UpgradeCertificateDetailsModel 
                             originAirportCode = "LHR"
                             upgradeEligibleBrandId = "D1"
                             upgradeEligibleBrandName = "Business Class"
-                            upgradeAvailableForLeg = false
+                            isUpgradeAvailableForLeg = false
                         },
                     ),
                 ),
@@ -162,10 +162,10 @@ private fun AdditionalDisclaimerDetailsView(
         )
         attributedText(
             stringResource(ResourceIds.learnMoreText),
-            remember(onLearnMoreClicked) {
+            onClick = remember(onLearnMoreClicked) {
                 { _: String -> onLearnMoreClicked("https://www.airline.example/upgrades") }
             },
-            AirlineDimens.getFonts().getLink(),
+            style = AirlineDimens.getFonts().getLink(),
         )
     }
 }
@@ -356,7 +356,7 @@ private fun getSegmentBrandDetails(
  * Every product id not listed here maps to NotFound. The global path skips those, and the regional
  * path skips anything that is not Available.
  */
-private fun getGucRucUpgradeStatus(gucRucProductID: GucRucProductIDs): GucRucUpgradeStatusState =
+private fun getGucRucUpgradeStatus(gucRucProductID: GucRucProductIDs?): GucRucUpgradeStatusState =
     when (gucRucProductID) {
         in setOf(GucRucProductIDs.UCNO, GucRucProductIDs.UCDOMINPAR, GucRucProductIDs.UCNONDOMINPAR) -> {
             GucRucUpgradeStatusState.UnAvailable
@@ -452,8 +452,8 @@ private fun MultiSegmentNonStopSegmentView(
         // Only the first leg of each segment is named in the heading, even when the segment has
         // several legs.
         val flightLeg = flightSegment.flightLegList?.firstOrNull()
-        val flightLegText = AirportJoiner.join(
-            listOf(
+        val flightLegText = AirportJoiner.formatAirports(
+            listOfNotNull(
                 flightLeg?.destinationAirportCode,
                 flightLeg?.originAirportCode,
             ),

@@ -47,7 +47,7 @@ data class FlightLegsModel(
         dest.writeString(rucUpgradeStatusProductId)
     }
 
-    companion object CREATOR : Creator<FlightLegsModel> {
+    companion object CREATOR : Parcelable.Creator<FlightLegsModel> {
         override fun createFromParcel(parcel: Parcel): FlightLegsModel =
             FlightLegsModel(
                 destinationAirportCode = parcel.readString(),

@@ -28,7 +28,7 @@ data class FlightSegmentsModel(
         }
     }
 
-    companion object CREATOR : Creator<FlightSegmentsModel> {
+    companion object CREATOR : Parcelable.Creator<FlightSegmentsModel> {
         override fun createFromParcel(parcel: Parcel): FlightSegmentsModel =
             FlightSegmentsModel(
                 flightLegList = if (parcel.readInt() == 0) {

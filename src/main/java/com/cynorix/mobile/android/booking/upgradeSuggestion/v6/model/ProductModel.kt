@@ -40,7 +40,7 @@ data class ProductModel(
         dest.writeString(mobileDisclaimerText)
     }
 
-    companion object CREATOR : Creator<ProductModel> {
+    companion object CREATOR : Parcelable.Creator<ProductModel> {
         override fun createFromParcel(parcel: Parcel): ProductModel =
             ProductModel(
                 upgradeCertificateAvailability = parcel.readString(),

@@ -5,12 +5,16 @@ import appinfo.DeviceInfoProvider
 
 import android.content.Context
 
+import com.cynorix.mobile.android.basemodule.commons.tracking.AppAnalytics
 import com.cynorix.mobile.android.basemodule.commons.tracking.OmnitureTracker
+import com.cynorix.mobile.android.basemodule.commons.tracking.TrackerUtils
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingConfig
+import com.cynorix.mobile.android.core.analytics.oauth.AssistAnalytics
 import com.cynorix.mobile.android.core.analytics.oauth.ConciergeAnalytics
 import com.cynorix.mobile.android.core.analytics.oauth.LoginAnalytics
 import com.cynorix.mobile.android.core.analytics.oauth.appupdate.AppUpdateAnalytics
 import com.cynorix.mobile.android.core.analytics.oauth.appupdate.AppUpdateAnalyticsImpl
+import com.cynorix.mobile.android.core.analytics.oauth.impl.AssistAnalyticsImpl
 import com.cynorix.mobile.android.core.analytics.oauth.impl.ConciergeAnalyticsImpl
 import com.cynorix.mobile.android.core.analytics.oauth.impl.LoginAnalyticsImpl
 import com.cynorix.mobile.android.core.analytics.oauth.seatmap.SeatMapAnalytics
@@ -37,5 +41,9 @@ object AnalyticsModule {
 
     fun getSeatMapAnalytics(context: Context): SeatMapAnalytics {
         return SeatMapAnalyticsImpl(context, TrackingConfig(), OmnitureTracker(context, DeviceInfoProvider.get(), AppInfo2.create(context)))
+    }
+
+    fun getAssistAnalytics(context: Context): AssistAnalytics {
+        return AssistAnalyticsImpl(context, AppAnalytics(), TrackerUtils(context, DeviceInfoProvider.get(), AppInfo2.create(context)))
     }
 }

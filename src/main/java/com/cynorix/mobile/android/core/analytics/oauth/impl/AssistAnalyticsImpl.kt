@@ -1,15 +1,15 @@
 package com.cynorix.mobile.android.core.analytics.oauth.impl
 
 import android.content.Context
-import com.cynorix.mobile.android.basemodule.commons.tracking.AnalyticsBase
+import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
 import com.cynorix.mobile.android.basemodule.commons.tracking.AppAnalytics
-import com.cynorix.mobile.android.basemodule.commons.tracking.PageViewScaffoldState
+import com.cynorix.mobile.android.basemodule.commons.tracking.TrackerUtils
 import com.cynorix.mobile.android.core.analytics.oauth.AssistAnalytics
 
 class AssistAnalyticsImpl
     (
-    context: Context, appAnalytics: AppAnalytics, trackerUtils: PageViewScaffoldState,
-) : AnalyticsBase(context, appAnalytics, trackerUtils), AssistAnalytics {
+    context: Context, appAnalytics: AppAnalytics, trackerUtils: TrackerUtils,
+) : TrackingContext(context, appAnalytics, trackerUtils), AssistAnalytics {
     // Every event passes the same "o" first argument to doLinkTrack; the second is the event name
     // and the map holds the extra key/value pairs sent with it.
     override fun trackDeltaConcierge() {

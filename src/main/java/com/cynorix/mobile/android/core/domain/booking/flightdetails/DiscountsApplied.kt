@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.core.domain.booking.flightdetails
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.TotalAmountDueModel
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TotalAmountDueModel
 import com.google.gson.annotations.Expose
 
 /**

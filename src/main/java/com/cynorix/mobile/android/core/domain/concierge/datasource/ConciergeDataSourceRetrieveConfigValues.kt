@@ -120,7 +120,7 @@ class ConciergeDataSourceRetrieveConfigValues {
                         }
 
                         else -> {
-                            var response = DorleFen.createHttpResponseWithCacheIfRequered(
+                            var response = DorleFen.createHttpResponse(
                                 client,
                                 request,
                                 logger

@@ -53,7 +53,7 @@ class LoginRepositoryImpl(
         }
         return user?.apply {
             username = loginRequest.userName
-            displayName = "$firstName  $lastName"
+            setDisplayName("$firstName  $lastName")
             this.keepLoggedIn = keepLoggedIn
             // Encryption errors are logged, not thrown, so the user is still saved with the
             // password fields as mapped.
@@ -143,11 +143,11 @@ class LoginRepositoryImpl(
     override suspend fun login(
         userName: String,
         lastName: String,
-        password: SecretValue?,
+        password: SecretValue,
         keepLoggedIn: Boolean,
         forceOneClickSign: Boolean
     ): LoginResult {
-        return doLogin(userName, lastName, password?.value, keepLoggedIn)
+        return doLogin(userName, lastName, password.value, keepLoggedIn)
     }
 
     override fun loginObservable(

@@ -8,7 +8,7 @@ import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 internal object ComposableSingletonsTertiaryButtonKt {
   val enabledTertiaryButtons: @Composable () -> Unit = {
       TertiaryButton("String Only") {}
-      TertiaryButton("With Image", icon = Icons.Filled.AddAlert) {}
+      TertiaryButton("With Image", image = Icons.Filled.AddAlert) {}
   }
 
   /**

@@ -53,12 +53,12 @@ val indicatorSize = 20.dp
 @Composable
 fun GradientButton(
     modifier: Modifier = Modifier,
-    content: @Composable () -> Unit,
     gradientColors: List<Color>,
     enabled: Boolean = true,
     isInverted: Boolean = false,
     showChevron: Boolean = true,
-    onClick: () -> Unit
+    onClick: () -> Unit,
+    content: @Composable () -> Unit
 ) {
     // Remembered so the same source survives recomposition; it is passed to clickable below, which
     // is what feeds pressState.
@@ -211,14 +211,8 @@ fun GradientButtonPreview() {
                     .requiredHeight(200.dp)
                     .background(color = Color.Black)) {
                     SecondaryButton(
-                        modifier = Modifier.width(160.dp).align(Alignment.BottomCenter),
-                        progressIndicatorColor = blackTextColor,
-                        contentColor = whiteTextColor,
-                        borderWidth = 1.dp,
-                        borderColor = AirlineDimens.colors.n0,
                         onClick = {},
-                        text = "Secondary Button",
-                        showProgress = true
+                        text = "Secondary Button"
                     )
                 }
                 Box(modifier = Modifier
@@ -226,13 +220,8 @@ fun GradientButtonPreview() {
                     .requiredHeight(200.dp)
                     .background(color = Color.Black)) {
                     PrimaryButton(
-                        modifier = Modifier.width(160.dp).align(Alignment.BottomCenter),
-                        containerColor = whiteTextColor,
-                        contentColor = blackTextColor,
-                        progressIndicatorColor = Color.DarkGray,
                         onClick = {},
-                        text = "Primary Button",
-                        showProgress = true
+                        text = "Primary Button"
                     )
                 }
             }

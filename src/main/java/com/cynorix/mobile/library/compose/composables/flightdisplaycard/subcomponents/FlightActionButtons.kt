@@ -27,9 +27,10 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 @Composable
 fun FlightActionButtons(
     isExpanded: MutableState<Boolean>? = null,
-    flightActionButtonsViewModel: FlightActionButtonsViewModel,
+    viewModel: FlightActionButtonsViewModel,
     textStyle : TextStyle = AirlineDimens.getFonts().getBodyText()
 ){
+    val flightActionButtonsViewModel = viewModel
 
 
     //The horizontal padding depends on whether this section is shown in the extended area
@@ -68,7 +69,8 @@ fun FlightActionButtons(
                 NavigationLink(
                     text = flightActionButtonsViewModel.primaryText,
                     style = textStyle,
-                    dottedUnderline = flightActionButtonsViewModel.primaryUnderlined,
+                    shouldShowDottedUnderline = flightActionButtonsViewModel.primaryUnderlined,
+                    enabled = flightActionButtonsViewModel.primaryEnabled,
                     onClick = flightActionButtonsViewModel.primaryOnClick
                 )
             }
@@ -96,7 +98,8 @@ fun FlightActionButtons(
                 NavigationLink(
                     text = flightActionButtonsViewModel.secondaryText,
                     style = textStyle,
-                    dottedUnderline = flightActionButtonsViewModel.secondaryUnderlined,
+                    shouldShowDottedUnderline = flightActionButtonsViewModel.secondaryUnderlined,
+                    enabled = flightActionButtonsViewModel.secondaryEnabled,
                     onClick = flightActionButtonsViewModel.secondaryOnClick,
                     textAlign = TextAlign.End
                 )
@@ -115,7 +118,7 @@ fun FlightActionButtons(
 @Composable
 private fun BasicFlightActionButtons() {
     FlightActionButtons(
-        flightActionButtonsViewModel = FlightActionButtonsViewModel(
+        viewModel = FlightActionButtonsViewModel(
             primaryText = "Details",
             primaryOnClick = {},
             secondaryText = "Seats",
@@ -131,7 +134,7 @@ private fun BasicFlightActionButtons() {
 private fun LongTextFlightActionButtons() {
     // Long labels check wrapping inside the 3/7-wide columns.
     FlightActionButtons(
-        flightActionButtonsViewModel = FlightActionButtonsViewModel(
+        viewModel = FlightActionButtonsViewModel(
             primaryText = "Gate 3A, International Terminal",
             primaryOnClick = {},
             secondaryText = "Terminal A, Main Terminal",
@@ -147,7 +150,7 @@ private fun LongTextFlightActionButtons() {
 @Composable
 private fun PreviewFlightActionButtons(){
     PageView(
-        pageTopBarConfig = TopAppBarConfig(
+        topAppBarConfig = TopAppBarConfig(
             darkEnabled = true
         )
     ){

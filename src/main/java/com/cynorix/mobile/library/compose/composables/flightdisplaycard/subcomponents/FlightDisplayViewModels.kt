@@ -42,3 +42,35 @@ class OriginDestinationLayoversViewModel(
 
     fun hasChangedField(field: ChangedFlightFields): Boolean = field in changedFieldKeys
 }
+
+/**
+ * The two links under a flight display card: the primary one on the left, the secondary one on the
+ * right. A link shows only with both its text and its click handler; a disabled one shows greyed.
+ * The details/seats constructor names them as the booking cards do.
+ */
+class FlightActionButtonsViewModel(
+    val primaryText: String? = null,
+    val primaryOnClick: (() -> Unit)? = null,
+    val primaryUnderlined: Boolean = false,
+    val primaryEnabled: Boolean = true,
+    val secondaryText: String? = null,
+    val secondaryOnClick: (() -> Unit)? = null,
+    val secondaryUnderlined: Boolean = false,
+    val secondaryEnabled: Boolean = true
+) {
+    constructor(
+        detailsText: String?,
+        detailsOnClick: () -> Unit,
+        detailsEnabled: Boolean,
+        seatsText: String?,
+        seatsOnClick: () -> Unit,
+        seatsEnabled: Boolean
+    ) : this(
+        primaryText = detailsText,
+        primaryOnClick = detailsOnClick,
+        primaryEnabled = detailsEnabled,
+        secondaryText = seatsText,
+        secondaryOnClick = seatsOnClick,
+        secondaryEnabled = seatsEnabled
+    )
+}

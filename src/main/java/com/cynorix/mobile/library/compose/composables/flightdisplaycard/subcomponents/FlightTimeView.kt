@@ -163,7 +163,7 @@ private fun PillAndDateContent(
             verticalAlignment = Alignment.Bottom
         ) {
             flightTimeViewModel.pillModel?.let {
-                PillView(pillModel = it)
+                PillView(model = it)
             }
             // The weighted spacer pushes the date to the end edge even when there is no pill.
             Spacer(modifier = Modifier.weight(1f))

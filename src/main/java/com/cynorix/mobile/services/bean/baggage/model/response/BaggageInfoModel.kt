@@ -190,7 +190,7 @@ class BaggageInfoModel(
         return updateBagTotal(bagCount, bagInfoResponse, passenger, pendingAndCheckedInBagCount)
     }
 
-    override fun checkInFreeBagsCountForPassenger(passenger: Passenger, context: Context?): String {
+    override fun checkInFreeBagsCountForPassenger(passenger: Passenger, context: Context): String {
         if (context != null) {
             // A non-null context replaces the stored one for all later string lookups.
             appContext = context

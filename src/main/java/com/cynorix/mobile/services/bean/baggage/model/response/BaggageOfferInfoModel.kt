@@ -178,7 +178,7 @@ class BaggageOfferInfoModel(private val passengersList: List<Passenger>,
         return price
     }
 
-    override fun checkInFreeBagsCountForPassenger(passenger: Passenger, context: Context?): String {
+    override fun checkInFreeBagsCountForPassenger(passenger: Passenger, context: Context): String {
         // A non-null context replaces the application context for all later string lookups in this
         // instance.
         if (context != null) this.appContext = context

@@ -25,6 +25,12 @@ public class BasicCompanionDataModel implements Parcelable, ProguardJsonMappable
 
     }
 
+    public BasicCompanionDataModel(NameModel name, String gender, BirthDateModel birthDate) {
+        this.name = name;
+        this.gender = gender;
+        this.birthDate = birthDate;
+    }
+
     /**
      * Reads fields in exactly the order writeToParcel writes them. Reordering either side shifts
      * every later value. A null nested model comes back as null.

@@ -37,6 +37,12 @@ public class CompanionModel implements Parcelable, ProguardJsonMappable {
 
     }
 
+    public CompanionModel(LoyaltyProgramModel loyaltyProgramModel, BasicCompanionDataModel basicCompanionDataModel, String sequenceNumber) {
+        this.loyaltyProgramModel = loyaltyProgramModel;
+        this.basicCompanionDataModel = basicCompanionDataModel;
+        this.sequenceNumber = sequenceNumber;
+    }
+
     /**
      * Each boolean travels as one byte, 1 or 0, and any nonzero byte reads back as true. The order
      * must match writeToParcel.

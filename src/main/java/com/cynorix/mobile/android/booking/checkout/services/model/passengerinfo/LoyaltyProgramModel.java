@@ -24,6 +24,12 @@ public class LoyaltyProgramModel implements Parcelable, ProguardJsonMappable {
 
     }
 
+    public LoyaltyProgramModel(String programNumber, String programCode, boolean isPrimary) {
+        this.programNumber = programNumber;
+        this.programCode = programCode;
+        this.isPrimary = isPrimary;
+    }
+
     /**
      * The flag is a single byte, 1 or 0, read after the two strings. Any nonzero byte counts as
      * true.

@@ -23,6 +23,12 @@ public class NameModel implements Parcelable, ProguardJsonMappable {
     @Expose
     private String suffix;
 
+    @Expose
+    private String prefix;
+
+    @Expose
+    private String preferredName;
+
     public NameModel() {
     }
 
@@ -31,6 +37,8 @@ public class NameModel implements Parcelable, ProguardJsonMappable {
         middleName = in.readString();
         lastName = in.readString();
         suffix = in.readString();
+        prefix = in.readString();
+        preferredName = in.readString();
     }
 
     @Override
@@ -39,6 +47,8 @@ public class NameModel implements Parcelable, ProguardJsonMappable {
         dest.writeString(middleName);
         dest.writeString(lastName);
         dest.writeString(suffix);
+        dest.writeString(prefix);
+        dest.writeString(preferredName);
     }
 
     @Override
@@ -89,6 +99,18 @@ public class NameModel implements Parcelable, ProguardJsonMappable {
 
     public String getSuffix() {
         return suffix;
+    }
+
+    public String getPrefix() {
+        return prefix;
+    }
+
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
+    }
+
+    public String getPreferredName() {
+        return preferredName;
     }
 
     public void setSuffix(String suffix) {

@@ -38,6 +38,12 @@ public class PopulatePassengerResponseModel implements Parcelable, ProguardJsonM
     @Expose
     @SerializedName("isEmailRequired")
     private boolean emailRequired;
+    /**
+     * True when the form asks for a Canadian traveler number.
+     */
+    @Expose
+    @SerializedName("showCanadianTravelNumber")
+    private boolean showCanadianTravelNumber;
 
     /**
      * Not exposed and not written to the Parcel. It stays null after parsing until
@@ -48,7 +54,7 @@ public class PopulatePassengerResponseModel implements Parcelable, ProguardJsonM
     public PopulatePassengerResponseModel() {}
 
     /**
-     * Order must mirror writeToParcel: two parcelables, two typed lists, one string, the email flag byte. A list
+     * Order must mirror writeToParcel: two parcelables, two typed lists, one string, the email and Canadian traveler number flag bytes. A list
      * written as null reads back as null.
      */
     protected PopulatePassengerResponseModel(Parcel in) {
@@ -58,6 +64,7 @@ public class PopulatePassengerResponseModel implements Parcelable, ProguardJsonM
         corporateProgramModelList = in.createTypedArrayList(CorporateProgramModel.CREATOR);
         smallMediumEnterpriseFlag = in.readString();
         emailRequired = in.readByte() != 0;
+        showCanadianTravelNumber = in.readByte() != 0;
     }
 
     @Override
@@ -68,6 +75,7 @@ public class PopulatePassengerResponseModel implements Parcelable, ProguardJsonM
         dest.writeTypedList(corporateProgramModelList);
         dest.writeString(smallMediumEnterpriseFlag);
         dest.writeByte((byte) (emailRequired ? 1 : 0));
+        dest.writeByte((byte) (showCanadianTravelNumber ? 1 : 0));
     }
 
     @Override
@@ -101,6 +109,10 @@ public class PopulatePassengerResponseModel implements Parcelable, ProguardJsonM
 
     public List<CorporateProgramModel> getCorporateProgramModelList() {
         return corporateProgramModelList;
+    }
+
+    public boolean isShowCanadianTravelNumber() {
+        return showCanadianTravelNumber;
     }
 
     public boolean isEmailRequired() {

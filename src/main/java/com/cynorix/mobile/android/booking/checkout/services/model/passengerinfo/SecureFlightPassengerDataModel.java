@@ -27,13 +27,16 @@ public class SecureFlightPassengerDataModel implements Parcelable, ProguardJsonM
     @Expose
     private String gender;
 
+    @Expose
+    private String canadianTravelerNumber;
+
     public SecureFlightPassengerDataModel() {
 
     }
 
     /**
      * Read order must match writeToParcel exactly: knownTravelerNumber, redressNumber, name,
-     * birthDate, gender. Each nested model is loaded with its own class loader so its CREATOR
+     * birthDate, gender, canadianTravelerNumber. Each nested model is loaded with its own class loader so its CREATOR
      * resolves, and a null written there reads back as null.
      */
     public SecureFlightPassengerDataModel(Parcel in) {
@@ -42,6 +45,7 @@ public class SecureFlightPassengerDataModel implements Parcelable, ProguardJsonM
         name = in.readParcelable(NameModel.class.getClassLoader());
         birthDate = in.readParcelable(BirthDateModel.class.getClassLoader());
         gender = in.readString();
+        canadianTravelerNumber = in.readString();
     }
 
     @Override
@@ -51,6 +55,7 @@ public class SecureFlightPassengerDataModel implements Parcelable, ProguardJsonM
         dest.writeParcelable(name, flags);
         dest.writeParcelable(birthDate, flags);
         dest.writeString(gender);
+        dest.writeString(canadianTravelerNumber);
     }
 
     @Override
@@ -96,6 +101,18 @@ public class SecureFlightPassengerDataModel implements Parcelable, ProguardJsonM
 
     public void setBirthDate(BirthDateModel birthDate) {
         this.birthDate = birthDate;
+    }
+
+    public String getGender() {
+        return gender;
+    }
+
+    public String getCanadianTravelerNumber() {
+        return canadianTravelerNumber;
+    }
+
+    public void setCanadianTravelerNumber(String canadianTravelerNumber) {
+        this.canadianTravelerNumber = canadianTravelerNumber;
     }
 
     public void setGender(String gender) {

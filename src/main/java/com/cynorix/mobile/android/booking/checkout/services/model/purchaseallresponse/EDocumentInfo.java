@@ -59,12 +59,13 @@ public class EDocumentInfo implements Parcelable, ProguardJsonMappable
 
 
    /**
-    * Order must mirror writeToParcel: name, docInfo, number, then expiration date. A null nameInfo
+    * Order must mirror writeToParcel: name, docInfo, number, then expiration date. The name is not
+    * Parcelable, so it travels as a presence byte followed by first and last name; a null nameInfo
     * is written and read back as null.
     */
    protected EDocumentInfo(Parcel in)
    {
-      nameInfo = in.readParcelable(EdocPersonName.class.getClassLoader());
+      nameInfo = in.readByte() != 0 ? new EdocPersonName(in.readString(), in.readString()) : null;
       docInfo = in.readString();
       documentNumber = in.readString();
       documentExpirationDate = in.readString();
@@ -79,7 +80,11 @@ public class EDocumentInfo implements Parcelable, ProguardJsonMappable
    @Override
    public void writeToParcel(Parcel dest, int flags)
    {
-      dest.writeParcelable(nameInfo, flags);
+      dest.writeByte((byte) (nameInfo != null ? 1 : 0));
+      if (nameInfo != null) {
+         dest.writeString(nameInfo.getFirstName());
+         dest.writeString(nameInfo.getLastName());
+      }
       dest.writeString(docInfo);
       dest.writeString(documentNumber);
       dest.writeString(documentExpirationDate);

@@ -36,6 +36,12 @@ public class CurrencyModel implements Parcelable, ProguardJsonMappable {
 	@Expose
 	private String formattedValue;
 
+	@Expose
+	private String formattedRoundedAmount;
+
+	@Expose
+	private double roundedAmount;
+
 	/**
 	 * Gson uses this constructor. Any field missing from the JSON keeps its default: null for the
 	 * strings, 0 for decimalPrecision and amount.
@@ -45,7 +51,7 @@ public class CurrencyModel implements Parcelable, ProguardJsonMappable {
 	}
 
 	/**
-	 * Must mirror writeToParcel field for field. Six of the eight fields are strings, so a
+	 * Must mirror writeToParcel field for field. Seven of the ten fields are strings, so a
 	 * mismatch among them swaps text without any error.
 	 */
 	public CurrencyModel(Parcel in) {
@@ -57,6 +63,8 @@ public class CurrencyModel implements Parcelable, ProguardJsonMappable {
 		numericPart = in.readString();
 		amount = in.readDouble();
 		formattedValue = in.readString();
+		formattedRoundedAmount = in.readString();
+		roundedAmount = in.readDouble();
 	}
 
 	@Override
@@ -69,6 +77,8 @@ public class CurrencyModel implements Parcelable, ProguardJsonMappable {
 		dest.writeString(numericPart);
 		dest.writeDouble(amount);
 		dest.writeString(formattedValue);
+		dest.writeString(formattedRoundedAmount);
+		dest.writeDouble(roundedAmount);
 	}
 
 	@Override
@@ -106,6 +116,14 @@ public class CurrencyModel implements Parcelable, ProguardJsonMappable {
 
 	public String getFormattedValue() {
 		return formattedValue;
+	}
+
+	public String getFormattedRoundedAmount() {
+		return formattedRoundedAmount;
+	}
+
+	public double getRoundedAmount() {
+		return roundedAmount;
 	}
 
 	public static final Creator<CurrencyModel> CREATOR = new Creator<CurrencyModel>() {

@@ -56,6 +56,13 @@ public class TotalCostPerPassenger implements Parcelable, ProguardJsonMappable {
 		return lastName;
 	}
 
+	/**
+	 * A passenger not named yet (no first or last name), shown by number instead of by name.
+	 */
+	public boolean isGuestPassenger() {
+		return (firstName == null || firstName.isEmpty()) && (lastName == null || lastName.isEmpty());
+	}
+
 	public ECreditAmountModel getFlightCost() {
 		return flightCost;
 	}

@@ -12,25 +12,25 @@ import okhttp3.Interceptor;
 
 import toggles.FeatureFlagChecker;
 
-import wn.a_2;
+import javax.inject.Provider;
 
 /**
  * Sets the activity's injected fields: three go through BaseActivityInjector, and sessionManager
  * is assigned directly, so that field cannot be private.
  */
 public final class FlightChangeCheckoutActivity_MembersInjector implements MembersInjector<FlightChangeCheckoutActivity> {
-  private final a_2<Set<Interceptor>> appInterceptorsProvider;
+  private final Provider<Set<Interceptor>> appInterceptorsProvider;
 
-  private final a_2<FeatureFlagChecker> togglesManagerProvider;
+  private final Provider<FeatureFlagChecker> togglesManagerProvider;
 
-  private final a_2<ToggleManager> environmentsManagerProvider;
+  private final Provider<ToggleManager> environmentsManagerProvider;
 
-  private final a_2<UserSessionManager> sessionManagerProvider;
+  private final Provider<UserSessionManager> sessionManagerProvider;
 
   public FlightChangeCheckoutActivity_MembersInjector(
-      a_2<Set<Interceptor>> appInterceptorsProvider, a_2<FeatureFlagChecker> togglesManagerProvider,
-      a_2<ToggleManager> environmentsManagerProvider,
-      a_2<UserSessionManager> sessionManagerProvider) {
+      Provider<Set<Interceptor>> appInterceptorsProvider, Provider<FeatureFlagChecker> togglesManagerProvider,
+      Provider<ToggleManager> environmentsManagerProvider,
+      Provider<UserSessionManager> sessionManagerProvider) {
     this.appInterceptorsProvider = appInterceptorsProvider;
     this.togglesManagerProvider = togglesManagerProvider;
     this.environmentsManagerProvider = environmentsManagerProvider;
@@ -41,9 +41,9 @@ public final class FlightChangeCheckoutActivity_MembersInjector implements Membe
    * Static factory that gives the same result as calling the constructor.
    */
   public static MembersInjector<FlightChangeCheckoutActivity> create(
-      a_2<Set<Interceptor>> appInterceptorsProvider, a_2<FeatureFlagChecker> togglesManagerProvider,
-      a_2<ToggleManager> environmentsManagerProvider,
-      a_2<UserSessionManager> sessionManagerProvider) {
+      Provider<Set<Interceptor>> appInterceptorsProvider, Provider<FeatureFlagChecker> togglesManagerProvider,
+      Provider<ToggleManager> environmentsManagerProvider,
+      Provider<UserSessionManager> sessionManagerProvider) {
     return new FlightChangeCheckoutActivity_MembersInjector(appInterceptorsProvider, togglesManagerProvider, environmentsManagerProvider, sessionManagerProvider);
   }
 

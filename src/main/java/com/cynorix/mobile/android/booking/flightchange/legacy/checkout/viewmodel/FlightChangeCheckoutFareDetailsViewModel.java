@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 import com.cynorix.mobile.android.booking.flightdetails.model.PriceDetailModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutFareDetailBaseViewModel;
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.CurrencyModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CurrencyModel;
 
 import java.util.List;
 

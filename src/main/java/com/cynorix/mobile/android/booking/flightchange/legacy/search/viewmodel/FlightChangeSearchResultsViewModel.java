@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.booking.flightchange.legacy.search.model.Fligh
 import com.cynorix.mobile.android.booking.flightchange.legacy.search.model.FlightSegment;
 import com.cynorix.mobile.android.booking.flightchange.legacy.search.model.Itinerary;
 import com.cynorix.mobile.android.booking.flightchange.legacy.search.model.Trip;
-import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapLink;
+import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLink;
 import com.cynorix.mobile.android.util.ListUtils;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import databinding.AmexCompanionBannerViewItemRowBinding
+import app.databinding.AmexCompanionBannerViewItemRowBinding
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerAdapter
 

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.cynorix.mobile.android.core.domain.booking.flightdetails.DiscountsApplied
-import com.cynorix.mobile.android.core.domain.booking.legacy.checkout.services.triptotal.TotalAmountDueModel
+import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TotalAmountDueModel
 import com.cynorix.mobile.android.core.domain.booking.legacy.flightsearch.CobrandBanner
 import com.cynorix.mobile.android.core.domain.booking.response.PromotionalPrices
 import com.google.gson.annotations.Expose

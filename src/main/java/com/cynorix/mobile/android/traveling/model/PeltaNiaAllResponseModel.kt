@@ -1,0 +1,16 @@
+package com.cynorix.mobile.android.traveling.model
+
+import com.google.gson.JsonArray
+
+/**
+ * The whole Sky Club data set from the service. PeltaNiaViewModel writes it back out as
+ * sky_clubs.json, which PeltaNiaDataStore reads by these root keys, so the nested entries are
+ * kept as Gson trees and pass through unchanged.
+ */
+data class PeltaNiaAllResponseModel(
+    val accessValues: JsonArray? = null,
+    val terms: JsonArray? = null,
+    val skyclubs: JsonArray? = null,
+    val guestPermissions: String? = null,
+    val peltaNiaRules: String? = null
+)

@@ -1,0 +1,44 @@
+package com.cynorix.mobile.services.bean.baggage.model.response;
+
+/**
+ * The outcome of a bag purchase for one passenger: their bag counts, or the error.
+ */
+public class ProcessOfferResponse {
+
+    private String firstNIN;
+    private String lastNIN;
+    private BagStatus baggageStatus;
+    private ProcessBagErrorInfo errorInfos;
+
+    public String getFirstNIN() {
+        return firstNIN;
+    }
+
+    public void setFirstNIN(String firstNIN) {
+        this.firstNIN = firstNIN;
+    }
+
+    public String getLastNIN() {
+        return lastNIN;
+    }
+
+    public void setLastNIN(String lastNIN) {
+        this.lastNIN = lastNIN;
+    }
+
+    public BagStatus getBaggageStatus() {
+        return baggageStatus;
+    }
+
+    public void setBaggageStatus(BagStatus baggageStatus) {
+        this.baggageStatus = baggageStatus;
+    }
+
+    public ProcessBagErrorInfo getErrorInfos() {
+        return errorInfos;
+    }
+
+    public void setErrorInfos(ProcessBagErrorInfo errorInfos) {
+        this.errorInfos = errorInfos;
+    }
+}
