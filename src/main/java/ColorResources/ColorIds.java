@@ -17,4 +17,14 @@ public final class ColorIds {
     public static int loyalty_tier_platinum_medallion = R.color.loyalty_tier_platinum_medallion;
     public static int loyalty_tier_silver_medallion = R.color.loyalty_tier_silver_medallion;
     public static int wingColor = R.color.wingColor;
+    public static int skymiles_card_dm = com.cynorix.mobile.android.R.color.skymiles_card_dm;
+    public static int skymiles_card_ff = com.cynorix.mobile.android.R.color.skymiles_card_ff;
+    public static int skymiles_card_fo = com.cynorix.mobile.android.R.color.skymiles_card_fo;
+    public static int skymiles_card_gm = com.cynorix.mobile.android.R.color.skymiles_card_gm;
+    public static int skymiles_card_pm = com.cynorix.mobile.android.R.color.skymiles_card_pm;
+    public static int skymiles_user_info_dm = com.cynorix.mobile.android.R.color.skymiles_user_info_dm;
+    public static int skymiles_user_info_ff = com.cynorix.mobile.android.R.color.skymiles_user_info_ff;
+    public static int skymiles_user_info_fo = com.cynorix.mobile.android.R.color.skymiles_user_info_fo;
+    public static int skymiles_user_info_gm = com.cynorix.mobile.android.R.color.skymiles_user_info_gm;
+    public static int skymiles_user_info_pm = com.cynorix.mobile.android.R.color.skymiles_user_info_pm;
 }

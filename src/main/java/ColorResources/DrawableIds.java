@@ -20,4 +20,7 @@ public final class DrawableIds {
     public static int shareIcon = R.drawable.share_icon;
     public static int sourceCitationIcon = R.drawable.source_citation_icon;
     public static int tracker_icon = R.drawable.tracker_icon;
+    public static int trainSegmentLogo = com.cynorix.mobile.android.R.drawable.train_segment_logo;
+    public static int defaultAirlineLogo = com.cynorix.mobile.android.R.drawable.default_airline_logo;
+    public static int trainIcon = com.cynorix.mobile.android.R.drawable.train_icon;
 }

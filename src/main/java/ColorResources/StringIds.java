@@ -105,4 +105,6 @@ public final class StringIds {
     public static int tripSupportTitle = R.string.tripSupportTitle;
     public static int vacationLabel = R.string.vacationLabel;
     public static int noError = com.cynorix.mobile.android.R.string.noError;
+    public static int internetError = com.cynorix.mobile.android.R.string.internetError;
+    public static int receipt_details_title = com.cynorix.mobile.android.R.string.receipt_details_title;
 }

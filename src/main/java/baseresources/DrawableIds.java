@@ -10,4 +10,5 @@ public final class DrawableIds {
     public static int headerCollapseArrow = R.drawable.header_collapse_arrow;
     public static int headerExpandArrow = R.drawable.header_expand_arrow;
     public static int sortIcon = R.drawable.sortIcon;
+    public static int filterIcon = com.cynorix.mobile.android.R.drawable.filter_icon;
 }

@@ -28,4 +28,6 @@ public final class StringIds {
     public static int passenger_info_required_title = R.string.passenger_info_required_title;
     public static int positive_button = R.string.positive_button;
     public static int tech_diff_error = R.string.tech_diff_error;
+    public static int filter = com.cynorix.mobile.android.R.string.filter;
+    public static int noNetworkConnection = com.cynorix.mobile.android.R.string.noNetworkConnection;
 }

@@ -16,4 +16,6 @@ public final class ColorResources {
     public static int errorIcon = R.color.errorIcon;
     public static int linkColor = R.color.linkColor;
     public static int uikit_progress_spinner = R.color.uikit_progress_spinner;
+    public static int trip_details_click_label = com.cynorix.mobile.android.R.string.trip_details_click_label;
+    public static int trip_details_card = com.cynorix.mobile.android.R.string.trip_details_card;
 }

@@ -1070,4 +1070,8 @@ public class AnalyticsFacade {
         new CheckInTracker(context).trackMilaNixAction(expandedList, link);
     }
 
+    /** Sends what the trackers still hold: every running timing ends and is logged. */
+    public void flush() {
+        analytics.AnalyticsTracker.endAll();
+    }
 }

@@ -52,6 +52,9 @@ public class AirFareFragmentBinding extends AirFareBinding {
 
     @Nullable
     private final AirFareDetailsBinding mboundView0;
+    // The passenger name text: slot 1, the only tagged text view, which no id names.
+    @NonNull
+    private final TextView mboundView22;
 
     public AirFareFragmentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
@@ -65,6 +68,7 @@ public class AirFareFragmentBinding extends AirFareBinding {
                 , (TextView) bindings[1], (LinearLayout) bindings[2], (ExpandableLinearLayout) bindings[0], (RelativeLayout) bindings[7]
         );
         this.mboundView0 = (AirFareDetailsBinding) bindings[4];
+        this.mboundView22 = (TextView) bindings[1];
         // Ties each include to this binding so its rebinds run through this one.
         setContainedBinding(this.mboundView0);
         this.mboundView31 = (TaxDetailsBinding) bindings[5];

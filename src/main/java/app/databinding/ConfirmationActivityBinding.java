@@ -1,13 +1,13 @@
 package app.databinding;
 
 /**
- * Binding of layout ?, with the members that
- * ConfirmationActivity use.
+ * Binding of layout confirmation_activity, with the members that
+ * ConfirmationActivity uses; the *Binding fields are its included layouts.
  * No binding class of this tree implements it yet.
  */
 public abstract class ConfirmationActivityBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull
-    public final android.view.View appliedEcreditsBinding;
+    public final app.databinding.ConfirmationAppliedEcreditsBinding appliedEcreditsBinding;
 
     @androidx.annotation.NonNull
     public final android.view.View businessHeader;
@@ -22,18 +22,18 @@ public abstract class ConfirmationActivityBinding extends androidx.databinding.V
     public final android.view.View legacyBusinessHeader;
 
     @androidx.annotation.NonNull
-    public final android.view.View planItBinding;
+    public final app.databinding.PurchaseConfirmationBindingBase planItBinding;
 
     @androidx.annotation.NonNull
-    public final android.view.View reshopEcreditBinding;
+    public final app.databinding.ConfirmationReshopEcreditBinding reshopEcreditBinding;
 
     @androidx.annotation.NonNull
-    public final android.view.View reshopPriceBinding;
+    public final app.databinding.ConfirmationReshopPriceBinding reshopPriceBinding;
 
     @androidx.annotation.NonNull
-    public final android.view.View summaryBinding;
+    public final app.databinding.ConfirmationSummaryBinding summaryBinding;
 
-    protected ConfirmationActivityBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View appliedEcreditsBinding, android.view.View businessHeader, android.view.View corporateHeaderBottom, android.view.View corporateHeaderTop, android.view.View legacyBusinessHeader, android.view.View planItBinding, android.view.View reshopEcreditBinding, android.view.View reshopPriceBinding, android.view.View summaryBinding) {
+    protected ConfirmationActivityBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, app.databinding.ConfirmationAppliedEcreditsBinding appliedEcreditsBinding, android.view.View businessHeader, android.view.View corporateHeaderBottom, android.view.View corporateHeaderTop, android.view.View legacyBusinessHeader, app.databinding.PurchaseConfirmationBindingBase planItBinding, app.databinding.ConfirmationReshopEcreditBinding reshopEcreditBinding, app.databinding.ConfirmationReshopPriceBinding reshopPriceBinding, app.databinding.ConfirmationSummaryBinding summaryBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appliedEcreditsBinding = appliedEcreditsBinding;
         this.businessHeader = businessHeader;

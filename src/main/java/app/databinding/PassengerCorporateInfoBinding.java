@@ -321,7 +321,7 @@ public class PassengerCorporateInfoBinding extends CorporateProgramInfoBinding  
             // memberNumberListener, so edits flow back through setMemberNumber.
             this.memberNumberInput.setEnabled(viewModelMemberNumberEnabled);
             this.memberNumberInput.setClickable(viewModelMemberNumberEnabled);
-            app.databinding2.ViewBindingAdapters.bindControlText(this.memberNumberInput, viewModelMemberNumber, memberNumberListener);
+            app.databinding2.ViewBindingAdapters.bindText(this.memberNumberInput, viewModelMemberNumber, memberNumberListener);
         }
     }
 }

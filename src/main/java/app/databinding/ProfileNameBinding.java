@@ -164,8 +164,8 @@ public class ProfileNameBinding extends ProfileNameBindingBase {
                 // With a null model all nine strings stay null, and the setText calls below clear
                 // every text view.
                 if (profileViewModel != null) {
-                    // read profileViewModel.displayer
-                    profileViewModelDisplayer = profileViewModel.getDisplayer();
+                    // read profileViewModel.expirationDisplay
+                    profileViewModelDisplayer = profileViewModel.getExpirationDisplay();
                     // read profileViewModel.passportNumber
                     profileViewModelPassportNumber = profileViewModel.getPassportNumber();
                     // read profileViewModel.secondaryCountry

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.image.ImageFetcherView;
 import com.cynorix.mobile.android.booking.legacy.reshop.disclaimer.ReshopDisclaimerViewModel;
-import com.cynorix.mobile.android.booking.legacy.reshop.modifyflight.ReshopModifyFlightHandler;
+import com.cynorix.mobile.android.booking.reshop.modifyflight.ReshopModifyFlightHandler;
 import com.cynorix.mobile.android.booking.reshop.modifyflight.ReshopModifyFlightViewModel;
 
 /**

@@ -14,10 +14,14 @@ public abstract class SkymilesCardBinding extends androidx.databinding.ViewDataB
     @androidx.annotation.NonNull
     public final android.widget.TextView smNumber;
 
-    protected SkymilesCardBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.LinearLayout parentContainer, android.widget.TextView cardHolderName, android.widget.TextView smNumber) {
+    @androidx.annotation.NonNull
+    public final app.databinding.MedallionContactInfoBinding medallionContactInfo;
+
+    protected SkymilesCardBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.LinearLayout parentContainer, android.widget.TextView cardHolderName, android.widget.TextView smNumber, app.databinding.MedallionContactInfoBinding medallionContactInfo) {
         super(_bindingComponent, _root, _localFieldCount);
         this.parentContainer = parentContainer;
         this.cardHolderName = cardHolderName;
         this.smNumber = smNumber;
+        this.medallionContactInfo = medallionContactInfo;
     }
 }

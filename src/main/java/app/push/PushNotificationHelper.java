@@ -13,6 +13,15 @@ public class PushNotificationHelper {
     }
 
     /**
+     * Brings the legacy push subscriptions in line with the stored trips after one was removed.
+     * Only legacy push keeps per-trip topics here, and it is switched off (see
+     * isLegacyPushEnabled), so there is nothing to update; push V2 trips are unsubscribed through
+     * FlightPushNotificationServiceManager.
+     */
+    public void updateNotifications() {
+    }
+
+    /**
      * Both checks also require isLegacyPushEnabled. Since it returns false here, both return false
      * whatever the feature flag says.
      */

@@ -22,6 +22,8 @@ class OmnitureTracker(
 
     fun trackLoyaltyDashboardFailure() = trackError("loyalty dashboard failure")
 
+    fun trackMedallionStatusError() = trackError("medallion status failure")
+
     fun trackCreditCardLinkClick(cardName: String) = trackLink("credit card $cardName")
 
     fun trackActionClick() = trackLink("action click")

@@ -318,7 +318,7 @@ public class ItineraryLookupPresenter {
                                       List<GetPNRResponse> pnrResponses) {
         // An empty list registers nothing, as does a disabled helper. A null list throws.
         if (cache.isEnabled() && (!pnrResponses.isEmpty())) {
-            CollectionUtils2.forEachInList(flightPushNotificationServiceManager::register, pnrResponses);
+            CollectionUtils2.forEachInList(flightPushNotificationServiceManager::registerPnr, pnrResponses);
         }
     }
 

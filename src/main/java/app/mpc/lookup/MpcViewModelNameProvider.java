@@ -1,13 +1,19 @@
 package app.mpc.lookup;
 
-import providers.InstanceSource;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * InstanceSource that supplies the MPC view model class name.
+ * Factory that supplies the MPC view model class name.
  */
-public final class MpcViewModelNameProvider implements InstanceSource {
+public final class MpcViewModelNameProvider implements Factory<String> {
+
+    @Override
+    public String get() {
+        return provide();
+    }
 
     public static String provide() {
-        return dagger.internal.b_2.e(MpcViewModelNames.viewModelName());
+        return Preconditions.checkNotNullFromProvides(MpcViewModelNames.viewModelName());
     }
 }

@@ -157,7 +157,7 @@ public class ThreeDsAuthenticator {
             public void onError(Throwable e) {
                 Logger2.logThrowable(TAG, e);
                 FeatureFlagChecker featureFlagChecker =
-                        qm.d.a(context, NetworkEntryPoint.class).getTogglesManager();
+                        dagger.hilt.android.EntryPointAccessors.fromApplication(context, NetworkEntryPoint.class).getTogglesManager();
                 handleError("validate", e, featureFlagChecker);
             }
 
@@ -242,9 +242,9 @@ public class ThreeDsAuthenticator {
     public void authenticate(CardAuthenticationRequest authRequest) {
         if (authRequest != null) {
             DomainEntryPoints domainEntryPoint =
-                    qm.d.a(activity, DomainEntryPoints.class);
-            FeatureFlagChecker featureFlagChecker = qm.d
-                    .a(activity, NetworkEntryPoint.class).getTogglesManager();
+                    dagger.hilt.android.EntryPointAccessors.fromApplication(activity, DomainEntryPoints.class);
+            FeatureFlagChecker featureFlagChecker = dagger.hilt.android.EntryPointAccessors
+                    .fromApplication(activity, NetworkEntryPoint.class).getTogglesManager();
 
             UserSession userSession = domainEntryPoint.userSessionManager();
 

@@ -155,7 +155,7 @@ public class UpgradeListViewModel extends BaseObservable {
     @Bindable
     public boolean isUpgradeAvailable() {
         // This is the requested flag passed to buildUpgradeStatus, not the status text.
-        return getSelectedItem().getComfortPlusUpgradeStatus().getDismissible();
+        return getSelectedItem().getComfortPlusUpgradeStatus().isDismissible();
     }
 
     @Bindable
@@ -171,7 +171,7 @@ public class UpgradeListViewModel extends BaseObservable {
     @Bindable
     public boolean isComfortPlusVisible() {
         NoticeState state = getSelectedItem().getComfortPlusUpgradeOption();
-        return state.getDismissible();
+        return state.isDismissible();
     }
 
     @Bindable
@@ -181,17 +181,17 @@ public class UpgradeListViewModel extends BaseObservable {
 
     @Bindable
     public boolean isAisePreferenceChecked() {
-        return getSelectedItem().getAisePreferenceStatus().getDismissible();
+        return getSelectedItem().getAisePreferenceStatus().isDismissible();
     }
 
     @Bindable
     public boolean isMiddlePreferenceChecked() {
-        return getSelectedItem().getMiddlePreferenceStatus().getDismissible();
+        return getSelectedItem().getMiddlePreferenceStatus().isDismissible();
     }
 
     @Bindable
     public boolean isWindowPreferenceChecked() {
-        return getSelectedItem().getWindowPreferenceStatus().getDismissible();
+        return getSelectedItem().getWindowPreferenceStatus().isDismissible();
     }
 
     @Bindable
@@ -212,7 +212,7 @@ public class UpgradeListViewModel extends BaseObservable {
 
     @Bindable
     public boolean isFirstClassUpgradeChecked() {
-        return getSelectedItem().getFirstClassUpgradeStatus().getDismissible();
+        return getSelectedItem().getFirstClassUpgradeStatus().isDismissible();
     }
 
     @Bindable

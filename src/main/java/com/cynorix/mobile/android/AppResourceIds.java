@@ -3546,4 +3546,5 @@ public final class AppResourceIds {
 	public static int write_reminder_layout = com.cynorix.mobile.android.R.id.write_reminder_layout;
 	public static int year_spinner = com.cynorix.mobile.android.R.id.year_spinner;
 	public static int zipCode = com.cynorix.mobile.android.R.id.zipCode;
+	public static int activity_shop_book = com.cynorix.mobile.android.R.layout.activity_shop_book;
 }

@@ -1871,7 +1871,7 @@ public final class FragmentInjectors {
                                 (LoginSharedPrefManager) ApplicationComponentImpl.getLoginSharedPrefManagerProvider(singletonCImpl).get(),
                                 ApplicationComponentImpl.getUserDao(singletonCImpl),
                                 (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get(),
-                                (serviceclient.ServiceClient) ApplicationComponentImpl.getServiceClientProvider(singletonCImpl).get());
+                                ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
                     case 10:
                         return (T) com.cynorix.mobile.android.basemodule.network.injection.ServiceClientFactory.provide(
                                 ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
@@ -1917,7 +1917,7 @@ public final class FragmentInjectors {
                     case 22:
                         return (T) new ChatRepositoryImpl(DomainModule_GetConciergeDataSourceFactory.getConciergeDataSource(),
                                 (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get(),
-                                com.cynorix.mobile.android.basemodule.network.injection.HttpClientFactory.provide());
+                                kotlinx.coroutines.Dispatchers.getIO());
                     case 23:
                         return (T) TripSelectDataSourceFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
                                 com.cynorix.mobile.android.basemodule.network.injection.HttpClientFactory.provide());
@@ -2396,7 +2396,7 @@ public final class FragmentInjectors {
          */
         private PeltaNiaDensityRepository createPeltaNiaDensityRepository() {
             return new PeltaNiaDensityRepository(
-                    (PeltaNiaDensityService) ApplicationComponentImpl.getPeltaNiaDensityServiceProvider(componentImpl).get());
+                    ApplicationComponentImpl.getFeatureFlagCheckerProvider(componentImpl).get());
         }
 
         /**

@@ -37,4 +37,5 @@ public final class IdResources {
     public static int web_view = R.id.web_view;
     public static int widget_root = R.id.widget_root;
     public static int zip = R.id.zip;
+    public static int passengerListComposeView = com.cynorix.mobile.android.R.id.passengerListComposeView;
 }

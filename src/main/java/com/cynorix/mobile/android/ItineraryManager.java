@@ -80,7 +80,7 @@ import functions.ResultConsumer;
 import callbacks.FrequentFlyerCallback;
 import appinfo.AppInfo2;
 import appinfo.DeviceInfoProvider;
-import apifactory.ApiClientFactory;
+import apiclient.ApiClientFactory;
 import prefs.SharedPreferenceStore;
 import trips.MessageIdSource;
 import logging.Logger2;

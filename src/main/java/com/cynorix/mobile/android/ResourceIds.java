@@ -343,4 +343,5 @@ public final class ResourceIds {
 	public static int vendorCartIdKey = R.string.vendorCartIdKey;
 	public static int zipCodeHint = R.string.zipCodeHint;
 	public static int flightSchedulesLayout = com.cynorix.mobile.android.R.layout.flight_schedules_layout;
+	public static int activity_seat_map = com.cynorix.mobile.android.R.layout.activity_seat_map;
 }

@@ -1193,4 +1193,6 @@ public final class ResourceIds2 {
     public static int viewMyWalletCard = com.cynorix.mobile.android.R.layout.view_my_wallet_card;
     public static int watchingListFooter = com.cynorix.mobile.android.R.layout.watching_list_footer;
     public static int wifiReceiptDetailsLayout = com.cynorix.mobile.android.R.layout.wifi_receipt_details;
+    public static int accountActivityFragment = com.cynorix.mobile.android.R.layout.account_activity_fragment;
+    public static int accountActivityRow = com.cynorix.mobile.android.R.layout.account_activity_row;
 }

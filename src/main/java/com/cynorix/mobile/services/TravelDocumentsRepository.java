@@ -32,7 +32,7 @@ public class TravelDocumentsRepository {
      * dependency configuration.
      */
     public static TravelDocumentsRepository create(Context context) {
-        AppDependencies appDependencies = qm.d.a(context, AppDependencies.class);
+        AppDependencies appDependencies = dagger.hilt.android.EntryPointAccessors.fromApplication(context, AppDependencies.class);
 
         return new TravelDocumentsRepository(
                 RequestInfo.create(

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.checkin;
 
 /** A passenger's emergency contact during check-in: name, phone and three-letter country code. */
-public class EmergencyContact {
+public class EmergencyContact implements java.io.Serializable {
     private String givenName;
     private String surname;
     private String phone;

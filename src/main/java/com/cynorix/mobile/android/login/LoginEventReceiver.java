@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.notification.FlightPushNotificationServiceMana
 import com.cynorix.mobile.android.notification.apiclient.OtnSubscriptionClient;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
 
-import qm.d;
+import dagger.hilt.android.EntryPointAccessors;
 import preferences.SharedPreferenceStore;
 import app.checkin.storage.GcmDeviceIdStore;
 import app.push.PushNotificationHelper;
@@ -38,7 +38,7 @@ public class LoginEventReceiver extends BroadcastReceiver {
     }
 
     private void subscribeToSkyMilesFlightPushNotification(String skymilesNumber, Context context) {
-        d.a(context, NetworkEntryPoint.class).networkDependency();
+        EntryPointAccessors.fromApplication(context, NetworkEntryPoint.class).networkDependency();
         LoginSharedPrefManager loginSharedPrefManager = new LoginSharedPrefManager(SharedPreferenceStore.getInstance(context));
         // Registers on the first login this instance sees, when the stored device id has changed,
         // or when the shared prefs retry flag is set.

@@ -18,4 +18,6 @@ public final class LayoutResources {
     public static int layoutBoardingStatusC = 2131559303;
     
     public static int layoutBoardingStatusA = 2131559377;
+    public static int fragmentMiriVikCompose = com.cynorix.mobile.android.R.layout.fragment_miri_vik_compose;
+    public static int layoutBoardingStatus = com.cynorix.mobile.android.R.layout.layout_boarding_status;
 }

@@ -25,7 +25,7 @@ public class CdnManager {
     }
 
     public static CdnManager create(Context context) {
-        AppDependencies appDependencies = qm.d.a(context, AppDependencies.class);
+        AppDependencies appDependencies = dagger.hilt.android.EntryPointAccessors.fromApplication(context, AppDependencies.class);
 
         return new CdnManager(
                 ApiClientFactory.create(context, RequestType.CDN, appDependencies.provideInterceptors())

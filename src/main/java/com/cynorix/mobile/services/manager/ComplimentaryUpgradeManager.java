@@ -44,7 +44,7 @@ public class ComplimentaryUpgradeManager {
     }
 
     public static ComplimentaryUpgradeManager create(Context context) {
-        AppDependencies appDependencies = qm.d.a(context, AppDependencies.class);
+        AppDependencies appDependencies = dagger.hilt.android.EntryPointAccessors.fromApplication(context, AppDependencies.class);
 
         return new ComplimentaryUpgradeManager(
                 ApiClientFactory

@@ -9,7 +9,7 @@ import com.cynorix.mobile.services.bean.dralavik.EDocSearchByContactRequest
 import com.cynorix.mobile.services.bean.dralavik.EDocSearchByContactResponse
 import com.cynorix.mobile.services.bean.dralavik.DralavikSearchResponse
 import io.reactivex.Observable
-import io.reactivex.v_2
+import io.reactivex.Single
 import entrypoint.EntryPointAccessor
 
 /**
@@ -21,7 +21,7 @@ class DralavikSearchManager(private val apiClient: EdocsSearchClient) {
     phoneNumber: String,
     lastName: String,
     cacheKey: String
-  ): v_2<EDocSearchByContactResponse> {
+  ): Single<EDocSearchByContactResponse> {
     // No country code is sent here. searchByContact is the variant that sets one.
     return apiClient.searchByPhoneAndLastName(cacheKey,
       EDocSearchByContactRequest(lastName = lastName, phone = phoneNumber))
@@ -39,18 +39,18 @@ class DralavikSearchManager(private val apiClient: EdocsSearchClient) {
     countryCode: String? = null,
     lastName: String,
     cacheKey: String
-  ): v_2<EDocSearchByContactResponse> {
+  ): Single<EDocSearchByContactResponse> {
     return apiClient.searchByContact(cacheKey,
       EDocSearchByContactRequest(phoneCountryCode = countryCode, phone = phoneNumber, lastName = lastName))
   }
 
   fun searchByAuthenticationCode(authenticationCode: String, cacheKey: String):
-    v_2<EDocSearchByContactResponse> {
+    Single<EDocSearchByContactResponse> {
     return apiClient.searchByAuthenticationCode(cacheKey, authenticationCode)
   }
 
   fun searchByAuthenticationMode(authenticationMode: String, cacheKey: String):
-    v_2<EDocSearchByContactResponse> {
+    Single<EDocSearchByContactResponse> {
     // The request carries only authMethodCode. Phone and last name stay unset.
     return apiClient.searchByAuthenticationMode(cacheKey,
       EDocSearchByContactRequest(authMethodCode = authenticationMode))

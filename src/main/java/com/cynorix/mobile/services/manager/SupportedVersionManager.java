@@ -43,8 +43,8 @@ public class SupportedVersionManager {
      * Toggles come from NetworkEntryPoint's toggles manager rather than AppDependencies.
      */
     public static SupportedVersionManager create(Context context) {
-        AppDependencies appDependencies = qm.d.a(context, AppDependencies.class);
-        NetworkEntryPoint networkEntryPoint = qm.d.a(context, NetworkEntryPoint.class);
+        AppDependencies appDependencies = dagger.hilt.android.EntryPointAccessors.fromApplication(context, AppDependencies.class);
+        NetworkEntryPoint networkEntryPoint = dagger.hilt.android.EntryPointAccessors.fromApplication(context, NetworkEntryPoint.class);
 
         return new SupportedVersionManager(
                 ApiClientFactory

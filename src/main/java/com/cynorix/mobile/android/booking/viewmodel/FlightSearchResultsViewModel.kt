@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.cynorix.mobile.android.DeltaApplication
-import com.cynorix.mobile.android.basemodule.commons.util.AddEditPhoneNumberComponent
+import com.cynorix.mobile.android.basemodule.commons.util.ShopDefaults
 import com.cynorix.mobile.android.booking.PolicyBadging
 import com.cynorix.mobile.android.booking.composables.searchresults.SearchResultsAppBarType
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.response.CompareExperiencesResource
@@ -309,7 +309,7 @@ class FlightSearchResultsViewModel(
         val flightFareMerchCardModel = mutableListOf<FlightFareMerchCardModel>()
         // Starts at the default seat count, so a card with no matching fare shows no seats-left
         // text.
-        var seatsAvailableCount: Number? = AddEditPhoneNumberComponent.DEFAULT_ZULU_SHOP_SEAT_COUNT
+        var seatsAvailableCount: Number? = ShopDefaults.DEFAULT_ZULU_SHOP_SEAT_COUNT
         var negotiatedFareInd: Boolean? = false
         var ancillaryMessage = listOf<FareAncillaryMessage>()
 
@@ -389,7 +389,7 @@ class FlightSearchResultsViewModel(
                 // seat count, for example 2 with a label "left" gives "2  left". A null count
                 // gives an empty string.
                 val seatsLeft = seatsAvailableCount?.let {
-                    if (it.toInt() < AddEditPhoneNumberComponent.DEFAULT_ZULU_SHOP_SEAT_COUNT.toInt()) {
+                    if (it.toInt() < ShopDefaults.DEFAULT_ZULU_SHOP_SEAT_COUNT.toInt()) {
                         "$it  ${refundUpsellCompExpModal?.leftAtPrice ?: ""}"
                     } else {
                         ""

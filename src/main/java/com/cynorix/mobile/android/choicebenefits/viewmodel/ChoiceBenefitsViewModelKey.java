@@ -1,15 +1,19 @@
 package com.cynorix.mobile.android.choicebenefits.viewmodel;
 
-import dagger.internal.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import wn.a_2;
+public final class ChoiceBenefitsViewModelKey implements Factory<String> {
 
-public final class ChoiceBenefitsViewModelKey implements a_2 {
+    @Override
+    public String get() {
+        return provide();
+    }
 
     /**
      * Derives the key from the landing page view model's class name.
      */
     public static String provide() {
-        return b_2.e(ChoiceBenefitsViewModelNames.getLandingPageViewModelName());
+        return Preconditions.checkNotNullFromProvides(ChoiceBenefitsViewModelNames.getLandingPageViewModelName());
     }
 }

@@ -156,7 +156,7 @@ public class LoginManager {
         appContext = context.getApplicationContext();
         LoginManager.loginDatabaseStorage = loginDatabaseStorage;
         sharedPrefManager = loginSharedPref;
-        NetworkEntryPoint networkingEntryPoint = qm.d.a(context, NetworkEntryPoint.class);
+        NetworkEntryPoint networkingEntryPoint = dagger.hilt.android.EntryPointAccessors.fromApplication(context, NetworkEntryPoint.class);
         featureToggles = networkingEntryPoint.getToggleManager();
         loginDataSource = new LoginDataSource(networkingEntryPoint.getLoginService());
 

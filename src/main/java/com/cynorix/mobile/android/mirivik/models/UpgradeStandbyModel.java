@@ -6,13 +6,14 @@ import android.os.Parcelable;
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
 import com.google.gson.annotations.Expose;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * Standby and upgrade counts are held as strings, plus a per-brand breakdown held as
  * UpgradeSeatRemaining entries.
  */
-public class UpgradeStandbyModel implements Parcelable, ProguardJsonMappable {
+public class UpgradeStandbyModel implements Parcelable, Serializable, ProguardJsonMappable {
     @Expose
     private boolean hasFourCabinConfigurationFlag;
     @Expose

@@ -375,7 +375,7 @@ class ActivityDetailsFragment : Hilt_ActivityDetailsFragment() {
         }
         // The cast yields null if the session entry is missing or of another type, and the model
         // is still built from that null.
-        val accountActivities: AccountActivities? = UserSession.getInstance().sharedData["accountActivities"] as? AccountActivities
+        val accountActivities: AccountActivities<*>? = UserSession.getInstance().sharedData["accountActivities"] as? AccountActivities<*>
 
         //create a new AccountActivityItemViewModel with AccountActivities that are stored in shared data.
         activityDetailsModel = AccountActivityItemViewModel(accountActivities)

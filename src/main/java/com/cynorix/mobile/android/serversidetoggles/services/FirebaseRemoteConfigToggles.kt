@@ -53,7 +53,7 @@ open class FirebaseRemoteConfigToggles(
                         .isFeatureEnabled("quantum_metric_enabled")
                 ) {
                     // Event 2: keys changed by a real-time config update
-                    CustomerInsights.sendEvent(2, configUpdate.updatedKeys.toString())
+                    CustomerInsights.trackEvent(2, configUpdate.updatedKeys.toString())
                 }
             }
 
@@ -93,8 +93,8 @@ open class FirebaseRemoteConfigToggles(
             // When forced_offline_mode is absent, event 5 reports false.
             if (DeltaApplication.getEnvironmentsManager().isFeatureEnabled("quantum_metric_enabled")) {
                 // Event 1: full toggle response, event 5: debug message
-                CustomerInsights.sendEvent(1, toggleResponse.toString())
-                CustomerInsights.sendEvent(5, "Value of FORCED_OFFLINE_MODE =  " + isForcedOfflinedEnabled)
+                CustomerInsights.trackEvent(1, toggleResponse.toString())
+                CustomerInsights.trackEvent(5, "Value of FORCED_OFFLINE_MODE =  " + isForcedOfflinedEnabled)
             }
 
             listener.onSuccess(toggleResponse)

@@ -48,7 +48,7 @@ public class UpsellRepository2 {
      * context.
      */
     public static UpsellRepository2 create(Context context) {
-        AppDependencies appDependencies = qm.d.a(context, AppDependencies.class);
+        AppDependencies appDependencies = dagger.hilt.android.EntryPointAccessors.fromApplication(context, AppDependencies.class);
         RequestInfo requestInfo = RequestInfo.create(AppInfo.create(context), DeviceInfoProvider.get());
         UpsellTripsService upsellService = ApiClientFactory.create(context, RequestType.V2,
                 appDependencies.provideInterceptors()).create(UpsellTripsService.class);

@@ -1,5 +1,8 @@
 package com.cynorix.mobile.library.compose.dialogs
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.layout.ContentScale
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -31,6 +34,13 @@ fun AlertDialog(
                 modifier = Modifier.padding(24.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
+                dialog.image?.let {
+                    PrimaryImage(
+                        model = it,
+                        modifier = Modifier.fillMaxWidth(),
+                        contentScale = it.contentScale ?: ContentScale.Fit
+                    )
+                }
                 dialog.title?.let { Text(text = it, style = MaterialTheme.typography.h6) }
                 dialog.message?.let { Text(text = it, style = MaterialTheme.typography.body1) }
                 content()

@@ -3,9 +3,10 @@ package com.cynorix.mobile.library.compose.dialogs
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import com.cynorix.mobile.library.compose.composables.icons.IconItem
 
 /**
- * State of an [AlertDialog]: whether it shows, and its title, message and close-button label.
+ * State of an [AlertDialog]: whether it shows, and its image, title, message and close-button label.
  * [isEventTriggered], [dialogTitle] and [messageText] are other names for [isOpen], title and
  * message.
  */
@@ -16,7 +17,8 @@ class AlertDialogModel(
     dialogCloseLabel: String? = null,
     isEventTriggered: Boolean = isOpen,
     dialogTitle: String? = title,
-    messageText: String? = message
+    messageText: String? = message,
+    val image: IconItem? = null
 ) {
     /** Whether the dialog shows; the composition follows it. */
     var isShowing by mutableStateOf(isEventTriggered)

@@ -1,5 +1,6 @@
 package com.cynorix.mobile.services.bean.itineraries;
 
+import com.cynorix.mobile.android.mirivik.models.UpgradeStandbyModel;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
@@ -171,11 +172,18 @@ public class Flight implements Serializable {
     private ArrayList<Amenity> amenities = new ArrayList<>();
     @Expose
     private ArrayList<Meal> meals = new ArrayList<>();
+    @Expose
+    private UpgradeStandbyModel upgradeStandbyModel;
 
     private int numberOfPassengers;
 
     public String getSegmentId() {
         return segmentId;
+    }
+
+    /** The standby and upgrade list of the flight; null when it has none. */
+    public UpgradeStandbyModel getUpgradeStandbyModel() {
+        return upgradeStandbyModel;
     }
 
     public void setSegmentId(String segmentId) {
@@ -536,10 +544,6 @@ public class Flight implements Serializable {
 
     public ArrayList<Meal> getMeals() {
         return meals;
-    }
-
-    public String getIropDepartureDate() {
-        return iropDepartureDate;
     }
 
     public String getFlightNumber() {

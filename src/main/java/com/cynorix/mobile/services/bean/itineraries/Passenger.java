@@ -3,6 +3,7 @@ package com.cynorix.mobile.services.bean.itineraries;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.cynorix.mobile.android.checkin.EmergencyContact;
 import com.cynorix.mobile.android.checkin.TravelDocument;
 import com.cynorix.mobile.android.mirivik.models.BasePassenger;
 import com.cynorix.mobile.android.mirivik.models.InfantInArms;
@@ -91,6 +92,8 @@ public class Passenger extends BasePassenger implements Serializable, Cloneable,
     private List<LoyaltyAccount> loyaltyAccounts = new ArrayList<>();
     @Expose
     private TravelDocument travelDocument;
+    @Expose
+    private EmergencyContact emergencyContact;
 
     public Passenger() {
     }
@@ -448,6 +451,14 @@ public class Passenger extends BasePassenger implements Serializable, Cloneable,
 
     public void setTravelDocument(TravelDocument travelDocument) {
         this.travelDocument = travelDocument;
+    }
+
+    public EmergencyContact getEmergencyContact() {
+        return emergencyContact;
+    }
+
+    public void setEmergencyContact(EmergencyContact emergencyContact) {
+        this.emergencyContact = emergencyContact;
     }
 
     @Override

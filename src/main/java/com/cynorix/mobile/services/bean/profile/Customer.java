@@ -41,6 +41,8 @@ public class Customer implements Serializable {
     private List<SalesAffiliation> salesAffiliations;
     @Expose
     private ArrayList<FormOfPayment> formOfPayments = new ArrayList<>();
+    @Expose
+    private Preferences preferences;
 
     public String getId() {
         return id;
@@ -140,6 +142,10 @@ public class Customer implements Serializable {
 
     public ArrayList<FormOfPayment> getFormOfPayments() {
         return formOfPayments;
+    }
+
+    public Preferences getPreferences() {
+        return preferences;
     }
 
     /** First and last name, as far as they are known. */

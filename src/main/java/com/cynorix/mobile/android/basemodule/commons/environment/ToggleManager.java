@@ -564,6 +564,21 @@ public class ToggleManager implements EnvironmentsManager {
         return config.getValue(key);
     }
 
+    /** A setting of the current environment's config, as {@link #getConfigValue}. */
+    public String getSetting(String key) {
+        return getConfigValue(key);
+    }
+
+    /** Whether failed calls are sent to the error log (the "error_logging" toggle). */
+    public boolean isErrorLoggingEnabled() {
+        return isToggleOn("error_logging");
+    }
+
+    /** Test toggle: every flight counts as arriving today (the "bypass_date_check" toggle). */
+    public boolean isDateCheckBypassed() {
+        return isToggleOn("bypass_date_check");
+    }
+
     /**
      * Returns the CDN url.
      * @return CDN host

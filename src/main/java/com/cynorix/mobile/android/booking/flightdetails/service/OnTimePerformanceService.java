@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 
 import app.di.AppDependencies;
 
-import qm.EntryPointAccessor;
+import injection.EntryPointAccessor;
 
 public class OnTimePerformanceService
 {

@@ -40,7 +40,7 @@ import com.cynorix.mobile.android.core.domain.booking.flightbooking.legacy.Marke
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.BannerContentLink
 import com.cynorix.mobile.android.IntegerResourceIds
 import com.cynorix.mobile.android.StringResources
-import com.cynorix.mobile.android.basemodule.commons.util.AddEditPhoneNumberComponent
+import com.cynorix.mobile.android.basemodule.commons.util.ShopDefaults
 import com.cynorix.mobile.android.ResourceIds
 import com.cynorix.mobile.android.core.domain.booking.flightbooking.legacy.TripModel
 import resources.StringIds

@@ -126,7 +126,7 @@ class LOPASupportingSeatMapActivity : SeatMapBaseActivity() {
             // The non-LOPA display is used when LOPA is off or when the model could not be built.
             if (response.seatMapDetailsModel.isLopaEnabled)
                 buildLopaSeatMapModel(response)?.let {
-                    LOPASeatMapView(lopaSeatMapModel = it)
+                    LOPASeatMapView(model = it)
                 } ?: displayNonLopaSeatMap(response)
             else
                 displayNonLopaSeatMap(response)

@@ -1191,7 +1191,7 @@ public class SeatMapTransformer {
                     java.util.Optional<FlightLegRequestModel> optionalFlightLegRequestModel = seatMapResponseModel.getFlightLegModelList().stream().filter(
                             x -> x.getFlightInfoIndex().equalsIgnoreCase(seatRequest.getFlightInfoIndex())).findFirst();
                     if(optionalFlightLegRequestModel.isPresent()) {
-                        FlightSegmentId = optionalFlightLegRequestModel.get().getFlightSegmentId();
+                        FlightSegmentId = optionalFlightLegRequestModel.get().getSegmentNumber();
                     }
 
 

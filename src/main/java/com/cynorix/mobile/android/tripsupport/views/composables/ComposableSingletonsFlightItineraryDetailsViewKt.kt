@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.tripsupport.views.composables
 import androidx.compose.runtime.Composable
 import com.cynorix.mobile.android.ResourceIds
 import com.cynorix.mobile.android.tripsupport.views.states.FlightDetailsSectionUiState
-import flightcard.FlightDisplayCardModel
+import flight.card.FlightDisplayCardModel
 
 /**
  * Each list holds one flight with legIndex 0 of totalLegCount 1, so the views get a single-leg

@@ -46,7 +46,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import elrerex.DrawableIds
 import commonresources.DimensionIds
 import commonresources.StringIds
-import flightcard.FlightDisplayCardModel
+import flight.card.FlightDisplayCardModel
 import flightdata.FlightDataUtils
 
 @Composable

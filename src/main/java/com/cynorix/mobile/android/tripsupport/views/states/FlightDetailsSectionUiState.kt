@@ -7,7 +7,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.tripsupport.TripSupportActionType
-import flightcard.FlightDisplayCardModel
+import flight.card.FlightDisplayCardModel
 import java.util.concurrent.TimeUnit
 
 /**

@@ -48,11 +48,11 @@ fun PageViewBottomSheetScaffold(
 
         BottomSheetScaffold(
             sheetContent = {
-                val modifier = if (model.clickToToggleEnabled) {
+                val modifier = if (model.isBottomSheetContentClickToToggleEnabled) {
                     // The whole sheet column is clickable, so a tap anywhere in the sheet,
                     // including its content, toggles it.
                     Modifier
-                        .testTag(model.testTag)
+                        .testTag(model.bottomSheetScaffoldSheetContentTestTag)
                         .clickable(onClick = {
                             toggleBottomSheet(
                                 coroutineScope,
@@ -62,7 +62,7 @@ fun PageViewBottomSheetScaffold(
                 } else {
                     // The test tag is set in both branches, so tests find the sheet whether or not
                     // click toggling is on.
-                    Modifier.testTag(model.testTag)
+                    Modifier.testTag(model.bottomSheetScaffoldSheetContentTestTag)
                 }
                 Column(
                     modifier = modifier

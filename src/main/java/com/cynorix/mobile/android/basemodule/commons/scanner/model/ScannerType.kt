@@ -62,7 +62,7 @@ public enum class ScannerType(
                 BAGGAGE -> {
                     // barcode format flags to look for
                     val options = BarcodeScannerOptions.Builder()
-                        .setFormats(2, 1)
+                        .setBarcodeFormats(2, 1)
                         .build()
 
                     BarcodeScannerImageRecognitionStrategy(options)

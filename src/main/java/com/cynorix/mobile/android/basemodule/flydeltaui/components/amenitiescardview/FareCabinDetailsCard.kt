@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -15,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
-import com.cynorix.mobile.android.basemodule.flydeltaui.cards.segmentedControlCard
+import com.cynorix.mobile.android.basemodule.flydeltaui.cards.SegmentedControlCard
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
@@ -70,11 +72,11 @@ fun FareCabinDetailsCard(cardData: AmenitiesCardData) {
         }
     }
 
-    segmentedControlCard(
-        buttonList = segmentedButtonTabs,
-        selectedIndex = selectedIndex,
-        brandColors = cardData.brandColors,
-        content = content
+    SegmentedControlCard(
+        segmentList = segmentedButtonTabs,
+        selectedSegment = selectedIndex,
+        segmentedCardBackgroundColors = cardData.brandColors,
+        segmentContents = content
     )
 }
 
@@ -166,11 +168,16 @@ private fun AmenityItem(iconUrl: String, description: String, hasColorBackground
                 url = iconUrl,
                 contentDescription = stringResource(StringIds.amenityIconDescription)
             ),
-            Modifier.size(iconSize, iconSize), backgroundColor = if (hasColorBackground) {
-                AirlineDimens.getColors().accentColor()
-            } else {
-                AirlineDimens.getColors().neutralColor()
-            }
+            Modifier
+                .background(
+                    if (hasColorBackground) {
+                        AirlineDimens.getColors().accentColor()
+                    } else {
+                        AirlineDimens.getColors().neutralColor()
+                    },
+                    CircleShape
+                )
+                .size(iconSize, iconSize)
         )
 
         Text(
@@ -231,22 +238,22 @@ private fun FareCabinDetailsCardPreview() {
     PageView {
         FareCabinDetailsCard(
             AmenitiesCardData(
-                coreBrand = "Aurora Main Classic",
-                titleColor = AirlineDimens.getColors().accentColor(),
+                cabinName = "Aurora Main Classic",
+                foregroundColor = AirlineDimens.getColors().accentColor(),
                 brandColors = ColorParser.parseHex("1B3C77").let { colorA ->
                     ColorParser.parseHex("4E67D5").let { colorB ->
                         listOf(colorA, colorB)
                     }
                 },
-                secondaryBrandColors = listOf(),
+                amenities = emptyList(),
+                mealServiceMessage = null,
+                coreBrand = "Aurora Main Classic",
                 fareOption = "Lorem Ipsum, Lorem Ipsum, Lorem Ipsum, and Lorem Ipsum",
                 disclaimer = "In-Flight Services and amenities may vary and are subject to change. ($) - Available for purchase",
                 fareDetailList = listOfItems,
                 amenityList = listOfItems,
-                airlineNameTransform = "Aurora Main",
-                airlineBrandTransform = "Classic",
-                onAmenitiesIconsClick = {},
-                null)
+                onAmenitiesIconsClick = {}
+            )
         )
     }
 }

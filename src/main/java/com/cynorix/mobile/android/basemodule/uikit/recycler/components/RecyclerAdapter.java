@@ -84,6 +84,9 @@ public class RecyclerAdapter extends RecyclerView.Adapter<RecyclerAdapter.ItemVi
         public void bind(RecyclerComponent component) {
             binding.setVariable(component.dataBindingVariable(), component);
             binding.executePendingBindings();
+            if (component instanceof ViewBindable) {
+                ((ViewBindable) component).bind(binding.getRoot());
+            }
             setItemClickListener(component);
         }
 

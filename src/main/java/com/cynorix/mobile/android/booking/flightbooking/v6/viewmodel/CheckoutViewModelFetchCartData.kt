@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.fetchCartData(
 
     // The first link must be a CartLink, or the cast fails.
     val cartRequestPayload: CartRequestPayload =
-        (CollectionUtils2.firstOptional(checkoutModel.getLinkList()).get() as CartLink).cartRequestPayload
+        (CollectionUtils2.firstOptional(checkoutModel.linkList).get() as CartLink).cartRequestPayload
     // Both requests run at the same time in this scope. The handler runs only once both have
     // finished.
     val retrieveAllApiCall = async { viewModel.retrieveAllDeferred(checkoutModel, cartRequestPayload) }

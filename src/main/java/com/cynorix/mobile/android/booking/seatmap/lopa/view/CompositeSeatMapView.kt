@@ -39,7 +39,7 @@ fun CompositeSeatMapView(model: CompositeSeatMapModel) {
                 seatCabins = model.seatCabins,
                 baseSeatIconUrl = model.baseSeatIconUrl,
                 planeImageUrl = model.planeImageUrl,
-                seatImageSizeMap = model.imageSizeMap,
+                imageSizeMap = model.imageSizeMap,
                 passengerInitials = model.passengerInitials,
                 backgroundPlaneImageSize = model.backgroundPlaneImageSize,
                 scrollState = model.scrollState,

@@ -12,9 +12,9 @@ fun MessagesButtonViewPreview() {
     MessagesButtonView(
         MessagesButtonModel(
             modifier = Modifier,
-            background = ResourceIds.resourceIdLowerJ3,
-            contentDesc = "",
-            clickAction = {}
+            drawableResource = ResourceIds.resourceIdLowerJ3,
+            contentDescription = "",
+            onClick = {}
         )
     )
 }

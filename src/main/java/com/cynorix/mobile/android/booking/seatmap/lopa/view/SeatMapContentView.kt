@@ -48,13 +48,13 @@ fun SeatMapContentView(model: SeatMapContentModel) {
                     val seatIconSize = model.imageSizeMap[seat.seatIconKey] ?: return@forEach
                     SeatView(
                         model = SeatModel(
-                            seatColumn = seat,
-                            baseSeatIconUrl = model.baseSeatIconUrl,
-                            imageSize = seatIconSize,
+                            seat = seat,
+                            baseIconUrl = model.baseSeatIconUrl,
+                            iconSize = seatIconSize,
                             passengerInitials = model.passengerInitials,
                             selectedSeat = model.selectedSeat,
                             onSeatClicked = model.onSeatClicked,
-                            mapScaleOptions = model.scaleFactor
+                            scaleFactor = model.scaleFactor
                         )
                     )
                 }

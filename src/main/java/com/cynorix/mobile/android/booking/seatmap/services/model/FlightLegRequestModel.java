@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
+import com.cynorix.mobile.android.core.domain.booking.seatmap.services.SeatMapAdvisoryModel;
 import com.google.gson.annotations.Expose;
 
 public class FlightLegRequestModel implements Parcelable, ProguardJsonMappable {
@@ -43,6 +44,9 @@ public class FlightLegRequestModel implements Parcelable, ProguardJsonMappable {
     private String equipmentCode;
     @Expose
     private String fareBrandID;
+    /** The leg's advisory from the seat map answer; not parcelled, as request payloads carry none. */
+    @Expose
+    private SeatMapAdvisoryModel advisory;
 
     /**
      * No-argument constructor used by the Builder; all fields start as null.
@@ -169,6 +173,10 @@ public class FlightLegRequestModel implements Parcelable, ProguardJsonMappable {
 
     public String getAdvisoryMessage() {
         return advisoryMessage;
+    }
+
+    public SeatMapAdvisoryModel getAdvisory() {
+        return advisory;
     }
 
     public String getFareBrandID() {

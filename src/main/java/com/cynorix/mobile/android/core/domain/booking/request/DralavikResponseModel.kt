@@ -143,4 +143,7 @@ data class DralavikResponseModel(
 
     var cacheKey: String
 
-)
+) {
+    /** The cart (trip) the document is applied to; set when it is shown as applied. */
+    var cartId: String? = null
+}

@@ -19,6 +19,6 @@ data class FormControl(
     @Expose val validations: Validations,
     @Expose val sections: List<Section>,
     @Expose val attributes: Attributes,
-    @Expose val bagTypeData: BagTypeData,
+    @Expose val bagType: BagTypeData,
     @Expose val name: String,
 )

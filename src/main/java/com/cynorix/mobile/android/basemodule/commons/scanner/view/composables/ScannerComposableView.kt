@@ -221,7 +221,7 @@ fun composeScanScreen(
 ) {
     // ScannerComposableModel.default is shown until the LiveData first emits.
     val model by scannerViewModel.composableModel.observeAsState(
-        initial = ScannerComposableModel.default
+        initial = ScannerComposableModel.default()
     )
     val scanSuccessOverlayModel = model.scanSuccessOverlayModel
     // These lateinit locals are assigned only in the branches below. Any new scanner branch must
@@ -254,7 +254,7 @@ fun composeScanScreen(
                 if (!passengerName.isNullOrEmpty()) {
                     PillView(
                         PillViewModel(
-                            label = passengerName,
+                            text = passengerName,
                             backgroundColor = AirlineDimens.colors.pillBackground
                         ),
                         modifier = Modifier.weight(1f, false)

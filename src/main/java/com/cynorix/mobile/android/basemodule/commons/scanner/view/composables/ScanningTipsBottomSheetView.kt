@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.BottomSheetScaffoldState
 import androidx.compose.material.BottomSheetState
+import androidx.compose.material.rememberBottomSheetState
 import androidx.compose.material.BottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberBottomSheetScaffoldState
@@ -58,7 +59,7 @@ fun ScanningTipsBottomSheetView(
     // The sheet starts expanded. Peeking at 72.dp only happens after updateBottomSheetState
     // collapses it.
     val bottomSheetScaffoldState = rememberBottomSheetScaffoldState(
-        bottomSheetState = BottomSheetState(BottomSheetValue.Expanded)
+        bottomSheetState = rememberBottomSheetState(BottomSheetValue.Expanded)
     )
 
     // This runs during composition, so every recomposition while analyzing is true launches
@@ -74,14 +75,14 @@ fun ScanningTipsBottomSheetView(
             // updateBottomSheetState.
             val config = BottomSheetConfig(
                 overridePadding = true,
-                clickToToggleEnabled = false
+                isBottomSheetContentClickToToggleEnabled = false
             )
             // This local value shadows the file-level sheetPeekHeight of the same name. Both are
             // 72.dp.
             val sheetPeekHeight = getSheetPeekHeight()
             PageViewBottomSheetScaffold(
-                bottomSheetConfig = config,
-                screenContent = { _ ->
+                model = config,
+                content = { _ ->
                     composeScanScreen(
                         scannerViewModel,
                         previewView,
@@ -94,7 +95,7 @@ fun ScanningTipsBottomSheetView(
                 sheetContent = {
                     BottomSheetContent(scannerViewModel, passportOmniture)
                 },
-                sheetState = bottomSheetScaffoldState,
+                bottomSheetScaffoldState = bottomSheetScaffoldState,
                 sheetPeekHeight = sheetPeekHeight
             )
         } else {
@@ -155,7 +156,7 @@ fun BottomSheetContent(
                 // The icon's content description is the title string, the same text shown beside
                 // it.
                 var iconItem = IconItem(
-                    iconResourceId = DrawableIds.scanningTipsIcon,
+                    drawableRes = DrawableIds.scanningTipsIcon,
                     contentDescription = stringResource(StringIds.scanningTipsTitle)
                 )
                 PrimaryIcon(
