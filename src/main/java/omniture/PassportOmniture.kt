@@ -18,8 +18,20 @@ class PassportOmniture(private val trackingContext: TrackingContext) {
 
     fun trackManualEntryContinue() = trackTap("passport: manual entry continue")
 
-    private fun trackTap(linkName: String) {
+    /** Continue on the passport screen, with whether the data was verified, the live flag and whether it was entered by hand. */
+    fun trackPassportContinue(dataVerified: Boolean, live: Boolean, manualEntry: Boolean) =
+        trackTap(
+            "passport: continue",
+            mapOf(
+                "passportVerified" to dataVerified.toString(),
+                "live" to live.toString(),
+                "manualEntry" to manualEntry.toString()
+            )
+        )
+
+    private fun trackTap(linkName: String, extra: Map<String, String> = emptyMap()) {
         val data = mutableMapOf<String, String>()
+        data.putAll(extra)
         trackingContext.setChannel(CHANNEL, data)
         trackingContext.doLinkTrack("o", linkName, data)
     }

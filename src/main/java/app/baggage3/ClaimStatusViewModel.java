@@ -37,7 +37,7 @@ public class ClaimStatusViewModel extends BaseObservable {
     public Spanned getPrimaryMessage() {
         // getPrimaryColor gives a colour resource id. ContextCompat resolves it, and it goes into
         // the format string with the message before the HTML is parsed.
-        int primaryColor = DeltaApplication.getAppThemeManager().getCurrentTheme().getPrimaryColor();
+        int primaryColor = DeltaApplication.getAppThemeManager().getColorResources().getPrimaryColor();
         // Returns an empty Spanned rather than null, so bound text views always get a value.
         return claimStatus != null && !StringUtils2.isNullOrEmpty(claimStatus.getPrimaryMessage()) ?
                 Html.fromHtml(context.getString(ResourceIds3.primary_claim_status_message, ContextCompat.getColor(context, primaryColor), claimStatus.getPrimaryMessage())) :
@@ -52,7 +52,7 @@ public class ClaimStatusViewModel extends BaseObservable {
 
     @Bindable
     public Spanned getSecondaryMessage() {
-        int primaryColor = DeltaApplication.getAppThemeManager().getCurrentTheme().getPrimaryColor();
+        int primaryColor = DeltaApplication.getAppThemeManager().getColorResources().getPrimaryColor();
         return claimStatus != null && !StringUtils2.isNullOrEmpty(claimStatus.getSecondaryMessage()) ?
                 Html.fromHtml(context.getString(ResourceIds3.secondary_claim_status_message, ContextCompat.getColor(context, primaryColor), claimStatus.getSecondaryMessage())) :
                 new SpannedString("");

@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.mydelta.services.models.MembershipStatusInfoRe
 import com.cynorix.mobile.android.mydelta.services.models.DaldaRaMembershipStatusInfo;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.services.bean.RequestFactoryHelper;
-import com.cynorix.mobile.services.bean.RequestInfo;
+import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo;
 import com.cynorix.mobile.services.bean.daldara.AccountActivityRequest;
 import com.cynorix.mobile.services.bean.daldara.AccountActivityResponse;
 import com.cynorix.mobile.services.bean.daldara.AccountActivitySearchDO;

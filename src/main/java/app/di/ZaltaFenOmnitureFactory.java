@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import zaltafen.ZaltaFenOmniture;
+import analytics.GlobalMessagingOmniture;
 
 import dagger.internal.Preconditions;
 
@@ -12,7 +12,7 @@ public final class ZaltaFenOmnitureFactory implements Provider {
   /**
    * The context passes unchanged to zaltaFenOmniture; nothing is held between calls.
    */
-  public static ZaltaFenOmniture provideZaltaFenOmniture(AppModule instance, Context context) {
+  public static GlobalMessagingOmniture provideZaltaFenOmniture(AppModule instance, Context context) {
     return Preconditions.checkNotNullFromProvides(instance.zaltaFenOmniture(context));
   }
 }

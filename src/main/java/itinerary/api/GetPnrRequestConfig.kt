@@ -11,13 +11,13 @@ class GetPnrRequestConfig(
     private val apiBrownoutEnabled: Boolean,
 ) : AirlineRequest {
 
-    private val domainIdentifier = DomainIdentifier("aws_mobile_private")
+    override val domainIdentifier = DomainIdentifier("aws_mobile_private")
 
     /**
      * Built once at construction. Every request asks for a JSON response, and load-test requests
      * also carry the "isLoadTest" flag.
      */
-    private val headers: Map<String, String> = if (loadTest) {
+    override val headers: Map<String, String> = if (loadTest) {
         mapOf(
             "response-json" to "true",
             "isLoadTest" to "true"
@@ -28,35 +28,22 @@ class GetPnrRequestConfig(
         )
     }
 
-    override fun getDomainIdentifier(): DomainIdentifier {
-        return domainIdentifier
-    }
+    override val endpoint: String
+        get() = "mytrips/getPNR"
 
-    override fun getEndpoint(): String {
-        return "mytrips/getPNR"
-    }
+    override val body: GetPnrByConfirmationRequest
+        get() = pnrRequest
 
-    override fun getBody(): GetPnrByConfirmationRequest {
-        return pnrRequest
-    }
+    override val enableAPIBrownout: Boolean
+        get() = apiBrownoutEnabled
 
-    override fun getEnableAPIBrownout(): Boolean {
-        return apiBrownoutEnabled
-    }
-
-    override fun getContentType(): ContentType {
-        return ContentType.JSON
-    }
-
-    override fun getHeaders(): Map<String, String> {
-        return headers
-    }
+    override val contentType: ContentType
+        get() = ContentType.JSON
 
     /**
      * Backoff is always enabled for this request, whatever the brownout setting.
      */
-    override fun getEnableBackoff(): Boolean {
-        return true
-    }
+    override val enableBackoff: Boolean
+        get() = true
 
 }

@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter;
 import com.cynorix.mobile.android.basemodule.uikit.view.image.ImageFetcherView;
 import com.cynorix.mobile.android.booking.legacy.reshop.disclaimer.ReshopDisclaimerViewModel;
-import com.cynorix.mobile.android.booking.legacy.reshop.modifyflight.ReshopModifyFlightHandler;
+import com.cynorix.mobile.android.booking.reshop.modifyflight.ReshopModifyFlightHandler;
 import com.cynorix.mobile.android.booking.reshop.modifyflight.ReshopModifyFlightViewModel;
 import com.cynorix.mobile.android.generated.callback.OnClickListener;
 

@@ -12,7 +12,7 @@ import app.logging.Logger2;
 import app.res.R;
 import app.rx.IoScheduler;
 import app.session.SessionCache;
-import app.tracking.PassportOmniture;
+import omniture.PassportOmniture;
 import com.cynorix.apiclient.RequestExecutor;
 import com.cynorix.apiclient.StringResponseCallback;
 import com.cynorix.mobile.android.DeltaApplication;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-import app.images.ImageDownloader;
+import imaging.ImageDownloader;
 
 /**
  * Passes the distinct destination codes of a booking's itineraries to the asset manager for image

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.cynorix.mobile.android.LocationNotificationPrefs;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Action2;
 import com.cynorix.mobile.util.db.mapper.DatabaseColumn;
 
@@ -39,6 +40,29 @@ public class DatabaseHelper extends com.cynorix.mobile.android.database.Database
 
     public static boolean columnExists(SQLiteDatabase db, String tableName, String columnName) {
         return isColumnExists(db, tableName, columnName);
+    }
+
+    /** The legacy push registrations: the confirmation numbers kept in the Notifications table. */
+    public List<String> getPushRegistrations() {
+        return getNotificationSequenceNumbers();
+    }
+
+    public void clearPushRegistrations() {
+        deleteAllNotifications();
+    }
+
+    /** The registrations under the name the FCM service and the settings screen use. */
+    public List<String> getPushTopics() {
+        return getPushRegistrations();
+    }
+
+    public void clearPushTopics() {
+        clearPushRegistrations();
+    }
+
+    /** Drops the stored notifications choice, so notifications count as on again (the default). */
+    public void clearPushPreferences() {
+        new LocationNotificationPrefs(getContext()).clearNotificationsSetting();
     }
 
     /** Booleans are stored as INTEGER 1 or 0. */

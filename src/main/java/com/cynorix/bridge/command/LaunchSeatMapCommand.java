@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.booking.seatmap.lopa.SeatMapUtilKt;
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLinksPayload;
 import com.cynorix.mobile.android.payment.upsell.SeatMapLauncher;
 
-import p3.GsonProvider;
+import json.GsonProvider;
 
 public class LaunchSeatMapCommand implements NativeCommand {
     @Override

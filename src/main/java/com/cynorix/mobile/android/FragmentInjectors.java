@@ -550,6 +550,11 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.internal.LazyClassKeyMap;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
@@ -584,14 +589,13 @@ import helpcenter.HelpCenterTracker;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
-import lifecycle.ViewModelLifecycleHandle;
 import login.LoginRepositoryFactory_ProvideLoginRepositoryFactory;
 import login.LoginViewFactory_ProvideLoginViewFactory;
 import loginapi.LoginService;
 import app.login.LoginModule;
 import loginmodule.LoginServiceFactory;
 import loginmodule.LoginUserRepositoryFactory;
-import zaltafen.ZaltaFenOmniture;
+import analytics.GlobalMessagingOmniture;
 import mirivik.MiriVikAnalyticsFactory_CreateMiriVikAnalyticsFactory;
 import network.RequestManager;
 import okhttp3.Interceptor;
@@ -623,6 +627,11 @@ public final class FragmentInjectors {
     }
 
     abstract static class ActivityC implements ActivityComponent,
+            DefaultViewModelFactories.ActivityEntryPoint,
+            HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+            FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+            com.cynorix.mobile.android.basemodule.uikit.ActivityInjector,
+            LoginSessionActivityInjector,
             com.cynorix.mobile.android.mirivik.views.WhereIsMyPlaneActivity_GeneratedInjector,
             SplashScreenInjector,
             com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.MyTripsDetailsActivityInjector,
@@ -725,7 +734,8 @@ public final class FragmentInjectors {
             com.cynorix.mobile.services.notification.VirtualQueueNotificationJobWorker_GeneratedInjector {
     }
 
-    abstract static class ViewModelC implements ViewModelComponent {
+    abstract static class ViewModelC implements ViewModelComponent,
+            HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     }
 
     public static Builder newBuilder() {
@@ -996,8 +1006,7 @@ public final class FragmentInjectors {
             // it. A get() on loginRepositoryImpl bypasses the DoubleCheck cache and is not
             // guaranteed to return the shared LoginRepository instance.
             this.loginRepositoryProvider = DoubleCheck
-                    .provider(this.loginRepositoryImpl = new SwitchingProvider<LoginRepositoryImpl>(
-                                           self, 9));
+                    .provider((Provider) (this.loginRepositoryImpl = new SwitchingProvider<LoginRepositoryImpl>(self, 9)));
             this.environmentProvider = DoubleCheck
                     .provider(
                             new SwitchingProvider<ApiClientConfig>(
@@ -1057,8 +1066,7 @@ public final class FragmentInjectors {
             // Same split as the login repository. chatRepositoryImpl skips the cache, and only
             // chatRepositoryProvider yields the shared ChatRepository.
             this.chatRepositoryProvider = DoubleCheck
-                    .provider(this.chatRepositoryImpl = new SwitchingProvider<ChatRepositoryImpl>(
-                                           self, 22));
+                    .provider((Provider) (this.chatRepositoryImpl = new SwitchingProvider<ChatRepositoryImpl>(self, 22)));
             this.checkoutLegacyProvider = DoubleCheck
                     .provider(
                             new SwitchingProvider<CheckoutLegacyDatasource>(
@@ -1227,7 +1235,7 @@ public final class FragmentInjectors {
             return ProfileManagerFactory.provideProfileManager(appModule, context());
         }
 
-        private ZaltaFenOmniture createZaltaFenOmniture() {
+        private GlobalMessagingOmniture createZaltaFenOmniture() {
             return ZaltaFenOmnitureFactory.provideZaltaFenOmniture(appModule, context());
         }
 
@@ -1684,6 +1692,28 @@ public final class FragmentInjectors {
             return app.mirivik.di.MiriVikServiceFactory.provide(miriVikInitializerModule, miriVikFlightSource(),
                     miriVikTripSource(), ebpService(), environmentManagerProvider.get(),
                     ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), createMyTripsTodayDataSource(), serviceClientProvider.get());
+        }
+
+        @Override
+        public app.mirivik.MiriVikBoardingPassRepository getMiriVikConfig() {
+            return app.mirivik.di.MiriVikRepositoryFactory.createMiriVikRepository(miriVikInitializerModule, ebpService(),
+                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
+        }
+
+        /** The trip repository reads the itinerary manager that DeltaApplication creates. */
+        @Override
+        public app.mirivik.MiriVikTripRepository getMiriVikSettings() {
+            return app.mirivik.di.MiriVikLocalizerFactory.createMiriVikLocalizer(miriVikInitializerModule,
+                    ((DeltaApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule)).getItineraryManager());
+        }
+
+        @Override
+        public com.cynorix.mobile.android.notification.PushMessageHandler getPushHandler() {
+            return app.di.NotificationControllerFactory.provideNotificationController(appModule, jobScheduler(), createActivityJobs());
+        }
+
+        private app.notify.JobScheduler2 jobScheduler() {
+            return ServiceProviderFactory.provideService(appModule);
         }
 
         @Override
@@ -2282,7 +2312,7 @@ public final class FragmentInjectors {
      */
     private ChoiceBenefitsRepository choiceBenefitsRepository() {
       return new ChoiceBenefitsRepository(
-          ChoiceBenefitsDataSourceFactory.provideChoiceBenefitsDataSource(ApplicationComponentImpl.getDataModule(componentImpl)));
+          ChoiceBenefitsDataSourceFactory.provideChoiceBenefitsDataSource(ApplicationComponentImpl.getFlyDeltaModule(componentImpl)));
     }
 
     /**
@@ -2295,8 +2325,8 @@ public final class FragmentInjectors {
       // narrows that provider's result; a binding of any other type throws ClassCastException
       // here, when the repository is built.
       return new FlightSearchResultsRepository(
-          FlightSearchResultsDataSourceFactory.provideFlightSearchResultsDataSource(ApplicationComponentImpl.getDataModule(componentImpl)),
-          AlternateFlightSearchResultsFactory.provideAlternateFlightSearchResults(ApplicationComponentImpl.getDataModule(componentImpl)),
+          FlightSearchResultsDataSourceFactory.provideFlightSearchResultsDataSource(ApplicationComponentImpl.getFlyDeltaModule(componentImpl)),
+          AlternateFlightSearchResultsFactory.provideAlternateFlightSearchResults(ApplicationComponentImpl.getFlyDeltaModule(componentImpl)),
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(componentImpl).get());
     }
 
@@ -2405,12 +2435,12 @@ public final class FragmentInjectors {
          */
         private SpaTravelPolicyRepository createSpaTravelPolicyRepository() {
             return new SpaTravelPolicyRepository(TravelPolicyDataSourceFactory.provideTravelPolicyDataSource(
-                    ApplicationComponentImpl.getServiceModule(componentImpl)));
+                    ApplicationComponentImpl.getAppModule(componentImpl)));
         }
 
         private TravelPolicyRepository createTravelPolicyRepository() {
             return new TravelPolicyRepository(TravelPolicyDataSourceFactory.provideTravelPolicyDataSource(
-                    ApplicationComponentImpl.getServiceModule(componentImpl)));
+                    ApplicationComponentImpl.getAppModule(componentImpl)));
         }
 
         /**
@@ -2434,7 +2464,6 @@ public final class FragmentInjectors {
          * Provider<ViewModel>. That is unchecked, so a provider stored under the wrong key would
          * only fail when its result is used as that class.
          */
-        @Override
         public Map<String, Provider<ViewModel>> viewModelProviderMap() {
             return (Map) ImmutableMap.builderWithExpectedSize(70).put("com.cynorix.mobile.android.mydelta.accountactivity.viewmodel.AccountActivityViewModel",accountActivityViewModelProvider)
                     .put("com.cynorix.mobile.android.booking.flightMessaging.viewmodel.AcknowledgeModalViewModel",acknowledgeModalViewModelProvider).put("com.cynorix.mobile.android.booking.v6.AddPassengerScreenViewModel",addPassengerScreenViewModelProvider).put("com.cynorix.mobile.android.ssrs.viewmodel.AddSpecialServicesViewModel",addSpecialServicesViewModelProvider).put("com.cynorix.mobile.android.profile.viewmodel.AirLoyaltyViewModel",airLoyaltyViewModelProvider).put("com.cynorix.mobile.android.asl.viewmodel.AirportStandbyListViewModel",airportStandbyListViewModelProvider).put("com.cynorix.mobile.android.appupdate.viewmodel.AppUpdateViewModel",appUpdateViewModel).put("com.cynorix.mobile.android.citydetail.viewmodel.ArrivalCityDetailsViewModel",arrivalCityDetailsViewModel).put("com.cynorix.mobile.android.checkin.valdator.viewmodels.ValdaTorViewModel",valdaTorViewModel).put("com.cynorix.mobile.android.bottombar.viewmodel.BottomNavigationBarViewModel",bottomNavigationBarViewModel).put("com.cynorix.mobile.android.concierge.viewmodel.ChatViewModel",chatViewModel).put("com.cynorix.mobile.android.checkin.viewmodel.CheckInPolarisViewModel",checkInPolarisViewModel).put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CheckoutViewModel",checkoutViewModel).put("com.cynorix.mobile.android.choicebenefits.viewmodel.ChoiceBenefitsLandingPageViewModel",choiceBenefitsLandingPageViewModel).put("com.cynorix.mobile.android.citydetail.viewmodel.CityPeltaNiaViewModel",cityPeltaNiaViewModel).put("com.cynorix.mobile.android.citydetail.viewmodel.CityTransitDetailsViewModel",cityTransitDetailsViewModel).put("com.cynorix.mobile.android.booking.viewmodel.CompareExperienceViewModel",compareExperienceViewModel).put("com.cynorix.mobile.android.concierge.viewmodel.ConciergeViewModel",conciergeViewModel).put("com.cynorix.mobile.android.checkin.viewmodel.DorveVexViewmodel",dorveVexViewmodelProvider).put("com.cynorix.mobile.android.dralavik.viewmodel.EDocSearchViewModel",eDocSearchViewModel).put("com.cynorix.mobile.android.profile.viewmodel.EmailActionViewModel",emailActionViewModel).put("com.cynorix.mobile.android.profile.viewmodel.EmailListViewModel",emailListViewModelProvider).put("com.cynorix.mobile.android.explore.viewmodel.ExploreViewModel",exploreViewModelProvider).put("com.cynorix.form.builder.viewModel.FeedMessagesViewModel",feedMessagesViewModel).put("com.cynorix.mobile.android.mirivik.viewmodels.FlightBoardingStatusViewModel",flightBoardingStatusViewModel).put("com.cynorix.mobile.android.booking.v6.viewmodel.FlightBookingBaseViewModel",flightBookingBaseViewModel).put("com.cynorix.mobile.android.booking.v6.FlightBookingViewModel",flightBookingViewModelProvider).put("com.cynorix.mobile.android.booking.v6.viewmodel.FlightDetailsPagerViewModel",flightDetailsPagerViewModelProvider).put("com.cynorix.mobile.android.flightschedules.viewmodel.FlightSchedulesViewModel",flightSchedulesViewModel).put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.FlightSearchResultsViewModel",flightSearchResultsViewModelProvider).put("com.cynorix.mobile.android.mirivik.viewmodels.GoogleWalletViewModel",googleWalletViewModelProvider).put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.InternalReferenceNumberViewModel",internalReferenceNumberViewModelProvider).put("com.cynorix.mobile.android.login.viewmodel.LoginViewModel",loginViewModelProvider).put("com.cynorix.mobile.android.oauth.viewmodel.LoginViewModel",oauthLoginViewModelProvider).put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.LoyaltyDashboardViewModel",loyaltyDashboardViewModel).put("com.cynorix.mobile.android.authentication.viewmodel.MFAEnrollmentViewModel",mfaEnrollmentViewModel).put("com.cynorix.mobile.android.authentication.viewmodel.MfaProfileViewModel",mfaProfileViewModelProvider).put("com.cynorix.mobile.android.authentication.viewmodel.MfaViewModel",mfaViewModelProvider).put("com.cynorix.mobile.android.flydeltaui.mpc.viewmodel.MpcExperienceViewModel",mpcExperienceViewModelProvider).put("com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsFragmentViewModel",myTripsFragmentViewModelProvider).put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.NextGenSkyMilesStatusTrackerViewModel",nextGenSkyMilesStatusTrackerViewModelProvider).put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.NextGenWelcomeBannerViewModel",nextGenWelcomeBannerViewModelProvider).put("com.cynorix.mobile.android.booking.flightdetails.performanceStat.viewModel.PerformanceStatViewModel",performanceStatViewModelProvider).put("com.cynorix.mobile.android.booking.v6.viewmodel.PerformanceStatViewModel",bookingPerformanceStatViewModelProvider).put("com.cynorix.mobile.android.booking.v6.viewmodel.PolicyDetailsViewModel",policyDetailsViewModelProvider).put("com.cynorix.mobile.android.booking.v6.viewmodel.PredictiveSearchViewModel",predictiveSearchViewModelProvider).put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.ProductExperienceViewModel",productExperienceViewModelProvider).put("com.cynorix.mobile.android.profile.viewmodel.ProfileViewModel",profileViewModelProvider).put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.confirmation.PurchaseConfirmationViewModel",purchaseConfirmationViewModelProvider).put("com.cynorix.mobile.android.booking.businessTravelPolicy.SPATravelPolicyViewModel",spaTravelPolicyViewModelProvider).put("com.cynorix.mobile.android.ssrs.viewmodel.SSRViewModel",ssrViewModel).put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.SearchSharedViewModel",searchSharedViewModelProvider).put("com.cynorix.mobile.android.peltania.viewmodel.PeltaNiaDensityResultsViewModel",peltaNiaDensityResultsViewModelProvider).put("com.cynorix.mobile.android.flydeltaui.peltania.viewmodel.PeltaNiaExperienceViewModel",peltaNiaExperienceViewModelProvider).put("com.cynorix.mobile.android.mydelta.PeltaNiaVisitTracker.viewmodel.PeltaNiaTrackerViewModelV2",peltaNiaTrackerViewModelV2).put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.PeltaNiaTrackerViewModel",peltaNiaTrackerViewModelProvider).put("com.cynorix.mobile.android.traveling.viewmodel.PeltaNiaViewModel",peltaNiaViewModel).put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesCreditCardViewModel",skyMilesCreditCardViewModel).put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesHeaderViewModel",skyMilesHeaderViewModel).put("com.cynorix.mobile.android.booking.businessTravelPolicy.TravelPolicyViewModel",travelPolicyViewModelProvider).put("com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripDetailsViewModel",tripDetailsViewModelProvider).put("com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsBannerViewModel",tripRequirementsBannerViewModel).put("com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsHubViewModel",tripRequirementsHubViewModelProvider).put("com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageViewModel",tripSupportLandingPageViewModelProvider).put("com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripsDetailsDataViewModel",tripsDetailsDataViewModel).put("com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapCheckoutViewModel",tripsSeatMapCheckoutViewModelProvider).put("com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapPurchaseConfirmationViewModel",tripsSeatMapPurchaseConfirmationViewModelProvider).put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.UpgradeCertificateRequestViewModel",upgradeCertificateRequestViewModelProvider).put("com.cynorix.mobile.android.citydetail.viewmodel.WeatherInfoViewModel",weatherInfoViewModel).put("com.cynorix.form.builder.viewModel.WizardViewModel",wizardViewModel).build();
@@ -2444,9 +2473,23 @@ public final class FragmentInjectors {
          * No extras are bound in this scope. The returned map is an immutable empty one, so
          * callers cannot add to it.
          */
-        @Override
         public Map<String, Object> emptyExtrasMap() {
             return ImmutableMap.of();
+        }
+
+        /**
+         * HiltViewModelFactory looks a view model up by its class; the map answers by the class's
+         * name from viewModelProviderMap, the same names as ActivityCImpl.getViewModelKeys.
+         */
+        @Override
+        public Map<Class<?>, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
+            return (Map) LazyClassKeyMap.of(viewModelProviderMap());
+        }
+
+        /** No view model here is assisted-injected. */
+        @Override
+        public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+            return LazyClassKeyMap.of(emptyExtrasMap());
         }
 
         /**
@@ -2454,7 +2497,7 @@ public final class FragmentInjectors {
          * saved state handle is both kept and passed on.
          */
         private ViewModelCImpl(ApplicationComponentImpl componentImpl,
-                               ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam, ViewModelLifecycleHandle viewModelLifecycleParam) {
+                               ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam, ViewModelLifecycle viewModelLifecycleParam) {
             // These three assignments must come before initializeViewModels. Providers made there
             // may call the create helpers, which read componentImpl, and a provider used before
             // these are set would see null.
@@ -2527,7 +2570,7 @@ public final class FragmentInjectors {
           case 1: // com.cynorix.mobile.android.booking.flightMessaging.viewmodel.AcknowledgeModalViewModel
           // acknowledgeModalProvider also feeds FlightSearchResultsViewModel in case 29, so both
           // view models receive whatever that provider returns.
-          return (T) new AcknowledgeModalViewModel(componentImpl.acknowledgeModalProvider.get());
+          return (T) new AcknowledgeModalViewModel(componentImpl.acknowledgeModalDataSourceProvider.get());
 
           case 2: // com.cynorix.mobile.android.booking.v6.AddPassengerScreenViewModel
           // Takes no arguments, like cases 22, 38 and 51. Giving any of these a constructor
@@ -2538,7 +2581,7 @@ public final class FragmentInjectors {
           return (T) new AddSpecialServicesViewModel(componentImpl.ssrDataSource());
 
           case 4: // com.cynorix.mobile.android.profile.viewmodel.AirLoyaltyViewModel
-          return (T) new AirLoyaltyViewModel(componentImpl.userSessionManagerProvider.get(), componentImpl.profileService(), componentImpl.createLoyaltyProgramsService());
+          return (T) new AirLoyaltyViewModel(componentImpl.userSessionManagerProvider.get(), componentImpl.createProfileManager(), componentImpl.createLoyaltyProgramsService());
 
           case 5: // com.cynorix.mobile.android.asl.viewmodel.AirportStandbyListViewModel
           // The repository is built by an appModule factory call on every get(), not read from a
@@ -2549,7 +2592,7 @@ public final class FragmentInjectors {
           return (T) new AppUpdateViewModel(componentImpl.appUpdateAnalytics(), componentImpl.appUpdateProvider.get(), componentImpl.biometric(), componentImpl.checkInStore(), componentImpl.userSessionManagerProvider.get());
 
           case 7: // com.cynorix.mobile.android.citydetail.viewmodel.ArrivalCityDetailsViewModel
-          return (T) new ArrivalCityDetailsViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.sharedPrefManager(), componentImpl.peltaNiaRepository());
+          return (T) new ArrivalCityDetailsViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.createSharedPreferenceManager(), componentImpl.peltaNiaRepository());
 
           case 8: // com.cynorix.mobile.android.checkin.valdator.viewmodels.ValdaTorViewModel
           // Cases 8 and 11 call the same factory method for the check-in data source. Whether they
@@ -2557,7 +2600,7 @@ public final class FragmentInjectors {
           return (T) new ValdaTorViewModel(CheckInPolarisDataSourceFactory.provideCheckInPolarisDataSource(componentImpl.appModule));
 
           case 9: // com.cynorix.mobile.android.bottombar.viewmodel.BottomNavigationBarViewModel
-          return (T) new BottomNavigationBarViewModel(componentImpl.checkInStore(), componentImpl.loginRepositoryProvider.get(), componentImpl.cdpProvider.get(), componentImpl.sharedPrefManager(), componentImpl.environmentProvider.get(), componentImpl.userSessionManagerProvider.get(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.bottomBarRepository());
+          return (T) new BottomNavigationBarViewModel(componentImpl.checkInStore(), componentImpl.loginRepositoryProvider.get(), componentImpl.cdpProvider.get(), componentImpl.createSharedPreferenceManager(), componentImpl.environmentProvider.get(), componentImpl.userSessionManagerProvider.get(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.wifiSetupHelper());
 
           case 10: // com.cynorix.mobile.android.concierge.viewmodel.ChatViewModel
           return (T) new ChatViewModel(componentImpl.chatRepositoryProvider.get());
@@ -2595,7 +2638,7 @@ public final class FragmentInjectors {
           return (T) new EmailActionViewModel(DomainModule_GetAddEditEmailDataSourceFactory.getAddEditEmailDataSource());
 
           case 21: // com.cynorix.mobile.android.profile.viewmodel.EmailListViewModel
-          return (T) new EmailListViewModel(componentImpl.profileService());
+          return (T) new EmailListViewModel(componentImpl.createProfileManager());
 
           case 22: // com.cynorix.mobile.android.explore.viewmodel.ExploreViewModel
           return (T) new ExploreViewModel();
@@ -2622,7 +2665,7 @@ public final class FragmentInjectors {
           // Eleven positional arguments, the longest constructor here. The SPA and regular travel
           // policy repositories both come from scope helpers and sit next to each other, so their
           // order must match the constructor's.
-          return (T) new FlightSearchResultsViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.featureFlagCheckerProvider.get(), componentImpl.environmentSettingsProvider.get(), ViewModelCImpl.getFlightSearchResultsRepository(viewModelCImpl), componentImpl.acknowledgeModalProvider.get(), componentImpl.upsellProvider.get(), ViewModelCImpl.getSpaTravelPolicyRepository(viewModelCImpl), ViewModelCImpl.getTravelPolicyRepository(viewModelCImpl), ViewModelCImpl.getTripSelectRepository(viewModelCImpl), componentImpl.searchResultsProvider.get(), componentImpl.userSessionManagerProvider.get());
+          return (T) new FlightSearchResultsViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.featureFlagCheckerProvider.get(), componentImpl.environmentManagerProvider.get(), ViewModelCImpl.getFlightSearchResultsRepository(viewModelCImpl), componentImpl.acknowledgeModalDataSourceProvider.get(), componentImpl.upsellProvider.get(), ViewModelCImpl.getSpaTravelPolicyRepository(viewModelCImpl), ViewModelCImpl.getTravelPolicyRepository(viewModelCImpl), ViewModelCImpl.getTripSelectRepository(viewModelCImpl), componentImpl.searchResultsProvider.get(), componentImpl.userSessionManagerProvider.get());
 
           case 30: // com.cynorix.mobile.android.mirivik.viewmodels.GoogleWalletViewModel
           return (T) new GoogleWalletViewModel(DomainModule_GetGoogleWalletDataSourceFactory.getGoogleWalletDataSource(), componentImpl.featureFlagCheckerProvider.get(), ViewModelCImpl.getSavedStateHandle(viewModelCImpl));
@@ -2658,7 +2701,7 @@ public final class FragmentInjectors {
           return (T) new MpcExperienceViewModel();
 
           case 39: // com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsFragmentViewModel
-          return (T) new MyTripsFragmentViewModel(componentImpl.createItineraryDataSource(), componentImpl.trips.get(), componentImpl.environmentSettingsProvider.get(), componentImpl.userSessionManagerProvider.get(), MyTripsDataSourceFactory.createMyTripsDataSource(componentImpl.miriVikInitializerModule, componentImpl.featureFlagCheckerProvider.get()), componentImpl.gmsProvider.get());
+          return (T) new MyTripsFragmentViewModel(componentImpl.createItineraryDataSource(), componentImpl.trips.get(), componentImpl.environmentManagerProvider.get(), componentImpl.userSessionManagerProvider.get(), MyTripsDataSourceFactory.createMyTripsDataSource(componentImpl.miriVikInitializerModule, componentImpl.featureFlagCheckerProvider.get()), componentImpl.gmsProvider.get());
 
           case 40: // com.cynorix.mobile.android.mydelta.skymiles.viewmodel.NextGenSkyMilesStatusTrackerViewModel
           // Makes two separate appModule factory calls in one constructor, one for the global
@@ -2719,10 +2762,10 @@ public final class FragmentInjectors {
           return (T) new PeltaNiaTrackerViewModel(componentImpl.featureFlagCheckerProvider.get(), LoungeAmexVisitReportRepositoryFactory.provideLoungeAmexVisitReportRepository(componentImpl.appModule));
 
           case 56: // com.cynorix.mobile.android.traveling.viewmodel.PeltaNiaViewModel
-          return (T) new PeltaNiaViewModel(componentImpl.sharedPrefManager(), componentImpl.peltaNiaRepository());
+          return (T) new PeltaNiaViewModel(componentImpl.createSharedPreferenceManager(), componentImpl.peltaNiaRepository());
 
           case 57: // com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesCreditCardViewModel
-          return (T) new SkyMilesCreditCardViewModel(componentImpl.profileService(), componentImpl.userSessionManagerProvider.get());
+          return (T) new SkyMilesCreditCardViewModel(componentImpl.createProfileManager(), componentImpl.userSessionManagerProvider.get());
 
           case 58: // com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesHeaderViewModel
           return (T) new SkyMilesHeaderViewModel(componentImpl.userSessionManagerProvider.get());
@@ -2741,7 +2784,7 @@ public final class FragmentInjectors {
           case 62: // com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsHubViewModel
           // Seven positional arguments, with two different appModule factory calls in the second
           // and fourth positions. Keep them in constructor order.
-          return (T) new TripRequirementsHubViewModel(componentImpl.countryData(), AddressFieldsDataSourceFactory.provideAddressFieldsDataSource(componentImpl.appModule), componentImpl.environmentSettingsProvider.get(), TripRequirementsDataSourceFactory.provideTripRequirementsDataSource(componentImpl.appModule), componentImpl.trips.get(), componentImpl.tripRequirementService(), componentImpl.featureFlagCheckerProvider.get());
+          return (T) new TripRequirementsHubViewModel(componentImpl.countryData(), AddressFieldsDataSourceFactory.provideAddressFieldsDataSource(componentImpl.appModule), componentImpl.environmentManagerProvider.get(), TripRequirementsDataSourceFactory.provideTripRequirementsDataSource(componentImpl.appModule), componentImpl.trips.get(), componentImpl.tripRequirementService(), componentImpl.featureFlagCheckerProvider.get());
 
           case 63: // com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageViewModel
           return (T) new TripSupportLandingPageViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.trips.get(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.tripSupportService());
@@ -2857,7 +2900,7 @@ public final class FragmentInjectors {
       EbpNotificationJobWorker_MembersInjector.injectItineraryRepository(instance, ApplicationComponentImpl.getSfService(singletonCImpl));
       EbpNotificationJobWorker_MembersInjector.injectUpcomingItineraryManager(instance, ApplicationComponentImpl.getUdService(singletonCImpl));
       EbpNotificationJobWorker_MembersInjector.injectOmniture(instance, ApplicationComponentImpl.getAnalytics(singletonCImpl));
-      EbpNotificationJobWorker_MembersInjector.injectMiriVikItineraryProvider(instance, singletonCImpl.getMiriVikTripRepository());
+      EbpNotificationJobWorker_MembersInjector.injectMiriVikItineraryProvider(instance, singletonCImpl.getMiriVikSettings());
       EbpNotificationJobWorker_MembersInjector.injectEbpManager(instance, ApplicationComponentImpl.getMiriVikSync(singletonCImpl));
       // The cast narrows the provider result to EnvironmentsManager. A binding of another type
       // throws ClassCastException during injection, not later when the worker reads the field.
@@ -2875,10 +2918,10 @@ public final class FragmentInjectors {
       PnrNotificationJobWorker_MembersInjector.injectMiriVikService(instance, singletonCImpl.getMiriVikService());
       PnrNotificationJobWorker_MembersInjector.injectW2Service(instance, ApplicationComponentImpl.getW2Service(singletonCImpl));
       PnrNotificationJobWorker_MembersInjector.injectMiriVikComponent(instance, ApplicationComponentImpl.getMiriVikComponent(singletonCImpl));
-      PnrNotificationJobWorker_MembersInjector.injectMiriVikTripRepository(instance, singletonCImpl.getMiriVikTripRepository());
+      PnrNotificationJobWorker_MembersInjector.injectMiriVikTripRepository(instance, singletonCImpl.getMiriVikSettings());
       PnrNotificationJobWorker_MembersInjector.injectNotificationService(instance, ApplicationComponentImpl.getNotificationService(singletonCImpl));
       PnrNotificationJobWorker_MembersInjector.injectN2Service(instance, ApplicationComponentImpl.getN2Service(singletonCImpl));
-      PnrNotificationJobWorker_MembersInjector.injectMiriVikBoardingPassRepository(instance, singletonCImpl.getMiriVikBoardingPassRepository());
+      PnrNotificationJobWorker_MembersInjector.injectMiriVikBoardingPassRepository(instance, singletonCImpl.getMiriVikConfig());
       return instance;
     }
 
@@ -2902,86 +2945,101 @@ public final class FragmentInjectors {
         private final ActivityRetainedCImpl activityRetainedCImpl;
         private final Activity activity;
 
-        // Keys of the view models that can be created in this activity scope.
+        /**
+         * Keys of the view models that can be created in this activity scope: the class names that
+         * ViewModelCImpl.viewModelProviderMap builds, in the same order, so each key has its
+         * provider. Looked up by class through LazyClassKeyMap, which compares class names.
+         */
         @Override
-        public Set<String> getViewModelKeys() {
-            // ImmutableSet.of rejects null elements with a NullPointerException and silently drops
-            // duplicates, so every provide() call here must return a non-null key distinct from
-            // the others. Two PerformanceStatViewModel factories appear, one imported and one
-            // fully qualified from booking.v6.viewmodel; both are kept because they come from
-            // different packages. Iteration follows the order written here, which is alphabetical
-            // by class name; keeping that order makes an added or missing entry easy to spot.
-            return ImmutableSet.of(
-                    com.cynorix.mobile.android.mydelta.accountactivity.viewmodel.AccountActivityViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    AcknowledgeModalViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    AddPassengerScreenViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.ssrs.viewmodel.AddSpecialServiceRequestViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.profile.viewmodel.AddressViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.asl.viewmodel.AirportStandbyListViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    appconfig.AppConfigViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.citydetail.viewmodel.ArrivalCityViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.checkin.valdator.viewmodels.ValdaTorViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.bottombar.viewmodel.BottomNavigationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.concierge.viewmodel.ChatViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.checkin.viewmodel.CheckInViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    CheckoutViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.choicebenefits.viewmodel.ChoiceBenefitsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.citydetail.viewmodel.CityDetailViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.citydetail.viewmodel.CityGuideViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    CompareExperienceViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.concierge.viewmodel.ConciergeViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.checkin.viewmodel.ConfirmationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.dralavik.viewmodel.DralavikViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.profile.viewmodel.EmergencyContactViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.profile.viewmodel.FamilyAccountViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    feedback.FeedbackViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.form.builder.viewModel.FieldViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.mirivik.viewmodels.FlightBoardViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    FlightBookingBaseViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    FlightBookingViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    FlightDetailsPagerViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.flightschedules.viewmodel.FlightSchedulesViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    FlightSearchResultsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.mirivik.viewmodels.FlightStatusViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    InternalReferenceNumberViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.login.viewmodel.LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.oauth.viewmodel.LoginWebViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.mydelta.skymiles.viewmodel.MedallionViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.authentication.viewmodel.MfaPushNotificationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.authentication.viewmodel.MfaVerificationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.authentication.viewmodel.MfaViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    account.MyAccountViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.mydelta.skymiles.viewmodel.OffersViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.mydelta.skymiles.viewmodel.PartnersViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    PerformanceStatViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.booking.v6.viewmodel.PerformanceStatViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    PolicyDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    PredictiveSearchViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    ProductExperienceViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.profile.viewmodel.ProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    PurchaseConfirmationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    SPATravelPolicyViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.ssrs.viewmodel.SSRViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    SearchSharedViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.peltania.viewmodel.PeltaNiaDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.flydeltaui.peltania.viewmodel.PeltaNiaListViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.mydelta.PeltaNiaVisitTracker.viewmodel.PeltaNiaVisitTrackerViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.traveling.viewmodel.TimelineViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.mydelta.skymiles.viewmodel.TransactionsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.mydelta.skymiles.viewmodel.TransferViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    TravelPolicyViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripDetailsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsHubViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripUpdatesViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    TripsSeatMapCheckoutViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    TripsSeatMapPurchaseConfirmationViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    UpgradeCertificateRequestViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.mobile.android.citydetail.viewmodel.WeatherViewModel_HiltModules_KeyModule_ProvideFactory.provide(),
-                    com.cynorix.form.builder.viewModel.WizardViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+        public Map<Class<?>, Boolean> getViewModelKeys() {
+            return LazyClassKeyMap.of(ImmutableMap.<String, Boolean>builderWithExpectedSize(70)
+                    .put("com.cynorix.mobile.android.mydelta.accountactivity.viewmodel.AccountActivityViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.flightMessaging.viewmodel.AcknowledgeModalViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.v6.AddPassengerScreenViewModel", true)
+                    .put("com.cynorix.mobile.android.ssrs.viewmodel.AddSpecialServicesViewModel", true)
+                    .put("com.cynorix.mobile.android.profile.viewmodel.AirLoyaltyViewModel", true)
+                    .put("com.cynorix.mobile.android.asl.viewmodel.AirportStandbyListViewModel", true)
+                    .put("com.cynorix.mobile.android.appupdate.viewmodel.AppUpdateViewModel", true)
+                    .put("com.cynorix.mobile.android.citydetail.viewmodel.ArrivalCityDetailsViewModel", true)
+                    .put("com.cynorix.mobile.android.checkin.valdator.viewmodels.ValdaTorViewModel", true)
+                    .put("com.cynorix.mobile.android.bottombar.viewmodel.BottomNavigationBarViewModel", true)
+                    .put("com.cynorix.mobile.android.concierge.viewmodel.ChatViewModel", true)
+                    .put("com.cynorix.mobile.android.checkin.viewmodel.CheckInPolarisViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CheckoutViewModel", true)
+                    .put("com.cynorix.mobile.android.choicebenefits.viewmodel.ChoiceBenefitsLandingPageViewModel", true)
+                    .put("com.cynorix.mobile.android.citydetail.viewmodel.CityPeltaNiaViewModel", true)
+                    .put("com.cynorix.mobile.android.citydetail.viewmodel.CityTransitDetailsViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.viewmodel.CompareExperienceViewModel", true)
+                    .put("com.cynorix.mobile.android.concierge.viewmodel.ConciergeViewModel", true)
+                    .put("com.cynorix.mobile.android.checkin.viewmodel.DorveVexViewmodel", true)
+                    .put("com.cynorix.mobile.android.dralavik.viewmodel.EDocSearchViewModel", true)
+                    .put("com.cynorix.mobile.android.profile.viewmodel.EmailActionViewModel", true)
+                    .put("com.cynorix.mobile.android.profile.viewmodel.EmailListViewModel", true)
+                    .put("com.cynorix.mobile.android.explore.viewmodel.ExploreViewModel", true)
+                    .put("com.cynorix.form.builder.viewModel.FeedMessagesViewModel", true)
+                    .put("com.cynorix.mobile.android.mirivik.viewmodels.FlightBoardingStatusViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.v6.viewmodel.FlightBookingBaseViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.v6.FlightBookingViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.v6.viewmodel.FlightDetailsPagerViewModel", true)
+                    .put("com.cynorix.mobile.android.flightschedules.viewmodel.FlightSchedulesViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.FlightSearchResultsViewModel", true)
+                    .put("com.cynorix.mobile.android.mirivik.viewmodels.GoogleWalletViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.InternalReferenceNumberViewModel", true)
+                    .put("com.cynorix.mobile.android.login.viewmodel.LoginViewModel", true)
+                    .put("com.cynorix.mobile.android.oauth.viewmodel.LoginViewModel", true)
+                    .put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.LoyaltyDashboardViewModel", true)
+                    .put("com.cynorix.mobile.android.authentication.viewmodel.MFAEnrollmentViewModel", true)
+                    .put("com.cynorix.mobile.android.authentication.viewmodel.MfaProfileViewModel", true)
+                    .put("com.cynorix.mobile.android.authentication.viewmodel.MfaViewModel", true)
+                    .put("com.cynorix.mobile.android.flydeltaui.mpc.viewmodel.MpcExperienceViewModel", true)
+                    .put("com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsFragmentViewModel", true)
+                    .put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.NextGenSkyMilesStatusTrackerViewModel", true)
+                    .put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.NextGenWelcomeBannerViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.flightdetails.performanceStat.viewModel.PerformanceStatViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.v6.viewmodel.PerformanceStatViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.v6.viewmodel.PolicyDetailsViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.v6.viewmodel.PredictiveSearchViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.ProductExperienceViewModel", true)
+                    .put("com.cynorix.mobile.android.profile.viewmodel.ProfileViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.confirmation.PurchaseConfirmationViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.businessTravelPolicy.SPATravelPolicyViewModel", true)
+                    .put("com.cynorix.mobile.android.ssrs.viewmodel.SSRViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.SearchSharedViewModel", true)
+                    .put("com.cynorix.mobile.android.peltania.viewmodel.PeltaNiaDensityResultsViewModel", true)
+                    .put("com.cynorix.mobile.android.flydeltaui.peltania.viewmodel.PeltaNiaExperienceViewModel", true)
+                    .put("com.cynorix.mobile.android.mydelta.PeltaNiaVisitTracker.viewmodel.PeltaNiaTrackerViewModelV2", true)
+                    .put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.PeltaNiaTrackerViewModel", true)
+                    .put("com.cynorix.mobile.android.traveling.viewmodel.PeltaNiaViewModel", true)
+                    .put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesCreditCardViewModel", true)
+                    .put("com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesHeaderViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.businessTravelPolicy.TravelPolicyViewModel", true)
+                    .put("com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripDetailsViewModel", true)
+                    .put("com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsBannerViewModel", true)
+                    .put("com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsHubViewModel", true)
+                    .put("com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageViewModel", true)
+                    .put("com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripsDetailsDataViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapCheckoutViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapPurchaseConfirmationViewModel", true)
+                    .put("com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.UpgradeCertificateRequestViewModel", true)
+                    .put("com.cynorix.mobile.android.citydetail.viewmodel.WeatherInfoViewModel", true)
+                    .put("com.cynorix.form.builder.viewModel.WizardViewModel", true)
+                    .build());
+        }
+
+        @Override
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
+            return new ViewModelCBuilder(component, activityRetainedCImpl);
+        }
+
+        @Override
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
+                    new ViewModelCBuilder(component, activityRetainedCImpl));
+        }
+
+        @Override
+        public FragmentComponentBuilder fragmentComponentBuilder() {
+            return new FragmentCBuilder(component, activityRetainedCImpl, this);
         }
 
         /**
@@ -3373,7 +3431,7 @@ public final class FragmentInjectors {
 
     private FlightSearchResultsActivity injectFlightSearchResults(
         FlightSearchResultsActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       // The cast fixes the static type of the provider's result. A binding of another type would
       // fail with ClassCastException here, during injection, not later.
       BaseActivityInjector.injectFeatureFlagChecker(instance,
@@ -3388,7 +3446,7 @@ public final class FragmentInjectors {
     }
 
     private WebViewActivity injectWebView(WebViewActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3399,7 +3457,7 @@ public final class FragmentInjectors {
     }
 
     private FlightSearchActivity injectFlightSearch(FlightSearchActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3410,18 +3468,18 @@ public final class FragmentInjectors {
     }
 
     private VoucherListActivity injectVoucherList(VoucherListActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
-      VoucherListActivityInjector.injectSessionManager(instance,
+      com.cynorix.mobile.android.mydelta.wallet.VoucherListActivityMembersInjector.injectSessionManager(instance,
           (UserSessionManager) component.userSessionManagerProvider.get());
       return instance;
     }
 
     private FlightDetailsPolaris injectFlightDetailsPolaris(FlightDetailsPolaris instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3436,7 +3494,7 @@ public final class FragmentInjectors {
     }
 
     private UsernameActivity injectUsername(UsernameActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3454,7 +3512,7 @@ public final class FragmentInjectors {
      * Only the base-activity fields; this activity takes nothing else from the component.
      */
     private FlightDetailsActivity injectFlightDetails(FlightDetailsActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3463,7 +3521,7 @@ public final class FragmentInjectors {
     }
 
     private WizardActivity injectWizard(WizardActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3472,7 +3530,7 @@ public final class FragmentInjectors {
     }
 
     private GoogleWalletActivity injectGoogleWallet(GoogleWalletActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3482,7 +3540,7 @@ public final class FragmentInjectors {
 
     private FlightStatusResultActivity injectFlightStatusResult(
         FlightStatusResultActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3491,7 +3549,7 @@ public final class FragmentInjectors {
     }
 
     private WhatsNewActivity injectWhatsNew(WhatsNewActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3507,7 +3565,7 @@ public final class FragmentInjectors {
      */
     private com.cynorix.mobile.android.flightstatus.legacy.FlightStatusResultActivity injectLegacyFlightStatusResult(
         com.cynorix.mobile.android.flightstatus.legacy.FlightStatusResultActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3520,7 +3578,7 @@ public final class FragmentInjectors {
      * list of legacy login fields usually needs the same change in the other.
      */
     private ForceLoginActivity injectForceLogin(ForceLoginActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3529,7 +3587,7 @@ public final class FragmentInjectors {
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectLoginService(instance,
           component.loginManager());
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectAppThemeManager(instance,
-          UikitFactory.provideUikit(ApplicationComponentImpl.uikitModule(component)));
+          UikitFactory.provideUikit(ApplicationComponentImpl.getAppModule(component)));
       // Login preferences come from an instance method on the component, not a static accessor.
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectSessionManager(instance,
           (UserSessionManager) component.userSessionManagerProvider.get());
@@ -3537,7 +3595,7 @@ public final class FragmentInjectors {
     }
 
     private CybeDexActivity injectCybeDex(CybeDexActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3546,7 +3604,7 @@ public final class FragmentInjectors {
     }
 
     private WhereIsMyPlaneActivity injectWhereIsMyPlane(WhereIsMyPlaneActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3567,7 +3625,7 @@ public final class FragmentInjectors {
     }
 
     private InFlightMenuActivity injectInFlightMenu(InFlightMenuActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3580,7 +3638,7 @@ public final class FragmentInjectors {
 
     private IropAlternateItineraryDetailActivity injectIropAlternateItineraryDetail(
         IropAlternateItineraryDetailActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3592,7 +3650,7 @@ public final class FragmentInjectors {
     }
 
     private LoginActivity injectLogin(LoginActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3600,7 +3658,7 @@ public final class FragmentInjectors {
       // Uikit is built through UikitFactory from the component's uikit module, as in the legacy
       // login injectors.
       com.cynorix.mobile.android.login.LoginActivityMembersInjector.injectAppThemeManager(instance,
-          UikitFactory.provideUikit(ApplicationComponentImpl.uikitModule(component)));
+          UikitFactory.provideUikit(ApplicationComponentImpl.getAppModule(component)));
       com.cynorix.mobile.android.login.LoginActivityMembersInjector.injectOmniture(instance,
           (LoginOmniture) component.loginOmnitureProvider.get());
       // ToggleManager again, on LoginActivity's own field. The base-class copy above is a
@@ -3612,7 +3670,7 @@ public final class FragmentInjectors {
 
     private LOPASupportingSeatMapActivity injectLOPASupportingSeatMap(
         LOPASupportingSeatMapActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3624,7 +3682,7 @@ public final class FragmentInjectors {
     }
 
     private AccountActivity injectAccount(AccountActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3633,7 +3691,7 @@ public final class FragmentInjectors {
     }
 
     private ActivityDetails injectActivityDetails(ActivityDetails instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3646,7 +3704,7 @@ public final class FragmentInjectors {
      */
     private com.cynorix.mobile.android.login.legacy.LoginActivity injectLegacyLogin(
         com.cynorix.mobile.android.login.legacy.LoginActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3654,7 +3712,7 @@ public final class FragmentInjectors {
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectLoginService(instance,
           component.loginManager());
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectAppThemeManager(instance,
-          UikitFactory.provideUikit(ApplicationComponentImpl.uikitModule(component)));
+          UikitFactory.provideUikit(ApplicationComponentImpl.getAppModule(component)));
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectSessionManager(instance,
           (UserSessionManager) component.userSessionManagerProvider.get());
       return instance;
@@ -3662,7 +3720,7 @@ public final class FragmentInjectors {
 
     private GenericProductModalActivity injectGenericProductModal(
         GenericProductModalActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3676,7 +3734,7 @@ public final class FragmentInjectors {
     }
 
     private WiFiHelperActivity injectWiFiHelper(WiFiHelperActivity instance) {
-      BaseActivityInjector.injectBaseActivityHelper(instance, component.baseActivityHelper());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
@@ -3750,7 +3808,7 @@ public final class FragmentInjectors {
      * get(). Navigation and the theme manager are built again on every call to this method.
      */
     private com.cynorix.mobile.android.oauth.view.LoginActivity injectOauthLoginActivity2(final com.cynorix.mobile.android.oauth.view.LoginActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       // The provider result is cast without a compile-time check. If the provider yields another
       // type, the cast throws ClassCastException and later members stay unset, leaving the
       // activity half injected.
@@ -3758,7 +3816,7 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       LoginActivity_MembersInjector.injectBiometric(instance, ApplicationComponentImpl.getBiometricProvider(component));
       LoginActivity_MembersInjector.injectLoginAnalytics(instance, ApplicationComponentImpl.getLoginAnalyticsProvider(component));
-      LoginActivity_MembersInjector.injectLoginNavigation(instance, provideLoginNavigation());
+      LoginActivity_MembersInjector.injectLoginNavigation(instance, createLoginNavigation());
       LoginActivity_MembersInjector.injectAppThemeManager(instance, UikitProviderFactory.provideUikit(ApplicationComponentImpl.getAppModule(component)));
       // getRecentSearchProvider is the only source of UserSessionManager in this class, so
       // changing what it yields changes the session manager of every activity injected here.
@@ -3773,7 +3831,7 @@ public final class FragmentInjectors {
      */
     private AddEditAddressActivity injectAddEditAddressActivity2(
         final AddEditAddressActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       AddEditAddressMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
@@ -3787,7 +3845,7 @@ public final class FragmentInjectors {
      */
     private LoginSessionActivity injectLoginSessionActivity2(
         final LoginSessionActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
@@ -3797,7 +3855,7 @@ public final class FragmentInjectors {
 
     private AddEditLoyaltyActivity injectAddEditLoyaltyActivity2(
         final AddEditLoyaltyActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       AddEditLoyaltyMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
@@ -3811,16 +3869,16 @@ public final class FragmentInjectors {
      */
     private MFAEnrollmentActivity injectMFAEnrollmentActivity2(
         final MFAEnrollmentActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
-      MFAEnrollmentActivityMembersInjector.injectAuthenticationInterface(instance, provideAuthenticationInterface());
+      MFAEnrollmentActivityMembersInjector.injectAuthenticationInterface(instance, createAuthenticationInterface());
       return instance;
     }
 
     private AddEditPhoneNumberActivity injectAddEditPhoneNumberActivity2(
         final AddEditPhoneNumberActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       AddEditPhoneNumberActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
@@ -3829,10 +3887,10 @@ public final class FragmentInjectors {
 
     private MfaProfileActivity injectMfaProfileActivity2(
         final MfaProfileActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
-      MfaProfileActivityMembersInjector.injectAuthenticationInterface(instance, provideAuthenticationInterface());
+      MfaProfileActivityMembersInjector.injectAuthenticationInterface(instance, createAuthenticationInterface());
       return instance;
     }
 
@@ -3842,7 +3900,7 @@ public final class FragmentInjectors {
      */
     private AddPassengerActivity injectAddPassengerActivity2(
         final AddPassengerActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       return instance;
@@ -3854,7 +3912,7 @@ public final class FragmentInjectors {
      */
     private MfaPushNotificationVerificationActivity injectMfaPushNotificationVerificationActivity2(
         final MfaPushNotificationVerificationActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       return instance;
@@ -3862,14 +3920,14 @@ public final class FragmentInjectors {
 
     private AddSpecialServicesActivity injectAddSpecialServicesActivity2(
         final AddSpecialServicesActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       return instance;
     }
 
     private MyReceipts injectMyReceipts2(final MyReceipts instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       MyReceiptsMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
@@ -3877,7 +3935,7 @@ public final class FragmentInjectors {
     }
 
     private AirLoyaltyActivity injectAirLoyaltyActivity2(final AirLoyaltyActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       return instance;
@@ -3889,7 +3947,7 @@ public final class FragmentInjectors {
      */
     private MyTripsDetailsActivity injectMyTripsDetailsActivity2(
         final MyTripsDetailsActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       ItineraryBaseActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
@@ -3902,7 +3960,7 @@ public final class FragmentInjectors {
      */
     private AirportStandbyListActivity injectAirportStandbyListActivity2(
         final AirportStandbyListActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       AirportStandbyListActivityMembersInjector.injectAnalytics(instance, ApplicationComponentImpl.getAnalyticsProvider(component));
@@ -3914,7 +3972,7 @@ public final class FragmentInjectors {
      * a different activity. Keep the two in step when changing either one.
      */
     private MyWalletActivity injectMyWalletActivity2(final MyWalletActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       RetrieveProfileActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
@@ -3926,7 +3984,7 @@ public final class FragmentInjectors {
      * member the same way through its own injector.
      */
     private BaggageDisclaimer injectBaggageDisclaimer2(final BaggageDisclaimer instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       BaggageDisclaimerMembersInjector.injectValdaTorFeature(instance, (ValdaTorController) ApplicationComponentImpl.getMiriVikProvider(component).get());
@@ -3935,7 +3993,7 @@ public final class FragmentInjectors {
 
     private NewsAndSpecialOffersActivity injectNewsAndSpecialOffersActivity2(
         final NewsAndSpecialOffersActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       NewsAndSpecialOffersActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
@@ -3944,7 +4002,7 @@ public final class FragmentInjectors {
 
     private BaggageDisclaimerActivity injectBaggageDisclaimerActivity2(
         final BaggageDisclaimerActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       BaggageDisclaimerActivity_MembersInjector.injectValdaTorFeature(instance, (ValdaTorController) ApplicationComponentImpl.getMiriVikProvider(component).get());
@@ -3953,7 +4011,7 @@ public final class FragmentInjectors {
 
     private NonRevenueCheckInActivity injectNonRevenueCheckInActivity2(
         final NonRevenueCheckInActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       NonRevenueCheckInActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
@@ -3962,7 +4020,7 @@ public final class FragmentInjectors {
 
     private BaggageSelectionActivity injectBaggageSelectionActivity2(
         final BaggageSelectionActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       BaggageSelectionActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
@@ -3976,11 +4034,11 @@ public final class FragmentInjectors {
      */
     private PassengerInformationActivity injectPassengerInformationActivity2(
         final PassengerInformationActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       PassengerInformationActivity_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
-      PassengerInformationActivity_MembersInjector.injectNameFieldValidator(instance, (NameValidator) ApplicationComponentImpl.getCommonsUtilProvider(component).get());
+      PassengerInformationActivity_MembersInjector.injectNameFieldValidator(instance, (NameValidator) component.nameValidatorProvider.get());
       return instance;
     }
 
@@ -3989,14 +4047,14 @@ public final class FragmentInjectors {
      * these three calls first and then add their own members.
      */
     private BaseActivity injectBaseActivity2(final BaseActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       return instance;
     }
 
     private PassportInfoActivity injectPassportInfoActivity2(final PassportInfoActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       return instance;
@@ -4019,12 +4077,12 @@ public final class FragmentInjectors {
       BottomNavigationBarActivity_MembersInjector.injectService(instance, ServiceProviderFactory.provideService(ApplicationComponentImpl.getAppModule(component)));
       // ConciergeService is cast from getConfigProvider. If that provider yields any other type,
       // injection stops here with ClassCastException.
-      BottomNavigationBarActivity_MembersInjector.injectConciergeService(instance, (ConciergeService) ApplicationComponentImpl.getConfigProvider(component).get());
+      BottomNavigationBarActivity_MembersInjector.injectConciergeService(instance, (ConciergeService) component.conciergeService());
       return instance;
     }
 
     private PasswordActivity injectPasswordActivity2(final PasswordActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       PasswordActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
@@ -4050,7 +4108,7 @@ public final class FragmentInjectors {
      */
     private PaymentInfoForPurchaserActivity injectPaymentInfoForPurchaserActivity2(
         final PaymentInfoForPurchaserActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
@@ -4061,7 +4119,7 @@ public final class FragmentInjectors {
 
     private BusinessLoyaltyProgramsActivity injectBusinessLoyaltyProgramsActivity2(
         final BusinessLoyaltyProgramsActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       BusinessLoyaltyProgramsActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
@@ -4070,7 +4128,7 @@ public final class FragmentInjectors {
 
     private ProfileAddressActivity injectProfileAddressActivity2(
         final ProfileAddressActivity instance) {
-      BaseActivityInjector.injectActivityDependency(instance, component.activityDependency());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
       BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
       ProfileAddressMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
@@ -4085,7 +4143,7 @@ public final class FragmentInjectors {
         private SplashScreenActivity injectSplashScreenActivity2(SplashScreenActivity instance) {
             // The three base activity members are always set first, so anything the activity's own
             // injector writes is applied last. The same order holds in every method here.
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // The user session manager comes from a provider get(); the itinerary manager is the
@@ -4097,7 +4155,7 @@ public final class FragmentInjectors {
         }
 
         private DeltaEmbeddedWeb injectDeltaEmbeddedWeb2(DeltaEmbeddedWeb instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // DeltaEmbeddedWeb, SeatMapActivity, ConfirmationActivity, CheckoutActivity and the
@@ -4105,23 +4163,23 @@ public final class FragmentInjectors {
             // session cookie interceptor from sessionCookieInterceptor() and a user session
             // manager from its provider.
             LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
-            LoginSessionActivityInjector2.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            LoginSessionActivityInjector2.injectSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
 
         private CustomerFindTrips injectCustomerFindTrips2(CustomerFindTrips instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // The user session manager is set through the itinerary base injector, before this
             // activity's own name validator.
-            ItineraryBaseActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
-            CustomerFindTripsMembersInjector.injectNameValidator(instance, component.nameValidatorProvider.get());
+            ItineraryBaseActivityMembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
+            CustomerFindTripsMembersInjector.injectNameFieldValidator(instance, component.nameValidatorProvider.get());
             return instance;
         }
 
         private SelectBaggageActivity injectSelectBaggageActivity2(SelectBaggageActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // The feature flag checker is set twice: first through the base injector, then through
@@ -4133,7 +4191,7 @@ public final class FragmentInjectors {
         }
 
         private CreditCardEntryActivity injectCreditCardEntryActivity2(CreditCardEntryActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // The authorisation header interceptor comes from this component's
@@ -4144,10 +4202,10 @@ public final class FragmentInjectors {
         }
 
         private SecureFlightInfoActivity injectSecureFlightInfoActivity2(SecureFlightInfoActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
-            SecureFlightInfoActivityMembersInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            SecureFlightInfoActivityMembersInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
             return instance;
         }
 
@@ -4157,23 +4215,23 @@ public final class FragmentInjectors {
          * ScannerActivity, SSRActivity and CityWeather.
          */
         private DorveVexActivity injectDorveVexActivity2(DorveVexActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             return instance;
         }
 
         private SeatMapActivity injectSeatMapActivity2(SeatMapActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
-            LoginSessionActivityInjector2.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            LoginSessionActivityInjector2.injectSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
 
         private ConnectedCabinActivity injectConnectedCabinActivity2(ConnectedCabinActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // The toggle manager is set through the base injector and then again through this
@@ -4191,18 +4249,18 @@ public final class FragmentInjectors {
         }
 
         private ScannerActivity injectScannerActivity2(ScannerActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             return instance;
         }
 
         private ConfirmationActivity injectConfirmationActivity2(ConfirmationActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
-            LoginSessionActivityInjector2.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            LoginSessionActivityInjector2.injectSessionManager(instance, component.userSessionManagerProvider.get());
             // ConfirmationActivity gets both the session cookie interceptor and the user session
             // manager through the login-session injector. The authorisation header interceptor is
             // set after them.
@@ -4211,37 +4269,37 @@ public final class FragmentInjectors {
         }
 
         private SSRActivity injectSSRActivity2(SSRActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             return instance;
         }
 
         private CityWeather injectCityWeather2(CityWeather instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             return instance;
         }
 
         private RetrieveProfileActivity injectRetrieveProfileActivity2(RetrieveProfileActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
-            RetrieveProfileActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            RetrieveProfileActivityMembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
 
         private CityDetailPeltaNiaActivity injectCityDetailPeltaNiaActivity2(CityDetailPeltaNiaActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
-            CityDetailPeltaNiaActivity_MembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            CityDetailPeltaNiaActivity_MembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
 
         private ReshopVerifyAccountActivity injectReshopVerifyAccountActivity2(ReshopVerifyAccountActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // The login repository and login view are both built from the application component's
@@ -4254,17 +4312,17 @@ public final class FragmentInjectors {
             // provideUikit is handed the uikitProvider itself rather than a value taken from it.
             LoginActivityMembersInjector.injectUikit(instance, UikitFactory_ProvideUikitFactory.provideUikit(component.uikitProvider));
             LoginActivityMembersInjector.injectLoginHandler(instance, component.createLoginHandler());
-            LoginActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            LoginActivityMembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
             LoginActivityMembersInjector.injectDueroTracker(instance, component.dueroTracker());
             return instance;
         }
 
         private CheckoutActivity injectCheckoutActivity2(CheckoutActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
-            LoginSessionActivityInjector2.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            LoginSessionActivityInjector2.injectSessionManager(instance, component.userSessionManagerProvider.get());
             // As with ConfirmationActivity, the authorisation header interceptor is set after the
             // two login-session members.
             CheckoutActivity_MembersInjector.injectAuthorisationHeaderInterceptor(instance, createAwsAuthorisationHeaderInterceptor());
@@ -4272,7 +4330,7 @@ public final class FragmentInjectors {
         }
 
         private ReceiptDetailsActivity injectReceiptDetailsActivity2(ReceiptDetailsActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             ReceiptDetailsActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
@@ -4286,7 +4344,7 @@ public final class FragmentInjectors {
          * PurchaseSummaryActivity does, so keep the two methods apart when renaming.
          */
         private CheckinPurchaseSummaryActivity injectCheckinPurchaseSummaryActivity2(CheckinPurchaseSummaryActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             PurchaseSummaryMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
@@ -4294,7 +4352,7 @@ public final class FragmentInjectors {
         }
 
         private PurchaseSummaryActivity injectPurchaseSummaryActivity2(PurchaseSummaryActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             PurchaseSummaryMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
@@ -4302,7 +4360,7 @@ public final class FragmentInjectors {
         }
 
         private CheckinIntercept injectCheckinIntercept2(CheckinIntercept instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             CheckinInterceptMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
@@ -4315,7 +4373,7 @@ public final class FragmentInjectors {
          * the same provider.
          */
         private CheckInPurchaseSummaryActivity injectCheckInPurchaseSummaryActivity2(CheckInPurchaseSummaryActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             CheckInPurchaseSummaryMembersInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
@@ -4324,15 +4382,15 @@ public final class FragmentInjectors {
         }
 
         private CheckInPolaris injectCheckInPolaris2(CheckInPolaris instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
-            CheckInPolaris_MembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            CheckInPolaris_MembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
 
         private ProfilePhoneNumberActivity injectProfilePhoneNumberActivity2(ProfilePhoneNumberActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             ProfilePhoneNumberMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
@@ -4340,7 +4398,7 @@ public final class FragmentInjectors {
         }
 
         private ProfilePreferencesActivity injectProfilePreferencesActivity2(ProfilePreferencesActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             ProfilePreferencesActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
@@ -4348,7 +4406,7 @@ public final class FragmentInjectors {
         }
 
         private CheckInPassportActivity injectCheckInPassportActivity2(CheckInPassportActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             // The feature flag checker and toggle manager are set again by this activity's
@@ -4367,11 +4425,11 @@ public final class FragmentInjectors {
          * members come through LoginSessionActivityInjector2, not PurchaseSummaryMembersInjector.
          */
         private com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity injectUpsellPurchaseSummaryActivity2(com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity instance) {
-            BaseActivityInjector.injectActivityNavigator(instance, component.getActivityNavigator());
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
             LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
-            LoginSessionActivityInjector2.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            LoginSessionActivityInjector2.injectSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
     
@@ -4813,7 +4871,7 @@ public final class FragmentInjectors {
 
     /**
      * Sets the two members every BaseViewInjector fragment receives: the feature-flag checker and
-     * the activity navigator. Every method in this class works the same way: it fills fields on
+     * the app interceptors. Every method in this class works the same way: it fills fields on
      * the fragment it is given and returns that same instance. It never creates a fragment.
      */
     private UpsellSuggestionFragment injectUpsellSuggestionFragment2(
@@ -4823,7 +4881,7 @@ public final class FragmentInjectors {
       // field.
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
@@ -4834,14 +4892,14 @@ public final class FragmentInjectors {
         CustomerParkingFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
     private WatchingFragment injectWatchingFragment2(WatchingFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
@@ -4854,7 +4912,7 @@ public final class FragmentInjectors {
         CustomerSettingsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       CustomerSettingsFragmentInjector2.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentsManagerProvider(singletonCImpl).get());
       // getBiometric returns the value itself rather than a provider, so there is no get() or cast
       // here. MyProfileFragment receives it the same way.
@@ -4874,7 +4932,7 @@ public final class FragmentInjectors {
         WhatToExpectOnBoardFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
@@ -4885,10 +4943,10 @@ public final class FragmentInjectors {
     private CustomerTripsContainer injectCustomerTripsContainerMembers(CustomerTripsContainer instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       // The NameValidator comes from getCommonsUtilProvider. MyTripsFragment takes its validator
       // from the same provider.
-      CustomerTripsContainerMembersInjector.injectNameFieldValidator(instance, (NameValidator) ApplicationComponentImpl.getCommonsUtilProvider(singletonCImpl).get());
+      CustomerTripsContainerMembersInjector.injectNameFieldValidator(instance, (NameValidator) singletonCImpl.nameValidatorProvider.get());
       CustomerTripsContainerMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
       return instance;
     }
@@ -4900,7 +4958,7 @@ public final class FragmentInjectors {
         WhereIsMyPlaneFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       // The recorder does not come from a provider. The factory is called on every injection with
       // the today-mode initializer, so each WhereIsMyPlaneFragment instance gets the result of its
       // own factory call.
@@ -4914,7 +4972,7 @@ public final class FragmentInjectors {
     private DeltaPeltaNiaFragment injectDeltaPeltaNiaFragment(DeltaPeltaNiaFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
@@ -4925,7 +4983,7 @@ public final class FragmentInjectors {
     private DralaVikLookupFragment injectDralaVikLookupFragmentMembers(DralaVikLookupFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       DralaVikLookupFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
       // The profile data source is passed directly without a provider, the same way
       // MyProfileFragment gets it.
@@ -4936,7 +4994,7 @@ public final class FragmentInjectors {
     private DralavikListFragment injectDralavikListFragment(DralavikListFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       DralavikListFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
       return instance;
     }
@@ -4944,7 +5002,7 @@ public final class FragmentInjectors {
     private EmailFragment injectEmailFragmentMembers(EmailFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       EmailFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
       return instance;
     }
@@ -4952,7 +5010,7 @@ public final class FragmentInjectors {
     private ExploreFragment injectExploreFragmentMembers(ExploreFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       // injectExploreSessionInfo receives the value of getHttpApi directly, with no provider or
       // cast.
       ExploreFragmentMembersInjector.injectExploreSessionInfo(instance, ApplicationComponentImpl.getHttpApi(singletonCImpl));
@@ -4969,7 +5027,7 @@ public final class FragmentInjectors {
     private FlightBookingFragment injectFlightBookingFragment2(FlightBookingFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       FlightBookingFragment_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
       return instance;
     }
@@ -4984,14 +5042,14 @@ public final class FragmentInjectors {
         com.cynorix.mobile.android.booking.flightbooking.v6.FlightBookingFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
     /**
      * Unlike every other method here, this one uses the fragment's own
      * FlightDetailsFragment_MembersInjector for the toggles and does not go through
-     * BaseViewInjector. No activity navigator is set on this fragment.
+     * BaseViewInjector. No app interceptors are set on this fragment.
      */
     private FlightDetailsFragment injectFlightDetailsFragment2(FlightDetailsFragment instance) {
       FlightDetailsFragment_MembersInjector.injectTogglesManager(instance,
@@ -5003,7 +5061,7 @@ public final class FragmentInjectors {
         com.cynorix.mobile.android.booking.v6.FlightDetailsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
@@ -5011,14 +5069,14 @@ public final class FragmentInjectors {
         FlightDetailsPagerFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
     private FlightSchedulesFragment injectFlightSchedulesFragmentMembers(FlightSchedulesFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
@@ -5029,7 +5087,7 @@ public final class FragmentInjectors {
         FlightSearchResultsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
@@ -5041,7 +5099,7 @@ public final class FragmentInjectors {
         com.cynorix.mobile.android.booking.view.FlightSearchResultsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       FlightSearchResultsFragment_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
       return instance;
     }
@@ -5049,7 +5107,7 @@ public final class FragmentInjectors {
     private FlightStatusFragment injectFlightStatusFragmentMembers(FlightStatusFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
@@ -5057,7 +5115,7 @@ public final class FragmentInjectors {
         FlightStatusResultFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
@@ -5065,7 +5123,7 @@ public final class FragmentInjectors {
         GenericProductModalFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
@@ -5073,14 +5131,14 @@ public final class FragmentInjectors {
         InternalReferenceNumberFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
     private LocusLabMapFragment injectLocusLabMapFragmentMembers(LocusLabMapFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
@@ -5088,14 +5146,14 @@ public final class FragmentInjectors {
         MerchTermsConditionFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
     private MoreFragment injectMoreFragment2(MoreFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       MoreFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
       return instance;
     }
@@ -5104,7 +5162,7 @@ public final class FragmentInjectors {
         MyAccountSignedOutStateFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
@@ -5115,7 +5173,7 @@ public final class FragmentInjectors {
     private MyDeltaFragment injectMyDeltaFragmentMembers(MyDeltaFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       MyDeltaFragmentMembersInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentsManagerProvider(singletonCImpl).get());
       MyDeltaFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
       return instance;
@@ -5128,7 +5186,7 @@ public final class FragmentInjectors {
     private MyProfileFragment injectMyProfileFragment2(MyProfileFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       MyProfileFragmentMembersInjector.injectBiometric(instance, ApplicationComponentImpl.getBiometric(singletonCImpl));
       MyProfileFragmentMembersInjector.injectProfileDataSource(instance, ApplicationComponentImpl.getProfileDataSource(singletonCImpl));
       return instance;
@@ -5137,7 +5195,7 @@ public final class FragmentInjectors {
     private DaldaRaFragment injectDaldaRaFragment2(DaldaRaFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       DaldaRaFragmentMembersInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentsManagerProvider(singletonCImpl).get());
       DaldaRaFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
       return instance;
@@ -5146,7 +5204,7 @@ public final class FragmentInjectors {
     private MyTripsDetailsFragment injectMyTripsDetailsFragmentMembers(MyTripsDetailsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
@@ -5156,22 +5214,22 @@ public final class FragmentInjectors {
     private MyTripsFragment injectMyTripsFragmentMembers(MyTripsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       MyTripsFragmentMembersInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentsManagerProvider(singletonCImpl).get());
-      MyTripsFragmentMembersInjector.injectNameFieldValidator(instance, (NameValidator) ApplicationComponentImpl.getCommonsUtilProvider(singletonCImpl).get());
+      MyTripsFragmentMembersInjector.injectNameFieldValidator(instance, (NameValidator) singletonCImpl.nameValidatorProvider.get());
       // The UD service is passed as returned by getUdService, with no provider or cast.
       MyTripsFragmentMembersInjector.injectUdService(instance, ApplicationComponentImpl.getUdService(singletonCImpl));
       MyTripsFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
       // The ConciergeService comes from getConfigProvider. getConciergeProviderRef is a different
       // source; it supplies the ApiClientConfig used by settings.
-      MyTripsFragmentMembersInjector.injectConciergeService(instance, (ConciergeService) ApplicationComponentImpl.getConfigProvider(singletonCImpl).get());
+      MyTripsFragmentMembersInjector.injectConciergeService(instance, (ConciergeService) singletonCImpl.conciergeService());
       return instance;
     }
 
     private MyWalletFragment injectMyWalletFragment2(MyWalletFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       MyWalletFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
       return instance;
     }
@@ -5180,14 +5238,14 @@ public final class FragmentInjectors {
         AccountActivityFilterFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
     private NewsFragment injectNewsFragmentMembers(NewsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
@@ -5198,7 +5256,7 @@ public final class FragmentInjectors {
     private AccountActivityFragment injectAccountActivityFragment3(AccountActivityFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       // The injector is named in full. The legacy fragment uses a separate
       // AccountActivityFragment_MembersInjector from the legacy package, so the two must not be
       // swapped.
@@ -5210,7 +5268,7 @@ public final class FragmentInjectors {
         NextGenSkyMilesComposeFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       NextGenSkyMilesComposeFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
       return instance;
     }
@@ -5223,7 +5281,7 @@ public final class FragmentInjectors {
         com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
       return instance;
     }
@@ -5234,7 +5292,7 @@ public final class FragmentInjectors {
     private NotificationsFragment injectNotificationsFragment2(NotificationsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       NotificationsFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
       return instance;
     }
@@ -5242,7 +5300,7 @@ public final class FragmentInjectors {
     private ActivityDetailsFragment injectActivityDetailsFragmentMembers(ActivityDetailsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
@@ -5250,7 +5308,7 @@ public final class FragmentInjectors {
         OnTimePerformanceFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
@@ -5262,14 +5320,14 @@ private AddEditEmailFragment injectAddEditEmailFragment2(AddEditEmailFragment in
     // Each helper calls get() on the provider every time it runs. Injecting the same instance
     // twice replaces the field with whatever the provider returns on the second call.
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     AddEditEmailFragment_MembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
     return instance;
   }
 
 /**
  * This fragment type uses its own members injector instead of BaseViewInjector. It receives a
- * feature flag checker and a name validator but no activity navigator.
+ * feature flag checker and a name validator but no app interceptors.
  */
 private PassportInfoBaseFragment injectPassportInfoBaseFragment(PassportInfoBaseFragment instance) {
     PassportInfoBaseFragment_MembersInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
@@ -5283,7 +5341,7 @@ private PassportInfoBaseFragment injectPassportInfoBaseFragment(PassportInfoBase
  */
 private AddEditPaymentFragment injectAddEditPaymentFragment2(AddEditPaymentFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     AddEditPaymentFragment_MembersInjector.injectSfHelper(instance, singletonCImpl.sFHelper());
     AddEditPaymentFragment_MembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
     AddEditPaymentFragment_MembersInjector.injectPaymentDataSource(instance, singletonCImpl.providePaymentDataSource());
@@ -5306,20 +5364,20 @@ private PassportInfoEditableFragment injectPassportInfoEditableFragmentMembers(
 
 private AirportsPeltaNiaFragment injectAirportsPeltaNiaFragment2(AirportsPeltaNiaFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
 private PredictiveSearchFragment injectPredictiveSearchFragment2(PredictiveSearchFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     PredictiveSearchFragment_MembersInjector.injectCustomerSettingsRepository(instance, singletonCImpl.customerSettingsRepositoryProvider.get());
     return instance;
   }
 
 private AppUpdateFragment injectAppUpdateFragment(AppUpdateFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
@@ -5329,7 +5387,7 @@ private AppUpdateFragment injectAppUpdateFragment(AppUpdateFragment instance) {
  */
 private ProfileFragment injectProfileFragment(ProfileFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     ProfileFragment_MembersInjector.injectProfileComponentProvider(instance, singletonCImpl.profileComponentProvider());
     ProfileFragment_MembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
     ProfileFragment_MembersInjector.injectProfileHelper(instance, singletonCImpl.profileHelper());
@@ -5342,7 +5400,7 @@ private ProfileFragment injectProfileFragment(ProfileFragment instance) {
  */
 private AssistFragment injectAssistFragment2(AssistFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     AssistFragment_MembersInjector.injectCustomerSettingsActivity(instance, singletonCImpl.customerSettingsActivity());
     return instance;
   }
@@ -5350,18 +5408,18 @@ private AssistFragment injectAssistFragment2(AssistFragment instance) {
 private PurchaseConfirmationFragment injectPurchaseConfirmationFragment2(
       PurchaseConfirmationFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
 private ValdaTorFragment injectValdaTorFragment(ValdaTorFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
 /**
- * Goes through neither BaseViewInjector setter, so the feature flag checker and activity navigator
+ * Goes through neither BaseViewInjector setter, so the feature flag checker and app interceptors
  * are never set by this helper. The fragment gets only its session manager and seat map analytics.
  */
 private SeatMapDialogFragment injectSeatMapDialogFragment2(SeatMapDialogFragment instance) {
@@ -5373,14 +5431,14 @@ private SeatMapDialogFragment injectSeatMapDialogFragment2(SeatMapDialogFragment
 private BaggagePassengerSelectionFragment injectBaggagePassengerSelectionFragment2(
       BaggagePassengerSelectionFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
 private SkyMilesAccountComposeFragment injectSkyMilesAccountComposeFragment2(
       SkyMilesAccountComposeFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     SkyMilesAccountComposeFragmentMembersInjector.injectToggleManager(instance, singletonCImpl.environmentManagerProvider.get());
     SkyMilesAccountComposeFragmentMembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
     return instance;
@@ -5388,28 +5446,28 @@ private SkyMilesAccountComposeFragment injectSkyMilesAccountComposeFragment2(
 
 private BaggageServiceFragment injectBaggageServiceFragment2(BaggageServiceFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     BaggageServiceFragmentMembersInjector.injectToggleManager(instance, singletonCImpl.environmentManagerProvider.get());
     return instance;
   }
 
 private SkymilesCardFragment injectSkymilesCardFragment2(SkymilesCardFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     SkymilesCardFragmentMembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
     return instance;
   }
 
 private BaggageTrackerFragment injectBaggageTrackerFragment(BaggageTrackerFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
 private StoredPaymentMethodsFragment injectStoredPaymentMethodsFragment2(
       StoredPaymentMethodsFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     StoredPaymentMethodsFragmentMembersInjector.injectSfHelper(instance, singletonCImpl.sFHelper());
     StoredPaymentMethodsFragmentMembersInjector.injectPaymentDataSource(instance, singletonCImpl.providePaymentDataSource());
     return instance;
@@ -5417,7 +5475,7 @@ private StoredPaymentMethodsFragment injectStoredPaymentMethodsFragment2(
 
 private BaggageTrackingFragment injectBaggageTrackingFragment(BaggageTrackingFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
@@ -5429,7 +5487,7 @@ private BaggageTrackingFragment injectBaggageTrackingFragment(BaggageTrackingFra
  */
 private MiriVikComposeFragment injectMiriVikComposeFragment2(MiriVikComposeFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     MiriVikComposeFragment_MembersInjector.injectMiriVikToggleManager(instance, singletonCImpl.miriVikToggleManager());
     MiriVikComposeFragment_MembersInjector.injectMiriVikConfig(instance, singletonCImpl.getMiriVikConfig());
     MiriVikComposeFragment_MembersInjector.injectToggleManager(instance, singletonCImpl.environmentManagerProvider.get());
@@ -5453,32 +5511,32 @@ private MiriVikComposeFragment injectMiriVikComposeFragment2(MiriVikComposeFragm
 
 private BagsSearchFragment injectBagsSearchFragment2(BagsSearchFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
-    BagsSearchFragmentMembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
+    BagsSearchFragmentMembersInjector.injectSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
     return instance;
   }
 
 private TravelPolicyDetailsFragment injectTravelPolicyDetailsFragment2(
       TravelPolicyDetailsFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
 /**
  * Sets just the two fields every BaseViewInjector-based screen shares. A fragment routed here gets
- * nothing beyond the feature flag checker and activity navigator.
+ * nothing beyond the feature flag checker and app interceptors.
  */
 private BaseFragment injectBaseFragment(BaseFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
 private TripRequirementsHubFragment injectTripRequirementsHubFragment2(
       TripRequirementsHubFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
@@ -5488,9 +5546,9 @@ private TripRequirementsHubFragment injectTripRequirementsHubFragment2(
  */
 private BoardingStatusFragment injectBoardingStatusFragment2(BoardingStatusFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     BoardingStatusFragment_MembersInjector.injectProfileComponentIdpProvider(instance, singletonCImpl.profileComponentIdpProvider());
-    BoardingStatusFragment_MembersInjector.injectToggleManager(instance, singletonCImpl.environmentManagerProvider.get());
+    BoardingStatusFragment_MembersInjector.injectEnvironmentsManager(instance, singletonCImpl.environmentManagerProvider.get());
     BoardingStatusFragment_MembersInjector.injectMiriVikLocaleUtil(instance, singletonCImpl.miriVikLocaleUtil());
     return instance;
   }
@@ -5498,7 +5556,7 @@ private BoardingStatusFragment injectBoardingStatusFragment2(BoardingStatusFragm
 private TripSupportLandingPageFragment injectTripSupportLandingPageFragment2(
       TripSupportLandingPageFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     TripSupportLandingPageFragment_MembersInjector.injectDirectionsLinkHelper(instance, singletonCImpl.directionsLinkHelper());
     TripSupportLandingPageFragment_MembersInjector.injectTripSupportHelper(instance, singletonCImpl.tripSupportHelper());
     return instance;
@@ -5506,8 +5564,8 @@ private TripSupportLandingPageFragment injectTripSupportLandingPageFragment2(
 
 private ChatInitiationFragment injectChatInitiationFragment2(ChatInitiationFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
-    ChatInitiationFragmentMembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
+    ChatInitiationFragmentMembersInjector.injectSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
     return instance;
   }
 
@@ -5518,21 +5576,21 @@ private ChatInitiationFragment injectChatInitiationFragment2(ChatInitiationFragm
 private TripsSeatMapCheckoutFragment injectTripsSeatMapCheckoutFragment2(
       TripsSeatMapCheckoutFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     TripsSeatMapCheckoutFragment_MembersInjector.injectSeatMapAnalytics(instance, singletonCImpl.createSeatMapAnalytics());
     return instance;
   }
 
 private CheckoutFragment injectCheckoutFragment2(CheckoutFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
 private TripsSeatMapPurchaseConfirmationFragment injectTripsSeatMapPurchaseConfirmationFragment2(
       TripsSeatMapPurchaseConfirmationFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     TripsSeatMapPurchaseConfirmationFragment_MembersInjector.injectSeatMapAnalytics(instance, singletonCImpl.createSeatMapAnalytics());
     return instance;
   }
@@ -5540,14 +5598,14 @@ private TripsSeatMapPurchaseConfirmationFragment injectTripsSeatMapPurchaseConfi
 private ChoiceBenefitsLandingPageFragment injectChoiceBenefitsLandingPageFragment2(
       ChoiceBenefitsLandingPageFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
 private UpgradeCertificateFragment injectUpgradeCertificateFragment2(
       UpgradeCertificateFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
@@ -5556,14 +5614,14 @@ private UpgradeCertificateFragment injectUpgradeCertificateFragment2(
  * fragment type.
  */
 private ConciergeFragment injectConciergeFragment2(ConciergeFragment instance) {
-    ConciergeFragment_MembersInjector.injectConciergeComponentProvider(instance, singletonCImpl.conciergeComponentProviderProvider.get());
+    ConciergeFragment_MembersInjector.injectConciergeComponentProvider(instance, singletonCImpl.conciergeProviderRef.get());
     return instance;
   }
 
 private UpgradeCertificateRequestFragment injectUpgradeCertificateRequestFragment2(
       UpgradeCertificateRequestFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectActivityNavigator(instance, singletonCImpl.getActivityNavigator());
+    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 

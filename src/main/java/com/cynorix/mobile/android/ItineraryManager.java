@@ -75,8 +75,8 @@ import toggles.FeatureFlagChecker;
 import airport.images.AirportImageHelper;
 import com.cynorix.apiclient.SpiceRequestExecutor;
 import entrypoints.EntryPointAccessor;
-import requests.ObservableRequest;
-import functions.ResultConsumer;
+import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.functions.Consumer;
 import callbacks.FrequentFlyerCallback;
 import appinfo.AppInfo2;
 import appinfo.DeviceInfoProvider;
@@ -112,7 +112,7 @@ public class ItineraryManager {
     */
    private final List<Observable<ResponseBody>> pendingRequests = new ArrayList<>();
 
-   private ObservableRequest<ResponseBody> currentRequest;
+   private ConnectableObservable<ResponseBody> currentRequest;
    private UserSessionManager userSessionManager;
 
    private final RequestInfo requestInfo;
@@ -133,12 +133,12 @@ public class ItineraryManager {
    public void fetchPnrByConfirmation(String pnr, String firstName, String lastName, DisposableSingleObserver<ResponseBody> observer) {
       GetPNRRequestDTO requestDTO = GetPNRRequestDTO.getPNRRequestDTOForConfirmationNumber(pnr, firstName, lastName);
       if (featureToggles.isFeatureEnabled("zulu_mytrips_getpnr")) {
-         GetPnrByConfirmationRequest request = new PnrRequestBuilder().buildConfirmationRequest(requestDTO, requestInfo,
+         GetPnrByConfirmationRequest request = new PnrRequestBuilder().buildPnrRequest(requestDTO, requestInfo,
                  deviceIdProvider.getGcmDeviceId());
-         itineraryDataSource.getPnr(request).P().a(observer);
+         itineraryDataSource.getPnrNotNeedingSessionViaRXSingle(request).singleOrError().subscribe(observer);
       } else {
          GetPnrRequest request = new GetPnrRequest(requestDTO, requestInfo, deviceIdProvider.getGcmDeviceId());
-         pnrService.getPnr(request).P().a(observer);
+         pnrService.getPnr(request).subscribe(observer);
       }
    }
 
@@ -158,16 +158,16 @@ public class ItineraryManager {
       GetPNRRequestDTO requestDTO = GetPNRRequestDTO.getPNRRequestDTOForConfirmationNumber(confirmationNumber,
               firstName, lastName);
       if (featureToggles.isFeatureEnabled("zulu_mytrips_getpnr")) {
-         GetPnrByConfirmationRequest request = new PnrRequestBuilder().buildConfirmationRequest(requestDTO, requestInfo,
+         GetPnrByConfirmationRequest request = new PnrRequestBuilder().buildPnrRequest(requestDTO, requestInfo,
                  deviceIdProvider.getGcmDeviceId());
-         currentRequest = itineraryDataSource.getPnr(request).N().M();
+         currentRequest = itineraryDataSource.getPnrNotNeedingSessionViaRXSingle(request).replay();
          currentRequest.connect();
          // A true refreshInterval makes the observer refresh the today-mode trips for the first
          // record locator in the response.
          currentRequest.subscribe(createPnrObserver(confirmationNumber, request, true, insertOnly, pnrPurchaseCompletionHandler));
       } else {
          GetPnrRequest request = new GetPnrRequest(requestDTO, requestInfo, deviceIdProvider.getGcmDeviceId());
-         currentRequest = pnrService.getPnr(request).N().M();
+         currentRequest = pnrService.getPnr(request).toObservable().replay();
          currentRequest.connect();
          currentRequest.subscribe(createLegacyPnrObserver(confirmationNumber, request, true, insertOnly, pnrPurchaseCompletionHandler));
       }
@@ -248,7 +248,7 @@ public class ItineraryManager {
 
    @VisibleForTesting
    public void submitFrequentFlierDto(FrequentFlierDTO dto, FrequentFlyerCallback callback) {
-      ManageCartService.execute(600, dto, new FrequentFlyerResultAdapter(callback));
+      ManageCartService.sendFrequentFlier(600, dto, new FrequentFlyerResultAdapter(callback));
    }
 
    public void refreshPnrAndTrips(String tripId, TripIdentifier identifierType) {
@@ -264,7 +264,7 @@ public class ItineraryManager {
    public void refreshPnrIfDue(String tripId, TripIdentifier identifierType) {
       // When no refresh is due, a successful GET_PNR broadcast is still sent, so listeners waiting
       // on this trip are released without a network call.
-      if (preferenceManager.shouldRefresh(SharedPreferenceManager.RefreshInterval.MANUAL_TRIP_REFRESH, tripId)) {
+      if (preferenceManager.shouldRefreshPnr(SharedPreferenceManager.RefreshInterval.MANUAL_TRIP_REFRESH, tripId)) {
          refreshPnr(tripId, identifierType, true);
       } else {
          broadcastPnrRefreshed(tripId, true, null);
@@ -288,17 +288,17 @@ public class ItineraryManager {
          if (userSessionManager.isUserSessionAvailable()) {
             // The profile request uses insertOnly=true and no record locator. A retryable failure
             // on it therefore falls back to every cached trip rather than to one.
-            Observable<ResponseBody> o = itineraryDataSource.getPnr(new PnrRequestBuilder()
-                    .buildProfileRequest(userSessionManager, requestInfo, deviceIdProvider.getGcmDeviceId()))
-                    .n(createBodyConsumer(true, analyticsFacade, null))
-                    .l(this::handleProfileError);
+            Observable<ResponseBody> o = itineraryDataSource.getPnrNotNeedingSessionViaRXSingle(new PnrRequestBuilder()
+                    .buildPnrRequestFromSession(userSessionManager, requestInfo, deviceIdProvider.getGcmDeviceId()))
+                    .doOnNext(createBodyConsumer(true, analyticsFacade, null))
+                    .doOnError(this::handleProfileError);
             pendingRequests.add(o);
          }
          if (!pendingRequests.isEmpty()) {
             // onBatchComplete clears the pending list. That is what lets hasPendingRequests return
             // false and allows the next batch to start.
-            Observable.F(pendingRequests)
-                    .i(this::onBatchComplete)
+            Observable.mergeDelayError(pendingRequests)
+                    .doFinally(this::onBatchComplete)
                     .subscribe(new ResponseObserver<>() {
                        @Override
                        public void onError(Throwable t) {
@@ -313,13 +313,13 @@ public class ItineraryManager {
             String deviceId = deviceIdProvider.getGcmDeviceId();
             GetPnrRequest profileRequest = new GetPnrRequest(requestInfo, deviceId);
             Observable<ResponseBody> o = pnrService.getProfilePnrs(profileRequest)
-                    .n(createLegacyBodyConsumer(true, analyticsFacade))
-                    .l(this::handleLegacyProfileError);
+                    .doOnNext(createLegacyBodyConsumer(true, analyticsFacade))
+                    .doOnError(this::handleLegacyProfileError);
             legacyPendingRequests.add(o);
          }
          if (!legacyPendingRequests.isEmpty()) {
-            Observable.F(legacyPendingRequests)
-                    .i(this::onBatchComplete)
+            Observable.mergeDelayError(legacyPendingRequests)
+                    .doFinally(this::onBatchComplete)
                     .subscribe(new ResponseObserver<>() {
                        @Override
                        public void onError(Throwable t) {
@@ -352,12 +352,12 @@ public class ItineraryManager {
       }
 
       if (featureToggles.isFeatureEnabled("zulu_mytrips_getpnr")) {
-         GetPnrByConfirmationRequest request = new PnrRequestBuilder().buildConfirmationRequest(dto, requestInfo,
+         GetPnrByConfirmationRequest request = new PnrRequestBuilder().buildPnrRequest(dto, requestInfo,
                  deviceIdProvider.getGcmDeviceId());
-         currentRequest = itineraryDataSource.getPnr(request).N().M();
+         currentRequest = itineraryDataSource.getPnrNotNeedingSessionViaRXSingle(request).replay();
       } else {
          GetPnrRequest request = new GetPnrRequest(dto, requestInfo, deviceIdProvider.getGcmDeviceId());
-         currentRequest = pnrService.getPnr(request).N().M();
+         currentRequest = pnrService.getPnr(request).toObservable().replay();
       }
       currentRequest.connect();
       // The frequent flyer entry is built from the fetched PNR and only then submitted.
@@ -384,7 +384,7 @@ public class ItineraryManager {
 
    public void deletePnr(final GetPNRResponse pnr) {
       DatabaseHelper newFormatDB = new DatabaseHelper(appContext);
-      TripsStore store = TripsStore.getInstance(appContext);
+      TripsStore store = TripsStore.create(appContext);
       TripInfo tripInfo = new TripInfo(pnr);
       // A trip that cannot be removed is only hidden. Its notifications, push registration and
       // reminders are left alone.
@@ -392,7 +392,7 @@ public class ItineraryManager {
          store.hideTrip(tripInfo.getRecordLocator());
       } else {
          store.deleteTrip(tripInfo.getRecordLocator());
-         if (notificationSettings.isEnabled()) {
+         if (notificationSettings.isLegacyPushActive()) {
             // Re-registers the notification data that remains after the delete, and only when
             // notifications are enabled.
             new NotificationRegistrar(appContext, apiClient).register(newFormatDB.getNotificationData());
@@ -412,9 +412,9 @@ public class ItineraryManager {
       newFormatDB.close();
 
       // The DELETE_PNR and REMOVE_PNR broadcasts go out for hidden trips as well as deleted ones.
-      final Intent restoreNotifications = IntentFactory.createExplicitIntent("com.cynorix.mobile.android.DELETE_PNR",
+      final Intent restoreNotifications = IntentFactory.classIntent("com.cynorix.mobile.android.DELETE_PNR",
               NotificationAlarmsSchedulerReceiver.class, appContext);
-      appContext.sendBroadcast(restoreNotifications, IntentFactory.getBroadcastPermission(appContext));
+      appContext.sendBroadcast(restoreNotifications, IntentFactory.broadcastActionName(appContext));
       AirportImageHelper.refresh(appContext);
 
       final String flightRecordLocator = tripInfo.getRecordLocator();
@@ -439,9 +439,9 @@ public class ItineraryManager {
    private List<Observable<ResponseBody>> buildDatabaseRequests() {
       List<Observable<ResponseBody>> requestList = new ArrayList<>();
       final DatabaseHelper newFormatDBHelper = new DatabaseHelper(appContext);
-      Cursor cursor = TripsStore.getInstance(appContext).queryTrips(newFormatDBHelper);
+      Cursor cursor = TripsStore.create(appContext).getCursor(newFormatDBHelper);
 
-      if (newFormatDBHelper.hasData(cursor)) {
+      if (newFormatDBHelper.hasRows(cursor)) {
          try {
             do {
                String pnr = cursor.getString(cursor.getColumnIndex("PNR"));
@@ -455,9 +455,9 @@ public class ItineraryManager {
                final GetPNRRequestDTO requestDTO = GetPNRRequestDTO.getPNRRequestDTOForConfirmationNumber(bookingID,
                        cursor.getString(cursor.getColumnIndex("first_name")),
                        cursor.getString(cursor.getColumnIndex("last_name")));
-               Observable<ResponseBody> request = itineraryDataSource.getPnr(toPnrByConfirmationRequest(requestDTO))
-                       .n(createBodyConsumer(false, null, pnr))
-                       .l(throwable -> handleSingleRequestError(pnr, throwable));
+               Observable<ResponseBody> request = itineraryDataSource.getPnrNotNeedingSessionViaRXSingle(toPnrByConfirmationRequest(requestDTO))
+                       .doOnNext(createBodyConsumer(false, null, pnr))
+                       .doOnError(throwable -> handleSingleRequestError(pnr, throwable));
                requestList.add(request);
             } while (cursor.moveToNext());
          } catch (Exception ex) {
@@ -474,9 +474,9 @@ public class ItineraryManager {
    private List<Observable<ResponseBody>> buildLegacyDatabaseRequests() {
       List<Observable<ResponseBody>> requestList = new ArrayList<>();
       final DatabaseHelper newFormatDBHelper = new DatabaseHelper(appContext);
-      Cursor cursor = TripsStore.getInstance(appContext).queryTrips(newFormatDBHelper);
+      Cursor cursor = TripsStore.create(appContext).getCursor(newFormatDBHelper);
 
-      if (newFormatDBHelper.hasData(cursor)) {
+      if (newFormatDBHelper.hasRows(cursor)) {
          try {
             do {
                String pnr = cursor.getString(cursor.getColumnIndex("PNR"));
@@ -488,9 +488,9 @@ public class ItineraryManager {
                        cursor.getString(cursor.getColumnIndex("first_name")),
                        cursor.getString(cursor.getColumnIndex("last_name")));
                GetPnrRequest getPnrRequest = new GetPnrRequest(requestDTO, requestInfo, deviceIdProvider.getGcmDeviceId());
-               Observable<ResponseBody> request = pnrService.getPnr(getPnrRequest)
-                       .n(createLegacyBodyConsumer(false, null))
-                       .l(throwable -> handleLegacySingleRequestError(pnr, throwable));
+               Observable<ResponseBody> request = pnrService.getPnr(getPnrRequest).toObservable()
+                       .doOnNext(createLegacyBodyConsumer(false, null))
+                       .doOnError(throwable -> handleLegacySingleRequestError(pnr, throwable));
                requestList.add(request);
             } while (cursor.moveToNext());
          } catch (Exception ex) {
@@ -651,7 +651,7 @@ public class ItineraryManager {
                r.setIsProfile(r.hasPassengerByCustomerId(userSessionManager.getUserSession().getSmNumber()));
             }
             final boolean isNew = !insertOnly && !r.isProfile();
-            TripsStore.getInstance(appContext).saveTrip(r, isNew);
+            TripsStore.create(appContext).saveTrip(r, isNew);
          }
       };
    }
@@ -721,13 +721,13 @@ public class ItineraryManager {
                r.setIsProfile(r.hasPassengerByCustomerId(userSessionManager.getUserSession().getSmNumber()));
             }
             final boolean isNew = !insertOnly && !r.isProfile();
-            TripsStore.getInstance(appContext).saveTrip(r, isNew);
+            TripsStore.create(appContext).saveTrip(r, isNew);
          }
       };
    }
 
    private GetPnrByConfirmationRequest toPnrByConfirmationRequest(GetPNRRequestDTO requestDTO) {
-      return new PnrRequestBuilder().buildConfirmationRequest(requestDTO, requestInfo,
+      return new PnrRequestBuilder().buildPnrRequest(requestDTO, requestInfo,
               deviceIdProvider.getGcmDeviceId());
    }
 
@@ -795,7 +795,7 @@ public class ItineraryManager {
       return pnrDTOs;
    }
 
-   private ResultConsumer<ResponseBody> createBodyConsumer(boolean insertOnly, @Nullable AnalyticsFacade analyticsFacade,
+   private Consumer<ResponseBody> createBodyConsumer(boolean insertOnly, @Nullable AnalyticsFacade analyticsFacade,
                                                    @Nullable String flightRecordLocator) {
       return responseBody -> handleBatchResponse(insertOnly, flightRecordLocator, analyticsFacade, responseBody);
    }
@@ -810,7 +810,7 @@ public class ItineraryManager {
       return dto;
    }
 
-   private ResultConsumer<ResponseBody> createLegacyBodyConsumer(boolean insertOnly, AnalyticsFacade analyticsFacade) {
+   private Consumer<ResponseBody> createLegacyBodyConsumer(boolean insertOnly, AnalyticsFacade analyticsFacade) {
       return responseBody -> handleLegacyBatchResponse(insertOnly, analyticsFacade, responseBody);
    }
 
@@ -830,13 +830,13 @@ public class ItineraryManager {
          // On retryable failures, fall back to the cached trips
          if ("ItineraryManager.SingleRequest".equalsIgnoreCase(batchRequest)) {
             if (isRetryException && flightRecordLocator != null) {
-               GetPNRResponse item = TripsStore.getInstance(appContext).getResponse(flightRecordLocator);
+               GetPNRResponse item = TripsStore.create(appContext).getCachedPnr(flightRecordLocator);
                // The cached item may be null; onBatchComplete drops nulls before using the list.
                fetchedResponses.add(item);
             }
          } else if ("ItineraryManager.ProfileRequest".equalsIgnoreCase(batchRequest)) {
             if (isRetryException) {
-               List<GetPNRResponse> items = TripsStore.getInstance(appContext).getAllResponses();
+               List<GetPNRResponse> items = TripsStore.create(appContext).getAllCached();
                CollectionUtils2.forEach(fetchedResponses::add, items);
             }
          }
@@ -864,7 +864,7 @@ public class ItineraryManager {
          if (r == null || "FAIL".equalsIgnoreCase(r.getStatus())) {
             break;
          }
-         boolean updated = TripsStore.getInstance(appContext).updateTrip(r, insertOnly);
+         boolean updated = TripsStore.create(appContext).updateTrip(r, insertOnly);
          if (updated) {
             r.setIsProfile(insertOnly);
          }
@@ -877,14 +877,14 @@ public class ItineraryManager {
       // request, or just this trip for a row request.
       if (first != null && first.getErrorCode() != null && isRetryableErrorCode(first.getErrorCode())) {
          if (insertOnly) {
-            List<GetPNRResponse> items = TripsStore.getInstance(appContext).getAllResponses();
+            List<GetPNRResponse> items = TripsStore.create(appContext).getAllCached();
             CollectionUtils2.forEach(fetchedResponses::add, items);
          } else if (flightRecordLocator != null) {
-            GetPNRResponse item = TripsStore.getInstance(appContext).getResponse(flightRecordLocator);
+            GetPNRResponse item = TripsStore.create(appContext).getCachedPnr(flightRecordLocator);
             fetchedResponses.add(item);
          }
       } else if (insertOnly) {
-         List<TripInfo> tripInfos = TripInfo.fromResponses(responses);
+         List<TripInfo> tripInfos = TripInfo.createTripInfos(responses);
          // Only the profile request passes a facade; row requests pass null, which is why it is
          // checked here.
          if (analyticsFacade != null && TripInfo.containsNewTrips(tripInfos)) {
@@ -896,7 +896,7 @@ public class ItineraryManager {
    private void handleLegacyBatchResponse(boolean insertOnly, AnalyticsFacade analyticsFacade, ResponseBody responseBody) throws Exception {
       List<GetPNRResponse> responses = PNRSerializer.deSerializePNRListResponse(responseBody.string());
       for (GetPNRResponse r : responses) {
-         boolean updated = TripsStore.getInstance(appContext).updateTrip(r, insertOnly);
+         boolean updated = TripsStore.create(appContext).updateTrip(r, insertOnly);
          if (updated) {
             r.setIsProfile(insertOnly);
          }
@@ -905,7 +905,7 @@ public class ItineraryManager {
       storeRecordLocators(responses);
       // Row requests pass insertOnly=false with a null facade, so the facade is only used for the
       // profile response.
-      if (insertOnly && TripInfo.containsNewTrips(TripInfo.fromResponses(responses))) {
+      if (insertOnly && TripInfo.containsNewTrips(TripInfo.createTripInfos(responses))) {
          analyticsFacade.trackNewTrips();
       }
    }
@@ -915,7 +915,7 @@ public class ItineraryManager {
     */
    private void storeProfileResponse(GetPNRResponse response) {
       boolean isNew = !response.isProfile();
-      TripsStore.getInstance(appContext).saveTrip(response, isNew);
+      TripsStore.create(appContext).saveTrip(response, isNew);
    }
 
    private void handleProfileError(Throwable t) throws Exception {
@@ -927,10 +927,10 @@ public class ItineraryManager {
    }
 
    private void broadcastItinerariesRefreshed() {
-      final Intent i = IntentFactory.createIntent("GET_ALL_PNRS", appContext);
+      final Intent i = IntentFactory.packageIntent("GET_ALL_PNRS", appContext);
       i.putExtra("com.cynorix.android.itinerariesRefreshed", true);
       LocalBroadcastManager.getInstance(appContext).sendBroadcast(i);
-      appContext.sendBroadcast(i, IntentFactory.getBroadcastPermission(appContext));
+      appContext.sendBroadcast(i, IntentFactory.broadcastActionName(appContext));
    }
 
    /**
@@ -938,13 +938,13 @@ public class ItineraryManager {
     * global receivers first and then to local ones.
     */
    private void broadcastPnrRefreshed(String flightRecordLocator, boolean refreshed, String errorMessage) {
-      final Intent i = IntentFactory.createIntent("GET_PNR", appContext);
+      final Intent i = IntentFactory.packageIntent("GET_PNR", appContext);
       i.putExtra("com.cynorix.mobile.android.pnr", flightRecordLocator);
       i.putExtra("com.cynorix.android.itinerariesRefreshed", refreshed);
       if (!refreshed) {
          i.putExtra("com.cynorix.mobile.android.errormessagepresent", errorMessage);
       }
-      appContext.sendBroadcast(i, IntentFactory.getBroadcastPermission(appContext));
+      appContext.sendBroadcast(i, IntentFactory.broadcastActionName(appContext));
       LocalBroadcastManager.getInstance(appContext).sendBroadcast(i);
    }
 
@@ -976,11 +976,11 @@ public class ItineraryManager {
       refreshAllTrips();
       // The stored trips are read now, after the fetched responses have been saved, and synced
       // against what was fetched.
-      persistTrips(TripInfo.fromResponses(fetchedResponses), getTripsList());
+      persistTrips(TripInfo.createTripInfos(fetchedResponses), getTripsList());
       saveRecordLocators(fetchedResponses);
       final ArrayList<PnrDTO> allCurrentTrips = collectTripsFromStore();
       registerArrivalNotifications(
-              CollectionUtils2.reduce(this::collectPnrDtos, new ArrayList<>(), fetchedResponses),
+              CollectionUtils2.foldList(this::collectPnrDtos, new ArrayList<>(), fetchedResponses),
               allCurrentTrips);
       // Clears the single record locator that storeRecordLocators left behind during the batch.
       clearRecordLocators();
@@ -1003,8 +1003,8 @@ public class ItineraryManager {
       } else {
          tripRecId = "booking_id";
       }
-      final Cursor cursor = TripsStore.getInstance(appContext).queryTrip(tripId, tripRecId, dbHelper);
-      if (dbHelper.hasData(cursor)) {
+      final Cursor cursor = TripsStore.create(appContext).queryTrip(tripId, tripRecId, dbHelper);
+      if (dbHelper.hasRows(cursor)) {
          requestDTO = GetPNRRequestDTO.getPNRRequestDTOForConfirmationNumber(cursor.getString(cursor.getColumnIndex(tripRecId)), cursor.getString(cursor.getColumnIndex("first_name")), cursor.getString(cursor.getColumnIndex("last_name")));
       }
       cursor.close();
@@ -1027,13 +1027,13 @@ public class ItineraryManager {
             // The request is tracked before the call starts, so a repeated refresh for the same
             // trip is caught by isPnrAlreadyRequested.
             pnrRequests.add(request);
-            currentRequest = itineraryDataSource.getPnr(request).N().M();
+            currentRequest = itineraryDataSource.getPnrNotNeedingSessionViaRXSingle(request).replay();
             currentRequest.connect();
             currentRequest.subscribe(createPnrObserver(flightRecordLocator, request, refreshTrips, true, Optional.absent()));
          } else {
             GetPnrRequest request = new GetPnrRequest(requestDTO, requestInfo, deviceIdProvider.getGcmDeviceId());
             legacyPnrRequests.add(request);
-            currentRequest = pnrService.getPnr(request).N().M();
+            currentRequest = pnrService.getPnr(request).toObservable().replay();
             currentRequest.connect();
             currentRequest.subscribe(createLegacyPnrObserver(flightRecordLocator, request, refreshTrips, true, Optional.absent()));
          }
@@ -1066,9 +1066,9 @@ public class ItineraryManager {
       if (pnrResponses.isEmpty()) {
          return;
       }
-      preferenceManager.setRefreshInterval(parseIntOrDefault(pnrResponses.get(0).getRefreshIntervalInMins(),
+      preferenceManager.setPnrAutoRefreshInterval(parseIntOrDefault(pnrResponses.get(0).getRefreshIntervalInMins(),
               900000));
-      preferenceManager.setPullToRefreshInterval(parseIntOrDefault(pnrResponses.get(0).getPullToRefreshIntervalInMins(),
+      preferenceManager.setPnrManualRefreshInterval(parseIntOrDefault(pnrResponses.get(0).getPullToRefreshIntervalInMins(),
               0));
    }
 
@@ -1088,7 +1088,7 @@ public class ItineraryManager {
 
    private ArrayList<PnrDTO> collectTripsFromStore() {
       ArrayList<PnrDTO> allCurrentTrips = new ArrayList<>();
-      for (GetPNRResponse pnrResponse : TripsStore.getInstance(appContext).getAllResponses()) {
+      for (GetPNRResponse pnrResponse : TripsStore.create(appContext).getAllCached()) {
          if (pnrResponse != null && pnrResponse.getTripsResponse() != null && pnrResponse.getTripsResponse().getPnrDTO() != null) {
             allCurrentTrips.add(pnrResponse.getTripsResponse().getPnrDTO());
          }
@@ -1097,11 +1097,11 @@ public class ItineraryManager {
    }
 
    private void broadcastPnrRemoved(String flightRecordLocator) {
-      Intent removePnrIntent = IntentFactory.createIntent("com.cynorix.mobile.android.REMOVE_PNR",
+      Intent removePnrIntent = IntentFactory.packageIntent("com.cynorix.mobile.android.REMOVE_PNR",
               appContext);
       removePnrIntent.putExtra("pnr", flightRecordLocator);
       LocalBroadcastManager.getInstance(appContext).sendBroadcast(removePnrIntent);
-      appContext.sendBroadcast(removePnrIntent, IntentFactory.getBroadcastPermission(appContext));
+      appContext.sendBroadcast(removePnrIntent, IntentFactory.broadcastActionName(appContext));
    }
 
    /**
@@ -1114,13 +1114,13 @@ public class ItineraryManager {
          if (recordLocator != null) {
             preferenceManager.setRecordLocator(recordLocator);
          }
-         preferenceManager.commit();
+         preferenceManager.commit2();
       }
    }
 
    private void clearRecordLocators() {
       preferenceManager.setRecordLocator(null);
-      preferenceManager.commit();
+      preferenceManager.commit2();
    }
 
    private void saveRecordLocators(List<GetPNRResponse> pnrResponses) {
@@ -1129,9 +1129,9 @@ public class ItineraryManager {
    }
 
    private void persistTrips(List<TripInfo> fetchedTrips, List<TripInfo> storedTrips) {
-      TripsStore.getInstance(appContext).syncTrips(fetchedTrips, storedTrips);
+      TripsStore.create(appContext).syncTrips(fetchedTrips, storedTrips);
       DatabaseHelper helper = new DatabaseHelper(appContext);
-      if (notificationSettings.isEnabled()) {
+      if (notificationSettings.isLegacyPushActive()) {
          new NotificationRegistrar(appContext, apiClient).register(helper.getNotificationData());
       }
       helper.refreshTripNotifications();

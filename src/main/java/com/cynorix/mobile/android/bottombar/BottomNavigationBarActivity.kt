@@ -49,7 +49,7 @@ import com.cynorix.mobile.android.authentication.viewmodel.MFAEnrollmentViewMode
 import com.cynorix.mobile.android.basemodule.commons.inspiration.InspirationSavedTrip
 import com.cynorix.mobile.android.basemodule.commons.util.DateUtil
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2
-import com.cynorix.mobile.android.basemodule.commons.util.TestFlags
+import com.cynorix.mobile.android.basemodule.commons.util.BuildFlags
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarMenuProvider
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog
@@ -664,7 +664,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
             // The itinerary manager is initialised here only for unit tests; otherwise it is
             // expected to exist.
             if (DeltaApplication.getInstance().itineraryManager == null) {
-                if (TestFlags.IS_FOR_UNIT_TESTS) {
+                if (BuildFlags.IS_FOR_UNIT_TESTS) {
                     DeltaApplication.getInstance()
                         .initializeItineraryManagerForTest()
                 }

@@ -47,7 +47,7 @@ public class BagOfferHelper {
 
     private static Matcher2<BagOfferResponse> bagCountMatcher(final int numBags) {
         return new Matcher2<BagOfferResponse>() {
-            @Override public boolean matches(BagOfferResponse offer) {
+            @Override public boolean match(BagOfferResponse offer) {
                 return matchesBagCount(numBags, offer);
             }
         };
@@ -101,7 +101,7 @@ public class BagOfferHelper {
 
             Optional<BagPassengerResponse> matchingPassenger = CollectionUtils2.findOptional(new Matcher2<BagPassengerResponse>() {
                 @Override
-                public boolean matches(BagPassengerResponse passenger) {
+                public boolean match(BagPassengerResponse passenger) {
                     return matchesPassengerKey(entry, passenger);
                 }
             }, passengers);
@@ -132,7 +132,7 @@ public class BagOfferHelper {
 
             Optional<BagPassengerResponse> passengerOpt = CollectionUtils2.findOptional(new Matcher2<BagPassengerResponse>() {
                 @Override
-                public boolean matches(BagPassengerResponse passenger) {
+                public boolean match(BagPassengerResponse passenger) {
                     return matchesPassengerKeyForSelection(entry, passenger);
                 }
             }, passengers);
@@ -161,7 +161,7 @@ public class BagOfferHelper {
         // true.
         for (BagPassengerResponse bagPassengerResponse : offer.getPassengers()) {
             boolean offerWithoutMiles = CollectionUtils2.anyMatch(new Matcher2<BagOfferResponse>() {
-                @Override public boolean matches(BagOfferResponse object) {
+                @Override public boolean match(BagOfferResponse object) {
                     return hasNoMiles(object);
                 }
             }, bagPassengerResponse.getOffers());
@@ -196,7 +196,7 @@ public class BagOfferHelper {
             Optional<BagPassengerResponse> matchingPassenger =
                     CollectionUtils2.findOptional(new Matcher2<BagPassengerResponse>() {
                         @Override
-                        public boolean matches(BagPassengerResponse passenger) {
+                        public boolean match(BagPassengerResponse passenger) {
                             return matchesPassengerEntryForList(entry, passenger);
                         }
                     }, passengers);
@@ -205,7 +205,7 @@ public class BagOfferHelper {
                 Optional<BagOfferResponse> offer =
                         CollectionUtils2.findOptional(new Matcher2<BagOfferResponse>() {
                             @Override
-                            public boolean matches(BagOfferResponse offer) {
+                            public boolean match(BagOfferResponse offer) {
                                 // Unlike hasMatchingOfferForSelection, FREE offers and zero counts
                                 // can match here. The first offer with an equal count is used.
                                 return matchesSelectedBagCount(entry, offer);
@@ -237,7 +237,7 @@ public class BagOfferHelper {
             Optional<BagPassengerResponse> matchingPassenger =
                     CollectionUtils2.findOptional(new Matcher2<BagPassengerResponse>() {
                         @Override
-                        public boolean matches(BagPassengerResponse passenger) {
+                        public boolean match(BagPassengerResponse passenger) {
                             return matchesPassengerEntry(entry, passenger);
                         }
                     }, passengers);
@@ -246,7 +246,7 @@ public class BagOfferHelper {
                 Optional<BagOfferResponse> offer =
                         CollectionUtils2.findOptional(new Matcher2<BagOfferResponse>() {
                             @Override
-                            public boolean matches(BagOfferResponse offer) {
+                            public boolean match(BagOfferResponse offer) {
                                 return matchesOfferBagCount(entry, offer);
                             }
                         }, matchingPassenger.get().getOffers());

@@ -93,7 +93,7 @@ public class CheckInManager {
     private Matcher2<Passenger> differentPassengerNumber(final String passengerNumber) {
         // Returns true for passengers to keep, so filtering with it removes the given passenger.
         return new Matcher2<Passenger>() {
-            public boolean matches(Passenger item) {
+            public boolean match(Passenger item) {
                 return isDifferentPassengerNumber(passengerNumber, item);
             }
         };

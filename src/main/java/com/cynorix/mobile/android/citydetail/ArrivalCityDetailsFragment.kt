@@ -70,7 +70,7 @@ class ArrivalCityDetailsFragment : BaseComposeFragment() {
     private fun observeUIStates() {
         arrivalCityDetailsViewModel.uiState
             .observe(viewLifecycleOwner) { loadState ->
-                if (loadState is LoadState.ErrorState) {
+                if (loadState is LoadState.Error) {
                     // Falls back to the generic technical-difficulty text when the error is null
                     // or gives no message; errors are only logged, never shown.
                     val errorMessage =
@@ -81,10 +81,10 @@ class ArrivalCityDetailsFragment : BaseComposeFragment() {
                         errorMessage,
                         Log.ERROR
                     )
-                } else if (loadState is LoadState.LoadingState) {
+                } else if (loadState is LoadState.Loading) {
                     // The same state both shows and hides the progress dialog, depending on its
                     // loading flag.
-                    loader(loadState.getLoading())
+                    loader(loadState.isLoading)
                 }
             }
     }

@@ -210,7 +210,7 @@ public class SSRControl extends BaseControl {
         listIconControl = (IconControl) getHeader().findViewById(AppResourceIds.listIcon);
         listIconControl.setState(1);
         // The theme returns a color resource id, which is resolved to a color on the next line.
-        int pilihanColor = DeltaApplication.getAppThemeManager().getCurrentTheme().getHeaderColor();
+        int pilihanColor = DeltaApplication.getAppThemeManager().getColorResources().getPrimaryColor();
         ShapeDrawable border = createRectDrawable(getResources().getColor(pilihanColor));
 
         if(getHeader() != null)

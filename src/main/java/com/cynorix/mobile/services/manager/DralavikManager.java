@@ -84,12 +84,11 @@ public class DralavikManager {
 
         DralavikAddRequest dralavikAddRequest = new DralavikAddRequest();
         List<DralavikResponseModelList> dralavikResponseModelLists = new ArrayList<>();
-        DralavikResponseModelList dralavikResponseModelList = new DralavikResponseModelList();
         // Only the list is copied; it holds the same model objects, including the one just flagged
         // primary.
         List<DralavikResponseModel> dralavikResponseModels = new ArrayList<>(dralavikList);
-        dralavikResponseModelList.setDralavikResponseModels(dralavikResponseModels);
-        dralavikResponseModelList.setPassengerReferenceId(passengerReferenceId);
+        DralavikResponseModelList dralavikResponseModelList =
+                new DralavikResponseModelList(dralavikResponseModels, passengerReferenceId);
         dralavikResponseModelLists.add(dralavikResponseModelList);
         dralavikAddRequest.setDralavikResponseModelLists(dralavikResponseModelLists);
         // The app, request type and passenger reference id travel inside the body; the cart id

@@ -2,7 +2,7 @@ package com.cynorix.mobile.services.notification
 
 import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
@@ -87,13 +87,13 @@ class DeRegisterNotificationDataSource(private val togglesManager: FeatureFlagCh
                         logger
                     )
 
-                    // These content types need the request to be an AirlineUploadRequest. If it is
+                    // These content types need the request to be an UploadAirlineRequest. If it is
                     // not, the cast throws inside the try. That ends in ErrorResult(null) and,
                     // with backoff on, counts as a failure.
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
                         DorleFen.createHttpResponseForUpload(
                             client,
-                            deRegisterNotificationAirlineRequest as AirlineUploadRequest
+                            deRegisterNotificationAirlineRequest as UploadAirlineRequest
                         )
 
                     else -> {
@@ -130,7 +130,7 @@ class DeRegisterNotificationDataSource(private val togglesManager: FeatureFlagCh
                     // starts with no backoff.
                     DorleFen.failures.remove(cacheKey)
                 }
-                val localVarSuccessString: String? = result.textBody
+                val localVarSuccessString: String? = result.body
                 var localVarReturnType: DeRegisterNotificationResponse? = null
                 if (localVarSuccessString != null) {
                     try {

@@ -25,7 +25,7 @@ class SearchNavigationImpl(private val bookingNavigationRouter: BookingNavigatio
             bookingNavigationRouter.bookingApiHelper.flowResponse
                 ?.collect {
                     when (it) {
-                        is SuccessResult -> onSuccess(it.response)
+                        is SuccessResult -> onSuccess(it.data)
                         is ErrorResult -> onFailure(it.error as ErrorDetail?)
                     }
                 }

@@ -168,7 +168,7 @@ class FlightDetailsFragment : Flightbooking() ,OnFlightDetailsListener {
         }
         // The pager must be assigned before the observer below runs, because the success branch
         // calls renderViewPager, which reads this lateinit property.
-        flightDetailsPager = binding.flightDetailsPager2
+        flightDetailsPager = binding.viewPager
         binding.viewModel = performanceStatViewModel.flightDetailsModel
 
         binding.headerBinding.setHeaderInfoViewModel(performanceStatViewModel.flightDetailsModel?.flightHeaderInfoViewModel)

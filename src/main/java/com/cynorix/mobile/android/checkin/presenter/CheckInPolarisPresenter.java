@@ -412,7 +412,7 @@ public class CheckInPolarisPresenter implements PassengerBuilder<Passenger> {
      */
     public void validatePnr(String lastName, String confirmationNumber, ValidatePNRHandler validatePNRHandler) {
         validatePNRHandler.promptTheUserTheRequestIsInProgress();
-        spiceAPIClient.executeRequest(new ValidatePnrRequest(confirmationNumber, lastName), new ValidatePNRRequestListener(this, validatePNRHandler));
+        spiceAPIClient.executeRequest(new ValidatePnrRequest(lastName, confirmationNumber), new ValidatePNRRequestListener(this, validatePNRHandler));
     }
 
     public void getComplimentaryUpgrade(String transactionId, List<Passenger> eligibleOCIPassengers, CheckInRequestView checkInRequestView) {

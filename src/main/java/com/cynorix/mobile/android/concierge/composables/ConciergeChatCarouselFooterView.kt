@@ -49,7 +49,7 @@ import com.cynorix.mobile.android.core.domain.concierge.datasource.ConciergeData
 import com.cynorix.mobile.android.core.domain.concierge.response.Recommendation
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
-import com.cynorix.mobile.library.compose.composables.peekingcarousel.peekingCarousel
+import com.cynorix.mobile.library.compose.composables.peekingcarousel.PeekingCarousel
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
@@ -103,15 +103,13 @@ fun ConciergeChatCarouselFooterView(
             cachedRecommendedChatResponse.value.isNotEmpty()
         }
 
-        peekingCarousel(
-            recommendedChatResponses = getRecommendedChatResponses(recommendedChatResponseList = cachedRecommendedChatResponse.value),
+        PeekingCarousel(
+            items = getRecommendedChatResponses(recommendedChatResponseList = cachedRecommendedChatResponse.value),
             modifier = if (disableUserMessageInput) Modifier.alpha(0.5f) else Modifier,
-            isSpeechListeningState = remember { mutableStateOf(false) },
-            isSpeechInputDisabled = disableUserMessageInput,
-            isRecommendedChipsEnabled = showChips,
-            isLoading = false,
-            showAnimationPlaceholderAndChips = true,
-            onChipClick = remember(
+            isVerticalScrollLocked = remember { mutableStateOf(false) },
+            disableUserInteraction = disableUserMessageInput,
+            animateVisibility = showChips,
+            onItemClick = remember(
                 sendUserMessage,
                 cachedRecommendedChatResponse
             ) { { index -> sendUserMessage(cachedRecommendedChatResponse.value[index]) } })

@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.login.core.SessionManager;
 import com.cynorix.mobile.android.core.domain.booking.request.EdocTermsAndConditions;
 import com.cynorix.mobile.services.bean.dralavik.EdocTransferResponse;
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;
-import com.cynorix.mobile.services.bean.dralavik.DralavikPaymentError;
+import com.cynorix.mobile.android.core.domain.booking.response.PaymentError;
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModelList;
 import com.cynorix.mobile.services.bean.dralavik.DralavikSearchResponse;
@@ -187,8 +187,8 @@ public class DralavikMainPresenter {
                     DLog.e(TAG, "Invalid search response received");
                     // Only reached when the response has no edoc. A network error carried inside
                     // the body is shown in preference to the generic message.
-                    if(edocSearchResponse.getNetworError() != null) {
-                        dralavikMainView.showErrorMessage(edocSearchResponse.getNetworError());
+                    if(edocSearchResponse.getNetworkError() != null) {
+                        dralavikMainView.showErrorMessage(edocSearchResponse.getNetworkError());
                     } else {
                         dralavikMainView.showGenericErrorMessage();
                     }
@@ -305,7 +305,7 @@ public class DralavikMainPresenter {
                 // logged and the error is not treated as PMT4170, so the API error screen is
                 // shown.
                 String errorBody = ((HttpException) e).response().errorBody().string();
-                DralavikPaymentError error = GsonFactory.create().fromJson(errorBody, DralavikPaymentError.class);
+                PaymentError error = GsonFactory.create().fromJson(errorBody, PaymentError.class);
                 return null != error && "PMT4170".equalsIgnoreCase(
                         error.getError().getCode());
             }

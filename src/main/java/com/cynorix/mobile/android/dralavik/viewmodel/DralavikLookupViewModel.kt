@@ -17,7 +17,7 @@ import dralavik.lookup.state.LookupPhoneNumberState
 import dralavik.lookup.state.LookupSkyMilesAccountState
 import dralavik.lookup.state.LookupState
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel
 import com.cynorix.mobile.services.bean.profilebff.SavedCompanionModel
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean

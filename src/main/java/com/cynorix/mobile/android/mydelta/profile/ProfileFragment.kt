@@ -88,7 +88,7 @@ import app.analytics.AnalyticsFacade
 import app.profile.graphql.ProfileGraphQlRequest
 import biometric.BiometricSettingCallback
 import profile.events.ProfileEvent
-import tracking.DeltaSyncOnDemandTracking
+import f3.SyncOnDemandTracking
 import entertainment2.EmptyState
 import entertainmentstate.EntertainmentPreferencesError
 import entertainment2.IdleState
@@ -413,7 +413,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
     private fun onDeltaSyncSeatbackPreferencesEvent() {
         // This does nothing when the smart_ife toggle is off.
         if (togglesManager.isFeatureEnabled("smart_ife")) {
-            DeltaSyncOnDemandTracking(requireContext()).trackPreferencesLinkTap()
+            SyncOnDemandTracking(requireContext()).trackPreferencesLinkTap()
             startActivity(Intent(requireContext(), EntertainmentPreferencesActivity::class.java))
         }
     }

@@ -200,7 +200,7 @@ open class SkymilesCardFragment : Hilt_SkymilesCardFragment() {
             }"
         val color: Int = ContextCompat.getColor(
             requireContext(),
-            DeltaApplication.getAppThemeManager().currentTheme().linkColor()
+            DeltaApplication.getAppThemeManager().colorResources.linkColor
         )
         reservationNumberView.setLinkTextColor(color)
         // Html.fromHtml's result is turned into plain text by the string template, so its anchor

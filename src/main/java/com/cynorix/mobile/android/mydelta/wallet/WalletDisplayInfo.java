@@ -172,7 +172,7 @@ public class WalletDisplayInfo {
     private Matcher2<BaseProduct> typeMatcher(final String productType) {
         return new Matcher2<BaseProduct>() {
             @Override
-            public boolean matches(BaseProduct product) {
+            public boolean match(BaseProduct product) {
                 return product.getType().equalsIgnoreCase(productType);
             }
         };

@@ -144,7 +144,7 @@ public class UpsellPurchaseConfirmationActivity extends SpiceActivity implements
 
         // The same theme separator colour is used for the adapter's nested dividers and for the
         // list's own decoration.
-        int seperatorColorResId = DeltaApplication.getAppThemeManager().getCurrentTheme().getSeparatorColorResId();
+        int seperatorColorResId = DeltaApplication.getAppThemeManager().getColorResources().getDividerColor();
         DividerDecoration mExpandableLegsDividerDecoration = new DividerDecoration(this, new Rect(0, 0, 0, 1),
                 new ColorDrawable(getResources().getColor(seperatorColorResId)));
 

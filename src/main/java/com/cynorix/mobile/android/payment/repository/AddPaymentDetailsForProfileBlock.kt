@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.payment.repository
 
 import android.util.Log
+import app.dorlefen.payment.resolveDomainIdentifier
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
@@ -17,6 +18,7 @@ import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.payment.model.request.PaymentDetailsRequest
 import com.cynorix.mobile.android.payment.model.response.PaymentDetailsError
 import com.cynorix.mobile.android.payment.model.response.PaymentDetailsResponse
+import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
 import logging.LogLevel
@@ -35,7 +37,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
 ) : ApiResult<PaymentDetailsResponse, PaymentDetailsError> {
     val client = DorleFen
     val airlineRequest =
-        PaymentDetailsApiRequest(request, airlineConfigHeaders, domainIdentifier,
+        PaymentDetailsApiRequest(request, airlineConfigHeaders, resolveDomainIdentifier(environmentsManager),
             environmentsManager)
     val logger: AirlineLogger? = client.loggers[airlineRequest.domainIdentifier.key]
     if (logger != null) {
@@ -46,7 +48,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
         logger?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
         val response = AirlineResponse(
             statusCode = HttpStatusCode.ServiceUnavailable,
-            bodyText = null,
+            body = null,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             )
         return ErrorResult(com.cynorix.mobile.android.payment.repository.parseErrorBody<PaymentDetailsError>(response))
@@ -80,7 +82,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
         val response = when (airlineRequest.contentType) {
             ContentType.FORM_URL_ENCODED -> {
                 client.createHttpResponseForFormUrlEncoded(
-                    httpClient = httpClient,
+                    client = httpClient,
                     request = airlineRequest,
                     logger = logger
                 )
@@ -113,7 +115,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
         // The body is read inside the try, so a failed read counts as a failure for backoff.
         val airlineResponse = AirlineResponse(
             statusCode = response.status,
-            bodyText = response.call.receive<String>()
+            body = response.body<String>()
         )
         if (airlineRequest.enableBackoff) {
             // Only a fully received response clears the record, so the next failure starts again
@@ -131,7 +133,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
             client.backoffStates[cacheKey] =
                 BackoffState(
                     failureCount = failureCount,
-                    backedOffAt = Instant.now()
+                    failureTime = Instant.now()
                 )
             if (logger != null) {
                 logger.log(
@@ -155,7 +157,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
                 }
                 val response = AirlineResponse(
                     statusCode = HttpStatusCode.TooEarly,
-                    bodyText = null,
+                    body = null,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
                 return ErrorResult(com.cynorix.mobile.android.payment.repository.parseErrorBody<PaymentDetailsError>(response))
@@ -164,7 +166,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
                 val airlineResponse = AirlineResponse(
                     statusCode = ex.httpErrorCode,
                     errorBody = ex.httpErrorBody,
-                    responseHeaders = ex.responseHeaders
+                    headers = ex.responseHeaders
                 )
                 ErrorResult(com.cynorix.mobile.android.payment.repository.parseErrorBody<PaymentDetailsError>(airlineResponse))
             }
@@ -182,7 +184,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
 inline fun <reified T : Any> parseSuccessBody(response: AirlineResponse): T? {
     // With no body text, the result is null without attempting a parse.
     val responseText =
-        response.bodyText ?: run { return null }
+        response.body ?: run { return null }
     // A ResponseBody target skips Gson and wraps the raw text, using the content-type header when
     // one is present.
     return if (T::class == ResponseBody::class) {

@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.payment.repository
 
 import android.util.Log
+import app.dorlefen.payment.resolveDomainIdentifier
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
@@ -47,21 +48,21 @@ internal class FetchRetrieveEligibleFopCall(
             channelId,
             purchasePath,
             retrieveEligibleFormOfPaymentRequest,
-            PaymentDataSource.getServiceVersion(source),
+            resolveDomainIdentifier(source.getEnvironmentsManager()),
             source.getEnvironmentsManager(),
         )
 
     val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
     logger?.log(
         message = "DorleFen initialized with domain: ${logger.domain}",
-        level = LogLevel2.Info())
+        logLevel = LogLevel2.Info())
 
     val cachePolicy = airlineRequest.cachePolicy
 
     // A brownout answers with an error before any client is created.
     if (airlineRequest.enableAPIBrownout) {
       logger?.logException(
-          exception =
+          throwable =
               BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
 
       val response =
@@ -100,7 +101,7 @@ internal class FetchRetrieveEligibleFopCall(
         if (failureCounterState != null && dorleFen.isInRetryBackoff(failureCounterState)) {
           logger?.log(
               message = "${dorleFen.buildCacheKey(logger, airlineRequest)} will be backed off.",
-              level = LogLevel2.Info())
+              logLevel = LogLevel2.Info())
           // Thrown inside the try so that the finally block still closes the client and the catch
           // block turns it into an error result.
           throw BackoffException()
@@ -133,7 +134,7 @@ internal class FetchRetrieveEligibleFopCall(
       var responseAsAirlineResponse =
           AirlineResponse(
               statusCode = response.status,
-              content = response.body<String>(),
+              body = response.body<String>(),
           )
       if (airlineRequest.enableBackoff) {
         // Clears the stored failures only after the body has been read. A failure while reading
@@ -144,7 +145,7 @@ internal class FetchRetrieveEligibleFopCall(
       // Both a missing body and a body that fails to parse give SuccessResult2(null), not an
       // error.
       val contentAsParsedObject =
-          responseAsAirlineResponse.content.let {
+          responseAsAirlineResponse.body.let {
             if (it == null) null
             else {
               if (RetrieveEligibleFormOfPaymentResponse::class == ResponseBody::class) {
@@ -181,12 +182,12 @@ internal class FetchRetrieveEligibleFopCall(
         logger?.log(
             message =
                 "${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${updatedState.failureCount} times.",
-            level = LogLevel2.Info())
+            logLevel = LogLevel2.Info())
       }
       logger?.log(
           message =
               "There was an exception receiving DorleFen response. Throwing an error: $e",
-          level = LogLevel2.Error())
+          logLevel = LogLevel2.Error())
 
       if (e is BackoffException) {
         val failureCounterState = dorleFen.failures[cacheKey]
@@ -195,7 +196,7 @@ internal class FetchRetrieveEligibleFopCall(
         val value = failureCounterState?.failureCount ?: 0
 
         logger?.logException(
-            exception =
+            throwable =
                 BackoffException(
                     "URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $value"))
 
@@ -249,7 +250,7 @@ internal class FetchRetrieveEligibleFopCall(
     } finally {
       logger?.log(
           message = "About to call client.close() and return the response",
-          level = LogLevel2.Info())
+          logLevel = LogLevel2.Info())
       // Runs on every path once the client exists, including the returns inside the try and catch
       // blocks. The brownout return happens before the client is created, so it has nothing to
       // close.

@@ -127,18 +127,18 @@ suspend fun PaymentDataSource.savePaymentInfo(
         // time, and a missing entry starts at 1.
         if (airlineRequest.enableBackoff && e !is BackoffException) {
             val currentBackoffState = dorleFen.getFailures()[cacheKey]
-            val failureCount = currentBackoffState?.getFailureCount() ?: 0
+            val failureCount = currentBackoffState?.failureCount ?: 0
             val updatedBackoffState = BackoffState(failureCount + 1, Instant.now())
             dorleFen.getFailures().put(cacheKey, updatedBackoffState)
 
             airlineLogger?.log(dorleFen.buildCacheKey(airlineLogger, airlineRequest)
-                    + "  is being monitored for backoff. It has failed " + updatedBackoffState.getFailureCount() + " times.", LogLevel.Info())
+                    + "  is being monitored for backoff. It has failed " + updatedBackoffState.failureCount + " times.", LogLevel.Info())
         }
         airlineLogger?.log("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel.Error())
         when (e) {
             is BackoffException -> {
                 // This count is the stored value, which the skipped call did not increase.
-                val failureCount = dorleFen.getFailures()[cacheKey]?.getFailureCount() ?: 0
+                val failureCount = dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
                 airlineLogger?.recordException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger,airlineRequest)}, FailureCount: $failureCount"))
                 var airlineResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 

@@ -121,7 +121,7 @@ internal suspend fun PaymentDataSource.validateCoroutine(
         }
         val statusCode = fuelResponse.status
         // resolve the reified String type from the generic superclass of an anonymous token
-        val typeToken = object : ValidateStringToken<String>() {}
+        val typeToken = ValidateStringToken()
         val superType = typeToken::class.java.genericSuperclass!!
         val type: Type = (superType as ParameterizedType).actualTypeArguments.first()!!
         val typeInfo: TypeInfo = TypeInfos.createTypeInfo(
@@ -158,7 +158,7 @@ internal suspend fun PaymentDataSource.validateCoroutine(
             return t_response
         }
         val restResponse = createModelFromResponse(airlineResponse)
-        return SuccessResult<JwtValidationResponse>(t = restResponse)
+        return SuccessResult<JwtValidationResponse>(data = restResponse)
     } catch (exception: Throwable) {
         // Being backed off does not count as a new failure, so the stored count and instant stay
         // as they were. Any other failure adds one to the previous count (0 if none), e.g. a third
@@ -167,7 +167,7 @@ internal suspend fun PaymentDataSource.validateCoroutine(
             val previousFailureCount = dorleFenManager.failures[cacheKey]?.failureCount ?: 0
             val backoffState = BackoffState(
                 failureCount = previousFailureCount + 1,
-                instant = Instant.now()
+                failureTime = Instant.now()
             )
             dorleFenManager.failures[cacheKey] = backoffState
             logger?.log(
@@ -199,7 +199,7 @@ internal suspend fun PaymentDataSource.validateCoroutine(
                 val errorResponse = AirlineResponse(
                     statusCode = exception.httpErrorCode,
                     errorBody = exception.httpErrorBody,
-                    responseHeaders = exception.responseHeaders
+                    headers = exception.responseHeaders
                 )
                 return ErrorResult(error = parseError(errorResponse))
             }

@@ -146,17 +146,15 @@ class ReceiptsDataSource {
         nextReceiptsListRequest: NextReceiptsListRequest,
         isShimRewriteReceipts: Boolean
     ) =
-        convertRxSingleToObservable(
-            rxSingle(context = Dispatchers.IO) {
-                when (
-                    val response =
-                        getMyWalletNextReceipts(nextReceiptsListRequest, isShimRewriteReceipts)
-                ) {
-                    is SuccessResult -> Single.just(response.data)
-                    is ErrorResult -> Single.error(Rx2DorleFenException(response.error))
-                }
+        rxSingle(context = Dispatchers.IO) {
+            when (
+                val response =
+                    getMyWalletNextReceipts(nextReceiptsListRequest, isShimRewriteReceipts)
+            ) {
+                is SuccessResult -> Single.just(response.data)
+                is ErrorResult -> Single.error<Receipts>(Rx2DorleFenException(response.error))
             }
-        )
+        }.convertRxSingleToObservable()
 
     /**
      * Determine which data source request to make based on the isReceiptsEnabled flag

@@ -83,8 +83,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.util.Date
-import requestlog.LogRequest
-import requestlogger.LogClient
+import requestlogmodels.LoggedRequest
+import requestlog.RequestLogger
 import app.trips.cache.TripsStore
 import toggles.FeatureFlagChecker
 
@@ -855,14 +855,14 @@ class TripRequirementsHubViewModel(
 
     @VisibleForTesting
     fun logUploadRequest(statusCode: Int, uploadUrl: String) {
-        val logRequest = LogRequest.Builder()
+        val logRequest = LoggedRequest.Builder()
             .url(uploadUrl)
             .method(HttpMethod.PUT.name)
             .statusCode(statusCode)
             .build()
         // Only IOException is caught; other exceptions from the log client propagate.
         try {
-            LogClient.getInstance(DeltaApplication.getInstance()).log(logRequest)
+            RequestLogger.getInstance(DeltaApplication.getInstance()).record(logRequest)
         } catch (e: IOException) {
             ErrorLogger.logError(TripRequirementsHubViewModel::class.java.simpleName, e)
         }

@@ -10,11 +10,22 @@ public class Address implements Serializable {
     @Expose
     private String name;
 
+    @Expose
+    private Country country;
+
     public String getName() {
         return name;
     }
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public Country getCountry() {
+        return country;
+    }
+
+    public void setCountry(Country country) {
+        this.country = country;
     }
 }

@@ -1161,7 +1161,7 @@ public class MyReceiptsResponseHelper {
     private static Matcher2<JsonNode> deepLinkForTripId(final String tripId) {
         return new Matcher2<JsonNode>() {
             @Override
-            public boolean matches(JsonNode node) {
+            public boolean match(JsonNode node) {
                 return tripId.equals(JSONResponseFactory.getTextValue(node, "key", null));
             }
         };

@@ -25,7 +25,7 @@ import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity
 import com.cynorix.mobile.android.dralavik.DralavikMainActivity
 import com.cynorix.mobile.android.navigation.destinations.AppDestination
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel
 import dagger.hilt.android.AndroidEntryPoint
 import app.calendar.CalendarPicker
 import app.navigation.graphs.GraphDestination

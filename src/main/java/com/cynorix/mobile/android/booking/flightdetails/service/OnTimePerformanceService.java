@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.booking.flightdetails.service;
 
-import a4.ApiClientFactory;
+import apiclient.ApiClientFactory;
 
 import android.content.Context;
 
@@ -33,7 +33,7 @@ public class OnTimePerformanceService
      */
     public static OnTimePerformanceService create(Context context) {
         AppDependencies appDependencies = EntryPointAccessor.get(context, AppDependencies.class);
-        return new OnTimePerformanceService(ApiClientFactory.create(context, RequestType.ACL, appDependencies.provideInterceptors()).a(OnTimePerformanceApiClient.class));
+        return new OnTimePerformanceService(ApiClientFactory.create(context, RequestType.ACL, appDependencies.provideInterceptors()).create(OnTimePerformanceApiClient.class));
     }
 
     /**

@@ -12,8 +12,8 @@ import com.cynorix.mobile.android.booking.seatmap.services.model.SeatCabinsModel
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatColumnsModel
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatRowsModel
 
-import linktext.LinkClickListener
-import linktext.LinkTextFormatter
+import links.LinkClickListener
+import links.LinkTextFormatter
 
 fun getSeatMapIntent(context: Context): Intent {
     // The "lopa_seatmap" environment flag picks which seat map activity opens. The intent carries
@@ -81,12 +81,12 @@ fun processCabinRow(
 }
 
 fun getSpannableAdvisoryMessage(context: Context, message: String): SpannableString {
-    val linksMap = LinkTextFormatter.getLinks(message)
+    val linksMap = LinkTextFormatter.getLinkMap(message)
     // Each link id is looked up in linksMap, so an unknown id gives a null URL.
     val spanBehaviour = LinkClickListener { linkId: String ->
         onAdvisoryMessageLinkClicked(context, linksMap[linkId])
     }
-    val advisoryText = LinkTextFormatter.getText(message)
+    val advisoryText = LinkTextFormatter.getPlainText(message)
     return LinkTextFormatter.formatWithLinks(
         context,
         advisoryText,

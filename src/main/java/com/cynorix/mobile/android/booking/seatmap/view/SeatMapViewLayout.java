@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import imageloader.ImageDownloader;
+import imaging.ImageDownloader;
 import theme.ColorIds;
 
 /**

@@ -360,7 +360,7 @@ public class SeatMapTransformer {
      */
     private List<LegsSummary> getFlightLegModelList(List<FlightLegRequestModel> flightLegList) {
         List<LegsSummary> legsSummaryList = new ArrayList<>();
-        List<LegsSummary.Leg> legList = new ArrayList<>();
+        ArrayList<LegsSummary.Leg> legList = new ArrayList<>();
         LegsSummary legsSummary = new LegsSummary();
         legsSummary.setItineraryType(getItineraryType());
         CollectionUtils2.forEachInList(flightLeg -> {
@@ -915,7 +915,7 @@ public class SeatMapTransformer {
      */
     private CabinModel mapSeatMapSections(List<SeatCabinsModel> cabinsModelList, SeatMapResponseModel seatMapResponseModel, int cabinIndex, String brandId) {
 
-        List<CabinSection> cabinSectionList = new ArrayList<>();
+        ArrayList<CabinSection> cabinSectionList = new ArrayList<>();
         CabinModel cabinModel = new CabinModel();
         for (int cabinListIndex = 0; cabinListIndex < cabinsModelList.size(); cabinListIndex++) {
             CabinSection section = new CabinSection();

@@ -15,6 +15,7 @@ import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
+import com.cynorix.mobile.android.basemodule.network.exceptions.Rx2DorleFenException
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.utils.convertRxSingleToObservable
 import com.cynorix.mobile.services.bean.dralavik.DralavikAddResponse
@@ -24,6 +25,7 @@ import com.cynorix.mobile.services.bean.dralavik.DralavikRemoveRequest
 import com.cynorix.mobile.services.bean.dralavik.DralavikRemoveResponse
 
 import io.ktor.client.HttpClient
+import io.reactivex.Single
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
@@ -418,16 +420,22 @@ object DralaVikECreditDataSource {
      * new request.
      */
     fun addDralavikECreditViaRXSingle(dralavikGiftCardRemoveAirlineRequest: DralavikAddECreditAirlineRequest) =
-        convertRxSingleToObservable(rxSingle(Dispatchers.IO) { addECredit(dralavikGiftCardRemoveAirlineRequest) })
+        rxSingle(Dispatchers.IO) { addECredit(dralavikGiftCardRemoveAirlineRequest).toSingle() }.convertRxSingleToObservable()
 
     fun checkCombinabilityViaRXSingle(
         dralaVikCheckCombinabilityRequest: DralavikCheckCombinabilityRequest,
         enableAPIBrownout: Boolean
-    ) = convertRxSingleToObservable(rxSingle(Dispatchers.IO) {
-        checkCombinability(dralaVikCheckCombinabilityRequest, enableAPIBrownout) })
+    ) = rxSingle(Dispatchers.IO) {
+        checkCombinability(dralaVikCheckCombinabilityRequest, enableAPIBrownout).toSingle() }.convertRxSingleToObservable()
 
     fun removeAccountableLookupViaRXSingle(cacheKey: String,dralaVikRemoveRequest: DralavikRemoveRequest) =
-        convertRxSingleToObservable(rxSingle(Dispatchers.IO) { removeAccountableLookup(cacheKey, dralaVikRemoveRequest) })
+        rxSingle(Dispatchers.IO) { removeAccountableLookup(cacheKey, dralaVikRemoveRequest).toSingle() }.convertRxSingleToObservable()
+
+    // A SuccessResult's data is emitted; an ErrorResult fails as an Rx2DorleFenException.
+    private fun <T : Any> ApiResult<T, NetworkError>.toSingle(): Single<T?> = when (this) {
+        is SuccessResult -> Single.just(data)
+        is ErrorResult -> Single.error(Rx2DorleFenException(error))
+    }
 
     // A raw ResponseBody is handed through with the response's content type; any other type is parsed from JSON.
     private inline fun <reified T> parseResponseBody(response: AirlineResponse): T? = response.body?.let {

@@ -30,12 +30,12 @@ import com.cynorix.mobile.android.core.domain.dralavikAwsPayment.model.response.
 import com.cynorix.mobile.android.core.domain.utils.convertRxSingleToObservable
 import com.cynorix.mobile.android.dralavik.dralavikAwsPayment.responseMapping.DralavikAwsResponseMapping
 import com.cynorix.mobile.services.bean.dralavik.EDocSearchByContactResponseAWS
-import com.cynorix.mobile.services.bean.dralavik.EdocTermsAndConditions
+import com.cynorix.mobile.android.core.domain.booking.request.EdocTermsAndConditions
 import com.cynorix.mobile.services.bean.dralavik.DralavikGiftCardAddResponse
 import com.cynorix.mobile.services.bean.dralavik.DralavikGiftCardRemoveRequest
 import com.cynorix.mobile.services.bean.dralavik.DralavikGiftCardRequestModel
 import com.cynorix.mobile.services.bean.dralavik.DralavikGiftCardSearchResponse
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel
 import com.cynorix.mobile.services.bean.dralavik.DralavikSearchRequest
 import com.cynorix.mobile.services.bean.dralavik.DralavikSearchResponse
 
@@ -350,7 +350,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                     })
                 }
                 is ErrorResult -> {
-                    Single.error(Rx2DorleFenException(error = result.error))
+                    Single.error<DralavikSearchResponse>(Rx2DorleFenException(error = result.error))
                 }
             }
         }.convertRxSingleToObservable()
@@ -382,7 +382,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                     Single.just(result.data?.let { DralavikAwsResponseMapping().getMappingSearch(it) })
                 }
                 is ErrorResult -> {
-                    Single.error(Rx2DorleFenException(error = result.error))
+                    Single.error<DralavikSearchResponse>(Rx2DorleFenException(error = result.error))
                 }
             }
         }.convertRxSingleToObservable()
@@ -398,7 +398,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                     Single.just(result.data?.let { DralavikAwsResponseMapping().getTermsAndCondition(it) })
                 }
                 is ErrorResult -> {
-                    Single.error(Rx2DorleFenException(error = result.error))
+                    Single.error<EdocTermsAndConditions>(Rx2DorleFenException(error = result.error))
                 }
             }
         }.convertRxSingleToObservable()

@@ -209,7 +209,7 @@ class ItineraryDataSource(val togglesManager: FeatureFlagChecker) {
     fun getPnrNotNeedingSessionViaRXSingle(getPnrRequest: GetPnrByConfirmationRequest): Observable<ResponseBody> {
         val rxSingle = rxSingle(Dispatchers.IO) {
             when(val result = getPNRNotNeedingSession(getPnrRequest)) {
-                is SuccessResult -> Single.just(result.success)
+                is SuccessResult -> Single.just(result.data)
                 is ErrorResult -> Single.error(Rx2DorleFenException(result.error))
             }
         }

@@ -23,7 +23,7 @@ import com.cynorix.mobile.android.mydelta.PeltaNiaVisitTracker.viewmodel.PeltaNi
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.headerShape
-import com.cynorix.mobile.library.compose.composables.peekingcarousel.peekingCarousel
+import com.cynorix.mobile.library.compose.composables.peekingcarousel.PeekingCarousel
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 import ColorResources.BooleanResourceIds
@@ -91,12 +91,12 @@ private fun PeltaNiaTrackerCarousel(
                 PeltaNiaTrackerCardView(data, onBodyLinkClick, onFooterLinkClick)
             }
         }
-    peekingCarousel(
+    PeekingCarousel(
         items = items,
         itemSpacing = 8.dp,
-        autoScroll = true,
         isTablet = booleanResource(id = BooleanResourceIds.isTablet),
-        showDotIndicator = remember { mutableStateOf(true) }
+        shouldShowPositionIndicator = true,
+        isVerticalScrollLocked = remember { mutableStateOf(true) }
     )
 }
 

@@ -22,17 +22,16 @@ import com.cynorix.mobile.android.core.domain.loungeamexvisit.response.LoungeAme
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.headerShape
-import com.cynorix.mobile.library.compose.composables.peekingcarousel.peekingCarousel
+import com.cynorix.mobile.library.compose.composables.peekingcarousel.PeekingCarousel
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 @Composable
 fun PeltaNiaTrackerCarousel(peltaNiaTrackerCardList: List<@Composable () -> Unit>) {
-    peekingCarousel(
+    PeekingCarousel(
         items = peltaNiaTrackerCardList,
-        itemPeekSize = 8.dp,
-        isAutoScrollEnabled = false,
+        itemSpacing = 8.dp,
         isTablet = booleanResource(BooleanResourceIds.is_tablet),
-        isExpanded = remember { mutableStateOf(true) },
+        isVerticalScrollLocked = remember { mutableStateOf(true) },
     )
 }
 

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.library.compose.composables.elements
 
+import android.content.Context
+import android.widget.Toast
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -28,28 +30,23 @@ private val generateTripOptions: List<ImageTitle> by lazy {
 private fun BasicTextFieldExamples() {
     PageSectionView("Basic Editable Text Fields") {
         // Normal editable text field
-        primaryEditable(
+        primaryTextField(
             viewModel = TextFieldViewModel(
                 title = "Name",
                 defaultValue = "Alex Sample",
                 hint = "Information guaranteed to remain locked",
                 maxLength = 48
-            ),
-            hasSavedOldPw = true,
-            enterData = false
+            )
         )
-        primaryEditable(viewModel = TextFieldViewModel(), enterData = true)
+        primaryTextField(viewModel = TextFieldViewModel())
         // Multi-line text field
-        primaryEditable(
+        primaryTextField(
             viewModel = TextFieldViewModel(
                 title = "Comments",
                 hint = "Share your thoughts...",
                 maxLines = 4,
-                showActionImage = true,
                 helperText = "Anything to add?"
-            ),
-            hasSavedOldPw = false,
-            enterData = false
+            )
         )
     }
 }
@@ -57,35 +54,23 @@ private fun BasicTextFieldExamples() {
 @Composable
 private fun PickerTextFieldExamples() {
     PageSectionView("Picker Fields") {
-        primaryEditable(
+        primaryTextField(
             viewModel = TextFieldViewModel(
                 title = "Trip Options",
                 controlState = ControlState.NORMAL,
                 hint = "Select one option", fieldType = TextFieldType.PICKER,
-                pickerChoices = ListBoxViewModel(
-                    selectionViewModel = ListBoxSelectionViewModel(
-                        choices = getSampleChoices()
-                    )
-                ),
-                showActionImage = true
-            ),
-            enterData = true
+                pickerOptions = getSampleChoices()
+            )
         )
         /*Second Picker Text field for Select ticket*/
-        primaryEditable(
+        primaryTextField(
             viewModel = TextFieldViewModel(
                 title = "Extra Ticket Extras",
                 controlState = ControlState.NORMAL,
                 hint = "Select ticket options", fieldType = TextFieldType.PICKER,
-                pickerChoices = ListBoxViewModel(
-                    selectionViewModel = ListBoxSelectionViewModel(choices = generateTripOptions),
-                    title = "Choose Trip Options",
-                    isMultiSelectionEnabled = true
-                ),
-                showActionImage = true,
+                pickerOptions = generateTripOptions,
                 helperText = "Select one or more options"
-            ),
-            enterData = true
+            )
         )
     }
 }
@@ -122,33 +107,31 @@ private fun SpecializedTextFieldExamples() {
     }
     PageSectionView("Specialized Text Field Types") {
         primaryCheckbox(isEnabled, "Enable Text Fields")
-        primaryEditable(viewModel = TextFieldViewModel(
+        primaryTextField(viewModel = TextFieldViewModel(
             controlState = selectedControlState.value,
             hint = "Enter your password",
             defaultValue = "12345",
             fieldType = TextFieldType.SECURE,
             helperText = "At least 5 characters"
         ))
-        // Autocorrect is off so suggestions cannot alter the card digits. maxLength 16 caps input
-        // at a 16-digit number.
-        primaryEditable(viewModel = TextFieldViewModel(
+        // maxLength 16 caps input at a 16-digit number.
+        primaryTextField(viewModel = TextFieldViewModel(
             controlState = selectedControlState.value,
             hint = "Credit Card #",
             fieldType = TextFieldType.CAMERA,
             maxLength = 16,
-            icon = IconItem(
+            leadingIcon = IconItem(
                 drawableResId = DrawableIds.cardTypeIcon,
                 contentDescription = "Card Type Icon"
             ),
-            autoCorrectEnabled = false,
-            onActionClick = { creditCardAction(context) }
+            onIconClicked = { creditCardAction(context) }
         ))
-        primaryEditable(viewModel = TextFieldViewModel(
+        primaryTextField(viewModel = TextFieldViewModel(
             controlState = selectedControlState.value,
             hint = "Security Code",
             fieldType = TextFieldType.INFO,
             helperText = "Found on the back of most cards",
-            onActionClick = { securityCodeAction(context) }
+            onIconClicked = { securityCodeAction(context) }
         ))
     }
 }
@@ -162,3 +145,13 @@ private fun getSampleChoices(): List<ImageTitle> = arrayListOf(
     ImageTitle(title = "Choice 2"),
     ImageTitle(title = "Choice 3")
 )
+
+/** The camera action of the preview's card field: says which field was tapped. */
+private fun creditCardAction(context: Context) {
+    Toast.makeText(context, "Scan credit card", Toast.LENGTH_SHORT).show()
+}
+
+/** The info action of the preview's security-code field: says which field was tapped. */
+private fun securityCodeAction(context: Context) {
+    Toast.makeText(context, "Security code info", Toast.LENGTH_SHORT).show()
+}

@@ -25,4 +25,9 @@ class TopAppBarConfig(
     val showBackButton: Boolean = false,
     // Another name for showBackButton.
     val showNavigationIcon: Boolean = showBackButton,
+    // Whether the bar asks for a close button (showCloseIcon is another name for it) and for a
+    // divider under it; held for the host that draws the bar, like the two above.
+    val showCloseButton: Boolean = false,
+    val showCloseIcon: Boolean = showCloseButton,
+    val showBottomDivider: Boolean = false,
 ) : ViewModel()

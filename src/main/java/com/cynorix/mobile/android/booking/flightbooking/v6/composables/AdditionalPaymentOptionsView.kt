@@ -29,7 +29,7 @@ import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel
 
 /**
  * Only one child per row carries this weight, so any positive value gives the same layout. The

@@ -51,7 +51,7 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.Navigatio
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel
 
 val ICON_SIZE_24 = 24.dp
 

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.booking.flightbooking.v6.composables
 
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PopulatePassengerResponseModel
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel
 
 /**
  * Ignores all five arguments, nulls included, and returns Unit. Being an object, every use shares

@@ -42,7 +42,7 @@ import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Link
 import com.cynorix.mobile.android.util.toIconUrl
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
-import com.cynorix.mobile.library.compose.composables.peekingcarousel.peekingCarousel
+import com.cynorix.mobile.library.compose.composables.peekingcarousel.PeekingCarousel
 import com.cynorix.mobile.library.compose.definitions.theme.AppTheme
 import designsystem.R as DesignSystemR
 import ff.ColorParser
@@ -401,19 +401,17 @@ fun GetGoodBetterBestView(
         val isLazyListAutoScrollEnabled = remember { mutableStateOf(true) }
         // selectedIndex is overwritten on every settled scroll, so any recomposition passes the
         // last settled card as initialIndex, not the starting one.
-        peekingCarousel(
-            lazyContent = composables,
+        PeekingCarousel(
+            items = composables,
             modifier = Modifier
                 .height(IntrinsicSize.Max),
             initialIndex = selectedIndex.value,
-            onItemScrollEnded = { index ->
+            onItemSelect = { index ->
                 selectedIndex.value = index
                 trackCarouselSwipe.invoke(index)
             },
-            onItemScrollStarted = {},
-            isLazyListAutoScrollEnabled = isLazyListAutoScrollEnabled,
-            isPeekingEnabled = true,
-            peekingFraction = PEEKING_FRACTION
+            isVerticalScrollLocked = isLazyListAutoScrollEnabled,
+            itemFractionValue = PEEKING_FRACTION
         )
 
         // The footer appears only when expanded. Terms text comes from the first entry even if

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.flightbooking.v6.models
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2
 import com.cynorix.mobile.android.dralavik.DralavikUtils
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel
 import java.util.Locale
 import currency.CurrencyFormatter
 

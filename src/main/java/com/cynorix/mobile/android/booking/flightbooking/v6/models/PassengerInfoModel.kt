@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.booking.flightbooking.v6.models
 
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PopulatePassengerResponseModel
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel
 
 /**
  * What checkout hands to the passenger information screen for one passenger: which passenger and

@@ -64,7 +64,7 @@ import com.cynorix.mobile.android.dralavik.DralavikUtils
 import com.cynorix.mobile.android.payment.repository.PaymentDataSource
 import com.cynorix.mobile.android.util.LocationUtils
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel
 import gson.GsonProvider
 import prefs.SharedPreferenceStore
 import toggles.FeatureFlagChecker

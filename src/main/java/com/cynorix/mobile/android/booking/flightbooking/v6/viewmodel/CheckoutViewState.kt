@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.booking.viewmodel.PaymentSectionViewModel
 import com.cynorix.mobile.android.booking.viewmodel.SeatsViewModel
 import com.cynorix.mobile.android.booking.viewmodel.TermsAndConditionsViewModel
 import com.cynorix.mobile.android.booking.viewmodel.UpgradeRequestModel
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel
 
 /**
  * A default-constructed state has isPageLoading true and isCartLoaded false, with every model null

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.request.ShopRequest
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.FlightSearchCriteria
 import com.cynorix.mobile.android.booking.v6.models.PredictiveSearchSource
-import com.cynorix.mobile.services.bean.dralavik.DralavikResponseModel
+import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel
 
 /**
  * What the booking widget's view model asks FlightBookingFragment to open: a web page, the

@@ -199,7 +199,7 @@ class CheckoutDatasource(
         rxSingle(ioDispatcher) {
             when (val response = getCardOffer(endpoint, request, isZuluCall)) {
                 is SuccessResult -> Single.just(response.data)
-                is ErrorResult -> Single.error(
+                is ErrorResult -> Single.error<CardOfferResponseModel>(
                     Rx2DorleFenException(response.error)
                 )
             }
@@ -222,7 +222,7 @@ class CheckoutDatasource(
         rxSingle(ioDispatcher) {
             when (val response = getAvailableBrands(brandsRequest)) {
                 is SuccessResult -> Single.just(response.data)
-                is ErrorResult -> Single.error(
+                is ErrorResult -> Single.error<BrandsResponse>(
                     Rx2DorleFenException(response.error)
                 )
             }

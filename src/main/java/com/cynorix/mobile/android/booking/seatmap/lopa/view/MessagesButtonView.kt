@@ -20,10 +20,3 @@ fun MessagesButtonView(model: MessagesButtonModel) {
         )
     }
 }
-
-@Preview(showBackground = true)
-@Composable
-fun MessagesButtonViewPreview() {
-    AirlineTheme {
-    }
-}

@@ -27,7 +27,7 @@ internal object PreviewData {
      * Parses the same resource as getNonLopaMockResponse, then maps it to a SeatMap, passing
      * "shopping" as the transformer's second argument.
      */
-    fun getNonLopaMockSeatMapModel(context: Context): SeatMap =
+    fun getNonLopaMockSeatMapModel(context: Context): SeatMap? =
         SeatMapTransformer(context.resources)
             .getSeatMapModel(
                 GsonProvider.create().fromJson(

@@ -58,7 +58,7 @@ import irop.IropItineraryStore
 import logging.ErrorLogger
 import mainthread.MainThreadSchedulerProvider
 import networkerror.NetworkErrorParser
-import omniture.ZaltaFenOmniture
+import analytics.GlobalMessagingOmniture
 import strings.StringIds
 import toggles.TogglesManager
 import mytrips.tracking.MyTripsTracker
@@ -84,7 +84,7 @@ class TripDetailsViewModel(
     private val itineraryManager: ItineraryManager,
     private val iropRequestManager: IropManager,
     val gmsService: GmsBannerLoader,
-    private val zaltaFenOmniture: ZaltaFenOmniture,
+    private val zaltaFenOmniture: GlobalMessagingOmniture,
     private val togglesManager: TogglesManager,
     val sessionManager: UserSessionManager,
     savedStateHandle: SavedStateHandle
