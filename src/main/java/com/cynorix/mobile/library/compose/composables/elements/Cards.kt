@@ -34,6 +34,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import elrerex.ElreRexState
 import ff.ColorParser
 
+@get:JvmName("headerShapeValue")
 internal val headerShape: RoundedCornerShape = RoundedCornerShape(AirlineDimens.getNoMargin())
 
 /** The header shape for the screens outside the kit. */

@@ -170,6 +170,7 @@ object AirlineDimens {
     val contentSpacing: Dp get() = mediumSpacing
     val sectionSpacing: Dp get() = largeSpacing
     val pageBottomPadding: Dp get() = largePadding
+    @get:JvmName("XSmallIconSizeValue")
     val XSmallIconSize: Dp get() = xSmallIconSize
 
     private val cardElevation: Dp = 2.dp

@@ -336,19 +336,19 @@ class AirlineFonts(
     fun fieldTitle(): TextStyle = subhead2
     fun footerTextStyle(): TextStyle = body4Regular
     fun footnote(): TextStyle = body4Regular
-    @JvmName("getBodyStyle") fun getBody(): TextStyle = body2Regular
+    @JvmName("getBodyFun") fun getBody(): TextStyle = body2Regular
     @JvmName("getBodyStyleStyle") fun getBodyStyle(): TextStyle = body2Regular
-    @JvmName("getBodyTextStyle") fun getBodyText(): TextStyle = body2Regular
+    @JvmName("getBodyTextFun") fun getBodyText(): TextStyle = body2Regular
     @JvmName("getBodyTextStyleStyle") fun getBodyTextStyle(): TextStyle = body2Regular
     fun getDetailStyle(): TextStyle = body4Regular
     @JvmName("getHeaderStyleStyle") fun getHeaderStyle(): TextStyle = header3
     @JvmName("getHeadlineStyle") fun getHeadline(): TextStyle = header2
-    @JvmName("getLabelStyle") fun getLabel(): TextStyle = eyebrow2Medium
+    @JvmName("getLabelFun") fun getLabel(): TextStyle = eyebrow2Medium
     @JvmName("getLabelStyleStyle") fun getLabelStyle(): TextStyle = eyebrow2Medium
-    @JvmName("getLinkStyle") fun getLink(): TextStyle = body2Regular.copy(textDecoration = TextDecoration.Underline)
+    @JvmName("getLinkFun") fun getLink(): TextStyle = body2Regular.copy(textDecoration = TextDecoration.Underline)
     fun getLongText(): TextStyle = body2Regular
-    @JvmName("getSubtitleStyle") fun getSubtitle(): TextStyle = subhead3
-    @JvmName("getTitleStyle") fun getTitle(): TextStyle = header3
+    @JvmName("getSubtitleFun") fun getSubtitle(): TextStyle = subhead3
+    @JvmName("getTitleFun") fun getTitle(): TextStyle = header3
     @JvmName("getValueStyleStyle") fun getValueStyle(): TextStyle = body2Regular
     fun greetingStyle(): TextStyle = header2
     fun headerStyle(): TextStyle = header3

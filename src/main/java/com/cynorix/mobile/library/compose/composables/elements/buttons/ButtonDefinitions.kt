@@ -16,6 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
+@get:JvmName("arrowIconValue")
 internal val arrowIcon: ImageVector = Icons.Filled.KeyboardArrowRight
 
 /**
@@ -79,6 +80,7 @@ fun getButtonIconTintColor(isPressed: Boolean, isEnabled: Boolean): Color {
 
 fun getButtonHeight() =  buttonHeight
 
+@get:JvmName("buttonHeightValue")
 internal val buttonHeight = 50.dp
 
 fun getZeroPadding() = zeroPadding
@@ -106,19 +108,26 @@ fun Modifier.getDefaultButtonModifier() = this.composed(
         .fillMaxWidth()
 }
 
+@get:JvmName("zeroPaddingValue")
 internal val zeroPadding = 0.dp
 
+@get:JvmName("smallSpacingValue")
 internal val smallSpacing = 4.dp
 
+@get:JvmName("borderWidthValue")
 internal val borderWidth = 1.dp
 
+@get:JvmName("iconSpacingValue")
 internal val iconSpacing = 2.dp
 
+@get:JvmName("iconPaddingValue")
 internal val iconPadding = 6.dp
 
 /**
  * 48dp is the Material minimum touch target; the 50dp button height already exceeds it.
  */
+@get:JvmName("touchTargetSizeValue")
 internal val touchTargetSize = 48.dp
 
+@get:JvmName("buttonWidthValue")
 internal val buttonWidth = 124.dp
