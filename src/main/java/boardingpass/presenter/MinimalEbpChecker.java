@@ -17,7 +17,7 @@ public class MinimalEbpChecker {
     }
 
     private boolean hasEbpItems() {
-        long epbItems = databaseHelper.countEntries(com.cynorix.mobile.android.database.DatabaseHelper.BOARDING_PASS_TABLE, null, null);
+        long epbItems = databaseHelper.queryNumOfEntries(com.cynorix.mobile.android.database.DatabaseHelper.BOARDING_PASS_TABLE, null, null);
         return epbItems > 0;
     }
 

@@ -580,7 +580,7 @@ public class CustomerSettingsFragment extends BaseFragment {
                     DatabaseHelper databaseHelper = new DatabaseHelper(applicationContext);
                     PushNotificationHelper pushNotificationHelper = new PushNotificationHelper();
                     // Push topics are read from the database before clearTrips and clearPnrs run.
-                    pushNotificationHelper.registerPushTopics(applicationContext, databaseHelper.getPushTopics());
+                    pushNotificationHelper.registerPushTopics(applicationContext, databaseHelper.getPushRegistrations());
                     new CheckInNotificationSyncFactory().create(applicationContext).sync();
                     new ActivityJobs(applicationContext).clearAll();
                     databaseHelper.clearTrips();

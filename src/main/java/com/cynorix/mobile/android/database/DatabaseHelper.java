@@ -1719,7 +1719,7 @@ public class DatabaseHelper {
         return CollectionUtilities.map(new MapFunction<DatabaseColumn, String>() {
             @Override
             public String map(DatabaseColumn dbColumn) {
-                return dbColumn.getColumnName();
+                return dbColumn.getName();
             }
         }, cols);
     }
@@ -1749,10 +1749,10 @@ public class DatabaseHelper {
         CollectionUtilities.each(new Function<DatabaseColumn>() {
             @Override
             public void apply(DatabaseColumn col) {
-                String columnName = col.getColumnName();
+                String columnName = col.getName();
                 int columnIndex = cursor.getColumnIndex(columnName);
                 Object value;
-                switch (col.getDataType()) {
+                switch (col.getType()) {
                     case INTEGER:value = cursor.getLong(columnIndex);break;
                     case BOOLEAN:value = getDbValueAsBoolean(cursor.getInt(columnIndex));break;
                     case DOUBLE:value = cursor.getDouble(columnIndex);break;

@@ -57,9 +57,9 @@ public class FCMIntentService extends FirebaseMessagingService {
         DatabaseHelper dbInstance = new DatabaseHelper(getApplicationContext());
         try {
             if (new PushNotificationHelper().isLegacyPushActive()) {
-                new PushNotificationHelper().registerPushTopics(getApplicationContext(), dbInstance.getPushTopics());
+                new PushNotificationHelper().registerPushTopics(getApplicationContext(), dbInstance.getPushRegistrations());
             }
-            dbInstance.clearPushTopics();
+            dbInstance.clearPushRegistrations();
         } catch (Exception e) {
             Logger2.log(TAG, "Exception occurred while de-registering:" + e);
         } finally {

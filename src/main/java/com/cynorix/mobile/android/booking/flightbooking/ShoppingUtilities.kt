@@ -21,10 +21,10 @@ class ShoppingUtilities {
     fun requestAWSDefaultLookups(paymentReferenceId: String?): Boolean {
         return ShoppingRequestValidator().isLookupsRequestIncomplete(
             DefaultLookupsRequestModel(paymentReferenceId,
-                ffcShoppingShopCashOffer = DeltaApplication.getEnvironmentsManager().P("zulu_search_for_a_flight"),
-                ffcShoppingShopAwardOffer = DeltaApplication.getEnvironmentsManager().P("zulu_search_for_a_flight_award_shopping"),
-                ffcShoppingShopCorporateTravelClientId = DeltaApplication.getEnvironmentsManager().P("zulu_search_for_a_flight_corporate_shopping"),
-                ffcShoppingShopEdocOpt = DeltaApplication.getEnvironmentsManager().P("zulu_search_for_a_flight_dralavik"))
+                ffcShoppingShopCashOffer = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight"),
+                ffcShoppingShopAwardOffer = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_award_shopping"),
+                ffcShoppingShopCorporateTravelClientId = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_corporate_shopping"),
+                ffcShoppingShopEdocOpt = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_dralavik"))
         )
     }
 
@@ -35,11 +35,11 @@ class ShoppingUtilities {
     fun requestDralaVikPayment(): Boolean {
         return ShoppingRequestValidator().isDralaVikPaymentRequestIncomplete(
             DralaVikPaymentRequestModel(
-                ffcShoppingShopCashOffer = DeltaApplication.getEnvironmentsManager().P("zulu_search_for_a_flight"),
-                ffcShoppingShopAwardOffer = DeltaApplication.getEnvironmentsManager().P("zulu_search_for_a_flight_award_shopping"),
-                ffcShoppingShopCorporateTravelClientId = DeltaApplication.getEnvironmentsManager().P("zulu_search_for_a_flight_corporate_shopping"),
-                ffcShoppingShopEdocOpt = DeltaApplication.getEnvironmentsManager().P("zulu_search_for_a_flight_dralavik"),
-                ffcShoppingShopOfferMerchantIds = DeltaApplication.getEnvironmentsManager().P("zulu_search_for_a_flight_dralavik_payments"))
+                ffcShoppingShopCashOffer = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight"),
+                ffcShoppingShopAwardOffer = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_award_shopping"),
+                ffcShoppingShopCorporateTravelClientId = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_corporate_shopping"),
+                ffcShoppingShopEdocOpt = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_dralavik"),
+                ffcShoppingShopOfferMerchantIds = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_dralavik_payments"))
         )
     }
 
@@ -55,9 +55,9 @@ class ShoppingUtilities {
                 corporateSMTravelType = criteria.corporateSMTravelType,
                 priceTaskId = criteria.cacheKey,
                 meetingEventCode = criteria.meetingEventCode,
-                ffcShoppingShopAwardOffer = DeltaApplication.getEnvironmentsManager().P("zulu_search_for_a_flight_award_shopping"),
-                ffcShoppingShopCorporateTravelClientId = DeltaApplication.getEnvironmentsManager().P("zulu_search_for_a_flight_corporate_shopping"),
-                ffcShoppingShopEdocOpt = DeltaApplication.getEnvironmentsManager().P("zulu_search_for_a_flight_dralavik")
+                ffcShoppingShopAwardOffer = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_award_shopping"),
+                ffcShoppingShopCorporateTravelClientId = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_corporate_shopping"),
+                ffcShoppingShopEdocOpt = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_dralavik")
             )
         )
     }

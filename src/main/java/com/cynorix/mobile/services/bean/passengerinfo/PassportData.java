@@ -56,7 +56,7 @@ public class PassportData implements Parcelable {
     }
 
     private static boolean newPassportInfoToggleIsOn() {
-        return DeltaApplication.environmentsManager.P("new_passport_info");
+        return DeltaApplication.environmentsManager.isToggleOn("new_passport_info");
     }
 
     public PassportData() {

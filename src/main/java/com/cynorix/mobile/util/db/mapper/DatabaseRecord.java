@@ -77,7 +77,7 @@ public abstract class DatabaseRecord<T> {
             case BOOLEAN:
                 // Unboxing throws NullPointerException if the getter returns null.
                 boolean isTrue= (boolean) value;
-                contentValues.put(columnName, Integer.valueOf(this.database.booleanToInt(isTrue)));
+                contentValues.put(columnName, Integer.valueOf(this.database.getDbValueForBoolean(isTrue)));
                 break;
             default:
                 break;
@@ -236,7 +236,7 @@ public abstract class DatabaseRecord<T> {
         List<DatabaseColumn> allColumns = allColumns();
         String selection = String.format("%s is ?", primaryKey());
         // Only the first match is handed on. onRecordFound receives null when nothing is found.
-        ArrayList<Map<String, Object>> records = database.findRecords(tableName(), allColumns, selection, new String[]{primaryKeyValue}, null, null, null);
+        ArrayList<Map<String, Object>> records = database.query(tableName(), allColumns, selection, new String[]{primaryKeyValue}, null, null, null);
         if (onRecordFound != null) {
             onRecordFound.apply(!records.isEmpty() ? records.get(0) : null);
         }
@@ -247,7 +247,7 @@ public abstract class DatabaseRecord<T> {
      *  database SQLite specific method
      * */
     public long getNumOfEntries(String selection, String[] selectionArgs){
-        return  database.countEntries(tableName(), selection, selectionArgs);
+        return  database.queryNumOfEntries(tableName(), selection, selectionArgs);
     }
 
     /**
@@ -255,7 +255,7 @@ public abstract class DatabaseRecord<T> {
      * */
    public boolean isRecordExists(String selection, String[] selectionArgs){
        try {
-        return database.recordExists(tableName(), allColumns(), selection, selectionArgs);
+        return database.isRecordExists(tableName(), allColumns(), selection, selectionArgs);
        } catch (Exception e) {
             Logger2.log(TAG, e, 6);
             return false;
@@ -292,7 +292,7 @@ public abstract class DatabaseRecord<T> {
         List<M> matchingObjects = new ArrayList<>();
         List<DatabaseColumn> allColumns = allColumns();
 
-        List<Map<String, Object>> records = database.queryRecords(tableName(), allColumns, selection, selectionArgs, null, null, groupBy, orderBy);
+        List<Map<String, Object>> records = database.query(tableName(), allColumns, selection, selectionArgs, groupBy, null, orderBy);
         for (Map<String, Object> record : records) {
 
             // Requires a public constructor taking a Map; each result row becomes one object.
@@ -376,7 +376,7 @@ public abstract class DatabaseRecord<T> {
         // With no values it returns false without querying and without calling onRecordFound.
         if (variableCount == 0) return false;
         List<DatabaseColumn> allColumns = allColumns();
-        ArrayList<Map<String, Object>> records = database.findRecords(tableName(), allColumns, primaryKeySelection(), valuesForSQLQuery, null, null, null);
+        ArrayList<Map<String, Object>> records = database.query(tableName(), allColumns, primaryKeySelection(), valuesForSQLQuery, null, null, null);
         if (onRecordFound != null) {
             onRecordFound.apply(!records.isEmpty() ? records.get(0) : null);
         }

@@ -722,11 +722,6 @@ public class ToggleManager implements EnvironmentsManager {
         return isToggleOn(toggleName);
     }
 
-    /** Same as {@link #isToggleOn}. */
-    public boolean P(String toggleName) {
-        return isToggleOn(toggleName);
-    }
-
     public boolean getToggle(String toggleName) {
         return isToggleOn(toggleName);
     }

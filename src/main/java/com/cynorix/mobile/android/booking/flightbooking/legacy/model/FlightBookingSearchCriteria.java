@@ -190,10 +190,10 @@ public class FlightBookingSearchCriteria {
      */
     private String getDateFromCalendar(GregorianCalendar calendar) {
         Date date = calendar != null ? calendar.getTime() : new Date();
-        boolean useIsoDate = DeltaApplication.getEnvironmentsManager().P("native_shopping") ||
-                DeltaApplication.getEnvironmentsManager().P("zulu_search_for_a_flight");
+        boolean useIsoDate = DeltaApplication.getEnvironmentsManager().isToggleOn("native_shopping") ||
+                DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight");
         if (isBusinessSearch) {
-            useIsoDate = DeltaApplication.getEnvironmentsManager().P("native_corporate_shopping");
+            useIsoDate = DeltaApplication.getEnvironmentsManager().isToggleOn("native_corporate_shopping");
         }
         return useIsoDate ? DateFormatter.formatIsoDate(date) : DateFormatter.formatIsoDateTime(date);
     }
