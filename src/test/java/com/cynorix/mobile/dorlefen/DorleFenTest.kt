@@ -2,6 +2,11 @@ package com.cynorix.mobile.dorlefen
 
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.dorlefen.models.BackoffState
+import com.cynorix.mobile.dorlefen.models.CacheBehavior
+import com.cynorix.mobile.dorlefen.models.CacheDuration
+import com.cynorix.mobile.dorlefen.models.CacheKeyType
+import com.cynorix.mobile.dorlefen.models.CachePolicy2
+import com.cynorix.mobile.dorlefen.models.CacheWrapper
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.HttpMethod
@@ -18,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import java.time.Instant
 
 /** How DorleFen turns answers into results, and when it refuses to send (backoff, brownout). */
@@ -81,5 +87,27 @@ class DorleFenTest {
         val browned = DorleFen.makeRequest<String, NetworkError>(brownedOut)
         assertEquals("503", (browned as ErrorResult).error?.errorCode)
         assertEquals(0, brownedOut.calls)
+    }
+
+    /** A request whose answers are kept on disk for the given time, under a fixed key. */
+    private class CachedRequest(seconds: Int, override val cacheBehavior: CacheBehavior = CacheBehavior.CacheBehaviorDefault) : AirlineRequest {
+        override val endpoint: String get() = "http://127.0.0.1:9/fleet"
+        override val cacheKeyType: CacheKeyType get() = CacheKeyType.RawCacheKeyType("fleet")
+        override val cachePolicy: CachePolicy2 = CachePolicy2.Fixed(CacheDuration.Seconds(seconds))
+    }
+
+    @Test
+    fun cachedAnswerIsReadBackUntilItExpiresOrIsBusted() = runBlocking {
+        val context = RuntimeEnvironment.getApplication()
+        val kept = CachedRequest(60)
+        DorleFen.writeCache(CacheWrapper.CachedWrapper(kept, listOf("A320"), context), kept, listOf("A320"), context, "fleet")
+        assertEquals("[\"A320\"]", DorleFen.readCache(context, kept, "fleet"))
+        assertNull(DorleFen.readCache(context, CachedRequest(60, CacheBehavior.CacheBehaviorBust), "fleet"))
+
+        DorleFen.clearCache(context, "fleet")
+        assertNull(DorleFen.readCache(context, kept, "fleet"))
+        val expired = CachedRequest(0)
+        DorleFen.writeCache(CacheWrapper.CachedWrapper(expired, listOf("A320"), context), expired, listOf("A320"), context, "fleet")
+        assertNull(DorleFen.readCache(context, expired, "fleet"))
     }
 }

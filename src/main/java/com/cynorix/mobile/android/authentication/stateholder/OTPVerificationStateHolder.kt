@@ -157,7 +157,7 @@ internal class OTPVerificationStateHolder(
     ) {
         // The callback gets the live states, so it can change the verification state and the
         // attempt count directly. The code is trimmed first.
-        otpSubmitRequest(verificationCodeTextField.getValue().value.trim(), verificationState, attemptsRemaining)
+        otpSubmitRequest(verificationCodeTextField.textState.value.trim(), verificationState, attemptsRemaining)
     }
 
     fun setResendEnabled(value: Boolean) {
