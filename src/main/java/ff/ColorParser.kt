@@ -15,14 +15,5 @@ class ColorParser {
             val cleanHex = if (hexCode.startsWith("#")) hexCode else "#$hexCode"
             return Color(AndroidColor.parseColor(cleanHex))
         }
-
-        /** Same as [parseHex]. */
-        fun parse(hexCode: String): Color = parseHex(hexCode)
-
-        /** Same as [parseHex]. */
-        fun fromHex(hexCode: String): Color = parseHex(hexCode)
-
-        /** The parser itself, for callers that write `ColorParser.parser.parse(...)`. */
-        val parser: Companion get() = this
     }
 }

@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Matcher2;
 import com.cynorix.mobile.android.basemodule.commons.util.DateUtil;
 import com.cynorix.mobile.services.bean.itineraries.Flight;
-import com.cynorix.mobile.trips.domain.ItineraryInfo2;
+import com.cynorix.mobile.trips.domain.ItineraryInfo;
 import com.cynorix.mobile.trips.domain.PnrInfo;
 import com.cynorix.mobile.trips.domain.TripInfo;
 
@@ -35,7 +35,7 @@ public class ItineraryFlightFilter {
      * @param trips List of trips to filter
      * @return Filtered segments based on eligibility
      */
-    public List<ItineraryInfo2> getSegments(List<TripInfo> trips) {
+    public List<ItineraryInfo> getSegments(List<TripInfo> trips) {
         // The order matters. Ineligible trips are dropped, the rest are flattened and sorted by
         // departure, and then the time-window filter runs. Filtering after the sort keeps the
         // chronological order.
@@ -43,8 +43,8 @@ public class ItineraryFlightFilter {
     }
 
     @NonNull
-    private ArrayList<ItineraryInfo2> sortedSegments(List<PnrInfo> pnrInfos) {
-        ArrayList<ItineraryInfo2> segments = flattenSegments(pnrInfos);
+    private ArrayList<ItineraryInfo> sortedSegments(List<PnrInfo> pnrInfos) {
+        ArrayList<ItineraryInfo> segments = flattenSegments(pnrInfos);
         Collections.sort(segments, chronologicalComparator());
         return segments;
     }
@@ -64,7 +64,7 @@ public class ItineraryFlightFilter {
         return CollectionUtils2.filterList(ItineraryFlightFilter:: isEligible, trips);
     }
 
-    private List<ItineraryInfo2> filterSegments(ArrayList<ItineraryInfo2> segments) {
+    private List<ItineraryInfo> filterSegments(ArrayList<ItineraryInfo> segments) {
         return CollectionUtils2.filterList(segmentPredicate(), segments);
     }
 
@@ -72,8 +72,8 @@ public class ItineraryFlightFilter {
         return CollectionUtils2.mapList(TripInfo:: getPnrInfo, trips);
     }
 
-    private ArrayList<ItineraryInfo2> flattenSegments(List<PnrInfo> pnrInfos) {
-        ArrayList<ItineraryInfo2> segments = new ArrayList<>();
+    private ArrayList<ItineraryInfo> flattenSegments(List<PnrInfo> pnrInfos) {
+        ArrayList<ItineraryInfo> segments = new ArrayList<>();
 
         for (PnrInfo pnrInfo : pnrInfos) {
             segments.addAll(pnrInfo.getItineraries2());
@@ -82,12 +82,12 @@ public class ItineraryFlightFilter {
         return segments;
     }
 
-    private Comparator<ItineraryInfo2> chronologicalComparator() {
+    private Comparator<ItineraryInfo> chronologicalComparator() {
         return (firstSegment, secondSegment) ->
                 compareDeparture(firstSegment, secondSegment);
     }
 
-    private Matcher2<ItineraryInfo2> segmentPredicate() {
+    private Matcher2<ItineraryInfo> segmentPredicate() {
         return segment ->
                 isWithinWindow(segment);
     }
@@ -98,10 +98,10 @@ public class ItineraryFlightFilter {
      * @param tripInfo Trip whose segments are checked
      * @return Filtered list of segments
      */
-    public List<ItineraryInfo2> getSegmentsFor(TripInfo tripInfo) {
+    public List<ItineraryInfo> getSegmentsFor(TripInfo tripInfo) {
         // Only segments that survive the window filter are checked against the 24-hour departure
         // rule. An empty list is returned early.
-        List<ItineraryInfo2> segmentsForTrip = getSegments(Collections.singletonList(tripInfo));
+        List<ItineraryInfo> segmentsForTrip = getSegments(Collections.singletonList(tripInfo));
         if(segmentsForTrip.isEmpty()) {
             return Collections.emptyList();
         }
@@ -110,18 +110,18 @@ public class ItineraryFlightFilter {
     }
 
     @NonNull
-    private Matcher2<ItineraryInfo2> checkInPredicate() {
+    private Matcher2<ItineraryInfo> checkInPredicate() {
         return checkInSegment -> checkInSegment.isDepartingWithin24Hours();
     }
 
-    private boolean isWithinWindow(ItineraryInfo2 segment) {
+    private boolean isWithinWindow(ItineraryInfo segment) {
         // Keeps segments whose arrival is later than the time DateUtil.dateOffsetFromNow(0, -30)
         // returns.
         return DateUtil.isLaterThan(segment.getArrivalDate(),
                 DateUtil.dateOffsetFromNow(0, -30));
     }
 
-    private static int compareDeparture(ItineraryInfo2 firstSegment, ItineraryInfo2 secondSegment) {
+    private static int compareDeparture(ItineraryInfo firstSegment, ItineraryInfo secondSegment) {
         // Returns the sign of the difference instead of casting it to int. A gap of 3,000,000,000
         // ms would overflow int and flip the order.
         long difference = firstSegment.getDepartureDate().getTime()
@@ -140,7 +140,7 @@ public class ItineraryFlightFilter {
      * 
      * @return Sorted list of segment/trip pairs
      */
-    public List<Entry<ItineraryInfo2, PnrInfo>> getSegmentTripPairs() {
+    public List<Entry<ItineraryInfo, PnrInfo>> getSegmentTripPairs() {
         // Covers every trip from the itinerary manager and applies the same eligibility and window
         // rules as getSegments.
         return pairSegmentsWithTrips(itineraryManager.getTripsList());
@@ -154,21 +154,21 @@ public class ItineraryFlightFilter {
      * @return True if a matching segment exists, false otherwise
      */
     public boolean hasMatchingSegment(String itineraryId, String origin) {
-        List<Entry<ItineraryInfo2, PnrInfo>> pairs = getSegmentTripPairs();
+        List<Entry<ItineraryInfo, PnrInfo>> pairs = getSegmentTripPairs();
 
         // origin must be non-null, because equals is called on it.
         return CollectionUtils2.anyMatch(pair -> matchesTripAndOrigin(itineraryId, origin, pair), pairs);
     }
 
-    private List<Entry<ItineraryInfo2, PnrInfo>> pairSegmentsWithTrips(List<TripInfo> tripsList) {
-        List<Entry<ItineraryInfo2, PnrInfo>> pairs = new ArrayList<>();
+    private List<Entry<ItineraryInfo, PnrInfo>> pairSegmentsWithTrips(List<TripInfo> tripsList) {
+        List<Entry<ItineraryInfo, PnrInfo>> pairs = new ArrayList<>();
 
         for (TripInfo trip : tripsList) {
             // Filtering each trip on its own keeps every segment paired with its own trip's
             // PnrInfo.
-            List<ItineraryInfo2> segmentsForTrip = getSegments(Collections.singletonList(trip));
+            List<ItineraryInfo> segmentsForTrip = getSegments(Collections.singletonList(trip));
             if(!segmentsForTrip.isEmpty()) {
-                for (ItineraryInfo2 seg : segmentsForTrip) {
+                for (ItineraryInfo seg : segmentsForTrip) {
                     pairs.add(new CollectionUtils2.MapEntry(seg, trip.getPnrInfo()));
                 }
             }
@@ -181,14 +181,14 @@ public class ItineraryFlightFilter {
         return pairs;
     }
 
-    private boolean matchesTripAndOrigin(String itineraryId, String origin, Entry<ItineraryInfo2, PnrInfo> pair) {
+    private boolean matchesTripAndOrigin(String itineraryId, String origin, Entry<ItineraryInfo, PnrInfo> pair) {
         // The trip's confirmation number must equal itineraryId, and at least one flight in the
         // segment must start at origin.
         return pair.getValue().getConfirmationNumber3().equals(itineraryId) &&
                 hasOriginAirport(pair.getKey(), origin);
     }
 
-    private boolean hasOriginAirport(ItineraryInfo2 segment, String origin) {
+    private boolean hasOriginAirport(ItineraryInfo segment, String origin) {
         List<Flight> matchingFlights = CollectionUtils2.filterList(f -> matchesOrigin(origin, f), segment.getFlights());
         return !matchingFlights.isEmpty();
     }
@@ -197,7 +197,7 @@ public class ItineraryFlightFilter {
         return origin.equals(flight.getOriginCode());
     }
 
-    private static int compareEntries(Entry<ItineraryInfo2, PnrInfo> e1, Entry<ItineraryInfo2, PnrInfo> e2) {
+    private static int compareEntries(Entry<ItineraryInfo, PnrInfo> e1, Entry<ItineraryInfo, PnrInfo> e2) {
         // Same sign-based comparison as compareDeparture, keyed on each entry's segment.
         long difference = e1.getKey().getDepartureDate().getTime() -
                 e2.getKey().getDepartureDate().getTime();

@@ -27,30 +27,6 @@ public class SharedPreferenceStore {
         return new SharedPreferenceStore(context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE));
     }
 
-    public static SharedPreferenceStore getNamedInstance(Context context, String name) {
-        return getInstance(context, name);
-    }
-
-    public static SharedPreferenceStore getStore(Context context, String name) {
-        return getInstance(context, name);
-    }
-
-    public static SharedPreferenceStore from(Context context) {
-        return getInstance(context);
-    }
-
-    public static SharedPreferenceStore getDefault(Context context) {
-        return getInstance(context);
-    }
-
-    public static SharedPreferenceStore getSharedPreference(Context context) {
-        return getInstance(context);
-    }
-
-    public static SharedPreferenceStore getSharedPreferenceStore(Context context) {
-        return getInstance(context);
-    }
-
     public SharedPreferences getSharedPreferences() {
         return preferences;
     }

@@ -14,11 +14,11 @@ internal class EmergencyContactAction(
     ) {
         // Only the trip and passenger ids come from the document. The phone info and update flag
         // pass through unchanged.
-        viewModel.submitEmergencyContactWithDefaults(
-            tripId = document.tripResourceId,
-            passengerId = document.passengerResourceId,
-            isPhoneNoUpdated = isPhoneNoUpdated,
-            phoneInfo = phoneInfo,
+        viewModel.submitEmergencyContact(
+            document.tripResourceId,
+            document.passengerResourceId,
+            isPhoneNoUpdated,
+            phoneInfo,
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.api;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import retrofit2.http.GET;
 import okhttp3.ResponseBody;
 
@@ -10,5 +10,5 @@ public interface AlertsApi {
      * Fixed feed path with no parameters; the JSON comes back unparsed.
      */
     @GET("content/dam/mobile/applications/global/feeds/alerts.json")
-    Single<ResponseBody> getAlerts();
+    Observable<ResponseBody> getAlerts();
 }

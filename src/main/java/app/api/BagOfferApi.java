@@ -4,7 +4,7 @@ import com.cynorix.mobile.services.bean.baggage.model.request.BagBaseRequest;
 import com.cynorix.mobile.services.bean.baggage.model.response.ProcessBagOfferResponse;
 import com.cynorix.mobile.services.bean.baggage.model.response.RetrieveBagOfferResponse;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -14,8 +14,8 @@ import retrofit2.http.POST;
 public interface BagOfferApi {
 
     @POST("processBaggageOffer")
-    Single<ProcessBagOfferResponse> processBaggageOffer(@Body BagBaseRequest processPnrValdaTorRequest);
+    Observable<ProcessBagOfferResponse> processBaggageOffer(@Body BagBaseRequest processPnrValdaTorRequest);
 
     @POST("retrieveBaggageOffer")
-    Single<RetrieveBagOfferResponse> retrieveBaggageOffer(@Body BagBaseRequest validatePnrValdaTorRequest);
+    Observable<RetrieveBagOfferResponse> retrieveBaggageOffer(@Body BagBaseRequest validatePnrValdaTorRequest);
 }

@@ -7,7 +7,7 @@ import com.cynorix.mobile.services.bean.baggage.GetBagsRequest;
 import com.cynorix.mobile.services.bean.baggage.GetBagsResponse;
 import com.cynorix.mobile.services.bean.baggage.trackmybags.BaggageStatusRequest;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import okhttp3.ResponseBody;
@@ -15,18 +15,18 @@ import okhttp3.ResponseBody;
 public interface BaggageApi {
 
     @POST("getBags")
-    Single<GetBagsResponse> getBags(@Body GetBagsRequest request);
+    Observable<GetBagsResponse> getBags(@Body GetBagsRequest request);
 
     @POST("getBaggageStatus")
-    Single<BaggageStatusResponse> getBaggageStatus(@Body BaggageStatusRequest request);
+    Observable<BaggageStatusResponse> getBaggageStatus(@Body BaggageStatusRequest request);
 
     /**
      * getBagInfo and getBagCarousel return a raw ResponseBody that callers parse themselves. The
      * other two return typed responses.
      */
     @POST("getBagInfo")
-    Single<ResponseBody> getBagInfo(@Body GetBagsInfoRequest request);
+    Observable<ResponseBody> getBagInfo(@Body GetBagsInfoRequest request);
 
     @POST("getBagCarousel")
-    Single<ResponseBody> getBagCarousel(@Body RetrieveBagCarouselRequest request);
+    Observable<ResponseBody> getBagCarousel(@Body RetrieveBagCarouselRequest request);
 }

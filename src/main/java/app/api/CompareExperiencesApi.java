@@ -3,7 +3,7 @@ package app.api;
 import com.cynorix.mobile.android.booking.compareExperiences.viewModel.CompareExperiencesViewModel;
 import com.cynorix.mobile.services.bean.compareexperiences.CompareExperienceRequestObject;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -13,5 +13,5 @@ public interface CompareExperiencesApi {
      * The view model type doubles as the response type, so the call returns it directly.
      */
     @POST("/compareExperiences")
-    Single<CompareExperiencesViewModel> compareExperiences(@Body CompareExperienceRequestObject compareExperienceRequestObject);
+    Observable<CompareExperiencesViewModel> compareExperiences(@Body CompareExperienceRequestObject compareExperienceRequestObject);
 }

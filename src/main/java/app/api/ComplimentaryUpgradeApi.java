@@ -3,7 +3,7 @@ package app.api;
 import com.cynorix.mobile.services.bean.managecomplimentaryupgrade.ManageComplimentaryUpgradeRequest;
 import com.cynorix.mobile.services.bean.managecomplimentaryupgrade.ManageComplimentaryUpgradeResponse;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
@@ -15,5 +15,5 @@ public interface ComplimentaryUpgradeApi {
      */
     @Headers({"RequiresSessionCheck: true"})
     @POST("manageComplimentaryUpgrade")
-    Single<ManageComplimentaryUpgradeResponse> manageComplimentaryUpgrade(@Body ManageComplimentaryUpgradeRequest manageComplimentaryUpgradeRequest);
+    Observable<ManageComplimentaryUpgradeResponse> manageComplimentaryUpgrade(@Body ManageComplimentaryUpgradeRequest manageComplimentaryUpgradeRequest);
 }

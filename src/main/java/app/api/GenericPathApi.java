@@ -7,7 +7,7 @@ import retrofit2.http.HeaderMap;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
@@ -17,5 +17,5 @@ import okhttp3.ResponseBody;
 public interface GenericPathApi {
 
     @POST("{requestedPath}")
-    Single<ResponseBody> postGenericPath(@Path(value = "requestedPath") String requestedPath, @Body RequestBody requestBody, @HeaderMap Map<String, String> headers);
+    Observable<ResponseBody> postGenericPath(@Path(value = "requestedPath") String requestedPath, @Body RequestBody requestBody, @HeaderMap Map<String, String> headers);
 }

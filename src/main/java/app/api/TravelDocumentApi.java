@@ -2,7 +2,7 @@ package app.api;
 
 import com.cynorix.mobile.android.checkin.GetTravelDocumentsRequest;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 import okhttp3.ResponseBody;
@@ -13,5 +13,5 @@ public interface TravelDocumentApi {
      * Returns a raw ResponseBody that the caller parses into travel documents.
      */
     @POST("getTravelDoc")
-    Single<ResponseBody> getTravelDoc(@Body GetTravelDocumentsRequest getTravelDocumentsRequest);
+    Observable<ResponseBody> getTravelDoc(@Body GetTravelDocumentsRequest getTravelDocumentsRequest);
 }

@@ -9,7 +9,7 @@ import com.cynorix.mobile.services.bean.valdator.ValidatePnrValdaTorResponse;
 import com.cynorix.mobile.services.bean.valdator.ValidatePnrInternationalValdaTorRequest;
 import com.cynorix.mobile.services.bean.valdator.ValidatePnrInternationalValdaTorResponse;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -20,21 +20,21 @@ import retrofit2.http.POST;
 public interface ValdaTorApi {
 
     @POST("processValdaTorPnr")
-    Single<ProcessPnrValdaTorResponse> processValdaTor(@Body ProcessPnrValdaTorRequest processPnrValdaTorRequest);
+    Observable<ProcessPnrValdaTorResponse> processValdaTor(@Body ProcessPnrValdaTorRequest processPnrValdaTorRequest);
 
     @POST("validateValdaTorPnr")
-    Single<ValidatePnrValdaTorResponse> validateValdaTor(@Body ValidatePnrValdaTorRequest validatePnrValdaTorRequest);
+    Observable<ValidatePnrValdaTorResponse> validateValdaTor(@Body ValidatePnrValdaTorRequest validatePnrValdaTorRequest);
 
     /**
      * The international flow has its own route and shares no path with processValdaTor.
      */
     @POST("valdator/processCheckin")
-    Single<ProcessPnrInternationalValdaTorResponse> processInternationalCheckin(@Body ProcessPnrInternationalValdaTorRequest processPnrInternationalValdaTorRequest);
+    Observable<ProcessPnrInternationalValdaTorResponse> processInternationalCheckin(@Body ProcessPnrInternationalValdaTorRequest processPnrInternationalValdaTorRequest);
 
     /**
      * validateEligiblity is spelled as written in the route. Correcting the spelling changes the
      * path requested.
      */
     @POST("valdator/validateEligiblity")
-    Single<ValidatePnrInternationalValdaTorResponse> validateInternationalCheckin(@Body ValidatePnrInternationalValdaTorRequest validatePnrInternationalValdaTorRequest);
+    Observable<ValidatePnrInternationalValdaTorResponse> validateInternationalCheckin(@Body ValidatePnrInternationalValdaTorRequest validatePnrInternationalValdaTorRequest);
 }

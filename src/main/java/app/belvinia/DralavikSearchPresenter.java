@@ -37,8 +37,8 @@ import com.cynorix.mobile.services.manager.DralavikSearchManager;
 
 import edocsobserver.DralavikResultObserver;
 
-import edocsviews.DralaVikLookupView;
-import edocsviews.DralavikMainView;
+import com.cynorix.mobile.android.dralavik.view.DralaVikLookupView;
+import com.cynorix.mobile.android.dralavik.view.DralavikMainView;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;

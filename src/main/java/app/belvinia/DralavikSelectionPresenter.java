@@ -47,8 +47,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import edocsviews.DralavikListView;
-import edocsviews.DralavikMainView;
+import com.cynorix.mobile.android.dralavik.view.DralavikListView;
+import com.cynorix.mobile.android.dralavik.view.DralavikMainView;
 
 import networkerror.NetworkErrorResolver;
 

@@ -26,7 +26,7 @@ import appresources.ColorIds
  *
  * The class must be configured by calling [CalendarPicker.configure] before [CalendarPicker.show].
  *
- * You can then call [CalendarPicker.show] and handle the selection through the given [DateSelectedCallback].
+ * You can then call [CalendarPicker.show] and handle the selection through the given [DateSelectionListener].
  */
 class CalendarPicker(
     private val fragmentManager: FragmentManager,
@@ -82,24 +82,24 @@ class CalendarPicker(
         calendarFragment.setTextColorForDate(ColorIds.currentDateTextColor, calendar.time)
     }
 
-    private fun showSingleDatePicker(dateSelectedCallback: DateSelectedCallback) {
+    private fun showSingleDatePicker(dateSelectedCallback: DateSelectionListener) {
         // Returns without showing anything if show() has not created the fragment or configure()
         // has not set the activity.
         val calendarFragment = calendarFragment ?: return
         val act = activity ?: return
-        val singleDatePicker = SingleDatePicker(
+        val singleDatePicker = OneWayDatePicker(
             calendarFragment, fragmentManager, dateSelectedCallback, titleDividerId,
             titleId, highlightColor, act
         )
 
         if (outboundDate == null) {
-            singleDatePicker.showSelectDateTitle()
+            singleDatePicker.showDefault()
         } else {
-            singleDatePicker.showSingleDate(outboundDate!!)
+            singleDatePicker.showForDate(outboundDate!!)
         }
     }
 
-    private fun showRangeDatePicker(dateSelectedCallback: DateSelectedCallback) {
+    private fun showRangeDatePicker(dateSelectedCallback: DateSelectionListener) {
         val calendarFragment = calendarFragment ?: return
         val act = activity ?: return
         val dateRangePicker = DateRangePicker(
@@ -130,7 +130,7 @@ class CalendarPicker(
         activity = fragmentActivity
     }
 
-    fun show(dateSelectedCallback: DateSelectedCallback) {
+    fun show(dateSelectedCallback: DateSelectionListener) {
         val currentDate = Calendar.getInstance()
         // A new fragment is created on every call, replacing any previous one.
         calendarFragment = CaldroidFragment()

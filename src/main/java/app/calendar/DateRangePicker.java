@@ -35,14 +35,14 @@ public class DateRangePicker {
     private final FragmentManager fragmentManager;
     private final Bundle arguments;
     private final FragmentActivity activity;
-    private final AppTheme listener;
+    private final DateSelectionListener listener;
     private final int dividerId;
     private final int titleId;
     private final int dividerColor;
     private Date startDate;
     private Date endDate;
 
-    DateRangePicker(CaldroidFragment caldroidFragment, FragmentManager fragmentManager, AppTheme listener,
+    DateRangePicker(CaldroidFragment caldroidFragment, FragmentManager fragmentManager, DateSelectionListener listener,
                     int dividerId, int titleId, int dividerColor,
                     FragmentActivity activity) {
         this.caldroidFragment = caldroidFragment;

@@ -24,9 +24,9 @@ import com.cynorix.mobile.services.manager.ChatManager;
 import dropdown.DropDownDataProvider;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableSingleObserver;
-import ioscheduling.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import jsonparsing.GsonProvider;
-import mainscheduling.MainThreadScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import networkerror.NetworkErrorParser;
 
 import java.util.ArrayList;
@@ -173,8 +173,8 @@ public class ChatPresenter {
         String second = normalizePhone(phoneNumber);
         disposables.add(ChatManager.create(navigator.getViewContext())
                 .sendChatMessage(buildChatRequest(first, second))
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(createResponseObserver()));
     }
 

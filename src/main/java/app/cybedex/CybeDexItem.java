@@ -17,8 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import linktext.LinkClickListener;
-import linktext.LinkTextFormatter;
+import ui.text.LinkClickListener;
+import ui.text.LinkTextFormatter;
 
 /**
  * Shared state for one passenger's health form page. Index selects the passenger and drives
@@ -118,9 +118,9 @@ abstract public class CybeDexItem extends BaseObservable {
      */
     public SpannableString getFooterSpannable(Context context) {
         String footerText = buildFooterText(context);
-        return LinkTextFormatter.buildSpannable(context,
-                LinkTextFormatter.stripLinkMarkup(footerText),
-                buildLinkMap(LinkTextFormatter.extractLinks(footerText)),
+        return LinkTextFormatter.buildSpannableText(context,
+                LinkTextFormatter.stripLinkTags(footerText),
+                buildLinkMap(LinkTextFormatter.parseLinkMap(footerText)),
                 false);
     }
 
@@ -135,9 +135,9 @@ abstract public class CybeDexItem extends BaseObservable {
 
     public SpannableString getHeaderSpannable(Context context) {
         String headerText = buildHeaderText(context);
-        return LinkTextFormatter.buildSpannable(context,
-                LinkTextFormatter.stripLinkMarkup(headerText),
-                buildLinkMap(LinkTextFormatter.extractLinks(headerText)),
+        return LinkTextFormatter.buildSpannableText(context,
+                LinkTextFormatter.stripLinkTags(headerText),
+                buildLinkMap(LinkTextFormatter.parseLinkMap(headerText)),
                 false);
     }
 

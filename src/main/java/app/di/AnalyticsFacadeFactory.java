@@ -10,9 +10,9 @@ import inject.Provider;
 
 public final class AnalyticsFacadeFactory implements Provider {
   /**
-   * A null module throws NullPointerException here before analyticsFacade runs.
+   * A null module throws NullPointerException here before preferenceStore runs.
    */
   public static AnalyticsFacade provideAnalyticsFacade(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.analyticsFacade(context));
+    return Preconditions.checkNotNullFromProvides(instance.preferenceStore(context));
   }
 }

@@ -6,8 +6,6 @@ import android.location.Geocoder;
 import app.profile2.AccountSummary;
 import session.user.UserSessionStore;
 import app.images.FeedNotificationDisplayHelper;
-import cache.CacheManager;
-import cache.CacheStore;
 import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.ItineraryManager;
 import com.cynorix.mobile.android.appupdate.AppUpdateManager;
@@ -44,58 +42,50 @@ import com.cynorix.mobile.android.core.domain.utils.AppInfo;
 import com.cynorix.mobile.android.dralavik.dorlefen.EDocSearchTextAuthenticationDataSource;
 import com.cynorix.mobile.android.feeds.messages.MessagesRequestDataSource;
 import com.cynorix.mobile.android.gms.GmsBannerLoader;
-import com.cynorix.mobile.android.gms.GmsManager;
 import com.cynorix.mobile.android.itineraries.services.repository.ItineraryDataSource;
 import com.cynorix.mobile.android.mydelta.skymiles.repository.LoungeAmexVisitReportRepository;
 import com.cynorix.mobile.android.mydelta.skymiles.repository.NextGenSkyMilesRepository;
 import com.cynorix.mobile.android.notification.JobSchedulerImpl;
 import com.cynorix.mobile.android.notification.PushMessageHandler;
-import com.cynorix.mobile.android.notification.display.DefaultNotificationDisplayer;
 import com.cynorix.mobile.android.notification.display.NotificationsTabEnabled;
 import com.cynorix.mobile.android.payment.repository.PaymentDataSource;
 import com.cynorix.mobile.android.profile.apiclient.LoyaltyProgramsService;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
-import com.cynorix.mobile.android.mirivik.ValdaTorScreen;
+import com.cynorix.mobile.android.mirivik.ValdaTorController;
 import com.cynorix.mobile.android.mirivik.MiriVikInitializer;
 import com.cynorix.mobile.android.mirivik.notification.MiriVikNotifier;
 import com.cynorix.mobile.android.mirivik.services.EbpManagerDataSource;
-import com.cynorix.mobile.android.mirivik.services.MiriVikLocalStorage;
-import com.cynorix.mobile.android.mirivik.services.MiriVikRepository;
+import com.cynorix.mobile.android.mirivik.services.EbpBroadcaster;
+import com.cynorix.mobile.android.mirivik.services.EbpService;
 import com.cynorix.mobile.android.traveling.repository.PeltaNiaRepository;
 import com.cynorix.mobile.android.triprequirement.TripRequirementsTracker;
-import com.cynorix.mobile.services.manager.ContextManager;
 import com.cynorix.mobile.services.manager.ProfileManager;
 import com.cynorix.mobile.services.notification.BoardingPassNotificationRequester;
 
-import devicedata.DeviceData;
 import app.itinerary.PnrRequestBuilder;
 import flightmap.ItineraryFlightFilter;
-import localconfig.LocalConfig;
-import localdata.AirportMapDetail;
-import localdata.SkyClubDataStore;
+import app.lounges.AirportMapDetail;
+import config.SkyClubDataStore;
 import trips.MessageIdSource;
 import apiclient.ApiClient;
 import apiclient.ApiClientFactory;
-import notificationdisplay.NotificationDisplayer;
 import app.notify.JobScheduler2;
-import passes.PassStore;
-import prefs.PreferenceStore;
+import app.checkin.storage.GcmDeviceIdStore;
 import profile.ProfileFetcher;
 import seatmapdeps.SeatMapDependencies;
-import settings.AppSettings;
 import ssid.SsidRepository;
 import startup.AppInitializer2;
-import startup.ContextRequestValue;
-import startup.StaticRequestValue;
+import appinfo.AppInfo2;
+import appinfo.DeviceInfoProvider;
 import startupinit.StartupInitializer;
-import todaymodeapi.MiriVikApi;
+import app.mirivik.api.EbpOciApi;
 import toggles.FeatureFlagChecker;
-import app.boardingpass.db.LocalStore;
 import app.analytics.AnalyticsFacade;
 import app.boardingpass.db.BoardingPassDao;
 import app.trips.cache.DatabaseHelper;
 import app.trips.cache.TripsStore;
 import com.cynorix.mobile.services.manager.IropManager;
+import analytics.GlobalMessagingOmniture;
 import helpcenter.HelpCenterTracker;
 import mytrips.tracking.MyTripsTracker;
 
@@ -139,13 +129,12 @@ public class AppModule {
 		return new JobSchedulerImpl();
 	}
 
-	public PreferenceStore preferenceStore(Context context) {
-		return new PreferenceStore(context);
+	public AnalyticsFacade preferenceStore(Context context) {
+		return new AnalyticsFacade(context);
 	}
 
-	public CacheManager cacheManager(Context context) {
-		// Shared instance from CacheManager.getInstance rather than a new one per call.
-		return CacheManager.getInstance(context);
+	public TripsStore cacheManager(Context context) {
+		return TripsStore.create(context);
 	}
 
 	public PaymentDataSource paymentDataSource(ToggleManager toggleManager) {
@@ -203,8 +192,8 @@ public class AppModule {
 		return new TripRequirementsTracker(new TrackingContext(context));
 	}
 
-	public LocalConfig localConfig(Context context) {
-		return new LocalConfig(context);
+	public HelpCenterTracker localConfig(Context context) {
+		return new HelpCenterTracker(context);
 	}
 
 	public UnwrapDeepLinkDataSource unwrapDeepLinkDataSource() {
@@ -284,18 +273,18 @@ public class AppModule {
 	}
 
 	/**
-	 * The ValdaTorScreen is a new ValdaTorFragment on each call, never a reused one.
+	 * The ValdaTorController is a new ValdaTorFragment on each call, never a reused one.
 	 */
-	public ValdaTorScreen valdaTorScreen() {
+	public ValdaTorController valdaTorScreen() {
 		return new ValdaTorFragment();
 	}
 
-	public CacheStore cacheStore(Context context) {
-		return new CacheStore(context);
+	public DatabaseHelper cacheStore(Context context) {
+		return new DatabaseHelper(context);
 	}
 
-	public LocalStore localStore(Context context) {
-		return new LocalStore(context);
+	public BoardingPassDao localStore(Context context) {
+		return new BoardingPassDao(context);
 	}
 
 	public DeltaApplication deltaApplication(Context context) {
@@ -330,6 +319,10 @@ public class AppModule {
 		return new CatalogRepository();
 	}
 
+	public StartupInitializer startupInitializer(Context context) {
+		return new StartupInitializer(context);
+	}
+
 	/**
 	 * Always returns a non-null set of up to three initializers; equal ones collapse into a single
 	 * entry.
@@ -358,31 +351,22 @@ public class AppModule {
 		return new EDocSearchTextAuthenticationDataSource();
 	}
 
-	public MiriVikRepository miriVikRepository(Context context, Set<Interceptor> interceptors) {
-		// Builds its own LocalStore, PassStore, PreferenceStore and V2 client rather than taking
+	public EbpService miriVikRepository(Context context, Set<Interceptor> interceptors) {
+		// Builds its own BoardingPassDao, GcmDeviceIdStore, AnalyticsFacade and V2 client rather than taking
 		// the provided bindings; each call makes new instances.
-		return new MiriVikRepository(new LocalStore(context), new PassStore(context),
-				new BoardingPassNotificationRequester(context), new PreferenceStore(context),
-				new MiriVikLocalStorage(context), apiClientV2(context, interceptors).createService(MiriVikApi.class),
+		return new EbpService(new BoardingPassDao(context), new GcmDeviceIdStore(context),
+				new BoardingPassNotificationRequester(context), new AnalyticsFacade(context),
+				new EbpBroadcaster(context), apiClientV2(context, interceptors).createService(EbpOciApi.class),
 				new EbpManagerDataSource(), context.getResources(),
-				RequestInfo.create(ContextRequestValue.from(context), StaticRequestValue.get()));
+				RequestInfo.create(AppInfo2.from(context), DeviceInfoProvider.get()));
 	}
 
-	public NotificationDisplayer notificationDisplayer() {
-		return new DefaultNotificationDisplayer();
-	}
-
-	public FeedNotificationDisplayHelper notificationDisplay() {
+	public FeedNotificationDisplayHelper notificationDisplayer() {
 		return new NotificationsTabEnabled();
 	}
 
-	public GmsBannerLoader gmsClient(Context context) {
+	public GmsBannerLoader gmsManager(Context context) {
 		return GmsBannerLoader.create(context);
-	}
-
-	public GmsManager gmsManager(Context context) {
-		// Shared instance from GmsManager.getInstance, not a new object per call.
-		return GmsManager.getInstance(context);
 	}
 
 	public GenericProductDataSource genericProductDataSource() {
@@ -393,17 +377,16 @@ public class AppModule {
 		return new ZaltaFenManager();
 	}
 
-	public AppSettings appSettings(Context context) {
-		return new AppSettings(context);
+	public GlobalMessagingOmniture appSettings(Context context) {
+		return new GlobalMessagingOmniture(context);
 	}
 
-	public DeviceData deviceData(Context context) {
-		return new DeviceData(context);
+	public MyTripsTracker deviceData(Context context) {
+		return new MyTripsTracker(context);
 	}
 
-	public ContextManager contextManager(Context context) {
-		// Shared instance from ContextManager.getInstance, like GmsManager above.
-		return ContextManager.getInstance(context);
+	public IropManager contextManager(Context context) {
+		return IropManager.create(context);
 	}
 
 	public ItineraryDataSource itineraryDataSource(FeatureFlagChecker featureFlagChecker) {
@@ -425,33 +408,5 @@ public class AppModule {
 
 	public LoungeAmexVisitReportRepository loungeAmexVisitReportRepository() {
 		return new LoungeAmexVisitReportRepository();
-	}
-
-	public AnalyticsFacade analyticsFacade(Context context) {
-		return new AnalyticsFacade(context);
-	}
-
-	public BoardingPassDao boardingPassDao(Context context) {
-		return new BoardingPassDao(context);
-	}
-
-	public DatabaseHelper databaseHelper(Context context) {
-		return new DatabaseHelper(context);
-	}
-
-	public TripsStore createDeviceConfig(Context context) {
-		return TripsStore.create(context);
-	}
-
-	public HelpCenterTracker helpCenterTracker(Context context) {
-		return new HelpCenterTracker(context);
-	}
-
-	public IropManager iropManager(Context context) {
-		return IropManager.create(context);
-	}
-
-	public MyTripsTracker myTripsTracker(Context context) {
-		return new MyTripsTracker(context);
 	}
 }

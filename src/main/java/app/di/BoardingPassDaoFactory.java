@@ -10,9 +10,9 @@ import inject.Provider;
 
 public final class BoardingPassDaoFactory implements Provider {
   /**
-   * Each call goes back to boardingPassDao with the given context.
+   * Each call goes back to localStore with the given context.
    */
   public static BoardingPassDao provideBoardingPassDao(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.boardingPassDao(context));
+    return Preconditions.checkNotNullFromProvides(instance.localStore(context));
   }
 }

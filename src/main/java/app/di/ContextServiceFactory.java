@@ -10,9 +10,9 @@ import inject.Provider;
 
 public final class ContextServiceFactory implements Provider {
   /**
-   * The context goes through untouched to databaseHelper; this class keeps nothing between calls.
+   * The context goes through untouched to cacheStore; this class keeps nothing between calls.
    */
   public static DatabaseHelper provideContextService(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.databaseHelper(context));
+    return Preconditions.checkNotNullFromProvides(instance.cacheStore(context));
   }
 }

@@ -29,8 +29,8 @@ import com.cynorix.mobile.android.dralavik.dorlefen.ProfileDataSource
 import ssid.SsidRepository
 import ssid.SsidRepositoryImpl
 import app.wifisetup.WifiSetupHelper
-import tracking.OmnitureTracker
-import prefs.SharedPreferenceStore
+import app.startup.OmnitureTracker
+import preferences.SharedPreferenceStore
 
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -101,7 +101,7 @@ class DataModule {
     }
 
     fun provideOmnitureTracker(context: Context): OmnitureTracker {
-        return OmnitureTracker(TrackingContext(context))
+        return OmnitureTracker(TrackingContext(context), "skymiles")
     }
 
     /**

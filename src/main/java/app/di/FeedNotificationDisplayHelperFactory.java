@@ -8,9 +8,9 @@ import inject.Provider;
 
 public final class FeedNotificationDisplayHelperFactory implements Provider {
   /**
-   * The helper comes from notificationDisplay on the module, asked per call.
+   * The helper comes from notificationDisplayer on the module, asked per call.
    */
   public static FeedNotificationDisplayHelper provideFeedNotificationDisplayHelper(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.notificationDisplay());
+    return Preconditions.checkNotNullFromProvides(instance.notificationDisplayer());
   }
 }

@@ -10,9 +10,9 @@ import inject.Provider;
 
 public final class GmsFactory implements Provider {
   /**
-   * The banner loader comes from gmsClient with the given context.
+   * The banner loader comes from gmsManager with the given context.
    */
   public static GmsBannerLoader provideGms(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.gmsClient(context));
+    return Preconditions.checkNotNullFromProvides(instance.gmsManager(context));
   }
 }

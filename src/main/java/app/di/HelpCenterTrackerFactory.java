@@ -10,9 +10,9 @@ import inject.Provider;
 
 public final class HelpCenterTrackerFactory implements Provider {
   /**
-   * A null module throws NullPointerException before helpCenterTracker is reached.
+   * A null module throws NullPointerException before localConfig is reached.
    */
   public static HelpCenterTracker provideHelpCenterTracker(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.helpCenterTracker(context));
+    return Preconditions.checkNotNullFromProvides(instance.localConfig(context));
   }
 }

@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 import com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints;
 
 import app.insights.CustomerInsights;
-import entrypoint.EntryPoints;
+import entrypoint.EntryPointAccessor;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -31,7 +31,7 @@ public class InterceptorProvider {
     }
 
     private Interceptor createSessionCookieInterceptor(Context context) {
-        return EntryPoints.getEntryPoint(context, DomainEntryPoints.class).sessionCookieInterceptor();
+        return EntryPointAccessor.get(context, DomainEntryPoints.class).sessionCookieInterceptor();
     }
 
     public Set<Interceptor> provideInterceptors(Context context) {

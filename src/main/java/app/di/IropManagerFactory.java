@@ -10,9 +10,9 @@ import inject.Provider;
 
 public final class IropManagerFactory implements Provider {
   /**
-   * Each call asks iropManager with the given context; nothing is cached here.
+   * Each call asks contextManager with the given context; nothing is cached here.
    */
   public static IropManager provideIropManager(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.iropManager(context));
+    return Preconditions.checkNotNullFromProvides(instance.contextManager(context));
   }
 }

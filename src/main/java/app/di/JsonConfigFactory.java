@@ -5,7 +5,7 @@ import inject.Provider;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
-import localdata.AirportMapDetail;
+import app.lounges.AirportMapDetail;
 
 public final class JsonConfigFactory implements Provider {
 

@@ -5,7 +5,7 @@ import inject.Provider;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
-import localdata.SkyClubDataStore;
+import config.SkyClubDataStore;
 
 public final class JsonStoreFactory implements Provider {
 

@@ -8,9 +8,9 @@ import inject.Provider;
 
 public final class MiriVikFactory implements Provider {
   /**
-   * Returns whatever valdaTorFragment gives; each call asks the module again.
+   * Returns whatever valdaTorScreen gives; each call asks the module again.
    */
   public static ValdaTorController provideMiriVik(AppModule instance) {
-    return Preconditions.checkNotNullFromProvides(instance.valdaTorFragment());
+    return Preconditions.checkNotNullFromProvides(instance.valdaTorScreen());
   }
 }

@@ -15,10 +15,10 @@ import inject.Provider;
 public final class MiriVikServiceFactory implements Provider {
   /**
    * Takes the interceptor set from the caller instead of building one, and passes it unchanged to
-   * miriVikService.
+   * miriVikRepository.
    */
   public static EbpService provideMiriVikService(AppModule instance, Context context,
       Set<Interceptor> interceptorSet) {
-    return Preconditions.checkNotNullFromProvides(instance.miriVikService(context, interceptorSet));
+    return Preconditions.checkNotNullFromProvides(instance.miriVikRepository(context, interceptorSet));
   }
 }

@@ -10,9 +10,9 @@ import inject.Provider;
 
 public final class MyTripsTrackerFactory implements Provider {
   /**
-   * Each call hands the context to myTripsTracker on the module.
+   * Each call hands the context to deviceData on the module.
    */
   public static MyTripsTracker provideMyTripsTracker(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.myTripsTracker(context));
+    return Preconditions.checkNotNullFromProvides(instance.deviceData(context));
   }
 }

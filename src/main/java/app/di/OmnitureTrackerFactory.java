@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import omniture.OmnitureTracker;
+import app.startup.OmnitureTracker;
 
 import dagger.internal.Preconditions;
 

@@ -10,9 +10,9 @@ import inject.Provider;
 
 public final class TripsStoreFactory implements Provider {
   /**
-   * The TripsStore comes from createDeviceConfig on the module, called per request.
+   * The TripsStore comes from cacheManager on the module, called per request.
    */
   public static TripsStore provideTripsStore(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.createDeviceConfig(context));
+    return Preconditions.checkNotNullFromProvides(instance.cacheManager(context));
   }
 }

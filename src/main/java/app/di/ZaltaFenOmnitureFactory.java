@@ -10,9 +10,9 @@ import inject.Provider;
 
 public final class ZaltaFenOmnitureFactory implements Provider {
   /**
-   * The context passes unchanged to zaltaFenOmniture; nothing is held between calls.
+   * The context passes unchanged to appSettings; nothing is held between calls.
    */
   public static GlobalMessagingOmniture provideZaltaFenOmniture(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.zaltaFenOmniture(context));
+    return Preconditions.checkNotNullFromProvides(instance.appSettings(context));
   }
 }

@@ -19,7 +19,16 @@ import com.cynorix.mobile.android.login.view.FooterClickListener;
 
 import crypto.RsaKeyProvider;
 
+import java.util.Set;
+
+import com.cynorix.mobile.android.basemodule.network.RetrofitBuilder;
+import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
+import com.cynorix.mobile.android.basemodule.network.injection.NetworkEntryPoint;
+
+import entrypoint.EntryPointAccessor;
+import okhttp3.Interceptor;
 import retrofit2.Retrofit;
+import ticket.RequestInfo2;
 
 /**
  * Supplies the login screen's dependencies; every method except provideLoginSession builds a new
@@ -45,6 +54,21 @@ public class LoginModule {
         // Goes through LoginManager.getInstance rather than a constructor. Note the order: the
         // repository comes before the shared preferences here.
         return LoginManager.getInstance(context, loginUserGateway, loginSharedPref, userSessionManager);
+    }
+
+    /**
+     * The V3 service client that the reshop calls go to (as the reshop screens reach them through
+     * RequestType.V3), with the app's interceptors.
+     */
+    public Retrofit provideReshopRetrofit(Context context, Set<Interceptor> interceptors) {
+        String baseUrl = EntryPointAccessor.get(context, NetworkEntryPoint.class).getEnvironmentManager()
+                .getServiceUrl(RequestType.V3.getValue());
+        return new RetrofitBuilder()
+                .setBaseUrl(baseUrl)
+                .setLegacyInterceptors(interceptors)
+                .setContentType(RetrofitBuilder.ContentType.JSON)
+                .setServiceTicket(new RequestInfo2(RequestType.V3))
+                .build2(context, 10);
     }
 
     public ReshopVerificationProvider provideReshopGateway(Retrofit retrofit){

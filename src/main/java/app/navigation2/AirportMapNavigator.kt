@@ -18,7 +18,7 @@ class AirportMapNavigator : MapNavigationService {
     override fun navigateToAirportMap(
         activity: Activity,
         airportCode: String,
-        departureGatePoi: String,
+        departureGatePoi: String?,
         locusLabPoi: String?,
     ) {
         // The gate-to-club route is used only when locusLabPoi is present. Otherwise

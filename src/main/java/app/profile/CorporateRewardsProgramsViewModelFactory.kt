@@ -17,7 +17,7 @@ class CorporateRewardsProgramsViewModelFactory(
     private val resources: Resources,
     private val repository: ManageProfileDataSource,
     private val onSuccess: () -> Unit,
-    private val onError: (String, String) -> Unit,
+    private val onError: (String?, String?) -> Unit,
     private val omniture: ProfileTracker,
     private val isZuluManageProfile: Boolean,
     private val isManageProfileFacadeRewriteEnabled: Boolean

@@ -144,7 +144,7 @@ public class ComplimentaryUpgradeActionsImpl implements ComplimentaryUpgradeActi
                 // refreshPnr is called before subscribing to getCurrentRequest(), so the
                 // subscription sees the refresh just started. If the refresh fails, the view gets
                 // the fail callback even though the upgrade was accepted.
-                tripsRepository.refreshPnr(pnrResponse.getRecordLocator(), TripIdentifier.PNR);
+                tripsRepository.refreshPnrAndTrips(pnrResponse.getRecordLocator(), TripIdentifier.PNR);
                 tripsRepository.getCurrentRequest().subscribe(createUpgradeRequestObserver());
             }
 

@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.v
 import com.cynorix.mobile.android.productModalPages.flightSpecificProductModal.viewModel.SegmentModel;
 import com.cynorix.mobile.services.bean.alacarte.AlaCarteUpsellFare;
 import com.cynorix.mobile.services.bean.itineraries.PnrDTO;
-import com.cynorix.mobile.trips.domain.ItineraryInfo2;
+import com.cynorix.mobile.trips.domain.ItineraryInfo;
 import com.cynorix.mobile.trips.domain.PnrInfo;
 
 import display.TripDisplayHelper;
@@ -103,7 +103,7 @@ public class UpsellFareLoader {
     @VisibleForTesting
     PnrInfo findItinerary() {
         ItineraryManager itineraryManager = DeltaApplication.getInstance().getItineraryManager();
-        Optional<Map.Entry<ItineraryInfo2, PnrInfo>> entryOpt = CollectionUtils2.firstOptional(new ItineraryFlightFilter(itineraryManager).getSegmentTripPairs());
+        Optional<Map.Entry<ItineraryInfo, PnrInfo>> entryOpt = CollectionUtils2.firstOptional(new ItineraryFlightFilter(itineraryManager).getSegmentTripPairs());
 
         if(entryOpt.isPresent()) {
             return entryOpt.get().getValue();

@@ -353,7 +353,7 @@ public class CheckInTravelDocsPresenter {
                         showResponseError(CheckInTravelDocsPresenter.this, errorResponse);
                         // This path tracks the failure here. The Rx paths track it inside
                         // toErrorResponse.
-                        tracker.trackErrorMessage2("check-in", errorResponse.getErrorMessage());
+                        tracker.trackErrorMessage("check-in", errorResponse.getErrorMessage());
                     }
                 });
     }
@@ -631,7 +631,7 @@ public class CheckInTravelDocsPresenter {
                 }
             }
         }
-        tracker.trackErrorMessage2("check-in", errorResponse.getErrorMessage());
+        tracker.trackErrorMessage("check-in", errorResponse.getErrorMessage());
         return errorResponse;
     }
 

@@ -181,7 +181,7 @@ public class TravelDocsPresenter {
 		// Error text reaches the view through updateLoyaltyAccount and is tracked under
 		// "check-in".
 		defaultPassportViewModel.updateLoyaltyAccount(errorMessage, errorHeader);
-		analytics.trackErrorMessage2("check-in", errorMessage);
+		analytics.trackErrorMessage("check-in", errorMessage);
 	}
 
 	/**

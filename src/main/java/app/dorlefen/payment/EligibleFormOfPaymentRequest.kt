@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.basemodule.network.interceptor.TransactionIdIn
 import com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints
 import com.cynorix.mobile.android.payment.airlinerequest.RetrieveEligibleFormOfPaymentRequest
 import com.cynorix.mobile.android.payment.airlinerequest.SkyMilesDetails
-import entrypoint.entryPoint
+import dagger.hilt.android.EntryPointAccessors
 import okhttp3.Interceptor
 
 class EligibleFormOfPaymentRequest(
@@ -57,7 +57,7 @@ class EligibleFormOfPaymentRequest(
         // Adds SkyMiles details only when a user session exists.
         fun createRequest(context: Context): RetrieveEligibleFormOfPaymentRequest {
             val userSessionManager =
-                context.entryPoint(DomainEntryPoints::class.java).userSessionManager()
+                EntryPointAccessors.fromApplication(context, DomainEntryPoints::class.java).userSessionManager()
             // The session is read on every call, so each new body reflects the current login
             // state.
             val userSession = userSessionManager.getUserSession()

@@ -23,7 +23,7 @@ class RetrieveEligibleFopRequest(
 
     override val domainIdentifier = createDomainIdentifier(environmentsManager)
 
-    override val headers: Map<String, String>? =
+    override val headers: Map<String, String> =
         buildHeaders(cacheKey, cartId, skyMilesNumber, hasTripLink)
 
     /**
@@ -53,7 +53,15 @@ class RetrieveEligibleFopRequest(
         skyMilesNumber: String?,
         hasTripLink: String?,
     ): Map<String, String> =
-        createHeaders(cacheKey = cacheKey, acceptType = "mobile")
+        createHeaders(
+            transactionId = null,
+            airlineCode = null,
+            paymentReferenceId = null,
+            cacheKey = cacheKey,
+            appId = null,
+            purchasePath = null,
+            checkoutId = null,
+        )
             .plus("pageId" to "review_and_pay")
             .plus("isMobile" to "true")
             .plus("cartId" to cartId).toMutableMap().apply {

@@ -15,7 +15,15 @@ class ThreeDsValidateRequest(
     override val endpoint: String = buildEndpoint(environmentsManager)
     override val body: PaymentCardValidationRequest = validationRequest
     override val headers: Map<String, String> =
-        createHeaders("", sfc = airlineCode, requestId = checkoutId)
+        createHeaders(
+            transactionId = "",
+            airlineCode = airlineCode,
+            paymentReferenceId = null,
+            cacheKey = null,
+            appId = null,
+            purchasePath = null,
+            checkoutId = checkoutId,
+        )
     override val requestInterceptors: ArrayList<Interceptor> =
         resolveInterceptors(environmentsManager)
     override val domainIdentifier: DomainIdentifier = resolveDomainIdentifier(environmentsManager)

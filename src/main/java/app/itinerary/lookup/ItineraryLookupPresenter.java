@@ -518,9 +518,9 @@ public class ItineraryLookupPresenter {
     }
 
     /**
-     * Forwards to trackErrorMessage2 unchanged.
+     * Forwards to trackErrorMessage unchanged.
      */
     public void trackEvent(String name, String value){
-        analytics.trackErrorMessage2(name,value);
+        analytics.trackErrorMessage(name,value);
     }
 }

@@ -30,7 +30,7 @@ import java.util.stream.Collectors;
 
 import app.boardingpass.db.BoardingPassDao;
 import logging.Logger2;
-import storage.SharedPreferenceStore;
+import preferences.SharedPreferenceStore;
 
 public class FlightModelFactory {
     private static final String LOG_TAG = "";

@@ -18,6 +18,18 @@ import servicelocator.ComponentLocator;
  */
 public class MiriVikModule {
 
+    /**
+     * Locates each service interface as a Retrofit service of the given client.
+     */
+    public ComponentLocator provideComponentLocator(apiclient.ApiClient apiClient) {
+        return new ComponentLocator() {
+            @Override
+            public <T> T locate(Class<T> type) {
+                return apiClient.createService(type);
+            }
+        };
+    }
+
     public com.cynorix.mobile.android.mirivik.services.MiriVikService provideMiriVikMainService(
             ComponentLocator componentLocator,
             ComponentLocator proxyComponentLocator,

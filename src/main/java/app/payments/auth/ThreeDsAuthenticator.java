@@ -27,7 +27,7 @@ import com.cynorix.mobile.android.payment.emv3ds.model.JwtValidationResponse;
 import com.cynorix.mobile.android.payment.emv3ds.model.PaymentCardChallenge;
 import com.cynorix.mobile.android.payment.emv3ds.model.PaymentCardValidationRequest;
 
-import authresult.AuthenticationResultListener;
+import com.cynorix.mobile.android.payment.emv3ds.navigation.AuthenticationResultListener;
 import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -21,6 +21,7 @@ import com.cynorix.mobile.android.productModalPages.viewModel.CustomBulletViewMo
 import com.cynorix.mobile.android.productModalPages.viewModel.IconViewModel;
 import com.cynorix.mobile.android.productModalPages.viewModel.MediaExperienceViewModel;
 import com.cynorix.mobile.android.productModalPages.viewModel.SeatExperienceViewModel;
+import com.cynorix.mobile.android.util.ListUtils;
 import com.cynorix.mobile.android.util.LocationUtils;
 
 import java.util.ArrayList;
@@ -33,7 +34,7 @@ public class ProductModalBindingAdapters {
         ImageFetcherView defaultImage = view.findViewById(imageId);
         defaultImage.setDefaultResourceId(ResourceIds4.KEY_ACTIVE_FETCH_PLACEHOLDER);
         defaultImage.setErrorResourceId(ResourceIds4.KEY_ACTIVE_FETCH_PLACEHOLDER);
-        defaultImage.setUrl(LocationUtils.buildImageUrl(imageUrl));
+        defaultImage.setUrl(ListUtils.resolveUrl(imageUrl));
     }
     private static List<IconViewModel> distinctIcons(List<IconViewModel> icons) {
         List<IconViewModel> filtered = new ArrayList<>();

@@ -14,7 +14,7 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 class NextReceiptsRequest(private val request: NextReceiptsListRequest) : AirlineRequest {
     override val method: HttpMethod = HttpMethod.GET
 
-    override val headers: MutableMap<String, String?> = request.getRequestHeaders()
+    override val headers: Map<String, String> = request.getRequestHeaders()
 
     override val endpoint: String = "receipts"
 

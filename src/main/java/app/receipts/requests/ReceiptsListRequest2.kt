@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets
 class ReceiptsListRequest2(private val request: ReceiptsListRequest) : AirlineRequest {
     override val method: HttpMethod = HttpMethod.GET
 
-    override val headers: MutableMap<String, String?> = request.getRequestHeaders()
+    override val headers: Map<String, String> = request.getRequestHeaders()
 
     override val contentType: ContentType = ContentType.JSON
 

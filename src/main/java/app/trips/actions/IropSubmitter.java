@@ -80,7 +80,7 @@ public class IropSubmitter {
                     errorTitle = networkErrorObj.getErrorTitle(view.getAppContext().getResources());
                 }
 
-                analytics.trackErrorMessage2("my_trips", errorMessage);
+                analytics.trackErrorMessage("my_trips", errorMessage);
                 view.showIropErrorDialog(errorMessage, errorTitle);
             }
 

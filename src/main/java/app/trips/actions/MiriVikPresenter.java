@@ -46,8 +46,8 @@ public class MiriVikPresenter {
      * qualifies, nothing happens and no error is reported.
      */
     public void navigateToMatchingTrip() {
-        List<Map.Entry> segmentTripPairs = tripListSource.getSegmentTripPairs();
-        List<Map.Entry> filteredPairs = CollectionUtils2.filterList(this::matchesConfirmationNumber, segmentTripPairs);
+        List<Map.Entry<ItineraryInfo, PnrInfo>> segmentTripPairs = tripListSource.getSegmentTripPairs();
+        List<Map.Entry<ItineraryInfo, PnrInfo>> filteredPairs = CollectionUtils2.filterList(this::matchesConfirmationNumber, segmentTripPairs);
         List<ItineraryInfo> tripItineraries = CollectionUtils2.mapList(Map.Entry::getKey, filteredPairs);
         Optional<ItineraryInfo> matchingTrip = CollectionUtils2.findOptional(ItineraryInfo::isDepartingWithin24Hours, tripItineraries);
         if (matchingTrip.isPresent()) {

@@ -6,6 +6,11 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.cynorix.mobile.android.LocationNotificationPrefs;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Action2;
+import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
+import com.cynorix.mobile.trips.domain.TripInfo;
+import com.cynorix.mobile.trips.helper.TripIdentifier;
+
+import pnr.summary.PnrSummary;
 
 import java.util.List;
 
@@ -35,6 +40,62 @@ public class DatabaseHelper extends com.cynorix.mobile.android.database.Database
 
     public static boolean columnExists(SQLiteDatabase db, String tableName, String columnName) {
         return isColumnExists(db, tableName, columnName);
+    }
+
+    /** Every stored trip's PNR response (see pnrResponsesFromDB). */
+    public List<GetPNRResponse> loadAllPnrs() {
+        return pnrResponsesFromDB();
+    }
+
+    /** Stores the trip's summary: a new row, or only the known fields of its existing row. */
+    public void applyPnrSummary(PnrSummary pnrSummary, TripInfo tripInfo) {
+        savePNR(pnrSummary, tripInfo);
+    }
+
+    /** Whether the trip has a stored row (by record locator, or booking id when it has none). */
+    public boolean needsSync(TripInfo tripInfo) {
+        return isPNRRecordExist(tripInfo);
+    }
+
+    /** Whether the stored row of this trip is a profile trip. */
+    public boolean hasTrip(String identifier, TripIdentifier tripIdentifier) {
+        return isProfilePnr(identifier, tripIdentifier);
+    }
+
+    /** The number of stored trips (distinct record locators). */
+    public int countTrips() {
+        return getPNRCount();
+    }
+
+    /** The stored rows whose column holds the value; the caller closes the cursor. */
+    public Cursor queryByColumn(String value, String column) {
+        return getPNRRecordByKeyColumn(value, column);
+    }
+
+    /** The non-profile trips (record locator, booking id, names); the caller closes the cursor. */
+    public Cursor getCursor() {
+        return getNonProfilePNRs();
+    }
+
+    /** The stored PNR response (JSON) of the trip with this record locator, or null. */
+    public String getStoredValue(String recordLocator) {
+        return getItineraryDetailByPNR(recordLocator);
+    }
+
+    public int deleteByRecordLocator(String recordLocator) {
+        return deletePNRRecordByPNR(recordLocator);
+    }
+
+    public int deleteByKey(String bookingId) {
+        return deletePNRRecordByBookingId(bookingId);
+    }
+
+    /**
+     * Deletes the rows of the trips that are not kept and gives their identifiers (all of them when
+     * none is kept).
+     */
+    public List<String> findStaleKeys(List<TripInfo> keptTrips, List<TripInfo> allTrips) {
+        return deleteInactivePNRs(keptTrips, allTrips);
     }
 
     /** The legacy push registrations: the confirmation numbers kept in the Notifications table. */

@@ -192,7 +192,7 @@ public class TripsStore {
 
     public int countAllTrips() {
         DatabaseHelper helper = new DatabaseHelper(context);
-        int count = helper.countAllTrips();
+        int count = helper.countTrips();
         helper.close();
         return count;
     }

@@ -7,7 +7,7 @@ import com.cynorix.apiclient.SpiceRequestExecutor;
 import com.cynorix.mobile.android.StringResources;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.BaseAlertDialog;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
-import com.cynorix.mobile.android.util.ContextHolder;
+import com.cynorix.mobile.android.util.CustomProgressActions;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.services.manager.CalatravaHeaderManager;
 import com.cynorix.mobile.services.manager.CalatravaJsonManager;
@@ -79,7 +79,7 @@ public class AjaxRequestManager {
                     this.context,
                     params,
                     this.jsExecutor,
-                    new ContextHolder(this.context));
+                    new CustomProgressActions(this.context));
 
             client.execute();
         }

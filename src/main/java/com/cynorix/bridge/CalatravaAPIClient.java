@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.uikit.util.ResponseObserver;
 import com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints;
-import com.cynorix.mobile.android.util.ContextHolder;
+import com.cynorix.mobile.android.util.CustomProgressActions;
 import com.cynorix.mobile.services.bean.ErrorResponse;
 import com.cynorix.mobile.services.manager.CalatravaHeaderManager;
 import com.cynorix.mobile.services.manager.CalatravaJsonManager;
@@ -47,7 +47,7 @@ public class CalatravaAPIClient {
     private final Context context;
     private final CalatravaRequestParameters parameters;
     private final JsExecutor jsExecutor;
-    private final ContextHolder customProgressActions;
+    private final CustomProgressActions customProgressActions;
     private final CalatravaHeaderManager calatravaXmlRequestManager;
     private final CalatravaJsonManager calatravaV3RequestManager;
 
@@ -56,7 +56,7 @@ public class CalatravaAPIClient {
                        CalatravaJsonManager calatravaV3RequestManager,
                        Context context,
                        CalatravaRequestParameters parameters,
-                       JsExecutor jsExecutor, ContextHolder customProgressActions) {
+                       JsExecutor jsExecutor, CustomProgressActions customProgressActions) {
         this.spiceApiClient = spiceApiClient;
         this.context = context;
         this.parameters = parameters;
@@ -72,7 +72,7 @@ public class CalatravaAPIClient {
      */
     private void dismissLoader() {
         if ((!parameters.isBackgroundCall()) && parameters.shouldDismissLoadingScreenAfterNetworkLoad()) {
-            customProgressActions.dismissProgress();
+            customProgressActions.hideLoader();
         }
     }
 
@@ -156,7 +156,7 @@ public class CalatravaAPIClient {
         CalatravaRequestViewModel requestViewModel = new CalatravaRequestViewModel(parameters.getLoaderOptions(), context);
 
         if (!parameters.isBackgroundCall()) {
-            customProgressActions.showProgress(requestViewModel.loaderMessage());
+            customProgressActions.showLoader(requestViewModel.loaderMessage());
         }
     }
 

@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.settings.TogglesSettingActivity;
-import com.cynorix.mobile.android.util.ContextHolder;
+import com.cynorix.mobile.android.util.CustomProgressActions;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 
 import injection.EntryPointAccessor;
@@ -126,7 +126,7 @@ public class RhinoService {
      * before the scope binding below, or null objects would be bound.
      */
     private void keepObjectReferencesToAvoidGC(Context context, DeltaApplication application) {
-        ContextHolder contextHolder = new ContextHolder(context);
+        CustomProgressActions contextHolder = new CustomProgressActions(context);
         HttpDispatcher dispatcher = new HttpDispatcher(new DeltaHttpClient(activeActivityContext, ConnectivityState.getInstance()), jsExecutor,
                 contextHolder, application);
 

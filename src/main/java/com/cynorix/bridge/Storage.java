@@ -2,7 +2,7 @@ package com.cynorix.bridge;
 
 import android.content.Context;
 
-import prefs.SharedPreferenceStore;
+import preferences.SharedPreferenceStore;
 
 /**
  * A key-value store for scripts, kept in one preference file named KEY_KERNEL.

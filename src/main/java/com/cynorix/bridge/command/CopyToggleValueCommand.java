@@ -8,15 +8,15 @@ import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
 import com.google.gson.annotations.Expose;
 
-import p3.GsonProvider;
+import json.GsonProvider;
 
 public class CopyToggleValueCommand implements NativeCommand {
     @Override
     public void execute(Context context, String copyToggleparamsJson, NativeFlowCallBack nativeFlowCallBack) {
         CopyToggleArgumentObject copyToggleArgumentObject = GsonProvider.getGson().fromJson(copyToggleparamsJson, CopyToggleArgumentObject.class);
         // Gson leaves a missing key null, so an absent "fromToggle" or "toToggle" reaches
-        // copyToggleValue as null.
-        DeltaApplication.getEnvironmentsManager().copyToggleValue(copyToggleArgumentObject.getFromToggle(copyToggleArgumentObject), copyToggleArgumentObject.getToToggle(copyToggleArgumentObject));
+        // copyToggle as null.
+        DeltaApplication.getEnvironmentsManager().copyToggle(copyToggleArgumentObject.getFromToggle(copyToggleArgumentObject), copyToggleArgumentObject.getToToggle(copyToggleArgumentObject));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cynorix.bridge.JsExecutor;
 import com.cynorix.mobile.android.DeltaApplication;
-import com.cynorix.mobile.android.util.ContextHolder;
+import com.cynorix.mobile.android.util.CustomProgressActions;
 import com.google.gson.Gson;
 
 import java.util.Map;
@@ -21,10 +21,10 @@ public class HttpDispatcher implements Dispatcher {
 
     private HttpApiClient httpApiClient;
     private JsExecutor jsExecutor;
-    private ContextHolder customProgressActions;
+    private CustomProgressActions customProgressActions;
     private DeltaApplication application;
 
-    public HttpDispatcher(HttpApiClient httpApiClient, JsExecutor jsExecutor, ContextHolder customProgressActions, DeltaApplication application) {
+    public HttpDispatcher(HttpApiClient httpApiClient, JsExecutor jsExecutor, CustomProgressActions customProgressActions, DeltaApplication application) {
         this.httpApiClient = httpApiClient;
         this.jsExecutor = jsExecutor;
         this.customProgressActions = customProgressActions;
@@ -75,15 +75,15 @@ public class HttpDispatcher implements Dispatcher {
 
             // Each request with loader options replaces the holder passed to the constructor.
             // dismissLoader closes whichever holder the field holds at that moment.
-            this.customProgressActions = new ContextHolder(application.getCurrentActivity().get());
-            this.customProgressActions.show(title);
+            this.customProgressActions = new CustomProgressActions(application.getCurrentActivity().get());
+            this.customProgressActions.showLoader(title);
         }
     }
 
     @Deprecated
     private void dismissLoader(HttpRequestParams params) {
         if (hasLoaderOptions(params)) {
-            customProgressActions.dismiss();
+            customProgressActions.hideLoader();
         }
     }
 }

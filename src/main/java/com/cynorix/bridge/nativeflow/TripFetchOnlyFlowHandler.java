@@ -113,7 +113,7 @@ public class TripFetchOnlyFlowHandler {
         // The stored device id goes with the request as fcmToken.
         String fcmToken = fcmRepository.getGcmDeviceId();
         GetPnrRequest pnrRequest2 = new GetPnrRequest(pnrRequest, info, fcmToken);
-        this.itineraryApiClient.getPnr(pnrRequest2).P().a(getSingleObserver());
+        this.itineraryApiClient.getPnr(pnrRequest2).subscribe(getSingleObserver());
     }
 
     protected void savePNRResponse(String responseBody) {

@@ -11,7 +11,7 @@ import app.banners.NetworkCallbackRegistry;
 import app.banners.NetworkStateMonitor;
 import environment.EnvironmentInitializer;
 import app.feedback.FeedbackManager;
-import prefs.SharedPreferenceStore;
+import preferences.SharedPreferenceStore;
 
 /**
  * Each onStart registration is undone by the next onStop, so the network callbacks stay registered

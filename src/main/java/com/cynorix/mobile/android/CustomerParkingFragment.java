@@ -40,6 +40,7 @@ import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment;
 import com.cynorix.mobile.android.basemodule.commons.util.AmountUtils;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper;
@@ -80,7 +81,7 @@ import keyboard.KeyboardHelper;
 
 import logging.Logger2;
 
-public class CustomerParkingFragment extends TopBarFragment implements LocationListener, ParkingMapFragment.MapReadyCallback {
+public class CustomerParkingFragment extends BaseFragment implements LocationListener, ParkingMapFragment.MapReadyCallback {
    private static final String GOOGLE_MAPS_BASE = "http://maps.google.com/maps?t=h&z=18&q=";
    private static final String TAG = "CustomerParkingFragment";
 
@@ -306,7 +307,7 @@ public class CustomerParkingFragment extends TopBarFragment implements LocationL
          new TitleCaseAlertDialog.Builder(getActivity()).setTitle(StringIds.no_connection_title)
                .setMessage(StringIds.no_connection_message)
                .setPositiveButton(ResourceIds3.ok, (dialog, id) -> DialogHelper.dismiss(dialog)).create().show();
-         new AnalyticsFacade(DeltaApplication.getInstance()).trackErrorMessage("parking reminder", StringIds.no_connection_message);
+         new AnalyticsFacade(DeltaApplication.getInstance()).trackErrorMessageRes("parking reminder", StringIds.no_connection_message);
          return false;
       }
       return true;
@@ -458,13 +459,13 @@ public class CustomerParkingFragment extends TopBarFragment implements LocationL
          }
          LatLng loc = new LatLng(getLastLatitude(),
                getLastLongitude());
-         googleMap.l(CameraUpdateFactory.newLatLngZoom(loc,
+         googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(loc,
                18));
          // Stops the parent from taking touch events, so drags pan the map instead of scrolling
          // the page.
          parkingMapFragment.requireView().getParent().requestDisallowInterceptTouchEvent(true);
          googleMap.setMapType(com.google.android.gms.maps.GoogleMap.MAP_TYPE_SATELLITE);
-         googleMap.i();
+         googleMap.clear();
 
          Bitmap bmpOriginal = BitmapFactory.decodeResource(getResources(), ResourceIds4.parking_marker);
          // Copies the marker image through an identity matrix with filtering turned on.
@@ -719,7 +720,7 @@ public class CustomerParkingFragment extends TopBarFragment implements LocationL
       DatabaseHelper databaseHelper = new DatabaseHelper(getActivity());
       Cursor cursor = databaseHelper.getParkingReminder();
       // The columns are read by name, and saveLocation is stored as an int where 1 means true.
-      if (databaseHelper.hasRecord(cursor)) {
+      if (databaseHelper.isCursorPopulated(cursor)) {
          imageByteArray = cursor.getBlob(cursor.getColumnIndex("image"));
          setParkingReminder(cursor.getString(cursor.getColumnIndex("note")));
          setLastLatitude(

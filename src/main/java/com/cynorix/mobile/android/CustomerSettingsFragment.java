@@ -23,6 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
 import com.cynorix.mobile.dorlefen.DorleFen;
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment;
 import com.cynorix.mobile.android.basemodule.commons.environment.RegionEnvironment;
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 import com.cynorix.mobile.android.basemodule.commons.jobs.ActivityJobs;

@@ -6,7 +6,7 @@ import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 
 import app.di.ApiClientConfig;
 
-import prefs.SharedPreferenceStore;
+import preferences.SharedPreferenceStore;
 
 public final class CustomerSettingsFragmentInjector2 {
   public static void injectBiometric(CustomerSettingsFragment instance, Biometric biometric) {

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android;
 
-import analytics.AnalyticsDataProvider;
 import android.app.Activity;
+import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.location.Geocoder;
@@ -9,7 +9,6 @@ import androidx.biometric.BiometricManager;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-import apiclient.ApiClient;
 import app.di.AcknowledgeModalDataSourceFactory;
 import app.di.AddressFieldsDataSourceFactory;
 import app.di.AirportDataRepositoryFactory;
@@ -51,7 +50,6 @@ import app.di.PerformanceStatRepositoryFactory;
 import app.di.ProfileDataSourceFactory;
 import app.di.ProfileManagerFactory;
 import app.di.SeatMapDataSourceFactory;
-import app.di.ServiceModule;
 import app.di.ServiceProviderFactory;
 import app.di.SharedPreferenceManagerFactory;
 import app.di.SsidRepositoryFactory;
@@ -69,15 +67,7 @@ import app.mirivik.di.MiriVikLocationFactory;
 import app.mirivik.di.MiriVikRecorderFactory;
 import app.mirivik.di.MyTripsDataSourceFactory;
 import app.navigation2.AirportMapNavigator;
-import app.profile2.AccountSummary;
-import app.trips.cache.DatabaseHelper;
 import app.trips.cache.TripsStore;
-import appdata.AppDataManager;
-import appinjection.AppCacheFactory;
-import appinjection.DeviceLocatorFactory;
-import appinjection.FlightDataCacheFactory;
-import appinjection.NotificationSchedulerFactory;
-import appinjection.TripSelectDataSourceFactory;
 import auth.MfaSessionProvider;
 import com.cynorix.bridge.WebViewActivity;
 import com.cynorix.bridge.WebViewActivity_MembersInjector;
@@ -114,8 +104,6 @@ import com.cynorix.mobile.android.baggage.SelectBaggageActivityMembersInjector;
 import com.cynorix.mobile.android.baggage.legacy.BaggageDisclaimerMembersInjector;
 import com.cynorix.mobile.android.basemodule.commons.cdp.CdpManager;
 import com.cynorix.mobile.android.basemodule.commons.environment.ConfigStore;
-import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentConfig;
-import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentsManager;
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 import com.cynorix.mobile.android.basemodule.commons.jobs.ActivityJobs;
 import com.cynorix.mobile.android.basemodule.commons.scanner.view.ScannerActivity;
@@ -128,13 +116,10 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseViewInjector;
 import com.cynorix.mobile.android.booking.FlightSearchActivity;
 import com.cynorix.mobile.android.booking.FlightSearchActivity_MembersInjector;
 import com.cynorix.mobile.android.booking.businessTravelPolicy.SPATravelPolicyViewModel;
-import com.cynorix.mobile.android.booking.businessTravelPolicy.SPATravelPolicyViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.businessTravelPolicy.TravelPolicyViewModel;
-import com.cynorix.mobile.android.booking.businessTravelPolicy.TravelPolicyViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.expresscheckout.ExpressCheckoutActivity;
 import com.cynorix.mobile.android.booking.flightMessaging.repository.AcknowledgeModalDataSource;
 import com.cynorix.mobile.android.booking.flightMessaging.viewmodel.AcknowledgeModalViewModel;
-import com.cynorix.mobile.android.booking.flightMessaging.viewmodel.AcknowledgeModalViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.flightbooking.FlightBookingFragment;
 import com.cynorix.mobile.android.booking.flightbooking.FlightBookingFragment_MembersInjector;
 import com.cynorix.mobile.android.booking.flightbooking.v6.CheckoutFragment;
@@ -149,19 +134,12 @@ import com.cynorix.mobile.android.booking.flightbooking.v6.repository.SpaTravelP
 import com.cynorix.mobile.android.booking.flightbooking.v6.repository.TravelPolicyRepository;
 import com.cynorix.mobile.android.booking.flightbooking.v6.repository.TripSelectRepository;
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CheckoutViewModel;
-import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CheckoutViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.FlightSearchResultsViewModel;
-import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.FlightSearchResultsViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.InternalReferenceNumberViewModel;
-import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.InternalReferenceNumberViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.ProductExperienceViewModel;
-import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.ProductExperienceViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.SearchSharedViewModel;
-import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.SearchSharedViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.UpgradeCertificateRequestViewModel;
-import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.UpgradeCertificateRequestViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.confirmation.PurchaseConfirmationViewModel;
-import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.confirmation.PurchaseConfirmationViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.flightchange.legacy.checkout.view.FlightChangeCheckoutActivity;
 import com.cynorix.mobile.android.booking.flightchange.legacy.search.view.FlightChangeSearchResultsActivity;
 import com.cynorix.mobile.android.booking.flightchange.purchaseconfirmation.view.FlightChangePurchaseConfirmationActivity;
@@ -169,7 +147,6 @@ import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsActivity;
 import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsFragment;
 import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsFragment_MembersInjector;
 import com.cynorix.mobile.android.booking.flightdetails.performanceStat.viewModel.PerformanceStatViewModel;
-import com.cynorix.mobile.android.booking.flightdetails.performanceStat.viewModel.PerformanceStatViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.flightsearch.AddPassengerActivity;
 import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.ConfirmationActivity;
 import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.ConfirmationActivity_MembersInjector;
@@ -196,18 +173,14 @@ import com.cynorix.mobile.android.booking.seatmap.postpurchase.view.TripsSeatMap
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.view.TripsSeatMapPurchaseConfirmationFragment;
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.view.TripsSeatMapPurchaseConfirmationFragment_MembersInjector;
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapCheckoutViewModel;
-import com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapCheckoutViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapPurchaseConfirmationViewModel;
-import com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapPurchaseConfirmationViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.seatmap.services.dorlefen.SeatMapDataSource;
 import com.cynorix.mobile.android.booking.tracking.SearchResultsOmniture;
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.UpsellRepository;
 import com.cynorix.mobile.android.booking.upgradeSuggestion.v6.UpgradeCertificateFragment;
 import com.cynorix.mobile.android.booking.upgradeSuggestion.view.UpsellSuggestionFragment;
 import com.cynorix.mobile.android.booking.v6.AddPassengerScreenViewModel;
-import com.cynorix.mobile.android.booking.v6.AddPassengerScreenViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.v6.FlightBookingViewModel;
-import com.cynorix.mobile.android.booking.v6.FlightBookingViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.v6.FlightDetailsPagerFragment;
 import com.cynorix.mobile.android.booking.v6.MerchTermsConditionFragment;
 import com.cynorix.mobile.android.booking.v6.OnTimePerformanceFragment;
@@ -219,17 +192,12 @@ import com.cynorix.mobile.android.booking.v6.repository.LocationRepository;
 import com.cynorix.mobile.android.booking.v6.repository.RecentSearchRepository;
 import com.cynorix.mobile.android.booking.v6.tracking.BookingWidgetsOmniture;
 import com.cynorix.mobile.android.booking.v6.viewmodel.FlightBookingBaseViewModel;
-import com.cynorix.mobile.android.booking.v6.viewmodel.FlightBookingBaseViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.v6.viewmodel.FlightDetailsPagerViewModel;
-import com.cynorix.mobile.android.booking.v6.viewmodel.FlightDetailsPagerViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.v6.viewmodel.PolicyDetailsViewModel;
-import com.cynorix.mobile.android.booking.v6.viewmodel.PolicyDetailsViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.v6.viewmodel.PredictiveSearchViewModel;
-import com.cynorix.mobile.android.booking.v6.viewmodel.PredictiveSearchViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.booking.view.ConfirmationFragment;
 import com.cynorix.mobile.android.booking.view.FlightSearchResultsFragment_MembersInjector;
 import com.cynorix.mobile.android.booking.viewmodel.CompareExperienceViewModel;
-import com.cynorix.mobile.android.booking.viewmodel.CompareExperienceViewModel_HiltModules_KeyModule_ProvideFactory;
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity;
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity_MembersInjector;
 import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity;
@@ -288,7 +256,6 @@ import com.cynorix.mobile.android.core.commons.database.repository.FirebaseAirpo
 import com.cynorix.mobile.android.core.commons.injection.CommonsModule_Companion_GetCountryDataFactory;
 import com.cynorix.mobile.android.core.commons.injection.CommonsModule_Companion_ProvideBiometricManagerFactory;
 import com.cynorix.mobile.android.core.commons.injection.CommonsModule_Companion_ProvideExecutorFactory;
-import com.cynorix.mobile.android.core.commons.injection.CommonsModule_Companion_ProvideSharedPreferencesFactory;
 import com.cynorix.mobile.android.core.commons.injection.CoreModule_GetInAppReviewPrompterFactory;
 import com.cynorix.mobile.android.core.commons.mfaprofilehub.AuthenticationInterface;
 import com.cynorix.mobile.android.core.commons.oauth.LoginNavigation;
@@ -380,13 +347,11 @@ import com.cynorix.mobile.android.itinerarieslegacy.ItineraryBaseActivityMembers
 import com.cynorix.mobile.android.login.LoginActivity;
 import com.cynorix.mobile.android.login.LoginOmniture;
 import com.cynorix.mobile.android.login.core.LoginManager;
-import com.cynorix.mobile.android.login.core.LoginUserRepository;
 import com.cynorix.mobile.android.login.legacy.ForceLoginActivity;
 import com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector;
 import com.cynorix.mobile.android.login.legacy.ReshopVerifyAccountActivity;
 import com.cynorix.mobile.android.login.viewmodel.LoginViewModel;
 import com.cynorix.mobile.android.mirivik.GoogleWalletActivity;
-import com.cynorix.mobile.android.mirivik.MiriVikManager;
 import com.cynorix.mobile.android.mirivik.ValdaTorController;
 import com.cynorix.mobile.android.mirivik.notification.PnrNotificationJobWorker;
 import com.cynorix.mobile.android.mirivik.notification.PnrNotificationJobWorker_MembersInjector;
@@ -448,7 +413,6 @@ import com.cynorix.mobile.android.mydelta.wallet.SkymilesCardFragmentMembersInje
 import com.cynorix.mobile.android.mydelta.wallet.StoredPaymentMethodsFragment;
 import com.cynorix.mobile.android.mydelta.wallet.StoredPaymentMethodsFragmentMembersInjector;
 import com.cynorix.mobile.android.mydelta.wallet.VoucherListActivity;
-import com.cynorix.mobile.android.mydelta.wallet.VoucherListActivityInjector;
 import com.cynorix.mobile.android.notification.AppNotificationJobWorker;
 import com.cynorix.mobile.android.notification.display.CheckInNotificationJobWorker;
 import com.cynorix.mobile.android.notificationbanner.NotificationBannerJobWorker;
@@ -538,10 +502,8 @@ import com.cynorix.mobile.services.notification.VirtualQueueNotificationJobWorke
 import com.cynorix.mobile.trips.irop.view.IropAlternateItineraryDetailActivity;
 import com.cynorix.mobile.trips.irop.view.IropAlternateItineraryDetailActivityInjector;
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.ImmutableSet;
 import concierge.ConciergeLauncher;
 import crypto.RsaKeyProvider;
-import dagger.MembersInjector;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
@@ -570,45 +532,21 @@ import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import data.DataRepository;
-import dependencies.BaseViewDependency;
-import di.AccountSummaryFactory;
-import di.ActivityJobsFactory;
-import di.ApiClientFactory;
-import di.DatabaseHelperFactory;
-import di.DeviceStateProviderFactory;
-import di.FourthApiClientFactory;
-import di.ProfileFetcherFactory;
-import di.SecondApiClientFactory;
-import di.ServiceClientFactory;
-import di.SessionTrackerFactory;
-import di.ThirdApiClientFactory;
 import di.UikitFactory_ProvideUikitFactory;
-import di.UikitProviderFactory;
 import helpcenter.HelpCenterTracker;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 import login.LoginRepositoryFactory_ProvideLoginRepositoryFactory;
 import login.LoginViewFactory_ProvideLoginViewFactory;
-import loginapi.LoginService;
 import app.login.LoginModule;
-import loginmodule.LoginServiceFactory;
-import loginmodule.LoginUserRepositoryFactory;
 import analytics.GlobalMessagingOmniture;
 import mirivik.MiriVikAnalyticsFactory_CreateMiriVikAnalyticsFactory;
-import network.RequestManager;
 import okhttp3.Interceptor;
-import peltania.PeltaNiaDensityService;
-import prefs.SharedPreferenceStore;
-import profile.ProfileFetcher;
-import servicecore.ServiceClient;
-import session.SessionTracker;
+import preferences.SharedPreferenceStore;
 import startup.AppInitializer2;
-import support.ViewModelDependency;
-import todaymodeinit.MyTripsTodayDataSourceFactory;
 import toggles.FeatureFlagChecker;
-import tracking.OmnitureTracker;
+import app.startup.OmnitureTracker;
 
 /**
  * Entry point that assembles the application-wide object graph; callers obtain a component only
@@ -674,10 +612,15 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.citydetail.CityDetailPeltaNiaActivityInjector,
             com.cynorix.mobile.android.dralavik.DralavikMainActivityInjector,
             com.cynorix.mobile.android.mirivik.GoogleWalletComponent,
-            com.cynorix.mobile.android.baggage.BaggageSelectionInjector {
+            com.cynorix.mobile.android.baggage.BaggageSelectionInjector,
+            com.cynorix.mobile.android.booking.payment.CreditCardEntryActivity_GeneratedInjector {
     }
 
     abstract static class FragmentC implements FragmentComponent,
+        com.cynorix.mobile.android.booking.legacy.seatmap.SeatMapDialogFragment_GeneratedInjector,
+        com.cynorix.mobile.android.booking.upgradeSuggestion.v6.UpgradeCertificateFragment_GeneratedInjector,
+        com.cynorix.mobile.android.booking.upgradeSuggestion.view.UpsellSuggestionFragment_GeneratedInjector,
+        com.cynorix.mobile.android.baggage.BaggageTrackerFragmentInjector,
         com.cynorix.mobile.android.mirivik.views.WhereIsMyPlaneFragment_GeneratedInjector,
         com.cynorix.mobile.android.mirivik.views.WhatToExpectOnBoardFragment_GeneratedInjector,
         com.cynorix.mobile.android.mirivik.views.MiriVikComposeFragment_GeneratedInjector,
@@ -830,9 +773,7 @@ public final class FragmentInjectors {
 
         private final MiriVikModule miriVikInitializerModule;
 
-        private Provider<AppDataManager> dataProvider;
-
-        private Provider<AnalyticsDataProvider> analyticsDataProvider;
+        private Provider<PaymentDataSource> paymentDataSourceProvider;
 
         private Provider<ApiClientConfig> environmentProvider;
 
@@ -843,8 +784,6 @@ public final class FragmentInjectors {
         private Provider<CdpManager> cdpProvider;
 
         private Provider<UserSessionManager> userSessionManagerProvider;
-
-        private Provider<RequestManager> requestManagerProvider;
 
         private Provider<LoginRepositoryImpl> loginRepositoryImpl;
 
@@ -883,7 +822,7 @@ public final class FragmentInjectors {
 
         private Provider<CheckoutDatasource> checkoutDatasourceProvider;
 
-        private Provider<SharedPreferenceStore> sharedPreferenceStoreProvider;
+        private Provider<preferences.SharedPreferenceStore> sharedPreferenceStoreProvider;
 
         private Provider<OmnitureTracker> omnitureTrackerProvider;
 
@@ -909,14 +848,6 @@ public final class FragmentInjectors {
 
         private Provider<FeatureFlagChecker> featureFlagCheckerProvider;
 
-        /**
-         * Every create* method below builds a fresh object per call; none of their results is
-         * cached by this component.
-         */
-        private DatabaseHelper createDatabaseHelper() {
-            return DatabaseHelperFactory.create(appModule, context());
-        }
-
         private EbpService createMiriVikService() {
             return MiriVikServiceFactory.provideMiriVikService(appModule, context(), provideInterceptors());
         }
@@ -929,24 +860,12 @@ public final class FragmentInjectors {
             return CommonsModule_Companion_ProvideExecutorFactory.provideExecutor(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        /**
-         * Each tracker is new, but all of them share the single cached UserSessionManager from
-         * userSessionManagerProvider.
-         */
-        private SessionTracker createSessionTracker() {
-            return SessionTrackerFactory.create(appModule, userSessionManagerProvider.get());
-        }
-
         private FirebaseAirportRepository createFirebaseAirportRepository() {
             return FirebaseAirportRepositoryFactory.provideFirebaseAirportRepository(flyDeltaModule, context());
         }
 
         private Geocoder createGeocoder() {
             return GeocoderFactory.provideGeocoder(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
-        }
-
-        private ServiceClient createServiceClient() {
-            return ServiceClientFactory.create(appModule, context());
         }
 
         private HelpCenterTracker createHelpCenterTracker() {
@@ -970,13 +889,9 @@ public final class FragmentInjectors {
                                       final DataModule flyDeltaModuleParam, final InterceptorsModule interceptorsModuleParam,
                                       final LoginModule loginModuleProviderParam, final InterceptorProvider networkInjectionModuleParam,
                                       final MiriVikModule miriVikInitializerModuleParam) {
-            this.dataProvider = DoubleCheck
+            this.paymentDataSourceProvider = DoubleCheck
                     .provider(
-                            new SwitchingProvider<AppDataManager>(
-                                    self, 2));
-            this.analyticsDataProvider = DoubleCheck
-                    .provider(
-                            new SwitchingProvider<AnalyticsDataProvider>(
+                            new SwitchingProvider<PaymentDataSource>(
                                     self, 1));
             this.environmentManagerProvider = DoubleCheck
                     .provider(
@@ -998,10 +913,6 @@ public final class FragmentInjectors {
                     .provider(
                             new SwitchingProvider<UserSessionManager>(
                                     self, 5));
-            this.requestManagerProvider = DoubleCheck
-                    .provider(
-                            new SwitchingProvider<RequestManager>(
-                                    self, 10));
             // loginRepositoryImpl keeps the unwrapped provider while loginRepositoryProvider wraps
             // it. A get() on loginRepositoryImpl bypasses the DoubleCheck cache and is not
             // guaranteed to return the shared LoginRepository instance.
@@ -1079,7 +990,7 @@ public final class FragmentInjectors {
             // from the one held by preferenceStoreProvider.
             this.sharedPreferenceStoreProvider = DoubleCheck
                     .provider(
-                            new SwitchingProvider<SharedPreferenceStore>(
+                            new SwitchingProvider<preferences.SharedPreferenceStore>(
                                     self, 25));
             this.omnitureTrackerProvider = DoubleCheck
                     .provider(
@@ -1149,20 +1060,8 @@ public final class FragmentInjectors {
             return IropManagerFactory.provideIropManager(appModule, context());
         }
 
-        /**
-         * Data sources built from requestManagerProvider all reuse the one cached RequestManager
-         * instance.
-         */
         private ItineraryDataSource createItineraryDataSource() {
             return ItineraryDataSourceFactory.provideItineraryDataSource(appModule, featureFlagCheckerProvider.get());
-        }
-
-        private DeviceStateProvider createDeviceStateProvider() {
-            return DeviceStateProviderFactory.create(appModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
-        }
-
-        private ProfileFetcher createProfileFetcher() {
-            return ProfileFetcherFactory.create(appModule, context());
         }
 
         private LoginAnalytics createLoginAnalytics() {
@@ -1170,11 +1069,7 @@ public final class FragmentInjectors {
         }
 
         private LoginDataSource createLoginDataSource() {
-            return DomainModule_GetLoginDataSourceFactory.getLoginDataSource(requestManagerProvider.get());
-        }
-
-        private LoginUserRepository createLoginUserRepository() {
-            return LoginUserRepositoryFactory.create(loginModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+            return DomainModule_GetLoginDataSourceFactory.getLoginDataSource(featureFlagCheckerProvider.get());
         }
 
         private LoyaltyProgramsService createLoyaltyProgramsService() {
@@ -1200,31 +1095,7 @@ public final class FragmentInjectors {
         }
 
         private MyTripsTodayDataSource createMyTripsTodayDataSource() {
-            return MyTripsTodayDataSourceFactory.create(miriVikInitializerModule, requestManagerProvider.get());
-        }
-
-        /**
-         * The four ApiClient factories each construct a separate client from the same module,
-         * context and interceptors. Results are never shared between calls.
-         */
-        private ApiClient createApiClient() {
-            return ApiClientFactory.create(appModule, context(), provideInterceptors());
-        }
-
-        private ApiClient createSecondApiClient() {
-            return SecondApiClientFactory.create(appModule, context(), provideInterceptors());
-        }
-
-        private ApiClient createThirdApiClient() {
-            return ThirdApiClientFactory.create(appModule, context(), provideInterceptors());
-        }
-
-        private ApiClient createFourthApiClient() {
-            return FourthApiClientFactory.create(appModule, context(), provideInterceptors());
-        }
-
-        private AccountSummary createAccountSummary() {
-            return AccountSummaryFactory.create(appModule, context());
+            return app.mirivik.di.MyTripsDataSourceFactory.createMyTripsDataSource(miriVikInitializerModule, featureFlagCheckerProvider.get());
         }
 
         private ProfileDataSource createProfileDataSource() {
@@ -1239,16 +1110,8 @@ public final class FragmentInjectors {
             return ZaltaFenOmnitureFactory.provideZaltaFenOmniture(appModule, context());
         }
 
-        /**
-         * Builds a new ApiClient for every LoginService, so login services never share a client
-         * with each other or with other createApiClient callers.
-         */
-        private LoginService createLoginService() {
-            return LoginServiceFactory.create(loginModule, createApiClient());
-        }
-
         private ActivityJobs createActivityJobs() {
-            return ActivityJobsFactory.create(appModule, context());
+            return app.di.JobsFactory.provideJobs(appModule, context());
         }
 
         private SeatMapAnalytics createSeatMapAnalytics() {
@@ -1270,13 +1133,7 @@ public final class FragmentInjectors {
         private SharedPreferenceManager createSharedPreferenceManager() {
             return SharedPreferenceManagerFactory.provideSharedPreferenceManager(appModule, context());
         }
-        private Provider<com.cynorix.mobile.android.gms.GmsManager> gmsProvider2;
-        private Provider<tracking.TrackingManager> trackingManagerProvider;
         private Provider<ToggleManager> environmentManagerProvider;
-        private Provider<serviceclient.ServiceClient> serviceClientProvider;
-        private Provider<com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentConfig> environmentConfigProvider;
-        private Provider<conciergeservice.ConciergeServiceImpl> conciergeServiceProvider;
-        private Provider<com.cynorix.mobile.android.mirivik.MiriVikSession> miriVikSessionProvider;
 
         /**
          * A new interceptor on every call, like the other private no-argument helpers here. Only
@@ -1288,7 +1145,7 @@ public final class FragmentInjectors {
         }
 
         private PeltaNiaRepository peltaNiaRepository() {
-            return app.di.PeltaNiaRepositoryFactory.providePeltaNiaRepository(appModule, serviceClientProvider.get());
+            return app.di.PeltaNiaRepositoryFactory.providePeltaNiaRepository(appModule, featureFlagCheckerProvider.get());
         }
 
         /**
@@ -1332,18 +1189,6 @@ public final class FragmentInjectors {
         @Override
         public FeatureFlagChecker getTogglesManager() {
             return featureFlagCheckerProvider.get();
-        }
-
-        static Provider<ApiClientConfig> getHttpClientProvider(ApplicationComponentImpl component) {
-            return component.environmentProvider;
-        }
-
-        static Provider<serviceclient.ServiceClient> getServiceClientProvider(ApplicationComponentImpl component) {
-            return component.serviceClientProvider;
-        }
-
-        static Provider<tracking.TrackingManager> getTrackingManagerProvider(ApplicationComponentImpl component) {
-            return component.trackingManagerProvider;
         }
 
         @Override
@@ -1396,12 +1241,12 @@ public final class FragmentInjectors {
             return component.miriVikProvider;
         }
 
-        static MiriVikManager getMiriVikManager(ApplicationComponentImpl component) {
-            return component.miriVikManager();
-        }
-
         static LoginDataSource getLoginDataSource(ApplicationComponentImpl component) {
             return component.createLoginDataSource();
+        }
+
+        static app.analytics.AnalyticsFacade getOmniture(ApplicationComponentImpl component) {
+            return app.di.AnalyticsFacadeFactory.provideAnalyticsFacade(component.appModule, component.context());
         }
 
         static SharedPreferenceManager getSharedPreferenceManager(ApplicationComponentImpl component) {
@@ -1416,9 +1261,6 @@ public final class FragmentInjectors {
             return component.createConciergeProviders();
         }
 
-        static Provider<SharedPreferenceStore> getSharedPreferenceStoreProvider(ApplicationComponentImpl component) {
-            return component.sharedPreferenceStoreProvider;
-        }
 
         static LoginAnalytics getLoginAnalyticsProvider(ApplicationComponentImpl component) {
             return component.createLoginAnalytics();
@@ -1442,10 +1284,10 @@ public final class FragmentInjectors {
          */
         private AWSTokenInterceptor awsTokenInterceptor() {
             return InterceptorsModule_GetAWSTokenInterceptorFactory.getAWSTokenInterceptor(interceptorsModule,
-                    loginRepositoryProvider.get(), userSessionManagerProvider.get(), serviceClientProvider.get());
+                    loginRepositoryProvider.get(), userSessionManagerProvider.get(), featureFlagCheckerProvider.get());
         }
 
-        private wifi.SsidRepository ssidRepository() {
+        private ssid.SsidRepository ssidRepository() {
             return SsidRepositoryFactory.provideSsidRepository(flyDeltaModule, context());
         }
 
@@ -1458,7 +1300,7 @@ public final class FragmentInjectors {
         }
 
         private SsrDataSource ssrDataSource() {
-            return app.di.SsrDataSourceFactory.provideSsrDataSource(appModule, serviceClientProvider.get());
+            return app.di.SsrDataSourceFactory.provideSsrDataSource(appModule, featureFlagCheckerProvider.get());
         }
 
         static AppUpdateSharedPrefManager getAppUpdateSharedPrefManager(ApplicationComponentImpl component) {
@@ -1469,10 +1311,6 @@ public final class FragmentInjectors {
             return AnalyticsModule_GetAppUpdateAnalyticsFactory.getAppUpdateAnalytics(context());
         }
 
-        private todaymodeapi.MiriVikLauncher miriVikLauncher() {
-            return todaymodeinjection.MiriVikLauncherFactory.provide(ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
-        }
-
         static BiometricImpl getBiometricImpl(ApplicationComponentImpl component) {
             return component.biometricImpl();
         }
@@ -1480,16 +1318,27 @@ public final class FragmentInjectors {
         /**
          * Built fresh each time, but over whatever store sharedPreferenceStoreProvider returns.
          */
+        private servicelocator.ComponentLocator componentLocator() {
+            return miriVikInitializerModule.provideComponentLocator(
+                    app.di.ContextInterceptorServiceFactory.provideInterceptorService(appModule, context(), provideInterceptors()));
+        }
+
+        private startupinit.StartupInitializer startupInitializer() {
+            return appModule.startupInitializer(context());
+        }
+
+        private com.cynorix.mobile.android.mirivik.MiriVikInitializer miriVikInitializer() {
+            return app.mirivik.di.MiriVikViewModelFactory.createMiriVikViewModel(miriVikInitializerModule, getMiriVikService(),
+                    app.mirivik.di.MiriVikDataMapperFactory.createMiriVikDataMapper(miriVikInitializerModule),
+                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), jobScheduler());
+        }
+
         private AppUpdateSharedPrefManager appUpdateSharedPrefManager() {
             return new AppUpdateSharedPrefManager(sharedPreferenceStoreProvider.get());
         }
 
         private EbpService ebpService() {
-            return todaymodeinjection.EbpServiceFactory.provide(miriVikInitializerModule, miriVikDataRepository());
-        }
-
-        static app.boardingpass.db.DeviceInfoProvider getDeviceInfoProvider(ApplicationComponentImpl component) {
-            return component.deviceInfoProvider();
+            return createMiriVikService();
         }
 
         /**
@@ -1500,78 +1349,17 @@ public final class FragmentInjectors {
             return new BiometricImpl(biometricManager(), sharedPreferenceStoreProvider.get(), createExecutor(), context());
         }
 
-        /**
-         * The scheduler comes from an inline factory call, so each manager built here gets its own
-         * scheduler result. The today mode service is also rebuilt, together with its EBP service.
-         */
-        private MiriVikManager miriVikManager() {
-            return todaymodeinjection.MiriVikManagerFactory.provide(miriVikInitializerModule, getMiriVikService(),
-                    todaymodeinjection.MiriVikSchedulerFactory.provide(miriVikInitializerModule),
-                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), trackingManagerProvider.get());
-        }
-
-        static com.cynorix.mobile.android.mirivik.services.AirportModePreferences getAirportModePreferences(
-                ApplicationComponentImpl component) {
-            return component.airportModePreferences();
-        }
-
         private BiometricManager biometricManager() {
             return CommonsModule_Companion_ProvideBiometricManagerFactory.provideBiometricManager(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
-        private com.cynorix.mobile.android.mirivik.notification.MiriVikNotifier miriVikNotifier() {
-            return appinjection.MiriVikNotifierFactory.provide(appModule, context());
-        }
-
-        static appconfig.AppConfigReader getAppConfigReader(ApplicationComponentImpl component) {
-            return component.appConfigReader();
-        }
-
-        private app.boardingpass.db.DeviceInfoProvider deviceInfoProvider() {
-            return appinjection.DeviceInfoProviderFactory.provide(appModule, context());
-        }
-
-        private com.cynorix.mobile.android.mirivik.MiriVikTracker miriVikTracker() {
-            return todaymodeinjection.MiriVikTrackerFactory.provide(miriVikInitializerModule,
-                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), environmentManagerProvider.get());
-        }
-
-        static appconfig.AppConfigWriter getAppConfigWriter(ApplicationComponentImpl component) {
-            return component.appConfigWriter();
-        }
-
-        private com.cynorix.mobile.android.mirivik.services.AirportModePreferences airportModePreferences() {
-            return todaymodeinjection.AirportModePreferencesFactory.provide(miriVikInitializerModule, airportModeSource());
-        }
-
         private MiriVikNavigator miriVikNavigator() {
-            return todaymodeinjection.MiriVikNavigatorFactory.provide(miriVikInitializerModule,
-                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
+            return app.mirivik.di.MiriVikCacheServiceFactory.createMiriVikCacheService(miriVikInitializerModule,
+                    ((DeltaApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule)).getItineraryManager());
         }
 
         static ConciergeAnalytics getConciergeAnalytics(ApplicationComponentImpl component) {
             return component.conciergeAnalytics();
-        }
-
-        private appconfig.AppConfigReader appConfigReader() {
-            return appinjection.AppConfigReaderFactory.provide(appModule, context());
-        }
-
-        private com.cynorix.mobile.android.triprequirement.TripRequirementsTracker tripRequirementsTracker() {
-            return appinjection.TripRequirementsTrackerFactory.provide(appModule, context());
-        }
-
-        static com.cynorix.mobile.android.mirivik.services.BoardingStatusService getBoardingStatusService(
-                ApplicationComponentImpl component) {
-            return component.boardingStatusService();
-        }
-
-        private appconfig.AppConfigWriter appConfigWriter() {
-            return appinjection.AppConfigWriterFactory.provide(appModule, context());
-        }
-
-        private localdata.LocalDataStore localDataStore() {
-            return appinjection.LocalDataStoreFactory.provide(appModule, context());
         }
 
         static Context getContext(ApplicationComponentImpl component) {
@@ -1582,10 +1370,6 @@ public final class FragmentInjectors {
             return AnalyticsModule_GetConciergeAnalyticsFactory.getConciergeAnalytics(context());
         }
 
-        private tripdata.TripDataHelper tripDataHelper() {
-            return appinjection.TripDataHelperFactory.provide(appModule, miriVikDataRepository());
-        }
-
         static AppModule getAppModule(ApplicationComponentImpl component) {
             return component.appModule;
         }
@@ -1594,23 +1378,8 @@ public final class FragmentInjectors {
             return component.countryData();
         }
 
-        private com.cynorix.mobile.android.mirivik.services.BoardingStatusService boardingStatusService() {
-            return todaymodeinjection.BoardingStatusServiceFactory.provide(miriVikInitializerModule, boardingStatusSource());
-        }
-
         private UserDao userDao() {
             return DaoModule_ProvideUserDaoFactory.provideUserDao(userDatabaseProvider.get());
-        }
-
-        /**
-         * Returns the raw provider type, so callers must cast what get() returns, as case 0 does.
-         */
-        static Provider getAnalyticsDataProvider(ApplicationComponentImpl component) {
-            return component.analyticsDataProvider;
-        }
-
-        static appdata.AppDataStore getAppDataStore(ApplicationComponentImpl component) {
-            return component.appDataStore();
         }
 
         /**
@@ -1623,7 +1392,7 @@ public final class FragmentInjectors {
         }
 
         private app.wifisetup.WifiSetupHelper wifiSetupHelper() {
-            return appinjection.WifiSetupHelperFactory.provide(flyDeltaModule, context(), ssidRepository(),
+            return app.di.ModuleContextFactory.provideModuleContext(flyDeltaModule, context(), ssidRepository(),
                     sharedPreferenceStoreProvider.get());
         }
 
@@ -1631,27 +1400,17 @@ public final class FragmentInjectors {
             return component.applicationContextModule;
         }
 
-        static com.cynorix.mobile.android.mirivik.services.MiriVikStatusService getMiriVikStatusService(
-                ApplicationComponentImpl component) {
-            return component.miriVikStatusService();
-        }
-
         private CountryData countryData() {
             return CommonsModule_Companion_GetCountryDataFactory.getCountryData(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
         }
 
         /**
-         * Builds a new LoginManager each call. createLoginService() is resolved again each time, while
+         * Builds a new LoginManager each call. The login core is built again each time, while
          * the shared-pref manager and session manager come from their providers.
          */
         public LoginManager loginManager() {
-            return logininjection.LoginManagerFactory.provide(loginModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule),
-                    loginSharedPrefManagerProvider.get(), createLoginService(), userSessionManagerProvider.get());
-        }
-
-        @Override
-        public com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentConfig environmentConfig() {
-            return environmentConfigProvider.get();
+            return app.login.LoginSessionFactory.provideLoginSession(loginModule, context(), loginSharedPrefManagerProvider.get(),
+                    app.login.LoginCoreFactory.provideLoginCore(loginModule, context()), userSessionManagerProvider.get());
         }
 
         @Override
@@ -1666,18 +1425,7 @@ public final class FragmentInjectors {
 
         @Override
         public ConciergeService conciergeService() {
-            return conciergeServiceProvider.get();
-        }
-
-        @Override
-        public com.cynorix.mobile.android.notification.NotificationScheduler notificationScheduler() {
-            return NotificationSchedulerFactory.provide(appModule, trackingManagerProvider.get(), jobScheduler());
-        }
-
-        @Override
-        public netconfig.NetworkConfig networkConfig() {
-            return com.cynorix.mobile.android.basemodule.network.injection.NetworkConfigFactory.provide(
-                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
+            return conciergeLauncherProvider.get();
         }
 
         @Override
@@ -1689,9 +1437,10 @@ public final class FragmentInjectors {
          */
         @Override
         public MiriVikService getMiriVikService() {
-            return app.mirivik.di.MiriVikServiceFactory.provide(miriVikInitializerModule, miriVikFlightSource(),
-                    miriVikTripSource(), ebpService(), environmentManagerProvider.get(),
-                    ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule), createMyTripsTodayDataSource(), serviceClientProvider.get());
+            Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule);
+            return app.mirivik.di.MiriVikServiceProvider.createMiriVikService(miriVikInitializerModule, componentLocator(), componentLocator(),
+                    miriVikNavigator(),
+                    environmentManagerProvider.get(), application, createMyTripsTodayDataSource(), featureFlagCheckerProvider.get());
         }
 
         @Override
@@ -1721,15 +1470,6 @@ public final class FragmentInjectors {
             return cdpProvider.get();
         }
 
-        /**
-         * Always an empty Guava ImmutableSet. A caller that tries to add to it gets
-         * UnsupportedOperationException.
-         */
-        @Override
-        public Set<Boolean> booleanFlags() {
-            return ImmutableSet.of();
-        }
-
         @Override
         public PaymentDataSource providePaymentDataSource() {
             return app.di.PaymentDataSourceFactory.providePaymentDataSource(appModule, environmentManagerProvider.get());
@@ -1750,19 +1490,8 @@ public final class FragmentInjectors {
         }
 
         @Override
-        public todaymodeapi.MiriVikStatusProvider miriVikStatusProvider() {
-            return todaymodeinjection.MiriVikStatusProviderFactory.provide(miriVikInitializerModule,
-                    miriVikStatusService(), ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
-        }
-
-        @Override
         public ToggleManager getEnvironmentManager() {
             return environmentManagerProvider.get();
-        }
-
-        @Override
-        public todaymodeapi.MiriVikRouter miriVikRouter() {
-            return todaymodeinjection.MiriVikRouterFactory.provide(miriVikInitializerModule, miriVikDataRepository());
         }
 
         @Override
@@ -1772,7 +1501,7 @@ public final class FragmentInjectors {
 
         @Override
         public WrappedDeepLinkHandler provideDeepLinkHandler() {
-            return new WrappedDeepLinkHandler(appinjection.DeepLinkHandlerFactory.provide(appModule));
+            return new WrappedDeepLinkHandler(app.di.UnwrapDeepLinkDataSourceFactory.provideUnwrapDeepLinkDataSource(appModule));
         }
 
         @Override
@@ -1793,11 +1522,6 @@ public final class FragmentInjectors {
         @Override
         public UserSessionManager userSessionManager() {
             return userSessionManagerProvider.get();
-        }
-
-        @Override
-        public serviceclient.ServiceClient serviceClient() {
-            return serviceClientProvider.get();
         }
 
         @Override
@@ -1833,7 +1557,7 @@ public final class FragmentInjectors {
              */
             private final ApplicationComponentImpl singletonCImpl;
             /**
-             * Selects the branch in get(). Only 0 through 37 have a branch.
+             * Selects the branch in get(). Ids 0 through 37 have a branch, except 2 and 10.
              */
             private final int id;
 
@@ -1849,156 +1573,93 @@ public final class FragmentInjectors {
              */
             @Override
             public T get() {
+                ApplicationComponentImpl c = singletonCImpl;
                 switch (id) {
-                    // Arguments are evaluated left to right. Getting this value first resolves the
-                    // analytics data provider, then builds the today mode manager, then resolves
-                    // the ApiClientConfig.
+                    // Each case builds the type of the provider field that configureModules gives
+                    // this id (see the field declarations).
                     case 0:
-                        return (T) ApplicationComponentImpl.getAppModule(singletonCImpl).provideAppInitializer(
-                                (analyticsdata.AnalyticsDataProvider) ApplicationComponentImpl.getAnalyticsDataProvider(singletonCImpl).get(),
-                                ApplicationComponentImpl.getMiriVikManager(singletonCImpl),
-                                (ApiClientConfig) ApplicationComponentImpl.getHttpClientProvider(singletonCImpl).get());
-                    // Depends on the tracking manager provider, which must already be set when
-                    // this runs.
+                        return (T) c.appModule.appInitializers(c.startupInitializer(), c.miriVikInitializer(),
+                                new app.di.ModuleAppInitializer(c.environmentProvider.get()));
                     case 1:
-                        return (T) new analyticsdata.AnalyticsDataProvider(
-                                (tracking.TrackingManager) ApplicationComponentImpl.getTrackingManagerProvider(singletonCImpl).get(),
-                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
-                    case 2:
-                        return (T) appinjection.TrackingManagerFactory.provide(ApplicationComponentImpl.getAppModule(singletonCImpl));
-                    // Needs the AWS token interceptor, which in turn resolves the login
-                    // repository, the user session manager and the service client. The cookie
-                    // interceptor goes through the public sessionCookieInterceptor() instead of a
-                    // static accessor, and is built new here.
+                        return (T) c.providePaymentDataSource();
                     case 3:
-                        return (T) new ApiClientConfig(ApplicationComponentImpl.getContext(singletonCImpl),
-                                (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get(),
-                                (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get(),
-                                ApplicationComponentImpl.getAwsTokenInterceptor(singletonCImpl), singletonCImpl.sessionCookieInterceptor());
+                        return (T) new ApiClientConfig(c.context(), c.environmentManagerProvider.get(),
+                                c.userSessionManagerProvider.get(), c.awsTokenInterceptor(), c.sessionCookieInterceptor());
                     case 4:
-                        return (T) com.cynorix.mobile.android.basemodule.network.injection.EnvironmentConfigProvider.provideEnvironmentConfig(
-                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
-                    // The user session manager depends on the user DAO, the login shared-pref
-                    // manager and the CDP manager. Resolving it resolves those first.
+                        return (T) com.cynorix.mobile.android.basemodule.network.injection.EnvironmentConfigProvider.provideEnvironmentConfig(c.context());
                     case 5:
-                        return (T) DomainModule_GetUserSessionManagerImplFactory.getUserSessionManagerImpl(
-                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)),
-                                ApplicationComponentImpl.getUserDao(singletonCImpl),
-                                (LoginSharedPrefManager) ApplicationComponentImpl.getLoginSharedPrefManagerProvider(singletonCImpl).get(),
-                                (com.cynorix.mobile.android.basemodule.commons.cdp.CdpManager) ApplicationComponentImpl.getCdpProvider(singletonCImpl).get());
+                        return (T) DomainModule_GetUserSessionManagerImplFactory.getUserSessionManagerImpl(c.context(), c.userDao(),
+                                c.loginSharedPrefManagerProvider.get(), c.cdpProvider.get());
                     case 6:
-                        return (T) DatabaseModule_ProvideUserDatabaseFactory.provideUserDatabase(
-                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
+                        return (T) DatabaseModule_ProvideUserDatabaseFactory.provideUserDatabase(c.context());
                     case 7:
-                        return (T) CoreDataModule_GetLoginSharedPrefManagerFactory.getLoginSharedPrefManager(
-                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
+                        return (T) CoreDataModule_GetLoginSharedPrefManagerFactory.getLoginSharedPrefManager(c.context());
                     case 8:
-                        return (T) appinjection.CdpManagerFactory.provide(ApplicationComponentImpl.getAppModule(singletonCImpl));
-                    // Needs the user session manager and the service client, so building the login
-                    // repository also builds or fetches them.
+                        return (T) app.di.CdpFactory.provideCdp(c.appModule);
                     case 9:
-                        return (T) new LoginRepositoryImpl(ApplicationComponentImpl.getLoginDataSource(singletonCImpl),
-                                (LoginSharedPrefManager) ApplicationComponentImpl.getLoginSharedPrefManagerProvider(singletonCImpl).get(),
-                                ApplicationComponentImpl.getUserDao(singletonCImpl),
-                                (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get(),
-                                ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
-                    case 10:
-                        return (T) com.cynorix.mobile.android.basemodule.network.injection.ServiceClientFactory.provide(
-                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
+                        return (T) new LoginRepositoryImpl(c.createLoginDataSource(), c.loginSharedPrefManagerProvider.get(),
+                                c.userDao(), c.userSessionManagerProvider.get(), c.featureFlagCheckerProvider.get());
                     case 11:
-                        return (T) com.cynorix.mobile.android.basemodule.network.injection.EnvironmentProvider.provideEnvironment(
-                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
+                        return (T) com.cynorix.mobile.android.basemodule.network.injection.EnvironmentProvider.provideEnvironment(c.context());
                     case 12:
-                        return (T) CommonsModule_Companion_ProvideSharedPreferencesFactory.provideSharedPreferences(
-                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
+                        return (T) SharedPreferenceStore.getInstance(c.context());
                     case 13:
-                        return (T) new conciergeservice.ConciergeServiceImpl(
-                                (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get(),
-                                (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
-                    // The data source comes from a factory call with no arguments. The shared-pref
-                    // manager is built fresh through getAppUpdateSharedPrefManager for each
-                    // manager created here.
+                        return (T) new ConciergeLauncher(c.environmentManagerProvider.get(), c.userSessionManagerProvider.get());
                     case 14:
-                        return (T) app.di.AppUpdateManagerFactory.provideAppUpdateManager(ApplicationComponentImpl.getAppModule(singletonCImpl),
-                                DomainModule_GetAppUpdateDataSourceFactory.getAppUpdateDataSource(),
-                                ApplicationComponentImpl.getAppUpdateSharedPrefManager(singletonCImpl),
-                                appinjection.AppUpdateConfigFactory.provide(ApplicationComponentImpl.getAppModule(singletonCImpl)));
+                        return (T) app.di.AppUpdateManagerFactory.provideAppUpdateManager(c.appModule,
+                                DomainModule_GetAppUpdateDataSourceFactory.getAppUpdateDataSource(), c.appUpdateSharedPrefManager(),
+                                app.di.AppInfoFactory.provideAppInfo(c.appModule));
                     case 15:
-                        return (T) appinjection.MiriVikSessionFactory.provide(ApplicationComponentImpl.getAppModule(singletonCImpl));
+                        return (T) app.di.MiriVikFactory.provideMiriVik(c.appModule);
                     case 16:
-                        return (T) com.cynorix.mobile.android.basemodule.network.injection.ServiceApiFactory.provide(
-                                (serviceclient.ServiceClient) ApplicationComponentImpl.getServiceClientProvider(singletonCImpl).get());
+                        return (T) com.cynorix.mobile.android.basemodule.network.injection.PreferencesProvider.providePreferences(
+                                c.featureFlagCheckerProvider.get());
                     case 17:
-                        return (T) app.login.LoginSessionFactory.provide(ApplicationComponentImpl.getLoginModule(singletonCImpl),
-                                ApplicationComponentImpl.getContext(singletonCImpl));
+                        return (T) app.login.LoginOmnitureFactory.provideLoginOmniture(c.loginModule, c.context());
                     case 18:
-                        return (T) FlightDataCacheFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
-                                ApplicationComponentImpl.getContext(singletonCImpl));
-                    // The component map is assembled by getConciergeComponentMap at the moment
-                    // this branch runs.
+                        return (T) app.di.LocationNotificationPrefsFactory.provideLocationNotificationPrefs(c.flyDeltaModule, c.context());
                     case 19:
-                        return (T) new ConciergeComponentProvider(ApplicationComponentImpl.getConciergeComponentMap(singletonCImpl));
+                        return (T) new ConciergeComponentProvider(c.createConciergeProviders());
                     case 20:
-                        return (T) new com.cynorix.mobile.android.concierge.providers.DefaultConciergeProvider();
+                        return (T) new ChatComponentProvider();
                     case 21:
-                        return (T) appinjection.ConciergeSettingsFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl));
-                    // Calls HttpClientFactory.provide() inline rather than going through the
-                    // ApiClientConfig built in case 3. Cases 23 and 24 do the same.
+                        return (T) AcknowledgeModalDataSourceFactory.provideAcknowledgeModalDataSource(c.flyDeltaModule);
                     case 22:
                         return (T) new ChatRepositoryImpl(DomainModule_GetConciergeDataSourceFactory.getConciergeDataSource(),
-                                (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get(),
-                                kotlinx.coroutines.Dispatchers.getIO());
+                                c.userSessionManagerProvider.get(), kotlinx.coroutines.Dispatchers.getIO());
                     case 23:
-                        return (T) TripSelectDataSourceFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
-                                com.cynorix.mobile.android.basemodule.network.injection.HttpClientFactory.provide());
-                    // Also receives an AWS authorisation header interceptor, built fresh with the
-                    // user session manager the provider returns at this moment.
+                        return (T) CheckoutLegacyDatasourceFactory.provideCheckoutLegacyDatasource(c.flyDeltaModule,
+                                kotlinx.coroutines.Dispatchers.getIO());
                     case 24:
-                        return (T) CheckoutLegacyDatasourceFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
-                                com.cynorix.mobile.android.basemodule.network.injection.HttpClientFactory.provide(),
-                                ApplicationComponentImpl.getAwsAuthorisationHeaderInterceptor(singletonCImpl));
+                        return (T) app.di.CheckoutDatasourceFactory.provideCheckoutDatasource(c.flyDeltaModule,
+                                kotlinx.coroutines.Dispatchers.getIO(), c.awsAuthorisationHeaderInterceptor());
                     case 25:
-                        return (T) CoreDataModule_GetSharedPrefFactory.getSharedPref(
-                                ApplicationContextModule_ProvideContextFactory.provideContext(ApplicationComponentImpl.getApplicationContextModule(singletonCImpl)));
+                        return (T) CoreDataModule_GetSharedPrefFactory.getSharedPref(c.context());
                     case 26:
-                        return (T) AcknowledgeModalDataSourceFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
-                                ApplicationComponentImpl.getContext(singletonCImpl));
+                        return (T) app.di.OmnitureTrackerFactory.provideOmnitureTracker(c.flyDeltaModule, c.context());
                     case 27:
-                        return (T) BookingWidgetsOmnitureFactory.provideBookingWidgetsOmniture(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
-                                ApplicationComponentImpl.getContext(singletonCImpl));
+                        return (T) BookingWidgetsOmnitureFactory.provideBookingWidgetsOmniture(c.flyDeltaModule, c.context());
                     case 28:
-                        return (T) appinjection.BookingConfigFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl));
+                        return (T) app.di.UpsellRepositoryFactory.provideUpsellRepository(c.flyDeltaModule);
                     case 29:
-                        return (T) appinjection.BookingFlagsFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl));
+                        return (T) app.di.TripSelectBFFDataSourceFactory.provideTripSelectBFFDataSource(c.flyDeltaModule);
                     case 30:
-                        return (T) appinjection.GmsManagerFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
-                                ApplicationComponentImpl.getContext(singletonCImpl));
+                        return (T) app.di.SearchResultsOmnitureFactory.provideSearchResultsOmniture(c.flyDeltaModule, c.context());
                     case 31:
-                        return (T) appinjection.AppPreferencesFactory.provide(ApplicationComponentImpl.getAppModule(singletonCImpl),
-                                ApplicationComponentImpl.getContext(singletonCImpl));
+                        return (T) app.di.TripsStoreFactory.provideTripsStore(c.appModule, c.context());
                     case 32:
-                        return (T) AppCacheFactory.provide(ApplicationComponentImpl.getAppModule(singletonCImpl),
-                                ApplicationComponentImpl.getContext(singletonCImpl));
+                        return (T) app.di.GmsFactory.provideGms(c.appModule, c.context());
                     case 33:
-                        return (T) app.di.RecentSearchRepositoryFactory.provideRecentSearchRepository(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
-                                ApplicationComponentImpl.getContext(singletonCImpl));
-                    // Resolves the device locator provider while building the location repository.
-                    // Case 35 is a branch that builds a DeviceLocator.
+                        return (T) app.di.RecentSearchRepositoryFactory.provideRecentSearchRepository(c.flyDeltaModule, c.context());
                     case 34:
-                        return (T) LocationRepositoryFactory.provideLocationRepository(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
-                                ApplicationComponentImpl.getContext(singletonCImpl),
-                                (DeviceLocator) ApplicationComponentImpl.getDeviceLocatorProvider(singletonCImpl).get());
+                        return (T) LocationRepositoryFactory.provideLocationRepository(c.flyDeltaModule, c.context(),
+                                c.locationNotificationPrefsProvider.get());
                     case 35:
-                        return (T) DeviceLocatorFactory.provide(ApplicationComponentImpl.getFlyDeltaModule(singletonCImpl),
-                                ApplicationComponentImpl.getContext(singletonCImpl));
+                        return (T) app.di.AirportRepositoryFactory.provideAirportRepository(c.flyDeltaModule, c.context());
                     case 36:
-                        return (T) new support.DefaultSupportProvider();
-                    // The feature flags read the toggles of the one cached environment manager.
+                        return (T) new AirportMapNavigator();
                     case 37:
-                        return (T) com.cynorix.mobile.android.basemodule.network.injection.SettingsProvider.provideSettings(ApplicationComponentImpl.getContext(singletonCImpl));
-                    // An id with no branch fails on its first get() with an AssertionError
-                    // carrying the id, not when the provider is created. A new binding needs its
-                    // own case here.
+                        return (T) com.cynorix.mobile.android.basemodule.network.injection.SettingsProvider.provideSettings(c.context());
                     default:
                         throw new AssertionError(id);
                 }
@@ -2286,10 +1947,6 @@ public final class FragmentInjectors {
       return viewModelCImpl.flightSearchResultsRepository();
     }
 
-    static DataRepository getDataRepository(ViewModelCImpl viewModelCImpl) {
-      return viewModelCImpl.dataRepository();
-    }
-
     static PeltaNiaDensityRepository getPeltaNiaDensityRepository(ViewModelCImpl viewModelCImpl) {
       return viewModelCImpl.createPeltaNiaDensityRepository();
     }
@@ -2412,13 +2069,6 @@ public final class FragmentInjectors {
       this.weatherInfoViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 68);
       this.wizardViewModel = new SwitchingProvider<>(componentImpl, activityRetainedCImpl, self, 69);
     }
-
-        /**
-         * Builds a new ViewModelDependency on every call; nothing here caches it.
-         */
-        private ViewModelDependency createViewModelDependency() {
-            return new ViewModelDependency(ApplicationComponentImpl.getViewModelDependencySource(componentImpl));
-        }
 
         /**
          * Each call makes a new repository but gets the service through the application provider.
@@ -2589,7 +2239,7 @@ public final class FragmentInjectors {
           return (T) new AirportStandbyListViewModel(AirportStandbyListRepositoryFactory.provideAirportStandbyListRepository(componentImpl.appModule), componentImpl.analytics(), componentImpl.featureFlagCheckerProvider.get());
 
           case 6: // com.cynorix.mobile.android.appupdate.viewmodel.AppUpdateViewModel
-          return (T) new AppUpdateViewModel(componentImpl.appUpdateAnalytics(), componentImpl.appUpdateProvider.get(), componentImpl.biometric(), componentImpl.checkInStore(), componentImpl.userSessionManagerProvider.get());
+          return (T) new AppUpdateViewModel(componentImpl.appUpdateAnalytics(), componentImpl.appUpdateProvider.get(), componentImpl.biometric(), app.di.BoardingPassDaoFactory.provideBoardingPassDao(componentImpl.appModule, componentImpl.context()), componentImpl.userSessionManagerProvider.get());
 
           case 7: // com.cynorix.mobile.android.citydetail.viewmodel.ArrivalCityDetailsViewModel
           return (T) new ArrivalCityDetailsViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.createSharedPreferenceManager(), componentImpl.peltaNiaRepository());
@@ -2600,7 +2250,7 @@ public final class FragmentInjectors {
           return (T) new ValdaTorViewModel(CheckInPolarisDataSourceFactory.provideCheckInPolarisDataSource(componentImpl.appModule));
 
           case 9: // com.cynorix.mobile.android.bottombar.viewmodel.BottomNavigationBarViewModel
-          return (T) new BottomNavigationBarViewModel(componentImpl.checkInStore(), componentImpl.loginRepositoryProvider.get(), componentImpl.cdpProvider.get(), componentImpl.createSharedPreferenceManager(), componentImpl.environmentProvider.get(), componentImpl.userSessionManagerProvider.get(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.wifiSetupHelper());
+          return (T) new BottomNavigationBarViewModel(app.di.BoardingPassDaoFactory.provideBoardingPassDao(componentImpl.appModule, componentImpl.context()), componentImpl.loginRepositoryProvider.get(), componentImpl.cdpProvider.get(), componentImpl.createSharedPreferenceManager(), componentImpl.appSessionProvider.get(), componentImpl.userSessionManagerProvider.get(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.wifiSetupHelper());
 
           case 10: // com.cynorix.mobile.android.concierge.viewmodel.ChatViewModel
           return (T) new ChatViewModel(componentImpl.chatRepositoryProvider.get());
@@ -2611,7 +2261,7 @@ public final class FragmentInjectors {
           case 12: // com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CheckoutViewModel
           // The SPA travel policy repository comes from a scope helper; cases 29 and 48 obtain it
           // the same way. purchaseStateProvider is shared with case 48.
-          return (T) new CheckoutViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.checkoutLegacyProvider.get(), componentImpl.checkoutDatasourceProvider.get(), componentImpl.analyticsDataProvider.get(), componentImpl.userSessionManagerProvider.get(), componentImpl.featureFlagCheckerProvider.get(), ViewModelCImpl.getSpaTravelPolicyRepository(viewModelCImpl), componentImpl.purchaseStateProvider.get());
+          return (T) new CheckoutViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.checkoutLegacyProvider.get(), componentImpl.checkoutDatasourceProvider.get(), componentImpl.paymentDataSourceProvider.get(), componentImpl.userSessionManagerProvider.get(), componentImpl.featureFlagCheckerProvider.get(), ViewModelCImpl.getSpaTravelPolicyRepository(viewModelCImpl), componentImpl.preferenceStoreProvider.get());
 
           case 13: // com.cynorix.mobile.android.choicebenefits.viewmodel.ChoiceBenefitsLandingPageViewModel
           return (T) new ChoiceBenefitsLandingPageViewModel(ViewModelCImpl.getChoiceBenefitsRepository(viewModelCImpl), componentImpl.featureFlagCheckerProvider.get(), componentImpl.choiceBenefitsTrackerProvider.get());
@@ -2620,7 +2270,7 @@ public final class FragmentInjectors {
           return (T) new CityPeltaNiaViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.bookingDataStore());
 
           case 15: // com.cynorix.mobile.android.citydetail.viewmodel.CityTransitDetailsViewModel
-          return (T) new CityTransitDetailsViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.bookingStore(), componentImpl.createAirportDatabaseManager(), componentImpl.preferenceStore(), ViewModelCImpl.getCoreRepository(viewModelCImpl));
+          return (T) new CityTransitDetailsViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), app.di.JsonConfigFactory.provideJsonConfig(componentImpl.appModule, componentImpl.context()), componentImpl.createAirportDatabaseManager(), app.di.ContextServiceFactory.provideContextService(componentImpl.appModule, componentImpl.context()), new location.GeocoderLookup(app.di.GeocoderFactory.provideGeocoder(componentImpl.appModule, componentImpl.context())));
 
           case 16: // com.cynorix.mobile.android.booking.viewmodel.CompareExperienceViewModel
           return (T) new CompareExperienceViewModel(CompareExperiencesRepositoryFactory.provideCompareExperiencesRepository(componentImpl.appModule));
@@ -2653,7 +2303,7 @@ public final class FragmentInjectors {
           return (T) new FlightBookingBaseViewModel(componentImpl.bookingWidgetsProvider.get());
 
           case 26: // com.cynorix.mobile.android.booking.v6.FlightBookingViewModel
-          return (T) new FlightBookingViewModel(DomainModule_GetDefaultAndLookupsDataSourceFactory.getDefaultAndLookupsDataSource(), componentImpl.airportDataRepository(), componentImpl.bookingWidgetsProvider.get(), componentImpl.appStateProvider.get());
+          return (T) new FlightBookingViewModel(com.cynorix.mobile.android.core.domain.injection.DomainModule_GetDefaultAndLookupsDataSourceFactory.getDefaultAndLookupsDataSource(), componentImpl.airportDataRepository(), componentImpl.bookingWidgetsProvider.get(), componentImpl.sharedPreferenceStoreProvider.get());
 
           case 27: // com.cynorix.mobile.android.booking.v6.viewmodel.FlightDetailsPagerViewModel
           return (T) new FlightDetailsPagerViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl));
@@ -2676,12 +2326,12 @@ public final class FragmentInjectors {
           case 32: // com.cynorix.mobile.android.login.viewmodel.LoginViewModel
           // Builds the login.viewmodel LoginViewModel. Case 33 builds the oauth one, which takes a
           // different set of collaborators.
-          return (T) new LoginViewModel(componentImpl.createLoginHandler(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.loginOmnitureProvider.get(), componentImpl.loginCore(), componentImpl.loginPrefProvider.get(), componentImpl.userSessionManagerProvider.get(), componentImpl.biometric(), componentImpl.loginSupport(), componentImpl.authenticationSupport());
+          return (T) new LoginViewModel(componentImpl.loginManager(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.loginOmnitureProvider.get(), app.login.LoginCoreFactory.provideLoginCore(componentImpl.loginModule, componentImpl.context()), componentImpl.loginSharedPrefManagerProvider.get(), componentImpl.userSessionManagerProvider.get(), componentImpl.biometric(), app.login.LoginReshopFactory.provideReshopGateway(componentImpl.loginModule, componentImpl.loginModule.provideReshopRetrofit(componentImpl.context(), componentImpl.provideInterceptors())), componentImpl.createPasswordEncryptor());
 
           case 33: // com.cynorix.mobile.android.oauth.viewmodel.LoginViewModel
           // Written out in full because the imported LoginViewModel, built in case 32, already
           // uses the simple name.
-          return (T) new com.cynorix.mobile.android.oauth.viewmodel.LoginViewModel(componentImpl.userSessionManagerProvider.get(), componentImpl.loginRepositoryProvider.get(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.authenticationSupport(), componentImpl.createLoginAnalytics(), componentImpl.biometric());
+          return (T) new com.cynorix.mobile.android.oauth.viewmodel.LoginViewModel(componentImpl.userSessionManagerProvider.get(), componentImpl.loginRepositoryProvider.get(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.createPasswordEncryptor(), componentImpl.createLoginAnalytics(), componentImpl.biometric());
 
           case 34: // com.cynorix.mobile.android.mydelta.skymiles.viewmodel.LoyaltyDashboardViewModel
           return (T) new LoyaltyDashboardViewModel(NextGenSkyMilesRepositoryFactory.provideNextGenSkyMilesRepository(componentImpl.appModule));
@@ -2734,7 +2384,7 @@ public final class FragmentInjectors {
           return (T) new ProfileViewModel(componentImpl.featureFlagCheckerProvider.get(), componentImpl.createMyProfileDataSource(), componentImpl.userSessionManagerProvider.get(), MfaSessionProvider.provideSession());
 
           case 48: // com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.confirmation.PurchaseConfirmationViewModel
-          return (T) new PurchaseConfirmationViewModel(ViewModelCImpl.getSpaTravelPolicyRepository(viewModelCImpl), componentImpl.purchaseStateProvider.get());
+          return (T) new PurchaseConfirmationViewModel(ViewModelCImpl.getSpaTravelPolicyRepository(viewModelCImpl), componentImpl.sharedPreferenceStoreProvider.get());
 
           case 49: // com.cynorix.mobile.android.booking.businessTravelPolicy.SPATravelPolicyViewModel
           return (T) new SPATravelPolicyViewModel(TravelPolicyDataSourceFactory.provideTravelPolicyDataSource(componentImpl.appModule));
@@ -2751,7 +2401,7 @@ public final class FragmentInjectors {
           return (T) new PeltaNiaDensityResultsViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), ViewModelCImpl.getPeltaNiaDensityRepository(viewModelCImpl));
 
           case 53: // com.cynorix.mobile.android.flydeltaui.peltania.viewmodel.PeltaNiaExperienceViewModel
-          return (T) new PeltaNiaExperienceViewModel(ViewModelCImpl.getPeltaNiaDensityRepository(viewModelCImpl), componentImpl.userSessionManagerProvider.get(), componentImpl.mapNavigationServiceProvider.get());
+          return (T) new PeltaNiaExperienceViewModel(com.cynorix.mobile.android.core.domain.peltania.repository.PeltaNiaDensityRepository_Factory.newInstance(componentImpl.featureFlagCheckerProvider.get()), componentImpl.userSessionManagerProvider.get(), componentImpl.airportMapNavigator.get());
 
           case 54: // com.cynorix.mobile.android.mydelta.PeltaNiaVisitTracker.viewmodel.PeltaNiaTrackerViewModelV2
           // Cases 54 and 55 pass the same arguments in the same order but build different classes
@@ -2774,7 +2424,7 @@ public final class FragmentInjectors {
           return (T) new TravelPolicyViewModel(TravelPolicyDataSourceFactory.provideTravelPolicyDataSource(componentImpl.appModule));
 
           case 60: // com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripDetailsViewModel
-          return (T) new TripDetailsViewModel(componentImpl.tripDetailsService(), componentImpl.managerService(), componentImpl.gmsProvider.get(), componentImpl.dataService(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.userSessionManagerProvider.get(), ViewModelCImpl.getSavedStateHandle(viewModelCImpl));
+          return (T) new TripDetailsViewModel(((DeltaApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationContextModule)).getItineraryManager(), componentImpl.createIropManager(), componentImpl.gmsProvider.get(), componentImpl.createZaltaFenOmniture(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.userSessionManagerProvider.get(), ViewModelCImpl.getSavedStateHandle(viewModelCImpl));
 
           case 61: // com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsBannerViewModel
           // The trip requirements data source is made by the same factory call as in case 62. Each
@@ -2784,10 +2434,10 @@ public final class FragmentInjectors {
           case 62: // com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsHubViewModel
           // Seven positional arguments, with two different appModule factory calls in the second
           // and fourth positions. Keep them in constructor order.
-          return (T) new TripRequirementsHubViewModel(componentImpl.countryData(), AddressFieldsDataSourceFactory.provideAddressFieldsDataSource(componentImpl.appModule), componentImpl.environmentManagerProvider.get(), TripRequirementsDataSourceFactory.provideTripRequirementsDataSource(componentImpl.appModule), componentImpl.trips.get(), componentImpl.tripRequirementService(), componentImpl.featureFlagCheckerProvider.get());
+          return (T) new TripRequirementsHubViewModel(componentImpl.countryData(), app.di.AddressFieldsDataSourceFactory.provideAddressFieldsDataSource(componentImpl.appModule), componentImpl.environmentManagerProvider.get(), app.di.TripRequirementsDataSourceFactory.provideTripRequirementsDataSource(componentImpl.appModule), componentImpl.trips.get(), app.di.TripRequirementFactory.provideTripRequirement(componentImpl.appModule, componentImpl.context()), componentImpl.featureFlagCheckerProvider.get());
 
           case 63: // com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageViewModel
-          return (T) new TripSupportLandingPageViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.trips.get(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.tripSupportService());
+          return (T) new TripSupportLandingPageViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.trips.get(), componentImpl.featureFlagCheckerProvider.get(), componentImpl.createHelpCenterTracker());
 
           case 64: // com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripsDetailsDataViewModel
           return (T) new TripsDetailsDataViewModel(componentImpl.trips.get(), ViewModelCImpl.getSavedStateHandle(viewModelCImpl));
@@ -2796,18 +2446,18 @@ public final class FragmentInjectors {
           // The purchase calculator data source is the only DomainModule call here that is not a
           // trip or seat map service. The seat map data source and analytics are also used by case
           // 66.
-          return (T) new TripsSeatMapCheckoutViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.createSeatMapDataSource(), DomainModule_GetPurchaseCalculatorDataSourceFactory.getPurchaseCalculatorDataSource(), componentImpl.analyticsDataProvider.get(), componentImpl.userSessionManagerProvider.get(), componentImpl.createSeatMapAnalytics(), componentImpl.trips.get());
+          return (T) new TripsSeatMapCheckoutViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.createSeatMapDataSource(), DomainModule_GetPurchaseCalculatorDataSourceFactory.getPurchaseCalculatorDataSource(), componentImpl.paymentDataSourceProvider.get(), componentImpl.userSessionManagerProvider.get(), componentImpl.createSeatMapAnalytics(), componentImpl.trips.get());
 
           case 66: // com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapPurchaseConfirmationViewModel
           // Reuses componentImpl.tripDetailsService(), the same service passed to
           // TripDetailsViewModel in case 60.
-          return (T) new TripsSeatMapPurchaseConfirmationViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.createSeatMapDataSource(), componentImpl.createSeatMapAnalytics(), componentImpl.tripDetailsService());
+          return (T) new TripsSeatMapPurchaseConfirmationViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.createSeatMapDataSource(), componentImpl.createSeatMapAnalytics(), ((DeltaApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(componentImpl.applicationContextModule)).getItineraryManager());
 
           case 67: // com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.UpgradeCertificateRequestViewModel
           return (T) new UpgradeCertificateRequestViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.checkoutDatasourceProvider.get());
 
           case 68: // com.cynorix.mobile.android.citydetail.viewmodel.WeatherInfoViewModel
-          return (T) new WeatherInfoViewModel(DomainModule_GetWeatherInfoDataSourceFactory.getWeatherInfoDataSource(), componentImpl.analytics());
+          return (T) new WeatherInfoViewModel(com.cynorix.mobile.android.core.domain.injection.DomainModule_GetWeatherInfoDataSourceFactory.getWeatherInfoDataSource(), app.di.AnalyticsFacadeFactory.provideAnalyticsFacade(componentImpl.appModule, componentImpl.context()));
 
           case 69: // com.cynorix.form.builder.viewModel.WizardViewModel
           return (T) new WizardViewModel(DomainModule_GetFormWizardDataSourceFactory.getFormWizardDataSource(), componentImpl.featureFlagCheckerProvider.get());
@@ -2834,7 +2484,6 @@ public final class FragmentInjectors {
       this.singletonCImpl = singletonCImpl;
     }
 
-    @Override
     public void injectAppNotificationJob(AppNotificationJobWorker appNotificationJob) {
       // The worker is modified in place, so the helper's return value is not needed here.
       injectAppNotificationJobWorker(appNotificationJob);
@@ -2844,23 +2493,19 @@ public final class FragmentInjectors {
      * Empty body: this component sets no members on CheckInNotificationJobWorker, so the worker
      * must not depend on injected fields.
      */
-    @Override
     public void injectCheckInNotificationJob(CheckInNotificationJobWorker checkInNotificationJob) {
     }
 
     /**
      * Empty body: no members are set on NotificationBannerJobWorker.
      */
-    @Override
     public void injectNotificationBannerJob(NotificationBannerJobWorker notificationBannerJob) {
     }
 
-    @Override
     public void injectPnrNotificationJob(PnrNotificationJobWorker pnrNotificationJob) {
       injectPnrNotificationJobWorker(pnrNotificationJob);
     }
 
-    @Override
     public void injectStopBeaconJob(StopBeaconJobWorker stopBeaconJob) {
       injectStopBeaconMembers(stopBeaconJob);
     }
@@ -2869,6 +2514,11 @@ public final class FragmentInjectors {
     public void injectCustomAppNotificationJobWorker(
         CustomAppNotificationJobWorker customAppNotificationJobWorker) {
       injectCustomAppNotificationJobWorker2(customAppNotificationJobWorker);
+    }
+
+    private CustomAppNotificationJobWorker injectCustomAppNotificationJobWorker2(CustomAppNotificationJobWorker instance) {
+      CustomAppNotificationJobWorker_MembersInjector.injectOmniture(instance, ApplicationComponentImpl.getOmniture(singletonCImpl));
+      return instance;
     }
 
     @Override
@@ -2897,11 +2547,13 @@ public final class FragmentInjectors {
      */
     private EbpNotificationJobWorker injectEbpNotificationJobWorker2(
         EbpNotificationJobWorker instance) {
-      EbpNotificationJobWorker_MembersInjector.injectItineraryRepository(instance, ApplicationComponentImpl.getSfService(singletonCImpl));
-      EbpNotificationJobWorker_MembersInjector.injectUpcomingItineraryManager(instance, ApplicationComponentImpl.getUdService(singletonCImpl));
-      EbpNotificationJobWorker_MembersInjector.injectOmniture(instance, ApplicationComponentImpl.getAnalytics(singletonCImpl));
+      EbpNotificationJobWorker_MembersInjector.injectItineraryRepository(instance,
+          app.di.MessageIdSourceFactory.provideMessageIdSource(singletonCImpl.appModule, singletonCImpl.context()));
+      EbpNotificationJobWorker_MembersInjector.injectUpcomingItineraryManager(instance,
+          app.di.ItineraryFlightFilterFactory.provideItineraryFlightFilter(singletonCImpl.appModule, ((DeltaApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)).getItineraryManager()));
+      EbpNotificationJobWorker_MembersInjector.injectOmniture(instance, ApplicationComponentImpl.getOmniture(singletonCImpl));
       EbpNotificationJobWorker_MembersInjector.injectMiriVikItineraryProvider(instance, singletonCImpl.getMiriVikSettings());
-      EbpNotificationJobWorker_MembersInjector.injectEbpManager(instance, ApplicationComponentImpl.getMiriVikSync(singletonCImpl));
+      EbpNotificationJobWorker_MembersInjector.injectEbpManager(instance, singletonCImpl.createMiriVikService());
       // The cast narrows the provider result to EnvironmentsManager. A binding of another type
       // throws ClassCastException during injection, not later when the worker reads the field.
       EbpNotificationJobWorker_MembersInjector.injectEnvironmentsManager(instance,
@@ -3050,11 +2702,17 @@ public final class FragmentInjectors {
         public void injectFragmentTestActivity(FragmentTestActivity instance) {
         }
 
-        @Override
         public void injectDralavikMainActivityMembers(DralavikMainActivity instance) {
-            // This override's name already ends in Members, so the helper can keep the plain name
-            // without clashing.
             injectDralavikMainActivity(instance);
+        }
+
+        private DralavikMainActivity injectDralavikMainActivity(DralavikMainActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            com.cynorix.mobile.android.dralavik.DralavikMainActivityMembersInjector.injectSessionManager(instance,
+                    component.userSessionManagerProvider.get());
+            return instance;
         }
 
         /**
@@ -3062,13 +2720,21 @@ public final class FragmentInjectors {
          * mydelta.profile.complementaryupgrade one handled further down. Both types need their own
          * override.
          */
-        @Override
         public void injectLegacyUpgradePreferenceActivityMembers(
                 com.cynorix.mobile.android.mydelta.profile.legacy.UpgradePreferenceActivity instance) {
             injectLegacyUpgradePreferenceActivity(instance);
         }
 
-        @Override
+        private com.cynorix.mobile.android.mydelta.profile.legacy.UpgradePreferenceActivity injectLegacyUpgradePreferenceActivity(
+                com.cynorix.mobile.android.mydelta.profile.legacy.UpgradePreferenceActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            com.cynorix.mobile.android.mydelta.profile.legacy.UpgradePreferenceLegacyMembersInjector.injectSessionManager(instance,
+                    component.userSessionManagerProvider.get());
+            return instance;
+        }
+
         public void injectDorveVexActivityMembers(DorveVexActivity instance) {
             injectDorveVexActivity2(instance);
         }
@@ -3086,6 +2752,12 @@ public final class FragmentInjectors {
             injectExpressCheckoutActivity2(instance);
         }
 
+        /** The express checkout screen is a LoginSessionActivity and takes that class's members only. */
+        private ExpressCheckoutActivity injectExpressCheckoutActivity2(ExpressCheckoutActivity instance) {
+            injectLoginSessionActivity2(instance);
+            return instance;
+        }
+
         @Override
         public void injectTripsSeatMapActivity(TripsSeatMapActivity instance) {
             injectTripsSeatMapActivity2(instance);
@@ -3096,7 +2768,6 @@ public final class FragmentInjectors {
             injectFlightChangeCheckoutActivity2(instance);
         }
 
-        @Override
         public void injectFlightChangePurchaseConfirmationActivity(FlightChangePurchaseConfirmationActivity instance) {
             injectFlightChangePurchaseConfirmationActivity2(instance);
         }
@@ -3112,12 +2783,10 @@ public final class FragmentInjectors {
         }
 
 
-        @Override
         public void injectConfirmationActivity(ConfirmationActivity instance) {
             injectConfirmationActivity2(instance);
         }
 
-        @Override
         public void injectPaymentInfoForPurchaserActivity(PaymentInfoForPurchaserActivity instance) {
             injectPaymentInfoForPurchaserActivity2(instance);
         }
@@ -3132,12 +2801,10 @@ public final class FragmentInjectors {
             injectPassengerInformationActivity2(instance);
         }
 
-        @Override
         public void injectAddPassengerActivity(AddPassengerActivity instance) {
             injectAddPassengerActivity2(instance);
         }
 
-        @Override
         public void injectWebViewActivity(WebViewActivity instance) {
             injectWebView(instance);
         }
@@ -3147,12 +2814,10 @@ public final class FragmentInjectors {
             injectFlightDetails(instance);
         }
 
-        @Override
         public void injectFlightSearchResultsActivity(FlightSearchResultsActivity instance) {
             injectFlightSearchResults(instance);
         }
 
-        @Override
         public void injectFlightChangeSearchResultsActivity(FlightChangeSearchResultsActivity instance) {
             injectFlightChangeSearchResultsActivity2(instance);
         }
@@ -3185,7 +2850,6 @@ public final class FragmentInjectors {
          * This is the imported complementaryupgrade UpgradePreferenceActivity, not the legacy one
          * injected through injectLegacyUpgradePreferenceActivityMembers.
          */
-        @Override
         public void injectUpgradePreferenceActivity(UpgradePreferenceActivity instance) {
             injectUpgradePreferenceActivity2(instance);
         }
@@ -3215,7 +2879,6 @@ public final class FragmentInjectors {
             injectProfilePhoneNumberActivity2(instance);
         }
 
-        @Override
         public void injectTripSupportActivity(TripSupportActivity instance) {
             injectTripSupportActivity2(instance);
         }
@@ -3249,7 +2912,6 @@ public final class FragmentInjectors {
             injectCityWeather2(instance);
         }
 
-        @Override
         public void injectCityDetailPeltaNiaActivity(CityDetailPeltaNiaActivity instance) {
             injectCityDetailPeltaNiaActivity2(instance);
         }
@@ -3274,12 +2936,10 @@ public final class FragmentInjectors {
             injectMfaPushNotificationVerificationActivity2(instance);
         }
 
-        @Override
         public void injectCheckinIntercept(CheckinIntercept instance) {
             injectCheckinIntercept2(instance);
         }
 
-        @Override
         public void injectWizardActivity(WizardActivity instance) {
             injectWizard(instance);
         }
@@ -3289,7 +2949,6 @@ public final class FragmentInjectors {
             injectNonRevenueCheckInActivity2(instance);
         }
 
-        @Override
         public void injectGenericProductModalActivity(GenericProductModalActivity instance) {
             injectGenericProductModal(instance);
         }
@@ -3298,12 +2957,10 @@ public final class FragmentInjectors {
          * Two LoginActivity types exist, legacy and oauth. Each is fully qualified and has its own
          * override and helper, so neither can be mistaken for the other.
          */
-        @Override
         public void injectLegacyLoginActivity(com.cynorix.mobile.android.login.legacy.LoginActivity loginActivity) {
             injectLegacyLogin(loginActivity);
         }
 
-        @Override
         public void injectCheckInPassportActivity(CheckInPassportActivity instance) {
             injectCheckInPassportActivity2(instance);
         }
@@ -3311,7 +2968,6 @@ public final class FragmentInjectors {
         /**
          * The oauth LoginActivity, distinct from the legacy one above.
          */
-        @Override
         public void injectOauthLoginActivity(com.cynorix.mobile.android.oauth.view.LoginActivity instance) {
             injectOauthLoginActivity2(instance);
         }
@@ -3351,17 +3007,14 @@ public final class FragmentInjectors {
             injectBottomSheetContainerActivity2(instance);
         }
 
-        @Override
         public void injectMyReceipts(MyReceipts instance) {
             injectMyReceipts2(instance);
         }
 
-        @Override
         public void injectSelectBaggageActivity(SelectBaggageActivity instance) {
             injectSelectBaggageActivity2(instance);
         }
 
-        @Override
         public void injectBaggageSelectionActivity(BaggageSelectionActivity instance) {
             injectBaggageSelectionActivity2(instance);
         }
@@ -3486,10 +3139,6 @@ public final class FragmentInjectors {
           (ToggleManager) component.environmentManagerProvider.get());
       // The session manager goes through ItineraryActivityInjector. Only the flight-details helper
       // below uses FlightDetailsPolarisInjector.
-      ItineraryActivityInjector.injectSessionManager(instance,
-          (UserSessionManager) component.userSessionManagerProvider.get());
-      FlightDetailsPolarisInjector.injectFlightDetailsHelper(instance,
-          ApplicationComponentImpl.flightDetailsHelper(component));
       return instance;
     }
 
@@ -3501,10 +3150,8 @@ public final class FragmentInjectors {
           (ToggleManager) component.environmentManagerProvider.get());
       // The feature flag checker is also set above for the base class. Each field gets its own
       // get() result, so changing one injection does not change the other.
-      UsernameActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      UsernameActivityInjector.injectSessionManager(instance,
-          (UserSessionManager) component.userSessionManagerProvider.get());
+      com.cynorix.mobile.android.profile.UsernameActivity_MembersInjector.injectSessionManager(instance,
+          component.userSessionManagerProvider.get());
       return instance;
     }
 
@@ -3609,18 +3256,10 @@ public final class FragmentInjectors {
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
-      // Analytics comes from a no-argument factory. The recorder below instead wraps the
-      // component's recorder.
-      WhereIsMyPlaneActivityInjector.injectAnalytics(instance, MiriVikAnalyticsFactory.createMiriVikAnalytics());
-      WhereIsMyPlaneActivityInjector.injectMiriVikNavigator(instance,
-          component.miriVikNavigator());
-      WhereIsMyPlaneActivityInjector.injectRecorder(instance,
-          MiriVikRecorderFactory.createMiriVikRecorder(ApplicationComponentImpl.getRecorder(component)));
-      // ToggleManager is set twice, on the base class above and again here, through separate
-      // get() calls. The two fields hold the same object only if that provider hands out a shared
-      // instance.
-      WhereIsMyPlaneActivityInjector.injectEnvironmentManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+      instance.setEnvironmentsManager(component.environmentManagerProvider.get());
+      instance.setMiriVikOmniture(app.mirivik.di.MiriVikLocationTrackerFactory.createMiriVikLocationTracker(component.miriVikInitializerModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule), component.environmentManagerProvider.get()));
+      instance.setMiriVikOutwardNavigator(app.mirivik.di.MiriVikProviders.provideAnalyticsProvider());
+      instance.setMiriVikWIMPDependencyUtils(app.mirivik.di.MiriVikRecorderFactory.createMiriVikRecorder(component.miriVikInitializerModule));
       return instance;
     }
 
@@ -3630,9 +3269,7 @@ public final class FragmentInjectors {
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
-      // Second feature flag checker, separate from the base-class one above; both must stay set.
-      InFlightMenuActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      instance.setTogglesManager(component.featureFlagCheckerProvider.get());
       return instance;
     }
 
@@ -3655,16 +3292,12 @@ public final class FragmentInjectors {
           (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
-      // Uikit is built through UikitFactory from the component's uikit module, as in the legacy
-      // login injectors.
-      com.cynorix.mobile.android.login.LoginActivityMembersInjector.injectAppThemeManager(instance,
-          UikitFactory.provideUikit(ApplicationComponentImpl.getAppModule(component)));
-      com.cynorix.mobile.android.login.LoginActivityMembersInjector.injectOmniture(instance,
-          (LoginOmniture) component.loginOmnitureProvider.get());
-      // ToggleManager again, on LoginActivity's own field. The base-class copy above is a
-      // separate assignment.
-      com.cynorix.mobile.android.login.LoginActivityMembersInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
+      instance.setAppThemeManager(app.di.UikitFactory.provideUikit(component.appModule));
+      instance.setBiometric(component.biometric());
+      instance.setEnvironmentsManager(component.environmentManagerProvider.get());
+      instance.setLoginOutwardNavigator(app.login.LoginRepositoryFactory.provideLoginRepository(component.loginModule));
+      instance.setOmniture(component.loginOmnitureProvider.get());
+      instance.setClickListener(app.login.LoginViewFactory.provideLoginView(component.loginModule));
       return instance;
     }
 
@@ -3677,7 +3310,7 @@ public final class FragmentInjectors {
           (ToggleManager) component.environmentManagerProvider.get());
       // The seat map data source is the only field beyond the base three.
       LOPASupportingSeatMapActivity_MembersInjector.injectSeatMapDataSource(instance,
-          ApplicationComponentImpl.seatMapDataSource(component));
+          component.createSeatMapDataSource());
       return instance;
     }
 
@@ -3715,6 +3348,14 @@ public final class FragmentInjectors {
           UikitFactory.provideUikit(ApplicationComponentImpl.getAppModule(component)));
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectSessionManager(instance,
           (UserSessionManager) component.userSessionManagerProvider.get());
+      com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectBiometric(instance, component.biometric());
+      com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectLoginNavigator(instance,
+          LoginRepositoryFactory.provideLoginRepository(component.loginModule));
+      com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectClickListener(instance,
+          LoginViewFactory.provideLoginView(component.loginModule));
+      com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectReshopVerificationProvider(instance,
+          app.login.LoginReshopFactory.provideReshopGateway(component.loginModule,
+              component.loginModule.provideReshopRetrofit(component.context(), component.provideInterceptors())));
       return instance;
     }
 
@@ -3740,8 +3381,8 @@ public final class FragmentInjectors {
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       // The tools navigator is the only activity-specific field.
-      WiFiHelperActivityInjector.injectToolsNavigator(instance,
-          ApplicationComponentImpl.toolsNavigator(component));
+      com.cynorix.mobile.android.wifihelper.view.WiFiHelperActivityMembersInjector.injectWifiConfigManager(instance,
+          component.wifiSetupHelper());
       return instance;
     }
 
@@ -3817,7 +3458,7 @@ public final class FragmentInjectors {
       LoginActivity_MembersInjector.injectBiometric(instance, ApplicationComponentImpl.getBiometricProvider(component));
       LoginActivity_MembersInjector.injectLoginAnalytics(instance, ApplicationComponentImpl.getLoginAnalyticsProvider(component));
       LoginActivity_MembersInjector.injectLoginNavigation(instance, createLoginNavigation());
-      LoginActivity_MembersInjector.injectAppThemeManager(instance, UikitProviderFactory.provideUikit(ApplicationComponentImpl.getAppModule(component)));
+      LoginActivity_MembersInjector.injectAppThemeManager(instance, UikitFactory.provideUikit(ApplicationComponentImpl.getAppModule(component)));
       // getRecentSearchProvider is the only source of UserSessionManager in this class, so
       // changing what it yields changes the session manager of every activity injected here.
       LoginActivity_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
@@ -4068,16 +3709,19 @@ public final class FragmentInjectors {
      */
     private BottomNavigationBarActivity injectBottomNavigationBarActivity2(
         final BottomNavigationBarActivity instance) {
-      BottomNavigationBarActivity_MembersInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BottomNavigationBarActivity_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+      BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+      BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+      BottomNavigationBarActivity_MembersInjector.injectFeedNotificationDisplayHelper(instance,
+          app.di.FeedNotificationDisplayHelperFactory.provideFeedNotificationDisplayHelper(component.appModule));
+      BottomNavigationBarActivity_MembersInjector.injectConciergeService(instance, component.conciergeService());
+      BottomNavigationBarActivity_MembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
       BottomNavigationBarActivity_MembersInjector.injectLoginAnalytics(instance, ApplicationComponentImpl.getLoginAnalyticsProvider(component));
-      BottomNavigationBarActivity_MembersInjector.injectMiriVikComponent(instance, ApplicationComponentImpl.getMiriVikComponentProvider(component));
-      // The service is built from the app module on each injection rather than taken from a
-      // component provider.
-      BottomNavigationBarActivity_MembersInjector.injectService(instance, ServiceProviderFactory.provideService(ApplicationComponentImpl.getAppModule(component)));
-      // ConciergeService is cast from getConfigProvider. If that provider yields any other type,
-      // injection stops here with ClassCastException.
-      BottomNavigationBarActivity_MembersInjector.injectConciergeService(instance, (ConciergeService) component.conciergeService());
+      BottomNavigationBarActivity_MembersInjector.injectMiriVikOmniture(instance,
+          app.mirivik.di.MiriVikLocationTrackerFactory.createMiriVikLocationTracker(component.miriVikInitializerModule,
+              ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationContextModule),
+              component.environmentManagerProvider.get()));
+      BottomNavigationBarActivity_MembersInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
       return instance;
     }
 
@@ -4096,8 +3740,8 @@ public final class FragmentInjectors {
      */
     private BottomSheetContainerActivity injectBottomSheetContainerActivity2(
         final BottomSheetContainerActivity instance) {
-      BottomSheetContainerActivity_MembersInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BottomSheetContainerActivity_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      instance.setSessionManager(component.userSessionManagerProvider.get());
+      instance.setTogglesManager(component.featureFlagCheckerProvider.get());
       return instance;
     }
 
@@ -4182,11 +3826,8 @@ public final class FragmentInjectors {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
-            // The feature flag checker is set twice: first through the base injector, then through
-            // this activity's own injector. Each call takes a separate get() from the same
-            // provider.
-            SelectBaggageActivityMembersInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            SelectBaggageActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            instance.setTogglesManager(component.featureFlagCheckerProvider.get());
+            instance.setSessionManager(component.userSessionManagerProvider.get());
             return instance;
         }
 
@@ -4234,17 +3875,11 @@ public final class FragmentInjectors {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
-            // The toggle manager is set through the base injector and then again through this
-            // activity's injector, each with its own get().
-            ConnectedCabinActivity_MembersInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
-            // Today-mode analytics come from a static factory call with no arguments. No
-            // application component state is passed into it.
-            ConnectedCabinActivity_MembersInjector.injectMiriVikAnalytics(instance, MiriVikAnalyticsFactory_CreateMiriVikAnalyticsFactory.createMiriVikAnalytics());
-            // The today-mode service comes from a method on the application component, while the
-            // user session manager and name validator come from provider get() calls.
-            ConnectedCabinActivity_MembersInjector.injectMiriVikService(instance, component.getMiriVikService());
-            ConnectedCabinActivity_MembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
-            ConnectedCabinActivity_MembersInjector.injectNameValidator(instance, component.nameValidatorProvider.get());
+            instance.setEnvironmentManager(component.environmentManagerProvider.get());
+            instance.setMiriVikOutwardNavigator(app.mirivik.di.MiriVikProviders.provideAnalyticsProvider());
+            instance.setMiriVikItineraryService(component.miriVikNavigator());
+            instance.setSessionManager(component.userSessionManagerProvider.get());
+            instance.setNameFieldValidator(component.nameValidatorProvider.get());
             return instance;
         }
 
@@ -4299,21 +3934,8 @@ public final class FragmentInjectors {
         }
 
         private ReshopVerifyAccountActivity injectReshopVerifyAccountActivity2(ReshopVerifyAccountActivity instance) {
-            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
-            // The login repository and login view are both built from the application component's
-            // activityModule, not from the activityModule field held by this component.
-            LoginActivityMembersInjector.injectLoginRepository(instance, LoginRepositoryFactory_ProvideLoginRepositoryFactory.provideLoginRepository(component.authLoginProvider));
-            LoginActivityMembersInjector.injectLoginView(instance, LoginViewFactory_ProvideLoginViewFactory.provideLoginView(component.authLoginProvider));
-            // Toggle evaluation and the login handler come from method calls on the application
-            // component on each injection, not from provider get() calls.
-            LoginActivityMembersInjector.injectToggleEvaluation(instance, component.toggleEvaluation());
-            // provideUikit is handed the uikitProvider itself rather than a value taken from it.
-            LoginActivityMembersInjector.injectUikit(instance, UikitFactory_ProvideUikitFactory.provideUikit(component.uikitProvider));
-            LoginActivityMembersInjector.injectLoginHandler(instance, component.createLoginHandler());
-            LoginActivityMembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
-            LoginActivityMembersInjector.injectDueroTracker(instance, component.dueroTracker());
+            // The reshop screen is the legacy sign-in screen with another entry: it takes the same members.
+            injectLegacyLogin(instance);
             return instance;
         }
 
@@ -4393,7 +4015,7 @@ public final class FragmentInjectors {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
-            ProfilePhoneNumberMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            instance.setSessionManager(component.userSessionManagerProvider.get());
             return instance;
         }
 
@@ -4401,7 +4023,7 @@ public final class FragmentInjectors {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
-            ProfilePreferencesActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            instance.setSessionManager(component.userSessionManagerProvider.get());
             return instance;
         }
 
@@ -4498,12 +4120,10 @@ public final class FragmentInjectors {
      */
     private final ActivityCImpl activityCImpl;
 
-    @Override
     public void injectBagsSearchFragment(BagsSearchFragment arg0) {
       injectBagsSearchFragment2(arg0);
     }
 
-    @Override
     public void injectLegacyAccountActivityFragment(
         com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment arg0) {
       injectLegacyAccountActivityFragmentMembers(arg0);
@@ -4524,7 +4144,6 @@ public final class FragmentInjectors {
       injectMyProfileFragment2(arg0);
     }
 
-    @Override
     public void injectBaggagePassengerSelectionFragment(BaggagePassengerSelectionFragment arg0) {
       injectBaggagePassengerSelectionFragment2(arg0);
     }
@@ -4534,7 +4153,6 @@ public final class FragmentInjectors {
       injectFlightStatusResultFragmentMembers(arg0);
     }
 
-    @Override
     public void injectNextGenSkyMilesComposeFragment(
         NextGenSkyMilesComposeFragment arg0) {
       injectNextGenSkyMilesComposeFragment2(arg0);
@@ -4545,12 +4163,10 @@ public final class FragmentInjectors {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
 
-    @Override
     public void injectLocusLabMapFragment(LocusLabMapFragment arg0) {
       injectLocusLabMapFragmentMembers(arg0);
     }
 
-    @Override
     public void injectTripRequirementsHubFragment(TripRequirementsHubFragment arg0) {
       injectTripRequirementsHubFragment2(arg0);
     }
@@ -4560,13 +4176,11 @@ public final class FragmentInjectors {
       injectAssistFragment2(arg0);
     }
 
-    @Override
     public void injectSkyMilesAccountComposeFragment(
         SkyMilesAccountComposeFragment arg0) {
       injectSkyMilesAccountComposeFragment2(arg0);
     }
 
-    @Override
     public void injectMyDeltaFragment(MyDeltaFragment arg0) {
       injectMyDeltaFragmentMembers(arg0);
     }
@@ -4581,22 +4195,18 @@ public final class FragmentInjectors {
       injectConciergeFragment2(arg0);
     }
 
-    @Override
     public void injectNotificationsFragment(NotificationsFragment arg0) {
       injectNotificationsFragment2(arg0);
     }
 
-    @Override
     public void injectMyAccountSignedOutStateFragment(MyAccountSignedOutStateFragment arg0) {
       injectMyAccountSignedOutStateFragmentMembers(arg0);
     }
 
-    @Override
     public void injectAirportsPeltaNiaFragment(AirportsPeltaNiaFragment arg0) {
       injectAirportsPeltaNiaFragment2(arg0);
     }
 
-    @Override
     public void injectBoardingStatusFragment(BoardingStatusFragment arg0) {
       injectBoardingStatusFragment2(arg0);
     }
@@ -4606,7 +4216,6 @@ public final class FragmentInjectors {
       injectAddEditEmailFragment2(arg0);
     }
 
-    @Override
     public void injectAddEditPaymentFragment(AddEditPaymentFragment arg0) {
       injectAddEditPaymentFragment2(arg0);
     }
@@ -4727,22 +4336,18 @@ public final class FragmentInjectors {
       injectEmailFragmentMembers(arg0);
     }
 
-    @Override
     public void injectStoredPaymentMethodsFragment(StoredPaymentMethodsFragment arg0) {
       injectStoredPaymentMethodsFragment2(arg0);
     }
 
-    @Override
     public void injectCustomerTripsContainer(CustomerTripsContainer arg0) {
       injectCustomerTripsContainerMembers(arg0);
     }
 
-    @Override
     public void injectSkymilesCardFragment(SkymilesCardFragment arg0) {
       injectSkymilesCardFragment2(arg0);
     }
 
-    @Override
     public void injectMyTripsFragment(MyTripsFragment arg0) {
       injectMyTripsFragmentMembers(arg0);
     }
@@ -4752,7 +4357,6 @@ public final class FragmentInjectors {
       injectActivityDetailsFragmentMembers(arg0);
     }
 
-    @Override
     public void injectFlightStatusFragment(FlightStatusFragment arg0) {
       injectFlightStatusFragmentMembers(arg0);
     }
@@ -4763,23 +4367,19 @@ public final class FragmentInjectors {
       injectTripSupportLandingPageFragment2(arg0);
     }
 
-    @Override
     public void injectFlightSchedulesFragment(FlightSchedulesFragment arg0) {
       injectFlightSchedulesFragmentMembers(arg0);
     }
 
-    @Override
     public void injectPassportInfoEditableFragment(
         PassportInfoEditableFragment arg0) {
       injectPassportInfoEditableFragmentMembers(arg0);
     }
 
-    @Override
     public void injectChatInitiationFragment(ChatInitiationFragment arg0) {
       injectChatInitiationFragment2(arg0);
     }
 
-    @Override
     public void injectChoiceBenefitsLandingPageFragment(
         ChoiceBenefitsLandingPageFragment arg0) {
       injectChoiceBenefitsLandingPageFragment2(arg0);
@@ -4790,7 +4390,6 @@ public final class FragmentInjectors {
       injectWhatToExpectOnBoardFragmentMembers(arg0);
     }
 
-    @Override
     public void injectNewsFragment(NewsFragment arg0) {
       injectNewsFragmentMembers(arg0);
     }
@@ -4851,17 +4450,12 @@ public final class FragmentInjectors {
         private final FragmentCImpl fragmentCImpl = this;
 
         /**
-         * Fills the three members in a fixed order, base view dependency, base view helper, then
-         * environments manager, and returns the same instance so the call can be chained. The two
-         * casts on provider results fail with a ClassCastException if the provider is bound to a
-         * different type.
+         * Fills the base fragment's members, then the environments manager, and returns the same
+         * instance so the call can be chained.
          */
         private com.cynorix.mobile.android.booking.view.ConfirmationFragment injectConfirmationFragment2(com.cynorix.mobile.android.booking.view.ConfirmationFragment instance) {
-            // Cast needed because the provider's get() is not typed as BaseViewDependency.
-            BaseViewInjector.injectBaseViewDependency(instance,
-                    (BaseViewDependency) ApplicationComponentImpl.getBaseViewDependencyProvider(singletonCImpl).get());
-            BaseViewInjector.injectBaseViewHelper(instance,
-                    singletonCImpl.baseViewHelper());
+            BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+            BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
             // ConfirmationFragment here is the booking.view class, not the ConfirmationActivity
             // imported from booking.legacy.bookingconfirmation.
             com.cynorix.mobile.android.booking.view.ConfirmationFragment_MembersInjector.injectEnvironmentsManager(instance,
@@ -4924,7 +4518,7 @@ public final class FragmentInjectors {
       // session-manager injection in this class. Changing what that provider yields changes all of
       // them at once.
       CustomerSettingsFragmentInjector2.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
-      CustomerSettingsFragmentInjector2.injectSharedPref(instance, (SharedPreferenceStore) ApplicationComponentImpl.getSharedPreferenceStoreProvider(singletonCImpl).get());
+      CustomerSettingsFragmentInjector2.injectSharedPref(instance, singletonCImpl.preferenceStoreProvider.get());
       return instance;
     }
 
@@ -4959,13 +4553,8 @@ public final class FragmentInjectors {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      // The recorder does not come from a provider. The factory is called on every injection with
-      // the today-mode initializer, so each WhereIsMyPlaneFragment instance gets the result of its
-      // own factory call.
-      WhereIsMyPlaneFragmentMembersInjector.injectMiriVikRecorder(instance, MiriVikRecorderFactory.createMiriVikRecorder(ApplicationComponentImpl.getMiriVikInitializer(singletonCImpl)));
-      // The ToggleManager comes from getEnvironmentsManagerProvider, the same source used for
-      // settings, MyDelta, SkyMiles and trips.
-      WhereIsMyPlaneFragmentMembersInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentsManagerProvider(singletonCImpl).get());
+      instance.setEnvironmentsManager(singletonCImpl.environmentManagerProvider.get());
+      instance.setMiriVikWIMPDependencyUtils(app.mirivik.di.MiriVikRecorderFactory.createMiriVikRecorder(singletonCImpl.miriVikInitializerModule));
       return instance;
     }
 
@@ -5013,7 +4602,8 @@ public final class FragmentInjectors {
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       // injectExploreSessionInfo receives the value of getHttpApi directly, with no provider or
       // cast.
-      ExploreFragmentMembersInjector.injectExploreSessionInfo(instance, ApplicationComponentImpl.getHttpApi(singletonCImpl));
+      ExploreFragmentMembersInjector.injectExploreSessionInfo(instance,
+          app.di.TokenStoreFactory.provideTokenStore(singletonCImpl.appModule, singletonCImpl.userSessionManagerProvider.get()));
       // This is the only dependency in this class taken from the activity component rather than
       // the application component.
       ExploreFragmentMembersInjector.injectLoginNavigation(instance, ActivityCImpl.getLoginNavigation(activityCImpl));
@@ -5215,14 +4805,11 @@ public final class FragmentInjectors {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      MyTripsFragmentMembersInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentsManagerProvider(singletonCImpl).get());
-      MyTripsFragmentMembersInjector.injectNameFieldValidator(instance, (NameValidator) singletonCImpl.nameValidatorProvider.get());
-      // The UD service is passed as returned by getUdService, with no provider or cast.
-      MyTripsFragmentMembersInjector.injectUdService(instance, ApplicationComponentImpl.getUdService(singletonCImpl));
-      MyTripsFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
-      // The ConciergeService comes from getConfigProvider. getConciergeProviderRef is a different
-      // source; it supplies the ApiClientConfig used by settings.
-      MyTripsFragmentMembersInjector.injectConciergeService(instance, (ConciergeService) singletonCImpl.conciergeService());
+      instance.setUpcomingItineraryManager(app.di.ItineraryFlightFilterFactory.provideItineraryFlightFilter(singletonCImpl.appModule, ((DeltaApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)).getItineraryManager()));
+      instance.setConciergeService(singletonCImpl.conciergeService());
+      instance.setSessionManager(singletonCImpl.userSessionManagerProvider.get());
+      instance.setNameFieldValidator(singletonCImpl.nameValidatorProvider.get());
+      instance.setEnvironmentsManager(singletonCImpl.environmentManagerProvider.get());
       return instance;
     }
 
@@ -5342,10 +4929,10 @@ private PassportInfoBaseFragment injectPassportInfoBaseFragment(PassportInfoBase
 private AddEditPaymentFragment injectAddEditPaymentFragment2(AddEditPaymentFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-    AddEditPaymentFragment_MembersInjector.injectSfHelper(instance, singletonCImpl.sFHelper());
-    AddEditPaymentFragment_MembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
-    AddEditPaymentFragment_MembersInjector.injectPaymentDataSource(instance, singletonCImpl.providePaymentDataSource());
-    AddEditPaymentFragment_MembersInjector.injectNameValidator(instance, singletonCImpl.nameValidatorProvider.get());
+    instance.setPaymentDataSource(singletonCImpl.paymentDataSourceProvider.get());
+    instance.setSessionManager(singletonCImpl.userSessionManagerProvider.get());
+    instance.setProfileRepository(app.di.UserSessionServiceFactory.provideUserSessionService(singletonCImpl.appModule, singletonCImpl.context(), singletonCImpl.userSessionManagerProvider.get()));
+    instance.setNameFieldValidator(singletonCImpl.nameValidatorProvider.get());
     return instance;
   }
 
@@ -5371,7 +4958,7 @@ private AirportsPeltaNiaFragment injectAirportsPeltaNiaFragment2(AirportsPeltaNi
 private PredictiveSearchFragment injectPredictiveSearchFragment2(PredictiveSearchFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-    PredictiveSearchFragment_MembersInjector.injectCustomerSettingsRepository(instance, singletonCImpl.customerSettingsRepositoryProvider.get());
+    PredictiveSearchFragment_MembersInjector.injectCustomerSettingsRepository(instance, singletonCImpl.locationNotificationPrefsProvider.get());
     return instance;
   }
 
@@ -5388,9 +4975,9 @@ private AppUpdateFragment injectAppUpdateFragment(AppUpdateFragment instance) {
 private ProfileFragment injectProfileFragment(ProfileFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-    ProfileFragment_MembersInjector.injectProfileComponentProvider(instance, singletonCImpl.profileComponentProvider());
-    ProfileFragment_MembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
-    ProfileFragment_MembersInjector.injectProfileHelper(instance, singletonCImpl.profileHelper());
+    instance.setProfileDataSource(singletonCImpl.createProfileDataSource());
+    instance.setBiometric(singletonCImpl.biometric());
+    instance.setSessionManager(singletonCImpl.userSessionManagerProvider.get());
     return instance;
   }
 
@@ -5401,7 +4988,7 @@ private ProfileFragment injectProfileFragment(ProfileFragment instance) {
 private AssistFragment injectAssistFragment2(AssistFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-    AssistFragment_MembersInjector.injectCustomerSettingsActivity(instance, singletonCImpl.customerSettingsActivity());
+    instance.setConciergeAnalytics(singletonCImpl.conciergeAnalytics());
     return instance;
   }
 
@@ -5447,7 +5034,7 @@ private SkyMilesAccountComposeFragment injectSkyMilesAccountComposeFragment2(
 private BaggageServiceFragment injectBaggageServiceFragment2(BaggageServiceFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-    BaggageServiceFragmentMembersInjector.injectToggleManager(instance, singletonCImpl.environmentManagerProvider.get());
+    instance.setEnvironmentsManager(singletonCImpl.environmentManagerProvider.get());
     return instance;
   }
 
@@ -5468,8 +5055,8 @@ private StoredPaymentMethodsFragment injectStoredPaymentMethodsFragment2(
       StoredPaymentMethodsFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-    StoredPaymentMethodsFragmentMembersInjector.injectSfHelper(instance, singletonCImpl.sFHelper());
-    StoredPaymentMethodsFragmentMembersInjector.injectPaymentDataSource(instance, singletonCImpl.providePaymentDataSource());
+    instance.setPaymentDataSource(singletonCImpl.paymentDataSourceProvider.get());
+    instance.setProfileRepository(app.di.UserSessionServiceFactory.provideUserSessionService(singletonCImpl.appModule, singletonCImpl.context(), singletonCImpl.userSessionManagerProvider.get()));
     return instance;
   }
 
@@ -5480,32 +5067,30 @@ private BaggageTrackingFragment injectBaggageTrackingFragment(BaggageTrackingFra
   }
 
 /**
- * This screen takes the most dependencies. Several come from factory calls
- * (MiriVikHistoryFactory, MiriVikLocationFactory, MiriVikAnalyticsFactory) rather than from
- * fields of singletonCImpl. One comes from activityCImpl rather than the application graph. Adding
- * or reordering a setter here affects only this screen.
+ * This screen takes the most dependencies. Several come from the MiriVik module's factories
+ * rather than from fields of singletonCImpl. One comes from activityCImpl rather than the
+ * application graph. Its miriVikOutwardNavigator (contracts.TodayModeNavigator) has no binding yet.
  */
 private MiriVikComposeFragment injectMiriVikComposeFragment2(MiriVikComposeFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-    MiriVikComposeFragment_MembersInjector.injectMiriVikToggleManager(instance, singletonCImpl.miriVikToggleManager());
-    MiriVikComposeFragment_MembersInjector.injectMiriVikConfig(instance, singletonCImpl.getMiriVikConfig());
-    MiriVikComposeFragment_MembersInjector.injectToggleManager(instance, singletonCImpl.environmentManagerProvider.get());
-    MiriVikComposeFragment_MembersInjector.injectFeatureFlagCheckerOlt(instance, singletonCImpl.featureFlagCheckerOlt());
-    // The history object is built from the churn-message data source at injection time, so that
-    // data source must already be resolvable when the fragment is injected.
-    MiriVikComposeFragment_MembersInjector.injectMiriVikHistory(instance, MiriVikHistoryFactory.createMiriVikHistory(singletonCImpl.appChurnMessageDataSource()));
-    MiriVikComposeFragment_MembersInjector.injectMiriVikLocation(instance, MiriVikLocationFactory.createMiriVikLocationProvider());
-    MiriVikComposeFragment_MembersInjector.injectMiriVikSettings(instance, singletonCImpl.getMiriVikSettings());
-    MiriVikComposeFragment_MembersInjector.injectMiriVikLocaleUtil(instance, singletonCImpl.miriVikLocaleUtil());
-    MiriVikComposeFragment_MembersInjector.injectMiriVikAnalytics(instance, MiriVikAnalyticsFactory.createMiriVikAnalytics());
-    MiriVikComposeFragment_MembersInjector.injectMiriVikInstantSearchEmitter(instance, singletonCImpl.miriVikInstantSearchEmitter());
-    MiriVikComposeFragment_MembersInjector.injectMiriVikService(instance, singletonCImpl.getMiriVikService());
-    MiriVikComposeFragment_MembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
-    MiriVikComposeFragment_MembersInjector.injectMiriVikActiveActivityPeriod(instance, singletonCImpl.miriVikActiveActivityPeriod());
-    // Comes from the activity graph. Injecting this fragment through a component tied to a
-    // different activity hands it that activity's prompter.
-    MiriVikComposeFragment_MembersInjector.injectInAppReviewPrompter(instance, activityCImpl.inAppReviewPrompterProvider.get());
+    instance.setMiriVikItineraryModificationNotifier(app.mirivik.di.MiriVikProviders.provideLocationProvider());
+    instance.setEnvironmentsManager(singletonCImpl.environmentManagerProvider.get());
+    instance.setSessionManager(singletonCImpl.userSessionManagerProvider.get());
+    instance.setMiriVikOmniture(app.mirivik.di.MiriVikLocationTrackerFactory.createMiriVikLocationTracker(singletonCImpl.miriVikInitializerModule,
+        ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.environmentManagerProvider.get()));
+    instance.setValdaTorFeatureProvider(() -> singletonCImpl.miriVikProvider.get());
+    instance.setEbpService(singletonCImpl.getMiriVikConfig());
+    instance.setMiriVikItineraryService(singletonCImpl.miriVikNavigator());
+    instance.setMiriVikAirportService(app.mirivik.di.MiriVikProviders.provideAirportDatabase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)));
+    instance.setMiriVikItineraryProvider(singletonCImpl.getMiriVikSettings());
+    instance.setAirCraftTypesAndLayoutService(app.mirivik.di.MiriVikHistoryFactory.createMiriVikHistory(singletonCImpl.miriVikInitializerModule));
+    // Comes from the activity graph: a fragment injected through another activity's component
+    // gets that activity's prompter.
+    instance.setInAppReviewPrompter(activityCImpl.inAppReviewPrompterProvider.get());
+    instance.setConnectedCabinService(app.mirivik.di.MiriVikFlightStatusFactory.createFlightStatusService(singletonCImpl.miriVikInitializerModule,
+        singletonCImpl.componentLocator()));
+    instance.setMiriVikService(singletonCImpl.getMiriVikService());
     return instance;
   }
 
@@ -5547,9 +5132,13 @@ private TripRequirementsHubFragment injectTripRequirementsHubFragment2(
 private BoardingStatusFragment injectBoardingStatusFragment2(BoardingStatusFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-    BoardingStatusFragment_MembersInjector.injectProfileComponentIdpProvider(instance, singletonCImpl.profileComponentIdpProvider());
+    BoardingStatusFragment_MembersInjector.injectBoardingStatusService(instance,
+        app.mirivik.di.MiriVikServiceFactory.createDorleFenService(singletonCImpl.miriVikInitializerModule, singletonCImpl.componentLocator()));
     BoardingStatusFragment_MembersInjector.injectEnvironmentsManager(instance, singletonCImpl.environmentManagerProvider.get());
-    BoardingStatusFragment_MembersInjector.injectMiriVikLocaleUtil(instance, singletonCImpl.miriVikLocaleUtil());
+    BoardingStatusFragment_MembersInjector.injectOmniture(instance,
+        app.mirivik.di.MiriVikLocationTrackerFactory.createMiriVikLocationTracker(singletonCImpl.miriVikInitializerModule,
+            ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule),
+            singletonCImpl.environmentManagerProvider.get()));
     return instance;
   }
 
@@ -5557,8 +5146,8 @@ private TripSupportLandingPageFragment injectTripSupportLandingPageFragment2(
       TripSupportLandingPageFragment instance) {
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-    TripSupportLandingPageFragment_MembersInjector.injectDirectionsLinkHelper(instance, singletonCImpl.directionsLinkHelper());
-    TripSupportLandingPageFragment_MembersInjector.injectTripSupportHelper(instance, singletonCImpl.tripSupportHelper());
+    instance.setIropRequestManager(singletonCImpl.createIropManager());
+    instance.setItineraryManager(((DeltaApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)).getItineraryManager());
     return instance;
   }
 
@@ -5630,12 +5219,10 @@ private UpgradeCertificateRequestFragment injectUpgradeCertificateRequestFragmen
  * private helper and discards the returned reference. The public names must keep matching
  * FragmentC even where they differ from the helper names, for example a trailing "2" or "Members".
  */
-@Override
   public void injectDaldaRaFragment(DaldaRaFragment daldaRaFragment) {
     injectDaldaRaFragment2(daldaRaFragment);
   }
 
-@Override
   public void injectWatchingFragment(WatchingFragment watchingFragment) {
     injectWatchingFragment2(watchingFragment);
   }
@@ -5644,7 +5231,6 @@ private UpgradeCertificateRequestFragment injectUpgradeCertificateRequestFragmen
  * Forwards to the helper without the "Members" suffix, which sets only the two BaseViewInjector
  * fields.
  */
-@Override
   public void injectBaggageTrackingFragmentMembers(BaggageTrackingFragment baggageTrackingFragment) {
     injectBaggageTrackingFragment(baggageTrackingFragment);
   }
@@ -5653,7 +5239,6 @@ private UpgradeCertificateRequestFragment injectUpgradeCertificateRequestFragmen
  * The base passport fragment has no BaseViewInjector fields set. See
  * injectPassportInfoBaseFragment.
  */
-@Override
   public void injectPassportInfoBaseFragmentMembers(
       PassportInfoBaseFragment passportInfoBaseFragment) {
     injectPassportInfoBaseFragment(passportInfoBaseFragment);
@@ -5665,17 +5250,14 @@ private UpgradeCertificateRequestFragment injectUpgradeCertificateRequestFragmen
     injectAccountActivityFilterFragment2(accountActivityFilterFragment);
   }
 
-@Override
   public void injectCustomerParkingFragment2(CustomerParkingFragment customerParkingFragment) {
     injectCustomerParkingFragment(customerParkingFragment);
   }
 
-@Override
   public void injectValdaTorFragmentMembers(ValdaTorFragment valdaTorFragment) {
     injectValdaTorFragment(valdaTorFragment);
   }
 
-@Override
   public void injectCustomerSettingsFragment2(CustomerSettingsFragment customerSettingsFragment) {
     injectCustomerSettingsFragment(customerSettingsFragment);
   }
@@ -5685,17 +5267,14 @@ private UpgradeCertificateRequestFragment injectUpgradeCertificateRequestFragmen
     injectAccountActivityFragment3(accountActivityFragment);
   }
 
-@Override
   public void injectDralavikListFragment2(DralavikListFragment dralavikListFragment) {
     injectDralavikListFragment(dralavikListFragment);
   }
 
-@Override
   public void injectProfileFragmentMembers(ProfileFragment profileFragment) {
     injectProfileFragment(profileFragment);
   }
 
-@Override
   public void injectMyWalletFragment(MyWalletFragment myWalletFragment) {
     injectMyWalletFragment2(myWalletFragment);
   }
@@ -5703,7 +5282,6 @@ private UpgradeCertificateRequestFragment injectUpgradeCertificateRequestFragmen
 /**
  * The entry point for fragments that need only the shared base-view fields.
  */
-@Override
   public void injectBaseFragmentMembers(BaseFragment baseFragment) {
     injectBaseFragment(baseFragment);
   }

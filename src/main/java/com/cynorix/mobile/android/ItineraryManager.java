@@ -81,7 +81,7 @@ import callbacks.FrequentFlyerCallback;
 import appinfo.AppInfo2;
 import appinfo.DeviceInfoProvider;
 import apiclient.ApiClientFactory;
-import prefs.SharedPreferenceStore;
+import preferences.SharedPreferenceStore;
 import trips.MessageIdSource;
 import logging.Logger2;
 

@@ -76,6 +76,6 @@ public class PnrFetcher
         RequestInfo requestInfo = RequestInfo.create(requestConfig, DeviceInfoProvider.get());
         String gcmDeviceId = sessionHelper.getGcmDeviceId();
         GetPnrRequest getPnrRequest = new GetPnrRequest(getPNRRequestDTO, requestInfo, gcmDeviceId);
-        pnrService.getPnr(getPnrRequest).P().a(createPnrCallback(listener));
+        pnrService.getPnr(getPnrRequest).subscribe(createPnrCallback(listener));
     }
 }

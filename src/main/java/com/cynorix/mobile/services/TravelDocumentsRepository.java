@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo;
 import com.cynorix.mobile.android.checkin.GetTravelDocumentsRequest;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import apiclient.ApiClientFactory;
 
@@ -46,7 +46,7 @@ public class TravelDocumentsRepository {
      * Pairs the confirmation code with the stored request info and returns the API call's result
      * unchanged.
      */
-    public p_2<ResponseBody> fetchTravelDocuments(String confirmationCode) {
+    public Observable<ResponseBody> fetchTravelDocuments(String confirmationCode) {
         GetTravelDocumentsRequest getTravelDocumentsRequest = new GetTravelDocumentsRequest(requestInfo, confirmationCode);
 
         return apiService.getTravelDoc(getTravelDocumentsRequest);

@@ -19,7 +19,7 @@ class BaggageTrackerFragment: Hilt_BaggageTrackerFragment() {
     }
 
     override fun onDestroyView() {
-        compositeDisposable.d()
+        compositeDisposable.dispose()
         super.onDestroyView()
     }
 }

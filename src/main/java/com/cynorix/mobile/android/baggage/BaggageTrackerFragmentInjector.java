@@ -4,5 +4,5 @@ package com.cynorix.mobile.android.baggage;
  * Member-injection entry point for BaggageTrackerFragment, called through the generated component.
  */
 public interface BaggageTrackerFragmentInjector {
-  void inject(BaggageTrackerFragment fragment);
+  void injectBaggageTrackerFragmentMembers(BaggageTrackerFragment fragment);
 }

@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType
 import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.basemodule.viewmodel.SharedScreenViewModel
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateTo
+import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRouteWithArgs
 import com.cynorix.mobile.android.bso.baggage.BaggageServiceFragment
 import com.cynorix.mobile.android.bso.baggage.composables.BaggageTrackingDto
 import com.cynorix.mobile.android.navigation.destinations.AppDestination
@@ -40,9 +40,9 @@ object BaggageTrackingManager {
         fragment: BaggageServiceFragment = BaggageServiceFragment(),
         appStateViewModel: SharedScreenViewModel,
     ) {
-        navigateTo(
+        navigateToRouteWithArgs(
             appStateViewModel.navController,
-            AppDestination.TrackMyBagsDestination.destination(),
+            AppDestination.TrackMyBagsDestination.route(),
             fragment.arguments,
         )
     }
@@ -118,7 +118,7 @@ object BaggageTrackingManager {
         val bagsObservable = baggageServiceManager.getBags(
             pnrResponse.recordLocator,
             itinerary.flights[0].origin.code,
-        ).n { bagsResponse ->
+        ).doOnNext { bagsResponse ->
             if (!bagsResponse.bagsPassengers.isNullOrEmpty()) {
                 val passengerBagsMap = buildPaxBagsMapping(bagsResponse, pnrResponse)
                 baggageTrackingDetailDtos.addAll(
@@ -194,12 +194,12 @@ object BaggageTrackingManager {
         // Building the details only creates the requests. Nothing has been fetched yet.
         val baggageDetails = getPassengerListBagDto(hostContext, togglesManager)
         // All bag requests run together; the observer navigates once they finish
-        val disposable = Observable.E(baggageDetails.requests)
+        val disposable = Observable.merge(baggageDetails.requests)
         // The progress dialog is shown before subscribing, so the observer's dismiss in onComplete
         // or onError always has a dialog to close.
         CustomProgress.show(hostContext, context.getString(ResourceIds3.progressMessage), false)
         // Adding the subscription to compositeDisposable lets the caller's disposal stop requests
         // still in flight.
-        compositeDisposable.b(disposable.subscribeWith(BaggageResultObserver(appStateViewModel, baggageDetails)))
+        compositeDisposable.add(disposable.subscribeWith(BaggageResultObserver(appStateViewModel, baggageDetails)))
     }
 }

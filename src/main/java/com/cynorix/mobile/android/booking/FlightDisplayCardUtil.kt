@@ -59,34 +59,34 @@ private fun createFlightDisplayCardModel(
     return FlightDisplayCardModel(
         flightSegments = trip.flightSegments?.map {
             FlightSegments(
-                flightNumberAirlineCode = it.marketingCarrier?.code ?: "",
+                code = it.marketingCarrier?.code ?: "",
                 flightNumber = it.marketingFlightNumber ?: ""
             )
         }?.distinct()?.toList() ?: emptyList(),
-        departureCode = trip.originAirportCode,
-        arrivalCode = trip.destinationAirportCode,
-        destinationCode = trip.destinationCity,
-        departureTime = formatTime(trip.tripDepartureTime, context),
-        arrivalTime = formatTime(trip.tripArrivalTime, context),
+        origin = trip.originAirportCode,
+        destination = trip.destinationAirportCode,
+        destinationCity = trip.destinationCity,
+        departure = formatTime(trip.tripDepartureTime, context),
+        arrival = formatTime(trip.tripArrivalTime, context),
         departureDate = trip.tripDepartureTime?.let { getFormattedDate(it) } ?: context.getString(ResourceIds3.no_data_default_value),
-        brand = brand?.let { createBrand(it) } ?: FlightSearchResultsBrand(
+        brandName = brand?.let { createBrand(it) } ?: FlightSearchResultsBrand(
             brandId = trip.tripBrandId ?: "",
-            brandColorList = emptyList(),
-            brandLabel = trip.tripBrandName ?: ""
+            colors = emptyList(),
+            name = trip.tripBrandName ?: ""
         ),
-        layoverList = createLayoverList(trip),
-        durationTime = trip.totalTripTime,
-        tripType = flightTripType,
-        noChanges = trip.tripBadges?.any { it.brandId == "NO_CHANGES" || it.brandId == "ORIGINAL_TRIP" } ?: false,
-        flightStatus = trip.tripBadges?.any { it.brandId == "CURRENT_FLIGHT" } ?: false,
-        flownTrip = trip.tripBadges?.any { it.brandId == "FLOWN_TRIP" } ?: false,
-        sdsbFlown = trip.tripBadges?.any { it.brandId == "SDSB" } ?: false,
+        layovers = createLayoverList(trip),
+        totalTime = trip.totalTripTime,
+        flightTripType = flightTripType,
+        isUnchangedFlight = trip.tripBadges?.any { it.brandId == "NO_CHANGES" || it.brandId == "ORIGINAL_TRIP" } ?: false,
+        isCurrentFlight = trip.tripBadges?.any { it.brandId == "CURRENT_FLIGHT" } ?: false,
+        isFlownTrip = trip.tripBadges?.any { it.brandId == "FLOWN_TRIP" } ?: false,
+        isStandby = trip.tripBadges?.any { it.brandId == "SDSB" } ?: false,
         productCategoryCode = productCategoryCode(trip.tripBadges),
-        flightChangeGroup = trip.tripBadges?.any { it.brandId == "CHANGED_FLIGHT" || it.brandId == "NEW_FLIGHT" }
+        isModifiedFlight = trip.tripBadges?.any { it.brandId == "CHANGED_FLIGHT" || it.brandId == "NEW_FLIGHT" }
             ?: changedFieldsList.isNotEmpty(),
-        changedFields = changedFieldsList,
-        layoverBlockIds = trip.tripBadges?.mapNotNull { it.brandId } ?: emptyList(),
-        journeyId = trip.tripId,
+        changedFieldsList = changedFieldsList,
+        tripBadgeIdList = trip.tripBadges?.mapNotNull { it.brandId } ?: emptyList(),
+        tripId = trip.tripId,
         arrivalDate = trip.arrivalDate
     )
 }
@@ -253,7 +253,7 @@ private fun getFootnoteText(
  * @return Logo URL if found, null otherwise
  */
 private fun getLogoForFlight(
-    logoMap: Map<String, PartnerLogo>?,
+    logoMap: Map<String?, PartnerLogo>?,
     operatingCode: String,
     isTrainSegment: Boolean
 ): String? {
@@ -366,8 +366,8 @@ fun processPartnerLogos(
                 grouped[grouped.lastIndex] = last.copy(
                     airlineCode = last.airlineCode,
                     flightNumber = "${last.flightNumber}$FLIGHT_NUMBER_SEPARATOR${info.airlineCode}${info.flightNumber}",
-                    isGrouped = true,
-                    flightNumberAndAirlineCodeList = listOf("${last.airlineCode}${last.flightNumber}", "${info.airlineCode}${info.flightNumber}")
+                    isGroupedFlight = true,
+                    flightParts = listOf("${last.airlineCode}${last.flightNumber}", "${info.airlineCode}${info.flightNumber}")
                 )
             } else {
                 grouped.add(info)
@@ -397,8 +397,8 @@ fun createBrand(brand: Brand?): FlightSearchResultsBrand {
 
     return FlightSearchResultsBrand(
         brandId = brand?.brandId ?: "",
-        brandColorList = brandColorList,
-        brandLabel = brand?.brandName ?: ""
+        colors = brandColorList,
+        name = brand?.brandName ?: ""
     )
 }
 

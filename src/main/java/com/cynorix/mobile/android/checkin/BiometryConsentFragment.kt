@@ -68,14 +68,14 @@ class BiometryConsentFragment : DialogFragment() {
         val factory = AddEditAddressComponent(AnalyticsFacade(context))
 
         viewModel = ViewModelProvider(this, factory)[CheckInTrackingViewModel::class.java]
-        // The toggle is read once here, so pillEnabled does not change for this view's lifetime.
-        togglesManager = EntryPointAccessor.get(requireContext(), NetworkEntryPoint::class.java).providesTogglesManager()
+        // The toggle is read once here, so isTouchLessEnabled does not change for this view's lifetime.
+        togglesManager = EntryPointAccessor.get(requireContext(), NetworkEntryPoint::class.java).getTogglesManager()
         return ComposeView(requireContext()).apply {
             setContent {
                 BiometryCheckInView(
                     viewModel,
                     isLongForm = isLongForm,
-                    pillEnabled = togglesManager.isFeatureEnabled("touchless_id_pill_enabled"))
+                    isTouchLessEnabled = togglesManager.isFeatureEnabled("touchless_id_pill_enabled"))
             }
         }
     }

@@ -26,7 +26,7 @@ import logging.Logger2;
 import checkin.LegacyCheckInMapper;
 import app.navigation.graphs.GraphDestination;
 import itinerary.api.PnrApi;
-import prefs.SharedPreferenceStore;
+import preferences.SharedPreferenceStore;
 import app.payments.auth.ThreeDsAuthenticator;
 import app.analytics.AnalyticsFacade;
 import app.trips.cache.DatabaseHelper;
@@ -171,7 +171,7 @@ import com.cynorix.mobile.util.Flavor;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import db.AuthenticationResultListener;
+import com.cynorix.mobile.android.payment.emv3ds.navigation.AuthenticationResultListener;
 
 import io.reactivex.observers.DisposableSingleObserver;
 
@@ -349,7 +349,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
             dismissDialog();
             showBaggageDisclaimer();
         } else if (!isInternational()) {
-            if (togglesManager.isToggleOn("checkin_complimentary_upgrade_android")) {
+            if (togglesManager.isFeatureEnabled("checkin_complimentary_upgrade_android")) {
                 getComplimentaryUpgrade();
             } else {
                 getDorveVexInfo();
@@ -614,7 +614,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
      * the trip is JV seamless and zulu_seamless_checkin is off.
      */
     private void getComplimentaryUpgrade() {
-        if (!togglesManager.isToggleOn("zulu_checkin_complimentary_upgrade") || (!togglesManager.isToggleOn("zulu_seamless_checkin") && isJVSeamlessTransaction)) {
+        if (!togglesManager.isFeatureEnabled("zulu_checkin_complimentary_upgrade") || (!togglesManager.isFeatureEnabled("zulu_seamless_checkin") && isJVSeamlessTransaction)) {
             ComplimentaryUpgradeCallback complimentaryUpgradeHandler = new ComplimentaryUpgradeCallback(this);
             checkInPolarisPresenter.requestComplimentaryUpgrade(transactionId, selectedPassengers, complimentaryUpgradeHandler);
         } else {
@@ -655,7 +655,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
      * the hub. A missing cached PNR ends check-in through navigateToHome.
      */
     public void getDorveVexInfo() {
-        if (!togglesManager.isToggleOn("contact_tracing") || isFromCheckInHub) {
+        if (!togglesManager.isFeatureEnabled("contact_tracing") || isFromCheckInHub) {
             navigateToBaggage();
         } else {
             GetPNRResponse mPNRResponse = TripsStore.create(this).getCachedPnr(confirmationNumber);
@@ -667,7 +667,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                     // PnrData.
                     String encryptedConfirmationNumber = possibleRequest.isPresent()
                             ? possibleRequest.get().getEncryptedConfirmationNumber() : confirmationNumber;
-                    if (togglesManager.isToggleOn("zulu_checkin_contact_tracing")) {
+                    if (togglesManager.isFeatureEnabled("zulu_checkin_contact_tracing")) {
                         showLoadingDialog();
                         checkInPolarisViewModel.retrieveDorveVex(selectedPassengers, originAirportCode, encryptedConfirmationNumber);
                     } else {
@@ -733,7 +733,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         // Defaults to domestic. International is set only when travel documents come back,
         // native_travel_docs is off and the journey is international.
         retrievePnrResponse.setInternational(false);
-        if (!togglesManager.isToggleOn("native_travel_docs") && auditResponse.getOciResponse().getRetrieveTravelDocumentsResponse() != null) {
+        if (!togglesManager.isFeatureEnabled("native_travel_docs") && auditResponse.getOciResponse().getRetrieveTravelDocumentsResponse() != null) {
             CheckInManager.getInstance().setTravelDocumentResponses(auditResponse.getOciResponse().getRetrieveTravelDocumentsResponse());
             boolean result = checkInPolarisViewModel.isInternationalJourney(getPNRResponse.getItineraries(), originAirportCode);
             retrievePnrResponse.setInternational(result);
@@ -957,7 +957,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         Intent internationalCheckInStart = new Intent(this, InternationalCheckInPolarisActivity.class);
         // The origin code and resource request ID are sent only on the audit-international path,
         // which is where handleAuditSuccess sets resourceRequestId.
-        if (togglesManager.isToggleOn("zulu_checkin_audit_international")) {
+        if (togglesManager.isFeatureEnabled("zulu_checkin_audit_international")) {
             internationalCheckInStart.putExtra("check_in_travel_docs_origin_airport_code", originAirportCode);
             internationalCheckInStart.putExtra("check_in_travel_docs_request_resource_id", resourceRequestId);
         }
@@ -1132,7 +1132,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
 
     private void markAirportModeDataDirty(String recordLocator) {
         List<UpgradeOptionDetails> airportModeRequests = new MiriVikTripRepository(DeltaApplication.getInstance().getItineraryManager()).getTripEntries(recordLocator);
-        new AirportModePreferences(SharedPreferenceStore.create(this)).addDirtyAirportModeRequests(airportModeRequests);
+        new AirportModePreferences(SharedPreferenceStore.getInstance(this)).addDirtyAirportModeRequests(airportModeRequests);
     }
 
     /**
@@ -1218,14 +1218,14 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
             // The multi-passenger branch runs unless one of two cases holds. Either the list has
             // one passenger and fly_ready_checkin is off, or fly_ready_checkin is on and the
             // presenter reports a single eligible passenger.
-            if (!(passengerList.size() == 1 && !togglesManager.isToggleOn("fly_ready_checkin"))
-                    && !(togglesManager.isToggleOn("fly_ready_checkin")
+            if (!(passengerList.size() == 1 && !togglesManager.isFeatureEnabled("fly_ready_checkin"))
+                    && !(togglesManager.isFeatureEnabled("fly_ready_checkin")
                     && checkInPolarisPresenter.isSinglePassengerEligible(response.getPassengerEligibiltyList()))
             ) {
-                if (!togglesManager.isToggleOn("fly_ready_checkin")) {
+                if (!togglesManager.isFeatureEnabled("fly_ready_checkin")) {
                     createOCIControls();
                 } else if (isFromCheckInHub || (isInternational && response.getCustomerAdvisoryMessages() != null && !response.getCustomerAdvisoryMessages().isEmpty())) {
-                    if (togglesManager.isToggleOn("native_travel_docs") && isFromCheckInHub) {
+                    if (togglesManager.isFeatureEnabled("native_travel_docs") && isFromCheckInHub) {
                         for (Passenger passenger : passengerList) {
                             for (com.cynorix.mobile.android.triprequirement.model.Passenger selectedPax : selectedHubPassenger) {
                                 // Hub selections are matched by customer ID, which setOCIResponse
@@ -1492,10 +1492,10 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
             result = checkInPolarisViewModel.isInternationalJourney(getPNRResponse.getItineraries(), originAirportCode);
         }
 
-        if (!result && togglesManager.isToggleOn("zulu_checkin_audit")) {
+        if (!result && togglesManager.isFeatureEnabled("zulu_checkin_audit")) {
             startLoadingForAudit();
             checkInPolarisViewModel.auditCheckIn(originAirportCode, getPNRResponse);
-        } else if (result && togglesManager.isToggleOn("zulu_checkin_audit_international")) {
+        } else if (result && togglesManager.isFeatureEnabled("zulu_checkin_audit_international")) {
             validateInternationalCheckIn(result);
         } else {
             method = 300;
@@ -1504,7 +1504,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                     originAirportCode,
                     validatePNRHandler,
                     result,
-                    togglesManager.isToggleOn("zulu_checkin_audit_international")
+                    togglesManager.isFeatureEnabled("zulu_checkin_audit_international")
             );
         }
     }
@@ -1514,9 +1514,9 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
      * request travel documents along with it.
      */
     private void validateInternationalCheckIn(boolean result) {
-        if (togglesManager.isToggleOn("zulu_seamless_checkin")) {
+        if (togglesManager.isFeatureEnabled("zulu_seamless_checkin")) {
             startLoadingForAudit();
-            if (togglesManager.isToggleOn("native_travel_docs") && isFromCheckInHub) {
+            if (togglesManager.isFeatureEnabled("native_travel_docs") && isFromCheckInHub) {
                 checkInPolarisViewModel.auditCheckInWithTravelDocs(originAirportCode, getPNRResponse);
             } else {
                 checkInPolarisViewModel.auditCheckIn(originAirportCode, getPNRResponse);
@@ -1528,7 +1528,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                     originAirportCode,
                     validatePNRHandler,
                     result,
-                    togglesManager.isToggleOn("zulu_checkin_audit_international")
+                    togglesManager.isFeatureEnabled("zulu_checkin_audit_international")
             );
         }
     }
@@ -1683,7 +1683,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                         if (checkinState.getSelectedPassengers().isEmpty()) {
                             showFlightDetails(confirmationNumber, segmentId, null);
                         } else if (passengerList.size() > 1) {
-                            if (togglesManager.isToggleOn("checkin_complimentary_upgrade_android")) {
+                            if (togglesManager.isFeatureEnabled("checkin_complimentary_upgrade_android")) {
                                 getComplimentaryUpgrade();
                             } else {
                                 refreshToShowBags = true;
@@ -1693,8 +1693,8 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                             showFlightDetails(confirmationNumber, segmentId, null);
                         }
                     } else {
-                        boolean isSeamlessFlowSupported = togglesManager.isToggleOn("zulu_seamless_checkin") || !isJVSeamlessTransaction;
-                        if (togglesManager.isToggleOn("zulu_checkin_audit_international") && isSeamlessFlowSupported) {
+                        boolean isSeamlessFlowSupported = togglesManager.isFeatureEnabled("zulu_seamless_checkin") || !isJVSeamlessTransaction;
+                        if (togglesManager.isFeatureEnabled("zulu_checkin_audit_international") && isSeamlessFlowSupported) {
                             // On the audit-international path, the passenger screen returns an
                             // updated retrieve-PNR response as JSON. It replaces the current one,
                             // and setOCIResponse then recomputes the derived flags.
@@ -1706,7 +1706,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                                 setOCIResponse(ociResponse);
                             }
                         }
-                        if (togglesManager.isToggleOn("checkin_complimentary_upgrade_android")) {
+                        if (togglesManager.isFeatureEnabled("checkin_complimentary_upgrade_android")) {
                             getComplimentaryUpgrade();
                         } else {
                             refreshToShowBags = true;
@@ -1901,7 +1901,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
 
             case 40029:
                 // Reached after the multi-message advisory screen.
-                if (togglesManager.isToggleOn("fly_ready_checkin")) {
+                if (togglesManager.isFeatureEnabled("fly_ready_checkin")) {
                     showPassengerSelection();
                 }
                 break;
@@ -2108,7 +2108,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
 
         if (isConnectedToInternet) {
             if (errorMessage != null) {
-                trackingObject.trackErrorMessage2("check-in", errorMessage);
+                trackingObject.trackErrorMessage("check-in", errorMessage);
 
                 Action2<Void> dismissAction = voidNothing -> {
                     switch (message) {
@@ -2138,7 +2138,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                 );
             }
         } else {
-            trackingObject.trackErrorMessage2("check-in", getString(StringIds.noInternetMessage));
+            trackingObject.trackErrorMessage("check-in", getString(StringIds.noInternetMessage));
             DeltaAndroidUIUtils.showNoInternetDialog(this);
         }
     }
@@ -2254,7 +2254,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
             // showNow commits at once, so the fragment is attached before the listener is set.
             checkInDialogFragment.showNow(fragmentManager, "checkin_advisory_dialog");
             checkInDialogFragment.setAdvisoryDialogClickListener(() -> {
-                if (togglesManager.isToggleOn("fly_ready_checkin")) {
+                if (togglesManager.isFeatureEnabled("fly_ready_checkin")) {
                     showPassengerSelection();
                 }
             });
@@ -2633,18 +2633,18 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                 transactionId = retrievePnrResponse.getTransactionId();
                 CheckInManager.getInstance().setBoardingGate(transactionId);
                 isJVSeamlessTransaction = retrievePnrResponse.isJvSeamlessTransaction();
-                boolean isSeamlessFlowSupported = togglesManager.isToggleOn("zulu_seamless_checkin") || !isJVSeamlessTransaction;
+                boolean isSeamlessFlowSupported = togglesManager.isFeatureEnabled("zulu_seamless_checkin") || !isJVSeamlessTransaction;
                 if (retrievePnrResponse.getSeamlessPnrDetails() != null) {
                     seamlessPnrDetails = retrievePnrResponse.getSeamlessPnrDetails();
                     travelPartyID = retrievePnrResponse.getTravelPartyID();
                 }
                 // Toggles are read again for every retrieve-PNR response, so these flags follow
                 // the latest transaction's JV seamless state.
-                isZuluCheckInBagsToggleOn = togglesManager.isToggleOn("zulu_checkin_bags") && isSeamlessFlowSupported;
+                isZuluCheckInBagsToggleOn = togglesManager.isFeatureEnabled("zulu_checkin_bags") && isSeamlessFlowSupported;
                 // && binds before ||. Offers are on when mac_bags and the response both allow
                 // them, or whenever the zulu bags path is on.
-                hasBaggageOfferEnabled = togglesManager.isToggleOn("mac_bags") && retrievePnrResponse.isBaggageOfferEnabled() || isZuluCheckInBagsToggleOn;
-                isZuluCheckInProcessorToggleOn = togglesManager.isToggleOn("zulu_checkin_processor") && isSeamlessFlowSupported;
+                hasBaggageOfferEnabled = togglesManager.isFeatureEnabled("mac_bags") && retrievePnrResponse.isBaggageOfferEnabled() || isZuluCheckInBagsToggleOn;
+                isZuluCheckInProcessorToggleOn = togglesManager.isFeatureEnabled("zulu_checkin_processor") && isSeamlessFlowSupported;
                 // Called for each retrieve-PNR response, using the flag just computed;
                 // unRegisterPnrRefreshReceiver reads the same field.
                 registerPnrRefreshReceiver();
@@ -3249,7 +3249,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
      * straight to the upgrade flow.
      */
     public void getAttestationInfoOrContinue() {
-        if (togglesManager.isToggleOn("attestation")) {
+        if (togglesManager.isFeatureEnabled("attestation")) {
             GetPNRResponse mPNRResponse = TripsStore.create(this).getCachedPnr(confirmationNumber);
             if (mPNRResponse != null) {
                 Optional<PnrData> possibleRequest = Optional.fromNullable(mPNRResponse.getPnrData());
@@ -3292,7 +3292,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
      * With checkin_safe_travel on, validatePnr waits for the advisory result under request 40024.
      */
     private void startCheckIn() {
-        if (togglesManager.isToggleOn("checkin_safe_travel")) {
+        if (togglesManager.isFeatureEnabled("checkin_safe_travel")) {
             showMilaNixAdvisory();
         } else {
             validatePnr();

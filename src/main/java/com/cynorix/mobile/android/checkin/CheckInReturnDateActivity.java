@@ -226,7 +226,7 @@ public class CheckInReturnDateActivity extends BaseActivity implements CompoundB
 	private void savePassengerInputData()
 	{
 		CheckInManager.getInstance().getCurrentPassenger().getTravelDocument().setOnwardTravelDate(
-				DateUtil.formatDateForServer(returnDatePicker.getDate()));
+				DeltaAndroidDateTimeUtils.getConvertedDateString(returnDatePicker.getDate(), "MMM dd, yyyy", "yyyy-MM-dd"));
 	}
 
 	private boolean onlyOnePassenger()

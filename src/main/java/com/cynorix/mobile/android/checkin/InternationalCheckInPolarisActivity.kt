@@ -23,8 +23,8 @@ import com.cynorix.mobile.services.bean.BaseResponse
 import com.cynorix.mobile.services.bean.ErrorResponse
 import com.cynorix.mobile.services.bean.checkin.OCIResponse
 import com.cynorix.mobile.services.bean.errors.checkin.CheckInError
-import app.ui.state.ErrorState
-import app.ui.state.LoadingState
+import app.ui.state.Error
+import app.ui.state.Loading
 import uistate.SuccessState
 import app.ui.state.UiState
 
@@ -117,7 +117,7 @@ class InternationalCheckInPolarisActivity : OCIBaseActivity(),
                 internationalCheckInPassportViewModel.uiState.observe(this@InternationalCheckInPolarisActivity,
                         Observer<UiState> { uiState ->
                             when (uiState) {
-                                is LoadingState -> {
+                                is Loading -> {
                                     loader(uiState.isLoading)
                                 }
 
@@ -132,7 +132,7 @@ class InternationalCheckInPolarisActivity : OCIBaseActivity(),
                                     }
                                 }
 
-                                is ErrorState -> {
+                                is Error -> {
                                     // A missing error falls back to a generic network failure so
                                     // an ErrorResponse can always be built.
                                     val errorResponse = ErrorResponse.createErrorResponse(
@@ -250,7 +250,7 @@ class InternationalCheckInPolarisActivity : OCIBaseActivity(),
             if (isConnectedToInternet) checkInError.errorMessage else getString(StringIds.labelNoInternet)
         val errorTitle =
             if (isConnectedToInternet) checkInError.errorTitle else getString(StringIds.alert_title)
-        trackingObject?.trackErrorMessage2("check-in", errorMessage)
+        trackingObject?.trackErrorMessage("check-in", errorMessage)
         val errorDialog = createErrorDialog(errorMessage, errorTitle)
         errorDialog.show()
     }

@@ -247,7 +247,7 @@ public class IntlCheckInPolaris extends OCIBaseActivity implements CheckInView {
     }
 
     private void setNumberOfPassengersText() {
-        String passengerText = ListUtils.formatPassengerCount(selectedPassengerList.size());
+        String passengerText = ListUtils.formatCount(selectedPassengerList.size());
         sharedDisplayUtil.setText(passengersCountText, passengerText);
     }
 

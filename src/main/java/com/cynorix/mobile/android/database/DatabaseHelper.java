@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.boardingpass.models.BoardingPass;
 import com.cynorix.mobile.android.database.airport.AirportDetailRecord;
 import com.cynorix.mobile.android.database.airport.AirportImageRecord;
 import com.cynorix.mobile.android.database.airport.AirportListRecord;
-import com.cynorix.mobile.android.database.airport.AirportLocation;
+import com.cynorix.mobile.android.core.commons.database.airport.AirportLocation;
 import com.cynorix.mobile.android.database.baggage.BaggageTrackingRecord;
 import com.cynorix.mobile.android.database.common.CountryCode;
 import com.cynorix.mobile.android.database.flightschedules.FlightSchedulesTrackingRecord;
@@ -38,9 +38,9 @@ import com.cynorix.mobile.services.bean.itineraries.Flight;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 import com.cynorix.mobile.services.bean.itineraries.Itinerary;
 import com.cynorix.mobile.services.bean.itineraries.PnrDTO;
-import com.cynorix.mobile.trips.domain.PNR;
-import com.cynorix.mobile.trips.domain.Trip;
-import com.cynorix.mobile.trips.helper.PNRRecord;
+import com.cynorix.mobile.trips.domain.PnrInfo;
+import com.cynorix.mobile.trips.domain.TripInfo;
+import pnr.summary.PnrSummary;
 import com.cynorix.mobile.trips.helper.TripIdentifier;
 import com.cynorix.mobile.util.db.mapper.DatabaseColumn;
 import com.cynorix.mobile.util.db.mapper.DatabaseRecord;
@@ -1314,7 +1314,7 @@ public class DatabaseHelper {
         GetPNRResponse pnrResponse = PNRSerializer.deSerializePNR(json);
         ArrayList<Flight> flights = new ArrayList<>();
         // UMNR itineraries add no flights, so callers skip them entirely.
-        if (!new PNR(pnrResponse).isUMNR()) {
+        if (!new PnrInfo(pnrResponse).isUmnrEligible()) {
             for (Itinerary itinerary : pnrResponse.getItineraries()) {
                 flights.addAll(itinerary.getFlights());
             }
@@ -1837,22 +1837,22 @@ public class DatabaseHelper {
     }
 
     /**
-     * When trip.hasDeltaFlight() is false the trip is looked up by booking id, otherwise by its
+     * When trip.usesPnr() is false the trip is looked up by booking id, otherwise by its
      * record locator. Returns false when not on delta.db.
      */
-    protected final boolean isPNRRecordExist(Trip trip) {
+    protected final boolean isPNRRecordExist(TripInfo trip) {
         boolean doesExist = false;
         Cursor cursor;
 
         if (isUsingDeltaDatabase()) {
-            if (!trip.hasDeltaFlight()) {
+            if (!trip.usesPnr()) {
                 String bookingId = trip.getBookingId();
 
                 cursor = getPNRRecordByBookingId(bookingId);
                 doesExist = isCursorPopulated(cursor);
                 closeCursor(cursor);
             } else {
-                String pnr = trip.getPnr().getRecordLocator();
+                String pnr = trip.getPnrInfo().getConfirmationNumber3();
 
                 cursor = getPNRRecordByPNR(pnr);
                 doesExist = isCursorPopulated(cursor);
@@ -2104,14 +2104,14 @@ public class DatabaseHelper {
      * Example: allTrips A, B, C with keptTrips B builds PNR in ('A', 'C') or booking_id in ('A',
      * 'C') and returns [A, C].
      */
-    protected final List<String> deleteInactivePNRs(final List<Trip> keptTrips, List<Trip> allTrips) {
+    protected final List<String> deleteInactivePNRs(final List<TripInfo> keptTrips, List<TripInfo> allTrips) {
         final List<String> deletedConfirmationNumbers = new ArrayList<>();
 
         if (!keptTrips.isEmpty() && isUsingDeltaDatabase()) {
             StringBuilder whereClause = new StringBuilder();
-            for (Trip t : allTrips) {
+            for (TripInfo t : allTrips) {
                 if (!keptTrips.contains(t)) {
-                    deletedConfirmationNumbers.add(makeDBSafe(t.getConfirmationNumber()));
+                    deletedConfirmationNumbers.add(makeDBSafe(t.getIdentifier()));
                 }
             }
             // List.toString gives ['A', 'C']; stripping the brackets leaves the comma-separated
@@ -2140,10 +2140,10 @@ public class DatabaseHelper {
         }
         // With no kept trips, every confirmation number in allTrips is reported as deleted.
         if (keptTrips.isEmpty()) {
-            return CollectionUtilities.map(new MapFunction<Trip, String>() {
+            return CollectionUtilities.map(new MapFunction<TripInfo, String>() {
                 @Override
-                public String map(Trip trip) {
-                    return trip.getConfirmationNumber();
+                public String map(TripInfo trip) {
+                    return trip.getIdentifier();
                 }
             }, allTrips);
         } else {
@@ -2266,35 +2266,35 @@ public class DatabaseHelper {
     }
 
 	/**
-	 * Writes nothing and returns 0 unless the record passes isProperPNRRecord and the helper is on
+	 * Writes nothing and returns 0 unless the record passes isEligible and the helper is on
 	 * delta.db.
 	 */
-	protected final long savePNR(PNRRecord pnrRecord, Trip trip) {
+	protected final long savePNR(PnrSummary pnrRecord, TripInfo trip) {
         long rowID = 0;
-        if (pnrRecord.isProperPNRRecord() && isUsingDeltaDatabase()) {
+        if (pnrRecord.isEligible() && isUsingDeltaDatabase()) {
             ContentValues values = new ContentValues();
-            values.put(PNR_COLUMN_NAME, pnrRecord.getPNR());
-            values.put(IS_PROFILE_ITINERARY_COLUMN_NAME, pnrRecord.getIsProfileItinerary() ? 1 : 0);
+            values.put(PNR_COLUMN_NAME, pnrRecord.getConfirmationNumber());
+            values.put(IS_PROFILE_ITINERARY_COLUMN_NAME, pnrRecord.isProfile() ? 1 : 0);
 
             // An existing trip gets only the non-null fields, so a partial record keeps the stored
             // values for the rest. notification_confirmation and is_profile_itinerary are always
             // written.
             if (isPNRRecordExist(trip)) {
-                if (pnrRecord.getEticket() != null) {
-                    values.put(ETICKET_COLUMN_NAME, pnrRecord.getEticket());
+                if (pnrRecord.getSecondaryKey() != null) {
+                    values.put(ETICKET_COLUMN_NAME, pnrRecord.getSecondaryKey());
                 }
-                if (pnrRecord.getItineraryDetails() != null) {
-                    values.put(ITINERARY_DETAIL_COLUMN_NAME, pnrRecord.getItineraryDetails());
+                if (pnrRecord.getSerializedPnr() != null) {
+                    values.put(ITINERARY_DETAIL_COLUMN_NAME, pnrRecord.getSerializedPnr());
                 }
-                if (pnrRecord.getDepartureDate() != null) {
-                    values.put(DEPARTURE_TIME_COLUMN_NAME, pnrRecord.getDepartureDate());
+                if (pnrRecord.getTripKey() != null) {
+                    values.put(DEPARTURE_TIME_COLUMN_NAME, pnrRecord.getTripKey());
                 }
 
-                values.put(NOTIFICATION_CONFIRMATION_COLUMN_NAME, pnrRecord.getNotificationConfirmation());
+                values.put(NOTIFICATION_CONFIRMATION_COLUMN_NAME, pnrRecord.getRequestKey());
                 
                 // Puts is_profile_itinerary again, this time as the boolean itself, replacing the
                 // 1/0 value put above.
-                values.put(IS_PROFILE_ITINERARY_COLUMN_NAME, pnrRecord.getIsProfileItinerary());
+                values.put(IS_PROFILE_ITINERARY_COLUMN_NAME, pnrRecord.isProfile());
 
                 if (pnrRecord.getFirstName() != null) {
                     values.put(FIRST_NAME_COLUMN_NAME, pnrRecord.getFirstName());
@@ -2307,10 +2307,10 @@ public class DatabaseHelper {
                 rowID = updatePnrRecord(pnrRecord, values);
                 endTransaction();
             } else {
-                values.put(ETICKET_COLUMN_NAME, pnrRecord.getEticket());
-                values.put(ITINERARY_DETAIL_COLUMN_NAME, pnrRecord.getItineraryDetails());
-                values.put(DEPARTURE_TIME_COLUMN_NAME, pnrRecord.getDepartureDate());
-                values.put(NOTIFICATION_CONFIRMATION_COLUMN_NAME, pnrRecord.getNotificationConfirmation());
+                values.put(ETICKET_COLUMN_NAME, pnrRecord.getSecondaryKey());
+                values.put(ITINERARY_DETAIL_COLUMN_NAME, pnrRecord.getSerializedPnr());
+                values.put(DEPARTURE_TIME_COLUMN_NAME, pnrRecord.getTripKey());
+                values.put(NOTIFICATION_CONFIRMATION_COLUMN_NAME, pnrRecord.getRequestKey());
                 values.put(FIRST_NAME_COLUMN_NAME, pnrRecord.getFirstName());
                 values.put(LAST_NAME_COLUMN_NAME, pnrRecord.getLastName());
 
@@ -2330,8 +2330,8 @@ public class DatabaseHelper {
      * Updates by record locator when the record has one, otherwise by booking id. The local
      * bookingId holds whichever key was chosen.
      */
-    private int updatePnrRecord(PNRRecord pnrRecord, ContentValues values) {
-        String recordLocator = pnrRecord.getPNR();
+    private int updatePnrRecord(PnrSummary pnrRecord, ContentValues values) {
+        String recordLocator = pnrRecord.getConfirmationNumber();
         String bookingId = recordLocator != null ? recordLocator : pnrRecord.getBookingId();
         String columnName = recordLocator != null ? PNR_COLUMN_NAME : BOOKING_ID_COLUMN_NAME;
         return database.update(PNR_LIST_TABLE, values, columnName + "=?",

@@ -253,10 +253,10 @@ public class PassportInfoBindingImpl extends PassportInfoBinding implements com.
             mDirtyFlags = 0;
         }
         int viewModelPassportStatusViewModelStatusVisibility = 0;
-        com.cynorix.mobile.android.util.display.ErrorDialog viewModelDialogViewModelGetErrorDialog = null;
+        ui.text.ErrorState viewModelDialogViewModelGetErrorDialog = null;
         com.cynorix.mobile.android.basemodule.uikit.util.display.ViewState viewModelDeleteButtonViewState = null;
         int viewModelDeleteButtonViewStateVisibility = 0;
-        com.cynorix.mobile.android.util.display.LoaderDialog viewModelDialogViewModelGetLoaderDialog = null;
+        ui.text.ActionBinding viewModelDialogViewModelGetLoaderDialog = null;
         int viewModelPassportStatusViewModelWarningVisibility = 0;
         com.cynorix.mobile.android.profile.presenter.ProfilePassportPresenter presenter = mPresenter;
         com.cynorix.mobile.android.profile.viewmodel.ProfilePassportViewModel viewModel = mViewModel;

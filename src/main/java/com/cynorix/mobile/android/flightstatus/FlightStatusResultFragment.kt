@@ -11,7 +11,7 @@ import android.widget.ImageView
 import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
-import callbacks.ResponseCallback
+import callback.ResponseCallback
 import com.cynorix.apiclient.SpiceRequestExecutor
 import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.R

@@ -644,7 +644,7 @@ public class FrequentFlyerNumber extends TripActivity {
 	protected void handleFFNError() {
 		// This flag was captured in onCreate. It is not a live connectivity check.
 		if (isConnectedToInternet) {
-			trackingObject.trackErrorMessage2("my_trips", getFFNError()
+			trackingObject.trackErrorMessage("my_trips", getFFNError()
 					.getErrorMessage());
 			String errorMessage = getFFNError().getErrorMessage();
 			new TitleCaseAlertDialog.Builder(this)
@@ -653,7 +653,7 @@ public class FrequentFlyerNumber extends TripActivity {
 					.setPositiveButton(ResourceIds3.ok, null)
 					.show();
 		} else {
-			trackingObject.trackErrorMessage2("my_trips",
+			trackingObject.trackErrorMessage("my_trips",
 					getString(StringIds.noInternetConnection));
 			AlertDialog.Builder builder = new TitleCaseAlertDialog.Builder(this);
 			builder.setMessage(StringIds.noInternetConnection).setPositiveButton(
@@ -744,14 +744,14 @@ public class FrequentFlyerNumber extends TripActivity {
 		itineraryError = new ItineraryError(this, new ErrorResponse(exception.getMessage()), isHasIOException());
 
 		if (isConnectedToInternet) {
-			trackingObject.trackErrorMessage2("my_trips", itineraryError.getErrorMessage());
+			trackingObject.trackErrorMessage("my_trips", itineraryError.getErrorMessage());
 			String errorMessage = itineraryError.getErrorMessage();
 
 			new TitleCaseAlertDialog.Builder(this)
 					.setTitle(itineraryError.getErrorTitle()).setMessage(errorMessage == null ? "" : errorMessage)
 					.setPositiveButton(ResourceIds3.ok, null).show();
 		} else {
-			trackingObject.trackErrorMessage2("my_trips", getString(StringIds.noInternetConnection));
+			trackingObject.trackErrorMessage("my_trips", getString(StringIds.noInternetConnection));
 			AlertDialog.Builder builder = new TitleCaseAlertDialog.Builder(this);
 			builder.setMessage(StringIds.noInternetConnection).setPositiveButton(ResourceIds3.ok, null);
 			builder.show();
@@ -824,10 +824,10 @@ public class FrequentFlyerNumber extends TripActivity {
 					? frequentFlyerError.getManageFFResponse().getErrorHeader()
 					: getText(StringIds.genericErrorTitle).toString();
 
-			trackingObject.trackErrorMessage2("my_trips", errorMessage);
+			trackingObject.trackErrorMessage("my_trips", errorMessage);
 			DialogHelper.showMessageDialog(this, errorMessage, errorTitle, ResourceIds3.ok, null);
 		} else {
-			trackingObject.trackErrorMessage2("my_trips", getString(StringIds.noInternetConnection));
+			trackingObject.trackErrorMessage("my_trips", getString(StringIds.noInternetConnection));
 			DialogHelper.showMessageDialog(this, getText(StringIds.noInternetConnection), getText(StringIds.genericErrorTitle), ResourceIds3.ok, null);
 		}
 	}

@@ -13,7 +13,7 @@ import addressstate.NetworkState
 import com.cynorix.mobile.android.StringResources
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
-import com.cynorix.mobile.android.profile.composables.addEditAddressView
+import com.cynorix.mobile.android.profile.composables.AddEditAddressView
 import com.cynorix.mobile.android.profile.viewmodel.AddressFormViewModel
 import com.cynorix.mobile.services.bean.profile.AddressProfile
 import dagger.hilt.android.AndroidEntryPoint
@@ -81,6 +81,9 @@ class AddEditAddressActivity : Hilt_AddEditAddressActivity() {
                                 )
                             }
                         }
+
+                        // Field loads end in Idle; the form is already showing.
+                        is NetworkState.Idle -> {}
                     }
                 })
             }
@@ -101,7 +104,7 @@ class AddEditAddressActivity : Hilt_AddEditAddressActivity() {
         super.onCreate(savedInstanceState)
         omniture = ProfileTracker(this@AddEditAddressActivity)
         val countryPickerList = CountryCodes(applicationContext, true)
-        val typePickerList = AddressTypes(applicationContext, true).typeList
+        val typePickerList = AddressTypes(applicationContext, true).getTypeList()
         val stateList = States(applicationContext, true)
 
         // A missing extra means add mode, which also picks the add title.
@@ -120,17 +123,17 @@ class AddEditAddressActivity : Hilt_AddEditAddressActivity() {
         } else {
             null
         }
-        val countryFromPicker = countryPickerList.countryNames
+        val countryFromPicker = countryPickerList.getCountryNames()
         // Must run before setContent and setupAddressView, which both read this lateinit property.
         addEditAddressViewModel = AddressFormViewModel(
-            countryList = countryFromPicker,
-            typeList = typePickerList,
+            listCountry = countryFromPicker,
+            listHomeType = typePickerList,
             isEdit = isEditing,
-            zuluLegFeatureFlag = togglesManager.isFeatureEnabled("zulu_facade_profile"),
-            rewriteFeatureFlag = togglesManager.isFeatureEnabled("facade_rewrite_manageProfile"),
-            incomingProfile = addressProfileDataModel,
-            countryPickerList = countryPickerList,
-            statePickerList =  stateList,
+            isZuluManageProfile = togglesManager.isFeatureEnabled("zulu_facade_profile"),
+            isManageProfileFacadeRewriteEnabled = togglesManager.isFeatureEnabled("facade_rewrite_manageProfile"),
+            addressProfileDataModel = addressProfileDataModel,
+            countryListJson = countryPickerList,
+            stateListJson =  stateList,
             sessionManager = sessionManager
         )
         // Falls back to the default country when the selected name has no code
@@ -141,7 +144,7 @@ class AddEditAddressActivity : Hilt_AddEditAddressActivity() {
         addEditAddressViewModel.loadAddressFields(country)
 
         setContent {
-            addEditAddressView(
+            AddEditAddressView(
                 this@AddEditAddressActivity,
                 addEditAddressViewModel,
                 countryPickerList,

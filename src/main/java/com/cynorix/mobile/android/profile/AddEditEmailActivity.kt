@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.RawResourceReader
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 import com.cynorix.mobile.android.core.domain.profile.model.personaldata.EmailActionTypes
 import com.cynorix.mobile.android.core.domain.profile.model.personaldata.EmailModel
-import com.cynorix.mobile.android.profile.statehandler.ViewState
+import com.cynorix.mobile.android.profile.statehandler.ViewStateHandler
 import com.cynorix.mobile.android.profile.view.composables.AddEditEmailView
 import com.cynorix.mobile.android.profile.viewmodel.EmailActionViewModel
 import com.cynorix.mobile.library.compose.composables.elements.PageView
@@ -18,7 +18,7 @@ class AddEditEmailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Runs on every onCreate, including recreation after a configuration change.
-        emailActionViewModel.retrieveEmails(RawResourceReader.readRawResourceText(resources, ProfileResources.styleId3))
+        emailActionViewModel.retrieveEmails(RawResourceReader.readRawResourceText(resources, ProfileStyleIds.styleId3))
 
         setContent {
             // A missing "EMAIL_ID" or "EMAIL_Type" extra becomes the text "null" through
@@ -36,8 +36,7 @@ class AddEditEmailActivity : BaseActivity() {
             // bundle the screen stays empty.
             emailAction?.let {
                 PageView {
-                    emailActionViewModel.uiState.ViewState(
-                    )
+                    ViewStateHandler(uiStateFlow = emailActionViewModel.uiState)
                     AddEditEmailView(emailData, it, emailActionViewModel, {
                         // setResult must come before finish() so the caller receives result code
                         // 1234.

@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.core.domain.profile.model.personaldata.EmailActionTypes
 import com.cynorix.mobile.android.core.domain.profile.model.personaldata.EmailModel
-import com.cynorix.mobile.android.profile.statehandler.ViewState
+import com.cynorix.mobile.android.profile.statehandler.ViewStateHandler
 import com.cynorix.mobile.android.profile.view.composables.AddEditEmailView
 import com.cynorix.mobile.android.profile.viewmodel.EmailActionViewModel
 import com.cynorix.mobile.android.profile.viewmodel.EmailListViewModel
@@ -25,7 +25,7 @@ class AddEditEmailFragment : Hilt_AddEditEmailFragment() {
         val userSession = sessionManager.userSession ?: return
         // The screen closes only when fetchProfile invokes this block.
         emailListViewModel.fetchProfile(userSession.smNumber, true, false) {
-            appStateViewModel.navController().popBackStack()
+            appStateViewModel.navController.popBackStack()
         }
     }
 
@@ -49,7 +49,7 @@ class AddEditEmailFragment : Hilt_AddEditEmailFragment() {
             // With no readable action type, nothing is rendered.
             actionTypes?.let { type ->
                 PageView {
-                    ViewState(uiState = emailActionViewModel.uiState)
+                    ViewStateHandler(uiStateFlow = emailActionViewModel.uiState)
                     AddEditEmailView(emailModel, type, emailActionViewModel) {
                         navigateToPopBackStack()
                     }

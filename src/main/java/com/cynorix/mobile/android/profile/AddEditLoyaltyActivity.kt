@@ -149,9 +149,9 @@ private fun AddAirLoyaltyUi(model: AddEditLoyaltyViewModel) {
     loyalty.setPattern(model.getLoyaltyProgramPattern(loyaltyProgram.getSelectedValue()))
     // The program picker is shown only when there are programs to pick from
     if (model.loyaltyPrograms.isNotEmpty()) {
-        loyaltyProgram.primaryTextField()
+        primaryTextField(loyaltyProgram)
     }
-    loyalty.primaryTextField()
+    primaryTextField(loyalty)
     AddEditButton(model, loyaltyProgram, loyalty)
 }
 

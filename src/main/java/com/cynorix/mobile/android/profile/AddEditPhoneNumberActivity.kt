@@ -98,7 +98,7 @@ class AddEditPhoneNumberActivity : Hilt_AddEditPhoneNumberActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         omniture = ProfileTracker(this)
-        val deviceTypes = DeviceTypes(applicationContext, true).deviceTypes
+        val deviceTypes = DeviceTypes(applicationContext, true).getDeviceTypes()
         val addressTypes = AddressTypes(applicationContext, true)
         val countryCodes = CountryCodes(applicationContext, true)
         // Without this extra the screen defaults to edit mode and uses the edit title.
@@ -117,15 +117,15 @@ class AddEditPhoneNumberActivity : Hilt_AddEditPhoneNumberActivity() {
         // The toggle values are read once here, so a change while the screen is open does not
         // reach this view model.
         val addEditPhoneNumberViewModel = PhoneNumberFormViewModel(
-            deviceTypeList = deviceTypes,
-            homeTypeList = addressTypes.homeTypeList,
-            countryList = countryCodes.countryNamesWithPhoneCodes,
-            phoneNumberToBeEdited = phoneExtra,
-            isAddPhone = isAddPhone,
-            isZuluFacadeProfileToggleON = togglesManager.isFeatureEnabled("zulu_facade_profile"),
-            isFacadeRewriteManageProfileToggleON = togglesManager.isFeatureEnabled("facade_rewrite_manageProfile"),
-            countryCodes = countryCodes,
-            addressTypes = addressTypes,
+            deviceTypePickerList = deviceTypes,
+            locationPickerList = addressTypes.getHomeTypeList(),
+            countryRegionCodePickerList = countryCodes.getCountryNamesWithPhoneCodes(),
+            phoneNumberProfilePhone = phoneExtra,
+            isEdit = !isAddPhone,
+            isZuluManageProfile = togglesManager.isFeatureEnabled("zulu_facade_profile"),
+            isManageProfileFacadeRewriteEnabled = togglesManager.isFeatureEnabled("facade_rewrite_manageProfile"),
+            countryRegionJson = countryCodes,
+            locationJson = addressTypes,
             sessionManager  = sessionManager
         )
 

@@ -43,10 +43,10 @@ class AirLoyaltyActivity : Hilt_AirLoyaltyActivity() {
         }
     }
 
-    private fun onAddLoyaltyProgramInfo(loyaltyProgramInfo: LoyaltyProgramInfo){
+    private fun onAddLoyaltyProgramInfo(loyaltyProgramInfo: LoyaltyProgramInfo?){
         // If no component activity is found, nothing is launched and the event is dropped
         // silently.
-        getComponentActivity(this)?.let {
+        this.getComponentActivity()?.let {
             val intent = Intent(it, AddEditLoyaltyActivity::class.java).apply {
                 // The boolean extra tells the shared add/edit screen which mode to use; add mode
                 // sends no program data.
@@ -57,8 +57,8 @@ class AirLoyaltyActivity : Hilt_AirLoyaltyActivity() {
         }
     }
 
-    private fun onEditLoyaltyProgramInfo(loyaltyProgramInfo: LoyaltyProgramInfo, freqFlyerProgram: FreqFlyerProgram){
-        getComponentActivity(this)?.let {
+    private fun onEditLoyaltyProgramInfo(loyaltyProgramInfo: LoyaltyProgramInfo?, freqFlyerProgram: FreqFlyerProgram){
+        this.getComponentActivity()?.let {
             // The program is sent as a Gson JSON string rather than as an object extra.
             val json: String = GsonProvider.get().toJson(freqFlyerProgram)
             val intent = Intent(it, AddEditLoyaltyActivity::class.java).apply {

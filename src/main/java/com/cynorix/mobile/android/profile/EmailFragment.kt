@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.core.domain.profile.model.personaldata.EmailActionTypes
 import com.cynorix.mobile.android.core.domain.profile.model.personaldata.EmailModel
 import com.cynorix.mobile.android.navigation.destinations.AppDestination
-import com.cynorix.mobile.android.profile.view.composables.emailAddressListView
+import com.cynorix.mobile.android.profile.view.composables.EmailAddressListView
 import com.cynorix.mobile.android.profile.viewmodel.EmailListViewModel
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import dagger.hilt.android.AndroidEntryPoint
@@ -28,7 +28,7 @@ import javax.inject.Inject
  */
 
 @AndroidEntryPoint
-class EmailFragment : ComposableTemplateFragment() {
+class EmailFragment : Hilt_EmailFragment() {
 
     @Inject
     lateinit var sessionManager: UserSessionManager
@@ -69,7 +69,7 @@ class EmailFragment : ComposableTemplateFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        updateTopAppBarState(title = StringResources.Gh, navigationBackAction = { appStateViewModel.navController.popBackStack() })
+        updateTopAppBarState(StringResources.Gh) { appStateViewModel.navController.popBackStack() }
     }
 
     @Composable
@@ -77,16 +77,16 @@ class EmailFragment : ComposableTemplateFragment() {
         val uiState by emailListViewModel.uiState.collectAsState()
         // Any other state renders nothing.
         if (uiState is EmailListState.EmailList) {
-            val emailListUiModels = (uiState as EmailListState.EmailList).emails.map {
+            val emailListUiModels = (uiState as EmailListState.EmailList).profileEmail.map {
                 EmailModel(it.emailAddress, it.emailLocationCode, it.isPrimaryAddress)
             }
             PageView {
                 // With the toggle off the list is read-only, with no edit or add actions.
                 if (togglesManager.isFeatureEnabled("mfa_account_recovery")) {
-                    emailAddressListView(
-                        emailList = emailListUiModels,
-                        isOptionsVisible = true,
-                        onCLickEdit = {
+                    EmailAddressListView(
+                        emails = emailListUiModels,
+                        isMfaView = true,
+                        onEditEmailAddressLink = {
                             launchAddEditEmailView(
                                 emailActionTypes = EmailActionTypes.Edit,
                                 emailAddress = it.email,
@@ -94,7 +94,7 @@ class EmailFragment : ComposableTemplateFragment() {
                                 isPrimaryEmail = it.primaryEmail
                             )
                         },
-                        onClickAdd = {
+                        onAddAdditionalEmailClick = {
                             launchAddEditEmailView(
                                 emailActionTypes = EmailActionTypes.Add,
                                 emailAddress = "",
@@ -104,8 +104,8 @@ class EmailFragment : ComposableTemplateFragment() {
                         }
                     )
                 }else {
-                    emailAddressListView(
-                        emailList = emailListUiModels
+                    EmailAddressListView(
+                        emails = emailListUiModels
                     )
                 }
             }
@@ -129,10 +129,10 @@ class EmailFragment : ComposableTemplateFragment() {
         // false.
         isPrimaryEmail?.let { bundle.putBoolean("PRIMARY_EMAIL", isPrimaryEmail) }
         bundle.putSerializable("Email_Action_Types",emailActionTypes)
-        appStateViewModel.navController.navigate(
-            route = AppDestination.ProfileEditEmailDestination.EmailEditDestination.routePath,
-            bundle = bundle,
-            navOptions = null
+        navigate(
+            appStateViewModel.navController,
+            AppDestination.ProfileEditEmailDestination.route(),
+            bundle
         )
         omniture.trackEmailEdit()
     }

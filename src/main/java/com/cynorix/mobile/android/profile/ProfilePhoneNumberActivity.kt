@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
-import com.cynorix.mobile.android.profile.composables.phoneNumberListView
+import com.cynorix.mobile.android.profile.composables.ProfilePhoneNumberListView
 import com.cynorix.mobile.android.profile.viewmodel.PhoneNumberViewModel
 import com.cynorix.mobile.services.bean.profile.Phone
 import com.cynorix.mobile.services.manager.ProfileManager
@@ -72,7 +72,7 @@ class ProfilePhoneNumberActivity :
                         // Each PhoneNumberList emission replaces the whole screen content. Any
                         // other state leaves the current UI as it is.
                         setContent {
-                            phoneNumberListView(profilePhoneNumberViewModel)
+                            ProfilePhoneNumberListView(profilePhoneNumberViewModel)
                         }
                     }
                     else -> {}

@@ -80,7 +80,7 @@ public class SharedPreferenceManager {
 	 * not saved until commit2.
 	 */
 	public SharedPreferenceManager(Context context) {
-		setPrefs(SharedPreferenceStore.getStore(context,
+		setPrefs(SharedPreferenceStore.getInstance(context,
                 "KEY_DELTA"));
 	}
 

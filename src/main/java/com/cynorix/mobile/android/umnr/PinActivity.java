@@ -22,12 +22,12 @@ import com.cynorix.mobile.trips.helper.TripIdentifier;
 
 import app.belvovel.PnrActionController;
 
-import he.PnrRequestService;
+import app.belvovel.service.PnrRequestService;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import pe.LinkTextFormatter;
+import ui.text.LinkTextFormatter;
 
 import app.navigation2.HomeActivityLauncher;
 
@@ -71,7 +71,7 @@ public class PinActivity extends SpiceActivity implements PinActivityCallbacks {
     private void setPinMessage() {
         // The dial link and the shown message use the same phone number string.
         final Intent callIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("tel:" + getResources().getString(StringIds.pinPhoneNumber)));
-        LinkTextFormatter.formatLinkText(this, AppResourceIds.pinMessage, StringIds.pinMessage,
+        LinkTextFormatter.setLinkText(this, AppResourceIds.pinMessage, StringIds.pinMessage,
                 StringIds.pinPhoneNumber, StringIds.pinMessageLinkDescription, callIntent);
     }
 
@@ -118,7 +118,7 @@ public class PinActivity extends SpiceActivity implements PinActivityCallbacks {
     @Override
     public void refreshPNR() {
         ItineraryManager itineraryManager = ItineraryManager.create(getApplicationContext());
-        itineraryManager.refreshPnr(confirmationNumber, TripIdentifier.PNR);
+        itineraryManager.refreshPnrAndTrips(confirmationNumber, TripIdentifier.PNR);
     }
 
     @Override

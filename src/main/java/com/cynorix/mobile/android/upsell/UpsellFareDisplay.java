@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.upsell;
 
 import com.cynorix.mobile.android.ResourceIds4;
 import com.cynorix.mobile.android.StringResources;
-import com.cynorix.mobile.android.util.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 import com.cynorix.mobile.android.util.ResourceHelper;
 
 /**

@@ -14,6 +14,10 @@ public enum UpsellType {
         this.mappingValue = mappingValue;
     }
 
+    public boolean isComfortPlus() {
+        return this == DeltaComfortPlus;
+    }
+
     /** The value the addUpsellTrips request sends for this type; null for no type. */
     public static String getUpsellTypeMappingValue(UpsellType upsellType) {
         return upsellType == null ? null : upsellType.mappingValue;

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.upsell;
 import com.cynorix.mobile.android.LayoutIds;
 import com.cynorix.mobile.android.StringResources;
 import com.cynorix.mobile.android.seatmap.SeatMapChannel;
-import com.cynorix.mobile.android.util.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 import com.cynorix.mobile.android.util.ResourceHelper;
 
 /**
@@ -31,8 +31,7 @@ public abstract class UpsellViewModel {
 	 * Symbol and code always come from the same upsell info as the amount.
 	 */
 	private String formatFareWithCurrency(String amount) {
-		return CurrencyFormatter.formatWithCurrency(amount, upsellInfo.getCurrencySymbol(),
-				upsellInfo.getCurrencyCode());
+		return CurrencyFormatter.formatAmountWithCode(upsellInfo.getCurrencyCode(), amount);
 	}
 	
 	public String getFarePerPassengerText() {

@@ -39,7 +39,7 @@ public final class DeltaCommonUtils {
     }
 
     public static String getNameCase(String text) {
-        return ListUtils.getNameCase(text);
+        return ListUtils.formatName(text);
     }
 
     /** "(3)". */

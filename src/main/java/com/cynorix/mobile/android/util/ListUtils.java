@@ -61,20 +61,12 @@ public final class ListUtils {
         return text == null ? "" : text;
     }
 
-    public static String orEmpty(String text) {
-        return nullToEmpty(text);
-    }
-
     public static String normalize(String text) {
         return text == null ? "" : text.trim();
     }
 
     public static String stringValueOf(Object value) {
         return value == null ? "" : String.valueOf(value);
-    }
-
-    public static String toSafeString(Object value) {
-        return stringValueOf(value);
     }
 
     public static <T> T valueOrDefault(T value, T defaultValue) {
@@ -99,18 +91,6 @@ public final class ListUtils {
 
     public static String formatName(String name) {
         return StringUtils2.convertToTitleCase(normalize(name));
-    }
-
-    public static String formatCabin(String cabin) {
-        return formatName(cabin);
-    }
-
-    public static String formatCabinClass(String cabin) {
-        return formatName(cabin);
-    }
-
-    public static String getNameCase(String text) {
-        return formatName(text);
     }
 
     /** "On Time" becomes "ON_TIME". */
@@ -152,10 +132,6 @@ public final class ListUtils {
         return value == null ? "0" : grouped(new BigDecimal(value.toString()));
     }
 
-    public static String formatValue(String value) {
-        return formatNumber(value);
-    }
-
     public static String formatMiles(String miles) {
         return formatNumber(miles);
     }
@@ -169,10 +145,6 @@ public final class ListUtils {
     }
 
     public static String formatCount(int count) {
-        return String.valueOf(count);
-    }
-
-    public static String formatPassengerCount(int count) {
         return String.valueOf(count);
     }
 
@@ -226,10 +198,6 @@ public final class ListUtils {
         return EARTH_RADIUS_MILES * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    public static double calculateDistance(double lat1, double lon1, double lat2, double lon2) {
-        return getDistance(lat1, lon1, lat2, lon2);
-    }
-
     public static long millisBetween(Date first, Date second) {
         return second.getTime() - first.getTime();
     }
@@ -247,38 +215,6 @@ public final class ListUtils {
         }
         ToggleManager environments = DeltaApplication.getEnvironmentsManager();
         return environments == null ? trimmed : environments.resolveUrl(trimmed);
-    }
-
-    public static String buildImageUrl(String path) {
-        return resolveUrl(path);
-    }
-
-    public static String formatUrl(String url) {
-        return resolveUrl(url);
-    }
-
-    public static String getImageUrl(String url) {
-        return resolveUrl(url);
-    }
-
-    public static String iconUrl(String url) {
-        return resolveUrl(url);
-    }
-
-    public static String resolveIconUrl(String url) {
-        return resolveUrl(url);
-    }
-
-    public static String resolveImageUrl(String url) {
-        return resolveUrl(url);
-    }
-
-    public static String sanitizeUrl(String url) {
-        return resolveUrl(url);
-    }
-
-    public static String toImageUrl(String url) {
-        return resolveUrl(url);
     }
 
     // ---- device

@@ -960,7 +960,7 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
         int size = Math.min(amenities.size(), AMENITY_SIZE_LIMIT);
 
         for (int i = 0; i < size; ++i) {
-            payload.put(amenities.get(i).getIconCode(), Optional.fromString(ListUtils.getImageUrl(amenities.get(i).getImageURL())));
+            payload.put(amenities.get(i).getIconCode(), Optional.fromString(ListUtils.resolveUrl(amenities.get(i).getImageURL())));
         }
 
         amenitiesTableRow.populate(payload);

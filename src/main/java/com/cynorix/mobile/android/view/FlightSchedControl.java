@@ -635,7 +635,7 @@ public class FlightSchedControl extends BaseControl implements View.OnClickListe
 
       if (activity != null && activity.isConnectedToInternet()) {
 
-         analyticsFacade.trackErrorMessage2("flight_status", error.getErrorMessage());
+         analyticsFacade.trackErrorMessage("flight_status", error.getErrorMessage());
          TitleCaseAlertDialog.Builder builder = new TitleCaseAlertDialog.Builder((Activity) dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context));
          builder.setTitle(error.getErrorTitle())
             .setMessage(error.getErrorMessage())
@@ -648,7 +648,7 @@ public class FlightSchedControl extends BaseControl implements View.OnClickListe
             });
          builder.show();
       } else{
-         analyticsFacade.trackErrorMessage2("flight_status",
+         analyticsFacade.trackErrorMessage("flight_status",
             context.getString(StringIds.noInternetMessage));
          AlertDialog.Builder builder = new TitleCaseAlertDialog.Builder((Activity) dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(context));
          builder.setMessage(StringIds.noInternetMessage)

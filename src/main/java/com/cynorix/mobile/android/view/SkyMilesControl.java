@@ -55,7 +55,7 @@ public class SkyMilesControl extends LinearLayout {
         if (sessionManager.isUserSessionAvailable()) {
             String value = StringUtils2.isNullOrEmpty(sessionManager.getUserSession().getSmBalance())?
                     ZERO_BALANCE : sessionManager.getUserSession().getSmBalance();
-            return getContext().getString(ResourceIds3.skyMilesBalance, ListUtils.formatValue(value));
+            return getContext().getString(ResourceIds3.skyMilesBalance, ListUtils.formatNumber(value));
         }else
         {
             return "";

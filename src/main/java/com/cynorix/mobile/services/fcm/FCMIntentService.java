@@ -18,7 +18,7 @@ import com.teltatec.pingidsdkv2.types.NotificationProvider;
 
 import app.trips.cache.DatabaseHelper;
 
-import entrypoint.EntryPoints;
+import entrypoint.EntryPointAccessor;
 
 import java.util.Map;
 
@@ -79,7 +79,7 @@ public class FCMIntentService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         super.onMessageReceived(message);
         PushMessageHandler pushHandler =
-                EntryPoints.get(getApplicationContext(), PushHandlerProvider.class).getPushHandler();
+                EntryPointAccessor.get(getApplicationContext(), PushHandlerProvider.class).getPushHandler();
         // Every message reaches the app handler first, whatever the toggle says.
         handlePushNotification(pushHandler, message.getData());
 

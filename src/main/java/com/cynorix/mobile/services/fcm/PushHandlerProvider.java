@@ -2,7 +2,7 @@ package com.cynorix.mobile.services.fcm;
 
 import com.cynorix.mobile.android.notification.PushMessageHandler;
 
-import entrypoint.EntryPoint;
+import dagger.hilt.EntryPoint;
 
 /**
  * Looked up from the application context by FCMIntentService to get the push message handler.

@@ -15,7 +15,7 @@ import com.cynorix.mobile.services.bean.baggage.model.request.RetrieveBagOfferRe
 import com.cynorix.mobile.services.bean.baggage.model.response.ProcessBagOfferResponse;
 import com.cynorix.mobile.services.bean.baggage.model.response.RetrieveBagOfferResponse;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import entrypoint.EntryPointAccessor;
 
@@ -49,12 +49,12 @@ public class BagOfferManager {
     /**
      * The caller's request object is changed in place before sending.
      */
-    public p_2<ProcessBagOfferResponse> processBagOffer(ProcessBagOfferRequest processBagOfferRequest) {
+    public Observable<ProcessBagOfferResponse> processBagOffer(ProcessBagOfferRequest processBagOfferRequest) {
         processBagOfferRequest.setRequestInfo(requestInfo);
         return service.processBaggageOffer(processBagOfferRequest);
     }
 
-    public p_2<RetrieveBagOfferResponse> retrieveBagOffer(RetrieveBagOfferRequest retrieveBagOfferRequest) {
+    public Observable<RetrieveBagOfferResponse> retrieveBagOffer(RetrieveBagOfferRequest retrieveBagOfferRequest) {
         retrieveBagOfferRequest.setRequestInfo(requestInfo);
         return service.retrieveBaggageOffer(retrieveBagOfferRequest);
     }

@@ -27,7 +27,7 @@ import com.cynorix.mobile.services.bean.baggage.trackmybags.BaggageStatusRequest
 import com.cynorix.mobile.services.bean.checkin.OCIRequestDTO;
 import com.cynorix.mobile.services.bean.itineraries.Flight;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import logging.Logger2;
 
@@ -77,10 +77,10 @@ public class BaggageRepository2 {
                 networkEntryPoint.getTogglesManager(), new BaggageDataSource());
     }
 
-    private p_2<BaggageStatusResponse> sendBagStatusRequest(BaggageStatusRequest baggageStatusRequest) {
+    private Observable<BaggageStatusResponse> sendBagStatusRequest(BaggageStatusRequest baggageStatusRequest) {
         // Set before routing so both the data source and the API path get the same request info.
         baggageStatusRequest.setRequestInfo(requestInfo);
-        p_2<BaggageStatusResponse> baggageStatusResponseObservable;
+        Observable<BaggageStatusResponse> baggageStatusResponseObservable;
         // Checked on every call, so flipping the toggle takes effect on the next request.
         if (featureFlags.isFeatureEnabled("zulu_bag_status")) {
             baggageStatusResponseObservable = dataSource.getBaggageStatusViaRXSingle(baggageStatusRequest);
@@ -111,34 +111,34 @@ public class BaggageRepository2 {
         Logger2.log(TAG, throwable.getMessage());
     }
 
-    public p_2<ResponseBody> fetchBagCarousel(BagCarouselRequest bagCarouselRequest, Flight flight) {
+    public Observable<ResponseBody> fetchBagCarousel(BagCarouselRequest bagCarouselRequest, Flight flight) {
         return service.getBagCarousel(new RetrieveBagCarouselRequest(requestInfo, bagCarouselRequest))
-                .n(responseBody -> handleCarouselResponse(flight, responseBody))
-                .l(throwable -> logCarouselError(throwable));
+                .doOnNext(responseBody -> handleCarouselResponse(flight, responseBody))
+                .doOnError(throwable -> logCarouselError(throwable));
     }
 
     /**
      * Looks up bags by last name plus a file reference. getBaggageStatusByBagTag uses a bag tag
      * number instead, and both share sendBagStatusRequest.
      */
-    public p_2<BaggageStatusResponse> getBaggageStatusByFileReference(@NonNull String lastName, @NonNull String fileRefNumber) {
+    public Observable<BaggageStatusResponse> getBaggageStatusByFileReference(@NonNull String lastName, @NonNull String fileRefNumber) {
         BaggageStatusRequest baggageStatusRequest = new BaggageStatusRequest(lastName);
         baggageStatusRequest.setFileReferenceNumber(fileRefNumber);
         return sendBagStatusRequest(baggageStatusRequest);
     }
 
-    public p_2<BaggageStatusResponse> getBaggageStatusByBagTag(@NonNull String lastName, @NonNull String bagTagNumber) {
+    public Observable<BaggageStatusResponse> getBaggageStatusByBagTag(@NonNull String lastName, @NonNull String bagTagNumber) {
         BaggageStatusRequest baggageStatusRequest = new BaggageStatusRequest(lastName);
         baggageStatusRequest.setBagTagNumber(bagTagNumber);
         return sendBagStatusRequest(baggageStatusRequest);
     }
 
-    public p_2<GetBagsResponse> getBags(String passengerName, String lastNameAndPNR) {
+    public Observable<GetBagsResponse> getBags(String passengerName, String lastNameAndPNR) {
         GetBagsRequest request = new GetBagsRequest(requestInfo, passengerName, lastNameAndPNR);
-        p_2<GetBagsResponse> response;
+        Observable<GetBagsResponse> response;
 
         if (featureFlags.isFeatureEnabled("zulu_bags")) {
-            response = dataSource.getBagsViaRXSingle2(request);
+            response = dataSource.getBagsViaRXSingle(request);
         } else {
             response = service.getBags(request);
         }
@@ -149,7 +149,7 @@ public class BaggageRepository2 {
     /**
      * Always goes to the API. No toggle applies here.
      */
-    public p_2<ResponseBody> getBagsInfo(OCIRequestDTO ociRequestDTO) {
+    public Observable<ResponseBody> getBagsInfo(OCIRequestDTO ociRequestDTO) {
         GetBagsInfoRequest request = new GetBagsInfoRequest(requestInfo, ociRequestDTO);
         return service.getBagInfo(request);
     }

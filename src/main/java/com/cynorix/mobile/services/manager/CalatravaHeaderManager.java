@@ -9,7 +9,7 @@ import app.di.AppDependencies;
 import com.cynorix.bridge.CalatravaRequestParameters;
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -38,7 +38,7 @@ public class CalatravaHeaderManager {
                         .service(GenericPathApi.class));
     }
 
-    public p_2<ResponseBody> sendRawRequest(CalatravaRequestParameters calatravaRequestParameters) {
+    public Observable<ResponseBody> sendRawRequest(CalatravaRequestParameters calatravaRequestParameters) {
         Map<String, String> headers = calatravaRequestParameters.getCustomHeaders();
         // Removed so OkHttp keeps handling response compression itself. Content-Type is kept
         // because the body's media type is read from it.

@@ -9,7 +9,7 @@ import app.di.AppDependencies;
 import com.cynorix.bridge.CalatravaRequestParameters;
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -37,13 +37,13 @@ public class CalatravaJsonManager {
                         .service(RequestedPathApi.class));
     }
 
-    public p_2<ResponseBody> sendRequest(CalatravaRequestParameters calatravaRequestParameters) {
+    public Observable<ResponseBody> sendRequest(CalatravaRequestParameters calatravaRequestParameters) {
         // The session-check value is either "true" or null, never "false".
         String requiresSessionCheck = calatravaRequestParameters.isLoginSessionRequired() ? "true" : null;
         return service.getRequestedPath(requiresSessionCheck, calatravaRequestParameters.getApiPath());
     }
 
-    public p_2<ResponseBody> sendJsonRequest(CalatravaRequestParameters calatravaRequestParameters) {
+    public Observable<ResponseBody> sendJsonRequest(CalatravaRequestParameters calatravaRequestParameters) {
         Map<String, String> headers = calatravaRequestParameters.getCustomHeaders();
         // OkHttp decompresses gzip responses transparently only when it added Accept-Encoding
         // itself. Content-Type is dropped because the body below fixes it as application/json.

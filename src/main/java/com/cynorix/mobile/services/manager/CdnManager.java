@@ -9,7 +9,7 @@ import app.di.AppDependencies;
 
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -35,7 +35,7 @@ public class CdnManager {
     /**
      * Returns the raw ResponseBody from getAlerts; parsing is left to the caller.
      */
-    public p_2<ResponseBody> fetch() {
+    public Observable<ResponseBody> fetch() {
         return cdnApi.getAlerts();
     }
 }

@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 import com.cynorix.mobile.services.bean.chat.ChatRequestBody;
 import com.cynorix.mobile.services.bean.chat.ChatResponseBody;
 
-import io.reactivex.v_2;
+import io.reactivex.Observable;
 
 import entrypoint.EntryPointAccessor;
 
@@ -33,7 +33,7 @@ public class ChatManager {
                         .service(LiveSupportApi.class));
     }
 
-    public v_2<ChatResponseBody> sendChatMessage(ChatRequestBody chatRequest) {
+    public Observable<ChatResponseBody> sendChatMessage(ChatRequestBody chatRequest) {
         return service.postChat(chatRequest);
     }
 }

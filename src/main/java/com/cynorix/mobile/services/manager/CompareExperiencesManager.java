@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.booking.compareExperiences.viewModel.CompareEx
 import com.cynorix.mobile.services.bean.compareexperiences.CompareExperience;
 import com.cynorix.mobile.services.bean.compareexperiences.CompareExperienceRequestObject;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ public class CompareExperiencesManager {
      * The session id list is first serialized to a JSON string with the shared Gson. That string,
      * not the list, is what the request object carries.
      */
-    public p_2<CompareExperiencesViewModel> compareExperiences(List<String> sessionIdList) {
+    public Observable<CompareExperiencesViewModel> compareExperiences(List<String> sessionIdList) {
         CompareExperience compareExperience = new CompareExperience(sessionIdList);
         String json = GsonProvider.get().toJson(compareExperience);
 

@@ -17,7 +17,7 @@ import com.cynorix.mobile.services.bean.managecomplimentaryupgrade.ManageComplim
 import com.cynorix.mobile.services.bean.managecomplimentaryupgrade.ManageComplimentaryUpgradeRequestFlight;
 import com.cynorix.mobile.services.bean.managecomplimentaryupgrade.ManageComplimentaryUpgradeResponse;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -57,7 +57,7 @@ public class ComplimentaryUpgradeManager {
      * Every call builds a fresh request. The passenger name, PNR locator, apply-to-all flag and
      * flights all come from one ComplimentaryUpgradeMapper result.
      */
-    public p_2<ManageComplimentaryUpgradeResponse> requestComplimentaryUpgrade(GetPNRResponse getPNRResponse,
+    public Observable<ManageComplimentaryUpgradeResponse> requestComplimentaryUpgrade(GetPNRResponse getPNRResponse,
                                                                                UpgradeListViewModel upgradeListViewModel) {
         ManageComplimentaryUpgradeRequest complimentaryUpgradeRequest = new ManageComplimentaryUpgradeRequest();
         RequestInfo requestInfo = RequestFactoryHelper.requestInfo();

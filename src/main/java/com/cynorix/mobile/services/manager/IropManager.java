@@ -23,7 +23,7 @@ import io.reactivex.Single;
 
 import itinerary.api.PnrApi;
 
-import schedulers.SchedulerProvider;
+import schedulers.AppSchedulers;
 
 import okhttp3.ResponseBody;
 
@@ -74,7 +74,7 @@ public class IropManager {
                 aclApiClient.createService(IropApi.class),
                 pnrApiClient.createService(PnrApi.class),
                 //From Core Domain - AclIrop
-                new IropApiDatasource(networkEntryPoint.getTogglesManager(), SchedulerProvider.provide()),
+                new IropApiDatasource(networkEntryPoint.getTogglesManager(), AppSchedulers.mainThread()),
                 new ItineraryDataSource(networkEntryPoint.getTogglesManager()),
                 networkEntryPoint.getTogglesManager().isFeatureEnabled("zulu_acl_irop"),
                 //Confirmation lookup used only for GET PNR

@@ -111,18 +111,15 @@ class PersonalDataManager(
   // Copies the separately fetched personal data onto the profile's customer.
   private fun mergeIntoProfile() {
     val profile = profileResponse ?: return
-    // If personal data is absent, every field below is overwritten with null. Name is always
-    // replaced with a new object.
+    // If personal data is absent, every field below is overwritten with null.
     val personal = personalData?.personalData
     profile.customer.genderCode = personal?.gender
     profile.customer.dateOfBirth = personal?.birthdate
-    profile.customer.name = Customer.Name().apply {
-      firstName = personal?.personName?.firstName
-      lastName = personal?.personName?.lastName
-    }
-    profile.customer.addresses = personal?.addresses?.map(ProfileModelMapper::toAddressProfile)
-    profile.customer.phones = personal?.phones?.map(ProfileModelMapper::toPhone)
-    profile.customer.emails = personal?.emails?.map(ProfileModelMapper::toEmail)
+    profile.customer.firstName = personal?.personName?.firstName
+    profile.customer.lastName = personal?.personName?.lastName
+    profile.customer.addresses = personal?.addresses?.mapTo(ArrayList(), ProfileModelMapper::toAddressProfile)
+    profile.customer.phones = personal?.phones?.mapTo(ArrayList(), ProfileModelMapper::toPhone)
+    profile.customer.emails = personal?.emails?.mapTo(ArrayList(), ProfileModelMapper::toEmail)
   }
 
   // Completes once both sources are in; until then only the bare profile is emitted.

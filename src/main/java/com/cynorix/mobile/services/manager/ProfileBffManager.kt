@@ -7,7 +7,7 @@ import app.di.AppDependencies
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType
 import com.cynorix.mobile.services.bean.profilebff.GetSelectiveCustomerInfoRequest
 import com.cynorix.mobile.services.bean.profilebff.GetSelectiveCustomerInfoResponse
-import io.reactivex.v_2
+import io.reactivex.Observable
 import entrypoint.EntryPointAccessor
 
 class ProfileBffManager(private val profileBffClient: ProfileBffClient) {
@@ -17,7 +17,7 @@ class ProfileBffManager(private val profileBffClient: ProfileBffClient) {
    */
   fun getSelectiveCustomerInfo(
     dataTypes: List<String>
-  ): v_2<GetSelectiveCustomerInfoResponse> =
+  ): Observable<GetSelectiveCustomerInfoResponse> =
     profileBffClient.getSelectiveCustomerInfo(GetSelectiveCustomerInfoRequest(dataTypes))
 
   companion object {

@@ -15,7 +15,7 @@ import app.api.SupportedVersionApi;
 import apiclient.ApiClientFactory;
 import app.di.AppDependencies;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import toggles.FeatureFlagChecker;
 
@@ -59,7 +59,7 @@ public class SupportedVersionManager {
      * A new request with the current device type is built on every call. The same request object
      * goes to whichever source the toggle selects.
      */
-    public p_2<SupportedVersionResponse> fetchSupportedVersion() {
+    public Observable<SupportedVersionResponse> fetchSupportedVersion() {
         RequestInfo requestInfo = RequestFactoryHelper.requestInfo();
         requestInfo.setDeviceType(deviceType);
         SupportedVersionRequest supportedVersionRequest = new SupportedVersionRequest();

@@ -21,7 +21,7 @@ import com.cynorix.mobile.services.bean.valdator.ValidatePnrValdaTorResponse;
 import com.cynorix.mobile.services.bean.valdator.ValidatePnrInternationalValdaTorRequest;
 import com.cynorix.mobile.services.bean.valdator.ValidatePnrInternationalValdaTorResponse;
 
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class ValdaTorRepository {
         );
     }
 
-    public p_2<ProcessPnrValdaTorResponse> processPnrValdaTor(String confirmationNumber, String transactionId, String deviceId, String originAirportCode, List<PassengerCheckinRequestData> passengerCheckinRequestDataList) {
+    public Observable<ProcessPnrValdaTorResponse> processPnrValdaTor(String confirmationNumber, String transactionId, String deviceId, String originAirportCode, List<PassengerCheckinRequestData> passengerCheckinRequestDataList) {
         ProcessPnrValdaTorRequest processPnrValdaTorRequest = new ProcessPnrValdaTorRequest();
         processPnrValdaTorRequest.setConfirmationNumber(confirmationNumber);
         processPnrValdaTorRequest.setTransactionId(transactionId);
@@ -81,7 +81,7 @@ public class ValdaTorRepository {
      * validatePnrInternationalValdaTor has run on this instance, and V3 afterwards, so call
      * order decides the version.
      */
-    public p_2<ProcessPnrInternationalValdaTorResponse> processPnrInternationalValdaTor(InternationalCheckinRequestParams checkinRequestParams) {
+    public Observable<ProcessPnrInternationalValdaTorResponse> processPnrInternationalValdaTor(InternationalCheckinRequestParams checkinRequestParams) {
         ProcessPnrInternationalValdaTorRequest request = new ProcessPnrInternationalValdaTorRequest();
         request.setConnectionCarrier(checkinRequestParams.isConnectionCarrier());
         request.setHref(checkinRequestParams.getHref());
@@ -96,7 +96,7 @@ public class ValdaTorRepository {
      * Also uses the current stored client, which may already be V3 after an international
      * validation.
      */
-    public p_2<ValidatePnrValdaTorResponse> validatePnrValdaTor(String confirmationNumber, String originAirportCode) {
+    public Observable<ValidatePnrValdaTorResponse> validatePnrValdaTor(String confirmationNumber, String originAirportCode) {
         ValidatePnrValdaTorRequest validatePnrValdaTorRequest = new ValidatePnrValdaTorRequest();
         validatePnrValdaTorRequest.setConfirmationNumber(confirmationNumber);
         validatePnrValdaTorRequest.setOriginAirportCode(originAirportCode);
@@ -106,7 +106,7 @@ public class ValdaTorRepository {
         return service.validateValdaTor(validatePnrValdaTorRequest);
     }
 
-    public p_2<ValidatePnrInternationalValdaTorResponse> validatePnrInternationalValdaTor(InternationalCheckinRequestParams checkinRequestParams) {
+    public Observable<ValidatePnrInternationalValdaTorResponse> validatePnrInternationalValdaTor(InternationalCheckinRequestParams checkinRequestParams) {
         ValidatePnrInternationalValdaTorRequest request = new ValidatePnrInternationalValdaTorRequest();
         request.setConfirmationNumber(checkinRequestParams.getConfirmationNumber());
         request.setOriginAirportCode(checkinRequestParams.getOriginCode());

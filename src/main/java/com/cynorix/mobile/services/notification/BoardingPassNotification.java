@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.boardingpass.models.BoardingPass;
 import com.cynorix.mobile.android.boardingpass.service.EBPWearService;
 import com.cynorix.mobile.android.boardingpass.service.WearableBoardingPass;
 import com.cynorix.mobile.android.boardingpass.util.BoardingPassUtils;
-import com.cynorix.mobile.android.database.airport.AirportLocation;
+import com.cynorix.mobile.android.core.commons.database.airport.AirportLocation;
 
 import java.util.Date;
 import java.util.Random;

@@ -146,7 +146,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
     private void markCacheAsDirtyForMiriVik() {
         // Only entities is null-checked here; a null PNR or flight status still throws.
         if (payload.getEntities() != null) {
-            new AirportModePreferences(SharedPreferenceStore.getSharedPreferenceStore(context))
+            new AirportModePreferences(SharedPreferenceStore.getInstance(context))
                     .addDirtyAirportModeRequest(new AirportModeKey
                             (payload.getEntities().getPnr().getConfirmationNumber(), payload.getEntities().getFlightStatus().getDepartureAirport(), payload.getEntities().getFlightStatus().getArrivalAirport()));
         }

@@ -45,7 +45,7 @@ public class CheckInEligibility {
                     for (Flight flight : itinerary.getFlights()) {
                         FlightSeat flightSeat = passenger.getFlightSeat(flight.getSegmentId(), flight.getLegId());
                         totalFlights = itinerary.getFlights().size();
-                        if (passenger.isCheckedInTypeFlightSeat(flightSeat)) {
+                        if (flightSeat != null && flightSeat.isCheckedIn()) {
                             checkedCount++;
                         }
                     }

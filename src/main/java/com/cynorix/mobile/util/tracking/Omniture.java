@@ -6,7 +6,7 @@ import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext;
 import com.cynorix.mobile.android.mirivik.MiriVikOmniture;
 import com.cynorix.mobile.android.basemodule.uikit.util.IropType;
 import com.cynorix.mobile.android.upsell.OmnitureUpsellInfo;
-import com.cynorix.mobile.trips.domain.Itinerary;
+import com.cynorix.mobile.services.bean.itineraries.Itinerary;
 
 import java.util.HashMap;
 import java.util.List;

@@ -1,12 +1,13 @@
 package com.cynorix.mobile.android.asl.repository;
 
-import com.cynorix.apiclient.RequestListenerCallback;
-import com.cynorix.apiclient.SpiceAPIClient;
+import com.cynorix.apiclient.ApiCallback;
+import com.cynorix.apiclient.SpiceRequestExecutor;
+import com.cynorix.mobile.android.asl.model.FlightLegDetailDto;
 
 public class ASLNetworkRepository {
-    private SpiceAPIClient apiClient;
+    private SpiceRequestExecutor apiClient;
 
-    public ASLNetworkRepository(SpiceAPIClient apiClient) {
+    public ASLNetworkRepository(SpiceRequestExecutor apiClient) {
         this.apiClient = apiClient;
     }
 
@@ -14,7 +15,7 @@ public class ASLNetworkRepository {
      * Each call builds a new ASLRequest from the DTO. The result arrives only through the
      * callback, not as a return value.
      */
-    public void fetchUpgradeStandbyModel(AslDTO aslDTO, RequestListenerCallback requestListenerCallback) {
+    public <R> void fetchUpgradeStandbyModel(FlightLegDetailDto aslDTO, ApiCallback<R> requestListenerCallback) {
         apiClient.executeRequest(new ASLRequest(aslDTO), requestListenerCallback);
     }
 }

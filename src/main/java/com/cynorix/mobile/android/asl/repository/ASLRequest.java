@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.asl.repository;
 
 import com.cynorix.apiclient.Request;
+import com.cynorix.mobile.android.asl.model.FlightLegDetailDto;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtilities;
 
 import java.util.Map;
@@ -16,10 +17,10 @@ public class ASLRequest extends Request {
     private static final String FIRST_NAME = "firstName";
     private static final String LAST_NAME = "lastName";
 
-    private AslDTO aslDTO;
+    private FlightLegDetailDto aslDTO;
 
 
-    public ASLRequest(AslDTO aslDTO) {
+    public ASLRequest(FlightLegDetailDto aslDTO) {
         this.aslDTO = aslDTO;
     }
 
@@ -28,11 +29,11 @@ public class ASLRequest extends Request {
         // These keys are the parameter names sent with the request. Renaming a constant changes
         // what the service receives. A null getter value goes into the map as it is.
         return CollectionUtilities.hash(
-                CollectionUtilities.entry(DEPARTURE_CITY, aslDTO.getDepartureCity()),
+                CollectionUtilities.entry(DEPARTURE_CITY, aslDTO.getOriginCode()),
                 CollectionUtilities.entry(DEPARTURE_DATE, aslDTO.getDepartureDate()),
                 CollectionUtilities.entry(FLIGHT_NUMBER, aslDTO.getFlightNumber()),
                 CollectionUtilities.entry(RECORD_LOCATOR, aslDTO.getRecordLocator()),
-                CollectionUtilities.entry(ARRIVAL_CITY, aslDTO.getArrivalCity()),
+                CollectionUtilities.entry(ARRIVAL_CITY, aslDTO.getDestinationCode()),
                 CollectionUtilities.entry(FIRST_NAME, aslDTO.getFirstName()),
                 CollectionUtilities.entry(LAST_NAME, aslDTO.getLastName())
         );
@@ -48,8 +49,8 @@ public class ASLRequest extends Request {
                 aslDTO.getFirstName(),
                 aslDTO.getLastName(),
                 aslDTO.getFlightNumber(),
-                aslDTO.getArrivalCity(),
-                aslDTO.getDepartureCity(),
+                aslDTO.getDestinationCode(),
+                aslDTO.getOriginCode(),
                 aslDTO.getDepartureDate());
     }
 

@@ -110,17 +110,17 @@ class AirportStandbyListRepository {
 
                 // A null body, or one that fails to parse, still gives a success result, but with
                 // null data.
-                val data = if (aslResponse.text != null) {
+                val data = if (aslResponse.body != null) {
                     if (ASLResponse::class == ResponseBody::class) {
                         val headers = aslResponse.headers
                         val contentType = if (headers != null) {
                             headers["content-type"]?.toMediaTypeOrNull()
                         } else null
-                        aslResponse.text!!.toResponseBody(contentType) as ASLResponse
+                        aslResponse.body!!.toResponseBody(contentType) as ASLResponse
                     } else {
                         try {
                             val gson: Gson = GsonFactory.createGson()
-                            gson.fromJson(aslResponse.text, ASLResponse::class.java)
+                            gson.fromJson(aslResponse.body, ASLResponse::class.java)
                         } catch (e: Exception) {
                             android.util.Log.e(
                                     aslResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.cynorix.mobile.android.R;
-import com.cynorix.mobile.android.asl.viewmodel.ASLStandbyViewModel;
+import com.cynorix.mobile.android.asl.viewmodel.AirportStandbyListStandbyViewModel;
 
 public class ASLStandbyFragment extends Fragment {
     /**
@@ -18,7 +18,7 @@ public class ASLStandbyFragment extends Fragment {
      * The two must stay identical.
      */
     private static final String STANDBY_FRAGMENT_ARG = "com.cynorix.mobile.android.asl.view.ASLStandbyFragment";
-    private ASLStandbyViewModel standbyViewModel;
+    private AirportStandbyListStandbyViewModel standbyViewModel;
 
     /**
      * The framework needs a public no-argument constructor to recreate the fragment. All state
@@ -89,7 +89,7 @@ public class ASLStandbyFragment extends Fragment {
      * This is the only shown way to supply the view model, which is stored as a Parcelable
      * argument so it survives recreation.
      */
-    public static ASLStandbyFragment newInstance(ASLStandbyViewModel standbyViewModel) {
+    public static ASLStandbyFragment newInstance(AirportStandbyListStandbyViewModel standbyViewModel) {
         ASLStandbyFragment fragment = new ASLStandbyFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable(STANDBY_FRAGMENT_ARG, standbyViewModel);

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import androidx.fragment.app.Fragment;
 
 import com.cynorix.mobile.android.R;
-import com.cynorix.mobile.android.asl.viewmodel.ASLUpgradeViewModel;
+import com.cynorix.mobile.android.asl.viewmodel.AirportStandbyListUpgradeViewModel;
 
 /**
  * ASL Upgrade Fragment class.
@@ -21,7 +21,7 @@ public class ASLUpgradeFragment extends Fragment {
      * The two must stay identical.
      */
     private static final String UPGRADE_FRAGMENT_ARG = "com.cynorix.mobile.android.asl.view.ASLUpgradeFragment";
-    private ASLUpgradeViewModel upgradeViewModel;
+    private AirportStandbyListUpgradeViewModel upgradeViewModel;
 
     /**
      * The framework needs a public no-argument constructor to recreate the fragment, so the view
@@ -94,7 +94,7 @@ public class ASLUpgradeFragment extends Fragment {
      * This stores the view model as a Parcelable argument so that it survives the fragment being
      * recreated.
      */
-    public static ASLUpgradeFragment newInstance(ASLUpgradeViewModel upgradeViewModel) {
+    public static ASLUpgradeFragment newInstance(AirportStandbyListUpgradeViewModel upgradeViewModel) {
         ASLUpgradeFragment fragment = new ASLUpgradeFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable(UPGRADE_FRAGMENT_ARG, upgradeViewModel);

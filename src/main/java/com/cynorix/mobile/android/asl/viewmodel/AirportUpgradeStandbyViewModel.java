@@ -1,20 +1,20 @@
 package com.cynorix.mobile.android.asl.viewmodel;
 
-import com.cynorix.mobile.android.asl.mapper.ASLResponseToModelMapper;
+import app.asl.ASLResponseMapper;
 import com.cynorix.mobile.android.asl.response.ASLResponse;
 
 public class AirportUpgradeStandbyViewModel {
-    private ASLUpgradeViewModel upgradeViewModel;
-    private ASLStandbyViewModel standbyViewModel;
+    private AirportStandbyListUpgradeViewModel upgradeViewModel;
+    private AirportStandbyListStandbyViewModel standbyViewModel;
 
     /**
      * One mapper builds both child view models from the same response. The availability checks
      * below simply delegate to them.
      */
     public AirportUpgradeStandbyViewModel(ASLResponse aslResponse) {
-        ASLResponseToModelMapper mapper = new ASLResponseToModelMapper();
-        upgradeViewModel = new ASLUpgradeViewModel(mapper.toASLUpgradeModel(aslResponse));
-        standbyViewModel = new ASLStandbyViewModel(mapper.toASLStandbyModel(aslResponse));
+        ASLResponseMapper mapper = new ASLResponseMapper();
+        upgradeViewModel = new AirportStandbyListUpgradeViewModel(mapper.toUpgrade(aslResponse));
+        standbyViewModel = new AirportStandbyListStandbyViewModel(mapper.toStandby(aslResponse));
     }
 
     public boolean isUpgradeAvailable() {
@@ -25,11 +25,11 @@ public class AirportUpgradeStandbyViewModel {
         return standbyViewModel.isStandbyAvailable();
     }
 
-    public ASLUpgradeViewModel getUpgradeViewModel() {
+    public AirportStandbyListUpgradeViewModel getUpgradeViewModel() {
         return upgradeViewModel;
     }
 
-    public ASLStandbyViewModel getStandbyViewModel() {
+    public AirportStandbyListStandbyViewModel getStandbyViewModel() {
         return standbyViewModel;
     }
 

@@ -36,7 +36,7 @@ public class UpgradePassengerStatusViewModel {
             // its seat. Only later classes read "not applicable". Example: F waitlisted, C
             // cleared, Y waitlisted shows a position, a seat, then not applicable.
             entries.add(
-                    new UpgradeStatusEntry(status, seatRemaining.getTotalWaitList(), hasPriorClearedEntry)
+                    new UpgradeStatusEntry(status, seatRemaining.getTotalWaitList() == null ? 0 : Integer.parseInt(seatRemaining.getTotalWaitList()), hasPriorClearedEntry)
             );
             // once an earlier class has cleared, every later class is marked as subsequent
             hasPriorClearedEntry = hasPriorClearedEntry || status.isCleared();

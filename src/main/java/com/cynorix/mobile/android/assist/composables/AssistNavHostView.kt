@@ -70,7 +70,7 @@ private fun NavGraphBuilder.aiChatAssist(
     composable("landing") {
         val viewModel = hiltViewModel<com.cynorix.mobile.android.assist.viewmodel.AssistViewModel>()
 
-        val pagerState = rememberPagerState()
+        val pagerState = rememberPagerState { 2 }
         val coroutineScope = rememberCoroutineScope()
         // One page equals the screen width in pixels, for example 360dp at density 2.0 gives
         // 720px. Scrolling by this much moves the pager one full page.

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun AssistScreenPager(views: List<@Composable () -> Unit>, pagerState: PagerState) {
-    // Users cannot swipe, so pages change only through pagerState. The page count always equals
-    // views.size, keeping every page index valid.
-    HorizontalPager(pageCount = views.size, state = pagerState, userScrollEnabled = false) { page ->
+    // Users cannot swipe, so pages change only through pagerState. The page count comes from
+    // pagerState, whose count must equal views.size to keep every page index valid.
+    HorizontalPager(state = pagerState, userScrollEnabled = false) { page ->
         views[page].invoke()
     }
 }

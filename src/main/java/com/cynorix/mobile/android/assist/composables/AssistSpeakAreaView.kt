@@ -71,7 +71,7 @@ import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
 import com.cynorix.mobile.library.compose.composables.elements.buttons.ButtonSection
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
-import com.cynorix.mobile.library.compose.composables.icons.IconModel
+import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AppTheme
 import com.cynorix.mobile.library.compose.util.SharedStringFormatter
@@ -818,7 +818,7 @@ private fun AssistFeedbackMechanism(
         verticalAlignment = Alignment.Top,
     ) {
         PrimaryIcon(
-            IconModel(
+            IconItem(
                 imageVector = if (likeMessage == true) {
                     ImageVector.vectorResource(id = R.drawable.ic_thumbs_up_filled)
                 } else {
@@ -837,7 +837,7 @@ private fun AssistFeedbackMechanism(
             )
         )
         PrimaryIcon(
-            IconModel(
+            IconItem(
                 imageVector = when (likeMessage) {
                     true -> ImageVector.vectorResource(id = R.drawable.ic_thumbs_down)
                     false -> ImageVector.vectorResource(id = R.drawable.ic_thumbs_down_filled)
@@ -866,8 +866,8 @@ private fun DeltaConciergeHeader() {
         horizontalArrangement = Arrangement.Absolute.spacedBy(AppTheme.smallSpacing)
     ) {
         PrimaryImage(
-            IconModel(
-                drawable = R.drawable.assist_concierge_logo,
+            IconItem(
+                drawableRes = R.drawable.assist_concierge_logo,
                 contentDescription = "",
             ),
             Modifier.size(32.dp)

@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
 import logging.LogLevel
-import nn.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -55,9 +55,9 @@ class BaggageDataSource {
             val request = GetBagsApi(bagsRequest)
             // This is null when no domain is registered for this identifier. Logging is then
             // skipped, and the client gets a new AirlineLogger instead.
-            var loggerVar = dorleFenInstance.getDomains()[request.domainIdentifier.getValue()]
+            var loggerVar = dorleFenInstance.getDomains()[request.domainIdentifier.value]
             loggerVar?.log(
-                "DorleFen initialized with domain: ${loggerVar.getDomain()}",
+                "DorleFen initialized with domain: ${loggerVar.domain}",
                 LogLevel.InfoLevel()
             )
 
@@ -315,9 +315,9 @@ class BaggageDataSource {
         return withContext(Dispatchers.IO) {
             val dorleFenInstance = DorleFen
             val request = BaggageStatusApi(baggageStatusRequest)
-            var loggerVar = dorleFenInstance.getDomains()[request.domainIdentifier.getValue()]
+            var loggerVar = dorleFenInstance.getDomains()[request.domainIdentifier.value]
             loggerVar?.log(
-                "DorleFen initialized with domain: ${loggerVar.getDomain()}",
+                "DorleFen initialized with domain: ${loggerVar.domain}",
                 LogLevel.InfoLevel()
             )
 
@@ -572,8 +572,8 @@ class BaggageDataSource {
                 }
             }
         }.toObservable()
-            .G(a_2.a())
-            .t {
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap {
                 // The inner Single becomes an Observable here, so its value or its
                 // Rx2DorleFenException is what subscribers receive.
                 it.toObservable()
@@ -594,8 +594,8 @@ class BaggageDataSource {
                 }
             }
         }.toObservable()
-            .G(a_2.a())
-            .t {
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMap {
                 // The inner Single is turned into the Observable that subscribers see.
                 it.toObservable()
             }

@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.baggage.model.BagSearchType;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.util.display.DialogViewModel;
-import com.cynorix.mobile.android.util.display.LoaderDialog;
+import ui.text.ActionBinding;
 
 /**
  * Shared loader and error dialog state for bag searches. Subclasses supply the tracking id, last
@@ -22,7 +22,7 @@ public abstract class BagSearchViewModel extends BaseObservable {
 
     public BagSearchViewModel(Resources resources) {
         this.resources = resources;
-        dialogViewModel = new DialogViewModel(new LoaderDialog(false, resources.getString(R.string.loading_bags)));
+        dialogViewModel = new DialogViewModel(new ActionBinding(false, resources.getString(R.string.loading_bags)));
     }
 
     @Bindable

@@ -55,7 +55,7 @@ fun navigate(
     navHostController?.navigateWithBundle(route, bundle, null, extras)
 }
 
-/** Navigates to the route with the options (see [defaultNavOptions]). */
+/** Navigates to the route with the options (see [buildNavOptions]). */
 fun navigate(navController: NavController, route: String, navOptions: NavOptions?) =
     navController.navigateWithBundle(route, null, navOptions)
 
@@ -68,9 +68,3 @@ fun NavController.buildNavOptions(): NavOptions = NavOptions.Builder()
     .setLaunchSingleTop(true)
     .setRestoreState(true)
     .build()
-
-fun NavController.navigationOptions(): NavOptions = buildNavOptions()
-
-fun NavController.graphNavOptions(): NavOptions = buildNavOptions()
-
-fun defaultNavOptions(navController: NavController): NavOptions = navController.buildNavOptions()

@@ -107,7 +107,7 @@ import com.cynorix.mobile.services.util.ServicesConstants;
 
 import apiclient.ApiClientFactory;
 
-import banner.AmexCompanionBannerData;
+import app.session.RequestSettings;
 
 import databinding.ActivityExpressCheckoutBinding;
 import app.databinding.CreditCardSecurityMessageDialogBinding;
@@ -115,7 +115,7 @@ import app.databinding.ExpressCheckoutPopupBinding;
 import app.databinding.FragmentUpsellDialogBinding;
 import app.databinding.MileageDetailsBinding;
 
-import db.AuthenticationResultListener;
+import com.cynorix.mobile.android.payment.emv3ds.navigation.AuthenticationResultListener;
 
 import app.ui.expandable.DividerDecoration;
 
@@ -417,10 +417,10 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
         AmexCompanionBanner amexCompanionBanner = expressCheckoutModel.getAmexCompanionBanner();
         // Without a banner nothing is bound, and the view keeps its layout default.
         if (amexCompanionBanner != null) {
-            AmexCompanionBannerData bannerData = new AmexCompanionBannerData();
-            bannerData.setSectionHeader(amexCompanionBanner.getSectionHeader());
-            bannerData.setSubHeader(amexCompanionBanner.getSubHeader());
-            bannerData.setSectionText(amexCompanionBanner.getSectionText());
+            RequestSettings bannerData = new RequestSettings();
+            bannerData.setToken(amexCompanionBanner.getSectionHeader());
+            bannerData.setRegion(amexCompanionBanner.getSubHeader());
+            bannerData.setTags(amexCompanionBanner.getSectionText());
             AmexCompanionBannerViewModel amexCompanionBannerViewModel =
                     new AmexCompanionBannerViewModel(bannerData);
             amexCompanionBannerViewModel.setResources(getResources());

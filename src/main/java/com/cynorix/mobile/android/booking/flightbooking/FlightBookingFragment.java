@@ -583,7 +583,7 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
     }
 
     @Override public void launchNGCKOExperience() {
-        AppStateViewModelKt.navigate(appStateViewModel.navigationState, AppDestination.FlightSearchResultsDestination.INSTANCE.route(), AppStateViewModelKt.defaultNavOptions(appStateViewModel.navigationState));
+        AppStateViewModelKt.navigate(appStateViewModel.navigationState, AppDestination.FlightSearchResultsDestination.INSTANCE.route(), AppStateViewModelKt.buildNavOptions(appStateViewModel.navigationState));
     }
 
     @Override
@@ -799,7 +799,7 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
             storage.clear("flightSearchCriteria");
         } else {
             storage.set("flightSearchCriteria", payload);
-            SharedPreferenceStore sharedPreferenceStore = SharedPreferenceStore.getNamedInstance(
+            SharedPreferenceStore sharedPreferenceStore = SharedPreferenceStore.getInstance(
                     flightBookingBinding.getRoot().getContext().getApplicationContext(), "KEY_KERNEL");
             InspirationSavedTripCache cache = new InspirationSavedTripCache(sharedPreferenceStore);
             // The payload is the same JSON stored above, so it must deserialize to

@@ -18,7 +18,7 @@ import com.cynorix.mobile.android.core.domain.booking.payment.response.RetrieveE
 import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail
 import com.cynorix.mobile.android.payment.emv3ds.model.CardAuthenticationRequest
 import com.cynorix.mobile.android.payment.model.response.PaymentDetailsResponse
-import db.AuthenticationResultListener
+import com.cynorix.mobile.android.payment.emv3ds.navigation.AuthenticationResultListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class CheckoutNavigationImpl(internal val bookingNavigationRouter: BookingNaviga
         // A fresh helper per call keeps this job separate from the router's shared helper used for
         // checkout.
         val bookingApiHelper = BookingApiHelper()
-        bookingApiHelper.makePaymentCall(EligibleFormOfPaymentRequest.factory.create(context))
+        bookingApiHelper.makePaymentCall(EligibleFormOfPaymentRequest.createRequest(context))
         // Collected on the main dispatcher because the callbacks dismiss dialogs and navigate.
         bookingApiHelper.job = CoroutineScope(Dispatchers.Main).launch {
             // If flowResponse is null nothing is collected, no callback fires, and the progress
@@ -221,7 +221,7 @@ class CheckoutNavigationImpl(internal val bookingNavigationRouter: BookingNaviga
         paymentType: String,
         paymentReferenceId: String?,
         onSuccess: (Any?) -> Unit = { onPaymentDetailsSuccess(it) },
-        onFailure: (ErrorDetail) -> Unit = { onFailure(it) }
+        onFailure: (ErrorDetail) -> Unit = { this.onFailure(it) }
     ) {
         val bookingApiHelper = BookingApiHelper()
         val paymentDetailsRequest = PaymentCard.paymentDetailsRequest(
@@ -258,7 +258,7 @@ class CheckoutNavigationImpl(internal val bookingNavigationRouter: BookingNaviga
         }
         bookingApiHelper.makePaymentCall(
             paymentDetailsRequest = paymentDetailsRequest,
-            headerMap = headerMap
+            headers = headerMap
 
         )
         bookingApiHelper.job = CoroutineScope(Dispatchers.Main).launch {

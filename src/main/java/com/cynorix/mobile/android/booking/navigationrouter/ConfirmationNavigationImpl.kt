@@ -32,7 +32,7 @@ class ConfirmationNavigationImpl (val bookingNavigationRouter: BookingNavigation
             bookingApiHelper.flowResponse
                 ?.collect {
                     when (it) {
-                        is SuccessResult -> onSuccess(it.response)
+                        is SuccessResult -> onSuccess(it.data)
                         is ErrorResult -> onFailure(it.error as ErrorDetail?)
                     }
                 }

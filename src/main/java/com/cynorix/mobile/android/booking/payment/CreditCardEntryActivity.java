@@ -80,7 +80,7 @@ import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.android.util.ListUtils;
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
 
-import db.AuthenticationResultListener;
+import com.cynorix.mobile.android.payment.emv3ds.navigation.AuthenticationResultListener;
 
 import app.databinding.ActivityCreditCardEntryBinding;
 

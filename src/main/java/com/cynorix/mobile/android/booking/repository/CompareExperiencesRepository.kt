@@ -69,9 +69,9 @@ class CompareExperiencesRepository {
                 val airlineResponse =
                     AirlineResponse(
                         HttpStatusCode.ServiceUnavailable,
-                        jsonErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
-                val errorBody = airlineResponse.jsonErrorBody
+                val errorBody = airlineResponse.errorBody
                 val networkError = if (errorBody != null) {
                     try {
                         GsonFactory.getGson().fromJson(errorBody, NetworkError::class.java)
@@ -206,9 +206,9 @@ class CompareExperiencesRepository {
                     )
                     val err = AirlineResponse(
                         HttpStatusCode.TooEarly,
-                        jsonErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
-                    val errorBody = err.jsonErrorBody
+                    val errorBody = err.errorBody
                     val networkError = if (errorBody != null) {
                         try {
                             GsonFactory.getGson().fromJson(errorBody, NetworkError::class.java)
@@ -226,10 +226,10 @@ class CompareExperiencesRepository {
                 } else if (e is AirlineException) {
                     val err = AirlineResponse(
                         e.httpErrorCode,
-                        jsonErrorBody = e.httpErrorBody,
-                        responseHeaders = e.responseHeaders
+                        errorBody = e.httpErrorBody,
+                        headers = e.responseHeaders
                     )
-                    val errorBody = err.jsonErrorBody
+                    val errorBody = err.errorBody
                     val networkError = if (errorBody != null) {
                         try {
                             GsonFactory.getGson().fromJson(errorBody, NetworkError::class.java)

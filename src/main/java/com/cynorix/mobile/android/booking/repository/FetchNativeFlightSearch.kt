@@ -36,7 +36,7 @@ internal class FetchNativeFlightSearch(
         val dorleFen = DorleFen.instance
         val request = NativeFlightSearchResultsAirlineRequest(shopRequest)
         val logger = dorleFen.domains[request.domainIdentifier.identifier]
-        logger?.log("DorleFen initialized with domain: ${logger?.domainBaseUrl}", LogLevel.InfoLevel())
+        logger?.log("DorleFen initialized with domain: ${logger?.baseUrl}", LogLevel.InfoLevel())
 
         // cache policy is read but not acted on
         request.cachePolicy
@@ -46,7 +46,7 @@ internal class FetchNativeFlightSearch(
             logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
             val brownoutResponse = AirlineResponse(
                 statusCode = HttpStatusCode.ServiceUnavailable,
-                err = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(parseErrorDetail(brownoutResponse))
         }
@@ -180,7 +180,7 @@ internal class FetchNativeFlightSearch(
 
                     val backoffResponse = AirlineResponse(
                         statusCode = HttpStatusCode.TooEarly,
-                        err = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     ErrorResult(parseErrorDetail(backoffResponse))
                 }
@@ -188,7 +188,7 @@ internal class FetchNativeFlightSearch(
                 is AirlineException -> {
                     val errorResponse = AirlineResponse(
                         statusCode = error.httpErrorCode,
-                        err = error.httpErrorBody,
+                        errorBody = error.httpErrorBody,
                         headers = error.responseHeaders
                     )
                     ErrorResult(parseErrorDetail(errorResponse))
@@ -203,7 +203,7 @@ internal class FetchNativeFlightSearch(
      * null.
      */
     private fun parseErrorDetail(response: AirlineResponse): ErrorDetail? =
-        response.err?.let { err ->
+        response.errorBody?.let { err ->
             try {
                 GsonFactory.createGson().fromJson(err, ErrorDetail::class.java)
             } catch (e: Exception) {

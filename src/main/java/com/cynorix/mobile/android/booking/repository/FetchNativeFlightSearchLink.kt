@@ -54,7 +54,7 @@ class FetchNativeFlightSearchLink(
         // Brownout returns before any client is created, so there is nothing to close. The caller
         // gets the same canned 503 ErrorDetail that backoff uses.
         if (airlineRequest.enableAPIBrownout) {
-            domainInfo?.reportError(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+            domainInfo?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
             val brownoutResponse = AirlineResponse(
                 statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
@@ -130,14 +130,14 @@ class FetchNativeFlightSearchLink(
             val resp = response.call.body<String>()
             val airlineResponse = AirlineResponse(
                 statusCode = response.status,
-                data = resp
+                body = resp
             )
             // Any response that arrives without an exception, whatever its status, clears this
             // key's failure record, so the next failure counts from 1 again.
             if (airlineRequest.enableBackoff) {
                 dorleFen.failures.remove(key)
             }
-            val data = airlineResponse.data
+            val data = airlineResponse.body
             val apiResult = if (data != null) {
                 // Raw response bodies are handed back unparsed
                 if (NativeSearchResultsResponse::class == ResponseBody::class) {
@@ -189,7 +189,7 @@ class FetchNativeFlightSearchLink(
                 val backoffResponse = dorleFen.failures[key]
                 // Reads the count recorded by earlier failures, or 0 if none is stored.
                 val failureCount = (backoffResponse?.failureCount ?: 0)
-                domainInfo?.reportError(BackoffException("URL: ${dorleFen.buildCacheKey(domainInfo, airlineRequest)}, FailureCount: $failureCount"))
+                domainInfo?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(domainInfo, airlineRequest)}, FailureCount: $failureCount"))
                 val brownoutResponse = AirlineResponse(
                     statusCode = HttpStatusCode.TooEarly,
                     errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""

@@ -157,14 +157,14 @@ abstract class SeatMapBaseActivity : BaseActivity(),
 
         //Sets up the activity with the SeatMapViewLayout from XML
         seatMapViewLayout =
-            activitySeatMapBinding.root.findViewById<SeatMapViewLayout>(AppResourceIds.layout_seat_map_body)
+            activitySeatMapBinding.root.findViewById<SeatMapViewLayout>(AppResourceIds.layout_seat_map_body)!!
         seatMapViewLayout.setFive0Redesign(isFive0Redesign())
         seatMapViewLayout.setAmenitiesClickListener(this)
         //Sets up the cabin controller view
         seatMapViewLayout.setCabinControllerView(activitySeatMapBinding.root.findViewById(
                 AppResourceIds.viewgroup_cl_cabin_controller))
         seatMapViewLayout.setFlightSegmentHeaderControllerView(activitySeatMapBinding.root.findViewById<ViewGroup>(
-                AppResourceIds.flight_segment_header_controller).findViewById<ViewGroup>(AppResourceIds.flight_segment_header))
+                AppResourceIds.flight_segment_header_controller)!!.findViewById<ViewGroup>(AppResourceIds.flight_segment_header))
 
         seatMapViewLayout.setSeatMapActivityViewListener(this)
 

@@ -99,8 +99,8 @@ private fun FlightBookingViewContainer(
     val meetingCode = advanceSearchViewState.value.meetingCode.orEmpty()
 
     PageView(
-        bottomBar = { FindFlightsButtonSection(onFindFlightsClicked) },
-        showBottomBar = true)
+        footerContent = { FindFlightsButtonSection(onFindFlightsClicked) },
+        isFooterSticky = true)
     {
         Column(Modifier
             .fillMaxWidth()

@@ -91,10 +91,10 @@ class FlightBookingViewModel(
             tripType = tripState.tripType.getIdentifier(),
             passengers = createListOfPassengers(),
             priceType = priceType,
-            sortableOption = sortableOption,
+            sortBy = sortableOption,
             bestFare = bestFare?.brandId,
             meetingEventCode = meetingEventCode?.takeIf { it.isNotBlank() },
-            flow = BookingFlow.NATIVE_SHOP
+            requestType = BookingFlow.NATIVE_SHOP
         )
     }
 
@@ -161,7 +161,7 @@ class FlightBookingViewModel(
             TripType.ROUND_TRIP -> flightBookingTripViewState.value.trip.forEach {
                 add(
                     ShopRequest.Segment(
-                        departureDate = DateFormatter.formatIsoDate(it.outBoundDate?.time),
+                        departureDate = DateFormatter.formatIsoDate(it.dateObject?.time),
                         origin = it.originAirportCode,
                         destination = it.destinationAirportCode,
                         connectionAirport = null
@@ -169,7 +169,7 @@ class FlightBookingViewModel(
                 )
                 add(
                     ShopRequest.Segment(
-                        departureDate = DateFormatter.formatIsoDate(it.inboundDate?.time),
+                        departureDate = DateFormatter.formatIsoDate(it.dateObjectOfSecondLeg?.time),
                         origin = it.destinationAirportCode,
                         destination = it.originAirportCode,
                         connectionAirport = null
@@ -181,7 +181,7 @@ class FlightBookingViewModel(
             TripType.ONE_WAY, TripType.MULTI_CITY -> flightBookingTripViewState.value.trip.forEach {
                 add(
                     ShopRequest.Segment(
-                        departureDate = DateFormatter.formatIsoDate(it.outBoundDate?.time),
+                        departureDate = DateFormatter.formatIsoDate(it.dateObject?.time),
                         origin = it.originAirportCode,
                         destination = it.destinationAirportCode,
                         connectionAirport = if (tripType == TripType.MULTI_CITY) it.connectionAirport else null
@@ -418,12 +418,12 @@ class FlightBookingViewModel(
                 ),
                 tripType = TripType.fromIdentifier(parsedFlightBookingCriteria.tripType),
                 passengers = passengers,
-                totalPassengersCount = totalCount,
+                selectedPassengerCount = totalCount,
                 shopWithMilesEnabled = parsedFlightBookingCriteria.priceType.equals(PRICE_TYPE_AWARD, ignoreCase = true),
                 refundableFaresOnlyEnabled = parsedFlightBookingCriteria.constraints.contains(
                     CONSTRAINT_REFUNDABLE_FARE
                 ),
-                nonRefundableFaresAvailable = parsedFlightBookingCriteria.priceType.equals(
+                shouldDisableRefundableFare = parsedFlightBookingCriteria.priceType.equals(
                     PRICE_TYPE_AWARD,
                     ignoreCase = true
                 )
@@ -458,7 +458,7 @@ class FlightBookingViewModel(
         flightBookingTripState.update { currentState ->
             currentState.copy(
                 passengers = passengerCount,
-                totalPassengersCount = totalCount
+                selectedPassengerCount = totalCount
             )
         }
     }

@@ -15,7 +15,7 @@ import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppB
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class MerchTermsConditionFragment : PlanAhead650BaseFragment() {
+class MerchTermsConditionFragment : Hilt_MerchTermsConditionFragment() {
     private fun setupTopAppBar(merchTermsConditionModel: FlightFareMerchCardModel?) {
         appStateViewModel.setTopAppBarState(
             TopAppBarState(
@@ -26,7 +26,7 @@ class MerchTermsConditionFragment : PlanAhead650BaseFragment() {
                     // then applies the transition to it.
                     requireActivity().apply {
                         finish()
-                        applyEnterTransition(this)
+                        applyEnterTransition()
                     }
                 },
                 mutableStateOf(true, structuralEqualityPolicy()),

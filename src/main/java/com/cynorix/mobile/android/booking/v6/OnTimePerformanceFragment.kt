@@ -21,7 +21,7 @@ import com.cynorix.mobile.android.booking.legacy.flightsearch.viewmodel.OnTimePe
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class OnTimePerformanceFragment : PlanAhead650BaseFragment() {
+class OnTimePerformanceFragment : Hilt_OnTimePerformanceFragment() {
     /**
      * Only valid from onCreateView onward.
      */

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -21,6 +21,7 @@ import com.cynorix.mobile.android.booking.v6.models.PredictiveSearchSource
 import com.cynorix.mobile.android.booking.v6.utils.getToolbarTitleResourceId
 import com.cynorix.mobile.android.booking.v6.viewmodel.PredictiveSearchViewModel
 import com.cynorix.mobile.android.core.commons.database.airport.AirportsItem
+import com.cynorix.mobile.android.core.commons.view.BaseComposeFragment
 import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarState
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -60,7 +61,7 @@ import kotlinx.coroutines.launch
  */
 @AndroidEntryPoint
 @Suppress("Unused")
-class PredictiveSearchFragment : BaseComposeFragment() {
+class PredictiveSearchFragment : Hilt_PredictiveSearchFragment() {
 
     @Inject
     lateinit var customerSettingsRepository: LocationNotificationPrefs
@@ -95,8 +96,8 @@ class PredictiveSearchFragment : BaseComposeFragment() {
         resultIntent.putExtra(
             "airport_selection_result",
             AirportSearchResultModel.from(
-                airport = airportsItem,
-                predictiveSearchSource = predictiveSearchViewModel.predictiveSearchState.value.searchSource,
+                airportsItem = airportsItem,
+                searchSource = predictiveSearchViewModel.predictiveSearchState.value.searchSource,
                 tripIndex = predictiveSearchViewModel.predictiveSearchState.value.tripIndex
             )
         )
@@ -106,7 +107,7 @@ class PredictiveSearchFragment : BaseComposeFragment() {
         requireActivity().apply {
             setResult(Activity.RESULT_OK, resultIntent)
             finish()
-            applyEnterTransition(this)
+            applyEnterTransition()
         }
     }
 
@@ -158,7 +159,7 @@ class PredictiveSearchFragment : BaseComposeFragment() {
         // No result is set here, so the caller receives Activity.RESULT_CANCELED and no airport.
         requireActivity().apply {
             finish()
-            applyEnterTransition(this)
+            applyEnterTransition()
         }
     }
 
@@ -185,10 +186,10 @@ class PredictiveSearchFragment : BaseComposeFragment() {
                         title = mutableStateOf(
                             getString(predictiveSearchState.searchSource.getToolbarTitleResourceId())
                         ),
-                        navigationIcon = TopBarActionUtils.buildBackButton(requireContext()),
-                        navigationAction = { onBackButtonNavigation() },
-                        showTitleBadge = mutableStateOf(true),
-                        menuItems = getMenuItems(requireActivity())
+                        navigationButton = TopBarActionUtils.buildBackButton(requireContext()),
+                        onNavigationButtonClicked = { onBackButtonNavigation() },
+                        shouldShowOverflowMenu = mutableStateOf(true),
+                        overflowMenuItems = requireActivity().getMenuItems()
                     )
                 )
             }
@@ -211,12 +212,7 @@ class PredictiveSearchFragment : BaseComposeFragment() {
 
         // With a null key the ViewModel is keyed by its class, so recomposition returns the same
         // instance for this owner.
-        predictiveSearchViewModel = viewModel(
-            viewModelStoreOwner = viewModelStoreOwner,
-            key = null,
-            modelClass = PredictiveSearchViewModel::class.java,
-            factory = createHiltViewModelFactory(viewModelStoreOwner)
-        )
+        predictiveSearchViewModel = hiltViewModel(viewModelStoreOwner, key = null)
     }
 
     /**
@@ -230,8 +226,8 @@ class PredictiveSearchFragment : BaseComposeFragment() {
         // Both callbacks go through predictiveSearchViewModel, so this relies on
         // CreateHiltViewModel having run first.
         PredictiveSearchView(
-            onAirportSelectedResult = { airportsItem -> handleAirportResultData(airportsItem) },
-            onLocationServiceRequired = { permissionRationaleMessage ->
+            onAirportSelected = { airportsItem -> handleAirportResultData(airportsItem) },
+            onLocationPermissionRequested = { permissionRationaleMessage ->
                 handleLocationPermissionRequest(permissionRationaleMessage)
             },
             predictiveSearchViewModel = predictiveSearchViewModel

@@ -43,7 +43,7 @@ import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Link
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.LinkHeader
 import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail
 import com.cynorix.mobile.android.core.domain.booking.response.LineItemLink
-import db.AuthenticationResultListener
+import com.cynorix.mobile.android.payment.emv3ds.navigation.AuthenticationResultListener
 import w2.StringIds
 import kotlin.collections.firstOrNull
 import kotlin.text.isBlank

@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import com.cynorix.mobile.android.basemodule.uikit.view.composables.notificationBannerView
+import com.cynorix.mobile.android.basemodule.uikit.view.composables.NotificationBannerView
 import com.cynorix.mobile.android.basemodule.viewmodel.SharedScreenViewModel
 
 /**
@@ -48,9 +48,9 @@ internal class BottomContainerContentViewLambda(
             }
             // Composed after the page column, so the banner draws over the top of the page rather
             // than pushing it down. Nothing is drawn while the state is null.
-            val notificationBanner = appStateViewModel.notificationBannerState().value
+            val notificationBanner = appStateViewModel.getBannerDetailsState().value
             if (notificationBanner != null) {
-                notificationBannerView(notificationBanner, serviceNotificationContentModifier, appStateViewModel)
+                NotificationBannerView(notificationBanner, serviceNotificationContentModifier, appStateViewModel)
             }
             Column(modifier = offlineSnackBarContentModifier) {
                 // Reserve room for the offline message text once it has been measured

@@ -108,10 +108,10 @@ fun BottomNavigationContentView(
             contentAlignment = Alignment.TopStart,
         ) {
             PageViewScaffold(
-                themedTopAppBarState = ThemedTopAppBarState(
+                model = ThemedTopAppBarState(
                     topAppBarState = appStateViewModel.getTopAppBarState()
                 ),
-                pageContent = {
+                content = {
                     bottomNavigationPageContentOne(
                         appStateViewModel = appStateViewModel,
                         navController = navController,
@@ -122,9 +122,9 @@ fun BottomNavigationContentView(
                         stickyBoardingPassClick = { stickyBoardingPassClick() }
                     )
                 },
-                pageBottomNavigationBarContent = {
+                bottomNavigationBar = {
                     BottomBarContainer(
-                        shouldShowOfflineMessage = appStateViewModel.showBlurState,
+                        shouldShowOfflineMessage = appStateViewModel.getShowBlurState(),
                         navController = navController,
                         offlineMessageTextHeight = offlineMessageTextHeight,
                         onClickBottomTab = onClickBottomTab
@@ -154,7 +154,7 @@ fun BottomNavigationContentView(
         }
     } else {
         // Back online: hide the offline message and release its reserved height
-        appStateViewModel.showBlurState.value = false
+        appStateViewModel.getShowBlurState().value = false
         offlineMessageTextHeight.value = zeroHeight
     }
 }

@@ -25,7 +25,7 @@ import androidx.navigation.compose.rememberNavController
 import androidx.navigation.navOptions
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.commons.util.getComponentActivity
-import com.cynorix.mobile.android.basemodule.viewmodel.defaultNavOptions
+import com.cynorix.mobile.android.basemodule.viewmodel.buildNavOptions
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateTo
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.cynorix.mobile.android.bottombar.BottomNavigationTracker
@@ -174,7 +174,7 @@ private fun getBottomBarNavOptions(
         }
     } else {
         // Switching to a different tab uses the controller's usual options.
-        defaultNavOptions(navController)
+        navController.buildNavOptions()
     }
 }
 
@@ -187,7 +187,7 @@ private fun NavigationIcon(bottomNavDestination: BottomNavDestination, isSelecte
     }
     PrimaryIcon(
         iconItem = IconItem(
-            iconRes = bottomNavDestination.iconRes,
+            drawableRes = bottomNavDestination.iconRes,
             contentDescription = stringResource(id = bottomNavDestination.labelRes)
         ),
         modifier = Modifier.size(NavIconSize),

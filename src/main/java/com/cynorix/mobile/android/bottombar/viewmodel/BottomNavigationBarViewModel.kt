@@ -159,7 +159,7 @@ class BottomNavigationBarViewModel(
         }
     }
 
-    fun getWifiConfigState() = wifiConfigManager.captivePortalUrl
+    fun getWifiConfigState() = wifiConfigManager.getCaptivePortalUrl()
 
     fun getBoardingPassColors(confirmationNumber: String, flight: Flight): List<Color> {
         val boardingPassList =
@@ -201,7 +201,7 @@ class BottomNavigationBarViewModel(
                 }.onSuccess {
                     // Does nothing when no listener is set, for example after
                     // clearWifiConfigCallback.
-                    wifiConfigManager.listener?.onConfigurationSuccess()
+                    wifiConfigManager.getListener()?.onConfigurationSuccess()
                 }.onFailure { error ->
                     wifiConfigManager.onSetupFailed()
                     // A timeout also arrives here, because withTimeout throws a

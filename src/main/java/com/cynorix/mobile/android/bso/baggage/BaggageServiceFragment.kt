@@ -172,9 +172,9 @@ class BaggageServiceFragment : Hilt_BaggageServiceFragment() {
                 optionItems += TopAppBarAction("TRACK ON MAP",
                     Modifier.testTag(getString(R.string.contextual_track_on_map_tag)),
                     getString(R.string.track_on_map),
-                    icon = IconItem(drawableId = R.drawable.ic_track_on_map,
+                    icon = IconItem(drawableRes = R.drawable.ic_track_on_map,
                         contentDescription = getString(R.string.track_on_map)),
-                    callback = { navigateToTrackBagsMaps() })
+                    onClick = { navigateToTrackBagsMaps() })
             }
         }
 

@@ -97,7 +97,7 @@ private fun InternationalOptInSection(
     primaryCheckbox(
         isChecked = isChecked,
         text = stringResource(id = ChatStrings.termsCheckboxLabel),
-        onCheckedChanged = onCheckBoxChanged
+        onCheckedChange = onCheckBoxChanged
     )
 }
 

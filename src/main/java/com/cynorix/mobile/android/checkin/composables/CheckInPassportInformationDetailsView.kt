@@ -488,7 +488,7 @@ private fun PassportInfoHeaderSection(
             if (checkInPassportViewModel.passportIconVisibility.isVisible) {
                 PrimaryImage(
                     IconItem(
-                        resId = DrawableIds.passportIcon,
+                        drawableRes = DrawableIds.passportIcon,
                         contentDescription = stringResource(StringIds.passportIconDescription)
                     ),
                     Modifier.size(dimensionResource(DimensionIds.passportIconSize)),

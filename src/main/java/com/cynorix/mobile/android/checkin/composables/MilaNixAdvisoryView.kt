@@ -143,7 +143,7 @@ private fun MilaNixAdvisoryFooter(milaNixAdvisoryViewModel: MilaNixAdvisoryViewM
         // The footer markup is handed to attributedText unchanged, and each tapped link is passed
         // to onLinkClick.
         attributedText(
-            attributedText = milaNixAdvisoryViewModel.footer,
+            text = milaNixAdvisoryViewModel.footer,
             onClick = {
                  milaNixAdvisoryViewModel.onLinkClick(it)
             },

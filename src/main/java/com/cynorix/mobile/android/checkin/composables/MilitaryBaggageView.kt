@@ -29,7 +29,7 @@ private fun militaryBaggagePreview() {
 @Composable
 fun militaryBaggageView(militaryBaggageViewModel: BaggageSelection) {
     PageView(topAppBarConfig = TopAppBarConfig(
-        title = stringResource(R.string.ci_baggage_title, militaryBaggageViewModel.passengers.size),
+        title = stringResource(R.string.ci_baggage_title, militaryBaggageViewModel.passengersList.size),
         subtitle = stringResource(
             R.string.ci_baggage_date, militaryBaggageViewModel.confirmationNumber
         )
@@ -52,14 +52,14 @@ private fun passengerSelectionSection(militaryBaggageViewModel: BaggageSelection
     // A fresh copy of the view model's selection is built on every recomposition, but only the
     // first one reaches the state list below.
     val selectedPassengers = arrayListOf<Passenger>()
-    selectedPassengers.addAll(militaryBaggageViewModel.selectedPassengers)
+    selectedPassengers.addAll(militaryBaggageViewModel.getSelectedPassengers())
     // The initial selection is only taken over into the state list on first composition
     val multiChoiceSelections = remember {
         selectedPassengers.toMutableStateList()
     }
 
     Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize)) {
-        PrimaryRadioGroup(items = militaryBaggageViewModel.passengers,
+        PrimaryRadioGroup(items = militaryBaggageViewModel.passengersList,
             multiChoiceSelections = multiChoiceSelections,
             title = stringResource(id = R.string.ci_fsc_fees_waived_for_message)
         ) { passenger: Passenger ->
@@ -86,8 +86,8 @@ private fun sampleViewModel(): BaggageSelection {
         }
 
     return BaggageSelection(confirmationNumber = "GX4G9V",
-        passengers = listOf(passenger1),
-        backToSelectBagsCallback = object : BagSelectionCallback {
+        passengersList = listOf(passenger1),
+        militaryBaggageInterface = object : BagSelectionCallback {
             // No-op callback, so the preview never leaves this screen.
             override fun backToSelectBags(passengerList: ArrayList<Passenger>) {}
         })

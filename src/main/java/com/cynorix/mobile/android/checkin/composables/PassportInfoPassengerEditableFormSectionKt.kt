@@ -119,9 +119,9 @@ fun PassportInfoPassengerEditableFormSection(
                 color = AirlineDimens.colors.primaryText,
                 style = AirlineDimens.fonts.body
             )
-            primaryTextField(viewModel = firstNameTextFieldViewModel)
-            primaryTextField(viewModel = lastNameTextFieldViewModel)
-            primaryTextField(viewModel = genderTextFieldViewModel)
+            primaryTextField(textFieldViewModel = firstNameTextFieldViewModel)
+            primaryTextField(textFieldViewModel = lastNameTextFieldViewModel)
+            primaryTextField(textFieldViewModel = genderTextFieldViewModel)
             Column(
                 verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.XSmallIconSize),
                 horizontalAlignment = Alignment.Start
@@ -153,9 +153,9 @@ fun PassportInfoPassengerEditableFormSection(
                 contentDescriptionTextData = updatedSemanticsValueText
             )
 
-            primaryTextField(viewModel = scanPassportTextFieldViewModel)
-            primaryTextField(viewModel = nationalityTextFieldViewModel)
-            primaryTextField(viewModel = issuanceCountryTextFieldViewModel)
+            primaryTextField(textFieldViewModel = scanPassportTextFieldViewModel)
+            primaryTextField(textFieldViewModel = nationalityTextFieldViewModel)
+            primaryTextField(textFieldViewModel = issuanceCountryTextFieldViewModel)
             Column(
                 verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.XSmallIconSize),
                 horizontalAlignment = Alignment.Start
@@ -180,7 +180,7 @@ fun PassportInfoPassengerEditableFormSection(
                 style = AirlineDimens.fonts.heading
             )
             Spacer(modifier = Modifier.padding(top = AirlineDimens.smallMargin))
-            primaryTextField(viewModel = residenceCountryTextFieldViewModel)
+            primaryTextField(textFieldViewModel = residenceCountryTextFieldViewModel)
             // The state starts unchecked and lasts across recompositions. It resets only when this
             // section leaves composition.
             val agreedToCheckInVerify = remember { mutableStateOf(false) }

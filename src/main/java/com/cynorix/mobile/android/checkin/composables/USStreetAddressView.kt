@@ -121,7 +121,7 @@ private fun statePickerSection(streetAddressViewModel: USStreetAddressViewModel)
 
     val statePickerTextField = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        selectedOption = selectedStateName,
+        selectedValue = selectedStateName,
         options = uiState.stateList.map { ImageTitle(title = it.statename) }.toMutableList(),
         label = stringResource(id = ResourceIds.select_state),
         onOptionSelected = { updated ->
@@ -132,7 +132,7 @@ private fun statePickerSection(streetAddressViewModel: USStreetAddressViewModel)
     primaryTextField(statePickerTextField)
     // Registers the field with the view model so isAddressValid can later put it into the error
     // state.
-    streetAddressViewModel.setStateTextField(statePickerTextField)
+    streetAddressViewModel.stateTextField = statePickerTextField
 }
 
 @Composable
@@ -160,8 +160,8 @@ private fun streetAddressAndCitySection(streetAddressViewModel: USStreetAddressV
 
     // Same registration as the state picker. A field never registered is skipped by validation
     // because of the null-safe apply.
-    streetAddressViewModel.setStreetTextField(streetAddressTextField)
-    streetAddressViewModel.setCityTextField(cityTextField)
+    streetAddressViewModel.streetTextField = streetAddressTextField
+    streetAddressViewModel.cityTextField = cityTextField
 }
 
 @Composable
@@ -174,7 +174,7 @@ private fun streetAddressTextFieldsSection(streetAddressViewModel: USStreetAddre
         streetAddressAndCitySection(streetAddressViewModel)
         // Puts a prompt entry with an empty code at the top of the picker list. Validation treats
         // its label as a missing state.
-        uiState.stateList.add(0, State().apply {
+        (uiState.stateList as MutableList<State>).add(0, State().apply {
             statename = LocalContext.current.getString(ResourceIds.select_state)
             statecode = ""
         })
@@ -237,13 +237,13 @@ private fun isAddressValid(
     if (streetAddressViewModel.isStreetBlank()) {
         streetAddressViewModel.streetTextField?.apply {
             controlState.value = ControlState.ERROR
-            setControlError(context.getString(ResourceIds.street_address_required))
+            setErrorText(context.getString(ResourceIds.street_address_required))
         }
     }
     if (streetAddressViewModel.isCityBlank()) {
         streetAddressViewModel.cityTextField?.apply {
             controlState.value = ControlState.ERROR
-            setControlError(context.getString(ResourceIds.city_name_required))
+            setErrorText(context.getString(ResourceIds.city_name_required))
         }
     }
     // The placeholder label is passed so the "select state" entry at index 0 counts as no state
@@ -251,7 +251,7 @@ private fun isAddressValid(
     if (streetAddressViewModel.isStateBlankOrDefault(context.getString(ResourceIds.select_state))) {
         streetAddressViewModel.stateTextField?.apply {
             controlState.value = ControlState.ERROR
-            setControlError(context.getString(ResourceIds.state_name_required))
+            setErrorText(context.getString(ResourceIds.state_name_required))
         }
     }
     return streetAddressViewModel.isAddressComplete(context.getString(ResourceIds.select_state))

@@ -3,12 +3,16 @@ package com.cynorix.mobile.android.checkin.model;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A segment offered an upgrade: its flight, passengers and cabins. */
+/** A segment offered an upgrade: its flight and date, the crew, employee and corporate flags, passengers and cabins. */
 public class UpgradeSegment {
     private String segmentId;
     private String origin;
     private String destination;
     private String flightNumber;
+    private String date;
+    private Boolean crewIndicator;
+    private Boolean employeeCobusIndicator;
+    private Boolean corporateBooking;
     private List<UpgradePassenger> passengers = new ArrayList<>();
     private List<UpgradeCabin> cabins = new ArrayList<>();
 
@@ -58,5 +62,37 @@ public class UpgradeSegment {
 
     public void setCabins(List<UpgradeCabin> cabins) {
         this.cabins = cabins;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public Boolean getCrewIndicator() {
+        return crewIndicator;
+    }
+
+    public void setCrewIndicator(Boolean crewIndicator) {
+        this.crewIndicator = crewIndicator;
+    }
+
+    public Boolean getEmployeeCobusIndicator() {
+        return employeeCobusIndicator;
+    }
+
+    public void setEmployeeCobusIndicator(Boolean employeeCobusIndicator) {
+        this.employeeCobusIndicator = employeeCobusIndicator;
+    }
+
+    public Boolean getCorporateBooking() {
+        return corporateBooking;
+    }
+
+    public void setCorporateBooking(Boolean corporateBooking) {
+        this.corporateBooking = corporateBooking;
     }
 }

@@ -27,7 +27,7 @@ import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryRadioGroup
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
-import com.cynorix.mobile.library.compose.composables.icons.IconModel
+import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AppTheme
 import com.cynorix.mobile.library.compose.dialogs.AlertDialog
@@ -117,9 +117,9 @@ private fun nonRevenueAcknowledgeView(alertDialogModel: AlertDialogModel, model:
             verticalAlignment = Alignment.CenterVertically
         ) {
             PrimaryIcon(
-                model = IconModel(
-                    icon = Icons.Default.Error,
-                    description = model.iconDescription()
+                model = IconItem(
+                    imageVector = Icons.Default.Error,
+                    contentDescription = model.iconDescription()
                 ),
                 tint = AppTheme.colors().iconTint()
             )

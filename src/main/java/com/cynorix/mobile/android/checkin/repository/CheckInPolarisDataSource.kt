@@ -1,6 +1,14 @@
 package com.cynorix.mobile.android.checkin.repository
 
+import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.models.ApiResult
+import com.cynorix.mobile.android.core.domain.checkin.CheckInAirlineRequest
+import com.cynorix.mobile.android.core.domain.checkin.audit.AuditAirlineRequest
+import com.cynorix.mobile.android.core.domain.checkin.audit.AuditPnrAirlineRequest
+import com.cynorix.mobile.android.core.domain.checkin.complimentaryupgrade.GetComplimentaryUpgradeAirlineRequest
+import com.cynorix.mobile.android.core.domain.checkin.processbaggageoffer.ProcessBaggageOfferAirlineRequest
+import com.cynorix.mobile.android.core.domain.checkin.retrievebaggageoffer.RetrieveBaggageOfferAirlineRequest
+import app.dorvevex.DorveVexRetrieveRequest
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.checkin.apiclient.response.AuditResponse
 import com.cynorix.mobile.android.core.domain.checkin.audit.request.AuditRequest
@@ -34,7 +42,7 @@ class CheckInPolarisDataSource {
             }
         }
         return withContext(Dispatchers.IO) {
-            executeRequest(auditRequest, ExecuteAuditResult())
+            DorleFen.makeRequest<AuditResponse, NetworkError>(AuditAirlineRequest(auditRequest))
         }
     }
 
@@ -46,14 +54,14 @@ class CheckInPolarisDataSource {
         AnalyticsTracker.track("Checkin International")
         AnalyticsTracker.track("Checkin Audit International")
         return withContext(Dispatchers.IO) {
-            executeRequest(auditRequest, ExecuteAuditPnrResult())
+            DorleFen.makeRequest<AuditResponse, NetworkError>(AuditPnrAirlineRequest(auditRequest))
         }
     }
 
     suspend fun getComplimentaryUpgrade(getComplimentaryUpgradeRequest: GetComplimentaryUpgradeRequest): ApiResult<GetComplimentaryUpgradeResponse,  NetworkError> =
         withContext(Dispatchers.IO) {
-            executeRequest(
-                getComplimentaryUpgradeRequest, GetComplimentaryUpgradeResult()
+            DorleFen.makeRequest<GetComplimentaryUpgradeResponse, NetworkError>(
+                GetComplimentaryUpgradeAirlineRequest(getComplimentaryUpgradeRequest)
             )
         }
 
@@ -63,25 +71,25 @@ class CheckInPolarisDataSource {
      */
     suspend fun processBaggageOffer(processBaggageOfferRequest: ProcessBaggageOfferRequest): ApiResult<ProcessBagOfferResponse?,  NetworkError> =
         withContext(Dispatchers.IO) {
-            executeRequest(
-                processBaggageOfferRequest, ProcessBaggageOfferResult()
+            DorleFen.makeRequest<ProcessBagOfferResponse, NetworkError>(
+                ProcessBaggageOfferAirlineRequest(processBaggageOfferRequest)
             )
         }
 
     suspend fun processCheckIn(checkInRequest: CheckInRequest): ApiResult<CheckInResponse,  NetworkError> =
         withContext(Dispatchers.IO) {
-            executeRequest(
-                checkInRequest, ProcessCheckInResult()
+            DorleFen.makeRequest<CheckInResponse, NetworkError>(
+                CheckInAirlineRequest(checkInRequest)
             )
         }
 
     suspend fun retrieveBaggageOffer(retrieveBaggageOfferRequest: RetrieveBaggageOfferRequest): ApiResult<RetrieveBagOfferResponse?,  NetworkError> =
         withContext(Dispatchers.IO) {
-            executeRequest(retrieveBaggageOfferRequest, RetrieveBaggageOfferResult())
+            DorleFen.makeRequest<RetrieveBagOfferResponse, NetworkError>(RetrieveBaggageOfferAirlineRequest(retrieveBaggageOfferRequest))
         }
 
     suspend fun retrieveDorveVex(cybeDexRequest: CybeDexRequest): ApiResult<DorveVexResponseModel?,  NetworkError> =
         withContext(Dispatchers.IO) {
-            executeRequest(cybeDexRequest, RetrieveDorveVexResult())
+            DorleFen.makeRequest<DorveVexResponseModel, NetworkError>(DorveVexRetrieveRequest(cybeDexRequest))
         }
 }

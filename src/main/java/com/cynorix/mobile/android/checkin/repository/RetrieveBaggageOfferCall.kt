@@ -57,7 +57,7 @@ class RetrieveBaggageOfferCall(private val retrieveBaggageOfferRequest: Retrieve
             }
             val airlineResponse = AirlineResponse(
                 statusCode = HttpStatusCode.ServiceUnavailable,
-                errorMsg = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(parseNetworkError(airlineResponse))
         }
@@ -132,7 +132,7 @@ class RetrieveBaggageOfferCall(private val retrieveBaggageOfferRequest: Retrieve
             // Read the status and body of the response
             val airlineResponse = AirlineResponse(
                 statusCode = httpResponse.status,
-                data = httpResponse.body<String>()
+                body = httpResponse.body<String>()
             )
 
             // After a success the failure record is cleared, so the next failure starts counting
@@ -163,7 +163,7 @@ class RetrieveBaggageOfferCall(private val retrieveBaggageOfferRequest: Retrieve
             val existingState = dorleFen.failures[cacheKey]
             val updatedState = BackoffState(
                 failureCount = existingState?.failureCount?.plus(1) ?: 1,
-                lastFailureTimestamp = Instant.now()
+                failureTime = Instant.now()
             )
             dorleFen.failures[cacheKey] = updatedState
             airlineLogger?.let {
@@ -187,7 +187,7 @@ class RetrieveBaggageOfferCall(private val retrieveBaggageOfferRequest: Retrieve
             }
             val airlineResponse = AirlineResponse(
                 statusCode = HttpStatusCode.TooEarly,
-                errorMsg = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return ErrorResult(parseNetworkError(airlineResponse))
         }
@@ -198,7 +198,7 @@ class RetrieveBaggageOfferCall(private val retrieveBaggageOfferRequest: Retrieve
             is AirlineException -> {
                 val airlineResponse = AirlineResponse(
                     statusCode = e.httpErrorCode,
-                    errorMsg = e.httpErrorBody,
+                    errorBody = e.httpErrorBody,
                     headers = e.responseHeaders
                 )
                 ErrorResult(parseNetworkError(airlineResponse))
@@ -212,7 +212,7 @@ class RetrieveBaggageOfferCall(private val retrieveBaggageOfferRequest: Retrieve
      * logged, not thrown.
      */
     private fun parseNetworkError(response: AirlineResponse): NetworkError? {
-        return response.errorMsg?.let { errorMsg ->
+        return response.errorBody?.let { errorMsg ->
             try {
                 GsonFactory.createGson().fromJson(errorMsg, NetworkError::class.java)
             } catch (exception: Exception) {
@@ -226,7 +226,7 @@ class RetrieveBaggageOfferCall(private val retrieveBaggageOfferRequest: Retrieve
      * This returns null when the body is null or cannot be parsed into RetrieveBagOfferResponse.
      */
     private fun parseRetrieveBagOfferResponse(response: AirlineResponse): RetrieveBagOfferResponse? {
-        return response.data?.let { data ->
+        return response.body?.let { data ->
             try {
                 GsonFactory.createGson().fromJson(data, RetrieveBagOfferResponse::class.java)
             } catch (exception: Exception) {

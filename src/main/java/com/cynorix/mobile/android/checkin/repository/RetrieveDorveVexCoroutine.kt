@@ -116,7 +116,7 @@ internal class RetrieveDorveVexCoroutine(
       // and yields ErrorResult(null).
       val airlineResponse = AirlineResponse(
         statusCode = response.status,
-        body = (response.call.receive(
+        body = (response.call.bodyNullable(
           TypeInfos.createTypeInfo(
             (object : TypeToken<String>() {}).type,
             String::class,
@@ -145,7 +145,7 @@ internal class RetrieveDorveVexCoroutine(
         null
       }
 
-      return SuccessResult2(model = successModel)
+      return SuccessResult2(data = successModel)
 
     } catch (ex: Throwable) {
 
@@ -158,14 +158,14 @@ internal class RetrieveDorveVexCoroutine(
           if(it == null) {
             return@let NetworkBackoffModel(1, Instant.now())
           } else {
-            val newFailures = it.failures + 1
+            val newFailures = it.failureCount + 1
             return@let NetworkBackoffModel(newFailures, Instant.now())
           }
         }
 
         dorleFen.backoffs[cacheKey] = backoffModel
 
-        logger?.info("${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${backoffModel.failures} times.", LogLevel.InfoLevel())
+        logger?.info("${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${backoffModel.failureCount} times.", LogLevel.InfoLevel())
 
       }
 
@@ -177,7 +177,7 @@ internal class RetrieveDorveVexCoroutine(
         is BackoffException -> {
           val backoffModel = dorleFen.backoffs[cacheKey]
           logger?.error(
-            BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: ${backoffModel?.failures ?: 0}")
+            BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: ${backoffModel?.failureCount ?: 0}")
           )
 
           val errorResponse = AirlineResponse(

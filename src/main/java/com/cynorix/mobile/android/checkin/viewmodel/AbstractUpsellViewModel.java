@@ -40,7 +40,7 @@ public abstract class AbstractUpsellViewModel {
      * Only the first upsold route is read, so at least one route must be present.
      */
     public String getDestination2() {
-        return fare.getUpsoldRoutes().get().get(0).getDestination();
+        return fare.getUpsoldRoutes().getUpsoldRouteList().get(0).getDestination();
     }
 
     public String getPriceBFormatted() {
@@ -56,7 +56,7 @@ public abstract class AbstractUpsellViewModel {
      * plural form and fills the text.
      */
     public PluralsResource getRouteCountMessage() {
-        int count = fare.getUpsoldRoutes().get().size();
+        int count = fare.getUpsoldRoutes().getUpsoldRouteList().size();
         return new PluralsResource(IntegerResourceIds.upsellRouteCount, count, count);
     }
 
@@ -64,7 +64,7 @@ public abstract class AbstractUpsellViewModel {
      * Like getDestination2, this reads only the first upsold route.
      */
     public String getOrigin2() {
-        return fare.getUpsoldRoutes().get().get(0).getOrigin();
+        return fare.getUpsoldRoutes().getUpsoldRouteList().get(0).getOrigin();
     }
 
     public AlaCarteUpsellFare getFare() {
@@ -80,7 +80,7 @@ public abstract class AbstractUpsellViewModel {
     }
 
     public String getPromoImageUrl() {
-        return ListUtils.getImageUrl(fare.getPromoImage());
+        return ListUtils.resolveUrl(fare.getPromoImage());
     }
 
     /**

@@ -27,8 +27,8 @@ import com.cynorix.mobile.services.bean.JSONResponseFactory
 import com.cynorix.mobile.services.bean.checkin.OCIResponse
 import com.cynorix.mobile.services.bean.internationalcheckin.RetrieveTravelDocumentsResponse
 import com.cynorix.mobile.services.bean.itineraries.Passenger
-import app.ui.state.ErrorState
-import app.ui.state.LoadingState
+import app.ui.state.Error
+import app.ui.state.Loading
 import uistate.OciResponseState
 import app.ui.state.UiState
 import com.google.gson.Gson
@@ -309,15 +309,15 @@ class InternationalCheckInPassportViewModel(
     fun retrieveTravelDocuments(getTravelDocumentsRequest: GetTravelDocumentsRequest) {
         // Loading is shown before the coroutine starts and cleared before the error or response
         // state, so observers see loading end first.
-        setUiState(LoadingState(true))
+        setUiState(Loading(true))
 
         // viewModelScope runs on the main dispatcher by default, which setUiState needs because it
         // assigns value directly.
         viewModelScope.launch {
             val result = repository.getTravelDocuments(getTravelDocumentsRequest)
-            setUiState(LoadingState(false))
+            setUiState(Loading(false))
             when (result) {
-                is ErrorResult -> setUiState(ErrorState(result.error as NetworkError))
+                is ErrorResult -> setUiState(Error(result.error as NetworkError))
                 is SuccessResult -> {
                     val ociResponse = parseOciResponse(result.data as OCIResponseWrapper)
                     setUiState(OciResponseState(ociResponse))

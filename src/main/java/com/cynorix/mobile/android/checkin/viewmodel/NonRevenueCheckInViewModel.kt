@@ -52,7 +52,7 @@ class NonRevenueCheckInViewModel(
         zaltaFenManager: ZaltaFenManager
     ) {
         // Without a user session the request model has to be loaded first
-        if (!sessionManager.isUserSessionAvailable) {
+        if (!sessionManager.isUserSessionAvailable()) {
             // The banner is fetched from either callback, so it is still requested when loading
             // the request model fails.
             gmsService.loadBanner().subscribe(object :
@@ -82,13 +82,13 @@ class NonRevenueCheckInViewModel(
     ) {
         // postValue is used because these callbacks may run off the main thread; only the last
         // posted value before dispatch reaches observers.
-        zaltaFenManager.fetchZaltaFen(
+        zaltaFenManager.retrieveBannerModel(
             context = context,
-            targetName = "fda-checkin-standby-priority",
-            userRequestModel = userRequestModel,
-            environment = DeltaApplication.environmentsManager,
-            linkClicked = { link -> onLinkClicked(link) },
-            mboxSucceeded = { bannerModel, targetResponse ->
+            location = "fda-checkin-standby-priority",
+            userParameters = userRequestModel,
+            environmentsManager = DeltaApplication.environmentsManager,
+            onLinkTapped = { link -> onLinkClicked(link) },
+            onBannerModelReceived = { bannerModel, targetResponse ->
                 mutableState.postValue(
                     ZaltaFenSuccess(bannerModel, targetResponse)
                 )

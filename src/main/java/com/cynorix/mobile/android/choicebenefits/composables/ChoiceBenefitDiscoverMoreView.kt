@@ -102,7 +102,7 @@ fun ButtonLayout(
         ) {
             // The badge is skipped when the label is null or blank.
             model.badgeLabel?.takeIf { it.isNotBlank() }?.let { label ->
-                BadgeView(ColorParser.parse("#80000000")) {
+                BadgeView(ColorParser.parseHex("#80000000")) {
                     Text(
                         text = label,
                         color = textColor,
@@ -160,7 +160,7 @@ fun ChoiceBenefitDiscoverMoreActionCard(
                 contentScale = ContentScale.FillBounds
             )
             // Background
-            val backgroundColor: Color = model.backgroundColor?.let { bgColor -> runCatching { ColorParser.parse(bgColor) }.getOrNull()
+            val backgroundColor: Color = model.backgroundColor?.let { bgColor -> runCatching { ColorParser.parseHex(bgColor) }.getOrNull()
             }?: colorResource(id = R.color.gf_02)
 
             // Background with or without gradient
@@ -172,7 +172,7 @@ fun ChoiceBenefitDiscoverMoreActionCard(
                     modifier = Modifier.matchParentSize().background(
                         brush = Brush.linearGradient(
                             0.5f to backgroundColor,
-                            0.85f to ColorParser.parse("#00000000")
+                            0.85f to ColorParser.parseHex("#00000000")
                         )
                     ),
                     verticalArrangement = Arrangement.Top,
@@ -189,7 +189,7 @@ fun ChoiceBenefitDiscoverMoreActionCard(
             // A missing or unparseable colour string falls back to the theme's primary text colour
             // instead of throwing.
             val textColor: Color = model.textColor?.let { textColor ->
-                runCatching { ColorParser.parse(textColor) }.getOrNull()
+                runCatching { ColorParser.parseHex(textColor) }.getOrNull()
             } ?: AirlineDimens.colors.primaryText
 
             Column(

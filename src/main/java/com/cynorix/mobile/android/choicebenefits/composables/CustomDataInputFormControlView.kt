@@ -273,7 +273,7 @@ fun EditTextControl.EditTextComponent(
         regex = controlConfig.validation.regex?.pattern.orEmpty(),
         maxLength = controlConfig.validation.minLengthCheck?.value ?: 0
     )
-    textFieldViewModel.primaryTextField()
+    primaryTextField(textFieldViewModel)
     // The view model is handed over after the field is drawn, so the caller receives the instance
     // in use for this composition.
     setFieldViewModel(id, textFieldViewModel, controlConfig.validation)

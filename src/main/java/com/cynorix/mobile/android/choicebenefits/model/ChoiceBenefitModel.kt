@@ -30,22 +30,22 @@ data class ChoiceBenefitModel(
     val gradientColors: List<Color>
         get() = when {
             (gradientStartColor.isNotEmpty() && gradientEndColor.isNotEmpty()) -> listOf(
-                ColorParser.parser.parseHex(gradientStartColor),
-                ColorParser.parser.parseHex(gradientEndColor),
+                ColorParser.parseHex(gradientStartColor),
+                ColorParser.parseHex(gradientEndColor),
             )
 
             (gradientEndColor.isNotEmpty()) -> listOf(
-                ColorParser.parser.parseHex(
+                ColorParser.parseHex(
                     gradientEndColor
-                ), ColorParser.parser.parseHex(
+                ), ColorParser.parseHex(
                     gradientEndColor
                 )
             )
 
             (gradientStartColor.isNotEmpty()) -> listOf(
-                ColorParser.parser.parseHex(
+                ColorParser.parseHex(
                     gradientStartColor
-                ), ColorParser.parser.parseHex(
+                ), ColorParser.parseHex(
                     gradientStartColor
                 )
             )

@@ -49,7 +49,7 @@ fun AmenitiesAlertDialogView(
             // FillBounds scales the icon to exactly the 16dp square, so an icon that isn't square
             // is stretched rather than letterboxed.
             PrimaryImage(
-                IconItem(resourceId = image, contentDescription = stringResource(id = ResourceIds3.amenityIconDescription)),
+                IconItem(drawableRes = image, contentDescription = stringResource(id = ResourceIds3.amenityIconDescription)),
                 modifier = Modifier.padding(start = AirlineDimens.smallMargin).size(imageSize),
                 contentScale = ContentScale.FillBounds
             )

@@ -136,7 +136,7 @@ fun PeltaNiaLocationView(location: String, locationNote: String) {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val resourceIcon = IconItem(id = DrawableIds.alertIcon, description = stringResource(id = StringResources.alertIconDescription))
+            val resourceIcon = IconItem(id = DrawableIds.alertIcon, contentDescription = stringResource(id = StringResources.alertIconDescription))
             PrimaryImage(
                 iconItem = resourceIcon,
                 modifier = Modifier.size(iconSize),
@@ -255,7 +255,7 @@ fun PeltaNiaAmenitiesView(hasAmenities: Boolean, localAmenities: Pair<Boolean, B
             // shows only firstLocalAmenityIcon.
             amenitiesList.forEachIndexed { _, (drawable, isAvailable) ->
                 if (isAvailable) {
-                    val iconItem = IconItem(id = drawable, description = stringResource(id = StringResources.iconDescription))
+                    val iconItem = IconItem(id = drawable, contentDescription = stringResource(id = StringResources.iconDescription))
                     val iconModifier = Modifier
                         .padding(start = AirlineDimens.smallMargin)
                         .size(iconSize)
@@ -321,7 +321,7 @@ fun PeltaNiaHeaderView(peltaNiaRulesUrl: String, guestPermissionsUrl: String) {
             color = AirlineDimens.colors.valueTextColor,
             style = AirlineDimens.typography.valueStyle
         )
-        val resourceIcon = IconItem(id = ResourceIds.peltaNiaInfoIcon, description = stringResource(id = StringResources.iconDescription))
+        val resourceIcon = IconItem(id = ResourceIds.peltaNiaInfoIcon, contentDescription = stringResource(id = StringResources.iconDescription))
         // Padding is applied before clickable, so the tappable area is just the 12dp icon, not its
         // margins.
         val iconModifier = Modifier
@@ -346,7 +346,7 @@ fun PeltaNiaItemList(list: List<String>, onItemSelected: (String, Int) -> Unit, 
         .toMutableList()
 
     primaryTextField(
-        viewModel = TextFieldViewModel(
+        textFieldViewModel = TextFieldViewModel(
             textFieldType = TextFieldType.PICKER,
             description = stringResource(id = StringResources.membershipTypeLabel),
             options = items,
@@ -374,7 +374,7 @@ fun PeltaNiaErrorMessage() {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val resourceIcon = IconItem(id = DrawableIds.alertIcon, description = stringResource(id = StringResources.alertIconDescription))
+        val resourceIcon = IconItem(id = DrawableIds.alertIcon, contentDescription = stringResource(id = StringResources.alertIconDescription))
         PrimaryImage(
             iconItem = resourceIcon,
             modifier = Modifier.size(iconSize)

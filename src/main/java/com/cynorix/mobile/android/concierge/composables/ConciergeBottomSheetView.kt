@@ -43,7 +43,7 @@ private fun CloseButton(
 ) {
     PrimaryImage(
         iconItem = IconItem(
-            iconRes = ConciergeIcons.closeIcon,
+            drawableRes = ConciergeIcons.closeIcon,
             contentDescription = ""
         ),
         modifier = modifier

@@ -100,7 +100,7 @@ private fun NavGraphBuilder.aiChatConcierge(
 ) {
     composable("landing") {
         val viewModel = hiltViewModel<ConciergeViewModel>()
-        val pagerState = rememberPagerState()
+        val pagerState = rememberPagerState { 2 }
         val coroutineScope = rememberCoroutineScope()
         // Screen width in pixels, used as one pager page. For example, 360dp at density 3 gives
         // 1080px.
@@ -116,7 +116,7 @@ private fun NavGraphBuilder.aiChatConcierge(
         // below receives the raw nullable value.
         viewModel.setZaltaFenBannerLocation(zaltaFenLocation.orEmpty())
         ManageWebSocketDisconnection(viewModel, fragmentLifecycleOwner)
-        assistScreenPagerView(
+        AssistScreenPagerView(
             listOf(
                 {
                     conciergeOnboardingView(

@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.PagerState
 import androidx.compose.runtime.Composable
 
 /**
- * Renders one page per entry of views; pagerState should only target indexes within views.
+ * Renders one page per entry of views; pagerState's page count must equal views.size.
  */
 @Composable
 fun AssistScreenPagerView(
@@ -15,7 +15,6 @@ fun AssistScreenPagerView(
 
     // Pages change only through pagerState; user swiping is turned off.
     HorizontalPager(
-        pageCount = views.size,
         state = pagerState,
         userScrollEnabled = false,
     ) { page ->

@@ -12,19 +12,19 @@ internal enum class GlowGradientStop(
     /**
      * Pink at both ends and blue in the four middle entries, so the order is symmetric.
      */
-    START(colorProvider = { glowPinkColor() }),
+    START(colorProvider = { glowPinkColor }),
 
-    TRANSITION_A(colorProvider = { glowPinkColor() }),
+    TRANSITION_A(colorProvider = { glowPinkColor }),
 
-    TRANSITION_B(colorProvider = { glowBlueColor() }),
+    TRANSITION_B(colorProvider = { glowBlueColor }),
 
-    TRANSITION_C(colorProvider = { glowBlueColor() }),
+    TRANSITION_C(colorProvider = { glowBlueColor }),
 
-    TRANSITION_D(colorProvider = { glowBlueColor() }),
+    TRANSITION_D(colorProvider = { glowBlueColor }),
 
-    TRANSITION_E(colorProvider = { glowBlueColor() }),
+    TRANSITION_E(colorProvider = { glowBlueColor }),
 
-    TRANSITION_F(colorProvider = { glowPinkColor() }),
+    TRANSITION_F(colorProvider = { glowPinkColor }),
 
-    END(colorProvider = { glowPinkColor() });
+    END(colorProvider = { glowPinkColor });
 }

@@ -141,20 +141,20 @@ class EDocRetrieveDocumentDataSource(
                     ContentType.FORM_URL_ENCODED -> {
                         dorleFen.createHttpResponseForFormUrlEncoded(
                             client = client,
-                            airlineRequest = airlineRequest,
+                            request = airlineRequest,
                             logger = airlineLogger
                         )
                     }
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
                         dorleFen.createHttpResponseForUpload(
                             client = client,
-                            uploadAirlineRequest = airlineRequest as UploadAirlineRequest
+                            request = airlineRequest as UploadAirlineRequest
                         )
                     }
                     else -> {
                         var response = dorleFen.createHttpResponse(
                             client = client,
-                            airlineRequest = airlineRequest,
+                            request = airlineRequest,
                             logger = airlineLogger
                         )
 
@@ -166,10 +166,10 @@ class EDocRetrieveDocumentDataSource(
                             // callbackResponseHandler the first 202 is returned as is.
                             while (response.status.value == 202) {
                                 val callICallBackResponse = callbackHandler.handleResponse(
-                                    client = client,
+                                    httpClient = client,
                                     response = response,
-                                    airlineRequest = airlineRequest,
-                                    logger = airlineLogger
+                                    originalRequest = airlineRequest,
+                                    requestDomain = airlineLogger
                                 )
 
                                 response = callICallBackResponse
@@ -185,7 +185,7 @@ class EDocRetrieveDocumentDataSource(
                 val response =
                     AirlineResponse(
                         statusCode = httpResponse.status,
-                        data = httpResponse.body<String>()
+                        body = httpResponse.body<String>()
                     )
 
                 // Clear our failed request because our retry back off succeeded
@@ -197,7 +197,7 @@ class EDocRetrieveDocumentDataSource(
 
                 // A missing body or a body Gson cannot parse gives a SuccessResult with null data,
                 // not an ErrorResult.
-                val responseData = response.data
+                val responseData = response.body
                 SuccessResult(
                     data = if (responseData != null) {
                         if (DralavikSearchResponse::class == ResponseBody::class) {
@@ -225,10 +225,10 @@ class EDocRetrieveDocumentDataSource(
                 // request that was skipped neither raises the count nor moves the date.
                 if (airlineRequest.enableBackoff && e !is BackoffException) {
                     val previousFailures = dorleFen.failures[backoffKey]?.count ?: 0
-                    val failedRequestTimes = BackoffState(count = previousFailures + 1, date = Instant.now())
+                    val failedRequestTimes = BackoffState(failureCount = previousFailures + 1, failureTime = Instant.now())
                     dorleFen.failures[backoffKey] = failedRequestTimes
                     airlineLogger?.info(
-                        message = "${dorleFen.buildCacheKey(logger = airlineLogger, airlineRequest = airlineRequest)}  is being monitored for backoff. It has failed ${failedRequestTimes.count} times.",
+                        message = "${dorleFen.buildCacheKey(requestDomain = airlineLogger, airlineRequest = airlineRequest)}  is being monitored for backoff. It has failed ${failedRequestTimes.count} times.",
                         level = LogLevel.Info()
                     )
                 }

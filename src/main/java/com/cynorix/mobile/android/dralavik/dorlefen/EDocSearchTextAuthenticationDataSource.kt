@@ -18,6 +18,7 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.services.bean.dralavik.EDocSearchByContactRequest
 import com.cynorix.mobile.services.bean.dralavik.EDocSearchByContactResponse
 import io.ktor.client.statement.HttpResponse
+import io.ktor.util.reflect.typeInfoImpl
 import io.ktor.http.HttpStatusCode
 import java.lang.reflect.ParameterizedType
 import java.time.Instant
@@ -48,7 +49,7 @@ class EDocSearchTextAuthenticationDataSource {
             // Only the authentication code varies in the request body; the cache key and brownout
             // flag are passed through from the caller.
             val nonNullRequest = TriggerAuthenticationRequestConfig(
-                dralaVikTextAuthCodeRequest = EDocSearchByContactRequest(
+                body = EDocSearchByContactRequest(
                     authenticationCode,
                 ),
                 cacheKey = cacheKey,
@@ -136,7 +137,7 @@ class EDocSearchTextAuthenticationDataSource {
 
                             // Let the callback handler follow up while the server answers 202 Accepted
                             nonNullRequest.callbackResponseHandler?.let { responseHandler ->
-                                while (response.g().e0() == 202) {
+                                while (response.status.value == 202) {
                                     // The handler gets the same client, which stays open until the
                                     // finally; the loop stops only once a returned response is no
                                     // longer 202.
@@ -153,11 +154,11 @@ class EDocSearchTextAuthenticationDataSource {
                         }
                     }
 
-                    val statusCode = httpResponse.g()
+                    val statusCode = httpResponse.status
                     // The body is read as a String, using the type argument that
                     // OtpResponseStringType fixes in its superclass.
-                    val responseValue = httpResponse.a().m(
-                        en.d.b(
+                    val responseValue = httpResponse.call.body(
+                        typeInfoImpl(
                             (OtpResponseStringType().javaClass.genericSuperclass!! as ParameterizedType)
                                 .actualTypeArguments.first()!!,
                             String::class,
@@ -168,7 +169,7 @@ class EDocSearchTextAuthenticationDataSource {
                     // Initialize an AirlineResponse from the unwrapped Ktor response
                     val airlineResponse = AirlineResponse(
                         statusCode = statusCode,
-                        textBody = responseValue,
+                        body = responseValue,
                     )
 
                     // A successful response clears the failure record of this request
@@ -184,7 +185,7 @@ class EDocSearchTextAuthenticationDataSource {
                     if (nonNullRequest.enableBackoff && ex !is BackoffException) {
                         // With no record the count starts at 0, so the first failure stores 1.
                         val failureCount = dorleFen.failures[key]?.count ?: 0
-                        val backoffState = BackoffState(count = failureCount + 1, lastUpdate = Instant.now())
+                        val backoffState = BackoffState(failureCount = failureCount + 1, failureTime = Instant.now())
                         dorleFen.failures[key] = backoffState
 
                         logger?.info(
@@ -254,7 +255,7 @@ class EDocSearchTextAuthenticationDataSource {
             val dorleFen = DorleFen.instance
 
             val nonNullRequest = SmsTokenAuthRequestConfig(
-                dralaVikTextAuthCodeRequest = EDocSearchByContactRequest(
+                body = EDocSearchByContactRequest(
                     "TEXT",
                 ),
                 cacheKey = cacheKey,
@@ -329,7 +330,7 @@ class EDocSearchTextAuthenticationDataSource {
 
                             // Let the callback handler follow up while the server answers 202 Accepted
                             nonNullRequest.callbackResponseHandler?.let { responseHandler ->
-                                while (response.g().e0() == 202) {
+                                while (response.status.value == 202) {
                                     response = responseHandler.handleResponse(
                                         client,
                                         response,
@@ -343,11 +344,11 @@ class EDocSearchTextAuthenticationDataSource {
                         }
                     }
 
-                    val statusCode = httpResponse.g()
+                    val statusCode = httpResponse.status
                     // Reads the body as a String via the type argument that
                     // TextAuthResponseStringType fixes.
-                    val responseValue = httpResponse.a().m(
-                        en.d.b(
+                    val responseValue = httpResponse.call.body(
+                        typeInfoImpl(
                             (TextAuthResponseStringType().javaClass.genericSuperclass!! as ParameterizedType)
                                 .actualTypeArguments.first()!!,
                             String::class,
@@ -358,7 +359,7 @@ class EDocSearchTextAuthenticationDataSource {
                     // Initialize an AirlineResponse from the unwrapped Ktor response
                     val airlineResponse = AirlineResponse(
                         statusCode = statusCode,
-                        textBody = responseValue,
+                        body = responseValue,
                     )
 
                     // A successful response clears the failure record of this request
@@ -373,7 +374,7 @@ class EDocSearchTextAuthenticationDataSource {
                     // change neither.
                     if (nonNullRequest.enableBackoff && ex !is BackoffException) {
                         val failureCount = dorleFen.failures[key]?.count ?: 0
-                        val backoffState = BackoffState(count = failureCount + 1, lastUpdate = Instant.now())
+                        val backoffState = BackoffState(failureCount = failureCount + 1, failureTime = Instant.now())
                         dorleFen.failures[key] = backoffState
 
                         logger?.info(
@@ -445,16 +446,16 @@ private fun AirlineResponse.toNetworkError(): NetworkError? = httpErrorBody?.let
 // Turns the text body into the requested model: a raw ResponseBody, or a model parsed with Gson
 private inline fun <reified T> AirlineResponse.parseModel(): T? {
     // A null text body gives null for any T without calling Gson.
-    val body = textBody ?: return null
+    val text = body ?: return null
     // The reified T allows a class check at runtime; ResponseBody is wrapped from the raw text
     // rather than parsed.
     return if (T::class == ResponseBody::class) {
         // A missing or malformed content-type header gives a null media type, not an exception.
-        body.toResponseBody(responseHeaders?.get("content-type")?.toMediaTypeOrNull()) as T
+        text.toResponseBody(responseHeaders?.get("content-type")?.toMediaTypeOrNull()) as T
     } else {
         try {
             // Gson returns null for an empty body, so an empty response also yields null.
-            gson.fromJson(body, T::class.java)
+            gson.fromJson(text, T::class.java)
         } catch (ex: Exception) {
             Log.e(
                 this.logTag, "There was an exception parsing GSON Model. Message:\t${ex.message}"

@@ -98,7 +98,7 @@ class DralavikLookupViewModel(private val accountList: List<DralavikResponseMode
             val known = AtomicBoolean(false)
             // userSession is only read once a session is reported available, and it may still be
             // null.
-            if (sessionManager.isUserSessionAvailable) {
+            if (sessionManager.isUserSessionAvailable()) {
                 if (sessionManager.userSession?.smNumber == loyaltyNumber) {
                     known.set(true)
                 }

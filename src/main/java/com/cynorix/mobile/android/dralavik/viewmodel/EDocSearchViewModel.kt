@@ -38,7 +38,7 @@ class EDocSearchViewModel(private val dataSource: EDocSearchTextAuthenticationDa
             cacheKey: String,
             enableAPIBrownout: Boolean
     ) {
-        setOtpState(ContactSearchState.LoadingState(true))
+        setOtpState(ContactSearchState.Loading(true))
         // viewModelScope runs on the main thread, as setValue requires, and cancels the request
         // when this ViewModel is cleared.
         viewModelScope.launch {
@@ -46,17 +46,17 @@ class EDocSearchViewModel(private val dataSource: EDocSearchTextAuthenticationDa
             val apiResult = dataSource.getDralaVikOTPResponse(authenticationCode, cacheKey, enableAPIBrownout)
             // Loading is cleared before the result is posted, so active observers always receive
             // LoadingState(false) followed by the result state.
-            setOtpState(ContactSearchState.LoadingState(false))
+            setOtpState(ContactSearchState.Loading(false))
             when (apiResult) {
                 is ErrorResult -> {
-                    setOtpState(ContactSearchState.ErrorState((apiResult.error)))
+                    setOtpState(ContactSearchState.Error((apiResult.error)))
                 }
                 is SuccessResult -> {
                     val response = apiResult.data
                     // A success with null data emits no further state, so observers are left
                     // holding LoadingState(false) and see neither success nor error.
                     response?.let {
-                        setOtpState(ContactSearchState.SuccessState(stateHolder, it))
+                        setOtpState(ContactSearchState.SuccessResponse(stateHolder, it))
                     }
                 }
             }
@@ -64,19 +64,19 @@ class EDocSearchViewModel(private val dataSource: EDocSearchTextAuthenticationDa
     }
 
     fun initiateVerifyTextAuthentication(authenticationCode: String, cacheKey: String, enableAPIBrownout: Boolean) {
-        setUiState(DocumentSearchState.LoadingState(true))
+        setUiState(DocumentSearchState.Loading(true))
         viewModelScope.launch {
 
             val apiResult = dataSource.getDralaVikTextAuthenticationResponse(authenticationCode, cacheKey, enableAPIBrownout)
-            setUiState(DocumentSearchState.LoadingState(false))
+            setUiState(DocumentSearchState.Loading(false))
             when (apiResult) {
                 is ErrorResult -> {
-                    setUiState(DocumentSearchState.ErrorState(apiResult.error))
+                    setUiState(DocumentSearchState.Error(apiResult.error))
                 }
                 is SuccessResult -> {
                     val response = apiResult.data
                     response?.let {
-                        setUiState(DocumentSearchState.SuccessState(it))
+                        setUiState(DocumentSearchState.SuccessResponse(it))
                     }
                 }
             }

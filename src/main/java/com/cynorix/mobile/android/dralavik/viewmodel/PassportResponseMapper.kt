@@ -37,7 +37,7 @@ object PassportResponseMapper {
             passportData.dateOfBirth = retrievePassportResponse.passportData.dateOfBirth
             passportData.countryOfResidence = retrievePassportResponse.passportData.countryOfResidence
             passportData.swipedIndicator = retrievePassportResponse.passportData.swipedIndicator
-            passportData.expirationDateCount = retrievePassportResponse.passportData.expirationDateCount
+            passportData.expirationDateCount = retrievePassportResponse.passportData.expirationDateCount?.toIntOrNull()
             passportData.expirationStatus = retrievePassportResponse.passportData.expirationStatus
             retrieveContainer.retrievePassportResponse = PassportResponse(name, passportData)
             container.passengerInfoResponse = retrieveContainer

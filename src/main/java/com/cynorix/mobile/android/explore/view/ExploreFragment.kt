@@ -10,17 +10,17 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
-import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.navOptions
 import com.cynorix.mobile.android.basemodule.commons.inspiration.InspirationSavedTrip
 import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger
-import com.cynorix.mobile.android.basemodule.viewmodel.defaultNavOptions
+import com.cynorix.mobile.android.basemodule.viewmodel.buildNavOptions
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateTo
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateToWithBundle
+import com.cynorix.mobile.android.basemodule.viewmodel.navigateWithBundle
 import com.cynorix.mobile.android.core.commons.oauth.LoginNavigation
 import com.cynorix.mobile.android.explore.model.RecentSearchHeroSlideModel
-import com.cynorix.mobile.android.explore.view.composables.exploreScreen
+import com.cynorix.mobile.android.explore.view.composables.ExploreScreen
 import com.cynorix.mobile.android.explore.viewmodel.ExploreViewModel
 import javax.inject.Inject
 import logging.Logger2
@@ -56,9 +56,9 @@ class ExploreFragment : Hilt_ExploreFragment() {
      */
     fun navigateToAccounts () {
         navigateTo(
-            appStateViewModel.navController(),
+            appStateViewModel.navController,
             "graphAccount",
-            getExploreNavOptions(NavGraph.findStartDestination(appStateViewModel.navController().graph).id)
+            getExploreNavOptions(appStateViewModel.navController.graph.findStartDestination().id)
         )
     }
 
@@ -68,11 +68,11 @@ class ExploreFragment : Hilt_ExploreFragment() {
 
     @Composable
     override fun RootViewComposable() {
-        exploreScreen(
-            goToMyAccounts = { navigateToAccounts() }, exploreSessionInfo = exploreSessionInfo,
-            exploreViewModel = exploreViewModel, onSearchClick = { searchModel, isMilesBooking ->
+        ExploreScreen(
+            navigateToAccounts = { navigateToAccounts() }, exploreSessionInfo = exploreSessionInfo,
+            exploreViewModel = exploreViewModel, navigateToBookingFromHero = { searchModel, isMilesBooking ->
                 navigateToBooking(searchModel, isMilesBooking)
-            }, navigateToWebView = { url, isDeepLink, isPlayStore ->
+            }, navigateToUrl = { url, isDeepLink, isPlayStore ->
                 navigateToUrl(url, isDeepLink, isPlayStore)
             }, navigateToLoginPage = {navigateToLoginPage()})
     }
@@ -155,7 +155,7 @@ class ExploreFragment : Hilt_ExploreFragment() {
             putParcelable("com.cynorix.mobile.android.mirivik.INSPIRATION_TRIP_EXTRA", inspirationSavedTrip)
             putBoolean("FARE_DEAL_MILES_SELECTED", milesSelected)
         }
-        navigateToWithBundle(appStateViewModel.navController(), "destinationFlightBooking", bundle,
-            defaultNavOptions(appStateViewModel.navController()))
+        appStateViewModel.navController.navigateWithBundle("destinationFlightBooking", bundle,
+            appStateViewModel.navController.buildNavOptions())
     }
 }

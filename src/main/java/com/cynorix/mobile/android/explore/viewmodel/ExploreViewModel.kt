@@ -61,7 +61,7 @@ class ExploreViewModel : ViewModel() {
 
     // Trips are read from the store named "KEY_KERNEL", so this name must match the store the
     // saved trips are written to.
-    val sharedPreferenceStore = SharedPreferenceStore.getSharedPreference(context.applicationContext, "KEY_KERNEL")
+    val sharedPreferenceStore = SharedPreferenceStore.getInstance(context.applicationContext, "KEY_KERNEL")
     val trips =
       InspirationSavedTripCache(sharedPreferenceStore).loadTrips()
 
@@ -85,48 +85,51 @@ class ExploreViewModel : ViewModel() {
     } else {
       // Fallback hero slide for when there is no saved trip to show.
       PromotionHeroSlideModel(
-        heading = res.getString(ExploreResources.string.promotion_title),
-        subHeading = res.getString(ExploreResources.string.promotion_body),
-        lgImage3xUrl = null,
-        lgImage3xId = null,
-        lgImage3x = null,
-        slideOrder = 1,
-        isEnable = false,
-        showSubHeading = true,
+        title = res.getString(ExploreResources.string.promotion_title),
+        body = res.getString(ExploreResources.string.promotion_body),
+        image = null,
+        gradientEndColor = null,
+        textColor = null,
+        order = 1,
+        isDeepLink = false,
+        openInApp = false,
       )
     }
 
     val cardModel1 = ExploreNextBestActionCardModel(
       title = res.getString(ExploreResources.string.holidays_nba_title),
-      subHeading = res.getString(ExploreResources.string.holidays_nba_body),
-      ctaText = res.getString(ExploreResources.string.holidays_nba_button_text),
-      imageUrl = "https://www.holidays.example/flying-club?refurl=APP_VANHP_fc",
-      cardImage = ExploreResources.drawable.nba_card_holidays,
-      null,
-      ExploreResources.color.holidays_nba_card_background,
-      cardOrder = 1,
-      showSubHeading = true)
+      body = res.getString(ExploreResources.string.holidays_nba_body),
+      linkText = res.getString(ExploreResources.string.holidays_nba_button_text),
+      linkUrl = "https://www.holidays.example/flying-club?refurl=APP_VANHP_fc",
+      imageDrawable = ExploreResources.drawable.nba_card_holidays,
+      textColor = null,
+      backgroundColor = ExploreResources.color.holidays_nba_card_background,
+      order = 1,
+      isDeepLink = false,
+      openInApp = false)
     val cardModel2: CardBase = ExploreNextBestActionCardModel(
       title = res.getString(ExploreResources.string.flight_rewards_nba_title),
-      subHeading = res.getString(ExploreResources.string.flight_rewards_nba_body),
-      ctaText = res.getString(ExploreResources.string.flight_rewards_nba_button_text),
-      imageUrl = "https://flights.airline.example/en-gb/points-flight-deals?refurl=APP_VANHP_pointsdeals",
-      cardImage = ExploreResources.drawable.nba_card,
-      null,
-      ExploreResources.color.nba_card_background,
-      cardOrder = 2,
-      showSubHeading = true
+      body = res.getString(ExploreResources.string.flight_rewards_nba_body),
+      linkText = res.getString(ExploreResources.string.flight_rewards_nba_button_text),
+      linkUrl = "https://flights.airline.example/en-gb/points-flight-deals?refurl=APP_VANHP_pointsdeals",
+      imageDrawable = ExploreResources.drawable.nba_card,
+      textColor = null,
+      backgroundColor = ExploreResources.color.nba_card_background,
+      order = 2,
+      isDeepLink = false,
+      openInApp = false
     )
     val cardModel3: CardBase = ExploreNextBestActionCardModel(
       title = res.getString(ExploreResources.string.flying_club_nba_title),
-      subHeading = res.getString(ExploreResources.string.flying_club_nba_body),
-      ctaText = res.getString(ExploreResources.string.flying_club_nba_button_text),
-      imageUrl = "https://flywith.airline.example/gb/en/flying-club/members/flying-club-news.html?refurl=APP_VANHP_fcnews",
-      cardImage = ExploreResources.drawable.nba_card,
-      null,
-      ExploreResources.color.nba_card_background,
-      cardOrder = 3,
-      showSubHeading = true)
+      body = res.getString(ExploreResources.string.flying_club_nba_body),
+      linkText = res.getString(ExploreResources.string.flying_club_nba_button_text),
+      linkUrl = "https://flywith.airline.example/gb/en/flying-club/members/flying-club-news.html?refurl=APP_VANHP_fcnews",
+      imageDrawable = ExploreResources.drawable.nba_card,
+      textColor = null,
+      backgroundColor = ExploreResources.color.nba_card_background,
+      order = 3,
+      isDeepLink = false,
+      openInApp = false)
 
     // Add CardModels to the list and sort
     newCards.addAll(listOf(cardModel1, cardModel2, cardModel3))

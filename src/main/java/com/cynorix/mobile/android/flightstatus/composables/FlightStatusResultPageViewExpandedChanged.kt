@@ -9,8 +9,6 @@ internal class FlightStatusResultPageViewExpandedChanged(
     private val isExpanded: MutableState<Boolean>
 ) : Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
-        isExpanded.setBooleanState(
-            expanded = it
-        )
+        isExpanded.value = it
     }
 }

@@ -24,7 +24,7 @@ internal class FlightStatusResultPageViewItemSelected(
 ) :
     Function2<Int, Int, Unit> {
     override fun invoke(parentIndex: Int, subOptionIndex: Int) {
-        selectedItemPosition.setIntState(parentIndex)
+        selectedItemPosition.value = parentIndex
         // Set before the segment lookup below, which reads this stored position rather than
         // subOptionIndex.
         selectedSubItemPosition.element = subOptionIndex
@@ -32,11 +32,11 @@ internal class FlightStatusResultPageViewItemSelected(
             (options.items[parentIndex] as ToolbarSubMenuItem).subOptionItems[
                 subOptionIndex
             ].primaryText
-        title.setTitleState(name)
+        title.value = name
         val subTitleText = flightList?.get(subOptionIndex)?.departureDate
         // Falls back to an empty subtitle when the list is null or has no departure date.
-        subTitle.setSubTitleState(subTitleText ?: "")
-        isExpanded.setBooleanState(expanded = false)
+        subTitle.value = subTitleText ?: ""
+        isExpanded.value = false
 
         // Skipped entirely when flightList is null, so the callback never fires then.
         flightList?.get(selectedSubItemPosition.element)?.let {
@@ -46,6 +46,6 @@ internal class FlightStatusResultPageViewItemSelected(
             )
         }
         // Written last, after the dropdown callback has run.
-        flightStatusViewModel.mutableCount.value = subOptionIndex
+        flightStatusViewModel._count.value = subOptionIndex
     }
 }

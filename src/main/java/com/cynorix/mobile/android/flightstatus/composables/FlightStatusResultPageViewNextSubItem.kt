@@ -31,12 +31,12 @@ internal class FlightStatusResultPageViewNextSubItem(
         }
 
         // Reads the position after it has moved, so the title names the newly chosen flight.
-        val flightName = (options.items[selectedItemPosition.getIntState()] as ToolbarSubMenuItem)
+        val flightName = (options.items[selectedItemPosition.value] as ToolbarSubMenuItem)
             .subOptionItems[selectedSubItemPosition.element].primaryText
-        title.setTitleState(flightName)
+        title.value = flightName
         val subTitleText = flightList?.get(selectedSubItemPosition.element)?.departureDate
-        subTitle.setSubTitleState(subTitleText ?: "")
-        isExpanded.setBooleanState(expanded = false)
+        subTitle.value = subTitleText ?: ""
+        isExpanded.value = false
 
         // The callback fires only when a segment exists at the new position.
         flightList?.get(selectedSubItemPosition.element)?.let {

@@ -30,7 +30,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.StringUtils
 import com.cynorix.mobile.android.core.commons.database.IAirportDatabaseManager
 import com.cynorix.mobile.android.feeds.models.FlightLegItem
 import com.cynorix.mobile.android.feeds.models.WatchFlightLegViewModel
-import com.cynorix.mobile.android.util.LocationUtils
+import com.cynorix.mobile.android.util.ListUtils
 import com.cynorix.mobile.library.compose.util.RouteFormatter
 import com.cynorix.mobile.services.bean.ErrorResponse
 import com.cynorix.mobile.services.bean.flightstatus.FlightStatus
@@ -147,7 +147,7 @@ class FlightStatusViewModel(
     fun getAmenityUrls(productsByBrands: List<ProductsByBrand>): List<String> =
         productsByBrands.flatMap { it.amenities.orEmpty() }.mapNotNull {
             // Amenities whose URL resolves to null are dropped.
-            LocationUtils.resolveUrl(it.mobileURL)
+            ListUtils.resolveUrl(it.mobileURL)
         }
 
     fun getLastPlannedCoordinate(

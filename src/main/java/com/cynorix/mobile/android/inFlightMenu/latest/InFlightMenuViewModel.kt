@@ -218,7 +218,7 @@ class InFlightMenuViewModel(
                         )
                         // The booking is refreshed only after a successful save call, even if some
                         // meals failed.
-                        itineraryManager.refreshPnr(confirmationNumber, TripIdentifier.PNR)
+                        itineraryManager.refreshPnrAndTrips(confirmationNumber, TripIdentifier.PNR)
                     }
                     is ErrorResult -> {
                         // A failed save replaces the content state, so the selections and the

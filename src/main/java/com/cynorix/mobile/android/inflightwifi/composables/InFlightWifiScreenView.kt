@@ -138,7 +138,7 @@ private fun HeroGradientContainerView() {
     // Fades from transparent into the hero background colour over the image
     val gradient = Brush.verticalGradient(
         listOf(
-            ColorParser.parse("#00000000"),
+            ColorParser.parseHex("#00000000"),
             AirlineDimens.colors.heroBackground
         )
     )

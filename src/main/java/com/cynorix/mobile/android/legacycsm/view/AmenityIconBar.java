@@ -41,7 +41,7 @@ public class AmenityIconBar {
         ImageFetcherView image = createIconView();
         image.setDefaultResourceId(resourceId);
         image.setErrorResourceId(0);
-        image.setUrl(ListUtils.resolveImageUrl(imageUrl));
+        image.setUrl(ListUtils.resolveUrl(imageUrl));
         container.addView(image);
     }
 

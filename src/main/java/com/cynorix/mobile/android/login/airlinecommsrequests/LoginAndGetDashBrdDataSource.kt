@@ -19,17 +19,17 @@ import com.cynorix.mobile.android.basemodule.network.exceptions.Rx2DorleFenExcep
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.oauth.model.LoginAndGetDashboardRequest
 import com.cynorix.mobile.android.core.domain.oauth.model.LoginAndGetDashboardResponse
-import hu.akarnokd.rxjava2.basetypes.d
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import io.reactivex.Observable
+import io.reactivex.Single
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.rxSingle
 import logging.LogLevel
-import scheduling.AppSchedulers
+import schedulers.AppSchedulers
 
 class LoginAndGetDashBrdDataSource {
     fun getLoginAndGetDashBrdViaRXSingle(loginAndGetDashBrdRequest: LoginAndGetDashboardRequest): Observable<LoginAndGetDashboardResponse> {
@@ -39,13 +39,13 @@ class LoginAndGetDashBrdDataSource {
         return rxSingle(Dispatchers.IO) {
                 // Translates the DorleFen ApiResult into a value for the Rx stream
                 when(val dorleFenLoginAndGetDashBrdResponse = getLoginAndGetDshBrdData(loginAndGetDashBrdRequest)) {
-                    is SuccessResult -> d.a(dorleFenLoginAndGetDashBrdResponse.data)
+                    is SuccessResult -> Single.just(dorleFenLoginAndGetDashBrdResponse.data!!)
                     is ErrorResult -> throw IllegalStateException(Rx2DorleFenException(dorleFenLoginAndGetDashBrdResponse.error).toString())
                 }
             }
-            .m()
-            .G(AppSchedulers.scheduler())
-            .t {it.d()}
+            .toObservable()
+            .subscribeOn(AppSchedulers.scheduler())
+            .flatMap {it.toObservable()}
     }
 
     @VisibleForTesting
@@ -54,7 +54,7 @@ class LoginAndGetDashBrdDataSource {
             var ktorResponse: io.ktor.client.statement.HttpResponse?
             val dorleFen = DorleFen
 
-            val loginAndGetDashBrdReq = LoginAndGetDashboardAirlineRequest(request)
+            val loginAndGetDashBrdReq = LoginAndGetDashboardCommsRequest(request)
             val airlineLogger =
                 dorleFen.domains[loginAndGetDashBrdReq.domainIdentifier.value]
             airlineLogger?.log(
@@ -74,11 +74,11 @@ class LoginAndGetDashBrdDataSource {
                 val airlineResponse =
                     AirlineResponse(
                         statusCode = HttpStatusCode.ServiceUnavailable,
-                        error = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                 // The fixed JSON goes through the same Gson path as server errors, so callers
                 // always get a NetworkError shape. If parsing fails, the result carries null.
-                return@withContext ErrorResult(airlineResponse.error?.let { body ->
+                return@withContext ErrorResult(airlineResponse.errorBody?.let { body ->
                     try {
                         GsonFactory.createGson().fromJson(body, NetworkError::class.java)
                     } catch (e: Exception) {
@@ -161,7 +161,7 @@ class LoginAndGetDashBrdDataSource {
                 val loginAndGetDashBrdResponse = ktorResponse.let {
                     AirlineResponse(
                         statusCode = it.status,
-                        jsonBody = it.receive<String>()
+                        body = it.body<String>()
                     )
                 }
                 // Any response that gets here without throwing counts as success, whatever its
@@ -172,7 +172,7 @@ class LoginAndGetDashBrdDataSource {
                 }
                 // Yields null when the body is null or Gson throws. Parse errors are logged, not
                 // rethrown, so a malformed body still gives a SuccessResult.
-                return@withContext SuccessResult(loginAndGetDashBrdResponse.jsonBody?.let { jsonBody ->
+                return@withContext SuccessResult(loginAndGetDashBrdResponse.body?.let { jsonBody ->
                     try {
                         GsonFactory.createGson().fromJson(jsonBody, LoginAndGetDashboardResponse::class.java)
                     } catch (e: Exception) {
@@ -190,7 +190,7 @@ class LoginAndGetDashBrdDataSource {
                 if (loginAndGetDashBrdReq.enableBackoff && e !is BackoffException) {
                     val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                     val backoffState = BackoffState(
-                        failureCount = failureCount + 1, lastFailureTimestamp = Instant.now()
+                        failureCount = failureCount + 1, failureTime = Instant.now()
                     )
                     dorleFen.failures[cacheKey] = backoffState
                     airlineLogger?.log(
@@ -215,9 +215,9 @@ class LoginAndGetDashBrdDataSource {
 
                     val errorResponse = AirlineResponse(
                         statusCode = HttpStatusCode.TooEarly,
-                        error = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
-                    return@withContext ErrorResult(errorResponse.error?.let { body ->
+                    return@withContext ErrorResult(errorResponse.errorBody?.let { body ->
                         try {
                             GsonFactory.createGson().fromJson(body, NetworkError::class.java)
                         } catch (e: Exception) {
@@ -234,10 +234,10 @@ class LoginAndGetDashBrdDataSource {
                 if (e is AirlineException) {
                     val response = AirlineResponse(
                         statusCode = e.httpErrorCode,
-                        error = e.httpErrorBody,
+                        errorBody = e.httpErrorBody,
                         headers = e.responseHeaders
                     )
-                    return@withContext ErrorResult(response.error?.let { body ->
+                    return@withContext ErrorResult(response.errorBody?.let { body ->
                         try {
                             GsonFactory.createGson().fromJson(body, NetworkError::class.java)
                         } catch (e: Exception) {

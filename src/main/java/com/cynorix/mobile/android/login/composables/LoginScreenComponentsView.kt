@@ -207,7 +207,7 @@ fun LoginHeaderView(loginFlow: LoginFlow?) {
 @Composable
 fun LoginLastNameView(formSection: LoginFormSection) {
     primaryTextField(
-        viewModel = TextFieldViewModel(
+        textFieldViewModel = TextFieldViewModel(
             text = "${formSection.lastName.value}",
             hint = stringResource(id = StringIds.lastName),
             hasBorder = true,
@@ -225,7 +225,7 @@ fun LoginPasswordView(formSection: LoginFormSection, onForgotPasswordClicked: ()
     Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
         horizontalAlignment = Alignment.Start) {
         primaryTextField(
-            viewModel = TextFieldViewModel(
+            textFieldViewModel = TextFieldViewModel(
                 text = "${formSection.password.value}",
                 hint = stringResource(id = StringIds.password),
                 type = TextFieldType.SECURE,
@@ -273,7 +273,7 @@ fun LoginSkyMilesOrUsernameView(
         horizontalAlignment = Alignment.Start
     ) {
         primaryTextField(
-            viewModel = TextFieldViewModel(
+            textFieldViewModel = TextFieldViewModel(
                 text = "${formSection.userName.value}",
                 hint = stringResource(if (isSkyMiles) StringIds.skyMilesNumber else StringIds.username),
                 keyboardType = if (isSkyMiles) KeyboardType.Number else KeyboardType.Text,

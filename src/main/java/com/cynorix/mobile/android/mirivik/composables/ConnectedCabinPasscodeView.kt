@@ -38,7 +38,7 @@ import app.profile.graphql.OptInPreferences
 import app.profile.graphql.ProfileGraphQlRequest
 import app.profile.graphql.ProfilePreferencesRequest
 import entertainment2.EmptyState
-import entertainment2.EntertainmentPreferencesError2
+import entertainment2.EntertainmentPreferencesError
 import entertainment2.IdleState
 import f3.SyncOnDemandTracking
 import uistate.Completed
@@ -130,10 +130,10 @@ private fun LogInButton(
     // message before retrying.
     PrimaryButton(
         text = stringResource(MiriVikResIds.logInButtonText),
-        enabled = passcodeModel.text.value.length == PASSCODE_LENGTH,
+        enabled = passcodeModel.textState.value.length == PASSCODE_LENGTH,
         onClick = {
             passcodeModel.controlState.value = ControlState.NORMAL
-            passcodeModel.message.value = ""
+            passcodeModel.errorMessageState.value = ""
             if (NetworkConnectivityObserver.isConnected()) {
                 // Only sets Loading here. The auth request itself starts in the state handling
                 // below.
@@ -157,12 +157,12 @@ private fun LogInButton(
             omniture?.trackAuthenticationConnectTap()
             // The change event is sent only when isPasscodeMismatch returns true for the entered
             // text.
-            if (passcodeViewModel.isPasscodeMismatch(passcodeModel.text.value)) {
+            if (passcodeViewModel.isPasscodeMismatch(passcodeModel.textState.value)) {
                 omniture?.let {
                     it.trackPasscodeChanged()
                 }
             }
-            pingAuthViewModel.initiateDeviceAuthentication(passcodeModel.text.value, deviceInformationPair)
+            pingAuthViewModel.initiateDeviceAuthentication(passcodeModel.textState.value, deviceInformationPair)
         }
         is Completed -> {
             entertainmentPreferencesViewModel.fetchEntertainmentPreferences(context,
@@ -176,13 +176,13 @@ private fun LogInButton(
             passcodeModel.controlState.value = ControlState.ERROR
             omniture?.trackAuthenticationError(state.message)
             // A null error message falls back to the default error string.
-            passcodeModel.message.value = state.message ?: stringResource(StringIds.defaultErrorMessage)
+            passcodeModel.errorMessageState.value = state.message ?: stringResource(StringIds.defaultErrorMessage)
         }
         else -> {
         }
     }
 
-    // IdleState is handled as a finished fetch. EmptyState and EntertainmentPreferencesError2
+    // IdleState is handled as a finished fetch. EmptyState and EntertainmentPreferencesError
     // still complete login with SuccessState, so a preferences failure never blocks a valid
     // passcode.
     when (entertainmentPreferencesViewModel.state.observeAsState().value) {
@@ -193,7 +193,7 @@ private fun LogInButton(
             CustomProgress.dismiss()
             passcodeViewModel.updateState(SuccessState)
         }
-        is EntertainmentPreferencesError2 -> {
+        is EntertainmentPreferencesError -> {
             CustomProgress.dismiss()
             passcodeViewModel.updateState(SuccessState)
         }

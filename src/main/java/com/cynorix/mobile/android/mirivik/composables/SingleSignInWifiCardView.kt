@@ -60,14 +60,14 @@ private fun SingleSignInWifiCard(
         PrimaryImage(
             icon = IconItem(
                 drawableRes = DrawableResources.wifi_card_image,
-                description = stringResource(id = MiriVikResIds.wifi_card_image_description)
+                contentDescription = stringResource(id = MiriVikResIds.wifi_card_image_description)
             ),
             alignment = Alignment.Center
         )
         PrimaryImage(
             icon = IconItem(
                 drawableRes = DrawableResources.presented_by_logo,
-                description = stringResource(id = MiriVikResIds.presented_by_logo_description)
+                contentDescription = stringResource(id = MiriVikResIds.presented_by_logo_description)
             ),
             modifier = Modifier
                 .clearAndSetSemantics {

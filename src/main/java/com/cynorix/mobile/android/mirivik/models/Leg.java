@@ -198,6 +198,46 @@ public class Leg implements Parcelable {
     public Leg() {
     }
 
+    /**
+     * Builds a leg from a flight-status (operating leg) lookup, in the argument order that
+     * WhereIsMyPlaneViewModel passes. Parameters the model has no field for (the second carrier
+     * code, the departure city, the display date, the trailing flags) are accepted and not held.
+     */
+    public Leg(String originCode, String destinationCode, String flightNumber,
+               String departureTime, String arrivalTime,
+               String scheduledDepartureTime, String scheduledArrivalTime,
+               String flightStatus, long boardingTimeOffset, String gate, String terminal,
+               String operatedBy, String iropType, CabinInfo cabinInfo,
+               InboundFlightStatus inboundFlightStatus, UpgradeStandbyModel upgradeStandbyModel,
+               String timeZoneId, boolean boarding, String carrierCode, boolean standby,
+               String iropDepartureDate, boolean flag1, String standbyColor,
+               String departureCityName, String displayDate, String originCityName,
+               String originRegion, boolean flag2, boolean flag3) {
+        this.originCode = originCode;
+        this.destinationCode = destinationCode;
+        this.flightNumber = flightNumber;
+        this.departureTime = departureTime;
+        this.arrivalTime = arrivalTime;
+        this.scheduledDepartureTime = scheduledDepartureTime;
+        this.scheduledArrivalTime = scheduledArrivalTime;
+        this.flightStatus = flightStatus;
+        this.boardingTimeOffset = boardingTimeOffset;
+        this.gate = gate;
+        this.terminal = terminal;
+        this.operatedBy = operatedBy;
+        this.iropType = iropType;
+        this.cabinInfo = cabinInfo;
+        this.inboundFlightStatus = inboundFlightStatus;
+        this.upgradeStandbyModel = upgradeStandbyModel;
+        this.timeZoneId = timeZoneId;
+        this.boarding = boarding;
+        this.standby = standby;
+        this.iropDepartureDate = iropDepartureDate;
+        this.standbyColor = standbyColor;
+        this.originCityName = originCityName;
+        this.originRegion = originRegion;
+    }
+
     protected Leg(Parcel in) {
         legId = in.readString();
         segmentId = in.readString();

@@ -122,11 +122,11 @@ suspend fun initiateDeviceAuthentication(): ApiResult<AuthorizationResponse, Dev
         val arguments = superclass.actualTypeArguments
         val responseType = arguments.first()
         val typeInfo = TypeInfos.createTypeInfo(responseType, String::class, typeOf<String>())
-        val textResponse = httpResponse.call.receive(typeInfo) as String
+        val textResponse = httpResponse.call.body(typeInfo) as String
         val airlineResponse =
             AirlineResponse(
                 statusCode = httpResponse.status,
-                responseBody = textResponse,
+                body = textResponse,
             )
         // Remove from failure cache if applicable
         if (airlineRequest.enableBackoff) {
@@ -135,7 +135,7 @@ suspend fun initiateDeviceAuthentication(): ApiResult<AuthorizationResponse, Dev
             dorleFen.failures.remove(cacheKey)
         }
         // An empty body yields SuccessResult(null) rather than an error.
-        val typedResult = airlineResponse.responseBody?.let {
+        val typedResult = airlineResponse.body?.let {
             parseBody(airlineResponse, it, AuthorizationResponse::class.java)
         }
         SuccessResult(typedResult)
@@ -203,7 +203,7 @@ suspend fun initiateDeviceAuthentication(): ApiResult<AuthorizationResponse, Dev
             val errorResponse = AirlineResponse(
                 statusCode = throwable.httpErrorCode,
                 errorBody = throwable.httpErrorBody,
-                responseHeaders = throwable.responseHeaders
+                headers = throwable.responseHeaders
             )
             ErrorResult(
                 parseBody(

@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.retrieveebp.RetrieveEbpAirlineRequest
 import com.cynorix.mobile.android.core.domain.retrieveupdatedebp.RetrieveUpdatedEbpAirlineRequest
 import com.cynorix.mobile.android.core.domain.utils.convertRxSingleToObservable
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -47,7 +47,7 @@ class EbpManagerDataSource {
         // This is null when no domain is registered under the request's identifier name. Every log
         // call below is then skipped.
         val airlineLogger: AirlineLogger? = dorleFen.getDomains()[request.domainIdentifier.name]
-        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName()}", InfoLevel())
+        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName}", InfoLevel())
 
         request.cachePolicy
         // A brownout returns a canned error before any network call and before any backoff
@@ -135,10 +135,10 @@ class EbpManagerDataSource {
             val responseCode = httpResponse.status
             // The body is read before the failure entry is cleared. If reading the body throws,
             // the attempt counts as a failure instead of a success.
-            val responseBody = httpResponse.receive<String>()
+            val responseBody = httpResponse.body<String>()
             val airlineResponse = AirlineResponse(
                 statusCode = responseCode,
-                responseBody = responseBody
+                body = responseBody
             )
 
             // Clear the failure and backoff counts since the request succeeded
@@ -153,7 +153,7 @@ class EbpManagerDataSource {
             val mediaType = airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
 
             // A null response body gives SuccessResult(null), not an error.
-            val response = airlineResponse.responseBody?.toResponseBody(mediaType)
+            val response = airlineResponse.body?.toResponseBody(mediaType)
             SuccessResult(response)
         } catch (e: Throwable) {
             // API failed, increase the count and when it was last called.
@@ -250,7 +250,7 @@ class EbpManagerDataSource {
     private suspend fun retrieveUpdatedEbp(request: RetrieveUpdatedEbpAirlineRequest): ApiResult<ResponseBody, NetworkError> {
         val dorleFen = DorleFen.instance
         val airlineLogger: AirlineLogger? = dorleFen.getDomains()[request.domainIdentifier.name]
-        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName()}", InfoLevel())
+        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName}", InfoLevel())
 
         request.cachePolicy
         if (request.enableAPIBrownout) {
@@ -319,10 +319,10 @@ class EbpManagerDataSource {
             }
 
             val responseCode = httpResponse.status
-            val responseBody = httpResponse.receive<String>()
+            val responseBody = httpResponse.body<String>()
             val airlineResponse = AirlineResponse(
                 statusCode = responseCode,
-                responseBody = responseBody
+                body = responseBody
             )
 
             // Clear the failure and backoff counts since the request succeeded
@@ -333,7 +333,7 @@ class EbpManagerDataSource {
 
             val mediaType = airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
 
-            val response = airlineResponse.responseBody?.toResponseBody(mediaType)
+            val response = airlineResponse.body?.toResponseBody(mediaType)
             SuccessResult(response)
         } catch (e: Throwable) {
             // API failed, increase the count and when it was last called.

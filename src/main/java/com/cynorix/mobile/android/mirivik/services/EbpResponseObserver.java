@@ -119,7 +119,7 @@ public class EbpResponseObserver implements Observer<ResponseBody> {
             resolvedError = optional.get().getErrorMessage(resources);
         }
         // Tracked before the retry decision, so every error is counted.
-        analytics.trackErrorMessage2("today", resolvedError);
+        analytics.trackErrorMessage("today", resolvedError);
         // This code retries on the OCI endpoint instead of broadcasting a failure. The observer is
         // reused, so the same code again starts another retry.
         if (optional.isPresent() && "CKNSEAMLESS".equals(optional.get().getErrorCode())) {

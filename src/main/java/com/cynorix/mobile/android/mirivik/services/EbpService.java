@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import apiclientfactory.ApiClientFactory;
+import apiclient.ApiClientFactory;
 
 import appinfo.AppInfo2;
 import appinfo.DeviceInfoProvider;
@@ -162,7 +162,7 @@ public class EbpService implements BoardingPassCallback {
         if (error.isPresent()) {
             resolvedError = error.get().getErrorMessage(resources);
         }
-        ebpRequester.trackErrorMessage2("today", resolvedError);
+        ebpRequester.trackErrorMessage("today", resolvedError);
         eventBroadcaster.broadcastFailure(resolvedError);
     }
 
@@ -171,7 +171,7 @@ public class EbpService implements BoardingPassCallback {
      */
     private void addEbpCall(List<Observable<ResponseBody>> calls, RetrieveUpdatedEbpOciRequest request) {
         Observable<ResponseBody> ociCall = buildEbpCall(request)
-                .n(this::handleEbpBody)
+                .doOnNext(this::handleEbpBody)
                 .doOnError(this::handleEbpError);
         calls.add(ociCall);
     }

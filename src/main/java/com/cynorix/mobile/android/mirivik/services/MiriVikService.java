@@ -110,7 +110,7 @@ public class MiriVikService {
         // A fresh map for each call holds metadata from this fetch only.
         final Map<AirportModeKey, CacheMeta> cacheMetaMap = new HashMap<>();
         return fetchTripsFromServer(options)
-                .t(multiTripsResponse ->
+                .flatMap(multiTripsResponse ->
                         MiriVikService.this.cacheFetchedTrips(cacheMetaMap, cacheKey, multiTripsResponse));
     }
 
@@ -216,7 +216,7 @@ public class MiriVikService {
     public void fetchTrips(Observer<Cacheable<AirportModeResponse>> observer, List<UpgradeOptionDetails> options) {
         MultiTripsKey tripsCacheKey = toMultiTripsKey(options);
         fetchAndCache(options, tripsCacheKey)
-                .n(MiriVikService::updateInfantArms)
+                .doOnNext(MiriVikService::updateInfantArms)
                 .subscribe(observer);
     }
 

@@ -210,7 +210,7 @@ public class MiriVikLegViewModel extends BaseObservable {
     private String extractedDate(Context context, String dateString, String outputFormat) {
         // The input date must be MM/dd/yyyy. The result is uppercased, e.g. "01/05/2024" with "MMM
         // d" becomes "JAN 5".
-        return DeltaAndroidDateTimeUtils.getConvertedDateString(dateString, "MM/dd/yyyy", outputFormat, context).toUpperCase();
+        return DeltaAndroidDateTimeUtils.getConvertedDateString(dateString, "MM/dd/yyyy", outputFormat).toUpperCase();
     }
 
     private String getScheduledFormattedTime(Optional<String> leg) {

@@ -82,7 +82,7 @@ public class BoardingStatusFragment extends BaseFragment implements BoardingStat
     private List<BoardingZoneViewModel> boardingZoneViewModels = new ArrayList<>();
     private BoardingStatusRequest boardingStatusRequest;
     private AirportModePreferences miriVikSharedPreferenceManager =
-            new AirportModePreferences(SharedPreferenceStore.from(getContext()));
+            new AirportModePreferences(SharedPreferenceStore.getInstance(getContext()));
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -600,7 +600,7 @@ private fun LoadingOverlayView(@StringRes loadingMessageResourceId: Int?) {
                 onClick = { /* do nothing */ }
             )
             .fillMaxSize()
-            .background(color = ColorParser.parse("#80000000")),
+            .background(color = ColorParser.parseHex("#80000000")),
         contentAlignment = Alignment.Center
     ) {
         Column(

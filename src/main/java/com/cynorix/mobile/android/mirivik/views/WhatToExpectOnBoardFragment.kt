@@ -47,7 +47,7 @@ class WhatToExpectOnBoardFragment : Hilt_WhatToExpectOnBoardFragment() {
     ): View {
         // attachToRoot is false because the fragment manager adds the returned view itself.
         val view = inflater.inflate(LayoutResources.layoutBoardingStatusC, container, false)
-        val composeView = view.findViewById<ComposeView>(IdResources.idBoardingStatusViewN)
+        val composeView = view.findViewById<ComposeView>(IdResources.idBoardingStatusViewN)!!
         composeView.setContent { WhatToExpectOnBoardView(model) }
         return view
     }

@@ -45,7 +45,7 @@ class WhereIsMyPlaneFragment : Hilt_WhereIsMyPlaneFragment() {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
         val view = inflater.inflate(LayoutResources.layoutBoardingStatus, container,false)
-        val composeView: ComposeView = view.findViewById(IdResources.boardingStatusView)
+        val composeView: ComposeView = view.findViewById(IdResources.boardingStatusView)!!
 
             composeView.setContent {
             AirlineTheme {
@@ -65,7 +65,7 @@ class WhereIsMyPlaneFragment : Hilt_WhereIsMyPlaneFragment() {
                 requireContext(), whereIsMyPlaneViewModel,
                 object : AircraftInfoListener {
                     override fun onAircraftInfoLoaded() {
-                        whereIsMyPlaneViewModel.miriVikOutwardNavigator.openWhatToExpectOnBoard(
+                        whereIsMyPlaneViewModel.miriVikOutwardNavigator.showWhereIsMyPlane(
                             context,
                             parentFragmentManager,
                             whereIsMyPlaneViewModel
@@ -73,7 +73,7 @@ class WhereIsMyPlaneFragment : Hilt_WhereIsMyPlaneFragment() {
                     }
                 })
         } else {
-            whereIsMyPlaneViewModel.miriVikOutwardNavigator.openWhatToExpectOnBoard(context, parentFragmentManager, whereIsMyPlaneViewModel)
+            whereIsMyPlaneViewModel.miriVikOutwardNavigator.showWhereIsMyPlane(context, parentFragmentManager, whereIsMyPlaneViewModel)
         }
         // Tracking runs on every click right away, whichever branch is taken, and does not wait
         // for the aircraft info callback.

@@ -5,7 +5,7 @@ import app.startup.OmnitureTracker
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -16,7 +16,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateTo
 import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
-import com.cynorix.mobile.android.mydelta.accountactivity.composables.accountActivityView
+import com.cynorix.mobile.android.mydelta.accountactivity.composables.AccountActivityView
 import com.cynorix.mobile.android.mydelta.accountactivity.model.LinkTypeCode
 import com.cynorix.mobile.android.mydelta.accountactivity.viewmodel.AccountActivityViewModel
 import com.cynorix.mobile.android.navigation.destinations.AppDestination
@@ -46,15 +46,12 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
         }
         // Must be assigned before RootViewComposable or the filter observer reads this lateinit
         // property, or the access throws.
-        accountActivityViewModel = viewModel<AccountActivityViewModel>(
-            viewModelStoreOwner = viewModelStoreOwner,
-            factory = createHiltViewModelFactory(viewModelStoreOwner)
-        )
+        accountActivityViewModel = hiltViewModel<AccountActivityViewModel>(viewModelStoreOwner)
     }
 
     @Composable
     override fun RootViewComposable() {
-        accountActivityView(
+        AccountActivityView(
             ::loader,
             { addTrackerForOmniture() },
             {
@@ -95,7 +92,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
                 val filterCodes = if (codes == filterCodes) null else codes
                 filterCodes?.let {
                     this.filterCodes = it
-                    accountActivityViewModel.loadAccountActivity(filterCodes = it)
+                    accountActivityViewModel.makeAccountActivitiesRequest(filterCodes = it)
                 }
             }
         }
@@ -187,7 +184,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
                 val intent = Intent(requireContext(), DeltaEmbeddedWeb::class.java)
                 intent.putExtra(
                     "loadUrl_Type",
-                    if (accountActivityViewModel.isAmexBenefitProduct(activityViewHeaderModel.details?.productCode)) 204 else 216
+                    if (with(accountActivityViewModel) { activityViewHeaderModel.details?.productCode.isAmexBenefitProduct() }) 204 else 216
                 )
                 startActivity(intent)
             }
@@ -247,13 +244,13 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
         // The first match wins, so an EBC location is reported as EBC even if its activity type is
         // air or non-air; if nothing matches, no click is tracked.
         when {
-            accountActivityViewModel.isEbcLocation(partnerProductLocationCode) -> {
+            with(accountActivityViewModel) { partnerProductLocationCode.isEbcLocation() } -> {
                 omniture.trackEbcReceiptClick()
             }
-            accountActivityViewModel.isNonAirType(activityTypeCode) -> {
+            with(accountActivityViewModel) { activityTypeCode.isNonAirType() } -> {
                 omniture.trackNonAirReceiptClick()
             }
-            accountActivityViewModel.isAirType(activityTypeCode) -> {
+            with(accountActivityViewModel) { activityTypeCode.isAirType() } -> {
                 omniture.trackAirReceiptClick()
             }
         }

@@ -342,7 +342,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
                     onPersonalDetailsSecureFlightInfoEvent(it.personalDetailsSecuredInfoState, null)
                 }
 
-                is ProfileEvent.RetrieveSecureFlightInfoEvent -> {
+                is ProfileEvent.PersonalDetailsRetrieveSecureFlightInfoEvent -> {
                     onPersonalDetailsSecureFlightInfoEvent(null, it.retrieveSecureFlightResponse)
                 }
 

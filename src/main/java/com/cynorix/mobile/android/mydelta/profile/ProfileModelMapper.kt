@@ -162,7 +162,7 @@ private fun formatDateOfBirth(dateOfBirth: String): String {
     // day and the year in the system format.
     val dateOfBirthCalendar = DateFormatter.parseCalendar(dateOfBirth, "yyyy-MM-dd")
     return DateFormatter.getSystemFormattedDate(
-        dateOfBirthCalendar,
+        dateOfBirthCalendar?.time,
         DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR
     )
 }

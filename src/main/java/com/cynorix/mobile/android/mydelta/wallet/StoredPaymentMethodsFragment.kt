@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import com.cynorix.mobile.android.AppResourceIds
 import com.cynorix.mobile.android.ResourceIds3
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateTo
+import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRouteWithArgs
 import com.cynorix.mobile.android.mydelta.wallet.composables.StoredPaymentMethodsView
 import com.cynorix.mobile.android.mydelta.wallet.viewmodel.BillingAddressHelper
 import com.cynorix.mobile.android.mydelta.wallet.viewmodel.StoredPaymentsViewModel
@@ -67,9 +67,9 @@ class StoredPaymentMethodsFragment : Hilt_StoredPaymentMethodsFragment() {
         bundle.putSerializable("FORM_OF_PAYMENT", null)
         bundle.putParcelable("ADDRESS_PROFILE", null)
         if (!isNavigateFromReshop) {
-            navigateTo(
-                appStateViewModel.navController(),
-                AppDestination.WalletDestination.AddEditPaymentsDestination.route(),
+            navigateToRouteWithArgs(
+                appStateViewModel.navController,
+                AppDestination.AddEditPaymentsDestination.route(),
                 bundle
             )
         } else {
@@ -92,9 +92,9 @@ class StoredPaymentMethodsFragment : Hilt_StoredPaymentMethodsFragment() {
         // The reshop path cannot use the nav graph, so it swaps the fragment into the parent's
         // container instead.
         if (!isNavigateFromReshop) {
-            navigateTo(
-                appStateViewModel.navController(),
-                AppDestination.WalletDestination.AddEditPaymentsDestination.route(),
+            navigateToRouteWithArgs(
+                appStateViewModel.navController,
+                AppDestination.AddEditPaymentsDestination.route(),
                 bundle
             )
         } else {
@@ -111,7 +111,7 @@ class StoredPaymentMethodsFragment : Hilt_StoredPaymentMethodsFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        updateTopAppBarState(ResourceIds3.storedPaymentMethodsTitle) { appStateViewModel.navController().popBackStack() }
+        updateTopAppBarState(ResourceIds3.storedPaymentMethodsTitle) { appStateViewModel.navController.popBackStack() }
     }
 
     override fun onCreateView(
@@ -128,7 +128,7 @@ class StoredPaymentMethodsFragment : Hilt_StoredPaymentMethodsFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 StoredPaymentView()
-                omniture.trackStoredPaymentMethodsPage()
+                omniture.trackWalletStoredPayMethods()
             }
         }
     }

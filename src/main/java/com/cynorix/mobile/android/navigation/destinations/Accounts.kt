@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUt
 import com.cynorix.mobile.android.basemodule.uikit.view.startBottomSheetActivity
 import com.cynorix.mobile.android.basemodule.viewmodel.SharedScreenViewModel
 import com.cynorix.mobile.android.basemodule.viewmodel.createTopBarModel
-import com.cynorix.mobile.android.basemodule.viewmodel.graphNavOptions
+import com.cynorix.mobile.android.basemodule.viewmodel.buildNavOptions
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateToGraph
 import com.cynorix.mobile.android.chat.appbar.getTopBarConciergeAction
 import com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsLandingPageFragment
@@ -156,7 +156,7 @@ fun NavGraphBuilder.addAccountsScreen(navController: NavController) {
         // "graphExplore" graph even when the early return leaves the screen blank. It replaces the
         // default pop of the back stack.
         BackHandler {
-            navController.navigateToGraph("graphExplore", navController.graphNavOptions())
+            navController.navigateToGraph("graphExplore", navController.buildNavOptions())
         }
 
         // The view model is scoped to the hosting activity, so nothing is shown without one.

@@ -22,7 +22,7 @@ import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.flydeltaui.offline.OfflineModeViewComposable
 import com.cynorix.mobile.android.basemodule.viewmodel.createAppBarData
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateTo
-import com.cynorix.mobile.android.basemodule.viewmodel.navigationOptions
+import com.cynorix.mobile.android.basemodule.viewmodel.buildNavOptions
 import com.cynorix.mobile.android.booking.flightbooking.v6.AddPassengerFragment
 import com.cynorix.mobile.android.booking.flightbooking.v6.CheckoutFragment
 import com.cynorix.mobile.android.booking.flightbooking.v6.FlightBookingFragment
@@ -86,7 +86,7 @@ fun NavGraphBuilder.bookScreen(
         BackHandler(enabled = false) {
             navController.navigateTo(
                 "graphExplore",
-                navController.navigationOptions()
+                navController.buildNavOptions()
             )
         }
         val context = LocalContext.current

@@ -133,7 +133,7 @@ private fun PurchaseSummaryLoggedInFormsOfPaymentSection(
                     verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
                     horizontalAlignment = Alignment.Start
                 ) {
-                    primaryTextField(viewModel = walletPickerTextFieldViewModel)
+                    primaryTextField(textFieldViewModel = walletPickerTextFieldViewModel)
                     SizedNavigationLink(
                         stringResource(id = R.string.change_payment_option),
                         size = NavigationLinkSize.SMALL
@@ -211,7 +211,7 @@ private fun PurchaseSummaryEditFormsOfPaymentSection(checkInPurchaseSummaryViewM
             )
 
             MyWalletSection(checkInPurchaseSummaryViewModel)
-            primaryTextField(viewModel = walletPickerTextFieldViewModel)
+            primaryTextField(textFieldViewModel = walletPickerTextFieldViewModel)
             UnknownFormsOfPaymentHeaderSection(checkInPurchaseSummaryViewModel)
 
             val currentYear = Calendar.getInstance().get(Calendar.YEAR)
@@ -305,7 +305,7 @@ private fun UnknownFormsOfPaymentHeaderSection(checkInPurchaseSummaryViewModel: 
                 if (card != null) {
                     PrimaryImage(
                         IconItem(
-                            drawableResId = card.iconResId,
+                            drawableRes = card.iconResId,
                             contentDescription = stringResource(id = R.string.we_accept_card_type)
                         ),
                         modifier = Modifier.height(iconHeight),
@@ -336,7 +336,7 @@ private fun SecurityCodeSection(checkInPurchaseSummaryViewModel: CheckInPurchase
     // Registered on each composition, so the view model always holds the field currently on
     // screen.
     checkInPurchaseSummaryViewModel.setSecurityCodeField(securityTextViewModel)
-    primaryTextField(viewModel = securityTextViewModel)
+    primaryTextField(textFieldViewModel = securityTextViewModel)
 }
 
 @Composable
@@ -377,7 +377,7 @@ private fun CreditCardTextFieldSection(checkInPurchaseSummaryViewModel: CheckInP
             ControlState.DISABLED
         },
         endImageItem = IconItem(
-            drawableResId = checkInPurchaseSummaryViewModel.getCardIconRes().value,
+            drawableRes = checkInPurchaseSummaryViewModel.getCardIconRes().value,
             contentDescription = stringResource(id = R.string.add_card_number_label)
         ),
         keyboardType = KeyboardType.Number,
@@ -392,7 +392,7 @@ private fun CreditCardTextFieldSection(checkInPurchaseSummaryViewModel: CheckInP
     // The view model receives the field built in this composition. Because the field is rebuilt
     // each time, the registered instance is always the latest one.
     checkInPurchaseSummaryViewModel.setCardNumberField(creditCardNumberTextFieldViewModel)
-    primaryTextField(viewModel = creditCardNumberTextFieldViewModel)
+    primaryTextField(textFieldViewModel = creditCardNumberTextFieldViewModel)
 }
 
 @Composable
@@ -407,8 +407,8 @@ private fun AddCardDetailsSection(
         horizontalAlignment = Alignment.Start
     ) {
         CreditCardTextFieldSection(checkInPurchaseSummaryViewModel)
-        primaryTextField(viewModel = checkInPurchaseSummaryViewModel.getFirstNameTextViewModel())
-        primaryTextField(viewModel = checkInPurchaseSummaryViewModel.getLastNameTextViewModel())
+        primaryTextField(textFieldViewModel = checkInPurchaseSummaryViewModel.getFirstNameTextViewModel())
+        primaryTextField(textFieldViewModel = checkInPurchaseSummaryViewModel.getLastNameTextViewModel())
 
         Text(
             text = stringResource(id = R.string.expiration_date),

@@ -131,7 +131,7 @@ private fun PurchaseSummaryLoggedInPhoneSection(
         )
 
         primaryTextField(
-            viewModel = emailTypePickerTextFieldViewModel,
+            textFieldViewModel = emailTypePickerTextFieldViewModel,
         )
 
         SizedNavigationLink(
@@ -312,7 +312,7 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
         )
 
         primaryTextField(
-            viewModel = phoneLocationPickerTextFieldViewModel,
+            textFieldViewModel = phoneLocationPickerTextFieldViewModel,
         )
 
         Row(
@@ -333,7 +333,7 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
         }
 
         primaryTextField(
-            viewModel = countryTypePickerTextFieldViewModel
+            textFieldViewModel = countryTypePickerTextFieldViewModel
         )
 
 
@@ -347,7 +347,7 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
                 horizontalAlignment = Alignment.Start
             ) {
                 primaryTextField(
-                    viewModel = areaCodeTextFieldViewModel
+                    textFieldViewModel = areaCodeTextFieldViewModel
                 )
             }
             Column(
@@ -356,7 +356,7 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
                 horizontalAlignment = Alignment.Start
             ) {
                 primaryTextField(
-                    viewModel = phoneNumberTextFieldViewModel
+                    textFieldViewModel = phoneNumberTextFieldViewModel
                 )
             }
 
@@ -364,7 +364,7 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
 
 
         primaryTextField(
-            viewModel = phoneTypePickerTextFieldViewModel
+            textFieldViewModel = phoneTypePickerTextFieldViewModel
         )
 
     }

@@ -33,7 +33,7 @@ import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
-import schedulers.SchedulerProvider
+import schedulers.AppSchedulers
 
 class LoyaltyProgramsGetInfoDataSource {
 
@@ -103,11 +103,11 @@ class LoyaltyProgramsGetInfoDataSource {
       }
 
       val response: HttpResponse = when (airlineRequest.contentType) {
-        ContentType.FORM_URL_ENCODED -> dorleFen.postFormUrlEncoded(client, airlineRequest, airlineLogger)
+        ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, airlineLogger)
         ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
-          dorleFen.upload(client, airlineRequest as UploadAirlineRequest)
+          dorleFen.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest)
         else -> {
-          var httpResponse = dorleFen.executeRequest(client, airlineRequest, airlineLogger)
+          var httpResponse = dorleFen.createHttpResponse(client, airlineRequest, airlineLogger)
           val callbackResponseHandler = airlineRequest.callbackResponseHandler
           if (callbackResponseHandler != null) {
             // Keep handing the response to the callback handler while the server answers 202
@@ -251,7 +251,7 @@ class LoyaltyProgramsGetInfoDataSource {
           Single.error(Rx2DorleFenException(error))
         }
       }
-    }.toObservable().G(SchedulerProvider.scheduler()).t {
+    }.toObservable().subscribeOn(AppSchedulers.scheduler()).flatMap {
       it.toObservable()
     }
 }

@@ -30,7 +30,7 @@ class LoyaltyProgramsService constructor(private val loyaltyProgramsApiClient: L
                 CACHE_DURATION_MILLIS).toString()
 
             loyaltyProgramsApiClient.getInfo(cacheKey, loyaltyProgramsGetInfoRequest)
-                .t { Observable.fromCallable { it.get() } }
+                .flatMap { Observable.fromCallable { it.get() } }
         }
     }
 

@@ -31,9 +31,9 @@ import com.cynorix.mobile.library.compose.composables.elements.ImageTitle
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldType
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
-import com.cynorix.mobile.library.compose.composables.elements.buttons.primaryButton
-import com.cynorix.mobile.library.compose.composables.elements.buttons.secondaryButton
-import com.cynorix.mobile.library.compose.composables.elements.pageView
+import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
+import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
+import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCheckbox
 import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState
@@ -338,7 +338,7 @@ fun AddEditAddressView(
     listStateObject: States,
     omniture: ProfileTracker
 ) {
-    pageView {
+    PageView {
         // Field wiring follows. Every onChange/onSelect writes straight into the view model, so
         // the field objects can be rebuilt on every recomposition without losing input.
         val focusManager = LocalFocusManager.current
@@ -354,7 +354,7 @@ fun AddEditAddressView(
         val aliasOptionalTextField = TextFieldViewModel(
             labelText = stringResource(StringResources.alias_optional),
             value = addEditAddressViewModel.alias.value,
-            onFocusChange = { focusManager.moveFocus(FocusDirection.Down) },
+            onImeActionDone = { focusManager.moveFocus(FocusDirection.Down) },
             onChange = remember(addEditAddressViewModel) {
                 { change: String ->
                     addEditAddressViewModel.alias.value = change
@@ -364,12 +364,12 @@ fun AddEditAddressView(
         addEditAddressViewModel.setAliasField(
             TextFieldViewModel(
                 labelText = stringResource(StringResources.address_type),
-                dropdownList = addEditAddressViewModel.homeTypeList.map {
+                options = addEditAddressViewModel.homeTypeList.map {
                     ImageTitle(title = it)
                 }.toMutableList(),
-                pickerInputType = TextFieldType.PICKER,
+                type = TextFieldType.PICKER,
                 text = addEditAddressViewModel.type.value,
-                onSelect = remember(addEditAddressViewModel) {
+                onOptionSelected = remember(addEditAddressViewModel) {
                     { change: String ->
                         addEditAddressViewModel.type.value = change
                     }
@@ -383,7 +383,7 @@ fun AddEditAddressView(
                 labelText = stringResource(StringResources.company_business),
                 value = addEditAddressViewModel.name.value,
                 regex = "^.*\\S.*$",
-                onFocusChange = { focusManager.moveFocus(FocusDirection.Down) },
+                onImeActionDone = { focusManager.moveFocus(FocusDirection.Down) },
                 onChange = remember(addEditAddressViewModel) {
                     { change: String ->
                         addEditAddressViewModel.name.value = change
@@ -394,12 +394,12 @@ fun AddEditAddressView(
         addEditAddressViewModel.setTypeField(
             TextFieldViewModel(
                 labelText = stringResource(StringResources.country),
-                dropdownList = addEditAddressViewModel.countryList.map {
+                options = addEditAddressViewModel.countryList.map {
                     ImageTitle(title = it)
                 }.toMutableList(),
-                pickerInputType = TextFieldType.PICKER,
+                type = TextFieldType.PICKER,
                 text = addEditAddressViewModel.countryState.value,
-                onSelect = remember(addEditAddressViewModel) {
+                onOptionSelected = remember(addEditAddressViewModel) {
                     { change: String ->
                         addEditAddressViewModel.countryState.value = change
                     }
@@ -413,7 +413,7 @@ fun AddEditAddressView(
                 labelText = stringResource(StringResources.address_line_one),
                 value = addEditAddressViewModel.addressLine1.value,
                 regex = "^[^0-9]|^(?![#*_-]).+[a-zA-Z 0-9*#-_]+[^0-9]+",
-                onFocusChange = { focusManager.moveFocus(FocusDirection.Down) },
+                onImeActionDone = { focusManager.moveFocus(FocusDirection.Down) },
                 onChange = remember(addEditAddressViewModel) {
                     { change: String ->
                         addEditAddressViewModel.addressLine1.value = change
@@ -426,7 +426,7 @@ fun AddEditAddressView(
                 labelText = stringResource(StringResources.address_line_two),
                 value = addEditAddressViewModel.addressLine2.value,
                 regex = "^[a-zA-Z 0-9*#_-]*$|^[^?]$",
-                onFocusChange = { focusManager.moveFocus(FocusDirection.Down) },
+                onImeActionDone = { focusManager.moveFocus(FocusDirection.Down) },
                 onChange = remember(addEditAddressViewModel) {
                     { change: String ->
                         addEditAddressViewModel.addressLine2.value = change
@@ -441,7 +441,7 @@ fun AddEditAddressView(
                 labelText = stringResource(StringResources.city),
                 value = addEditAddressViewModel.addressLine4.value,
                 regex = "^[a-zA-Z]+(?:[\\s-][a-zA-Z]+)*$",
-                onFocusChange = { focusManager.moveFocus(FocusDirection.Down) },
+                onImeActionDone = { focusManager.moveFocus(FocusDirection.Down) },
                 onChange = remember(addEditAddressViewModel) {
                     { change: String ->
                         addEditAddressViewModel.addressLine4.value = change
@@ -454,12 +454,12 @@ fun AddEditAddressView(
         // its own.
         val stateUkListPicker = TextFieldViewModel(
             labelText = stringResource(StringResources.county),
-            dropdownList = addEditAddressViewModel.statesProvinceList.value.map {
+            options = addEditAddressViewModel.statesProvinceList.value.map {
                 ImageTitle(title = it.value)
             }.toMutableList(),
-            pickerInputType = TextFieldType.PICKER,
+            type = TextFieldType.PICKER,
             text = addEditAddressViewModel.stateValue.value,
-            onSelect = remember(addEditAddressViewModel) {
+            onOptionSelected = remember(addEditAddressViewModel) {
                 { change: String ->
                     addEditAddressViewModel.stateValue.value = change
                 }
@@ -471,10 +471,10 @@ fun AddEditAddressView(
         // stateValue, so either input mode updates the same value.
         val stateProvinceTextField = TextFieldViewModel(
             labelText = stringResource(StringResources.province_state),
-            dropdownList = addEditAddressViewModel.statesProvinceList.value.map {
+            options = addEditAddressViewModel.statesProvinceList.value.map {
                 ImageTitle(title = it.value)
             }.toMutableList(),
-            pickerInputType = if (addEditAddressViewModel.statesProvinceList.value.isEmpty()) {
+            type = if (addEditAddressViewModel.statesProvinceList.value.isEmpty()) {
                 TextFieldType.NORMAL
             } else {
                 TextFieldType.PICKER
@@ -486,8 +486,8 @@ fun AddEditAddressView(
             } else {
                 stringResource(StringIds.state_picker_regex)
             },
-            onFocusChange = { focusManager.moveFocus(FocusDirection.Down) },
-            onSelect = remember(addEditAddressViewModel) {
+            onImeActionDone = { focusManager.moveFocus(FocusDirection.Down) },
+            onOptionSelected = remember(addEditAddressViewModel) {
                 { change: String ->
                     addEditAddressViewModel.stateValue.value = change
                 }
@@ -504,7 +504,7 @@ fun AddEditAddressView(
             labelText = stringResource(StringResources.zip_code),
             value = addEditAddressViewModel.addressLine9.value,
             regex = "^\\d{5}$|^\\d{5}-\\d{4}$",
-            onFocusChange = { focusManager.clearFocus() },
+            onImeActionDone = { focusManager.clearFocus() },
             onChange = remember(addEditAddressViewModel) {
                 { change: String ->
                     addEditAddressViewModel.addressLine9.value = change
@@ -520,7 +520,7 @@ fun AddEditAddressView(
             },
             value = addEditAddressViewModel.addressLine9.value,
             regex = "^[a-zA-Z0-9][a-zA-Z0-9\\- ]+[a-zA-Z0-9]*$",
-            onFocusChange = { focusManager.clearFocus() },
+            onImeActionDone = { focusManager.clearFocus() },
             onChange = remember(addEditAddressViewModel) {
                 { code: String ->
                     addEditAddressViewModel.addressLine9.value = code
@@ -536,23 +536,23 @@ fun AddEditAddressView(
         ) {
             AliasTextField(addEditAddressViewModel, aliasOptionalTextField)
 
-            primaryTextField(text = addEditAddressViewModel.aliasField)
+            primaryTextField(textFieldViewModel = addEditAddressViewModel.aliasField)
             CompanyAddressView(addEditAddressViewModel, addEditAddressViewModel.nameField)
 
-            primaryTextField(text = addEditAddressViewModel.typeField)
+            primaryTextField(textFieldViewModel = addEditAddressViewModel.typeField)
 
-            primaryTextField(text = addEditAddressViewModel.addressLine1Field)
+            primaryTextField(textFieldViewModel = addEditAddressViewModel.addressLine1Field)
 
-            primaryTextField(text = addEditAddressViewModel.addressLine2Field)
+            primaryTextField(textFieldViewModel = addEditAddressViewModel.addressLine2Field)
 
-            primaryTextField(text = addEditAddressViewModel.addressLine4Field)
+            primaryTextField(textFieldViewModel = addEditAddressViewModel.addressLine4Field)
 
             // This branch accepts "USA" and "GBR" in addition to the spellings checked in
             // resolveStateName.
             when (addEditAddressViewModel.countryState.value) {
                 "United States", "US", "USA" -> {
-                    primaryTextField(text = stateProvinceTextField)
-                    primaryTextField(text = zipCodeTextField)
+                    primaryTextField(textFieldViewModel = stateProvinceTextField)
+                    primaryTextField(textFieldViewModel = zipCodeTextField)
                     // These assignments run during composition. The save button built later in
                     // this pass receives the field objects that are actually on screen.
                     stateProvinceListPicker = stateProvinceTextField
@@ -568,8 +568,8 @@ fun AddEditAddressView(
                 "United Kingdom", "GB", "GBR" -> {
                     // The UK shows the county picker and postcode field. Here countryFieldVisible
                     // is the flag that marks the county wording.
-                    primaryTextField(text = stateUkListPicker)
-                    primaryTextField(text = postalCodeTextField)
+                    primaryTextField(textFieldViewModel = stateUkListPicker)
+                    primaryTextField(textFieldViewModel = postalCodeTextField)
                     stateProvinceListPicker = stateUkListPicker
                     zipPostalCodeTextField = postalCodeTextField
                     addEditAddressViewModel.stateFieldVisible.value = false
@@ -580,8 +580,8 @@ fun AddEditAddressView(
                 else -> {
                     // All other countries share the province/state field with the generic postal
                     // code field.
-                    primaryTextField(text = stateProvinceTextField)
-                    primaryTextField(text = postalCodeTextField)
+                    primaryTextField(textFieldViewModel = stateProvinceTextField)
+                    primaryTextField(textFieldViewModel = postalCodeTextField)
                     stateProvinceListPicker = stateProvinceTextField
                     zipPostalCodeTextField = postalCodeTextField
                     addEditAddressViewModel.stateFieldVisible.value = true
@@ -621,7 +621,7 @@ internal fun AddEditButtonAddress(
 ) {
     // Every validator is called before the results are combined. Each invalid field shows its own
     // message instead of only the first one.
-    primaryButton(stringResource(StringResources.save)) {
+    PrimaryButton(stringResource(StringResources.save)) {
         val isCompanyValid = validateCompany(context, addEditAddressViewModel)
         val isAddressLine1Valid =
             validateAddressOne(context, addEditAddressViewModel)
@@ -641,7 +641,7 @@ internal fun AddEditButtonAddress(
         // the [0]/first() calls.
         if (isAddressTypeValid && isCompanyValid && isCountryValid && isAddressLine1Valid && isAddressLine2Valid && isCityValid && isStateProvinceValid && isZipPostalValid
         ) {
-            if (addEditAddressViewModel.isEditMode) {
+            if (addEditAddressViewModel.isEdit()) {
                 updateAddress(
                     addEditAddressViewModel,
                     listStateObject,
@@ -669,7 +669,7 @@ internal fun AddEditButtonAddress(
     }
 
     // The context must be an Activity. The cast throws ClassCastException otherwise.
-    secondaryButton(
+    SecondaryButton(
         stringResource(StringResources.cancel)
     ) { (context as Activity).finish() }
 
@@ -688,7 +688,7 @@ private fun AliasTextField(
     textFieldViewModel: TextFieldViewModel
 ) {
     if (addEditAddressViewModel.isAliasFieldVisible()) {
-        primaryTextField(text = textFieldViewModel)
+        primaryTextField(textFieldViewModel = textFieldViewModel)
     }
 }
 
@@ -700,7 +700,7 @@ private fun CompanyAddressView(
     // This also sets zipFieldVisible, which validateCompany reads, so the company check applies
     // only to "Business" addresses.
     if (addEditAddressViewModel.type.value == "Business") {
-        primaryTextField(text = textFieldViewModel)
+        primaryTextField(textFieldViewModel = textFieldViewModel)
         addEditAddressViewModel.zipFieldVisible.value = true
     } else {
         addEditAddressViewModel.zipFieldVisible.value = false
@@ -726,8 +726,8 @@ private fun SecondaryButtonView(
     omniture: ProfileTracker
 ) {
     // The delete button is shown only in edit mode.
-    if (addEditAddressViewModel.isEditMode) {
-        secondaryButton(stringResource(StringResources.delete_address)) {
+    if (addEditAddressViewModel.isEdit()) {
+        SecondaryButton(stringResource(StringResources.delete_address)) {
             // The state is resolved the same way as in resolveStateName and then split into a
             // pair: the first value goes to state and the second to otherState.
             val splitArray = addEditAddressViewModel.splitStateForCountry(
@@ -749,11 +749,11 @@ private fun SecondaryButtonView(
                     addressCategoryCode = "D",
                     addressTypeCode = addEditAddressViewModel.type.value.first().toString(),
                     companyName = addEditAddressViewModel.name.value.ifEmpty { null },
-                    addressEffectiveDate = addEditAddressViewModel.addressProfile?.effectiveDate,
+                    addressEffectiveDate = addEditAddressViewModel.getAddressProfile()?.effectiveDate,
                     aliasName = addEditAddressViewModel.alias.value.ifEmpty { null },
                     primaryAddressFlag = addEditAddressViewModel.primaryAddressFlag.value,
                     changesFlag = false,
-                    addressId = addEditAddressViewModel.addressProfile?.id,
+                    addressId = addEditAddressViewModel.getAddressProfile()?.id,
                     addressLine1 = addEditAddressViewModel.addressLine1.value,
                     addressLine2 = addEditAddressViewModel.addressLine2.value.ifEmpty { null },
                     city = addEditAddressViewModel.addressLine4.value,
@@ -769,34 +769,34 @@ private fun SecondaryButtonView(
             // for changes. The state is sent as a split pair. The ManageAddresses shape above uses
             // Booleans and a single state from pickAddressLine.
             val body = AddressRequest(
-                businessUnitNumber = addEditAddressViewModel.smNumber,
-                address = Addresses(
-                    addressActionCode = "D",
-                    addressTypeCode = addEditAddressViewModel.type.value[0].toString(),
-                    companyName = addEditAddressViewModel.name.value.ifEmpty { null },
-                    addressId = addEditAddressViewModel.addressProfile?.id,
-                    aliasName = addEditAddressViewModel.alias.value.ifEmpty { null },
-                    primaryAddressFlag = addEditAddressViewModel.primaryAddressFlag.value.toString(),
-                    changesFlag = "N",
-                    addressEffectiveDate = addEditAddressViewModel.addressProfile?.effectiveDate,
+                skyMilesNumber = addEditAddressViewModel.getSmNumber(),
+                addresses = Addresses(
+                    actionCode = "D",
+                    type = addEditAddressViewModel.type.value[0].toString(),
+                    company = addEditAddressViewModel.name.value.ifEmpty { null },
+                    id = addEditAddressViewModel.getAddressProfile()?.id,
+                    alias = addEditAddressViewModel.alias.value.ifEmpty { null },
+                    primaryAddressIndicator = addEditAddressViewModel.primaryAddressFlag.value.toString(),
+                    invalidAddressIndicator = "N",
+                    effectiveDate = addEditAddressViewModel.getAddressProfile()?.effectiveDate,
                     addressLine1 = addEditAddressViewModel.addressLine1.value,
                     addressLine2 = addEditAddressViewModel.addressLine2.value.ifEmpty { null },
                     city = addEditAddressViewModel.addressLine4.value,
                     state = splitArray.first,
-                    otherState = splitArray.second,
+                    province = splitArray.second,
                     countryCode = listCountryObject.getAlphaTwoCodeByName(
                         addEditAddressViewModel.typeField.text
                     ) ?: "",
-                    zipPostalCode = addEditAddressViewModel.addressLine9.value
+                    zipCode = addEditAddressViewModel.addressLine9.value
                 )
             )
 
             // Both request bodies are built when the button is tapped, but neither is sent unless
             // the dialog is confirmed.
             val bodyPreported = ManageProfileRequest(
-                deleteAddresses = AddressesRequest(
-                    businessUnitNumber = addEditAddressViewModel.smNumber,
-                    addressList = arrayAddressRequestBody
+                deleteAddressRequest = AddressesRequest(
+                    skymilesNumber = addEditAddressViewModel.getSmNumber(),
+                    addresses = arrayAddressRequestBody
                 )
             )
 
@@ -834,32 +834,32 @@ private fun addAddress(
     )
     // The country name is mapped to its two-letter code. A name that has no match is sent as "".
     val body = AddressRequest(
-        businessUnitNumber = addEditAddressViewModel.smNumber,
-        address = Addresses(
-            addressActionCode = "A",
-            addressTypeCode = addEditAddressViewModel.type.value[0].toString(),
-            companyName = addEditAddressViewModel.name.value.ifEmpty { null },
-            addressId = null,
-            aliasName = addEditAddressViewModel.alias.value.ifEmpty { null },
-            primaryAddressFlag = addEditAddressViewModel.primaryAddressFlag.value.toString(),
-            changesFlag = "N",
-            addressEffectiveDate = null,
+        skyMilesNumber = addEditAddressViewModel.getSmNumber(),
+        addresses = Addresses(
+            actionCode = "A",
+            type = addEditAddressViewModel.type.value[0].toString(),
+            company = addEditAddressViewModel.name.value.ifEmpty { null },
+            id = null,
+            alias = addEditAddressViewModel.alias.value.ifEmpty { null },
+            primaryAddressIndicator = addEditAddressViewModel.primaryAddressFlag.value.toString(),
+            invalidAddressIndicator = "N",
+            effectiveDate = null,
             addressLine1 = addEditAddressViewModel.addressLine1.value,
             addressLine2 = addEditAddressViewModel.addressLine2.value.ifEmpty { null },
             city = addEditAddressViewModel.addressLine4.value,
             state = splitArray.first,
-            otherState = splitArray.second,
+            province = splitArray.second,
             countryCode = listCountryObject.getAlphaTwoCodeByName(
                 addEditAddressViewModel.typeField.text
             ) ?: "",
-            zipPostalCode = addEditAddressViewModel.addressLine9.value
+            zipCode = addEditAddressViewModel.addressLine9.value
         )
     )
 
     val bodyPreported = ManageProfileRequest(
-        addAddresses = AddressesRequest(
-            businessUnitNumber = addEditAddressViewModel.smNumber,
-            addressList = listOf(
+        addAddressRequest = AddressesRequest(
+            skymilesNumber = addEditAddressViewModel.getSmNumber(),
+            addresses = listOf(
                 ManageAddresses(
                     addressCategoryCode = "A",
                     addressTypeCode = addEditAddressViewModel.type.value.first().toString(),
@@ -898,41 +898,41 @@ private fun updateAddress(
         resolveStateName(addEditAddressViewModel, listStateObject)
     )
     val body = AddressRequest(
-        businessUnitNumber = addEditAddressViewModel.smNumber,
-        address = Addresses(
-            addressActionCode = "U",
-            addressTypeCode = addEditAddressViewModel.type.value[0].toString(),
-            companyName = addEditAddressViewModel.name.value.ifEmpty { null },
-            addressId = addEditAddressViewModel.addressProfile?.id,
-            aliasName = addEditAddressViewModel.alias.value.ifEmpty { null },
-            primaryAddressFlag = addEditAddressViewModel.primaryAddressFlag.value.toString(),
-            changesFlag = "N",
-            addressEffectiveDate = addEditAddressViewModel.addressProfile?.effectiveDate,
+        skyMilesNumber = addEditAddressViewModel.getSmNumber(),
+        addresses = Addresses(
+            actionCode = "U",
+            type = addEditAddressViewModel.type.value[0].toString(),
+            company = addEditAddressViewModel.name.value.ifEmpty { null },
+            id = addEditAddressViewModel.getAddressProfile()?.id,
+            alias = addEditAddressViewModel.alias.value.ifEmpty { null },
+            primaryAddressIndicator = addEditAddressViewModel.primaryAddressFlag.value.toString(),
+            invalidAddressIndicator = "N",
+            effectiveDate = addEditAddressViewModel.getAddressProfile()?.effectiveDate,
             addressLine1 = addEditAddressViewModel.addressLine1.value,
             addressLine2 = addEditAddressViewModel.addressLine2.value.ifEmpty { null },
             city = addEditAddressViewModel.addressLine4.value,
             state = splitArray.first,
-            otherState = splitArray.second,
+            province = splitArray.second,
             countryCode = listCountryObject.getAlphaTwoCodeByName(
                 addEditAddressViewModel.typeField.text
             ) ?: "",
-            zipPostalCode = addEditAddressViewModel.addressLine9.value
+            zipCode = addEditAddressViewModel.addressLine9.value
         )
     )
 
     val bodyPreported = ManageProfileRequest(
-        updateAddresses = AddressesRequest(
-            businessUnitNumber = addEditAddressViewModel.smNumber,
-            addressList = listOf(
+        updateAddressRequest = AddressesRequest(
+            skymilesNumber = addEditAddressViewModel.getSmNumber(),
+            addresses = listOf(
                 ManageAddresses(
                     addressCategoryCode = "U",
                     addressTypeCode = addEditAddressViewModel.type.value.first().toString(),
                     companyName = addEditAddressViewModel.name.value.ifEmpty { null },
-                    addressId = addEditAddressViewModel.addressProfile?.id,
+                    addressId = addEditAddressViewModel.getAddressProfile()?.id,
                     aliasName = addEditAddressViewModel.alias.value.ifEmpty { null },
                     primaryAddressFlag = addEditAddressViewModel.primaryAddressFlag.value,
                     changesFlag = false,
-                    addressEffectiveDate = addEditAddressViewModel.addressProfile?.effectiveDate,
+                    addressEffectiveDate = addEditAddressViewModel.getAddressProfile()?.effectiveDate,
                     addressLine1 = addEditAddressViewModel.addressLine1.value,
                     addressLine2 = addEditAddressViewModel.addressLine2.value.ifEmpty { null },
                     city = addEditAddressViewModel.addressLine4.value,

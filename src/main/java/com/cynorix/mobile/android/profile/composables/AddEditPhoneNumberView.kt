@@ -212,13 +212,13 @@ private fun AddEditButtonPhone(
             context.getString(ResourceIds.confirm_modal_title),
             context.getString(ResourceIds.phone_data_error_text),
             ResourceIds.ok_button_text,
-            null as Int?
+            null
         )
     }
 
     SecondaryButton(
         title = stringResource(id = ResourceIds.cancel_button_text),
-        onSecondaryButtonClick = {
+        onClick = {
             (context as Activity).finish()
         })
 
@@ -226,7 +226,7 @@ private fun AddEditButtonPhone(
     if (addEditPhoneNumberViewModel.isCountryCodeEnabled() && addEditPhoneNumberViewModel.isEditMode()) {
         SecondaryButton(
             title = stringResource(id = ResourceIds.delete_button_text),
-            onSecondaryButtonClick = {
+            onClick = {
                 val title = context.getString(ResourceIds.delete_modal_title)
                 val message = context.getString(ResourceIds.delete_modal_message)
                 val deleteLableOk = context.getString(ResourceIds.delete_confirm_button_text)
@@ -234,13 +234,13 @@ private fun AddEditButtonPhone(
 
                 DialogHelper.createActionDialog(
                     context, title, message, deleteLableOk, deleteLabelCancel, true,
-                    { _: Int ->
+                    { _ ->
                         addEditPhoneNumberViewModel.removePhoneNumber()
                         // This fires only after the user confirms. The modal-shown event below
                         // fires as soon as the dialog opens, even if the user cancels.
                         omniture?.trackDeleteNotifPhoneAlert()
                     },
-                    null as DialogInterface.OnDismissListener?
+                    null
                 ).show()
 
                 omniture?.trackDeletePhoneModal()
@@ -257,10 +257,10 @@ private fun locationTextField(addEditPhoneNumberViewModel: PhoneNumberFormViewMo
     val locationTextField = TextFieldViewModel(
         type = TextFieldType.PICKER,
         selectedValue = addEditPhoneNumberViewModel.phoneTypeState.value,
-        pickerItems = addEditPhoneNumberViewModel.locations.map { ImageTitle(title = it) }
+        options = addEditPhoneNumberViewModel.locations.map { ImageTitle(title = it) }
             .toMutableList(),
         label = label,
-        onItemSelected = { selectedLocation: String ->
+        onOptionSelected = { selectedLocation: String ->
             addEditPhoneNumberViewModel.phoneTypeState.value = selectedLocation
         }
     )
@@ -276,10 +276,10 @@ private fun deviceTypeTextField(addEditPhoneNumberViewModel: PhoneNumberFormView
     val deviceTypeTextField = TextFieldViewModel(
         type = TextFieldType.PICKER,
         selectedValue = addEditPhoneNumberViewModel.deviceType.value,
-        pickerItems = addEditPhoneNumberViewModel.deviceTypes.map { ImageTitle(title = it) }
+        options = addEditPhoneNumberViewModel.deviceTypes.map { ImageTitle(title = it) }
             .toMutableList(),
         label = label,
-        onItemSelected = { selectedDeviceType: String ->
+        onOptionSelected = { selectedDeviceType: String ->
             addEditPhoneNumberViewModel.deviceType.value = selectedDeviceType
         }
     )
@@ -302,10 +302,10 @@ private fun countryRegionCodeTextField(addEditPhoneNumberViewModel: PhoneNumberF
     val countryRegionCodeTextField = TextFieldViewModel(
         type = TextFieldType.PICKER,
         selectedValue = addEditPhoneNumberViewModel.countryRegionCode.value,
-        pickerItems = addEditPhoneNumberViewModel.countryCodes.map { ImageTitle(title = it) }
+        options = addEditPhoneNumberViewModel.countryCodes.map { ImageTitle(title = it) }
             .toMutableList(),
         label = label,
-        onItemSelected = { selectedCountryRegionCode: String ->
+        onOptionSelected = { selectedCountryRegionCode: String ->
             addEditPhoneNumberViewModel.isCountryRegionCodeRequired.value = false
             addEditPhoneNumberViewModel.countryRegionCode.value = selectedCountryRegionCode
         }
@@ -326,9 +326,9 @@ private fun areaCodeTextField(
         value = addEditPhoneNumberViewModel.areaCode.value,
         keyboardType = KeyboardType.Phone,
         label = label,
-        regexPattern = "^[0-9]{1,5}+$",
-        onDoneClicked = { focusManager.clearFocus() },
-        onValueChanged = { selectedAreaCode: String ->
+        regex = "^[0-9]{1,5}+$",
+        onImeActionDone = { focusManager.clearFocus() },
+        onValueChange = { selectedAreaCode: String ->
             addEditPhoneNumberViewModel.areaCode.value = selectedAreaCode
         }
     )
@@ -365,9 +365,9 @@ private fun phoneNumberTextField(
         value = addEditPhoneNumberViewModel.phoneNumber.value,
         keyboardType = KeyboardType.Phone,
         label = label,
-        regexPattern = "^[0-9]{7,14}+$",
-        onDoneClicked = { focusManager.clearFocus() },
-        onValueChanged = { selectedPhoneNumber: String ->
+        regex = "^[0-9]{7,14}+$",
+        onImeActionDone = { focusManager.clearFocus() },
+        onValueChange = { selectedPhoneNumber: String ->
             addEditPhoneNumberViewModel.phoneNumber.value = selectedPhoneNumber
         }
     )

@@ -32,11 +32,11 @@ fun CorporateRewardsProgramsView(
 ) {
     // This runs on every recomposition, not once. With no user session nothing is fetched.
     sessionManager.userSession?.let {
-        viewModel.fetchMemberRewards(
+        viewModel.getUserProfile(
             LocalContext.current,
             it.smNumber,
-            updateRewards = false,
-            updateXP = true
+            bustCache = false,
+            doNotOverrideCache = true
         )
     }
     setupLoaderObserver(viewModel, LocalContext.current)
@@ -61,8 +61,8 @@ private fun TextFieldsView(
         verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.smallIconSize),
         horizontalAlignment = Alignment.Start
     ) {
-        primaryTextField(model = programType)
-        primaryTextField(model = memberNumber)
+        primaryTextField(textFieldViewModel = programType)
+        primaryTextField(textFieldViewModel = memberNumber)
     }
     // An entered member number that does not pass validation gets an error message
     if (viewModel.accountNumberState.value.isNotEmpty() && !memberNumber.isValid()) {
@@ -88,11 +88,11 @@ private fun ButtonsView(
             }
             // This checks only for emptiness. A non-empty number that fails the pattern already
             // carries the error set in TextFieldsView, so the check below still blocks the save.
-            if (memberNumber.isTextEmpty()) {
+            if (memberNumber.isEmpty()) {
                 memberNumber.setError(memberNumberError)
             }
             // Save only when neither field shows an error
-            if (programType.errorText().value.isEmpty() && memberNumber.errorText().value.isEmpty()) {
+            if (programType.errorMessageState.value.isEmpty() && memberNumber.errorMessageState.value.isEmpty()) {
                 viewModel.updateAffiliation(context)
             } else {
                 DialogHelper.showCancelableDialog(
@@ -107,7 +107,7 @@ private fun ButtonsView(
             (context as BaseActivity).finish()
         }
         // Deleting is offered only for a program that is already saved on the account.
-        if (viewModel.isExistingProgramSelected()) {
+        if (viewModel.isExistingProgramSelected) {
             SecondaryButton(text = stringResource(id = R.string.caps_delete)) {
                 val alertTitle = context.getString(R.string.cr_delete_alert_title)
                 val alertMessage = context.getString(R.string.cr_delete_alert_message)
@@ -136,7 +136,7 @@ private fun programTypeViewModel(viewModel: CorporateRewardsProgramsViewModel) =
     TextFieldViewModel(
         title = stringResource(id = R.string.corp_type_field_title),
         fieldType = TextFieldType.PICKER,
-        selectedOptionName = viewModel.selectedProgramName,
+        selectedValue = viewModel.selectedProgramName,
         options = viewModel.programNames.map {
             // This works inside map because map is inline and so runs in this composable scope.
             ImageTitle(title = stringResource(id = it))
@@ -150,9 +150,9 @@ private fun memberNumberViewModel(viewModel: CorporateRewardsProgramsViewModel):
     return TextFieldViewModel(
         text = viewModel.accountNumberState.value,
         title = stringResource(id = R.string.caps_rules_justify),
-        textFormatPattern = viewModel.programRegEx,
-        onTextChanged = { viewModel.accountNumberState.value = it },
-        onDoneClicked = {
+        regex = viewModel.programRegEx,
+        onValueChange = { viewModel.accountNumberState.value = it },
+        onImeActionDone = {
             focusManager.clearFocus()
         }
     )
@@ -173,6 +173,6 @@ private fun setupLoaderObserver(viewModel: CorporateRewardsProgramsViewModel, co
 @Composable
 private fun CorporateRewardsProgramsPreview() {
     // This preview renders an empty form, with no view model or session.
-    PageView(form = {
+    PageView(bodyContent = {
     })
 }

@@ -48,6 +48,6 @@ internal val corporateRewardsFormLambda: @Composable () -> Unit = {
                 label = stringResource(id = R.string.corporate_rewards_programs_text_field_label)
             )
         )
-        buttonSection(buttonSection = corporateRewardsButtonsLambda)
+        buttonSection(buttonContent = corporateRewardsButtonsLambda)
     }
 }

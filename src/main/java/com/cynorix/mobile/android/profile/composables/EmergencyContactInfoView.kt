@@ -191,15 +191,15 @@ private fun firstNameTextField(
     TextFieldViewModel(
         title = stringResource(id = ResourceIds3.emergency_contact_first_name),
         text = emergencyContactInfoViewModel.givenNameState.value,
-        onKeyboardAction = { manager.clearFocus() },
-        onValidationCallback = { selectedFirstName ->
+        onImeActionDone = { manager.clearFocus() },
+        onValueChange = { selectedFirstName ->
             emergencyContactInfoViewModel.givenNameState.value = selectedFirstName
         },
-        validationRegEx = "^[A-z]['A-z. -]*$"
+        regex = "^[A-z]['A-z. -]*$"
     ).apply {
         // Rendering inside apply lets the caller keep the same model that the validators read
         // later.
-        primaryTextField(primaryTextFieldViewModel = this)
+        primaryTextField(textFieldViewModel = this)
     }
 
 @Composable
@@ -210,13 +210,13 @@ private fun lastNameTextField(
     TextFieldViewModel(
         title = stringResource(id = ResourceIds3.emergency_contact_last_name),
         text = emergencyContactInfoViewModel.surnameState.value,
-        onKeyboardAction = { manager.clearFocus() },
-        onValidationCallback = { selectedLastName ->
+        onImeActionDone = { manager.clearFocus() },
+        onValueChange = { selectedLastName ->
             emergencyContactInfoViewModel.surnameState.value = selectedLastName
         },
-        validationRegEx = "^[A-z]['A-z. -]*$"
+        regex = "^[A-z]['A-z. -]*$"
     ).apply {
-        primaryTextField(primaryTextFieldViewModel = this)
+        primaryTextField(textFieldViewModel = this)
     }
 
 @Composable
@@ -224,14 +224,14 @@ private fun countryRegionCodeTextField(emergencyContactInfoViewModel: EmergencyC
     TextFieldViewModel(
         title = stringResource(id = ResourceIds3.country_region_code),
         type = TextFieldType.PICKER,
-        imageTitles = emergencyContactInfoViewModel.countryList.map { ImageTitle(title = it) }
+        options = emergencyContactInfoViewModel.getCountryList().map { ImageTitle(title = it) }
             .toMutableList(),
-        selectedText = emergencyContactInfoViewModel.countryState.value,
-        onSelectionChanged = { selectedCountryRegionCode ->
+        selectedValue = emergencyContactInfoViewModel.countryState.value,
+        onOptionSelected = { selectedCountryRegionCode ->
             emergencyContactInfoViewModel.countryState.value = selectedCountryRegionCode
         }
     ).apply {
-        primaryTextField(primaryTextFieldViewModel = this)
+        primaryTextField(textFieldViewModel = this)
     }
 
 @Composable
@@ -243,13 +243,13 @@ private fun phoneNumberEmergencyTextField(
         title = stringResource(id = ResourceIds3.emergency_contact_phone_number),
         keyboardType = KeyboardType.Phone,
         text = emergencyContactInfoViewModel.phoneState.value,
-        onKeyboardAction = { manager.clearFocus() },
-        onValidationCallback = { selectedPhoneNumberEmergency ->
+        onImeActionDone = { manager.clearFocus() },
+        onValueChange = { selectedPhoneNumberEmergency ->
             emergencyContactInfoViewModel.phoneState.value = selectedPhoneNumberEmergency
         },
-        validationRegEx = "^[0-9]{6,14}+$"
+        regex = "^[0-9]{6,14}+$"
     ).apply {
-        primaryTextField(primaryTextFieldViewModel = this)
+        primaryTextField(textFieldViewModel = this)
     }
 
 /**
@@ -257,11 +257,11 @@ private fun phoneNumberEmergencyTextField(
  * message.
  */
 private fun validateCountryRegionCode(context: Context, model: TextFieldViewModel): Boolean {
-    if (!model.isInputValid()) {
+    if (!model.isValid()) {
         val errorMessage = context.getString(ResourceIds3.error_select_country_region_code)
-        model.showErrorMessage(errorMessage)
+        model.setErrorText(errorMessage)
     }
-    return model.isInputValid()
+    return model.isValid()
 }
 
 private fun validateFirstName(
@@ -271,22 +271,22 @@ private fun validateFirstName(
 ): Boolean {
     // Emptiness is checked before format, so a blank field gets the "entry" message rather than
     // the format message.
-    val isEmpty = model.isInputEmpty()
-    var isValid = model.isInputValid()
+    val isEmpty = model.isEmpty()
+    var isValid = model.isValid()
     if (isEmpty) {
         val errorMessage = context.getString(ResourceIds3.error_first_name_entry)
-        model.showErrorMessage(errorMessage)
+        model.setErrorText(errorMessage)
     } else if (!isValid) {
         val errorMessage = context.getString(ResourceIds3.error_first_name)
-        model.showErrorMessage(errorMessage)
+        model.setErrorText(errorMessage)
     } else if (!togglesManager.isFeatureEnabled("name_length_change") &&
-        (model.inputState().value as String).length > 15
+        (model.textState().value as String).length > 15
     ) {
         // The regex check already passed on this branch, so the error state is set here and
         // isValid is forced to false.
         model.controlState.value = ControlState.ERROR
         val errorMessage = context.getString(ResourceIds3.error_first_name_length)
-        model.showErrorMessage(errorMessage)
+        model.setErrorText(errorMessage)
         isValid = false
     }
 
@@ -298,25 +298,25 @@ private fun validateLastName(
     model: TextFieldViewModel,
     togglesManager: FeatureFlagChecker
 ): Boolean {
-    val isEmpty = model.isInputEmpty()
-    var isValid = model.isInputValid()
+    val isEmpty = model.isEmpty()
+    var isValid = model.isValid()
     if (isEmpty) {
         val errorMessage = context.getString(ResourceIds3.error_last_name_entry)
-        model.showErrorMessage(errorMessage)
+        model.setErrorText(errorMessage)
     } else if (!isValid) {
         val errorMessage = context.getString(ResourceIds3.error_last_name)
-        model.showErrorMessage(errorMessage)
-    } else if ((model.inputState().value as String).length < 2) {
+        model.setErrorText(errorMessage)
+    } else if ((model.textState().value as String).length < 2) {
         model.controlState.value = ControlState.ERROR
         val errorMessage = context.getString(ResourceIds3.error_last_name_min_length)
-        model.showErrorMessage(errorMessage)
+        model.setErrorText(errorMessage)
         isValid = false
     } else if (!togglesManager.isFeatureEnabled("name_length_change")
-        && (model.inputState().value as String).length > 20
+        && (model.textState().value as String).length > 20
     ) {
         model.controlState.value = ControlState.ERROR
         val errorMessage = context.getString(ResourceIds3.error_last_name_max_length)
-        model.showErrorMessage(errorMessage)
+        model.setErrorText(errorMessage)
         isValid = false
     }
 
@@ -329,16 +329,16 @@ private fun validatePhoneNumber(
 ): Boolean {
     // This validator never overrides isValid, so the regex result alone decides the outcome. The
     // branches below only pick which message to show.
-    val isEmpty = phoneNumberTextField.isInputEmpty()
-    val isValid = phoneNumberTextField.isInputValid()
+    val isEmpty = phoneNumberTextField.isEmpty()
+    val isValid = phoneNumberTextField.isValid()
     if (isEmpty) {
         val errorMessage = context.getString(ResourceIds3.error_phone_number_entry)
-        phoneNumberTextField.showErrorMessage(errorMessage)
+        phoneNumberTextField.setErrorText(errorMessage)
     } else if (!isValid) {
         var errorMessage: String
         errorMessage =
-            if (TextUtils.isDigitsOnly(phoneNumberTextField.inputState().value)) {
-                if ((phoneNumberTextField.inputState().value as String).length > 14) {
+            if (TextUtils.isDigitsOnly(phoneNumberTextField.textState().value)) {
+                if ((phoneNumberTextField.textState().value as String).length > 14) {
                     context.getString(ResourceIds3.error_more_than_14_digits)
                 } else {
                     context.getString(ResourceIds3.error_less_than_6_digits)
@@ -348,7 +348,7 @@ private fun validatePhoneNumber(
                 // message, whatever its length.
                 context.getString(ResourceIds3.error_invalid_phone_number)
             }
-        phoneNumberTextField.showErrorMessage(errorMessage)
+        phoneNumberTextField.setErrorText(errorMessage)
     }
     return isValid
 }

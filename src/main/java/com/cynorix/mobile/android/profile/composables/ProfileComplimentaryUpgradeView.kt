@@ -59,9 +59,9 @@ private fun CheckAndAddUpgradeRequestOption(
         } else {
             null
         }
-        // The subtitle content goes in through the modifier argument, and null there means the
-        // checkbox has no subtitle.
-        primaryCheckbox(isChecked, upgradePrefTitle, modifier = modifier)
+        // The subtitle content, when there is one, is drawn right under the checkbox.
+        primaryCheckbox(isChecked, upgradePrefTitle)
+        modifier?.invoke()
     }
 }
 
@@ -86,7 +86,7 @@ private fun ComplimentaryUpgradeFooterSection(
 @Composable
 fun ProfileComplimentaryUpgradeView(viewModel: UpgradePreferenceViewModel,
                                             upgradePreferences: List<UpgradePreferences>?) {
-    PageView(topBar = {}) {
+    PageView {
         PageSectionView(title = stringResource(ResourceIds3.complimentaryUpgradesTitle)) {
             ComplimentaryUpgradeOptionsSection(viewModel, upgradePreferences)
             ComplimentaryUpgradeFooterSection(viewModel, upgradePreferences)

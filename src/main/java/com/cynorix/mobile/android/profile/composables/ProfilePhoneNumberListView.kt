@@ -42,13 +42,13 @@ fun ProfilePhoneNumberListView(profilePhoneNumberViewModel: PhoneNumberViewModel
             primaryCard {
                 cardListView(
                     AirlineDimens.smallMargin,
-                    listData = profilePhoneNumbers
+                    data = profilePhoneNumbers
                 ) {
                     // Tapping anywhere in the row and tapping its action both call
                     // onPhoneNumberClick with the same Phone, so the two paths must stay in step.
                     Column(
                         modifier = Modifier.clickable(
-                            onClick = { profilePhoneNumberViewModel.onPhoneNumberClick(it) }),
+                            onClick = { profilePhoneNumberViewModel.onEditPhoneNumberClick(it) }),
                         verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.smallIconSize),
                         horizontalAlignment = Alignment.Start
                     ) {
@@ -63,7 +63,7 @@ fun ProfilePhoneNumberListView(profilePhoneNumberViewModel: PhoneNumberViewModel
                                 )
                             ),
                                 actionTitle = stringResource(ResourceIds3.phone_number_row_action),
-                                action = { profilePhoneNumberViewModel.onPhoneNumberClick(it) })
+                                action = { profilePhoneNumberViewModel.onEditPhoneNumberClick(it) })
                         )
                     }
                 }
@@ -74,13 +74,14 @@ fun ProfilePhoneNumberListView(profilePhoneNumberViewModel: PhoneNumberViewModel
         buttonSection {
             // The add button is hidden once the stored count reaches the limit, e.g. with a limit
             // of 3 and 3 numbers it disappears, while 2 numbers keep it shown.
-            PrimaryButton(
-                buttonLabel = stringResource(ResourceIds3.add_phone_number_button),
-                buttonVisibility = profilePhoneNumbers.size < phoneNumbersMaxSize,
-                onClickOfButton = {
-                    profilePhoneNumberViewModel.onAddPhoneNumberClick()
-                }
-            )
+            if (profilePhoneNumbers.size < phoneNumbersMaxSize) {
+                PrimaryButton(
+                    buttonLabel = stringResource(ResourceIds3.add_phone_number_button),
+                    onClick = {
+                        profilePhoneNumberViewModel.onAddPhoneNumberClick()
+                    }
+                )
+            }
         }
 
         ProfilePhoneNumberFooterText()

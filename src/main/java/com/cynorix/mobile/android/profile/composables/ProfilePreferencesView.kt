@@ -42,7 +42,7 @@ fun ProfilePreferencesView(viewModel: ProfilePreferenceViewModel, openAirportPic
             type = TextFieldType.EXTERNAL_PICKER,
             label = stringResource(id = ResourceIds3.SelectYourHomeAirport),
             value = viewModel.homeAirportState.value ?: "",
-            onClick = openAirportPicker,
+            onPickerClicked = openAirportPicker,
         )
         // Each option is titled by its raw seat type string, and picking one marks the form edited
         // before storing the choice.
@@ -83,13 +83,13 @@ fun ProfilePreferencesView(viewModel: ProfilePreferenceViewModel, openAirportPic
 private fun SaveDeleteButtonSection(viewModel: ProfilePreferenceViewModel) {
     val context = LocalContext.current
     ButtonSection {
-        PrimaryButton(configuration = stringResource(id = ResourceIds3.Save)) {
+        PrimaryButton(buttonText = stringResource(id = ResourceIds3.Save)) {
             viewModel.save()
         }
 
         // Cancel finishes the host only when the context is an Activity; otherwise the tap does
         // nothing.
-        SecondaryButton(stringResource(id = ResourceIds3.Cancel), action = { (context as? Activity)?.finish() })
+        SecondaryButton(stringResource(id = ResourceIds3.Cancel), onClick = { (context as? Activity)?.finish() })
 
         // Delete is offered only when canDelete() allows it, and asks for confirmation before
         // acting.

@@ -52,6 +52,6 @@ internal val profilePreferencesFormLambda: @Composable () -> Unit = {
         )
         // Reuses the shared buttons lambda, so reordering or adding buttons there changes this
         // form.
-        buttonSection(buttonSection = profilePreferencesButtonsLambda)
+        buttonSection(buttonContent = profilePreferencesButtonsLambda)
     }
 }

@@ -111,7 +111,7 @@ class AddressRepository() {
             val dorleFen2Logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.getKey()]
 
             dorleFen2Logger?.log(
-                "DorleFen initialized with domain: ${dorleFen2Logger.domain()}",
+                "DorleFen initialized with domain: ${dorleFen2Logger.domain}",
                 LogLevel2.InfoLevel()
             )
 
@@ -145,7 +145,7 @@ class AddressRepository() {
                 } ?: ErrorResult(null)
             }
 
-            val httpClient = dorleFen.buildClient(
+            val httpClient = dorleFen.createHttpClient(
                 airlineRequest,
                 dorleFen2Logger ?: AirlineLogger()
             )
@@ -212,7 +212,7 @@ class AddressRepository() {
                 }
                 // A null body, or one Gson cannot parse, yields SuccessResult(null) rather than an
                 // error result, so callers must handle a null model on success.
-                val parsedModel: FOPAddressResponse? = airlineResponse.text()?.let { responseText ->
+                val parsedModel: FOPAddressResponse? = airlineResponse.body?.let { responseText ->
                     if (FOPAddressResponse::class == ResponseBody::class) {
                         val mediaType = airlineResponse.headers()?.get("content-type")?.let {
                             it.toMediaTypeOrNull()
@@ -349,7 +349,7 @@ class AddressRepository() {
         val dorleFen2Logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.getKey()]
 
         dorleFen2Logger?.log(
-            "DorleFen initialized with domain: ${dorleFen2Logger.domain()}",
+            "DorleFen initialized with domain: ${dorleFen2Logger.domain}",
             LogLevel2.InfoLevel()
         )
 
@@ -381,7 +381,7 @@ class AddressRepository() {
             } ?: ErrorResult(null)
         }
 
-        val httpClient = dorleFen.buildClient(
+        val httpClient = dorleFen.createHttpClient(
             airlineRequest,
             dorleFen2Logger ?: AirlineLogger()
         )
@@ -440,7 +440,7 @@ class AddressRepository() {
             }
 
             // Null or unparsable text still gives SuccessResult(null).
-            val parsedModel: FOPAddressResponse? = airlineResponse.text()?.let { responseText ->
+            val parsedModel: FOPAddressResponse? = airlineResponse.body?.let { responseText ->
                 if (FOPAddressResponse::class == ResponseBody::class) {
                     val mediaType = airlineResponse.headers()?.get("content-type")?.let {
                         it.toMediaTypeOrNull()

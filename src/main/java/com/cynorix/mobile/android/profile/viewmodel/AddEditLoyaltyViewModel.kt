@@ -75,7 +75,7 @@ class AddEditLoyaltyViewModel(
             status.postValue(ProfileState.Completed)
         } else if (result is ErrorResult) {
             mutableUiState.postValue(ProgramDismissAction)
-            status.postValue(ProfileState.ErrorState(result.exception))
+            status.postValue(ProfileState.Error(result.error))
         }
     }
 
@@ -88,7 +88,7 @@ class AddEditLoyaltyViewModel(
         return object : ResponseObserver<ResponseBody>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
-                val optional: Optional<NetworkError> = NetworkErrorResolver.getNetworkError(e)
+                val optional: Optional<NetworkError> = NetworkErrorResolver.resolve(e)
                 val networkError = if (optional.isPresent()) optional.get() else NetworkError()
 
                 mutableUiState.postValue(ProgramDismissAction)
@@ -112,7 +112,7 @@ class AddEditLoyaltyViewModel(
      * data-source requests substitute "".
      */
     fun readSmNumberFromSession(): String? {
-        return if (sessionManager.isUserSessionAvailable) {
+        return if (sessionManager.isUserSessionAvailable()) {
             sessionManager.userSession?.smNumber
         } else null
     }
@@ -259,7 +259,7 @@ class AddEditLoyaltyViewModel(
      * save, update and delete receive.
      */
     fun getLoyaltyProgramFfpCode(selectedOption: String): String {
-        return loyaltyProgramJSON.getLoyaltyProgramFFpCode(selectedOption)
+        return loyaltyProgramJSON.getFfpCode2(selectedOption)
     }
 
     fun getFreqFlyerProgram(): FreqFlyerProgram? {
@@ -271,7 +271,7 @@ class AddEditLoyaltyViewModel(
     }
 
     fun getLoyaltyProgramPattern(selectedOption: String): String {
-        return loyaltyProgramJSON.getLoyaltyProgramPattern(selectedOption)
+        return loyaltyProgramJSON.getPattern2(selectedOption)
     }
 
     /**

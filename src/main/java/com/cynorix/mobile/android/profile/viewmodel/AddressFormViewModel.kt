@@ -78,4 +78,7 @@ class AddressFormViewModel(
     //Uk does not have state, so this field will not be visible
     open fun isStateFieldVisible() = false
 
+    /** The optional alias ("nickname") of the address is offered on this form. */
+    open fun isAliasFieldVisible() = true
+
 }

@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.profile.viewmodel
 
+import schedulers.AppSchedulers
 import analytics.AnalyticsTracker
 import android.content.Context
 import android.content.res.Resources
@@ -71,8 +72,8 @@ class CorporateRewardsProgramsViewModel(
             skyMilesNumber,
             bustCache,
             doNotOverrideCache,
-        ).C()
-            .g()
+        ).subscribeOn(AppSchedulers.scheduler())
+            .observeOn(AppSchedulers.mainThread())
             .subscribe(getProfileObserver(context, onSuccess, actionCode))
     }
 
@@ -82,13 +83,13 @@ class CorporateRewardsProgramsViewModel(
         val existingSalesAffiliations = SalesAffiliations(
             ACTION_CODE_DELETE,
             existingSalesAffiliation.id,
-            existingSalesAffiliation.type(),
+            existingSalesAffiliation.type()?.name,
             existingSalesAffiliation.accountNumber()
         )
         val existingSalesAffiliations2 = SalesAffliations(
             ACTION_CODE_DELETE,
             existingSalesAffiliation.id,
-            existingSalesAffiliation.type(),
+            existingSalesAffiliation.type()?.name,
             existingSalesAffiliation.accountNumber()
         )
         makeRequest(context, existingSalesAffiliations, existingSalesAffiliations2)
@@ -108,13 +109,13 @@ class CorporateRewardsProgramsViewModel(
                 val newKeyedAffiliation = SalesAffiliations(
                     actionCode,
                     existingSalesAffiliation.id,
-                    programCode,
+                    programCode.name,
                     accountNumberState.value
                 )
                 val oldKeyedAffiliation = SalesAffliations(
                     actionCode,
                     existingSalesAffiliation.id,
-                    programCode,
+                    programCode.name,
                     accountNumberState.value
                 )
                 makeRequest(context, newKeyedAffiliation, oldKeyedAffiliation)
@@ -185,7 +186,7 @@ class CorporateRewardsProgramsViewModel(
             )
 
             val oldProfileRequest = ManageProfileRequest(
-                affiliations = AffiliationsRequest(
+                updateAffiliationsRequest = AffiliationsRequest(
                     skyMilesNumber,
                     oldKeyedAffiliation
                 )
@@ -210,7 +211,7 @@ class CorporateRewardsProgramsViewModel(
                             bustCache = true,
                             doNotOverrideCache = false,
                             onSuccess = onSuccess,
-                            actionCode = newKeyedAffiliation.actionCode
+                            actionCode = newKeyedAffiliation.actionCode.orEmpty()
                         )
                     }
                 }
@@ -218,14 +219,14 @@ class CorporateRewardsProgramsViewModel(
                 is ErrorResult -> {
                     // The error may be null or hold no message, so both title and message can
                     // reach onError as null.
-                    val errorMessage = (result.error() as NetworkError?)?.getErrorMessage(context.resources)
+                    val errorMessage = (result.error as NetworkError?)?.getErrorMessage(context.resources)
                     omniture.trackLegacyApiFailure(
-                        apiMethodName = "manage profile corporate rewards",
-                        errorCode = errorMessage
+                        apiName = "manage profile corporate rewards",
+                        errorMessage = errorMessage
                     )
                     loadingState.value = false
                     onError(
-                        (result.error() as NetworkError?)
+                        (result.error as NetworkError?)
                             ?.getErrorTitle(context.resources),
                         errorMessage
                     )

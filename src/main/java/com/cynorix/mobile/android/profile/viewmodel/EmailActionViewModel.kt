@@ -40,7 +40,7 @@ class EmailActionViewModel(
          // whole call.
          uiStateLiveData.value = EmailState.Ready
          val body = RawResourceReader.readRawResourceText(context.resources, ProfileStyleIds.add_email)
-         val emailQueryDetails = EmailQueryVariable(emailAddress = emailId, isPrimary = isPrimary, type = emailType.toString())
+         val emailQueryDetails = EmailQueryVariable(email = emailId, primary = isPrimary, emailType = emailType.toString())
          val requestDetails = EmailUpdateRequest(variables = emailQueryDetails, query = body)
          return@launch when (val result = repository.saveEmail(AddEditEmailAirlineRequest(requestDetails))) {
             is ErrorResult -> {
@@ -61,7 +61,7 @@ class EmailActionViewModel(
       viewModelScope.launch {
          uiStateLiveData.value = EmailState.Ready
          val body = RawResourceReader.readRawResourceText(context.resources, ProfileStyleIds.delete_email)
-         val emailQueryDetails = EmailDeleteVariable(emailAddress = emailId)
+         val emailQueryDetails = EmailDeleteVariable(email = emailId)
          val requestDetails = EmailDeleteRequest(variables = emailQueryDetails, query = body)
          return@launch when (val result = repository.deleteEmail(RemoveEmailAirlineRequest(requestDetails))) {
             is ErrorResult -> {

@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.profile.viewmodel
 
+import schedulers.AppSchedulers
 import addressstate.EmergencyContactState
 import analytics.AnalyticsTracker
 import androidx.compose.runtime.MutableState
@@ -100,7 +101,7 @@ class EmergencyContactInfoViewModel(
             bustCache,
             doNotOverrideCache
         )
-            .C().g()
+            .subscribeOn(AppSchedulers.scheduler()).observeOn(AppSchedulers.mainThread())
             .subscribe(createProfileCallback())
     }
 

@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.profile.viewmodel
 
+import schedulers.AppSchedulers
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -54,8 +55,8 @@ abstract class NewsAndSpecialOffersBaseViewModel(
 
         profileManager
             .getProfileWithOptions(true, skyMilesNumber, bustCache, doNotOverrideCache)
-            .C()
-            .g()
+            .subscribeOn(AppSchedulers.scheduler())
+            .observeOn(AppSchedulers.mainThread())
             .subscribe(createProfileObserver())
     }
 
@@ -65,7 +66,7 @@ abstract class NewsAndSpecialOffersBaseViewModel(
                 super.onError(e)
                 // The error leaves uiState unchanged; only the loading flag is cleared.
                 _loading.setValue(false)
-                val optional = NetworkErrorResolver.getNetworkError(e)
+                val optional = NetworkErrorResolver.resolve(e)
                 // The resolved error is not used any further.
                 if (optional.isPresent) optional.get() else NetworkError()
             }

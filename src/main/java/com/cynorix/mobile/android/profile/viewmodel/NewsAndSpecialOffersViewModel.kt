@@ -7,7 +7,7 @@ import com.cynorix.mobile.services.manager.ProfileManager
 class NewsAndSpecialOffersViewModel(
     profileManager: ProfileManager,
     finishActivity: () -> Unit,
-    onError: (errorTitle: String, errorMessage: String) -> Unit,
+    onError: (errorTitle: String?, errorMessage: String?) -> Unit,
     repository: NewsAndSpecialOffersRepository,
     isZuluEnabled: Boolean,
     isManageProfileFacadeRewriteEnabled: Boolean

@@ -78,7 +78,7 @@ class PhoneNumberFormViewModel(
     open fun getLocalizedLocation(location: String): String {
         // typeCodes maps API key to display name. The first matching key wins, and an unknown key
         // is shown as given.
-        locationJson.typeCodes.forEach { (key, value) ->
+        locationJson.getTypeCodes().forEach { (key, value) ->
             if (location == key) return value
         }
         return location
@@ -91,7 +91,7 @@ class PhoneNumberFormViewModel(
     fun getLocationKey(location: String): String {
         // Reverse of getLocalizedLocation. If two keys share a display name, the first in
         // iteration order is returned. Text with no match is sent unchanged as the key.
-        locationJson.typeCodes.forEach { (key, value) -> if (location == value) return key }
+        locationJson.getTypeCodes().forEach { (key, value) -> if (location == value) return key }
         return location
     }
 
@@ -108,7 +108,7 @@ class PhoneNumberFormViewModel(
         val phoneIdVal = profilePhone?.id
         // Only digits are sent, for example "(555) 123-4567" becomes "5551234567". Input with no
         // digits yields an empty string.
-        val phoneNumberVal = phoneNumberState.value.filter { it.isDigit() }
+        val phoneNumberVal = phoneNumber.value.filter { it.isDigit() }
         val countryCodeVal = countryCodeState.value
 
         // The two request shapes order the same values differently, so any change must be made in
@@ -148,7 +148,7 @@ class PhoneNumberFormViewModel(
         //Propages here actual values sent to the backend
         val locationKeyVal = getLocationKey(phoneTypeState.value)
         val phoneIdVal = profilePhone?.id
-        val phoneNumberVal = phoneNumberState.value.filter { it.isDigit() }
+        val phoneNumberVal = phoneNumber.value.filter { it.isDigit() }
         val countryCodeVal = countryCodeState.value
 
         // Removal sends the currently entered number, country code and type together with the id.
@@ -189,7 +189,7 @@ class PhoneNumberFormViewModel(
         val locationKeyVal = getLocationKey(phoneTypeState.value)
         // No phone id is read, because the entry does not exist yet; both requests carry null
         // there.
-        val phoneNumberVal = phoneNumberState.value.filter { it.isDigit() }
+        val phoneNumberVal = phoneNumber.value.filter { it.isDigit() }
         val countryCodeVal = countryCodeState.value
 
         val mobileRequest = PhoneNumberRequest(

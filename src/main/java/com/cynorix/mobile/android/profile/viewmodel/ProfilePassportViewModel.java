@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.basemodule.uikit.util.display.ViewState;
 import com.cynorix.mobile.android.basemodule.uikit.util.display.ViewStateBuilder;
 import com.cynorix.mobile.android.util.StringResolver;
 import com.cynorix.mobile.android.util.display.DialogViewModel;
-import com.cynorix.mobile.android.util.display.LoaderDialog;
+import ui.text.ActionBinding;
 import com.cynorix.mobile.services.bean.passengerinfo.PassportData;
 
 /**
@@ -31,7 +31,7 @@ public class ProfilePassportViewModel extends BaseObservable {
         passportStatusViewModel = PassportStatusViewModel.forProfile(passportData);
         passportDataVerified = passportData.isPassportDataVerified();
         this.stringResolver = stringResolver;
-        this.dialogViewModel = new DialogViewModel(new LoaderDialog(false, getLoaderMeassage()));
+        this.dialogViewModel = new DialogViewModel(new ActionBinding(false, getLoaderMeassage()));
     }
 
     @Bindable

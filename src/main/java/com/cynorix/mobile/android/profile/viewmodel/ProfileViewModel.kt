@@ -184,10 +184,10 @@ class ProfileViewModel(
         profileFlags.setValue(
             ProfileFeatureFlagStatus(
                 isLoginInfoEnabled = showLoginInfo,
-                isLoyaltyProgramsFlagEnabled = showLoyaltyPrograms,
+                isLoyaltyProgramsEnabled = showLoyaltyPrograms,
                 isTravelPreferenceEnabled = showTravelPreferences,
-                isSeatBackPreferenceFlagEnabled = showSeatBackPreference,
-                isAccountRecoveryFlagEnabled = showAccountRecoverySetting
+                isSeatBackPreferenceEnabled = showSeatBackPreference,
+                isMFAEnabled = showAccountRecoverySetting
             )
         )
     }
@@ -209,12 +209,10 @@ class ProfileViewModel(
         // always shown
         programs.add(
             LoyaltyProgramItem(
-                title = ProfileStringIds.loyaltyProgramsTitle,
-                iconTint = ProfileDrawableIds.loyaltyProgramsIcon,
-                sourceProgram = "",
-                iconRightRes = ProfileStringIds.loyaltyProgramAction,
-                pKey = "",
-                onActionClick = {
+                text = ProfileStringIds.loyaltyProgramsTitle,
+                icon = ProfileDrawableIds.loyaltyProgramsIcon,
+                buttonText = ProfileStringIds.loyaltyProgramAction,
+                buttonClicked = {
                     navigateToLoyaltyPrograms()
                 }
             )
@@ -223,15 +221,13 @@ class ProfileViewModel(
         if (hasSkyMilesNumber) {
             programs.add(
                 LoyaltyProgramItem(
-                    title = ProfileStringIds.loyaltyEnrollmentTitle,
-                    iconTint = ProfileDrawableIds.loyaltyEnrollmentIcon,
-                    sourceProgram = "",
-                    iconRightRes = ProfileStringIds.loyaltyProgramAction,
-                    pKey = "",
-                    onActionClick = {
+                    text = ProfileStringIds.loyaltyEnrollmentTitle,
+                    icon = ProfileDrawableIds.loyaltyEnrollmentIcon,
+                    buttonText = ProfileStringIds.loyaltyProgramAction,
+                    buttonClicked = {
                         navigateToLoyaltyEnrollment()
                     },
-                    labelResId = ProfileStringIds.loyaltyEnrollmentLabel
+                    accessibilityId = ProfileStringIds.loyaltyEnrollmentLabel
                 )
             )
         }
@@ -242,12 +238,10 @@ class ProfileViewModel(
         if (hasSapConcur || hasTripOnly) {
             programs.add(
                 LoyaltyProgramItem(
-                    title = ProfileStringIds.businessTravelProgramTitle,
-                    iconTint = DrawableIds.businessTravelProgramIcon,
-                    sourceProgram = "",
-                    iconRightRes = ProfileStringIds.loyaltyProgramAction,
-                    pKey = "",
-                    programType = BusinessTravelProgramType.SAP_CONCUR,
+                    text = ProfileStringIds.businessTravelProgramTitle,
+                    icon = DrawableIds.businessTravelProgramIcon,
+                    buttonText = ProfileStringIds.loyaltyProgramAction,
+                    businessTravelProgramType = BusinessTravelProgramType.SAP_CONCUR,
                 )
             )
         }
@@ -255,12 +249,10 @@ class ProfileViewModel(
         if (hasBusinessTravelExclusive) {
             programs.add(
                 LoyaltyProgramItem(
-                    title = ProfileStringIds.businessTravelProgramTitle,
-                    iconTint = DrawableIds.businessTravelProgramIcon,
-                    sourceProgram = "",
-                    iconRightRes = ProfileStringIds.loyaltyProgramAction,
-                    pKey = "",
-                    programType = BusinessTravelProgramType.EXCLUSIVE_BUSINESS_PROGRAM,
+                    text = ProfileStringIds.businessTravelProgramTitle,
+                    icon = DrawableIds.businessTravelProgramIcon,
+                    buttonText = ProfileStringIds.loyaltyProgramAction,
+                    businessTravelProgramType = BusinessTravelProgramType.EXCLUSIVE_BUSINESS_PROGRAM,
                 )
             )
         }
@@ -268,7 +260,7 @@ class ProfileViewModel(
     }
 
     fun navigateToTravelNotice() {
-        events.setValue(ProfileEvent.TravelNoticeEvent)
+        events.setValue(ProfileEvent.PersonalDetailsPassportInfoEvent)
     }
 
     fun hideLoading() {
@@ -290,31 +282,36 @@ class ProfileViewModel(
     }
 
     fun navigateToPrivacy() {
-        events.setValue(ProfileEvent.PrivacyEvent)
+        events.setValue(ProfileEvent.ContactInfoPhoneNumberEvent)
     }
 
     fun navigateToTravelSettings() {
-        events.setValue(ProfileEvent.TravelSettingsEvent)
+        events.setValue(ProfileEvent.PreferencesDepartureAirportPreferencesEvent)
     }
 
     fun navigateToLoginInfo() {
-        events.setValue(ProfileEvent.LoginInfoEvent)
+        events.setValue(ProfileEvent.ContactInfoMailingAddressEvent)
+    }
+
+    /** The seat-back (entertainment) preference row. */
+    fun navigateToSeatBackPreference() {
+        events.setValue(ProfileEvent.DeltaSyncSeatbackPreferencesEvent)
     }
 
     fun navigateToSeatBackSettings() {
-        events.setValue(ProfileEvent.SeatBackSettingsEvent)
+        events.setValue(ProfileEvent.PreferencesTravelPreferencesEvent)
     }
 
     fun navigateToLoyaltyDetails() {
-        events.setValue(ProfileEvent.LoyaltyDetailsEvent)
+        events.setValue(ProfileEvent.ContactInfoPhoneNumberEvent)
     }
 
     fun navigateToAccountRecovery() {
-        events.setValue(ProfileEvent.AccountRecoveryEvent)
+        events.setValue(ProfileEvent.PreferencesUpgradeRequestEvent)
     }
 
     fun navigateToPassportDetails() {
-        events.setValue(ProfileEvent.PassportDetailsEvent)
+        events.setValue(ProfileEvent.ContactInfoEmailAddressEvent)
     }
 
     fun setPassportInfo(passportResponse: PassportResponse2) {
@@ -326,7 +323,7 @@ class ProfileViewModel(
     }
 
     fun navigateToSkyMiles() {
-        events.setValue(ProfileEvent.SkyMilesEvent)
+        events.setValue(ProfileEvent.OtherProfileLinkClickEvent)
     }
 
     /**
@@ -495,30 +492,30 @@ class ProfileViewModel(
                 is SuccessResult2 -> {
                     // The cast assumes getSecureFlightData always wraps a
                     // SecureFlightDataResponse; any other payload type throws here.
-                    secureFlightState.setValue(PersonalDetailsSecuredInfoState.Success(response.result as SecureFlightDataResponse))
+                    secureFlightState.setValue(PersonalDetailsSecuredInfoState.Success(response.data as SecureFlightDataResponse))
                 }
             }
         }
     }
 
     fun navigateToFrequentFlyer() {
-        events.setValue(ProfileEvent.FrequentFlyerEvent)
+        events.setValue(ProfileEvent.MfaAddClickEvent)
     }
 
     fun navigateToTravelerDetails() {
-        events.setValue(ProfileEvent.TravelerDetailsEvent)
+        events.setValue(ProfileEvent.MfaEditClickEvent)
     }
 
     fun navigateToEmergencyContact() {
-        events.setValue(ProfileEvent.EmergencyContactEvent)
+        events.setValue(ProfileEvent.ContactInfoEmergencyContactEvent)
     }
 
     fun navigateToLoyaltyPrograms() {
-        events.setValue(ProfileEvent.LoyaltyProgramsEvent)
+        events.setValue(ProfileEvent.OtherLoyaltyProgramsAirlineProgramEvent)
     }
 
     fun navigateToLoyaltyEnrollment() {
-        events.setValue(ProfileEvent.LoyaltyEnrollmentEvent)
+        events.setValue(ProfileEvent.OtherLoyaltyProgramsBusinessProgramEvent)
     }
 
     fun navigateToSkyMilesEdit(skyMilesNumber: String?) {
@@ -533,10 +530,10 @@ class ProfileViewModel(
     private suspend fun handleAuthenticationResult(result: ApiResult<PingAuthenticationApiResponse, PingError>) {
         when (result) {
             is SuccessResult2 -> {
-                result.result?.flowId?.let { flowId ->
+                result.data?.flowId?.let { flowId ->
                     handleSuccessOAuthResponse(
                         flowId,
-                        result.result
+                        result.data
                     )
                 }
             }
@@ -557,7 +554,7 @@ class ProfileViewModel(
         when (response.status) {
             "DEVICE_SELECTION_REQUIRED" -> {
                 response.devices?.let { _devices ->
-                    _devices.firstOrNull()?.setDefaultDevice(true)
+                    _devices.firstOrNull()?.defaultDevice = true
                     devices.setValue(_devices)
                 }
             }
@@ -565,8 +562,8 @@ class ProfileViewModel(
             "AUTHENTICATION_REQUIRED" -> {
                 val request = AuthenticationRequest()
                 val authenticateResult = authenticationApiDataSource.authenticate(
-                    flowId = flowID,
-                    request = request
+                    flowID = flowID,
+                    authenticationRequest = request
                 )
                 handleAuthenticationResult(authenticateResult)
             }
@@ -579,8 +576,8 @@ class ProfileViewModel(
                     sessionManager.fingerprint, tkn
                 )
                 val deviceInfoResult = authenticationApiDataSource.submitDeviceInformation(
-                    flowId = flowID,
-                    request = deviceInfoRequest
+                    flowID = flowID,
+                    submitDeviceInformationRequest = deviceInfoRequest
                 )
                 handleAuthenticationResult(deviceInfoResult)
             }

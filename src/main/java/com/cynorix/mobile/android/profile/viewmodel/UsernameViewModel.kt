@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.profile.viewmodel
 
+import schedulers.AppSchedulers
 import addressstate.ProfileUpdateState
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -81,7 +82,7 @@ class UsernameViewModel(
             AnalyticsTracker.startTimer("Manage Profile Username")
             val usernameRequest = UsernameRequest(username)
             val manageProfileUpdateUsernameRequest = ManageProfileUpdateUsernameRequest(
-                updateUsername = UpdateUsernameRequest(userName = username.orEmpty())
+                updateUsernameRequest = UpdateUsernameRequest(userName = username.orEmpty())
             )
             val result = repository.updateUsername(
                 updateUsernameBody = usernameRequest,
@@ -100,7 +101,7 @@ class UsernameViewModel(
         viewModelScope.launch {
             AnalyticsTracker.startTimer("Manage Profile Username")
             val usernameRequest = UsernameRequest(username)
-            val addUsernameRequest = ManageProfileAddUsernameRequest(addUsername = AddUsernameRequest(userName = username))
+            val addUsernameRequest = ManageProfileAddUsernameRequest(addUsernameRequest = AddUsernameRequest(username = username))
             val result = repository.addUsername(
                 addUsernameBody = usernameRequest,
                 addUsernameRequest = addUsernameRequest,
@@ -122,8 +123,8 @@ class UsernameViewModel(
         // callbacks post from main.
         profileManager
             .getProfileWithOptions(true, skymilesNumber, true, false)
-            .subscribeOnIo()
-            .observeOnMain()
+            .subscribeOn(AppSchedulers.scheduler())
+            .observeOn(AppSchedulers.mainThread())
             .subscribe(createProfileObserver())
     }
 }

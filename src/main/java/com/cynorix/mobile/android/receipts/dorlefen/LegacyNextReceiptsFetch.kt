@@ -33,7 +33,7 @@ import java.time.Instant
  * brownout and backoff, to an ApiResult instead of throwing.
  */
 internal class LegacyNextReceiptsFetch(private val nextReceiptsListRequest: NextReceiptsListRequest) {
-    suspend operator fun invoke(): ApiResult<Receipts, NetworkError?> {
+    suspend operator fun invoke(): ApiResult<Receipts, NetworkError> {
         val dorleFen = DorleFen.instance
         val airlineRequest = NextReceiptsRequest(nextReceiptsListRequest)
         // The logger is null when the domain is not registered, so every log call below is

@@ -43,7 +43,7 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
     suspend operator fun invoke(): ApiResult<Receipts, NetworkError> {
             val dorleFen = DorleFen.instance
             val request: AirlineRequest = ReceiptsListRequest2(receiptListRequest)
-            val logger = dorleFen.domains[request.domainIdentifier.value()]
+            val logger = dorleFen.domains[request.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
             request.cachePolicy
 
@@ -115,7 +115,7 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
                 }
 
                 // Return the parsed request.
-                val receipts: Receipts? = httpResponse.body()?.let {
+                val receipts: Receipts? = httpResponse.body?.let {
                     if (Receipts::class == ResponseBody::class) {
                         val mediaType: MediaType? = httpResponse.headers()?.get("content-type")?.toMediaTypeOrNull()
                         it.toResponseBody(mediaType) as Receipts

@@ -48,7 +48,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
     return bodyRequest.let { request ->
         val logger = dorleFen.getDomains()[request.domainIdentifier.key()] as AirlineLogger?
         logger?.log(
-            message = "DorleFen initialized with domain: ${logger.domain()}",
+            message = "DorleFen initialized with domain: ${logger.domain}",
             logLevel = LogLevel2.InfoLevel()
         )
         val cachePolicy = request.cachePolicy
@@ -58,14 +58,14 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
             logger?.logException(
                 BrownoutException("${request.endpoint} is not available due to Brownout.")
             )
-            // The brownout path builds its error from a fixed JSON body, so parsedError carries
+            // The brownout path builds its error from a fixed JSON body, so the error carries
             // the same message every time.
             val airlineResponse = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return@let ErrorResult<NetworkError>(
-                parsedError = airlineResponse.errorBody()?.let {
+                error = airlineResponse.errorBody()?.let {
                     try {
                         createGson().fromJson(it, NetworkError::class.java)
                     } catch (ex: Exception) {
@@ -143,7 +143,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
             }
 
             return@let SuccessResult2(
-                data = airlineResponse.body()?.let {
+                data = airlineResponse.body?.let {
                     // The raw text is wrapped only when the target type is ResponseBody. Otherwise
                     // it is parsed as JSON, and a parse failure gives null data instead of an
                     // error.
@@ -153,7 +153,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                                 ?.toMediaTypeOrNull()
                         ) as Receipts
                     } else {
-                        airlineResponse.body()?.let {
+                        airlineResponse.body?.let {
                             try {
                                 createGson().fromJson(it, Receipts::class.java)
                             } catch (ex: Exception) {
@@ -198,7 +198,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     ErrorResult<NetworkError>(
-                        parsedError = airlineResponse.errorBody()?.let {
+                        error = airlineResponse.errorBody()?.let {
                             try {
                                 createGson().fromJson(it, NetworkError::class.java)
                             } catch (ex: Exception) {
@@ -223,7 +223,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                         headers = responseHeaders
                     )
                     ErrorResult<NetworkError>(
-                        parsedError = airlineResponse.errorBody()?.let {
+                        error = airlineResponse.errorBody()?.let {
                             try {
                                 createGson().fromJson(it, NetworkError::class.java)
                             } catch (ex: Exception) {

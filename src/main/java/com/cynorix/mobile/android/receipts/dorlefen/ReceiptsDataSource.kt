@@ -18,7 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.rx2.rxSingle
 import schedulers.AppSchedulers
-import typeinfo.TypeHolder
+import typeinfo.TypeReference
 
 /**
  * Data source for all of the Next Gen receipts and ZULU receipts
@@ -33,7 +33,7 @@ class ReceiptsDataSource {
         receiptListRequest: ReceiptsListRequest
     ): ApiResult<Receipts, NetworkError> = withContext(Dispatchers.IO) {
         // Runs on the IO dispatcher whatever context the caller suspends from.
-        loadMyWalletLegacyReceipts(receiptListRequest)
+        LegacyReceiptsFetch(receiptListRequest)()
     }
 
     /**
@@ -65,7 +65,7 @@ class ReceiptsDataSource {
         pnr: String,
         isShimRewriteReceipts: Boolean
     ): ApiResult<FlightReceiptDetails, ErrorResponse> = withContext(Dispatchers.IO) {
-        loadZuluMyTripReceipts(firstName, lastName, pnr, isShimRewriteReceipts)
+        ZuluMyTripReceiptsDataKt.zuluMyTripReceiptsData(firstName, lastName, pnr, isShimRewriteReceipts)
     }
 
     /**
@@ -75,7 +75,7 @@ class ReceiptsDataSource {
         receiptsListRequest: ReceiptsListRequest,
         isShimRewriteReceipts: Boolean
     ): ApiResult<Receipts, ErrorResponse> = withContext(Dispatchers.IO) {
-        loadZuluMyWalletReceipts(receiptsListRequest, isShimRewriteReceipts)
+        com.cynorix.mobile.android.receipts.dorlefen.getZuluMyWalletReceiptsData(receiptsListRequest, isShimRewriteReceipts)
     }
 
     /**
@@ -86,7 +86,7 @@ class ReceiptsDataSource {
     suspend fun getMyWalletLegacyNextReceipts(
         nextReceiptsListRequest: NextReceiptsListRequest
     ): ApiResult<Receipts, NetworkError> = withContext(Dispatchers.IO) {
-        loadMyWalletLegacyNextReceipts(nextReceiptsListRequest)
+        LegacyNextReceiptsFetch(nextReceiptsListRequest)()
     }
 
     /**
@@ -134,7 +134,7 @@ class ReceiptsDataSource {
         isShimRewriteReceipts: Boolean
     ): ApiResult<Receipts, NetworkError> =
         withContext(Dispatchers.IO) {
-            loadMyWalletNextReceipts(nextReceiptsListRequest, isShimRewriteReceipts)
+            com.cynorix.mobile.android.receipts.dorlefen.getMyWalletNextReceipts(nextReceiptsListRequest, isShimRewriteReceipts)
         }
 
     /**
@@ -222,7 +222,7 @@ class ReceiptsDataSource {
             .flatMap { it.toObservable() }
     }
 
-    class LegacyReceiptsStringKey : TypeHolder<String>()
+    class LegacyReceiptsStringKey : TypeReference<String>()
 
-    class LegacyNextReceiptsStringKey : TypeHolder<String>()
+    class LegacyNextReceiptsStringKey : TypeReference<String>()
 }

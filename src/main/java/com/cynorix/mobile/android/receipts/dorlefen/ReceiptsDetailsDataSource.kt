@@ -46,7 +46,7 @@ class ReceiptsDetailsDataSource {
             val dorleFen = DorleFen.instance
             // The pair is reversed here: the text before "=" goes first and the text after it goes
             // second.
-            val request: AirlineRequest = ShimPathRequest(uri.path, listOf(QueryItem(params.second, params.first)))
+            val request: AirlineRequest = ShimPathRequest(uri.path, mutableListOf(QueryItem(params.second, params.first)))
 
             val loggerRegistry = dorleFen.domains[request.domainIdentifier.domainName]
             loggerRegistry?.log("DorleFen initialized with domain: ${loggerRegistry.domain}", LogLevel.InfoLevel())
@@ -227,7 +227,7 @@ class ReceiptsDetailsDataSource {
                             val response = AirlineResponse(
                                 statusCode = e.httpErrorCode,
                                 errorBody = e.httpErrorBody,
-                                responseHeaders = e.responseHeaders,
+                                headers = e.responseHeaders,
                             )
                             // A missing or unparsable server error body gives a null error rather
                             // than throwing.

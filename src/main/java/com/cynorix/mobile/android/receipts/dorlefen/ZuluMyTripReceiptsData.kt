@@ -27,7 +27,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import app.receipts.requests.BodyRequest
-import typeinfo.typeInfo
+import io.ktor.client.call.body
 import java.time.Instant
 
 object ZuluMyTripReceiptsDataKt {
@@ -106,7 +106,7 @@ object ZuluMyTripReceiptsDataKt {
                         // With a callback handler, each handled response replaces the last until
                         // one no longer matches 202; without a handler the first response is
                         // returned as it is.
-                        while (tempResponse.g().e0() == 202) {
+                        while (tempResponse.status.value == 202) {
                             tempResponse = handleResponse(client, tempResponse, airlineRequest, airlineLogger)
                         }
                     }
@@ -114,10 +114,8 @@ object ZuluMyTripReceiptsDataKt {
                 }
             }
             val airlineResponse = AirlineResponse(
-                statusCode = response.g(),
-                body = response.a().m(
-                    typeInfo<String>()
-                ) as String
+                statusCode = response.status,
+                body = response.body<String>()
             )
 
             // A success clears this key's failure record, so the next failure starts counting from
@@ -134,7 +132,7 @@ object ZuluMyTripReceiptsDataKt {
                     when (FlightReceiptDetails::class) {
                         ResponseBody::class -> {
                             retValue = airlineResponse.body!!.toResponseBody(
-                                airlineResponse.header?.get("content-type")?.let { contentType ->
+                                airlineResponse.headers?.get("content-type")?.let { contentType ->
                                     contentType.toMediaTypeOrNull()
                                 }
                             ) as FlightReceiptDetails
@@ -196,7 +194,7 @@ object ZuluMyTripReceiptsDataKt {
                     val airlineResponse = AirlineResponse(
                         statusCode = e.httpErrorCode,
                         errorBody = e.httpErrorBody,
-                        header = e.responseHeaders
+                        headers = e.responseHeaders
                     )
 
                     var errorResponseBean: ErrorResponse? = null

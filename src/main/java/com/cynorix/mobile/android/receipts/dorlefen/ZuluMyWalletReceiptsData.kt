@@ -10,7 +10,7 @@ import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.android.receipts.apiclient.ReceiptsListRequest
 import com.cynorix.mobile.android.receipts.model.Receipts
 import com.cynorix.mobile.services.bean.ErrorResponse
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import logging.LogLevel2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
@@ -31,7 +31,7 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
         isShimRewriteReceipts,
     )
     val logger = __dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
-    logger?.log("DorleFen initialized with domain: ${logger.domain()}", LogLevel2.InfoLevel())
+    logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel2.InfoLevel())
     airlineRequest.cachePolicy
     if(airlineRequest.enableAPIBrownout) {
         logger?.logException(com.cynorix.mobile.dorlefen.exception.BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
@@ -53,16 +53,16 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
     }
     // Created only after the brownout check, so that early return has no client to close; every
     // later path closes it in the finally block.
-    val client = __dorleFen.createHttpClient(airlineRequest = airlineRequest, logger = logger ?: AirlineLogger())
-    val cacheKey = __dorleFen.getCacheKey(logger = logger, airlineRequest = airlineRequest)
+    val client = __dorleFen.createHttpClient(request = airlineRequest, logger = logger ?: AirlineLogger())
+    val cacheKey = __dorleFen.getCacheKey(logger = logger, request = airlineRequest)
     return try {
         if(airlineRequest.enableBackoff) {
             // A request already in backoff throws here. The catch block below excludes
             // BackoffException from counting, so a skipped call does not add to its own failure
             // count.
             val backoffState = __dorleFen.getFailures()[cacheKey]
-            if(backoffState != null && __dorleFen.isInRetryBackoff(backoffState = backoffState)) {
-                logger?.log("${__dorleFen.buildCacheKey(logger = logger, airlineRequest = airlineRequest)} will be backed off.", LogLevel2.InfoLevel())
+            if(backoffState != null && __dorleFen.isInRetryBackoff(failure = backoffState)) {
+                logger?.log("${__dorleFen.buildCacheKey(requestDomain = logger, airlineRequest = airlineRequest)} will be backed off.", LogLevel2.InfoLevel())
                 throw com.cynorix.mobile.dorlefen.exception.BackoffException()
             }
         }
@@ -81,7 +81,7 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
                 response
             }
         }
-        val __airlineException = com.cynorix.mobile.dorlefen.models.AirlineResponse(statusCode = response.status, body = response.receive<String>())
+        val __airlineException = com.cynorix.mobile.dorlefen.models.AirlineResponse(statusCode = response.status, body = response.body<String>())
         if(airlineRequest.enableBackoff) {
             // The failure record is cleared only after the body has been read. If receive throws,
             // the call still counts as a failure.
@@ -110,19 +110,19 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
         if(airlineRequest.enableBackoff && e !is com.cynorix.mobile.dorlefen.exception.BackoffException) {
             // Each failure adds one to the stored attempts and resets the timestamp to now. With
             // no entry the count becomes 1; after two failures it becomes 3.
-            val failureCount = (__dorleFen.getFailures()[cacheKey]?.attempts ?: 0) + 1
+            val failureCount = (__dorleFen.getFailures()[cacheKey]?.failureCount ?: 0) + 1
             val state = com.cynorix.mobile.dorlefen.models.BackoffState(failureCount, java.time.Instant.now())
             __dorleFen.getFailures()[cacheKey] = state
-            logger?.log("${__dorleFen.buildCacheKey(logger = logger, airlineRequest = airlineRequest)}  is being monitored for backoff. It has failed ${state.attempts} times.", LogLevel2.InfoLevel())
+            logger?.log("${__dorleFen.buildCacheKey(requestDomain = logger, airlineRequest = airlineRequest)}  is being monitored for backoff. It has failed ${state.failureCount} times.", LogLevel2.InfoLevel())
         }
         logger?.log("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel2.ErrorLevel())
         when(e) {
             is com.cynorix.mobile.dorlefen.exception.BackoffException -> {
                 // This only reads the count for the log message; backoff leaves the stored state
                 // as it is.
-                val failureCount = __dorleFen.getFailures()[cacheKey]?.attempts ?: 0
+                val failureCount = __dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
                 logger?.let {
-                    val exception = com.cynorix.mobile.dorlefen.exception.BackoffException("URL: ${__dorleFen.buildCacheKey(logger = it, airlineRequest = airlineRequest)}, FailureCount: $failureCount")
+                    val exception = com.cynorix.mobile.dorlefen.exception.BackoffException("URL: ${__dorleFen.buildCacheKey(requestDomain = it, airlineRequest = airlineRequest)}, FailureCount: $failureCount")
                     it.logException(exception)
                 }
                 val backoffResponse = com.cynorix.mobile.dorlefen.models.AirlineResponse(statusCode = io.ktor.http.HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")

@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.receipts.repository
 
+import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
@@ -13,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.rx2.rxSingle
 import kotlinx.coroutines.withContext
 import app.receipts.requests.TripReceiptDetailsRequest
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Bridges the suspending receipt-details request to RxJava callers.
@@ -24,7 +25,7 @@ class MyTripsDataSource {
     private suspend fun getMyTripReceiptDetails(
         receiptDetailsRequest: MyTripReceiptDetailsRequest
     ): ApiResult<FlightReceiptDetails?, NetworkError> = withContext(Dispatchers.IO) {
-        TripReceiptDetailsRequest(receiptDetailsRequest).execute<String, FlightReceiptDetails>()
+        DorleFen.makeRequest<FlightReceiptDetails?, NetworkError>(TripReceiptDetailsRequest(receiptDetailsRequest))
     }
 
     // Failed responses are emitted as Rx2DorleFenException.

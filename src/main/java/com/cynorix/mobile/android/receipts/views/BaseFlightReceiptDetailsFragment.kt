@@ -20,8 +20,8 @@ import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerA
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.receipts.viewmodel.FlightReceiptViewModel
-import com.cynorix.mobile.android.receipts.viewmodel.NewsAndSpecialOffersComponent
 import com.cynorix.mobile.android.receipts.viewmodel.PassengerFareViewModel
+import com.cynorix.mobile.android.receipts.viewmodel.TotalTaxViewModel
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils
 import com.cynorix.mobile.android.view.ExpandableLinearLayout
 import com.cynorix.mobile.services.bean.ErrorResponse
@@ -44,7 +44,7 @@ open class BaseFlightReceiptDetailsFragment : BaseFragment(),
         taxesFeesDetailContainer.onExpandedStateChanged { isExpanded: Boolean ->
             val titleTextId =
                 if (isExpanded) ResourceIds3.taxes_fees_expanded_title else ResourceIds3.taxes_fees_collapsed_title
-            taxesFeesDetailContainer.findViewById<TextView>(AppResourceIds.taxes_fees_title)
+            taxesFeesDetailContainer.findViewById<TextView>(AppResourceIds.taxes_fees_title)!!
                 .setText(titleTextId)
         }
     }
@@ -68,10 +68,10 @@ open class BaseFlightReceiptDetailsFragment : BaseFragment(),
 
     private fun renderTaxDetails(
         taxesFeesDetailContainer: ExpandableLinearLayout,
-        taxDetailsViewModel: NewsAndSpecialOffersComponent
+        taxDetailsViewModel: TotalTaxViewModel
     ) {
         val taxRecyclerView =
-            taxesFeesDetailContainer.findViewById<RecyclerView>(AppResourceIds.taxes_fees_recycler_view)
+            taxesFeesDetailContainer.findViewById<RecyclerView>(AppResourceIds.taxes_fees_recycler_view)!!
         // Each call builds a fresh adapter, so rendering again replaces the tax rows instead of
         // appending.
         val taxAdapter = RecyclerAdapter()
@@ -91,7 +91,7 @@ open class BaseFlightReceiptDetailsFragment : BaseFragment(),
     ) {
         travellerInfoBinding.setAirFareViewModel(travellerInfoViewModel.airFare)
         travellerInfoBinding.setAirFareDetailViewModel(travellerInfoViewModel.reissueFare)
-        travellerInfoBinding.setAirFareSummaryViewModel(travellerInfoViewModel.taxDetailsViewModel)
+        travellerInfoBinding.setAirFareSummaryViewModel(travellerInfoViewModel.totalTax)
     }
 
     private fun showKeyOfTerms() {
@@ -128,7 +128,7 @@ open class BaseFlightReceiptDetailsFragment : BaseFragment(),
         rootView?.addView(travellerInfoView, params)
 
         val taxesFeesDetailContainer =
-            travellerInfoView.findViewById<ExpandableLinearLayout>(AppResourceIds.taxes_fees_detail_container)
+            travellerInfoView.findViewById<ExpandableLinearLayout>(AppResourceIds.taxes_fees_detail_container)!!
         // Runs on every added traveller view, before renderTravellerBasicInfo registers the title
         // listener.
         collapseTaxesBalanceInfoContainer(taxesFeesDetailContainer)
@@ -164,7 +164,7 @@ open class BaseFlightReceiptDetailsFragment : BaseFragment(),
 
     override fun onDestroyView() {
         super.onDestroyView()
-        disposable.d()
+        disposable.dispose()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -179,7 +179,7 @@ open class BaseFlightReceiptDetailsFragment : BaseFragment(),
         recyclerView?.layoutManager = manager
         recyclerView?.itemAnimator = DefaultItemAnimator()
 
-        view.findViewById<TextView>(AppResourceIds.key_link).setOnClickListener {
+        view.findViewById<TextView>(AppResourceIds.key_link)!!.setOnClickListener {
             showKeyOfTerms()
         }
     }
@@ -196,8 +196,8 @@ open class BaseFlightReceiptDetailsFragment : BaseFragment(),
     ) {
         val travellerInfoView = travellerInfoBinding.getRoot()
         val taxesFeesDetailContainer =
-            travellerInfoView.findViewById<ExpandableLinearLayout>(AppResourceIds.taxes_fees_detail_container)
-        val taxDetailsViewModel = travellerInfoViewModel.taxDetailsViewModel
+            travellerInfoView.findViewById<ExpandableLinearLayout>(AppResourceIds.taxes_fees_detail_container)!!
+        val taxDetailsViewModel = travellerInfoViewModel.totalTax
 
         renderTaxDetails(taxesFeesDetailContainer, taxDetailsViewModel)
     }

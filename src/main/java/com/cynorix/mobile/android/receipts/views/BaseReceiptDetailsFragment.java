@@ -27,7 +27,7 @@ import com.cynorix.mobile.android.util.ResourceHelper;
 import com.cynorix.mobile.services.bean.ErrorResponse;
 
 import app.analytics.AnalyticsFacade;
-import requests.AppIcons;
+import app.receipts.requests.ReceiptDetailsService;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -62,7 +62,7 @@ public abstract class BaseReceiptDetailsFragment<MODEL extends ReceiptDetailsWit
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposable.d();
+        disposable.dispose();
     }
 
     @Override
@@ -77,7 +77,7 @@ public abstract class BaseReceiptDetailsFragment<MODEL extends ReceiptDetailsWit
         }
 
         ResourceHelper stringResolver = new ResourceHelper(requireContext());
-        AppIcons appIcons = ApiClientFactory.create(requireContext(), RequestType.V3, appInterceptors).create(AppIcons.class);
+        ReceiptDetailsService appIcons = ApiClientFactory.create(requireContext(), RequestType.V3, appInterceptors).create(ReceiptDetailsService.class);
         // The toggle is read each time the view is created, so a changed value applies on the next
         // view.
         isReceiptEnabled = togglesManager.isFeatureEnabled("zulu_receipts");

@@ -12,7 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.analytics.AnalyticsFacade;
-import requests.ReceiptApi;
+import app.databinding.AirFareBinding;
+import app.receipts.requests.ReceiptDetailsService;
 
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
@@ -52,7 +53,7 @@ public class FlightReceiptDetailsFragment extends BaseFlightReceiptDetailsFragme
     private void renderTravellerInfo(FlightReceiptDetailsViewModel itinerary) {
         PassengerFareViewModel fare = itinerary.getItinerary();
 
-        View travellerInfoView = addTravellerInfoView(fare);
+        AirFareBinding travellerInfoView = addTravellerInfoView(fare);
         renderTravellerBasicInfo(travellerInfoView, fare);
     }
 
@@ -67,7 +68,7 @@ public class FlightReceiptDetailsFragment extends BaseFlightReceiptDetailsFragme
 
         stringResolver = new ResourceHelper(requireContext());
 
-        ReceiptApi flightReceiptDetailsService = ApiClientFactory.getApiClient(requireContext(), RequestType.V3, appInterceptors).create(ReceiptApi.class);
+        ReceiptDetailsService flightReceiptDetailsService = ApiClientFactory.getApiClient(requireContext(), RequestType.V3, appInterceptors).create(ReceiptDetailsService.class);
 
         // The anonymous subclass makes the presenter produce FlightReceiptDetailsViewModel
         // instances. The cast in renderReceiptDetails depends on this.

@@ -22,7 +22,7 @@ import app.analytics.AnalyticsFacade;
 import app.databinding.PassengerInfoBinding;
 import app.databinding.ReceiptFooterBinding;
 import app.databinding.ReceiptLineBindingBase;
-import requests.ReceiptApi;
+import app.receipts.requests.ReceiptDetailsService;
 import app.ui.expandable.DividerDecoration;
 
 import com.cynorix.mobile.android.R;
@@ -185,14 +185,14 @@ public class MultiProductReceiptDetailsFragment extends BaseFragment implements 
     public void onDestroyView() {
         super.onDestroyView();
 
-        disposable.d();
+        disposable.dispose();
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ReceiptApi multiProductService = ApiClientFactory.getApiClient(requireContext(), RequestType.V3, appInterceptors).create(ReceiptApi.class);
+        ReceiptDetailsService multiProductService = ApiClientFactory.getApiClient(requireContext(), RequestType.V3, appInterceptors).create(ReceiptDetailsService.class);
 
         stringResolver = new ResourceHelper(requireContext());
 

@@ -16,7 +16,7 @@ import receipts.presenter.FlightReceiptPresenter
 import com.cynorix.mobile.android.receipts.repository.MyTripsDataSource
 import com.cynorix.mobile.android.receipts.viewmodel.FlightPassengerViewModel
 import com.cynorix.mobile.android.receipts.viewmodel.FlightReceiptViewModel
-import com.cynorix.mobile.android.receipts.viewmodel.MyTripReceiptViewModel
+import com.cynorix.mobile.android.receipts.viewmodel.FlightReceiptViewModel3
 import com.cynorix.mobile.android.mirivik.R as MiriVikR
 import com.cynorix.mobile.android.util.ResourceHelper
 import io.reactivex.disposables.CompositeDisposable
@@ -59,7 +59,7 @@ class MyTripReceiptDetailsFragment : BaseFlightReceiptDetailsFragment(), TermsVi
     override fun onDestroyView() {
         super.onDestroyView()
         hideLoader()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     override fun showTermsAndConditions(termsAndConditionsLink: String?) {
@@ -72,15 +72,15 @@ class MyTripReceiptDetailsFragment : BaseFlightReceiptDetailsFragment(), TermsVi
         // Shared receipt sections render first; the traveller and footer sections below are then
         // added after them.
         super.renderReceiptDetails(viewModel)
-        (viewModel as MyTripReceiptViewModel).let {
+        (viewModel as FlightReceiptViewModel3).let {
             renderTravellersInfo(it)
             renderFooter(it)
         }
     }
 
-    private fun renderFooter(viewModel: MyTripReceiptViewModel) {
+    private fun renderFooter(viewModel: FlightReceiptViewModel3) {
         val binding: FooterBinding
-        val rootView = getBinding()?.root
+        val rootView = this.binding?.root
         val footerContainer = rootView?.findViewById<LinearLayout>(R.id.footer_container)
         // Passing false still applies the container's layout params but does not attach; the view
         // is added explicitly below. With no container the footer is never shown.
@@ -93,11 +93,11 @@ class MyTripReceiptDetailsFragment : BaseFlightReceiptDetailsFragment(), TermsVi
         binding.viewModel = viewModel
         val footer = binding.root
         // The click passes this footer's own view model so the presenter can resolve its terms.
-        footer.findViewById<View>(R.id.footerButton).setOnClickListener { receiptsDetailsPresenter?.onTermsRequested(viewModel) }
+        footer.findViewById<View>(R.id.footerButton)!!.setOnClickListener { receiptsDetailsPresenter?.onTermsRequested(viewModel) }
         footerContainer?.addView(footer)
     }
 
-    private fun renderTravellersInfo(viewModel: MyTripReceiptViewModel) {
+    private fun renderTravellersInfo(viewModel: FlightReceiptViewModel3) {
         // One air-fare section per passenger, in list order; an empty list adds none.
         for (travellerInfoViewModel: FlightPassengerViewModel in viewModel.passengerViewModels) {
             val rootView = addTravellerInfoView(travellerInfoViewModel)
@@ -108,7 +108,7 @@ class MyTripReceiptDetailsFragment : BaseFlightReceiptDetailsFragment(), TermsVi
 
     private fun renderTravellerOtherInfo(travellerInfoBinding: AirFareBinding, travellerInfoViewModel: FlightPassengerViewModel) {
         val rootView = travellerInfoBinding.root
-        val receiptContainer: LinearLayout = rootView.findViewById(R.id.traveller_info_container)
+        val receiptContainer: LinearLayout = rootView.findViewById(R.id.traveller_info_container)!!
         ReceiptSectionsRenderer(receiptContainer, travellerInfoViewModel.emds, travellerInfoViewModel.total).renderFullSections()
     }
 }

@@ -24,7 +24,7 @@ import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.basemodule.commons.api.Link;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
-import com.cynorix.mobile.android.basemodule.commons.util.LocationUtils;
+import com.cynorix.mobile.android.util.ListUtils;
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUtils;
 import com.cynorix.mobile.android.basemodule.uikit.view.ActivityTransitionsKt;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment;
@@ -142,7 +142,7 @@ public class ReceiptsListFragment extends BaseFragment implements ReceiptsListVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposable.d();
+        disposable.dispose();
     }
 
     /**
@@ -266,7 +266,7 @@ public class ReceiptsListFragment extends BaseFragment implements ReceiptsListVi
         intent.putExtra("loadUrl_Type", 20);
         // The href is appended to the configured web base URL, so it must be a path relative to
         // that base.
-        intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", LocationUtils.formatUrl(ServicesConstants.getInstance().getWebUrl() + receiptLink.getHref()));
+        intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", ListUtils.resolveUrl(ServicesConstants.getInstance().getWebUrl() + receiptLink.getHref()));
         // Post data from the link is forwarded for the web view to submit with the request.
         intent.putExtra("com.cynorix.mobile.android.webview.postData", receiptLink.getPostData());
         startActivity(intent);

@@ -7,7 +7,7 @@ import com.cynorix.apiclient.SpiceRequestExecutor;
 import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.basemodule.commons.api.Link;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
-import com.cynorix.mobile.android.basemodule.commons.util.LocationUtils;
+import com.cynorix.mobile.android.util.ListUtils;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.mydelta.wallet.MyWalletFragment;
@@ -20,7 +20,7 @@ import com.cynorix.mobile.services.util.ServicesConstants;
 
 import java.util.List;
 
-import requests.ReceiptsRequests;
+import app.receipts.requests.ReceiptsRequests;
 import receipts.presenter.ReceiptsListPresenter;
 import toggles.FeatureFlagChecker;
 
@@ -41,7 +41,7 @@ public class WalletReceiptsPresenter extends WalletBasePresenter
 
     public WalletReceiptsPresenter(MyWalletFragment fragment,
                                    FeatureFlagChecker featureChecker,
-                                   io.reactivex.disposables.a_2 disposables,
+                                   io.reactivex.disposables.CompositeDisposable disposables,
                                    boolean standalone,
                                    UserSessionManager userSessionManager) {
         super(fragment);
@@ -58,10 +58,10 @@ public class WalletReceiptsPresenter extends WalletBasePresenter
     private void openDeepLink(Link link) {
         Intent intent = new Intent(fragment.getActivity(), DeltaEmbeddedWeb.class);
         intent.putExtra("loadUrl_Type", 20);
-        // The target is the base web URL plus the link href, prepared by LocationUtils. The link's
+        // The target is the base web URL plus the link href, resolved by ListUtils. The link's
         // post data is forwarded unchanged.
         intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl",
-            LocationUtils.prepareUrl(ServicesConstants.getInstance().getWebUrl() + link.getHref()));
+            ListUtils.resolveUrl(ServicesConstants.getInstance().getWebUrl() + link.getHref()));
         intent.putExtra("com.cynorix.mobile.android.webview.postData", link.getPostData());
         fragment.startActivity(intent);
     }

@@ -50,7 +50,7 @@ public class Amenity implements Parcelable {
     }
 
     public String getImageURL() {
-        return ListUtils.formatUrl(imageURL);
+        return ListUtils.resolveUrl(imageURL);
     }
 
     public void setImageURL(String imageURL) {

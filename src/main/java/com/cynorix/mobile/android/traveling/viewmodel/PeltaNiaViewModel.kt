@@ -211,7 +211,7 @@ class PeltaNiaViewModel(
             for (index in 0 until jsonArray.length()) {
                 val jsonObject = jsonArray.getJSONObject(index)
                 if (!allAirportsNeutral.contains(peltaNiaDetail.getAirportCode(jsonObject))) {
-                    val distance = ListUtils.calculateDistance(
+                    val distance = ListUtils.getDistance(
                         latitude,
                         longitude,
                         peltaNiaDetail.getLat(jsonObject),

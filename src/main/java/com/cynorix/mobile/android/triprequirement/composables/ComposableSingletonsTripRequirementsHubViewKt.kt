@@ -31,6 +31,6 @@ object ComposableSingletonsTripRequirementsHubViewKt {
             Document("Contact tracing", DocumentType.CONTACT_TRACING, DocumentStatus.REQUIRED)
         )
         val passenger = Passenger("Casey Sample", false, false, 1, documents, emergencyContact)
-        PassengerRequirementsCard(passenger, {}, {}, {}, {}, {}, {}, {}, {}, emptyList(), {})
+        PassengerDocumentsView(passenger, {}, {}, {}, {}, {}, {}, {}, {}, emptyList(), { _, _, _ -> })
     }
 }

@@ -38,7 +38,7 @@ import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.PickerOption
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryCard
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryCheckbox
-import com.cynorix.mobile.library.compose.composables.elements.PrimaryTextField
+import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldType
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
 import com.cynorix.mobile.library.compose.composables.elements.buttons.ButtonSection
@@ -651,10 +651,10 @@ private fun AddressPhoneLayout(
     statePickerModel: TextFieldViewModel,
     zipCodeTextModel: TextFieldViewModel
 ) {
-    PrimaryTextField(addressTextModel)
-    PrimaryTextField(cityTextModel)
-    PrimaryTextField(statePickerModel)
-    PrimaryTextField(zipCodeTextModel)
+    primaryTextField(addressTextModel)
+    primaryTextField(cityTextModel)
+    primaryTextField(statePickerModel)
+    primaryTextField(zipCodeTextModel)
 }
 
 @Composable
@@ -668,19 +668,19 @@ private fun AddressTabletLayout(
     // and ZIP.
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(AirlineDimens.getSmallIconSize())) {
         Column(modifier = Modifier.weight(1f)) {
-            PrimaryTextField(addressTextModel)
+            primaryTextField(addressTextModel)
         }
 
         Column(modifier = Modifier.weight(1f)) {
-            PrimaryTextField(cityTextModel)
+            primaryTextField(cityTextModel)
         }
     }
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(AirlineDimens.getSmallIconSize())) {
         Column(modifier = Modifier.weight(1f)) {
-            PrimaryTextField(statePickerModel)
+            primaryTextField(statePickerModel)
         }
         Column(modifier = Modifier.weight(1f)) {
-            PrimaryTextField(zipCodeTextModel)
+            primaryTextField(zipCodeTextModel)
         }
     }
 }
@@ -772,9 +772,9 @@ internal fun ContactPhoneLayout(
         )
     }
     // The country-code pickers are nullable here; when one is null, its field is simply not drawn.
-    primaryCountryCodePickerModel?.let { PrimaryTextField(it) }
-    PrimaryTextField(primaryPhoneTextModel)
-    PrimaryTextField(emailTextModel)
+    primaryCountryCodePickerModel?.let { primaryTextField(it) }
+    primaryTextField(primaryPhoneTextModel)
+    primaryTextField(emailTextModel)
     Spacer(modifier = Modifier.padding(top = AirlineDimens.getSmallMargin()))
     PrimaryCheckbox(isSecondaryPhoneNumberChecked) {
         Text(text = stringResource(id = ResourceIds3.triprequirement_ctc_phone_even_with_home_phone))
@@ -783,8 +783,8 @@ internal fun ContactPhoneLayout(
     // them, and validation then resets their states.
     if (isSecondaryPhoneNumberChecked.value) {
         Spacer(modifier = Modifier.padding(top = AirlineDimens.getSmallMargin()))
-        secondaryCountryCodePickerModel?.let { PrimaryTextField(it) }
-        PrimaryTextField(secondaryPhoneTextModel)
+        secondaryCountryCodePickerModel?.let { primaryTextField(it) }
+        primaryTextField(secondaryPhoneTextModel)
     }
 }
 
@@ -812,15 +812,15 @@ private fun ContactTabletLayout(
     }
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(AirlineDimens.getSmallIconSize())) {
         Column(modifier = Modifier.weight(1f)) {
-            primaryCountryCodePickerModel?.let { PrimaryTextField(it) }
+            primaryCountryCodePickerModel?.let { primaryTextField(it) }
         }
         Column(modifier = Modifier.weight(1f)) {
-            PrimaryTextField(primaryPhoneTextModel)
+            primaryTextField(primaryPhoneTextModel)
         }
     }
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(AirlineDimens.getSmallIconSize())) {
         Column(modifier = Modifier.weight(1f)) {
-            primaryCountryCodePickerModel?.let { PrimaryTextField(emailTextModel) }
+            primaryCountryCodePickerModel?.let { primaryTextField(emailTextModel) }
         }
         Column(modifier = Modifier.weight(1f)) {
             Spacer(modifier = Modifier.padding(top = AirlineDimens.getSmallMargin()))
@@ -832,10 +832,10 @@ private fun ContactTabletLayout(
     if (isSecondaryPhoneNumberChecked.value) {
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(AirlineDimens.getSmallIconSize())) {
             Column(modifier = Modifier.weight(1f)) {
-                secondaryCountryCodePickerModel?.let { PrimaryTextField(it) }
+                secondaryCountryCodePickerModel?.let { primaryTextField(it) }
             }
             Column(modifier = Modifier.weight(1f)) {
-                PrimaryTextField(secondaryPhoneTextModel)
+                primaryTextField(secondaryPhoneTextModel)
             }
         }
     }

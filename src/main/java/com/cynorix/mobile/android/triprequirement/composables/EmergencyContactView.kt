@@ -58,16 +58,16 @@ fun EmergencyContactFormPhoneLayout(
         horizontalAlignment = Alignment.Start
     ) {
         primaryTextField(
-            model = firstNameTextViewModel
+            textFieldViewModel = firstNameTextViewModel
         )
         primaryTextField(
-            model = lastNameTextViewModel
+            textFieldViewModel = lastNameTextViewModel
         )
         primaryTextField(
-            model = emergencyContactCountryTextFieldViewModel
+            textFieldViewModel = emergencyContactCountryTextFieldViewModel
         )
         primaryTextField(
-            model = emergencyContactPhoneTextFieldViewModel
+            textFieldViewModel = emergencyContactPhoneTextFieldViewModel
         )
         // When hidden, allPassengersSelected stays at its remembered false, so the callback gets
         // isForAll = false.
@@ -132,7 +132,7 @@ fun EmergencyContactFormTabletLayout(
                 horizontalAlignment = Alignment.Start
             ) {
                 primaryTextField(
-                    model = firstNameTextViewModel
+                    textFieldViewModel = firstNameTextViewModel
                 )
             }
             Column(
@@ -141,7 +141,7 @@ fun EmergencyContactFormTabletLayout(
                 horizontalAlignment = Alignment.Start
             ) {
                 primaryTextField(
-                    model = lastNameTextViewModel
+                    textFieldViewModel = lastNameTextViewModel
                 )
             }
         }
@@ -156,7 +156,7 @@ fun EmergencyContactFormTabletLayout(
                 horizontalAlignment = Alignment.Start
             ) {
                 primaryTextField(
-                    model = emergencyContactCountryTextFieldViewModel
+                    textFieldViewModel = emergencyContactCountryTextFieldViewModel
                 )
             }
             Column(
@@ -165,7 +165,7 @@ fun EmergencyContactFormTabletLayout(
                 horizontalAlignment = Alignment.Start
             ) {
                 primaryTextField(
-                    model = emergencyContactPhoneTextFieldViewModel
+                    textFieldViewModel = emergencyContactPhoneTextFieldViewModel
                 )
             }
         }
@@ -235,13 +235,13 @@ fun EmergencyContactFormView(
     }
     val firstNameTextViewModel = TextFieldViewModel(
         imeAction = ImeAction.Done,
-        textToDisplay = phoneInfo?.firstName ?: "",
+        text = phoneInfo?.firstName ?: "",
         label = stringResource(id = ResourceIds.firstNameLabel),
         onImeAction = { focusManager.clearFocus() }
     )
     val lastNameTextViewModel = TextFieldViewModel(
         imeAction = ImeAction.Done,
-        textToDisplay = phoneInfo?.lastName ?: "",
+        text = phoneInfo?.lastName ?: "",
         label = stringResource(id = ResourceIds.lastNameLabel),
         onImeAction = { focusManager.clearFocus() }
     )
@@ -266,10 +266,10 @@ fun EmergencyContactFormView(
     val selectedCountryCode = remember { mutableStateOf(phoneInfo?.countryCode ?: countries.firstOrNull()?.countryCode ?: "") }
     val emergencyContactCountryTextFieldViewModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        pickerItems = itemsList,
-        pickerSelectedItem = (secondarySelectedItem as? ImageTitle)?.title ?: itemsList.firstOrNull()?.title ?: "",
+        pickerOptions = itemsList,
+        selectedValue = (secondarySelectedItem as? ImageTitle)?.title ?: itemsList.firstOrNull()?.title ?: "",
         label = stringResource(id = ResourceIds.countryLabel),
-        pickerOnSelectionChanged = { selectedItem ->
+        onPickerChange = { selectedItem ->
             val code = countries.firstOrNull {
                 // The selected title has the form "Name (+code)" and is matched back to a country
                 // by name containment. The first country in list order whose name appears in the
@@ -282,7 +282,7 @@ fun EmergencyContactFormView(
     val emergencyContactPhoneTextFieldViewModel = TextFieldViewModel(
         keyboardType = KeyboardType.Phone,
         imeAction = ImeAction.Done,
-        textToDisplay = phoneInfo?.phoneNumber ?: "",
+        text = phoneInfo?.phoneNumber ?: "",
         label = stringResource(id = ResourceIds.phoneNumberLabel),
         onImeAction = { focusManager.clearFocus() }
     )
@@ -339,7 +339,7 @@ fun EmergencyContactView(
     ) {
         primaryCheckbox(
             isChecked = emergencyContactSelected,
-            onCheckboxChanged = {
+            onCheckedChange = {
                 if (emergencyContactSelected.value) {
                     omniture.trackAddEmergencyContactCheckboxTap()
                 } else {
@@ -392,11 +392,11 @@ private fun onAddContactClicked(
         // may be "" when the country list is empty or no name matched.
         val phoneInfo = PhoneInfo(
             isDefault = false,
-            firstName = firstNameTextViewModel.inputText().value as String,
-            lastName = lastNameTextViewModel.inputText().value as String,
+            firstName = firstNameTextViewModel.textState.value as String,
+            lastName = lastNameTextViewModel.textState.value as String,
             countryCode = selectedCountryCode.value,
             phoneType = "PRIMARY",
-            phoneNumber = emergencyContactPhoneTextFieldViewModel.inputText().value as String
+            phoneNumber = emergencyContactPhoneTextFieldViewModel.textState.value as String
         )
         onAddContactClick(phoneInfo, allPassengersSelected.value)
     }
@@ -438,14 +438,14 @@ fun validateName(
     first: Boolean
 ): Boolean {
     // Only emptiness is checked, so a name of spaces passes.
-    val isValid = (textFieldViewModel.inputText().value as String).isNotEmpty()
+    val isValid = (textFieldViewModel.textState.value as String).isNotEmpty()
     if (!isValid) {
         // first picks the first-name message, otherwise the last-name one.
-        textFieldViewModel.errorText().value = if (first) context.getString(ResourceIds.firstNameError) else context.getString(ResourceIds.lastNameError)
+        textFieldViewModel.errorMessageState.value = if (first) context.getString(ResourceIds.firstNameError) else context.getString(ResourceIds.lastNameError)
         textFieldViewModel.controlState.value = ControlState.ERROR
         return false
     } else {
-        textFieldViewModel.errorText().value = ""
+        textFieldViewModel.errorMessageState.value = ""
         textFieldViewModel.controlState.value = ControlState.NORMAL
         return true
     }
@@ -458,9 +458,9 @@ fun validatePhoneNumber(
     // "+15551234" fail because of the space and the plus sign. The country code is kept apart in
     // selectedCountryCode.
     val isValid =
-        (textFieldViewModel.inputText().value as String).isNotEmpty() && (textFieldViewModel.inputText().value as String).length >= 7 && (textFieldViewModel.inputText().value as String).all { it.isDigit() }
+        (textFieldViewModel.textState.value as String).isNotEmpty() && (textFieldViewModel.textState.value as String).length >= 7 && (textFieldViewModel.textState.value as String).all { it.isDigit() }
     if (!isValid) {
-        textFieldViewModel.errorText().value = context.getString(ResourceIds.phoneNumberRequiredError)
+        textFieldViewModel.errorMessageState.value = context.getString(ResourceIds.phoneNumberRequiredError)
         textFieldViewModel.controlState.value = ControlState.ERROR
         return false
     } else {

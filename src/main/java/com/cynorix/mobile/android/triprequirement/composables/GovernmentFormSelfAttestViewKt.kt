@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -56,7 +57,7 @@ internal fun GovernmentFormContent(
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin)) {
             FormTitleAndDescriptionView(
-                passengerName = passengerName,
+                title = passengerName,
             )
 
             Column(
@@ -92,19 +93,19 @@ fun GovernmentFormSelfAttestView(
     // Tracking runs before the caller's callback, so the back event is recorded before whatever
     // navigation the callback performs.
     customBackHandler {
-        omniture.trackBackButtonClick()
+        omniture.trackGovFormBackTap()
         backButtonClick.invoke()
     }
 
     PageView(
         config = TopAppBarConfig(
-            scrollEnabled = true,
+            isVerticalScrollLocked = mutableStateOf(false),
             topAppBarState = createTopAppBarState(
                 context,
                 formName,
                 actionServiceBarItem = TopBarActionUtils.buildCloseButton(context),
                 onNavigationIconClick = {
-                    omniture.trackCloseButtonClick()
+                    omniture.trackGovFormExitTap()
                     closeButtonClick.invoke()
                 }
             )
@@ -126,14 +127,14 @@ fun GovernmentFormSelfAttestView(
 private fun GovernmentFormViewPreview() {
     // Previews render the content directly, so no back handler, top-bar actions or close and back
     // tracking are involved.
-    PageView(TopAppBarConfig(darkEnabled = true, scrollEnabled = true)) {
+    PageView(TopAppBarConfig(darkEnabled = true, isVerticalScrollLocked = mutableStateOf(false))) {
         GovernmentFormContent("Jordan Sample", "South Korea", {}, {}, false)
     }
 }
 
 @Composable
 private fun GovernmentFormViewTabletPreview() {
-    PageView(TopAppBarConfig(darkEnabled = true, scrollEnabled = true)) {
+    PageView(TopAppBarConfig(darkEnabled = true, isVerticalScrollLocked = mutableStateOf(false))) {
         GovernmentFormContent("Jordan Sample", "South Korea", {}, {}, true)
     }
 }
@@ -196,7 +197,7 @@ private fun CompleteFormSection(
                         SecondaryButton(
                             text = stringResource(StringResources.completeFormButton),
                             onClick = {
-                                omniture.trackCompleteFormClick()
+                                omniture.trackGovFormExternalLinkTap()
                                 completeFormButtonClick.invoke()
                             }
                         )
@@ -236,7 +237,7 @@ private fun CompleteFormSection(
                 SecondaryButton(
                     text = stringResource(StringResources.completeFormButton),
                     onClick = {
-                        omniture.trackCompleteFormClick()
+                        omniture.trackGovFormExternalLinkTap()
                         completeFormButtonClick.invoke()
                     }
                 )
@@ -309,7 +310,7 @@ private fun ConfirmFormSection(confirmButtonClick: () -> Unit, isTablet: Boolean
                         PrimaryButton(
                             text = stringResource(StringResources.confirmButtonText),
                             onClick = {
-                                omniture.trackConfirmClick()
+                                omniture.trackGovFormConfirmTap()
                                 confirmButtonClick.invoke()
                             }
                         )
@@ -328,7 +329,7 @@ private fun ConfirmFormSection(confirmButtonClick: () -> Unit, isTablet: Boolean
                 PrimaryButton(
                     text = stringResource(StringResources.confirmButtonText),
                     onClick = {
-                        omniture.trackConfirmClick()
+                        omniture.trackGovFormConfirmTap()
                         confirmButtonClick.invoke()
                     }
                 )

@@ -44,9 +44,9 @@ import com.cynorix.mobile.android.util.InputValidator
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
-import com.cynorix.mobile.library.compose.composables.elements.buttons.navigationLink
-import com.cynorix.mobile.library.compose.composables.elements.buttons.primaryButton
-import com.cynorix.mobile.library.compose.composables.elements.buttons.secondaryButton
+import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
+import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
+import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
@@ -151,7 +151,7 @@ private fun submitEmail(
     tracker: TripRequirementsTracker
 ) {
     // A blank email is allowed; a filled one has to be valid
-    if (!emailTextModel.text.value.isBlank() && !InputValidator.isValidEmail(emailTextModel.text.value)) {
+    if (!emailTextModel.textState.value.isBlank() && !InputValidator.isValidEmail(emailTextModel.textState.value)) {
         emailTextModel.controlState.value = ControlState.ERROR
         emailTextModel.setErrorMessage(context.getString(ResourceIds3.valid_email_error))
     } else {
@@ -159,10 +159,10 @@ private fun submitEmail(
         // value is submitted.
         emailTextModel.controlState.value = ControlState.NORMAL
         // The tracker receives only whether an email was typed, never the address itself.
-        tracker.trackGovFormSubmitFile(!emailTextModel.text.value.isBlank())
+        tracker.trackGovFormSubmitFile(!emailTextModel.textState.value.isBlank())
         // The raw text is passed on untrimmed, so a blank-but-whitespace entry reaches the caller
         // as typed.
-        submitFileClick(emailTextModel.text.value)
+        submitFileClick(emailTextModel.textState.value)
     }
 }
 
@@ -221,7 +221,7 @@ internal fun GovernmentFormContent(
         Column(
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin)
         ) {
-            formTitleAndDescriptionView(passengerName)
+            FormTitleAndDescriptionView(passengerName)
             Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize)) {
                 CompleteFormSection(
                     formName,
@@ -333,10 +333,10 @@ private fun CompleteFormSection(
                         val context = LocalContext.current
                         val omniture by lazy { TripRequirementsTracker(TrackingContext(context)) }
                         // The tap is tracked before the caller's action runs.
-                        secondaryButton(
+                        SecondaryButton(
                             text = stringResource(id = ResourceIds3.complete_form_button),
                             onClick = {
-                                omniture.trackGovFormCompleteFormTap()
+                                omniture.trackGovFormExternalLinkTap()
                                 completeFormButtonClick()
                             }
                         )
@@ -364,10 +364,10 @@ private fun CompleteFormSection(
             } else {
                 val context = LocalContext.current
                 val omniture by lazy { TripRequirementsTracker(TrackingContext(context)) }
-                secondaryButton(
+                SecondaryButton(
                     text = stringResource(id = ResourceIds3.complete_form_button),
                     onClick = {
-                        omniture.trackGovFormCompleteFormTap()
+                        omniture.trackGovFormExternalLinkTap()
                         completeFormButtonClick()
                     }
                 )
@@ -423,7 +423,7 @@ private fun UploadFormSection(
                 )
                 val context = LocalContext.current
                 val omniture by lazy { TripRequirementsTracker(TrackingContext(context)) }
-                navigationLink(
+                NavigationLink(
                     text = stringResource(id = ResourceIds3.what_to_upload_link),
                     textStyle = AirlineDimens.fonts.bodyStrong()
                 ) {
@@ -495,7 +495,7 @@ private fun SelectFileView(
                 val context = LocalContext.current
                 val omniture by lazy { TripRequirementsTracker(TrackingContext(context)) }
                 // The tap is tracked before the caller's action runs.
-                primaryButton(
+                PrimaryButton(
                     text = stringResource(id = ResourceIds3.select_file_button),
                     onClick = {
                         omniture.trackGovFormUploadTap()
@@ -508,7 +508,7 @@ private fun SelectFileView(
     } else {
         val context = LocalContext.current
         val omniture by lazy { TripRequirementsTracker(TrackingContext(context)) }
-        primaryButton(
+        PrimaryButton(
             text = stringResource(id = ResourceIds3.select_file_button),
             onClick = {
                 omniture.trackGovFormUploadTap()
@@ -556,7 +556,7 @@ internal fun SubmitFileView(
             modifier = Modifier.clickable {
                 cancelUploadClick()
             },
-            color = AirlineDimens.colors.iconPrimary()
+            contentColor = AirlineDimens.colors.iconPrimary()
         )
     }
     primaryDivider()
@@ -579,7 +579,7 @@ internal fun SubmitFileView(
             ) {
                 val context = LocalContext.current
                 val omniture by lazy { TripRequirementsTracker(TrackingContext(context)) }
-                primaryButton(
+                PrimaryButton(
                     text = stringResource(id = ResourceIds3.submit_file_button),
                     onClick = {
                         submitEmail(model, context, submitFileClick, omniture)
@@ -592,7 +592,7 @@ internal fun SubmitFileView(
         EmailPhoneLayout(model)
         val context = LocalContext.current
         val omniture by lazy { TripRequirementsTracker(TrackingContext(context)) }
-        primaryButton(
+        PrimaryButton(
             text = stringResource(id = ResourceIds3.submit_file_button),
             onClick = {
                 submitEmail(model, context, submitFileClick, omniture)
@@ -627,7 +627,7 @@ internal fun UploadFailedView(tryAgainClick: () -> Unit) {
                     drawableRes = ResourceIds4.error_icon,
                     contentDescription = stringResource(id = ResourceIds3.upload_failed_message)
                 ),
-                color = AirlineDimens.colors.iconError()
+                contentColor = AirlineDimens.colors.iconError()
             )
             Text(
                 text = stringResource(id = ResourceIds3.upload_failed_message),
@@ -637,7 +637,7 @@ internal fun UploadFailedView(tryAgainClick: () -> Unit) {
         }
         val context = LocalContext.current
         val omniture by lazy { TripRequirementsTracker(TrackingContext(context)) }
-        navigationLink(
+        NavigationLink(
             text = stringResource(id = ResourceIds3.try_again_link),
             textStyle = AirlineDimens.fonts.bodyStrong()
         ) {
@@ -663,7 +663,7 @@ private fun EmailPhoneLayout(emailTextModel: TextFieldViewModel) {
         )
     }
     primaryTextField(
-        model = emailTextModel
+        textFieldViewModel = emailTextModel
     )
 }
 
@@ -698,7 +698,7 @@ private fun EmailTabletLayout(emailTextModel: TextFieldViewModel) {
             verticalArrangement = Arrangement.Top
         ) {
             primaryTextField(
-                model = emailTextModel
+                textFieldViewModel = emailTextModel
             )
         }
     }

@@ -69,7 +69,7 @@ private fun DisclaimerLayout(
                 if (expanded.value) {
                     PrimaryIcon(
                         item = IconItem(
-                            iconRes = R.drawable.ic_chevron_top,
+                            drawableRes = R.drawable.ic_chevron_top,
                             contentDescription = stringResource(R.string.to_collapse)
                         ),
                         modifier = Modifier.size(AirlineDimens.mediumSpacing),
@@ -78,7 +78,7 @@ private fun DisclaimerLayout(
                 } else {
                     PrimaryIcon(
                         item = IconItem(
-                            iconRes = R.drawable.ic_chevron_bottom,
+                            drawableRes = R.drawable.ic_chevron_bottom,
                             contentDescription = stringResource(R.string.to_expand)
                         ),
                         modifier = Modifier.size(AirlineDimens.mediumSpacing),

@@ -75,7 +75,7 @@ private val ofacTag = "ofac"
  * Returns nothing. Callers learn the outcome only through the control states and error flags this
  * writes.
  */
-private fun validateFields(
+internal fun validateFields(
     context: Context,
     dateOfBirthState: TextFieldViewModel,
     passportNumberTextState: TextFieldViewModel,
@@ -895,7 +895,7 @@ public fun StateTextField(
     }
 
     primaryTextField(
-        viewModel = stateTextModel,
+        textFieldViewModel = stateTextModel,
     )
 }
 

@@ -73,10 +73,10 @@ fun RedactedContactInformationLayout(){
 @Composable
 private fun RedactedContactInformationLayoutPreview() {
     // PageView supplies the dark top app bar around the placeholder so the preview shows it in
-    // page context. The padding values passed to the content are not applied to the layout.
+    // page context.
     PageView(
         topAppBarConfig = TopAppBarConfig(darkEnabled = true, overridePadding = true)
-    ){ paddingValues ->
+    ){
         RedactedContactInformationLayout()
     }
 }
@@ -90,7 +90,7 @@ private fun RedactedContactInformationLayoutPreview() {
 private fun RedactedContactInformationLayoutTabletPreview() {
     PageView(
         topAppBarConfig = TopAppBarConfig(darkEnabled = true, overridePadding = true)
-    ){ paddingValues ->
+    ){
         RedactedContactInformationTabletLayout()
     }
 }
@@ -267,7 +267,7 @@ fun RedactedOFACButtonSectionContent(){
 private fun RedactedOFACButtonSectionContentPreview() {
     PageView(
         topAppBarConfig = TopAppBarConfig(darkEnabled = true, overridePadding = true)
-    ){ paddingValues ->
+    ){
         RedactedOFACButtonSectionContent()
     }
 }
@@ -277,7 +277,7 @@ private fun RedactedOFACButtonSectionContentPreview() {
 private fun RedactedOFACButtonSectionContentTabletPreview() {
     PageView(
         topAppBarConfig = TopAppBarConfig(darkEnabled = true, overridePadding = true)
-    ){ paddingValues ->
+    ){
         RedactedOFACButtonSectionContent()
     }
 }

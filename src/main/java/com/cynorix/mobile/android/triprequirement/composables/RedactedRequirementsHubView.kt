@@ -22,10 +22,10 @@ import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
-import com.cynorix.mobile.library.compose.composables.elements.redactedloader.redactedLoaderLabel
+import com.cynorix.mobile.library.compose.composables.elements.redactedloader.RedactedLoaderLabel
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
-import dagger.hilt.android.internal.managers.ActivityContextResolver
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import unnamed.customBackHandler
 
 @Composable
@@ -41,10 +41,10 @@ fun RedactedHubView(closeButtonClick: () -> Unit) {
     val mContext = LocalContext.current
     // LocalContext may be a ContextWrapper, so it is unwrapped before the cast; this throws
     // ClassCastException unless the view is hosted in a ComponentActivity.
-    val activity = ActivityContextResolver.unwrapContext(mContext) as ComponentActivity
+    val activity = FragmentComponentManager.findActivity(mContext) as ComponentActivity
     // System back runs the same closeButtonClick as the navigation icon, so both ways out of the
     // screen behave alike.
-    customBackHandler(onBackEvent = { closeButtonClick() })
+    customBackHandler(onBack = { closeButtonClick() })
     val topBarState =
         createTopAppBarState(
             activity,
@@ -71,25 +71,25 @@ private fun RedactedHubViewContent() {
         verticalArrangement = Arrangement.spacedBy(AirlineDimens.largeSpacing)
     ) {
         // Fixed 54.dp height gives the headline placeholder a stable size before any text exists.
-        redactedLoaderLabel(
+        RedactedLoaderLabel(
             modifier = Modifier.fillMaxWidth().height(54.dp),
-            fontSize = AirlineDimens.fonts.headline
+            textSize = AirlineDimens.fonts.headline
         )
 
         Column(
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallMargin)
         ) {
-            redactedLoaderLabel(
+            RedactedLoaderLabel(
                 modifier = Modifier.width(100.dp),
-                fontSize = AirlineDimens.fonts.caption
+                textSize = AirlineDimens.fonts.caption
             )
-            redactedLoaderLabel(
+            RedactedLoaderLabel(
                 modifier = Modifier.fillMaxWidth(),
-                fontSize = AirlineDimens.fonts.body
+                textSize = AirlineDimens.fonts.body
             )
-            redactedLoaderLabel(
+            RedactedLoaderLabel(
                 modifier = Modifier.fillMaxWidth(),
-                fontSize = AirlineDimens.fonts.caption
+                textSize = AirlineDimens.fonts.caption
             )
         }
 
@@ -98,9 +98,9 @@ private fun RedactedHubViewContent() {
         Column(
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin)
         ) {
-            redactedLoaderLabel(
+            RedactedLoaderLabel(
                 modifier = Modifier.fillMaxWidth(),
-                fontSize = AirlineDimens.fonts.body
+                textSize = AirlineDimens.fonts.body
             )
             Column(
                 verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallMargin)
@@ -127,9 +127,9 @@ private fun RedactedTripRequirementDocumentView() {
                 shape = shape
             ).clip(shape)
     ) {
-        redactedLoaderLabel(
+        RedactedLoaderLabel(
             modifier = Modifier.fillMaxWidth(),
-            fontSize = AirlineDimens.fonts.body
+            textSize = AirlineDimens.fonts.body
         )
     }
 }

@@ -24,6 +24,7 @@ import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUt
 import com.cynorix.mobile.android.basemodule.viewmodel.createTopAppBarState
 import com.cynorix.mobile.android.triprequirement.TripRequirementsTracker
 import com.cynorix.mobile.library.compose.composables.elements.DatePickerModel
+import com.cynorix.mobile.android.basemodule.commons.util.DeltaAndroidDateTimeUtils
 import com.cynorix.mobile.library.compose.composables.elements.DatePickerTextField
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
@@ -51,9 +52,9 @@ fun ReturnOnwardFormView(
     // must be hosted in one.
     val activityContext = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
     val backNavigationAlertDialog =
-        navigationDialog(onExitNavigation = backButtonClick, currentScreen = "return onward form")
+        navigationDialog(action = backButtonClick, pageName = "return onward form")
     val closeNavigationAlertDialog =
-        navigationDialog(onExitNavigation = closeButtonClick, currentScreen = "return onward form")
+        navigationDialog(action = closeButtonClick, pageName = "return onward form")
     val omniture by lazy { TripRequirementsTracker(TrackingContext(activityContext)) }
     omniture.trackReturnDateScreen()
     // Back presses do not leave at once: the tap is tracked, the confirm dialog is shown, and only
@@ -87,7 +88,7 @@ fun ReturnOnwardFormView(
     PageView(
         TopAppBarConfig(
             overridePadding = true, topAppBarState = baseTopAppBarState
-        ), bottomSection = {
+        ), footerContent = {
             ButtonSectionViews(
                 submitButtonClick,
                 isReturnOnwardDateUnknown,
@@ -95,7 +96,6 @@ fun ReturnOnwardFormView(
                 omniture
             )
         },
-        isScrollEnabled = false,
         content = {
             ReturnOnwardFormContent(
                 passengerName,
@@ -193,7 +193,7 @@ private fun ReturnOnwardFormViewPreview() {
     val isApplyAllChecked = remember { mutableStateOf(false) }
     val sampleDate = stringResource(ResourceIds3.sample_return_onward_date)
     val datePickerModel = DatePickerModel(
-        selectedDate = remember { mutableStateOf(sampleDate) },
+        selectedDate = remember { mutableStateOf(DeltaAndroidDateTimeUtils.getDateFromFormattedDate(sampleDate, "MMM dd, yyyy")) },
         label = "",
         placeholder = stringResource(ResourceIds3.return_onward_date_placeholder),
         dateFormat = "MMM dd, yyyy",
@@ -203,7 +203,7 @@ private fun ReturnOnwardFormViewPreview() {
             overridePadding = true,
             darkEnabled = true,
         ),
-        bottomSection = {
+        footerContent = {
             ButtonSectionViews(
                 {
                     (!isReturnOnwardDateUnknown.value && (datePickerModel.selectedDate.value == null)).let { hasError ->
@@ -217,7 +217,6 @@ private fun ReturnOnwardFormViewPreview() {
                 null
             )
         },
-        isScrollEnabled = false,
         content = {
             ReturnOnwardFormContent(
                 "Taylor Sample",

@@ -132,7 +132,7 @@ private fun HubViewContent(tripRequirementsHubViewState: TripRequirementsUiState
 private fun PassengerCheckedInView(passenger: Passenger) {
     Row(horizontalArrangement = Arrangement.spacedBy(AirlineDimens.getSmallMargin()), verticalAlignment = Alignment.CenterVertically) {
         val iconColor = AirlineDimens.getColors().completedIcon()
-        PrimaryIcon(IconItem(icon = ImageVector.vectorResource(id = DrawableResources.completed_icon), contentDescription = ""), color = iconColor)
+        PrimaryIcon(IconItem(imageVector = ImageVector.vectorResource(id = DrawableResources.completed_icon), contentDescription = ""), color = iconColor)
         Text(passenger.name, modifier = Modifier.weight(1f, false), color = AirlineDimens.getColors().primaryText(), style = AirlineDimens.getFonts().subtitle())
         val checkedInText = stringResource(id = StringResources.checked_in_label)
         val pill = PillViewModel(text = checkedInText, textColor = AirlineDimens.getColors().completedText(), backgroundColor = AirlineDimens.getColors().completedBackground())
@@ -149,7 +149,7 @@ private fun PassengerDocumentView() {
 }
 
 @Composable
-private fun PassengerDocumentsView(passenger: Passenger, navigateToVisaForm: (Document) -> Unit, navigateToReturnOnwardDateForm: (Document) -> Unit, navigateToGovernmentAttestForm: (Document) -> Unit, navigateToGovernmentUploadForm: (Document) -> Unit, navigateToOfacForm: (Document) -> Unit, navigateToDorveVex: (Document) -> Unit, scanPassport: (Document) -> Unit, editPassport: (Document) -> Unit, countries: List<Country>, onAddContactClick: (PhoneInfo, Document, Boolean) -> Unit, shouldShowAllPassengers: Boolean = true) {
+internal fun PassengerDocumentsView(passenger: Passenger, navigateToVisaForm: (Document) -> Unit, navigateToReturnOnwardDateForm: (Document) -> Unit, navigateToGovernmentAttestForm: (Document) -> Unit, navigateToGovernmentUploadForm: (Document) -> Unit, navigateToOfacForm: (Document) -> Unit, navigateToDorveVex: (Document) -> Unit, scanPassport: (Document) -> Unit, editPassport: (Document) -> Unit, countries: List<Country>, onAddContactClick: (PhoneInfo, Document, Boolean) -> Unit, shouldShowAllPassengers: Boolean = true) {
     Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.getSmallMargin())) {
         val colors = AirlineDimens.getColors()
         // This is float division. For example, 1 completed of 5 documents gives 0.2. With no
@@ -204,9 +204,9 @@ private fun PassengerHeader(isExpanded: MutableState<Boolean>, passenger: Passen
             // complete nor eligible, so they always get the pending icon. Outside the window,
             // complete passengers get the completed icon.
             if (!inCheckInWindow && passenger.allRequirementsComplete) {
-                PrimaryIcon(IconItem(icon = ImageVector.vectorResource(id = DrawableResources.completed_icon), contentDescription = ""), color = AirlineDimens.getColors().completedIcon())
+                PrimaryIcon(IconItem(imageVector = ImageVector.vectorResource(id = DrawableResources.completed_icon), contentDescription = ""), color = AirlineDimens.getColors().completedIcon())
             } else {
-                PrimaryIcon(IconItem(icon = ImageVector.vectorResource(id = DrawableResources.pending_icon), contentDescription = ""))
+                PrimaryIcon(IconItem(imageVector = ImageVector.vectorResource(id = DrawableResources.pending_icon), contentDescription = ""))
             }
             Text(passenger.name, color = AirlineDimens.getColors().primaryText(), style = AirlineDimens.getFonts().subtitle())
         }

@@ -149,8 +149,8 @@ private fun VisaFormContent(
 
         ) {
             FormTitleAndDescriptionView(
-                formTitle = passengerName,
-                formDescription = stringResource(
+                title = passengerName,
+                description = stringResource(
                     id = StringResourceIds.visaFormDescription,
                     countryName
                 )
@@ -287,7 +287,7 @@ fun ApplySectionPhoneLayout(
                 // mediumMargin.
                 PrimaryIcon(
                     iconItem = IconItem(
-                        resourceId = DrawableResourceIds.visaNoteIcon,
+                        drawableRes = DrawableResourceIds.visaNoteIcon,
                         contentDescription = stringResource(id = StringResourceIds.visaSherpaNote)
                     ),
                     modifier = Modifier.size(AirlineDimens.mediumMargin)
@@ -315,7 +315,7 @@ fun ApplySectionPhoneLayout(
             // overflow.
             SecondaryButton(
                 text = stringResource(id = StringResourceIds.visaGovernmentButton, countryName),
-                overflow = TextOverflow.Ellipsis
+                textOverflow = TextOverflow.Ellipsis
             ) {
                 omniture.value.trackVisaCountryApplyTap()
                 governmentVisaButtonClick()
@@ -328,7 +328,7 @@ fun ApplySectionPhoneLayout(
             ) {
                 PrimaryIcon(
                     iconItem = IconItem(
-                        resourceId = DrawableResourceIds.visaNoteIcon,
+                        drawableRes = DrawableResourceIds.visaNoteIcon,
                         contentDescription = stringResource(id = StringResourceIds.visaGovernmentNote)
                     ),
                     modifier = Modifier.size(AirlineDimens.mediumMargin)
@@ -392,7 +392,7 @@ fun ApplySectionTabletLayout(
                 ) {
                     PrimaryIcon(
                         iconItem = IconItem(
-                            resourceId = DrawableResourceIds.visaNoteIcon,
+                            drawableRes = DrawableResourceIds.visaNoteIcon,
                             contentDescription = stringResource(id = StringResourceIds.visaSherpaNote)
                         ),
                         modifier = Modifier.size(AirlineDimens.mediumMargin)
@@ -419,7 +419,7 @@ fun ApplySectionTabletLayout(
             ) {
                 SecondaryButton(
                     text = stringResource(id = StringResourceIds.visaGovernmentButton, countryName),
-                    overflow = TextOverflow.Ellipsis
+                    textOverflow = TextOverflow.Ellipsis
                 ) {
                     omniture.value.trackVisaCountryApplyTap()
                     governmentVisaButtonClick()
@@ -432,7 +432,7 @@ fun ApplySectionTabletLayout(
                 ) {
                     PrimaryIcon(
                         iconItem = IconItem(
-                            resourceId = DrawableResourceIds.visaNoteIcon,
+                            drawableRes = DrawableResourceIds.visaNoteIcon,
                             contentDescription = stringResource(id = StringResourceIds.visaGovernmentNote)
                         ),
                         modifier = Modifier.size(AirlineDimens.mediumMargin)
@@ -519,9 +519,9 @@ private fun ConfirmSection(
                         PrimaryButton(
                             text = stringResource(id = StringResourceIds.visaConfirmButton)
                         ) {
-                            // trackVisaFormResetTap fires before confirmButtonClick, so the event
+                            // trackVisaConfirmTap fires before confirmButtonClick, so the event
                             // is logged before the callback runs.
-                            omniture.value.trackVisaFormResetTap()
+                            omniture.value.trackVisaConfirmTap()
                             confirmButtonClick()
                         }
                     }
@@ -533,7 +533,7 @@ private fun ConfirmSection(
                 PrimaryButton(
                     text = stringResource(id = StringResourceIds.visaConfirmButton)
                 ) {
-                    omniture.value.trackVisaFormResetTap()
+                    omniture.value.trackVisaConfirmTap()
                     confirmButtonClick()
                 }
             }

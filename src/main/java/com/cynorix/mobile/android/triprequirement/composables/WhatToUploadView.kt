@@ -37,10 +37,9 @@ fun WhatToUploadView(formName: String, okButtonClick: () -> Unit, countryCode: S
     val topAppBarState = createTopAppBarState(context, formName)
     PageView(
         topAppBarConfig = TopAppBarConfig(overridePadding = true, topAppBarState = topAppBarState),
-        footer = {
+        footerContent = {
             ButtonSectionViews(onOkButtonClick = { okButtonClick.invoke() })
-        },
-        isLoading = false){
+        }){
         // The country code only chooses the QR image; all text comes from fixed string resources.
         WhatToUploadContent(getCountryTextResId(countryCode))
     }
@@ -63,7 +62,7 @@ private fun WhatToUploadContent(qrImage: Int) {
             FormTitleAndDescriptionView(
                 title = stringResource(StringIds.what_to_upload),
                 description = stringResource(StringIds.what_to_upload_minus_3_months_warning),
-                enabled = false
+                showPaxIcon = false
             )
             // The gap between the QR card and its caption reuses the small icon size as a spacing
             // value.
@@ -74,8 +73,7 @@ private fun WhatToUploadContent(qrImage: Int) {
                 // Both gradient stops are the same colour, so the card renders as a flat fill
                 // rather than a visible gradient.
                 gradientCard(
-                    clickable = false,
-                    colors = listOf(AirlineDimens.colors.cardGradient(), AirlineDimens.colors.cardGradient()),
+                    backgroundColors = listOf(AirlineDimens.colors.cardGradient(), AirlineDimens.colors.cardGradient()),
                     content = {
                         Column(
                             modifier = Modifier
@@ -132,11 +130,10 @@ private fun WhatToUploadViewPreview() {
         topAppBarConfig = TopAppBarConfig(
             darkEnabled = true, overridePadding = true
         ),
-        footer = {
+        footerContent = {
             ButtonSectionViews {
             }
-        },
-        isLoading = false
+        }
     ) {
         WhatToUploadContent(DrawableIds.ic_do_qr_code)
     }
@@ -148,11 +145,10 @@ private fun WhatToUploadViewTabletPreview() {
         topAppBarConfig = TopAppBarConfig(
             darkEnabled = true, overridePadding = true
         ),
-        footer = {
+        footerContent = {
             ButtonSectionViews {
             }
-        },
-        isLoading = false
+        }
     ) {
         WhatToUploadContent(DrawableIds.ic_do_qr_code)
     }

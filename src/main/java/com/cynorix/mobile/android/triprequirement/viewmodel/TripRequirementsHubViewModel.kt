@@ -235,14 +235,14 @@ class TripRequirementsHubViewModel(
             when (
                 val result = requirementsDataSource.getRequirements(
                     tripRequirementsRequest,
-                    shouldBrownOut = togglesManager.isFeatureEnabled(TOGGLE_BROWN_OUT_ENDPOINT),
-                    shouldUpdateCache = true
+                    brownOut = togglesManager.isFeatureEnabled(TOGGLE_BROWN_OUT_ENDPOINT),
+                    bustCache = true
                 )
             ) {
                 is ErrorResult -> uiState.value = TripRequirementsErrorUiState
                 is SuccessResult -> {
                     // A success with no body is treated as an error.
-                    val response = result.data()
+                    val response = result.data
                     if (response != null) {
                         updateTripRequirements(response)
                     } else {
@@ -268,7 +268,7 @@ class TripRequirementsHubViewModel(
             getCountries(),
             pnrDatabaseHelper
         )
-        helper?.buildTripRequirements()
+        helper?.initializeDataForHub()
         helper?.getTripRequirements()?.let { trips ->
             if (trips.isEmpty()) {
                 // An empty trip list is shown as an error, not as an empty hub.
@@ -411,7 +411,7 @@ class TripRequirementsHubViewModel(
 
     fun trackTripRequirements(tripRequirement: TripRequirement) {
         // The passenger count is sent as the string "null" when no helper exists.
-        tripRequirementsOmniture.trackTripRequirementsHub(
+        tripRequirementsOmniture.trackPreparedness(
             getPaxStatus(tripRequirement),
             tripRequirement.inCheckInWindow,
             getCheckInStatus(tripRequirement),
@@ -440,7 +440,7 @@ class TripRequirementsHubViewModel(
         val currentDate: Date = Date()
         val diffInHours =
             parsedDate.let {
-                DateUtil.getHoursBetween(
+                DateUtil.hoursBetween(
                     currentDate,
                     Date(parsedDate.time)
                 )
@@ -462,9 +462,9 @@ class TripRequirementsHubViewModel(
         tripsForPnr: List<TripRequirement>
     ) {
         if (allTripsReady) {
-            ZaltaFenTravelDocsCache.updateTravelDocsRequest(
+            ZaltaFenTravelDocsCache.updateDestination(
                 pnr,
-                allRequirementsComplete = true
+                isComplete = true
             )
         } else {
             updateTravelDocsDestination(pnr, tripsForPnr)
@@ -508,12 +508,12 @@ class TripRequirementsHubViewModel(
 
     private fun updateDestinationIfChanged(pnr: String, newDestination: String) {
         val oldDestination: String? =
-            ZaltaFenTravelDocsCache.getTravelDocsRequests()?.firstOrNull { it.confirmationNumber == pnr }?.destinationName
+            ZaltaFenTravelDocsCache.listTravelDocs().firstOrNull { it.confirmationNumber == pnr }?.destinationName
 
         // Also writes when the PNR has no cached entry yet, because a null old value never equals
         // the new name.
         if (oldDestination != newDestination) {
-            ZaltaFenTravelDocsCache.updateTravelDocsRequest(
+            ZaltaFenTravelDocsCache.updateDestination(
                 pnr,
                 newDestination
             )
@@ -765,7 +765,7 @@ class TripRequirementsHubViewModel(
                 )
             ) {
                 is SuccessResult -> {
-                    val response = result.data()
+                    val response = result.data
                     response?.let {
                         submitEvent.setValue(SubmitSuccessState)
                         updateTripRequirements(it)
@@ -808,7 +808,7 @@ class TripRequirementsHubViewModel(
         val contentType = getContentType(file)
         if (contentType == null) {
             uploadStateLiveData.postValue(UploadNoFileState)
-            tripRequirementsOmniture.trackUploadFailure()
+            tripRequirementsOmniture.trackGovFormUploadFailed()
             submitEvent.postValue(SubmitFailedState)
             return
         }
@@ -830,7 +830,7 @@ class TripRequirementsHubViewModel(
                 // The stored response is patched locally with the file name. The UI refresh and
                 // the success log happen only when the helper returns an updated response, but the
                 // success event is posted either way.
-                helper?.updateUploadedDocument(
+                helper?.markRequirementUploaded(
                     response,
                     passengerResourceId,
                     tripId,
@@ -846,7 +846,7 @@ class TripRequirementsHubViewModel(
 
             else -> {
                 uploadStateLiveData.postValue(UploadNoFileState)
-                tripRequirementsOmniture.trackUploadFailure()
+                tripRequirementsOmniture.trackGovFormUploadFailed()
                 submitEvent.postValue(SubmitFailedState)
                 logUploadRequest(STATUS_CODE_ERROR, uploadUrl)
             }
@@ -940,14 +940,14 @@ class TripRequirementsHubViewModel(
             val fileToUpload = getUploadedFile()
             if (fileToUpload == null) {
                 getUploadStateLiveData().postValue(UploadNoFileState)
-                tripRequirementsOmniture.trackUploadFailure()
+                tripRequirementsOmniture.trackGovFormUploadFailed()
                 submitEvent.postValue(SubmitFailedState)
                 return@launch
             }
             val requirementsResourceId: String =
                 getRequirementsResponse()?.requirementsResourceId ?: run {
                     getUploadStateLiveData().postValue(UploadNoFileState)
-                    tripRequirementsOmniture.trackUploadFailure()
+                    tripRequirementsOmniture.trackGovFormUploadFailed()
                     submitEvent.postValue(SubmitFailedState)
                     return@launch
                 }
@@ -958,8 +958,8 @@ class TripRequirementsHubViewModel(
                     GovernmentFormUploadUrlRequest(
                         passengerResourceId = passengerResourceId,
                         tripId = tripId,
-                        uploadFileName = getUploadedFile()?.name.orEmpty(),
-                        contentType = getUploadedFile()?.let {
+                        fileName = getUploadedFile()?.name.orEmpty(),
+                        fileContentType = getUploadedFile()?.let {
                             // The MIME type comes from the extension and is empty when it is
                             // unknown. Such files are later refused by getContentType.
                             MimeTypeMap.getSingleton()
@@ -968,7 +968,7 @@ class TripRequirementsHubViewModel(
                                 )
                         }
                             .orEmpty(),
-                        emailAddress = email
+                        email = email
                     )
                 )
             ) {
@@ -976,16 +976,16 @@ class TripRequirementsHubViewModel(
                     // Both the upload URL and the client ID must be present, or the upload is
                     // abandoned.
                     val uploadUrl =
-                        result.data()?.url ?: run {
+                        result.data?.url ?: run {
                             getUploadStateLiveData().postValue(UploadNoFileState)
-                            tripRequirementsOmniture.trackUploadFailure()
+                            tripRequirementsOmniture.trackGovFormUploadFailed()
                             submitEvent.postValue(SubmitFailedState)
                             return@launch
                         }
                     val ociClientId =
-                        result.data()?.ociClientId ?: run {
+                        result.data?.ociClientId ?: run {
                             getUploadStateLiveData().postValue(UploadNoFileState)
-                            tripRequirementsOmniture.trackUploadFailure()
+                            tripRequirementsOmniture.trackGovFormUploadFailed()
                             submitEvent.postValue(SubmitFailedState)
                             return@launch
                         }
@@ -1003,7 +1003,7 @@ class TripRequirementsHubViewModel(
 
                 is ErrorResult -> {
                     getUploadStateLiveData().postValue(UploadNoFileState)
-                    tripRequirementsOmniture.trackUploadFailure()
+                    tripRequirementsOmniture.trackGovFormUploadFailed()
                     // Routed through handleSubmitError so that a TRANSACTION_FAILED error keeps
                     // its details.
                     handleSubmitError(result)
@@ -1011,7 +1011,7 @@ class TripRequirementsHubViewModel(
 
                 else -> {
                     getUploadStateLiveData().postValue(UploadNoFileState)
-                    tripRequirementsOmniture.trackUploadFailure()
+                    tripRequirementsOmniture.trackGovFormUploadFailed()
                     submitEvent.postValue(SubmitFailedState)
                 }
             }
@@ -1042,15 +1042,15 @@ class TripRequirementsHubViewModel(
                         tripId = tripId,
                         requirementType = "SELF_DECLARATION_FORM",
                         status = true,
-                        statusDate = DateFormatter.formatDate(
+                        statusDate = DateFormatter.formatIsoDate(
                             Date()
                         ),
-                        documentForm = DocumentForm(expanded = false, link)
+                        documentForm = DocumentForm(digitalVerificationEligible = false, link)
                     )
                 )
             ) {
                 is SuccessResult -> {
-                    val response = result.data()
+                    val response = result.data
                     response?.let {
                         submitEvent.postValue(SubmitSuccessState)
                         updateTripRequirements(it)
@@ -1089,7 +1089,7 @@ class TripRequirementsHubViewModel(
                         is ErrorResult -> statesLiveData.postValue(ContactInformationFormLoaded(emptyList()))
                         is SuccessResult -> statesLiveData.postValue(
                             ContactInformationFormLoaded(
-                                result.data()?.addressFields?.addressLine7?.values ?: result.data()?.addressFields?.addressLine5?.values ?: emptyList()
+                                result.data?.addressFields?.addressLine7?.values ?: result.data?.addressFields?.addressLine5?.values ?: emptyList()
                             )
                         )
                     }
@@ -1130,7 +1130,7 @@ class TripRequirementsHubViewModel(
                     )
             ) {
                 is SuccessResult -> {
-                    val response = result.data()
+                    val response = result.data
                     response?.let {
                         submitEvent.postValue(SubmitSuccessState)
                         updateTripRequirements(response)
@@ -1170,7 +1170,7 @@ class TripRequirementsHubViewModel(
                                 passengerResourceId = it,
                                 requirementType = REQUIREMENT_TYPE_RETURN_ON_WARD,
                                 status = true,
-                                returnDate = DateFormatter.formatDate(
+                                returnDate = DateFormatter.formatIsoDate(
                                     selectedDate
                                 )
                             )
@@ -1194,7 +1194,7 @@ class TripRequirementsHubViewModel(
                         requirementType = REQUIREMENT_TYPE_RETURN_ON_WARD,
                         status = true,
                         returnDate =
-                        DateFormatter.formatDate(
+                        DateFormatter.formatIsoDate(
                             selectedDate
                         )
                     )
@@ -1224,7 +1224,7 @@ class TripRequirementsHubViewModel(
                 )
             ) {
                 is SuccessResult -> {
-                    val response = result.data()
+                    val response = result.data
                     response?.let {
                         submitEvent.postValue(SubmitSuccessState)
                         updateTripRequirements(it)
@@ -1264,7 +1264,7 @@ class TripRequirementsHubViewModel(
         // The same contact list instance is attached to every passenger entry.
         val contactInfo =
             arrayListOf(ContactInformation(null, transitOrUsAddressInfo, emailList, phoneInfoList))
-        val requirementsRequestList: MutableList<RequirementFormRequest> = mutableListOf<RequirementFormRequest>()
+        val requirementsRequestList: ArrayList<RequirementFormRequest> = arrayListOf<RequirementFormRequest>()
         val passengers: List<String?> = getPassengerResourceIds()
         if (ctcRequestInformation.isContactForAllPassengersChecked) {
             passengers.forEach {
@@ -1377,13 +1377,13 @@ class TripRequirementsHubViewModel(
                             tripId = tripId,
                             requirementType = REQUIREMENT_TYPE_OFAC,
                             status = true,
-                            statusDate = DateFormatter.formatDate(Date()),
+                            statusDate = DateFormatter.formatIsoDate(Date()),
                             ofacInformation = ofacInfo
                         )
                     )
             ) {
                 is SuccessResult -> {
-                    val response = result.data()
+                    val response = result.data
                     response?.let {
                         submitEvent.postValue(SubmitSuccessState)
                         updateTripRequirements(
@@ -1423,16 +1423,16 @@ class TripRequirementsHubViewModel(
                         tripId = tripId,
                         requirementType = REQUIREMENT_TYPE_SECONDARY_DOC,
                         status = true,
-                        statusDate = DateFormatter.formatDate(
+                        statusDate = DateFormatter.formatIsoDate(
                             Date()
                         ),
-                        documentForm = DocumentForm(expanded = false, link),
+                        documentForm = DocumentForm(digitalVerificationEligible = false, link),
                         country = country
                     )
                 )
             ) {
                 is SuccessResult -> {
-                    val response = result.data()
+                    val response = result.data
                     response?.let {
                         submitEvent.postValue(SubmitSuccessState)
                         updateTripRequirements(it)
@@ -1460,7 +1460,7 @@ class TripRequirementsHubViewModel(
     }
 
     private fun getTripRequirementError(result: ErrorResult<TripRequirementError>): TripRequirementError? {
-        return result.error()
+        return result.error
     }
 
     fun getRequirementsResponse(): RequirementsResponse? = response

@@ -5,27 +5,30 @@ import android.content.DialogInterface;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import ui.text.ActionBinding;
+import ui.text.ErrorState;
+
 /**
  * Holds one injected loader and one internally created error dialog for the model's lifetime. The
  * error dialog is reused and changed in place on every call.
  */
 public class DialogViewModel extends BaseObservable {
 
-    private final LoaderDialog loaderDialog;
-    private final ErrorDialog errorDialog;
+    private final ActionBinding loaderDialog;
+    private final ErrorState errorDialog;
 
-    public DialogViewModel(LoaderDialog loaderDialog) {
+    public DialogViewModel(ActionBinding loaderDialog) {
         this.loaderDialog = loaderDialog;
-        this.errorDialog = new ErrorDialog();
+        this.errorDialog = new ErrorState();
     }
 
     @Bindable
-    public LoaderDialog getLoaderDialog() {
+    public ActionBinding getLoaderDialog() {
         return loaderDialog;
     }
 
     @Bindable
-    public ErrorDialog getErrorDialog() {
+    public ErrorState getErrorDialog() {
         return errorDialog;
     }
 
@@ -48,15 +51,15 @@ public class DialogViewModel extends BaseObservable {
      * half-updated error.
      */
     public void showError(String errorMessage, String errorTitle) {
-        errorDialog.setError(errorMessage);
-        errorDialog.setErrorTitle(errorTitle);
+        errorDialog.setMessage(errorMessage);
+        errorDialog.setTitle(errorTitle);
         notifyPropertyChanged(257);
     }
 
     /**
      * Replaces the click listener on the shared error dialog and returns that same instance.
      */
-    public ErrorDialog errorDialog(DialogInterface.OnClickListener onClickListener) {
+    public ErrorState errorDialog(DialogInterface.OnClickListener onClickListener) {
         errorDialog.setListener(onClickListener);
         return errorDialog;
     }

@@ -10,7 +10,7 @@ import com.cynorix.mobile.library.compose.composables.icons.IconItem
  * [isEventTriggered], [dialogTitle] and [messageText] are other names for [isOpen], title and
  * message.
  */
-class AlertDialogModel(
+class AlertDialogModel @JvmOverloads constructor(
     isOpen: Boolean = false,
     title: String? = null,
     message: String? = null,

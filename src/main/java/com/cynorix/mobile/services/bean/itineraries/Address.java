@@ -4,7 +4,10 @@ import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 
-/** The address of an airport of a trip; its name is the city line shown for the airport. */
+/**
+ * The address of an airport of a trip; its name is the city line shown for the airport, and its
+ * timezone the airport's zone id.
+ */
 public class Address implements Serializable {
 
     @Expose
@@ -12,6 +15,9 @@ public class Address implements Serializable {
 
     @Expose
     private Country country;
+
+    @Expose
+    private String timezone;
 
     public String getName() {
         return name;
@@ -27,5 +33,9 @@ public class Address implements Serializable {
 
     public void setCountry(Country country) {
         this.country = country;
+    }
+
+    public String getTimezone() {
+        return timezone;
     }
 }

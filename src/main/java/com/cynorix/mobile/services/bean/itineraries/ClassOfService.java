@@ -15,6 +15,10 @@ public class ClassOfService implements Serializable {
     private String shortFareOption;
     @Expose
     private String fullFareOption;
+    @Expose
+    private String coreBrand;
+    @Expose
+    private String onlyFareOption;
 
     public String getCode() {
         return code;
@@ -38,5 +42,15 @@ public class ClassOfService implements Serializable {
 
     public String getFullFareOption() {
         return fullFareOption;
+    }
+
+    /** The brand (cabin product) name the fare belongs to. */
+    public String getCoreBrand() {
+        return coreBrand;
+    }
+
+    /** The fare option name on its own, without the brand. */
+    public String getOnlyFareOption() {
+        return onlyFareOption;
     }
 }

@@ -174,6 +174,10 @@ public class Flight implements Serializable {
     private ArrayList<Meal> meals = new ArrayList<>();
     @Expose
     private UpgradeStandbyModel upgradeStandbyModel;
+    @Expose
+    private FlightPerformanceStat flightPerformanceStat;
+    @Expose
+    private ArrayList<Amenity> fareDetailsList = new ArrayList<>();
 
     private int numberOfPassengers;
 
@@ -504,6 +508,16 @@ public class Flight implements Serializable {
 
     public Equipment getEquipment() {
         return equipment;
+    }
+
+    /** What the booked fare includes, each item shaped like an amenity (text, icon, terms). */
+    public ArrayList<Amenity> getFareDetailsList() {
+        return fareDetailsList;
+    }
+
+    /** How this flight usually performs; null when the service sent no statistics. */
+    public FlightPerformanceStat getFlightPerformanceStat() {
+        return flightPerformanceStat;
     }
 
     public void setEquipment(Equipment equipment) {

@@ -2,6 +2,8 @@ package com.cynorix.mobile.services.bean.itineraries;
 
 import com.google.gson.annotations.Expose;
 
+import com.cynorix.mobile.services.bean.alacarte.UpsellFaresPerPax;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +38,10 @@ public class PnrDTO implements Serializable {
     private boolean genericBannerEligible;
     @Expose
     private boolean upsellFares;
+    @Expose
+    private UpsellFaresPerPax upsellFaresPerPax;
+    @Expose
+    private ArrayList<Remark> remarks;
 
     public String getConfirmationNumber() {
         return confirmationNumber;
@@ -99,6 +105,16 @@ public class PnrDTO implements Serializable {
 
     public boolean hasUpsellFares() {
         return upsellFares;
+    }
+
+    /** The booking's remarks; null when the service sent none. */
+    public ArrayList<Remark> getRemarks() {
+        return remarks;
+    }
+
+    /** The trip's upsell (upgrade) offers; null when the service sent none. */
+    public UpsellFaresPerPax getUpsellFaresPerPax() {
+        return upsellFaresPerPax;
     }
 
     /** The passengers checked in on any flight of the itinerary. */

@@ -3,14 +3,17 @@ package com.cynorix.mobile.services.bean.itineraries;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
+import java.util.List;
 
-/** A ticket of a passenger: its number and receipt type. */
+/** A ticket of a passenger: its number, receipt type and coupons (one per flight). */
 public class Ticket implements Serializable {
 
     @Expose
     private String number;
     @Expose
     private String receiptType;
+    @Expose
+    private List<TicketCoupon> ticketCoupons;
 
     public String getNumber() {
         return number;
@@ -30,5 +33,9 @@ public class Ticket implements Serializable {
 
     public void setReceiptType(String receiptType) {
         this.receiptType = receiptType;
+    }
+
+    public List<TicketCoupon> getTicketCoupons() {
+        return ticketCoupons;
     }
 }

@@ -5,25 +5,25 @@ import android.content.res.Resources;
 import com.cynorix.mobile.android.basemodule.commons.util.NumberUtils;
 import com.cynorix.mobile.android.basemodule.uikit.util.display.ViewState;
 import com.cynorix.mobile.android.basemodule.uikit.util.display.ViewStateBuilder;
-import com.cynorix.mobile.trips.domain.Trip;
+import com.cynorix.mobile.trips.domain.TripInfo;
 import com.vaa.runway.R;
 
 import org.apache.commons.lang3.StringUtils;
 
 public class TripOverviewEnrollmentBannerViewModel {
 
-    private Trip trip;
+    private TripInfo trip;
     private boolean isLoggedIn;
     private Resources resources;
 
-    public TripOverviewEnrollmentBannerViewModel(Trip trip, boolean isLoggedIn, Resources resources) {
+    public TripOverviewEnrollmentBannerViewModel(TripInfo trip, boolean isLoggedIn, Resources resources) {
         this.trip = trip;
         this.isLoggedIn = isLoggedIn;
         this.resources = resources;
     }
 
     public String getEnrollmentMiles() {
-        return trip.getEnrollmentMiles();
+        return trip.getEnrollmentMiles2();
     }
 
     /**
@@ -44,19 +44,19 @@ public class TripOverviewEnrollmentBannerViewModel {
         }
 
         return hasMiles() ?
-            resources.getString(R.string.enrollment_banner_text, NumberUtils.formatMiles(trip.getEnrollmentMiles())) :
+            resources.getString(R.string.enrollment_banner_text, NumberUtils.formatMiles(trip.getEnrollmentMiles2())) :
             resources.getString(R.string.enrollment_banner_text_without_miles);
     }
 
     private boolean isTripEnrollmentEligible() {
-        return trip.isEnrollmentEligible() && trip.itineraryHasFlights();
+        return trip.isEnrollmentEligible() && trip.hasPnrFlights();
     }
 
     /**
      * Null, empty and exactly "0" all count as no miles.
      */
     private boolean hasMiles() {
-        String enrollmentMiles = trip.getEnrollmentMiles();
+        String enrollmentMiles = trip.getEnrollmentMiles2();
         return !StringUtils.isEmpty(enrollmentMiles) && !enrollmentMiles.equals("0");
     }
 }

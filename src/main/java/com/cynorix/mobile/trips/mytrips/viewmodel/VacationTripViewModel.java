@@ -6,7 +6,7 @@ import com.cynorix.mobile.android.preselectmeal.models.MealTripModel;
 import com.cynorix.mobile.android.util.StringResolver;
 import com.cynorix.mobile.configurations.Feature;
 import com.cynorix.mobile.configurations.FeatureChecker;
-import com.cynorix.mobile.trips.domain.Trip;
+import com.cynorix.mobile.trips.domain.TripInfo;
 import com.vaa.runway.R;
 
 import java.util.HashSet;
@@ -21,11 +21,11 @@ import static com.cynorix.mobile.android.basemodule.commons.util.DeltaAndroidDat
  */
 public class VacationTripViewModel implements ITripViewModel {
 
-    private Trip tripModel;
+    private TripInfo tripModel;
     private StringResolver stringResolver;
     private Set<Integer> icons;
 
-    public VacationTripViewModel(Trip tripModel, StringResolver stringResolver) {
+    public VacationTripViewModel(TripInfo tripModel, StringResolver stringResolver) {
         this.tripModel = tripModel;
         this.stringResolver = stringResolver;
         // Icons are computed once, here, so later changes to the trip are not reflected in
@@ -141,8 +141,8 @@ public class VacationTripViewModel implements ITripViewModel {
     private Set<Integer> computeIconsState() {
         Set<Integer> icons = new HashSet<Integer>();
 
-        boolean hasCars = tripModel.isVacation() ? tripModel.hasCar() : tripModel.getPnr().isCarAdded();
-        boolean hasHotel = tripModel.isVacation() ? tripModel.hasHotel() : tripModel.getPnr().isHotelAdded();
+        boolean hasCars = tripModel.isVacation() ? tripModel.isCarBooked() : tripModel.getPnrInfo().isCarAdded();
+        boolean hasHotel = tripModel.isVacation() ? tripModel.isHotelBooked() : tripModel.getPnrInfo().isHotelAdded();
 
         if (hasCars) {
             icons.add(R.id.trip_small_car);

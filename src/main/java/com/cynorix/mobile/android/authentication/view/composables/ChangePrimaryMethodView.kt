@@ -21,7 +21,7 @@ import com.cynorix.mobile.android.core.domain.authentication.model.Device
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
-import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import resources.AuthenticationStrings
 
 @Composable
@@ -38,12 +38,12 @@ fun ChangePrimaryMethodView(deviceList: List<Device>, onSendVerificationClick: (
             contentDescription = context.getString(AuthenticationStrings.change_primary_method_content_description)
         }
     Column(
-        verticalArrangement = Arrangement.spacedBy(AirlineTheme.smallIconSize),
+        verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
         horizontalAlignment = Alignment.CenterHorizontally,
         modifier = modifier
     ) {
         Text(text = stringResource(AuthenticationStrings.mobile_authentication_change_method_title_authentication),
-            style = AirlineTheme.fonts.heading1())
+            style = AirlineDimens.fonts.heading1())
 
         // The list writes the chosen option into selectedMethod, which drives the button's enabled
         // flag.
@@ -53,7 +53,7 @@ fun ChangePrimaryMethodView(deviceList: List<Device>, onSendVerificationClick: (
             PrimaryButton(
                 buttonText = stringResource(AuthenticationStrings.mobile_authentication_change_and_verify_my_identity_title_authentication),
                 isEnabled = selectedMethod.value != null,
-                androidAccessibilityProperty = stringResource(AuthenticationStrings.mobile_authentication_change_and_verify_my_identity_content_description),
+                contentDescription = stringResource(AuthenticationStrings.mobile_authentication_change_and_verify_my_identity_content_description),
                 onClick = {
                     selectedMethod.value?.let {
                         // Assumes every radio model built from deviceList carries a Device in
@@ -69,7 +69,7 @@ fun ChangePrimaryMethodView(deviceList: List<Device>, onSendVerificationClick: (
 @Composable
 fun ChangePrimaryMethodViewPreview() {
     PageView {
-        // Preview uses the sample device list and ignores the click.
-        ChangePrimaryMethodView(deviceList = Device.instance.deviceMethodComposable){}
+        // Preview with no devices; the click is ignored.
+        ChangePrimaryMethodView(deviceList = emptyList()){}
     }
 }

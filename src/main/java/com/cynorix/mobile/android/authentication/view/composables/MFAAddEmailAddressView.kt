@@ -36,7 +36,7 @@ fun MFAAddEmailAddressView(onSendVerificationClick: (emailAddress: String) -> Un
     val context = LocalContext.current
     val emailAddressTextFieldViewModel =
         TextFieldViewModel(
-            hintText = stringResource(id = R.string.email_address),
+            hint = stringResource(id = R.string.email_address),
             text = "",
             keyboardType = KeyboardType.Email
         )
@@ -68,7 +68,7 @@ fun MFAAddEmailAddressView(onSendVerificationClick: (emailAddress: String) -> Un
                 )
                 else {
                     emailAddressTextFieldViewModel.controlState.value = ControlState.ERROR
-                    emailAddressTextFieldViewModel.updateErrorMessage(context.getString(R.string.invalid_email_error_message))
+                    emailAddressTextFieldViewModel.setErrorText(context.getString(R.string.invalid_email_error_message))
                 }
 
             }

@@ -72,7 +72,7 @@ fun MFAAddPhoneNumberView(
         ) {
             // Country code picker, one option per country
             primaryTextField(
-                viewModel = TextFieldViewModel(
+                textFieldViewModel = TextFieldViewModel(
                     controlState = ControlState.NORMAL,
                     fieldType = TextFieldType.PICKER,
                     selectedOption = countryCode.value,
@@ -94,7 +94,7 @@ fun MFAAddPhoneNumberView(
             // phoneNumberError must always hold a resolvable string resource id, because it is
             // looked up with stringResource on every recomposition, even when no error is shown.
             primaryTextField(
-                viewModel = TextFieldViewModel(
+                textFieldViewModel = TextFieldViewModel(
                     keyboardType = KeyboardType.Phone,
                     value = phoneNumber.value,
                     hint = stringResource(R.string.phone_number_hint),

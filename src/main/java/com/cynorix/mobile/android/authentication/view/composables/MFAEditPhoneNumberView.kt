@@ -78,7 +78,7 @@ fun MFAEditPhoneNumberView(
                 // The country picker is always drawn in the NORMAL state. Only the phone field
                 // below reflects phoneNumberTextFieldState.
                 primaryTextField(
-                    viewModel = TextFieldViewModel(
+                    textFieldViewModel = TextFieldViewModel(
                         textFieldState = ControlState.NORMAL,
                         textFieldType = TextFieldType.PICKER,
                         pickerSelectedValue = countryCode.value,
@@ -100,7 +100,7 @@ fun MFAEditPhoneNumberView(
                 )
 
                 primaryTextField(
-                    viewModel = TextFieldViewModel(
+                    textFieldViewModel = TextFieldViewModel(
                         textFieldState = phoneNumberTextFieldState.value,
                         textFieldInputType = KeyboardType.Phone,
                         textFieldInputValue = phoneNumber.value,

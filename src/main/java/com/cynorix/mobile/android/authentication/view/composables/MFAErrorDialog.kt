@@ -28,9 +28,7 @@ import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.dialogs.AlertDialog
-import com.cynorix.mobile.library.compose.dialogs.AlertDialogButtonModel
 import com.cynorix.mobile.library.compose.dialogs.AlertDialogModel
-import com.cynorix.mobile.library.compose.dialogs.TextModel
 
 import strings.StringRes
 
@@ -63,7 +61,7 @@ fun MFAErrorDialog(
                     contentDescription = ""
                 )
                 PrimaryIcon(
-                    specialIcon = specialIcon, modifier =
+                    iconItem = specialIcon, modifier =
                         Modifier.size(
                             dimensionResource(
                                 DimensionIds.icon_size
@@ -114,26 +112,7 @@ fun MFAErrorDialog(
 internal fun MFAErrorDialogPreview() {
     // Passes a non-null onRetry so the preview shows both buttons. The trailing empty lambda is
     // onDismiss.
-    PageView<Fragment>(errorDialog = {
-        MFAErrorDialog(alertDialogModel = AlertDialogModel(
-            headerLabel = TextModel(
-                StringRes.ping_mfa_error_dialog_title,
-                AirlineDimens.getColors().textPrimary()
-            ), model = TextModel(
-                StringRes.ping_mfa_error_dialog_desc, AirlineDimens.getColors()
-                    .textSecondary()
-            ), primaryButtonModel = AlertDialogButtonModel(
-                AirlineDimens.getColors().textPrimary(),
-                AirlineDimens.getColors().textPrimary(),
-                AirlineDimens.getColors().textSecondary(),
-                StringRes.ok
-            ),
-            secondaryButtonModel =  AlertDialogButtonModel(
-                AirlineDimens.getColors().textPrimary(),
-                AirlineDimens.getColors().textPrimary(),
-                AirlineDimens.getColors().textSecondary(),
-                StringRes.done_text
-            )
-        ), onRetry = {}) {}
-    })
+    PageView {
+        MFAErrorDialog(alertDialogModel = AlertDialogModel(true), onRetry = {}) {}
+    }
 }

@@ -72,7 +72,7 @@ fun MFASetUpView(
             NavigationLink(
                 text = stringResource(R.string.manage_phone_number),
                 contentDescription = stringResource(R.string.manage_phone_number_content_desc),
-                styleProvider = AirlineDimens.fonts.linkStyle()
+                style = AirlineDimens.fonts.linkStyle()
             ) {
                 // The tap is tracked before handing off to the caller, which may navigate away.
                 omniture.trackMfaSetUpEditPhoneNumberTap()
@@ -84,7 +84,7 @@ fun MFASetUpView(
 
         buttonSection {
             PrimaryButton(
-                value = stringResource(R.string.send_verification),
+                buttonText = stringResource(R.string.send_verification),
                 isEnabled = selectedMethodState.value != null,
                 contentDescription = stringResource(R.string.send_verification_content_desc)
             ) {
@@ -161,12 +161,12 @@ private fun RecoveryMethodsView(
             selectedMethodState.value = options.firstOrNull()
         }
         RecoveryMethodRadioGroupView(
-            methodRadioModels = options,
-            groupTitle = stringResource(R.string.select_recovery_method),
-            selectedMethodState = selectedMethodState,
-            onOptionSelected = { selectedItem ->
+            methodModels = options,
+            title = stringResource(R.string.select_recovery_method),
+            selection = selectedMethodState,
+            onChange = { selectedItem ->
                 selectedMethodState.value = selectedItem
-                if (selectedItem.target == OTPTargets.Phone) {
+                if (selectedItem.otpTarget == OTPTargets.Phone) {
                     omniture.trackMfaSelectMethodTextTap()
                 } else {
                     omniture.trackMfaSelectMethodFDNotificationTap()

@@ -64,7 +64,7 @@ internal fun MFAVerifiedSuccessViewScreen(
         // The handler consumes every back press. With a body shown, back only finishes once the
         // timeout has elapsed; without a body it does nothing, since the effect below finishes
         // automatically.
-        if (isShowBody && stateHolder.isTimedOut()) {
+        if (isShowBody && stateHolder.isTimedOut) {
             onFinish.invoke()
         }
     }
@@ -73,8 +73,8 @@ internal fun MFAVerifiedSuccessViewScreen(
     // recomposition.
     LaunchedEffect(Unit) { stateHolder.initTimeout() }
     // Without a body there is nothing to read, so finish as soon as the timeout has elapsed
-    LaunchedEffect(stateHolder.isTimedOut()) {
-        if (isShowBody.not() && stateHolder.isTimedOut()) {
+    LaunchedEffect(stateHolder.isTimedOut) {
+        if (isShowBody.not() && stateHolder.isTimedOut) {
             onFinish.invoke()
         }
     }
@@ -89,7 +89,7 @@ internal fun PositiveResultView(
 ) {
     val iconDescription = stringResource(id = R.string.icon_content_description)
     val completionIcon = IconItem(
-        vectorIcon = Icons.Filled.Check,
+        imageVector = Icons.Filled.Check,
         contentDescription = iconDescription,
     )
 
@@ -103,10 +103,9 @@ internal fun PositiveResultView(
             style = AirlineDimens.fonts.headline,
         )
         AnimatedIconView(
-            iconColor = AirlineDimens.colors.iconTint,
-            remember { mutableStateOf(true) },
-            icon = completionIcon,
-            backgroundPadding = 4.dp
+            color = AirlineDimens.colors.iconTint,
+            animationState = remember { mutableStateOf(true) },
+            centerImageModel = completionIcon
         )
         if (isShowBody) {
             Text(

@@ -68,7 +68,7 @@ fun NegativeResultView(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             PrimaryIcon(
-                IconItem(icon = Icons.Filled.Error, contentDescription = ""),
+                IconItem(imageVector = Icons.Filled.Error, contentDescription = ""),
                 Modifier.size(dimensionResource(DimensionIds.negativeResultIconSize)),
                 tint = AirlineDimens.colors.errorIconTint
             )

@@ -36,7 +36,7 @@ fun MfaSelectVerificationMethodView(
 ) {
     val context = LocalContext.current
     val deviceIcon = IconItem(
-        icon = Icons.Filled.LaptopMac,
+        imageVector = Icons.Filled.LaptopMac,
         contentDescription = stringResource(R.string.mfa_accessibility_device_icon)
     )
 
@@ -92,40 +92,20 @@ fun MfaSelectVerificationMethodView(
 
 @Composable
 fun MfaSelectVerificationMethodViewPreview() {
-    // Sample data covers one device with a phoneId on every method and one named device whose
-    // methods have none.
+    // Sample data: one unnamed mobile device and one named laptop.
     PageView(content = {
         MfaSelectVerificationMethodView(
             listOf(
                 Device(
-                    location = "Home",
+                    id = "home-device",
                     type = MFADeviceType.MOBILE.name,
-                    methods = listOf(
-                        MfaAuthenticatorModel(
-                            "NotificationMfaAdapter",
-                            "Notification",
-                            phoneId = "NotificationMfaAdapter"
-                        ),
-                        MfaAuthenticatorModel(
-                            "SMSMfaAdapter",
-                            "Text Message",
-                            phoneId = "SMSMfaAdapter"
-                        ),
-                        MfaAuthenticatorModel("TOTPMfaAdapter", "Passcode", phoneId = "TOTPMfaAdapter"),
-                        MfaAuthenticatorModel("VOICEMfaAdapter", "Voice Call", phoneId = "VOICEMfaAdapter")
-                    )
+                    target = "Home"
                 ),
                 Device(
-                    location = "12 Sample Road, Springfield",
+                    id = "laptop-device",
                     type = MFADeviceType.LAPTOP.name,
-                    name = "Test User Laptop",
-                    methods = listOf(
-                        MfaAuthenticatorModel(
-                            "NotificationMfaAdapter",
-                            "Notification"
-                        ),
-                        MfaAuthenticatorModel("TOTPMfaAdapter", "Passcode"),
-                    )
+                    target = "12 Sample Road, Springfield",
+                    name = "Test User Laptop"
                 )
             ), {}
 

@@ -87,7 +87,7 @@ private fun OTPVerificationView(
             ) {
                 PrimaryIcon(
                     icon = IconItem(
-                        icon = stateHolder.icon,
+                        imageVector = stateHolder.icon,
                         contentDescription = ""
                     ),
                     modifier = Modifier.size(

@@ -59,7 +59,7 @@ public class ToggleManager implements EnvironmentsManager {
 	 * getGsHost and the automation fetch read afterwards.
 	 */
 	public ToggleManager(Context context, ConfigStore config){
-        SharedPreferenceStore sharedPreferenceStore = SharedPreferenceStore.getDefault(context);
+        SharedPreferenceStore sharedPreferenceStore = SharedPreferenceStore.getInstance(context);
         SharedPreferenceStore defaultToggleKeyPrefs = SharedPreferenceStore.getInstance(context, "KEY_TOGGLE");
         SharedPreferenceStore defaultAppTogglePrefs = SharedPreferenceStore.getInstance(context, "app_toggles");
         initDependencies(sharedPreferenceStore, defaultToggleKeyPrefs, defaultAppTogglePrefs, config);

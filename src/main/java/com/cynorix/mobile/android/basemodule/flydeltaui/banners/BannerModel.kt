@@ -94,15 +94,15 @@ data class BannerModel(
         overrideImageTint = overrideImageTint,
         headerImage = headerImage,
         type = type,
-        backgroundColor = backgroundColorString?.let { ColorParser.parser.parse(it)  },
-        borderColor = borderColorString?.let { ColorParser.parser.parse(it)  },
-        foregroundColor = foregroundColorString?.let { ColorParser.parser.parse(it)  },
+        backgroundColor = backgroundColorString?.let { ColorParser.parseHex(it)  },
+        borderColor = borderColorString?.let { ColorParser.parseHex(it)  },
+        foregroundColor = foregroundColorString?.let { ColorParser.parseHex(it)  },
         lastUpdateDate = lastUpdateDate,
         lastUpdateTime = lastUpdateTime,
         buttonText = buttonText,
         buttonOnClick = buttonOnClick,
         action = action,
-        topBarColor = topBarColorString?.let { ColorParser.parser.parse(it)  }
+        topBarColor = topBarColorString?.let { ColorParser.parseHex(it)  }
     )
 
 }

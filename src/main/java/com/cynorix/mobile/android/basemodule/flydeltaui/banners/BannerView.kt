@@ -522,7 +522,7 @@ private fun MessagingBannersPreview() {
                 bannerModel = BannerModel(
                     title = "Example Air",
                     body = "Get out and see the world.",
-                    image = IconItem(imageUrl = testImageUrlString, contentDescription = "Banner Icon"),
+                    image = IconItem(url = testImageUrlString, contentDescription = "Banner Icon"),
                     link = BannerLink("VIEW MORE > ", "www.airline.example"),
                     type = BannerType.SLIM,
                     backgroundColorString = "F4FAF3",
@@ -549,7 +549,7 @@ private fun MessagingBannersPreview() {
                 bannerModel = BannerModel(
                     title = "Travel Restrictions",
                     body = "Entry to the US is considered highly dangerous.",
-                    image = IconItem(imageUrl = testImageUrlString, contentDescription = "Banner Icon"),
+                    image = IconItem(url = testImageUrlString, contentDescription = "Banner Icon"),
                     type = BannerType.ALERT,
                     backgroundColorString = "F4FAF3",
                     borderColorString = "76BB8A",
@@ -561,7 +561,7 @@ private fun MessagingBannersPreview() {
                     title = "Minimal Alert Banner",
                     body = "The minimal alert banner body.",
                     type = BannerType.MINIMAL_ALERT,
-                    image = IconItem(imageUrl = testImageUrlString, contentDescription = "Banner Icon"),
+                    image = IconItem(url = testImageUrlString, contentDescription = "Banner Icon"),
                     link = BannerLink("View More", "www.airline.example"),
                     backgroundColorString = "F4FAF3",
                     borderColorString = "76BB8A",
@@ -588,7 +588,7 @@ private fun MessagingBannersPreview() {
                     body = "Unlimited Complimentary upgrades, Priority Boarding, and waived baggage fees.",
                     type = BannerType.INFO_CARD,
                     headerImage = IconItem(
-                        imageUrl = "https://stg-content.airline.example/images/upsell/upgrade_864x378.jpg",
+                        url = "https://stg-content.airline.example/images/upsell/upgrade_864x378.jpg",
                         contentDescription = "banner_header"
                     ),
                     link = BannerLink(titleText, "www.airline.example"),

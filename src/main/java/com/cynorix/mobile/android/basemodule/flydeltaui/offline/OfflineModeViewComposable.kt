@@ -61,7 +61,7 @@ fun OfflineModeViewComposable(
         ) {
             PrimaryImage(
                 iconItem = IconItem(
-                    resId = DrawableIds.MEDIUM_ICON_XL,
+                    drawableRes = DrawableIds.MEDIUM_ICON_XL,
                     contentDescription = stringResource(StringIds.offline_icon_description)
                 ),
                 modifier = Modifier.size(iconSize)

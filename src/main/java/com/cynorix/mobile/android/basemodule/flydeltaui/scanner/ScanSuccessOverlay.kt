@@ -23,7 +23,7 @@ fun ScanSuccessOverlay(scanSuccessOverlayModel: ScanSuccessOverlayModel) {
         modifier = Modifier
             .fillMaxSize()
             .clip(RectangleShape)
-            .background(ColorParser.parser.parse("#80000000"))
+            .background(ColorParser.parseHex("#80000000"))
             .semantics { contentDescription = scanSuccessOverlayModel.contentDescription },
         contentAlignment = Alignment.Center
     ) {

@@ -40,7 +40,7 @@ class TopBarActionUtils {
         modifier = Modifier.testTag(context.getString(StringIds.test_tag_contextual_filter)),
         title = context.getString(StringIds.filter),
         actionItem = IconItem(
-            imageRes = DrawableIds.ic_filter,
+            drawableRes = DrawableIds.ic_filter,
             contentDescription = context.getString(StringIds.filter)
         ),
         onClick = onFilterClick
@@ -70,7 +70,7 @@ class TopBarActionUtils {
         title = context.getString(StringIds.text_notifications),
         shouldTruncate = true,
         actionItem = IconItem(
-            imageRes = notificationIcon,
+            drawableRes = notificationIcon,
             contentDescription = context.getString(StringIds.text_notifications)
         ),
         onClick = onNotificationsClick
@@ -101,7 +101,7 @@ class TopBarActionUtils {
         modifier = Modifier.testTag(contentDescription),
         title = title,
         actionItem = IconItem(
-            imageRes = modifySearchIcon,
+            drawableRes = modifySearchIcon,
             contentDescription = contentDescription
         ),
         onClick = onModifySearchClick
@@ -113,7 +113,7 @@ class TopBarActionUtils {
             modifier = Modifier.testTag(context.getString(StringIds.test_tag_contextual_recent_searches)),
             title = context.getString(StringIds.button_recent_searches),
             actionItem = IconItem(
-                imageRes = DrawableIds.ic_recent_searches,
+                drawableRes = DrawableIds.ic_recent_searches,
                 contentDescription = context.getString(StringIds.button_recent_searches)
             ),
             onClick = onRecentSearchClick

@@ -49,7 +49,7 @@ object NetworkModule {
         return if ("production".equals(defaultEnvironmentName, ignoreCase = true)) {
             defaultEnvironmentName
         } else {
-            SharedPreferenceStore.from(context)
+            SharedPreferenceStore.getInstance(context)
                 .getString("KEY_ENVIRONMENT", defaultEnvironmentName)
         }
     }

@@ -15,11 +15,11 @@ abstract class TeaLeafAWSInterceptor(private val captureClient: TeaLeafCaptureCl
         withContext(Dispatchers.IO) {
             captureClient.send(
                 CaptureRequest(
-                    type = "request",
+                    identifier = "request",
                     url = request.url.toUrl(),
                     queryItems = request.queryItems(),
                     headers = request.headers.toMap(),
-                    mimeType = request.header("Content-Type"),
+                    contentType = request.header("Content-Type"),
                     body = requestBody
                 )
             )

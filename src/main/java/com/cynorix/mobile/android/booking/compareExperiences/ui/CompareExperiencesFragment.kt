@@ -103,7 +103,7 @@ class CompareExperiencesFragment : BaseFragment(),
             // Dismissing the error leaves the screen. It pops the back stack when opened in-app,
             // or finishes the whole activity when launched from flight search.
             if (!isFromFlightSearch) {
-                appStateViewModel.getNavigator().popBackStack()
+                appStateViewModel.getNavController().popBackStack()
             } else {
                 requireActivity().finish()
             }

@@ -36,11 +36,11 @@ public class Icon implements ProguardJsonMappable, Parcelable {
     }
 
     /**
-     * The URL goes through ListUtils.formatUrl on every call, while the field and the parcel keep
+     * The URL goes through ListUtils.resolveUrl on every call, while the field and the parcel keep
      * the raw value.
      */
     public String getIconURL() {
-        return ListUtils.formatUrl(iconURL);
+        return ListUtils.resolveUrl(iconURL);
     }
 
     @Override

@@ -23,7 +23,7 @@ import ff.ColorParser
 
 @Composable
 fun backgroundForBrand(brand: FlightSearchResultsBrand, selectedBrand: MutableState<FlightSearchResultsBrand?>) =
-    if (brand.id == selectedBrand.value?.id) brand.colors.map { ColorParser.parser.parse(it) } else listOf(AirlineDimens.getColors().background,
+    if (brand.id == selectedBrand.value?.id) brand.colors.map { ColorParser.parseHex(it) } else listOf(AirlineDimens.getColors().background,
         AirlineDimens.getColors().background)
 
 private fun calculateComponentWidth(brandCount: Int, minimumButtonWidth: Float, spacingBetweenButtons: Float): Float {
@@ -39,7 +39,7 @@ fun foregroundColorForBrand(brand: FlightSearchResultsBrand, selectedBrand: Muta
         // An empty colour list or blank first colour falls back to the theme's unselected text
         // colour.
         if (brand.colors.isNotEmpty() && brand.colors.first().length > 0) {
-            ColorParser.parser.parse(brand.colors.first())
+            ColorParser.parseHex(brand.colors.first())
         } else AirlineDimens.getColors().unselectedText
     }
 

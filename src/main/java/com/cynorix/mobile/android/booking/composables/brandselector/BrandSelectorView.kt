@@ -184,7 +184,7 @@ private fun BrandButton(
         ) {
             PrimaryIcon(
                 iconItem = IconItem(
-                    iconUrl = brand.iconUrl,
+                    url = brand.iconUrl,
                     contentDescription = brand.name
                 ),
                 modifier = Modifier

@@ -129,7 +129,7 @@ fun CheckoutView(viewModel: CheckoutViewModel) {
                         )
                     }
                 }),
-                onLinkClicked = { viewModel.onPassengerPricingLinkClicked(it) },
+                onLinkClicked = { viewModel.linkClicked(it) },
             )
             viewModel.response.seatsModel?.let { seatsModel ->
                 SeatsSection(
@@ -148,7 +148,7 @@ fun CheckoutView(viewModel: CheckoutViewModel) {
                             }
                         },
                         omniture = viewModel.omniture,
-                        seatSelection = { viewModel.onEditSeatsClicked() },
+                        seatSelection = { viewModel.interactiveSeatMapClicked() },
                         isSeatSelectable = viewModel.response.seatsSelectable
                     )
                 )
@@ -161,7 +161,7 @@ fun CheckoutView(viewModel: CheckoutViewModel) {
                         phoneNumber = contactInfoModel.phones?.firstOrNull()?.phoneNumber,
                         email = contactInfoModel.emailAddress
                     ),
-                    viewModel = viewModel
+                    checkoutViewModel = viewModel
                 )
                 EndOfSectionView()
             }
@@ -226,7 +226,7 @@ fun CheckoutView(viewModel: CheckoutViewModel) {
             }
             viewModel.response.termsAndConditions?.let { termsAndConditions ->
                 TermsAndConditionsView(
-                    model = TermsAndConditionsViewModel(
+                    termsAndConditionsViewModel = TermsAndConditionsViewModel(
                         termsTitle = termsAndConditions.termsTitle,
                         termsBody = termsAndConditions.termsBody
                     )
@@ -264,7 +264,7 @@ private fun PricingPassengersSection(
     passengerPricingBreakdownView?.let {
         PageSection(header = stringResource(id = AppStrings.passenger_pricing_header)) {
             PassengerPricingBreakdownView(
-                viewModel = it,
+                passengerPricingBreakdownViewModel = it,
                 onLinkClicked = onLinkClicked
             )
             EndOfSectionView()
@@ -276,7 +276,7 @@ private fun PricingPassengersSection(
 fun SeatsSection(seatsViewModel: SeatsViewModel?) {
     seatsViewModel?.let {
         PageSection {
-            SeatsView(viewModel = it)
+            SeatsView(seatsViewModel = it)
             EndOfSectionView()
         }
     }
@@ -289,7 +289,7 @@ fun EarningEstimatorSection(earningEstimatorViewViewModel: EarningEstimatorViewV
             header = stringResource(id = AppStrings.earning_estimator_header),
             onFooterClicked = { it.onViewDetailsClick() }
         ) {
-            EarningEstimatorView(model = it)
+            EarningEstimatorView(earningEstimatorViewViewModel = it)
             EndOfSectionView()
         }
     }
@@ -301,7 +301,7 @@ fun BaggagePolicySection(baggagePolicyViewModel: BaggagePolicyViewModel?) {
     baggagePolicyViewModel?.let {
         // This section has no PageSection wrapper or header; BaggagePolicyView supplies its own
         // layout.
-        BaggagePolicyView(model = it)
+        BaggagePolicyView(baggagePolicyViewModel = it)
         EndOfSectionView()
     }
 }
@@ -312,18 +312,18 @@ fun StandbyRequestPolicySection(standbyRequestPolicyViewModel: StandbyRequestPol
         // Unlike the other sections, the divider goes before the standby policy, so the policy
         // sits directly above the payment section.
         EndOfSectionView()
-        StandbyRequestPolicyView(model = it)
+        StandbyRequestPolicyView(standbyRequestPolicyViewModel = it)
     }
 }
 
 @Composable
 fun UpgradeRequestSection(
     upgradeRequestModel: UpgradeRequestModel?,
-    orderItemsRequest: ((List<UpgradePreferenceModel>, MutableState<Boolean>) -> Unit) = { _, _ -> },
+    orderItemsRequest: ((List<UpgradePreferenceModel>?, MutableState<Boolean>) -> Unit) = { _, _ -> },
 ) {
     upgradeRequestModel?.let {
         PageSection(header = stringResource(id = AppStrings.upgrade_request_header)) {
-            UpgradeRequestView(model = it, onSubmitClicked = orderItemsRequest)
+            UpgradeRequestView(upgradeRequestModel = it, orderItemsRequest = orderItemsRequest)
         }
         // Here the divider is outside the PageSection, while the other sections place it inside
         // theirs.
@@ -370,7 +370,7 @@ private fun SubtitleRowView(viewModel: CheckoutViewModel) {
                         navigationTitle = stringResource(id = AppStrings.compare_trips_button),
                         textStyle = AirlineDimens.typography.bodyText,
                         textAlignment = TextAlign.End,
-                        onClick = { viewModel.onCompareTripClicked() }
+                        onClick = { viewModel.compareTripClicked() }
                     )
                 }
             }
@@ -400,7 +400,7 @@ private fun mapBannerContentToBannerModel(
         bannerLink = bannerContent.bannerLink?.let { getBannerLink(it) },
         icon = bannerContent.bannerImage?.let {
             IconItem(
-                imageUrl = DeltaApplication.environmentsManager?.cdnUrl?.let { cdnUrl -> cdnUrl + it.android },
+                url = DeltaApplication.environmentsManager?.cdnUrl?.let { cdnUrl -> cdnUrl + it.android },
                 contentScale = ContentScale.Fit,
                 contentDescription = ""
             )

@@ -205,7 +205,7 @@ fun ConfirmationView(confirmationViewViewModel: ConfirmationViewModel, environme
                 firstName = it.firstName,
                 lastName = it.lastName,
                 gradientColors = it.gradientColors.map {
-                    Color(ColorParser.parse(it))
+                    ColorParser.parseHex(it)
                 }
             )
         }
@@ -617,7 +617,6 @@ private fun getFlightSearchConfirmationResponse(): ConfirmationViewModel {
             content = createConfirmationContent(),
             itineraries = createSearchResults(),
             isStandBy = false,
-            ancillaryPriceInfoModel = null,
             refundModel = createRefundModel(),
             totalPrice = createTotalPriceModel(),
             seatsModel = createSeatsModel(),

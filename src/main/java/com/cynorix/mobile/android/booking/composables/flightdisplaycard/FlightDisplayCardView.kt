@@ -127,7 +127,7 @@ internal fun SearchResultsBasicExample(
                 brandName = brand.value.name,
                 productPrice = "+$1,241",
                 productPriceDescription = "Price Difference",
-                backgroundGradient = brand.value.colors.map { ColorParser.parse(it) },
+                backgroundGradient = brand.value.colors.map { ColorParser.parseHex(it) },
                 onClick = {},
             )
         },
@@ -164,7 +164,7 @@ internal fun SearchResultsFullContentExample(
                 productPrice = "+10,000",
                 secondaryProductPrice = "+$12",
                 productPriceDescription = "Miles Difference",
-                backgroundGradient = brand.value.colors.map { ColorParser.parse(it) },
+                backgroundGradient = brand.value.colors.map { ColorParser.parseHex(it) },
                 onClick = {},
             )
         }

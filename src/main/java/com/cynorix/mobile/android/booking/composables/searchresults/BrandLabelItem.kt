@@ -38,7 +38,7 @@ internal class BrandLabelItem(
         val selectedBrand = selectedBrandName.value
         // The name check ignores case, and a null selection never matches, so no banner shows.
         // Re-shop flows never show it.
-        if ("Basic".equals(selectedBrand?.name, ignoreCase = true) && !viewModel.response.isReShopFlow()) {
+        if ("Basic".equals(selectedBrand?.name, ignoreCase = true) && !viewModel.response.isReShopFlow) {
             // This padded row is emitted whenever the check above passes, even if no Basic brand
             // is found below.
             Row(
@@ -55,19 +55,17 @@ internal class BrandLabelItem(
                 // by name ignoring case. They are not taken from the selected brand object.
                 val basicBrand = availableBrands.find { it.name.equals("Basic", ignoreCase = true) }
                 if (basicBrand != null) {
-                    // One derived colour serves as both foreground and accent, so the banner text
-                    // and its highlight always match.
+                    // The banner's foreground takes the brand's derived colour.
                     val foregroundColor = getBrandColors(basicBrand.colors)
                     BannerView(
-                        model = BannerModel(
+                        bannerModel = BannerModel(
                             title = stringResource(id = StringResources.basicBannerTitle),
                             body = stringResource(id = StringResources.basicBannerMessage),
                             headerImage = IconItem(
                                 url = basicBrand.iconUrl,
                                 contentDescription = "Basic"
                             ),
-                            foregroundColor = foregroundColor,
-                            accentColor = foregroundColor
+                            foregroundColor = foregroundColor
                         )
                     )
                 }

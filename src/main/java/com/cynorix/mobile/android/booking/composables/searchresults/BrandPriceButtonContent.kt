@@ -38,8 +38,8 @@ internal class BrandPriceButtonContent(
             tripType = tripType,
             selectedBrand = selectedBrand,
             selectedBrandName = selectedBrandName,
-            milesLabelForAwardCashPlusMiles = milesLabelForAwardCashPlusMiles,
-            merchAlternativeDifferenceValue = merchAlternativeDifferenceValue,
+            mainDifference = milesLabelForAwardCashPlusMiles,
+            alternativeDifference = merchAlternativeDifferenceValue,
             isExpanded = isExpanded,
             gbbList = gbbList,
             shopType = viewModel.response.shopType ?: "Revenue"

@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class BrandSelectorItem(
     private val showSpacedTiles: MutableState<Boolean>,
     private val availableBrands: List<FlightSearchResultsBrand>,
-    private val selectedBrandName: MutableState<FlightSearchResultsBrand>,
+    private val selectedBrandName: MutableState<FlightSearchResultsBrand?>,
     private val searchResultsAppBarHeight: MutableState<Float>,
     private val coroutineScope: CoroutineScope,
     private val pagerState: PagerState,
@@ -58,7 +58,7 @@ internal class BrandSelectorItem(
                 brands = availableBrands,
                 selectedBrand = selectedBrandName,
                 showSpacedTiles = showSpacedTiles,
-                onBrandSelected = BrandSelectedHandler(
+                onClick = BrandSelectedHandler(
                     coroutineScope = coroutineScope,
                     pagerState = pagerState,
                     availableBrands = availableBrands,

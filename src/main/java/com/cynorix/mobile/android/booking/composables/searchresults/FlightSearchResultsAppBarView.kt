@@ -77,12 +77,12 @@ fun FlightSearchResultsAppBar(flightAppViewType: SearchResultsAppBarType, search
                         // These icons have an empty description and their semantics cleared, so
                         // screen readers skip them.
                         PrimaryIcon(
-                            IconItem(drawableResId = R.drawable.v2_svg_travel_type_roundtrip, contentDescription = ""),
+                            IconItem(drawableRes = R.drawable.v2_svg_travel_type_roundtrip, contentDescription = ""),
                             Modifier.clearAndSetSemantics {},
                             tint = AirlineDimens.colors.iconTint
                         )
                         PrimaryIcon(
-                            IconItem(drawableResId = R.drawable.v2_svg_travel_type_oneway, contentDescription = ""),
+                            IconItem(drawableRes = R.drawable.v2_svg_travel_type_oneway, contentDescription = ""),
                             Modifier.clearAndSetSemantics {},
                             tint = AirlineDimens.colors.iconTint
                         )
@@ -135,7 +135,7 @@ private fun ShowCurrentSliceProgressView(currentSliceProgress: String) {
             style = AirlineDimens.fonts.body
         )
         PrimaryIcon(
-            IconItem(drawableResId = R.drawable.v2_svg_travel_type_roundtrip, contentDescription = ""),
+            IconItem(drawableRes = R.drawable.v2_svg_travel_type_roundtrip, contentDescription = ""),
             tint = AirlineDimens.colors.iconTint
         )
     }

@@ -165,7 +165,7 @@ internal fun SearchResultsView(
                             // Brand colors are parsed from the brand's color strings; a null brand
                             // or null color list gives no colors.
                             val brandColors = brand?.colors
-                                ?.map { ColorParser.parser.parse(it) } ?: emptyList()
+                                ?.map { ColorParser.parseHex(it) } ?: emptyList()
                             val borderColor = AirlineDimens.colors.cardBorder
                             val backgroundColor = AirlineDimens.colors.cardBackground
                             // The header has extra content when a badge, a negotiated fare or an ancillary message is shown.
@@ -216,7 +216,7 @@ internal fun SearchResultsView(
                     val firstBrandColor = goodBetterBestList.firstOrNull()
                     val brandColors = firstBrandColor?.brandColors?.map { it }
                         ?: (brand?.colors
-                            ?.map { ColorParser.parser.parse(it) } ?: emptyList())
+                            ?.map { ColorParser.parseHex(it) } ?: emptyList())
                     val selectedBrand = model.selectedBrand.orEmpty()
                     val tripTypeText =
                         firstBrandColor?.tripType ?: ""
@@ -275,7 +275,7 @@ internal fun SearchResultsView(
                     // enabled only when there is no reason and the fare is not disabled, so a
                     // disabled fare still shows its price button with add turned off.
                     val brandColors = brand?.colors
-                        ?.map { ColorParser.parser.parse(it) } ?: emptyList()
+                        ?.map { ColorParser.parseHex(it) } ?: emptyList()
 
                     val selectedBrand = model.selectedBrand.orEmpty()
                     val shopType = viewModel.response.shopType

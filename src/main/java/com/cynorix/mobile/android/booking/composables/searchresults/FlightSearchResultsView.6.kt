@@ -513,9 +513,9 @@ internal fun getCorporateTravelPolicyModel(
             ""
         ],
         currencyCode = response.currencyCode ?: "",
-        businessTrips = businessTrips,
+        originDestinationTripList = businessTrips,
         tripType = response.tripType ?: "",
-        accountNumber = sharedPref["AccountNumberForTravelPolicy", ""],
+        skymilesNumber = sharedPref["AccountNumberForTravelPolicy", ""],
     )
 }
 

@@ -70,7 +70,7 @@ internal fun SearchResultCommonFields(
         val bannerModel = mapBannerContentToBannerModel(bannerContent) {
             model.onBannerLinkClicked(it)
         }
-        if (bannerContent.isPriority()) bannerListPriority.add(bannerModel) else bannerList.add(bannerModel)
+        if (bannerContent.isPriority) bannerListPriority.add(bannerModel) else bannerList.add(bannerModel)
     }
 
     var defaultSelectedBrandState by remember { mutableStateOf(true) }

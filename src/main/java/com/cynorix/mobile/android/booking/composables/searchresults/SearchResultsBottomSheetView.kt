@@ -236,7 +236,7 @@ private fun InfantPassengerBreakdownLine(passengerName: String, passengerValue: 
         ) {
             PrimaryIcon(
                 iconItem = IconItem(
-                    resourceId = DrawableIds.infantIcon,
+                    drawableRes = DrawableIds.infantIcon,
                     contentDescription = ""
                 )
             )

@@ -64,7 +64,7 @@ public class ExpressCheckoutUpsellViewModel implements RecyclerComponent {
     }
 
     public String getCabinClass() {
-        return ListUtils.formatCabin(expressCheckoutUpsellModel.getDescription());
+        return ListUtils.formatName(expressCheckoutUpsellModel.getDescription());
     }
 
     public String getCurrencyCode() {
@@ -72,7 +72,7 @@ public class ExpressCheckoutUpsellViewModel implements RecyclerComponent {
     }
 
     public String getDescription() {
-        return resources.getString(ResourceIds3.upsell_description_format, ListUtils.formatCabin(expressCheckoutUpsellModel.getDescription()));
+        return resources.getString(ResourceIds3.upsell_description_format, ListUtils.formatName(expressCheckoutUpsellModel.getDescription()));
     }
 
     public int getFive0MileVisibility() {

@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
 import com.cynorix.mobile.android.booking.flightMessaging.service.model.FlightMessagingImageModel;
 import com.cynorix.mobile.android.booking.flightMessaging.service.model.FlightMessagingPropertiesModel;
-import com.cynorix.mobile.android.util.LocationUtils;
+import com.cynorix.mobile.android.util.ListUtils;
 
 /**
  * One property row: an image, a header and a description. Each getter returns "" when its value is
@@ -34,14 +34,14 @@ public class FlightMessagingPropertiesViewModel implements RecyclerComponent {
     }
 
     /**
-     * With no image model this returns "". Otherwise the raw URL is resolved through LocationUtils
+     * With no image model this returns "". Otherwise the raw URL is resolved through ListUtils
      * before binding.
      */
     public String getPropertiesImage() {
         Optional<FlightMessagingImageModel> flightMessagingImageModelOptional = Optional.fromNullable(flightMessagingPropertiesModel.getFlightMessagingImageModel());
         if (flightMessagingImageModelOptional.isPresent()) {
             String url = flightMessagingImageModelOptional.get().getImageUrl();
-            return LocationUtils.resolveImageUrl(url);
+            return ListUtils.resolveUrl(url);
         } else {
             return "";
         }

@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.booking.flightMessaging.service.model.FlightMe
 import com.cynorix.mobile.android.booking.flightMessaging.service.model.FlightMessagingImageModel;
 import com.cynorix.mobile.android.booking.flightMessaging.service.model.FlightMessagingInfoModel;
 import com.cynorix.mobile.android.booking.flightsearch.model.TextAttributeModel;
-import com.cynorix.mobile.android.util.LocationUtils;
+import com.cynorix.mobile.android.util.ListUtils;
 
 /**
  * Read-only view of a flight message modal. Missing text parts become "", and missing optional
@@ -68,7 +68,7 @@ public class FlightMessagingViewModel {
     public String getHeaderImage() {
         if (flightMessagingHeaderModelOptional.isPresent() && Optional.fromNullable(flightMessagingHeaderModelOptional.get().getFlightMessagingImageModel()).isPresent()) {
             String imageUrl = Optional.fromNullable(flightMessagingHeaderModelOptional.get().getFlightMessagingImageModel()).get().getImageUrl();
-            return LocationUtils.resolveImageUrl(imageUrl);
+            return ListUtils.resolveUrl(imageUrl);
         } else {
             return "";
         }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cynorix.mobile.android.StringResources
@@ -28,16 +28,16 @@ class AddPassengerFragment : BaseComposeFragment() {
         // screen shares its state with that screen. The lookup throws if that route is not on the
         // back stack.
         val navBackStackEntry = remember { appStateViewModel.getNavController().getBackStackEntry(AppDestination.FlightBookingDestination.routePath) }
-        flightBookingViewModel = viewModel(modelClass = FlightBookingViewModel::class.java, viewModelStoreOwner = navBackStackEntry,factory = createHiltViewModelFactory(navBackStackEntry) )
+        flightBookingViewModel = hiltViewModel(navBackStackEntry)
         val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
-        addPassengerViewModel = viewModel(modelClass = AddPassengerScreenViewModel::class.java, viewModelStoreOwner = viewModelStoreOwner,factory = createHiltViewModelFactory(viewModelStoreOwner) )
+        addPassengerViewModel = hiltViewModel(viewModelStoreOwner)
     }
 
     @Composable
     override fun RootViewComposable() {
 
-        AddPassengersContainerView(addPassengerViewModel, backToFlightBooking = {appStateViewModel.getNavController().popBackStack()}, navigateToDashboard = {
-            appStateViewModel.getNavController().navigateToRoute(AppDestination.ContactUsDestination.route(), null)})
+        AddPassengersContainerView(addPassengerViewModel, onContinueButtonClicked = {appStateViewModel.getNavController().popBackStack()}, onContactUsClicked = {
+            appStateViewModel.getNavController().navigateToRoute(AppDestination.ContactUsDestination.route())})
     }
 
     override fun onAttach(context: Context) {

@@ -140,7 +140,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
         val checkoutErrorHandler = event.checkoutErrorHandler
         // Recoverable errors show a plain alert and leave navigation alone. Other errors show a
         // dialog whose button action pops back to flight booking.
-        if (checkoutErrorHandler.isRecoverable) {
+        if (checkoutErrorHandler.isRecoverable()) {
             DialogHelper.showAlert(
                 context,
                 checkoutErrorHandler.getErrorMessage(resources),

@@ -30,11 +30,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.calendar.CalendarPicker
 import app.navigation.graphs.GraphDestination
 import json.GsonProvider
-import prefs.SharedPreferenceStore
+import preferences.SharedPreferenceStore
 import java.util.GregorianCalendar
 
 @AndroidEntryPoint
-class FlightBookingFragment : HiltComposeFragment() {
+class FlightBookingFragment : Hilt_FlightBookingFragment() {
 
   /**
    * This is assigned in CreateHiltViewModel. Reading it earlier throws
@@ -108,10 +108,9 @@ class FlightBookingFragment : HiltComposeFragment() {
   private fun launchAddPassengerScreen() {
     val bundle = Bundle()
     navigate(
-      navHostController = appStateViewModel.navController(),
+      navHostController = appStateViewModel.navController,
       route = AppDestination.AddPassengerScreenDestination.route(),
-      bundle = bundle,
-      previousBackStackEntry = null
+      bundle = bundle
     )
   }
 
@@ -229,7 +228,7 @@ class FlightBookingFragment : HiltComposeFragment() {
     intent.putExtra("trip_index", tripIndex)
     predictiveSearchFragmentResultListener.launch(intent)
     // The exit transition runs after the launch so it animates alongside the bottom sheet opening.
-    applyExitTransition(requireActivity())
+    requireActivity().applyExitTransition()
   }
 
   private fun launchWebView(webLinkType: Int) {
@@ -272,10 +271,9 @@ class FlightBookingFragment : HiltComposeFragment() {
       putBoolean("BUSINESS_AGREEMENTS", isBusinessAgreementsAvailable)
     }
     navigate(
-      navHostController = appStateViewModel.navController(),
+      navHostController = appStateViewModel.navController,
       route = AppDestination.FlightSearchResultsDestination.route(),
-      bundle = bundle,
-      previousBackStackEntry = null
+      bundle = bundle
     )
   }
 
@@ -287,10 +285,9 @@ class FlightBookingFragment : HiltComposeFragment() {
       putParcelable("NATIVE_SHOP_REQUEST", shopRequest)
     }
     navigate(
-      navHostController = appStateViewModel.navController(),
+      navHostController = appStateViewModel.navController,
       route = AppDestination.FlightSearchResultsDestination.route(),
-      bundle = bundle,
-      previousBackStackEntry = null
+      bundle = bundle
     )
   }
 

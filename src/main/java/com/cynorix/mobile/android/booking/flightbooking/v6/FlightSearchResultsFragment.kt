@@ -220,12 +220,12 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
                     ?: ""
             )
 
-            appStateViewModel.navController()
+            appStateViewModel.navController
                 .navigateWithBundle(AppDestination.CheckoutDestination.CheckoutRoute.route(), bundle)
         } else {
             // The current destination is popped from the nav stack before the legacy checkout
             // activity starts.
-            appStateViewModel.navController().popBackStack()
+            appStateViewModel.navController.popBackStack()
             val intent = Intent(context, CheckoutActivity::class.java)
             intent.putExtra(
                 "com.cynorix.mobile.android.proxyId",
@@ -252,7 +252,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
         // the bundle. Only the shop request type name is passed as "isReshop".
         searchSharedViewModel.saveFlightDetailsData(flightDetails)
 
-        appStateViewModel.navController().navigateWithBundle(
+        appStateViewModel.navController.navigateWithBundle(
             AppDestination.FlightDetailsDestination.FlightDetailsRoute.route(),
             Bundle().apply {
                 putString("isReshop", flightSearchResultsViewModel.shopRequestType.name)
@@ -288,7 +288,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
             TopBarActionUtils.getTopBarModifySearchAction(title, contentDesc,
                 {
                     searchResultsOmniture.trackShoppingModifySearch()
-                    appStateViewModel.navController().popBackStack()
+                    appStateViewModel.navController.popBackStack()
                 }, DrawableResources.MODIFY_SEARCH_ICON)
         )
 
@@ -296,7 +296,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
         flightSearchResultsViewModel.flightSearchResultsPageTitle.observe(viewLifecycleOwner) { pageTitle ->
             updateTopAppBarState(
                 topBarTitle = pageTitle,
-                onBackArrowClicked = { appStateViewModel.navController().popBackStack() },
+                onBackArrowClicked = { appStateViewModel.navController.popBackStack() },
                 topAppBarActions = topAppBarAction
             )
 
@@ -368,7 +368,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
                         errorDetail = event.errorDetail,
                         defaultErrorMessage = getString(StringIds.SEARCH_RESULT_UNAVAILABLE),
                         onButtonClick = {
-                            val stack = appStateViewModel.navController()
+                            val stack = appStateViewModel.navController
                             stack.popBackStack()
                         })
                 }
@@ -397,7 +397,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
                 }
 
                 is FlightSearchResultsEvent.ModifySearchClicked -> {
-                    appStateViewModel.navController().popBackStack()
+                    appStateViewModel.navController.popBackStack()
                 }
 
                 is FlightSearchResultsEvent.CompareExperiencesSelected -> {
@@ -517,7 +517,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
             putBoolean("isFromFlightSearch", true)
         }
 
-        appStateViewModel.navController().navigateWithBundle(
+        appStateViewModel.navController.navigateWithBundle(
             AppDestination.DeltaExperienceDestination.CompareExperienceRoute.route(),
             recentExperienceBundle,
             null
@@ -589,7 +589,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
                         }
                         1 -> { // Secondary button
                             cancelSearchResultsRefreshTimer()
-                            appStateViewModel.navController().popBackStack()
+                            appStateViewModel.navController.popBackStack()
                         }
                     }
                 }, dialogViewModel
@@ -674,7 +674,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
             putBoolean("isFromFlightSearch", true)
         }
 
-        appStateViewModel.navController().navigateWithBundle(
+        appStateViewModel.navController.navigateWithBundle(
             AppDestination.DeltaExperienceDestination.CompareExperienceRoute.route(),
             mdotBundle,
             null

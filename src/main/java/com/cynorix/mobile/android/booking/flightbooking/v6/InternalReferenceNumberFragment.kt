@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.flightbooking.v6
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cynorix.mobile.android.basemodule.uikit.view.applyEnterTransition
@@ -65,13 +65,7 @@ class InternalReferenceNumberFragment : Hilt_InternalReferenceNumberFragment() {
         val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
-        val hiltViewModelFactory = createHiltViewModelFactory(viewModelStoreOwner)
-        internalReferenceNumberViewModel =
-            viewModel(
-                viewModelStoreOwner = viewModelStoreOwner,
-                modelClass = InternalReferenceNumberViewModel::class.java,
-                factory = hiltViewModelFactory
-            )
+        internalReferenceNumberViewModel = hiltViewModel(viewModelStoreOwner)
     }
 
     override fun onAttach(context: Context) {
@@ -82,6 +76,6 @@ class InternalReferenceNumberFragment : Hilt_InternalReferenceNumberFragment() {
 
     @Composable
     override fun RootViewComposable() {
-        InternalReferenceNumberView(viewModel = internalReferenceNumberViewModel)
+        InternalReferenceNumberView(internalReferenceNumberViewModel = internalReferenceNumberViewModel)
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cynorix.mobile.android.ResourceIds3
@@ -46,26 +46,13 @@ class PurchaseConfirmationFragment : Hilt_PurchaseConfirmationFragment() {
             appStateViewModel.getNavController()
                 .getBackStackEntry(AppDestination.CheckoutDestination.CheckoutRoute.routePath)
         }
-        val hiltViewModelFactory = createHiltViewModelFactory(viewModelStoreOwner)
-        checkoutViewModel =
-            viewModel(
-                viewModelStoreOwner = viewModelStoreOwner,
-                modelClass = CheckoutViewModel::class.java,
-                factory = hiltViewModelFactory
-            )
+        checkoutViewModel = hiltViewModel(viewModelStoreOwner)
         // The confirmation view model is scoped to this screen's own owner, separate from the
         // checkout scope.
         val localViewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
-        val hiltViewModelFactory1 =
-            createHiltViewModelFactory(localViewModelStoreOwner)
-        purchaseConfirmationViewModel =
-            viewModel(
-                viewModelStoreOwner = localViewModelStoreOwner,
-                modelClass = PurchaseConfirmationViewModel::class.java,
-                factory = hiltViewModelFactory1
-            )
+        purchaseConfirmationViewModel = hiltViewModel(localViewModelStoreOwner)
     }
 
     @Composable

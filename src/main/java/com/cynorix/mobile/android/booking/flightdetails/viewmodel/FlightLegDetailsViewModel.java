@@ -380,7 +380,7 @@ public class FlightLegDetailsViewModel extends BaseObservable implements Recycle
         // keeps the amenity order. A repeated icon id keeps its first position but takes the later
         // image URL, so the map can hold fewer entries than amenities.
         for (int i = 0, maxSize = Math.min(amenityModels.size(), 8); i < maxSize; i++) {
-            amenitiesMap.put(amenityModels.get(i).getProductIconId(), Optional.fromString(ListUtils.buildImageUrl(
+            amenitiesMap.put(amenityModels.get(i).getProductIconId(), Optional.fromString(ListUtils.resolveUrl(
                     amenityModels.get(i).getImageUrl())));
         }
         return amenitiesMap;

@@ -32,8 +32,8 @@ class AccessibleServicesBannerInflater {
                     AccessibleServicesCard(
                         AccessibleServicesViewModel(
                             title = stringResource(R.string.needing_assistance_title),
-                            messageText = stringResource(R.string.needing_assistance_message),
-                            buttonText = stringResource(R.string.assistance_instruction),
+                            body = stringResource(R.string.needing_assistance_message),
+                            linkText = stringResource(R.string.assistance_instruction),
                             isInfantInArmsEnabled = isInfantInArmsEnabled,
                             onClick = {
                                 onClick?.invoke()

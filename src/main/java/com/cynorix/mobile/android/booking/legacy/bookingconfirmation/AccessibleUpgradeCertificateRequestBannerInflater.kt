@@ -23,11 +23,10 @@ class AccessibleUpgradeCertificateRequestBannerInflater {
         composeView.setContent {
             AirlineTheme {
                 Box(modifier = Modifier.padding(AirlineDimens.mediumPadding)) {
-                    // Accessibility is always passed as true; this class reads no device or user
-                    // setting.
+                    // The legacy confirmation screen shows the section without its header.
                     UpgradeCertificateSectionView(
                         upgradeCertificateSummaryModel = upgradeCertificateSummaryModel,
-                        isAccessibilityEnabled = true,
+                        isLegacyView = true,
                         onMessageUsClick = onMessageUsClick
                     )
                 }

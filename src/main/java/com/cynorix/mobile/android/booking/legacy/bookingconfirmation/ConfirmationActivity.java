@@ -53,6 +53,7 @@ import com.cynorix.mobile.android.booking.FareRuleSummaryActivity;
 import com.cynorix.mobile.android.booking.composables.checkout.inflator.BusinessHeaderViewInflater;
 import com.cynorix.mobile.android.booking.expresscheckout.ReshopEcreditInflater;
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.Brands;
+import com.cynorix.mobile.android.booking.bookingconfirmation.BookingConfirmationView;
 import com.cynorix.mobile.android.booking.bookingconfirmation.adapter.BaggageFeeAdapter;
 import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.model.ConfirmationUpsellTrackingModel;
 import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.viewmodel.ZenroTraTermsViewModel;

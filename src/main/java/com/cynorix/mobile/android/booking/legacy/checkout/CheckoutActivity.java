@@ -30,7 +30,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.payments.auth.ThreeDsAuthenticator;
-import threedslistener.AuthenticationResultListener;
+import com.cynorix.mobile.android.payment.emv3ds.navigation.AuthenticationResultListener;
 
 import com.cynorix.bridge.AbstractNativeUiActivity;
 import com.cynorix.bridge.JsObject;

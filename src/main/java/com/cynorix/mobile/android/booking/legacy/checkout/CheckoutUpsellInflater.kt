@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.platform.ComposeView
 import com.cynorix.mobile.android.basemodule.flydeltaui.banners.upsell.UpsellBannerViewModel
-import com.cynorix.mobile.android.basemodule.flydeltaui.banners.upsell.upsellBannerPrimary
+import com.cynorix.mobile.android.basemodule.flydeltaui.banners.upsell.UpsellBannerPrimary
 import com.cynorix.mobile.android.booking.flightbooking.v6.composables.CertificateUpgradeRequestView
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CabinUpgradeRequestModel
 import com.cynorix.mobile.android.booking.legacy.checkout.composables.GetPriceInfoContent
@@ -38,7 +38,7 @@ class CheckoutUpsellInflater {
                         // Banners render in list order, with mediumMargin spacing between each
                         // one.
                         upsellBannerList.forEach { upsellBanner ->
-                            upsellBannerPrimary(upsellViewModel = upsellBanner) {
+                            UpsellBannerPrimary(upsellBannerViewModel = upsellBanner) {
                                 // Every banner gets the same Plan It flag, text and handlers; only
                                 // the banner itself differs between entries.
                                 GetPriceInfoContent(
@@ -70,11 +70,11 @@ class CheckoutUpsellInflater {
                 Column(
                     verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),
                 ) {
-                    // This path always passes isUnifiedCheckout as true.
+                    // The legacy checkout screen always shows the legacy layout of the section.
                     CertificateUpgradeRequestView(
                         cabinUpgradeRequestModel,
                         checkoutOmniture,
-                        isUnifiedCheckout = true,
+                        isLegacyView = true,
                         onRequestOrEditClick = onRequestOrEditClick,
                     )
                 }

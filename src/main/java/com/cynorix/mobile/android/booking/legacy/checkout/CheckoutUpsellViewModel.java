@@ -80,7 +80,7 @@ public class CheckoutUpsellViewModel {
     }
 
     public String getCabinClass() {
-        return ListUtils.formatCabinClass(getDescription());
+        return ListUtils.formatName(getDescription());
     }
 
     /**
@@ -129,7 +129,7 @@ public class CheckoutUpsellViewModel {
     }
 
     public String getUpsellImage() {
-        return ListUtils.sanitizeUrl(brandsModel.getMobileUpsellImage().getUrl());
+        return ListUtils.resolveUrl(brandsModel.getMobileUpsellImage().getUrl());
     }
 
     public String getUpsellOption(){

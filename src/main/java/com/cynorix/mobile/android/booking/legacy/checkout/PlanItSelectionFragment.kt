@@ -83,8 +83,8 @@ class PlanItSelectionFragment : BaseFragment() {
         if (viewModel.isUpsellChanged) {
             viewModel.modalContent?.let {
                 (activity as CheckoutActivity).launchPlanItChangeStateModalFragment(
-                    stateOptional = viewModel.modalStateOptional,
-                    planItModalContent = it
+                    viewModel.modalStateOptional,
+                    it
                 )
             }
         }

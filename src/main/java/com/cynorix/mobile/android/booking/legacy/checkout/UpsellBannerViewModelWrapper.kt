@@ -164,7 +164,7 @@ class UpsellBannerViewModelWrapper(
                 val url: String? = if (upsellIcons.mobileIcons != null) {
                     // Only the first mobile icon is used. A null or empty icon list still produces
                     // an icon item, with an empty URL.
-                    if (upsellIcons.mobileIcons.isNotEmpty()) ListUtils.getImageUrl(upsellIcons.mobileIcons[AMENITIES_START_INDEX].iconURL) else ""
+                    if (upsellIcons.mobileIcons.isNotEmpty()) ListUtils.resolveUrl(upsellIcons.mobileIcons[AMENITIES_START_INDEX].iconURL) else ""
                 } else ""
                 bulletList.add(
                     UpsellBulletItem(
@@ -191,7 +191,7 @@ class UpsellBannerViewModelWrapper(
     }
 
     fun getCabinClass(): String {
-        return ListUtils.getNameCase(getDescription())
+        return ListUtils.formatName(getDescription())
     }
 
     fun getDescription(): String {

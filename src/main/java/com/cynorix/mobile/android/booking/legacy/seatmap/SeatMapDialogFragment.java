@@ -69,8 +69,8 @@ import imaging.ImageDownloader;
 
 import parsing.GsonProvider;
 
-import textlinks.LinkClickListener;
-import textlinks.LinkTextFormatter;
+import links.LinkClickListener;
+import links.LinkTextFormatter;
 
 import di.EntryPointAccessor;
 

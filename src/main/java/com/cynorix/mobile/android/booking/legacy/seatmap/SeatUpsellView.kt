@@ -131,7 +131,7 @@ fun SeatUpsellFooterContent(seatProductViewModel: SeatProductDialogViewModel, pa
         val uriHandler = LocalUriHandler.current
         seatProductViewModel.seatDisclaimer?.let {
             // Links in the disclaimer open through the platform URI handler.
-            AttributedText(defaultAnnotatedString = it, onTextLinkClick = { link ->
+            AttributedText(rawText = it, onClick = { link ->
                 uriHandler.openUri(link)
             })
         }
@@ -140,11 +140,11 @@ fun SeatUpsellFooterContent(seatProductViewModel: SeatProductDialogViewModel, pa
     ButtonSection {
         PrimaryButton(
             stringResource(id = ResourceIds3.showPriceButtonTitle),
-            onClickButton = { seatProductViewModel.clickOkButton(passengerDetailsModel) }
+            onClick = { seatProductViewModel.clickOkButton(passengerDetailsModel) }
         )
         SecondaryButton(
             stringResource(id = ResourceIds3.no_thanks_text),
-            onSecondaryButtonClick = { seatProductViewModel.clickNoThanks() }
+            onClick = { seatProductViewModel.clickNoThanks() }
         )
     }
 }
@@ -158,7 +158,7 @@ fun SeatUpsellHeader(seatProductViewModel: SeatProductDialogViewModel) {
             modifier = Modifier
                 .fillMaxWidth()
                 .size(imageHeight),
-            iconItem = IconItem(value = it, contentDescription = ""),
+            iconItem = IconItem(url = it, contentDescription = ""),
             contentScale = ContentScale.FillBounds
         )
     }

@@ -12,7 +12,7 @@ class SeatUpsellViewInflater {
      */
     fun inflate(inflater: ComposeView, seatProductDialogViewModel: SeatProductDialogViewModel, passengerDetailsModel: PassengerDetailsModel?) {
         inflater.setContent {
-            SeatUpsellView(viewModel = seatProductDialogViewModel,passengerData = passengerDetailsModel)
+            SeatUpsellView(model = seatProductDialogViewModel, passengerDetailsModel = passengerDetailsModel)
         }
     }
 }

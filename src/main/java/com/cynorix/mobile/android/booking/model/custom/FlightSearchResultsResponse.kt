@@ -2161,7 +2161,7 @@ class FlightSearchResultsResponse {
                 displayCardModel.brandGradientColorEnd,
             ),
             brandImageUrl = displayCardModel.brandName.toString(),
-            overLayIcon = ListUtils.toSafeString(displayCardModel.overlayIconUrl),
+            overLayIcon = ListUtils.stringValueOf(displayCardModel.overlayIconUrl),
             priority = displayCardModel.priority?.toInt() ?: 0,
             brandPricing = if (DeltaApplication.environmentsManager.isFeatureEnabled("flight_search_lead_price")) {
                 // Lead pricing needs both the feature flag and a minOfferPrice; otherwise

@@ -230,7 +230,7 @@ class BookingApiHelper(var searchRepository: SearchRepository = SearchRepository
         // A link without a payload yields null, so nothing is emitted and the flow completes
         // empty.
         if (link == null || link.payload == null) return null
-        return link.getLinkRelation().let { linkRelation ->
+        return link.linkRelation.let { linkRelation ->
             link.payload?.let { payload ->
                 val url = link.hypertextReference
                 // Unknown link relations yield null and emit nothing.

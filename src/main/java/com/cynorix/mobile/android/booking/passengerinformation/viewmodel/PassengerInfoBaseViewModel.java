@@ -189,7 +189,7 @@ public abstract class PassengerInfoBaseViewModel extends BaseObservable {
     private boolean isNonTransferableAppliedToLoggedInPax() {
         int currentSelectedPaxReferenceId = populatePassengerResponseModel.getBookingPassengerDetails().getPassengerData().getTravelInfo().getPassengerReferenceId();
 
-        return CollectionUtils2.findOptional(model -> (DralavikUtils.isNonTransferable(model) && model.getPassengerReferenceId() == currentSelectedPaxReferenceId), appliedDralavik)
+        return CollectionUtils2.findOptional(model -> (DralavikUtils.isNTransfer(model) && model.getPassengerReferenceId() == currentSelectedPaxReferenceId), appliedDralavik)
                 .isPresent();
     }
 
@@ -197,7 +197,7 @@ public abstract class PassengerInfoBaseViewModel extends BaseObservable {
      * Checks every applied edoc, whatever passenger it belongs to.
      */
     private boolean isPartiallyTransferableECreditApplied() {
-        return CollectionUtils2.findOptional(DralavikUtils::isPartiallyTransferableECredit, appliedDralavik).isPresent();
+        return CollectionUtils2.findOptional(DralavikUtils::isPTransfer, appliedDralavik).isPresent();
     }
 
     private boolean isPrimaryPassenger() {

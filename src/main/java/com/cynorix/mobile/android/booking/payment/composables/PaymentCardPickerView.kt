@@ -97,8 +97,7 @@ private fun CardPickerChoice(paymentCard: PaymentCard, planItIcon: PlanItIcon?) 
 private fun CardIcon(cardType: CardType) {
     PrimaryIcon(
         iconItem = IconItem(drawableRes = cardType.drawable, contentDescription = stringResource(R.string.booking_payment_card_brand_text)),
-        modifier = Modifier.size(30.dp, 20.dp),
-        true
+        modifier = Modifier.size(30.dp, 20.dp)
     )
 }
 
@@ -134,8 +133,7 @@ private fun PlanItEligibleLabel(planItIcon: PlanItIcon?) {
                 modifier = Modifier
                     // keep only digits and the decimal point so the scale text parses as a float
                     .scale(planItIcon.scale.filter { it.isDigit() || it == '.' }.toFloat())
-                    .padding(AirlineDimens.xSmallMargin),
-                true
+                    .padding(AirlineDimens.xSmallMargin)
             )
         }
 

@@ -13,8 +13,8 @@ import com.cynorix.mobile.android.ResourceIds3;
 import java.util.HashMap;
 import java.util.Map;
 
-import textlinks.LinkClickListener;
-import textlinks.LinkTextFormatter;
+import links.LinkClickListener;
+import links.LinkTextFormatter;
 
 /**
  * Holds the terms checkbox state and its error, and builds the disclaimer text with tappable

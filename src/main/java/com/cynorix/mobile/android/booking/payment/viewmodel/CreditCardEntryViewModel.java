@@ -250,17 +250,17 @@ public class CreditCardEntryViewModel extends BaseObservable {
     @Bindable
     @NonNull
     public List<CardResource> getCreditCardImages() {
-        return CollectionUtils2.mapList(CreditCardEntryViewModel.this::resourceFor, cardTypeProvider.getAcceptedCardTypes());
+        return CollectionUtils2.mapList(CreditCardEntryViewModel.this::resourceFor, cardTypeProvider.getCardTypes());
     }
 
     @Bindable
     @NonNull
     public List<CardResource> getValidCreditCardImages() {
-        return CollectionUtils2.mapList(CreditCardEntryViewModel.this::resourceFor, cardTypeProvider.getAcceptedCardTypes());
+        return CollectionUtils2.mapList(CreditCardEntryViewModel.this::resourceFor, cardTypeProvider.getCardTypes());
     }
 
     public Optional<CardType> getMatchedCardType() {
-        final List<CardType> types = cardTypeProvider.getAcceptedCardTypes();
+        final List<CardType> types = cardTypeProvider.getCardTypes();
         // A masked number (containing '*') cannot be matched by its digits, so the already known
         // cardType is used instead.
         return isMaskedCardNumberShown() ? Optional.of(cardType) : CollectionUtils2.findOptional(cardType -> cardType.matches(creditCardNumber, types), types);
@@ -320,20 +320,20 @@ public class CreditCardEntryViewModel extends BaseObservable {
         if (isAllowAmexOnly) {
             acceptedCardTypes.add(CardType.AMERICAN_EXPRESS);
             acceptedCardTypes.add(CardType.SKYMILES);
-            cardTypeProvider.setAcceptedCardTypes(acceptedCardTypes);
+            cardTypeProvider.setCardTypes(acceptedCardTypes);
         } else if (isAllowUATPOnly) {
             acceptedCardTypes.add(CardType.UATP);
-            cardTypeProvider.setAcceptedCardTypes(acceptedCardTypes);
+            cardTypeProvider.setCardTypes(acceptedCardTypes);
         } else {
             Optional creditDebitFopOptional = CollectionUtils2.findOptional(fop -> CREDIT_DEBIT.equals(fop.getId()), commonAllowedFops);
             if (creditDebitFopOptional.isPresent()) {
                 FormOfPaymentProduct creditDebitFop = (FormOfPaymentProduct) creditDebitFopOptional.get();
-                cardTypeProvider.updateAcceptedCardTypes(creditDebitFop.getAdditionalInfo());
+                cardTypeProvider.setAcceptedCardAbbreviations(creditDebitFop.getAdditionalInfo());
             }
         }
     }
 
-    public List<CardType> getAcceptedCardTypes() { return cardTypeProvider.getAcceptedCardTypes(); }
+    public List<CardType> getAcceptedCardTypes() { return cardTypeProvider.getCardTypes(); }
 
     public String getExpirationMonth() {
         // Pads the month to two digits: 3 gives "03", and 12 gives "012", which is cut to "12".

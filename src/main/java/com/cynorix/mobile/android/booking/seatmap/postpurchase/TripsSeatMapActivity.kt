@@ -209,7 +209,7 @@ class TripsSeatMapActivity :
             getString(StringResources.finishing_booking), false
         )
         // The refresh is started first; its currentRequest is what gets subscribed to below.
-        itineraryManager.refreshPnr(confirmationNumber, TripIdentifier.PNR)
+        itineraryManager.refreshPnrAndTrips(confirmationNumber, TripIdentifier.PNR)
         itineraryManager.currentRequest
             .doOnSubscribe {
                 // Added so onDestroy can dispose the refresh if the activity goes away first.
@@ -319,7 +319,7 @@ class TripsSeatMapActivity :
     override fun onDestroy() {
         super.onDestroy()
         // Disposes the PNR refresh subscription.
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     companion object {

@@ -242,7 +242,7 @@ public class SeatProductDialogViewModel {
      * Returns null, not an empty string, when no image URL is stored.
      */
     public String getImageUrl() {
-        return !StringUtils2.isNullOrEmpty(imageUrl) ? ListUtils.buildImageUrl(imageUrl) : null;
+        return !StringUtils2.isNullOrEmpty(imageUrl) ? ListUtils.resolveUrl(imageUrl) : null;
     }
 
     public String getOriginDestinationPair() {

@@ -305,10 +305,10 @@ class UpsellSuggestionViewModel(
     internal fun getCabinLinks(fares: List<ShoppingFare>?, brandId: String?): Link? {
         var cabinLinks: Link? = null
         // The first fare whose dominant segment brand equals brandId is used. A null brandId
-        // matches a fare whose dominantSegmentBrandId is null. The link is always requested as
-        // round trip.
+        // matches a fare whose dominantSegmentBrandId is null. The link is always requested for
+        // the shop flow.
         fares?.firstOrNull { it.dominantSegmentBrandId == brandId }?.run {
-            cabinLinks = FlightSearchResultsResponse().getFareLink(this.links, roundTrip = true)
+            cabinLinks = FlightSearchResultsResponse().getFareLink(this.links, isShopFlow = true)
             cabinLinks
         }
         return cabinLinks
@@ -319,7 +319,7 @@ class UpsellSuggestionViewModel(
         // A null upsellResponse compares against null, so it matches a fare that has no
         // dominantSegmentBrandId.
         fares?.firstOrNull { (it.dominantSegmentBrandId == upsellResponse?.upsellSolutionId) }?.run {
-            cabinLinks = FlightSearchResultsResponse().getFareLink(this.links, roundTrip = true)
+            cabinLinks = FlightSearchResultsResponse().getFareLink(this.links, isShopFlow = true)
             cabinLinks
         }
         return cabinLinks

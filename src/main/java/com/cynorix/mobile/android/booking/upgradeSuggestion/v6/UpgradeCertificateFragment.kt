@@ -58,7 +58,7 @@ class UpgradeCertificateFragment : Hilt_UpgradeCertificateFragment() {
     }
 
     private fun setupTopAppBar(model: UpgradeCertificateDetailsModel) {
-        val topBarTitle = mutableStateOf(
+        val topBarTitle = mutableStateOf<String?>(
             getString(ResourceIds3.UPGRADE_CERTIFICATE_TOP_TITLE, model.origin, model.destination)
         )
         val topBarPrimaryActionButton = TopBarActionUtils.buildCloseButton(requireContext())
@@ -73,10 +73,9 @@ class UpgradeCertificateFragment : Hilt_UpgradeCertificateFragment() {
         appStateViewModel.setTopAppBarState(
             TopAppBarState(
                 title = topBarTitle,
-                primaryActionButton = topBarPrimaryActionButton,
+                navigationButton = topBarPrimaryActionButton,
                 onNavigationButtonClicked = onTopBarNavigationButtonClicked,
-                showBlur = mutableStateOf(true),
-                overFlowMenuItems = requireActivity().getMenuItems()
+                overflowMenuItems = requireActivity().getMenuItems()
             )
         )
     }

@@ -42,11 +42,11 @@ class UpsellSuggestionFragment : Hilt_UpsellSuggestionFragment() {
     private fun SetUpView(showAcceptRestrictionForBasicEconomy: Boolean) {
         flexFareUpsellModel?.let { upsellModel ->
             FlexFareUpsellView(
-                upsellModel = upsellModel,
-                onCTAClick = { brandId: String, link: SelectionLink? ->
+                flexFareUpsellModel = upsellModel,
+                onCabinSelected = { brandId: String, link: SelectionLink ->
                     selectCabin(brandId, link)
                 },
-                trackAcceptBasicEconomyRestrictions = {
+                trackAcceptRestriction = {
                     trackAcceptRestriction()
                 },
                 showAcceptRestrictionForBasicEconomy = showAcceptRestrictionForBasicEconomy
@@ -135,24 +135,22 @@ class UpsellSuggestionFragment : Hilt_UpsellSuggestionFragment() {
         val title = context?.getString(StringResources.upsellRouteTitle, origin, destination)
             ?: ""
         val closeButton: IconItem = TopBarActionUtils.buildCloseButton(requireContext())
-        val cabinFareTitle = mutableStateOf(title)
-        val isClosable = mutableStateOf(true)
+        val cabinFareTitle = mutableStateOf<String?>(title)
         val menuItems = requireActivity().getMenuItems()
         val upsellScreenTopBarState = TopAppBarState(
             title = cabinFareTitle,
-            navigationIcon = closeButton,
-            onAction = {
+            navigationButton = closeButton,
+            onNavigationButtonClicked = {
                 requireActivity().run {
                     // The close action sets no result, so the caller receives no selected fare.
                     finish()
-                    applyEnterTransition(this)
+                    applyEnterTransition()
                 }
             },
-            isClosable = isClosable,
-            menuItems = menuItems
+            overflowMenuItems = menuItems
         )
         // Publishes the route title and close button to the shared top app bar.
-        appStateViewModel.updateTopAppBarState(upsellScreenTopBarState)
+        appStateViewModel.setTopAppBarState(upsellScreenTopBarState)
     }
 
     companion object {

@@ -193,7 +193,7 @@ private fun RefundableFaresToggleView(
             PrimaryImage(
                 imageItem = IconItem(
                     id = DrawableIds.infoIcon,
-                    description = stringResource(id = StringIds.refundableFaresLabel)
+                    contentDescription = stringResource(id = StringIds.refundableFaresLabel)
                 ),
                 modifier = Modifier
                     .size(dimensionResource(id = DimensionIds.infoIconSize))

@@ -188,7 +188,7 @@ private fun BrandPricePolicyHeader(
     ) {
         PrimaryIcon(
             IconItem(
-                url = ListUtils.resolveIconUrl(policyStatusIconUrl) ?: "",
+                url = ListUtils.resolveUrl(policyStatusIconUrl) ?: "",
                 contentDescription = policyStatusTitle,
             ),
             Modifier
@@ -241,7 +241,7 @@ private fun CoBrandNonCardMember(
         ) {
             PrimaryIcon(
                 IconItem(
-                    url = ListUtils.resolveIconUrl(ancillaryIconUrl),
+                    url = ListUtils.resolveUrl(ancillaryIconUrl),
                     contentDescription = "",
                 ),
                 Modifier.padding(end = AirlineDimens.xSmallMargin),
@@ -660,7 +660,7 @@ private fun PropertyBulletView(propertyBulletModel: PropertyBulletViewModel) {
             .width(PROPERTY_ICON_WIDTH_HEIGHT).height(PROPERTY_ICON_WIDTH_HEIGHT)
         PrimaryIcon(
             IconItem(
-                url = ListUtils.resolveIconUrl(propertyBulletModel.icons ?: ""),
+                url = ListUtils.resolveUrl(propertyBulletModel.icons ?: ""),
                 contentDescription = stringResource(propertyBulletModel.contentDescription),
             ),
             iconModifier,

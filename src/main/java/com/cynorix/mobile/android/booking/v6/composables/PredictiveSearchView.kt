@@ -139,7 +139,7 @@ private fun LocationPermissionRequest(onLocationPermissionRequested: (String) ->
 
         attributedText(
             message,
-            onPrimaryTextClicked = { onLocationPermissionRequested(permissionRationaleMessage) },
+            onClick = { onLocationPermissionRequested(permissionRationaleMessage) },
             style = AirlineDimens.fonts.attributedTextStyle()
         )
     }
@@ -257,7 +257,7 @@ fun PredictiveSearchView(
                 )
             }
         },
-        backgroundColor = backgroundColor,
+        surfaceColor = backgroundColor,
         bodyContent = {
             PredictiveSearchResults(state, onAirportSelected)
         }

@@ -106,7 +106,7 @@ private fun PolicyHeader(policyTile: PolicyTile) {
             )
             Text(
                 text = policyTile.title,
-                color = policyTile.titleColor?.trim()?.let { ColorParser.parse(it) }
+                color = policyTile.titleColor?.trim()?.let { ColorParser.parseHex(it) }
                     ?: AirlineDimens.colors.textPrimary,
                 style = AirlineDimens.fonts.title
             )

@@ -191,7 +191,7 @@ fun TripTypeSegmentControllerView(
 
     // Toggle index i and pager page i must name the same trip type, because the index goes
     // straight to scrollToPage and TripType.fromIndex.
-    val options = TripType.values
+    val options = TripType.values()
 
     TripTypeToggleSegmentView(
         options, selectedTripType, pagerState,
@@ -501,7 +501,7 @@ internal fun CertificatesAndGiftsBodyView(
                         ) {
                             Text(
                                 text = item.documentDescription ?: getRootDocumentTitle(
-                                    item.documentTypeCode, item.isGiftCard()
+                                    item.documentTypeCode, item.isGiftCard
                                 ),
                                 color = AirlineDimens.colors.primaryText(),
                                 style = AirlineDimens.fonts.bodyText()
@@ -567,9 +567,9 @@ internal fun AppliedCouponsHeaderView(dralavikList: List<DralavikItem>) {
         // e-credit. An empty list, or a first item matching none of them, gets the general
         // certificate text.
         val centerText = when {
-            dralavikList.firstOrNull()?.isGiftCard() == true -> stringResource(R.string.booking_certificates_payment_gift_card_number_applied)
-            dralavikList.firstOrNull()?.isCompanionCertificate() == true -> stringResource(R.string.booking_certificates_payment_certificates_number_applied)
-            dralavikList.firstOrNull()?.isEcredit() == true -> stringResource(R.string.booking_certificates_payment_e_credit_number_applied)
+            dralavikList.firstOrNull()?.isGiftCard == true -> stringResource(R.string.booking_certificates_payment_gift_card_number_applied)
+            dralavikList.firstOrNull()?.isCompanionCertificate == true -> stringResource(R.string.booking_certificates_payment_certificates_number_applied)
+            dralavikList.firstOrNull()?.isEcredit == true -> stringResource(R.string.booking_certificates_payment_e_credit_number_applied)
             else -> stringResource(R.string.booking_certificates_payment_certificate_number_applied)
         }
 

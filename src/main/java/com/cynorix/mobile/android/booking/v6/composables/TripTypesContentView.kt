@@ -237,7 +237,7 @@ private fun UnifiedOriginDestinationContainerView(
             modifier = Modifier
                 .weight(1f)
                 .topStartElementBorder(
-                    isInError = isOriginFailure
+                    isInErrorState = isOriginFailure
                 ),
             airport = originAirport,
             onPredictiveSearchClicked = { _, _ ->
@@ -267,7 +267,7 @@ private fun UnifiedOriginDestinationContainerView(
             modifier = Modifier
                 .weight(1f)
                 .topEndElementBorder(
-                    isInError = isDestinationFailure
+                    isInErrorState = isDestinationFailure
                 ),
             airport = destinationAirport,
             onPredictiveSearchClicked = { _, _ ->
@@ -321,7 +321,7 @@ private fun BookingWidgetDateSection(
                     }
 
                     else -> Modifier.middleElementBorder(
-                        isInError = isDateFailure
+                        isInErrorState = isDateFailure
                     )
                 }
             )
@@ -360,15 +360,15 @@ private fun BookingWidgetDateSection(
                 // A null trip shows only the placeholder. The callers here always pass a non-null
                 // trip.
                 trip?.let { tripItem ->
-                    val day = tripItem.day.orEmpty()
-                    val month = tripItem.month.orEmpty()
+                    val day = tripItem.outboundDay
+                    val month = tripItem.outboundMonth
                     // A missing date becomes ZERO_VALUE, and the blank-result check after the when
                     // compares against text built from that same constant. Changing this fallback
                     // means changing that check too.
-                    val date = tripItem.date ?: ZERO_VALUE
-                    val dayIn = tripItem.dayIn.orEmpty()
-                    val monthIn = tripItem.monthIn.orEmpty()
-                    val dateIn = tripItem.dateIn ?: ZERO_VALUE
+                    val date = tripItem.outboundDate ?: ZERO_VALUE
+                    val dayIn = tripItem.inboundDay
+                    val monthIn = tripItem.inboundMonth
+                    val dateIn = tripItem.inboundDate
 
                     // A date formatted from empty fields is shown as the placeholder instead
                     val dateDepartingText =
@@ -662,7 +662,7 @@ fun MultiCityTripTypesContentView(
                                     .clickable {
                                         removeConnectionAirport(index)
                                     },
-                                tint = true
+                                tint = colors.iconTint
                             )
                         }
                     }
@@ -754,9 +754,9 @@ fun MultiCityTripTypesContentView(
 
     // The passenger section is always drawn for multi-city, even when no trip rows were rendered.
     BookingWidgetPassengerSection(
-        isFromMultiCity = true,
+        isMultiCity = true,
         isDeltaFlavor = isDeltaFlavor,
-        state = flightBookingTripViewState,
+        flightBookingViewState = flightBookingTripViewState,
         onPassengerCountSelected = onPassengerCountSelected,
         onPassengerSectionClicked = onPassengerSectionClicked
     )
@@ -775,8 +775,8 @@ private fun BookingWidgetSwapIcon(
             .fillMaxHeight()
             .then(
                 Modifier.splitElementMiddleBorder(
-                    isOriginInError = isOriginFailure,
-                    isDestInError = isDestinationFailure
+                    isLeftInError = isOriginFailure,
+                    isRightInError = isDestinationFailure
                 )
             ),
         verticalArrangement = Arrangement.SpaceBetween,
@@ -816,7 +816,7 @@ private fun BookingWidgetSwapIcon(
                     .clickable {
                         onSwapClicked()
                     },
-                tint = true
+                tint = colors.iconTint
             )
         }
 

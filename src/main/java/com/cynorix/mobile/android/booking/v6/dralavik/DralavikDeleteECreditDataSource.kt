@@ -40,7 +40,7 @@ object DralavikDeleteECreditDataSource {
         // to the client.
         val domain: AirlineLogger? = dorleFen.domains[request.domainIdentifier.key]
         domain?.log(
-            "DorleFen initialized with domain: " + domain.domainName(),
+            "DorleFen initialized with domain: " + domain.domainName,
             InfoLevel()
         )
 
@@ -130,9 +130,9 @@ object DralavikDeleteECreditDataSource {
                 dorleFen.failures.remove(cacheKey)
             }
 
-            val responseBody = if (result.rawBody() != null) {
+            val responseBody = if (result.body != null) {
                 if (DralavikRemoveResponse::class == ResponseBody::class) {
-                    val body = result.rawBody()
+                    val body = result.body
                     val headers = result.headers()
                     val mediaTypeString = headers?.get("content-type")
                     val mediaType =
@@ -146,7 +146,7 @@ object DralavikDeleteECreditDataSource {
                         val gson = GsonFactory.createGson()
                         // A parse failure is logged and yields null. A null raw body also gives
                         // null, so a SuccessResult may carry null data.
-                        gson.fromJson(result.rawBody(), DralavikRemoveResponse::class.java)
+                        gson.fromJson(result.body, DralavikRemoveResponse::class.java)
                     } catch (e: Exception) {
                         Log.e(result.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
@@ -160,11 +160,11 @@ object DralavikDeleteECreditDataSource {
             // failure stores 1, and a stored count of 2 becomes 3, stamped with the current time.
             if (request.enableBackoff && error !is BackoffException) {
                 val backoffState = dorleFen.failures[cacheKey]
-                val failureCount = backoffState?.count() ?: 0
+                val failureCount = backoffState?.count ?: 0
                 val newState = BackoffState(failureCount + 1, Instant.now())
                 dorleFen.failures[cacheKey] = newState
 
-                domain?.log(dorleFen.buildCacheKey(domain, request) + "  is being monitored for backoff. It has failed " + newState.count() + " times.", InfoLevel())
+                domain?.log(dorleFen.buildCacheKey(domain, request) + "  is being monitored for backoff. It has failed " + newState.count + " times.", InfoLevel())
             }
 
             domain?.log("There was an exception receiving DorleFen response. Throwing an error: " + error, ErrorLevel())
@@ -173,7 +173,7 @@ object DralavikDeleteECreditDataSource {
             // exception type.
             if (error is BackoffException) {
                 val backoffState = dorleFen.failures[cacheKey]
-                val failureCount = if (backoffState != null) backoffState.count() else 0
+                val failureCount = if (backoffState != null) backoffState.count else 0
                 domain?.logError(BackoffException("URL: " + dorleFen.buildCacheKey(domain, request) + ", FailureCount: " + failureCount))
 
                 val backoffResponse = AirlineResponse(
@@ -222,7 +222,7 @@ object DralavikDeleteECreditDataSource {
      * The suspend call runs on Dispatchers.IO. An ErrorResult becomes an Rx2DorleFenException
      * carrying its NetworkError, which may be null.
      */
-    fun deleteDralavikECreditViaRXSingle(dralavikGiftCardRemoveAirlineRequest: DralavikDeleteECreditAirlineRequest): Observable<DralavikRemoveResponse?> {
+    fun deleteDralavikECreditViaRXSingle(dralavikGiftCardRemoveAirlineRequest: DralavikDeleteECreditAirlineRequest): Observable<DralavikRemoveResponse> {
         val DeleteDralavikGiftCardViaRXSingle =
             rxSingle(Dispatchers.IO) {
                 when (val response = deleteECredit(dralavikGiftCardRemoveAirlineRequest)) {

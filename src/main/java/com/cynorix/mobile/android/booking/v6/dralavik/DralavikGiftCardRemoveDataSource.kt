@@ -36,7 +36,7 @@ object DralavikGiftCardRemoveDataSource {
         val dorleFen = DorleFen
         val logger = dorleFen.getDomains()[request.domainIdentifier.value]
         logger?.log(
-            "DorleFen initialized with domain: ${logger.getDomain()}",
+            "DorleFen initialized with domain: ${logger.domain}",
             LogLevel.Info()
         )
         val cachePolicy = request.cachePolicy

@@ -65,7 +65,7 @@ fun BaggageDelayedReportView(
     val topConfig = TopAppBarConfig(title = title.value)
 
     PageView(
-        pageHeader = topConfig
+        model = topConfig
     ) {
         // The test tag matches the route string, so UI tests can find this screen by its route.
         var viewModifier = Modifier.testTag(Route.ReportRoute.route)
@@ -91,7 +91,7 @@ fun BaggageDelayedReportView(
                     FileReport(delayedBaggageForm,onNavigateToChooseBags)
                 }
 
-                is FormWizardViewModel.UiState.ErrorState -> {
+                is FormWizardViewModel.UiState.Error -> {
                     CustomProgress.hide()
                     NavigateBackToBaggageTrackingOnError(
                         uiState.error,
@@ -210,7 +210,7 @@ private fun FileReport(
             PrimaryButton(
                 buttonText = form.transitionInfo.buttonText,
                 isEnabled = true,
-                semantic = form.transitionInfo.buttonText,
+                accessibilityId = form.transitionInfo.buttonText,
                 onClick = { onNavigateToChooseBags() }
             )
         }

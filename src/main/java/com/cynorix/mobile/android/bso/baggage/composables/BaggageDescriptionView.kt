@@ -53,7 +53,7 @@ private fun BaggageAdditionalDescriptionSection(
 ) {
     // Free text is capped at 500 characters and shown over at most 5 lines.
     primaryTextField(
-        viewModel = TextFieldViewModel(
+        textFieldViewModel = TextFieldViewModel(
             text = additionalBagDescription,
             hint = additionalBagDescriptionHint,
             charLimit = 500,
@@ -78,7 +78,7 @@ private fun BaggageBrandAndDescription(
         bagBrandAttributes.data.map { ImageTitle(title = it.value) }.toMutableList()
 
     primaryTextField(
-        viewModel = TextFieldViewModel(
+        textFieldViewModel = TextFieldViewModel(
             fieldType = TextFieldType.PICKER,
             value = bagBrand,
             pickerOptions = listOfColors,
@@ -105,7 +105,7 @@ private fun BaggageColorAndType(
     val selectedColor = bagColorAttributes.selectedValue
 
     primaryTextField(
-        viewModel = TextFieldViewModel(
+        textFieldViewModel = TextFieldViewModel(
             fieldType = TextFieldType.PICKER,
             value = bagColor.first[bagColor.second],
             pickerOptions = listOfColors,
@@ -120,7 +120,7 @@ private fun BaggageColorAndType(
     // This picker does not list options itself. A tap hands off to the bag type screen, and the
     // value comes back through bagTypeSelected.
     primaryTextField(
-        viewModel = TextFieldViewModel(
+        textFieldViewModel = TextFieldViewModel(
             fieldType = TextFieldType.EXTERNAL_PICKER,
             value = bagTypeSelected,
             hint = bagTypePlaceHolderText,

@@ -176,9 +176,9 @@ private fun BaggageSearchTextFields(
         }
     )
 
-    primaryTextField(model = searchTypeTextFieldModel)
-    primaryTextField(model = editTrackBagsTextFieldModel)
-    primaryTextField(model = lastNameTextFieldModel)
+    primaryTextField(textFieldViewModel = searchTypeTextFieldModel)
+    primaryTextField(textFieldViewModel = editTrackBagsTextFieldModel)
+    primaryTextField(textFieldViewModel = lastNameTextFieldModel)
 
     val str = stringResource(StringResources.searchButton)
     PrimaryButton(

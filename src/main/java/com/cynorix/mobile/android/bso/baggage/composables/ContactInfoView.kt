@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.core.commons.model.Country
 import com.cynorix.mobile.android.core.domain.formwizard.response.Form
 import com.cynorix.mobile.library.compose.composables.elements.ImageTitle
 import com.cynorix.mobile.library.compose.composables.elements.PageView
-import com.cynorix.mobile.library.compose.composables.elements.PrimaryTextField
+import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldType
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
@@ -38,7 +38,7 @@ private fun ContactAddressForm(
 ) {
     // The appended "*" marks the field as required, matching the phone and country hints; the
     // alternate email hint gets none.
-    PrimaryTextField(
+    primaryTextField(
         TextFieldViewModel(
             hint = "$emailHint*",
             state = if (validEmail) ControlState.NORMAL else ControlState.ERROR,
@@ -62,7 +62,7 @@ private fun ContactAlternateEmailAddressForm(
     alternateEmailHint: String,
     changeAlternateEmailAddress: (value: String) -> Unit,
     validAlternateEmail: Boolean) {
-    PrimaryTextField(
+    primaryTextField(
         TextFieldViewModel(
             state = if (validAlternateEmail) ControlState.NORMAL else ControlState.ERROR,
             hint = alternateEmailHint,
@@ -94,7 +94,7 @@ private fun ContactPhoneAndAlternateCountrySection(
 ) {
     // KeyboardType.Decimal only picks the on-screen keyboard; it does not stop non-digit text from
     // reaching changePhoneNumber.
-    PrimaryTextField(
+    primaryTextField(
         TextFieldViewModel(
             hint = stringResource(StringResources.phoneNumberHint, "*"),
             value = phoneNumber,
@@ -107,7 +107,7 @@ private fun ContactPhoneAndAlternateCountrySection(
 
     // This picker lists the same countries as the country section, so its entries look alike but
     // its choice goes to the alternate country code.
-    PrimaryTextField(
+    primaryTextField(
         TextFieldViewModel(
             type = TextFieldType.PICKER,
             hint = stringResource(StringResources.alternateCountryCodeHint),
@@ -138,7 +138,7 @@ private fun ContactInfoCountrySection(
 ) {
     // The selection is reported through changeCountryRegionCode, which the caller stores as
     // countryAndPhoneCode.
-    PrimaryTextField(
+    primaryTextField(
         TextFieldViewModel(
             type = TextFieldType.PICKER,
             hint = stringResource(StringResources.countryRegionHint, "*"),
@@ -164,7 +164,7 @@ private fun ContactInfoAlternatePhoneNumberSection(
     alternatePhoneNumber: String,
     isPhoneValid: Boolean
 ) {
-    PrimaryTextField(
+    primaryTextField(
         TextFieldViewModel(
             hint = stringResource(StringResources.alternatePhoneNumberHint),
             value = alternatePhoneNumber,

@@ -65,7 +65,7 @@ class BaggageRepository {
             }
             val logger: AirlineLogger? = dorleFen.domains[config.domainIdentifier.value]
             logger?.log(
-                msg = "DorleFen initialized with domain: ${logger.domainName()}",
+                message = "DorleFen initialized with domain: ${logger.domainName}",
                 logLevel =
                     LogLevel.InfoLevel()
                 ,
@@ -102,7 +102,7 @@ class BaggageRepository {
                         // the client that was already created.
                         if (mapValue != null && dorleFen.isInRetryBackoff(mapValue)) {
                             logger?.log(
-                                msg = "${
+                                message = "${
                                     dorleFen.buildCacheKey(
                                         logger,
                                         config,
@@ -135,8 +135,8 @@ class BaggageRepository {
                                             handler.handleResponse(
                                                 httpClient = client,
                                                 response = headersResponse,
-                                                urlRequest = config,
-                                                logger = logger,
+                                                originalRequest = config,
+                                                requestDomain = logger,
                                             )
                                     }
                                 }
@@ -224,7 +224,7 @@ class BaggageRepository {
                         }
                     }
                     logger?.log(
-                        msg = "There was an exception receiving DorleFen response. Throwing an error: $e",
+                        message = "There was an exception receiving DorleFen response. Throwing an error: $e",
                         logLevel = LogLevel.ErrorLevel(),
                     )
                     when (e) {
@@ -268,7 +268,7 @@ class BaggageRepository {
                         else -> {
                             // Any other failure, including a failed cast or I/O error, yields an
                             // error result with no model.
-                            ErrorResult(data = null)
+                            ErrorResult(error = null)
                         }
                     }
                 } finally {

@@ -985,7 +985,7 @@ class ComplimentaryUpgradeViewModel(
                 ) {
                     // The recordLocator of the cached PNR is refreshed. Loading ends only when
                     // that refresh emits or fails, through createUpgradeSubscriber.
-                    deltaApplication.itineraryManager.refreshPnr(
+                    deltaApplication.itineraryManager.refreshPnrAndTrips(
                         pnrDatabaseHelper.getCachedPnr(
                             confirmationNumber
                         ).recordLocator, TripIdentifier.PNR
@@ -1044,7 +1044,7 @@ class ComplimentaryUpgradeViewModel(
                             )
                         }
                     } else {
-                        deltaApplication.itineraryManager.refreshPnr(
+                        deltaApplication.itineraryManager.refreshPnrAndTrips(
                             pnrDatabaseHelper.getCachedPnr(
                                 confirmationNumber
                             ).recordLocator, TripIdentifier.PNR

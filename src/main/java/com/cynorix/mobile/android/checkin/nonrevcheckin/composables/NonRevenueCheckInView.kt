@@ -20,7 +20,7 @@ import app.banners.ZaltaFenSuccess
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.models.TargetResponse
 import com.cynorix.mobile.android.basemodule.flydeltaui.banners.BannerModel
-import com.cynorix.mobile.android.basemodule.uikit.globalmessagingmanager.composables.BannerWithDismissal
+import com.cynorix.mobile.android.basemodule.uikit.globalmessagingmanager.composables.ZaltaFenBannerView
 import com.cynorix.mobile.android.checkin.viewmodel.AcknowledgeViewModel
 import com.cynorix.mobile.android.checkin.viewmodel.NonRevenueCheckInViewModel
 import com.cynorix.mobile.library.compose.composables.elements.PageView
@@ -54,7 +54,7 @@ fun NonRevenueCheckInView(nonRevCheckInViewModel: NonRevenueCheckInViewModel) {
                 NonRevenueZaltaFenBanner(
                     it.bannerModel,
                     it.targetResponse,
-                    nonRevCheckInViewModel.isOptimizeSdkEnabled
+                    nonRevCheckInViewModel.isOptimizeSdkEnabled()
                 )
             }
         }
@@ -77,8 +77,8 @@ fun NonRevenueCheckInView(nonRevCheckInViewModel: NonRevenueCheckInViewModel) {
             }
         )
         AlertDialog(
-            showDialogModel = alertDialogModel,
-            dialogContent = {
+            alertDialogModel = alertDialogModel,
+            content = {
                 radioSelection.value?.let {
                     // The acknowledge view model is built from the current selection each time the
                     // dialog content composes. If nothing is selected, the dialog shows no
@@ -187,5 +187,5 @@ internal fun NonRevenueSectionView(standbyPriorityChoice: StandbyPriority) {
  */
 @Composable
 fun NonRevenueZaltaFenBanner(bannerModel: BannerModel?, targetResponse: TargetResponse?, isOptimizeSdkToggleOn : Boolean) {
-    bannerModel?.let { BannerWithDismissal(bannerModel = it, targetResponse = targetResponse, isOptimizeSdkToggleOn = isOptimizeSdkToggleOn) }
+    bannerModel?.let { ZaltaFenBannerView(bannerModel = it, targetResponse = targetResponse, isOptimizeSdkToggleOn = isOptimizeSdkToggleOn) }
 }

@@ -4,12 +4,12 @@ import android.app.Activity
 
 interface MapNavigationService {
     /**
-     * locusLabPoi may be null; the other arguments must be non-null.
+     * departureGatePoi and locusLabPoi may be null; the other arguments must be non-null.
      */
     fun navigateToAirportMap(
         activity: Activity,
         airportCode: String,
-        departureGatePoi: String,
+        departureGatePoi: String?,
         locusLabPoi: String?
     )
 }

@@ -253,7 +253,7 @@ class FirebaseDatabaseHelper @VisibleForTesting constructor(
         @Synchronized
         fun initFirebaseRealtimeDatabase(context: Context) {
             if (!isFirebaseDBInitialised) {
-                sharedPreferenceManager = SharedPreferenceStore.getSharedPreference(context)
+                sharedPreferenceManager = SharedPreferenceStore.getInstance(context)
                 assetRepository = AssetRepository(context)
                 localAirportDataVersion = sharedPreferenceManager.getLong( versionPath, defaultVersion)
                 val firebaseAuth = FirebaseAuth.getInstance()

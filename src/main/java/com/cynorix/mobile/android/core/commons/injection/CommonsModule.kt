@@ -24,7 +24,7 @@ abstract class CommonsModule {
             BiometricManager.from(context)
 
         fun provideSharedPreferences(context: Context): SharedPreferenceStore =
-            SharedPreferenceStore.getSharedPreference(context)
+            SharedPreferenceStore.getInstance(context)
 
         fun getCountryData(context: Context): CountryData = CountryData(context)
 

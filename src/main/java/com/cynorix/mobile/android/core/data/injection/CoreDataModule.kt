@@ -17,5 +17,5 @@ object CoreDataModule {
     }
 
     fun getSharedPref(context: Context): SharedPreferenceStore =
-        SharedPreferenceStore.getSharedPreference(context)
+        SharedPreferenceStore.getInstance(context)
 }

@@ -448,7 +448,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
 
         val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
         logger?.info(
-            "DorleFen initialized with domain: " + logger.name,
+            "DorleFen initialized with domain: " + logger.domainName,
             LogLevel.InfoLevel()
         )
         airlineRequest.cachePolicy

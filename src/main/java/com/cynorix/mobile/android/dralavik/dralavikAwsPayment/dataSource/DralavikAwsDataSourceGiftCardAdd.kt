@@ -49,7 +49,7 @@ internal suspend fun DralavikAwsDataSource.fetchGiftCardAdd(
             statusCode = HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
-        return ErrorResult<ErrorDetail>(response.getErrorBodyAsGSON())
+        return ErrorResult<ErrorDetail>(response.parseErrorBody<ErrorDetail>())
     }
 
     val httpClient = dorleFen.createHttpClient(requestConfig, airlineLogger ?: AirlineLogger())
@@ -82,7 +82,7 @@ internal suspend fun DralavikAwsDataSource.fetchGiftCardAdd(
             ContentType.JPEG,
             ContentType.PDF -> dorleFen.createHttpResponseForUpload(
                 httpClient,
-                requestConfig as UploadAirlineRequest<String>
+                requestConfig as UploadAirlineRequest
             )
             else -> {
                 var res = dorleFen.createHttpResponse(httpClient, requestConfig, airlineLogger)
@@ -140,7 +140,7 @@ internal suspend fun DralavikAwsDataSource.fetchGiftCardAdd(
                 statusCode = HttpStatusCode.TooEarly,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
-            return ErrorResult<ErrorDetail>(response.getErrorBodyAsGSON())
+            return ErrorResult<ErrorDetail>(response.parseErrorBody<ErrorDetail>())
         }
 
         // HTTP errors carry the server's status, headers and body into the error result.
@@ -150,7 +150,7 @@ internal suspend fun DralavikAwsDataSource.fetchGiftCardAdd(
                 headers = ex.responseHeaders,
                 errorBody = ex.httpErrorBody
             )
-            return ErrorResult(errorResponse.getErrorBodyAsGSON())
+            return ErrorResult(errorResponse.parseErrorBody<ErrorDetail>())
         }
         // Any other Throwable, including a body that fails to parse, ends as an error with no
         // detail.

@@ -18,7 +18,7 @@ import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail
 import com.cynorix.mobile.android.core.domain.dralavikAwsPayment.airlineRequest.DralavikSearchEDAirlineRequest
 import com.cynorix.mobile.android.core.domain.dralavikAwsPayment.model.request.DralavikAwsRequest
 import com.cynorix.mobile.services.bean.dralavik.EDocSearchByContactResponseAWS
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
@@ -45,7 +45,7 @@ fun DralavikAwsDataSource.getSearchContactInfoResult(
                 "X-Adapter" to "mobile",
                 "cacheKey" to cacheKey
             )
-        val brownout_dralaVik = featureFlags.isEnabled("brown_out_dralaVik")
+        val brownout_dralaVik = togglesManager.isFeatureEnabled("brown_out_dralaVik")
 
         val airlineRequest =
             DralavikSearchEDAirlineRequest(
@@ -137,7 +137,7 @@ fun DralavikAwsDataSource.getSearchContactInfoResult(
                 val httpResponse: HttpResponse = response
                 // Reading the body can throw, which sends the call to the failure path before the
                 // backoff entry is cleared.
-                val responseBody = httpResponse.call.receive<String>()
+                val responseBody = httpResponse.call.body<String>()
 
                 val responseParsed =
                     AirlineResponse(httpResponse.status, responseBody)

@@ -9,6 +9,7 @@ import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.ErrorResult
+import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail
@@ -23,7 +24,7 @@ import java.time.Instant
 import logging.LogLevel.ErrorLevel
 import logging.LogLevel.InfoLevel
 
-import com.cynorix.mobile.dorlefen.AirlineRequest
+import app.dorlefen.DralavikSearchNetworkRequest
 
 /**
  * Sends the dralaVik search through DorleFen and always returns an ApiResult. Brownout and
@@ -34,23 +35,23 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
     val dorleFen = DorleFen
 
     // Create the AirlineRequest with the request body and headers
-    val airlineRequest = AirlineRequest(
-        requestPojo = request,
-        additionalHeaders = giftAddHeaders(carId),
-        enableAPIBrownout = togglesManager.isFeatureEnabled("brown_out_dralaVik")
+    val airlineRequest = DralavikSearchNetworkRequest(
+        request,
+        giftAddHeaders(carId),
+        togglesManager.isFeatureEnabled("brown_out_dralaVik")
     )
 
-    val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.getKey()]
-    airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.getDomainName()}", InfoLevel())
+    val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
+    airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName}", InfoLevel())
 
     airlineRequest.cachePolicy
     // Checked before the client is created, so a brownout return has no client to close.
     if (airlineRequest.enableAPIBrownout) {
-        airlineLogger?.reportError(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
-        val errorResult = AirlineResponse(
+        airlineLogger?.error(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+        val errorResult = ErrorResult(AirlineResponse(
             statusCode = HttpStatusCode.ServiceUnavailable,
-            rawErrorResponse = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
-        ).toErrorResult<ErrorDetail>()
+            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+        ).parseErrorBody<ErrorDetail>())
 
         return errorResult
     }
@@ -124,7 +125,7 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
         val bodyText: String = finalResponse.body()
         val airlineResponse = AirlineResponse(
             statusCode = finalResponse.status,
-            rawResponse = bodyText,
+            body = bodyText,
         )
 
         // A success drops the failure record, so the next failure counts from 1 again.
@@ -132,7 +133,7 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
             dorleFen.getFailures().remove(cacheKey)
         }
 
-        val successResult = airlineResponse.toSuccessResult<DralavikResponseAWS>()
+        val successResult = SuccessResult(airlineResponse.parseBody<DralavikResponseAWS>())
         return successResult
     } catch (error: Throwable) {
         if (airlineRequest.enableBackoff == true && error !is BackoffException) {
@@ -153,15 +154,15 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
             is BackoffException -> {
                 // This reads the stored count, which the skipped call left unchanged.
                 val failureCount = dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
-                airlineLogger?.reportError(BackoffException("URL: ${dorleFen.buildCacheKey(
+                airlineLogger?.error(BackoffException("URL: ${dorleFen.buildCacheKey(
                     airlineLogger,
                     airlineRequest
                 )}, FailureCount: $failureCount"))
 
-                val errorResult = AirlineResponse(
+                val errorResult = ErrorResult(AirlineResponse(
                     statusCode = HttpStatusCode.TooEarly,
-                    rawErrorResponse = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
-                ).toErrorResult<ErrorDetail>()
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+                ).parseErrorBody<ErrorDetail>())
                 return errorResult
 
             }
@@ -169,16 +170,16 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
                 val getRawErrorResponse = error.httpErrorBody
                 val getResponseHeaders = error.responseHeaders
 
-                val errorResult = AirlineResponse(
+                val errorResult = ErrorResult(AirlineResponse(
                     statusCode = error.httpErrorCode,
-                    rawErrorResponse = getRawErrorResponse,
-                    responseHeaders = getResponseHeaders,
-                ).toErrorResult<ErrorDetail>()
+                    errorBody = getRawErrorResponse,
+                    headers = getResponseHeaders,
+                ).parseErrorBody<ErrorDetail>())
                 return errorResult
             }
          else -> {
                 // Errors that are neither backoff nor AirlineException carry no error detail.
-                val errorResult = ErrorResult<ErrorDetail?>(errorDetail = null)
+                val errorResult = ErrorResult<ErrorDetail>(null)
                 return errorResult
             }
         }

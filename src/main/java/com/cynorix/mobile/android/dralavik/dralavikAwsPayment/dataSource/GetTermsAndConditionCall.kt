@@ -44,7 +44,7 @@ internal class GetTermsAndConditionCall(
             source.togglesManager.isFeatureEnabled("brown_out_dralaVik")
         )
         val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
-        logger?.info("DorleFen initialized with domain: ${logger.name}", LogLevel.InfoLevel())
+        logger?.info("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
         airlineRequest.cachePolicy
         val cacheKey: String?
         // if enableAPIBrownout then return service error format, but still return in format of given type
@@ -57,7 +57,7 @@ internal class GetTermsAndConditionCall(
             // The brownout check comes before client creation and the backoff checks, so no
             // request is sent and no failure is recorded.
             return ErrorResult(
-                value = parseGson(
+                error = parseGson(
                     json = serviceUnavailableResponse(HttpStatusCode.ServiceUnavailable).errorBody,
                     tag = serviceUnavailableResponse(HttpStatusCode.ServiceUnavailable).tag,
                     clazz = ErrorDetail::class.java
@@ -126,7 +126,7 @@ internal class GetTermsAndConditionCall(
                     airlineRequest.callbackResponseHandler?.let { callBack ->
                         // Keep handling the response while the status is 202 (Accepted).
                         while (res.status.value == 202) {
-                            res = callBack.handleResponse(client = client, response = res, airlineRequest = airlineRequest, logger = logger)
+                            res = callBack.handleResponse(httpClient = client, response = res, originalRequest = airlineRequest, requestDomain = logger)
                         }
                     }
                     res
@@ -152,7 +152,7 @@ internal class GetTermsAndConditionCall(
         dorleFen: DorleFen,
         airlineRequest: AirlineRequest,
         logger: AirlineLogger?,
-        cacheKey: String?
+        cacheKey: String
     ): ApiResult<DralavikAwsTermsAndCondition, ErrorDetail> {
         // A call rejected by backoff is not counted as a new failure, so a blocked call neither
         // raises the count nor refreshes the failure time.
@@ -182,7 +182,7 @@ internal class GetTermsAndConditionCall(
                     }, FailureCount: $count"
                 )
             )
-            ErrorResult(value = parseGson<ErrorDetail>(json = serviceUnavailableResponse(HttpStatusCode.TooEarly).errorBody,
+            ErrorResult(error = parseGson<ErrorDetail>(json = serviceUnavailableResponse(HttpStatusCode.TooEarly).errorBody,
                 tag = serviceUnavailableResponse(HttpStatusCode.TooEarly).tag,
                 clazz = ErrorDetail::class.java
                 )
@@ -191,7 +191,7 @@ internal class GetTermsAndConditionCall(
             val airlineResponse =
                 AirlineResponse(e.httpErrorCode, errorBody = e.httpErrorBody, headers = e.responseHeaders)
             ErrorResult(
-                value = parseGson( json = airlineResponse.errorBody,
+                error = parseGson( json = airlineResponse.errorBody,
                     tag = airlineResponse.tag,
                     clazz = ErrorDetail::class.java))
         } else {
@@ -206,7 +206,7 @@ internal class GetTermsAndConditionCall(
     @Suppress("UNCHECKED_CAST")
     private inline fun <reified T: Any> parseSuccess(response: AirlineResponse): T? {
         // A response without a success body produces a SuccessResult holding null.
-        val body: String = response.successBody ?: return null
+        val body: String = response.body ?: return null
         // When the caller asks for a ResponseBody, the raw body is wrapped instead of parsed. The
         // media type is null if the content-type header is missing or cannot be parsed.
         if (T::class == ResponseBody::class) {

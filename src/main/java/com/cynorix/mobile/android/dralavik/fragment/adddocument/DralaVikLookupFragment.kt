@@ -78,13 +78,13 @@ import dralavik.lookup.state.LookupState
 
 import networkerror.NetworkErrorResolver
 
-import edocslookup.DralaVikLookupView
+import com.cynorix.mobile.android.dralavik.view.DralaVikLookupView
 
-import mainscheduling.MainThreadScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
 import analytics.AnalyticsTracker
 import appinfo.AppInfo
 import appinfo.DeviceInfoProvider
-import ioscheduling.IoScheduler
+import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
@@ -218,7 +218,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
             root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_number_edittext).visibility = View.VISIBLE
             root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_password_edittext).apply {
                 visibility = View.VISIBLE
-                hint = this@DralaVikLookupFragment.context?.let { viewModel?.getPasswordHint(it) }
+                setHint(this@DralaVikLookupFragment.context?.let { viewModel?.getPasswordHint(it) })
                 setText("")
             }
         }
@@ -232,7 +232,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
             root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_number_edittext).visibility = View.VISIBLE
             root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_password_edittext).apply {
                 visibility = View.VISIBLE
-                hint = this@DralaVikLookupFragment.context?.let { viewModel?.getPasswordHint(it) }
+                setHint(this@DralaVikLookupFragment.context?.let { viewModel?.getPasswordHint(it) })
                 setText("")
             }
 
@@ -280,7 +280,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
 
             root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_password_edittext).apply {
                 visibility = View.VISIBLE
-                hint = viewModel?.getPasswordHint(context)
+                setHint(viewModel?.getPasswordHint(context))
                 setText("")
             }
 
@@ -297,7 +297,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
     private fun configureStartOverLink() {
         // The start-over link stays hidden when there is no view model.
         fragmentBinding?.root?.findViewById<TextView>(R.id.startOverButton)?.visibility =
-            viewModel?.startOverLinkVisibility() ?: View.GONE
+            viewModel?.getVisibility() ?: View.GONE
     }
 
     private fun setupEntryFields() {
@@ -352,8 +352,8 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
             val companionsObservable = profileDataSource.getSelectiveCustomerInfoRxSingle(
                 GetSelectiveCustomerInfoRequest(listOf(DATA_TYPE_FILTERED_COMPANION))
             )
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
             val savedCompanionsCallback = object : GsonModelCallback<GetSelectiveCustomerInfoResponse>(GetSelectiveCustomerInfoResponse::class.java) {
                 override fun onSuccess(response: GetSelectiveCustomerInfoResponse?) {
                     val status = response?.status
@@ -402,8 +402,8 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
                     DATA_TYPE_FILTERED_COMPANION
                 )
             )?.let { disposables.add(it
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(getSavedCompanionsObserver()))
             }
         }
@@ -597,7 +597,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
                         root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_password_edittext)
                             .apply {
                                 visibility = View.VISIBLE
-                                hint = viewModel.getPasswordHint(context)
+                                setHint(viewModel.getPasswordHint(context))
                                 setText("")
                             }
                     }
@@ -621,7 +621,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
                             root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_password_edittext)
                                 .apply {
                                     visibility = View.VISIBLE
-                                    hint = viewModel.getPasswordHint(context)
+                                    setHint(viewModel.getPasswordHint(context))
                                     requestFocus()
                                 }
                         }
@@ -669,7 +669,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
 
         // The view model list is replaced before the adapter is set, so spinner positions line up
         // with savedCompanions indexes when the selection listener fires.
-        vm.setSavedCompanions(ArrayList(savedCompanions))
+        vm.savedCompanions = ArrayList(savedCompanions)
         fragmentBinding?.run {
             root.findViewById<Spinner>(R.id.dralavik_saved_companion_spinner)?.apply {
                 setSelection(0)
@@ -684,9 +684,9 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
     private fun getLookUpClickListener(): View.OnClickListener {
         return View.OnClickListener {
             // The lookup type is tracked before dispatch, whichever path handles the click.
-            val lookupType = viewModel?.lookupTypeName
+            val lookupType = viewModel?.getLookupTypeName()
             if (lookupType != null) {
-                dralavikOmniture?.trackLookupType(lookupType)
+                dralavikOmniture?.trackLookupTap(lookupType)
             }
             when (viewModel?.state?.value) {
                 // Only the phone-number state goes through the OTP search. Every other state
@@ -791,7 +791,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
             lookupViewModel.apply {
                 putString("otp_phone_number", phoneNumber)
                 putString("otp_last_name", lastName)
-                putString("otp_cache_key", buildCacheKey())
+                putString("otp_cache_key", getCacheKey())
                 putString("otp_masked_phone_number", maskPhoneNumber())
             }
         }
@@ -879,10 +879,10 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
                 disposables.add(searchApiManager.searchByPhoneAndLastName(
                     phoneNumber,
                     lastName,
-                    buildCacheKey()
+                    getCacheKey()
                 )
-                    .subscribeOn(IoScheduler.get())
-                    .observeOn(MainThreadScheduler.get())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(lookupPhoneNumberObserver()))
             } else {
                 // The AWS branch below is also skipped when the V3 manager is null, even though it
@@ -892,7 +892,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
                 if (togglesManager.isFeatureEnabled("zulu_dralavik_payments")) {
                     DralavikAwsDataSource(togglesManager).getDralaVikSearchContactInfo(
                         DralavikAwsRequest("EDOC", requestType = "RETRIEVE_BYDOC_AND_COMBINE", lastName = lastName, phoneNumber = phoneNumber),
-                        buildCacheKey()
+                        getCacheKey()
                     )
                         .doOnSubscribe(disposables::add)
                         .subscribe(lookupPhoneNumberObserverAws())
@@ -901,10 +901,10 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
                         phoneNumber,
                         null,
                         lastName,
-                        buildCacheKey()
+                        getCacheKey()
                     )
-                        .subscribeOn(IoScheduler.get())
-                        .observeOn(MainThreadScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeWith(lookupPhoneNumberObserver()))
                 }
             }

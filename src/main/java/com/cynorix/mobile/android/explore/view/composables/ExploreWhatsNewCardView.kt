@@ -43,7 +43,7 @@ private fun CardContent(
     // Without an image URL the card still shows a tinted icon with the same content description,
     // so the header slot is never empty.
     val itemImage = if (imageUrl != null) {
-        IconItem(imageUrl = imageUrl,
+        IconItem(url = imageUrl,
             tint = AppTheme.whatsNewIconTint,
             contentDescription = stringResource(Strings.whatsNewHeader))
     } else {

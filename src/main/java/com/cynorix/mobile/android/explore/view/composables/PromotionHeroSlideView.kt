@@ -61,7 +61,7 @@ fun PromotionHeroSlide(
         // composition. ExploreHeroSlide then receives null.
         val color = promotionHeroSlideModel.gradientEndColor?.let {
             runCatching {
-                ColorParser.parser.parse(it)
+                ColorParser.parseHex(it)
             }.getOrNull()
         }
         ExploreHeroSlide(color)
@@ -88,7 +88,7 @@ fun PromotionHeroSlide(
                     // A malformed colour string is swallowed here. Missing or bad values fall back
                     // to the theme's hero text colour, which the title and body then share.
                     runCatching {
-                        ColorParser.parser.parse(it)
+                        ColorParser.parseHex(it)
                     }.getOrNull()
                 } ?: AirlineDimens.getColors().heroTextColor()
                 Text(

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import com.cynorix.mobile.android.basemodule.commons.util.DateUtil
 import com.cynorix.mobile.android.explore.model.RecentSearchHeroSlideModel
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
-import com.cynorix.mobile.library.compose.composables.icons.IconModel
+import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 import com.cynorix.mobile.library.compose.definitions.theme.AppTheme
@@ -51,8 +51,8 @@ fun RecentSearchHeroSlide(
         // Box children stack in declaration order: image first, gradient overlay over it, then the
         // text on top. Reordering would hide the text or the image.
         PrimaryImage(
-            icon = IconModel(
-                drawable = recentSearchHeroSlideModel.imageDrawable,
+            icon = IconItem(
+                drawableRes = recentSearchHeroSlideModel.imageDrawable,
                 contentDescription = stringResource(Strings.heroImageDescription)
             ),
             modifier = Modifier.fillMaxSize(),
@@ -119,9 +119,9 @@ private fun FlightLegView(origin: String, destination: String, tripType: String?
     // Only the exact value "ROUND_TRIP" picks the round-trip arrow. Null or any other value shows
     // the one-way arrow.
     val arrowIcon = if (tripType == "ROUND_TRIP") {
-        IconModel(drawable = Drawables.roundTripArrow, contentDescription = "ROUND_TRIP")
+        IconItem(drawableRes = Drawables.roundTripArrow, contentDescription = "ROUND_TRIP")
     } else {
-        IconModel(drawable = Drawables.oneWayArrow, contentDescription = "ONE_WAY")
+        IconItem(drawableRes = Drawables.oneWayArrow, contentDescription = "ONE_WAY")
     }
     Row(
         horizontalArrangement = Arrangement.spacedBy(AppTheme.itemSpacing()),

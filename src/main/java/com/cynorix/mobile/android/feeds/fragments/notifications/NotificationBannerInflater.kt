@@ -56,8 +56,8 @@ class NotificationBannerInflater {
             link = BannerLink(title = notificationLink, urlString = ""),
             type = BannerType.SLIM,
             image = IconItem(
-                vector = Icons.Filled.NotificationsActive,
-                description = context.getString(FlyDeltaResources.string.enable_notification_banner_icon)
+                imageVector = Icons.Filled.NotificationsActive,
+                contentDescription = context.getString(FlyDeltaResources.string.enable_notification_banner_icon)
             ),
             backgroundColor = AirlineDimens.colors.bannerBackground,
             buttonOnClick = {

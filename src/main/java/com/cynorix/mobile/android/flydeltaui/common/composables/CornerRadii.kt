@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.flydeltaui.common.composables
 /**
  * Omitted corners copy topLeft, so CornerRadii(8f) rounds all four corners by 8f.
  */
-private data class CornerRadii(
+internal data class CornerRadii(
     val topLeft: Float,
     val topRight: Float = topLeft,
     val bottomLeft: Float = topLeft,

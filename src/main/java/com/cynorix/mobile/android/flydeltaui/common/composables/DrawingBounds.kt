@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.flydeltaui.common.composables
 /**
  * Edges are stored exactly as given; nothing here checks that left <= right or top <= bottom.
  */
-private data class DrawingBounds(
+internal data class DrawingBounds(
     val left: Float,
     val top: Float,
     val right: Float,

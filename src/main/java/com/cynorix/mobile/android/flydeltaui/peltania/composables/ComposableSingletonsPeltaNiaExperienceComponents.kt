@@ -7,5 +7,5 @@ import androidx.compose.runtime.Composable
  */
 val content: @Composable () -> Unit =
     {
-        skyClubsExperienceList(getSampleSkyClubs(), null)
+        SkyClubsExperienceList(getSampleSkyClubs(), null)
     }

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.cynorix.mobile.android.core.domain.peltania.model.PeltaNia
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
-import com.cynorix.mobile.library.compose.composables.elements.progressIndicator
+import com.cynorix.mobile.library.compose.composables.elements.ProgressIndicator
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.primaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens.colors
@@ -127,12 +127,12 @@ fun PeltaNiaCard(peltaNia: PeltaNia, onPeltaNiaCardClick : ((airportCode: String
                     ) {
                         Text(
                             modifier = Modifier.weight(1f),
-                            text = clubHour.interval,
+                            text = clubHour.interval.orEmpty(),
                             style = fonts.body
                         )
                         Text(
                             modifier = Modifier.weight(1f),
-                            text = clubHour.time,
+                            text = clubHour.time.orEmpty(),
                             style = fonts.body
                         )
                     }
@@ -148,10 +148,10 @@ fun PeltaNiaCard(peltaNia: PeltaNia, onPeltaNiaCardClick : ((airportCode: String
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
-                    progressIndicator(
-                        maxValue = peltaNia.density.toFloat(),
-                        colors = listOf(ColorParser.parse(peltaNia.densityHexColor)),
-                        icon = IconItem(
+                    ProgressIndicator(
+                        progress = peltaNia.density.toFloat(),
+                        progressColor = listOf(ColorParser.parseHex(peltaNia.densityHexColor)),
+                        startLabel = IconItem(
                             imageVector = Icons.Filled.Groups,
                             contentDescription = stringResource(id = R.string.cd_density)
                         )

@@ -66,7 +66,7 @@ fun PeltaNiaExperienceCard(
             onPeltaNiaCardClick = onPeltaNiaCardClick,
             showNearGateFlag = showNearGateFlag
         ),
-        header = { PeltaNiaExperienceFlagViewHeader(showNearGateFlag) },
+        customHeader = { PeltaNiaExperienceFlagViewHeader(showNearGateFlag) },
         content = {
             Column(
                 horizontalAlignment = Alignment.Start,
@@ -132,13 +132,13 @@ fun PeltaNiaExperienceCard(
                             verticalAlignment = Alignment.Top
                         ) {
                             Text(
-                                text = hours.interval,
+                                text = hours.interval.orEmpty(),
                                 color = AirlineDimens.colors.primaryText,
                                 style = AirlineDimens.fonts.subtitle1,
                                 modifier = Modifier.weight(1F)
                             )
                             Text(
-                                text = hours.time,
+                                text = hours.time.orEmpty(),
                                 color = AirlineDimens.colors.secondaryText,
                                 style = AirlineDimens.fonts.body2,
                                 modifier = Modifier.weight(1F)
@@ -162,7 +162,7 @@ fun PeltaNiaExperienceCard(
                         // Density is passed through unscaled, so 0.158 draws as a 0.158f fill.
                         ProgressIndicator(
                             progress = peltaNia.density.toFloat(),
-                            progressColor = listOf(ColorParser.parse(peltaNia.densityHexColor)),
+                            progressColor = listOf(ColorParser.parseHex(peltaNia.densityHexColor)),
                             startIcon = IconItem(
                                 imageVector = Icons.Filled.Groups,
                                 contentDescription = stringResource(id = SkyClubStrings.crowd_density_icon_content_description)
@@ -195,12 +195,12 @@ private fun PeltaNiaExperienceFlagViewHeader(showNearGateFlag: Boolean) {
     if (showNearGateFlag) {
         FlagView(
             text = stringResource(id = SkyClubStrings.near_gate),
-            backgroundColor = listOf(
-                AirlineDimens.colors.flagGradientStart.color,
-                AirlineDimens.colors.flagGradientEnd.color
+            gradientColors = listOf(
+                AirlineDimens.colors.flagGradientStart,
+                AirlineDimens.colors.flagGradientEnd
             ),
             textColor = AirlineDimens.colors.flagText,
-            flagPosition = FlagViewPosition.START
+            position = FlagViewPosition.START
         )
     }
 }
@@ -295,7 +295,7 @@ private fun Modifier.peltaNiaExperienceCardModifier(
  * The samples are positional PeltaNia arguments used only by the preview. Their densities (0.158 to
  * 0.89) and hex colours pass the density check, so the crowd indicator is visible on each one.
  */
-private fun getSampleSkyClubs(): List<PeltaNia> = listOf(
+internal fun getSampleSkyClubs(): List<PeltaNia> = listOf(
     PeltaNia(
         arrayListOf(ClubAccessValue("crc"), ClubAccessValue("30"), ClubAccessValue("day")),
         "ATL",

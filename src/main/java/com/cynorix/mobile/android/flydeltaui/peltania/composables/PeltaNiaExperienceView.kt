@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.hilt.navigation.compose.hiltViewModel
 import app.peltania.state.PeltaNiaState
 import resources.R
-import com.cynorix.mobile.android.chat.composables.conciergeHeaderView
+import com.cynorix.mobile.android.chat.composables.ConciergeHeaderView
 import com.cynorix.mobile.android.flydeltaui.peltania.viewmodel.PeltaNiaExperienceViewModel
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -50,8 +50,8 @@ fun PeltaNiaExperienceView(
         horizontalAlignment = Alignment.Start
     ) {
         // Concierge header, flagged while the state is loading
-        conciergeHeaderView(
-            showSaving = currentUiState is PeltaNiaState.Loading
+        ConciergeHeaderView(
+            isLoading = currentUiState is PeltaNiaState.Loading
         )
 
         // Greeting with the user's first name when one is known
@@ -84,9 +84,9 @@ fun PeltaNiaExperienceView(
                     verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumPadding),
                     horizontalAlignment = Alignment.Start
                 ) {
-                    skyClubsExperienceList(
-                        response = state.response,
-                        onCardClick = peltaNiaCardClickHandler(activity, viewModel)
+                    SkyClubsExperienceList(
+                        peltaNiaList = state.response,
+                        onPeltaNiaCardClick = peltaNiaCardClickHandler(activity, viewModel)
                     )
                 }
             }

@@ -46,7 +46,7 @@ import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse
 import com.cynorix.mobile.services.bean.itineraries.TripType
 import com.cynorix.mobile.trips.domain.ItineraryInfo
 import app.aircraft.AircraftInfo
-import callbacks.ResponseCallback
+import callback.ResponseCallback
 import trip.events.TripEvent
 import app.navigation.graphs.GraphDestination
 import json.GsonProvider

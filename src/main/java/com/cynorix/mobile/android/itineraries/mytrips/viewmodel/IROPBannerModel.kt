@@ -76,18 +76,18 @@ data class IROPBannerModel(
         context: Context
     ): BannerModel {
         return BannerModel(
-            headline = iropAlertText,
-            description = alertBody,
+            title = iropAlertText,
+            body = alertBody,
             originAirportCode = originAirportCode,
             destinationAirportCode = destinationAirportCode,
-            alertLink = BannerLink(phoneNumber, ""),
-            bannerType = BannerType.IROP_ALERT,
-            iropBorderColor = borderColor,
-            iropUpdateDate = formatLastUpdateDate(),
-            iropUpdateTime = formatLastUpdateTime(),
-            primaryButtonText = buttonText,
-            primaryButtonType = buttonType(),
-            primaryButtonClick = { alterButtonClick?.invoke(context) }
+            link = BannerLink(phoneNumber, ""),
+            type = BannerType.IROP_ALERT,
+            borderColor = borderColor,
+            lastUpdateDate = formatLastUpdateDate(),
+            lastUpdateTime = formatLastUpdateTime(),
+            buttonText = buttonText,
+            buttonType = buttonType(),
+            buttonOnClick = { alterButtonClick?.invoke(context) }
         )
     }
 
@@ -147,9 +147,9 @@ data class IROPBannerModel(
                         originAirportCode = itinerary.originCode,
                         destinationAirportCode = itinerary.destinationCode,
                         iropType = itinerary.iropType ?: "",
-                        iropAlertText = itinerary.getIROPStatusHeader(resources, trip, sourceScreen),
-                        alertBody = itinerary.getIROPStatusMessage(resources, trip, sourceScreen),
-                        phoneNumber = itinerary.getIROPPhoneNumber(resources, trip, sourceScreen),
+                        iropAlertText = itinerary.getHeadline(resources, trip, sourceScreen),
+                        alertBody = itinerary.getBody(resources, trip, sourceScreen),
+                        phoneNumber = itinerary.getFooter(resources, trip, sourceScreen),
                         isVacation = trip.isVacation,
                         buttonText = buttonText,
                         alterButtonClick = buttonAction,

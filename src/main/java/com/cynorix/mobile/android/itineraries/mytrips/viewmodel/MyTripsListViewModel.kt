@@ -58,7 +58,7 @@ class MyTripsListViewModel(
      * Stays hidden until a messaging fetch reports success.
      */
     private val mutableUiState: MutableLiveData<BannerState> =
-        MutableLiveData(HiddenBanner.instance)
+        MutableLiveData(HiddenBanner)
     val uiState: LiveData<BannerState> = mutableUiState
     val countLabel: MutableLiveData<String> = MutableLiveData("")
     val hasTripsState: MutableState<Boolean> = mutableStateOf(false)
@@ -76,7 +76,7 @@ class MyTripsListViewModel(
         val gmsBannerLoader = GmsBannerLoader.create(context)
         // A null session manager counts as no session, so the banner service is called without
         // client data.
-        if (sessionManager?.isUserSessionAvailable == true) {
+        if (sessionManager?.isUserSessionAvailable() == true) {
             gmsBannerLoader.loadBanner().subscribe(object : ResponseObserver<ZaltaFenUserRequestModel>() {
                 override fun onNext(userRequestModel: ZaltaFenUserRequestModel) {
                     makeZaltaFenCall(context, userRequestModel)
@@ -119,9 +119,9 @@ class MyTripsListViewModel(
         val trip = TripInfo(response)
         val pnr = trip.pnrInfo
         // Duplicates are removed before the nearest upcoming IROP itinerary is chosen.
-        val itineraries = TripItineraryHelper.uniqueItineraries(pnr?.itineraries)
+        val itineraries = TripItineraryHelper.getUniqueItineraries(pnr?.itineraries2)
         val nearestEligibleItinerary =
-            IROPBannerModel.findNearestUpcomingIROPItinerary(itineraries, createdDate)
+            IROPBannerModel.findCurrentItinerary(itineraries, createdDate)
         // The toggle is read here for the title and read again when the banner is tapped, so the
         // two readings can differ.
         val title = if (DeltaApplication.environmentsManager.getToggle("irop_mode")) {
@@ -131,7 +131,7 @@ class MyTripsListViewModel(
         }
 
 
-        return IROPBannerModel.createIROPBannerModel(
+        return IROPBannerModel.createBannerModel(
             itineraries,
             trip,
             title,
@@ -140,7 +140,7 @@ class MyTripsListViewModel(
         ) { navigationContext: Context ->
             if (DeltaApplication.environmentsManager.getToggle("irop_mode")) {
                 // The IROP type comes from the nearest eligible itinerary and may be null.
-                tripsOmniture.trackHelpCenterTap(nearestEligibleItinerary?.iROPType)
+                tripsOmniture.trackHelpCenterTap(nearestEligibleItinerary?.iropType)
                 val navigateToHelpCenter = Intent(
                     navigationContext,
                     BottomNavigationBarActivity::class.java,
@@ -217,14 +217,14 @@ class MyTripsListViewModel(
 
         val tripPayload = FlightModelFactory.createFlightModel(response, context)
 
-        ZaltaFenManager().fetchMessages(
+        ZaltaFenManager().retrieveBannerModel(
             context,
             "fda-mytrips-list",
-            tripModel = tripPayload,
-            clientData = userRequestModel,
+            parameters = tripPayload,
+            userParameters = userRequestModel,
             environmentsManager = DeltaApplication.getEnvironmentsManager(),
-            bannerTypeFilter = listOf(BannerType.SLIM, BannerType.ALERT),
-            onMessagingLinkTapped = onMessagingLinkTapped,
+            approvedTypes = listOf(BannerType.SLIM, BannerType.ALERT),
+            onLinkTapped = onMessagingLinkTapped,
         ) {
                 bannerModel, targetResponse,
             ->

@@ -8,7 +8,7 @@ import app.mirivik.MiriVikSettings;
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.services.bean.ErrorResponse;
 
-import callbacks.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.List;
 

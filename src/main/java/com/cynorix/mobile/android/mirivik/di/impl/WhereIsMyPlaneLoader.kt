@@ -6,7 +6,6 @@ import com.cynorix.mobile.android.basemodule.commons.models.FlightStatusRequest
 import com.cynorix.mobile.android.mirivik.viewmodels.WhereIsMyPlaneViewModel
 import com.cynorix.mobile.android.mirivik.views.FlightStatusFlowParams
 import com.cynorix.mobile.services.manager.FlightStatusManager
-import flightmap.FlightTrackingHelper
 import app.mirivik.AircraftInfoListener
 import app.mirivik.AircraftInfoLoader
 
@@ -19,11 +18,11 @@ class WhereIsMyPlaneLoader : AircraftInfoLoader {
         model: WhereIsMyPlaneViewModel,
         onAirCraftInfoLoadedListener: AircraftInfoListener,
     ) {
-        // The departure time message is taken from the model at call time, so it reflects the
-        // model's current state.
-        FlightTrackingHelper(context).loadAircraftInfo(
+        // The equipment code is taken from the model at call time, so it reflects the model's
+        // current flight details.
+        flightmap.AircraftInfoLoader(context).loadAircraftInfo(
             context,
-            model.departureTimeMessage,
+            model.getEquipmentCode(),
             model,
             onAirCraftInfoLoadedListener
         )
@@ -37,7 +36,7 @@ class WhereIsMyPlaneLoader : AircraftInfoLoader {
         flightStatusRequest: FlightStatusRequest
     ) {
         val flightStatusManager = FlightStatusManager.create(context)
-        val loader = FlightTrackingHelper(context)
+        val loader = flightmap.AircraftInfoLoader(context)
         // With the "zulu_where_is_my_plane" toggle on, status comes from the view model's Zulu
         // fetch. Otherwise a request built from the flow params goes through FlightStatusManager.
         if (environmentsManager.getToggle("zulu_where_is_my_plane")) {
@@ -53,7 +52,7 @@ class WhereIsMyPlaneLoader : AircraftInfoLoader {
                     params.getDestinationCode(),
                     params.getOriginCode()
                 )
-            ).subscribe(
+            ).toObservable().subscribe(
                 loader.createFlightStatusObserver(model)
             )
         }

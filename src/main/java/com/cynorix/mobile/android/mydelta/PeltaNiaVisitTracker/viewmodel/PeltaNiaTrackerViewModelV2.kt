@@ -39,12 +39,12 @@ class PeltaNiaTrackerViewModelV2(
         expiryDate: String
     ): TrackerDataModel = TrackerDataModel(
         cardType = TrackerState.UnlimitedVisitsViaSpending(
-            spendingGoal = SpendingInfo(spent = 75000, spendGoal = 9000, year = 2025),
-            expiryDate = expiryDate
+            spendingInfo = SpendingInfo(spendLimit = 9000, currentSpending = 75000, spendingYear = 2025),
+            validThrough = expiryDate
         ),
         priority = CardPriority.MEDIUM,
         cardName = resolveCardName(record),
-        affiliationTypeCode = record.affiliationTypeCode
+        partnerCode = record.affiliationTypeCode
     )
 
     /**
@@ -53,12 +53,12 @@ class PeltaNiaTrackerViewModelV2(
     private fun buildRenewalCard(record: LoungeAmexVisitRecord): TrackerDataModel =
         TrackerDataModel(
             cardType = TrackerState.ZeroVisits(
-                spendingGoal = SpendingInfo(spent = 75000, spendGoal = 82000, year = 2024),
-                daysLeft = 75000
+                spendingInfo = SpendingInfo(spendLimit = 82000, currentSpending = 75000, spendingYear = 2024),
+                upgradeThreshold = 75000
             ),
             priority = CardPriority.LOW,
             cardName = resolveCardName(record),
-            affiliationTypeCode = record.affiliationTypeCode
+            partnerCode = record.affiliationTypeCode
         )
 
     /**
@@ -195,10 +195,10 @@ class PeltaNiaTrackerViewModelV2(
         // gives 0 for both counts.
         val visitsLeft = record.annualVisitAllotment?.let { it - (record.visitsUsed ?: 0) } ?: 0
         return TrackerDataModel(
-            cardType = TrackerState.LimitedVisits(visitCount = record.annualVisitAllotment ?: 0, visitsAvailable = visitsLeft),
+            cardType = TrackerState.LimitedVisits(maxAllowedVisit = record.annualVisitAllotment ?: 0, visitsAvailable = visitsLeft),
             priority = CardPriority.LOW,
             cardName = resolveCardName(record),
-            affiliationTypeCode = record.affiliationTypeCode
+            partnerCode = record.affiliationTypeCode
         )
     }
 
@@ -211,8 +211,8 @@ class PeltaNiaTrackerViewModelV2(
 
         return TrackerDataModel(
             cardType = TrackerState.UnlimitedVisitsMembership(
-                cardType = "Example Lounge Membership",
-                expiryDate = formattedDate
+                membershipType = "Example Lounge Membership",
+                validThrough = formattedDate
             ),
             priority = CardPriority.HIGH,
             cardName = "Example Lounge Membership"

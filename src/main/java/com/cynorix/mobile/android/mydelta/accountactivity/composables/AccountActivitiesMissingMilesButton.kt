@@ -17,7 +17,7 @@ class AccountActivitiesMissingMilesButton(private val onMissingMilesBtnClick: ()
                 top = AirlineDimens.smallMargin
             )
         )
-        showMissingMilesSection(onMissingMilesBtnClick)
+        MissingMilesSection(onMissingMilesBtnClick)
         Spacer(
             modifier = Modifier.padding(
                 bottom = AirlineDimens.mediumPadding

@@ -47,6 +47,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.core.domain.nextgenskymiles.response.calculateScreenScaleFactor
+import com.cynorix.mobile.android.mydelta.accountactivity.model.ActivityStatus
 import com.cynorix.mobile.android.mydelta.accountactivity.model.LinkTypeCode
 import com.cynorix.mobile.android.mydelta.accountactivity.viewmodel.AccountActivityViewModel
 import com.cynorix.mobile.library.compose.composables.elements.PageView
@@ -122,14 +123,14 @@ fun AccountActivityView(
     // A pull always calls the refresh with true. The indicator follows the view model's loading
     // flag, not a local flag.
     val pullRefreshState = rememberPullRefreshState(isDataRefreshing, {
-        accountActivityViewModel.refreshAccountActivities(true)
+        accountActivityViewModel.makeAccountActivitiesRequest(true)
     })
 
     // Idle and Loading hide the scaffold. A null state before the first emission passes both
     // checks, so the scaffold renders with a default ActivityHeaderList.
     if (accountActivityViewModelScreenState != ScreenState.Idle && accountActivityViewModelScreenState !is ScreenState.Loading) {
         PageViewScaffold(
-            body = {
+            content = {
                 Box(
                     Modifier
                         .fillMaxSize()
@@ -145,7 +146,7 @@ fun AccountActivityView(
                             onBookAFlightBtnClick = onBookAFlightBtnClick,
                             onMissingMilesBtnClick = onMissingMilesBtnClick,
                             accountActivityFilterClick = accountActivityFilterClick,
-                            pendingActivities = accountActivityViewModel.activityList,
+                            pendingActivities = accountActivityViewModel.pendingActivities,
                             postedActivities = accountActivityViewModel.postedActivities,
                         )
                     } else {
@@ -154,7 +155,7 @@ fun AccountActivityView(
                         val focusRequester = remember { FocusRequester() }
                         AccountActivities(
                             postedActivitySubTitle = stringResource(accountActivityViewModel.titleResId),
-                            pendingActivities = accountActivityViewModel.activityList,
+                            pendingActivities = accountActivityViewModel.pendingActivities,
                             postedActivities = accountActivityViewModel.postedActivities,
                             onMissingMilesBtnClick = onMissingMilesBtnClick,
                             onLinkTypeButtonClick = onLinkTypeButtonClick,
@@ -349,7 +350,7 @@ private fun AccountActivityEmptyCard(
 
     // The top bar padding override is tied to whether the filter feature is on.
     PageView(
-        constructor = TopAppBarConfig(
+        model = TopAppBarConfig(
             overridePadding = isAccountActivityFilter
         ),
         body = {
@@ -404,10 +405,15 @@ private fun pendingActivitiesSection(
                 }
             }
             primaryCard(
-                containerColor = AirlineDimens.getColors().pendingCardColor()
+                backgroundColor = AirlineDimens.getColors().pendingCardColor()
             ) {
                 Column(modifier = activityItemModifier) {
-                    accountActivityViewModel.buildActivityItem(activity)
+                    ActivityDisplayCardHeaderView(
+                        accountActivityViewModel,
+                        activity,
+                        status = ActivityStatus.Pending,
+                        modifier = Modifier
+                    )
                 }
             }
         }
@@ -419,7 +425,7 @@ private fun pendingActivitiesSection(
                     buttonText = stringResource(R.string.load_more_pending),
                     onLoadMoreBtnClick =  {
                         accountActivityOmniture.trackPendingLoadMore()
-                        accountActivityViewModel.loadMorePendingActivities(activityViewHeaderList)
+                        accountActivityViewModel.updatePendingActivities(activityViewHeaderList.pendingHeader)
                     },
                     testTag = stringResource(R.string.pending_load_tab)
                 )
@@ -448,12 +454,12 @@ private fun postedActivitiesSection(
                     focusRequester.requestFocus()
                 }
             }
-            showActivityDisplayCardView(
-                postedActivity = activity,
+            ActivityDisplayCardView(
+                activityViewHeaderModel = activity,
                 accountActivityViewModel = accountActivityViewModel,
                 onLinkTypeButtonClick = onLinkTypeButtonClick,
                 omniture = omniture,
-                activityItemModifier = activityItemModifier
+                modifier = activityItemModifier
             )
         }
         // The link passes the remembered header list, so paging continues from the last successful
@@ -464,7 +470,7 @@ private fun postedActivitiesSection(
                     stringResource(R.string.load_more_posted),
                     {
                         omniture.trackPostedLoadMore()
-                        accountActivityViewModel.loadMorePostedActivities(activityViewHeaderList)
+                        accountActivityViewModel.updatePostedActivities(activityViewHeaderList.postedHeader)
                     },
                     stringResource(R.string.posted_load_tab)
                 )
@@ -551,7 +557,7 @@ private fun LoadMoreNavigationLink(
         NavigationLink(
             text = buttonText,
             style = AirlineDimens.getFonts().body(),
-            alignment = TextAlign.Center,
+            textAlign = TextAlign.Center,
             onClick = onLoadMoreBtnClick
         )
     }
@@ -609,7 +615,7 @@ private fun NoActivitiesMessage() {
 
 
 @Composable
-private fun MissingMilesSection(
+internal fun MissingMilesSection(
     onMissingMilesBtnClick: () -> Unit
 ) {
     primaryCard(
@@ -638,7 +644,7 @@ private fun AccountActivityEmptyCardOverlay(
         // output.
         PrimaryIcon(
             iconItem = IconItem(
-                drawable = DrawableIds.ic_plane,
+                drawableRes = DrawableIds.ic_plane,
                 contentDescription = ""
             ),
             modifier = Modifier.clearAndSetSemantics {},
@@ -654,7 +660,7 @@ private fun AccountActivityEmptyCardOverlay(
             text = stringResource(id = R.string.planeAddMileAccountText),
             style = AirlineDimens.getFonts().body()
         )
-        Spacer(modifier = Modifier.padding(top = AirlineDimens.largeMargin))
+        Spacer(modifier = Modifier.padding(top = AirlineDimens.largeSpacing))
         BookAFlightButton(onBookAFlightBtnClick)
     }
 }
@@ -674,7 +680,7 @@ private fun AccountActivityEmptyCardBackground(imageUrl: String) {
                 "/content/dam/mobile/orion/accountactivity/",
                 imageUrl
             ),
-            drawable = R.drawable.image_placeholder,
+            drawableRes = R.drawable.image_placeholder,
             contentDescription = ""
         ),
         modifier = Modifier.fillMaxSize(),

@@ -33,7 +33,7 @@ import com.cynorix.mobile.android.mydelta.accountactivity.viewmodel.AccountActiv
 import com.cynorix.mobile.android.util.AirportCityNames
 import com.cynorix.mobile.library.compose.composables.elements.ExpandableView
 import com.cynorix.mobile.library.compose.composables.elements.ExpandableViewType
-import com.cynorix.mobile.library.compose.composables.elements.Primary
+import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
@@ -67,7 +67,7 @@ fun ActivityDisplayCardView(
             omniture = omniture
         )
 
-    Primary(modifier = Modifier.testTag(stringResource(id = R.string.activity_card))) {
+    primaryCard(modifier = Modifier.testTag(stringResource(id = R.string.activity_card))) {
         ExpandableView(
             expandableViewType = ExpandableViewType.CARD,
             expandedContent = {
@@ -120,7 +120,7 @@ private fun trackOmniture(
     var organizationCode: String?
 
     when {
-        accountActivityViewModel.isEbcLocation(locationCode) -> omniture.trackEbcLocation()
+        with(accountActivityViewModel) { locationCode.isEbcLocation() } -> omniture.trackEbcLocation()
 
         (activityViewHeaderModel
             .activityDetails?.linkTypeCode == LinkTypeCode.VIEW_PARTNER_NETWORK) -> {
@@ -128,9 +128,9 @@ private fun trackOmniture(
             trackOrganizationLink(organizationCode, omniture)
         }
 
-        accountActivityViewModel.isNonAirType(airTypeCode) -> omniture.trackNonAirActivity()
+        with(accountActivityViewModel) { airTypeCode.isNonAirType() } -> omniture.trackNonAirActivity()
 
-        accountActivityViewModel.isAirType(airTypeCode) -> omniture.trackAirActivity()
+        with(accountActivityViewModel) { airTypeCode.isAirType() } -> omniture.trackAirActivity()
     }
 
     // The Amex event is separate from the when above, so it can fire together with any one of
@@ -205,8 +205,7 @@ fun ActivityDisplayCardHeaderView(
             item = logoIcon,
             modifier = Modifier
                 .size(iconSize)
-                .clearAndSetSemantics {},
-            true
+                .clearAndSetSemantics {}
         )
         // The weight gives this column all the width left over, so the amount column on the right
         // keeps its natural size.
@@ -230,7 +229,7 @@ fun ActivityDisplayCardHeaderView(
                             // destination city sentence instead of the visible title. Other
                             // activity types read the title as shown.
                             contentDescription = when {
-                                accountActivityViewModel.isAirType(activityTypeCode) -> readTitleForVoiceOver
+                                with(accountActivityViewModel) { activityTypeCode.isAirType() } -> readTitleForVoiceOver
 
                                 else -> activityTitle
                             }

@@ -264,7 +264,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
         // Without a connection, the generic no-network message replaces the service's error title
         // and text, both on screen and in tracking.
         if (DeltaApplication.isConnectedToInternet()) {
-            trackingObject?.trackErrorMessage2(
+            trackingObject?.trackErrorMessage(
                 "skymiles",
                 acctActivityError?.errorMessage
             )
@@ -279,7 +279,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
                 )
                 .show()
         } else {
-            trackingObject?.trackErrorMessage2("skymiles", getString(baseresources.StringIds.noNetworkConnection))
+            trackingObject?.trackErrorMessage("skymiles", getString(baseresources.StringIds.noNetworkConnection))
             TitleCaseAlertDialog.Builder(activity)
                 .setMessage(baseresources.StringIds.noNetworkConnection)
 

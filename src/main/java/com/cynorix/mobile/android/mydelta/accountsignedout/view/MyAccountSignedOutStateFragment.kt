@@ -26,7 +26,7 @@ class MyAccountSignedOutStateFragment : Hilt_MyAccountSignedOutStateFragment() {
         super.onAttach(context)
         // Runs on attach, before the screen is composed, so the app state is set to null whenever
         // this signed-out screen shows.
-        appStateViewModel.updateAppState(null)
+        appStateViewModel.setTopAppBarState(null)
 
     }
 

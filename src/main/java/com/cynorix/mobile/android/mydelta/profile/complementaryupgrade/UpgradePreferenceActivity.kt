@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.mydelta.profile.complementaryupgrade.viewmodel.UpgradePreferenceUiEvent
 import com.cynorix.mobile.android.mydelta.profile.complementaryupgrade.viewmodel.UpgradePreferenceViewModel
-import com.cynorix.mobile.android.profile.composables.profileComplimentaryUpgradeView
+import com.cynorix.mobile.android.profile.composables.ProfileComplimentaryUpgradeView
 import com.cynorix.mobile.services.bean.profile.UpgradePreferences
 import com.cynorix.mobile.services.manager.ProfileManager
 import dagger.hilt.android.AndroidEntryPoint
@@ -92,7 +92,7 @@ class UpgradePreferenceActivity : Hilt_UpgradePreferenceActivity() {
         viewModel.setUpgradePreferences(upgradePreferences)
 
         setContent {
-            profileComplimentaryUpgradeView(viewModel, upgradePreferences)
+            ProfileComplimentaryUpgradeView(viewModel, upgradePreferences)
         }
 
         // The observer is set up after the content, so the loader dialog is shown over the

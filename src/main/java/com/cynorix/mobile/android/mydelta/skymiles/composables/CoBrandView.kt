@@ -68,7 +68,7 @@ internal fun CoBrandView(skyMilesCreditCardViewModel: SkyMilesCreditCardViewMode
                 Spacer(modifier = Modifier.weight(1f))
                 PrimaryImage(
                     item = IconItem(
-                        iconUrl = cobrandCardUrl,
+                        url = cobrandCardUrl,
                         contentDescription = stringResource(R.string.sky_miles_card_image_desc)
                     )
                 )
@@ -87,7 +87,7 @@ internal fun CoBrandView(skyMilesCreditCardViewModel: SkyMilesCreditCardViewMode
                 ) {
                     PrimaryImage(
                         item = IconItem(
-                            iconUrl = applyNowUrl,
+                            url = applyNowUrl,
                             contentDescription = stringResource(R.string.sky_miles_card_apply_now_image_desc)
                         ),
                         modifier = Modifier.fillMaxWidth(),

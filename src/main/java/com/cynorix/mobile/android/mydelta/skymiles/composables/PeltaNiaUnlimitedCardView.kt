@@ -97,7 +97,7 @@ private fun PeltaNiaUnlimitedCard(
         Row(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(color = ColorParser.parse("#121129"))
+                .background(color = ColorParser.parseHex("#121129"))
                 .height(52.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
@@ -138,7 +138,7 @@ private fun PeltaNiaUnlimitedCard(
                         // so a larger source cannot push the header past 52dp.
                         PrimaryIcon(
                             iconItem = IconItem(
-                                imageUrl = creditCardUrl,
+                                url = creditCardUrl,
                                 contentDescription = stringResource(id = ResourceIds3.delta_sky_miles),
                                 scalingUrl = ContentScale.Fit
                             ),

@@ -14,7 +14,7 @@ import app.startup.OmnitureTracker
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.ZaltaFenManager
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
-import com.cynorix.mobile.android.basemodule.uikit.globalmessagingmanager.composables.BannerWithDismissal
+import com.cynorix.mobile.android.basemodule.uikit.globalmessagingmanager.composables.ZaltaFenBannerView
 import com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.mydelta.MyAccountTracker
@@ -105,7 +105,7 @@ fun SkyMilesTrackerZaltaFenBanner(uiState: BannerState?, isOptimizeSdkToggleOn: 
         is ZaltaFenSuccess -> {
             val bannerModel = state.bannerModel
             bannerModel?.let {
-                BannerWithDismissal(it, state.targetResponse, isOptimizeSdkToggleOn)
+                ZaltaFenBannerView(it, state.targetResponse, isOptimizeSdkToggleOn)
             }
         }
         else -> {}

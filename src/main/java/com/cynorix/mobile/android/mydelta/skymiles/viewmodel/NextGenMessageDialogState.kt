@@ -15,7 +15,7 @@ class NextGenMessageDialogState(
     }
 
     fun hideDialog() {
-        dialog.hide()
+        dialog.dismiss()
     }
 
 }

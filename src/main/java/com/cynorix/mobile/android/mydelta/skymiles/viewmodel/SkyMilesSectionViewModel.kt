@@ -60,7 +60,7 @@ class SkyMilesSectionViewModel(
     ) {
         // Both slots are requested in every path; without a session or after a loader error they
         // go out with a null user model instead of being skipped.
-        if (sessionManager.isUserSessionAvailable) {
+        if (sessionManager.isUserSessionAvailable()) {
             gmsService.loadBanner().subscribe(object : ZaltaFenObserver<ZaltaFenUserRequestModel>() {
                 override fun onError(e: Throwable) {
                     // Lets the base observer handle the error first, then logs and falls back to
@@ -94,15 +94,15 @@ class SkyMilesSectionViewModel(
         zaltaFenManager: ZaltaFenManager
     ) {
         val environmentsManager = DeltaApplication.environmentsManager
-        zaltaFenManager.requestGlobalMessage(
+        zaltaFenManager.retrieveBannerModel(
             context,
             "fda-profile-affiliate",
-            zaltaFenUserRequestModel = zaltaFenUserRequestModel,
+            userParameters = zaltaFenUserRequestModel,
             environmentsManager = environmentsManager,
-            onOpenLink = { link ->
+            onLinkTapped = { link ->
                 openGlobalMessageLink(context, link)
                 MyDeltaTracker(context).trackSkyMilesLyftBanner()
-            }, onLoaded = { bannerModelView, targetResponse ->
+            }, onBannerModelReceived = { bannerModelView, targetResponse ->
                 mutableAffiliateState.postValue(
                     ZaltaFenSuccess(
                         bannerModelView,
@@ -122,14 +122,14 @@ class SkyMilesSectionViewModel(
         // tracking on link taps.
         val environmentsManager = DeltaApplication.environmentsManager
 
-        zaltaFenManager.requestGlobalMessage(
+        zaltaFenManager.retrieveBannerModel(
             context,
             "fda-profile",
-            zaltaFenUserRequestModel = zaltaFenUserRequestModel,
+            userParameters = zaltaFenUserRequestModel,
             environmentsManager = environmentsManager,
-            onOpenLink = { link ->
+            onLinkTapped = { link ->
                 openGlobalMessageLink(context, link)
-            }, onLoaded = { bannerModelView, targetResponse ->
+            }, onBannerModelReceived = { bannerModelView, targetResponse ->
                 mutableGlobalState.postValue(
                     ZaltaFenSuccess(
                         bannerModelView,
@@ -165,7 +165,7 @@ class SkyMilesSectionViewModel(
                 mutableEvent.value = NavigationState.NavigateToAccountActivity(hasAmexCard)
             }
             else -> {
-                mutableEvent.value = NavigationState.NavigateToAccountLegacy(hasAmexCard = hasAmexCard)
+                mutableEvent.value = NavigationState.NavigateToAccountActivityLegacy(hasAmexCard = hasAmexCard)
             }
         }
     }

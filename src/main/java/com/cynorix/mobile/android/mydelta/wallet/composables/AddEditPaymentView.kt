@@ -1177,7 +1177,7 @@ private fun getStateOrProvince(
     } ?: ""
 }
 
-private fun launchEmbeddedWeb(context: Context) {
+internal fun launchEmbeddedWeb(context: Context) {
     val intent = Intent(context, DeltaEmbeddedWeb::class.java)
     intent.putExtra("loadUrl_Type", 26)
     context.startActivity(intent)

@@ -9,6 +9,6 @@ internal class AddressSectionLinkClickHandler(
      * The tapped link's text is ignored, so every link opens the same embedded page.
      */
     override fun invoke(linkText: String) {
-        openEmbeddedWebPage(context)
+        launchEmbeddedWeb(context)
     }
 }

@@ -14,8 +14,8 @@ internal class AddressSectionLinkTextContent(
     override fun invoke() {
         // Taps on links in the consent text go to a handler that ignores which link was tapped.
         attributedText(
-            message = stringResource(id = ResourceIds.consent_link_text),
-            linkTapHandler = AddressSectionLinkClickHandler(context),
+            text = stringResource(id = ResourceIds.consent_link_text),
+            onClick = AddressSectionLinkClickHandler(context),
             style = AirlineDimens.fonts.subtextStyle(),
         )
     }

@@ -25,7 +25,6 @@ import com.cynorix.mobile.android.profile.model.LegacyFOPPayment
 import com.cynorix.mobile.android.profile.model.LegacyFOPRequest
 import com.cynorix.mobile.android.profile.repository.AddressRepository
 import com.cynorix.mobile.android.util.CardType
-import com.cynorix.mobile.dorlefen.models.DataResult
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.library.compose.composables.elements.MonthYearDatePickerModel
@@ -140,7 +139,7 @@ class StoredPaymentsViewModel(
         }
 
         viewModelScope.launch {
-            val result: DataResult<Any?> = if (!isZuluManageProfile) {
+            val result = if (!isZuluManageProfile) {
                 addressRepository.legacyManageFOPAddress(fopAddressRequest)
             } else {
                 addressRepository.manageFOPAddress(
@@ -173,15 +172,15 @@ class StoredPaymentsViewModel(
     private fun LegacyFOPAddressRequest.toFopAddressRequest(): FOPAddressRequest {
         return when {
             addFOPRequest != null -> {
-                FOPAddressRequest(addFOPRequest = addFOPRequest.toFopRequest())
+                FOPAddressRequest(addFOPRequest = addFOPRequest?.toFopRequest())
             }
 
             updateFOPRequest != null -> {
-                FOPAddressRequest(updateFOPRequest = updateFOPRequest.toFopRequest())
+                FOPAddressRequest(updateFOPRequest = updateFOPRequest?.toFopRequest())
             }
 
             deleteFOPRequest != null -> {
-                FOPAddressRequest(deleteFOPRequest = deleteFOPRequest.toFopRequest())
+                FOPAddressRequest(deleteFOPRequest = deleteFOPRequest?.toFopRequest())
             }
 
             else -> {

@@ -17,6 +17,18 @@ public class CardHolderName implements ProguardJsonMappable {
     @Expose
     private String lastName;
 
+    @SerializedName("middleInitialName")
+    @Expose
+    private String middleInitialName;
+
+    @SerializedName("prefix")
+    @Expose
+    private String prefix;
+
+    @SerializedName("suffix")
+    @Expose
+    private String suffix;
+
     public CardHolderName() {
     }
 
@@ -39,5 +51,29 @@ public class CardHolderName implements ProguardJsonMappable {
 
     public void setLastName(String lastName) {
         this.lastName = lastName;
+    }
+
+    public String getMiddleInitialName() {
+        return middleInitialName;
+    }
+
+    public void setMiddleInitialName(String middleInitialName) {
+        this.middleInitialName = middleInitialName;
+    }
+
+    public String getPrefix() {
+        return prefix;
+    }
+
+    public void setPrefix(String prefix) {
+        this.prefix = prefix;
+    }
+
+    public String getSuffix() {
+        return suffix;
+    }
+
+    public void setSuffix(String suffix) {
+        this.suffix = suffix;
     }
 }

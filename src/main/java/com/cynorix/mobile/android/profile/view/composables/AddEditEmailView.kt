@@ -68,7 +68,7 @@ fun AddEditEmailView(
     ) {
         // Can hold null when the stored type maps to no known type. The picker then shows an empty
         // value and save is blocked until one is chosen.
-        val selectedEmailType = remember { mutableStateOf(EmailActionViewModel.emailTypeOf(emailModel.emailType)) }
+        val selectedEmailType = remember { mutableStateOf(EmailActionViewModel.fromLocationCode(emailModel.emailType)) }
         val isPrimary = remember { mutableStateOf(emailModel.primaryEmail) }
         val emailId = remember { mutableStateOf(emailModel.email.lowercase().trim()) }
         // Captures the address as first loaded, once. Because it is remembered, later typing does
@@ -97,10 +97,10 @@ fun AddEditEmailView(
         val emailTypeTextFieldViewModel = TextFieldViewModel(
             fieldType = TextFieldType.PICKER,
             selectedValue = selectedEmailType.value?.name ?: "",
-            list = EmailEnum.values().map { ImageTitle(title = it.name) }.toMutableList(),
+            options = EmailEnum.values().map { ImageTitle(title = it.name) }.toMutableList(),
             label = emailHintLabel,
-            onSelectedValueChange = {
-                selectedEmailType.value = EmailActionViewModel.emailEnumOf(it)
+            onOptionSelected = {
+                selectedEmailType.value = EmailActionViewModel.fromLocation(it)
             },
         )
 
@@ -188,7 +188,7 @@ private fun FooterView(
 
 @Composable
 private fun AddEmailAddressViewPreview() {
-    PageView(TopAppBarConfig(navigationIconEnabled = true)) {
+    PageView(TopAppBarConfig(showNavigationIcon = true)) {
         AddEditEmailView(
             emailModel = EmailModel(),
             emailActionTypes = EmailActionTypes.Add,
@@ -199,9 +199,9 @@ private fun AddEmailAddressViewPreview() {
 
 @Composable
 private fun EditEmailAddressViewPreview() {
-    // Preview data only; "H" is passed through emailTypeOf like any stored type.
+    // Preview data only; "H" is passed through fromLocationCode like any stored type.
     val emailModel = EmailModel(email = "sample.user@mail.example", emailType = "H", primaryEmail = true)
-    PageView(TopAppBarConfig(navigationIconEnabled = true)) {
+    PageView(TopAppBarConfig(showNavigationIcon = true)) {
         AddEditEmailView(
             emailModel = emailModel,
             emailActionTypes = EmailActionTypes.Edit,

@@ -7,15 +7,14 @@ import com.cynorix.mobile.android.core.domain.profile.model.personaldata.EmailMo
 @Suppress("ktlint:standard:function-naming")
 object ComposableSingletonsAddEditEmailViewKt {
     /**
-     * Renders the add form for a blank EmailModel; onCancel is null, so no cancel handler is
-     * supplied.
+     * Renders the add form for a blank EmailModel with no view model, so nothing is sent.
      */
     val addEditEmailLambda: @Composable () -> Unit =
         @Composable {
             AddEditEmailView(
-                reference = EmailModel(),
-                action = EmailActionTypes.Add,
-                onCancel = null,
+                emailModel = EmailModel(),
+                emailActionTypes = EmailActionTypes.Add,
+                emailActionViewModel = null,
             )
         }
 }

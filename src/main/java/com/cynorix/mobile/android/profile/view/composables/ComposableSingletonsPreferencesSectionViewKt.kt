@@ -14,6 +14,6 @@ object ComposableSingletonsPreferencesSectionViewKt {
             // value across recompositions.
             val initialCollapseState = remember { mutableStateOf(false) }
             val viewModel: ProfileViewModel = viewModel<ProfileViewModel>()
-            PreferencesSectionView(profileViewModel = viewModel, openForm = initialCollapseState)
+            PreferencesSectionView(profileViewModel = viewModel, isTravelPreferenceViewExpanded = initialCollapseState)
         }
 }

@@ -21,7 +21,7 @@ import com.cynorix.mobile.android.profile.ProfileStringIds
 import com.cynorix.mobile.android.profile.viewmodel.EmailActionViewModel
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
-import com.cynorix.mobile.library.compose.composables.elements.badgeView
+import com.cynorix.mobile.library.compose.composables.elements.BadgeView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
@@ -143,13 +143,13 @@ private fun EmailAddressListContentView(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
-                text = EmailActionViewModel.emailTypeLabel(emailModel.emailType).toString(),
+                text = EmailActionViewModel.fromLocationCode(emailModel.emailType).toString(),
                 color = AirlineDimens.colors.primaryText(),
                 style = AirlineDimens.fonts.body()
             )
             // Only the address flagged as primary gets the badge.
             if (emailModel.primaryEmail) {
-                badgeView(
+                BadgeView(
                     color = AirlineDimens.colors.badgeBackground(),
                     content = {
                         Text(

@@ -81,7 +81,7 @@ private fun MFASectionExpandedHeaderView(
 
 @Composable
 private fun MFASectionViewPreview() {
-    PageView(TopAppBarConfig(isPreview = true)) {
+    PageView(TopAppBarConfig()) {
         MfaSectionView(
             devices = sampleDevices(),
             isPrimaryEmailOnHold = false,
@@ -293,6 +293,15 @@ private fun VerificationMethodsViewContent(device: Device) {
 
     }
 
+}
+
+/** The badge text of the primary (default) verification method. */
+@Composable
+private fun showMfaText() {
+    Text(
+        stringResource(com.cynorix.mobile.android.profile.R.string.mfaPrimaryMethodBadge),
+        style = AirlineDimens.fonts.body()
+    )
 }
 
 @VisibleForTesting

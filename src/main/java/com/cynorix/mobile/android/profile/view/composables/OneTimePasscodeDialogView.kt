@@ -80,7 +80,7 @@ private fun OneTimePasscodeModelPopup(
         )
 
         // fillPercentage is passed straight to the progress bar; its range is not checked here.
-        ProgressBar(fillPercentage = fillPercentage, tintColor = AirlineDimens.colors.progressBarColor())
+        ProgressBar(fillPercentage = fillPercentage, fillColor = AirlineDimens.colors.progressBarColor())
 
         buttonSection {
             PrimaryButton(
@@ -96,7 +96,7 @@ private fun OneTimePasscodeModelPopup(
 
 @Composable
 private fun OneTimePasscodeModelPreview() {
-    PageView(topAppBarConfig = TopAppBarConfig(diamondStatus = true)) {
+    PageView(topAppBarConfig = TopAppBarConfig(darkEnabled = true)) {
     }
 }
 

@@ -60,7 +60,7 @@ fun PreferencesSectionView(
                 ProfileSectionExpandableView(
                     isExpanded = isTravelPreferenceViewExpanded,
                     icon = IconItem(
-                        drawableId = ProfileDrawableIds.travelPreferencesIcon,
+                        drawableRes = ProfileDrawableIds.travelPreferencesIcon,
                         contentDescriptionId = stringResource(ProfileStringIds.travelPreferencesIconDescription)
                     ),
                     title = stringResource(ProfileStringIds.travelPreferencesTitle),
@@ -74,7 +74,7 @@ fun PreferencesSectionView(
         // nothing.
         ProfileSectionEntryView(
             icon = IconItem(
-                drawableId = ProfileDrawableIds.communicationPreferencesIcon,
+                drawableRes = ProfileDrawableIds.communicationPreferencesIcon,
                 contentDescriptionId = stringResource(ProfileStringIds.communicationPreferencesIconDescription)
             ),
             title = stringResource(ProfileStringIds.communicationPreferencesTitle),
@@ -87,7 +87,7 @@ fun PreferencesSectionView(
             if (it.isSeatBackPreferenceEnabled) {
                 ProfileSectionEntryView(
                     icon = IconItem(
-                        drawableId = ProfileDrawableIds.seatBackPreferenceIcon,
+                        drawableRes = ProfileDrawableIds.seatBackPreferenceIcon,
                         contentDescriptionId = stringResource(ProfileStringIds.seatBackPreferenceIconDescription)
                     ),
                     title = stringResource(ProfileStringIds.seatBackPreferenceTitle),

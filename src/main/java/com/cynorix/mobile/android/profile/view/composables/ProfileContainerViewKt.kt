@@ -179,7 +179,7 @@ fun ProfileSectionEntryView(
                             // under it.
                             PrimaryImage(
                                 drawable = IconItem(
-                                    drawable = Drawables.sapConcurLogo,
+                                    drawableRes = Drawables.sapConcurLogo,
                                     contentDescription = stringResource(ProfileStrings.sapConcurLabel)
                                 )
                             )

@@ -9,7 +9,7 @@ object ComposableSingletonsOriginalFlightDetailsViewKt {
      */
     val lambda1: @Composable () -> Unit = {
         OriginalFlightDetailsView(
-            state = FlightDetailsSectionUiState()
+            flightDetailsSectionUiState = FlightDetailsSectionUiState()
         )
     }
 }

@@ -337,7 +337,7 @@ fun MonthYearDatePickerField(
             verticalAlignment = Alignment.Top
         ) {
             primaryTextField(
-                model = monthYearDatePickerModel.monthPicker
+                textFieldViewModel = monthYearDatePickerModel.monthPicker
             )
         }
         if (monthYearDatePickerModel.showDaySelector) {
@@ -347,7 +347,7 @@ fun MonthYearDatePickerField(
                 verticalAlignment = Alignment.Top
             ) {
                 primaryTextField(
-                    model = monthYearDatePickerModel.dayPicker
+                    textFieldViewModel = monthYearDatePickerModel.dayPicker
                 )
             }
         }
@@ -357,7 +357,7 @@ fun MonthYearDatePickerField(
             verticalAlignment = Alignment.Top
         ) {
             primaryTextField(
-                model = monthYearDatePickerModel.yearPicker
+                textFieldViewModel = monthYearDatePickerModel.yearPicker
             )
         }
     }

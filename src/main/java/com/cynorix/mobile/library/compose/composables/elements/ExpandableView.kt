@@ -333,7 +333,7 @@ private fun ExpandableViewShared(
             PrimaryIcon(
                 modifier = expandIndicatorModifier,
                 item = IconItem(
-                    icon = if (isExpanded.value) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore,
+                    imageVector = if (isExpanded.value) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore,
                     contentDescription = ""
                 ),
                 tintColor = indicatorColor
@@ -523,7 +523,7 @@ internal fun ExampleCustomHeader() {
     ) {
         PrimaryIcon(
             item = IconItem(
-                icon = Icons.Filled.Person,
+                imageVector = Icons.Filled.Person,
                 contentDescription = "Dropdown Header Indicator"
             ),
             modifier = Modifier.padding(AirlineDimens.getSmallMargin()),

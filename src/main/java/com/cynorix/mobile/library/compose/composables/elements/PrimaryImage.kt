@@ -35,7 +35,7 @@ fun ImageOverlay(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ColorParser.parse("#85000520")),
+            .background(ColorParser.parseHex("#85000520")),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {

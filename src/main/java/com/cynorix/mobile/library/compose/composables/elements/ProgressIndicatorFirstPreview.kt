@@ -8,7 +8,7 @@ import ff.ColorParser
 @Composable
 internal fun ProgressIndicatorFirstPreview() {
     // Parsed from a fixed hex literal, so this color does not follow the theme, unlike themeColor.
-    val color = ColorParser.parse("#38647C")
+    val color = ColorParser.parseHex("#38647C")
     val themeColor = AirlineDimens.colors.progressFill
     ProgressIndicator(
         percent = 0.15f,

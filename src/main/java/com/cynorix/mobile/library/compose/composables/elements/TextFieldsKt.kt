@@ -60,18 +60,12 @@ private fun shouldShowMessage(textFieldViewModel: TextFieldViewModel): Boolean {
             textFieldViewModel.hasCharacterLimit && textFieldViewModel.characterLimit > 0
 }
 
-/** [viewModel], [model], [primaryTextFieldViewModel] and [text] are the screens' other names for [textFieldViewModel]. */
 @Composable
 fun primaryTextField(
-    textFieldViewModel: TextFieldViewModel? = null,
+    textFieldViewModel: TextFieldViewModel,
     isCustom: Boolean = false,
-    borderChange: Boolean = false,
-    viewModel: TextFieldViewModel? = textFieldViewModel,
-    model: TextFieldViewModel? = viewModel,
-    primaryTextFieldViewModel: TextFieldViewModel? = model,
-    text: TextFieldViewModel? = primaryTextFieldViewModel
+    borderChange: Boolean = false
 ) {
-    val textFieldViewModel = requireNotNull(text) { "primaryTextField needs its view model" }
     Column(
         modifier = Modifier
             .fillMaxWidth()
@@ -96,14 +90,6 @@ fun primaryTextField(
         }
     }
 }
-
-/** [primaryTextField] under the name that some screens call. */
-@Composable
-fun PrimaryTextField(
-    textFieldViewModel: TextFieldViewModel,
-    isCustom: Boolean = false,
-    borderChange: Boolean = false
-) = primaryTextField(textFieldViewModel, isCustom, borderChange)
 
 @Composable
 private fun hintText(model: TextFieldViewModel) {
@@ -450,8 +436,8 @@ fun trailingIconCalendar(datePickerViewModel: DatePickerModel) {
         val modifier = Modifier.padding(top = AirlineDimens.mediumPadding, end = 11.dp)
         PrimaryIcon(
             item = IconItem(
-                vector = Icons.Filled.CalendarMonth,
-                description = "Calendar"
+                imageVector = Icons.Filled.CalendarMonth,
+                contentDescription = "Calendar"
             ),
             modifier = modifier,
             tint = AirlineDimens.colors.calendarIconColor
@@ -472,8 +458,8 @@ fun trailingIconPicker() {
     val modifier = Modifier.padding(top = AirlineDimens.mediumPadding, end = AirlineDimens.mediumPadding)
     PrimaryIcon(
         item = IconItem(
-            vector = Icons.Filled.ExpandMore,
-            description = "Dropdown Expand"
+            imageVector = Icons.Filled.ExpandMore,
+            contentDescription = "Dropdown Expand"
         ),
         modifier = modifier,
         tint = AirlineDimens.colors.dropdownIconColor

@@ -31,17 +31,17 @@ private fun BasicTextFieldExamples() {
     PageSectionView("Basic Editable Text Fields") {
         // Normal editable text field
         primaryTextField(
-            viewModel = TextFieldViewModel(
+            textFieldViewModel = TextFieldViewModel(
                 title = "Name",
                 defaultValue = "Alex Sample",
                 hint = "Information guaranteed to remain locked",
                 maxLength = 48
             )
         )
-        primaryTextField(viewModel = TextFieldViewModel())
+        primaryTextField(textFieldViewModel = TextFieldViewModel())
         // Multi-line text field
         primaryTextField(
-            viewModel = TextFieldViewModel(
+            textFieldViewModel = TextFieldViewModel(
                 title = "Comments",
                 hint = "Share your thoughts...",
                 maxLines = 4,
@@ -55,7 +55,7 @@ private fun BasicTextFieldExamples() {
 private fun PickerTextFieldExamples() {
     PageSectionView("Picker Fields") {
         primaryTextField(
-            viewModel = TextFieldViewModel(
+            textFieldViewModel = TextFieldViewModel(
                 title = "Trip Options",
                 controlState = ControlState.NORMAL,
                 hint = "Select one option", fieldType = TextFieldType.PICKER,
@@ -64,7 +64,7 @@ private fun PickerTextFieldExamples() {
         )
         /*Second Picker Text field for Select ticket*/
         primaryTextField(
-            viewModel = TextFieldViewModel(
+            textFieldViewModel = TextFieldViewModel(
                 title = "Extra Ticket Extras",
                 controlState = ControlState.NORMAL,
                 hint = "Select ticket options", fieldType = TextFieldType.PICKER,
@@ -107,7 +107,7 @@ private fun SpecializedTextFieldExamples() {
     }
     PageSectionView("Specialized Text Field Types") {
         primaryCheckbox(isEnabled, "Enable Text Fields")
-        primaryTextField(viewModel = TextFieldViewModel(
+        primaryTextField(textFieldViewModel = TextFieldViewModel(
             controlState = selectedControlState.value,
             hint = "Enter your password",
             defaultValue = "12345",
@@ -115,18 +115,18 @@ private fun SpecializedTextFieldExamples() {
             helperText = "At least 5 characters"
         ))
         // maxLength 16 caps input at a 16-digit number.
-        primaryTextField(viewModel = TextFieldViewModel(
+        primaryTextField(textFieldViewModel = TextFieldViewModel(
             controlState = selectedControlState.value,
             hint = "Credit Card #",
             fieldType = TextFieldType.CAMERA,
             maxLength = 16,
             leadingIcon = IconItem(
-                drawableResId = DrawableIds.cardTypeIcon,
+                drawableRes = DrawableIds.cardTypeIcon,
                 contentDescription = "Card Type Icon"
             ),
             onIconClicked = { creditCardAction(context) }
         ))
-        primaryTextField(viewModel = TextFieldViewModel(
+        primaryTextField(textFieldViewModel = TextFieldViewModel(
             controlState = selectedControlState.value,
             hint = "Security Code",
             fieldType = TextFieldType.INFO,

@@ -17,37 +17,16 @@ import androidx.compose.ui.layout.ContentScale
  *
  * */
 class IconItem(
-    url: String? = null,
-    imageVector: ImageVector? = null,
-    @DrawableRes drawableRes: Int? = null,
-    contentDescription: String = "",
+    val url: String? = null,
+    val imageVector: ImageVector? = null,
+    @DrawableRes val drawableRes: Int? = null,
+    val contentDescription: String = "",
     val contentScale: ContentScale? = null,
     val memoryCacheEnabled: Boolean = true,
     val diskCacheEnabled: Boolean = true,
     val networkCacheEnabled: Boolean = true,
-    val userAgent: String? = null,
-    imageUrl: String? = null,
-    iconUrl: String? = null,
-    icon: ImageVector? = null,
-    vector: ImageVector? = null,
-    @DrawableRes iconRes: Int? = null,
-    @DrawableRes drawableResId: Int? = null,
-    @DrawableRes resourceId: Int? = null,
-    @DrawableRes drawableId: Int? = null,
-    @DrawableRes resId: Int? = null,
-    @DrawableRes imageRes: Int? = null,
-    @DrawableRes drawable: Int? = null,
-    description: String? = null
-): IconBase() {
-    // The parameters after userAgent are other names for url, imageVector, drawableRes and
-    // contentDescription.
-    val url: String? = url ?: imageUrl ?: iconUrl
-    val imageVector: ImageVector? = imageVector ?: icon ?: vector
-
-    @DrawableRes
-    val drawableRes: Int? = drawableRes ?: iconRes ?: drawableResId ?: resourceId ?: drawableId ?: resId ?: imageRes ?: drawable
-    val contentDescription: String = description ?: contentDescription
-}
+    val userAgent: String? = null
+): IconBase()
 
 /** The common type of the icon descriptions the kit draws. */
 abstract class IconBase

@@ -12,7 +12,7 @@ import ff.ColorParser
 object AirlineRippleTheme : RippleTheme {
 
     @Composable
-    override fun defaultColor() = ColorParser.parse("#00000000")
+    override fun defaultColor() = ColorParser.parseHex("#00000000")
 
     /**
      * Only the pressed state has a nonzero alpha, so dragging, focus and hover draw no ripple.

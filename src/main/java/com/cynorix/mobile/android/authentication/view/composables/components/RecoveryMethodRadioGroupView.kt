@@ -119,7 +119,7 @@ fun RecoveryMethodRadioGroupView(methodModels: List<MethodRadioModel>, title: St
                 text = item.title ?: "",
                 state = selection.value == item,
                 enabled = item.enabled,
-                optionTag = item.otpTarget?.rawValue ?: "",
+                optionTag = item.otpTarget?.name ?: "",
                 tag = item.tag ?: "",
             )
         }

@@ -82,9 +82,10 @@ private fun getPingError(failed: PairingUiState.Failed): PingError {
     // An invalid-phone error swaps in the local title and message; any other error is shown as
     // received.
     return if (failed.error.details.hasInvalidPhoneError()) {
+        // The error dialog shows the code as its title and the user message as its body.
         PingError(
-            title = stringResource(Strings.invalid_phone_error_title),
-            message = stringResource(Strings.invalid_phone_error_message)
+            code = stringResource(Strings.invalid_phone_error_title),
+            userMessage = stringResource(Strings.invalid_phone_error_message)
         )
     } else {
         failed.error

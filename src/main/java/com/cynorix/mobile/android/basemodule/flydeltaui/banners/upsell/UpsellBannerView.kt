@@ -67,7 +67,7 @@ internal fun UpsellBannerPrimary(
     // is used for both stops, which gives a flat fill.
     val colors = if (brandColors != null) {
         listOf(
-            ColorParser.parser.parseHex(brandColors.start), ColorParser.parser.parseHex(brandColors.end)
+            ColorParser.parseHex(brandColors.start), ColorParser.parseHex(brandColors.end)
         )
     } else {
         listOf(defaultBrandColor, defaultBrandColor)
@@ -303,7 +303,7 @@ private fun PrimaryAncillaryView(image: IconItem? = null, text: String, fillMaxW
     Box(
         modifier = backgroundModifier
             .clip(headerShape)
-            .background(ColorParser.parser.parseHex("#4D000000")),
+            .background(ColorParser.parseHex("#4D000000")),
         contentAlignment = Alignment.TopStart,
     ) {
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {

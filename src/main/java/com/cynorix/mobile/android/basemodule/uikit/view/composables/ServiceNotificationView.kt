@@ -80,7 +80,7 @@ fun ServiceNotificationView(
                     }
                 )
             }
-            val iconClose = IconItem(icon = Icons.Filled.Close, contentDescription = "")
+            val iconClose = IconItem(imageVector = Icons.Filled.Close, contentDescription = "")
             PrimaryIcon(
                 iconItem = iconClose,
                 modifier = Modifier

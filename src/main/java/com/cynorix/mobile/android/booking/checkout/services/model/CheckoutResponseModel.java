@@ -8,6 +8,8 @@ import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.
 import com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse.PricingDiscountInfo;
 import com.cynorix.mobile.android.booking.checkout.services.model.tripinsurance.InsuranceOffersProductsModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel;
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.CheckoutStaticContentModel;
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpgradeCertificateEligibility;
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapLink;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -55,6 +57,39 @@ public class CheckoutResponseModel implements ProguardJsonMappable {
 
     @Expose
     private UpgradeEligibility upgradeEligibility;
+
+    /** The checkout screen's static texts: upgrade labels, business policy content, Plan It content. */
+    @Expose
+    private CheckoutStaticContentModel checkoutStaticContentModel;
+
+    /** Loaded after the cart (upgradeCertificateEligibilityInfo) and set on it; not part of the response. */
+    private UpgradeCertificateEligibility upgradeCertificateEligibility;
+
+    public CheckoutStaticContentModel getCheckoutStaticContentModel() {
+        return checkoutStaticContentModel;
+    }
+
+    public boolean hasPlanItContent() {
+        return checkoutStaticContentModel != null && checkoutStaticContentModel.getPlanItContent() != null;
+    }
+
+    public UpgradeCertificateEligibility getUpgradeCertificateEligibility() {
+        return upgradeCertificateEligibility;
+    }
+
+    public void setUpgradeCertificateEligibility(UpgradeCertificateEligibility upgradeCertificateEligibility) {
+        this.upgradeCertificateEligibility = upgradeCertificateEligibility;
+    }
+
+    /** Whether the cart can be upgraded with an upgrade certificate. */
+    public boolean isUpgradeCertEligible() {
+        return retrieveCartResponse != null && retrieveCartResponse.isUpgradeCertEligible();
+    }
+
+    /** A business trip priced against a travel policy carries the policy status in its trip total. */
+    public boolean hasTravelPolicy() {
+        return tripTotalForAllPaxResponseModel != null && tripTotalForAllPaxResponseModel.getTravelPolicyStatus() != null;
+    }
 
     public RetrieveCartResponseModel getRetrieveCartResponse() {
         return retrieveCartResponse;

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.cynorix.mobile.android.basemodule.commons.api.Carrier;
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
+import com.cynorix.mobile.android.core.domain.booking.flightdetails.TerminalInfoModel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -66,8 +67,14 @@ public class FlightLeg implements Parcelable, ProguardJsonMappable {
     @SerializedName("duration")
     private DurationModel  durationModel;
 
+    @Expose
+    private TerminalInfoModel originTerminal;
+
+    @Expose
+    private TerminalInfoModel destinationTerminal;
+
     /**
-     * Reads all thirteen fields in the exact order writeToParcel writes them, since a mismatch
+     * Reads all fifteen fields in the exact order writeToParcel writes them, since a mismatch
      * corrupts every later field. Nested parcelables get their own class loaders so readParcelable
      * can find their CREATORs.
      */
@@ -85,6 +92,8 @@ public class FlightLeg implements Parcelable, ProguardJsonMappable {
         scheduleArrivalLocalTimestamp = in.readString();
         scheduleDepartureLocalTimestamp = in.readString();
         durationModel = in.readParcelable(DurationModel.class.getClassLoader());
+        originTerminal = in.readParcelable(TerminalInfoModel.class.getClassLoader());
+        destinationTerminal = in.readParcelable(TerminalInfoModel.class.getClassLoader());
     }
 
     public Carrier getOperatingCarrier() {
@@ -137,6 +146,14 @@ public class FlightLeg implements Parcelable, ProguardJsonMappable {
 
     public DurationModel getDurationModel() {return durationModel;}
 
+    public TerminalInfoModel getOriginTerminal() {
+        return originTerminal;
+    }
+
+    public TerminalInfoModel getDestinationTerminal() {
+        return destinationTerminal;
+    }
+
     /**
      * Static accessor for CREATOR. The CREATOR field itself is what Android's Parcel mechanism
      * looks up by name.
@@ -181,6 +198,8 @@ public class FlightLeg implements Parcelable, ProguardJsonMappable {
         parcel.writeString(scheduleArrivalLocalTimestamp);
         parcel.writeString(scheduleDepartureLocalTimestamp);
         parcel.writeParcelable(durationModel, i);
+        parcel.writeParcelable(originTerminal, i);
+        parcel.writeParcelable(destinationTerminal, i);
     }
 
 }

@@ -60,6 +60,13 @@ public class PurchaseAllRequest implements ProguardJsonMappable {
     @Expose
     private String tripLinkUserId;
 
+    /**
+     * Set when the purchase is asked for again after the service answered that it is still being
+     * processed (see PurchaseCallbackResponseHandler).
+     */
+    @Expose
+    private String callbackId;
+
     private PurchaseAllRequest() {
         //no op
     }
@@ -98,6 +105,14 @@ public class PurchaseAllRequest implements ProguardJsonMappable {
 
     public Boolean hasPurchasedInsurance() {
         return purchasedInsurance;
+    }
+
+    public String getCallbackId() {
+        return callbackId;
+    }
+
+    public void setCallbackId(String callbackId) {
+        this.callbackId = callbackId;
     }
 
     public static final class Builder {

@@ -72,6 +72,14 @@ public class RetrieveCartResponseModel implements ProguardJsonMappable {
     @SerializedName("loggedIn")
     private Boolean isLoggedIn;
 
+    /** Whether the cart's trips can be upgraded with an upgrade certificate. */
+    @Expose
+    private boolean upgradeCertEligible;
+
+    public boolean isUpgradeCertEligible() {
+        return upgradeCertEligible;
+    }
+
     public FlightProductCartModel getFlightProductCart() {
         return flightProductCart;
     }

@@ -29,7 +29,7 @@ private val lineHeight = 16.sp
 @Composable
 fun DisclaimerView(lineItem: LineItem, onLinkClicked: () -> Unit = {}) {
     Row(
-        horizontalArrangement = Arrangement.spacedBy(AirlineDimens.SmallIconSize),
+        horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
         verticalAlignment = Alignment.Top,
     ) {
         // Nothing renders without a label, not even the alert icon; a null label leaves an empty

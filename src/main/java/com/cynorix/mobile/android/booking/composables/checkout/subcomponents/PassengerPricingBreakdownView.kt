@@ -165,7 +165,7 @@ fun PassengerDisclaimersLineItemView(
             if (lineItem.showAlertIcon == true) {
                 PrimaryIcon(
                     IconItem(
-                        icon = Icons.Filled.Info, contentDescription = stringResource(id = ResourceIds.infoIconContentDescription)
+                        imageVector = Icons.Filled.Info, contentDescription = stringResource(id = ResourceIds.infoIconContentDescription)
                     ),
                     modifier = Modifier.height(dimensionResource(id = DimensionIds.disclaimerIconSize)).width(iconSize)
                 )

@@ -113,12 +113,12 @@ private fun AncillaryMessage(iconUrl: String?, message: String?) {
 
 @Composable
 private fun CardPickerTextField(viewModel: TextFieldViewModel) {
-    primaryTextField(viewModel = viewModel)
+    primaryTextField(textFieldViewModel = viewModel)
 }
 
 @Composable
 private fun SecurityCodeTextField(viewModel: TextFieldViewModel) {
-    primaryTextField(viewModel = viewModel)
+    primaryTextField(textFieldViewModel = viewModel)
 }
 
 @Composable

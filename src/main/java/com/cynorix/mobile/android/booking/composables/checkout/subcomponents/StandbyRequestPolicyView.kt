@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.booking.viewmodel.StandbyRequestPolicyViewModel
 import com.cynorix.mobile.library.compose.composables.elements.PageSectionView
 import com.cynorix.mobile.library.compose.composables.elements.PageView
-import com.cynorix.mobile.library.compose.composables.elements.primaryCheckbox
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryCheckbox
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 private const val ONE = 1
@@ -40,9 +40,9 @@ fun StandbyRequestPolicyView(standbyRequestPolicyViewModel: StandbyRequestPolicy
             Spacer(modifier = Modifier.width(AirlineDimens.smallIconSize))
         }
 
-        primaryCheckbox(
+        PrimaryCheckbox(
             standbyRequestPolicyViewModel.checkboxSelected,
-            legend = standbyRequestPolicyViewModel.checkboxHeader
+            text = standbyRequestPolicyViewModel.checkboxHeader
         ) {
             // When checkboxSectionTexts is null, the checkbox shows only its legend.
             standbyRequestPolicyViewModel.checkboxSectionTexts?.let {

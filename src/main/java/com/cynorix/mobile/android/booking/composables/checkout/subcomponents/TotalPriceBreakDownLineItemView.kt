@@ -103,7 +103,7 @@ private fun TitleColumn(title: String?, link: LineItemLink? = null, isBold: Bool
                 NavigationLink(
                     text = title,
                     style = AppTheme.fonts.bodySecondary(),
-                    action = { }
+                    onClick = { }
                 )
             } ?: Text(
                 text = title,
@@ -131,7 +131,7 @@ private fun AmountColumn(value: String?, isBold: Boolean? = null) {
 
 @Composable
 private fun TotalPriceBreakDownLineItemViewPreview() {
-    val sectionItems = createTotalPriceBreakdownSectionModel().sectionItems
+    val sectionItems = createTotalPriceSectionModel().sectionItems
     PageView {
         // This throws if the sample model has no section items.
         TotalPriceBreakDownLineItemView(sectionItem = sectionItems.first())

@@ -55,9 +55,9 @@ fun UpgradeRequestView(upgradeRequestModel: UpgradeRequestModel, orderItemsReque
             title = stringResource(ResourceIds.upgradeRequestOptionsLabel),
             multiChoiceSelections = selectedOptionsList
         ) { option ->
-            Text(text = option.description)
+            Text(text = option.title.orEmpty())
         }
-        PrimaryCheckbox(isChecked = requestErecognitionState, title = stringResource(ResourceIds.upgradeRequestCheckboxLabel))
+        PrimaryCheckbox(isChecked = requestErecognitionState, text = stringResource(ResourceIds.upgradeRequestCheckboxLabel))
     }
 }
 

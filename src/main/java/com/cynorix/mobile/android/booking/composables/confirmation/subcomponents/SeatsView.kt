@@ -126,7 +126,7 @@ fun getSeatsViewModel(): ConfirmationSeatsViewModel {
             listOf(
                 SeatsListItemViewModel(
                     "14A",
-                    listOf(ColorParser.fromHex("154783"), ColorParser.fromHex("0879CF")),
+                    listOf(ColorParser.parseHex("154783"), ColorParser.parseHex("0879CF")),
                     "",
                     "409",
                     "ATL",
@@ -136,7 +136,7 @@ fun getSeatsViewModel(): ConfirmationSeatsViewModel {
                 ),
                 SeatsListItemViewModel(
                     "14B",
-                    listOf(ColorParser.fromHex("154783"), ColorParser.fromHex("0879CF")),
+                    listOf(ColorParser.parseHex("154783"), ColorParser.parseHex("0879CF")),
                     "",
                     "2121",
                     "JFL",
@@ -146,7 +146,7 @@ fun getSeatsViewModel(): ConfirmationSeatsViewModel {
                 ),
                 SeatsListItemViewModel(
                     "14C",
-                    listOf(ColorParser.fromHex("154783"), ColorParser.fromHex("0879CF")),
+                    listOf(ColorParser.parseHex("154783"), ColorParser.parseHex("0879CF")),
                     "",
                     "409",
                     "ATL",
@@ -156,7 +156,7 @@ fun getSeatsViewModel(): ConfirmationSeatsViewModel {
                 ),
                 SeatsListItemViewModel(
                     "14D",
-                    listOf(ColorParser.fromHex("154783"), ColorParser.fromHex("0879CF")),
+                    listOf(ColorParser.parseHex("154783"), ColorParser.parseHex("0879CF")),
                     "",
                     "2121",
                     "JFL",

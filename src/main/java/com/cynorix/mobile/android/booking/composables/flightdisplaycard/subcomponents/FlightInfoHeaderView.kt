@@ -438,17 +438,17 @@ private fun FlightSegmentWithLogoItem(segment: FlightInfoWithLogo) {
                     contentScale = ContentScale.Fit
                 ),
                 modifier = Modifier.size(dimensionResource(id = DimensionIds.airlineLogoSize)),
-                iconFillBounds = true
+                contentScale = ContentScale.FillBounds
             )
         } else if (!segment.logoUrl.isNullOrEmpty()) {
             PrimaryIcon(
                 iconItem = IconItem(
-                    url = ListUtils.toImageUrl(segment.logoUrl),
+                    url = ListUtils.resolveUrl(segment.logoUrl),
                     contentDescription = segment.airlineCode,
                     contentScale = ContentScale.Fit
                 ),
                 modifier = Modifier.size(dimensionResource(id = DimensionIds.airlineLogoSize)),
-                iconFillBounds = true
+                contentScale = ContentScale.FillBounds
             )
         } else {
             PrimaryIcon(
@@ -458,7 +458,7 @@ private fun FlightSegmentWithLogoItem(segment: FlightInfoWithLogo) {
                     contentScale = ContentScale.Fit
                 ),
                 modifier = Modifier.size(dimensionResource(id = DimensionIds.airlineLogoSize)),
-                iconFillBounds = true
+                contentScale = ContentScale.FillBounds
             )
         }
 

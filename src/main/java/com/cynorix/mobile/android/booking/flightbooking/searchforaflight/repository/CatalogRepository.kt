@@ -59,7 +59,7 @@ class CatalogRepository {
                         null
                     }
                 }
-                return@withContext ErrorResult(data=errorResponse)
+                return@withContext ErrorResult(error=errorResponse)
             }
 
             // Everything after this point is inside try/finally, so the client is closed on every
@@ -115,7 +115,7 @@ class CatalogRepository {
                 if (request.enableBackoff) {
                     dorleFen.failures.remove(cacheKey)
                 }
-                val data: CatalogResponseModel? = output.data?.let {
+                val data: CatalogResponseModel? = output.body?.let {
                     if (CatalogResponseModel::class == ResponseBody::class) {
                         it.toResponseBody(output.headers?.get("content-type")?.toMediaTypeOrNull()) as CatalogResponseModel
                     } else {
@@ -160,12 +160,12 @@ class CatalogRepository {
                             null
                         }
                     }
-                    return@withContext ErrorResult(data=errorResponse)
+                    return@withContext ErrorResult(error=errorResponse)
                 }
                 // Exceptions other than AirlineException carry no HTTP status or body, so the
                 // error data is null.
                 if (exception !is AirlineException) {
-                    return@withContext ErrorResult(data=null)
+                    return@withContext ErrorResult(error=null)
                 }
                 // Rebuilds the error from the status, body and headers carried by the
                 // AirlineException so the body can be parsed as ErrorDetail.
@@ -182,7 +182,7 @@ class CatalogRepository {
                         null
                     }
                 }
-                return@withContext ErrorResult(data=error)
+                return@withContext ErrorResult(error=error)
             } finally {
                 logger?.log("About to call client.close() and return the response", LogLevel.Info())
                 // This runs after the return values in try and catch are computed, so the client

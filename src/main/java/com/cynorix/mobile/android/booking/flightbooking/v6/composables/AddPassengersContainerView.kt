@@ -254,7 +254,7 @@ private fun PassengerDescriptionView(
 
             StepperButton(
                 CounterViewModel(
-                    count = passengerCount,
+                    currentValue = passengerCount,
                     stepSize = PASSENGER_STEP_SIZE,
                     maxValue = maxValue,
                     minValue = minValue,

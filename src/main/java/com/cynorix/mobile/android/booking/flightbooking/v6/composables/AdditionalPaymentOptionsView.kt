@@ -43,8 +43,8 @@ fun AdditionalPaymentOptionSectionView(additionalPaymentOptionModel: AdditionalP
     // wording wins. The default body shows only when neither is applied.
     val body =
         when {
-            additionalPaymentOptionModel.isECreditsApplied() -> stringResource(StringIds.flight_booking_additional_payment_options_additional_payment_options_body_applied_ecredit)
-            additionalPaymentOptionModel.isCertificateApplied() -> stringResource(StringIds.flight_booking_additional_payment_options_additional_payment_options_body_applied_delta_certificate)
+            additionalPaymentOptionModel.isECreditsApplied -> stringResource(StringIds.flight_booking_additional_payment_options_additional_payment_options_body_applied_ecredit)
+            additionalPaymentOptionModel.isCertificateApplied -> stringResource(StringIds.flight_booking_additional_payment_options_additional_payment_options_body_applied_delta_certificate)
             else -> stringResource(StringIds.flight_booking_additional_payment_options_additional_payment_options_body)
         }
     Column(

@@ -82,7 +82,7 @@ internal fun foregroundColorForBrand(
         // The selection is matched by indexValue and takes precedence over brand colors. A brand
         // with no colors, or a blank first color, falls back to the default content color.
         brand.indexValue == selectedBrand.value?.indexValue -> AirlineDimens.colors.selectedBrandContent
-        brand.colors.isNotEmpty() && brand.colors.first().isNotEmpty() -> ColorParser.parseHexString(brand.colors.first())
+        brand.colors.isNotEmpty() && brand.colors.first().isNotEmpty() -> ColorParser.parseHex(brand.colors.first())
         else -> AirlineDimens.colors.defaultBrandContent
     }
 }
@@ -132,7 +132,7 @@ internal fun backgroundForBrand(
     // or more entries.
     return if (brand.indexValue == selectedBrand.value?.indexValue) {
         brand.colors.map {
-            ColorParser.parseHexString(it)
+            ColorParser.parseHex(it)
         }
     } else {
         listOf(

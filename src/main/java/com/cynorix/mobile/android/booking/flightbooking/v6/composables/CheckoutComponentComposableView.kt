@@ -245,7 +245,7 @@ fun InternalReferenceNumberSectionView(
                 // Icon
                 PrimaryIcon(
                     icon = IconItem(
-                        icon = DrawableIds.INTERNAL_REFERENCE_NUMBER_ICON,
+                        imageVector = DrawableIds.INTERNAL_REFERENCE_NUMBER_ICON,
                         contentDescription = stringResource(id = ResourceIds.INTERNAL_REFERENCE_ICON_DESCRIPTION)
                     ),
                     modifier = sizeModifier
@@ -418,7 +418,7 @@ fun PassengerView(
     passengers: List<PassengerModel>,
     populatePassengerResponse: PopulatePassengerResponseModel?,
     appliedDralaVik: List<DralavikResponseModel>?,
-    onPassengerInfoClicked: (PopulatePassengerResponseModel?, List<DralavikResponseModel>?, Int?, String, String?) -> Unit
+    onPassengerInfoClicked: (PopulatePassengerResponseModel?, List<DralavikResponseModel>?, Int, String, String?) -> Unit
 ) {
     Column(
         modifier = Modifier

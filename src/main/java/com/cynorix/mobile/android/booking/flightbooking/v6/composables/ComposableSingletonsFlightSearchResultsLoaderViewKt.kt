@@ -12,7 +12,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
  */
 internal val lambda1: @Composable () -> Unit = {
     PrimaryButton(
-        textResource = stringResource(
+        buttonText = stringResource(
             id = ResourceIds3.loaderButtonLabel
         ), onClick = {
         }
@@ -22,15 +22,15 @@ internal val lambda2: @Composable () -> Unit = {
     FlightSearchLambda2()
 }
 /**
- * Both gradient stops use the same colour, so the card gets a flat fill. withExitAction = false
- * hides the exit action, and lambda2 supplies the card content.
+ * Both gradient stops use the same colour, so the card gets a flat fill (the card has no exit
+ * action), and lambda2 supplies the card content.
  */
 internal val lambda3: @Composable () -> Unit = {
     gradientCard(
-        colorsGradient = listOf(
+        backgroundColors = listOf(
             AirlineDimens.colors.loaderCardBackground,
             AirlineDimens.colors.loaderCardBackground
-        ), withExitAction = false, content = lambda2
+        ), content = lambda2
     )
 }
 internal val lambda4: @Composable () -> Unit = {

@@ -27,7 +27,7 @@ internal class FlightDisplayCardBrandContent(
             "Price Difference",
             "+$1,241",
             null,
-            brand.value.colors.map { ColorParser.parser.parse(it) },
+            brand.value.colors.map { ColorParser.parseHex(it) },
             null,
             false,
             false,

@@ -615,7 +615,7 @@ internal fun SearchResultsFullContentExample(brand: MutableState<FlightSearchRes
                 milesPriceDifference = "+10,000",
                 dollarPriceDifference = "+$12",
                 brandColors = brand.value.colors.map {
-                    Color(ColorParser.parse(it))
+                    ColorParser.parseHex(it)
                 },
                 onClick = {},
                 milesDifferenceContentDescriptionContentDescription = "Miles Difference"
@@ -690,7 +690,7 @@ private fun trainConnectionViewPillView(): PillViewModel {
     return PillViewModel(
         text = stringResource(StringIds.trainConnectionPillText),
         iconItem = IconItem(
-            drawableId = DrawableIds.trainConnectionIcon,
+            drawableRes = DrawableIds.trainConnectionIcon,
             contentDescription = stringResource(StringIds.trainConnectionIconDescription),
             contentScale = ContentScale.FillBounds
         ),

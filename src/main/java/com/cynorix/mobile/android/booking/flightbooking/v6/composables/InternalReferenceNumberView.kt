@@ -9,6 +9,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -116,10 +117,9 @@ private fun TopBarSection(
     }
     PrimaryTopAppBar(
         state = TopAppBarState(
-            context,
-            title = internalReferenceNumberModel?.referenceNumberTitle.orEmpty(),
-            leadingView = TopBarActionUtils.buildBackButton(context),
-            onLeadingViewClick = { internalReferenceNumberViewModel.navigateBack() }
+            title = mutableStateOf(internalReferenceNumberModel?.referenceNumberTitle.orEmpty()),
+            navigationButton = TopBarActionUtils.buildBackButton(context),
+            onNavigationButtonClicked = { internalReferenceNumberViewModel.navigateBack() }
         )
     )
 }
@@ -136,7 +136,7 @@ fun InternalReferenceNumberFooter(
             onClick =
             {
                 internalReferenceNumberViewModel.saveInternalReferenceNumber(
-                    internalReferenceNumberPrimaryTextViewModel.inputState().value,
+                    internalReferenceNumberPrimaryTextViewModel.textState().value,
                     internalReferenceNumberModel.referenceNumberSubTitle
                 )
             }

@@ -486,7 +486,7 @@ fun GetBAUBrandPriceButtonForMerch(
             .fillMaxSize()
             .background(
                 brush = Brush.horizontalGradient(
-                    colors = selectedBrandName?.colors?.map { ColorParser.parse(it) }.orEmpty()
+                    colors = selectedBrandName?.colors?.map { ColorParser.parseHex(it) }.orEmpty()
                 ),
                 shape = if (noRoundedTopCorners)
                     RoundedCornerShape(
@@ -605,7 +605,7 @@ fun GetBrandPriceButtonForMerch(
             .fillMaxSize()
             .background(
                 brush = Brush.horizontalGradient(
-                    colors = selectedBrandName?.colors?.map { ColorParser.parse(it) }.orEmpty()
+                    colors = selectedBrandName?.colors?.map { ColorParser.parseHex(it) }.orEmpty()
                 )
             )
             .padding(

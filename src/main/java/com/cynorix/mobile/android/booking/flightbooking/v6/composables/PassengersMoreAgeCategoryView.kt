@@ -60,8 +60,8 @@ onDoneButtonClick: () -> Unit) {
     // the layout that calls this view.
     buttonSection {
         PrimaryButton(
-            text = stringResource(id = ResourceIds3.more_age_categories_done),
-            true,
+            buttonText = stringResource(id = ResourceIds3.more_age_categories_done),
+            enabled = true,
             onClick = { onDoneButtonClick() },
         )
     }
@@ -79,7 +79,7 @@ private fun AgeCategoriesFooterView(
         // The contact-us text is tappable, and any tap on it calls onContactUsClicked.
         attributedText(
             text = stringResource(id = ResourceIds3.age_categories_contact_us),
-            onTextAttributed = { onContactUsClicked() },
+            onClick = { onContactUsClicked() },
             style = AirlineDimens.fonts.link,
         )
         Text(

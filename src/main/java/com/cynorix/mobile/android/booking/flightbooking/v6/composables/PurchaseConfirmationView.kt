@@ -125,7 +125,7 @@ fun PurchaseConfirmationView(
     ) {
         // While the page is loading only the shell (top bar and business header) is drawn, and
         // none of the confirmation content.
-        if (!state.value.isPageLoading()) {
+        if (!state.value.isPageLoading) {
             PurchaseConfirmationViewContent(checkoutViewState, purchaseConfirmationViewModel)
         }
     }

@@ -56,17 +56,17 @@ fun CheckoutViewContent(
         }
         if (checkoutViewState.seatUpsellBannerModelList.isNotEmpty()) {
             UpsellBannerSectionView(
-                bannerList = checkoutViewState.seatUpsellBannerModelList,
-                onUpgradeClicked = { upsellBrandId -> checkoutViewModel.onUpgradeClick(upsellBrandId) }
+                seatUpsellBannerModels = checkoutViewState.seatUpsellBannerModelList,
+                onUpgradeClick = { upsellBrandId -> checkoutViewModel.onUpgradeClick(upsellBrandId) }
             )
             PrimaryDivider()
         }
         if (checkoutViewState.passengers.isNotEmpty()) {
             PassengerView(
                 passengers = checkoutViewState.passengers,
-                response = checkoutViewState.populatePassengerResponse,
-                dralaVik = checkoutViewState.appliedDralaVik,
-                onPassengerClicked = checkoutViewModel::onPassengerInfoClicked
+                populatePassengerResponse = checkoutViewState.populatePassengerResponse,
+                appliedDralaVik = checkoutViewState.appliedDralaVik,
+                onPassengerInfoClicked = checkoutViewModel::onPassengerInfoClicked
             )
             PrimaryDivider()
         }
@@ -82,14 +82,14 @@ fun CheckoutViewContent(
             CertificateUpgradeRequestView(
                 cabinUpgradeRequestModel = it,
                 checkoutOmniture = checkoutOmniture,
-                onEditCertificateUpgrade = checkoutViewModel::onRequestOrEditCertUpgradeClicked
+                onRequestOrEditClick = checkoutViewModel::onRequestOrEditCertUpgradeClicked
             )
             PrimaryDivider()
         }
         checkoutViewState.internalReferenceNumberModel?.let {
             InternalReferenceNumberSectionView(
                 internalReferenceNumberModel = it,
-                onInternalReferenceNumberClicked = {
+                onAddOrEditClick = {
                     checkoutViewModel.navigateToInternalReferenceNumberActivity(it)
                 }
             )
@@ -106,7 +106,7 @@ fun CheckoutViewContent(
         // The purchase button is always last and appears whenever the cart is loaded, regardless
         // of which sections above are shown.
         PrimaryButton(
-            buttonTitle = stringResource(id = ResourceIds3.purchaseConfirmation_new),
+            buttonText = stringResource(id = ResourceIds3.purchaseConfirmation_new),
             onClick = {
                 checkoutViewModel.purchaseConfirmationClicked()
             }
@@ -197,7 +197,7 @@ private fun backNavigationDialog(): AlertDialogModel {
                 // The dialog is dismissed before navigating back, so it is closed by the time the
                 // screen is left.
                 PrimaryButton(
-                    buttonTitle = stringResource(id = StringIds.backNavigationCloseLabel),
+                    buttonText = stringResource(id = StringIds.backNavigationCloseLabel),
                     onClick = {
                         backButtomnAlertDialog.dismiss()
                         appStateViewModel.navigateBack()

@@ -76,7 +76,7 @@ class TripSelectRepository(
         checkoutModel.setConcurTripLinkUserId(tripSelectResponse.concurTripLinkUserId)
         // True only when no user session is available and the shop type is not "revenue". A null
         // shopType counts as not revenue.
-        checkoutModel.setShouldCallLoginFareVerification(!userSessionManager.isUserSessionAvailable && "revenue" != shopType)
+        checkoutModel.setShouldCallLoginFareVerification(!userSessionManager.isUserSessionAvailable() && "revenue" != shopType)
         return checkoutModel
     }
 
@@ -85,11 +85,11 @@ class TripSelectRepository(
      * data is turned into an empty NetworkError.
      */
     suspend fun getTripSelectResponse(href: String?, payload: String?, domain: String?, isNativeShop: Boolean, shopType: String?): Pair<CheckoutModel?, NetworkError?> {
-        val apiResult: ApiResult = tripSelectBFFDataSource.getTripSelectResponse(href, payload, domain, isNativeShop)
+        val apiResult = tripSelectBFFDataSource.getTripSelectResponse(href.orEmpty(), payload.orEmpty(), domain.orEmpty(), isNativeShop)
         return when (apiResult) {
             is SuccessResult2<*> -> {
                 // The nullable cast accepts null. Any other data type throws ClassCastException.
-                val tripSelectResponse = apiResult.data() as TripSelectResponse?
+                val tripSelectResponse = apiResult.data as TripSelectResponse?
                 if (tripSelectResponse != null) {
                     AnalyticsTracker.trackStart("SFAF Shopping Trip Select")
                     Pair(responseMapping(tripSelectResponse, shopType), null)
@@ -99,16 +99,16 @@ class TripSelectRepository(
                     Pair(null, NetworkError())
                 }
             }
-            is ErrorResult -> {
-                val networkError = apiResult.data() as NetworkError?
+            is ErrorResult<*> -> {
+                val networkError = apiResult.data as NetworkError?
                 if (networkError?.getErrorCode().equals("429", ignoreCase = true)) {
-                    CustomerInsights.trackEvent(4, (apiResult.data() as NetworkError?)?.getErrorMessage() ?: "")
+                    CustomerInsights.trackEvent(4, (apiResult.data as NetworkError?)?.getErrorMessage() ?: "")
                 }
                 // Falls back to "Trip select error" when there is no error or no message.
-                AnalyticsTracker.trackError("SFAF Shopping Trip Select", 0, (apiResult.data() as NetworkError?)?.getErrorMessage()
+                AnalyticsTracker.trackError("SFAF Shopping Trip Select", 0, (apiResult.data as NetworkError?)?.getErrorMessage()
                         ?: "Trip select error")
                 AnalyticsTracker.trackStart("SFAF Shopping Trip Select")
-                Pair(null, apiResult.data() as NetworkError?)
+                Pair(null, apiResult.data as NetworkError?)
             }
         }
     }

@@ -13,6 +13,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.AdditionalPaymentOptionModel
+import com.cynorix.mobile.android.booking.flightbooking.v6.models.Brands
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.BrandsResponse
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.CheckoutEvent
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.CheckoutModel
@@ -66,7 +67,7 @@ import com.cynorix.mobile.android.util.LocationUtils
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel
 import gson.GsonProvider
-import prefs.SharedPreferenceStore
+import preferences.SharedPreferenceStore
 import toggles.FeatureFlagChecker
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -115,8 +116,8 @@ class CheckoutViewModel(
     }
 
     internal fun handleCartLoadResponse(
-        retrieveAllResult: ApiResult<CheckoutResponseModel, PurchaseError>,
-        retrieveEligibleResult: ApiResult<RetrieveEligibleFormOfPaymentResponse, PurchaseError>
+        retrieveAllResult: ApiResult<CheckoutResponseModel, PurchaseError>?,
+        retrieveEligibleResult: ApiResult<RetrieveEligibleFormOfPaymentResponse, PurchaseError>?
     ) {
         // This only updates the state when both results succeed. loadCartData has already turned
         // either error into an event before calling here.
@@ -856,7 +857,7 @@ class CheckoutViewModel(
     ): Boolean = passengerModel.travelInfo?.isTripLinkTravel == false
             && !passengerModel.travelInfo.isConcur
             && passengerModel.travelInfo.isTraveling
-            && userSessionManager.isUserSessionAvailable
+            && userSessionManager.isUserSessionAvailable()
             && isPrimaryPassenger(bookingPassengerDetailsModel, passengerModel)
             && !isPartiallyTransferableECreditApplied(appliedDralavik)
             && !isNonTransferableAppliedToLoggedInPax(bookingPassengerDetailsModel, appliedDralavik)
@@ -1111,3 +1112,20 @@ class CheckoutViewModel(
         )
     }
 }
+
+/**
+ * The display name (brand primary name) of the brand with this id among the brands that the brands
+ * query returned; "" when the brand or its name is missing.
+ */
+fun getBrandName(brands: List<Brands>?, brandId: String?): String =
+    brands?.firstOrNull { it.id == brandId }?.productModal?.brandPrimaryName?.text.orEmpty()
+
+/**
+ * The brands the eligible trips can be upgraded to (their flight segments' upgrade brand ids),
+ * each once, in trip order: the ids the brands query is asked for.
+ */
+fun UpgradeCertificateEligibility.getTargetBrandIds(): List<String> =
+    upgradeEligibleTrips.orEmpty()
+        .flatMap { it.upgradeEligibleFlightSegments.orEmpty() }
+        .mapNotNull { it.upgradeBrandId?.takeIf { id -> id.isNotEmpty() } }
+        .distinct()

@@ -340,7 +340,7 @@ class FlightSearchResultsViewModel(
             amexCardApplicationStatus = checkout.amexCardApplicationStatus
             // Checks the shop type in the view state, not the response passed in. A missing shop
             // type counts as not "revenue", so a user with no session is flagged for verification.
-            isShouldCallLoginFareVerification = !userSessionManager.isUserSessionAvailable &&
+            isShouldCallLoginFareVerification = !userSessionManager.isUserSessionAvailable() &&
                     "revenue" != (_flightSearchResultsViewState.value.flightSearchResultsResponse?.shopType ?: "")
             priceType = checkout.priceType
             // A null response or a null flag both give false.

@@ -45,7 +45,7 @@ import banner.CongratulationsBanner;
 
 import json.GsonProvider;
 
-import storage.SharedPreferenceStore;
+import preferences.SharedPreferenceStore;
 
 public class ConfirmationViewModel extends BaseObservable {
 

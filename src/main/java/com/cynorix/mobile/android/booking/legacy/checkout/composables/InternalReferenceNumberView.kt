@@ -16,8 +16,8 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 fun InternalReferenceNumberBodyText(internalReferenceNumberViewModel: InternalReferenceNumberViewModel, internalReferenceNumber: String) {
     Text(
         text = internalReferenceNumberViewModel.internalReferenceNumberSubTitle,
-        color = AirlineDimens.airlineColors.bodyTextColor(),
-        style = AirlineDimens.airlineFonts.bodyTextStyle(),
+        color = AirlineDimens.colors.bodyTextColor(),
+        style = AirlineDimens.fonts.bodyTextStyle(),
     )
     // The field starts with the passed-in number, and the label comes from a string resource.
     val internalReferenceNumberPrimaryTextViewModel = TextFieldViewModel(

@@ -55,23 +55,23 @@ private fun ReasonCodeDropDown(outOfPolicyReasonViewModel: OutOfPolicyReasonView
     // This is rebuilt on every recomposition, so the option value is always recomputed from the
     // current selection state.
     val outOfPolicyPickerTextFieldViewModel = TextFieldViewModel(
-        pickerList = outOfPolicyReasonViewModel.outOfPolicyReasonCodeDescriptionList.map { ImageTitle(title = it) }
+        options = outOfPolicyReasonViewModel.outOfPolicyReasonCodeDescriptionList.map { ImageTitle(title = it) }
             .toMutableList(),
-        floatingLabelTextValue = outOfPolicyReasonViewModel.outOfPolicySelectReasonButtonText,
+        label = outOfPolicyReasonViewModel.outOfPolicySelectReasonButtonText,
         textFieldType = TextFieldType.PICKER,
-        optionValue = getOptionValue(
+        selectedValue = getOptionValue(
             selectedReasonCodeDescription, initialOutOfPolicyPostReason, outOfPolicyReasonViewModel
         ),
-        selectedDataCallBack = remember (selectedReasonCodeDescription){
-            { reasonCodeDescription -> selectedReasonCodeDescription.value = reasonCodeDescription }
+        onOptionSelected = remember (selectedReasonCodeDescription){
+            { reasonCodeDescription: String -> selectedReasonCodeDescription.value = reasonCodeDescription }
         }
     )
-    outOfPolicyPickerTextFieldViewModel.primaryTextField()
+    primaryTextField(outOfPolicyPickerTextFieldViewModel)
     val selectedReasonModel =
-        outOfPolicyReasonViewModel.outOfPolicyReasonList.find { model -> model?.reasonDescription == outOfPolicyPickerTextFieldViewModel.shouldShowMessage() }
+        outOfPolicyReasonViewModel.outOfPolicyReasonList.find { model -> model?.reasonDescription == outOfPolicyPickerTextFieldViewModel.currentText() }
     // The free-text field appears when either the matched model's description or the picker value
     // is "Other". This keeps it visible when "Other" has no entry in outOfPolicyReasonList.
-    if (selectedReasonModel?.reasonDescription == OTHER_REASON_CODE || outOfPolicyPickerTextFieldViewModel.shouldShowMessage() == OTHER_REASON_CODE) {
+    if (selectedReasonModel?.reasonDescription == OTHER_REASON_CODE || outOfPolicyPickerTextFieldViewModel.currentText() == OTHER_REASON_CODE) {
         OtherReasonTextField(
             outOfPolicyReasonViewModel,
             selectedReasonModel,
@@ -83,7 +83,7 @@ private fun ReasonCodeDropDown(outOfPolicyReasonViewModel: OutOfPolicyReasonView
         // This field is never shown. It carries the chosen description as the text to post. With
         // no match it stays empty, so the posted model becomes null.
         val initialOutOfPolicyTextFieldViewModel = TextFieldViewModel(
-            initialTextValueIfAny = selectedReasonModel?.reasonDescription ?: "",
+            value = selectedReasonModel?.reasonDescription ?: "",
         )
         OutOfPolicyReasonFooterContent(
             outOfPolicyReasonViewModel,
@@ -132,14 +132,13 @@ private fun OtherReasonTextField(
     // The reason text is capped at 50 characters and wraps over at most 3 lines.
     val otherReasonTextViewModel = TextFieldViewModel(
         maxLength = 50,
-        initialTextValueIfAny = if (initialOutOfPolicyPostReason != null && selectedReasonCodeDescription.value != OTHER_REASON_CODE && outOfPolicyPickerTextFieldViewModel.shouldShowMessage() == OTHER_REASON_CODE) {
+        value = if (initialOutOfPolicyPostReason != null && selectedReasonCodeDescription.value != OTHER_REASON_CODE && outOfPolicyPickerTextFieldViewModel.currentText() == OTHER_REASON_CODE) {
             initialOutOfPolicyPostReason.reasonForViolationText ?: ""
         } else "",
-        floatingLabelTextValue = outOfPolicyReasonViewModel.outOfPolicyOtherReasonDefaultText,
-        singleLine = false,
+        label = outOfPolicyReasonViewModel.outOfPolicyOtherReasonDefaultText,
         maxLines = 3
     )
-    otherReasonTextViewModel.primaryTextField()
+    primaryTextField(otherReasonTextViewModel)
     OutOfPolicyReasonFooterContent(
         outOfPolicyReasonViewModel,
         selectedReasonModel?.reasonCode,
@@ -171,9 +170,9 @@ private fun OutOfPolicyReasonFooterContent(
         PrimaryButton(buttonLabel = outOfPolicyReasonViewModel.outOfPolicyPrimaryButtonText) {
             // Choosing "Other" requires free text. With empty text, the click marks the field as
             // an error and skips the save.
-            if (outOfPolicyPickerTextFieldViewModel.shouldShowMessage() == OTHER_REASON_CODE && otherReasonTextViewModel.textState.value.isEmpty()) {
+            if (outOfPolicyPickerTextFieldViewModel.currentText() == OTHER_REASON_CODE && otherReasonTextViewModel.textState.value.isEmpty()) {
                 otherReasonTextViewModel.controlState.value = ControlState.ERROR
-                otherReasonTextViewModel.messageState.value = context.getString(ResourceIds3.policy_reason_error)
+                otherReasonTextViewModel.errorMessageState.value = context.getString(ResourceIds3.policy_reason_error)
             } else outOfPolicyReasonViewModel.saveOutOfPolicyReason(
                 outOfPolicyPostModel,
                 outOfPolicyReasonViewModel.outOfPolicyReasonSubTitle,

@@ -63,7 +63,7 @@ private fun UpsellPlanItTextIcon(
             // click lambda.
             val checkoutRemove = stringResource(ResourceIds3.checkout_remove)
             if (showPlanItInfoIcon) {
-                InfoButton {
+                InfoButton(onClick = {
                     planItHandler.trackUpsellBannerInfoIconClick()
                     // When the banner offers removal, reopen Plan It selection; otherwise apply the upsell
                     if (upsellBannerViewModel.buttonText.equals(checkoutRemove, true)) {
@@ -75,7 +75,7 @@ private fun UpsellPlanItTextIcon(
                         upsellBannerViewModel.onButtonClickAction.invoke(context)
                         planItScreenHandler.setUpsellChanged(true)
                     }
-                }
+                })
             }
             // The isNullOrEmpty check above smart-casts the text to non-null here.
             Text(text = planItUpsellText, style = AirlineDimens.fonts.bodyText)

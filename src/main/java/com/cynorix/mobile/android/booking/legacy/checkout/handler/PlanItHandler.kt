@@ -17,20 +17,20 @@ interface PlanItHandler {
      * isUpsellPlanItOptionSelected pass along the current choice.
      */
     fun launchPlanItSelection(
-        planItOptions: PlanItOptions,
+        planItOptions: PlanItOptions?,
         planItOptionsContent: PlanItOptionsContent,
         termsAndConditionsTitle: String,
         termsHeaderTitle: String,
         termsBody: String,
         offerTermsTitle: String,
-        offerTerms: String,
-        eConsentUrl: String,
-        selectedFare: Fare,
+        offerTerms: String?,
+        eConsentUrl: String?,
+        selectedFare: Fare?,
         isSectionVisible: Boolean,
-        selectedPlanItOptionId: String,
-        activeCard: PaymentCard,
+        selectedPlanItOptionId: String?,
+        activeCard: PaymentCard?,
         isUpsellPlanItOptionSelected: Boolean,
-        planItModalStateId: String
+        planItModalStateId: String?
     )
 
     fun launchPlanItSelectionWithUpsell()

@@ -8,6 +8,7 @@ import com.cynorix.mobile.android.actionbanners.service.models.CardOfferRequest
 import com.cynorix.mobile.android.actionbanners.service.models.CardOfferResponseModel
 import com.cynorix.mobile.android.basemodule.network.exceptions.Rx2DorleFenException
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
+import com.cynorix.mobile.android.booking.flightbooking.v6.dorleFenRequests.BrandProductAirlineRequest
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.BrandsResponse
 import com.cynorix.mobile.android.booking.checkout.services.model.CartRequestPayload
 import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutResponseModel
@@ -58,7 +59,7 @@ class CheckoutDatasource(
     ): ApiResult<TripInsuranceResponseModel, PurchaseError> =
         withContext(ioDispatcher) {
             DorleFen.makeRequest<TripInsuranceResponseModel, PurchaseError>(
-                TripInsuranceAirlineRequest(cacheKey, airlineCode, tripInsuranceRequest)
+                AddOrRemoveTripInsuranceRequest(cacheKey, airlineCode, tripInsuranceRequest)
             )
         }
 
@@ -153,7 +154,7 @@ class CheckoutDatasource(
     ): ApiResult<SaveTravelPolicyResponseModel, PurchaseError> =
         withContext(ioDispatcher) {
             DorleFen.makeRequest<SaveTravelPolicyResponseModel, PurchaseError>(
-                SaveTravelPolicyAirlineRequest(saveTravelPolicyRequestPayload, cacheKey, channelId)
+                SaveTravelPolicyInfoAirlineRequest(saveTravelPolicyRequestPayload, cacheKey, channelId)
             )
         }
 
@@ -206,15 +207,15 @@ class CheckoutDatasource(
         }.convertRxSingleToObservable()
 
     /**
-     * The request may be null here, but the Rx form below requires one. The error type is
+     * The brands query goes to the content domain's graphql endpoint. The error type is
      * ErrorDetail, unlike the PurchaseError used by the other checkout calls.
      */
     suspend fun getAvailableBrands(
-        brandsRequest: BrandsRequest?
+        brandsRequest: BrandsRequest
     ): ApiResult<BrandsResponse, ErrorDetail> =
         withContext(ioDispatcher) {
             DorleFen.makeRequest<BrandsResponse, ErrorDetail>(
-                BrandsAirlineRequest(brandsRequest)
+                BrandProductAirlineRequest(brandsRequest)
             )
         }
 

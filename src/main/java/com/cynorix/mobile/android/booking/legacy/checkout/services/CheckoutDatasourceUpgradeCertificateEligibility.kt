@@ -49,12 +49,12 @@ internal suspend fun fetchUpgradeCertificateEligibility(
             logger?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
             val errorResponse = AirlineResponse(
                 statusCode = HttpStatusCode.ServiceUnavailable,
-                failure = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
 
             // If the fixed error JSON fails to parse, this becomes ErrorResult(null) instead of
             // throwing.
-            val errorModel = errorResponse.failure?.let {
+            val errorModel = errorResponse.errorBody?.let {
                 try {
                     GsonFactory.createGson().fromJson(it, PurchaseError::class.java)
                 } catch (e: Exception) {
@@ -174,10 +174,10 @@ internal suspend fun fetchUpgradeCertificateEligibility(
 
                     val errorResponse = AirlineResponse(
                         statusCode = HttpStatusCode.TooEarly,
-                        failure = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
 
-                    val errorModel = errorResponse.failure?.let { 
+                    val errorModel = errorResponse.errorBody?.let { 
                         try {
                             GsonFactory.createGson().fromJson(it, PurchaseError::class.java)
                         } catch (e: Exception) { 
@@ -193,11 +193,11 @@ internal suspend fun fetchUpgradeCertificateEligibility(
                 is AirlineException -> {
                     val errorResponse = AirlineResponse(
                         statusCode = t.httpErrorCode,
-                        failure = t.httpErrorBody,
+                        errorBody = t.httpErrorBody,
                         headers = t.responseHeaders
                     )
 
-                    val errorModel = errorResponse.failure?.let {
+                    val errorModel = errorResponse.errorBody?.let {
                         try {
                             GsonFactory.createGson().fromJson(it, PurchaseError::class.java)
                         } catch (e: Exception) {

@@ -19,11 +19,11 @@ public class CheckoutAmenityViewModel implements RecyclerComponent {
     }
 
     /**
-     * Only the icon URL goes through ListUtils.orEmpty. The description is returned exactly as
+     * Only the icon URL goes through ListUtils.nullToEmpty. The description is returned exactly as
      * passed, including null.
      */
     public String getIconURL() {
-        return ListUtils.orEmpty(iconURL);
+        return ListUtils.nullToEmpty(iconURL);
     }
 
     @Override public int dataBindingVariable() {

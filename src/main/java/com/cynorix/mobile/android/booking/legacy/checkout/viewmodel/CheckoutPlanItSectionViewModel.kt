@@ -360,7 +360,7 @@ class CheckoutPlanItSectionViewModel(
                 planItAmount.value.toDouble()
             )
         } catch (exception: NumberFormatException) {
-            Logger2.logError(tag, exception.message)
+            Logger2.logError(tag, exception)
             ErrorLogger.trackException(tag, exception)
             ""
         }
@@ -398,7 +398,7 @@ class CheckoutPlanItSectionViewModel(
         if (parsedCalendar != null) {
             formattedTime =
                 DateFormatter.formatDateWithLocale(parsedCalendar.time, "MM/dd/yy", Locale.US)
-            return formattedTime.toUpperCase(Locale.ROOT)
+            return formattedTime.uppercase(Locale.ROOT)
         }
         return ""
     }

@@ -17,6 +17,7 @@ import com.cynorix.mobile.android.booking.payment.model.PaymentCard
 import com.cynorix.mobile.android.payment.AcceptedCardTypes
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
+import ff.ColorParser
 
 /**
  * Builds the checkout banner for the active payment card from the payment response and the
@@ -55,17 +56,17 @@ class PlanItBannerViewModelWrapper(
             title = banner.title,
             body = banner.body,
             link = BannerLink(banner.link, ""),
-            icon = IconItem(planItContent.checkout.bannerIcon.path,
+            image = IconItem(planItContent.checkout.bannerIcon.path,
                 contentDescription = context.getString(ResourceIds3.plan_it_marketing_banner)
             ),
             // keep only the numeric part of the configured scale, e.g. "1.5x" -> 1.5
-            modifier = Modifier
+            imageModifier = Modifier
                 .scale(planItContent.checkout.bannerIcon.scale.filter { it.isDigit() || it == '.' }.toFloat())
                 .padding(AirlineDimens.smallIconSize),
             overrideImageTint = true,
-            buttonType = BannerType.SLIM,
-            backgroundColor = banner.colorBackground,
-            borderColor = banner.colorBorder,
+            type = BannerType.SLIM,
+            backgroundColor = banner.colorBackground?.let { ColorParser.parseHex(it) },
+            borderColor = banner.colorBorder?.let { ColorParser.parseHex(it) },
             buttonOnClick = {
                 handler.launchPlanItSelection(
                     planItOptions,

@@ -135,7 +135,7 @@ class PlanItOptionsSelectionFragmentViewModel(
      * match wins if ids repeat.
      */
     val selectedPlanItOption: PlanItOption?
-        get() = planItOptions.options.find { it.id == selectedPlanOptionId }
+        get() = planItOptions.options?.find { it.id == selectedPlanOptionId }
 
     fun disclosureText(): String {
         val planItPromoOffer = planItOptions.promoOffer

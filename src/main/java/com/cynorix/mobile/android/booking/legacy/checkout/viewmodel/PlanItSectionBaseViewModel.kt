@@ -6,9 +6,9 @@ package com.cynorix.mobile.android.booking.legacy.checkout.viewmodel
  */
 interface PlanItSectionBaseViewModel {
 
-    val titleText: String
+    fun getTitleText(): String
 
-    val titleIconUrl: String
+    fun getTitleIconUrl(): String
 
     fun isTitleTextAllCaps(): Boolean
 
@@ -16,25 +16,25 @@ interface PlanItSectionBaseViewModel {
 
     fun titleSectionVisibility(): Int
 
-    val headerText: String
+    fun getHeaderText(): String
 
     fun isSectionVisible(): Boolean
 
-    val bodyText: String
+    fun getBodyText(): String
 
-    val headerActionLinkText: String
+    fun getHeaderActionLinkText(): String
 
-    val headerActionLinkVisibility: Int
+    fun getHeaderActionLinkVisibility(): Int
 
     fun onClickHeaderActionLink()
 
-    val termsActionLinkText: String
+    fun getTermsActionLinkText(): String
 
-    val termsActionLinkVisibility: Int
+    fun getTermsActionLinkVisibility(): Int
 
     fun onClickTermsActionLink()
 
-    val confirmationSummaryText: String
+    fun getConfirmationSummaryText(): String
 
-    val confirmationTotalText: String
+    fun getConfirmationTotalText(): String
 }

@@ -61,7 +61,7 @@ private fun PolicyHeader(tile: PolicyTile) {
             verticalAlignment = Alignment.CenterVertically) {
             PrimaryImage(
                 iconItem = IconItem(
-                    imageUrl = ServicesConstants.resolveServerUrl(ServicesConstants.getInstance().cdnServer,
+                    url = ServicesConstants.resolveServerUrl(ServicesConstants.getInstance().cdnServer,
                         tile.mobileImages.mobileImagePath3X),
                     contentDescription = ""
                 ),
@@ -72,7 +72,7 @@ private fun PolicyHeader(tile: PolicyTile) {
             Text(
                 text = tile.title,
                 style = AirlineDimens.fonts.headerTitle(),
-                color = tile.titleColor?.let { ColorParser.parser.parse(it.trim()) }
+                color = tile.titleColor?.let { ColorParser.parseHex(it.trim()) }
                     ?: AirlineDimens.colors.primaryText
             )
         }

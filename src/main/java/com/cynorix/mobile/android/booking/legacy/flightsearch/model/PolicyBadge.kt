@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.legacy.flightsearch.model
 
 import android.os.Parcelable
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.parcelize.Parcelize
 
@@ -11,14 +11,14 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class PolicyBadge(
-    @JsonField("id")
+    @SerializedName("id")
     val id: String?,
-    @JsonField("text")
+    @SerializedName("text")
     val text: String?,
-    @JsonField("color")
+    @SerializedName("color")
     val color: String?,
-    @JsonField("pngIcon")
+    @SerializedName("pngIcon")
     val pngIcon: String?,
-    @JsonField("svgIcon")
+    @SerializedName("svgIcon")
     val svgIcon: String?,
 ) : Parcelable

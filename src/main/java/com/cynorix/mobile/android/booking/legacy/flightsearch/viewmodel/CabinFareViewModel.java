@@ -229,7 +229,7 @@ public class CabinFareViewModel {
     public String getTravelPolicyUrl() {
         String url = "";
         if (policyBadge != null) {
-            url = ListUtils.resolveImageUrl(policyBadge.getPngIcon());
+            url = ListUtils.resolveUrl(policyBadge.getPngIcon());
         }
         return url;
     }

@@ -65,7 +65,7 @@ public class CabinOverlayViewModel {
     }
 
     public String getOverlayIconUrl() {
-        return ListUtils.resolveImageUrl(overlayIconUrl);
+        return ListUtils.resolveUrl(overlayIconUrl);
     }
 
     public String getOverlaySubText() {

@@ -43,12 +43,12 @@ class AmexCompanionBannerView : MaterialCardView {
         ) as AmexCompanionCertificateBannerBinding
         amexBannerDataBinding?.run {
             val companionBannerTvDetailsLink: TextView =
-                this.root.findViewById(R.id.amex_banner_tv_details_link)
+                this.root.findViewById<TextView>(R.id.amex_banner_tv_details_link)!!
             // Without LinkMovementMethod, links in the details text would not respond to taps.
             companionBannerTvDetailsLink.movementMethod = LinkMovementMethod.getInstance()
 
             val topBannerArrowImage: ImageView =
-                this.root.findViewById(R.id.amex_banner_iv_details_link_image)
+                this.root.findViewById<ImageView>(R.id.amex_banner_iv_details_link_image)!!
             // Expands or collapses the banner details and flips the arrow icon
             topBannerArrowImage.setOnClickListener {
                 // Any state other than GONE, including INVISIBLE, is treated as expanded and

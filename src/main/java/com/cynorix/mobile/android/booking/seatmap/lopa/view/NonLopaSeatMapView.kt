@@ -206,7 +206,7 @@ fun PlaneLeftWing(paddingTop: Dp, wingHeight: Dp) {
         // and are stretched to fill them.
         PrimaryImage(
             imageModel = IconItem(
-                iconRes = DrawableIds.planeLeftWingTop,
+                drawableRes = DrawableIds.planeLeftWingTop,
                 contentDescription = "",
             ),
             modifier = Modifier.weight(1f),
@@ -214,7 +214,7 @@ fun PlaneLeftWing(paddingTop: Dp, wingHeight: Dp) {
         )
         PrimaryImage(
             imageModel = IconItem(
-                iconRes = DrawableIds.planeLeftWingMiddle,
+                drawableRes = DrawableIds.planeLeftWingMiddle,
                 contentDescription = "",
             ),
             modifier = Modifier.weight(1f),
@@ -222,7 +222,7 @@ fun PlaneLeftWing(paddingTop: Dp, wingHeight: Dp) {
         )
         PrimaryImage(
             imageModel = IconItem(
-                iconRes = DrawableIds.planeLeftWingBottom,
+                drawableRes = DrawableIds.planeLeftWingBottom,
                 contentDescription = "",
             ),
             modifier = Modifier.weight(1f),
@@ -243,7 +243,7 @@ fun PlaneRightWing(paddingTop: Dp, wingHeight: Dp) {
     ) {
         PrimaryImage(
             imageModel = IconItem(
-                iconRes = DrawableIds.planeRightWingTop,
+                drawableRes = DrawableIds.planeRightWingTop,
                 contentDescription = "",
             ),
             modifier = Modifier.weight(1f),
@@ -251,7 +251,7 @@ fun PlaneRightWing(paddingTop: Dp, wingHeight: Dp) {
         )
         PrimaryImage(
             imageModel = IconItem(
-                iconRes = DrawableIds.planeRightWingMiddle,
+                drawableRes = DrawableIds.planeRightWingMiddle,
                 contentDescription = "",
             ),
             modifier = Modifier.weight(1f),
@@ -259,7 +259,7 @@ fun PlaneRightWing(paddingTop: Dp, wingHeight: Dp) {
         )
         PrimaryImage(
             imageModel = IconItem(
-                iconRes = DrawableIds.planeRightWingBottom,
+                drawableRes = DrawableIds.planeRightWingBottom,
                 contentDescription = "",
             ),
             modifier = Modifier.weight(1f),
@@ -297,7 +297,7 @@ fun SeatsRowView(
             ) {
                 PrimaryIcon(
                     imageModel = IconItem(
-                        iconRes = DrawableIds.exitRowLeft,
+                        drawableRes = DrawableIds.exitRowLeft,
                         contentDescription = ""
                     ),
                     modifier = Modifier.size(EXIT_ICON_SIZE)
@@ -355,7 +355,7 @@ fun SeatsRowView(
                                     )
                                 } else {
                                     IconItem(
-                                        iconRes = seatViewModel.seatImage,
+                                        drawableRes = seatViewModel.seatImage,
                                         contentDescription = ""
                                     )
                                 },
@@ -381,7 +381,7 @@ fun SeatsRowView(
                 ) {
                 PrimaryIcon(
                     imageModel = IconItem(
-                        iconRes = DrawableIds.exitRowRight,
+                        drawableRes = DrawableIds.exitRowRight,
                         contentDescription = ""
                     ),
                     modifier = Modifier.size(EXIT_ICON_SIZE)
@@ -444,7 +444,7 @@ fun getImageModelAndSeatBackgroundColor(
     val imageModel = if (isFive0Redesign) {
         when (seatType) {
             "unavailableSeat" -> {
-                IconItem(iconRes = DrawableIds.seatIcon, contentDescription = "")
+                IconItem(drawableRes = DrawableIds.seatIcon, contentDescription = "")
             }
 
             "blockedSeat", "occupiedSeat" -> {
@@ -456,7 +456,7 @@ fun getImageModelAndSeatBackgroundColor(
                         contentDescription = ""
                     )
                 else
-                    IconItem(iconRes = seatViewModel.seatImage, contentDescription = "")
+                    IconItem(drawableRes = seatViewModel.seatImage, contentDescription = "")
             }
 
             "selectedSeat", "companionSeat" -> {
@@ -473,7 +473,7 @@ fun getImageModelAndSeatBackgroundColor(
                     )
                 else
                     IconItem(
-                        iconRes = imgAndBackgroundFive0.first,
+                        drawableRes = imgAndBackgroundFive0.first,
                         contentDescription = ""
                     )
                 }
@@ -492,13 +492,13 @@ fun getImageModelAndSeatBackgroundColor(
                     )
                 else
                     IconItem(
-                        iconRes = imgAndBackgroundFive0.first,
+                        drawableRes = imgAndBackgroundFive0.first,
                         contentDescription = ""
                     )
             }
         }
     } else {
-        IconItem(iconRes = DrawableIds.seatIcon, contentDescription = "")
+        IconItem(drawableRes = DrawableIds.seatIcon, contentDescription = "")
     }
     return imageModel to backgroundColor
 }

@@ -48,7 +48,7 @@ import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.states.Seat
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.states.TripsSeatMapCheckoutScreenUiState
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSeatMapCheckoutViewModel
 import com.cynorix.mobile.android.booking.viewmodel.TotalPriceViewModel
-import com.cynorix.mobile.android.commons.view.contactinfo.composables.contactInfoView
+import com.cynorix.mobile.android.commons.view.contactinfo.composables.ContactInfoView
 import com.cynorix.mobile.android.core.domain.purchasecalculator.response.PurchaseCalculatorEligibleFopResponse
 import com.cynorix.mobile.android.util.convertToLocaleString
 import com.cynorix.mobile.android.util.currency.AirlineCurrencyFormats
@@ -158,7 +158,7 @@ private fun SuccessContent(uiState: TripsSeatMapCheckoutScreenUiState,
 
         // A null contact section falls back to an empty form state, so the contact view is always
         // shown.
-        contactInfoView(contactInfoSectionUiState ?: ContactFormState(), onContactInfoUpdate)
+        ContactInfoView(contactInfoSectionUiState ?: ContactFormState(), onContactInfoUpdate)
 
         TotalPriceSection(
             pricingOption, checkoutResponse.loyaltyMember,

@@ -80,7 +80,7 @@ private fun AncillaryMessage() {
         verticalAlignment = Alignment.CenterVertically
     ) {
         PrimaryIcon(
-            iconItem = IconItem(vector = Icons.Filled.Error, description = ""),
+            iconItem = IconItem(imageVector = Icons.Filled.Error, contentDescription = ""),
             modifier = Modifier.size(AirlineDimens.mediumLargeSpacing),
             dividerColor = AirlineDimens.colors.errorIcon
         )

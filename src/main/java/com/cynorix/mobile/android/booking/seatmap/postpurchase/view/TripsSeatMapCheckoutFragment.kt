@@ -22,7 +22,7 @@ import com.cynorix.mobile.android.navigation.destinations.AppDestination
 import com.cynorix.mobile.android.oauth.view.LoginActivity
 import com.cynorix.mobile.android.payment.emv3ds.model.CardAuthenticationRequest
 import dagger.hilt.android.AndroidEntryPoint
-import db.AuthenticationResultListener
+import com.cynorix.mobile.android.payment.emv3ds.navigation.AuthenticationResultListener
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -17,7 +17,7 @@ import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapResponseModel
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatMapRequestPayload
-import io.ktor.client.call.receive
+import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
 import kotlinx.coroutines.Dispatchers
@@ -27,7 +27,7 @@ import logging.LogLevel2
 class LogicalSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayload: SeatMapRequestPayload, url: String?) : AirlineRequest {
 
     override val domainIdentifier = DomainIdentifier(domainVersion)
-    override val headers: Map<String, String?> = mapOf("X-Adapter" to "mobile")
+    override val headers: Map<String, String> = mapOf("X-Adapter" to "mobile")
 
     override val body = seatMapRequestPayload
 
@@ -91,7 +91,7 @@ class LogicalSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayload:
 
                 // Reading the body and parsing it below still happen inside the try, so a failure
                 // there is recorded for backoff just like a failed request.
-                val body = httpResponseMessage.call.receive<String>()
+                val body = httpResponseMessage.call.body<String>()
                 val response = AirlineResponse(httpResponseMessage.status, body)
 
                 // Only a fully parsed response clears the failure record, which resets the backoff

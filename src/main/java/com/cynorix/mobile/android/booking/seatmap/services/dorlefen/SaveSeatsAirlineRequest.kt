@@ -62,7 +62,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                 dorleFen.domains.get(domainIdentifier.value)
             if (airlineLogger != null) {
                 airlineLogger.info(
-                    "DorleFen initialized with domain: " + airlineLogger.domainName(),
+                    "DorleFen initialized with domain: " + airlineLogger.domainName,
                     InfoLevel()
                 )
             }
@@ -78,7 +78,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                 val shortBrownoutMessage : String =
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 val tempResponse = AirlineResponse(
-                    HttpStatusCode.ServiceUnavailable, rawResponse = shortBrownoutMessage
+                    HttpStatusCode.ServiceUnavailable, errorBody = shortBrownoutMessage
                 )
                 val gsonModel: NetworkError? =
                     if (tempResponse.errorBody() != null) {
@@ -169,13 +169,13 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                 }
 
                 val result: SaveSeatMapResponseModel? =
-                    if (airlineResponse.body() != null) {
+                    if (airlineResponse.body != null) {
                         when (SaveSeatMapResponseModel::class) {
                             ResponseBody::class -> {
                                 val mediaType: MediaType? =
                                     airlineResponse.headers()?.get("content-type")
                                         ?.let { it.toMediaTypeOrNull() }
-                                airlineResponse.body()!!.toResponseBody(
+                                airlineResponse.body!!.toResponseBody(
                                     mediaType
                                 ) as SaveSeatMapResponseModel
                             }
@@ -186,7 +186,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                                 // empty body.
                                 try {
                                     GsonFactory.createGson().fromJson(
-                                        airlineResponse.body(),
+                                        airlineResponse.body,
                                         SaveSeatMapResponseModel::class.java
                                     )
                                 } catch (e: Exception) {
@@ -211,7 +211,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                     // The count grows from the stored state and the timestamp is reset to now. For
                     // example, a stored count of 2 becomes 3, and a key with no stored state
                     // starts at 1.
-                    val backoffCount = backoff?.count() ?: 0
+                    val backoffCount = backoff?.count ?: 0
                     var backoffState: BackoffState =
                         BackoffState(backoffCount + 1, Instant.now());
 
@@ -220,7 +220,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                         dorleFen.buildCacheKey(
                             airlineLogger,
                             this@SaveSeatsAirlineRequest
-                        ) + "  is being monitored for backoff. It has failed " + backoffState.count() + " times.",
+                        ) + "  is being monitored for backoff. It has failed " + backoffState.count + " times.",
                         InfoLevel()
                     )
                 }
@@ -235,7 +235,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                 // branch above skips BackoffException.
                 if (e is BackoffException) {
                     val backoff = dorleFen.failures.get(cacheKey)
-                    val failureCount = backoff?.count() ?: 0
+                    val failureCount = backoff?.count ?: 0
                     if (airlineLogger != null) {
                         airlineLogger.error(
                             BackoffException(
@@ -252,7 +252,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                     val shortBrownoutMessage2 : String =
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     val tempResponse2 = AirlineResponse(
-                        HttpStatusCode.TooEarly, rawResponse = shortBrownoutMessage2
+                        HttpStatusCode.TooEarly, errorBody = shortBrownoutMessage2
                     )
                     val gsonModel2: NetworkError? =
                         if (tempResponse2.errorBody() != null) {
@@ -278,8 +278,8 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                     // a response so that its error body can be parsed like a server reply.
                     val rawFailureResponse = AirlineResponse(
                         statusCode = e.getHttpErrorCode(),
-                        rawResponse = e.getHttpErrorBody(),
-                        responseHeaders = e.getResponseHeaders()
+                        errorBody = e.getHttpErrorBody(),
+                        headers = e.getResponseHeaders()
                     )
                     val gsonModel3: NetworkError? =
                         if (rawFailureResponse.errorBody() != null) {

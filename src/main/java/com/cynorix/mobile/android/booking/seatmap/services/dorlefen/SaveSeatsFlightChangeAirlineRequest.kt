@@ -128,7 +128,7 @@ class SaveSeatsFlightChangeAirlineRequest(
 
             val gsonModel : SaveSeatMapFlightChangeResponseModel? =
                 airlineResponse.getGsonModel<SaveSeatMapFlightChangeResponseModel>()
-            return SuccessResult2<SaveSeatMapFlightChangeResponseModel?>(gsonModel)
+            return SuccessResult2<SaveSeatMapFlightChangeResponseModel>(gsonModel)
 
         } catch (e: Throwable) {
 

@@ -138,7 +138,7 @@ private fun BrandPriceHeader(status: String, iconUrl: String) {
     ) {
         PrimaryIcon(
             iconItem = IconItem(
-                url = ListUtils.iconUrl(iconUrl),
+                url = ListUtils.resolveUrl(iconUrl),
                 contentDescription = status
             ),
             modifier = Modifier

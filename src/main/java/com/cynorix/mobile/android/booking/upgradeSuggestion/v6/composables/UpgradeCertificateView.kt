@@ -406,7 +406,7 @@ private fun getUpgradeDescription(gucRucUpgradeStatusState: GucRucUpgradeStatusS
 
 @Composable
 fun upgradeEligibilityCircleIndicator(matchingBrandColors: List<String>): @Composable () -> Unit = {
-    val gradientColors = matchingBrandColors.map { ColorParser.parse(it) }
+    val gradientColors = matchingBrandColors.map { ColorParser.parseHex(it) }
     Box(
         modifier = Modifier
             .size(dimensionResource(DimenIds.dimenDefault))

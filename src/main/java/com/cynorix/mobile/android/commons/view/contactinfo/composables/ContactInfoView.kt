@@ -36,7 +36,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import contact.form.ContactFormState
 
 /**
- * Shows phone and email as plain text while state.hasError is false, and as input fields
+ * Shows phone and email as plain text while state.getHasError() is false, and as input fields
  * otherwise. Edits write straight into the passed state object and then report that same instance
  * through onStateChange.
  */
@@ -51,12 +51,12 @@ fun ContactInfoView(
                 verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),
                 horizontalAlignment = Alignment.Start,
             ) {
-                if (!state.hasError) {
-                    ReadOnlyContactInfoView(state.phoneNumber, state.emailAddress) {
+                if (!state.getHasError()) {
+                    ReadOnlyContactInfoView(state.getPhoneNumber(), state.getEmailAddress()) {
                         // Setting hasError swaps this section to the editable fields on the next
                         // recomposition. The state is changed in place, and onStateChange is not
                         // called here.
-                        state.hasError = true
+                        state.setHasError(true)
                     }
                 } else {
                     EditableContactInfoView(state, onStateChange)
@@ -122,32 +122,32 @@ private fun EmailEntryView(
     // The field models are rebuilt on each recomposition. The shown text and error always come
     // from state, so nothing typed is kept here between passes.
     val emailTextFieldViewModel = TextFieldViewModel(
-        state = state.emailState,
+        state = state.getEmailState(),
         keyboardType = KeyboardType.Email,
         imeAction = ImeAction.Done,
-        text = state.emailAddress,
-        placeHolderText = stringResource(id = R.string.enter_email_address_string),
-        errorMessage = state.emailErrorMessage?.let { stringResource(id = it) } ?: "",
+        text = state.getEmailAddress(),
+        hint = stringResource(id = R.string.enter_email_address_string),
+        errorMessage = state.getEmailErrorMessage()?.let { stringResource(id = it) } ?: "",
         maxLines = 1,
-        onKeyboardActionTriggered = { focusManager.clearFocus() },
-        onTextUpdated = {
-            state.emailAddress = it
+        onImeActionDone = { focusManager.clearFocus() },
+        onValueChange = {
+            state.setEmailAddress(it)
             state.validateAll()
             onStateChange(state)
         }
     )
 
     val verifyEmailTextFieldViewModel = TextFieldViewModel(
-        state = state.confirmState,
+        state = state.getConfirmState(),
         keyboardType = KeyboardType.Email,
         imeAction = ImeAction.Done,
-        text = state.confirmEmail,
-        placeHolderText = stringResource(id = R.string.confirm_your_email_address),
-        errorMessage = state.confirmErrorMessage?.let { stringResource(id = it) } ?: "",
+        text = state.getConfirmEmail(),
+        hint = stringResource(id = R.string.confirm_your_email_address),
+        errorMessage = state.getConfirmErrorMessage()?.let { stringResource(id = it) } ?: "",
         maxLines = 1,
-        onKeyboardActionTriggered = { focusManager.clearFocus() },
-        onTextUpdated = {
-            state.confirmEmail = it
+        onImeActionDone = { focusManager.clearFocus() },
+        onValueChange = {
+            state.setConfirmEmail(it)
             state.validateAll()
             onStateChange(state)
         }
@@ -178,36 +178,36 @@ private fun PhoneEntryView(
     val context = LocalContext.current
     val focusManager = LocalFocusManager.current
     // The second argument is passed as given. The dropdown lists whatever
-    // countryNamesWithPhoneCodes yields, in that order.
+    // getCountryNamesWithPhoneCodes() yields, in that order.
     val countryCodes = CountryCodes(context, true)
 
-    val dropdownSource = countryCodes.countryNamesWithPhoneCodes.map {
+    val dropdownSource = countryCodes.getCountryNamesWithPhoneCodes().map {
         ImageTitle(title = it)
     }.toMutableList()
 
     // This runs on every composition and records the first country-code entry. It is null when the
     // list is empty.
-    state.lastSubmitted = dropdownSource.firstOrNull()?.title
+    state.setLastSubmitted(dropdownSource.firstOrNull()?.title)
 
     val countryCodeTextFieldViewModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        selectedItem = dropdownSource.firstOrNull()?.title ?: "",
-        dropdownSource = dropdownSource,
-        placeHolderText = stringResource(id = R.string.select_country_code),
-        onCountrySelected = { state.phoneNumber = it }
+        value = dropdownSource.firstOrNull()?.title ?: "",
+        options = dropdownSource,
+        hint = stringResource(id = R.string.select_country_code),
+        onOptionSelected = { state.setPhoneNumber(it) }
     )
 
     val phoneTextFieldViewModel = TextFieldViewModel(
-        state = state.phoneState,
+        state = state.getPhoneState(),
         keyboardType = KeyboardType.Phone,
         imeAction = ImeAction.Done,
-        text = state.phoneNumber,
-        placeHolderText = stringResource(id = R.string.enter_phone_number),
-        errorMessage = state.phoneErrorMessage?.let { stringResource(id = it) } ?: "",
+        text = state.getPhoneNumber(),
+        hint = stringResource(id = R.string.enter_phone_number),
+        errorMessage = state.getPhoneErrorMessage()?.let { stringResource(id = it) } ?: "",
         maxLines = 1,
-        onKeyboardActionTriggered = { focusManager.clearFocus() },
-        onTextUpdated = {
-            state.phoneNumber = it
+        onImeActionDone = { focusManager.clearFocus() },
+        onValueChange = {
+            state.setPhoneNumber(it)
             state.updatePhoneState()
             onStateChange(state)
         }
@@ -237,9 +237,9 @@ private fun ContactInfoValidPhoneNumberAndEmailAddressPreview() {
     // These previews build ContactFormState directly with fixed sample values. The null variants
     // show the section without a phone number, without an email address, or without either.
     PageView(
-        availableViews = {
+        pageContent = {
             ContactInfoView(
-                state = ContactFormState(phoneNumber = "404-555-0100", emailAddress = "traveler@example.com")
+                state = ContactFormState(initialPhoneNumber = "404-555-0100", initialEmailAddress = "traveler@example.com")
             )
         }
     )
@@ -254,9 +254,9 @@ private fun ContactInfoValidPhoneNumberAndEmailAddressPreview() {
 private fun ContactInfoValidPhoneNumberAndEmailAddressDarkModePreview() {
     PageView(
         topAppBarConfig = TopAppBarConfig(darkEnabled = true),
-        availableViews = {
+        pageContent = {
             ContactInfoView(
-                state = ContactFormState(phoneNumber = "404-555-0100", emailAddress = "traveler@example.com")
+                state = ContactFormState(initialPhoneNumber = "404-555-0100", initialEmailAddress = "traveler@example.com")
             )
         }
     )
@@ -265,8 +265,8 @@ private fun ContactInfoValidPhoneNumberAndEmailAddressDarkModePreview() {
 @Composable
 private fun ContactInfoNullPhoneNumberAndEmailAddressPreview() {
     PageView(
-        availableViews = {
-            ContactInfoView(state = ContactFormState(phoneNumber = null, emailAddress = null))
+        pageContent = {
+            ContactInfoView(state = ContactFormState(initialPhoneNumber = null, initialEmailAddress = null))
         }
     )
 }
@@ -277,8 +277,8 @@ private fun ContactInfoNullPhoneNumberAndEmailAddressPreview() {
 private fun ContactInfoNullPhoneNumberAndEmailAddressDarkModePreview() {
     PageView(
         topAppBarConfig = TopAppBarConfig(darkEnabled = true),
-        availableViews = {
-            ContactInfoView(state = ContactFormState(phoneNumber = null, emailAddress = null))
+        pageContent = {
+            ContactInfoView(state = ContactFormState(initialPhoneNumber = null, initialEmailAddress = null))
         }
     )
 }
@@ -286,8 +286,8 @@ private fun ContactInfoNullPhoneNumberAndEmailAddressDarkModePreview() {
 @Composable
 private fun ContactInfoNullPhoneNumberPreview() {
     PageView(
-        availableViews = {
-            ContactInfoView(state = ContactFormState(phoneNumber = null, emailAddress = "traveler@example.com"))
+        pageContent = {
+            ContactInfoView(state = ContactFormState(initialPhoneNumber = null, initialEmailAddress = "traveler@example.com"))
         }
     )
 }
@@ -298,8 +298,8 @@ private fun ContactInfoNullPhoneNumberPreview() {
 private fun ContactInfoNullPhoneNumberDarkModePreview() {
     PageView(
         topAppBarConfig = TopAppBarConfig(darkEnabled = true),
-        availableViews = {
-            ContactInfoView(state = ContactFormState(phoneNumber = null, emailAddress = "traveler@example.com"))
+        pageContent = {
+            ContactInfoView(state = ContactFormState(initialPhoneNumber = null, initialEmailAddress = "traveler@example.com"))
         }
     )
 }
@@ -307,8 +307,8 @@ private fun ContactInfoNullPhoneNumberDarkModePreview() {
 @Composable
 private fun ContactInfoNullEmailAddressPreview() {
     PageView(
-        availableViews = {
-            ContactInfoView(state = ContactFormState(phoneNumber = "404-555-0100", emailAddress = null))
+        pageContent = {
+            ContactInfoView(state = ContactFormState(initialPhoneNumber = "404-555-0100", initialEmailAddress = null))
         }
     )
 }
@@ -319,8 +319,8 @@ private fun ContactInfoNullEmailAddressPreview() {
 private fun ContactInfoNullEmailAddressDarkModePreview() {
     PageView(
         topAppBarConfig = TopAppBarConfig(darkEnabled = true),
-        availableViews = {
-            ContactInfoView(state = ContactFormState(phoneNumber = "404-555-0100", emailAddress = null))
+        pageContent = {
+            ContactInfoView(state = ContactFormState(initialPhoneNumber = "404-555-0100", initialEmailAddress = null))
         }
     )
 }

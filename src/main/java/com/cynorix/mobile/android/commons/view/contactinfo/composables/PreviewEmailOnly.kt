@@ -7,5 +7,5 @@ import contact.form.ContactFormState
  * Only emailAddress is set, so phoneNumber keeps its ContactFormState default.
  */
 internal val previewEmailOnly: @Composable () -> Unit = {
-    contactInfoView(ContactFormState(emailAddress = "preview@mail.example"))
+    ContactInfoView(ContactFormState(initialEmailAddress = "preview@mail.example"))
 }

@@ -7,5 +7,5 @@ import contact.form.ContactFormState
  * An email-only state, so phoneNumber falls back to its default value.
  */
 internal val previewEmailOnlyAlt: @Composable () -> Unit = {
-    contactInfoView(ContactFormState(emailAddress = "preview@mail.example"))
+    ContactInfoView(ContactFormState(initialEmailAddress = "preview@mail.example"))
 }

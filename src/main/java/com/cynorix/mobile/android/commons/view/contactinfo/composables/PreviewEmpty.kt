@@ -7,5 +7,5 @@ import contact.form.ContactFormState
  * No arguments are given, so every ContactFormState field takes its default value.
  */
 internal val previewEmpty: @Composable () -> Unit = {
-    contactInfoView(ContactFormState())
+    ContactInfoView(ContactFormState())
 }

@@ -7,5 +7,5 @@ import contact.form.ContactFormState
  * An empty constructor call; each ContactFormState field keeps its declared default.
  */
 internal val previewEmptyAlt: @Composable () -> Unit = {
-    contactInfoView(ContactFormState())
+    ContactInfoView(ContactFormState())
 }

@@ -7,10 +7,10 @@ import contact.form.ContactFormState
  * Renders contactInfoView with both phoneNumber and emailAddress set in the form state.
  */
 internal val previewPhoneAndEmail: @Composable () -> Unit = {
-    contactInfoView(
+    ContactInfoView(
         ContactFormState(
-            phoneNumber = "1234567899",
-            emailAddress = "preview@mail.example"
+            initialPhoneNumber = "1234567899",
+            initialEmailAddress = "preview@mail.example"
         )
     )
 }

@@ -7,10 +7,10 @@ import contact.form.ContactFormState
  * Same inputs as previewPhoneAndEmail: a ten-digit phone number plus an email address.
  */
 internal val previewPhoneAndEmailAlt: @Composable () -> Unit = {
-    contactInfoView(
+    ContactInfoView(
         ContactFormState(
-            phoneNumber = "1234567899",
-            emailAddress = "preview@mail.example"
+            initialPhoneNumber = "1234567899",
+            initialEmailAddress = "preview@mail.example"
         )
     )
 }

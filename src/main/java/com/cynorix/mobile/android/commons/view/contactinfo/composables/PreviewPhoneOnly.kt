@@ -7,5 +7,5 @@ import contact.form.ContactFormState
  * Only phoneNumber is set, so emailAddress keeps its ContactFormState default.
  */
 internal val previewPhoneOnly: @Composable () -> Unit = {
-    contactInfoView(ContactFormState(phoneNumber = "1234567899"))
+    ContactInfoView(ContactFormState(initialPhoneNumber = "1234567899"))
 }

@@ -7,5 +7,5 @@ import contact.form.ContactFormState
  * A phone-only state with ten digits, so emailAddress stays at its default.
  */
 internal val previewPhoneOnlyAlt: @Composable () -> Unit = {
-    contactInfoView(ContactFormState(phoneNumber = "1234567899"))
+    ContactInfoView(ContactFormState(initialPhoneNumber = "1234567899"))
 }

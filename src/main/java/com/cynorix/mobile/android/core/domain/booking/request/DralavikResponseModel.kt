@@ -1,5 +1,8 @@
 package com.cynorix.mobile.android.core.domain.booking.request
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.JsonAdapter
@@ -13,6 +16,7 @@ import com.google.gson.annotations.SerializedName
  * cacheKey has no Expose, so a Gson configured to require Expose neither reads nor writes it.
  */
 @Keep
+@Parcelize
 data class DralavikResponseModel(
     @Expose
     @SerializedName(value = "isEcredit", alternate = ["eCredit", "ecredit"])
@@ -143,7 +147,7 @@ data class DralavikResponseModel(
 
     var cacheKey: String
 
-) {
+) : Parcelable {
     /** The cart (trip) the document is applied to; set when it is shown as applied. */
     var cartId: String? = null
 }

@@ -1,9 +1,13 @@
 package com.cynorix.mobile.android.core.domain.booking.request
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 
 @Keep
+@Parcelize
 data class EDocumentInfo (
 
     @Expose
@@ -20,4 +24,4 @@ data class EDocumentInfo (
 
     @Expose
     val ticketDesignator: String
-)
+) : Parcelable

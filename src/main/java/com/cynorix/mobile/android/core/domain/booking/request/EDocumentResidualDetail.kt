@@ -1,9 +1,13 @@
 package com.cynorix.mobile.android.core.domain.booking.request
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 
 @Keep
+@Parcelize
 data class EDocumentResidualDetail(
 
     @Expose
@@ -12,4 +16,4 @@ data class EDocumentResidualDetail(
     @Expose
     val documentInfo: EDocumentInfo
 
-)
+) : Parcelable

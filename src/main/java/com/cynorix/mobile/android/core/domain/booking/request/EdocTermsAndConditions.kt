@@ -1,5 +1,8 @@
 package com.cynorix.mobile.android.core.domain.booking.request
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -8,6 +11,7 @@ import com.google.gson.annotations.SerializedName
  * JSON keys differ from the property names; the details object may be missing, hence nullable.
  */
 @Keep
+@Parcelize
 data class EdocTermsAndConditions (
 
     @Expose
@@ -17,4 +21,4 @@ data class EdocTermsAndConditions (
     @Expose
     @SerializedName("enciTermsAndConditionsDetails")
     val edocTermsAndConditionsDetails: EdocTermsAndConditionsDetails?
-)
+) : Parcelable

@@ -1,5 +1,8 @@
 package com.cynorix.mobile.android.core.domain.booking.request
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 
@@ -7,6 +10,7 @@ import com.google.gson.annotations.Expose
  * Dates such as mustRedeemBy and validOn are plain strings, so no date format is checked here.
  */
 @Keep
+@Parcelize
 data class EdocTermsCertificateInformation(
     @Expose
     val referenceCode: String,
@@ -24,4 +28,4 @@ data class EdocTermsCertificateInformation(
     val certificateSummary: String,
     @Expose
     val specificInstructions: String
-)
+) : Parcelable

@@ -1,5 +1,8 @@
 package com.cynorix.mobile.android.core.domain.booking.request
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
 
@@ -7,9 +10,10 @@ import com.google.gson.annotations.Expose
  * Property names are the JSON keys, so renaming either changes the payload.
  */
 @Keep
+@Parcelize
 data class EdocTermsCustomerInformation(
     @Expose
     val customerName: String,
     @Expose
     val customerId: String
-)
+) : Parcelable

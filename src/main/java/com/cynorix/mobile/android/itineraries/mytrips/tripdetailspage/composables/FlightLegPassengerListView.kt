@@ -239,24 +239,24 @@ private fun passengerDetailsList(): List<PassengerSeatViewModel> = listOf(
         "Jane Long First Name",
         "Doe Second name truncated with ellipsis",
         "00A",
-        listOf(ColorParser.fromHex("154783"), ColorParser.fromHex("0879CF"))
+        listOf(ColorParser.parseHex("154783"), ColorParser.parseHex("0879CF"))
     ) {},
     PassengerSeatViewModel(
         "John",
         "Smith",
         null,
-        listOf(ColorParser.fromHex("154783"), ColorParser.fromHex("0879CF"))
+        listOf(ColorParser.parseHex("154783"), ColorParser.parseHex("0879CF"))
     ) {},
     PassengerSeatViewModel(
         "Maria",
         "Garcia",
         "00G",
-        listOf(ColorParser.fromHex("154783"), ColorParser.fromHex("0879CF"))
+        listOf(ColorParser.parseHex("154783"), ColorParser.parseHex("0879CF"))
     ) {},
     PassengerSeatViewModel(
         "Sample",
         "Sample",
         "47F",
-        listOf(ColorParser.fromHex("154783"), ColorParser.fromHex("0879CF"))
+        listOf(ColorParser.parseHex("154783"), ColorParser.parseHex("0879CF"))
     ) {}
 )

@@ -23,9 +23,9 @@ private fun IROPBannerFlightBookedPreview() {
             originAirportCode = "JFK",
             destinationAirportCode = "LAX",
             iropType = "DLYD_CLEANED",
-            iropTitle = "Flight Rebooked Lorem Ipsum Dolor Another Line Wrap",
-            iropDescription = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et.",
-            iropContactNumber = "+1 800–555–0100",
+            iropAlertText = "Flight Rebooked Lorem Ipsum Dolor Another Line Wrap",
+            alertBody = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et.",
+            phoneNumber = "+1 800–555–0100",
             buttonText = stringResource(id = StringResources.iropBannerButton),
             lastUpdateDateTime = "2022-07-06T05:55:00+02:00",
             alterButtonClick = {}
@@ -41,9 +41,9 @@ private fun IROPBannerFlightCanceledPreview() {
             originAirportCode = "JFK",
             destinationAirportCode = "LAX",
             iropType = "CXLD_PROTECT",
-            iropTitle = "Flight Canceled",
-            iropDescription = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et.",
-            iropContactNumber = "+1 800–555–0101",
+            iropAlertText = "Flight Canceled",
+            alertBody = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et.",
+            phoneNumber = "+1 800–555–0101",
             buttonText = stringResource(id = StringResources.iropBannerButton),
             lastUpdateDateTime = "2022-07-06T05:55:00+02:00",
             alterButtonClick = {}
@@ -59,9 +59,9 @@ private fun IROPBannerFlightDelayedPreview() {
             originAirportCode = "JFK",
             destinationAirportCode = "LAX",
             iropType = "DLYD",
-            iropTitle = "Flight Delayed",
-            iropDescription = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et.",
-            iropContactNumber = "+1 800–555–0101",
+            iropAlertText = "Flight Delayed",
+            alertBody = "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et.",
+            phoneNumber = "+1 800–555–0101",
             buttonText = stringResource(id = StringResources.iropBannerButton),
             lastUpdateDateTime = "2022-07-06T05:55:00+02:00",
             alterButtonClick = {}
@@ -72,7 +72,7 @@ private fun IROPBannerFlightDelayedPreview() {
 @Composable
 fun IROPBannerView(viewModel: IROPBannerModel) = viewModel.run {
     BannerView(
-        banner = createBanner(
+        bannerModel = createBanner(
             iropStatusTextColor(iropType = iropType),
             LocalContext.current
         )

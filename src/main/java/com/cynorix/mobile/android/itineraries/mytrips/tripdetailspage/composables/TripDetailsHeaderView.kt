@@ -117,13 +117,13 @@ private fun HeaderContentView(viewModel: TripSummaryViewModel) {
             if (viewModel.isSkyPriority()) {
                 Spacer(modifier = Modifier.weight(1f))
                 SkyPriorityBadge()
-            } else if (viewModel.isBusiness) {
+            } else if (viewModel.isBusiness()) {
                 BusinessBadge()
             }
         }
         // When SkyPriority holds the row slot, the Business badge moves to its own line, so it is
         // shown exactly once in either case.
-        if (viewModel.isSkyPriority() && viewModel.isBusiness) {
+        if (viewModel.isSkyPriority() && viewModel.isBusiness()) {
             BusinessBadge()
         }
         // The "--" fallback below is reached only if companyName is null while hasCompanyName()
@@ -190,7 +190,7 @@ private fun CityDepartureDateTimeView(viewModel: TripSummaryViewModel) {
                 style = AirlineDimens.typography.dateTimeText,
                 color = AirlineDimens.colors.headerText
             )
-            if (viewModel.hasFlights()) {
+            if (viewModel.hasFlights) {
                 PrimaryDivider(isHorizontal = false)
                 // A null arrival time means only the departure time is shown, with no arrival part
                 // in the message.
@@ -243,11 +243,11 @@ private fun PreviewHeaderContent() {
     TripDetailsHeaderView(
         viewModel = TripSummaryViewModel(
             confirmationNumber = "ABC123",
-            isFirstClass = true,
-            isBusiness = true,
+            skyPriority = true,
+            business = true,
             companyName = "Company Name Associated with Account",
-            hasVacationNumber = true,
-            vacationConfirmationNumber = "123456",
+            vacation = true,
+            vacationNumber = "123456",
             destinationCityName = "Atlanta",
             destinationCityRegion = "GA",
             departureDate = Date(),

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.cynorix.mobile.services.bean.itineraries.ClassOfService
 
 class CabinUpgradeViewModel(
-    private val seatNumberList : List<String>,
+    private val seatNumberList : List<String?>,
     private val brandColors: List<Color>?,
     private val classOfService: ClassOfService?,
     private val isMerch2: Boolean = false,

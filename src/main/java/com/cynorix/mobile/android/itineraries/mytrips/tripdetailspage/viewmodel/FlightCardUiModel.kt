@@ -104,9 +104,9 @@ class FlightCardUiModel(
      * hasOriginalIropTimes first.
      */
     val originalIropDepartureDate: Date?
-        get() = originalIropDepartureTime?.let { (FlightCardViewModel.parse(it)) }
+        get() = originalIropDepartureTime?.let { (FlightCardViewModel.parseIsoDate(it)) }
     val originalIropArrivalDate: Date?
-        get() = originalIropArrivalTime?.let { (FlightCardViewModel.parse(it)) }
+        get() = originalIropArrivalTime?.let { (FlightCardViewModel.parseIsoDate(it)) }
     /**
      * True when at least one of the four terminal or gate values is non-blank.
      */
@@ -126,7 +126,7 @@ class FlightCardUiModel(
         // Only null or empty skips parsing. A whitespace-only time is still handed to parse. A
         // null formatter result also falls back to "--".
         val formatted = if (departure.isNullOrEmpty()) null else DateFormatter.formatDatePatternForContext(
-            FlightCardViewModel.parse(departure), "h:mm aa", context
+            FlightCardViewModel.parseIsoDate(departure), "h:mm aa", context
         )
         return formatted ?: "--"
     }
@@ -135,7 +135,7 @@ class FlightCardUiModel(
         val arrival = arrivalTime
         // Same rules as the departure text: null, empty or an unformattable time gives "--".
         val formatted = if (arrival.isNullOrEmpty()) null else DateFormatter.formatDatePatternForContext(
-            FlightCardViewModel.parse(arrival), "h:mm aa", context
+            FlightCardViewModel.parseIsoDate(arrival), "h:mm aa", context
         )
         return formatted ?: "--"
     }

@@ -93,7 +93,7 @@ class FlightCardViewModel(
                 return 0L to 0L
             }
 
-            val elapsedMillis = ListUtils.millisBetween(date1, date2)
+            val elapsedMillis = ListUtils.millisBetween(date1.time, date2.time)
             val hours = elapsedMillis / 3600000L
             val minutes = (elapsedMillis / 60000L) % 60
 
@@ -233,7 +233,7 @@ class FlightCardViewModel(
     fun getFlights() = itinerary.flights
     fun getDialogState() = dialogState.value
     fun getItinerary() = itinerary
-    fun getBannerButtons() = IROPBannerModel.buildBannerButtons(itinerary, trip)
+    fun getBannerButtons() = IROPBannerModel.getSortedIropHelpers(itinerary, trip)
     /**
      * A null flight list counts as 0.
      */
@@ -246,21 +246,21 @@ class FlightCardViewModel(
             confirmationNumber = confirmationNumber,
             itinerary = itinerary,
             trip = trip,
-            itineraryFlightFilter = ItineraryFlightFilter(itineraryManager),
-            currentDate = Date(),
-            boardingPassDao = BoardingPassDao(
+            itineraryManager = ItineraryFlightFilter(itineraryManager),
+            boardingPassRepository = BoardingPassDao(
                 DeltaApplication.getAppContext()
-            )
+            ),
+            currentTime = Date()
         )
     }
 
     fun onIropActionClick(context: Context, iropActionInfo: IROPHelper.IROPButton) {
         // Stored for every action, even those that call the handler directly without the dialog.
-        selectedIropAction = iropActionInfo.iropAction
-        when (iropActionInfo.iropAction) {
+        selectedIropAction = iropActionInfo.action
+        when (iropActionInfo.action) {
             IROPHelper.IROPAction.FIND_ALTERNATE_FLIGHT,
             IROPHelper.IROPAction.VIEW_BOARDING_PASS ->
-                iropActionHandler(iropActionInfo.iropAction, itinerary, iropOriginalItinerary)
+                iropActionHandler(iropActionInfo.action, itinerary, iropOriginalItinerary)
 
             IROPHelper.IROPAction.KEEP_ORIGINAL_FLIGHT -> {
                 // The body becomes an empty string when there is no original itinerary or it has

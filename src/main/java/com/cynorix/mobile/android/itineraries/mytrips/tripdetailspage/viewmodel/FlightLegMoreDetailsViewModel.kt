@@ -25,24 +25,25 @@ class FlightLegMoreDetailsViewModel(
     private val onAmenityIconsClick: (List<String>) -> Unit = {}
 ) {
     // Arguments are positional, so their order must match the FlightStatistics constructor; the
-    // stat values are all String?, so swapping two still compiles.
+    // stat values are all strings, so swapping two still compiles. A missing stat shows empty.
     val flightStatistics: FlightStatistics = FlightStatistics(
-        milesFlown, onTimePlus30, onTimeStat, onTimePlus60, cancellationStat
+        milesFlown.orEmpty(), onTimePlus30.orEmpty(), onTimeStat.orEmpty(), onTimePlus60.orEmpty(),
+        cancellationStat.orEmpty()
     )
 
-    // Built once at construction. Null amenities become an empty list, and cabinColor is always
-    // null, so the card gets no cabin colour from this model.
+    // Built once at construction. A null cabin or null amenities become empty, and the
+    // foreground colour is always null, so the card gets no cabin colour from this model.
     val amenitiesCardData: AmenitiesCardData = AmenitiesCardData(
-        cabinClass = cabin,
-        cabinColor = null,
-        brandColorList = brandColors,
+        cabinName = cabin.orEmpty(),
+        foregroundColor = null,
+        brandColors = brandColors,
         amenities = amenities ?: emptyList(),
         mealServiceMessage = mealServiceMessage,
         disclaimer = disclaimer,
         amenityList = amenityList,
-        fareDetailsList = fareDetailsList,
+        fareDetailList = fareDetailsList,
         coreBrand = coreBrand,
         fareOption = fareOption,
-        onAmenityIconsClick = onAmenityIconsClick
+        onAmenitiesIconsClick = onAmenityIconsClick
     )
 }

@@ -45,7 +45,7 @@ class FlightLegViewModel(
     private fun getFlightTimeLabel(): String {
         val flightTime = flight.flightTime
         return if (flightTime.isNullOrEmpty()) {
-            val (hours, minutes) = FlightCardViewModel.getDurationParts(flight, flight)
+            val (hours, minutes) = FlightCardViewModel.elapsedTimeBetween(flight, flight)
             "$hours.$minutes"
         } else {
             flight.flightTime
@@ -124,36 +124,36 @@ class FlightLegViewModel(
 
     fun createStandbyViewModel(): FlightLegStandbyViewModel {
         return FlightLegStandbyViewModel(
-            flight = flight,
+            leg = flight,
             confirmationNumber = confirmationNumber,
-            passenger = passengers.firstOrNull()
+            firstPassenger = passengers.firstOrNull()
         )
     }
 
     fun createDetailViewModel(): FlightCardUiModel {
         return FlightCardUiModel(
             aircraftType = flight.equipment?.description ?: "--",
-            onViewTrackClick = { _ ->
+            onAircraftLinkClick = { _ ->
                 flight.equipment?.let { equipment ->
                     events.setValue(TripEvent.NavigateToAirCraft((equipment)))
                 }
             },
-            scheduledDeparture = flight.iropDepartureDate,
-            scheduledArrival = flight.iropArrivalDate,
-            duration = getFlightTimeLabel(),
-            from = flight.origin?.code ?: "--",
-            to = flight.destination?.code ?: "--",
-            originAirport = flight.origin,
-            destinationAirport = flight.destination,
-            fromTerminal = flight.departureTerminal,
-            toTerminal = flight.arrivalTerminal,
-            fromGate = flight.departureGate,
-            toGate = flight.arrivalGate,
-            iropType = flight.flightIropType,
+            departureTime = flight.iropDepartureDate,
+            arrivalTime = flight.iropArrivalDate,
+            flightDuration = getFlightTimeLabel(),
+            originAirport = flight.origin?.code ?: "--",
+            destinationAirport = flight.destination?.code ?: "--",
+            origin = flight.origin,
+            destination = flight.destination,
+            originTerminal = flight.departureTerminal,
+            destinationTerminal = flight.arrivalTerminal,
+            departureGate = flight.departureGate,
+            arrivalGate = flight.arrivalGate,
+            iropAlertType = flight.flightIropType,
             originalIropDepartureTime = iropOriginalFlight?.iropDepartureDate,
             originalIropArrivalTime = iropOriginalFlight?.iropArrivalDate,
             isCanceled = itinerary.hasIropStatus(),
-            openMarketLink = { context, depAirport, name ->
+            onTerminalClick = { context, depAirport, name ->
                 MyTripsNavigationHelper.openAirportInfo(context, depAirport, name)
             }
         )
@@ -187,15 +187,15 @@ class FlightLegViewModel(
 
     fun createFlightSummary(): FlightLegViewModel2 {
         return FlightLegViewModel2(
-            legNumber = legNumber,
-            status = flight.status,
-            flightNo = flight.flightNo,
-            airlineCode = flight.airline?.code ?: "--",
-            airlineName =  getAirlineName(),
-            legCount = legCount,
-            iropType = getIropType(),
-            iropFlightNo = iropOriginalFlight?.flightNo,
-            iropAirlineCode = iropOriginalFlight?.airline?.code,
+            legId = legNumber,
+            flightStatus = flight.status,
+            flightNumber = flight.flightNo,
+            carrierCode = flight.airline?.code ?: "--",
+            operatingCarrier = getAirlineName(),
+            totalFlightLegs = legCount,
+            iropAlertType = getIropType(),
+            originalFlightNumber = iropOriginalFlight?.flightNo,
+            originalCarrierCode = iropOriginalFlight?.airline?.code,
             isRedEye = flight.isRedEyeFlag
         )
     }
@@ -275,8 +275,7 @@ class FlightLegViewModel(
     fun createMoreDetailsViewModel(): FlightLegMoreDetailsViewModel {
         val aircraft = ListUtils.formatDistance(flight.distance)
         val delay = getDelayStat()
-        // onTime takes the sixty-minute delay stat and otime the on-time percent, and both are
-        // passed on under those names.
+        // onTime takes the sixty-minute delay stat and otime the on-time percent.
         val onTime = getSixtyMinDelayStat()
         val otime = getOnTimeStat()
         val cancelations = getCancellationsStat()
@@ -287,7 +286,7 @@ class FlightLegViewModel(
         else
              flight.classesOfService.firstOrNull()?.description.orEmpty()
 
-        val brands = ItineraryUtils.getBrandGradientColors(flight)
+        val brands = TripItineraryHelper.getBrandGradientColors(flight)
 
         // Amenities with a null or empty image URL are left out here but kept in amenitiesItemes,
         // so the two lists can differ in length.
@@ -303,40 +302,40 @@ class FlightLegViewModel(
         val amenitiesItemes = flight.amenities
             .map {
                 AmenityFareItem(
-                    title = it.description.orEmpty(),
-                    imageUrl = normalizeUrl(it.imageURL),
-                    termsAndConditions = it.termsAndConditions
+                    description = it.description.orEmpty(),
+                    url = normalizeUrl(it.imageURL),
+                    termsAndCondition = it.termsAndConditions
                 )
             }
 
         val fareDetailsList = flight.fareDetailsList
             .map { fareDetail ->
                 AmenityFareItem(
-                    title = fareDetail.description.orEmpty(),
-                    imageUrl = normalizeUrl(fareDetail.imageURL),
-                    termsAndConditions = fareDetail.termsAndConditions
+                    description = fareDetail.description.orEmpty(),
+                    url = normalizeUrl(fareDetail.imageURL),
+                    termsAndCondition = fareDetail.termsAndConditions
                 )
             }
 
 
         return FlightLegMoreDetailsViewModel(
-            isMerch = isMerch2,
-            aircraft = aircraft,
-            delay = delay,
-            otime = otime,
-            onTime = onTime,
-            cancelations = cancelations,
+            isMerch2 = isMerch2,
+            milesFlown = aircraft,
+            onTimePlus30 = delay,
+            onTimeStat = otime,
+            onTimePlus60 = onTime,
+            cancellationStat = cancelations,
             cabin = cabin,
-            classOfService = null,
-            brands = brands,
+            foregroundColor = null,
+            brandColors = brands,
             amenities = amenitiesImages,
-            meals = meal,
-            meals1Label = amenitiesLabel,
-            meals1 = amenitiesItemes,
-            meals2 = fareDetailsList,
-            cabinTitle = flight.classesOfService.firstOrNull()?.coreBrand,
-            cabinSubTitle = flight.classesOfService.firstOrNull()?.onlyFareOption,
-            onAmenities = { terms ->
+            mealServiceMessage = meal,
+            disclaimer = amenitiesLabel,
+            amenityList = amenitiesItemes,
+            fareDetailsList = fareDetailsList,
+            coreBrand = flight.classesOfService.firstOrNull()?.coreBrand,
+            fareOption = flight.classesOfService.firstOrNull()?.onlyFareOption,
+            onAmenityIconsClick = { terms ->
                 val cabin = flight.classesOfService.firstOrNull()?.coreBrand.orEmpty()
                 emitCabinEvent(cabin, terms)
             }
@@ -352,8 +351,8 @@ class FlightLegViewModel(
                 firstName = passenger.firstName,
                 lastName = passenger.lastName,
                 seatNumber = passenger.getSeatFor(flight)?.seatNumber,
-                brandGradientColors = ItineraryUtils.getBrandGradientColors(flight),
-                onViewPassengerClick = {
+                seatGradientColors = TripItineraryHelper.getBrandGradientColors(flight),
+                onViewPassenger = {
                     onViewPassenger(
                         flight.segmentId,flight.legId, index)
                 }
@@ -361,7 +360,7 @@ class FlightLegViewModel(
         }
         return FlightLegPassengerListViewModel(
             passengers = passengerListVM,
-            onViewAllPassengersClick = {
+            onViewAllPassengers = {
                 onViewPassenger(flight.segmentId,flight.legId, null)
             }
         )
@@ -369,10 +368,10 @@ class FlightLegViewModel(
 
     fun createSeatSummaryViewModel(): CabinUpgradeViewModel {
         return CabinUpgradeViewModel(
-            seats = ItineraryUtils.getSeatNumbers(passengers, flight),
-            brands = ItineraryUtils.getBrandGradientColors(flight),
-            clazz = flight.classesOfService.firstOrNull(),
-            isMerch = isMerch2,
+            seatNumberList = TripItineraryHelper.getSeatNumbers(passengers, flight),
+            brandColors = TripItineraryHelper.getBrandGradientColors(flight),
+            classOfService = flight.classesOfService.firstOrNull(),
+            isMerch2 = isMerch2,
             viewUpgradeOnClick = { context: Context ->
                 passengers.takeIf { it.isNotEmpty() }?.let {
                     MyTripsNavigationHelper.navigateToSeatMap(context, confirmationNumber, flight.segmentId, it.first())

@@ -50,7 +50,7 @@ class TripCheckInViewModel(
     /**
      * False when itineraryManager is null or its segments for this trip leave out this itinerary.
      */
-    private fun isItineraryListed(): Boolean = itineraryManager?.segments(listOf(trip))?.contains(itinerary) == true
+    private fun isItineraryListed(): Boolean = itineraryManager?.getSegments(listOf(trip))?.contains(itinerary) == true
     fun isCheckedIn(): Boolean = !itinerary.hasIropStatus()
             && !trip.pnrInfo.isUmnrEligible
             && isItineraryListed()

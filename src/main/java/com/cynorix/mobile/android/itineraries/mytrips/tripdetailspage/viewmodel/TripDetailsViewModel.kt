@@ -53,14 +53,14 @@ import flightlist.FlightListHelper
 import flightmodel.GlobalMessagingFlightModelCreator
 import flightmap.ItineraryFlightFilter
 import io.reactivex.disposables.Disposable
-import iothread.IoSchedulerProvider
+import schedulers.AppSchedulers
 import irop.IropItineraryStore
 import logging.ErrorLogger
-import mainthread.MainThreadSchedulerProvider
+
 import networkerror.NetworkErrorParser
 import analytics.GlobalMessagingOmniture
 import strings.StringIds
-import toggles.TogglesManager
+import toggles.FeatureFlagChecker
 import mytrips.tracking.MyTripsTracker
 import app.boardingpass.db.VacationChecker
 import java.util.Date
@@ -85,7 +85,7 @@ class TripDetailsViewModel(
     private val iropRequestManager: IropManager,
     val gmsService: GmsBannerLoader,
     private val zaltaFenOmniture: GlobalMessagingOmniture,
-    private val togglesManager: TogglesManager,
+    private val togglesManager: FeatureFlagChecker,
     val sessionManager: UserSessionManager,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
@@ -289,8 +289,8 @@ class TripDetailsViewModel(
                 // Work runs on the IO scheduler and results arrive on the main thread, where
                 // progress and dialog state are updated.
                 iropRequestManager.keepOriginalFlight(requestBody)
-                    .subscribeOn(IoSchedulerProvider.scheduler())
-                    .observeOn(MainThreadSchedulerProvider.scheduler())
+                    .subscribeOn(AppSchedulers.scheduler())
+                    .observeOn(AppSchedulers.mainThread())
                     .subscribe(createIropObserver(context))
             }
 
@@ -298,8 +298,8 @@ class TripDetailsViewModel(
                 val requestBody = buildIropRequestBody(itinerary.id)
                 showProgressMessage(StringResources.accepting_flight_progress)
                 iropRequestManager.acceptProtection(requestBody)
-                    .subscribeOn(IoSchedulerProvider.scheduler())
-                    .observeOn(MainThreadSchedulerProvider.scheduler())
+                    .subscribeOn(AppSchedulers.scheduler())
+                    .observeOn(AppSchedulers.mainThread())
                     .subscribe(createIropObserver(context))
             }
 

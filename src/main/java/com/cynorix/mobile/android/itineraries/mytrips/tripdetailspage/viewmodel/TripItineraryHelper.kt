@@ -42,12 +42,14 @@ class TripItineraryHelper {
             return seatNumbers
         }
 
-        // Drops duplicate candidates that share their id with a protected IROP itinerary.
+        // Drops duplicate candidates that share their id with a protected IROP itinerary. A
+        // candidate is a cancelled or delayed original (read from the IROP types: the protected
+        // itinerary replaces it).
         fun getUniqueItineraries(itineraryList: List<ItineraryInfo>?): List<ItineraryInfo> {
             // A null list gives an empty list. Entries that are not duplicate candidates are
             // always kept.
             return itineraryList?.filter { itinerary ->
-                if (itinerary.isDuplicateCandidate && itineraryList.isNotEmpty()) {
+                if (itinerary.isCancelledOrDelayed && itineraryList.isNotEmpty()) {
                     !itineraryList
                         .filter { it.isProtectedIrop }
                         .any { itinerary.id.equals(it.id) }
@@ -79,7 +81,7 @@ class TripItineraryHelper {
         ): List<ItineraryInfo> {
             val upcomingItineraries: MutableList<ItineraryInfo> = mutableListOf()
             itineraryList.forEach { itinerary ->
-                val itineraryDate = itinerary.actualArrivalDateTime ?: itinerary.actualDepartureDateTime
+                val itineraryDate = itinerary.arrivalDate ?: itinerary.departureDate
                 if (itineraryDate?.let { currentDateTime.before(it) } == true) {
                     upcomingItineraries.add(itinerary)
                 }
@@ -104,13 +106,13 @@ class TripItineraryHelper {
             // With no standby colour, it returns an empty list rather than null.
             if (flight.isStandbyFlight) {
                 standbyColorHex?.let {
-                    gradientColors.add(ColorParser.parser.parseHex(it))
-                    gradientColors.add(ColorParser.parser.parseHex(it))
+                    gradientColors.add(ColorParser.parseHex(it))
+                    gradientColors.add(ColorParser.parseHex(it))
                 }
                 return gradientColors
             }
-            startHex?.let { gradientColors.add(ColorParser.parser.parseHex(it)) }
-            endHex?.let { gradientColors.add(ColorParser.parser.parseHex(it)) }
+            startHex?.let { gradientColors.add(ColorParser.parseHex(it)) }
+            endHex?.let { gradientColors.add(ColorParser.parseHex(it)) }
             // A non-standby flight needs both a start and an end colour. If only one is present,
             // the result is null.
             return if (gradientColors.size < 2) null else gradientColors

@@ -75,7 +75,7 @@ class YourFlightListViewModel(
         // Computed once, on first access, against the time captured when this view model was
         // built, so later calls never re-split past and upcoming. The result may be null, which
         // the getters below handle.
-        ItineraryUtils.getUpcomingItineraries(domainItineraries, currentTime.time)
+        TripItineraryHelper.getUpcomingItineraries(domainItineraries, currentTime.time)
     }
 
     /**
@@ -111,7 +111,7 @@ class YourFlightListViewModel(
      * Converts IROP type string to banner text.
      */
     fun getIropBannerText(iropType: String?): String? {
-        return IROPBannerModel.getBannerText(iropType)
+        return IROPBannerModel.getIropTitle(iropType)
     }
 
     /**

@@ -222,7 +222,7 @@ class MyTripsFragmentPresenter(
     }
 
     fun trackEvent(channel: String, message: String) {
-        trackingObject.trackErrorMessage2(channel, message)
+        trackingObject.trackErrorMessage(channel, message)
     }
 
     fun searchItinerary(

@@ -40,7 +40,7 @@ private const val DESCRIPTION_CREDIT_CARD_ICON = "Credit Card Icon"
  * A credit card icon followed by a discount text, shown as an ancillary message.
  */
 @Composable
-private fun AncillaryMessage() {
+internal fun AncillaryMessage() {
     // The icon and text are emitted without their own container, so their arrangement comes from
     // the caller's layout.
     val iconItem = IconItem(

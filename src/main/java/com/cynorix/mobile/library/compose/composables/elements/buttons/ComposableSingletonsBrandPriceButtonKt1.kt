@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsBrandPriceButtonKt1 {
     @JvmField
     val ancillaryMessage: @Composable () -> Unit = {
-        showAncillaryMessage()
+        AncillaryMessage()
     }
 }

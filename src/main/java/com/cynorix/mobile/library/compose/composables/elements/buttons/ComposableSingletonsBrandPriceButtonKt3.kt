@@ -9,6 +9,6 @@ import androidx.compose.runtime.Composable
 internal object ComposableSingletonsBrandPriceButtonKt3 {
     @JvmField
     val ancillaryMessage: @Composable () -> Unit = {
-        showAncillaryMessage()
+        AncillaryMessage()
     }
 }

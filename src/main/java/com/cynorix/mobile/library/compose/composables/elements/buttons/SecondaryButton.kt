@@ -178,7 +178,7 @@ fun SecondarySmallButton(
 private fun getButtonSecondaryBackgroundColor(enabled: Boolean, color: Color? = null): Color = if (enabled) {
     color ?: AirlineDimens.colors.buttonPressed
 } else {
-    ColorParser.parser.parse("#00000000")
+    ColorParser.parseHex("#00000000")
 }
 
 @Composable

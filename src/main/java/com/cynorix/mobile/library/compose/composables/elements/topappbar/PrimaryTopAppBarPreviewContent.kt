@@ -109,7 +109,7 @@ internal fun PrimaryTopAppBarPreviewContent() {
                         title = "Notifications",
                         overrideTint = true,
                         imageModel = IconItem(
-                            iconRes = notificationBadgeIcon(count = notificationCount.value),
+                            drawableRes = notificationBadgeIcon(count = notificationCount.value),
                             contentDescription = "Notifications Count",
                         ),
                         onClick = {},

@@ -48,6 +48,10 @@ public class RetrieveEligibleFormOfPaymentResponse implements ProguardJsonMappab
     @Expose
     private @Nullable String corporateTravelType;
 
+    /** Which Plan It banner of the checkout content to show (its id); absent when none applies. */
+    @Expose
+    private @Nullable String planItBannerStateId;
+
     public StoredFormOfPayments getStoredFormOfPayments() {
         return storedFormOfPayments;
     }
@@ -62,6 +66,10 @@ public class RetrieveEligibleFormOfPaymentResponse implements ProguardJsonMappab
 
     public AmexExpressCheckoutEligibility getAmexExpressCheckoutEligibilty() {
         return aecEligibilty;
+    }
+
+    public java.util.Optional<String> getPlanItBannerStateId() {
+        return java.util.Optional.ofNullable(planItBannerStateId);
     }
 
     public @Nullable String getCorporateTravelType() {

@@ -51,6 +51,12 @@ public class TripTotalForAllPaxResponseModel implements Parcelable, ProguardJson
     @Expose private List<TotalCostPerPassenger> costPerPassenger;
 
     /**
+     * For a business trip, whether the itinerary keeps to the company's travel policy
+     * ("IN-POLICY" or "OUT-POLICY"); absent otherwise.
+     */
+    @Expose private String travelPolicyStatus;
+
+    /**
      * Fields are read in exactly the order writeToParcel writes them. A new field must go at the
      * same position in both methods, or every later field is read from the wrong bytes. Null lists
      * and null models come back as null.
@@ -70,6 +76,7 @@ public class TripTotalForAllPaxResponseModel implements Parcelable, ProguardJson
         totalECreditAmount = in.readParcelable(ECreditAmountModel.class.getClassLoader());
         remainingECreditAmount = in.readParcelable(ECreditAmountModel.class.getClassLoader());
         costPerPassenger = in.createTypedArrayList(TotalCostPerPassenger.CREATOR);
+        travelPolicyStatus = in.readString();
     }
 
     public static final Creator<TripTotalForAllPaxResponseModel> CREATOR = new Creator<TripTotalForAllPaxResponseModel>()
@@ -107,6 +114,12 @@ public class TripTotalForAllPaxResponseModel implements Parcelable, ProguardJson
         dest.writeParcelable(totalECreditAmount, flags);
         dest.writeParcelable(remainingECreditAmount, flags);
         dest.writeTypedList(costPerPassenger);
+        dest.writeString(travelPolicyStatus);
+    }
+
+    public String getTravelPolicyStatus()
+    {
+        return travelPolicyStatus;
     }
 
     public List<TotalBasePriceModel> getTotalBasePriceModelList()

@@ -54,9 +54,9 @@ class PurchaseConfirmationViewModel(
             agreementId = agreementId,
             agreementTypeCode = agreementTypeCode,
             currencyCode = currencyCode,
-            selectedBusinessTrips = selectedBusinessTrips,
+            originDestinationTripList = selectedBusinessTrips,
             tripType = tripType,
-            accountNumber = accountNumber
+            skymilesNumber = accountNumber
         )
     }
 

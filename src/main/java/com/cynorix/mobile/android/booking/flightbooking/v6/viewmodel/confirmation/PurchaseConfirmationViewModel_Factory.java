@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.confirmati
 import com.cynorix.mobile.android.booking.flightbooking.v6.repository.SpaTravelPolicyRepository;
 
 import di.Provider;
-import storage.SharedPreferenceStore;
+import preferences.SharedPreferenceStore;
 
 /**
  * Each get() builds a fresh PurchaseConfirmationViewModel from the travel policy repository and

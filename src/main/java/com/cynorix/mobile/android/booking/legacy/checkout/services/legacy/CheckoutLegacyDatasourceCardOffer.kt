@@ -118,14 +118,14 @@ suspend fun fetchCardOffer(
 
         // parse the response body into the card offer model
         var responseModel: CardOfferResponseModel? = null
-        if (airlineResponse.body() != null) {
+        if (airlineResponse.body != null) {
             if (CardOfferResponseModel::class == ResponseBody::class) {
                 // raw response bodies are passed through unparsed
-                val bodyText = airlineResponse.body()!!
+                val bodyText = airlineResponse.body!!
                 val contentType = airlineResponse.headers()?.get("content-type")?.toMediaTypeOrNull()
                 responseModel = bodyText.toResponseBody(contentType) as CardOfferResponseModel
             } else {
-                val bodyText = airlineResponse.body()
+                val bodyText = airlineResponse.body
                 if (bodyText != null) {
                     try {
                         responseModel =

@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
-import io.ktor.util.reflect.typeInfo
+import io.ktor.client.call.body
 import java.time.Instant
 import logging.LogLevel
 
@@ -48,7 +48,7 @@ suspend fun retrieveAll(
         return ErrorResult(
             AirlineResponse(
                     statusCode = HttpStatusCode.ServiceUnavailable,
-                    parsedErrorModel = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 ).toErrorModel<PurchaseError>()
         )
     }
@@ -89,7 +89,7 @@ suspend fun retrieveAll(
                 val callbackResponseHandler: CallbackResponseHandler? = request.callbackResponseHandler
                         if (callbackResponseHandler != null) {
                         // Handles 202 callbacks.
-                        while (httpResponse.g().e0() == 202) {
+                        while (httpResponse.status.value == 202) {
                         httpResponse =
                             callbackResponseHandler.handleResponse(client, httpResponse, request, logger) as HttpResponse
                         }
@@ -99,10 +99,8 @@ suspend fun retrieveAll(
         }
 
         val airlineResponse = AirlineResponse(
-            statusCode = httpResponse.g(),        // HttpStatusCode
-            body = httpResponse.a().m(
-                typeInfo<String>()
-            ) as String
+            statusCode = httpResponse.status,
+            body = httpResponse.body<String>()
         )
         // A success clears this key's failure history, which ends any backoff.
         if (request.enableBackoff) {
@@ -149,7 +147,7 @@ suspend fun retrieveAll(
             return ErrorResult(
                 AirlineResponse(
                         statusCode = HttpStatusCode.TooEarly,
-                        parsedErrorModel = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     ).toErrorModel<PurchaseError>()
             )
         }
@@ -158,7 +156,7 @@ suspend fun retrieveAll(
             return ErrorResult(
                 AirlineResponse(
                         statusCode = th.httpErrorCode,
-                        parsedErrorModel = th.httpErrorBody, responseHeaders = th.responseHeaders
+                        errorBody = th.httpErrorBody, headers = th.responseHeaders
                     ).toErrorModel<PurchaseError>()
             )
         }

@@ -38,7 +38,7 @@ suspend fun fetchTripTotalForAllPax(
     val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
 
     logger?.log(
-        "DorleFen initialized with domain: ${logger.initializationDomain}",
+        "DorleFen initialized with domain: ${logger.domain}",
         LogLevel.InfoLevel()
     )
 
@@ -121,7 +121,7 @@ suspend fun fetchTripTotalForAllPax(
 
         // A null message, or a body that fails to parse, still yields SuccessResult with a null
         // value rather than an error.
-        val responseObject: TripTotalForAllPaxResponseModel? = mAirlineResponse.message?.let { responseMessage ->
+        val responseObject: TripTotalForAllPaxResponseModel? = mAirlineResponse.body?.let { responseMessage ->
             // Raw response bodies are passed through without parsing.
             if (TripTotalForAllPaxResponseModel::class == ResponseBody::class) {
                 val mediaType = mAirlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
+import kotlinx.parcelize.parcelableCreator
 
 @Keep
 data class BusinessPolicyContentModel(
@@ -17,10 +18,10 @@ data class BusinessPolicyContentModel(
      * null markers, so all four must be present on both write and read.
      */
     private constructor(parcel: Parcel) : this(
-        inPolicy = PolicyModel.CREATOR.createFromParcel(parcel),
-        outOfPolicy = PolicyModel.CREATOR.createFromParcel(parcel),
-        outOfPolicyReason = OutOfPolicyReasonModel.CREATOR.createFromParcel(parcel),
-        internalReferenceNumber = InternalReferenceNumberModel.CREATOR.createFromParcel(parcel)
+        inPolicy = parcelableCreator<PolicyModel>().createFromParcel(parcel),
+        outOfPolicy = parcelableCreator<PolicyModel>().createFromParcel(parcel),
+        outOfPolicyReason = parcelableCreator<OutOfPolicyReasonModel>().createFromParcel(parcel),
+        internalReferenceNumber = parcelableCreator<InternalReferenceNumberModel>().createFromParcel(parcel)
     ) {
     }
 

@@ -6,6 +6,7 @@ import com.cynorix.mobile.dorlefen.gson.GsonFactory
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.PurchaseCallbackResponse
+import com.cynorix.mobile.android.booking.checkout.services.model.PurchaseAllRequest
 
 private const val REQUEST_PROCESSING_CODE = "PXY1007"
 private const val REQUEST_TIMEOUT_ERROR_CODE = "ROR5004"
@@ -49,7 +50,7 @@ class PurchaseCallbackResponseHandler : CallbackResponseHandler() {
              * Read from the same property as the body updated above, so the callback id goes with
              * this request.
              */
-            override val body: Any? = originalRequest.body
+            override val body: Any = originalRequest.body
             override val contentType: ContentType = originalRequest.contentType
         }
     }

@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Shop
 import com.google.gson.annotations.Expose
 
 /**
- * One itinerary of the native search results: its trips, fares and badges.
+ * One itinerary of the native search results: its trips, fares, badges and passenger count.
  */
 @Keep
 data class FlightItinerary(
@@ -17,12 +17,13 @@ data class FlightItinerary(
     @field:Expose val trips: List<TripModel>? = null,
     @field:Expose val combinedBadgeSet: List<String>? = null,
     @field:Expose val acknowledgeModal: Link? = null,
+    @field:Expose val paxCount: Int? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
     /** Each field goes through writeValue in declaration order, so null stays null. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        listOf<Any?>(id, fares, trips, combinedBadgeSet, acknowledgeModal).forEach(parcel::writeValue)
+        listOf<Any?>(id, fares, trips, combinedBadgeSet, acknowledgeModal, paxCount).forEach(parcel::writeValue)
     }
 
     companion object CREATOR : Parcelable.Creator<FlightItinerary> {
@@ -35,6 +36,7 @@ data class FlightItinerary(
                 parcel.readValue(loader) as List<TripModel>?,
                 parcel.readValue(loader) as List<String>?,
                 parcel.readValue(loader) as Link?,
+                parcel.readValue(loader) as Int?,
             )
         }
 

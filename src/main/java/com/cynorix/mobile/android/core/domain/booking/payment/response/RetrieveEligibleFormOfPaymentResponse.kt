@@ -11,11 +11,11 @@ import com.google.gson.annotations.Expose
  */
 @Keep
 data class RetrieveEligibleFormOfPaymentResponse(
-    @field:Expose val paymentReferenceId: String? = null,
-    @field:Expose val activeCard: PaymentCardResponse? = null,
+    @field:Expose var paymentReferenceId: String? = null,
+    @field:Expose var activeCard: PaymentCardResponse? = null,
     @field:Expose val storedFormOfPayments: StoredFormOfPayments? = null,
     @field:Expose val eligibleFormOfPayments: ProductFormOfPaymentList? = null,
-    @field:Expose val paymentError: PaymentError? = null,
+    @field:Expose var paymentError: PaymentError? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

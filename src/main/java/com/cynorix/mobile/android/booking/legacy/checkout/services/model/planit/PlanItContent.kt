@@ -8,7 +8,8 @@ import com.google.gson.annotations.Expose
 
 /**
  * The Plan It (pay over time) content of the checkout's static content: the checkout section and
- * banners, the option texts, the selection modal and the terms and conditions.
+ * banners, the option texts, the selection modal, the terms and conditions and the booking
+ * confirmation texts.
  */
 @Keep
 data class PlanItContent(
@@ -21,7 +22,9 @@ data class PlanItContent(
     @Expose
     val termsAndConditionsTitle: String,
     @Expose
-    val termsAndConditionsBodyFormatted: String
+    val termsAndConditionsBodyFormatted: String,
+    @Expose
+    val purchaseConfirmation: PlanItPurchaseConfirmationContent
 ) : Parcelable, PlanItHostedContent {
 
     override fun describeContents(): Int = 0
@@ -35,10 +38,12 @@ data class PlanItContent(
         modal.writeToParcel(parcel, flags)
         parcel.writeString(termsAndConditionsTitle)
         parcel.writeString(termsAndConditionsBodyFormatted)
+        purchaseConfirmation.writeToParcel(parcel, flags)
     }
 
     /**
-     * The checkout content and the modal carry icons, so they take the host; the rest is reused.
+     * The checkout content, the modal and the purchase confirmation carry icons, so they take the
+     * host; the rest is reused.
      */
     override fun copySettingContentHost(host: String): PlanItContent =
         PlanItContent(
@@ -46,7 +51,8 @@ data class PlanItContent(
             planItOptions,
             modal.copySettingContentHost(host),
             termsAndConditionsTitle,
-            termsAndConditionsBodyFormatted
+            termsAndConditionsBodyFormatted,
+            purchaseConfirmation.copySettingContentHost(host)
         )
 
     companion object CREATOR : Parcelable.Creator<PlanItContent> {
@@ -56,7 +62,8 @@ data class PlanItContent(
                 PlanItOptionsContent.CREATOR.createFromParcel(parcel),
                 PlanItModalContent.CREATOR.createFromParcel(parcel),
                 parcel.readString()!!,
-                parcel.readString()!!
+                parcel.readString()!!,
+                PlanItPurchaseConfirmationContent.CREATOR.createFromParcel(parcel)
             )
 
         override fun newArray(size: Int): Array<PlanItContent?> = arrayOfNulls(size)

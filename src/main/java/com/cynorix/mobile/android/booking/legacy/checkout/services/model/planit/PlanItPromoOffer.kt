@@ -4,10 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
- * A Plan It promotion on a card: the fee discount in percent, when it ends, and its terms (a
- * formatted summary and the consent link).
+ * A Plan It promotion on a card: the fee discount in percent, when it ends, its terms (a formatted
+ * summary and the consent link) and, when it holds only for plans of one length, that length in
+ * months.
  */
 @Keep
 data class PlanItPromoOffer(
@@ -16,8 +18,23 @@ data class PlanItPromoOffer(
     @Expose
     val endTime: String?,
     @Expose
-    val terms: Terms?
+    val terms: Terms?,
+    @Expose
+    @SerializedName("durationMonths")
+    val durationInMonths: Int? = null
 ) : Parcelable {
+
+    /** The plan lengths the promotion covers: all of them unless a number of months is given. */
+    val durationMonths: Duration
+        get() = durationInMonths?.let { Duration.Month(it) } ?: Duration.All
+
+    /** The fee waiver: a 100 % discount waives the whole fee, none (or 0 %) leaves it. */
+    val feeOffer: PromoType
+        get() = when (val discount = feeDiscount) {
+            null, 0 -> PromoType.NoDiscount
+            100 -> PromoType.Full
+            else -> PromoType.Partial(discount)
+        }
 
     @Keep
     data class Terms(
@@ -37,12 +54,15 @@ data class PlanItPromoOffer(
         return 0
     }
 
-    /** Discount, end time, summary, consent url; createFromParcel reads them in that order. */
+    /**
+     * Discount, end time, summary, consent url, months; createFromParcel reads them in that order.
+     */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeValue(feeDiscount)
         parcel.writeString(endTime)
         parcel.writeString(terms?.summaryFormatted)
         parcel.writeString(terms?.consent?.url)
+        parcel.writeValue(durationInMonths)
     }
 
     companion object {
@@ -53,7 +73,8 @@ data class PlanItPromoOffer(
                 val endTime = parcel.readString()
                 val summary = parcel.readString()
                 val url = parcel.readString()
-                return PlanItPromoOffer(feeDiscount, endTime, Terms(summary, Consent(url)))
+                val months = parcel.readValue(Int::class.java.classLoader) as Int?
+                return PlanItPromoOffer(feeDiscount, endTime, Terms(summary, Consent(url)), months)
             }
 
             override fun newArray(size: Int): Array<PlanItPromoOffer?> {

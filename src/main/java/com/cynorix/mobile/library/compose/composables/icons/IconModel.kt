@@ -1,4 +1,0 @@
-package com.cynorix.mobile.library.compose.composables.icons
-
-/** The screens' other name for an [IconItem]. */
-typealias IconModel = IconItem
