@@ -40,7 +40,7 @@ class DiskResponseCache {
         // A missing file or malformed JSON yields null; other IO errors still propagate.
         return try {
             val file = File(getCacheDirectory(context, subdirectory), cacheKey)
-            GsonFactory.getGson().fromJson(
+            GsonFactory.createGson().fromJson(
                 file.bufferedReader().use { it.readText() },
                 CachedResponse::class.java
             )
@@ -65,7 +65,7 @@ class DiskResponseCache {
     }
 
     fun writeCachedResponse(cachedResponse: CachedResponse, cacheKey: String, context: Context, subdirectory: String?) {
-        val json = GsonFactory.getGson().toJson(cachedResponse)
+        val json = GsonFactory.createGson().toJson(cachedResponse)
         val file = File(getCacheDirectory(context, subdirectory), cacheKey)
         // Overwrites any existing entry for this key; println adds a trailing newline after the
         // JSON.

@@ -9,6 +9,6 @@ class SeatMapDependencies(val dorleFen: DorleFen) {
     companion object {
         /** The app's DorleFen client. */
         @JvmStatic
-        fun create(): SeatMapDependencies = SeatMapDependencies(DorleFen.instance)
+        fun create(): SeatMapDependencies = SeatMapDependencies(DorleFen)
     }
 }

@@ -7,7 +7,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.uikit.util.ResponseObserver;
 
-import io.reactivex.t_2;
+import io.reactivex.Observer;
 
 import java.util.Collections;
 import java.util.List;
@@ -47,7 +47,7 @@ public abstract class BagSearchPresenterBase {
      * Both outcomes reset the view model first. On success, the tag numbers from the response are
      * shown under the view model's last name.
      */
-    private t_2<BaggageStatusResponse> createStatusCallback(final BagSearchBase searchViewModel, String bagTag) {
+    private Observer<BaggageStatusResponse> createStatusCallback(final BagSearchBase searchViewModel, String bagTag) {
         return new ResponseObserver<BaggageStatusResponse>() {
             @Override
             public void onNext(BaggageStatusResponse response) {

@@ -99,8 +99,8 @@ public class BagStatusDetailPresenter extends NavigationPresenter {
                              BaggageTrackingViewModel2 viewModel,
                              List results, List observables, String bagTagNumber) {
         observables.add(manager.getBaggageStatusByBagTag(trackingDetail.getLastName(), bagTagNumber)
-                .n(response -> onResponseReceived(viewModel, results, response))
-                .l(throwable -> onFetchError(trackingDetail, bagTagNumber, throwable)));
+                .doOnNext(response -> onResponseReceived(viewModel, results, response))
+                .doOnError(throwable -> onFetchError(trackingDetail, bagTagNumber, throwable)));
     }
 
     /**
@@ -113,7 +113,7 @@ public class BagStatusDetailPresenter extends NavigationPresenter {
         List results = new ArrayList<>();
         forEachInList(bagTagNumber -> fetchStatus(trackingDetail, viewModel, results, observables, bagTagNumber), trackingDetail.getTrackingIds());
 
-        io.reactivex.p_2.F(observables).i(() -> publishResults(viewModel, results)).subscribe(new ResponseObserver<BaggageStatusResponse>() {
+        io.reactivex.Observable.mergeDelayError(observables).doFinally(() -> publishResults(viewModel, results)).subscribe(new ResponseObserver<BaggageStatusResponse>() {
             @Override
             public void onError(Throwable error) {
                 handleError(error, viewModel);

@@ -20,8 +20,8 @@ import com.cynorix.mobile.android.mirivik.models.UpgradeStandbyParams;
 import com.cynorix.mobile.android.mirivik.viewmodels.TodayDashboardViewModel;
 import com.cynorix.mobile.android.mirivik.viewmodels.WhereIsMyPlaneViewModel;
 import com.cynorix.mobile.android.mirivik.views.FlightStatusFlowParams;
-import com.cynorix.mobile.android.mirivik.views.MiriVikScreen;
-import com.cynorix.mobile.android.mirivik.views.MiriVikViewParams;
+import com.cynorix.mobile.android.mirivik.views.SpecialServiceFlowParams;
+import com.cynorix.mobile.android.mirivik.views.FlightDetailsFlowParams;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public interface MiriVikNavigator {
      * stopVoiceActions lets the caller choose whether voice interaction ends when the screen
      * opens.
      */
-    void openScreen(Context context, MiriVikScreen screen, boolean stopVoiceActions);
+    void openScreen(Context context, SpecialServiceFlowParams screen, boolean stopVoiceActions);
 
     void openSettings(Context context);
 
@@ -112,7 +112,7 @@ public interface MiriVikNavigator {
 
     void openCheckIn(Context context, CheckInParams checkInParams);
 
-    void openView(Context context, MiriVikViewParams viewParams);
+    void openView(Context context, FlightDetailsFlowParams viewParams);
 
     void openCard(Context context, AirportMapLaunchParams launchParams);
 

@@ -13,7 +13,7 @@ import com.cynorix.mobile.services.bean.GenericErrorResponse;
 
 import app.analytics.AnalyticsFacade;
 import toggles.FeatureFlagChecker;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -82,7 +82,7 @@ public class FlightReceiptPresenter {
                             orderId,
                             flightStatusUrl,
                             featureFlags.isFeatureEnabled("shim_rewrite_receipts"))
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(this::onDetailsLoaded, this::onDetailsFailed);
             // Held in the shared CompositeDisposable so the owner can cancel the request by
             // disposing it.

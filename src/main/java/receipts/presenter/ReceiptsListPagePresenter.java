@@ -24,7 +24,7 @@ import com.cynorix.mobile.services.bean.GenericErrorResponse;
 
 import app.analytics.AnalyticsFacade;
 import toggles.FeatureFlagChecker;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -70,7 +70,7 @@ public class ReceiptsListPagePresenter implements ComponentClickListener, Receip
                 zuluEnabled,
                 featureFlags.isFeatureEnabled("shim_rewrite_receipts")
         )
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         this::onReceiptsLoaded,
                         throwable -> onLoadError(genericError, throwable)
@@ -103,7 +103,7 @@ public class ReceiptsListPagePresenter implements ComponentClickListener, Receip
                 featureFlags.isFeatureEnabled("zulu_receipts"),
                 featureFlags.isFeatureEnabled("shim_rewrite_receipts")
         )
-                .subscribeOn(IoScheduler.io())
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                         this::onNextPageLoaded,
                         throwable -> onNextPageError(genericError, throwable)

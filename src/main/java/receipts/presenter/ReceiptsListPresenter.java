@@ -23,7 +23,7 @@ import com.cynorix.mobile.services.bean.GenericErrorResponse;
 
 import app.receipts.requests.ReceiptsService;
 import toggles.FeatureFlagChecker;
-import schedulers.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -72,7 +72,7 @@ public class ReceiptsListPresenter {
                             null),
                             featureFlags.isFeatureEnabled("zulu_receipts"),
                             featureFlags.isFeatureEnabled("shim_rewrite_receipts"))
-                    .subscribeOn(IoScheduler.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribe(
                             callback::onSuccess,
                             this::onReceiptsError

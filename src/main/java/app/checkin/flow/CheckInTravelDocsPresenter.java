@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import app.analytics.AnalyticsFacade;
 import app.checkin.flow2.TravelDocsPresenter;
 import app.checkin.flow3.CheckInNavigator;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.res.R;
-import app.rx.IoScheduler;
+import schedulers.AppSchedulers;
 import app.session.SessionCache;
 import omniture.PassportOmniture;
 import com.cynorix.apiclient.RequestExecutor;
@@ -53,7 +53,7 @@ import com.cynorix.mobile.services.bean.checkin.RetrievePnrResponse;
 import com.cynorix.mobile.services.bean.itineraries.Passenger;
 import com.cynorix.mobile.services.manager.EmergencyContactManager;
 
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import networkerror.NetworkErrorParser;
 import okhttp3.ResponseBody;
@@ -81,7 +81,7 @@ public class CheckInTravelDocsPresenter {
     private RetrievePnrResponse pnrResponse;
     private CheckInPassportDataSource passportDataSource;
     private ResourceHelper configStore;
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private boolean isOwnDocument;
     private RequestExecutor apiClient;
     private UserSessionManager sessionManager;
@@ -148,13 +148,13 @@ public class CheckInTravelDocsPresenter {
             }
 
             if (usePassportScanner) {
-                fareTracker.trackPassportContinue(this.viewModel.isPassportDataVerified2(),
+                fareTracker.trackPassportContinue(this.viewModel.isPassportDataVerified(),
                         isLiveFlagOn(),
                         isProfileFlagOn()
                 );
             } else {
                 tracker.trackPassportContinue(
-                        this.viewModel.isPassportDataVerified2(),
+                        this.viewModel.isPassportDataVerified(),
                         isLiveFlagOn(),
                         this.viewModel.isExpanded()
                 );
@@ -251,7 +251,7 @@ public class CheckInTravelDocsPresenter {
     }
 
     private boolean isDocumentRequired() {
-        return viewModel.isPassportDataVerified2() || isProfileAllowed();
+        return viewModel.isPassportDataVerified() || isProfileAllowed();
     }
 
     private boolean hasEmergencyContactFlag() {
@@ -367,10 +367,10 @@ public class CheckInTravelDocsPresenter {
         if (isEmergency) {
             applyEmergencyContact(viewModel.getProfileViewModel());
         }
-        disposables.b(passportDataSource.submitTravelDocs(
+        disposables.add(passportDataSource.addTravelDocs(
                 new TravelDocsRequest(recordLocator, passportId, buildRequests(secondaryInfo, isEmergency, isDateOnly, getCheckInSession().getCurrentPassenger())))
-                .U(IoScheduler.get())
-                .R(this::onTravelDocsLoaded, this::handleTravelDocsError));
+                .subscribeOn(AppSchedulers.scheduler())
+                .subscribe(this::onTravelDocsLoaded, this::handleTravelDocsError));
     }
 
     /**
@@ -379,11 +379,11 @@ public class CheckInTravelDocsPresenter {
      */
     private void requestPassportScanDocs() {
         viewModel.onPrimaryAction();
-        disposables.b(passportDataSource.checkTripRequirements(passportId,
+        disposables.add(passportDataSource.submitPassportRequirement(passportId,
                 new TravelDocsRequest(null, passportId, buildRequests(secondaryInfo, !isOwnDocument,
                         false, getCheckInSession().getCurrentPassenger())))
-                .U(IoScheduler.get())
-                .R(this::onRequirementsLoaded, this::handleRequirementsError));
+                .subscribeOn(AppSchedulers.scheduler())
+                .subscribe(this::onRequirementsLoaded, this::handleRequirementsError));
     }
 
     /**

@@ -34,7 +34,7 @@ import app.itinerary.PnrRequestBuilder;
 import app.push.PushNotificationHelper;
 import app.trips.cache.TripsStore;
 import payment.PaymentManager;
-import io.reactivex.p_2;
+import io.reactivex.Observable;
 import itinerary.api.PnrApi;
 import networkerror.NetworkErrorResolver;
 
@@ -198,7 +198,7 @@ public class ItineraryLookupPresenter {
         return pnrRequestBuilder.buildPnrRequest(getPNRRequestDTO, null, null);
     }
 
-    private p_2<PaymentDetailsResponse> fetchPaymentDetails(String creditCardNumber) {
+    private Observable<PaymentDetailsResponse> fetchPaymentDetails(String creditCardNumber) {
         StoredCard storedCard = new StoredCard();
         storedCard.setPaymentCardNumber(creditCardNumber);
         // The second request argument is null and the card number is the only field set on the
@@ -209,7 +209,7 @@ public class ItineraryLookupPresenter {
     }
 
     private void executePnrRequest(GetPnrRequest getPnrRequest) {
-        pnrService.getPnr(getPnrRequest).P().a(createPnrObserver());
+        pnrService.getPnr(getPnrRequest).subscribe(createPnrObserver());
     }
 
     /**
@@ -287,8 +287,8 @@ public class ItineraryLookupPresenter {
 
     }
 
-    private io.reactivex.observers.c<ResponseBody> createPnrObserver() {
-        return new io.reactivex.observers.c<ResponseBody>() {
+    private io.reactivex.observers.DisposableSingleObserver<ResponseBody> createPnrObserver() {
+        return new io.reactivex.observers.DisposableSingleObserver<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody responseBody) {
                 // Exceptions from caching or from the view callback are also reported as lookup

@@ -30,8 +30,9 @@ import com.cynorix.mobile.services.manager.BaggageRepository2;
 import com.cynorix.mobile.services.util.ServicesConstants;
 import com.cynorix.mobile.trips.domain.DeepLink;
 
-import io.reactivex.observers.c;
-import io.reactivex.t_2;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.Observer;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -72,7 +73,7 @@ public class ItineraryActions
     }
 
     @NonNull
-    private t_2<ReshopModel> createReshopObserver()
+    private Observer<ReshopModel> createReshopObserver()
     {
         return new ResponseObserver<ReshopModel>() {
             @Override
@@ -239,7 +240,7 @@ public class ItineraryActions
                 20);
     }
 
-    public void fetchPnr(PnrApi pnrApi, RequestInfo requestInfo, String pnr, c observer)
+    public void fetchPnr(PnrApi pnrApi, RequestInfo requestInfo, String pnr, DisposableSingleObserver<ResponseBody> observer)
     {
         // The request is built from the current session's three values, in this order.
         GetPNRRequestDTO pnrRequestDTO = GetPNRRequestDTO.getPNRRequestDTOForConfirmationNumber(
@@ -247,7 +248,7 @@ public class ItineraryActions
                 SessionInfoProvider.current().getSecond(),
                 SessionInfoProvider.current().getThird());
 
-        pnrApi.getPnr(new GetPnrRequest(pnrRequestDTO, requestInfo, pnr)).P().a(observer);
+        pnrApi.getPnr(new GetPnrRequest(pnrRequestDTO, requestInfo, pnr)).subscribe(observer);
     }
 
     public void checkZenroTra(FeatureFlags flags)

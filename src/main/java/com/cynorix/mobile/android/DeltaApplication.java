@@ -108,12 +108,13 @@ public class DeltaApplication extends Application implements GeneratedComponentM
         initEnvManagers(component.getEnvironmentManager(), component.getEnvironment());
         initAppThemeManager();
 
+        // Before the initializers: building the set gives the today module's initializer this manager.
+        itineraryManager = ItineraryManager.create(this);
         // The modules (network domains among them) are set up before anything can make a request.
         for (AppInitializer2 initializer : synchronousModuleInitializers.get()) {
             initializer.initialize();
         }
         appUpdateManager = component.provideAppUpdateManager();
-        itineraryManager = ItineraryManager.create(this);
 
         registerActivityLifecycleCallbacks(new DeltaActivityLifeCycleCallback());
         // The observer's onCreate runs here at once, since the process is already created.

@@ -61,14 +61,11 @@ import app.di.ZaltaFenOmnitureFactory;
 import app.login.LoginRepositoryFactory;
 import app.login.LoginViewFactory;
 import app.login.PasswordEncryptorFactory;
-import app.mirivik.di.MiriVikAnalyticsFactory;
 import app.mirivik.di.MiriVikHistoryFactory;
-import app.mirivik.di.MiriVikLocationFactory;
 import app.mirivik.di.MiriVikRecorderFactory;
 import app.mirivik.di.MyTripsDataSourceFactory;
 import app.navigation2.AirportMapNavigator;
 import app.trips.cache.TripsStore;
-import auth.MfaSessionProvider;
 import com.cynorix.bridge.WebViewActivity;
 import com.cynorix.bridge.WebViewActivity_MembersInjector;
 import com.cynorix.form.builder.WizardActivity;
@@ -100,7 +97,6 @@ import com.cynorix.mobile.android.baggage.BaggageTrackingFragment;
 import com.cynorix.mobile.android.baggage.BagsSearchFragment;
 import com.cynorix.mobile.android.baggage.BagsSearchFragmentMembersInjector;
 import com.cynorix.mobile.android.baggage.SelectBaggageActivity;
-import com.cynorix.mobile.android.baggage.SelectBaggageActivityMembersInjector;
 import com.cynorix.mobile.android.baggage.legacy.BaggageDisclaimerMembersInjector;
 import com.cynorix.mobile.android.basemodule.commons.cdp.CdpManager;
 import com.cynorix.mobile.android.basemodule.commons.environment.ConfigStore;
@@ -144,8 +140,6 @@ import com.cynorix.mobile.android.booking.flightchange.legacy.checkout.view.Flig
 import com.cynorix.mobile.android.booking.flightchange.legacy.search.view.FlightChangeSearchResultsActivity;
 import com.cynorix.mobile.android.booking.flightchange.purchaseconfirmation.view.FlightChangePurchaseConfirmationActivity;
 import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsActivity;
-import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsFragment;
-import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsFragment_MembersInjector;
 import com.cynorix.mobile.android.booking.flightdetails.performanceStat.viewModel.PerformanceStatViewModel;
 import com.cynorix.mobile.android.booking.flightsearch.AddPassengerActivity;
 import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.ConfirmationActivity;
@@ -201,10 +195,8 @@ import com.cynorix.mobile.android.booking.viewmodel.CompareExperienceViewModel;
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity;
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity_MembersInjector;
 import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity;
-import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity_MembersInjector;
 import com.cynorix.mobile.android.bottombar.viewmodel.BottomNavigationBarViewModel;
 import com.cynorix.mobile.android.bso.baggage.BaggageServiceFragment;
-import com.cynorix.mobile.android.bso.baggage.BaggageServiceFragmentMembersInjector;
 import com.cynorix.mobile.android.chat.ChatInitiationFragment;
 import com.cynorix.mobile.android.chat.ChatInitiationFragmentMembersInjector;
 import com.cynorix.mobile.android.checkin.CheckInPassportActivity;
@@ -213,7 +205,6 @@ import com.cynorix.mobile.android.checkin.CheckInPolaris;
 import com.cynorix.mobile.android.checkin.CheckInPolaris_MembersInjector;
 import com.cynorix.mobile.android.checkin.CheckinIntercept;
 import com.cynorix.mobile.android.checkin.MilaNixFragment;
-import com.cynorix.mobile.android.checkin.legacy.CheckinInterceptMembersInjector;
 import com.cynorix.mobile.android.checkin.nonrevcheckin.NonRevenueCheckInActivity;
 import com.cynorix.mobile.android.checkin.nonrevcheckin.NonRevenueCheckInActivityMembersInjector;
 import com.cynorix.mobile.android.checkin.valdator.ValdaTorFragment;
@@ -231,9 +222,7 @@ import com.cynorix.mobile.android.citydetail.viewmodel.CityPeltaNiaViewModel;
 import com.cynorix.mobile.android.citydetail.viewmodel.CityTransitDetailsViewModel;
 import com.cynorix.mobile.android.citydetail.viewmodel.WeatherInfoViewModel;
 import com.cynorix.mobile.android.concierge.AssistFragment;
-import com.cynorix.mobile.android.concierge.AssistFragment_MembersInjector;
 import com.cynorix.mobile.android.concierge.ConciergeFragment;
-import com.cynorix.mobile.android.concierge.ConciergeFragment_MembersInjector;
 import com.cynorix.mobile.android.concierge.providers.ChatComponentProvider;
 import com.cynorix.mobile.android.concierge.providers.ConciergeComponentProvider;
 import com.cynorix.mobile.android.concierge.viewmodel.ChatViewModel;
@@ -305,7 +294,6 @@ import com.cynorix.mobile.android.dralavik.dorlefen.ProfileDataSource;
 import com.cynorix.mobile.android.dralavik.fragment.DralavikListFragment;
 import com.cynorix.mobile.android.dralavik.fragment.DralavikListFragmentMembersInjector;
 import com.cynorix.mobile.android.dralavik.fragment.adddocument.DralaVikLookupFragment;
-import com.cynorix.mobile.android.dralavik.fragment.adddocument.DralaVikLookupFragmentMembersInjector;
 import com.cynorix.mobile.android.dralavik.viewmodel.EDocSearchViewModel;
 import com.cynorix.mobile.android.explore.view.ExploreFragment;
 import com.cynorix.mobile.android.explore.view.ExploreFragmentMembersInjector;
@@ -327,22 +315,18 @@ import com.cynorix.mobile.android.homewidget.MiriVikAppWidgetProvider;
 import com.cynorix.mobile.android.ibeacon.StopBeaconJobWorker;
 import com.cynorix.mobile.android.ibeacon.StopBeaconJobWorker_MembersInjector;
 import com.cynorix.mobile.android.inFlightMenu.latest.InFlightMenuActivity;
-import com.cynorix.mobile.android.inFlightMenu.latest.InFlightMenuActivityInjector;
 import com.cynorix.mobile.android.itineraries.FlightDetailsPolaris;
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.MyTripsDetailsActivity;
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.MyTripsDetailsFragment;
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripDetailsViewModel;
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripsDetailsDataViewModel;
 import com.cynorix.mobile.android.itineraries.mytrips.v6.view.MyTripsFragment;
-import com.cynorix.mobile.android.itineraries.mytrips.v6.view.MyTripsFragmentMembersInjector;
 import com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsFragmentViewModel;
 import com.cynorix.mobile.android.itineraries.services.repository.ItineraryDataSource;
 import com.cynorix.mobile.android.itinerarieslegacy.CustomerFindTrips;
 import com.cynorix.mobile.android.itinerarieslegacy.CustomerFindTripsMembersInjector;
 import com.cynorix.mobile.android.itinerarieslegacy.CustomerTripsContainer;
 import com.cynorix.mobile.android.itinerarieslegacy.CustomerTripsContainerMembersInjector;
-import com.cynorix.mobile.android.itinerarieslegacy.FlightDetailsPolarisInjector;
-import com.cynorix.mobile.android.itinerarieslegacy.ItineraryActivityInjector;
 import com.cynorix.mobile.android.itinerarieslegacy.ItineraryBaseActivityMembersInjector;
 import com.cynorix.mobile.android.login.LoginActivity;
 import com.cynorix.mobile.android.login.LoginOmniture;
@@ -364,14 +348,10 @@ import com.cynorix.mobile.android.mirivik.viewmodels.GoogleWalletViewModel;
 import com.cynorix.mobile.android.mirivik.views.BoardingStatusFragment;
 import com.cynorix.mobile.android.mirivik.views.BoardingStatusFragment_MembersInjector;
 import com.cynorix.mobile.android.mirivik.views.ConnectedCabinActivity;
-import com.cynorix.mobile.android.mirivik.views.ConnectedCabinActivity_MembersInjector;
 import com.cynorix.mobile.android.mirivik.views.MiriVikComposeFragment;
-import com.cynorix.mobile.android.mirivik.views.MiriVikComposeFragment_MembersInjector;
 import com.cynorix.mobile.android.mirivik.views.WhatToExpectOnBoardFragment;
 import com.cynorix.mobile.android.mirivik.views.WhereIsMyPlaneActivity;
-import com.cynorix.mobile.android.mirivik.views.WhereIsMyPlaneActivityInjector;
 import com.cynorix.mobile.android.mirivik.views.WhereIsMyPlaneFragment;
-import com.cynorix.mobile.android.mirivik.views.WhereIsMyPlaneFragmentMembersInjector;
 import com.cynorix.mobile.android.more.MoreFragment;
 import com.cynorix.mobile.android.more.MoreFragmentMembersInjector;
 import com.cynorix.mobile.android.mydelta.MyDeltaFragment;
@@ -389,7 +369,6 @@ import com.cynorix.mobile.android.mydelta.accountactivity.ActivityDetailsFragmen
 import com.cynorix.mobile.android.mydelta.accountactivity.viewmodel.AccountActivityViewModel;
 import com.cynorix.mobile.android.mydelta.accountsignedout.view.MyAccountSignedOutStateFragment;
 import com.cynorix.mobile.android.mydelta.profile.ProfileFragment;
-import com.cynorix.mobile.android.mydelta.profile.ProfileFragment_MembersInjector;
 import com.cynorix.mobile.android.mydelta.profile.complementaryupgrade.UpgradePreferenceActivity;
 import com.cynorix.mobile.android.mydelta.skymiles.activity.DaldaRaFragment;
 import com.cynorix.mobile.android.mydelta.skymiles.activity.DaldaRaFragmentMembersInjector;
@@ -404,14 +383,12 @@ import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.PeltaNiaTrackerView
 import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesCreditCardViewModel;
 import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesHeaderViewModel;
 import com.cynorix.mobile.android.mydelta.wallet.AddEditPaymentFragment;
-import com.cynorix.mobile.android.mydelta.wallet.AddEditPaymentFragment_MembersInjector;
 import com.cynorix.mobile.android.mydelta.wallet.MyWalletActivity;
 import com.cynorix.mobile.android.mydelta.wallet.MyWalletFragment;
 import com.cynorix.mobile.android.mydelta.wallet.MyWalletFragmentMembersInjector;
 import com.cynorix.mobile.android.mydelta.wallet.SkymilesCardFragment;
 import com.cynorix.mobile.android.mydelta.wallet.SkymilesCardFragmentMembersInjector;
 import com.cynorix.mobile.android.mydelta.wallet.StoredPaymentMethodsFragment;
-import com.cynorix.mobile.android.mydelta.wallet.StoredPaymentMethodsFragmentMembersInjector;
 import com.cynorix.mobile.android.mydelta.wallet.VoucherListActivity;
 import com.cynorix.mobile.android.notification.AppNotificationJobWorker;
 import com.cynorix.mobile.android.notification.display.CheckInNotificationJobWorker;
@@ -429,7 +406,6 @@ import com.cynorix.mobile.android.productModalPages.genericProductModal.ui.Gener
 import com.cynorix.mobile.android.profile.AddEditAddressActivity;
 import com.cynorix.mobile.android.profile.AddEditAddressMembersInjector;
 import com.cynorix.mobile.android.profile.AddEditEmailFragment;
-import com.cynorix.mobile.android.profile.AddEditEmailFragment_MembersInjector;
 import com.cynorix.mobile.android.profile.AddEditLoyaltyActivity;
 import com.cynorix.mobile.android.profile.AddEditLoyaltyMembersInjector;
 import com.cynorix.mobile.android.profile.AddEditPhoneNumberActivity;
@@ -450,9 +426,7 @@ import com.cynorix.mobile.android.profile.PasswordActivityMembersInjector;
 import com.cynorix.mobile.android.profile.ProfileAddressActivity;
 import com.cynorix.mobile.android.profile.ProfileAddressMembersInjector;
 import com.cynorix.mobile.android.profile.ProfilePhoneNumberActivity;
-import com.cynorix.mobile.android.profile.ProfilePhoneNumberMembersInjector;
 import com.cynorix.mobile.android.profile.ProfilePreferencesActivity;
-import com.cynorix.mobile.android.profile.ProfilePreferencesActivityMembersInjector;
 import com.cynorix.mobile.android.profile.RetrieveProfileActivity;
 import com.cynorix.mobile.android.profile.RetrieveProfileActivityMembersInjector;
 import com.cynorix.mobile.android.profile.SecureFlightInfoActivity;
@@ -484,13 +458,11 @@ import com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsHubV
 import com.cynorix.mobile.android.tripsupport.viewmodel.TripSupportLandingPageViewModel;
 import com.cynorix.mobile.android.tripsupport.views.TripSupportActivity;
 import com.cynorix.mobile.android.tripsupport.views.TripSupportLandingPageFragment;
-import com.cynorix.mobile.android.tripsupport.views.TripSupportLandingPageFragment_MembersInjector;
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
 import com.cynorix.mobile.android.whatsnew.ActivityInjector;
 import com.cynorix.mobile.android.whatsnew.WhatsNewActivity;
 import com.cynorix.mobile.android.whatsnew.WhatsNewActivityMembersInjector;
 import com.cynorix.mobile.android.wifihelper.view.WiFiHelperActivity;
-import com.cynorix.mobile.android.wifihelper.view.WiFiHelperActivityInjector;
 import com.cynorix.mobile.services.manager.IropManager;
 import com.cynorix.mobile.services.manager.ProfileManager;
 import com.cynorix.mobile.services.notification.CustomAppNotificationJobWorker;
@@ -532,18 +504,13 @@ import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
-import di.UikitFactory_ProvideUikitFactory;
 import helpcenter.HelpCenterTracker;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
-import login.LoginRepositoryFactory_ProvideLoginRepositoryFactory;
-import login.LoginViewFactory_ProvideLoginViewFactory;
 import app.login.LoginModule;
 import analytics.GlobalMessagingOmniture;
-import mirivik.MiriVikAnalyticsFactory_CreateMiriVikAnalyticsFactory;
 import okhttp3.Interceptor;
-import preferences.SharedPreferenceStore;
 import startup.AppInitializer2;
 import toggles.FeatureFlagChecker;
 import app.startup.OmnitureTracker;
@@ -613,7 +580,35 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.dralavik.DralavikMainActivityInjector,
             com.cynorix.mobile.android.mirivik.GoogleWalletComponent,
             com.cynorix.mobile.android.baggage.BaggageSelectionInjector,
-            com.cynorix.mobile.android.booking.payment.CreditCardEntryActivity_GeneratedInjector {
+            com.cynorix.mobile.android.booking.payment.CreditCardEntryActivity_GeneratedInjector,
+            com.cynorix.mobile.android.authentication.view.MFAEnrollmentActivity_GeneratedInjector,
+            com.cynorix.mobile.android.authentication.view.MfaProfileActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.legacy.bookingconfirmation.ConfirmationActivity_GeneratedInjector,
+            com.cynorix.mobile.android.checkin.CheckInConfirmationActivity_GeneratedInjector,
+            com.cynorix.mobile.android.checkin.PassportActivityInjector,
+            com.cynorix.mobile.android.checkin.TravelAdvisoryActivityInjector,
+            com.cynorix.mobile.android.checkin.UpgradeOfferActivityInjector,
+            com.cynorix.mobile.android.cybedex.CybeDexInjector,
+            com.cynorix.mobile.android.cybedex.DorveVexInjector,
+            com.cynorix.mobile.android.itinerarieslegacy.FlightDetailsListener2,
+            com.cynorix.mobile.android.itinerarieslegacy.UpgradeRequestInjector,
+            com.cynorix.mobile.android.itinerarieslegacy.CustomerFindTripsCallback,
+            com.cynorix.mobile.android.itinerarieslegacy.TripOverviewCallback,
+            com.cynorix.mobile.android.mirivik.views.ConnectedCabinActivity_GeneratedInjector,
+            com.cynorix.mobile.android.mydelta.profile.complementaryupgrade.UpgradePreferenceActivityComponent,
+            com.cynorix.mobile.android.mydelta.wallet.MyWalletActivityInjector,
+            com.cynorix.mobile.android.mydelta.wallet.VoucherListActivityInjector,
+            com.cynorix.mobile.android.profile.AddEditAddressActivityInjector,
+            com.cynorix.mobile.android.profile.AddEditPhoneNumberActivityInjector,
+            com.cynorix.mobile.android.profile.AirLoyaltyActivityComponent,
+            com.cynorix.mobile.android.profile.EmailActivityInjector,
+            com.cynorix.mobile.android.profile.NewsAndSpecialOffersActivityComponent,
+            com.cynorix.mobile.android.profile.ProfilePreferencesActivityComponent,
+            com.cynorix.mobile.android.skyMilesEnrollment.EnrollmentActivityAware,
+            com.cynorix.mobile.android.ssrs.AddSpecialServicesInjector,
+            com.cynorix.mobile.android.ssrs.SSRActivityInjector,
+            com.cynorix.mobile.android.tripsupport.views.TripSupportActivityInjector,
+            com.cynorix.mobile.android.baggage.FileReportForBaggageInjector {
     }
 
     abstract static class FragmentC implements FragmentComponent,
@@ -794,7 +789,7 @@ public final class FragmentInjectors {
 
         private Provider<ConfigStore> appSessionProvider;
 
-        private Provider<SharedPreferenceStore> preferenceStoreProvider;
+        private Provider<preferences.SharedPreferenceStore> preferenceStoreProvider;
 
         private Provider<ConciergeLauncher> conciergeLauncherProvider;
 
@@ -934,7 +929,7 @@ public final class FragmentInjectors {
                                     self, 11));
             this.preferenceStoreProvider = DoubleCheck
                     .provider(
-                            new SwitchingProvider<SharedPreferenceStore>(
+                            new SwitchingProvider<preferences.SharedPreferenceStore>(
                                     self, 12));
             this.conciergeLauncherProvider = DoubleCheck
                     .provider(
@@ -986,8 +981,8 @@ public final class FragmentInjectors {
                     .provider(
                             new SwitchingProvider<CheckoutDatasource>(
                                     self, 24));
-            // A second SharedPreferenceStore binding with its own cache. Its instance is distinct
-            // from the one held by preferenceStoreProvider.
+            // A second store binding (CoreDataModule's); both read the app's default preferences
+            // file.
             this.sharedPreferenceStoreProvider = DoubleCheck
                     .provider(
                             new SwitchingProvider<preferences.SharedPreferenceStore>(
@@ -1602,7 +1597,7 @@ public final class FragmentInjectors {
                     case 11:
                         return (T) com.cynorix.mobile.android.basemodule.network.injection.EnvironmentProvider.provideEnvironment(c.context());
                     case 12:
-                        return (T) SharedPreferenceStore.getInstance(c.context());
+                        return (T) preferences.SharedPreferenceStore.getInstance(c.context());
                     case 13:
                         return (T) new ConciergeLauncher(c.environmentManagerProvider.get(), c.userSessionManagerProvider.get());
                     case 14:
@@ -2337,15 +2332,15 @@ public final class FragmentInjectors {
           return (T) new LoyaltyDashboardViewModel(NextGenSkyMilesRepositoryFactory.provideNextGenSkyMilesRepository(componentImpl.appModule));
 
           case 35: // com.cynorix.mobile.android.authentication.viewmodel.MFAEnrollmentViewModel
-          // MfaSessionProvider.provideSession() is called each time a view model is constructed.
-          // Cases 35, 36, 37 and 47 each make this call separately.
-          return (T) new MFAEnrollmentViewModel(MfaSessionProvider.provideSession(), componentImpl.createMyProfileDataSource(), componentImpl.userSessionManagerProvider.get(), componentImpl.loginRepositoryProvider.get(), componentImpl.countryData());
+          // Each view model gets its own Ping authentication data source; cases 35, 36, 37 and 47
+          // each build one.
+          return (T) new MFAEnrollmentViewModel(new com.cynorix.mobile.android.core.domain.authentication.PingAuthenticationApiDataSource(), componentImpl.createMyProfileDataSource(), componentImpl.userSessionManagerProvider.get(), componentImpl.loginRepositoryProvider.get(), componentImpl.countryData());
 
           case 36: // com.cynorix.mobile.android.authentication.viewmodel.MfaProfileViewModel
-          return (T) new MfaProfileViewModel(MfaSessionProvider.provideSession(), componentImpl.countryData(), componentImpl.userSessionManagerProvider.get(), componentImpl.loginRepositoryProvider.get());
+          return (T) new MfaProfileViewModel(new com.cynorix.mobile.android.core.domain.authentication.PingAuthenticationApiDataSource(), componentImpl.countryData(), componentImpl.userSessionManagerProvider.get(), componentImpl.loginRepositoryProvider.get());
 
           case 37: // com.cynorix.mobile.android.authentication.viewmodel.MfaViewModel
-          return (T) new MfaViewModel(MfaSessionProvider.provideSession(), componentImpl.userSessionManagerProvider.get(), componentImpl.countryData(), componentImpl.loginRepositoryProvider.get());
+          return (T) new MfaViewModel(new com.cynorix.mobile.android.core.domain.authentication.PingAuthenticationApiDataSource(), componentImpl.userSessionManagerProvider.get(), componentImpl.countryData(), componentImpl.loginRepositoryProvider.get());
 
           case 38: // com.cynorix.mobile.android.flydeltaui.mpc.viewmodel.MpcExperienceViewModel
           return (T) new MpcExperienceViewModel();
@@ -2381,7 +2376,7 @@ public final class FragmentInjectors {
           return (T) new ProductExperienceViewModel(GenericProductDataSourceFactory.provideGenericProductDataSource(componentImpl.appModule), ViewModelCImpl.getSavedStateHandle(viewModelCImpl), CatalogRepositoryFactory.provideCatalogRepository(componentImpl.appModule));
 
           case 47: // com.cynorix.mobile.android.profile.viewmodel.ProfileViewModel
-          return (T) new ProfileViewModel(componentImpl.featureFlagCheckerProvider.get(), componentImpl.createMyProfileDataSource(), componentImpl.userSessionManagerProvider.get(), MfaSessionProvider.provideSession());
+          return (T) new ProfileViewModel(componentImpl.featureFlagCheckerProvider.get(), componentImpl.createMyProfileDataSource(), componentImpl.userSessionManagerProvider.get(), new com.cynorix.mobile.android.core.domain.authentication.PingAuthenticationApiDataSource());
 
           case 48: // com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.confirmation.PurchaseConfirmationViewModel
           return (T) new PurchaseConfirmationViewModel(ViewModelCImpl.getSpaTravelPolicyRepository(viewModelCImpl), componentImpl.sharedPreferenceStoreProvider.get());
@@ -2880,7 +2875,10 @@ public final class FragmentInjectors {
         }
 
         public void injectTripSupportActivity(TripSupportActivity instance) {
-            injectTripSupportActivity2(instance);
+            // Its base (Hilt_TripSupportActivity) is a BaseActivity; the activity has no members of its own.
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
         }
 
         @Override
@@ -3734,9 +3732,8 @@ public final class FragmentInjectors {
     }
 
     /**
-     * Like the bottom navigation activity, this one skips the base injector. It gets only a
-     * feature flag checker and a session manager, and no activity dependency or environment
-     * config.
+     * This activity's base (BaseComposeActivity) has no injected members, so it gets only its own
+     * session manager and feature flag checker.
      */
     private BottomSheetContainerActivity injectBottomSheetContainerActivity2(
         final BottomSheetContainerActivity instance) {
@@ -3985,7 +3982,6 @@ public final class FragmentInjectors {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
-            CheckinInterceptMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
 
@@ -4093,6 +4089,153 @@ public final class FragmentInjectors {
         @Override
         public void injectMainActivity(com.cynorix.mobile.android.dralavik.DralavikMainActivity instance) {
             injectDralavikMainActivityMembers(instance);
+        }
+
+        @Override
+        public void injectMFAEnrollmentActivity(MFAEnrollmentActivity instance) {
+            injectMFAEnrollmentActivity2(instance);
+        }
+
+        @Override
+        public void injectMfaProfileActivity(MfaProfileActivity instance) {
+            injectMfaProfileActivity2(instance);
+        }
+
+        @Override
+        public void injectPassportActivity(CheckInPassportActivity instance) {
+            injectCheckInPassportActivity2(instance);
+        }
+
+        @Override
+        public void injectCybeDexActivity(CybeDexActivity instance) {
+            injectCybeDex(instance);
+        }
+
+        @Override
+        public void injectDorveVexActivity(DorveVexActivity instance) {
+            injectDorveVexActivity2(instance);
+        }
+
+        @Override
+        public void onFlightDetailsLoaded(FlightDetailsPolaris instance) {
+            injectFlightDetailsPolaris(instance);
+        }
+
+        @Override
+        public void onCustomerFindTripsLoaded(CustomerFindTrips instance) {
+            injectCustomerFindTrips2(instance);
+        }
+
+        @Override
+        public void inject(ConnectedCabinActivity instance) {
+            injectConnectedCabinActivity2(instance);
+        }
+
+        @Override
+        public void inject(MyWalletActivity instance) {
+            injectMyWalletActivity2(instance);
+        }
+
+        @Override
+        public void inject(VoucherListActivity instance) {
+            injectVoucherList(instance);
+        }
+
+        @Override
+        public void injectAddEditAddressActivity(AddEditAddressActivity instance) {
+            injectAddEditAddressActivity2(instance);
+        }
+
+        @Override
+        public void injectAddEditPhoneNumberActivity(AddEditPhoneNumberActivity instance) {
+            injectAddEditPhoneNumberActivity2(instance);
+        }
+
+        @Override
+        public void injectAirLoyaltyActivity(AirLoyaltyActivity instance) {
+            injectAirLoyaltyActivity2(instance);
+        }
+
+        @Override
+        public void injectNewsAndSpecialOffersActivity(NewsAndSpecialOffersActivity instance) {
+            injectNewsAndSpecialOffersActivity2(instance);
+        }
+
+        @Override
+        public void injectProfilePreferencesActivity(ProfilePreferencesActivity instance) {
+            injectProfilePreferencesActivity2(instance);
+        }
+
+        @Override
+        public void inject(AddSpecialServicesActivity instance) {
+            injectAddSpecialServicesActivity2(instance);
+        }
+
+        @Override
+        public void inject(SSRActivity instance) {
+            injectSSRActivity2(instance);
+        }
+
+        @Override
+        public void injectCheckInConfirmationActivity(com.cynorix.mobile.android.checkin.CheckInConfirmationActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            instance.setEnvironmentsManager(component.environmentManagerProvider.get());
+            instance.setSessionManager(component.userSessionManagerProvider.get());
+            instance.setInAppReviewPrompter(inAppReviewPrompterProvider.get());
+        }
+
+        @Override
+        public void injectTravelAdvisoryActivity(com.cynorix.mobile.android.checkin.TravelAdvisoryActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+        }
+
+        @Override
+        public void injectUpgradeOfferActivity(com.cynorix.mobile.android.checkin.UpgradeOfferActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            instance.setSessionManager(component.userSessionManagerProvider.get());
+        }
+
+        @Override
+        public void inject(com.cynorix.mobile.android.itinerarieslegacy.UpgradeRequestActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+        }
+
+        @Override
+        public void onTripOverviewLoaded(com.cynorix.mobile.android.itineraries.TripOverview instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+        }
+
+        @Override
+        public void injectEmailActivity(com.cynorix.mobile.android.profile.EmailActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+        }
+
+        @Override
+        public void inject(com.cynorix.mobile.android.baggage.FileReportForBaggageActivity instance) {
+            injectWizard(instance);
+            com.cynorix.mobile.android.baggage.FileReportForBaggageActivity_MembersInjector.injectSessionManager(instance,
+                    component.userSessionManagerProvider.get());
+        }
+
+        @Override
+        public void onActivityReady(com.cynorix.mobile.android.skyMilesEnrollment.EnrollmentConfirmationActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            com.cynorix.mobile.android.skyMilesEnrollment.EnrollmentActivityInjector.injectLoginRepository(instance, component.loginRepository());
+            com.cynorix.mobile.android.skyMilesEnrollment.EnrollmentActivityInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
         }
 
         @Override
@@ -4237,11 +4380,6 @@ public final class FragmentInjectors {
     @Override
     public void injectFlightBookingFragment(FlightBookingFragment arg0) {
       injectFlightBookingFragment2(arg0);
-    }
-
-    @Override
-    public void injectFlightDetailsFragment(FlightDetailsFragment arg0) {
-      injectFlightDetailsFragment2(arg0);
     }
 
     @Override
@@ -4498,9 +4636,7 @@ public final class FragmentInjectors {
     }
 
     /**
-     * Settings takes five members on top of the base pair. Several getter names do not match what
-     * they supply. The cast on each line, together with the injector method, decides what is
-     * handed over, so go by those when rewiring, not by the getter name.
+     * Settings takes five members on top of the base pair.
      */
     private CustomerSettingsFragment injectCustomerSettingsFragment(
         CustomerSettingsFragment instance) {
@@ -4511,9 +4647,7 @@ public final class FragmentInjectors {
       // getBiometric returns the value itself rather than a provider, so there is no get() or cast
       // here. MyProfileFragment receives it the same way.
       CustomerSettingsFragmentInjector2.injectBiometric(instance, ApplicationComponentImpl.getBiometric(singletonCImpl));
-      // injectDomainInitializer receives the ApiClientConfig that getConciergeProviderRef
-      // supplies.
-      CustomerSettingsFragmentInjector2.injectDomainInitializer(instance, (ApiClientConfig) ApplicationComponentImpl.getConciergeProviderRef(singletonCImpl).get());
+      CustomerSettingsFragmentInjector2.injectDomainInitializer(instance, singletonCImpl.environmentProvider.get());
       // getRecentSearchProvider supplies the UserSessionManager here and in every other
       // session-manager injection in this class. Changing what that provider yields changes all of
       // them at once.
@@ -4573,10 +4707,8 @@ public final class FragmentInjectors {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      DralaVikLookupFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
-      // The profile data source is passed directly without a provider, the same way
-      // MyProfileFragment gets it.
-      DralaVikLookupFragmentMembersInjector.injectProfileDataSource(instance, ApplicationComponentImpl.getProfileDataSource(singletonCImpl));
+      instance.setSessionManager(singletonCImpl.userSessionManagerProvider.get());
+      instance.setProfileDataSource(singletonCImpl.createProfileDataSource());
       return instance;
     }
 
@@ -4633,17 +4765,6 @@ public final class FragmentInjectors {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      return instance;
-    }
-
-    /**
-     * Unlike every other method here, this one uses the fragment's own
-     * FlightDetailsFragment_MembersInjector for the toggles and does not go through
-     * BaseViewInjector. No app interceptors are set on this fragment.
-     */
-    private FlightDetailsFragment injectFlightDetailsFragment2(FlightDetailsFragment instance) {
-      FlightDetailsFragment_MembersInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
       return instance;
     }
 
@@ -4844,10 +4965,7 @@ public final class FragmentInjectors {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      // The injector is named in full. The legacy fragment uses a separate
-      // AccountActivityFragment_MembersInjector from the legacy package, so the two must not be
-      // swapped.
-      com.cynorix.mobile.android.mydelta.accountactivity.AccountActivityFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      instance.setSessionManager(singletonCImpl.userSessionManagerProvider.get());
       return instance;
     }
 
@@ -4908,7 +5026,7 @@ private AddEditEmailFragment injectAddEditEmailFragment2(AddEditEmailFragment in
     // twice replaces the field with whatever the provider returns on the second call.
     BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-    AddEditEmailFragment_MembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
+    com.cynorix.mobile.android.profile.AddEditEmailFragmentMembersInjector.injectSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
     return instance;
   }
 
@@ -5203,7 +5321,7 @@ private UpgradeCertificateFragment injectUpgradeCertificateFragment2(
  * fragment type.
  */
 private ConciergeFragment injectConciergeFragment2(ConciergeFragment instance) {
-    ConciergeFragment_MembersInjector.injectConciergeComponentProvider(instance, singletonCImpl.conciergeProviderRef.get());
+    instance.setConciergeComponentProvider(singletonCImpl.conciergeProviderRef.get());
     return instance;
   }
 

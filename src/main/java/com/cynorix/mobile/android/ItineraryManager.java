@@ -312,7 +312,7 @@ public class ItineraryManager {
          if (userSessionManager.isUserSessionAvailable()) {
             String deviceId = deviceIdProvider.getGcmDeviceId();
             GetPnrRequest profileRequest = new GetPnrRequest(requestInfo, deviceId);
-            Observable<ResponseBody> o = pnrService.getProfilePnrs(profileRequest)
+            Observable<ResponseBody> o = pnrService.getPnrWithSessionCheck(profileRequest).toObservable()
                     .doOnNext(createLegacyBodyConsumer(true, analyticsFacade))
                     .doOnError(this::handleLegacyProfileError);
             legacyPendingRequests.add(o);
@@ -651,7 +651,7 @@ public class ItineraryManager {
                r.setIsProfile(r.hasPassengerByCustomerId(userSessionManager.getUserSession().getSmNumber()));
             }
             final boolean isNew = !insertOnly && !r.isProfile();
-            TripsStore.create(appContext).saveTrip(r, isNew);
+            TripsStore.create(appContext).saveResponse(r, isNew);
          }
       };
    }
@@ -721,7 +721,7 @@ public class ItineraryManager {
                r.setIsProfile(r.hasPassengerByCustomerId(userSessionManager.getUserSession().getSmNumber()));
             }
             final boolean isNew = !insertOnly && !r.isProfile();
-            TripsStore.create(appContext).saveTrip(r, isNew);
+            TripsStore.create(appContext).saveResponse(r, isNew);
          }
       };
    }
@@ -915,7 +915,7 @@ public class ItineraryManager {
     */
    private void storeProfileResponse(GetPNRResponse response) {
       boolean isNew = !response.isProfile();
-      TripsStore.create(appContext).saveTrip(response, isNew);
+      TripsStore.create(appContext).saveResponse(response, isNew);
    }
 
    private void handleProfileError(Throwable t) throws Exception {
@@ -1003,7 +1003,7 @@ public class ItineraryManager {
       } else {
          tripRecId = "booking_id";
       }
-      final Cursor cursor = TripsStore.create(appContext).queryTrip(tripId, tripRecId, dbHelper);
+      final Cursor cursor = TripsStore.create(appContext).queryCursor(tripId, tripRecId, dbHelper);
       if (dbHelper.hasRows(cursor)) {
          requestDTO = GetPNRRequestDTO.getPNRRequestDTOForConfirmationNumber(cursor.getString(cursor.getColumnIndex(tripRecId)), cursor.getString(cursor.getColumnIndex("first_name")), cursor.getString(cursor.getColumnIndex("last_name")));
       }
@@ -1129,7 +1129,7 @@ public class ItineraryManager {
    }
 
    private void persistTrips(List<TripInfo> fetchedTrips, List<TripInfo> storedTrips) {
-      TripsStore.create(appContext).syncTrips(fetchedTrips, storedTrips);
+      TripsStore.create(appContext).removeStaleRecords(fetchedTrips, storedTrips);
       DatabaseHelper helper = new DatabaseHelper(appContext);
       if (notificationSettings.isLegacyPushActive()) {
          new NotificationRegistrar(appContext, apiClient).register(helper.getNotificationData());

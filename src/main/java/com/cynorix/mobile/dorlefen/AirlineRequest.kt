@@ -100,7 +100,7 @@ interface AirlineRequest {
 
     private fun resolveBaseUrl(): String? {
         // An unregistered domainIdentifier.value gives a null base URL, and so a null hashed key.
-        val airlineLogger = DorleFen.instance.domains[domainIdentifier.value]
+        val airlineLogger = DorleFen.domains[domainIdentifier.value]
         val baseUrl = airlineLogger?.baseUrl
         return baseUrl?.let { it + endpoint }
     }

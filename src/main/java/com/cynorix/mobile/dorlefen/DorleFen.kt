@@ -65,9 +65,6 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 
 object DorleFen {
-    /** The one DorleFen, for callers that reach it as DorleFen.instance. */
-    val instance: DorleFen get() = this
-
     /**
      * Maps consecutive failure counts to backoff seconds. Counts below 3 have no backoff, and
      * counts of 6 or more stay capped at 900.
@@ -77,26 +74,8 @@ object DorleFen {
      * The synchronized wrapper makes single calls thread-safe. Iterating it still requires holding
      * synchronized(failures).
      */
-    @get:JvmName("failuresMap")
     val failures: MutableMap<String, BackoffState> = Collections.synchronizedMap(mutableMapOf())
-    @get:JvmName("domainsMap")
     val domains: MutableMap<String, AirlineLogger> = HashMap()
-
-    /** The same failure records as failures, under the names callers use. */
-    @get:JvmName("backoffStatesMap")
-    val backoffStates: MutableMap<String, BackoffState> get() = failures
-
-    fun getBackoffStates(): MutableMap<String, BackoffState> = failures
-
-    fun getFailures(): MutableMap<String, BackoffState> = failures
-
-    // The same maps under the names other callers use.
-    val backoffs: MutableMap<String, BackoffState> get() = failures
-    val loggers: MutableMap<String, AirlineLogger> get() = domains
-    val domainLoggers: MutableMap<String, AirlineLogger> get() = domains
-    val serviceConfigs: MutableMap<String, AirlineLogger> get() = domains
-
-    fun getDomains(): MutableMap<String, AirlineLogger> = domains
 
     /**
      * Replaces the registered domains with the given ones (keyed by DomainIdentifier.value).
@@ -549,24 +528,6 @@ object DorleFen {
     const val SERVICE_UNAVAILABLE_BODY =
         """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
 
-    /** The key a request is logged under, e.g. when it is backed off. */
-    fun requestUrl(
-        requestDomain: AirlineLogger?,
-        airlineRequest: AirlineRequest,
-    ): String = buildCacheKey(requestDomain, airlineRequest)
-
-    // The same URL, the client and the send under the names other callers use.
-    fun getUrl(requestDomain: AirlineLogger?, airlineRequest: AirlineRequest): String = requestUrl(requestDomain, airlineRequest)
-
-    fun getRequestUrl(requestDomain: AirlineLogger?, airlineRequest: AirlineRequest): String = requestUrl(requestDomain, airlineRequest)
-
-    fun buildRequestUrl(requestDomain: AirlineLogger?, airlineRequest: AirlineRequest): String = requestUrl(requestDomain, airlineRequest)
-
-    fun createClient(request: AirlineRequest, logger: AirlineLogger): HttpClient = createHttpClient(request, logger)
-
-    suspend fun sendRequest(client: HttpClient, request: AirlineRequest, logger: AirlineLogger?): HttpResponse =
-        createHttpResponse(client, request, logger)
-
     /**
      * Sends the request to its domain and returns the parsed body as a SuccessResult, or the parsed
      * error body as an ErrorResult; nothing is thrown. A browned-out request is not sent and gets the
@@ -648,7 +609,7 @@ object DorleFen {
     fun <M> parseModel(json: String?, type: Class<M>): M? {
         if (json.isNullOrEmpty()) return null
         return try {
-            GsonFactory.getGson().fromJson(json, type)
+            GsonFactory.createGson().fromJson(json, type)
         } catch (exception: Exception) {
             Log.e("DorleFen", "There was an exception parsing GSON Model. Message:\t" + exception.message)
             null
@@ -658,8 +619,6 @@ object DorleFen {
     /**
      * Determines whether a failure state is still in a retry/backoff period.
      */
-    fun shouldBackOff(failure: BackoffState): Boolean = isInRetryBackoff(failure)
-
     fun isInRetryBackoff(failure: BackoffState): Boolean {
         val backoffSeconds = getBackoffSeconds(failure.failureCount)
         // Duration.seconds truncates. Example: count 4 with the failure 200 s ago gives 200 < 300,

@@ -2,8 +2,8 @@ package com.cynorix.mobile.dorlefen
 
 import androidx.annotation.Keep
 import com.cynorix.mobile.dorlefen.exception.NoGraphQLSchemaException
-import com.cynorix.mobile.dorlefen.gson.create
 import com.google.gson.annotations.Expose
+import com.cynorix.mobile.dorlefen.gson.GsonFactory
 
 @Keep
 class GraphQLRequest(
@@ -17,7 +17,7 @@ fun toGraphQLRequestJson(graphQLAirlineRequest: GraphQLAirlineRequest): String {
         throw NoGraphQLSchemaException()
     }
 
-    val requestJson = create().toJson(graphQLAirlineRequest.body)
+    val requestJson = GsonFactory.createGson().toJson(graphQLAirlineRequest.body)
     // Unquotes object keys so the body reads as a GraphQL input literal, e.g. {"id":"x"} becomes
     // {id:"x"}.
     val jsonWithoutQuotes = requestJson.replace(Regex("\"(\\w+)\":"), "$1:")
@@ -25,5 +25,5 @@ fun toGraphQLRequestJson(graphQLAirlineRequest: GraphQLAirlineRequest): String {
     // be written %%.
     val withBodyAdded = String.format(schema, jsonWithoutQuotes)
     val graphQLRequest = GraphQLRequest(withBodyAdded)
-    return create().toJson(graphQLRequest)
+    return GsonFactory.createGson().toJson(graphQLRequest)
 }

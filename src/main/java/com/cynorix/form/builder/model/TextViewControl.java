@@ -87,7 +87,7 @@ public class TextViewControl extends FormControl {
     public View getView(Context context, FormControlMetaData rawFormControl, FormCacheData formCacheData, List<FormControl> controls) {
 
         FormEditTextBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), ResourceIds2.form_edit_text, null, false);
-        binding.setViewModel(viewModel);
+        binding.setFormEditTextViewModel(viewModel);
         View rootView = binding.getRoot();
 
         rootView.findViewById(AppResourceIds.info_icon).setOnClickListener(createClickListener());

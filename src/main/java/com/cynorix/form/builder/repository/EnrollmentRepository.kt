@@ -10,7 +10,6 @@ import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
-import com.cynorix.mobile.dorlefen.gson.gson
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
@@ -29,6 +28,7 @@ import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import com.cynorix.mobile.dorlefen.gson.GsonFactory
 
 class EnrollmentRepository {
 
@@ -45,7 +45,7 @@ class EnrollmentRepository {
             loyaltyApi
         )
 
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val logger = dorleFen.domains[airlineRequest.domainIdentifier.id]
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
@@ -68,7 +68,7 @@ class EnrollmentRepository {
             // holds in both catch branches below.
             val failedError = airlineResponse.errorBody?.let { entity ->
                 try {
-                    gson.fromJson(entity, LoyaltyError::class.java)
+                    GsonFactory.createGson().fromJson(entity, LoyaltyError::class.java)
                 } catch (ex: Exception) {
                     Log.e(
                         airlineResponse.tag,
@@ -155,7 +155,7 @@ class EnrollmentRepository {
                     ) as EnrollmentResponse
                 }
                 try {
-                    gson.fromJson(string, EnrollmentResponse::class.java)
+                    GsonFactory.createGson().fromJson(string, EnrollmentResponse::class.java)
                 } catch (ex: Exception) {
                     Log.e(
                         airlineResponse.tag,
@@ -208,7 +208,7 @@ class EnrollmentRepository {
 
                     val failedError = airlineResponse.errorBody?.let { entity ->
                         try {
-                            gson.fromJson(entity, LoyaltyError::class.java)
+                            GsonFactory.createGson().fromJson(entity, LoyaltyError::class.java)
                         } catch (ex: Exception) {
                             Log.e(
                                 airlineResponse.tag,
@@ -228,7 +228,7 @@ class EnrollmentRepository {
                     )
                     val failedError = airlineResponse.errorBody?.let { entity ->
                         try {
-                            gson.fromJson(entity, LoyaltyError::class.java)
+                            GsonFactory.createGson().fromJson(entity, LoyaltyError::class.java)
                         } catch (ex: Exception) {
                             Log.e(
                                 airlineResponse.tag,

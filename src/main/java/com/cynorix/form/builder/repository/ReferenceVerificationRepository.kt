@@ -40,7 +40,7 @@ class ReferenceVerificationRepository {
                 ReferenceVerificationRequestSpec(referenceVerificationRequest, loyaltyApi)
             // The logger is looked up by the request's domain identifier and may be null, so every
             // log call below is optional.
-            val logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
+            val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
             logger?.log(
                 "DorleFen initialized with domain: ${logger?.domain}",
                 LogLevel.InfoLevel()
@@ -90,7 +90,7 @@ class ReferenceVerificationRepository {
                     var result:ApiResult<ReferenceVerificationResponse, LoyaltyError>
                     // Check if backoff is enabled
                     if (airlineRequest.enableBackoff) {
-                        val currentBackoff = dorleFen.getFailures()[cacheKey]
+                        val currentBackoff = dorleFen.failures[cacheKey]
                         // If backoff is in effect, the request is skipped
                         if (currentBackoff != null && dorleFen.isInRetryBackoff(currentBackoff)) {
                             logger?.log(
@@ -161,7 +161,7 @@ class ReferenceVerificationRepository {
                     // A completed response clears this key's failure record, so the next failure
                     // counts from one again.
                     if (airlineRequest.enableBackoff) {
-                        dorleFen.getFailures().remove(cacheKey)
+                        dorleFen.failures.remove(cacheKey)
                     }
                     // Parse the response body into the success model
                     val jsonBody = airlineResponse.body
@@ -201,7 +201,7 @@ class ReferenceVerificationRepository {
                         // Each failure other than a skip replaces the record with the current time
                         // and the previous count plus one. For example, with two failures stored,
                         // a third stores count 3 stamped now.
-                        val failures = dorleFen.getFailures()
+                        val failures = dorleFen.failures
                         val currentBackoff = failures[cacheKey]
                         val currentTimestamp = Instant.now()
                         val failureCount = currentBackoff?.failureCount ?: 0
@@ -231,7 +231,7 @@ class ReferenceVerificationRepository {
                         is BackoffException -> {
                             // This only reads the count, because a skipped request is not itself
                             // recorded as a failure.
-                            val failureCount = dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
+                            val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                             logger?.logException(
                                 BackoffException("URL: ${
                                     dorleFen.buildCacheKey(

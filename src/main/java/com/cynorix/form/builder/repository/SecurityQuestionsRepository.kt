@@ -61,7 +61,7 @@ class SecurityQuestionsRepository {
         // If the canned error body fails to parse, the result is ErrorResult(null).
         val error = if (errorJson != null) {
           try {
-            GsonFactory.create().fromJson(errorJson, LoyaltyError::class.java)
+            GsonFactory.createGson().fromJson(errorJson, LoyaltyError::class.java)
           } catch (e: Exception) {
             Log.e(brownoutResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
             null
@@ -76,7 +76,7 @@ class SecurityQuestionsRepository {
       val backoffKey = DorleFen.getCacheKey(logger, request)
       val result: ApiResult<SecurityQuestionResponse, LoyaltyError> = try {
         if (request.enableBackoff) {
-          val backoffState = DorleFen.backoffStates[backoffKey]
+          val backoffState = DorleFen.failures[backoffKey]
           // Throwing here lets the catch block report the backoff. The check at 125 keeps it from
           // counting as another failure.
           if (backoffState != null && DorleFen.isInRetryBackoff(backoffState)) {
@@ -116,7 +116,7 @@ class SecurityQuestionsRepository {
         // A successful call clears the stored state, so the next failure starts counting again
         // from 1.
         if (request.enableBackoff) {
-          DorleFen.backoffStates.remove(backoffKey)
+          DorleFen.failures.remove(backoffKey)
         }
         val body = airlineResponse.body
         // A missing body or a body that fails to parse still yields SuccessResult, with a null
@@ -128,7 +128,7 @@ class SecurityQuestionsRepository {
             body.toResponseBody(contentType) as SecurityQuestionResponse
           } else {
             try {
-              GsonFactory.create().fromJson(body, SecurityQuestionResponse::class.java)
+              GsonFactory.createGson().fromJson(body, SecurityQuestionResponse::class.java)
             } catch (e: Exception) {
               Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
               null
@@ -142,10 +142,10 @@ class SecurityQuestionsRepository {
         if (request.enableBackoff && e !is BackoffException) {
           // With no stored state the count starts at 0. A stored count of 2 becomes 3, stamped
           // with the current time.
-          val failureCount = DorleFen.backoffStates[backoffKey]?.failureCount ?: 0
+          val failureCount = DorleFen.failures[backoffKey]?.failureCount ?: 0
           val now = Instant.now()
           val backoffState = BackoffState(failureCount + 1, now)
-          DorleFen.backoffStates[backoffKey] = backoffState
+          DorleFen.failures[backoffKey] = backoffState
           if (logger != null) {
             logger.log(
               DorleFen.buildCacheKey(logger, request) + "  is being monitored for backoff. It has failed " +
@@ -160,7 +160,7 @@ class SecurityQuestionsRepository {
         // A backed-off call does not change the stored count; the count already recorded is
         // reported.
         if (e is BackoffException) {
-          val failureCount = DorleFen.backoffStates[backoffKey]?.failureCount ?: 0
+          val failureCount = DorleFen.failures[backoffKey]?.failureCount ?: 0
           if (logger != null) {
             logger.logException(
               BackoffException("URL: " + DorleFen.buildCacheKey(logger, request) + ", FailureCount: " + failureCount),
@@ -173,7 +173,7 @@ class SecurityQuestionsRepository {
           val errorJson = backoffResponse.errorBody
           val error = if (errorJson != null) {
             try {
-              GsonFactory.create().fromJson(errorJson, LoyaltyError::class.java)
+              GsonFactory.createGson().fromJson(errorJson, LoyaltyError::class.java)
             } catch (parseException: Exception) {
               Log.e(backoffResponse.tag, "There was an exception parsing GSON Model. Message:\t" + parseException.message)
               null
@@ -195,7 +195,7 @@ class SecurityQuestionsRepository {
           val errorJson = errorResponse.errorBody
           val error = if (errorJson != null) {
             try {
-              GsonFactory.create().fromJson(errorJson, LoyaltyError::class.java)
+              GsonFactory.createGson().fromJson(errorJson, LoyaltyError::class.java)
             } catch (parseException: Exception) {
               Log.e(errorResponse.tag, "There was an exception parsing GSON Model. Message:\t" + parseException.message)
               null

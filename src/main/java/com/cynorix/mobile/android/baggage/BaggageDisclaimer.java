@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.android.checkin.valdator.ValdaTorOmniture;
-import com.cynorix.mobile.android.mirivik.ValdaTorFeature;
+import com.cynorix.mobile.android.mirivik.ValdaTorController;
 import com.cynorix.mobile.util.tracking.Omniture;
 
 import dagger.android.AndroidInjection;
@@ -35,7 +35,7 @@ public class BaggageDisclaimer extends BaseActivity implements View.OnClickListe
   private boolean valdaTor;
   private ValdaTorOmniture tracker;
   @Inject
-  ValdaTorFeature valdaTorFeature;
+  public ValdaTorController valdaTorFeature;
   private BaggageDisclaimerPresenter presenter;
   @Inject
   DispatchingAndroidInjector<Object> dispatchingFragmentInjector;

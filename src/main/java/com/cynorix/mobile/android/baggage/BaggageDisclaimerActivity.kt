@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.checkin.valdator.ValdaTorTracker
-import com.cynorix.mobile.android.mirivik.ValdaTorFeature
+import com.cynorix.mobile.android.mirivik.ValdaTorController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import t2.DisclaimerView
@@ -23,7 +23,7 @@ class BaggageDisclaimerActivity : Hilt_BaggageDisclaimerActivity(), DisclaimerVi
     private lateinit var baggageDisclaimerPresenter: BaggageDisclaimerPresenter
 
     @Inject
-    lateinit var valdaTorFeature: ValdaTorFeature
+    lateinit var valdaTorFeature: ValdaTorController
     private var valdaTor: Boolean = false
     private lateinit var tracker: ValdaTorTracker
 

@@ -97,7 +97,7 @@ class HazmatLongFormDisclaimerActivity : BaseActivity() {
         if (isInternationalCheckIn) {
             checkInOmniture.trackIntAdviceToPassengers()
         } else {
-            checkInOmniture.trackDomAdvice()
+            checkInOmniture.trackDomAdviceToPassengers()
         }
 
         setContent {

@@ -30,7 +30,6 @@ abstract class Hilt_FlightSearchActivity extends BaseActivity {
     });
   }
 
-  @Override
   protected void inject() {
     // The flag limits injection to one pass even if inject is called again.
     if (!injected) {

@@ -496,14 +496,14 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
     private void setUpCheckInPolarisViewModelObservers() {
         checkInPolarisViewModel.getCheckInResult().observe(this, apiResult -> {
             if (apiResult instanceof ApiResult.RetrieveBaggageOfferSuccess) {
-                checkInPolarisPresenter.onRetrieveBagOfferSuccess(((ApiResult.RetrieveBaggageOfferSuccess) apiResult).getRetrieveBagOfferResponse());
+                checkInPolarisPresenter.handleRetrieveBagOfferResponse(((ApiResult.RetrieveBaggageOfferSuccess) apiResult).getRetrieveBagOfferResponse());
             } else if (apiResult instanceof ApiResult.RetrieveBaggageOfferError) {
                 NetworkError networkError = ((ApiResult.RetrieveBaggageOfferError) apiResult).getError();
                 handleRetrieveBaggageOfferFailure(networkError);
             } else if (apiResult instanceof ApiResult.ProcessBaggageOfferSuccess) {
                 ProcessBagOfferResponse processBagOfferResponse = ((ApiResult.ProcessBaggageOfferSuccess) apiResult).getProcessBagOfferResponse();
                 if (processBagOfferResponse != null) {
-                    checkInPolarisPresenter.onProcessBagOfferSuccess(processBagOfferResponse);
+                    checkInPolarisPresenter.handleProcessBagOfferResponse(processBagOfferResponse);
                 }
             } else if (apiResult instanceof ApiResult.ProcessBaggageOfferError) {
                 dismissDialog();
@@ -571,7 +571,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         setCheckedInPassengersToAwsList(checkInResponse);
         // Set before the refresh starts so the GET_PNR broadcast that ends this flow is acted on.
         isRefreshPnrCalled = true;
-        DeltaApplication.getInstance().getItineraryManager().refreshItinerary(confirmationNumber, TripIdentifier.PNR);
+        DeltaApplication.getInstance().getItineraryManager().refreshPnrAndTrips(confirmationNumber, TripIdentifier.PNR);
     }
 
     private void handleCheckInFailure(NetworkError networkError) {
@@ -604,7 +604,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
      */
     public boolean hasBags() {
         if (hasBaggageOfferEnabled) {
-            return checkInPolarisPresenter.getRetrieveBagOfferResponse() != null;
+            return checkInPolarisPresenter.getBagOfferInfo() != null;
         }
         return retrieveBaggageInfoResponses != null;
     }
@@ -890,13 +890,13 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
     public void navigateToBagsSelection() {
         AnalyticsTracker2.trackScreen("Check In");
         // Recomputed from the current bag-offer response on each visit.
-        showMilesOfferInfo = BagOfferHelper.noPassengerHasMiles(checkInPolarisPresenter.getRetrieveBagOfferResponse());
+        showMilesOfferInfo = BagOfferHelper.noPassengerHasMiles(checkInPolarisPresenter.getBagOfferInfo());
         dismissDialog();
         CheckInManager.getInstance().setCheckedPassengers(selectedPassengers);
 
         Intent selectBagsIntent = new Intent(this, SelectBaggageActivity.class);
         selectBagsIntent.putExtra(IS_INTERNATIONAL, isFromCheckInHub);
-        selectBagsIntent.putExtra("com.cynorix.mobile.android.baggage.bagOfferData", checkInPolarisPresenter.getRetrieveBagOfferResponse());
+        selectBagsIntent.putExtra("com.cynorix.mobile.android.baggage.bagOfferData", checkInPolarisPresenter.getBagOfferInfo());
         selectBagsIntent.putExtra("com.cynorix.mobile.android.baggage.selectedPassengers", new ArrayList<>(selectedPassengers));
         selectBagsIntent.putExtra("com.cynorix.mobile.android.pnr.confirmationNumber", confirmationNumber);
         selectBagsIntent.putExtra("com.cynorix.mobile.android.baggage.showMilesOfferInfo", showMilesOfferInfo);
@@ -1499,7 +1499,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
             validateInternationalCheckIn(result);
         } else {
             method = 300;
-            checkInPolarisPresenter.validatePnrAndContinue(
+            checkInPolarisPresenter.validatePnr(
                     confirmationNumber,
                     originAirportCode,
                     validatePNRHandler,
@@ -1523,7 +1523,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
             }
         } else {
             method = 300;
-            checkInPolarisPresenter.validatePnrAndContinue(
+            checkInPolarisPresenter.validatePnr(
                     confirmationNumber,
                     originAirportCode,
                     validatePNRHandler,
@@ -1544,7 +1544,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         } else {
             if (hasBaggageOfferEnabled) {
                 customerSelectedBagsMap = (HashMap<String, SelectedBaggageInfo>) data.getSerializableExtra("com.cynorix.mobile.android.baggage.selectedBagResult");
-                final List<BagPassengerResponse> bagRetrievalResponse = checkInPolarisPresenter.getRetrieveBagOfferResponse().getPassengers();
+                final List<BagPassengerResponse> bagRetrievalResponse = checkInPolarisPresenter.getBagOfferInfo().getPassengers();
 
                 // A bag offer exists when any passenger has at least one offer.
                 boolean hasBagOffer = CollectionUtils2.anyMatch(bagInfo -> !bagInfo.getOffers().isEmpty(), bagRetrievalResponse);
@@ -1557,11 +1557,11 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                         isBagCCInfoAvailable = true;
                         processBaggageOffer(null);
                     } else {
-                        List<BagPassenger> bagsPassengerList = BagOfferHelper.buildBagPassengers(customerSelectedBagsMap, null, checkInPolarisPresenter.getRetrieveBagOfferResponse().getPassengers());
+                        List<BagPassenger> bagsPassengerList = BagOfferHelper.buildBagPassengers(customerSelectedBagsMap, null, checkInPolarisPresenter.getBagOfferInfo().getPassengers());
                         processBagInfo(bagsPassengerList);
                     }
                 } else {
-                    checkInPolarisPresenter.continueCheckInAfterBags(ociResponseCached);
+                    checkInPolarisPresenter.routeStandbyOrDisclaimer(ociResponseCached);
                 }
             } else {
                 double bagsTotalCost = data.getDoubleExtra("com.cynorix.mobile.android.baggage.selectedBagPurchasedExtra", 0.0);
@@ -1584,7 +1584,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
 
     private void processBaggageOffer(@Nullable String paymentReferenceId) {
         showLoadingDialog();
-        checkInPolarisViewModel.submitBaggageOffer(paymentReferenceId, confirmationNumber, originAirportCode, customerSelectedBagsMap, isBagCCInfoAvailable, checkInPolarisPresenter.getRetrieveBagOfferResponse(), selectedPassengers, isFromCheckInHub);
+        checkInPolarisViewModel.submitBaggageOffer(paymentReferenceId, confirmationNumber, originAirportCode, customerSelectedBagsMap, isBagCCInfoAvailable, checkInPolarisPresenter.getBagOfferInfo(), selectedPassengers, isFromCheckInHub);
     }
 
     /**
@@ -1789,7 +1789,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                         processBaggageOffer(null);
                     } else {
                         processBagInfo(BagOfferHelper.buildBagPassengers(customerSelectedBagsMap, bagCreditCardInformation,
-                                checkInPolarisPresenter.getRetrieveBagOfferResponse().getPassengers()));
+                                checkInPolarisPresenter.getBagOfferInfo().getPassengers()));
                     }
                 } else if (data != null && data.getExtras() != null) {
                     final Bundle extras = data.getExtras();
@@ -1837,7 +1837,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                         for (OCIControl control : selectedControls) {
                             control.setBagsStateAfterPurchase();
                         }
-                        checkInPolarisPresenter.continueCheckInAfterBags(ociResponseCached);
+                        checkInPolarisPresenter.routeStandbyOrDisclaimer(ociResponseCached);
                     }
                 }
                 buttonControl.setState(7);
@@ -1984,9 +1984,9 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         } else {
             if (hasBaggageOfferEnabled) {
                 final CheckinFlowPresenter checkinFlow = checkInPolarisPresenter;
-                final List<BagPassenger> bagPassengerList = BagOfferHelper.buildBagPassengersForPnr(customerSelectedBagsMap, bagCreditCardInformation, checkinFlow.getRetrieveBagOfferResponse().getPassengers(),
+                final List<BagPassenger> bagPassengerList = BagOfferHelper.buildBagPassengersForPnr(customerSelectedBagsMap, bagCreditCardInformation, checkinFlow.getBagOfferInfo().getPassengers(),
                         paymentReferenceId);
-                checkinFlow.processBagPayment(transactionId, paymentReferenceId, bagPassengerList);
+                checkinFlow.processBagOfferWithPayment(transactionId, paymentReferenceId, bagPassengerList);
             } else {
                 processBags(paymentReferenceId);
             }
@@ -2453,7 +2453,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                             bagPassengerResponse ->
                                     BagOfferHelper.getPassengerNumber(bagPassengerResponse)
                                             .equalsIgnoreCase(passenger.getPassengerNumber()),
-                            checkInPolarisPresenter.getRetrieveBagOfferResponse().getPassengers()
+                            checkInPolarisPresenter.getBagOfferInfo().getPassengers()
                     );
                     if (possibleBagPassengerResponse.isPresent()) {
                         BagInfo bagInfo = new BagInfo();
@@ -2592,7 +2592,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         if (isBagsPurchased) {
             showPurchaseBagsConfirmation(processBagOfferResponse);
         } else {
-            checkInPolarisPresenter.continueCheckInAfterBags(ociResponseCached);
+            checkInPolarisPresenter.routeStandbyOrDisclaimer(ociResponseCached);
         }
     }
 
@@ -2838,7 +2838,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                             // Without a cached retrieve-PNR response the flow cannot continue, so
                             // the activity closes.
                             if (ociResponseCached != null) {
-                                checkInPolarisPresenter.continueCheckInAfterBags(ociResponseCached);
+                                checkInPolarisPresenter.routeStandbyOrDisclaimer(ociResponseCached);
                             } else {
                                 doForcedFinish();
                             }
@@ -3106,7 +3106,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                         if (!isBagsPurchased) {
                             runPrepareBags();
                         } else {
-                            checkInPolarisPresenter.continueCheckInAfterBags(ociResponseCached);
+                            checkInPolarisPresenter.routeStandbyOrDisclaimer(ociResponseCached);
                         }
                         break;
                     case 11:

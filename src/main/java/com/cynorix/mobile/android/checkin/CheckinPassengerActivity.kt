@@ -36,7 +36,7 @@ import com.cynorix.mobile.library.compose.composables.elements.pageSection
 import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
-import com.cynorix.mobile.library.compose.composables.icons.primaryIcon
+import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.services.bean.checkin.PassengerEligible
 import com.cynorix.mobile.services.bean.checkin.RetrievePnrResponse
@@ -83,7 +83,7 @@ class CheckinPassengerActivity : SpiceActivity() {
             subtitle = viewModel.confirmationNumber?.let { stringResource(ResourceIds3.passenger_select_sub_title, it) },
         )
         PageView(
-            topAppBarConfig = topAppBarConfig,
+            model = topAppBarConfig,
             content = checkinScreenBody(viewModel)
         )
     }
@@ -262,7 +262,7 @@ class CheckinPassengerActivity : SpiceActivity() {
             // The content description is the same fixed text for every header, whatever icon is
             // passed in.
             val iconItem = IconItem(imageVector = icon, contentDescription = "Error Icon")
-            primaryIcon(iconItem = iconItem, contentColor = contentColor)
+            PrimaryIcon(iconItem = iconItem, tint = contentColor)
             Text(
                 text = content,
                 style = AirlineDimens.fonts.bodySmall(),
@@ -328,7 +328,7 @@ class CheckinPassengerActivity : SpiceActivity() {
                 contentDescription = stringResource(id = ResourceIds3.infant_icon_description)
             )
             PrimaryImage(
-                iconItem = iconItem,
+                model = iconItem,
                 modifier = Modifier
                     .size(dimensionResource(id = DimensionIds.infant_icon_size)),
                 contentScale = ContentScale.FillBounds

@@ -681,19 +681,18 @@ public class FrequentFlyerNumber extends TripActivity {
 		if (togglesManager.isFeatureEnabled("zulu_mytrips_getpnr")) {
 			GetPnrByConfirmationRequest getPnrByConfirmationRequest = new PnrRequestBuilder().buildPnrRequest(getPNRRequestDTO, requestInfo, gcmDeviceId);
 			new ItineraryDataSource(togglesManager)
-					.getPnrNotNeedingSessionViaRxSingle(getPnrByConfirmationRequest)
-					.P()
-					.a(getSingleObserver());
+					.getPnrNotNeedingSessionViaRXSingle(getPnrByConfirmationRequest)
+					.singleOrError()
+					.subscribe(getSingleObserver());
 
 		} else {
 			pnrApi.getPnr(new GetPnrRequest(getPNRRequestDTO, requestInfo, gcmDeviceId))
-					.P()
-					.a(getSingleObserver());
+					.subscribe(getSingleObserver());
 		}
 	}
 
-	private io.reactivex.observers.c<ResponseBody> getSingleObserver() {
-		return new io.reactivex.observers.c<ResponseBody>() {
+	private io.reactivex.observers.DisposableSingleObserver<ResponseBody> getSingleObserver() {
+		return new io.reactivex.observers.DisposableSingleObserver<ResponseBody>() {
 			@Override
 			public void onSuccess(ResponseBody responseBody) {
 

@@ -38,7 +38,7 @@ public class LoginEventReceiver extends BroadcastReceiver {
     }
 
     private void subscribeToSkyMilesFlightPushNotification(String skymilesNumber, Context context) {
-        EntryPointAccessors.fromApplication(context, NetworkEntryPoint.class).networkDependency();
+        EntryPointAccessors.fromApplication(context, NetworkEntryPoint.class).getApiClient();
         LoginSharedPrefManager loginSharedPrefManager = new LoginSharedPrefManager(SharedPreferenceStore.getInstance(context));
         // Registers on the first login this instance sees, when the stored device id has changed,
         // or when the shared prefs retry flag is set.

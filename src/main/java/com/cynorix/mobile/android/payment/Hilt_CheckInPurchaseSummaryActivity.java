@@ -30,7 +30,6 @@ public abstract class Hilt_CheckInPurchaseSummaryActivity extends PurchaseSummar
     });
   }
 
-  @Override
   protected void inject() {
     // The flag limits injection to one run, even if inject() is also called directly.
     if (!injected) {

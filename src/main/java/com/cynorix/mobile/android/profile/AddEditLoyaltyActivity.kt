@@ -165,7 +165,7 @@ fun AddEditButton(
     val activity = LocalContext.current as Activity
     // Checks run in this order: both fields missing, then program missing, then number empty, then
     // number failing its pattern. Only the first failure gets a field error and an alert.
-    PrimaryButton(title = stringResource(id = ResourceIds3.saveButtonTitle), onClick = {
+    PrimaryButton(text = stringResource(id = ResourceIds3.saveButtonTitle), onClick = {
         val isLoyaltyProgramSelected: Boolean = loyaltyProgramViewModel.isValid()
         val isLoyaltyProgramMemberNumberNotSelected: Boolean =
             loyaltyProgramMemberNumberViewModel.isEmpty()
@@ -218,13 +218,13 @@ fun AddEditButton(
     })
     // Cancel finishes with result code 9950 and an empty Intent, so the caller can tell it apart
     // from other results.
-    SecondaryButton(title = stringResource(id = ResourceIds3.cancelButtonTitle), onClick = {
+    SecondaryButton(text = stringResource(id = ResourceIds3.cancelButtonTitle), onClick = {
         activity.setResultAndFinish(9950)
     })
     if (viewModel.isEditMode) {
         // Delete is offered only in edit mode and runs only after the confirmation dialog's
         // positive button is pressed.
-        SecondaryButton(title = stringResource(id = ResourceIds3.deleteButtonTitle), onClick = {
+        SecondaryButton(text = stringResource(id = ResourceIds3.deleteButtonTitle), onClick = {
             val alert = DialogHelper.createActionDialog(activity, activity.getString(ResourceIds3.deleteDialogTitle),
                 activity.getString(ResourceIds3.deleteDialogMessage),
                 activity.getString(ResourceIds3.deleteDialogPositiveButton),

@@ -106,7 +106,7 @@ class ProfileAddressActivity : Hilt_ProfileAddressActivity(), AddressClickListen
 private fun AddAddressButton() {
     PrimaryButton(
         stringResource(R.string.profile_address_add_address),
-        action = {},
+        onClick = {},
     )
 }
 
@@ -222,7 +222,7 @@ fun ProfileAddressListView(profileAddresses: List<AddressProfile>, viewModel: Ad
                 PrimaryButton(
                     stringResource(R.string.profile_address_add_address),
                     enabled = (profileAddresses.size < 6),
-                    action = { viewModel.onAddAddressClick() },
+                    onClick = { viewModel.onAddAddressClick() },
                 )
             }
         }

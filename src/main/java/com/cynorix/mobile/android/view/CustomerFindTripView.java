@@ -63,7 +63,7 @@ import kotlin.Unit;
 
 import a3.AppInfo2;
 import a3.DeviceInfoProvider;
-import a4.ApiClientFactory;
+import apiclient.ApiClientFactory;
 import eb.PaymentManager;
 import j3.Logger2;
 import app.di.AppDependencies;

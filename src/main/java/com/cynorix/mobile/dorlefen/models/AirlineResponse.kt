@@ -80,7 +80,7 @@ class AirlineResponse(
 
     /** Parses json with the DorleFen Gson; null when json is null or does not parse. */
     fun <T> parseJson(json: String?, type: Type): T? =
-        json?.let { runCatching { GsonFactory.getGson().fromJson<T>(it, type) }.getOrNull() }
+        json?.let { runCatching { GsonFactory.createGson().fromJson<T>(it, type) }.getOrNull() }
 
     companion object {
         const val TAG = "AirlineResponse"

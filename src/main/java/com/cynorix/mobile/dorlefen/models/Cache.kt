@@ -29,7 +29,7 @@ object Cache {
         if (request == null || context == null || responseModel == null) return
         val policy = request.cachePolicy ?: return
         val key = request.cacheKey ?: return
-        val body = GsonFactory.getGson().toJson(responseModel)
+        val body = GsonFactory.createGson().toJson(responseModel)
         disk.writeCachedResponse(
             CachedResponse(body, System.currentTimeMillis() + policy.duration.toMillis()),
             key,

@@ -14,9 +14,9 @@ import com.cynorix.mobile.services.bean.itineraries.Passenger;
 
 import app.checkin.storage.GcmDeviceIdStore;
 import app.trips.cache.TripsStore;
-import appcore.AppInfo2;
-import appcore.DeviceInfoProvider;
-import io.reactivex.observers.c;
+import appinfo.AppInfo2;
+import appinfo.DeviceInfoProvider;
+import io.reactivex.observers.DisposableSingleObserver;
 import itinerary.api.PnrApi;
 
 import java.io.IOException;
@@ -63,8 +63,8 @@ public class ServiceFactory {
      * cache is current when the caller sees the raw string. An IOException while reading reports
      * failure and saves nothing.
      */
-    public c<ResponseBody> createCallback(final StringResponseCallback cb) {
-        return new c<ResponseBody>() {
+    public DisposableSingleObserver<ResponseBody> createCallback(final StringResponseCallback cb) {
+        return new DisposableSingleObserver<ResponseBody>() {
             @Override
             public void onError(Throwable e) {
                 ErrorLogger.log(logTag, e);
@@ -96,7 +96,7 @@ public class ServiceFactory {
      * app and device info and the stored GCM device id.
      */
     public void requestPnr(String pnr, Passenger passengerName,
-                           c<ResponseBody> callback, PnrApi api) {
+                           DisposableSingleObserver<ResponseBody> callback, PnrApi api) {
 
         GetPNRRequestDTO requestDto = GetPNRRequestDTO
                 .getPNRRequestDTOForConfirmationNumber(pnr,
@@ -105,14 +105,13 @@ public class ServiceFactory {
 
         GcmDeviceIdStore deviceIdStore = new GcmDeviceIdStore(context);
         String cachedDeviceId = deviceIdStore.getGcmDeviceId();
-        AppInfo2 appInfo2 = AppInfo2.fromContext(context);
+        AppInfo2 appInfo2 = AppInfo2.create(context);
         RequestInfo requestInfo = RequestInfo.create(appInfo2,
                 DeviceInfoProvider.get());
         GetPnrRequest requestBody = new GetPnrRequest(requestDto, requestInfo, cachedDeviceId);
 
         api.getPnr(requestBody)
-                .P()
-                .a(callback);
+                .subscribe(callback);
     }
 
     /**
@@ -125,7 +124,7 @@ public class ServiceFactory {
         if (shouldContinue) {
             GetPNRResponse pnrResponse = getCachedPnr(pnr);
             Passenger passengerName = pnrResponse.getFirstPassenger();
-            c<ResponseBody> callback = createCallback(stringCallback);
+            DisposableSingleObserver<ResponseBody> callback = createCallback(stringCallback);
             requestPnr(pnr, passengerName, callback, api);
         }
     }

@@ -70,7 +70,7 @@ public abstract class NotificationRequester implements GoogleApiClient.Connectio
     private ResultCallback<Status> getAddGeofenceResultCallback() {
         return status -> {
             Logger2.log(TAG, "Disconnecting Google Api Client", Log.DEBUG);
-            mGoogleApiClient.e();
+            mGoogleApiClient.disconnect();
         };
     }
 
@@ -86,9 +86,9 @@ public abstract class NotificationRequester implements GoogleApiClient.Connectio
                 .setExpirationDuration(expirationDuration)
                 .setCircularRegion(notification.getLatitude(), notification.getLongitude(), 8046.72F)
                 .setRequestId(notification.getIdForGeofence())
-                .d(5 * 60 * 1000)
-                .f(5)
-                .a();
+                .setLoiteringDelay(5 * 60 * 1000)
+                .setTransitionTypes(5)
+                .build();
     }
 
     /**
@@ -115,7 +115,7 @@ public abstract class NotificationRequester implements GoogleApiClient.Connectio
                     .addOnConnectionFailedListener(this)
                     .build();
             Logger2.log(TAG, "Connecting Google Api Client", Log.DEBUG);
-            mGoogleApiClient.d();
+            mGoogleApiClient.connect();
         }
     }
 

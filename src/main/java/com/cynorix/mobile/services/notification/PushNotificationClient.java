@@ -5,9 +5,10 @@ import com.cynorix.apiclient.SpiceRequestExecutor;
 
 import app.checkin.storage.GcmDeviceIdStore;
 
-import io.reactivex.observers.c;
+import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
-import nn.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Deregisters a confirmation number's notifications for this device. The constructor flag picks
@@ -30,8 +31,8 @@ public class PushNotificationClient {
     /**
      * Both outcomes are dropped, so a failed deregistration is neither retried nor reported.
      */
-    private c<DeRegisterNotificationResponse> deRegisterNotificationResponseObserver() {
-        return new c<DeRegisterNotificationResponse>() {
+    private DisposableSingleObserver<DeRegisterNotificationResponse> deRegisterNotificationResponseObserver() {
+        return new DisposableSingleObserver<DeRegisterNotificationResponse>() {
             @Override
             public void onSuccess(DeRegisterNotificationResponse deRegisterNotificationResponse) {
                 // do nothing
@@ -55,9 +56,9 @@ public class PushNotificationClient {
             if (isZuluZenutilsUnregister) {
                 deRegisterNotificationDataSource
                         .deRegisterNotificationViaRXSingle(new DeRegisterNotificationAirlineRequest(new DeRegisterUpdateNotificationRequest(confirmationNumber, gcmDeviceId)))
-                        .k(vn.a_2.b())
-                        .g(a_2.a())
-                        .a(deRegisterNotificationResponseObserver());
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(deRegisterNotificationResponseObserver());
             } else {
                 unboundSpiceApiClient.executeRequest(new DeRegisterMiriVikNotificationRequest(confirmationNumber, gcmDeviceId), new PassThroughCallback());
             }

@@ -166,7 +166,7 @@ private fun LandingScreenWelcomeMessage(
     // example, 720dp gives 80dp on each side, 160dp in total.
     Spacer(modifier = Modifier.padding(vertical = screenHeight / 9))
     PrimaryImage(
-        icon = IconImage(drawable = AssistDrawables.assistIcon, contentDescription = ""),
+        model = IconImage(drawable = AssistDrawables.assistIcon, contentDescription = ""),
         modifier = Modifier.size(32.dp)
     )
     Text(

@@ -209,7 +209,7 @@ fun AssistOnboardingView(
             // Analytics is tracked before navigating, so the event is recorded even if the
             // navigation callback leaves this screen.
             PrimaryButton(
-                buttonText = stringResource(id = AssistStrings.onboardingButtonText),
+                text = stringResource(id = AssistStrings.onboardingButtonText),
                 buttonEnabled = checkedState.value,
                 onButtonClick = {
                     assistAnalytics.trackDeltaConcierge()

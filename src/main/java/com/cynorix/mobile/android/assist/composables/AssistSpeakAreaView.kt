@@ -446,7 +446,7 @@ private fun ButtonResponseSection(
         ButtonSection {
             response.primaryButtonText?.let {
                 // The primary button always means a passport rescan, whatever its text says.
-                PrimaryButton(text = it, action = {
+                PrimaryButton(text = it, onClick = {
                     assistAnalytics.trackRetryPassportScan()
                     navigateToPassportScan()
                 })
@@ -754,7 +754,7 @@ private fun AssistPassportDisplay(
     ButtonSection {
         PrimaryButton(
             text = stringResource(id = R.string.assist_passport_confirm),
-            action = {
+            onClick = {
                 sendUserMessage(encodeBase64(scanResults.toString()), false, null)
                 smoothScrollToLastIndex(
                     lazyListStateAndScope.second,

@@ -55,7 +55,7 @@ class BaggageDataSource {
             val request = GetBagsApi(bagsRequest)
             // This is null when no domain is registered for this identifier. Logging is then
             // skipped, and the client gets a new AirlineLogger instead.
-            var loggerVar = dorleFenInstance.getDomains()[request.domainIdentifier.value]
+            var loggerVar = dorleFenInstance.domains[request.domainIdentifier.value]
             loggerVar?.log(
                 "DorleFen initialized with domain: ${loggerVar.domain}",
                 LogLevel.InfoLevel()
@@ -102,7 +102,7 @@ class BaggageDataSource {
                 if (request.enableBackoff) {
                     // Failures are keyed by the value from getCacheKey, so all calls that resolve
                     // to the same key share one backoff state.
-                    val backoffState = dorleFenInstance.getFailures()[url]
+                    val backoffState = dorleFenInstance.failures[url]
                     if (backoffState != null && dorleFenInstance.isInRetryBackoff(backoffState)) {
                         loggerVar?.log(
                             "${
@@ -172,7 +172,7 @@ class BaggageDataSource {
                 if (request.enableBackoff) {
                     // A completed request clears the failure entry for this cache key, so the next
                     // failure starts counting again from 1.
-                    dorleFenInstance.getFailures().remove(url)
+                    dorleFenInstance.failures.remove(url)
                 }
 
                 // A null body, or one Gson cannot parse, still gives a SuccessResult, with null
@@ -211,14 +211,14 @@ class BaggageDataSource {
                 // never ran.
                 if (request.enableBackoff && ex !is BackoffException) {
                     // Capture failures
-                    var failureCount = dorleFenInstance.getFailures()[url]?.count ?: 0
+                    var failureCount = dorleFenInstance.failures[url]?.count ?: 0
 
                     // Adds a new count, or increments the existing count + updates timestamp
                     val backoffState = BackoffState(failureCount+1, Instant.now())
                     // Each failed call adds one to the count and resets the timestamp, so a stored
                     // count of 2 becomes 3 with the current instant. Only a later success removes
                     // the entry.
-                    dorleFenInstance.getFailures()[url] = backoffState
+                    dorleFenInstance.failures[url] = backoffState
 
                     loggerVar?.log(
                         "${
@@ -238,7 +238,7 @@ class BaggageDataSource {
                 if (ex is BackoffException) {
                     // No increment happened for this exception, so this is the count left by
                     // earlier failures.
-                    var failureCount = dorleFenInstance.getFailures()[url]?.count ?: 0
+                    var failureCount = dorleFenInstance.failures[url]?.count ?: 0
                     loggerVar?.logError(BackoffException("URL: ${dorleFenInstance.buildCacheKey(loggerVar,request)}, FailureCount: $failureCount"))
                     val backoffResponse =
                         AirlineResponse(
@@ -315,7 +315,7 @@ class BaggageDataSource {
         return withContext(Dispatchers.IO) {
             val dorleFenInstance = DorleFen
             val request = BaggageStatusApi(baggageStatusRequest)
-            var loggerVar = dorleFenInstance.getDomains()[request.domainIdentifier.value]
+            var loggerVar = dorleFenInstance.domains[request.domainIdentifier.value]
             loggerVar?.log(
                 "DorleFen initialized with domain: ${loggerVar.domain}",
                 LogLevel.InfoLevel()
@@ -357,7 +357,7 @@ class BaggageDataSource {
                 if (request.enableBackoff) {
                     // This shares the failure map with every other call that has the same cache
                     // key.
-                    val backoffState = dorleFenInstance.getFailures()[url]
+                    val backoffState = dorleFenInstance.failures[url]
                     if (backoffState != null && dorleFenInstance.isInRetryBackoff(backoffState)) {
                         loggerVar?.log(
                             "${
@@ -425,7 +425,7 @@ class BaggageDataSource {
                 if (request.enableBackoff) {
                     // A completed request clears this key's failure entry, so counting restarts at
                     // 1.
-                    dorleFenInstance.getFailures().remove(url)
+                    dorleFenInstance.failures.remove(url)
                 }
 
                 // A null or unparseable body gives SuccessResult with null data, not an
@@ -463,12 +463,12 @@ class BaggageDataSource {
                 // backoff.
                 if (request.enableBackoff && ex !is BackoffException) {
                     // Capture failures
-                    var failureCount = dorleFenInstance.getFailures()[url]?.count ?: 0
+                    var failureCount = dorleFenInstance.failures[url]?.count ?: 0
 
                     // Adds a new count, or increments the existing count + updates timestamp
                     val backoffState = BackoffState(failureCount+1, Instant.now())
                     // For example, a count of 4 becomes 5, stamped with the current instant.
-                    dorleFenInstance.getFailures()[url] = backoffState
+                    dorleFenInstance.failures[url] = backoffState
 
                     loggerVar?.log(
                         "${
@@ -487,7 +487,7 @@ class BaggageDataSource {
 
                 if (ex is BackoffException) {
                     // This count was not changed by the current exception.
-                    var failureCount = dorleFenInstance.getFailures()[url]?.count ?: 0
+                    var failureCount = dorleFenInstance.failures[url]?.count ?: 0
                     loggerVar?.logError(BackoffException("URL: ${dorleFenInstance.buildCacheKey(loggerVar,request)}, FailureCount: $failureCount"))
                     val backoffResponse =
                         AirlineResponse(

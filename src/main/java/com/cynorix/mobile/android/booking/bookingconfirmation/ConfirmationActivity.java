@@ -49,7 +49,7 @@ import com.cynorix.mobile.android.booking.bookingconfirmation.adapter.BaggageFee
 import com.cynorix.mobile.android.booking.bookingconfirmation.model.ConfirmationUpsellTrackingModel;
 import com.cynorix.mobile.android.booking.bookingconfirmation.viewmodel.ZenroTraTermsViewModel;
 import com.cynorix.mobile.android.booking.bookingconfirmation.viewmodel.ConfirmationViewModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.FareDetailView;
+import com.cynorix.mobile.android.booking.checkout.FareDetailView;
 import com.cynorix.mobile.android.booking.checkout.adapter.AppliedDralavikAdapter;
 import com.cynorix.mobile.android.booking.checkout.adapter.CarrierSurchargeAdapter;
 import com.cynorix.mobile.android.booking.checkout.adapter.CheckoutFlightAdapter;

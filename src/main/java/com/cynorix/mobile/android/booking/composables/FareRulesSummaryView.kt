@@ -34,7 +34,7 @@ fun FareRulesSummaryView(fareRulesModel: FareRulesResponseModel) {
     // Rebuilt on every recomposition from the same list, keeping its order aligned with fareRule.
     val pickerOptions = generatePickerOptions(context, generateDropdownOption)
     PageView(
-        topAppBarConfig = TopAppBarConfig(title = stringResource(R.string.view_fare_rules_title))
+        model = TopAppBarConfig(title = stringResource(R.string.view_fare_rules_title))
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),

@@ -30,7 +30,6 @@ abstract class Hilt_ExpressCheckoutActivity<T> extends AbstractNativeUiActivity<
         });
     }
 
-    @Override
     protected void inject() {
         // The flag keeps injection to one run, even if inject is reached again.
         if (!injected) {

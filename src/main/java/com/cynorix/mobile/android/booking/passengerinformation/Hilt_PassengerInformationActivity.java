@@ -31,7 +31,6 @@ abstract class Hilt_PassengerInformationActivity extends BaseActivity {
         });
     }
 
-    @Override
     protected void inject() {
         if (!injected) {
             injected = true;

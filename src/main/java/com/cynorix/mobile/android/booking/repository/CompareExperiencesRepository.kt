@@ -43,7 +43,7 @@ class CompareExperiencesRepository {
 
         // Request setup, network I/O and JSON parsing all run on the IO dispatcher.
         return withContext(Dispatchers.IO) {
-            val dorleFen = DorleFen.instance
+            val dorleFen = DorleFen
             val airlineRequest  = CompareExperiencesAirlineRequest(compareExperienceRequest)
 
             // This is null when no domain is registered for the request's key. Log calls are then
@@ -74,7 +74,7 @@ class CompareExperiencesRepository {
                 val errorBody = airlineResponse.errorBody
                 val networkError = if (errorBody != null) {
                     try {
-                        GsonFactory.getGson().fromJson(errorBody, NetworkError::class.java)
+                        GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                     } catch (e: Exception) {
                         Log.e(
                             airlineResponse.tag,
@@ -148,7 +148,7 @@ class CompareExperiencesRepository {
                         val responseBody = airlineResponse.body
                         if (responseBody != null) {
                             try {
-                                GsonFactory.getGson()
+                                GsonFactory.createGson()
                                     .fromJson(responseBody, CompareExperiencesViewModel::class.java)
                             } catch (e: Exception) {
                                 Log.e(
@@ -211,7 +211,7 @@ class CompareExperiencesRepository {
                     val errorBody = err.errorBody
                     val networkError = if (errorBody != null) {
                         try {
-                            GsonFactory.getGson().fromJson(errorBody, NetworkError::class.java)
+                            GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                         } catch (parseException: Exception) {
                             Log.e(
                                 err.tag,
@@ -232,7 +232,7 @@ class CompareExperiencesRepository {
                     val errorBody = err.errorBody
                     val networkError = if (errorBody != null) {
                         try {
-                            GsonFactory.getGson().fromJson(errorBody, NetworkError::class.java)
+                            GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                         } catch (parseException: Exception) {
                             Log.e(
                                 err.tag,

@@ -40,7 +40,7 @@ class ConfirmationRepository {
     ): ApiResult<FlightChangeConfirmationResponse, ErrorDetail> {
         // All network work and shared failure bookkeeping run on the IO dispatcher.
         return withContext(Dispatchers.IO) {
-            val dorleFen: DorleFen = DorleFen.instance
+            val dorleFen: DorleFen = DorleFen
 
             // The Zulu flag only selects which domain identifier the request is built with.
             val domain = if (isZuluEnabled) {

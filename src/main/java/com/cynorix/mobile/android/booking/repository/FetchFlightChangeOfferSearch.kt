@@ -49,7 +49,7 @@ suspend fun fetchFlightChangeOfferSearch(
     isZulu: Boolean
 ): ApiResult<FlightChangeSearchResultsResponse, ErrorDetail> {
     var airlineResponse: AirlineResponse? = null
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
     val airlineRequest: AirlineRequest = FlightChangeSearchResultsAirlineRequest(
         request,
         if (isZulu) "aws_mobile_private" else "v4",

@@ -33,7 +33,7 @@ internal class FetchNativeFlightSearch(
 ) {
 
     suspend operator fun invoke(): ApiResult<NativeSearchResultsResponse, ErrorDetail> {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val request = NativeFlightSearchResultsAirlineRequest(shopRequest)
         val logger = dorleFen.domains[request.domainIdentifier.identifier]
         logger?.log("DorleFen initialized with domain: ${logger?.baseUrl}", LogLevel.InfoLevel())

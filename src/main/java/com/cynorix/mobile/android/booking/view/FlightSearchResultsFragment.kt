@@ -1136,8 +1136,8 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
             } else {
                 BookingNavigationRouter.showAlertDialog(
                     it,
-                    title = getString(StringIds.defaultErrorTitle),
-                    message = getString(StringIds.browserNotFoundError)
+                    defaultErrorHeader = getString(StringIds.defaultErrorTitle),
+                    defaultErrorMessage = getString(StringIds.browserNotFoundError)
                 )
             }
         }

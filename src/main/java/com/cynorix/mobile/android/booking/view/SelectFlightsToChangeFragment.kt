@@ -95,7 +95,7 @@ class SelectFlightsToChangeFragment : BaseFragment() {
                 bookingNavigationRouter.launchSearchResults = { searchResultsResponse ->
                     activity.replaceWithSearchResults(searchResultsResponse)
                 }
-                bookingNavigationRouter.searchResults.setShowAlertDialog { detailMessage ->
+                bookingNavigationRouter.searchResults.showAlertDialog = { detailMessage ->
                     BookingNavigationRouter.showAlertDialog(
                         activity,
                         detailMessage,
@@ -149,8 +149,8 @@ class SelectFlightsToChangeFragment : BaseFragment() {
         // Trips are joined as, e.g., "ATL - JFK,JFK - LAX". A null trip list sends an empty
         // string.
         omniture.trackSelectFlightsToChange(
-            orderTicketType = "Ticket Type Not Available",
-            cabinAndFareBasis = sharedViewModel.flightChangeOrderRetrieveResponse.trips?.joinToString(
+            ticketType = "Ticket Type Not Available",
+            originalDestinations = sharedViewModel.flightChangeOrderRetrieveResponse.trips?.joinToString(
                 ","
             ) { "${it.originAirportCode} - ${it.destinationAirportCode}" } ?: ""
         )

@@ -191,7 +191,7 @@ private fun NavigationIcon(bottomNavDestination: BottomNavDestination, isSelecte
             contentDescription = stringResource(id = bottomNavDestination.labelRes)
         ),
         modifier = Modifier.size(NavIconSize),
-        tintColor = navIconColor
+        tint = navIconColor
     )
 }
 

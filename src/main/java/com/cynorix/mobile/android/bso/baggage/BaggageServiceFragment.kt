@@ -172,7 +172,7 @@ class BaggageServiceFragment : Hilt_BaggageServiceFragment() {
                 optionItems += TopAppBarAction("TRACK ON MAP",
                     Modifier.testTag(getString(R.string.contextual_track_on_map_tag)),
                     getString(R.string.track_on_map),
-                    icon = IconItem(drawableRes = R.drawable.ic_track_on_map,
+                    imageModel = IconItem(drawableRes = R.drawable.ic_track_on_map,
                         contentDescription = getString(R.string.track_on_map)),
                     onClick = { navigateToTrackBagsMaps() })
             }
@@ -180,13 +180,13 @@ class BaggageServiceFragment : Hilt_BaggageServiceFragment() {
 
         // Inside the nested graph this goes up one screen; at its start it pops this fragment off
         // the app-level controller.
-        updateTopAppBarState(titleId = R.string.baggage_service_title, navigationIconCallback = {
+        updateTopAppBarState(R.string.baggage_service_title, {
             if (isFragmentNotAtStartDestination(currentView)) {
                 navHostController.navigateUp()
             } else {
                 appStateViewModel.navController.popBackStack()
             }
-        }, optionItems = optionItems)
+        }, optionItems)
     }
 
     /**

@@ -63,7 +63,7 @@ internal fun AgentBadgeView(agentName: String) {
         // Declared after the Column, so it is drawn on top of the text, pinned to the bottom-end
         // corner.
         PrimaryImage(
-            iconItem = IconItem(drawableRes = ChatDrawables.agentBadgeIllustration, contentDescription = ""),
+            model = IconItem(drawableRes = ChatDrawables.agentBadgeIllustration, contentDescription = ""),
             modifier = Modifier
                 .align(Alignment.BottomEnd)
                 .height(80.dp)

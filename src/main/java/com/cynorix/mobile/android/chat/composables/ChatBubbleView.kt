@@ -173,7 +173,7 @@ private fun ChatBubbleContent(content: BubbleUiState) {
             // The offset only shifts where the icon is drawn; it does not change the row's
             // measured size.
             PrimaryImage(
-                icon = IconItem(
+                model = IconItem(
                     drawableRes = ChatDrawables.errorIcon,
                     contentDescription = ""
                 ),

@@ -91,7 +91,7 @@ fun ConciergeHeaderView(
                 // zIndex(2f) keeps the avatar above the Canvas, which is declared later in the Box
                 // and would otherwise draw over it.
                 PrimaryImage(
-                    iconItem = IconItem(drawableRes = ChatDrawables.conciergeAvatar, contentDescription = ""),
+                    model = IconItem(drawableRes = ChatDrawables.conciergeAvatar, contentDescription = ""),
                     modifier = Modifier
                         .size(36.dp)
                         .zIndex(2f),

@@ -110,10 +110,10 @@ private fun TermsAndConditionsSection(
     val context = LocalContext.current
     attributedText(
         stringResource(messageResId, "https://www.airline.example/us/en/legal/ai-terms-of-use"),
-        onClickAction = {
+        onClick = {
             launchAiTermsAndConditions(context = context)
         },
-        textStyle = AirlineDimens.fonts.body()
+        style = AirlineDimens.fonts.body()
     )
 }
 
@@ -126,12 +126,12 @@ private fun ConciergeActionButtons(
     PrimaryButton(
         text = stringResource(id = ChatStrings.optInButtonLabel),
         enabled = isOptInEnabled,
-        onClickAction = onUserOptIn
+        onClick = onUserOptIn
     )
 
     SecondaryButton(
         text = stringResource(id = ChatStrings.backButtonLabel),
-        onClickAction = onUserBackAction
+        onClick = onUserBackAction
     )
 }
 

@@ -43,7 +43,7 @@ fun SourceCitationView(
             // The spacer itself may add no width, but spacedBy still puts one smallMargin gap
             // after it, insetting the icon from the border.
             Spacer(modifier = Modifier.padding(horizontal = AirlineDimens.noMargin))
-            PrimaryImage(iconItem = IconItem(drawableRes = DrawableIds.sourceCitationIcon, contentDescription = ""))
+            PrimaryImage(model = IconItem(drawableRes = DrawableIds.sourceCitationIcon, contentDescription = ""))
 
             val primaryText = buildAnnotatedString {
                 withStyle(

@@ -32,7 +32,7 @@ internal class SpeechRecordStatusIcon(private val speechRecordStatus: MutableSta
             }
 
             SpeechRecordStatus.DEFAULT -> PrimaryImage(
-                iconItem = IconItem(
+                model = IconItem(
                     drawableRes = ChatDrawables.speechIdleIcon,
                     contentDescription = ""
                 )

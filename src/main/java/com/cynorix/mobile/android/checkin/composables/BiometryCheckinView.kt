@@ -63,7 +63,7 @@ private fun BiometricCheckInContent(viewModel: CheckInTrackingViewModel, isTouch
         // Only the drawable follows the touchless flag; the content description is the biometrics
         // header in both cases.
         PrimaryImage(
-            iconItem = IconItem(
+            model = IconItem(
                 drawableRes = if (isTouchLessEnabled) DrawableIds.touchLessCheckInImage else DrawableIds.biometricCheckInImage,
                 contentDescription = stringResource(ResourceIds.biometrics_check_in_header),
                 contentScale = ContentScale.FillHeight

@@ -231,7 +231,7 @@ private fun renderFooterSection(
         if (!checkInConfirmationVisibility) {
             NavigationLinkButton(
                 text = stringResource(AppResources.footer_link),
-                navigationLinkSize = NavigationLinkSize.SMALL,
+                size = NavigationLinkSize.SMALL,
                 onClick = {
                     model.onFooterLinkClick()
                 },

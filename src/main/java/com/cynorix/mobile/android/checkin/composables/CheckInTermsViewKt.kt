@@ -17,7 +17,7 @@ private const val DEFAULT_URL_KEY = "loadUrl_Type"
 @Composable
 fun CheckInTermsView() {
     PageView(
-        topBarConfig = TopAppBarConfig(title = stringResource(id = com.cynorix.mobile.android.R.string.TERMS_OF_USE))
+        model = TopAppBarConfig(title = stringResource(id = com.cynorix.mobile.android.R.string.TERMS_OF_USE))
     ) {
         Text(text = stringResource(id = com.cynorix.mobile.android.R.string.terms_of_use_text))
         CheckInTermsLinks()

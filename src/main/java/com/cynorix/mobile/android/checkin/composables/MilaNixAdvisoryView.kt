@@ -151,8 +151,8 @@ private fun MilaNixAdvisoryFooter(milaNixAdvisoryViewModel: MilaNixAdvisoryViewM
         )
         buttonSection {
             PrimaryButton(
-                buttonLabel = milaNixAdvisoryViewModel.primaryCta,
-                isEnabled = milaNixAdvisoryViewModel.isAcknowledged(),
+                text = milaNixAdvisoryViewModel.primaryCta,
+                enabled = milaNixAdvisoryViewModel.isAcknowledged(),
                 onClick = { milaNixAdvisoryViewModel.onContinueClick() }
             )
         }

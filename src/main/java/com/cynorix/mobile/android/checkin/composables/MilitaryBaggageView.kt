@@ -28,7 +28,7 @@ private fun militaryBaggagePreview() {
 
 @Composable
 fun militaryBaggageView(militaryBaggageViewModel: BaggageSelection) {
-    PageView(topAppBarConfig = TopAppBarConfig(
+    PageView(model = TopAppBarConfig(
         title = stringResource(R.string.ci_baggage_title, militaryBaggageViewModel.passengersList.size),
         subtitle = stringResource(
             R.string.ci_baggage_date, militaryBaggageViewModel.confirmationNumber

@@ -31,7 +31,7 @@ import com.cynorix.mobile.library.compose.composables.elements.primaryCheckbox
 import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
-import com.cynorix.mobile.library.compose.composables.icons.primaryIcon
+import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import app.analytics.AnalyticsFacade
 import app.checkin.flow.CheckInTravelDocsPresenter
@@ -203,7 +203,7 @@ fun PassportInfoPassengerEditableFormSection(
                 Spacer(modifier = Modifier.padding(top = AirlineDimens.smallMargin))
                 primaryCheckbox(
                     viewModel = agreedToCheckInVerify,
-                    label = stringResource(id = R.string.rtp_checkin_verify_check_box_label)
+                    text = stringResource(id = R.string.rtp_checkin_verify_check_box_label)
                 ) {}
             }
             // This check runs during composition, so startLoading is called on every recomposition
@@ -230,7 +230,7 @@ private fun PassportScanNowCard(
                 horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallMargin),
                 verticalAlignment = Alignment.Top
             ) {
-                primaryIcon(
+                PrimaryIcon(
                     iconItem = IconItem(
                         resource = R.drawable.accordian_arrow,
                         contentDescription = stringResource(

@@ -22,7 +22,7 @@ import java.util.Date
 
 @Composable
 fun ReturnDateView(returnDateViewModel: ReturnDateViewModel){
-    PageView(bodyContent = {
+    PageView(content = {
         ReturnDateViewBodySection(returnDateViewModel)
         ContinueButtonSection(returnDateViewModel)
     })
@@ -77,7 +77,7 @@ private fun ReturnDateViewBodySection(returnDateViewModel: ReturnDateViewModel){
 
         primaryCheckbox(
             isChecked = noReturnDateState,
-            labelText = selectReturnDateCheckboxText
+            text = selectReturnDateCheckboxText
         )
     }
 }
@@ -87,7 +87,7 @@ private fun ContinueButtonSection(returnDateViewModel: ReturnDateViewModel){
     buttonSection {
         PrimaryButton(
             text = stringResource(id = StringIds.continueText),
-            isEnabled = returnDateViewModel.returnDate.value != null || returnDateViewModel.noReturnDateSelected.value,
+            enabled = returnDateViewModel.returnDate.value != null || returnDateViewModel.noReturnDateSelected.value,
             onClick = { returnDateViewModel.onContinueClick() }
         )
     }

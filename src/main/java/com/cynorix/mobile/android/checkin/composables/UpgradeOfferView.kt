@@ -60,7 +60,7 @@ private fun DisplayCarouselViewBanner(promoImageUrl: String) {
     // FillBounds stretches the image to the full width and the fixed small header height, so its
     // aspect ratio is not kept.
     PrimaryImage(
-        imageItem = iconItem,
+        model = iconItem,
         modifier = Modifier
             .fillMaxWidth()
             .height(CardHeaderImageSize.SMALL.height),

@@ -117,7 +117,7 @@ private fun nonRevenueAcknowledgeView(alertDialogModel: AlertDialogModel, model:
             verticalAlignment = Alignment.CenterVertically
         ) {
             PrimaryIcon(
-                model = IconItem(
+                iconItem = IconItem(
                     imageVector = Icons.Default.Error,
                     contentDescription = model.iconDescription()
                 ),

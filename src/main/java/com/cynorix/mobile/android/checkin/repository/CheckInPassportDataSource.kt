@@ -27,6 +27,7 @@ import app.insights.CustomerInsights
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Observable
 import io.reactivex.Single
 import kotlinx.coroutines.Dispatchers
@@ -57,9 +58,9 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
             // Each branch yields a Single rather than a value, so the outer Single carries an
             // inner Single that has to be unwrapped before callers see the response or error.
             when(val result = executeTravelDocs(travelDocsRequest)) {
-                is SuccessResult -> Single.just(result.get())
+                is SuccessResult -> Single.just(result.data)
                 is ErrorResult -> {
-                    val errorResponse = result.get()
+                    val errorResponse = result.error
                     // The code is compared case-insensitively, and a null error or null code never
                     // matches. The event is tracked only when that flag is on, but the error is
                     // raised either way.
@@ -68,10 +69,10 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                     }
                     // The error may be null here, for example when it came from a failure that
                     // carried no HTTP body.
-                    Single.error(Rx2DorleFenException(result.get()))
+                    Single.error(Rx2DorleFenException(result.error))
                 }
             }
-        }.toObservable().G(nn.a_2.a()).t { it.toObservable() }
+        }.toObservable().observeOn(AndroidSchedulers.mainThread()).flatMap { it.toObservable() }
     }
 
     /**
@@ -86,11 +87,11 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
     ): ApiResult<RequirementsResponse, TripRequirementError> {
         return withContext(Dispatchers.IO) {
 
-            DorleFen.instance.run {
+            DorleFen.run {
                 val airlineRequest = AddPassportRequirementAirlineRequest(travelDocRequest, requirementResourceId)
                 // This is null when the request's domain is not registered. Every log call below
                 // is then skipped, and the client gets a fresh AirlineLogger instead.
-                val airlineLogger = getDomains()[airlineRequest.domainIdentifier.get()]
+                val airlineLogger = domains[airlineRequest.domainIdentifier.value]
 
                 airlineLogger?.let { airlineLogger ->
                     airlineLogger.log("DorleFen initialized with domain: ${airlineLogger.domainName}", InfoLevel())
@@ -103,11 +104,11 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                 // error model instead, so callers get the same shape as a server error.
                 if (airlineRequest.enableAPIBrownout == true) {
                     airlineLogger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
-                    val brownoutResponse = AirlineResponse(statusCode = HttpStatusCode.ServiceUnavailable, responseBodyAsText = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
-                    val errorBody = brownoutResponse.responseBodyAsText
+                    val brownoutResponse = AirlineResponse(statusCode = HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                    val errorBody = brownoutResponse.errorBody
                     val error: TripRequirementError? = if (errorBody != null) {
                         try {
-                            GsonFactory.getGson().fromJson(errorBody, TripRequirementError::class.java)
+                            GsonFactory.createGson().fromJson(errorBody, TripRequirementError::class.java)
                         } catch (e: Exception) {
                             Log.e(brownoutResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                             null
@@ -130,7 +131,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                     // This check sits inside the try so that the BackoffException reaches the
                     // catch below and the client is still closed in finally.
                     if (airlineRequest.enableBackoff == true) {
-                        getFailures()[backoffKey]?.let {
+                        DorleFen.failures[backoffKey]?.let {
                             if (isInRetryBackoff(it)) {
                                 airlineLogger?.log("${buildCacheKey(airlineLogger, airlineRequest)} will be backed off.", InfoLevel())
                                 throw BackoffException()
@@ -161,16 +162,16 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                     //Prepare the response
                     val airlineResponse = AirlineResponse(
                             statusCode = response.status,
-                            responseAsString =  response.call.body()
+                            body = response.call.body()
                         )
 
                     // Any successful response clears the failure record, so the next failure
                     // counts from 1 again.
                     if (airlineRequest.enableBackoff == true) {
-                        getFailures().remove(backoffKey)
+                        DorleFen.failures.remove(backoffKey)
                     }
 
-                    val responseText = airlineResponse.responseAsString
+                    val responseText = airlineResponse.body
                     val data: RequirementsResponse? = if (responseText != null) {
                         // Raw response bodies are handed over without JSON parsing
                         val responseType: KClass<*> = RequirementsResponse::class
@@ -182,7 +183,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                                 // A body that fails to parse is logged and becomes
                                 // SuccessResult(null), not an error, so callers must handle a null
                                 // success.
-                                GsonFactory.getGson().fromJson(responseText, RequirementsResponse::class.java)
+                                GsonFactory.createGson().fromJson(responseText, RequirementsResponse::class.java)
                             } catch (e: Exception) {
                                 Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
@@ -198,23 +199,23 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                     // For example, a stored count of 2 plus a real failure becomes 3, stamped with
                     // the current time.
                     if (airlineRequest.enableBackoff == true && exception !is BackoffException) {
-                        val failureCount = getFailures()[backoffKey]?.getFailureCount() ?: 0
-                        val backoffState = BackoffState(failureCount = failureCount + 1, lastAttempt = Instant.now())
-                        getFailures()[backoffKey] = backoffState
-                        airlineLogger?.log("${buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${backoffState.getFailureCount()} times.", InfoLevel())
+                        val failureCount = failures[backoffKey]?.failureCount ?: 0
+                        val backoffState = BackoffState(failureCount = failureCount + 1, failureTime = Instant.now())
+                        DorleFen.failures[backoffKey] = backoffState
+                        airlineLogger?.log("${buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.", InfoLevel())
                     }
 
                     airlineLogger?.log("There was an exception receiving DorleFen response. Throwing an error: $exception", ErrorLevel())
                     if (exception is BackoffException) {
                         // This reads the stored count unchanged, because the increment above skips
                         // BackoffException.
-                        val failureCount = getFailures()[backoffKey]?.getFailureCount() ?: 0
+                        val failureCount = failures[backoffKey]?.failureCount ?: 0
                         airlineLogger?.logException(BackoffException("URL: ${buildCacheKey(airlineLogger, airlineRequest)}, " + "FailureCount: $failureCount"))
-                        val backoffResponse = AirlineResponse(statusCode = HttpStatusCode.TooEarly, responseBodyAsText = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
-                        val errorBody = backoffResponse.responseBodyAsText
+                        val backoffResponse = AirlineResponse(statusCode = HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                        val errorBody = backoffResponse.errorBody
                         val error: TripRequirementError? = if (errorBody != null) {
                             try {
-                                GsonFactory.getGson().fromJson(errorBody, TripRequirementError::class.java)
+                                GsonFactory.createGson().fromJson(errorBody, TripRequirementError::class.java)
                             } catch (e: Exception) {
                                 Log.e(backoffResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
@@ -228,11 +229,11 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                     } else {
                         // The HTTP body is parsed into the error model. A missing or unparseable
                         // body also gives ErrorResult(null).
-                        val errorResponse = AirlineResponse(statusCode = exception.httpErrorCode, responseBodyAsText = exception.httpErrorBody, responseHeaders = exception.responseHeaders)
-                        val errorBody = errorResponse.responseBodyAsText
+                        val errorResponse = AirlineResponse(statusCode = exception.httpErrorCode, errorBody = exception.httpErrorBody, headers = exception.responseHeaders)
+                        val errorBody = errorResponse.errorBody
                         val error: TripRequirementError? = if (errorBody != null) {
                             try {
-                                GsonFactory.getGson().fromJson(errorBody, TripRequirementError::class.java)
+                                GsonFactory.createGson().fromJson(errorBody, TripRequirementError::class.java)
                             } catch (e: Exception) {
                                 Log.e(errorResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
@@ -258,9 +259,9 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
         // NetworkError. Changes to backoff, brownout or parsing need to be made in both places.
         return withContext(Dispatchers.IO) {
 
-            DorleFen.instance.run {
+            DorleFen.run {
                 val airlineRequest = TravelDocsAirlineRequest(travelDocsRequest)
-                val airlineLogger = getDomains()[airlineRequest.domainIdentifier.get()]
+                val airlineLogger = domains[airlineRequest.domainIdentifier.value]
 
                 airlineLogger?.let { airlineLogger ->
                     airlineLogger.log("DorleFen initialized with domain: ${airlineLogger.domainName}", InfoLevel())
@@ -272,11 +273,11 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                 // A brownout returns before any client is created or backoff state is touched.
                 if (airlineRequest.enableAPIBrownout == true) {
                     airlineLogger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
-                    val brownoutResponse = AirlineResponse(statusCode = HttpStatusCode.ServiceUnavailable, responseBodyAsText = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
-                    val errorBody = brownoutResponse.responseBodyAsText
+                    val brownoutResponse = AirlineResponse(statusCode = HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                    val errorBody = brownoutResponse.errorBody
                     val error: NetworkError? = if (errorBody != null) {
                         try {
-                            GsonFactory.getGson().fromJson(errorBody, NetworkError::class.java)
+                            GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                         } catch (e: Exception) {
                             Log.e(brownoutResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                             null
@@ -294,7 +295,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                     // The check is inside the try so that a backed-off call still reaches the
                     // catch and the client is closed.
                     if (airlineRequest.enableBackoff == true) {
-                        getFailures()[backoffKey]?.let {
+                        DorleFen.failures[backoffKey]?.let {
                             if (isInRetryBackoff(it)) {
                                 airlineLogger?.log("${buildCacheKey(airlineLogger, airlineRequest)} will be backed off.", InfoLevel())
                                 throw BackoffException()
@@ -325,15 +326,15 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                     //Prepare the response
                     val airlineResponse = AirlineResponse(
                         statusCode = response.status,
-                        responseAsString = response.call.body()
+                        body = response.call.body()
                     )
 
                     // Success clears any recorded failures for this key.
                     if (airlineRequest.enableBackoff == true) {
-                        getFailures().remove(backoffKey)
+                        DorleFen.failures.remove(backoffKey)
                     }
 
-                    val responseText = airlineResponse.responseAsString
+                    val responseText = airlineResponse.body
                     val data: TravelDocsResponse? = if (responseText != null) {
                         // Raw response bodies are handed over without JSON parsing
                         val responseType: KClass<*> = TravelDocsResponse::class
@@ -343,7 +344,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                         } else {
                             try {
                                 // A parse failure here becomes SuccessResult(null), not an error.
-                                GsonFactory.getGson().fromJson(responseText, TravelDocsResponse::class.java)
+                                GsonFactory.createGson().fromJson(responseText, TravelDocsResponse::class.java)
                             } catch (e: Exception) {
                                 Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
@@ -358,21 +359,21 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                     // BackoffException is excluded so that a skipped call does not add to the
                     // failure count.
                     if (airlineRequest.enableBackoff == true && exception !is BackoffException) {
-                        val failureCount = getFailures()[backoffKey]?.getFailureCount() ?: 0
-                        val backoffState = BackoffState(failureCount = failureCount + 1, lastAttempt = Instant.now())
-                        getFailures()[backoffKey] = backoffState
-                        airlineLogger?.log("${buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${backoffState.getFailureCount()} times.", InfoLevel())
+                        val failureCount = failures[backoffKey]?.failureCount ?: 0
+                        val backoffState = BackoffState(failureCount = failureCount + 1, failureTime = Instant.now())
+                        DorleFen.failures[backoffKey] = backoffState
+                        airlineLogger?.log("${buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.", InfoLevel())
                     }
 
                     airlineLogger?.log("There was an exception receiving DorleFen response. Throwing an error: $exception", ErrorLevel())
                     if (exception is BackoffException) {
-                        val failureCount = getFailures()[backoffKey]?.getFailureCount() ?: 0
+                        val failureCount = failures[backoffKey]?.failureCount ?: 0
                         airlineLogger?.logException(BackoffException("URL: ${buildCacheKey(airlineLogger, airlineRequest)}, " + "FailureCount: $failureCount"))
-                        val backoffResponse = AirlineResponse(statusCode = HttpStatusCode.TooEarly, responseBodyAsText = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
-                        val errorBody = backoffResponse.responseBodyAsText
+                        val backoffResponse = AirlineResponse(statusCode = HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
+                        val errorBody = backoffResponse.errorBody
                         val error: NetworkError? = if (errorBody != null) {
                             try {
-                                GsonFactory.getGson().fromJson(errorBody, NetworkError::class.java)
+                                GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(backoffResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
@@ -384,11 +385,11 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                     } else if (exception !is AirlineException) {
                         ErrorResult(null)
                     } else {
-                        val errorResponse = AirlineResponse(statusCode = exception.httpErrorCode, responseBodyAsText = exception.httpErrorBody, responseHeaders = exception.responseHeaders)
-                        val errorBody = errorResponse.responseBodyAsText
+                        val errorResponse = AirlineResponse(statusCode = exception.httpErrorCode, errorBody = exception.httpErrorBody, headers = exception.responseHeaders)
+                        val errorBody = errorResponse.errorBody
                         val error: NetworkError? = if (errorBody != null) {
                             try {
-                                GsonFactory.getGson().fromJson(errorBody, NetworkError::class.java)
+                                GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(errorResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
@@ -422,10 +423,10 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
             // Kotlin turns a null id into the text "null", so a missing id is still sent rather
             // than rejected here.
             when(val result = executePassportRequirement(requirementResourceId.toString(),travelDocsRequest)) {
-                is SuccessResult -> Single.just(result.get())
-                is ErrorResult -> Single.error(Rx2DorleFenException(result.get()))
+                is SuccessResult -> Single.just(result.data)
+                is ErrorResult -> Single.error(Rx2DorleFenException(result.error))
             }
-        }.toObservable().G(nn.a_2.a()).t { it.toObservable() }
+        }.toObservable().observeOn(AndroidSchedulers.mainThread()).flatMap { it.toObservable() }
 
     }
 }

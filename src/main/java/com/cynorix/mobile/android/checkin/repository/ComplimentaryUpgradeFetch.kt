@@ -34,14 +34,14 @@ import java.time.Instant
 internal suspend fun fetchComplimentaryUpgrade(
     getComplimentaryUpgradeRequest: GetComplimentaryUpgradeRequest,
 ): ApiResult<GetComplimentaryUpgradeResponse, out NetworkError> {
-    val airlineCommLibrary = DorleFen.instance
+    val airlineCommLibrary = DorleFen
     val request =
         GetComplimentaryUpgradeAirlineRequest(getComplimentaryUpgradeRequest)
     // The domain may be missing for this key. Every use is null-safe, and the client gets a plain
     // AirlineLogger instead.
-    val airlineCommLibraryDomain = airlineCommLibrary.getDomains()[request.domainIdentifier.getKey()]
+    val airlineCommLibraryDomain = airlineCommLibrary.domains[request.domainIdentifier.getKey()]
     airlineCommLibraryDomain?.log(
-        "DorleFen initialized with domain: ${airlineCommLibraryDomain.getDomainName()}",
+        "DorleFen initialized with domain: ${airlineCommLibraryDomain.domainName}",
         LogLevel.InfoLevel()
     )
     val cachePolicy = request.cachePolicy
@@ -53,13 +53,13 @@ internal suspend fun fetchComplimentaryUpgrade(
         )
         val response = AirlineResponse(
             statusCode = HttpStatusCode.ServiceUnavailable,
-            errorMessage = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
         )
         // If the fixed error JSON fails to parse, the ErrorResult carries a null NetworkError.
         return ErrorResult(
-            (response.errorMessage)?.run {
+            (response.errorBody)?.run {
                 try {
-                    GsonFactory.getGson().fromJson(this, NetworkError::class.java)
+                    GsonFactory.createGson().fromJson(this, NetworkError::class.java)
                 } catch (e: Exception) {
                     Log.e(
                         response.logTag,
@@ -70,16 +70,16 @@ internal suspend fun fetchComplimentaryUpgrade(
             }
         )
     }
-    val client = airlineCommLibrary.createClient(request, airlineCommLibraryDomain ?: AirlineLogger())
-    val backoffKey = airlineCommLibrary.getBackoffKey(airlineCommLibraryDomain, request)
+    val client = airlineCommLibrary.createHttpClient(request, airlineCommLibraryDomain ?: AirlineLogger())
+    val backoffKey = airlineCommLibrary.getCacheKey(airlineCommLibraryDomain, request)
     return try {
         if (request.enableBackoff) {
-            val backoff = airlineCommLibrary.getBackoffStates()[backoffKey]
+            val backoff = airlineCommLibrary.failures[backoffKey]
             if (backoff != null &&
-                airlineCommLibrary.isBackedOff(backoff)
+                airlineCommLibrary.isInRetryBackoff(backoff)
             ) {
                 airlineCommLibraryDomain?.log(
-                    "${airlineCommLibrary.getUrl(airlineCommLibraryDomain, request)} will be backed off.",
+                    "${airlineCommLibrary.buildCacheKey(airlineCommLibraryDomain, request)} will be backed off.",
                     LogLevel.InfoLevel()
                 )
                 // This is thrown inside the try so the catch turns it into an ErrorResult and the
@@ -91,23 +91,23 @@ internal suspend fun fetchComplimentaryUpgrade(
         // call.
         val httpResponse = when (request.contentType) {
             ContentType.FORM_URL_ENCODED -> {
-                airlineCommLibrary.submitForm(
+                airlineCommLibrary.createHttpResponseForFormUrlEncoded(
                     client = client,
                     request = request,
-                    domain = airlineCommLibraryDomain
+                    logger = airlineCommLibraryDomain
                 )
             }
             ContentType.JPEG, ContentType.PDF, ContentType.PNG -> {
-                airlineCommLibrary.upload(
+                airlineCommLibrary.createHttpResponseForUpload(
                     client,
                     request as UploadAirlineRequest
                 )
             }
             else -> {
-                var response = airlineCommLibrary.executeRequest(
+                var response = airlineCommLibrary.createHttpResponse(
                     client = client,
                     request = request,
-                    domain = airlineCommLibraryDomain
+                    logger = airlineCommLibraryDomain
                 )
                 val handler = request.callbackResponseHandler
                 if (handler != null) {
@@ -126,14 +126,14 @@ internal suspend fun fetchComplimentaryUpgrade(
         }
         var airlineResponse = AirlineResponse(
             statusCode = httpResponse.status,
-            data = httpResponse.body<String>(),
+            body = httpResponse.body<String>(),
         )
         if (request.enableBackoff) {
             // A success clears this endpoint's backoff entry, so the next failure starts again at
             // a count of 1.
-            airlineCommLibrary.getBackoffStates().remove(backoffKey)
+            airlineCommLibrary.failures.remove(backoffKey)
         }
-        val data = airlineResponse.data
+        val data = airlineResponse.body
         // A missing body, or one Gson cannot parse, still yields a SuccessResult2, holding null.
         SuccessResult2(
             if (data != null) {
@@ -143,7 +143,7 @@ internal suspend fun fetchComplimentaryUpgrade(
                     ) as GetComplimentaryUpgradeResponse
                 } else {
                     try {
-                        GsonFactory.getGson().fromJson(data, GetComplimentaryUpgradeResponse::class.java)
+                        GsonFactory.createGson().fromJson(data, GetComplimentaryUpgradeResponse::class.java)
                     } catch (e: Exception) {
                         Log.e(
                             airlineResponse.logTag,
@@ -163,13 +163,13 @@ internal suspend fun fetchComplimentaryUpgrade(
         if (request.enableBackoff &&
             e !is BackoffException
         ) {
-            val backoff = airlineCommLibrary.getBackoffStates()[backoffKey]
-            val failureCount = (backoff?.getFailureCount() ?: 0) + 1
+            val backoff = airlineCommLibrary.failures[backoffKey]
+            val failureCount = (backoff?.failureCount ?: 0) + 1
             val now = Instant.now()
             val backoffState = BackoffState(failureCount, now)
-            airlineCommLibrary.getBackoffStates()[backoffKey] = backoffState
+            airlineCommLibrary.failures[backoffKey] = backoffState
             airlineCommLibraryDomain?.log(
-                "${airlineCommLibrary.getUrl(airlineCommLibraryDomain, request)}  is being monitored for backoff. It has failed ${backoffState.getFailureCount()} times.", // ktlint-disable  max-line-length
+                "${airlineCommLibrary.buildCacheKey(airlineCommLibraryDomain, request)}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.", // ktlint-disable  max-line-length
                 LogLevel.InfoLevel()
             )
         }
@@ -181,10 +181,10 @@ internal suspend fun fetchComplimentaryUpgrade(
             is BackoffException -> {
                 // The update block above is skipped for BackoffException, so this is the stored
                 // count that caused the backoff. It falls back to 0 if the entry is gone.
-                val failureCount = airlineCommLibrary.getBackoffStates()[backoffKey]?.getFailureCount() ?: 0
+                val failureCount = airlineCommLibrary.failures[backoffKey]?.failureCount ?: 0
                 airlineCommLibraryDomain?.logException(
                     BackoffException(
-                        "URL: ${airlineCommLibrary.getUrl(
+                        "URL: ${airlineCommLibrary.buildCacheKey(
                             airlineCommLibraryDomain,
                             request
                         )}, FailureCount: $failureCount"
@@ -192,12 +192,12 @@ internal suspend fun fetchComplimentaryUpgrade(
                 )
                 val errorResponse = AirlineResponse(
                     statusCode = HttpStatusCode.TooEarly,
-                    errorMessage = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
                 ErrorResult(
-                    (errorResponse.errorMessage)?.run {
+                    (errorResponse.errorBody)?.run {
                         try {
-                            GsonFactory.getGson().fromJson(this, NetworkError::class.java)
+                            GsonFactory.createGson().fromJson(this, NetworkError::class.java)
                         } catch (e: Exception) {
                             Log.e(
                                 errorResponse.logTag,
@@ -213,13 +213,13 @@ internal suspend fun fetchComplimentaryUpgrade(
                 // parsed as a NetworkError, and null is used if parsing fails.
                 val errorResponse = AirlineResponse(
                     statusCode = e.httpErrorCode,
-                    errorMessage = e.httpErrorBody,
+                    errorBody = e.httpErrorBody,
                     headers = e.responseHeaders,
                 )
                 ErrorResult(
-                    (errorResponse.errorMessage)?.run {
+                    (errorResponse.errorBody)?.run {
                         try {
-                            GsonFactory.getGson().fromJson(this, NetworkError::class.java)
+                            GsonFactory.createGson().fromJson(this, NetworkError::class.java)
                         } catch (e: Exception) {
                             Log.e(
                                 errorResponse.logTag,

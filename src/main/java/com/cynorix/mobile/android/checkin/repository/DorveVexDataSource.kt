@@ -59,7 +59,7 @@ class DorveVexDataSource {
                     errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                 )
 
-                return@withContext ErrorResult(GsonFactory.getGson().fromJson(errorResponse.errorBody, NetworkError::class.java))
+                return@withContext ErrorResult(GsonFactory.createGson().fromJson(errorResponse.errorBody, NetworkError::class.java))
             }
 
             val httpResponse: HttpResponse
@@ -168,13 +168,13 @@ class DorveVexDataSource {
                         HttpStatusCode.TooEarly, errorBody = mockErrorMessage
                     )
 
-                    return@withContext ErrorResult(GsonFactory.getGson().fromJson(errorResponse.errorBody, NetworkError::class.java))
+                    return@withContext ErrorResult(GsonFactory.createGson().fromJson(errorResponse.errorBody, NetworkError::class.java))
                 } else if (ex is AirlineException) {
                     val errorResponse = AirlineResponse(
                         ex.httpErrorCode, errorBody = ex.httpErrorBody, headers = ex.responseHeaders
                     )
 
-                    return@withContext ErrorResult(GsonFactory.getGson().fromJson(errorResponse.errorBody, NetworkError::class.java))
+                    return@withContext ErrorResult(GsonFactory.createGson().fromJson(errorResponse.errorBody, NetworkError::class.java))
                 } else {
                     // Unhandled error type
                 }

@@ -37,7 +37,7 @@ import kotlinx.coroutines.withContext
 class InternationalCheckInPassportRepository {
     suspend fun getTravelDocuments(getTravelDocumentsRequest: GetTravelDocumentsRequest): ApiResult<OCIResponseWrapper, out NetworkError> {
         return withContext(Dispatchers.IO) {
-            val dorleFen: DorleFen = DorleFen.instance
+            val dorleFen: DorleFen = DorleFen
             val airlineRequest: AirlineRequest = TravelDocumentRequest(getTravelDocumentsRequest)
             // The logger is null when no domain is registered under this identifier, so every log
             // call here is optional.
@@ -172,7 +172,7 @@ class InternationalCheckInPassportRepository {
             return body.toResponseBody(contentType) as T
         }
         return try {
-            GsonFactory.gson().fromJson(body, T::class.java)
+            GsonFactory.createGson().fromJson(body, T::class.java)
         } catch (e: Exception) {
             Log.e(response.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
             null
@@ -186,7 +186,7 @@ class InternationalCheckInPassportRepository {
     private inline fun <reified T> parseGsonErrorBodyFromResponse(response: AirlineResponse): T? {
         val errorBody = response.errorBody ?: return null
         return try {
-            GsonFactory.gson().fromJson(errorBody, T::class.java)
+            GsonFactory.createGson().fromJson(errorBody, T::class.java)
         } catch (e: Exception) {
             Log.e(response.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
             null

@@ -45,7 +45,7 @@ class RetrieveBaggageOfferCall(private val retrieveBaggageOfferRequest: Retrieve
         val airlineRequest = RetrieveBaggageOfferAirlineRequest(retrieveBaggageOfferRequest)
         // This is null when no logger is registered for the domain, so every log call below is
         // conditional.
-        val airlineLogger = dorleFen.loggers[airlineRequest.domainIdentifier.value]
+        val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
         airlineLogger?.let { it.log("DorleFen initialized with domain: ${it.domain}", LogLevel.Info()) }
 
         val cachePolicy = airlineRequest.cachePolicy

@@ -36,7 +36,7 @@ internal class RetrieveDorveVexCoroutine(
   private val cybeDexRequest: CybeDexRequest
 ) {
   suspend operator fun invoke(): ApiResult<DorveVexResponseModel, NetworkError> {
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
     val airlineRequest = DorveVexRetrieveRequest(cybeDexRequest)
     // This is null when the request's domain is not registered, which is why every logging call
     // below uses `?.`.
@@ -82,7 +82,7 @@ internal class RetrieveDorveVexCoroutine(
 
       if(airlineRequest.enableBackoff) {
         //throw error if it should backoff and log by default
-        dorleFen.backoffs[cacheKey]?.let {
+        dorleFen.failures[cacheKey]?.let {
           if (dorleFen.isInRetryBackoff(it)) {
             logger?.info("${dorleFen.buildCacheKey(logger, airlineRequest)} will be backed off.", LogLevel.InfoLevel())
             // This is thrown inside the try so that the finally block still closes the client. The
@@ -126,7 +126,7 @@ internal class RetrieveDorveVexCoroutine(
       // The backoff entry is cleared once the body has been read, before parsing. A body that
       // fails to parse still counts as a success and yields a null model.
       if(airlineRequest.enableBackoff) {
-        dorleFen.backoffs.remove(cacheKey)
+        dorleFen.failures.remove(cacheKey)
       }
 
       val successModel = airlineResponse.body?.let { responseBody ->
@@ -152,7 +152,7 @@ internal class RetrieveDorveVexCoroutine(
       if(airlineRequest.enableBackoff && ex !is BackoffException) {
 
         //determine if error and give backoff
-        val backoffModel = dorleFen.backoffs[cacheKey].let {
+        val backoffModel = dorleFen.failures[cacheKey].let {
           // For example, with no entry the count becomes 1, and an entry with 2 failures becomes
           // 3. The timestamp resets to now either way.
           if(it == null) {
@@ -163,7 +163,7 @@ internal class RetrieveDorveVexCoroutine(
           }
         }
 
-        dorleFen.backoffs[cacheKey] = backoffModel
+        dorleFen.failures[cacheKey] = backoffModel
 
         logger?.info("${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${backoffModel.failureCount} times.", LogLevel.InfoLevel())
 
@@ -175,7 +175,7 @@ internal class RetrieveDorveVexCoroutine(
       // body and headers. Anything else gets a null error model.
       when (ex) {
         is BackoffException -> {
-          val backoffModel = dorleFen.backoffs[cacheKey]
+          val backoffModel = dorleFen.failures[cacheKey]
           logger?.error(
             BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: ${backoffModel?.failureCount ?: 0}")
           )

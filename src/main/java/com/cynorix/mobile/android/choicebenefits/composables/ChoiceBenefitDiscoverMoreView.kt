@@ -154,7 +154,7 @@ fun ChoiceBenefitDiscoverMoreActionCard(
             // Children of a Box paint in order, so the image sits under the colour overlay and the
             // text. FillBounds stretches it to the card without keeping its aspect ratio.
             PrimaryImage(
-                icon = icon,
+                model = icon,
                 modifier = Modifier.matchParentSize(),
                 alignment = Alignment.CenterEnd,
                 contentScale = ContentScale.FillBounds
@@ -212,7 +212,7 @@ private fun PromotionalCardPreview() {
     )
 
     PageView(
-        topAppBarConfig = topAppBarConfig,
+        model = topAppBarConfig,
         content = {}
     )
 }

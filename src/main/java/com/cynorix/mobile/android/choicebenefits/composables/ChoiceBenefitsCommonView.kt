@@ -128,7 +128,7 @@ public fun BenefitsSummaryCardHeaderContent(
       verticalAlignment = Alignment.Top
     ) {
       PrimaryImage(
-        iconItem = IconItem(
+        model = IconItem(
           drawableRes = startIconDrawable,
           contentDescription = stringResource(id = ResourceIds.choice_benefits_icon_content_description)
         ),

@@ -56,7 +56,7 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryBu
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
-import com.cynorix.mobile.library.compose.composables.icons.primaryIcon
+import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.dayoftravel.PillViewModel
 import com.cynorix.mobile.library.compose.dayoftravel.PillView
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
@@ -242,7 +242,7 @@ private fun ShoppingCartSelectionBenefitItem(
             // Confirmed entries lose the Edit link. Only unconfirmed entries can be reopened.
             if (!selectedChoiceBenefit.isConfirmed) {
                 NavigationLink(
-                    text = stringResource(StringResources.Edit),
+                    buttonText = stringResource(StringResources.Edit),
                     onClick = { editChoiceOnClick(selectedChoiceBenefit) },
                     style = AirlineDimens.fonts.linkFont,
                 )
@@ -260,9 +260,9 @@ private fun SelectionBenefitRowItemRightSideView(
     // The remove icon exists only for unconfirmed entries. Confirmed ones show a confirmation
     // label instead and cannot be removed here.
     if (!selectedChoiceBenefit.isConfirmed) {
-        primaryIcon(
+        PrimaryIcon(
             modifier = Modifier.clickable { removeChoiceOnClick(selectedChoiceBenefit) },
-            item =
+            iconItem =
                 IconItem(
                     imageVector = Icons.Rounded.HighlightOff,
                     contentDescription = stringResource(StringResources.Remove_from_cart),
@@ -470,7 +470,7 @@ private fun BenefitCardHeaderOverlay(
         // The row splits width by weight after the unweighted pill column is measured. The text
         // column gets 1.3 of 2.3, about 57%, and the image gets about 43%.
         PrimaryImage(
-            item = contentImageItem,
+            model = contentImageItem,
             alignment = Alignment.CenterEnd,
             modifier = Modifier.fillMaxHeight().weight(1F),
             contentScale = contentImageItem.contentScale ?: ContentScale.Crop,
@@ -523,7 +523,7 @@ private fun ChoiceBenefitsSelectionHeader(
         // The image is drawn first so the header content stacks over it. clearAndSetSemantics
         // drops it from accessibility even though it has a content description.
         PrimaryImage(
-            item =
+            model =
                 IconItem(
                     drawableRes = DrawableResources.golden_troy_bar,
                     contentDescription = stringResource(StringResources.Header_image_description),
@@ -721,7 +721,7 @@ fun ChoiceBenefitsSelectionView(
     selectionViewScrollState: ScrollState,
 ) {
     PageView(
-        header = {
+        headerContent = {
             ChoiceBenefitsSelectionHeader(
                 viewState,
                 { selectedChoiceBenefit ->

@@ -43,7 +43,7 @@ fun ChoiceBenefitsSubPageView(
     val focusRequester = remember { FocusRequester() }
 
     PageView(
-        header = {
+        headerContent = {
             Column {
                 // The count comes from the view state's total rather than the size of the local
                 // cart.
@@ -55,7 +55,7 @@ fun ChoiceBenefitsSubPageView(
                 medallionBenefitCardHeader(viewState.benefitChoiceModel, 0, focusRequester)
             }
         },
-        body = {
+        content = {
             val list = cart.toList()
             val onRecipientChange = remember(recipientDataUpdated) { { value: Boolean ->
                 recipientDataUpdated.value = value
@@ -122,7 +122,7 @@ private fun DescriptionSection(
             // string.
             attributedText(
                 text = s1,
-                onLinkClick = { url -> navigateToUrl(url, false, true, false, null) },
+                onClick = { url -> navigateToUrl(url, false, true, false, null) },
                 style = AirlineDimens.getFonts().bodyStyle()
             )
         }
@@ -302,8 +302,8 @@ fun TermsAndConditionsSection(
                 // passed through.
                 termsAndConditions.link?.let { link ->
                     NavigationLink(
-                        linkText = link.linkText,
-                        textStyle = AirlineDimens.getFonts().linkStyle(),
+                        buttonText = link.linkText,
+                        style = AirlineDimens.getFonts().linkStyle(),
                         testTag = "choice_benefits_terms_faq_${index + 1}",
                         action = {
                             navigateToUrl(link.url, link.deepLink, link.opensInApps, true, null)

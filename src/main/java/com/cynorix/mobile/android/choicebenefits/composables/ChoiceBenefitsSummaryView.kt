@@ -226,7 +226,7 @@ fun BenefitsSummaryHeaderCardView(
             // out of the accessibility tree. FillBounds stretches it to the full width and the
             // fixed header height.
             PrimaryImage(
-                iconItem = IconItem(
+                model = IconItem(
                     drawableRes = headerBackgroundDrawable,
                     contentDescription = ""
                 ),
@@ -265,7 +265,7 @@ fun ChoiceBenefitsSummaryView(
                 stringResource(viewState.summaryTextRes)
             )
         },
-        bodyContent = {
+        content = {
             Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumSpacing)) {
                 choiceBenefitsTitleView(
                     stringResource(StringResources.choiceBenefitsSummaryTitle),

@@ -29,7 +29,7 @@ fun ChoiceBenefitsSubPageView(subPageViewModel: ChoiceBenefitsSubPageViewModel) 
     val viewState by subPageViewModel.state.collectAsState()
 
     PageView(
-        body = {
+        content = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start

@@ -65,7 +65,7 @@ fun AmenitiesAlertDialogView(
             }
         }
         SecondaryButton(
-            label = stringResource(id = SharedStrings.dialogButtonLabel)
+            text = stringResource(id = SharedStrings.dialogButtonLabel)
         ) {
             // Dismissing is the button's only action; a caller that needs a result must watch the
             // model it passed in.

@@ -112,7 +112,7 @@ fun ArrivalCityDetailView(
         }
     }
 
-    PageView(topAppBarConfig = TopAppBarConfig(overridePadding = true),
+    PageView(model = TopAppBarConfig(overridePadding = true),
         backgroundColor = AirlineDimens.colors.pageBackground(),
         customContent = {
         Column(
@@ -137,7 +137,7 @@ fun ArrivalCityDetailView(
                         text = null,
                         icon = {
                             PrimaryImage(
-                                iconItem = IconItem(
+                                model = IconItem(
                                     drawableRes = if (selectedTabIndex == index) tab.selectedIcon else tab.unselectedIcon,
                                     contentDescription = stringResource(id = ResourceIds3.icon_content_description)
                                 )

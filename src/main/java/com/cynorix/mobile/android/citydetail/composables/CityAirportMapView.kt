@@ -40,7 +40,7 @@ fun CityAirportMapView(
             // A fixed 300 dp height with ContentScale.Fit keeps the whole map visible at its own
             // aspect ratio, leaving blank space rather than cropping.
             PrimaryImage(
-                item = IconItem(
+                model = IconItem(
                     url = airportMap,
                     contentDescription = stringResource(id = StringResources.airportMapDescription)
                 ),

@@ -121,7 +121,7 @@ private fun CityWeatherItemsView(cityWeatherInfoViewModel: WeatherInfoViewModel,
             if (0 != icon) {
                 Box(modifier = Modifier.padding(top = AirlineDimens.smallMargin)) {
                     val contentDescription = context.getString(MiriVikResIds.weatherIconContentDescription)
-                    PrimaryImage(imageItem = IconItem(drawableRes = icon, contentDescription = contentDescription), modifier = Modifier.size(50.dp), contentScale = ContentScale.FillWidth)
+                    PrimaryImage(model = IconItem(drawableRes = icon, contentDescription = contentDescription), modifier = Modifier.size(50.dp), contentScale = ContentScale.FillWidth)
                 }
             }
             Box(modifier = Modifier.weight(1.0f).padding(top = AirlineDimens.mediumPadding, end = AirlineDimens.smallMargin), contentAlignment = Alignment.CenterEnd) {
@@ -149,7 +149,7 @@ private fun CityBottomView(openWeatherClick: (url: String) -> Unit, switchTempUn
         SizedNavigationLink(navLabel = switchTempValue, size = NavigationLinkSize.SMALL, handlePlainBrandLink = { switchTempUnit() })
         Row(modifier = Modifier.padding(top = AirlineDimens.mediumPadding)) {
             val providedBy = stringResource(id = ResourceIds3.weatherProviderDescription)
-            PrimaryImage(imageItem = IconItem(drawableRes = ResourceIds4.weatherProviderLogo, contentDescription = providedBy), modifier = Modifier
+            PrimaryImage(model = IconItem(drawableRes = ResourceIds4.weatherProviderLogo, contentDescription = providedBy), modifier = Modifier
                     .padding(end = AirlineDimens.smallMargin)
                     .size(50.dp), contentScale = ContentScale.FillWidth)
             // The extra top padding sets the link text lower beside the 50dp provider logo.

@@ -138,7 +138,7 @@ fun PeltaNiaLocationView(location: String, locationNote: String) {
         ) {
             val resourceIcon = IconItem(id = DrawableIds.alertIcon, contentDescription = stringResource(id = StringResources.alertIconDescription))
             PrimaryImage(
-                iconItem = resourceIcon,
+                model = resourceIcon,
                 modifier = Modifier.size(iconSize),
             )
 
@@ -270,7 +270,7 @@ fun PeltaNiaAmenitiesView(hasAmenities: Boolean, localAmenities: Pair<Boolean, B
                             }
                         }
                     PrimaryImage(
-                        iconItem = iconItem,
+                        model = iconItem,
                         modifier = iconModifier,
                         contentScale = ContentScale.FillBounds
                     )
@@ -329,7 +329,7 @@ fun PeltaNiaHeaderView(peltaNiaRulesUrl: String, guestPermissionsUrl: String) {
             .clickable { launchPeltaNiaInfo(context) }
             .size(iconSize)
         PrimaryImage(
-            iconItem = resourceIcon,
+            model = resourceIcon,
             modifier = iconModifier,
             contentScale = ContentScale.FillBounds
         )
@@ -376,7 +376,7 @@ fun PeltaNiaErrorMessage() {
     ) {
         val resourceIcon = IconItem(id = DrawableIds.alertIcon, contentDescription = stringResource(id = StringResources.alertIconDescription))
         PrimaryImage(
-            iconItem = resourceIcon,
+            model = resourceIcon,
             modifier = Modifier.size(iconSize)
         )
 

@@ -42,7 +42,7 @@ private fun CloseButton(
     onDismiss: () -> Unit
 ) {
     PrimaryImage(
-        iconItem = IconItem(
+        model = IconItem(
             drawableRes = ConciergeIcons.closeIcon,
             contentDescription = ""
         ),

@@ -66,7 +66,7 @@ fun ConciergeLandingScreenView(
     val useGradient = remember { mutableStateOf(true) }
 
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             footerBackgroundTransparent = true,
             surfaceGradient = useGradient,
         ),
@@ -214,7 +214,7 @@ private fun LandingScreenWelcomeMessage(userFirstName: String, userMedallionStat
     )
 
     PrimaryImage(
-        iconItem = IconItem(
+        model = IconItem(
             contentDescription = "",
             drawableRes = ConciergeIcons.landingIcon
         ),

@@ -93,7 +93,7 @@ private fun LoaderCard(gradientColors: List<Color>, showBrandLogo: Boolean) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             if (showBrandLogo) PrimaryImage(
-                iconItem = IconItem(drawableRes = ConciergeIcons.brandLogo, contentDescription = ""),
+                model = IconItem(drawableRes = ConciergeIcons.brandLogo, contentDescription = ""),
                 modifier = Modifier.size(36.dp)
             )
             else

@@ -94,7 +94,7 @@ fun ConciergeOnboardingView(
             OnboardingAgreementCardView()
             primaryCheckbox(
                 state = agreementCheckbox,
-                label = {
+                text = {
                     ClickableText(text = agreementMessage,
                         onClick = { offset ->
                             agreementMessage.getStringAnnotations(tag = "terms", start = offset, end = offset)

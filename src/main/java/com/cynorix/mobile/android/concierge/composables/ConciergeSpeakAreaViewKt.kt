@@ -915,7 +915,7 @@ private fun SpeakAreaTextResponseSection(
         // instead of returning null.
         attributedText(
             text = response.textData.getValue(fragmentIndex),
-            onLinkClick = {
+            onClick = {
                 conciergeAnalytics.trackExternalLink()
                 openExternalUrl(context, it)
             },

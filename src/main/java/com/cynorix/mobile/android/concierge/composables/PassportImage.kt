@@ -10,5 +10,5 @@ import com.cynorix.mobile.library.compose.composables.icons.IconItem
  */
 @Composable
 internal fun PassportImage() {
-    PrimaryImage(iconItem = IconItem(drawableRes = R.drawable.passport_icon, contentDescription = ""))
+    PrimaryImage(model = IconItem(drawableRes = R.drawable.passport_icon, contentDescription = ""))
 }

@@ -75,7 +75,7 @@ class EDocRetrieveDocumentDataSource(
             )
             // The logger may be null; all logging below is skipped then, and createHttpClient gets
             // a default AirlineLogger instead.
-            val airlineLogger = dorleFen.loggers[airlineRequest.domainIdentifier.value]
+            val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
             airlineLogger?.info(
                 message = "DorleFen initialized with domain: ${airlineLogger.domain}",
                 level = LogLevel.Info()
@@ -99,7 +99,7 @@ class EDocRetrieveDocumentDataSource(
                 return@withContext ErrorResult(
                     error = if (brownoutErrorBody != null) {
                         try {
-                            GsonFactory.gson.fromJson(brownoutErrorBody, NetworkError::class.java)
+                            GsonFactory.createGson().fromJson(brownoutErrorBody, NetworkError::class.java)
                         } catch (parseException: Exception) {
                             Log.e(
                                 brownoutResponse.tag,
@@ -126,7 +126,7 @@ class EDocRetrieveDocumentDataSource(
                     // Backoff applies only when a failure is already recorded for this key and
                     // shouldBackOff agrees; the first request for a key always goes through.
                     val backoffState = dorleFen.failures[backoffKey]
-                    if (backoffState != null && dorleFen.shouldBackOff(backoffState)) {
+                    if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                         airlineLogger?.info(
                             message = "${dorleFen.buildCacheKey(airlineLogger, airlineRequest)} will be backed off.",
                             level = LogLevel.Info()
@@ -206,7 +206,7 @@ class EDocRetrieveDocumentDataSource(
                             ) as DralavikSearchResponse
                         } else {
                             try {
-                                GsonFactory.gson.fromJson(responseData, DralavikSearchResponse::class.java)
+                                GsonFactory.createGson().fromJson(responseData, DralavikSearchResponse::class.java)
                             } catch (parseException: Exception) {
                                 Log.e(
                                     response.tag,
@@ -252,7 +252,7 @@ class EDocRetrieveDocumentDataSource(
                     ErrorResult(
                         error = if (backoffErrorBody != null) {
                             try {
-                                GsonFactory.gson.fromJson(backoffErrorBody, NetworkError::class.java)
+                                GsonFactory.createGson().fromJson(backoffErrorBody, NetworkError::class.java)
                             } catch (parseException: Exception) {
                                 Log.e(
                                     backoffResponse.tag,
@@ -280,7 +280,7 @@ class EDocRetrieveDocumentDataSource(
                             ErrorResult(
                                 error = if (errorBody != null) {
                                     try {
-                                        GsonFactory.gson.fromJson(errorBody, NetworkError::class.java)
+                                        GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                                     } catch (parseException: Exception) {
                                         Log.e(
                                             response.tag,

@@ -5,7 +5,6 @@ import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
-import com.cynorix.mobile.dorlefen.gson.gson
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
@@ -29,6 +28,7 @@ import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import com.cynorix.mobile.dorlefen.gson.GsonFactory
 
 /**
  * Both calls run on Dispatchers.IO, fail at once under brownout, skip the network while the
@@ -44,7 +44,7 @@ class EDocSearchTextAuthenticationDataSource {
     ): ApiResult<EDocSearchByContactResponse, NetworkError?> =
         withContext(Dispatchers.IO) {
             // Shared DorleFen instance
-            val dorleFen = DorleFen.instance
+            val dorleFen = DorleFen
 
             // Only the authentication code varies in the request body; the cache key and brownout
             // flag are passed through from the caller.
@@ -252,7 +252,7 @@ class EDocSearchTextAuthenticationDataSource {
     ): ApiResult<EDocSearchByContactResponse, NetworkError?> =
         withContext(Dispatchers.IO) {
             // Shared DorleFen instance
-            val dorleFen = DorleFen.instance
+            val dorleFen = DorleFen
 
             val nonNullRequest = SmsTokenAuthRequestConfig(
                 body = EDocSearchByContactRequest(
@@ -431,7 +431,7 @@ class EDocSearchTextAuthenticationDataSource {
  */
 private fun AirlineResponse.toNetworkError(): NetworkError? = httpErrorBody?.let {
     try {
-        gson.fromJson(
+        GsonFactory.createGson().fromJson(
             it,
             NetworkError::class.java
         )
@@ -455,7 +455,7 @@ private inline fun <reified T> AirlineResponse.parseModel(): T? {
     } else {
         try {
             // Gson returns null for an empty body, so an empty response also yields null.
-            gson.fromJson(text, T::class.java)
+            GsonFactory.createGson().fromJson(text, T::class.java)
         } catch (ex: Exception) {
             Log.e(
                 this.logTag, "There was an exception parsing GSON Model. Message:\t${ex.message}"

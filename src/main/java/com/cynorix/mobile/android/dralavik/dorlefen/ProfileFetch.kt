@@ -58,7 +58,7 @@ internal class ProfileFetch(
             val context = source.cacheContext
 
             with(airlineRequest) {
-                val logger = loggers[domainIdentifier.identifier]
+                val logger = domains[domainIdentifier.identifier]
                 logger?.log(
                     "DorleFen initialized with domain: " + logger.domain,
                     LogLevel.InfoLevel()

@@ -26,11 +26,11 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import logging.LogLevel
 
 import com.cynorix.mobile.dorlefen.UploadAirlineRequest
-import com.cynorix.mobile.dorlefen.gson.createGson
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.BackoffState
+import com.cynorix.mobile.dorlefen.gson.GsonFactory
 
 /**
  * Sends the selective customer info [request] through [DorleFen], applying brownout and
@@ -41,7 +41,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
 ): ApiResult<GetSelectiveCustomerInfoResponse, out NetworkError?> {
     val dorleFen = DorleFen
     val airlineRequest = SelectiveCustomerInfoRequestConfig(request)
-    val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
+    val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
     airlineLogger?.info(
         "DorleFen initialized with domain: ${airlineLogger.domainName}",
         LogLevel.InfoLevel(),
@@ -53,7 +53,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
         // NetworkError is logged and also gives null.
         val errBody: String = airlineResponse.errorBody ?: return null
         return try {
-            createGson().fromJson(errBody, NetworkError::class.java)
+            GsonFactory.createGson().fromJson(errBody, NetworkError::class.java)
         } catch (ex: Exception) {
             Log.e(
                 airlineResponse.logTag(),
@@ -86,7 +86,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
         if (airlineRequest.enableBackoff) {
             // The backoff decision depends on the failure record stored under this request's cache
             // key.
-            val backoffState = dorleFen.getFailures()[cacheKey]
+            val backoffState = dorleFen.failures[cacheKey]
             if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                 airlineLogger?.info(
                     "${dorleFen.buildCacheKey(airlineLogger, airlineRequest)} will be backed off.",
@@ -118,7 +118,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
             // Success clears the failure record, so the next call for this cache key is not backed
             // off. This runs only after the body has been read, so an exception from receive still
             // counts as a failure.
-            dorleFen.getFailures().remove(cacheKey)
+            dorleFen.failures.remove(cacheKey)
         }
         // A null body also yields SuccessResult(null), not an error.
         val response = if (airlineResponse.body != null) {
@@ -132,7 +132,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
                 // returns SuccessResult, with a null payload.
                 try {
                     responseBody?.let {
-                        createGson().fromJson(it, GetSelectiveCustomerInfoResponse::class.java)
+                        GsonFactory.createGson().fromJson(it, GetSelectiveCustomerInfoResponse::class.java)
                     }
                 } catch (ex: Exception) {
                     Log.e(
@@ -151,10 +151,10 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
         // its own failure count. Every other failure increments it, so a count of 2 becomes 3 and
         // is stamped with the current time.
         if (airlineRequest.enableBackoff && throwable !is BackoffException) {
-            var backoffState = dorleFen.getFailures()[cacheKey]
+            var backoffState = dorleFen.failures[cacheKey]
             val currentCount = backoffState?.count ?: 0
             backoffState = BackoffState(currentCount + 1, Instant.now())
-            dorleFen.getFailures()[cacheKey] = backoffState
+            dorleFen.failures[cacheKey] = backoffState
             airlineLogger?.info(
                 "${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${backoffState.count} times.",
                 LogLevel.InfoLevel(),
@@ -170,7 +170,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
             is BackoffException -> {
                 // The count is only read here, not incremented, because backoff exceptions skip
                 // the update above.
-                val backoffState = dorleFen.getFailures()[cacheKey]
+                val backoffState = dorleFen.failures[cacheKey]
                 val currentCount = backoffState?.count ?: 0
                 airlineLogger?.error(
                     BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $currentCount"),

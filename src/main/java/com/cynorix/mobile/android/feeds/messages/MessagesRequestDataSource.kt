@@ -72,7 +72,7 @@ class MessagesRequestDataSource {
                 val errorBody = gsonModelAirlineResponse.errorBody
                 val errorResponse = if (errorBody != null) {
                     try {
-                        GsonFactory.getGson().fromJson(errorBody, ErrorResponse::class.java)
+                        GsonFactory.createGson().fromJson(errorBody, ErrorResponse::class.java)
                     } catch (e: Exception) {
                         Log.e(gsonModelAirlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
@@ -147,7 +147,7 @@ class MessagesRequestDataSource {
                 // of an error.
                 val feedDto: FeedDto? = if (responseBody != null) {
                     try {
-                        GsonFactory.getGson().fromJson(responseBody, FeedDto::class.java)
+                        GsonFactory.createGson().fromJson(responseBody, FeedDto::class.java)
                     } catch (e: Exception) {
                         Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
@@ -180,7 +180,7 @@ class MessagesRequestDataSource {
                         val errorBody = gsonModel.errorBody
                         val errorResponse = if (errorBody != null) {
                             try {
-                                GsonFactory.getGson().fromJson(errorBody, ErrorResponse::class.java)
+                                GsonFactory.createGson().fromJson(errorBody, ErrorResponse::class.java)
                             } catch (e: Exception) {
                                 Log.e(gsonModel.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
@@ -197,7 +197,7 @@ class MessagesRequestDataSource {
                         val errorBody = gsonModel.errorBody
                         val errorResponse = if (errorBody != null) {
                             try {
-                                GsonFactory.getGson().fromJson(errorBody, ErrorResponse::class.java)
+                                GsonFactory.createGson().fromJson(errorBody, ErrorResponse::class.java)
                             } catch (e: Exception) {
                                 Log.e(gsonModel.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null

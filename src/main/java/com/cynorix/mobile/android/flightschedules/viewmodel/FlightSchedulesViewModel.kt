@@ -199,10 +199,10 @@ class FlightSchedulesViewModel(
         flightSegment.forEach {
             segments.add(
                 FlightSelectorData(
-                    route = it.route,
+                    flightRoute = it.route,
                     flightNumber = it.flightNumber,
-                    departDate = it.departureDate,
-                    operatedBy = operatedCarrier
+                    flightDepartureDate = it.departureDate,
+                    operatingCarrier = operatedCarrier
                 )
             )
         }
@@ -267,17 +267,17 @@ class FlightSchedulesViewModel(
             osVersion = requestInfoOriginal.osVersion
         )
         val scheduleData = com.cynorix.mobile.android.flightschedules.model.FlightSchedule(
-            startDate = formatRequestDate(Date()),
-            endDate = formatRequestDate(departureDate),
-            departureAirport = origin,
-            arrivalAirport = destination,
+            todayDate = formatRequestDate(Date()),
+            departureDate = formatRequestDate(departureDate),
+            departureAirportCode = origin,
+            arrivalAirportCode = destination,
             departureTime = departureTime.ifEmpty {
                 "D"
             }
         )
         return FlightSchedulesRequest(
             requestInfo = requestData,
-            flightScheduleRequest = scheduleData
+            flightSchedule = scheduleData
         )
     }
 

@@ -592,7 +592,7 @@ private fun FlightStatusInformationSection(
 private fun FlightStatusNotificationSection(
     flightStatus: CustomFlightLeg,
     notificationButtonClick: (FlightDetails) -> Unit = {},
-) = SizedNavigationLink(label = stringResource(ResourceIds3.flightStatusNotificationLabel), size = NavigationLinkSize.SMALL) {
+) = SizedNavigationLink(text = stringResource(ResourceIds3.flightStatusNotificationLabel), size = NavigationLinkSize.SMALL) {
     // Passes the leg's flight number, date and origin to the handler on each tap.
     notificationButtonClick(FlightDetails(flightStatus.flightNumber(), flightStatus.flightDate(), flightStatus.origin()))
 }

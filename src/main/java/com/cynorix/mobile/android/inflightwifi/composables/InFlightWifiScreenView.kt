@@ -121,7 +121,7 @@ private fun HeroBackgroundImageView() {
     // The image is removed from the accessibility tree, so its content description is never
     // announced.
     PrimaryImage(
-        iconItem = IconItem(
+        model = IconItem(
             drawableRes = AppDrawables.heroBackgroundImage,
             contentDescription = stringResource(AppStrings.heroImageDescription)
         ),
@@ -191,7 +191,7 @@ private fun HeroContentView() {
         // The logo's own description is discarded by clearAndSetSemantics and replaced with the
         // presented-by text, so screen readers hear that text instead.
         PrimaryImage(
-            iconItem = IconItem(
+            model = IconItem(
                 drawableRes = AppDrawables.partnerLogo,
                 contentDescription = stringResource(AppStrings.partnerLogoDescription)
             ),
@@ -270,7 +270,7 @@ private fun FreeWifiAircraftView() {
         // FillBounds with fillMaxSize stretches the aircraft image to the available space, so its
         // aspect ratio is not kept.
         PrimaryImage(
-            iconItem = IconItem(
+            model = IconItem(
                 drawableRes = AppDrawables.wifiAircraftImage,
                 contentDescription = stringResource(AppStrings.wifiAircraftImageDescription)
             ),

@@ -51,8 +51,8 @@ class MyTripsCardViewBuilder(
 
         pnrList.forEachIndexed { index, pnrResponse ->
             val tripModel = TripInfo(pnrResponse)
-            val filteredItineraries = tripModel.pnrInfo?.itineraries2?.let { TripItineraryHelper.filterItineraries(it) }
-            val candidateItineraries = filteredItineraries?.let { TripItineraryHelper.selectCurrentItineraries(it, currentTime) }
+            val filteredItineraries = tripModel.pnrInfo?.itineraries2?.let { TripItineraryHelper.getUniqueItineraries(it) }
+            val candidateItineraries = filteredItineraries?.let { TripItineraryHelper.getUpcomingItineraries(it, currentTime) }
             // Take the first itinerary still current at currentTime. When none is current, fall
             // back to the last filtered one, so a finished trip still shows its final leg. With no
             // itineraries at all this is null and a vacation card is built instead.
@@ -104,24 +104,24 @@ class MyTripsCardViewBuilder(
         val shouldDisplayFlightDetails = itineraryIndexPair.second
         val checkInVM =
             TripCheckInViewModel(
-                identifier = tripModel.identifier,
+                confirmationNumber = tripModel.identifier,
                 itinerary = itinerary,
-                tripInfo = tripModel,
-                manager = upcomingItineraryManager,
-                dao = DeltaApplication.getAppContext().let { BoardingPassDao(it) },
+                trip = tripModel,
+                itineraryManager = upcomingItineraryManager,
+                boardingPassRepository = DeltaApplication.getAppContext().let { BoardingPassDao(it) },
                 currentTime = currentTime,
             )
         cardDetails.confirmationNumber = tripModel.identifier
         cardDetails.carAdded = isCheckinEnabled(tripModel)
         cardDetails.hotelAdded = isSeatSelectionAllowed(tripModel)
         cardDetails.flightAdded = shouldShowItineraryDetails(tripModel)
-        cardDetails.vacationTrip = tripModel.isVacation
-        cardDetails.boardingPassAvailable = checkInVM.isCheckedIn()
-        cardDetails.partialCheckedIn = checkInVM.hasPartialCheckIn()
-        cardDetails.checkInAvailable = checkInVM.hasCheckInAvailableNow()
+        cardDetails.isVacationTrip = tripModel.isVacation
+        cardDetails.isBoardingPassAvailable = checkInVM.isCheckedIn()
+        cardDetails.isPartialCheckedIn = checkInVM.hasPartialCheckIn()
+        cardDetails.isCheckInAvailable = checkInVM.hasCheckInAvailableNow()
 
         val departureDateTimes = collectDepartureDateTimes(pnrResponse)
-        cardDetails.departureDateTimes.addAll(departureDateTimes)
+        cardDetails.departureDateTimes = cardDetails.departureDateTimes + departureDateTimes
 
         val mealViewModel =
             MealViewModelBuilder(
@@ -131,8 +131,8 @@ class MyTripsCardViewBuilder(
                 itineraryIndex = itineraryTimesSize,
                 shouldDisplayFlightDetails = shouldDisplayFlightDetails,
             ).build()
-        cardDetails.businessTrip = mealViewModel.passengerCount == 0
-        cardDetails.preselectEligible = mealViewModel.flightCount == 0
+        cardDetails.isBusinessTrip = mealViewModel.passengerCount == 0
+        cardDetails.isPreselectEligible = mealViewModel.flightCount == 0
 
         val eligibleItineraries = filterEligibleItineraries(tripModel)
         eligibleItineraries.firstOrNull()?.let { cardDetails.airportCodes.add(it.originCode) }
@@ -140,12 +140,12 @@ class MyTripsCardViewBuilder(
         // order. For example, A→B and B→C give [A, B, C].
         cardDetails.airportCodes.addAll(eligibleItineraries.map { it.destinationCode })
 
-        cardDetails.checkinEligible = itinerary.isCheckinAllowed()
-        cardDetails.purchaseSeatButtonEligible =
+        cardDetails.isCheckinEligible = itinerary.isCheckinAllowed()
+        cardDetails.isPurchaseSeatButtonEligible =
             DeltaApplication.environmentsManager.isFeatureEnabled("trip_list_seat_buyback") && isSeatBuybackEligible(pnrResponse)
 
-        if (cardDetails.purchaseSeatButtonEligible) {
-            cardDetails.purchaseSeatButtonClick = {
+        if (cardDetails.isPurchaseSeatButtonEligible) {
+            cardDetails.onPurchaseSeatButtonClick = {
                 itinerary.flights
                     ?.firstOrNull()
                     ?.let { flight ->
@@ -160,12 +160,12 @@ class MyTripsCardViewBuilder(
             }
         }
 
-        val mealButtonState = checkinStatus(pnrResponse, cardDetails.checkinEligible)
+        val mealButtonState = checkinStatus(pnrResponse, cardDetails.isCheckinEligible)
         // This overwrites the value taken from the meal view model above, so the meal button state
         // always has the final say over preselectEligible.
-        cardDetails.preselectEligible = mealButtonState.first
+        cardDetails.isPreselectEligible = mealButtonState.first
         cardDetails.secondaryButtonText = mealButtonState.second
-        cardDetails.preSelectedMealTripModel = buildMealTripModel(pnrResponse)
+        cardDetails.preSelectedMealTripViewModel = buildMealTripModel(pnrResponse)
 
         if (pnrResponse.tripType == TripType.ROUND_TRIP) {
             // On a round trip the card shows the first itinerary's destination, the outbound one,
@@ -181,7 +181,7 @@ class MyTripsCardViewBuilder(
                             ?.region,
                         firstItinerary.destinationCode ?: "--",
                         context.getString(StringResources.trips_city_region_divider),
-                    )
+                    ).orEmpty()
             }
         } else {
             cardDetails.tripCardDisplayDestinationAirportCode = itinerary.destinationCode
@@ -191,7 +191,7 @@ class MyTripsCardViewBuilder(
                     itinerary.destination?.address?.country?.region,
                     itinerary.destinationCode ?: "--",
                     context.getString(StringResources.trips_city_region_divider),
-                )
+                ).orEmpty()
         }
 
         cardDetails.departureDateTimeString = itinerary.departureDateTimeString.toString()
@@ -213,8 +213,8 @@ class MyTripsCardViewBuilder(
         val displayDestinations =
             upcomingItineraryManager.getSegments(listOf(TripInfo(pnrResponse))).toList()
         val isStandbyFlight = hasStandbyFlight(displayDestinations)
-        val businessTrip = cardDetails.businessTrip
-        val vacationTrip = cardDetails.vacationTrip
+        val businessTrip = cardDetails.isBusinessTrip
+        val vacationTrip = cardDetails.isVacationTrip
         val statusFormat =
             getStatusLabelRes(cardDetails)?.let {
                 context.resources.getString(it)
@@ -246,7 +246,7 @@ class MyTripsCardViewBuilder(
             IROPBannerModel.findCurrentItinerary(tripModel.pnrInfo.itineraries2, currentTime)
                 ?: itinerary
         val firstIropFlight = currentItnForIrop.flights?.let { IropHelper.findFirstIropFlight(ArrayList(it)) }
-        val sortedButtons: List<IROPHelper.IROPButton> =
+        val sortedButtons: List<IROPHelper.IROPButton>? =
             IROPBannerModel.getSortedIropHelpersForTrip(tripModel.pnrInfo.itineraries2, tripModel, currentTime)
         // The IROP type is passed on only when the itinerary is actually in IROP state. Otherwise
         // the context stays null.
@@ -258,21 +258,21 @@ class MyTripsCardViewBuilder(
 
         val upcomingCard =
             UpcomingTripCardItem(
-                cardDetails = cardDetails,
-                pnrResponse = pnrResponse,
-                countdownViewModel = countdownViewModel,
-                iropLeftFirstName = leadFirstName,
-                iropLeftLastName = leadLastName,
-                flightNumber = firstIropFlight?.let { it.flightNo ?: it.flightNumber },
-                airlineCode = firstIropFlight?.airlineCode,
-                iropHelpers = sortedButtons,
-                iropContext = iropContext,
-                isCleanedDisruption = currentItnForIrop.isCleanedDisruption(),
-                fareBasisCode = firstIropFlight?.fareBasisCode,
+                details = cardDetails,
+                getPNRResponse = pnrResponse,
+                header = countdownViewModel,
+                leadPassengerFirstName = leadFirstName,
+                leadPassengerLastName = leadLastName,
+                iropFlightNumber = firstIropFlight?.let { it.flightNo ?: it.flightNumber },
+                iropFlightCode = firstIropFlight?.airlineCode,
+                iropActionInfoList = sortedButtons,
+                iropType = iropContext,
+                iropStatus = currentItnForIrop.isCleanedDisruption(),
+                iropFareBasisCode = firstIropFlight?.fareBasisCode,
             )
 
         // Set the selected itinerary in IropTracker if rebookable
-        if (upcomingCard.isRebookable()) {
+        if (upcomingCard.isRebookable) {
             // Both id and origin code must match. The id alone is not relied on to single out the
             // itinerary within the response.
             val selectedItinerary =
@@ -310,7 +310,7 @@ class MyTripsCardViewBuilder(
         cardDetails.carAdded = isCheckinEnabled(tripModel)
         cardDetails.hotelAdded = isSeatSelectionAllowed(tripModel)
         cardDetails.flightAdded = shouldShowItineraryDetails(tripModel)
-        cardDetails.vacationTrip = tripModel.isVacation
+        cardDetails.isVacationTrip = tripModel.isVacation
 
         pnrResponse.vacationResponse?.let {
             cardDetails.destinationName = it.hotel?.location ?: ""
@@ -332,8 +332,8 @@ class MyTripsCardViewBuilder(
                 "--",
                 "--",
                 "--",
-                cardDetails.businessTrip,
-                cardDetails.vacationTrip,
+                cardDetails.isBusinessTrip,
+                cardDetails.isVacationTrip,
                 false,
             )
 
@@ -341,8 +341,8 @@ class MyTripsCardViewBuilder(
             cardDetails,
             pnrResponse,
             checkinCountdownViewModel,
-            iropHelpers = emptyList(),
-            iropContext = null,
+            iropActionInfoList = emptyList(),
+            iropType = null,
         )
     }
 
@@ -411,7 +411,7 @@ class MyTripsCardViewBuilder(
      */
     private fun filterEligibleItineraries(tripModel: TripInfo): List<ItineraryInfo> = tripModel.pnrInfo.itineraries2.filter { candidate ->
         !(
-            candidate.isIropCandidate() &&
+            candidate.isCancelledOrDelayed() &&
                 tripModel.pnrInfo.itineraries2.any { protectedCandidate ->
                     protectedCandidate.isProtectedIrop() && candidate.id == protectedCandidate.id
                 }
@@ -523,7 +523,7 @@ class MyTripsCardViewBuilder(
     } ?: false
 
     private fun getStatusLabelRes(cardDetails: UpcomingTripCardDetailsViewModel): Int? =
-        if (cardDetails.businessTrip) MiriVikResIds.business_trip_label else null
+        if (cardDetails.isBusinessTrip) MiriVikResIds.business_trip_label else null
 
     /**
      * Formats a date range string from departure date times and trip type.

@@ -58,8 +58,8 @@ fun LoginBiometricAndRememberMe(
             verticalAlignment = Alignment.Top
         ) {
             primaryCheckbox(
-                checked = formSection.rememberMe,
-                label = stringResource(id = StringIds.rememberMe)
+                isChecked = formSection.rememberMe,
+                text = stringResource(id = StringIds.rememberMe)
             )
         }
 
@@ -71,8 +71,8 @@ fun LoginBiometricAndRememberMe(
                 verticalAlignment = Alignment.Top
             ) {
                 primaryCheckbox(
-                    checked = formSection.biometric,
-                    label = stringResource(id = StringIds.useBiometrics),
+                    isChecked = formSection.biometric,
+                    text = stringResource(id = StringIds.useBiometrics),
                 )
             }
         }
@@ -98,14 +98,14 @@ fun LoginButtonView(
             SizedNavigationLink(
                 text = stringResource(id = StringIds.accountHelp),
                 size = NavigationLinkSize.SMALL,
-                onClickAction = {
+                onClick = {
                     loginCallbacks.onLoginUserAccountHelpClicked()
                 }
             )
 
             PrimaryButton(
                 text = stringResource(id = StringIds.skyMilesLogin),
-                isEnabled = loginValidation == true,
+                enabled = loginValidation == true,
                 onClick = {
                     onLoginClicked()
                 }
@@ -125,7 +125,7 @@ fun LoginButtonView(
             SizedNavigationLink(
                 text = stringResource(id = StringIds.contactUs),
                 size = NavigationLinkSize.SMALL,
-                onClickAction = {
+                onClick = {
                     loginCallbacks.onContactUsClicked()
                 }
             )
@@ -134,7 +134,7 @@ fun LoginButtonView(
                 ButtonSection {
                     PrimaryButton(
                         text = stringResource(id = StringIds.logIn),
-                        isEnabled = loginValidation == true,
+                        enabled = loginValidation == true,
                         accessibilityDescription = stringResource(id = StringIds.logIn),
                         onClick = {
                             onLoginClicked()
@@ -147,7 +147,7 @@ fun LoginButtonView(
                         SizedNavigationLink(
                             text = stringResource(id = StringIds.continueAsGuest),
                             size = NavigationLinkSize.SMALL,
-                            onClickAction = {
+                            onClick = {
                                 if (loginFlow == LoginFlow.Guest) {
                                     loginCallbacks.onContinueAsGuestPurchaseMilesClicked()
                                 } else {
@@ -169,14 +169,14 @@ fun LoginFooter(loginCallbacks: LoginEventListener) {
         SizedNavigationLink(
             text = stringResource(id = StringIds.privacyPolicy),
             size = NavigationLinkSize.SMALL,
-            onClickAction = {
+            onClick = {
                 loginCallbacks.onPrivacyPolicyClicked()
             }
         )
         SizedNavigationLink(
             text = stringResource(id = StringIds.contactUs),
             size = NavigationLinkSize.SMALL,
-            onClickAction = {
+            onClick = {
                 loginCallbacks.onContactUsClicked()
             }
         )
@@ -238,7 +238,7 @@ fun LoginPasswordView(formSection: LoginFormSection, onForgotPasswordClicked: ()
         SizedNavigationLink(
             text = stringResource(id = StringIds.forgotPassword),
             size = NavigationLinkSize.SMALL,
-            onClickAction = {
+            onClick = {
                 onForgotPasswordClicked()
             }
         )
@@ -285,7 +285,7 @@ fun LoginSkyMilesOrUsernameView(
         SizedNavigationLink(
             text = stringResource(id = StringIds.forgotLogin),
             size = NavigationLinkSize.SMALL,
-            onClickAction = {
+            onClick = {
                 onForgotLoginClicked()
             }
         )

@@ -23,7 +23,7 @@ import login.LoginEventListener
 @Composable
 private fun LoginScreenForceLoginPreview() {
     val loginCallbacks = emptyLoginCallbacks()
-    PageView(topAppBarConfig = TopAppBarConfig(overridePadding = true)) {
+    PageView(model = TopAppBarConfig(overridePadding = true)) {
         Column(
             modifier = Modifier
                 .padding(horizontal = AirlineDimens.mediumPadding),
@@ -52,7 +52,7 @@ private fun LoginScreenForceLoginPreview() {
 @Composable
 private fun LoginScreenNormalPreview() {
     val loginCallbacks = emptyLoginCallbacks()
-    PageView(topAppBarConfig = TopAppBarConfig(overridePadding = true)) {
+    PageView(model = TopAppBarConfig(overridePadding = true)) {
         Column(
             modifier = Modifier
                 .padding(horizontal = AirlineDimens.mediumPadding),
@@ -87,7 +87,7 @@ private fun LoginScreenNormalPreview() {
 @Composable
 private fun LoginScreenReShopPreview() {
     val loginCallbacks = emptyLoginCallbacks()
-    PageView(topAppBarConfig = TopAppBarConfig(overridePadding = true)) {
+    PageView(model = TopAppBarConfig(overridePadding = true)) {
         Column(
             modifier = Modifier
                 .padding(horizontal = AirlineDimens.mediumPadding),
@@ -145,7 +145,7 @@ fun LoginScreenView(
     val loginFlow by viewModel.loginFlow.observeAsState()
     val formSection = viewModel.getFormFields()
 
-    PageView(topAppBarConfig = TopAppBarConfig(overridePadding = true)) {
+    PageView(model = TopAppBarConfig(overridePadding = true)) {
         Column(
             modifier = Modifier
                 .padding(horizontal = AirlineDimens.mediumPadding),

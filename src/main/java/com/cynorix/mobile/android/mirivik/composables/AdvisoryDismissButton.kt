@@ -23,7 +23,7 @@ internal class AdvisoryDismissButton(
         // dismissal already sees true. The label comes from stringResource, so it follows the
         // current locale at composition.
         PrimaryButton(
-            label = stringResource(StringIds.customer_advisory_button),
+            text = stringResource(StringIds.customer_advisory_button),
             onClick = {
                 viewModel.todayFragmentViewModel.advisoryDismissed().value = true
                 headerImageDialogModel.dismiss()

@@ -98,7 +98,7 @@ private fun FlashingDotTrail(color: Color) {
                 drawableRes = DrawableIds.boardingStatusIcon,
                 contentDescription = stringResource(id = StringIds.boardingText)
             ),
-            color = color
+            tint = color
         )
     }
     // Fades the text in over 100 ms. There is no visible fade-out, because the text leaves
@@ -138,7 +138,7 @@ private fun FlashingDotTrail(color: Color) {
 @Composable
 fun NonAnimatedBoardingStatusIconView() {
     PrimaryImage(
-        iconItem = IconItem(
+        model = IconItem(
             drawableRes = DrawableIds.boardingStatusIcon,
             contentDescription = stringResource(id = StringIds.boardingText)
         ),

@@ -58,14 +58,14 @@ private fun SingleSignInWifiCard(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         PrimaryImage(
-            icon = IconItem(
+            model = IconItem(
                 drawableRes = DrawableResources.wifi_card_image,
                 contentDescription = stringResource(id = MiriVikResIds.wifi_card_image_description)
             ),
             alignment = Alignment.Center
         )
         PrimaryImage(
-            icon = IconItem(
+            model = IconItem(
                 drawableRes = DrawableResources.presented_by_logo,
                 contentDescription = stringResource(id = MiriVikResIds.presented_by_logo_description)
             ),
@@ -94,9 +94,9 @@ private fun SingleSignInWifiCard(
 
         PrimaryButton(
             text = stringResource(id = MiriVikResIds.connect_to_wifi),
-            isEnabled = true,
-            image = ImageVector.vectorResource(id = DrawableResources.connect_to_wifi_icon),
-            isOnColorBackground = true,
+            enabled = true,
+            icon = ImageVector.vectorResource(id = DrawableResources.connect_to_wifi_icon),
+            isOnColor = true,
             onClick = { connectToWifi() }
         )
         Row(
@@ -110,7 +110,7 @@ private fun SingleSignInWifiCard(
             NavigationLink(
                 stringResource(id = MiriVikResIds.first_link_title),
                 style = AirlineDimens.fonts.linkText,
-                color = AirlineDimens.colors.cardContent,
+                linkColor = AirlineDimens.colors.cardContent,
                 enabled = true,
                 onClick = { navigateToWebView(TodayModeBanner.FirstLink) }
             )
@@ -118,7 +118,7 @@ private fun SingleSignInWifiCard(
             NavigationLink(
                 stringResource(id = MiriVikResIds.second_link_title),
                 style = AirlineDimens.fonts.linkText,
-                color = AirlineDimens.colors.cardContent,
+                linkColor = AirlineDimens.colors.cardContent,
                 enabled = true,
                 onClick = { navigateToWebView(TodayModeBanner.SecondLink) }
             )

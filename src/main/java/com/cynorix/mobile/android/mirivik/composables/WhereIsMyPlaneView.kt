@@ -85,7 +85,7 @@ fun WhereIsMyPlaneView(
             }
         }
         PrimaryButton(
-            buttonText = viewModel.getConnectOnboardTitle(context),
+            text = viewModel.getConnectOnboardTitle(context),
             onClick = onClickWhatToExpectOnBoard
         )
     }

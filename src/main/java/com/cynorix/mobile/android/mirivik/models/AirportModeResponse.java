@@ -81,6 +81,16 @@ public class AirportModeResponse implements ProguardJsonMappable, Parcelable {
         return checkInEligible;
     }
 
+    /**
+     * True when both responses are for the same trip, keyed as the trip cache keys them: the
+     * confirmation number, origin and destination (see AirportModeKey).
+     */
+    public boolean matches(AirportModeResponse other) {
+        return other != null
+                && new AirportModeKey(confirmationNumber, originCode, destinationCode).equals(
+                        new AirportModeKey(other.confirmationNumber, other.originCode, other.destinationCode));
+    }
+
     public boolean isCheckedIn() {
         return checkedIn;
     }

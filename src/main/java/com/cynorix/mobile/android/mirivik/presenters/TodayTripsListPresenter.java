@@ -41,8 +41,8 @@ public class TodayTripsListPresenter {
     public void render(TodayTripsListViewModel viewModel) {
         // The page is tracked on every render, not only the first.
         omniture.trackTodayTripListPage();
-        List<AirportModeResponse> cachedTodayTrips = miriVikService.getCachedTodayTrips(multiTripsCacheKey);
-        Optional<AirportModeResponse> currentlySelectedTrip = miriVikService.getCurrentlySelectedTrip(multiTripsCacheKey);
+        List<AirportModeResponse> cachedTodayTrips = miriVikService.getCachedTrips(multiTripsCacheKey);
+        Optional<AirportModeResponse> currentlySelectedTrip = miriVikService.getCachedTrip(multiTripsCacheKey);
         // If no trip is selected, the first cached trip is used. With nothing selected, at least
         // one cached trip must exist or get(0) throws.
         AirportModeResponse selectedTrip = currentlySelectedTrip.isPresent() ? currentlySelectedTrip.get() : cachedTodayTrips.get(0);

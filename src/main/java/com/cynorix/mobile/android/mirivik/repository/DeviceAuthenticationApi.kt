@@ -19,19 +19,19 @@ object DeviceAuthenticationApi {
 
     /** Starts the flow. */
     suspend fun initiateDeviceAuthentication(): ApiResult<AuthorizationResponse, DeviceAuthenticationError> =
-        DorleFen.instance.makeRequest(InitiateAuthenticationRequest())
+        DorleFen.makeRequest(InitiateAuthenticationRequest())
 
     /** Sends the device's fingerprint and remembered token to the flow's next endpoint. */
     suspend fun submitDeviceInformation(
         endpoint: String,
         request: SubmitDevice
     ): ApiResult<AuthorizationResponse, DeviceAuthenticationError> =
-        DorleFen.instance.makeRequest(SubmitDeviceRequest(endpoint, request))
+        DorleFen.makeRequest(SubmitDeviceRequest(endpoint, request))
 
     /** Sends the user code shown on the seat-back screen to the flow's next endpoint. */
     suspend fun submitUserCode(
         endpoint: String,
         request: UserCodeRequest
     ): ApiResult<AuthorizationResponse, DeviceAuthenticationError> =
-        DorleFen.instance.makeRequest(SubmitUserCodeRequest(endpoint, request))
+        DorleFen.makeRequest(SubmitUserCodeRequest(endpoint, request))
 }

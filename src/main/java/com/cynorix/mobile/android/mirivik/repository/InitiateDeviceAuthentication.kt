@@ -29,7 +29,7 @@ import java.time.Instant
 import kotlin.reflect.typeOf
 
 suspend fun initiateDeviceAuthentication(): ApiResult<AuthorizationResponse, DeviceAuthenticationError> {
-    val dorleFen: DorleFen = DorleFen.instance
+    val dorleFen: DorleFen = DorleFen
     val airlineRequest: AirlineRequest = InitiateAuthenticationRequest()
     val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.key]
     logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel2.InfoLevel())

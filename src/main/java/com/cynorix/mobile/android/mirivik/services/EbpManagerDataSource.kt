@@ -43,10 +43,10 @@ class EbpManagerDataSource {
      * @return ApiResult containing ResponseBody or NetworkError.
      */
     private suspend fun retrieveEbp(request: RetrieveEbpAirlineRequest): ApiResult<ResponseBody, NetworkError> {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         // This is null when no domain is registered under the request's identifier name. Every log
         // call below is then skipped.
-        val airlineLogger: AirlineLogger? = dorleFen.getDomains()[request.domainIdentifier.name]
+        val airlineLogger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.name]
         airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName}", InfoLevel())
 
         request.cachePolicy
@@ -81,7 +81,7 @@ class EbpManagerDataSource {
         val client = dorleFen.createHttpClient(request, airlineLogger ?: AirlineLogger())
         // This one key is used for the backoff check, the success clear and the failure increment,
         // so all three act on the same entry in the shared failures map.
-        val cacheKey = DorleFen.instance.getCacheKey(airlineLogger, request)
+        val cacheKey = DorleFen.getCacheKey(airlineLogger, request)
         return try {
             /*
              * Check whether this request is currently backed off after earlier failures.
@@ -93,10 +93,10 @@ class EbpManagerDataSource {
                 // reaches the catch below, which turns it into an ErrorResult, and so that the
                 // finally still closes the client. The catch also skips the failure count for this
                 // exception, so a blocked call never extends its own backoff.
-                val currentState = DorleFen.instance.getFailures()[cacheKey]
-                if (currentState != null && DorleFen.instance.isInRetryBackoff(currentState)) {
+                val currentState = DorleFen.failures[cacheKey]
+                if (currentState != null && DorleFen.isInRetryBackoff(currentState)) {
                     airlineLogger?.log(
-                        "${DorleFen.instance.buildCacheKey(airlineLogger, request)} will be backed off.",
+                        "${DorleFen.buildCacheKey(airlineLogger, request)} will be backed off.",
                         InfoLevel()
                     )
                     throw BackoffException()
@@ -145,7 +145,7 @@ class EbpManagerDataSource {
             if (request.enableBackoff) {
                 // Any response that gets here without throwing clears the entry for this cache
                 // key, so the next failure counts again from 1.
-                DorleFen.instance.getFailures().remove(cacheKey)
+                DorleFen.failures.remove(cacheKey)
             }
 
             // If the content-type header is absent or not a valid media type, this is null and the
@@ -158,15 +158,15 @@ class EbpManagerDataSource {
         } catch (e: Throwable) {
             // API failed, increase the count and when it was last called.
             if (request.enableBackoff && e !is BackoffException) {
-                val state = DorleFen.instance.getFailures()[cacheKey]
+                val state = DorleFen.failures[cacheKey]
                 // Builds the new state from the stored count. With no entry the count becomes 1.
                 // With a stored count of 2 it becomes 3. The timestamp is always reset to now, and
                 // the backoff check uses this state on the next call.
                 val failureCount = state?.count ?: 0
                 val newState = BackoffState(failureCount + 1, Instant.now())
-                DorleFen.instance.getFailures()[cacheKey] = newState
+                DorleFen.failures[cacheKey] = newState
                 airlineLogger?.log(
-                    "${DorleFen.instance.buildCacheKey(airlineLogger, request)}  is being monitored for backoff. It has failed ${newState.count} times.",
+                    "${DorleFen.buildCacheKey(airlineLogger, request)}  is being monitored for backoff. It has failed ${newState.count} times.",
                     InfoLevel()
                 )
             }
@@ -181,9 +181,9 @@ class EbpManagerDataSource {
                 is BackoffException -> {
                     // This only reads the stored count for the log entry. A blocked call leaves
                     // the failure state unchanged.
-                    val state = DorleFen.instance.getFailures()[cacheKey]
+                    val state = DorleFen.failures[cacheKey]
                     val failureCount = state?.count ?: 0
-                    airlineLogger?.logException(BackoffException("URL: ${DorleFen.instance.buildCacheKey(airlineLogger, request)}, FailureCount: $failureCount"))
+                    airlineLogger?.logException(BackoffException("URL: ${DorleFen.buildCacheKey(airlineLogger, request)}, FailureCount: $failureCount"))
                     val errorMsg =
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
 
@@ -248,8 +248,8 @@ class EbpManagerDataSource {
      * @return ApiResult containing ResponseBody or NetworkError.
      */
     private suspend fun retrieveUpdatedEbp(request: RetrieveUpdatedEbpAirlineRequest): ApiResult<ResponseBody, NetworkError> {
-        val dorleFen = DorleFen.instance
-        val airlineLogger: AirlineLogger? = dorleFen.getDomains()[request.domainIdentifier.name]
+        val dorleFen = DorleFen
+        val airlineLogger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.name]
         airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName}", InfoLevel())
 
         request.cachePolicy
@@ -275,7 +275,7 @@ class EbpManagerDataSource {
             return ErrorResult(error = networkErrorModel)
         }
         val client = dorleFen.createHttpClient(request, airlineLogger ?: AirlineLogger())
-        val cacheKey = DorleFen.instance.getCacheKey(airlineLogger, request)
+        val cacheKey = DorleFen.getCacheKey(airlineLogger, request)
         // Same steps as retrieveEbp: backoff check, request by content type, 202 polling, clearing
         // on success and counting on failure, with its own cache key from this request.
         return try {
@@ -285,10 +285,10 @@ class EbpManagerDataSource {
              * If not, let the request continue.
              */
             if (request.enableBackoff) {
-                val currentState = DorleFen.instance.getFailures()[cacheKey]
-                if (currentState != null && DorleFen.instance.isInRetryBackoff(currentState)) {
+                val currentState = DorleFen.failures[cacheKey]
+                if (currentState != null && DorleFen.isInRetryBackoff(currentState)) {
                     airlineLogger?.log(
-                        "${DorleFen.instance.buildCacheKey(airlineLogger, request)} will be backed off.",
+                        "${DorleFen.buildCacheKey(airlineLogger, request)} will be backed off.",
                         InfoLevel()
                     )
                     throw BackoffException()
@@ -328,7 +328,7 @@ class EbpManagerDataSource {
             // Clear the failure and backoff counts since the request succeeded
             if (request.enableBackoff) {
                 // A success here clears only the entry for this request's cache key.
-                DorleFen.instance.getFailures().remove(cacheKey)
+                DorleFen.failures.remove(cacheKey)
             }
 
             val mediaType = airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
@@ -338,14 +338,14 @@ class EbpManagerDataSource {
         } catch (e: Throwable) {
             // API failed, increase the count and when it was last called.
             if (request.enableBackoff && e !is BackoffException) {
-                val state = DorleFen.instance.getFailures()[cacheKey]
+                val state = DorleFen.failures[cacheKey]
                 val failureCount = state?.count ?: 0
                 // The first failure stores 1. Each later failure adds 1 and moves the timestamp to
                 // now.
                 val newState = BackoffState(failureCount + 1, Instant.now())
-                DorleFen.instance.getFailures()[cacheKey] = newState
+                DorleFen.failures[cacheKey] = newState
                 airlineLogger?.log(
-                    "${DorleFen.instance.buildCacheKey(airlineLogger, request)}  is being monitored for backoff. It has failed ${newState.count} times.",
+                    "${DorleFen.buildCacheKey(airlineLogger, request)}  is being monitored for backoff. It has failed ${newState.count} times.",
                     InfoLevel()
                 )
             }
@@ -356,9 +356,9 @@ class EbpManagerDataSource {
             // The BackoffException is causing us to return a network error model with just errorCode
             when (e) {
                 is BackoffException -> {
-                    val state = DorleFen.instance.getFailures()[cacheKey]
+                    val state = DorleFen.failures[cacheKey]
                     val failureCount = state?.count ?: 0
-                    airlineLogger?.logException(BackoffException("URL: ${DorleFen.instance.buildCacheKey(airlineLogger, request)}, FailureCount: $failureCount"))
+                    airlineLogger?.logException(BackoffException("URL: ${DorleFen.buildCacheKey(airlineLogger, request)}, FailureCount: $failureCount"))
                     val errorMsg =
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
 

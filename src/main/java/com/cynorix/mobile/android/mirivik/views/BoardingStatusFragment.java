@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.boarding.BoardingStatusPresenter;
 
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 import com.cynorix.mobile.android.basemodule.commons.notification.model.Details;

@@ -24,7 +24,7 @@ import com.cynorix.mobile.android.mirivik.services.MiriVikNavigator as MiriVikIt
 import com.cynorix.mobile.android.mirivik.viewmodels.ConnectedCabinViewModel
 import com.cynorix.mobile.android.mirivik.MiriVikResIds
 import com.cynorix.mobile.library.compose.composables.elements.PageView
-import a4.ApiClientFactory
+import apiclient.ApiClientFactory
 import f3.SyncOnDemandTracking
 import connectedcabin.ConnectedCabinApiClient
 import app.mirivik.MiriVikNavigator
@@ -221,7 +221,7 @@ class ConnectedCabinActivity : Hilt_ConnectedCabinActivity(), ConnectedCabinView
     }
 
     override fun showConnectedCabinView(connectedCabinConfiguration: ConnectedCabinConfiguration) {
-        viewModel.setConnectedCabinConfiguration(connectedCabinConfiguration)
+        viewModel.connectedCabinConfiguration = connectedCabinConfiguration
         showConnectedCabinPage()
     }
 

@@ -208,7 +208,7 @@ public class FlightLegFragment extends BaseFragment implements FlightLegsRendere
         boolean airportLocationExists = miriVikAirportService.isAirportLocationExists(leg.getOriginCode());
         List<AirportModeKey> ids = miriVikService.getTodayTripsIds(itineraryProvider.getMiriVikItineraries());
         MultiTripsKey multiTripsKey = new MultiTripsKey(ids);
-        int tripsSize = miriVikService.getCachedTodayTrips(multiTripsKey).size();
+        int tripsSize = miriVikService.getCachedTrips(multiTripsKey).size();
 
         DepartureCarousel carousel = new DepartureCarousel(getResources(),
                         new DepartureCarouselModel(flightLegModel.getConfirmationNumber(),

@@ -4,6 +4,8 @@ import app.miles.ActivityItem
 import app.startup.OmnitureTracker
 import android.content.Context
 import android.content.Intent
+import androidx.compose.animation.ExperimentalAnimationApi
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.ViewModelStoreOwner
@@ -49,6 +51,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
         accountActivityViewModel = hiltViewModel<AccountActivityViewModel>(viewModelStoreOwner)
     }
 
+    @OptIn(ExperimentalAnimationApi::class, ExperimentalMaterialApi::class)
     @Composable
     override fun RootViewComposable() {
         AccountActivityView(

@@ -81,7 +81,7 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
     val airlineRequest = PassengerInfoApiRequest(passengerInfoRequest)
     // Null when the domain has no registered logger. Logging is then skipped, and the client gets
     // a fresh AirlineLogger.
-    val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
+    val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
     airlineLogger?.log("DorleFen initialized with domain: " + airlineLogger.domain, LogLevel.InfoLevel())
     airlineRequest.cachePolicy
 
@@ -107,7 +107,7 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
             // still closed in finally, and the failure count is not raised for a request that was
             // never sent.
             if (airlineRequest.enableBackoff) {
-                val backoffState = dorleFen.getFailures()[cacheKey]
+                val backoffState = dorleFen.failures[cacheKey]
                 if (backoffState == null || !dorleFen.isInRetryBackoff(backoffState)) {
                     false
                 } else {
@@ -141,7 +141,7 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
             // A success removes the failure entry, so the next failure starts counting again from
             // 1.
             if (airlineRequest.enableBackoff) {
-                dorleFen.getFailures().remove(cacheKey)
+                dorleFen.failures.remove(cacheKey)
             }
             val networkResponse = responseModelFrom<PassengerInfoResponse>(airlineResponse)
             result = SuccessResult(networkResponse)
@@ -149,10 +149,10 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
             // Each real failure adds one and restarts the clock, e.g. a stored count of 2 becomes
             // 3 with the current time. The first failure starts from 0 and stores 1.
             if (airlineRequest.enableBackoff && throwable !is BackoffException) {
-                val state = dorleFen.getFailures()[cacheKey]
+                val state = dorleFen.failures[cacheKey]
                 val newFailureCount = (state?.failureCount ?: 0) + 1
                 val newState = BackoffState(newFailureCount, Instant.now())
-                dorleFen.getFailures()[cacheKey] = newState
+                dorleFen.failures[cacheKey] = newState
                 airlineLogger?.log(dorleFen.buildCacheKey(airlineLogger, airlineRequest) + "  is being monitored for backoff. It has failed " + newState.failureCount + " times.", LogLevel.InfoLevel())
             }
             airlineLogger?.log("There was an exception receiving DorleFen response. Throwing an error: " + throwable, LogLevel.ErrorLevel())
@@ -160,7 +160,7 @@ internal suspend fun ProfileFragment.performSecureFlightInfoApiCall(
                 is BackoffException -> {
                     // Backoff skips never raise the count, so this reports the count that caused
                     // the skip, or 0 if there is no entry.
-                    val failureCount = dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
+                    val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                     airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
                     result = apiResultErrorNetworkError(
                         HttpStatusCode.TooEarly,

@@ -98,7 +98,7 @@ class FlightPushNotificationDataSource(){
                 // If the fixed body fails to parse, the caller still gets an ErrorResult, just
                 // with a null error.
                 try {
-                    val error = errResponse.errorBody()?.let { GsonFactory.create().fromJson(it, NetworkError::class.java) }
+                    val error = errResponse.errorBody()?.let { GsonFactory.createGson().fromJson(it, NetworkError::class.java) }
                     return@withContext ErrorResult(error)
                 } catch (e: Exception) {
                     Log.e(errResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
@@ -178,7 +178,7 @@ class FlightPushNotificationDataSource(){
                         // If the body cannot be parsed into the model, the result is still a
                         // SuccessResult, but with a null value.
                         try {
-                            GsonFactory.create().fromJson(body, FlightPushNotificationResponse::class.java)
+                            GsonFactory.createGson().fromJson(body, FlightPushNotificationResponse::class.java)
                         } catch (e: Exception) {
                             Log.e(abstractResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
                             null
@@ -224,7 +224,7 @@ class FlightPushNotificationDataSource(){
                     // that body fails to parse.
                     return@withContext ErrorResult(try {
                         backoffResponse.errorBody()?.let {
-                            GsonFactory.create().fromJson(it, NetworkError::class.java)
+                            GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                         }
                     } catch (e: Exception) {
                         Log.e(backoffResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
@@ -241,7 +241,7 @@ class FlightPushNotificationDataSource(){
                             )
 
                             return@withContext ErrorResult(try {
-                                errResponse.errorBody()?.let { GsonFactory.create().fromJson(it, NetworkError::class.java) }
+                                errResponse.errorBody()?.let { GsonFactory.createGson().fromJson(it, NetworkError::class.java) }
                             } catch (e: Exception) {
                                 Log.e(errResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
@@ -293,7 +293,7 @@ class FlightPushNotificationDataSource(){
                 )
 
                 try {
-                    val error = errResponse.errorBody()?.let { GsonFactory.create().fromJson(it, NetworkError::class.java) }
+                    val error = errResponse.errorBody()?.let { GsonFactory.createGson().fromJson(it, NetworkError::class.java) }
                     return@withContext ErrorResult(error)
                 } catch (e: Exception) {
                     Log.e(errResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
@@ -358,7 +358,7 @@ class FlightPushNotificationDataSource(){
                         body.toResponseBody(contentTypeValues?.toMediaTypeOrNull()) as FlightPushNotificationResponse
                     } else {
                         try {
-                            GsonFactory.create().fromJson(body, FlightPushNotificationResponse::class.java)
+                            GsonFactory.createGson().fromJson(body, FlightPushNotificationResponse::class.java)
                         } catch (e: Exception) {
                             Log.e(abstractResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
                             null
@@ -400,7 +400,7 @@ class FlightPushNotificationDataSource(){
 
                     return@withContext ErrorResult(try {
                         backoffResponse.errorBody()?.let {
-                            GsonFactory.create().fromJson(it, NetworkError::class.java)
+                            GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                         }
                     } catch (e: Exception) {
                         Log.e(backoffResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
@@ -416,7 +416,7 @@ class FlightPushNotificationDataSource(){
                             )
 
                             return@withContext ErrorResult(try {
-                                errResponse.errorBody()?.let { GsonFactory.create().fromJson(it, NetworkError::class.java) }
+                                errResponse.errorBody()?.let { GsonFactory.createGson().fromJson(it, NetworkError::class.java) }
                             } catch (e: Exception) {
                                 Log.e(errResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null

@@ -12,6 +12,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -56,10 +57,10 @@ private fun milesAlertBanner() {
         BannerModel(
             title = stringResource(id = ResourceIds3.miles_alert_banner_title),
             body = stringResource(id = ResourceIds3.miles_alert_banner_message),
-            bannerType = BannerType.MINIMAL_ALERT,
-            foregroundColor = "FFFFFF",
-            backgroundColor = "E31937",
-            onActionClicked = {},
+            type = BannerType.MINIMAL_ALERT,
+            // White text on red (#FFFFFF on #E31937).
+            foregroundColor = Color(0xFFFFFFFF),
+            backgroundColor = Color(0xFFE31937),
         ),
     )
 }
@@ -73,10 +74,10 @@ private fun milesCard(model: CheckInPurchaseSummaryViewModel) {
         ) {
             PrimaryIcon(
                 iconItem = IconItem(
-                    defaultVector = Icons.Filled.CheckCircle,
-                    iconDescription = stringResource(id = ResourceIds3.miles_toggle_option)
+                    imageVector = Icons.Filled.CheckCircle,
+                    contentDescription = stringResource(id = ResourceIds3.miles_toggle_option)
                 ),
-                tintColor = AirlineDimens.colors.iconTint
+                tint = AirlineDimens.colors.iconTint
             )
             Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.xSmallIconSize), horizontalAlignment = Alignment.Start) {
                 Text(

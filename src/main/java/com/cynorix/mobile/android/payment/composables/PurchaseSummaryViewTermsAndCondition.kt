@@ -1,7 +1,9 @@
 package com.cynorix.mobile.android.payment.composables
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.res.stringResource
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.payment.viewmodel.CheckInPurchaseSummaryViewModel
@@ -20,17 +22,19 @@ fun PurchaseSummaryViewTermsAndCondition(checkInPurchaseSummaryViewModel: CheckI
                 // formValidState directly.
                 checkInPurchaseSummaryViewModel.formValidState
             }
-            primaryCheckbox(
-                checkedState = checked,
-                formControlState = checkInPurchaseSummaryViewModel.formControlState
-            ) {
+            // The kit's checkbox takes no label content, so the terms text sits beside it in a row.
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                primaryCheckbox(
+                    isChecked = checked,
+                    controlState = checkInPurchaseSummaryViewModel.formControlState
+                )
                 // Tapping an attributed span in the terms text calls requestSuccess on the view
                 // model.
                 attributedText(stringResource(id = ResourceIds3.purchase_summary_terms_and_conditions),
-                    onAttributeClicked = {
+                    onClick = {
                         checkInPurchaseSummaryViewModel.requestSuccess()
                     },
-                    textStyle = AirlineDimens.typography.body,
+                    style = AirlineDimens.typography.body,
                 )
             }
 }

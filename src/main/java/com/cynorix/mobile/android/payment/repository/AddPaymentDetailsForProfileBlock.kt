@@ -39,7 +39,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
     val airlineRequest =
         PaymentDetailsApiRequest(request, airlineConfigHeaders, resolveDomainIdentifier(environmentsManager),
             environmentsManager)
-    val logger: AirlineLogger? = client.loggers[airlineRequest.domainIdentifier.key]
+    val logger: AirlineLogger? = client.domains[airlineRequest.domainIdentifier.key]
     if (logger != null) {
         logger.log("DorleFen initialized with domain: " + logger.domainName, LogLevel.Info())
     }
@@ -63,7 +63,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
         // This check runs before any network call. A key still in retry backoff throws, and the
         // catch below turns that into the canned 503 error without contacting the server.
         if (airlineRequest.enableBackoff) {
-            val backoffState = client.backoffStates[cacheKey]
+            val backoffState = client.failures[cacheKey]
             if (backoffState != null &&
                 client.isInRetryBackoff(backoffState)
             ) {
@@ -120,7 +120,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
         if (airlineRequest.enableBackoff) {
             // Only a fully received response clears the record, so the next failure starts again
             // at a count of 1.
-            client.backoffStates.remove(cacheKey)
+            client.failures.remove(cacheKey)
         }
         return SuccessResult2(com.cynorix.mobile.android.payment.repository.parseSuccessBody<PaymentDetailsResponse>(airlineResponse))
     } catch (ex: Throwable) {
@@ -128,9 +128,9 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
         // adds one and restarts the timer: with two earlier failures the count becomes 3 and
         // backedOffAt becomes now.
         if (airlineRequest.enableBackoff && ex !is BackoffException) {
-            val backoffState = client.backoffStates[cacheKey]
+            val backoffState = client.failures[cacheKey]
             val failureCount = (backoffState?.failureCount ?: 0) + 1
-            client.backoffStates[cacheKey] =
+            client.failures[cacheKey] =
                 BackoffState(
                     failureCount = failureCount,
                     failureTime = Instant.now()
@@ -148,7 +148,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
         return when (ex) {
             is BackoffException -> {
                 //this url needs to be backoffed
-                val backoffState = client.backoffStates[cacheKey]
+                val backoffState = client.failures[cacheKey]
                 // This only reads the count that was recorded earlier; it is 0 when no state
                 // exists.
                 val failureCount = backoffState?.failureCount ?: 0

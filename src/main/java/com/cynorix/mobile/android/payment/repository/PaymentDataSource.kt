@@ -304,4 +304,4 @@ private inline fun <reified S, reified E> AirlineResponse.toSuccessResult(): Api
 
 /** The error body parsed into E; null when there is none or it does not parse. */
 private inline fun <reified S, reified E> AirlineResponse.toErrorResult(): ApiResult<S, E> =
-    ErrorResult(errorBody?.let { runCatching { GsonFactory.getGson().fromJson(it, E::class.java) }.getOrNull() })
+    ErrorResult(errorBody?.let { runCatching { GsonFactory.createGson().fromJson(it, E::class.java) }.getOrNull() })

@@ -38,7 +38,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
         CreditCardEntryRequestConfig(cacheKey, cartId, paymentReferenceId, creditCardEntryRequest, getEnvironmentsManager())
 
     val dorleFen: DorleFen = DorleFen
-    val configuredDomains = dorleFen.getDomains()
+    val configuredDomains = dorleFen.domains
     // The logger is null when the request's domain is not configured. Every log call tolerates
     // that, and the client gets a fresh logger instead.
     val airlineLogger: AirlineLogger? = configuredDomains[airlineRequest.domainIdentifier.getKey()]
@@ -70,10 +70,10 @@ suspend fun PaymentDataSource.savePaymentInfo(
     // parameter.
     val cacheKey: String = dorleFen.getCacheKey(airlineLogger, airlineRequest)
     try {
-        // When enableBackOff is set to true and the cacheKey is available in the backoffStates list, check if the key is under backoff.
+        // When enableBackOff is set to true and the cacheKey is available in the failures list, check if the key is under backoff.
         // If it is being backed off, throw a BackoffException
         if (airlineRequest.enableBackoff) {
-            val currentBackoffState = dorleFen.getFailures()[cacheKey]
+            val currentBackoffState = dorleFen.failures[cacheKey]
             // A key that has a failure record but is outside its retry window is let through.
             if (currentBackoffState != null && dorleFen.isInRetryBackoff(currentBackoffState)) {
                 airlineLogger?.log(dorleFen.buildCacheKey(airlineLogger, airlineRequest)        + " will be backed off.", LogLevel.Info())
@@ -112,7 +112,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
         )
         // A success clears the failure record, so the next failure starts counting from 1 again.
         if (airlineRequest.enableBackoff) {
-            dorleFen.getFailures().remove(cacheKey)
+            dorleFen.failures.remove(cacheKey)
         }
         var responseBody: ResponseBody? = null
         if (airlineResponse.body != null) {
@@ -126,10 +126,10 @@ suspend fun PaymentDataSource.savePaymentInfo(
         // raise the count. For example, a stored count of 2 becomes 3 stamped with the current
         // time, and a missing entry starts at 1.
         if (airlineRequest.enableBackoff && e !is BackoffException) {
-            val currentBackoffState = dorleFen.getFailures()[cacheKey]
+            val currentBackoffState = dorleFen.failures[cacheKey]
             val failureCount = currentBackoffState?.failureCount ?: 0
             val updatedBackoffState = BackoffState(failureCount + 1, Instant.now())
-            dorleFen.getFailures().put(cacheKey, updatedBackoffState)
+            dorleFen.failures.put(cacheKey, updatedBackoffState)
 
             airlineLogger?.log(dorleFen.buildCacheKey(airlineLogger, airlineRequest)
                     + "  is being monitored for backoff. It has failed " + updatedBackoffState.failureCount + " times.", LogLevel.Info())
@@ -138,7 +138,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
         when (e) {
             is BackoffException -> {
                 // This count is the stored value, which the skipped call did not increase.
-                val failureCount = dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
+                val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                 airlineLogger?.recordException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger,airlineRequest)}, FailureCount: $failureCount"))
                 var airlineResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 

@@ -195,7 +195,7 @@ internal class RetrieveEligibleFopV1Lambda(
 private inline fun <reified T> handleApiError(responseTag: String?, errorBody: String): T? =
     try {
         // Any parse exception yields null instead of propagating to the caller.
-        GsonFactory.create().fromJson(errorBody, T::class.java)
+        GsonFactory.createGson().fromJson(errorBody, T::class.java)
     } catch (e: Exception) {
         Log.e(responseTag, "There was an exception parsing GSON Model. Message:\t${e.message}")
         null
@@ -212,7 +212,7 @@ private inline fun <reified T> parseResponse(
         responseBody.toResponseBody(responseHeaders?.get("content-type")?.toMediaTypeOrNull()) as T
     } else {
         try {
-            GsonFactory.create().fromJson(responseBody, T::class.java)
+            GsonFactory.createGson().fromJson(responseBody, T::class.java)
         } catch (e: Exception) {
             Log.e(responseTag, "There was an exception parsing GSON Model. Message:\t${e.message}")
             null

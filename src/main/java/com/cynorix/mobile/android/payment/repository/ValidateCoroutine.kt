@@ -42,7 +42,7 @@ internal suspend fun PaymentDataSource.validateCoroutine(
         checkoutId,
         environmentsManager
     )
-    val dorleFenManager = DorleFen.instance
+    val dorleFenManager = DorleFen
     val logger = dorleFenManager.domains[airlineRequest.domainIdentifier.key]
     logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
     //call the cache policy check.

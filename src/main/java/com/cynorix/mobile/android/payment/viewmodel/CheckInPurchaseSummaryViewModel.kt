@@ -114,10 +114,10 @@ class CheckInPurchaseSummaryViewModel(
     private val creditCardInfo = CreditCardInfo()
 
     // Form
-    private val toggleSelectedState = mutableStateOf(0)
+    val toggleSelectedState = mutableStateOf(0)
     private var textState = mutableStateOf("")
-    private var formValidState = mutableStateOf(true)
-    private var formControlState = mutableStateOf(ControlState.NORMAL)
+    var formValidState = mutableStateOf(true)
+    var formControlState = mutableStateOf(ControlState.NORMAL)
     private var cardIconRes = mutableStateOf(cardType.drawable)
     /**
      * Starts at 4 until a card number or a selected card sets it.
@@ -143,7 +143,7 @@ class CheckInPurchaseSummaryViewModel(
     private val countryReferences: List<CountryReference> = CountryStatesUtil.getCountryReferences(context)
     private val states: List<State> = CountryStatesUtil.getStates(context)
 
-    private val userSessionAvailableState = mutableStateOf(sessionManager.isUserSessionAvailable)
+    val userSessionAvailableState = mutableStateOf(sessionManager.isUserSessionAvailable())
     private val phoneControlStateData = MutableLiveData<ConfirmFlowState>(ConfirmDone)
     private val phoneControlStateLive: LiveData<ConfirmFlowState> = phoneControlStateData
     private val emailControlStateData = MutableLiveData<PaymentFlowState>(PaymentCancelled)
@@ -174,16 +174,16 @@ class CheckInPurchaseSummaryViewModel(
     private val formattedGrandTotal: String = if (currency.isNotEmpty()) formatTotalAmount() else ""
 
     private val contactPhoneState = mutableStateOf("")
-    private val contactEmailState = mutableStateOf("")
-    private val contactVerifyEmailState = mutableStateOf("")
+    val contactEmailState = mutableStateOf("")
+    val contactVerifyEmailState = mutableStateOf("")
     private val areaCodeState = mutableStateOf("")
 
     private val phoneErrorResIdData = mutableStateOf<Int?>(null)
     private val phoneErrorResId: androidx.compose.runtime.State<Int?> = phoneErrorResIdData
     private val emailErrorResIdData = mutableStateOf<Int?>(null)
-    private val emailErrorResId: androidx.compose.runtime.State<Int?> = emailErrorResIdData
+    val emailErrorResId: androidx.compose.runtime.State<Int?> = emailErrorResIdData
     private val reEnteredEmailErrorResIdData = mutableStateOf<Int?>(null)
-    private val reEnteredEmailErrorResId: androidx.compose.runtime.State<Int?> = reEnteredEmailErrorResIdData
+    val reEnteredEmailErrorResId: androidx.compose.runtime.State<Int?> = reEnteredEmailErrorResIdData
     private val areaCodeErrorResIdData = mutableStateOf<Int?>(null)
     private val areaCodeErrorResId: androidx.compose.runtime.State<Int?> = areaCodeErrorResIdData
 
@@ -299,7 +299,7 @@ class CheckInPurchaseSummaryViewModel(
     private fun buildBillingAddress(): AddressProfile {
         val addressProfile = AddressProfile()
         val selectedCountry: CountryReference? = CountryReference.countryFromCountryName(
-            countryField.currentValue, countryReferences
+            countryField.text, countryReferences
         )
         // If the country name matches no reference, neither addressLine8 nor addressLine7 is set.
         // Only the remaining lines below are filled.
@@ -310,17 +310,17 @@ class CheckInPurchaseSummaryViewModel(
             // line 7 field as entered.
             if (selectedCountry.countryCode == "US") {
                 val selectedState = CountryStatesUtil.stateFromStateName(
-                    stateField.currentValue, states
+                    stateField.text, states
                 )
                 selectedState?.let { addressProfile.addressLine7 = it.statecode }
             } else {
-                addressProfile.addressLine7 = addressLine7Field.valueState.value
+                addressProfile.addressLine7 = addressLine7Field.textState.value
             }
         }
-        addressProfile.addressLine1 = addressLine1Field.valueState.value
-        addressProfile.addressLine4 = cityField.valueState.value
-        addressProfile.addressLine6 = addressLine6Field.valueState.value
-        addressProfile.addressLine9 = postalCodeField.valueState.value
+        addressProfile.addressLine1 = addressLine1Field.textState.value
+        addressProfile.addressLine4 = cityField.textState.value
+        addressProfile.addressLine6 = addressLine6Field.textState.value
+        addressProfile.addressLine9 = postalCodeField.textState.value
         return addressProfile
     }
 
@@ -557,7 +557,7 @@ class CheckInPurchaseSummaryViewModel(
             // Set to January 1 of the current year in "yyyy-MM-dd", so code that parses
             // expirationDate with that pattern also accepts this placeholder entry.
             expirationDate = startOfCurrentYear()
-            accountNumber = ""
+            setAccountNumber("")
             type = "NEW_CARD"
         }
     }
@@ -633,26 +633,26 @@ class CheckInPurchaseSummaryViewModel(
                     if (validateFormOfPayment(formOfPayment)) {
                         // A typed number is used only when it is non-empty and contains no '*'. A
                         // masked or empty field falls back to the display number.
-                        if (!cardNumberField.valueState.value.contains("*") &&
-                            "" != cardNumberField.valueState.value
+                        if (!cardNumberField.textState.value.contains("*") &&
+                            "" != cardNumberField.textState.value
                         ) {
-                            formOfPayment.accountNumber = cardNumberField.valueState.value
+                            formOfPayment.setAccountNumber(cardNumberField.textState.value)
                         } else {
-                            formOfPayment.accountNumber = formOfPayment.accountNumberForDisplay
+                            formOfPayment.setAccountNumber(formOfPayment.accountNumberForDisplay)
                         }
 
                         // Always "0" in this path. The address itself travels separately in
                         // controlDto.addressProfile.
                         formOfPayment.billingAddressId = "0"
-                        formOfPayment.firstNameFOP = firstNameField.valueState.value
-                        formOfPayment.lastNameFOP = lastNameField.valueState.value
+                        formOfPayment.firstNameFOP = firstNameField.textState.value
+                        formOfPayment.lastNameFOP = lastNameField.textState.value
                         formOfPayment.nameAsAppearsOnFOP = context.getString(
                             ResourceIds3.full_name_format,
-                            firstNameField.valueState.value,
-                            lastNameField.valueState.value
+                            firstNameField.textState.value,
+                            lastNameField.textState.value
                         )
                         formOfPayment.type = selected.type
-                        formOfPayment.id = securityCodeField.valueState.value
+                        formOfPayment.id = securityCodeField.textState.value
                         formOfPayment.expMonth = calendar[Calendar.MONTH] + 1
                         formOfPayment.expYear = calendar[Calendar.YEAR]
                         formOfPayment.expirationDate = DateFormatter.formatMidMonthTimestamp(
@@ -708,19 +708,19 @@ class CheckInPurchaseSummaryViewModel(
                 }
 
                 if (validateFormOfPayment(formOfPayment)) {
-                    formOfPayment.accountNumber = cardNumberField.valueState.value
-                    formOfPayment.firstNameFOP = firstNameField.valueState.value
-                    formOfPayment.lastNameFOP = lastNameField.valueState.value
+                    formOfPayment.setAccountNumber(cardNumberField.textState.value)
+                    formOfPayment.firstNameFOP = firstNameField.textState.value
+                    formOfPayment.lastNameFOP = lastNameField.textState.value
                     formOfPayment.nameAsAppearsOnFOP =
                         context.getString(
                             ResourceIds3.full_name_format,
-                            firstNameField.valueState.value,
-                            lastNameField.valueState.value
+                            firstNameField.textState.value,
+                            lastNameField.textState.value
                         )
                     // The type is detected from the typed number rather than chosen by the user.
                     formOfPayment.type =
-                        CardType.detect(cardNumberField.valueState.value, cardTypeSource.cardTypes).abbreviation
-                    formOfPayment.id = securityCodeField.valueState.value
+                        CardType.detect(cardNumberField.textState.value, cardTypeSource.cardTypes).abbreviation
+                    formOfPayment.id = securityCodeField.textState.value
                     formOfPayment.expirationDate = DateFormatter.formatMidMonthTimestamp(
                         calendar[Calendar.MONTH], calendar[Calendar.YEAR])
                     formOfPayment.expMonth = calendar[Calendar.MONTH] + 1
@@ -734,6 +734,8 @@ class CheckInPurchaseSummaryViewModel(
                     controlDto.isEditing = false
                 }
             }
+            // No state yet: nothing to build.
+            null -> Unit
         }
 
         controlDto.formOfPayment = formOfPayment
@@ -751,7 +753,7 @@ class CheckInPurchaseSummaryViewModel(
     fun hasCameraFeature() : Boolean {
         return context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
     }
-    fun isUserLoggedIn() = sessionManager.isUserSessionAvailable
+    fun isUserLoggedIn() = sessionManager.isUserSessionAvailable()
 
     fun launchEmbeddedWebPage(webLink: Int) {
         checkInPurchaseSummaryInterface?.launchEmbeddedWebPageDisplay(webLink)
@@ -901,7 +903,7 @@ class CheckInPurchaseSummaryViewModel(
     }
 
     fun onCardScanned(scannedCard: CreditCard) {
-        cardNumberField.valueState.value = ScannedCardViewModel(scannedCard).cardNumber
+        cardNumberField.textState.value = ScannedCardViewModel(scannedCard).cardNumber
     }
 
     fun getCreditCardInfo() = creditCardInfo
@@ -1153,10 +1155,10 @@ class CheckInPurchaseSummaryViewModel(
 
     fun submit() {
 
-        val contactEmail = emailField.valueState.value
-        val contactPhone = phoneNumberField.valueState.value
-        val reContactEmail = reEnteredEmailField.valueState.value
-        val contactAreaCode = areaCodeField.valueState.value
+        val contactEmail = emailField.textState.value
+        val contactPhone = phoneNumberField.textState.value
+        val reContactEmail = reEnteredEmailField.textState.value
+        val contactAreaCode = areaCodeField.textState.value
         val contactCountryCode = countryCodePhone?.countryCode
         val isEmailAndPhonePreFilled = preFilledState.value ?: false
 
@@ -1366,37 +1368,37 @@ class CheckInPurchaseSummaryViewModel(
 
     fun fillTestData() {
         // Populate card info
-        cardNumberField.valueState.value = "4111111111111111"
-        firstNameField.valueState.value = "joe"
-        lastNameField.valueState.value = "doe"
-        securityCodeField.valueState.value = "123"
+        cardNumberField.textState.value = "4111111111111111"
+        firstNameField.textState.value = "joe"
+        lastNameField.textState.value = "doe"
+        securityCodeField.textState.value = "123"
 
         expiryDatePicker.setYearControlState(ControlState.ERROR)
         expiryDatePicker.yearPicker.setText("2026")
         expiryDatePicker.setYearControlState(ControlState.NORMAL)
 
         // Contact info
-        emailField.valueState.value = "tester@mail.example"
-        reEnteredEmailField.valueState.value = "tester@mail.example"
-        areaCodeField.valueState.value = "123"
-        phoneNumberField.valueState.value = "1234567890"
+        emailField.textState.value = "tester@mail.example"
+        reEnteredEmailField.textState.value = "tester@mail.example"
+        areaCodeField.textState.value = "123"
+        phoneNumberField.textState.value = "1234567890"
 
         // Address
-        addressLine1Field.valueState.value = "123 Main"
-        addressLine6Field.valueState.value = "789 Lane"
-        cityField.valueState.value = "Los Angeles"
-        addressLine7Field.valueState.value = "Leeds"
-        postalCodeField.valueState.value = "90012"
+        addressLine1Field.textState.value = "123 Main"
+        addressLine6Field.textState.value = "789 Lane"
+        cityField.textState.value = "Los Angeles"
+        addressLine7Field.textState.value = "Leeds"
+        postalCodeField.textState.value = "90012"
     }
 
     fun validatePaymentFields(formOfPayment: FormOfPayment): Boolean {
         var isFormOfPaymentValid = true
         val cardNumber =
-            if (cardNumberField.valueState.value.trim().contains("*****")
-                || "" == cardNumberField.valueState.value.trim()
+            if (cardNumberField.textState.value.trim().contains("*****")
+                || "" == cardNumberField.textState.value.trim()
             ) if (!StringUtils2.isEmptyValue(formOfPayment.accountNumberForDisplay)) {
                 formOfPayment.accountNumberForDisplay ?: ""
-            } else "" else cardNumberField.valueState.value
+            } else "" else cardNumberField.textState.value
 
         if (cardNumber.isNotEmpty()) {
             // A number equal to the display number belongs to a saved card, so type detection and
@@ -1415,46 +1417,46 @@ class CheckInPurchaseSummaryViewModel(
                     cardNumberField.controlState.value = ControlState.NORMAL
                 } else {
                     cardNumberField.controlState.value = ControlState.ERROR
-                    cardNumberField.errorState.value = context.getString(ResourceIds3.cart_ps_valid_card_no)
+                    cardNumberField.setErrorText(context.getString(ResourceIds3.cart_ps_valid_card_no))
                     isFormOfPaymentValid = false
                 }
             }
         } else {
             cardNumberField.controlState.value = ControlState.ERROR
-            cardNumberField.errorState.value = context.getString(ResourceIds3.cart_ps_valid_card_no)
+            cardNumberField.setErrorText(context.getString(ResourceIds3.cart_ps_valid_card_no))
             isFormOfPaymentValid = false
         }
 
         // Every field is checked, so all invalid fields get their error state in one pass rather
         // than stopping at the first.
-        if (InputValidator.isBlank(firstNameField.valueState.value)) {
+        if (InputValidator.isBlank(firstNameField.textState.value)) {
             firstNameField.controlState.value = ControlState.ERROR
-            firstNameField.errorState.value = context.getString(ResourceIds3.cart_ps_valid_fname)
+            firstNameField.setErrorText(context.getString(ResourceIds3.cart_ps_valid_fname))
             isFormOfPaymentValid = false
         } else {
             firstNameField.controlState.value = ControlState.NORMAL
         }
 
-        if (InputValidator.isBlank(lastNameField.valueState.value)) {
+        if (InputValidator.isBlank(lastNameField.textState.value)) {
             lastNameField.controlState.value = ControlState.ERROR
-            lastNameField.errorState.value = context.getString(ResourceIds3.cart_ps_valid_lname)
+            lastNameField.setErrorText(context.getString(ResourceIds3.cart_ps_valid_lname))
             isFormOfPaymentValid = false
         } else {
             lastNameField.controlState.value = ControlState.NORMAL
         }
 
-        if (InputValidator.isBlank(securityCodeField.valueState.value)) {
+        if (InputValidator.isBlank(securityCodeField.textState.value)) {
             securityCodeField.controlState.value = ControlState.ERROR
-            securityCodeField.errorState.value = context.getString(ResourceIds3.cart_ps_valid_security_code)
+            securityCodeField.setErrorText(context.getString(ResourceIds3.cart_ps_valid_security_code))
             isFormOfPaymentValid = false
         } else {
             securityCodeField.controlState.value = ControlState.NORMAL
         }
 
         // A postal code is required for every country.
-        if (InputValidator.isBlank(postalCodeField.valueState.value)) {
+        if (InputValidator.isBlank(postalCodeField.textState.value)) {
             postalCodeField.controlState.value = ControlState.ERROR
-            postalCodeField.errorState.value = context.getString(ResourceIds3.cart_ps_valid_postal_code)
+            postalCodeField.setErrorText(context.getString(ResourceIds3.cart_ps_valid_postal_code))
             isFormOfPaymentValid = false
         } else {
             postalCodeField.controlState.value = ControlState.NORMAL
@@ -1505,7 +1507,10 @@ class CheckInPurchaseSummaryViewModel(
         }
 
     private fun clearSecurityCodeError() {
-        securityCodeField.clearError()
+        securityCodeField.errorMessageState.value = ""
+        if (securityCodeField.controlState.value == ControlState.ERROR) {
+            securityCodeField.controlState.value = ControlState.NORMAL
+        }
     }
 
     private fun updateFormControlState() {

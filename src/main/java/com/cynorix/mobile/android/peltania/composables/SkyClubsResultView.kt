@@ -162,7 +162,7 @@ private fun displaySkyClubsResultView(
     val lastUpdateText = stringResource(StringResources.last_updated_label)
 
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             title = peltaNiaResultsViewModel.getAirportName(airportCode),
             subtitle = peltaNiaResultsViewModel.describeAirport(airportCode)
         )

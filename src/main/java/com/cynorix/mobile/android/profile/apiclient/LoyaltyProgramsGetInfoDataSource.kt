@@ -45,7 +45,7 @@ class LoyaltyProgramsGetInfoDataSource {
     request: LoyaltyProgramsGetInfoRequest,
     isInfoFacadeRewriteEnabled: Boolean) : ApiResult<GetInfoResponseWrapper, ErrorResponse> = withContext(Dispatchers.IO) {
 
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
 
     var result: ApiResult<GetInfoResponseWrapper, ErrorResponse>
 
@@ -90,12 +90,12 @@ class LoyaltyProgramsGetInfoDataSource {
 
     try {
       if (airlineRequest.enableBackoff) {
-        val backoffState = dorleFen.backoffStates[cacheKey]
+        val backoffState = dorleFen.failures[cacheKey]
         // A request still inside its backoff window is never sent. The thrown BackoffException is
         // turned into the canned 503 ErrorResult below.
-        if (backoffState != null && dorleFen.shouldBackOff(backoffState)) {
+        if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
           airlineLogger?.log(
-            dorleFen.getRequestUrl(airlineLogger, airlineRequest) + " will be backed off.",
+            dorleFen.buildCacheKey(airlineLogger, airlineRequest) + " will be backed off.",
             LogLevel.Info()
           )
           throw BackoffException()
@@ -122,7 +122,7 @@ class LoyaltyProgramsGetInfoDataSource {
       val airlineResponse = AirlineResponse(response.status, response.body<String>())
       if (airlineRequest.enableBackoff) {
         // Any response that gets this far clears the failure count, whatever its status code.
-        dorleFen.backoffStates.remove(cacheKey)
+        dorleFen.failures.remove(cacheKey)
       }
 
       val inputString: String? = airlineResponse.body
@@ -154,11 +154,11 @@ class LoyaltyProgramsGetInfoDataSource {
       // keep extending its own backoff. Example: no prior state gives a count of 1; a stored count
       // of 2 becomes 3, stamped with the current time.
       if (airlineRequest.enableBackoff && e !is BackoffException) {
-        val failureCount = dorleFen.backoffStates[cacheKey]?.failureCount ?: 0
+        val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
         val backoffState = BackoffState(failureCount + 1, Instant.now())
-        dorleFen.backoffStates[cacheKey] = backoffState
+        dorleFen.failures[cacheKey] = backoffState
         airlineLogger?.log(
-          dorleFen.getRequestUrl(airlineLogger, airlineRequest) + "  is being monitored for backoff. It has failed " +
+          dorleFen.buildCacheKey(airlineLogger, airlineRequest) + "  is being monitored for backoff. It has failed " +
             backoffState.failureCount + " times.",
           LogLevel.Info()
         )
@@ -169,9 +169,9 @@ class LoyaltyProgramsGetInfoDataSource {
       )
       // Same canned 503 body as the brownout path, so callers see one error shape for both.
       result = if (e is BackoffException) {
-        val failureCount = dorleFen.backoffStates[cacheKey]?.failureCount ?: 0
+        val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
         airlineLogger?.logException(
-          BackoffException("URL: " + dorleFen.getRequestUrl(airlineLogger, airlineRequest) + ", FailureCount: " + failureCount)
+          BackoffException("URL: " + dorleFen.buildCacheKey(airlineLogger, airlineRequest) + ", FailureCount: " + failureCount)
         )
         val errorResponse = AirlineResponse(
           HttpStatusCode.TooEarly,

@@ -217,7 +217,7 @@ private fun AddEditButtonPhone(
     }
 
     SecondaryButton(
-        title = stringResource(id = ResourceIds.cancel_button_text),
+        text = stringResource(id = ResourceIds.cancel_button_text),
         onClick = {
             (context as Activity).finish()
         })
@@ -225,7 +225,7 @@ private fun AddEditButtonPhone(
     // Delete is offered only when editing an existing number with country code enabled.
     if (addEditPhoneNumberViewModel.isCountryCodeEnabled() && addEditPhoneNumberViewModel.isEditMode()) {
         SecondaryButton(
-            title = stringResource(id = ResourceIds.delete_button_text),
+            text = stringResource(id = ResourceIds.delete_button_text),
             onClick = {
                 val title = context.getString(ResourceIds.delete_modal_title)
                 val message = context.getString(ResourceIds.delete_modal_message)

@@ -136,7 +136,7 @@ private fun programTypeViewModel(viewModel: CorporateRewardsProgramsViewModel) =
     TextFieldViewModel(
         title = stringResource(id = R.string.corp_type_field_title),
         fieldType = TextFieldType.PICKER,
-        selectedValue = viewModel.selectedProgramName,
+        value = viewModel.selectedProgramName,
         options = viewModel.programNames.map {
             // This works inside map because map is inline and so runs in this composable scope.
             ImageTitle(title = stringResource(id = it))
@@ -173,6 +173,6 @@ private fun setupLoaderObserver(viewModel: CorporateRewardsProgramsViewModel, co
 @Composable
 private fun CorporateRewardsProgramsPreview() {
     // This preview renders an empty form, with no view model or session.
-    PageView(bodyContent = {
+    PageView(content = {
     })
 }

@@ -64,7 +64,7 @@ fun EmergencyContactInfoView(
     isManageProfileFacadeRewriteEnabled: Boolean
 ) {
     PageView(
-        topAppBarConfig = TopAppBarConfig(subtitle = stringResource(ResourceIds3.emergency_contact_title))
+        model = TopAppBarConfig(subtitle = stringResource(ResourceIds3.emergency_contact_title))
     ) {
         // Casting to Activity throws if this view is not hosted directly by an Activity. Cancel
         // relies on that same cast to finish the screen.
@@ -226,7 +226,7 @@ private fun countryRegionCodeTextField(emergencyContactInfoViewModel: EmergencyC
         type = TextFieldType.PICKER,
         options = emergencyContactInfoViewModel.getCountryList().map { ImageTitle(title = it) }
             .toMutableList(),
-        selectedValue = emergencyContactInfoViewModel.countryState.value,
+        value = emergencyContactInfoViewModel.countryState.value,
         onOptionSelected = { selectedCountryRegionCode ->
             emergencyContactInfoViewModel.countryState.value = selectedCountryRegionCode
         }
@@ -257,11 +257,11 @@ private fun phoneNumberEmergencyTextField(
  * message.
  */
 private fun validateCountryRegionCode(context: Context, model: TextFieldViewModel): Boolean {
-    if (!model.isValid()) {
+    if (!model.validate()) {
         val errorMessage = context.getString(ResourceIds3.error_select_country_region_code)
         model.setErrorText(errorMessage)
     }
-    return model.isValid()
+    return model.validate()
 }
 
 private fun validateFirstName(
@@ -272,7 +272,7 @@ private fun validateFirstName(
     // Emptiness is checked before format, so a blank field gets the "entry" message rather than
     // the format message.
     val isEmpty = model.isEmpty()
-    var isValid = model.isValid()
+    var isValid = model.validate()
     if (isEmpty) {
         val errorMessage = context.getString(ResourceIds3.error_first_name_entry)
         model.setErrorText(errorMessage)
@@ -299,7 +299,7 @@ private fun validateLastName(
     togglesManager: FeatureFlagChecker
 ): Boolean {
     val isEmpty = model.isEmpty()
-    var isValid = model.isValid()
+    var isValid = model.validate()
     if (isEmpty) {
         val errorMessage = context.getString(ResourceIds3.error_last_name_entry)
         model.setErrorText(errorMessage)
@@ -330,7 +330,7 @@ private fun validatePhoneNumber(
     // This validator never overrides isValid, so the regex result alone decides the outcome. The
     // branches below only pick which message to show.
     val isEmpty = phoneNumberTextField.isEmpty()
-    val isValid = phoneNumberTextField.isValid()
+    val isValid = phoneNumberTextField.validate()
     if (isEmpty) {
         val errorMessage = context.getString(ResourceIds3.error_phone_number_entry)
         phoneNumberTextField.setErrorText(errorMessage)

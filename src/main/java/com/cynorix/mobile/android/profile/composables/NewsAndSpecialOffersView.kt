@@ -126,7 +126,7 @@ fun NewsAndSpecialOffersView(
         ) {
             // isFlyerProgramEnabled decides between five checkboxes and two. When it is false,
             // only account statement and partners appear.
-            NewsAndSpecialOffersCheckboxesView(viewModel.isFlyerProgramEnabled, viewModel)
+            NewsAndSpecialOffersCheckboxesView(viewModel.isFlyerProgramEnabled(), viewModel)
             primaryDivider()
             PrivatePolicyView(onLinkClick)
             ButtonsView(viewModel)
@@ -182,9 +182,9 @@ private fun NewsAndSpecialOffersCheckboxesView(
 private fun PrivatePolicyView(onLinkClick: (String) -> Unit) {
     // Tapped links are passed by URL to onLinkClick. This view does not open them itself.
     attributedText(
-        stringResource(id = ResourceIds.privacyPolicy),
-        { url -> onLinkClick(url) },
-        AirlineDimens.fonts.body
+        text = stringResource(id = ResourceIds.privacyPolicy),
+        onClick = { url -> onLinkClick(url) },
+        style = AirlineDimens.fonts.body
     )
 }
 
@@ -195,11 +195,11 @@ private fun ButtonsView(viewModel: NewsAndSpecialOffersViewModel) {
     val context = LocalContext.current as Activity
     buttonSection {
         // The update is started before the tracking call. The tracker gets the first and second
-        // values of splitSubscribedOffers(), read after updateNewsAndSpecialOffers has been
+        // values of trackSaveNewsSpecialOffers(), read after updateNewsAndSpecialOffers has been
         // called.
         PrimaryButton(text = stringResource(ResourceIds.submitLabel), onClick = {
-            viewModel.updateNewsAndSpecialOffers(activity = context)
-            viewModel.splitSubscribedOffers().run {
+            viewModel.updateNewsAndSpecialOffers(context = context)
+            viewModel.trackSaveNewsSpecialOffers().run {
                 ProfileTracker(context).trackOffersSubscription(
                     first,
                     second

@@ -12,7 +12,7 @@ import com.cynorix.mobile.library.compose.composables.icons.IconItem
  */
 internal val profileComplimentaryUpgradeLambda1: @Composable () -> Unit = {
     PrimaryImage(
-        iconItem = IconItem(
+        model = IconItem(
             drawableRes = R.drawable.underground_banner,
             contentDescription = ""
         ),

@@ -76,7 +76,7 @@ fun ProfilePhoneNumberListView(profilePhoneNumberViewModel: PhoneNumberViewModel
             // of 3 and 3 numbers it disappears, while 2 numbers keep it shown.
             if (profilePhoneNumbers.size < phoneNumbersMaxSize) {
                 PrimaryButton(
-                    buttonLabel = stringResource(ResourceIds3.add_phone_number_button),
+                    text = stringResource(ResourceIds3.add_phone_number_button),
                     onClick = {
                         profilePhoneNumberViewModel.onAddPhoneNumberClick()
                     }

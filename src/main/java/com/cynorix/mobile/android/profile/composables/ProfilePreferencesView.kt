@@ -83,7 +83,7 @@ fun ProfilePreferencesView(viewModel: ProfilePreferenceViewModel, openAirportPic
 private fun SaveDeleteButtonSection(viewModel: ProfilePreferenceViewModel) {
     val context = LocalContext.current
     ButtonSection {
-        PrimaryButton(buttonText = stringResource(id = ResourceIds3.Save)) {
+        PrimaryButton(text = stringResource(id = ResourceIds3.Save)) {
             viewModel.save()
         }
 

@@ -34,8 +34,8 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 
 /**
- * Holds no state of its own. Backoff counts, domains and loggers all come from
- * DorleFen.instance.
+ * Holds no state of its own. Backoff counts, domains and domains all come from
+ * DorleFen.
  */
 class AddressRepository() {
 
@@ -104,11 +104,11 @@ class AddressRepository() {
      */
     suspend fun legacyManageFOPAddress(fopAddressRequest: LegacyFOPAddressRequest): ApiResult<FOPAddressResponse, FOPAddressError> =
         withContext(Dispatchers.IO) {
-            val dorleFen = DorleFen.instance
+            val dorleFen = DorleFen
             val airlineRequest: AirlineRequest = LegacyManageProfileRequest2(fopAddressRequest)
             // The logger lookup by domain key may give null. All logging is then skipped, and a
             // fresh AirlineLogger is handed to the client instead.
-            val dorleFen2Logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.getKey()]
+            val dorleFen2Logger = dorleFen.domains[airlineRequest.domainIdentifier.getKey()]
 
             dorleFen2Logger?.log(
                 "DorleFen initialized with domain: ${dorleFen2Logger.domain}",
@@ -157,7 +157,7 @@ class AddressRepository() {
                 // The guard throws inside the try, so the client built above is still closed in
                 // finally and the catch turns it into the canned 503 error.
                 if (airlineRequest.enableBackoff) {
-                    val backoffState = dorleFen.getFailures()[cacheKey]
+                    val backoffState = dorleFen.failures[cacheKey]
                     // Make sure backoffState is not null
                     if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                         dorleFen2Logger?.log(
@@ -207,7 +207,7 @@ class AddressRepository() {
                 // status.
                 val airlineResponse = AirlineResponse(httpResponse.status, httpResponse.body<String>()).apply {
                     if (airlineRequest.enableBackoff) {
-                        dorleFen.getFailures().remove(cacheKey)
+                        dorleFen.failures.remove(cacheKey)
                     }
                 }
                 // A null body, or one Gson cannot parse, yields SuccessResult(null) rather than an
@@ -239,12 +239,12 @@ class AddressRepository() {
                 // above leaves it unchanged, so a request that is being backed off does not push
                 // its own backoff further out.
                 if (airlineRequest.enableBackoff && error !is BackoffException) {
-                    val backoffState = dorleFen.getFailures()[cacheKey]
+                    val backoffState = dorleFen.failures[cacheKey]
                     // With no entry the count starts at 1, and an entry holding 2 becomes 3. The
                     // timestamp is reset to now on every counted failure.
                     val newFailureCount = (backoffState?.failureCount ?: 0) + 1
                     val newBackoffState = BackoffState(newFailureCount, Instant.now())
-                    dorleFen.getFailures()[cacheKey] = newBackoffState
+                    dorleFen.failures[cacheKey] = newBackoffState
 
                     dorleFen2Logger?.log(
                         "${
@@ -267,7 +267,7 @@ class AddressRepository() {
                 // 503 error body as in a brownout.
                 if (error is BackoffException) {
                     val backoffState =
-                        dorleFen.getFailures()[cacheKey]
+                        dorleFen.failures[cacheKey]
                     val failureCount = backoffState?.failureCount ?: 0
 
                     dorleFen2Logger?.logError(
@@ -343,10 +343,10 @@ class AddressRepository() {
         fopAddressRequest: FOPAddressRequest,
         isManageProfileFacadeRewriteEnabled: Boolean
     ): ApiResult<FOPAddressResponse, FOPAddressError> = withContext(Dispatchers.IO) {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val airlineRequest: AirlineRequest =
             ManageProfileRequest2(fopAddressRequest, isManageProfileFacadeRewriteEnabled)
-        val dorleFen2Logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.getKey()]
+        val dorleFen2Logger = dorleFen.domains[airlineRequest.domainIdentifier.getKey()]
 
         dorleFen2Logger?.log(
             "DorleFen initialized with domain: ${dorleFen2Logger.domain}",
@@ -391,7 +391,7 @@ class AddressRepository() {
             // Thrown inside the try, so finally still closes the client and the catch maps it to
             // the canned 503 error without raising the count.
             if (airlineRequest.enableBackoff) {
-                val backoffState = dorleFen.getFailures()[cacheKey]
+                val backoffState = dorleFen.failures[cacheKey]
                 // Make sure backoffState is not null
                 if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                     dorleFen2Logger?.log(
@@ -435,7 +435,7 @@ class AddressRepository() {
             // Any response that is read clears the failure entry, whatever its status.
             val airlineResponse = AirlineResponse(httpResponse.status, httpResponse.body<String>()).apply {
                 if (airlineRequest.enableBackoff) {
-                    dorleFen.getFailures().remove(cacheKey)
+                    dorleFen.failures.remove(cacheKey)
                 }
             }
 
@@ -466,10 +466,10 @@ class AddressRepository() {
             // A new entry starts at 1, and an existing count of 2 becomes 3 with the time reset to
             // now.
             if (airlineRequest.enableBackoff && error !is BackoffException) {
-                val backoffState = dorleFen.getFailures()[cacheKey]
+                val backoffState = dorleFen.failures[cacheKey]
                 val newFailureCount = (backoffState?.failureCount ?: 0) + 1
                 val newBackoffState = BackoffState(newFailureCount, Instant.now())
-                dorleFen.getFailures()[cacheKey] = newBackoffState
+                dorleFen.failures[cacheKey] = newBackoffState
 
                 dorleFen2Logger?.log(
                     "${
@@ -491,7 +491,7 @@ class AddressRepository() {
             // The stored count is reported, not changed.
             if (error is BackoffException) {
                 val backoffState =
-                    dorleFen.getFailures()[cacheKey]
+                    dorleFen.failures[cacheKey]
                 val failureCount = backoffState?.failureCount ?: 0
 
                 dorleFen2Logger?.logError(

@@ -147,7 +147,7 @@ class NewsAndSpecialOffersRepository {
                     // A recorded failure state plus isInRetryBackoff skips the network call
                     // entirely. The BackoffException thrown here is caught below and turned into
                     // an ErrorResult, so the caller never sees it thrown.
-                    val currentState = dorleFen.getFailures()[cacheKey]
+                    val currentState = dorleFen.failures[cacheKey]
                     if (currentState != null && dorleFen.isInRetryBackoff(currentState)) {
                         domain?.log(
                             dorleFen.buildCacheKey(domain, airlineRequest)
@@ -188,7 +188,7 @@ class NewsAndSpecialOffersRepository {
                 if (airlineRequest.enableBackoff) {
                     // Clearing the entry after any response that did not throw means the next
                     // failure is counted again from 1.
-                    dorleFen.getFailures().remove(cacheKey)
+                    dorleFen.failures.remove(cacheKey)
                 }
 
                 // A null body, or one that fails to parse, is logged and still returned as a
@@ -219,10 +219,10 @@ class NewsAndSpecialOffersRepository {
             } catch (error: Throwable) {
                 // If there was a failure and this request should be monitored with the Backoff service, record the failure
                 if (airlineRequest.enableBackoff && error !is BackoffException) {
-                    val currentState = dorleFen.getFailures()[cacheKey]
+                    val currentState = dorleFen.failures[cacheKey]
                     val failureCount = currentState?.failureCount ?: 0
                     val backoffState = BackoffState(failureCount + 1, Instant.now())
-                    dorleFen.getFailures().put(cacheKey, backoffState)
+                    dorleFen.failures.put(cacheKey, backoffState)
                     domain?.log(
                         dorleFen.buildCacheKey(domain, airlineRequest)
                                 + "  is being monitored for backoff. It has failed "
@@ -235,7 +235,7 @@ class NewsAndSpecialOffersRepository {
                 // The backoff error reports the failure count as currently stored, since this path
                 // does not add to it.
                 if (error is BackoffException) {
-                    val currentState = dorleFen.getFailures()[cacheKey]
+                    val currentState = dorleFen.failures[cacheKey]
                     val failureCount = currentState?.failureCount ?: 0
                     domain?.logException(
                         BackoffException(
@@ -371,7 +371,7 @@ class NewsAndSpecialOffersRepository {
                     // A recorded failure state plus isInRetryBackoff skips the network call
                     // entirely. The BackoffException thrown here is caught below and turned into
                     // an ErrorResult, so the caller never sees it thrown.
-                    val currentState = dorleFen.getFailures()[cacheKey]
+                    val currentState = dorleFen.failures[cacheKey]
                     if (currentState != null && dorleFen.isInRetryBackoff(currentState)) {
                         domain?.log(
                             dorleFen.buildCacheKey(domain, airlineRequest)
@@ -410,7 +410,7 @@ class NewsAndSpecialOffersRepository {
                 // Clearing the entry after any response that did not throw means the next failure
                 // is counted again from 1, the same rule as in sendNewsAndSpecialOffersRequest.
                 if (airlineRequest.enableBackoff) {
-                    dorleFen.getFailures().remove(cacheKey)
+                    dorleFen.failures.remove(cacheKey)
                 }
 
                 // A null body, or one that fails to parse, is logged and still returned as a
@@ -443,10 +443,10 @@ class NewsAndSpecialOffersRepository {
                 // its own failure count. Any other failure adds one to the stored count and stamps
                 // the current time; for example, a stored count of 2 becomes 3.
                 if (airlineRequest.enableBackoff && error !is BackoffException) {
-                    val currentState = dorleFen.getFailures()[cacheKey]
+                    val currentState = dorleFen.failures[cacheKey]
                     val failureCount = currentState?.failureCount ?: 0
                     val backoffState = BackoffState(failureCount + 1, Instant.now())
-                    dorleFen.getFailures().put(cacheKey, backoffState)
+                    dorleFen.failures.put(cacheKey, backoffState)
                     domain?.log(
                         dorleFen.buildCacheKey(domain, airlineRequest)
                                 + "  is being monitored for backoff. It has failed "
@@ -459,7 +459,7 @@ class NewsAndSpecialOffersRepository {
                 // The backoff error reports the failure count as currently stored, since this path
                 // does not add to it.
                 return@withContext if (error is BackoffException) {
-                    val currentState = dorleFen.getFailures()[cacheKey]
+                    val currentState = dorleFen.failures[cacheKey]
                     val failureCount = currentState?.failureCount ?: 0
                     domain?.logException(
                         BackoffException(

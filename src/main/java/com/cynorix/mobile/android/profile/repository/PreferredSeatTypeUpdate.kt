@@ -48,7 +48,7 @@ internal suspend fun preferredSeatTypeUpdate(
     }
     // The logger is null when no logger is registered for the domain. In that case logging is
     // skipped and a default AirlineLogger is passed to the client.
-    val logger = dorleFen.loggers[request.domainIdentifier.key]
+    val logger = dorleFen.domains[request.domainIdentifier.key]
     logger?.log("DorleFen initialized with domain: " + logger.domain, InfoLevel())
     val cachePolicy = request.cachePolicy
 
@@ -63,7 +63,7 @@ internal suspend fun preferredSeatTypeUpdate(
         // If the error body fails to parse, the ErrorResult carries null.
         var airlineError: NetworkError? = null
         try {
-            airlineError = GsonFactory.getGson().fromJson(
+            airlineError = GsonFactory.createGson().fromJson(
                 airlineResponse.errorBody,
                 NetworkError::class.java
             )
@@ -88,12 +88,12 @@ internal suspend fun preferredSeatTypeUpdate(
     try {
         var backoff: BackoffState?
         if (request.enableBackoff) {
-            backoff = dorleFen.backoffStates[key]
+            backoff = dorleFen.failures[key]
             if (backoff != null) {
-                val backoffStatus = dorleFen.shouldBackOff(backoff)
+                val backoffStatus = dorleFen.isInRetryBackoff(backoff)
                 if (backoffStatus) {
                     logger?.log(
-                        dorleFen.requestUrl(logger, request) + " will be backed off.",
+                        dorleFen.buildCacheKey(logger, request) + " will be backed off.",
                         InfoLevel()
                     )
                     // This is thrown before any call is made. The catch turns it into an
@@ -131,7 +131,7 @@ internal suspend fun preferredSeatTypeUpdate(
         if (request.enableBackoff) {
             // A success clears the key's backoff state, so the next failure starts counting again
             // from 1.
-            dorleFen.backoffStates.remove(key)
+            dorleFen.failures.remove(key)
         }
 
         val airlineResult = airlineResponse.body
@@ -143,7 +143,7 @@ internal suspend fun preferredSeatTypeUpdate(
                 // A parse failure is only logged. A successful status with an unparsable body
                 // still gives SuccessResult(null), the same as an absent body.
                 try {
-                    GsonFactory.getGson().fromJson(airlineResult, PreferenceResponse::class.java)
+                    GsonFactory.createGson().fromJson(airlineResult, PreferenceResponse::class.java)
                 } catch (e: Exception) {
                     Log.e(
                         airlineResponse.tag,
@@ -163,12 +163,12 @@ internal suspend fun preferredSeatTypeUpdate(
         // BackoffException is left out, so skipped calls never raise the count or move the
         // timestamp.
         if (request.enableBackoff && e !is BackoffException) {
-            val backoff = dorleFen.backoffStates[key]
+            val backoff = dorleFen.failures[key]
             val failureCount = backoff?.failureCount ?: 0
             val state = BackoffState(failureCount + 1, Instant.now())
-            dorleFen.backoffStates[key] = state
+            dorleFen.failures[key] = state
             logger?.log(
-                dorleFen.requestUrl(logger, request) + "  is being monitored for backoff. It has failed " + state.failureCount + " times.",
+                dorleFen.buildCacheKey(logger, request) + "  is being monitored for backoff. It has failed " + state.failureCount + " times.",
                 InfoLevel()
             )
         }
@@ -179,11 +179,11 @@ internal suspend fun preferredSeatTypeUpdate(
         // The FailureCount logged here comes from the stored state, which this skipped call leaves
         // unchanged.
         if (e is BackoffException) {
-            val backoff = dorleFen.backoffStates[key]
+            val backoff = dorleFen.failures[key]
             val failureCount = backoff?.failureCount ?: 0
             logger?.logException(
                 BackoffException(
-                    "URL: " + dorleFen.requestUrl(logger, request) +
+                    "URL: " + dorleFen.buildCacheKey(logger, request) +
                         ", FailureCount: " + failureCount
                 )
             )
@@ -193,7 +193,7 @@ internal suspend fun preferredSeatTypeUpdate(
             )
             var airlineError: NetworkError? = null
             try {
-                airlineError = GsonFactory.getGson().fromJson(
+                airlineError = GsonFactory.createGson().fromJson(
                     airlineResponse.errorBody,
                     NetworkError::class.java
                 )
@@ -213,7 +213,7 @@ internal suspend fun preferredSeatTypeUpdate(
             )
             var airlineError: NetworkError? = null
             try {
-                airlineError = GsonFactory.getGson().fromJson(
+                airlineError = GsonFactory.createGson().fromJson(
                     airlineResponse.errorBody,
                     NetworkError::class.java
                 )

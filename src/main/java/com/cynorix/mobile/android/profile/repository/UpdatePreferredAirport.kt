@@ -46,7 +46,7 @@ internal suspend fun updatePreferredAirport(
         } else {
             ManageProfileRequest3(profilePreferenceAirportRequest)
         }
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
     val logger = dorleFen.domains[airlineRequest.domainIdentifier.name]
     logger?.log("DorleFen initialized with domain: ${logger?.domain}", LogLevel2.Info())
     val cachePolicy = airlineRequest.cachePolicy
@@ -63,7 +63,7 @@ internal suspend fun updatePreferredAirport(
     try {
         if (airlineRequest.enableBackoff) {
             val backoffState = dorleFen.failures[cacheKey]
-            if (backoffState != null && dorleFen.shouldBackOff(backoffState)) {
+            if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                 logger?.log("${dorleFen.buildCacheKey(logger, airlineRequest)} will be backed off.", LogLevel2.Info())
                 throw BackoffException()
             }

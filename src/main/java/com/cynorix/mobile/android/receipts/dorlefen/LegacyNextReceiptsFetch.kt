@@ -34,7 +34,7 @@ import java.time.Instant
  */
 internal class LegacyNextReceiptsFetch(private val nextReceiptsListRequest: NextReceiptsListRequest) {
     suspend operator fun invoke(): ApiResult<Receipts, NetworkError> {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val airlineRequest = NextReceiptsRequest(nextReceiptsListRequest)
         // The logger is null when the domain is not registered, so every log call below is
         // guarded.

@@ -41,7 +41,7 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
      * client and cache-key creation run before it.
      */
     suspend operator fun invoke(): ApiResult<Receipts, NetworkError> {
-            val dorleFen = DorleFen.instance
+            val dorleFen = DorleFen
             val request: AirlineRequest = ReceiptsListRequest2(receiptListRequest)
             val logger = dorleFen.domains[request.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
@@ -68,7 +68,7 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
                 // Do we need to back off?
                 if (request.enableBackoff) {
                     // Have we tripped the backoff threshold?
-                    val backoffState: BackoffState? = dorleFen.getFailures().get(cacheKey)
+                    val backoffState: BackoffState? = dorleFen.failures.get(cacheKey)
                     // A stored failure state alone does not block the call; isInRetryBackoff
                     // decides. Throwing jumps to the catch block without making a request.
                     if (backoffState != null && dorleFen.isInRetryBackoff(backoffState))
@@ -111,7 +111,7 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
                     // Removing the entry resets the count, so the next failure is recorded as 1. A
                     // body that fails to parse still counts as a success, because parseJson
                     // returns null instead of throwing.
-                    dorleFen.getFailures().remove(cacheKey)
+                    dorleFen.failures.remove(cacheKey)
                 }
 
                 // Return the parsed request.
@@ -129,11 +129,11 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
                 // Manage our failure counts
                 if (request.enableBackoff && e !is BackoffException) {
                     // Ignore backoff exceptions as it won't increase the backoff from the date it was created. Manage non-backoff failure counts here
-                    val currentFailureCount: Int = dorleFen.getFailures().get(cacheKey)?.failureCount ?: 0
+                    val currentFailureCount: Int = dorleFen.failures.get(cacheKey)?.failureCount ?: 0
                     // The count starts at 1 on the first failure and rises by 1 each time, for
                     // example 2 → 3. The timestamp is reset to now on every failure.
                     val newState: BackoffState = BackoffState(currentFailureCount + 1, Instant.now())
-                    dorleFen.getFailures().put(cacheKey, newState)
+                    dorleFen.failures.put(cacheKey, newState)
                     logger?.log("${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${newState.failureCount} times.", LogLevel.InfoLevel())
                 }
 
@@ -144,7 +144,7 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
                 if (e is BackoffException) {
                     // This reads the count without changing it, because backoff exceptions are
                     // excluded from counting above.
-                    val failureCount: Int = dorleFen.getFailures().get(cacheKey)?.failureCount ?: 0
+                    val failureCount: Int = dorleFen.failures.get(cacheKey)?.failureCount ?: 0
                     logger?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: ${failureCount}"))
 
                     // return unavailable exception

@@ -6,7 +6,6 @@ import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
-import com.cynorix.mobile.dorlefen.gson.createGson
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
@@ -29,11 +28,12 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
+import com.cynorix.mobile.dorlefen.gson.GsonFactory
 
 suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListRequest,
                                     isShimRewriteReceipts: Boolean):
         ApiResult<Receipts, NetworkError> {
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
     val url = nextReceiptsListRequest.urlWithEndpoint()?.toHttpUrl()
     val bodyRequest = BodyRequest(nextReceiptsListRequest,
         HttpMethod.GET,
@@ -46,7 +46,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
         isShimRewriteReceipts
     ) as AirlineRequest
     return bodyRequest.let { request ->
-        val logger = dorleFen.getDomains()[request.domainIdentifier.key()] as AirlineLogger?
+        val logger = dorleFen.domains[request.domainIdentifier.key()] as AirlineLogger?
         logger?.log(
             message = "DorleFen initialized with domain: ${logger.domain}",
             logLevel = LogLevel2.InfoLevel()
@@ -67,7 +67,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
             return@let ErrorResult<NetworkError>(
                 error = airlineResponse.errorBody()?.let {
                     try {
-                        createGson().fromJson(it, NetworkError::class.java)
+                        GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                     } catch (ex: Exception) {
                         Log.e(
                             airlineResponse.logTag(),
@@ -86,7 +86,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
             if (request.enableBackoff) {
                 // Failure state is looked up by the same key that the catch block writes, so both
                 // sides must use cacheKey.
-                val backoffState = dorleFen.getFailures()[cacheKey]
+                val backoffState = dorleFen.failures[cacheKey]
                 if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                     logger?.log(
                         "${dorleFen.buildCacheKey(logger, request)} will be backed off.",
@@ -139,7 +139,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
             if (request.enableBackoff) {
                 // Any success drops the stored failure state, so the next failure starts counting
                 // again from 1.
-                dorleFen.getFailures().remove(cacheKey)
+                dorleFen.failures.remove(cacheKey)
             }
 
             return@let SuccessResult2(
@@ -155,7 +155,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                     } else {
                         airlineResponse.body?.let {
                             try {
-                                createGson().fromJson(it, Receipts::class.java)
+                                GsonFactory.createGson().fromJson(it, Receipts::class.java)
                             } catch (ex: Exception) {
                                 Log.e(
                                     airlineResponse.logTag(),
@@ -173,9 +173,9 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
             // failures give a stored count of 2, and the next real failure stores 3 with the
             // current instant.
             if (request.enableBackoff && ex !is BackoffException) {
-                val previousFailures = dorleFen.getFailures()[cacheKey]?.failureCount() ?: 0
+                val previousFailures = dorleFen.failures[cacheKey]?.failureCount() ?: 0
                 val backoffState = BackoffState(previousFailures + 1, Instant.now())
-                dorleFen.getFailures()[cacheKey] = backoffState
+                dorleFen.failures[cacheKey] = backoffState
                 logger?.log(
                     "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed " + backoffState.failureCount() + " times.",
                     logLevel = LogLevel2.InfoLevel()
@@ -189,7 +189,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                 is BackoffException -> {
                     // This reports the count stored before the call was skipped, which is 0 if
                     // there is no entry.
-                    val failureCount = dorleFen.getFailures()[cacheKey]?.failureCount() ?: 0
+                    val failureCount = dorleFen.failures[cacheKey]?.failureCount() ?: 0
                     logger?.logException(
                         BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount")
                     )
@@ -200,7 +200,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                     ErrorResult<NetworkError>(
                         error = airlineResponse.errorBody()?.let {
                             try {
-                                createGson().fromJson(it, NetworkError::class.java)
+                                GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                             } catch (ex: Exception) {
                                 Log.e(
                                     airlineResponse.logTag(),
@@ -225,7 +225,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                     ErrorResult<NetworkError>(
                         error = airlineResponse.errorBody()?.let {
                             try {
-                                createGson().fromJson(it, NetworkError::class.java)
+                                GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                             } catch (ex: Exception) {
                                 Log.e(
                                     airlineResponse.logTag(),

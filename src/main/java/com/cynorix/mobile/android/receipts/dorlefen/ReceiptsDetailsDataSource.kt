@@ -43,7 +43,7 @@ class ReceiptsDetailsDataSource {
             // Only the first "=" splits the query, so "id=abc" gives ("abc", "id") and "a=1&b=2"
             // gives ("1&b=2", "a"). With no "=", both halves are the whole query string.
             val params = uri.query.substringAfter("=") to uri.query.substringBefore("=")
-            val dorleFen = DorleFen.instance
+            val dorleFen = DorleFen
             // The pair is reversed here: the text before "=" goes first and the text after it goes
             // second.
             val request: AirlineRequest = ShimPathRequest(uri.path, mutableListOf(QueryItem(params.second, params.first)))

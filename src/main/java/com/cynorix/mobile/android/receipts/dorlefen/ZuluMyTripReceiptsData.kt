@@ -45,7 +45,7 @@ object ZuluMyTripReceiptsDataKt {
             emptyList<QueryItem>(),
             isShimRewriteReceipts
         )
-        val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
+        val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
         airlineLogger?.log("DorleFen initialized with domain: " + airlineLogger.domain, InfoLevel())
         airlineRequest.cachePolicy
 
@@ -81,7 +81,7 @@ object ZuluMyTripReceiptsDataKt {
         return try {
             var backoffState: BackoffState?
             if (airlineRequest.enableBackoff) {
-                backoffState = dorleFen.getFailures()[cacheKey]
+                backoffState = dorleFen.failures[cacheKey]
                 // A key still in its retry window is skipped without a network call; the catch
                 // block does not count BackoffException, so backing off never extends itself.
                 if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
@@ -121,7 +121,7 @@ object ZuluMyTripReceiptsDataKt {
             // A success clears this key's failure record, so the next failure starts counting from
             // 1 again.
             if (airlineRequest.enableBackoff) {
-                dorleFen.getFailures().remove(cacheKey)
+                dorleFen.failures.remove(cacheKey)
             }
             SuccessResult(
                 airlineResponse.body?.let {
@@ -157,11 +157,11 @@ object ZuluMyTripReceiptsDataKt {
             if (airlineRequest.enableBackoff && e !is BackoffException) {
                 // Each non-backoff failure adds one to the stored count and resets its time to
                 // now, e.g. no entry gives 1 and a stored 2 gives 3.
-                dorleFen.getFailures()[cacheKey].let {
+                dorleFen.failures[cacheKey].let {
                     val failureCount = (it?.failureCount ?: 0) + 1
                     val newBackoffState = BackoffState(failureCount, Instant.now())
 
-                    dorleFen.getFailures()[cacheKey] = newBackoffState
+                    dorleFen.failures[cacheKey] = newBackoffState
                     airlineLogger?.log(dorleFen.buildCacheKey(airlineLogger, airlineRequest) +
                         "  is being monitored for backoff. It has failed " + newBackoffState.failureCount + " times.", InfoLevel())
                 }
@@ -170,7 +170,7 @@ object ZuluMyTripReceiptsDataKt {
             when (e) {
                 is BackoffException -> {
                     // The count is only read here, and it is 0 when no entry exists.
-                    dorleFen.getFailures()[cacheKey].let {
+                    dorleFen.failures[cacheKey].let {
                         val failureCount = it?.failureCount ?: 0
                         airlineLogger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(airlineLogger, airlineRequest) + ", FailureCount: " + failureCount))
                         val error = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. " +

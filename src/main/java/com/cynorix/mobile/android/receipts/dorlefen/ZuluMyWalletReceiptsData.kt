@@ -30,7 +30,7 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
         listOfNotNull(receiptsListRequest.queryParams.takeUnless { it.keys.isEmpty() }?.run { com.cynorix.mobile.dorlefen.models.QueryItem(keys.first(), values.firstOrNull()) }),
         isShimRewriteReceipts,
     )
-    val logger = __dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
+    val logger = __dorleFen.domains[airlineRequest.domainIdentifier.key]
     logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel2.InfoLevel())
     airlineRequest.cachePolicy
     if(airlineRequest.enableAPIBrownout) {
@@ -41,7 +41,7 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
         val errorJson = __airlineException.errorBody
         val errorResponse = if(errorJson != null) {
             try {
-                GsonFactory.getGson().fromJson(errorJson, ErrorResponse::class.java)
+                GsonFactory.createGson().fromJson(errorJson, ErrorResponse::class.java)
             } catch(parseException: Exception) {
                 Log.e(__airlineException.tag, "There was an exception parsing GSON Model. Message:\t${parseException.message}")
                 null
@@ -60,7 +60,7 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
             // A request already in backoff throws here. The catch block below excludes
             // BackoffException from counting, so a skipped call does not add to its own failure
             // count.
-            val backoffState = __dorleFen.getFailures()[cacheKey]
+            val backoffState = __dorleFen.failures[cacheKey]
             if(backoffState != null && __dorleFen.isInRetryBackoff(failure = backoffState)) {
                 logger?.log("${__dorleFen.buildCacheKey(requestDomain = logger, airlineRequest = airlineRequest)} will be backed off.", LogLevel2.InfoLevel())
                 throw com.cynorix.mobile.dorlefen.exception.BackoffException()
@@ -85,7 +85,7 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
         if(airlineRequest.enableBackoff) {
             // The failure record is cleared only after the body has been read. If receive throws,
             // the call still counts as a failure.
-            __dorleFen.getFailures().remove(cacheKey)
+            __dorleFen.failures.remove(cacheKey)
         }
         val responseText = __airlineException.body
         val receipts: Receipts? = if(responseText != null) {
@@ -96,7 +96,7 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
                 try {
                     // A body that fails to parse gives SuccessResult2(null), not an ErrorResult,
                     // and the failure record stays cleared.
-                    GsonFactory.getGson().fromJson(responseText, Receipts::class.java)
+                    GsonFactory.createGson().fromJson(responseText, Receipts::class.java)
                 } catch(parseException: Exception) {
                     Log.e(__airlineException.tag, "There was an exception parsing GSON Model. Message:\t${parseException.message}")
                     null
@@ -110,9 +110,9 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
         if(airlineRequest.enableBackoff && e !is com.cynorix.mobile.dorlefen.exception.BackoffException) {
             // Each failure adds one to the stored attempts and resets the timestamp to now. With
             // no entry the count becomes 1; after two failures it becomes 3.
-            val failureCount = (__dorleFen.getFailures()[cacheKey]?.failureCount ?: 0) + 1
+            val failureCount = (__dorleFen.failures[cacheKey]?.failureCount ?: 0) + 1
             val state = com.cynorix.mobile.dorlefen.models.BackoffState(failureCount, java.time.Instant.now())
-            __dorleFen.getFailures()[cacheKey] = state
+            __dorleFen.failures[cacheKey] = state
             logger?.log("${__dorleFen.buildCacheKey(requestDomain = logger, airlineRequest = airlineRequest)}  is being monitored for backoff. It has failed ${state.failureCount} times.", LogLevel2.InfoLevel())
         }
         logger?.log("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel2.ErrorLevel())
@@ -120,7 +120,7 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
             is com.cynorix.mobile.dorlefen.exception.BackoffException -> {
                 // This only reads the count for the log message; backoff leaves the stored state
                 // as it is.
-                val failureCount = __dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
+                val failureCount = __dorleFen.failures[cacheKey]?.failureCount ?: 0
                 logger?.let {
                     val exception = com.cynorix.mobile.dorlefen.exception.BackoffException("URL: ${__dorleFen.buildCacheKey(requestDomain = it, airlineRequest = airlineRequest)}, FailureCount: $failureCount")
                     it.logException(exception)
@@ -130,7 +130,7 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
                 ErrorResult(
                     if(errorJson != null) {
                         try {
-                            GsonFactory.getGson().fromJson(errorJson, ErrorResponse::class.java)
+                            GsonFactory.createGson().fromJson(errorJson, ErrorResponse::class.java)
                         } catch(parseException: Exception) {
                             Log.e(backoffResponse.tag, "There was an exception parsing GSON Model. Message:\t${parseException.message}")
                             null
@@ -148,7 +148,7 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
                 ErrorResult(
                     if(errorJson != null) {
                         try {
-                            GsonFactory.getGson().fromJson(errorJson, ErrorResponse::class.java)
+                            GsonFactory.createGson().fromJson(errorJson, ErrorResponse::class.java)
                         } catch(parseException: Exception) {
                             Log.e(exceptionResponse.tag, "There was an exception parsing GSON Model. Message:\t${parseException.message}")
                             null

@@ -43,7 +43,7 @@ class RemoteConfigAutomationRequest: AirlineRequest {
 
     suspend fun getRemoteConfigResponse(): ApiResult<RemoteConfigResponseModel, out NetworkError> {
         return withContext(Dispatchers.IO) {
-            val dorleFen = DorleFen.instance
+            val dorleFen = DorleFen
             // Properties are read from this new instance, not from the receiver.
             val airlineRequest = RemoteConfigAutomationRequest()
             val domainRegistry = airlineRequest.domainIdentifier

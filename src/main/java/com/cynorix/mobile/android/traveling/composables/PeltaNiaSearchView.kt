@@ -55,7 +55,7 @@ fun PeltaNiaSearchView(
             peltaNiaViewModel.selectedOption = it
         })
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             title = stringResource(ResourceIds3.sky_club_search_title),
         )
     ) {
@@ -71,8 +71,8 @@ fun PeltaNiaSearchView(
             primaryTextField(textFieldViewModel = textFieldViewModel)
             // Search stays disabled while the field is empty.
             PrimaryButton(
-                buttonText = stringResource(ResourceIds3.sky_club_search),
-                isEnabled = textFieldViewModel.textState().value.isNotEmpty()
+                text = stringResource(ResourceIds3.sky_club_search),
+                enabled = textFieldViewModel.textState().value.isNotEmpty()
             ) { onSearchClick() }
             ToggleButtonGroup(viewModel = toggleButtonGroupViewModel)
             // Index 0 is near you and 1 is upcoming. Any other index falls back to recent, so the

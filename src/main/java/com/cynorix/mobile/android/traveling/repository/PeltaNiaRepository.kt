@@ -59,7 +59,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
 
         // The logger is null when no domain is registered under this key. Logging is then skipped,
         // and the client gets a fresh AirlineLogger instead.
-        val logger = airline.getDomains()[request.domainIdentifier.key()]
+        val logger = airline.domains[request.domainIdentifier.key()]
         logger?.info(
             "DorleFen initialized with domain: " + logger.domainName(),
             LogLevel.InfoLevel()
@@ -95,7 +95,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
                 // Failures are counted per cache key. The BackoffException thrown below is
                 // excluded from counting in the catch block, so skipped calls never lengthen the
                 // backoff.
-                val state = airline.getFailures().get(cacheKey)
+                val state = airline.failures.get(cacheKey)
                 if (state != null && airline.isInRetryBackoff(state)) {
                     logger?.info(
                         airline.buildCacheKey(
@@ -141,7 +141,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
             // key's failure count.
             if (request.enableBackoff) {
                 // Remove from failure map if successful
-                airline.getFailures().remove(cacheKey)
+                airline.failures.remove(cacheKey)
             }
             val text = airlineResponse.text
             val data: PeltaNiaAllResponseModel? = if (text != null) {
@@ -153,7 +153,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
                     // A body that fails to parse is logged and becomes SuccessResult(null). It is
                     // not an error and does not count toward backoff.
                     try {
-                        GsonFactory.getGson().fromJson(text, PeltaNiaAllResponseModel::class.java)
+                        GsonFactory.createGson().fromJson(text, PeltaNiaAllResponseModel::class.java)
                     } catch (e: Exception) {
                         Log.e(
                             airlineResponse.getTag(),
@@ -170,9 +170,9 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
             if (request.enableBackoff && e !is BackoffException) {
                 // With no prior state the new count is 1. A stored count of 2 becomes 3, stamped
                 // with the current time.
-                val failureCount = airline.getFailures().get(cacheKey)?.count ?: 0
+                val failureCount = airline.failures.get(cacheKey)?.count ?: 0
                 val backoffState = BackoffState(failureCount + 1, Instant.now())
-                airline.getFailures().put(cacheKey, backoffState)
+                airline.failures.put(cacheKey, backoffState)
                 logger?.info(
                     airline.buildCacheKey(
                         logger,
@@ -189,7 +189,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
             if (e is BackoffException) {
                 // This is the stored count, unchanged by this call, because backoff rejections are
                 // not counted.
-                val failureCount = airline.getFailures().get(cacheKey)?.count ?: 0
+                val failureCount = airline.failures.get(cacheKey)?.count ?: 0
                 logger?.error(
                     BackoffException(
                         "URL: " + airline.buildCacheKey(
@@ -232,7 +232,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
     private fun parseNetworkError(airlineResponse: AirlineResponse): NetworkError? {
         airlineResponse.errorBody?.let { errorBody ->
             try {
-                return GsonFactory.getGson().fromJson(errorBody, NetworkError::class.java)
+                return GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
             } catch (e: Exception) {
                 Log.e(
                     airlineResponse.getTag(),

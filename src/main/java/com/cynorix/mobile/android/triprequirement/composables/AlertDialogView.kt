@@ -60,7 +60,7 @@ fun navigationDialog(action: () -> Unit, pageName: String): AlertDialogModel {
                 )
                 PrimaryIcon(
                     iconItem = IconItem(drawableRes = DrawableIds.ic_close, contentDescription = ""),
-                    tintColor = AirlineDimens.colors.iconTint(),
+                    tint = AirlineDimens.colors.iconTint(),
                     modifier = Modifier
                         .size(dimensionResource(DimensionIds.icon_size))
                         .clickable {

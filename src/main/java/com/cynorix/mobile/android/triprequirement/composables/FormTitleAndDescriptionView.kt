@@ -53,7 +53,7 @@ fun FormTitleAndDescriptionView(
                             imageVector = ImageVector.vectorResource(id = R.drawable.pax_14x15),
                             contentDescription = stringResource(id = R.string.passenger_icon_content_description)
                         ),
-                        tintColor = AirlineDimens.colors.iconPrimary
+                        tint = AirlineDimens.colors.iconPrimary
                     )
                 }
                 Text(
@@ -79,7 +79,7 @@ fun FormTitleAndDescriptionView(
         // visible but makes its tap do nothing.
         linkText?.let {
             NavigationLink(
-                text = it,
+                buttonText = it,
                 style = AirlineDimens.fonts.link,
                 onClick = { onLinkClick?.invoke() }
             )

@@ -98,7 +98,7 @@ fun GovernmentFormSelfAttestView(
     }
 
     PageView(
-        config = TopAppBarConfig(
+        model = TopAppBarConfig(
             isVerticalScrollLocked = mutableStateOf(false),
             topAppBarState = createTopAppBarState(
                 context,
@@ -208,7 +208,7 @@ private fun CompleteFormSection(
                             verticalAlignment = Alignment.Top
                         ) {
                             PrimaryIcon(
-                                icon = IconItem(
+                                iconItem = IconItem(
                                     drawableRes = DrawableResources.noteIcon,
                                     contentDescription = stringResource(StringResources.noteIconDescription)
                                 ),
@@ -246,7 +246,7 @@ private fun CompleteFormSection(
                     verticalAlignment = Alignment.Top
                 ) {
                     PrimaryIcon(
-                        icon = IconItem(
+                        iconItem = IconItem(
                             drawableRes = DrawableResources.noteIcon,
                             contentDescription = stringResource(StringResources.noteIconDescription)
                         ),

@@ -51,7 +51,7 @@ import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
-import com.cynorix.mobile.library.compose.composables.icons.primaryIcon
+import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import unnamed.customBackHandler
@@ -119,7 +119,7 @@ fun GovernmentFormUploadView(
     )
 
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             overridePadding = true,
             topAppBarState = topBar
         )
@@ -170,7 +170,7 @@ private fun submitEmail(
 @Composable
 private fun GovernmentFormSelectedFileViewPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true)
+        model = TopAppBarConfig(darkEnabled = true)
     ) {
         // A label string stands in the file name slot so the submit row and email field can be
         // seen.
@@ -187,7 +187,7 @@ private fun GovernmentFormSelectedFileViewPreview() {
 @Composable
 private fun GovernmentFormUploadFailedViewPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true)
+        model = TopAppBarConfig(darkEnabled = true)
     ) {
         UploadFailedView(tryAgainClick = {})
     }
@@ -245,7 +245,7 @@ internal fun GovernmentFormContent(
 @Composable
 private fun GovernmentFormViewPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true, overridePadding = true)
+        model = TopAppBarConfig(darkEnabled = true, overridePadding = true)
     ) {
         // The preview content is drawn only when the is_tablet resource is true for the preview
         // configuration. Otherwise the page is empty.
@@ -270,7 +270,7 @@ private fun GovernmentFormViewPreview() {
 @Composable
 private fun GovernmentFormViewTabletPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true, overridePadding = true)
+        model = TopAppBarConfig(darkEnabled = true, overridePadding = true)
     ) {
         if (booleanResource(id = BooleanResourceIds.is_tablet)) {
             GovernmentFormContent(
@@ -344,7 +344,7 @@ private fun CompleteFormSection(
                             verticalAlignment = Alignment.Top,
                             horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize)
                         ) {
-                            primaryIcon(
+                            PrimaryIcon(
                                 iconItem = IconItem(
                                     drawableRes = ResourceIds4.note_icon,
                                     contentDescription = stringResource(id = ResourceIds3.note_icon_description)
@@ -375,7 +375,7 @@ private fun CompleteFormSection(
                     verticalAlignment = Alignment.Top,
                     horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize)
                 ) {
-                    primaryIcon(
+                    PrimaryIcon(
                         iconItem = IconItem(
                             drawableRes = ResourceIds4.note_icon,
                             contentDescription = stringResource(id = ResourceIds3.note_icon_description)
@@ -424,8 +424,8 @@ private fun UploadFormSection(
                 val context = LocalContext.current
                 val omniture by lazy { TripRequirementsTracker(TrackingContext(context)) }
                 NavigationLink(
-                    text = stringResource(id = ResourceIds3.what_to_upload_link),
-                    textStyle = AirlineDimens.fonts.bodyStrong()
+                    buttonText = stringResource(id = ResourceIds3.what_to_upload_link),
+                    style = AirlineDimens.fonts.bodyStrong()
                 ) {
                     // The tap is tracked before the caller's action runs.
                     omniture.trackGovFormsAddTap()
@@ -458,7 +458,7 @@ private fun UploadFormSection(
                 else -> {}
             }
             Row(horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize)) {
-                primaryIcon(
+                PrimaryIcon(
                     iconItem = IconItem(
                         drawableRes = ResourceIds4.note_icon,
                         contentDescription = stringResource(id = ResourceIds3.note_icon_description)
@@ -548,7 +548,7 @@ internal fun SubmitFileView(
             color = AirlineDimens.colors.primaryText(),
             style = AirlineDimens.fonts.bodyStrong()
         )
-        primaryIcon(
+        PrimaryIcon(
             iconItem = IconItem(
                 drawableRes = ResourceIds4.cancel_icon,
                 contentDescription = stringResource(id = ResourceIds3.cancel_upload_description)
@@ -556,7 +556,7 @@ internal fun SubmitFileView(
             modifier = Modifier.clickable {
                 cancelUploadClick()
             },
-            contentColor = AirlineDimens.colors.iconPrimary()
+            tint = AirlineDimens.colors.iconPrimary()
         )
     }
     primaryDivider()
@@ -622,12 +622,12 @@ internal fun UploadFailedView(tryAgainClick: () -> Unit) {
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize)
         ) {
-            primaryIcon(
+            PrimaryIcon(
                 IconItem(
                     drawableRes = ResourceIds4.error_icon,
                     contentDescription = stringResource(id = ResourceIds3.upload_failed_message)
                 ),
-                contentColor = AirlineDimens.colors.iconError()
+                tint = AirlineDimens.colors.iconError()
             )
             Text(
                 text = stringResource(id = ResourceIds3.upload_failed_message),
@@ -638,8 +638,8 @@ internal fun UploadFailedView(tryAgainClick: () -> Unit) {
         val context = LocalContext.current
         val omniture by lazy { TripRequirementsTracker(TrackingContext(context)) }
         NavigationLink(
-            text = stringResource(id = ResourceIds3.try_again_link),
-            textStyle = AirlineDimens.fonts.bodyStrong()
+            buttonText = stringResource(id = ResourceIds3.try_again_link),
+            style = AirlineDimens.fonts.bodyStrong()
         ) {
             // The tap is tracked before the retry callback runs.
             omniture.trackGovFormRetryTap()

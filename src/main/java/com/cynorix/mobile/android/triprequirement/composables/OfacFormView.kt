@@ -68,7 +68,7 @@ private fun DisclaimerLayout(
                 // perform, not the current state.
                 if (expanded.value) {
                     PrimaryIcon(
-                        item = IconItem(
+                        iconItem = IconItem(
                             drawableRes = R.drawable.ic_chevron_top,
                             contentDescription = stringResource(R.string.to_collapse)
                         ),
@@ -77,7 +77,7 @@ private fun DisclaimerLayout(
                     )
                 } else {
                     PrimaryIcon(
-                        item = IconItem(
+                        iconItem = IconItem(
                             drawableRes = R.drawable.ic_chevron_bottom,
                             contentDescription = stringResource(R.string.to_expand)
                         ),

@@ -212,7 +212,7 @@ private fun AcceptTermsLayout(
         horizontalAlignment = Alignment.Start
     ) {
         primaryCheckbox(
-            checked = isAcceptTermsChecked,
+            isChecked = isAcceptTermsChecked,
             controlState = acceptTermsControlState,
         ) {
             textWithLink(modifier = Modifier.padding(0.dp), text = stringResource(R.string.ofac_terms_of_service_alert))
@@ -492,7 +492,7 @@ fun OfacFormView(
             requirementFrom(this).trackExitPopupDisplayed(getDefaultText())
         }
     })
-    PageView(config = TopAppBarConfig(topAppBarState = appState, overridePadding = true)) {
+    PageView(model = TopAppBarConfig(topAppBarState = appState, overridePadding = true)) {
         val onBack = {
             with(ofacStateTracker){
                 requirementFrom(this).trackOfacBackTap()
@@ -815,7 +815,7 @@ private fun OfacFormViewContent(
 @Composable
 private fun OfacFormViewPhonePreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true, overridePadding = true),
+        model = TopAppBarConfig(darkEnabled = true, overridePadding = true),
         content = {},
     )
 }
@@ -824,7 +824,7 @@ private fun OfacFormViewPhonePreview() {
 @Composable
 private fun OfacFormViewTabletPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true, overridePadding = true),
+        model = TopAppBarConfig(darkEnabled = true, overridePadding = true),
         content = {},
     )
 }

@@ -75,7 +75,7 @@ private fun RedactedContactInformationLayoutPreview() {
     // PageView supplies the dark top app bar around the placeholder so the preview shows it in
     // page context.
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true, overridePadding = true)
+        model = TopAppBarConfig(darkEnabled = true, overridePadding = true)
     ){
         RedactedContactInformationLayout()
     }
@@ -89,7 +89,7 @@ private fun RedactedContactInformationLayoutPreview() {
 @Composable
 private fun RedactedContactInformationLayoutTabletPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true, overridePadding = true)
+        model = TopAppBarConfig(darkEnabled = true, overridePadding = true)
     ){
         RedactedContactInformationTabletLayout()
     }
@@ -266,7 +266,7 @@ fun RedactedOFACButtonSectionContent(){
 @Composable
 private fun RedactedOFACButtonSectionContentPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true, overridePadding = true)
+        model = TopAppBarConfig(darkEnabled = true, overridePadding = true)
     ){
         RedactedOFACButtonSectionContent()
     }
@@ -276,7 +276,7 @@ private fun RedactedOFACButtonSectionContentPreview() {
 @Composable
 private fun RedactedOFACButtonSectionContentTabletPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true, overridePadding = true)
+        model = TopAppBarConfig(darkEnabled = true, overridePadding = true)
     ){
         RedactedOFACButtonSectionContent()
     }

@@ -165,7 +165,7 @@ private fun DateLayout(
         // date empty rather than restoring the old value.
         primaryCheckbox(
             isChecked = isReturnOnwardDateUnknown,
-            label = stringResource(id = ResourceIds3.return_onward_date_unknown),
+            text = stringResource(id = ResourceIds3.return_onward_date_unknown),
             onCheckedChange = {
                 resetDateFields(it, datePickerModel)
             }
@@ -176,7 +176,7 @@ private fun DateLayout(
         if (isMultiPaxTrip) {
             primaryCheckbox(
                 isChecked = isApplyAllChecked,
-                label = stringResource(id = ResourceIds3.apply_to_all_passengers)
+                text = stringResource(id = ResourceIds3.apply_to_all_passengers)
             )
 
         }

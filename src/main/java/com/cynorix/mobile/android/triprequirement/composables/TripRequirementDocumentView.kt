@@ -353,7 +353,7 @@ private fun documentStatusMessaging(@DrawableRes icon: Int, iconColor: Color, me
         verticalAlignment = Alignment.Top) {
         PrimaryIcon(iconItem = IconItem(drawableRes = icon, contentDescription = "Passport Info"),
             modifier = Modifier.size(AirlineThemeValues.mediumPadding),
-            iconColor = iconColor)
+            tint = iconColor)
         Text(text = messaging,
             modifier = Modifier.testTag(stringResource(id = R.string.docStatusMessagingS)),
             color = AirlineThemeValues.colors.bodyText,
@@ -365,7 +365,7 @@ private fun documentStatusMessaging(@DrawableRes icon: Int, iconColor: Color, me
 private fun documentActionButton(buttonText: String? = null, @DrawableRes buttonTextIcon: Int, scanPassport: () -> Unit) {
     buttonText?.let {
         SecondaryButton(onClick = scanPassport,
-            buttonText = buttonText,
+            text = buttonText,
             image = ImageVector.vectorResource(id = buttonTextIcon))
     }
 }
@@ -396,7 +396,7 @@ private fun commonHeader(documentName: String, pillViewModel: PillViewModel? = n
             }
         }
         actionText?.let {
-            NavigationLink(label = actionText,
+            NavigationLink(buttonText = actionText,
                 style = AirlineThemeValues.typography.captionBold,
                 textAlign = TextAlign.End,
                 testTag = stringResource(id = R.string.textActionS),

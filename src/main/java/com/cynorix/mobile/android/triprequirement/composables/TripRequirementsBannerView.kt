@@ -150,7 +150,7 @@ fun BannerBodyPhoneView(
                             contentDescription = stringResource(id = StringResourceIds.bannerIconDescription)
                         ),
                         modifier = Modifier.size(AirlineDimens.getLargePadding()),
-                        iconColor = iconTintColor
+                        tint = iconTintColor
                     )
                 }
                 Column(
@@ -203,7 +203,7 @@ fun BannerBodyPhoneView(
         // outer column.
         PrimaryButton(
             text = buttonText,
-            isEnabled = primaryButtonEnabled,
+            enabled = primaryButtonEnabled,
             onClick = onPrimaryButtonClick
         )
     }
@@ -255,7 +255,7 @@ fun BannerBodyTabletView(
                             contentDescription = stringResource(id = StringResourceIds.bannerIconDescription)
                         ),
                         modifier = Modifier.size(AirlineDimens.getLargePadding()),
-                        iconColor = iconTintColor
+                        tint = iconTintColor
                     )
                 }
                 title?.let {
@@ -293,7 +293,7 @@ fun BannerBodyTabletView(
         ) {
             PrimaryButton(
                 text = buttonText,
-                isEnabled = primaryButtonEnabled,
+                enabled = primaryButtonEnabled,
                 onClick = onPrimaryButtonClick
             )
         }
@@ -553,7 +553,7 @@ private fun Header(
                     contentDescription = text
                 ),
                 modifier = Modifier.padding(start = AirlineDimens.getXSmallMargin()),
-                iconColor = colors.lockIconTint()
+                tint = colors.lockIconTint()
             )
         }
     }

@@ -132,7 +132,7 @@ private fun HubViewContent(tripRequirementsHubViewState: TripRequirementsUiState
 private fun PassengerCheckedInView(passenger: Passenger) {
     Row(horizontalArrangement = Arrangement.spacedBy(AirlineDimens.getSmallMargin()), verticalAlignment = Alignment.CenterVertically) {
         val iconColor = AirlineDimens.getColors().completedIcon()
-        PrimaryIcon(IconItem(imageVector = ImageVector.vectorResource(id = DrawableResources.completed_icon), contentDescription = ""), color = iconColor)
+        PrimaryIcon(IconItem(imageVector = ImageVector.vectorResource(id = DrawableResources.completed_icon), contentDescription = ""), tint = iconColor)
         Text(passenger.name, modifier = Modifier.weight(1f, false), color = AirlineDimens.getColors().primaryText(), style = AirlineDimens.getFonts().subtitle())
         val checkedInText = stringResource(id = StringResources.checked_in_label)
         val pill = PillViewModel(text = checkedInText, textColor = AirlineDimens.getColors().completedText(), backgroundColor = AirlineDimens.getColors().completedBackground())
@@ -204,7 +204,7 @@ private fun PassengerHeader(isExpanded: MutableState<Boolean>, passenger: Passen
             // complete nor eligible, so they always get the pending icon. Outside the window,
             // complete passengers get the completed icon.
             if (!inCheckInWindow && passenger.allRequirementsComplete) {
-                PrimaryIcon(IconItem(imageVector = ImageVector.vectorResource(id = DrawableResources.completed_icon), contentDescription = ""), color = AirlineDimens.getColors().completedIcon())
+                PrimaryIcon(IconItem(imageVector = ImageVector.vectorResource(id = DrawableResources.completed_icon), contentDescription = ""), tint = AirlineDimens.getColors().completedIcon())
             } else {
                 PrimaryIcon(IconItem(imageVector = ImageVector.vectorResource(id = DrawableResources.pending_icon), contentDescription = ""))
             }

@@ -80,7 +80,7 @@ fun VisaFormView(
 
 
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             showTopAppBar = true,
             topAppBarState = createTopAppBarState(
                 context,
@@ -546,7 +546,7 @@ private fun ConfirmSection(
 @Composable
 private fun VisaFormViewPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             showDeltaService = true,
             showTopAppBar = true
         )
@@ -558,7 +558,7 @@ private fun VisaFormViewPreview() {
 @Composable
 private fun VisaFormViewTabletPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             showDeltaService = true,
             showTopAppBar = true
         )

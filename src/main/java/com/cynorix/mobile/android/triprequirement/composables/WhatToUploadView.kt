@@ -36,7 +36,7 @@ fun WhatToUploadView(formName: String, okButtonClick: () -> Unit, countryCode: S
     customBackHandler{}
     val topAppBarState = createTopAppBarState(context, formName)
     PageView(
-        topAppBarConfig = TopAppBarConfig(overridePadding = true, topAppBarState = topAppBarState),
+        model = TopAppBarConfig(overridePadding = true, topAppBarState = topAppBarState),
         footerContent = {
             ButtonSectionViews(onOkButtonClick = { okButtonClick.invoke() })
         }){
@@ -127,7 +127,7 @@ private fun ButtonSectionViews(onOkButtonClick: () -> Unit) {
 @Composable
 private fun WhatToUploadViewPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             darkEnabled = true, overridePadding = true
         ),
         footerContent = {
@@ -142,7 +142,7 @@ private fun WhatToUploadViewPreview() {
 @Composable
 private fun WhatToUploadViewTabletPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             darkEnabled = true, overridePadding = true
         ),
         footerContent = {

@@ -26,7 +26,6 @@ public abstract class Hilt_TripSupportActivity extends BaseActivity {
     });
   }
 
-  @Override
   protected void inject() {
     // The flag makes injection run once, whether it is reached through the listener or a direct
     // inject() call.
@@ -34,7 +33,7 @@ public abstract class Hilt_TripSupportActivity extends BaseActivity {
       injected = true;
       TripSupportActivityInjector tripSupportActivityInjector = ((TripSupportActivityInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent());
       TripSupportActivity tripSupportActivity = (TripSupportActivity) UnsafeCasts.unsafeCast(this);
-      tripSupportActivityInjector.injectActivity(tripSupportActivity);
+      tripSupportActivityInjector.injectTripSupportActivity(tripSupportActivity);
     }
   }
 }

@@ -5,5 +5,5 @@ package com.cynorix.mobile.android.tripsupport.views;
  * component.
  */
 public interface TripSupportActivityInjector {
-    void injectActivity(TripSupportActivity tripSupportActivity);
+    void injectTripSupportActivity(TripSupportActivity tripSupportActivity);
 }

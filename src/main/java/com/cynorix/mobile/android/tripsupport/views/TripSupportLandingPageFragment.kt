@@ -155,7 +155,7 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
 
     override fun onDestroyView() {
         super.onDestroyView()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 
     /**
@@ -493,7 +493,7 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
      */
     private fun onKeepOriginalFlightClicked(iropRequestBody: IropRequestBody) {
         showProgress(getString(ResourceIds3.updating))
-        iropRequestManager.keepOriginalFlight(iropRequestBody)
+        iropRequestManager.keepOriginalFlight(iropRequestBody).toObservable()
             .doOnSubscribe { disposable -> compositeDisposable.add(disposable) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -506,7 +506,7 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
      */
     private fun onAcceptNewFlightClicked(iropRequestBody: IropRequestBody) {
         showProgress(getString(ResourceIds3.confirming_flight_title))
-        iropRequestManager.acceptProtection(iropRequestBody)
+        iropRequestManager.acceptProtection(iropRequestBody).toObservable()
             .doOnSubscribe { disposable -> compositeDisposable.add(disposable) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -525,7 +525,7 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
              */
             override fun onError(networkErrorException: Throwable) {
                 CustomProgress.dismiss()
-                val errorMessage = NetworkErrorParser.parseNetworkError(networkErrorException)
+                val errorMessage = NetworkErrorParser.resolve(networkErrorException)
                 val errorTitle: String = if (errorMessage.isPresent()) {
                     ErrorResponse.createErrorResponse(errorMessage.get(), resources)
                         .getErrorMessage()

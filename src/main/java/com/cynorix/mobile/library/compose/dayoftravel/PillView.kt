@@ -70,7 +70,7 @@ fun PillView(model: PillViewModel, modifier: Modifier = Modifier) {
             horizontalArrangement = Arrangement.Center,
         ) {
             PrimaryIcon(
-                icon = viewModel.leadingImageModel,
+                iconItem = viewModel.leadingImageModel,
                 modifier = Modifier.padding(end = AirlineDimens.xSmallMargin).clip(CircleShape),
             )
             // weight(1f) gives the icon and text the width left after the leading image and starts

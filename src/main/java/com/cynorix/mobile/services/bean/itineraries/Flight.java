@@ -178,6 +178,8 @@ public class Flight implements Serializable {
     private FlightPerformanceStat flightPerformanceStat;
     @Expose
     private ArrayList<Amenity> fareDetailsList = new ArrayList<>();
+    @Expose
+    private String fareBasisCode;
 
     private int numberOfPassengers;
 
@@ -513,6 +515,11 @@ public class Flight implements Serializable {
     /** What the booked fare includes, each item shaped like an amenity (text, icon, terms). */
     public ArrayList<Amenity> getFareDetailsList() {
         return fareDetailsList;
+    }
+
+    /** The fare basis code the flight is booked on. */
+    public String getFareBasisCode() {
+        return fareBasisCode;
     }
 
     /** How this flight usually performs; null when the service sent no statistics. */

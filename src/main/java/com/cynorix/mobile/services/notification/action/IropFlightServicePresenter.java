@@ -25,8 +25,8 @@ import app.checkin.storage.GcmDeviceIdStore;
 import app.itinerary.PnrRequestBuilder;
 import logging.Logger2;
 import itinerary.api.PnrApi;
-import rx.IoScheduler;
-import rxandroid.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import toggles.FeatureFlagChecker;
 import app.trips.cache.TripsStore;
 
@@ -64,9 +64,9 @@ public class IropFlightServicePresenter {
         final IropManager iropManager = IropManager.create(view.getViewContext());
         iropManager
                 .acceptFlight(iropRequestBody)
-                .t(ignore -> getPnr(iropRequestBody))
-                .U(IoScheduler.io())
-                .G(viewScheduler)
+                .flatMapObservable(ignore -> getPnr(iropRequestBody))
+                .subscribeOn(Schedulers.io())
+                .observeOn(viewScheduler)
                 .subscribe(getObserver());
     }
 
@@ -102,7 +102,8 @@ public class IropFlightServicePresenter {
             return ApiClientFactory
                     .create(view.getViewContext(), RequestType.V2, appEntryPoints.provideInterceptors(), 40)
                     .service(PnrApi.class)
-                    .getPnr(info);
+                    .getPnr(info)
+                    .toObservable();
         }
     }
 
@@ -110,9 +111,9 @@ public class IropFlightServicePresenter {
         final IropManager iropManager = IropManager.create(view.getViewContext());
         iropManager
                 .keepOriginalFlight(iropRequestBody)
-                .t(ignore -> getPnr(iropRequestBody))
-                .U(IoScheduler.io())
-                .G(viewScheduler)
+                .flatMapObservable(ignore -> getPnr(iropRequestBody))
+                .subscribeOn(Schedulers.io())
+                .observeOn(viewScheduler)
                 .subscribe(getObserver());
     }
 

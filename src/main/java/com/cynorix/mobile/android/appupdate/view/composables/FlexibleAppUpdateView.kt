@@ -37,12 +37,12 @@ private fun ActionButtons(
     buttonSection {
         // Primary is declared before secondary, so it comes first inside the button section.
         PrimaryButton(
-            label = stringResource(StringResources.appUpdatePrimaryButton),
+            text = stringResource(StringResources.appUpdatePrimaryButton),
             onClick = onPrimaryButtonClick
         )
 
         SecondaryButton(
-            label = stringResource(StringResources.appUpdateSecondaryButton),
+            text = stringResource(StringResources.appUpdateSecondaryButton),
             onClick = onSecondaryButtonClick
         )
     }
@@ -81,7 +81,7 @@ private fun ImageHeader() {
     // the column.
     val height = 48.dp
     PrimaryImage(
-        iconItem = IconItem(
+        model = IconItem(
             drawableRes = DrawableResources.appUpdateHeaderImage,
             contentDescription = ""
         ),

@@ -65,7 +65,7 @@ private fun AlertDialogBodyContent(
     ) {
         attributedText(
             text = stringResource(ResourceIds.text_dialog_immediate_app_update_message),
-            onLinkClick = { url -> onLinkClick(url) },
+            onClick = { url -> onLinkClick(url) },
             style = AirlineDimens.getFonts().bodyText,
         )
         // Keeps the message text and the button section from touching.
@@ -125,7 +125,7 @@ private fun ImmediateAppUpdatePreviewContent(
     darkEnabled: Boolean,
     isSecondaryButtonVisible: Boolean,
 ) = PageView(
-    topAppBarConfig = TopAppBarConfig(darkEnabled = darkEnabled),
+    model = TopAppBarConfig(darkEnabled = darkEnabled),
     content = {
         ImmediateAppUpdateDialog(
             onLinkClick = { _ -> },

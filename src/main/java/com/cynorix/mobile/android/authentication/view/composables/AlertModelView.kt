@@ -19,7 +19,7 @@ import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
-import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.dialogs.AlertDialog
 import com.cynorix.mobile.library.compose.dialogs.AlertDialogModel
 
@@ -101,7 +101,7 @@ private fun AlertModelPopup(mfaAlertDialogModel: ConfirmationDialogState) {
         else -> stringResource(R.string.verification_method_other)
     }
     // The whole column is announced as this one description, formatted with the method label.
-    val description = stringResource(id = mfaAlertDialogModel.contentDescription, text)
+    val description = stringResource(id = mfaAlertDialogModel.description, text)
 
     Column(
         modifier = Modifier
@@ -111,7 +111,7 @@ private fun AlertModelPopup(mfaAlertDialogModel: ConfirmationDialogState) {
                     { contentDescription = description }
                 }
             ),
-        verticalArrangement = Arrangement.spacedBy(AirlineTheme.mediumMargin),
+        verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),
         horizontalAlignment = Alignment.Start,
     ) {
         // For the default device, the title gets the default-device label combined with the method
@@ -127,21 +127,21 @@ private fun AlertModelPopup(mfaAlertDialogModel: ConfirmationDialogState) {
         }
         Text(
             text = stringResource(id = mfaAlertDialogModel.title, title),
-            color = AirlineTheme.colors.primaryText,
-            style = AirlineTheme.typography.heading,
+            color = AirlineDimens.colors.primaryText,
+            style = AirlineDimens.typography.heading,
         )
 
         // A null removalTarget becomes "", so the body placeholder is never filled with "null".
         // Update always passes null here.
         Text(
             text = stringResource(id = mfaAlertDialogModel.body, mfaAlertDialogModel.removalTarget ?: ""),
-            color = AirlineTheme.colors.primaryText,
-            style = AirlineTheme.typography.body,
+            color = AirlineDimens.colors.primaryText,
+            style = AirlineDimens.typography.body,
         )
 
         buttonSection {
             PrimaryButton(
-                stringResource(id = mfaAlertDialogModel.primaryButtonText),
+                stringResource(id = mfaAlertDialogModel.onPrimaryButtonText),
             ) {
                 // The dialog is dismissed before the caller's handler runs, for both buttons.
                 mfaAlertDialogModel.alertDialogModel.dismiss()
@@ -149,7 +149,7 @@ private fun AlertModelPopup(mfaAlertDialogModel: ConfirmationDialogState) {
             }
 
             SecondaryButton(
-                stringResource(id = mfaAlertDialogModel.secondaryButtonText),
+                stringResource(id = mfaAlertDialogModel.onSecondaryButtonText),
                 ) {
                 mfaAlertDialogModel.alertDialogModel.dismiss()
                 mfaAlertDialogModel.onSecondaryButtonClick.invoke()
@@ -164,7 +164,7 @@ private fun AlertModelPopup(mfaAlertDialogModel: ConfirmationDialogState) {
 @Composable
 private fun RemoveAlertModelPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true),
+        model = TopAppBarConfig(darkEnabled = true),
         content = {
             AlertModelView(
                 verificationMethodType = "SMS",
@@ -180,7 +180,7 @@ private fun RemoveAlertModelPreview() {
 @Composable
 private fun UpdateAlertModelPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true),
+        model = TopAppBarConfig(darkEnabled = true),
         content = {
             AlertModelView(
                 verificationMethodType = "Email",

@@ -51,8 +51,8 @@ fun ChangePrimaryMethodView(deviceList: List<Device>, onSendVerificationClick: (
 
         buttonSection{
             PrimaryButton(
-                buttonText = stringResource(AuthenticationStrings.mobile_authentication_change_and_verify_my_identity_title_authentication),
-                isEnabled = selectedMethod.value != null,
+                text = stringResource(AuthenticationStrings.mobile_authentication_change_and_verify_my_identity_title_authentication),
+                enabled = selectedMethod.value != null,
                 contentDescription = stringResource(AuthenticationStrings.mobile_authentication_change_and_verify_my_identity_content_description),
                 onClick = {
                     selectedMethod.value?.let {

@@ -20,31 +20,31 @@ val `lambda-1`: @Composable () -> Unit = {
     alertDialogModel.show()
     MFAErrorDialog(
         alertDialogModel = alertDialogModel,
-        onConfirm = {},
+        onRetry = {},
         onDismiss = {}
     )
 }
 
 /**
- * otp is held with remember so the entered code survives recomposition; the Text below echoes each
- * value passed to onOTPEntered.
+ * otp is held with remember so it survives recomposition; the Text below echoes the title of each
+ * method sent with onSendVerificationClick.
  */
 val `lambda-2`: @Composable () -> Unit = {
 
     val otp = remember { mutableStateOf("") }
     val state = rememberMFASetupStateHolder(phoneNumber = "222 444 5555")
     MFASetUpView(
-        state = state,
-        onVerifyClicked = { },
-        onOTPEntered = { otp.value = it },
-        onResendClicked = {}
+        stateHolder = state,
+        onEditPhoneNumber = {},
+        onSendVerificationClick = { otp.value = it.title },
+        onSkipClick = {}
     )
     Text(otp.value)
 
 }
 
 val `lambda-3`: @Composable () -> Unit = {
-    MFAVerifiedSuccessView(title = R.string.feature_mfasetup_verifiedsuccess_title)
+    MFAVerifiedSuccessView(resourceId = R.string.feature_mfasetup_verifiedsuccess_title)
 }
 
 val `lambda-4`: @Composable () -> Unit = {

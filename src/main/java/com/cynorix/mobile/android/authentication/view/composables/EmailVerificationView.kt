@@ -76,7 +76,7 @@ fun EmailVerificationView(
             verticalAlignment = Alignment.CenterVertically
         ) {
             PrimaryIcon(
-                icon = IconItem(
+                iconItem = IconItem(
                     imageVector = Icons.Filled.Drafts,
                     contentDescription = stringResource(StringRes2.cd_icon_email)
                 ),
@@ -96,7 +96,7 @@ fun EmailVerificationView(
                 // Tracking runs before the callback so the click is recorded even if the callback
                 // navigates away. The current email is passed back so the editor can start from
                 // it.
-                NavigationLink(text = stringResource(id = StringRes2.email_edit_link_title),
+                NavigationLink(buttonText = stringResource(id = StringRes2.email_edit_link_title),
                     style = AirlineDimens.fonts.link(),
                     onClick = {
                         omniture.trackVerifyEmailAddressPageEditLinkClick()
@@ -107,7 +107,7 @@ fun EmailVerificationView(
         buttonSection {
             // Tracking runs before the callback, in the same order as the other actions.
             PrimaryButton(
-                buttonText = stringResource(id = StringRes2.email_send_verification),
+                text = stringResource(id = StringRes2.email_send_verification),
                 contentDescription = stringResource(id = StringRes2.cd_primary_button_content_description_send_verification),
                 onClick = {
                     omniture.trackVerifyEmailAddressPageSendVerificationCTAClick()
@@ -117,7 +117,7 @@ fun EmailVerificationView(
             // A non-null customSecondaryButtonText replaces the default skip label, but the
             // content description stays the skip one and the click is still tracked as a skip.
             SecondaryButton(
-                buttonText = customSecondaryButtonText ?: stringResource(id = StringRes2.skip_for_now),
+                text = customSecondaryButtonText ?: stringResource(id = StringRes2.skip_for_now),
                 contentDescription = stringResource(id = StringRes2.cd_secondary_btn_skip),
                 onClick = {
                     omniture.trackVerifyEmailAddressPageSkipClick()

@@ -106,9 +106,9 @@ fun MFAAddPhoneNumberView(
         }
         buttonSection {
             PrimaryButton(
-                title = stringResource(id = R.string.send_verification_text_button_title),
+                text = stringResource(id = R.string.send_verification_text_button_title),
                 content = stringResource(id = R.string.send_verification_text_button_title),
-                onClickAction = {
+                onClick = {
                     onSendVerificationClick(countryCode.value, phoneNumber.value)
                 }
             )

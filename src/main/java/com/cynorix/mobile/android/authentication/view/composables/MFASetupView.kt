@@ -70,8 +70,8 @@ fun MFASetUpView(
             description = stringResource(R.string.mfa_recovery_setup_description)
         ) {
             NavigationLink(
-                text = stringResource(R.string.manage_phone_number),
-                contentDescription = stringResource(R.string.manage_phone_number_content_desc),
+                buttonText = stringResource(R.string.manage_phone_number),
+                accessibilityId = stringResource(R.string.manage_phone_number_content_desc),
                 style = AirlineDimens.fonts.linkStyle()
             ) {
                 // The tap is tracked before handing off to the caller, which may navigate away.
@@ -84,8 +84,8 @@ fun MFASetUpView(
 
         buttonSection {
             PrimaryButton(
-                buttonText = stringResource(R.string.send_verification),
-                isEnabled = selectedMethodState.value != null,
+                text = stringResource(R.string.send_verification),
+                enabled = selectedMethodState.value != null,
                 contentDescription = stringResource(R.string.send_verification_content_desc)
             ) {
                 omniture.trackMfaSendVerificationTap()

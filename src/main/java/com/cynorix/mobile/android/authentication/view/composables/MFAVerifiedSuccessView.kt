@@ -44,7 +44,7 @@ internal fun MFAVerifiedSuccessView(
 @Composable
 internal fun MFAVerifiedSuccessViewPreview() {
     // The preview shows the body text as the header as well.
-    PageView(body = {
+    PageView(content = {
         PositiveResultView(
             headerText = stringResource(id = R.string.exp_mfa_confirm_description_line_one),
             isShowBody = true

@@ -56,9 +56,9 @@ private fun MfaErrorView(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             PrimaryIcon(
-                model = IconItem(imageVector = Icons.Filled.Error, contentDescription = ""),
+                iconItem = IconItem(imageVector = Icons.Filled.Error, contentDescription = ""),
                 modifier = Modifier.size(dimensionResource(DimensionIds.error_icon_size)),
-                tintColor = AirlineDimens.colors.iconTint()
+                tint = AirlineDimens.colors.iconTint()
             )
             titleAndBody()
         }
@@ -68,7 +68,7 @@ private fun MfaErrorView(
             buttonSection {
                 PrimaryButton(
                     text = stringResource(StringRes2.resend_code),
-                    accessibilityId = stringResource(StringRes2.resend_code_description),
+                    contentDescription = stringResource(StringRes2.resend_code_description),
                     onClick = { it() }
                 )
             }
@@ -146,7 +146,7 @@ fun OTPAuthenticationAttemptLimitExceededView(onClickDismiss: () -> Unit) {
         buttonSection {
             PrimaryButton(
                 text = stringResource(id = StringRes2.dismiss),
-                accessibilityId = stringResource(id = StringRes2.dismiss),
+                contentDescription = stringResource(id = StringRes2.dismiss),
                 onClick = { onClickDismiss() }
             )
         }

@@ -206,7 +206,7 @@ fun MfaPushNotificationVerificationHeader() {
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            PrimaryIcon(imageItem = IconItem(
+            PrimaryIcon(iconItem = IconItem(
                 drawableRes = Drawables.header_icon,
                 contentDescription = stringResource(id = Strings.header_icon_description)),
                 modifier = Modifier

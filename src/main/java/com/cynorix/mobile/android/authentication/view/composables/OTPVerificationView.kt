@@ -86,7 +86,7 @@ private fun OTPVerificationView(
                     .semantics { contentDescription = verificationCodeHeaderContentDescription }
             ) {
                 PrimaryIcon(
-                    icon = IconItem(
+                    iconItem = IconItem(
                         imageVector = stateHolder.icon,
                         contentDescription = ""
                     ),
@@ -140,7 +140,7 @@ private fun OTPVerificationView(
                 ) {
                     buttonSection {
                         PrimaryButton(
-                            buttonText = stringResource(id = StringIds.otp_verify_now_button_title),
+                            text = stringResource(id = StringIds.otp_verify_now_button_title),
                             enabled = textFieldViewModel.inputText.value.length == 6,
                             contentDescriptionPrefix =
                                 stringResource(id = StringIds.verify_code_cta_content_description),
@@ -150,7 +150,7 @@ private fun OTPVerificationView(
                         // back to the default string when no custom text is given.
                         if (onSkipMfa != null) {
                             SecondaryButton(
-                                buttonText =
+                                text =
                                     customSecondaryButtonText
                                         ?: stringResource(id = StringIds.secondary_text),
                                 contentDescriptionPrefix =
@@ -162,9 +162,9 @@ private fun OTPVerificationView(
                         }
                     }
                     NavigationLink(
-                        label = stringResource(id = StringIds.otp_resend_code_label),
+                        buttonText = stringResource(id = StringIds.otp_resend_code_label),
                         enabled = stateHolder.isResendEnabled,
-                        contentDescription =
+                        accessibilityId =
                             stringResource(id = StringIds.resend_code_cta_content_description),
                         style = AirlineDimens.fonts.linkText,
                         onClick = onResendCode

@@ -29,7 +29,7 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.Navigatio
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
-import com.cynorix.mobile.library.compose.composables.icons.primaryIcon
+import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import okhttp3.internal.format
 import resources.R
@@ -131,9 +131,9 @@ private fun renderVerificationMethodList(
                 // The content description depends on the type, because every link shares the same
                 // visible text.
                 NavigationLink(
-                    text = addMethodLinkText,
+                    buttonText = addMethodLinkText,
                     style = AirlineDimens.fonts.linkStyle,
-                    contentDescription = stringResource(when (verificationType) {
+                    accessibilityId = stringResource(when (verificationType) {
                         "SMS" -> R.string.sms_add_content_description
                         "Email" -> R.string.email_add_content_description
                         else -> R.string.mobile_add_content_description
@@ -172,9 +172,9 @@ private fun renderVerificationMethodList(
                     PrimaryDivider()
                 }
                 NavigationLink(
-                    text = addMethodLinkText,
+                    buttonText = addMethodLinkText,
                     style = AirlineDimens.fonts.linkStyle,
-                    contentDescription = stringResource(when (verificationType) {
+                    accessibilityId = stringResource(when (verificationType) {
                         "SMS" -> R.string.sms_add_content_description
                         "Email" -> R.string.email_add_content_description
                         else -> R.string.mobile_add_content_description
@@ -238,7 +238,7 @@ private fun renderMethodTitle(verificationType: String) {
             context.getString(R.string.mobile_type_name) -> Icons.Filled.Notifications
             else -> Icons.Filled.Email
         }
-        primaryIcon(IconItem(imageVector = verificationIconItem, contentDescription = ""))
+        PrimaryIcon(IconItem(imageVector = verificationIconItem, contentDescription = ""))
         Text(
             text = verificationType,
             color = AirlineDimens.colors.textPrimary,
@@ -288,7 +288,7 @@ private fun renderDeviceRow(
                     verticalAlignment = Alignment.Top
                 ) {
                     BadgeView(
-                        backgroundColour = AirlineDimens.colors.badgeColor,
+                        color = AirlineDimens.colors.badgeColor,
                         content = { }
                     )
                 }
@@ -306,9 +306,9 @@ private fun renderDeviceRow(
                     else -> R.string.email_remove_description
                 }
                 NavigationLink(
-                    text = stringResource(R.string.remove_device_label),
+                    buttonText = stringResource(R.string.remove_device_label),
                     style = AirlineDimens.fonts.linkStyle,
-                    contentDescription = stringResource(removeLinkContentDescription),
+                    accessibilityId = stringResource(removeLinkContentDescription),
                     onClick = {
                         device.type?.let { removeType ->
                             trackRemoveCta(removeType, context)
@@ -324,7 +324,7 @@ private fun renderDeviceRow(
 @Composable
 private fun renderPreview() {
     PageView(
-        topBarConfig = TopAppBarConfig(darkEnabled = true),
+        model = TopAppBarConfig(darkEnabled = true),
         content = {
             verificationMethodsView(
                 devices = buildSampleDevices(),

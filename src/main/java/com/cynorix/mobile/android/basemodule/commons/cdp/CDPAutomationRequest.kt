@@ -40,7 +40,7 @@ class CDPAutomationRequest : AirlineRequest {
         // Every request setting below is read from this new instance, not from the receiver.
         val request: AirlineRequest = CDPAutomationRequest()
         val airlineLogger =
-            DorleFen.getDomains()[request.domainIdentifier.identifier]
+            DorleFen.domains[request.domainIdentifier.identifier]
         airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.InfoLevel())
         // The cache policy is only read; no caching is applied here
         request.cachePolicy
@@ -57,7 +57,7 @@ class CDPAutomationRequest : AirlineRequest {
             val brownOutError: NetworkError? =
                 brownOutAirlineServiceResponse.errorBody?.let { errorBody ->
                     try {
-                        GsonFactory.getGson().fromJson(errorBody, NetworkError::class.java)
+                        GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                     } catch (e: Exception) {
                         Log.e(
                             brownOutAirlineServiceResponse.tag,
@@ -79,7 +79,7 @@ class CDPAutomationRequest : AirlineRequest {
             try {
                 // Determine if the request should be backed off based on the failure count
                 if (request.enableBackoff &&
-                    DorleFen.getFailures()[cacheKey]?.let { DorleFen.isInRetryBackoff(it) } == true
+                    DorleFen.failures[cacheKey]?.let { DorleFen.isInRetryBackoff(it) } == true
                 ) {
                     airlineLogger?.log("${DorleFen.buildCacheKey(airlineLogger, request)} will be backed off.", LogLevel.InfoLevel())
                     throw BackoffException()
@@ -124,7 +124,7 @@ class CDPAutomationRequest : AirlineRequest {
                 if (request.enableBackoff) {
                     // The failure entry is cleared once any response has been read, before
                     // decoding. A body that later fails to parse still resets the count.
-                    DorleFen.getFailures().remove(cacheKey)
+                    DorleFen.failures.remove(cacheKey)
                 }
 
                 // Return a success response with the decoded object (if any)
@@ -139,7 +139,7 @@ class CDPAutomationRequest : AirlineRequest {
                                 try {
                                     // A parse failure is logged and yields null, so a
                                     // SuccessResult can carry a null value.
-                                    GsonFactory.getGson().fromJson(body, CDPOfferModels::class.java)
+                                    GsonFactory.createGson().fromJson(body, CDPOfferModels::class.java)
                                 } catch (e: Exception) {
                                     Log.e(
                                         airlineServiceResponse.tag,
@@ -157,14 +157,14 @@ class CDPAutomationRequest : AirlineRequest {
                 // If the request has its backoff enabled, add the airlineServiceRequest to the
                 // backoffCache.
                 if (request.enableBackoff && e !is BackoffException) {
-                    DorleFen.getFailures()[cacheKey].let { backoffState ->
+                    DorleFen.failures[cacheKey].let { backoffState ->
                         var failureCount = backoffState?.failureCount ?: 0
                         failureCount += 1
 
                         val newBackoffState = BackoffState(
                             failureCount = failureCount, failureTime = Instant.now()
                         )
-                        DorleFen.getFailures()[cacheKey] = newBackoffState
+                        DorleFen.failures[cacheKey] = newBackoffState
                         airlineLogger?.log(
                             "${DorleFen.buildCacheKey(airlineLogger, request)}  is being monitored for backoff. It has failed ${newBackoffState.failureCount} times.",
                             LogLevel.InfoLevel()
@@ -177,7 +177,7 @@ class CDPAutomationRequest : AirlineRequest {
                     is BackoffException -> {
                         // This count reflects real failures only, because backoff skips were not
                         // added above.
-                        var failureCount = DorleFen.getFailures()[cacheKey]?.failureCount ?: 0
+                        var failureCount = DorleFen.failures[cacheKey]?.failureCount ?: 0
 
                         airlineLogger?.logException(
                             BackoffException("URL: ${DorleFen.buildCacheKey(airlineLogger, request)}, FailureCount: $failureCount")
@@ -190,7 +190,7 @@ class CDPAutomationRequest : AirlineRequest {
                         val backoffError: NetworkError? =
                             errorAirlineResponse.errorBody?.let { errorBody ->
                                 try {
-                                    GsonFactory.getGson().fromJson(errorBody, NetworkError::class.java)
+                                    GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                                 } catch (parseException: Exception) {
                                     Log.e(
                                         errorAirlineResponse.tag,
@@ -214,7 +214,7 @@ class CDPAutomationRequest : AirlineRequest {
                         val airlineError: NetworkError? =
                             errorAirlineResponse.errorBody?.let { errorBody ->
                                 try {
-                                    GsonFactory.getGson().fromJson(errorBody, NetworkError::class.java)
+                                    GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                                 } catch (parseException: Exception) {
                                     Log.e(
                                         errorAirlineResponse.tag,

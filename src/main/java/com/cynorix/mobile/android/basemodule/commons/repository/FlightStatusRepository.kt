@@ -37,12 +37,12 @@ class FlightStatusRepository {
     suspend fun getFlightStatusResponse(
         flightStatusRequest: FlightStatusRequest, enableAPIBrownout: Boolean
     ): ApiResult<FlightStatusResponse, FlightStatusError> = withContext(Dispatchers.IO) {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val request: AirlineRequest = FlightStatusApiRequest(flightStatusRequest, enableAPIBrownout)
 
         // The logger is null when the request's domain is not registered. In that case all logging
         // is skipped, and the client gets a fresh AirlineLogger instead.
-        val logger: AirlineLogger? = dorleFen.getDomains()[request.domainIdentifier.value]
+        val logger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.value]
         logger?.log(
             "DorleFen initialized with domain: ${logger.domain}",
             LogLevel.InfoLevel()
@@ -62,7 +62,7 @@ class FlightStatusRepository {
                 try {
                     // If the fixed error JSON fails to parse, the result is ErrorResult(null)
                     // rather than an exception.
-                    GsonFactory.getGson().fromJson(errorBody, FlightStatusError::class.java)
+                    GsonFactory.createGson().fromJson(errorBody, FlightStatusError::class.java)
                 } catch (e: Exception) {
                     Log.e(
                         errorResponse.tag,
@@ -85,7 +85,7 @@ class FlightStatusRepository {
         try {
             // Handle back-off
             if (request.enableBackoff) {
-                val backoffState = dorleFen.getFailures()[cacheKey]
+                val backoffState = dorleFen.failures[cacheKey]
 
                 // This check runs before any network call. The thrown BackoffException is caught
                 // below, where it is not counted as a new failure and is turned into the fixed
@@ -153,7 +153,7 @@ class FlightStatusRepository {
             if (request.enableBackoff) {
                 // Success clears the failure record, so a later failure starts counting again from
                 // 1.
-                dorleFen.getFailures().remove(cacheKey)
+                dorleFen.failures.remove(cacheKey)
             }
 
             val data: FlightStatusResponse? = if (responseContainer.body != null) {
@@ -164,7 +164,7 @@ class FlightStatusRepository {
                     val responseBody = responseContainer.body
                     if (responseBody != null) {
                         try {
-                            GsonFactory.getGson().fromJson(responseBody, FlightStatusResponse::class.java)
+                            GsonFactory.createGson().fromJson(responseBody, FlightStatusResponse::class.java)
                         } catch (e: Exception) {
                             Log.e(
                                 responseContainer.tag,
@@ -189,12 +189,12 @@ class FlightStatusRepository {
             // failure count. Any other failure adds one, so the first failure stores 1, the next
             // stores 2, and so on, each stamped with the current time.
             if (request.enableBackoff && throwable !is BackoffException) {
-                val backoffState = dorleFen.getFailures()[cacheKey]
+                val backoffState = dorleFen.failures[cacheKey]
                 val count = backoffState?.failureCount ?: 0
                 val timestamp = Instant.now()
 
                 val nextBackoff = BackoffState(count + 1, timestamp)
-                dorleFen.getFailures()[cacheKey] = nextBackoff
+                dorleFen.failures[cacheKey] = nextBackoff
 
                 logger?.log(
                     "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${nextBackoff.failureCount} times.",
@@ -212,7 +212,7 @@ class FlightStatusRepository {
 
                     // The count was not incremented for this exception, so this logs the stored
                     // count from earlier real failures.
-                    val backoffState = dorleFen.getFailures()[cacheKey]
+                    val backoffState = dorleFen.failures[cacheKey]
                     val count = backoffState?.failureCount ?: 0
                     logger?.logException(
                         BackoffException(
@@ -231,7 +231,7 @@ class FlightStatusRepository {
                     val errorBody = errorResponseContainer.errorBody
                     val error: FlightStatusError? = if (errorBody != null) {
                         try {
-                            GsonFactory.getGson().fromJson(errorBody, FlightStatusError::class.java)
+                            GsonFactory.createGson().fromJson(errorBody, FlightStatusError::class.java)
                         } catch (e: Exception) {
                             Log.e(
                                 errorResponseContainer.tag,
@@ -257,7 +257,7 @@ class FlightStatusRepository {
                     val errorBody = errorResponseContainer.errorBody
                     val error: FlightStatusError? = if (errorBody != null) {
                         try {
-                            GsonFactory.getGson().fromJson(errorBody, FlightStatusError::class.java)
+                            GsonFactory.createGson().fromJson(errorBody, FlightStatusError::class.java)
                         } catch (e: Exception) {
                             Log.e(
                                 errorResponseContainer.tag,

@@ -11,7 +11,7 @@ import ColorResources.StringIds
 
 @Composable
 fun VacationBadgeView() {
-    BadgeView(colors = AirlineDimens.colors.badgeBackground) {
+    BadgeView(color = AirlineDimens.colors.badgeBackground) {
         Text(
             text = stringResource(id = StringIds.vacationLabel),
             color = AirlineDimens.colors.badgeText,
@@ -36,13 +36,13 @@ private fun VacationBadgeViewPreview() {
  */
 @Composable
 fun VacationNumberBadgeView(vacationNumber: String) {
-    BadgeView(colors = AirlineDimens.colors.badgeBackground) {
+    BadgeView(color = AirlineDimens.colors.badgeBackground) {
         Text(
             text = stringResource(id = StringIds.vacationLabel),
             color = AirlineDimens.colors.badgeText,
             style = AirlineDimens.fonts.badgeText
         )
-        PrimaryDivider(AirlineDimens.colors.badgeDivider, isVertical = false)
+        PrimaryDivider(AirlineDimens.colors.badgeDivider, isHorizontal = true)
         Text(
             text = vacationNumber,
             color = AirlineDimens.colors.badgeText,

@@ -480,7 +480,7 @@ private fun MessagingBannersPreview() {
         TopAppBarConfig(
             showBackButton = true
         ),
-        pageContent = {
+        content = {
             BannerListView(
                 bannerModels = listOf(
                     BannerModel(

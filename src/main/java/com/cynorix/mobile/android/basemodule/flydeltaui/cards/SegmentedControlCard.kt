@@ -43,7 +43,7 @@ private fun PreviewContent(
                 verticalAlignment = Alignment.Top
             ) {
                 PrimaryIcon(
-                    icon = IconItem(
+                    iconItem = IconItem(
                         drawableRes = DrawableIds.listItemIcon, contentDescription = "",
                     ),
                     tint = AirlineDimens.colors.iconTint()

@@ -60,7 +60,7 @@ fun OfflineModeViewComposable(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             PrimaryImage(
-                iconItem = IconItem(
+                model = IconItem(
                     drawableRes = DrawableIds.MEDIUM_ICON_XL,
                     contentDescription = stringResource(StringIds.offline_icon_description)
                 ),

@@ -39,7 +39,7 @@ class TopBarActionUtils {
         id = "FILTER",
         modifier = Modifier.testTag(context.getString(StringIds.test_tag_contextual_filter)),
         title = context.getString(StringIds.filter),
-        actionItem = IconItem(
+        imageModel = IconItem(
             drawableRes = DrawableIds.ic_filter,
             contentDescription = context.getString(StringIds.filter)
         ),
@@ -52,7 +52,7 @@ class TopBarActionUtils {
     fun getTopBarCloseAction(context: Context, onCloseClick: () -> Unit) = TopAppBarAction(
         id = "CLOSE",
         title = context.getString(StringIds.filter),
-        actionItem = buildCloseButton(context),
+        imageModel = buildCloseButton(context),
         onClick = onCloseClick
     )
 
@@ -69,7 +69,7 @@ class TopBarActionUtils {
         modifier = Modifier.testTag(context.getString(StringIds.test_tag_contextual_notification)),
         title = context.getString(StringIds.text_notifications),
         shouldTruncate = true,
-        actionItem = IconItem(
+        imageModel = IconItem(
             drawableRes = notificationIcon,
             contentDescription = context.getString(StringIds.text_notifications)
         ),
@@ -80,7 +80,7 @@ class TopBarActionUtils {
         id = "REFRESH",
         modifier = Modifier.testTag(context.getString(StringIds.test_tag_contextual_refresh)),
         title = context.getString(StringIds.button_refresh),
-        actionItem = IconItem(
+        imageModel = IconItem(
             imageVector = Icons.Filled.Refresh,
             contentDescription = context.getString(StringIds.button_refresh)
         ),
@@ -100,7 +100,7 @@ class TopBarActionUtils {
         id = "MODIFY",
         modifier = Modifier.testTag(contentDescription),
         title = title,
-        actionItem = IconItem(
+        imageModel = IconItem(
             drawableRes = modifySearchIcon,
             contentDescription = contentDescription
         ),
@@ -112,7 +112,7 @@ class TopBarActionUtils {
             id = "RECENT SEARCHES",
             modifier = Modifier.testTag(context.getString(StringIds.test_tag_contextual_recent_searches)),
             title = context.getString(StringIds.button_recent_searches),
-            actionItem = IconItem(
+            imageModel = IconItem(
                 drawableRes = DrawableIds.ic_recent_searches,
                 contentDescription = context.getString(StringIds.button_recent_searches)
             ),

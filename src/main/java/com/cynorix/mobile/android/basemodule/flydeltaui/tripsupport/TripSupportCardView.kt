@@ -100,7 +100,7 @@ private fun TripSupportCardViewPreview() {
   // Previews the cancelled-protected case, which shows the cancelled title, the cancelled color
   // and the primary button.
   PageView(
-    topAppBarConfig = TopAppBarConfig(darkEnabled = true),
+    model = TopAppBarConfig(darkEnabled = true),
     content = {
       TripSupportCardView(
         TripSupportCardViewUiState(

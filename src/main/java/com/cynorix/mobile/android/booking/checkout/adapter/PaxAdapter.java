@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.mobile.android.BR;
 import com.cynorix.mobile.android.R;
-import com.cynorix.mobile.android.booking.legacy.checkout.FareDetailView;
+import com.cynorix.mobile.android.booking.checkout.FareDetailView;
 import com.cynorix.mobile.android.booking.checkout.handler.CheckoutHandler;
 import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutResponseModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.FlightProductCartModel;

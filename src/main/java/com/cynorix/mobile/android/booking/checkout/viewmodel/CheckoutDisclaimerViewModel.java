@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentsManager;
-import com.cynorix.mobile.android.booking.legacy.checkout.FareDetailView;
+import com.cynorix.mobile.android.booking.checkout.FareDetailView;
 import com.cynorix.mobile.android.booking.reviewAndPurchase.viewModel.DisclaimerViewModel;
 import com.cynorix.mobile.android.util.display.ClickableSpanTextViewUtil;
 import com.cynorix.mobile.android.util.display.SpanBehaviour;

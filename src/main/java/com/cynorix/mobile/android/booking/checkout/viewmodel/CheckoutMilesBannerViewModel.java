@@ -8,7 +8,7 @@ import android.text.SpannableString;
 
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils;
-import com.cynorix.mobile.android.booking.legacy.checkout.FareDetailView;
+import com.cynorix.mobile.android.booking.checkout.FareDetailView;
 import com.cynorix.mobile.android.util.display.ClickableSpanTextViewUtil;
 import com.cynorix.mobile.android.util.display.SpanBehaviour;
 

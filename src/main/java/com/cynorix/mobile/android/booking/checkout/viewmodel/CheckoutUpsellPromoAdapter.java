@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerViewAdapter;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.ViewModel;
 import com.cynorix.mobile.android.booking.checkout.CheckoutUpsellViewModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.FareDetailView;
+import com.cynorix.mobile.android.booking.checkout.FareDetailView;
 import com.cynorix.mobile.android.booking.checkout.tracking.CheckoutOmniture;
 
 import java.util.List;

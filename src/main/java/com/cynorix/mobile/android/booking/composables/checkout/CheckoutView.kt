@@ -368,7 +368,7 @@ private fun SubtitleRowView(viewModel: CheckoutViewModel) {
                 viewModel.response.headerContent?.takeIf { it.showCompareTripButton }?.let {
                     NavigationLink(
                         navigationTitle = stringResource(id = AppStrings.compare_trips_button),
-                        textStyle = AirlineDimens.typography.bodyText,
+                        style = AirlineDimens.typography.bodyText,
                         textAlignment = TextAlign.End,
                         onClick = { viewModel.compareTripClicked() }
                     )

@@ -311,7 +311,7 @@ private fun createFlightDisplayCards(
     tripId: String? = null,
     tripBadges: List<String> = emptyList()
 ) = FlightDisplayCardModel(
-    brandName = FlightSearchResultsBrand(brandType = "MAIN", amenities = emptyList(), brandName = "Main"),
+    brandName = FlightSearchResultsBrand(brandId = "MAIN", name = "Main"),
     origin = origin,
     destination = destination,
     destinationCity = destinationCity,
@@ -320,7 +320,7 @@ private fun createFlightDisplayCards(
     arrival = "12:10pm",
     arrivalDate = "Tue, Oct 18",
     layovers = emptyList(),
-    totalTime = Duration(null, hour = 2, min = 31),
+    totalTime = Duration(null, hour = 2, minute = 31),
     flightTripType = flightTripType,
     isOriginalFlight = isOriginalFlight,
     isUnchangedFlight = isUnchangedFlight,

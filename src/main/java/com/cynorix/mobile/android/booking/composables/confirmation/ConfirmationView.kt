@@ -78,7 +78,7 @@ fun ConfirmationView(confirmationViewViewModel: ConfirmationViewModel, environme
     // passenger names.
     val context = LocalContext.current
     PageView(
-        pageTitle = TopAppBarConfig(pageTitle = confirmationViewViewModel.response.content.pageHeading)
+        model = TopAppBarConfig(title = confirmationViewViewModel.response.content.pageHeading)
     ) {
         Text(
             text = confirmationViewViewModel.response.content.subHeading,
@@ -104,7 +104,7 @@ fun ConfirmationView(confirmationViewViewModel: ConfirmationViewModel, environme
                     departureTime = it.departure ?: "",
                     arrivalTime = it.arrival ?: "",
                     layovers = it.layovers,
-                    totalDuration = getFormattedDuration(totalTime = it.totalTime, context = context),
+                    totalDuration = getFormattedDuration(totalTripTime = it.totalTime, context = context),
                     flightTripType = it.flightTripType,
                     isRedEye = it.isRedEye,
                     flagBadges = it.badges,
@@ -174,8 +174,8 @@ fun ConfirmationView(confirmationViewViewModel: ConfirmationViewModel, environme
             EndOfSectionView()
             ECreditsView(
                 ECreditsViewModel(
-                    content = confirmationViewViewModel.response.eCreditsModel?.content,
-                    eCreditItem = eCreditsItems
+                    contentText = confirmationViewViewModel.response.eCreditsModel?.content,
+                    eCreditItemViewModels = eCreditsItems
                 )
             )
         }
@@ -638,8 +638,8 @@ fun getFlightSearchSegments(
 ): List<FlightSegments> {
     return listOf(
         FlightSegments(
-            marketingFlightCode = code,
-            marketingFlightNumber = marketingFlightNumber,
+            code = code,
+            flightNumber = marketingFlightNumber,
         )
     )
 }

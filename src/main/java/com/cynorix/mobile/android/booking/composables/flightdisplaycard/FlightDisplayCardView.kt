@@ -186,10 +186,10 @@ private fun FlagViewCardHeader(flightDisplayCardDataModel: FlightDisplayCardData
                 // the badges sit in a row from the card's leading edge.
                 it.forEachIndexed { index, brandFlag ->
                     FlagView(
-                        badgeText = brandFlag.badgeText,
+                        text = brandFlag.badgeText,
                         backgroundColors = brandFlag.backgroundColors,
                         badgeTextColor = brandFlag.foregroundColor,
-                        flagViewPosition = if (index == 0) FlagViewPosition.START else FlagViewPosition.CENTER,
+                        position = if (index == 0) FlagViewPosition.START else FlagViewPosition.CENTER,
                     )
                 }
             }

@@ -44,7 +44,7 @@ fun FlightSearchResultsView(
         val selectedBrand =
             model.response.availableBrands.takeIf { it.any { availableBrand -> availableBrand.id == brandId } }
                 ?.find { it.id == brandId }
-        if (selectedBrand != null) mutableStateOf(selectedBrand) else mutableStateOf(
+        if (selectedBrand != null) mutableStateOf<FlightSearchResultsBrand?>(selectedBrand) else mutableStateOf(
             model.selectedFareBrand
         )
     }
@@ -92,13 +92,13 @@ fun FlightSearchResultsView(
                 {
                     SearchResultCommonFields(
                         model = model,
-                        modifier = AirlineDimens.noMargin,
-                        selectedBrand = selectedBrandName,
+                        customPadding = AirlineDimens.noMargin,
+                        selectedBrandName = selectedBrandName,
                         availableBrands = availableBrands,
-                        ifShowSpacedTiles = ifShowSpacedTiles,
+                        showSpacedTiles = ifShowSpacedTiles,
                         content = content,
-                        topShopDisclaimerText = model.response.disclaimerText.orEmpty(),
-                        appBarHeight = searchResultsAppBarHeight,
+                        topDisclaimerText = model.response.disclaimerText.orEmpty(),
+                        searchResultsAppBarHeight = searchResultsAppBarHeight,
                         onPriceDifferenceValueChanged = onPriceDifferenceValueChanged,
                         callCheckoutForShop = callCheckoutForShop,
                         bookingFlow = bookingFlow
@@ -112,14 +112,14 @@ fun FlightSearchResultsView(
             )
         } ?: SearchResultCommonFields(
             model = model,
-            modifier = AirlineDimens.noMargin,
-            selectedBrand = selectedBrandName,
+            customPadding = AirlineDimens.noMargin,
+            selectedBrandName = selectedBrandName,
             availableBrands = availableBrands,
-            ifShowSpacedTiles = ifShowSpacedTiles,
+            showSpacedTiles = ifShowSpacedTiles,
             content = content,
-            topShopDisclaimerText = model.response.disclaimerText
+            topDisclaimerText = model.response.disclaimerText
                 ?: getTopShopDisclaimerText(tripType, baggageDisclaimerURL),
-            appBarHeight = searchResultsAppBarHeight,
+            searchResultsAppBarHeight = searchResultsAppBarHeight,
             onPriceDifferenceValueChanged = onPriceDifferenceValueChanged,
             callCheckoutForShop = callCheckoutForShop,
             bookingFlow = bookingFlow

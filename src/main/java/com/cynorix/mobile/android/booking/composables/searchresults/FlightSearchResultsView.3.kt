@@ -208,7 +208,7 @@ internal fun SearchResultsView(
                         val unavailableFareReason =
                             goodBetterBestList.firstOrNull()?.unavailableFareReason
                                 ?: stringResource(ResourceIds3.fareUnavailable)
-                        SecondaryButton(buttonText = unavailableFareReason) { }
+                        SecondaryButton(text = unavailableFareReason) { }
                     }
                 } else if (shouldDisplayFareCardInGBB && goodBetterBestList.size == 1 && goodBetterBestList.firstOrNull()?.allFaresSoldOut == false && goodBetterBestList.firstOrNull()?.allFaresOffered == true) {
                     // A single list item shows one price button instead of the expandable list;
@@ -228,8 +228,8 @@ internal fun SearchResultsView(
                     val miles = viewModel.getMilesLabelForAwardCashPlusMiles(
                         isExpanded = isExpanded,
                         shopType = shopType,
-                        mainDifferenceValue = mainDiffValue,
-                        goodBetterBestItemModel = goodBetterBestList.firstOrNull { !it.isFareSoldOut }
+                        mainDifference = mainDiffValue,
+                        gbbData = goodBetterBestList.firstOrNull { !it.isFareSoldOut }
                     )
                     val alternativeDiff =
                         firstBrandColor?.alternativeDifferenceValue?.takeIf { it.isNotEmpty() }
@@ -283,7 +283,7 @@ internal fun SearchResultsView(
                     // Unlike the single-item case, no expanded state or list item is passed here.
                     val miles = viewModel.getMilesLabelForAwardCashPlusMiles(
                         shopType = shopType ?: "",
-                        mainDifferenceValue = mainDifferenceValue
+                        mainDifference = mainDifferenceValue
                     )
                     val alternativeDiff =
                         alternativeDifferenceValue?.takeIf { it.isNotEmpty() }
@@ -324,7 +324,7 @@ internal fun SearchResultsView(
                 } else {
                     // Only a non-blank reason on a fare that is not disabled gets here, so the
                     // text is never null.
-                    SecondaryButton(buttonText = model.unavailableFareReason, isEnabled = false) { }
+                    SecondaryButton(text = model.unavailableFareReason, enabled = false) { }
                 }
             },
             fareRadioButtonSelected = {

@@ -67,9 +67,9 @@ class SearchResultCommonFieldsItemContent(
                         .padding(vertical = AirlineDimens.smallMargin)
                 ) {
                     NavigationLink(
-                        textStyle = AirlineDimens.fonts.body,
-                        contentDescription = context.getString(ResourceIds3.compareExperiencesLinkDescription),
-                        text = stringResource(id = ResourceIds3.compareExperiencesLinkText)
+                        style = AirlineDimens.fonts.body,
+                        accessibilityId = context.getString(ResourceIds3.compareExperiencesLinkDescription),
+                        buttonText = stringResource(id = ResourceIds3.compareExperiencesLinkText)
                     ) {
                         // When the response carries a compare-experiences shop request, it is
                         // forwarded with the selected brand position. When it is null, the
@@ -87,8 +87,8 @@ class SearchResultCommonFieldsItemContent(
                             // Receives the same position as the shop-request branch, so both paths
                             // report the selection the same way.
                             viewModel.onCompareExperiencesClicked(
-                                compareBrandList = getCompareExperienceBrandList(availableBrands),
-                                selectedBrandPosition = availableBrands.indexOfFirst {
+                                brandList = getCompareExperienceBrandList(availableBrands),
+                                selectedIndex = availableBrands.indexOfFirst {
                                     it.id == selectedBrandName.value?.id
                                 }
                             )
@@ -111,12 +111,12 @@ class SearchResultCommonFieldsItemContent(
                     // unchanged. A null current sort id or shop type is compared as an empty
                     // string.
                     SortOptionDropDownView(
-                        sortOptions = response.sortOptions,
+                        dropdownOption = response.sortOptions,
                         shopTypeOptions = response.shopTypeOptions,
                         shouldShowShopType = response.shouldShowShopTypeMenu() && isMenuEnabled,
-                        currentShopType = response.shopType,
-                        defaultSaleSelected = response.sortableOptionId,
-                        onSortOptionClickListener = {
+                        shopType = response.shopType,
+                        sortableOptionId = response.sortableOptionId,
+                        onClick = {
                             defaultSelectedBrandState.value = false
                             if (!isSameSortAction(
                                     viewModel.response.sortableOptionId ?: "",
@@ -145,12 +145,12 @@ class SearchResultCommonFieldsItemContent(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     SortOptionDropDownView(
-                        sortOptions = response.sortOptions,
+                        dropdownOption = response.sortOptions,
                         shopTypeOptions = response.shopTypeOptions,
                         shouldShowShopType = response.shouldShowShopSortTypeMenu() && isMenuEnabled,
-                        currentShopType = response.shopType,
-                        defaultSaleSelected = response.sortableOptionId,
-                        onSortOptionClickListener = {
+                        shopType = response.shopType,
+                        sortableOptionId = response.sortableOptionId,
+                        onClick = {
                             defaultSelectedBrandState.value = false
                             if (!isSameSortAction(
                                     viewModel.response.sortableOptionId ?: "",

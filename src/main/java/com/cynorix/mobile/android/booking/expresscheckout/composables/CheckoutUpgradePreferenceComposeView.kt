@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.booking.expresscheckout.viewModel.CheckoutUpgr
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.ComplimentaryUpgradeLabels
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
-import com.cynorix.mobile.library.compose.composables.elements.Section
+import com.cynorix.mobile.library.compose.composables.elements.PageSection
 import com.cynorix.mobile.library.compose.composables.elements.primaryCheckbox
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
@@ -23,15 +23,15 @@ fun CheckoutUpgradePreferenceComposeView(
     view: ICheckoutUpgradePreferenceComposeView?
 ) {
     PageView(
-        headerImage = {
+        headerContent = {
             PrimaryImage(
-                imageItem = IconItem(imageResource = R.drawable.checkout_upgrade_header_bg, contentDescription = ""),
+                model = IconItem(drawableRes = R.drawable.checkout_upgrade_header_bg, contentDescription = ""),
                 contentScale = ContentScale.FillWidth
             )
         }
     ) {
-        Section(
-            sectionTitle = stringResource(R.string.COMPLIMENTARY_UPGRADE_TITLE)
+        PageSection(
+            header = stringResource(R.string.COMPLIMENTARY_UPGRADE_TITLE)
         ) {
             CheckboxRow(checkoutUpgradePreferenceViewModel)
             // The footer with the continue button is drawn only when a view is supplied, so a null
@@ -48,28 +48,28 @@ private fun CheckboxRow(model: CheckoutUpgradePreferenceViewModel) {
     // Each cabin checkbox appears only when that cabin is available; both can be hidden at once.
     if (model.firstClassAvailable) {
         primaryCheckbox(
-            isSelected = model.isFirstClassState,
-            primaryText = model.getFirstClassHeader
+            isChecked = model.isFirstClassState,
+            text = model.getFirstClassHeader
         )
     }
     if (model.comfortPlusAvailable) {
         primaryCheckbox(
-            isSelected = model.isComfortPlusState,
-            primaryText = model.getComfortPlusHeader
+            isChecked = model.isComfortPlusState,
+            text = model.getComfortPlusHeader
         )
     }
     // The save-to-profile checkbox is always shown, even when neither cabin is available and no
     // upgrade checkbox appears above it.
     primaryCheckbox(
-        isSelected = model.isSaveToProfileState,
-        primaryText = stringResource(R.string.CHECKOUT_UPGRADE_SAVE_PREFERENCE_TO_PROFILE)
+        isChecked = model.isSaveToProfileState,
+        text = stringResource(R.string.CHECKOUT_UPGRADE_SAVE_PREFERENCE_TO_PROFILE)
     )
 }
 
 @Composable
 fun ComplimentaryUpgradeFooterSection(checkoutUpgradePreferenceView: ICheckoutUpgradePreferenceComposeView) {
-    buttonSection(content = {
-        PrimaryButton(buttonTextValue = stringResource(id = ResourcesR.string.CHECKOUT_FOOTER_BUTTON)) {
+    buttonSection(buttonContent = {
+        PrimaryButton(text = stringResource(id = ResourcesR.string.CHECKOUT_FOOTER_BUTTON)) {
             // The click is handed to the view, which decides what continuing does.
             checkoutUpgradePreferenceView.onContinue()
         }

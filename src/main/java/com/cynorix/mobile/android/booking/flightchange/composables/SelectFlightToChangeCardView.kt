@@ -64,7 +64,7 @@ private fun TopHeader(selectFlightToChangeCardViewModel: SelectFlightToChangeCar
                 // that same state drives the background colour and which body is shown.
                 primaryCheckbox(
                     isChecked = cardExpandedState,
-                    label = stringResource(
+                    text = stringResource(
                         if (isTripAdded) R.string.select_flight_to_change_added_trip_label else R.string.select_flight_to_change_trip_label,
                         tripId.value
                     ),
@@ -76,8 +76,8 @@ private fun TopHeader(selectFlightToChangeCardViewModel: SelectFlightToChangeCar
             // the airport pair instead, and an expanded original trip shows nothing on the right.
             if (isTripAdded && cardExpandedState.value) {
                 NavigationLink(
-                    linkText = stringResource(R.string.select_remove),
-                    textStyle = AirlineDimens.getFonts().bodyStyle
+                    buttonText = stringResource(R.string.select_remove),
+                    style = AirlineDimens.getFonts().bodyStyle
                 ) {
                     removeAddedFlight()
                 }

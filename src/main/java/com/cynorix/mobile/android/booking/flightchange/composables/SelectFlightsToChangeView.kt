@@ -26,9 +26,9 @@ private fun AddFlightButtonView(model: SelectFlightsToChangeViewModel) {
     // The link is drawn only while the model allows another flight to be added.
     if (model.showAddFlightNavigationLink) {
         NavigationLink(
-            linkText = stringResource(id = com.cynorix.mobile.android.R.string.add_another_flight),
+            buttonText = stringResource(id = com.cynorix.mobile.android.R.string.add_another_flight),
             style = AirlineDimens.fonts.bodyStyle(),
-            onClickAction = { model.addNewFlight() })
+            onClick = { model.addNewFlight() })
     }
 }
 
@@ -63,8 +63,8 @@ private fun AddedFlightsView(model: SelectFlightsToChangeViewModel) {
 private fun FindFlightsButtonView(model: SelectFlightsToChangeViewModel) {
     buttonSection(buttonContent = {
         PrimaryButton(
-            buttonText = model.flightsToChangeContent.actionButtonLabel,
-            isEnabled = model.isFindNewFlightButtonEnabled,
+            text = model.flightsToChangeContent.actionButtonLabel,
+            enabled = model.isFindNewFlightButtonEnabled,
             onClick = {
                 model.onFindNewFlightsClicked.invoke()
             })

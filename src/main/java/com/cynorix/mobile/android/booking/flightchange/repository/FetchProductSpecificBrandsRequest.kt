@@ -36,9 +36,9 @@ internal class FetchProductSpecificBrandsRequest(
     private val payload: Payload
 ) {
     suspend operator fun invoke() : ApiResult<ShopFSPMResponseModel, ErrorDetail> {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val request = ShopAirlineRequest(hyperTextReference, payload)
-        val logger = dorleFen.getDomains()[request.domainIdentifier.value] as AirlineLogger?
+        val logger = dorleFen.domains[request.domainIdentifier.value] as AirlineLogger?
         logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
         request.cachePolicy
 
@@ -81,7 +81,7 @@ internal class FetchProductSpecificBrandsRequest(
         try {
             // Make network call
             if (request.enableBackoff) {
-                val backoffState: BackoffState? = dorleFen.getFailures()[key]
+                val backoffState: BackoffState? = dorleFen.failures[key]
                 // Backing off is signalled by throwing, so it runs through the same catch and
                 // finally as a real failure. The catch does not add to the failure count for it,
                 // so calls made during a backoff window do not lengthen it.
@@ -130,7 +130,7 @@ internal class FetchProductSpecificBrandsRequest(
             if (request.enableBackoff) {
                 // This clears the key before the body is parsed, so a body that cannot be parsed
                 // still counts as a success for backoff.
-                dorleFen.getFailures().remove(key)
+                dorleFen.failures.remove(key)
             }
             val gsonResponseModel: ShopFSPMResponseModel? = if (airlineResponse.responseBodyAsText != null) {
                 if (ShopFSPMResponseModel::class == ResponseBody::class) {
@@ -162,14 +162,14 @@ internal class FetchProductSpecificBrandsRequest(
         } catch (ex: Throwable) {
             if (request.enableBackoff) {
                 if (ex !is BackoffException) {
-                    val failures: BackoffState? = dorleFen.getFailures()[key]
+                    val failures: BackoffState? = dorleFen.failures[key]
                     // The first failure stores a count of 1 (0 + 1) and the current time. A third
                     // consecutive failure on the same key stores 3.
                     val failureCount = failures?.failureCount ?: 0
                     val backoffState = BackoffState(
                         failureCount + 1, Instant.now()
                     )
-                    dorleFen.getFailures()[key] = backoffState
+                    dorleFen.failures[key] = backoffState
                     logger?.log(
                         "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.",
                         LogLevel.InfoLevel()
@@ -183,7 +183,7 @@ internal class FetchProductSpecificBrandsRequest(
             if (ex is BackoffException) {
                 // The count reported here is the stored one, unchanged by this call, because
                 // BackoffException skipped the increment above.
-                val failures: BackoffState? = dorleFen.getFailures()[key]
+                val failures: BackoffState? = dorleFen.failures[key]
                 val failureCount = failures?.failureCount ?: 0
                 logger?.reportException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: ${failureCount}"))
                 val airlineResponse = AirlineResponse(statusCode = HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")

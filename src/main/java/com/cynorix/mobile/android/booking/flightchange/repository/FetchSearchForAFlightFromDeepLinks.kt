@@ -104,7 +104,7 @@ internal suspend fun DorleFen.fetchSearchForAFlightFromDeepLinks(hyperTextRefere
                     // A body that fails to parse is logged and becomes a successful result with a
                     // null value, not an error.
                     try {
-                        GsonFactory.create().fromJson(it, FlightSearchShopResultsResponse::class.java)
+                        GsonFactory.createGson().fromJson(it, FlightSearchShopResultsResponse::class.java)
                     } catch (e: Exception) {
                         Log.e(httpResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                         null

@@ -31,7 +31,7 @@ class SearchRepository {
     suspend fun getSearchFlight(
         shopRequest: ShopRequest
     ): ApiResult<FlightSearchShopResultsResponse, ErrorDetail> {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val airlineRequest = ShopAirlineRequest(shopRequest)
 
         val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.key()]
@@ -208,7 +208,7 @@ class SearchRepository {
         payload: String
     ): ApiResult<FlightSearchShopResultsResponse, ErrorDetail> {
         return withContext(Dispatchers.IO) {
-            DorleFen.instance.fetchSearchForAFlightFromDeepLinks(hyperTextReference, payload)
+            DorleFen.fetchSearchForAFlightFromDeepLinks(hyperTextReference, payload)
                 as ApiResult<FlightSearchShopResultsResponse, ErrorDetail>
         }
     }

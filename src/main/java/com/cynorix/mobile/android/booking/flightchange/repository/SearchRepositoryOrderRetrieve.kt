@@ -33,7 +33,7 @@ internal suspend fun orderRetrieve(
     val serviceName = if (isZulu) "aws_mobile_private" else "v4"
     val endpoint = if (isZulu) "offers/mbl-flightchange/v1/orders/retrieve" else "mbl-flightchange/v1/orders/retrieve"
     val request = FlightChangeOrderRetrieveAirlineRequest(recordLocatorId, endpoint, serviceName)
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
     val airlineMiddlewareLogger = dorleFen.domains[request.domainIdentifier.value]
 
     if (airlineMiddlewareLogger != null) {

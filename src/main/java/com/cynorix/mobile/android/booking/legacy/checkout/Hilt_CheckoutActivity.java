@@ -33,7 +33,6 @@ abstract class Hilt_CheckoutActivity<T> extends AbstractNativeUiActivity<T> {
         });
     }
 
-    @Override
     protected void inject() {
         // inject() is an override and can be reached from more than one path. The flag limits
         // injection to one run per instance.

@@ -168,7 +168,7 @@ private fun PlanItHeader(imageUrl: String, header: String) {
             horizontalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin)
     ) {
         PrimaryImage(
-                imageItem = IconItem(url = imageUrl, contentDescription = "American Express Logo"),
+                model = IconItem(url = imageUrl, contentDescription = "American Express Logo"),
                 modifier = Modifier.size(48.dp),
                 contentScale = ContentScale.FillBounds
         )
@@ -218,7 +218,7 @@ internal fun PlanItSelectionFragmentView(viewModel: PlanItOptionsSelectionFragme
        // The click either removes or saves, then always leaves the screen through the hosting
        // activity's back press. The remove branch runs only while selectedPlanOptionId is still
        // set, which getSelectPlanButtonText allows only when the button reads "remove".
-       PrimaryButton(buttonText = getSelectPlanButtonText(viewModel, selectedPlan.value), selectedPlan.value != null, onClick = {
+       PrimaryButton(text = getSelectPlanButtonText(viewModel, selectedPlan.value), selectedPlan.value != null, onClick = {
            // Remove if existing plan is selected
            if (viewModel.selectedPlanOptionId != null) {
                selectedPlan.value = null
@@ -328,8 +328,8 @@ private fun setUpPromoImage(
     // The icon is tinted only when a non-empty start color exists; otherwise it keeps its default
     // color.
     if (isUpsellPlanItOptionSelected && planBranding != null && planBranding.brandGradientColorStart?.isNotEmpty() == true){
-        PrimaryIcon(imageItem = imageModel, modifier = sizeModifier, iconTint = ColorParser.parseHex(planBranding.brandGradientColorStart) )
+        PrimaryIcon(iconItem = imageModel, modifier = sizeModifier, tint = ColorParser.parseHex(planBranding.brandGradientColorStart) )
     } else {
-        PrimaryIcon(imageItem = imageModel, modifier = sizeModifier)
+        PrimaryIcon(iconItem = imageModel, modifier = sizeModifier)
     }
 }

@@ -103,11 +103,11 @@ class UpsellBannerViewModelWrapper(
         // this returns null.
         return if (isBusinessBooking && businessPolicyContent != null) {
             UpsellImageText(
-                iconItem = IconItem(
+                imageModel = IconItem(
                     url = getTravelPolicyStatusIcon(),
                     contentDescription = ""
                 ),
-                subTitle = getTravelPolicyStatusText()
+                text = getTravelPolicyStatusText()
             )
         } else {
             null
@@ -125,25 +125,28 @@ class UpsellBannerViewModelWrapper(
     }
 
     fun createUpsellBannerViewModel(): UpsellBannerViewModel {
+        // The banner model's names differ from this wrapper's: the cabin class is the brand name,
+        // and the promo description text goes in the per-passenger note under the price (guess:
+        // the banner has no other always-shown note line).
         return UpsellBannerViewModel(
-            headerImage = IconItem(
+            headerImageModel = IconItem(
                 url = getUpsellImage(),
                 contentDescription = "",
             ),
-            cabinClass = getCabinClass(),
-            bulletList = getBulletList(),
+            brandName = getCabinClass(),
+            bulletItems = getBulletList(),
             upgradeAncillaryViewModel = getUpgradeAncillaryViewModel(),
-            upsellDescriptionText = getPromoDescriptionText(),
-            upsellButtonText = upgradeButtonText(isSelected),
-            upsellBannerColor = StartEndViewModel(
-                startColor = brandsModel.startColor,
-                endColor = brandsModel.endColor
+            perPassengerText = getPromoDescriptionText(),
+            buttonText = upgradeButtonText(isSelected),
+            brandColors = StartEndViewModel(
+                start = brandsModel.startColor,
+                end = brandsModel.endColor
             ),
             priceOptions = getPriceOptions(),
-            strikeThroughPrice = getStrikeThroughAmount(),
-            shortFareOptionText = getShortFareOption(),
+            strikeThroughAmount = getStrikeThroughAmount(),
+            shortFareOption = getShortFareOption(),
             shortFareOptionHighlight = getShortFareOptionHighlight(),
-            onUpgradeClick = {
+            onButtonClickAction = { _ ->
                 fareDetailView.seatUpsellOnClick(getFareId(), getUpsellOption())
             }
         )
@@ -168,8 +171,8 @@ class UpsellBannerViewModelWrapper(
                 } else ""
                 bulletList.add(
                     UpsellBulletItem(
-                        description = upsellIcons.description,
-                        iconItem = url?.let {
+                        text = upsellIcons.description,
+                        imageModel = url?.let {
                             IconItem(
                                 url = it,
                                 contentDescription = ""
@@ -234,8 +237,8 @@ class UpsellBannerViewModelWrapper(
         } else if (getMilesVisibility()) {
             priceOptions.add(
                 UpsellPriceOption(
-                    price = getMileDifference(),
-                    priceSubText = resources.getString(ResourceIds3.milesPriceUnit)
+                    amount = getMileDifference(),
+                    unit = resources.getString(ResourceIds3.milesPriceUnit)
                 )
             )
         }
@@ -268,13 +271,13 @@ class UpsellBannerViewModelWrapper(
         return when (getUpsellOption()) {
             CASH -> String.format(
                 CASH_FORMAT,
-                getDescription().toLowerCase(),
+                getDescription().lowercase(java.util.Locale.getDefault()),
                 upsellBannerModel.currencyCode,
                 getFormattedPriceDifference()
             )
 
             MILES -> String.format(
-                MILES_FORMAT, getDescription().toLowerCase(), getMileDifference()
+                MILES_FORMAT, getDescription().lowercase(java.util.Locale.getDefault()), getMileDifference()
             )
 
             else -> ""
@@ -292,7 +295,7 @@ class UpsellBannerViewModelWrapper(
 
     fun upgradeDescription(originalBrandName: String): String {
         return String.format(
-            UPGRADE_DESCRIPTION_FORMAT, originalBrandName, getDescription().toLowerCase()
+            UPGRADE_DESCRIPTION_FORMAT, originalBrandName, getDescription().lowercase(java.util.Locale.getDefault())
         )
     }
 }

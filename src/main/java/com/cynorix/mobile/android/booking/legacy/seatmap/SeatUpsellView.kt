@@ -158,7 +158,7 @@ fun SeatUpsellHeader(seatProductViewModel: SeatProductDialogViewModel) {
             modifier = Modifier
                 .fillMaxWidth()
                 .size(imageHeight),
-            iconItem = IconItem(url = it, contentDescription = ""),
+            model = IconItem(url = it, contentDescription = ""),
             contentScale = ContentScale.FillBounds
         )
     }
@@ -167,10 +167,10 @@ fun SeatUpsellHeader(seatProductViewModel: SeatProductDialogViewModel) {
 @Composable
 fun SeatUpsellView(model: SeatProductDialogViewModel, passengerDetailsModel: PassengerDetailsModel?) {
     PageView(
-        header = {
+        headerContent = {
             SeatUpsellHeader(model)
         },
-        pageContent = {
+        content = {
             SeatUpsellBenefitList(model)
             SeatUpsellBodyText(model)
             SeatUpsellFooterContent(model, passengerDetailsModel)

@@ -47,7 +47,7 @@ class PaymentSectionModel(
         paymentReferenceId = retrieveEligibleFormOfPaymentResponse?.paymentReferenceId,
         activeCard = PaymentCard(
             retrieveActiveCard(retrieveEligibleFormOfPaymentResponse),
-            CardTypeProvider().acceptedCardTypes,
+            CardTypeProvider(false).cardTypes,
         ),
         storedCards = toPaymentCards(
             retrieveEligibleFormOfPaymentResponse?.storedFormOfPayments?.storedCards,
@@ -69,7 +69,7 @@ class PaymentSectionModel(
         paymentReferenceId = purchaseCalculatorEligibleFopResponse?.paymentReferenceId,
         activeCard = PaymentCard(
             purchaseActiveCard(purchaseCalculatorEligibleFopResponse),
-            CardTypeProvider().acceptedCardTypes,
+            CardTypeProvider(false).cardTypes,
         ),
         storedCards = toPaymentCards(
             purchaseCalculatorEligibleFopResponse?.storedFormOfPayments?.storedCards,
@@ -214,7 +214,7 @@ class PaymentSectionModel(
                 ?: purchaseCalculatorEligibleFopResponse?.storedFormOfPayments?.storedCards?.firstOrNull()
 
         private fun toPaymentCards(storedCards: List<PaymentCardResponse>?): List<PaymentCard> =
-            storedCards?.map { PaymentCard(it, CardTypeProvider().acceptedCardTypes) } ?: emptyList()
+            storedCards?.map { PaymentCard(it, CardTypeProvider(false).cardTypes) } ?: emptyList()
 
         private fun getFormOfPaymentDTO(amountDue: Currency?) =
             FormOfPaymentDTO().apply {

@@ -50,7 +50,7 @@ class PassengerInfoDatasource {
         savePassengersRequestModel: SavePassengersRequestModel
     ): ApiResult<SavePassengersResponseModel, PurchaseError> =
         withContext(Dispatchers.IO) {
-            DorleFen.instance.run {
+            DorleFen.run {
                 val request: AirlineRequest =
                 SavePassengerInfoAirlineRequest(cacheKey, savePassengersRequestModel)
                 // The domain lookup may yield null. Every logger use is null-safe, and client
@@ -262,7 +262,7 @@ class PassengerInfoDatasource {
         validateAgeAndSkyMilesRequestModel: ValidateAgeAndSkyMilesRequestModel,
         cacheKey: String
     ): ApiResult<ValidateAgeAndSkyMilesResponseModel, PurchaseError> = withContext (Dispatchers.IO) {
-        DorleFen.instance.run {
+        DorleFen.run {
             val request: AirlineRequest =
                 ValidateSkyMilesAndAgeAirlineRequest(validateAgeAndSkyMilesRequestModel, cacheKey)
             domains[request.domainIdentifier.value].let { logger ->

@@ -148,7 +148,7 @@ private fun PlanItEligibleLabel(planItIcon: PlanItIcon?) {
 private fun SaveButton(viewModel: PaymentCardPickerViewModel, selectedCard: PaymentCard?) {
     // Enabled only with a selection. The let repeats that null check because the click lambda
     // captures the value read at composition.
-    PrimaryButton(buttonText = stringResource(R.string.booking_payment_picker_add_credit_card_button_text), enabled = selectedCard != null) {
+    PrimaryButton(text = stringResource(R.string.booking_payment_picker_add_credit_card_button_text), enabled = selectedCard != null) {
         selectedCard?.let {
             viewModel.saveAsActiveCard(it)
         }

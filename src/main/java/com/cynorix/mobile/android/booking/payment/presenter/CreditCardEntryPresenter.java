@@ -71,7 +71,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p3.GsonProvider;
+import json.GsonProvider;
 
 import toggles.FeatureFlagChecker;
 

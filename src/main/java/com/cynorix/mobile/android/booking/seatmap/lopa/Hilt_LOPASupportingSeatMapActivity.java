@@ -34,7 +34,6 @@ public abstract class Hilt_LOPASupportingSeatMapActivity extends BaseActivity {
     });
   }
 
-  @Override
   protected void inject() {
     // The flag keeps injection to a single run even if the callback fires again or inject() is
     // called directly.

@@ -28,7 +28,6 @@ import strings.StringIds
 @AndroidEntryPoint
 class LOPASupportingSeatMapActivity : SeatMapBaseActivity() {
 
-    private var channelName: String? = null
     /**
      * The factory reads the injected data source only when the view model is first touched. That
      * happens after Hilt injection in super.onCreate, so any use before that point would hit an
@@ -134,7 +133,8 @@ class LOPASupportingSeatMapActivity : SeatMapBaseActivity() {
     }
 
     private fun extractAttributesAndFetchSeatMap() {
-        channelName = intent.getStringExtra(EXTRAS_SEAT_MAP_CHANNEL_NAME)
+        // The base class's channel name; a missing extra is stored as "" (non-interactive).
+        channelName = intent.getStringExtra(EXTRAS_SEAT_MAP_CHANNEL_NAME) ?: ""
         val seatMapRequestPayload = intent.getParcelableExtra<SeatMapLink>(SeatMapActivity.EXTRAS_SEAT_MAP_PAYLOAD)
         val hrefFromPayload =
             intent.getBooleanExtra(SeatMapActivity.EXTRAS_SEAT_MAP_HREF_FROM_PAYLOAD, false)
@@ -219,9 +219,31 @@ class LOPASupportingSeatMapActivity : SeatMapBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         supportActionBar?.setTitle(getString(ResourceIds3.seat_map_title))
-        extractAttributesAndFetchSeatMap()
+        // The fetch itself starts in onLoadSeatMap, which the base class calls from its onCreate.
         // The observer is registered after the fetch starts. It still receives the latest state
         // once the activity becomes active.
         setUpObservers()
     }
+
+    /**
+     * Called by the base class's onCreate, before its tracking reads the channel name: reads the
+     * extras and starts the seat map fetch.
+     */
+    override fun onLoadSeatMap() {
+        extractAttributesAndFetchSeatMap()
+    }
+
+    override fun onLoadSeatMapSuccessCallback(seatMapResponseModel: SeatMapResponseModel) {
+        displayUI(seatMapResponseModel)
+    }
+
+    override fun onBackPressedAction() {
+        finish()
+    }
+
+    // This screen draws its own seat map content and shows one flight without saving seats, so
+    // the base class's save and next-leg steps have nothing to do here.
+    override fun onSaveSeats() {}
+
+    override fun renderNextFlightLeg(legIndex: Int) {}
 }

@@ -33,7 +33,6 @@ public abstract class Hilt_TripsSeatMapActivity extends SeatMapBaseActivity {
     });
   }
 
-  @Override
   protected void inject() {
     // The flag keeps injection to a single run if the callback fires again or inject() is called
     // directly.

@@ -21,7 +21,7 @@ import com.cynorix.mobile.android.core.analytics.oauth.seatmap.SeatMapAnalytics
 import com.cynorix.mobile.trips.helper.TripIdentifier
 
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.observers.b_2
+import io.reactivex.observers.DisposableObserver
 
 import javax.inject.Inject
 
@@ -30,8 +30,8 @@ import app.trips.cache.TripsStore
 
 import okhttp3.ResponseBody
 
-import nn.a_2
-import scheduling.IoScheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import resources.StringIds
 
 class TripsSeatMapActivity :
@@ -107,8 +107,8 @@ class TripsSeatMapActivity :
         // Restores seats already chosen on earlier legs, keyed by flight index, before the map is
         // drawn.
         seatMapTransformer.updateSelectedSeatsWhenPendingSeatsAvailable(flightIndexSelectedSeatHashMap)
-        seatMapViewLayout.fareBrandId = seatMapTransformer.fareBrandId
-        seatMapViewLayout.fareBrandDescription = seatMapTransformer.fareBrandDescription
+        seatMapViewLayout.setFareBrandId(seatMapTransformer.fareBrandId)
+        seatMapViewLayout.setFareBrandDescription(seatMapTransformer.fareBrandDescription)
         renderSeatMapWithAdvisoryMessage(seatMapResponseModel, seatMapModel)
 
         showZenroTraAdvisoryDialog(seatMapResponseModel.seatMapContentMessages)
@@ -195,7 +195,7 @@ class TripsSeatMapActivity :
         this.cartId = cartId
         this.checkoutId = checkoutId
         val intent = Intent(this, BottomSheetContainerActivity::class.java)
-        intent.putExtra("DESTINATION", GraphDestination.TripsSeatMapDestination.getRoute())
+        intent.putExtra("DESTINATION", GraphDestination.TripsSeatMapDestination.route)
         intent.putExtra("TRIPS SEAT MAP CART ID EXTRA", cartId)
         intent.putExtra("TRIPS SEAT MAP CHECKOUT ID EXTRA", checkoutId)
         intent.putExtra("TRIPS SEAT MAP RECORD LOCATOR ID EXTRA", confirmationNumber)
@@ -217,8 +217,8 @@ class TripsSeatMapActivity :
                     it
                 )
             }
-            .U(IoScheduler.get())
-            .G(a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(pnrObservable)
     }
 
@@ -226,7 +226,7 @@ class TripsSeatMapActivity :
      * A new observer is built on each access. Success and error both dismiss the progress and
      * finish, so the screen closes whatever the refresh returns.
      */
-    private val pnrObservable: b_2<ResponseBody>
+    private val pnrObservable: DisposableObserver<ResponseBody>
         get() = object : ZaltaFenObserver<ResponseBody>() {
             override fun onError(e: Throwable) {
                 CustomProgress.dismiss()

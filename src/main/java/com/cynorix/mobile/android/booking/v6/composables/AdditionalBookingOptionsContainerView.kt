@@ -191,7 +191,7 @@ private fun RefundableFaresToggleView(
             // Only the icon, sized by infoIconSize, is clickable, not the label. Its accessibility
             // description reuses the label text.
             PrimaryImage(
-                imageItem = IconItem(
+                model = IconItem(
                     id = DrawableIds.infoIcon,
                     contentDescription = stringResource(id = StringIds.refundableFaresLabel)
                 ),

@@ -521,7 +521,7 @@ private fun FlagViewCardHeader(
     ) {
         FlagView(
             text = dynamicSubtitle,
-            backgroundColor = listOf(dynamicSubtitleBgColor, dynamicSubtitleBgColor),
+            backgroundColors = listOf(dynamicSubtitleBgColor, dynamicSubtitleBgColor),
             position = FlagViewPosition.START
         )
     }
@@ -572,7 +572,7 @@ private fun MerchAcceptRestrictionsFeaturesView(
     ) {
         if (shouldShowViewAllFeatures) {
             NavigationLink(
-                text = if (viewAllFeaturesRestrictions.value) promoTextLess else promoTextMore,
+                buttonText = if (viewAllFeaturesRestrictions.value) promoTextLess else promoTextMore,
                 style = AirlineDimens.fonts.title,
                 onClick = {
                     viewAllFeaturesRestrictions.value = !viewAllFeaturesRestrictions.value
@@ -888,7 +888,7 @@ private fun PriceSectionView(
                 modifier = Modifier.weight(weight = WEIGHT_0_7)
             ) {
                 SecondarySmallButton(
-                    text = priceButtonCTALabel ?: "",
+                    buttonText = priceButtonCTALabel ?: "",
                     onClick = {
                         if (showAcceptRestriction && acceptRestrictionStateCheckBox.value.not()) {
                             acceptRestrictionErrorState.value = true

@@ -258,7 +258,7 @@ fun PredictiveSearchView(
             }
         },
         surfaceColor = backgroundColor,
-        bodyContent = {
+        content = {
             PredictiveSearchResults(state, onAirportSelected)
         }
     )

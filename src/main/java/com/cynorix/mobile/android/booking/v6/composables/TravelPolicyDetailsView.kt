@@ -92,7 +92,7 @@ private fun PolicyHeader(policyTile: PolicyTile) {
             // The icon always loads the 3X image path, resolved against the configured CDN server,
             // and is scaled to fit a 24dp square.
             PrimaryImage(
-                icon = IconItem(
+                model = IconItem(
                     url = ServicesConstants.resolveServerUrl(
                         ServicesConstants.getInstance().cdnServer,
                         policyTile.mobileImages.mobileImagePath3X

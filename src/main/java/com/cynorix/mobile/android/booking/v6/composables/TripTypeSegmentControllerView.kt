@@ -114,7 +114,7 @@ fun FindFlightsButtonSection(onFindFlightsClicked: () -> Unit) {
     buttonSection {
         PrimaryButton(
             accessibilityText = stringResource(R.string.booking_title_advanced_search),
-            isEnabled = true,
+            enabled = true,
             text = stringResource(R.string.booking_title_advanced_search),
             onClick = onFindFlightsClicked
         )
@@ -534,7 +534,7 @@ internal fun CertificatesAndGiftsBodyView(
                             // passes that item back.
                             if(item.shouldDisplayViewDetails){
                                 NavigationLink(
-                                    text = stringResource(id = R.string.booking_certificates_view_details),
+                                    buttonText = stringResource(id = R.string.booking_certificates_view_details),
                                     style = AirlineDimens.fonts.linkText(),
                                     alignment = TextAlign.End,
                                     onClick = { onClickNavigateToViewDetails(item) }
@@ -550,7 +550,7 @@ internal fun CertificatesAndGiftsBodyView(
         // This link sits after every item and its divider, so it is shown even when the list is
         // empty. It always reports false.
         NavigationLink(
-            text = stringResource(id = R.string.booking_certificates_payment_add_another_certificates_or_gift_cards),
+            buttonText = stringResource(id = R.string.booking_certificates_payment_add_another_certificates_or_gift_cards),
             style = AirlineDimens.fonts.linkText(),
             onClick = { onAppliedCertificatesOrGiftsCardClicked(false) }
         )

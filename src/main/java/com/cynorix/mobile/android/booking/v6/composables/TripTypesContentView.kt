@@ -615,7 +615,7 @@ fun MultiCityTripTypesContentView(
                         horizontalAlignment = Alignment.Start
                     ) {
                         NavigationLink(
-                            text =
+                            buttonText =
                             when {
                                 // A null or empty connection airport shows the "add" link. Once
                                 // one is set, the link shows it, and the clear icon below appears.
@@ -630,7 +630,7 @@ fun MultiCityTripTypesContentView(
                                     )
                                 }
                             },
-                            textStyle = fonts.link(),
+                            style = fonts.link(),
                             onClick = {
                                 onPredictiveSearchClicked(
                                     PredictiveSearchSource.CONNECTION_AIRPORT,
@@ -700,15 +700,15 @@ fun MultiCityTripTypesContentView(
                         modifier =
                         Modifier
                             .padding(end = smallMargin),
-                        color = colors.actionIcon()
+                        tint = colors.actionIcon()
                     )
 
                     NavigationLink(
-                        text = stringResource(id = ResourceIds3.addFlight),
+                        buttonText = stringResource(id = ResourceIds3.addFlight),
                         onClick = {
                             addTrip()
                         },
-                        textStyle = fonts.link()
+                        style = fonts.link()
                     )
                 }
             }
@@ -737,15 +737,15 @@ fun MultiCityTripTypesContentView(
                         modifier =
                         Modifier
                             .padding(end = smallMargin),
-                        color = colors.actionIcon()
+                        tint = colors.actionIcon()
                     )
 
                     NavigationLink(
-                        text = stringResource(id = ResourceIds3.removeFlight),
+                        buttonText = stringResource(id = ResourceIds3.removeFlight),
                         onClick = {
                             removeTrip()
                         },
-                        textStyle = fonts.link()
+                        style = fonts.link()
                     )
                 }
             }

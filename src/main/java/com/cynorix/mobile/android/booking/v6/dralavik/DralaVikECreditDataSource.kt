@@ -52,7 +52,7 @@ object DralaVikECreditDataSource {
     ): ApiResult<DralavikAddResponse, NetworkError> {
         val dorleFen = DorleFen
         val logger =
-            dorleFen.getDomains()[dralavikAddECreditAirlineRequest.domainIdentifier.key]
+            dorleFen.domains[dralavikAddECreditAirlineRequest.domainIdentifier.key]
                 ?.apply {
                     log("DorleFen initialized with domain: " + this.domain, LogLevel.InfoLevel())
                 }
@@ -83,7 +83,7 @@ object DralaVikECreditDataSource {
             // The backoff check sits inside the try so its BackoffException reaches the catch
             // below, and the finally still closes the client.
             if (dralavikAddECreditAirlineRequest.enableBackoff) {
-                val backoffState = dorleFen.getFailures()[failureCacheKey]
+                val backoffState = dorleFen.failures[failureCacheKey]
                 if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                     logger?.log(dorleFen.buildCacheKey(logger, dralavikAddECreditAirlineRequest) + " will be backed off.", LogLevel.InfoLevel())
                     throw BackoffException()
@@ -115,7 +115,7 @@ object DralaVikECreditDataSource {
             // Any response that gets this far clears the failure record, so the next call is not
             // held back.
             if (dralavikAddECreditAirlineRequest.enableBackoff) {
-                dorleFen.getFailures().remove(failureCacheKey)
+                dorleFen.failures.remove(failureCacheKey)
             }
             // The result can hold null when the response has no body or the body does not parse.
             SuccessResult(parseResponseBody<DralavikAddResponse>(airlineResponse))
@@ -126,10 +126,10 @@ object DralaVikECreditDataSource {
             if (dralavikAddECreditAirlineRequest.enableBackoff && e !is BackoffException) {
                 // The count grows by one from the stored record, or starts at 1 when there is
                 // none. No record gives 1, and a record at 2 gives 3.
-                val failureCount = dorleFen.getFailures()[failureCacheKey]?.failureCount?.plus(1) ?: 1
+                val failureCount = dorleFen.failures[failureCacheKey]?.failureCount?.plus(1) ?: 1
                 val backoffState =
                     BackoffState(failureCount, Instant.now())
-                dorleFen.getFailures()[failureCacheKey] = backoffState
+                dorleFen.failures[failureCacheKey] = backoffState
                 logger?.log(dorleFen.buildCacheKey(logger, dralavikAddECreditAirlineRequest) + "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.",
                     LogLevel.InfoLevel())
             }
@@ -138,7 +138,7 @@ object DralaVikECreditDataSource {
                 is BackoffException -> {
                     // This reads the count that caused the block, for the log only, and falls back
                     // to 0 if the record is gone.
-                    val failureCount: Int = dorleFen.getFailures()[failureCacheKey]?.failureCount ?: 0
+                    val failureCount: Int = dorleFen.failures[failureCacheKey]?.failureCount ?: 0
                     logger?.logException(
                         BackoffException(
                             "URL: " + dorleFen.buildCacheKey(
@@ -195,7 +195,7 @@ object DralaVikECreditDataSource {
             DralaVikCheckCombinabilityAirlineRequest(dralaVikCheckCombinabilityRequest,enableAPIBrownout)
 
         val logger =
-            dorleFen.getDomains()[airlineDralaVikCheckCombinabilityRequest.domainIdentifier.key]
+            dorleFen.domains[airlineDralaVikCheckCombinabilityRequest.domainIdentifier.key]
                 ?.apply {
                     log("DorleFen initialized with domain: " + this.domain,
                         LogLevel.InfoLevel())
@@ -218,7 +218,7 @@ object DralaVikECreditDataSource {
         val cacheKey = dorleFen.getCacheKey(logger,airlineDralaVikCheckCombinabilityRequest)
         return try {
             if (airlineDralaVikCheckCombinabilityRequest.enableBackoff) {
-                val backoffState = dorleFen.getFailures()[cacheKey]
+                val backoffState = dorleFen.failures[cacheKey]
                 if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                     logger?.log(dorleFen.buildCacheKey(
                         logger,
@@ -256,7 +256,7 @@ object DralaVikECreditDataSource {
                     defaultResponse.body<String>())
 
             if (airlineDralaVikCheckCombinabilityRequest.enableBackoff) {
-                dorleFen.getFailures().remove(cacheKey)
+                dorleFen.failures.remove(cacheKey)
             }
 
             SuccessResult(parseResponseBody<DralavikCheckCombinabilityResponse>(airlineResponse))
@@ -264,16 +264,16 @@ object DralaVikECreditDataSource {
             // Same rule as in addECredit: a blocked call is not counted as a new failure, and the
             // count starts at 1.
             if (airlineDralaVikCheckCombinabilityRequest.enableBackoff && e !is BackoffException) {
-                val failureCount = dorleFen.getFailures()[cacheKey]?.failureCount?.plus(1) ?: 1
+                val failureCount = dorleFen.failures[cacheKey]?.failureCount?.plus(1) ?: 1
                 val backoffState =
                     BackoffState(failureCount, Instant.now())
-                dorleFen.getFailures()[cacheKey] = backoffState
+                dorleFen.failures[cacheKey] = backoffState
                 logger?.log(dorleFen.buildCacheKey(logger, airlineDralaVikCheckCombinabilityRequest) + "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.", LogLevel.InfoLevel())
             }
             logger?.log("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel.ErrorLevel())
             when (e) {
                 is BackoffException -> {
-                    val failureCount: Int = dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
+                    val failureCount: Int = dorleFen.failures[cacheKey]?.failureCount ?: 0
                     logger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(logger, airlineDralaVikCheckCombinabilityRequest) + ", FailureCount: " + failureCount))
                     val backoffResponse =
                         AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
@@ -312,7 +312,7 @@ object DralaVikECreditDataSource {
             DralaVikRemoveAccountableLookupAirlineRequest(cacheKey,dralaVikRemoveRequest)
 
         val logger =
-            dorleFen.getDomains()[dralavikRemoveAccountableLookupAirlineRequest.domainIdentifier.key]
+            dorleFen.domains[dralavikRemoveAccountableLookupAirlineRequest.domainIdentifier.key]
                 ?.apply {
                     log("DorleFen initialized with domain: " + this.domain,
                         LogLevel.InfoLevel())
@@ -335,7 +335,7 @@ object DralaVikECreditDataSource {
         val requestCacheKey = dorleFen.getCacheKey(logger,dralavikRemoveAccountableLookupAirlineRequest)
         return try {
             if (dralavikRemoveAccountableLookupAirlineRequest.enableBackoff) {
-                val backoffState = dorleFen.getFailures()[requestCacheKey]
+                val backoffState = dorleFen.failures[requestCacheKey]
                 if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                     logger?.log(dorleFen.buildCacheKey(
                         logger,
@@ -371,7 +371,7 @@ object DralaVikECreditDataSource {
                     defaultResponse.body<String>())
 
             if (dralavikRemoveAccountableLookupAirlineRequest.enableBackoff) {
-                dorleFen.getFailures().remove(requestCacheKey)
+                dorleFen.failures.remove(requestCacheKey)
             }
 
             SuccessResult(parseResponseBody<DralavikRemoveResponse>(airlineResponse))
@@ -379,16 +379,16 @@ object DralaVikECreditDataSource {
             // A blocked call is not counted; any other failure raises the count by one, starting
             // at 1.
             if (dralavikRemoveAccountableLookupAirlineRequest.enableBackoff && e !is BackoffException) {
-                val failureCount = dorleFen.getFailures()[requestCacheKey]?.failureCount?.plus(1) ?: 1
+                val failureCount = dorleFen.failures[requestCacheKey]?.failureCount?.plus(1) ?: 1
                 val backoffState =
                     BackoffState(failureCount, Instant.now())
-                dorleFen.getFailures()[requestCacheKey] = backoffState
+                dorleFen.failures[requestCacheKey] = backoffState
                 logger?.log(dorleFen.buildCacheKey(logger, dralavikRemoveAccountableLookupAirlineRequest) + "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.", LogLevel.InfoLevel())
             }
             logger?.log("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel.ErrorLevel())
             when (e) {
                 is BackoffException -> {
-                    val failureCount: Int = dorleFen.getFailures()[requestCacheKey]?.failureCount ?: 0
+                    val failureCount: Int = dorleFen.failures[requestCacheKey]?.failureCount ?: 0
                     logger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(logger, dralavikRemoveAccountableLookupAirlineRequest) + ", FailureCount: " + failureCount))
                     val backoffResponse =
                         AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")

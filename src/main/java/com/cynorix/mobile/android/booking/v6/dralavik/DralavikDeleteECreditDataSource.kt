@@ -34,7 +34,7 @@ import java.time.Instant
 object DralavikDeleteECreditDataSource {
     @Suppress("UNCHECKED_CAST")
     suspend fun deleteECredit(request: DralavikDeleteECreditAirlineRequest): ApiResult<DralavikRemoveResponse?, NetworkError?> {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
 
         // The domain may be absent. Logging is then skipped and a default AirlineLogger is handed
         // to the client.

@@ -34,7 +34,7 @@ object DralavikGiftCardRemoveDataSource {
 
     suspend fun removeDralavikGiftCard(request: DralavikGiftCardRemoveAirlineRequest):  ApiResult<DralavikRemoveResponse, NetworkError> {
         val dorleFen = DorleFen
-        val logger = dorleFen.getDomains()[request.domainIdentifier.value]
+        val logger = dorleFen.domains[request.domainIdentifier.value]
         logger?.log(
             "DorleFen initialized with domain: ${logger.domain}",
             LogLevel.Info()
@@ -55,7 +55,7 @@ object DralavikGiftCardRemoveDataSource {
             val cacheKey = dorleFen.getCacheKey(logger, request)
             try {
                 if (request.enableBackoff) {
-                    val backoffState = dorleFen.getFailures()[cacheKey]
+                    val backoffState = dorleFen.failures[cacheKey]
                     // A key with no recorded failures is never backed off. For a key that has
                     // them, isInRetryBackoff decides from the stored count and time.
                     if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
@@ -96,7 +96,7 @@ object DralavikGiftCardRemoveDataSource {
                 if (request.enableBackoff) {
                     // A successful call clears the failure record, so the next failure starts
                     // counting from one again.
-                    dorleFen.getFailures().remove(cacheKey)
+                    dorleFen.failures.remove(cacheKey)
                 }
                 val responseBody = airlineResponse.body
                 // A null body and a body that fails JSON parsing both give SuccessResult(null), so
@@ -108,7 +108,7 @@ object DralavikGiftCardRemoveDataSource {
                         responseBody.toResponseBody(contentType) as DralavikRemoveResponse
                     } else {
                         try {
-                            GsonFactory.getGson().fromJson(responseBody, DralavikRemoveResponse::class.java)
+                            GsonFactory.createGson().fromJson(responseBody, DralavikRemoveResponse::class.java)
                         } catch (e: Exception) {
                             Log.e(
                                 airlineResponse.tag,
@@ -126,11 +126,11 @@ object DralavikGiftCardRemoveDataSource {
                 // stores 0 + 1 = 1, and two earlier failures become 3, each with a fresh
                 // timestamp.
                 if (request.enableBackoff && e !is BackoffException) {
-                    val failures = dorleFen.getFailures()
+                    val failures = dorleFen.failures
                     val count: Int = failures[cacheKey]?.count ?: 0
 
                     val backoffState = BackoffState(count + 1, Instant.now())
-                    dorleFen.getFailures()[cacheKey] = backoffState
+                    dorleFen.failures[cacheKey] = backoffState
                     logger?.log(
                         "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${backoffState.count} times.",
                         LogLevel.Info()
@@ -141,7 +141,7 @@ object DralavikGiftCardRemoveDataSource {
                 )
                 // A skipped call reports the failure count as it is, without changing it.
                 return if (e is BackoffException) {
-                    val failures = dorleFen.getFailures()
+                    val failures = dorleFen.failures
                     val count: Int = failures[cacheKey]?.count ?: 0
                     logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $count"))
                     AirlineResponse(
@@ -166,7 +166,7 @@ object DralavikGiftCardRemoveDataSource {
         // A missing or unparsable error body gives ErrorResult(null) instead of throwing.
         val error: NetworkError? = if (body != null) {
             try {
-                GsonFactory.getGson().fromJson(body, NetworkError::class.java)
+                GsonFactory.createGson().fromJson(body, NetworkError::class.java)
             } catch (e: Exception) {
                 Log.e(tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                 null

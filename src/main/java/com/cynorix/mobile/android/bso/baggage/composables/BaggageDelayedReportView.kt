@@ -208,9 +208,9 @@ private fun FileReport(
         buttonSection {
             // The button is always enabled, and its label doubles as its accessibility semantic.
             PrimaryButton(
-                buttonText = form.transitionInfo.buttonText,
-                isEnabled = true,
-                accessibilityId = form.transitionInfo.buttonText,
+                text = form.transitionInfo.buttonText,
+                enabled = true,
+                contentDescription = form.transitionInfo.buttonText,
                 onClick = { onNavigateToChooseBags() }
             )
         }
@@ -242,7 +242,7 @@ private fun NavigateBackToBaggageTrackingOnError(error: NetworkError?, onNavigat
                 // The dialog is dismissed before navigating back, so it does not stay open over
                 // the tracking screen.
                 PrimaryButton(
-                    buttonText = stringResource(id = StringResources.errorDialogButton),
+                    text = stringResource(id = StringResources.errorDialogButton),
                     onClick = {
                         headerImageDialogModel.dismiss()
                         onNavigateBackToTrackingScreen()

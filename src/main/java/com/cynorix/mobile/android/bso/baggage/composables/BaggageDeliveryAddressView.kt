@@ -60,7 +60,7 @@ fun renderDeliveryAddressView(
 ) {
     val form = viewModel.getDeliveryAddressForm()
     val topBarConfig = TopAppBarConfig(title = form.title, subtitle = form.subTitle)
-    PageView(topBarConfig = topBarConfig) {
+    PageView(model = topBarConfig) {
         Column(
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
             horizontalAlignment = Alignment.Start
@@ -189,7 +189,7 @@ private fun showDeliverySubmitForm(
     }
 
     PrimaryButton(
-        label = label,
+        text = label,
         isEnable = isEnable,
         id = id,
         onSubmit = onSubmitAction

@@ -66,8 +66,8 @@ fun BaggageDeliveryOptionView(
         subtitle = chooseBaggageDeliveryForm.subTitle
     )
     PageView(
-        topAppBarConfig = topAppBarConfig,
-        bodyContent = {
+        model = topAppBarConfig,
+        content = {
             DeliveryOptionPickerView(
                 chooseBaggageDeliveryForm,
                 deliveryTypeSelected,

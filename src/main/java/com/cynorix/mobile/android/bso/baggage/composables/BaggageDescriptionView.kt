@@ -213,7 +213,7 @@ fun BaggageDescriptionView(
     val bagDescriptionControl =
         form.controls.firstOrNull { it.id == "additionalDescription" } ?: return
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             title = viewModel.formatTitle(form),
             subtitle = viewModel.formatStaticContent(form),
         )

@@ -64,7 +64,7 @@ fun BaggageSelectionView(
     // be set, as the preview does.
     val form = viewModel.getChooseBagsForm()
     PageView(
-        topBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             title = form.title,
             subtitle = form.subTitle,
         )
@@ -104,7 +104,7 @@ private fun BaggageSelectionListView(
         // Reacts only once a submit has been recorded. Any other form state clears the error
         // styling.
         if (formState.formSubmitted) {
-            if (formState.isValidationSuccess()) {
+            if (formState.isValidationSuccess) {
                 // The bag tag map is rebuilt before navigating, so the next step sees the current
                 // selections.
                 formViewModel.buildBagTagMap()
@@ -149,7 +149,7 @@ private fun BaggageSelectionListView(
     // The message is shown only after a failed submit and until the next state change.
     if (controlState == ControlState.ERROR) {
         Text(
-            text = formState.getValidationError(),
+            text = formState.validationError,
             color = AirlineDimens.getColors().error(),
             style = AirlineDimens.getFonts().body()
         )
@@ -159,13 +159,13 @@ private fun BaggageSelectionListView(
     // the bag list control's validation rules. The outcome comes back through formState.
     buttonSection {
         PrimaryButton(
-            title = baggageSelectionForm.transitionInfo.buttonText,
+            text = baggageSelectionForm.transitionInfo.buttonText,
             recommended = true,
             contentDescription = baggageSelectionForm.transitionInfo.buttonText,
             onClick = {
                 viewModel.validateSelections(
                     multiChoiceSelections = multiChoiceSelections.flatten(),
-                    validationMetaData = bagsListControl.validations
+                    validations = bagsListControl.validations
                 )
             }
         )

@@ -199,7 +199,7 @@ private fun BagTypeContainer(
             // With weight 1f, the image takes only the height left after the label is measured, so
             // the name text is never pushed out of the fixed-height tile.
             PrimaryImage(
-                imageItem = img,
+                model = img,
                 modifier = Modifier
                     .weight(1f),
                 alignment = Alignment.Center,

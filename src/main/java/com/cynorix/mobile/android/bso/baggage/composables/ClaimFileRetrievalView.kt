@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.bso.baggage.StringResources
 import com.cynorix.mobile.android.bso.baggage.viewmodel.BaggageTrackingViewModel
-import com.cynorix.mobile.android.bso.baggage.viewmodel.BaggageTrackingViewModel.ViewStates.BaggageTrackingViewState
+import com.cynorix.mobile.android.bso.baggage.viewmodel.BaggageTrackingViewModel.Companion.BaggageTrackingViewState
 import com.cynorix.mobile.android.core.domain.baggageservice.response.ClaimFileRetrievalResponse
 import com.cynorix.mobile.library.compose.composables.elements.pageSectionView
 import com.cynorix.mobile.library.compose.composables.elements.PageView
@@ -23,7 +23,7 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryBu
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.dialogs.AlertDialogModel
-import com.cynorix.mobile.library.compose.dialogs.alertDialog
+import com.cynorix.mobile.library.compose.dialogs.AlertDialog
 import common.StringIds
 
 @Composable
@@ -58,14 +58,14 @@ private fun renderErrorView(
     // drawn under the overlay.
     CustomProgress.hide()
     headerImageDialogModel.show()
-    alertDialog(headerImageDialogModel) {
+    AlertDialog(headerImageDialogModel) {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             // Both a null error and a null message fall back to an empty line, so the dialog still
             // opens with its button.
             Text(text = error?.getErrorMessage(context.resources) ?: "")
             buttonSection {
                 PrimaryButton(
-                    title = stringResource(StringIds.primaryButtonLabel),
+                    text = stringResource(StringIds.primaryButtonLabel),
                     onClick = {
                         headerImageDialogModel.dismiss()
                         primaryButtonOnClick()

@@ -198,7 +198,7 @@ private fun ContactInfoSubmitForm(
     buttonSection {
         PrimaryButton(
             text = submitButtonText,
-            isEnabled = buttonEnabled,
+            enabled = buttonEnabled,
             contentDescription = submitButtonText
         ) {
             // The enabled state only checks that fields are non-empty, so every press runs the
@@ -311,7 +311,7 @@ fun ContactInfoView(viewModel: BaggageFormViewModel,
             contactForm.title, contactForm.subTitle
     )
 
-    PageView(topAppBarConfig =topAppBarConfig) {
+    PageView(model =topAppBarConfig) {
         // ContactInfoForm emits its fields straight into this Column, so contentSpacing is applied
         // between every field and the button.
         Column(
@@ -342,7 +342,7 @@ fun ContactInfoFormPreview() {
     )
 
     PageView(
-            topAppBarConfig =TopAppBarConfig(
+            model =TopAppBarConfig(
                     "Contact Information",
                     "Please enter contact information for updates about your baggage."
             )

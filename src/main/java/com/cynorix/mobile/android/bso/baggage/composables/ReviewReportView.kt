@@ -361,7 +361,7 @@ private fun ReviewReportSubmitForm(submitButtonText: String, onNavigateToReviewC
         // parameter becomes only the accessibility description, and the visible label comes from
         // submitButtonLabel.
         PrimaryButton(
-            buttonText = stringResource(id = StringResources.submitButtonLabel),
+            text = stringResource(id = StringResources.submitButtonLabel),
             isValid = true,
             contentDescription = submitButtonText,
             onClick = onNavigateToReviewConfirmation,

@@ -56,7 +56,7 @@ class BaggageRepository {
                 }
                 return errorModel
             }
-            val dorleFen = DorleFen.instance
+            val dorleFen = DorleFen
             // The same flag also picks the type token used to read the response body below.
             val config: AirlineRequest = if (isZuluBagStatus) {
                 BaggageStatusFacadeRequest(baggageStatusRequest)

@@ -168,7 +168,7 @@ private fun ComplimentaryUpgradeCabinExpandableViewBodyContent(
     // Cabin checkbox; its upgrade options are shown while it is checked
     primaryCheckbox(
         isChecked = upgradeCabinModel.checked,
-        label = upgradeCabinModel.cabinName
+        text = upgradeCabinModel.cabinName
     ) {}
     // The checkbox callback is empty, so visibility follows upgradeCabinModel.checked alone;
     // reading checked.value here recomposes this block when it flips. A checked cabin with an

@@ -70,7 +70,7 @@ fun NonRevenueCheckInView(nonRevCheckInViewModel: NonRevenueCheckInViewModel) {
         // Submit only opens the confirmation dialog. The choice is acted on through the Continue
         // button inside it.
         PrimaryButton(
-            label = stringResource(StringIds.submit_button_text),
+            text = stringResource(StringIds.submit_button_text),
             enabled = radioSelection.value != null,
             onClick = {
                 alertDialogModel.show()
@@ -123,7 +123,7 @@ private fun NonRevenueAcknowledgeView(alertDialogModel : AlertDialogModel, ackno
                     imageVector = Icons.Filled.Error,
                     contentDescription = acknowledgeViewModel.iconContentDescription(),
                 ),
-                tintColor = AirlineDimens.colors.error()
+                tint = AirlineDimens.colors.error()
             )
             Text(
                 text = acknowledgeViewModel.header,
@@ -145,14 +145,14 @@ private fun NonRevenueAcknowledgeView(alertDialogModel : AlertDialogModel, ackno
         // The dialog is dismissed before acknowledge() runs. Cancel below only dismisses, so the
         // selection stays in the parent and the user can submit again.
         PrimaryButton(
-            label = stringResource(ResourceIds3.continue_button_text),
+            text = stringResource(ResourceIds3.continue_button_text),
             onClick = {
                 alertDialogModel.dismiss()
                 acknowledgeViewModel.acknowledge()
             }
         )
         SecondaryButton(
-            label = stringResource(ResourceIds3.cta_cancel_label),
+            text = stringResource(ResourceIds3.cta_cancel_label),
             onClick = {
                 alertDialogModel.dismiss()
             }

@@ -30,7 +30,7 @@ class AccountActivityDataSource {
 
     suspend fun getAccountActivity(accountActivityFilterToggle: Boolean, filterCodes: String?): ApiResult<AccountActivityModel, out NetworkError> =
         withContext(Dispatchers.IO) {
-            val dorleFen = DorleFen.instance
+            val dorleFen = DorleFen
             val accountActivityAirlineRequest = AccountActivityAirlineRequest(accountActivityFilterToggle, filterCodes)
             // This is null when no domain is registered under this name, and then every logger
             // call below is skipped.
@@ -71,9 +71,9 @@ class AccountActivityDataSource {
             try {
                 try {
                     if (accountActivityAirlineRequest.enableBackoff) {
-                        val backoffState = dorleFen.backoffStates[key]
+                        val backoffState = dorleFen.failures[key]
                         if (null != backoffState && dorleFen.isInRetryBackoff(backoffState)) {
-                            logger?.log("${dorleFen.requestUrl(logger, accountActivityAirlineRequest)} will be backed off.", LogLevel.InfoLevel())
+                            logger?.log("${dorleFen.buildCacheKey(logger, accountActivityAirlineRequest)} will be backed off.", LogLevel.InfoLevel())
                             throw BackoffException()
                         }
                     }
@@ -105,7 +105,7 @@ class AccountActivityDataSource {
                         // A completed response drops the backoff entry for this key, so the next
                         // failure starts counting again from 1. This runs before parsing, so a
                         // body that fails to parse never adds to the count.
-                        dorleFen.backoffStates.remove(key)
+                        dorleFen.failures.remove(key)
                     }
 
                     var model: AccountActivityModel? = null
@@ -138,12 +138,12 @@ class AccountActivityDataSource {
                     // backoff. For example, a stored failureCount of 2 becomes 3, stamped with the
                     // current time.
                     if (accountActivityAirlineRequest.enableBackoff && exception !is BackoffException) {
-                        val backoffState = dorleFen.backoffStates[key]
+                        val backoffState = dorleFen.failures[key]
                         val failureCount = backoffState?.failureCount ?: 0
                         val backedOffState = BackoffState(failureCount.plus(1), Instant.now())
-                        dorleFen.backoffStates[key] = backedOffState
+                        dorleFen.failures[key] = backedOffState
                         logger?.log(
-                            "${dorleFen.requestUrl(
+                            "${dorleFen.buildCacheKey(
                                 logger,
                                 accountActivityAirlineRequest
                             )}  is being monitored for backoff. It has failed ${backedOffState.failureCount} times.",
@@ -161,9 +161,9 @@ class AccountActivityDataSource {
                     // ErrorResult(null).
                     result = when (exception) {
                         is BackoffException -> {
-                            val backoffState = dorleFen.backoffStates[key]
+                            val backoffState = dorleFen.failures[key]
                             val failureCount = backoffState?.failureCount ?: 0
-                            logger?.logException(BackoffException("URL: " + dorleFen.requestUrl(logger, accountActivityAirlineRequest) + ", FailureCount: $failureCount"))
+                            logger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(logger, accountActivityAirlineRequest) + ", FailureCount: $failureCount"))
                             val mockNetworkResponse = AirlineResponse(
                                 statusCode = HttpStatusCode.TooEarly,
                                 errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""",

@@ -27,7 +27,7 @@ internal class AcceptProtectionRequestCall(
     private val datasource: IropApiDatasource
 ) {
     suspend operator fun invoke(): ApiResult<ResponseBody, NetworkError> {
-        val dorleFen: DorleFen = DorleFen.instance
+        val dorleFen: DorleFen = DorleFen
         val airlineRequest = AcceptProtectionAirlineRequest(
             requestBody,
             datasource.togglesManager.isFeatureEnabled("brown_out_mytrips_irop"),

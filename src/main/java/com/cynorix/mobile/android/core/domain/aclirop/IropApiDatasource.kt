@@ -93,7 +93,7 @@ class IropApiDatasource(
     @VisibleForTesting
     suspend fun alternateItinerary(request: AlternateItinerariesRequest): ApiResult<IropAlternateItineraries?, NetworkError?> =
         withContext(Dispatchers.IO) {
-        val client = DorleFen.instance
+        val client = DorleFen
         // Both toggles are read on every call, so flag changes apply to the next request without
         // rebuilding the datasource.
         val enableAPIBrownout = togglesManager.isFeatureEnabled("brown_out_mytrips_irop")

@@ -42,7 +42,7 @@ internal class IropApiDatasourceLaunchAcceptFlightRequest2(
 
     suspend operator fun invoke(): ApiResult<ResponseBody, NetworkError> {
         val client: HttpClient
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val acceptProtectionAirlineRequest =
             AcceptProtectionAirlineRequest(
                 requestBody,

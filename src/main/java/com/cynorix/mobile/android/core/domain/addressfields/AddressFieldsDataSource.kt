@@ -168,7 +168,7 @@ class AddressFieldsDataSource {
             return body.toResponseBody(mediaType) as AddressFieldsResponse
         }
         return try {
-            GsonFactory.create().fromJson(body, AddressFieldsResponse::class.java)
+            GsonFactory.createGson().fromJson(body, AddressFieldsResponse::class.java)
         } catch (e: Exception) {
             Log.e(response.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
             null
@@ -181,7 +181,7 @@ class AddressFieldsDataSource {
     private fun parseNetworkError(response: AirlineResponse): NetworkError? {
         val errorBody = response.errorBody ?: return null
         return try {
-            GsonFactory.create().fromJson(errorBody, NetworkError::class.java)
+            GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
         } catch (e: Exception) {
             Log.e(response.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
             null

@@ -3,7 +3,6 @@ package com.cynorix.mobile.android.core.domain.assist
 import android.util.Log
 
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.gson.GsonProvider
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.NetworkResult
@@ -24,12 +23,13 @@ import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
 
 import kotlin.reflect.KClass
+import com.cynorix.mobile.dorlefen.gson.GsonFactory
 
 suspend fun retrieveInitialChipRecommendation(
     request: AssistInitialChipRecommendationAirlineRequest
 ): NetworkResult<AssistInitialChipRecommendationResponse, NetworkError> {
 
-    val serviceConfig = DorleFen.serviceConfigs[request.domainIdentifier.key]
+    val serviceConfig = DorleFen.domains[request.domainIdentifier.key]
 
     serviceConfig?.log("DorleFen initialized with domain: ${serviceConfig.domain}", LogLevel.Info())
 
@@ -37,14 +37,14 @@ suspend fun retrieveInitialChipRecommendation(
 
     // With no config for the key, the client is built from a default ServiceConfig, while the send
     // calls still receive the nullable config.
-    val client = DorleFen.createClient(request, serviceConfig ?: ServiceConfig())
+    val client = DorleFen.createHttpClient(request, serviceConfig ?: ServiceConfig())
     val result: NetworkResult<AssistInitialChipRecommendationResponse, NetworkError> = try {
         /* Acquire a Ktor HttpResponse from the Airline Comms */
         val response: HttpResponse =
             when (request.contentType) {
                 ContentType.FORM_URL_ENCODED -> DorleFen.createHttpResponseForFormUrlEncoded(client, request, serviceConfig)
                 else -> {
-                    var callbackResponse = DorleFen.sendRequest(client, request, serviceConfig)
+                    var callbackResponse = DorleFen.createHttpResponse(client, request, serviceConfig)
 
                     /* If a callback response handler has been setup on the request, loop upon a 202 response */
                     val handler = request.callbackResponseHandler
@@ -74,7 +74,7 @@ suspend fun retrieveInitialChipRecommendation(
                     val json = serviceResponse.body
                     if (json != null) {
                         try {
-                            GsonProvider.gson().fromJson(json, AssistInitialChipRecommendationResponse::class.java)
+                            GsonFactory.createGson().fromJson(json, AssistInitialChipRecommendationResponse::class.java)
                         } catch (parseException: Exception) {
                             Log.e(
                                 serviceResponse.tag,
@@ -113,7 +113,7 @@ suspend fun retrieveInitialChipRecommendation(
             val error: NetworkError? =
                 if (json != null) {
                     try {
-                        GsonProvider.gson().fromJson(json, NetworkError::class.java)
+                        GsonFactory.createGson().fromJson(json, NetworkError::class.java)
                     } catch (parseException: Exception) {
                         Log.e(
                             errorResponse.tag,

@@ -4,7 +4,6 @@ import android.util.Log
 
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.AirlineRequest
-import com.cynorix.mobile.dorlefen.gson.gsonBuilder
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.AirlineFailure
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
@@ -24,6 +23,7 @@ import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import com.cynorix.mobile.dorlefen.gson.GsonFactory
 
 /**
  * Send conversation feedback to the Airline Conversational service.
@@ -38,7 +38,7 @@ suspend fun sendConversationFeedback(
     val airlineRequest: AirlineRequest = request
     // A missing entry leaves domain null, which quietly skips every domain log call in this
     // function.
-    val domain = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
+    val domain = dorleFen.domains[airlineRequest.domainIdentifier.value]
     domain?.log(
         message = "DorleFen initialized with domain: ${domain.url}",
         logLevel = LogLevel.Info()
@@ -50,7 +50,7 @@ suspend fun sendConversationFeedback(
     val executionPolicy = airlineRequest.cachePolicy
     // With no initialized domain the client is built from ServiceConfig defaults, while the
     // execute calls below still receive a null domain.
-    val client = dorleFen.createClient(airlineRequest, domain ?: ServiceConfig())
+    val client = dorleFen.createHttpClient(airlineRequest, domain ?: ServiceConfig())
 
     return try {
 
@@ -87,7 +87,7 @@ suspend fun sendConversationFeedback(
                     val content = response.body
                     if (content != null)
                         try {
-                            gsonBuilder.create().fromJson(content, ConversationFeedbackResponse::class.java)
+                            GsonFactory.createGson().fromJson(content, ConversationFeedbackResponse::class.java)
                         } catch (e: Exception) {
                             Log.e(response.tag,
                                 "There was an exception parsing GSON Model. Message:\t" +  e.message
@@ -130,7 +130,7 @@ suspend fun sendConversationFeedback(
                     try {
                         // An error body that is not valid NetworkError JSON is logged and gives a
                         // failure with a null error instead of throwing again.
-                        gsonBuilder.create().fromJson(airlineCommErrorResponse.errorBody as String, NetworkError::class.java)
+                        GsonFactory.createGson().fromJson(airlineCommErrorResponse.errorBody as String, NetworkError::class.java)
                     } catch (eError: Exception) {
                         Log.e(
                             airlineCommErrorResponse.tag,

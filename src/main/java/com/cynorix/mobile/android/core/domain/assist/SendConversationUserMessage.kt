@@ -3,7 +3,6 @@ package com.cynorix.mobile.android.core.domain.assist
 import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.AirlineRequest
-import com.cynorix.mobile.dorlefen.gson.GsonProvider
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.AirlineFailure
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
@@ -18,19 +17,20 @@ import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import com.cynorix.mobile.dorlefen.gson.GsonFactory
 
 suspend fun sendConversationUserMessage(
     request: ConversationSendMessageAirlineRequest,
 ): AirlineResult<ConversationSendMessageResponse, NetworkError> {
     val airlineRequest: AirlineRequest = request
 
-    val config: ServiceConfig? = DorleFen.serviceConfigs[airlineRequest.domainIdentifier.key]
+    val config: ServiceConfig? = DorleFen.domains[airlineRequest.domainIdentifier.key]
     config?.apply { log("DorleFen initialized with domain: $domain", LogLevel.Debug()) }
 
     val cachePolicy = airlineRequest.cachePolicy
     // Falls back to a default ServiceConfig when no config is registered for the domain, while
     // config itself stays null and disables logging below.
-    val client = DorleFen.createClient(airlineRequest, config ?: ServiceConfig())
+    val client = DorleFen.createHttpClient(airlineRequest, config ?: ServiceConfig())
 
     return try {
         // Send the request
@@ -41,7 +41,7 @@ suspend fun sendConversationUserMessage(
             )
 
             else -> {
-                val standardResponse = DorleFen.sendRequest(client, airlineRequest, config)
+                val standardResponse = DorleFen.createHttpResponse(client, airlineRequest, config)
                 var airlineResponse = standardResponse
                 // Polling only happens when a callback handler is set; without one a 202 response
                 // is returned as is.
@@ -79,8 +79,7 @@ suspend fun sendConversationUserMessage(
             } else {
                 httpResponse.body?.let {
                     try {
-                        GsonProvider
-                            .gson()
+                        GsonFactory.createGson()
                             .fromJson(it, ConversationSendMessageResponse::class.java)
                     } catch (e: Exception) {
                         Log.e(
@@ -111,8 +110,7 @@ suspend fun sendConversationUserMessage(
                 val parsed =
                     ee.errorBody?.let {
                         try {
-                            GsonProvider
-                                .gson()
+                            GsonFactory.createGson()
                                 .fromJson(it, NetworkError::class.java)
                         } catch (e: Exception) {
                             Log.e(

@@ -28,17 +28,17 @@ suspend fun AssistConnectionInitializeAirlineRequest.startConnectionInitializeRe
     // The lookup yields null when no config is registered for this domain. The client then falls
     // back to a default ServiceConfig(), and every serviceConfig?.log call in this function is
     // skipped.
-    val serviceConfig = DorleFen.serviceConfigs[domainIdentifier.value]
+    val serviceConfig = DorleFen.domains[domainIdentifier.value]
     serviceConfig?.log("DorleFen initialized with domain: ${serviceConfig.domain}", LogLevel.Debug())
     cachePolicy
-    val client = DorleFen.createClient(this, serviceConfig ?: ServiceConfig())
+    val client = DorleFen.createHttpClient(this, serviceConfig ?: ServiceConfig())
     try {
         // Form-encoded requests never enter the 202 callback loop, so their first response is
         // final.
         val response = if (contentType == ContentType.FORM_URL_ENCODED) {
             DorleFen.createHttpResponseForFormUrlEncoded(client, this, serviceConfig)
         } else {
-            val initialResponse = DorleFen.sendRequest(client, this, serviceConfig)
+            val initialResponse = DorleFen.createHttpResponse(client, this, serviceConfig)
             // While the server answers 202, hand the response to the callback handler until a final one arrives.
             callbackResponseHandler?.let {
                 var newResponseWrapper = initialResponse
@@ -66,7 +66,7 @@ suspend fun AssistConnectionInitializeAirlineRequest.startConnectionInitializeRe
                         as AssistConnectionInitializeResponse
             }
             else -> try {
-                com.cynorix.mobile.dorlefen.gson.GsonProvider.gson()
+                com.cynorix.mobile.dorlefen.gson.GsonFactory.createGson()
                     .fromJson(responseBody, AssistConnectionInitializeResponse::class.java)
             } catch (e: Exception) {
                 Log.e(result.tag, "There was an exception parsing GSON Model. " +
@@ -90,7 +90,7 @@ suspend fun AssistConnectionInitializeAirlineRequest.startConnectionInitializeRe
                     null
                 } else {
                     try {
-                        com.cynorix.mobile.dorlefen.gson.GsonProvider.gson()
+                        com.cynorix.mobile.dorlefen.gson.GsonFactory.createGson()
                             .fromJson(errorModel.errorBody, NetworkError::class.java)
                     } catch (e: Exception) {
                         Log.e(errorModel.tag,

@@ -29,7 +29,7 @@ class SubscriptionAppSyncAirlineRequest(oAuthAccessToken: String, request: Subsc
     private fun String.extractHost(): String {
         // A missing URL becomes an empty string. Uri.parse accepts it but gives a null host, hence
         // the final fallback.
-        return (DorleFen.instance.domains[this]?.url ?: "").let {
+        return (DorleFen.domains[this]?.url ?: "").let {
             Uri.parse(it)
         }?.host ?: ""
     }

@@ -39,7 +39,7 @@ suspend fun checkUsernamePassword(flowID: String, checkUsernamePasswordRequest: 
 
     val dorleFen = DorleFen
 
-    val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.key] as AirlineLogger?
+    val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.key] as AirlineLogger?
     airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}")
 
     airlineRequest.cachePolicy
@@ -99,11 +99,11 @@ suspend fun checkUsernamePassword(flowID: String, checkUsernamePasswordRequest: 
         // backoff therefore never extends it. The first failure stores a count of 1 with the
         // current time.
         if (airlineRequest.enableBackoff && throwable !is BackoffException) {
-            val backoff = dorleFen.getFailures()[cacheKey]
+            val backoff = dorleFen.failures[cacheKey]
             val backoffCount = backoff?.failureCount ?: 0
             val backoffState = BackoffState(backoffCount + 1, Instant.now())
         
-            dorleFen.getFailures().put(cacheKey, backoffState)
+            dorleFen.failures.put(cacheKey, backoffState)
             airlineLogger?.log(
                 "${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. " +
                     "It has failed ${backoffState.failureCount} times."
@@ -119,7 +119,7 @@ suspend fun checkUsernamePassword(flowID: String, checkUsernamePasswordRequest: 
         // throwable yields ErrorResult(null).
         return when (throwable) {
             is BackoffException -> {
-                val backoff = dorleFen.getFailures()[cacheKey]
+                val backoff = dorleFen.failures[cacheKey]
                 val backoffCount = backoff?.failureCount ?: 0
                 airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, " +
                         "FailureCount: $backoffCount"))
@@ -149,7 +149,7 @@ suspend fun checkUsernamePassword(flowID: String, checkUsernamePasswordRequest: 
         // to tryHandleFailure.
         runCatching {
             if (airlineRequest.enableBackoff) {
-                val backoff = dorleFen.getFailures()[cacheKey]
+                val backoff = dorleFen.failures[cacheKey]
                 // Throwing here skips the network call entirely while this cache key is still in
                 // its retry window.
                 if (backoff !== null && dorleFen.isInRetryBackoff(backoff)) {
@@ -187,7 +187,7 @@ suspend fun checkUsernamePassword(flowID: String, checkUsernamePasswordRequest: 
             // A success clears the failure record, so the next failure starts counting again from
             // 1.
             if (airlineRequest.enableBackoff) {
-                dorleFen.getFailures().remove(cacheKey)
+                dorleFen.failures.remove(cacheKey)
             }
 
             // parseResponse returns null for an empty or unparsable body, so a SuccessResult may

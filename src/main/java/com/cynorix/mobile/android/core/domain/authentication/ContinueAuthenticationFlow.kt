@@ -30,7 +30,7 @@ import java.time.Instant
  */
 suspend fun continueAuthenticationFlow(flowId: String): ApiResult<PingAuthenticationApiResponse, PingError?> {
 
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
 
     val request = AuthenticationActionsAirlineRequest(
         flowId,

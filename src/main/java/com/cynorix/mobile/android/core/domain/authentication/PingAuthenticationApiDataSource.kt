@@ -533,7 +533,7 @@ class PingAuthenticationApiDataSource {
         val airlineRequest: AirlineRequest = AuthenticationActionsAirlineRequest(flowID, "cancelAuthentication")
         // The logger is null when no domain is registered under this request's key, so every log
         // call below is null-safe.
-        val logger = sdk.getDomains()[airlineRequest.domainIdentifier.key]
+        val logger = sdk.domains[airlineRequest.domainIdentifier.key]
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
         airlineRequest.cachePolicy
@@ -570,7 +570,7 @@ class PingAuthenticationApiDataSource {
             // The backoff check throws inside the try, so the catch block builds the backed-off
             // error result below.
             if (airlineRequest.enableBackoff) {
-                val backoff = sdk.getFailures()[cacheKey]
+                val backoff = sdk.failures[cacheKey]
                 if (backoff != null
                     && sdk.isInRetryBackoff(backoff)){
                     logger?.log("${sdk.buildCacheKey(logger, airlineRequest)} will be backed off.", LogLevel.InfoLevel())
@@ -602,7 +602,7 @@ class PingAuthenticationApiDataSource {
             val strJSON = response.body<String>()
             val airlineResponse = AirlineResponse(response.status, strJSON)
             if (airlineRequest.enableBackoff) {
-                sdk.getFailures().remove(cacheKey)
+                sdk.failures.remove(cacheKey)
             }
             // A missing or unparseable body still yields SuccessResult2, with a null model.
             val modelObject: PingAuthenticationApiResponse? = airlineResponse.body?.let { json ->
@@ -625,9 +625,9 @@ class PingAuthenticationApiDataSource {
             if (airlineRequest.enableBackoff && error !is BackoffException) {
                 // With no earlier entry the count starts at 0, so the first failure stores 1, the
                 // next stores 2, and so on, each stamped with the current time.
-                val failureCount = sdk.getFailures()[cacheKey]?.failureCount ?: 0
+                val failureCount = sdk.failures[cacheKey]?.failureCount ?: 0
                 val newBackoff = BackoffState(failureCount + 1, Instant.now())
-                sdk.getFailures()[cacheKey] = newBackoff
+                sdk.failures[cacheKey] = newBackoff
                 logger?.log("${sdk.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackoff.failureCount} times.", LogLevel.InfoLevel())
             }
             logger?.log(
@@ -638,7 +638,7 @@ class PingAuthenticationApiDataSource {
             if (error is BackoffException) {
                 // The count is only read here, not incremented, so the report shows the failures
                 // that caused the backoff.
-                val failureCount = sdk.getFailures()[cacheKey]?.failureCount ?: 0
+                val failureCount = sdk.failures[cacheKey]?.failureCount ?: 0
                 logger?.reportException(BackoffException("URL: ${sdk.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
                 val errorResponse = AirlineResponse(
                     HttpStatusCode.TooEarly,
@@ -703,7 +703,7 @@ class PingAuthenticationApiDataSource {
     private suspend fun cancelDevicePairingBlock(
             flowID: String
     ): ApiResult<PingAuthenticationApiResponse, PingError> {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val airlineRequest = AuthenticationActionsAirlineRequest(
                 flowID,
                 "cancelDevicePairing"
@@ -888,7 +888,7 @@ class PingAuthenticationApiDataSource {
     ): ApiResult<PingAuthenticationApiResponse?, PingError?> = withContext(Dispatchers.IO) {
         // Backoff states live on this shared instance, so failure counts carry over between calls
         // with the same key.
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val request = AuthenticationActionsAirlineRequest(
             flowID,
             "checkOtp",
@@ -943,7 +943,7 @@ class PingAuthenticationApiDataSource {
 
         try {
             if (request.enableBackoff) {
-                val backoffState = dorleFen.backoffStates[cacheKey]
+                val backoffState = dorleFen.failures[cacheKey]
                 if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                     airlineLogger?.log(
                         dorleFen.buildCacheKey(airlineLogger, request) + " will be backed off.",
@@ -1003,7 +1003,7 @@ class PingAuthenticationApiDataSource {
 
             // A successful response drops the stored backoff state, so the next failure for this
             // key starts counting again at 1.
-            if (request.enableBackoff) dorleFen.backoffStates.remove(cacheKey)
+            if (request.enableBackoff) dorleFen.failures.remove(cacheKey)
 
             // A body that Gson cannot parse still gives a SuccessResult2, with a null value rather
             // than an ErrorResult. The same happens when the body is null.
@@ -1038,9 +1038,9 @@ class PingAuthenticationApiDataSource {
             // lengthens its own backoff. With no stored state the count becomes 1; a stored count
             // of 2 becomes 3, stamped with the current time.
             if (request.enableBackoff && exception !is BackoffException) {
-                val backoffState = dorleFen.backoffStates[cacheKey]
+                val backoffState = dorleFen.failures[cacheKey]
                 val updatedState = BackoffState((backoffState?.failureCount ?: 0) + 1, Instant.now())
-                dorleFen.backoffStates[cacheKey] = updatedState
+                dorleFen.failures[cacheKey] = updatedState
                 airlineLogger?.log(
                     dorleFen.buildCacheKey(airlineLogger, request) + "  is being monitored for backoff. It has failed ${updatedState.failureCount} times.",
                     LogLevel2.Info()
@@ -1057,7 +1057,7 @@ class PingAuthenticationApiDataSource {
             when (exception) {
                 is BackoffException -> {
                     // The count is read only for the log message and is not changed here.
-                    val backoffState: BackoffState? = dorleFen.backoffStates[cacheKey]
+                    val backoffState: BackoffState? = dorleFen.failures[cacheKey]
                     airlineLogger?.logException(
                         BackoffException(
                             "URL: " + dorleFen.buildCacheKey(
@@ -1133,7 +1133,7 @@ class PingAuthenticationApiDataSource {
 
             // The domain may be missing from the map; then logging is skipped and createHttpClient
             // gets a new AirlineLogger instead.
-            val domain: AirlineLogger? = dorleFen.getDomains()
+            val domain: AirlineLogger? = dorleFen.domains
                 .get(airlineRequest.domainIdentifier.identifier)
             if (domain != null) {
                 domain.log("DorleFen initialized with domain: " + domain.domainName, LogLevel.InfoLevel())
@@ -1167,7 +1167,7 @@ class PingAuthenticationApiDataSource {
                 // Only requests with enableBackoff consult the failure map; with no recorded
                 // failure for this key the request goes ahead.
                 val isBackingOff = airlineRequest.enableBackoff &&
-                        dorleFen.getFailures()[backoffCacheKey]
+                        dorleFen.failures[backoffCacheKey]
                             ?.let { dorleFen.isInRetryBackoff(it) } ?: false
 
                 if (isBackingOff) {
@@ -1221,7 +1221,7 @@ class PingAuthenticationApiDataSource {
                 // Reached only after a response was read without throwing, so any completed
                 // exchange clears the key's failure history and the next call is not backed off.
                 if (airlineRequest.enableBackoff) {
-                    dorleFen.getFailures().remove(backoffCacheKey)
+                    dorleFen.failures.remove(backoffCacheKey)
                 }
 
                 // A null body gives SuccessResult(null), and a body Gson cannot parse is logged
@@ -1250,11 +1250,11 @@ class PingAuthenticationApiDataSource {
                     // backing off, so it is not counted; counting it would push the failure count
                     // up on every blocked call without any request being sent.
                     if (ex !is BackoffException) {
-                        val failureCount = dorleFen.getFailures()[backoffCacheKey]?.failureCount ?: 0
+                        val failureCount = dorleFen.failures[backoffCacheKey]?.failureCount ?: 0
                         // Failures accumulate per cache key: the first failure stores 1, a third
                         // failure in a row stores 3, each with the time of that failure.
                         val failureState = BackoffState(failureCount + 1, Instant.now())
-                        dorleFen.getFailures()[backoffCacheKey] = failureState
+                        dorleFen.failures[backoffCacheKey] = failureState
                         domain?.log("${dorleFen.buildCacheKey(domain, airlineRequest)}  is being monitored for backoff. It has failed ${failureState.failureCount} times.", LogLevel.InfoLevel())
                     }
                 }
@@ -1266,7 +1266,7 @@ class PingAuthenticationApiDataSource {
                     is BackoffException -> {
                         // The count read here is the stored one, unchanged by this call, because
                         // BackoffExceptions are skipped when counting above.
-                        val failureState = dorleFen.getFailures()[backoffCacheKey]
+                        val failureState = dorleFen.failures[backoffCacheKey]
                         val failureCount = failureState?.failureCount ?: 0
                         domain?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(domain, airlineRequest)}, FailureCount: $failureCount"))
                         val airlineResponse = AirlineResponse(

@@ -33,10 +33,10 @@ suspend fun resendOtpRequest(flowID: String): ApiResult<PingAuthenticationApiRes
 private suspend fun suspendResendOtpRequestWithNoCache(
     request: AirlineRequest
 ): ApiResult<PingAuthenticationApiResponse, PingError> {
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
     // This is null when the request's domain is not registered, so every logger call below is
     // skipped.
-    val logger = dorleFen.getDomains()[request.domainIdentifier.key]?.apply {
+    val logger = dorleFen.domains[request.domainIdentifier.key]?.apply {
         log("DorleFen initialized with domain: $domainName", InfoLevel())
     }
     // The cache policy is read, but every policy takes the uncached flow
@@ -63,7 +63,7 @@ private suspend fun suspendResendOtpRequestWithNoCache(
     try {
         // 1 - Backoff can only happen if the request allows for it - skip this management step if Backoff is not "enabled" for this request
         if (request.enableBackoff) {
-            dorleFen.getFailures()[cacheKey]?.let { backoffState ->
+            dorleFen.failures[cacheKey]?.let { backoffState ->
                 if (dorleFen.isInRetryBackoff(backoffState)) {
                     logger?.log(
                         "${dorleFen.buildCacheKey(logger, request)} will be backed off.",
@@ -118,17 +118,17 @@ private suspend fun suspendResendOtpRequestWithNoCache(
         if (request.enableBackoff) {
             // State is cleared before the body is parsed, so a parse failure on the next line is
             // recorded as a fresh first failure.
-            dorleFen.getFailures().remove(cacheKey)
+            dorleFen.failures.remove(cacheKey)
         }
         return SuccessResult(airlineResponse.parseBody<PingAuthenticationApiResponse>())
     } catch (ex: Throwable) {
         // 5 - update backoff if backoff is "enabled" for this request and the error isn't from a previously backed off cacheKey
         if (request.enableBackoff && ex !is BackoffException) {
-            val backoffCachedState = dorleFen.getFailures()[cacheKey]
+            val backoffCachedState = dorleFen.failures[cacheKey]
             val startingFailureCount = backoffCachedState?.failureCount ?: 0
             // Two earlier failures store a count of 3 stamped with the current time.
             BackoffState(startingFailureCount + 1, Instant.now()).apply {
-                dorleFen.getFailures()[cacheKey] = this
+                dorleFen.failures[cacheKey] = this
                 logger?.log(
                     "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${this.failureCount} times.",
                     InfoLevel()
@@ -139,7 +139,7 @@ private suspend fun suspendResendOtpRequestWithNoCache(
         return when (ex) {
             is BackoffException -> {
                 // Reports the stored count, which this backed-off call did not increase.
-                val backoffCachedState = dorleFen.getFailures()[cacheKey]
+                val backoffCachedState = dorleFen.failures[cacheKey]
                 val appliedFailureCount = backoffCachedState?.failureCount ?: 0
                 logger?.logException(
                     BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $appliedFailureCount")

@@ -75,11 +75,11 @@ suspend fun submitDeviceInformation(
         // The backoff check sits inside the try so that its BackoffException reaches the catch
         // below and the client is still closed in finally.
         if (airlineRequest.enableBackoff) {
-            val backoffState = dorleFen.backoffStates[key]
+            val backoffState = dorleFen.failures[key]
             if (backoffState != null) {
                 if (dorleFen.isInRetryBackoff(backoffState)) {
                     logger?.log(
-                        "${dorleFen.requestUrl(
+                        "${dorleFen.buildCacheKey(
                             logger,
                             airlineRequest,
                         )} will be backed off.",
@@ -125,7 +125,7 @@ suspend fun submitDeviceInformation(
 
         if (airlineRequest.enableBackoff) {
             // Success drops the stored state, so the next failure starts counting from 1 again.
-            dorleFen.backoffStates.remove(key)
+            dorleFen.failures.remove(key)
         }
 
         return SuccessResult(parsePingAuthenticationApiResponse(airlineResponse))
@@ -135,15 +135,15 @@ suspend fun submitDeviceInformation(
             // A backoff rejection is not counted as a failure, so rejected calls never raise the
             // stored count; only real request or parsing failures do.
             if (ex !is BackoffException) {
-                val backoffState = dorleFen.backoffStates[key]
+                val backoffState = dorleFen.failures[key]
                 // With no stored state the count starts at 0, so the first failure records 1 and
                 // three consecutive failures record 3.
                 val failureCount = (backoffState?.failureCount ?: 0).inc()
                 val currentTime = Instant.now()
                 val state = BackoffState(failureCount, currentTime)
-                dorleFen.backoffStates[key] = state
+                dorleFen.failures[key] = state
                 logger?.log(
-                    "${dorleFen.requestUrl(
+                    "${dorleFen.buildCacheKey(
                         logger,
                         airlineRequest,
                     )} " +
@@ -156,14 +156,14 @@ suspend fun submitDeviceInformation(
         logger?.log("There was an exception receiving DorleFen response. Throwing an error: $ex", LogLevel.Error())
 
         if (ex is BackoffException) {
-            val backoffState = dorleFen.backoffStates[key]
+            val backoffState = dorleFen.failures[key]
             // This reports the count stored by earlier real failures, because backoff rejections
             // do not change it.
             val failureCount = backoffState?.failureCount ?: 0
             logger?.recordException(
                 BackoffException(
                     "URL: ${
-                        dorleFen.requestUrl(
+                        dorleFen.buildCacheKey(
                             logger,
                             airlineRequest,
                         )
@@ -203,7 +203,7 @@ private fun parsePingError(response: AirlineResponse): PingError? {
     // A response without an error body gives a null PingError.
     val body = response.errorBody ?: return null
     return try {
-        GsonFactory.create().fromJson(body, PingError::class.java)
+        GsonFactory.createGson().fromJson(body, PingError::class.java)
     } catch (e: Exception) {
         // A malformed body is logged and mapped to null instead of being thrown.
         Log.e(response.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
@@ -218,7 +218,7 @@ private fun parsePingAuthenticationApiResponse(response: AirlineResponse): PingA
         return body.toResponseBody(contentType) as PingAuthenticationApiResponse
     }
     return try {
-        GsonFactory.create().fromJson(body, PingAuthenticationApiResponse::class.java)
+        GsonFactory.createGson().fromJson(body, PingAuthenticationApiResponse::class.java)
     } catch (e: Exception) {
         Log.e(response.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
         null

@@ -28,7 +28,7 @@ suspend fun PingAuthenticationApiDataSource.submitSmsTargetBlock(
     flowID: String,
     smsTargetRequest: SmsTargetRequest
 ): ApiResult<PingAuthenticationApiResponse, PingError> {
-    val dorleFen= DorleFen.instance
+    val dorleFen= DorleFen
     val request =
         AuthenticationActionsAirlineRequest(
             flowID, "submitSmsTarget",

@@ -30,7 +30,7 @@ class SelectDevicePairingMethodAction(
 
         // The logger is null when no domain is registered for this request, so every log call uses
         // a safe call.
-        val logger: AirlineLogger? = DorleFen.instance.domains[airlineRequest.domainIdentifier.value]
+        val logger: AirlineLogger? = DorleFen.domains[airlineRequest.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger?.domain}", LogLevel.InfoLevel())
 
         airlineRequest.cachePolicy
@@ -47,16 +47,16 @@ class SelectDevicePairingMethodAction(
 
         // The client is created only after the brownout check, so that early return has no client
         // to close; every later path closes it in the finally block.
-        val client = DorleFen.instance.createHttpClient(airlineRequest, logger ?: AirlineLogger())
-        val cacheKey = DorleFen.instance.getCacheKey(logger, airlineRequest)
+        val client = DorleFen.createHttpClient(airlineRequest, logger ?: AirlineLogger())
+        val cacheKey = DorleFen.getCacheKey(logger, airlineRequest)
 
         try {
             if(airlineRequest.enableBackoff) {
-                val failureCount = DorleFen.instance.failures.get(cacheKey)
+                val failureCount = DorleFen.failures.get(cacheKey)
                 if(failureCount != null) {
-                    val shouldBeBackedoff: Boolean = DorleFen.instance.isInRetryBackoff(failureCount)
+                    val shouldBeBackedoff: Boolean = DorleFen.isInRetryBackoff(failureCount)
                     if(shouldBeBackedoff) {
-                        logger?.log(DorleFen.instance.buildCacheKey(logger, airlineRequest).toString() + " will be backed off.", LogLevel.InfoLevel())
+                        logger?.log(DorleFen.buildCacheKey(logger, airlineRequest).toString() + " will be backed off.", LogLevel.InfoLevel())
                         // Throwing lets the catch block build the backoff error result, and the
                         // exclusion in the catch keeps this from being recorded as a new failure.
                         throw com.cynorix.mobile.dorlefen.exception.BackoffException()
@@ -66,18 +66,18 @@ class SelectDevicePairingMethodAction(
 
             var response: HttpResponse = when(airlineRequest.contentType) {
                 ContentType.FORM_URL_ENCODED -> {
-                    DorleFen.instance.createHttpResponseForFormUrlEncoded(client, airlineRequest, logger)
+                    DorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, logger)
                 }
 
                 ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
                     // Requests with these content types must be UploadAirlineRequest; any other
                     // request fails this cast and ends in the generic error branch below.
-                    val httpResponse = DorleFen.instance.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest)
+                    val httpResponse = DorleFen.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest)
                     httpResponse
                 }
 
                 else -> {
-                    var httpResponse = DorleFen.instance.createHttpResponse(client, airlineRequest, logger)
+                    var httpResponse = DorleFen.createHttpResponse(client, airlineRequest, logger)
                     // Keep handing the response to the callback handler while the server answers 202
                     airlineRequest.callbackResponseHandler?.let { handler ->
                         while (httpResponse.status.value == 202) {
@@ -95,7 +95,7 @@ class SelectDevicePairingMethodAction(
 
             if (airlineRequest.enableBackoff) {
                 // Success clears the stored state, so the next failure starts again at count 1.
-                DorleFen.instance.failures.remove(cacheKey)
+                DorleFen.failures.remove(cacheKey)
             }
 
             // Parsing runs after the failure state is cleared; if it throws, the catch records a
@@ -108,14 +108,14 @@ class SelectDevicePairingMethodAction(
             // raise the failure count or move its timestamp forward; only real attempts that fail
             // do.
             if (airlineRequest.enableBackoff && throwable !is com.cynorix.mobile.dorlefen.exception.BackoffException) {
-                val backoffState = DorleFen.instance.failures.get(cacheKey)
+                val backoffState = DorleFen.failures.get(cacheKey)
                 val failureCount = backoffState?.count ?: 0
                 val failureTime = Instant.now()
                 // No stored state counts as zero, so the first failure stores count 1 with the
                 // current time, and a third consecutive failure stores 3.
                 val newBackoffState = BackoffState(failureCount = failureCount + 1, failureTime = failureTime)
-                DorleFen.instance.failures.put(cacheKey, newBackoffState)
-                logger?.log(DorleFen.instance.buildCacheKey(logger, airlineRequest).toString() + "  is being monitored for backoff. " +
+                DorleFen.failures.put(cacheKey, newBackoffState)
+                logger?.log(DorleFen.buildCacheKey(logger, airlineRequest).toString() + "  is being monitored for backoff. " +
                         "It has failed ${newBackoffState.count} times.", LogLevel.InfoLevel())
             }
 
@@ -125,8 +125,8 @@ class SelectDevicePairingMethodAction(
                 is com.cynorix.mobile.dorlefen.exception.BackoffException -> {
                     // For a backoff refusal the stored count is left unchanged, so this logs the
                     // count that triggered the backoff.
-                    val failureCount = DorleFen.instance.failures.get(cacheKey)?.count ?: 0
-                    logger?.recordException(com.cynorix.mobile.dorlefen.exception.BackoffException("URL: ${DorleFen.instance.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
+                    val failureCount = DorleFen.failures.get(cacheKey)?.count ?: 0
+                    logger?.recordException(com.cynorix.mobile.dorlefen.exception.BackoffException("URL: ${DorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
                     val errorResponse = AirlineResponse(
                         HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
                                 "app is having technical difficulties. Please try again.\"}"

@@ -32,10 +32,10 @@ internal suspend fun sendInitialRequest(
     mfaAction: MfaAction?,
     codeChallenge: String
 ): ApiResult<PingAuthenticationApiResponse, PingError> {
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
     val airlineRequest = InitiateAuthenticationAirlineRequest(mfaAction, codeChallenge)
 
-    val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
+    val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.key]
     airlineLogger?.log(
         "DorleFen initialized with domain: ${airlineLogger.domain}",
         LogLevel.InfoLevel()
@@ -61,7 +61,7 @@ internal suspend fun sendInitialRequest(
     val cacheKey = dorleFen.getCacheKey(airlineLogger, airlineRequest)
     try {
         if (airlineRequest.enableBackoff) {
-            val backoffState = dorleFen.getFailures()[cacheKey]
+            val backoffState = dorleFen.failures[cacheKey]
             backoffState?.let {
                 if (dorleFen.isInRetryBackoff(it)) {
                     airlineLogger?.log(
@@ -112,7 +112,7 @@ internal suspend fun sendInitialRequest(
         if (airlineRequest.enableBackoff) {
             // A completed call clears the failure record, so the next call for this key is not
             // held back.
-            dorleFen.getFailures().remove(cacheKey)
+            dorleFen.failures.remove(cacheKey)
         }
 
         return SuccessResult(parsePingAuthenticationResponse(airlineResponse))
@@ -122,12 +122,12 @@ internal suspend fun sendInitialRequest(
         if (airlineRequest.enableBackoff && e !is BackoffException) {
             // With no stored state the count starts at 0, so the first failure stores 1; a stored
             // count of 2 becomes 3, stamped with the current time.
-            val currentFailureCount = dorleFen.getFailures()[cacheKey]?.failureCount() ?: 0
+            val currentFailureCount = dorleFen.failures[cacheKey]?.failureCount() ?: 0
             val newState = BackoffState(
                 failureCount = currentFailureCount + 1,
                 failureTime = Instant.now()
             )
-            dorleFen.getFailures()[cacheKey] = newState
+            dorleFen.failures[cacheKey] = newState
             airlineLogger?.log(
                 "${dorleFen.buildCacheKey(
                     airlineLogger, airlineRequest
@@ -143,7 +143,7 @@ internal suspend fun sendInitialRequest(
         when (e) {
             is BackoffException -> {
                 // Read only for the log message; the count is not raised for a backed-off call.
-                val failureCount = dorleFen.getFailures()[cacheKey]?.failureCount() ?: 0
+                val failureCount = dorleFen.failures[cacheKey]?.failureCount() ?: 0
                 airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
 
                 val airlineResponse = AirlineResponse(

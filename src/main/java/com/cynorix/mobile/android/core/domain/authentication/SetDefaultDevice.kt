@@ -31,7 +31,7 @@ suspend fun setDefaultDevice(
     flowID: String,
     selectDeviceRequest: SelectDeviceRequest
 ): ApiResult<PingAuthenticationApiResponse, PingError> {
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
     val request = AuthenticationActionsAirlineRequest(
         flowID, "setDefaultDevice", selectDeviceRequest
     )

@@ -36,7 +36,7 @@ internal class SetupMfa(private val flowID: String) {
         val localVarModuleConfig =
             AuthenticationActionsAirlineRequest(flowID, "setupMfa")
         val localVarLogger =
-            localVarDorleFen.getDomains()[localVarModuleConfig.domainIdentifier.value]
+            localVarDorleFen.domains[localVarModuleConfig.domainIdentifier.value]
         localVarLogger?.log(
             "DorleFen initialized with domain: " + localVarLogger.domain,
             LogLevel2.InfoLevel()
@@ -70,7 +70,7 @@ internal class SetupMfa(private val flowID: String) {
             // Throwing inside the try means the finally block still closes the client and the
             // catch block turns the exception into an ErrorResult.
             if (localVarModuleConfig.enableBackoff) {
-                val localVarState = localVarDorleFen.getFailures()[localVarKey]
+                val localVarState = localVarDorleFen.failures[localVarKey]
                 if (localVarState != null && localVarDorleFen.isInRetryBackoff(localVarState)) {
                     localVarLogger?.log(
                         "${
@@ -125,7 +125,7 @@ internal class SetupMfa(private val flowID: String) {
             // A successful call clears this key's failure record, so the next call is not backed
             // off.
             if (localVarModuleConfig.enableBackoff) {
-                localVarDorleFen.getFailures().remove(localVarKey)
+                localVarDorleFen.failures.remove(localVarKey)
             }
             val localVarBody = localVarAirlineResponse.body
             // A missing body or a body Gson cannot parse still gives a SuccessResult2, but its
@@ -139,7 +139,7 @@ internal class SetupMfa(private val flowID: String) {
                     localVarBody.toResponseBody(localVarMediaType) as PingAuthenticationApiResponse
                 } else {
                     try {
-                        GsonFactory.getGson()
+                        GsonFactory.createGson()
                             .fromJson(localVarBody, PingAuthenticationApiResponse::class.java)
                     } catch (e: Exception) {
                         Log.e(
@@ -158,11 +158,11 @@ internal class SetupMfa(private val flowID: String) {
             // neither raise the count nor reset its timestamp.
             if (localVarModuleConfig.enableBackoff && e !is BackoffException) {
                 val localVarFailureCount: Int =
-                    localVarDorleFen.getFailures()[localVarKey]?.failureCount ?: 0
+                    localVarDorleFen.failures[localVarKey]?.failureCount ?: 0
                 // The count grows by one per real failure. With 2 stored failures, this stores 3
                 // with the current time.
                 val newState = BackoffState(localVarFailureCount + 1, Instant.now())
-                val localVarFailures = localVarDorleFen.getFailures()
+                val localVarFailures = localVarDorleFen.failures
                 localVarFailures[localVarKey] = newState
 
                 localVarLogger?.log(
@@ -184,7 +184,7 @@ internal class SetupMfa(private val flowID: String) {
                     // This reads the stored count unchanged, because the backoff path above
                     // skipped the update.
                     val retryCount: Int =
-                        localVarDorleFen.getFailures()[localVarKey]?.failureCount ?: 0
+                        localVarDorleFen.failures[localVarKey]?.failureCount ?: 0
 
                     localVarLogger?.logException(BackoffException("URL: " + localVarDorleFen.buildCacheKey(localVarLogger, localVarModuleConfig) + ", FailureCount: " + retryCount))
                     ErrorResult(
@@ -224,7 +224,7 @@ internal class SetupMfa(private val flowID: String) {
     private fun AirlineResponse.parsePingError(): PingError? {
         val localVarErrorBody = errorBody ?: return null
         return try {
-            GsonFactory.getGson().fromJson(localVarErrorBody, PingError::class.java)
+            GsonFactory.createGson().fromJson(localVarErrorBody, PingError::class.java)
         } catch (e: Exception) {
             Log.e(tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
             null

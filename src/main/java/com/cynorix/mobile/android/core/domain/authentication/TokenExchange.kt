@@ -45,7 +45,7 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
 
     // The logger may be null. Then all logging is skipped, and the client gets a fresh
     // AirlineLogger instead.
-    val airlineLogger = DorleFen.getDomains()[airlineRequest.domainIdentifier.value]
+    val airlineLogger = DorleFen.domains[airlineRequest.domainIdentifier.value]
     airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.InfoLevel())
     // The cache policy is read but does not change how this request is made
     airlineRequest.cachePolicy
@@ -69,7 +69,7 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
     return try {
         if (airlineRequest.enableBackoff) {
             val cachedResponse =
-                DorleFen.backoffStates[completionKey]
+                DorleFen.failures[completionKey]
             if (cachedResponse != null) {
                 val isBackedOff = DorleFen.isInRetryBackoff(cachedResponse)
                 if (isBackedOff) {
@@ -113,7 +113,7 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
         if (airlineRequest.enableBackoff) {
             // A successful response drops the stored state, so the next failure starts counting
             // again from 1.
-            DorleFen.backoffStates.remove(completionKey)
+            DorleFen.failures.remove(completionKey)
         }
         val result: AuthorizationResponse? =
             if (airlineResponse.body != null) {
@@ -127,7 +127,7 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
                         try {
                             // A parse failure is logged and becomes null, which still ends in a
                             // success result.
-                            GsonFactory.getGson().fromJson(it, AuthorizationResponse::class.java)
+                            GsonFactory.createGson().fromJson(it, AuthorizationResponse::class.java)
                         } catch (e: Exception) {
                             Log.e(
                                 airlineResponse.tag,
@@ -147,11 +147,11 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
         // failures become 3.
         if (airlineRequest.enableBackoff && e !is BackoffException) {
             val backOffState =
-                DorleFen.backoffStates[completionKey]
+                DorleFen.failures[completionKey]
             val failureCount = (backOffState?.failureCount ?: 0) + 1
             val updatedBackOffState =
                 BackoffState(failureCount, Instant.now())
-            DorleFen.backoffStates[completionKey] = updatedBackOffState
+            DorleFen.failures[completionKey] = updatedBackOffState
             airlineLogger?.log(
                 "${DorleFen.buildCacheKey(
                     airlineLogger,
@@ -167,7 +167,7 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
         when (e) {
             is BackoffException -> {
                 val backOffStatus =
-                    (DorleFen.backoffStates[completionKey]?.failureCount) ?: 0
+                    (DorleFen.failures[completionKey]?.failureCount) ?: 0
                 airlineLogger?.logException(
                     BackoffException("URL: ${DorleFen.buildCacheKey(
                         airlineLogger,
@@ -213,7 +213,7 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
 private fun parsePingError(airlineResponse: AirlineResponse): PingError? =
     airlineResponse.errorBody?.let {
         try {
-            GsonFactory.getGson().fromJson(it, PingError::class.java)
+            GsonFactory.createGson().fromJson(it, PingError::class.java)
         } catch (e: Exception) {
             Log.e(
                 airlineResponse.tag,

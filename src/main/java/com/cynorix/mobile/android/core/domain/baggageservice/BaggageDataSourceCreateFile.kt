@@ -73,7 +73,7 @@ internal suspend fun BaggageDataSource.createFile(
             val backoffState = DorleFen.failures[cacheKey]
             if (backoffState != null && DorleFen.isInRetryBackoff(backoffState)) {
                 logger?.log(
-                    DorleFen.requestUrl(logger, airlineRequest) + " will be backed off.",
+                    DorleFen.buildCacheKey(logger, airlineRequest) + " will be backed off.",
                     LogType.Info(),
                 )
                 // Throwing here rather than returning lets the finally block close the client and
@@ -140,7 +140,7 @@ internal suspend fun BaggageDataSource.createFile(
                 BackoffState((DorleFen.failures[cacheKey]?.failureCount ?: 0) + 1, Instant.now())
             DorleFen.failures[cacheKey] = backoffState
             logger?.log(
-                DorleFen.requestUrl(logger, airlineRequest) +
+                DorleFen.buildCacheKey(logger, airlineRequest) +
                     "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.",
                 LogType.Info(),
             )
@@ -153,7 +153,7 @@ internal suspend fun BaggageDataSource.createFile(
                 val failureCount = DorleFen.failures[cacheKey]?.failureCount ?: 0
                 logger?.logException(
                     BackoffException(
-                        "URL: ${DorleFen.requestUrl(
+                        "URL: ${DorleFen.buildCacheKey(
                             logger,
                             airlineRequest,
                         )}, FailureCount: $failureCount",

@@ -46,7 +46,7 @@ suspend fun retrieveClaimFileResult(
         ClaimFileRetrievalAirlineRequest(claimFileRetrievalRequest)
     }
     // The logger may be absent for this domain, so every log call below is null-safe.
-    val airlineLogger: AirlineLogger? = dorleFen.getDomains()[airlineRequest
+    val airlineLogger: AirlineLogger? = dorleFen.domains[airlineRequest
         .domainIdentifier
         .key] as AirlineLogger?;
     airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName}", LogLevel.InfoLevel())
@@ -76,7 +76,7 @@ suspend fun retrieveClaimFileResult(
         var localResponse: HttpResponse
 
         if (airlineRequest.enableBackoff) {
-            val backoffState: BackoffState? = dorleFen.getFailures()[key]
+            val backoffState: BackoffState? = dorleFen.failures[key]
             backoffState?.let {
                 if (dorleFen.isInRetryBackoff(it)) {
                     airlineLogger?.log("${dorleFen.buildCacheKey(airlineLogger, airlineRequest)} will be backed off.", LogLevel.InfoLevel())
@@ -115,7 +115,7 @@ suspend fun retrieveClaimFileResult(
         val body: String = localResponse.body()
         if (airlineRequest.enableBackoff) {
             // A completed call wipes the backoff history for this key.
-            dorleFen.getFailures().remove(key = key)
+            dorleFen.failures.remove(key = key)
         }
 
         val response: AirlineResponse = AirlineResponse(statusCode = localResponse.status, body = body)
@@ -126,13 +126,13 @@ suspend fun retrieveClaimFileResult(
         // A call blocked by backoff must not raise the count, or it would keep extending its own
         // backoff.
         if (airlineRequest.enableBackoff && exception !is BackoffException) {
-            val backoffState: BackoffState? = dorleFen.getFailures()[key]
+            val backoffState: BackoffState? = dorleFen.failures[key]
 
             // With no previous state the count becomes 1. If the stored count is 2, it becomes 3,
             // and lastFailure is set to now.
             val newBackOffState: BackoffState = BackoffState(failureCount = ((backoffState?.count
                 ?: 0) + 1), failureTime = Instant.now())
-            dorleFen.getFailures()[key] = newBackOffState
+            dorleFen.failures[key] = newBackOffState
             airlineLogger?.log("${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackOffState.count} times.", LogLevel.InfoLevel())
         }
 
@@ -143,7 +143,7 @@ suspend fun retrieveClaimFileResult(
 
         return when (exception) {
             is BackoffException -> {
-                val backoffState: BackoffState? = dorleFen.getFailures()[key]
+                val backoffState: BackoffState? = dorleFen.failures[key]
                 airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: ${backoffState?.count ?: 0}"))
                 ErrorResult<NetworkError>(
                     error = parseNetworkError(

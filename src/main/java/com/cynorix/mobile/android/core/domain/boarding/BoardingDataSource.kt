@@ -41,7 +41,7 @@ class BoardingDataSource {
     suspend fun getBoardingStatus(boardingStatusRequest: BoardingStatusRequest):
             ApiResult<BoardingStatusResponse, NetworkError> {
         return withContext(Dispatchers.IO) {
-            val connectToAirline = DorleFen.instance
+            val connectToAirline = DorleFen
             val request = BoardingStatusAirlineRequest(boardingStatusRequest)
             val logger = connectToAirline.domains[request.domainIdentifier.key]
             logger?.log("DorleFen initialized with domain: "
@@ -64,7 +64,7 @@ class BoardingDataSource {
                 val brownoutError = if (brownoutErrorBody != null) {
                     try {
                         // If the canned body fails to parse, the result is ErrorResult(null).
-                        GsonFactory.gson.fromJson(brownoutErrorBody, NetworkError::class.java)
+                        GsonFactory.createGson().fromJson(brownoutErrorBody, NetworkError::class.java)
                     } catch (e: Exception) {
                         Log.e(brownoutResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t" + e.message)
@@ -166,7 +166,7 @@ class BoardingDataSource {
                         ) as BoardingStatusResponse
                     } else {
                         try {
-                            GsonFactory.gson.fromJson(resultBody, BoardingStatusResponse::class.java)
+                            GsonFactory.createGson().fromJson(resultBody, BoardingStatusResponse::class.java)
                         } catch (e: Exception) {
                             Log.e(result.tag,
                                 "There was an exception parsing GSON Model. Message:\t" + e.message)
@@ -223,7 +223,7 @@ class BoardingDataSource {
                         val backoffErrorBody = backoffResponse.httpErrorBody
                         val backoffError = if (backoffErrorBody != null) {
                             try {
-                                GsonFactory.gson.fromJson(backoffErrorBody, NetworkError::class.java)
+                                GsonFactory.createGson().fromJson(backoffErrorBody, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(backoffResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t" + e.message)
@@ -250,7 +250,7 @@ class BoardingDataSource {
                         val errorBody = errorResponse.httpErrorBody
                         val networkError = if (errorBody != null) {
                             try {
-                                GsonFactory.gson.fromJson(errorBody, NetworkError::class.java)
+                                GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(errorResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t" + e.message)

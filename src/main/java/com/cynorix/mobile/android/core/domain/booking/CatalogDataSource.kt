@@ -34,7 +34,7 @@ class CatalogDataSource {
     suspend fun getCatalogResponse(): ApiResult<CatalogResponse, ErrorDetail> = withContext(Dispatchers.IO) {
         val airlineRequest: AirlineRequest = CatalogAirlineRequest()
         val airlineLogger: AirlineLogger? =
-            DorleFen.getDomains()[airlineRequest.domainIdentifier.value]
+            DorleFen.domains[airlineRequest.domainIdentifier.value]
         airlineLogger?.log("DorleFen initialized with domain: " + airlineLogger.domain, LogLevel.InfoLevel())
         val cachingPolicy = airlineRequest.cachePolicy
 
@@ -82,7 +82,7 @@ class CatalogDataSource {
         try {
             // Do our back-off check if enabled
             if (airlineRequest.enableBackoff) {
-                var backoffState = DorleFen.getFailures().get(cacheKey)
+                var backoffState = DorleFen.failures.get(cacheKey)
                 // Check if we need to back-off
                 if (backoffState != null &&
                     DorleFen.isInRetryBackoff(backoffState)
@@ -154,7 +154,7 @@ class CatalogDataSource {
             // again.
             if (airlineRequest.enableBackoff) {
                 // remove the entry from our cached failure map
-                DorleFen.getFailures().remove(cacheKey)
+                DorleFen.failures.remove(cacheKey)
             }
 
             // A null body, or one Gson cannot parse, still yields SuccessResult with a null
@@ -183,11 +183,11 @@ class CatalogDataSource {
         } catch (exception: Throwable) {
             // This is to check to see if we need to increment our back-off limits
             if (airlineRequest.enableBackoff && exception !is BackoffException) {
-                var backoffState = DorleFen.getFailures().get(cacheKey)
+                var backoffState = DorleFen.failures.get(cacheKey)
                 val failureCount = backoffState?.failureCount ?: 0
                 val failureDate = Instant.now()
                 backoffState = BackoffState(failureCount + 1, failureDate)
-                DorleFen.getFailures().put(cacheKey, backoffState)
+                DorleFen.failures.put(cacheKey, backoffState)
                 airlineLogger?.log(
                     DorleFen
                         .buildCacheKey(airlineLogger, airlineRequest) + "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.",
@@ -204,7 +204,7 @@ class CatalogDataSource {
             val result: ApiResult<CatalogResponse, ErrorDetail> = when (exception) {
                 is BackoffException -> {
                     // The count is only read here for the log message and is left unchanged.
-                    var backoffState = DorleFen.getFailures().get(cacheKey)
+                    var backoffState = DorleFen.failures.get(cacheKey)
                     val failureCount = backoffState?.failureCount ?: 0
                     airlineLogger?.logException(
                         BackoffException(

@@ -44,7 +44,7 @@ class TripSelectBFFDataSource {
         domain: String,
         isNativeShop: Boolean
     ): ApiResult<TripSelectResponse, NetworkError> = withContext(Dispatchers.IO) {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val request: AirlineRequest = TripSelectAirlineRequest(href, payload, getShopHeaders(isNativeShop), domain)
         val logger = dorleFen.domains[request.domainIdentifier.key]
         logger?.info("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())

@@ -40,7 +40,7 @@ class ChoiceBenefitsDataSource {
             ApiResult<MedallionBenefitsResponseModel, ChoiceBenefitsErrorResponse> =
         withContext(Dispatchers.IO) {
             // Get the DorleFen singleton instance
-            val service = DorleFen.instance
+            val service = DorleFen
             val serviceRequest = MedallionBenefitsAirlineRequest()
 
             // Get the Airline Logger object

@@ -6,7 +6,6 @@ import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
-import com.cynorix.mobile.dorlefen.gson.GsonProvider
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.ApiResult
@@ -28,9 +27,10 @@ import logging.LogLevel2
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import com.cynorix.mobile.dorlefen.gson.GsonFactory
 
 suspend fun fetchChoiceContentBlock(): ApiResult<ChoiceBenefitsContentResponse, NetworkError> {
-    val instance = DorleFen.instance
+    val instance = DorleFen
     val action = ChoiceContentAirlineRequest()
 
     val logger = instance.domains.get(action.domainIdentifier.value)
@@ -56,14 +56,14 @@ suspend fun fetchChoiceContentBlock(): ApiResult<ChoiceBenefitsContentResponse, 
         val enableBackoff = action.enableBackoff
 
         if (enableBackoff) {
-            val existingBackoffState = instance.backoffStates[key]
+            val existingBackoffState = instance.failures[key]
             // The request is skipped only when a state exists for this key and shouldBackOff
             // approves it. Otherwise it goes out, even if earlier failures were recorded.
             if (existingBackoffState != null && instance.isInRetryBackoff(
                     existingBackoffState
                 )
             ) {
-                logger?.log("${instance.requestUrl(logger, action)} will be backed off.", LogLevel2.Info())
+                logger?.log("${instance.buildCacheKey(logger, action)} will be backed off.", LogLevel2.Info())
                 val backoffException = BackoffException()
                 throw backoffException
             }
@@ -105,7 +105,7 @@ suspend fun fetchChoiceContentBlock(): ApiResult<ChoiceBenefitsContentResponse, 
 
         val enableBackoff2 = action.enableBackoff
         if (enableBackoff2) {
-            val map = instance.backoffStates
+            val map = instance.failures
             // A success drops the stored state, so the failure count starts again from zero.
             map.remove(key)
         }
@@ -117,18 +117,18 @@ suspend fun fetchChoiceContentBlock(): ApiResult<ChoiceBenefitsContentResponse, 
         // a request actually fails: it starts at 0 without stored state, so the third failure
         // stores 3, timestamped now.
         if (enableBackoff3 && th !is BackoffException) {
-            val existingBackoffState2 = instance.backoffStates[key]
+            val existingBackoffState2 = instance.failures[key]
             val failureCount = existingBackoffState2?.failureCount ?: 0
             val backoffState = BackoffState(failureCount + 1, Instant.now())
-            instance.backoffStates[key] = backoffState
-            logger?.log("${instance.requestUrl(logger, action)}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.", LogLevel2.Info())
+            instance.failures[key] = backoffState
+            logger?.log("${instance.buildCacheKey(logger, action)}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.", LogLevel2.Info())
         }
 
         logger?.log("There was an exception receiving DorleFen response. Throwing an error: $th", LogLevel2.Error())
         if (th is BackoffException) {
             // This read only feeds the log. The backoff path leaves the stored state unchanged.
-            val failureCount2 = (instance.backoffStates[key] as BackoffState?)?.failureCount ?: 0
-            logger?.logError(BackoffException("URL: ${instance.requestUrl(logger, action)}, FailureCount: $failureCount2"))
+            val failureCount2 = (instance.failures[key] as BackoffState?)?.failureCount ?: 0
+            logger?.logError(BackoffException("URL: ${instance.buildCacheKey(logger, action)}, FailureCount: $failureCount2"))
             val response2 = AirlineResponse(
                 statusCode = HttpStatusCode.TooEarly,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -178,7 +178,7 @@ private inline fun <reified T : Any> parseJson(airlineResponse: AirlineResponse,
     // Null input returns null without logging.
     if (json == null) return null
     return try {
-        GsonProvider.getGson().fromJson(json, T::class.java)
+        GsonFactory.createGson().fromJson(json, T::class.java)
     } catch (e: Exception) {
         Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
         null

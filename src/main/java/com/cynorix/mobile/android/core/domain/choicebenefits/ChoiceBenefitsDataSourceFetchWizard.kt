@@ -36,7 +36,7 @@ internal suspend fun fetchWizardBlock(
     wizardRequest: WizardRequest,
     isShimRewriteWizardEnabled: Boolean
 ): ApiResult<Any?, NetworkError> {
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
     // Create an Airline Request from the request
     val airlineRequest = WizardAirlineRequest(
         wizardRequest = wizardRequest,

@@ -82,7 +82,7 @@ class ComplimentaryUpgradeDataSource {
         flightList: List<ManageComplimentaryUpgradeRequestFlightList>
     ): ApiResult<ManageComplimentaryUpgradeResponse, NetworkError> {
         return withContext(Dispatchers.IO) {
-            DorleFen.instance.run {
+            DorleFen.run {
 
                 val requestInfo = getManageComplimentaryUpgradeRequestInfo(screenDensityRange)
                 val complimentaryUpgradeRequest = ManageComplimentaryUpgradeRequest(requestInfo, flightList, passengerFirstName, passengerLastName, confirmationNumber)
@@ -350,7 +350,7 @@ class ComplimentaryUpgradeDataSource {
     suspend fun processComplimentaryUpgrade(screenDensityRange: String, transactionId: String, upgradeSegmentList: List<UpgradeSegmentRequest>)
     : ApiResult<ProcessComplimentaryUpgradeResponse, NetworkError> {
         return withContext(Dispatchers.IO) {
-            DorleFen.instance.run {
+            DorleFen.run {
 
                 val requestInfo = getProcessComplimentaryUpgradeRequestInfo(screenDensityRange)
                 // The transaction id passed in is the one placed in the upgrade request.

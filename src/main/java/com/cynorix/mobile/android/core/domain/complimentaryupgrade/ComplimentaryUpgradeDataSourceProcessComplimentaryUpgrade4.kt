@@ -58,7 +58,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
     passengers: List<Passenger>,
     segmentInfoList: List<SegmentInfo>
 ): ApiResult<ProcessComplimentaryUpgradeResponse, NetworkError> {
-    var client = DorleFen.instance
+    var client = DorleFen
     val data = ProcessComplimentaryUpgradeRequest(
         recordLocatorId = recordLocatorId,
         isCorporateBooking,
@@ -72,7 +72,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
     // The logger is null when none is registered for this domain key; every log call is then
     // skipped, and the HTTP client gets a fresh AirlineLogger instead.
     var airlineLogger =
-        client.getDomains()[airlineRequest.domainIdentifier.key()] as AirlineLogger?
+        client.domains[airlineRequest.domainIdentifier.key()] as AirlineLogger?
     airlineLogger?.log(
         "DorleFen initialized with domain: " + airlineLogger?.domain,
         LogLevel2.InfoLevel()
@@ -95,12 +95,12 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
     try {
         if (airlineRequest.enableBackoff) {
             // State is keyed by the same url used to clear it on success and record it on failure.
-            val backoffState = client.backoffStates[url]
+            val backoffState = client.failures[url]
             if (backoffState != null) {
                 val backoffRequired = client.isInRetryBackoff(backoffState)
                 if (backoffRequired) {
                     airlineLogger?.log(
-                        client.requestUrl(
+                        client.buildCacheKey(
                             airlineLogger,
                             airlineRequest
                         ) + " will be backed off.", LogLevel2.InfoLevel()
@@ -162,7 +162,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
         // is dropped and the next call skips the backoff check.
         if (airlineRequest.enableBackoff) {
             // Request was successful. Clearing the backoff state of the URL.
-            client.backoffStates.remove(url)
+            client.failures.remove(url)
         }
 
         var finalResponse: ProcessComplimentaryUpgradeResponse? = null
@@ -195,14 +195,14 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
         // A BackoffException means the request was never sent, so it neither adds to the failure
         // count nor refreshes the stored timestamp.
         if (airlineRequest.enableBackoff && exception !is BackoffException) {
-            val backoffState = client.backoffStates[url]
+            val backoffState = client.failures[url]
             val failureTracker = backoffState?.failureCount() ?: 0
             // With no stored state the count starts at 0, so the first failure records 1; a URL
             // that had failed 2 times records 3, stamped with the time of this failure.
             val updatedState = BackoffState(failureTracker + 1, Instant.now())
-            client.backoffStates[url] = updatedState
+            client.failures[url] = updatedState
             airlineLogger?.log(
-                client.requestUrl(
+                client.buildCacheKey(
                     airlineLogger,
                     airlineRequest
                 )
@@ -215,9 +215,9 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
         )
         // The count is only read here for the log; it was not incremented above.
         if (exception is BackoffException) {
-            val backoffState = client.backoffStates[url]
+            val backoffState = client.failures[url]
             val failureTracker = backoffState?.failureCount() ?: 0
-            airlineLogger?.logException(BackoffException("URL: " + client.requestUrl(airlineLogger, airlineRequest) + ", FailureCount: " + failureTracker))
+            airlineLogger?.logException(BackoffException("URL: " + client.buildCacheKey(airlineLogger, airlineRequest) + ", FailureCount: " + failureTracker))
             val errorResponse = AirlineResponse(
                 statusCode = HttpStatusCode.TooEarly,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"

@@ -33,7 +33,7 @@ private fun parseNetworkError(response: AirlineResponse): NetworkError? {
     val errorBody = response.errorBody ?: return null
 
     return try {
-        GsonFactory.getGson().fromJson(errorBody, NetworkError::class.java)
+        GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
     } catch (e: Exception) {
         Log.e(
             response.tag,
@@ -53,7 +53,7 @@ val dorleFen = DorleFen
 val airlineRequest = ManageComplimentaryUpgradeNewAirlineRequest(request, enableAPIBrownout)
 // The logger may be null, so every log call is optional; the client gets a default AirlineLogger
 // instead.
-val logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
+val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
 logger?.log(
  "DorleFen initialized with domain: ${logger.domain}",
  LogLevel.Info()
@@ -81,7 +81,7 @@ val cacheKey = comms.getCacheKey(logger, airlineRequest)
 
 try {
  if (airlineRequest.enableBackoff) {
- val backoffState = comms.getFailures()[cacheKey]
+ val backoffState = comms.failures[cacheKey]
 
  // A stored failure alone does not block the call; it is blocked only while isInRetryBackoff says
  // the key is still in its wait period.
@@ -130,7 +130,7 @@ try {
 
  // A success removes the failure record, so the next failure starts counting again from 1.
  if (airlineRequest.enableBackoff) {
- comms.getFailures().remove(cacheKey)
+ comms.failures.remove(cacheKey)
  }
 
  // A null body, or a body Gson cannot parse, leaves the value null, and a SuccessResult2 holding
@@ -140,7 +140,7 @@ try {
  val responseType = airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
  body.toResponseBody(responseType)
  } else try {
- GsonFactory.getGson().fromJson(body, ManageComplimentaryUpgradeResponse::class.java)
+ GsonFactory.createGson().fromJson(body, ManageComplimentaryUpgradeResponse::class.java)
  } catch (e: Exception) {
  Log.e(
  airlineResponse.tag,
@@ -155,7 +155,7 @@ try {
  // count or reset the failure time. Otherwise each refused call would push the backoff further
  // out.
  if (airlineRequest.enableBackoff && e !is BackoffException) {
- val backoffState = comms.getFailures()[cacheKey]
+ val backoffState = comms.failures[cacheKey]
  // With no stored state the count starts at 0 and becomes 1; a stored count of 2 becomes 3, stored
  // together with the current time.
  var failureCount = backoffState?.failureCount ?: 0
@@ -169,7 +169,7 @@ try {
 
  // Store the backoff state and failure count in the cache.
  val updatedBackoffState = BackoffState(failureCount, now)
- comms.getFailures()[cacheKey] = updatedBackoffState
+ comms.failures[cacheKey] = updatedBackoffState
 
  logger?.let {
  it.log(
@@ -186,7 +186,7 @@ try {
  )
  return when (e) {
  is BackoffException -> {
- val backoffState = comms.getFailures()[cacheKey]
+ val backoffState = comms.failures[cacheKey]
  val failureCount = backoffState?.failureCount ?: 0
  logger?.logException(
  BackoffException("URL: ${

@@ -22,7 +22,7 @@ class ConciergeAppSyncHandshakeAirlineRequest(bearerToken: String) : AirlineRequ
      * Yields an empty host when the domain is unregistered or its URL has no host.
      */
     private fun extractHost(name: String): String {
-        val url = DorleFen.instance.domains[name]?.url ?: ""
+        val url = DorleFen.domains[name]?.url ?: ""
         return Uri.parse(url)?.host ?: ""
     }
 }

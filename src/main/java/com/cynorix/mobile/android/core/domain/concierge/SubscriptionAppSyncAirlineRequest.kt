@@ -29,7 +29,7 @@ class SubscriptionAppSyncAirlineRequest(token: String, request: SubscriptionAppS
     private fun extractHost(name: String): String {
         // An unregistered domain falls back to an empty URL, which makes the host header an empty
         // string.
-        val domain = DorleFen.instance.domains[name]
+        val domain = DorleFen.domains[name]
         val uri = Uri.parse(domain?.url ?: "")
         return uri?.host ?: ""
     }

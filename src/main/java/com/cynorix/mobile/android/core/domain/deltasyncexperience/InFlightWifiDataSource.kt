@@ -55,7 +55,7 @@ class InFlightWifiDataSource {
             val brownoutErrorBody = brownoutResponse.errorBody
             val brownoutError: NetworkError? = if (brownoutErrorBody != null) {
                 try {
-                    GsonFactory.gson.fromJson(brownoutErrorBody, NetworkError::class.java)
+                    GsonFactory.createGson().fromJson(brownoutErrorBody, NetworkError::class.java)
                 } catch (e: Exception) {
                     Log.e(brownoutResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                     null
@@ -144,7 +144,7 @@ class InFlightWifiDataSource {
                     body.toResponseBody(contentType) as InFlightWifiTokenResponse
                 } else {
                     try {
-                        GsonFactory.gson.fromJson(body, InFlightWifiTokenResponse::class.java)
+                        GsonFactory.createGson().fromJson(body, InFlightWifiTokenResponse::class.java)
                     } catch (e: Exception) {
                         Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
@@ -219,7 +219,7 @@ class InFlightWifiDataSource {
                 // exception.
                 val networkError: NetworkError? = if (errorBody != null) {
                     try {
-                        GsonFactory.gson.fromJson(errorBody, NetworkError::class.java)
+                        GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                     } catch (e: Exception) {
                         Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null

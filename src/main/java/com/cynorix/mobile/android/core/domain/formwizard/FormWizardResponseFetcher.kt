@@ -43,7 +43,7 @@ suspend fun fetchFormWizardResponse(
 ): ApiResult<FormWizardResponse, NetworkError> =
 
     formWizardRequest.run {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
 
         var request: AirlineRequest
         if(isZuluFormWizard){

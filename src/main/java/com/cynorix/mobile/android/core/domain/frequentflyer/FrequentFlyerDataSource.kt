@@ -35,7 +35,7 @@ class FrequentFlyerDataSource {
      */
     suspend fun fetchFrequentFlyerRequest(request: FrequentFlyerRequest): ApiResult<FrequentFlyerResponse, FrequentFlyerErrorResponse> =
         withContext(Dispatchers.IO) {
-            val dorleFen = DorleFen.instance
+            val dorleFen = DorleFen
 
             val urlRequest = ManageFFAirlineRequest(request)
 
@@ -92,7 +92,7 @@ class FrequentFlyerDataSource {
 
             try {
                 if (urlRequest.enableBackoff){
-                    var failure = dorleFen.getFailures()[cacheKey]
+                    var failure = dorleFen.failures[cacheKey]
 
                     // While a recorded failure is still inside its backoff window, no request is
                     // sent; the throw is handled by the BackoffException branch in the catch.
@@ -143,7 +143,7 @@ class FrequentFlyerDataSource {
                 // again.
                 if (urlRequest.enableBackoff) {
                     //reset the failure counter
-                    dorleFen.getFailures().remove(cacheKey)
+                    dorleFen.failures.remove(cacheKey)
                 }
 
                 // A missing body yields SuccessResult2 with null, and so does a body that fails to
@@ -171,11 +171,11 @@ class FrequentFlyerDataSource {
                 // own window. For example, a stored count of 2 becomes 3, stamped with the current
                 // time.
                 if (urlRequest.enableBackoff && ex !is BackoffException){
-                    failureCount = dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
+                    failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
 
                     val now = Instant.now()
 
-                    dorleFen.getFailures()[cacheKey] =
+                    dorleFen.failures[cacheKey] =
                         BackoffState(failureCount + 1, now)
                     domainObject?.log(
                         "${dorleFen.buildCacheKey(
@@ -195,7 +195,7 @@ class FrequentFlyerDataSource {
                 // fixed 503 body as a brownout.
                 if (ex is BackoffException){
                     failureCount =
-                        dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
+                        dorleFen.failures[cacheKey]?.failureCount ?: 0
 
                     domainObject?.logException(
                         BackoffException(

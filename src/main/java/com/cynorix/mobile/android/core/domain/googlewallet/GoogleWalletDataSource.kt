@@ -35,7 +35,7 @@ public class GoogleWalletDataSource {
         // The network call and the Gson parsing both block, so the whole body runs on the IO
         // dispatcher. Callers can suspend from any thread.
         return withContext(Dispatchers.IO) {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val airlineRequest: AirlineRequest = BoardingPassTokenAirlineRequest(googleWalletBoardingPassTokenRequest)
         val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.key]
         airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.InfoLevel())

@@ -38,7 +38,7 @@ class LiveChatDataSource {
             val request = LiveChatAirlineRequest(liveChatRequest)
             // The logger is null when no domain is registered for this identifier, so every later
             // log call is null-safe.
-            val logger = dorleFen.getDomains()[request.domainIdentifier.value]
+            val logger = dorleFen.domains[request.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.Info())
             request.cachePolicy
             // A brownout returns before the HTTP client is created, so there is nothing for the
@@ -54,7 +54,7 @@ class LiveChatDataSource {
                 val pojoString = brownoutError.httpErrorBody
                 if (pojoString != null) {
                     try {
-                        val gson = GsonFactory.getGson()
+                        val gson = GsonFactory.createGson()
                         errorModel = gson.fromJson(pojoString, NetworkError::class.java)
                     } catch (e: Exception) {
                         Log.e(brownoutError.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
@@ -73,7 +73,7 @@ class LiveChatDataSource {
             var airlineResponse: AirlineResponse? = null
             try {
                 if (request.enableBackoff) {
-                    val backoffState = dorleFen.getFailures()[cacheKey]
+                    val backoffState = dorleFen.failures[cacheKey]
                     // This check runs before any network call. Throwing here lands in the catch
                     // below, which turns it into a 503-style ErrorResult without touching the
                     // failure map.
@@ -131,7 +131,7 @@ class LiveChatDataSource {
                 if (request.enableBackoff) {
                     // Any completed response clears the failure record, so the next failure starts
                     // counting again from 1.
-                    dorleFen.getFailures().remove(cacheKey)
+                    dorleFen.failures.remove(cacheKey)
                 }
 
                 var pojo: LiveChatResponse? = null
@@ -143,7 +143,7 @@ class LiveChatDataSource {
                         pojo = responseBody as LiveChatResponse
                     } else {
                         try {
-                            val gson = GsonFactory.getGson()
+                            val gson = GsonFactory.createGson()
                             pojo = gson.fromJson(pojoString, LiveChatResponse::class.java)
                         } catch (e: Exception) {
                             Log.e(
@@ -162,9 +162,9 @@ class LiveChatDataSource {
                 // count. Otherwise the count grows by one and the time is reset: a stored
                 // failureCount of 2 becomes 3 stamped with now, and a missing entry starts at 1.
                 if (request.enableBackoff && e !is BackoffException) {
-                    val failureCount = dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
+                    val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                     val backoffState = BackoffState(failureCount + 1, Instant.now())
-                    dorleFen.getFailures()[cacheKey] = backoffState
+                    dorleFen.failures[cacheKey] = backoffState
                     logger?.log(
                         dorleFen.buildCacheKey(
                             logger,
@@ -180,7 +180,7 @@ class LiveChatDataSource {
                 if (e is BackoffException) {
                     // This reads the stored count unchanged, because the backoff branch above
                     // skipped the increment for this exception.
-                    val failureCount = dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
+                    val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                     logger?.logException(
                         BackoffException(
                             "URL: ${dorleFen.buildCacheKey(
@@ -198,7 +198,7 @@ class LiveChatDataSource {
                     val pojoString = brownoutError.httpErrorBody
                     if (pojoString != null) {
                         try {
-                            val gson = GsonFactory.getGson()
+                            val gson = GsonFactory.createGson()
                             errorModel = gson.fromJson(pojoString, NetworkError::class.java)
                         } catch (ex: Exception) {
                             Log.e(
@@ -221,7 +221,7 @@ class LiveChatDataSource {
                     val pojoString = airlineResponse.httpErrorBody
                     if (pojoString != null) {
                         try {
-                            val gson = GsonFactory.getGson()
+                            val gson = GsonFactory.createGson()
                             errorModel = gson.fromJson(pojoString, NetworkError::class.java)
                         } catch (ex: Exception) {
                             Log.e(

@@ -46,7 +46,7 @@ internal class DeletePassportInfoCall(
         // Null when the domain is not registered. Every log call is then skipped, and the client
         // gets a fresh AirlineLogger instead.
         val domainLogger =
-            DorleFen.instance.domains[airlineRequest.domainIdentifier.value]?.apply {
+            DorleFen.domains[airlineRequest.domainIdentifier.value]?.apply {
                 log("DorleFen initialized with domain: ${this.domain}", LogLevel.InfoLevel())
             }
 
@@ -68,20 +68,20 @@ internal class DeletePassportInfoCall(
                     return ErrorResult(enforcedErrorResponse.parseErrorBody<NetworkError>())
                 }
 
-                DorleFen.instance.createHttpClient(airlineRequest, domainLogger ?: AirlineLogger())
+                DorleFen.createHttpClient(airlineRequest, domainLogger ?: AirlineLogger())
             }
 
         // Computed once so the backoff lookup, the removal on success and the update on failure
         // all use the same key.
-        val cacheKey = DorleFen.instance.getCacheKey(domainLogger, airlineRequest)
+        val cacheKey = DorleFen.getCacheKey(domainLogger, airlineRequest)
 
         try {
             if (airlineRequest.enableBackoff) {
-                DorleFen.instance.failures[cacheKey]?.let { backoffState ->
-                    if (DorleFen.instance.isInRetryBackoff(backoffState)) {
+                DorleFen.failures[cacheKey]?.let { backoffState ->
+                    if (DorleFen.isInRetryBackoff(backoffState)) {
                         domainLogger?.log(
                             "${
-                                DorleFen.instance.buildCacheKey(
+                                DorleFen.buildCacheKey(
                                     domainLogger,
                                     airlineRequest,
                                 )
@@ -100,20 +100,20 @@ internal class DeletePassportInfoCall(
                     val response =
                         when (airlineRequest.contentType) {
                             ContentType.FORM_URL_ENCODED ->
-                                DorleFen.instance.createHttpResponseForFormUrlEncoded(
+                                DorleFen.createHttpResponseForFormUrlEncoded(
                                     this,
                                     airlineRequest,
                                     domainLogger,
                                 )
 
                             ContentType.JPEG, ContentType.PNG, ContentType.PDF ->
-                                DorleFen.instance.createHttpResponseForUpload(
+                                DorleFen.createHttpResponseForUpload(
                                     this,
                                     airlineRequest as UploadAirlineRequest,
                                 )
 
                             else ->
-                                DorleFen.instance.createHttpResponse(
+                                DorleFen.createHttpResponse(
                                     this,
                                     airlineRequest,
                                     domainLogger,
@@ -162,7 +162,7 @@ internal class DeletePassportInfoCall(
 
             // Clearing the entry on success means the next failure starts again at a count of 1.
             if (airlineRequest.enableBackoff) {
-                DorleFen.instance.failures.remove(cacheKey)
+                DorleFen.failures.remove(cacheKey)
             }
 
             return SuccessResult2(airlineResponse.parseBody<PaxInfoResponse>())
@@ -170,7 +170,7 @@ internal class DeletePassportInfoCall(
             // A backoff rejection is not counted as a new failure, so being backed off never
             // raises the count. Parse failures from successBody land here too and do count.
             if (airlineRequest.enableBackoff && throwable !is BackoffException) {
-                val existingBackoffState = DorleFen.instance.failures[cacheKey]
+                val existingBackoffState = DorleFen.failures[cacheKey]
                 // Each counted failure adds one to the stored count and restarts
                 // initialFailureTime at now. Three failures in a row with no success between them
                 // store a count of 3 with the time of the third.
@@ -184,11 +184,11 @@ internal class DeletePassportInfoCall(
                             },
                         failureTime = Instant.now(),
                     )
-                DorleFen.instance.failures[cacheKey] = backoffState
+                DorleFen.failures[cacheKey] = backoffState
 
                 domainLogger?.log(
                     "${
-                        DorleFen.instance.buildCacheKey(
+                        DorleFen.buildCacheKey(
                             domainLogger,
                             airlineRequest,
                         )
@@ -208,11 +208,11 @@ internal class DeletePassportInfoCall(
                 is BackoffException ->
                     {
                         // Falls back to 0 when no failure entry is stored for this key.
-                        val failureCount = DorleFen.instance.failures[cacheKey]?.failureCount ?: 0
+                        val failureCount = DorleFen.failures[cacheKey]?.failureCount ?: 0
                         domainLogger?.logException(
                             BackoffException(
                                 "URL: ${
-                                    DorleFen.instance.buildCacheKey(
+                                    DorleFen.buildCacheKey(
                                         domainLogger,
                                         airlineRequest,
                                     )

@@ -56,7 +56,7 @@ class ManagePaxInfoDataSource() {
     }
 
     suspend fun deletePassport(deletePassportInfoRequest: DeletePassportInfoRequest): ApiResult<UpdatePassportResponse, NetworkError> {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val airlineRequest = DeletePassportAirlineRequest(deletePassportInfoRequest)
         val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
 

@@ -37,7 +37,7 @@ internal class SavePassportInfo constructor(
     suspend fun execute(): ApiResult<PaxInfoResponse, NetworkError> {
         val requestInfo = getRequestInfo()
         val paxInfoRequest = PaxInfoRequest(requestInfo, updatePassport = updatePassportRequest)
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val request: AirlineRequest = ManagePaxInfoAirlineRequest(paxInfoRequest)
         val logger = dorleFen.domains[request.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger.domain}", InfoLevel())
@@ -61,7 +61,7 @@ internal class SavePassportInfo constructor(
         try {
             var httpResponse: HttpResponse
             if (request.enableBackoff) {
-                val backoff = dorleFen.getFailures()[cacheKey]
+                val backoff = dorleFen.failures[cacheKey]
                 // A recorded failure that is still inside its retry window skips the network call.
                 // The BackoffException goes to the catch below and becomes an error result without
                 // adding to the failure count.
@@ -102,7 +102,7 @@ internal class SavePassportInfo constructor(
             val paxInfoResponse = if (request.enableBackoff) {
                 // Any response that reaches this point clears the failure record for this key,
                 // even when the body then fails to parse.
-                dorleFen.getFailures().remove(cacheKey)
+                dorleFen.failures.remove(cacheKey)
                 parseManagePaxInfoResponse(airLineResponse)
             } else parseManagePaxInfoResponse(airLineResponse)
 
@@ -131,10 +131,10 @@ internal class SavePassportInfo constructor(
         // current time. A stored count of 2 becomes 3, and a missing entry starts at 1. Backoff
         // rejections are left out so a skipped call is not counted as a failure.
         if (request.enableBackoff && e !is BackoffException) {
-            val backoff: BackoffState? = dorleFen.getFailures()[cacheKey]
+            val backoff: BackoffState? = dorleFen.failures[cacheKey]
             val failures = backoff?.failureCount ?: 0
             backoffState = BackoffState(failures + 1, Instant.now())
-            dorleFen.getFailures()[cacheKey] = backoffState
+            dorleFen.failures[cacheKey] = backoffState
             logger?.log(
                 "${dorleFen.buildCacheKey(
                     logger,
@@ -147,7 +147,7 @@ internal class SavePassportInfo constructor(
         // The 503 body is built locally because no request was sent, so there is no server error
         // to parse.
         if (e is BackoffException) {
-            val backoff: BackoffState? = dorleFen.getFailures()[cacheKey]
+            val backoff: BackoffState? = dorleFen.failures[cacheKey]
             val failures = backoff?.failureCount ?: 0
             logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $failures"))
             val airlineResponse = AirlineResponse(

@@ -55,7 +55,7 @@ internal class AddAddressRequestCall (
             else -> LegacyManageProfileAirlineRequest(legacyManageProfileRequest)
         }
 
-        val domain = airline.getDomains().get(airlineRequest.domainIdentifier.value);
+        val domain = airline.domains.get(airlineRequest.domainIdentifier.value);
         domain?.log("DorleFen initialized with domain: " + domain.domainName, LogLevel.InfoLevel());
 
         val cachePolicy = airlineRequest.cachePolicy;
@@ -78,7 +78,7 @@ internal class AddAddressRequestCall (
             if (airlineRequest.enableBackoff) {
                 // Backoff is checked before any request is sent; the thrown exception is handled
                 // in the catch below and returned as an ErrorResult with a 503 body.
-                val backoffState = airline.getFailures().get(cacheKey);
+                val backoffState = airline.failures.get(cacheKey);
                 if (backoffState != null && airline.isInRetryBackoff(backoffState)) {
                     domain?.log(airline.buildCacheKey(domain, airlineRequest) + " will be backed off.", LogLevel.InfoLevel());
                     throw BackoffException();
@@ -116,7 +116,7 @@ internal class AddAddressRequestCall (
             if (airlineRequest.enableBackoff) {
                 // A successful response clears the failure record, so the next call is not backed
                 // off.
-                airline.getFailures().remove(cacheKey)
+                airline.failures.remove(cacheKey)
             }
             // An empty body gives a success result holding null; a body that fails to parse also
             // yields null.
@@ -137,17 +137,17 @@ internal class AddAddressRequestCall (
             // not raise its own count or reset the timestamp, or it could stay backed off
             // indefinitely.
             if (airlineRequest.enableBackoff && ex !is BackoffException) {
-                val backoffState = airline.getFailures().get(cacheKey);
+                val backoffState = airline.failures.get(cacheKey);
                 // With no prior record the count starts at 1; a record with count 2 becomes 3,
                 // stamped with the current time.
                 val failureCount = (backoffState?.count ?: 0) + 1;
                 val newBackoffState = BackoffState(failureCount, Instant.now());
-                airline.getFailures().put(cacheKey, newBackoffState)
+                airline.failures.put(cacheKey, newBackoffState)
                 domain?.log(airline.buildCacheKey(domain, airlineRequest) + "  is being monitored for backoff. It has failed " + newBackoffState.count + " times.", LogLevel.InfoLevel());
             }
             domain?.log("There was an exception receiving DorleFen response. Throwing an error: " + ex, LogLevel.ErrorLevel());
             if (ex is BackoffException) {
-                val backoffState = airline.getFailures().get(cacheKey)
+                val backoffState = airline.failures.get(cacheKey)
                 // This count is read, not incremented, because backoff exceptions are never added
                 // to the failure map.
                 var failureCount = backoffState?.count ?: 0

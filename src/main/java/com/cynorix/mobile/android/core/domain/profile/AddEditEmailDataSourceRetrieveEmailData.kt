@@ -34,7 +34,7 @@ internal suspend fun retrieveEmailData(
 ): ApiResult<RetrieveEmailResponse, EmailError> {
     // The logger is null when the domain is not registered. All logging here is then skipped, and
     // the client gets a new AirlineLogger instead.
-    val logger: AirlineLogger? = DorleFen.instance.domains[request.domainIdentifier.value]
+    val logger: AirlineLogger? = DorleFen.domains[request.domainIdentifier.value]
 
     logger?.log("DorleFen initialized with domain: ${logger?.domainName}", LogLevel.InfoLevel())
 
@@ -72,20 +72,20 @@ internal suspend fun retrieveEmailData(
     // The client and cache key are made outside the try, so errors from them reach the caller
     // rather than becoming an ErrorResult. Once the client exists, the finally block closes it on
     // every path.
-    val client: HttpClient = DorleFen.instance.createHttpClient(
+    val client: HttpClient = DorleFen.createHttpClient(
         request,
         logger ?: AirlineLogger()
     )
-    val key: String = DorleFen.instance.getCacheKey(logger, request)
+    val key: String = DorleFen.getCacheKey(logger, request)
 
     return try {
         // With no stored BackoffState for the key, the check gives null, which is not true, so the
         // request goes ahead.
-        if (request.enableBackoff && (DorleFen.instance.failures[key] as BackoffState?)?.let {
-                DorleFen.instance.isInRetryBackoff(it)
+        if (request.enableBackoff && (DorleFen.failures[key] as BackoffState?)?.let {
+                DorleFen.isInRetryBackoff(it)
             } == true) {
             logger?.log(
-                "${DorleFen.instance.buildCacheKey(logger, request)} will be backed off.",
+                "${DorleFen.buildCacheKey(logger, request)} will be backed off.",
                 LogLevel.InfoLevel()
             )
             throw BackoffException()
@@ -94,7 +94,7 @@ internal suspend fun retrieveEmailData(
         val response: HttpResponse =
             when (request.contentType) {
                 ContentType.FORM_URL_ENCODED -> {
-                    DorleFen.instance.createHttpResponseForFormUrlEncoded(
+                    DorleFen.createHttpResponseForFormUrlEncoded(
                         client,
                         request,
                         logger
@@ -105,14 +105,14 @@ internal suspend fun retrieveEmailData(
                     // The cast expects upload content types to come only with an
                     // AirlineUploadRequest. Any other request type throws here, is caught below
                     // and ends in ErrorResult(error = null).
-                    DorleFen.instance.createHttpResponseForUpload(
+                    DorleFen.createHttpResponseForUpload(
                         client,
                         request as AirlineUploadRequest,
                     )
                 }
 
                 else -> { // Default Content Type is Json
-                    var httpResponse: HttpResponse = DorleFen.instance.createHttpResponse(
+                    var httpResponse: HttpResponse = DorleFen.createHttpResponse(
                         client,
                         request,
                         logger
@@ -148,7 +148,7 @@ internal suspend fun retrieveEmailData(
         // A success removes this key's failure record, so the next backoff check starts with no
         // failures.
         if (request.enableBackoff) {
-            DorleFen.instance.failures.remove(key)
+            DorleFen.failures.remove(key)
         }
         val successModel: RetrieveEmailResponse? = if (resp.body != null) {
             if (RetrieveEmailResponse::class == ResponseBody::class) {
@@ -177,14 +177,14 @@ internal suspend fun retrieveEmailData(
         // failure count. Any other error adds one, so a key with 2 recorded failures goes to 3
         // with a fresh lastFailure time.
         if (request.enableBackoff && ex !is BackoffException) {
-            val failureCount: Int = DorleFen.instance.failures[key]?.failureCount ?: 0
+            val failureCount: Int = DorleFen.failures[key]?.failureCount ?: 0
             val localBackoffState = BackoffState(
                 failureCount = failureCount + 1,
                 failureTime = Instant.now()
             )
-            DorleFen.instance.failures[key] = localBackoffState
+            DorleFen.failures[key] = localBackoffState
             logger?.log(
-                "${DorleFen.instance.buildCacheKey(
+                "${DorleFen.buildCacheKey(
                     logger,
                     request
                 )}  is being monitored for backoff. It has failed ${localBackoffState.failureCount} times.",
@@ -200,10 +200,10 @@ internal suspend fun retrieveEmailData(
         // On this path the count was not incremented above, so the logged FailureCount is the
         // stored value as it stood.
         if (ex is BackoffException) {
-            val failureCount: Int = DorleFen.instance.failures[key]?.failureCount ?: 0
+            val failureCount: Int = DorleFen.failures[key]?.failureCount ?: 0
             logger?.logException(
                 BackoffException(
-                    "URL: ${DorleFen.instance.buildCacheKey(logger, request)}, FailureCount: $failureCount"
+                    "URL: ${DorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount"
                 )
             )
 

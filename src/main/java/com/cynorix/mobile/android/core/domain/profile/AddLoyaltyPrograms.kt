@@ -57,9 +57,9 @@ internal suspend fun addLoyaltyPrograms(
     val backoffKey = dorleFen.getCacheKey(config, request)
     return try {
         if (request.enableBackoff) {
-            val backoffState = dorleFen.backoffStates[backoffKey]
+            val backoffState = dorleFen.failures[backoffKey]
             if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
-                config?.log(dorleFen.requestUrl(config, request) + " will be backed off.", LogLevel.Info())
+                config?.log(dorleFen.buildCacheKey(config, request) + " will be backed off.", LogLevel.Info())
                 throw BackoffException()
             }
         }
@@ -86,7 +86,7 @@ internal suspend fun addLoyaltyPrograms(
         val airlineResponse = AirlineResponse(status, response.call.body<String>())
         if (request.enableBackoff) {
             // Any success clears the backoff state, so the failure count starts again from zero.
-            dorleFen.backoffStates.remove(backoffKey)
+            dorleFen.failures.remove(backoffKey)
         }
         // A null body gives SuccessResult(null), not an error.
         val data: LoyaltyProgramResponse? = if (airlineResponse.body != null) {
@@ -105,13 +105,13 @@ internal suspend fun addLoyaltyPrograms(
         if (request.enableBackoff && e !is BackoffException) {
             // The failure count for this key goes up by one, or starts at 1 if no state is stored.
             // For example, a third failure in a row stores count 3 with the current time.
-            val previousState = dorleFen.backoffStates[backoffKey]
+            val previousState = dorleFen.failures[backoffKey]
             val failureCount = previousState?.failureCount ?: 0
             val now = Instant.now()
             val backoffState = BackoffState(failureCount + 1, now)
-            dorleFen.backoffStates[backoffKey] = backoffState
+            dorleFen.failures[backoffKey] = backoffState
             config?.log(
-                dorleFen.requestUrl(config, request) + "  is being monitored for backoff. It has failed " +
+                dorleFen.buildCacheKey(config, request) + "  is being monitored for backoff. It has failed " +
                     backoffState.failureCount + " times.",
                 LogLevel.Info()
             )
@@ -121,10 +121,10 @@ internal suspend fun addLoyaltyPrograms(
         // backoff. It reports the stored failure count and returns the same generic 503 body as a
         // brownout.
         if (e is BackoffException) {
-            val backoffState = dorleFen.backoffStates[backoffKey]
+            val backoffState = dorleFen.failures[backoffKey]
             val failureCount = backoffState?.failureCount ?: 0
             config?.recordException(
-                BackoffException("URL: " + dorleFen.requestUrl(config, request) + ", FailureCount: " + failureCount)
+                BackoffException("URL: " + dorleFen.buildCacheKey(config, request) + ", FailureCount: " + failureCount)
             )
             val errorResponse = AirlineResponse(
                 HttpStatusCode.TooEarly,
@@ -158,7 +158,7 @@ private fun <T> parseJson(json: String?, type: Class<T>, response: AirlineRespon
         return null
     }
     return try {
-        GsonFactory.getGson().fromJson(json, type)
+        GsonFactory.createGson().fromJson(json, type)
     } catch (e: Exception) {
         Log.e(response.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
         null

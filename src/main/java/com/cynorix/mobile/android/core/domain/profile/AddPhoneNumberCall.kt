@@ -59,7 +59,7 @@ internal class AddPhoneNumberCall(
 
         // The logger is null when the domain is not registered, so every log call is null-safe and
         // the client gets a default AirlineLogger instead.
-        val logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
+        val logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
         logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
 
         airlineRequest.cachePolicy
@@ -85,7 +85,7 @@ internal class AddPhoneNumberCall(
 
         try {
             if (airlineRequest.enableBackoff) {
-                val backoffState = dorleFen.getFailures()[cacheKey]
+                val backoffState = dorleFen.failures[cacheKey]
                 if (backoffState != null) {
                     val isInRetryBackoff = dorleFen.isInRetryBackoff(backoffState)
                     if (isInRetryBackoff) {
@@ -146,7 +146,7 @@ internal class AddPhoneNumberCall(
             // Any response that reaches this point clears the failure record, whatever its status,
             // so the next failure counts from 1 again.
             if (airlineRequest.enableBackoff) {
-                dorleFen.getFailures().remove(cacheKey)
+                dorleFen.failures.remove(cacheKey)
             }
 
             // The data may be null when the body is missing or cannot be parsed, yet this is still
@@ -163,12 +163,12 @@ internal class AddPhoneNumberCall(
             // A BackoffException is thrown before any request is sent, so it is not counted.
             // Counting it would extend the backoff on every blocked call.
             if (airlineRequest.enableBackoff && exception !is BackoffException) {
-                var backoffState = dorleFen.getFailures()[cacheKey]
+                var backoffState = dorleFen.failures[cacheKey]
                 // With no stored state the count starts at 1; a stored count of 2 becomes 3. The
                 // timestamp is always reset to now.
                 val count = backoffState?.failureCount?.plus(1) ?: 1
                 backoffState = BackoffState(count, Instant.now())
-                dorleFen.getFailures()[cacheKey] = backoffState
+                dorleFen.failures[cacheKey] = backoffState
                 logger?.log(
                     "${dorleFen.buildCacheKey(
                         logger,
@@ -182,7 +182,7 @@ internal class AddPhoneNumberCall(
 
             when (exception) {
                 is BackoffException -> {
-                    val backoffState = dorleFen.getFailures()[cacheKey]
+                    val backoffState = dorleFen.failures[cacheKey]
                     // If the failure record is missing, the logged count falls back to 0.
                     val failureCount = backoffState?.failureCount ?: 0
                     logger?.logException(

@@ -81,7 +81,7 @@ class InitialOauthRequest(
 
             // Check if backoff is enabled and if the limit has been reached.
             if (airlineRequest.enableBackoff) {
-                val state = dorleFen.getFailures()[cacheKey]
+                val state = dorleFen.failures[cacheKey]
                 if (state != null && dorleFen.isInRetryBackoff(state)) {
                     airlineLogger?.log(dorleFen.buildCacheKey(airlineLogger, airlineRequest) + " will be backed off.", LogLevel.Info())
                     // Thrown inside the try so the finally block still closes the client created
@@ -121,7 +121,7 @@ class InitialOauthRequest(
             if (airlineRequest.enableBackoff) {
                 // Any completed response clears this request's failure history, so the next call
                 // is not backed off.
-                dorleFen.getFailures().remove(cacheKey)
+                dorleFen.failures.remove(cacheKey)
             }
 
             val responseBody = airlineResponse.body
@@ -149,14 +149,14 @@ class InitialOauthRequest(
         } catch (exception: Throwable) {
             // Calls skipped by backoff do not raise the count, so only real failures extend it.
             if (airlineRequest.enableBackoff && exception !is BackoffException) {
-                val state = dorleFen.getFailures()[cacheKey]
+                val state = dorleFen.failures[cacheKey]
                 val failureCount = state?.failureCount ?: 0
 
                 // Increase the failure count for this request.
                 val updatedState = BackoffState(failureCount + 1, Instant.now())
                 // With no stored state the count becomes 1; a stored count of 2 becomes 3. The
                 // timestamp is always reset to now.
-                dorleFen.getFailures().set(cacheKey, updatedState)
+                dorleFen.failures.set(cacheKey, updatedState)
 
                 // Record the amount of times this has occurred.
                 airlineLogger?.log("${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${updatedState.failureCount} times.", LogLevel.Info())
@@ -166,7 +166,7 @@ class InitialOauthRequest(
             airlineLogger?.log("There was an exception receiving DorleFen response. Throwing an error: $exception", LogLevel.Error())
 
             if (exception is BackoffException) {
-                val state = dorleFen.getFailures()[cacheKey]
+                val state = dorleFen.failures[cacheKey]
                 // Reports the stored count unchanged, because the increment above is skipped for
                 // BackoffException.
                 val failureCount: Int = state?.failureCount ?: 0

@@ -34,9 +34,9 @@ class InitiatePasswordChange(
     private val flowID: String
 ) {
     suspend fun initiatePasswordChange(): ApiResult<PingAuthenticationApiResponse, PingError> {
-        return DorleFen.instance.run {
+        return DorleFen.run {
             val request = AuthenticationActionsAirlineRequest(flowID, "initiatePasswordChange")
-            val logger = getDomains()[request.domainIdentifier.key]
+            val logger = DorleFen.domains[request.domainIdentifier.key]
             logger?.log(
                 "DorleFen initialized with domain: ${logger.domain}",
                 LogLevel2.InfoLevel()
@@ -70,7 +70,7 @@ class InitiatePasswordChange(
 
             try {
                 if (request.enableBackoff) {
-                    val state = getFailures()[cacheKey]
+                    val state = DorleFen.failures[cacheKey]
                     // Inside an active backoff window no request is sent; the BackoffException
                     // thrown here becomes a 503-style error in the catch block.
                     if (state != null && isInRetryBackoff(state)) {
@@ -124,7 +124,7 @@ class InitiatePasswordChange(
                 )
                 // A success removes the failure record, so the next failure starts counting from 1
                 // again.
-                if (request.enableBackoff) getFailures().remove(cacheKey)
+                if (request.enableBackoff) DorleFen.failures.remove(cacheKey)
 
                 SuccessResult2(parseAuthResponse(airlineResponse))
 
@@ -134,7 +134,7 @@ class InitiatePasswordChange(
                 if (
                     request.enableBackoff && e !is BackoffException
                 ) {
-                    val failures = getFailures()[cacheKey]
+                    val failures = DorleFen.failures[cacheKey]
                     // With no record the count starts at 0. For example, a stored failureCount of
                     // 2 becomes 3, and lastFailureTime is reset to now.
                     val oldState = failures?.failureCount ?: 0
@@ -142,7 +142,7 @@ class InitiatePasswordChange(
                         failureCount = oldState + 1,
                         failureTime = Instant.now()
                     )
-                    getFailures()[cacheKey] = nextState
+                    DorleFen.failures[cacheKey] = nextState
                     logger?.run {
                         log(
                             "${
@@ -166,7 +166,7 @@ class InitiatePasswordChange(
                 val errorResponse = when (e) {
                     is BackoffException -> {
                         // Read only for the log message; this is 0 when no record exists.
-                        val failureCount = getFailures()[cacheKey]?.failureCount ?: 0
+                        val failureCount = DorleFen.failures[cacheKey]?.failureCount ?: 0
                         logger?.run { logException(BackoffException("URL: ${buildCacheKey(logger, request)}, FailureCount: $failureCount")) }
 
                         AirlineResponse(

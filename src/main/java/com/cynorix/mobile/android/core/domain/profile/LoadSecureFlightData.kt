@@ -31,7 +31,7 @@ import typeinfo.TypeInfos
 suspend fun loadSecureFlightData(
     secureFlightSchema: String
 ): ApiResult<SecureFlightDataResponse, ProfileError> {
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
 
     val request = ProfileAirlineRequest(secureFlightSchema)
 
@@ -60,7 +60,7 @@ suspend fun loadSecureFlightData(
         val errorBody = airlineErrModel.errorBody
         val errorData = if (errorBody != null) {
             try {
-                GsonFactory.getGson().fromJson(errorBody, ProfileError::class.java)
+                GsonFactory.createGson().fromJson(errorBody, ProfileError::class.java)
             } catch (e: Exception) {
                 Log.e(airlineErrModel.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                 null
@@ -164,7 +164,7 @@ suspend fun loadSecureFlightData(
             responseBody.toResponseBody(mediaType) as SecureFlightDataResponse
         } else {
             try {
-                GsonFactory.getGson().fromJson(responseBody, SecureFlightDataResponse::class.java)
+                GsonFactory.createGson().fromJson(responseBody, SecureFlightDataResponse::class.java)
             } catch (e: Exception) {
                 Log.e(serverResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                 null
@@ -214,7 +214,7 @@ suspend fun loadSecureFlightData(
                 val errorBody = airlineResponse.errorBody
                 val errorData = if (errorBody != null) {
                     try {
-                        GsonFactory.getGson().fromJson(errorBody, ProfileError::class.java)
+                        GsonFactory.createGson().fromJson(errorBody, ProfileError::class.java)
                     } catch (e: Exception) {
                         Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
@@ -233,7 +233,7 @@ suspend fun loadSecureFlightData(
                 val errorBody = airlineResponse.errorBody
                 val errorData = if (errorBody != null) {
                     try {
-                        GsonFactory.getGson().fromJson(errorBody, ProfileError::class.java)
+                        GsonFactory.createGson().fromJson(errorBody, ProfileError::class.java)
                     } catch (e: Exception) {
                         Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null

@@ -71,7 +71,7 @@ suspend fun updateLoyaltyPrograms(
         val errorBodyString = airlineResponse.errorBody
         val networkError: NetworkError? = if (errorBodyString != null) {
             try {
-                GsonFactory.create().fromJson(errorBodyString, NetworkError::class.java)
+                GsonFactory.createGson().fromJson(errorBodyString, NetworkError::class.java)
             } catch (e: Exception) {
                 Log.e(
                     airlineResponse.tag,
@@ -94,7 +94,7 @@ suspend fun updateLoyaltyPrograms(
         // If enableBackoff is true, check for backoff status
         if (airlineRequest.enableBackoff) {
             val backoffState =
-                dorleFen.backoffStates[airlineCacheKey]
+                dorleFen.failures[airlineCacheKey]
 
             // Thrown inside the try so the catch turns it into a 503-style ErrorResult and the
             // finally still closes the client.
@@ -148,7 +148,7 @@ suspend fun updateLoyaltyPrograms(
         )
         // Any response that reaches this point clears the key's failure history.
         if (airlineRequest.enableBackoff) {
-            dorleFen.backoffStates.remove(airlineCacheKey)
+            dorleFen.failures.remove(airlineCacheKey)
         }
         val responseBody = airlineResponse.body
         // A missing or unparseable body still yields SuccessResult, with null data.
@@ -158,7 +158,7 @@ suspend fun updateLoyaltyPrograms(
                 responseBody.toResponseBody(mediaType) as LoyaltyProgramResponse
             } else {
                 try {
-                    GsonFactory.create().fromJson(responseBody, LoyaltyProgramResponse::class.java)
+                    GsonFactory.createGson().fromJson(responseBody, LoyaltyProgramResponse::class.java)
                 } catch (e: Exception) {
                     Log.e(
                         airlineResponse.tag,
@@ -177,9 +177,9 @@ suspend fun updateLoyaltyPrograms(
         if (airlineRequest.enableBackoff && throwable !is BackoffException) {
             // With no stored state the first failure records 1; a stored count of 2 becomes
             // BackoffState(3, now).
-            val failureCount = dorleFen.backoffStates[airlineCacheKey]?.failureCount ?: 0
+            val failureCount = dorleFen.failures[airlineCacheKey]?.failureCount ?: 0
             val backoffState = BackoffState(failureCount + 1, Instant.now())
-            dorleFen.backoffStates[airlineCacheKey] = backoffState
+            dorleFen.failures[airlineCacheKey] = backoffState
             airlineLogger?.log(
                 "${
                     dorleFen.buildCacheKey(
@@ -196,7 +196,7 @@ suspend fun updateLoyaltyPrograms(
         )
         if (throwable is BackoffException) {
             // Reads the count for logging only; it is never incremented here.
-            val failureCount = dorleFen.backoffStates[airlineCacheKey]?.failureCount ?: 0
+            val failureCount = dorleFen.failures[airlineCacheKey]?.failureCount ?: 0
             airlineLogger?.logException(
                 BackoffException(
                     "URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"
@@ -209,7 +209,7 @@ suspend fun updateLoyaltyPrograms(
             val errorBodyString = airlineResponse.errorBody
             val networkError: NetworkError? = if (errorBodyString != null) {
                 try {
-                    GsonFactory.create().fromJson(errorBodyString, NetworkError::class.java)
+                    GsonFactory.createGson().fromJson(errorBodyString, NetworkError::class.java)
                 } catch (e: Exception) {
                     Log.e(
                         airlineResponse.tag,
@@ -236,7 +236,7 @@ suspend fun updateLoyaltyPrograms(
         // An error body that fails to parse is logged and gives ErrorResult(null).
         val networkError: NetworkError? = if (errorBodyString != null) {
             try {
-                GsonFactory.create().fromJson(errorBodyString, NetworkError::class.java)
+                GsonFactory.createGson().fromJson(errorBodyString, NetworkError::class.java)
             } catch (e: Exception) {
                 Log.e(
                     airlineResponse.tag,

@@ -77,9 +77,9 @@ internal suspend fun addUsernameRequest(
         // This is checked before anything is sent. When shouldBackOff agrees, no request goes out
         // and the catch returns the generic 503-style error.
         if (airlineRequest.enableBackoff) {
-            val backoffState: BackoffState? = dorleFen.backoffStates.get(key = serviceKey)
+            val backoffState: BackoffState? = dorleFen.failures.get(key = serviceKey)
             if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
-                serviceLogger?.log("${dorleFen.requestUrl(serviceLogger, airlineRequest)} will be backed off.", LogLevel.InfoLevel())
+                serviceLogger?.log("${dorleFen.buildCacheKey(serviceLogger, airlineRequest)} will be backed off.", LogLevel.InfoLevel())
                 throw BackoffException()
             }
         }
@@ -111,7 +111,7 @@ internal suspend fun addUsernameRequest(
         if (airlineRequest.enableBackoff) {
             // A completed response clears the backoff state for this key, so the next failure
             // counts from one again.
-            dorleFen.backoffStates.remove(key = serviceKey)
+            dorleFen.failures.remove(key = serviceKey)
         }
         // A missing or unparsable body still yields a SuccessResult, holding null.
         val responseBody: UsernameResponse? = parseUsernameResponse(airlineResponse)
@@ -121,19 +121,19 @@ internal suspend fun addUsernameRequest(
         // other throwable adds one to the stored count and restamps the time; with two failures
         // stored, the state becomes count 3 at now.
         if (airlineRequest.enableBackoff && e !is BackoffException) {
-            var backoffState: BackoffState? = dorleFen.backoffStates.get(key = serviceKey)
+            var backoffState: BackoffState? = dorleFen.failures.get(key = serviceKey)
             val failureCount: Int = (backoffState?.failureCount ?: 0) + 1
             backoffState = BackoffState(failureCount, Instant.now())
-            dorleFen.backoffStates.put(key = serviceKey, value = backoffState)
-            serviceLogger?.log("${dorleFen.requestUrl(serviceLogger, airlineRequest)}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.", LogLevel.InfoLevel())
+            dorleFen.failures.put(key = serviceKey, value = backoffState)
+            serviceLogger?.log("${dorleFen.buildCacheKey(serviceLogger, airlineRequest)}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.", LogLevel.InfoLevel())
         }
         serviceLogger?.log("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel.ErrorLevel())
         when (e) {
             is BackoffException -> {
-                val backoffState: BackoffState? = dorleFen.backoffStates.get(key = serviceKey)
+                val backoffState: BackoffState? = dorleFen.failures.get(key = serviceKey)
                 // The count is read only for the log message, and is zero when no state is stored.
                 val failureCount: Int = backoffState?.failureCount ?: 0
-                serviceLogger?.logException(BackoffException("URL: ${dorleFen.requestUrl(serviceLogger, airlineRequest)}, FailureCount: $failureCount"))
+                serviceLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(serviceLogger, airlineRequest)}, FailureCount: $failureCount"))
                 return ErrorResult(
                     parseNetworkError(
                         AirlineResponse(
@@ -173,7 +173,7 @@ private fun parseNetworkError(airlineResponse: AirlineResponse): NetworkError? {
     // errors are logged, not rethrown.
     val errorBody = airlineResponse.errorBody ?: return null
     return try {
-        GsonFactory.create().fromJson(errorBody, NetworkError::class.java)
+        GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
     } catch (e: Exception) {
         Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
         null
@@ -188,7 +188,7 @@ private fun parseUsernameResponse(airlineResponse: AirlineResponse): UsernameRes
         bodyText.toResponseBody(contentType) as UsernameResponse
     } else {
         try {
-            GsonFactory.create().fromJson(bodyText, UsernameResponse::class.java)
+            GsonFactory.createGson().fromJson(bodyText, UsernameResponse::class.java)
         } catch (e: Exception) {
             Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
             null

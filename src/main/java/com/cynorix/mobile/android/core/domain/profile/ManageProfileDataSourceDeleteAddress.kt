@@ -56,7 +56,7 @@ suspend fun deleteAddressRequest(
         LegacyManageProfileAirlineRequest(request)
     }
 
-    val airlineLogger: AirlineLogger? = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
+    val airlineLogger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.key]
 
     airlineLogger?.log("DorleFen initialized with domain: " + (airlineLogger.domain), LogLevel.InfoLevel())
     val currentCache = airlineRequest.cachePolicy
@@ -85,7 +85,7 @@ suspend fun deleteAddressRequest(
         // The check runs before sending. The BackoffException thrown here skips the failure-count
         // increment in the catch block, so a skipped call never adds to the count.
         if (airlineRequest.enableBackoff) {
-            val backoffState = dorleFen.backoffStates[logDomain]
+            val backoffState = dorleFen.failures[logDomain]
             if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                 airlineLogger?.log(
                     dorleFen.buildCacheKey(airlineLogger, airlineRequest)
@@ -139,7 +139,7 @@ suspend fun deleteAddressRequest(
 
         // One success resets the domain's backoff history completely.
         if (airlineRequest.enableBackoff) {
-            dorleFen.backoffStates.remove(logDomain)
+            dorleFen.failures.remove(logDomain)
         }
 
         // A body that is missing or fails to parse still yields SuccessResult, just carrying null.
@@ -147,14 +147,14 @@ suspend fun deleteAddressRequest(
 
     } catch (exception: Throwable) {
         if (airlineRequest.enableBackoff && exception !is BackoffException) {
-            val currentBackoffState = dorleFen.backoffStates[logDomain]
+            val currentBackoffState = dorleFen.failures[logDomain]
             // The count grows from the stored value, e.g. no state gives 1 and a stored 2 gives 3.
             // The timestamp is always reset to now.
             val backoffState = BackoffState(
                 (currentBackoffState?.failureCount?.plus(1) ?: 1),
                 Instant.now()
             )
-            dorleFen.backoffStates[logDomain] = backoffState
+            dorleFen.failures[logDomain] = backoffState
 
             airlineLogger?.log(
                 dorleFen.buildCacheKey(
@@ -175,7 +175,7 @@ suspend fun deleteAddressRequest(
         // ErrorResult with no NetworkError.
         val errorResult = when (exception) {
             is BackoffException -> {
-                val backoffState = dorleFen.backoffStates[logDomain]
+                val backoffState = dorleFen.failures[logDomain]
                 // Falls back to 0 when no state is stored for this domain.
                 val failureCount = backoffState?.failureCount ?: 0
                 airlineLogger?.logException(
@@ -240,7 +240,7 @@ private inline fun <reified T> parseJson(json: String, tag: String): T? =
     try {
         // A parse exception is logged under the response tag and turned into null, so callers see
         // null rather than a thrown error.
-        GsonFactory.getGson().fromJson(json, T::class.java)
+        GsonFactory.createGson().fromJson(json, T::class.java)
     } catch (e: Exception) {
         Log.e(tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
         null

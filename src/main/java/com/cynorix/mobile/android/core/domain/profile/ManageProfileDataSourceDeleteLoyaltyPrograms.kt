@@ -61,12 +61,12 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
         val backoffKey = DorleFen.getCacheKey(logger, request)
         return try {
             if (request.enableBackoff) {
-                val backoffState = DorleFen.backoffStates[backoffKey]
+                val backoffState = DorleFen.failures[backoffKey]
                 // With no recorded state for this key, the request always goes ahead; only a
                 // stored failure history can make shouldBackOff stop it.
                 if (backoffState != null && DorleFen.isInRetryBackoff(backoffState)) {
                     if (logger != null) {
-                        logger.log(DorleFen.requestUrl(logger, request) + " will be backed off.", LogLevel.Info())
+                        logger.log(DorleFen.buildCacheKey(logger, request) + " will be backed off.", LogLevel.Info())
                     }
                     throw BackoffException()
                 }
@@ -95,7 +95,7 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
             if (request.enableBackoff) {
                 // A completed call clears the failure history, so the next failure starts counting
                 // again from 1.
-                DorleFen.backoffStates.remove(backoffKey)
+                DorleFen.failures.remove(backoffKey)
             }
             val responseBody = airlineResponse.body
             val loyaltyProgramResponse: LoyaltyProgramResponse? = if (responseBody != null) {
@@ -106,7 +106,7 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
                     try {
                         // An unparseable body is logged and still returned as a SuccessResult
                         // holding null, not as an error.
-                        GsonFactory.create().fromJson(responseBody, LoyaltyProgramResponse::class.java)
+                        GsonFactory.createGson().fromJson(responseBody, LoyaltyProgramResponse::class.java)
                     } catch (e: Exception) {
                         Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
@@ -122,13 +122,13 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
                 // Each failure bumps the stored count and resets its time, e.g. a stored count of
                 // 2 becomes 3 stamped with now. A BackoffException is excluded, so being backed
                 // off never adds to the count itself.
-                val failureCount = DorleFen.backoffStates[backoffKey]?.failureCount ?: 0
+                val failureCount = DorleFen.failures[backoffKey]?.failureCount ?: 0
                 val now = Instant.now()
                 val backoffState = BackoffState(failureCount + 1, now)
-                DorleFen.backoffStates[backoffKey] = backoffState
+                DorleFen.failures[backoffKey] = backoffState
                 if (logger != null) {
                     logger.log(
-                        DorleFen.requestUrl(logger, request) + "  is being monitored for backoff. It has failed " +
+                        DorleFen.buildCacheKey(logger, request) + "  is being monitored for backoff. It has failed " +
                             backoffState.failureCount + " times.",
                         LogLevel.Info(),
                     )
@@ -140,10 +140,10 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
             if (e is BackoffException) {
                 // This reads the count without changing it, because the counting block above skips
                 // BackoffException.
-                val failureCount = DorleFen.backoffStates[backoffKey]?.failureCount ?: 0
+                val failureCount = DorleFen.failures[backoffKey]?.failureCount ?: 0
                 if (logger != null) {
                     logger.reportException(
-                        BackoffException("URL: " + DorleFen.requestUrl(logger, request) + ", FailureCount: " + failureCount),
+                        BackoffException("URL: " + DorleFen.buildCacheKey(logger, request) + ", FailureCount: " + failureCount),
                     )
                 }
                 val backoffResponse = AirlineResponse(
@@ -181,7 +181,7 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
     private fun parseNetworkError(response: AirlineResponse): NetworkError? {
         val errorBody = response.errorBody ?: return null
         return try {
-            GsonFactory.create().fromJson(errorBody, NetworkError::class.java)
+            GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
         } catch (e: Exception) {
             Log.e(response.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
             null

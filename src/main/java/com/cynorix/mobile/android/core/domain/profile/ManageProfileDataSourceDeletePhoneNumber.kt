@@ -182,7 +182,7 @@ private inline fun <reified T> parseGson(json: String?, tag: String): T? =
         try {
             // Malformed JSON is logged under the response tag and turns into null rather than an
             // exception.
-            GsonFactory.gson.fromJson(json, T::class.java)
+            GsonFactory.createGson().fromJson(json, T::class.java)
         } catch (e: Exception) {
             Log.e(tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
             null

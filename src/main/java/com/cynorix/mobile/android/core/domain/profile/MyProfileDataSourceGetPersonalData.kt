@@ -6,7 +6,6 @@ import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
-import com.cynorix.mobile.dorlefen.gson.createGson
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
@@ -29,6 +28,7 @@ import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
 import okhttp3.ResponseBody.Companion.toResponseBody
+import com.cynorix.mobile.dorlefen.gson.GsonFactory
 
 /**
  * Order matters: the disk cache is checked first, then brownout, then backoff, then the network. A
@@ -69,7 +69,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
                         it.toResponseBody(mediaType) as PersonalDataResponse
                     } else {
                         try{
-                            createGson().fromJson(
+                            GsonFactory.createGson().fromJson(
                                 it,
                                 PersonalDataResponse::class.java
                             ) as PersonalDataResponse?
@@ -105,7 +105,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
         return ErrorResult(
             airlineResponse.errorBody?.let {
                 try {
-                    createGson().fromJson(
+                    GsonFactory.createGson().fromJson(
                         it,
                         ProfileError::class.java
                     ) as ProfileError?
@@ -204,7 +204,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
                         ?.let { it.toMediaTypeOrNull() }
                     it.toResponseBody(mediaType)
                 } else try {
-                    createGson().fromJson(
+                    GsonFactory.createGson().fromJson(
                         it,
                         Any::class.java
                     )
@@ -227,7 +227,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
                         ?.let { it.toMediaTypeOrNull() }
                     it.toResponseBody(mediaType)
                 } else try {
-                    createGson().fromJson(
+                    GsonFactory.createGson().fromJson(
                         it,
                         Any::class.java
                     )
@@ -262,7 +262,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
                     ?.let { it.toMediaTypeOrNull() }
                 it.toResponseBody(mediaType) as PersonalDataResponse
             } else try {
-                createGson().fromJson(
+                GsonFactory.createGson().fromJson(
                     it,
                     PersonalDataResponse::class.java
                 )
@@ -329,7 +329,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
             ErrorResult(
                 airlineResponse.errorBody?.let {
                     try {
-                        createGson().fromJson(
+                        GsonFactory.createGson().fromJson(
                             it,
                             ProfileError::class.java
                         ) as ProfileError?
@@ -355,7 +355,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
             ErrorResult(
                 airlineResponse.errorBody?.let {
                     try {
-                        createGson().fromJson(
+                        GsonFactory.createGson().fromJson(
                             it,
                             ProfileError::class.java
                         ) as ProfileError?

@@ -75,7 +75,7 @@ private fun AirlineResponse.toErrorResult(): ErrorResult<NetworkError> = ErrorRe
 // Parses the JSON with the shared Gson instance; a parsing failure is logged and yields null
 private fun <T> safeAirlineComponentDeserialization(json: String, type: Class<T>, tag: String?): T? =
     try {
-        GsonFactory.getGson().fromJson(json, type)
+        GsonFactory.createGson().fromJson(json, type)
     } catch (exception: Exception) {
         Log.e(tag, "There was an exception parsing GSON Model. Message:\t" + exception.message)
         null

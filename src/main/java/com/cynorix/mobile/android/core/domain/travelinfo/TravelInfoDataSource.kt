@@ -45,13 +45,13 @@ class TravelInfoDataSource {
             val inspirationSearchRequest: AirlineRequest = InspirationalOffersAirlineRequest(origin, cacheExpiry, requestTimeOut)
 
             // Get select logging functionality.
-            val logger: AirlineLogger? = DorleFen.instance.getDomains()[inspirationSearchRequest.domainIdentifier.value]
+            val logger: AirlineLogger? = DorleFen.domains[inspirationSearchRequest.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.Info())
 
             // A cache hit returns before the brownout check and before a client is created, so
             // cached data is still served during brownout.
             if (inspirationSearchRequest.cachePolicy != null && context != null) {
-                val cachedString = DorleFen.instance.readCache(context, inspirationSearchRequest, null)
+                val cachedString = DorleFen.readCache(context, inspirationSearchRequest, null)
                 if (cachedString != null) {
                     val airlineResponse = AirlineResponse(
                             HttpStatusCode.OK,
@@ -77,14 +77,14 @@ class TravelInfoDataSource {
 
             // Created outside the try, so the finally block closes it on every later path,
             // including returns from inside try and catch.
-            val httpClient = DorleFen.instance.createHttpClient(inspirationSearchRequest, logger?: AirlineLogger())
-            val domainCacheKey: String = DorleFen.instance.getCacheKey(logger, inspirationSearchRequest)
+            val httpClient = DorleFen.createHttpClient(inspirationSearchRequest, logger?: AirlineLogger())
+            val domainCacheKey: String = DorleFen.getCacheKey(logger, inspirationSearchRequest)
             try {
 
                 if (inspirationSearchRequest.enableBackoff) {
-                    val backoffState: BackoffState? = DorleFen.instance.getFailures()[domainCacheKey]
-                    if (backoffState != null && DorleFen.instance.isInRetryBackoff(backoffState)) {
-                        logger?.log(DorleFen.instance.buildCacheKey(logger, inspirationSearchRequest) + " will be backed off.", LogLevel.Info())
+                    val backoffState: BackoffState? = DorleFen.failures[domainCacheKey]
+                    if (backoffState != null && DorleFen.isInRetryBackoff(backoffState)) {
+                        logger?.log(DorleFen.buildCacheKey(logger, inspirationSearchRequest) + " will be backed off.", LogLevel.Info())
                         // Thrown rather than returned so the catch block builds the error result
                         // and the finally block still closes the client.
                         throw BackoffException()
@@ -93,16 +93,16 @@ class TravelInfoDataSource {
 
                 val httpResponse: HttpResponse = when (inspirationSearchRequest.contentType) {
                     ContentType.FORM_URL_ENCODED -> {
-                        DorleFen.instance.createHttpResponseForFormUrlEncoded(httpClient, inspirationSearchRequest, logger)
+                        DorleFen.createHttpResponseForFormUrlEncoded(httpClient, inspirationSearchRequest, logger)
                     }
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
                         // This cast assumes requests with these content types are
                         // UploadAirlineRequest. Any other type fails here and falls to the generic
                         // catch branch.
-                        DorleFen.instance.createHttpResponseForUpload(httpClient, inspirationSearchRequest as UploadAirlineRequest)
+                        DorleFen.createHttpResponseForUpload(httpClient, inspirationSearchRequest as UploadAirlineRequest)
                     }
                     else -> {
-                        var response = DorleFen.instance.createHttpResponse(httpClient, inspirationSearchRequest, logger)
+                        var response = DorleFen.createHttpResponse(httpClient, inspirationSearchRequest, logger)
                         inspirationSearchRequest.callbackResponseHandler?.let { callbackResponseHandler ->
                             while (response.status.value == 202) {
                                 // Call the callback and use the returned HttpResponse for a repeated check on response code
@@ -122,12 +122,12 @@ class TravelInfoDataSource {
                 if (context != null) {
                     val cacheObject = CacheWrapper.CachedWrapper(inspirationSearchRequest, airlineResponse.parseBody<Any>(), context, null)
                     val content = airlineResponse.parseBody<Any>()
-                    DorleFen.instance.writeCache(cacheObject, inspirationSearchRequest, content, context, null)
+                    DorleFen.writeCache(cacheObject, inspirationSearchRequest, content, context, null)
                 }
                 if (inspirationSearchRequest.enableBackoff) {
                     // A success clears the failure record, so the next call is not held back by
                     // earlier failures.
-                    DorleFen.instance.getFailures().remove(domainCacheKey)
+                    DorleFen.failures.remove(domainCacheKey)
                 }
 
                 val successReponse: InspirationSearchResponse? = airlineResponse.parseBody<InspirationSearchResponse>()
@@ -138,14 +138,14 @@ class TravelInfoDataSource {
                 // Only real failures raise the count. A BackoffException comes from the guard
                 // above, so counting it would extend the backoff it reports.
                 if (inspirationSearchRequest.enableBackoff && t !is BackoffException) {
-                    val backoffState = DorleFen.instance.getFailures()[domainCacheKey]
+                    val backoffState = DorleFen.failures[domainCacheKey]
                     // With no earlier record, the first failure is stored as 1, stamped with the
                     // current time.
                     var failureCount = backoffState?.failureCount ?: 0
                     failureCount++
                     val updatedBackoffState = BackoffState(failureCount, Instant.now())
-                    DorleFen.instance.getFailures()[domainCacheKey] = updatedBackoffState
-                    logger?.log(DorleFen.instance.buildCacheKey(logger, inspirationSearchRequest) + "  is being monitored for backoff. It has failed " + updatedBackoffState.failureCount + " times.", LogLevel.Info())
+                    DorleFen.failures[domainCacheKey] = updatedBackoffState
+                    logger?.log(DorleFen.buildCacheKey(logger, inspirationSearchRequest) + "  is being monitored for backoff. It has failed " + updatedBackoffState.failureCount + " times.", LogLevel.Info())
                 }
                 logger?.log("There was an exception receiving DorleFen response. Throwing an error: $t", LogLevel.Error())
 
@@ -154,12 +154,12 @@ class TravelInfoDataSource {
                         // Used only for the log line. Stays 0 when no failure record exists for
                         // this key.
                         var failureCount = 0
-                        val backoffState = DorleFen.instance.getFailures()[domainCacheKey]
+                        val backoffState = DorleFen.failures[domainCacheKey]
 
                         if (backoffState != null) {
                             failureCount =  backoffState.failureCount
                         }
-                        logger?.logException(BackoffException("URL: ${DorleFen.instance.buildCacheKey(logger, inspirationSearchRequest)}, FailureCount: $failureCount"))
+                        logger?.logException(BackoffException("URL: ${DorleFen.buildCacheKey(logger, inspirationSearchRequest)}, FailureCount: $failureCount"))
 
                         val backoffAirlineResponse = AirlineResponse(
                                 HttpStatusCode.TooEarly,

@@ -26,10 +26,10 @@ suspend fun getGovernmentFormUploadUrl(
     requirementResourceId: String
 ):
         ApiResult<GovernmentFormUploadUrlResponse, TripRequirementError> {
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
     //build trip requirements api airline request
     val airlineRequest = GetGovernmentFormUploadUrlAirlineRequest(uploadUrlRequest, requirementResourceId)
-    val logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
+    val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
     logger?.log(
         "DorleFen initialized with domain: ${logger.domain}",
         LogLevel.InfoLevel()
@@ -59,7 +59,7 @@ suspend fun getGovernmentFormUploadUrl(
     return try {
         // Backoff
         if (airlineRequest.enableBackoff) {
-            val backoffState: BackoffState? = dorleFen.getFailures()[cacheKey]
+            val backoffState: BackoffState? = dorleFen.failures[cacheKey]
             if (backoffState != null &&
                 dorleFen.isInRetryBackoff(backoffState)
             ) {
@@ -103,7 +103,7 @@ suspend fun getGovernmentFormUploadUrl(
         if (airlineRequest.enableBackoff) {
             // Cleared before parsing. If parseResponse then throws, the catch stores a fresh state
             // with count 1.
-            dorleFen.getFailures().remove(cacheKey)
+            dorleFen.failures.remove(cacheKey)
         }
         //parse and return standard application model
         val data = airlineResponse.parseBody<GovernmentFormUploadUrlResponse>()
@@ -114,7 +114,7 @@ suspend fun getGovernmentFormUploadUrl(
             // A skipped backed-off call is not counted as a failure. Otherwise every skip would
             // raise the count and refresh the timestamp, and backoff would extend itself.
             if (e !is BackoffException) {
-                val backoffState = dorleFen.getFailures()[cacheKey]
+                val backoffState = dorleFen.failures[cacheKey]
                 // With no stored state the count starts at 0 and is stored as 1. A stored count of
                 // 2 becomes 3, with the failure time reset to now.
                 val failureCount = backoffState?.failureCount ?: 0
@@ -124,7 +124,7 @@ suspend fun getGovernmentFormUploadUrl(
                         failureCount + 1,
                         lastFailureDate
                     )
-                dorleFen.getFailures()[cacheKey] =
+                dorleFen.failures[cacheKey] =
                     updatedBackoffState
                 logger?.log(
                     "${dorleFen.buildCacheKey(logger,
@@ -141,7 +141,7 @@ suspend fun getGovernmentFormUploadUrl(
             is BackoffException -> {
                 // Still the stored count, because the branch above does not update it for
                 // BackoffException.
-                val backoffState = dorleFen.getFailures()[cacheKey]
+                val backoffState = dorleFen.failures[cacheKey]
                 val failureCount = backoffState?.failureCount ?: 0
                 logger?.logException(
                     BackoffException(

@@ -134,7 +134,7 @@ open class TripRequirementsDataSource() {
         requirementResourceId: String,
         emergencyContactFormRequest: EmergencyContactFormRequest
     ): ApiResult<RequirementsResponse, TripRequirementError> {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
 
         val requirementSubmitRequest = EmergencyContactSubmitAirlineRequest(
             requirementResourceId,
@@ -173,7 +173,7 @@ open class TripRequirementsDataSource() {
             if(handleBackoffState) {
                 // Requests are held back only when an earlier failure was recorded under this key
                 // and isInRetryBackoff rejects it. A first attempt always goes out.
-                val cachedBackoffInfo = dorleFen.getFailures()[requestCacheKey]
+                val cachedBackoffInfo = dorleFen.failures[requestCacheKey]
                 cachedBackoffInfo?.let {
                     if(dorleFen.isInRetryBackoff(it)) {
                         logger?.log(dorleFen.buildCacheKey(logger, requirementSubmitRequest) + " will be backed off.", LogLevel2.InfoLevel())
@@ -225,7 +225,7 @@ open class TripRequirementsDataSource() {
             // The record is removed before the body is parsed, so a parse failure on the next line
             // stores a count of 1.
             if(requirementSubmitRequest.enableBackoff) {
-                dorleFen.getFailures().remove(requestCacheKey)
+                dorleFen.failures.remove(requestCacheKey)
             }
 
             SuccessResult2(airlineProfileBaseResponse.parseBody<RequirementsResponse>())
@@ -235,7 +235,7 @@ open class TripRequirementsDataSource() {
                 // Each failure bumps the stored count and restarts its clock. With no record the
                 // count becomes 1; with a stored count of 2 it becomes 3, stamped with the current
                 // instant.
-                val cachedBackoffInfo: BackoffState? = dorleFen.getFailures()[requestCacheKey]
+                val cachedBackoffInfo: BackoffState? = dorleFen.failures[requestCacheKey]
                 var failureCount = cachedBackoffInfo?.count?: 0
                 val failedOn = Instant.now()
 
@@ -244,7 +244,7 @@ open class TripRequirementsDataSource() {
                     failedOn
                 )
 
-                dorleFen.getFailures()[requestCacheKey] = backoffState
+                dorleFen.failures[requestCacheKey] = backoffState
                 logger?.log(dorleFen.buildCacheKey(logger, requirementSubmitRequest) + "  is being monitored for backoff. It has failed " + backoffState.count + " times.", LogLevel2.InfoLevel())
             }
 
@@ -252,7 +252,7 @@ open class TripRequirementsDataSource() {
             // A BackoffException means the call was never sent, so this branch reports a generic
             // error without raising the failure count.
             return if(error is BackoffException) {
-                val cachedBackoffInfo = dorleFen.getFailures()[requestCacheKey]
+                val cachedBackoffInfo = dorleFen.failures[requestCacheKey]
                 val count = cachedBackoffInfo?.count ?: 0
                 logger?.logError(BackoffException("URL: " + dorleFen.buildCacheKey(logger, requirementSubmitRequest) + ", FailureCount: $count"))
                 val backoffError = AirlineResponse(

@@ -47,7 +47,7 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
         )
         // The logger is null when the request's domain is not registered. Every log call then
         // becomes a no-op, and the client gets a default AirlineLogger.
-        val logger = DorleFen.instance.domains[httpAirlineRequest.domainIdentifier.key]
+        val logger = DorleFen.domains[httpAirlineRequest.domainIdentifier.key]
 
         logger?.log(
             "DorleFen initialized with domain: ${logger.domain}",
@@ -86,22 +86,22 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
             return ErrorResult(null)
         }
 
-        val client = DorleFen.instance.createHttpClient(
+        val client = DorleFen.createHttpClient(
             httpAirlineRequest,
             logger ?: AirlineLogger()
         )
         // The key is computed outside the try so that the success and failure branches update the
         // same failure entry.
-        val backoffKey = DorleFen.instance.getCacheKey(logger, httpAirlineRequest)
+        val backoffKey = DorleFen.getCacheKey(logger, httpAirlineRequest)
 
         try {
             if (httpAirlineRequest.enableBackoff) {
-                val failure = DorleFen.instance.getFailures()[backoffKey]
+                val failure = DorleFen.failures[backoffKey]
                 // While the stored failure is still inside its retry window, no request is sent.
                 // The thrown BackoffException is turned into the canned 503 error below.
-                if (failure != null && DorleFen.instance.isInRetryBackoff(failure)) {
+                if (failure != null && DorleFen.isInRetryBackoff(failure)) {
                     logger?.log(
-                        "${DorleFen.instance.buildCacheKey(logger, httpAirlineRequest)} will be backed off.",
+                        "${DorleFen.buildCacheKey(logger, httpAirlineRequest)} will be backed off.",
                         LogLevel.InfoLevel()
                     )
                     throw BackoffException()
@@ -110,7 +110,7 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
 
             val response = when (httpAirlineRequest.contentType) {
                 ContentType.FORM_URL_ENCODED -> {
-                    DorleFen.instance.createHttpResponseForFormUrlEncoded(
+                    DorleFen.createHttpResponseForFormUrlEncoded(
                         client,
                         httpAirlineRequest,
                         logger
@@ -119,13 +119,13 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
                 ContentType.PNG,
                 ContentType.JPEG,
                 ContentType.PDF -> {
-                    DorleFen.instance.createHttpResponseForUpload(
+                    DorleFen.createHttpResponseForUpload(
                         client,
                         httpAirlineRequest as UploadAirlineRequest
                     )
                 }
                 else -> {
-                    var airlineResponse = DorleFen.instance.createHttpResponse(
+                    var airlineResponse = DorleFen.createHttpResponse(
                         client,
                         httpAirlineRequest,
                         logger
@@ -155,7 +155,7 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
             if (httpAirlineRequest.enableBackoff) {
                 // A success drops the failure record, so the next failure starts counting again at
                 // 1.
-                DorleFen.instance.getFailures().remove(backoffKey)
+                DorleFen.failures.remove(backoffKey)
             }
 
             // If the response has no data, or the body cannot be parsed, the result is
@@ -190,14 +190,14 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
             // stays at the last real failure. Other failures raise the count by one from the
             // stored value, e.g. 2 becomes 3 and the time resets to now.
             if (httpAirlineRequest.enableBackoff && e !is BackoffException) {
-                val airlineRequestBackoff = DorleFen.instance.getFailures()[backoffKey]
+                val airlineRequestBackoff = DorleFen.failures[backoffKey]
                 val failures = airlineRequestBackoff?.failureCount ?: 0
                 val backoffState =
                     BackoffState(failures + 1, Instant.now())
                 backoffKey.let {
-                    DorleFen.instance.getFailures()[it] = backoffState
+                    DorleFen.failures[it] = backoffState
                     logger?.log(
-                        "${DorleFen.instance.buildCacheKey(logger, httpAirlineRequest)}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.",
+                        "${DorleFen.buildCacheKey(logger, httpAirlineRequest)}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.",
                         LogLevel.InfoLevel()
                     )
                 }
@@ -211,11 +211,11 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
                 val key = backoffKey
                 // This reads the count without changing it, because the increment above skips
                 // BackoffException.
-                val airlineRequestBackoff = DorleFen.instance.getFailures()[key]
+                val airlineRequestBackoff = DorleFen.failures[key]
                 val failures = airlineRequestBackoff?.failureCount ?: 0
                 logger?.logException(
                     BackoffException(
-                        "URL: ${DorleFen.instance.buildCacheKey(
+                        "URL: ${DorleFen.buildCacheKey(
                             logger,
                             httpAirlineRequest
                         )}, FailureCount: $failures"

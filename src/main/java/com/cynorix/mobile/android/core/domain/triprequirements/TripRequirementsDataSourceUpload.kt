@@ -42,7 +42,7 @@ suspend fun uploadTripRequirement(
     email: String,
     clientId: String
 ): ApiResult<String, NetworkError> {
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
     val request = GovernmentFormBinaryUploadRequest(uploadUrl, file, contentType, passengerResourceId, requirementResourceId, tripId, email, clientId)
     val requestLogger = dorleFen.domains[request.domainIdentifier.key]
     requestLogger?.log("DorleFen initialized with domain: ${requestLogger.domain}", LogLevel.InfoLevel())
@@ -56,7 +56,7 @@ suspend fun uploadTripRequirement(
         val airlineResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
         val apiResult: NetworkError? = airlineResponse.errorBody?.let { body ->
             try {
-                GsonFactory.getGson().fromJson(body, NetworkError::class.java)
+                GsonFactory.createGson().fromJson(body, NetworkError::class.java)
             } catch (e: Exception) {
                 Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                 null
@@ -109,7 +109,7 @@ suspend fun uploadTripRequirement(
                 body.toResponseBody(airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()) as String
             } else {
                 try {
-                    GsonFactory.getGson().fromJson(body, String::class.java)
+                    GsonFactory.createGson().fromJson(body, String::class.java)
                 } catch (e: Exception) {
                     Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                     null
@@ -142,7 +142,7 @@ suspend fun uploadTripRequirement(
                 val errorResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                 val apiResult: NetworkError? = errorResponse.errorBody?.let { body ->
                     try {
-                        GsonFactory.getGson().fromJson(body, NetworkError::class.java)
+                        GsonFactory.createGson().fromJson(body, NetworkError::class.java)
                     } catch (e: Exception) {
                         Log.e(errorResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                         null
@@ -156,7 +156,7 @@ suspend fun uploadTripRequirement(
                 val errorResponse = AirlineResponse(exception.httpErrorCode, errorBody = exception.httpErrorBody, headers = exception.responseHeaders)
                 val apiResult: NetworkError? = errorResponse.errorBody?.let { body ->
                     try {
-                        GsonFactory.getGson().fromJson(body, NetworkError::class.java)
+                        GsonFactory.createGson().fromJson(body, NetworkError::class.java)
                     } catch (e: Exception) {
                         Log.e(errorResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                         null

@@ -35,7 +35,7 @@ class UnwrapDeepLinkDataSource {
         withContext(Dispatchers.IO) {
             // The logger is optional. Every log call below is skipped when no logger is registered
             // for this domain.
-            val logger = DorleFen.instance.domains[airlineRequest.domainIdentifier.value]
+            val logger = DorleFen.domains[airlineRequest.domainIdentifier.value]
             logger?.let { it.info("DorleFen initialized with domain: ${it.domain}", LogLevel.InfoLevel()) }
 
             // The cache policy is read but not applied to this request
@@ -53,7 +53,7 @@ class UnwrapDeepLinkDataSource {
                 val errorBody = airlineResponse.errorBody
                 val networkError = if (errorBody != null) {
                     try {
-                        GsonFactory.create().fromJson(errorBody, NetworkError::class.java)
+                        GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                     } catch (e: Exception) {
                         Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                         null
@@ -67,20 +67,20 @@ class UnwrapDeepLinkDataSource {
             }
 
             // Pass the client to the try block so we can close it before the result is returned
-            val client = DorleFen.instance.createHttpClient(airlineRequest, logger ?: AirlineLogger())
+            val client = DorleFen.createHttpClient(airlineRequest, logger ?: AirlineLogger())
             // The failures map on the shared DorleFen instance is keyed by this value, so
             // backoff state carries over between calls that resolve to the same key.
-            val cacheKey = DorleFen.instance.getCacheKey(logger, airlineRequest)
+            val cacheKey = DorleFen.getCacheKey(logger, airlineRequest)
 
             // Every path after the client is created ends in the finally block below, including
             // the early BackoffException throw.
             try {
                 // Checks if the request is enabled for backoff or not
                 if (airlineRequest.enableBackoff) {
-                    val backoffState = DorleFen.instance.failures[cacheKey]
-                    if (backoffState != null && DorleFen.instance.isInRetryBackoff(backoffState)) {
+                    val backoffState = DorleFen.failures[cacheKey]
+                    if (backoffState != null && DorleFen.isInRetryBackoff(backoffState)) {
                         logger?.let {
-                            it.info("${DorleFen.instance.buildCacheKey(it, airlineRequest)} will be backed off.", LogLevel.InfoLevel())
+                            it.info("${DorleFen.buildCacheKey(it, airlineRequest)} will be backed off.", LogLevel.InfoLevel())
                         }
                         // This is thrown inside the try so it reaches the BackoffException branch.
                         // The catch block deliberately leaves the failure count and lastRun
@@ -91,17 +91,17 @@ class UnwrapDeepLinkDataSource {
 
                 val response = when (airlineRequest.contentType) {
                     ContentType.FORM_URL_ENCODED -> {
-                        DorleFen.instance.createHttpResponseForFormUrlEncoded(client, airlineRequest, logger)
+                        DorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, logger)
                     }
 
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
-                        DorleFen.instance.createHttpResponseForUpload(
+                        DorleFen.createHttpResponseForUpload(
                             client, airlineRequest as AirlineUploadRequest
                         )
                     }
 
                     else -> {
-                        var httpResponse = DorleFen.instance.createHttpResponse(client, airlineRequest, logger)
+                        var httpResponse = DorleFen.createHttpResponse(client, airlineRequest, logger)
                         // Keep polling through the callback handler while the server answers 202 Accepted
                         airlineRequest.callbackResponseHandler?.let { handler ->
                             while (httpResponse.status.value == 202) {
@@ -122,7 +122,7 @@ class UnwrapDeepLinkDataSource {
                 if (airlineRequest.enableBackoff) {
                     // A successful response clears the record, so the next failure starts counting
                     // again at 1.
-                    DorleFen.instance.failures.remove(cacheKey)
+                    DorleFen.failures.remove(cacheKey)
                 }
                 val responseContent = airlineResponse.body
                 // A missing body or a Gson parse failure still yields SuccessResult, carrying a
@@ -133,7 +133,7 @@ class UnwrapDeepLinkDataSource {
                         responseContent.toResponseBody(contentType) as UnwrappedDeepLink
                     } else {
                         try {
-                            GsonFactory.create().fromJson(responseContent, UnwrappedDeepLink::class.java)
+                            GsonFactory.createGson().fromJson(responseContent, UnwrappedDeepLink::class.java)
                         } catch (e: Exception) {
                             Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                             null
@@ -151,15 +151,15 @@ class UnwrapDeepLinkDataSource {
                 if (airlineRequest.enableBackoff && throwable !is BackoffException) {
                     // Each failure adds one to the stored count and resets lastRun. For example, a
                     // stored count of 2 becomes 3, and a key with no record starts at 1.
-                    val failureCount = (DorleFen.instance.failures[cacheKey]?.count ?: 0) + 1
+                    val failureCount = (DorleFen.failures[cacheKey]?.count ?: 0) + 1
 
                     val backoffState = BackoffState(
                         failureCount = failureCount,
                         failureTime = Instant.now() // Set the last run time to current time
                     )
-                    DorleFen.instance.failures[cacheKey] = backoffState
+                    DorleFen.failures[cacheKey] = backoffState
                     logger?.let {
-                        it.info("${DorleFen.instance.buildCacheKey(it, airlineRequest)} " +
+                        it.info("${DorleFen.buildCacheKey(it, airlineRequest)} " +
                                 " is being monitored for backoff. It has failed ${backoffState.count} times.", LogLevel.InfoLevel())
                     }
                 }
@@ -172,9 +172,9 @@ class UnwrapDeepLinkDataSource {
                 when (throwable) {
                     is BackoffException -> {
                         // Read the current failure count
-                        val failureCount = DorleFen.instance.failures[cacheKey]?.count ?: 0
+                        val failureCount = DorleFen.failures[cacheKey]?.count ?: 0
                         logger?.let {
-                            it.error(BackoffException("URL: ${DorleFen.instance.buildCacheKey(it, airlineRequest)}, FailureCount: $failureCount"))
+                            it.error(BackoffException("URL: ${DorleFen.buildCacheKey(it, airlineRequest)}, FailureCount: $failureCount"))
                         }
                         val airlineResponse = AirlineResponse(
                             statusCode = HttpStatusCode.TooEarly,
@@ -183,7 +183,7 @@ class UnwrapDeepLinkDataSource {
                         val errorBody = airlineResponse.errorBody
                         val networkError = if (errorBody != null) {
                             try {
-                                GsonFactory.create().fromJson(errorBody, NetworkError::class.java)
+                                GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                                 null
@@ -207,7 +207,7 @@ class UnwrapDeepLinkDataSource {
                         // ErrorResult with a null networkErrorType.
                         val networkError = if (errorBody != null) {
                             try {
-                                GsonFactory.create().fromJson(errorBody, NetworkError::class.java)
+                                GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                                 null

@@ -34,7 +34,7 @@ class WeatherInfoDataSource {
             val airlineInitializer = DorleFen
             val airlineRequest = WeatherInfoAirlineRequest(weatherInfoRequest)
             // The domain can be null, so every log call below checks for it.
-            val domain = airlineInitializer.getDomains()[airlineRequest.domainIdentifier.key()]
+            val domain = airlineInitializer.domains[airlineRequest.domainIdentifier.key()]
 
             domain?.log(
                 "DorleFen initialized with domain: ${domain.domain}",
@@ -53,7 +53,7 @@ class WeatherInfoDataSource {
                 )
                 val brownoutError = brownoutResponse.errorBody?.let {
                     try {
-                        GsonFactory.gson.fromJson(it, NetworkError::class.java)
+                        GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                     } catch (e: Exception) {
                         Log.e(brownoutResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                         null
@@ -69,7 +69,7 @@ class WeatherInfoDataSource {
             val failureKey = airlineInitializer.getCacheKey(domain, airlineRequest)
             try {
                 if (airlineRequest.enableBackoff) {
-                    val backoffState = airlineInitializer.getFailures()[failureKey]
+                    val backoffState = airlineInitializer.failures[failureKey]
                     // This check runs before any network call. Throwing here sends control to the
                     // catch block, which returns the canned 503 error and closes the client in
                     // finally.
@@ -125,7 +125,7 @@ class WeatherInfoDataSource {
                 val airlineResponse = AirlineResponse(status, bodyAsText)
                 if (airlineRequest.enableBackoff) {
                     // Success removes the failure record, so the next failure counts from 1 again.
-                    airlineInitializer.getFailures().remove(failureKey)
+                    airlineInitializer.failures.remove(failureKey)
                 }
                 // A null body or a body that fails to parse still gives a SuccessResult, carrying
                 // null.
@@ -135,7 +135,7 @@ class WeatherInfoDataSource {
                         it.toResponseBody(contentType) as WeatherResponse
                     } else {
                         try {
-                            GsonFactory.gson.fromJson(it, WeatherResponse::class.java)
+                            GsonFactory.createGson().fromJson(it, WeatherResponse::class.java)
                         } catch (e: Exception) {
                             Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                             null
@@ -148,9 +148,9 @@ class WeatherInfoDataSource {
                 // failures make the window longer. For example, a key that has failed twice is
                 // stored as count 3, stamped now.
                 if (airlineRequest.enableBackoff && error !is BackoffException) {
-                    val failureCount = airlineInitializer.getFailures()[failureKey]?.count ?: 0
+                    val failureCount = airlineInitializer.failures[failureKey]?.count ?: 0
                     val backoffState = BackoffState(failureCount + 1, Instant.now())
-                    airlineInitializer.getFailures()[failureKey] = backoffState
+                    airlineInitializer.failures[failureKey] = backoffState
                     if (domain != null) {
                         domain.log(
                             "${airlineInitializer.buildCacheKey(domain, airlineRequest)}  is being monitored for backoff. It has"
@@ -169,7 +169,7 @@ class WeatherInfoDataSource {
                         // This count is the stored one, not incremented, because the catch skips
                         // BackoffException when counting failures.
                         val failureCount =
-                            airlineInitializer.getFailures()[failureKey]?.count ?: 0
+                            airlineInitializer.failures[failureKey]?.count ?: 0
                         if (domain != null) {
                             val key =
                                 airlineInitializer.buildCacheKey(domain, airlineRequest)
@@ -181,7 +181,7 @@ class WeatherInfoDataSource {
                         )
                         val brownoutError = brownoutResponse.errorBody?.let {
                             try {
-                                GsonFactory.gson.fromJson(it, NetworkError::class.java)
+                                GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(brownoutResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                                 null
@@ -199,7 +199,7 @@ class WeatherInfoDataSource {
                         // rather than throwing.
                         val httpError = errorResponse.errorBody?.let {
                             try {
-                                GsonFactory.gson.fromJson(it, NetworkError::class.java)
+                                GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(errorResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                                 null

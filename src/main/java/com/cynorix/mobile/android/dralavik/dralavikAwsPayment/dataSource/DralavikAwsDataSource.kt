@@ -160,7 +160,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
             // The logger is looked up by the request's domain identifier and may be null. In that
             // case logging calls are skipped and a default AirlineLogger is passed to client
             // creation.
-            val logger = dorleFen.getDomains()[request.domainIdentifier.value]
+            val logger = dorleFen.domains[request.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: ${logger.domain}", InfoLevel())
 
             request.cachePolicy
@@ -190,7 +190,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                 // Check if it's over the number of failures allowed to back off.
                 if (request.enableBackoff) {
                     // Backoff if the endpoint is in a backoff state.
-                    val state = dorleFen.getFailures().get(cacheKey)
+                    val state = dorleFen.failures.get(cacheKey)
                     // The backoff check runs before any HTTP call. A null state means no failures
                     // are recorded for this cache key. Throwing BackoffException sends control to
                     // the catch block, which returns a 503-style ErrorResult without contacting
@@ -239,7 +239,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                 // mapping below and never reach the failure counter.
                 if (request.enableBackoff) {
                     // On success remove this endpoint from the back off list.
-                    dorleFen.getFailures().remove(cacheKey)
+                    dorleFen.failures.remove(cacheKey)
                 }
                 val data = apiResponse.body?.let { json ->
                     // Raw response bodies are handed back as they are, other types are parsed from JSON.
@@ -266,7 +266,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                 // own backoff. Each counted failure adds one and stamps the current time, so two
                 // earlier failures become a stored count of 3.
                 if (request.enableBackoff && e !is BackoffException) {
-                    val failures = dorleFen.getFailures()
+                    val failures = dorleFen.failures
                     val newFailureCount = (failures[cacheKey]?.failureCount ?: 0) + 1
                     val state2 = BackoffState(
                         failureCount = newFailureCount,
@@ -280,7 +280,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                     is BackoffException -> {
                         // This count has not been incremented for this attempt, because backoff
                         // exceptions skip the increment above.
-                        val failureCount = dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
+                        val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                         logger?.logException(
                             BackoffException("URL: " + dorleFen.buildCacheKey(logger, request) + ", FailureCount: " + failureCount)
                         )
@@ -438,7 +438,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
     }
 
     private suspend fun getSearchResult(request: DralavikAwsRequest): ApiResult<DralavikResponseAWS, PaymentSearchError> {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val headers = giftAddHeaders(request.cartId)
         val airlineRequest: AirlineRequest = DralavikSearchAirlineRequest(
             request, headers, togglesManager.isFeatureEnabled(

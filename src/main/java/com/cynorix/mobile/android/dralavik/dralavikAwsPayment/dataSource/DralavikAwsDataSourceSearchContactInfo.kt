@@ -228,7 +228,7 @@ private inline fun <reified T> AirlineResponse.parseBody(): T? {
         return data.toResponseBody(headers?.get("content-type")?.toMediaTypeOrNull()) as T
     }
     return try {
-        GsonFactory.gson().fromJson(data, T::class.java)
+        GsonFactory.createGson().fromJson(data, T::class.java)
     } catch (e: Exception) {
         Log.e(tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
         null
@@ -238,7 +238,7 @@ private inline fun <reified T> AirlineResponse.parseBody(): T? {
 private inline fun <reified T> AirlineResponse.parseErrorBody(): T? {
     val data = errorBody ?: return null
     return try {
-        GsonFactory.gson().fromJson(data, T::class.java)
+        GsonFactory.createGson().fromJson(data, T::class.java)
     } catch (e: Exception) {
         Log.e(tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
         null

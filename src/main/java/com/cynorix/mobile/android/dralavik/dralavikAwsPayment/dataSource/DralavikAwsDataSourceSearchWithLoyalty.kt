@@ -41,7 +41,7 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
         togglesManager.isFeatureEnabled("brown_out_dralaVik")
     )
 
-    val airlineLogger = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
+    val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
     airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName}", InfoLevel())
 
     airlineRequest.cachePolicy
@@ -65,7 +65,7 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
     try {
         // Skip the call while this endpoint is backed off after earlier failures
         if (airlineRequest.enableBackoff) {
-            val failureData = dorleFen.getFailures()[cacheKey]
+            val failureData = dorleFen.failures[cacheKey]
             if (failureData != null && dorleFen.isInRetryBackoff(failureData)) {
                 airlineLogger?.log("${dorleFen.buildCacheKey(airlineLogger, airlineRequest)} will be backed off.", InfoLevel())
                 // This is caught below, and it is kept out of the failure count so that skipped
@@ -130,7 +130,7 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
 
         // A success drops the failure record, so the next failure counts from 1 again.
         if (airlineRequest.enableBackoff) {
-            dorleFen.getFailures().remove(cacheKey)
+            dorleFen.failures.remove(cacheKey)
         }
 
         val successResult = SuccessResult(airlineResponse.parseBody<DralavikResponseAWS>())
@@ -138,13 +138,13 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
     } catch (error: Throwable) {
         if (airlineRequest.enableBackoff == true && error !is BackoffException) {
             // Record the failure for this cache key
-            val failureData = dorleFen.getFailures()[cacheKey]
+            val failureData = dorleFen.failures[cacheKey]
             // With no earlier record the count becomes 1, and a stored count of 2 becomes 3. The
             // timestamp is reset on every failure.
             val updatedFailureCount = (failureData?.failureCount ?: 0) + 1
             val updatedLastFailure = Instant.now()
             val updatedFailureData = BackoffState(updatedFailureCount, updatedLastFailure)
-            dorleFen.getFailures()[cacheKey] = updatedFailureData
+            dorleFen.failures[cacheKey] = updatedFailureData
 
             airlineLogger?.log("${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${updatedFailureData.failureCount} times.", InfoLevel())
         }
@@ -153,7 +153,7 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
         when (error) {
             is BackoffException -> {
                 // This reads the stored count, which the skipped call left unchanged.
-                val failureCount = dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
+                val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                 airlineLogger?.error(BackoffException("URL: ${dorleFen.buildCacheKey(
                     airlineLogger,
                     airlineRequest

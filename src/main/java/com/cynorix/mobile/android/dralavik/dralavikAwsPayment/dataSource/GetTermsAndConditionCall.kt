@@ -38,7 +38,7 @@ internal class GetTermsAndConditionCall(
     private val source: DralavikAwsDataSource
 ) {
     suspend operator fun invoke(): ApiResult<DralavikAwsTermsAndCondition, ErrorDetail> {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val airlineRequest = DralavikAWSTermsAndCondition(
             request,
             source.togglesManager.isFeatureEnabled("brown_out_dralaVik")

@@ -64,7 +64,7 @@ fun ExploreElevateTravelView(
 private fun ExploreElevateTravelViewPreview() {
     // The preview shows only an empty PageView and never calls ExploreElevateTravelView.
     PageView(
-        config =
+        model =
             PageViewConfig(
                 hasTopAppBar = true,
                 hasCornerShape = true

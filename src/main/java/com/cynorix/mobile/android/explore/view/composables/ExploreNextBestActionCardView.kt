@@ -34,7 +34,7 @@ import resources.R
 
 @Composable
 private fun ExplorePromotionalCardPreview() {
-    PageView(topAppBarConfig = TopAppBarConfig(darkEnabled = true)) { modifier ->
+    PageView(model = TopAppBarConfig(darkEnabled = true)) { modifier ->
         ExploreNextBestActionCard(ExploreNextBestActionCardModelPreview()) { _, _, _ ->
 
         }
@@ -58,7 +58,7 @@ fun ExploreNextBestActionCard(
                 ?: colorResource(id = R.color.white)
             PrimaryImage(
                 modifier = Modifier.matchParentSize(),
-                icon = IconItem(
+                model = IconItem(
                     drawableRes = model.imageDrawable,
                     resContentDescription = stringResource(id = R.string.promotional_image_desc)
                 ), alignment = Alignment.CenterEnd, contentScale = ContentScale.FillHeight
@@ -158,8 +158,8 @@ fun ButtonLayout(
     ) {
         // When linkUrl is null the button still shows, but tapping it does nothing.
         BrandOverlayButton(
-            label = model.linkText,
-            buttonTextColor = textColor,
+            text = model.linkText,
+            textColor = textColor,
             onClick = { model.linkUrl?.let { navigateToUrl(it, model.isDeepLink, model.openInApp) } }
         )
         Column(
@@ -170,7 +170,7 @@ fun ButtonLayout(
             // than the body check.
             if (!model.badgeLabel.isNullOrBlank()) {
                 BadgeView(
-                    containerColor = ColorParser.parseString("#80000000")
+                    color = ColorParser.parseString("#80000000")
                 ) {
                     Text(
                         text = model.badgeLabel,

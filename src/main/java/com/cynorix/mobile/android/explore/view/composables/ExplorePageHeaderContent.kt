@@ -124,7 +124,7 @@ fun ExplorePageHeaderContent(
 @Composable
 private fun ExplorePagePreview() {
     PageView(
-        config = PageViewConfig(
+        model = PageViewConfig(
             scrollable = true
         ),
         statusBarColor = { },
@@ -135,7 +135,7 @@ private fun ExplorePagePreview() {
 @Composable
 private fun ExplorePagePreviewLoggedIn() {
     PageView(
-        config = PageViewConfig(
+        model = PageViewConfig(
             scrollable = true
         ),
         statusBarColor = { },

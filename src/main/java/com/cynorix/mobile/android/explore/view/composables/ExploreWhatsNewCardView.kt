@@ -65,8 +65,8 @@ private fun CardContent(
                 Text(body, style = AirlineDimens.getFonts().body)
                 val linkStyle = AirlineDimens.getFonts().underline
                 NavigationLink(
-                    label = linkText,
-                    textStyle = linkStyle,
+                    buttonText = linkText,
+                    style = linkStyle,
                     onClick = remember(navigateToUrl, link, isDeepLink, openInApp) {
                         { navigateToUrl(link, isDeepLink, openInApp) }
                     }
@@ -136,11 +136,11 @@ fun ExploreWhatsNew(
 private fun ExploreWhatsNewPreview() {
     // The preview shows the logged-out card, and its link click does nothing.
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             transparentOverBackground = true,
             showTopBar = true
         ),
-        pageContent = {
+        content = {
             ExploreWhatsNew(
                 isUserLoggedIn = false,
                 whatsNewModel = null,

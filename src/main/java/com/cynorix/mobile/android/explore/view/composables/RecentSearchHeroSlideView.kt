@@ -51,7 +51,7 @@ fun RecentSearchHeroSlide(
         // Box children stack in declaration order: image first, gradient overlay over it, then the
         // text on top. Reordering would hide the text or the image.
         PrimaryImage(
-            icon = IconItem(
+            model = IconItem(
                 drawableRes = recentSearchHeroSlideModel.imageDrawable,
                 contentDescription = stringResource(Strings.heroImageDescription)
             ),
@@ -134,11 +134,11 @@ private fun FlightLegView(origin: String, destination: String, tripType: String?
         // The row is top-aligned, so only the arrow is centered vertically against the title
         // texts.
         PrimaryIcon(
-            icon = arrowIcon,
+            iconItem = arrowIcon,
             modifier = Modifier
                 .size(24.dp)
                 .align(Alignment.CenterVertically),
-            tintColor = textColor
+            tint = textColor
         )
         Text(text = destination,
             style = AppTheme.typography().title(),

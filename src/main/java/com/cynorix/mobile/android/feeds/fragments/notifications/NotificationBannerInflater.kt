@@ -36,7 +36,7 @@ class NotificationBannerInflater {
     @Composable
     private fun NotificationBannersPreview() {
         PageView(
-            topBarConfig = TopAppBarConfig(darkEnabled = true),
+            model = TopAppBarConfig(darkEnabled = true),
         ) {
             CreateEnableNotificationBanner()
         }

@@ -168,7 +168,7 @@ private fun GradientHeaderContainer(
             // Scales the icon dimension by 2.5 using its dp number. A 24 dp resource gives a 60 dp
             // tall icon.
             PrimaryImage(
-                icon = headerIcon,
+                model = headerIcon,
                 modifier = Modifier.height(
                     (dimensionResource(
                         R.dimen.header_icon_size
@@ -308,7 +308,7 @@ private fun GradientBorderButton(
                 )
 
                 PrimaryImage(
-                    icon = arrowIcon,
+                    model = arrowIcon,
                 )
             }
         }

@@ -28,7 +28,7 @@ import com.cynorix.mobile.android.core.domain.peltania.model.PeltaNia
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.ProgressIndicator
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
-import com.cynorix.mobile.library.compose.composables.icons.primaryIcon
+import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens.colors
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens.fonts
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens.mediumPadding
@@ -177,7 +177,7 @@ private fun DisplayAmenitiesIcon(peltaNia: PeltaNia) {
         verticalAlignment = Alignment.Top,
     ) {
         icons.forEach { icon ->
-            primaryIcon(
+            PrimaryIcon(
                 iconItem = icon,
                 modifier = Modifier.size(amenityIconSize)
             )

@@ -163,7 +163,7 @@ fun PeltaNiaExperienceCard(
                         ProgressIndicator(
                             progress = peltaNia.density.toFloat(),
                             progressColor = listOf(ColorParser.parseHex(peltaNia.densityHexColor)),
-                            startIcon = IconItem(
+                            startLabel = IconItem(
                                 imageVector = Icons.Filled.Groups,
                                 contentDescription = stringResource(id = SkyClubStrings.crowd_density_icon_content_description)
                             )

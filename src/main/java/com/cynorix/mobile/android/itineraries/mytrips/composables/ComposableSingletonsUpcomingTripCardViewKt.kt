@@ -30,9 +30,9 @@ internal object ComposableSingletonsUpcomingTripCardViewKt {
         upcomingTripCardDetails.airportCodes.add("LHR")
         upcomingTripCardDetails.destinationAirportCode = "LHR"
         upcomingTripCardDetails.destinationName = "London-Heathrow, United Kingdom"
-        upcomingTripCardDetails.isHotelAdded = true
-        upcomingTripCardDetails.isCarAdded = true
-        upcomingTripCardDetails.isFlightAdded = true
+        upcomingTripCardDetails.hotelAdded = true
+        upcomingTripCardDetails.carAdded = true
+        upcomingTripCardDetails.flightAdded = true
         upcomingTripCardDetails.itineraryType = "One Way"
         upcomingTripCardDetails.confirmationNumber = "HG4RH8"
         upcomingTripCardDetails.departureDateTimes = getTimestamps(1)
@@ -70,9 +70,9 @@ internal object ComposableSingletonsUpcomingTripCardViewKt {
         upcomingTripCardDetails.airportCodes.add("LHR")
         upcomingTripCardDetails.destinationAirportCode = "LHR"
         upcomingTripCardDetails.destinationName = "London-Heathrow, United Kingdom"
-        upcomingTripCardDetails.isHotelAdded = true
-        upcomingTripCardDetails.isCarAdded = true
-        upcomingTripCardDetails.isFlightAdded = true
+        upcomingTripCardDetails.hotelAdded = true
+        upcomingTripCardDetails.carAdded = true
+        upcomingTripCardDetails.flightAdded = true
         upcomingTripCardDetails.itineraryType = "One Way"
         upcomingTripCardDetails.confirmationNumber = "HG4RH8"
         upcomingTripCardDetails.departureDateTimes = getTimestamps(1)
@@ -107,9 +107,9 @@ internal object ComposableSingletonsUpcomingTripCardViewKt {
         upcomingTripCardDetails.airportCodes.add("LHR")
         upcomingTripCardDetails.destinationAirportCode = "LHR"
         upcomingTripCardDetails.destinationName = "London-Heathrow, United Kingdom"
-        upcomingTripCardDetails.isHotelAdded = true
-        upcomingTripCardDetails.isCarAdded = true
-        upcomingTripCardDetails.isFlightAdded = true
+        upcomingTripCardDetails.hotelAdded = true
+        upcomingTripCardDetails.carAdded = true
+        upcomingTripCardDetails.flightAdded = true
         upcomingTripCardDetails.itineraryType = "One Way"
         upcomingTripCardDetails.confirmationNumber = "HG4RH8"
         upcomingTripCardDetails.departureDateTimes = getTimestamps(1)
@@ -145,9 +145,9 @@ internal object ComposableSingletonsUpcomingTripCardViewKt {
         upcomingTripCardDetails.airportCodes.add("LHR")
         upcomingTripCardDetails.destinationAirportCode = "LHR"
         upcomingTripCardDetails.destinationName = "London-Heathrow, United Kingdom"
-        upcomingTripCardDetails.isHotelAdded = true
-        upcomingTripCardDetails.isCarAdded = true
-        upcomingTripCardDetails.isFlightAdded = true
+        upcomingTripCardDetails.hotelAdded = true
+        upcomingTripCardDetails.carAdded = true
+        upcomingTripCardDetails.flightAdded = true
         upcomingTripCardDetails.itineraryType = "One Way"
         upcomingTripCardDetails.confirmationNumber = "HG4RH8"
         upcomingTripCardDetails.departureDateTimes = getTimestamps(1)
@@ -183,9 +183,9 @@ internal object ComposableSingletonsUpcomingTripCardViewKt {
         upcomingTripCardDetails.airportCodes.add("LHR")
         upcomingTripCardDetails.destinationAirportCode = "LHR"
         upcomingTripCardDetails.destinationName = "London-Heathrow, United Kingdom"
-        upcomingTripCardDetails.isHotelAdded = true
-        upcomingTripCardDetails.isCarAdded = true
-        upcomingTripCardDetails.isFlightAdded = true
+        upcomingTripCardDetails.hotelAdded = true
+        upcomingTripCardDetails.carAdded = true
+        upcomingTripCardDetails.flightAdded = true
         upcomingTripCardDetails.itineraryType = "One Way"
         upcomingTripCardDetails.confirmationNumber = "HG4RH8"
         upcomingTripCardDetails.departureDateTimes = getTimestamps(1)
@@ -222,9 +222,9 @@ internal object ComposableSingletonsUpcomingTripCardViewKt {
         )
         upcomingTripCardDetails.airportCodes.add("ATL")
         upcomingTripCardDetails.airportCodes.add("LHR")
-        upcomingTripCardDetails.isHotelAdded = true
-        upcomingTripCardDetails.isCarAdded = true
-        upcomingTripCardDetails.isFlightAdded = true
+        upcomingTripCardDetails.hotelAdded = true
+        upcomingTripCardDetails.carAdded = true
+        upcomingTripCardDetails.flightAdded = true
         upcomingTripCardDetails.departureDateTimes = getTimestamps(2)
         upcomingTripCardDetails.itineraryType = "Round Trip"
         destinationName.add(

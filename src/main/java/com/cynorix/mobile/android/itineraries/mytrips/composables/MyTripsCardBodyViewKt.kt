@@ -117,7 +117,7 @@ private fun actionButtons(viewModel: UpcomingTripCardItem) {
                 text = primaryBtnText,
                 contentDescription = primaryButtonContentDesc,
                 onClick = {
-                    viewModel.onClickManageTrip(context)
+                    viewModel.onActionClick(context)
                 },
             )
 
@@ -126,7 +126,7 @@ private fun actionButtons(viewModel: UpcomingTripCardItem) {
                 text = stringResource(id = ResourceIds3.preselectButton),
                 contentDescription = stringResource(id = ResourceIds3.preselectButtonDescription),
                 onClick = {
-                    viewModel.onClickPreselectPage(context)
+                    viewModel.onMealAction(context)
                 }
             )
         }
@@ -138,7 +138,7 @@ private fun actionButtons(viewModel: UpcomingTripCardItem) {
                 text = stringResource(id = details.secondaryButtonText),
                 contentDescription = stringResource(id = ResourceIds3.secondaryButtonDescription),
                 onClick = {
-                    viewModel.onClickPreselectPage(context)
+                    viewModel.onMealAction(context)
                 }
             )
         }
@@ -177,25 +177,25 @@ private fun iconsView(viewModel: UpcomingTripCardItem) {
     ) {
         // Each icon is checked on its own, so any mix of flight, hotel and car can show. If all
         // three flags are false, the row is empty.
-        if (viewModel.details.isFlightAdded) {
+        if (viewModel.details.flightAdded) {
             PrimaryImage(
-                iconItem = IconItem(
+                model = IconItem(
                     drawableRes = DrawableIds._f3_svg_airplane,
                     contentDescription = stringResource(id = ResourceIds3.flightIconDescription)
                 )
             )
         }
-        if (viewModel.details.isHotelAdded) {
+        if (viewModel.details.hotelAdded) {
             PrimaryImage(
-                iconItem = IconItem(
+                model = IconItem(
                     drawableRes = Drawables._f3_svg_hotel,
                     contentDescription = stringResource(id = ResourceIds3.hotelIconDescription)
                 )
             )
         }
-        if (viewModel.details.isCarAdded) {
+        if (viewModel.details.carAdded) {
             PrimaryImage(
-                iconItem = IconItem(
+                model = IconItem(
                     drawableRes = Drawables._f3_svg_car,
                     contentDescription = stringResource(id = ResourceIds3.carIconDescription)
                 )
@@ -281,9 +281,9 @@ fun sampleTripViewModel(): UpcomingTripCardDetailsViewModel {
         this.airportCodes.add("ATL")
         this.airportCodes.add("LHR")
         this.destinationName = "London-Heathrow, United Kingdom"
-        this.isHotelAdded = true
-        this.isCarAdded = true
-        this.isFlightAdded = true
+        this.hotelAdded = true
+        this.carAdded = true
+        this.flightAdded = true
         this.isVacationTrip = true
         this.departureDateTimes = mutableListOf<String>().apply {
             add("2022-07-14T05:55:00-05:00")

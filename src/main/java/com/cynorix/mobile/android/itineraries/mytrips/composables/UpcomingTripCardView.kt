@@ -42,7 +42,7 @@ private fun MyTripsUpcomingTripPreview() {
             destinationAirportCode = "LHR",
             destinationName = "London-Heathrow, United Kingdom",
             departureDateTimes = createTimestamps(1),
-            airportCodes = listOf("ATL", "LHR")
+            airportCodes = mutableListOf("ATL", "LHR")
         )
         val mockedHeaderViewModel = TripCountdownViewModel(
             prefix = "biz",
@@ -103,7 +103,7 @@ private fun MyTripsUpcomingTripStandByPreview() {
                 destinationAirportCode = "BON",
                 destinationName = "Kralendijk, Netherlands Antilles",
                 departureDateTimes = createTimestamps(1),
-                airportCodes = listOf("ATL", "NYC", "ATL")
+                airportCodes = mutableListOf("ATL", "NYC", "ATL")
             )
         val mockedHeaderViewModel = TripCountdownViewModel(
             prefix = "biz",
@@ -130,7 +130,7 @@ private fun MyTripsUpcomingTripBusinessPreview() {
                 destinationAirportCode = "NYC",
                 destinationName = "New York City",
                 departureDateTimes = createTimestamps(1),
-                airportCodes = listOf("ATL", "NYC", "ATL")
+                airportCodes = mutableListOf("ATL", "NYC", "ATL")
             )
         val mockedHeaderViewModel = TripCountdownViewModel(
             prefix = "biz",
@@ -156,7 +156,7 @@ private fun MyTripsUpcomingTripCountdownGonePreview() {
                 destinationAirportCode = "BON",
                 destinationName = "Kralendijk, Netherlands Antilles",
                 departureDateTimes = createTimestamps(1),
-                airportCodes = listOf("ATL", "NYC", "ATL")
+                airportCodes = mutableListOf("ATL", "NYC", "ATL")
             )
         // With every countdown field null, the header is rendered without a countdown.
         val countdownGone = TripCountdownViewModel(
@@ -184,7 +184,7 @@ private fun MyTripsUpcomingTripAllBadgesPreview() {
                 destinationAirportCode = "BON",
                 destinationName = "Kralendijk, Netherlands Antilles",
                 departureDateTimes = createTimestamps(1),
-                airportCodes = listOf("ATL", "NYC", "ATL")
+                airportCodes = mutableListOf("ATL", "NYC", "ATL")
             )
         val mockedHeaderViewModel = TripCountdownViewModel(
             prefix = "biz",
@@ -212,7 +212,7 @@ private fun MyTripsUpcomingTripMissingDataPreview() {
                 destinationAirportCode = null,
                 destinationName = null,
                 departureDateTimes = createTimestamps(1),
-                airportCodes = listOf("ATL", "NYC", "ATL")
+                airportCodes = mutableListOf("ATL", "NYC", "ATL")
             )
         val mockedHeaderViewModel = TripCountdownViewModel(
             prefix = "biz",

@@ -36,7 +36,7 @@ class UpcomingTripCardDetailsViewModel(
 
     var formattedDateString: String = "--",
 
-    val airportCodes: List<String> = arrayListOf(),
+    val airportCodes: MutableList<String> = arrayListOf(),
 
     var segmentId: String = "",
 

@@ -37,7 +37,7 @@ class UpcomingTripCardItem(
 
     val findAlternateAction: IROPHelper.IROPButton?
         get() = iropActionInfoList?.firstOrNull {
-            it.action2 == IROPHelper.IROPAction.FIND_ALTERNATE_FLIGHT
+            it.action == IROPHelper.IROPAction.FIND_ALTERNATE_FLIGHT
         }
 
     val isRebookable: Boolean
@@ -58,12 +58,12 @@ class UpcomingTripCardItem(
 
     fun onCardClick(context: Context) {
         MyTripsTracker(context.applicationContext).trackPurchaseSeatAssignment()
-        details.purchaseSeatButtonClick.invoke()
+        details.onPurchaseSeatButtonClick.invoke()
     }
 
     private fun openMealSelection(context: Context) {
         val recordLocator = details.confirmationNumber
-        val tripModel = details.preSelectedMealTripModel
+        val tripModel = details.preSelectedMealTripViewModel
         if (recordLocator != null && tripModel != null)
             MyTripsNavigationHelper.openMealSelection(context, tripModel, recordLocator)
     }
@@ -134,7 +134,7 @@ class UpcomingTripCardItem(
      */
     val upsellBanners: List<UpsellBannerViewModel>
         get() = getPNRResponse?.let {
-            TripUpsellBannerWrapper(it).upsellBanners
+            TripUpsellBannerWrapper(it).getUpsellBanners()
         } ?: emptyList()
 
     /**

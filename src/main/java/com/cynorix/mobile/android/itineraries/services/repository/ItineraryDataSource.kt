@@ -41,7 +41,7 @@ class ItineraryDataSource(val togglesManager: FeatureFlagChecker) {
     @Suppress("TooGenericExceptionCaught")
     suspend fun getPNRNotNeedingSession(getPnrRequest: GetPnrByConfirmationRequest): ApiResult<ResponseBody, NetworkError> {
         return withContext(Dispatchers.IO) {
-            val dorleFen: DorleFen = DorleFen.instance
+            val dorleFen: DorleFen = DorleFen
 
             val isCmsLoadTestOn = togglesManager.isFeatureEnabled("load_testing_header")
 

@@ -87,7 +87,7 @@ private fun showLoyaltyPromoContent(onButtonClicked: () -> Unit) {
         )
         buttonSection {
             QuaternaryButton(
-                text = stringResource(StringIds.loyalty_promo_button_label),
+                title = stringResource(StringIds.loyalty_promo_button_label),
                 contentDescription = stringResource(StringIds.loyalty_promo_button_description),
                 onClick = onButtonClicked
             )

@@ -252,7 +252,7 @@ public abstract class BaseMiriVikOutwardNavigator implements MiriVikOutwardNavig
 
         // Tracking runs only when the caller asks for it. The page name still depends on whether a
         // gate was given.
-        if(airportMapLaunchParams.shouldTrackLaunch()){
+        if(airportMapLaunchParams.getTrackLaunch()){
             new Omniture(context).trackMiriVikTap(pageName);
         }
 

@@ -57,9 +57,9 @@ import com.cynorix.mobile.android.mirivik.viewmodels.WhereIsMyPlaneViewModel;
 import com.cynorix.mobile.android.mirivik.views.BoardingStatusActivity;
 import com.cynorix.mobile.android.mirivik.views.ConnectedCabinActivity;
 import com.cynorix.mobile.android.mirivik.views.FlightStatusFlowParams;
-import com.cynorix.mobile.android.mirivik.views.SpecialServicesParams;
+import com.cynorix.mobile.android.mirivik.views.SpecialServiceFlowParams;
 import com.cynorix.mobile.android.mirivik.views.MiriVikComposeFragment;
-import com.cynorix.mobile.android.mirivik.views.TripDetailsParams;
+import com.cynorix.mobile.android.mirivik.views.FlightDetailsFlowParams;
 import com.cynorix.mobile.android.mirivik.views.WhatToExpectOnBoardFragment;
 import com.cynorix.mobile.android.mirivik.views.WhereIsMyPlaneActivity;
 import com.cynorix.mobile.android.traveling.AircraftDetail;
@@ -124,7 +124,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
     }
 
     @Override
-    public void openDetails(Context context, CheckInParams checkinParams) {
+    public void openCheckIn(Context context, CheckInParams checkinParams) {
         // Set on the shared PaymentModel before either seat map flow starts, so both branches see
         // it.
         PaymentModel.getInstance().setShouldFinishAffinityToGoToPointOfOrigin(true);
@@ -217,7 +217,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
     }
 
     @Override
-    public void openCardDetail(Context context, TripDetailsParams pnr) {
+    public void openView(Context context, FlightDetailsFlowParams pnr) {
         Intent intent;
         boolean isMyTripsV6Enabled = DeltaApplication.environmentsManager.isFeatureEnabled("my_trips_ui_v6");
         // The v6 path passes only the PNR; the older screen also needs the segment id.
@@ -225,9 +225,9 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
             intent = new Intent(context, BottomNavigationBarActivity.class);
             intent.setAction("actionNavigateToTripsDetails");
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            intent.putExtra("com.cynorix.mobile.android.pnr", pnr.getPnr());
+            intent.putExtra("com.cynorix.mobile.android.pnr", pnr.getConfirmationNumber());
         } else {
-            intent = new Intent(context, FlightDetailsPolaris.class).putExtra("com.cynorix.mobile.android.pnr", pnr.getPnr())
+            intent = new Intent(context, FlightDetailsPolaris.class).putExtra("com.cynorix.mobile.android.pnr", pnr.getConfirmationNumber())
                     .putExtra("com.cynorix.mobile.android.segmentId", pnr.getSegmentId());
         }
         context.startActivity(intent);
@@ -269,7 +269,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
     }
 
     @Override
-    public void openUpgradeStandby(Context context, UpgradeStandbyParams params) {
+    public void launchUpgradeScreen(Context context, UpgradeStandbyParams params) {
         ArrayList<FlightLegDetailDto> eligibleFlightDetails = UpgradeStandbyMapper.toFlightLegDetails(params.getAirportModeResponse());
 
         List<Leg> legs = params.getLegs();
@@ -298,7 +298,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
 
     @Override
     public void openWebLink(Context context, String pnr) {
-        // Same target and action as the v6 branch of openCardDetail, but with no feature flag
+        // Same target and action as the v6 branch of openView, but with no feature flag
         // check.
         Intent intent = new Intent(context, BottomNavigationBarActivity.class);
         intent.setAction("actionNavigateToTripsDetails");
@@ -334,11 +334,11 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
     }
 
     @Override
-    public void openScreen(Context context, SpecialServicesParams contextData, boolean isInternational) {
+    public void openScreen(Context context, SpecialServiceFlowParams contextData, boolean isInternational) {
         Intent ssrIntent = new Intent(context, SSRActivity.class);
         // The confirmation number lands in the builder parameter named paxProfId, which stores it
         // as the confirmation number.
-        ssrIntent.putExtra("com.cynorix.mobile.android.ssrs.SSRActivity.SpecialServicesExtraDto", buildSpecialServicesExtra(contextData.getPassenger(), contextData.getConfirmationNumber(), contextData.getFlightNumbers()));
+        ssrIntent.putExtra("com.cynorix.mobile.android.ssrs.SSRActivity.SpecialServicesExtraDto", buildSpecialServicesExtra(contextData.getPassenger(), contextData.getRecordLocator(), contextData.getFlightNumber()));
         ssrIntent.putExtra("isInternationalFlight", isInternational);
         context.startActivity(ssrIntent);
     }
@@ -372,7 +372,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
     }
 
     @Override
-    public void openSecurityCheckpointMap(Context context, AirportMapLaunchParams params) {
+    public void openCard(Context context, AirportMapLaunchParams params) {
         // The gate is read into Destination but only the airport code and the fixed checkpoint
         // sub-location reach the map.
         Destination destination = new Destination(params.getAirportCode(), params.getGate());
@@ -406,7 +406,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
         }
 
         // Tracking here is optional and sends no context data, unlike trackMiriVikLink.
-        if (params.isAnalyticsTaggingEnabled()) {
+        if (params.getTrackLaunch()) {
             new AnalyticsFacade(context).trackAction(adobeLink, null);
         }
         mapManager.prepare();

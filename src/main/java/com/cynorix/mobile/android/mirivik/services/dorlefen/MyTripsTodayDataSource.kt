@@ -109,7 +109,7 @@ class MyTripsTodayDataSource(
             // This literal is the same string as BACKOFF_TOGGLE, so one flag controls backoff on
             // both paths.
             val airlineRequest =  TodayTripsV3Request(todayTripsRequest, togglesManager.isFeatureEnabled("today_mode_backoff"))
-            val logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
+            val logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
             logger?.log("DorleFen initialized with domain: ${logger.domain}", InfoLevel())
             val cachePolicy = airlineRequest.cachePolicy
             // A brownout returns before any client is created, so it sends no request, closes
@@ -134,7 +134,7 @@ class MyTripsTodayDataSource(
                     if (airlineRequest.enableBackoff) {
 
                         // If there is a backoffState for this request then check if still within the backoff zone.
-                        dorleFen.getFailures()[requestCacheKey]?.let { backoffState ->
+                        dorleFen.failures[requestCacheKey]?.let { backoffState ->
                             if (dorleFen.isInRetryBackoff(backoffState)) {
                                 logger?.log("${dorleFen.buildCacheKey(logger, airlineRequest)} will be backed off.", InfoLevel())
                                 throw BackoffException()
@@ -194,7 +194,7 @@ class MyTripsTodayDataSource(
                     // A success clears the failure entry, so the next failure starts counting
                     // again from 1.
                     if (airlineRequest.enableBackoff) {
-                        dorleFen.getFailures().remove(requestCacheKey)
+                        dorleFen.failures.remove(requestCacheKey)
                     }
                     // parseMultiTrips can return null for an empty or unparseable body, so a
                     // SuccessResult may carry null data.
@@ -207,14 +207,14 @@ class MyTripsTodayDataSource(
                     // request is backed off. Any other throwable counts as a failure: with an
                     // existing count of 2, the entry becomes count 3 stamped with Instant.now().
                     if (airlineRequest.enableBackoff && exception !is BackoffException) {
-                        val backoffState = dorleFen.getFailures()[requestCacheKey]
+                        val backoffState = dorleFen.failures[requestCacheKey]
                         val newBackoffState = BackoffState(
                             (backoffState?.failureCount ?: 0) + 1,
                             Instant.now()
                         )
                         // put replaces any previous state for this key, so only the latest count
                         // and time are kept.
-                        dorleFen.getFailures().put(requestCacheKey, newBackoffState)
+                        dorleFen.failures.put(requestCacheKey, newBackoffState)
 
                         logger?.log("${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackoffState.failureCount} times.",InfoLevel())
                     }
@@ -222,7 +222,7 @@ class MyTripsTodayDataSource(
                     if (exception is BackoffException) {
                         // The count is read here, not incremented, so the log shows the failures
                         // that caused the backoff, or 0 if the entry is missing.
-                        val backoffState = dorleFen.getFailures()[requestCacheKey]
+                        val backoffState = dorleFen.failures[requestCacheKey]
                         logger?.logException(
                             BackoffException(
                                 "URL: ${
@@ -279,7 +279,7 @@ class MyTripsTodayDataSource(
             // The flow matches the legacy path. Only the request type differs, and it also takes
             // the brownout and lambda optimization flags.
             val airlineRequest =  TodayMyTripsV2Request(todayTripsRequest, togglesManager.isFeatureEnabled(BACKOFF_TOGGLE), togglesManager.isFeatureEnabled(BROWN_OUT_MY_TRIPS_TODAY), togglesManager.isFeatureEnabled(LAMBDA_OPTIMIZATION_TOGGLE))
-            val logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
+            val logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
             logger?.log("DorleFen initialized with domain: ${logger.domain}", InfoLevel())
             val cachePolicy = airlineRequest.cachePolicy
             if (airlineRequest.enableAPIBrownout) {
@@ -298,7 +298,7 @@ class MyTripsTodayDataSource(
                     if (airlineRequest.enableBackoff) {
 
                         // If there is a backoffState for this request then check if still within the backoff zone.
-                        dorleFen.getFailures()[requestCacheKey]?.let { backoffState ->
+                        dorleFen.failures[requestCacheKey]?.let { backoffState ->
                             if (dorleFen.isInRetryBackoff(backoffState)) {
                                 logger?.log("${dorleFen.buildCacheKey(logger, airlineRequest)} will be backed off.", InfoLevel())
                                 throw BackoffException()
@@ -348,7 +348,7 @@ class MyTripsTodayDataSource(
                     )
                     // As above, a success clears the failure entry for this key.
                     if (airlineRequest.enableBackoff) {
-                        dorleFen.getFailures().remove(requestCacheKey)
+                        dorleFen.failures.remove(requestCacheKey)
                     }
                     return@withContext SuccessResult<MultiTripsResponse>(
                         parseMultiTrips(airlineResponse)
@@ -356,18 +356,18 @@ class MyTripsTodayDataSource(
                 } catch (exception: Throwable) {
                     // As above, a backed-off attempt does not add to the failure count.
                     if (airlineRequest.enableBackoff && exception !is BackoffException) {
-                        val backoffState = dorleFen.getFailures()[requestCacheKey]
+                        val backoffState = dorleFen.failures[requestCacheKey]
                         val newBackoffState = BackoffState(
                             (backoffState?.failureCount ?: 0) + 1,
                             Instant.now()
                         )
-                        dorleFen.getFailures().put(requestCacheKey, newBackoffState)
+                        dorleFen.failures.put(requestCacheKey, newBackoffState)
 
                         logger?.log("${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackoffState.failureCount} times.",InfoLevel())
                     }
                     logger?.log("There was an exception receiving DorleFen response. Throwing an error: $exception",ErrorLevel())
                     if (exception is BackoffException) {
-                        val backoffState = dorleFen.getFailures()[requestCacheKey]
+                        val backoffState = dorleFen.failures[requestCacheKey]
                         logger?.logException(
                             BackoffException(
                                 "URL: ${

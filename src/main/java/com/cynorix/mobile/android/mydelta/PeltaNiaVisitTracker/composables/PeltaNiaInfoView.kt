@@ -20,6 +20,7 @@ import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import peltania.TrackerDataModel
+import peltania.SpendingInfo
 import peltania.TrackerState
 
 /**
@@ -65,13 +66,14 @@ fun PeltaNiaInfoView(
 fun PeltaNiaInfoViewPreview() {
     // Uses ZeroVisits, so the preview link reads "Upgrade options".
     PageView(
-        config = TopAppBarConfig(darkEnabled = true),
-        bodyContent = {
+        model = TopAppBarConfig(darkEnabled = true),
+        content = {
             PeltaNiaInfoView(
-                data = TrackerDataModel(
-                    cardType = TrackerState.ZeroVisits,
-                    remainingVisits = 1,
-                    onViewSpending = {}
+                data = TrackerDataModel.default.copy(
+                    cardType = TrackerState.ZeroVisits(
+                        SpendingInfo(spendLimit = 75000, currentSpending = 50000, spendingYear = 2025),
+                        upgradeThreshold = 75000
+                    )
                 )
             )
         }

@@ -60,16 +60,9 @@ fun PeltaNiaSearchEligibleView(
 private fun PeltaNiaSearchEligibleViewPreview() {
     // No onLinkClick is passed here, so tapping the link does nothing.
     PageView(
-        pageTopAppBarConfig = TopAppBarConfig(darkEnabled = true)
+        model = TopAppBarConfig(darkEnabled = true)
     ) {
         // Test data
-        PeltaNiaSearchEligibleView(
-            TrackerDataModel(
-                eventName = R.string.search_eligible_message,
-                cardType = TrackerState.DEFAULT,
-                partnerCode = MILESMATCH_PARTNER_CODE,
-                imageId = R.drawable.sky_club_icon,
-            ),
-        )
+        PeltaNiaSearchEligibleView(TrackerDataModel.default)
     }
 }

@@ -25,7 +25,7 @@ private val containerHeight = 88.dp
 @Composable
 fun PeltaNiaSpendTrackerView(
     data: TrackerDataModel,
-    onLinkClick: (TrackerState, String) -> Unit = { _, _ -> },
+    onLinkClick: (TrackerState, String?) -> Unit = { _, _ -> },
 ) {
     // Background comes before padding, so the green fills the whole 88dp box, while the padding
     // sits inside that fixed height and leaves less room for the text.
@@ -39,8 +39,8 @@ fun PeltaNiaSpendTrackerView(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Keeps the paragraph font and size and changes only the color and underline.
-        val style = AirlineDimens.textStyles.paragraphRegular.copy(
-            color = AirlineDimens.colors.linkColor, textDecoration = TextDecoration.Underline
+        val style = AirlineDimens.fonts.body.copy(
+            color = AirlineDimens.colors.link, textDecoration = TextDecoration.Underline
         )
         Text(text = "View spending progress",
             modifier = Modifier.clickable {
@@ -54,5 +54,5 @@ fun PeltaNiaSpendTrackerView(
 
 @Composable
 private fun PeltaNiaSpendTrackerViewPreview() {
-    PageView(TopAppBarConfig(showBackButton = true)) { PeltaNiaSpendTrackerView(TrackerDataModel()) }
+    PageView(TopAppBarConfig(showBackButton = true)) { PeltaNiaSpendTrackerView(TrackerDataModel.default) }
 }

@@ -24,8 +24,8 @@ private val CardHeight = 264.dp
 @Composable
 fun PeltaNiaTrackerCardView(
   data: TrackerDataModel,
-  onBodyLinkClick: (TrackerState, String) -> Unit = { _, _ -> },
-  onFooterLinkClick: (TrackerState, String) -> Unit = { _, _ -> },
+  onBodyLinkClick: (TrackerState, String?) -> Unit = { _, _ -> },
+  onFooterLinkClick: (TrackerState, String?) -> Unit = { _, _ -> },
 ) {
   Column(
     modifier = Modifier
@@ -77,8 +77,8 @@ fun PeltaNiaTrackerCardView(
 @Preview(showBackground = true)
 @Composable
 private fun PeltaNiaTrackerCardViewPreview() {
-  PageView(topAppBarConfig = TopAppBarConfig(darkEnabled = true)) {
-    val data = PeltaNiaTrackerContainerView
+  PageView(model = TopAppBarConfig(darkEnabled = true)) {
+    val data = TrackerDataModel.default
     PeltaNiaTrackerCardView(data = data)
   }
 }

@@ -32,11 +32,12 @@ import peltania.TrackerDataModel
 
 @Composable
 fun PeltaNiaTrackerContainerView(viewModel: PeltaNiaTrackerViewModelV2) {
-    // Method references forward link clicks to the view model.
+    // Method references forward link clicks to the view model, which handles a card by its type
+    // and partner code (the footer link of a card too).
     PeltaNiaTrackerContainerViewContent(
         peltaNiaCardData = viewModel.cards,
-        viewModel::onPeltaNiaBodyLinkClicked,
-        viewModel::onPeltaNiaFooterLinkClicked
+        viewModel::onCardClicked,
+        viewModel::onCardClicked
     )
 }
 
@@ -104,7 +105,7 @@ private fun PeltaNiaTrackerCarousel(
 @Composable
 private fun PeltaNiaTrackerContainerViewPreview() {
     PageView(TopAppBarConfig(darkEnabled = true)) {
-        Column(Modifier.padding(it)) {
+        Column {
             // The empty list hits the isNotEmpty guard, so this preview shows only the page shell
             // with no tracker content.
             PeltaNiaTrackerContainerViewContent(peltaNiaCardData = listOf())

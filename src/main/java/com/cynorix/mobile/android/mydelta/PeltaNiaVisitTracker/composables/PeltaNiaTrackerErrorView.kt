@@ -67,6 +67,6 @@ fun PeltaNiaTrackerErrorView(
 @Composable
 private fun PeltaNiaTrackerErrorViewPreview() =
     PageView(
-        topBarConfig = TopAppBarConfig(darkEnabled = true),
-        bodyContent = {}
+        model = TopAppBarConfig(darkEnabled = true),
+        content = {}
     )

@@ -78,8 +78,8 @@ fun PeltaNiaVisitCounterView(
 @Composable
 private fun PeltaNiaVisitCounterViewPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true),
-        pageViewContent = {
-            PeltaNiaVisitCounterView(data = TrackerDataModel())
+        model = TopAppBarConfig(darkEnabled = true),
+        content = {
+            PeltaNiaVisitCounterView(data = TrackerDataModel.default)
         })
 }

@@ -353,7 +353,7 @@ private fun AccountActivityEmptyCard(
         model = TopAppBarConfig(
             overridePadding = isAccountActivityFilter
         ),
-        body = {
+        content = {
             Column(
                 modifier = Modifier.padding(
                     horizontal = AirlineDimens.mediumPadding
@@ -505,8 +505,8 @@ private fun BookAFlightButton(
                 }
         ) {
             QuaternaryButton(
-                text = bookAFlightText,
-                onButtonClick = onBookAFlightBtnClick
+                title = bookAFlightText,
+                onClick = onBookAFlightBtnClick
             )
         }
     }
@@ -555,7 +555,7 @@ private fun LoadMoreNavigationLink(
         verticalArrangement = Arrangement.Top
     ) {
         NavigationLink(
-            text = buttonText,
+            buttonText = buttonText,
             style = AirlineDimens.getFonts().body(),
             textAlign = TextAlign.Center,
             onClick = onLoadMoreBtnClick
@@ -672,7 +672,7 @@ private fun AccountActivityEmptyCardBackground(imageUrl: String) {
     val webUrl = ServicesConstants.getInstance().webUrl
     // The placeholder drawable is attached to the same item as the remote URL.
     PrimaryImage(
-        iconItem =
+        model =
         IconItem(
             url = stringResource(
                 R.string.account_activity_image_url,

@@ -61,7 +61,7 @@ internal fun booking(
     }
     if (linkTypeCode != null && linkTypeCode != LinkTypeCode.NA) {
         NavigationLink(
-            text = linkTypeCode.linkType,
+            buttonText = linkTypeCode.linkType,
             onClick = { onLinkTypeButtonClick(linkTypeCode, activityViewHeaderModel) }
         )
     }

@@ -70,7 +70,7 @@ fun ActivityDisplayCardView(
     primaryCard(modifier = Modifier.testTag(stringResource(id = R.string.activity_card))) {
         ExpandableView(
             expandableViewType = ExpandableViewType.CARD,
-            expandedContent = {
+            bodyContent = {
                 Column(
                     modifier = Modifier.padding(top = AirlineDimens.mediumMargin),
                     verticalArrangement = Arrangement.spacedBy(spacing),
@@ -92,7 +92,7 @@ fun ActivityDisplayCardView(
                     }
                 }
             },
-            cardHeader = {
+            headerContent = {
                 ActivityDisplayCardHeaderView(
                     accountActivityViewModel = accountActivityViewModel,
                     activityViewHeaderModel = activityViewHeaderModel,
@@ -101,7 +101,7 @@ fun ActivityDisplayCardView(
                     modifier = modifier.testTag(stringResource(id = R.string.activity_expandable_card))
                 )
             },
-            expanded = cardExpanded
+            isExpanded = cardExpanded
         )
     }
 }
@@ -202,7 +202,7 @@ fun ActivityDisplayCardHeaderView(
         // The logo has an empty description, and its semantics are cleared so it stays out of the
         // accessibility tree.
         PrimaryIcon(
-            item = logoIcon,
+            iconItem = logoIcon,
             modifier = Modifier
                 .size(iconSize)
                 .clearAndSetSemantics {}

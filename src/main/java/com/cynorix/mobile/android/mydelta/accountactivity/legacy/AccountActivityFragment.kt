@@ -195,7 +195,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
     private fun getFilterTopAppBarAction(): com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarAction {
         return com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarAction(
             key = "FILTER",
-            icon = com.cynorix.mobile.library.compose.composables.icons.IconItem(
+            imageModel = com.cynorix.mobile.library.compose.composables.icons.IconItem(
                 iconResource = baseresources.DrawableIds.filterIcon,
                 contentDescription = getString(baseresources.StringIds.filter)
             ),

@@ -32,8 +32,8 @@ fun MyAccountSignedOutStateScreen(onClose: () -> Unit, onEnrollClick: () -> Unit
             )
         }
         buttonSection {
-            PrimaryButton(buttonText = stringResource(R.string.loyaltyEnrollmentTitle), onClick = onEnrollClick)
-            SecondaryButton(buttonText = stringResource(R.string.close), onClick = onClose)
+            PrimaryButton(text = stringResource(R.string.loyaltyEnrollmentTitle), onClick = onEnrollClick)
+            SecondaryButton(text = stringResource(R.string.close), onClick = onClose)
         }
     }
 }

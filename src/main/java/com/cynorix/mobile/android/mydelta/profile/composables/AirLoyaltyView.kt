@@ -78,7 +78,7 @@ fun FrequentFlyerProgramListView(freqFlyerProgram: List<FreqFlyerProgram>,
     // Disabled once six or more programs are listed, for example six coded entries. Stays enabled
     // when the list is empty.
     PrimaryButton(
-        buttonText = stringResource(R.string.edit_frequent_flyer_programs),
+        text = stringResource(R.string.edit_frequent_flyer_programs),
         enabled = freqFlyerProgram.size < 6,
         onButtonClick = { onAddClick() }
     )

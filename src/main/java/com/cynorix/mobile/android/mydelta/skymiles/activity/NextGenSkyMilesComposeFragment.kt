@@ -226,7 +226,7 @@ class NextGenSkyMilesComposeFragment : Hilt_NextGenSkyMilesComposeFragment(), Pa
                             // Amex card.
                             putBoolean("has_amex_card", events.hasAmexCard)
                         })
-                }else if(events is NavigationState.Deferred2) {
+                }else if(events is NavigationState.Deferred) {
                     appStateViewModel.navController().navigateToRoute(
                         AppDestination.ChoiceBenefitsDestination.route()
                     )

@@ -67,7 +67,7 @@ internal fun CoBrandView(skyMilesCreditCardViewModel: SkyMilesCreditCardViewMode
                 // edge.
                 Spacer(modifier = Modifier.weight(1f))
                 PrimaryImage(
-                    item = IconItem(
+                    model = IconItem(
                         url = cobrandCardUrl,
                         contentDescription = stringResource(R.string.sky_miles_card_image_desc)
                     )
@@ -86,7 +86,7 @@ internal fun CoBrandView(skyMilesCreditCardViewModel: SkyMilesCreditCardViewMode
                     horizontalAlignment = Alignment.Start
                 ) {
                     PrimaryImage(
-                        item = IconItem(
+                        model = IconItem(
                             url = applyNowUrl,
                             contentDescription = stringResource(R.string.sky_miles_card_apply_now_image_desc)
                         ),

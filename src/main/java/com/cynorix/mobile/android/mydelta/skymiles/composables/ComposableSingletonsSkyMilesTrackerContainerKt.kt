@@ -42,7 +42,7 @@ internal object ComposableSingletonsSkyMilesTrackerContainerKt {
                     contentDescription = stringResource(ResourceIds3.tracker_icon_description)
                 ),
                 Modifier.size(smallSpacing),
-                iconColor = AirlineDimens.colors.iconTint
+                tint = AirlineDimens.colors.iconTint
             )
         }
         Text(

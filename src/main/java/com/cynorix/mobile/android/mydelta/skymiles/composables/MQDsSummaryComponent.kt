@@ -383,7 +383,7 @@ fun TooltipComponent(
         )
         ButtonSection {
             PrimaryButton(
-                title = stringResource(R.string.ok),
+                text = stringResource(R.string.ok),
                 onClick = { alertDialogModel.dismiss() },
             )
         }

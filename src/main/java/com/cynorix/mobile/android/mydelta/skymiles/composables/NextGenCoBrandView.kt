@@ -117,7 +117,7 @@ fun NextGenCoBrandView(
                 )
                 // The caller's onClick gets 25 before the apply-now link is launched.
                 PrimaryButton(
-                    buttonText = stringResource(ResourceIds3.applyNowButtonText),
+                    text = stringResource(ResourceIds3.applyNowButtonText),
                     onClick = {
                         onClick(25)
                         CardLinkLauncher(context).onApplyNowClicked()

@@ -25,7 +25,7 @@ internal fun NextGenErrorCard(
                 color = AirlineDimens.colors.primaryText(),
                 style = AirlineDimens.fonts.body()
             )
-            PrimaryButton(buttonText = buttonLabel, onClick = onClick)
+            PrimaryButton(text = buttonLabel, onClick = onClick)
         }
     }
 }

@@ -32,7 +32,7 @@ internal fun NextGenMillionMilerView(
     ) {
         if (isMmTier && millionMilerImageUrl != null) {
             PrimaryImage(
-                iconItem = IconItem(
+                model = IconItem(
                     url = millionMilerImageUrl,
                     contentDescription = stringResource(R.string.content_desc_million_miler_logo)
                 ),

@@ -145,7 +145,7 @@ private fun NextGenMillionMilerLogo(millionMilerLink: String) {
         modifier = Modifier
             .height(millionMilerLogoHeight)
             .width(millionMilerLogoWidth),
-        tintColor = AirlineDimens.colors.iconTint,
+        tint = AirlineDimens.colors.iconTint,
     )
 }
 
@@ -160,7 +160,7 @@ fun NextGenSkyMilesHeader(
     Box(modifier = Modifier.background(Color(medallionStatusColor))) {
         // Box stacks its children, so this image is drawn first and the text content sits on top.
         // The image keeps a fixed 440x146 dp frame and is fitted toward the right edge.
-        PrimaryImage(iconItem = IconItem(drawableRes = DrawableIds.headerBackground,
+        PrimaryImage(model = IconItem(drawableRes = DrawableIds.headerBackground,
             contentDescription = stringResource(id = StringIds.headerImageDescription)),
             modifier = Modifier
                 .height(headerHeight)

@@ -224,7 +224,7 @@ private fun trackerFooterView(
         // A zero or negative pending balance shows no link, only the remaining-amount text.
         if (pendingMqdBalance > 0) {
             NavigationLink(
-                text = model.formatPendingBalance(
+                buttonText = model.formatPendingBalance(
                     context,
                     pendingMqdBalance
                 ),
@@ -309,7 +309,7 @@ private fun cardFooterView(
             stringResource(R.string.future_to_current_medallion, currentMedallion, futureMedallion)
         Text(text = cardFooterText, style = AirlineDimens.fonts.caption)
         NavigationLink(
-            text = stringResource(R.string.visit_program_website_label),
+            buttonText = stringResource(R.string.visit_program_website_label),
             style = AirlineDimens.fonts.caption
         ) {
             // The click is tracked before the program site is opened.

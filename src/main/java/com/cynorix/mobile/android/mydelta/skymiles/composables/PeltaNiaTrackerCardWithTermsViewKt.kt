@@ -103,7 +103,7 @@ private fun PeltaNiaTrackerCardWithTermsContent(
             // after it. Its height adds no width.
             Spacer(modifier = Modifier.height(height = SPACER_HEIGHT))
             PrimaryIcon(
-                icon = IconItem(
+                iconItem = IconItem(
                     contentDescription = stringResource(ResourceIds.credit_card_image_description),
                     contentScale = ContentScale.Fit,
                     url = creditCardImageUrl

@@ -79,7 +79,7 @@ fun PeltaNiaTrackerView(
 @Composable
 fun PeltaNiaTrackerViewPreview() {
     PageView(
-        config = TopAppBarConfig(darkEnabled = true)
+        model = TopAppBarConfig(darkEnabled = true)
     ) {
         // An empty list renders the title over an empty carousel, since no promo card is added
         // without tracker cards.

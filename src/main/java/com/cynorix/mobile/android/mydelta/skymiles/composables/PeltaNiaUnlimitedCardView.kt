@@ -58,7 +58,7 @@ fun PeltaNiaUnlimitedCardView(
         // alignment keeps the art anchored to the bottom right when its scaled height differs from
         // the box.
         PrimaryImage(
-            iconItem = IconItem(
+            model = IconItem(
                 imageResId = ResourceIds4.sky_club_unlimited_card_background,
                 contentDescription = ""
             ),
@@ -182,9 +182,9 @@ private fun PeltaNiaUnlimitedCard(
                     style = AirlineDimens.fonts.captionStyle()
                 )
                 NavigationLink(
-                    text = stringResource(id = ResourceIds3.authorized_user_cta),
+                    buttonText = stringResource(id = ResourceIds3.authorized_user_cta),
                     style = AirlineDimens.fonts.linkStyle(),
-                    color = AirlineDimens.colors.textOnDark(),
+                    linkColor = AirlineDimens.colors.textOnDark(),
                     underLine = true,
                     onClick = { onTermsClick() }
                 )

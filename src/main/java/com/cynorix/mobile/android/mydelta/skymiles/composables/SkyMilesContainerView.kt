@@ -122,7 +122,7 @@ private fun SkyMilesContainerContent(
 ) {
     val context = LocalContext.current
     PageView(
-        config = TopAppBarConfig(),
+        model = TopAppBarConfig(),
         headerContent = {
             skyMilesHeaderContent(skyMilesHeaderViewModel, skyMilesCreditCardViewModel, skyMilesStatusTrackerViewModel)
         }

@@ -63,7 +63,7 @@ fun SkyMilesHeaderContent(skyMilesHeaderViewModel: SkyMilesHeaderViewModel, skyM
         // matchParentSize lets the graphic stretch to the Box without adding to its size, so the
         // Box height comes from the card content. Declared first, it draws behind everything else.
         PrimaryImage(
-            item = airlineSuperGraphicItem,
+            model = airlineSuperGraphicItem,
             modifier = Modifier.matchParentSize(),
             alignment = Alignment.TopEnd,
             contentScale = ContentScale.FillHeight
@@ -228,8 +228,8 @@ private fun MedallionStatusView(skyMilesHeaderViewModel: SkyMilesHeaderViewModel
                 style = AirlineDimens.fonts.body()
             )
             PrimaryDivider(
-                dividerColor = AirlineDimens.colors.divider(),
-                isVertical = false
+                color = AirlineDimens.colors.divider(),
+                isHorizontal = true
             )
 
             val milesNumberText = skyMilesHeaderViewModel.getSmNumberText(LocalContext.current)
@@ -314,7 +314,7 @@ private fun UpcomingStatusView(skyMilesStatusTrackerViewModel: SkyMilesStatusTra
 @Composable
 private fun MillionMilerLogo(modifier: Modifier = Modifier, millionMilerLink: String) {
     PrimaryIcon(
-        item = IconItem(
+        iconItem = IconItem(
             url = millionMilerLink,
             contentDescription = stringResource(id = StringIds.content_desc_million_miler_logo)
         ),

@@ -159,7 +159,7 @@ private fun SkyMilesTrackerContainerFooter(skyMilesStatusTrackerViewModel: SkyMi
         // The FAQ link is passed the context captured above, because the lambda runs outside
         // composition.
         NavigationLink(
-            text = stringResource(id = ResourceIds.regular_earnings_faq_cta),
+            buttonText = stringResource(id = ResourceIds.regular_earnings_faq_cta),
             style = AirlineDimens.fonts.body,
             action = { skyMilesStatusTrackerViewModel.openRmbaFaq(context) })
     }
@@ -452,7 +452,7 @@ private fun SkyMilesTrackerFooterView(
         // footer relies on this.
         footerSubtext?.let {
             NavigationLink(
-                text = footerSubtext,
+                buttonText = footerSubtext,
                 style = AirlineDimens.fonts.body,
                 action = footerSubtextOnClickAction)
         }
@@ -476,7 +476,7 @@ private fun SkyMilesTrackerHeaderView(
         ) {
             leftImageModel?.let {
                 PrimaryIcon(
-                    model = it,
+                    iconItem = it,
                     tint = if (isComplete) {
                         // A completed header uses the brand accent in place of the tier colour.
                         AirlineDimens.colors.brandAccent
@@ -520,7 +520,7 @@ private fun SkyMilesTrackerHeaderView(
             if (isComplete) {
                 BadgeView(AirlineDimens.colors.badgeBackground) {
                     PrimaryIcon(
-                        model = IconItem(
+                        iconItem = IconItem(
                             drawableRes = CommonDrawableIds.tracker_complete_icon,
                             contentDescription = stringResource(id = ResourceIds.completeStatus)
                         ),
@@ -611,7 +611,7 @@ private fun SkyMilesTrackerVerticalDividerView(modifier: Modifier, isComplete: B
         // brand accent.
         if (isComplete) {
             PrimaryIcon(
-                model = IconItem(
+                iconItem = IconItem(
                     drawableRes = CommonDrawableIds.tracker_complete_icon,
                     contentDescription = stringResource(id = ResourceIds.metAirmileTier)
                 ),

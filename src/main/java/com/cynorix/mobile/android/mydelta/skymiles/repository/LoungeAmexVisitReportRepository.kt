@@ -36,7 +36,7 @@ class LoungeAmexVisitReportRepository {
         val request = LoungeAmexVisitRequest(loungeAmexVisitReportRequest)
         // This is null when no logger is registered for the request's domain. All logging below is
         // then skipped, and the client gets a default AirlineLogger.
-        val logger = dorleFen.getDomains()[request.domainIdentifier.key]
+        val logger = dorleFen.domains[request.domainIdentifier.key]
 
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
 
@@ -62,7 +62,7 @@ class LoungeAmexVisitReportRepository {
             // The backoff check runs before any HTTP call. When it throws, the request is never
             // sent and the catch block turns it into a 503-style error.
             if (request.enableBackoff) {
-                dorleFen.getFailures()[cacheKey]?.let {
+                dorleFen.failures[cacheKey]?.let {
                     if (dorleFen.isInRetryBackoff(it)) {
                         logger?.log("${dorleFen.buildCacheKey(logger, request)} will be backed off.", LogLevel.Info())
                         throw BackoffException()
@@ -105,7 +105,7 @@ class LoungeAmexVisitReportRepository {
             // A success drops the failure entry for this key, so a later failure starts counting
             // again from 1.
             if (request.enableBackoff) {
-                dorleFen.getFailures().remove(cacheKey)
+                dorleFen.failures.remove(cacheKey)
             }
 
             // The success value can still be null when the body is null or cannot be parsed.
@@ -115,9 +115,9 @@ class LoungeAmexVisitReportRepository {
             // raises its own count. Otherwise each count goes up by one: with no entry the new
             // state is 1; with a stored count of 2 it becomes 3, stamped with the current time.
             if (request.enableBackoff && airlineException !is BackoffException) {
-                val failureCount = dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
+                val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                 val newBackoffState = BackoffState(failureCount + 1, Instant.now())
-                dorleFen.getFailures().put(cacheKey, newBackoffState)
+                dorleFen.failures.put(cacheKey, newBackoffState)
                 logger?.log(
                     "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${newBackoffState.failureCount} times.",
                     LogLevel.Info()
@@ -132,7 +132,7 @@ class LoungeAmexVisitReportRepository {
             // The count is read again after the update above. A backed-off call did not change it,
             // so the stored count is reported.
             if (airlineException is BackoffException) {
-                val failureCount = dorleFen.getFailures()[cacheKey]?.failureCount ?: 0
+                val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                 logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount"))
                 return@withContext ErrorResult(
                     AirlineResponse(

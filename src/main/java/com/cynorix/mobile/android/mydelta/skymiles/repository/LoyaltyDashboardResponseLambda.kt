@@ -41,7 +41,7 @@ class LoyaltyDashboardResponseLambda(
 
         // The logger is null when no domain is registered under this identifier, so every log call
         // here is optional.
-        val logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
+        val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
         var errorResponse: AirlineResponse
         var successResponse: AirlineResponse
         var result: ApiResult<LoyaltyDashboardResponse, NetworkError>

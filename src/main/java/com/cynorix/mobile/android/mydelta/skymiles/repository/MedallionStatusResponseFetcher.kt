@@ -40,7 +40,7 @@ private class MedallionStatusResponseFetcher(
 ) {
 
     suspend operator fun invoke(): ApiResult<NextGenMedallionStatusResponse, NetworkError> {
-        val comms = DorleFen.instance
+        val comms = DorleFen
         val airlineRequest: AirlineRequest = NextGenMedallionStatusAirlineRequest(
             this.nextGenMedallionStatusRequest,
             this.context,
@@ -259,7 +259,7 @@ private inline fun <reified T> AirlineResponse.parseBody(): T? {
     // A parse failure is logged and yields null instead of throwing, so a SuccessResult can carry
     // a null body.
     return try {
-        GsonFactory.create().fromJson(text, T::class.java)
+        GsonFactory.createGson().fromJson(text, T::class.java)
     } catch (e: Exception) {
         Log.e(this.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
         null
@@ -272,7 +272,7 @@ private inline fun <reified T> AirlineResponse.parseBody(): T? {
 private inline fun <reified E> AirlineResponse.parseErrorBody(): E? {
     val text = this.errorBody ?: return null
     return try {
-        GsonFactory.create().fromJson(text, E::class.java)
+        GsonFactory.createGson().fromJson(text, E::class.java)
     } catch (e: Exception) {
         Log.e(this.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
         null

@@ -287,14 +287,14 @@ class NextGenSkyMilesStatusTrackerViewModel(
                 )
             else null
 
-        zaltaFenManager.loadGlobalMessage(
+        zaltaFenManager.retrieveBannerModel(
             context,
             "fda-profile",
-            model,
-            userRequestModel = zaltaFenUserRequestModel,
+            skyMilesParameters = model,
+            userParameters = zaltaFenUserRequestModel,
             environmentsManager = DeltaApplication.environmentsManager,
-            onLinkClick = { link -> openGlobalMessageLink(context, link) },
-            onBannerLoaded = { bannerModel, response ->
+            onLinkTapped = { link -> openGlobalMessageLink(context, link) },
+            onBannerModelReceived = { bannerModel, response ->
                 _primaryBannerLive.postValue(ZaltaFenSuccess(bannerModel, response))
             }
         )
@@ -313,17 +313,17 @@ class NextGenSkyMilesStatusTrackerViewModel(
                 )
             else null
 
-        zaltaFenManager.loadGlobalMessage(
+        zaltaFenManager.retrieveBannerModel(
             context,
             "fda-profile-affiliate",
-            model,
-            userRequestModel = zaltaFenUserRequestModel,
+            skyMilesParameters = model,
+            userParameters = zaltaFenUserRequestModel,
             environmentsManager = DeltaApplication.environmentsManager,
-            onLinkClick = { link ->
+            onLinkTapped = { link ->
                 openGlobalMessageLink(context, link)
                 MyDeltaTracker(context).trackSkyMilesLyftBanner()
             },
-            onBannerLoaded = { bannerModel, response ->
+            onBannerModelReceived = { bannerModel, response ->
                 _secondaryBannerLive.postValue(ZaltaFenSuccess(bannerModel, response))
             }
         )
@@ -400,7 +400,7 @@ class NextGenSkyMilesStatusTrackerViewModel(
                     context,
                     cacheNameSpace,
                     isRefreshingDataStateObservable,
-                    result.successResult as NextGenMedallionStatusResponse?,
+                    result.data as NextGenMedallionStatusResponse?,
                     skipCacheIfExists
                 )
                 subscribeGlobalMessages(context, gmsService, sessionManager, zaltaFenManager)
@@ -486,7 +486,7 @@ class NextGenSkyMilesStatusTrackerViewModel(
         remainderAmount = threshold?.remainderAmount
         thresholdAmount = threshold?.thresholdAmount ?: 0
         percentComplete = threshold?.percentCompleteNumber
-            ?.let { percentComplete -> parsePercent(percentComplete) }
+            ?.let { percentComplete -> percentComplete.parsePercent() }
             ?: 0f
         isThresholdMet = threshold?.thresholdMet ?: false
         // Picks the first annual balance whose start date begins with the current year, as
@@ -496,7 +496,7 @@ class NextGenSkyMilesStatusTrackerViewModel(
             ?.firstOrNull { balance ->
                 val isSameYear = balance.balanceStartLocalDate
                     ?.takeIf { it.isNotBlank() }
-                    ?.let { it.firstFourChars() == formatYear(Date()) }
+                    ?.let { it.firstFourChars() == Date().formatYear() }
                     ?: false
                 if (!isSameYear) return@firstOrNull false
                 balance.loyaltyBalances?.any { isRolloverBalance(it) } ?: false
@@ -540,7 +540,7 @@ class NextGenSkyMilesStatusTrackerViewModel(
     }
 
     fun onResidentTravelToolClick() {
-        navigationState.value = NavigationState.Deferred2
+        navigationState.value = NavigationState.Deferred
     }
 
     fun onComfortPlusUpgradeClick() {
@@ -560,7 +560,7 @@ class NextGenSkyMilesStatusTrackerViewModel(
         // The promotions config value is passed as an extra alongside the load type.
         intent.putExtra(
             "com.cynorix.mobiles.android.ngPromotions",
-            DeltaApplication.getEnvironmentsManager().getConfig("loyaltyPromotions")
+            DeltaApplication.getEnvironmentsManager().getConfigValue("loyaltyPromotions")
         )
         context.startActivity(intent)
     }
@@ -597,7 +597,7 @@ class NextGenSkyMilesStatusTrackerViewModel(
         trackerMQDBalanceAmount?.let {
             context.getString(
                 ResourceIds3.mqdAmount,
-                formatGrouped(it)
+                it.formatGrouped()
             )
         } ?: ""
 
@@ -605,7 +605,7 @@ class NextGenSkyMilesStatusTrackerViewModel(
         trackerMQDThresholdAmount?.let { amount ->
             context.getString(
                 ResourceIds3.mqdAmount,
-                formatCompact(amount)
+                amount.formatCompact()
             )
         } ?: ""
 
@@ -625,7 +625,7 @@ class NextGenSkyMilesStatusTrackerViewModel(
             ?: ""
 
     fun getPendingBalances(context: Context, pendingBalance: Int): String {
-        val formattedBalance = formatGrouped(pendingBalance)
+        val formattedBalance = pendingBalance.formatGrouped()
         return context.getString(ResourceIds3.pendingBalance, formattedBalance)
     }
 
@@ -659,7 +659,7 @@ class NextGenSkyMilesStatusTrackerViewModel(
         } else if (remainingAmount != null && trackingToTierLevelDescription.isNotBlank()) {
             context.getString(
                 ResourceIds3.remainingToTier,
-                formatGrouped(remainingAmount), trackingToTierLevelDescription
+                remainingAmount.formatGrouped(), trackingToTierLevelDescription
             )
         } else {
             ""

@@ -301,7 +301,7 @@ private fun AddEditPaymentAddressSection(
         })
 
     PageSectionView(
-        sectionTitle = stringResource(StringResources.billing_address_section_title)
+        title = stringResource(StringResources.billing_address_section_title)
     )
     {
         primaryTextField(addressTextField)
@@ -608,7 +608,7 @@ fun AddEditPaymentSection(
     }
 
     PageSectionView(
-        sectionTitle =
+        title =
             stringResource(StringResources.payment_section_title)
     )
     {
@@ -718,7 +718,7 @@ private fun AddEditSaveButton(
     )
 
     PrimaryButton(
-        label = stringResource(StringResources.save_button),
+        text = stringResource(StringResources.save_button),
         enabled = isChecked,
         onClick = {
 
@@ -817,7 +817,7 @@ private fun AddEditSaveButton(
     val context = FragmentComponentManager.findActivity(LocalContext.current)
     val activity = context as? Activity
     SecondaryButton(
-        label = stringResource(StringResources.cancel_button),
+        text = stringResource(StringResources.cancel_button),
         onClick = {
             activity?.onBackPressed()
         }
@@ -825,7 +825,7 @@ private fun AddEditSaveButton(
     // This button exists only in edit mode. The analytics event is tracked on every click, whether
     // or not the dialog is confirmed.
     if (storedPaymentsViewModel.processingState.value!!) {
-        SecondaryButton(label = stringResource(StringResources.card_action_button),
+        SecondaryButton(text = stringResource(StringResources.card_action_button),
             onClick = {
                 DialogHelper.createActionDialog(
                     activity,

@@ -43,10 +43,10 @@ fun AddPaymentMethodView(
     nameFieldValidator: NameValidator,
     manager: UserSessionManager?
 ) {
-    PageView(topAppBarConfig = TopAppBarConfig()) {
+    PageView(model = TopAppBarConfig()) {
         // manager!! throws a NullPointerException during composition if manager is null, so
         // callers must always supply a session manager.
-        addEditPaymentView(
+        AddEditPaymentView(
             storedPaymentsViewModel,
             addEditPaymentAction,
             payment,

@@ -21,11 +21,11 @@ internal class AddressSectionCheckboxContent(
         val checkConsentText = stringResource(id = ResourceIds.check_consent)
         // Only the consent checkbox carries the link subtext.
         primaryCheckbox(
-            checkedState = consentChecked,
+            isChecked = consentChecked,
             text = checkConsentText,
             subText = AddressSectionLinkTextContent(context)
         )
         val checkPreferredText = stringResource(id = ResourceIds.check_preferred)
-        primaryCheckbox(checkedState = isPreferredChecked, text = checkPreferredText)
+        primaryCheckbox(isChecked = isPreferredChecked, text = checkPreferredText)
     }
 }

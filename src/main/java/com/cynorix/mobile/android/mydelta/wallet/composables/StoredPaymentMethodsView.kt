@@ -43,7 +43,7 @@ fun StoredPaymentMethodsView(
         )
 
         PageView(
-                topAppBarConfig = pageTopBarConfig,
+                model = pageTopBarConfig,
         ) {
 
                 // One card view per entry, in list order. An empty list renders only the button

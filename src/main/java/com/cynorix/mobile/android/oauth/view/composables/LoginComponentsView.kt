@@ -126,12 +126,12 @@ internal fun LoginBiometricAndRememberMe(formSection: LoginScreenForm, isBiometr
         Row(modifier = Modifier.weight(1f),
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
-        ) { primaryCheckbox(formSection.rememberMeChecked, title = stringResource(StringIds.rememberMe)) }
+        ) { primaryCheckbox(formSection.rememberMeChecked, text = stringResource(StringIds.rememberMe)) }
         if (isBiometric)
             Row(modifier = Modifier.weight(1f),
                     horizontalArrangement = Arrangement.Start,
                     verticalAlignment = Alignment.Top
-            ) { primaryCheckbox(formSection.biometricsChecked, title = stringResource(StringIds.biometricsCheckbox)) }
+            ) { primaryCheckbox(formSection.biometricsChecked, text = stringResource(StringIds.biometricsCheckbox)) }
     }
 }
 
@@ -176,12 +176,12 @@ internal fun LoginButtonView(
 
             buttonSection {
                 PrimaryButton(
-                        title = stringResource(id = StringIds.logIn),
+                        text = stringResource(id = StringIds.logIn),
                         onClick = LoginButtonViewLoginClick(onLoginClicked)
                 )
                 if (eBoardingPassEnabled)
                     SecondaryButton(
-                            title = stringResource(id = SharedStrings.eBoardingPass),
+                            text = stringResource(id = SharedStrings.eBoardingPass),
                             subtitle = stringResource(id = SharedStrings.eBoardingPass),
                             onClick = LoginButtonViewPassClick(loginCallbacks)
                     )

@@ -176,7 +176,7 @@ private fun FooterView(
                 SecondaryButton(
                     text = stringResource(id = ProfileStringIds.removeButtonLabel),
                     contentDescription = stringResource(id = ProfileStringIds.removeButtonLabel),
-                    isEnabled = !isPrimary,
+                    enabled = !isPrimary,
                 ) {
                     omniture.trackMfaEditEmailAddressRemoveCTAClick()
                     onRemoveClick()
@@ -188,7 +188,7 @@ private fun FooterView(
 
 @Composable
 private fun AddEmailAddressViewPreview() {
-    PageView(TopAppBarConfig(showNavigationIcon = true)) {
+    PageView(TopAppBarConfig(showBackButton = true)) {
         AddEditEmailView(
             emailModel = EmailModel(),
             emailActionTypes = EmailActionTypes.Add,
@@ -201,7 +201,7 @@ private fun AddEmailAddressViewPreview() {
 private fun EditEmailAddressViewPreview() {
     // Preview data only; "H" is passed through fromLocationCode like any stored type.
     val emailModel = EmailModel(email = "sample.user@mail.example", emailType = "H", primaryEmail = true)
-    PageView(TopAppBarConfig(showNavigationIcon = true)) {
+    PageView(TopAppBarConfig(showBackButton = true)) {
         AddEditEmailView(
             emailModel = emailModel,
             emailActionTypes = EmailActionTypes.Edit,

@@ -17,8 +17,8 @@ object ComposableSingletonsOtherFooterSectionViewKt {
     val footerPageLambda: @Composable () -> Unit =
         @Composable {
             PageView(
-                topAppBarConfig = TopAppBarConfig(showNavigationIcon = true),
-                bodyContent = footerLambda,
+                model = TopAppBarConfig(showBackButton = true),
+                content = footerLambda,
             )
         }
 }

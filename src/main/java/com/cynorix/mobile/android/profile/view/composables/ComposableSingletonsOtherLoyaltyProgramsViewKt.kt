@@ -21,8 +21,8 @@ object ComposableSingletonsOtherLoyaltyProgramsViewKt {
     val loyaltyPageLambda: @Composable () -> Unit =
         @Composable {
             PageView(
-                topAppBarConfig = TopAppBarConfig(showNavigationIcon = true),
-                bodyContent = loyaltyLambda,
+                model = TopAppBarConfig(showBackButton = true),
+                content = loyaltyLambda,
             )
         }
 }

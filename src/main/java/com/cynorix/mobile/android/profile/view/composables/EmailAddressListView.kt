@@ -103,7 +103,7 @@ private fun FooterView(
                 PrimaryButton(
                     text = stringResource(ProfileStringIds.addAdditionalEmail),
                     // Adding is disabled once five addresses are listed
-                    isEnabled = emailList.size != 5,
+                    enabled = emailList.size != 5,
                     contentDescription = stringResource(ProfileStringIds.addAdditionalEmail),
                     onClick = {
                         omniture.trackMfaAddAdditionalEmailCTAClick()
@@ -166,8 +166,8 @@ private fun EmailAddressListContentView(
                 // the trailing edge.
                 Spacer(Modifier.weight(1F))
                 NavigationLink(
-                    title = stringResource(ProfileStringIds.editEmailAddress),
-                    textStyle = AirlineDimens.fonts.body(),
+                    buttonText = stringResource(ProfileStringIds.editEmailAddress),
+                    style = AirlineDimens.fonts.body(),
                     onClick = {
                         onEditEmailAddressLink(emailModel)
                     }
@@ -187,7 +187,7 @@ private fun EmailAddressListContentView(
 private fun EmailAddressListViewPreview() {
     val emailList = listOf(EmailModel("user1@mail.example", "P"), EmailModel("user2@mail.example", "B", true))
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             darkEnabled = true
         )
     ) {
@@ -205,7 +205,7 @@ private fun EmailAddressListViewPreview() {
 private fun EmailAddressListLegacyViewPreview() {
     val emailList = listOf(EmailModel("user1@mail.example", "P"), EmailModel("user2@mail.example", "B", true))
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             darkEnabled = true
         )
     ) {

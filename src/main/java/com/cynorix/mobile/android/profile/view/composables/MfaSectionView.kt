@@ -203,7 +203,7 @@ private fun PrimaryEmailHoldBody() {
         horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
         verticalAlignment = Alignment.Top
     ) {
-        PrimaryIcon(item = IconItem(imageVector = Icons.Filled.Error, contentDescription = ""))
+        PrimaryIcon(iconItem = IconItem(imageVector = Icons.Filled.Error, contentDescription = ""))
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             Text(
                 text = stringResource(ProfileStringIds.emailHoldTitle),

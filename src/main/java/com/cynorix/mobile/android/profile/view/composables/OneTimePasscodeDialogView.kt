@@ -96,7 +96,7 @@ private fun OneTimePasscodeModelPopup(
 
 @Composable
 private fun OneTimePasscodeModelPreview() {
-    PageView(topAppBarConfig = TopAppBarConfig(darkEnabled = true)) {
+    PageView(model = TopAppBarConfig(darkEnabled = true)) {
     }
 }
 

@@ -197,7 +197,7 @@ private fun PasswordAndSecuritySettingsPreview() {
     // Remembered so the preview keeps its expansion and toggle state across recompositions.
     val isExpanded = remember { mutableStateOf(false) }
     val isBiometricsToggleEnabled = remember { mutableStateOf(false) }
-    PageView(topAppBarConfig = TopAppBarConfig(isPrimary = true)) {
+    PageView(model = TopAppBarConfig(isPrimary = true)) {
         val viewModel: ProfileViewModel = viewModel()
         PasswordAndSecuritySettingsSectionView(viewModel, {},
             {}, isExpanded,

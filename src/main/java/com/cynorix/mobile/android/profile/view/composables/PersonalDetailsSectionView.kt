@@ -223,7 +223,7 @@ private fun PersonalDetailsPassportInfoDetailsView(
             // This is the same completeness check that decides below whether the passport details
             // row is filled.
             val passportStatusText = if(model.hasCompletePassport()) stringResource(id = ProfileStrings.existingEntryAction) else stringResource(id = ProfileStrings.missingEntryAction)
-            NavigationLink(text = passportStatusText,
+            NavigationLink(buttonText = passportStatusText,
               style = AirlineDimens.fonts.body,
               onClick = { onEditClicked() })
         }

@@ -105,7 +105,7 @@ fun PreferencesSectionView(
      */
     @Composable
     private fun PreferencesSectionViewPreview() {
-        PageView(topAppBarConfig = TopAppBarConfig(darkEnabled = true)){
+        PageView(model = TopAppBarConfig(darkEnabled = true)){
             PreferencesSectionView(
                 profileViewModel = ProfileViewModel(
                     application = Application(),

@@ -221,7 +221,7 @@ fun ProfileSectionEntryView(
                 }
             }
             NavigationLink(
-                text = buttonText, textStyle = AirlineDimens.getFonts().getHeaderStyle(),
+                buttonText = buttonText, style = AirlineDimens.getFonts().getHeaderStyle(),
                 accessibilityId = accessibilityId?.let { stringResource(it) },
                 onButtonClicked = { onButtonClicked() }
             )
@@ -378,7 +378,7 @@ fun ProfileSectionExpandedEntryView(
             // which always keeps a gap before the link.
             Spacer(modifier = Modifier.weight(0.2f))
             NavigationLink(
-                text = buttonText, textStyle = AirlineDimens.getFonts().getHeaderStyle(),
+                buttonText = buttonText, style = AirlineDimens.getFonts().getHeaderStyle(),
                 accessibilityId = accessibilityId,
                 onButtonClicked = { onButtonClicked() }
             )

@@ -42,7 +42,7 @@ class DynamicAddressFieldsDataSource {
      */
     suspend fun getAddressFieldsAWSData(addressRequest: AddressFieldsRequest): ApiResult<DynamicAddressResponse, NetworkError> = withContext(Dispatchers.IO){
         val dynamicAddressFieldsRequest: AirlineRequest = AddressFieldsAWSAirlineRequest(addressRequest)
-        val airlineInstance = DorleFen.instance
+        val airlineInstance = DorleFen
         val logger = airlineInstance.domains[dynamicAddressFieldsRequest.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 

@@ -538,13 +538,13 @@ private fun LayoverView(destinationAirportCode: String) {
             verticalAlignment = Alignment.CenterVertically
         ) {
             PrimaryIcon(
-                icon = IconItem(
+                iconItem = IconItem(
                     drawableRes = DrawableIds.ic_layover,
                     contentDescription = ""
                 ),
                 modifier = Modifier
                     .size(dimensionResource(id = DimensionIds.layover_icon_size)),
-                color = AirlineDimens.colors.icon
+                tint = AirlineDimens.colors.icon
             )
             Text(
                 text = stringResource(

@@ -153,7 +153,7 @@ private fun getIropStatusIconInfo(flightStatus: String?): Pair<Int, Color>? {
 @Composable
 private fun OriginalFlightDetailsViewPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             darkEnabled = true
         ),
         content = {

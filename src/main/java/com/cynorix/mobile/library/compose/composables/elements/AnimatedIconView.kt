@@ -121,9 +121,9 @@ fun AnimatedIconView(
                 exit = fadeOut(animationSpec = tween(durationMillis = 0, easing = LinearEasing))
             ) {
                 PrimaryIcon(
-                    imageModel = centerImageModel,
+                    iconItem = centerImageModel,
                     modifier = Modifier.size(componentSize / 4 * 3),
-                    color = color
+                    tint = color
                 )
             }
         }

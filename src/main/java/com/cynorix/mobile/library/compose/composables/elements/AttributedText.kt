@@ -30,7 +30,7 @@ import kotlin.math.min
 @Composable
 fun PreviewAttributedTextContent() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             darkEnabled = true
         ),
         content = {

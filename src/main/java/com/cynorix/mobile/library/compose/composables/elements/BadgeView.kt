@@ -19,26 +19,20 @@ import androidx.compose.ui.unit.dp
 /**
  * A small rounded tag ("Vacation", "Current flight") on a coloured background. The content is
  * stacked and centred, as wide as its widest line, so a divider between two lines spans the
- * text. [colors], [backgroundColor], [containerColor], [badgeColor] and [backgroundColour] are other
- * names for [color]; [label] (or [text]) is drawn before [content]; [textColor] colours the text
- * that gives no colour of its own.
+ * text. [color] is the background; [label] (or [text]) is drawn before [content]; [textColor]
+ * colours the text that gives no colour of its own.
  */
 @Composable
 fun BadgeView(
     color: Color = Color.Unspecified,
     modifier: Modifier = Modifier,
-    colors: Color = color,
-    backgroundColor: Color = colors,
-    containerColor: Color = backgroundColor,
-    badgeColor: Color = containerColor,
-    backgroundColour: Color = badgeColor,
     textColor: Color = Color.Unspecified,
     label: String? = null,
     text: (@Composable () -> Unit)? = null,
     content: @Composable ColumnScope.() -> Unit = {}
 ) {
     val shape = RoundedCornerShape(4.dp)
-    val background = if (backgroundColour != Color.Unspecified) modifier.background(backgroundColour, shape) else modifier
+    val background = if (color != Color.Unspecified) modifier.background(color, shape) else modifier
     CompositionLocalProvider(LocalContentColor provides if (textColor != Color.Unspecified) textColor else LocalContentColor.current) {
         Column(
             modifier = background.width(IntrinsicSize.Max).padding(horizontal = 8.dp, vertical = 2.dp),

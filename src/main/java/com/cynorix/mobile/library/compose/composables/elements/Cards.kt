@@ -348,7 +348,7 @@ private fun imageRequest(
 
 @Composable
 fun cardsPreview() {
-    PageView(topAppBarConfig = TopAppBarConfig(darkEnabled = true)) {}
+    PageView(model = TopAppBarConfig(darkEnabled = true)) {}
 }
 
 @Composable

@@ -17,6 +17,6 @@ internal val ComposableSingletonsTextFields1: @Composable () -> Unit = {
             imageVector = Icons.Filled.PhotoCamera,
             contentDescription = "Camera Scan"
         ),
-        tintColor = AirlineDimens.colors.primaryIconTint()
+        tint = AirlineDimens.colors.primaryIconTint()
     )
 }

@@ -21,6 +21,6 @@ internal val ComposableSingletonsTextFields2: @Composable () -> Unit = {
             contentDescription = "Info"
         ),
         modifier = Modifier.clip(CircleShape),
-        tintColor = AirlineDimens.colors.secondaryIconTint()
+        tint = AirlineDimens.colors.secondaryIconTint()
     )
 }

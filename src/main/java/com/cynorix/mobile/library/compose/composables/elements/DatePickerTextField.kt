@@ -233,14 +233,14 @@ fun DatePickerTextFieldPreview() {
     }
 
     PageView(
-        topAppBarConfig = TopAppBarConfig(),
+        model = TopAppBarConfig(),
         content = {
             primaryCheckbox(
                 isChecked = isEnabled,
-                checkboxLabel = "Enable All Fields?"
+                text = "Enable All Fields?"
             )
             PageSectionView(
-                headerText = "DatePickerTextField - Full Calendar Dialog Date Picking"
+                title = "DatePickerTextField - Full Calendar Dialog Date Picking"
             ) {
                 DatePickerTextField(datePickerViewModel = initializeDatePickerTextFieldViewModelForPreview())
             }
@@ -272,7 +272,7 @@ fun DatePickerTextFieldPreview() {
                     }
                 )
             PageSectionView(
-                headerText = "MonthYearDatePickerField - Specific Date Picking"
+                title = "MonthYearDatePickerField - Specific Date Picking"
             ) {
                 MonthYearDatePickerField(monthYearDatePickerModel = datePickerViewModelMonthYearMode)
                 MonthYearDatePickerField(monthYearDatePickerModel = datePickerViewModelMonthDayYearMode)

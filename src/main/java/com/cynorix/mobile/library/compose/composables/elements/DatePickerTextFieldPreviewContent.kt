@@ -31,7 +31,7 @@ internal class DatePickerTextFieldPreviewContent (
         // Logs what toDate() gives for each model, so picker edits can be checked without a
         // debugger.
         PrimaryButton(
-            buttonText = "Log Selected Dates"
+            text = "Log Selected Dates"
         ) {
             Log.d(
                 "DatePickerTextField",
@@ -50,7 +50,7 @@ internal class DatePickerTextFieldPreviewContent (
         }
 
         PrimaryButton(
-            buttonText = "Set Date to +5 Days"
+            text = "Set Date to +5 Days"
         ) {
             // With no date selected there is nothing to add days to, so the button does nothing.
             val currentDate: Date? = monthYearDayModel.selectedDate.value
@@ -72,7 +72,7 @@ internal class DatePickerTextFieldPreviewContent (
 
         // All three fields go to ERROR at once; the buttons below set one field each.
         SecondaryButton(
-            buttonText = "Trigger All Error States"
+            text = "Trigger All Error States"
         ) {
             Log.d("DatePickerTextField", "About to set to error state")
             monthYearDayModelEmptyInitialDate.setYearControlState(ControlState.ERROR)
@@ -81,42 +81,42 @@ internal class DatePickerTextFieldPreviewContent (
         }
 
         SecondaryButton(
-            buttonText = "Trigger Day Error State"
+            text = "Trigger Day Error State"
         ) {
             Log.d("DatePickerTextField", "About to set to error state")
             monthYearDayModelEmptyInitialDate.setDayControlState(ControlState.ERROR)
         }
 
         SecondaryButton(
-            buttonText = "Trigger Month Error State"
+            text = "Trigger Month Error State"
         ) {
             Log.d("DatePickerTextField", "About to set to error state")
             monthYearDayModelEmptyInitialDate.setMonthControlState(ControlState.ERROR)
         }
 
         SecondaryButton(
-            buttonText = "Trigger Year Error State"
+            text = "Trigger Year Error State"
         ) {
             Log.d("DatePickerTextField", "About to set to error state")
             monthYearDayModelEmptyInitialDate.setYearControlState(ControlState.ERROR)
         }
 
         SecondaryButton(
-            buttonText = "Trigger Day Disabled State (ALL)"
+            text = "Trigger Day Disabled State (ALL)"
         ) {
             Log.d("DatePickerTextField", "About to set to disabled state")
             monthYearDayModelEmptyInitialDate.setDayControlState(ControlState.DISABLED)
         }
 
         SecondaryButton(
-            buttonText = "Trigger Month Disabled State (ALL)"
+            text = "Trigger Month Disabled State (ALL)"
         ) {
             Log.d("DatePickerTextField", "About to set to disabled state")
             monthYearDayModelEmptyInitialDate.setMonthControlState(ControlState.DISABLED)
         }
 
         SecondaryButton(
-            buttonText = "Trigger Year Disabled State (ALL)"
+            text = "Trigger Year Disabled State (ALL)"
         ) {
             Log.d("DatePickerTextField", "About to set to disabled state")
             monthYearDayModelEmptyInitialDate.setYearControlState(ControlState.DISABLED)
@@ -124,21 +124,21 @@ internal class DatePickerTextFieldPreviewContent (
 
         // The reset buttons set NORMAL, which clears either ERROR or DISABLED on that field.
         SecondaryButton(
-            buttonText = "Reset Day to Normal"
+            text = "Reset Day to Normal"
         ) {
             Log.d("DatePickerTextField", "About to set to normal state")
             monthYearDayModelEmptyInitialDate.setDayControlState(ControlState.NORMAL)
         }
 
         SecondaryButton(
-            buttonText = "Reset Month to Normal"
+            text = "Reset Month to Normal"
         ) {
             Log.d("DatePickerTextField", "About to set to normal state")
             monthYearDayModelEmptyInitialDate.setMonthControlState(ControlState.NORMAL)
         }
 
         SecondaryButton(
-            buttonText = "Reset Year to Normal"
+            text = "Reset Year to Normal"
         ) {
             Log.d("DatePickerTextField", "About to set to normal state")
             monthYearDayModelEmptyInitialDate.setYearControlState(ControlState.NORMAL)

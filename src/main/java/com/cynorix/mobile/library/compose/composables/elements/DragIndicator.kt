@@ -45,7 +45,7 @@ fun DragIndicator(backgroundColor: Color = AirlineDimens.colors.dragIndicatorBac
  */
 @Composable
 fun DragIndicatorPreview() {
-    PageView(topAppBarConfig = TopAppBarConfig(darkEnabled = true), content = {
+    PageView(model = TopAppBarConfig(darkEnabled = true), content = {
         DragIndicatorRow()
     })
 }

@@ -332,11 +332,11 @@ private fun ExpandableViewShared(
             // collapsed.
             PrimaryIcon(
                 modifier = expandIndicatorModifier,
-                item = IconItem(
+                iconItem = IconItem(
                     imageVector = if (isExpanded.value) Icons.Filled.ExpandLess else Icons.Filled.ExpandMore,
                     contentDescription = ""
                 ),
-                tintColor = indicatorColor
+                tint = indicatorColor
             )
         }
         // Only fades are used, 250 ms each way, so the body's height is not animated; once the
@@ -375,7 +375,7 @@ fun ExpandableViewDefaultTextHeader(title: String, type: ExpandableViewType, lea
         // adds space between items.
         if (leadingIcon != null) {
             PrimaryIcon(
-                item = leadingIcon,
+                iconItem = leadingIcon,
                 modifier = Modifier.size(iconSize)
             )
         }
@@ -522,12 +522,12 @@ internal fun ExampleCustomHeader() {
         verticalAlignment = Alignment.CenterVertically
     ) {
         PrimaryIcon(
-            item = IconItem(
+            iconItem = IconItem(
                 imageVector = Icons.Filled.Person,
                 contentDescription = "Dropdown Header Indicator"
             ),
             modifier = Modifier.padding(AirlineDimens.getSmallMargin()),
-            tintColor = AirlineDimens.getColors().iconColor
+            tint = AirlineDimens.getColors().iconColor
         )
         Text(
             text = "Custom Header",
@@ -566,7 +566,7 @@ private fun getMockSlideListForPreview(): List<@Composable () -> Unit> {
 @Composable
 internal fun ExpandableViewPreview() {
     // Renders every sample in order inside one page.
-    PageView(topAppBarConfig = TopAppBarConfig(showNavigationIcon = true), content = {
+    PageView(model = TopAppBarConfig(showBackButton = true), content = {
         ExamplePageExpandableViewWithDefaultHeader()
         ExamplePageExpandableViewWithCustomHeader()
         ExamplePageDoubleNestedExpandableView()

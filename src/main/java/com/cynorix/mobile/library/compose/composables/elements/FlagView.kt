@@ -25,9 +25,8 @@ enum class FlagViewPosition {
  * is square on its leading side, one at the END on its trailing side, and a CENTER one is rounded
  * on both.
  *
- * The services give the colours as hex text: backgroundColor, backgroundColors or color for the band
- * (instead of gradientColors), badgeTextColor or borderColor for the label (instead of textColor).
- * badgeText is another name for text, flagViewPosition for position.
+ * The services give the colours as hex text: backgroundColors for the band (instead of
+ * gradientColors), badgeTextColor for the label (instead of textColor).
  */
 @Composable
 fun FlagView(
@@ -36,32 +35,27 @@ fun FlagView(
     textColor: Color = Color.White,
     position: FlagViewPosition = FlagViewPosition.CENTER,
     modifier: Modifier = Modifier,
-    badgeText: String = text,
-    backgroundColor: List<String>? = null,
-    backgroundColors: List<String>? = backgroundColor,
-    color: List<String>? = backgroundColors,
-    badgeTextColor: String? = null,
-    borderColor: String? = badgeTextColor,
-    flagViewPosition: FlagViewPosition = position
+    backgroundColors: List<String>? = null,
+    badgeTextColor: String? = null
 ) {
     // Hex colours from the services win over the given Colors; one that doesn't parse is skipped.
-    val parsed = color?.mapNotNull { runCatching { ColorParser.parseHex(it.trim()) }.getOrNull() }
+    val parsed = backgroundColors?.mapNotNull { runCatching { ColorParser.parseHex(it.trim()) }.getOrNull() }
     val bandColors = if (!parsed.isNullOrEmpty()) parsed else gradientColors
     val colors = when {
         bandColors.size > 1 -> bandColors
         bandColors.size == 1 -> List(2) { bandColors.first() }
         else -> List(2) { AirlineDimens.colors.flagAccent() }
     }
-    val labelColor = borderColor?.let { runCatching { ColorParser.parseHex(it.trim()) }.getOrNull() } ?: textColor
+    val labelColor = badgeTextColor?.let { runCatching { ColorParser.parseHex(it.trim()) }.getOrNull() } ?: textColor
     val radius = AirlineDimens.smallSpacing
-    val shape = when (flagViewPosition) {
+    val shape = when (position) {
         FlagViewPosition.START -> RoundedCornerShape(topEnd = radius, bottomEnd = radius)
         FlagViewPosition.END -> RoundedCornerShape(topStart = radius, bottomStart = radius)
         FlagViewPosition.CENTER -> RoundedCornerShape(radius)
     }
     Box(modifier = modifier.background(Brush.horizontalGradient(colors), shape)) {
         Text(
-            text = badgeText,
+            text = text,
             color = labelColor,
             style = AirlineDimens.fonts.caption,
             modifier = Modifier.padding(horizontal = AirlineDimens.smallSpacing, vertical = 2.dp)

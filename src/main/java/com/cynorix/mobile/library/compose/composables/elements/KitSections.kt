@@ -20,15 +20,11 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**
  * A section of a page: an optional title over its content, spaced by the kit's small spacing.
- * [sectionTitle], [headerText] and [header] are other names for [title].
  */
 @Composable
 fun PageSectionView(
     title: String? = null,
     modifier: Modifier = Modifier,
-    sectionTitle: String? = title,
-    headerText: String? = sectionTitle,
-    header: String? = headerText,
     content: @Composable ColumnScope.() -> Unit
 ) {
     Column(
@@ -37,7 +33,7 @@ fun PageSectionView(
             .padding(vertical = AirlineDimens.smallSpacing),
         verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallSpacing)
     ) {
-        header?.let { Text(text = it, style = AirlineDimens.fonts.subhead2, color = AirlineDimens.colors.paletteTextPrimary) }
+        title?.let { Text(text = it, style = AirlineDimens.fonts.subhead2, color = AirlineDimens.colors.paletteTextPrimary) }
         content()
     }
 }
@@ -74,45 +70,32 @@ fun pageSectionView(
 
 /**
  * Text whose links ([text](url), HTML or the app's own link form) can be tapped; see
- * [AttributedText]. [onLinkClick] and [textStyle] are other names for [onClick] and [style];
- * [onClickAction] is used when neither click handler is given.
+ * [AttributedText].
  */
 @Composable
 fun attributedText(
     text: String = "",
     style: TextStyle? = null,
-    onClick: ((String) -> Unit)? = null,
-    onLinkClick: ((String) -> Unit)? = onClick,
-    textStyle: TextStyle? = style,
-    onClickAction: ((String) -> Unit)? = null
+    onClick: ((String) -> Unit)? = null
 ) {
     AttributedText(
         rawText = text,
-        onClick = { link -> (onLinkClick ?: onClickAction)?.invoke(link) },
-        fontStyle = textStyle ?: AirlineDimens.fonts.defaultStyle()
+        onClick = { link -> onClick?.invoke(link) },
+        fontStyle = style ?: AirlineDimens.fonts.defaultStyle()
     )
 }
 
 /**
- * A [PrimaryCheckbox] with its label. [checked], [isSelected] and [checkedState] are other names
- * for [isChecked]; [label], [labelText], [title], [primaryText] and [checkboxLabel] for [text].
+ * A [PrimaryCheckbox] with its label.
  */
 @Composable
 fun primaryCheckbox(
     isChecked: MutableState<Boolean>? = null,
     text: String? = null,
     controlState: MutableState<ControlState>? = null,
-    onCheckedChange: (Boolean) -> Unit = {},
-    label: String? = text,
-    labelText: String? = label,
-    title: String? = labelText,
-    primaryText: String? = title,
-    checkboxLabel: String? = primaryText,
-    checked: MutableState<Boolean>? = isChecked,
-    isSelected: MutableState<Boolean>? = checked,
-    checkedState: MutableState<Boolean>? = isSelected
+    onCheckedChange: (Boolean) -> Unit = {}
 ) {
-    val state = checkedState ?: remember { mutableStateOf(false) }
+    val state = isChecked ?: remember { mutableStateOf(false) }
     val control = controlState ?: remember { mutableStateOf(ControlState.NORMAL) }
-    PrimaryCheckbox(isChecked = state, text = checkboxLabel, controlState = control, onCheckedChange = onCheckedChange)
+    PrimaryCheckbox(isChecked = state, text = text, controlState = control, onCheckedChange = onCheckedChange)
 }

@@ -18,7 +18,7 @@ fun PageSection(
     onFooterClicked: (() -> Unit)? = null,
     content: @Composable ColumnScope.() -> Unit
 ) {
-    PageSectionView(header = header, modifier = modifier) {
+    PageSectionView(title = header, modifier = modifier) {
         content()
         onFooterClicked?.let { NavigationLink(buttonText = footerText, onClick = it) }
     }

@@ -43,20 +43,8 @@ fun PageView(
     surfaceColor: Color? = null,
     stickyHeaderContent: (@Composable () -> Unit)? = null,
     scrollState: ScrollState = rememberScrollState(),
-    topAppBarConfig: TopAppBarConfig = model,
-    config: TopAppBarConfig = topAppBarConfig,
-    topBarConfig: TopAppBarConfig = config,
-    appBarConfig: TopAppBarConfig = topBarConfig,
-    header: @Composable () -> Unit = headerContent,
-    pageContent: @Composable () -> Unit = {},
-    bodyContent: @Composable () -> Unit = pageContent,
-    body: @Composable () -> Unit = bodyContent,
-    content: @Composable () -> Unit = body
+    content: @Composable () -> Unit = {}
 ) {
-    // topAppBarConfig, config, topBarConfig and appBarConfig are other names for model; header
-    // for headerContent; pageContent, bodyContent and body for content.
-    val model = appBarConfig
-    val headerContent = header
     AirlineTheme(darkEnabled = model.darkEnabled) {
         // A null surfaceColor falls back to the theme's page background.
         Surface(

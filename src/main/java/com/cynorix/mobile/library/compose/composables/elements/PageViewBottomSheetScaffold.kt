@@ -41,7 +41,7 @@ fun PageViewBottomSheetScaffold(
         // With no app bar state, topBar stays null and no top bar is shown.
         val topBar: (@Composable () -> Unit)? = model.topAppBarState.value?.let { {
             PrimaryTopAppBar(
-                appbarState = it
+                state = it
             )
         } }
         val shape = createFooterShape()

@@ -31,7 +31,7 @@ fun PageViewScaffold(model: ThemedTopAppBarState = ThemedTopAppBarState(), conte
                     // A null state hides the app bar, while any sticky header is still shown on
                     // its own.
                     model.topAppBarState.value?.let { state ->
-                        PrimaryTopAppBar(appBarState = state)
+                        PrimaryTopAppBar(state = state)
                     }
                     // Sharing the top-bar Column keeps the header stacked directly below the app
                     // bar.

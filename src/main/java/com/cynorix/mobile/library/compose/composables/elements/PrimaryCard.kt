@@ -14,14 +14,13 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**
  * A full-width card with the kit's corner radius and elevation, holding a column of content
- * under an optional header: a title with a subtitle, or an image ([headerModel] is another name
- * for [header]). Without a [backgroundColor] the card takes the surface colour.
+ * under an optional header: a title with a subtitle, or an image. Without a [backgroundColor] the
+ * card takes the surface colour.
  */
 @Composable
 fun PrimaryCard(
     modifier: Modifier = Modifier,
     header: CardHeaderModel? = null,
-    headerModel: CardHeaderModel? = header,
     backgroundColor: Color = Color.Unspecified,
     content: @Composable ColumnScope.() -> Unit
 ) {
@@ -32,15 +31,15 @@ fun PrimaryCard(
         elevation = AirlineDimens.getCardElevation()
     ) {
         Column(modifier = Modifier.padding(AirlineDimens.mediumPadding)) {
-            if (headerModel != null) {
-                val image = headerModel.imageModel
+            if (header != null) {
+                val image = header.imageModel
                 if (image != null) {
                     PrimaryImage(model = image, modifier = Modifier.fillMaxWidth())
                 }
-                headerModel.title?.let {
+                header.title?.let {
                     Text(text = it, style = AirlineDimens.fonts.cardTitle, color = AirlineDimens.colors.textPrimary)
                 }
-                headerModel.subtitle?.let {
+                header.subtitle?.let {
                     Text(text = it, style = AirlineDimens.fonts.body, color = AirlineDimens.colors.textSecondary)
                 }
             }

@@ -14,22 +14,19 @@ import androidx.compose.ui.unit.dp
 
 /**
  * A hairline that separates content: horizontal across the full width, or vertical across the
- * full height. [dividerColor] and [isVertical] are other names for [color] and !isHorizontal.
- * Without a colour it takes the Material divider colour.
+ * full height. Without a colour it takes the Material divider colour.
  */
 @Composable
 fun PrimaryDivider(
     color: Color = Color.Unspecified,
     isHorizontal: Boolean = true,
     modifier: Modifier = Modifier,
-    dividerColor: Color = color,
-    isVertical: Boolean = !isHorizontal,
     thickness: Dp = 1.dp
 ) {
-    val lineColor = if (dividerColor != Color.Unspecified) dividerColor
+    val lineColor = if (color != Color.Unspecified) color
     else MaterialTheme.colors.onSurface.copy(alpha = 0.12f)
     Divider(
-        modifier = if (isVertical) modifier.fillMaxHeight().width(thickness)
+        modifier = if (!isHorizontal) modifier.fillMaxHeight().width(thickness)
         else modifier.fillMaxWidth().height(thickness),
         color = lineColor,
         thickness = thickness

@@ -58,7 +58,7 @@ fun OptionsMenu(
                 .testTag("options_menu_icon_click")
         ) {
             PrimaryIcon(
-                imageModel = IconItem(
+                iconItem = IconItem(
                     imageVector = Icons.Filled.MoreVert,
                     contentDescription = "More Options Icon",
                 )

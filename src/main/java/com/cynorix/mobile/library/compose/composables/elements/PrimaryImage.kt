@@ -52,16 +52,10 @@ fun PrimaryImage(
     shouldUseLoadingPlaceholder: Boolean = true,
     onComplete: () -> Unit = { },
     onSuccess: () -> Unit = { },
-    onError: () -> Unit = { },
-    item: IconItem? = model,
-    iconItem: IconItem? = item,
-    imageItem: IconItem? = iconItem,
-    icon: IconItem? = imageItem,
-    imageModel: IconItem? = icon
+    onError: () -> Unit = { }
 ) {
-    // item, iconItem, imageItem, icon and imageModel are other names for model; without any,
-    // nothing is drawn.
-    val model = imageModel ?: return
+    // Without a model nothing is drawn.
+    if (model == null) return
     // A non-null url always takes the remote path, where drawableRes serves only as a placeholder
     // or error image.
     if (model.url != null) PrimaryRemoteImage(
@@ -150,7 +144,7 @@ private fun ScaledView(
 @Composable
 fun PrimaryImagePreview() {
     PageView(
-        config = TopAppBarConfig(darkEnabled = true),
+        model = TopAppBarConfig(darkEnabled = true),
         content = { ImageOverlay() }
     )
 }

@@ -50,8 +50,8 @@ fun plainSteps(): List<ProgressStep> = listOf(0.25f, 0.5f, 0.75f).map { Progress
 /**
  * A horizontal progress bar: an optional leading icon and start label, the track filled to
  * [progress] (0 to 1, clamped) in [progressColor] (a gradient when it holds several colours),
- * [steps] marked along the track, and an optional end label. [startIcon] is another name for
- * [startLabel]; the paddings separate the labels from the track.
+ * [steps] marked along the track, and an optional end label; the paddings separate the labels
+ * from the track.
  */
 @Composable
 fun ProgressIndicator(
@@ -63,8 +63,7 @@ fun ProgressIndicator(
     startLabelPadding: Dp = AirlineDimens.smallSpacing,
     endLabelPadding: Dp = AirlineDimens.smallSpacing,
     progressColor: List<Color> = listOf(AirlineDimens.colors.link),
-    size: ProgressIndicatorSize = ProgressIndicatorSize.DEFAULT,
-    startIcon: IconItem? = startLabel
+    size: ProgressIndicatorSize = ProgressIndicatorSize.DEFAULT
 ) {
     val fraction = progress.coerceIn(0f, 1f)
     val shape = RoundedCornerShape(size.indicatorSize / 2)
@@ -79,7 +78,7 @@ fun ProgressIndicator(
             .semantics { progressBarRangeInfo = ProgressBarRangeInfo(fraction, 0f..1f) },
         verticalAlignment = Alignment.CenterVertically
     ) {
-        startIcon?.let { PrimaryIcon(it, modifier = Modifier.padding(end = startLabelPadding)) }
+        startLabel?.let { PrimaryIcon(it, modifier = Modifier.padding(end = startLabelPadding)) }
         startLabelText?.let {
             Text(text = it, style = AirlineDimens.fonts.caption, modifier = Modifier.padding(end = startLabelPadding))
         }

@@ -103,7 +103,7 @@ private fun hintText(model: TextFieldViewModel) {
 private fun leadingIcon(model: TextFieldViewModel) {
     model.leadingIcon?.let {
         PrimaryImage(
-            item = it,
+            model = it,
             modifier = Modifier.padding(AirlineDimens.smallPadding)
         )
     }
@@ -435,7 +435,7 @@ fun trailingIconCalendar(datePickerViewModel: DatePickerModel) {
     if (datePickerViewModel.isEnabled) {
         val modifier = Modifier.padding(top = AirlineDimens.mediumPadding, end = 11.dp)
         PrimaryIcon(
-            item = IconItem(
+            iconItem = IconItem(
                 imageVector = Icons.Filled.CalendarMonth,
                 contentDescription = "Calendar"
             ),
@@ -457,7 +457,7 @@ private fun trailingIconDefault(model: TextFieldViewModel) {
 fun trailingIconPicker() {
     val modifier = Modifier.padding(top = AirlineDimens.mediumPadding, end = AirlineDimens.mediumPadding)
     PrimaryIcon(
-        item = IconItem(
+        iconItem = IconItem(
             imageVector = Icons.Filled.ExpandMore,
             contentDescription = "Dropdown Expand"
         ),

@@ -77,7 +77,7 @@ private fun PickerTextFieldExamples() {
 
 @Composable
 fun PreviewPrimaryTextFieldContent() {
-    PageView(topBarConfig = TopAppBarConfig(darkEnabled = true)) {
+    PageView(model = TopAppBarConfig(darkEnabled = true)) {
         // Scrolls so all three sections stay reachable when they are taller than the screen.
         Column(
             modifier = Modifier

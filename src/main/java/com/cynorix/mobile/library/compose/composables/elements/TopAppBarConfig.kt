@@ -23,11 +23,8 @@ class TopAppBarConfig(
     // that draws the bar, PageView itself draws none.
     val showTopAppBar: Boolean = false,
     val showBackButton: Boolean = false,
-    // Another name for showBackButton.
-    val showNavigationIcon: Boolean = showBackButton,
-    // Whether the bar asks for a close button (showCloseIcon is another name for it) and for a
-    // divider under it; held for the host that draws the bar, like the two above.
+    // Whether the bar asks for a close button and for a divider under it; held for the host that
+    // draws the bar, like the two above.
     val showCloseButton: Boolean = false,
-    val showCloseIcon: Boolean = showCloseButton,
     val showBottomDivider: Boolean = false,
 ) : ViewModel()

@@ -16,7 +16,7 @@ import androidx.compose.ui.layout.ContentScale
  * @param userAgent user-agent header sent for a remote icon, when given.
  *
  * */
-class IconItem(
+class IconItem @JvmOverloads constructor(
     val url: String? = null,
     val imageVector: ImageVector? = null,
     @DrawableRes val drawableRes: Int? = null,

@@ -236,7 +236,7 @@ fun AnimateVisibilityPreview() {
 @Composable
 private fun PeekingCarouselTabletPreview() {
     PageView(
-        config = TopAppBarConfig(darkEnabled = true, overridePadding = true)
+        model = TopAppBarConfig(darkEnabled = true, overridePadding = true)
     ) {
         PeekingCarousel(
             items = getMockSlideListForPreview(),
@@ -252,7 +252,7 @@ fun PeekingCarouselPreview(@PreviewParameter(BooleanPreviewProvider::class) anim
     // A null argument shows no toggle button, and the carousel stays visible.
     val animateVisibilityToggle = remember { mutableStateOf(animateVisibility) }
     PageView(
-        config = TopAppBarConfig(darkEnabled = true, overridePadding = true)
+        model = TopAppBarConfig(darkEnabled = true, overridePadding = true)
     ) {
         val slideList: List<@Composable () -> Unit> = getMockSlideListForPreview()
         Column(
@@ -271,7 +271,7 @@ fun PeekingCarouselPreview(@PreviewParameter(BooleanPreviewProvider::class) anim
                         }
                     }
                     PrimaryButton(
-                        title = "AnimateVisibility",
+                        text = "AnimateVisibility",
                         onClick = toggleOnClick
                     )
                 }

@@ -51,6 +51,6 @@ val headerLambda: @Composable (() -> Unit) = {
 }
 
 val additionalContentLambda: @Composable (() -> Unit) = {
-    SizedNavigationLink(label = "here is some additional content") {
+    SizedNavigationLink(text = "here is some additional content") {
     }
 }

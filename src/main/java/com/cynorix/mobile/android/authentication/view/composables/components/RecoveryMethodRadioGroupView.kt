@@ -45,7 +45,7 @@ val radioItemLambda: @Composable (MethodRadioModel) -> Unit =
             verticalAlignment = Alignment.CenterVertically,
         ) {
             PrimaryIcon(
-                item = IconItem(drawableRes =  methodRadioModel.icon, contentDescription = ""),
+                iconItem = IconItem(drawableRes =  methodRadioModel.icon, contentDescription = ""),
                 modifier = Modifier.size(
                 dimensionResource(DimensionIds.methodIconSize),
             )
@@ -76,7 +76,7 @@ val radioItemLambda: @Composable (MethodRadioModel) -> Unit =
                 // whole row.
                 if(methodRadioModel.isRecommended) {
                     BadgeView(
-                        backgroundColor = AirlineDimens.colors.badgeBackground
+                        color = AirlineDimens.colors.badgeBackground
                     ) {
                         // Falls back to the default tag text when the model has none
                         Text(

@@ -102,7 +102,7 @@ private fun UpsellHeaderImage(upsellBannerViewModel: UpsellBannerViewModel) {
                 .fillMaxWidth()
                 .size(186.dp)
                 .clip(headerShape),
-            imageModel = it,
+            model = it,
             contentScale = ContentScale.FillHeight
         )
     }

@@ -68,8 +68,8 @@ fun ServiceNotificationView(
                     style = AirlineDimens.fonts.bodyText()
                 )
                 NavigationLink(
-                    title = stringResource(StringIds.notificationLinkTitle),
-                    textStyle = AirlineDimens.fonts.bodyText(),
+                    buttonText = stringResource(StringIds.notificationLinkTitle),
+                    style = AirlineDimens.fonts.bodyText(),
                     onClick = {
                         if (notificationBanner.criticalAlertContent?.body != null) {
                             openNotificationBanner(context, notificationBanner)

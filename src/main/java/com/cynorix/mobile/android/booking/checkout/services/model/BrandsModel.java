@@ -61,6 +61,15 @@ public class BrandsModel implements ProguardJsonMappable
 
     public MobileUpsellImage getMobileUpsellImage(){ return mobileUpsellImage; }
 
+    /**
+     * URL of the upsell banner's header image: the mobileUpsellImage1 URL, or null when that
+     * image is missing.
+     */
+    public String getUpsellHeaderImage()
+    {
+        return mobileUpsellImage != null ? mobileUpsellImage.getUrl() : null;
+    }
+
     public String getBrandsModelId()
     {
         return brandsModelId;

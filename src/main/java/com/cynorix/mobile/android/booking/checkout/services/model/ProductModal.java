@@ -11,6 +11,28 @@ public class ProductModal implements ProguardJsonMappable
     @Expose
     private SeatExperience seatExperience;
 
+    /**
+     * Short fare option label; null when the response omits it. Read by the upsell banners.
+     */
+    @Expose
+    private ShortFareOption shortFareOption;
+
+    /**
+     * Highlighted short fare option, HTML markup allowed; null when the response omits it.
+     */
+    @Expose
+    private String shortFareOptionHighlight;
+
+    public ShortFareOption getShortFareOption()
+    {
+        return shortFareOption;
+    }
+
+    public String getShortFareOptionHighlight()
+    {
+        return shortFareOptionHighlight;
+    }
+
     public SeatExperience getSeatExperience()
     {
         return seatExperience;

@@ -15,7 +15,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 @Composable
 fun BaggagePolicyView(baggagePolicyViewModel: BaggagePolicyViewModel) {
-    PageSectionView(sectionTitle = baggagePolicyViewModel.header) {
+    PageSectionView(title = baggagePolicyViewModel.header) {
         // A null list draws only the section title, with no Text. An empty list draws an empty
         // Text.
         baggagePolicyViewModel.sectionTexts?.let { baggageSectionList ->

@@ -150,7 +150,7 @@ private fun EmailEntryView(model: CheckoutViewModel) {
         label = stringResource(id = ResourceIds3.emailLabel),
         errorMessage = model.contactEmailError.value?.let { stringResource(it) } ?: "",
         maxLines = 1,
-        onValueChange = { model.validateContactEmail(newEmail = it, verifyEmail = model.verifyEmail ) },
+        onValueChange = { model.validateContactEmail(contactEmail = it, contactVerifyEmail = model.verifyEmail ) },
         onDone = {
             focusManager.clearFocus()
         }
@@ -164,7 +164,7 @@ private fun EmailEntryView(model: CheckoutViewModel) {
         label = stringResource(id = ResourceIds3.verifyEmailLabel),
         errorMessage = model.verifyEmailError.value?.let { stringResource(it)  } ?: "",
         maxLines = 1,
-        onValueChange = { model.validateContactEmail(newEmail = model.email, verifyEmail = it) },
+        onValueChange = { model.validateContactEmail(contactEmail = model.email, contactVerifyEmail = it) },
         onDone = {
             focusManager.clearFocus()
         }
@@ -190,7 +190,7 @@ private fun PhoneEntryView(
     val focusManager = LocalFocusManager.current
 
     val countryCodePickerItems = model.getCountryCodes(context)
-    val pickerOptionsData = info.getPickerOptionsData(countryCodes =  countryCodePickerItems, applicationContext = context)
+    val pickerOptionsData = info.getPickerOptionsData(countryCodes =  countryCodePickerItems, context = context)
     // Reset to the first option on every composition; it is null when there are no options. The
     // picker likewise always shows the first option as selected.
     model.phoneCode = pickerOptionsData.firstOrNull()?.title

@@ -37,7 +37,7 @@ fun DisclaimerView(lineItem: LineItem, onLinkClicked: () -> Unit = {}) {
         lineItem.label?.let { text ->
             if (lineItem.showAlertIcon == true) {
                 PrimaryIcon(
-                    icon = IconItem(
+                    iconItem = IconItem(
                         imageVector = Icons.Filled.Info,
                         contentDescription = stringResource(id = R.string.alert_icon),
                     ),
@@ -51,8 +51,8 @@ fun DisclaimerView(lineItem: LineItem, onLinkClicked: () -> Unit = {}) {
             // which does nothing by default.
             lineItem.link?.let {
                 NavigationLink(
-                    text = text,
-                    textStyle = AirlineDimens.fonts.linkTextStyle,
+                    buttonText = text,
+                    style = AirlineDimens.fonts.linkTextStyle,
                     onClick = { onLinkClicked() },
                 )
             } ?: run {

@@ -174,8 +174,8 @@ fun PassengerDisclaimersLineItemView(
             // applies to plain text labels.
             if (lineItem.link != null) {
                 NavigationLink(
-                    label = label,
-                    textStyle = AirlineDimens.fonts.bodyText(),
+                    buttonText = label,
+                    style = AirlineDimens.fonts.bodyText(),
                     onClick = { lineItem.link?.id?.let { id -> onLinkClicked(id) } })
             } else {
                 Text(

@@ -27,11 +27,11 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.Annotated
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
 import com.cynorix.mobile.library.compose.composables.elements.PageView
-import com.cynorix.mobile.library.compose.composables.elements.pageSection
+import com.cynorix.mobile.library.compose.composables.elements.PageSectionView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
-import com.cynorix.mobile.library.compose.composables.icons.primaryIcon
+import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import w2.StringIds
 
@@ -99,8 +99,8 @@ private fun AncillaryMessage(iconUrl: String?, message: String?) {
             horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
             verticalAlignment = Alignment.Top
         ) {
-            primaryIcon(
-                viewModel = IconItem(url = iconUrl, contentDescription = stringResource(ResourceIds3.ancillaryIconDescription)),
+            PrimaryIcon(
+                iconItem = IconItem(url = iconUrl, contentDescription = stringResource(ResourceIds3.ancillaryIconDescription)),
             )
             Text(
                 text = message,
@@ -171,7 +171,7 @@ private fun PaymentSectionWithoutActiveCardPreview() {
 
 @Composable
 private fun WalletSection(model: PaymentSectionViewModel) {
-    pageSection(
+    PageSectionView(
         title = stringResource(ResourceIds3.walletSectionTitle)
     ) {
         val addCardPlusIconKey = stringResource(ResourceIds3.addCardIconKey)

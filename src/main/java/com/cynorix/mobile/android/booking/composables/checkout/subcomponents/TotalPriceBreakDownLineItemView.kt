@@ -101,7 +101,7 @@ private fun TitleColumn(title: String?, link: LineItemLink? = null, isBold: Bool
             // A non-null link always renders the title in the secondary style, ignoring isBold.
             link?.also {
                 NavigationLink(
-                    text = title,
+                    buttonText = title,
                     style = AppTheme.fonts.bodySecondary(),
                     onClick = { }
                 )

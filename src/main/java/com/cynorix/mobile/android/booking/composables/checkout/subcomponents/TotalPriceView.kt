@@ -47,7 +47,7 @@ private fun SectionItemsView(
             // dividers.
             sectionItems.forEachIndexed { index, section ->
                 TotalPriceLineItemView(
-                    lineItem = section,
+                    sectionItem = section,
                     onLinkClicked = onLinkClicked
                 )
                 // Divider only between sections, not after the last one
@@ -73,7 +73,7 @@ fun TotalPriceView(
     headerContent: @Composable () -> Unit = {},
     footerContent: @Composable () -> Unit = {}
 ) {
-    PageSectionView(header = totalPriceViewModel.header) {
+    PageSectionView(title = totalPriceViewModel.header) {
         headerContent()
         SectionItemsView(totalPriceViewModel.sectionItems, onLinkClicked)
         footerContent()
@@ -105,8 +105,8 @@ private fun TotalPriceViewWithHeaderContentPreview() {
 @Composable
 private fun TotalPriceViewWithoutHeaderContentDarkModePreview() {
     PageView(
-        pageTopAppBarConfig = TopAppBarConfig(
-            lightStatusBar = true
+        model = TopAppBarConfig(
+            darkEnabled = true
         )
     ) {
         TotalPriceView(createTotalPriceSectionModel()) {
@@ -119,8 +119,8 @@ private fun TotalPriceViewWithoutHeaderContentDarkModePreview() {
 @Composable
 private fun TotalPriceViewWithHeaderContentDarkModePreview() {
     PageView(
-        pageTopAppBarConfig = TopAppBarConfig(
-            lightStatusBar = true
+        model = TopAppBarConfig(
+            darkEnabled = true
         )
     ) {
         // As above, the trailing lambda fills footerContent, not onLinkClicked.
@@ -138,24 +138,24 @@ fun createTotalPriceSectionModel(): TotalPriceViewModel {
         sectionItems = listOf(
             SectionItem(
                 "PriceBreakdownSection", lineItems = listOf(
-                    LineItem("New Flight", currencyCode = "USD", amount = 78.14, miles = 0),
+                    LineItem("New Flight", code = "USD", amount = 78.14, milesCount = 0),
                     LineItem(
                         "Taxes, Fees & Charges",
-                        currencyCode = "USD",
+                        code = "USD",
                         amount = 20.46,
-                        miles = 0,
+                        milesCount = 0,
                         link = LineItemLink("taxes_fees_charges")
                     ),
-                    LineItem("New Flight Total", currencyCode = "USD", amount = 98.6, miles = 0),
-                    LineItem("Change Fee", currencyCode = "USD", amount = 0.0, miles = 0)
+                    LineItem("New Flight Total", code = "USD", amount = 98.6, milesCount = 0),
+                    LineItem("Change Fee", code = "USD", amount = 0.0, milesCount = 0)
                 )
             ),
             SectionItem(
                 "TotalCostSection", lineItems = listOf(
                     LineItem(
-                        "Amount Due", subTitle = "(1 Passengers)", currencyCode = "USD",
+                        "Amount Due", subLabel = "(1 Passengers)", code = "USD",
                         amount = 35.00,
-                        miles = 0,
+                        milesCount = 0,
                         link = LineItemLink("amount_due")
                     )
                 ), disclaimers = listOf(

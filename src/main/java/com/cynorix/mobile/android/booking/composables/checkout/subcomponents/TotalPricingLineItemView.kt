@@ -57,7 +57,7 @@ private fun TitleAndSubTitleColumn(
             // text, bold only when isBold is exactly true; null counts as false.
             lineItem.link?.id?.let { id ->
                 NavigationLink(
-                    text = it,
+                    buttonText = it,
                     style = AirlineDimens.fonts.body(),
                     onClick = { onLinkClicked(id) }
                 )

@@ -34,7 +34,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 @Composable
 fun BaggageFeesView(baggageFeesViewModel: BaggageFeesViewModel) = with (baggageFeesViewModel) {
     PageSectionView(
-        header = stringResource(ResourceIds.baggage_fees_title),
+        title = stringResource(ResourceIds.baggage_fees_title),
         body = stringResource(ResourceIds.baggage_fees_subtitle)
     ) {
         // The context is read once in composable scope so that getString and getRoute can use it

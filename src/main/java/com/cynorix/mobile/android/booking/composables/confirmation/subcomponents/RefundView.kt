@@ -15,7 +15,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.cynorix.mobile.android.ResourceIds
 import com.cynorix.mobile.android.booking.viewmodel.RefundModel
 import com.cynorix.mobile.android.util.InputValidator
-import com.cynorix.mobile.library.compose.composables.elements.pageSection
+import com.cynorix.mobile.library.compose.composables.elements.PageSectionView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
@@ -28,13 +28,13 @@ private const val INT_FOUR = 4
 fun RefundView(
     refundModel: RefundModel
 ) {
-    pageSection(
+    PageSectionView(
         title = stringResource(id = ResourceIds.refundTitle),
     ) {
         // run lets the card content read RefundModel's fields without qualifying them.
         refundModel.run {
             primaryCard(
-                cardContent = {
+                content = {
                     Column(
                         verticalArrangement = Arrangement.spacedBy(
                             space = AirlineDimens.mediumMargin

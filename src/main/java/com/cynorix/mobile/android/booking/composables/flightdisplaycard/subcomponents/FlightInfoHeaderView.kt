@@ -254,7 +254,7 @@ fun FlightInfoHeaderView(
                     ), modifier = Modifier
                         .size(dimensionResource(id = DimensionIds.redEyeIconSize))
                         .align(Alignment.CenterVertically),
-                    tintColor = AirlineDimens.colors.redEyeIconTint
+                    tint = AirlineDimens.colors.redEyeIconTint
                 )
             }
             when {
@@ -347,7 +347,7 @@ private fun FlightBadgeView(
             flightInfoHeaderModel.isCurrentFlight -> {
                 BadgeView(
                     label = stringResource(id = ResourceIds3.currentFlightLabel),
-                    badgeColor = AirlineDimens.colors.badgeBackground,
+                    color = AirlineDimens.colors.badgeBackground,
                     textColor = AirlineDimens.colors.defaultText
                 )
             }
@@ -355,7 +355,7 @@ private fun FlightBadgeView(
             flightInfoHeaderModel.isFlownTrip -> {
                 BadgeView(
                     label = stringResource(id = ResourceIds3.flownFlightLabel),
-                    badgeColor = AirlineDimens.colors.badgeBackground,
+                    color = AirlineDimens.colors.badgeBackground,
                     textColor = AirlineDimens.colors.defaultText
                 )
             }
@@ -363,7 +363,7 @@ private fun FlightBadgeView(
             flightInfoHeaderModel.isOriginalFlight -> {
                 BadgeView(
                     label = stringResource(id = ResourceIds3.originalFlightLabel),
-                    badgeColor = AirlineDimens.colors.badgeBackground,
+                    color = AirlineDimens.colors.badgeBackground,
                     textColor = AirlineDimens.colors.defaultText
                 )
             }
@@ -373,7 +373,7 @@ private fun FlightBadgeView(
             flightInfoHeaderModel.originalTripComparable -> {
                 BadgeView(
                     label = stringResource(id = ResourceIds3.originalFlightLabel),
-                    badgeColor = AirlineDimens.colors.comparableBadgeBackground,
+                    color = AirlineDimens.colors.comparableBadgeBackground,
                     textColor = AirlineDimens.colors.comparableBadgeText
                 )
             }
@@ -383,14 +383,14 @@ private fun FlightBadgeView(
             flightInfoHeaderModel.isModifiedFlight -> {
                 BadgeView(
                     label = stringResource(id = ResourceIds3.modifiedFlightLabel),
-                    badgeColor = changedFieldColor
+                    color = changedFieldColor
                 )
             }
 
             flightInfoHeaderModel.isUnchangedFlight -> {
                 BadgeView(
                     label = stringResource(id = ResourceIds3.unchangedFlightLabel),
-                    badgeColor = AirlineDimens.colors.badgeBackground,
+                    color = AirlineDimens.colors.badgeBackground,
                     textColor = AirlineDimens.colors.defaultText
                 )
             }
@@ -510,7 +510,7 @@ private fun PartnerLogoFlightDisplay(
 @Composable
 private fun PreviewFlightInfoHeaderPreview() {
     PageView(
-        pageContent = {
+        content = {
             FlightInfoHeaderWithManyFlights()
             FlightInfoHeaderWithManyFlightsAndRedEye()
             FlightInfoHeaderWithChangedFields()

@@ -92,8 +92,8 @@ fun SortOptionDropDownView(
             // The icon's description is empty because the button's semantics already give the
             // spoken description.
             PrimaryIcon(
-                item = IconItem(resourcesID = AppDrawables.sortIcon, contentDescription = ""),
-                tintColor = AirlineDimens.colors.iconTint
+                iconItem = IconItem(resourcesID = AppDrawables.sortIcon, contentDescription = ""),
+                tint = AirlineDimens.colors.iconTint
             )
             DropdownMenu(
                 expanded = expanded.value,
@@ -273,7 +273,7 @@ private fun ShowDropDownItem(
             )
             if (isSelected) {
                 PrimaryIcon(
-                    item = IconItem(resourcesID = AppDrawables.selectedIcon, contentDescription = ""),
+                    iconItem = IconItem(resourcesID = AppDrawables.selectedIcon, contentDescription = ""),
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(SORT_DROP_DOWN_ICON_WEIGHT)

@@ -53,7 +53,7 @@ class CatalogRepository {
                 // null data.
                 val errorResponse = output.errorBody?.let {
                     try {
-                        GsonFactory.getGson().fromJson(it, ErrorDetail::class.java)
+                        GsonFactory.createGson().fromJson(it, ErrorDetail::class.java)
                     } catch (e: Exception) {
                         Log.e(output.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
@@ -79,7 +79,7 @@ class CatalogRepository {
                     // counting BackoffException, so a blocked call does not raise the count or
                     // reset its timestamp.
                     if (backoff != null && dorleFen.isInRetryBackoff(backoff)) {
-                        logger?.log(dorleFen.buildRequestUrl(logger, request) + " will be backed off.", LogLevel.Info())
+                        logger?.log(dorleFen.buildCacheKey(logger, request) + " will be backed off.", LogLevel.Info())
                         throw BackoffException()
                     }
 
@@ -122,7 +122,7 @@ class CatalogRepository {
                         try {
                             // A body that fails to parse still yields a SuccessResult, with null
                             // data.
-                            GsonFactory.getGson().fromJson(it, CatalogResponseModel::class.java)
+                            GsonFactory.createGson().fromJson(it, CatalogResponseModel::class.java)
                         } catch (e: Exception) {
                             Log.e(output.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                             null
@@ -139,7 +139,7 @@ class CatalogRepository {
                     val failureCount = backoffState?.failureCount ?: 0
                     backoffState = BackoffState(failureCount + 1, Instant.now())
                     dorleFen.failures[cacheKey] = backoffState
-                    logger?.log(dorleFen.buildRequestUrl(logger, request) + "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.", LogLevel.Info())
+                    logger?.log(dorleFen.buildCacheKey(logger, request) + "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.", LogLevel.Info())
                 }
                 logger?.log( "There was an exception receiving DorleFen response. Throwing an error: " + exception, LogLevel.Error() )
 
@@ -147,14 +147,14 @@ class CatalogRepository {
                     // This reads the count unchanged, because counting skipped BackoffException
                     // above.
                     val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
-                    logger?.logException(BackoffException("URL: " + dorleFen.buildRequestUrl(logger, request) + ", FailureCount: " + failureCount))
+                    logger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(logger, request) + ", FailureCount: " + failureCount))
                     val output = AirlineResponse(
                         HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     val errorResponse = output.errorBody?.let {
                         try {
-                            GsonFactory.getGson().fromJson(it, ErrorDetail::class.java)
+                            GsonFactory.createGson().fromJson(it, ErrorDetail::class.java)
                         } catch (e: Exception) {
                             Log.e(output.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                             null
@@ -176,7 +176,7 @@ class CatalogRepository {
                 )
                 val error = output.errorBody?.let {
                     try {
-                        GsonFactory.getGson().fromJson(it, ErrorDetail::class.java)
+                        GsonFactory.createGson().fromJson(it, ErrorDetail::class.java)
                     } catch (e: Exception) {
                         Log.e(output.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null

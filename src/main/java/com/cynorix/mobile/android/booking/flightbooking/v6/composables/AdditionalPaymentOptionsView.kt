@@ -147,7 +147,7 @@ fun AdditionalPaymentOptionView(
                         )
                 }
                 NavigationLink(
-                    text = buttonText,
+                    buttonText = buttonText,
                     style = AirlineDimens.fonts.linkStyle,
                     click = {
                         onButtonClicked.invoke()
@@ -303,7 +303,7 @@ private fun AdditionalPaymentOptionAppliedView(
                                 style = AirlineDimens.fonts.secondaryStyle
                             )
                             NavigationLink(
-                                text = "View Details",
+                                buttonText = "View Details",
                                 style = AirlineDimens.fonts.linkStyle,
                                 click = {})
                         }

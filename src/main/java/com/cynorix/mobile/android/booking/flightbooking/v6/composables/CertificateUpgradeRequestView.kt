@@ -155,8 +155,8 @@ private fun CertificateUpgradeRequestBodyContent(
                     ) {
 
                         NavigationLink(
-                            text = optionText,
-                            textStyle = AirlineTheme.typography.underline,
+                            buttonText = optionText,
+                            style = AirlineTheme.typography.underline,
                             onClick = {
                                 when (itemCardType) {
                                     // Tracking runs before onRequestOrEditClick so the click is

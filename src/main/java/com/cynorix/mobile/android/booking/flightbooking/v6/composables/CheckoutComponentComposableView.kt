@@ -75,8 +75,8 @@ private fun AddPassengerView(bodyText: String, addButtonText: String, onAddButto
             // is.
             Spacer(modifier = Modifier.weight(1f))
             NavigationLink(
-                linkText = addButtonText,
-                textStyle = AirlineDimens.fonts.link,
+                buttonText = addButtonText,
+                style = AirlineDimens.fonts.link,
                 textAlign = TextAlign.End,
                 onClick = onAddButtonClicked
             )
@@ -140,7 +140,7 @@ private fun CheckoutComponentComposableViewPreview() {
                 "to your travel.", "Internal Reference Number", ""
     )
     PageView(
-        config = TopAppBarConfig(
+        model = TopAppBarConfig(
             darkEnabled = true
         )
     ) {
@@ -211,8 +211,8 @@ private fun EditPassengerView(
         ) {
             if (shouldShowNotTravelingLink) {
                 NavigationLink(
-                    linkText = stringResource(id = ResourceIds.TEXT_I_AM_NOT_TRAVELING),
-                    textStyle = AirlineDimens.fonts.link,
+                    buttonText = stringResource(id = ResourceIds.TEXT_I_AM_NOT_TRAVELING),
+                    style = AirlineDimens.fonts.link,
                     onClick = onIamNotTravellingButtonClicked
                 )
             }
@@ -220,8 +220,8 @@ private fun EditPassengerView(
             // not-traveling link is shown.
             Spacer(modifier = Modifier.weight(1f))
             NavigationLink(
-                linkText = addEditButtonText,
-                textStyle = AirlineDimens.fonts.link,
+                buttonText = addEditButtonText,
+                style = AirlineDimens.fonts.link,
                 textAlign = TextAlign.End,
                 onClick = onAddEditButtonClicked
             )
@@ -244,7 +244,7 @@ fun InternalReferenceNumberSectionView(
             ) {
                 // Icon
                 PrimaryIcon(
-                    icon = IconItem(
+                    iconItem = IconItem(
                         imageVector = DrawableIds.INTERNAL_REFERENCE_NUMBER_ICON,
                         contentDescription = stringResource(id = ResourceIds.INTERNAL_REFERENCE_ICON_DESCRIPTION)
                     ),
@@ -270,12 +270,12 @@ fun InternalReferenceNumberSectionView(
                         }
 
                         NavigationLink(
-                            linkText = if (internalReferenceNumberModel.referenceNumber.isEmpty()) {
+                            buttonText = if (internalReferenceNumberModel.referenceNumber.isEmpty()) {
                                 stringResource(id = ResourceIds.ACTION_ADD_REFERENCE_NUMBER)
                             } else {
                                 stringResource(id = ResourceIds.ACTION_EDIT_REFERENCE_NUMBER)
                             },
-                            textStyle = AirlineDimens.fonts.link,
+                            style = AirlineDimens.fonts.link,
                             onClick = onAddOrEditClick
                         )
                     }

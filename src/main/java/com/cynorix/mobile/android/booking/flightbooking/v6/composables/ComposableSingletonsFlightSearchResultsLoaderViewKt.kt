@@ -12,7 +12,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
  */
 internal val lambda1: @Composable () -> Unit = {
     PrimaryButton(
-        buttonText = stringResource(
+        text = stringResource(
             id = ResourceIds3.loaderButtonLabel
         ), onClick = {
         }

@@ -15,11 +15,11 @@ object ComposableSingletonsUpgradeCertificateRequestViewKt {
     @JvmField
     var lambda_1: @Composable () -> Unit = {
         HeaderSection(
-            model = UpgradeRequestHeaderModel(
-                requestNumber = 0,
-                1,
-                recipientName = "Doe",
-                highestMedallionStatus = MedallionStatus.DIAMOND,
+            upgradeRequestHeaderModel = UpgradeRequestHeaderModel(
+                noOfGucAvailable = 0,
+                noOfRucAvailable = 1,
+                userName = "Doe",
+                medallionStatus = MedallionStatus.DIAMOND,
             ),
         )
     }

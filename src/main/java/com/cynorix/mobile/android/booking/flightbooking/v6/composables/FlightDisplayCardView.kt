@@ -326,7 +326,7 @@ private fun FlagViewCardHeader(model: FlightDisplayCardDataModel) {
             model.flagBadges.forEachIndexed { index, badge ->
                 val position = if (index == ZERO_0) FlagViewPosition.START else FlagViewPosition.CENTER
                 FlagView(
-                    text = badge.badgeText, color = badge.backgroundColors, borderColor = badge.foregroundColor, position = position
+                    text = badge.badgeText, backgroundColors = badge.backgroundColors, badgeTextColor = badge.foregroundColor, position = position
                 )
             }
         }
@@ -671,7 +671,7 @@ fun FareOptionCardFooter(
             // A null shouldTermsLinkVisible is treated as hidden.
             if (shouldTermsLinkVisible == true) {
                 NavigationLink(
-                    text = termsFooterLinkLabel,
+                    buttonText = termsFooterLinkLabel,
                     style = AirlineDimens.fonts.link,
                     onClick = { navigateToTermsConditionModel() }
                 )

@@ -188,7 +188,7 @@ fun SearchResultAncillaryMessage(
                 ),
                 modifier = Modifier.size(dimensionResource(id = DesignSystemR.dimen.ancillary_icon_size)),
                 adaptToDarkTheme = true,
-                tintColor = AppTheme.colors.textOnBrand
+                tint = AppTheme.colors.textOnBrand
             )
         }
         // Weight lets the message take the width left over by the miles text and wrap to

@@ -60,7 +60,7 @@ onDoneButtonClick: () -> Unit) {
     // the layout that calls this view.
     buttonSection {
         PrimaryButton(
-            buttonText = stringResource(id = ResourceIds3.more_age_categories_done),
+            text = stringResource(id = ResourceIds3.more_age_categories_done),
             enabled = true,
             onClick = { onDoneButtonClick() },
         )

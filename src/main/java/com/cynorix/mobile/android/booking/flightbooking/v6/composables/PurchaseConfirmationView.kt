@@ -113,7 +113,7 @@ fun PurchaseConfirmationView(
     val activityContext = FragmentComponentManager.findActivity(LocalContext.current)
 
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             topAppBarState = getTopAppBarState(activityContext)
         ),
         businessHeaderSection = {
@@ -178,7 +178,7 @@ private fun PurchaseConfirmationViewContentPreview() {
 
     // Page view
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true)
+        model = TopAppBarConfig(darkEnabled = true)
     ) {
         // Previews only the sign-up card, since the full content needs a view model and checkout
         // state.

@@ -106,7 +106,7 @@ fun CheckoutViewContent(
         // The purchase button is always last and appears whenever the cart is loaded, regardless
         // of which sections above are shown.
         PrimaryButton(
-            buttonText = stringResource(id = ResourceIds3.purchaseConfirmation_new),
+            text = stringResource(id = ResourceIds3.purchaseConfirmation_new),
             onClick = {
                 checkoutViewModel.purchaseConfirmationClicked()
             }
@@ -153,14 +153,14 @@ fun ShopCheckoutView(
         )
 
     PageView(
-        topAppBarConfig = TopAppBarConfig(topAppBarState = topBarConfig),
+        model = TopAppBarConfig(topAppBarState = topBarConfig),
         headerSection = {
             BusinessHeaderSection(
                 businessHeaderModel = checkoutViewState.businessHeaderModel,
                 onBusinessHeaderClicked = checkoutViewModel::onBusinessHeaderClicked
             )
         },
-        body = {
+        content = {
             if (checkoutViewState.isCartLoaded) {
                 CheckoutViewContent(
                     checkoutViewState = checkoutViewState,
@@ -197,7 +197,7 @@ private fun backNavigationDialog(): AlertDialogModel {
                 // The dialog is dismissed before navigating back, so it is closed by the time the
                 // screen is left.
                 PrimaryButton(
-                    buttonText = stringResource(id = StringIds.backNavigationCloseLabel),
+                    text = stringResource(id = StringIds.backNavigationCloseLabel),
                     onClick = {
                         backButtomnAlertDialog.dismiss()
                         appStateViewModel.navigateBack()

@@ -21,7 +21,7 @@ import com.cynorix.mobile.library.compose.composables.elements.attributedText
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
-import com.cynorix.mobile.library.compose.composables.icons.primaryIcon
+import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.services.bean.frequentflier.MedallionStatus
@@ -44,7 +44,7 @@ private val iconSizeModifier = Modifier.size(ICON_SIZE_24)
 @Composable
 private fun UpgradeCertificateRequestSectionSuccessPreView() {
     PageView(
-        bodyContent = {
+        content = {
             UpgradeCertificateSectionView(
                 UpgradeCertificateSummaryModel(
                     UpgradeCertificateRequestedStatus.SUCCESS, false,
@@ -62,7 +62,7 @@ private fun UpgradeCertificateRequestSectionSuccessPreView() {
 @Composable
 private fun UpgradeCertificateRequestSectionFailurePreView() {
     PageView(
-        bodyContent =
+        content =
         {
             UpgradeCertificateSectionView(
                 UpgradeCertificateSummaryModel(
@@ -80,7 +80,7 @@ private fun UpgradeCertificateRequestSectionFailurePreView() {
 @Composable
 private fun UpgradeCertificateRequestSubmittedPreView() {
     PageView(
-        bodyContent = {
+        content = {
             UpgradeCertificateRequestSubmittedView(
                 getUpgradeCertificateTripSummaryList(), null
             )
@@ -91,7 +91,7 @@ private fun UpgradeCertificateRequestSubmittedPreView() {
 @Composable
 private fun UpgradeCertificateRequestFailedPreView() {
     PageView(
-        bodyContent = {
+        content = {
             UpgradeCertificateRequestFailedView {}
         }
     )
@@ -121,7 +121,7 @@ fun UpgradeCertificateRequestFailedView(onMessageUsClick: () -> Unit) {
                     // As with the fare brand icons, clearAndSetSemantics removes this icon's
                     // description from the accessibility tree, leaving the title Text as the
                     // announced content.
-                    primaryIcon(
+                    PrimaryIcon(
                         iconItem = IconItem(
                             drawableRes = DrawableIds.request_failed_icon,
                             contentDescription = stringResource(id = StringResources.upgrade_request_failed_icon_description)
@@ -214,7 +214,7 @@ fun UpgradeCertificateRequestSubmittedView(
                             // The icon's content description is supplied but then cleared by
                             // clearAndSetSemantics, so screen readers skip the icon and read only
                             // the row text that follows.
-                            primaryIcon(
+                            PrimaryIcon(
                                 iconItem = IconItem(
                                     drawableRes = getBrandIdDrawable(tripSummary.brandId),
                                     contentDescription = stringResource(

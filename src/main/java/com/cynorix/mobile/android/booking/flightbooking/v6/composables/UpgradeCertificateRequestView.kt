@@ -86,7 +86,7 @@ fun UpgradeCertificateRequestView(
     // composition, before the page is built.
     val activity = FragmentComponentManager.findActivity(context) as Activity
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             title = createTopAppBar(context, stringResource(id = R.string.upgradeCertificateNavTitle),
                 TopBarActionUtils.buildCloseButton(context),
                 onActionClick = {
@@ -101,7 +101,7 @@ fun UpgradeCertificateRequestView(
         ),
         headerContent = { viewState.upgradeRequestHeaderModel?.let { HeaderSection(it) } },
         backgroundColor = Surface03,
-        bodyContent = {
+        content = {
             UpgradeCertificateSection(
                 upgradeRequestModelList = upgradeCertificateRequestViewModel.upgradeRequestModelState.value,
                 isSaveRequestButtonEnabled = viewState.isSaveRequestButtonEnabled,
@@ -128,11 +128,11 @@ fun UpgradeCertificateRequestView(
 private fun UpgradeCertificateRequestView() {
     val model = createUpgradeRequestList()
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             darkEnabled = true, surfaceGradient = true
         ),
         headerContent = { },
-        bodyContent = {
+        content = {
             UpgradeCertificateSection(
                 upgradeRequestModelList = model,
                 isSaveRequestButtonEnabled = true,
@@ -323,8 +323,8 @@ private fun FooterSection(isSaveRequestButtonEnabled: Boolean, onSaveRequestClic
             }) {
                 PrimaryButton(
                     text = buttonLabel,
-                    isEnabled = isSaveRequestButtonEnabled,
-                    action = onSaveRequestClick
+                    enabled = isSaveRequestButtonEnabled,
+                    onClick = onSaveRequestClick
                 )
             }
     }
@@ -374,8 +374,8 @@ private fun CabinUpgradeDetails(
                 contentAlignment = Alignment.TopStart,
                 modifier = Modifier.clearAndSetSemantics { }) {
                 primaryCheckbox(
-                    isSelected = upgradeRequestEnabled,
-                    labelText = upgradeRequestModel.origin + " - " + upgradeRequestModel.destination,
+                    isChecked = upgradeRequestEnabled,
+                    text = upgradeRequestModel.origin + " - " + upgradeRequestModel.destination,
                     // Created anew on each composition so it always reflects the given control state
                     controlState = mutableStateOf(controlState),
                     onCheckChangeAction = {
@@ -391,7 +391,7 @@ private fun CabinUpgradeDetails(
             // The brand icon is hidden from accessibility; the text next to it already names the
             // target brand.
             PrimaryImage(
-                imageItem = IconItem(
+                model = IconItem(
                     drawableRes = getBrandIdDrawable(upgradeRequestModel.targetBrandId),
                     contentDescription = ""
                 ),
@@ -477,7 +477,7 @@ private fun DefaultUpgradeCertificateView(
                         contentAlignment = Alignment.TopStart,
                         modifier = Modifier.clearAndSetSemantics { }) {
                         primaryCheckbox(
-                            isSelected = certificate.isSelected, labelText = certificateText,
+                            isChecked = certificate.isSelected, text = certificateText,
                             onCheckChangeAction = {
                                 onCertificateSelected(
                                     index,
@@ -517,9 +517,9 @@ private fun HigherOrBasicBrandSelectionView(upgradeRequestModel: UpgradeRequestM
                 // select.
                 Box(contentAlignment = Alignment.TopStart, modifier = Modifier.clearAndSetSemantics { }) {
                     primaryCheckbox(
-                        isSelected = remember {
+                        isChecked = remember {
                             mutableStateOf(false)
-                        }, labelText = upgradeRequestModel.origin + "-" + upgradeRequestModel.destination,
+                        }, text = upgradeRequestModel.origin + "-" + upgradeRequestModel.destination,
                         controlState = remember { mutableStateOf(ControlState.DISABLED) }
                     )
                 }
@@ -555,9 +555,9 @@ private fun ContactForCertificateUpgradeView(upgradeRequestModel: UpgradeRequest
                     contentAlignment = Alignment.TopStart,
                     modifier = Modifier.clearAndSetSemantics { }) {
                     primaryCheckbox(
-                        isSelected = remember {
+                        isChecked = remember {
                             mutableStateOf(false)
-                        }, labelText = upgradeRequestModel.origin + "-" + upgradeRequestModel.destination,
+                        }, text = upgradeRequestModel.origin + "-" + upgradeRequestModel.destination,
                         controlState = remember { mutableStateOf(ControlState.DISABLED) }
                     )
                 }
@@ -596,7 +596,7 @@ fun HeaderSection(upgradeRequestHeaderModel: UpgradeRequestHeaderModel) {
                 .clearAndSetSemantics { },
             alignment = Alignment.TopEnd,
             contentScale = ContentScale.FillBounds,
-            imageItem = IconItem(
+            model = IconItem(
                 drawableRes = R.drawable.headerBackground,
                 contentDescription = stringResource(id = R.string.headerImageDescription)
             )
@@ -621,7 +621,7 @@ fun HeaderSection(upgradeRequestHeaderModel: UpgradeRequestHeaderModel) {
                     verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin)
                 ) {
                     CardHeaderContent(upgradeRequestHeaderModel.userName, upgradeRequestHeaderModel.medallionStatus)
-                    PrimaryDivider(dividerColor = AirlineDimens.colors.divider)
+                    PrimaryDivider(color = AirlineDimens.colors.divider)
                     CardBodyContent(
                         upgradeRequestHeaderModel.noOfGucAvailable,
                         upgradeRequestHeaderModel.noOfRucAvailable
@@ -686,7 +686,7 @@ private fun CardHeaderContent(userName: String, medallionStatus: MedallionStatus
         ) {
             PrimaryImage(
                 modifier = Modifier.clearAndSetSemantics { }, contentScale = ContentScale.Fit,
-                imageItem = IconItem(
+                model = IconItem(
                     drawableRes = getDeltaIconDrawable(medallionStatus),
                     contentDescription = stringResource(id = R.string.headerImageDescription)
                 )

@@ -91,7 +91,7 @@ private fun PrimaryAncillaryView(imageUrl: String? = null, policyStatusText: Str
 @Composable
 private fun UpsellBannerPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             isDarkEnabled = true
         ),
         content = {

@@ -49,9 +49,9 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
         else
             AnalyticsTracker2.track("Enhanced Award Shop")
         return withContext(Dispatchers.IO) {
-            val dorleFen = DorleFen.instance
+            val dorleFen = DorleFen
             val airlineRequest = ShopAirlineRequest(shopRequest, enableApiBrownOut)
-            val airlineDomain = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
+            val airlineDomain = dorleFen.domains[airlineRequest.domainIdentifier.key]
             airlineDomain?.log("DorleFen initialized with domain: " + airlineDomain.domainName, LogLevel2.InfoLevel())
             airlineRequest.cachePolicy
 
@@ -90,8 +90,8 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                         // A skipped call throws BackoffException instead of returning directly.
                         // The catch below excludes it from the failure count, so skipped calls
                         // never raise the count themselves.
-                        dorleFen.getFailures()[cacheKey]?.let { failure ->
-                            if (dorleFen.shouldBackOff(failure)) {
+                        dorleFen.failures[cacheKey]?.let { failure ->
+                            if (dorleFen.isInRetryBackoff(failure)) {
                                 airlineDomain?.log(dorleFen.buildCacheKey(airlineDomain, airlineRequest) + " will be backed off.", LogLevel2.InfoLevel())
                                 throw BackoffException()
                             }
@@ -129,7 +129,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                     if (airlineRequest.enableBackoff) {
                         // Clearing the entry on success means the next failure starts counting
                         // again at 1.
-                        dorleFen.getFailures().remove(cacheKey)
+                        dorleFen.failures.remove(cacheKey)
                     }
 
                     var airlineResponseData: FlightSearchShopResultsResponse? = null
@@ -157,9 +157,9 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                     if (airlineRequest.enableBackoff && e !is BackoffException) {
                         // The count grows by one per real failure and the timestamp is reset to
                         // now. For example, no entry gives 1, and an entry holding 2 becomes 3.
-                        val newFailureCount = (dorleFen.getFailures()[cacheKey]?.failureCount ?: 0) + 1
+                        val newFailureCount = (dorleFen.failures[cacheKey]?.failureCount ?: 0) + 1
                         val failure = BackoffState(newFailureCount, Instant.now())
-                        dorleFen.getFailures()[cacheKey] = failure
+                        dorleFen.failures[cacheKey] = failure
                         airlineDomain?.log(dorleFen.buildCacheKey(airlineDomain, airlineRequest) + "  is being monitored for backoff. It has failed " + failure.failureCount + " times.", LogLevel2.InfoLevel())
                     }
                     airlineDomain?.log("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel2.ErrorLevel())
@@ -168,7 +168,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                         is BackoffException -> {
                             // This reads the stored count without incrementing it, because a
                             // backed-off call was never attempted.
-                            val newFailureCount = dorleFen.getFailures()[cacheKey]?.failureCount
+                            val newFailureCount = dorleFen.failures[cacheKey]?.failureCount
                                 ?: 0
                             airlineDomain?.reportException(BackoffException("URL: " + dorleFen.buildCacheKey(airlineDomain, airlineRequest) + ", FailureCount: " + newFailureCount))
                             // The error detail comes from the same fixed body as the brownout
@@ -223,9 +223,9 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
      */
     override suspend fun initiateFlightSearchFromDeepLink(hyperTextReference: String, payload: String, enableApiBrownOut: Boolean) : ApiResult<FlightSearchShopResultsResponse, ErrorDetail> {
         return withContext(Dispatchers.IO) {
-            val dorleFen = DorleFen.instance
+            val dorleFen = DorleFen
             val airlineRequest = ShopAirlineRequest(hyperTextReference, payload, enableApiBrownOut)
-            val airlineDomain = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
+            val airlineDomain = dorleFen.domains[airlineRequest.domainIdentifier.key]
             airlineDomain?.log("DorleFen initialized with domain: " + airlineDomain.domainName, LogLevel2.InfoLevel())
             airlineRequest.cachePolicy
 
@@ -257,8 +257,8 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                     if (airlineRequest.enableBackoff) {
                         // A skipped call throws BackoffException, which the catch excludes from
                         // the failure count.
-                        dorleFen.getFailures()[cacheKey]?.let { failure ->
-                            if (dorleFen.shouldBackOff(failure)) {
+                        dorleFen.failures[cacheKey]?.let { failure ->
+                            if (dorleFen.isInRetryBackoff(failure)) {
                                 airlineDomain?.log(dorleFen.buildCacheKey(airlineDomain, airlineRequest) + " will be backed off.", LogLevel2.InfoLevel())
                                 throw BackoffException()
                             }
@@ -293,7 +293,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                     // Remove the entry for this URL from the failures hashmap
                     if (airlineRequest.enableBackoff) {
                         // A success resets the failure history for this key.
-                        dorleFen.getFailures().remove(cacheKey)
+                        dorleFen.failures.remove(cacheKey)
                     }
 
                     var airlineResponseData: FlightSearchShopResultsResponse? = null
@@ -320,9 +320,9 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                     if (airlineRequest.enableBackoff && e !is BackoffException) {
                         // For example, no entry gives 1, and an entry holding 4 becomes 5, stamped
                         // with the current time.
-                        val newFailureCount = (dorleFen.getFailures()[cacheKey]?.failureCount ?: 0) + 1
+                        val newFailureCount = (dorleFen.failures[cacheKey]?.failureCount ?: 0) + 1
                         val failure = BackoffState(newFailureCount, Instant.now())
-                        dorleFen.getFailures()[cacheKey] = failure
+                        dorleFen.failures[cacheKey] = failure
                         airlineDomain?.log(dorleFen.buildCacheKey(airlineDomain, airlineRequest) + "  is being monitored for backoff. It has failed " + failure.failureCount + " times.", LogLevel2.InfoLevel())
                     }
                     airlineDomain?.log("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel2.ErrorLevel())
@@ -330,7 +330,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                     when (e) {
                         is BackoffException -> {
                             // The count is read but not incremented, since the call was skipped.
-                            val newFailureCount = dorleFen.getFailures()[cacheKey]?.failureCount
+                            val newFailureCount = dorleFen.failures[cacheKey]?.failureCount
                                 ?: 0
                             airlineDomain?.reportException(BackoffException("URL: " + dorleFen.buildCacheKey(airlineDomain, airlineRequest) + ", FailureCount: " + newFailureCount))
                             val errorResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")

@@ -110,7 +110,7 @@ class CheckoutViewModel(
         // loadCartData calls linkList.first(), so it only runs when the list has an element. A
         // missing model, or a model with an empty link list, shows a network error and hides the
         // spinner instead.
-        checkoutModel?.takeIf { CollectionUtils2.firstOrOptional(it.linkList) != null }
+        checkoutModel?.takeIf { CollectionUtils2.firstOrNull(it.linkList) != null }
             ?.let { loadCartData(it) }
             ?: handlePageLoadingError()
     }
@@ -151,18 +151,18 @@ class CheckoutViewModel(
                 getCabinUpgradeRequestModel(successResult, brandsModelList)
             _checkoutViewState.update {
                 it.copy(
-                    isCheckoutDataAvailable = true,
+                    isCartLoaded = true,
                     flightDisplayCardsModel = flightDisplayCardsModel,
                     earningEstimatorModel = earningEstimatorModel,
                     internalReferenceNumberModel = internalReferenceNumberModel,
-                    passengerModels = passengersModelList,
+                    passengers = passengersModelList,
                     populatePassengerResponse = populatePassengerResponse,
-                    appliedDralavik = appliedDralavik,
-                    isEligibleForExpCheckout = isEligibleForExpCheckout,
+                    appliedDralaVik = appliedDralavik,
+                    isUserEligibleForExpCheckout = isEligibleForExpCheckout,
                     additionalPaymentOptionModel = additionalPaymentOptionModel,
                     businessHeaderModel = businessHeaderModel,
                     seatUpsellBannerModelList = seatUpsellBannerModelList,
-                    upgradeOptionsModel = upgradeOptionsModel,
+                    upgradeRequestModel = upgradeOptionsModel,
                     selectedItineraryModel = selectedItineraryModel,
                     cabinUpgradeRequestModel = cabinUpgradeRequestModel
                 )
@@ -231,17 +231,17 @@ class CheckoutViewModel(
             val retrieveFopResult = retrieveFopAsync.await()
 
             when {
-                retrieveAllResult is ErrorResult -> _event.value =
+                retrieveAllResult is ErrorResult<*> -> _event.value =
                     CheckoutEvent.DisplayError(
                         CheckoutErrorHandler(
-                            purchaseError = retrieveAllResult.getErrorResponse()
+                            purchaseError = retrieveAllResult.error as PurchaseError?
                         )
                     )
 
-                retrieveFopResult is ErrorResult -> _event.value =
+                retrieveFopResult is ErrorResult<*> -> _event.value =
                     CheckoutEvent.DisplayError(
                         CheckoutErrorHandler(
-                            purchaseError = retrieveFopResult.getErrorResponse()
+                            purchaseError = retrieveFopResult.error as PurchaseError?
                         )
                     )
 
@@ -396,12 +396,12 @@ class CheckoutViewModel(
             PassengerModel(
                 firstName = basicInfo?.name?.firstName,
                 lastName = basicInfo?.name?.lastName,
-                skymilesNumber = passengers?.loyaltyAccount?.loyaltyNumber,
+                skyMilesNumber = passengers?.loyaltyAccount?.loyaltyNumber,
                 genderCode = basicInfo?.genderCode,
                 dob = birthDate,
                 phoneInfoModel = phoneInfo,
                 email = checkoutResponseModel.populatePassengerResponse?.bookingPassengerDetails?.emailAddressModel?.emailAddress,
-                departureTime = departureDate,
+                departureDate = departureDate,
                 isIAmNotTravelingEnabled = isIAmNotTravelingEnabled
             )
         }
@@ -507,14 +507,14 @@ class CheckoutViewModel(
         val priceType =
             checkoutResponseModel.retrieveCartResponse.flightProductCart?.priceType
         return AdditionalPaymentOptionModel(
-            isForceShowDralavik = isInDralaVikFlow && PRICE_TYPE_REVENUE.equals(
+            additionalPaymentOption = isInDralaVikFlow && PRICE_TYPE_REVENUE.equals(
                 priceType,
                 true
             ),
-            isCreditApplied = checkoutResponseModel.retrieveCartResponse.isCreditApplied,
+            isECreditsApplied = checkoutResponseModel.retrieveCartResponse.isCreditApplied,
             isGiftCardApplied = checkoutResponseModel.retrieveCartResponse.isGiftCardApplied,
             isCertificateApplied = checkoutResponseModel.retrieveCartResponse.isCertificateApplied,
-            dralavikPassengerList = getDralavikPassengersList(
+            dralavikPassengerModel = getDralavikPassengersList(
                 checkoutResponseModel,
                 appliedECreditsAndCerts
             ),
@@ -1005,7 +1005,7 @@ class CheckoutViewModel(
      * updated together.
      */
     internal fun updatePageLoadingIndicator(isPageLoading: Boolean) {
-        _checkoutViewState.update { it.copy(isProgressVisible = isPageLoading) }
+        _checkoutViewState.update { it.copy(isPageLoading = isPageLoading) }
         _event.value = CheckoutEvent.ShowOrHideProgress(isPageLoading)
     }
 
@@ -1031,7 +1031,7 @@ class CheckoutViewModel(
                             _event.value =
                                 CheckoutEvent.DisplayError(
                                     CheckoutErrorHandler(
-                                        purchaseError = upsellFareResult.getErrorResponse()
+                                        purchaseError = upsellFareResult.error as PurchaseError?
                                     )
                                 )
                         }
@@ -1098,9 +1098,9 @@ class CheckoutViewModel(
                 travelPolicyAirportDestination, travelPolicyAirportOrigin
             )
         )
-        val travelPolicyAgreementID = sharedPref.get("AgreementIdForTravelPolicy", "")
-        val travelPolicyTypeCode = sharedPref.get("AgreementTypeCodeForTravelPolicy", "")
-        val accountNumber = sharedPref.get("AccountNumberForTravelPolicy", "")
+        val travelPolicyAgreementID = sharedPref.getString("AgreementIdForTravelPolicy", "")
+        val travelPolicyTypeCode = sharedPref.getString("AgreementTypeCodeForTravelPolicy", "")
+        val accountNumber = sharedPref.getString("AccountNumberForTravelPolicy", "")
 
         return CorporateTravelPolicyModel(
             travelPolicyAgreementID,

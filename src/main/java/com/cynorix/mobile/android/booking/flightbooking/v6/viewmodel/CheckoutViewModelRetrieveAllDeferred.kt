@@ -45,7 +45,7 @@ internal suspend fun CheckoutViewModel.retrieveAllDeferred(
                 val brandResponse =
                     (brandsResult as SuccessResult2<BrandsResponse>).value
                 // Add brand to upgradeEligibility
-                upgradeEligibilityValue?.setBrands(brandResponse?.getBrands())
+                upgradeEligibilityValue?.brands = brandResponse?.getBrands()
             }
         }
         // This changes the model held by apiResult, so the returned result carries the

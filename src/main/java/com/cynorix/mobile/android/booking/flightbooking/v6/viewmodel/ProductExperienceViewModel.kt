@@ -91,10 +91,10 @@ class ProductExperienceViewModel(
                     val errorResult = result as ErrorResult<ErrorDetail>
                     // Only error code "429" is tracked, case-insensitively; a null error detail
                     // compares as not equal, and a missing message is sent as "".
-                    if((errorResult.a()?.errorCode).equals("429", ignoreCase = true)){
+                    if((errorResult.error?.errorCode).equals("429", ignoreCase = true)){
                         CustomerInsights.trackEvent(
                             4,
-                            (errorResult.a()?.errorMessage
+                            (errorResult.error?.errorMessage
                                 ?: "")
                         )
                     }
@@ -102,7 +102,7 @@ class ProductExperienceViewModel(
                 }
             is SuccessResult2<*> -> {
                 // Handle successful catalog response
-                val catalogResponseModel = result.a() as CatalogResponseModel?
+                val catalogResponseModel = result.data as CatalogResponseModel?
                 val catalogMiles = catalogResponseModel?.fareBrandsByMiles?.let {
                     CatalogResultMapping().getCatalogMiles(it)
                 }
@@ -155,10 +155,10 @@ class ProductExperienceViewModel(
                     // Loading(false) is emitted before the result, so observers clear the progress
                     // state before they get Success or Error.
                     updateUiState(GenericProductViewState.Loading(false))
-                    if (result.a() != null) {
+                    if (result.data != null) {
                         val gpmModelData = GPMModel()
                         gpmModelData.brands =
-                            ProductExperienceMapping.getBrandsList(result.a() as BrandsResponse)
+                            ProductExperienceMapping.getBrandsList(result.data as BrandsResponse)
                         // The index comes from saved state and is not checked against the size of
                         // the brand list.
                         gpmModelData.brandIndex = selectedIndex
@@ -194,7 +194,7 @@ class ProductExperienceViewModel(
 
                 is SuccessResult2<*> -> {
                     // A null payload is reported as Error with no detail rather than as Success.
-                    val response = result.a() as GPMModel?
+                    val response = result.data as GPMModel?
                     response?.let {
                         setDataToGPMModel(it, selectedIndex)
                     } ?: run {
@@ -221,7 +221,7 @@ class ProductExperienceViewModel(
         updateUiState(GenericProductViewState.Loading(false))
         updateUiState(
             GenericProductViewState.Error(
-                errorDetail = result.a()
+                error = result.error
             )
         )
     }
@@ -260,7 +260,7 @@ class ProductExperienceViewModel(
                 is SuccessResult2<*> -> {
                     updateUiState(GenericProductViewState.Loading(false))
                     val gpmModelData = GPMModel()
-                    gpmModelData.brands = ProductExperienceMapping.getBrandsList(result.a() as BrandsResponse)
+                    gpmModelData.brands = ProductExperienceMapping.getBrandsList(result.data as BrandsResponse)
                     gpmModelData.brandIndex = selectedIndex
                     updateUiState(
                         GenericProductViewState.Success(gpmModelData)

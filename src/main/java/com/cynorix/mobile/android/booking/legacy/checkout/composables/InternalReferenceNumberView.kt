@@ -31,7 +31,7 @@ fun InternalReferenceNumberBodyText(internalReferenceNumberViewModel: InternalRe
 @Composable
 fun InternalReferenceNumberFooter(internalReferenceNumberViewModel: InternalReferenceNumberViewModel, internalReferenceNumberPrimaryTextViewModel: TextFieldViewModel, initialReferenceNumber: String) {
     buttonSection {
-        PrimaryButton(title = internalReferenceNumberViewModel.internalReferenceNumberButtonText) {
+        PrimaryButton(text = internalReferenceNumberViewModel.internalReferenceNumberButtonText) {
             // The text state is read when the button is clicked, not at composition, so the
             // current input is saved. The starting number is passed along with it.
             internalReferenceNumberViewModel.saveInternalReferenceNumber(internalReferenceNumberPrimaryTextViewModel.textState().value, internalReferenceNumberViewModel.internalReferenceNumberSubTitle, initialReferenceNumber)

@@ -167,7 +167,7 @@ private fun OutOfPolicyReasonFooterContent(
         // LocalContext can only be read during composition, so it is captured here for use inside
         // the click lambda.
         val context = LocalContext.current
-        PrimaryButton(buttonLabel = outOfPolicyReasonViewModel.outOfPolicyPrimaryButtonText) {
+        PrimaryButton(text = outOfPolicyReasonViewModel.outOfPolicyPrimaryButtonText) {
             // Choosing "Other" requires free text. With empty text, the click marks the field as
             // an error and skips the save.
             if (outOfPolicyPickerTextFieldViewModel.currentText() == OTHER_REASON_CODE && otherReasonTextViewModel.textState.value.isEmpty()) {

@@ -34,7 +34,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 internal class AddOrRemoveTripInsuranceCoroutine(private val cacheKey: String, private val airlineCode: String, private val tripInsuranceRequest: TripInsuranceRequest) {
 
     suspend operator fun invoke(coroutineScope: CoroutineScope): ApiResult<TripInsuranceResponseModel, PurchaseError> {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val request = AddOrRemoveTripInsuranceRequest(cacheKey, airlineCode, tripInsuranceRequest)
         // This is null when the domain is not registered. Logging then uses safe calls, and the
         // client falls back to a default AirlineLogger.

@@ -34,7 +34,7 @@ suspend fun retrieveAllCheckout(
 ): ApiResult<CheckoutResponseModel?, PurchaseError> {
     val instance = DorleFen
     val requestConfig = RetrieveAllAirlineRequest(cacheKey, cartRequestPayload, enableAPIBrownout)
-    val logger = instance.getDomains()[requestConfig.domainIdentifier.id]
+    val logger = instance.domains[requestConfig.domainIdentifier.id]
     logger?.log(
         "DorleFen initialized with domain: ${logger.domain}",
         LogLevel.InfoLevel()
@@ -79,7 +79,7 @@ suspend fun retrieveAllCheckout(
         if (requestConfig.enableBackoff) {
             // The failure map is read, cleared and updated under this same key, so all three must
             // keep using domainWithCacheKey.
-            val backoffState = instance.getFailures()[domainWithCacheKey]
+            val backoffState = instance.failures[domainWithCacheKey]
             if (backoffState != null && instance.isInRetryBackoff(backoffState)) {
                 logger?.log("${instance.buildCacheKey(logger, requestConfig)} will be backed off.", LogLevel.InfoLevel())
                 throw BackoffException()
@@ -111,7 +111,7 @@ suspend fun retrieveAllCheckout(
 
         // clear failure count on success
         if (requestConfig.enableBackoff) {
-            instance.getFailures().remove(domainWithCacheKey)
+            instance.failures.remove(domainWithCacheKey)
         }
 
         val airlineResponse = AirlineResponse(status,body)
@@ -145,10 +145,10 @@ suspend fun retrieveAllCheckout(
         // A backed-off call is not counted as a new failure, so skipping a request never extends
         // its own backoff window or raises the failure count.
         if (requestConfig.enableBackoff && e !is BackoffException) {
-            val failureCount = instance.getFailures()[domainWithCacheKey]?.failureCount ?: 0
+            val failureCount = instance.failures[domainWithCacheKey]?.failureCount ?: 0
             // The first failure stores a count of 1, and the time resets on every failure.
             val updatedBackoffState = BackoffState(failureCount + 1, Instant.now())
-            instance.getFailures()[domainWithCacheKey] = updatedBackoffState
+            instance.failures[domainWithCacheKey] = updatedBackoffState
             logger?.log("${instance.buildCacheKey(logger, requestConfig)}  is being monitored for backoff. It has failed ${updatedBackoffState.failureCount} times.", LogLevel.InfoLevel())
         }
 
@@ -157,7 +157,7 @@ suspend fun retrieveAllCheckout(
         if (e is BackoffException) {
             // Because BackoffException skips the increment above, this is the count that put the
             // key into backoff.
-            val failureCount = instance.getFailures()[domainWithCacheKey]?.failureCount ?: 0
+            val failureCount = instance.failures[domainWithCacheKey]?.failureCount ?: 0
             logger?.logException(BackoffException("URL: ${instance.buildCacheKey(logger, requestConfig)}, FailureCount: $failureCount"))
 
             return ErrorResult(

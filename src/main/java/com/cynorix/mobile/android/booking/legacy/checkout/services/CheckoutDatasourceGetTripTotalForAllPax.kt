@@ -32,7 +32,7 @@ suspend inline fun getTripTotalForAllPax(
     cartRequestPayload: CartRequestPayload,
 ): ApiResult<TripTotalForAllPaxResponseModel, PurchaseError> {
     val airlineRequest = TripTotalForAllPaxAirlineRequest(cacheKey, cartRequestPayload)
-    val airlineLogger = DorleFen.instance.getDomains()[airlineRequest.domainIdentifier.key]
+    val airlineLogger = DorleFen.domains[airlineRequest.domainIdentifier.key]
     airlineLogger?.i("DorleFen initialized with domain: ${ airlineLogger.domain }", LogLevel2.Info())
     val enableAPIBrownout = airlineRequest.enableAPIBrownout
     val cachePolicy = airlineRequest.cachePolicy
@@ -46,18 +46,18 @@ suspend inline fun getTripTotalForAllPax(
 
     // A null domain logger still gets a fresh AirlineLogger here, so the client is always built
     // with one.
-    val client = DorleFen.instance.createHttpClient(
+    val client = DorleFen.createHttpClient(
         request = airlineRequest,
         logger = airlineLogger ?: AirlineLogger()
     )
-    val requestCacheKey = DorleFen.instance.getCacheKey(airlineLogger, airlineRequest)
+    val requestCacheKey = DorleFen.getCacheKey(airlineLogger, airlineRequest)
     val response: ApiResult<TripTotalForAllPaxResponseModel, PurchaseError> = try {
         // No failure entry for this key means no backoff. The check only runs when backoff is
         // enabled.
-        val isInRetryBackoff = airlineRequest.enableBackoff && DorleFen.instance.getFailures()[requestCacheKey]
-            ?.let { DorleFen.instance.isInRetryBackoff(it) } == true
+        val isInRetryBackoff = airlineRequest.enableBackoff && DorleFen.failures[requestCacheKey]
+            ?.let { DorleFen.isInRetryBackoff(it) } == true
         if (isInRetryBackoff) {
-            airlineLogger?.i("${DorleFen.instance.buildCacheKey(airlineLogger, airlineRequest)} " +
+            airlineLogger?.i("${DorleFen.buildCacheKey(airlineLogger, airlineRequest)} " +
                     "will be backed off.", LogLevel2.Info())
             // This is thrown rather than returned so the catch below maps it. The catch skips
             // counting BackoffException, so skipped calls never add to the failure count.
@@ -65,7 +65,7 @@ suspend inline fun getTripTotalForAllPax(
         }
         val httpResponseGet: HttpResponse = when (airlineRequest.contentType) {
             ContentType.FORM_URL_ENCODED ->
-                DorleFen.instance.createHttpResponseForFormUrlEncoded(
+                DorleFen.createHttpResponseForFormUrlEncoded(
                     client = client,
                     request = airlineRequest,
                     logger = airlineLogger
@@ -74,13 +74,13 @@ suspend inline fun getTripTotalForAllPax(
             ContentType.PNG,
             ContentType.JPEG,
             ContentType.PDF ->
-                DorleFen.instance.createHttpResponseForUpload(
+                DorleFen.createHttpResponseForUpload(
                     client = client,
                     airlineRequest as UploadAirlineRequest
                 )
 
             else -> {
-                var httpResponse = DorleFen.instance.createHttpResponse(
+                var httpResponse = DorleFen.createHttpResponse(
                     client = client,
                     request = airlineRequest,
                     logger = airlineLogger
@@ -110,17 +110,17 @@ suspend inline fun getTripTotalForAllPax(
         // The failure record is cleared before parsing. If parsing then throws, the catch starts
         // counting again from 0, so the stored count becomes 1.
         if (airlineRequest.enableBackoff) {
-            DorleFen.instance.getFailures().remove(requestCacheKey)
+            DorleFen.failures.remove(requestCacheKey)
         }
         SuccessResult(airlineResponse.getSuccessResponseBody<TripTotalForAllPaxResponseModel>())
     } catch (ex: Throwable) {
         if (airlineRequest.enableBackoff && ex !is BackoffException) {
             // A stored count of 2 becomes BackoffState(3, now). With no entry, the count becomes
             // 1.
-            val count = DorleFen.instance.getFailures()[requestCacheKey]?.count ?: 0
+            val count = DorleFen.failures[requestCacheKey]?.count ?: 0
             val airlineFailureInfo = BackoffState(count + 1, Instant.now())
-            DorleFen.instance.getFailures()[requestCacheKey] = airlineFailureInfo
-            airlineLogger?.i("${DorleFen.instance.buildCacheKey(airlineLogger, airlineRequest)} " +
+            DorleFen.failures[requestCacheKey] = airlineFailureInfo
+            airlineLogger?.i("${DorleFen.buildCacheKey(airlineLogger, airlineRequest)} " +
                     " is being monitored for backoff. It has failed " +
                     "${airlineFailureInfo.count} times.", LogLevel2.Info())
         }
@@ -131,9 +131,9 @@ suspend inline fun getTripTotalForAllPax(
             is BackoffException -> {
                 // This reads the count that put the call into backoff. The catch never changes it
                 // for BackoffException.
-                val count = DorleFen.instance.getFailures()[requestCacheKey]?.count ?: 0
+                val count = DorleFen.failures[requestCacheKey]?.count ?: 0
                 airlineLogger?.logException(
-                    BackoffException("URL: ${DorleFen.instance.buildCacheKey(airlineLogger, airlineRequest)}" +
+                    BackoffException("URL: ${DorleFen.buildCacheKey(airlineLogger, airlineRequest)}" +
                             ", FailureCount: $count")
                 )
                 ErrorResult(AirlineResponse(statusCode = HttpStatusCode.TooEarly, errorBody =

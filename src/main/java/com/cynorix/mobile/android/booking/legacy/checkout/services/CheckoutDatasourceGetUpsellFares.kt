@@ -29,7 +29,7 @@ internal class CheckoutDatasourceGetUpsellFares(
     private val upsellFareRequest: UpsellFareRequest
 ) {
     suspend operator fun invoke(scope: CoroutineScope): ApiResult<UpsellFareResponseModel, PurchaseError> {
-            val dorleFen = DorleFen.instance
+            val dorleFen = DorleFen
             val request =
                 UpsellFareAirlineRequest(cacheKey,upsellFareRequest)
             val logger = dorleFen.domains[request.domainIdentifier.value]
@@ -65,11 +65,11 @@ internal class CheckoutDatasourceGetUpsellFares(
                 // Backoff Check:
                 if (request.enableBackoff) {
                     val backoffState =
-                        dorleFen.backoffStates[host]
+                        dorleFen.failures[host]
                     // If the backoff state exists and is under backoff, throw BackoffException
                     if (backoffState != null && dorleFen.isBackedOff(backoffState)) {
                         logger?.log(
-                            "${dorleFen.getUrl(
+                            "${dorleFen.buildCacheKey(
                                 logger,
                                 request
                             )} will be backed off.",
@@ -127,7 +127,7 @@ internal class CheckoutDatasourceGetUpsellFares(
                 if (request.enableBackoff) {
                     // Any response that reaches this point without throwing clears the host's
                     // backoff state, even if its status is not a success code.
-                    dorleFen.backoffStates.remove(host)
+                    dorleFen.failures.remove(host)
                 }
     
                 // Handle successful response
@@ -150,7 +150,7 @@ internal class CheckoutDatasourceGetUpsellFares(
                 // If the exception is not a Backoff exception, implement backoff logic
                 if (request.enableBackoff && e !is BackoffException) {
                     val lastState =
-                        dorleFen.backoffStates[host]
+                        dorleFen.failures[host]
                     // Failures are counted per host, not per request. With no stored state the
                     // count becomes 1; a stored count of 2 becomes 3. The timestamp is reset to
                     // now on every failure.
@@ -158,10 +158,10 @@ internal class CheckoutDatasourceGetUpsellFares(
                     val now = Instant.now()
                     // This map lives on the shared DorleFen instance, so a failure here
                     // affects backoff checks for every request to the same host.
-                    dorleFen.backoffStates[host] =
+                    dorleFen.failures[host] =
                         BackoffState(failureCount, now)
                     logger?.log(
-                        "${dorleFen.getUrl(
+                        "${dorleFen.buildCacheKey(
                             logger,
                             request
                         )} " +
@@ -178,12 +178,12 @@ internal class CheckoutDatasourceGetUpsellFares(
                 // the stored value for this host, unchanged by this call.
                 return when (e) {
                     is BackoffException -> {
-                        val failCount = dorleFen.backoffStates[host]
+                        val failCount = dorleFen.failures[host]
                             ?.failureCount ?: 0
                         logger?.logException(
                             BackoffException(
                                 "URL: ${
-                                    dorleFen.getUrl(
+                                    dorleFen.buildCacheKey(
                                         logger, request
                                     )
                                 }, FailureCount: $failCount"

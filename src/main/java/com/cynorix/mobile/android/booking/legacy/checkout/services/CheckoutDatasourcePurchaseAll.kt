@@ -50,7 +50,7 @@ internal class CheckoutDatasourcePurchaseAll(
             purchaseAllRequest
         )
 
-        val domains: MutableMap<String, AirlineLogger> = dorleFen.getDomains()
+        val domains: MutableMap<String, AirlineLogger> = dorleFen.domains
         // This is null when the request's domain has no registered logger. Every logger call below
         // is null-safe, and a fresh AirlineLogger is passed to the client instead.
         val logger: AirlineLogger? = domains[airlineRequest.domainIdentifier.value]
@@ -77,7 +77,7 @@ internal class CheckoutDatasourcePurchaseAll(
 
         try {
             if (airlineRequest.enableBackoff) {
-                val backoffState: BackoffState? = dorleFen.getFailures()[cacheKeyForRequest]
+                val backoffState: BackoffState? = dorleFen.failures[cacheKeyForRequest]
                 // With no stored state this is null, and the request goes ahead.
                 val inBackoff: Boolean? = backoffState?.let { dorleFen.isInRetryBackoff(it) }
 
@@ -129,7 +129,7 @@ internal class CheckoutDatasourcePurchaseAll(
             // Any response that gets this far clears the failure history, whatever its status
             // code. Only a thrown exception counts as a failure.
             if (airlineRequest.enableBackoff) {
-                dorleFen.getFailures().remove(cacheKeyForRequest)
+                dorleFen.failures.remove(cacheKeyForRequest)
             }
 
             return SuccessResult2(parsePurchaseAllResponse(airlineResponse))
@@ -138,10 +138,10 @@ internal class CheckoutDatasourcePurchaseAll(
             // failureCount 2 becomes BackoffState(3, now), and the new timestamp restarts the
             // backoff window.
             if (airlineRequest.enableBackoff && exception !is BackoffException) {
-                val backoffState = dorleFen.getFailures()[cacheKeyForRequest]
+                val backoffState = dorleFen.failures[cacheKeyForRequest]
                 val failureCount = backoffState?.failureCount ?: 0
                 val newBackoffState = BackoffState(failureCount + 1, Instant.now())
-                dorleFen.getFailures()[cacheKeyForRequest] = newBackoffState
+                dorleFen.failures[cacheKeyForRequest] = newBackoffState
                 logger?.log(
                     "${dorleFen.buildCacheKey(logger, airlineRequest)} " +
                         " is being monitored for backoff. It has failed ${newBackoffState.failureCount} times.",
@@ -153,7 +153,7 @@ internal class CheckoutDatasourcePurchaseAll(
             return if (exception is BackoffException) {
                 // BackoffException skipped the increment above, so this logs the stored count
                 // unchanged.
-                val backoffState = dorleFen.getFailures()[cacheKeyForRequest]
+                val backoffState = dorleFen.failures[cacheKeyForRequest]
                 val failureCount = backoffState?.failureCount ?: 0
                 logger?.logException(
                     BackoffException(

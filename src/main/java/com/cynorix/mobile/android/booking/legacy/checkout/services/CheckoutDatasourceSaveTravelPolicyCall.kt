@@ -7,7 +7,6 @@ import com.cynorix.mobile.dorlefen.CallbackResponseHandler
 import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
-import com.cynorix.mobile.dorlefen.gson.createGson
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
@@ -29,6 +28,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import java.time.Instant
 import kotlin.reflect.KClass
 import logging.LogLevel
+import com.cynorix.mobile.dorlefen.gson.GsonFactory
 
 /**
  * Sends one save-travel-policy request through DorleFen and maps brownout, backoff, HTTP
@@ -42,7 +42,7 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
      * Never throws for request failures; each caught Throwable becomes an ErrorResult.
      */
     suspend operator fun invoke(): ApiResult<SaveTravelPolicyResponseModel, PurchaseError> {
-        val dorleFen: DorleFen = DorleFen.instance
+        val dorleFen: DorleFen = DorleFen
         val request: AirlineRequest = SaveTravelPolicyInfoAirlineRequest(payload, cacheKey, channelId)
         val logger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.key]
         logger?.run {
@@ -64,7 +64,7 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
             var parsedError: PurchaseError? = null
             try {
                 errorResponse.errorBody?.let {
-                    parsedError = createGson().fromJson(it, PurchaseError::class.java)
+                    parsedError = GsonFactory.createGson().fromJson(it, PurchaseError::class.java)
                 }
             } catch (e: Exception) {
                 Log.e(errorResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
@@ -133,7 +133,7 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
                         try {
                             // A body that fails to parse still returns SuccessResult, with a null
                             // payload.
-                            createGson().fromJson(it, SaveTravelPolicyResponseModel::class.java)
+                            GsonFactory.createGson().fromJson(it, SaveTravelPolicyResponseModel::class.java)
                         } catch (e: Exception) {
                             Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                             null
@@ -177,7 +177,7 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
                 var backoffError: PurchaseError? = null
                 backoffResponse.errorBody?.let {
                     try {
-                        backoffError = createGson().fromJson(it, PurchaseError::class.java)
+                        backoffError = GsonFactory.createGson().fromJson(it, PurchaseError::class.java)
                     } catch (e: Exception) {
                         Log.e(backoffResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                     }
@@ -194,7 +194,7 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
                     errorBody = airlineException.httpErrorBody, headers = airlineException.responseHeaders)
             airlineResponse.errorBody?.let {
                 try {
-                    parsedError = createGson().fromJson(it, PurchaseError::class.java)
+                    parsedError = GsonFactory.createGson().fromJson(it, PurchaseError::class.java)
                 } catch (e: Exception) {
                     Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                 }

@@ -34,9 +34,9 @@ internal suspend fun fetchUpgradeCertificateEligibility(
     cacheKey: String,
     cartId: String
 ): ApiResult<UpgradeCertificateEligibility, PurchaseError> {
-    return DorleFen.instance.run {
+    return DorleFen.run {
         val request = UpgradeCertificateEligibilityAirlineRequest(cacheKey, cartId)
-        val logger = getDomains()[request.domainIdentifier.key]
+        val logger = DorleFen.domains[request.domainIdentifier.key]
         // The logger is null when no domain is registered under this key. Logging is then skipped
         // and the client gets a fresh AirlineLogger.
         logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.Info())
@@ -73,7 +73,7 @@ internal suspend fun fetchUpgradeCertificateEligibility(
         val cacheKey: String = getCacheKey(logger, request)
         try {
             if (request.enableBackoff) {
-                val backoffState = getFailures().get(cacheKey)
+                val backoffState = DorleFen.failures.get(cacheKey)
                 // Stored state alone does not block the call. The request goes ahead when
                 // isInRetryBackoff reports the retry window as open.
                 val isInBackoff = (backoffState != null && isInRetryBackoff(backoffState))
@@ -115,7 +115,7 @@ internal suspend fun fetchUpgradeCertificateEligibility(
             // A completed exchange clears the failure record, so the next failure starts counting
             // from 1 again. This happens after the body is read, so an error while reading the
             // body still counts as a failure.
-            if (request.enableBackoff) getFailures().remove(cacheKey)
+            if (request.enableBackoff) DorleFen.failures.remove(cacheKey)
 
             // A missing body or a body that fails to parse yields SuccessResult(null), so callers
             // must treat a null value on success as possible.
@@ -143,11 +143,11 @@ internal suspend fun fetchUpgradeCertificateEligibility(
             // neither raises the count nor pushes the window forward. Any other failure adds one
             // to the count, starting at 1 when no state exists, and resets the timestamp to now.
             if (request.enableBackoff && t !is BackoffException) {
-                val backOffState = getFailures()[cacheKey]
+                val backOffState = DorleFen.failures[cacheKey]
                 val failureCount: Int = backOffState?.failureCount ?: 0
                 var updatedBackoffState = BackoffState(failureCount + 1, Instant.now())
 
-                getFailures()[cacheKey] = updatedBackoffState
+                DorleFen.failures[cacheKey] = updatedBackoffState
                 logger?.log(
                     "${buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${updatedBackoffState.failureCount} times.",
                     LogLevel.Info()
@@ -163,7 +163,7 @@ internal suspend fun fetchUpgradeCertificateEligibility(
                 is BackoffException -> {
                     // This is the count that triggered backoff. It is unchanged, because backoff
                     // rejections skip the increment above.
-                    val failures = getFailures()[cacheKey]
+                    val failures = DorleFen.failures[cacheKey]
                     val failureCount = failures?.failureCount ?: 0
 
                     logger?.logException(

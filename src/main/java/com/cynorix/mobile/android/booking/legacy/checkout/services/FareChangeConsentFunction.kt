@@ -45,7 +45,7 @@ internal class FareChangeConsentFunction(
     suspend operator fun invoke(
         scope: CoroutineScope
     ): ApiResult<ResponseBody, PurchaseError> {
-        val instance = DorleFen.instance
+        val instance = DorleFen
 
         // 1. Setup Request and Logger
         val airlineRequest: AirlineRequest = FareChangeConsentAirlineRequest(isFareChangeAccepted, cacheKey, cartId)

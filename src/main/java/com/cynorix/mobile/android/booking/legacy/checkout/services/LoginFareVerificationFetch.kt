@@ -37,7 +37,7 @@ internal class LoginFareVerificationFetch(
      */
     suspend operator fun invoke(): ApiResult<LoginFareVerificationResponse, PurchaseError> {
         // Initialize the DorleFen Component
-        val dorleFen: DorleFen = DorleFen.instance
+        val dorleFen: DorleFen = DorleFen
         val airlineRequest = LoginFareVerificationAirlineRequest(
             fabAprvInd = fabAprvInd,
             cartId = cartId,

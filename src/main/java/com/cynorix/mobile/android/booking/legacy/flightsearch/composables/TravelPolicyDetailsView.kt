@@ -33,7 +33,7 @@ import ff.ColorParser
 @Composable
 fun TravelPolicyDetailsView(policyDetailsViewModel: PolicyDetailsViewModel) {
     PageView(
-        topAppBarConfig = TopAppBarConfig(title = policyDetailsViewModel.policyName)
+        model = TopAppBarConfig(title = policyDetailsViewModel.policyName)
     ) {
         // Each tile becomes one card, in list order.
         policyDetailsViewModel.policyTileList.forEach {
@@ -60,7 +60,7 @@ private fun PolicyHeader(tile: PolicyTile) {
         Row(horizontalArrangement = Arrangement.spacedBy(space = AirlineDimens.mediumMargin),
             verticalAlignment = Alignment.CenterVertically) {
             PrimaryImage(
-                iconItem = IconItem(
+                model = IconItem(
                     url = ServicesConstants.resolveServerUrl(ServicesConstants.getInstance().cdnServer,
                         tile.mobileImages.mobileImagePath3X),
                     contentDescription = ""

@@ -19,8 +19,8 @@ import com.cynorix.mobile.services.util.ServicesConstants;
 import java.util.HashMap;
 import java.util.Map;
 
-import linktext.LinkTextFormatter;
-import linktext.LinkClickListener;
+import ui.text.LinkTextFormatter;
+import ui.text.LinkClickListener;
 
 public class ReshopDisclaimerViewModel extends DisclaimerViewModel {
 
@@ -63,7 +63,7 @@ public class ReshopDisclaimerViewModel extends DisclaimerViewModel {
             // Each line break is doubled to leave a blank line between paragraphs. Named links are
             // applied first, then phone numbers are linked.
             SpannableString spannableString =
-                    LinkTextFormatter.createLinkedText(resources, disclaimer.replace("\n", "\n\n"),
+                    LinkTextFormatter.buildSpannableFromResources(resources, disclaimer.replace("\n", "\n\n"),
                             getDisclaimerLinksMap(disclaimerLinksMap), false);
             Linkify.addLinks(spannableString, Linkify.PHONE_NUMBERS);
             return spannableString;

@@ -126,7 +126,7 @@ class PassengerInfoLegacyDatasource {
             // Loggers are looked up by the request's domain id, and a domain with no registered
             // logger gets null.
             val logger: AirlineLogger? =
-                comms.domainLoggers[airlineRequest.domainIdentifier.id]
+                comms.domains[airlineRequest.domainIdentifier.id]
             logger?.log(
                 "DorleFen initialized with domain: ${logger.domain}",
                 InfoLevel()
@@ -160,7 +160,7 @@ class PassengerInfoLegacyDatasource {
             try {
                 // Handle backoff if it is enabled for this airlineRequest
                 if (airlineRequest.enableBackoff) {
-                    val backoffState: BackoffState? = comms.backoffStates[cacheKey]
+                    val backoffState: BackoffState? = comms.failures[cacheKey]
 
                     // Throw a BackoffException to end processing the current request
                     if (backoffState != null && comms.isInRetryBackoff(backoffState)) {
@@ -228,7 +228,7 @@ class PassengerInfoLegacyDatasource {
                     // Success clears the failure count as soon as the body has been read, before
                     // parsing. A body that fails to parse still resets backoff, and line 213 then
                     // returns SuccessResult with null data.
-                    comms.backoffStates.remove(cacheKey)
+                    comms.failures.remove(cacheKey)
                 }
                 val data = airlineResponse.parseJson(
                     ValidateAgeAndSkyMilesResponseModel::class.java
@@ -242,10 +242,10 @@ class PassengerInfoLegacyDatasource {
                     // The count grows from the stored state and starts at 0 when there is none.
                     // For example, two earlier failures give a stored count of 2, so this failure
                     // stores 3 with the current time.
-                    val failureCount = comms.backoffStates[cacheKey]?.count ?: 0
+                    val failureCount = comms.failures[cacheKey]?.count ?: 0
                     val state: BackoffState =
                         BackoffState(failureCount + 1, Instant.now())
-                    comms.backoffStates[cacheKey] = state
+                    comms.failures[cacheKey] = state
                     logger?.log(
                         "${comms.buildCacheKey(
                             logger,
@@ -265,7 +265,7 @@ class PassengerInfoLegacyDatasource {
                         // This only reads the count, because the branch above skipped
                         // BackoffException. The reported FailureCount is the count that triggered
                         // the skip, e.g. 3 after three recorded failures.
-                        val failureCount = comms.backoffStates[cacheKey]?.count ?: 0
+                        val failureCount = comms.failures[cacheKey]?.count ?: 0
                         logger?.logException(
                             BackoffException(
                                 "URL: ${comms.buildCacheKey(
@@ -340,7 +340,7 @@ class PassengerInfoLegacyDatasource {
                 savePassengersRequestModel
             )
             val logger: AirlineLogger? =
-                comms.domainLoggers[airlineRequest.domainIdentifier.id]
+                comms.domains[airlineRequest.domainIdentifier.id]
             logger?.log(
                 "DorleFen initialized with domain: ${logger.domain}",
                 InfoLevel()
@@ -369,7 +369,7 @@ class PassengerInfoLegacyDatasource {
             try {
                 // Handle backoff if it is enabled for this airlineRequest
                 if (airlineRequest.enableBackoff) {
-                    val backoffState: BackoffState? = comms.backoffStates[cacheKey]
+                    val backoffState: BackoffState? = comms.failures[cacheKey]
 
                     // Throw a BackoffException to end processing the current request
                     if (backoffState != null && comms.isInRetryBackoff(backoffState)) {
@@ -426,7 +426,7 @@ class PassengerInfoLegacyDatasource {
                 if (airlineRequest.enableBackoff) {
                     // The count is reset before parsing, so a malformed but readable body still
                     // counts as a success for backoff.
-                    comms.backoffStates.remove(cacheKey)
+                    comms.failures.remove(cacheKey)
                 }
                 val data = airlineResponse.parseJson(
                     SavePassengersResponseModel::class.java
@@ -439,10 +439,10 @@ class PassengerInfoLegacyDatasource {
                 ) {
                     // Counting starts at 0, so a first failure stores 1. Backoff skips are
                     // excluded above so they do not stack up the count.
-                    val failureCount = comms.backoffStates[cacheKey]?.count ?: 0
+                    val failureCount = comms.failures[cacheKey]?.count ?: 0
                     val state: BackoffState =
                         BackoffState(failureCount + 1, Instant.now())
-                    comms.backoffStates[cacheKey] = state
+                    comms.failures[cacheKey] = state
                     logger?.log(
                         "${comms.buildCacheKey(
                             logger,
@@ -459,7 +459,7 @@ class PassengerInfoLegacyDatasource {
                 )
                 when (throwable) {
                     is BackoffException -> {
-                        val failureCount = comms.backoffStates[cacheKey]?.count ?: 0
+                        val failureCount = comms.failures[cacheKey]?.count ?: 0
                         logger?.logException(
                             BackoffException(
                                 "URL: ${comms.buildCacheKey(

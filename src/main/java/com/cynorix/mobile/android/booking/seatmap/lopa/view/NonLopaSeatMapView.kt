@@ -205,7 +205,7 @@ fun PlaneLeftWing(paddingTop: Dp, wingHeight: Dp) {
         // Each wing part takes weight 1, so the three images split wingHeight into equal thirds
         // and are stretched to fill them.
         PrimaryImage(
-            imageModel = IconItem(
+            model = IconItem(
                 drawableRes = DrawableIds.planeLeftWingTop,
                 contentDescription = "",
             ),
@@ -213,7 +213,7 @@ fun PlaneLeftWing(paddingTop: Dp, wingHeight: Dp) {
             contentScale = ContentScale.FillBounds,
         )
         PrimaryImage(
-            imageModel = IconItem(
+            model = IconItem(
                 drawableRes = DrawableIds.planeLeftWingMiddle,
                 contentDescription = "",
             ),
@@ -221,7 +221,7 @@ fun PlaneLeftWing(paddingTop: Dp, wingHeight: Dp) {
             contentScale = ContentScale.FillBounds,
         )
         PrimaryImage(
-            imageModel = IconItem(
+            model = IconItem(
                 drawableRes = DrawableIds.planeLeftWingBottom,
                 contentDescription = "",
             ),
@@ -242,7 +242,7 @@ fun PlaneRightWing(paddingTop: Dp, wingHeight: Dp) {
             .height(height = wingHeight)
     ) {
         PrimaryImage(
-            imageModel = IconItem(
+            model = IconItem(
                 drawableRes = DrawableIds.planeRightWingTop,
                 contentDescription = "",
             ),
@@ -250,7 +250,7 @@ fun PlaneRightWing(paddingTop: Dp, wingHeight: Dp) {
             contentScale = ContentScale.FillBounds,
         )
         PrimaryImage(
-            imageModel = IconItem(
+            model = IconItem(
                 drawableRes = DrawableIds.planeRightWingMiddle,
                 contentDescription = "",
             ),
@@ -258,7 +258,7 @@ fun PlaneRightWing(paddingTop: Dp, wingHeight: Dp) {
             contentScale = ContentScale.FillBounds,
         )
         PrimaryImage(
-            imageModel = IconItem(
+            model = IconItem(
                 drawableRes = DrawableIds.planeRightWingBottom,
                 contentDescription = "",
             ),
@@ -296,7 +296,7 @@ fun SeatsRowView(
                 contentAlignment = Alignment.CenterStart
             ) {
                 PrimaryIcon(
-                    imageModel = IconItem(
+                    iconItem = IconItem(
                         drawableRes = DrawableIds.exitRowLeft,
                         contentDescription = ""
                     ),
@@ -380,7 +380,7 @@ fun SeatsRowView(
 
                 ) {
                 PrimaryIcon(
-                    imageModel = IconItem(
+                    iconItem = IconItem(
                         drawableRes = DrawableIds.exitRowRight,
                         contentDescription = ""
                     ),
@@ -408,7 +408,7 @@ fun NonLopaSeatView(imageModel: IconItem, seatBackgroundColor: Int?, passengerIn
         modifier = modifier
     ) {
         PrimaryIcon(
-            imageModel = imageModel
+            iconItem = imageModel
         )
         // Passenger initials are drawn over every seat icon this composable renders.
         Text(

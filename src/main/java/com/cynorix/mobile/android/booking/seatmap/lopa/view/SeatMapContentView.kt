@@ -74,7 +74,7 @@ private fun SeatMapBackgroundPlaneImageView(imageUrl: String, imageSizing: LopaI
         // 360.dp by 1200.dp. FillWidth scales the image to that width, then it is kept at the top
         // and centred horizontally.
         PrimaryImage(
-            item = IconItem(
+            model = IconItem(
                 url = imageUrl,
                 contentDescription = stringResource(id = ResourceIds3.plane_image_description)
             ),

@@ -434,7 +434,7 @@ private fun SeatSelectionCardHeader() {
         // The empty content description leaves the seat icon without a spoken label, since the
         // header text beside it carries the meaning.
         PrimaryIcon(
-            item = IconItem(
+            iconItem = IconItem(
                     imageVector = ImageVector.vectorResource(id = R.drawable.ic_seat),
                     contentDescription = ""
                 )

@@ -100,7 +100,7 @@ private fun AncillaryMessage() {
 private fun PurchaseSummaryCheckoutDarkModePreview() {
     // Dark mode is set both in the preview uiMode and in the top bar config, so the whole page
     // renders dark.
-    PageView(topAppBarConfig = TopAppBarConfig(isDarkMode = true)) {
+    PageView(model = TopAppBarConfig(isDarkMode = true)) {
         TripsSeatMapLoyaltyProgramCardView(
             loyaltyProgramTierCode = LoyaltyProgramTier.SILVER_MEDALLION.code,
             loyaltyMemberId = "1",

@@ -157,9 +157,9 @@ class TripsSeatMapCheckoutFragment :
                     putString("BOOKING_FLOW_EXTRA", TRIPS_SEAT_MAP_BOOKING_FLOW_EXTRA)
                 }
                 navigate(
-                    navController = appStateViewModel.s(),
+                    navController = appStateViewModel.navController,
                     route = AppDestination.PaymentCardPickerDestination.route(),
-                    extras = extras
+                    bundle = extras
                 )
             }
     }
@@ -173,9 +173,9 @@ class TripsSeatMapCheckoutFragment :
         }
 
         navigate(
-            navController = appStateViewModel.s(),
+            navController = appStateViewModel.navController,
             route = AppDestination.TripsSeatMapPurchaseConfirmationDestination.route(),
-            extras = extras
+            bundle = extras
         )
     }
 
@@ -233,8 +233,8 @@ class TripsSeatMapCheckoutFragment :
         updateTopAppBarState(getString(R.string.title), {
             // Back closes the card picker when it is on top. Otherwise it leaves the whole flow by
             // finishing the activity.
-            if (appStateViewModel.s().currentDestination?.route == AppDestination.PaymentCardPickerDestination.routePath) {
-                appStateViewModel.s().navigateUp()
+            if (appStateViewModel.navController.currentDestination?.route == AppDestination.PaymentCardPickerDestination.routePath) {
+                appStateViewModel.navController.navigateUp()
             } else {
                 requireActivity().finish()
             }

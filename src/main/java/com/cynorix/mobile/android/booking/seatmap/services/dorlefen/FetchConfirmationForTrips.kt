@@ -24,7 +24,7 @@ import logging.LogLevel
 internal suspend fun SeatMapDataSource.fetchConfirmationForTrips(
     purchaseConfirmationRequest: TripsSeatMapPurchaseConfirmationRequest
 ): ApiResult<TripsSeatMapPurchaseConfirmationResponse, TripsSeatMapError> {
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
     val enableBrownout = togglesManager.isFeatureEnabled("zulu_mytrips_seatmap_brown_out")
     val airlineRequest =
         TripsSeatMapPurchaseConfirmationAirlineRequest(purchaseConfirmationRequest, enableBrownout)

@@ -33,14 +33,14 @@ private const val ServiceUnavailableJson =
 suspend fun SeatMapDataSource.fetchInteractiveSeatMapForTrips(
     seatMapRequest: TripsSeatMapRequest,
 ): ApiResult<SeatMapResponse, TripsSeatMapError> {
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
 
     val airlineRequest = TripsSeatMapAirlineRequest(
         seatMapRequest = seatMapRequest,
         enableAPIBrownout = togglesManager.isFeatureEnabled("zulu_mytrips_seatmap_brown_out")
     )
 
-    val airlineLogger = dorleFen.loggers[airlineRequest.domainIdentifier.value]
+    val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
     airlineLogger?.info("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.Info())
 
     // The cache policy is read but does not change how the request is made.
@@ -178,7 +178,7 @@ suspend fun SeatMapDataSource.fetchInteractiveSeatMapForTrips(
  */
 private fun <T> AirlineResponse.parseJson(json: String, type: Class<T>): T? =
     try {
-        GsonFactory.gson.fromJson(json, type)
+        GsonFactory.createGson().fromJson(json, type)
     } catch (e: Exception) {
         Log.e(tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
         null

@@ -47,7 +47,7 @@ class InteractiveSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayl
      * instead of being thrown to the caller.
      */
     suspend fun getResult(): ApiResult<SeatMapResponseModel, NetworkError> = withContext(Dispatchers.IO) {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val logger = dorleFen.domains[domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: " + logger.domain, LogLevel.InfoLevel())
         val cachePolicyEnum = cachePolicy

@@ -50,7 +50,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
     suspend fun getResult(): ApiResult<SeatMapResponse, NetworkError> {
         // Network I/O and Gson parsing run on the IO dispatcher, not on the caller's thread.
         return withContext(Dispatchers.IO) {
-            val dorleFen = DorleFen.instance
+            val dorleFen = DorleFen
             // The logger is looked up by domain version. It is null when no domain is registered
             // under that version.
             val logger = dorleFen.domains[domainIdentifier.domainVersion]
@@ -73,7 +73,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
                 )
                 val error = airlineResponse.errorBody?.let {
                     try {
-                        GsonFactory.getGson().fromJson(it, NetworkError::class.java)
+                        GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                     } catch (e: Exception) {
                         Log.e(
                             airlineResponse.logTag,
@@ -147,7 +147,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
                         it.toResponseBody(mediaType) as SeatMapResponse
                     } else {
                         try {
-                            GsonFactory.getGson().fromJson(it, SeatMapResponse::class.java)
+                            GsonFactory.createGson().fromJson(it, SeatMapResponse::class.java)
                         } catch (e: Exception) {
                             Log.e(
                                 airlineResponse.logTag,
@@ -205,7 +205,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
                         )
                         val error = airlineResponse.errorBody?.let {
                             try {
-                                GsonFactory.getGson().fromJson(it, NetworkError::class.java)
+                                GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(
                                     airlineResponse.logTag,
@@ -228,7 +228,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
                         )
                         val error = airlineResponse.errorBody?.let {
                             try {
-                                GsonFactory.getGson().fromJson(it, NetworkError::class.java)
+                                GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(
                                     airlineResponse.logTag,

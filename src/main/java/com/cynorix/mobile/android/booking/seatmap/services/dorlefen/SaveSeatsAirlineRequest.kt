@@ -55,7 +55,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
      */
     suspend fun getResult(): ApiResult<SaveSeatMapResponseModel?, NetworkError?> {
         return withContext(Dispatchers.IO) {
-            val dorleFen = DorleFen.instance
+            val dorleFen = DorleFen
             // The logger is null when the domain is not registered, so every log call checks for
             // it. The client gets a fresh AirlineLogger instead.
             val airlineLogger: AirlineLogger? =

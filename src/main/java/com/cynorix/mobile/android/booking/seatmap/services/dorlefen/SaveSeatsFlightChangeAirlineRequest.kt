@@ -41,7 +41,7 @@ class SaveSeatsFlightChangeAirlineRequest(
             NetworkError?> {
 
         val dorleFen = DorleFen
-        val logger = dorleFen.domainLoggers[domainIdentifier.domainVersion]
+        val logger = dorleFen.domains[domainIdentifier.domainVersion]
         logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
 
         val cachePolicy = cachePolicy

@@ -35,7 +35,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  * fails to parse.
  */
 suspend fun SeatMapDataSource.saveSeatsForTrips(saveSeatsRequest: TripsSaveSeatsRequest): ApiResult<TripsSaveSeatResponse, TripsSeatMapError> {
-    val dorleFen: DorleFen = DorleFen.instance
+    val dorleFen: DorleFen = DorleFen
     val airlineRequest =
         TripsSaveSeatAirlineRequest(
             saveSeatsRequest,

@@ -186,7 +186,7 @@ internal class UpsellAirlineRequest(href: String, payload: String, domainName: S
 
 /** The error body parsed into T, or null when there is none or it does not parse. */
 private inline fun <reified T> AirlineResponse.getErrorModel(): T? =
-    errorBody?.let { runCatching { GsonFactory.getGson().fromJson(it, T::class.java) }.getOrNull() }
+    errorBody?.let { runCatching { GsonFactory.createGson().fromJson(it, T::class.java) }.getOrNull() }
 
 /** The success body parsed into T, or null when there is none or it does not parse. */
 private inline fun <reified T> AirlineResponse.getSuccessBody(): T? = parseBody<T>()

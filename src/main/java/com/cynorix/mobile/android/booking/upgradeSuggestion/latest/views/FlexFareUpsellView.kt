@@ -20,7 +20,7 @@ fun FlexFareUpsellView(
     showAcceptRestrictionForBasicEconomy: Boolean
 ) {
     val appBarConfig = TopAppBarConfig(
-        showCloseIcon = true,
+        showCloseButton = true,
         showBottomDivider = true
     )
 

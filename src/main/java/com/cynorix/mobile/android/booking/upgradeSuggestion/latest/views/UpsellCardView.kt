@@ -67,7 +67,7 @@ fun AcceptRestrictionsView(
     ) {
 
         primaryCheckbox(
-            checked = acceptRestrictionState,
+            isChecked = acceptRestrictionState,
             text = stringResource(id = ResourceIds3.acceptRestrictionsText),
             controlState = acceptRestrictionControlState
         )

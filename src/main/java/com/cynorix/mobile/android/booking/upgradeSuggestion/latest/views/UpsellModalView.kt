@@ -57,7 +57,7 @@ fun UpsellModalView(
         // gradient box and content below still render without it.
         fromCabinModel.mobileFlexUpsellImage?.fullUrl?.let { imageUrl ->
             PrimaryImage(
-                iconItem = IconItem(url =
+                model = IconItem(url =
                 imageUrl, contentDescription = stringResource(id = ResourceIds.upsellImageDescription),
                     contentScale = ContentScale.FillBounds),
                 modifier = Modifier

@@ -415,7 +415,7 @@ fun upgradeEligibilityCircleIndicator(matchingBrandColors: List<String>): @Compo
         contentAlignment = Alignment.TopStart,
     ) {
         PrimaryImage(
-            icon = IconItem(
+            model = IconItem(
                 drawableRes = DrawableIds.upgradeIndicatorIcon,
                 contentDescription = stringResource(id = ResourceIds.upgradeIndicatorContentDescription),
             ),
@@ -522,7 +522,7 @@ private fun FlightDepartureDestinationView(upgradeCertificateModel: UpgradeCerti
             style = AirlineDimens.getFonts().getLabel(),
         )
         PrimaryImage(
-            icon = IconItem(
+            model = IconItem(
                 drawableRes = DrawableIds.departureArrowIcon,
                 contentDescription = stringResource(id = ResourceIds.arrowContentDescription),
             ),

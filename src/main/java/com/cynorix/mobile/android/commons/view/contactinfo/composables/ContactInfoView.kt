@@ -237,7 +237,7 @@ private fun ContactInfoValidPhoneNumberAndEmailAddressPreview() {
     // These previews build ContactFormState directly with fixed sample values. The null variants
     // show the section without a phone number, without an email address, or without either.
     PageView(
-        pageContent = {
+        content = {
             ContactInfoView(
                 state = ContactFormState(initialPhoneNumber = "404-555-0100", initialEmailAddress = "traveler@example.com")
             )
@@ -253,8 +253,8 @@ private fun ContactInfoValidPhoneNumberAndEmailAddressPreview() {
 @Preview(uiMode = UI_MODE_NIGHT_YES)
 private fun ContactInfoValidPhoneNumberAndEmailAddressDarkModePreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true),
-        pageContent = {
+        model = TopAppBarConfig(darkEnabled = true),
+        content = {
             ContactInfoView(
                 state = ContactFormState(initialPhoneNumber = "404-555-0100", initialEmailAddress = "traveler@example.com")
             )
@@ -265,7 +265,7 @@ private fun ContactInfoValidPhoneNumberAndEmailAddressDarkModePreview() {
 @Composable
 private fun ContactInfoNullPhoneNumberAndEmailAddressPreview() {
     PageView(
-        pageContent = {
+        content = {
             ContactInfoView(state = ContactFormState(initialPhoneNumber = null, initialEmailAddress = null))
         }
     )
@@ -276,8 +276,8 @@ private fun ContactInfoNullPhoneNumberAndEmailAddressPreview() {
 @Preview(uiMode = UI_MODE_NIGHT_YES)
 private fun ContactInfoNullPhoneNumberAndEmailAddressDarkModePreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true),
-        pageContent = {
+        model = TopAppBarConfig(darkEnabled = true),
+        content = {
             ContactInfoView(state = ContactFormState(initialPhoneNumber = null, initialEmailAddress = null))
         }
     )
@@ -286,7 +286,7 @@ private fun ContactInfoNullPhoneNumberAndEmailAddressDarkModePreview() {
 @Composable
 private fun ContactInfoNullPhoneNumberPreview() {
     PageView(
-        pageContent = {
+        content = {
             ContactInfoView(state = ContactFormState(initialPhoneNumber = null, initialEmailAddress = "traveler@example.com"))
         }
     )
@@ -297,8 +297,8 @@ private fun ContactInfoNullPhoneNumberPreview() {
 @Preview(uiMode = UI_MODE_NIGHT_YES)
 private fun ContactInfoNullPhoneNumberDarkModePreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true),
-        pageContent = {
+        model = TopAppBarConfig(darkEnabled = true),
+        content = {
             ContactInfoView(state = ContactFormState(initialPhoneNumber = null, initialEmailAddress = "traveler@example.com"))
         }
     )
@@ -307,7 +307,7 @@ private fun ContactInfoNullPhoneNumberDarkModePreview() {
 @Composable
 private fun ContactInfoNullEmailAddressPreview() {
     PageView(
-        pageContent = {
+        content = {
             ContactInfoView(state = ContactFormState(initialPhoneNumber = "404-555-0100", initialEmailAddress = null))
         }
     )
@@ -318,8 +318,8 @@ private fun ContactInfoNullEmailAddressPreview() {
 @Preview(uiMode = UI_MODE_NIGHT_YES)
 private fun ContactInfoNullEmailAddressDarkModePreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true),
-        pageContent = {
+        model = TopAppBarConfig(darkEnabled = true),
+        content = {
             ContactInfoView(state = ContactFormState(initialPhoneNumber = "404-555-0100", initialEmailAddress = null))
         }
     )

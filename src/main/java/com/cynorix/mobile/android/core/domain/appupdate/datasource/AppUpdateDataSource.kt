@@ -93,7 +93,7 @@ class AppUpdateDataSource {
                 try {
                     // If backoff is enabled for this airlineRequest, check to see if it should be backed off.
                     if (airlineRequest.enableBackoff) {
-                        val failures = dorleFen.getFailures()
+                        val failures = dorleFen.failures
                         val state = failures[key]
 
                         if (state != null) {
@@ -159,7 +159,7 @@ class AppUpdateDataSource {
                     if (airlineRequest.enableBackoff) {
                         // Success removes the entry entirely, so the next failure starts counting
                         // at 1 again.
-                        dorleFen.getFailures().remove(key)
+                        dorleFen.failures.remove(key)
                     }
 
                     // Return the airlineResponse
@@ -182,7 +182,7 @@ class AppUpdateDataSource {
                     // increments the stored count and stamps the current time: no entry stores 1,
                     // and an entry at 2 becomes 3.
                     if (airlineRequest.enableBackoff && e !is BackoffException) {
-                        val failures = dorleFen.getFailures()
+                        val failures = dorleFen.failures
                         val state = failures[key]
 
                         var count = 0
@@ -196,7 +196,7 @@ class AppUpdateDataSource {
                         count += 1
                         val newState = BackoffState(count, now)
 
-                        dorleFen.getFailures().put(key, newState)
+                        dorleFen.failures.put(key, newState)
                         logger?.log(
                             (("" + dorleFen.buildCacheKey(
                                 logger,
@@ -210,7 +210,7 @@ class AppUpdateDataSource {
                         LogLevel2.Error()
                     )
                     if (e is BackoffException) {
-                        val failures = dorleFen.getFailures()
+                        val failures = dorleFen.failures
 
                         val state = failures[key]
                         // With no stored entry, the logged failure count is 0.

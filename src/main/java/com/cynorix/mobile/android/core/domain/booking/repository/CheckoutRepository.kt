@@ -42,7 +42,7 @@ class CheckoutRepository {
 
             // The domain is null when no domain is registered under this key. Domain logging is
             // then skipped and a default AirlineLogger is used.
-            val domain = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
+            val domain = dorleFen.domains[airlineRequest.domainIdentifier.key]
 
             domain?.log("DorleFen initialized with domain: ${domain.domain}", LogLevel.InfoLevel())
 
@@ -98,7 +98,7 @@ class CheckoutRepository {
                 var state: BackoffState?
 
                 if (airlineRequest.enableBackoff) {
-                    state = dorleFen.getFailures().get(cacheKey)
+                    state = dorleFen.failures.get(cacheKey)
                     if (state != null && dorleFen.isInRetryBackoff(state)) {
                         domain?.log(
                             dorleFen.buildCacheKey(domain, airlineRequest) + " will be backed off.",
@@ -151,7 +151,7 @@ class CheckoutRepository {
                 if (airlineRequest.enableBackoff) {
                     // Any success clears this key's failure history, so the next failure starts
                     // counting again from 1.
-                    dorleFen.getFailures().remove(cacheKey)
+                    dorleFen.failures.remove(cacheKey)
                 }
 
                 // A null body or a body that fails to parse still yields SuccessResult2, but with
@@ -175,9 +175,9 @@ class CheckoutRepository {
                 if (airlineRequest.enableBackoff && e !is BackoffException) {
                     // A missing entry counts as zero. For example, a stored count of 2 becomes 3,
                     // stamped with the current instant.
-                    val failureCount = dorleFen.getFailures()[cacheKey]?.count ?: 0
+                    val failureCount = dorleFen.failures[cacheKey]?.count ?: 0
                     val state = BackoffState(failureCount + 1, Instant.now())
-                    dorleFen.getFailures().put(cacheKey, state)
+                    dorleFen.failures.put(cacheKey, state)
                     domain?.log(
                         dorleFen.buildCacheKey(domain, airlineRequest) + "  is being monitored for backoff. It has failed " + state.count + " times.",
                         LogLevel.InfoLevel()
@@ -189,7 +189,7 @@ class CheckoutRepository {
                     is BackoffException -> {
                         // This only reads the stored count for the log message. Backoff state is
                         // not changed on this path.
-                        val count = dorleFen.getFailures()[cacheKey]?.count ?: 0
+                        val count = dorleFen.failures[cacheKey]?.count ?: 0
                         domain?.logError(
                             BackoffException(
                                 "URL: ${dorleFen.buildCacheKey(domain, airlineRequest)}, FailureCount: $count"

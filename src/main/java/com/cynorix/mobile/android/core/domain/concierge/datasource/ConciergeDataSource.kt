@@ -47,7 +47,7 @@ class ConciergeDataSource {
 
     suspend fun sendConversationUserMessage(request: ConversationSendMessageAirlineRequest):
             ApiResult<ConversationSendMessageResponse, NetworkError> {
-        val airlineLogger = DorleFen.getDomains()[request.domainIdentifier.value]
+        val airlineLogger = DorleFen.domains[request.domainIdentifier.value]
         airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName}", LogLevel.InfoLevel())
         request.cachePolicy
 
@@ -71,7 +71,7 @@ class ConciergeDataSource {
         try {
             if (request.enableBackoff) {
                 //Check to see if we are under a backoff
-                DorleFen.getFailures()[cacheKey]?.let {
+                DorleFen.failures[cacheKey]?.let {
                     // A stored failure record alone does not block the call; isInRetryBackoff
                     // decides. A blocked call sends nothing and goes straight to the catch below.
                     if (DorleFen.isInRetryBackoff(it)) {
@@ -122,7 +122,7 @@ class ConciergeDataSource {
             if (request.enableBackoff) {
                 // Reaching this point clears the failure record for this key, so the next call
                 // starts with no backoff.
-                DorleFen.getFailures().remove(cacheKey)
+                DorleFen.failures.remove(cacheKey)
             }
 
             // A null from getBody is still wrapped as a SuccessResult.
@@ -137,9 +137,9 @@ class ConciergeDataSource {
             } else if (request.enableBackoff) {
                 // A key with no stored state counts as zero failures, so its first failure records
                 // a count of 1.
-                val failureCount = DorleFen.getFailures()[cacheKey]?.count ?: 0
+                val failureCount = DorleFen.failures[cacheKey]?.count ?: 0
                 val backoffState = BackoffState(failureCount + 1, Instant.now())
-                DorleFen.getFailures()[cacheKey] = backoffState
+                DorleFen.failures[cacheKey] = backoffState
                 airlineLogger?.log("${
                     DorleFen.buildCacheKey(
                         airlineLogger,
@@ -155,7 +155,7 @@ class ConciergeDataSource {
             // A blocked call returns a fixed error body and logs the current failure count, which
             // this attempt did not raise.
             if (e is BackoffException) {
-                val failureCount = DorleFen.getFailures()[cacheKey]?.count ?: 0
+                val failureCount = DorleFen.failures[cacheKey]?.count ?: 0
                 airlineLogger?.logError(
                     BackoffException(
                         "URL: ${
@@ -226,7 +226,7 @@ ConciergeConnectionInitializeResponse,
 NetworkError> {
     // The logger is null when the domain is not registered. Every log call is null-safe, and the
     // client falls back to a fresh AirlineLogger.
-    val logger = DorleFen.instance.getDomains()[request.domainIdentifier.value]
+    val logger = DorleFen.domains[request.domainIdentifier.value]
     logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
     val cachePolicy = request.cachePolicy
@@ -253,15 +253,15 @@ NetworkError> {
         )
     }
 
-    val client: HttpClient = DorleFen.instance.createHttpClient(request, logger ?: AirlineLogger())
-    val cacheKey = DorleFen.instance.getCacheKey(logger, request)
+    val client: HttpClient = DorleFen.createHttpClient(request, logger ?: AirlineLogger())
+    val cacheKey = DorleFen.getCacheKey(logger, request)
     return try {
         if (request.enableBackoff) {
             // This runs before any request is sent. When the stored failure is still in its retry
             // backoff, throwing here sends control to the catch, which returns a canned 503 error.
-            DorleFen.instance.getFailures()[cacheKey]?.let { failure ->
-                if (DorleFen.instance.isInRetryBackoff(failure)) {
-                    logger?.log("${DorleFen.instance.buildCacheKey(logger, request)} will be backed off.", LogLevel.InfoLevel())
+            DorleFen.failures[cacheKey]?.let { failure ->
+                if (DorleFen.isInRetryBackoff(failure)) {
+                    logger?.log("${DorleFen.buildCacheKey(logger, request)} will be backed off.", LogLevel.InfoLevel())
                     throw BackoffException()
                 }
             }
@@ -269,11 +269,11 @@ NetworkError> {
 
         val response: HttpResponse = when (request.contentType) {
             ContentType.FORM_URL_ENCODED ->
-                DorleFen.instance.createHttpResponseForFormUrlEncoded(client, request, logger)
+                DorleFen.createHttpResponseForFormUrlEncoded(client, request, logger)
             ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
-                DorleFen.instance.createHttpResponseForUpload(client, request as AirlineUploadRequest)
+                DorleFen.createHttpResponseForUpload(client, request as AirlineUploadRequest)
             else -> {
-                var httpResponse = DorleFen.instance.createHttpResponse(client, request, logger)
+                var httpResponse = DorleFen.createHttpResponse(client, request, logger)
                 // Only requests that are neither form-encoded nor uploads reach the handler.
                 // Without a handler, a 202 is returned as it is. With one, the loop ends only when
                 // the handler returns a status other than 202.
@@ -299,7 +299,7 @@ NetworkError> {
         if (request.enableBackoff) {
             // Any success removes the failure record, so the next failure starts counting from 1
             // again.
-            DorleFen.instance.getFailures().remove(cacheKey)
+            DorleFen.failures.remove(cacheKey)
         }
 
         // A null body or JSON that fails to parse gives SuccessResult(null), not an error.
@@ -326,13 +326,13 @@ NetworkError> {
         // A BackoffException comes from the backoff check itself, not from the network, so it must
         // not raise the failure count. Otherwise every blocked call would add to the count.
         if (request.enableBackoff && ex !is BackoffException) {
-            val prevValue = DorleFen.instance.getFailures()[cacheKey]
+            val prevValue = DorleFen.failures[cacheKey]
             // With no earlier entry the count starts at 1, and a failure at count 2 stores 3. The
             // timestamp is reset to now on every failure.
             val currValue = BackoffState((prevValue?.failureCount ?: 0) + 1, Instant.now())
-            DorleFen.instance.getFailures()[cacheKey] = currValue
+            DorleFen.failures[cacheKey] = currValue
             logger?.log(
-                "${DorleFen.instance.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${currValue.failureCount} times.",
+                "${DorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${currValue.failureCount} times.",
                 LogLevel.InfoLevel()
             )
         }
@@ -342,8 +342,8 @@ NetworkError> {
         when (ex) {
             is BackoffException -> {
                 // The count falls back to 0 if no failure entry exists for this key.
-                val failureCount = DorleFen.instance.getFailures()[cacheKey]?.failureCount ?: 0
-                logger?.logException(BackoffException("URL: ${DorleFen.instance.buildCacheKey(logger, request)}, FailureCount: $failureCount"))
+                val failureCount = DorleFen.failures[cacheKey]?.failureCount ?: 0
+                logger?.logException(BackoffException("URL: ${DorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount"))
                 val errorResponse = AirlineResponse(
                     statusCode = HttpStatusCode.TooEarly,
                     errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""

@@ -186,7 +186,7 @@ internal suspend fun invokeAssistWarmUp(
 private fun <T> parseGsonModel(json: String?, response: AirlineResponse, type: Class<T>): T? =
     if (json != null) {
         try {
-            GsonFactory.gson().fromJson(json, type)
+            GsonFactory.createGson().fromJson(json, type)
         } catch (e: Exception) {
             Log.e(response.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
             null

@@ -69,7 +69,7 @@ class ConciergeDataSourceRetrieveConfigValues {
 
             // The logger is null when no domain is registered under this key, so every log call is
             // optional and the client gets a fresh AirlineLogger instead.
-            val logger = DorleFen.getDomains()[request.domainIdentifier.key()]
+            val logger = DorleFen.domains[request.domainIdentifier.key()]
             logger?.log("DorleFen initialized with domain: " + logger.domain, LogLevel.InfoLevel())
 
             val airlineResponse: ApiResult<ConciergeConfigValuesResponse, NetworkError>

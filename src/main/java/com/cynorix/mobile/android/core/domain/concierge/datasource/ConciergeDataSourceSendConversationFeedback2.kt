@@ -226,7 +226,7 @@ class ConciergeDataSourceSendConversationFeedback2(private val conversationFeedb
             try {
                 // A body that fails to parse is logged and becomes null, so the caller receives
                 // ErrorResult(null) instead of an exception.
-                GsonFactory.gson.fromJson(errorBody, NetworkError::class.java)
+                GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
             } catch (e: Exception) {
                 Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                 null
@@ -248,7 +248,7 @@ class ConciergeDataSourceSendConversationFeedback2(private val conversationFeedb
                 try {
                     // Parse errors are caught here rather than thrown, so a malformed body still
                     // yields SuccessResult(null), and the backoff entry has already been removed.
-                    GsonFactory.gson.fromJson(body, ConversationFeedbackResponse::class.java)
+                    GsonFactory.createGson().fromJson(body, ConversationFeedbackResponse::class.java)
                 } catch (e: Exception) {
                     Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                     null

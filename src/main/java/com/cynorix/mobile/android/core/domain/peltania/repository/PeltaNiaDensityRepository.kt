@@ -46,7 +46,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
 
             // The logger is null when no domain is registered under this name, so every log call
             // below is null-safe.
-            val logger = dorleFen.getDomains()[request.domainIdentifier.name]
+            val logger = dorleFen.domains[request.domainIdentifier.name]
             logger?.log(
                 "DorleFen initialized with domain: ${logger.domain}",
                 LogLevel2.InfoLevel()
@@ -78,7 +78,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                 // network call is made. The BackoffException thrown here is mapped to a 503 in the
                 // catch block.
                 if (request.enableBackoff) {
-                    val backoffState: BackoffState? = dorleFen.getFailures()[cacheKey]
+                    val backoffState: BackoffState? = dorleFen.failures[cacheKey]
                     if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                         logger?.log(
                             "${dorleFen.buildCacheKey(logger, request)} will be backed off.",
@@ -125,7 +125,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                 // A success clears the failure record, so the next failure starts counting again
                 // from 1.
                 if (request.enableBackoff) {
-                    dorleFen.getFailures().remove(cacheKey)
+                    dorleFen.failures.remove(cacheKey)
                 }
 
                 val response = AirlineResponse(
@@ -139,7 +139,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                 // Backoff rejections are not counted as failures. Only real call failures raise
                 // the count.
                 if (request.enableBackoff && throwable !is BackoffException) {
-                    val backoffState: BackoffState? = dorleFen.getFailures()[cacheKey]
+                    val backoffState: BackoffState? = dorleFen.failures[cacheKey]
 
                     val count = if (backoffState != null) {
                         backoffState.failureCount
@@ -151,7 +151,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                     // becomes BackoffState(3, now).
                     val newBackoffState = BackoffState(count + 1, Instant.now())
 
-                    dorleFen.getFailures()[cacheKey] = newBackoffState
+                    dorleFen.failures[cacheKey] = newBackoffState
 
                     logger?.log(
                         "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${newBackoffState.failureCount} times.",
@@ -166,7 +166,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
 
                 // The reported count falls back to 0 if no failure record exists.
                 if (throwable is BackoffException) {
-                    val backoffState: BackoffState? = dorleFen.getFailures()[cacheKey]
+                    val backoffState: BackoffState? = dorleFen.failures[cacheKey]
                     logger?.logException(
                         BackoffException(
                             "URL: ${

@@ -37,7 +37,7 @@ class PerformanceStatRepository {
      * @param request The request parameters for the performanceStat operation
      */
     suspend fun getPerformanceStatResponse(request: PerformanceStatRequest): ApiResult<PerformanceStatResponse, PerformanceStatErrorResponse> = withContext(Dispatchers.IO) {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         // Set up PerformanceStatAirlineRequest
         val airlineRequest = PerformanceStatAirlineRequest(request)
 
@@ -60,7 +60,7 @@ class PerformanceStatRepository {
             val errorBody = airlineResponse.errorBody
             val error = if (errorBody != null) {
                 try {
-                    GsonFactory.gson.fromJson(errorBody, PerformanceStatErrorResponse::class.java)
+                    GsonFactory.createGson().fromJson(errorBody, PerformanceStatErrorResponse::class.java)
                 } catch (exception: Exception) {
                     Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${exception.message}")
                     null
@@ -136,7 +136,7 @@ class PerformanceStatRepository {
                     responseBody.toResponseBody(airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()) as PerformanceStatResponse
                 } else {
                     try {
-                        GsonFactory.gson.fromJson(responseBody, PerformanceStatResponse::class.java)
+                        GsonFactory.createGson().fromJson(responseBody, PerformanceStatResponse::class.java)
                     } catch (exception: Exception) {
                         Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${exception.message}")
                         null
@@ -176,7 +176,7 @@ class PerformanceStatRepository {
                     // If the error body is missing or unparsable, the result is ErrorResult(null).
                     val error = if (errorBody != null) {
                         try {
-                            GsonFactory.gson.fromJson(errorBody, PerformanceStatErrorResponse::class.java)
+                            GsonFactory.createGson().fromJson(errorBody, PerformanceStatErrorResponse::class.java)
                         } catch (exception: Exception) {
                             Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${exception.message}")
                             null
@@ -202,7 +202,7 @@ class PerformanceStatRepository {
                 val errorBody = airlineResponse.errorBody
                 val error = if (errorBody != null) {
                     try {
-                        GsonFactory.gson.fromJson(errorBody, PerformanceStatErrorResponse::class.java)
+                        GsonFactory.createGson().fromJson(errorBody, PerformanceStatErrorResponse::class.java)
                     } catch (exception: Exception) {
                         Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${exception.message}")
                         null

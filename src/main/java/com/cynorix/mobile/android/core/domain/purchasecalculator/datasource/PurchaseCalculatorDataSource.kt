@@ -50,7 +50,7 @@ class PurchaseCalculatorDataSource {
 
             // The logger is null when the request's domain is not registered. Every log call below
             // is then skipped.
-            val log = dorleFen.getDomains()[airlineRequest.domainIdentifier.value]
+            val log = dorleFen.domains[airlineRequest.domainIdentifier.value]
             log?.info("DorleFen initialized with domain: ${log.domainName}", LogLevel.Info())
 
             // Caching/Brownout
@@ -97,7 +97,7 @@ class PurchaseCalculatorDataSource {
             try {
                 if (airlineRequest.enableBackoff) {
                     // Back-off functionality
-                    val backoffLog = dorleFen.getFailures()[cacheKey]
+                    val backoffLog = dorleFen.failures[cacheKey]
                     // Backoff is only checked when a failure record exists. With no record, the
                     // call goes ahead.
                     val inRetryBackoff = backoffLog?.let { dorleFen.isInRetryBackoff(backoffLog) }
@@ -167,7 +167,7 @@ class PurchaseCalculatorDataSource {
                 // A successful call clears the failure record, so the next failure starts counting
                 // again from 1.
                 if (airlineRequest.enableBackoff) {
-                    dorleFen.getFailures().remove(cacheKey)
+                    dorleFen.failures.remove(cacheKey)
                 }
 
                 // A null body skips parsing and yields SuccessResult(null).
@@ -200,12 +200,12 @@ class PurchaseCalculatorDataSource {
                 // extend the count.
                 if (airlineRequest.enableBackoff && error !is BackoffException) {
                     // Configure backoff if an error is thrown. Utilized next time client makes a call to this endpoint
-                    val logBackoff = dorleFen.getFailures()[cacheKey]
+                    val logBackoff = dorleFen.failures[cacheKey]
                     // With no record, the count starts at 0 and is stored as 1. After two earlier
                     // failures, this call stores 3 with the current time.
                     val countBackoff = logBackoff?.count ?: 0
                     val backoffState = BackoffState(countBackoff + 1, Instant.now())
-                    dorleFen.getFailures()[cacheKey] = backoffState
+                    dorleFen.failures[cacheKey] = backoffState
 
                     log?.info(
                         "${
@@ -235,7 +235,7 @@ class PurchaseCalculatorDataSource {
                                         log,
                                         airlineRequest
                                     )
-                                }, FailureCount: ${dorleFen.getFailures()[cacheKey]?.count ?: 0}"
+                                }, FailureCount: ${dorleFen.failures[cacheKey]?.count ?: 0}"
                             )
                         )
 

@@ -218,7 +218,7 @@ fun WatchingFlightEmptyScreen() {
         // Fixed 40dp gap above a 69x59dp icon, with the column centred horizontally.
         Spacer(modifier = Modifier.padding(top = 40.dp))
         PrimaryIcon(
-            imageItem = IconItem(
+            iconItem = IconItem(
                 drawableRes = DrawableIds.emptyWatchListIcon,
                 contentDescription = ""
             ),

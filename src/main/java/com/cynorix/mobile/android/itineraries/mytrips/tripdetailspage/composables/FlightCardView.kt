@@ -149,9 +149,9 @@ private fun TextLinkPlacementView(actionInfo: IROPHelper.IROPActionInfo, action:
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         NavigationLink(
-            text = actionInfo.buttonTitle,
+            buttonText = actionInfo.buttonTitle,
             style = AirlineDimens.getFonts().linkStyle(),
-            contentDescription = actionInfo.action.name,
+            accessibilityId = actionInfo.action.name,
             action = action
         )
     }

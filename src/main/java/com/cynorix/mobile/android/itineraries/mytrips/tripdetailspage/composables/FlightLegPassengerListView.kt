@@ -102,7 +102,7 @@ fun FlightLegPassengerListView(
 private fun FlightLegPassengerListViewPreview() {
     // Only the list itself is previewed, without the expandable header or the more-passengers row.
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true),
+        model = TopAppBarConfig(darkEnabled = true),
         content = { PassengerListView(FlightLegPassengerListViewModel(passengerDetailsList())) }
     )
 }

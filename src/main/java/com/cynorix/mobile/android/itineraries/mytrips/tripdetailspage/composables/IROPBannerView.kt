@@ -89,7 +89,7 @@ private fun IROPBannerViewPreview() {
     // because the three sample previews below do not set it themselves.
     DateFormatter.setFormatProvider(ContextHelper.getFormatProvider(LocalContext.current))
     PageView(
-        header = {}
+        headerContent = {}
     ) {
         // The three samples are stacked on one page and differ mainly in iropType and title.
         IROPBannerFlightBookedPreview()

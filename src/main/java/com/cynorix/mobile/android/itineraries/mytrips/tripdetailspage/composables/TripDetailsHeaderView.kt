@@ -67,7 +67,7 @@ private fun TripDetailsHeaderBackground(content: @Composable () -> Unit) {
             val (background) = createRefs()
             // The image stretches over the whole header, behind the content column
             PrimaryImage(
-                iconItem = IconItem(
+                model = IconItem(
                     drawableRes = DrawableIds.tripHeaderBackground,
                     contentDescription = stringResource(StringIds.tripHeaderImageDescription)
                 ), modifier = Modifier
@@ -228,7 +228,7 @@ private fun destinationText(city: String, region: String): String = when {
 @Composable
 private fun TripDetailsHeaderViewPreview() {
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true)
+        model = TopAppBarConfig(darkEnabled = true)
     ) {
         PreviewHeaderContent()
     }

@@ -393,7 +393,7 @@ private fun AdditionalLinksView(viewModel: TripDetailsActionsViewModel) {
         ) {
             if (ancillaryOffersFlag) {
                 NavigationLink(
-                    text = stringResource(StringResources.ancillary_offers_link),
+                    buttonText = stringResource(StringResources.ancillary_offers_link),
                     typographyExtended =
                     AirlineDimens.fonts
                         .linkStyle,
@@ -412,7 +412,7 @@ private fun AdditionalLinksView(viewModel: TripDetailsActionsViewModel) {
             // this flag is set. Privacy policy and ancillary offers do not depend on it.
             if (hasItinerariesFlag) {
                 NavigationLink(
-                    text = stringResource(StringResources.baggage_and_services_link),
+                    buttonText = stringResource(StringResources.baggage_and_services_link),
                     typographyExtended =
                     AirlineDimens.fonts
                         .linkStyle,
@@ -427,7 +427,7 @@ private fun AdditionalLinksView(viewModel: TripDetailsActionsViewModel) {
                     )
                 ) {
                     NavigationLink(
-                        text = stringResource(StringResources.baggage_estimate_link),
+                        buttonText = stringResource(StringResources.baggage_estimate_link),
                         typographyExtended =
                         AirlineDimens.fonts.linkStyle,
                         onClick = { onBaggageEstimateClick(ctx) }
@@ -435,7 +435,7 @@ private fun AdditionalLinksView(viewModel: TripDetailsActionsViewModel) {
                 }
 
                 NavigationLink(
-                    text = stringResource(StringResources.itinerary_details_link),
+                    buttonText = stringResource(StringResources.itinerary_details_link),
                     typographyExtended =
                     AirlineDimens.fonts.linkStyle,
                     onClick = { showItineraryDetails(ctx) }
@@ -443,7 +443,7 @@ private fun AdditionalLinksView(viewModel: TripDetailsActionsViewModel) {
 
                 if (tripLinkFlag) {
                     NavigationLink(
-                        text = stringResource(StringResources.trip_link),
+                        buttonText = stringResource(StringResources.trip_link),
                         typographyExtended =
                         AirlineDimens.fonts
                             .linkStyle,
@@ -456,7 +456,7 @@ private fun AdditionalLinksView(viewModel: TripDetailsActionsViewModel) {
 
                 if (travelDocsFlag) {
                     NavigationLink(
-                        text = stringResource(StringResources.travel_docs_link),
+                        buttonText = stringResource(StringResources.travel_docs_link),
                         typographyExtended = AirlineDimens.fonts
                             .linkStyle,
                         onClick = {

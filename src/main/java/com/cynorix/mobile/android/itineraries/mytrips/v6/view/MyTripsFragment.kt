@@ -73,7 +73,7 @@ import app.analytics.AnalyticsFacade
 import w2.DrawableIds
 import w2.StringIds
 import itinerary.api.PnrApi
-import a4.ApiClientFactory
+import apiclient.ApiClientFactory
 import app.checkin.storage.GcmDeviceIdStore
 import eb.PaymentManager
 import t3.AnalyticsTracker2

@@ -104,7 +104,6 @@ class MyTripsFragmentPresenter(
      */
     private fun fetchPnr(getPnrRequest: GetPnrRequest) {
         itineraryApiClient.getPnr(getPnrRequest)
-            .P()
             .doOnSubscribe { disposable -> compositeDisposable.add(disposable) }
             .subscribeWith(createPnrObserver())
     }

@@ -15,8 +15,6 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 /**
  * A button laid over brand artwork or a brand colour: a transparent fill with a border and label
  * in [textColor] (white unless given), so the brand shows through. A disabled button dims both.
- *
- * label is another name for text, and buttonTextColor for textColor.
  */
 @Composable
 fun BrandOverlayButton(
@@ -24,17 +22,15 @@ fun BrandOverlayButton(
     text: String = "",
     enabled: Boolean = true,
     textColor: Color = Color.White,
-    label: String = text,
-    buttonTextColor: Color = textColor,
     accessibilityId: String? = null,
     onClick: () -> Unit
 ) {
-    val color = if (enabled) buttonTextColor else buttonTextColor.copy(alpha = 0.4f)
+    val color = if (enabled) textColor else textColor.copy(alpha = 0.4f)
     OutlinedButton(
         onClick = onClick,
         modifier = modifier
             .getDefaultButtonModifier()
-            .semantics { contentDescription = accessibilityId ?: label },
+            .semantics { contentDescription = accessibilityId ?: text },
         enabled = enabled,
         shape = RoundedCornerShape(smallSpacing),
         border = BorderStroke(borderWidth, color),
@@ -44,6 +40,6 @@ fun BrandOverlayButton(
             disabledContentColor = color
         )
     ) {
-        Text(text = label, style = AirlineDimens.fonts.buttonLabel, color = color)
+        Text(text = text, style = AirlineDimens.fonts.buttonLabel, color = color)
     }
 }

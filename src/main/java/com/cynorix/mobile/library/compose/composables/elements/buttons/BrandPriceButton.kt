@@ -220,7 +220,7 @@ fun BrandPriceButton(
 @Composable
 fun BrandPriceButtonPreview() {
     PageView(
-        topBarConfig = TopAppBarConfig("FlightChange Button", showNavigationIcon = true)
+        model = TopAppBarConfig("FlightChange Button", showBackButton = true)
     ) {
         // The footer appears here because enabled is true, footer content is set and no
         // unavailable reason is given.

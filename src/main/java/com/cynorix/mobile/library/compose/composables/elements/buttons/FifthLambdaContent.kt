@@ -31,7 +31,7 @@ internal fun FifthLambdaContent() {
         // enabled is not passed, so this link relies on NavigationLink's default.
         NavigationLink(
             "This Link Is Enabled - New",
-            textStyle = AirlineDimens.fonts.linkStyle(),
+            style = AirlineDimens.fonts.linkStyle(),
             action = EnabledNewAction
         )
 
@@ -39,7 +39,7 @@ internal fun FifthLambdaContent() {
         // NavigationLink.
         NavigationLink(
             "This Link Is Disabled - New",
-            textStyle = AirlineDimens.fonts.linkStyle(),
+            style = AirlineDimens.fonts.linkStyle(),
             enabled = false,
             action = DisabledNewAction
         )
@@ -48,14 +48,14 @@ internal fun FifthLambdaContent() {
         SizedNavigationLink(
             "This Link Is Enabled - Old",
             size = NavigationLinkSize.REGULAR,
-            action = EnabledOldAction
+            onClick = EnabledOldAction
         )
 
         SizedNavigationLink(
             "This Link Is Disabled - Old",
             size = NavigationLinkSize.REGULAR,
             enabled = false,
-            action = DisabledOldAction
+            onClick = DisabledOldAction
         )
     }
 }

@@ -43,14 +43,14 @@ internal fun FourthLambdaContent() {
             // applies.
             SizedNavigationLink(
                 "This is a long text, \n-start",
-                action = LongTextStartAction
+                onClick = LongTextStartAction
             )
 
             // TextAlign.End aligns both lines to the end edge.
             SizedNavigationLink(
                 "This is a long text, \n-end",
                 textAlign = TextAlign.End,
-                action = LongTextEndAction
+                onClick = LongTextEndAction
             )
         }
     }

@@ -152,11 +152,11 @@ private fun isPressed(state: State<Boolean>): Boolean = state.value
 @Composable
 fun GradientButtonPreview() {
     PageView(
-        config = TopAppBarConfig(
+        model = TopAppBarConfig(
             title = "Gradient Button",
             darkEnabled = true
         ),
-        bodyContent = {
+        content = {
             var inverse by remember { mutableStateOf(false) }
             Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumSpacing), modifier = Modifier.padding(AirlineDimens.mediumPadding)) {
                 // With inverse on, the gradient ends in n0 instead of primary3. Only the third and

@@ -55,17 +55,17 @@ val firstLambda: @Composable () -> Unit = {
                 style = AirlineDimens.fonts.body
             )
             NavigationLink(
-                linkText = "Callout B",
+                buttonText = "Callout B",
                 style = AirlineDimens.fonts.calloutB,
                 onClick = {}
             )
             NavigationLink(
-                linkText = "Subheadline A",
+                buttonText = "Subheadline A",
                 style = AirlineDimens.fonts.subheadlineA,
                 onClick = {}
             )
             NavigationLink(
-                linkText = "Footnote C",
+                buttonText = "Footnote C",
                 style = AirlineDimens.fonts.footnoteC,
                 onClick = {}
             )
@@ -94,9 +94,9 @@ internal val secondLambda: @Composable () -> Unit = {
             )
 
             NavigationLink(
-                linkText = "NavigationLink - With Dotted Underline",
+                buttonText = "NavigationLink - With Dotted Underline",
                 style = AirlineDimens.fonts.link,
-                color = AirlineDimens.colors.navigationLink,
+                linkColor = AirlineDimens.colors.navigationLink,
                 isUnderlined = true,
                 shouldShowDottedUnderline = true,
                 onClick = {}
@@ -136,23 +136,9 @@ fun NavigationLink(
   enabled: Boolean = true,
   shouldShowDottedUnderline: Boolean = false,
   testTag: String? = null,
-  text: String = buttonText,
-  linkText: String = text,
-  label: String = linkText,
-  title: String = label,
-  textStyle: TextStyle? = style,
-  contentDescription: String? = accessibilityId,
-  onClickAction: () -> Unit = {},
-  color: Color = linkColor,
   isUnderlined: Boolean = false,
-  onClick: () -> Unit = onClickAction
+  onClick: () -> Unit = {}
 ) {
-  // text, linkText, label and title are other names for buttonText, textStyle for style,
-  // contentDescription for accessibilityId, color for linkColor and onClickAction for onClick.
-  val buttonText = title
-  val style = textStyle
-  val accessibilityId = contentDescription
-  val linkColor = color
   // When disabled, the disabled colour replaces linkColor for both the text and the dotted
   // underline.
   val color = if (enabled) linkColor else AppTheme.colors.disabled()
@@ -252,7 +238,7 @@ fun NavigationLink(
 @Composable
 fun NavigationLinkButtonPreview() {
   PageView(
-    config = TopAppBarConfig(
+    model = TopAppBarConfig(
       title = "NavigationLinkButton",
       darkEnabled = true
     )

@@ -24,7 +24,7 @@ class OverlayButtonExamplesContent(private val buttonsEnabled: MutableState<Bool
             )
             // This button is not given buttonsEnabled, so the shared toggle does not disable it.
             QuaternaryButton(
-                text = "QuaternaryButton",
+                title = "QuaternaryButton",
                 onClick = OverlayButtonExamplesQuaternaryAction
             )
         }

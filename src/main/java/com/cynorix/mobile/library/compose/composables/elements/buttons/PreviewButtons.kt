@@ -51,7 +51,7 @@ fun PreviewButtonsContent() {
     val variationsExpanded = remember { mutableStateOf(false) }
 
     PageView(
-        topAppBarConfig = TopAppBarConfig(darkEnabled = true),
+        model = TopAppBarConfig(darkEnabled = true),
     ) {
         // Each of the six expanded flags gets the same treatment in DemoControls. Their argument
         // order only needs to match the parameter names for readability, not for behaviour.

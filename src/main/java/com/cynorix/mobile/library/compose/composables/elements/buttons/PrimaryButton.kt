@@ -124,30 +124,16 @@ private val primaryButtonsLambda: @Composable () -> Unit = {
 
 @Composable
 fun PrimaryButton(
-    buttonText: String = "",
+    text: String = "",
     enabled: Boolean = true,
-    accessibilityId: String? = null,
+    contentDescription: String? = null,
     testTag: String? = null,
-    isOnColorBackground: Boolean = false,
-    image: ImageVector? = null,
-    text: String = buttonText,
-    label: String = text,
-    title: String = label,
-    buttonLabel: String = title,
-    isEnabled: Boolean = enabled,
-    icon: ImageVector? = image,
-    isOnColor: Boolean = isOnColorBackground,
-    contentDescription: String? = accessibilityId,
-    onClickAction: () -> Unit = {},
-    action: () -> Unit = onClickAction,
-    onClick: () -> Unit = action,
+    isOnColor: Boolean = false,
+    icon: ImageVector? = null,
+    onClick: () -> Unit = {},
 ) {
-    // text, label, title and buttonLabel are other names for buttonText, isEnabled for enabled,
-    // icon for image, isOnColor for isOnColorBackground, contentDescription for accessibilityId
-    // and onClickAction and action for onClick.
     val accessibilityId = contentDescription
-    val buttonText = buttonLabel
-    val enabled = isEnabled
+    val buttonText = text
     val image = icon
     val isOnColorBackground = isOnColor
     // One interaction source feeds both the pressed-state colors and the ripple below, so they
@@ -240,9 +226,9 @@ fun PrimaryButton(
 fun PrimaryButtonPreview() {
     PageView {
         PrimaryButton(
-            buttonText = "Tap me!",
+            text = "Tap me!",
             enabled = true,
-            isOnColorBackground = true
+            isOnColor = true
         ) {}
     }
 }

@@ -22,8 +22,6 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
  * title, an optional message under it and the indicator arrow at the end. On a coloured
  * background ([isOnColor]) the title and icon take the on-colour content colour. A disabled
  * button shows the disabled colour and ignores taps.
- *
- * text is another name for title, and onButtonClick for onClick.
  */
 @Composable
 fun QuaternaryButton(
@@ -33,9 +31,7 @@ fun QuaternaryButton(
     isOnColor: Boolean = false,
     isEnabled: Boolean = true,
     contentDescription: String? = null,
-    text: String = title,
-    onButtonClick: () -> Unit = {},
-    onClick: () -> Unit = onButtonClick
+    onClick: () -> Unit = {}
 ) {
     val color = when {
         !isEnabled -> AirlineDimens.colors.disabledContent
@@ -47,14 +43,14 @@ fun QuaternaryButton(
         modifier = Modifier
             .fillMaxWidth()
             .clickable(enabled = isEnabled, role = Role.Button, onClick = onClick)
-            .semantics(mergeDescendants = true) { this.contentDescription = contentDescription ?: text }
+            .semantics(mergeDescendants = true) { this.contentDescription = contentDescription ?: title }
             .padding(vertical = AirlineDimens.smallSpacing),
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallSpacing)
     ) {
         icon?.let { Icon(imageVector = it, contentDescription = null, tint = color) }
         Column(modifier = Modifier.weight(1f)) {
-            Text(text = text, color = color, style = AirlineDimens.fonts.buttonLabel)
+            Text(text = title, color = color, style = AirlineDimens.fonts.buttonLabel)
             message?.let { Text(text = it, color = color, style = AirlineDimens.fonts.caption) }
         }
         Icon(imageVector = getArrowIcon(), contentDescription = null, tint = color)

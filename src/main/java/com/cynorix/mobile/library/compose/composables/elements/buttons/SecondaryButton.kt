@@ -34,29 +34,19 @@ import ff.ColorParser
 
 @Composable
 fun SecondaryButton(
-    buttonText: String = "",
+    text: String = "",
     subtitle: String? = null,
     image: ImageVector? = null,
     showIndicator: Boolean = false,
     enabled: Boolean = true,
-    accessibilityId: String? = null,
+    contentDescription: String? = null,
     testTag: String? = null,
     color: SecondaryButtonColor? = null,
     textOverflow: TextOverflow? = TextOverflow.Clip,
-    text: String = buttonText,
-    label: String = text,
-    title: String = label,
-    isEnabled: Boolean = enabled,
-    contentDescription: String? = accessibilityId,
-    onClickAction: () -> Unit = {},
-    clickListener: () -> Unit = onClickAction,
-    onClick: () -> Unit = clickListener
+    onClick: () -> Unit = {}
 ) {
-    // text, label and title are other names for buttonText, isEnabled for enabled,
-    // contentDescription for accessibilityId, onClickAction and clickListener for onClick.
     val accessibilityId = contentDescription
-    val buttonText = title
-    val enabled = isEnabled
+    val buttonText = text
     // The same source is handed to OutlinedButton below, so its press state drives the background,
     // tint and border colors here.
     val interactionSource = remember { MutableInteractionSource() }
@@ -133,11 +123,11 @@ fun SecondaryButton(
 fun SecondaryButtonPreview() {
     PageView(TopAppBarConfig(title = "Secondary Button", darkEnabled = true)) {
         Column {
-            SecondaryButton(buttonText = "Button", enabled = true) { }
-            SecondaryButton(buttonText = "Button", showIndicator = true, enabled = true) { }
-            SecondaryButton(buttonText = "Button", enabled = false) { }
-            SecondaryButton(buttonText = "Button", showIndicator = true, enabled = false) { }
-            SecondaryButton(buttonText = "Button", subtitle = "subtitle", enabled = false) { }
+            SecondaryButton(text = "Button", enabled = true) { }
+            SecondaryButton(text = "Button", showIndicator = true, enabled = true) { }
+            SecondaryButton(text = "Button", enabled = false) { }
+            SecondaryButton(text = "Button", showIndicator = true, enabled = false) { }
+            SecondaryButton(text = "Button", subtitle = "subtitle", enabled = false) { }
         }
     }
 }

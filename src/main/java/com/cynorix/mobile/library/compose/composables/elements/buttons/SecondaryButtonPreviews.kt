@@ -18,17 +18,17 @@ private object SecondaryButtonPreviews {
      */
     val stringOnlyButtonLambda: @Composable () -> Unit = {
         SecondaryButton(
-            buttonText = "String Only",
-            clickListener = { }
+            text = "String Only",
+            onClick = { }
         )
         SecondaryButton(
-            buttonText = "With Image",
+            text = "With Image",
             startIcon = Icons.Filled.AddAlert,
             showStartIcon = true,
-            clickListener = { }
+            onClick = { }
         )
         SecondaryButton(
-            "String Only", "Subtitle String", clickListener = { }
+            "String Only", "Subtitle String", onClick = { }
         )
         SecondaryButton(
             "Long text to test elipsis when text length is more than what container can hold",
@@ -40,24 +40,24 @@ private object SecondaryButtonPreviews {
      * gradient colors with solidContentColor set to null.
      */
     val disabledButtonLambda: @Composable () -> Unit = {
-        SecondaryButton(buttonText = " Disabled", isEnabled = false, clickListener = { })
+        SecondaryButton(text = " Disabled", enabled = false, onClick = { })
         SecondaryButton(
-            buttonText = "Disabled With Image",
+            text = "Disabled With Image",
             startIcon = Icons.Filled.AddAlert,
             showStartIcon = true,
-            isEnabled = false,
-            clickListener = { }
+            enabled = false,
+            onClick = { }
         )
-        SecondaryButton("Disabled", "Subtitle", isEnabled = false, clickListener = { })
+        SecondaryButton("Disabled", "Subtitle", enabled = false, onClick = { })
         SecondaryButton(
-            buttonText = "Button",
-            isEnabled = true,
+            text = "Button",
+            enabled = true,
             buttonSecondaryColors = SecondaryButtonColor(
                 startGradientColor = AirlineDimens.colors.foreground,
                 endGradientColor = AirlineDimens.colors.pressed,
                 solidContentColor = null
             ),
-            clickListener = { }
+            onClick = { }
         )
     }
 

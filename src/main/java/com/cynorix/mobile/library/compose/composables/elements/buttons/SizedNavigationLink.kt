@@ -14,8 +14,7 @@ enum class NavigationLinkSize {
 }
 
 /**
- * A [NavigationLink] in the small or the regular text size. [label] is another name for [text],
- * [onClickAction] and [action] for [onClick].
+ * A [NavigationLink] in the small or the regular text size.
  */
 @Composable
 fun SizedNavigationLink(
@@ -23,13 +22,10 @@ fun SizedNavigationLink(
     size: NavigationLinkSize = NavigationLinkSize.REGULAR,
     textAlign: TextAlign = TextAlign.Start,
     enabled: Boolean = true,
-    label: String = text,
-    onClickAction: (() -> Unit)? = null,
-    action: (() -> Unit)? = onClickAction,
-    onClick: () -> Unit = { action?.invoke() }
+    onClick: () -> Unit = {}
 ) {
     NavigationLink(
-        buttonText = label,
+        buttonText = text,
         style = if (size == NavigationLinkSize.SMALL) AirlineDimens.fonts.body4Regular else AirlineDimens.fonts.body2Regular,
         textAlign = textAlign,
         enabled = enabled,
@@ -38,9 +34,8 @@ fun SizedNavigationLink(
 }
 
 /**
- * A [NavigationLink] used as a button. Its font is [style] (or [valueStyle]) when given, else the
- * font of [size]; [navigationLinkSize] is another name for [size] and [enableForClick] for
- * [enabled]. With no arguments it shows a sample link, as the kit's previews use it.
+ * A [NavigationLink] used as a button. Its font is [style] when given, else the font of [size].
+ * With no arguments it shows a sample link, as the kit's previews use it.
  */
 @Composable
 fun NavigationLinkButton(
@@ -48,16 +43,13 @@ fun NavigationLinkButton(
     style: TextStyle? = null,
     size: NavigationLinkSize = NavigationLinkSize.REGULAR,
     enabled: Boolean = true,
-    navigationLinkSize: NavigationLinkSize = size,
-    valueStyle: TextStyle? = style,
-    enableForClick: Boolean = enabled,
     onClick: () -> Unit = {}
 ) {
     NavigationLink(
         buttonText = text,
-        style = valueStyle
-            ?: if (navigationLinkSize == NavigationLinkSize.SMALL) AirlineDimens.fonts.body4Regular else AirlineDimens.fonts.body2Regular,
-        enabled = enableForClick,
+        style = style
+            ?: if (size == NavigationLinkSize.SMALL) AirlineDimens.fonts.body4Regular else AirlineDimens.fonts.body2Regular,
+        enabled = enabled,
         onClick = onClick
     )
 }

@@ -137,7 +137,7 @@ private fun getTertiaryButtonContentColor(
 @Composable
 fun TertiaryButtonPreview() {
     PageView(
-        config = TopAppBarConfig(title = "Tertiary Button", darkEnabled = true),
+        model = TopAppBarConfig(title = "Tertiary Button", darkEnabled = true),
         content = {
             TertiaryButton(buttonText = "Tertiary Button", onClick = {})
         }

@@ -33,13 +33,13 @@ internal fun ThirdLambdaContent() {
         // declares.
         SizedNavigationLink(
             "NavigationLink - Regular",
-            action = NavigationLinkRegularAction
+            onClick = NavigationLinkRegularAction
         )
 
         SizedNavigationLink(
             "NavigationLink - Small",
             size = NavigationLinkSize.SMALL,
-            action = NavigationLinkSmallAction
+            onClick = NavigationLinkSmallAction
         )
     }
 }

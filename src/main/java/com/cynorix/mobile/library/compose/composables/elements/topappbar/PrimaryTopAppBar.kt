@@ -20,14 +20,11 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**
  * The screen's top bar from its state: the title, the navigation button when it has one and its
- * handler, the contextual actions, and the overflow menu while it should show. [appbarState] and
- * [state] are other names for [appBarState].
+ * handler, the contextual actions, and the overflow menu while it should show.
  */
 @Composable
 fun PrimaryTopAppBar(
-    appBarState: TopAppBarState? = null,
-    appbarState: TopAppBarState? = appBarState,
-    state: TopAppBarState? = appbarState
+    state: TopAppBarState? = null
 ) {
     val barState = state ?: return
     val contentColor = AirlineDimens.colors.paletteTextPrimary
@@ -49,7 +46,7 @@ fun PrimaryTopAppBar(
         actions = {
             barState.contextualActionItems?.forEach { action ->
                 IconButton(onClick = action.onClick, modifier = action.modifier) {
-                    val image = action.image
+                    val image = action.imageModel
                     if (image != null) {
                         PrimaryIcon(image, tint = if (action.overrideTint) contentColor else androidx.compose.ui.graphics.Color.Unspecified)
                     } else if (action.shouldTruncate) {

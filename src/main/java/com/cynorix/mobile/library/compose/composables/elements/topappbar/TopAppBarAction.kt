@@ -12,16 +12,10 @@ data class TopAppBarAction(
     val title: String,
     val overrideTint: Boolean = false,
     val imageModel: IconItem? = null,
-    // actionItem and icon are other names for imageModel; shouldTruncate cuts a long text title
-    // to one line.
-    val actionItem: IconItem? = null,
-    val icon: IconItem? = null,
+    // shouldTruncate cuts a long text title to one line.
     val shouldTruncate: Boolean = false,
     val onClick: () -> Unit,
-) {
-    /** The icon the bar draws for this action, whichever name gave it. */
-    val image: IconItem? get() = imageModel ?: actionItem ?: icon
-}
+)
 
 /** No menu items: an app bar without an overflow menu. */
 fun emptyActions(): List<TopAppBarAction> = emptyList()

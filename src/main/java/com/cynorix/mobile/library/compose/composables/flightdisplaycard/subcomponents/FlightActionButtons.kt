@@ -67,7 +67,7 @@ fun FlightActionButtons(
             // on the right.
             if(flightActionButtonsViewModel.primaryText != null && flightActionButtonsViewModel.primaryOnClick != null) {
                 NavigationLink(
-                    text = flightActionButtonsViewModel.primaryText,
+                    buttonText = flightActionButtonsViewModel.primaryText,
                     style = textStyle,
                     shouldShowDottedUnderline = flightActionButtonsViewModel.primaryUnderlined,
                     enabled = flightActionButtonsViewModel.primaryEnabled,
@@ -96,7 +96,7 @@ fun FlightActionButtons(
                 // TextAlign.End keeps wrapped lines flush right, matching the column's End
                 // alignment.
                 NavigationLink(
-                    text = flightActionButtonsViewModel.secondaryText,
+                    buttonText = flightActionButtonsViewModel.secondaryText,
                     style = textStyle,
                     shouldShowDottedUnderline = flightActionButtonsViewModel.secondaryUnderlined,
                     enabled = flightActionButtonsViewModel.secondaryEnabled,
@@ -150,7 +150,7 @@ private fun LongTextFlightActionButtons() {
 @Composable
 private fun PreviewFlightActionButtons(){
     PageView(
-        topAppBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             darkEnabled = true
         )
     ){

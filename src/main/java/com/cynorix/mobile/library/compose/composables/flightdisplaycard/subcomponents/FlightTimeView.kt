@@ -222,7 +222,7 @@ private fun FlightTimeContent(
         }
         PrimaryIcon(
             iconItem = iconItem,
-            iconTint = iconColor,
+            tint = iconColor,
             modifier = Modifier
                 .weight(1f)
                 .clearAndSetSemantics { }
@@ -270,7 +270,7 @@ private fun getArrivalDepartureTimeColor(
 @Composable
 private fun PreviewFlightTimeView() {
     PageView(
-        topBarConfig = TopAppBarConfig(
+        model = TopAppBarConfig(
             darkEnabled = true
         ),
         content = {

@@ -28,7 +28,6 @@ abstract class Hilt_FlightChangeCheckoutActivity extends BaseActivity {
     });
   }
 
-  @Override
   protected void inject() {
     // The flag limits injection to once, even if inject() is called again after the listener has
     // run.

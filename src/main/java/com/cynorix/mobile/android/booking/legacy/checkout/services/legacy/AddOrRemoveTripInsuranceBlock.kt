@@ -41,7 +41,7 @@ class AddOrRemoveTripInsuranceBlock(
         val dorleFen = DorleFen
         val airlineRequest =
             AddOrRemoveTripInsuranceRequest(cacheKey, airlineCode, tripInsuranceRequest)
-        var logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
+        var logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
 
         logger?.log(
             "DorleFen initialized with domain: ${
@@ -74,7 +74,7 @@ class AddOrRemoveTripInsuranceBlock(
 
                 if (airlineRequest.enableBackoff) {
                     val backoffState: BackoffState? =
-                        dorleFen.getFailures().get(cacheKey)
+                        dorleFen.failures.get(cacheKey)
                     if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                         logger?.log(
                             "${
@@ -134,7 +134,7 @@ class AddOrRemoveTripInsuranceBlock(
                 if (airlineRequest.enableBackoff) {
                     // Any success drops the failure record, so the next failure is counted from 1
                     // again.
-                    dorleFen.getFailures().remove(cacheKey)
+                    dorleFen.failures.remove(cacheKey)
                 }
 
                 val data: TripInsuranceResponseModel? = if (airlineResponse.body != null) {
@@ -157,13 +157,13 @@ class AddOrRemoveTripInsuranceBlock(
                 var airlineError: NetworkError? = null
                 var backoffErrorMessage = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 if (airlineRequest.enableBackoff && e !is BackoffException) {
-                    val backoffState = dorleFen.getFailures().get(cacheKey)
+                    val backoffState = dorleFen.failures.get(cacheKey)
                     // With no prior state the new count is 1. A stored count of 2 becomes 3,
                     // stamped with the current time.
                     val failures = if (backoffState?.failureCount == null) 0 else backoffState.failureCount
                     val now = Instant.now()
                     val state = BackoffState(failures + 1, now)
-                    dorleFen.getFailures().put(cacheKey, state)
+                    dorleFen.failures.put(cacheKey, state)
                     logger?.log(dorleFen.buildCacheKey(logger, airlineRequest) + "  is being monitored for backoff. It has failed ${state.failureCount} times.", LogLevel2.InfoLevel())
                 }
 
@@ -173,7 +173,7 @@ class AddOrRemoveTripInsuranceBlock(
                 )
 
                 if (e is BackoffException){
-                    val backoffState = dorleFen.getFailures().get(cacheKey)
+                    val backoffState = dorleFen.failures.get(cacheKey)
                     // The reported count is the stored one and is not incremented.
                     val failures = backoffState?.failureCount ?: 0
                     logger?.reportException(BackoffException("URL: " + dorleFen.buildCacheKey(logger, airlineRequest) + ", FailureCount: " + failures))

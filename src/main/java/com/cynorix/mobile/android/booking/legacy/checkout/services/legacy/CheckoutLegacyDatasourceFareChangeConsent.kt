@@ -29,9 +29,9 @@ import java.time.Instant
  * ErrorResult holding a parsed PurchaseError, or null.
  */
 internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cacheKey: String, cartId: String): ApiResult<ResponseBody, PurchaseError> {
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
     val request = FareChangeConsentAirlineRequest(isFareChangeAccepted, cacheKey, cartId)
-    val airlineLogger = dorleFen.getDomains()[request.domainIdentifier.key]
+    val airlineLogger = dorleFen.domains[request.domainIdentifier.key]
     airlineLogger?.log("DorleFen initialized with domain: ${request.domainIdentifier.key}", LogLevel.Info())
     request.cachePolicy
 
@@ -46,7 +46,7 @@ internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cac
         return ErrorResult(
             response.errorBody?.let {
                 try {
-                    GsonFactory.getGson().fromJson(
+                    GsonFactory.createGson().fromJson(
                         it,
                         PurchaseError::class.java
                     )
@@ -71,7 +71,7 @@ internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cac
         // Grab something from the cache to see what we should do for handling failure timings
         var isBackingOff: Boolean = false
         if (request.enableBackoff) {
-            val prevBackoff: BackoffState? = dorleFen.getFailures()[requestUrl]
+            val prevBackoff: BackoffState? = dorleFen.failures[requestUrl]
             isBackingOff = prevBackoff != null && dorleFen.isInRetryBackoff(prevBackoff)
             if (isBackingOff) {
                 airlineLogger?.log(dorleFen.buildCacheKey(airlineLogger, request) + " will be backed off.", LogLevel.Info())
@@ -117,7 +117,7 @@ internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cac
         // Upon sucessful response, reset/clear/remove our failure cache history
         if (request.enableBackoff) {
             // A success clears the failure entry, so the next failure starts counting again at 1.
-            dorleFen.getFailures().remove(requestUrl)
+            dorleFen.failures.remove(requestUrl)
         }
 
         // When no content-type is known, mediaType is null and the body carries no media type.
@@ -129,14 +129,14 @@ internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cac
     } catch (e: Throwable) {
         // Set our cache history before we throw
         if (request.enableBackoff && e !is BackoffException) {
-            val previousBackoff: BackoffState? = dorleFen.getFailures()[requestUrl]
+            val previousBackoff: BackoffState? = dorleFen.failures[requestUrl]
             val previousFailureCount: Int = previousBackoff?.failureCount ?: 0
 
             // Each failure adds one to the stored count and stamps the current time. For example,
             // two earlier failures become a count of 3, which is then checked by isInRetryBackoff.
             val nextBackoff: BackoffState =
                 BackoffState(previousFailureCount + 1, Instant.now())
-            dorleFen.getFailures()[requestUrl] = nextBackoff
+            dorleFen.failures[requestUrl] = nextBackoff
 
             airlineLogger?.log(dorleFen.buildCacheKey(airlineLogger, request) + "  is being monitored for backoff. It has failed " + nextBackoff.failureCount + " times.", LogLevel.Info())
         }
@@ -146,7 +146,7 @@ internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cac
             is BackoffException -> {
                 // The count is unchanged here because the backoff path does not increment it, so
                 // the log shows the failures that caused the backoff.
-                val previousBackoff: BackoffState? = dorleFen.getFailures()[requestUrl]
+                val previousBackoff: BackoffState? = dorleFen.failures[requestUrl]
                 val previousFailureCount: Int = previousBackoff?.failureCount ?: 0
                 airlineLogger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(airlineLogger, request) + ", FailureCount: " + previousFailureCount))
 
@@ -158,7 +158,7 @@ internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cac
                 return ErrorResult(
                     response.errorBody?.let { it1 ->
                         try {
-                            GsonFactory.getGson().fromJson(it1, PurchaseError::class.java)
+                            GsonFactory.createGson().fromJson(it1, PurchaseError::class.java)
                         } catch (parseException: Exception) {
                             Log.e(response.tag, "There was an exception parsing GSON Model. Message:\t" + parseException.message)
                             null
@@ -177,7 +177,7 @@ internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cac
                 return ErrorResult(
                     response.errorBody?.let { it1 ->
                         try {
-                            GsonFactory.getGson().fromJson(
+                            GsonFactory.createGson().fromJson(
                                 it1,
                                 PurchaseError::class.java
                             )

@@ -34,7 +34,7 @@ internal class CheckoutLegacyDatasourceGetFareRules2(
      * so failures reach the caller as results rather than exceptions.
      */
     suspend fun invoke(): ApiResult<FareRulesResponseModel, PurchaseError> {
-        val dorleFen = DorleFen.instance
+        val dorleFen = DorleFen
         val airlineRequest = FareRulesAirlineRequest(cacheKey, rulesRequest)
         // The logger is null when no domain is registered under this key. The logging calls are
         // then skipped, and the client gets a fresh AirlineLogger instead.
@@ -122,7 +122,7 @@ internal class CheckoutLegacyDatasourceGetFareRules2(
                         // If the body cannot be parsed, the result is still a SuccessResult, but
                         // its model is null.
                         try {
-                            GsonFactory.create().fromJson(json, FareRulesResponseModel::class.java)
+                            GsonFactory.createGson().fromJson(json, FareRulesResponseModel::class.java)
                         } catch (e: Exception) {
                             Log.e(
                                 airlineResponse.tag,
@@ -210,7 +210,7 @@ internal class CheckoutLegacyDatasourceGetFareRules2(
         // it.
         val errorBody = airlineResponse.errorBody ?: return null
         return try {
-            GsonFactory.create().fromJson(errorBody, PurchaseError::class.java)
+            GsonFactory.createGson().fromJson(errorBody, PurchaseError::class.java)
         } catch (e: Exception) {
             Log.e(
                 airlineResponse.tag,

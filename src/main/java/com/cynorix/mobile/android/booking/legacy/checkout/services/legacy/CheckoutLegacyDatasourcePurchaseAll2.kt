@@ -51,7 +51,7 @@ class CheckoutLegacyDatasourcePurchaseAll2(
             )
         // The logger is null when the domain key is not registered. Every log call uses ?., and
         // the client falls back to a new AirlineLogger.
-        val logger = dorleFen.getDomains()[airlineRequest.domainIdentifier.key]
+        val logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
 
         logger?.log(
             "DorleFen initialized with domain: " + logger.domain,
@@ -90,9 +90,9 @@ class CheckoutLegacyDatasourcePurchaseAll2(
             )
 
         try {
-            //Check for retry backoffs
+            //Check for retry failures
             if (airlineRequest.enableBackoff) {
-                val state = dorleFen.getFailures().get(backOffCacheKey)
+                val state = dorleFen.failures.get(backOffCacheKey)
                 if (state != null) {
                     if (dorleFen.isInRetryBackoff(state)) {
                         logger?.log(
@@ -170,7 +170,7 @@ class CheckoutLegacyDatasourcePurchaseAll2(
             if (airlineRequest.enableBackoff) {
                 // A full response clears the failure entry, so the next failure starts counting
                 // again from 1.
-                dorleFen.getFailures().remove(backOffCacheKey)
+                dorleFen.failures.remove(backOffCacheKey)
             }
 
             val finalResponse: PurchaseAllResponse? =
@@ -212,7 +212,7 @@ class CheckoutLegacyDatasourcePurchaseAll2(
             // lengthens it. Only real request failures grow the stored count.
             if (airlineRequest.enableBackoff && ex !is BackoffException) {
                 //Lets start keeping track of how many failures the cache has now.
-                val previousFailures = dorleFen.getFailures().get(backOffCacheKey)
+                val previousFailures = dorleFen.failures.get(backOffCacheKey)
                 var numberOfFailures = 0
                 if (previousFailures != null) {
                     numberOfFailures = previousFailures.failureCount
@@ -221,7 +221,7 @@ class CheckoutLegacyDatasourcePurchaseAll2(
                 // The count goes up by one and the time is reset to now. For example, two earlier
                 // failures become BackoffState(3, now).
                 val updatedFailureCount = BackoffState(numberOfFailures + 1, Instant.now())
-                dorleFen.getFailures().put(
+                dorleFen.failures.put(
                     backOffCacheKey,
                     updatedFailureCount,
                 )
@@ -238,7 +238,7 @@ class CheckoutLegacyDatasourcePurchaseAll2(
 
             if (ex is BackoffException) {
                 // This reports the stored count as it is; a backoff does not change it.
-                val previousFailures = dorleFen.getFailures().get(backOffCacheKey)
+                val previousFailures = dorleFen.failures.get(backOffCacheKey)
                 var numberOfFailures = 0
                 if (previousFailures != null) {
                     numberOfFailures = previousFailures.failureCount

@@ -32,7 +32,7 @@ suspend fun retrieveAll(
     cacheKey: String,
     cartRequestPayload: CartRequestPayload
 ): ApiResult<CheckoutResponseModel, PurchaseError> {
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
     val request: AirlineRequest = RetrieveAllAirlineRequest(cacheKey, cartRequestPayload)
     // This lookup can return null, so every log call below is null-safe and the client gets a
     // default AirlineLogger instead.

@@ -31,7 +31,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  */
 internal suspend fun fetchUpsellFares(cacheKey: String, upsellFareRequest: UpsellFareRequest): ApiResult<UpsellFareResponseModel, PurchaseError?> {
     val airlineRequest = UpsellFareAirlineRequest(cacheKey = cacheKey, upsellFareRequest = upsellFareRequest)
-    val logger = DorleFen.instance.domains[airlineRequest.domainIdentifier.name]
+    val logger = DorleFen.domains[airlineRequest.domainIdentifier.name]
     logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
 
     airlineRequest.cachePolicy
@@ -46,33 +46,33 @@ internal suspend fun fetchUpsellFares(cacheKey: String, upsellFareRequest: Upsel
         return ErrorResult(parsePurchaseError(airlineResponse))
     }
 
-    val client = DorleFen.instance.createHttpClient(airlineRequest, logger ?: AirlineLogger())
+    val client = DorleFen.createHttpClient(airlineRequest, logger ?: AirlineLogger())
     // This key is used to look up, clear and increment the backoff entry, so all three must use
     // the same value.
-    val mKey = DorleFen.instance.getCacheKey(logger, airlineRequest)
+    val mKey = DorleFen.getCacheKey(logger, airlineRequest)
 
     try {
         if (airlineRequest.enableBackoff) {
             // Throw an exception if the URL is in backoff
-            val backoffState = DorleFen.instance.failures[mKey]
+            val backoffState = DorleFen.failures[mKey]
             if (backoffState != null) {
                 // The throw is caught below and turned into a 503-style ErrorResult without any
                 // network call.
-                if (DorleFen.instance.isInRetryBackoff(backoffState)) {
-                    logger?.log("${DorleFen.instance.buildCacheKey(logger, airlineRequest)} will be backed off.", LogLevel.Info())
+                if (DorleFen.isInRetryBackoff(backoffState)) {
+                    logger?.log("${DorleFen.buildCacheKey(logger, airlineRequest)} will be backed off.", LogLevel.Info())
                     throw BackoffException()
                 }
             }
         }
         val airlineResponse = when (airlineRequest.contentType) {
             ContentType.FORM_URL_ENCODED -> {
-                DorleFen.instance.createHttpResponseForFormUrlEncoded(client, airlineRequest, logger)
+                DorleFen.createHttpResponseForFormUrlEncoded(client, airlineRequest, logger)
             }
             ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
-                DorleFen.instance.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest)
+                DorleFen.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest)
             }
             else -> {
-                var response = DorleFen.instance.createHttpResponse(client, airlineRequest, logger)
+                var response = DorleFen.createHttpResponse(client, airlineRequest, logger)
                 val handler = airlineRequest.callbackResponseHandler
                 if (handler != null) {
                     // Keep polling through the handler while the server answers 202 Accepted
@@ -88,7 +88,7 @@ internal suspend fun fetchUpsellFares(cacheKey: String, upsellFareRequest: Upsel
         if (airlineRequest.enableBackoff) {
             // This is reached only after the body was read without throwing, so any failure before
             // it still counts toward backoff.
-            DorleFen.instance.failures.remove(mKey)
+            DorleFen.failures.remove(mKey)
         }
         val responseModel: UpsellFareResponseModel? = if (returnedResponse.body != null) {
             if (UpsellFareResponseModel::class == ResponseBody::class) {
@@ -98,7 +98,7 @@ internal suspend fun fetchUpsellFares(cacheKey: String, upsellFareRequest: Upsel
             } else {
                 returnedResponse.body?.let {
                     try {
-                        GsonFactory.gson().fromJson(it, UpsellFareResponseModel::class.java)
+                        GsonFactory.createGson().fromJson(it, UpsellFareResponseModel::class.java)
                     } catch (ex: Exception) {
                         Log.e(returnedResponse.tag, "There was an exception parsing GSON Model. Message:\t${ex.message}")
                         null
@@ -112,13 +112,13 @@ internal suspend fun fetchUpsellFares(cacheKey: String, upsellFareRequest: Upsel
     } catch (myException: Throwable) {
         // This API call has failed. So it may need to be backed off.
         if (airlineRequest.enableBackoff && (myException !is BackoffException)) {
-            val backoffState = DorleFen.instance.failures[mKey]
+            val backoffState = DorleFen.failures[mKey]
             val failuresCount = backoffState?.failureCount ?: 0
             // A first failure stores count 1; a key already at 2 becomes 3, stamped with the
             // current time.
             val myBackoffState = BackoffState(failuresCount + 1, Instant.now())
-            DorleFen.instance.failures[mKey] = myBackoffState
-            logger?.log("${DorleFen.instance.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${myBackoffState.failureCount} times.", LogLevel.Info())
+            DorleFen.failures[mKey] = myBackoffState
+            logger?.log("${DorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${myBackoffState.failureCount} times.", LogLevel.Info())
         }
 
         // log any exceptions
@@ -128,10 +128,10 @@ internal suspend fun fetchUpsellFares(cacheKey: String, upsellFareRequest: Upsel
             is BackoffException -> {
                 // Backoff failures never increment the count, so this reports the count stored by
                 // the last real failure.
-                val backoffState = DorleFen.instance.failures[mKey]
+                val backoffState = DorleFen.failures[mKey]
                 val failuresCount = backoffState?.failureCount ?: 0
                 logger?.reportException(
-                    BackoffException("URL: ${DorleFen.instance.buildCacheKey(logger, airlineRequest)}, FailureCount: $failuresCount")
+                    BackoffException("URL: ${DorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $failuresCount")
                 )
                 val airlineResponse =
                     AirlineResponse(
@@ -164,7 +164,7 @@ internal suspend fun fetchUpsellFares(cacheKey: String, upsellFareRequest: Upsel
 private fun parsePurchaseError(fareSearchResponse: AirlineResponse): PurchaseError? {
     try {
         return if (fareSearchResponse.errorBody != null) {
-            GsonFactory.gson().fromJson(fareSearchResponse.errorBody,
+            GsonFactory.createGson().fromJson(fareSearchResponse.errorBody,
                 PurchaseError::class.java)
         } else null
     } catch (ex: Exception) {

@@ -29,7 +29,7 @@ suspend fun fetchTripTotalForAllPax(
     cacheKey: String,
     cartRequestPayload: CartRequestPayload,
 ): ApiResult<TripTotalForAllPaxResponseModel, PurchaseError> {
-    val dorleFen = DorleFen.instance
+    val dorleFen = DorleFen
     val airlineRequest =
         TripTotalForAllPaxAirlineRequest(
             cacheKey,
