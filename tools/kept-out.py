@@ -87,7 +87,7 @@ while True:
     kout = os.path.join(work, 'kout'); shutil.rmtree(kout, ignore_errors=True)
     t0 = time.time()
     rc = run(['java', '-Xmx12g', '-Xss8m', '-cp', KCP, 'org.jetbrains.kotlin.cli.jvm.K2JVMCompiler', '-d', kout, '-classpath', CP, '-no-stdlib', '-no-reflect',
-              '-jvm-target', '17', f'-Xplugin={A}/kotlin-compose-compiler-plugin.jar', f'-Xplugin={A}/kotlin-parcelize-compiler.jar', '-Xjvm-default=all-compatibility',
+              '-jvm-target', '17', f'-Xplugin={A}/kotlin-compose-compiler-plugin.jar', f'-Xplugin={A}/kotlin-parcelize-compiler.jar', '-Xjvm-default=all-compatibility', '-Xnullability-annotations=@android.annotation:ignore',
               '-nowarn', tree, STUBS, rdir], os.path.join(work, 'k.log'))
     log = open(os.path.join(work, 'k.log'), errors='replace').read()
     bad = {m[4:] for m in re.findall(r'^(\S+?\.(?:kt|java)):\d+:\d+: error:', log, re.M) if m.startswith('src/')}

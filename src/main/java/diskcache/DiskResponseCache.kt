@@ -45,19 +45,19 @@ class DiskResponseCache {
                 CachedResponse::class.java
             )
         } catch (exception: FileNotFoundException) {
-            domain?.i(
+            domain?.log(
                 message = "No cache found that matches cacheKey provided"
             )
             null
         }
         catch (exception: JsonSyntaxException) {
-            domain?.i(
+            domain?.log(
                 message = "Encountered an issue parsing the cached json response"
             )
             null
         }
         catch (exception: NumberFormatException) {
-            domain?.i(
+            domain?.log(
                 message = "Encountered an issue parsing the cached json response"
             )
             null

@@ -7,9 +7,9 @@ package app.databinding;
  */
 public abstract class ActivitySeatMapBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull
-    public final android.view.View footerLayout;
+    public final SeatMapFooterBinding footerLayout;
 
-    protected ActivitySeatMapBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View footerLayout) {
+    protected ActivitySeatMapBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, SeatMapFooterBinding footerLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.footerLayout = footerLayout;
     }

@@ -353,7 +353,7 @@ public class EDocDetailBinding extends ViewDataBindingBase3 implements OnClickLi
         eDocViewModelJavaLangObjectNull = (eDocViewModel) != (null);
         if (eDocViewModelJavaLangObjectNull) {
 
-            eDocViewModel.onPrimaryClick();
+            eDocViewModel.onPrimaryClick(callbackArg0);
         }
         break;
       }

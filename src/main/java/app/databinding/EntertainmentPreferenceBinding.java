@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.ResourceIds3;
-import com.cynorix.mobile.android.basemodule.commons.entertainmentpreferences.viewmodel.EntertainmentPreferencesViewModel;
+import com.cynorix.mobile.android.basemodule.commons.entertainmentpreferences.viewmodel.EntertainmentPreferencesViewModel2;
 
 /**
  * Shows the view model's joined titles in titleText, or a placeholder string when joinTitles
@@ -73,7 +73,7 @@ public class EntertainmentPreferenceBinding extends EntertainmentPreferencesBind
         // batch bind setting
         boolean variableSet = true;
         if (728 == variableId) {
-            setPreferenceViewModel((com.cynorix.mobile.android.basemodule.commons.entertainmentpreferences.viewmodel.EntertainmentPreferencesViewModel) variable);
+            setPreferenceViewModel((com.cynorix.mobile.android.basemodule.commons.entertainmentpreferences.viewmodel.EntertainmentPreferencesViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -82,7 +82,7 @@ public class EntertainmentPreferenceBinding extends EntertainmentPreferencesBind
     }
 
     @Override
-    public void setPreferenceViewModel(@Nullable EntertainmentPreferencesViewModel PreferenceViewModel) {
+    public void setPreferenceViewModel(@Nullable EntertainmentPreferencesViewModel2 PreferenceViewModel) {
         this.preferenceViewModel = PreferenceViewModel;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -105,7 +105,7 @@ public class EntertainmentPreferenceBinding extends EntertainmentPreferencesBind
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        EntertainmentPreferencesViewModel preferenceViewModel = this.preferenceViewModel;
+        EntertainmentPreferencesViewModel2 preferenceViewModel = this.preferenceViewModel;
         java.lang.String preferenceViewModelJoinTitles = null;
         boolean preferenceViewModelJoinTitlesJavaLangObjectNull = false;
         java.lang.String titleTextValue = null;
@@ -116,8 +116,8 @@ public class EntertainmentPreferenceBinding extends EntertainmentPreferencesBind
 
 
                 if (preferenceViewModel != null) {
-                    // read preferenceViewModel.joinTitles(getRoot().getContext())
-                    preferenceViewModelJoinTitles = preferenceViewModel.joinTitles(getRoot().getContext());
+                    // read preferenceViewModel.joinSelectedLabels(getRoot().getContext())
+                    preferenceViewModelJoinTitles = preferenceViewModel.joinSelectedLabels(getRoot().getContext());
                 }
                 // A null view model leaves joinTitles null as well, so that case also shows the
                 // placeholder.

@@ -248,7 +248,7 @@ public class PassengerDateOfBirthBinding extends PassengerDateBirthInfoBinding {
 
             // Passing the inverse listeners lets the picker and spinner report user edits back. A
             // new gender adapter is built on every such pass.
-            DatePickerBindingAdapters.setDate(this.datePicker, viewModelDateOfBirthForDatePicker, mDateOfBirthChanged, null);
+            DatePickerBindingAdapters.bindDate(this.datePicker, viewModelDateOfBirthForDatePicker, mDateOfBirthChanged, null);
             GenderBindingAdapter.bindGender(this.genderSpinner, viewModelGetGenderFullString, mGenderChanged, AdapterFactory.createGenderAdapter(getRoot().getContext()));
         }
         if ((dirtyFlags & 0x45L) != 0) {

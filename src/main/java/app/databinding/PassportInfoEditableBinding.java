@@ -96,7 +96,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
     private InverseBindingListener firstNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = ViewBindingAdapters.getText(firstNameInput);
+            String textString = ViewBindingAdapters.getControlText(firstNameInput);
             PassportInfoViewModel vm = viewModel;
             if (vm != null) {
                 vm.setFirstName(textString);
@@ -116,7 +116,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
     private InverseBindingListener lastNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = ViewBindingAdapters.getText(lastNameInput);
+            String textString = ViewBindingAdapters.getControlText(lastNameInput);
             PassportInfoViewModel vm = viewModel;
             if (vm != null) {
                 vm.setLastName(textString);
@@ -126,7 +126,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
     private InverseBindingListener middleNameListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = ViewBindingAdapters.getText(middleNameInput);
+            String textString = ViewBindingAdapters.getControlText(middleNameInput);
             PassportInfoViewModel vm = viewModel;
             if (vm != null) {
                 vm.setMiddleName(textString);
@@ -146,7 +146,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
     private InverseBindingListener countryListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textString = ViewBindingAdapters.getText(passportNumberInput);
+            String textString = ViewBindingAdapters.getControlText(passportNumberInput);
             PassportInfoViewModel vm = viewModel;
             if (vm != null) {
                 vm.setPassportNumber(textString);
@@ -750,18 +750,18 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
             // One country adapter is shared by the issuing, secondary and nationality spinners.
             GenderBindingAdapter.setSelectedValue(this.issuingCountryInput, viewModelIssuingCountry, firstNameChangeListener, viewModelCountryNameAdapter);
             GenderBindingAdapter.setSelectedValue(this.secondaryCountryInput, viewModelSecondaryCountry, middleNameChangeListener, viewModelCountryNameAdapter);
-            DatePickerBindingAdapters.setDate(this.dateOfBirthInput, viewModelDateOfBirthForDatePicker, dateOfBirthListener, null);
-            DatePickerBindingAdapters.setDate(this.expirationDateInput, viewModelExpirationDate, expirationDateListener, passportInfoEditableViewModelExpirationDateInfoDateOfBirthState);
-            ViewBindingAdapters.setText(this.firstNameInput, viewModelFirstName, firstNameListener);
+            DatePickerBindingAdapters.bindDate(this.dateOfBirthInput, viewModelDateOfBirthForDatePicker, dateOfBirthListener, null);
+            DatePickerBindingAdapters.bindDate(this.expirationDateInput, viewModelExpirationDate, expirationDateListener, passportInfoEditableViewModelExpirationDateInfoDateOfBirthState);
+            ViewBindingAdapters.bindText(this.firstNameInput, viewModelFirstName, firstNameListener);
             // A new gender adapter is created on every pass through this block.
             GenderBindingAdapter.setSelectedValue(this.genderInput, viewModelGenderFullString, genderListener, AdapterFactory.createGenderAdapter(getRoot().getContext()));
-            ViewBindingAdapters.setText(this.lastNameInput, viewModelLastName, lastNameListener);
+            ViewBindingAdapters.bindText(this.lastNameInput, viewModelLastName, lastNameListener);
             // The label and its input always get the same visibility value.
             this.middleNameView.setVisibility(middleNameVisibility);
             this.middleNameInput.setVisibility(middleNameVisibility);
-            ViewBindingAdapters.setText(this.middleNameInput, viewModelMiddleName, middleNameListener);
+            ViewBindingAdapters.bindText(this.middleNameInput, viewModelMiddleName, middleNameListener);
             GenderBindingAdapter.setSelectedValue(this.nationalityInput, viewModelNationality, nationalityListener, viewModelCountryNameAdapter);
-            ViewBindingAdapters.setText(this.passportNumberInput, viewModelPassportNumber, countryListener);
+            ViewBindingAdapters.bindText(this.passportNumberInput, viewModelPassportNumber, countryListener);
         }
         if ((dirtyFlagsLocal & 0x20000401L) != 0) {
 
@@ -784,7 +784,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
         }
         if ((dirtyFlagsLocal & 0x20000009L) != 0) {
 
-            ViewBindingAdapters.setErrorText(this.firstNameInput, viewModelFirstNameErrorText);
+            ViewBindingAdapters.bindErrorText(this.firstNameInput, viewModelFirstNameErrorText);
         }
         if ((dirtyFlagsLocal & 0x20000011L) != 0) {
 
@@ -792,7 +792,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
         }
         if ((dirtyFlagsLocal & 0x20000081L) != 0) {
 
-            ViewBindingAdapters.setErrorText(this.lastNameInput, viewModelLastNameErrorText);
+            ViewBindingAdapters.bindErrorText(this.lastNameInput, viewModelLastNameErrorText);
         }
         if ((dirtyFlagsLocal & 0x20000101L) != 0) {
 
@@ -800,23 +800,23 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
         }
         if ((dirtyFlagsLocal & 0x20080003L) != 0) {
 
-            ViewBindingAdapters.setFieldFocus(this.firstNameLabel, fieldFocusViewModelFirstNameFocusable);
+            ViewBindingAdapters.bindFocusable(this.firstNameLabel, fieldFocusViewModelFirstNameFocusable);
         }
         if ((dirtyFlagsLocal & 0x20800003L) != 0) {
 
-            ViewBindingAdapters.setFieldFocus(this.dateOfBirthLabel, fieldFocusViewModelDateOfBirthFocusable);
+            ViewBindingAdapters.bindFocusable(this.dateOfBirthLabel, fieldFocusViewModelDateOfBirthFocusable);
         }
         if ((dirtyFlagsLocal & 0x21000003L) != 0) {
 
-            ViewBindingAdapters.setFieldFocus(this.genderLabel, fieldFocusViewModelPassportNumberFocusable);
+            ViewBindingAdapters.bindFocusable(this.genderLabel, fieldFocusViewModelPassportNumberFocusable);
         }
         if ((dirtyFlagsLocal & 0x22000003L) != 0) {
 
-            ViewBindingAdapters.setFieldFocus(this.nationalityLabel, fieldFocusViewModelExpirationDateFocusable);
+            ViewBindingAdapters.bindFocusable(this.nationalityLabel, fieldFocusViewModelExpirationDateFocusable);
         }
         if ((dirtyFlagsLocal & 0x24000003L) != 0) {
 
-            ViewBindingAdapters.setFieldFocus(this.expirationDateLabel, fieldFocusViewModelSecondaryCountryFocusable);
+            ViewBindingAdapters.bindFocusable(this.expirationDateLabel, fieldFocusViewModelSecondaryCountryFocusable);
         }
         if ((dirtyFlagsLocal & 0x20010001L) != 0) {
 
@@ -824,7 +824,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
         }
         if ((dirtyFlagsLocal & 0x28000003L) != 0) {
 
-            ViewBindingAdapters.setFieldFocus(this.issuingCountryLabel, fieldFocusViewModelNationalityFocusable);
+            ViewBindingAdapters.bindFocusable(this.issuingCountryLabel, fieldFocusViewModelNationalityFocusable);
         }
         if ((dirtyFlagsLocal & 0x20020001L) != 0) {
 
@@ -832,7 +832,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
         }
         if ((dirtyFlagsLocal & 0x30000003L) != 0) {
 
-            ViewBindingAdapters.setFieldFocus(this.passportNumberLabel, fieldFocusViewModelIssuingCountryFocusable);
+            ViewBindingAdapters.bindFocusable(this.passportNumberLabel, fieldFocusViewModelIssuingCountryFocusable);
         }
         if ((dirtyFlagsLocal & 0x20040001L) != 0) {
 
@@ -840,15 +840,15 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
         }
         if ((dirtyFlagsLocal & 0x20100003L) != 0) {
 
-            ViewBindingAdapters.setFieldFocus(this.middleNameView, fieldFocusViewModelMiddleNameFocusable);
+            ViewBindingAdapters.bindFocusable(this.middleNameView, fieldFocusViewModelMiddleNameFocusable);
         }
         if ((dirtyFlagsLocal & 0x20200003L) != 0) {
 
-            ViewBindingAdapters.setFieldFocus(this.lastNameView, fieldFocusViewModelLastNameFocusable);
+            ViewBindingAdapters.bindFocusable(this.lastNameView, fieldFocusViewModelLastNameFocusable);
         }
         if ((dirtyFlagsLocal & 0x20400003L) != 0) {
 
-            ViewBindingAdapters.setFieldFocus(this.genderView, fieldFocusViewModelGenderFocusable);
+            ViewBindingAdapters.bindFocusable(this.genderView, fieldFocusViewModelGenderFocusable);
         }
         if ((dirtyFlagsLocal & 0x20000201L) != 0) {
 
@@ -856,7 +856,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
         }
         if ((dirtyFlagsLocal & 0x20000021L) != 0) {
 
-            ViewBindingAdapters.setErrorText(this.middleNameInput, viewModelMiddleNameErrorText);
+            ViewBindingAdapters.bindErrorText(this.middleNameInput, viewModelMiddleNameErrorText);
         }
         if ((dirtyFlagsLocal & 0x20000041L) != 0) {
 
@@ -864,7 +864,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
         }
         if ((dirtyFlagsLocal & 0x20001001L) != 0) {
 
-            ViewBindingAdapters.setErrorText(this.passportNumberInput, viewModelPassportNumberErrorText);
+            ViewBindingAdapters.bindErrorText(this.passportNumberInput, viewModelPassportNumberErrorText);
         }
         if ((dirtyFlagsLocal & 0x20002001L) != 0) {
 

@@ -3,8 +3,8 @@ package app.checkin.flow;
 import androidx.annotation.NonNull;
 
 import app.cart.ActivityHelper;
-import app.travel.PurchaseInfo;
-import app.travel.TripSession;
+import app.travel.UpgradeEligibility;
+import app.travel.UpgradeFlightSource;
 import com.cynorix.mobile.android.checkin.CheckInManager;
 import com.cynorix.mobile.android.checkin.CheckInView;
 import com.cynorix.mobile.android.checkin.savedstate.EUpgradeInstanceState;
@@ -45,15 +45,15 @@ public class EUpgradePresenter {
      * "null".
      */
     private void submitPurchase(DefaultUpgradeViewModel upgradeViewModel) {
-        PurchaseInfo purchaseInfo = upgradeViewModel.getSelectedItem().getPurchaseInfo();
+        UpgradeFlightSource purchaseInfo = upgradeViewModel.getSelectedItem().getFlight();
 
-        Double purchasePrice = purchaseInfo.getPrice();
+        Double purchasePrice = purchaseInfo.getAmount();
         CartDTO cartDTO = new CartDTO();
         List<Passenger> passengerList = CheckInManager.getInstance().getTravelers();
         for (Passenger passenger : passengerList) {
             EUpgradePurchaseInfo upgradePurchaseInfo = new EUpgradePurchaseInfo();
             upgradePurchaseInfo.setPrice(purchasePrice);
-            upgradePurchaseInfo.setCurrency(purchaseInfo.getCurrency());
+            upgradePurchaseInfo.setCurrency(purchaseInfo.getFlightCode());
             passenger.seteUpgradePurchaseInfo(upgradePurchaseInfo);
             passenger.setHasEUpgrade(true);
         }
@@ -69,7 +69,7 @@ public class EUpgradePresenter {
      * The index is passed to the view model as the initial selection.
      */
     private void renderPage(int selectedPassenger) {
-        TripSession tripSession = CheckInManager.getInstance().getTripSession();
+        UpgradeEligibility tripSession = CheckInManager.getInstance().getTripSession();
         DefaultUpgradeViewModel upgradeViewModel = new DefaultUpgradeViewModel(tripSession,
                 CheckInManager.getInstance().getTravelers(),
                 configProvider,
@@ -111,7 +111,7 @@ public class EUpgradePresenter {
         Map<String, Boolean> resultOptions = payNowOptions();
         CheckInManager checkInSession = CheckInManager.getInstance();
         checkInSession.setPassengerIndex(upgradeViewModel.getSelectedIndex());
-        checkInSession.setSeatMap(upgradeViewModel.getSelectedItem().getPurchaseInfo());
+        checkInSession.setSeatMap(upgradeViewModel.getSelectedItem().getFlight());
 
         view.finishWithResult(resultOptions, 20000);
     }

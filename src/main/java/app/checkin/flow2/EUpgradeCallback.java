@@ -1,7 +1,7 @@
 package app.checkin.flow2;
 
 import app.checkin.callbacks.LoadingDialogCallbacks;
-import app.logging.Logger2;
+import logging.Logger2;
 import app.travel.UpgradeEligibility;
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.android.checkin.CheckInPolaris;

@@ -46,7 +46,7 @@ public class PurchaseDetailsBuilder {
     public PurchaseDetailsViewModel build() {
         List<LegViewModel> legViewModels = new ArrayList<>();
 
-        for (EUpgradeFlightData flightData : upgradeSource.getUpgradeFlights()) {
+        for (EUpgradeFlightData flightData : upgradeSource.getFlights()) {
             LegViewModel legViewModel = buildLeg(flightData);
             legViewModels.add(legViewModel);
         }

@@ -608,10 +608,17 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.ssrs.AddSpecialServicesInjector,
             com.cynorix.mobile.android.ssrs.SSRActivityInjector,
             com.cynorix.mobile.android.tripsupport.views.TripSupportActivityInjector,
-            com.cynorix.mobile.android.baggage.FileReportForBaggageInjector {
+            com.cynorix.mobile.android.baggage.FileReportForBaggageInjector,
+            com.cynorix.mobile.android.baggage.SelectBaggageActivityInjector,
+            com.cynorix.mobile.android.checkin.CheckInPolarisInjector,
+            com.cynorix.mobile.android.login.legacy.ReshopVerifyAccountComponent {
     }
 
     abstract static class FragmentC implements FragmentComponent,
+        com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsLandingPageFragment_GeneratedInjector,
+        com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsSelectionFragment_GeneratedInjector,
+        com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsSubPageFragment_GeneratedInjector,
+        com.cynorix.mobile.android.triprequirement.TripRequirementsHubFragmentInjector,
         com.cynorix.mobile.android.booking.legacy.seatmap.SeatMapDialogFragment_GeneratedInjector,
         com.cynorix.mobile.android.booking.upgradeSuggestion.v6.UpgradeCertificateFragment_GeneratedInjector,
         com.cynorix.mobile.android.booking.upgradeSuggestion.view.UpsellSuggestionFragment_GeneratedInjector,
@@ -1662,40 +1669,6 @@ public final class FragmentInjectors {
         }
     }
 
-    /**
-     * Worker-level component. All of its injected values are read from the application component
-     * it holds.
-     */
-    private static final class NotificationWorkerComponentImpl {
-        private final NotificationWorkerComponentImpl self = this;
-        private final ApplicationComponentImpl applicationComponent;
-
-        private NotificationWorkerComponentImpl(ApplicationComponentImpl applicationComponent) {
-            this.applicationComponent = applicationComponent;
-        }
-
-        /**
-         * Sets members on a worker that already exists and returns that same instance. Both values
-         * are fetched through the application component at injection time.
-         */
-        private AppNotificationJobWorker injectAppNotificationJobWorkerMembers(AppNotificationJobWorker instance) {
-            com.cynorix.mobile.android.notification.AppNotificationJobWorker_MembersInjector.injectOmniture(instance,
-                    ApplicationComponentImpl.getOmniture(applicationComponent));
-            com.cynorix.mobile.android.notification.AppNotificationJobWorker_MembersInjector.injectSharedPreferenceManager(instance,
-                    ApplicationComponentImpl.getSharedPreferenceManager(applicationComponent));
-            return instance;
-        }
-
-        /**
-         * Only Omniture is injected here. Unlike AppNotificationJobWorker, this worker receives no
-         * shared preference manager from this component.
-         */
-        private CustomAppNotificationJobWorker injectCustomAppNotificationJobWorkerMembers(CustomAppNotificationJobWorker instance) {
-            CustomAppNotificationJobWorker_MembersInjector.injectOmniture(instance,
-                    ApplicationComponentImpl.getOmniture(applicationComponent));
-            return instance;
-        }
-    }
   /**
    * Retained-activity component: it holds the application component and a single provider, and
    * creates activity component builders on request.
@@ -3013,6 +2986,21 @@ public final class FragmentInjectors {
             injectSelectBaggageActivity2(instance);
         }
 
+        @Override
+        public void inject(SelectBaggageActivity instance) {
+            injectSelectBaggageActivity2(instance);
+        }
+
+        @Override
+        public void injectCheckInPolaris(CheckInPolaris instance) {
+            injectCheckInPolaris2(instance);
+        }
+
+        @Override
+        public void injectReshopVerifyAccountActivity(ReshopVerifyAccountActivity instance) {
+            injectReshopVerifyAccountActivity2(instance);
+        }
+
         public void injectBaggageSelectionActivity(BaggageSelectionActivity instance) {
             injectBaggageSelectionActivity2(instance);
         }
@@ -4315,6 +4303,25 @@ public final class FragmentInjectors {
     }
 
     @Override
+    public void injectFragment(TripRequirementsHubFragment arg0) {
+      injectTripRequirementsHubFragment2(arg0);
+    }
+
+    @Override
+    public void injectChoiceBenefitsSelectionFragment(
+        com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsSelectionFragment arg0) {
+      BaseViewInjector.injectFeatureFlagChecker(arg0, singletonCImpl.featureFlagCheckerProvider.get());
+      BaseViewInjector.injectAppInterceptors(arg0, singletonCImpl.provideInterceptors());
+    }
+
+    @Override
+    public void injectChoiceBenefitsSubPageFragment(
+        com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsSubPageFragment arg0) {
+      BaseViewInjector.injectFeatureFlagChecker(arg0, singletonCImpl.featureFlagCheckerProvider.get());
+      BaseViewInjector.injectAppInterceptors(arg0, singletonCImpl.provideInterceptors());
+    }
+
+    @Override
     public void injectAssistFragment(AssistFragment arg0) {
       injectAssistFragment2(arg0);
     }
@@ -4518,6 +4525,7 @@ public final class FragmentInjectors {
       injectChatInitiationFragment2(arg0);
     }
 
+    @Override
     public void injectChoiceBenefitsLandingPageFragment(
         ChoiceBenefitsLandingPageFragment arg0) {
       injectChoiceBenefitsLandingPageFragment2(arg0);

@@ -101,7 +101,7 @@ interface AirlineRequest {
     private fun resolveBaseUrl(): String? {
         // An unregistered domainIdentifier.value gives a null base URL, and so a null hashed key.
         val airlineLogger = DorleFen.domains[domainIdentifier.value]
-        val baseUrl = airlineLogger?.baseUrl
+        val baseUrl = airlineLogger?.url
         return baseUrl?.let { it + endpoint }
     }
 

@@ -91,7 +91,7 @@ class SelectBaggageActivity: Hilt_SelectBaggageActivity(), SelectBaggageCallback
         retrieveBaggageInfoResponses: List<RetrieveBaggageInfoResponse?>
     ) {
         CheckInAdvisoryPresenter(retrievePnrResponse, retrieveBaggageInfoResponses, null)
-            .show(this)
+            .showBagDropAdvisory(this)
     }
 
     override fun onContinuePayClick(bagsGrandTotal: Double){
@@ -143,7 +143,7 @@ class SelectBaggageActivity: Hilt_SelectBaggageActivity(), SelectBaggageCallback
         checkInOmniture = CheckInTracker(application)
 
         // The balance is tracked only when a user session exists.
-        if (sessionManager.isUserSessionAvailable) {
+        if (sessionManager.isUserSessionAvailable()) {
             AnalyticsFacade(application).trackSmBalance(sessionManager.userSession?.smBalance)
         }
 
@@ -177,7 +177,7 @@ class SelectBaggageActivity: Hilt_SelectBaggageActivity(), SelectBaggageCallback
                 // present.
                 if (!suppressBagDropAdvisory) {
                     retrieveBagOfferInfo?.let {
-                        CheckInAdvisoryPresenter(retrieveBagOfferInfo).show(this)
+                        CheckInAdvisoryPresenter(retrieveBagOfferInfo).showBagDropAdvisory(this)
                     }
                 }
                 // retrieveBagOfferInfo may still be null here.

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import components.ComponentContextResolver;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects the activity's fields as soon as it has a context, before the subclass's onCreate code
@@ -34,7 +34,7 @@ abstract class Hilt_FlightSearchActivity extends BaseActivity {
     // The flag limits injection to one pass even if inject is called again.
     if (!injected) {
       injected = true;
-      ((FlightSearchActivity_GeneratedInjector) ((GeneratedComponentManager)ComponentContextResolver.resolve(this)).generatedComponent()).injectFlightSearchActivity(((FlightSearchActivity) ComponentContextResolver.resolve(this)));
+      ((FlightSearchActivity_GeneratedInjector) ((GeneratedComponentManager)UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFlightSearchActivity(((FlightSearchActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

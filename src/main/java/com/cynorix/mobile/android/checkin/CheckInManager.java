@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.checkin;
 
-import travel.TripSession;
+import app.travel.UpgradeEligibility;
 import app.travel.UpgradeFlightSource;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Matcher2;
@@ -31,7 +31,7 @@ public class CheckInManager {
     private String recordLocator;
     private CheckInResponse checkInResponse;
     private CreditCardInfo creditCardInfo;
-    private TripSession tripSession;
+    private UpgradeEligibility tripSession;
     private EmergencyContact emergencyContact;
 
     /**
@@ -156,7 +156,7 @@ public class CheckInManager {
         this.creditCardInfo = creditCardInfo;
     }
 
-    public void setTripSession(TripSession tripSession) {
+    public void setTripSession(UpgradeEligibility tripSession) {
         this.tripSession = tripSession;
     }
 
@@ -312,7 +312,7 @@ public class CheckInManager {
         return creditCardInfo;
     }
 
-    public TripSession getTripSession() {
+    public UpgradeEligibility getTripSession() {
         return tripSession;
     }
 

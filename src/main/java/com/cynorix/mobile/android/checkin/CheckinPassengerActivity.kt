@@ -33,7 +33,7 @@ import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.cardListView
 import com.cynorix.mobile.library.compose.composables.elements.pageSection
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
@@ -79,7 +79,7 @@ class CheckinPassengerActivity : SpiceActivity() {
         // The title count is the size of viewModel.passengers. The subtitle appears only when a
         // confirmation number exists, otherwise it is null.
         val topAppBarConfig = TopAppBarConfig(
-            title = stringResource(ResourceIds3.passenger_select_title, viewModel.passengers.size),
+            title = stringResource(ResourceIds3.passenger_select_title, viewModel.getPassengers2().size),
             subtitle = viewModel.confirmationNumber?.let { stringResource(ResourceIds3.passenger_select_sub_title, it) },
         )
         PageView(
@@ -295,13 +295,13 @@ class CheckinPassengerActivity : SpiceActivity() {
             )
             .putExtra("check_in_confirmation_id", viewModel.confirmationNumber)
             .putExtra(
-                "check_in_dep_time", viewModel.itinerary?.departureDateTimeString ?: ""
+                "check_in_dep_time", viewModel.getItinerary()?.departureDateTimeString ?: ""
             )
             .putExtra(
-                "check_in_origin_airport_code", TripUtils.getOriginCode(viewModel.itinerary)
+                "check_in_origin_airport_code", TripUtils.getOriginCode(viewModel.getItinerary())
             )
             .putExtra(
-                "check_in_segment_id", viewModel.itinerary?.flights?.first()?.segmentId ?: ""
+                "check_in_segment_id", viewModel.getItinerary()?.flights?.first()?.segmentId ?: ""
             )
             .putExtra("is_check_in_via_fly_ready", true)
     }
@@ -358,7 +358,7 @@ class CheckinPassengerActivity : SpiceActivity() {
             // The divider and infant label are drawn only for a passenger carrying an infant in
             // arms. Otherwise the column holds just the name.
             if (passenger.infantInArms != null) {
-                primaryDivider()
+                PrimaryDivider()
                 CommonInfantPassengerLabel(infant = passenger.infantInArms)
             }
         }

@@ -118,13 +118,13 @@ public class EUpgradeActivity extends SpiceActivity implements CheckInView, View
     private void addAvailabilityView(LinearLayout linearLayout, UpgradeFlightItem item, LayoutInflater inflater) {
         View availabilityView = inflater.inflate(ResourceIds2.eUpgradeAvailabilityLayout, linearLayout, false);
         // The item's color is applied to all three availability labels.
-        int color = getResources().getColor(item.getColorResId());
-        populateTextView((TextView) availabilityView.findViewById(AppResourceIds.flightAvailabilityLabel), color, item.getLabelResId());
+        int color = getResources().getColor(item.getUpgradeColorRes());
+        populateTextView((TextView) availabilityView.findViewById(AppResourceIds.flightAvailabilityLabel), color, item.getUpgradeLabelRes());
         populateTextView((TextView) availabilityView.findViewById(AppResourceIds.flightAvailabilityStatus), color, item.getStatusResId());
         populateTextView((TextView) availabilityView.findViewById(AppResourceIds.flightAvailabilityDetail), color, item.getDetailResId());
 
         ImageView imageView = (ImageView) availabilityView.findViewById(AppResourceIds.flightAvailabilityIcon);
-        imageView.setImageDrawable(ContextCompat.getDrawable(this, item.getIconResId()));
+        imageView.setImageDrawable(ContextCompat.getDrawable(this, item.getUpgradeIconRes()));
 
         linearLayout.addView(availabilityView);
     }

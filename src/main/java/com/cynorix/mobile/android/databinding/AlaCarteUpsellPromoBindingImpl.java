@@ -118,7 +118,7 @@ public class AlaCarteUpsellPromoBindingImpl extends OptionsBinding  {
     public void setClickListener(@Nullable android.view.View.OnClickListener ClickListener) {
         // The field is written before the dirty bit is set, so the next executeBindings reads the
         // new listener.
-        this.ClickListener = ClickListener;
+        this.clickListener = ClickListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -127,7 +127,7 @@ public class AlaCarteUpsellPromoBindingImpl extends OptionsBinding  {
     }
     @Override
     public void setItemModel(@Nullable ListItemModel ItemModel) {
-        this.ItemModel = ItemModel;
+        this.itemModel = ItemModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -153,8 +153,8 @@ public class AlaCarteUpsellPromoBindingImpl extends OptionsBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickListener = ClickListener;
-        ListItemModel itemModel = ItemModel;
+        android.view.View.OnClickListener clickListener = this.clickListener;
+        ListItemModel itemModel = this.itemModel;
         OnClickListenerImpl clickListenerImpl = null;
         int itemModelOptionGroupVisibility = 0;
         java.lang.String itemModelPromoIcon = null;
@@ -236,7 +236,7 @@ public class AlaCarteUpsellPromoBindingImpl extends OptionsBinding  {
             this.rootLayout.setVisibility(itemModelTopiaPromoTextVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, itemModelTotalPriceText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, itemModelUpsellButtonText);
-            ViewBindingAdapters.setCardResource(this.imageView, itemModelCardResource);
+            ViewBindingAdapters.bindDefaultResourceId(this.imageView, itemModelCardResource);
             ImageBindingAdapter.loadImage(this.imageView, itemModelPromoIcon);
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -18,9 +18,7 @@ class AirlineLogger(
     val userAgent: String = "",
     val timeout: Long? = null,
 ) {
-    val baseUrl: String? get() = url
     val domain: String get() = url.orEmpty()
-    val domainName: String get() = domain
 
     /**
      * Writes a message at the level given: an android.util.Log priority, or any of the app's level
@@ -37,35 +35,16 @@ class AirlineLogger(
         Log.println(priority, TAG, message.orEmpty())
     }
 
-    fun i(message: String?, logLevel: Any? = null) = log(message, logLevel)
-
-    fun info(message: String?, level: Any? = null) = log(message, level)
-
     fun logException(throwable: Throwable) {
         Log.e(TAG, throwable.message.orEmpty(), throwable)
     }
-
-    fun recordException(throwable: Throwable) = logException(throwable)
-
-    fun reportException(throwable: Throwable) = logException(throwable)
 
     /** Logs a throwable with its stack, anything else as an error message. */
     fun logError(error: Any?) {
         if (error is Throwable) logException(error) else Log.e(TAG, error.toString())
     }
 
-    fun error(error: Any?) = logError(error)
-
     companion object {
         private const val TAG = "DorleFen"
     }
 }
-
-/** A registered domain's settings (base URL, logging), under the names some callers use. */
-typealias AirlineDomain = AirlineLogger
-
-typealias DomainConfig = AirlineLogger
-
-typealias ServiceConfig = AirlineLogger
-
-typealias DomainInformation = AirlineLogger

@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.R
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.TertiaryButton
 import com.cynorix.mobile.library.compose.composables.elements.pageSectionView
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**
@@ -51,7 +51,7 @@ fun HazmatLongFormDisclaimerView(
 @Composable
 private fun HazmatSection(titleId: Int, linkId: Int, onViewDetailsClick: (Int) -> Unit) {
     pageSectionView(sectionTitle = stringResource(titleId)) {
-        primaryDivider()
+        PrimaryDivider()
         TertiaryButton(buttonText = stringResource(R.string.viewDetails)) { onViewDetailsClick(linkId) }
     }
 }

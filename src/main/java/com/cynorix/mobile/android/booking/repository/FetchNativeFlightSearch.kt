@@ -36,7 +36,7 @@ internal class FetchNativeFlightSearch(
         val dorleFen = DorleFen
         val request = NativeFlightSearchResultsAirlineRequest(shopRequest)
         val logger = dorleFen.domains[request.domainIdentifier.identifier]
-        logger?.log("DorleFen initialized with domain: ${logger?.baseUrl}", LogLevel.InfoLevel())
+        logger?.log("DorleFen initialized with domain: ${logger?.url}", LogLevel.InfoLevel())
 
         // cache policy is read but not acted on
         request.cachePolicy

@@ -28,7 +28,7 @@ import com.cynorix.mobile.library.compose.composables.elements.badgeView
 import com.cynorix.mobile.library.compose.composables.elements.datePickerTextField
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.primaryCheckbox
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
@@ -133,7 +133,7 @@ fun PassportInfoPassengerEditableFormSection(
                 )
                 datePickerTextField(viewModel = dateOfBirthMonthYearDayViewModel)
             }
-            primaryDivider()
+            PrimaryDivider()
 
             Text(
                 text = stringResource(R.string.passport_passport),
@@ -169,7 +169,7 @@ fun PassportInfoPassengerEditableFormSection(
             }
 
             Spacer(modifier = Modifier.padding(top = AirlineDimens.smallMargin))
-            primaryDivider()
+            PrimaryDivider()
             // The home country wording is used once the passport is scanned or verified. Otherwise
             // the residence wording is shown.
             Text(

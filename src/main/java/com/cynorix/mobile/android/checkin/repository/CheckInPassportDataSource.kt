@@ -94,7 +94,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                 val airlineLogger = domains[airlineRequest.domainIdentifier.value]
 
                 airlineLogger?.let { airlineLogger ->
-                    airlineLogger.log("DorleFen initialized with domain: ${airlineLogger.domainName}", InfoLevel())
+                    airlineLogger.log("DorleFen initialized with domain: ${airlineLogger.domain}", InfoLevel())
                 }
 
                 // The cache policy is read but not applied
@@ -264,7 +264,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                 val airlineLogger = domains[airlineRequest.domainIdentifier.value]
 
                 airlineLogger?.let { airlineLogger ->
-                    airlineLogger.log("DorleFen initialized with domain: ${airlineLogger.domainName}", InfoLevel())
+                    airlineLogger.log("DorleFen initialized with domain: ${airlineLogger.domain}", InfoLevel())
                 }
 
                 // The cache policy is read but not applied

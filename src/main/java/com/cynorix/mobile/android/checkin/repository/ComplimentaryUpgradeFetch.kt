@@ -41,7 +41,7 @@ internal suspend fun fetchComplimentaryUpgrade(
     // AirlineLogger instead.
     val airlineCommLibraryDomain = airlineCommLibrary.domains[request.domainIdentifier.getKey()]
     airlineCommLibraryDomain?.log(
-        "DorleFen initialized with domain: ${airlineCommLibraryDomain.domainName}",
+        "DorleFen initialized with domain: ${airlineCommLibraryDomain.domain}",
         LogLevel.InfoLevel()
     )
     val cachePolicy = request.cachePolicy

@@ -45,7 +45,7 @@ class DorveVexDataSource {
             val dorleFen = DorleFen
             val domain = dorleFen.domains[airlineRequest.domainIdentifier.key()]
 
-            domain?.log("DorleFen initialized with domain: " + domain.domainName, LogLevel.InfoLevel())
+            domain?.log("DorleFen initialized with domain: " + domain.domain, LogLevel.InfoLevel())
 
             airlineRequest.cachePolicy
 

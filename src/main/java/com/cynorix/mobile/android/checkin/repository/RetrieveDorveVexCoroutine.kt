@@ -43,14 +43,14 @@ internal class RetrieveDorveVexCoroutine(
     val logger: AirlineLogger? = airlineRequest.domainIdentifier.value.let {
       dorleFen.domains[it]
     }
-    logger?.info("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
+    logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
     airlineRequest.cachePolicy.let {
 
     }
     // Brownout returns a fixed 503 error before any client is created, so there is nothing to
     // close and no backoff is recorded.
     if(airlineRequest.enableAPIBrownout) {
-      logger?.error(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+      logger?.logError(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
       val errorResponse = AirlineResponse(
         statusCode = HttpStatusCode.ServiceUnavailable,
         body = null,
@@ -84,7 +84,7 @@ internal class RetrieveDorveVexCoroutine(
         //throw error if it should backoff and log by default
         dorleFen.failures[cacheKey]?.let {
           if (dorleFen.isInRetryBackoff(it)) {
-            logger?.info("${dorleFen.buildCacheKey(logger, airlineRequest)} will be backed off.", LogLevel.InfoLevel())
+            logger?.log("${dorleFen.buildCacheKey(logger, airlineRequest)} will be backed off.", LogLevel.InfoLevel())
             // This is thrown inside the try so that the finally block still closes the client. The
             // catch does not add a failure for it, so a skipped call does not extend its own
             // backoff.
@@ -165,18 +165,18 @@ internal class RetrieveDorveVexCoroutine(
 
         dorleFen.failures[cacheKey] = backoffModel
 
-        logger?.info("${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${backoffModel.failureCount} times.", LogLevel.InfoLevel())
+        logger?.log("${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${backoffModel.failureCount} times.", LogLevel.InfoLevel())
 
       }
 
-      logger?.info("There was an exception receiving DorleFen response. Throwing an error: $ex", LogLevel.ErrorLevel())
+      logger?.log("There was an exception receiving DorleFen response. Throwing an error: $ex", LogLevel.ErrorLevel())
 
       // A BackoffException gets the fixed 503 body. An AirlineException gets the server's error
       // body and headers. Anything else gets a null error model.
       when (ex) {
         is BackoffException -> {
           val backoffModel = dorleFen.failures[cacheKey]
-          logger?.error(
+          logger?.logError(
             BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: ${backoffModel?.failureCount ?: 0}")
           )
 
@@ -220,7 +220,7 @@ internal class RetrieveDorveVexCoroutine(
       }
     } finally {
       // This runs on every path, including the returns inside the try.
-      logger?.info("About to call client.close() and return the response", LogLevel.InfoLevel())
+      logger?.log("About to call client.close() and return the response", LogLevel.InfoLevel())
       client.close()
     }
   }

@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.util.ResourceHelper;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.services.bean.itineraries.Passenger;
 import app.travel.UpgradeFlightSource;
-import upgrade.UpgradeFlightSources;
+import app.travel.UpgradeEligibility;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public abstract class AbstractUpgradeViewModel {
     private List<Passenger> passengers;
     private ResourceHelper resourceProvider;
 
-    public AbstractUpgradeViewModel(UpgradeFlightSources sources, List<Passenger> passengers, ResourceHelper resourceProvider, int selectedItem) {
+    public AbstractUpgradeViewModel(UpgradeEligibility sources, List<Passenger> passengers, ResourceHelper resourceProvider, int selectedItem) {
         this.resourceProvider = resourceProvider;
         this.passengers = passengers;
 

@@ -162,7 +162,7 @@ class BaggageSelectionViewModel(
     }
 
     fun getCheckInFreeBagsCountText(passenger: Passenger, context: Context?): String {
-        return baggageDataProvider.checkInFreeBagsCountForPassenger(passenger, context)
+        return baggageDataProvider.checkInFreeBagsCountForPassenger(passenger, context!!)
     }
 
     fun getPassengerCount() = baggageDataProvider.passengerList().size

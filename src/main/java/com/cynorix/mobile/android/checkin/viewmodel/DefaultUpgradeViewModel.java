@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.cynorix.mobile.android.util.ResourceHelper;
 import com.cynorix.mobile.services.bean.itineraries.Passenger;
-import upgrade.UpgradeFlightSources;
+import app.travel.UpgradeEligibility;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class DefaultUpgradeViewModel extends AbstractUpgradeViewModel {
 
-    public DefaultUpgradeViewModel(@NonNull UpgradeFlightSources sources, List<Passenger> passengers, ResourceHelper resourceProvider, int selectedItem) {
+    public DefaultUpgradeViewModel(@NonNull UpgradeEligibility sources, List<Passenger> passengers, ResourceHelper resourceProvider, int selectedItem) {
         super(sources, passengers, resourceProvider, selectedItem);
     }
 

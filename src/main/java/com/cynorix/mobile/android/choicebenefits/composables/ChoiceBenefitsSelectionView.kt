@@ -50,7 +50,7 @@ import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
 import com.cynorix.mobile.library.compose.composables.elements.headerShape
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
@@ -155,7 +155,7 @@ private fun ShoppingCartView(
                 ),
                 AirlineDimens.colors.primaryTextColor,
             )
-            primaryDivider(AirlineDimens.colors.accentColor)
+            PrimaryDivider(AirlineDimens.colors.accentColor)
             // The count passed here is the maximum, not the remaining number. The body derives
             // placeholders itself.
             ShoppingCartBody(

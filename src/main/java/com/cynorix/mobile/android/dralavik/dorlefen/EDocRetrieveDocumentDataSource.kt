@@ -76,16 +76,16 @@ class EDocRetrieveDocumentDataSource(
             // The logger may be null; all logging below is skipped then, and createHttpClient gets
             // a default AirlineLogger instead.
             val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
-            airlineLogger?.info(
+            airlineLogger?.log(
                 message = "DorleFen initialized with domain: ${airlineLogger.domain}",
-                level = LogLevel.Info()
+                logLevel = LogLevel.Info()
             )
             airlineRequest.cachePolicy
 
             // Brownout returns before the client is created, so no request is sent, nothing needs
             // closing and the backoff record is left alone.
             if (airlineRequest.enableAPIBrownout) {
-                airlineLogger?.error(
+                airlineLogger?.logError(
                     BrownoutException(message = "${airlineRequest.endpoint} is not available due to Brownout.")
                 )
 
@@ -127,9 +127,9 @@ class EDocRetrieveDocumentDataSource(
                     // shouldBackOff agrees; the first request for a key always goes through.
                     val backoffState = dorleFen.failures[backoffKey]
                     if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
-                        airlineLogger?.info(
+                        airlineLogger?.log(
                             message = "${dorleFen.buildCacheKey(airlineLogger, airlineRequest)} will be backed off.",
-                            level = LogLevel.Info()
+                            logLevel = LogLevel.Info()
                         )
                         // Thrown inside the try so it reaches the same catch and finally as real
                         // failures, and the client created above still gets closed.
@@ -227,22 +227,22 @@ class EDocRetrieveDocumentDataSource(
                     val previousFailures = dorleFen.failures[backoffKey]?.count ?: 0
                     val failedRequestTimes = BackoffState(failureCount = previousFailures + 1, failureTime = Instant.now())
                     dorleFen.failures[backoffKey] = failedRequestTimes
-                    airlineLogger?.info(
+                    airlineLogger?.log(
                         message = "${dorleFen.buildCacheKey(requestDomain = airlineLogger, airlineRequest = airlineRequest)}  is being monitored for backoff. It has failed ${failedRequestTimes.count} times.",
-                        level = LogLevel.Info()
+                        logLevel = LogLevel.Info()
                     )
                 }
 
-                airlineLogger?.info(
+                airlineLogger?.log(
                     message = "There was an exception receiving DorleFen response. Throwing an error: $e",
-                    level = LogLevel.Error()
+                    logLevel = LogLevel.Error()
                 )
 
                 if (e is BackoffException) {
                     // Reports the count already stored; the backoff path itself never changes it.
                     val failureCount = dorleFen.failures[backoffKey]?.count ?: 0
 
-                    airlineLogger?.error(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
+                    airlineLogger?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
 
                     val backoffResponse = AirlineResponse(
                         statusCode = HttpStatusCode.TooEarly,
@@ -304,7 +304,7 @@ class EDocRetrieveDocumentDataSource(
                 }
             } finally {
                 // Make sure to close the http client after finish parsing the response.
-                airlineLogger?.info(
+                airlineLogger?.log(
                     "About to call client.close() and return the response", LogLevel.Info(),
                 )
                 // Runs on every path once the client exists: success, backoff and every caught

@@ -59,8 +59,8 @@ class EDocSearchTextAuthenticationDataSource {
             // is null-safe and the HTTP client gets a fresh AirlineLogger instead.
             val logger = dorleFen.domains[nonNullRequest.domainIdentifier.value]
 
-            logger?.info(
-                "DorleFen initialized with domain: ${logger.domainName}",
+            logger?.log(
+                "DorleFen initialized with domain: ${logger.domain}",
                 LogLevel.InfoLevel()
             )
 
@@ -71,7 +71,7 @@ class EDocSearchTextAuthenticationDataSource {
             if (nonNullRequest.enableAPIBrownout) {
                 // Brownout returns before any client exists, so nothing needs closing and no
                 // failure is recorded for backoff.
-                logger?.error(
+                logger?.logError(
                     BrownoutException("${nonNullRequest.endpoint} is not available due to Brownout.")
                 )
                 val airlineResponse = AirlineResponse(
@@ -101,7 +101,7 @@ class EDocSearchTextAuthenticationDataSource {
                         // No record for the key means no earlier failure, so the call goes ahead.
                         dorleFen.failures[key]?.let { failureInfo ->
                             if (dorleFen.isInRetryBackoff(failureInfo)) {
-                                logger?.info(
+                                logger?.log(
                                     "${dorleFen.buildCacheKey(logger, nonNullRequest)} will be " +
                                             "backed off.", LogLevel.InfoLevel()
                                 )
@@ -188,14 +188,14 @@ class EDocSearchTextAuthenticationDataSource {
                         val backoffState = BackoffState(failureCount = failureCount + 1, failureTime = Instant.now())
                         dorleFen.failures[key] = backoffState
 
-                        logger?.info(
+                        logger?.log(
                             "${dorleFen.buildCacheKey(logger, nonNullRequest)}  is being monitored " +
                                     "for backoff. It has failed ${backoffState.count} times.",
                             LogLevel.InfoLevel()
                         )
                     }
 
-                    logger?.info(
+                    logger?.log(
                         "There was an exception receiving DorleFen response. Throwing " +
                                 "an error: $ex", LogLevel.ErrorLevel()
                     )
@@ -209,7 +209,7 @@ class EDocSearchTextAuthenticationDataSource {
                             val backoffException =
                                 BackoffException("URL: ${dorleFen.buildCacheKey(logger, nonNullRequest)}, FailureCount: $errorCount")
 
-                            logger.error(backoffException)
+                            logger.logError(backoffException)
                         }
                         val airlineResponse = AirlineResponse(
                             statusCode = HttpStatusCode.TooEarly,
@@ -231,7 +231,7 @@ class EDocSearchTextAuthenticationDataSource {
                 // Returned after the finally has closed the client.
                 apiResult
             } finally {
-                logger?.info(
+                logger?.log(
                     "About to call client.close() and return the response",
                     LogLevel.InfoLevel()
                 )
@@ -264,8 +264,8 @@ class EDocSearchTextAuthenticationDataSource {
             )
             val logger = dorleFen.domains[nonNullRequest.domainIdentifier.value]
 
-            logger?.info(
-                "DorleFen initialized with domain: ${logger.domainName}",
+            logger?.log(
+                "DorleFen initialized with domain: ${logger.domain}",
                 LogLevel.InfoLevel()
             )
 
@@ -274,7 +274,7 @@ class EDocSearchTextAuthenticationDataSource {
 
             // Requests under brownout fail without going to the network
             if (nonNullRequest.enableAPIBrownout) {
-                logger?.error(
+                logger?.logError(
                     BrownoutException("${nonNullRequest.endpoint} is not available due to Brownout.")
                 )
                 val airlineResponse = AirlineResponse(
@@ -298,7 +298,7 @@ class EDocSearchTextAuthenticationDataSource {
                     if (nonNullRequest.enableBackoff) {
                         dorleFen.failures[key]?.let { failureInfo ->
                             if (dorleFen.isInRetryBackoff(failureInfo)) {
-                                logger?.info(
+                                logger?.log(
                                     "${dorleFen.buildCacheKey(logger, nonNullRequest)} will be " +
                                             "backed off.", LogLevel.InfoLevel()
                                 )
@@ -377,14 +377,14 @@ class EDocSearchTextAuthenticationDataSource {
                         val backoffState = BackoffState(failureCount = failureCount + 1, failureTime = Instant.now())
                         dorleFen.failures[key] = backoffState
 
-                        logger?.info(
+                        logger?.log(
                             "${dorleFen.buildCacheKey(logger, nonNullRequest)}  is being monitored " +
                                     "for backoff. It has failed ${backoffState.count} times.",
                             LogLevel.InfoLevel()
                         )
                     }
 
-                    logger?.info(
+                    logger?.log(
                         "There was an exception receiving DorleFen response. Throwing " +
                                 "an error: $ex", LogLevel.ErrorLevel()
                     )
@@ -395,7 +395,7 @@ class EDocSearchTextAuthenticationDataSource {
                             val backoffException =
                                 BackoffException("URL: ${dorleFen.buildCacheKey(logger, nonNullRequest)}, FailureCount: $errorCount")
 
-                            logger.error(backoffException)
+                            logger.logError(backoffException)
                         }
                         val airlineResponse = AirlineResponse(
                             statusCode = HttpStatusCode.TooEarly,
@@ -414,7 +414,7 @@ class EDocSearchTextAuthenticationDataSource {
 
                 apiResult
             } finally {
-                logger?.info(
+                logger?.log(
                     "About to call client.close() and return the response",
                     LogLevel.InfoLevel()
                 )

@@ -42,8 +42,8 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
     val dorleFen = DorleFen
     val airlineRequest = SelectiveCustomerInfoRequestConfig(request)
     val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
-    airlineLogger?.info(
-        "DorleFen initialized with domain: ${airlineLogger.domainName}",
+    airlineLogger?.log(
+        "DorleFen initialized with domain: ${airlineLogger.domain}",
         LogLevel.InfoLevel(),
     )
     airlineRequest.cachePolicy
@@ -64,7 +64,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
     }
 
     if (airlineRequest.enableAPIBrownout) {
-        airlineLogger?.error(
+        airlineLogger?.logError(
             BrownoutException(
                 "${airlineRequest.endpoint} is not available due to Brownout.",
             ),
@@ -88,7 +88,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
             // key.
             val backoffState = dorleFen.failures[cacheKey]
             if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
-                airlineLogger?.info(
+                airlineLogger?.log(
                     "${dorleFen.buildCacheKey(airlineLogger, airlineRequest)} will be backed off.",
                     LogLevel.InfoLevel(),
                 )
@@ -155,12 +155,12 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
             val currentCount = backoffState?.count ?: 0
             backoffState = BackoffState(currentCount + 1, Instant.now())
             dorleFen.failures[cacheKey] = backoffState
-            airlineLogger?.info(
+            airlineLogger?.log(
                 "${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${backoffState.count} times.",
                 LogLevel.InfoLevel(),
             )
         }
-        airlineLogger?.info(
+        airlineLogger?.log(
             "There was an exception receiving DorleFen response. Throwing an error: $throwable",
             LogLevel.ErrorLevel(),
         )
@@ -172,7 +172,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
                 // the update above.
                 val backoffState = dorleFen.failures[cacheKey]
                 val currentCount = backoffState?.count ?: 0
-                airlineLogger?.error(
+                airlineLogger?.logError(
                     BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $currentCount"),
                 )
                 val backoffErrorResponse = AirlineResponse(
@@ -195,7 +195,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
             else -> ErrorResult<NetworkError?>(null)
         }
     } finally {
-        airlineLogger?.info(
+        airlineLogger?.log(
             "About to call client.close() and return the response",
             LogLevel.InfoLevel(),
         )

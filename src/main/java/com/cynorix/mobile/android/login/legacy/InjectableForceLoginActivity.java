@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import componentmanager.ComponentContextResolver;
-import componentmanager.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects ForceLoginActivity's fields once a context is available, before onCreate reads them.
@@ -33,8 +33,8 @@ abstract class InjectableForceLoginActivity extends LoginActivity {
         // the flag makes the second call do nothing.
         if (!injected) {
             injected = true;
-            ForceLoginComponent injector = (ForceLoginComponent) ((GeneratedComponentManager) ComponentContextResolver.resolve(this)).generatedComponent();
-            injector.injectForceLoginActivity((ForceLoginActivity) ComponentContextResolver.resolve(this));
+            ForceLoginComponent injector = (ForceLoginComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.injectForceLoginActivity((ForceLoginActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -6,8 +6,8 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import componentmanager.ComponentContextResolver;
-import componentmanager.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects LoginActivity's fields when the context becomes available, ahead of onCreate.
@@ -31,14 +31,13 @@ abstract class InjectableLoginActivity extends BaseActivity {
         });
     }
 
-    @Override
     protected void inject() {
         // The flag keeps injection to a single run even though several listeners may call
         // inject().
         if (!injected) {
             injected = true;
-            LoginActivityComponent injector = (LoginActivityComponent) ((GeneratedComponentManager) ComponentContextResolver.resolve(this)).generatedComponent();
-            injector.injectLoginActivity((LoginActivity) ComponentContextResolver.resolve(this));
+            LoginActivityComponent injector = (LoginActivityComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.injectLoginActivity((LoginActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import componentmanager.ComponentContextResolver;
-import componentmanager.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Injects ReshopVerifyAccountActivity's fields when the context becomes available, ahead of
@@ -35,8 +35,8 @@ abstract class InjectableReshopVerifyAccountActivity extends LoginActivity {
         // The flag makes repeated calls a no-op, so fields are assigned only once.
         if (!injected) {
             injected = true;
-            ReshopVerifyAccountComponent injector = (ReshopVerifyAccountComponent) ((GeneratedComponentManager) ComponentContextResolver.resolve(this)).generatedComponent();
-            injector.injectReshopVerifyAccountActivity((ReshopVerifyAccountActivity) ComponentContextResolver.resolve(this));
+            ReshopVerifyAccountComponent injector = (ReshopVerifyAccountComponent) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent();
+            injector.injectReshopVerifyAccountActivity((ReshopVerifyAccountActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

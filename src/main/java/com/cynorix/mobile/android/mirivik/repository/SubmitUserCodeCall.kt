@@ -6,7 +6,7 @@ import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
-import com.cynorix.mobile.dorlefen.models.AirlineDomain
+import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.ApiResult
@@ -57,9 +57,9 @@ class SubmitUserCodeCall(
             return ErrorResult(errorResponse.getErrorAs<DeviceAuthenticationError>())
         }
 
-        // With no registered domain, the client is built from a default AirlineDomain, and every
+        // With no registered domain, the client is built from a default AirlineLogger, and every
         // domain?.log call is skipped.
-        val client = dorleFen.createHttpClient(airlineRequest, domain ?: AirlineDomain())
+        val client = dorleFen.createHttpClient(airlineRequest, domain ?: AirlineLogger())
         val cacheKey = dorleFen.getCacheKey(domain, airlineRequest)
 
         try {

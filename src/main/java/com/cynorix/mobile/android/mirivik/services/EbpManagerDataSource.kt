@@ -47,7 +47,7 @@ class EbpManagerDataSource {
         // This is null when no domain is registered under the request's identifier name. Every log
         // call below is then skipped.
         val airlineLogger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.name]
-        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName}", InfoLevel())
+        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", InfoLevel())
 
         request.cachePolicy
         // A brownout returns a canned error before any network call and before any backoff
@@ -250,7 +250,7 @@ class EbpManagerDataSource {
     private suspend fun retrieveUpdatedEbp(request: RetrieveUpdatedEbpAirlineRequest): ApiResult<ResponseBody, NetworkError> {
         val dorleFen = DorleFen
         val airlineLogger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.name]
-        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName}", InfoLevel())
+        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", InfoLevel())
 
         request.cachePolicy
         if (request.enableAPIBrownout) {

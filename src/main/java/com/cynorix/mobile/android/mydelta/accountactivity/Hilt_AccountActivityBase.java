@@ -6,7 +6,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import xm.c;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that injects this activity's fields once a context is available, which happens
@@ -28,13 +28,12 @@ abstract class Hilt_AccountActivityBase extends BaseActivity {
         });
     }
 
-    @Override
     protected void inject() {
         // The flag is set before injecting, so a repeated call is a no-op and fields are never
         // injected twice.
         if (!injected) {
             injected = true;
-            ((ActivityDetailsComponent) ((c) xm.f.a(this)).generatedComponent()).inject((ActivityDetails) xm.f.a(this));
+            ((ActivityDetailsComponent) ((GeneratedComponentManager<?>) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((ActivityDetails) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

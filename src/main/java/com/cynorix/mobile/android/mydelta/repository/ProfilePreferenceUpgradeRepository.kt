@@ -47,7 +47,7 @@ class ProfilePreferenceUpgradeRepository {
         // A null logger means the request's domain is not registered; every log call below is then
         // skipped and the client gets a fresh AirlineLogger instead.
         val logger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.key]
-        logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
+        logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
         request.cachePolicy
 
         if (request.enableAPIBrownout) {
@@ -218,7 +218,7 @@ class ProfilePreferenceUpgradeRepository {
         // A null logger means the request's domain is not registered; every log call below is then
         // skipped.
         val logger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.key]
-        logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
+        logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
         request.cachePolicy
 
         if (request.enableAPIBrownout) {

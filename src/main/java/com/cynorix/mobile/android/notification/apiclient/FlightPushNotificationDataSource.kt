@@ -89,7 +89,7 @@ class FlightPushNotificationDataSource(){
             // When brownout is enabled, no client is created and no request is sent. The caller
             // gets a fixed 503-style NetworkError parsed from the literal body below.
             if (airlineRequest.enableAPIBrownout) {
-                airlineLogger?.reportException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+                airlineLogger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
 
                 val errResponse = AirlineResponse(
                     statusCode = HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -214,7 +214,7 @@ class FlightPushNotificationDataSource(){
                 if (ex is BackoffException) {
                     val failureCount = dorleFen.failures[cacheKey]?.failureCount() ?: 0
 
-                    airlineLogger?.reportException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
+                    airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
 
                     val backoffResponse = AirlineResponse(
                         statusCode = HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -286,7 +286,7 @@ class FlightPushNotificationDataSource(){
             // With brownout enabled, the call returns the fixed 503-style error without creating a
             // client or sending anything.
             if (airlineRequest.enableAPIBrownout) {
-                airlineLogger?.reportException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+                airlineLogger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
 
                 val errResponse = AirlineResponse(
                     statusCode = HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -392,7 +392,7 @@ class FlightPushNotificationDataSource(){
                 if (ex is BackoffException) {
                     val failureCount = dorleFen.failures[cacheKey]?.failureCount() ?: 0
 
-                    airlineLogger?.reportException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
+                    airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
 
                     val backoffResponse = AirlineResponse(
                         statusCode = HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"

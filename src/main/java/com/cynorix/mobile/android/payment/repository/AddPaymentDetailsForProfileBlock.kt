@@ -41,7 +41,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
             environmentsManager)
     val logger: AirlineLogger? = client.domains[airlineRequest.domainIdentifier.key]
     if (logger != null) {
-        logger.log("DorleFen initialized with domain: " + logger.domainName, LogLevel.Info())
+        logger.log("DorleFen initialized with domain: " + logger.domain, LogLevel.Info())
     }
     val cachePolicy = airlineRequest.cachePolicy
     if (airlineRequest.enableAPIBrownout) {

@@ -58,7 +58,7 @@ class PaymentDataSource(internal val environmentsManager: ToggleManager) {
         val dorleFen = DorleFen
 
         val logger = dorleFen.domains[cardAuthenticationRequestConfig.domainIdentifier.key]
-        logger?.i("DorleFen initialized with domain: "+logger?.domain, LogLevel.InfoLevel())
+        logger?.log("DorleFen initialized with domain: "+logger?.domain, LogLevel.InfoLevel())
 
         val cachePolicy = cardAuthenticationRequestConfig.cachePolicy
         // Under brownout no client is created and no backoff record is read or changed.
@@ -78,7 +78,7 @@ class PaymentDataSource(internal val environmentsManager: ToggleManager) {
                 if (cardAuthenticationRequestConfig.enableBackoff) {
                     dorleFen.failures[cacheKey]?.let {
                         if (dorleFen.isInRetryBackoff(it)) {
-                            logger?.i(
+                            logger?.log(
                                  dorleFen.buildCacheKey(logger, cardAuthenticationRequestConfig) + " will be backed off.",
                                 LogLevel.InfoLevel()
                             )
@@ -131,10 +131,10 @@ class PaymentDataSource(internal val environmentsManager: ToggleManager) {
                     val failureCount = (dorleFen.failures[cacheKey]?.failureCount ?: 0) + 1
                     val backoffState = BackoffState (failureCount, Instant.now())
                     dorleFen.failures[cacheKey] = backoffState
-                    logger?.i( dorleFen.buildCacheKey(logger, cardAuthenticationRequestConfig) + "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.", LogLevel.InfoLevel())
+                    logger?.log( dorleFen.buildCacheKey(logger, cardAuthenticationRequestConfig) + "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.", LogLevel.InfoLevel())
                 }
 
-                logger?.i( "There was an exception receiving DorleFen response. Throwing an error: " + exception, LogLevel.ErrorLevel())
+                logger?.log( "There was an exception receiving DorleFen response. Throwing an error: " + exception, LogLevel.ErrorLevel())
 
                 // Backoff exception
                 if (exception is BackoffException) {
@@ -159,7 +159,7 @@ class PaymentDataSource(internal val environmentsManager: ToggleManager) {
             }
             finally {
                 // Ensure we close the client
-                logger?.i("About to call client.close() and return the response", LogLevel.InfoLevel())
+                logger?.log("About to call client.close() and return the response", LogLevel.InfoLevel())
                 // This runs on every exit from the try, including the early returns.
                 client.close()
             }

@@ -49,7 +49,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
     // Brownout returns before any HTTP client is created, so no request is sent and the backoff
     // failure count is left untouched.
     if (airlineRequest.enableAPIBrownout) {
-        airlineLogger?.recordException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
+        airlineLogger?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
 
         var airlineResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 
@@ -139,7 +139,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
             is BackoffException -> {
                 // This count is the stored value, which the skipped call did not increase.
                 val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
-                airlineLogger?.recordException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger,airlineRequest)}, FailureCount: $failureCount"))
+                airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger,airlineRequest)}, FailureCount: $failureCount"))
                 var airlineResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 
                 var errorObject: PurchaseError? = null

@@ -46,7 +46,7 @@ internal class RetrieveEligibleFopV1Lambda(
         // Brownout returns a fixed 503-style error body without any network call. The error is
         // null if that body fails to parse.
         if (requestContainer.enableAPIBrownout) {
-            logger?.recordException(BrownoutException("${requestContainer.endpoint} is not available due to Brownout."))
+            logger?.logException(BrownoutException("${requestContainer.endpoint} is not available due to Brownout."))
             val response = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
                 null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having " +
@@ -148,7 +148,7 @@ internal class RetrieveEligibleFopV1Lambda(
                 val backoffState: BackoffState? = dorleFen.failures[cacheKey]
                 val failureCount = if (backoffState != null) (backoffState.failureCount) else 0
                 logger?.let {l ->
-                    l.recordException(BackoffException("URL: ${dorleFen.buildCacheKey(l, requestContainer)}, FailureCount: $failureCount"))
+                    l.logException(BackoffException("URL: ${dorleFen.buildCacheKey(l, requestContainer)}, FailureCount: $failureCount"))
                 }
                 
                 val response = AirlineResponse(

@@ -508,7 +508,7 @@ class CheckInPurchaseSummaryViewModel(
         }
 
         // Does nothing until setCartManager has been called.
-        cartManager?.saveCarts(carts, creditCardInfo)
+        cartManager?.saveCarts(carts?.filterNotNull(), creditCardInfo)
     }
 
     private fun shouldAddNewCardOption(formOfPaymentList: List<FormOfPayment>): Boolean {
@@ -956,7 +956,7 @@ class CheckInPurchaseSummaryViewModel(
     }
 
     fun updateProfileSmNumber() {
-        profileManager?.setSkyMilesNumber(getSmNumber())
+        profileManager?.skyMilesNumber = getSmNumber()
     }
 
     fun getSelectedFormOfPayment(): FormOfPayment? = selectedFormOfPayment
@@ -1238,7 +1238,7 @@ class CheckInPurchaseSummaryViewModel(
                 contactVerifyEmailState.value = getReEnteredEmailValue()?.emailAddress ?: ""
                 contactPhoneState.value = getPrimaryPhoneValue()?.phoneNumber ?: ""
                 areaCodeState.value = getAreaCodePhoneValue()?.areaCode ?: ""
-                cartManager?.saveCarts(carts, creditCardInfo)
+                cartManager?.saveCarts(carts?.filterNotNull(), creditCardInfo)
 
                 // Without the bag offer, the card info is stored on the CheckInManager singleton
                 // instead of being returned as an activity result.

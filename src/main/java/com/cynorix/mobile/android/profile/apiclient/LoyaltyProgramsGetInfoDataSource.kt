@@ -52,7 +52,7 @@ class LoyaltyProgramsGetInfoDataSource {
     val airlineRequest: AirlineRequest = LoyaltyProgramsInfoRequest(request, isInfoFacadeRewriteEnabled)
     val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value] as AirlineLogger?
 
-    airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName}", LogLevel.Info())
+    airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.Info())
 
     airlineRequest.cachePolicy
 

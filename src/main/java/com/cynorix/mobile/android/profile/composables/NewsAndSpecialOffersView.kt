@@ -17,7 +17,7 @@ import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.attributedText
 import com.cynorix.mobile.library.compose.composables.elements.primaryCheckbox
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
@@ -35,7 +35,7 @@ internal fun ButtonPreviewView() {
 private fun NewsAndSpecialOffersViewPreview() {
     PageView(TopAppBarConfig(subtitle = stringResource(ResourceIds.newsAndSpecialOffers))) {
         NewsAndSpecialOffersCheckboxesPreviewView()
-        primaryDivider()
+        PrimaryDivider()
         PrivacyPolicyPreviewView()
         ButtonPreviewView()
     }
@@ -127,7 +127,7 @@ fun NewsAndSpecialOffersView(
             // isFlyerProgramEnabled decides between five checkboxes and two. When it is false,
             // only account statement and partners appear.
             NewsAndSpecialOffersCheckboxesView(viewModel.isFlyerProgramEnabled(), viewModel)
-            primaryDivider()
+            PrimaryDivider()
             PrivatePolicyView(onLinkClick)
             ButtonsView(viewModel)
         }

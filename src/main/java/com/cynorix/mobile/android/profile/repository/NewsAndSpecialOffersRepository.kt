@@ -96,7 +96,7 @@ class NewsAndSpecialOffersRepository {
             val domain = dorleFen.domains[airlineRequest.domainIdentifier.identifier]
             if (domain != null) {
                 domain.log(
-                    "DorleFen initialized with domain: " + domain.domainName,
+                    "DorleFen initialized with domain: " + domain.domain,
                     LogLevel.InfoLevel()
                 )
             }
@@ -320,7 +320,7 @@ class NewsAndSpecialOffersRepository {
             val domain = dorleFen.domains[airlineRequest.domainIdentifier.identifier]
             if (domain != null) {
                 domain.log(
-                    "DorleFen initialized with domain: " + domain.domainName,
+                    "DorleFen initialized with domain: " + domain.domain,
                     LogLevel.InfoLevel()
                 )
             }

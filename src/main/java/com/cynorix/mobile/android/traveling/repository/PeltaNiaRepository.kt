@@ -60,15 +60,15 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
         // The logger is null when no domain is registered under this key. Logging is then skipped,
         // and the client gets a fresh AirlineLogger instead.
         val logger = airline.domains[request.domainIdentifier.key()]
-        logger?.info(
-            "DorleFen initialized with domain: " + logger.domainName(),
+        logger?.log(
+            "DorleFen initialized with domain: " + logger.domain,
             LogLevel.InfoLevel()
         )
         val cachePolicy = request.cachePolicy
         // Brownout returns before any client is created, so there is nothing to close and no
         // failure is recorded for backoff.
         if (request.enableAPIBrownout) {
-            logger?.error(
+            logger?.logError(
                 BrownoutException(
                     request.endpoint + " is not available due to Brownout."
                 )
@@ -97,7 +97,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
                 // backoff.
                 val state = airline.failures.get(cacheKey)
                 if (state != null && airline.isInRetryBackoff(state)) {
-                    logger?.info(
+                    logger?.log(
                         airline.buildCacheKey(
                             logger,
                             request
@@ -143,7 +143,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
                 // Remove from failure map if successful
                 airline.failures.remove(cacheKey)
             }
-            val text = airlineResponse.text
+            val text = airlineResponse.body
             val data: PeltaNiaAllResponseModel? = if (text != null) {
                 if (PeltaNiaAllResponseModel::class == ResponseBody::class) {
                     text.toResponseBody(
@@ -156,7 +156,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
                         GsonFactory.createGson().fromJson(text, PeltaNiaAllResponseModel::class.java)
                     } catch (e: Exception) {
                         Log.e(
-                            airlineResponse.getTag(),
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t" + e.message
                         )
                         null
@@ -173,7 +173,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
                 val failureCount = airline.failures.get(cacheKey)?.count ?: 0
                 val backoffState = BackoffState(failureCount + 1, Instant.now())
                 airline.failures.put(cacheKey, backoffState)
-                logger?.info(
+                logger?.log(
                     airline.buildCacheKey(
                         logger,
                         request
@@ -181,7 +181,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
                     LogLevel.InfoLevel()
                 )
             }
-            logger?.info(
+            logger?.log(
                 "There was an exception receiving DorleFen response. Throwing an error: " + e,
                 LogLevel.ErrorLevel()
             )
@@ -190,7 +190,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
                 // This is the stored count, unchanged by this call, because backoff rejections are
                 // not counted.
                 val failureCount = airline.failures.get(cacheKey)?.count ?: 0
-                logger?.error(
+                logger?.logError(
                     BackoffException(
                         "URL: " + airline.buildCacheKey(
                             logger, request
@@ -217,7 +217,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
             ErrorResult(null)
         } finally {
             // Closing in finally block so that error cases are closed as well
-            logger?.info(
+            logger?.log(
                 "About to call client.close() and return the response",
                 LogLevel.InfoLevel()
             )
@@ -235,7 +235,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
                 return GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
             } catch (e: Exception) {
                 Log.e(
-                    airlineResponse.getTag(),
+                    airlineResponse.tag,
                     "There was an exception parsing GSON Model. Message:\t" + e.message
                 )
             }

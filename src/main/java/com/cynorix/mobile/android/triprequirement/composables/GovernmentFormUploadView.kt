@@ -48,7 +48,7 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.Navigatio
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
@@ -559,7 +559,7 @@ internal fun SubmitFileView(
             tint = AirlineDimens.colors.iconPrimary()
         )
     }
-    primaryDivider()
+    PrimaryDivider()
     // The same model instance feeds both the email field layout and submitEmail, so submit reads
     // exactly what the field holds.
     val model = TextFieldViewModel(
@@ -704,5 +704,5 @@ private fun EmailTabletLayout(emailTextModel: TextFieldViewModel) {
     }
     // Only the tablet layout ends with a divider. The phone layout is followed directly by the
     // submit button.
-    primaryDivider()
+    PrimaryDivider()
 }

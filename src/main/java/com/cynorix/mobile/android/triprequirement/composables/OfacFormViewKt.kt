@@ -34,7 +34,7 @@ import tripstates.ContactInformationViewState
 import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
 import com.cynorix.mobile.android.triprequirement.TripRequirementsTracker
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import androidx.activity.ComponentActivity
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -415,7 +415,7 @@ private fun FormContent(
                 isTablet
             )
 
-            primaryDivider()
+            PrimaryDivider()
 
             // The selected state and its error flag are held by the caller and only passed through
             // here, so the caller can read and set them.

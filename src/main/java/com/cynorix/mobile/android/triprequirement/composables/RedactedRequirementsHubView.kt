@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUt
 import com.cynorix.mobile.android.basemodule.viewmodel.createTopAppBarState
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.redactedloader.RedactedLoaderLabel
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
@@ -93,7 +93,7 @@ private fun RedactedHubViewContent() {
             )
         }
 
-        primaryDivider()
+        PrimaryDivider()
 
         Column(
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin)

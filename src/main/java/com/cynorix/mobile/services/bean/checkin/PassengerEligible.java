@@ -63,8 +63,16 @@ public class PassengerEligible implements Serializable {
         return mandatoryTravelDocuments;
     }
 
+    public void setMandatoryTravelDocuments(boolean mandatoryTravelDocuments) {
+        this.mandatoryTravelDocuments = mandatoryTravelDocuments;
+    }
+
     public boolean isOptionalTravelDocuments() {
         return optionalTravelDocuments;
+    }
+
+    public void setOptionalTravelDocuments(boolean optionalTravelDocuments) {
+        this.optionalTravelDocuments = optionalTravelDocuments;
     }
 
     public boolean shouldDisplayTsaBiometricsConsent() {

@@ -1,12 +1,29 @@
 package com.cynorix.mobile.services.bean.checkin;
 
 /**
- * The texts the check-in service gives about required and optional travel documents.
+ * The texts the check-in service gives about required and optional travel documents, the text for
+ * passengers who can't check in online, and the link and button text that lead to completing the
+ * requirements.
  */
 public class TravelDocumentsMessage {
 
     private String mandatoryTravelDocumentsMessage;
     private String optionalTravelDocumentsMessage;
+    private String ineligibleForCheckinMessage;
+    private String link;
+    private String buttonText;
+
+    public TravelDocumentsMessage() {
+    }
+
+    public TravelDocumentsMessage(String mandatoryTravelDocumentsMessage, String optionalTravelDocumentsMessage,
+                                  String ineligibleForCheckinMessage, String link, String buttonText) {
+        this.mandatoryTravelDocumentsMessage = mandatoryTravelDocumentsMessage;
+        this.optionalTravelDocumentsMessage = optionalTravelDocumentsMessage;
+        this.ineligibleForCheckinMessage = ineligibleForCheckinMessage;
+        this.link = link;
+        this.buttonText = buttonText;
+    }
 
     public String getMandatoryTravelDocumentsMessage() {
         return mandatoryTravelDocumentsMessage;
@@ -22,5 +39,17 @@ public class TravelDocumentsMessage {
 
     public void setOptionalTravelDocumentsMessage(String optionalTravelDocumentsMessage) {
         this.optionalTravelDocumentsMessage = optionalTravelDocumentsMessage;
+    }
+
+    public String getIneligibleForCheckinMessage() {
+        return ineligibleForCheckinMessage;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getButtonText() {
+        return buttonText;
     }
 }

@@ -8,6 +8,7 @@ import com.cynorix.mobile.android.checkin.TravelDocument;
 import com.cynorix.mobile.android.mirivik.models.BasePassenger;
 import com.cynorix.mobile.android.mirivik.models.InfantInArms;
 import com.cynorix.mobile.services.bean.checkin.BagInfo;
+import com.cynorix.mobile.services.bean.checkin.EUpgradePurchaseInfo;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
@@ -65,6 +66,8 @@ public class Passenger extends BasePassenger implements Serializable, Cloneable,
     @Expose
     private boolean hasEUpgrade;
     @Expose
+    private EUpgradePurchaseInfo eUpgradePurchaseInfo;
+    @Expose
     private boolean hasPeltaNiaPass;
     @Expose
     private boolean hasCompletedDocs;
@@ -88,6 +91,8 @@ public class Passenger extends BasePassenger implements Serializable, Cloneable,
     private List<FlightSeat> flightSeats = new ArrayList<>();
     @Expose
     private List<Ticket> tickets = new ArrayList<>();
+    @Expose
+    private List<PassengerSelectedMeal> selectedMeals = new ArrayList<>();
     @Expose
     private List<LoyaltyAccount> loyaltyAccounts = new ArrayList<>();
     @Expose
@@ -278,6 +283,15 @@ public class Passenger extends BasePassenger implements Serializable, Cloneable,
         this.hasEUpgrade = hasEUpgrade;
     }
 
+    /** The e-upgrade this passenger is buying; null when none. */
+    public EUpgradePurchaseInfo geteUpgradePurchaseInfo() {
+        return eUpgradePurchaseInfo;
+    }
+
+    public void seteUpgradePurchaseInfo(EUpgradePurchaseInfo eUpgradePurchaseInfo) {
+        this.eUpgradePurchaseInfo = eUpgradePurchaseInfo;
+    }
+
     public boolean isHasPeltaNiaPass() {
         return hasPeltaNiaPass;
     }
@@ -373,6 +387,11 @@ public class Passenger extends BasePassenger implements Serializable, Cloneable,
 
     public void setTickets(List<Ticket> tickets) {
         this.tickets = tickets;
+    }
+
+    /** The meals this passenger already picked, one per leg and segment. */
+    public List<PassengerSelectedMeal> getSelectedMeals() {
+        return selectedMeals;
     }
 
     public List<LoyaltyAccount> getLoyaltyAccounts() {

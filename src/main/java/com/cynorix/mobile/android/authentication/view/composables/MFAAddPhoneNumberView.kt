@@ -75,13 +75,13 @@ fun MFAAddPhoneNumberView(
                 textFieldViewModel = TextFieldViewModel(
                     controlState = ControlState.NORMAL,
                     fieldType = TextFieldType.PICKER,
-                    selectedOption = countryCode.value,
+                    value = countryCode.value,
                     options = countryList.map {
-                        // Each option's title comes from getCountryCode for that country. The
+                        // Each option's title is the country's phone code label. The
                         // picked value is stored in countryCode as given and later passed to the
                         // click handler unchanged.
                         ImageTitle(
-                            title = MFAEnrollmentViewModel.getCountryCode(
+                            title = MFAEnrollmentViewModel.buildCountryPhoneLabel(
                                 context,
                                 it
                             )
@@ -100,14 +100,14 @@ fun MFAAddPhoneNumberView(
                     hint = stringResource(R.string.phone_number_hint),
                     onValueChange = { phoneNumber.value = it },
                     controlState = phoneNumberTextFieldState.value,
-                    errorState = stringResource(id = phoneNumberError.value)
+                    errorMessage = stringResource(id = phoneNumberError.value)
                 )
             )
         }
         buttonSection {
             PrimaryButton(
                 text = stringResource(id = R.string.send_verification_text_button_title),
-                content = stringResource(id = R.string.send_verification_text_button_title),
+                contentDescription = stringResource(id = R.string.send_verification_text_button_title),
                 onClick = {
                     onSendVerificationClick(countryCode.value, phoneNumber.value)
                 }
@@ -121,16 +121,16 @@ fun MFAAddPhoneNumberView(
 fun MFAAddPhoneNumberViewPreview() {
     val countryList = listOf(
         Country(
-            iso3 = "USA",
+            countryThreeCode = "USA",
             countryCode = "US",
             name = "United States",
-            dialCode = "+1"
+            phoneCode = "1"
         ),
         Country(
-            iso3 = "IND",
+            countryThreeCode = "IND",
             countryCode = "IN",
             name = "India",
-            dialCode = "+91"
+            phoneCode = "91"
         ),
     )
     PageView {
@@ -160,14 +160,14 @@ fun MFAAddPhoneNumberViewScreen(viewModel: MfaProfileViewModel, onSendVerificati
     // this screen.
     val phoneNumberViewModel = rememberMFAEditPhoneNumberStateHolder()
     MFAAddPhoneNumberView(
-        countryList = viewModel.getCountryList(),
+        countryList = viewModel.countryList,
         phoneNumber = phoneNumberViewModel.phoneNumber,
         countryCode = phoneNumberViewModel.countryCode,
         phoneNumberError = phoneNumberViewModel.phoneNumberError,
         phoneNumberTextFieldState = phoneNumberViewModel.phoneNumberTextFieldState,
         onSendVerificationClick = { countryCode: String, phoneNumber: String ->
             // Only continue when the entered number passes validation
-            if (phoneNumberViewModel.validatePhoneNumber(context, viewModel.getAllCountries(), countryCode, phoneNumber)) {
+            if (phoneNumberViewModel.validatePhoneNumber(context, viewModel.countries, countryCode, phoneNumber)) {
                 // When validation returns false, the outer handler is never called and the tap has
                 // no further effect here.
                 onSendVerificationClick(countryCode, phoneNumber)

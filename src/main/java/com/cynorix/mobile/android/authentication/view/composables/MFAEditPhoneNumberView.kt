@@ -71,7 +71,7 @@ fun MFAEditPhoneNumberView(
                 // map is inline, so LocalContext.current can be read inside its lambda. The list
                 // is rebuilt on each recomposition and keeps the order of countryList.
                 val countriesDropDown = countryList.map {
-                    val imageTitle = ImageTitle(title = MFAEnrollmentViewModel.getFormattedName(LocalContext.current, it))
+                    val imageTitle = ImageTitle(title = MFAEnrollmentViewModel.buildCountryPhoneLabel(LocalContext.current, it))
                     imageTitle
                 }.toMutableList()
 
@@ -79,11 +79,11 @@ fun MFAEditPhoneNumberView(
                 // below reflects phoneNumberTextFieldState.
                 primaryTextField(
                     textFieldViewModel = TextFieldViewModel(
-                        textFieldState = ControlState.NORMAL,
-                        textFieldType = TextFieldType.PICKER,
-                        pickerSelectedValue = countryCode.value,
-                        imageTitleList = countriesDropDown,
-                        onCountrySelected = remember(countryCode) { { countryCode.value = it } }
+                        controlState = ControlState.NORMAL,
+                        type = TextFieldType.PICKER,
+                        value = countryCode.value,
+                        options = countriesDropDown,
+                        onOptionSelected = remember(countryCode) { { countryCode.value = it } }
                     )
                 )
             }
@@ -101,12 +101,12 @@ fun MFAEditPhoneNumberView(
 
                 primaryTextField(
                     textFieldViewModel = TextFieldViewModel(
-                        textFieldState = phoneNumberTextFieldState.value,
-                        textFieldInputType = KeyboardType.Phone,
-                        textFieldInputValue = phoneNumber.value,
-                        supportFieldDescription = stringResource(id = StringRes.phoneNumberDescription),
-                        supportFieldError = stringResource(id = phoneNumberError.value),
-                        onTextChange = remember(phoneNumber) { { phoneNumber.value = it } }
+                        controlState = phoneNumberTextFieldState.value,
+                        keyboardType = KeyboardType.Phone,
+                        value = phoneNumber.value,
+                        helperText = stringResource(id = StringRes.phoneNumberDescription),
+                        errorMessage = stringResource(id = phoneNumberError.value),
+                        onValueChange = remember(phoneNumber) { { phoneNumber.value = it } }
                     )
                 )
             }
@@ -114,9 +114,9 @@ fun MFAEditPhoneNumberView(
 
         buttonSection {
             PrimaryButton(
-                trayButtonText = stringResource(id = StringRes.sendVerificationCode),
-                contentDescriptionText = stringResource(id = StringRes.sendVerificationCode),
-                onClickListener = remember(onSendVerificationClick, countryCode, phoneNumber) {
+                text = stringResource(id = StringRes.sendVerificationCode),
+                contentDescription = stringResource(id = StringRes.sendVerificationCode),
+                onClick = remember(onSendVerificationClick, countryCode, phoneNumber) {
                     { onSendVerificationClick(countryCode.value, phoneNumber.value) }
                 }
             )
@@ -164,7 +164,7 @@ fun MFAEditPhoneNumberViewScreen(
         stateHolder.phoneNumberTextFieldState
     ) { countryCode, phoneNumber ->
         // Only continue when the number is valid for the selected country
-        val isValidPhoneNumber = stateHolder.validatePhoneNumber(context, countries = viewModel.countries, countryCode = countryCode,
+        val isValidPhoneNumber = stateHolder.validatePhoneNumber(context, countries = viewModel.countries, country = countryCode,
             phoneNumber = phoneNumber)
         if (isValidPhoneNumber) onSendVerificationClick(countryCode, phoneNumber)
     }

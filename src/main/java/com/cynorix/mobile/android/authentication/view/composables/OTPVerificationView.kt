@@ -97,7 +97,7 @@ private fun OTPVerificationView(
                 Text(
                     text = stringResource(
                         id = StringIds.verification_code_header,
-                        stateHolder.otpValue
+                        stateHolder.getOtpValue()
                     ),
                     color = AirlineDimens.colors.textPrimary,
                     textAlign = TextAlign.Center,
@@ -112,16 +112,16 @@ private fun OTPVerificationView(
                 // For example, 1 gives the singular wording.
                 val minutesRemaining = pluralStringResource(
                     id = PluralRes.otp_minutes_remaining,
-                    count = stateHolder.remainingMinutes,
-                    formatArgs = arrayOf(stateHolder.remainingMinutes)
+                    count = stateHolder.getRemainingMinutes(),
+                    formatArgs = arrayOf(stateHolder.getRemainingMinutes())
                 )
                 val secondsRemaining = pluralStringResource(
                     id = PluralRes.otp_seconds_remaining,
-                    count = stateHolder.remainingSeconds,
-                    formatArgs = arrayOf(stateHolder.remainingSeconds)
+                    count = stateHolder.getRemainingSeconds(),
+                    formatArgs = arrayOf(stateHolder.getRemainingSeconds())
                 )
                 Text(
-                    text = if (stateHolder.remainingMinutes > 0) stringResource(
+                    text = if (stateHolder.getRemainingMinutes() > 0) stringResource(
                         id = StringIds.otp_time_remaining,
                         minutesRemaining,
                         secondsRemaining
@@ -141,8 +141,8 @@ private fun OTPVerificationView(
                     buttonSection {
                         PrimaryButton(
                             text = stringResource(id = StringIds.otp_verify_now_button_title),
-                            enabled = textFieldViewModel.inputText.value.length == 6,
-                            contentDescriptionPrefix =
+                            enabled = textFieldViewModel.textState().value.length == 6,
+                            contentDescription =
                                 stringResource(id = StringIds.verify_code_cta_content_description),
                             onClick = onSendVerification
                         )
@@ -153,7 +153,7 @@ private fun OTPVerificationView(
                                 text =
                                     customSecondaryButtonText
                                         ?: stringResource(id = StringIds.secondary_text),
-                                contentDescriptionPrefix =
+                                contentDescription =
                                     stringResource(
                                         id = StringIds.skip_mfa_link_content_description
                                     ),
@@ -163,7 +163,7 @@ private fun OTPVerificationView(
                     }
                     NavigationLink(
                         buttonText = stringResource(id = StringIds.otp_resend_code_label),
-                        enabled = stateHolder.isResendEnabled,
+                        enabled = stateHolder.getIsResendEnabled(),
                         accessibilityId =
                             stringResource(id = StringIds.resend_code_cta_content_description),
                         style = AirlineDimens.fonts.linkText,
@@ -200,7 +200,7 @@ fun OTPVerificationViewScreen(
     val omniture = MfaOmniture(context)
     val stateHolder = rememberOTPVerificationStateHolder(context, otpTargets, phoneNumberOrEmail)
     val textFieldViewModel = TextFieldViewModel(
-        validatedHelperMessage = stringResource(id = StringIds.phone_verification_hint),
+        helperText = stringResource(id = StringIds.phone_verification_hint),
         keyboardType = KeyboardType.Number,
         maxLength = 6,
         errorMessage = ""
@@ -210,14 +210,14 @@ fun OTPVerificationViewScreen(
     // onBackPressed only runs in the other states.
     BackHandler {
         if (
-            stateHolder.verificationState.value != EnrollmentState.IdleState &&
-                stateHolder.verificationState.value != EnrollmentState.LoadingState
+            stateHolder.getVerificationState().value != EnrollmentState.IdleState &&
+                stateHolder.getVerificationState().value != EnrollmentState.LoadingState
         ) {
             onBackPressed()
         }
     }
 
-    when (stateHolder.verificationState.value) {
+    when (stateHolder.getVerificationState().value) {
         is EnrollmentState.FailureState -> {
             // Runs onSuccess once when FailureState enters composition; the Unit key keeps
             // recompositions from calling it again.
@@ -233,7 +233,7 @@ fun OTPVerificationViewScreen(
         is EnrollmentState.IdleState -> {
             // Runs on every composition of this branch, so the expiry timer stays cancelled while
             // the state is IdleState.
-            stateHolder.expiryTimer.cancel()
+            stateHolder.getExpiryTimer().cancel()
             // When pairing a device, the user can resend the code and restart. Otherwise the only
             // action is to leave the screen.
             if (isPairingDevice) {
@@ -250,9 +250,9 @@ fun OTPVerificationViewScreen(
         else -> {
             // Only SuccessState puts the field into the error state with the incorrect-code
             // message; other states that reach this branch leave the field unchanged.
-            if (stateHolder.verificationState.value is EnrollmentState.SuccessState) {
+            if (stateHolder.getVerificationState().value is EnrollmentState.SuccessState) {
                 textFieldViewModel.controlState.value = ControlState.ERROR
-                textFieldViewModel.updateErrorMessage(
+                textFieldViewModel.setErrorText(
                     stringResource(
                         id =
                             StringIds
@@ -268,7 +268,7 @@ fun OTPVerificationViewScreen(
                 delay(60_000L)
                 // Enables the resend link after the 60,000 ms delay, i.e. 60 seconds after this
                 // branch first appears.
-                stateHolder.isResendEnabled = true
+                stateHolder.setResendEnabled(true)
             }
 
             // Tracks a different analytics event for Phone than for any other target, then submits

@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.booking.composables.checkout
 
 import android.content.Context
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material.Text
@@ -211,10 +212,10 @@ private fun ModifiedFlightView(
         changedFieldsList = listOf(ChangedFlightFields.FLIGHT_ARRIVAL_DATE),
     )
     FlightDisplayCard(
-        flightCardModelData = changedCardModelData,
+        flightDisplayCardDataModel = changedCardModelData,
         backgroundColor = AirlineDimens.colors.cardBackground,
         // The original flight, when there is one, is shown inside the changed flight's card
-        cardContent = originalCardModel?.let {
+        footerContent = originalCardModel?.let {
             {
                 // The original card marks every field and blanks its trip type label, since
                 // originalTripComparable is true.
@@ -222,16 +223,16 @@ private fun ModifiedFlightView(
                     context, it, originalTripComparable = true,
                     changedFieldsList = completeChangedFlightFieldList
                 )
+                // The kit's card takes no icon or content colour; its defaults are used.
                 FlightDisplayCard(
-                    flightCardModelData = originalCardModelData,
-                    iconColor = AirlineDimens.colors.iconColor,
-                    contentColor = AirlineDimens.colors.textColor,
+                    flightDisplayCardDataModel = originalCardModelData,
                 )
             }
         }
     )
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 private fun RemainingFlightsView(
     combinedList: List<FlightDisplayCardModel>,
@@ -241,8 +242,8 @@ private fun RemainingFlightsView(
     // The dropdown starts collapsed, and this state resets when the view leaves composition.
     val isExpanded = remember { mutableStateOf(false) }
     ExpandableView(
-        expanded = isExpanded,
-        content = {
+        isExpanded = isExpanded,
+        bodyContent = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -260,7 +261,7 @@ private fun RemainingFlightsView(
                     }
                 }
             }
-        }, titleComposable = {
+        }, headerContent = {
             Text(
                 getDropDownTitle(viewModel.isUnchangedFlightAReturn)
             )
@@ -293,7 +294,7 @@ private fun UnChangedFlightView(
         isUnchangedFlight = isUnchangedFlight,
         isFlownTrip = isFlownTrip,
     )
-    FlightDisplayCard(flightCardModelData = unchangedCardModelData)
+    FlightDisplayCard(flightDisplayCardDataModel = unchangedCardModelData)
 }
 
 /**

@@ -80,7 +80,7 @@ private fun FlightDisplayCardPreview() {
 
 @Composable
 internal fun OriginalFlightModalExample(
-    brand: MutableState<FlightSearchResultsBrand>,
+    brand: MutableState<FlightSearchResultsBrand?>,
 ) {
     // The border uses the modal's background colour so the card edge blends into the itinerary
     // modal.

@@ -21,7 +21,7 @@ import com.cynorix.mobile.android.booking.expresscheckout.model.ResidualCoupon
 import com.cynorix.mobile.android.booking.legacy.bookingconfirmation.viewmodel.ReshopEcreditViewModel
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import resources.StringIds
 
@@ -53,7 +53,7 @@ fun ECreditView(reshopEcreditViewModelList: List<ReshopEcreditViewModel>?) {
                     item.reshopEcreditModelHashMap?.values?.forEach {
                         it.forEach { reshopEcreditModel ->
                             ReshopEcreditPassengerItem(reshopEcreditModel)
-                            primaryDivider()
+                            PrimaryDivider()
                         }
                     }
                 }

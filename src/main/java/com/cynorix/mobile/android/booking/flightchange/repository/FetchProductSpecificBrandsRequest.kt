@@ -39,13 +39,13 @@ internal class FetchProductSpecificBrandsRequest(
         val dorleFen = DorleFen
         val request = ShopAirlineRequest(hyperTextReference, payload)
         val logger = dorleFen.domains[request.domainIdentifier.value] as AirlineLogger?
-        logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
+        logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
         request.cachePolicy
 
         // Brownout returns before any client is created, so nothing needs closing. The result is
         // an ErrorResult built from the fixed body below.
         if (request.enableAPIBrownout) {
-            logger?.reportException(BrownoutException(request.endpoint + " is not available due to Brownout."))
+            logger?.logException(BrownoutException(request.endpoint + " is not available due to Brownout."))
             val airlineResponse = AirlineResponse(statusCode = HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 
             val errorResponse: ErrorDetail? = if (airlineResponse.httpErrorBody != null) {
@@ -185,7 +185,7 @@ internal class FetchProductSpecificBrandsRequest(
                 // BackoffException skipped the increment above.
                 val failures: BackoffState? = dorleFen.failures[key]
                 val failureCount = failures?.failureCount ?: 0
-                logger?.reportException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: ${failureCount}"))
+                logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: ${failureCount}"))
                 val airlineResponse = AirlineResponse(statusCode = HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 
                 val errorResponse: ErrorDetail? = if (airlineResponse.httpErrorBody != null) {

@@ -37,7 +37,7 @@ internal suspend fun DorleFen.fetchSearchForAFlightFromDeepLinks(hyperTextRefere
     val currentCachePolicy = airlineRequest.cachePolicy
     // Brownout returns before the client is created, so this path has nothing to close.
     if (airlineRequest.enableAPIBrownout) {
-        logger?.error(
+        logger?.logError(
             BrownoutException(
                 "${airlineRequest.endpoint} is not available due to Brownout."
             )
@@ -135,7 +135,7 @@ internal suspend fun DorleFen.fetchSearchForAFlightFromDeepLinks(hyperTextRefere
         if (e is BackoffException) {
             // Shows failures recorded before this refused attempt, or 0 if there is no record.
             val currentFailureCount = failures[urlCacheKey]?.count ?: 0
-            logger?.error(BackoffException("URL: ${buildCacheKey(logger, airlineRequest)}, FailureCount: $currentFailureCount"))
+            logger?.logError(BackoffException("URL: ${buildCacheKey(logger, airlineRequest)}, FailureCount: $currentFailureCount"))
             val errorResponse = AirlineResponse(
                 HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"" +
                         "Sorry, the app is having technical difficulties. " +

@@ -37,7 +37,7 @@ class SearchRepository {
         val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.key()]
 
         logger?.log(
-            "DorleFen initialized with domain: ${logger.domainName}",
+            "DorleFen initialized with domain: ${logger.domain}",
             LogLevel.InfoLevel()
         )
         airlineRequest.cachePolicy

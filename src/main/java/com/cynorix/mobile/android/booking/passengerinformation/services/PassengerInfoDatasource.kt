@@ -57,7 +57,7 @@ class PassengerInfoDatasource {
                 // creation falls back to a new AirlineLogger.
                 domains[request.domainIdentifier.value].let { logger ->
                     logger?.log(
-                        "DorleFen initialized with domain: ${logger.domainName}",
+                        "DorleFen initialized with domain: ${logger.domain}",
                         AirlineLogLevel.Info()
                     )
                     request.cachePolicy
@@ -267,7 +267,7 @@ class PassengerInfoDatasource {
                 ValidateSkyMilesAndAgeAirlineRequest(validateAgeAndSkyMilesRequestModel, cacheKey)
             domains[request.domainIdentifier.value].let { logger ->
                 logger?.log(
-                    "DorleFen initialized with domain: ${logger.domainName}",
+                    "DorleFen initialized with domain: ${logger.domain}",
                     AirlineLogLevel.Info()
                 )
                 request.cachePolicy

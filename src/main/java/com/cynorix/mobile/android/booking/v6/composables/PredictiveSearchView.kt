@@ -26,7 +26,7 @@ import com.cynorix.mobile.android.core.commons.database.airport.AirportsItem
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
 import com.cynorix.mobile.library.compose.composables.elements.attributedText
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
@@ -92,7 +92,7 @@ private fun AirportListItem(
     // Search and nearby lists put a divider after every row, the last one included. Recent
     // searches leave it off the last row, so that list ends without a trailing line.
     if (!isRecentSearchList || !isLastItem) {
-        if (isRecentSearchList) primaryDivider() else CustomPrimaryDivider()
+        if (isRecentSearchList) PrimaryDivider() else CustomPrimaryDivider()
     }
 }
 
@@ -105,7 +105,7 @@ private fun CustomPrimaryDivider() {
     // full available width. The height is the sum of the children, so a single 1px divider yields
     // a 1px row.
     Layout(
-        content = { primaryDivider() },
+        content = { PrimaryDivider() },
         modifier = Modifier.fillMaxWidth()
     ) { measurables, constraints ->
         val placeables = measurables.map { it.measure(constraints) }
@@ -181,7 +181,7 @@ private fun PredictiveSearchContainer(
                 modifier = Modifier.padding(vertical = AirlineDimens.mediumPadding)
             )
         }
-        primaryDivider()
+        PrimaryDivider()
         // The prompt appears only when the state asks for it and permission is not already held.
         if (state.showLocationPermissionRequest && !state.hasLocationPermission) {
             LocationPermissionRequest(onLocationPermissionRequested)
@@ -216,7 +216,7 @@ private fun PredictiveSearchResults(
                 style = AirlineDimens.fonts.headerTextStyle(),
                 modifier = Modifier.padding(bottom = AirlineDimens.mediumPadding)
             )
-            primaryDivider()
+            PrimaryDivider()
             AirportList(
                 state.recentSearches,
                 onAirportSelected = { onAirportSelected?.invoke(it) },

@@ -113,7 +113,7 @@ fun FindFlightsButtonSection(onFindFlightsClicked: () -> Unit) {
     // The button is always enabled, and its accessibility text matches its label.
     buttonSection {
         PrimaryButton(
-            accessibilityText = stringResource(R.string.booking_title_advanced_search),
+            contentDescription = stringResource(R.string.booking_title_advanced_search),
             enabled = true,
             text = stringResource(R.string.booking_title_advanced_search),
             onClick = onFindFlightsClicked
@@ -175,7 +175,8 @@ fun TripTypeSegmentControllerView(
     // The pager starts on the page matching the current trip type, so the first frame already
     // shows the right content.
     val pagerState = rememberPagerState(
-        initialPage = flightBookingViewState.value.tripType.getIndex()
+        initialPage = flightBookingViewState.value.tripType.getIndex(),
+        pageCount = { TripType.values().size },
     )
 
     // Keyed on the trip type so the remembered index is recreated whenever the view state's trip
@@ -191,7 +192,7 @@ fun TripTypeSegmentControllerView(
 
     // Toggle index i and pager page i must name the same trip type, because the index goes
     // straight to scrollToPage and TripType.fromIndex.
-    val options = TripType.values()
+    val options = TripType.values().map { it.getValue() }
 
     TripTypeToggleSegmentView(
         options, selectedTripType, pagerState,
@@ -273,7 +274,6 @@ private fun TripTypePagerView(
     // Swiping is disabled, so the page changes only through the toggle. Each page is keyed by its
     // own index.
     HorizontalPager(
-        pageCount = TripType.values().size,
         modifier = Modifier.fillMaxWidth().padding(top = AirlineDimens.mediumPadding),
         state = pagerState,
         userScrollEnabled = false,

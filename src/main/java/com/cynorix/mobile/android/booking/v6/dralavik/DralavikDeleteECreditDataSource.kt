@@ -40,7 +40,7 @@ object DralavikDeleteECreditDataSource {
         // to the client.
         val domain: AirlineLogger? = dorleFen.domains[request.domainIdentifier.key]
         domain?.log(
-            "DorleFen initialized with domain: " + domain.domainName,
+            "DorleFen initialized with domain: " + domain.domain,
             InfoLevel()
         )
 

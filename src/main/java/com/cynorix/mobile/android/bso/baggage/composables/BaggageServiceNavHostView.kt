@@ -139,7 +139,7 @@ fun NavGraphBuilder.addBaggageSearchRoutes(
 ) {
     composable(Route.SearchRoute.route) {
         val viewModel: BaggageSearchViewModel =
-            viewModel(factory = BaggageSearchViewModel.factory)
+            viewModel(factory = BaggageSearchViewModel.Factory)
         LaunchedEffect(Unit) {
             baggageSearchEffect(
                 viewModel, isInitialLaunch, baggageDto, isPnrFlow, navController
@@ -187,7 +187,7 @@ fun NavGraphBuilder.addBaggageTrackingRoutes(
         )
     ) {
         val viewModel: BaggageTrackingViewModel =
-            viewModel(factory = BaggageTrackingViewModel.factory)
+            viewModel(factory = BaggageTrackingViewModel.Factory)
         val context = LocalContext.current
         // Built from the current context and device info on each composition of this destination.
         val requestInfo = RequestInfo.create(
@@ -430,7 +430,7 @@ fun NavGraphBuilder.addWizardBaggageFormRoutes(
             navArgument("isSearchByTagNumber") { type = wizardSearchByTagNumberArgument },
         )
     ) {
-        val viewModel: BaggageFormViewModel = viewModel(factory = BaggageFormViewModel.factory)
+        val viewModel: BaggageFormViewModel = viewModel(factory = BaggageFormViewModel.Factory)
         val context = LocalContext.current
         // The form view model outlives recompositions and returns to this entry. The setup effect
         // runs only while it is not yet initialized, so entered data is not reloaded.

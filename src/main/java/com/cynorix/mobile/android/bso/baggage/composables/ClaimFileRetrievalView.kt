@@ -18,7 +18,7 @@ import com.cynorix.mobile.android.core.domain.baggageservice.response.ClaimFileR
 import com.cynorix.mobile.library.compose.composables.elements.pageSectionView
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
@@ -104,7 +104,7 @@ private fun renderFileCreatedView(claimFileRetrievalResponse: ClaimFileRetrieval
         )
         primaryCard {
             pageSectionView(sectionTitle = stringResource(StringResources.permanentAddressTitle)) {
-                primaryDivider()
+                PrimaryDivider()
                 // A null address line renders as an empty row instead of being skipped, so the
                 // lines keep their order and count.
                 claimFileRetrievalResponse.permanentAddress.forEach {
@@ -115,7 +115,7 @@ private fun renderFileCreatedView(claimFileRetrievalResponse: ClaimFileRetrieval
                 }
             }
             pageSectionView(sectionTitle = stringResource(StringResources.bagsTitle)) {
-                primaryDivider()
+                PrimaryDivider()
                 claimFileRetrievalResponse.bags.forEach {
                     // Each bag renders as four rows. A missing bag id gives an empty first row.
                     Text(
@@ -137,7 +137,7 @@ private fun renderFileCreatedView(claimFileRetrievalResponse: ClaimFileRetrieval
                 }
             }
             pageSectionView(sectionTitle = stringResource(StringResources.contactInfoTitle)) {
-                primaryDivider()
+                PrimaryDivider()
                 Text(
                     text = stringResource(StringResources.emailFormat, claimFileRetrievalResponse.contactInfo.emailAddress1),
                     style = AirlineDimens.fonts.bodyText()

@@ -43,7 +43,7 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSec
 import com.cynorix.mobile.library.compose.composables.elements.pageSectionView
 import com.cynorix.mobile.library.compose.composables.elements.pageView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import resources.DimensionIds
 
@@ -62,7 +62,7 @@ private fun BaggageContactInfoSection(
         editActionText = stringResource(id = StringResources.editAction),
         onEditClick = { onEditContactInformation() }
     ) {
-        primaryDivider()
+        PrimaryDivider()
         Column(
             verticalArrangement = Arrangement.spacedBy(space = AirlineDimens.smallMargin)
         ) {
@@ -125,7 +125,7 @@ private fun BaggageDeliveryAddressSection(
         editActionText = stringResource(id = StringResources.editAction),
         onEditClick = { onEditDeliveryAddress() }
     ) {
-        primaryDivider()
+        PrimaryDivider()
         Column(
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallMargin)
         ) {

@@ -65,7 +65,7 @@ class BaggageRepository {
             }
             val logger: AirlineLogger? = dorleFen.domains[config.domainIdentifier.value]
             logger?.log(
-                message = "DorleFen initialized with domain: ${logger.domainName}",
+                message = "DorleFen initialized with domain: ${logger.domain}",
                 logLevel =
                     LogLevel.InfoLevel()
                 ,

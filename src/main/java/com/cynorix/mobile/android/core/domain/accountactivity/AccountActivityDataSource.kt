@@ -36,7 +36,7 @@ class AccountActivityDataSource {
             // call below is skipped.
             val logger: AirlineLogger? =
                 dorleFen.domains[accountActivityAirlineRequest.domainIdentifier.name]
-            logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
+            logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
             accountActivityAirlineRequest.cachePolicy
 

@@ -36,14 +36,14 @@ internal class AcceptProtectionRequestCall(
         // the client falls back to a default AirlineLogger.
         val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.key()]
         if (logger != null) {
-                logger.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
+                logger.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
         }
 
         airlineRequest.cachePolicy
         // A brownout returns before any client is created, so no request is sent and nothing needs
         // closing.
         if (airlineRequest.enableAPIBrownout) {
-            logger?.reportException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+            logger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
             val httpErrorBody =
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             return ErrorResult(
@@ -146,7 +146,7 @@ internal class AcceptProtectionRequestCall(
                     val backoffState = dorleFen.failures[cacheKey]
                     val count = backoffState?.count ?: 0
 
-                    logger?.reportException(
+                    logger?.logException(
                         BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $count")
                     )
                     val httpErrorBody =

@@ -61,7 +61,7 @@ internal class IropApiDatasourceLaunchAcceptFlightRequest2(
         // This is checked before the client is created, so a brownout return has no client to
         // close and leaves the failure counts untouched.
         if (acceptProtectionAirlineRequest.enableAPIBrownout) {
-            airlineLogger?.reportException(
+            airlineLogger?.logException(
                 BrownoutException(acceptProtectionAirlineRequest.endpoint + " is not available due to Brownout.")
             )
             val airlineResponse = AirlineResponse(
@@ -185,7 +185,7 @@ internal class IropApiDatasourceLaunchAcceptFlightRequest2(
                 // Backoff exceptions never increment the count, so this reports the count from the
                 // last real failure.
                 val failCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
-                airlineLogger?.reportException(
+                airlineLogger?.logException(
                     BackoffException(
                         "URL: ${
                             dorleFen.buildCacheKey(

@@ -26,7 +26,7 @@ class AssistAppSyncHandshakeAirlineRequest(oAuthAccessToken: String) : AirlineRe
      * host.
      */
     private fun extractHost(name: String): String {
-        val urlString : String = DorleFen.domains[name]?.baseUrl.orEmpty()
+        val urlString : String = DorleFen.domains[name]?.url.orEmpty()
         return Uri.parse(urlString)?.host.orEmpty()
     }
 }

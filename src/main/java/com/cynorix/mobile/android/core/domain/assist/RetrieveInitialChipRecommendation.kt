@@ -6,7 +6,7 @@ import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.NetworkResult
-import com.cynorix.mobile.dorlefen.models.ServiceConfig
+import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.ServiceResponse
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
@@ -35,9 +35,9 @@ suspend fun retrieveInitialChipRecommendation(
 
     request.cachePolicy
 
-    // With no config for the key, the client is built from a default ServiceConfig, while the send
+    // With no config for the key, the client is built from a default AirlineLogger, while the send
     // calls still receive the nullable config.
-    val client = DorleFen.createHttpClient(request, serviceConfig ?: ServiceConfig())
+    val client = DorleFen.createHttpClient(request, serviceConfig ?: AirlineLogger())
     val result: NetworkResult<AssistInitialChipRecommendationResponse, NetworkError> = try {
         /* Acquire a Ktor HttpResponse from the Airline Comms */
         val response: HttpResponse =

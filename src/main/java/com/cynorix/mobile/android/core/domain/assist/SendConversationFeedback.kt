@@ -9,7 +9,7 @@ import com.cynorix.mobile.dorlefen.models.AirlineFailure
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.AirlineResult
 import com.cynorix.mobile.dorlefen.models.AirlineSuccess
-import com.cynorix.mobile.dorlefen.models.ServiceConfig
+import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.assist.response.ConversationFeedbackResponse
@@ -48,9 +48,9 @@ suspend fun sendConversationFeedback(
      * Create the client, falling back to configuration defaults when the domain is not initialized.
      */
     val executionPolicy = airlineRequest.cachePolicy
-    // With no initialized domain the client is built from ServiceConfig defaults, while the
+    // With no initialized domain the client is built from AirlineLogger defaults, while the
     // execute calls below still receive a null domain.
-    val client = dorleFen.createHttpClient(airlineRequest, domain ?: ServiceConfig())
+    val client = dorleFen.createHttpClient(airlineRequest, domain ?: AirlineLogger())
 
     return try {
 

@@ -8,7 +8,7 @@ import com.cynorix.mobile.dorlefen.models.AirlineFailure
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.AirlineResult
 import com.cynorix.mobile.dorlefen.models.AirlineSuccess
-import com.cynorix.mobile.dorlefen.models.ServiceConfig
+import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.assist.response.ConversationSendMessageResponse
@@ -24,13 +24,13 @@ suspend fun sendConversationUserMessage(
 ): AirlineResult<ConversationSendMessageResponse, NetworkError> {
     val airlineRequest: AirlineRequest = request
 
-    val config: ServiceConfig? = DorleFen.domains[airlineRequest.domainIdentifier.key]
+    val config: AirlineLogger? = DorleFen.domains[airlineRequest.domainIdentifier.key]
     config?.apply { log("DorleFen initialized with domain: $domain", LogLevel.Debug()) }
 
     val cachePolicy = airlineRequest.cachePolicy
-    // Falls back to a default ServiceConfig when no config is registered for the domain, while
+    // Falls back to a default AirlineLogger when no config is registered for the domain, while
     // config itself stays null and disables logging below.
-    val client = DorleFen.createHttpClient(airlineRequest, config ?: ServiceConfig())
+    val client = DorleFen.createHttpClient(airlineRequest, config ?: AirlineLogger())
 
     return try {
         // Send the request

@@ -6,7 +6,7 @@ import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.NetworkResponse
 import com.cynorix.mobile.dorlefen.models.ResponseData
-import com.cynorix.mobile.dorlefen.models.ServiceConfig
+import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
@@ -26,12 +26,12 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  */
 suspend fun AssistConnectionInitializeAirlineRequest.startConnectionInitializeRequest(): NetworkResponse<AssistConnectionInitializeResponse, NetworkError> {
     // The lookup yields null when no config is registered for this domain. The client then falls
-    // back to a default ServiceConfig(), and every serviceConfig?.log call in this function is
+    // back to a default AirlineLogger(), and every serviceConfig?.log call in this function is
     // skipped.
     val serviceConfig = DorleFen.domains[domainIdentifier.value]
     serviceConfig?.log("DorleFen initialized with domain: ${serviceConfig.domain}", LogLevel.Debug())
     cachePolicy
-    val client = DorleFen.createHttpClient(this, serviceConfig ?: ServiceConfig())
+    val client = DorleFen.createHttpClient(this, serviceConfig ?: AirlineLogger())
     try {
         // Form-encoded requests never enter the 202 callback loop, so their first response is
         // final.

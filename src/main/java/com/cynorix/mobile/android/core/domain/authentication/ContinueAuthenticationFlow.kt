@@ -38,7 +38,7 @@ suspend fun continueAuthenticationFlow(flowId: String): ApiResult<PingAuthentica
     )
 
     val logger = dorleFen.domains[request.domainIdentifier.value]
-    logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
+    logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
     val cachePolicy = request.cachePolicy
     // Brownout returns before an HTTP client is created or backoff state is read, so it needs no

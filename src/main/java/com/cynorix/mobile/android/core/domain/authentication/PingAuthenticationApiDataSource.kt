@@ -254,7 +254,7 @@ class PingAuthenticationApiDataSource {
         // The domain may be absent. Logging is then skipped, and the client gets a default
         // AirlineLogger.
         val domain = dorleFen.domains[request.domainIdentifier.key] // Fetches the domain from DorleFen
-        domain?.log("DorleFen initialized with domain: ${domain.domainName}", LogLevel.InfoLevel())
+        domain?.log("DorleFen initialized with domain: ${domain.domain}", LogLevel.InfoLevel())
 
         request.cachePolicy
 
@@ -540,7 +540,7 @@ class PingAuthenticationApiDataSource {
         // A brownout returns before any client is created, so no network call is made and there is
         // nothing to close; the caller gets the canned 503 body parsed into a PingError.
         if (airlineRequest.enableAPIBrownout) {
-            logger?.reportException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
+            logger?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
             val errorResponse = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -639,7 +639,7 @@ class PingAuthenticationApiDataSource {
                 // The count is only read here, not incremented, so the report shows the failures
                 // that caused the backoff.
                 val failureCount = sdk.failures[cacheKey]?.failureCount ?: 0
-                logger?.reportException(BackoffException("URL: ${sdk.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
+                logger?.logException(BackoffException("URL: ${sdk.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
                 val errorResponse = AirlineResponse(
                     HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -1136,7 +1136,7 @@ class PingAuthenticationApiDataSource {
             val domain: AirlineLogger? = dorleFen.domains
                 .get(airlineRequest.domainIdentifier.identifier)
             if (domain != null) {
-                domain.log("DorleFen initialized with domain: " + domain.domainName, LogLevel.InfoLevel())
+                domain.log("DorleFen initialized with domain: " + domain.domain, LogLevel.InfoLevel())
             }
             airlineRequest.cachePolicy
 

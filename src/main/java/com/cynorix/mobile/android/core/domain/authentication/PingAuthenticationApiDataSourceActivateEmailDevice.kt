@@ -38,7 +38,7 @@ suspend fun activateEmailDevice(
         AuthenticationActionsAirlineRequest(flowID, "activateEmailDevice", activateEmailDeviceRequest)
     val airlineLogger = dorleFen.domains[apiRequest.domainIdentifier.id]
     airlineLogger?.log(
-        "DorleFen initialized with domain: ${airlineLogger.domainName}",
+        "DorleFen initialized with domain: ${airlineLogger.domain}",
         LogLevel.InfoLevel()
     )
     // The cache policy is read but not acted on here

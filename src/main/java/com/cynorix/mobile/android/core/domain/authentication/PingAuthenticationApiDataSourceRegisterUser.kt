@@ -45,7 +45,7 @@ suspend fun registerUser(
     // new AirlineLogger.
     val logger = dorleFen.domains[request.domainIdentifier.key]
 
-    logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
+    logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
     request.cachePolicy
     // Return a brownout response if enableAPIBrownout is enabled.
     if (request.enableAPIBrownout) {

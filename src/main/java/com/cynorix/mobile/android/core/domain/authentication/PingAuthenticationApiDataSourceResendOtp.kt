@@ -37,7 +37,7 @@ private suspend fun suspendResendOtpRequestWithNoCache(
     // This is null when the request's domain is not registered, so every logger call below is
     // skipped.
     val logger = dorleFen.domains[request.domainIdentifier.key]?.apply {
-        log("DorleFen initialized with domain: $domainName", InfoLevel())
+        log("DorleFen initialized with domain: $domain", InfoLevel())
     }
     // The cache policy is read, but every policy takes the uncached flow
     request.cachePolicy

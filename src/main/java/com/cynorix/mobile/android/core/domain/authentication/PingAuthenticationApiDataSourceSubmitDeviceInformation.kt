@@ -51,12 +51,12 @@ suspend fun submitDeviceInformation(
     // skipped.
     val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.value]
 
-    logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.Info())
+    logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
     airlineRequest.cachePolicy
     // Brownout returns before a client is created, so there is nothing to close and the backoff
     // state is left as it was.
     if (airlineRequest.enableAPIBrownout) {
-        logger?.recordException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+        logger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
 
         val errorResponse = AirlineResponse(
             statusCode = HttpStatusCode.ServiceUnavailable,
@@ -160,7 +160,7 @@ suspend fun submitDeviceInformation(
             // This reports the count stored by earlier real failures, because backoff rejections
             // do not change it.
             val failureCount = backoffState?.failureCount ?: 0
-            logger?.recordException(
+            logger?.logException(
                 BackoffException(
                     "URL: ${
                         dorleFen.buildCacheKey(

@@ -52,7 +52,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
         val airlineLogger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.domainKey]
 
         airlineLogger?.log(
-            "DorleFen initialized with domain: " + airlineLogger.domainName,
+            "DorleFen initialized with domain: " + airlineLogger.domain,
             LogLevel.InfoLevel()
         )
 

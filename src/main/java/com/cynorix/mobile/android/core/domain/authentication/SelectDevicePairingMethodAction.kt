@@ -36,7 +36,7 @@ class SelectDevicePairingMethodAction(
         airlineRequest.cachePolicy
 
         if(airlineRequest.enableAPIBrownout) {
-            logger?.recordException(com.cynorix.mobile.dorlefen.exception.BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+            logger?.logException(com.cynorix.mobile.dorlefen.exception.BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
             val errorResponse = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
                         "app is having technical difficulties. Please try again.\"}"
@@ -126,7 +126,7 @@ class SelectDevicePairingMethodAction(
                     // For a backoff refusal the stored count is left unchanged, so this logs the
                     // count that triggered the backoff.
                     val failureCount = DorleFen.failures.get(cacheKey)?.count ?: 0
-                    logger?.recordException(com.cynorix.mobile.dorlefen.exception.BackoffException("URL: ${DorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
+                    logger?.logException(com.cynorix.mobile.dorlefen.exception.BackoffException("URL: ${DorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
                     val errorResponse = AirlineResponse(
                         HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +
                                 "app is having technical difficulties. Please try again.\"}"

@@ -4,7 +4,7 @@ import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
-import com.cynorix.mobile.dorlefen.models.AirlineDomain
+import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.ApiResult
@@ -37,7 +37,7 @@ suspend fun setDefaultDevice(
     )
     val domain = dorleFen.domains[request.domainIdentifier.key]
     domain?.log(
-        "DorleFen initialized with domain: " + domain.domainName, LogLevel.Info()
+        "DorleFen initialized with domain: " + domain.domain, LogLevel.Info()
     )
     request.cachePolicy
 
@@ -56,9 +56,9 @@ suspend fun setDefaultDevice(
     }
 
 
-    // An unregistered domain key still gets a client built from a default AirlineDomain, but every
+    // An unregistered domain key still gets a client built from a default AirlineLogger, but every
     // domain?.log call is then skipped.
-    val client = dorleFen.createHttpClient(request, domain ?: AirlineDomain())
+    val client = dorleFen.createHttpClient(request, domain ?: AirlineLogger())
     val cacheKey = dorleFen.getCacheKey(domain, request)
     try {
         if (request.enableBackoff) {

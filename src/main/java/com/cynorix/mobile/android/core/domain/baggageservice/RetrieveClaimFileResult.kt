@@ -49,7 +49,7 @@ suspend fun retrieveClaimFileResult(
     val airlineLogger: AirlineLogger? = dorleFen.domains[airlineRequest
         .domainIdentifier
         .key] as AirlineLogger?;
-    airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName}", LogLevel.InfoLevel())
+    airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.InfoLevel())
 
     airlineRequest.cachePolicy
 

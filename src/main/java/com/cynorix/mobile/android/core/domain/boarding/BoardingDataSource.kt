@@ -45,7 +45,7 @@ class BoardingDataSource {
             val request = BoardingStatusAirlineRequest(boardingStatusRequest)
             val logger = connectToAirline.domains[request.domainIdentifier.key]
             logger?.log("DorleFen initialized with domain: "
-                    + logger?.domainName,
+                    + logger?.domain,
                 LogLevel.InfoLevel())
 
             request.cachePolicy

@@ -43,7 +43,7 @@ class DefaultAndLookupsDataSource {
             // null-safe, and the client gets a fresh AirlineLogger instead.
             val logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
             logger?.run{
-                this.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
+                this.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
             }
             val cachePolicy = airlineRequest.cachePolicy
             // Brownout answers with a fixed 503-style error body without making any request or

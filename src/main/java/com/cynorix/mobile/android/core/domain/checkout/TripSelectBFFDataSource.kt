@@ -47,11 +47,11 @@ class TripSelectBFFDataSource {
         val dorleFen = DorleFen
         val request: AirlineRequest = TripSelectAirlineRequest(href, payload, getShopHeaders(isNativeShop), domain)
         val logger = dorleFen.domains[request.domainIdentifier.key]
-        logger?.info("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
+        logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
         request.cachePolicy
         // An endpoint under brownout is not called; an error result is returned instead.
         if (request.enableAPIBrownout) {
-            logger?.error(BrownoutException(request.endpoint + " is not available due to Brownout."))
+            logger?.logError(BrownoutException(request.endpoint + " is not available due to Brownout."))
             val airlineErrorResponse = AirlineResponse(
                 statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -80,7 +80,7 @@ class TripSelectBFFDataSource {
             if (request.enableBackoff) {
                 dorleFen.failures[key]?.let {
                     if (dorleFen.isInRetryBackoff(it)) {
-                        logger?.info(
+                        logger?.log(
                             dorleFen.buildCacheKey(
                                 logger,
                                 request
@@ -152,7 +152,7 @@ class TripSelectBFFDataSource {
                 val retryCount = (backoffState?.count ?: 0) + 1
                 val newBackoffState = BackoffState(retryCount, Instant.now())
                 dorleFen.failures[key] = newBackoffState
-                logger?.info(
+                logger?.log(
                     dorleFen.buildCacheKey(
                         logger,
                         request
@@ -160,7 +160,7 @@ class TripSelectBFFDataSource {
                     LogLevel.Info()
                 )
             }
-            logger?.info(
+            logger?.log(
                 "There was an exception receiving DorleFen response. Throwing an error: $ex",
                 LogLevel.Error()
             )
@@ -168,7 +168,7 @@ class TripSelectBFFDataSource {
                 // This reads the current count without raising it, and gives 0 if the key has no
                 // record.
                 val retryCount = dorleFen.failures[key]?.count ?: 0
-                logger?.error(BackoffException("URL: " + dorleFen.buildCacheKey(logger, request) + ", FailureCount: " + retryCount))
+                logger?.logError(BackoffException("URL: " + dorleFen.buildCacheKey(logger, request) + ", FailureCount: " + retryCount))
                 val airlineErrorResponse = AirlineResponse(
                     statusCode = HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -206,7 +206,7 @@ class TripSelectBFFDataSource {
         } finally {
             // This runs on every path after the client is created, including returns from inside
             // the try and catch. The brownout path returns earlier and never creates a client.
-            logger?.info("About to call client.close() and return the response", LogLevel.Info())
+            logger?.log("About to call client.close() and return the response", LogLevel.Info())
             client.close()
         }
     }

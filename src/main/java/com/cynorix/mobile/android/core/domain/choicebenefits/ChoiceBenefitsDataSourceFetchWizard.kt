@@ -45,7 +45,7 @@ internal suspend fun fetchWizardBlock(
     // Log comms initialization to the log according to its type
     val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.key]
     logger?.log(
-        "DorleFen initialized with domain: ${logger.domainName}",
+        "DorleFen initialized with domain: ${logger.domain}",
         LogLevel2.InfoLevel()
     )
     // The cache policy is read but not applied here

@@ -97,7 +97,7 @@ class ComplimentaryUpgradeDataSource {
                 // domains has no entry for an unregistered domain name. The logger is then null
                 // and every log call below is skipped.
                 logger?.log(
-                    "DorleFen initialized with domain: ${logger.domainName}",
+                    "DorleFen initialized with domain: ${logger.domain}",
                     LogLevel.InfoLevel(),
                 )
 
@@ -367,7 +367,7 @@ class ComplimentaryUpgradeDataSource {
 
                 // A null logger means the domain is not in domains, and logging is skipped.
                 logger?.log(
-                    "DorleFen initialized with domain: ${logger.domainName}",
+                    "DorleFen initialized with domain: ${logger.domain}",
                     LogLevel.InfoLevel(),
                 )
 

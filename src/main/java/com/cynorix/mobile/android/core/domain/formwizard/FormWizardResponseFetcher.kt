@@ -54,7 +54,7 @@ suspend fun fetchFormWizardResponse(
 
         val domain = dorleFen.domains[request.domainIdentifier.value]
 
-        domain?.log("DorleFen initialized with domain: ${domain.domainName}", LogLevel.Info())
+        domain?.log("DorleFen initialized with domain: ${domain.domain}", LogLevel.Info())
 
         request.cachePolicy
 

@@ -51,7 +51,7 @@ class SavePreselectMealsAirlineRequest(payload: List<SavePreSelectMealRequestBod
             val domainLogger: AirlineLogger? = DorleFen.domains[request.domainIdentifier.value]
 
             domainLogger?.log(
-                "DorleFen initialized with domain: ${domainLogger.domainName}",
+                "DorleFen initialized with domain: ${domainLogger.domain}",
                 LogLevel.InfoLevel(),
             )
 

@@ -39,7 +39,7 @@ class LiveChatDataSource {
             // The logger is null when no domain is registered for this identifier, so every later
             // log call is null-safe.
             val logger = dorleFen.domains[request.domainIdentifier.value]
-            logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.Info())
+            logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
             request.cachePolicy
             // A brownout returns before the HTTP client is created, so there is nothing for the
             // finally block to close. If the fixed body cannot be parsed, the result is

@@ -61,7 +61,7 @@ class ManagePaxInfoDataSource() {
         val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
 
         logger?.log(
-            "DorleFen initialized with domain: ${logger.domainName}",
+            "DorleFen initialized with domain: ${logger.domain}",
             LogLevel.InfoLevel()
         )
 

@@ -40,7 +40,7 @@ public class UpdatePassportInfoCall(
         val dorleFen = DorleFen
         val airlineRequest = UpdatePassportAirlineRequest(updatePassportRequest)
         val domain = dorleFen.domains[airlineRequest.domainIdentifier.value]
-        domain?.log("DorleFen initialized with domain: " + domain.domainName, LogLevel.Info())
+        domain?.log("DorleFen initialized with domain: " + domain.domain, LogLevel.Info())
 
         airlineRequest.cachePolicy
         val enableBrownout: Boolean = airlineRequest.enableAPIBrownout

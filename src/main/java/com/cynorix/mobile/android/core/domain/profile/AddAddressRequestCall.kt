@@ -56,7 +56,7 @@ internal class AddAddressRequestCall (
         }
 
         val domain = airline.domains.get(airlineRequest.domainIdentifier.value);
-        domain?.log("DorleFen initialized with domain: " + domain.domainName, LogLevel.InfoLevel());
+        domain?.log("DorleFen initialized with domain: " + domain.domain, LogLevel.InfoLevel());
 
         val cachePolicy = airlineRequest.cachePolicy;
 

@@ -36,7 +36,7 @@ internal suspend fun retrieveEmailData(
     // the client gets a new AirlineLogger instead.
     val logger: AirlineLogger? = DorleFen.domains[request.domainIdentifier.value]
 
-    logger?.log("DorleFen initialized with domain: ${logger?.domainName}", LogLevel.InfoLevel())
+    logger?.log("DorleFen initialized with domain: ${logger?.domain}", LogLevel.InfoLevel())
 
     val cachePolicy = request.cachePolicy
 

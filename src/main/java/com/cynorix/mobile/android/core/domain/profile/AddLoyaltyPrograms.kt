@@ -10,7 +10,7 @@ import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.BackoffState
-import com.cynorix.mobile.dorlefen.models.DomainConfig
+import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
@@ -37,14 +37,14 @@ internal suspend fun addLoyaltyPrograms(
         isManageProfileFacadeRewriteEnabled
     )
     // Config is null when the domain has no entry. Logging and exception recording are then
-    // skipped, and the client is built from a default DomainConfig.
+    // skipped, and the client is built from a default AirlineLogger.
     val config = dorleFen.domains[request.domainIdentifier.value]
     config?.log("DorleFen initialized with domain: " + config.domain, LogLevel.Info())
     request.cachePolicy
     // A brownout returns before any client is created, so nothing is sent and nothing needs
     // closing.
     if (request.enableAPIBrownout) {
-        config?.recordException(BrownoutException(request.endpoint + " is not available due to Brownout."))
+        config?.logException(BrownoutException(request.endpoint + " is not available due to Brownout."))
         val errorResponse = AirlineResponse(
             HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -53,7 +53,7 @@ internal suspend fun addLoyaltyPrograms(
     }
     // The finally block always closes this client, whether the call succeeds, fails or is backed
     // off.
-    val client = dorleFen.createHttpClient(request, config ?: DomainConfig())
+    val client = dorleFen.createHttpClient(request, config ?: AirlineLogger())
     val backoffKey = dorleFen.getCacheKey(config, request)
     return try {
         if (request.enableBackoff) {
@@ -123,7 +123,7 @@ internal suspend fun addLoyaltyPrograms(
         if (e is BackoffException) {
             val backoffState = dorleFen.failures[backoffKey]
             val failureCount = backoffState?.failureCount ?: 0
-            config?.recordException(
+            config?.logException(
                 BackoffException("URL: " + dorleFen.buildCacheKey(config, request) + ", FailureCount: " + failureCount)
             )
             val errorResponse = AirlineResponse(

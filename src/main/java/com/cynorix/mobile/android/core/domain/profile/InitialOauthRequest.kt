@@ -56,7 +56,7 @@ class InitialOauthRequest(
         if (airlineRequest.enableAPIBrownout) {
             // Brownout returns before any HTTP client exists, so this path sends no request and
             // has nothing to close.
-            airlineLogger?.recordException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
+            airlineLogger?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
             val response = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -170,7 +170,7 @@ class InitialOauthRequest(
                 // Reports the stored count unchanged, because the increment above is skipped for
                 // BackoffException.
                 val failureCount: Int = state?.failureCount ?: 0
-                airlineLogger?.recordException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
+                airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
                 // If within the backoff period, send back the error ourselves.
                 val response = AirlineResponse(
                     HttpStatusCode.TooEarly,

@@ -47,7 +47,7 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
         // During a brownout the service is not called; a canned 503 error is returned instead
         if (request.enableAPIBrownout) {
             if (logger != null) {
-                logger.reportException(BrownoutException(request.endpoint + " is not available due to Brownout."))
+                logger.logException(BrownoutException(request.endpoint + " is not available due to Brownout."))
             }
             val brownoutResponse = AirlineResponse(
                 statusCode = HttpStatusCode.ServiceUnavailable,
@@ -142,7 +142,7 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
                 // BackoffException.
                 val failureCount = DorleFen.failures[backoffKey]?.failureCount ?: 0
                 if (logger != null) {
-                    logger.reportException(
+                    logger.logException(
                         BackoffException("URL: " + DorleFen.buildCacheKey(logger, request) + ", FailureCount: " + failureCount),
                     )
                 }

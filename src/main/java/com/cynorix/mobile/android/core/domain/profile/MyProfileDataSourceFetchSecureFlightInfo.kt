@@ -9,7 +9,7 @@ import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.CacheWrapper
-import com.cynorix.mobile.dorlefen.models.DomainInformation
+import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
@@ -67,7 +67,7 @@ internal class MyProfileDataSourceFetchSecureFlightInfo(
         // The client is created only after the cache and brownout exits, so those paths never need
         // to close it. From here on, the finally block closes it on every path, including a
         // backoff exception.
-        val client = dorleFen.createHttpClient(request, domainInformation ?: DomainInformation())
+        val client = dorleFen.createHttpClient(request, domainInformation ?: AirlineLogger())
         val cacheHash = dorleFen.getCacheKey(domainInformation, request)
         try {
             var clientResponse: HttpResponse

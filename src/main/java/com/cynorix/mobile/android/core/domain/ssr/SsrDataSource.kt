@@ -44,13 +44,13 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
             val dorleFen = DorleFen
             val airlineRequest = GetAvailableSSRAirlineRequest(request, togglesManager.isFeatureEnabled("brown_out_ssr"))
             val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.identifier]
-            logger?.info("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
+            logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
 
             val cachePolicy = airlineRequest.cachePolicy
             // A value of null counts as not enabled. This path returns without creating a client
             // or touching the backoff state.
             if (airlineRequest.enableAPIBrownout == true) {
-                logger?.error(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+                logger?.logError(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
                 val ssrErrorResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody =
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                 return@withContext ErrorResult(error = parseJson<SSRErrorResponse>(
@@ -66,7 +66,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                 if (airlineRequest.enableBackoff == true) {
                     val backoffState: BackoffState? = dorleFen.failures[cacheKey]
                     if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
-                        logger?.info("${dorleFen.buildCacheKey(logger, airlineRequest)} will be backed off.", LogLevel.Info())
+                        logger?.log("${dorleFen.buildCacheKey(logger, airlineRequest)} will be backed off.", LogLevel.Info())
                         // This is thrown inside the try so the catch below turns it into the same
                         // error result as a failed call, and the finally still closes the client.
                         throw BackoffException()
@@ -108,21 +108,21 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                     // and the time is reset to now. For example, a stored count of 2 becomes 3.
                     val backoffState = BackoffState((backoffFailures[cacheKey]?.failureCount ?: 0) + 1, Instant.now())
                     backoffFailures[cacheKey] = backoffState
-                    logger?.info(dorleFen.buildCacheKey(logger, airlineRequest)
+                    logger?.log(dorleFen.buildCacheKey(logger, airlineRequest)
                             + "  is being monitored for backoff. It has failed "
                             + backoffState.failureCount
                             + " times.", LogLevel.Info()
                     )
                 }
 
-                logger?.info("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel.Error())
+                logger?.log("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel.Error())
 
                 when(e) {
                     is BackoffException -> {
                         // The count shown here has not been raised, because backoff skips do not
                         // count as failures.
                         val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
-                        logger?.error(BackoffException("URL: " + dorleFen.buildCacheKey(logger,
+                        logger?.logError(BackoffException("URL: " + dorleFen.buildCacheKey(logger,
                             airlineRequest) + ", FailureCount: " + failureCount))
                         val ssrErrorResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody =
                             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
@@ -144,7 +144,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                 // instead of an exception.
                 return@withContext ErrorResult(null)
             } finally {
-                logger?.info("About to call client.close() and return the response", LogLevel.Info())
+                logger?.log("About to call client.close() and return the response", LogLevel.Info())
                 // This runs on every path out of the try, including the early returns inside it.
                 // The brownout return happens before the client is created, so there is nothing to
                 // close there.
@@ -164,11 +164,11 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
             // types differ.
             val airlineRequest = ManageSSRAirlineRequest(manageSSRRequest, togglesManager.isFeatureEnabled("brown_out_ssr"))
             val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.identifier]
-            logger?.info("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
+            logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
 
             val cachePolicy = airlineRequest.cachePolicy
             if (airlineRequest.enableAPIBrownout == true) {
-                logger?.error(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+                logger?.logError(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
                 val ssrErrorResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody =
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                 return@withContext ErrorResult(error = parseJson<SSRErrorResponse>(
@@ -180,7 +180,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                 if (airlineRequest.enableBackoff == true) {
                     val backoffState: BackoffState? = dorleFen.failures[cacheKey]
                     if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
-                        logger?.info("${dorleFen.buildCacheKey(logger, airlineRequest)} will be backed off.", LogLevel.Info())
+                        logger?.log("${dorleFen.buildCacheKey(logger, airlineRequest)} will be backed off.", LogLevel.Info())
                         throw BackoffException()
                     }
                 }
@@ -215,19 +215,19 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
                     val backoffFailures = dorleFen.failures
                     val backoffState = BackoffState((backoffFailures[cacheKey]?.failureCount ?: 0) + 1, Instant.now())
                     backoffFailures[cacheKey] = backoffState
-                    logger?.info(dorleFen.buildCacheKey(logger, airlineRequest)
+                    logger?.log(dorleFen.buildCacheKey(logger, airlineRequest)
                             + "  is being monitored for backoff. It has failed "
                             + backoffState.failureCount
                             + " times.", LogLevel.Info()
                     )
                 }
 
-                logger?.info("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel.Error())
+                logger?.log("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel.Error())
 
                 when(e) {
                     is BackoffException -> {
                         val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
-                        logger?.error(BackoffException("URL: " + dorleFen.buildCacheKey(logger,
+                        logger?.logError(BackoffException("URL: " + dorleFen.buildCacheKey(logger,
                             airlineRequest) + ", FailureCount: " + failureCount))
                         val ssrErrorResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody =
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
@@ -244,7 +244,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
 
                 return@withContext ErrorResult(null)
             } finally {
-                logger?.info("About to call client.close() and return the response", LogLevel.Info())
+                logger?.log("About to call client.close() and return the response", LogLevel.Info())
                 // This always closes the client, including on the early returns from inside the
                 // try.
                 client.close()

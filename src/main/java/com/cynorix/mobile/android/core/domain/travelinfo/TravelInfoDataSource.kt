@@ -46,7 +46,7 @@ class TravelInfoDataSource {
 
             // Get select logging functionality.
             val logger: AirlineLogger? = DorleFen.domains[inspirationSearchRequest.domainIdentifier.value]
-            logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.Info())
+            logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
 
             // A cache hit returns before the brownout check and before a client is created, so
             // cached data is still served during brownout.

@@ -143,7 +143,7 @@ open class TripRequirementsDataSource() {
 
         val logger = dorleFen.domains[requirementSubmitRequest.domainIdentifier.value]
         logger?.log(
-            "DorleFen initialized with domain: " + logger.domainName,
+            "DorleFen initialized with domain: " + logger.domain,
             LogLevel2.InfoLevel()
         )
 
@@ -298,7 +298,7 @@ open class TripRequirementsDataSource() {
         // Brownout fails fast with the same 503-style error body as backoff, before any client is
         // created or request is sent.
         if (airlineRequest.enableAPIBrownout) {
-            logger?.recordException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
+            logger?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
             val errorBody =
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             val errorAirlineResponse = AirlineResponse(
@@ -404,7 +404,7 @@ open class TripRequirementsDataSource() {
                 if (err is BackoffException) {
                     val failState = comms.failures[cacheKey]
                     val count = if (failState != null) failState.failureCount else 0
-                    logger?.recordException(
+                    logger?.logException(
                         BackoffException(
                             "URL: " + comms.buildCacheKey(logger, airlineRequest) + ", FailureCount: " + count
                         )

@@ -36,7 +36,7 @@ class UnwrapDeepLinkDataSource {
             // The logger is optional. Every log call below is skipped when no logger is registered
             // for this domain.
             val logger = DorleFen.domains[airlineRequest.domainIdentifier.value]
-            logger?.let { it.info("DorleFen initialized with domain: ${it.domain}", LogLevel.InfoLevel()) }
+            logger?.let { it.log("DorleFen initialized with domain: ${it.domain}", LogLevel.InfoLevel()) }
 
             // The cache policy is read but not applied to this request
             airlineRequest.cachePolicy
@@ -45,7 +45,7 @@ class UnwrapDeepLinkDataSource {
             if (airlineRequest.enableAPIBrownout) {
                 // Brownout returns before any client or cache key is created, so nothing needs
                 // closing and the backoff failure count is left unchanged.
-                logger?.error(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+                logger?.logError(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
                 val airlineResponse = AirlineResponse(
                     statusCode = HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -80,7 +80,7 @@ class UnwrapDeepLinkDataSource {
                     val backoffState = DorleFen.failures[cacheKey]
                     if (backoffState != null && DorleFen.isInRetryBackoff(backoffState)) {
                         logger?.let {
-                            it.info("${DorleFen.buildCacheKey(it, airlineRequest)} will be backed off.", LogLevel.InfoLevel())
+                            it.log("${DorleFen.buildCacheKey(it, airlineRequest)} will be backed off.", LogLevel.InfoLevel())
                         }
                         // This is thrown inside the try so it reaches the BackoffException branch.
                         // The catch block deliberately leaves the failure count and lastRun
@@ -159,13 +159,13 @@ class UnwrapDeepLinkDataSource {
                     )
                     DorleFen.failures[cacheKey] = backoffState
                     logger?.let {
-                        it.info("${DorleFen.buildCacheKey(it, airlineRequest)} " +
+                        it.log("${DorleFen.buildCacheKey(it, airlineRequest)} " +
                                 " is being monitored for backoff. It has failed ${backoffState.count} times.", LogLevel.InfoLevel())
                     }
                 }
 
                 // Handle different exceptions
-                logger?.info("There was an exception receiving DorleFen response. Throwing an error: $throwable", LogLevel.ErrorLevel())
+                logger?.log("There was an exception receiving DorleFen response. Throwing an error: $throwable", LogLevel.ErrorLevel())
 
                 // Only AirlineException carries an HTTP error body to parse. Any other throwable
                 // maps to a null networkErrorType.
@@ -174,7 +174,7 @@ class UnwrapDeepLinkDataSource {
                         // Read the current failure count
                         val failureCount = DorleFen.failures[cacheKey]?.count ?: 0
                         logger?.let {
-                            it.error(BackoffException("URL: ${DorleFen.buildCacheKey(it, airlineRequest)}, FailureCount: $failureCount"))
+                            it.logError(BackoffException("URL: ${DorleFen.buildCacheKey(it, airlineRequest)}, FailureCount: $failureCount"))
                         }
                         val airlineResponse = AirlineResponse(
                             statusCode = HttpStatusCode.TooEarly,
@@ -227,7 +227,7 @@ class UnwrapDeepLinkDataSource {
                     }
                 }
             } finally {
-                logger?.info("About to call client.close() and return the response", LogLevel.InfoLevel())
+                logger?.log("About to call client.close() and return the response", LogLevel.InfoLevel())
                 // The client is closed on every path after creation: success, backoff and error
                 // alike.
                 client.close()

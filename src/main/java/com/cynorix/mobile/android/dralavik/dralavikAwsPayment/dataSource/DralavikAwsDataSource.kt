@@ -447,8 +447,8 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
         )
 
         val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
-        logger?.info(
-            "DorleFen initialized with domain: " + logger.domainName,
+        logger?.log(
+            "DorleFen initialized with domain: " + logger.domain,
             LogLevel.InfoLevel()
         )
         airlineRequest.cachePolicy
@@ -456,7 +456,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
         // finally below has nothing to close. The error body is a fixed JSON string.
         if (airlineRequest.enableAPIBrownout) {
             val error = BrownoutException(airlineRequest.endpoint + " is not available due to Brownout.")
-            logger?.error(error)
+            logger?.logError(error)
             val airlineResponse = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
                 null,
@@ -475,7 +475,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                     // No stored state means no failure since the last success, so the request goes
                     // ahead. Otherwise it may be short-circuited without any network call.
                     if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
-                        logger?.info(
+                        logger?.log(
                             dorleFen.buildCacheKey(logger, airlineRequest) + " will be backed off.",
                             LogLevel.InfoLevel()
                         )
@@ -524,12 +524,12 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                     val count = (dorleFen.failures[cacheKey]?.count ?: 0) + 1
                     val backoffState = BackoffState(count, Instant.now())
                     dorleFen.failures[cacheKey] = backoffState
-                    logger?.info(
+                    logger?.log(
                         dorleFen.buildCacheKey(logger, airlineRequest) + "  is being monitored for backoff. It has failed " + backoffState.count + " times.",
                         LogLevel.InfoLevel()
                     )
                 }
-                logger?.info(
+                logger?.log(
                     "There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel.ErrorLevel()
                 )
                 if (e is BackoffException) {
@@ -539,7 +539,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                     if (logger != null) {
                         val url = dorleFen.buildCacheKey(logger, airlineRequest)
                         val backoffException = BackoffException("URL: " + url + ", FailureCount: " + failureCount)
-                        logger.error(backoffException)
+                        logger.logError(backoffException)
                     }
                     val airlineResponse = AirlineResponse(
                         HttpStatusCode.TooEarly,
@@ -560,7 +560,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                 }
             }
         } finally {
-            logger?.info("About to call client.close() and return the response", LogLevel.InfoLevel())
+            logger?.log("About to call client.close() and return the response", LogLevel.InfoLevel())
             // The finally runs on every return or throw inside the try, including the early
             // returns in the catch, so the client from line 54 is always closed.
             httpClient.close()

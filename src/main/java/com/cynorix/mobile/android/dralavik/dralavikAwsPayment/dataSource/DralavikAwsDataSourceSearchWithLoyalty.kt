@@ -4,7 +4,7 @@ import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
-import com.cynorix.mobile.dorlefen.models.AirlineDomain
+import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.ApiResult
@@ -42,12 +42,12 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
     )
 
     val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
-    airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName}", InfoLevel())
+    airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", InfoLevel())
 
     airlineRequest.cachePolicy
     // Checked before the client is created, so a brownout return has no client to close.
     if (airlineRequest.enableAPIBrownout) {
-        airlineLogger?.error(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+        airlineLogger?.logError(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
         val errorResult = ErrorResult(AirlineResponse(
             statusCode = HttpStatusCode.ServiceUnavailable,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
@@ -56,9 +56,9 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
         return errorResult
     }
 
-    // An unknown domain key falls back to a default AirlineDomain, so a client is still built when
+    // An unknown domain key falls back to a default AirlineLogger, so a client is still built when
     // no logger is found.
-    val client = dorleFen.createHttpClient(airlineRequest, airlineLogger ?: AirlineDomain())
+    val client = dorleFen.createHttpClient(airlineRequest, airlineLogger ?: AirlineLogger())
     // This key ties together the backoff check, the cleanup on success and the failure count in
     // the catch.
     val cacheKey = dorleFen.getCacheKey(airlineLogger, airlineRequest)
@@ -154,7 +154,7 @@ suspend fun DralavikAwsDataSource.searchWithLoyaltyResponse(request: DralavikSea
             is BackoffException -> {
                 // This reads the stored count, which the skipped call left unchanged.
                 val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
-                airlineLogger?.error(BackoffException("URL: ${dorleFen.buildCacheKey(
+                airlineLogger?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(
                     airlineLogger,
                     airlineRequest
                 )}, FailureCount: $failureCount"))

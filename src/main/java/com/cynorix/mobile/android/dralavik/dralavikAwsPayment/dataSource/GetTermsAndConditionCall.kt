@@ -44,12 +44,12 @@ internal class GetTermsAndConditionCall(
             source.togglesManager.isFeatureEnabled("brown_out_dralaVik")
         )
         val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
-        logger?.info("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
+        logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
         airlineRequest.cachePolicy
         val cacheKey: String?
         // if enableAPIBrownout then return service error format, but still return in format of given type
         if (airlineRequest.enableAPIBrownout) {
-            logger?.error(
+            logger?.logError(
                 BrownoutException(
                     "${airlineRequest.endpoint} is not available due to Brownout."
                 )
@@ -76,7 +76,7 @@ internal class GetTermsAndConditionCall(
         } catch (e: Throwable) {
             handleFailure(e, dorleFen, airlineRequest, logger, cacheKey)
         } finally {
-            logger?.info("About to call client.close() and return the response", LogLevel.InfoLevel())
+            logger?.log("About to call client.close() and return the response", LogLevel.InfoLevel())
             // Runs on every path after the client is created: success, backoff rejection and any
             // failure. The brownout return happens before a client exists, so nothing needs
             // closing there.
@@ -96,7 +96,7 @@ internal class GetTermsAndConditionCall(
             val backoffState = dorleFen.failures.get(cacheKey)
             if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                 // in backoff so throw exception
-                logger?.info("${dorleFen.buildCacheKey(logger, airlineRequest)} will be backed off.", LogLevel.InfoLevel())
+                logger?.log("${dorleFen.buildCacheKey(logger, airlineRequest)} will be backed off.", LogLevel.InfoLevel())
                 throw BackoffException()
             }
         }
@@ -164,15 +164,15 @@ internal class GetTermsAndConditionCall(
             // create new state and place in failures
             val newBackoffState = BackoffState(count + 1, Instant.now())
             dorleFen.failures.put(cacheKey, newBackoffState)
-            logger?.info("${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackoffState?.count} times.", LogLevel.InfoLevel())
+            logger?.log("${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackoffState?.count} times.", LogLevel.InfoLevel())
         }
-        logger?.info("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel.ErrorLevel())
+        logger?.log("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel.ErrorLevel())
         return if (e is BackoffException) {
             // Reads the stored count without incrementing it, because backoff rejections are not
             // recorded as failures.
             val backoffState = dorleFen.failures.get(cacheKey)
             val count = backoffState?.count ?: 0
-            logger?.error(
+            logger?.logError(
                 BackoffException(
                     "URL: ${
                         dorleFen.buildCacheKey(

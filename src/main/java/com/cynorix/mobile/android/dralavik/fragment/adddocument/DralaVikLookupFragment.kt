@@ -280,7 +280,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
 
             root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_password_edittext).apply {
                 visibility = View.VISIBLE
-                setHint(viewModel?.getPasswordHint(context))
+                setHint(viewModel?.getPasswordHint(requireContext()))
                 setText("")
             }
 
@@ -597,7 +597,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
                         root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_password_edittext)
                             .apply {
                                 visibility = View.VISIBLE
-                                setHint(viewModel.getPasswordHint(context))
+                                setHint(viewModel.getPasswordHint(requireContext()))
                                 setText("")
                             }
                     }
@@ -621,7 +621,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
                             root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_password_edittext)
                                 .apply {
                                     visibility = View.VISIBLE
-                                    setHint(viewModel.getPasswordHint(context))
+                                    setHint(viewModel.getPasswordHint(requireContext()))
                                     requestFocus()
                                 }
                         }

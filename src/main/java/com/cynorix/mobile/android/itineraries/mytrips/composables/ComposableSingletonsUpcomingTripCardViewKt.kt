@@ -35,12 +35,12 @@ internal object ComposableSingletonsUpcomingTripCardViewKt {
         upcomingTripCardDetails.flightAdded = true
         upcomingTripCardDetails.itineraryType = "One Way"
         upcomingTripCardDetails.confirmationNumber = "HG4RH8"
-        upcomingTripCardDetails.departureDateTimes = getTimestamps(1)
+        upcomingTripCardDetails.departureDateTimes = createTimestamps(1)
         destinationName.add(
             UpcomingTripCardItem(
                 upcomingTripCardDetails,
-                tripCountdownViewModel = tripCount,
-                tripStatus = "CLD"
+                header = tripCount,
+                iropType = "CLD"
             )
         )
         UpcomingTripCardView(
@@ -75,12 +75,12 @@ internal object ComposableSingletonsUpcomingTripCardViewKt {
         upcomingTripCardDetails.flightAdded = true
         upcomingTripCardDetails.itineraryType = "One Way"
         upcomingTripCardDetails.confirmationNumber = "HG4RH8"
-        upcomingTripCardDetails.departureDateTimes = getTimestamps(1)
+        upcomingTripCardDetails.departureDateTimes = createTimestamps(1)
         destinationName.add(
             UpcomingTripCardItem(
                 upcomingTripCardDetails,
-                tripCountdownViewModel = tripCount,
-                tripStatus = "IROP_PD_DOWN"
+                header = tripCount,
+                iropType = "IROP_PD_DOWN"
             )
         )
         UpcomingTripCardView(
@@ -112,12 +112,12 @@ internal object ComposableSingletonsUpcomingTripCardViewKt {
         upcomingTripCardDetails.flightAdded = true
         upcomingTripCardDetails.itineraryType = "One Way"
         upcomingTripCardDetails.confirmationNumber = "HG4RH8"
-        upcomingTripCardDetails.departureDateTimes = getTimestamps(1)
+        upcomingTripCardDetails.departureDateTimes = createTimestamps(1)
         destinationName.add(
             UpcomingTripCardItem(
                 upcomingTripCardDetails,
-                tripCountdownViewModel = tripCount,
-                tripStatus = "IROP_PD_DOWN"
+                header = tripCount,
+                iropType = "IROP_PD_DOWN"
             )
         )
         UpcomingTripCardView(
@@ -150,12 +150,12 @@ internal object ComposableSingletonsUpcomingTripCardViewKt {
         upcomingTripCardDetails.flightAdded = true
         upcomingTripCardDetails.itineraryType = "One Way"
         upcomingTripCardDetails.confirmationNumber = "HG4RH8"
-        upcomingTripCardDetails.departureDateTimes = getTimestamps(1)
+        upcomingTripCardDetails.departureDateTimes = createTimestamps(1)
         destinationName.add(
             UpcomingTripCardItem(
                 upcomingTripCardDetails,
-                tripCountdownViewModel = tripCount,
-                tripStatus = "IROP_PD_DOWN"
+                header = tripCount,
+                iropType = "IROP_PD_DOWN"
             )
         )
         UpcomingTripCardView(
@@ -188,12 +188,12 @@ internal object ComposableSingletonsUpcomingTripCardViewKt {
         upcomingTripCardDetails.flightAdded = true
         upcomingTripCardDetails.itineraryType = "One Way"
         upcomingTripCardDetails.confirmationNumber = "HG4RH8"
-        upcomingTripCardDetails.departureDateTimes = getTimestamps(1)
+        upcomingTripCardDetails.departureDateTimes = createTimestamps(1)
         destinationName.add(
             UpcomingTripCardItem(
                 upcomingTripCardDetails,
-                tripCountdownViewModel = tripCount,
-                tripStatus = "IROP_PD_DOWN"
+                header = tripCount,
+                iropType = "IROP_PD_DOWN"
             )
         )
         UpcomingTripCardView(
@@ -225,13 +225,13 @@ internal object ComposableSingletonsUpcomingTripCardViewKt {
         upcomingTripCardDetails.hotelAdded = true
         upcomingTripCardDetails.carAdded = true
         upcomingTripCardDetails.flightAdded = true
-        upcomingTripCardDetails.departureDateTimes = getTimestamps(2)
+        upcomingTripCardDetails.departureDateTimes = createTimestamps(2)
         upcomingTripCardDetails.itineraryType = "Round Trip"
         destinationName.add(
             UpcomingTripCardItem(
                 upcomingTripCardDetails,
-                tripCountdownViewModel = tripCount,
-                tripStatus = "IROP_PD_DOWN"
+                header = tripCount,
+                iropType = "IROP_PD_DOWN"
             )
         )
         UpcomingTripCardView(

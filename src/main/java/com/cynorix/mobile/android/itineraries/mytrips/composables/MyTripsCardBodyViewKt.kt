@@ -215,8 +215,8 @@ private fun renderMyTripsBodyVacationPreview() {
             myTripsCardBodyView(
                 viewModel = UpcomingTripCardItem(
                     details = sampleTripViewModel(),
-                    countdownView = sampleCountdownCard(),
-                    id = "IROP_PD_DOWN"
+                    header = sampleCountdownCard(),
+                    iropType = "IROP_PD_DOWN"
                 )
             )
         }
@@ -231,8 +231,8 @@ private fun renderDestinationViewPreview() {
             destinationView(
                 viewModel = UpcomingTripCardItem(
                     details = sampleTripViewModel(),
-                    countdownView = sampleCountdownCard(),
-                    id = "IROP_PD_DOWN"
+                    header = sampleCountdownCard(),
+                    iropType = "IROP_PD_DOWN"
                 )
             )
         }
@@ -247,8 +247,8 @@ private fun renderIconsViewPreview() {
             iconsView(
                 viewModel = UpcomingTripCardItem(
                     details = sampleTripViewModel(),
-                    countdownView = sampleCountdownCard(),
-                    id = "IROP_PD_DOWN"
+                    header = sampleCountdownCard(),
+                    iropType = "IROP_PD_DOWN"
                 )
             )
         }
@@ -263,8 +263,8 @@ private fun renderActionButtonsViewPreview() {
             actionButtons(
                 viewModel = UpcomingTripCardItem(
                     details = sampleTripViewModel(),
-                    countdownView = sampleCountdownCard(),
-                    id = "IROP_PD_DOWN"
+                    header = sampleCountdownCard(),
+                    iropType = "IROP_PD_DOWN"
                 )
             )
         }

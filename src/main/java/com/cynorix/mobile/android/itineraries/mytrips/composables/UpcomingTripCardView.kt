@@ -283,7 +283,7 @@ fun UpcomingTripCardView(
  * one-element list and 0 gives an empty list. A negative count fails in the ArrayList constructor
  * before repeat runs.
  */
-private fun createTimestamps(count: Int): List<String> {
+internal fun createTimestamps(count: Int): List<String> {
     return ArrayList<String>(count).apply {
         repeat(count) {
             add("2022-07-14T15:55:00+01:00")

@@ -22,7 +22,7 @@ class UpcomingTripCardItem(
     private val iropFlightNumber: String? = null,
     private val iropFlightCode: String? = null,
     private val iropActionInfoList: List<IROPHelper.IROPButton>? = null,
-    val iropType: String?,
+    val iropType: String? = null,
     private val iropStatus: Boolean = false,
     private val iropFareBasisCode: String? = null
 ) {

@@ -34,7 +34,7 @@ import com.cynorix.mobile.android.util.AirportCityNames
 import com.cynorix.mobile.library.compose.composables.elements.ExpandableView
 import com.cynorix.mobile.library.compose.composables.elements.ExpandableViewType
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
@@ -271,7 +271,7 @@ fun ActivityDisplayCardHeaderView(
                 // The divider and status text appear only for Refunded or Pending. Because of
                 // this, the NA branch of getStatusText is never reached from here.
                 if (status != ActivityStatus.NA) {
-                    primaryDivider(isHorizontal = false)
+                    PrimaryDivider(isHorizontal = false)
                     Text(
                         text = getStatusText(
                             status,

@@ -32,7 +32,7 @@ import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.ProgressIndicatorSize
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.progressIndicator
 import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
@@ -202,7 +202,7 @@ private fun dividerView() {
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
-    ) { primaryDivider(fullWidth = true) }
+    ) { PrimaryDivider() }
 }
 
 @Composable

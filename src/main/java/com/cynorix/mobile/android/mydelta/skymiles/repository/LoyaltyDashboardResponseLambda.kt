@@ -69,7 +69,7 @@ class LoyaltyDashboardResponseLambda(
         }
         // check if APIBrownout is enabled.
         if (airlineRequest.enableAPIBrownout) {
-            logger?.recordException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+            logger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
             errorResponse = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -169,7 +169,7 @@ class LoyaltyDashboardResponseLambda(
                 val backoffState = dorleFen.failures[cacheKey]
                 // Falls back to 0 when no failure state is stored for this key.
                 val failureCount = backoffState?.failureCount ?: 0
-                logger?.recordException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
+                logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
                 errorResponse = AirlineResponse(
                     HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"

@@ -45,7 +45,7 @@ class SkyMilesRepository {
         val dorleFen = DorleFen
         val request = MedallionStatusAirlineRequest(medallionStatusRequest, context, skipCacheIfExists)
         val domain: AirlineLogger? = dorleFen.domains[request.domainIdentifier.value]
-        domain?.log("DorleFen initialized with domain: ${domain.domainName}", LogLevel.InfoLevel())
+        domain?.log("DorleFen initialized with domain: ${domain.domain}", LogLevel.InfoLevel())
 
         // The cache is read only when the request carries a cache policy. A hit returns at once
         // and skips the brownout check, the backoff check and the network call.
@@ -61,7 +61,7 @@ class SkyMilesRepository {
             // Under brownout no HTTP client is created. The caller gets a synthetic error body
             // carrying errorCode 503, parsed into NetworkError.
             if (request.enableAPIBrownout) {
-                domain?.reportException(BrownoutException("${request.endpoint} is not available due to Brownout."))
+                domain?.logException(BrownoutException("${request.endpoint} is not available due to Brownout."))
                 val mockResponse = AirlineResponse(
                     HttpStatusCode.ServiceUnavailable,
                     errorBody = "{" +
@@ -143,7 +143,7 @@ class SkyMilesRepository {
                             // This count is the stored one, unchanged, because backoff skips do
                             // not increment it.
                             val failureCount = dorleFen.failures[cahceKey]?.count ?: 0
-                            domain?.reportException(BackoffException("URL: ${dorleFen.buildCacheKey(domain, request)}, FailureCount: $failureCount"))
+                            domain?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(domain, request)}, FailureCount: $failureCount"))
                             val mockResponse = AirlineResponse(
                                 HttpStatusCode.TooEarly,
                                 errorBody = "{" +

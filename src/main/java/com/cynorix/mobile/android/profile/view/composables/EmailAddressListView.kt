@@ -23,7 +23,7 @@ import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.BadgeView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
@@ -73,7 +73,7 @@ fun EmailAddressListView(
             // Dividers go only between entries, so one address gets none and an empty list leaves
             // the card without content.
             if (index != emails.size - 1) {
-                primaryDivider()
+                PrimaryDivider()
             }
         }
     }

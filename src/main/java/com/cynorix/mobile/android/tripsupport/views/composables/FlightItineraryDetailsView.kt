@@ -424,7 +424,7 @@ fun FlightCardView(flightDisplayCard: FlightDisplayCardModel) {
 
         // The original departure and arrival row appears only when the card reports an original
         // time.
-        if (flightDisplayCard.hasOriginalTime()) {
+        if (flightDisplayCard.hasOriginalTime) {
             Spacer(modifier = Modifier.padding(top = AirlineDimens.xSmallMargin))
 
             OriginalFlightTimeView(

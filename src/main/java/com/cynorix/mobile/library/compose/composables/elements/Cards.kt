@@ -254,7 +254,7 @@ internal fun cardHeader(
                     }
                 }
                 // The divider only follows the text header; an image header has none.
-                primaryDivider()
+                PrimaryDivider()
             }
         }
     }
@@ -300,7 +300,7 @@ fun <Element> cardListView(
             }
 
             if (!lastIndex) {
-                primaryDivider()
+                PrimaryDivider()
             }
         }
     }

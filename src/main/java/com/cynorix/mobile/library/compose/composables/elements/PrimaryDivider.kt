@@ -32,14 +32,3 @@ fun PrimaryDivider(
         thickness = thickness
     )
 }
-
-/** Same as [PrimaryDivider]; [fullWidth] is always the case. */
-@Composable
-fun primaryDivider(
-    color: Color = Color.Unspecified,
-    isHorizontal: Boolean = true,
-    modifier: Modifier = Modifier,
-    fullWidth: Boolean = true
-) {
-    PrimaryDivider(color = color, isHorizontal = isHorizontal, modifier = modifier)
-}

@@ -223,7 +223,7 @@ fun ToggleButtonGroup(
                             verticalArrangement = Arrangement.Top,
                             horizontalAlignment = Alignment.Start
                         ) {
-                            primaryDivider(isHorizontal = false)
+                            PrimaryDivider(isHorizontal = false)
                         }
                     }
 

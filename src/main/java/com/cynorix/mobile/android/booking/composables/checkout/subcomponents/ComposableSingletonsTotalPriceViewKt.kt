@@ -61,12 +61,12 @@ object `ComposableSingletons$TotalPriceViewKt` {
                 // The amounts are plain strings and the view does no arithmetic on them. Keep them
                 // consistent by hand: 130,000 - 20,000 = 110,000.
                 TripsSeatMapLoyaltyProgramCardView(
-                    membershipDescription = "GM",
-                    membershipCardNumber = "0000000",
-                    accrualAmount = "130,000",
-                    redeemAmount = "-20,000",
-                    totalAmount = "110,000",
-                    isSkyMilesTier = true,
+                    loyaltyProgramTierCode = "GM",
+                    loyaltyMemberId = "0000000",
+                    milesAvailable = "130,000",
+                    milesToBeUsed = "-20,000",
+                    balanceAfter = "110,000",
+                    showAncillaryMessage = false,
                 )
             },
         ) as @Composable () -> Unit
@@ -80,7 +80,7 @@ object `ComposableSingletons$TotalPriceViewKt` {
                 // lambda_5 is ready by then.
                 TotalPriceView(
                     totalPriceViewModel = createTotalPriceSectionModel(),
-                    tripsLoyaltyCardView = lambda_5,
+                    footerContent = lambda_5,
                 )
             },
         ) as @Composable () -> Unit
@@ -92,12 +92,12 @@ object `ComposableSingletons$TotalPriceViewKt` {
             @Composable {
                 // Identical to lambda_5, including the 130,000 - 20,000 = 110,000 totals.
                 TripsSeatMapLoyaltyProgramCardView(
-                    membershipDescription = "GM",
-                    membershipCardNumber = "0000000",
-                    accrualAmount = "130,000",
-                    redeemAmount = "-20,000",
-                    totalAmount = "110,000",
-                    isSkyMilesTier = true,
+                    loyaltyProgramTierCode = "GM",
+                    loyaltyMemberId = "0000000",
+                    milesAvailable = "130,000",
+                    milesToBeUsed = "-20,000",
+                    balanceAfter = "110,000",
+                    showAncillaryMessage = false,
                 )
             },
         ) as @Composable () -> Unit
@@ -110,7 +110,7 @@ object `ComposableSingletons$TotalPriceViewKt` {
                 // Same layout as lambda_6, with the card slot filled by lambda_7.
                 TotalPriceView(
                     totalPriceViewModel = createTotalPriceSectionModel(),
-                    tripsLoyaltyCardView = lambda_7,
+                    footerContent = lambda_7,
                 )
             },
         ) as @Composable () -> Unit

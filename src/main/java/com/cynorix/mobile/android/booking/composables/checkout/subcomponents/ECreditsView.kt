@@ -117,9 +117,13 @@ internal fun ECreditItemView(model: ECreditItemViewModel) {
 @Composable
 fun ECreditsView(eCreditsViewModel: ECreditsViewModel) {
     PageSectionView(
-        heading = stringResource(id = ResourceIds3.eCreditsHeading),
-        subHeading = stringResource(id = ResourceIds3.eCreditsSubheading),
+        title = stringResource(id = ResourceIds3.eCreditsHeading),
     ) {
+        // The kit's section has a title only; the subheading is the first line of its content.
+        Text(
+            text = stringResource(id = ResourceIds3.eCreditsSubheading),
+            style = AirlineDimens.getFonts().secondaryStyle,
+        )
         Column(
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),
             horizontalAlignment = Alignment.Start,
@@ -137,8 +141,8 @@ fun ECreditsView(eCreditsViewModel: ECreditsViewModel) {
                 // Each entry of eCreditItemViewModels becomes one ECreditItemView inside a single
                 // primary card. An empty list leaves the card with no rows.
                 cardListView(
-                    contentPadding = AirlineDimens.mediumPadding,
-                    items = eCreditsViewModel.eCreditItemViewModels,
+                    padding = AirlineDimens.mediumPadding,
+                    data = eCreditsViewModel.eCreditItemViewModels,
                 ) {
                     ECreditItemView(it)
                 }

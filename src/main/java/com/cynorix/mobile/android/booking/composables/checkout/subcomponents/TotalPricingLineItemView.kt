@@ -1,5 +1,8 @@
 package com.cynorix.mobile.android.booking.composables.checkout.subcomponents
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -128,11 +131,12 @@ private fun AncillaryTotalMessageView(
                         contentDescription = stringResource(ResourceIds3.ancillary_icon_content_description),
                         contentScale = ContentScale.Fit
                     ),
+                    // The kit icon takes no shape or background, so the modifier gives both.
                     modifier = Modifier
                         .height(16.dp)
-                        .width(24.dp),
-                    circularShape = true,
-                    background = AirlineDimens.colors.iconBackground()
+                        .width(24.dp)
+                        .clip(CircleShape)
+                        .background(AirlineDimens.colors.iconBackground()),
                 )
             }
             // The message text and its info button appear only when the end icon has a link id.
@@ -144,7 +148,7 @@ private fun AncillaryTotalMessageView(
                     modifier = Modifier.weight(1f),
                     style = AirlineDimens.fonts.caption()
                 )
-                InfoButton { infoButtonClick.invoke(this@run) }
+                InfoButton(onClick = { infoButtonClick.invoke(this@run) })
             }
         }
     }
@@ -199,7 +203,7 @@ fun TotalPriceLineItemView(
             Spacer(modifier = Modifier.height(AirlineDimens.xSmallIconSize))
             // The same onLinkClicked callback serves the info button here, so it receives both
             // line-item link ids and ancillary end-icon link ids.
-            AncillaryTotalMessageView(ancillaryMessage, onLinkClicked)
+            ancillaryMessage?.let { AncillaryTotalMessageView(it, onLinkClicked) }
         }
     }
 }

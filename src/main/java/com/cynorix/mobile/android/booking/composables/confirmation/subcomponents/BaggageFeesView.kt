@@ -35,8 +35,12 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 fun BaggageFeesView(baggageFeesViewModel: BaggageFeesViewModel) = with (baggageFeesViewModel) {
     PageSectionView(
         title = stringResource(ResourceIds.baggage_fees_title),
-        body = stringResource(ResourceIds.baggage_fees_subtitle)
     ) {
+        // The kit's section has a title only; the subtitle is the first line of its content.
+        Text(
+            text = stringResource(ResourceIds.baggage_fees_subtitle),
+            style = AirlineDimens.getFonts().body,
+        )
         // The context is read once in composable scope so that getString and getRoute can use it
         // inside the loop.
         val context = LocalContext.current

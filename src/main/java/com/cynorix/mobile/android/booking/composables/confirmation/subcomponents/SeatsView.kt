@@ -16,7 +16,7 @@ import com.cynorix.mobile.android.booking.viewmodel.ConfirmationSeatsViewModel
 import com.cynorix.mobile.android.booking.viewmodel.SeatsListItemViewModel
 import com.cynorix.mobile.library.compose.composables.elements.pageSectionView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.icons.iconView
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import ff.ColorParser
@@ -39,7 +39,7 @@ internal fun EndOfSectionView() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        primaryDivider()
+        PrimaryDivider()
     }
 }
 

@@ -92,7 +92,7 @@ fun SortOptionDropDownView(
             // The icon's description is empty because the button's semantics already give the
             // spoken description.
             PrimaryIcon(
-                iconItem = IconItem(resourcesID = AppDrawables.sortIcon, contentDescription = ""),
+                iconItem = IconItem(drawableRes = AppDrawables.sortIcon, contentDescription = ""),
                 tint = AirlineDimens.colors.iconTint
             )
             DropdownMenu(
@@ -273,7 +273,7 @@ private fun ShowDropDownItem(
             )
             if (isSelected) {
                 PrimaryIcon(
-                    iconItem = IconItem(resourcesID = AppDrawables.selectedIcon, contentDescription = ""),
+                    iconItem = IconItem(drawableRes = AppDrawables.selectedIcon, contentDescription = ""),
                     modifier = Modifier
                         .fillMaxWidth()
                         .weight(SORT_DROP_DOWN_ICON_WEIGHT)
@@ -303,20 +303,20 @@ private fun generateDropdownOption(): MutableList<Link> {
     val sortBestMatchLink = Link(
         description = "Best Match",
         linkRelation = "Best Match",
-        href = "/shop",
-        encryptedData = "eJxlj8tuwjAQRf9l1pESQCo0UhckfSgVbdqQLFDFwjgTsOTazsQWVFH-vTYrJGY5ujPn3BEIuaZ2ozmzmooWUpifM-q_2Prte_FHl7xwMVMHYw6N6bfvSdfFsyLDxS7O-uYJIv9gOGnzKvUZUksOI-ikOJ5shb3DweYkLJJgkI7AHREqW5MwhWrxEnBJBIMmyw4SS2OFVlcH7garf7deDT1iQIncYlt2HV4dlZMyrBnxU0niKNSzRwnFwgNIf0Zo0TCyjjA0k_UA6exhOX9crZZJmMgHbg5GYIKM18h1ix7_kZcwRWCDaNBJvIS-cu6z63oD07T3cUOCC3W8bRxWGLoVQQvypqpePvMd7KfpH5mxgxE=",
+        hypertextReference = "/shop",
+        payload = "eJxlj8tuwjAQRf9l1pESQCo0UhckfSgVbdqQLFDFwjgTsOTazsQWVFH-vTYrJGY5ujPn3BEIuaZ2ozmzmooWUpifM-q_2Prte_FHl7xwMVMHYw6N6bfvSdfFsyLDxS7O-uYJIv9gOGnzKvUZUksOI-ikOJ5shb3DweYkLJJgkI7AHREqW5MwhWrxEnBJBIMmyw4SS2OFVlcH7garf7deDT1iQIncYlt2HV4dlZMyrBnxU0niKNSzRwnFwgNIf0Zo0TCyjjA0k_UA6exhOX9crZZJmMgHbg5GYIKM18h1ix7_kZcwRWCDaNBJvIS-cu6z63oD07T3cUOCC3W8bRxWGLoVQQvypqpePvMd7KfpH5mxgxE=",
     )
     val sortPriceLink = Link(
         description = "Price",
         linkRelation = "Price",
-        href = "mbl-flightchange/v1/offers",
-        encryptedData = "eJxlj01rg0AQhv_LnIVaC00q9KCbtAi2tmIOpeSw0VE3WXbNuKJF_O_d9RTIHIf343lnICw1VakuudGUVBBCMMZ0_eLR-_fTH00sGR64Ol3OE6bx_tLEzD-cd3kwYqTGV_BsQN_q7k3qEUJDA3pQS9G0JsfrgL1hJAyS4BDOUA5EqExBoktUhZOr8z3oNRl-kph1Rmi1MnQkSrThPUosDVZZXeNKpwYp3ZtT2WYkGqF2tkQo7qwQ_s5QYcfJDIRukyx6CB-fN8HLdrvx3XlWcGOYgQvqLADTFdriD5bB4oFxiA7EtxB67bnXRkUKy3K0cocrVHO7dV3gViUOC9ghz_ef7AeOy_IPrQaA_g==",
+        hypertextReference = "mbl-flightchange/v1/offers",
+        payload = "eJxlj01rg0AQhv_LnIVaC00q9KCbtAi2tmIOpeSw0VE3WXbNuKJF_O_d9RTIHIf343lnICw1VakuudGUVBBCMMZ0_eLR-_fTH00sGR64Ol3OE6bx_tLEzD-cd3kwYqTGV_BsQN_q7k3qEUJDA3pQS9G0JsfrgL1hJAyS4BDOUA5EqExBoktUhZOr8z3oNRl-kph1Rmi1MnQkSrThPUosDVZZXeNKpwYp3ZtT2WYkGqF2tkQo7qwQ_s5QYcfJDIRukyx6CB-fN8HLdrvx3XlWcGOYgQvqLADTFdriD5bB4oFxiA7EtxB67bnXRkUKy3K0cocrVHO7dV3gViUOC9ghz_ef7AeOy_IPrQaA_g==",
     )
     val sortDepartureLink = Link(
         description = "Departure",
         linkRelation = "departure",
-        href = "mbl-flightchange/v1/offers",
-        encryptedData = PAYLOAD,
+        hypertextReference = "mbl-flightchange/v1/offers",
+        payload = PAYLOAD,
     )
     // The list order is the order of the rows in the sort section.
     val sortOptionList = arrayListOf(sortBestMatchLink, sortPriceLink, sortDepartureLink)
@@ -327,20 +327,20 @@ private fun generateShopTypeOption(): MutableList<Link> {
     val sortBestMatchLink = Link(
         description = "USD",
         linkRelation = "USD",
-        href = "/shop",
-        encryptedData = PAYLOAD,
+        hypertextReference = "/shop",
+        payload = PAYLOAD,
     )
     val sortPriceLink = Link(
         description = "Price",
         linkRelation = "Price",
-        href = "/shop",
-        encryptedData = PAYLOAD,
+        hypertextReference = "/shop",
+        payload = PAYLOAD,
     )
     val sortDepartureLink = Link(
         description = "Departure",
         linkRelation = "Departure",
-        href = "/shop",
-        encryptedData = PAYLOAD,
+        hypertextReference = "/shop",
+        payload = PAYLOAD,
     )
     // Three entries exercise the shop-type limit exactly: indices 0 to 2 are all shown.
     val sortOptionList = arrayListOf(sortBestMatchLink, sortPriceLink, sortDepartureLink)

@@ -20,17 +20,16 @@ class ShopCorporateBookingRequestMapping {
             // null. Any other type uses corporateName.
             val corpName =
                 if ("SME" == selectedCorporateAgreement.corporateAgreementTypeCode) selectedCorporateAgreement.companyName?.ifEmpty { null } else selectedCorporateAgreement.corporateName
-            // ecouponPaymentText carries corporateName only when corpName is null or empty. A
-            // missing identifier or discount code is sent as "", and a missing displayId as "0".
+            // A missing identifier or discount code is sent as "", and a missing displayId as "0".
+            // The request's agreement has no e-coupon payment text field, so none is sent.
             corporateAgreement = ShopRequest.CorporateAgreement(
                 corporateName = corpName,
-                corporateAgreementIdentifier = selectedCorporateAgreement.corporateAgreementId
+                corporateAgreementId = selectedCorporateAgreement.corporateAgreementId
                     ?: "",
                 corporateAgreementTypeCode = selectedCorporateAgreement.corporateAgreementTypeCode,
-                ecouponPaymentText = selectedCorporateAgreement.corporateName.takeIf { corpName.isNullOrEmpty() },
-                corporateDiscountCode = selectedCorporateAgreement.corporatePricingDiscCode ?: "",
+                corporatePricingDiscCode = selectedCorporateAgreement.corporatePricingDiscCode ?: "",
                 companyName = selectedCorporateAgreement.displayName,
-                travelManagerId = selectedCorporateAgreement.displayId ?: "0"
+                displayId = selectedCorporateAgreement.displayId ?: "0"
             )
         }
         return corporateAgreement

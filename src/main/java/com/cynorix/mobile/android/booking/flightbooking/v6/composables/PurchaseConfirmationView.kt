@@ -25,7 +25,7 @@ import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.confirmatio
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.buttons.SecondaryButton
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -81,7 +81,7 @@ fun JoinSkyMilesCard(confirmationModel: ConfirmationModel?, onJoinSkyMilesBtnCli
             }
 
             // Divider
-            primaryDivider()
+            PrimaryDivider()
 
             // Description
             Text(
@@ -154,7 +154,7 @@ fun PurchaseConfirmationViewContent(
             )
             // Drawn only together with the flight cards, so a null or empty list leaves no stray
             // divider above the SkyMiles card.
-            primaryDivider()
+            PrimaryDivider()
         }
 
         // Loyalty program sign-up card

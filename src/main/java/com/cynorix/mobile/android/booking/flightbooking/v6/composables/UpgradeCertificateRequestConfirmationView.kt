@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.util.AirportCityNames
 import com.cynorix.mobile.library.compose.composables.elements.attributedText
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.PageView
-import com.cynorix.mobile.library.compose.composables.elements.primaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
@@ -149,7 +149,7 @@ fun UpgradeCertificateRequestFailedView(onMessageUsClick: () -> Unit) {
                         onMessageUsClick()
                     }
                 )
-                primaryDivider()
+                PrimaryDivider()
                 Text(
                     text = stringResource(
                         id = StringResources.upgrade_request_failed_note
@@ -258,7 +258,7 @@ fun UpgradeCertificateRequestSubmittedView(
                         }
                     }
                 }
-                primaryDivider()
+                PrimaryDivider()
                 // medallionStatus may be null, as the submitted preview passes it, and is handed
                 // unchanged to getMedallionTitle, whose result is used as a string resource id.
                 Text(

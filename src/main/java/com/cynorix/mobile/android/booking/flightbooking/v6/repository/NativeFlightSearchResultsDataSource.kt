@@ -77,7 +77,7 @@ class NativeFlightSearchResultsDataSource : FlightSearchResultsDataSource {
         // Brownout short-circuits before any client or cache key is created. It parses a fixed 503
         // body into ErrorDetail.
         if (enableAPIBrownout) {
-            logger?.error(BrownoutException("$endpoint is not available due to Brownout."))
+            logger?.logError(BrownoutException("$endpoint is not available due to Brownout."))
             val errorResp = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -193,7 +193,7 @@ class NativeFlightSearchResultsDataSource : FlightSearchResultsDataSource {
             if (exception is BackoffException) {
                 // The count is read only for the log message. This path did not increment it.
                 val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
-                logger?.error(
+                logger?.logError(
                     BackoffException(
                         "URL: " + dorleFen.buildCacheKey(
                             logger, this

@@ -52,13 +52,13 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
             val dorleFen = DorleFen
             val airlineRequest = ShopAirlineRequest(shopRequest, enableApiBrownOut)
             val airlineDomain = dorleFen.domains[airlineRequest.domainIdentifier.key]
-            airlineDomain?.log("DorleFen initialized with domain: " + airlineDomain.domainName, LogLevel2.InfoLevel())
+            airlineDomain?.log("DorleFen initialized with domain: " + airlineDomain.domain, LogLevel2.InfoLevel())
             airlineRequest.cachePolicy
 
             // Brownout returns before the HTTP client exists, so nothing needs closing. It also
             // leaves the failure map untouched, so a brownout never adds to the backoff count.
             if (airlineRequest.enableAPIBrownout) {
-                airlineDomain?.reportException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
+                airlineDomain?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
                 val errorResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                 var errorDetail: ErrorDetail? = null
                 // The body is the fixed literal above, so errorDetail is null only if Gson fails
@@ -170,7 +170,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                             // backed-off call was never attempted.
                             val newFailureCount = dorleFen.failures[cacheKey]?.failureCount
                                 ?: 0
-                            airlineDomain?.reportException(BackoffException("URL: " + dorleFen.buildCacheKey(airlineDomain, airlineRequest) + ", FailureCount: " + newFailureCount))
+                            airlineDomain?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(airlineDomain, airlineRequest) + ", FailureCount: " + newFailureCount))
                             // The error detail comes from the same fixed body as the brownout
                             // path.
                             val errorResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
@@ -226,12 +226,12 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
             val dorleFen = DorleFen
             val airlineRequest = ShopAirlineRequest(hyperTextReference, payload, enableApiBrownOut)
             val airlineDomain = dorleFen.domains[airlineRequest.domainIdentifier.key]
-            airlineDomain?.log("DorleFen initialized with domain: " + airlineDomain.domainName, LogLevel2.InfoLevel())
+            airlineDomain?.log("DorleFen initialized with domain: " + airlineDomain.domain, LogLevel2.InfoLevel())
             airlineRequest.cachePolicy
 
             // Brownout returns before a client is created and records no failure.
             if (airlineRequest.enableAPIBrownout) {
-                airlineDomain?.reportException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
+                airlineDomain?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
                 val errorResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                 var errorDetail: ErrorDetail? = null
                 errorResponse.errorBody?.let {
@@ -332,7 +332,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
                             // The count is read but not incremented, since the call was skipped.
                             val newFailureCount = dorleFen.failures[cacheKey]?.failureCount
                                 ?: 0
-                            airlineDomain?.reportException(BackoffException("URL: " + dorleFen.buildCacheKey(airlineDomain, airlineRequest) + ", FailureCount: " + newFailureCount))
+                            airlineDomain?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(airlineDomain, airlineRequest) + ", FailureCount: " + newFailureCount))
                             val errorResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                             var errorDetail: ErrorDetail? = null
                             errorResponse.errorBody?.let {

@@ -56,6 +56,8 @@ import com.cynorix.mobile.android.booking.viewmodel.BusinessHeaderModel
 import com.cynorix.mobile.android.booking.viewmodel.UpgradeRequestModel
 import com.cynorix.mobile.android.core.commons.view.SingleEvent
 import com.cynorix.mobile.android.core.domain.booking.request.BrandsRequest
+import com.cynorix.mobile.android.core.domain.booking.request.Variables
+import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.request.ProductExperienceGQLQuery
 import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.core.domain.travelpolicy.request.Airport
@@ -1129,3 +1131,25 @@ fun UpgradeCertificateEligibility.getTargetBrandIds(): List<String> =
         .flatMap { it.upgradeEligibleFlightSegments.orEmpty() }
         .mapNotNull { it.upgradeBrandId?.takeIf { id -> id.isNotEmpty() } }
         .distinct()
+
+/**
+ * The brands query for the given brand ids: the product-modal page's names query (id, primary and
+ * short brand name), with brandProductMapping the JSON
+ * {"brandAndProducts":[{"products":[],"brand":{"id":"A"}},...]}, each brand with no products.
+ */
+fun getBrandRequest(brandIds: List<String>): BrandsRequest {
+    val brandProductMapping = brandIds.joinToString(
+        separator = ",",
+        prefix = "{\"brandAndProducts\":[",
+        postfix = "]}",
+    ) { id -> "{\"products\":[],\"brand\":{\"id\":\"$id\"}}" }
+    return BrandsRequest(
+        variables = Variables(
+            appId = "MOB",
+            brandProductMapping = brandProductMapping,
+            channelId = "mobile_new_way",
+            pageId = "PRODUCT-MODAL",
+        ),
+        query = ProductExperienceGQLQuery().createBrandsGQLQuery().trim(),
+    )
+}

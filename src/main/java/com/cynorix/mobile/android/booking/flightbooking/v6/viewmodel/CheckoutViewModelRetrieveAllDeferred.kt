@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.booking.model.custom.PurchaseError
 internal suspend fun CheckoutViewModel.retrieveAllDeferred(
     checkoutModel: CheckoutModel,
     cartRequestPayload: CartRequestPayload): ApiResult<CheckoutResponseModel, PurchaseError>? {
-    var apiResult = retrieveAll(checkoutModel.cacheKey, cartRequestPayload)
+    var apiResult = retrieveAll(checkoutModel.cacheKey.orEmpty(), cartRequestPayload)
 
     if (apiResult !is SuccessResult2) return apiResult
     val successResult = apiResult as SuccessResult2<CheckoutResponseModel>
@@ -28,14 +28,14 @@ internal suspend fun CheckoutViewModel.retrieveAllDeferred(
             return apiResult
         }
         val upgradeEligibility = getUpgradeCertificateEligibility(
-            checkoutModel.cacheKey,
+            checkoutModel.cacheKey.orEmpty(),
             checkoutModel.cartId
         )
         if (upgradeEligibility !is SuccessResult2) {
             return apiResult
         }
         var upgradeEligibilityValue = upgradeEligibility.value
-        val brandIds: List<String> = upgradeEligibilityValue.getTargetBrandIds()
+        val brandIds: List<String> = upgradeEligibilityValue?.getTargetBrandIds().orEmpty()
         // With no target brand ids, the brands call is skipped. If it fails, eligibility is still
         // attached without brands.
         if (!brandIds.isEmpty()) {

@@ -39,7 +39,7 @@ internal class AddOrRemoveTripInsuranceCoroutine(private val cacheKey: String, p
         // This is null when the domain is not registered. Logging then uses safe calls, and the
         // client falls back to a default AirlineLogger.
         val logger = dorleFen.domains[request.domainIdentifier.value]
-        logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
+        logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
         val cachePolicy = request.cachePolicy
 

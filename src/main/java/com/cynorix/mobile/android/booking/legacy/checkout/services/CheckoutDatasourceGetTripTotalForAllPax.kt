@@ -33,7 +33,7 @@ suspend inline fun getTripTotalForAllPax(
 ): ApiResult<TripTotalForAllPaxResponseModel, PurchaseError> {
     val airlineRequest = TripTotalForAllPaxAirlineRequest(cacheKey, cartRequestPayload)
     val airlineLogger = DorleFen.domains[airlineRequest.domainIdentifier.key]
-    airlineLogger?.i("DorleFen initialized with domain: ${ airlineLogger.domain }", LogLevel2.Info())
+    airlineLogger?.log("DorleFen initialized with domain: ${ airlineLogger.domain }", LogLevel2.Info())
     val enableAPIBrownout = airlineRequest.enableAPIBrownout
     val cachePolicy = airlineRequest.cachePolicy
     // Brownout returns before any client is created, so this path has nothing to close and never
@@ -57,7 +57,7 @@ suspend inline fun getTripTotalForAllPax(
         val isInRetryBackoff = airlineRequest.enableBackoff && DorleFen.failures[requestCacheKey]
             ?.let { DorleFen.isInRetryBackoff(it) } == true
         if (isInRetryBackoff) {
-            airlineLogger?.i("${DorleFen.buildCacheKey(airlineLogger, airlineRequest)} " +
+            airlineLogger?.log("${DorleFen.buildCacheKey(airlineLogger, airlineRequest)} " +
                     "will be backed off.", LogLevel2.Info())
             // This is thrown rather than returned so the catch below maps it. The catch skips
             // counting BackoffException, so skipped calls never add to the failure count.
@@ -120,12 +120,12 @@ suspend inline fun getTripTotalForAllPax(
             val count = DorleFen.failures[requestCacheKey]?.count ?: 0
             val airlineFailureInfo = BackoffState(count + 1, Instant.now())
             DorleFen.failures[requestCacheKey] = airlineFailureInfo
-            airlineLogger?.i("${DorleFen.buildCacheKey(airlineLogger, airlineRequest)} " +
+            airlineLogger?.log("${DorleFen.buildCacheKey(airlineLogger, airlineRequest)} " +
                     " is being monitored for backoff. It has failed " +
                     "${airlineFailureInfo.count} times.", LogLevel2.Info())
         }
 
-        airlineLogger?.i("There was an exception receiving DorleFen response. " +
+        airlineLogger?.log("There was an exception receiving DorleFen response. " +
                 "Throwing an error: $ex", LogLevel2.Error())
         when (ex) {
             is BackoffException -> {
@@ -154,7 +154,7 @@ suspend inline fun getTripTotalForAllPax(
     } finally {
         // This runs on every path after the client is created: success, backoff and any thrown
         // error.
-        airlineLogger?.i("About to call client.close() and return the response", LogLevel2.Info())
+        airlineLogger?.log("About to call client.close() and return the response", LogLevel2.Info())
         client.close()
     }
 

@@ -39,7 +39,7 @@ internal suspend fun fetchUpgradeCertificateEligibility(
         val logger = DorleFen.domains[request.domainIdentifier.key]
         // The logger is null when no domain is registered under this key. Logging is then skipped
         // and the client gets a fresh AirlineLogger.
-        logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.Info())
+        logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
 
         request.cachePolicy
 

@@ -32,7 +32,7 @@ internal suspend fun SeatMapDataSource.fetchConfirmationForTrips(
     // default options.
     val airlineLoggingOptions = dorleFen.domains[airlineRequest.domainIdentifier.value]
     airlineLoggingOptions?.log(
-        "DorleFen initialized with domain: ${airlineLoggingOptions.domainName}",
+        "DorleFen initialized with domain: ${airlineLoggingOptions.domain}",
         LogLevel.Info()
     )
 

@@ -41,7 +41,7 @@ suspend fun SeatMapDataSource.fetchInteractiveSeatMapForTrips(
     )
 
     val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
-    airlineLogger?.info("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.Info())
+    airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.Info())
 
     // The cache policy is read but does not change how the request is made.
     airlineRequest.cachePolicy
@@ -49,7 +49,7 @@ suspend fun SeatMapDataSource.fetchInteractiveSeatMapForTrips(
     // With the brownout toggle on, no client is built and the fixed service-unavailable body is
     // returned as an error.
     return if (airlineRequest.enableAPIBrownout) {
-        airlineLogger?.error(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+        airlineLogger?.logError(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
         AirlineResponse(
             statusCode = HttpStatusCode.ServiceUnavailable,
             errorBody = ServiceUnavailableJson
@@ -66,7 +66,7 @@ suspend fun SeatMapDataSource.fetchInteractiveSeatMapForTrips(
                 // recorded under this key and DorleFen still judges it inside the retry
                 // window.
                 if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
-                    airlineLogger?.info(
+                    airlineLogger?.log(
                         "${dorleFen.buildCacheKey(airlineLogger, airlineRequest)} will be backed off.",
                         LogLevel.Info()
                     )
@@ -130,12 +130,12 @@ suspend fun SeatMapDataSource.fetchInteractiveSeatMapForTrips(
                     failureTime = Instant.now()
                 )
                 dorleFen.failures[cacheKey] = backoffState
-                airlineLogger?.info(
+                airlineLogger?.log(
                     "${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.",
                     LogLevel.Info()
                 )
             }
-            airlineLogger?.info(
+            airlineLogger?.log(
                 "There was an exception receiving DorleFen response. Throwing an error: $throwable",
                 LogLevel.Error()
             )
@@ -143,7 +143,7 @@ suspend fun SeatMapDataSource.fetchInteractiveSeatMapForTrips(
             // backoff rejection.
             if (throwable is BackoffException) {
                 val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
-                airlineLogger?.error(
+                airlineLogger?.logError(
                     BackoffException(
                         "URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"
                     )
@@ -164,7 +164,7 @@ suspend fun SeatMapDataSource.fetchInteractiveSeatMapForTrips(
                 ErrorResult(null)
             }
         } finally {
-            airlineLogger?.info("About to call client.close() and return the response", LogLevel.Info())
+            airlineLogger?.log("About to call client.close() and return the response", LogLevel.Info())
             // The client is built per call and closed on every path, including a backoff rejection
             // and any thrown error.
             client.close()

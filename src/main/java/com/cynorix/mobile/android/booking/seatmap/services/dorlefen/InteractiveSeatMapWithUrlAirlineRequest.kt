@@ -56,7 +56,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
             val logger = dorleFen.domains[domainIdentifier.domainVersion]
 
             logger?.log(
-                "DorleFen initialized with domain: " + logger.domainName,
+                "DorleFen initialized with domain: " + logger.domain,
                 LogLevel.InfoLevel()
             )
 

@@ -37,7 +37,7 @@ class LogicalSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayload:
         val dorleFen = DorleFen
 
         val logger = dorleFen.domains[this@LogicalSeatMapAirlineRequest.domainIdentifier.key]
-        logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel2.InfoLevel())
+        logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel2.InfoLevel())
         val cachePolicy = this@LogicalSeatMapAirlineRequest.cachePolicy
 
         // Brownout returns before the client is created, so no request is sent and there is no

@@ -61,8 +61,8 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
             val airlineLogger: AirlineLogger? =
                 dorleFen.domains.get(domainIdentifier.value)
             if (airlineLogger != null) {
-                airlineLogger.info(
-                    "DorleFen initialized with domain: " + airlineLogger.domainName,
+                airlineLogger.log(
+                    "DorleFen initialized with domain: " + airlineLogger.domain,
                     InfoLevel()
                 )
             }
@@ -72,7 +72,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
             // ErrorResult(null).
             if (enableAPIBrownout) {
                 if (airlineLogger != null) {
-                    airlineLogger.error(BrownoutException(endpoint + " is not available due to Brownout."))
+                    airlineLogger.logError(BrownoutException(endpoint + " is not available due to Brownout."))
                 }
 
                 val shortBrownoutMessage : String =
@@ -111,7 +111,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                         dorleFen.failures.get(cacheKey)!!
                     )
                 ) {
-                    if (airlineLogger != null) airlineLogger.info(
+                    if (airlineLogger != null) airlineLogger.log(
                         dorleFen.buildCacheKey(
                             airlineLogger,
                             this@SaveSeatsAirlineRequest
@@ -216,7 +216,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                         BackoffState(backoffCount + 1, Instant.now());
 
                     dorleFen.failures.set(cacheKey, backoffState)
-                    if (airlineLogger != null) airlineLogger.info(
+                    if (airlineLogger != null) airlineLogger.log(
                         dorleFen.buildCacheKey(
                             airlineLogger,
                             this@SaveSeatsAirlineRequest
@@ -225,7 +225,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                     )
                 }
                 if (airlineLogger != null) {
-                    airlineLogger.info(
+                    airlineLogger.log(
                         "There was an exception receiving DorleFen response. Throwing an error: $e",
                         ErrorLevel()
                     )
@@ -237,7 +237,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                     val backoff = dorleFen.failures.get(cacheKey)
                     val failureCount = backoff?.count ?: 0
                     if (airlineLogger != null) {
-                        airlineLogger.error(
+                        airlineLogger.logError(
                             BackoffException(
                                 "URL: " + dorleFen.buildCacheKey(
                                     airlineLogger,
@@ -304,7 +304,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                 }
             } finally {
                 if (airlineLogger != null) {
-                    airlineLogger.info(
+                    airlineLogger.log(
                         "About to call client.close() and return the response",
                         InfoLevel()
                     )

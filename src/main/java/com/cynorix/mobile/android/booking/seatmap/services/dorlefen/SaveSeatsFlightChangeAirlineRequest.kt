@@ -42,7 +42,7 @@ class SaveSeatsFlightChangeAirlineRequest(
 
         val dorleFen = DorleFen
         val logger = dorleFen.domains[domainIdentifier.domainVersion]
-        logger?.log("DorleFen initialized with domain: ${logger.domainName}", LogLevel.InfoLevel())
+        logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
         val cachePolicy = cachePolicy
         if (enableAPIBrownout) {

@@ -45,7 +45,7 @@ suspend fun SeatMapDataSource.saveSeatsForTrips(saveSeatsRequest: TripsSaveSeats
     // optional and client creation falls back to a fresh AirlineLogger.
     val airlineLogger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.name]
     airlineLogger?.log(
-        "DorleFen initialized with domain: " + airlineLogger.domainName,
+        "DorleFen initialized with domain: " + airlineLogger.domain,
         LogLevel.InfoLevel()
     )
 

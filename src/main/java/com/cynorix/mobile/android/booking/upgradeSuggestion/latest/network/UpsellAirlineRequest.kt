@@ -44,7 +44,7 @@ internal class UpsellAirlineRequest(href: String, payload: String, domainName: S
             DorleFen.run {
                 val logger = domains[domainIdentifier.name]
                 logger?.log(
-                    "DorleFen initialized with domain: ${logger.domainName}",
+                    "DorleFen initialized with domain: ${logger.domain}",
                     LogLevel.Info()
                 )
                 val cachePolicy = this@UpsellAirlineRequest.cachePolicy

@@ -48,7 +48,7 @@ class ConciergeDataSource {
     suspend fun sendConversationUserMessage(request: ConversationSendMessageAirlineRequest):
             ApiResult<ConversationSendMessageResponse, NetworkError> {
         val airlineLogger = DorleFen.domains[request.domainIdentifier.value]
-        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domainName}", LogLevel.InfoLevel())
+        airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.InfoLevel())
         request.cachePolicy
 
         // Brownout returns a fixed error body before any client is created, so no request is sent

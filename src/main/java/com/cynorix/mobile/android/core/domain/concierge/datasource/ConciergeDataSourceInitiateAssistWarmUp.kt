@@ -44,7 +44,7 @@ internal suspend fun invokeAssistWarmUp(
     // Fail fast while the API is in brownout
     if (airlineRequest.enableAPIBrownout) {
         // report the brownout error
-        airlineLogger?.recordException(
+        airlineLogger?.logException(
             BrownoutException("${airlineRequest.endpoint} is not available due to Brownout.")
         )
         val airlineResponse = AirlineResponse(
@@ -146,7 +146,7 @@ internal suspend fun invokeAssistWarmUp(
             // Nothing was recorded for this exception above, so this is the count stored by
             // earlier failures, or 0 if there is none.
             val failures = dorleFen.failures[publicKeyPath]?.failureCount ?: 0
-            airlineLogger?.recordException(
+            airlineLogger?.logException(
                 BackoffException("URL: ${dorleFen.buildCacheKey(
                     airlineLogger, airlineRequest
                 )}, FailureCount: ${failures}")

@@ -55,7 +55,7 @@ class ConciergeDataSourceSendConversationFeedback2(private val conversationFeedb
             val brownoutMessage =  conversationFeedbackAirlineRequest.endpoint +  " is not available due to Brownout."
             // Nothing is recorded when the domain has no configuration, but the error result is
             // still returned.
-            domainConfig?.recordException(BrownoutException(brownoutMessage))
+            domainConfig?.logException(BrownoutException(brownoutMessage))
             // Returning Failed Result to handle error
             return ErrorResult(
                 parseNetworkError(
@@ -182,7 +182,7 @@ class ConciergeDataSourceSendConversationFeedback2(private val conversationFeedb
                 // When the key has no stored state, the recorded message reports a count of 0.
                 val failureCount = backoffState?.failureCount ?: 0
 
-                domainConfig?.recordException(BackoffException("URL: ${instance.buildCacheKey(domainConfig, conversationFeedbackAirlineRequest)}, FailureCount: $failureCount"))
+                domainConfig?.logException(BackoffException("URL: ${instance.buildCacheKey(domainConfig, conversationFeedbackAirlineRequest)}, FailureCount: $failureCount"))
 
                 // Returning Failed Result to handle error
                 return ErrorResult(

@@ -42,7 +42,7 @@ class PerformanceStatRepository {
         val airlineRequest = PerformanceStatAirlineRequest(request)
 
         val domain = dorleFen.domains[airlineRequest.domainIdentifier.value]
-        domain?.log("DorleFen initialized with domain: ${domain.domainName}", LogLevel2.InfoLevel())
+        domain?.log("DorleFen initialized with domain: ${domain.domain}", LogLevel2.InfoLevel())
 
         val cachePolicy = airlineRequest.cachePolicy
 
@@ -50,7 +50,7 @@ class PerformanceStatRepository {
         // backoff count is left unchanged. The caller gets an ErrorResult parsed from the fixed
         // 503 JSON below.
         if (airlineRequest.enableAPIBrownout) {
-            domain?.reportException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+            domain?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
 
             val airlineResponse: AirlineResponse = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
@@ -193,7 +193,7 @@ class PerformanceStatRepository {
                 // count that triggered the backoff.
                 val backoff = dorleFen.failures[cacheKey] as BackoffState?
                 val backoffState = backoff?.failureCount ?: 0
-                domain?.reportException(BackoffException("URL: ${dorleFen.buildCacheKey(domain, airlineRequest)}, FailureCount: $backoffState"))
+                domain?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(domain, airlineRequest)}, FailureCount: $backoffState"))
                 val airlineResponse: AirlineResponse = AirlineResponse(
                     HttpStatusCode.TooEarly,
                     null,

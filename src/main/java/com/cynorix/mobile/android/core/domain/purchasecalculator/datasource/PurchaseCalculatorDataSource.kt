@@ -51,14 +51,14 @@ class PurchaseCalculatorDataSource {
             // The logger is null when the request's domain is not registered. Every log call below
             // is then skipped.
             val log = dorleFen.domains[airlineRequest.domainIdentifier.value]
-            log?.info("DorleFen initialized with domain: ${log.domainName}", LogLevel.Info())
+            log?.log("DorleFen initialized with domain: ${log.domain}", LogLevel.Info())
 
             // Caching/Brownout
             val cacheRead = airlineRequest.cachePolicy
             // Brownout returns before the HTTP client exists, so the finally block below never
             // runs for it and there is nothing to close.
             if (airlineRequest.enableAPIBrownout) {
-                log?.error(
+                log?.logError(
                     BrownoutException("${airlineRequest.endpoint} is not available due to Brownout.")
                 )
 
@@ -102,7 +102,7 @@ class PurchaseCalculatorDataSource {
                     // call goes ahead.
                     val inRetryBackoff = backoffLog?.let { dorleFen.isInRetryBackoff(backoffLog) }
                     if (inRetryBackoff == true) {
-                        log?.info("${
+                        log?.log("${
                             dorleFen.buildCacheKey(
                                 log,
                                 airlineRequest
@@ -207,7 +207,7 @@ class PurchaseCalculatorDataSource {
                     val backoffState = BackoffState(countBackoff + 1, Instant.now())
                     dorleFen.failures[cacheKey] = backoffState
 
-                    log?.info(
+                    log?.log(
                         "${
                             dorleFen.buildCacheKey(
                                 log,
@@ -219,7 +219,7 @@ class PurchaseCalculatorDataSource {
                     )
                 }
 
-                log?.info(
+                log?.log(
                     "There was an exception receiving DorleFen response. " +
                             "Throwing an error: $error", LogLevel.Error()
                 )
@@ -228,7 +228,7 @@ class PurchaseCalculatorDataSource {
                 when (error) {
                     // Return an error response if the API is throttled due to failure count
                     is BackoffException -> {
-                        log?.error(
+                        log?.logError(
                             BackoffException(
                                 "URL: ${
                                     dorleFen.buildCacheKey(
@@ -291,7 +291,7 @@ class PurchaseCalculatorDataSource {
                     else -> return@withContext ErrorResult(null)
                 }
             } finally {
-                log?.info("About to call client.close() and return the response", LogLevel.Info())
+                log?.log("About to call client.close() and return the response", LogLevel.Info())
                 // This runs on every path after the client is created, including backoff
                 // rejections and parse failures.
                 client.close()

@@ -74,7 +74,7 @@ fun TripDetailsView(
     PageView(bottomBar = {
         Column {
             // The disruption banner, when present, sits above the header in the bottom bar.
-            tripDetailsViewModel.iropBannerModel?.let {
+            tripDetailsViewModel.iropBannerModel()?.let {
                 IROPBannerView(it)
             }
             tripDetailsHeaderView(tripDetailsViewModel.headerViewModel)

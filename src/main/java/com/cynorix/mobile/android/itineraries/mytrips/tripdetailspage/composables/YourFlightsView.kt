@@ -143,7 +143,7 @@ private fun FlightItineraryView(
 @Composable
 private fun FlightCardDetailsViewModel.FlightView(flightCardViewModel: FlightCardViewModel) {
     ExpandableView(
-        expandedState = isExpanded,
+        expandedState = isExpanded(),
         headerContent = { YourFlightHeaderView(this@FlightView) },
         content = { flightCardViewModel.TicketContentView() })
 }

@@ -174,7 +174,7 @@ class TripDetailsViewModel(
         }
 
         dateStr?.let { cruiseDateStr ->
-            FlightCardViewModel.parseDate(cruiseDateStr)?.let { return it }
+            FlightCardViewModel.parseIsoDate(cruiseDateStr)?.let { return it }
         }
 
         return tripInfo.pnrInfo()?.departureCalendar?.time
@@ -191,7 +191,7 @@ class TripDetailsViewModel(
             dateStr = tripInfo.vacationHotel()?.endDate
         }
 
-        return dateStr?.let { FlightCardViewModel.parseDate(it) }
+        return dateStr?.let { FlightCardViewModel.parseIsoDate(it) }
     }
 
     fun tripDetailsActions(): TripDetailsActionsViewModel {

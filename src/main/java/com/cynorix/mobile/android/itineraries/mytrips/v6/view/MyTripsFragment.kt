@@ -233,7 +233,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
         val actions = mutableListOf<TopAppBarAction>()
         val currentViewMode = appStateViewModel.viewMode.value
         // Refresh is offered only when there are trips to refresh or a signed-in session.
-        if (myTripsFragmentViewModel.hasTrips() || sessionManager.isUserSessionAvailable) {
+        if (myTripsFragmentViewModel.hasTrips() || sessionManager.isUserSessionAvailable()) {
             actions.add(
                 TopBarActionUtils.getTopBarRefreshAction(requireContext()) { refresh() }
             )
@@ -245,7 +245,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
                 if (currentViewMode == 0) DrawableIds.notification_icon_default else DrawableIds.notification_icon_alternate,
             )
         )
-        if (conciergeService.isConciergeSupported) {
+        if (conciergeService.isConciergeSupported()) {
             actions.add(
                 getTopBarConciergeAction(activity) { appStateViewModel.launchConcierge() }
             )

@@ -208,7 +208,7 @@ class MyTripsFragmentViewModel(
     fun showGlobalMessages(context: Context, composeView: ComposeView) {
         // With a session, the banner request must succeed first. On error it is only logged, and
         // no messages are loaded. Without a session, messages load with no user model.
-        if (sessionManager.isUserSessionAvailable) {
+        if (sessionManager.isUserSessionAvailable()) {
             gmsService.loadBanner()
                 .subscribe(object : ZaltaFenObserver<ZaltaFenUserRequestModel>() {
                     override fun onError(e: Throwable) {

@@ -15,6 +15,12 @@ public class BagOfferResponse {
     private String pricingOptionId;
     private String miles;
     private String milesPricingOptionId;
+    private String measurementUnit;
+
+    /** The unit the bag's weight and size limits are given in. */
+    public String getMeasurementUnit() {
+        return measurementUnit;
+    }
 
     public String getOfferItemId() {
         return offerItemId;

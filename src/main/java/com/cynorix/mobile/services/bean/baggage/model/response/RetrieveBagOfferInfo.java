@@ -3,11 +3,17 @@ package com.cynorix.mobile.services.bean.baggage.model.response;
 import java.util.List;
 
 /**
- * The bag offers of a check-in, per passenger.
+ * The bag offers of a check-in, per passenger, and the order they belong to (sent back when the
+ * bags are bought).
  */
 public class RetrieveBagOfferInfo {
 
     private List<BagPassengerResponse> passengers;
+    private String orderId;
+
+    public String orderId() {
+        return orderId;
+    }
 
     public List<BagPassengerResponse> getPassengers() {
         return passengers;

@@ -57,7 +57,7 @@ class AddOrRemoveTripInsuranceBlock(
         // closing. The fixed 503 JSON is parsed into the NetworkError, as on the other error
         // paths.
         if (airlineRequest.enableAPIBrownout) {
-            logger?.reportException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
+            logger?.logException(BrownoutException(airlineRequest.endpoint + " is not available due to Brownout."))
             val errorResponse = AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -176,7 +176,7 @@ class AddOrRemoveTripInsuranceBlock(
                     val backoffState = dorleFen.failures.get(cacheKey)
                     // The reported count is the stored one and is not incremented.
                     val failures = backoffState?.failureCount ?: 0
-                    logger?.reportException(BackoffException("URL: " + dorleFen.buildCacheKey(logger, airlineRequest) + ", FailureCount: " + failures))
+                    logger?.logException(BackoffException("URL: " + dorleFen.buildCacheKey(logger, airlineRequest) + ", FailureCount: " + failures))
                     backoffErrorResponse = AirlineResponse(
                         HttpStatusCode.TooEarly,
                         errorBody = backoffErrorMessage

@@ -34,7 +34,7 @@ suspend fun fetchCardOffer(
     val airlineRequest = CardOfferAirlineRequest(body, endpoint)
     val aLogger = DorleFen.domains[airlineRequest.domainIdentifier.key()]
 
-    aLogger?.log("DorleFen initialized with domain: " + aLogger.domainName, LogLevel.Info());
+    aLogger?.log("DorleFen initialized with domain: " + aLogger.domain, LogLevel.Info());
 
     airlineRequest.cachePolicy
 

@@ -38,7 +38,7 @@ internal suspend fun fetchUpsellFares(cacheKey: String, upsellFareRequest: Upsel
     // Brownout returns before any client is created, so nothing needs closing and the backoff
     // failure count is left untouched.
     if (airlineRequest.enableAPIBrownout) {
-        logger?.reportException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
+        logger?.logException(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
         val airlineResponse =
             AirlineResponse(
                 HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -130,7 +130,7 @@ internal suspend fun fetchUpsellFares(cacheKey: String, upsellFareRequest: Upsel
                 // the last real failure.
                 val backoffState = DorleFen.failures[mKey]
                 val failuresCount = backoffState?.failureCount ?: 0
-                logger?.reportException(
+                logger?.logException(
                     BackoffException("URL: ${DorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $failuresCount")
                 )
                 val airlineResponse =

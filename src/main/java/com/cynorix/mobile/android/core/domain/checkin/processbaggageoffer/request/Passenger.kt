@@ -10,8 +10,8 @@ data class Passenger(
     @Expose val firstName: String?,
     @Expose val lastName: String?,
     @Expose val offerId: String?,
-    @Expose val bagPrice: String?,
-    @Expose val decimalPrecisionCount: String?,
+    @Expose val bagPrice: Int?,
+    @Expose val decimalPrecisionCount: Int,
     @Expose val bagCount: String?,
     @Expose val numberOfPendingBags: String?,
     @Expose val numberOfBagsChecked: String?,
@@ -20,6 +20,6 @@ data class Passenger(
     @Expose val currency: String?,
     @Expose val offerItemId: String?,
     @Expose val pricingOptionId: String?,
-    @Expose val bagMiles: String?,
+    @Expose val bagMiles: Int?,
     @Expose val measurementUnit: String?,
 )
