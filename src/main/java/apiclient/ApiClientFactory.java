@@ -18,8 +18,7 @@ import ticket.RequestInfo2;
  * current environment gives the request type's service, with the app's interceptors, tagged with
  * the request type so that the error handling can tell the services apart.
  *
- * <p>The static methods are one factory under the names the callers use; the ones with a timeout
- * set the connect timeout in seconds.
+ * <p>The build with a timeout sets the connect timeout in seconds.
  */
 public class ApiClientFactory implements ApiClient {
 
@@ -52,69 +51,5 @@ public class ApiClientFactory implements ApiClient {
 
     public static ApiClientFactory build(Context context, RequestType requestType, Set<Interceptor> interceptors) {
         return build(context, requestType, interceptors, DEFAULT_CONNECT_TIMEOUT_SECONDS);
-    }
-
-    public static ApiClientFactory create(Context context, RequestType requestType, Set<Interceptor> interceptors) {
-        return build(context, requestType, interceptors);
-    }
-
-    public static ApiClientFactory create(Context context, RequestType requestType, Set<Interceptor> interceptors,
-                                          int connectTimeoutSeconds) {
-        return build(context, requestType, interceptors, connectTimeoutSeconds);
-    }
-
-    public static ApiClientFactory createClient(Context context, RequestType requestType, Set<Interceptor> interceptors) {
-        return build(context, requestType, interceptors);
-    }
-
-    public static ApiClientFactory createClient(Context context, RequestType requestType, Set<Interceptor> interceptors,
-                                                int connectTimeoutSeconds) {
-        return build(context, requestType, interceptors, connectTimeoutSeconds);
-    }
-
-    public static ApiClientFactory getClient(Context context, RequestType requestType, Set<Interceptor> interceptors) {
-        return build(context, requestType, interceptors);
-    }
-
-    public static ApiClientFactory getClient(Context context, RequestType requestType, Set<Interceptor> interceptors,
-                                             int connectTimeoutSeconds) {
-        return build(context, requestType, interceptors, connectTimeoutSeconds);
-    }
-
-    public static ApiClientFactory getApiClient(Context context, RequestType requestType, Set<Interceptor> interceptors) {
-        return build(context, requestType, interceptors);
-    }
-
-    public static ApiClientFactory get(Context context, RequestType requestType, Set<Interceptor> interceptors) {
-        return build(context, requestType, interceptors);
-    }
-
-    public static ApiClientFactory forRequestType(Context context, RequestType requestType, Set<Interceptor> interceptors) {
-        return build(context, requestType, interceptors);
-    }
-
-    public static ApiClientFactory buildClient(Context context, RequestType requestType, Set<Interceptor> interceptors,
-                                               int connectTimeoutSeconds) {
-        return build(context, requestType, interceptors, connectTimeoutSeconds);
-    }
-
-    public static ApiClientFactory createWithTimeout(Context context, RequestType requestType, Set<Interceptor> interceptors,
-                                                     int connectTimeoutSeconds) {
-        return build(context, requestType, interceptors, connectTimeoutSeconds);
-    }
-
-    public static ApiClientFactory createWithOption(Context context, RequestType requestType, Set<Interceptor> interceptors,
-                                                    int connectTimeoutSeconds) {
-        return build(context, requestType, interceptors, connectTimeoutSeconds);
-    }
-
-    public static ApiClientFactory createConfiguredClient(Context context, RequestType requestType,
-                                                          Set<Interceptor> interceptors, int connectTimeoutSeconds) {
-        return build(context, requestType, interceptors, connectTimeoutSeconds);
-    }
-
-    public static ApiClientFactory intializeRetrofitClient(Context context, RequestType requestType,
-                                                           Set<Interceptor> interceptors, int connectTimeoutSeconds) {
-        return build(context, requestType, interceptors, connectTimeoutSeconds);
     }
 }

@@ -176,7 +176,7 @@ public class AppModule {
 	public ApiClient apiClient(Context context, Set<Interceptor> interceptors) {
 		// Same V3 request type as apiClientV3, but through createWithOption with the extra value
 		// 35; the two clients are configured differently.
-		return ApiClientFactory.createWithOption(context, RequestType.V3, interceptors, 35);
+		return ApiClientFactory.build(context, RequestType.V3, interceptors, 35);
 	}
 
 	public TravelPolicyDataSource travelPolicyDataSource() {
@@ -206,15 +206,15 @@ public class AppModule {
 
 	public ApiClient apiClientV2(Context context, Set<Interceptor> interceptors) {
 		// A V2 client is also built inside miriVikRepository to create the MiriVikApi service.
-		return ApiClientFactory.create(context, RequestType.V2, interceptors);
+		return ApiClientFactory.build(context, RequestType.V2, interceptors);
 	}
 
 	public ApiClient apiClientV3(Context context, Set<Interceptor> interceptors) {
-		return ApiClientFactory.create(context, RequestType.V3, interceptors);
+		return ApiClientFactory.build(context, RequestType.V3, interceptors);
 	}
 
 	public ApiClient apiClientV4(Context context, Set<Interceptor> interceptors) {
-		return ApiClientFactory.create(context, RequestType.V4, interceptors);
+		return ApiClientFactory.build(context, RequestType.V4, interceptors);
 	}
 
 	public CheckInPolarisDataSource checkInPolarisDataSource() {
@@ -295,7 +295,7 @@ public class AppModule {
 
 	public ApiClient cdnApiClient(Context context, Set<Interceptor> interceptors) {
 		// CDN request type; otherwise built the same way as the V2, V3 and V4 clients.
-		return ApiClientFactory.create(context, RequestType.CDN, interceptors);
+		return ApiClientFactory.build(context, RequestType.CDN, interceptors);
 	}
 
 	public PeltaNiaRepository peltaNiaRepository(FeatureFlagChecker featureFlagChecker) {

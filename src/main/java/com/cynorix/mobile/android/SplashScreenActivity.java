@@ -93,7 +93,7 @@ public class SplashScreenActivity extends SplashBaseActivity implements SplashNa
 
         setContentView(ResourceIds2.splash_screen);
 
-        PnrApi api = ApiClientFactory.getClient(this, RequestType.V2,
+        PnrApi api = ApiClientFactory.build(this, RequestType.V2,
                         appInterceptors, 40)
                 .create(PnrApi.class);
         this.deepLinker = new DeepLinkRouter(getDeepLinkIntent(), this, deepLinkCallBack(), api, sessionManager, itineraryManager);

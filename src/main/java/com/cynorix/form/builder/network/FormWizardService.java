@@ -31,7 +31,7 @@ public class FormWizardService {
      */
     public static FormWizardService create(Context context, String id, String version) {
         AppDependencies appDependencies = dagger.hilt.android.EntryPointAccessors.fromApplication(context, AppDependencies.class);
-        ApiClientFactory clientFactory = ApiClientFactory.create(context, RequestType.V3, appDependencies.provideInterceptors());
+        ApiClientFactory clientFactory = ApiClientFactory.build(context, RequestType.V3, appDependencies.provideInterceptors());
         FormWizardApi api = clientFactory.create(FormWizardApi.class);
         return new FormWizardService(api, version, id);
     }

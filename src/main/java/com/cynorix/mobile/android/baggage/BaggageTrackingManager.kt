@@ -62,7 +62,7 @@ object BaggageTrackingManager {
             AppDependencies::class.java,
         )
         val baggageServiceManager = BaggageRepository2(
-            ApiClientFactory.create(
+            ApiClientFactory.build(
                 context,
                 RequestType.V2,
                 provider.provideInterceptors(),

@@ -473,7 +473,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         threeDsAuthenticatorBuilder.withMerchantId("OCI");
         threeDsAuthenticatorBuilder.withListener(this);
         ThreeDsAuthenticator threeDSAuthenticator = threeDsAuthenticatorBuilder.build();
-        PnrApi pnrApi = ApiClientFactory.createClient(this, RequestType.V2, appInterceptors).createService(PnrApi.class);
+        PnrApi pnrApi = ApiClientFactory.build(this, RequestType.V2, appInterceptors).createService(PnrApi.class);
         checkInPolarisPresenter = new CheckinFlowPresenter(this, new CheckInTracker(getApplication()), this,
                 BagOfferManager.create(this), threeDSAuthenticator, BaggageRepository2.create(this), pnrApi, new ItineraryDataSource(togglesManager));
         // Runs after the view model observers, handlers and presenter exist, because validatePnr
@@ -672,7 +672,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                         checkInPolarisViewModel.retrieveDorveVex(selectedPassengers, originAirportCode, encryptedConfirmationNumber);
                     } else {
                         ContactTracingRepository dorveVexRepository = new ContactTracingRepository(ApiClientFactory
-                                .createClient(this, RequestType.V3, appInterceptors).createService(ContactTracingApi.class));
+                                .build(this, RequestType.V3, appInterceptors).createService(ContactTracingApi.class));
                         checkInPolarisPresenter.requestDorveVex(dorveVexRepository, selectedPassengers, originAirportCode, encryptedConfirmationNumber);
                     }
 
@@ -3257,7 +3257,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                         ? possibleRequest.get().getEncryptedConfirmationNumber() : confirmationNumber;
 
                 AttestationRepository attestationRepository = new AttestationRepository(ApiClientFactory
-                        .createClient(this, RequestType.V3, appInterceptors).createService(AttestationApi.class));
+                        .build(this, RequestType.V3, appInterceptors).createService(AttestationApi.class));
                 checkInPolarisPresenter.requestAttestation(attestationRepository, selectedPassengers, originAirportCode, encryptedConfirmationNumber);
             } else {
                 navigateToHome();

@@ -91,7 +91,7 @@ public class AttestationActivity extends CybeDexActivity {
         attestationResponseModel = getIntent().getParcelableExtra(EXTRA_ATTESTATION_RESPONSE);
         valdaTorArg = getIntent().getParcelableExtra(EXTRA_ATTESTATION_AUTO_CHECKIN_ARGS);
         final AttestationApiClient apiClient = new AttestationApiClient(
-                ApiClientFactory.createClient(this, RequestType.V3, appInterceptors).createService(AttestationApi.class));
+                ApiClientFactory.build(this, RequestType.V3, appInterceptors).createService(AttestationApi.class));
         attestationPresenter = new AttestationPresenter(apiClient, this);
         // Map each passenger to the index of the flight attestation it belongs to
         CollectionHelper.forEachInList(attestation -> CollectionHelper.forEachInList(passenger -> attestationPassengerMap.put(passenger,

@@ -70,7 +70,7 @@ public class DorveVexActivity extends DorveVexBaseActivity {
         super.onCreate(savedInstanceState);
         dorveVexResponseModel = getIntent().getParcelableExtra(EXTRA_CONTACT_TRACING_RESPONSE);
         final cybedex.api.DorveVexApi apiClient = new cybedex.api.DorveVexApi(
-                ApiClientFactory.createClient(this, RequestType.V3, appInterceptors).createService(DorveVexApi.class));
+                ApiClientFactory.build(this, RequestType.V3, appInterceptors).createService(DorveVexApi.class));
         dorveVexPresenter = new DorveVexPresenter(apiClient, this);
         // The view model is scoped to this activity. The observer is set up before the first
         // render.

@@ -79,7 +79,7 @@ public class EnrollmentConfirmationActivity extends EnrollmentConfirmationActivi
         // Defaults to 1, the same value the enrollment form sends.
         int enrollmentSource = getIntent().getIntExtra("ENROLLMENT_SOURCE", 1);
         // Trip fetch results come back to this activity through the PnrFetchListener callbacks.
-        PnrFetcher fetcher = new PnrFetcher(this, ApiClientFactory.createClient(this, RequestType.V2, appInterceptors, 40).createService(PnrApi.class), AppInfo2.getRequestConfig(this));
+        PnrFetcher fetcher = new PnrFetcher(this, ApiClientFactory.build(this, RequestType.V2, appInterceptors, 40).createService(PnrApi.class), AppInfo2.getRequestConfig(this));
         presenter = new EnrollmentPresenter(this,loginRepository,fetcher, new EnrollmentAnalytics(this), enrollmentSource, sessionManager);
 
 

@@ -41,7 +41,7 @@ public class BagOfferManager {
     public static BagOfferManager create(Context context) {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
         return new BagOfferManager(
-                ApiClientFactory.create(context, RequestType.V2, entryPoint.provideInterceptors())
+                ApiClientFactory.build(context, RequestType.V2, entryPoint.provideInterceptors())
                         .service(BagOfferApi.class),
                 DeltaAndroidUIUtils.getDeviceType(context));
     }

@@ -34,7 +34,7 @@ public class CalatravaHeaderManager {
     public static CalatravaHeaderManager create(Context context) {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
         return new CalatravaHeaderManager(
-                ApiClientFactory.create(context, RequestType.V2, entryPoint.provideInterceptors())
+                ApiClientFactory.build(context, RequestType.V2, entryPoint.provideInterceptors())
                         .service(GenericPathApi.class));
     }
 

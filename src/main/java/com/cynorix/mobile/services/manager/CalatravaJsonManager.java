@@ -33,7 +33,7 @@ public class CalatravaJsonManager {
     public static CalatravaJsonManager create(Context context) {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
         return new CalatravaJsonManager(
-                ApiClientFactory.create(context, RequestType.V3, entryPoint.provideInterceptors())
+                ApiClientFactory.build(context, RequestType.V3, entryPoint.provideInterceptors())
                         .service(RequestedPathApi.class));
     }
 

@@ -28,7 +28,7 @@ public class CdnManager {
         AppDependencies appDependencies = dagger.hilt.android.EntryPointAccessors.fromApplication(context, AppDependencies.class);
 
         return new CdnManager(
-                ApiClientFactory.create(context, RequestType.CDN, appDependencies.provideInterceptors())
+                ApiClientFactory.build(context, RequestType.CDN, appDependencies.provideInterceptors())
                         .create(AlertsApi.class));
     }
 

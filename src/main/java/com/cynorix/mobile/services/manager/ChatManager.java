@@ -29,7 +29,7 @@ public class ChatManager {
     public static ChatManager create(Context context) {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
         return new ChatManager(
-                ApiClientFactory.create(context, RequestType.V3, entryPoint.provideInterceptors())
+                ApiClientFactory.build(context, RequestType.V3, entryPoint.provideInterceptors())
                         .service(LiveSupportApi.class));
     }
 

@@ -30,7 +30,7 @@ public class CompareExperiencesManager {
     public static CompareExperiencesManager create(Context context) {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
         return new CompareExperiencesManager(
-                ApiClientFactory.create(context, RequestType.V3, entryPoint.provideInterceptors())
+                ApiClientFactory.build(context, RequestType.V3, entryPoint.provideInterceptors())
                         .service(CompareExperiencesApi.class)
         );
     }

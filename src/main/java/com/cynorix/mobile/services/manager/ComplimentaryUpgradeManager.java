@@ -48,7 +48,7 @@ public class ComplimentaryUpgradeManager {
 
         return new ComplimentaryUpgradeManager(
                 ApiClientFactory
-                        .create(context, RequestType.V2, appDependencies.provideInterceptors())
+                        .build(context, RequestType.V2, appDependencies.provideInterceptors())
                         .create(ComplimentaryUpgradeApi.class),
                 DeltaAndroidUIUtils.getDeviceType(context));
     }

@@ -65,7 +65,7 @@ public class DralavikManager {
     public static DralavikManager create(Context context, RequestType requestType) {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
         NetworkEntryPoint networkEntryPoint = EntryPointAccessor.get(context, NetworkEntryPoint.class);
-        ApiClientFactory apiClient = ApiClientFactory.create(context, requestType, entryPoint.provideInterceptors());
+        ApiClientFactory apiClient = ApiClientFactory.build(context, requestType, entryPoint.provideInterceptors());
 
         return new DralavikManager(
             networkEntryPoint.getTogglesManager(),

@@ -64,7 +64,7 @@ class DralavikSearchManager(private val apiClient: EdocsSearchClient) {
           .getEntryPoint(context, AppDependencies::class.java)
           .provideInterceptors()
       val apiClient = ApiClientFactory
-        .create(context, requestType, hiltInterceptors)
+        .build(context, requestType, hiltInterceptors)
         .get(EdocsSearchClient::class.java)
       return DralavikSearchManager(apiClient = apiClient)
     }

@@ -35,7 +35,7 @@ public class EmergencyContactManager {
 
     public static EmergencyContactManager create(Context context) {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
-        ApiClientFactory apiClient = ApiClientFactory.create(context, RequestType.V2, entryPoint.provideInterceptors());
+        ApiClientFactory apiClient = ApiClientFactory.build(context, RequestType.V2, entryPoint.provideInterceptors());
 
         return new EmergencyContactManager(
                 apiClient.createService(EmergencyContactApi.class),

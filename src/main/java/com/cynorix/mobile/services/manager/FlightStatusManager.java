@@ -44,7 +44,7 @@ public class FlightStatusManager {
 
     public static FlightStatusManager create(Context context) {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
-        ApiClientFactory apiClient = ApiClientFactory.create(context, RequestType.V2, entryPoint.provideInterceptors());
+        ApiClientFactory apiClient = ApiClientFactory.build(context, RequestType.V2, entryPoint.provideInterceptors());
 
         return new FlightStatusManager(
                 apiClient.createService(FlightStatusApi.class),

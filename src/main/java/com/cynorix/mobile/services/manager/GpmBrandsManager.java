@@ -40,7 +40,7 @@ public class GpmBrandsManager {
 
     public static GpmBrandsManager create(Context context) {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
-        ApiClientFactory apiClient = ApiClientFactory.create(context, RequestType.V3, entryPoint.provideInterceptors());
+        ApiClientFactory apiClient = ApiClientFactory.build(context, RequestType.V3, entryPoint.provideInterceptors());
 
         return new GpmBrandsManager(
                 apiClient.createService(GpmApi.class),

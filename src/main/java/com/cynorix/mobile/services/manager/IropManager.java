@@ -61,11 +61,11 @@ public class IropManager {
     public static IropManager create(Context context) {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
         NetworkEntryPoint networkEntryPoint = EntryPointAccessor.get(context, NetworkEntryPoint.class);
-        ApiClientFactory aclApiClient = ApiClientFactory.create(context, RequestType.ACL,
+        ApiClientFactory aclApiClient = ApiClientFactory.build(context, RequestType.ACL,
                 entryPoint.provideInterceptors());
         // The PnrApi gets its own client with a timeout value of 40. The IROP calls keep the
         // default client, and both clients use the ACL request type.
-        ApiClientFactory pnrApiClient = ApiClientFactory.createWithTimeout(context, RequestType.ACL, entryPoint.provideInterceptors(),
+        ApiClientFactory pnrApiClient = ApiClientFactory.build(context, RequestType.ACL, entryPoint.provideInterceptors(),
                 40);
 
         // Argument order must match the constructor: the irop data source comes before the

@@ -28,7 +28,7 @@ class ProfileBffManager(private val profileBffClient: ProfileBffClient) {
           .getEntryPoint(context, AppDependencies::class.java)
           .provideInterceptors()
       val apiClient = ApiClientFactory
-        .create(context, requestType, hiltInterceptors)
+        .build(context, requestType, hiltInterceptors)
         .get(ProfileBffClient::class.java)
       return ProfileBffManager(apiClient)
     }

@@ -88,7 +88,7 @@ public class ProfileManager {
         String smNumber = domainEntryPoints.userSessionManager().isUserSessionAvailable() ? domainEntryPoints.userSessionManager().getUserSession().getSmNumber() : null;
 
         return new ProfileManager(
-                ApiClientFactory.createWithTimeout(context, RequestType.V2, appDependencies.provideInterceptors(),20)
+                ApiClientFactory.build(context, RequestType.V2, appDependencies.provideInterceptors(),20)
                         .create(com.cynorix.mobile.android.profile.apiclient.ProfileService.class),
                 requestInfo, new PersonalDataManager(
                 new MyProfileDataSource(context, smNumber),

@@ -48,7 +48,7 @@ public class SupportedVersionManager {
 
         return new SupportedVersionManager(
                 ApiClientFactory
-                        .create(context, RequestType.V2, appDependencies.provideInterceptors())
+                        .build(context, RequestType.V2, appDependencies.provideInterceptors())
                         .create(SupportedVersionApi.class),
                 DeltaAndroidUIUtils.getDeviceType(context),
                 networkEntryPoint.getTogglesManager(),

@@ -363,7 +363,7 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
         if (togglesManager.isFeatureEnabled("zulu_search_for_a_flight_fast_followers") && eCertsIin == null) {
             cabinFarePresenter = new FlightBookingCatalogViewModel();
         } else if (!isMultiPax && StringUtils2.isNullOrEmpty(eCertsIin)) {
-            FareFamiliesService service = new FareFamiliesService(ApiClientFactory.forRequestType(context,
+            FareFamiliesService service = new FareFamiliesService(ApiClientFactory.build(context,
                             RequestType.V3, appInterceptors)
                     .create(FareFamiliesApiClient.class));
             cabinFarePresenter = new FareFamiliesPresenter(context, service);
@@ -372,7 +372,7 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
             // The ShoppingUtilities result picks the transport: true gives V3, false gives
             // WEB_SERVER. The same flag is also passed to the presenter.
             RequestType requestType = requestV3BasedOnTook ? RequestType.V3 : RequestType.WEB_SERVER;
-            DefaultsAndLookupsService service = new DefaultsAndLookupsService(ApiClientFactory.forRequestType(context, requestType, appInterceptors)
+            DefaultsAndLookupsService service = new DefaultsAndLookupsService(ApiClientFactory.build(context, requestType, appInterceptors)
                     .create(DefaultsAndLookupsApiClient.class));
             cabinFarePresenter = new DefaultsAndLookupsPresenter(context, service, eCertsIin, requestV3BasedOnTook);
         }

@@ -75,7 +75,7 @@ public class SeatMapActivity extends SeatMapBaseActivity {
     } else {
       saveSeatsRequestType = RequestType.V3;
     }
-    return ApiClientFactory.createConfiguredClient(this, saveSeatsRequestType, appInterceptors, 5)
+    return ApiClientFactory.build(this, saveSeatsRequestType, appInterceptors, 5)
         .create(SaveSeatsApiClient.class);
   }
 
@@ -91,7 +91,7 @@ public class SeatMapActivity extends SeatMapBaseActivity {
       if (this.requestedPath != null) {
         this.requestedPath = this.requestedPath.replace(SHIM_2_PROXY, "");
       }
-      return ApiClientFactory.createClient(this, RequestType.WEB_SERVER,appInterceptors).create(SeatMapApiClient.class);
+      return ApiClientFactory.build(this, RequestType.WEB_SERVER,appInterceptors).create(SeatMapApiClient.class);
     } else {
       RequestType seatMapRequestType;
       if (this.requestedPath != null) {
@@ -99,7 +99,7 @@ public class SeatMapActivity extends SeatMapBaseActivity {
       } else {
         seatMapRequestType = RequestType.V3;
       }
-      return ApiClientFactory.createClient(this, seatMapRequestType, appInterceptors).create(SeatMapApiClient.class);
+      return ApiClientFactory.build(this, seatMapRequestType, appInterceptors).create(SeatMapApiClient.class);
     }
   }
 

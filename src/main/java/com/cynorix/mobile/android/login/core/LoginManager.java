@@ -339,7 +339,7 @@ public class LoginManager {
         // Either source stops the same "LoginAndGetDashBoard" trace started above and reports
         // failures under the same key, so tracking is the same in both toggle states.
         if (!featureToggles.isFeatureEnabled("zulu_login_dashboard_data")) {
-            return ApiClientFactory.createClient(appContext, RequestType.V3, interceptors, 31)
+            return ApiClientFactory.build(appContext, RequestType.V3, interceptors, 31)
                     .create(AuthApi.class).loginAndGetDashboard(request)
                     .j(() -> LoginManager.traceLoginAndGetDashboard())
                     .l(e -> LoginManager.this.onLoginAndGetDashboardError(e));
@@ -615,7 +615,7 @@ public class LoginManager {
         RequestType requestType =  featureToggles.isFeatureEnabled("oauth_login") ?
                 RequestType.SIGN_IN : RequestType.V3;
         return ApiClientFactory
-                .createClient(appContext, requestType, interceptors, 30);
+                .build(appContext, requestType, interceptors, 30);
     }
 
     private Observable<IUserSession> refreshSession(final LoginCredentials credentialsDTO,
@@ -715,7 +715,7 @@ public class LoginManager {
 
     private Call<LoginAndGetDashboardResponse> fetchDashboard(
             LoginAndGetDashboardRequest request) {
-        return ApiClientFactory.createClient(appContext, RequestType.V3,
+        return ApiClientFactory.build(appContext, RequestType.V3,
                 interceptors, 31).create(AuthApi.class).loginAndGetDashboardCall(request);
     }
 
@@ -860,7 +860,7 @@ public class LoginManager {
     }
 
     private ApiClient createRetryAuthClient() {
-        return ApiClientFactory.createClient(
+        return ApiClientFactory.build(
                 appContext, RequestType.SIGN_IN_WITH_RETRY, interceptors, 30);
     }
 

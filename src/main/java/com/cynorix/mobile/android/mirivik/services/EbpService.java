@@ -94,7 +94,7 @@ public class EbpService implements BoardingPassCallback {
         BoardingPassNotificationRequester notificationRequester = new BoardingPassNotificationRequester(context);
         AnalyticsFacade ebpRequester = new AnalyticsFacade(context);
         EbpBroadcaster broadcaster = new EbpBroadcaster(context);
-        EbpOciApi ebpOciApi = ApiClientFactory.createClient(context, RequestType.V2, interceptors)
+        EbpOciApi ebpOciApi = ApiClientFactory.build(context, RequestType.V2, interceptors)
                 .create(EbpOciApi.class);
         EbpManagerDataSource ebpDataSource = new EbpManagerDataSource();
         Resources resources = context.getResources();

@@ -199,7 +199,7 @@ class ConnectedCabinActivity : Hilt_ConnectedCabinActivity(), ConnectedCabinView
         val confirmationNumber = intent.getStringExtra("com.cynorix.mobile.android.connectedCabin.confirmationNumber")
         val passcode = intent.getStringExtra("com.cynorix.mobile.android.connectedCabin.passcode")
         val apiClient: ConnectedCabinApiClient =
-            ApiClientFactory.getClient(this, RequestType.CDN, appInterceptors)
+            ApiClientFactory.build(this, RequestType.CDN, appInterceptors)
                 .create(ConnectedCabinApiClient::class.java)
         val connectedCabinService = ConnectedCabinService(apiClient)
 

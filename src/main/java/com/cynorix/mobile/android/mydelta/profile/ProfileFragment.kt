@@ -113,7 +113,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
      */
     private val paxInfoApiService by lazy {
         PassengerInfoClient(
-            ApiClientFactory.buildClient(requireContext(), RequestType.V2, appInterceptors, 5)
+            ApiClientFactory.build(requireContext(), RequestType.V2, appInterceptors, 5)
                 .create(PassengerInfoService::class.java)
         )
     }

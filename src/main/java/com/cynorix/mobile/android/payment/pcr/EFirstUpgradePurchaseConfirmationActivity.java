@@ -68,7 +68,7 @@ public class EFirstUpgradePurchaseConfirmationActivity extends SpiceActivity imp
         AnalyticsFacade analyticsFacade = new AnalyticsFacade(this.getApplication());
         String upgradeClass = intent.getStringExtra("com.cynorix.android.upsell_class");
 
-        PnrApi pnrApi = ApiClientFactory.intializeRetrofitClient(this, RequestType.V2, appInterceptors, 40).create(PnrApi.class);
+        PnrApi pnrApi = ApiClientFactory.build(this, RequestType.V2, appInterceptors, 40).create(PnrApi.class);
 
         // The presenter holds this activity as its view, so every view callback below depends on
         // the fields set above.

@@ -80,7 +80,7 @@ public class UpsellPurchaseConfirmationActivity extends SpiceActivity implements
         dataBinding = DataBindingUtil.setContentView(this, ResourceIds2.purchase_details);
         Intent intent = getIntent();
 
-        PnrApi pnrApi = ApiClientFactory.intializeRetrofitClient(this, RequestType.V2, appInterceptors, 40).create(PnrApi.class);
+        PnrApi pnrApi = ApiClientFactory.build(this, RequestType.V2, appInterceptors, 40).create(PnrApi.class);
 
         ServiceFactory s = new ServiceFactory(this);
         stringResolver = new ResourceHelper(this);

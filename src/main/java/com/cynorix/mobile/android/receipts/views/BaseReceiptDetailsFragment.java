@@ -77,7 +77,7 @@ public abstract class BaseReceiptDetailsFragment<MODEL extends ReceiptDetailsWit
         }
 
         ResourceHelper stringResolver = new ResourceHelper(requireContext());
-        ReceiptDetailsService appIcons = ApiClientFactory.create(requireContext(), RequestType.V3, appInterceptors).create(ReceiptDetailsService.class);
+        ReceiptDetailsService appIcons = ApiClientFactory.build(requireContext(), RequestType.V3, appInterceptors).create(ReceiptDetailsService.class);
         // The toggle is read each time the view is created, so a changed value applies on the next
         // view.
         isReceiptEnabled = togglesManager.isFeatureEnabled("zulu_receipts");

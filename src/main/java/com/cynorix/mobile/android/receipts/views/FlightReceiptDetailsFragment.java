@@ -68,7 +68,7 @@ public class FlightReceiptDetailsFragment extends BaseFlightReceiptDetailsFragme
 
         stringResolver = new ResourceHelper(requireContext());
 
-        ReceiptDetailsService flightReceiptDetailsService = ApiClientFactory.getApiClient(requireContext(), RequestType.V3, appInterceptors).create(ReceiptDetailsService.class);
+        ReceiptDetailsService flightReceiptDetailsService = ApiClientFactory.build(requireContext(), RequestType.V3, appInterceptors).create(ReceiptDetailsService.class);
 
         // The anonymous subclass makes the presenter produce FlightReceiptDetailsViewModel
         // instances. The cast in renderReceiptDetails depends on this.

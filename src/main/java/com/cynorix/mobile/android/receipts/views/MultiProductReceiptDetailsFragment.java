@@ -192,7 +192,7 @@ public class MultiProductReceiptDetailsFragment extends BaseFragment implements 
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ReceiptDetailsService multiProductService = ApiClientFactory.getApiClient(requireContext(), RequestType.V3, appInterceptors).create(ReceiptDetailsService.class);
+        ReceiptDetailsService multiProductService = ApiClientFactory.build(requireContext(), RequestType.V3, appInterceptors).create(ReceiptDetailsService.class);
 
         stringResolver = new ResourceHelper(requireContext());
 

@@ -50,7 +50,7 @@ public class UpsellRepository2 {
     public static UpsellRepository2 create(Context context) {
         AppDependencies appDependencies = dagger.hilt.android.EntryPointAccessors.fromApplication(context, AppDependencies.class);
         RequestInfo requestInfo = RequestInfo.create(AppInfo.create(context), DeviceInfoProvider.get());
-        UpsellTripsService upsellService = ApiClientFactory.create(context, RequestType.V2,
+        UpsellTripsService upsellService = ApiClientFactory.build(context, RequestType.V2,
                 appDependencies.provideInterceptors()).create(UpsellTripsService.class);
         return new UpsellRepository2(requestInfo, upsellService, new DatabaseHelper(context));
     }

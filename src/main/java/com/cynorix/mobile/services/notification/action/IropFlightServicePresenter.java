@@ -100,7 +100,7 @@ public class IropFlightServicePresenter {
         } else {
             GetPnrRequest info = new GetPnrRequest(getPNRRequestDTO, requestInfo, fcmRepository.getGcmDeviceId());
             return ApiClientFactory
-                    .create(view.getViewContext(), RequestType.V2, appEntryPoints.provideInterceptors(), 40)
+                    .build(view.getViewContext(), RequestType.V2, appEntryPoints.provideInterceptors(), 40)
                     .service(PnrApi.class)
                     .getPnr(info)
                     .toObservable();

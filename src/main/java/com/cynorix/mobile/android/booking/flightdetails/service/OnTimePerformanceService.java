@@ -33,7 +33,7 @@ public class OnTimePerformanceService
      */
     public static OnTimePerformanceService create(Context context) {
         AppDependencies appDependencies = EntryPointAccessor.get(context, AppDependencies.class);
-        return new OnTimePerformanceService(ApiClientFactory.create(context, RequestType.ACL, appDependencies.provideInterceptors()).create(OnTimePerformanceApiClient.class));
+        return new OnTimePerformanceService(ApiClientFactory.build(context, RequestType.ACL, appDependencies.provideInterceptors()).create(OnTimePerformanceApiClient.class));
     }
 
     /**

@@ -59,7 +59,7 @@ public class TripsBrandsRepository {
         AppDependencies appDependencies = EntryPointAccessor.get(context,
                 AppDependencies.class);
         return new TripsBrandsRepository(
-                ApiClientFactory.create(context, RequestType.V3, appDependencies.provideInterceptors()).create(TripsBrandsApi.class), context,
+                ApiClientFactory.build(context, RequestType.V3, appDependencies.provideInterceptors()).create(TripsBrandsApi.class), context,
                 DeltaAndroidUIUtils.getSessionId(context));
     }
 

@@ -282,7 +282,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
 
     private fun initializeMyTripsFragmentPresenter() {
         val itineraryApiClient =
-            ApiClientFactory.create(requireContext(), RequestType.V2, appInterceptors, 40)
+            ApiClientFactory.build(requireContext(), RequestType.V2, appInterceptors, 40)
                 .createService(PnrApi::class.java)
 
         val deviceId = GcmDeviceIdStore(context).gcmDeviceId
