@@ -20,7 +20,6 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpStatusCode
 import java.time.Instant
 import logging.LogLevel
-import com.cynorix.mobile.dorlefen.makeRequest
 import com.cynorix.mobile.android.core.domain.concierge.ConciergeConnectionInitializeAirlineRequest
 import com.cynorix.mobile.android.core.domain.concierge.ConciergeWarmUpAirlineRequest
 import com.cynorix.mobile.android.core.domain.concierge.ConversationFeedbackAirlineRequest
@@ -200,7 +199,7 @@ class ConciergeDataSource {
         withContext(Dispatchers.IO) {
             // The request runs inside withContext(Dispatchers.IO), so a blocking network call
             // never ties up the caller's dispatcher. Each method repeats the same wrapping.
-            makeRequest<AssistWarmUpResponse, NetworkError>(conciergeWarmUpAirlineRequest)
+            DorleFen.makeRequest<AssistWarmUpResponse, NetworkError>(conciergeWarmUpAirlineRequest)
         }
 
     /**
@@ -212,12 +211,12 @@ class ConciergeDataSource {
 
     suspend fun sendConversationFeedback(conversationFeedbackAirlineRequest: ConversationFeedbackAirlineRequest): ApiResult<ConversationFeedbackResponse, NetworkError> =
         withContext(Dispatchers.IO) {
-            makeRequest<ConversationFeedbackResponse, NetworkError>(conversationFeedbackAirlineRequest)
+            DorleFen.makeRequest<ConversationFeedbackResponse, NetworkError>(conversationFeedbackAirlineRequest)
         }
 
     suspend fun startConnectionInitializeRequest(conciergeConnectionInitializeAirlineRequest: ConciergeConnectionInitializeAirlineRequest): ApiResult<ConciergeConnectionInitializeResponse, NetworkError> =
         withContext(Dispatchers.IO) {
-            makeRequest<ConciergeConnectionInitializeResponse, NetworkError>(conciergeConnectionInitializeAirlineRequest)
+            DorleFen.makeRequest<ConciergeConnectionInitializeResponse, NetworkError>(conciergeConnectionInitializeAirlineRequest)
         }
 }
 

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.core.domain.travelpolicy.request
 
-import com.cynorix.mobile.dorlefen.makeRequest
+import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.core.domain.travelpolicy.response.PolicyDetails
@@ -30,7 +30,7 @@ class TravelPolicyDataSource {
     suspend fun getSPATravelPolicyResponse(spaTravelPolicyRequest: SPATravelPolicyRequest):
             ApiResult<SPATravelPolicyResponse, NetworkError> {
         return withContext(Dispatchers.IO) {
-            makeRequest<SPATravelPolicyResponse, NetworkError>(SPATravelPolicyAirlineRequest(spaTravelPolicyRequest))
+            DorleFen.makeRequest<SPATravelPolicyResponse, NetworkError>(SPATravelPolicyAirlineRequest(spaTravelPolicyRequest))
         }
     }
 
