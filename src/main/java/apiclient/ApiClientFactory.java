@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.basemodule.network.injection.NetworkEntryPoint
 
 import java.util.Set;
 
-import entrypoints.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 import okhttp3.Interceptor;
 import retrofit2.Retrofit;
 import ticket.RequestInfo2;

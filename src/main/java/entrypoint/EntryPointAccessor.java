@@ -13,12 +13,4 @@ public final class EntryPointAccessor {
     public static <T> T get(Context context, Class<T> entryPoint) {
         return EntryPointAccessors.fromApplication(context, entryPoint);
     }
-
-    public static <T> T fromContext(Context context, Class<T> entryPoint) {
-        return get(context, entryPoint);
-    }
-
-    public static <T> T getEntryPoint(Context context, Class<T> entryPoint) {
-        return get(context, entryPoint);
-    }
 }

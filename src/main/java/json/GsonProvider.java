@@ -18,22 +18,6 @@ public final class GsonProvider {
         return GSON;
     }
 
-    public static Gson get() {
-        return GSON;
-    }
-
-    public static Gson gson() {
-        return GSON;
-    }
-
-    public static Gson provide() {
-        return GSON;
-    }
-
-    public static Gson create() {
-        return GSON;
-    }
-
     /** A Gson that also uses the given type adapters (serializers, deserializers, adapters), by type. */
     public static Gson getGsonWithAdapters(Map<Type, Object> typeAdapters) {
         GsonBuilder builder = new GsonBuilder();
@@ -43,5 +27,10 @@ public final class GsonProvider {
             }
         }
         return builder.create();
+    }
+
+    /** A Gson that reads and writes dates in the pattern, for example "MMM dd, yyyy". */
+    public static Gson withDateFormat(String pattern) {
+        return new GsonBuilder().setDateFormat(pattern).create();
     }
 }

@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.basemodule.network.exceptions.ErrorResponseExc
 import com.cynorix.mobile.android.basemodule.network.exceptions.OfflineException;
 import com.cynorix.mobile.android.basemodule.network.exceptions.WrappedNetworkException;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+import retrofit2.HttpException;
 
 import ticket.RequestInfo2;
 

@@ -53,18 +53,19 @@ import com.cynorix.mobile.android.triprequirement.TripRequirementsHelper
 import com.cynorix.mobile.android.triprequirement.TripRequirementsTracker
 import com.cynorix.mobile.android.triprequirement.composables.TermsAndConditionsView
 import com.cynorix.mobile.android.triprequirement.composables.WhatToUploadView
-import com.cynorix.mobile.android.triprequirement.composables.dorveVexFormView
-import com.cynorix.mobile.android.triprequirement.composables.governmentFormSelfAttestView
-import com.cynorix.mobile.android.triprequirement.composables.governmentFormUploadView
-import com.cynorix.mobile.android.triprequirement.composables.ofacFormScreenContent
-import com.cynorix.mobile.android.triprequirement.composables.redactedHubView
-import com.cynorix.mobile.android.triprequirement.composables.returnOnwardFormView
-import com.cynorix.mobile.android.triprequirement.composables.tripRequirementsHubView
-import com.cynorix.mobile.android.triprequirement.composables.visaFormView
+import com.cynorix.mobile.android.triprequirement.composables.DorveVexFormView
+import com.cynorix.mobile.android.triprequirement.composables.GovernmentFormSelfAttestView
+import com.cynorix.mobile.android.triprequirement.composables.GovernmentFormUploadView
+import com.cynorix.mobile.android.triprequirement.composables.OfacFormView
+import com.cynorix.mobile.android.triprequirement.composables.RedactedHubView
+import com.cynorix.mobile.android.triprequirement.composables.ReturnOnwardFormView
+import com.cynorix.mobile.android.triprequirement.composables.TripRequirementsHubView
+import com.cynorix.mobile.android.triprequirement.composables.VisaFormView
 import com.cynorix.mobile.android.triprequirement.model.Document
 import com.cynorix.mobile.android.triprequirement.model.Passenger
 import com.cynorix.mobile.android.triprequirement.model.TripRequirement
 import com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsHubViewModel
+import com.cynorix.mobile.services.util.ServicesConstants
 import com.cynorix.mobile.library.compose.composables.elements.DatePickerModel
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 
@@ -117,11 +118,10 @@ private fun addHubRoute(
     onSelectionChange: (tripRequirement: TripRequirement?) -> Unit
 ) {
     builder.composable("trip_requirements_hub") {
-        val uiState by viewModel.uiStateFlow.collectAsState()
+        val uiState by viewModel.getUiState().collectAsState()
         val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
-        // Created lazily, so a tracker is built only when the terms or show-all actions actually
-        // use it.
-        val omniture by lazy { TripRequirementsTracker(TrackingContext(activity)) }
+        // Created lazily, so a tracker is built only when the terms or done actions actually use it.
+        val omniture = lazy { TripRequirementsTracker(TrackingContext(activity)) }
         // On the hub, back closes the activity and returns the current requirements response
         // instead of popping the navigation stack.
         customBackHandler(
@@ -132,72 +132,33 @@ private fun addHubRoute(
         when (uiState) {
             is LoadedState -> {
                 val context = LocalContext.current
-                tripRequirementsHubView(
-                    { document ->
-                        navigateToVisaForm(document, viewModel, navController, context)
+                TripRequirementsHubView(
+                    navigateToVisaForm = VisaFormAction(viewModel, navController, context),
+                    navigateToReturnOnwardDateForm = OnwardDateFormAction(navController),
+                    navigateToGovernmentAttestForm = LinksNavigationAction(viewModel, navController),
+                    navigateToGovernmentUploadForm = GovernmentFormAction(viewModel, navController),
+                    navigateToOfacForm = OfacFormAction(navController),
+                    navigateToDorveVex = CtcFormAction(navController),
+                    onTermsClick = TermsAndConditionsAction(navController, omniture),
+                    onCheckInClick = { passengers, tripRequirement ->
+                        checkInClick(passengers.toMutableList(), tripRequirement)
                     },
-                    {
-                        navController.popBackStack()
-                    },
-                    { document ->
-                        navigateToGovernmentForm(document, viewModel, navController)
-                    },
-                    { route ->
-                        viewModel.selectedDocument = null
-                        navigateSafely(route, navController)
-                    },
-                    { route ->
-                        navigateSafely(route, navController)
-                    },
-                    { route ->
-                        navigateSafely(route, navController)
-                    },
-                    {
-                        omniture.trackTermsAndConditionsScreen()
-                        // This route string must match the one registered in `addTermsRoute`.
-                        navigateSafely("trip_requirements_t_and_c", navController)
-                    },
-                    checkInClick,
-                    { document ->
-                        viewModel.selectedDocument = document
-                    },
-                    {
-                        finishWithRequirements(activity, viewModel.getRequirementsResponse())
-                    },
-                    { passengerName, passengerResourceId, isEmContactFilled ->
-                        viewModel.removeWarningAlert()
-                        scanPassportClick(passengerName, passengerResourceId, isEmContactFilled)
-                    },
-                    { passengerName, isEmContactFilled ->
-                        viewModel.removeWarningAlert()
-                        editPassportClick(passengerName, isEmContactFilled)
-                    },
-                    viewModel,
-                    {
-                        // Reloads without the progress indicator. The redacted view's reload below
-                        // shows it instead.
-                        viewModel.showAllRequirements {
-                            viewModel.getRequirements(tracker = omniture, showProgress = false)
-                        }
-                    },
-                    onSelectionChange
+                    onAddContactClick = EmergencyContactAction(viewModel),
+                    closeButtonClick = ReturnRequirementsAction(activity, viewModel),
+                    scanPassport = ScanPassportAction(viewModel, scanPassportClick),
+                    editPassport = EditPassportAction(viewModel, editPassportClick),
+                    viewModel = viewModel,
+                    onDoneClick = DoneTapAction(activity, viewModel, omniture),
+                    onSelectionChange = { tripRequirement -> onSelectionChange(tripRequirement) }
                 )
 
                 // Called during composition rather than from a click handler. It acts only when
-                // `selectedDocument` was set by the document-click callback above, and it clears
-                // that field itself.
+                // `selectedDocument` was set by a document click, and it clears that field itself.
                 handleDocumentClick(viewModel, navController, scanPassportClick, LocalContext.current)
 
             }
 
-            RedactedState -> redactedHubView(onSeeAllClick = {
-                viewModel.showAllRequirements {
-                    viewModel.getRequirements(
-                        tracker = TripRequirementsTracker(TrackingContext(activity)),
-                        showProgress = true
-                    )
-                }
-            })
+            RedactedState -> RedactedHubView(closeButtonClick = ReturnRequirementsResultAction(activity, viewModel))
 
             ErrorState -> {
                 // Shown while composing the error state. Dismissing it closes the activity with
@@ -215,7 +176,7 @@ private fun addHubRoute(
         }
         // The hub registers with an empty success action. It still shows the progress and error
         // dialogs for submits, but it never pops itself.
-        viewModel.exposedSubmitEvent.onSubmitEventsOf {
+        viewModel.getSubmitEvent().onSubmitEventsOf {
         }
     }
 }
@@ -225,45 +186,33 @@ private fun addVisaRoute(
 ) {
     builder.composable(VisaRoute.routePattern) { navBackStackEntry ->
         val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
-        val links = viewModel.links
-        val country = viewModel.country
+        val links = viewModel.getLinks()
+        val country = viewModel.getCountry()
         // Uses the first link whose source is "government" or "vendor". The matching button is
         // offered only when that link exists.
         val govLink = links?.firstOrNull { it.source == "government" }
         val vendorLink = links?.firstOrNull { it.source == "vendor" }
         LaunchedEffect(Unit) {
-            TripRequirementsTracker(TrackingContext(activity)).trackVisaState()
+            TripRequirementsTracker(TrackingContext(activity)).trackVisaScreen()
         }
         val passengerName =
             navBackStackEntry.arguments?.getString("passengerName").orEmpty()
         val destination = navBackStackEntry.arguments?.getString("countryName").orEmpty()
-        val hasVendorForm = vendorLink != null
-        val hasGovForm = govLink != null
         val formName = navBackStackEntry.arguments?.getString("formName").orEmpty()
-        visaFormView(
+        VisaFormView(
             passengerName = passengerName,
-            destinationCountryName = destination,
-            onListClick = {
-                viewModel.updateVisaByFormIdAndTrackList(links, navBackStackEntry, country)
-            },
-            onGovFormClick = {
-                govLink?.let { openUrl(activity, it.text) }
-            },
-            onVendorFormClick = {
-                vendorLink?.let { openUrl(activity, it.text) }
-            },
-            onConfirmClick = {
-                viewModel.updateVisaFormByDocIdAndCountryName(activity)
-            },
-            backAction = {
-                navController.popBackStack()
-            },
-            hasVendorForm = hasVendorForm,
-            hasGovForm = hasGovForm,
-            title = formName
+            countryName = destination,
+            confirmButtonClick = SubmitVisaFormAction(links, viewModel, navBackStackEntry, country),
+            governmentVisaButtonClick = OpenGovernmentLinkAction(govLink, activity),
+            sherpaButtonClick = OpenSherpaLinkAction(vendorLink, activity),
+            closeButtonClick = ReturnToHubAction(activity, viewModel),
+            backButtonClick = NavigateUpBooleanAction(navController),
+            sherpaLinkAvailable = vendorLink != null,
+            governmentLinkAvailable = govLink != null,
+            formName = formName
         )
 
-        viewModel.exposedSubmitEvent.onSubmitEventsOf {
+        viewModel.getSubmitEvent().onSubmitEventsOf {
             navController.popBackStack()
         }
     }
@@ -275,18 +224,18 @@ private fun addReturnOnwardRoute(
     navController: NavHostController
 ) {
     builder.composable(OnwardDateFormRoute.routePattern) {navBackStackEntry ->
-        val dateUnknown = remember { mutableStateOf(ControlState.NORMAL) }
-        val itemOfActivities = remember { mutableStateOf(false) }
-        val dateUnknownBoolean = remember { mutableStateOf(false) }
+        val dateControlState = remember { mutableStateOf(ControlState.NORMAL) }
+        val isApplyAllChecked = remember { mutableStateOf(false) }
+        val isReturnDateUnknown = remember { mutableStateOf(false) }
         val returnDate = remember { mutableStateOf<Date?>(null) }
         val passengerResourceId =
             navBackStackEntry.arguments?.getString("passengerResourceId").orEmpty()
         val tripId = navBackStackEntry.arguments?.getString("tripId").orEmpty()
-        // Prefills the form from the stored requirement for this passenger and trip. Each field is
-        // written only when the stored value is non-null.
-        val requiredTrip = viewModel.findRequirement(passengerResourceId, tripId)
+        // Prefills the form from the passport requirement, which carries this passenger's return
+        // date for the trip. Each field is written only when the stored value is non-null.
+        val requiredTrip = viewModel.getPassportRequirement(passengerResourceId, tripId)
         requiredTrip?.let {
-            it.returnDateDeclined?.let { value -> dateUnknownBoolean.value = value }
+            it.returnDateDeclined?.let { value -> isReturnDateUnknown.value = value }
             it.returnDate?.let { dateReturn ->
                 returnDate.value = DateUtil.parseDateWithLocale(
                     dateReturn, "yyyy-MM-dd", false, Locale.getDefault()
@@ -295,58 +244,50 @@ private fun addReturnOnwardRoute(
         }
         // The earliest selectable return date is the last arrival date. When that is unknown, the
         // current time is used.
-        val lastArrivalDate = viewModel.lastArrivalDate?.let {
+        val lastArrivalDate = viewModel.getLastArrivalLocalDate()?.let {
             DateFormatter.parseDateDefaultZone(it)
         } ?: run {
             Date()
         }
-        val placeHolderReturnDate = stringResource(StringResources.return_date_placeholder)
         val hintText = stringResource(StringResources.return_date_hint)
-        val displayedReturnDate = remember { mutableStateOf(placeHolderReturnDate) }
-
-        // Keyed on the two state holders, so the lambda survives recomposition. Each toggle flips
-        // the flag and disables the picker while the date is marked unknown.
-        val onDateUnknownChange =
-            remember(dateUnknownBoolean, dateUnknown) {
-                {
-                    dateUnknownBoolean.value = !dateUnknownBoolean.value
-                    dateUnknown.value =
-                        if (dateUnknownBoolean.value) ControlState.DISABLED else ControlState.NORMAL
-                }
-            }
         val datePickerModel = DatePickerModel(
-            controlState = dateUnknown,
-            displayedDateText = displayedReturnDate,
-            placeHolderText = "",
-            hintText = hintText,
-            dateFormat = "MMM dd, yyyy",
+            state = dateControlState,
+            hint = hintText,
+            dateFormatString = "MMM dd, yyyy",
             selectedDate = returnDate,
-            lowerBound = lastArrivalDate,
-            onUnknownDateCheckChanged = onDateUnknownChange
+            oldestPastSelectableDate = lastArrivalDate
         )
 
-        returnOnwardFormView(
+        ReturnOnwardFormView(
             passengerName = navBackStackEntry.arguments?.getString(
                 "passengerName"
             ) ?: "",
-            itemOfActivities = itemOfActivities,
-            dateUnknown = dateUnknownBoolean,
+            isApplyAllChecked = isApplyAllChecked,
+            isReturnOnwardDateUnknown = isReturnDateUnknown,
             datePickerModel = datePickerModel,
-            cancelAction = {
-                navController.popBackStack()
+            backButtonClick = {
+                navController.navigateUp()
             },
-            doneAction = {
-                navController.popBackStack()
+            closeButtonClick = {
+                navController.navigateUp()
             },
-            onOkClick = {
-                viewModel.setReturnGroundTransported(
-                    dateUnknownBoolean, datePickerModel, itemOfActivities, passengerResourceId
-                )
+            submitButtonClick = {
+                // A known date must be picked; otherwise the picker shows its error.
+                if (!isReturnDateUnknown.value && datePickerModel.selectedDate.value == null) {
+                    datePickerModel.state.value = ControlState.ERROR
+                } else {
+                    viewModel.submitReturnOnwardDate(
+                        isApplyAllChecked,
+                        isReturnDateUnknown,
+                        datePickerModel.selectedDate.value,
+                        passengerResourceId
+                    )
+                }
             },
-            showAllPassengerLabels = viewModel.passengerResourceIds.size > 1
+            isMultiPaxTrip = viewModel.getPassengerResourceIds().size > 1
         )
 
-        viewModel.exposedSubmitEvent.onSubmitEventsOf {
+        viewModel.getSubmitEvent().onSubmitEventsOf {
             navController.popBackStack()
         }
     }
@@ -362,55 +303,31 @@ private fun addGovernmentUploadRoute(
     builder.composable(GovernmentUploadFormRoute.routePattern) { navBackStackEntry ->
         val linkId = navBackStackEntry.arguments?.getString("linkId").orEmpty()
         val countryCode = navBackStackEntry.arguments?.getString("countryCode").orEmpty()
-        val selfTestLink = viewModel.findLinkById(linkId)
+        val selfTestLink = viewModel.getLink(linkId)
         val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
         LaunchedEffect(Unit) {
-            TripRequirementsTracker(TrackingContext(activity)).trackGovernmentForm()
+            trackGovUploadFormScreenOnLaunch(activity)
         }
         val passengerName = navBackStackEntry.arguments?.getString(
             "passengerName"
         ).orEmpty()
-        val linkText = selfTestLink?.text.orEmpty()
 
-        governmentFormUploadView(
+        GovernmentFormUploadView(
             passengerName = passengerName,
-            selfTestLink = linkText,
-            selfTestLinkAction = {
-                selfTestLink?.let {
-                    openUrl(activity, it.text)
-                    TripRequirementsTracker(TrackingContext(activity)).trackGovernmentSite()
-                }
-
-            },
-            emailMeLink = {
-                TripRequirementsTracker(TrackingContext(activity)).trackGovernmentEmail()
-                viewModel.sendDocEmail()
-            },
-            sendPhotosClick = {
-                navController.navigate(
-                    WhatToUploadRoute.path + "/${selfTestLink?.text}/${countryCode}"
-                )
-                {
-                    // `launchSingleTop` stops a second copy of this screen from stacking on top of
-                    // itself. `restoreState` brings back any state previously saved for it.
-                    launchSingleTop = true
-                    restoreState = true
-                }
-            },
-            selectAFileAction = selectFileClick,
-            retryAction = {
-                viewModel.sendUploadFiles(navBackStackEntry)
-            },
-            cancelRetryAction = {
+            formName = selfTestLink?.text.orEmpty(),
+            completeButtonClick = SpokeGovernmentUploadFormScreenAction2(selfTestLink, activity),
+            closeButtonClick = SpokeGovernmentUploadFormScreenAction3(activity, viewModel),
+            whatToUploadClick = SpokeGovernmentUploadFormScreenAction4(selfTestLink, countryCode, navController),
+            selectFileClick = selectFileClick,
+            submitFileClick = SpokeGovernmentUploadFormScreenAction5(viewModel, navBackStackEntry),
+            cancelUploadClick = SpokeGovernmentUploadFormScreenAction6(viewModel),
+            backButtonClick = {
                 viewModel.resetUploadState()
+                navController.navigateUp()
             },
-            closeAction = {
-                viewModel.resetUploadState()
-                navController.popBackStack()
-            },
-            exposedUiState = viewModel.uploadStateLiveData
+            uploadViewState = viewModel.getUploadStateLiveData()
         )
-        viewModel.exposedSubmitEvent.onSubmitEventsOf {
+        viewModel.getSubmitEvent().onSubmitEventsOf {
             navController.popBackStack()
         }
     }
@@ -423,38 +340,24 @@ private fun addGovernmentAttestRoute(
 ) {
     builder.composable(GovernmentAttestFormRoute.routePattern) { navBackStackEntry ->
         val linkId = navBackStackEntry.arguments?.getString("linkId").orEmpty()
-        val selfAttestLink = viewModel.findLinkById(linkId)
+        val selfAttestLink = viewModel.getLink(linkId)
         val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
         LaunchedEffect(Unit) {
-            TripRequirementsTracker(TrackingContext(activity)).trackSelfAttestForm()
+            trackGovFormScreenOnLaunch(activity)
         }
         val passengerName = navBackStackEntry.arguments?.getString(
             "passengerName"
         ).orEmpty()
-        val attestText = selfAttestLink?.text.orEmpty()
 
-        governmentFormSelfAttestView(
+        GovernmentFormSelfAttestView(
             passengerName = passengerName,
-            attestText = attestText,
-            onAttestLinkClick = {
-                selfAttestLink?.let {
-                    openUrl(activity, it.text)
-                    TripRequirementsTracker(TrackingContext(activity)).trackGovernmentSite()
-                }
-            },
-            confirmClick = {
-                TripRequirementsTracker(TrackingContext(activity)).trackConfirmSelfAttestForm()
-                viewModel.submitSelfAttest()
-            },
-            isDoneClicked = {
-                viewModel.submitSelfAttest(selfAttestLink, navBackStackEntry)
-            },
-            cancel = {
-                navController.popBackStack()
-
-            }
+            formName = selfAttestLink?.text.orEmpty(),
+            completeButtonClick = SpokeGovernmentAttestFormScreenAction2(selfAttestLink, activity),
+            closeButtonClick = SpokeGovernmentAttestFormScreenAction3(activity, viewModel),
+            confirmButtonClick = SpokeGovernmentAttestFormScreenAction4(selfAttestLink, viewModel, navBackStackEntry),
+            backButtonClick = SpokeGovernmentAttestFormScreenAction5(navController)
         )
-        viewModel.exposedSubmitEvent.onSubmitEventsOf {
+        viewModel.getSubmitEvent().onSubmitEventsOf {
             navController.popBackStack()
         }
     }
@@ -466,7 +369,7 @@ private fun addWhatToUploadRoute(
     builder.composable(WhatToUploadRoute.routePattern) { navBackStackEntry ->
         val formName = navBackStackEntry.arguments?.getString("formName").orEmpty()
         WhatToUploadView(
-            title = formName, onCancel = {
+            formName = formName, okButtonClick = {
                 navController.popBackStack()
             }, countryCode = navBackStackEntry.arguments?.getString(
                 "countryCode"
@@ -483,41 +386,45 @@ private fun addOfacRoute(
     builder.composable(OfacFormRoute.routePattern) {navBackStackEntry ->
         val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
 
-        // Any failure while building the state list yields null rather than crashing the screen.
+        // Any failure while building the state list yields an empty list rather than crashing the
+        // screen.
         val addressFields = kotlin.runCatching {
-            States(activity, true).stateCodeMap.map {
+            States(activity, true).getStateCodeMap().map {
                 AddressFieldLineValues(it.value, it.key)
             }
-        }.getOrNull()
+        }.getOrNull() ?: emptyList()
 
         LaunchedEffect(Unit) {
-            TripRequirementsTracker(TrackingContext(activity)).trackOfacForm()
+            TripRequirementsTracker(TrackingContext(activity)).trackOfacScreen()
         }
 
-        // Loads US states by default on each composition. The `getStates` callback reloads when
-        // the user picks another country.
+        // Loads US states by default on each composition. countrySelected reloads them when the
+        // user picks another country.
         viewModel.fetchStates("US", addressFields)
-        ofacFormScreenContent(
+        OfacFormView(
             passengerName = navBackStackEntry.arguments?.getString(
                 "passengerName"
             ) ?: "",
-            countries = viewModel.countries,
-            backClick = {
-                navController.popBackStack()
+            countries = viewModel.getCountries(),
+            backButtonClick = {
+                navController.navigateUp()
             },
-            cancelAction = {
+            closeButtonClick = {
                 finishWithRequirements(activity, viewModel.getRequirementsResponse())
             },
-            onSubmitClicked = { stateLiveData, permanentAddress, brazilNationality ->
-                viewModel.getAlphaTwoCountryCode()
-                viewModel.checkSelectedOfac(navBackStackEntry, stateLiveData, permanentAddress, brazilNationality)
+            submitButtonClick = { ofacInfo ->
+                viewModel.submitOfac(
+                    navBackStackEntry.arguments?.getString("tripId").orEmpty(),
+                    navBackStackEntry.arguments?.getString("passengerResourceId").orEmpty(),
+                    ofacInfo
+                )
             },
-            getStates = { countryCode ->
+            countrySelected = { countryCode ->
                 viewModel.fetchStates(countryCode, addressFields)
             },
-            exposedUiState = viewModel.exposedStatesLiveData
+            contactInformationViewState = viewModel.getStatesLiveData()
         )
-        viewModel.exposedSubmitEvent.onSubmitEventsOf {
+        viewModel.getSubmitEvent().onSubmitEventsOf {
             navController.popBackStack()
         }
     }
@@ -531,14 +438,20 @@ private fun addTermsRoute(
         // One tracker serves both the screen-view event and each link click on this destination.
         val tracker = TripRequirementsTracker(TrackingContext(activity))
         LaunchedEffect(Unit) {
-            tracker.trackTermsAndConditionsScreen()
+            tracker.trackTermsScreen()
         }
         TermsAndConditionsView(
-            backAction = {
+            backButtonClick = {
                 navController.popBackStack()
-            }, onClickAction = { url ->
-                tracker.trackTermsAndConditionsLink()
-                openUrl(activity, url)
+            }, privacyPolicyClick = {
+                openUrl(
+                    activity,
+                    ServicesConstants.resolveServerUrl(
+                        ServicesConstants.getInstance().webUrl,
+                        "http://help.carrier.example/gb/en/policies/privacy-policy.html"
+                    )
+                )
+                tracker.trackTermsPrivacyTap()
             }
         )
     }
@@ -551,43 +464,34 @@ private fun addDorveVexRoute(
 ) {
     builder.composable(CtcFormRoute.routePattern) {navBackStackEntry ->
         val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
-        val omniture by lazy {
+        val omniture = lazy {
             TripRequirementsTracker(TrackingContext(activity))
         }
         // Unlike the OFAC form, this list excludes territories. Any failure yields null, which the
         // sort below keeps as null.
         val usStates = kotlin.runCatching {
-            States(activity, true).stateCodeMapExcludingTerritories.map {
+            States(activity, true).getStateCodeMapExcludingTerritories().map {
                 AddressFieldLineValues(it.value, it.key)
             }
         }.getOrNull()
         val sortedStates = usStates?.sortedBy { it.value }
         val passengerResourceId = navBackStackEntry.arguments?.getString("passengerResourceId") ?: ""
 
-        dorveVexFormView(
+        DorveVexFormView(
             passengerName = navBackStackEntry.arguments?.getString("passengerName") ?: "",
             tripId = navBackStackEntry.arguments?.getString("tripId") ?: "",
-            countries = viewModel.countries,
-            backClick = {
-                navController.popBackStack()
-            },
-            onLinkClick = { url ->
-                omniture.trackLinkClick(url)
-                openUrl(activity, url)
-            },
-            cancelAction = {
-                navController.popBackStack()
-            },
-            onSubmitClicked = { contactInformation -> viewModel.onCtcSubmit(contactInformation) },
-            passengerContactInformationViewState = viewModel.findContactInformation(
-                passengerResourceId = passengerResourceId,
-            ),
-            passengerResourceId = passengerResourceId,
-            addressLineState = sortedStates,
-            isAsyncFlow = false,
-            isMultipleToggleVisible = viewModel.passengerResourceIds.size > 1
+            countries = viewModel.getCountries(),
+            backButtonClick = SpokeDorveVexFormScreenAction1(navController),
+            onWebLinkClick = SpokeDorveVexFormScreenAction2(activity, omniture),
+            closeButtonClick = SpokeDorveVexFormScreenAction3(navController),
+            submitButtonClick = SpokeDorveVexFormScreenAction4(viewModel),
+            contactInformation = viewModel.getContactInformation(passengerResourceId),
+            selectedPassengerResourceId = passengerResourceId,
+            statePickerList = sortedStates,
+            isInTransit = false,
+            isMultiPaxTrip = viewModel.getPassengerResourceIds().size > 1
         )
-        viewModel.exposedSubmitEvent.onSubmitEventsOf {
+        viewModel.getSubmitEvent().onSubmitEventsOf {
             navController.popBackStack()
         }
     }
@@ -676,21 +580,21 @@ fun navigateToVisaForm(
         val links = document.links
         // Stores the links and country on the view model, because the visa screen reads them from
         // there rather than from route arguments.
-        viewModel.links = links
-        val list = viewModel.countries
-        // The display name is looked up in `viewModel.countries` by the document's country code.
+        viewModel.setLinks(links)
+        val list = viewModel.getCountries()
+        // The display name is looked up in `viewModel.getCountries()` by the document's country code.
         // It is empty when the code is missing or not found.
         val countryName = list.find {
             it.countryCode == country?.code
         }?.name.orEmpty()
-        viewModel.country = country
+        viewModel.setCountry(country)
         val tripId = tripResourceId
         val passengerResourceId = document.passengerResourceId
         val passengerName = document.passengerName
         // The first link's `linkId` is used as the source segment. It is empty when the document
         // has no links.
         val source = links?.firstOrNull()?.linkId.orEmpty()
-        val formName = TripRequirementsHelper.utils.getDocumentTitle(document, context)
+        val formName = TripRequirementsHelper.getDocumentTitle(document, context)
         // The segment order must match `VisaRoute`'s pattern, because the visa screen reads
         // `passengerName`, `countryName` and `formName` back from these arguments by name.
         navigateSafely(
@@ -706,7 +610,7 @@ fun navigateToGovernmentForm(
 ) {
     document.run {
         val links = document.links
-        viewModel.links = links
+        viewModel.setLinks(links)
         val tripId = tripResourceId
         val passengerResourceId = document.passengerResourceId
         val passengerName = document.passengerName
@@ -727,7 +631,7 @@ fun handleDocumentClick(
     scanPassportClick: (passengerName: String, passengerResourceId: String, isEmContactFilled: Boolean) -> Unit,
     context: Context
 ) {
-    viewModel.selectedDocument?.let { document ->
+    viewModel.getSelectedDocument()?.let { document ->
         document.run {
             // Missing values become empty path segments rather than the text "null".
             val tripId = tripResourceId.orEmpty()
@@ -738,7 +642,7 @@ fun handleDocumentClick(
                 DocumentType.PASSPORT -> {
                     // The passenger and document status are saved before the passport flow is
                     // handed to the caller.
-                    viewModel.saveTravelDocument(document.selectedPassenger, document.documentStatus)
+                    viewModel.setCheckInPassenger(document.selectedPassenger, document.documentStatus)
                     scanPassportClick(passengerName, passengerResourceId, document.isEmergencyContactFilled
                     )
                 }
@@ -770,7 +674,7 @@ fun handleDocumentClick(
                 DocumentType.SELF_DECLARATION_FORM -> {
                     // The links are stored before navigating. The attest screen resolves its link
                     // from the `linkId` passed as the last segment.
-                    viewModel.links = links
+                    viewModel.setLinks(links)
                     navigateSafely(
                         GovernmentAttestFormRoute.path + "/${tripId}/${passengerResourceId}/${passengerName}/${source}", navController
                     )
@@ -783,6 +687,6 @@ fun handleDocumentClick(
     // Clearing the selection here is what keeps a document click to a single navigation. This
     // function runs on every recomposition of the hub's loaded state, so a selection left in place
     // would reopen the same flow each time.
-    viewModel.selectedDocument = null
+    viewModel.setSelectedDocument(null)
 }
 

@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.ResourceIds3;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 import org.apache.commons.lang3.StringUtils;
 

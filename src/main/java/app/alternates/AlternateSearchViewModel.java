@@ -14,7 +14,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Backs the alternate search form with origin, destination, date and trip type lists. Lookups by

@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.mydelta.CardLinkLauncher;
 import com.cynorix.mobile.android.mydelta.MyDeltaTracker;
 import com.cynorix.mobile.android.notification.BusinessLoyaltyProgramsComponent;
 import com.cynorix.mobile.android.mirivik.MiriVikTracker;
-import com.cynorix.mobile.android.upsell.UpsellTrackingData;
+import com.cynorix.mobile.android.upsell.UpsellOffers;
 import com.cynorix.mobile.services.bean.itineraries.Itinerary;
 
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import mytrips.tracking.MyTripsTracker;
 
 import feed.tracking.FeedTracker;
 
-import tripdetails.TripDetailsData;
+import tripdetails.TripDetailsTrackingData;
 
 /**
  * Every method builds a fresh tracker or launcher from the held context and forwards to it, so
@@ -235,6 +235,11 @@ public class AnalyticsFacade {
         new MyTripsTracker(context).trackFlightDlvExit();
     }
 
+    /** A link in an embedded web page that leaves for another site. */
+    public void trackExitLink(String exitLink) {
+        new MyTripsTracker(context).trackDlvExitLink(exitLink);
+    }
+
     public void trackDlvTravelDocumentExit() {
         new MyTripsTracker(context).trackDlvTravelDocumentExit();
     }
@@ -394,6 +399,10 @@ public class AnalyticsFacade {
         new FeedTracker(context).trackNotifications();
     }
 
+    public void trackWatchFlight() {
+        new FeedTracker(context).trackWatchFlight();
+    }
+
     public void trackNotificationsEmpty() {
         new FeedTracker(context).trackNotificationsEmpty();
     }
@@ -501,6 +510,18 @@ public class AnalyticsFacade {
         new MyDeltaTracker(context).trackProfileUsernamePage();
     }
 
+    public void trackProfilePasswordPage() {
+        new MyDeltaTracker(context).trackProfilePasswordPage();
+    }
+
+    public void trackProfilePasswordError(String error) {
+        new MyDeltaTracker(context).trackProfilePasswordError(error);
+    }
+
+    public void trackProfileSavePassword() {
+        new MyDeltaTracker(context).trackProfileSavePassword();
+    }
+
     public void trackProfileSaveUsername() {
         new MyDeltaTracker(context).trackProfileSaveUsername();
     }
@@ -579,7 +600,7 @@ public class AnalyticsFacade {
     }
 
     public void trackAlternateFlightUpdatedOk() {
-        new MyTripsTracker(context).trackAlternateFlightUpdatedOk();
+        new MyTripsTracker(context).trackAlternateUpdatedOk();
     }
 
     public void trackAlternateDetailBackTap() {
@@ -595,7 +616,7 @@ public class AnalyticsFacade {
     }
 
     public void trackAlternateConfirmPresented() {
-        new MyTripsTracker(context).trackAlternateConfirmPresented();
+        new MyTripsTracker(context).trackAlternateFlightConfirmPresented();
     }
 
     public void trackAlternateConfirmCancel() {
@@ -611,7 +632,7 @@ public class AnalyticsFacade {
     }
 
     public void trackAlternateFlightDetails() {
-        new MyTripsTracker(context).trackAlternateFlightDetails();
+        new MyTripsTracker(context).trackAlternateFlightDetail();
     }
 
     public void trackAlternateSearchPage() {
@@ -747,7 +768,7 @@ public class AnalyticsFacade {
         new MyDeltaTracker(context).trackMessagingModalDismiss();
     }
 
-    public void trackTripDetailsPage(TripDetailsData data) {
+    public void trackTripDetailsPage(TripDetailsTrackingData data) {
         new MyTripsTracker(context).trackTripDetailsPage(data);
     }
 
@@ -809,7 +830,7 @@ public class AnalyticsFacade {
     }
 
     public void trackKeyPage() {
-        new MyTripsTracker(context).trackKeyPage();
+        new MyTripsTracker(context).trackSeatKeyPage();
     }
 
     public void trackCabinUpgradePurchase(UpgradeTrackingData data) {
@@ -863,7 +884,7 @@ public class AnalyticsFacade {
         new MyTripsTracker(context).trackSeatPurchaseError();
     }
 
-    public void trackUpsellOffers(UpsellTrackingData upsellTrack) {
+    public void trackUpsellOffers(UpsellOffers upsellTrack) {
         new MyTripsTracker(context).trackUpsellOffers(upsellTrack);
     }
 
@@ -1068,6 +1089,57 @@ public class AnalyticsFacade {
 
     public void trackMilaNixLinkClick(boolean expandedList, String link) {
         new CheckInTracker(context).trackMilaNixAction(expandedList, link);
+    }
+
+    /**
+     * Readies analytics for this app before a screen tracks anything. The analytics SDK is not
+     * served to this build (OmnitureTracker is its stand-in and each tracker takes the context it
+     * is built with), so this only records that analytics was set up.
+     */
+    public void initialize() {
+        analytics.AnalyticsTracker.track("analytics initialized");
+    }
+
+    /** The airport map tab of an arrival city's details, for the given airport. */
+    public void trackAirportMapTab(String airportCode) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("airportcode", airportCode);
+        new MiriVikTracker(context).trackCustomAction("City Details: Airport Map Tab", data);
+    }
+
+    /** A local amenity icon tapped in a club's details. */
+    public void trackLocalAmenityClick() {
+        new MiriVikTracker(context).trackCustomAction("City Details: Local Amenity Tap", new HashMap<>());
+    }
+
+    /** The flight status search screen shown. */
+    public void trackFlightStatusView() {
+        new MiriVikTracker(context).trackCustomAction("Flight Status: Search", new HashMap<>());
+    }
+
+    /** Trips that were not in the list before came with the profile's trips. */
+    public void trackNewTrips() {
+        new MiriVikTracker(context).trackCustomAction("My Trips: New Trips Added", new HashMap<>());
+    }
+
+    /** The partners landing page shows the Amex partner link. */
+    public void trackAmexPartnerLink() {
+        new MiriVikTracker(context).trackCustomAction("Partners Landing Page: Amex Partner Link", new HashMap<>());
+    }
+
+    /** A silent push asked for the traveller's boarding passes to be fetched again. */
+    public void trackEbpSilentNotificationReceived() {
+        new MiriVikTracker(context).trackCustomAction("RetrieveEBP Silent Notification Received", new HashMap<>());
+    }
+
+    /** The updated boarding passes were requested after a silent push. */
+    public void trackEbpUpdateRequested() {
+        new MiriVikTracker(context).trackCustomAction("RetrieveEBP Update Requested", new HashMap<>());
+    }
+
+    /** A deep link opened from the home-screen widget: which entry and the widget's size. */
+    public void trackWidgetEntry(String widgetEntry, String widgetLocationSize) {
+        new MiriVikTracker(context).trackWidgetTap(widgetEntry, widgetLocationSize);
     }
 
     /** Sends what the trackers still hold: every running timing ends and is logged. */

@@ -32,7 +32,7 @@ public class BagSearchByRecordPresenter extends BagSearchPresenterBase {
     public void retryWithTracking(BagSearchViewModel2 searchViewModel2) {
         // Shows the current recent searches without reloading them, then tracks the view.
         searchViewModel2.updateResults(repository.getRecentSearches());
-        trackingAnalytics.trackRecentSearches();
+        trackingAnalytics.trackRecentSearch();
     }
 
     public void selectRecord(BagSearchViewModel2 searchViewModel2, int selectedIndex) {

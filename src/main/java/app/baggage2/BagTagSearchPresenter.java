@@ -85,7 +85,7 @@ public class BagTagSearchPresenter extends BagSearchPresenterBase {
      * selected before.
      */
     public void applyBagTag(BagSearchViewModel viewModel, String bagTag) {
-        trackingAnalytics.trackBarcodeScanned();
+        trackingAnalytics.trackBagScan();
         viewModel.updateTrackingInput(bagTag);
         viewModel.setSearchType(BagSearchType.BAG_TAG);
     }
@@ -100,7 +100,7 @@ public class BagTagSearchPresenter extends BagSearchPresenterBase {
             return;
         }
 
-        trackingAnalytics.trackBagSearch();
+        trackingAnalytics.trackBaggageSearch();
         saveRecentSearch(viewModel);
         trackOrNavigate(viewModel);
     }

@@ -38,7 +38,7 @@ import com.cynorix.mobile.services.manager.DralavikSearchManager;
 import edocsobserver.DralavikResultObserver;
 
 import com.cynorix.mobile.android.dralavik.view.DralaVikLookupView;
-import com.cynorix.mobile.android.dralavik.view.DralavikMainView;
+import edocsview.DralavikMainView;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;

@@ -47,12 +47,12 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import com.cynorix.mobile.android.dralavik.view.DralavikListView;
-import com.cynorix.mobile.android.dralavik.view.DralavikMainView;
+import views.EdocsListView;
+import edocsview.DralavikMainView;
 
 import networkerror.NetworkErrorResolver;
 
-import credit.CreditRepository;
+import ui.text.SpannableTextFormatter;
 
 import toggles.FeatureFlagChecker;
 
@@ -62,7 +62,7 @@ import toggles.FeatureFlagChecker;
  */
 public class DralavikSelectionPresenter {
     private final DralavikManager dralavikManager;
-    private final DralavikListView view;
+    private final EdocsListView view;
     private final DralavikMainView cart;
     private final UserSessionManager sessionManager;
     private final SelectionStore selectionStore;
@@ -72,9 +72,9 @@ public class DralavikSelectionPresenter {
     private DralavikViewModelConsumer primaryListener;
     private final DralavikAwsDataSource awsDataSource;
     private DralavikPassengerModel passengerModel;
-    private final CreditRepository creditRepository;
+    private final SpannableTextFormatter creditRepository;
 
-    public DralavikSelectionPresenter(@NonNull DralavikManager dralavikManager, @NonNull DralavikListView view, @NonNull DralavikMainView cart, @NonNull UserSessionManager sessionManager, @NonNull CreditRepository creditRepository, @NonNull DralavikAwsDataSource dralavikAwsPaymentService) {
+    public DralavikSelectionPresenter(@NonNull DralavikManager dralavikManager, @NonNull EdocsListView view, @NonNull DralavikMainView cart, @NonNull UserSessionManager sessionManager, @NonNull SpannableTextFormatter creditRepository, @NonNull DralavikAwsDataSource dralavikAwsPaymentService) {
         this.dralavikManager = dralavikManager;
         this.view = view;
         this.cart = cart;

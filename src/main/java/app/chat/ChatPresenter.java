@@ -25,7 +25,7 @@ import dropdown.DropDownDataProvider;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
-import jsonparsing.GsonProvider;
+import json.GsonProvider;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import networkerror.NetworkErrorParser;
 

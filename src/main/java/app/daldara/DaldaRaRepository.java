@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.VisibleForTesting;
 
 import app.di.AppDependencies;
-import app.injection.EntryPointAccessor;
-import app.network.ApiClientFactory;
+import entrypoint.EntryPointAccessor;
+import apiclient.ApiClientFactory;
 import app.networkcache.CacheKey;
 
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
@@ -57,9 +57,9 @@ public class DaldaRaRepository {
    * differs: 10 for activity and 5 for membership.
    */
   public static DaldaRaRepository create(Context context) {
-    AppDependencies dependencies = EntryPointAccessor.fromContext(context, AppDependencies.class);
+    AppDependencies dependencies = EntryPointAccessor.get(context, AppDependencies.class);
     DomainEntryPoints domainEntryPoints =
-        EntryPointAccessor.fromContext(context, DomainEntryPoints.class);
+        EntryPointAccessor.get(context, DomainEntryPoints.class);
 
     RequestType requestType = RequestType.V2;
     AccountActivityApi activityApi =
@@ -116,7 +116,7 @@ public class DaldaRaRepository {
     String key = String.format(Locale.US, "membership_status_info_%s", smNumber);
     // A forced refresh uses CacheKey.forceRefresh. Otherwise the key carries a TTL of 3,600,000 ms
     // (one hour).
-    return forceRefresh ? CacheKey.forceRefresh(key) : CacheKey.withTtl(key, TimeUnit.HOURS.toMillis(1));
+    return forceRefresh ? CacheKey.forceRefresh(key) : CacheKey.create(key, TimeUnit.HOURS.toMillis(1));
   }
 
   /**
@@ -172,6 +172,6 @@ public class DaldaRaRepository {
 
   public Observable<DaldaRaMembershipStatusInfo> getMembershipStatus(boolean forceRefresh) {
     return fetchMembershipStatusWrapper(forceRefresh)
-        .t(DaldaRaRepository::toMembershipStatus);
+        .flatMap(DaldaRaRepository::toMembershipStatus);
   }
 }

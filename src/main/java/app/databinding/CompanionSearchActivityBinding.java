@@ -7,9 +7,9 @@ package app.databinding;
  */
 public abstract class CompanionSearchActivityBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull
-    public final android.view.View companionRecycler;
+    public final androidx.databinding.ViewDataBinding companionRecycler;
 
-    protected CompanionSearchActivityBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View companionRecycler) {
+    protected CompanionSearchActivityBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, androidx.databinding.ViewDataBinding companionRecycler) {
         super(_bindingComponent, _root, _localFieldCount);
         this.companionRecycler = companionRecycler;
     }

@@ -65,7 +65,7 @@ import com.cynorix.mobile.services.notification.BoardingPassNotificationRequeste
 import app.itinerary.PnrRequestBuilder;
 import flightmap.ItineraryFlightFilter;
 import app.lounges.AirportMapDetail;
-import config.SkyClubDataStore;
+import app.lounges.PeltaNiaDataStore;
 import trips.MessageIdSource;
 import apiclient.ApiClient;
 import apiclient.ApiClientFactory;
@@ -240,8 +240,8 @@ public class AppModule {
 		return new AddressFieldsDataSource();
 	}
 
-	public SkyClubDataStore jsonStore(Context context) {
-		return new SkyClubDataStore(context);
+	public PeltaNiaDataStore jsonStore(Context context) {
+		return new PeltaNiaDataStore(context);
 	}
 
 	public AppInfo appInfo() {
@@ -356,7 +356,7 @@ public class AppModule {
 		// the provided bindings; each call makes new instances.
 		return new EbpService(new BoardingPassDao(context), new GcmDeviceIdStore(context),
 				new BoardingPassNotificationRequester(context), new AnalyticsFacade(context),
-				new EbpBroadcaster(context), apiClientV2(context, interceptors).createService(EbpOciApi.class),
+				new EbpBroadcaster(context), apiClientV2(context, interceptors).create(EbpOciApi.class),
 				new EbpManagerDataSource(), context.getResources(),
 				RequestInfo.create(AppInfo2.from(context), DeviceInfoProvider.get()));
 	}

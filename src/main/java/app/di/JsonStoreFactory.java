@@ -5,14 +5,14 @@ import inject.Provider;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
-import config.SkyClubDataStore;
+import app.lounges.PeltaNiaDataStore;
 
 public final class JsonStoreFactory implements Provider {
 
 	/**
-	 * The store handed out is a new SkyClubDataStore over the given context.
+	 * The store handed out is a new PeltaNiaDataStore over the given context.
 	 */
-	public static SkyClubDataStore provideJsonStore(AppModule module, Context context) {
+	public static PeltaNiaDataStore provideJsonStore(AppModule module, Context context) {
 		return Preconditions.checkNotNullFromProvides(module.jsonStore(context));
 	}
 }

@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.skyMilesEnrollment.SkyMilesEnrollmentActivity;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
 
-import entrypoints.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 
 import com.cynorix.mobile.android.login.di.contract.LoginOutwardNavigator;
 

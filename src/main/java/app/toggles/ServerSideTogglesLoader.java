@@ -5,7 +5,7 @@ import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager;
 import com.cynorix.mobile.android.basemodule.commons.jobs.ActivityJobs;
 import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger;
 import com.cynorix.mobile.android.basemodule.network.models.Cacheable;
-import com.cynorix.mobile.android.notificationbanner.NotificationBannerJob;
+import com.cynorix.mobile.android.notificationbanner.NotificationBannerJobConfig;
 import com.cynorix.mobile.android.serversidetoggles.services.RemoteToggleSource;
 import com.cynorix.mobile.android.serversidetoggles.services.ShimTogglesService;
 import com.cynorix.mobile.android.serversidetoggles.services.ToggleListener;
@@ -51,7 +51,7 @@ public class ServerSideTogglesLoader implements ToggleListener {
             application.updateBridgeEnvironment();
             if(environment.getToggle("outage_banner") == Boolean.TRUE) {
                 jobScheduler = new ActivityJobs(application);
-                jobScheduler.schedule(new NotificationBannerJob(application), null,true);
+                jobScheduler.scheduleJob(new NotificationBannerJobConfig(application), null,true);
             }
         } catch (Exception e) {
             ErrorLogger.log(TAG, e);

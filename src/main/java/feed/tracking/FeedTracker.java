@@ -61,6 +61,13 @@ public class FeedTracker extends TrackingContext {
     }
 
 
+    /** A flight (or the legs picked of it) added to the watched flights. */
+    public void trackWatchFlight() {
+        HashMap<String, String> args = new HashMap<>();
+        setFeedChannel(args);
+        doTrackAction("feed: watch flight", args);
+    }
+
     public void trackMessageTap(String notificationCategory, String notificationTitle, String notificationId){
         // Category "alerts", title "Gate change" and id "12" give "today: feed alerts Gate change
         // 12". A null argument prints as "null".

@@ -8,7 +8,7 @@ import cabinupgrade.CabinUpgradeTrackingData;
 
 import currency.CurrencyTracking;
 
-import injection.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 
 import requirements.CheckInAvailableState;
 import requirements.CheckInCompletedState;

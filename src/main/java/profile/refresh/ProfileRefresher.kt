@@ -34,7 +34,7 @@ class ProfileRefresher(
    * Does nothing without a user session, so no fragment is updated or shown an error.
    */
   fun refreshProfile(refreshRequest: Boolean) {
-    if (!sessionManager.isUserSessionAvailable) {
+    if (!sessionManager.isUserSessionAvailable()) {
       return
     }
     // A null SkyMiles number is passed to getProfile as is when userSession is null.
@@ -94,7 +94,7 @@ class ProfileRefresher(
     profileFragment?.setRetrieveProfileResponse(retrieveProfileResponse)
 
     sendCorporateAgreementInfo(retrieveProfileResponse)
-    sessionManager.hasLyftAffiliation = retrieveProfileResponse?.hasLyftAffiliation() ?: false
+    sessionManager.setHasLyftAffiliation(retrieveProfileResponse?.hasLyftAffiliation() ?: false)
   }
 
   // Hands the profile's corporate agreement info as escaped JSON to the Rhino JS context.
@@ -105,7 +105,7 @@ class ProfileRefresher(
       "delta.setCorporateAgreementInfo",
       arrayOf<String>(
         StringEscapeUtils.escapeEcmaScript(
-          GsonProvider.gson().toJson(ProfileAgreementUtils.getAgreementInfo(retrieveProfileResponse))
+          GsonProvider.getGson().toJson(ProfileAgreementUtils.getAgreementInfo(retrieveProfileResponse))
         )
       )
     )

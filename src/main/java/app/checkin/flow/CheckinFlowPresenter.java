@@ -444,6 +444,18 @@ public class CheckinFlowPresenter implements PassengerFactory<Passenger> {
         return (Passenger) passenger.clone();
     }
 
+    /**
+     * Copies of the passengers, in order, so that what a request changes on them leaves the
+     * screen's selection as it is.
+     */
+    public List<Passenger> clonePassengers(List<Passenger> passengers) {
+        List<Passenger> clones = new ArrayList<>();
+        for (Passenger passenger : passengers) {
+            clones.add(getClonedPassenger(passenger));
+        }
+        return clones;
+    }
+
     public void filterEligiblePassengers(List<ProcessCheckinResponse> processCheckinResponses) {
         PassengerListBuilder eligiblePassengerFilter;
         for (ProcessCheckinResponse processCheckinResponse : processCheckinResponses) {
@@ -591,10 +603,10 @@ public class CheckinFlowPresenter implements PassengerFactory<Passenger> {
         if (itineraryDataSource.getTogglesManager().isFeatureEnabled("")) {
             GetPnrByConfirmationRequest getPnrByConfirmationRequest =
                     new PnrRequestBuilder().buildPnrRequest(getPNRRequestDTO, requestInfo, travelBundleSessionId);
-            itineraryDataSource.getPnrNotNeedingSessionViaRxSingle(getPnrByConfirmationRequest).P().a(defaultGetPnrSubscriber);
+            itineraryDataSource.getPnrNotNeedingSessionViaRXSingle(getPnrByConfirmationRequest).singleOrError().subscribe(defaultGetPnrSubscriber);
         } else {
             GetPnrRequest getPnrRequest = new GetPnrRequest(getPNRRequestDTO, requestInfo, travelBundleSessionId);
-            pnrService.getPnr(getPnrRequest).P().a(defaultGetPnrSubscriber);
+            pnrService.getPnr(getPnrRequest).subscribe(defaultGetPnrSubscriber);
         }
 
 

@@ -242,7 +242,7 @@ public class ItineraryLookupPresenter {
 
     private void subscribeToPnrLookup(GetPnrByConfirmationRequest getPnrRequest) {
         itineraryDataSource
-                .getPnrNotNeedingSessionViaRxSingle(getPnrRequest)
+                .getPnrNotNeedingSessionViaRXSingle(getPnrRequest)
                 .subscribe(new ResponseObserver<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody body) {
@@ -317,7 +317,7 @@ public class ItineraryLookupPresenter {
     public void registerNotifications(FlightPushNotificationServiceManager flightPushNotificationServiceManager,
                                       List<GetPNRResponse> pnrResponses) {
         // An empty list registers nothing, as does a disabled helper. A null list throws.
-        if (cache.isEnabled() && (!pnrResponses.isEmpty())) {
+        if (cache.isLegacyPushActive() && (!pnrResponses.isEmpty())) {
             CollectionUtils2.forEachInList(flightPushNotificationServiceManager::registerPnr, pnrResponses);
         }
     }
@@ -460,7 +460,7 @@ public class ItineraryLookupPresenter {
 
     private boolean validateCreditCard(String creditCardNumber) {
         // The card type is looked up before the blank check, so it also receives blank input.
-        int cardType = CreditCardValidator.findCardType(creditCardNumber);
+        int cardType = CreditCardValidator.INSTANCE.findCardType(creditCardNumber);
         boolean isCreditCardValid = !InputValidator.isBlank(creditCardNumber)
                 && InputValidator.isValidCardForType(cardType, creditCardNumber);
         if (isCreditCardValid) {

@@ -25,7 +25,7 @@ public class MiriVikModule {
         return new ComponentLocator() {
             @Override
             public <T> T locate(Class<T> type) {
-                return apiClient.createService(type);
+                return apiClient.create(type);
             }
         };
     }

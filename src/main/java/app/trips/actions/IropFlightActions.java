@@ -89,7 +89,7 @@ public class IropFlightActions
     private void dispatchAction(IROPHelper.IROPButton action, View view)
     {
         // Actions not listed below are ignored.
-        switch (action.getAction2())
+        switch (action.getAction())
         {
             case FIND_ALTERNATE_FLIGHT:
                 onFindAlternateFlight();
@@ -119,7 +119,7 @@ public class IropFlightActions
      */
     public void onFindAlternateFlight()
     {
-        analytics.trackIropAction("find other flights", IropType.parse(trip.getIropType()));
+        analytics.trackIropClicked("find other flights", IropType.parse(trip.getIropType()));
 
         boolean cleaned = trip.isCleaned();
         // The search is keyed by the lead passenger name and confirmation number from the PNR,
@@ -137,19 +137,19 @@ public class IropFlightActions
 
     public void onAcceptFlight()
     {
-        analytics.trackIropAction("accept", IropType.parse(trip.getIropType()));
+        analytics.trackIropClicked("accept", IropType.parse(trip.getIropType()));
         navigator.showPolarisAcceptFlightDialog(buildPolarisMessage());
     }
 
     public void onKeepOriginalFlight()
     {
-        analytics.trackIropAction("keep", IropType.parse(trip.getIropType()));
+        analytics.trackIropClicked("keep", IropType.parse(trip.getIropType()));
         navigator.showKeepFlightDialog(keepMessage);
     }
 
     public void onViewBoardingPass()
     {
-        analytics.trackIropAction("view boarding pass", IropType.parse(trip.getIropType()));
+        analytics.trackIropClicked("view boarding pass", IropType.parse(trip.getIropType()));
         miriVikNavigator.navigateToMiriVik();
     }
 }

@@ -2,7 +2,7 @@ package app.trips.actions;
 
 import com.cynorix.mobile.android.ItineraryManager;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
-import com.cynorix.mobile.android.basemodule.commons.util.VoidCallback;
+import com.cynorix.mobile.android.basemodule.commons.util.Callback;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.uikit.util.IropType;
 import com.cynorix.mobile.android.basemodule.uikit.util.ResponseObserver;
@@ -11,11 +11,11 @@ import com.cynorix.mobile.services.manager.IropManager;
 
 import app.analytics.AnalyticsFacade;
 import app.dravonix.alternates.IropView;
-import backgroundschedulers.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Observer;
 import io.reactivex.Scheduler;
 import networkerror.NetworkErrorParser;
-import uischedulers.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import okhttp3.ResponseBody;
 
@@ -43,7 +43,7 @@ public class IropSubmitter {
      * argument is always null. Any field not set on the builder arrives here as null.
      */
     public IropRequestBody buildRequestBody() {
-        return new IropRequestBody(requestParams.getLastName(),requestParams.getFirstName(),requestParams.getConfirmationNumber(),requestParams.getTicketNumber(),null);
+        return new IropRequestBody(requestParams.getFirstName(), requestParams.getLastName(), requestParams.getConfirmationNumber(),requestParams.getTicketNumber(),null);
     }
 
     /**
@@ -53,12 +53,12 @@ public class IropSubmitter {
     public void submit(String progressDialogMessage, Scheduler... scheduler) {
         // Only the first scheduler is used and any others are ignored. A null or empty array falls
         // back to the main UI scheduler, which the view updates in the observer rely on.
-        final Scheduler uiScheduler = scheduler != null && scheduler.length > 0 ? scheduler[0] : UiSchedulers.main();
+        final Scheduler uiScheduler = scheduler != null && scheduler.length > 0 ? scheduler[0] : AndroidSchedulers.mainThread();
         // The loader is shown before the request starts. The error path and the success path each
         // hide it again.
         view.showIropLoader(progressDialogMessage);
         final IropRequestBody requestBody = buildRequestBody();
-        tripsService.keepOriginalFlight(requestBody).U(BackgroundSchedulers.background()).G(uiScheduler).subscribe(createObserver());
+        tripsService.keepOriginalFlight(requestBody).toObservable().subscribeOn(Schedulers.io()).observeOn(uiScheduler).subscribe(createObserver());
     }
 
     private Observer<ResponseBody> createObserver() {
@@ -97,7 +97,7 @@ public class IropSubmitter {
         };
     }
 
-    private VoidCallback createDismissSuccessAction() {
+    private Callback createDismissSuccessAction() {
         return view::dismissIropSuccessDialog;
     }
 

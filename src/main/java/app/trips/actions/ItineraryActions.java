@@ -123,7 +123,7 @@ public class ItineraryActions
                               int requestCode)
     {
         // Nothing happens when the link has no flights or no flight key is given.
-        if (CollectionUtils.a(link.getFlights()) || key == null)
+        if (CollectionUtils.isEmpty(link.getFlights()) || key == null)
         {
             return;
         }
@@ -158,7 +158,7 @@ public class ItineraryActions
         // For IROP itineraries the action is only tracked and no link is opened.
         if (itinerary.isIrop())
         {
-            analytics.trackIropItineraryAction(analyticsKey, itinerary);
+            analytics.trackIropClickedForItinerary(analyticsKey, itinerary);
         }
 
         else

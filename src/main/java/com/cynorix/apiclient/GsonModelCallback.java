@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 import java.util.Map;
 
-import jsonparsing.GsonProvider;
+import json.GsonProvider;
 
 /**
  * A callback that marshals the response string into a model using Gson
@@ -32,7 +32,7 @@ public abstract class GsonModelCallback<T> extends ApiCallback<T> {
     @NonNull
     private Gson getGson() {
         // With no adapters, a default Gson from GsonProvider is used.
-        return gsonTypeAdapters != null ? GsonProvider.createWithAdapters(gsonTypeAdapters) : GsonProvider.create();
+        return gsonTypeAdapters != null ? GsonProvider.getGsonWithAdapters(gsonTypeAdapters) : GsonProvider.getGson();
     }
 
     private boolean hasTypeToken() {

@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints;
 import com.cynorix.mobile.android.core.domain.oauth.interceptor.SessionCookieInterceptor;
 import com.cynorix.mobile.services.bean.ErrorResponse;
 
-import injection.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 import io.reactivex.Observer;
 import sessionerror.BatchRetryHandler;
 

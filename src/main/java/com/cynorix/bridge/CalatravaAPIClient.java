@@ -29,7 +29,7 @@ import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import entrypoints.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 
 import logging.Logger2;
 

@@ -18,7 +18,7 @@ import com.cynorix.mobile.android.settings.TogglesSettingActivity;
 import com.cynorix.mobile.android.util.CustomProgressActions;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 
-import injection.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 
 /**
  * Upon initialization, the PageRegistry and PlatformBridge interfaces are expected to be injected

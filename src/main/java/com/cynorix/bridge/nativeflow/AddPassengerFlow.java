@@ -25,7 +25,7 @@ public class AddPassengerFlow implements NativeFlowExecutor{
 	@Override
 	public void start(Context context, String calllBackToken, String actionParams) {
 		PassengerTypesContainer passengerTypesContainer =
-				GsonProvider.gson().fromJson(actionParams, PassengerTypesContainer.class);
+				GsonProvider.getGson().fromJson(actionParams, PassengerTypesContainer.class);
 		Intent passengerIntent = new Intent(context, AddPassengerActivity.class);
         passengerIntent.putExtra("com.cynorix.mobile.android.callbackToken", calllBackToken);
 		passengerIntent.putExtra("com.cynorix.mobile.android.booking.flightsearch.view.EXTRA_PASSENGER_TYPES_CONTAINER",passengerTypesContainer);

@@ -18,7 +18,7 @@ import device.AppInfo;
 
 import app.di.AppDependencies;
 
-import injection.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 
 import itinerary.api.PnrApi;
 

@@ -71,7 +71,7 @@ public abstract class WizardActivity extends InjectableSpiceActivity implements 
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     public abstract String getFormName();

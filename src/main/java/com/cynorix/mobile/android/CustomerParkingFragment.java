@@ -389,7 +389,7 @@ public class CustomerParkingFragment extends BaseFragment implements LocationLis
          reminderAttributes.add("save location");
       }
 
-      trackingObject.trackParkingReminderSaved(StringUtils.join(reminderAttributes, ","));
+      trackingObject.trackParkingReminderSet(StringUtils.join(reminderAttributes, ","));
    }
 
    private void showSavedReminderLayout() {
@@ -501,7 +501,7 @@ public class CustomerParkingFragment extends BaseFragment implements LocationLis
 
    @Override
    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      Context wrapper = new ContextThemeWrapper(getActivity(), DeltaApplication.getAppThemeManager().getThemeResId());
+      Context wrapper = new ContextThemeWrapper(getActivity(), DeltaApplication.getAppThemeManager().getDefaultStyle());
       ViewDataBinding vdb = DataBindingUtil.inflate(inflater.cloneInContext(wrapper), LayoutIds2.fragment_customer_parking, container, false);
       View view = vdb.getRoot();
 

@@ -66,8 +66,6 @@ import app.mirivik.di.MiriVikRecorderFactory;
 import app.mirivik.di.MyTripsDataSourceFactory;
 import app.navigation2.AirportMapNavigator;
 import app.trips.cache.TripsStore;
-import com.cynorix.bridge.WebViewActivity;
-import com.cynorix.bridge.WebViewActivity_MembersInjector;
 import com.cynorix.form.builder.WizardActivity;
 import com.cynorix.form.builder.viewModel.FeedMessagesViewModel;
 import com.cynorix.form.builder.viewModel.WizardViewModel;
@@ -136,8 +134,6 @@ import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.ProductExpe
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.SearchSharedViewModel;
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.UpgradeCertificateRequestViewModel;
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.confirmation.PurchaseConfirmationViewModel;
-import com.cynorix.mobile.android.booking.flightchange.legacy.checkout.view.FlightChangeCheckoutActivity;
-import com.cynorix.mobile.android.booking.flightchange.legacy.search.view.FlightChangeSearchResultsActivity;
 import com.cynorix.mobile.android.booking.flightchange.purchaseconfirmation.view.FlightChangePurchaseConfirmationActivity;
 import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsActivity;
 import com.cynorix.mobile.android.booking.flightdetails.performanceStat.viewModel.PerformanceStatViewModel;
@@ -148,8 +144,6 @@ import com.cynorix.mobile.android.booking.legacy.checkout.CheckoutActivity;
 import com.cynorix.mobile.android.booking.legacy.checkout.CheckoutActivity_MembersInjector;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.CheckoutDatasource;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.legacy.CheckoutLegacyDatasource;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.FlightSearchResultsActivity;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.FlightSearchResultsActivity_MembersInjector;
 import com.cynorix.mobile.android.booking.legacy.seatmap.SeatMapDialogFragment;
 import com.cynorix.mobile.android.booking.legacy.seatmap.SeatMapDialogFragment_MembersInjector;
 import com.cynorix.mobile.android.booking.passengerinformation.PassengerInformationActivity;
@@ -298,7 +292,6 @@ import com.cynorix.mobile.android.dralavik.viewmodel.EDocSearchViewModel;
 import com.cynorix.mobile.android.explore.view.ExploreFragment;
 import com.cynorix.mobile.android.explore.view.ExploreFragmentMembersInjector;
 import com.cynorix.mobile.android.explore.viewmodel.ExploreViewModel;
-import com.cynorix.mobile.android.feeds.fragments.NewsFragment;
 import com.cynorix.mobile.android.feeds.fragments.notifications.NotificationsFragment;
 import com.cynorix.mobile.android.feeds.fragments.notifications.NotificationsFragmentMembersInjector;
 import com.cynorix.mobile.android.feeds.fragments.watching.legacy.WatchingFragment;
@@ -337,8 +330,6 @@ import com.cynorix.mobile.android.login.legacy.ReshopVerifyAccountActivity;
 import com.cynorix.mobile.android.login.viewmodel.LoginViewModel;
 import com.cynorix.mobile.android.mirivik.GoogleWalletActivity;
 import com.cynorix.mobile.android.mirivik.ValdaTorController;
-import com.cynorix.mobile.android.mirivik.notification.PnrNotificationJobWorker;
-import com.cynorix.mobile.android.mirivik.notification.PnrNotificationJobWorker_MembersInjector;
 import com.cynorix.mobile.android.mirivik.services.EbpService;
 import com.cynorix.mobile.android.mirivik.services.MiriVikNavigator;
 import com.cynorix.mobile.android.mirivik.services.MiriVikService;
@@ -390,13 +381,10 @@ import com.cynorix.mobile.android.mydelta.wallet.SkymilesCardFragment;
 import com.cynorix.mobile.android.mydelta.wallet.SkymilesCardFragmentMembersInjector;
 import com.cynorix.mobile.android.mydelta.wallet.StoredPaymentMethodsFragment;
 import com.cynorix.mobile.android.mydelta.wallet.VoucherListActivity;
-import com.cynorix.mobile.android.notification.AppNotificationJobWorker;
 import com.cynorix.mobile.android.notification.display.CheckInNotificationJobWorker;
 import com.cynorix.mobile.android.notificationbanner.NotificationBannerJobWorker;
 import com.cynorix.mobile.android.oauth.view.LoginActivityInjector;
 import com.cynorix.mobile.android.oauth.view.LoginActivity_MembersInjector;
-import com.cynorix.mobile.android.payment.CheckInPurchaseSummaryActivity;
-import com.cynorix.mobile.android.payment.CheckInPurchaseSummaryMembersInjector;
 import com.cynorix.mobile.android.payment.CheckinPurchaseSummaryActivity;
 import com.cynorix.mobile.android.payment.legacy.PurchaseSummaryActivity;
 import com.cynorix.mobile.android.payment.legacy.PurchaseSummaryMembersInjector;
@@ -444,7 +432,7 @@ import com.cynorix.mobile.android.profile.viewmodel.EmailListViewModel;
 import com.cynorix.mobile.android.profile.viewmodel.ProfileViewModel;
 import com.cynorix.mobile.android.schedules.FlightSchedulesFragment;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
-import com.cynorix.mobile.android.ssrs.AddSpecialServicesActivity;
+import com.cynorix.mobile.android.ssrs.AddSpecialServices;
 import com.cynorix.mobile.android.ssrs.SSRActivity;
 import com.cynorix.mobile.android.ssrs.viewmodel.AddSpecialServicesViewModel;
 import com.cynorix.mobile.android.ssrs.viewmodel.SSRViewModel;
@@ -471,8 +459,6 @@ import com.cynorix.mobile.services.notification.EbpNotificationJobWorker;
 import com.cynorix.mobile.services.notification.EbpNotificationJobWorker_MembersInjector;
 import com.cynorix.mobile.services.notification.RichNotificationJobWorker;
 import com.cynorix.mobile.services.notification.VirtualQueueNotificationJobWorker;
-import com.cynorix.mobile.trips.irop.view.IropAlternateItineraryDetailActivity;
-import com.cynorix.mobile.trips.irop.view.IropAlternateItineraryDetailActivityInjector;
 import com.google.common.collect.ImmutableMap;
 import concierge.ConciergeLauncher;
 import crypto.RsaKeyProvider;
@@ -545,9 +531,15 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.login.legacy.LoginActivityComponent,
             com.cynorix.mobile.android.booking.expresscheckout.ExpressCheckoutActivity_GeneratedInjector,
             com.cynorix.mobile.android.booking.seatmap.postpurchase.TripsSeatMapActivity_GeneratedInjector,
-            com.cynorix.mobile.android.booking.flightchange.legacy.checkout.view.FlightChangeCheckoutActivity_GeneratedInjector,
             com.cynorix.mobile.android.booking.seatmap.lopa.LOPASupportingSeatMapActivity_GeneratedInjector,
             com.cynorix.mobile.android.booking.legacy.checkout.CheckoutActivity_GeneratedInjector,
+            com.cynorix.mobile.android.productModalPages.genericProductModal.ui.GenericProductModalActivity_GeneratedInjector,
+            com.cynorix.mobile.android.asl.AirportStandbyListActivityInjector,
+            com.cynorix.mobile.android.basemodule.commons.scanner.view.ScannerActivityInjector,
+            com.cynorix.mobile.android.mydelta.MyReceiptsInjector,
+            com.cynorix.mobile.android.booking.payment.PaymentInfoForPurchaserActivity_GeneratedInjector,
+            com.cynorix.mobile.android.booking.flightchange.purchaseconfirmation.view.FlightChangePurchaseConfirmationActivity_GeneratedInjector,
+            com.cynorix.mobile.android.mydelta.accountactivity.ActivityDetailsComponent,
             com.cynorix.mobile.android.booking.passengerinformation.PassengerInformationActivity_GeneratedInjector,
             com.cynorix.mobile.android.booking.flightdetails.FlightDetailsActivity_GeneratedInjector,
             com.cynorix.mobile.android.booking.FlightSearchActivity_GeneratedInjector,
@@ -629,6 +621,10 @@ public final class FragmentInjectors {
         com.cynorix.mobile.android.traveling.DeltaPeltaNiaFragment_GeneratedInjector,
         com.cynorix.mobile.android.concierge.ConciergeFragmentInjector, com.cynorix.mobile.android.concierge.AssistFragmentInjector,
         com.cynorix.mobile.android.flightstatus.FlightStatusResultFragmentInjector,
+        com.cynorix.mobile.android.mydelta.skymiles.activity.SkyMilesAccountComposeFragmentComponent,
+        com.cynorix.mobile.android.checkin.valdator.ValdaTorFragmentListener,
+        com.cynorix.mobile.android.baggage.BaggagePassengerSelectionInjector,
+        com.cynorix.mobile.android.mydelta.MyDeltaFragmentInjector,
         com.cynorix.mobile.android.dralavik.fragment.adddocument.DralaVikLookupFragmentInjector,
         com.cynorix.mobile.android.explore.view.ExploreFragmentInjector,
             DefaultViewModelFactories.FragmentEntryPoint,
@@ -669,14 +665,17 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.mydelta.wallet.AddEditPaymentFragmentInjector,
             com.cynorix.mobile.android.mydelta.accountsignedout.view.MyAccountSignedOutStateComponent,
             com.cynorix.mobile.android.mydelta.skymiles.activity.NextGenSkyMilesComposeFragmentComponent,
-            com.cynorix.mobile.android.feeds.fragments.notifications.NotificationsFragmentInjector {
+            com.cynorix.mobile.android.feeds.fragments.notifications.NotificationsFragmentInjector,
+            com.cynorix.mobile.android.baggage.BagsSearchFragmentInjector,
+            com.cynorix.mobile.android.baggage.BaggageTrackingFragmentInjector {
     }
 
     abstract static class ServiceC implements ServiceComponent,
             com.cynorix.mobile.services.notification.CustomAppNotificationJobWorker_GeneratedInjector,
             com.cynorix.mobile.services.notification.EbpNotificationJobWorker_GeneratedInjector,
             com.cynorix.mobile.services.notification.RichNotificationJobWorker_GeneratedInjector,
-            com.cynorix.mobile.services.notification.VirtualQueueNotificationJobWorker_GeneratedInjector {
+            com.cynorix.mobile.services.notification.VirtualQueueNotificationJobWorker_GeneratedInjector,
+            com.cynorix.mobile.android.ibeacon.BeaconServiceInjector {
     }
 
     abstract static class ViewModelC implements ViewModelComponent,
@@ -1159,27 +1158,11 @@ public final class FragmentInjectors {
             return component.airportDataRepository();
         }
 
-        static Provider<FeatureFlagChecker> getFeatureFlagChecker(ApplicationComponentImpl component) {
-            return component.featureFlagCheckerProvider;
-        }
-
         static Provider<FeatureFlagChecker> getFeatureFlagCheckerProvider(ApplicationComponentImpl component) {
             return component.featureFlagCheckerProvider;
         }
 
-        static Provider<FeatureFlagChecker> featureFlagCheckerProvider(ApplicationComponentImpl component) {
-            return component.featureFlagCheckerProvider;
-        }
-
         static Provider<ToggleManager> getEnvironmentManagerProvider(ApplicationComponentImpl component) {
-            return component.environmentManagerProvider;
-        }
-
-        static Provider<ToggleManager> getEnvironmentsManagerProvider(ApplicationComponentImpl component) {
-            return component.environmentManagerProvider;
-        }
-
-        static Provider<ToggleManager> getEnvironmentFProvider(ApplicationComponentImpl component) {
             return component.environmentManagerProvider;
         }
 
@@ -1197,10 +1180,6 @@ public final class FragmentInjectors {
         public app.networkcache.NetworkCache getApiClient() {
             return com.cynorix.mobile.android.basemodule.network.injection.ApplicationProvider.provideRepository(
                     ApplicationContextModule_ProvideApplicationFactory.provideApplication(applicationContextModule));
-        }
-
-        static Provider<UserSessionManager> getRecentSearchProvider(ApplicationComponentImpl component) {
-            return component.userSessionManagerProvider;
         }
 
         static Provider<UserSessionManager> getUserSessionManagerProvider(ApplicationComponentImpl component) {
@@ -1251,6 +1230,11 @@ public final class FragmentInjectors {
             return app.di.AnalyticsFacadeFactory.provideAnalyticsFacade(component.appModule, component.context());
         }
 
+        /** The analytics facade as a provider: the standby-list screen resolves it when it tracks. */
+        static javax.inject.Provider<app.analytics.AnalyticsFacade> getAnalyticsProvider(ApplicationComponentImpl component) {
+            return () -> getOmniture(component);
+        }
+
         static SharedPreferenceManager getSharedPreferenceManager(ApplicationComponentImpl component) {
             return component.createSharedPreferenceManager();
         }
@@ -1263,13 +1247,8 @@ public final class FragmentInjectors {
             return component.createConciergeProviders();
         }
 
-
         static LoginAnalytics getLoginAnalyticsProvider(ApplicationComponentImpl component) {
             return component.createLoginAnalytics();
-        }
-
-        static Biometric getBiometricProvider(ApplicationComponentImpl component) {
-            return component.biometric();
         }
 
         static Biometric getBiometric(ApplicationComponentImpl component) {
@@ -2204,7 +2183,7 @@ public final class FragmentInjectors {
           case 5: // com.cynorix.mobile.android.asl.viewmodel.AirportStandbyListViewModel
           // The repository is built by an appModule factory call on every get(), not read from a
           // Provider field.
-          return (T) new AirportStandbyListViewModel(AirportStandbyListRepositoryFactory.provideAirportStandbyListRepository(componentImpl.appModule), componentImpl.analytics(), componentImpl.featureFlagCheckerProvider.get());
+          return (T) new AirportStandbyListViewModel(AirportStandbyListRepositoryFactory.provideAirportStandbyListRepository(componentImpl.appModule), ApplicationComponentImpl.getOmniture(componentImpl), componentImpl.featureFlagCheckerProvider.get());
 
           case 6: // com.cynorix.mobile.android.appupdate.viewmodel.AppUpdateViewModel
           return (T) new AppUpdateViewModel(componentImpl.appUpdateAnalytics(), componentImpl.appUpdateProvider.get(), componentImpl.biometric(), app.di.BoardingPassDaoFactory.provideBoardingPassDao(componentImpl.appModule, componentImpl.context()), componentImpl.userSessionManagerProvider.get());
@@ -2235,7 +2214,7 @@ public final class FragmentInjectors {
           return (T) new ChoiceBenefitsLandingPageViewModel(ViewModelCImpl.getChoiceBenefitsRepository(viewModelCImpl), componentImpl.featureFlagCheckerProvider.get(), componentImpl.choiceBenefitsTrackerProvider.get());
 
           case 14: // com.cynorix.mobile.android.citydetail.viewmodel.CityPeltaNiaViewModel
-          return (T) new CityPeltaNiaViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), componentImpl.bookingDataStore());
+          return (T) new CityPeltaNiaViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), new app.lounges.PeltaNiaDataStore(componentImpl.context()));
 
           case 15: // com.cynorix.mobile.android.citydetail.viewmodel.CityTransitDetailsViewModel
           return (T) new CityTransitDetailsViewModel(ViewModelCImpl.getSavedStateHandle(viewModelCImpl), app.di.JsonConfigFactory.provideJsonConfig(componentImpl.appModule, componentImpl.context()), componentImpl.createAirportDatabaseManager(), app.di.ContextServiceFactory.provideContextService(componentImpl.appModule, componentImpl.context()), new location.GeocoderLookup(app.di.GeocoderFactory.provideGeocoder(componentImpl.appModule, componentImpl.context())));
@@ -2328,7 +2307,7 @@ public final class FragmentInjectors {
           return (T) new NextGenSkyMilesStatusTrackerViewModel(ZaltaFenManagerFactory.provideZaltaFenManager(componentImpl.appModule), componentImpl.gmsProvider.get(), NextGenSkyMilesRepositoryFactory.provideNextGenSkyMilesRepository(componentImpl.appModule), componentImpl.featureFlagCheckerProvider.get(), componentImpl.userSessionManagerProvider.get());
 
           case 41: // com.cynorix.mobile.android.mydelta.skymiles.viewmodel.NextGenWelcomeBannerViewModel
-          return (T) new NextGenWelcomeBannerViewModel(componentImpl.appStateProvider.get(), componentImpl.userSessionManagerProvider.get());
+          return (T) new NextGenWelcomeBannerViewModel(componentImpl.preferenceStoreProvider.get(), componentImpl.userSessionManagerProvider.get());
 
           case 42: // com.cynorix.mobile.android.booking.flightdetails.performanceStat.viewModel.PerformanceStatViewModel
           return (T) new PerformanceStatViewModel(PerformanceStatRepositoryFactory.providePerformanceStatRepository(componentImpl.appModule));
@@ -2452,11 +2431,6 @@ public final class FragmentInjectors {
       this.singletonCImpl = singletonCImpl;
     }
 
-    public void injectAppNotificationJob(AppNotificationJobWorker appNotificationJob) {
-      // The worker is modified in place, so the helper's return value is not needed here.
-      injectAppNotificationJobWorker(appNotificationJob);
-    }
-
     /**
      * Empty body: this component sets no members on CheckInNotificationJobWorker, so the worker
      * must not depend on injected fields.
@@ -2470,10 +2444,7 @@ public final class FragmentInjectors {
     public void injectNotificationBannerJob(NotificationBannerJobWorker notificationBannerJob) {
     }
 
-    public void injectPnrNotificationJob(PnrNotificationJobWorker pnrNotificationJob) {
-      injectPnrNotificationJobWorker(pnrNotificationJob);
-    }
-
+    @Override
     public void injectStopBeaconJob(StopBeaconJobWorker stopBeaconJob) {
       injectStopBeaconMembers(stopBeaconJob);
     }
@@ -2525,23 +2496,7 @@ public final class FragmentInjectors {
       // The cast narrows the provider result to EnvironmentsManager. A binding of another type
       // throws ClassCastException during injection, not later when the worker reads the field.
       EbpNotificationJobWorker_MembersInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(singletonCImpl).get());
-      return instance;
-    }
-
-    /**
-     * Sets seven members. The trip repository comes from the same application-component method
-     * that the EBP worker's today-mode itinerary provider uses.
-     */
-    private PnrNotificationJobWorker injectPnrNotificationJobWorker(
-        PnrNotificationJobWorker instance) {
-      PnrNotificationJobWorker_MembersInjector.injectMiriVikService(instance, singletonCImpl.getMiriVikService());
-      PnrNotificationJobWorker_MembersInjector.injectW2Service(instance, ApplicationComponentImpl.getW2Service(singletonCImpl));
-      PnrNotificationJobWorker_MembersInjector.injectMiriVikComponent(instance, ApplicationComponentImpl.getMiriVikComponent(singletonCImpl));
-      PnrNotificationJobWorker_MembersInjector.injectMiriVikTripRepository(instance, singletonCImpl.getMiriVikSettings());
-      PnrNotificationJobWorker_MembersInjector.injectNotificationService(instance, ApplicationComponentImpl.getNotificationService(singletonCImpl));
-      PnrNotificationJobWorker_MembersInjector.injectN2Service(instance, ApplicationComponentImpl.getN2Service(singletonCImpl));
-      PnrNotificationJobWorker_MembersInjector.injectMiriVikBoardingPassRepository(instance, singletonCImpl.getMiriVikConfig());
+          (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get());
       return instance;
     }
 
@@ -2676,8 +2631,8 @@ public final class FragmentInjectors {
 
         private DralavikMainActivity injectDralavikMainActivity(DralavikMainActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             com.cynorix.mobile.android.dralavik.DralavikMainActivityMembersInjector.injectSessionManager(instance,
                     component.userSessionManagerProvider.get());
             return instance;
@@ -2696,8 +2651,8 @@ public final class FragmentInjectors {
         private com.cynorix.mobile.android.mydelta.profile.legacy.UpgradePreferenceActivity injectLegacyUpgradePreferenceActivity(
                 com.cynorix.mobile.android.mydelta.profile.legacy.UpgradePreferenceActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             com.cynorix.mobile.android.mydelta.profile.legacy.UpgradePreferenceLegacyMembersInjector.injectSessionManager(instance,
                     component.userSessionManagerProvider.get());
             return instance;
@@ -2732,10 +2687,6 @@ public final class FragmentInjectors {
         }
 
         @Override
-        public void injectFlightChangeCheckoutActivity(FlightChangeCheckoutActivity instance) {
-            injectFlightChangeCheckoutActivity2(instance);
-        }
-
         public void injectFlightChangePurchaseConfirmationActivity(FlightChangePurchaseConfirmationActivity instance) {
             injectFlightChangePurchaseConfirmationActivity2(instance);
         }
@@ -2755,6 +2706,7 @@ public final class FragmentInjectors {
             injectConfirmationActivity2(instance);
         }
 
+        @Override
         public void injectPaymentInfoForPurchaserActivity(PaymentInfoForPurchaserActivity instance) {
             injectPaymentInfoForPurchaserActivity2(instance);
         }
@@ -2773,21 +2725,9 @@ public final class FragmentInjectors {
             injectAddPassengerActivity2(instance);
         }
 
-        public void injectWebViewActivity(WebViewActivity instance) {
-            injectWebView(instance);
-        }
-
         @Override
         public void injectFlightDetailsActivity(FlightDetailsActivity instance) {
             injectFlightDetails(instance);
-        }
-
-        public void injectFlightSearchResultsActivity(FlightSearchResultsActivity instance) {
-            injectFlightSearchResults(instance);
-        }
-
-        public void injectFlightChangeSearchResultsActivity(FlightChangeSearchResultsActivity instance) {
-            injectFlightChangeSearchResultsActivity2(instance);
         }
 
         @Override
@@ -2850,8 +2790,8 @@ public final class FragmentInjectors {
         public void injectTripSupportActivity(TripSupportActivity instance) {
             // Its base (Hilt_TripSupportActivity) is a BaseActivity; the activity has no members of its own.
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
         }
 
         @Override
@@ -2920,6 +2860,7 @@ public final class FragmentInjectors {
             injectNonRevenueCheckInActivity2(instance);
         }
 
+        @Override
         public void injectGenericProductModalActivity(GenericProductModalActivity instance) {
             injectGenericProductModal(instance);
         }
@@ -2978,8 +2919,24 @@ public final class FragmentInjectors {
             injectBottomSheetContainerActivity2(instance);
         }
 
+        @Override
         public void injectMyReceipts(MyReceipts instance) {
             injectMyReceipts2(instance);
+        }
+
+        @Override
+        public void injectAirportStandbyListActivity(AirportStandbyListActivity instance) {
+            injectAirportStandbyListActivity2(instance);
+        }
+
+        @Override
+        public void injectScannerActivity(ScannerActivity instance) {
+            injectScannerActivity2(instance);
+        }
+
+        @Override
+        public void inject(ActivityDetails instance) {
+            injectActivityDetails(instance);
         }
 
         public void injectSelectBaggageActivity(SelectBaggageActivity instance) {
@@ -3068,37 +3025,11 @@ public final class FragmentInjectors {
      */
     private final ActivityCImpl selfInstance = this;
 
-    private FlightSearchResultsActivity injectFlightSearchResults(
-        FlightSearchResultsActivity instance) {
-      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      // The cast fixes the static type of the provider's result. A binding of another type would
-      // fail with ClassCastException here, during injection, not later.
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
-      FlightSearchResultsActivity_MembersInjector.injectSessionManager(instance,
-          (UserSessionManager) component.userSessionManagerProvider.get());
-      // Returns the same object it received, so a caller can inject and use the result in one
-      // expression.
-      return instance;
-    }
-
-    private WebViewActivity injectWebView(WebViewActivity instance) {
-      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
-      WebViewActivity_MembersInjector.injectSessionManager(instance,
-          (UserSessionManager) component.userSessionManagerProvider.get());
-      return instance;
-    }
 
     private FlightSearchActivity injectFlightSearch(FlightSearchActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       FlightSearchActivity_MembersInjector.injectSessionManager(instance,
@@ -3108,8 +3039,8 @@ public final class FragmentInjectors {
 
     private VoucherListActivity injectVoucherList(VoucherListActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       com.cynorix.mobile.android.mydelta.wallet.VoucherListActivityMembersInjector.injectSessionManager(instance,
@@ -3119,8 +3050,8 @@ public final class FragmentInjectors {
 
     private FlightDetailsPolaris injectFlightDetailsPolaris(FlightDetailsPolaris instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       // The session manager goes through ItineraryActivityInjector. Only the flight-details helper
@@ -3130,8 +3061,8 @@ public final class FragmentInjectors {
 
     private UsernameActivity injectUsername(UsernameActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       // The feature flag checker is also set above for the base class. Each field gets its own
@@ -3146,8 +3077,8 @@ public final class FragmentInjectors {
      */
     private FlightDetailsActivity injectFlightDetails(FlightDetailsActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       return instance;
@@ -3155,8 +3086,8 @@ public final class FragmentInjectors {
 
     private WizardActivity injectWizard(WizardActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       return instance;
@@ -3164,8 +3095,8 @@ public final class FragmentInjectors {
 
     private GoogleWalletActivity injectGoogleWallet(GoogleWalletActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       return instance;
@@ -3174,8 +3105,8 @@ public final class FragmentInjectors {
     private FlightStatusResultActivity injectFlightStatusResult(
         FlightStatusResultActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       return instance;
@@ -3183,8 +3114,8 @@ public final class FragmentInjectors {
 
     private WhatsNewActivity injectWhatsNew(WhatsNewActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       WhatsNewActivityMembersInjector.injectSessionManager(instance,
@@ -3199,8 +3130,8 @@ public final class FragmentInjectors {
     private com.cynorix.mobile.android.flightstatus.legacy.FlightStatusResultActivity injectLegacyFlightStatusResult(
         com.cynorix.mobile.android.flightstatus.legacy.FlightStatusResultActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       return instance;
@@ -3212,8 +3143,8 @@ public final class FragmentInjectors {
      */
     private ForceLoginActivity injectForceLogin(ForceLoginActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       // Repository and view are both built from the same loginModule, once per injection.
@@ -3229,8 +3160,8 @@ public final class FragmentInjectors {
 
     private CybeDexActivity injectCybeDex(CybeDexActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       return instance;
@@ -3238,8 +3169,8 @@ public final class FragmentInjectors {
 
     private WhereIsMyPlaneActivity injectWhereIsMyPlane(WhereIsMyPlaneActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       instance.setEnvironmentsManager(component.environmentManagerProvider.get());
@@ -3251,31 +3182,18 @@ public final class FragmentInjectors {
 
     private InFlightMenuActivity injectInFlightMenu(InFlightMenuActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       instance.setTogglesManager(component.featureFlagCheckerProvider.get());
       return instance;
     }
 
-    private IropAlternateItineraryDetailActivity injectIropAlternateItineraryDetail(
-        IropAlternateItineraryDetailActivity instance) {
-      BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance,
-          (ToggleManager) component.environmentManagerProvider.get());
-      // Only the alternate itinerary helper is added beyond the base fields.
-      IropAlternateItineraryDetailActivityInjector.injectAlternateItineraryHelper(instance,
-          ApplicationComponentImpl.alternateItineraryHelper(component));
-      return instance;
-    }
-
     private LoginActivity injectLogin(LoginActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       instance.setAppThemeManager(app.di.UikitFactory.provideUikit(component.appModule));
@@ -3290,8 +3208,8 @@ public final class FragmentInjectors {
     private LOPASupportingSeatMapActivity injectLOPASupportingSeatMap(
         LOPASupportingSeatMapActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       // The seat map data source is the only field beyond the base three.
@@ -3302,8 +3220,8 @@ public final class FragmentInjectors {
 
     private AccountActivity injectAccount(AccountActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       return instance;
@@ -3311,8 +3229,8 @@ public final class FragmentInjectors {
 
     private ActivityDetails injectActivityDetails(ActivityDetails instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       return instance;
@@ -3324,8 +3242,8 @@ public final class FragmentInjectors {
     private com.cynorix.mobile.android.login.legacy.LoginActivity injectLegacyLogin(
         com.cynorix.mobile.android.login.legacy.LoginActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       com.cynorix.mobile.android.login.legacy.LoginActivityMembersInjector.injectLoginService(instance,
@@ -3348,22 +3266,22 @@ public final class FragmentInjectors {
     private GenericProductModalActivity injectGenericProductModal(
         GenericProductModalActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       // The session cookie interceptor comes from an instance method on the component.
-      GenericProductModalActivityInjector.injectSessionCookieInterceptor(instance,
+      LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance,
           component.sessionCookieInterceptor());
-      GenericProductModalActivityInjector.injectSessionManager(instance,
+      LoginSessionActivityInjector2.injectSessionManager(instance,
           (UserSessionManager) component.userSessionManagerProvider.get());
       return instance;
     }
 
     private WiFiHelperActivity injectWiFiHelper(WiFiHelperActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.featureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance,
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
       BaseActivityInjector.injectEnvironmentsManager(instance,
           (ToggleManager) component.environmentManagerProvider.get());
       // The tools navigator is the only activity-specific field.
@@ -3439,15 +3357,15 @@ public final class FragmentInjectors {
       // The provider result is cast without a compile-time check. If the provider yields another
       // type, the cast throws ClassCastException and later members stay unset, leaving the
       // activity half injected.
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
-      LoginActivity_MembersInjector.injectBiometric(instance, ApplicationComponentImpl.getBiometricProvider(component));
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      LoginActivity_MembersInjector.injectBiometric(instance, ApplicationComponentImpl.getBiometric(component));
       LoginActivity_MembersInjector.injectLoginAnalytics(instance, ApplicationComponentImpl.getLoginAnalyticsProvider(component));
       LoginActivity_MembersInjector.injectLoginNavigation(instance, createLoginNavigation());
       LoginActivity_MembersInjector.injectAppThemeManager(instance, UikitFactory.provideUikit(ApplicationComponentImpl.getAppModule(component)));
-      // getRecentSearchProvider is the only source of UserSessionManager in this class, so
+      // userSessionManagerProvider is the only source of UserSessionManager in this class, so
       // changing what it yields changes the session manager of every activity injected here.
-      LoginActivity_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      LoginActivity_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
@@ -3459,9 +3377,9 @@ public final class FragmentInjectors {
     private AddEditAddressActivity injectAddEditAddressActivity2(
         final AddEditAddressActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
-      AddEditAddressMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      AddEditAddressMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
@@ -3473,19 +3391,19 @@ public final class FragmentInjectors {
     private LoginSessionActivity injectLoginSessionActivity2(
         final LoginSessionActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
-      LoginSessionActivityInjector2.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      LoginSessionActivityInjector2.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
     private AddEditLoyaltyActivity injectAddEditLoyaltyActivity2(
         final AddEditLoyaltyActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
-      AddEditLoyaltyMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      AddEditLoyaltyMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
@@ -3497,8 +3415,8 @@ public final class FragmentInjectors {
     private MFAEnrollmentActivity injectMFAEnrollmentActivity2(
         final MFAEnrollmentActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       MFAEnrollmentActivityMembersInjector.injectAuthenticationInterface(instance, createAuthenticationInterface());
       return instance;
     }
@@ -3506,17 +3424,17 @@ public final class FragmentInjectors {
     private AddEditPhoneNumberActivity injectAddEditPhoneNumberActivity2(
         final AddEditPhoneNumberActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
-      AddEditPhoneNumberActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      AddEditPhoneNumberActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
     private MfaProfileActivity injectMfaProfileActivity2(
         final MfaProfileActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       MfaProfileActivityMembersInjector.injectAuthenticationInterface(instance, createAuthenticationInterface());
       return instance;
     }
@@ -3528,8 +3446,8 @@ public final class FragmentInjectors {
     private AddPassengerActivity injectAddPassengerActivity2(
         final AddPassengerActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       return instance;
     }
 
@@ -3540,31 +3458,31 @@ public final class FragmentInjectors {
     private MfaPushNotificationVerificationActivity injectMfaPushNotificationVerificationActivity2(
         final MfaPushNotificationVerificationActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       return instance;
     }
 
-    private AddSpecialServicesActivity injectAddSpecialServicesActivity2(
-        final AddSpecialServicesActivity instance) {
+    private AddSpecialServices injectAddSpecialServicesActivity2(
+        final AddSpecialServices instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       return instance;
     }
 
     private MyReceipts injectMyReceipts2(final MyReceipts instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
-      MyReceiptsMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      MyReceiptsMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
     private AirLoyaltyActivity injectAirLoyaltyActivity2(final AirLoyaltyActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       return instance;
     }
 
@@ -3575,9 +3493,9 @@ public final class FragmentInjectors {
     private MyTripsDetailsActivity injectMyTripsDetailsActivity2(
         final MyTripsDetailsActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
-      ItineraryBaseActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      ItineraryBaseActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
@@ -3588,8 +3506,8 @@ public final class FragmentInjectors {
     private AirportStandbyListActivity injectAirportStandbyListActivity2(
         final AirportStandbyListActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       AirportStandbyListActivityMembersInjector.injectAnalytics(instance, ApplicationComponentImpl.getAnalyticsProvider(component));
       return instance;
     }
@@ -3600,9 +3518,9 @@ public final class FragmentInjectors {
      */
     private MyWalletActivity injectMyWalletActivity2(final MyWalletActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
-      RetrieveProfileActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      RetrieveProfileActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
@@ -3612,8 +3530,8 @@ public final class FragmentInjectors {
      */
     private BaggageDisclaimer injectBaggageDisclaimer2(final BaggageDisclaimer instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       BaggageDisclaimerMembersInjector.injectValdaTorFeature(instance, (ValdaTorController) ApplicationComponentImpl.getMiriVikProvider(component).get());
       return instance;
     }
@@ -3621,17 +3539,17 @@ public final class FragmentInjectors {
     private NewsAndSpecialOffersActivity injectNewsAndSpecialOffersActivity2(
         final NewsAndSpecialOffersActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
-      NewsAndSpecialOffersActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      NewsAndSpecialOffersActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
     private BaggageDisclaimerActivity injectBaggageDisclaimerActivity2(
         final BaggageDisclaimerActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       BaggageDisclaimerActivity_MembersInjector.injectValdaTorFeature(instance, (ValdaTorController) ApplicationComponentImpl.getMiriVikProvider(component).get());
       return instance;
     }
@@ -3639,18 +3557,18 @@ public final class FragmentInjectors {
     private NonRevenueCheckInActivity injectNonRevenueCheckInActivity2(
         final NonRevenueCheckInActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
-      NonRevenueCheckInActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      NonRevenueCheckInActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
     private BaggageSelectionActivity injectBaggageSelectionActivity2(
         final BaggageSelectionActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
-      BaggageSelectionActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BaggageSelectionActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
@@ -3662,9 +3580,9 @@ public final class FragmentInjectors {
     private PassengerInformationActivity injectPassengerInformationActivity2(
         final PassengerInformationActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
-      PassengerInformationActivity_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      PassengerInformationActivity_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       PassengerInformationActivity_MembersInjector.injectNameFieldValidator(instance, (NameValidator) component.nameValidatorProvider.get());
       return instance;
     }
@@ -3675,15 +3593,15 @@ public final class FragmentInjectors {
      */
     private BaseActivity injectBaseActivity2(final BaseActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       return instance;
     }
 
     private PassportInfoActivity injectPassportInfoActivity2(final PassportInfoActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       return instance;
     }
 
@@ -3696,8 +3614,8 @@ public final class FragmentInjectors {
     private BottomNavigationBarActivity injectBottomNavigationBarActivity2(
         final BottomNavigationBarActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-      BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+      BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
       BottomNavigationBarActivity_MembersInjector.injectFeedNotificationDisplayHelper(instance,
           app.di.FeedNotificationDisplayHelperFactory.provideFeedNotificationDisplayHelper(component.appModule));
       BottomNavigationBarActivity_MembersInjector.injectConciergeService(instance, component.conciergeService());
@@ -3713,9 +3631,9 @@ public final class FragmentInjectors {
 
     private PasswordActivity injectPasswordActivity2(final PasswordActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
-      PasswordActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      PasswordActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
@@ -3738,10 +3656,10 @@ public final class FragmentInjectors {
     private PaymentInfoForPurchaserActivity injectPaymentInfoForPurchaserActivity2(
         final PaymentInfoForPurchaserActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
       LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
-      LoginSessionActivityInjector2.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      LoginSessionActivityInjector2.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       PaymentInfoForPurchaserActivity_MembersInjector.injectAuthorisationHeaderInterceptor(instance, createAwsAuthorisationHeaderInterceptor());
       return instance;
     }
@@ -3749,18 +3667,18 @@ public final class FragmentInjectors {
     private BusinessLoyaltyProgramsActivity injectBusinessLoyaltyProgramsActivity2(
         final BusinessLoyaltyProgramsActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
-      BusinessLoyaltyProgramsActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      BusinessLoyaltyProgramsActivityMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
     private ProfileAddressActivity injectProfileAddressActivity2(
         final ProfileAddressActivity instance) {
       BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-      BaseActivityInjector.injectFeatureFlagChecker(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
-      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(component).get());
-      ProfileAddressMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(component).get());
+      BaseActivityInjector.injectTogglesManager(instance, (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(component).get());
+      BaseActivityInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(component).get());
+      ProfileAddressMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(component).get());
       return instance;
     }
 
@@ -3773,8 +3691,8 @@ public final class FragmentInjectors {
             // The three base activity members are always set first, so anything the activity's own
             // injector writes is applied last. The same order holds in every method here.
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             // The user session manager comes from a provider get(); the itinerary manager is the
             // one the application creates, and the biometric helper a method call on the component.
             SplashScreenActivityInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
@@ -3785,8 +3703,8 @@ public final class FragmentInjectors {
 
         private DeltaEmbeddedWeb injectDeltaEmbeddedWeb2(DeltaEmbeddedWeb instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             // DeltaEmbeddedWeb, SeatMapActivity, ConfirmationActivity, CheckoutActivity and the
             // upsell PurchaseSummaryActivity share LoginSessionActivityInjector2. Each gets a
             // session cookie interceptor from sessionCookieInterceptor() and a user session
@@ -3798,8 +3716,8 @@ public final class FragmentInjectors {
 
         private CustomerFindTrips injectCustomerFindTrips2(CustomerFindTrips instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             // The user session manager is set through the itinerary base injector, before this
             // activity's own name validator.
             ItineraryBaseActivityMembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
@@ -3809,8 +3727,8 @@ public final class FragmentInjectors {
 
         private SelectBaggageActivity injectSelectBaggageActivity2(SelectBaggageActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             instance.setTogglesManager(component.featureFlagCheckerProvider.get());
             instance.setSessionManager(component.userSessionManagerProvider.get());
             return instance;
@@ -3818,8 +3736,8 @@ public final class FragmentInjectors {
 
         private CreditCardEntryActivity injectCreditCardEntryActivity2(CreditCardEntryActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             // The authorisation header interceptor comes from this component's
             // createAwsAuthorisationHeaderInterceptor(), not from the application component. It is
             // called once per injection.
@@ -3829,8 +3747,8 @@ public final class FragmentInjectors {
 
         private SecureFlightInfoActivity injectSecureFlightInfoActivity2(SecureFlightInfoActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             SecureFlightInfoActivityMembersInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
             return instance;
         }
@@ -3842,15 +3760,15 @@ public final class FragmentInjectors {
          */
         private DorveVexActivity injectDorveVexActivity2(DorveVexActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             return instance;
         }
 
         private SeatMapActivity injectSeatMapActivity2(SeatMapActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
             LoginSessionActivityInjector2.injectSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
@@ -3858,8 +3776,8 @@ public final class FragmentInjectors {
 
         private ConnectedCabinActivity injectConnectedCabinActivity2(ConnectedCabinActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             instance.setEnvironmentManager(component.environmentManagerProvider.get());
             instance.setMiriVikOutwardNavigator(app.mirivik.di.MiriVikProviders.provideAnalyticsProvider());
             instance.setMiriVikItineraryService(component.miriVikNavigator());
@@ -3870,15 +3788,24 @@ public final class FragmentInjectors {
 
         private ScannerActivity injectScannerActivity2(ScannerActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
+            return instance;
+        }
+
+        /** The flight-change confirmation screen has only the base screen's members. */
+        private FlightChangePurchaseConfirmationActivity injectFlightChangePurchaseConfirmationActivity2(
+                FlightChangePurchaseConfirmationActivity instance) {
+            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             return instance;
         }
 
         private ConfirmationActivity injectConfirmationActivity2(ConfirmationActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
             LoginSessionActivityInjector2.injectSessionManager(instance, component.userSessionManagerProvider.get());
             // ConfirmationActivity gets both the session cookie interceptor and the user session
@@ -3890,30 +3817,30 @@ public final class FragmentInjectors {
 
         private SSRActivity injectSSRActivity2(SSRActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             return instance;
         }
 
         private CityWeather injectCityWeather2(CityWeather instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             return instance;
         }
 
         private RetrieveProfileActivity injectRetrieveProfileActivity2(RetrieveProfileActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             RetrieveProfileActivityMembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
 
         private CityDetailPeltaNiaActivity injectCityDetailPeltaNiaActivity2(CityDetailPeltaNiaActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             CityDetailPeltaNiaActivity_MembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
@@ -3926,8 +3853,8 @@ public final class FragmentInjectors {
 
         private CheckoutActivity injectCheckoutActivity2(CheckoutActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
             LoginSessionActivityInjector2.injectSessionManager(instance, component.userSessionManagerProvider.get());
             // As with ConfirmationActivity, the authorisation header interceptor is set after the
@@ -3938,89 +3865,74 @@ public final class FragmentInjectors {
 
         private ReceiptDetailsActivity injectReceiptDetailsActivity2(ReceiptDetailsActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
-            ReceiptDetailsActivityMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
+            ReceiptDetailsActivityMembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
 
         /**
-         * This is CheckinPurchaseSummaryActivity from payment.legacy, a different class from
-         * CheckInPurchaseSummaryActivity further down. The names differ only in the case of "In".
-         * It takes its user session manager through PurchaseSummaryMembersInjector, the same way
+         * This is CheckinPurchaseSummaryActivity. It takes its user session manager through PurchaseSummaryMembersInjector, the same way
          * PurchaseSummaryActivity does, so keep the two methods apart when renaming.
          */
         private CheckinPurchaseSummaryActivity injectCheckinPurchaseSummaryActivity2(CheckinPurchaseSummaryActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             PurchaseSummaryMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
 
         private PurchaseSummaryActivity injectPurchaseSummaryActivity2(PurchaseSummaryActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             PurchaseSummaryMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
 
         private CheckinIntercept injectCheckinIntercept2(CheckinIntercept instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             return instance;
         }
 
-        /**
-         * This is CheckInPurchaseSummaryActivity from the payment package, with its own injector.
-         * That injector sets a toggle manager again after the base one, using a separate get() on
-         * the same provider.
-         */
-        private CheckInPurchaseSummaryActivity injectCheckInPurchaseSummaryActivity2(CheckInPurchaseSummaryActivity instance) {
-            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
-            CheckInPurchaseSummaryMembersInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
-            CheckInPurchaseSummaryMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
-            return instance;
-        }
 
         private CheckInPolaris injectCheckInPolaris2(CheckInPolaris instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             CheckInPolaris_MembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
 
         private ProfilePhoneNumberActivity injectProfilePhoneNumberActivity2(ProfilePhoneNumberActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             instance.setSessionManager(component.userSessionManagerProvider.get());
             return instance;
         }
 
         private ProfilePreferencesActivity injectProfilePreferencesActivity2(ProfilePreferencesActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             instance.setSessionManager(component.userSessionManagerProvider.get());
             return instance;
         }
 
         private CheckInPassportActivity injectCheckInPassportActivity2(CheckInPassportActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             // The feature flag checker and toggle manager are set again by this activity's
             // injector after the base ones, each from a fresh get().
-            CheckInPassportActivity_MembersInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            CheckInPassportActivity_MembersInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
-            CheckInPassportActivity_MembersInjector.injectNameValidator(instance, component.nameValidatorProvider.get());
-            CheckInPassportActivity_MembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
+            CheckInPassportActivity_MembersInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            CheckInPassportActivity_MembersInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
+            CheckInPassportActivity_MembersInjector.injectNameFieldValidator(instance, component.nameValidatorProvider.get());
+            CheckInPassportActivity_MembersInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
         }
 
@@ -4032,8 +3944,8 @@ public final class FragmentInjectors {
          */
         private com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity injectUpsellPurchaseSummaryActivity2(com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
             LoginSessionActivityInjector2.injectSessionManager(instance, component.userSessionManagerProvider.get());
             return instance;
@@ -4155,7 +4067,7 @@ public final class FragmentInjectors {
         }
 
         @Override
-        public void inject(AddSpecialServicesActivity instance) {
+        public void inject(AddSpecialServices instance) {
             injectAddSpecialServicesActivity2(instance);
         }
 
@@ -4167,8 +4079,8 @@ public final class FragmentInjectors {
         @Override
         public void injectCheckInConfirmationActivity(com.cynorix.mobile.android.checkin.CheckInConfirmationActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             instance.setEnvironmentsManager(component.environmentManagerProvider.get());
             instance.setSessionManager(component.userSessionManagerProvider.get());
             instance.setInAppReviewPrompter(inAppReviewPrompterProvider.get());
@@ -4177,37 +4089,37 @@ public final class FragmentInjectors {
         @Override
         public void injectTravelAdvisoryActivity(com.cynorix.mobile.android.checkin.TravelAdvisoryActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
         }
 
         @Override
         public void injectUpgradeOfferActivity(com.cynorix.mobile.android.checkin.UpgradeOfferActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             instance.setSessionManager(component.userSessionManagerProvider.get());
         }
 
         @Override
         public void inject(com.cynorix.mobile.android.itinerarieslegacy.UpgradeRequestActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
         }
 
         @Override
         public void onTripOverviewLoaded(com.cynorix.mobile.android.itineraries.TripOverview instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
         }
 
         @Override
         public void injectEmailActivity(com.cynorix.mobile.android.profile.EmailActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
         }
 
         @Override
@@ -4220,8 +4132,8 @@ public final class FragmentInjectors {
         @Override
         public void onActivityReady(com.cynorix.mobile.android.skyMilesEnrollment.EnrollmentConfirmationActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectFeatureFlagChecker(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectToggleManager(instance, component.environmentManagerProvider.get());
+            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
+            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
             com.cynorix.mobile.android.skyMilesEnrollment.EnrollmentActivityInjector.injectLoginRepository(instance, component.loginRepository());
             com.cynorix.mobile.android.skyMilesEnrollment.EnrollmentActivityInjector.injectSessionManager(instance, component.userSessionManagerProvider.get());
         }
@@ -4251,7 +4163,8 @@ public final class FragmentInjectors {
      */
     private final ActivityCImpl activityCImpl;
 
-    public void injectBagsSearchFragment(BagsSearchFragment arg0) {
+    @Override
+    public void inject(BagsSearchFragment arg0) {
       injectBagsSearchFragment2(arg0);
     }
 
@@ -4275,6 +4188,7 @@ public final class FragmentInjectors {
       injectMyProfileFragment2(arg0);
     }
 
+    @Override
     public void injectBaggagePassengerSelectionFragment(BaggagePassengerSelectionFragment arg0) {
       injectBaggagePassengerSelectionFragment2(arg0);
     }
@@ -4310,14 +4224,14 @@ public final class FragmentInjectors {
     @Override
     public void injectChoiceBenefitsSelectionFragment(
         com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsSelectionFragment arg0) {
-      BaseViewInjector.injectFeatureFlagChecker(arg0, singletonCImpl.featureFlagCheckerProvider.get());
+      BaseViewInjector.injectTogglesManager(arg0, singletonCImpl.featureFlagCheckerProvider.get());
       BaseViewInjector.injectAppInterceptors(arg0, singletonCImpl.provideInterceptors());
     }
 
     @Override
     public void injectChoiceBenefitsSubPageFragment(
         com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsSubPageFragment arg0) {
-      BaseViewInjector.injectFeatureFlagChecker(arg0, singletonCImpl.featureFlagCheckerProvider.get());
+      BaseViewInjector.injectTogglesManager(arg0, singletonCImpl.featureFlagCheckerProvider.get());
       BaseViewInjector.injectAppInterceptors(arg0, singletonCImpl.provideInterceptors());
     }
 
@@ -4326,11 +4240,13 @@ public final class FragmentInjectors {
       injectAssistFragment2(arg0);
     }
 
+    @Override
     public void injectSkyMilesAccountComposeFragment(
         SkyMilesAccountComposeFragment arg0) {
       injectSkyMilesAccountComposeFragment2(arg0);
     }
 
+    @Override
     public void injectMyDeltaFragment(MyDeltaFragment arg0) {
       injectMyDeltaFragmentMembers(arg0);
     }
@@ -4536,10 +4452,6 @@ public final class FragmentInjectors {
       injectWhatToExpectOnBoardFragmentMembers(arg0);
     }
 
-    public void injectNewsFragment(NewsFragment arg0) {
-      injectNewsFragmentMembers(arg0);
-    }
-
     @Override
     public void injectWhereIsMyPlaneFragment(WhereIsMyPlaneFragment arg0) {
       injectWhereIsMyPlaneFragmentMembers(arg0);
@@ -4600,12 +4512,12 @@ public final class FragmentInjectors {
          * instance so the call can be chained.
          */
         private com.cynorix.mobile.android.booking.view.ConfirmationFragment injectConfirmationFragment2(com.cynorix.mobile.android.booking.view.ConfirmationFragment instance) {
-            BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+            BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
             BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
             // ConfirmationFragment here is the booking.view class, not the ConfirmationActivity
             // imported from booking.legacy.bookingconfirmation.
             com.cynorix.mobile.android.booking.view.ConfirmationFragment_MembersInjector.injectEnvironmentsManager(instance,
-                    (ToggleManager) ApplicationComponentImpl.getEnvironmentFProvider(singletonCImpl).get());
+                    (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get());
             return instance;
         }
 
@@ -4620,7 +4532,7 @@ public final class FragmentInjectors {
       // type, this throws ClassCastException during injection, before the fragment can read the
       // field.
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4631,14 +4543,14 @@ public final class FragmentInjectors {
     private CustomerParkingFragment injectCustomerParkingFragment(
         CustomerParkingFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
     private WatchingFragment injectWatchingFragment2(WatchingFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4649,17 +4561,17 @@ public final class FragmentInjectors {
     private CustomerSettingsFragment injectCustomerSettingsFragment(
         CustomerSettingsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      CustomerSettingsFragmentInjector2.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentsManagerProvider(singletonCImpl).get());
+      CustomerSettingsFragmentInjector2.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get());
       // getBiometric returns the value itself rather than a provider, so there is no get() or cast
       // here. MyProfileFragment receives it the same way.
       CustomerSettingsFragmentInjector2.injectBiometric(instance, ApplicationComponentImpl.getBiometric(singletonCImpl));
       CustomerSettingsFragmentInjector2.injectDomainInitializer(instance, singletonCImpl.environmentProvider.get());
-      // getRecentSearchProvider supplies the UserSessionManager here and in every other
+      // userSessionManagerProvider supplies the UserSessionManager here and in every other
       // session-manager injection in this class. Changing what that provider yields changes all of
       // them at once.
-      CustomerSettingsFragmentInjector2.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      CustomerSettingsFragmentInjector2.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       CustomerSettingsFragmentInjector2.injectSharedPref(instance, singletonCImpl.preferenceStoreProvider.get());
       return instance;
     }
@@ -4667,7 +4579,7 @@ public final class FragmentInjectors {
     private WhatToExpectOnBoardFragment injectWhatToExpectOnBoardFragmentMembers(
         WhatToExpectOnBoardFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4678,12 +4590,12 @@ public final class FragmentInjectors {
      */
     private CustomerTripsContainer injectCustomerTripsContainerMembers(CustomerTripsContainer instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       // The NameValidator comes from getCommonsUtilProvider. MyTripsFragment takes its validator
       // from the same provider.
       CustomerTripsContainerMembersInjector.injectNameFieldValidator(instance, (NameValidator) singletonCImpl.nameValidatorProvider.get());
-      CustomerTripsContainerMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      CustomerTripsContainerMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
@@ -4693,7 +4605,7 @@ public final class FragmentInjectors {
     private WhereIsMyPlaneFragment injectWhereIsMyPlaneFragmentMembers(
         WhereIsMyPlaneFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       instance.setEnvironmentsManager(singletonCImpl.environmentManagerProvider.get());
       instance.setMiriVikWIMPDependencyUtils(app.mirivik.di.MiriVikRecorderFactory.createMiriVikRecorder(singletonCImpl.miriVikInitializerModule));
@@ -4702,7 +4614,7 @@ public final class FragmentInjectors {
 
     private DeltaPeltaNiaFragment injectDeltaPeltaNiaFragment(DeltaPeltaNiaFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4713,7 +4625,7 @@ public final class FragmentInjectors {
      */
     private DralaVikLookupFragment injectDralaVikLookupFragmentMembers(DralaVikLookupFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       instance.setSessionManager(singletonCImpl.userSessionManagerProvider.get());
       instance.setProfileDataSource(singletonCImpl.createProfileDataSource());
@@ -4722,23 +4634,23 @@ public final class FragmentInjectors {
 
     private DralavikListFragment injectDralavikListFragment(DralavikListFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      DralavikListFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      DralavikListFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
     private EmailFragment injectEmailFragmentMembers(EmailFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      EmailFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      EmailFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
     private ExploreFragment injectExploreFragmentMembers(ExploreFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       // injectExploreSessionInfo receives the value of getHttpApi directly, with no provider or
       // cast.
@@ -4756,9 +4668,9 @@ public final class FragmentInjectors {
      */
     private FlightBookingFragment injectFlightBookingFragment2(FlightBookingFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      FlightBookingFragment_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      FlightBookingFragment_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
@@ -4771,7 +4683,7 @@ public final class FragmentInjectors {
     private com.cynorix.mobile.android.booking.flightbooking.v6.FlightBookingFragment injectV6FlightBookingFragment(
         com.cynorix.mobile.android.booking.flightbooking.v6.FlightBookingFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4779,7 +4691,7 @@ public final class FragmentInjectors {
     private com.cynorix.mobile.android.booking.v6.FlightDetailsFragment injectV6FlightDetailsFragment(
         com.cynorix.mobile.android.booking.v6.FlightDetailsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4787,14 +4699,14 @@ public final class FragmentInjectors {
     private FlightDetailsPagerFragment injectFlightDetailsPagerFragment2(
         FlightDetailsPagerFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
     private FlightSchedulesFragment injectFlightSchedulesFragmentMembers(FlightSchedulesFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4805,7 +4717,7 @@ public final class FragmentInjectors {
     private FlightSearchResultsFragment injectFlightSearchResultsFragment2(
         FlightSearchResultsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4817,15 +4729,15 @@ public final class FragmentInjectors {
     private com.cynorix.mobile.android.booking.view.FlightSearchResultsFragment injectViewFlightSearchResultsFragment(
         com.cynorix.mobile.android.booking.view.FlightSearchResultsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      FlightSearchResultsFragment_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      FlightSearchResultsFragment_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
     private FlightStatusFragment injectFlightStatusFragmentMembers(FlightStatusFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4833,7 +4745,7 @@ public final class FragmentInjectors {
     private FlightStatusResultFragment injectFlightStatusResultFragmentMembers(
         FlightStatusResultFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4841,7 +4753,7 @@ public final class FragmentInjectors {
     private GenericProductModalFragment injectGenericProductModalFragment2(
         GenericProductModalFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4849,14 +4761,14 @@ public final class FragmentInjectors {
     private InternalReferenceNumberFragment injectInternalReferenceNumberFragment2(
         InternalReferenceNumberFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
     private LocusLabMapFragment injectLocusLabMapFragmentMembers(LocusLabMapFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4864,23 +4776,23 @@ public final class FragmentInjectors {
     private MerchTermsConditionFragment injectMerchTermsConditionFragment2(
         MerchTermsConditionFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
 
     private MoreFragment injectMoreFragment2(MoreFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      MoreFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      MoreFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
     private MyAccountSignedOutStateFragment injectMyAccountSignedOutStateFragmentMembers(
         MyAccountSignedOutStateFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4891,10 +4803,10 @@ public final class FragmentInjectors {
      */
     private MyDeltaFragment injectMyDeltaFragmentMembers(MyDeltaFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      MyDeltaFragmentMembersInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentsManagerProvider(singletonCImpl).get());
-      MyDeltaFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      MyDeltaFragmentMembersInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get());
+      MyDeltaFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
@@ -4904,7 +4816,7 @@ public final class FragmentInjectors {
      */
     private MyProfileFragment injectMyProfileFragment2(MyProfileFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       MyProfileFragmentMembersInjector.injectBiometric(instance, ApplicationComponentImpl.getBiometric(singletonCImpl));
       MyProfileFragmentMembersInjector.injectProfileDataSource(instance, ApplicationComponentImpl.getProfileDataSource(singletonCImpl));
@@ -4913,16 +4825,16 @@ public final class FragmentInjectors {
 
     private DaldaRaFragment injectDaldaRaFragment2(DaldaRaFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      DaldaRaFragmentMembersInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentsManagerProvider(singletonCImpl).get());
-      DaldaRaFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      DaldaRaFragmentMembersInjector.injectEnvironmentsManager(instance, (ToggleManager) ApplicationComponentImpl.getEnvironmentManagerProvider(singletonCImpl).get());
+      DaldaRaFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
     private MyTripsDetailsFragment injectMyTripsDetailsFragmentMembers(MyTripsDetailsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4932,7 +4844,7 @@ public final class FragmentInjectors {
      */
     private MyTripsFragment injectMyTripsFragmentMembers(MyTripsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       instance.setUpcomingItineraryManager(app.di.ItineraryFlightFilterFactory.provideItineraryFlightFilter(singletonCImpl.appModule, ((DeltaApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)).getItineraryManager()));
       instance.setConciergeService(singletonCImpl.conciergeService());
@@ -4944,23 +4856,16 @@ public final class FragmentInjectors {
 
     private MyWalletFragment injectMyWalletFragment2(MyWalletFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      MyWalletFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      MyWalletFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
     private AccountActivityFilterFragment injectAccountActivityFilterFragment2(
         AccountActivityFilterFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
-      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      return instance;
-    }
-
-    private NewsFragment injectNewsFragmentMembers(NewsFragment instance) {
-      BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -4971,7 +4876,7 @@ public final class FragmentInjectors {
      */
     private AccountActivityFragment injectAccountActivityFragment3(AccountActivityFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       instance.setSessionManager(singletonCImpl.userSessionManagerProvider.get());
       return instance;
@@ -4980,9 +4885,9 @@ public final class FragmentInjectors {
     private NextGenSkyMilesComposeFragment injectNextGenSkyMilesComposeFragment2(
         NextGenSkyMilesComposeFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      NextGenSkyMilesComposeFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      NextGenSkyMilesComposeFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
@@ -4993,9 +4898,9 @@ public final class FragmentInjectors {
     private com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment injectLegacyAccountActivityFragmentMembers(
         com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      com.cynorix.mobile.android.mydelta.accountactivity.legacy.AccountActivityFragment_MembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
@@ -5004,15 +4909,15 @@ public final class FragmentInjectors {
      */
     private NotificationsFragment injectNotificationsFragment2(NotificationsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      NotificationsFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getRecentSearchProvider(singletonCImpl).get());
+      NotificationsFragmentMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 
     private ActivityDetailsFragment injectActivityDetailsFragmentMembers(ActivityDetailsFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -5020,7 +4925,7 @@ public final class FragmentInjectors {
     private OnTimePerformanceFragment injectOnTimePerformanceFragment2(
         OnTimePerformanceFragment instance) {
       BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagChecker(singletonCImpl).get());
+          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
       return instance;
     }
@@ -5032,7 +4937,7 @@ public final class FragmentInjectors {
 private AddEditEmailFragment injectAddEditEmailFragment2(AddEditEmailFragment instance) {
     // Each helper calls get() on the provider every time it runs. Injecting the same instance
     // twice replaces the field with whatever the provider returns on the second call.
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     com.cynorix.mobile.android.profile.AddEditEmailFragmentMembersInjector.injectSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
     return instance;
@@ -5053,7 +4958,7 @@ private PassportInfoBaseFragment injectPassportInfoBaseFragment(PassportInfoBase
  * to how either is obtained affect both payment screens.
  */
 private AddEditPaymentFragment injectAddEditPaymentFragment2(AddEditPaymentFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     instance.setPaymentDataSource(singletonCImpl.paymentDataSourceProvider.get());
     instance.setSessionManager(singletonCImpl.userSessionManagerProvider.get());
@@ -5076,20 +4981,20 @@ private PassportInfoEditableFragment injectPassportInfoEditableFragmentMembers(
   }
 
 private AirportsPeltaNiaFragment injectAirportsPeltaNiaFragment2(AirportsPeltaNiaFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
 private PredictiveSearchFragment injectPredictiveSearchFragment2(PredictiveSearchFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     PredictiveSearchFragment_MembersInjector.injectCustomerSettingsRepository(instance, singletonCImpl.locationNotificationPrefsProvider.get());
     return instance;
   }
 
 private AppUpdateFragment injectAppUpdateFragment(AppUpdateFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
@@ -5099,7 +5004,7 @@ private AppUpdateFragment injectAppUpdateFragment(AppUpdateFragment instance) {
  * decides when to obtain the component from it.
  */
 private ProfileFragment injectProfileFragment(ProfileFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     instance.setProfileDataSource(singletonCImpl.createProfileDataSource());
     instance.setBiometric(singletonCImpl.biometric());
@@ -5112,7 +5017,7 @@ private ProfileFragment injectProfileFragment(ProfileFragment instance) {
  * is created depends on that method.
  */
 private AssistFragment injectAssistFragment2(AssistFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     instance.setConciergeAnalytics(singletonCImpl.conciergeAnalytics());
     return instance;
@@ -5120,13 +5025,13 @@ private AssistFragment injectAssistFragment2(AssistFragment instance) {
 
 private PurchaseConfirmationFragment injectPurchaseConfirmationFragment2(
       PurchaseConfirmationFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
 private ValdaTorFragment injectValdaTorFragment(ValdaTorFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
@@ -5143,43 +5048,43 @@ private SeatMapDialogFragment injectSeatMapDialogFragment2(SeatMapDialogFragment
 
 private BaggagePassengerSelectionFragment injectBaggagePassengerSelectionFragment2(
       BaggagePassengerSelectionFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
 private SkyMilesAccountComposeFragment injectSkyMilesAccountComposeFragment2(
       SkyMilesAccountComposeFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-    SkyMilesAccountComposeFragmentMembersInjector.injectToggleManager(instance, singletonCImpl.environmentManagerProvider.get());
-    SkyMilesAccountComposeFragmentMembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
+    SkyMilesAccountComposeFragmentMembersInjector.injectEnvironmentsManager(instance, singletonCImpl.environmentManagerProvider.get());
+    SkyMilesAccountComposeFragmentMembersInjector.injectSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
     return instance;
   }
 
 private BaggageServiceFragment injectBaggageServiceFragment2(BaggageServiceFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     instance.setEnvironmentsManager(singletonCImpl.environmentManagerProvider.get());
     return instance;
   }
 
 private SkymilesCardFragment injectSkymilesCardFragment2(SkymilesCardFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-    SkymilesCardFragmentMembersInjector.injectUserSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
+    SkymilesCardFragmentMembersInjector.injectSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
     return instance;
   }
 
 private BaggageTrackerFragment injectBaggageTrackerFragment(BaggageTrackerFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
 private StoredPaymentMethodsFragment injectStoredPaymentMethodsFragment2(
       StoredPaymentMethodsFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     instance.setPaymentDataSource(singletonCImpl.paymentDataSourceProvider.get());
     instance.setProfileRepository(app.di.UserSessionServiceFactory.provideUserSessionService(singletonCImpl.appModule, singletonCImpl.context(), singletonCImpl.userSessionManagerProvider.get()));
@@ -5187,7 +5092,7 @@ private StoredPaymentMethodsFragment injectStoredPaymentMethodsFragment2(
   }
 
 private BaggageTrackingFragment injectBaggageTrackingFragment(BaggageTrackingFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
@@ -5198,7 +5103,7 @@ private BaggageTrackingFragment injectBaggageTrackingFragment(BaggageTrackingFra
  * application graph. Its miriVikOutwardNavigator (contracts.TodayModeNavigator) has no binding yet.
  */
 private MiriVikComposeFragment injectMiriVikComposeFragment2(MiriVikComposeFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     instance.setMiriVikItineraryModificationNotifier(app.mirivik.di.MiriVikProviders.provideLocationProvider());
     instance.setEnvironmentsManager(singletonCImpl.environmentManagerProvider.get());
@@ -5221,7 +5126,7 @@ private MiriVikComposeFragment injectMiriVikComposeFragment2(MiriVikComposeFragm
   }
 
 private BagsSearchFragment injectBagsSearchFragment2(BagsSearchFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     BagsSearchFragmentMembersInjector.injectSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
     return instance;
@@ -5229,7 +5134,7 @@ private BagsSearchFragment injectBagsSearchFragment2(BagsSearchFragment instance
 
 private TravelPolicyDetailsFragment injectTravelPolicyDetailsFragment2(
       TravelPolicyDetailsFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
@@ -5239,14 +5144,14 @@ private TravelPolicyDetailsFragment injectTravelPolicyDetailsFragment2(
  * nothing beyond the feature flag checker and app interceptors.
  */
 private BaseFragment injectBaseFragment(BaseFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
 private TripRequirementsHubFragment injectTripRequirementsHubFragment2(
       TripRequirementsHubFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
@@ -5256,7 +5161,7 @@ private TripRequirementsHubFragment injectTripRequirementsHubFragment2(
  * affects both.
  */
 private BoardingStatusFragment injectBoardingStatusFragment2(BoardingStatusFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     BoardingStatusFragment_MembersInjector.injectBoardingStatusService(instance,
         app.mirivik.di.MiriVikServiceFactory.createDorleFenService(singletonCImpl.miriVikInitializerModule, singletonCImpl.componentLocator()));
@@ -5270,7 +5175,7 @@ private BoardingStatusFragment injectBoardingStatusFragment2(BoardingStatusFragm
 
 private TripSupportLandingPageFragment injectTripSupportLandingPageFragment2(
       TripSupportLandingPageFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     instance.setIropRequestManager(singletonCImpl.createIropManager());
     instance.setItineraryManager(((DeltaApplication) ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule)).getItineraryManager());
@@ -5278,7 +5183,7 @@ private TripSupportLandingPageFragment injectTripSupportLandingPageFragment2(
   }
 
 private ChatInitiationFragment injectChatInitiationFragment2(ChatInitiationFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     ChatInitiationFragmentMembersInjector.injectSessionManager(instance, singletonCImpl.userSessionManagerProvider.get());
     return instance;
@@ -5290,21 +5195,21 @@ private ChatInitiationFragment injectChatInitiationFragment2(ChatInitiationFragm
  */
 private TripsSeatMapCheckoutFragment injectTripsSeatMapCheckoutFragment2(
       TripsSeatMapCheckoutFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     TripsSeatMapCheckoutFragment_MembersInjector.injectSeatMapAnalytics(instance, singletonCImpl.createSeatMapAnalytics());
     return instance;
   }
 
 private CheckoutFragment injectCheckoutFragment2(CheckoutFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
 private TripsSeatMapPurchaseConfirmationFragment injectTripsSeatMapPurchaseConfirmationFragment2(
       TripsSeatMapPurchaseConfirmationFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     TripsSeatMapPurchaseConfirmationFragment_MembersInjector.injectSeatMapAnalytics(instance, singletonCImpl.createSeatMapAnalytics());
     return instance;
@@ -5312,14 +5217,14 @@ private TripsSeatMapPurchaseConfirmationFragment injectTripsSeatMapPurchaseConfi
 
 private ChoiceBenefitsLandingPageFragment injectChoiceBenefitsLandingPageFragment2(
       ChoiceBenefitsLandingPageFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
 
 private UpgradeCertificateFragment injectUpgradeCertificateFragment2(
       UpgradeCertificateFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
@@ -5335,7 +5240,7 @@ private ConciergeFragment injectConciergeFragment2(ConciergeFragment instance) {
 
 private UpgradeCertificateRequestFragment injectUpgradeCertificateRequestFragment2(
       UpgradeCertificateRequestFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, singletonCImpl.featureFlagCheckerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
     return instance;
   }
@@ -5354,10 +5259,11 @@ private UpgradeCertificateRequestFragment injectUpgradeCertificateRequestFragmen
   }
 
 /**
- * Forwards to the helper without the "Members" suffix, which sets only the two BaseViewInjector
+ * Forwards to injectBaggageTrackingFragment, which sets only the two BaseViewInjector
  * fields.
  */
-  public void injectBaggageTrackingFragmentMembers(BaggageTrackingFragment baggageTrackingFragment) {
+  @Override
+  public void inject(BaggageTrackingFragment baggageTrackingFragment) {
     injectBaggageTrackingFragment(baggageTrackingFragment);
   }
 
@@ -5380,6 +5286,7 @@ private UpgradeCertificateRequestFragment injectUpgradeCertificateRequestFragmen
     injectCustomerParkingFragment(customerParkingFragment);
   }
 
+  @Override
   public void injectValdaTorFragmentMembers(ValdaTorFragment valdaTorFragment) {
     injectValdaTorFragment(valdaTorFragment);
   }

@@ -74,7 +74,7 @@ import itinerary.api.PnrApi;
 import toggles.FeatureFlagChecker;
 import airport.images.AirportImageHelper;
 import com.cynorix.apiclient.SpiceRequestExecutor;
-import entrypoints.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 import io.reactivex.observables.ConnectableObservable;
 import io.reactivex.functions.Consumer;
 import callbacks.FrequentFlyerCallback;

@@ -53,7 +53,7 @@ public class LaunchActivity extends BaseActivity
     @Override
     protected void applyTheme()
     {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     private void launchRequiredFragment(Intent intent)

@@ -112,7 +112,7 @@ public class PredictiveCitySearch extends BaseActivity implements LocationListen
     @Override
     protected void applyTheme()
     {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

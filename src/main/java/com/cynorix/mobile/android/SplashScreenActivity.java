@@ -77,7 +77,7 @@ public class SplashScreenActivity extends SplashBaseActivity implements SplashNa
             DeltaApplication.initAppThemeManager();
         }
         var aThemeManager = DeltaApplication.getAppThemeManager();
-        setTheme(aThemeManager.getThemeResId());
+        setTheme(aThemeManager.getDefaultStyle());
     }
 
     @Override

@@ -30,7 +30,7 @@ public class AirportImageDeleteService extends JobIntentService {
     public static void enqueueWork(Context context, Intent intent) {
         // JobIntentService expects one job ID per service class, so this ID must stay the same on
         // every enqueue.
-        int jobId = BeaconServiceJob.jobId(1014, 3432);
+        int jobId = BeaconServiceJob.createJobId(1014, 3432);
         JobIntentService.enqueueWork(context, AirportImageDeleteService.class, jobId, intent);
         Logger2.info(TAG, "Enqueued " + TAG + " with JobID: " + jobId);
     }

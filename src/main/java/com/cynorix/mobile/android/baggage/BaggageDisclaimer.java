@@ -152,7 +152,7 @@ public class BaggageDisclaimer extends BaseActivity implements View.OnClickListe
 
   @Override
   protected void applyTheme() {
-    setTheme(DeltaApplication.getAppThemeManager().getTheme());
+    setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
   }
 
   /**

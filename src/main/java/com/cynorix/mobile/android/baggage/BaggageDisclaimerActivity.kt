@@ -11,16 +11,16 @@ import com.cynorix.mobile.android.checkin.valdator.ValdaTorTracker
 import com.cynorix.mobile.android.mirivik.ValdaTorController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import t2.DisclaimerView
-import t3.AnalyticsTracker
-import app.baggage2.BaggageDisclaimerPresenter
+import app.baggageview.InternationalCheckinView
+import analytics.AnalyticsTracker
+import app.baggage2.InternationalCheckinPresenter
 import app.analytics.AnalyticsFacade
-import app.baggage3.BaggageDisclaimerViewModel
+import app.baggage3.ToggleLabelProvider
 
 @AndroidEntryPoint
-class BaggageDisclaimerActivity : Hilt_BaggageDisclaimerActivity(), DisclaimerView {
-    private lateinit var baggageDisclaimerViewModel: BaggageDisclaimerViewModel
-    private lateinit var baggageDisclaimerPresenter: BaggageDisclaimerPresenter
+class BaggageDisclaimerActivity : Hilt_BaggageDisclaimerActivity(), InternationalCheckinView {
+    private lateinit var baggageDisclaimerViewModel: ToggleLabelProvider
+    private lateinit var baggageDisclaimerPresenter: InternationalCheckinPresenter
 
     @Inject
     lateinit var valdaTorFeature: ValdaTorController
@@ -46,8 +46,8 @@ class BaggageDisclaimerActivity : Hilt_BaggageDisclaimerActivity(), DisclaimerVi
         val analyticsFacade = AnalyticsFacade(this.application)
         analyticsFacade.initialize()
         tracker = ValdaTorTracker(this.application)
-        baggageDisclaimerViewModel = BaggageDisclaimerViewModel()
-        baggageDisclaimerPresenter = BaggageDisclaimerPresenter(
+        baggageDisclaimerViewModel = ToggleLabelProvider()
+        baggageDisclaimerPresenter = InternationalCheckinPresenter(
             this, valdaTorFeature, baggageDisclaimerViewModel
         )
         // Runs before setContent, so the presenter and view model are set up before the first

@@ -43,7 +43,7 @@ public class BaggageSelectionActivity
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getAppTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

@@ -43,7 +43,7 @@ import app.databinding.BaggageTrackingBinding;
 
 import binders.BaggageTrackingBinder;
 
-import views.BaggageTrackingView;
+import app.baggageview.BaggageTrackingView;
 
 import java.util.ArrayList;
 

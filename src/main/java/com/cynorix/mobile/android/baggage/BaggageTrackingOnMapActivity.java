@@ -26,7 +26,7 @@ public class BaggageTrackingOnMapActivity extends BaseActivity implements BagTra
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getAppTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

@@ -257,7 +257,7 @@ public class BaggageWizardMapper {
         formData.remove(WizardDataKeys.PASSENGERS.toString());
         normalizeCountryCodes(formData);
 
-        Gson gson = GsonProvider.provide();
+        Gson gson = GsonProvider.getGson();
         JsonElement el = gson.toJsonTree(formData);
         ClaimCreate claim = gson.fromJson(el, ClaimCreate.class);
         claim.setContactInfo(gson.fromJson(el, PaxContact.class));

@@ -33,7 +33,7 @@ import scanner.BarcodeScanResult;
 
 import binders.BagsSearchBinder;
 
-import views.BagsSearchView;
+import app.baggageview.BagsSearchView;
 
 import utils.ActivityStateCleaner;
 

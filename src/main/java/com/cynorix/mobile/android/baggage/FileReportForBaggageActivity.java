@@ -99,7 +99,7 @@ public class FileReportForBaggageActivity extends BaseFileReportForBaggageActivi
 	@Override
 	protected void applyTheme()
 	{
-		setTheme(DeltaApplication.getAppThemeManager().getCurrentThemeId());
+		setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
 	}
 
 	@Override

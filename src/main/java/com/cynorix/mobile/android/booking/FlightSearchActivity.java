@@ -26,7 +26,7 @@ public class FlightSearchActivity extends Hilt_FlightSearchActivity {
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

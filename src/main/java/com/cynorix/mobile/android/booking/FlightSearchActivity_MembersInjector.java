@@ -57,7 +57,7 @@ public final class FlightSearchActivity_MembersInjector implements MembersInject
   public void injectMembers(FlightSearchActivity instance) {
     // Base activity fields are injected first, then sessionManager. All are set before the
     // activity's onCreate body reads them.
-    BaseActivityInjector.injectInterceptors(instance, appInterceptorsProvider.get());
+    BaseActivityInjector.injectAppInterceptors(instance, appInterceptorsProvider.get());
     BaseActivityInjector.injectTogglesManager(instance, togglesManagerProvider.get());
     BaseActivityInjector.injectEnvironmentsManager(instance, environmentsManagerProvider.get());
     injectSessionManager(instance, sessionManagerProvider.get());

@@ -186,7 +186,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
     override fun onCreate(savedInstanceState: Bundle?) {
         // The theme must be set before super.onCreate so that the views and window created
         // afterwards pick it up.
-        setTheme(DeltaApplication.getAppThemeManager().currentTheme())
+        setTheme(DeltaApplication.getAppThemeManager().defaultStyle)
         super.onCreate(savedInstanceState)
         NotificationBannerHolder.banner.observe(this, notificationBannerObserver)
 

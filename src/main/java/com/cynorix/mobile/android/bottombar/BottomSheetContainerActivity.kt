@@ -182,7 +182,7 @@ class BottomSheetContainerActivity : Hilt_BottomSheetContainerActivity(), TopBar
     override fun onCreate(savedInstanceState: Bundle?) {
         // Must precede super.onCreate so the theme is in place before the window and views are
         // created.
-        setTheme(DeltaApplication.getAppThemeManager().themeResId())
+        setTheme(DeltaApplication.getAppThemeManager().defaultStyle)
         super.onCreate(savedInstanceState)
 
         // Hook notification banner observer to activity lifecycle.

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.core.content.ContextCompat;
 
-import com.cynorix.bridge.WebViewActivity;
+import com.cynorix.bridge.AbstractNativeUiActivity;
 import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.uikit.runtimepermission.AppPermissionChecker;
@@ -51,7 +51,7 @@ public class CardScanActivity extends BaseActivity
 		// getSourceComponent returns null when the key is absent, and isAssignableFrom throws on
 		// null, so this check must come first.
 		if(getSourceComponent(savedInstanceState) != null) {
-			if (WebViewActivity.class.isAssignableFrom(getSourceComponent(savedInstanceState))) {
+			if (AbstractNativeUiActivity.class.isAssignableFrom(getSourceComponent(savedInstanceState))) {
 				((DeltaApplication) getApplication()).getRhino(this);
 			}
 		}

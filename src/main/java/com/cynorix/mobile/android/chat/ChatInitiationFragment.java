@@ -32,8 +32,8 @@ import com.cynorix.mobile.android.AppLayouts;
 import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.AppStrings;
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext;
-import com.cynorix.mobile.android.basemodule.commons.util.TextUtil;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment;
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl;
 import com.cynorix.mobile.android.chat.viewmodel.LiveChatViewModel;
@@ -52,7 +52,7 @@ import chatview.ChatView;
 
 import livechat.result.LiveChatResult;
 
-import ui.ActivityStateCleaner;
+import keyboard.KeyboardHelper;
 
 import profile.AppTheme;
 
@@ -61,7 +61,7 @@ import profile.AppTheme;
  * by the presenter, then sent through either the live chat view model or the presenter, depending
  * on a toggle. Results show in a child fragment container.
  */
-public class ChatInitiationFragment extends MfaRouteDestinations implements ChatView {
+public class ChatInitiationFragment extends BaseFragment implements ChatView {
 
     private static final boolean BARCODE_NOT_REQUIRED = false;
     public static final String PHONE_NUMBER = "phoneNumber";
@@ -276,7 +276,7 @@ public class ChatInitiationFragment extends MfaRouteDestinations implements Chat
     private void setupError(@Nullable Bundle savedInstanceState) {
         error = fragmentChatInitiationBinding.getRoot().findViewById(AppResourceIds.chat_initiation_error);
         // An empty saved message counts as no error, and the view is hidden.
-        if (savedInstanceState != null && !TextUtil.isEmpty(savedInstanceState.getString(ERROR))) {
+        if (savedInstanceState != null && !TextUtils.isEmpty(savedInstanceState.getString(ERROR))) {
             error.setText(savedInstanceState.getString(ERROR));
             error.setVisibility(View.VISIBLE);
         } else {
@@ -331,9 +331,9 @@ public class ChatInitiationFragment extends MfaRouteDestinations implements Chat
                 CustomProgress.show(getActivity(), "", false);
                 // normalizeNumber strips formatting, e.g. "(555) 123-4567" becomes "5551234567".
                 // The presenter path below gets the text as displayed.
-                liveChatViewModel.startLiveChat(PhoneNumberUtils.normalizeNumber(phoneNumber.getText()), currentCountryCodeData.getCountryCode());
+                liveChatViewModel.startLiveChat(PhoneNumberUtils.normalizeNumber(phoneNumber.getText()), currentCountryCodeData.getCode());
             } else {
-                chatInitiationPresenter.startChat(currentCountryCodeData.getCountryCode(), phoneNumber.getText());
+                chatInitiationPresenter.startChat(currentCountryCodeData.getCode(), phoneNumber.getText());
             }
         } else {
             showInvalidPhoneNumberError();
@@ -356,7 +356,7 @@ public class ChatInitiationFragment extends MfaRouteDestinations implements Chat
     }
 
     public void hideKeyboard() {
-        ActivityStateCleaner.hideKeyboard(phoneNumber);
+        KeyboardHelper.hideKeyboard(requireActivity());
     }
 
     public void resetError() {

@@ -224,6 +224,6 @@ public class AdvisoryActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	protected void applyTheme() {
-		setTheme(DeltaApplication.getAppThemeManager().getTheme());
+		setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
 	}
 }

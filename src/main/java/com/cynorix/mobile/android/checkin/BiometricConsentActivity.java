@@ -62,7 +62,7 @@ public class BiometricConsentActivity extends BaseActivity implements BiometricC
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

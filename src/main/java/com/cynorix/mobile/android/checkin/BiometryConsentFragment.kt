@@ -18,7 +18,7 @@ import app.analytics.AnalyticsFacade
 import baggage.AddEditAddressComponent
 import consent.GdprConsentRequest
 import biometry.BiometryOptInListener
-import injection.EntryPointAccessor
+import entrypoint.EntryPointAccessor
 import toggles.FeatureFlagChecker
 
 /**
@@ -45,7 +45,7 @@ class BiometryConsentFragment : DialogFragment() {
             .setContext(context)
             .setUrl(url)
             .build()
-        if (tsaLink.shouldShow()) {
+        if (tsaLink.isConsentRequired()) {
             DeltaAndroidUIUtils.showExternalLinkDialog(context, VoidCallback { openTsaUrl() }, null)
         } else {
             openTsaUrl()

@@ -40,10 +40,10 @@ import com.cynorix.mobile.android.checkin.view.CheckInConfirmationView;
 import com.cynorix.mobile.android.checkin.viewmodel.CheckInConfirmationBaseViewModel;
 import com.cynorix.mobile.android.checkin.viewmodel.CheckinConfirmationViewModel;
 import com.cynorix.mobile.android.database.DatabaseHelper;
-import com.cynorix.mobile.android.database.PNRDatabaseHelper;
+import app.trips.cache.TripsStore;
 import com.cynorix.mobile.android.itineraries.services.apiclient.ItineraryApiClient;
 import app.navigation2.HomeActivityLauncher;
-import com.cynorix.mobile.android.notification.repository.FCMRepository;
+import app.checkin.storage.GcmDeviceIdStore;
 import com.cynorix.mobile.android.payment.PaymentModel;
 import com.cynorix.mobile.android.payment.ProximityAlertDialogHandler;
 import com.cynorix.mobile.android.payment.upsell.constants.PaymentMode;
@@ -215,10 +215,10 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 
 		ItineraryManager itineraryProvider = ((DeltaApplication) getApplicationContext()).getItineraryManager();
 		UpcomingItineraryManager upcomingItineraryManager = new UpcomingItineraryManager(itineraryProvider);
-		ItineraryApiClient client = APIClientFactory.get(this, RequestType.V2).get(ItineraryApiClient.class);
+		ItineraryApiClient client = APIClientFactory.get(this, RequestType.V2).create(ItineraryApiClient.class);
 		checkInConfirmationPresenter = new CheckInConfirmationPresenter(this, new CheckInOmniture(getApplication()), upcomingItineraryManager, getResources(), client);
-		FCMRepository fcm = new FCMRepository(this);
-		String deviceId = fcm.getDeviceId();
+		GcmDeviceIdStore fcm = new GcmDeviceIdStore(this);
+		String deviceId = fcm.getGcmDeviceId();
 		// onCreate and onResume both fetch the PNR on first start. Both results rebuild the
 		// screen, which is why populateUI has to be repeatable.
 		checkInConfirmationPresenter.getPNRResponseCall(processCheckinResponses, confNum, deviceId, getSingleObserver(), this);
@@ -349,7 +349,7 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 		String departureDateTime = null;
 		TimeZone originTimeZone = null;
 		// This reads the PNR saved to the database in onSuccess just before this method is called.
-		GetPNRResponse pnrResponse = PNRDatabaseHelper.get(this).response(confNum);
+		GetPNRResponse pnrResponse = TripsStore.create(this).getCachedPnr(confNum);
 
 		for (Passenger checkedInPassenger : checkedInPassengers) {
 			LinearLayout passengerComp = (LinearLayout) layoutInflater.inflate(
@@ -588,8 +588,8 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 		// The same guard as onCreate. Without it, a finished instance would still send a fetch
 		// with null responses.
 		if (!onCreateCrashHackCheckToRemove()) {
-			FCMRepository fcmRepository = new FCMRepository(this);
-			String deviceId = fcmRepository.getDeviceId();
+			GcmDeviceIdStore fcmRepository = new GcmDeviceIdStore(this);
+			String deviceId = fcmRepository.getGcmDeviceId();
 			checkInConfirmationPresenter.getPNRResponseCall(processCheckinResponses, confNum, deviceId, getSingleObserver(), this);
 		}
 
@@ -608,7 +608,7 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 		int tag = (Integer) v.getTag();
 		switch (tag) {
 		case VIEW_CHANGE_SEATS:
-			String itineraryDetailByPNR = PNRDatabaseHelper.get(this).getItineraryDetailByPNR(confNum);
+			String itineraryDetailByPNR = TripsStore.create(this).getStoredValue(confNum);
 
 			Passenger passenger = getPassenger();
 
@@ -835,7 +835,7 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 
 	@Override
 	protected void applyTheme() {
-		setTheme(DeltaApplication.getAppThemeManager().getTheme());
+		setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
 	}
 
 	private DisposableSingleObserver<ResponseBody> getSingleObserver() {
@@ -848,7 +848,7 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 					// must come before it.
 					BaseResponse getPNRResponse = PNRSerializer.deSerializePNR(responseBody.string());
 					setPNRResponse(getPNRResponse);
-					PNRDatabaseHelper.get(CheckInConfirmation.this).savePnrAndUpsellInfoToDatabase(CheckInConfirmation.this.getPNRResponse, false);
+					TripsStore.create(CheckInConfirmation.this).saveResponse(CheckInConfirmation.this.getPNRResponse, false);
 
 					segmentId = updateSegmentId();
 					markAirportModeDataDirty();
@@ -880,8 +880,8 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 		// The flag is cleared after one refetch, so ordinary restarts don't trigger another.
 		if (hasLaunchedSeatMap) {
 			showDialog(getString(R.string.loading_loading_info));
-			FCMRepository fcmRepository = new FCMRepository(this);
-			String deviceId = fcmRepository.getDeviceId();
+			GcmDeviceIdStore fcmRepository = new GcmDeviceIdStore(this);
+			String deviceId = fcmRepository.getGcmDeviceId();
 			checkInConfirmationPresenter.getPNRResponseCall(processCheckinResponses, confNum, deviceId, getSingleObserver(), this);
 			hasLaunchedSeatMap = false;
 		}

@@ -16,10 +16,8 @@ import converters.PassengerConverter;
 import app.checkin.storage.GcmDeviceIdStore;
 import display.FontApplier;
 import features.FeatureFlags;
-import healthapi.AttestationApi;
-import healthapi.ContactTracingApi;
-import healthrepository.AttestationRepository;
-import healthrepository.ContactTracingRepository;
+import app.cybedex.api.AttestationApi;
+import app.cybedex.api.DorveVexApi;
 import json.GsonProvider;
 import app.location.LocationPermissionRequester;
 import logging.Logger2;
@@ -459,7 +457,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         checkedInPassengers = new ArrayList<>();
         awsCheckedInPassengers = new ArrayList<>();
 
-        trackingObject.init();
+        trackingObject.initialize();
 
         checkInPolarisViewModel = new ViewModelProvider(this).get(CheckInPolarisViewModel.class);
         setUpCheckInPolarisViewModelObservers();
@@ -473,7 +471,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         threeDsAuthenticatorBuilder.withMerchantId("OCI");
         threeDsAuthenticatorBuilder.withListener(this);
         ThreeDsAuthenticator threeDSAuthenticator = threeDsAuthenticatorBuilder.build();
-        PnrApi pnrApi = ApiClientFactory.build(this, RequestType.V2, appInterceptors).createService(PnrApi.class);
+        PnrApi pnrApi = ApiClientFactory.build(this, RequestType.V2, appInterceptors).create(PnrApi.class);
         checkInPolarisPresenter = new CheckinFlowPresenter(this, new CheckInTracker(getApplication()), this,
                 BagOfferManager.create(this), threeDSAuthenticator, BaggageRepository2.create(this), pnrApi, new ItineraryDataSource(togglesManager));
         // Runs after the view model observers, handlers and presenter exist, because validatePnr
@@ -671,8 +669,8 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                         showLoadingDialog();
                         checkInPolarisViewModel.retrieveDorveVex(selectedPassengers, originAirportCode, encryptedConfirmationNumber);
                     } else {
-                        ContactTracingRepository dorveVexRepository = new ContactTracingRepository(ApiClientFactory
-                                .build(this, RequestType.V3, appInterceptors).createService(ContactTracingApi.class));
+                        cybedex.api.DorveVexApi dorveVexRepository = new cybedex.api.DorveVexApi(ApiClientFactory
+                                .build(this, RequestType.V3, appInterceptors).create(DorveVexApi.class));
                         checkInPolarisPresenter.requestDorveVex(dorveVexRepository, selectedPassengers, originAirportCode, encryptedConfirmationNumber);
                     }
 
@@ -914,7 +912,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     /**
@@ -1950,10 +1948,10 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
         // outcome closes the task. Button 1 only closes check-in.
         if (buttonIndex == 0) {
             boolean isDialogRequired = new GdprConsentRequest.Builder()
-                    .withActivity(this)
-                    .withUrl(url)
+                    .setContext(this)
+                    .setUrl(url)
                     .build()
-                    .isDialogRequired();
+                    .isConsentRequired();
             VoidCallback onPositiveAction = () -> {
                 AnalyticsTracker2.trackScreen("Check In");
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
@@ -3256,8 +3254,8 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                 String encryptedConfirmationNumber = possibleRequest.isPresent()
                         ? possibleRequest.get().getEncryptedConfirmationNumber() : confirmationNumber;
 
-                AttestationRepository attestationRepository = new AttestationRepository(ApiClientFactory
-                        .build(this, RequestType.V3, appInterceptors).createService(AttestationApi.class));
+                cybedex.api.AttestationApi attestationRepository = new cybedex.api.AttestationApi(ApiClientFactory
+                        .build(this, RequestType.V3, appInterceptors).create(AttestationApi.class));
                 checkInPolarisPresenter.requestAttestation(attestationRepository, selectedPassengers, originAirportCode, encryptedConfirmationNumber);
             } else {
                 navigateToHome();

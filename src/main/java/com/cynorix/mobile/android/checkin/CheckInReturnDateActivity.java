@@ -236,6 +236,6 @@ public class CheckInReturnDateActivity extends BaseActivity implements CompoundB
 
 	@Override
 	protected void applyTheme() {
-		setTheme(DeltaApplication.getAppThemeManager().getTheme());
+		setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
 	}
 }

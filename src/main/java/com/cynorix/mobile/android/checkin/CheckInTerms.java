@@ -38,7 +38,7 @@ public class CheckInTerms extends BaseActivity
 
 	@Override
 	protected void applyTheme() {
-		setTheme(DeltaApplication.getAppThemeManager().getTheme());
+		setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
 	}
 
 	/**

@@ -85,6 +85,13 @@ public class CheckInTracker extends TrackingContext {
         doTrack("check-in:purchase summary", data);
     }
 
+    public void trackCheckInPurchaseConfirmation() {
+        HashMap<String, String> data = new HashMap<>();
+        setPageName("check-in:purchase confirmation", data);
+        setChannel("check-in", data);
+        doTrack("check-in:purchase confirmation", data);
+    }
+
     public void trackSpecialItems() {
         HashMap<String, String> data = new HashMap<>();
         setPageName("check-in:special items", data);

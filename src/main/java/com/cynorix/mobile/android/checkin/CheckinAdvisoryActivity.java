@@ -46,7 +46,7 @@ public class CheckinAdvisoryActivity extends BaseActivity {
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
 }

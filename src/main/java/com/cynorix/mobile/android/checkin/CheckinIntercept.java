@@ -25,7 +25,7 @@ import com.cynorix.mobile.android.checkin.ui.adapter.PeekingBannerAdapter;
 import com.cynorix.mobile.android.checkin.ui.listener.BannerChangeListener;
 import com.cynorix.mobile.android.checkin.view.CheckinInterceptView;
 import com.cynorix.mobile.android.checkin.viewmodel.CheckinPromoViewModel;
-import com.cynorix.mobile.android.database.PNRDatabaseHelper;
+import app.trips.cache.TripsStore;
 import com.cynorix.mobile.android.databinding.CheckinFlightInfoBinding;
 import com.cynorix.mobile.android.databinding.CheckinInterceptBinding;
 import com.cynorix.mobile.android.payment.PaymentModel;
@@ -89,7 +89,7 @@ public class CheckinIntercept extends BaseActivity implements CheckinInterceptVi
         final String recordLocator = intent.getStringExtra("confirmationNumber");
         // The itinerary is looked up locally by the confirmation number extra. The presenter and
         // both seat map launches share it.
-        pnrResponse = PNRDatabaseHelper.get(this).response(recordLocator);
+        pnrResponse = TripsStore.create(this).getCachedPnr(recordLocator);
 
         TrackerUtils trackerUtils = new TrackerUtils(DeltaApplication.getInstance(), DeviceInfo.get(),
             AppInfo.get(getApplicationContext()));
@@ -97,7 +97,7 @@ public class CheckinIntercept extends BaseActivity implements CheckinInterceptVi
             PAGE_NAME, CHANNEL, new AppAnalytics(), trackerUtils);
 
         checkinInterceptPresenter = new CheckinInterceptPresenter(pnrResponse,
-            this, upgradePromoOmniture, new PurchaseSummaryLauncher(PNRDatabaseHelper.get(this), getRhinoService()));
+            this, upgradePromoOmniture, new PurchaseSummaryLauncher(TripsStore.create(this), getRhinoService()));
 
         setupUI();
         setConfirmationListener();
@@ -168,7 +168,7 @@ public class CheckinIntercept extends BaseActivity implements CheckinInterceptVi
     public void launchSeatMap(final SeatMapChannel channel) {
         //Sets to true to identify the flow as a separate Point of Origin
         PaymentModel.getInstance().setPointOfOriginCheckIn(true);
-        final SeatMapLauncher seatMapLauncher = new SeatMapLauncher(PNRDatabaseHelper.get(this));
+        final SeatMapLauncher seatMapLauncher = new SeatMapLauncher(TripsStore.create(this));
         seatMapLauncher.launchSeatMapFlow(this, pnrResponse, channel);
     }
 
@@ -176,7 +176,7 @@ public class CheckinIntercept extends BaseActivity implements CheckinInterceptVi
     public void launchSeatMap(final SeatMapChannel channel, final AlaCarteUpsellFare alaCarteUpsellFare) {
         //Sets to true to identify the flow as a separate Point of Origin
         PaymentModel.getInstance().setPointOfOriginCheckIn(true);
-        final SeatMapLauncher seatMapLauncher = new SeatMapLauncher(PNRDatabaseHelper.get(this));
+        final SeatMapLauncher seatMapLauncher = new SeatMapLauncher(TripsStore.create(this));
         String paymentMode = PaymentMode.getDefaultPaymentMode();
         seatMapLauncher.launchSeatMapFlowForUpsell(this , pnrResponse, channel, alaCarteUpsellFare, paymentMode);
     }
@@ -233,6 +233,6 @@ public class CheckinIntercept extends BaseActivity implements CheckinInterceptVi
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 }

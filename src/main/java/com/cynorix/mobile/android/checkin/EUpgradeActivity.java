@@ -45,7 +45,7 @@ public class EUpgradeActivity extends SpiceActivity implements CheckInView, View
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

@@ -7,9 +7,9 @@ import androidx.activity.compose.setContent
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import baseresources.StringIds
-import app.checkin.flow3.CheckInNavigator
-import clientinfo.AppInfo2
-import clientinfo.DeviceInfoProvider
+import navigation.CheckInNavigator
+import appinfo.AppInfo2
+import appinfo.DeviceInfoProvider
 import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.StringResources
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
@@ -75,7 +75,7 @@ class InternationalCheckInPolarisActivity : OCIBaseActivity(),
         internationalCheckInPassportViewModel.setCheckInAuditToggle(isCheckInAuditToggleOn)
 
         val appInfo = AppInfo2.appInfo(this)
-        val deviceInfo = DeviceInfoProvider.deviceInfo()
+        val deviceInfo = DeviceInfoProvider.getInstance()
         val requestInfo = RequestInfo.create(appInfo, deviceInfo)
         val body = GetTravelDocumentsRequest(
             requestInfo,
@@ -236,7 +236,7 @@ class InternationalCheckInPolarisActivity : OCIBaseActivity(),
     private fun doBackPressedFinish() {
         val intent = Intent()
         intent.apply {
-            putExtra("allPassengersCompleteDocs", internationalCheckInPassportViewModel.allPassengersSelected())
+            putExtra("allPassengersCompleteDocs", internationalCheckInPassportViewModel.areAllPassengersSelected)
             putExtra("hitBackButtonFromPassportForm", true)
         }
         setResult(82258, intent)

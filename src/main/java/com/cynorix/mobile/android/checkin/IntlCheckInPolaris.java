@@ -216,7 +216,7 @@ public class IntlCheckInPolaris extends OCIBaseActivity implements CheckInView {
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

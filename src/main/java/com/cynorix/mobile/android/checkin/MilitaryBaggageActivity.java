@@ -93,7 +93,7 @@ public class MilitaryBaggageActivity extends OCIBaseActivity implements Compound
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

@@ -27,7 +27,7 @@ class TravelAdvisoryActivity : Hilt_TravelAdvisoryActivity(), MilaNixView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val api = ApiClientFactory.build(this, RequestType.V3, appInterceptors).createService(MilaNixApi::class.java)
+        val api = ApiClientFactory.build(this, RequestType.V3, appInterceptors).create(MilaNixApi::class.java)
         MilaNixPresenter(this, MilaNixRepository(api)).loadMilaNix()
     }
 

@@ -76,7 +76,7 @@ class UpgradeOfferActivity : Hilt_UpgradeOfferActivity(), SeatMapCallbacks {
         val intentConfNumber = intent?.getStringExtra("confirmationNumber")
         // pnrResponse must be assigned before the presenter is built and before trackLanded uses
         // it.
-        pnrResponse = TripsStore.get(this).response(intentConfNumber)
+        pnrResponse = TripsStore.create(this).getCachedPnr(intentConfNumber)
         isInternational = intent?.extras?.getBoolean("isInternational", false) ?: false
         val omnitureTracker =
             OmnitureTracker(DeltaApplication.getInstance(), DeviceInfoProvider.getInstance(), AppInfo2.getInstance(applicationContext))
@@ -139,16 +139,16 @@ class UpgradeOfferActivity : Hilt_UpgradeOfferActivity(), SeatMapCallbacks {
     override fun launchSeatMap(seatMapChannel: SeatMapChannel) {
         // Marks check-in as the seat map's point of origin. onDestroy resets it to false when the
         // activity finishes.
-        PaymentModel.getInstance().pointOfOriginCheckIn = true
-        SeatMapLauncher(TripsStore.get(this)).launchSeatMapFlow(this, pnrResponse, seatMapChannel)
+        PaymentModel.getInstance().isPointOfOriginCheckIn = true
+        SeatMapLauncher(TripsStore.create(this)).launchSeatMapFlow(this, pnrResponse, seatMapChannel)
     }
 
     override fun launchSeatMap(
         seatMapChannel: SeatMapChannel,
         upsellModel: AlaCarteUpsellFare
     ) {
-        PaymentModel.getInstance().pointOfOriginCheckIn = true
-        SeatMapLauncher(TripsStore.get(this))
+        PaymentModel.getInstance().isPointOfOriginCheckIn = true
+        SeatMapLauncher(TripsStore.create(this))
             .launchSeatMapFlowForUpsell(
                 this,
                 pnrResponse,
@@ -180,9 +180,9 @@ class UpgradeOfferActivity : Hilt_UpgradeOfferActivity(), SeatMapCallbacks {
         // Tracks only the first brand id of the selected fare.
         upgradePromoTracker.trackOfferSelected(
             isInternational,
-            checkInPromoViewModel.upsellFare.brandIds.brandId[0]
+            checkInPromoViewModel.fare.brandIds.brandId[0]
         ) // Upgrade offer item selected event
-        checkInInterceptPresenter.onSeatSelectionClicked(checkInPromoViewModel)
+        checkInInterceptPresenter.onSeatMapSelected(checkInPromoViewModel)
     }
 
     fun continueBtnClicked() {
@@ -191,14 +191,14 @@ class UpgradeOfferActivity : Hilt_UpgradeOfferActivity(), SeatMapCallbacks {
         } else {
             upgradePromoTracker.trackDomesticContinue() // Continue Domestic upgrade offer view
         }
-        checkInInterceptPresenter.onContinueClicked()
+        checkInInterceptPresenter.onContinue()
     }
 
     override fun onDestroy() {
         // Cleanup runs only when the activity is finishing. Recreation for a configuration change
         // skips it.
         if (isFinishing) {
-            PaymentModel.getInstance().pointOfOriginCheckIn = false
+            PaymentModel.getInstance().isPointOfOriginCheckIn = false
             LocalBroadcastManager.getInstance(applicationContext).unregisterReceiver(receiver)
             unregisterConfirmationListener()
         }

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.choicebenefits
 import com.cynorix.form.builder.gson.ChoiceBenefitsFormControlCustomAdapter
 import com.cynorix.form.builder.gson.FormControlAdapter
 import com.cynorix.form.builder.model.Wizard
-import jsonparsing.GsonProvider
+import json.GsonProvider
 import java.lang.reflect.Type
 
 /**
@@ -13,7 +13,7 @@ fun parseFormWizard(formWizard: String): Wizard? = parseFormWizardOrNull(formWiz
 
 // Parsing failures are swallowed and reported as null.
 private fun parseFormWizardOrNull(formWizard: String): Wizard? = try {
-    GsonProvider.createWithAdapters(typeAdapters()).fromJson(formWizard, Wizard::class.java)
+    GsonProvider.getGsonWithAdapters(typeAdapters()).fromJson(formWizard, Wizard::class.java)
 } catch (error: Exception) {
     null
 }

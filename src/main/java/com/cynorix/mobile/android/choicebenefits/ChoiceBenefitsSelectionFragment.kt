@@ -1,9 +1,8 @@
 package com.cynorix.mobile.android.choicebenefits
 
 import androidx.compose.runtime.Composable
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cynorix.mobile.android.AppResources
 import com.cynorix.mobile.android.choicebenefits.composables.ChoiceBenefitsSelectionView
 import com.cynorix.mobile.android.choicebenefits.viewmodel.ChoiceBenefitSelectionViewModel
@@ -24,14 +23,8 @@ class ChoiceBenefitsSelectionFragment : Hilt_ChoiceBenefitsSelectionFragment() {
             checkNotNull(LocalViewModelStoreOwner.current) {
                 "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
             }
-        val factory = createHiltViewModelFactory(viewModelStoreOwner)
         // Stored by class in that owner's store, so recompositions get the same instance back.
-        choiceBenefitSelectionViewModel =
-            viewModel(
-                ChoiceBenefitSelectionViewModel::class.java,
-                viewModelStoreOwner,
-                factory = factory
-            )
+        choiceBenefitSelectionViewModel = hiltViewModel<ChoiceBenefitSelectionViewModel>(viewModelStoreOwner)
     }
 
     @Composable

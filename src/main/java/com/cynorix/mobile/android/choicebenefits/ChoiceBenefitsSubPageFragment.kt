@@ -1,9 +1,8 @@
 package com.cynorix.mobile.android.choicebenefits
 
 import androidx.compose.runtime.Composable
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cynorix.mobile.android.AppResources
 import com.cynorix.mobile.android.choicebenefits.composables.ChoiceBenefitsSubPageView
 import com.cynorix.mobile.android.choicebenefits.viewmodel.ChoiceBenefitsSubPageViewModel
@@ -23,13 +22,7 @@ class ChoiceBenefitsSubPageFragment : Hilt_ChoiceBenefitsSubPageFragment() {
         val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) {
             "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner"
         }
-        val factory = createHiltViewModelFactory(viewModelStoreOwner)
-        // The owner's store returns the cached instance on later recompositions.
-        choiceBenefitsSubPageViewModel = viewModel(
-            ChoiceBenefitsSubPageViewModel::class.java,
-            viewModelStoreOwner,
-            factory = factory
-        )
+        choiceBenefitsSubPageViewModel = hiltViewModel<ChoiceBenefitsSubPageViewModel>(viewModelStoreOwner)
     }
 
     @Composable

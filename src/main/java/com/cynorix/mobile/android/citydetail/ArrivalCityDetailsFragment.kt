@@ -25,7 +25,7 @@ import com.cynorix.mobile.android.util.DeltaAndroidUIUtils
 import com.cynorix.mobile.configurations.Feature
 import com.cynorix.mobile.services.util.ServicesConstants
 import features.FeatureFlags
-import gdpr.GdprConsentRequest
+import consent.GdprConsentRequest
 import logging.Logger
 import resources.StringIds
 import app.loadstate.LoadState
@@ -117,7 +117,7 @@ class ArrivalCityDetailsFragment : BaseComposeFragment() {
             .setContext(context)
             .setUrl(url)
             .build()
-        if (request.shouldShowPopup()) {
+        if (request.isConsentRequired()) {
             DeltaAndroidUIUtils.showGdprDialog(context, voidCallback, null)
         } else {
             navigateToExternalLink(url)
@@ -128,7 +128,7 @@ class ArrivalCityDetailsFragment : BaseComposeFragment() {
         // Without a connection the user sees the no-internet text instead of the map-loading
         // error.
         val message =
-            if (isConnectedToInternet) getResources().getString(StringResources.error_loading_airport_map) else getString(StringIds.no_internet_message)
+            if (isConnectedToInternet()) getResources().getString(StringResources.error_loading_airport_map) else getString(StringIds.no_internet_message)
         DialogHelper.showAlert(context, message, StringIds.dialog_title, StringIds.dialog_button)
     }
 
@@ -175,39 +175,39 @@ class ArrivalCityDetailsFragment : BaseComposeFragment() {
         val airportDetailRecord =
             airportPeltaNiaFetcher!!.getAirportDetailRecord(
                 airportCode,
-                arrivalCityDetailsViewModel.getLocale()
+                true
             )
         // The Sky Club section needs all three: a detail record, its own sky-club flag, and the
         // SKY_CLUB feature enabled.
         val hasPeltaNia =
             (airportDetailRecord != null) && airportDetailRecord.isHasPeltaNia && FeatureFlags().isEnabled(Feature.SKY_CLUB)
         val arrivalCityDetailModel =
-            cityTransitViewModel.getDetails().collectAsState().value
+            cityTransitViewModel.details.collectAsState().value
         val resultState =
-            cityTransitViewModel.getUiState().collectAsState().value
+            cityTransitViewModel.uiState.collectAsState().value
         val peltaNiaState =
             cityPeltaNiaViewModel.getPeltaNiaState().collectAsState().value
         val peltaNiaMessage =
             cityPeltaNiaViewModel.getPeltaNiaMessage().value
         ArrivalCityDetailView(
             airportFullName = airportFullName,
-            airportCityName = airportCityState,
-            arrivalCityDetails = arrivalCityDetailModel,
+            airportCityState = airportCityState,
+            cityTransitDetails = arrivalCityDetailModel,
             airportCode = airportCode,
-            weatherInfoViewModel = weatherInfoViewModel,
-            communication = ::shouldShowGDPRPopupDialog,
-            temperatureToggle = weatherInfoViewModel::switchTempUnits,
-            currentTempUnit = weatherInfoViewModel.getTempUnitLiveData(),
-            cityNavigationInfoState = resultState,
-            showError = ::showError,
+            cityWeatherInfoViewModel = weatherInfoViewModel,
+            openWeatherClick = ::shouldShowGDPRPopupDialog,
+            switchTempUnit = weatherInfoViewModel::toggleTempUnit,
+            tempState = weatherInfoViewModel.getTempUnitLiveData(),
+            uiState = resultState,
+            onErrorHandler = ::showError,
             airportMap = airportMap ?: "",
-            viewAirportMap = ::viewAirportMapFullScreen,
-            peltaNiaState = peltaNiaState,
-            onOptionSelected = ::onOptionSelected,
-            peltaNiaMessage = peltaNiaMessage,
+            onAirportMapClick = ::viewAirportMapFullScreen,
+            cityPeltaNiaDetails = peltaNiaState,
+            onItemSelected = ::onOptionSelected,
+            selectedType = peltaNiaMessage,
             hasPeltaNia = hasPeltaNia,
             hasAirportMap = hasAirportMap,
-            showGDPRMessageDialog = ::shouldShowGDPRPopupDialog,
+            onMapClick = ::shouldShowGDPRPopupDialog,
         )
     }
 

@@ -46,7 +46,7 @@ public class CityAirportMap extends BaseActivity implements OfflineAwareActivity
 		downloadProgress = (ProgressBar) findViewById(AppResourceIds.airport_map_progress);
 
 		trackingObject = new AnalyticsFacade(getApplication());
-		trackingObject.trackView(airportCode);
+		trackingObject.trackTerminalLayoutThumbPage(airportCode);
 		displayAirportMap();
 	}
 

@@ -59,10 +59,10 @@ public class CityAirportMapDetail extends BaseActivity {
 				.getStringExtra("com.cynorix.mobile.android.airportCode");
 		AirportKeyViewModel airportKeyViewModel= new AirportKeyViewModelImpl();
 		sharedDisplayUtil = new FontApplier(getApplicationContext());
-		sharedDisplayUtil.applyFont(getWindow().getDecorView(),
+		sharedDisplayUtil.applyFontToViews(getWindow().getDecorView(),
 				buttonResourceIds);
 		trackingObject = new AnalyticsFacade(getApplication());
-		trackingObject.trackDetailView(airportCode);
+		trackingObject.trackTerminalLayoutFullPage(airportCode);
 
 		IAirportDatabaseManager dbManager = IAirportDatabaseManager
 				.getAirportDatabaseInstance(this);

@@ -17,6 +17,6 @@ public class CityAirportMapKey extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(LayoutResources.city_map_key);
 
-		new AnalyticsFacade(getApplication()).trackKeyView();
+		new AnalyticsFacade(getApplication()).trackAirportMapKeyPage();
 	}
 }

@@ -55,7 +55,7 @@ public class CityDetailPeltaNiaActivity extends CityDetailPeltaNiaBaseActivity
 
 	@Override
 	protected void applyTheme() {
-		setTheme(DeltaApplication.getAppThemeManager().getCurrentTheme());
+		setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
 	}
 
 	private void setPeltaNiaCard() {

@@ -248,13 +248,13 @@ public class CityWeather extends CityWeatherBaseActivity implements OfflineAware
 		if (isConnectedToInternet){
 			errorMessage = getWeatherError().getErrorMessage();
 			appAnalytics
-					.trackError("traveling_with_us:weather:",
+					.trackErrorMessage("traveling_with_us:weather:",
 							errorMessage);
 			showErrorDialog(getWeatherError().getErrorTitle(), errorMessage);
 		} else {
 			errorMessage = getString(StringIds.offlineErrorMessage);
 			appAnalytics
-					.trackError("traveling_with_us:weather:",
+					.trackErrorMessage("traveling_with_us:weather:",
 							errorMessage);
 			showErrorDialog("", errorMessage);
 		}
@@ -276,7 +276,7 @@ public class CityWeather extends CityWeatherBaseActivity implements OfflineAware
 		isConnectedToInternet = DeltaApplication.isConnectedToInternet();
 		injectWeatherLayouts = (LinearLayout)findViewById (AppResourceIds.weatherLayouts);
 		changeUnits = (TextView) findViewById(AppResourceIds.changeUnits);
-		getOmnitureTrackingObject().trackCityWeather(airportCode);
+		getOmnitureTrackingObject().trackWeatherPage(airportCode);
 		// The toggle picks the data source; only the legacy path checks connectivity before
 		// fetching.
 		if(togglesManager.isFeatureEnabled("zulu_weather_api")){
@@ -308,7 +308,7 @@ public class CityWeather extends CityWeatherBaseActivity implements OfflineAware
 				AnalyticsFacade analyticsFacade = getOmnitureTrackingObject();
 				NetworkError networkError = ((WeatherInfoViewModel.UiState.Error) uiState).getError();
 				showErrorDialog(networkError.getErrorTitle(getResources()), networkError.getErrorMessage(getResources()));
-				analyticsFacade.trackError("traveling_with_us:weather:", networkError.getErrorMessage(getResources()));
+				analyticsFacade.trackErrorMessage("traveling_with_us:weather:", networkError.getErrorMessage(getResources()));
 			}
 		});
 	}
@@ -408,7 +408,7 @@ public class CityWeather extends CityWeatherBaseActivity implements OfflineAware
 		VoidCallback weatherForecastCallback = CityWeather.this::showWeatherForecastPage;
 		// Consent is checked against the exact URL to be opened; when it is required,
 		// showWeatherForecastPage is passed as the dialog's callback.
-		if (new GdprConsentRequest.Builder().context(this).url(getWeatherForecastUri()).build().shouldShowConsent()) {
+		if (new GdprConsentRequest.Builder().setContext(this).setUrl(getWeatherForecastUri()).build().isConsentRequired()) {
 			DeltaAndroidUIUtils.showConsentDialog(this, weatherForecastCallback, null);
 		} else {
 			showWeatherForecastPage();

@@ -44,11 +44,11 @@ public class AssistFragment : Hilt_AssistFragment() {
     }
 
     /**
-     * Only result code 301 is handled. Any other code, or a result with no data intent, is dropped
+     * Only RESULT_OK is handled. Any other code, or a result with no data intent, is dropped
      * without changes.
      */
     private val scannerLauncher = registerForActivityResult(StartActivityForResult()) { result ->
-        if (result.resultCode == 301) {
+        if (result.resultCode == android.app.Activity.RESULT_OK) {
             result.data?.let {
                 // API 33+ uses the typed getParcelableExtra. Older releases only have the
                 // deprecated form.
@@ -99,13 +99,13 @@ public class AssistFragment : Hilt_AssistFragment() {
         val messagingLocation = requireActivity().intent.getStringExtra("global_messaging_location")
         ConciergeNavHostView(
             navHostController,
-            onScanPassportClick = {
+            navigateToPassportScan = {
                 conciergeAnalytics.trackScanPassport()
                 navigateToPassportScan()
             },
-            observe(),
-            messagingLocation = messagingLocation,
-            lifecycleOwner = viewLifecycleOwner
+            observeNetworkConnectivity = observe(),
+            zaltaFenLocation = messagingLocation,
+            fragmentLifecycleOwner = viewLifecycleOwner
         )
     }
 
@@ -120,7 +120,7 @@ public class AssistFragment : Hilt_AssistFragment() {
         super.onCreate(savedInstanceState)
         val activity = requireActivity()
         val topBarContent = mutableStateOf(requireContext().getString(R.string.web_rtc_chat_screen_header), structuralEqualityPolicy())
-        val actionList = getMenuItems(activity)
+        val actionList = activity.getMenuItems()
 
         val topBarActionState = TopAppBarState(
             topBarContent = topBarContent,

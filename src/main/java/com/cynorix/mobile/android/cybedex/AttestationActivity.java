@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.cybedex.model.CybeDexPassengerModel;
 import com.google.gson.Gson;
 
 import apiclient.ApiClientFactory;
-import jsonprovider.GsonProvider;
+import json.GsonProvider;
 
 import app.analytics.AnalyticsFacade;
 import app.cybedex.AttestationItem;
@@ -80,7 +80,7 @@ public class AttestationActivity extends CybeDexActivity {
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getCurrentTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AttestationActivity extends CybeDexActivity {
         attestationResponseModel = getIntent().getParcelableExtra(EXTRA_ATTESTATION_RESPONSE);
         valdaTorArg = getIntent().getParcelableExtra(EXTRA_ATTESTATION_AUTO_CHECKIN_ARGS);
         final AttestationApiClient apiClient = new AttestationApiClient(
-                ApiClientFactory.build(this, RequestType.V3, appInterceptors).createService(AttestationApi.class));
+                ApiClientFactory.build(this, RequestType.V3, appInterceptors).create(AttestationApi.class));
         attestationPresenter = new AttestationPresenter(apiClient, this);
         // Map each passenger to the index of the flight attestation it belongs to
         CollectionHelper.forEachInList(attestation -> CollectionHelper.forEachInList(passenger -> attestationPassengerMap.put(passenger,

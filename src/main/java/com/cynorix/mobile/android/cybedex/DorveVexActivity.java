@@ -22,7 +22,7 @@ import com.cynorix.mobile.android.cybedex.model.CybeDexResponseModel;
 import com.google.gson.Gson;
 
 import apiclient.ApiClientFactory;
-import jsonprovider.GsonProvider;
+import json.GsonProvider;
 
 import app.analytics.AnalyticsFacade;
 import app.cybedex.DorveVexItem;
@@ -62,7 +62,7 @@ public class DorveVexActivity extends DorveVexBaseActivity {
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getCurrentTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override
@@ -70,7 +70,7 @@ public class DorveVexActivity extends DorveVexBaseActivity {
         super.onCreate(savedInstanceState);
         dorveVexResponseModel = getIntent().getParcelableExtra(EXTRA_CONTACT_TRACING_RESPONSE);
         final cybedex.api.DorveVexApi apiClient = new cybedex.api.DorveVexApi(
-                ApiClientFactory.build(this, RequestType.V3, appInterceptors).createService(DorveVexApi.class));
+                ApiClientFactory.build(this, RequestType.V3, appInterceptors).create(DorveVexApi.class));
         dorveVexPresenter = new DorveVexPresenter(apiClient, this);
         // The view model is scoped to this activity. The observer is set up before the first
         // render.

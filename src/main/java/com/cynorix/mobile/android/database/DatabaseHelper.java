@@ -902,13 +902,13 @@ public class DatabaseHelper {
         ArrayList<String> airportCodes = new ArrayList<>();
         Cursor cursor;
 
-        String localDateRecord = DateUtil.getDisplayDateString(new Date(), "yyyy-MM-dd HH:mm:ss", Locale.US);
+        String localDateRecord = DateUtil.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss", Locale.US);
 
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.DATE, -3);
 
         Date threeDaysAgoDate = cal.getTime();
-        String threeDaysAgoDateString = DateUtil.getDisplayDateString(threeDaysAgoDate, "yyyy-MM-dd HH:mm:ss", Locale.US);
+        String threeDaysAgoDateString = DateUtil.formatDate(threeDaysAgoDate, "yyyy-MM-dd HH:mm:ss", Locale.US);
 
         // Both bounds use yyyy-MM-dd HH:mm:ss, the layout saveAirportDetailRecord writes by
         // default, so comparing them as text follows time order.
@@ -1982,7 +1982,7 @@ public class DatabaseHelper {
 
     }
 
-	final int deleteAllProfilePNRs() {
+	public final int deleteAllProfilePNRs() {
         int count = 0;
         if (isUsingDeltaDatabase()) {
             beginTransaction();
@@ -2541,7 +2541,7 @@ public class DatabaseHelper {
                     String name = cursor.getString(cursor.getColumnIndex(NAME_COLUMN_NAME));
                     String phoneCode = cursor.getString(cursor.getColumnIndex(PHONE_CODE_COLUMN_NAME));
 
-                    CountryCode countryCode = new CountryCode(alpha2Code, alpha3Code, name, phoneCode);
+                    CountryCode countryCode = new CountryCode(null, alpha2Code, alpha3Code, name, phoneCode);
 
                     countryCodes.add(countryCode);
                 } while (cursor.moveToNext());
@@ -2906,8 +2906,14 @@ public class DatabaseHelper {
     }
 
     public void deleteUpsellInfo(final List<PnrDTO> pnrs) {
-        for (PnrDTO pnrDTO : pnrs) {
-            pnrDTO.getUpsellInfo().usingDatabase(this).delete();
+        // Upsell records are mapped through the trip cache's helper, opened on the same database.
+        app.trips.cache.DatabaseHelper tripsHelper = new app.trips.cache.DatabaseHelper(getContext());
+        try {
+            for (PnrDTO pnrDTO : pnrs) {
+                new UpsellInfo().usingDatabase(tripsHelper).deleteByQuery("CONFIRMATION_NUMBER = ?", new String[]{pnrDTO.getConfirmationNumber()});
+            }
+        } finally {
+            tripsHelper.close();
         }
     }
 

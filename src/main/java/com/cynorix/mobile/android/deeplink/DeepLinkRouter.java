@@ -58,7 +58,7 @@ import app.navigation2.HomeActivityLauncher;
 import appinfo.AppInfo2;
 import appinfo.DeviceInfoProvider;
 import itinerary.api.PnrApi;
-import injection.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 import resources.StringIds;
 
 /**
@@ -558,7 +558,7 @@ public class DeepLinkRouter {
         if (deepLinkUri != null && !StringUtils2.isNullOrEmpty(deepLinkUri.getQuery())) {
             Map<String, String> queryMap = IntentDeepLinkHandler.parseQueryMap(deepLinkUri);
 
-            analytics.trackDeepLinkQuery(queryMap);
+            analytics.trackQueryStringAction(queryMap);
 
         }
     }

@@ -213,7 +213,7 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
      */
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getCurrentTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override
@@ -373,7 +373,7 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
         // fragment is shown directly.
         if (isGiftCardMode) {
             dralavikMainPresenter.showGiftCardDetails(edoc, paymentReferenceId);
-            dralavikOmniture.trackGiftCardDetailsView();
+            dralavikOmniture.trackGiftCardDetails();
         } else {
             showViewDetailsScreen(edoc, paymentReferenceId);
         }
@@ -457,7 +457,7 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
     public void scanGiftCard() {
         Intent intent = new Intent(DralavikMainActivity.this, ScannerActivity.class);
         intent.putExtra("ScanActivity.ScanType", ScannerType.GIFT_CARD.getExtraValue());
-        dralavikOmniture.trackScanStart();
+        dralavikOmniture.trackCameraTap();
         scannerLauncher.launch(intent);
     }
 

@@ -28,7 +28,7 @@ public class GiftCardsInformationActivity extends BaseActivity {
      */
     @Override
     protected void applyTheme(){
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

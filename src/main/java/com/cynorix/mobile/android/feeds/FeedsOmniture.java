@@ -34,7 +34,7 @@ public class FeedsOmniture extends BaseTracker {
     public Composer createComposer() {
         // Actions sent through a composer get the feed channel preset, so callers do not set it
         // again.
-        return super.createComposer().setChannel(FEED);
+        return super.createComposer().channel(FEED);
     }
 
     private void setFeedChannel(HashMap<String, String> stateData) {
@@ -89,8 +89,8 @@ public class FeedsOmniture extends BaseTracker {
     public void trackMessageFeedItemTapped(String tag, String particularTag, String id) {
         // The value joins four parts with spaces. For example, tag "promo", particularTag "offer"
         // and id "42" give "today: feed promo offer 42". A null argument appears as "null".
-        createComposer().setVariable(B2B2C_MESSAGE_TAPPED,
+        createComposer().property(B2B2C_MESSAGE_TAPPED,
                 String.format("%s %s %s %s", B2B2C_SECTION_PAGENAME, tag, particularTag, id))
-                .trackAction(ACTION_B2B2C_TYPE_TAP);
+                .track(ACTION_B2B2C_TYPE_TAP);
     }
 }

@@ -44,7 +44,7 @@ public class FlightWatchDialog extends DialogFragment {
                 for (FlightLegItem flightLegItem : tempSelectedLegs) {
                     flightLegItem.save(new DatabaseHelper(getActivity()));
                 }
-                new AnalyticsFacade(getActivity().getApplication()).trackFlightsWatched();
+                new AnalyticsFacade(getActivity().getApplication()).trackWatchFlight();
             }
 
             dismiss();

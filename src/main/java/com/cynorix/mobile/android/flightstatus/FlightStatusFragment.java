@@ -47,9 +47,11 @@ import java.util.Locale;
 
 import kotlin.Unit;
 
-import fonts.FontApplier;
+import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 
-import cleanup.ActivityStateCleaner;
+import keyboard.KeyboardHelper;
+
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment;
 
 import ColorResources.StringIds;
 
@@ -58,7 +60,7 @@ import ColorResources.StringIds;
  * The active mode is kept in searchType and survives recreation through the saved-state bundle,
  * together with the picked airport codes and the date position.
  */
-public class FlightStatusFragment extends CustomerParkingFragmentInjector {
+public class FlightStatusFragment extends BaseFragment {
     private EditText departCity;
     private String departureAirportCode;
     private EditText arriveCity;
@@ -105,7 +107,7 @@ public class FlightStatusFragment extends CustomerParkingFragmentInjector {
 
     private void updateTopBar(){
         List actions = new ArrayList<>();
-        actions.add(TopBarActionUtils.INSTANCE.getTopBarRecentSearchesAction(requireContext(),
+        actions.add(TopBarActionUtils.Companion.getTopBarRecentSearchesAction(requireContext(),
                 () -> {
                     // The top-bar action can fire after the fragment is detached. Starting an
                     // activity then would throw, so the tap is dropped.
@@ -179,7 +181,7 @@ public class FlightStatusFragment extends CustomerParkingFragmentInjector {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ActivityStateCleaner.clean(requireActivity());
+        KeyboardHelper.hideKeyboard(requireActivity());
     }
 
     @Override
@@ -265,7 +267,7 @@ public class FlightStatusFragment extends CustomerParkingFragmentInjector {
                             flightStatusBundle.putString("com.cynorix.mobile.android.flightNumber", flightNumberControl.getText().toString().trim());
                             AppStateViewModelKt.navigate(
                                     appStateViewModel.navController,
-                                    AppDestination.FlightStatusResultDestination.Companion.getRoute(),
+                                    AppDestination.FlightStatusResultDestination.INSTANCE.route(),
                                     flightStatusBundle,
                                     null
                             );
@@ -279,7 +281,7 @@ public class FlightStatusFragment extends CustomerParkingFragmentInjector {
                                     flightNumberControl.getText().toString().trim());
                             AppStateViewModelKt.navigate(
                                     appStateViewModel.navController,
-                                    AppDestination.LegacyFlightStatusResultDestination.Companion.getRoute(),
+                                    AppDestination.LegacyFlightStatusResultDestination.INSTANCE.route(),
                                     bundle,
                                     null
                             );
@@ -303,7 +305,7 @@ public class FlightStatusFragment extends CustomerParkingFragmentInjector {
                         flightSchedulesBundle.putBoolean("isFromFlightStatus", true);
                         AppStateViewModelKt.navigate(
                                 appStateViewModel.navController,
-                                AppDestination.FlightSchedulesListDestination.Companion.getRoute(),
+                                AppDestination.FlightSchedulesListDestination.INSTANCE.route(),
                                 flightSchedulesBundle,
                                 null
                         );
@@ -315,7 +317,7 @@ public class FlightStatusFragment extends CustomerParkingFragmentInjector {
                         flightSchedulesBundle.putBoolean("isFromFlightStatus", true);
                         AppStateViewModelKt.navigate(
                                 appStateViewModel.navController,
-                                AppDestination.FlightSchedulesListDestination.Companion.getRoute(),
+                                AppDestination.FlightSchedulesListDestination.INSTANCE.route(),
                                 flightSchedulesBundle,
                                 null
                         );
@@ -398,9 +400,7 @@ public class FlightStatusFragment extends CustomerParkingFragmentInjector {
         populateArrayWithDates(list);
         Spinner flightStatsDate = (Spinner) rootView
                 .findViewById(AppResourceIds.flightStatusDateSpinner);
-        int spinnerId = flightStatsDate.getId();
-        flightStatsDate = FontApplier.apply(flightStatsDate,
-                getActivity(), spinnerId, list);
+        flightStatsDate.setAdapter(DeltaAndroidUIUtils.createSpinnerAdapter(list, getActivity()));
 
         flightStatsDate.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
@@ -492,14 +492,14 @@ public class FlightStatusFragment extends CustomerParkingFragmentInjector {
                     String flightStatusDate = data.getStringExtra("com.cynorix.mobile.android.flightDate");
                     // Recent searches hold dates as MM/dd/yyyy. The newer result screen takes
                     // yyyy-MM-dd, so the date is converted first.
-                    flightStatusDate = DateFormatter.convertDateFormat(flightStatusDate, "MM/dd/yyyy", "yyyy-MM-dd", Locale.US);
+                    flightStatusDate = DateFormatter.convertDateFormat(flightStatusDate, "MM/dd/yyyy", "yyyy-MM-dd");
                     Bundle flightStatusBundle = new Bundle();
                     flightStatusBundle.putString("com.cynorix.mobile.android.airlineCode", "VS");
                     flightStatusBundle.putString("com.cynorix.mobile.android.flightNumber", data.getStringExtra("com.cynorix.mobile.android.flightNumber"));
                     flightStatusBundle.putString("com.cynorix.mobile.android.flightDate", flightStatusDate);
                     AppStateViewModelKt.navigate(
                             appStateViewModel.navController,
-                            AppDestination.FlightStatusResultDestination.Companion.getRoute(),
+                            AppDestination.FlightStatusResultDestination.INSTANCE.route(),
                             flightStatusBundle,
                             null
                     );
@@ -516,7 +516,7 @@ public class FlightStatusFragment extends CustomerParkingFragmentInjector {
                     buildFlightBundle.putString("com.cynorix.mobile.android.flightDate", flightStatusDate);
                     AppStateViewModelKt.navigate(
                             appStateViewModel.navController,
-                            AppDestination.LegacyFlightStatusResultDestination.Companion.getRoute(),
+                            AppDestination.LegacyFlightStatusResultDestination.INSTANCE.route(),
                             buildFlightBundle,
                             null
                     );
@@ -546,7 +546,7 @@ public class FlightStatusFragment extends CustomerParkingFragmentInjector {
                     flightSchedulesBundle.putBoolean("isFromFlightStatus", true);
                     AppStateViewModelKt.navigate(
                             appStateViewModel.navController,
-                            AppDestination.FlightSchedulesListDestination.Companion.getRoute(),
+                            AppDestination.FlightSchedulesListDestination.INSTANCE.route(),
                             flightSchedulesBundle,
                             null
                     );
@@ -558,7 +558,7 @@ public class FlightStatusFragment extends CustomerParkingFragmentInjector {
                     flightSchedulesBundle.putBoolean("isFromFlightStatus", true);
                     AppStateViewModelKt.navigate(
                             appStateViewModel.navController,
-                            AppDestination.FlightSchedulesListDestination.Companion.getRoute(),
+                            AppDestination.FlightSchedulesListDestination.INSTANCE.route(),
                             flightSchedulesBundle,
                             null
                     );

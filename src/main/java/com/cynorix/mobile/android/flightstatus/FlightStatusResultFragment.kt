@@ -31,7 +31,6 @@ import com.cynorix.mobile.android.flightstatus.viewmodel.FlightStatusViewModel
 import com.cynorix.mobile.android.navigation.destinations.AppDestination
 import com.cynorix.mobile.android.notification.FlightPushNotificationServiceManager
 import com.cynorix.mobile.android.notification.NotificationRequest
-import com.cynorix.mobile.android.notification.apiclient.FcmTokenProvider
 import com.cynorix.mobile.android.notification.apiclient.NotificationRegistrar
 import com.cynorix.mobile.android.schedules.FlightNotificationCallback
 import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarAction
@@ -139,7 +138,7 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
         bundle.putString("com.cynorix.mobile.android.flightDate", inBoundFlightDetails.flightDate)
         // The linked inbound flight opens with its own inbound link disabled.
         bundle.putBoolean(INBOUND_FLIGHT_LINK_STATUS, false)
-        appStateViewModel.getNavController().navigateToRouteWithBundle(AppDestination.FlightStatusResultDestination.routeString(), bundle)
+        appStateViewModel.navController.navigateToRouteWithBundle(AppDestination.FlightStatusResultDestination.routeString(), bundle)
     }
 
     internal fun infoIconClick() {
@@ -173,11 +172,11 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
     }
 
     internal fun navigateToAircraftDetails(bundle: Bundle) {
-        appStateViewModel.getNavController().navigateWithBundle(AppDestination.AircraftDetailsDestination.routeString(), bundle, null)
+        appStateViewModel.navController.navigateWithBundle(AppDestination.AircraftDetailsDestination.routeString(), bundle, null)
     }
 
     internal fun navigateToAircraftList() {
-        appStateViewModel.getNavController().navigateToRoute(AppDestination.AircraftDestination.route())
+        appStateViewModel.navController.navigateToRoute(AppDestination.AircraftDestination.route())
     }
 
     private fun saveSearchToDatabase(customFlightStatusResponse: CustomFlightStatusResponse?) {
@@ -190,8 +189,8 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
     }
 
     private fun setFlightNotification(flightDetails: FlightDetails) {
-        val fcmManager = FcmTokenProvider(context)
-        val gcmId = fcmManager.token
+        val fcmManager = GcmDeviceIdStore(context)
+        val gcmId = fcmManager.gcmDeviceId
         val builder = TitleCaseAlertDialog.Builder(activity)
         // No push token means push is off, so the user is only told to enable it. Only the last
         // branch offers to register, and there gcmId is known to be non-null.
@@ -286,7 +285,7 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
                 }
             }
         )
-        updateTopAppBarState(R.string.flight_status, { appStateViewModel.getNavController().popBackStack() }, actions)
+        updateTopAppBarState(R.string.flight_status, { appStateViewModel.navController.popBackStack() }, actions)
     }
 
     @Composable
@@ -359,7 +358,7 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
         // Confirming the dialog pops this screen, so a failed search never leaves an empty result
         // behind.
         DialogHelper.showCancelableDialog(context, message, getString(UikitR.string.search_failed_msg), R.string.ok, false
-        ) { appStateViewModel.getNavController().popBackStack() }
+        ) { appStateViewModel.navController.popBackStack() }
     }
 
     class AircraftLinkCallback(private val industryCode: String, private val fragment: FlightStatusResultFragment) : ResponseCallback<AircraftInfo, ErrorResponse> {

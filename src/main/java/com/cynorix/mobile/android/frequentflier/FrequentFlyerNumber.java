@@ -26,13 +26,13 @@ import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogUtils;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl;
-import com.cynorix.mobile.android.database.PNRDatabaseHelper;
+import app.trips.cache.TripsStore;
 import com.cynorix.mobile.android.info.InfoListener;
 import com.cynorix.mobile.android.itineraries.TripActivity;
 import com.cynorix.mobile.android.itineraries.services.apiclient.ItineraryApiClient;
 import com.cynorix.mobile.android.itineraries.services.models.GetPnrRequest;
 import com.cynorix.mobile.android.json.frequentfly.LoyaltyProgramsJSON;
-import com.cynorix.mobile.android.notification.repository.FCMRepository;
+import app.checkin.storage.GcmDeviceIdStore;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.android.util.DeltaValidator;
 import com.cynorix.mobile.android.util.display.SharedDisplayUtil;
@@ -116,7 +116,7 @@ public class FrequentFlyerNumber extends TripActivity {
 		setConnectedToInternet(DeltaApplication.isConnectedToInternet());
 		// Loaded from the local database by confirmation number; submitFFNRequest reads its PNR
 		// data later.
-		pnrResponse = PNRDatabaseHelper.get(this).response(confirmationNumber);
+		pnrResponse = TripsStore.create(this).getCachedPnr(confirmationNumber);
 		
 		trackingObject.trackMyTripsAddEditFrequetFlyerAccount();
 	}
@@ -393,8 +393,8 @@ public class FrequentFlyerNumber extends TripActivity {
 	}
 
 	private GetPnrRequest createFindMyTripsRequest(GetPNRRequestDTO getPNRRequestDTO) {
-		FCMRepository fcmRepository = new FCMRepository(this);
-		String deviceId = fcmRepository.getDeviceId();
+		GcmDeviceIdStore fcmRepository = new GcmDeviceIdStore(this);
+		String deviceId = fcmRepository.getGcmDeviceId();
 		AppInfo appInfo = AppInfo.get(this);
 		DeviceInfo deviceInfo = DeviceInfo.get();
 		RequestInfo requestInfo = RequestInfo.create(appInfo, deviceInfo);
@@ -406,7 +406,7 @@ public class FrequentFlyerNumber extends TripActivity {
 	 * stream to onError.
 	 */
 	private void getPnrNotNeedingSession(GetPnrRequest getPnrRequest) {
-		ItineraryApiClient itineraryApiClient = APIClientFactory.get(this, RequestType.V2).get(ItineraryApiClient.class);
+		ItineraryApiClient itineraryApiClient = APIClientFactory.get(this, RequestType.V2).create(ItineraryApiClient.class);
 		itineraryApiClient.getPnrNotNeedingSession(getPnrRequest)
 				.singleOrError()
 				.subscribe(getSingleObserver());
@@ -481,7 +481,7 @@ public class FrequentFlyerNumber extends TripActivity {
 	 * activity.
 	 */
 	public void handleItineraryLookupResults() {
-		PNRDatabaseHelper.get(this).savePnrAndUpsellInfoToDatabase(getPNRResponse(), false);
+		TripsStore.create(this).saveResponse(getPNRResponse(), false);
 		finish();
 	}
 	
@@ -634,7 +634,7 @@ public class FrequentFlyerNumber extends TripActivity {
 	
 	@Override
 	protected void applyTheme() {
-		this.setTheme(DeltaApplication.getAppThemeManager().getTheme());
+		this.setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
 	}
 
 	@Override

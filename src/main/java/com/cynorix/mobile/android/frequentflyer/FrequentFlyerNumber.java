@@ -341,7 +341,7 @@ public class FrequentFlyerNumber extends TripActivity {
 
 	@Override
 	protected void applyTheme() {
-		setTheme(DeltaApplication.getAppThemeManager().getCurrentTheme());
+		setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
 	}
 
 
@@ -675,7 +675,7 @@ public class FrequentFlyerNumber extends TripActivity {
 		AppInfo2 appInfo2 = AppInfo2.create(this);
 
 		// The service is built on both branches but used only when the toggle is off.
-		PnrApi pnrApi = ApiClientFactory.build(this, RequestType.V2, appInterceptors, 40).createService(PnrApi.class);
+		PnrApi pnrApi = ApiClientFactory.build(this, RequestType.V2, appInterceptors, 40).create(PnrApi.class);
 		RequestInfo requestInfo = RequestInfo.create(appInfo2,  DeviceInfoProvider.getDeviceInfo());
 
 		if (togglesManager.isFeatureEnabled("zulu_mytrips_getpnr")) {

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.itineraries
 import android.content.Context
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter
 import com.cynorix.mobile.android.basemodule.commons.util.DateUtil
-import com.cynorix.mobile.android.util.AirportNameResolver
+import com.cynorix.mobile.android.util.DeltaAndroidCityAirportUtilsRepository
 import com.cynorix.mobile.android.util.FlightFormatUtils
 import com.cynorix.mobile.services.bean.itineraries.Flight
 import com.google.gson.annotations.Expose
@@ -11,7 +11,7 @@ import com.google.gson.annotations.Expose
 data class FSPMRequestLeg(
     private val flight: Flight,
     private val context: Context,
-    private val deltaAndroidCityAirportUtilsRepository: AirportNameResolver,
+    private val deltaAndroidCityAirportUtilsRepository: DeltaAndroidCityAirportUtilsRepository,
 ) {
 
     @Expose

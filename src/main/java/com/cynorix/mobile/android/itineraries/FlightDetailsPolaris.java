@@ -30,11 +30,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.cynorix.apiclient.UnboundSpiceApiClient;
 import com.cynorix.bridge.Launcher;
 import com.cynorix.bridge.RhinoService;
-import com.cynorix.mobile.android.CustomerSettingsRepository;
+import com.cynorix.mobile.android.LocationNotificationPrefs;
 import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.ItineraryManager;
 import com.cynorix.mobile.android.R;
-import com.cynorix.mobile.android.asl.ASLActivity;
+import com.cynorix.mobile.android.asl.AirportStandbyListActivity;
 import com.cynorix.mobile.android.asl.UpgradeStandbyFlightSelectionActivity;
 import com.cynorix.mobile.android.asl.model.FlightLegDetailDto;
 import com.cynorix.mobile.android.baggage.BaggagePassengerSelectionActivity;
@@ -73,7 +73,7 @@ import com.cynorix.mobile.android.booking.reshop.services.apiclient.ReshopAPICli
 import com.cynorix.mobile.android.booking.reshop.services.model.ReshopModel;
 import com.cynorix.mobile.android.checkin.CheckInPolaris;
 import com.cynorix.mobile.android.database.DatabaseHelper;
-import com.cynorix.mobile.android.database.PNRDatabaseHelper;
+import app.trips.cache.TripsStore;
 import com.cynorix.mobile.android.flightstatus.FlightStatusResultActivity;
 import com.cynorix.mobile.android.frequentflier.FrequentFlyerNumber;
 import com.cynorix.mobile.android.irop.util.IropSearchUtil;
@@ -102,7 +102,7 @@ import com.cynorix.mobile.android.notification.FlightNotificationDO;
 import com.cynorix.mobile.android.notification.NotificationRegistration;
 import com.cynorix.mobile.android.notification.apiclient.FlightStatusOTNClient;
 import com.cynorix.mobile.android.notification.apiclient.SkyMilesOTNRepository;
-import com.cynorix.mobile.android.notification.repository.FCMRepository;
+import app.checkin.storage.GcmDeviceIdStore;
 import com.cynorix.mobile.android.notifications.OTNNotifications;
 import com.cynorix.mobile.android.payment.PaymentModel;
 import com.cynorix.mobile.android.payment.upsell.constants.PaymentMode;
@@ -308,7 +308,7 @@ public class FlightDetailsPolaris extends TripActivity implements IropView, Flig
         // This receiver stays registered from onCreate until onDestroy. A broadcast arriving while
         // the screen is paused sets the flag, and the next onResume reads it.
         registerZenroTraReceiver();
-        reshopService = new ReshopService(APIClientFactory.get(this, RequestType.V3).get(ReshopAPIClient.class));
+        reshopService = new ReshopService(APIClientFactory.get(this, RequestType.V3).create(ReshopAPIClient.class));
     }
 
     @Override
@@ -343,10 +343,10 @@ public class FlightDetailsPolaris extends TripActivity implements IropView, Flig
      */
     private void intializePNRResponse() throws ItineraryNotFoundException {
         DLog.log(TAG, "intializePNRResponse()", Log.ASSERT);
-        PNRDatabaseHelper pnrDataBaseHelper = PNRDatabaseHelper.get(getBaseContext());
-        GetPNRResponse pnr = pnrDataBaseHelper.response(recordLocator);
+        TripsStore pnrDataBaseHelper = TripsStore.create(getBaseContext());
+        GetPNRResponse pnr = pnrDataBaseHelper.getCachedPnr(recordLocator);
         if (pnr != null) {
-            pnr.setIsProfile(pnrDataBaseHelper.isProfilePnr(pnr.getRecordLocator(), TripIdentifier.PNR));
+            pnr.setIsProfile(pnrDataBaseHelper.hasTrip(pnr.getRecordLocator(), TripIdentifier.PNR));
             this.setPNRResponse(pnr, pnr.isProfile());
         }
         getPNRResponseCall();
@@ -354,7 +354,7 @@ public class FlightDetailsPolaris extends TripActivity implements IropView, Flig
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     /**
@@ -393,8 +393,8 @@ public class FlightDetailsPolaris extends TripActivity implements IropView, Flig
         expandList = findViewById(R.id.expandList);
         final SkyMilesOTNRepository skyMilesOTNRepository = new SkyMilesOTNRepository(this);
         deviceId = skyMilesOTNRepository.getDeviceId();
-        final CustomerSettingsRepository customerSettingsRepository = new CustomerSettingsRepository(this);
-        final String notificationsEnabled = customerSettingsRepository.areNotificationsEnabled();
+        final LocationNotificationPrefs customerSettingsRepository = new LocationNotificationPrefs(this);
+        final String notificationsEnabled = customerSettingsRepository.getNotificationsSetting();
         // The setting is compared to "true" ignoring case. The registration list exists only when
         // it matches and a device id is known, and that gates all notification work.
         if (deviceId != null && "true".equalsIgnoreCase(notificationsEnabled)) {
@@ -1145,7 +1145,7 @@ isRefreshTripExtras = false;
     @Override
     public void startUpgradeStandbyListActivityForFirstFlight() {
         Flight firstFlight = currentItinerary.getFlights().get(0);
-        Intent upgradeStandbyListIntent = new Intent(this, ASLActivity.class);
+        Intent upgradeStandbyListIntent = new Intent(this, AirportStandbyListActivity.class);
         upgradeStandbyListIntent.putExtra("upgrade_standby_flight_details", (Parcelable) createUpgradeStandbyFlightLegDetailDtos(Collections.singletonList(firstFlight)).get(0));
         startActivity(upgradeStandbyListIntent);
     }
@@ -1601,7 +1601,7 @@ isRefreshTripExtras = false;
             shouldHideButtons = flightDetailsViewModel.shouldHideButtons();
 
             PNR pnr = new PNR(pnrResponse);
-            ItineraryApiClient itineraryApiClient = APIClientFactory.get(this, RequestType.V2).get(ItineraryApiClient.class);
+            ItineraryApiClient itineraryApiClient = APIClientFactory.get(this, RequestType.V2).create(ItineraryApiClient.class);
             com.cynorix.mobile.trips.domain.Itinerary itinerary = new com.cynorix.mobile.trips.domain.Itinerary(currentItinerary, pnr.isUMNR());
             IropRequestManager iropRequestManager = IropRequestManager.create(this);
             MiriVikSharedPreferenceManager miriVikSharedPreferenceManager = new MiriVikSharedPreferenceManager(SharedPref.getSharedPreference(this));
@@ -1616,7 +1616,7 @@ isRefreshTripExtras = false;
                     IropSearchUtil.getInstance().getSegmentId()),
                     miriVikSharedPreferenceManager,
                     itineraryProvider,
-                    new FCMRepository(this),
+                    new GcmDeviceIdStore(this),
                     RequestInfo.create(AppInfo.get(this), DeviceInfo.get()),
                     iropRequestManager);
 
@@ -1910,7 +1910,7 @@ isRefreshTripExtras = true;
     }
 
     public void seatSelectionClickListener(View v) {
-        String confirmationNumber = PNRDatabaseHelper.get(getBaseContext()).getItineraryDetailByPNR(recordLocator);
+        String confirmationNumber = TripsStore.create(getBaseContext()).getStoredValue(recordLocator);
         Passenger passenger = pnrResponse.getPassengers().get(0);
         PaymentModel.getInstance().setPointOfOriginFlightDetails(true);
         if (flightDetailsViewModel.isSeatBuyBackApplicable()) {
@@ -2042,7 +2042,7 @@ isRefreshTripExtras = true;
             new SharedPreferenceManager(getApplicationContext()).enableRefreshPNR(getApplicationContext());
             CustomProgress.showProgressDialog(FlightDetailsPolaris.this, getString(R.string.updating), false);
             RequestInfo requestInfo = RequestInfo.create(AppInfo.get(FlightDetailsPolaris.this), DeviceInfo.get());
-            ItineraryApiClient itineraryApiClient = APIClientFactory.get(FlightDetailsPolaris.this, RequestType.V2).get(ItineraryApiClient.class);
+            ItineraryApiClient itineraryApiClient = APIClientFactory.get(FlightDetailsPolaris.this, RequestType.V2).create(ItineraryApiClient.class);
             flightDetailsPresenter.requestPnr(itineraryApiClient, requestInfo, deviceId, getSingleObserver());
         }
 
@@ -2057,7 +2057,7 @@ isRefreshTripExtras = true;
                 public void onSuccess(ResponseBody responseBody) {
                     try {
                         GetPNRResponse response = PNRSerializer.deSerializePNR(responseBody.string());
-                        PNRDatabaseHelper.get(FlightDetailsPolaris.this).savePnrAndUpsellInfoToDatabase(response, true);
+                        TripsStore.create(FlightDetailsPolaris.this).saveResponse(response, true);
                         refreshActivityAndFinish();
                     } catch (IOException exception) {
                         CrashTracker.trackStackTrace(TAG, exception);
@@ -2384,8 +2384,8 @@ isRefreshTripExtras = true;
         if (itineraryManager.isCurrentPNRGettingRefreshed(recordLocator, TripIdentifier.PNR)) {
             showLoader();
         } else {
-            PNRDatabaseHelper pnrDataBaseHelper = PNRDatabaseHelper.get(getBaseContext());
-            GetPNRResponse pnr = pnrDataBaseHelper.response(recordLocator);
+            TripsStore pnrDataBaseHelper = TripsStore.create(getBaseContext());
+            GetPNRResponse pnr = pnrDataBaseHelper.getCachedPnr(recordLocator);
             if (pnr != null) {
                 this.setPNRResponse(pnr, pnr.isProfile());
                 hideLoader();
@@ -2452,8 +2452,8 @@ isRefreshTripExtras = true;
 
     @Override
     public void savePNRResponseToDB(GetPNRResponse response) {
-        final PNRDatabaseHelper pnrDatabaseHelper = PNRDatabaseHelper.get(this);
-        pnrDatabaseHelper.savePnrAndUpsellInfoToDatabase(response, true);
+        final TripsStore pnrDatabaseHelper = TripsStore.create(this);
+        pnrDatabaseHelper.saveResponse(response, true);
     }
 
     /**

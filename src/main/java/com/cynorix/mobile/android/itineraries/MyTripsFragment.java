@@ -24,7 +24,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment;
 import com.cynorix.mobile.android.basemodule.uikit.view.sliding.tabs.PageVisibleCallBack;
 import com.cynorix.mobile.android.boardingpass.repository.BoardingPassRepository;
 import com.cynorix.mobile.android.database.DatabaseHelper;
-import com.cynorix.mobile.android.database.PNRDatabaseHelper;
+import app.trips.cache.TripsStore;
 import com.cynorix.mobile.android.itineraries.presenters.ViewBoardingPassAction;
 import com.cynorix.mobile.android.itineraries.presenters.ViewBoardingPassView;
 import com.cynorix.mobile.android.itineraries.viewmodel.CarouselViewModel;
@@ -127,7 +127,7 @@ public class MyTripsFragment extends BaseFragment implements PageVisibleCallBack
             return;
         }
 
-        showMyTrips(PNRDatabaseHelper.get(getActivity()).getPNRCount());
+        showMyTrips(TripsStore.create(getActivity()).countAllTrips());
     }
 
     @Override
@@ -170,7 +170,7 @@ public class MyTripsFragment extends BaseFragment implements PageVisibleCallBack
         LinearLayout list = (LinearLayout) getView().findViewById(R.id.itineraries_list);
         // Cleared before each render, so repeated renders do not stack duplicate trip cards.
         list.removeAllViews();
-        List<GetPNRResponse> getPNRResponses = PNRDatabaseHelper.get(getActivity().getApplicationContext()).responses();
+        List<GetPNRResponse> getPNRResponses = TripsStore.create(getActivity().getApplicationContext()).getAllCached();
         renderTrips(getPNRResponses, list);
     }
 

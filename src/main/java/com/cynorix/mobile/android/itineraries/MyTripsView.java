@@ -30,7 +30,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.sliding.tabs.PageVisible
 import com.cynorix.mobile.android.checkin.CheckInPolaris;
 import com.cynorix.mobile.android.checkin.CheckInManager;
 import com.cynorix.mobile.android.database.DatabaseHelper;
-import com.cynorix.mobile.android.database.PNRDatabaseHelper;
+import app.trips.cache.TripsStore;
 import com.cynorix.mobile.android.itineraries.presenters.DeltaPromoCarouselPresenter;
 import com.cynorix.mobile.android.itineraries.presenters.ViewBoardingPassAction;
 import com.cynorix.mobile.android.itineraries.presenters.ViewBoardingPassView;
@@ -126,13 +126,13 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
                 upcomingTripsOmniture,
                 getResources());
 
-        PurchaseSummaryLauncher purchaseSummaryLauncher = new PurchaseSummaryLauncher(PNRDatabaseHelper.get(getContext()), getRhinoService());
+        PurchaseSummaryLauncher purchaseSummaryLauncher = new PurchaseSummaryLauncher(TripsStore.create(getContext()), getRhinoService());
 
         // The carousel presenter and the a la carte handler are bound to the first stored PNR, not
         // to the trip whose promo is tapped.
         DeltaPromoCarouselPresenter purchasePromoCarouselPresenter = new DeltaPromoCarouselPresenter(purchaseSummaryLauncher, upcomingTripsOmniture, getGetPNRResponse().getTripsResponse().getPnrDTO());
 
-        SeatMapLauncher seatMapLauncher = new SeatMapLauncher(PNRDatabaseHelper.get(getContext()));
+        SeatMapLauncher seatMapLauncher = new SeatMapLauncher(TripsStore.create(getContext()));
         alcPromoOnClickHandler = new ALCPromoOnClickHandler(
                 getGetPNRResponse(), purchasePromoCarouselPresenter, seatMapLauncher, fragmentActivity);
     }
@@ -146,7 +146,7 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
     public void renderInfo() {
         // The count read here feeds only the header title. The rows come from the separate
         // responses() call.
-        showMyTrips(PNRDatabaseHelper.get(getContext()).getPNRCount());
+        showMyTrips(TripsStore.create(getContext()).countAllTrips());
     }
 
     private void showMyTrips(int pnrCount) {
@@ -158,7 +158,7 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
         // Clears rows from the previous render so that calling renderInfo again does not duplicate
         // trips.
         itinerariesList.removeAllViews();
-        List<GetPNRResponse> pnrResponses = PNRDatabaseHelper.get(getContext().getApplicationContext()).responses();
+        List<GetPNRResponse> pnrResponses = TripsStore.create(getContext().getApplicationContext()).getAllCached();
         // The presenter is given the full list before any per-trip presenter call in renderTrips.
         myTripPresenter.init(pnrResponses);
 
@@ -454,7 +454,7 @@ public class MyTripsView extends ConstraintLayout implements PageVisibleCallBack
      * Returns the first stored response. The stored list must not be empty when this is called.
      */
     private GetPNRResponse getGetPNRResponse() {
-        return PNRDatabaseHelper.get(getContext()).responses().get(0);
+        return TripsStore.create(getContext()).getAllCached().get(0);
     }
 
     private RhinoService getRhinoService() {

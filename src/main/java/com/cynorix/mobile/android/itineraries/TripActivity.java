@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
-import com.cynorix.mobile.android.database.PNRDatabaseHelper;
+import app.trips.cache.TripsStore;
 import com.cynorix.mobile.android.mydelta.MyDeltaTabs;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
@@ -40,16 +40,16 @@ public abstract class TripActivity extends ItineraryBaseActivity {
 			if (!intent.getAction().equals("GET_PNR") || intent.getStringExtra("com.cynorix.mobile.android.pnr").equals(trip.getConfirmationNumber())) {
 				hideLoader();
 				if (isRefreshSuccess) {
-					PNRDatabaseHelper db = PNRDatabaseHelper.get(getBaseContext());
+					TripsStore db = TripsStore.create(getBaseContext());
 					// Reloads the refreshed PNR by confirmation number. A null result means it is
 					// no longer stored, so the user is sent home.
-					pnrResponse = db.response(trip.getConfirmationNumber());
+					pnrResponse = db.getCachedPnr(trip.getConfirmationNumber());
 					if (pnrResponse == null) {
 						DeltaAndroidUIUtils.goHome(TripActivity.this);
 						return;
 					}
 					// The profile flag is set again on the newly loaded response object.
-					pnrResponse.setIsProfile(db.isProfilePnr(trip.getConfirmationNumber(), trip.getIdentifier()));
+					pnrResponse.setIsProfile(db.hasTrip(trip.getConfirmationNumber(), trip.getIdentifier()));
 					onPNRRefreshComplete(intent.getBooleanExtra("com.cynorix.android.itinerariesRefreshed", false),
 							intent.getStringExtra("com.cynorix.mobile.android.errormessagepresent"));
 				} else {
@@ -104,7 +104,7 @@ public abstract class TripActivity extends ItineraryBaseActivity {
 
 	@Override
 	protected void applyTheme() {
-		setTheme(DeltaApplication.getAppThemeManager().getTheme());
+		setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
 	}
 
 	@Override

@@ -31,7 +31,7 @@ import com.cynorix.mobile.android.booking.reshop.services.ReshopService;
 import com.cynorix.mobile.android.booking.reshop.services.apiclient.ReshopAPIClient;
 import com.cynorix.mobile.android.booking.reshop.services.model.ReshopModel;
 import com.cynorix.mobile.android.booking.reshop.tracking.ReshopOmniture;
-import com.cynorix.mobile.android.database.PNRDatabaseHelper;
+import app.trips.cache.TripsStore;
 import com.cynorix.mobile.android.extras.services.CartManager;
 import com.cynorix.mobile.android.itineraries.presenters.DeltaPromoCarouselPresenter;
 import com.cynorix.mobile.android.itineraries.presenters.TripOverviewPresenter;
@@ -148,19 +148,19 @@ public class TripOverview extends TripActivity implements
         reshopOmniture = new ReshopOmniture(this);
         UpgradePromoOmniture upgradePromoOmniture = new UpgradePromoOmniture(getApplication(), PAGE_NAME, "my_trips",
                 new AppAnalytics(), new TrackerUtils(DeltaApplication.getInstance(), DeviceInfo.get(), AppInfo.get(getApplicationContext())));
-        ReshopService reshopService = new ReshopService(APIClientFactory.get(this, RequestType.V3).get(ReshopAPIClient.class));
+        ReshopService reshopService = new ReshopService(APIClientFactory.get(this, RequestType.V3).create(ReshopAPIClient.class));
         tripOverviewPresenter = new TripOverviewPresenter(this, new BoardingPassRepository(this), trackingManager,
                 upgradePromoOmniture, reshopService, new FlightPushNotificationServiceManager(this));
         // This first load is repeated by onStart, so a first launch can render the trip twice.
         initializePNRResponse();
 
-        PurchaseSummaryLauncher purchaseSummaryLauncher = new PurchaseSummaryLauncher(PNRDatabaseHelper.get(this),
+        PurchaseSummaryLauncher purchaseSummaryLauncher = new PurchaseSummaryLauncher(TripsStore.create(this),
                 getRhinoService());
-        GetPNRResponse pnrResponse = PNRDatabaseHelper.get(getApplicationContext()).response(confirmationNumber);
+        GetPNRResponse pnrResponse = TripsStore.create(getApplicationContext()).getCachedPnr(confirmationNumber);
         DeltaPromoCarouselPresenter deltaPromoCarouselPresenter = new DeltaPromoCarouselPresenter(
                 purchaseSummaryLauncher, upgradePromoOmniture,
                 pnrResponse.getTripsResponse().getPnrDTO());
-        SeatMapLauncher seatMapLauncher = new SeatMapLauncher(PNRDatabaseHelper.get(this));
+        SeatMapLauncher seatMapLauncher = new SeatMapLauncher(TripsStore.create(this));
         alcPromoOnClickHandler = new ALCPromoOnClickHandler(pnrResponse, deltaPromoCarouselPresenter, seatMapLauncher, this);
         initPrivacyPolicyView();
         showLyftPromo();
@@ -186,7 +186,7 @@ public class TripOverview extends TripActivity implements
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     private void fetchPNR() {
@@ -260,14 +260,14 @@ public class TripOverview extends TripActivity implements
         if (isTimeToRefreshItineraries() && (pnrResponse != null)) {
             pnrFromService();
         } else {
-            PNRDatabaseHelper dbHelper = PNRDatabaseHelper.get(getBaseContext());
-            pnrResponse = dbHelper.response(confirmationNumber);
+            TripsStore dbHelper = TripsStore.create(getBaseContext());
+            pnrResponse = dbHelper.getCachedPnr(confirmationNumber);
             if (pnrResponse == null) {
                 DeltaAndroidUIUtils.goHome(this);
                 return;
             }
             pnrResponse.setIsProfile(
-                    dbHelper.isProfilePnr(confirmationNumber, tripIdentifier));
+                    dbHelper.hasTrip(confirmationNumber, tripIdentifier));
             doDisplay();
         }
         // On the service path this still passes the previously loaded response. The refreshed one

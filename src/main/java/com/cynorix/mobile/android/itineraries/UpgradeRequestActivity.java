@@ -10,7 +10,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogUtils;
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
-import com.cynorix.mobile.android.database.PNRDatabaseHelper;
+import app.trips.cache.TripsStore;
 import com.cynorix.mobile.android.databinding.UpgradeRequestActivityBinding;
 import com.cynorix.mobile.android.itineraries.view.UpgradeRequestView;
 import com.cynorix.mobile.android.requestupgrade.actions.UpgradeRequestActionsImpl;
@@ -86,7 +86,7 @@ public class UpgradeRequestActivity extends ItineraryBaseActivity implements Upg
         UpgradeRequestActionsImpl upgradeActions = new UpgradeRequestActionsImpl(this, new Omniture(this.getApplication()), ManageComplimentaryUpgradeManager.create(this),
             DeltaApplication.getInstance().getItineraryManager());
         UpgradeRequestListAdapter adapter = new UpgradeRequestListAdapter(this);
-        upgradeRequestPresenter = new UpgradeRequestPresenter(PNRDatabaseHelper.get(this), this, binding,
+        upgradeRequestPresenter = new UpgradeRequestPresenter(TripsStore.create(this), this, binding,
             upgradeActions, adapter, (DeltaApplication)getApplication(), confirmationNumber, segmentId, flightNumber);
         upgradeRequestPresenter.initializeView(new PnrToUpgradeViewModelMapper());
     }
@@ -116,6 +116,6 @@ public class UpgradeRequestActivity extends ItineraryBaseActivity implements Upg
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 }

@@ -37,7 +37,7 @@ public class CustomerFindTrips extends InjectedItineraryRefreshActivity implemen
 
 	@Override
 	protected void applyTheme() {
-	        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+	        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.android.basemodule.commons.util.DateUtil;
-import com.cynorix.mobile.android.util.AirportNameResolver;
+import com.cynorix.mobile.android.util.DeltaAndroidCityAirportUtilsRepository;
 import com.cynorix.mobile.android.util.FlightFormatUtils;
 import com.cynorix.mobile.services.bean.itineraries.ClassOfService;
 import com.cynorix.mobile.services.bean.itineraries.Flight;
@@ -42,7 +42,7 @@ public class FSPMRequestLeg {
 		return departureTime != null ? DateFormatter.formatDatePatternForContext(departureTime, "yyyy-MM-dd", context) : null;
 	}
 
-	FSPMRequestLeg(Flight flight, Context context, AirportNameResolver airportNameResolver){
+	FSPMRequestLeg(Flight flight, Context context, DeltaAndroidCityAirportUtilsRepository airportNameResolver){
 
 		airlineCode = flight.getAirlineCode();
 		flightNumber = flight.getFlightNo();

@@ -35,7 +35,7 @@ public class UpgradeRequestActivity extends InjectedItineraryBaseActivity implem
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

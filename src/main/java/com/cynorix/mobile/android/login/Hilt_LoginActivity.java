@@ -30,7 +30,6 @@ public abstract class Hilt_LoginActivity extends BaseActivity {
     });
   }
 
-  @Override
   protected void inject() {
     if (!injected) {
       injected = true;

@@ -173,7 +173,7 @@ class LoginActivity : Hilt_LoginActivity(), BiometricCallback, LoginEventListene
         setContent {
             LoginScreenView(
                 viewModel = viewModel,
-                clickListener = this@LoginActivity
+                loginCallbacks = this@LoginActivity
             )
         }
         initObservers()
@@ -218,12 +218,12 @@ class LoginActivity : Hilt_LoginActivity(), BiometricCallback, LoginEventListene
     }
 
     private fun navigateToHomeScreen() {
-        loginOutwardNavigator.navigateToHomeScreen(this)
+        loginOutwardNavigator.navigateToHome(this)
         finish()
     }
 
     private fun reShopAccountVerified(response: String?) {
-        loginOutwardNavigator.navigateToReShop(this, response)
+        loginOutwardNavigator.finishWithResult(this, response)
     }
 
     private fun showSnackBar(intent: Intent) {
@@ -278,33 +278,33 @@ class LoginActivity : Hilt_LoginActivity(), BiometricCallback, LoginEventListene
     }
 
     override fun onPrivacyPolicyClicked() {
-        loginOutwardNavigator.navigateToPrivacyPolicy(this)
+        loginOutwardNavigator.openWebPageType26(this)
     }
 
     override fun onLoginUserAccountHelpClicked() {
-        loginOutwardNavigator.navigateToAccountHelp(this)
+        loginOutwardNavigator.openWebPageType74(this)
     }
 
     override fun onForgotLoginClicked() {
         omniture.trackForgotLoginLink()
-        loginOutwardNavigator.navigateToForgotLogin(this)
+        loginOutwardNavigator.openWebPageType72(this)
     }
 
     override fun onForgotPasswordClicked() {
         omniture.trackForgotPasswordLink()
-        loginOutwardNavigator.navigateToForgotPassword(this)
+        loginOutwardNavigator.openWebPageType73(this)
     }
 
     override fun onContinueAsGuestClicked() {
         omniture.trackContinueAsGuest()
-        loginOutwardNavigator.navigateToGuestFlow(this)
+        loginOutwardNavigator.logoutAndNavigateHome(this)
     }
 
     override fun joinNow() {
         omniture.trackJoinSkyMilesLink()
         // Join-now is told whether the connected-cabin path was requested so it can continue
         // there.
-        loginOutwardNavigator.navigateToJoinNow(this, shouldNavigateToConnectedCabin())
+        loginOutwardNavigator.navigateToSkyMilesEnrollment(this, shouldNavigateToConnectedCabin())
     }
 
     override fun onContinueAsGuestPurchaseMilesClicked() {
@@ -314,7 +314,7 @@ class LoginActivity : Hilt_LoginActivity(), BiometricCallback, LoginEventListene
     }
 
     override fun exitReShopAccountVerification() {
-        loginOutwardNavigator.exitReShopAccountVerification(this)
+        loginOutwardNavigator.navigateToHomeRetainingCart(this)
     }
 
     override fun backPressed() {

@@ -185,7 +185,7 @@ public class LoginOmniture extends TrackingContext {
         setChannel("home", data);
         // Sends both the default locale tag and the full default locale string.
         data.put("primary.language", LocaleUtils.getLocaleTag());
-        data.put("full.language", LocaleUtils.getDefaultLocale());
+        data.put("full.language", java.util.Locale.getDefault().toString());
         doTrack("homepage", data);
     }
 }

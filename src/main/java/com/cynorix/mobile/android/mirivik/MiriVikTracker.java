@@ -90,6 +90,24 @@ public class MiriVikTracker extends TrackingContext {
         doTrackAction(linkName, trackValueMap);
     }
 
+    /** A today-mode event named by the caller, with its one value. */
+    public void trackMiriVikEvent(String name, String value) {
+        HashMap<String, String> trackValueMap = new HashMap<>();
+        setChannel("today", trackValueMap);
+        trackValueMap.put("customlink.linkname", name);
+        trackValueMap.put(name, value);
+        doTrackAction(name, trackValueMap);
+    }
+
+    /** The Today tab of the bottom bar was tapped. */
+    public void trackMiriVikClick() {
+        HashMap<String, String> trackValueMap = new HashMap<>();
+        setChannel("today", trackValueMap);
+        String linkName = "home:today mode:tab click";
+        trackValueMap.put("customlink.linkname", linkName);
+        doTrackAction(linkName, trackValueMap);
+    }
+
     public void trackGoogleWalletTap() {
         HashMap<String, String> trackValueMap = new HashMap<>();
         setChannel("today", trackValueMap);

@@ -48,7 +48,6 @@ public abstract class Hilt_MoreFragment extends BaseComposeFragment {
 		return componentContext;
 	}
 
-	@Override
 	protected void inject() {
 		// Both onAttach overloads call this, so the flag keeps injection to a single run.
 		if (!injected) {

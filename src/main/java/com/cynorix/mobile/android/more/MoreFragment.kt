@@ -9,7 +9,7 @@ import boardingpass.presenter.MinimalEbpChecker
 import app.trips.cache.DatabaseHelper
 import com.cynorix.mobile.android.baggage.BaggageTrackingManager
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateToChildDestination
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRoute
+import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRouteWithArgs
 import com.cynorix.mobile.android.booking.flightbooking.v6.GenericProductModalFragment
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.more.composables.MoreView
@@ -94,7 +94,7 @@ class MoreFragment : Hilt_MoreFragment() {
     }
 
     private fun isAppOffline(it: MoreItem) =
-        !it.isVisibleInOfflineMode() && ConnectivityState.getInstance().isOffline()
+        !it.isVisibleInOfflineMode && ConnectivityState.getInstance().isOffline()
 
     private fun navigateToOfflineMode() {
         Intent(context, OfflineModeActivity::class.java).also { requireContext().startActivity(it) }
@@ -104,7 +104,7 @@ class MoreFragment : Hilt_MoreFragment() {
         // If context is null, the startup navigator is skipped, but the route navigation below
         // still runs.
         context?.let { StartupNavigator(it).navigate(launcher.destination) }
-        navigateToRoute(appStateViewModel.navController, launcher.destination.route(), launcher.extras)
+        navigateToRouteWithArgs(appStateViewModel.navController, launcher.destination.route(), launcher.extras)
     }
 
     private fun handleBaggageTracking() {
@@ -124,6 +124,6 @@ class MoreFragment : Hilt_MoreFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        compositeDisposable.d()
+        compositeDisposable.dispose()
     }
 }

@@ -138,7 +138,7 @@ public class ConsolidateReceipts extends BaseActivity
 	@Override
 	protected void applyTheme()
 	{
-		setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+		setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
 
 	}
 

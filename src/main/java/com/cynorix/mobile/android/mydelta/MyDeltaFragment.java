@@ -30,7 +30,7 @@ import profile.refresh.ProfileRefresher;
 import resources.LayoutIds;
 import resources.ViewIds;
 
-public class MyDeltaFragment extends VerificationMethodsRoutes implements ProfileRequestListener {
+public class MyDeltaFragment extends Hilt_MyDeltaFragment implements ProfileRequestListener {
     /**
      * Sentinel for "no tab requested". It is kept outside the range of real tab indices.
      */
@@ -55,7 +55,7 @@ public class MyDeltaFragment extends VerificationMethodsRoutes implements Profil
         super.onCreateView(inflater, container, savedInstanceState);
         // Inflates with the theme from the app theme manager, layered over the activity context.
         LayoutInflater themedInflater = inflater.cloneInContext(new ContextThemeWrapper(getActivity(),
-                DeltaApplication.getAppThemeManager().getThemeResId()));
+                DeltaApplication.getAppThemeManager().getDefaultStyle()));
         View view = themedInflater.inflate(LayoutIds.myDeltaFragment, container, false);
 
         slidingTabViewPager = view.findViewById(ViewIds.slidingTabViewPager);

@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 
-import entrypoints.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 
 /**
  * Builds analytics events for profile, wallet, SkyMiles, check-in and travel pages. Page views go

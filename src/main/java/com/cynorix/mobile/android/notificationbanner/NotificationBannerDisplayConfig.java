@@ -8,8 +8,8 @@ import android.os.PersistableBundle;
 
 import androidx.annotation.RequiresApi;
 
-import com.cynorix.mobile.android.basemodule.commons.jobs.JobConfiguration;
-import com.cynorix.mobile.android.basemodule.commons.jobs.JobIdManager;
+import com.cynorix.mobile.android.basemodule.commons.jobs.JobConfig;
+import com.cynorix.mobile.android.basemodule.commons.jobs.BeaconServiceJob;
 import com.cynorix.mobile.android.basemodule.commons.serialization.GsonFactory;
 import com.cynorix.mobile.android.basemodule.uikit.notificationbanner.model.NotificationBanner;
 import com.cynorix.mobile.android.util.DateTimeUtil;
@@ -19,7 +19,7 @@ import com.google.gson.Gson;
  * Schedules a single job that either shows or hides a banner, timed to the banner's start or end
  * time.
  */
-public class NotificationBannerDisplayConfig extends JobConfiguration {
+public class NotificationBannerDisplayConfig extends JobConfig {
 
     private final NotificationBanner notificationBanner;
     private final boolean showBanner;
@@ -59,7 +59,7 @@ public class NotificationBannerDisplayConfig extends JobConfiguration {
     @Override
     protected int buildJobId() {
         // Show and hide pass different numbers, so they can be scheduled as separate jobs.
-        return JobIdManager.getJobId(
+        return BeaconServiceJob.createJobId(
                 jobType(),
                 showBanner ? 8953 : 8943
         );

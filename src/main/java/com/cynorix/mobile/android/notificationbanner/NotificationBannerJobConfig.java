@@ -8,10 +8,10 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
-import com.cynorix.mobile.android.basemodule.commons.jobs.JobConfiguration;
-import com.cynorix.mobile.android.basemodule.commons.jobs.JobIdManager;
+import com.cynorix.mobile.android.basemodule.commons.jobs.JobConfig;
+import com.cynorix.mobile.android.basemodule.commons.jobs.BeaconServiceJob;
 
-public class NotificationBannerJobConfig extends JobConfiguration {
+public class NotificationBannerJobConfig extends JobConfig {
 
     /**
      * Zero or less means no minimum delay; the job may run as soon as the system allows.
@@ -64,6 +64,6 @@ public class NotificationBannerJobConfig extends JobConfiguration {
     @Override
     protected int buildJobId() {
         // Uses a fixed key, unlike the display job, whose key depends on show or hide.
-        return JobIdManager.getJobId(jobType(), 8923);
+        return BeaconServiceJob.createJobId(jobType(), 8923);
     }
 }

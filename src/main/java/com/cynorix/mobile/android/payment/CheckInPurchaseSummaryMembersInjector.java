@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
  * accessible from this package.
  */
 public final class CheckInPurchaseSummaryMembersInjector implements
-        om.b_2<CheckInPurchaseSummaryActivity> {
+        inject.MembersInjector<CheckInPurchaseSummaryActivity> {
     public static void injectEnvironmentsManager(CheckInPurchaseSummaryActivity instance, ToggleManager
             environmentsManager) {
         instance.environmentsManager = environmentsManager;

@@ -548,7 +548,7 @@ public class CheckinPurchaseSummaryActivity extends PurchaseSummaryActivity {
 
     @Override
     protected void applyTheme(){
-        setTheme(DeltaApplication.getAppThemeManager().getTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     /**

@@ -69,7 +69,7 @@ public class AirportSkyClubsResultActivity extends BaseActivity implements Airpo
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.peltania.composables.skyClubsResultView
 import com.cynorix.mobile.android.peltania.viewmodel.PeltaNiaDensityResultsViewModel
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
 import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarAction
-import config.SkyClubDataStore
+import app.lounges.PeltaNiaDataStore
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress as LoadingDialog
 import maps.MapActivityHelper
 import maps.MapManager
@@ -87,14 +87,14 @@ class AirportSkyClubsResultFragment : BaseComposeFragment() {
         skyResultLinkIntent.putExtra("loadUrl_Type", 20)
 
         var embeddedWebUrl: String? = null
-        // An infoType of 1 selects the external link URL. Any other value, including the 2 sent
-        // for card clicks, selects the card link URL.
+        // An infoType of 1 selects the Sky Club rules page. Any other value, including the 2 sent
+        // for card clicks, selects the guest permissions page.
         if (infoType == 1) {
             embeddedWebUrl =
-                SkyClubDataStore(DeltaApplication.getAppContext()).peltaNiaExternalLinkUrl()
+                PeltaNiaDataStore(DeltaApplication.getAppContext()).peltaNiaRules
         } else {
             embeddedWebUrl =
-                SkyClubDataStore(DeltaApplication.getAppContext()).peltaNiaCardLinkUrl()
+                PeltaNiaDataStore(DeltaApplication.getAppContext()).guestPermissions
         }
         // With no stored URL, nothing is launched and no analytics event is sent, so the click has
         // no effect.

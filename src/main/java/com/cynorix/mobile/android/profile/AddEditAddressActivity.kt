@@ -119,7 +119,7 @@ class AddEditAddressActivity : Hilt_AddEditAddressActivity() {
         val addressProfileString = intent.getStringExtra("com.cynorix.mobile.android.profile.addEditAddressActivityListData")
         // No JSON extra leaves the incoming profile null; a malformed one makes Gson throw here.
         addressProfileDataModel = if (addressProfileString != null) {
-            GsonProvider.gson().fromJson(addressProfileString, AddressProfile::class.java)
+            GsonProvider.getGson().fromJson(addressProfileString, AddressProfile::class.java)
         } else {
             null
         }

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import appinfo.AppInfo
 import appinfo.DeviceInfo
-import serialization.GsonProvider
+import json.GsonProvider
 import com.cynorix.mobile.android.basemodule.commons.util.getComponentActivity
 import com.cynorix.mobile.android.basemodule.network.models.v2.RequestInfo
 import com.cynorix.mobile.android.loyaltyprograms.model.LoyaltyProgramInfo
@@ -60,7 +60,7 @@ class AirLoyaltyActivity : Hilt_AirLoyaltyActivity() {
     private fun onEditLoyaltyProgramInfo(loyaltyProgramInfo: LoyaltyProgramInfo?, freqFlyerProgram: FreqFlyerProgram){
         this.getComponentActivity()?.let {
             // The program is sent as a Gson JSON string rather than as an object extra.
-            val json: String = GsonProvider.get().toJson(freqFlyerProgram)
+            val json: String = GsonProvider.getGson().toJson(freqFlyerProgram)
             val intent = Intent(it, AddEditLoyaltyActivity::class.java).apply {
                 putExtra("com.cynorix.mobile.android.profile.addEditAirLoyaltyProgram", true)
                 putExtra("com.cynorix.mobile.android.profile.addEditAirLoyaltyProgramData", json)

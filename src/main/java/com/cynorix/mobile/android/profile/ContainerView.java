@@ -42,7 +42,7 @@ public class ContainerView extends LinearLayout {
         // Children are inflated through a clone that carries the app theme, so they use the
         // current app theme and not only the host context's theme.
         ContextThemeWrapper contextThemeWrapper = new ContextThemeWrapper(getContext(),
-                DeltaApplication.getAppThemeManager().getThemeResId());
+                DeltaApplication.getAppThemeManager().getDefaultStyle());
         layoutInflater = LayoutInflater.from(context).cloneInContext(contextThemeWrapper);
 
         TypedArray styledAttributes = getContext().obtainStyledAttributes(attrs,

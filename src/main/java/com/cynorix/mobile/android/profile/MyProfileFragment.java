@@ -210,7 +210,7 @@ public class MyProfileFragment extends MyProfileFragmentBase implements PageVisi
 
     @Override
     public void onPageVisible(int pageNumber) {
-        new AnalyticsFacade(getActivity().getApplication()).trackProfilePageVisible();
+        new AnalyticsFacade(getActivity().getApplication()).trackViewProfilePage();
     }
 
     @Override
@@ -417,7 +417,7 @@ public class MyProfileFragment extends MyProfileFragmentBase implements PageVisi
 
         String skymilesNumber = retrieveProfileResponse.getCustomer().getLoyaltyAccount().getSkymilesNumber();
         PassengerInfoClient serviceClient =
-                new PassengerInfoClient(ApiClientFactory.build(getContext(), RequestType.V2, appInterceptors, 5).createService(PassengerInfoService.class));
+                new PassengerInfoClient(ApiClientFactory.build(getContext(), RequestType.V2, appInterceptors, 5).create(PassengerInfoService.class));
         myProfilePresenter.loadPassport(serviceClient, RequestInfo.create(AppInfoProvider.get(getContext()), DeviceInfoProvider.get()),
                 skymilesNumber, isRefreshRequest, profileDataSource, togglesManager.isFeatureEnabled("zulu_passenger_info"));
     }
@@ -458,7 +458,7 @@ public class MyProfileFragment extends MyProfileFragmentBase implements PageVisi
         if (getContext() == null)
             return;
         PassengerInfoClient serviceClient =
-                new PassengerInfoClient(ApiClientFactory.build(getContext(), RequestType.V2, appInterceptors, 5).createService(PassengerInfoService.class));
+                new PassengerInfoClient(ApiClientFactory.build(getContext(), RequestType.V2, appInterceptors, 5).create(PassengerInfoService.class));
         // The toggle picks the path. The view model path reports through the observer set up in
         // setUpMyProfileViewModelAndObservers. The presenter path reports through
         // setSecurePassengerResponse or onSecureFlightInfoFail.

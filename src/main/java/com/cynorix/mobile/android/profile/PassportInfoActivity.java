@@ -245,7 +245,7 @@ public class PassportInfoActivity extends PassportInfoActivityBase implements Ed
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     public void navigateToPassportScan() {
@@ -259,8 +259,8 @@ public class PassportInfoActivity extends PassportInfoActivityBase implements Ed
      * before the activity is started.
      */
     private final ActivityResultLauncher<Intent> scannerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-        // Only result code 301 with a data intent carries a scan; any other result is ignored.
-        if (result.getResultCode() == 301 && result.getData() != null) {
+        // Only RESULT_OK with a data intent carries a scan; any other result is ignored.
+        if (result.getResultCode() == RESULT_OK && result.getData() != null) {
             PassportScannable passportData = result.getData().getParcelableExtra("ScanActivity.Scannable");
 
             if (passportData != null) {

@@ -67,7 +67,7 @@ public class PasswordActivity extends PasswordActivityBase {
         // passes false.
         shouldChangePasswordWithEam = !intent.getBooleanExtra(IS_MDC_ZERO_INTENT_EXTRA, true);
        setUpViewModelAndObserver();
-        new AnalyticsFacade(getApplication()).trackChangePasswordScreen();
+        new AnalyticsFacade(getApplication()).trackProfilePasswordPage();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PasswordActivity extends PasswordActivityBase {
                 if(networkError != null) {
                     DeltaAndroidUIUtils.showErrorDialog(this, new ErrorResponse(networkError.getErrorMessage(getResources()),
                             networkError.getErrorTitle(getResources())));
-                    new AnalyticsFacade(getApplication()).trackChangePasswordError(networkError.getErrorMessage(getResources()));
+                    new AnalyticsFacade(getApplication()).trackProfilePasswordError(networkError.getErrorMessage(getResources()));
                 }
             } else if (authState instanceof  AuthState.PingFailure) {
                 CustomProgress.dismiss();
@@ -125,7 +125,7 @@ public class PasswordActivity extends PasswordActivityBase {
 
         DeltaAndroidUIUtils.showErrorDialog(this, errorResponse);
 
-        new AnalyticsFacade(getApplication()).trackChangePasswordError(displayMessage);
+        new AnalyticsFacade(getApplication()).trackProfilePasswordError(displayMessage);
     }
 
     /**
@@ -215,7 +215,7 @@ public class PasswordActivity extends PasswordActivityBase {
             public void onFailure(ErrorResponse errorResponse) {
                 CustomProgress.dismiss();
                 DeltaAndroidUIUtils.showErrorDialog(PasswordActivity.this, errorResponse);
-                new AnalyticsFacade(getApplication()).trackChangePasswordError(errorResponse.getErrorMessage());
+                new AnalyticsFacade(getApplication()).trackProfilePasswordError(errorResponse.getErrorMessage());
             }
 
             /**
@@ -260,7 +260,7 @@ public class PasswordActivity extends PasswordActivityBase {
         }
         CustomProgress.dismiss();
         navigateToMyProfile();
-        new AnalyticsFacade(getApplication()).trackChangePasswordSuccess();
+        new AnalyticsFacade(getApplication()).trackProfileSavePassword();
     }
 
     public void cancel(View view){
@@ -273,7 +273,7 @@ public class PasswordActivity extends PasswordActivityBase {
 
     @Override
     protected void applyTheme(){
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
 }

@@ -35,7 +35,7 @@ import com.cynorix.mobile.services.bean.profile.AddressProfile
 import com.cynorix.mobile.services.manager.ProfileManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import serialization.GsonProvider
+import json.GsonProvider
 
 @AndroidEntryPoint
 class ProfileAddressActivity : Hilt_ProfileAddressActivity(), AddressClickListener {
@@ -89,7 +89,7 @@ class ProfileAddressActivity : Hilt_ProfileAddressActivity(), AddressClickListen
     }
 
     override fun onEditAddressClick(data: AddressProfile) {
-        val gson = GsonProvider.get()
+        val gson = GsonProvider.getGson()
         val address = gson.toJson(data)
         val intent = Intent(this, AddEditAddressActivity::class.java)
         intent.putExtra("com.cynorix.mobile.android.profile.addEditAddressActivity", true)

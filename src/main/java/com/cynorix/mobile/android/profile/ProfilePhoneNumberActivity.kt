@@ -15,7 +15,7 @@ import com.cynorix.mobile.services.bean.profile.Phone
 import com.cynorix.mobile.services.manager.ProfileManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import serialization.GsonProvider
+import json.GsonProvider
 
 @AndroidEntryPoint
 class ProfilePhoneNumberActivity :
@@ -105,7 +105,7 @@ class ProfilePhoneNumberActivity :
     }
 
     override fun onEditPhoneNumberClick(data: Phone) {
-        val gson = GsonProvider.get()
+        val gson = GsonProvider.getGson()
         val phone = gson.toJson(data)
         val intent = Intent(this, AddEditPhoneNumberActivity::class.java)
         // With an empty phone list the mode extra is left out entirely, but the phone JSON below

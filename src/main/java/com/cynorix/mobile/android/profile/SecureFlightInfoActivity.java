@@ -62,7 +62,7 @@ public class SecureFlightInfoActivity extends SecureFlightInfoActivityBase imple
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

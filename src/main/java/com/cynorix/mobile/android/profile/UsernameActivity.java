@@ -66,7 +66,7 @@ public class UsernameActivity extends UsernameActivityBase {
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override
@@ -88,7 +88,7 @@ public class UsernameActivity extends UsernameActivityBase {
         setUpViewModelAndObservers();
 
         AnalyticsFacade analyticsFacade = new AnalyticsFacade(this);
-        analyticsFacade.trackUsernameScreen();
+        analyticsFacade.trackProfileUsernamePage();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class UsernameActivity extends UsernameActivityBase {
         } else {
             updateUsernameInDB();
             AnalyticsFacade analyticsFacade = new AnalyticsFacade(this);
-            analyticsFacade.trackUsernameSaveSuccess();
+            analyticsFacade.trackProfileSaveUsername();
         }
         usernameViewModel.loadProfile();
     }
@@ -171,7 +171,7 @@ public class UsernameActivity extends UsernameActivityBase {
         if(networkError != null) {
             showErrorDialog(networkError.getErrorTitle(getResources()), networkError.getErrorMessage(getResources()));
             AnalyticsFacade analyticsFacade = new AnalyticsFacade(this);
-            analyticsFacade.trackUsernameError(networkError.getErrorMessage(getResources()));
+            analyticsFacade.trackProfileUsernameError(networkError.getErrorMessage(getResources()));
         }
     }
 
@@ -239,7 +239,7 @@ public class UsernameActivity extends UsernameActivityBase {
 
     public void trackDeleteUsernameSuccess() {
         AnalyticsFacade analyticsFacade = new AnalyticsFacade(this);
-        analyticsFacade.trackUsernameDeleteSuccess();
+        analyticsFacade.trackProfileDeleteUsername();
     }
 
     public void removeLoaderAndNavigateToHome() {

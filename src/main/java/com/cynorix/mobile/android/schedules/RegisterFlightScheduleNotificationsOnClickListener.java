@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.StringResources;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Action2;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
-import com.cynorix.mobile.android.notification.apiclient.FcmTokenProvider;
+import app.checkin.storage.GcmDeviceIdStore;
 
 /**
  * Click handler that asks to confirm flight schedule notification registration. Subclasses decide
@@ -27,7 +27,7 @@ public abstract class RegisterFlightScheduleNotificationsOnClickListener impleme
 
     @Override
     public void onClick(View view) {
-        String gcmDeviceId = new FcmTokenProvider(activity).getDeviceToken();
+        String gcmDeviceId = new GcmDeviceIdStore(activity).getGcmDeviceId();
         AlertDialog.Builder alertBuilder = new TitleCaseAlertDialog.Builder(activity);
         // Without a device token the user only gets a notice and registration is never offered.
         if (gcmDeviceId == null) {

@@ -270,6 +270,6 @@ public class MyTripsSeatMapActivity extends InteractiveSeatmapActivity {
     public void viewSeatKey(View view){
         super.viewSeatKey(view);
 
-        tracker.trackSeatKeyViewed();
+        tracker.trackKeyPage();
     }
 }

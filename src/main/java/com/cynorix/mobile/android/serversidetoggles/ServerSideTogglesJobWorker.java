@@ -5,7 +5,7 @@ import android.app.job.JobService;
 
 import androidx.annotation.VisibleForTesting;
 
-import com.cynorix.mobile.android.basemodule.commons.jobs.WorkerCallback;
+import com.cynorix.mobile.android.basemodule.commons.jobs.JobCallback;
 import com.cynorix.mobile.android.basemodule.commons.logger.DLog;
 import com.cynorix.mobile.android.basemodule.network.models.Cacheable;
 
@@ -32,7 +32,7 @@ public class ServerSideTogglesJobWorker extends JobService {
     @Inject
     ServerSideTogglesUtil serverSideTogglesUtil;
 
-    private WorkerCallback workerCallback;
+    private JobCallback workerCallback;
 
     public ServerSideTogglesJobWorker() {
 
@@ -43,7 +43,7 @@ public class ServerSideTogglesJobWorker extends JobService {
      * jobFinished.
      */
     @VisibleForTesting
-    ServerSideTogglesJobWorker(ServerSideTogglesUtil serverSideTogglesUtil, WorkerCallback workerCallback) {
+    ServerSideTogglesJobWorker(ServerSideTogglesUtil serverSideTogglesUtil, JobCallback workerCallback) {
         this.serverSideTogglesUtil = serverSideTogglesUtil;
         this.workerCallback = workerCallback;
     }
@@ -53,7 +53,7 @@ public class ServerSideTogglesJobWorker extends JobService {
         super.onCreate();
         // Injection must come before onStartJob uses serverSideTogglesUtil.
         AndroidInjection.inject(this);
-        workerCallback = new WorkerCallback() {
+        workerCallback = new JobCallback() {
             @Override
             public void onJobComplete(JobParameters jobParameters) {
                 DLog.d(TAG, "Job completed successfully.");

@@ -93,7 +93,7 @@ public class TogglesSettingActivity extends BaseActivity implements CompoundButt
     }
 
     @Override protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

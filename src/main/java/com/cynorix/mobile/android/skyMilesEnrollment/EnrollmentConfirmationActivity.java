@@ -70,7 +70,7 @@ public class EnrollmentConfirmationActivity extends EnrollmentConfirmationActivi
 
     @Override
     protected void applyTheme(){
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override
@@ -79,7 +79,7 @@ public class EnrollmentConfirmationActivity extends EnrollmentConfirmationActivi
         // Defaults to 1, the same value the enrollment form sends.
         int enrollmentSource = getIntent().getIntExtra("ENROLLMENT_SOURCE", 1);
         // Trip fetch results come back to this activity through the PnrFetchListener callbacks.
-        PnrFetcher fetcher = new PnrFetcher(this, ApiClientFactory.build(this, RequestType.V2, appInterceptors, 40).createService(PnrApi.class), AppInfo2.getRequestConfig(this));
+        PnrFetcher fetcher = new PnrFetcher(this, ApiClientFactory.build(this, RequestType.V2, appInterceptors, 40).create(PnrApi.class), AppInfo2.getRequestConfig(this));
         presenter = new EnrollmentPresenter(this,loginRepository,fetcher, new EnrollmentAnalytics(this), enrollmentSource, sessionManager);
 
 
@@ -253,7 +253,7 @@ public class EnrollmentConfirmationActivity extends EnrollmentConfirmationActivi
     public void onAmexPromoClick(View view) {
         VoidCallback cb = () -> openWebUrl(25);
         if (new GdprConsentRequest.Builder().setContext(this)
-                .setConsentUrl(new ResultWebUrlResolver().resolveUrl(25, getIntent()))
+                .setUrl(new ResultWebUrlResolver().resolveUrl(25, getIntent()))
                 .build()
                 .isConsentRequired()) {
             DeltaAndroidUIUtils.showConsentDialog(this, cb, null);

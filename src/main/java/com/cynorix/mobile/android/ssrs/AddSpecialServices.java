@@ -37,7 +37,7 @@ import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogUtils;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl;
-import com.cynorix.mobile.android.database.PNRDatabaseHelper;
+import app.trips.cache.TripsStore;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.android.util.display.SharedDisplayUtil;
@@ -74,7 +74,7 @@ import java.util.Set;
  * Views use case for add services.
  */
 
-public class AddSpecialServices extends SSRbaseActivity implements CompoundButton.OnCheckedChangeListener {
+public class AddSpecialServices extends AddSpecialServicesHiltBase implements CompoundButton.OnCheckedChangeListener {
 
     private int screenSource = -1;
     private String editCode;
@@ -156,7 +156,7 @@ public class AddSpecialServices extends SSRbaseActivity implements CompoundButto
  
     @Override
     protected void applyTheme() {
-		setTheme(DeltaApplication.getAppThemeManager().getTheme());
+		setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
 	}   
 
     @Override
@@ -192,9 +192,9 @@ public class AddSpecialServices extends SSRbaseActivity implements CompoundButto
         flightNumbers = intent.getExtras().getStringArrayList("com.cynorix.mobile.android.flightNumber");
         editCode = intent.getStringExtra("com.cynorix.mobile.android.ssr.specialMealCode");
         selectedSegments = intent.getExtras().getStringArrayList("com.cynorix.mobile.android.ssr.segments");
-        currentPassenger = SSRModel.getInstance().getCurrentPassenger();
-        passengers= SSRModel.getInstance().getPassengerList();
-        availableSSRResponse = SSRModel.getInstance().getAvailableSSRResponse();
+        currentPassenger = SSRSelectionHolder.getInstance().getPassenger();
+        passengers= SSRSelectionHolder.getInstance().getPassengers();
+        availableSSRResponse = SSRSelectionHolder.getInstance().getAvailableSsrResponse();
         this.dispatcher = SSRDispatcher.getInstance();
         // Listeners are registered only when absent, so that a second onCreate on the shared
         // dispatcher does not deliver each event twice. removeEventListeners undoes this.
@@ -864,7 +864,7 @@ public class AddSpecialServices extends SSRbaseActivity implements CompoundButto
         // The DTO carries the encrypted confirmation number from the stored PNR, not the value
         // passed in, which is only used as the lookup key. Without stored PNR data, the
         // confirmation number is left unset.
-        Optional<PnrData> pnrData = Optional.fromNullable(PNRDatabaseHelper.get(this).response(confirmationNumber).getPnrData());
+        Optional<PnrData> pnrData = Optional.fromNullable(TripsStore.create(this).getCachedPnr(confirmationNumber).getPnrData());
         if (pnrData.isPresent()) {
             ssrDTO.setConfirmationNumber(pnrData.get().getEncryptedConfirmationNumber());
         }

@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
 /**
- * This class serves to inject HILT dependencies into {@link AddSpecialServicesActivity}.
+ * This class serves to inject HILT dependencies into {@link AddSpecialServices}.
  */
 
 abstract class AddSpecialServicesHiltBase extends SSRbaseActivity {
@@ -31,13 +31,12 @@ abstract class AddSpecialServicesHiltBase extends SSRbaseActivity {
         });
     }
 
-    @Override
     protected void inject() {
         // The flag is set before injecting, so a nested call returns at once.
         if (!injected) {
             injected = true;
             ((AddSpecialServicesInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent())
-                    .inject((AddSpecialServicesActivity) UnsafeCasts.unsafeCast(this));
+                    .inject((AddSpecialServices) UnsafeCasts.unsafeCast(this));
         }
     }
 }

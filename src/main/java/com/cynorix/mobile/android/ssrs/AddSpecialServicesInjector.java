@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.ssrs;
 
 /**
- * Injects dependencies into {@link AddSpecialServicesActivity}.
+ * Injects dependencies into {@link AddSpecialServices}.
  */
 
 public interface AddSpecialServicesInjector {
@@ -9,5 +9,5 @@ public interface AddSpecialServicesInjector {
      * The cast in AddSpecialServicesHiltBase requires the generated component to implement this
      * interface.
      */
-    void inject(AddSpecialServicesActivity activity);
+    void inject(AddSpecialServices activity);
 }

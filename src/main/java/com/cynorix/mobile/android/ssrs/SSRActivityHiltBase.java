@@ -31,7 +31,6 @@ abstract class SSRActivityHiltBase extends SSRbaseActivity {
         });
     }
 
-    @Override
     protected void inject() {
         // The flag is set before injecting, so a nested call returns at once.
         if (!injected) {

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.ssrs;
 
-import a3.AppComponentProvider;
+import component.AppComponentProvider;
 
 import android.os.Handler;
 

@@ -63,7 +63,7 @@ class AircraftDetailFragment : BaseFragment() {
         super.onAttach(context)
         updateTopAppBarState(
             title = R.string.aircraft_detail_title,
-            onBackClick = { appStateViewModel.getNavController().popBackStack() }
+            onBackClick = { appStateViewModel.navController.popBackStack() }
         )
     }
 

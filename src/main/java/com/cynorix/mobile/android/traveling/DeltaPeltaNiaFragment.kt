@@ -24,7 +24,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateWithBundle
 import com.cynorix.mobile.android.database.airport.AirportPeltaNiaFetcher
 import com.cynorix.mobile.android.navigation.destinations.AppDestination
-import com.cynorix.mobile.android.traveling.composables.peltaNiaSearchScreen
+import com.cynorix.mobile.android.traveling.composables.PeltaNiaSearchView
 import com.cynorix.mobile.android.traveling.viewmodel.PeltaNiaViewModel
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldType
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
@@ -103,7 +103,7 @@ class DeltaPeltaNiaFragment : Hilt_DeltaPeltaNiaFragment() {
         val fields = result.data?.getStringExtra("com.cynorix.mobile.andorid.airportFullName") ?: ""
         val code = result.data?.getStringExtra("com.cynorix.mobile.android.airportCode") ?: ""
         peltaNiaViewModel.setAirportCode(code)
-        textFieldViewModel.textValue.value = fields
+        textFieldViewModel.textState.value = fields
         peltaNiaViewModel.setSelectedAirport(fields)
       }
     }
@@ -208,20 +208,20 @@ class DeltaPeltaNiaFragment : Hilt_DeltaPeltaNiaFragment() {
     textFieldViewModel =
       TextFieldViewModel(type = TextFieldType.EXTERNAL_PICKER,
         label = getString(ResourceIds.lounge_search),
-        header = getString(ResourceIds.search_instruction_message),
-        actionCallback = onOpenExternalAirportPicker
+        helperText = getString(ResourceIds.search_instruction_message),
+        onPickerClicked = onOpenExternalAirportPicker
       )
     // This view model is rebuilt on every composition, so the text is seeded from the selected
     // airport to keep the picked name shown.
-    textFieldViewModel.textValue.value = peltaNiaViewModel.selectedAirport.value ?: ""
+    textFieldViewModel.textState.value = peltaNiaViewModel.selectedAirport.value ?: ""
 
-      peltaNiaSearchScreen(
+      PeltaNiaSearchView(
         peltaNiaViewModel = peltaNiaViewModel,
-        searchPeltaNiaViewModel = textFieldViewModel,
-        onSubmitButtonClick = { airportCode ->
+        textFieldViewModel = textFieldViewModel,
+        onViewItemClick = { airportCode ->
           launchSkyClubsResultActivity(airportCode)
         },
-        onPeltaNiaSearchResult = {
+        onSearchClick = {
           peltaNiaSearchResult()
         }
       )

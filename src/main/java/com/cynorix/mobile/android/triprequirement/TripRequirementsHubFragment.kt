@@ -77,7 +77,7 @@ class TripRequirementsHubFragment : Hilt_TripRequirementsHubFragment() {
         val cameFromGivenNames = arguments?.getString(GIVEN_NAMES)
         val cameFromConfirmationNumber = arguments?.getString(CONFIRMATION_NUMBER)
 
-        tripRequirementsHubViewModel.loadRequirements(
+        tripRequirementsHubViewModel.loadTripRequirements(
             requirementsResponse,
             cameFromConfirmationNumber,
             cameFromGivenNames,
@@ -94,8 +94,8 @@ class TripRequirementsHubFragment : Hilt_TripRequirementsHubFragment() {
      * callback given to the view model.
      */
     private fun checkEmergencyContactNavigateToCheckIn(passengers: List<Passenger>, tripRequirement: TripRequirement) {
-        tripRequirementsHubViewModel.submitEmergencyContactIfNeeded(
-            navigateToCheckIn = {
+        tripRequirementsHubViewModel.submitEmergencyContactIfMissing(
+            onSuccess = {
                 navigateToCheckIn(passengers, tripRequirement)
             },
             passengers,
@@ -111,7 +111,7 @@ class TripRequirementsHubFragment : Hilt_TripRequirementsHubFragment() {
         activity?.run {
             val intent = Intent()
             intent.putExtra(REQUIREMENTS_RESPONSE, response)
-            setResult(RESULT_OK, intent)
+            setResult(Activity.RESULT_OK, intent)
         }
         activity?.finish()
         activity?.overridePendingTransition(
@@ -122,7 +122,7 @@ class TripRequirementsHubFragment : Hilt_TripRequirementsHubFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appStateViewModel.updateAppState(null)
+        appStateViewModel.setTopAppBarState(null)
         // Every result from the scanner, passport form and file picker arrives here.
         resultIntent =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -167,7 +167,7 @@ class TripRequirementsHubFragment : Hilt_TripRequirementsHubFragment() {
                         result.data?.getParcelableExtra<RequirementsResponse>(
                             PASSPORT_REQUIREMENT_RESPONSE
                         )?.let {
-                            tripRequirementsHubViewModel.applyRequirementsResponse(it)
+                            tripRequirementsHubViewModel.updateTripRequirements(it)
                         } ?: run {
                             finishActivity(null)
                         }
@@ -188,7 +188,7 @@ class TripRequirementsHubFragment : Hilt_TripRequirementsHubFragment() {
                 ResourceIds3.info_dialog_title,
                 ResourceIds3.ok
             )
-            tripRequirementsHubViewModel.resetUploadStatus()
+            tripRequirementsHubViewModel.resetUploadState()
             return
         }
         val fileLength = file.length()
@@ -201,7 +201,7 @@ class TripRequirementsHubFragment : Hilt_TripRequirementsHubFragment() {
                 ResourceIds3.info_dialog_title,
                 ResourceIds3.ok
             )
-            tripRequirementsHubViewModel.resetUploadStatus()
+            tripRequirementsHubViewModel.resetUploadState()
             return
         }
 
@@ -213,12 +213,12 @@ class TripRequirementsHubFragment : Hilt_TripRequirementsHubFragment() {
                 ResourceIds3.info_dialog_title,
                 ResourceIds3.ok
             )
-            tripRequirementsHubViewModel.resetUploadStatus()
+            tripRequirementsHubViewModel.resetUploadState()
             return
         }
 
         // A null display name is passed on as an empty string.
-        tripRequirementsHubViewModel.selectFileForUploadWithDefaults(
+        tripRequirementsHubViewModel.selectFileForUpload(
             requireContext(),
             uri,
             file.name ?: ""
@@ -287,18 +287,19 @@ class TripRequirementsHubFragment : Hilt_TripRequirementsHubFragment() {
         tripRequirementsHubNavHost(
             navController = rememberNavController(),
             viewModel = tripRequirementsHubViewModel,
-            onScanPassport = { passengerName, passengerResourceId, emergencyContactFilled ->
+            scanPassportClick = { passengerName, passengerResourceId, emergencyContactFilled ->
                 selectedPassengerResourceId = passengerResourceId
                 isEmergencyContactFilled = emergencyContactFilled
                 navigateToScanPassport(passengerName)
             },
-            onEnterPassportInfo = { passengerResourceId, emergencyContactFilled ->
+            editPassportClick = { passengerResourceId, emergencyContactFilled ->
                 navigateToPassportInfo(passengerResourceId, emergencyContactFilled)
             },
-            openFilePicker = {
+            formSelectFileClick = {
                 openFilePicker()
             },
-            onContinueToCheckIn = { passengers, tripRequirement ->
+            checkInClick = checkInClick@{ passengers, tripRequirement ->
+                if (tripRequirement == null) return@checkInClick
                 if (passengers.size == tripRequirement.passengers.size) {
                     omniture.trackContinueCheckInAllTap()
                 } else {
@@ -306,7 +307,7 @@ class TripRequirementsHubFragment : Hilt_TripRequirementsHubFragment() {
                 }
                 checkEmergencyContactNavigateToCheckIn(passengers, tripRequirement)
             },
-            trackScreenWithMode = { tripRequirement -> tripRequirementsHubViewModel.trackTripRequirements(tripRequirement) }
+            onSelectionChange = { tripRequirement -> tripRequirement?.let { tripRequirementsHubViewModel.trackTripRequirements(it) } }
         )
     }
 

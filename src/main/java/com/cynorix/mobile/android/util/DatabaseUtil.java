@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import com.cynorix.mobile.android.basemodule.commons.util.BroadcastIntentFactory;
 import com.cynorix.mobile.android.database.DatabaseHelper;
-import com.cynorix.mobile.android.database.PNRDatabaseHelper;
 import com.cynorix.mobile.android.notification.schedule.NotificationAlarmsSchedulerReceiver;
 
 public class DatabaseUtil {
@@ -16,9 +15,8 @@ public class DatabaseUtil {
      * told, under the app's broadcast permission.
      */
     public static void clearLoginRelatedDatabaseData(Context context) {
-        PNRDatabaseHelper.get(context).deleteAllProfilePNRs();
-
         DatabaseHelper databaseHelper = new DatabaseHelper(context);
+        databaseHelper.deleteAllProfilePNRs();
         databaseHelper.deleteNotificationsNotInPnrTable();
         databaseHelper.closeDatabase();
 

@@ -70,7 +70,7 @@ import app.di.AppDependencies;
 import pe.FontApplier;
 import pe.LinkClickListener;
 import pe.LinkTextFormatter;
-import injection.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 import itinerary.api.PnrApi;
 import app.checkin.storage.GcmDeviceIdStore;
 import app.itinerary.lookup.ItineraryLookupPresenter;

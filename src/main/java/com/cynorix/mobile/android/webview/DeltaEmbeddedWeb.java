@@ -58,7 +58,7 @@ import com.cynorix.mobile.services.bean.UserSession;
 import com.cynorix.mobile.services.util.ServicesConstants;
 
 import app.analytics.AnalyticsFacade;
-import gdpr.GdprConsentRequest;
+import consent.GdprConsentRequest;
 import org.apache.hc.client5.http.cookie.Cookie;
 import io.reactivex.Observable;
 import logging.Logger2;
@@ -348,7 +348,7 @@ public class DeltaEmbeddedWeb extends DeltaEmbeddedBaseActivity implements Delta
             if (loadUrlType == WEB_VIEW_TYPE_OPEN_AMEX_APPLY_NOW_LINK) {
                 isThirdPartyLink = true;
             }
-            loadUrl = new ResultWebUrlResolver().resolve(loadUrlType, getIntent());
+            loadUrl = new ResultWebUrlResolver().resolveUrl(loadUrlType, getIntent());
 
             // Third-party links skip web view initialization
             if (!isThirdPartyLink) {
@@ -490,8 +490,8 @@ public class DeltaEmbeddedWeb extends DeltaEmbeddedBaseActivity implements Delta
             intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_TYPE_EXTRA, WEB_VIEW_TYPE_URL_PROVIDED);
             intent.putExtra(DeltaEmbeddedWeb.LOAD_URL_VALUE_EXTRA, link.getUrl());
 
-            if (link.getRequestData() != null && link.getRequestData().getPostData() != null) {
-                intent.putExtra("com.cynorix.mobile.android.webview.postData", link.getRequestData().getPostData());
+            if (link.getRequestData() != null && link.getRequestData().getBody() != null) {
+                intent.putExtra("com.cynorix.mobile.android.webview.postData", link.getRequestData().getBody());
             }
         }
 
@@ -693,7 +693,7 @@ public class DeltaEmbeddedWeb extends DeltaEmbeddedBaseActivity implements Delta
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override
@@ -899,7 +899,7 @@ public class DeltaEmbeddedWeb extends DeltaEmbeddedBaseActivity implements Delta
     public void setUpGDPRPopup(Uri uri) {
         VoidCallback onYesClick = () -> startActivity(new Intent(Intent.ACTION_VIEW, uri));
         VoidCallback onNoClick = () -> myWebView.loadUrl(loadUrl);
-        if (new GdprConsentRequest.Builder().withContext(DeltaEmbeddedWeb.this).withUrl(uri.toString()).build().isConsentRequired()) {
+        if (new GdprConsentRequest.Builder().setContext(DeltaEmbeddedWeb.this).setUrl(uri.toString()).build().isConsentRequired()) {
             DeltaAndroidUIUtils.showGdprConsentDialog(DeltaEmbeddedWeb.this, onYesClick, onNoClick);
         } else {
             startActivity(new Intent(Intent.ACTION_VIEW, uri));

@@ -8,7 +8,7 @@ import com.google.gson.JsonSyntaxException;
 import java.util.ArrayList;
 import java.util.List;
 
-import serialization.GsonProvider;
+import json.GsonProvider;
 
 public class PNRSerializer
 {

@@ -42,7 +42,7 @@ public class BagOfferManager {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
         return new BagOfferManager(
                 ApiClientFactory.build(context, RequestType.V2, entryPoint.provideInterceptors())
-                        .service(BagOfferApi.class),
+                        .create(BagOfferApi.class),
                 DeltaAndroidUIUtils.getDeviceType(context));
     }
 

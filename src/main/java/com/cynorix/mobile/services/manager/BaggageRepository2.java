@@ -71,7 +71,7 @@ public class BaggageRepository2 {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
         NetworkEntryPoint networkEntryPoint = EntryPointAccessor.get(context, NetworkEntryPoint.class);
         return new BaggageRepository2(
-                ApiClientFactory.build(context, RequestType.V2, entryPoint.provideInterceptors()).service(BaggageApi.class),
+                ApiClientFactory.build(context, RequestType.V2, entryPoint.provideInterceptors()).create(BaggageApi.class),
                 RequestInfo.create(AppInfo2.getAppInfo(context), DeviceInfoProvider.getDeviceInfo()),
                 context,
                 networkEntryPoint.getTogglesManager(), new BaggageDataSource());

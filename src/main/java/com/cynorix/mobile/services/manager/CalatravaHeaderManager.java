@@ -35,7 +35,7 @@ public class CalatravaHeaderManager {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
         return new CalatravaHeaderManager(
                 ApiClientFactory.build(context, RequestType.V2, entryPoint.provideInterceptors())
-                        .service(GenericPathApi.class));
+                        .create(GenericPathApi.class));
     }
 
     public Observable<ResponseBody> sendRawRequest(CalatravaRequestParameters calatravaRequestParameters) {

@@ -34,7 +34,7 @@ public class CalatravaJsonManager {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
         return new CalatravaJsonManager(
                 ApiClientFactory.build(context, RequestType.V3, entryPoint.provideInterceptors())
-                        .service(RequestedPathApi.class));
+                        .create(RequestedPathApi.class));
     }
 
     public Observable<ResponseBody> sendRequest(CalatravaRequestParameters calatravaRequestParameters) {

@@ -30,7 +30,7 @@ public class ChatManager {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
         return new ChatManager(
                 ApiClientFactory.build(context, RequestType.V3, entryPoint.provideInterceptors())
-                        .service(LiveSupportApi.class));
+                        .create(LiveSupportApi.class));
     }
 
     public Observable<ChatResponseBody> sendChatMessage(ChatRequestBody chatRequest) {

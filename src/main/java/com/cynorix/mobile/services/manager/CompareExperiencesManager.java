@@ -15,7 +15,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import serialization.GsonProvider;
+import json.GsonProvider;
 
 import entrypoint.EntryPointAccessor;
 
@@ -31,7 +31,7 @@ public class CompareExperiencesManager {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
         return new CompareExperiencesManager(
                 ApiClientFactory.build(context, RequestType.V3, entryPoint.provideInterceptors())
-                        .service(CompareExperiencesApi.class)
+                        .create(CompareExperiencesApi.class)
         );
     }
 
@@ -41,7 +41,7 @@ public class CompareExperiencesManager {
      */
     public Observable<CompareExperiencesViewModel> compareExperiences(List<String> sessionIdList) {
         CompareExperience compareExperience = new CompareExperience(sessionIdList);
-        String json = GsonProvider.get().toJson(compareExperience);
+        String json = GsonProvider.getGson().toJson(compareExperience);
 
         return service.compareExperiences(new CompareExperienceRequestObject(json));
     }

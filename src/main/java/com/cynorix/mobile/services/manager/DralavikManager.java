@@ -69,7 +69,7 @@ public class DralavikManager {
 
         return new DralavikManager(
             networkEntryPoint.getTogglesManager(),
-            apiClient.createService(DralavikApi.class)
+            apiClient.create(DralavikApi.class)
         );
     }
 

@@ -65,7 +65,7 @@ class DralavikSearchManager(private val apiClient: EdocsSearchClient) {
           .provideInterceptors()
       val apiClient = ApiClientFactory
         .build(context, requestType, hiltInterceptors)
-        .get(EdocsSearchClient::class.java)
+        .create(EdocsSearchClient::class.java)
       return DralavikSearchManager(apiClient = apiClient)
     }
   }

@@ -38,7 +38,7 @@ public class EmergencyContactManager {
         ApiClientFactory apiClient = ApiClientFactory.build(context, RequestType.V2, entryPoint.provideInterceptors());
 
         return new EmergencyContactManager(
-                apiClient.createService(EmergencyContactApi.class),
+                apiClient.create(EmergencyContactApi.class),
                 DeltaAndroidUIUtils.getDeviceType(context));
     }
 

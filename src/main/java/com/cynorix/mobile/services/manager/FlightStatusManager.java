@@ -47,7 +47,7 @@ public class FlightStatusManager {
         ApiClientFactory apiClient = ApiClientFactory.build(context, RequestType.V2, entryPoint.provideInterceptors());
 
         return new FlightStatusManager(
-                apiClient.createService(FlightStatusApi.class),
+                apiClient.create(FlightStatusApi.class),
                 DeltaAndroidUIUtils.getDeviceType(context));
     }
 

@@ -43,7 +43,7 @@ public class GpmBrandsManager {
         ApiClientFactory apiClient = ApiClientFactory.build(context, RequestType.V3, entryPoint.provideInterceptors());
 
         return new GpmBrandsManager(
-                apiClient.createService(GpmApi.class),
+                apiClient.create(GpmApi.class),
                 DeltaAndroidUIUtils.getDeviceType(context));
     }
 

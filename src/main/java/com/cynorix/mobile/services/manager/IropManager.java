@@ -71,8 +71,8 @@ public class IropManager {
         // Argument order must match the constructor: the irop data source comes before the
         // itinerary data source, and the irop switch before the confirmation lookup switch.
         return new IropManager(
-                aclApiClient.createService(IropApi.class),
-                pnrApiClient.createService(PnrApi.class),
+                aclApiClient.create(IropApi.class),
+                pnrApiClient.create(PnrApi.class),
                 //From Core Domain - AclIrop
                 new IropApiDatasource(networkEntryPoint.getTogglesManager(), AppSchedulers.mainThread()),
                 new ItineraryDataSource(networkEntryPoint.getTogglesManager()),
@@ -87,12 +87,12 @@ public class IropManager {
      * acceptProtectionAlt. Keep this pairing when editing either method.
      */
     public Single<ResponseBody> acceptFlight(IropRequestBody acceptFlightRequest) {
-        return useIropDataSource ? iropDataSource.acceptFlight(acceptFlightRequest)
+        return useIropDataSource ? iropDataSource.acceptFlight(acceptFlightRequest).singleOrError()
             : aclApi.acceptProtection(acceptFlightRequest);
     }
 
     public Single<ResponseBody> acceptProtection(IropRequestBody alternativeFlightsRequestBody) {
-        return useIropDataSource ? iropDataSource.acceptProtection(alternativeFlightsRequestBody)
+        return useIropDataSource ? iropDataSource.acceptProtection(alternativeFlightsRequestBody).singleOrError()
             : aclApi.acceptProtectionAlt(alternativeFlightsRequestBody);
     }
 
@@ -108,12 +108,12 @@ public class IropManager {
         } else {
             GetPnrByConfirmationRequest confirmationRequest = new PnrRequestBuilder()
                 .buildPnrRequest(getPNRRequestDTO, requestInfo, hashPin);
-            return itineraryDataSource.getPnrNotNeedingSessionViaRxSingle(confirmationRequest);
+            return itineraryDataSource.getPnrNotNeedingSessionViaRXSingle(confirmationRequest).singleOrError();
         }
     }
 
     public Single<ResponseBody> keepOriginalFlight(IropRequestBody keepOriginalFlightRequest) {
-        return useIropDataSource ? iropDataSource.keepOriginalFlight(keepOriginalFlightRequest)
+        return useIropDataSource ? iropDataSource.keepOriginalFlight(keepOriginalFlightRequest).singleOrError()
             : aclApi.keepOriginal(keepOriginalFlightRequest);
     }
 
@@ -123,7 +123,7 @@ public class IropManager {
      */
     public Single<ResponseBody> selectItinerary(IropRequestBody alternateFlightsRequest) {
         return useIropDataSource ? iropDataSource.selectItinerary(alternateFlightsRequest
-            .getSelectAlternateFlightPayload())
+            .getSelectAlternateFlightPayload()).singleOrError()
             : aclApi.selectAlternateItinerary(alternateFlightsRequest);
     }
 }

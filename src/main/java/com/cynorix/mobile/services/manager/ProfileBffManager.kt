@@ -29,7 +29,7 @@ class ProfileBffManager(private val profileBffClient: ProfileBffClient) {
           .provideInterceptors()
       val apiClient = ApiClientFactory
         .build(context, requestType, hiltInterceptors)
-        .get(ProfileBffClient::class.java)
+        .create(ProfileBffClient::class.java)
       return ProfileBffManager(apiClient)
     }
   }

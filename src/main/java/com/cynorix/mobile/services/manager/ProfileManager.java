@@ -68,7 +68,7 @@ public class ProfileManager {
      */
     private CacheKey buildCacheKey(String onlyElite, String showPaymentsReferenceInfo, boolean forceRefresh) {
         String cacheKey = String.format(Locale.US, "profilerequest_%s_%s", onlyElite.toLowerCase(), showPaymentsReferenceInfo);
-        return CacheKey.of(cacheKey, forceRefresh ? NO_CACHE_TTL_MILLIS : CACHE_TTL_MILLIS);
+        return CacheKey.create(cacheKey, forceRefresh ? NO_CACHE_TTL_MILLIS : CACHE_TTL_MILLIS);
     }
 
     /**

@@ -55,7 +55,7 @@ public class ValdaTorRepository {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
         return new ValdaTorRepository(
                 ApiClientFactory.build(context, RequestType.V2, entryPoint.provideInterceptors())
-                        .service(ValdaTorApi.class),
+                        .create(ValdaTorApi.class),
                 DeltaAndroidUIUtils.getDeviceType(context),
                 context
         );
@@ -118,7 +118,7 @@ public class ValdaTorRepository {
         AppDependencies entryPoint = EntryPointAccessor.get(context, AppDependencies.class);
         // A new client is built on every international validation, and from then on domestic calls
         // on this instance also use V3.
-        this.service = ApiClientFactory.build(context, RequestType.V3, entryPoint.provideInterceptors()).service(ValdaTorApi.class);
+        this.service = ApiClientFactory.build(context, RequestType.V3, entryPoint.provideInterceptors()).create(ValdaTorApi.class);
         return service.validateInternationalCheckin(request);
     }
 }

@@ -24,7 +24,7 @@ public class CustomAppNotificationJobConfig extends JobConfig {
     @Override
     protected int buildJobId() {
         // The job ID is derived from type 1017 and 109. Changing either one changes the ID.
-        return BeaconServiceJob.createId(jobType(), 109);
+        return BeaconServiceJob.createJobId(jobType(), 109);
     }
 
     @Override

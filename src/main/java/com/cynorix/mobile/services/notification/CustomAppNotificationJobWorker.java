@@ -77,7 +77,7 @@ public class CustomAppNotificationJobWorker extends Hilt_CustomAppNotificationJo
             String payload = (String) jobParameters.getExtras().get(PAYLOAD);
             ErrorLogger.e(TAG + payload);
 
-            final Details details = GsonProvider.get().fromJson(payload, Details.class);
+            final Details details = GsonProvider.getGson().fromJson(payload, Details.class);
             // Text example: paragraphs ["A","B"] become "A\n\nB", ["A"] becomes "A", and an empty
             // list becomes "". Paragraphs after the second are dropped.
             String description = CollectionUtils2.firstOptional(details.getParagraphs()).or("");
@@ -86,7 +86,7 @@ public class CustomAppNotificationJobWorker extends Hilt_CustomAppNotificationJo
                 secondParagraph = details.getParagraphs().get(1);
             }
             setNotificationToStatusBar(String.format(secondParagraph.isEmpty() ? "%s%s" : "%s\n\n%s", description, secondParagraph), details);
-            omniture.trackAction(details.getTrackAction());
+            omniture.trackCustomAction(details.getTrackAction(), new java.util.HashMap<>());
 
             Logger2.log(TAG, "Job completed successfully.");
         }
@@ -102,9 +102,9 @@ public class CustomAppNotificationJobWorker extends Hilt_CustomAppNotificationJo
         if (androidStatusBar == null) {
             return;
         }
-        androidStatusBar.E(description);
+        androidStatusBar.setMessage(description);
         androidStatusBar
-                .e(details, getNotificationDetails(), getColor());
+                .show(details, getNotificationDetails(), getColor());
     }
 
     public int getColor() {

@@ -27,7 +27,7 @@ public class EbpNotificationJobConfig extends JobConfig {
     @Override
     protected int buildJobId() {
         // The job ID is derived from type 1002 and 104. Changing either one changes the ID.
-        return BeaconServiceJob.createId(jobType(), 104);
+        return BeaconServiceJob.createJobId(jobType(), 104);
     }
 
     @Override

@@ -243,7 +243,7 @@ public class EbpNotificationJobWorker extends Hilt_EbpNotificationJobWorker {
         }
 
         TripInfo tripInfo = optionalTripInfo.get();
-        List<ItineraryInfo> itineraryInfos = upcomingItineraryManager.getUpcomingItineraries(tripInfo);
+        List<ItineraryInfo> itineraryInfos = upcomingItineraryManager.getSegmentsFor(tripInfo);
 
         return itineraryInfos.stream()
                 .filter(itinerary -> itinerary.getLabel().equals(upgradeOption.getLabel()) && itinerary.getCode().equals(upgradeOption.getCode()))
@@ -341,7 +341,7 @@ public class EbpNotificationJobWorker extends Hilt_EbpNotificationJobWorker {
         Optional<TripInfo> optionalTripInfo = itineraryRepository.getTrip(recordLocator);
         TripInfo tripInfo = optionalTripInfo.get();
 
-        List<ItineraryInfo> itineraryInfos = upcomingItineraryManager.getUpcomingItineraries(tripInfo);
+        List<ItineraryInfo> itineraryInfos = upcomingItineraryManager.getSegmentsFor(tripInfo);
         ItineraryInfo matchingItinerary = CollectionUtils2.findFirst(itinerary ->
                         itinerary.getLabel().equals(upgradeOption.getLabel()) && itinerary.getCode().equals(upgradeOption.getCode()), itineraryInfos)
                 .get();
@@ -359,7 +359,7 @@ public class EbpNotificationJobWorker extends Hilt_EbpNotificationJobWorker {
         Optional<TripInfo> optionalTripInfo = itineraryRepository.getTrip(recordLocator);
         TripInfo tripInfo = optionalTripInfo.get();
 
-        List<ItineraryInfo> itineraryInfos = upcomingItineraryManager.getUpcomingItineraries(tripInfo);
+        List<ItineraryInfo> itineraryInfos = upcomingItineraryManager.getSegmentsFor(tripInfo);
 
         ItineraryInfo matchingItinerary = CollectionUtils2.findFirst(itinerary ->
                         itinerary.getLabel().equals(upgradeOption.getLabel())

@@ -6,13 +6,13 @@ import android.content.Context;
 
 import androidx.annotation.VisibleForTesting;
 
-import com.cynorix.mobile.android.basemodule.commons.jobs.BaseJobConfig;
+import com.cynorix.mobile.android.basemodule.commons.jobs.JobConfig;
 import com.cynorix.mobile.android.basemodule.commons.jobs.BeaconServiceJob;
 
 /**
  * Schedules IropNotificationJobWorker as a persisted job.
  */
-public class IropNotificationJobConfig extends BaseJobConfig {
+public class IropNotificationJobConfig extends JobConfig {
 
     public IropNotificationJobConfig(Context context) {
         super(context);

@@ -183,7 +183,7 @@ public class NotificationActionReceiver extends BroadcastReceiver {
     }
 
     private void trackAction(String trackAction) {
-        new AnalyticsFacade(context).trackAction(trackAction);
+        new AnalyticsFacade(context).trackCustomAction(trackAction, new java.util.HashMap<>());
     }
 
     private void viewBoardingStatus() {

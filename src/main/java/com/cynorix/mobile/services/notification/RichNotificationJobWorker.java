@@ -53,6 +53,6 @@ public abstract class RichNotificationJobWorker extends Hilt_RichNotificationJob
     }
 
     private void trackRichNotificationReceived(String notificationName) {
-        new AnalyticsFacade(this).trackNotificationReceived(notificationName);
+        new AnalyticsFacade(this).trackCustomAction(notificationName, new java.util.HashMap<>());
     }
 }

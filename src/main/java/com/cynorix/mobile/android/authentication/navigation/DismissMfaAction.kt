@@ -6,5 +6,5 @@ internal class DismissMfaAction(private val viewModel: MFAEnrollmentViewModel) :
     /**
      * Passes false to cancelMfa; both email OTP cancel actions pass true.
      */
-    override fun invoke() = viewModel.cancelMfa(false)
+    override fun invoke() = viewModel.mfaCancelled(false)
 }

@@ -9,6 +9,6 @@ class EmailOtpCancelAction(
     private val viewModel: MfaProfileViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.cancelMfa()
+        viewModel.mfaCancelled()
     }
 }

@@ -6,5 +6,5 @@ internal class EmailOtpCancelMfaAction(private val viewModel: MFAEnrollmentViewM
     /**
      * Passes true to cancelMfa, unlike DismissMfaAction, which passes false.
      */
-    override fun invoke() = viewModel.cancelMfa(true)
+    override fun invoke() = viewModel.mfaCancelled(true)
 }

@@ -6,5 +6,5 @@ internal class EmailOtpRetryCancelAction(private val viewModel: MFAEnrollmentVie
     /**
      * Makes the same cancelMfa(true) call as EmailOtpCancelMfaAction does.
      */
-    override fun invoke() = viewModel.cancelMfa(true)
+    override fun invoke() = viewModel.mfaCancelled(true)
 }

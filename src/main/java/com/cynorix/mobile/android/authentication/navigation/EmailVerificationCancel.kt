@@ -9,6 +9,6 @@ internal class EmailVerificationCancel(
     private val viewModel: MfaProfileViewModel,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.cancelMfa()
+        viewModel.mfaCancelled()
     }
 }

@@ -14,9 +14,8 @@ internal class EmailVerificationSetEmailAndNavigate(
      * OTP email verification opens.
      */
     override fun invoke() {
-        viewModel.setSelectedDevice(
-            Device(null, "Email", emailAddress),
-        )
+        viewModel.selectedDevice =
+            Device(null, "Email", emailAddress)
         navController.navigateToWithDefaults(OTPEmailVerificationScreen.route())
     }
 }

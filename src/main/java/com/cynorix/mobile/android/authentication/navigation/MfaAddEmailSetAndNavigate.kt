@@ -14,9 +14,8 @@ internal class MfaAddEmailSetAndNavigate(
      * selection is set first.
      */
     override fun invoke() {
-        viewModel.setSelectedDevice(
-            Device(null, "Email", email),
-        )
+        viewModel.selectedDevice =
+            Device(null, "Email", email)
         navController.navigateToWithDefaults(OTPEmailVerificationScreen.route())
     }
 }

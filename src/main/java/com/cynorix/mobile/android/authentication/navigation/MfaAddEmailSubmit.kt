@@ -9,6 +9,6 @@ internal class MfaAddEmailSubmit(
 ) : (String) -> Unit {
     override fun invoke(email: String) {
         // The same email goes to the add call and to its callback, which selects it.
-        viewModel.addEmailDevice(email, MfaAddEmailSetAndNavigate(viewModel, email, navController))
+        viewModel.addEmailDeviceRequest(email, MfaAddEmailSetAndNavigate(viewModel, email, navController))
     }
 }

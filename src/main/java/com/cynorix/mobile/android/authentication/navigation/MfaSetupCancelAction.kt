@@ -7,6 +7,6 @@ internal class MfaSetupCancelAction(
 ) : () -> Unit {
     override fun invoke() {
         // Cancel uses the same default cancellation as dismiss and pair-failure cancel.
-        viewModel.cancelMfaWithDefaults()
+        viewModel.mfaCancelled()
     }
 }

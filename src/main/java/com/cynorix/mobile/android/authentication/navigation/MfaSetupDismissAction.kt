@@ -7,6 +7,6 @@ internal class MfaSetupDismissAction(
 ) : () -> Unit {
     override fun invoke() {
         // Dismissing behaves exactly like cancelling, with the default cancellation values.
-        viewModel.cancelMfaWithDefaults()
+        viewModel.mfaCancelled()
     }
 }

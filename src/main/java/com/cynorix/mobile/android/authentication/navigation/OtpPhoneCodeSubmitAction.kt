@@ -11,7 +11,7 @@ internal class OtpPhoneCodeSubmitAction(
     override fun invoke(code: String, viewState: MutableState<EnrollmentState>, attemptRemainCount: MutableState<Int>) {
         // Always verifies against OTPTargets.Phone with the flag fixed to false; the caller's
         // viewState and remaining-attempt counter are passed through unchanged.
-        viewModel.verifyOtp(
+        viewModel.otpSubmit(
             OTPTargets.Phone,
             false,
             code,

@@ -10,6 +10,6 @@ internal class OtpPhoneResendClickAction(
     override fun invoke() {
         // The resend tap is tracked before the view model requests a new code.
         omniture.trackEnterTextVerificationResendCTAClick()
-        viewModel.resendCode()
+        viewModel.resendOtp()
     }
 }

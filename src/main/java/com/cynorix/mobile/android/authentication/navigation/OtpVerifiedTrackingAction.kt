@@ -13,9 +13,9 @@ internal class OtpVerifiedTrackingAction(
     private val omniture: MfaOmniture
 ) {
     operator fun invoke() {
-        viewModel.setLoading(false)
+        viewModel.postLoading(false)
         viewModel.setActionBarTitle(actionBarTitle)
-        val device = viewModel.getSelectedDevice()
+        val device = viewModel.selectedDevice
         val deviceType = device?.type
         // A null device or an unrecognised type falls to else and is tracked as app verification.
         // Matching is exact and case-sensitive.

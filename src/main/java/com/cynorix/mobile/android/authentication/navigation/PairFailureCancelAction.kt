@@ -17,7 +17,7 @@ internal class PairFailureCancelAction private constructor(
 
     override operator fun invoke() {
         // Unlike dismiss, cancelling after a pairing failure abandons MFA instead of popping back.
-        viewModel?.cancelMfaWithDefaults()
-        profileViewModel?.cancelMfa()
+        viewModel?.mfaCancelled()
+        profileViewModel?.mfaCancelled()
     }
 }

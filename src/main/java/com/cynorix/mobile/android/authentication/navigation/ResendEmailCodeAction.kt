@@ -12,6 +12,6 @@ internal class ResendEmailCodeAction(
      */
     override fun invoke() {
         omniture.trackEnterEmailVerificationCodepageResendCTAClick()
-        viewModel.resendCode()
+        viewModel.resendOtp()
     }
 }

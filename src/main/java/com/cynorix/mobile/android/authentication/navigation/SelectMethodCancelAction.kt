@@ -9,6 +9,6 @@ internal class SelectMethodCancelAction(
     private val viewModel: MfaProfileViewModel
 ) : () -> Unit {
     override operator fun invoke() {
-        viewModel.cancelMfa()
+        viewModel.mfaCancelled()
     }
 }

@@ -48,7 +48,7 @@ class MFAEnrollmentActivity : Hilt_MFAEnrollmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         PingOneConfigurator.configure(applicationContext, TAG)
-        com.google.firebase.f.s(this)
+        com.google.firebase.FirebaseApp.initializeApp(this)
         initializeViewModel(mfaViewModel)
         PingOne.allowPushNotifications(this, true)
         PingOne.setDeviceToken(
@@ -90,15 +90,15 @@ class MFAEnrollmentActivity : Hilt_MFAEnrollmentActivity() {
         // A missing extra counts as an existing user, which skips the registration details below.
         val isExistingUser = intent.getBooleanExtra(IS_EXISTING_USER, true)
         val applicationName = getString(StringRes2.mobile_application_name)
-        mfaViewModel.setApplicationName(applicationName)
+        mfaViewModel.mfaApplicationName = applicationName
         when (intent.action) {
             ACTION_DEEPLINK_PAIRING -> {
-                mfaViewModel.setDeepLinkPairing(true)
+                mfaViewModel.cancelOnPairSuccess = true
                 val pairingKey = intent.getStringExtra(MFA_PAIRING_KEY)
-                mfaViewModel.setPairingKey(pairingKey)
+                mfaViewModel.pairingToken = pairingKey
                 // A missing or empty key finishes the activity without starting pairing.
                 if (pairingKey.isNullOrEmpty().not()) {
-                    mfaViewModel.startPairing(this)
+                    mfaViewModel.pairDevice(this)
                 } else {
                     finish()
                 }
@@ -112,13 +112,13 @@ class MFAEnrollmentActivity : Hilt_MFAEnrollmentActivity() {
 
                 // For new users the intent email replaces this value below. A missing value
                 // becomes an empty string.
-                mfaViewModel.setEmailAddress(authenticationInterface.userEmailAddress() ?: "")
+                mfaViewModel.verificationTarget = authenticationInterface.userEmailAddress() ?: ""
 
                 if (isExistingUser.not()) {
                     mfaViewModel.setRegistrationDetails(
                         firstName = intent.getStringExtra(MFA_FIRST_NAME),
                         lastName = intent.getStringExtra(MFA_LAST_NAME),
-                        email = intent.getStringExtra(MFA_EMAIL_ADDRESS).also { mfaViewModel.setEmailAddress(it ?: "") },
+                        emailAddress = intent.getStringExtra(MFA_EMAIL_ADDRESS).also { mfaViewModel.verificationTarget = it ?: "" },
                         userName = intent.getStringExtra(MFA_USER_NAME),
                         skyMilesNumber = skymilesNumber,
                         password = intent.getStringExtra(MFA_PASSWORD)
@@ -126,12 +126,12 @@ class MFAEnrollmentActivity : Hilt_MFAEnrollmentActivity() {
                     // An absent phone number is stored as an empty string.
                     val phoneNumber = intent.getStringExtra(MFA_PHONE_NUMBER) ?: ""
 
-                    mfaViewModel.setPhoneNumber(phoneNumber)
+                    mfaViewModel.mfaPhoneNumber = phoneNumber
                 }
 
                 // The number is persisted only when one was found from either source.
-                skymilesNumber?.let { MFAEnrollmentViewModel.saveSkyMilesNumber(this, it) }
-                mfaViewModel.initiateMfaWithDefaults(isExistingUser, resources)
+                skymilesNumber?.let { MFAEnrollmentViewModel.markSkyMilesPrompted(this, it) }
+                mfaViewModel.initiateMfa(isExistingUser, resources)
             }
         }
     }
@@ -140,7 +140,7 @@ class MFAEnrollmentActivity : Hilt_MFAEnrollmentActivity() {
         val booleanLiveData = mfaViewModel.events
         // Complete finishes with SUCCESS. Pending opens the profile, then finishes as CANCELLED.
         // Idle finishes as CANCELLED. Any other status keeps the activity open.
-        booleanLiveData.observe(this, LiveDataObserver<PairingStatus> { result ->
+        booleanLiveData.observe(this, LiveDataObserver<PairingStatus?> { result ->
             when (result) {
                 PairingStatus.Complete -> {
                     setResult(SUCCESS)

@@ -59,11 +59,11 @@ class MfaProfileActivity : Hilt_MfaProfileActivity() {
                 ErrorLogger.logError(TAG, Throwable(errorTxt))
             }
         }
-        mfaProfileViewModel.withActionBarTitle(getString(StringRes2.mobile_application_name))
+        mfaProfileViewModel.mfaApplicationName = getString(StringRes2.mobile_application_name)
         // A null email is passed on as an empty string.
-        mfaProfileViewModel.isProduction(authenticationInterface.userEmailAddress().orEmpty())
+        mfaProfileViewModel.verificationTarget = authenticationInterface.userEmailAddress().orEmpty()
         mfaProfileViewModel.setProfileFlow(true)
-        mfaProfileViewModel.setEnrollmentTitle(application.getString(StringRes2.mfa_enrollment_title))
+        mfaProfileViewModel.setActionBarTitle(application.getString(StringRes2.mfa_enrollment_title))
 
         // Any other action, or none, starts neither flow and only shows the content.
         when (intent.action) {
@@ -71,10 +71,8 @@ class MfaProfileActivity : Hilt_MfaProfileActivity() {
                 mfaProfileViewModel.initiateProfileMfa()
             }
             ACTION_ADD_DEVICE -> {
-                // The OTP flag is set before startAddDevice so the flag is already in place when
-                // the add flow begins.
-                mfaProfileViewModel.setOtpRequired(true)
-                mfaProfileViewModel.startAddDevice()
+                // Adding a device starts the flow authenticated by a one-time passcode.
+                mfaProfileViewModel.initiateAndAuthenticateWithOtp {}
             }
         }
 

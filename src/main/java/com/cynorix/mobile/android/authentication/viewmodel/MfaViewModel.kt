@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cynorix.mobile.dorlefen.models.ApiResult
@@ -86,6 +87,18 @@ open class MfaViewModel(
      */
     private val loadingLive = MutableLiveData<Boolean>(true)
     val loadingData: LiveData<Boolean> = loadingLive
+
+    /** The flow can be left (the screen's Up button shows) only while no request is loading. */
+    fun isCancelable(): LiveData<Boolean> = loadingData.map { loading -> !loading }
+
+    private val actionBarTitleLive = MutableLiveData<String>()
+
+    /** The title of the screen's action bar; each MFA page sets its own. */
+    fun actionBarTitle(): LiveData<String> = actionBarTitleLive
+
+    fun setActionBarTitle(title: String) {
+        actionBarTitleLive.value = title
+    }
 
     private suspend fun cancelAuthenticationRequest() {
         val authenticationId = authenticationId ?: return

@@ -26,7 +26,7 @@ import com.cynorix.mobile.android.basemodule.network.interceptor.RegionHeaderInt
 import com.cynorix.mobile.android.basemodule.network.interceptor.ResponseValidationInterceptor;
 import com.cynorix.mobile.android.basemodule.network.interceptor.TrackingInterceptor;
 
-import entrypoints.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 
 import httpclient.ServiceCallFactory;
 import app.assets.UserAgentFactory;

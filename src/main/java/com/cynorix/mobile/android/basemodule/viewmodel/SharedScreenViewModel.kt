@@ -42,10 +42,6 @@ class SharedScreenViewModel : ViewModel() {
         navigationReadyLiveData.postValue(true)
     }
 
-    /** The attached nav controller, for callers that read it as a call. */
-    @JvmName("navControllerOrThrow")
-    fun getNavController(): NavController = navController
-
     fun hasNavController(): Boolean {
         return this::navController.isInitialized
     }

@@ -7,11 +7,11 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.cynorix.mobile.android.CustomerSettingsRepository;
+import com.cynorix.mobile.android.LocationNotificationPrefs;
 import com.cynorix.mobile.android.basemodule.commons.logger.DLog;
 import com.cynorix.mobile.android.boardingpass.constants.BoardingPassConstants;
 import com.cynorix.mobile.android.boardingpass.models.BoardingPass;
-import com.cynorix.mobile.android.runTimePermission.LocationPermissionChecker;
+import app.location.LocationPermissionChecker;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.ResultCallback;
@@ -44,7 +44,7 @@ public class BoardingPassWearService extends IntentService implements GoogleApiC
         super.onCreate();
         // The client is built only when location access is allowed, so every later use must
         // tolerate a null client.
-        LocationPermissionChecker checker = new LocationPermissionChecker(new CustomerSettingsRepository(getApplicationContext()), getApplicationContext());
+        LocationPermissionChecker checker = new LocationPermissionChecker(new LocationNotificationPrefs(getApplicationContext()), getApplicationContext());
         if (checker.isLocationAccessAllowed()) {
             mGoogleApiClient = new GoogleApiClient.Builder(getApplicationContext())
                     .addApi(LocationServices.API)

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
-import com.cynorix.mobile.android.basemodule.commons.jobs.JobIdManager;
+import com.cynorix.mobile.android.basemodule.commons.jobs.BeaconServiceJob;
 import com.cynorix.mobile.android.basemodule.commons.logger.DLog;
 import com.cynorix.mobile.android.boardingpass.constants.BoardingPassConstants;
 import com.cynorix.mobile.util.tracking.Omniture;
@@ -45,7 +45,7 @@ public class EBPWearService extends JobIntentService implements GoogleApiClient.
     public static void enqueueWork(Context context, Intent intent) {
         // Every enqueue uses the same job id, since JobIntentService needs one id for all work of
         // a service class.
-        enqueueWork(context, EBPWearService.class, JobIdManager.getJobId(1010, 5271), intent);
+        enqueueWork(context, EBPWearService.class, BeaconServiceJob.createJobId(1010, 5271), intent);
     }
 
     @Override

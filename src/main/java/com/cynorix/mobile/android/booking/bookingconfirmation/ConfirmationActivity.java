@@ -68,7 +68,7 @@ import com.cynorix.mobile.android.booking.checkout.tracking.CheckoutOmniture;
 import com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutCostPerPaxViewModel;
 import com.cynorix.mobile.android.booking.checkout.viewmodel.TotalLineItemsDialogViewModel;
 import com.cynorix.mobile.android.booking.passengerinformation.PassengerInformationActivity;
-import com.cynorix.mobile.android.database.PNRDatabaseHelper;
+import app.trips.cache.TripsStore;
 import com.cynorix.mobile.android.databinding.ActivityConfirmationBinding;
 import com.cynorix.mobile.android.databinding.CheckoutTaxBreakdownDialogBinding;
 import com.cynorix.mobile.android.databinding.ZenroTraAdvisoryTermsDialogBinding;
@@ -135,7 +135,7 @@ public class ConfirmationActivity extends AbstractNativeUiActivity<Object> imple
         String formOfPaymentTypeName = getIntent().getStringExtra("BUSINESS BOOKING TEXT");
         cacheKey = getIntent().getStringExtra(PassengerInformationActivity.EXTRA_CACHE_KEY);
         presenter = new BookingConfirmationPresenter(
-                new CheckoutService(APIClientFactory.get(this, RequestType.V3).get(CheckoutApiClient.class)), this);
+                new CheckoutService(APIClientFactory.get(this, RequestType.V3).create(CheckoutApiClient.class)), this);
         confirmationOmniture = new ConfirmationOmniture(DeltaApplication.getInstance(), new AppAnalytics(),
                 new TrackerUtils(DeltaApplication.getInstance(), DeviceInfo.get(), AppInfo.get(this)));
         // Everything that reads the purchase is guarded here. Without the PURCHASE_ALL_MODEL
@@ -271,7 +271,7 @@ public class ConfirmationActivity extends AbstractNativeUiActivity<Object> imple
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @SuppressWarnings("unused")
@@ -453,7 +453,7 @@ public class ConfirmationActivity extends AbstractNativeUiActivity<Object> imple
     private void actionToTakeOnEstimateBaggage(Context context) {
         // Reads the refreshed booking from the local database by confirmation number. This is why
         // the action waits for the broadcast instead of running at click time.
-        GetPNRResponse getPnrResponse = PNRDatabaseHelper.get(context).response(confirmationViewModel.getConfirmationNumber());
+        GetPNRResponse getPnrResponse = TripsStore.create(context).getCachedPnr(confirmationViewModel.getConfirmationNumber());
         // The URL is the ancillaries server base joined directly with the path the view model
         // builds from the refreshed booking.
         openWebViewWithProvidedURL(ServicesConstants.getInstance().getAncilliariesServer()

@@ -243,7 +243,7 @@ public class CheckoutActivity extends AbstractNativeUiActivity<CheckoutModel>
         // The binding must exist before renderDisclaimer at the end of onCreate, which binds into
         // it.
         activityCheckoutBinding = DataBindingUtil.setContentView(this, R.layout.activity_checkout);
-        CheckoutService checkoutService = new CheckoutService(APIClientFactory.get(this, RequestType.V3).get(CheckoutApiClient.class));
+        CheckoutService checkoutService = new CheckoutService(APIClientFactory.get(this, RequestType.V3).create(CheckoutApiClient.class));
         PaymentManager paymentManager = PaymentManager.create(this);
         PaymentAuthenticationManager.Builder authenticationBuilder = new PaymentAuthenticationManager.Builder();
         authenticationBuilder.withActivity(this);
@@ -317,7 +317,7 @@ public class CheckoutActivity extends AbstractNativeUiActivity<CheckoutModel>
     @SuppressLint("ResourceType")
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     private void renderPaxView(BookingPassengerDetailsModel bookingPassengerDetailsModel) {
@@ -757,7 +757,7 @@ public class CheckoutActivity extends AbstractNativeUiActivity<CheckoutModel>
         Function confirmListeners = ignored -> checkoutPresenter.purchaseAll(checkoutModel, true, checkoutTripInsuranceViewModel);
         Function denyListeners = ignored -> getRhino().callJsFunction("delta.startFlightSearch");
         CreditCardPresentationUtil.createCreditCardPresentationDialog(this,
-                confirmListeners, denyListeners, DeltaApplication.getAppThemeManager().getTheme()).show();
+                confirmListeners, denyListeners, DeltaApplication.getAppThemeManager().getDefaultStyle()).show();
     }
 
     @Override

@@ -30,7 +30,7 @@ fun FareRulesSummaryView(fareRulesModel: FareRulesResponseModel) {
     // read before any choice is made.
     val selectedIndex = remember { mutableStateOf(0) }
     val context = LocalContext.current
-    val generateDropdownOption = fareRulesModel.fareRule
+    val generateDropdownOption = fareRulesModel.fareRule.orEmpty()
     // Rebuilt on every recomposition from the same list, keeping its order aligned with fareRule.
     val pickerOptions = generatePickerOptions(context, generateDropdownOption)
     PageView(
@@ -43,11 +43,11 @@ fun FareRulesSummaryView(fareRulesModel: FareRulesResponseModel) {
             primaryTextField(
                 TextFieldViewModel(
                     type = TextFieldType.PICKER,
-                    leadingTitle = stringResource(R.string.fare_rule_selection_hint),
-                    selectedText = pickerOptions[selectedIndex.value].title,
-                    pickerData = pickerOptions,
+                    title = stringResource(R.string.fare_rule_selection_hint),
+                    value = pickerOptions[selectedIndex.value].title,
+                    options = pickerOptions,
                     // Select the fare rule whose picker title matches the chosen option
-                    dropDownKey = { option ->
+                    onOptionSelected = { option ->
                         for ((index, imageTitle) in pickerOptions.withIndex()) {
                             // Keep scanning after a match, so when two rules share a title (same
                             // origin and destination) the last one wins; with two ATL–JFK rules,
@@ -61,7 +61,7 @@ fun FareRulesSummaryView(fareRulesModel: FareRulesResponseModel) {
             )
             // This works only because pickerOptions is built one per fare rule in the same order,
             // so a picker index is also a fareRule index.
-            LoadFareRuleExpandableView(fareRulesModel.fareRule[selectedIndex.value])
+            LoadFareRuleExpandableView(generateDropdownOption[selectedIndex.value])
         }
     }
 }
@@ -72,6 +72,7 @@ fun FareRulesSummaryViewPreview() {
     FareRulesSummaryView(getFareRuleModelForPreview())
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun LoadFareRuleExpandableView(fareRule: FareRule) {
     Column(
@@ -84,12 +85,12 @@ fun LoadFareRuleExpandableView(fareRule: FareRule) {
             style = AirlineDimens.getFonts().title,
         )
 
-        for (ruleCategory in fareRule.ruleCategory) {
+        for (ruleCategory in fareRule.ruleCategory.orEmpty()) {
             // Each category keeps its own expanded flag, remembered by its position in the loop,
             // and every category starts open.
             val expanded = remember { mutableStateOf(true) }
             ExpandableView(
-                ruleCategory.name.toString(), headingState = expanded
+                ruleCategory.name.toString(), isExpanded = expanded
             ) {
                 RuleCategoryView(ruleCategory)
             }

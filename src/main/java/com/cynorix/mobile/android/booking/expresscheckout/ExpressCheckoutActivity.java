@@ -218,7 +218,7 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     /**
@@ -249,7 +249,7 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
                 // The parsed model replaces the field, but only trip insurance and fare details
                 // are rendered again. Every other section stays bound to the view models built
                 // from the earlier model.
-                expressCheckoutModel = GsonProvider.get().fromJson(eventData, ExpressCheckoutModel.class);
+                expressCheckoutModel = GsonProvider.getGson().fromJson(eventData, ExpressCheckoutModel.class);
                 renderTripInsurance();
                 renderFareDetails();
             }
@@ -437,7 +437,7 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
      * from confirmation can't return to the paid cart.
      */
     private void navigateToPurchaseConfirmation(@Nullable String purchaseData) {
-        PurchaseAllResponse purchaseAllModel = GsonProvider.get().fromJson(purchaseData,
+        PurchaseAllResponse purchaseAllModel = GsonProvider.getGson().fromJson(purchaseData,
                 PurchaseAllResponse.class);
         Intent intent = new Intent(this, ConfirmationActivity.class);
         intent.putExtra("com.cynorix.mobile.android.proxyId", "");
@@ -762,7 +762,7 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
     private String getReshopPurchaseArgsString() {
         ReshopPurchaseSelectionModel reshopPurchaseSelectionModel =
                 new ReshopPurchaseSelectionModelBuilder(expressCheckoutModel).withContactInfo(reShopContactInfoViewModel).withUpgradePreferences(reshopUpgradePreferenceViewModel).withEmergencyContacts(reshopEmergencyContactPresenter.getPassengerViewModelList()).withTaxIds(reshopTaxInfoViewModel.getTaxIdViewModels()).build();
-        return GsonProvider.get().toJson(reshopPurchaseSelectionModel);
+        return GsonProvider.getGson().toJson(reshopPurchaseSelectionModel);
     }
 
     /**
@@ -788,7 +788,7 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
      */
     private void submitReshopPayment(@Nullable String tripProtectionPurchaseArg) {
         if (reshopNewCardInfo != null) {
-            String newCardInfo = GsonProvider.get().toJson(reshopNewCardInfo, ReshopNewCardInfo.class);
+            String newCardInfo = GsonProvider.getGson().toJson(reshopNewCardInfo, ReshopNewCardInfo.class);
             // The card JSON is built right away, but the purchase selections are built only inside
             // the callback. That means they are serialized only after validation passes.
             doReshopPayment(() -> invokeEvent(EVENT_SUBMIT_RESHOP_PAYMENT_NEW_CARD, new String[]{getReshopPurchaseArgsString(), newCardInfo, tripProtectionPurchaseArg}));
@@ -916,7 +916,7 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
         ExpressCheckoutPopupBinding expressCheckoutDialogBinding =
                 DataBindingUtil.inflate(getLayoutInflater(), R.layout.express_checkout_popup, null, false);
         ExpressCheckoutPopupModel expressCheckoutPopupModel =
-                GsonProvider.get().fromJson(payload, ExpressCheckoutPopupModel.class);
+                GsonProvider.getGson().fromJson(payload, ExpressCheckoutPopupModel.class);
         expressCheckoutDialogBinding.setVariable(284, new ExpressCheckoutPopupViewModel(expressCheckoutPopupModel));
         return new Dialog() {
             @Override
@@ -938,7 +938,7 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
                 DataBindingUtil.inflate(getLayoutInflater(), R.layout.credit_card_security_message_dialog, null
                         , false);
         securityMessageDialog.setVariable(190, new CreditCardSecurityMessageViewModel(
-                GsonProvider.get().fromJson(payload, CreditCardSecurityMessageModel.class)));
+                GsonProvider.getGson().fromJson(payload, CreditCardSecurityMessageModel.class)));
         return new Dialog() {
             @Override
             public void show() {
@@ -1046,7 +1046,7 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
     @Override
     public void showFareTaxBreakdownDialog() {
         TaxBreakdownDialogFragment taxBreakdownDialogFragment =
-                TaxBreakdownDialogFragment.newInstance(GsonProvider.get().toJson(fareDetailViewModel.getTaxBreakDownViewModel()));
+                TaxBreakdownDialogFragment.newInstance(GsonProvider.getGson().toJson(fareDetailViewModel.getTaxBreakDownViewModel()));
         taxBreakdownDialogFragment.show(getSupportFragmentManager(), "tax_breakdown_dialog");
     }
 

@@ -7,7 +7,7 @@ import java.util.Set;
 
 import okhttp3.Interceptor;
 
-import injectors.MembersInjector;
+import dagger.MembersInjector;
 
 import toggles.FeatureFlagChecker;
 

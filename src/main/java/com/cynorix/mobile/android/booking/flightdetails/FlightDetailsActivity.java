@@ -109,7 +109,7 @@ public class FlightDetailsActivity extends Hilt_FlightDetailsActivity implements
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

@@ -108,7 +108,7 @@ public class CompanionSearchActivity extends BaseActivity implements CompanionSe
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getAppTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     /**

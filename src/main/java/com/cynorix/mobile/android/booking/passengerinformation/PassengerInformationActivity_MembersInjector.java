@@ -65,9 +65,9 @@ public final class PassengerInformationActivity_MembersInjector implements Membe
      */
     @Override
     public void injectMembers(PassengerInformationActivity instance) {
-        BaseActivityInjector.injectInterceptors(instance, appInterceptorsProvider.get());
-        BaseActivityInjector.injectToggles(instance, togglesManagerProvider.get());
-        BaseActivityInjector.injectEnvironments(instance, environmentsManagerProvider.get());
+        BaseActivityInjector.injectAppInterceptors(instance, appInterceptorsProvider.get());
+        BaseActivityInjector.injectTogglesManager(instance, togglesManagerProvider.get());
+        BaseActivityInjector.injectEnvironmentsManager(instance, environmentsManagerProvider.get());
         injectSessionManager(instance, sessionManagerProvider.get());
         injectNameFieldValidator(instance,nameFieldValidatorProvider.get());
     }

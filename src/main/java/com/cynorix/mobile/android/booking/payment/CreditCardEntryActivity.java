@@ -201,7 +201,7 @@ public class CreditCardEntryActivity extends Hilt_CreditCardEntryActivity implem
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getCurrentTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     /**
@@ -243,7 +243,7 @@ public class CreditCardEntryActivity extends Hilt_CreditCardEntryActivity implem
         reshopOmniture = new ReshopOmniture(this);
         activityCreditCardEntryBinding = DataBindingUtil.setContentView(this, R.layout.activity_credit_card_entry);
         // Behind this toggle the name fields drop their length limits.
-        if (togglesManager.areTogglesEnabled("name_length_change")) {
+        if (togglesManager.isFeatureEnabled("name_length_change")) {
             EditTextControl firstName = activityCreditCardEntryBinding.getRoot().findViewById(R.id.credit_card_entry_first_name);
             EditTextControl lastName = activityCreditCardEntryBinding.getRoot().findViewById(R.id.credit_card_entry_last_name);
             firstName.resetMaxLength();
@@ -283,7 +283,7 @@ public class CreditCardEntryActivity extends Hilt_CreditCardEntryActivity implem
                 creditCardEntryViewModel = new CreditCardEntryViewModel(new AcceptedCardTypes(), this,
                         orderResponse, true, eligibleFormsOfPayment);
                 // In flight change the new payment flow depends on the toggle.
-                creditCardEntryViewModel.setNewPaymentFlow(togglesManager.areTogglesEnabled("next_gen_flight_change"));
+                creditCardEntryViewModel.setNewPaymentFlow(togglesManager.isFeatureEnabled("next_gen_flight_change"));
             } else {
                 bookingOmniture.trackCreditCardEntry(productsInfo);
                 creditCardEntryViewModel = new CreditCardEntryViewModel(new AcceptedCardTypes(), this,
@@ -445,7 +445,7 @@ public class CreditCardEntryActivity extends Hilt_CreditCardEntryActivity implem
      */
     @Override
     public void navigateToCheckout(Intent selectedCardIntent) {
-        if (isFlightChange && togglesManager.areTogglesEnabled("next_gen_flight_change")) {
+        if (isFlightChange && togglesManager.isFeatureEnabled("next_gen_flight_change")) {
             setResult(899, selectedCardIntent);
         } else if (selectedCardIntent != null) {
             setResult(899, selectedCardIntent);
@@ -537,7 +537,7 @@ public class CreditCardEntryActivity extends Hilt_CreditCardEntryActivity implem
         CreditCardPresentationUtil.createCreditCardPresentationDialog(this,
                 dialog -> creditCardEntryPresenter.doPurchaseAllAfterCardAgreement(),
                 dialog ->
-                        returnToSearch(), DeltaApplication.getAppThemeManager().getCurrentTheme()).show();
+                        returnToSearch(), DeltaApplication.getAppThemeManager().getDefaultStyle()).show();
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.cynorix.mobile.android.navigation.destinations.AppDestination
 import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager
 import io.reactivex.disposables.CompositeDisposable
 import baseresources.R as BaseR
-import serialization.GsonProvider
+import json.GsonProvider
 
 /**
  * Lets the user switch the active payment card, then returns the result in the form each booking
@@ -380,7 +380,7 @@ class PaymentCardPickerFragment : BaseFragment(), PlanItModalStateHandler {
         // Without arguments, neither orderParameters nor paymentManager is set, so the SHOP update
         // sends nothing.
         if (arguments != null) {
-            val gson = GsonProvider.gson
+            val gson = GsonProvider.getGson()
             // Gson returns null for a null JSON string, so a missing "OrderParameters" leaves
             // orderParameters null.
             this.orderParameters = gson.fromJson<OrderParameters>(

@@ -47,7 +47,7 @@ import io.reactivex.Observer;
 
 import networkerror.NetworkErrorResolver;
 
-import schedulers.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import okhttp3.ResponseBody;
 
@@ -92,8 +92,8 @@ public class PaymentInfoForPurchaserPresenter {
     private final FeatureFlagChecker togglesManager;
 
     /**
-     * Filled only by a CC_PRESENTATION_ERROR response and sent back when the card agreement is
-     * accepted. It stays null if no such error has happened yet.
+     * Filled only by a CC_PRESENTATION_ERROR response. The retry after the card agreement sends the
+     * request builder's own service text, not this one. It stays null if no such error has happened yet.
      */
     @Nullable
     private String creditCardCheckBdsText;
@@ -119,7 +119,7 @@ public class PaymentInfoForPurchaserPresenter {
         // Shows the progress dialog before subscribing. Both callbacks of getOrderResponseObserver
         // hide it.
         flightChangeManager.getFlightChangeOrder(tripLinkId, cartId, cacheKey)
-                .G(UiSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(getOrderResponseObserver());
     }
 
@@ -172,7 +172,7 @@ public class PaymentInfoForPurchaserPresenter {
                 .tripLinkUserId(orderParameters.getTripLinkUserId())
                 .paymentReferenceId(paymentReferenceId)
                 .setPurchasedInsurance(orderParameters.getOrder().isPurchaseInsurance())
-                .addCreditCardAgreementParams(true, creditCardCheckBdsText)
+                .addCreditCardAgreementParams(true)
                 .build();
     }
 

@@ -75,7 +75,7 @@ public class ReshopActivity extends BaseActivity implements ReshopFragmentListen
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

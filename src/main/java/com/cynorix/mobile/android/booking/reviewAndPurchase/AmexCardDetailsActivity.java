@@ -112,7 +112,7 @@ public class AmexCardDetailsActivity extends AbstractNativeUiActivity<AmexCardDe
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
 }

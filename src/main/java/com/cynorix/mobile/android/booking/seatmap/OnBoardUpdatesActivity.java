@@ -130,7 +130,7 @@ public class OnBoardUpdatesActivity extends BaseActivity implements DialogClickH
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getAppTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

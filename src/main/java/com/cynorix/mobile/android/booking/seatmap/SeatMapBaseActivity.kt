@@ -136,7 +136,7 @@ abstract class SeatMapBaseActivity : BaseActivity(),
     }
 
     override fun applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId())
+        setTheme(DeltaApplication.getAppThemeManager().defaultStyle)
     }
 
     /**

@@ -5,6 +5,12 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CabinFare
+import com.cynorix.mobile.android.booking.v6.composables.AdditionalBookingOptionsContainer
+import com.cynorix.mobile.android.booking.v6.composables.AdvanceSearchOptionContainer
+import com.cynorix.mobile.android.booking.v6.composables.RefundableBookingOptionContainer
+import com.cynorix.mobile.android.booking.v6.composables.TripTypeSegmentControllerView
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.key
@@ -167,4 +173,88 @@ private fun FlightBookingViewContainerPreview() {
         {},
         {},
         {})
+}
+
+/**
+ * The search form inside the booking card: trips and passengers, the shop-with-miles toggle, the
+ * refundable-fares toggle and the advanced options (best fare, meeting code). The Delta build
+ * shows the Delta passenger section and advanced-search links; the Virgin build does not. The
+ * eCredit and gift-card links are not offered here (no callback reaches this form for them).
+ */
+@Composable
+private fun primaryCardContent(
+    flightBookingViewState: State<FlightBookingTripViewState>,
+    advanceSearchViewState: State<FlightBookingAdvanceSearchViewState>,
+    onPredictiveSearchClicked: (PredictiveSearchSource, Int) -> Unit,
+    onSwapClicked: (Int) -> Unit,
+    onTripTypeChanged: (TripType) -> Unit,
+    onPassengerCountSelected: (Int) -> Unit,
+    onPassengerSectionClicked: () -> Unit,
+    onDateSelected: (String, Int) -> Unit,
+    onAddTrip: () -> Unit,
+    onRemoveTrip: () -> Unit,
+    removeConnectionAirport: (Int) -> Unit,
+    isShopWithMilesEnabled: Boolean,
+    shouldEnableShopWithMilesToggle: Boolean,
+    onMilesToggleCheckedChange: (Boolean) -> Unit,
+    isRefundableFaresChecked: MutableState<Boolean>,
+    onBesFaresInfoSelected: () -> Unit,
+    onRefundableFaresCheckedChange: (Boolean) -> Unit,
+    moneyBestFaresForList: List<CabinFare>,
+    milesBestFaresForList: List<CabinFare>,
+    meetingCode: String,
+    onBestFaresSelected: (String) -> Unit,
+    onMeetingCodeChanged: (String) -> Unit
+) {
+    val tripState = flightBookingViewState.value
+    val isDeltaFlavor = !tripState.isBuildFlavourVirgin
+    Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin)) {
+        TripTypeSegmentControllerView(
+            flightBookingViewState = flightBookingViewState,
+            advanceSearchViewState = advanceSearchViewState,
+            onPredictiveSearchClicked = onPredictiveSearchClicked,
+            onSwapClicked = onSwapClicked,
+            onTripTypeChanged = onTripTypeChanged,
+            isDeltaFlavor = isDeltaFlavor,
+            onPassengerCountSelected = onPassengerCountSelected,
+            onPassengerSectionClicked = onPassengerSectionClicked,
+            onDateSelected = onDateSelected,
+            onAddTrip = onAddTrip,
+            onRemoveTrip = onRemoveTrip,
+            removeConnectionAirport = removeConnectionAirport
+        )
+        AdditionalBookingOptionsContainer(
+            shopWithMilesChecked = isShopWithMilesEnabled,
+            shouldEnableShopWithMiles = shouldEnableShopWithMilesToggle,
+            onMilesToggleCheckedChange = onMilesToggleCheckedChange
+        )
+        RefundableBookingOptionContainer(
+            shouldHideRefundableFares = tripState.shouldHideRefundableFares,
+            refundableFaresChecked = isRefundableFaresChecked,
+            refundableFaresEnabled = remember(tripState.shouldDisableRefundableFare) {
+                mutableStateOf(!tripState.shouldDisableRefundableFare)
+            },
+            onBestFaresInfoClicked = onBesFaresInfoSelected,
+            onRefundableFaresCheckedChange = onRefundableFaresCheckedChange
+        )
+        AdvanceSearchOptionContainer(
+            isAdvanceSearchExpanded = false,
+            moneyBestFareList = moneyBestFaresForList,
+            milesBestFareList = milesBestFaresForList,
+            selectedBestFare = advanceSearchViewState.value.selectedBestFare,
+            isMilesEnabled = isShopWithMilesEnabled,
+            meetingCode = meetingCode,
+            shouldDisableBestFares = false,
+            shouldHideMeetingCode = false,
+            onCertificatesOrGiftCardsClicked = {},
+            isDeltaFlavor = isDeltaFlavor,
+            isECreditVisible = false,
+            isGiftCardVisible = false,
+            isECreditAdded = false,
+            shouldDisableMeetingCode = false,
+            isExcludeBasicFares = tripState.shouldExcludeBasicFares,
+            onBestFareSelected = onBestFaresSelected,
+            onMeetingCodeChanged = onMeetingCodeChanged
+        )
+    }
 }

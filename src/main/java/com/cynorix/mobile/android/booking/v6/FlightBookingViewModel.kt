@@ -27,7 +27,7 @@ import com.cynorix.mobile.android.booking.v6.viewmodel.FlightBookingBaseViewMode
 import com.cynorix.mobile.android.core.commons.view.SingleEvent
 import com.cynorix.mobile.android.core.domain.booking.DefaultAndLookupsDataSource
 import com.cynorix.mobile.android.core.domain.booking.request.DefaultAndLookUpsResponseModel
-import serialization.GsonProvider
+import json.GsonProvider
 import preferences.SharedPreferenceStore
 import java.util.Calendar
 import java.util.Date
@@ -325,7 +325,7 @@ class FlightBookingViewModel(
         val flightBookingCriteria = createLegacyFlightBookingCriteria(shopRequest)
         // The legacy criteria are passed along as JSON next to the request;
         // populateBookingDataFromCache reads that shape back.
-        val serializedFlightBookingCriteria = GsonProvider.gson().toJson(flightBookingCriteria)
+        val serializedFlightBookingCriteria = GsonProvider.getGson().toJson(flightBookingCriteria)
 
         flightBookingUIEvent.value = FlightBookingUIEvents.NavigateToNativeSearchResults(
             shopRequest,

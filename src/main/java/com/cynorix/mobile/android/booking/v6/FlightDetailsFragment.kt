@@ -34,7 +34,7 @@ import kotlin.String
 import kotlin.text.equals
 
 @AndroidEntryPoint
-class FlightDetailsFragment : Flightbooking() ,OnFlightDetailsListener {
+class FlightDetailsFragment : Hilt_FlightDetailsFragment(), OnFlightDetailsListener {
     private lateinit var binding: FlightDetailsTabsBinding
     private val performanceStatViewModel: PerformanceStatViewModel by viewModels()
     private val searchSharedViewModel: SearchSharedViewModel by activityViewModels()
@@ -119,15 +119,15 @@ class FlightDetailsFragment : Flightbooking() ,OnFlightDetailsListener {
     private fun showError(errorMessage: String) {
         // Dismissing the error dialog leaves this screen.
         DialogHelper.showCancelableDialog(activity, errorMessage, getString(StringIds.dialog_button_text), StringResources.error_dialog_title, false) { _ ->
-            appStateViewModel.navController().popBackStack()
+            appStateViewModel.navController.popBackStack()
         }
     }
 
     private fun updateTopBar(renderTitle: String) {
-        updateTopAppBarState(title = renderTitle, onDismiss = {
-            appStateViewModel.navController().popBackStack()
+        updateTopAppBarState(renderTitle, {
+            appStateViewModel.navController.popBackStack()
             setSelectedBrandId()
-        }, navIcon = ArrayList())
+        }, ArrayList())
     }
 
 
@@ -140,15 +140,12 @@ class FlightDetailsFragment : Flightbooking() ,OnFlightDetailsListener {
         return binding.root
     }
 
-    override fun onSelectThisFlightClick(resultBundle: Bundle?) {
-        // A null bundle publishes nothing.
-        resultBundle?.let {
-            searchSharedViewModel.setFlightDetailsResultData(it)
-        }
+    override fun onSelectThisFlightClick(resultBundle: Bundle) {
+        searchSharedViewModel.setFlightDetailsResultData(resultBundle)
     }
 
     override fun onTimePerformanceClick() {
-        navigateTo(page = AppDestination.OnTimePerformanceDestination.route(), navHostController = appStateViewModel.navController())
+        appStateViewModel.navController.navigateTo(AppDestination.OnTimePerformanceDestination.route())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -169,7 +166,7 @@ class FlightDetailsFragment : Flightbooking() ,OnFlightDetailsListener {
         // The pager must be assigned before the observer below runs, because the success branch
         // calls renderViewPager, which reads this lateinit property.
         flightDetailsPager = binding.viewPager
-        binding.viewModel = performanceStatViewModel.flightDetailsModel
+        binding.setViewModel(performanceStatViewModel.flightDetailsModel)
 
         binding.headerBinding.setHeaderInfoViewModel(performanceStatViewModel.flightDetailsModel?.flightHeaderInfoViewModel)
         performanceStatViewModel.uiState.observe(viewLifecycleOwner) { uiState ->

@@ -176,7 +176,7 @@ class BottomNavigationBarViewModel(
                 ColorParser.parseHex(boardingPassList.first().endColor)
             )
         } else {
-            TripItineraryHelper.getFlightColors(flight)
+            TripItineraryHelper.getBrandGradientColors(flight).orEmpty()
         }
     }
 

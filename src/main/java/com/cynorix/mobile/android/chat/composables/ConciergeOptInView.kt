@@ -165,7 +165,7 @@ fun ConciergeOptInPreview() {
 @Composable
 private fun ConciergeOptInPreviewDarkModePreview() {
     // The dark theme is applied explicitly so colors match the night uiMode of the preview.
-    AirlineTheme(darkMode = true) {
+    AirlineTheme(darkEnabled = true) {
         PageView {
             ConciergeOptInView()
         }
@@ -182,7 +182,7 @@ fun ConciergeInternationalOptInPreview() {
 @Preview(uiMode = Configuration.UI_MODE_NIGHT_YES)
 @Composable
 private fun ConciergeInternationalOptInPreviewDarkModePreview() {
-    AirlineTheme(darkMode = true) {
+    AirlineTheme(darkEnabled = true) {
         PageView {
             ConciergeOptInView(isInternational = true)
         }

@@ -81,7 +81,7 @@ private fun CabinTypeHeaderSection(checkInPromoViewModel: UpsellViewModel) {
     ) {
         // Each header line is optional. A null value draws nothing, so the spacing applies only
         // between the lines that are present.
-        checkInPromoViewModel.promoHeading()?.let { promoHeading ->
+        checkInPromoViewModel.introText?.let { promoHeading ->
             Text(
                 text = promoHeading,
                 style = AirlineDimens.typography.primaryTextBold
@@ -89,14 +89,14 @@ private fun CabinTypeHeaderSection(checkInPromoViewModel: UpsellViewModel) {
         }
         // promoSubHeading takes a Context, which is why LocalContext is read at the top of this
         // function.
-        checkInPromoViewModel.promoSubHeading(context)
+        checkInPromoViewModel.getFareClassText(context)
             ?.let { promoSubHeading ->
                 Text(
                     text = promoSubHeading,
                     style = AirlineDimens.typography.subheadingText
                 )
             }
-        checkInPromoViewModel.promoDescription()?.let { promoDescription ->
+        checkInPromoViewModel.promoDescription?.let { promoDescription ->
             Text(
                 text = promoDescription,
                 style = AirlineDimens.typography.primaryTextRegular
@@ -126,14 +126,14 @@ private fun DisplayPriceDescription(checkInPromoViewModel: UpsellViewModel) {
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.xSmallIconSize),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            val singleFareForPassenger = checkInPromoViewModel.fareForSinglePassener
+            val singleFareForPassenger = checkInPromoViewModel.priceAFormatted
             FareForSinglePassenger(singleFareForPassenger)
         }
         Column(
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.xSmallIconSize),
             horizontalAlignment = Alignment.End
         ) {
-            val totalFareForPassenger = checkInPromoViewModel.fareForAllPassengers
+            val totalFareForPassenger = checkInPromoViewModel.priceBFormatted
             TotalFareForPassenger(totalFareForPassenger)
         }
     }
@@ -238,7 +238,7 @@ private fun SelectAndPurchaseButtonSection(
     ) {
         buttonSection {
             // The callback gets the offer of the card that was tapped, not the whole list.
-            SecondaryButton(text = stringResource(ResourceIds3.seatSelectionButtonText), onButtonClicked = {
+            SecondaryButton(text = stringResource(ResourceIds3.seatSelectionButtonText), onClick = {
                 seatSelectionClicked(checkInPromoViewModel)
             })
         }
@@ -266,7 +266,7 @@ private fun OffersScreenViewSection(
 private fun ContinueToCheckInButtonSection(continueBtnClicked: () -> Unit) {
     buttonSection {
         PrimaryButton(stringResource(ResourceIds3.continueToCheckInText),
-            onButtonClicked = { continueBtnClicked() })
+            onClick = { continueBtnClicked() })
     }
 }
 
@@ -292,7 +292,7 @@ private fun UpgradeOfferBodySection(
             ) {
                 // The banner appears only when the offer has an image URL. With null, the card
                 // starts at the heading and the spacing closes up.
-                checkInPromoViewModel.promoImageUrl()?.let {
+                checkInPromoViewModel.promoImageUrl?.let {
                     DisplayCarouselViewBanner(it)
                 }
                 CabinTypeHeaderSection(checkInPromoViewModel)

@@ -213,7 +213,7 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
         parentLayoutHolderCheckInConf = (LinearLayout) findViewById(ViewIds.parent_layout_holder_check_in_conf);
         checkInConfirmationLabelHolder = (LinearLayout) findViewById(ViewIds.check_in_confirmation_label_holder);
         ItineraryRepository repository = new ItineraryRepository(((DeltaApplication) getApplicationContext()).getItineraryManager());
-        checkinapi.CheckInApi apiService = apiclient.ApiClientFactory.create(this, RequestType.V2, appInterceptors, 40).createService(checkinapi.CheckInApi.class);
+        checkinapi.CheckInApi apiService = apiclient.ApiClientFactory.create(this, RequestType.V2, appInterceptors, 40).create(checkinapi.CheckInApi.class);
         checkInConfirmationPresenter = new CheckInConfirmationPresenter(this, new CheckInPresenterSource(this.getApplication()), repository, getResources(), apiService);
 
         // Global messaging is requested only when its toggle is enabled.
@@ -718,7 +718,7 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     /**

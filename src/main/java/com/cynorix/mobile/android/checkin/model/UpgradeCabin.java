@@ -79,10 +79,6 @@ public class UpgradeCabin {
         return defaultSelection;
     }
 
-    public void setDefaultSelection(boolean defaultSelection) {
-        this.defaultSelection = defaultSelection;
-    }
-
     public List<UpgradeOption> getOptions() {
         return options;
     }
@@ -125,13 +121,5 @@ public class UpgradeCabin {
 
     public void setDefault(boolean isDefault) {
         this.defaultSelection = isDefault;
-    }
-
-    public List<UpgradeOption> getUpgradeOptions() {
-        return options;
-    }
-
-    public void setUpgradeOptions(List<UpgradeOption> upgradeOptions) {
-        this.options = upgradeOptions;
     }
 }

@@ -27,10 +27,6 @@ public class UpgradeOption {
         return defaultSelection;
     }
 
-    public void setDefaultSelection(boolean defaultSelection) {
-        this.defaultSelection = defaultSelection;
-    }
-
     public boolean isRequested() {
         return requested;
     }

@@ -38,8 +38,4 @@ public class UpgradePassenger {
     public void setCustomerId(String customerId) {
         this.customerId = customerId;
     }
-
-    public String getPassengerNIN() {
-        return passengerNin;
-    }
 }

@@ -357,7 +357,7 @@ public class CheckInPolarisPresenter implements PassengerBuilder<Passenger> {
      */
     private void setStatus(ErrorResponse errorResponse, Throwable error) {
         try {
-            errorResponse.setStatus(new JSONObject(error.getMessage()).getJSONObject("ociResponse"));
+            errorResponse.setStatus(new JSONObject(error.getMessage()).getJSONObject("ociResponse").getString("status"));
         } catch (JSONException e) {
             DLog.e(TAG, e);
             CrashTracker.trackStackTrace(TAG, error);

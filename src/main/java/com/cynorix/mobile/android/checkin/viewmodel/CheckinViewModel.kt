@@ -44,7 +44,7 @@ class CheckinViewModel : ViewModel() {
     fun loadPnrResponseJson(pnrResponseString: String?) {
         pnrResponseString?.let {
             retrievePnrResponse =
-                GsonProvider.create().fromJson(
+                GsonProvider.getGson().fromJson(
                     it,
                     RetrievePnrResponse::class.java
                 )

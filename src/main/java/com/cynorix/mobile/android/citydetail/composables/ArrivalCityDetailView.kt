@@ -89,7 +89,8 @@ fun ArrivalCityDetailView(
     
     // Adjust initial state for Pager
     val pagerState = rememberPagerState(
-        initialPage = visibleTabs.indexOf(TabItem.Transit).coerceAtLeast(0)
+        initialPage = visibleTabs.indexOf(TabItem.Transit).coerceAtLeast(0),
+        pageCount = { visibleTabs.size }
     )
 
     val context = LocalContext.current
@@ -113,8 +114,8 @@ fun ArrivalCityDetailView(
     }
 
     PageView(model = TopAppBarConfig(overridePadding = true),
-        backgroundColor = AirlineDimens.colors.pageBackground(),
-        customContent = {
+        surfaceColor = AirlineDimens.colors.pageBackground(),
+        content = {
         Column(
             modifier = Modifier.background(color = AirlineDimens.colors.pageBackground()),
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize)
@@ -160,16 +161,16 @@ fun ArrivalCityDetailView(
                     sharedAnalytics.trackAirportMapTab(airportCode)
                 }
                 TabItem.Transit -> {
-                    CityTransitView(transitDetails = cityTransitDetails, uiState = uiState, onErrorHandler = onErrorHandler, onMapClick = onMapClick)
-                    sharedAnalytics.trackTransitTab(airportCode)
+                    CityGoogleMapTransitView(cityTransitDetails = cityTransitDetails, uiState = uiState, onErrorHandler = onErrorHandler, onMapClick = onMapClick)
+                    sharedAnalytics.trackTransitPage(airportCode)
                 }
                 TabItem.PeltaNia -> {
-                    deltaPeltaNiaView(cityPeltaNiaDetails = cityPeltaNiaDetails, onItemSelected = onItemSelected, selectedType = selectedType)
-                    sharedAnalytics.trackPeltaNiaTab(airportCode)
+                    DeltaPeltaNiaView(cityPeltaNiaDetails = cityPeltaNiaDetails, onItemSelected = onItemSelected, selectedType = selectedType)
+                    sharedAnalytics.trackPeltaNiaSearch(airportCode)
                 }
                 TabItem.AirportWeather -> {
-                    cityWeatherView( weather = cityWeatherInfoViewModel, openWeatherClick = openWeatherClick, switchTempUnit=switchTempUnit, tempState = tempState)
-                    sharedAnalytics.trackWeatherTab(airportCode)
+                    CityWeatherView(cityWeatherInfoViewModel = cityWeatherInfoViewModel, openWeatherClick = openWeatherClick, switchTempUnit=switchTempUnit, tempState = tempState)
+                    sharedAnalytics.trackWeatherPage(airportCode)
                     // Also called from composition, so a fetch is requested on every recomposition
                     // while the weather tab is shown.
                     cityWeatherInfoViewModel.fetchWeatherInfo(airportCode)

@@ -40,7 +40,7 @@ import com.cynorix.mobile.services.bean.weather.WeatherIcons
 @Composable
 fun CityWeatherView(cityWeatherInfoViewModel: WeatherInfoViewModel, openWeatherClick: (url: String) -> Unit, switchTempUnit: () -> Unit, tempState: MutableLiveData<TempUnit>) {
     val context = LocalContext.current
-    val uiState by cityWeatherInfoViewModel.uiState.observeAsState()
+    val uiState by cityWeatherInfoViewModel.getUiState().observeAsState()
     // Loading shows a blocking progress dialog, and both Success and Error dismiss it. Any other
     // state draws nothing and leaves the dialog as it was.
     when (uiState) {
@@ -65,8 +65,8 @@ fun CityWeatherView(cityWeatherInfoViewModel: WeatherInfoViewModel, openWeatherC
 @Composable
 private fun DisplayCityWeatherInfo(cityWeatherInfoViewModel: WeatherInfoViewModel, openWeatherClick: (url: String) -> Unit, switchTempUnit: () -> Unit, tempState: MutableLiveData<TempUnit>) {
     // forecastList2 must hold at least forecastCount entries, or indexing throws.
-    for (i in 0 until cityWeatherInfoViewModel.forecastCount) {
-        val weatherForecast = cityWeatherInfoViewModel.forecastList2[i]
+    for (i in 0 until cityWeatherInfoViewModel.getForecastCount()) {
+        val weatherForecast = cityWeatherInfoViewModel.weatherForecastList[i]
         // Set only while still null, so the first forecast that has a location keeps it. Being
         // top-level, the value outlives this composable.
         if (locationId == null) {
@@ -88,8 +88,8 @@ private fun CityWeatherItemsView(cityWeatherInfoViewModel: WeatherInfoViewModel,
     val icon = WeatherIcons.getColouredWeatherIcon(weatherForecast.iconDay, weatherForecast.iconNight)
     // The suffix is added to each temperature separately before both are placed in the range
     // string.
-    val lowTempValue = cityWeatherInfoViewModel.getLowTemperature(weatherForecast) + stringResource(id = MiriVikResIds.temperatureSuffix)
-    val highTempValue = cityWeatherInfoViewModel.getHighTemperature(weatherForecast) + stringResource(id = MiriVikResIds.temperatureSuffix)
+    val lowTempValue = cityWeatherInfoViewModel.lowTemperatureForLiveUnit(weatherForecast) + stringResource(id = MiriVikResIds.temperatureSuffix)
+    val highTempValue = cityWeatherInfoViewModel.highTemperatureForLiveUnit(weatherForecast) + stringResource(id = MiriVikResIds.temperatureSuffix)
     // forecastValidDay is parsed as an eight-digit yyyyMMdd string.
     val forcestDate = DateFormatter.parseCalendar(weatherForecast.forecastValidDay, "yyyyMMdd")
     val context = LocalContext.current
@@ -104,9 +104,9 @@ private fun CityWeatherItemsView(cityWeatherInfoViewModel: WeatherInfoViewModel,
         Row {
             Box(modifier = Modifier.weight(1.0f)) {
                 Column {
-                    val dayText = DateFormatter.getSystemFormattedDate(forcestDate, 524314)
+                    val dayText = DateFormatter.getSystemFormattedDate(forcestDate.time, 524314)
                     Text(text = dayText, modifier = Modifier  .padding(top = AirlineDimens.smallMargin), color=AirlineDimens.colors.textPrimary(), style = AirlineDimens.fonts.subheading())
-                    val day = cityWeatherInfoViewModel.getForecastDetail(weatherForecast)
+                    val day = cityWeatherInfoViewModel.fullPhraseOf(weatherForecast)
                     if (day != null) {
                         Text(text = day, modifier = Modifier  .padding(top = AirlineDimens.smallMargin, bottom = AirlineDimens.smallMargin), color = AirlineDimens.colors.textSecondary(), style = AirlineDimens.fonts.caption())
                     }
@@ -146,7 +146,7 @@ private fun CityBottomView(openWeatherClick: (url: String) -> Unit, switchTempUn
         val switchTempValue = if("FAHRENHEIT" == tempUnitValue.name) stringResource(id = ResourceIds3.switchTempLabelFahrenheit) else stringResource(id = ResourceIds3.switchTempLabelCelsius)
         // This only invokes switchTempUnit. The label changes once tempState is updated and this
         // view recomposes.
-        SizedNavigationLink(navLabel = switchTempValue, size = NavigationLinkSize.SMALL, handlePlainBrandLink = { switchTempUnit() })
+        SizedNavigationLink(text = switchTempValue, size = NavigationLinkSize.SMALL, onClick = { switchTempUnit() })
         Row(modifier = Modifier.padding(top = AirlineDimens.mediumPadding)) {
             val providedBy = stringResource(id = ResourceIds3.weatherProviderDescription)
             PrimaryImage(model = IconItem(drawableRes = ResourceIds4.weatherProviderLogo, contentDescription = providedBy), modifier = Modifier
@@ -156,7 +156,7 @@ private fun CityBottomView(openWeatherClick: (url: String) -> Unit, switchTempUn
             Column(modifier = Modifier.padding(top = (AirlineDimens.smallMargin + AirlineDimens.xSmallMargin))) {
                 // locationId is read when the link is clicked, not when it is composed, so it
                 // reflects whatever the forecast loop stored last.
-                NavigationLink(navLabel = stringResource(id = ResourceIds3.openWeatherLinkLabel), labelTextStyle = AirlineDimens.fonts.link(), alignment = TextAlign.Center, handlePlainBrandLink = { openWeatherClick("http://m.weather.com/right_now/" + locationId) })
+                NavigationLink(buttonText = stringResource(id = ResourceIds3.openWeatherLinkLabel), style = AirlineDimens.fonts.link(), textAlign = TextAlign.Center, onClick = { openWeatherClick("http://m.weather.com/right_now/" + locationId) })
             }
         }
     }

@@ -10,20 +10,20 @@ object ComposableSingletonsDeltaPeltaNiaView {
      * Lambda-1 content function.
      */
     val peltaNiaPreview1: @Composable () -> Unit = {
-        peltaNiaHeaderView("", "")
-        peltaNiaItemList(listOf(), { _: String, _: Int -> }, "Delta One")
-        peltaNiaLocationView("Located at Concourse C", "North")
-        peltaNiaHoursView("Sun - Fri")
-        peltaNiaCarriersView("DELTA")
-        peltaNiaAmenitiesView(true, Pair(true, true))
+        PeltaNiaHeaderView("", "")
+        PeltaNiaItemList(listOf(), { _: String, _: Int -> }, "Delta One")
+        PeltaNiaLocationView("Located at Concourse C", "North")
+        PeltaNiaHoursView("Sun - Fri")
+        PeltaNiaCarriersView("DELTA")
+        PeltaNiaAmenitiesView(true, Pair(true, true))
     }
 
     /**
      * Lambda-2 content function.
      */
     val peltaNiaPreview2: @Composable () -> Unit = {
-        peltaNiaHeaderView("", "")
-        peltaNiaItemList(listOf(), { _: String, _: Int -> }, "Delta One")
-        peltaNiaErrorMessage()
+        PeltaNiaHeaderView("", "")
+        PeltaNiaItemList(listOf(), { _: String, _: Int -> }, "Delta One")
+        PeltaNiaErrorMessage()
     }
 }

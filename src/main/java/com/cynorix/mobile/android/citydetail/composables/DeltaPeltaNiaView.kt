@@ -38,7 +38,7 @@ import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.dialogs.AlertDialog
 import com.cynorix.mobile.library.compose.dialogs.AlertDialogModel
-import com.cynorix.mobile.library.compose.util.toAnnotatedString
+import com.cynorix.mobile.library.compose.util.ComposeTextUtils.toAnnotatedString
 import resources.DrawableIds
 import city.models.CityPeltaNiaDetailModel
 import city.models.CityPeltaNiaMembershipTypeDetailsModel
@@ -61,7 +61,7 @@ fun DeltaPeltaNiaView(
     // PeltaNiaErrorMessage.
     cityPeltaNiaDetails.let { state ->
         when (state) {
-            is PeltaNiaState.PeltaNiaSuccess -> {
+            is PeltaNiaState.Success -> {
                 DeltaPeltaNiaMembershipView(state.peltaNiaDetails, onItemSelected, selectedType)
             }
             else -> {}
@@ -136,7 +136,7 @@ fun PeltaNiaLocationView(location: String, locationNote: String) {
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            val resourceIcon = IconItem(id = DrawableIds.alertIcon, contentDescription = stringResource(id = StringResources.alertIconDescription))
+            val resourceIcon = IconItem(drawableRes = DrawableIds.alertIcon, contentDescription = stringResource(id = StringResources.alertIconDescription))
             PrimaryImage(
                 model = resourceIcon,
                 modifier = Modifier.size(iconSize),
@@ -255,7 +255,7 @@ fun PeltaNiaAmenitiesView(hasAmenities: Boolean, localAmenities: Pair<Boolean, B
             // shows only firstLocalAmenityIcon.
             amenitiesList.forEachIndexed { _, (drawable, isAvailable) ->
                 if (isAvailable) {
-                    val iconItem = IconItem(id = drawable, contentDescription = stringResource(id = StringResources.iconDescription))
+                    val iconItem = IconItem(drawableRes = drawable, contentDescription = stringResource(id = StringResources.iconDescription))
                     val iconModifier = Modifier
                         .padding(start = AirlineDimens.smallMargin)
                         .size(iconSize)
@@ -282,7 +282,7 @@ fun PeltaNiaAmenitiesView(hasAmenities: Boolean, localAmenities: Pair<Boolean, B
 
     // The dialog content always describes the first local amenity, whichever icon opened it.
     AlertDialog(alertDialogModel) {
-        amenitiesAlertDialog(
+        AmenitiesAlertDialogView(
             stringResource(id = StringResources.localAmenityDialogTitle),
             ResourceIds.firstLocalAmenityIcon,
             stringResource(id = StringResources.localAmenityDialogMessage),
@@ -300,7 +300,7 @@ fun PeltaNiaHeaderView(peltaNiaRulesUrl: String, guestPermissionsUrl: String) {
     // ignored, and a tap on it does nothing.
     attributedText(
         text = peltaNiaInfo,
-        onTextClick = {stringTag ->
+        onClick = {stringTag ->
             when (stringTag) {
                 "delta_sky_club" -> launchEmbeddedWeb(context, peltaNiaRulesUrl)
                 "guest_permissions" -> launchEmbeddedWeb(context, guestPermissionsUrl)
@@ -321,7 +321,7 @@ fun PeltaNiaHeaderView(peltaNiaRulesUrl: String, guestPermissionsUrl: String) {
             color = AirlineDimens.colors.valueTextColor,
             style = AirlineDimens.typography.valueStyle
         )
-        val resourceIcon = IconItem(id = ResourceIds.peltaNiaInfoIcon, contentDescription = stringResource(id = StringResources.iconDescription))
+        val resourceIcon = IconItem(drawableRes = ResourceIds.peltaNiaInfoIcon, contentDescription = stringResource(id = StringResources.iconDescription))
         // Padding is applied before clickable, so the tappable area is just the 12dp icon, not its
         // margins.
         val iconModifier = Modifier
@@ -348,9 +348,9 @@ fun PeltaNiaItemList(list: List<String>, onItemSelected: (String, Int) -> Unit, 
     primaryTextField(
         textFieldViewModel = TextFieldViewModel(
             textFieldType = TextFieldType.PICKER,
-            description = stringResource(id = StringResources.membershipTypeLabel),
+            title = stringResource(id = StringResources.membershipTypeLabel),
             options = items,
-            onOptionChange = { newValue ->
+            onOptionSelected = { newValue ->
                 val itemIndex = list.indexOf(newValue)
                 if (itemIndex >= 0) {
                     isDropDownExpanded.value = false
@@ -359,7 +359,7 @@ fun PeltaNiaItemList(list: List<String>, onItemSelected: (String, Int) -> Unit, 
                     onItemSelected.invoke(newValue, itemIndex)
                 }
             },
-            inputValue = selectedType
+            value = selectedType
         )
     )
 }
@@ -374,7 +374,7 @@ fun PeltaNiaErrorMessage() {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
-        val resourceIcon = IconItem(id = DrawableIds.alertIcon, contentDescription = stringResource(id = StringResources.alertIconDescription))
+        val resourceIcon = IconItem(drawableRes = DrawableIds.alertIcon, contentDescription = stringResource(id = StringResources.alertIconDescription))
         PrimaryImage(
             model = resourceIcon,
             modifier = Modifier.size(iconSize)
@@ -435,7 +435,6 @@ fun DeltaPeltaNiaViewPreview() {
             guestPermissionsUrl = guestPermissionsUrl,
             listDetails = listOf(
                 CityPeltaNiaMembershipTypeDetailsModel(
-                    type = membershipTitleList[0],
                     location = "CONCOURSE B",
                     locationNote = "",
                     hours = "05:30 - 22:30",
@@ -448,7 +447,7 @@ fun DeltaPeltaNiaViewPreview() {
             )
         )
         DeltaPeltaNiaView(
-            cityPeltaNiaDetails = PeltaNiaState.PeltaNiaSuccess(
+            cityPeltaNiaDetails = PeltaNiaState.Success(
                 peltaNiaDetails = peltaNiaDetails),
             onItemSelected = { _ , _ -> },
             selectedType = membershipTitleList.first())

@@ -4,8 +4,8 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.airportmap.AirportMapDetail
-import app.logger.Logger2
+import app.lounges.AirportMapDetail
+import logging.Logger2
 import app.trips.cache.DatabaseHelper
 import city.models.ArrivalCityDetailModel
 import city.models.CityDetails
@@ -56,21 +56,21 @@ class CityTransitDetailsViewModel(
 
     fun loadAirportCityTransitDetails() {
         viewModelScope.launch {
-            val currentAirportMap = airportMapDetail.fetchAirportMap(getAirportCode())
+            val currentAirportMap = airportMapDetail.findAirport(getAirportCode())
             val matchingCities = airportDatabaseManager.getPredictiveTextResults(getAirportCode())
             updateLocationFromCities(matchingCities)
 
-            val airportName = airportMapDetail.getAirportName(currentAirportMap) ?: ""
+            val airportUrl = airportMapDetail.getAirportUrl(currentAirportMap) ?: ""
             val updatedAirportName = resolveAirportName(getAirportFullName(), currentAirportMap)
             val distanceText = buildDistanceText(currentAirportMap)
             val commuteInformation = buildGroundTransportation(currentAirportMap)
 
             detailsFlow.update {
                 ArrivalCityDetailModel(
-                    airportFullName = updatedAirportName,
-                    airportCode = airportName,
-                    distance = distanceText,
-                    transport = Pair(commuteInformation.first, commuteInformation.second)
+                    airportName = updatedAirportName,
+                    airportUrl = airportUrl,
+                    cityCenterDistance = distanceText,
+                    groundTransportationOptions = Pair(commuteInformation.first, commuteInformation.second)
                 )
             }
         }
@@ -90,7 +90,7 @@ class CityTransitDetailsViewModel(
                 val geocodedAddress = results.firstOrNull()
                 if (geocodedAddress != null) {
                     var cachedLocation: AirportDetailRecord? = databaseHelper.getAirportDetailRecord(airportCode)
-                    if (databaseHelper.hasAirportDetailRecord(airportCode)) {
+                    if (databaseHelper.isAirportInAirportDetail(airportCode)) {
                         cachedLocation?.setLocation(AirportLocation(geocodedAddress.latitude, geocodedAddress.longitude))
                     } else {
                         cachedLocation = AirportDetailRecord(
@@ -103,7 +103,7 @@ class CityTransitDetailsViewModel(
                         )
                     }
                     databaseHelper.saveAirportDetailRecord(cachedLocation)
-                    databaseHelper.commit()
+                    databaseHelper.close()
                     updateLocationState(geocodedAddress.latitude, geocodedAddress.longitude)
                 }
             }
@@ -139,7 +139,7 @@ class CityTransitDetailsViewModel(
         return if (airportNameLocation != null) {
             airportNameLocation.trim()
         } else {
-            airportMapDetail.getAirportNameFallback(currentAirportMap) ?: ""
+            airportMapDetail.getAirportName(currentAirportMap) ?: ""
         }
     }
 
@@ -153,15 +153,15 @@ class CityTransitDetailsViewModel(
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun buildDistanceText(currentAirportMap: JSONObject?): String {
-        val distances = airportMapDetail.getDistances(currentAirportMap)
+        val distances = airportMapDetail.getCityCenterDistances(currentAirportMap)
         val distanceBuffer = StringBuilder()
         distances?.let {
             for (index in 0 until it.length()) {
                 val distance = it.getJSONObject(index)
-                val distanceText = airportMapDetail.getDistance(distance)
-                val distanceTextUnit = airportMapDetail.getDistanceUnit(distance)
-                val cityCenter = airportMapDetail.getCityCenterDistance(distance)
-                val cityCenterUnit = airportMapDetail.getCityCenterDistanceUnit(distance)
+                val distanceText = airportMapDetail.getUs(distance)
+                val distanceTextUnit = airportMapDetail.getUsUnitOfMeasure(distance)
+                val cityCenter = airportMapDetail.getMetric(distance)
+                val cityCenterUnit = airportMapDetail.getMetricUnitOfMeasure(distance)
                 val orientation = airportMapDetail.getOrientation(distance)
 
                 if (distanceText != null && distanceTextUnit != null) {
@@ -183,7 +183,7 @@ class CityTransitDetailsViewModel(
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
     fun buildGroundTransportation(currentAirportMap: JSONObject?): Pair<String, String> {
-        val transportationArray = airportMapDetail.getGroundTransportation(currentAirportMap)
+        val transportationArray = airportMapDetail.getGroundTransportationOptions(currentAirportMap)
         val groundTransportationOptionsBuffer = StringBuilder()
         var url = ""
         val transportationArrayLength = transportationArray?.length() ?: 0

@@ -27,7 +27,7 @@ import app.ui.labels.ItemLabels;
 
 import contact.ContactOptionsCallbacks;
 
-import gdpr.GdprConsentRequest;
+import consent.GdprConsentRequest;
 
 import kotlin.Unit;
 
@@ -123,6 +123,6 @@ public class ContactUsFragment extends BaseFragment implements ContactOptionsCal
 
     @Override
     public void trackPhoneNumberClicked(String callingNumber) {
-        omniture.trackPhoneNumberClick(callingNumber);
+        omniture.trackContactUsPhoneClick(callingNumber);
     }
 }

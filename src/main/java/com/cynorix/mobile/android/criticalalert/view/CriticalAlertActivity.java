@@ -44,7 +44,7 @@ public class CriticalAlertActivity extends BaseActivity implements CriticalAlert
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getAppTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

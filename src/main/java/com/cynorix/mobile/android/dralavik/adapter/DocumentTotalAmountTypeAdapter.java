@@ -41,7 +41,7 @@ public class DocumentTotalAmountTypeAdapter extends TypeAdapter<Object> {
 
     @Override
     public Object read(JsonReader in) throws IOException {
-        Gson gson = GsonProvider.get();
+        Gson gson = GsonProvider.getGson();
 
         String path = in.getPath();
         // The reader path holds the enclosing field names, e.g. "$.items[0].documentTotalAmt", so

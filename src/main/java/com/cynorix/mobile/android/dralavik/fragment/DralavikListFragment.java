@@ -54,17 +54,19 @@ import app.belvinia.DralavikSelectionPresenter;
 
 import views.EdocsListView;
 
-import views.EdocsMainView;
+import edocsview.DralavikMainView;
 
-import routing.NativeEdocsRouter;
+import ui.text.NativeDralavikRouter;
 
-public class DralavikListFragment extends BagTrackingMapView implements EdocsListView {
+import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment;
+
+public class DralavikListFragment extends BaseFragment implements EdocsListView {
 
     private RecyclerAdapter dralavikAdapter;
     private RecyclerAdapter dralavikManualAdapter;
     private RecyclerAdapter dralavikAppliedAdapter;
     private RecyclerAdapter dralavikCreditCardAdapter;
-    private EdocsMainView dralavikMainView;
+    private DralavikMainView dralavikMainView;
     private List<EdocSummaryViewModel> accountDralavikItemViewModels;
     private List<EdocSummaryViewModel> manualAddedDralavikViewModels;
     private List<EdocSummaryViewModel> additionalLoyaltyDralavikViewModels;
@@ -97,7 +99,7 @@ public class DralavikListFragment extends BagTrackingMapView implements EdocsLis
         if (dralavikListPresenter == null) {
             dralavikListPresenter = new DralavikSelectionPresenter(DralavikManager.create(getContext(), RequestType.V4),
                     this, dralavikMainView, sessionManager,
-                    new NativeEdocsRouter(getContext(), new NativePageRouter(getContext(), DeltaApplication.getEnvironmentsManager())),
+                    new NativeDralavikRouter(getContext(), new NativePageRouter(getContext(), DeltaApplication.getEnvironmentsManager())),
                     new DralavikAwsDataSource(togglesManager));
             // Listeners and the selected passenger go to the presenter before any view models are
             // built from it below.
@@ -191,7 +193,7 @@ public class DralavikListFragment extends BagTrackingMapView implements EdocsLis
         // card and gift card sources are left out.
         List<DralavikResponseModel> dralavikRequestModels = CollectionUtils.concat(initialAccountResponseModels, initialAdditionalLoyaltyResponseModels, initialManualResponseModels);
 
-        dralavikOmniture.trackDralavikListScreen(dralavikListViewModel.getActionTextRes(), dralavikRequestModels);
+        dralavikOmniture.trackStringResource(dralavikListViewModel.getActionTextRes(), dralavikRequestModels);
     }
 
     private void setupCreditCardRecyclerView(View view) {
@@ -534,10 +536,10 @@ public class DralavikListFragment extends BagTrackingMapView implements EdocsLis
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        // The host activity must implement EdocsMainView, or this cast throws ClassCastException.
+        // The host activity must implement DralavikMainView, or this cast throws ClassCastException.
         // The first host is kept across later attaches.
         if (dralavikMainView == null) {
-            dralavikMainView = (EdocsMainView) context;
+            dralavikMainView = (DralavikMainView) context;
         }
     }
 
@@ -555,12 +557,11 @@ public class DralavikListFragment extends BagTrackingMapView implements EdocsLis
         private DralavikPaymentViewModel.PassengerKey loyaltyMember;
 
         /**
-         * Fields inherited from RecyclerAdapter are set directly, and the passenger key is stored
-         * so the list can be filtered again for its member on later updates.
+         * The passenger key is stored so the list can be filtered again for its member on later
+         * updates.
          */
         LoyaltyDralavikAdapter(ComponentClickListener component, List<? extends RecyclerComponent> componentList, DralavikPaymentViewModel.PassengerKey loyaltyMember) {
-            this.clickCallback = component;
-            this.viewModelList = componentList;
+            super(component, componentList);
             this.loyaltyMember = loyaltyMember;
         }
 

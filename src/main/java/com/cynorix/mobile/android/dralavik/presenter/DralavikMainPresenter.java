@@ -24,7 +24,7 @@ import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseMo
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModelList;
 import com.cynorix.mobile.services.bean.dralavik.DralavikSearchResponse;
 import com.cynorix.mobile.services.manager.DralavikManager;
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+import retrofit2.HttpException;
 
 import io.reactivex.Observer;
 

@@ -6,24 +6,24 @@ import android.text.SpannableString;
 import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 
-import text.SpannableFormatter;
+import ui.text.SpannableTextFormatter;
 
 import com.cynorix.mobile.android.ResourceIds2;
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.util.ServicesConstants;
 
 /**
- * Summary row whose summary text goes through a SpannableFormatter once, at construction.
+ * Summary row whose summary text goes through a SpannableTextFormatter once, at construction.
  */
 public class EdocFormattedTextViewModel extends EdocSummaryViewModel {
     private final SpannableString formattedText;
 
     public EdocFormattedTextViewModel(@NonNull DralavikResponseModel dralavikResponseModel, @NonNull Context context,
-                                      @NonNull SpannableFormatter textFormatter, @NonNull ServicesConstants constants) {
+                                      @NonNull SpannableTextFormatter textFormatter, @NonNull ServicesConstants constants) {
         super(dralavikResponseModel, context, constants);
         // Formatted after the superclass constructor has run. Every bind returns this same span,
         // so later changes to the summary are not reflected.
-        formattedText = textFormatter.format(summaryText());
+        formattedText = textFormatter.format(advisoryMessageValue());
     }
 
     @Override

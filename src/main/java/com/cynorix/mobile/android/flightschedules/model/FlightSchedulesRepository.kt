@@ -49,7 +49,7 @@ class FlightSchedulesRepository {
                 // Brownout returns before any client is created, so there is nothing to close.
                 val apiBrownoutMessage =
                     airlineRequest.endpoint + " is not available due to Brownout."
-                logger?.recordError(BrownoutException(apiBrownoutMessage))
+                logger?.logException(BrownoutException(apiBrownoutMessage))
 
                 val airlineResponse = AirlineResponse(
                     HttpStatusCode.ServiceUnavailable,
@@ -107,7 +107,7 @@ class FlightSchedulesRepository {
                                 var httpResponse = airlineResponse
                                 // The loop ends only when the handler returns a response whose
                                 // status is not 202.
-                                while (httpResponse.g().e0() == 202) {
+                                while (httpResponse.status.value == 202) {
                                     httpResponse = callbackResponseHandler.handleResponse(
                                         httpClient, httpResponse, airlineRequest, logger
                                     )
@@ -118,10 +118,10 @@ class FlightSchedulesRepository {
                     }
 
                 // Parse generic objects from the response
-                val status = unParsedResponse.g()
-                val client = unParsedResponse.a()
+                val status = unParsedResponse.status
+                val client = unParsedResponse.call
                 // The whole body is read as text before any parsing.
-                val body = client.m(typeInfo<String>()) as String
+                val body = client.body(typeInfo<String>()) as String
                 val response = AirlineResponse(status, body)
 
                 if (airlineRequest.enableBackoff)
@@ -191,7 +191,7 @@ class FlightSchedulesRepository {
                     if (logger != null) {
                         val msg = "URL: " + dorleFen
                             .buildCacheKey(logger, airlineRequest) + ", FailureCount: " + numberOfHits
-                        logger.recordError(BackoffException(msg))
+                        logger.logException(BackoffException(msg))
                     }
 
                     val airlineResponse = AirlineResponse(

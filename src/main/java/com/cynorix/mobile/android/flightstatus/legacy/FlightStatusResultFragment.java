@@ -465,7 +465,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
         // Pressing OK in either dialog pops back.
         if (DeltaApplication.isConnectedToInternet() && error != null) {
             PerformanceTracer.stopTrace("Flight Status-Flight Number");
-            trackingObject.trackError("flight_status", error.getErrorMessage());
+            trackingObject.trackErrorMessage("flight_status", error.getErrorMessage());
             AlertDialog.Builder builder = new TitleCaseAlertDialog.Builder(requireActivity());
             builder.setTitle(error.getErrorTitle()).setMessage(error.getErrorMessage())
                     .setPositiveButton(AppStrings.ok, (dialog, which) -> {
@@ -476,7 +476,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
                     .show();
         } else {
             PerformanceTracer.stopTrace("Flight Status-Flight Number");
-            trackingObject.trackError("flight_status", getString(StringIds.networkErrorMessage));
+            trackingObject.trackErrorMessage("flight_status", getString(StringIds.networkErrorMessage));
             AlertDialog.Builder builder = new TitleCaseAlertDialog.Builder(requireActivity());
             builder.setMessage(StringIds.networkErrorMessage)
                     .setPositiveButton(AppStrings.ok, (dialog, which) -> navigateToPreviousScreen());

@@ -21,7 +21,7 @@ import toggles.FeatureFlagChecker
 import app.trips.cache.TripsStore
 
 @AndroidEntryPoint
-class InFlightMenuActivity : DlhActivity() {
+class InFlightMenuActivity : Hilt_InFlightMenuActivity() {
     private lateinit var viewModel: InFlightMenuViewModel
 
     @Inject

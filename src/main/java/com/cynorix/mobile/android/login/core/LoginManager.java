@@ -45,7 +45,7 @@ import com.cynorix.mobile.android.login.exceptions.LoginServiceCrashedUnexpected
 import com.cynorix.mobile.android.login.exceptions.SessionUnavailableException;
 import com.cynorix.mobile.android.core.domain.oauth.model.LoginRequest;
 import com.cynorix.mobile.android.core.domain.oauth.model.LoginResponse;
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+import retrofit2.HttpException;
 
 import app.login2.LoginCredentials;
 

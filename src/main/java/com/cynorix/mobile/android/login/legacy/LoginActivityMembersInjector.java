@@ -6,7 +6,7 @@ import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.login.core.LoginManager;
 import com.cynorix.mobile.android.login.view.FooterClickListener;
 
-import injector.MembersInjector;
+import inject.MembersInjector;
 import com.cynorix.mobile.android.login.di.contract.LoginOutwardNavigator;
 import com.cynorix.mobile.android.login.di.contract.ReshopVerificationProvider;
 

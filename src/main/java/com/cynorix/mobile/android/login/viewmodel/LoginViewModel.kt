@@ -40,9 +40,9 @@ import okhttp3.Interceptor
 import okhttp3.ResponseBody
 import com.cynorix.mobile.android.login.di.contract.ReshopVerificationProvider
 import toggles.FeatureFlagChecker
-import tracking.FlowTracker
-import tracking.PerformanceTracker
-import validation.FormValidator
+import tracking.AnalyticsTracker
+import tracking.AnalyticsTracker2
+import validation.ValidationUtils
 import java.io.IOException
 
 class LoginViewModel(
@@ -57,7 +57,7 @@ class LoginViewModel(
     private val secretManager: RsaKeyProvider
 ) : ViewModel() {
 
-    private val validator = FormValidator()
+    private val validator = ValidationUtils
     private val reShopKey: MutableState<String> = mutableStateOf("")
     private val formFields: MutableState<LoginFormSection> = mutableStateOf(LoginFormSection())
     private val uiState: MutableState<LoginUiState> = mutableStateOf(LoginUiState())
@@ -81,14 +81,14 @@ class LoginViewModel(
                     if (isEmailInputAllowed(trimmedSkyMilesNumber)) {
                         // With email input allowed, the text must pass both the email check and
                         // the SkyMiles number check.
-                        validator.isEmailValid(trimmedSkyMilesNumber) && validator.isSkyMilesNumberValid(
+                        validator.isValidEmail(trimmedSkyMilesNumber) && validator.isValidUsername(
                             trimmedSkyMilesNumber
                         )
                     } else {
-                        validator.isSkyMilesNumberValid(trimmedSkyMilesNumber)
+                        validator.isValidUsername(trimmedSkyMilesNumber)
                     }
                 getFormFields().requiresLastName.value =
-                    validator.requiresLastName(trimmedSkyMilesNumber, getFormFields().password.value.toString())
+                    validator.isValidCredentials(trimmedSkyMilesNumber, getFormFields().password.value.toString())
                 // The three validity values must already be non-null before any source fires, or
                 // these `!!` reads throw.
                 value = getFormFields().isSmNumberValid.value!!
@@ -98,9 +98,9 @@ class LoginViewModel(
             addSource(getFormFields().password) {
                 val trimmedSkyMilesNumber = getFormFields().smNumber.value.toString()
                 val trimmedPassword = getFormFields().password.value.toString()
-                getFormFields().isPasswordValid.value = validator.isPasswordValid(trimmedPassword)
+                getFormFields().isPasswordValid.value = validator.isValidPasswordLength(trimmedPassword)
                 getFormFields().requiresLastName.value =
-                    validator.requiresLastName(trimmedSkyMilesNumber, trimmedPassword)
+                    validator.isValidCredentials(trimmedSkyMilesNumber, trimmedPassword)
                 value = getFormFields().isSmNumberValid.value!!
                         && getFormFields().isPasswordValid.value!!
                         && getFormFields().isLastNameValid.value!!
@@ -112,12 +112,12 @@ class LoginViewModel(
                 // is recomputed only afterwards. When no last name is required this branch always
                 // yields true.
                 getFormFields().isLastNameValid.value = if (getFormFields().requiresLastName.value!!) {
-                    validator.isLastNameValid(getFormFields().lastName.value.toString())
+                    validator.isValidLastName(getFormFields().lastName.value.toString())
                 } else {
                     !getFormFields().requiresLastName.value!!
                 }
                 getFormFields().requiresLastName.value =
-                    validator.requiresLastName(trimmedSkyMilesNumber, trimmedPassword)
+                    validator.isValidCredentials(trimmedSkyMilesNumber, trimmedPassword)
                 value = getFormFields().isSmNumberValid.value!!
                         && getFormFields().isPasswordValid.value!!
                         && getFormFields().isLastNameValid.value!!
@@ -176,12 +176,12 @@ class LoginViewModel(
         val trimmedPasswordInput: String = getFormFields().password.value.toString()
         val keepLoggedIn: Boolean = getFormFields().keepLoggedIn.value!!
         endLoginTracking()
-        omniture.trackLogin(trimmedSmNumberInput, false, trimmedPasswordInput, isBiometricLogin, keepLoggedIn)
+        omniture.trackLoginSuccess(trimmedSmNumberInput, false, trimmedPasswordInput, isBiometricLogin, keepLoggedIn)
     }
 
     private fun endLoginTracking() {
-        FlowTracker.end("Login")
-        PerformanceTracker.stop()
+        AnalyticsTracker.end("Login")
+        AnalyticsTracker2.stop()
         // Runs on both success and failure, so the manual-or-biometric flag is always cleared once
         // a login attempt settles.
         loginSharedPrefManager.setManualOrBiometricLogin(false)
@@ -279,8 +279,8 @@ class LoginViewModel(
     }
 
     private fun trackBiometricLoginStart() {
-        FlowTracker.begin("Login")
-        PerformanceTracker.start("Biometric Login")
+        AnalyticsTracker.start("Login")
+        AnalyticsTracker2.start("Biometric Login")
     }
 
     private fun canUseBiometric(): Boolean {
@@ -330,7 +330,7 @@ class LoginViewModel(
         // The reshop path only verifies the account with the plain password and cache key; no
         // manual login tracking starts.
         if (alternateLoginFlows.isReshop) {
-            val request = reshopVerificationProvider.verifyAccount(
+            val request = reshopVerificationProvider.verifyReshopAccount(
                 userName,
                 plainTextPassword,
                 alternateLoginFlows.cacheKey
@@ -348,8 +348,8 @@ class LoginViewModel(
     }
 
     private fun trackManualLoginStart() {
-        FlowTracker.begin("Login")
-        PerformanceTracker.start("Manual Login")
+        AnalyticsTracker.start("Login")
+        AnalyticsTracker2.start("Manual Login")
     }
 
     /**

@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable;
 import java.io.IOException;
 import java.util.List;
 
-import jsonprovider.GsonProvider;
+import json.GsonProvider;
 
 import networkerror.NetworkErrorParser;
 
@@ -61,7 +61,7 @@ public class EbpResponseObserver implements Observer<ResponseBody> {
     }
 
     private void handleCheckInResponse(@NonNull String responseString) {
-        CheckInResponse checkInResponse = GsonProvider.getInstance().fromJson(responseString, CheckInResponse.class);
+        CheckInResponse checkInResponse = GsonProvider.getGson().fromJson(responseString, CheckInResponse.class);
         // An advisory is broadcast as a failure and no passes are saved.
         if (checkInResponse != null && checkInResponse.getAdvisoryDetail() != null) {
             broadcaster.broadcastFailure(checkInResponse.getAdvisoryDetail().getErrorMessage());

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import jsonprovider.GsonProvider;
+import json.GsonProvider;
 
 import networkerror.NetworkErrorParser;
 
@@ -202,7 +202,7 @@ public class EbpService implements BoardingPassCallback {
      * saved.
      */
     private void parseUpdatedEbp(@NonNull String responseString) {
-        CheckInResponse checkInResponse = GsonProvider.getInstance().fromJson(responseString, CheckInResponse.class);
+        CheckInResponse checkInResponse = GsonProvider.getGson().fromJson(responseString, CheckInResponse.class);
         List<BoardingPass> boardingPasses = new BoardingPassMapper().toBoardingPasses(checkInResponse);
         for (int i = 0; i < boardingPasses.size(); i++) {
             BoardingPass boardingPass = boardingPasses.get(i);

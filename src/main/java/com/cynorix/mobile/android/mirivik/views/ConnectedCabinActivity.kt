@@ -164,10 +164,9 @@ class ConnectedCabinActivity : Hilt_ConnectedCabinActivity(), ConnectedCabinView
                 getString(MiriVikResIds.headerSubtitle)
             )
             viewModel.setHeaderState(header)
-            // The navigation icon goes through onBackPressed, so it follows the same help-to-form
-            // rule as the system back button.
-            PageView(onNavigationClick = this::onBackPressed,
-                content = { ConnectedCabinBodyView(SyncOnDemandTracking(LocalContext.current)) })
+            // The action bar's navigation icon goes through onBackPressed (BaseActivity), so it
+            // follows the same help-to-form rule as the system back button.
+            PageView(content = { ConnectedCabinBodyView(SyncOnDemandTracking(LocalContext.current)) })
         }
     }
 

@@ -5,7 +5,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.NameValidator;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.mirivik.services.MiriVikNavigator;
 
-import navigation.MiriVikOutwardNavigator;
+import com.cynorix.mobile.android.mirivik.di.contract.MiriVikOutwardNavigator;
 
 import dagger.MembersInjector;
 

@@ -47,7 +47,6 @@ import app.banners.ConnectivityState
 import app.mirivik.FlightRouteSummary
 import app.mirivik.MiriVikAvailability
 import app.mirivik.MiriVikBoardingPassRepository
-import contracts.TodayModeNavigator
 import app.mirivik.MiriVikScreenLauncher
 import app.mirivik.MiriVikSettings
 import app.mirivik.MiriVikTripRepository
@@ -156,7 +155,7 @@ class MiriVikComposeFragment : Hilt_MiriVikComposeFragment() {
     lateinit var miriVikService: MiriVikService
 
     @Inject
-    lateinit var miriVikOutwardNavigator: TodayModeNavigator
+    lateinit var miriVikOutwardNavigator: MiriVikNavigator
 
     /** View model for this Fragment. */
     private lateinit var viewModel: MiriVikFragmentViewModel

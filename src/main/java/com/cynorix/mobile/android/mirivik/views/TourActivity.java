@@ -30,7 +30,7 @@ public class TourActivity extends BaseActivity
      * Relies on appThemeManager already being injected. onCreate injects before calling super.
      */
     @Override protected void applyTheme() {
-        setTheme(appThemeManager.getTheme());
+        setTheme(appThemeManager.getDefaultStyle());
     }
 
     @Override

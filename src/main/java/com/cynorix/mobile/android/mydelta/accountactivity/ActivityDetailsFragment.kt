@@ -231,7 +231,7 @@ class ActivityDetailsFragment : Hilt_ActivityDetailsFragment() {
     }
 
     private fun buildSummaryText(summaryAirportsList: List<List<String>>): LinearLayout {
-        return AccountActivityFormatter.buildSummaryText(activity, summaryAirportsList, FlightActivitySummaryTextStyle.WHITE)
+        return FlightActivitySummaryTextBuilder.buildSummaryText(activity, summaryAirportsList, FlightActivitySummaryTextStyle.WHITE)
     }
 
     private fun buildSummaryViewForAwardFlightActivity() {
@@ -350,7 +350,7 @@ class ActivityDetailsFragment : Hilt_ActivityDetailsFragment() {
     }
 
     fun applyTheme() {
-        activity?.setTheme(DeltaApplication.getAppThemeManager().getThemeResId())
+        activity?.setTheme(DeltaApplication.getAppThemeManager().defaultStyle)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -371,7 +371,7 @@ class ActivityDetailsFragment : Hilt_ActivityDetailsFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The back action on the top bar pops the navigation back stack.
         updateTopAppBarState(R.string.my_skymiles_title) {
-            appStateViewModel.getNavController().popBackStack()
+            appStateViewModel.navController.popBackStack()
         }
         // The cast yields null if the session entry is missing or of another type, and the model
         // is still built from that null.

@@ -729,7 +729,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
             // number and reused for 8 hours: fetched at 09:00, it is served from cache until
             // 17:00.
             clearCache -> CacheKey.forceRefresh(skyMilesNumber)
-            else -> CacheKey.withExpiry(skyMilesNumber, CACHE_DURATION_MILLIS)
+            else -> CacheKey.create(skyMilesNumber, CACHE_DURATION_MILLIS)
         }
 
     private fun processDeepLink() {

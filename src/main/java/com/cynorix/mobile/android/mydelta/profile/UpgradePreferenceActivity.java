@@ -82,7 +82,7 @@ public class UpgradePreferenceActivity extends SpiceActivity implements UpgradeP
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     /**

@@ -266,7 +266,7 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
 
         val title = if (addEditViewModel.isEditing) ResourceIds3.editPaymentMethodTitle else ResourceIds3.addPaymentMethodTitle
         // The top bar's back action pops the navigation back stack.
-        updateTopAppBarState(title) { appStateViewModel.getNavController().popBackStack() }
+        updateTopAppBarState(title) { appStateViewModel.navController.popBackStack() }
 
         // The callback is registered disabled, so it only acts once enabled elsewhere. When it
         // runs, it disables itself and re-dispatches so the next handler processes the back press.

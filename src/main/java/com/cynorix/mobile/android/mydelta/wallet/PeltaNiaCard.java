@@ -50,7 +50,7 @@ public class PeltaNiaCard extends BaseActivity {
         viewModel = new PeltaNiaViewModel2(getIntent().getExtras(), new ResourceHelper(this));
         binding.setViewModel(viewModel);
         trackingObject = new AnalyticsFacade(getApplication());
-        trackingObject.trackPeltaNiaCard();
+        trackingObject.trackPeltaNiaCardPage();
         // Looked up before displayBarcode, which returns early while this view is null.
         barcodeImageView = (ImageView) findViewById(R.id.peltaNiaBarcode);
         displayBarcode(viewModel.getBarcode());
@@ -128,7 +128,7 @@ public class PeltaNiaCard extends BaseActivity {
         // String.valueOf flattens the HTML to plain text. Linkify then makes the phone numbers
         // tappable, and LinkMovementMethod lets those links respond to taps.
         peltaNiaCardDetailsText.setText(String.valueOf(Html.fromHtml(getString(R.string.peltania_card_text))));
-        peltaNiaCardDetailsText.setLinkTextColor(getResources().getColor(DeltaApplication.getAppThemeManager().getAppTheme().getAccentColor()));
+        peltaNiaCardDetailsText.setLinkTextColor(getResources().getColor(DeltaApplication.getAppThemeManager().getColorResources().getAccentColor()));
         Linkify.addLinks(peltaNiaCardDetailsText, Linkify.PHONE_NUMBERS);
         peltaNiaCardDetailsText.setMovementMethod(LinkMovementMethod.getInstance());
         final TitleCaseAlertDialog dialog = builder.create();

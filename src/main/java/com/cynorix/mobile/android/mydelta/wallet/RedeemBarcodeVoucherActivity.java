@@ -33,7 +33,7 @@ public class RedeemBarcodeVoucherActivity extends BaseActivity {
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeStyle());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     /**

@@ -33,7 +33,7 @@ public class RedeemPromoCodeVoucherActivity extends BaseActivity implements MyWa
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeStyle());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     /**

@@ -46,7 +46,7 @@ import com.cynorix.mobile.android.receipts.views.WifiReceiptDetailsFragment
 import com.cynorix.mobile.library.compose.composables.elements.topappbar.PrimaryTopAppBar
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import drawables.DrawableIds
-import entrypoints.EntryPointAccessor
+import entrypoint.EntryPointAccessor
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import com.cynorix.mobile.android.mydelta.accountactivity.ActivityDetailsFragment
@@ -143,11 +143,11 @@ fun NavGraphBuilder.addAccountsScreen(navController: NavController) {
 
         // Both services come from the same Hilt entry point, looked up with the composition's
         // context. Each lookup is repeated on every recomposition of this destination.
-        val userSessionManager = EntryPointAccessor.getEntryPoint(
+        val userSessionManager = EntryPointAccessor.get(
             LocalContext.current,
             DomainEntryPoints::class.java
         ).userSessionManager()
-        val conciergeService = EntryPointAccessor.getEntryPoint(
+        val conciergeService = EntryPointAccessor.get(
             LocalContext.current,
             DomainEntryPoints::class.java
         ).conciergeService()
@@ -178,7 +178,7 @@ fun NavGraphBuilder.addAccountsScreen(navController: NavController) {
             TopBarActionUtils.getTopBarNotificationsAction(
                 context = activity,
                 onClick = {
-                    startBottomSheetActivity(activity, "graphFeeds")
+                    activity.startBottomSheetActivity("graphFeeds")
                 },
                 notificationCount = if (itemCount == 0) DrawableIds.notificationsIcon else DrawableIds.notificationsBadgeIcon
             )

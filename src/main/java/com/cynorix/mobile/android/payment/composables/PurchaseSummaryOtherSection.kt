@@ -81,7 +81,7 @@ private fun milesCard(model: CheckInPurchaseSummaryViewModel) {
             )
             Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.xSmallIconSize), horizontalAlignment = Alignment.Start) {
                 Text(
-                    stringResource(ResourceIds3.miles_card_title, model.firstName),
+                    stringResource(ResourceIds3.miles_card_title, model.getFirstName()),
                     style = AirlineDimens.fonts.title
                 )
                 Text(
@@ -89,7 +89,7 @@ private fun milesCard(model: CheckInPurchaseSummaryViewModel) {
                     style = AirlineDimens.fonts.label
                 )
                 chipView(
-                    text = stringResource(ResourceIds3.miles_balance_value, model.smBalance),
+                    text = stringResource(ResourceIds3.miles_balance_value, model.getSmBalance()),
                     modifier = Modifier
                 )
 
@@ -123,7 +123,7 @@ private fun milesSection(model: CheckInPurchaseSummaryViewModel) {
 
         chipView(
             text = stringResource(
-                ResourceIds3.miles_balance_value, model.smBalance
+                ResourceIds3.miles_balance_value, model.getSmBalance()
             ),
             modifier = Modifier.constrainAs(value) {
                 top.linkTo(parent.top)

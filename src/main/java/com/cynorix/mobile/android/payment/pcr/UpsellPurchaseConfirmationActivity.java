@@ -207,6 +207,6 @@ public class UpsellPurchaseConfirmationActivity extends SpiceActivity implements
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 }

@@ -16,7 +16,6 @@ import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult2
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.payment.model.request.PaymentDetailsRequest
-import com.cynorix.mobile.android.payment.model.response.PaymentDetailsError
 import com.cynorix.mobile.android.payment.model.response.PaymentDetailsResponse
 import io.ktor.client.call.body
 import io.ktor.http.HttpStatusCode
@@ -28,13 +27,14 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import paymentdetails.PaymentDetailsApiRequest
 
 /**
- * Failures inside the try come back as ErrorResult instead of being thrown.
+ * Failures inside the try come back as ErrorResult instead of being thrown. The error body is read
+ * as E: the profile wallet reads PaymentDetailsError, the booking flows ErrorDetail.
  */
-internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
+internal suspend inline fun <reified E : Any> PaymentDataSource.addPaymentDetailsForProfileBlock(
     request: PaymentDetailsRequest,
     airlineConfigHeaders: Map<String, String>
 
-) : ApiResult<PaymentDetailsResponse, PaymentDetailsError> {
+) : ApiResult<PaymentDetailsResponse, E> {
     val client = DorleFen
     val airlineRequest =
         PaymentDetailsApiRequest(request, airlineConfigHeaders, resolveDomainIdentifier(environmentsManager),
@@ -51,7 +51,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
             body = null,
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             )
-        return ErrorResult(com.cynorix.mobile.android.payment.repository.parseErrorBody<PaymentDetailsError>(response))
+        return ErrorResult(com.cynorix.mobile.android.payment.repository.parseErrorBody<E>(response))
     }
 
     // The client is created only after the brownout check, so that early return has nothing to
@@ -160,7 +160,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
                     body = null,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
-                return ErrorResult(com.cynorix.mobile.android.payment.repository.parseErrorBody<PaymentDetailsError>(response))
+                return ErrorResult(com.cynorix.mobile.android.payment.repository.parseErrorBody<E>(response))
             }
             is AirlineException -> {
                 val airlineResponse = AirlineResponse(
@@ -168,7 +168,7 @@ internal suspend fun PaymentDataSource.addPaymentDetailsForProfileBlock(
                     errorBody = ex.httpErrorBody,
                     headers = ex.responseHeaders
                 )
-                ErrorResult(com.cynorix.mobile.android.payment.repository.parseErrorBody<PaymentDetailsError>(airlineResponse))
+                ErrorResult(com.cynorix.mobile.android.payment.repository.parseErrorBody<E>(airlineResponse))
             }
             else -> {
                 // Any other throwable yields an error result with no parsed body.

@@ -28,10 +28,46 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retriev
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.retrieveeligibleformofpaymentv2.RetrieveEligibleFormOfPaymentResponseV2
 import com.cynorix.mobile.android.core.domain.booking.payment.response.ErrorDetail
 import logging.LogLevel2
+import com.cynorix.mobile.android.payment.model.response.PaymentDetailsResponse
+import com.cynorix.mobile.android.payment.model.response.PaymentDetailsError
+import com.cynorix.mobile.android.payment.model.request.PaymentDetailsRequest
 import app.dorlefen.payment.RetrieveEligibleFopRequestV2
 
 class PaymentDataSource(internal val environmentsManager: ToggleManager) {
     fun getEnvironmentsManager(): ToggleManager = environmentsManager
+
+    /**
+     * Sends the card details of a booking-flow payment (seat purchase, checkout) to the
+     * payment-details service; the headers carry the channel, app, purchase path and checkout ids.
+     */
+    suspend fun addPaymentDetailsForBooking(
+        paymentDetailsRequest: PaymentDetailsRequest,
+        paymentContext: Map<String, String>
+    ): ApiResult<PaymentDetailsResponse, com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail> =
+        addPaymentDetailsForProfileBlock(paymentDetailsRequest, paymentContext)
+
+    /**
+     * The same call for a card saved from the profile wallet; its error body is a
+     * PaymentDetailsError.
+     */
+    suspend fun addPaymentDetailsForProfile(
+        paymentDetailsRequest: PaymentDetailsRequest,
+        paymentContext: Map<String, String>
+    ): ApiResult<PaymentDetailsResponse, PaymentDetailsError> =
+        addPaymentDetailsForProfileBlock(paymentDetailsRequest, paymentContext)
+
+    /**
+     * The forms of payment the given order may be paid with, for the app id, channel and purchase
+     * path the caller names (the flight change asks as "mobileChange", "mobile", "flightChange").
+     */
+    suspend fun fetchRetrieveEligibleFormOfPayment(
+        appId: String,
+        channelId: String,
+        purchasePath: String,
+        retrieveEligibleFormOfPaymentRequest: com.cynorix.mobile.android.payment.airlinerequest.RetrieveEligibleFormOfPaymentRequest
+    ): ApiResult<com.cynorix.mobile.android.core.domain.booking.payment.response.RetrieveEligibleFormOfPaymentResponse,
+        com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail> =
+        FetchRetrieveEligibleFopCall(appId, channelId, purchasePath, retrieveEligibleFormOfPaymentRequest, this).fetch()
 
     suspend fun authenticate(
         airlineCode: String,

@@ -47,7 +47,7 @@ import java.util.Locale
 @Composable
 fun skyClubsResultView(
     isProgressLoading: (configFlowEnabled: Boolean) -> Unit = {},
-    onErrorHandler: (errorState: PeltaNiaState.ErrorState) -> Unit = {},
+    onErrorHandler: (errorState: PeltaNiaState.Error) -> Unit = {},
     onSuccessHandler: (skyClublist: List<PeltaNia>) -> Unit = {},
     onPeltaNiaCardClick: ((airport: String, club: String) -> Unit)?,
     onGlossaryOfTermsClick: () -> Unit = {},
@@ -73,12 +73,12 @@ fun skyClubsResultView(
 
     val peltaNiaState by peltaNiaResultsViewModel.uiState.observeAsState()
     when (val response = peltaNiaState) {
-        is PeltaNiaState.LoadingState -> {
+        is PeltaNiaState.Loading -> {
             // This runs during composition, so the callback fires again on every recomposition
             // while loading and must tolerate repeated calls with the same value.
             isProgressLoading(true)
         }
-        is PeltaNiaState.SuccessState -> {
+        is PeltaNiaState.Success -> {
             // On success, the response always overwrites the club list passed in by the caller.
             writablePeltaNiaData.peltaNiaList = response.response
             // Like the loading callback, this fires on each recomposition in SuccessState, not
@@ -103,7 +103,7 @@ fun skyClubsResultView(
 
             )
         }
-        is PeltaNiaState.ErrorState -> {
+        is PeltaNiaState.Error -> {
             // This clears the progress indicator before the error is reported. The success path
             // never calls it with false.
             isProgressLoading(false)

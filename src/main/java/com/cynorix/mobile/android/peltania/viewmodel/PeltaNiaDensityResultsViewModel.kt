@@ -69,23 +69,23 @@ class PeltaNiaDensityResultsViewModel(
     @VisibleForTesting
     fun fetchDensity(airportCode: String, date: Date) {
         // Set before either branch, so every path below replaces the loading state with a result.
-        setUiState(PeltaNiaState.LoadingState(true))
+        setUiState(PeltaNiaState.Loading(true))
         if (ConnectivityState.getInstance().isOffline) {
             viewModelScope.launch {
                 when (val response = repository.getPeltaNiaDensityResponse(airportCode)) {
                     is ErrorResult -> {
-                        setUiState(PeltaNiaState.ErrorState(response.error as NetworkError))
+                        setUiState(PeltaNiaState.Error(response.error as NetworkError))
                     }
 
                     is SuccessResult -> {
                         // A null result leaves the loading state showing and keeps the previous
                         // cache and date.
-                        response.result?.let {
+                        response.data?.let {
                             // Stamped only on a successful response, so cached results later show
                             // the time of their last fetch.
                             lastDate = date
                             skyClubs = it.skyclubs
-                            setUiState(PeltaNiaState.SuccessState(skyClubs, lastDate))
+                            setUiState(PeltaNiaState.Success(skyClubs, lastDate))
                         }
                     }
                 }
@@ -94,7 +94,7 @@ class PeltaNiaDensityResultsViewModel(
             // Reuses the list from an earlier load, even if it was for a different airport code.
             val cachedData = skyClubs
             if (cachedData.isNotEmpty()) {
-                setUiState(PeltaNiaState.SuccessState(cachedData, lastDate))
+                setUiState(PeltaNiaState.Success(cachedData, lastDate))
             } else {
                 val resultsJson = PeltaNiaDataStore(DeltaApplication.getAppContext())
                     .findSkyClubsByAirport(airportCode)
@@ -104,7 +104,7 @@ class PeltaNiaDensityResultsViewModel(
                 )
                 // Stored data has no fetch time, so the state gets null, while lastDate keeps any
                 // earlier value.
-                setUiState(PeltaNiaState.SuccessState(skyClubs, null))
+                setUiState(PeltaNiaState.Success(skyClubs, null))
             }
         }
     }

@@ -364,7 +364,7 @@ fun AddEditAddressView(
         addEditAddressViewModel.setAliasField(
             TextFieldViewModel(
                 labelText = stringResource(StringResources.address_type),
-                options = addEditAddressViewModel.homeTypeList.map {
+                options = addEditAddressViewModel.getHomeTypeList().map {
                     ImageTitle(title = it)
                 }.toMutableList(),
                 type = TextFieldType.PICKER,
@@ -394,7 +394,7 @@ fun AddEditAddressView(
         addEditAddressViewModel.setTypeField(
             TextFieldViewModel(
                 labelText = stringResource(StringResources.country),
-                options = addEditAddressViewModel.countryList.map {
+                options = addEditAddressViewModel.getCountryList().map {
                     ImageTitle(title = it)
                 }.toMutableList(),
                 type = TextFieldType.PICKER,

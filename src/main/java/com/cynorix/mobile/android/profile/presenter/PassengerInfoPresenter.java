@@ -134,7 +134,7 @@ public class PassengerInfoPresenter
      */
     private CacheKey buildCachePolicy(boolean isRefresh, String loyaltyNumber)
     {
-        return isRefresh ? CacheKey.forceRefresh(loyaltyNumber) : CacheKey.withExpiry(loyaltyNumber, cacheTimeMillis);
+        return isRefresh ? CacheKey.forceRefresh(loyaltyNumber) : CacheKey.create(loyaltyNumber, cacheTimeMillis);
     }
 
     /**

@@ -156,12 +156,6 @@ abstract class AddEditAddressBaseViewModel(
     val countryLookup: CountryCodes?
         get() = countryObject
 
-    val countryList: List<String>
-        get() = listCountry
-
-    val homeTypeList: List<String>
-        get() = listHomeType
-
     abstract val countryState: MutableState<String>
 
     abstract fun getDefaultCountry(): String

@@ -393,7 +393,7 @@ class ProfileViewModel(
             if (error.isEmpty()) {
                 // Null info with no error leaves the previous value unchanged.
                 if (pingInfo != null) {
-                    val theData = GsonProvider.gson()
+                    val theData = GsonProvider.getGson()
                         .fromJson<PingInfo?>(pingInfo, PingInfo::class.java)
 
                     isUserRegistered.value =

@@ -43,7 +43,7 @@ public class BaseFlightReceiptDetailsActivity extends BaseActivity implements Re
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

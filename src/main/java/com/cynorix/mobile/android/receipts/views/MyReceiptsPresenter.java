@@ -28,7 +28,7 @@ import com.cynorix.mobile.services.util.ServicesConstants;
 
 import java.util.ArrayList;
 
-import injection.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 
 /**
  * Fetches a short receipts preview directly and picks a tap action for each row from its data.
@@ -141,7 +141,7 @@ public class MyReceiptsPresenter extends WalletBasePresenter {
         myReceiptsDTO.setRequestedPageNumber(1);
         myReceiptsDTO.setMaxResultPerPage(3);
         DomainEntryPoints entryPoints =
-            EntryPointAccessor.fromContext(fragment.requireContext(), DomainEntryPoints.class);
+            EntryPointAccessor.get(fragment.requireContext(), DomainEntryPoints.class);
         apiClient.executeRequest(new MyReceiptsRequest(myReceiptsDTO, refreshing,
             entryPoints.userSessionManager()), new StringResponseCallback() {
             @Override

@@ -31,7 +31,7 @@ class MyTripReceiptDetailsFragment : BaseFlightReceiptDetailsFragment(), TermsVi
         super.onAttach(context)
         // The back action pops the navigation back stack rather than finishing the activity.
         updateTopAppBarState(MiriVikR.string.receipt_details_header_title) {
-            appStateViewModel.getNavController().popBackStack()
+            appStateViewModel.navController.popBackStack()
         }
     }
 

@@ -13,7 +13,7 @@ class ReceiptsListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme must be set before setContentView so the layout inflates with it.
-        setTheme(DeltaApplication.getAppThemeManager().getTheme())
+        setTheme(DeltaApplication.getAppThemeManager().defaultStyle)
         setContentView(R.layout.receipts_list_container_activity)
         // On recreation the fragment manager restores the existing fragment, so adding it again
         // would duplicate it.

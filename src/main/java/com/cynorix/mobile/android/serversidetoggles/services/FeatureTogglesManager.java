@@ -5,7 +5,7 @@ import androidx.annotation.VisibleForTesting;
 import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.basemodule.network.apiclient.APIClientFactory;
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
-import com.cynorix.mobile.android.basemodule.network.cache.CacheConfig;
+import app.networkcache.CacheKey;
 import com.cynorix.mobile.android.basemodule.network.models.Cacheable;
 import com.cynorix.mobile.android.serversidetoggles.apiClient.FeatureTogglesApiClient;
 import com.cynorix.mobile.android.serversidetoggles.model.PercentageTogglesRequest;
@@ -55,7 +55,7 @@ public class FeatureTogglesManager {
     }
 
     public static FeatureTogglesManager create(DeltaApplication application) {
-        FeatureTogglesApiClient client = APIClientFactory.get(application, RequestType.WEB_SERVER).get(FeatureTogglesApiClient.class);
+        FeatureTogglesApiClient client = APIClientFactory.get(application, RequestType.WEB_SERVER).create(FeatureTogglesApiClient.class);
         return new FeatureTogglesManager(client);
     }
 
@@ -74,11 +74,11 @@ public class FeatureTogglesManager {
 
 
     @VisibleForTesting
-    CacheConfig buildCacheConfig(boolean fromScheduledJob) {
+    CacheKey buildCacheConfig(boolean fromScheduledJob) {
         String requestKey = !fromScheduledJob ? NETWORK_CHANGE_CACHE_KEY
                 : SCHEDULED_JOB_CHANGE_CACHE_KEY;
         long cacheDuration = !fromScheduledJob ? NETWORK_CHANGE_CACHE_DURATION
                 : SCHEDULED_JOB_CHANGE_CACHE_DURATION;
-        return CacheConfig.create(requestKey, cacheDuration);
+        return CacheKey.create(requestKey, cacheDuration);
     }
 }

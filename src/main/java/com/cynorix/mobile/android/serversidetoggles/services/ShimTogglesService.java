@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
-import entrypoints.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 
 import togglesapi.ShimTogglesApi;
 
@@ -29,7 +29,7 @@ public class ShimTogglesService {
      * Every fetch uses this one fixed name, so all toggle fetches share a single cache entry.
      */
     private CacheKey cacheKey() {
-        return CacheKey.forName("shimtoggles");
+        return CacheKey.forceRefresh("shimtoggles");
     }
 
     public static ShimTogglesService create(DeltaApplication deltaApplication) {
@@ -37,7 +37,7 @@ public class ShimTogglesService {
         // The API client is built with the V3 request type and the network config resolved from
         // the app dependencies.
         ShimTogglesApi api = ApiClientFactory.create(deltaApplication, RequestType.V3, deps.networkConfig())
-                .createService(ShimTogglesApi.class);
+                .create(ShimTogglesApi.class);
         return new ShimTogglesService(api);
     }
 

@@ -19,9 +19,6 @@ import com.cynorix.mobile.services.bean.ssrs.SpecialMeal
 import com.cynorix.mobile.services.bean.ssrs.SpecialService
 import ColorResources.StringIds
 import kotlinx.coroutines.launch
-import ssrstate.SSRError
-import ssrstate.SSRState
-import ssrstate.SSRSuccess
 
 /**
  * Publishes one SSRState per getAvailableSsr call through state. Callers observe state rather than

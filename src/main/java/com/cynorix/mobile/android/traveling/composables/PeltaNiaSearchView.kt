@@ -41,18 +41,18 @@ fun PeltaNiaSearchView(
     onViewItemClick: (String) -> Unit = {},
     onSearchClick: () -> Unit = {}
 ) {
-    textFieldViewModel.updateText(textFieldViewModel.textState().value)
+    textFieldViewModel.onTextChange(textFieldViewModel.textState.value)
     // This is rebuilt on every recomposition. It is seeded from peltaNiaViewModel.selectedOption,
     // and each change is written back there, so the chosen tab survives recomposition.
     val toggleButtonGroupViewModel = ToggleButtonGroupViewModel(
-        options = listOf(
+        buttonOptions = listOf(
             stringResource(ResourceIds3.sky_club_near_you),
             stringResource(ResourceIds3.sky_club_upcoming),
             stringResource(ResourceIds3.sky_club_recent)
         ),
         selectedIndex = peltaNiaViewModel.selectedOption,
-        onSelectionChanged = {
-            peltaNiaViewModel.selectedOption = it
+        onClick = {
+            peltaNiaViewModel.setSelectedOption(it)
         })
     PageView(
         model = TopAppBarConfig(
@@ -74,10 +74,10 @@ fun PeltaNiaSearchView(
                 text = stringResource(ResourceIds3.sky_club_search),
                 enabled = textFieldViewModel.textState().value.isNotEmpty()
             ) { onSearchClick() }
-            ToggleButtonGroup(viewModel = toggleButtonGroupViewModel)
+            ToggleButtonGroup(toggleButtonViewModel = toggleButtonGroupViewModel)
             // Index 0 is near you and 1 is upcoming. Any other index falls back to recent, so the
             // order of the options list above must match these branches.
-            when (toggleButtonGroupViewModel.getSelectedIndex().value) {
+            when (toggleButtonGroupViewModel.selectedIndex.value) {
                 0 -> NearYouCard(peltaNiaViewModel, onViewItemClick)
                 1 -> UpComingCard(peltaNiaViewModel, onViewItemClick)
                 else -> RecentCard(peltaNiaViewModel, onViewItemClick)
@@ -99,7 +99,7 @@ private fun PeltaNiaSearchScreenPreview() {
     val textFieldViewModel =
         TextFieldViewModel(
             textFieldType = TextFieldType.EXTERNAL_PICKER,
-            placeholderText = stringResource(ResourceIds3.sky_club_search),
+            placeholder = stringResource(ResourceIds3.sky_club_search),
             labelText = stringResource(ResourceIds3.sky_club_search_label)
         )
     PeltaNiaSearchView(peltaNiaViewModel = peltaNiaViewModel, textFieldViewModel = textFieldViewModel)
@@ -155,13 +155,13 @@ private fun PeltaNiaCard(
     // The cast throws ClassCastException if the result is not an Activity.
     val applicationContext = FragmentComponentManager.findActivity(LocalContext.current) as Activity
     primaryCard {
-        cardListView(list = peltaNiaList) {
-            PeltaNiaCardContent(
-                applicationContext,
+        cardListView(
+            data = peltaNiaList,
+            content = PeltaNiaCardContent(
                 peltaNiaViewModel,
                 onViewItemClick
             )
-        }
+        )
     }
 }
 
@@ -170,7 +170,7 @@ private fun LocationAccessEnableCard(peltaNiaViewModel: PeltaNiaViewModel, locat
     primaryCard {
         // Tapping the message sets loadingLiveData to true. The prompt stays until loadingState
         // itself becomes true.
-        AttributedText(text = locationAccessMessage) { peltaNiaViewModel.loadingLiveData.value = true }
+        AttributedText(rawText = locationAccessMessage, onClick = { peltaNiaViewModel.loadingLiveData.value = true })
     }
 }
 

@@ -33,14 +33,14 @@ import toggles.FeatureFlagChecker
 
 class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
 
-    companion object
+    companion object {}
 
     /**
      * Runs on the IO dispatcher. A missing or unparsable body still gives SuccessResult(null).
      * Only brownout, backoff and AirlineException failures carry a parsed NetworkError; any other
      * throwable gives ErrorResult(null).
      */
-    suspend fun getPeltaNiaAllResponse(): ApiResult<PeltaNiaAllResponseModel, NetworkError> = withContext(Dispatchers.IO) {
+    suspend fun getPeltaNiaAllResponse(): ApiResult<PeltaNiaAllResponseModel?, NetworkError?> = withContext(Dispatchers.IO) {
         val endpoint =
             if (togglesManager.isFeatureEnabled("zulu_peltania_rewrite")) {
                 "peltania"

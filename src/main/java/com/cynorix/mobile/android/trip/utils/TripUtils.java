@@ -30,7 +30,7 @@ import com.cynorix.mobile.android.itineraries.TripOverview;
 import com.cynorix.mobile.android.payment.PaymentModel;
 import com.cynorix.mobile.android.mirivik.models.StringPair;
 import com.cynorix.mobile.android.upsell.UpsellPromoListener;
-import com.cynorix.mobile.android.util.AirportNameResolver;
+import com.cynorix.mobile.android.util.DeltaAndroidCityAirportUtilsRepository;
 import com.cynorix.mobile.android.util.ResourceHelper;
 import com.cynorix.mobile.android.view.DeltaPromoCarousel;
 import com.cynorix.mobile.services.bean.itineraries.Address;
@@ -556,7 +556,7 @@ public static void handlePointOfOrigin(Activity activity, boolean isComingFromPu
      */
     public String getDestinationLabel(Context context, GetPNRResponse response) {
         if (response != null) {
-            AirportNameResolver airportNameResolver = new AirportNameResolver();
+            DeltaAndroidCityAirportUtilsRepository airportNameResolver = new DeltaAndroidCityAirportUtilsRepository();
             String upsellDestinationCity = getDestinationName(context, response.getTripsResponse().getPnrDTO().getItineraries().get(0), airportNameResolver);
             ArrayList<Itinerary> itineraries = response.getTripsResponse().getPnrDTO().getItineraries();
             // A multiple-origin trip always shows the multiple-destinations label. A missing city
@@ -582,13 +582,13 @@ public static void handlePointOfOrigin(Activity activity, boolean isComingFromPu
      * The address name wins. The airport resolver is asked only when the destination has no
      * address or no name.
      */
-    public String getDestinationName(Context context, Itinerary itinerary, AirportNameResolver airportNameResolver) {
+    public String getDestinationName(Context context, Itinerary itinerary, DeltaAndroidCityAirportUtilsRepository airportNameResolver) {
         Address destinationAddress = itinerary.getDestination().getAddress();
         if (destinationAddress != null && destinationAddress.getName() != null) {
             return destinationAddress.getName();
         }
         String airportCode = itinerary.destinationAirportCode();
-        return airportNameResolver.resolveName(context, airportCode);
+        return airportNameResolver.getCityNameFromAirportCode(context, airportCode);
     }
 
     /**

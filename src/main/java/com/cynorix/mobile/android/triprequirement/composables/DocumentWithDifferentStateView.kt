@@ -35,7 +35,7 @@ fun documentView(
     val omniture = TripRequirementsTracker(TrackingContext(context))
 
     // Replace the title when the helper resolves one for this document
-    TripRequirementsHelper.getDocumentTitle(
+    TripRequirementsHelper.getDocumentTypeTitle(
         context, document
     )?.let {
         // This writes into the shared Document during composition. Every child view below that
@@ -163,10 +163,10 @@ fun EmergencyContactAddedDocumentView(
 ) {
     // The emergency contact row uses a fixed title and an "added" status, whatever the document's
     // own title or status.
-    return tripRequirementDocumentView(
-        details = document.addedDetails,
+    return TripRequirementDocumentView(
+        documentAddedDetails = document.addedDetails,
         title = stringResource(id = R.string.documents_emergency_contact_title),
-        status = stringResource(id = R.string.added),
+        actionText = stringResource(id = R.string.added),
         onActionClick = onEditClick,
     )
 }
@@ -220,18 +220,18 @@ private fun PassportVerifiedDocumentView(
 ) {
     // A verified passport shows addedDetails on the added background. The primary action edits the
     // passport and the secondary action rescans it.
-    return tripRequirementDocumentView(
-        pill = PillViewModel(
+    return TripRequirementDocumentView(
+        pillViewModel = PillViewModel(
             text = stringResource(id = R.string.verified_status),
             contentColor = AirlineDimens.colors.verifiedPillContent,
             backgroundColor = AirlineDimens.colors.verifiedPillBackground,
         ),
         title = document.title,
-        details = document.addedDetails,
-        background = AirlineDimens.colors.addedBackground,
+        documentAddedDetails = document.addedDetails,
+        borderColor = AirlineDimens.colors.addedBackground,
         onActionClick = onActionClick,
-        onSecondaryActionClick = scanPassport,
-        status = stringResource(id = R.string.added),
+        scanPassport = scanPassport,
+        actionText = stringResource(id = R.string.added),
     )
 }
 
@@ -243,17 +243,17 @@ private fun PassportRequiredDocumentView(
 ) {
     // A required passport shows no details. The secondary action carries the "add" label and
     // starts a scan.
-    return tripRequirementDocumentView(
-        pill = PillViewModel(
+    return TripRequirementDocumentView(
+        pillViewModel = PillViewModel(
             text = stringResource(id = R.string.required_status),
             contentColor = AirlineDimens.colors.requiredPillContent,
             backgroundColor = AirlineDimens.colors.requiredPillBackground,
         ),
         title = document.title,
-        message = stringResource(id = R.string.passport_required_details),
+        statusMessaging = stringResource(id = R.string.passport_required_details),
         onActionClick = onActionClick,
-        secondaryActionTitle = stringResource(id = R.string.add),
-        onSecondaryActionClick = scanPassport,
+        buttonText = stringResource(id = R.string.add),
+        scanPassport = scanPassport,
     )
 }
 
@@ -264,19 +264,19 @@ private fun PassportNotVerifiedDocumentView(
     scanPassport: () -> Unit,
 ) {
     // A not-verified passport keeps its added details and adds a pending verification message.
-    return tripRequirementDocumentView(
-        pill = PillViewModel(
+    return TripRequirementDocumentView(
+        pillViewModel = PillViewModel(
             text = stringResource(id = R.string.not_verified_status),
             contentColor = AirlineDimens.colors.pendingPillContent,
             backgroundColor = AirlineDimens.colors.pendingPillBackground,
         ),
         title = document.title,
-        details = document.addedDetails,
-        message = stringResource(id = R.string.pending_verification),
-        secondaryActionTitle = stringResource(id = R.string.passport_edit_sub),
+        documentAddedDetails = document.addedDetails,
+        statusMessaging = stringResource(id = R.string.pending_verification),
+        buttonText = stringResource(id = R.string.passport_edit_sub),
         onActionClick = onActionClick,
-        onSecondaryActionClick = scanPassport,
-        background = AirlineDimens.colors.addedBackground
+        scanPassport = scanPassport,
+        borderColor = AirlineDimens.colors.addedBackground
     )
 }
 
@@ -288,19 +288,19 @@ private fun PassportExpiredDocumentView(
 ) {
     // The secondary action here carries the "disconnect anyway" label but still runs the scan
     // callback.
-    return tripRequirementDocumentView(
-        pill = PillViewModel(
+    return TripRequirementDocumentView(
+        pillViewModel = PillViewModel(
             text = stringResource(id = R.string.action_required_status),
             contentColor = AirlineDimens.colors.actionRequiredPillContent,
             backgroundColor = AirlineDimens.colors.actionRequiredPillBackground,
         ),
         title = document.title,
-        message = document.secondaryDetails.ifEmpty {
+        statusMessaging = document.secondaryDetails.ifEmpty {
             stringResource(id = R.string.passport_expired)
         },
-        secondaryActionTitle = stringResource(id = R.string.passport_disconnect_anyway),
+        buttonText = stringResource(id = R.string.passport_disconnect_anyway),
         onActionClick = onActionClick,
-        onSecondaryActionClick = scanPassport,
+        scanPassport = scanPassport,
     )
 }
 
@@ -369,11 +369,11 @@ private fun GovernmentFormVerifiedDocumentView(
     document: Document,
     onActionClick: () -> Unit,
 ) {
-    return tripRequirementDocumentView(
-        background = AirlineDimens.colors.addedBackground,
+    return TripRequirementDocumentView(
+        borderColor = AirlineDimens.colors.addedBackground,
         title = document.title,
         onActionClick = onActionClick,
-        details = stringResource(
+        documentAddedDetails = stringResource(
             id = R.string.documents_set_up_notification,
             document.title
         ),
@@ -386,13 +386,13 @@ private fun GovernmentFormRequiredDocumentView(
     onActionClick: () -> Unit,
 ) {
     // Required rows carry no details and show the "added later" status text.
-    return tripRequirementDocumentView(
-        pill = PillViewModel(
+    return TripRequirementDocumentView(
+        pillViewModel = PillViewModel(
             text = stringResource(id = R.string.required_status),
             contentColor = AirlineDimens.colors.requiredPillContent,
             backgroundColor = AirlineDimens.colors.requiredPillBackground,
         ),
-        status = stringResource(id = R.string.added_later),
+        actionText = stringResource(id = R.string.added_later),
         title = document.title,
         onActionClick = onActionClick,
     )
@@ -404,17 +404,17 @@ private fun GovernmentFormPendingDocumentView(
     onActionClick: () -> Unit,
 ) {
     // Pending review shows the under-review message beneath the notification details.
-    return tripRequirementDocumentView(
-        pill = PillViewModel(
+    return TripRequirementDocumentView(
+        pillViewModel = PillViewModel(
             text = stringResource(id = R.string.pending_review_status),
             contentColor = AirlineDimens.colors.pendingPillContent,
             backgroundColor = AirlineDimens.colors.pendingPillBackground,
         ),
-        details = stringResource(
+        documentAddedDetails = stringResource(
             id = R.string.documents_set_up_notification,
             document.addedDetails
         ),
-        message = stringResource(id = R.string.documents_under_review_health_details),
+        statusMessaging = stringResource(id = R.string.documents_under_review_health_details),
         title = document.title,
         onActionClick = onActionClick,
     )
@@ -426,25 +426,25 @@ private fun GovernmentFormNotVerifiedDocumentView(
     onActionClick: () -> Unit,
 ) {
     // Action-required rows add a message icon in the action-required colour.
-    return tripRequirementDocumentView(
-        pill = PillViewModel(
+    return TripRequirementDocumentView(
+        pillViewModel = PillViewModel(
             text = stringResource(id = R.string.action_required_status),
             contentColor = AirlineDimens.colors.actionRequiredPillContent,
             backgroundColor = AirlineDimens.colors.actionRequiredPillBackground,
         ),
-        background = AirlineDimens.colors.actionRequiredBackground,
+        borderColor = AirlineDimens.colors.actionRequiredBackground,
         title = document.title,
-        status = stringResource(id = R.string.added),
+        actionText = stringResource(id = R.string.added),
         onActionClick = onActionClick,
-        details = stringResource(
+        documentAddedDetails = stringResource(
             id = R.string.documents_set_up_notification,
             document.addedDetails
         ),
-        message = document.secondaryDetails.ifEmpty {
+        statusMessaging = document.secondaryDetails.ifEmpty {
             stringResource(id = R.string.documents_government_form_not_verified_details)
         },
-        messageIcon = R.drawable.action_required_icon,
-        messageIconColor = AirlineDimens.colors.actionRequiredIconColor
+        statusMessagingIcon = R.drawable.action_required_icon,
+        statusIconTint = AirlineDimens.colors.actionRequiredIconColor
     )
 }
 
@@ -537,15 +537,15 @@ private fun ReturnDateDocumentView(
 private fun DorveVexRequiredDocumentView(
     onActionClick: () -> Unit,
 ) {
-    return tripRequirementDocumentView(
+    return TripRequirementDocumentView(
         title = stringResource(id = R.string.contact_tracing),
         onActionClick = onActionClick,
-        pill = PillViewModel(
+        pillViewModel = PillViewModel(
             text = stringResource(id = R.string.required_status),
             contentColor = AirlineDimens.colors.requiredPillContent,
             backgroundColor = AirlineDimens.colors.requiredPillBackground,
         ),
-        status = stringResource(id = R.string.added_later),
+        actionText = stringResource(id = R.string.added_later),
     )
 }
 
@@ -555,13 +555,13 @@ private fun DorveVexAddedDocumentView(
     onActionClick: () -> Unit,
 ) {
     // The added view shows both addedDetails and secondaryDetails taken from the document.
-    return tripRequirementDocumentView(
-        background = AirlineDimens.colors.addedBackground,
+    return TripRequirementDocumentView(
+        borderColor = AirlineDimens.colors.addedBackground,
         title = stringResource(id = R.string.contact_tracing),
         onActionClick = onActionClick,
-        details = document.addedDetails,
-        secondaryDetails = document.secondaryDetails,
-        status = stringResource(id = R.string.added),
+        documentAddedDetails = document.addedDetails,
+        contactDetails = document.secondaryDetails,
+        actionText = stringResource(id = R.string.added),
     )
 }
 
@@ -569,16 +569,15 @@ private fun DorveVexAddedDocumentView(
 private fun DorveVexNotAvailableDocumentView(
     onActionClick: () -> Unit,
 ) {
-    return tripRequirementDocumentView(
+    return TripRequirementDocumentView(
         title = stringResource(id = R.string.contact_tracing),
         onActionClick = onActionClick,
-        pill = PillViewModel(
+        pillViewModel = PillViewModel(
             text = stringResource(id = R.string.required_status),
             contentColor = AirlineDimens.colors.requiredPillContent,
             backgroundColor = AirlineDimens.colors.requiredPillBackground,
         ),
-        message = stringResource(id = R.string.documents_not_eligible_details),
-        actionColor = AirlineDimens.colors.disabledActionColor
+        statusMessaging = stringResource(id = R.string.documents_not_eligible_details)
     )
 }
 
@@ -587,15 +586,15 @@ private fun SelfAttestedRequiredDocumentView(
     document: Document,
     onActionClick: () -> Unit,
 ) {
-    return tripRequirementDocumentView(
+    return TripRequirementDocumentView(
         title = document.title,
         onActionClick = onActionClick,
-        pill = PillViewModel(
+        pillViewModel = PillViewModel(
             text = stringResource(id = R.string.required_status),
             contentColor = AirlineDimens.colors.requiredPillContent,
             backgroundColor = AirlineDimens.colors.requiredPillBackground,
         ),
-        status = stringResource(id = R.string.added_later),
+        actionText = stringResource(id = R.string.added_later),
     )
 }
 
@@ -604,12 +603,12 @@ private fun SelfAttestedAddedDocumentView(
     document: Document,
     onActionClick: () -> Unit,
 ) {
-    return tripRequirementDocumentView(
-        background = AirlineDimens.colors.addedBackground,
+    return TripRequirementDocumentView(
+        borderColor = AirlineDimens.colors.addedBackground,
         title = document.title,
         onActionClick = onActionClick,
         // OFAC forms show no details once added
-        details = if (document.documentType == DocumentType.OFAC_FORM) {
+        documentAddedDetails = if (document.documentType == DocumentType.OFAC_FORM) {
             null
         } else {
             stringResource(id = R.string.document_added_details)
@@ -622,15 +621,15 @@ private fun ReturnDateRequiredDocumentView(
     document: Document,
     onActionClick: () -> Unit,
 ) {
-    return tripRequirementDocumentView(
+    return TripRequirementDocumentView(
         title = document.title,
         onActionClick = onActionClick,
-        pill = PillViewModel(
+        pillViewModel = PillViewModel(
             text = stringResource(id = R.string.required_status),
             contentColor = AirlineDimens.colors.requiredPillContent,
             backgroundColor = AirlineDimens.colors.requiredPillBackground,
         ),
-        status = stringResource(id = R.string.added_later),
+        actionText = stringResource(id = R.string.added_later),
     )
 }
 
@@ -639,20 +638,20 @@ private fun ReturnDateErrorDocumentView(
     document: Document,
     onActionClick: () -> Unit,
 ) {
-    return tripRequirementDocumentView(
-        background = AirlineDimens.colors.actionRequiredBackground,
+    return TripRequirementDocumentView(
+        borderColor = AirlineDimens.colors.actionRequiredBackground,
         title = document.title,
         onActionClick = onActionClick,
-        pill = PillViewModel(
+        pillViewModel = PillViewModel(
             text = stringResource(id = R.string.action_required_status),
             contentColor = AirlineDimens.colors.actionRequiredPillContent,
             backgroundColor = AirlineDimens.colors.actionRequiredPillBackground,
         ),
-        status = stringResource(id = R.string.added),
-        details = stringResource(id = R.string.documents_return_when_within_itinerary),
-        message = stringResource(id = R.string.documents_preferences_returning_to_usa_details),
-        messageIcon = R.drawable.action_required_icon,
-        messageIconColor = AirlineDimens.colors.actionRequiredIconColor
+        actionText = stringResource(id = R.string.added),
+        documentAddedDetails = stringResource(id = R.string.documents_return_when_within_itinerary),
+        statusMessaging = stringResource(id = R.string.documents_preferences_returning_to_usa_details),
+        statusMessagingIcon = R.drawable.action_required_icon,
+        statusIconTint = AirlineDimens.colors.actionRequiredIconColor
     )
 }
 
@@ -662,12 +661,12 @@ private fun ReturnDateAddedDocumentView(
     onActionClick: () -> Unit,
 ) {
     // An added return date shows the date information carried in addedDetails.
-    return tripRequirementDocumentView(
-        background = AirlineDimens.colors.addedBackground,
+    return TripRequirementDocumentView(
+        borderColor = AirlineDimens.colors.addedBackground,
         title = document.title,
         onActionClick = onActionClick,
-        status = stringResource(id = R.string.added),
-        details = document.addedDetails,
+        actionText = stringResource(id = R.string.added),
+        documentAddedDetails = document.addedDetails,
     )
 }
 
@@ -676,17 +675,17 @@ private fun VisaRequiredDocumentView(
     document: Document,
     onActionClick: () -> Unit,
 ) {
-    return tripRequirementDocumentView(
-        pill = PillViewModel(
+    return TripRequirementDocumentView(
+        pillViewModel = PillViewModel(
             text = stringResource(id = R.string.required_status),
             contentColor = AirlineDimens.colors.requiredPillContent,
             backgroundColor = AirlineDimens.colors.requiredPillBackground,
         ),
-        title = TripRequirementsHelper.getVisaTitle(
+        title = TripRequirementsHelper.getDocumentTitle(
             document = document,
             context = LocalContext.current,
         ),
-        status = stringResource(id = R.string.added_later),
+        actionText = stringResource(id = R.string.added_later),
         onActionClick = onActionClick
     )
 }
@@ -697,13 +696,13 @@ private fun VisaAddedDocumentView(
     onActionClick: () -> Unit,
 ) {
     // An added visa shows a generic added message rather than document-specific details.
-    return tripRequirementDocumentView(
-        background = AirlineDimens.colors.addedBackground,
-        title = TripRequirementsHelper.getVisaTitle(
+    return TripRequirementDocumentView(
+        borderColor = AirlineDimens.colors.addedBackground,
+        title = TripRequirementsHelper.getDocumentTitle(
             document = document,
             context = LocalContext.current,
         ),
-        details = stringResource(id = R.string.document_added_details),
+        documentAddedDetails = stringResource(id = R.string.document_added_details),
         onActionClick = onActionClick
     )
 }

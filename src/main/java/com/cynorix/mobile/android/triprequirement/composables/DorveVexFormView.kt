@@ -46,7 +46,7 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryBu
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import dagger.hilt.android.internal.managers.g
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import unnamed.TripRequirementsHubNavHostView
 import resources.BooleanResourceIds
 
@@ -66,7 +66,7 @@ internal fun DorveVexFormView(
     isMultiPaxTrip: Boolean
 ) {
     // The cast throws ClassCastException if the result is not a ComponentActivity.
-    val activity = g.e(LocalContext.current) as ComponentActivity
+    val activity = FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
     // Back and close each get their own dialog. The callbacks are passed into navigationDialog
     // rather than called directly, so leaving the form goes through a confirmation.
     val backNavigationAlertDialog = navigationDialog(
@@ -344,7 +344,7 @@ private fun CtcFormViewPhonePreview() {
             statePickerList = formattedAddressFieldLineValuesList(sampleStateCodesETC()),
             omniture = TripRequirementsTracker(
                 TrackingContext(
-                    g.e(LocalContext.current) as ComponentActivity
+                    FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
                 )
             ),
             isInTransit = false,
@@ -374,7 +374,7 @@ private fun CtcFormViewTabletPreview() {
             statePickerList = formattedAddressFieldLineValuesList(sampleStateCodesETC()),
             omniture = TripRequirementsTracker(
                 TrackingContext(
-                    g.e(LocalContext.current) as ComponentActivity
+                    FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
                 )
             ),
             isInTransit = false,
@@ -404,7 +404,7 @@ private fun CtcFormInTransitViewPhonePreview() {
             statePickerList = formattedAddressFieldLineValuesList(sampleStateCodesETC()),
             omniture = TripRequirementsTracker(
                 TrackingContext(
-                    g.e(LocalContext.current) as ComponentActivity
+                    FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
                 )
             ),
             isInTransit = true,
@@ -434,7 +434,7 @@ private fun CtcFormInTransitViewTabletPreview() {
             statePickerList = formattedAddressFieldLineValuesList(sampleStateCodesETC()),
             omniture = TripRequirementsTracker(
                 TrackingContext(
-                    g.e(LocalContext.current) as ComponentActivity
+                    FragmentComponentManager.findActivity(LocalContext.current) as ComponentActivity
                 )
             ),
             isInTransit = true,

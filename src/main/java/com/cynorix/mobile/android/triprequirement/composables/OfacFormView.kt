@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.triprequirement.composables
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
@@ -43,6 +44,7 @@ private lateinit var cachedText: String
  * Collapsible disclaimer whose title row doubles as the toggle.
  */
 @Composable
+@OptIn(ExperimentalAnimationApi::class)
 private fun DisclaimerLayout(
     omniture: TripRequirementsTracker?
 ) {
@@ -51,9 +53,9 @@ private fun DisclaimerLayout(
     val expanded = remember { mutableStateOf(false) }
     // A null tracker only skips analytics; expanding and collapsing still work.
     ExpandableView(
-        expandedState = expanded,
-        backgroundColor = colorResource(id = android.R.color.transparent),
-        expandableTitle = {
+        isExpanded = expanded,
+        bodyBackgroundColor = colorResource(id = android.R.color.transparent),
+        headerContent = {
             Row(
                 horizontalArrangement = Arrangement.spacedBy(AirlineDimens.xSmallIconSize),
                 verticalAlignment = Alignment.CenterVertically
@@ -87,13 +89,13 @@ private fun DisclaimerLayout(
                 }
             }
         },
-        expandableText = {
+        bodyContent = {
             Text(
                 text = stringResource(R.string.ofac_disclaimer_text),
                 style = AirlineDimens.fonts.bodyTextStyle
             )
         },
-        expandedCallback = { omniture?.trackOfacDisclaimerTap() }
+        onStateChanged = { omniture?.trackOfacDisclaimerTap() }
     )
 }
 
@@ -155,7 +157,7 @@ fun TravelReasonPhoneLayout(
         customGroupColors = buttonColors,
         onClick = onClick,
     )
-    ToggleButtonGroup(viewModel = reasonButtons)
+    ToggleButtonGroup(toggleButtonViewModel = reasonButtons)
 
     // The first option asks for the license from the picker, the second for its number.
     if (selectedReason.value == 0) {
@@ -229,7 +231,7 @@ fun TravelReasonTabletLayout(
                 customGroupColors = buttonColors,
                 onClick = onClick,
             )
-            ToggleButtonGroup(viewModel = reasonButtons)
+            ToggleButtonGroup(toggleButtonViewModel = reasonButtons)
         }
         Column(
             modifier = Modifier.weight(1f),

@@ -425,7 +425,7 @@ fun CheckInOneOrMoreReadyToCheckInView(
 @Suppress("LongMethod", "LongParameterList")
 @Composable
 private fun CheckInRequirementsAllPassengersToCompleteViewPreview() {
-    AirlineTheme(isDarkTheme = true) {
+    AirlineTheme(darkEnabled = true) {
         CheckInAllPassengersToCompleteView {}
     }
 }
@@ -433,7 +433,7 @@ private fun CheckInRequirementsAllPassengersToCompleteViewPreview() {
 @Suppress("LongMethod", "LongParameterList")
 @Composable
 private fun CheckInRequirementsCompleteMultiPax() {
-    AirlineTheme(isDarkTheme = true) {
+    AirlineTheme(darkEnabled = true) {
         // A count of 2 shows the plural title and button text.
         CheckInCompleteView(2) {}
     }
@@ -442,7 +442,7 @@ private fun CheckInRequirementsCompleteMultiPax() {
 @Suppress("LongMethod", "LongParameterList")
 @Composable
 private fun CheckInRequirementsCompleteSinglePax() {
-    AirlineTheme(isDarkTheme = true) {
+    AirlineTheme(darkEnabled = true) {
         // Uses the default count of 1 to show the singular wording.
         CheckInCompleteView {}
     }
@@ -451,7 +451,7 @@ private fun CheckInRequirementsCompleteSinglePax() {
 @Suppress("LongMethod", "LongParameterList")
 @Composable
 private fun CheckInRequirementsOneOrMoreCheckedInViewPreview() {
-    AirlineTheme(isDarkTheme = true) {
+    AirlineTheme(darkEnabled = true) {
         CheckInOneOrMoreCheckedInView(3) {}
     }
 }
@@ -459,7 +459,7 @@ private fun CheckInRequirementsOneOrMoreCheckedInViewPreview() {
 @Suppress("LongMethod", "LongParameterList")
 @Composable
 private fun CheckInRequirementsOneOrMoreReadyToCheckInPreview() {
-    AirlineTheme(isDarkTheme = true) {
+    AirlineTheme(darkEnabled = true) {
         CheckInOneOrMoreReadyToCheckInView(2) {}
     }
 }
@@ -490,7 +490,7 @@ private fun Footer(text: String, navigateToHub: () -> Unit) {
 @Suppress("LongMethod", "LongParameterList")
 @Composable
 private fun FormVerificationErrorPreview() {
-    AirlineTheme(isDarkTheme = true) {
+    AirlineTheme(darkEnabled = true) {
         FormVerificationErrorView(description = "Your form could not be verified.")
     }
 }
@@ -498,7 +498,7 @@ private fun FormVerificationErrorPreview() {
 @Suppress("LongMethod", "LongParameterList")
 @Composable
 private fun FormVerificationErrorTabletPreview() {
-    AirlineTheme(isDarkTheme = true) {
+    AirlineTheme(darkEnabled = true) {
         FormVerificationErrorView(description = "Your form could not be verified.")
     }
 }
@@ -562,7 +562,7 @@ private fun Header(
 @Suppress("LongMethod", "LongParameterList")
 @Composable
 private fun PreCheckInAllCompletePreview() {
-    AirlineTheme(isDarkTheme = true) {
+    AirlineTheme(darkEnabled = true) {
         PreCheckInAllCompletedView("Pre Check-In 2 days from now") {}
     }
 }
@@ -588,7 +588,7 @@ fun PreCheckInAllCompletedView(headerText: String, navigateToHub: () -> Unit) {
 @Suppress("LongMethod", "LongParameterList")
 @Composable
 private fun PreCheckInMultiPaxNotCompletedPreview() {
-    AirlineTheme(isDarkTheme = true) {
+    AirlineTheme(darkEnabled = true) {
         PreCheckInMultiPaxNotCompletedView("Pre Check-In 2 days from now") {}
     }
 }
@@ -613,7 +613,7 @@ fun PreCheckInMultiPaxNotCompletedView(
 @Suppress("LongMethod", "LongParameterList")
 @Composable
 private fun PreCheckInSinglePaxNotStartedPreview() {
-    AirlineTheme(isDarkTheme = true) {
+    AirlineTheme(darkEnabled = true) {
         PreCheckInSinglePaxNotStartedView("Pre Check-In 2 days from now", {}, {})
     }
 }
@@ -621,7 +621,7 @@ private fun PreCheckInSinglePaxNotStartedPreview() {
 @Suppress("LongMethod", "LongParameterList")
 @Composable
 private fun PreCheckInSinglePaxNotStartedTabletPreview() {
-    AirlineTheme(isDarkTheme = true) {
+    AirlineTheme(darkEnabled = true) {
         PreCheckInSinglePaxNotStartedView("Pre Check-In 2 days from now", {}, {})
     }
 }
@@ -654,7 +654,7 @@ fun PreCheckInSinglePaxNotStartedView(
 @Suppress("LongMethod", "LongParameterList")
 @Composable
 private fun PreCheckInSinglePaxPartiallyStartedPreview() {
-    AirlineTheme(isDarkTheme = true) {
+    AirlineTheme(darkEnabled = true) {
         // The form name is formatted into both the title and the description.
         PreCheckInSinglePaxPartiallyStartedView("Pre Check-In 2 days from now", "Vacation Questionnaire", {}, {})
     }

@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.triprequirement.composables
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -57,15 +58,15 @@ import com.cynorix.mobile.library.compose.composables.elements.TextFieldType
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.primaryTextField
-import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLinkButton
+import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.dayoftravel.PillView
 import com.cynorix.mobile.library.compose.dayoftravel.PillViewModel
-import com.cynorix.mobile.library.compose.dayoftravel.pillCornerRadius
+import com.cynorix.mobile.library.compose.dayoftravel.cornerRadius
 import com.cynorix.mobile.library.compose.dayoftravel.pillHeight
-import com.cynorix.mobile.library.compose.dayoftravel.pillHorizontalPadding
+import com.cynorix.mobile.library.compose.dayoftravel.contentPadding
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
@@ -114,7 +115,7 @@ private fun HubViewContent(tripRequirementsHubViewState: TripRequirementsUiState
             // example, with 2 trips and index 3 the picker shows trip 0.
             val selectedCity = tripOptions[if (tripOptions.size > selectedTrip.value) selectedTrip.value else 0].title
             val pickerLabel = stringResource(StringResources.trip_picker_label)
-            val textFieldViewModel = TextFieldViewModel(controlState.value, TextFieldType.PICKER, tripOptionCity = selectedCity, pickerOptions = tripOptions, pickerText = pickerLabel, onPickerChange = { trip ->
+            val textFieldViewModel = TextFieldViewModel(title = pickerLabel, value = selectedCity, type = TextFieldType.PICKER, controlState = controlState.value, options = tripOptions, onOptionSelected = { trip ->
                 selectedTrip.value = tripRequirements.indexOfFirst { it.cityCodes == trip }
                 omniture.trackSelectFlightDropdownTap()
                 selectedPassengers.clear()
@@ -135,7 +136,7 @@ private fun PassengerCheckedInView(passenger: Passenger) {
         PrimaryIcon(IconItem(imageVector = ImageVector.vectorResource(id = DrawableResources.completed_icon), contentDescription = ""), tint = iconColor)
         Text(passenger.name, modifier = Modifier.weight(1f, false), color = AirlineDimens.getColors().primaryText(), style = AirlineDimens.getFonts().subtitle())
         val checkedInText = stringResource(id = StringResources.checked_in_label)
-        val pill = PillViewModel(text = checkedInText, textColor = AirlineDimens.getColors().completedText(), backgroundColor = AirlineDimens.getColors().completedBackground())
+        val pill = PillViewModel(text = checkedInText, contentColor = AirlineDimens.getColors().completedText(), backgroundColor = AirlineDimens.getColors().completedBackground())
         PillView(pill)
     }
 }
@@ -155,7 +156,7 @@ internal fun PassengerDocumentsView(passenger: Passenger, navigateToVisaForm: (D
         // This is float division. For example, 1 completed of 5 documents gives 0.2. With no
         // documents and none completed the result is NaN rather than an exception.
         val progress = passenger.completedDocuments.toFloat() / passenger.documents.size
-        ProgressBar(modifier = Modifier.padding(top = AirlineDimens.getMediumPadding()).height(AirlineDimens.getXSmallIconSize()), progress = progress, progressColor = colors.progress(), backGroundColor = colors.subtleBackground())
+        ProgressBar(modifier = Modifier.padding(top = AirlineDimens.getMediumPadding()).height(AirlineDimens.getXSmallIconSize()), fillPercentage = progress, fillColor = colors.progress(), backgroundColor = colors.subtleBackground())
         val textColor = if (passenger.completedDocuments > 0) colors.completedText() else colors.pendingText()
         // A zero count shows the "not started" text. Otherwise it shows "completed of total", for
         // example 2 of 5.
@@ -174,12 +175,12 @@ internal fun PassengerDocumentsView(passenger: Passenger, navigateToVisaForm: (D
         // flag.
         if (passenger.emergencyContactDoc.documentStatus == DocumentStatus.ADDED) {
             if (editMode.value) {
-                emergencyContactView(countries, addContactClick, shouldShowAllPassengers, passenger.emergencyContactDetails, editMode)
+                EmergencyContactView(countries, addContactClick, shouldShowAllPassengers, passenger.emergencyContactDetails, editMode)
             } else {
-                emergencyContactAddedDocumentView(passenger.emergencyContactDoc) { editMode.value = true }
+                EmergencyContactAddedDocumentView(passenger.emergencyContactDoc) { editMode.value = true }
             }
         } else {
-            emergencyContactView(countries, addContactClick, shouldShowAllPassengers, editMode = editMode)
+            EmergencyContactView(countries, addContactClick, shouldShowAllPassengers, editMode = editMode)
         }
     }
 }
@@ -196,7 +197,7 @@ private fun PassengerHeader(isExpanded: MutableState<Boolean>, passenger: Passen
         // complete or eligible. Everyone else gets a status icon instead.
         if (inCheckInWindow && (passenger.allRequirementsComplete || passenger.isCheckInEligible)) {
             val checkboxState = remember { mutableStateOf(ControlState.NORMAL) }
-            PrimaryCheckbox(checked = isSelected, controlState = checkboxState, content = {
+            PrimaryCheckbox(isChecked = isSelected, controlState = checkboxState, ancillaryView = {
                 Text(passenger.name, color = AirlineDimens.getColors().primaryText(), style = AirlineDimens.getFonts().subtitle().copy(platformStyle = PlatformTextStyle(includeFontPadding = false)))
             })
         } else {
@@ -231,9 +232,9 @@ fun TripHubFooter(onCheckInClick: (List<Passenger>, TripRequirement) -> Unit, se
 private fun TripHubHeader(trip: TripRequirement) {
     Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.getSmallMargin())) {
         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(AirlineDimens.getSmallMargin())) {
-            val pillModifier = Modifier.clip(RoundedCornerShape(pillCornerRadius))
+            val pillModifier = Modifier.clip(RoundedCornerShape(cornerRadius))
                 .background(AirlineDimens.getColors().subtleBackground())
-                .padding(horizontal = pillHorizontalPadding)
+                .padding(horizontal = contentPadding)
                 .height(pillHeight)
             Row(modifier = pillModifier, horizontalArrangement = Arrangement.spacedBy(AirlineDimens.getXSmallIconSize()), verticalAlignment = Alignment.CenterVertically) {
                 Text(text = stringResource(id = StringIds.pnr_label), color = AirlineDimens.getColors().secondaryText(), style = AirlineDimens.getFonts().small())
@@ -251,6 +252,7 @@ private fun TripHubHeader(trip: TripRequirement) {
 }
 
 @Composable
+@OptIn(ExperimentalAnimationApi::class)
 private fun TripHubPassengerListView(passengers: List<Passenger>, navigateToVisaForm: (Document) -> Unit, navigateToReturnOnwardDateForm: (Document) -> Unit, navigateToGovernmentAttestForm: (Document) -> Unit, navigateToGovernmentUploadForm: (Document) -> Unit, navigateToOfacForm: (Document) -> Unit, navigateToDorveVex: (Document) -> Unit, scanPassport: (Document) -> Unit, editPassport: (Document) -> Unit, selectedPassengers: SnapshotStateList<Passenger>, countries: List<Country>, onAddContactClick: (PhoneInfo, Document, Boolean) -> Unit, inCheckInWindow: Boolean) {
     val omniture = TripRequirementsTracker(TrackingContext(LocalContext.current))
     passengers.forEach { passenger ->
@@ -278,12 +280,12 @@ private fun TripHubPassengerListView(passengers: List<Passenger>, navigateToVisa
             // documents.
             if (passengers.size > 1) {
                 ExpandableView(
-                    expanded = expanded,
-                    content = {
+                    isExpanded = expanded,
+                    bodyContent = {
                         PassengerDocumentsView(passenger, navigateToVisaForm, navigateToReturnOnwardDateForm, navigateToGovernmentAttestForm, navigateToGovernmentUploadForm, navigateToOfacForm, navigateToDorveVex, scanPassport, editPassport, countries, onAddContactClick, false)
                     },
-                    label = { PassengerHeader(expanded, passenger, isSelected, inCheckInWindow) },
-                    onExpand = { if (expanded.value) omniture.trackCollapsePassengerTap() else omniture.trackExpandPassengerTap() }
+                    headerContent = { PassengerHeader(expanded, passenger, isSelected, inCheckInWindow) },
+                    onStateChanged = { isExpanded -> if (isExpanded) omniture.trackExpandPassengerTap() else omniture.trackCollapsePassengerTap() }
                 )
             } else {
                 Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
@@ -301,7 +303,7 @@ fun TripRequirementsHubView(navigateToVisaForm: (Document) -> Unit, navigateToRe
     // The selected trip index is state owned by the view model. The picker in HubViewContent
     // writes to it, and this function reads it to choose the footer's trip.
     val selectedTrip = viewModel.getSelectedCount()
-    val tripRequirementsViewState by viewModel.getUiStateFlow().collectAsState()
+    val tripRequirementsViewState by viewModel.getUiState().collectAsState()
     val tripRequirementsToShow = tripRequirementsViewState.tripRequirements
     // This guard is the precondition for the unchecked indexing in the footer and in
     // HubViewContent. With a null list or an index at or past the size, nothing is rendered, not
@@ -312,10 +314,9 @@ fun TripRequirementsHubView(navigateToVisaForm: (Document) -> Unit, navigateToRe
         val topAppBarState = context.createTopAppBarState(title, closeButton, { closeButtonClick() })
         PageView(
             TopAppBarConfig(topAppBarState = topAppBarState),
-            footer = { TripHubFooter(onCheckInClick, viewModel.getPassengers3(), tripRequirementsToShow[selectedTrip.value], onDoneClick) },
-            scrollable = false
+            footerContent = { TripHubFooter(onCheckInClick, viewModel.getPassengers(), tripRequirementsToShow[selectedTrip.value], onDoneClick) }
         ) {
-            HubViewContent(tripRequirementsViewState, viewModel.getPassengers3(), navigateToVisaForm, navigateToReturnOnwardDateForm, navigateToGovernmentAttestForm, navigateToGovernmentUploadForm, navigateToOfacForm, navigateToDorveVex, scanPassport, editPassport, onTermsClick, viewModel.getCountries(), onAddContactClick, selectedTrip, onSelectionChange)
+            HubViewContent(tripRequirementsViewState, viewModel.getPassengers(), navigateToVisaForm, navigateToReturnOnwardDateForm, navigateToGovernmentAttestForm, navigateToGovernmentUploadForm, navigateToOfacForm, navigateToDorveVex, scanPassport, editPassport, onTermsClick, viewModel.getCountries(), onAddContactClick, selectedTrip, onSelectionChange)
         }
     }
 }
@@ -333,7 +334,7 @@ private fun TripRequirementsUI() {
 private fun TripRequirementsView(tripRequirementsToShow: TripRequirement, selectedPassengers: SnapshotStateList<Passenger>, navigateToVisaForm: (Document) -> Unit, navigateToReturnOnwardDateForm: (Document) -> Unit, navigateToGovernmentAttestForm: (Document) -> Unit, navigateToGovernmentUploadForm: (Document) -> Unit, navigateToOfacForm: (Document) -> Unit, navigateToDorveVex: (Document) -> Unit, scanPassport: (Document) -> Unit, editPassport: (Document) -> Unit, onTermsClick: () -> Unit = {}, countries: List<Country>, onAddContactClick: (PhoneInfo, Document, Boolean) -> Unit) {
     TripHubHeader(tripRequirementsToShow)
     TripHubPassengerListView(tripRequirementsToShow.passengers, navigateToVisaForm, navigateToReturnOnwardDateForm, navigateToGovernmentAttestForm, navigateToGovernmentUploadForm, navigateToOfacForm, navigateToDorveVex, scanPassport, editPassport, selectedPassengers, countries, onAddContactClick, tripRequirementsToShow.inCheckInWindow)
-    NavigationLinkButton(stringResource(StringResources.terms_link), AirlineDimens.getFonts().link(), AirlineDimens.getColors().linkText(), onClick = onTermsClick)
+    NavigationLink(stringResource(StringResources.terms_link), AirlineDimens.getFonts().link(), AirlineDimens.getColors().linkText(), onClick = onTermsClick)
 }
 
 /**

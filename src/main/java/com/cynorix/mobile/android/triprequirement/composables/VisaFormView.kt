@@ -547,7 +547,6 @@ private fun ConfirmSection(
 private fun VisaFormViewPreview() {
     PageView(
         model = TopAppBarConfig(
-            showDeltaService = true,
             showTopAppBar = true
         )
     ) {
@@ -559,7 +558,6 @@ private fun VisaFormViewPreview() {
 private fun VisaFormViewTabletPreview() {
     PageView(
         model = TopAppBarConfig(
-            showDeltaService = true,
             showTopAppBar = true
         )
     ) {

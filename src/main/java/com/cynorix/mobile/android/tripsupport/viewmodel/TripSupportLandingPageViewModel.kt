@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter
 import com.cynorix.mobile.android.core.commons.view.SingleEvent
 import com.cynorix.mobile.android.mirivik.di.impl.MiriVikTripIdentifierImpl
@@ -23,6 +24,7 @@ import app.trips.cache.TripsStore
 import toggles.FeatureFlagChecker
 import helpcenter.HelpCenterTracker
 import flightdata.FlightDataUtils
+import flightmap.ItineraryFlightFilter
 import java.time.LocalDate
 import java.time.ZoneId
 
@@ -206,6 +208,16 @@ class TripSupportLandingPageViewModel constructor(
             val departureDate = DateFormatter.parseDateWithPattern(itinerary?.departureDateTimeString.orEmpty(), "yyyy-MM-dd")
             return departureDate?.toInstant()?.atZone(ZoneId.systemDefault())?.toLocalDate()
         }
+
+    /**
+     * Whether Today mode shows this trip: one of its segments within Today's window leaves from
+     * the trip's origin. After a protection is accepted the screen then returns to Today mode.
+     */
+    fun isMiriVikActive(): Boolean {
+        val origin = FlightDataUtils.getItinerary(pnrResponse)?.originCode ?: return false
+        val itineraryManager = DeltaApplication.getInstance()?.itineraryManager ?: return false
+        return ItineraryFlightFilter(itineraryManager).hasMatchingSegment(confirmationNumber, origin)
+    }
 
     fun itineraryDescription(): String =
         FlightDataUtils.getItinerary(pnrResponse)?.let { itinerary ->

@@ -577,10 +577,9 @@ class TripSupportLandingPageFragment : Hilt_TripSupportLandingPageFragment(), Re
         appStateViewModel.setTopAppBarState(
             TopAppBarState(
                 title = mutableStateOf(viewModel.itineraryDescription()),
-                navigationIcon = TopBarActionUtils.instance.buildCloseButton(requireContext()),
-                navigationClickListener = { appStateViewModel.navController.popBackStack() },
-                scrollableTitle = mutableStateOf(true),
-                actions = requireActivity().getMenuItems(),
+                navigationButton = TopBarActionUtils.buildCloseButton(requireContext()),
+                onNavigationButtonClicked = { appStateViewModel.navController.popBackStack() },
+                overflowMenuItems = requireActivity().getMenuItems(),
             )
         );
     }

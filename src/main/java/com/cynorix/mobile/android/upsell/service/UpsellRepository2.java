@@ -93,7 +93,7 @@ public class UpsellRepository2 {
 
         if(fareMap.isPresent()){
             upsellInfo.setCabinCode(fareMap.get().get("bookingClass"));
-            String criteriaString = GsonProvider.get().toJson(farePerPassenger.getSpecialFareRuleList());
+            String criteriaString = GsonProvider.getGson().toJson(farePerPassenger.getSpecialFareRuleList());
             upsellInfo.setFareRuleCriteria(criteriaString);
         }
 

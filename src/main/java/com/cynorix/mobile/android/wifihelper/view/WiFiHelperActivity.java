@@ -77,7 +77,7 @@ public class WiFiHelperActivity extends HiltWiFiHelperActivity implements WiFiHe
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getCurrentThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     /**

@@ -4,7 +4,7 @@ import com.cynorix.mobile.services.bean.JSONResponseFactory;
 
 import org.codehaus.jackson.JsonNode;
 
-import gson.GsonProvider;
+import json.GsonProvider;
 
 public class InternationalOCIResponseHelper {
     /**

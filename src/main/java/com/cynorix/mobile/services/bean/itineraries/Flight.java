@@ -500,6 +500,16 @@ public class Flight implements Serializable {
         this.destination = destination;
     }
 
+    /** The origin airport is known with its code and name, as the travel details list shows it. */
+    public boolean hasValidOriginDetails() {
+        return origin != null && origin.isValid() && origin.getName() != null;
+    }
+
+    /** The destination airport is known with its code and name, as the travel details list shows it. */
+    public boolean hasValidDestinationDetails() {
+        return destination != null && destination.isValid() && destination.getName() != null;
+    }
+
     public Airline getAirline() {
         return airline;
     }

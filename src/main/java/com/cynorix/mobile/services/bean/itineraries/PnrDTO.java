@@ -2,6 +2,7 @@ package com.cynorix.mobile.services.bean.itineraries;
 
 import com.google.gson.annotations.Expose;
 
+import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.services.bean.alacarte.UpsellFaresPerPax;
 
 import java.io.Serializable;
@@ -69,6 +70,29 @@ public class PnrDTO implements Serializable {
 
     public void setItineraries(ArrayList<Itinerary> itineraries) {
         this.itineraries = itineraries;
+    }
+
+    /**
+     * The class of service booked on this trip's flight from {@code origin} to {@code destination}
+     * (airport codes, any case); absent when no flight of the trip flies that route or it has none.
+     */
+    public Optional<ClassOfService> getClassOfServiceForFlight(String origin, String destination) {
+        if (itineraries != null) {
+            for (Itinerary itinerary : itineraries) {
+                if (itinerary.getFlights() == null) {
+                    continue;
+                }
+                for (Flight flight : itinerary.getFlights()) {
+                    if (flight.getOrigin() != null && flight.getDestination() != null
+                            && flight.getOrigin().getCode() != null && flight.getOrigin().getCode().equalsIgnoreCase(origin)
+                            && flight.getDestination().getCode() != null && flight.getDestination().getCode().equalsIgnoreCase(destination)
+                            && flight.getClassesOfService() != null && !flight.getClassesOfService().isEmpty()) {
+                        return Optional.of(flight.getClassesOfService().get(0));
+                    }
+                }
+            }
+        }
+        return Optional.absent();
     }
 
     public boolean hasFlights() {

@@ -16,7 +16,7 @@ import com.cynorix.mobile.android.core.domain.aclirop.request.IropRequestBody;
 import com.cynorix.mobile.android.notification.AndroidStatusBar;
 
 import app.di.AppDependencies;
-import entrypoints.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 import app.checkin.storage.GcmDeviceIdStore;
 import app.navigation2.HomeActivityLauncher;
 import toggles.FeatureFlagChecker;

@@ -95,13 +95,13 @@ public class IropFlightServicePresenter {
         // The feature flag chooses between the session-less data source and a direct PnrApi
         // client. Both paths use the same DTO, request info and device ID.
         if (togglesManager.isFeatureEnabled("zulu_mytrips_getpnr")) {
-            return itineraryDataSource.getPnrNotNeedingSessionViaRxSingle(
+            return itineraryDataSource.getPnrNotNeedingSessionViaRXSingle(
                     itineraryRequestService.buildPnrRequest(getPNRRequestDTO, requestInfo, fcmRepository.getGcmDeviceId()));
         } else {
             GetPnrRequest info = new GetPnrRequest(getPNRRequestDTO, requestInfo, fcmRepository.getGcmDeviceId());
             return ApiClientFactory
                     .build(view.getViewContext(), RequestType.V2, appEntryPoints.provideInterceptors(), 40)
-                    .service(PnrApi.class)
+                    .create(PnrApi.class)
                     .getPnr(info)
                     .toObservable();
         }

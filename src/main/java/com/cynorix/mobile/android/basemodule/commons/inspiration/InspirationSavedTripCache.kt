@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
 import preferences.SharedPreferenceStore
-import serialization.GsonProvider
+import json.GsonProvider
 import java.util.Date
 
 class InspirationSavedTripCache(

@@ -28,7 +28,9 @@ import androidx.annotation.VisibleForTesting;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.banners.ConnectivityState;
@@ -46,12 +48,14 @@ import com.cynorix.mobile.android.basemodule.network.injection.NetworkConnectivi
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
 import com.cynorix.mobile.android.basemodule.uikit.font.FontHelper;
+import com.cynorix.mobile.android.basemodule.uikit.notificationbanner.model.BannerDetails;
 import com.cynorix.mobile.android.basemodule.uikit.notificationbanner.model.NotificationBanner;
 import com.cynorix.mobile.android.basemodule.uikit.offline.OfflineAwareActivity;
 import com.cynorix.mobile.android.basemodule.uikit.offline.OfflineModeFragment;
 import com.cynorix.mobile.android.basemodule.uikit.offline.OfflineNetworkChecker;
 import com.cynorix.mobile.android.basemodule.uikit.offline.OfflineTextProvider;
 import com.cynorix.mobile.android.basemodule.uikit.runtimepermission.AppPermissionChecker;
+import com.cynorix.mobile.android.basemodule.viewmodel.SharedScreenViewModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,6 +125,14 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Acti
     private static NotificationBanner notificationBanner;
 
     protected final String TAG = getClass().getSimpleName();
+    /**
+     * Screen state shared with this activity's fragments and composables (as BaseComposeActivity
+     * holds it); created on first use, scoped to this activity.
+     */
+    private SharedScreenViewModel appStateViewModel;
+    /** Hands each banner posted to NotificationBannerHolder to the shared screen state. */
+    protected final Observer<BannerDetails> notificationBannerObserver =
+            bannerDetails -> getAppStateViewModel().setBannerDetails(bannerDetails);
     private String logicalPageName;
     private boolean isPaused;
     private boolean isForceOffline = false;
@@ -239,6 +251,18 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Acti
     }
 
     protected void cleanUpMemberLevelObjectsWithContext() {
+    }
+
+    public SharedScreenViewModel getAppStateViewModel() {
+        if (appStateViewModel == null) {
+            appStateViewModel = new ViewModelProvider(this).get(SharedScreenViewModel.class);
+        }
+        return appStateViewModel;
+    }
+
+    /** The nav controller the content attached to the shared screen state. */
+    public NavController navController() {
+        return getAppStateViewModel().getNavController();
     }
 
     @Override

@@ -20,10 +20,6 @@ public final class BaseViewInjector {
         instance.togglesManager = togglesManager;
     }
 
-    public static void injectFeatureFlagChecker(BaseFragment instance, FeatureFlagChecker togglesManager) {
-        injectTogglesManager(instance, togglesManager);
-    }
-
     public static void injectAppInterceptors(BaseFragment instance, Set<Interceptor> appInterceptors) {
         instance.appInterceptors = appInterceptors;
     }

@@ -103,7 +103,7 @@ class CompareExperiencesFragment : BaseFragment(),
             // Dismissing the error leaves the screen. It pops the back stack when opened in-app,
             // or finishes the whole activity when launched from flight search.
             if (!isFromFlightSearch) {
-                appStateViewModel.getNavController().popBackStack()
+                appStateViewModel.navController.popBackStack()
             } else {
                 requireActivity().finish()
             }

@@ -25,7 +25,7 @@ class CheckoutComplimentaryUpgradePreferenceActivity : BaseActivity(), ICheckout
         // UpgradePreferenceViewModel JSON. setContent below reads viewModel either way.
         if (intent.extras != null && intent.hasExtra("display_upgrade_request")) {
             val displayUpgradeRequest = intent.getStringExtra("display_upgrade_request")
-            upgradePreferenceView = GsonProvider.create().fromJson(displayUpgradeRequest, UpgradePreferenceViewModel::class.java)
+            upgradePreferenceView = GsonProvider.getGson().fromJson(displayUpgradeRequest, UpgradePreferenceViewModel::class.java)
             upgradePreferencePresenter = CheckoutUpgradePreferencePresenter(upgradePreferenceView)
             viewModel = upgradePreferencePresenter.getUpgradePreferenceViewModel()
         }
@@ -37,7 +37,7 @@ class CheckoutComplimentaryUpgradePreferenceActivity : BaseActivity(), ICheckout
 
     override fun onContinue() {
         upgradePreferencePresenter.onContinue()
-        val gson = GsonProvider.create()
+        val gson = GsonProvider.getGson()
         // The presenter was built on upgradePreferenceView, so serializing after
         // presenter.onContinue() carries any change that call makes.
         val upgradePreferenceResult = gson.toJson(upgradePreferenceView)

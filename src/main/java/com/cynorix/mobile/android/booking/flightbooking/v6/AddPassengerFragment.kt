@@ -27,7 +27,7 @@ class AddPassengerFragment : BaseComposeFragment() {
         // The view model is taken from the flight booking destination's back stack entry so this
         // screen shares its state with that screen. The lookup throws if that route is not on the
         // back stack.
-        val navBackStackEntry = remember { appStateViewModel.getNavController().getBackStackEntry(AppDestination.FlightBookingDestination.routePath) }
+        val navBackStackEntry = remember { appStateViewModel.navController.getBackStackEntry(AppDestination.FlightBookingDestination.routePath) }
         flightBookingViewModel = hiltViewModel(navBackStackEntry)
         val viewModelStoreOwner = checkNotNull(LocalViewModelStoreOwner.current) { "No ViewModelStoreOwner was provided via LocalViewModelStoreOwner" }
         addPassengerViewModel = hiltViewModel(viewModelStoreOwner)
@@ -36,8 +36,8 @@ class AddPassengerFragment : BaseComposeFragment() {
     @Composable
     override fun RootViewComposable() {
 
-        AddPassengersContainerView(addPassengerViewModel, onContinueButtonClicked = {appStateViewModel.getNavController().popBackStack()}, onContactUsClicked = {
-            appStateViewModel.getNavController().navigateToRoute(AppDestination.ContactUsDestination.route())})
+        AddPassengersContainerView(addPassengerViewModel, onContinueButtonClicked = {appStateViewModel.navController.popBackStack()}, onContactUsClicked = {
+            appStateViewModel.navController.navigateToRoute(AppDestination.ContactUsDestination.route())})
     }
 
     override fun onAttach(context: Context) {
@@ -53,7 +53,7 @@ class AddPassengerFragment : BaseComposeFragment() {
             // The count goes to the shared view model before popping, so the flight booking screen
             // already has it when it shows again.
             flightBookingViewModel.updatePassengerCount(it)
-            appStateViewModel.getNavController().popBackStack()
+            appStateViewModel.navController.popBackStack()
         }
     }
 
@@ -63,7 +63,7 @@ class AddPassengerFragment : BaseComposeFragment() {
             {
                 // The flag is read at click time, not when the app bar is set up in onAttach.
                 if (addPassengerViewModel.loadAgeCategoriesOrPassengerCountScreen.value){
-                    appStateViewModel.getNavController().popBackStack()
+                    appStateViewModel.navController.popBackStack()
                 } else {
                     addPassengerViewModel.onDoneButtonClick()
                 }

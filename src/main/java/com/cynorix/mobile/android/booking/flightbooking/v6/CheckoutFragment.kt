@@ -10,8 +10,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.ResourceIds3
-import com.cynorix.mobile.android.basemodule.commons.tracking.OmnitureTracker
-import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingConfig
+import com.cynorix.mobile.android.basemodule.commons.tracking.TrackerUtils
+import com.cynorix.mobile.android.basemodule.commons.tracking.AppAnalytics
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.basemodule.uikit.view.applyExitTransition
@@ -51,7 +51,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
         // Built directly in the composable body, so a new tracker is created each time this
         // function recomposes.
         val checkoutOmniture =
-            CheckoutOmniture(context, TrackingConfig(), OmnitureTracker(
+            CheckoutOmniture(context, AppAnalytics(), TrackerUtils(
                 DeltaApplication.getInstance(),
                 DeviceInfoProvider.create(),
                 AppInfo2.create(context)
@@ -78,7 +78,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appStateViewModel.setScreenState(null)
+        appStateViewModel.setTopAppBarState(null)
     }
 
     private fun observeEvents() {
@@ -131,7 +131,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
     }
 
     private fun navigateToPurchaseConfirmation() {
-        appStateViewModel.getNavController().navigateToRoute(
+        appStateViewModel.navController.navigateToRoute(
             AppDestination.ConfirmationDestination.route()
         )
     }
@@ -156,7 +156,7 @@ class CheckoutFragment : Hilt_CheckoutFragment() {
             ) {
                 // Pops back to the flight booking route without removing it (inclusive false) and
                 // without saving the popped entries' state.
-                appStateViewModel.getNavController().popBackStack(
+                appStateViewModel.navController.popBackStack(
                     AppDestination.FlightBookingDestination.route(), false, false
                 )
             }

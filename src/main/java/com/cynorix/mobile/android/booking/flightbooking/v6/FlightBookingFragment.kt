@@ -202,7 +202,7 @@ class FlightBookingFragment : Hilt_FlightBookingFragment() {
         val storage = Storage(context)
         val cached = storage["flightSearchCriteria"]
         // When nothing usable is stored, Gson yields null and the screen keeps its current data.
-        val cachedCriteria = GsonProvider.get()
+        val cachedCriteria = GsonProvider.getGson()
           .fromJson(cached, FlightBookingCriteria::class.java)
         if (cachedCriteria != null) {
           flightBookingViewModel.populateBookingDataFromCache(cachedCriteria)
@@ -259,7 +259,7 @@ class FlightBookingFragment : Hilt_FlightBookingFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    appStateViewModel.updateScreenState(null)
+    appStateViewModel.setTopAppBarState(null)
   }
 
   private fun navigateToSearchResults(shopRequest: ShopRequest, isBusinessAgreementsAvailable: Boolean, flightBookingCriteriaJson: String) {
@@ -306,7 +306,7 @@ class FlightBookingFragment : Hilt_FlightBookingFragment() {
       val inspirationCache = InspirationSavedTripCache(kernelSharedPref)
       // The JSON is parsed again here to build the saved trip, so malformed criteria will throw at
       // this point after the raw string is already stored.
-      val savedTrip = GsonProvider.get().fromJson(flightBookingCriteriaJson, FlightBookingCriteria::class.java).createInspirationSavedTripFromCriteria(false)
+      val savedTrip = GsonProvider.getGson().fromJson(flightBookingCriteriaJson, FlightBookingCriteria::class.java).createInspirationSavedTripFromCriteria(false)
       inspirationCache.saveTrip(savedTrip)
     }
   }

@@ -221,7 +221,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
             )
 
             appStateViewModel.navController
-                .navigateWithBundle(AppDestination.CheckoutDestination.CheckoutRoute.route(), bundle)
+                .navigateWithBundle(AppDestination.CheckoutDestination.route(), bundle)
         } else {
             // The current destination is popped from the nav stack before the legacy checkout
             // activity starts.
@@ -253,7 +253,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
         searchSharedViewModel.saveFlightDetailsData(flightDetails)
 
         appStateViewModel.navController.navigateWithBundle(
-            AppDestination.FlightDetailsDestination.FlightDetailsRoute.route(),
+            AppDestination.FlightDetailsDestination.route(),
             Bundle().apply {
                 putString("isReshop", flightSearchResultsViewModel.shopRequestType.name)
             },
@@ -295,9 +295,9 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
         // Each title emission rebuilds the top bar and sends the shop-details tracking call again.
         flightSearchResultsViewModel.flightSearchResultsPageTitle.observe(viewLifecycleOwner) { pageTitle ->
             updateTopAppBarState(
-                topBarTitle = pageTitle,
-                onBackArrowClicked = { appStateViewModel.navController.popBackStack() },
-                topAppBarActions = topAppBarAction
+                pageTitle,
+                { appStateViewModel.navController.popBackStack() },
+                topAppBarAction
             )
 
             flightSearchResultsViewModel.trackFlightShopDetails(searchResultsOmniture)
@@ -562,7 +562,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment() {
             StringResources.OK_STRING,
             false,
             onButtonClick?.let { listener ->
-                Action2 { dialog -> listener(dialog) }
+                Action2<Any?> { dialog -> listener(dialog) }
             }
         )
     }

@@ -70,8 +70,8 @@ class InternalReferenceNumberFragment : Hilt_InternalReferenceNumberFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // Screen state on appStateViewModel is reset to null on every attach.
-        appStateViewModel.setScreenState(null)
+        // The top app bar state is reset to null on every attach.
+        appStateViewModel.setTopAppBarState(null)
     }
 
     @Composable

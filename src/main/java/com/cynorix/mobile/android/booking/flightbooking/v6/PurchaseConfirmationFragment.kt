@@ -43,8 +43,8 @@ class PurchaseConfirmationFragment : Hilt_PurchaseConfirmationFragment() {
         // shares the instance the checkout screen filled. remember keeps the lookup from repeating
         // on recomposition, and getBackStackEntry throws if that route is not on the back stack.
         val viewModelStoreOwner = remember {
-            appStateViewModel.getNavController()
-                .getBackStackEntry(AppDestination.CheckoutDestination.CheckoutRoute.routePath)
+            appStateViewModel.navController
+                .getBackStackEntry(AppDestination.CheckoutDestination.routePath)
         }
         checkoutViewModel = hiltViewModel(viewModelStoreOwner)
         // The confirmation view model is scoped to this screen's own owner, separate from the
@@ -107,7 +107,7 @@ class PurchaseConfirmationFragment : Hilt_PurchaseConfirmationFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appStateViewModel.setScreenState(null)
+        appStateViewModel.setTopAppBarState(null)
     }
 
     private fun showOrHideProgress(shouldShowProgressIndicator: Boolean) {

@@ -1,15 +1,15 @@
 package com.cynorix.mobile.android.booking.flightbooking.v6
 
-import a3.AppInfo2
-import a3.DeviceInfoProvider
+import appinfo.AppInfo2
+import appinfo.DeviceInfoProvider
 import android.content.Context
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.ResourceIds3
-import com.cynorix.mobile.android.basemodule.commons.tracking.OmnitureTracker
-import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingConfig
+import com.cynorix.mobile.android.basemodule.commons.tracking.TrackerUtils
+import com.cynorix.mobile.android.basemodule.commons.tracking.AppAnalytics
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.booking.flightbooking.v6.composables.UpgradeCertificateRequestView
@@ -81,7 +81,7 @@ class UpgradeCertificateRequestFragment : Hilt_UpgradeCertificateRequestFragment
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        appStateViewModel.setAppState(null)
+        appStateViewModel.setTopAppBarState(null)
     }
 
     /**
@@ -102,8 +102,8 @@ class UpgradeCertificateRequestFragment : Hilt_UpgradeCertificateRequestFragment
     @Composable
     override fun RootViewComposable() {
         val checkoutOmniture = CheckoutOmniture(
-            context, TrackingConfig(),
-            OmnitureTracker(
+            context, AppAnalytics(),
+            TrackerUtils(
                 DeltaApplication.getInstance(),
                 DeviceInfoProvider.getInstance(),
                 AppInfo2.create(context)

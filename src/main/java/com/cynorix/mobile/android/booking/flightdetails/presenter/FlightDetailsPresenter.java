@@ -51,7 +51,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import serialization.GsonProvider;
+import json.GsonProvider;
 
 /**
  * Presenter for the flight details screen. It turns a leg's brand data and the raw brands response

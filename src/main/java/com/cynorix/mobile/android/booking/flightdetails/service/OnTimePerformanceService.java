@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 
 import app.di.AppDependencies;
 
-import injection.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 
 public class OnTimePerformanceService
 {

@@ -199,7 +199,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override
@@ -820,7 +820,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
             startActivity(intent);
         }
         else {
-            invokeEvent(EVENT_DISPLAY_FARE_RULES, GsonProvider.get().toJson(fareRulesResponseModel));
+            invokeEvent(EVENT_DISPLAY_FARE_RULES, GsonProvider.getGson().toJson(fareRulesResponseModel));
         }
     }
 

@@ -485,7 +485,7 @@ import json.GsonProvider;
             String result = data.getStringExtra(UPGRADE_RESULT);
             // Replaces the upgrade preferences with the JSON returned by the upgrade screen and
             // passes the same instance to the presenter.
-            upgradePreferenceViewModel = GsonProvider.get().fromJson(result, UpgradePreferenceViewModel.class);
+            upgradePreferenceViewModel = GsonProvider.getGson().fromJson(result, UpgradePreferenceViewModel.class);
             checkoutPresenter.setUpgradePreferenceViewModel(upgradePreferenceViewModel);
         } else if (checkoutPresenter.isEmbeddedWebActivityResult(requestCode, resultCode)) {
             Logger2.debug(TAG, "FAB_URL CLOSED");
@@ -501,7 +501,7 @@ import json.GsonProvider;
     private String getCabinHeader(String brandId) {
         try {
             String JsonInString = checkoutResponseModel.getRetrieveCartResponse().getBrandedContent();
-            Gson gson = GsonProvider.get();
+            Gson gson = GsonProvider.getGson();
             BrandedContent brandedContent = gson.fromJson(JsonInString, BrandedContent.class);
             List<BrandsModel> brandsModelList = brandedContent.getBrandsAndProductsModel().getBrandsModelList();
             for (BrandsModel brandModel : brandsModelList) {
@@ -566,7 +566,7 @@ import json.GsonProvider;
     private AbstractNativeUiActivity.Dialog getCreditCardSecurityMessageDialog(String dialogData) {
         final CreditCardSecurityMessageDialogBinding binding = (CreditCardSecurityMessageDialogBinding) DataBindingUtil.inflate(getLayoutInflater(), ResourceIds2.credit_card_security_message_dialog, null, false);
         // dialogData is the JSON for the message model.
-        CreditCardSecurityMessageViewModel creditCardSecurityMessageViewModel = new CreditCardSecurityMessageViewModel(GsonProvider.get().fromJson(dialogData, CreditCardSecurityMessageModel.class));
+        CreditCardSecurityMessageViewModel creditCardSecurityMessageViewModel = new CreditCardSecurityMessageViewModel(GsonProvider.getGson().fromJson(dialogData, CreditCardSecurityMessageModel.class));
 
         binding.setVariable(190, creditCardSecurityMessageViewModel);
         // hide does nothing; the popup closes through dismissPopup.
@@ -1209,7 +1209,7 @@ import json.GsonProvider;
 
                 // brandedContent is set only here. showSeatRestrictionsDialog reads it, so that
                 // dialog depends on this parse having succeeded.
-                brandedContent = GsonProvider.get().fromJson(brandedContentJson, BrandedContent.class);
+                brandedContent = GsonProvider.getGson().fromJson(brandedContentJson, BrandedContent.class);
                 Optional<Fare> selectedFare = CollectionUtils2.findOptional(Fare::isSelected, selectedItineraryModel.getFareList());
                 List<BrandsModel> brandsModelList = brandedContent.getBrandsAndProductsModel().getBrandsModelList();
 
@@ -1437,7 +1437,7 @@ import json.GsonProvider;
         orderParameters.setCartId(checkoutModel.getCartId());
         orderParameters.setTripLinkUserId(checkoutModel.getConcurTripLinkUserId());
 
-        Gson gson = GsonProvider.get();
+        Gson gson = GsonProvider.getGson();
         String orderParametersJson = gson.toJson(orderParameters);
 
         // "No billing info" means no profile, a null list, or an empty list.
@@ -1606,7 +1606,7 @@ import json.GsonProvider;
     }
 
     @Override protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getThemeResId());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override public void bypassTripInsuranceSelectionPaymentOptions(final boolean updateCard) {
@@ -1830,7 +1830,7 @@ import json.GsonProvider;
 
     @Override public void invokePaxEditInformationEvent(BookingPassengerDetailsModel bookingPassengerDetails, int position, final String launchMode) {
         List<String> pageData = new ArrayList<>();
-        String jsonBookingPassengerDetailsModel = GsonProvider.get().toJson(bookingPassengerDetails);
+        String jsonBookingPassengerDetailsModel = GsonProvider.getGson().toJson(bookingPassengerDetails);
         pageData.add(jsonBookingPassengerDetailsModel);
         Optional<TripModel> trip = CollectionUtils2.firstOptional(selectedItineraryModel.getTripsList());
         String departureDate = trip.isPresent() ? trip.get().getScheduledDepartureLocalTime() : "";
@@ -1839,7 +1839,7 @@ import json.GsonProvider;
         pageData.add(String.valueOf(checkoutActivityViewModel.isConcur()));
 
         if (hasCompanionList()) {
-            String companionList = GsonProvider.get().toJson(checkoutResponseModel.getPopulatePassengerResponse().getCustomerModel().getCompanionList());
+            String companionList = GsonProvider.getGson().toJson(checkoutResponseModel.getPopulatePassengerResponse().getCustomerModel().getCompanionList());
             pageData.add(companionList);
         } else {
             pageData.add(EMPTY_ARRAY);
@@ -1866,13 +1866,13 @@ import json.GsonProvider;
     @Override
     public void invokePaxNotTravelingEvent(BookingPassengerDetailsModel bookingPassengerDetails, int position) {
         List<String> pageData = new ArrayList<>();
-        String jsonBookingPassengerDetailsModel = GsonProvider.get().toJson(bookingPassengerDetails);
+        String jsonBookingPassengerDetailsModel = GsonProvider.getGson().toJson(bookingPassengerDetails);
         pageData.add(jsonBookingPassengerDetailsModel);
         Optional<TripModel> trip = CollectionUtils2.firstOptional(selectedItineraryModel.getTripsList());
         String departureDate = trip.isPresent() ? trip.get().getScheduledDepartureLocalTime() : "";
         pageData.add(departureDate);
         if (hasCompanionList()) {
-            String companionList = GsonProvider.get().toJson(checkoutResponseModel.getPopulatePassengerResponse().getCustomerModel().getCompanionList());
+            String companionList = GsonProvider.getGson().toJson(checkoutResponseModel.getPopulatePassengerResponse().getCustomerModel().getCompanionList());
             pageData.add(companionList);
         } else {
             pageData.add(EMPTY_ARRAY);
@@ -1966,7 +1966,7 @@ import json.GsonProvider;
         }else{
             intent = new Intent(this, CheckoutUpgradePreferenceActivity.class);
         }
-        String displayUpgradeRequest = GsonProvider.get().toJson(upgradePreferenceViewModel);
+        String displayUpgradeRequest = GsonProvider.getGson().toJson(upgradePreferenceViewModel);
         intent.putExtra(EVENT_REQUEST_UPGRADE, displayUpgradeRequest);
         startActivityForResult(intent, REQUEST_CODE_UPGRADE_REQUEST_ACTIVITY_CALLBACK);
     }
@@ -2340,7 +2340,7 @@ import json.GsonProvider;
             case EVENT_UPDATE_CABIN_UPGRADE_PREFERENCE:
                 // Upgrade preferences sent from the web layer replace the current ones and are
                 // passed to the presenter.
-                upgradePreferenceViewModel = GsonProvider.get().fromJson(viewData, UpgradePreferenceViewModel.class);
+                upgradePreferenceViewModel = GsonProvider.getGson().fromJson(viewData, UpgradePreferenceViewModel.class);
                 checkoutPresenter.setUpgradePreferenceViewModel(upgradePreferenceViewModel);
                 return RenderStatus.COMPLETE;
             default:
@@ -2597,7 +2597,7 @@ import json.GsonProvider;
     @Override public void showCreditCardPresentationDialog() {
         CreditCardPresentationUtil.createCreditCardPresentationDialog(this,
                 v -> checkoutPresenter.purchaseAll(checkoutModel, true, checkoutTripInsuranceViewModel,saveToWallet),
-                v -> getRhino().callJsFunction("delta.startFlightSearch"), DeltaApplication.getAppThemeManager().getThemeResId()).show();
+                v -> getRhino().callJsFunction("delta.startFlightSearch"), DeltaApplication.getAppThemeManager().getDefaultStyle()).show();
     }
 
     @Override public void showDralaVikInvalidPaymentDialog() {
@@ -2651,7 +2651,7 @@ import json.GsonProvider;
             intent.putExtra("FARE_RULE_SUMMARY", fareRulesResponseModel);
             startActivity(intent);
         } else {
-            invokeEvent(EVENT_DISPLAY_FARE_RULES, GsonProvider.get().toJson(fareRulesResponseModel));
+            invokeEvent(EVENT_DISPLAY_FARE_RULES, GsonProvider.getGson().toJson(fareRulesResponseModel));
         }
     }
 
@@ -2701,7 +2701,7 @@ import json.GsonProvider;
         orderParameters.setCartId(checkoutModel.getCartId());
         orderParameters.setTripLinkUserId(checkoutModel.getConcurTripLinkUserId());
 
-        Gson gson = GsonProvider.get();
+        Gson gson = GsonProvider.getGson();
         String orderParametersJson = gson.toJson(orderParameters);
 
         Bundle bundle = new Bundle();

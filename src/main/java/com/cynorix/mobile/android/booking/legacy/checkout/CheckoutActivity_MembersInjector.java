@@ -11,7 +11,7 @@ import java.util.Set;
 
 import okhttp3.Interceptor;
 
-import injection.MembersInjector;
+import dagger.MembersInjector;
 
 import toggles.FeatureFlagChecker;
 

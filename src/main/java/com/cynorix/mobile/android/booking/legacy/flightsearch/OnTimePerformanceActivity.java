@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.booking.legacy.flightsearch;
 
-import a3.AppInfoProvider;
-import a3.DeviceInfoProvider;
+import deviceinfo.AppInfoProvider;
+import deviceinfo.DeviceInfoProvider;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -25,7 +25,7 @@ public class OnTimePerformanceActivity extends BaseActivity {
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getAppTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

@@ -67,12 +67,12 @@ import logging.Logger2;
 
 import imaging.ImageDownloader;
 
-import parsing.GsonProvider;
+import json.GsonProvider;
 
 import links.LinkClickListener;
 import links.LinkTextFormatter;
 
-import di.EntryPointAccessor;
+import entrypoint.EntryPointAccessor;
 
 import toggles.FeatureFlagChecker;
 
@@ -308,7 +308,7 @@ public class SeatMapDialogFragment extends Hilt_SeatMapDialogFragment {
      */
     private View buildExitRowQualificationTermsDialog(LayoutInflater inflater, ViewGroup container, @LayoutRes int resId, String messageJson) {
         ExitRowQualificationDialogBinding dialogBinding = DataBindingUtil.inflate(inflater, resId, container, false);
-        SeatMapContentMessages seatMapContentMessages = GsonProvider.get().fromJson(messageJson, SeatMapContentMessages.class);
+        SeatMapContentMessages seatMapContentMessages = GsonProvider.getGson().fromJson(messageJson, SeatMapContentMessages.class);
         dialogBinding.setViewModel(new ExitRowQualificationDialogViewModel(seatMapContentMessages));
         RecyclerView rvExitRowQualifications = dialogBinding.getRoot().findViewById(AppResourceIds.exit_row_qualifications_list);
         rvExitRowQualifications.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -655,7 +655,7 @@ public class SeatMapDialogFragment extends Hilt_SeatMapDialogFragment {
     private View buildInsufficientMilesDialog(View dialogView, String messageJson) {
         // Gson maps the JSON straight onto InsufficientMilesViewModel. Every getter used below
         // reads from that parsed object.
-        InsufficientMilesViewModel insufficientMilesViewModel = GsonProvider.get().fromJson(
+        InsufficientMilesViewModel insufficientMilesViewModel = GsonProvider.getGson().fromJson(
                 messageJson, InsufficientMilesViewModel.class);
 
         TextView dialogTitle = dialogView.findViewById(AppResourceIds.dialog_title);

@@ -27,6 +27,8 @@ class FlightSearchConfirmationResponse(
     val eCreditsModel: FlightECreditsModel? = null,
     val passengers: List<PassengerInfo>? = null,
     private val itinerary: SelectedItinerary? = null,
+    /** How the changed order was paid for: "CURRENCY" or "MILES". */
+    val orderBookingTypeText: String? = null,
 ) {
     /**
      * Built from the flight-change confirmation answer. [itineraries] then holds each trip's
@@ -58,7 +60,8 @@ class FlightSearchConfirmationResponse(
         baggageModel = FlightConfirmationBaggageModel(response.itinerary?.trips.orEmpty(), response.baggageResponse),
         eCreditsModel = response.itinerary?.fare?.emdEcreditRefund?.let { FlightECreditsModel(it) },
         passengers = response.passengers,
-        itinerary = response.itinerary
+        itinerary = response.itinerary,
+        orderBookingTypeText = response.orderProperties?.flightOrderProperties?.orderBookingTypeText
     )
 
     /** The flight cards: built from the confirmed itinerary when there is one, else [itineraries]. */

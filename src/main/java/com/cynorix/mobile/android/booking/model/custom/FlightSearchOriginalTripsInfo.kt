@@ -33,6 +33,8 @@ class FlightSearchOriginalTripsInfo(
     val passengers: List<FlightSearchOriginalTripPassenger> = emptyList(),
     val itineraries: List<FlightDisplayCardModel> = emptyList(),
     val totalPerPassengerType: Map<String, String> = emptyMap(),
+    /** The changed trip's own trips as the search returned them (their banners carry the reason codes). */
+    val originalTrips: List<Trip>? = null,
 ) {
     /**
      * Built from a flight change search: missing parts of originalTripsInfo give empty lists, and
@@ -49,6 +51,7 @@ class FlightSearchOriginalTripsInfo(
         totalPerPassengerType = mapFlightTotalPerPassengerTypeCode(
             response.originalTripsInfo?.originalFlightTotalPerPassengerTripCostType.orEmpty(), context
         ),
+        originalTrips = response.originalTripsInfo?.originalTrips,
     )
 
     /**

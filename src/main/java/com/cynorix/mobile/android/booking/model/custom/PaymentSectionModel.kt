@@ -199,7 +199,7 @@ class PaymentSectionModel(
                 "",
                 "",
             )
-            return GsonProvider.gson().toJson(orderParameters)
+            return GsonProvider.getGson().toJson(orderParameters)
         }
 
         /**

@@ -86,8 +86,8 @@ public class CreditCardEntryPresenter {
     private static final String TAG = "CreditCardEntryPresenter";
 
     /**
-     * Holds the message from a CC_PRESENTATION_ERROR purchase response. It is sent back with the
-     * card agreement on the retry, and stays null until that error has been seen.
+     * Holds the message from a CC_PRESENTATION_ERROR purchase response. The retry with the card
+     * agreement sends the request builder's own service text; this stays null until that error has been seen.
      */
     @Nullable
     private String creditCardCheckBdsText;
@@ -452,7 +452,7 @@ public class CreditCardEntryPresenter {
                             .subscribe(getRetrieveEligibleFormOfPaymentObserver());
 
                 } else {
-                    NetworkError error = GsonProvider.get().fromJson(jsonObject.optString("error"), NetworkError.class);
+                    NetworkError error = GsonProvider.getGson().fromJson(jsonObject.optString("error"), NetworkError.class);
                     creditCardViewAction.showErrorDialog(error);
                 }
             } else {
@@ -593,7 +593,7 @@ public class CreditCardEntryPresenter {
                 .cartId(cartId)
                 .paymentReferenceId(paymentReferenceId)
                 .tripLinkUserId(checkoutModel.getConcurTripLinkUserId())
-                .addCreditCardAgreementParams(isCardAgreed, creditCardCheckBdsText)
+                .addCreditCardAgreementParams(isCardAgreed)
                 .build();
 
         // The feature flag chooses which checkout datasource sends the purchase. Both receive the

@@ -82,7 +82,7 @@ public class ReshopChangeFlightFragment extends ReshopFragment implements Change
 		// to read.
 		reshopModel = getArguments().getParcelable(PARAM_RESHOP_MODEL);
 		reshopFlightManager = new ReshopFlightManager(reshopModel);
-		ReshopService reshopService = new ReshopService(APIClientFactory.get(getContext(), RequestType.V3).get(ReshopAPIClient.class));
+		ReshopService reshopService = new ReshopService(APIClientFactory.get(getContext(), RequestType.V3).create(ReshopAPIClient.class));
 		// The presenter must exist before onCreateView, which binds its view models and starts
 		// loading flights. reshopOmniture is inherited from ReshopFragment.
 		changeFlightsPresenter = new ReshopChangeFlightsPresenter(reshopModel, this, reshopFlightManager, reshopService, reshopOmniture);

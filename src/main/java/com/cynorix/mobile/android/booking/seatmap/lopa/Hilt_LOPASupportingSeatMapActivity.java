@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
-import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
+import com.cynorix.mobile.android.booking.seatmap.SeatMapBaseActivity;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Base activity whose only job is to inject the LOPA seat map activity's fields once its context
  * is available.
  */
-public abstract class Hilt_LOPASupportingSeatMapActivity extends BaseActivity {
+public abstract class Hilt_LOPASupportingSeatMapActivity extends SeatMapBaseActivity {
    private boolean injected = false;
 
   Hilt_LOPASupportingSeatMapActivity() {

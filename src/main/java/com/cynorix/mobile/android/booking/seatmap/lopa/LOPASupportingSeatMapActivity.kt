@@ -26,7 +26,7 @@ import logging.Logger
 import strings.StringIds
 
 @AndroidEntryPoint
-class LOPASupportingSeatMapActivity : SeatMapBaseActivity() {
+class LOPASupportingSeatMapActivity : Hilt_LOPASupportingSeatMapActivity() {
 
     /**
      * The factory reads the injected data source only when the view model is first touched. That

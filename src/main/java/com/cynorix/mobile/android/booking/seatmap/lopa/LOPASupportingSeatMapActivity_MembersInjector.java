@@ -57,8 +57,8 @@ public final class LOPASupportingSeatMapActivity_MembersInjector implements Memb
   @Override
   public void injectMembers(LOPASupportingSeatMapActivity instance) {
     BaseActivityInjector.injectAppInterceptors(instance, appInterceptorsProvider.get());
-    BaseActivityInjector.injectFeatureFlagChecker(instance, togglesManagerProvider.get());
-    BaseActivityInjector.injectToggleManager(instance, environmentsManagerProvider.get());
+    BaseActivityInjector.injectTogglesManager(instance, togglesManagerProvider.get());
+    BaseActivityInjector.injectEnvironmentsManager(instance, environmentsManagerProvider.get());
     injectSeatMapDataSource(instance, seatMapDataSourceProvider.get());
   }
 

@@ -69,8 +69,8 @@ public final class TripsSeatMapActivity_MembersInjector implements MembersInject
   @Override
   public void injectMembers(TripsSeatMapActivity instance) {
     BaseActivityInjector.injectAppInterceptors(instance, appInterceptorsProvider.get());
-    BaseActivityInjector.injectFeatureFlagChecker(instance, togglesManagerProvider.get());
-    BaseActivityInjector.injectToggleManager(instance, environmentsManagerProvider.get());
+    BaseActivityInjector.injectTogglesManager(instance, togglesManagerProvider.get());
+    BaseActivityInjector.injectEnvironmentsManager(instance, environmentsManagerProvider.get());
     injectItineraryManager(instance, itineraryManagerProvider.get());
     injectSeatMapDataSource(instance, seatMapDataSourceProvider.get());
     injectSeatMapAnalytics(instance, seatMapAnalyticsProvider.get());

@@ -112,7 +112,7 @@ private fun AdditionalOptionRow(
         )
         // The switch gets the MutableState itself; the callback only forwards the new value to the
         // caller.
-        PrimaryToggleSwitch(checked = isOptionChecked, enabled = isEnabled, onCheckedChange = { onMilesToggleCheckedChange(it) })
+        PrimaryToggleSwitch(isChecked = isOptionChecked, isEnabled = isEnabled, onCheckedChange = { onMilesToggleCheckedChange(it) })
     }
 
 }
@@ -139,8 +139,8 @@ private fun AdditionalOptionRowExcludeBasicFares(
             style = AirlineDimens.fonts.textStyle()
         )
         PrimaryToggleSwitch(
-            checked = isOptionChecked,
-            enabled = isEnabled,
+            isChecked = isOptionChecked,
+            isEnabled = isEnabled,
             onCheckedChange = { onExcludeBasicFaresCheckedChange(it) }
         )
     }
@@ -192,7 +192,7 @@ private fun RefundableFaresToggleView(
             // description reuses the label text.
             PrimaryImage(
                 model = IconItem(
-                    id = DrawableIds.infoIcon,
+                    drawableRes = DrawableIds.infoIcon,
                     contentDescription = stringResource(id = StringIds.refundableFaresLabel)
                 ),
                 modifier = Modifier
@@ -205,8 +205,8 @@ private fun RefundableFaresToggleView(
         // enabled reads .value during composition, so changing refundableFaresEnabled recomposes
         // this row.
         PrimaryToggleSwitch(
-            checked = refundableFaresChecked,
-            enabled = refundableFaresEnabled.value,
+            isChecked = refundableFaresChecked,
+            isEnabled = refundableFaresEnabled.value,
             onCheckedChange = { onRefundableFaresCheckedChange(it) }
         )
     }

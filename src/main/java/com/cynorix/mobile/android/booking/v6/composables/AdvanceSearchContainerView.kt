@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.booking.v6.composables
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -27,6 +28,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 private const val BASIC_ECONOMY = "BE"
 private const val BASIC_MAIN = "BMAIN"
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun AdvanceSearchOptionContainer(
     isAdvanceSearchExpanded: Boolean,
@@ -76,7 +78,7 @@ fun AdvanceSearchOptionContainer(
         CustomPrimaryDivider()
         ExpandableView(
             stringResource(id = R.string.advanced_options_string),
-            isExpandedState = shouldExpandAdvanceSearch,
+            isExpanded = shouldExpandAdvanceSearch,
         ) {
             AdvancedSearchExpandItemsView(
                 list = bestFaresList,
@@ -122,7 +124,7 @@ private fun AdvancedSearchExpandItemsView(
         Column(modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(AirlineDimens.xSmallIconSize)) {
             val textFieldViewModel = TextFieldViewModel(
                 type = TextFieldType.PICKER,
-                uiAction = {
+                onOptionSelected = {
                     onBestFareSelected(it)
                 },
                 label = stringResource(id = R.string.preferred_brand_id),
@@ -132,7 +134,7 @@ private fun AdvancedSearchExpandItemsView(
                         ImageTitle(title = cabin.brandName)
                     })
                 },
-                selectedOption = defaultBestFare,
+                value = defaultBestFare,
             )
             // The view model is rebuilt on every recomposition, so its control state must be set
             // again each time from the remembered flag.
@@ -142,7 +144,7 @@ private fun AdvancedSearchExpandItemsView(
 
             if (isDeltaFlavor) attributedText(
                 text = stringResource(R.string.learnMore),
-                action = {
+                onClick = {
                     onAdvanceSearchLearnMoreClicked()
                 },
                 style = AirlineDimens.fonts.linkTextStyle()
@@ -152,8 +154,8 @@ private fun AdvancedSearchExpandItemsView(
         val meetingCodeTextFieldViewModel = TextFieldViewModel(
             imeAction = ImeAction.Done,
             label = stringResource(R.string.meeetingCodelabel),
-            text = meetingCode,
-            onTextChanged = onMeetingCodeChanged,
+            value = meetingCode.orEmpty(),
+            onValueChange = onMeetingCodeChanged,
         )
         // The meeting code view model is built and given a state even when the field is hidden.
         meetingCodeTextFieldViewModel.controlState.value =
@@ -170,7 +172,7 @@ private fun AdvancedSearchExpandItemsView(
                     text = if (isECreditAdded) stringResource(R.string.ecreditShowLabel) else stringResource(
                         R.string.ecreditAddLabel
                     ),
-                    action = {
+                    onClick = {
                         onCertificatesOrGiftCardsClicked(false)
                     },
                     style = AirlineDimens.fonts.linkTextStyle()
@@ -181,7 +183,7 @@ private fun AdvancedSearchExpandItemsView(
                     text = if (isECreditAdded) stringResource(R.string.giftCardShowLabel) else stringResource(
                         R.string.giftCardAddLabel
                     ),
-                    action = {
+                    onClick = {
                         onCertificatesOrGiftCardsClicked(true)
                     },
                     style = AirlineDimens.fonts.linkTextStyle()

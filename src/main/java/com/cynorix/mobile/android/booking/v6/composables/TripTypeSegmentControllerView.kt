@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.booking.v6.composables
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -130,7 +131,7 @@ fun getRootDocumentTitle(
     // flag, so those codes win even when the item is a gift card. Anything else falls to the
     // general certificate title.
     return when {
-        DralavikUtils.isECreditDocument(documentTypeCode) -> stringResource(R.string.booking_certificates_payment_item_e_credit)
+        DralavikUtils.isEcr(documentTypeCode) -> stringResource(R.string.booking_certificates_payment_item_e_credit)
         DralavikUtils.isTravelSupportCertificate(documentTypeCode) -> stringResource(R.string.booking_certificates_payment_item_travel_support_certificate)
         isGiftCard -> stringResource(R.string.booking_certificates_payment_item_gift_card_etc)
         else -> stringResource(R.string.booking_certificates_payment_item_e_certificate_general)
@@ -394,24 +395,22 @@ private fun PassengerSectionViewForDelta(
 
     primaryTextField(
         TextFieldViewModel(
-            imageItem = IconItem(
+            leadingIcon = IconItem(
                 imageVector = Icons.Filled.Person,
                 contentDescription = stringResource(id = R.string.passenger)
             ),
             textFieldType = TextFieldType.PICKER,
-            pickerData = passengerOptions.toMutableList(),
-            selectedItem = passengerOptions.getOrNull(selectedPassenger - INDEX_ONE_1)?.title
+            options = passengerOptions.toMutableList(),
+            value = passengerOptions.getOrNull(selectedPassenger - INDEX_ONE_1)?.title
                 ?: passengerOptions.first().title,
-            onPickerItemSelect = { selectedOption ->
+            onOptionSelected = { selectedOption ->
                 val selectedIndex =
                     passengerOptions.indexOfFirst { it.title == selectedOption }
                 onPassengerCountSelected(
                     if (selectedIndex >= INDEX_ZERO) selectedIndex + INDEX_ONE_1 else INDEX_ONE_1
                 )
             }
-        ),
-        showTitle = true,
-        isEnabled = true
+        )
     )
 }
 
@@ -427,6 +426,7 @@ private fun getPassengerOptions(min: Int = INDEX_ONE_1, max: Int = INDEX_NINE_9)
         )
     }
 
+@OptIn(ExperimentalAnimationApi::class)
 @ExperimentalFoundationApi
 @Composable
 fun AppliedCouponsView(
@@ -443,15 +443,15 @@ fun AppliedCouponsView(
         primaryCard(
             content = {
                 ExpandableView(
-                    viewType = ExpandableViewType.CARD,
-                    content = {
+                    expandableViewType = ExpandableViewType.CARD,
+                    bodyContent = {
                         CertificatesAndGiftsBodyView(
                             dralavikList,
                             onAppliedCertificatesOrGiftsCardClicked,
                             onClickNavigateToViewDetails
                         )
                     },
-                    header = {
+                    headerContent = {
                         AppliedCouponsHeaderView(dralavikList)
                     }
                 )
@@ -536,7 +536,7 @@ internal fun CertificatesAndGiftsBodyView(
                                 NavigationLink(
                                     buttonText = stringResource(id = R.string.booking_certificates_view_details),
                                     style = AirlineDimens.fonts.linkText(),
-                                    alignment = TextAlign.End,
+                                    textAlign = TextAlign.End,
                                     onClick = { onClickNavigateToViewDetails(item) }
                                 )
                             }

@@ -43,7 +43,7 @@ fun showBaggageServiceNavHost(
     // Parsed again on every recomposition. Gson returns null for empty input, so the result is
     // handled as nullable further down.
     val baggageDto =
-        GsonProvider.get().fromJson(baggageTrackingDto, BaggageTrackingDto::class.java)
+        GsonProvider.getGson().fromJson(baggageTrackingDto, BaggageTrackingDto::class.java)
     // Saved across recreation so the first tracking request is not repeated after a configuration
     // change.
     val isInitialLaunch = rememberSaveable { mutableStateOf(true) }

@@ -52,7 +52,7 @@ fun ComplimentaryUpgradeView(
     complimentaryUpgradeViewModel: ComplimentaryUpgradeViewModel,
     @StringRes descriptionStringResId: Int
 ) {
-    (complimentaryUpgradeViewModel.upgradeSegmentsLiveData.observeAsState().value?.let { segments ->
+    (complimentaryUpgradeViewModel.upgradeSegmentsLiveDataView.observeAsState().value?.let { segments ->
         PageView(
             TopAppBarConfig(stringResource(ResourceIds3.complimentaryUpgradePageTitle, segments.size))
         ) {
@@ -112,7 +112,7 @@ private fun ComplimentaryUpgradeBodySection(
     // Segments render in list order; the header receives segmentIndex + 1, so the first of three
     // segments reads as position 1 of 3.
     upgradeSegmentModelList.forEachIndexed { segmentIndex, upgradeSegmentModel ->
-        val upgradeCabinModelList = upgradeSegmentModel.cabinModels
+        val upgradeCabinModelList = upgradeSegmentModel.upgradeCabins
         // Set the default expansion state for each segment header
         val isExpanded = remember {
             // remember has no keys, so the first upgradeability check decides the initial
@@ -128,7 +128,7 @@ private fun ComplimentaryUpgradeBodySection(
         upgradeSegmentModel.clearSelection()
         ExpandableView(
             isExpanded = isExpanded,
-            viewTitle = {
+            headerContent = {
                 // individual segment header row and flight number data
                 ComplimentaryUpgradeSegmentExpandableViewHeaderContent(
                     upgradeSegmentModel,
@@ -136,7 +136,7 @@ private fun ComplimentaryUpgradeBodySection(
                     upgradeSegmentModelList.size
                 )
             },
-            viewBody = {
+            bodyContent = {
                 // Render the upgrade options of each cabin on this segment
                 Column(
                     verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),
@@ -164,16 +164,16 @@ private fun ComplimentaryUpgradeCabinExpandableViewBodyContent(
     upgradeCabinModel: UpgradeCabinModel, state: ComplimentaryUpgradeUiState
 ) {
     // A snapshot list, so adding or removing options recomposes the groups that read it.
-    val options = upgradeCabinModel.options
+    val options = upgradeCabinModel.seatOptions
     // Cabin checkbox; its upgrade options are shown while it is checked
     primaryCheckbox(
-        isChecked = upgradeCabinModel.checked,
-        text = upgradeCabinModel.cabinName
+        isChecked = upgradeCabinModel.selectedState,
+        text = upgradeCabinModel.cabinName ?: ""
     ) {}
     // The checkbox callback is empty, so visibility follows upgradeCabinModel.checked alone;
     // reading checked.value here recomposes this block when it flips. A checked cabin with an
     // empty options list shows only the checkbox.
-    if (upgradeCabinModel.checked.value && options.isNotEmpty()) {
+    if (upgradeCabinModel.selectedState.value && options.isNotEmpty()) {
         val instructionText = stringResource(ResourceIds3.upgradeOptionInstructions)
         // DefaultState2 gets a single-choice radio group; every other state gets the multi-select
         // group, which also shows the cabin's error.
@@ -245,7 +245,7 @@ private fun ComplimentaryUpgradeSegmentExpandableViewHeaderContent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // origin and destination airport labels
-            val headerAirports = listOf(upgradeSegmentModel.origin, upgradeSegmentModel.destination)
+            val headerAirports = listOf(upgradeSegmentModel.originLabel, upgradeSegmentModel.destinationLabel)
             // The list is built origin first, then destination, and that order is passed to
             // formatAirports.
             Text(
@@ -278,7 +278,7 @@ private fun UpgradeOptionRadioViewGroup(
     // Because it is remembered, later outside changes to selectionState don't move it. On each
     // selection every option is reset before the chosen one is set, so at most one option ends up
     // marked true.
-    val seatPreferenceOptionSelection = remember { mutableStateOf(data.firstOrNull { it.selectionState.value }) }
+    val seatPreferenceOptionSelection = remember { mutableStateOf(data.firstOrNull { it.selectedState.value }) }
     // Renders a single row radio group selection option
     PrimaryRadioGroup(
         optionRows = data,
@@ -286,9 +286,9 @@ private fun UpgradeOptionRadioViewGroup(
         selectedOption = seatPreferenceOptionSelection,
         onSelection = {
             // Iterate and reset all selection state for the options
-            data.forEach { option -> option.selectionState = mutableStateOf(false) }
+            data.forEach { option -> option.selectedState = mutableStateOf(false) }
             // Set the current selected option
-            seatPreferenceOptionSelection.value?.let { it.selectionState = mutableStateOf(true) }
+            seatPreferenceOptionSelection.value?.let { it.selectedState = mutableStateOf(true) }
         }
     ) { option ->
         UpgradeOptionViewLabel(option)
@@ -331,7 +331,7 @@ private fun UpgradeOptionViewLabel(
 ) {
     // Only the option's label is shown; its selection is drawn by the enclosing radio group.
     Text(
-        text = upgradeOptionModel.upgradeRequestOptionLabel,
+        text = upgradeOptionModel.description ?: "",
         style = AirlineDimens.fonts.body
     )
 }

@@ -79,7 +79,7 @@ public class ProcessComplimentaryUpgradeRequest extends Request {
     private List<Map> setPassengersForUpgrade(List<UpgradePassenger> passengers) {
         // Every passenger on the segment is sent, whatever cabins were picked.
         return CollectionUtilities.map(passenger -> CollectionUtilities.hash(
-                CollectionUtilities.entry("passengerNIN", passenger.getPassengerNIN())), passengers);
+                CollectionUtilities.entry("passengerNIN", passenger.getPassengerNin())), passengers);
     }
 
     @Override

@@ -388,13 +388,13 @@ class ComplimentaryUpgradeViewModel(
         val upgradeFlightRequest = ManageComplimentaryUpgradeFlight(
             segmentModel.getSegmentId() ?: "",
             segmentModel.getLegId(),
-            firstClassCabinModel?.getCabinCode(),
-            comfortPlusCabinModel?.getCabinCode(),
-            premiumSelectCabinModel?.getCabinCode(),
+            firstClassCabinModel?.getProductCode(),
+            comfortPlusCabinModel?.getProductCode(),
+            premiumSelectCabinModel?.getProductCode(),
             firstClassCabinModel?.getSelectedState()?.value ?: false,
             comfortPlusCabinModel?.getSelectedState()?.value ?: false,
             premiumSelectCabinModel?.getSelectedState()?.value ?: false,
-            if (comfortPlusCabinModel?.getCabinCode() != null) {
+            if (comfortPlusCabinModel?.getProductCode() != null) {
                 // Seat preferences are built only when the cabin has a code; otherwise null is
                 // sent. The "A", "W" and "M" keys must match those set by createUpgradeOption.
                 hasSeatPreference(comfortPlusCabinModel, "A").let { aisle ->
@@ -411,7 +411,7 @@ class ComplimentaryUpgradeViewModel(
             } else {
                 null
             },
-            if (premiumSelectCabinModel?.getCabinCode() != null) {
+            if (premiumSelectCabinModel?.getProductCode() != null) {
                 // Premium Select preferences reuse the DeltaComfortPlusSeatPreferences shape.
                 hasSeatPreference(premiumSelectCabinModel, "A").let { aisle ->
                     hasSeatPreference(premiumSelectCabinModel, "W").let { window ->
@@ -444,7 +444,7 @@ class ComplimentaryUpgradeViewModel(
         passengers?.forEach {
             passengerList.add(
                 com.cynorix.mobile.android.core.domain.checkin.complimentaryupgrade.request.Passenger(
-                    it.passengerNIN,
+                    it.passengerNin,
                     it.firstName,
                     it.lastName,
                     it.customerId
@@ -589,7 +589,7 @@ class ComplimentaryUpgradeViewModel(
                     )
                     setRequested(flight.isPremiumSelectRequested)
                     setUpgradeStatus(flight.upgradeToPremiumSelectStatus)
-                    setUpgradeOptions(buildPremiumSelectOptions(flight, resources))
+                    setOptions(buildPremiumSelectOptions(flight, resources))
                     setCabinDescription(resources.getString(StringResources.premiumSelectCabinDescription))
                     cabins.add(UpgradeCabinModel(this, CabinValue.PremiumSelect))
                 }
@@ -611,7 +611,7 @@ class ComplimentaryUpgradeViewModel(
                     )
                     setRequested(flight.isComfortPlusRequested)
                     setUpgradeStatus(flight.upgradeToComfortPlusStatus)
-                    setUpgradeOptions(buildComfortPlusOptions(flight, resources))
+                    setOptions(buildComfortPlusOptions(flight, resources))
                     setCabinDescription(resources.getString(StringResources.comfortPlusCabinDescription))
                     cabins.add(
                         UpgradeCabinModel(this, CabinValue.ComfortPlus)
@@ -634,7 +634,7 @@ class ComplimentaryUpgradeViewModel(
             if (it.getSelectedState().value) {
                 upgradeList.add(
                     Upgrade(
-                        it.getCabinType(),
+                        it.getProductCode(),
                         it.getSeatOptions().firstOrNull {
                             it.getSelectedState().value
                         }?.getKey()
@@ -824,7 +824,7 @@ class ComplimentaryUpgradeViewModel(
             val upgradeOptionRequests = buildUpgradeOptionRequests(segmentModel.getUpgradeCabins())
             val upgradePassengerRequests = segmentModel.getPassengers().map { passenger ->
                 UpgradePassengerRequest(
-                    passenger.passengerNIN,
+                    passenger.passengerNin,
                     upgradeOptionRequests
                 )
             }

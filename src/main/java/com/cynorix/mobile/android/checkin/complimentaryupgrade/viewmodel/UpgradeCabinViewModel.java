@@ -39,7 +39,7 @@ public class UpgradeCabinViewModel extends BaseObservable {
     }
 
     public void setCabinSelected(boolean state) {
-        upgradeCabin.setDefaultSelection(state);
+        upgradeCabin.setDefault(state);
         // Selecting or clearing the cabin enables or disables all its options. The options' own
         // selection flags are left as they are.
         CollectionUtilities.each(upgradeOptionViewModel -> upgradeOptionViewModel.enabled.set(state), upgradeOptionViewModels);

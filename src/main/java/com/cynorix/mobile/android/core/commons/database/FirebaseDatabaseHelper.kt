@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import logging.Logger2
 import preferences.SharedPreferenceStore
-import injection.EntryPointAccessor
+import entrypoint.EntryPointAccessor
 import toggles.FeatureFlagChecker
 import java.io.IOException
 import java.util.Calendar

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.core.commons.oauth
 
-import serialization.GsonProvider
+import json.GsonProvider
 import java.time.Instant
 import java.util.Base64
 

@@ -218,7 +218,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
             root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_number_edittext).visibility = View.VISIBLE
             root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_password_edittext).apply {
                 visibility = View.VISIBLE
-                setHint(this@DralaVikLookupFragment.context?.let { viewModel?.getPasswordHint(it) })
+                setHint(this@DralaVikLookupFragment.context?.let { this@DralaVikLookupFragment.viewModel?.getPasswordHint(it) })
                 setText("")
             }
         }
@@ -232,7 +232,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
             root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_number_edittext).visibility = View.VISIBLE
             root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_password_edittext).apply {
                 visibility = View.VISIBLE
-                setHint(this@DralaVikLookupFragment.context?.let { viewModel?.getPasswordHint(it) })
+                setHint(this@DralaVikLookupFragment.context?.let { this@DralaVikLookupFragment.viewModel?.getPasswordHint(it) })
                 setText("")
             }
 
@@ -267,7 +267,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
             if (isEmpty) showDralavikAlert(context?.getString(R.string.dralavik_duplicate_account_number))
             // This check runs after the isEmpty alert, so the credit-card restriction message wins
             // when both apply.
-            if (viewModel?.hasCreditCardDralavik() == true) showDralavikAlert(getString(R.string.no_credit_card_entry_allowed))
+            if (this@DralaVikLookupFragment.viewModel?.hasCreditCardDralavik() == true) showDralavikAlert(getString(R.string.no_credit_card_entry_allowed))
         }
     }
 
@@ -280,7 +280,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
 
             root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_password_edittext).apply {
                 visibility = View.VISIBLE
-                setHint(viewModel?.getPasswordHint(requireContext()))
+                setHint(this@DralaVikLookupFragment.viewModel?.getPasswordHint(requireContext()))
                 setText("")
             }
 
@@ -349,7 +349,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
     @SuppressLint("CheckResult")
     private fun loadSavedCompanions() {
         if (togglesManager.isFeatureEnabled("zulu_profile_bff")) {
-            val companionsObservable = profileDataSource.getSelectiveCustomerInfoRxSingle(
+            val companionsObservable = profileDataSource.getSelectiveCustomerInfoAirlineRequestViaRXSingle(
                 GetSelectiveCustomerInfoRequest(listOf(DATA_TYPE_FILTERED_COMPANION))
             )
                 .subscribeOn(Schedulers.io())
@@ -388,7 +388,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
                 }
             }
             companionsObservable.subscribe(
-                savedCompanionsCallback::handleResponse,
+                savedCompanionsCallback::onSuccess,
                 { error ->
                     populateSavedCompanionOptions(
                         emptyList(),
@@ -404,6 +404,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
             )?.let { disposables.add(it
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .singleOrError()
                 .subscribeWith(getSavedCompanionsObserver()))
             }
         }

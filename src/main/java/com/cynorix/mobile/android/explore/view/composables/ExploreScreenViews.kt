@@ -28,6 +28,7 @@ import com.cynorix.mobile.android.explore.model.RecentSearchHeroSlideModel
 import com.cynorix.mobile.android.explore.viewmodel.ExploreViewModel
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
+import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarAction
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.banners.ZaltaFenSuccess
@@ -51,18 +52,18 @@ fun ExploreScreen(
     // the same activity share one instance and its notification count.
     val sharedScreenViewModel = viewModel<SharedScreenViewModel>(activity)
     // Reading through the delegate makes this composable recompose whenever the count changes.
-    val notificationCounterCount: Int by sharedScreenViewModel.itemCountState
+    val notificationCounterCount: Int by sharedScreenViewModel.getItemCountState()
 
     // Rebuilt on every recomposition, not remembered, so the action always carries the icon for
     // the current count.
-    val navActions = mutableListOf<NavActionItem>()
+    val navActions = mutableListOf<TopAppBarAction>()
 
     // A count of zero shows the plain notification icon; any other value, negative included, shows
     // the badged one.
     navActions.add(
         TopBarActionUtils.getTopBarNotificationsAction(
             activity,
-            { startBottomSheetActivity(activity, "graphFeeds") },
+            { activity.startBottomSheetActivity("graphFeeds") },
             if (notificationCounterCount == 0) DrawableIds.notificationIcon else DrawableIds.notificationIconBadged
         )
     )
@@ -78,7 +79,7 @@ fun ExploreScreen(
     val topAppBarConfig = TopAppBarConfig(
         overridePadding = true,
         topAppBarState = topBarState,
-        verticalScrollLocked = isVerticalScrollLocked
+        isVerticalScrollLocked = isVerticalScrollLocked
     )
 
     PageView(topAppBarConfig) {
@@ -110,7 +111,7 @@ private fun ExplorePageBodyContent(
     ) {
 
         //What's New section
-        exploreWhatsNew(false, null, navigateToUrl)
+        ExploreWhatsNew(false, null, navigateToUrl)
     }
 }
 
@@ -142,8 +143,8 @@ private fun PageViewForPreview(isUserLoggedIn: Boolean) {
             "Change Affecting Your Flight",
             "We're sorry, there has been a schedule change affecting your flight. please review the change now. We apologize for the inconvenience this change in schedule may have caused and thank you for your flexibility",
             link = BannerLink("View Your Change ", "www.carrier.example"),
-            bannerType = BannerType.ALERT,
-            onLinkClick = { }
+            type = BannerType.ALERT,
+            action = { }
         )
         zaltaFenLiveData.value = ZaltaFenSuccess(bannerModel, null)
 
@@ -152,26 +153,25 @@ private fun PageViewForPreview(isUserLoggedIn: Boolean) {
             "Lorem ipsum dolor",
             "Lorem ipsum dolor sit amet, consectetur adipiscing elit, sed do eiusmod tempor incididunt ut labore et dolore magna aliqua. Ut enim ad minim veniam, quis nostrud exercitation ullamc.",
             link = BannerLink("Lorel ipsum ", "www.carrier.example"),
-            bannerType = BannerType.ALERT,
-            onLinkClick = { }
+            type = BannerType.ALERT,
+            action = { }
         )
         zaltaFenLiveDataTwo.value = ZaltaFenSuccess(bannerModelTwo, null)
 
         val items = listOf(
             ExploreNextBestActionCardModel(
-                imageUrl = "",
                 title = "Earn 2,000 Bonus Miles when you spend $100 with Starbucks",
-                titleTextColor = "#FFFFFF",
-                ctaText1 = "Enroll Now",
-                url1 = "https://www.carrier.example",
-                description = null,
+                body = null,
+                linkText = "Enroll Now",
+                linkUrl = "https://www.carrier.example",
+                imageDrawable = null,
+                textColor = "#FFFFFF",
                 backgroundColor = null,
-                ctaText2 = "Enroll by May 22, 2023",
-                ctaText3 = "Details & Terms",
-                url3 = "https://www.carrier.example",
-                isHidden = false,
-                isLastItem = false,
-                isExpanded = false
+                badgeLabel = "Enroll by May 22, 2023",
+                secondaryLinkText = "Details & Terms",
+                secondaryLinkUrl = "https://www.carrier.example",
+                isDeepLink = false,
+                openInApp = false
             )
         )
 

@@ -13,16 +13,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.cynorix.mobile.android.explore.model.ExploreWhatsNewCardModel
-import com.cynorix.mobile.library.compose.composables.elements.Card
-import com.cynorix.mobile.library.compose.composables.elements.CardHeaderImage
 import com.cynorix.mobile.library.compose.composables.elements.CardHeaderImageSize
+import com.cynorix.mobile.library.compose.composables.elements.CardHeaderModel
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryCard
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
-import resources.AppTheme
 import resources.Strings
 
 private val cardPadding = 32.dp
@@ -40,23 +39,16 @@ private fun CardContent(
     openInApp: Boolean = true
 
 ) {
-    // Without an image URL the card still shows a tinted icon with the same content description,
-    // so the header slot is never empty.
-    val itemImage = if (imageUrl != null) {
-        IconItem(url = imageUrl,
-            tint = AppTheme.whatsNewIconTint,
-            contentDescription = stringResource(Strings.whatsNewHeader))
-    } else {
-        IconItem(tint = AppTheme.whatsNewIconTint,
-            contentDescription = stringResource(Strings.whatsNewHeader))
-    }
-    val whatsNewHeaderImage: CardHeaderImage = CardHeaderImage(
-        itemImage, CardHeaderImageSize.LARGE)
+    // Without an image URL the header keeps its slot with the same content description and no
+    // picture.
+    val itemImage = IconItem(url = imageUrl,
+        contentDescription = stringResource(Strings.whatsNewHeader))
+    val whatsNewHeaderImage = CardHeaderModel(itemImage, CardHeaderImageSize.LARGE)
 
-    Card(
+    PrimaryCard(
         modifier = Modifier.testTag("whats_new_in_delta"),
-        cardHeaderImage = whatsNewHeaderImage,
-        accessoryView = {
+        header = whatsNewHeaderImage,
+        content = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(AirlineDimens.xSmallPadding),
                 horizontalAlignment = Alignment.Start
@@ -137,8 +129,7 @@ private fun ExploreWhatsNewPreview() {
     // The preview shows the logged-out card, and its link click does nothing.
     PageView(
         model = TopAppBarConfig(
-            transparentOverBackground = true,
-            showTopBar = true
+            showTopAppBar = true
         ),
         content = {
             ExploreWhatsNew(

@@ -263,7 +263,7 @@ public class NotificationsFragment extends HiltInjectableFragment implements Pag
     public void onPageVisible(int position) {
         AnalyticsFacade notificationsFragmentAnalyticsFacade = new AnalyticsFacade(getActivity().getApplication());
         if (feedAdapter.isEmpty()) {
-            notificationsFragmentAnalyticsFacade.trackEmptyNotifications();
+            notificationsFragmentAnalyticsFacade.trackNotificationsEmpty();
         } else {
             notificationsFragmentAnalyticsFacade.trackNotifications();
         }

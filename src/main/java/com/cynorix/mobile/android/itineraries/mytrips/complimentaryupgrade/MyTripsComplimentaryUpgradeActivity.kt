@@ -51,7 +51,7 @@ class MyTripsComplimentaryUpgradeActivity : ItineraryBaseActivity(), Complimenta
         }
         complimentaryUpgradeViewModel = ComplimentaryUpgradeViewModel(
             DeltaApplication.getInstance(),
-            TripsStore.get(this),
+            TripsStore.create(this),
             pnr,
             segmentId,
             resources,

@@ -37,7 +37,7 @@ import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.
 import com.cynorix.mobile.android.navigation.destinations.AppDestination
 import com.cynorix.mobile.android.trip.utils.TripUtils
 import com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsBannerViewModel
-import com.cynorix.mobile.android.util.AirportNameResolver
+import com.cynorix.mobile.android.util.DeltaAndroidCityAirportUtilsRepository
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
 import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarAction
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
@@ -311,9 +311,9 @@ class MyTripsDetailsFragment : Hilt_MyTripsDetailsFragment() {
                         val index: Int = event.flightList.indexOf(event.flight)
                         dataList.add(index.toString())
                         event.flightList.forEach { legDetailDto ->
-                            val gson = GsonProvider.gson()
+                            val gson = GsonProvider.getGson()
                             val fspmLeg =
-                                FSPMRequestLeg(legDetailDto, requireContext(), AirportNameResolver())
+                                FSPMRequestLeg(legDetailDto, requireContext(), DeltaAndroidCityAirportUtilsRepository())
                             dataList.add(gson.toJson(fspmLeg))
                         }
                         val rhino = deltaApplication.getRhino(requireActivity())

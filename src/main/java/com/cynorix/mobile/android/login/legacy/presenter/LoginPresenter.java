@@ -227,7 +227,7 @@ public class LoginPresenter {
                 try {
                     // The body is read to a string here; if reading fails, the generic failure
                     // dialog is shown instead of navigating.
-                    outwardNavigator.navigateToVerifyAccount(context, responseBody.string());
+                    outwardNavigator.finishWithResult(context, responseBody.string());
                 } catch (IOException e) {
                     ErrorLogger.log(logTag, e);
                     viewActions.showVerifyAccountErrorDialog(NetworkError.networkFailureError());
@@ -277,12 +277,12 @@ public class LoginPresenter {
     }
 
     public void onForgotLoginClicked(Context context){
-        outwardNavigator.navigateToForgotLogin(context);
+        outwardNavigator.openWebPageType72(context);
         omniture.trackForgotLoginLink();
     }
 
     public void onForgotPasswordClicked(Context context){
-        outwardNavigator.navigateToForgotPassword(context);
+        outwardNavigator.openWebPageType73(context);
         omniture.trackForgotPasswordLink();
     }
 
@@ -291,7 +291,7 @@ public class LoginPresenter {
     }
 
     public void onHelpClicked(Context context){
-        outwardNavigator.navigateToHelp(context);
+        outwardNavigator.openWebPageType74(context);
     }
 
     public void loadSessionUserName(){
@@ -361,7 +361,7 @@ public class LoginPresenter {
     }
 
     public void onJoinSkyMilesClicked(Context context, final boolean shouldNavigateToConnectedCabin){
-        outwardNavigator.navigateToJoinSkyMiles(context, shouldNavigateToConnectedCabin);
+        outwardNavigator.navigateToSkyMilesEnrollment(context, shouldNavigateToConnectedCabin);
         omniture.trackJoinSkyMilesLink();
     }
 
@@ -374,7 +374,7 @@ public class LoginPresenter {
         viewActions.updateLastNameControlState(true);
         viewActions.updatePasswordControlState(true);
 
-        outwardNavigator.navigateToGuest(context);
+        outwardNavigator.logoutAndNavigateHome(context);
         omniture.trackContinueAsGuest();
     }
 
@@ -471,7 +471,7 @@ public class LoginPresenter {
                 sharedPrefManager.setManualOrBiometricLogin(false);
                 // Dismisses the progress dialog directly rather than through viewActions.
                 CustomProgress.dismiss();
-                omniture.trackLogin(username, false, password, isBiometricLogin, keepLoggedIn);
+                omniture.trackLoginSuccess(username, false, password, isBiometricLogin, keepLoggedIn);
                 // Only the manual path in login() passes bioEnabled true, so the checkbox value is
                 // saved only after a manual login.
                 if (bioEnabled)

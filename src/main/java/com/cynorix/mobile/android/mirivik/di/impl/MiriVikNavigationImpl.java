@@ -407,7 +407,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
 
         // Tracking here is optional and sends no context data, unlike trackMiriVikLink.
         if (params.getTrackLaunch()) {
-            new AnalyticsFacade(context).trackAction(adobeLink, null);
+            new AnalyticsFacade(context).trackCustomAction(adobeLink, null);
         }
         mapManager.prepare();
         mapManager.showLocation(map);
@@ -517,6 +517,6 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
         HashMap<String, String> map = new HashMap<>();
         map.put("channel", "today");
         map.put("customlink.linkname", linkName);
-        new AnalyticsFacade(context).trackAction(linkName, map);
+        new AnalyticsFacade(context).trackCustomAction(linkName, map);
     }
 }

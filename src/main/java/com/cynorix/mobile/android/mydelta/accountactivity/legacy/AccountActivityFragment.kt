@@ -32,7 +32,7 @@ import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRoute
 import com.cynorix.mobile.android.core.commons.oauth.models.IUserSession
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.mydelta.accountactivity.AccountActivityFilter
-import com.cynorix.mobile.android.mydelta.accountactivity.AccountActivityFormatter
+import com.cynorix.mobile.android.mydelta.accountactivity.FlightActivitySummaryTextBuilder
 import com.cynorix.mobile.android.mydelta.accountactivity.FlightActivitySummaryTextStyle
 import com.cynorix.mobile.android.mydelta.accountactivity.viewmodel.AccountActivityItemViewModel
 import com.cynorix.mobile.android.mydelta.skymiles.model.AccountActivityDTO
@@ -189,7 +189,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
             getFilterTopAppBarAction()
         )
 
-        updateTopAppBarState(com.cynorix.mobile.android.ResourceIds3.accountActivityTitle, { appStateViewModel.getNavController().popBackStack() }, actions)
+        updateTopAppBarState(com.cynorix.mobile.android.ResourceIds3.accountActivityTitle, { appStateViewModel.navController.popBackStack() }, actions)
     }
 
     private fun getFilterTopAppBarAction(): com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarAction {
@@ -239,7 +239,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
     }
 
     fun applyTheme() {
-        activity?.setTheme(DeltaApplication.getAppThemeManager().getCurrentTheme())
+        activity?.setTheme(DeltaApplication.getAppThemeManager().defaultStyle)
     }
 
     /**
@@ -254,7 +254,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
         val sharedData: MutableMap<String, Any> =
             UserSession.getInstance().sharedData
         sharedData["accountActivities"] = activitySegments
-        appStateViewModel.getNavController().navigateToRoute(
+        appStateViewModel.navController.navigateToRoute(
             AppDestination.AccountActivityDetailsDestination.route()
         )
     }
@@ -296,10 +296,10 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
         airportsCodes: List<List<String>>
     ) {
         val newFlightTextView =
-            AccountActivityFormatter.buildSummaryLayout(
+            FlightActivitySummaryTextBuilder.buildSummaryText(
                 activity,
                 airportsCodes,
-                FlightActivitySummaryTextStyle.BLUE
+                FlightActivitySummaryTextStyle.LIGHT_BLUE
             )
         sharedDisplayUtil?.applyFont(
             newFlightTextView

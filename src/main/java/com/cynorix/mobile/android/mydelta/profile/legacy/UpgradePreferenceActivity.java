@@ -26,7 +26,7 @@ public class UpgradePreferenceActivity extends Hilt_UpgradePreferenceSpiceActivi
     UserSessionManager sessionManager;
 
     @Override protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getCurrentTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

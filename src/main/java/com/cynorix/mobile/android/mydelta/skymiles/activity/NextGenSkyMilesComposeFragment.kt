@@ -18,7 +18,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
 import com.cynorix.mobile.android.basemodule.uikit.view.sliding.tabs.PageVisibilityListener
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRoute
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRouteWithBundle
+import com.cynorix.mobile.android.basemodule.viewmodel.navigateWithBundle
 import com.cynorix.mobile.android.core.domain.nextgenskymiles.request.LoyaltyDashboardRequest
 import com.cynorix.mobile.android.core.domain.nextgenskymiles.request.NextGenMedallionStatusRequest
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
@@ -163,7 +163,7 @@ class NextGenSkyMilesComposeFragment : Hilt_NextGenSkyMilesComposeFragment(), Pa
         skyMilesCreditCardViewModel.loadProfile(
             requireContext(),
             skyMilesCreditCardViewModel.skyMilesNumber,
-            nextGenSkyMilesStatusTrackerViewModel.isSecondaryFlag && nextGenSkyMilesStatusTrackerViewModel.isChoiceBenefitsFlag && nextGenContainerFlag, true
+            nextGenSkyMilesStatusTrackerViewModel.isSecondaryFlag() && nextGenSkyMilesStatusTrackerViewModel.isChoiceBenefitsFlag() && nextGenContainerFlag, true
         )
         // Every observer here is tied to viewLifecycleOwner, so it stops getting updates once the
         // view is destroyed.
@@ -193,15 +193,15 @@ class NextGenSkyMilesComposeFragment : Hilt_NextGenSkyMilesComposeFragment(), Pa
         // Only a case-insensitive "true" gives true; any other text gives false.
         skyMilesCreditCardViewModel.getChoiceBenefit()
             .observe(viewLifecycleOwner) { isChoiceBenefit ->
-                nextGenSkyMilesStatusTrackerViewModel.isChoiceBenefitsFlag =
-                    isChoiceBenefit.toBoolean()
+                nextGenSkyMilesStatusTrackerViewModel.setChoiceBenefitsFlag(
+                    isChoiceBenefit.toBoolean())
             }
 
         skyMilesCreditCardViewModel.getBusinessTraveler()
             .observe(viewLifecycleOwner) { isSecondarySMFlag ->
                 if (isSecondarySMFlag.toBoolean()) RTL_STATUS = false
-                nextGenSkyMilesStatusTrackerViewModel.isSecondaryFlag =
-                    isSecondarySMFlag.toBoolean()
+                nextGenSkyMilesStatusTrackerViewModel.setSecondaryFlag(
+                    isSecondarySMFlag.toBoolean())
             }
 
         observeEvents()
@@ -220,14 +220,14 @@ class NextGenSkyMilesComposeFragment : Hilt_NextGenSkyMilesComposeFragment(), Pa
                 if (events is NavigationState.Ignored) {
                     launchSavedPaymentMethod()
                 } else if (events is NavigationState.NavigateToAccountActivity) {
-                    appStateViewModel.navController().navigateToRouteWithBundle(
+                    appStateViewModel.navController.navigateWithBundle(
                         AppDestination.AccountActivityDestination.route(), Bundle().apply {
                             // The destination reads this key to learn whether the member holds an
                             // Amex card.
                             putBoolean("has_amex_card", events.hasAmexCard)
                         })
                 }else if(events is NavigationState.Deferred) {
-                    appStateViewModel.navController().navigateToRoute(
+                    appStateViewModel.navController.navigateToRoute(
                         AppDestination.ChoiceBenefitsDestination.route()
                     )
                 } else if(events is NavigationState.Closed) {
@@ -239,7 +239,7 @@ class NextGenSkyMilesComposeFragment : Hilt_NextGenSkyMilesComposeFragment(), Pa
     }
 
     private fun launchSavedPaymentMethod() {
-        appStateViewModel.navController().navigateToRoute(
+        appStateViewModel.navController.navigateToRoute(
             AppDestination.StoredPaymentsDestination.route()
         )
     }

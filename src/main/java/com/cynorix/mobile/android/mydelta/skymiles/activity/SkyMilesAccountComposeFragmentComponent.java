@@ -5,5 +5,5 @@ package com.cynorix.mobile.android.mydelta.skymiles.activity;
  */
 public interface SkyMilesAccountComposeFragmentComponent {
 
-  void inject(SkyMilesAccountComposeFragment fragment);
+  void injectSkyMilesAccountComposeFragment(SkyMilesAccountComposeFragment fragment);
 }

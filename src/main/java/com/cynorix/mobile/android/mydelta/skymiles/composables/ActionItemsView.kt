@@ -58,7 +58,7 @@ fun ActionCardContent(
                     PillViewModel(
                         text = text,
                         backgroundColor = backgroundColor,
-                        textColor = textColor
+                        contentColor = textColor
                     )
                 )
             }

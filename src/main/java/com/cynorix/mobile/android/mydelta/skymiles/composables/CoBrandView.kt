@@ -41,9 +41,9 @@ internal fun CoBrandView(skyMilesCreditCardViewModel: SkyMilesCreditCardViewMode
         if (cobrandCardBenefitInformation != null) {
             val cardLabel = stringResource(R.string.sky_miles_card_present)
             ActionCardContent(
-                labelText = cardLabel,
-                isEnabled = false,
-                isHighlighted = false,
+                actionCardTitle = cardLabel,
+                choiceBenefitsAvailabilityIndicator = false,
+                isChoiceBenefitsEnabled = false,
                 onClick = {
                     skyMilesCreditCardViewModel.openCardLink(context, 2)
                 }

@@ -29,7 +29,7 @@ internal object ComposableSingletonsNextGenSkyMilesTrackerCardViewKt {
             LocalContext.current,
             null,
             false,
-            NextGenSkyMilesStatusTrackerViewModel.sampleMedallionStatusResponse(),
+            NextGenSkyMilesStatusTrackerViewModel.sampleResponse,
             false
         )
     }

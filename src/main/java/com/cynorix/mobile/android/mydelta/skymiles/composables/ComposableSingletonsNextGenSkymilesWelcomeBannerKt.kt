@@ -7,7 +7,7 @@ internal object ComposableSingletonsNextGenSkymilesWelcomeBannerKt {
      * Banner with fixed name and number; all four callbacks are no-ops.
      */
     val lambda1: @Composable () -> Unit = {
-        NextGenSkymilesWelcomeBanner(
+        NextGenSkyMilesWelcomeBanner(
             "Test Account",
             "12345678",
             {},

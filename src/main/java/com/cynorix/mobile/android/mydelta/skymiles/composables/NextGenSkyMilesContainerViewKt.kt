@@ -21,6 +21,9 @@ import app.startup.OmnitureTracker
 /** When true, the secondary banner is not shown in the action items. */
 var nextGenContainerFlag = false
 
+/** False once the account is a secondary (business traveler) SkyMiles account; the page sets it. */
+var RTL_STATUS = true
+
 /**
  * Builds the SkyMiles page: a tier-coloured header over a body whose sections appear in the fixed
  * order below. Several of the sections depend on feature toggles.
@@ -56,15 +59,15 @@ fun NextGenSkyMilesContainerView(
     PageView(
         headerContent = {
                 NextGenSkyMilesHeader(
-                    color = tierColors.first,
-                    isMmMember = nextGenSkyMilesStatusTrackerViewModel.isMmTierFlag(),
-                    is360Member = skyMilesHeaderViewModel.is360Tier,
-                    memberImageUrl = skyMilesHeaderViewModel.millionMilerImageUrl,
-                    memberName = skyMilesHeaderViewModel.getFullName(context),
-                    isGeneralMember = skyMilesHeaderViewModel.isGeneralMember,
-                    medallionTier = skyMilesHeaderViewModel.statusLabel,
-                    membershipNumber = skyMilesHeaderViewModel.getSmNumberText(context),
-                    skyBalance = CurrencyFormatter.getFormattedMiles(
+                    medallionStatusColor = tierColors.first,
+                    isMillionMiler = nextGenSkyMilesStatusTrackerViewModel.isMMTierFlag(),
+                    is360 = skyMilesHeaderViewModel.is360Tier,
+                    millionMilerLink = skyMilesHeaderViewModel.getMillionMilerImageUrl(),
+                    userName = skyMilesHeaderViewModel.getFullName(context),
+                    isSkyMilesMember = skyMilesHeaderViewModel.isGeneralMember(),
+                    medallionStatus = skyMilesHeaderViewModel.statusLabel,
+                    skyMilesNumber = skyMilesHeaderViewModel.getSmNumberText(context),
+                    totalAvailableMiles = CurrencyFormatter.getFormattedMiles(
                         skyMilesHeaderViewModel.smBalance.ifBlank { "0" }.toDoubleOrNull() ?: 0.0
                     )
                 )
@@ -79,7 +82,7 @@ fun NextGenSkyMilesContainerView(
                 membershipNumber = skyMilesHeaderViewModel.getSmNumberText(context),
                 onPrimaryButtonClick = { nextGenWelcomeBannerViewModel.onPrimaryButtonClicked() },
                 onSecondaryButtonClick = { nextGenWelcomeBannerViewModel.onSecondaryButtonClicked(context) },
-                onMoreInfoClick = { nextGenSkyMilesStatusTrackerViewModel.openMoreInfo(context) },
+                onMoreInfoClick = { nextGenSkyMilesStatusTrackerViewModel.onBenefitsClick(context) },
                 onDismiss = { nextGenWelcomeBannerViewModel.onBannerDismissed(context) }
             )
         }
@@ -91,26 +94,26 @@ fun NextGenSkyMilesContainerView(
         // count as no Amex card. Both the MQD summary and the action items use this one lambda, so
         // both open the same activity view.
         val recentActivitiesLink = {
-                val hasAmexCard = skyMilesCreditCardViewModel.cards.value?.any { it?.isAmexCard() == true } ?: false
-                nextGenSkyMilesStatusTrackerViewModel.openAccountActivity(
+                val hasAmexCard = skyMilesCreditCardViewModel.cards.value?.any { it.isAmexCard } ?: false
+                nextGenSkyMilesStatusTrackerViewModel.onOverviewBackClick(
                     context,
                     hasAmexCard
                 )
         }
 
-        NextGenSkyMilesTrackerCardView(nextGenSkyMilesStatusTrackerViewModel, skyMilesHeaderViewModel, omniture)
+        cardView(nextGenSkyMilesStatusTrackerViewModel, skyMilesHeaderViewModel, omniture)
 
         MQDsSummaryComponent(
-            onRecentActivitiesLinkClick = recentActivitiesLink,
+            recentActivitiesNavigation = recentActivitiesLink,
             omniture = omniture,
             skyMilesCreditCardViewModel = skyMilesCreditCardViewModel,
             loyaltyDashboardViewModel = loyaltyDashboardViewModel,
             countryCode = nextGenSkyMilesStatusTrackerViewModel.countryCode
         )
         NextGenMillionMilerView(
-            mileageValue = formatGrouped(nextGenSkyMilesStatusTrackerViewModel.balanceAmount),
-            isMmTier = nextGenSkyMilesStatusTrackerViewModel.isMmTierFlag(),
-            millionMilerImageUrl = skyMilesHeaderViewModel.millionMilerImageUrl
+            mileageValue = nextGenSkyMilesStatusTrackerViewModel.balanceAmount.formatGrouped(),
+            isMmTier = nextGenSkyMilesStatusTrackerViewModel.isMMTierFlag(),
+            millionMilerImageUrl = skyMilesHeaderViewModel.getMillionMilerImageUrl()
         )
 
         if (nextGenSkyMilesStatusTrackerViewModel.isToggleEnabled("airline_ui_next_gen_skymiles_mqm_rollover")) {
@@ -137,7 +140,7 @@ fun NextGenSkyMilesContainerView(
         // co-brand cards. Both read the same optimize_sdk toggle.
         SkyMilesTrackerZaltaFenBanner(
             primaryBannerState,
-            isOptimiseSdkEnabled = (nextGenSkyMilesStatusTrackerViewModel.isToggleEnabled("optimize_sdk"))
+            isOptimizeSdkToggleOn = (nextGenSkyMilesStatusTrackerViewModel.isToggleEnabled("optimize_sdk"))
         )
 
         // The secondary banner also requires nextGenContainerFlag to be false. That top-level var
@@ -145,19 +148,19 @@ fun NextGenSkyMilesContainerView(
         ActionItemsView(
             ActionItemsViewParams(
                 ResourceIds3.action_items_header,
-                onRecentActivitiesClick = {
+                firstOnClick = {
                         recentActivitiesLink()
                 },
-                onProgramBenefitsClick = {
+                secondOnClick = {
                     omniture.trackProgramBenefitsClick()
-                    nextGenSkyMilesStatusTrackerViewModel.openWebPage(context)
+                    nextGenSkyMilesStatusTrackerViewModel.onBenefitsClick(context)
                 },
-                onDeltaSkymilesPartnersClick = {
+                lastOnClick = {
                     omniture.trackSkyMilesPartnersClick()
-                    nextGenSkyMilesStatusTrackerViewModel.openMyDeltaPage(context)
+                    nextGenSkyMilesStatusTrackerViewModel.onPartnersClick(context)
                 },
-                omniture = omniture,
-                onPromotionsLinkClick = if (nextGenSkyMilesStatusTrackerViewModel.isToggleEnabled(
+                omnitureTracker = omniture,
+                optionalOnClick = if (nextGenSkyMilesStatusTrackerViewModel.isToggleEnabled(
                         "next_gen_promotions"
                     )
                 ) {
@@ -165,17 +168,17 @@ fun NextGenSkyMilesContainerView(
                         // This runs only when next_gen_promotions is on; otherwise the callback
                         // itself is null.
                         omniture.trackPromotionsClick()
-                        nextGenSkyMilesStatusTrackerViewModel.openPromotionsWeb(context)
+                        nextGenSkyMilesStatusTrackerViewModel.onPromotionClick(context)
                     }
 
                 } else null,
-                shouldShowSecondaryBanner = nextGenSkyMilesStatusTrackerViewModel.isSecondaryFlag() && !nextGenContainerFlag,
-                shouldShowChoiceBenefits = nextGenSkyMilesStatusTrackerViewModel.shouldShowChoiceBenefits(),
-                onChoiceBenefitsClick = if (nextGenSkyMilesStatusTrackerViewModel.shouldShowChoiceBenefits()) {
+                choiceBenefitsAvailabilityIndicator = nextGenSkyMilesStatusTrackerViewModel.isSecondaryFlag() && !nextGenContainerFlag,
+                isChoiceBenefitsEnabled = nextGenSkyMilesStatusTrackerViewModel.shouldShowChoiceBenefits(),
+                choiceBenefitsOnClick = if (nextGenSkyMilesStatusTrackerViewModel.shouldShowChoiceBenefits()) {
                     {
                         // The callback is non-null only when shouldShowChoiceBenefits() is true,
                         // matching the flag passed just above.
-                        nextGenSkyMilesStatusTrackerViewModel.emitShowDetailsEvent()
+                        nextGenSkyMilesStatusTrackerViewModel.onResidentTravelToolClick()
                     }
                 } else {
                     null
@@ -197,15 +200,15 @@ fun NextGenSkyMilesContainerView(
                     index
                 )
             },
-            { nextGenSkyMilesStatusTrackerViewModel.emitOpenAccountEvent() },
-            { nextGenSkyMilesStatusTrackerViewModel.emitDismissEvent() })
+            { nextGenSkyMilesStatusTrackerViewModel.onDismissRequested() },
+            { nextGenSkyMilesStatusTrackerViewModel.onComfortPlusUpgradeClick() })
 
         val secondaryBannerState =
             nextGenSkyMilesStatusTrackerViewModel.secondaryBannerLive.observeAsState()
 
         SkyMilesTrackerZaltaFenBanner(
             secondaryBannerState.value,
-            isOptimiseSdkEnabled = (nextGenSkyMilesStatusTrackerViewModel.isToggleEnabled("optimize_sdk"))
+            isOptimizeSdkToggleOn = (nextGenSkyMilesStatusTrackerViewModel.isToggleEnabled("optimize_sdk"))
         )
     }
 }

@@ -58,14 +58,14 @@ private fun trackerView(
         model.isMvTierFlag
     )
 
-    val qualifiedAmountText = model.formatMqdBalance(context, model.thresholdBalanceAmount)
+    val qualifiedAmountText = model.getMQDBalance(context, model.thresholdBalanceAmount)
     val qualifiedText = stringResource(R.string.qualified_label)
 
     val qualifiedAmountContentDescription = stringResource(
         R.string.qualified_amount_content_description,
         qualifiedAmountText,
         qualifiedText,
-        formatGrouped(model.thresholdAmount)
+        model.thresholdAmount.formatGrouped()
     )
 
     Column(
@@ -82,12 +82,12 @@ private fun trackerView(
             progress = model.percentComplete,
             secondaryProgress = model.getPendingProgress(thresholdBalance),
             progressMinimumText = stringResource(R.string.zero_currency, "0"),
-            progressMaximumText = model.formatMqdThreshold(context, model.thresholdAmount),
+            progressMaximumText = model.getMQDThreshold(context, model.thresholdAmount),
             progressInnerText = qualifiedAmountText,
             progressInnerSubtext = qualifiedText,
             progressColors = listOf(Color(tierType.first), Color(tierType.first)),
             secondaryProgressColors = listOf(Color(tierType.second), Color(tierType.second)),
-            isComplete = model.isThresholdMet
+            isComplete = model.isThresholdMet()
         )
 
         trackerFooterView(model, omniture)
@@ -115,7 +115,7 @@ fun cardView(
                 ) {
                     val model = nextGenSkyMilesStatusTrackerViewModel
                     val startDate =
-                        model.formatTierStartDate(context, model.futureTierStartDate)
+                        model.getTierValidDate(context, model.futureTierStartDate)
                     headerView(
                         startDate,
                         skyMilesHeaderViewModel.statusLabels[model.futureTierLevelCode]
@@ -139,7 +139,7 @@ fun cardView(
                     context
                 )
             }
-            errorCard(
+            NextGenErrorCard(
                 stringResource(R.string.tracker_error_message),
                 linkHowToReachStatus,
                 stringResource(R.string.tracker_error_link)
@@ -224,7 +224,7 @@ private fun trackerFooterView(
         // A zero or negative pending balance shows no link, only the remaining-amount text.
         if (pendingMqdBalance > 0) {
             NavigationLink(
-                buttonText = model.formatPendingBalance(
+                buttonText = model.getPendingBalances(
                     context,
                     pendingMqdBalance
                 ),

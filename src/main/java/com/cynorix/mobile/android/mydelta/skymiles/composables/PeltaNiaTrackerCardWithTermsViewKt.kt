@@ -35,7 +35,7 @@ import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.dialogs.AlertDialog
 import com.cynorix.mobile.library.compose.dialogs.AlertDialogModel
-import creditcard.CreditCardTypeResources
+import app.errors.mapping.ErrorMessageMapper
 
 /**
  * This draws the card body: the card name, the visits text and icon, a divider, then the badge and
@@ -79,7 +79,7 @@ private fun PeltaNiaTrackerCardWithTermsContent(
             ) {
                 Text(
                     text = stringResource(
-                        CreditCardTypeResources.getNameResource(
+                        ErrorMessageMapper.getErrorMessageRes(
                             creditCardType
                         )
                     ),
@@ -108,8 +108,7 @@ private fun PeltaNiaTrackerCardWithTermsContent(
                     contentScale = ContentScale.Fit,
                     url = creditCardImageUrl
                 ),
-                modifier = Modifier.size(iconSize),
-                isLoadingIcon = true
+                modifier = Modifier.size(iconSize)
             )
         }
         PrimaryDivider()
@@ -148,8 +147,8 @@ private fun PeltaNiaTrackerCardWithTermsContent(
                         )
                     }
                     attributedText(
-                        transText = stringResource(id = ResourceIds.sky_club_terms_link),
-                        { alertDialogModel.show() },
+                        text = stringResource(id = ResourceIds.sky_club_terms_link),
+                        onClick = { alertDialogModel.show() },
                         style = AirlineDimens.fonts.body()
                     )
                 }
@@ -163,8 +162,8 @@ private fun PeltaNiaTrackerCardWithTermsContent(
                     horizontalAlignment = Alignment.Start
                 ) {
                     attributedText(
-                        transText = stringResource(id = ResourceIds.sky_club_terms_details),
-                        {
+                        text = stringResource(id = ResourceIds.sky_club_terms_details),
+                        onClick = {
                             // 226 selects the Sky Club tracker web page
                             val intent = Intent(context, DeltaEmbeddedWeb::class.java)
                                 .putExtra(

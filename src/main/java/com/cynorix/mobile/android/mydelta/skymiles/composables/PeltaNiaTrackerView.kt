@@ -107,19 +107,19 @@ fun getPeltaNiaTrackerCardList(
                 // Uses the tracker discontinue date, not the club one, and falls back to fixed
                 // text when it is null.
                 PeltaNiaUnlimitedCardView(
-                    isPromoCode = false,
-                    paidCardName = visitRecord.creditCardName,
-                    paidCardImage = visitRecord.creditCardImageUrl,
-                    peltaNiaDiscontinueDate = peltaNiaTrackerDiscontinueDate ?: "January 31, 2026",
+                    isForPeltaNiaMember = false,
+                    creditCardType = visitRecord.creditCardName,
+                    creditCardImageUrl = visitRecord.creditCardImageUrl,
+                    membershipDiscontinueDate = peltaNiaTrackerDiscontinueDate ?: "January 31, 2026",
                     onTermsClick = onTermsClick
                 )
             } else {
                 PeltaNiaTrackerCardWithTermsView(
-                    visitThresholdAllotment = visitRecord.annualVisitAllotment,
-                    visitAllotmentUsed = visitRecord.visitsUsed,
-                    visitScaleInd = visitRecord.visitScaleInd,
-                    paidCardName = visitRecord.creditCardName,
-                    paidCardImage = visitRecord.creditCardImageUrl,
+                    annualVisitAllotment = visitRecord.annualVisitAllotment,
+                    visitUsed = visitRecord.visitsUsed,
+                    visitScaleIndication = visitRecord.visitScaleInd,
+                    creditCardType = visitRecord.creditCardName,
+                    creditCardImageUrl = visitRecord.creditCardImageUrl,
                 )
             }
         }
@@ -129,8 +129,8 @@ fun getPeltaNiaTrackerCardList(
     peltaNiaTrackerCardList.takeIf { isPeltaNiaMember && it.isNotEmpty() }?.add(0) {
         // Unlike the per-card view, this uses the club discontinue date.
         PeltaNiaUnlimitedCardView(
-            isPromoCode = true,
-            peltaNiaDiscontinueDate = peltaNiaDiscontinueDate ?: "January 31, 2026",
+            isForPeltaNiaMember = true,
+            membershipDiscontinueDate = peltaNiaDiscontinueDate ?: "January 31, 2026",
             onTermsClick = onTermsClick
         )
     }

@@ -33,7 +33,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import app.errors.mapping.ErrorMessageMapper
 import ff.ColorParser
 
-private val iconSize = 41.dp
+internal val iconSize = 41.dp
 
 /**
  * The discontinue date is shown as given, with no formatting. The card type and image URL are only
@@ -59,7 +59,7 @@ fun PeltaNiaUnlimitedCardView(
         // the box.
         PrimaryImage(
             model = IconItem(
-                imageResId = ResourceIds4.sky_club_unlimited_card_background,
+                drawableRes = ResourceIds4.sky_club_unlimited_card_background,
                 contentDescription = ""
             ),
             modifier = Modifier
@@ -140,10 +140,9 @@ private fun PeltaNiaUnlimitedCard(
                             iconItem = IconItem(
                                 url = creditCardUrl,
                                 contentDescription = stringResource(id = ResourceIds3.delta_sky_miles),
-                                scalingUrl = ContentScale.Fit
+                                contentScale = ContentScale.Fit
                             ),
                             modifier = Modifier.size(iconSize),
-                            true,
                         )
                     }
                 } else {
@@ -185,7 +184,7 @@ private fun PeltaNiaUnlimitedCard(
                     buttonText = stringResource(id = ResourceIds3.authorized_user_cta),
                     style = AirlineDimens.fonts.linkStyle(),
                     linkColor = AirlineDimens.colors.textOnDark(),
-                    underLine = true,
+                    isUnderlined = true,
                     onClick = { onTermsClick() }
                 )
             }

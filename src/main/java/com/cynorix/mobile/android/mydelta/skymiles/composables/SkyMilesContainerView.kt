@@ -33,7 +33,7 @@ import com.google.accompanist.swiperefresh.rememberSwipeRefreshState
  * Offset where the refresh indicator rests while refreshing, so the spinner sits 80dp below the
  * top.
  */
-private val contentHeight = 80.dp
+internal val contentHeight = 80.dp
 
 
 /**
@@ -45,7 +45,7 @@ fun SkyMilesContainerPreview() {
     val context = LocalContext.current
     val sectionViewModel = SkyMilesSectionViewModel(
         ZaltaFenManager(),
-        flightsDataManagement = null,
+        gmsService = null,
         resolveUserSessionManager(context),
         context
     )
@@ -84,7 +84,7 @@ fun SkyMilesContainerView(
         onRefresh = {
             val medallionStatusRequest = MedallionStatusRequest()
             val smNumber = skyMilesHeaderViewModel.sessionManager.userSession?.smNumber
-            skyMilesStatusTrackerViewModel.fetchMedallionStatus(medallionStatusRequest, context, smNumber, true)
+            skyMilesStatusTrackerViewModel.makeRequest(medallionStatusRequest, context, smNumber, true)
         },
         indicator = { state, trigger ->
             SwipeRefreshIndicator(
@@ -124,10 +124,10 @@ private fun SkyMilesContainerContent(
     PageView(
         model = TopAppBarConfig(),
         headerContent = {
-            skyMilesHeaderContent(skyMilesHeaderViewModel, skyMilesCreditCardViewModel, skyMilesStatusTrackerViewModel)
+            SkyMilesHeaderContent(skyMilesHeaderViewModel, skyMilesCreditCardViewModel, skyMilesStatusTrackerViewModel)
         }
     ) {
-        trackerContainer(skyMilesHeaderViewModel, skyMilesCreditCardViewModel, skyMilesStatusTrackerViewModel)
+        SkyMilesTrackerContainer(skyMilesHeaderViewModel, skyMilesCreditCardViewModel, skyMilesStatusTrackerViewModel)
 
         MillionMilerView(skyMilesCreditCardViewModel, skyMilesHeaderViewModel, skyMilesStatusTrackerViewModel)
 
@@ -135,7 +135,7 @@ private fun SkyMilesContainerContent(
 
         // The banner is drawn only when the toggle is known; a null result hides it instead of
         // assuming off.
-        skyMilesStatusTrackerViewModel.isOptimizeSdkEnabled()?.let {
+        skyMilesStatusTrackerViewModel.getIsOptimizeSdkEnabled()?.let {
             SkyMilesTrackerZaltaFenBanner(
                 sectionUiState,
                 it
@@ -144,14 +144,14 @@ private fun SkyMilesContainerContent(
 
         ActionItemsView(
             ActionItemsViewParams(
-                accountHome = R.string.account_home_my_sky_miles_account_title,
-                onActionClick = {
+                titleResId = R.string.account_home_my_sky_miles_account_title,
+                firstOnClick = {
                     omniture.trackActionClick()
                     val isAmex = skyMilesCreditCardViewModel.cards.value?.firstOrNull()?.isAmexCard == true
                     skyMilesSectionViewModel.postAmexCardEvent(isAmex)
                 },
-                onFaqClick = { skyMilesSectionViewModel.openEmbeddedWeb(context) },
-                gotoSkyMilesAccountPage = { skyMilesSectionViewModel.openAccountPage(context) }
+                secondOnClick = { skyMilesSectionViewModel.openEmbeddedWeb(context) },
+                lastOnClick = { skyMilesSectionViewModel.openAccountPage(context) }
             )
         )
 
@@ -162,7 +162,7 @@ private fun SkyMilesContainerContent(
         // co-brand block.
         val affiliateUiState by skyMilesSectionViewModel.affiliateState.observeAsState()
 
-        skyMilesStatusTrackerViewModel.isOptimizeSdkEnabled()?.let {
+        skyMilesStatusTrackerViewModel.getIsOptimizeSdkEnabled()?.let {
             SkyMilesTrackerZaltaFenBanner(
                 affiliateUiState,
                 it

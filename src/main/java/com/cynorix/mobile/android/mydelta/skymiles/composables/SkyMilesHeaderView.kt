@@ -33,7 +33,7 @@ import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesStatusTrack
 import com.cynorix.mobile.android.mirivik.MiriVikResIds
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
-import com.cynorix.mobile.library.compose.composables.icons.AirlineBrandLogo
+import com.cynorix.mobile.library.compose.composables.icons.AirlineBrand
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
@@ -71,7 +71,7 @@ fun SkyMilesHeaderContent(skyMilesHeaderViewModel: SkyMilesHeaderViewModel, skyM
 
         // The 360 tier shows its logo inline in the name row, so it skips this overlay. Keep this
         // check in step with the padding choice in CardContent.
-        if (!skyMilesHeaderViewModel.is360Tier()) {
+        if (!skyMilesHeaderViewModel.is360Tier) {
             BrandSupergraphicHeaderView(skyMilesCreditCardViewModel, skyMilesHeaderViewModel)
         }
         CardContent(skyMilesHeaderViewModel, skyMilesCreditCardViewModel, skyMilesStatusTrackerViewModel)
@@ -100,7 +100,7 @@ private fun BrandSupergraphicHeaderView(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            AirlineBrandLogo(
+            AirlineBrand(
                 modifier = Modifier
                     .size(airlineLogoSize)
             )
@@ -138,7 +138,7 @@ private fun CardContent(
         // Non-360 tiers reserve 124dp at the end so the name never runs under the logo and badge
         // laid over the top-end corner; 360 tiers draw nothing there, so they take the full width.
         Row(
-            modifier = if (skyMilesHeaderViewModel.is360Tier().not()) Modifier
+            modifier = if (skyMilesHeaderViewModel.is360Tier.not()) Modifier
                 .fillMaxHeight()
                 .padding(end = cardTrailingWidth) else Modifier.fillMaxHeight(),
             horizontalArrangement = Arrangement.Start,
@@ -155,7 +155,7 @@ private fun CardContent(
                 AirlineDimens.fonts.title()
             )
 
-            if (skyMilesHeaderViewModel.is360Tier()) {
+            if (skyMilesHeaderViewModel.is360Tier) {
                 // Weighted children share the space left after the fixed-width 360 logo and badge,
                 // so the name gets two thirds and the spacer one third; with 300dp left, that is
                 // 200dp and 100dp.
@@ -216,7 +216,7 @@ private fun MedallionStatusView(skyMilesHeaderViewModel: SkyMilesHeaderViewModel
             verticalAlignment = Alignment.Top,
         ) {
             // For the 360 tier a fixed string replaces the view model's status label.
-            val statusLabel = if (skyMilesHeaderViewModel.is360Tier()) {
+            val statusLabel = if (skyMilesHeaderViewModel.is360Tier) {
                 stringResource(id = StringIds.android_yr_app_settings_skyMiles_tab)
             } else {
                 skyMilesHeaderViewModel.statusLabel
@@ -275,8 +275,8 @@ private fun MilesAvailableView(skyMilesHeaderViewModel: SkyMilesHeaderViewModel)
 private fun UpcomingStatusView(skyMilesStatusTrackerViewModel: SkyMilesStatusTrackerViewModel) {
     // Both values start as null until their LiveData emits, and each label falls back to an empty
     // argument in the meantime.
-    val futureTierDescription = skyMilesStatusTrackerViewModel.getFutureTierDescription().observeAsState()
-    val futureTierDate = skyMilesStatusTrackerViewModel.getFutureTierDate().observeAsState()
+    val futureTierDescription = skyMilesStatusTrackerViewModel.futureTierDescription.observeAsState()
+    val futureTierDate = skyMilesStatusTrackerViewModel.futureTierDate.observeAsState()
 
     Row(
         horizontalArrangement = Arrangement.spacedBy(AirlineDimens.xSmallIconSize),
@@ -319,6 +319,5 @@ private fun MillionMilerLogo(modifier: Modifier = Modifier, millionMilerLink: St
             contentDescription = stringResource(id = StringIds.content_desc_million_miler_logo)
         ),
         modifier = modifier,
-        loaderTint = AirlineDimens.colors.loaderTint(),
     )
 }

@@ -100,9 +100,9 @@ class NextGenSkyMilesStatusTrackerViewModel(
     var remainderAmount: Int? = null
     var thresholdAmount: Int = 0
     var percentComplete: Float = 0f
-    var isThresholdMet: Boolean = false
-    var isChoiceBenefitsFlag = false
-    var isSecondaryFlag = false
+    private var isThresholdMet: Boolean = false
+    private var isChoiceBenefitsFlag = false
+    private var isSecondaryFlag = false
     var isMvTierFlag: Boolean = false
     private var isMmTierFlag: Boolean = false
 

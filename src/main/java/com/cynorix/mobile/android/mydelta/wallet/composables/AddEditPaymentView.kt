@@ -154,7 +154,7 @@ private fun AddEditPaymentAddressSection(
         ,
         fieldType = TextFieldType.PICKER,
         labelText = stringResource(StringResources.billing_address_label),
-        options = addressList.map { ImageTitle(value = it) }.toMutableList(),
+        options = addressList.map { ImageTitle(title = it) }.toMutableList(),
         selectedValue = updatedAddress.value,
         onOptionSelected = { selectedAddress ->
             updatedAddress.value = selectedAddress
@@ -180,7 +180,7 @@ private fun AddEditPaymentAddressSection(
         state = buttonStateTwo,
         fieldType = TextFieldType.PICKER,
         labelText = stringResource(StringResources.address_type_label),
-        options = addEditAddressViewModel.homeTypeList.map { ImageTitle(value = it) }
+        options = addEditAddressViewModel.getHomeTypeList().map { ImageTitle(title = it) }
             .toMutableList(),
         selectedValue = addEditAddressViewModel.type.value,
         onOptionSelected = { selectedAddressType ->
@@ -203,7 +203,7 @@ private fun AddEditPaymentAddressSection(
         state = buttonStateTwo,
         fieldType = TextFieldType.PICKER,
         labelText = stringResource(StringResources.country_region_label),
-        options = addEditAddressViewModel.countryList.map { ImageTitle(value = it) }.toMutableList(),
+        options = addEditAddressViewModel.getCountryList().map { ImageTitle(title = it) }.toMutableList(),
         selectedValue = addEditAddressViewModel.countryState.value,
         onOptionSelected = { selectedCountry ->
             validator.onCountrySelected(selectedCountry)
@@ -246,7 +246,7 @@ private fun AddEditPaymentAddressSection(
         state = buttonStateTwo,
         fieldType = TextFieldType.PICKER,
         labelText = stringResource(StringResources.state_province_label),
-        options = addEditAddressViewModel.statesProvinceList.value.map { ImageTitle(value = it.value) }.toMutableList(),
+        options = addEditAddressViewModel.statesProvinceList.value.map { ImageTitle(title = it.value) }.toMutableList(),
         selectedValue = addEditAddressViewModel.stateValue.value,
         onOptionSelected = { selectedStateProvince ->
             addEditAddressViewModel.stateValue.value = selectedStateProvince
@@ -256,7 +256,7 @@ private fun AddEditPaymentAddressSection(
         state = buttonStateTwo,
         fieldType = type,
         labelText = stringResource(StringResources.state_province_label),
-        options = addEditAddressViewModel.statesProvinceList.value.map { ImageTitle(value = it.value) }.toMutableList(),
+        options = addEditAddressViewModel.statesProvinceList.value.map { ImageTitle(title = it.value) }.toMutableList(),
         value = addEditAddressViewModel.stateValue.value,
         selectedValue = addEditAddressViewModel.stateValue.value,
         regex = regexAddressField,

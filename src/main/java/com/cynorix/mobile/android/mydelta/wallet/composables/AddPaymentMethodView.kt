@@ -23,7 +23,7 @@ import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.services.bean.profile.AddressProfile
 import com.cynorix.mobile.services.manager.ProfileManager
-import entrypoints.EntryPointAccessor
+import entrypoint.EntryPointAccessor
 import profile.ProfileFetcher
 import toggles.FeatureFlagChecker
 

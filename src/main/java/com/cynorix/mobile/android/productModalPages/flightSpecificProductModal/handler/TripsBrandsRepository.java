@@ -105,7 +105,7 @@ public class TripsBrandsRepository {
     CabinViewModel parseCabin(String response,
                               AlaCarteUpsellFare alaCarteUpsellFare) {
         CabinViewModel cabin = new CabinViewModel();
-        Gson gson = GsonProvider.provide();
+        Gson gson = GsonProvider.getGson();
         // The body is a JSON array of brands. Only its first element is used.
         List<TripsBrandsResponse> legs = gson.fromJson(response, new TypeToken<ArrayList<TripsBrandsResponse>>() {
         }.getType());

@@ -37,7 +37,7 @@ fun PageViewBottomSheetScaffold(
     // This scope is tied to this composition, so a running toggle animation is cancelled when the
     // scaffold leaves the screen.
     val coroutineScope = rememberCoroutineScope()
-    AirlineTheme(darkTheme = model.darkEnabled) {
+    AirlineTheme(darkEnabled = model.darkEnabled) {
         // With no app bar state, topBar stays null and no top bar is shown.
         val topBar: (@Composable () -> Unit)? = model.topAppBarState.value?.let { {
             PrimaryTopAppBar(

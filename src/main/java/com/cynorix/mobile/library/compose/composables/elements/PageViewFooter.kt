@@ -146,7 +146,7 @@ private fun FooterExamples(isStickyFooter: Boolean) {
 fun FooterPreview() {
     // The preview shows only the dark theme with sticky footers.
     AirlineTheme(
-        useDarkTheme = true
+        darkEnabled = true
     ) {
         // Pass in our example list for preview
         FooterExamples(true)

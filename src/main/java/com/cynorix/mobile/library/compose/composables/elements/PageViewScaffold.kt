@@ -21,7 +21,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 @Composable
 fun PageViewScaffold(model: ThemedTopAppBarState = ThemedTopAppBarState(), content: @Composable () -> Unit, bottomNavigationBar: (@Composable () -> Unit)? = null, floatingActionButton: (@Composable () -> Unit)? = null, stickyHeaderContent: (@Composable () -> Unit)? = null) {
     // The Scaffold's colors are read inside the theme that darkEnabled selects.
-    AirlineTheme(darkTheme = model.darkEnabled) {
+    AirlineTheme(darkEnabled = model.darkEnabled) {
         Scaffold(
             topBar = {
                 Column(

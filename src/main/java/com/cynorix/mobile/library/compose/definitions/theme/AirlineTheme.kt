@@ -27,15 +27,8 @@ val LocalAirlineColors: ProvidableCompositionLocal<AirlineColors> = staticCompos
 fun AirlineTheme(
     darkEnabled: Boolean = false,
     fonts: AirlineFonts = typography,
-    isDarkTheme: Boolean = darkEnabled,
-    darkTheme: Boolean = isDarkTheme,
-    darkMode: Boolean = darkTheme,
-    useDarkTheme: Boolean = darkMode,
     content: @Composable () -> Unit
 ) {
-    // isDarkTheme, darkTheme, darkMode and useDarkTheme are other names for darkEnabled.
-    val darkEnabled = useDarkTheme
-
     ProvideAirlineThemeValues(
         colors = if (isSystemInDarkTheme() && darkEnabled) {
             AirlinePalettes.instance().dark()

@@ -92,11 +92,11 @@ fun ContactInfoView(contactInfo: ContactInfo, checkoutViewModel: CheckoutViewMod
             lineHeight = dimensionResource(DimensionIds.attributedTextLineHeight).value.sp
         )
         attributedText(
-            labelStringId = attrString,
-            onLinkClicked = { url ->
+            text = attrString,
+            onClick = { url ->
                 checkoutViewModel.linkClicked(url)
             },
-            baseStyle = style
+            style = style
         )
     }
 }
@@ -143,7 +143,7 @@ private fun EmailEntryView(model: CheckoutViewModel) {
     val focusManager = LocalFocusManager.current
 
     val emailFieldModel = TextFieldViewModel(
-        error = if (model.contactEmailError.value != null) ControlState.ERROR else ControlState.NORMAL,
+        controlState = if (model.contactEmailError.value != null) ControlState.ERROR else ControlState.NORMAL,
         keyboardType = KeyboardType.Email,
         imeAction = ImeAction.Done,
         value = model.email,
@@ -151,13 +151,13 @@ private fun EmailEntryView(model: CheckoutViewModel) {
         errorMessage = model.contactEmailError.value?.let { stringResource(it) } ?: "",
         maxLines = 1,
         onValueChange = { model.validateContactEmail(contactEmail = it, contactVerifyEmail = model.verifyEmail ) },
-        onDone = {
+        onImeActionDone = {
             focusManager.clearFocus()
         }
     )
 
     val emailVerifyFieldModel = TextFieldViewModel(
-        error = if (model.verifyEmailError.value != null) ControlState.ERROR else ControlState.NORMAL,
+        controlState = if (model.verifyEmailError.value != null) ControlState.ERROR else ControlState.NORMAL,
         keyboardType = KeyboardType.Email,
         imeAction = ImeAction.Done,
         value = model.verifyEmail,
@@ -165,7 +165,7 @@ private fun EmailEntryView(model: CheckoutViewModel) {
         errorMessage = model.verifyEmailError.value?.let { stringResource(it)  } ?: "",
         maxLines = 1,
         onValueChange = { model.validateContactEmail(contactEmail = model.email, contactVerifyEmail = it) },
-        onDone = {
+        onImeActionDone = {
             focusManager.clearFocus()
         }
     )
@@ -204,7 +204,7 @@ private fun PhoneEntryView(
     )
 
     val phoneNumberFieldModel = TextFieldViewModel(
-        error = if (model.phoneNumberError.value != null) ControlState.ERROR else ControlState.NORMAL,
+        controlState = if (model.phoneNumberError.value != null) ControlState.ERROR else ControlState.NORMAL,
         keyboardType = KeyboardType.Phone,
         imeAction = ImeAction.Done,
         value = model.phoneNumber,
@@ -212,7 +212,7 @@ private fun PhoneEntryView(
         errorMessage = model.phoneNumberError.value?.let { stringResource(it) } ?: "",
         maxLines = 1,
         onValueChange = { model.validateContactPhoneNumber(it) },
-        onDone = {
+        onImeActionDone = {
             focusManager.clearFocus()
         }
     )

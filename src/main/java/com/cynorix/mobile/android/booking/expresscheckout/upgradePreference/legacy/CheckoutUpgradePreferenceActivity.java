@@ -33,7 +33,7 @@ public class CheckoutUpgradePreferenceActivity extends BaseActivity implements C
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().getAppTheme());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     /**

@@ -16,7 +16,7 @@ import networkerror.NetworkErrorResolver;
 
 import org.apache.commons.lang3.StringEscapeUtils;
 
-import serialization.GsonProvider;
+import json.GsonProvider;
 
 /**
  * Loads the profile, sends its corporate agreement info to the script side through the Rhino

@@ -152,7 +152,6 @@ private fun ContinueButtonSection(onContinueButtonClicked: () -> Unit) {
         PrimaryButton(
             text = stringResource(id = R.string.core_continue),
             contentDescription = stringResource(id = R.string.core_continue),
-            isAccessibilityTestAutomationEnable = true,
         ) {
             onContinueButtonClicked()
         }
@@ -257,8 +256,7 @@ private fun PassengerDescriptionView(
                     currentValue = passengerCount,
                     stepSize = PASSENGER_STEP_SIZE,
                     maxValue = maxValue,
-                    minValue = minValue,
-                    updateButtonsVisibilities = true
+                    minValue = minValue
                 )
             )
         }

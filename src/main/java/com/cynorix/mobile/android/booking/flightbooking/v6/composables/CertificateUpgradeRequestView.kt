@@ -22,8 +22,8 @@ import appinfo.AppInfo2
 import appinfo.DeviceInfoProvider
 import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.R
-import com.cynorix.mobile.android.basemodule.commons.tracking.OmnitureTracker
-import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingConfig
+import com.cynorix.mobile.android.basemodule.commons.tracking.TrackerUtils
+import com.cynorix.mobile.android.basemodule.commons.tracking.AppAnalytics
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CabinUpgradeRequestModel
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CabinUpgradeRequestModelCardType
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CabinUpgradeRequestedBodyModel
@@ -382,7 +382,7 @@ private fun CertificateUpgradeRequestViewPreview() {
     val context = LocalContext.current
     // The preview builds a real tracker from the application instance and the device and app info.
     val omniture = CheckoutOmniture(
-        context, TrackingConfig(), OmnitureTracker(
+        context, AppAnalytics(), TrackerUtils(
             DeltaApplication.getInstance(),
             DeviceInfoProvider.getDeviceInfo(),
             AppInfo2.appInfo(context),
@@ -419,7 +419,7 @@ private fun CertificateUpgradeRequestViewPreview() {
 private fun CertificateUpgradeRequestLegacyViewPreview() {
     val context = LocalContext.current
     val omniture = CheckoutOmniture(
-        context, TrackingConfig(), OmnitureTracker(
+        context, AppAnalytics(), TrackerUtils(
             DeltaApplication.getInstance(),
             DeviceInfoProvider.getDeviceInfo(),
             AppInfo2.appInfo(context),

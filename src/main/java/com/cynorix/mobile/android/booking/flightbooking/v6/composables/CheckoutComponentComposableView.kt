@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.booking.flightbooking.v6.composables
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -176,6 +177,7 @@ fun CheckoutFlightCardsView(
     }
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 private fun EditPassengerView(
     passenger: PassengerModel, addEditButtonText: String,
@@ -196,10 +198,10 @@ private fun EditPassengerView(
         ) {
             // While collapsed, the card shows the name header; while expanded, it shows the
             // caller's bodyContent.
-            ExpandableView(isViewExpanded = isViewExpanded,
+            ExpandableView(isExpanded = isViewExpanded,
                 expandableViewType = ExpandableViewType.CARD,
-                expandedBody = bodyContent,
-                collapsedBody = { PassengerSectionExpandableHeaderView(passenger) })
+                bodyContent = bodyContent,
+                headerContent = { PassengerSectionExpandableHeaderView(passenger) })
         }
         PrimaryDivider()
         Row(
@@ -245,7 +247,7 @@ fun InternalReferenceNumberSectionView(
                 // Icon
                 PrimaryIcon(
                     iconItem = IconItem(
-                        imageVector = DrawableIds.INTERNAL_REFERENCE_NUMBER_ICON,
+                        drawableRes = DrawableIds.INTERNAL_REFERENCE_NUMBER_ICON,
                         contentDescription = stringResource(id = ResourceIds.INTERNAL_REFERENCE_ICON_DESCRIPTION)
                     ),
                     modifier = sizeModifier
@@ -445,7 +447,7 @@ fun PassengerView(
                 // Card types other than ADD_TYPE and EDIT_TYPE render nothing, yet their index is
                 // still used. The passengers after them keep their list positions and their
                 // displayed numbers.
-                when (passenger.passengerCardType) {
+                when (passenger.getPassengerCardType()) {
                     PassengerInfoCardType.ADD_TYPE ->
                         AddPassengerView(
                             bodyText = stringResource(

@@ -92,41 +92,39 @@ fun CheckoutFlightCard(
                     // The changed fields for this view come from getChangedFields rather than the
                     // raw changedFieldsList used by the other subviews.
                     FlightTimeView(
-                        titleColor = changedFieldColor,
-                        viewModel = FlightTimeViewModel(
-                            pillViewModel = getPillViewModel(productCategoryCode),
+                        changedFieldColor = changedFieldColor,
+                        flightTimeViewModel = FlightTimeViewModel(
+                            pillModel = getPillViewModel(productCategoryCode),
                             departureTime = departureTime,
                             arrivalTime = arrivalTime,
-                            airportTimeTypespaceTransfer = stringResource(StringIds.airportTimeType),
-                            nextDayDepart = stringResource(StringIds.nextDayDepart),
-                            arrivalDate = arrivalDate,
+                            arrivalDate = arrivalDate.orEmpty(),
                             changedFields = getChangedFields(flightDisplayCardDataModel)
                         )
                     )
                     OriginDestinationLayoversView(
-                        titleColor = changedFieldColor,
-                        viewModel = if (layoverDetails.isNullOrEmpty()) {
+                        changedFieldColor = changedFieldColor,
+                        originDestinationLayoversViewModel = if (layoverDetails.isNullOrEmpty()) {
                             OriginDestinationLayoversViewModel(
-                                origin = origin,
-                                destination = destination,
+                                originAirport = origin,
+                                destinationAirport = destination,
                                 layovers = layovers,
-                                changedFields = changedFieldsList
+                                changedFieldKeys = changedFieldsList
                             )
                         } else {
                             OriginDestinationLayoversViewModel(
-                                origin = origin,
-                                destination = destination,
-                                layoverInformation = layoverDetails
+                                originAirport = origin,
+                                destinationAirport = destination,
+                                layovers = layoverDetails
                             )
                         }
                     )
                 }
                 DateDurationAndCabinClassView(
-                    titleColor = changedFieldColor,
-                    viewModel = DateDurationAndCabinClassViewModel(
+                    changedFieldColor = changedFieldColor,
+                    dateDurationAndCabinClassViewModel = DateDurationAndCabinClassViewModel(
                         departureDate = departureDate,
                         flightDuration = totalDuration,
-                        cabinClass = cabinClass,
+                        cabinClass = cabinName,
                         changedFieldsList = changedFieldsList
                     )
                 )
@@ -141,7 +139,7 @@ fun CheckoutFlightCardPreview() {
     PageView {
         LazyColumn(
             modifier = Modifier.padding(AirlineDimens.getDefaultMargin()),
-            contentPadding = PaddingValues(bottom = AirlineDimens.toolbarHeight),
+            contentPadding = PaddingValues(bottom = AirlineDimens.getDefaultMargin()),
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.getDefaultMargin())
         ) {
             // The index is unused, and each model renders one card with default colors and a no-op

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 
 import com.cynorix.mobile.android.ResourceIds3
-import com.cynorix.mobile.android.basemodule.viewmodel.getTopAppBarState
+import com.cynorix.mobile.android.basemodule.viewmodel.createTopAppBarState
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CheckoutViewState
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.ConfirmationModel
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.confirmation.PurchaseConfirmationViewModel
@@ -39,11 +39,11 @@ import resources.DimensionIds
 fun JoinSkyMilesCard(confirmationModel: ConfirmationModel?, onJoinSkyMilesBtnClicked: () -> Unit) {
 
     val brushGradientColor = listOf(
-        AirlineDimens.colors.cardHeaderGradient.startColor,
-        AirlineDimens.colors.cardHeaderGradient.endColor
+        AirlineDimens.colors.cardHeaderGradient,
+        AirlineDimens.colors.cardHeaderGradient
     )
 
-    primaryCard(header = {
+    primaryCard(customHeader = {
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -114,12 +114,12 @@ fun PurchaseConfirmationView(
 
     PageView(
         model = TopAppBarConfig(
-            topAppBarState = getTopAppBarState(activityContext)
+            topAppBarState = createTopAppBarState(activityContext)
         ),
-        businessHeaderSection = {
+        headerContent = {
             BusinessHeaderSection(
                 checkoutViewState.businessHeaderModel,
-                purchaseConfirmationViewModel::onBusinessHeaderClick
+                purchaseConfirmationViewModel::onViewPolicyDetailsClicked
             )
         }
     ) {

@@ -14,7 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUtils
 import com.cynorix.mobile.android.basemodule.viewmodel.SharedScreenViewModel
-import com.cynorix.mobile.android.basemodule.viewmodel.buildTopAppBarState
+import com.cynorix.mobile.android.basemodule.viewmodel.createTopAppBarState
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CheckoutViewModel
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.CheckoutViewState
 import com.cynorix.mobile.android.booking.checkout.tracking.CheckoutOmniture
@@ -145,19 +145,19 @@ fun ShopCheckoutView(
     // dialog rather than popping directly.
     BackHandler { backNavigationAlertDialog.show() }
     val topBarConfig =
-        context.buildTopAppBarState(
-            backButton = TopBarActionUtils.buildBackButton(context = context),
-            onBackClick = {
+        context.createTopAppBarState(
+            actionServiceBarItem = TopBarActionUtils.buildBackButton(context = context),
+            onNavigationIconClick = {
                 backNavigationAlertDialog.show()
             }
         )
 
     PageView(
         model = TopAppBarConfig(topAppBarState = topBarConfig),
-        headerSection = {
+        headerContent = {
             BusinessHeaderSection(
                 businessHeaderModel = checkoutViewState.businessHeaderModel,
-                onBusinessHeaderClicked = checkoutViewModel::onBusinessHeaderClicked
+                onViewPolicyDetailsClicked = checkoutViewModel::onViewPolicyDetailsClicked
             )
         },
         content = {
@@ -185,7 +185,7 @@ private fun backNavigationDialog(): AlertDialogModel {
         dialogCloseLabel = stringResource(id = StringIds.backNavigationCloseLabel),
     )
 
-    AlertDialog(alertDialogModel = backButtomnAlertDialog, alertDialogCustomLayout = {
+    AlertDialog(alertDialogModel = backButtomnAlertDialog, content = {
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
@@ -200,7 +200,7 @@ private fun backNavigationDialog(): AlertDialogModel {
                     text = stringResource(id = StringIds.backNavigationCloseLabel),
                     onClick = {
                         backButtomnAlertDialog.dismiss()
-                        appStateViewModel.navigateBack()
+                        appStateViewModel.navController.popBackStack()
                     }
                 )
             }

@@ -25,6 +25,7 @@ sealed class FlightSearchResultsEvent {
     data class DisplayNetworkError(val error: NetworkError?) : FlightSearchResultsEvent()
     object CancelSearchResultsRefreshTimer : FlightSearchResultsEvent()
     object ModifySearchClicked : FlightSearchResultsEvent()
+    object TrackFlightValueModal : FlightSearchResultsEvent()
     data class BannerLinkClicked(val bannerContentLink: BannerContentLink) : FlightSearchResultsEvent()
     data class NavigateToFlightDetails(val flightDetails: FlightDetails) : FlightSearchResultsEvent()
     data class NavigateToNonInteractiveSeatMap(val seatMapLink: SeatMapLink?, val shopRequestType: String?) : FlightSearchResultsEvent()

@@ -68,7 +68,7 @@ import com.cynorix.mobile.android.payment.repository.PaymentDataSource
 import com.cynorix.mobile.android.util.LocationUtils
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel
-import gson.GsonProvider
+import json.GsonProvider
 import preferences.SharedPreferenceStore
 import toggles.FeatureFlagChecker
 import java.time.LocalDate

@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.repository.CatalogRepository;
 import com.cynorix.mobile.android.booking.flightbooking.v6.repository.GenericProductDataSource;
 
-import di.Provider;
+import inject.Provider;
 
 /**
  * Each get() builds a fresh ProductExperienceViewModel. This factory never caches an instance.

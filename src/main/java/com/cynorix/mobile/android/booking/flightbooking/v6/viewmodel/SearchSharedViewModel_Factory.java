@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel;
 
-import di.Provider;
+import inject.Provider;
 
 /**
  * create() always returns the single lazily held factory, but get() still builds a new view model

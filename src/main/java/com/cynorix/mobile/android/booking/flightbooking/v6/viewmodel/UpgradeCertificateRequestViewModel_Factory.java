@@ -4,7 +4,7 @@ import androidx.lifecycle.SavedStateHandle;
 
 import com.cynorix.mobile.android.booking.legacy.checkout.services.CheckoutDatasource;
 
-import di.Provider;
+import inject.Provider;
 
 /**
  * Each get() builds a fresh UpgradeCertificateRequestViewModel. create() also returns a new

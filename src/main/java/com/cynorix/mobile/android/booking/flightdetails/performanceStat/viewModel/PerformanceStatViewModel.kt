@@ -25,7 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 @StabilityInferred(parameters = 0)
- class PerformanceStatViewModel(
+ open class PerformanceStatViewModel(
      private val repository: PerformanceStatRepository
  ) : ViewModel(){
 

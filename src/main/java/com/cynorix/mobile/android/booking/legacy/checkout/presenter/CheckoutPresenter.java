@@ -90,7 +90,7 @@ import com.cynorix.mobile.android.StringResources;
 import com.cynorix.mobile.android.payment.emv3ds.model.CardAuthenticationRequest;
 import com.cynorix.mobile.android.payment.emv3ds.model.PaymentDetailsResponse;
 import com.google.gson.JsonSyntaxException;
-import com.jakewharton.retrofit2.adapter.rxjava2.HttpException;
+import retrofit2.HttpException;
 
 import networkerror.NetworkErrorParser;
 
@@ -152,8 +152,8 @@ public class CheckoutPresenter {
     AmexCardOfferRequest cardOfferRequest;
 
     /**
-     * Set only by a CC_PRESENTATION_ERROR result, and read when the next purchase request is
-     * built.
+     * Set only by a CC_PRESENTATION_ERROR result; the next purchase request sends the builder's own
+     * service text.
      */
     @Nullable
     private String creditCardCheckBdsText;
@@ -603,7 +603,7 @@ public class CheckoutPresenter {
                 .tripLinkUserId(checkoutModel.getConcurTripLinkUserId())
                 .paymentReferenceId(paymentReferenceId)
                 .saveToWallet(isAllowUserNotificationChecked)
-                .addCreditCardAgreementParams(addCreditCardAgreement, creditCardCheckBdsText)
+                .addCreditCardAgreementParams(addCreditCardAgreement)
                 .setUpgradePreference(upgradePreferenceViewModel)
                 .setPurchasedInsurance(tripInsuranceModel.getPurchaseAllTripSelectionValue().isPresent() ?
                         tripInsuranceModel.getPurchaseAllTripSelectionValue().get() : null)
@@ -662,9 +662,9 @@ public class CheckoutPresenter {
         checkoutView.hideProgressDialog();
         switch (checkoutErrorInfo.getKey().toUpperCase()) {
             case "CC_PRESENTATION_ERROR":
-                // Keep this text: buildPurchaseAllRequest passes it with
-                // addCreditCardAgreementParams on the next purchase. It stays set until another
-                // CC_PRESENTATION_ERROR replaces it.
+                // Kept until another CC_PRESENTATION_ERROR replaces it. The next purchase sends
+                // the card agreement through addCreditCardAgreementParams, with the request
+                // builder's own service text.
                 creditCardCheckBdsText = checkoutErrorInfo.getMessage();
                 checkoutView.showCreditCardPresentationDialog();
                 break;
@@ -805,7 +805,7 @@ public class CheckoutPresenter {
                 // The error body is parsed as a full RetrieveEligibleFormOfPaymentResponse, so any
                 // payment options it carries are still displayed after the dialog.
                 RetrieveEligibleFormOfPaymentResponse response =
-                    GsonProvider.get().fromJson(
+                    GsonProvider.getGson().fromJson(
                         errorString,
                         RetrieveEligibleFormOfPaymentResponse.class);
 
@@ -1426,7 +1426,7 @@ public class CheckoutPresenter {
                     // The content is persisted as JSON under the offer's key before it is
                     // returned, so a later call without offer data can rebuild the same banner
                     // from preferences.
-                    sharedPreferenceStore.putString(bannerContentKey, GsonProvider.get().toJson(creditCardCongratulationsContentModel));
+                    sharedPreferenceStore.putString(bannerContentKey, GsonProvider.getGson().toJson(creditCardCongratulationsContentModel));
                     return creditCardCongratulationsContentModel;
                 }
             }
@@ -1436,7 +1436,7 @@ public class CheckoutPresenter {
         // call under the same offer id is reused. If nothing was stored, the empty default is
         // parsed, fromJson yields null, and an empty model from the builder is returned.
         String actionBannerContent = sharedPreferenceStore.getString(bannerContentKey, "");
-        CreditCardCongratulationsContentModel creditCardCongratulationsContentModel = GsonProvider.get().fromJson(actionBannerContent, CreditCardCongratulationsContentModel.class);
+        CreditCardCongratulationsContentModel creditCardCongratulationsContentModel = GsonProvider.getGson().fromJson(actionBannerContent, CreditCardCongratulationsContentModel.class);
 
         return creditCardCongratulationsContentModel == null ? builder.build() : creditCardCongratulationsContentModel;
     }

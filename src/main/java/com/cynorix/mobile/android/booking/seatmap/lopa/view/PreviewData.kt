@@ -14,7 +14,7 @@ import json.GsonProvider
  */
 internal object PreviewData {
     fun getNonLopaMockResponse(context: Context): SeatMapResponseModel =
-        GsonProvider.create().fromJson(
+        GsonProvider.getGson().fromJson(
             AssetReader.readResourceAsString(
                 context,
                 LayoutResourceIds.nonLopaSeatMapResponse,
@@ -30,7 +30,7 @@ internal object PreviewData {
     fun getNonLopaMockSeatMapModel(context: Context): SeatMap? =
         SeatMapTransformer(context.resources)
             .getSeatMapModel(
-                GsonProvider.create().fromJson(
+                GsonProvider.getGson().fromJson(
                     AssetReader.readResourceAsString(
                         context,
                         LayoutResourceIds.nonLopaSeatMapResponse,
@@ -42,7 +42,7 @@ internal object PreviewData {
             )
 
     fun getSeatMapMockResponse(context: Context): SeatMapResponseModel =
-        GsonProvider.create().fromJson(
+        GsonProvider.getGson().fromJson(
             AssetReader.readResourceAsString(
                 context,
                 LayoutResourceIds.seatMapResponse,

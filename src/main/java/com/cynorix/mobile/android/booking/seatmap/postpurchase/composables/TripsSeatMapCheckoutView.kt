@@ -64,7 +64,7 @@ import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import contact.form.ContactFormState
 import currencyformat.CurrencyFormatter
-import jsonparser.GsonProvider
+import json.GsonProvider
 import sharedresources.R as SharedResources
 
 /**
@@ -122,7 +122,7 @@ fun getTripsCheckoutResponse(): TripsSeatMapCheckoutResponse {
     val context = LocalContext.current
     val jsonFileArray = AssetReader.readRawResource(context, R.raw.trips_seat_map_checkout_response, false)
 
-    return GsonProvider.getInstance().fromJson(
+    return GsonProvider.getGson().fromJson(
         jsonFileArray,
         TripsSeatMapCheckoutResponse::class.java
     )

@@ -56,7 +56,6 @@ public abstract class Hilt_TripsSeatMapPurchaseConfirmationFragment extends Base
 		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
-	@Override
 	protected void inject() {
 		// Both onAttach overloads call this, so the flag keeps injection to a single run.
 		if (!injected) {

@@ -132,7 +132,7 @@ class TripsSeatMapCheckoutFragment :
             putString("PaymentPurchasePath", "NGSEATS")
             putString("PaymentAppId", "NGSEATS")
             putString("channelId", "mobile")
-            putString("checkoutId", viewModel.paymentDetailsHeaders["checkoutId"])
+            putString("checkoutId", viewModel.getPaymentDetailsHeaders()["checkoutId"])
             putBoolean("IsFlightChange", false)
         }
         creditCardEntryIntent.putExtras(extras)
@@ -143,7 +143,7 @@ class TripsSeatMapCheckoutFragment :
         // With no stored cards, the picker is not opened and nothing happens.
         viewModel.uiState.value.paymentSectionModel?.storedCards?.takeIf { it.isNotEmpty() }
             ?.let { storedCards ->
-                val paymentDetailsHeaders = viewModel.paymentDetailsHeaders
+                val paymentDetailsHeaders = viewModel.getPaymentDetailsHeaders()
                 val extras = Bundle().apply {
                     // The stored card list must be an ArrayList at runtime, or this cast throws
                     // ClassCastException.
@@ -168,7 +168,7 @@ class TripsSeatMapCheckoutFragment :
         val extras = Bundle().apply {
             putParcelable(
                 "TRIPS SEAT MAP PURCHASE CONFIRMATION REQUEST EXTRA",
-                viewModel.purchaseConfirmationRequest
+                viewModel.getPurchaseConfirmationRequest()
             )
         }
 

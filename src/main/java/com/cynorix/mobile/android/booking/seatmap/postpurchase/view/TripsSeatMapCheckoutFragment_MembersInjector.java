@@ -46,7 +46,7 @@ public final class TripsSeatMapCheckoutFragment_MembersInjector implements Membe
    */
   @Override
   public void injectMembers(TripsSeatMapCheckoutFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, togglesManagerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, togglesManagerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, appInterceptorsProvider.get());
     injectSeatMapAnalytics(instance, seatMapAnalyticsProvider.get());
   }

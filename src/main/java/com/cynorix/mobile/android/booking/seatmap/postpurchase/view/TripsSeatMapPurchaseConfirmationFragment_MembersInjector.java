@@ -46,7 +46,7 @@ public final class TripsSeatMapPurchaseConfirmationFragment_MembersInjector impl
    */
   @Override
   public void injectMembers(TripsSeatMapPurchaseConfirmationFragment instance) {
-    BaseViewInjector.injectFeatureFlagChecker(instance, togglesManagerProvider.get());
+    BaseViewInjector.injectTogglesManager(instance, togglesManagerProvider.get());
     BaseViewInjector.injectAppInterceptors(instance, appInterceptorsProvider.get());
     injectSeatMapAnalytics(instance, seatMapAnalyticsProvider.get());
   }

@@ -9,10 +9,12 @@ import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.android.basemodule.network.cookie.CookieStoreManager
 import com.cynorix.mobile.android.booking.model.custom.PaymentSectionModel
+import com.cynorix.mobile.android.booking.model.custom.PaymentSectionModel.Companion.toPaymentSectionModel
 import com.cynorix.mobile.android.booking.model.custom.toPaymentDetailsRequest
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.event.TripsSeatMapCheckoutFragmentEvent
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.PricingOption
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.PricingOption.AWARD
+import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.PricingOption.Companion.toPricingOption
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.PricingOption.REVENUE
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.request.TripsSeatMapPurchaseConfirmationRequest
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.response.TripsSeatMapCheckoutResponse
@@ -75,7 +77,7 @@ class TripsSeatMapCheckoutViewModel(
         _uiState.update {
             it.copy(
                 contactInfoSectionUiState = ContactFormState(
-                    phoneNumber = getPnrResponse()?.pnrDto?.phoneNumber.orEmpty()
+                    initialPhoneNumber = getPnrResponse()?.pnrDto?.phoneNumber.orEmpty()
                 )
             )
         }
@@ -99,11 +101,11 @@ class TripsSeatMapCheckoutViewModel(
         progressDialog(true)
         viewModelScope.launch {
             val response = paymentDataSource.addPaymentDetailsForBooking(paymentDetailsRequestBody,
-                paymentDetailsHeaders
+                getPaymentDetailsHeaders()
             )
             when (response) {
-                is ErrorResult<*> ->  showAlertDialog(message = (response.payload as ErrorDetail?).toPaymentErrorMessage())
-                is SuccessResult<*> -> if (response.payload != null) purchaseNavigation() else showAlertDialog()
+                is ErrorResult<*> ->  showAlertDialog(message = (response.data as ErrorDetail?).toPaymentErrorMessage())
+                is SuccessResult<*> -> if (response.data != null) purchaseNavigation() else showAlertDialog()
                 else -> showAlertDialog()
             }
         }
@@ -116,21 +118,21 @@ class TripsSeatMapCheckoutViewModel(
             is ErrorResult<*> -> _uiState.update {
                 it.copy(
                     isLoading = false,
-                    showAlert = true,
-                    alertTitle = (response.payload as TripsSeatMapError?)?.errorHeader,
-                    alertMessage = (response.payload as TripsSeatMapError?)?.errorMessage
+                    showError = true,
+                    errorHeader = (response.data as TripsSeatMapError?)?.errorHeader,
+                    errorMessage = (response.data as TripsSeatMapError?)?.errorMessage
                 )
             }
-            is SuccessResult<*> -> if (response.payload != null) {
+            is SuccessResult<*> -> if (response.data != null) {
                 _uiState.update {
                     // A new state is built here instead of a copy. Every field not passed goes
                     // back to its constructor default, including the loading and alert fields. The
                     // payment section and contact info are kept.
                     TripsSeatMapCheckoutScreenUiState(
-                        checkoutResponse= response.payload as TripsSeatMapCheckoutResponse,
+                        checkoutResponse= response.data as TripsSeatMapCheckoutResponse,
                         paymentSectionModel = it.paymentSectionModel,
                         contactInfoSectionUiState = it.contactInfoSectionUiState,
-                        pricingOption = PricingOption.toPricingOption((response.payload as TripsSeatMapCheckoutResponse?)?.pricingOptionId)
+                        pricingOption = ((response.data as TripsSeatMapCheckoutResponse?)?.pricingOptionId).toPricingOption()
                     )
                 }
                 // This only runs for a success with a payload, never on error.
@@ -145,16 +147,16 @@ class TripsSeatMapCheckoutViewModel(
         val response = purchaseCalculatorDataSource.eligibleFop(transactionId,
             PurchaseCalculatorEligibleFopRequest(paymentReferenceId, checkoutId, cartId)
         )
-        if (response is SuccessResult<*> && response.payload != null) {
+        if (response is SuccessResult<*> && response.data != null) {
             // An explicit reference ID wins over the one in the response. This keeps an existing
             // reference once it is known.
-            this.paymentReferenceId = paymentReferenceId ?: (response.payload as PurchaseCalculatorEligibleFopResponse?)?.paymentReferenceId
+            this.paymentReferenceId = paymentReferenceId ?: (response.data as PurchaseCalculatorEligibleFopResponse?)?.paymentReferenceId
             _uiState.update {
                 // pricingOption is read from the state before this update, and the checkout
                 // response is unchanged, so the value stays consistent.
                 TripsSeatMapCheckoutScreenUiState(
                     checkoutResponse = it.checkoutResponse,
-                    paymentSectionModel = PaymentSectionModel.toPaymentSectionModel(response.payload as PurchaseCalculatorEligibleFopResponse?),
+                    paymentSectionModel = (response.data as PurchaseCalculatorEligibleFopResponse?)?.toPaymentSectionModel(),
                     contactInfoSectionUiState = it.contactInfoSectionUiState,
                     pricingOption = pricingOption
                 )
@@ -197,9 +199,9 @@ class TripsSeatMapCheckoutViewModel(
     fun showAlertDialog(title: String? = null, message: String? = null) = _uiState.update {
             it.copy(
                 isLoading = false,
-                showAlert = true,
-                alertTitle = title,
-                alertMessage = message
+                showError = true,
+                errorHeader = title,
+                errorMessage = message
             )
         }
 
@@ -208,10 +210,10 @@ class TripsSeatMapCheckoutViewModel(
      */
     fun resetErrorState() = _uiState.update {
         it.copy(
-            showAlert = false,
-            alertTitle = null,
-            alertMessage = null,
-            showContactErrors = false
+            showError = false,
+            errorHeader = null,
+            errorMessage = null,
+            showContactInfoAdvisoryMessage = false
         )
     }
 
@@ -231,7 +233,7 @@ class TripsSeatMapCheckoutViewModel(
         if(userSessionManager.isUserSessionAvailable().not() && pricingOption == AWARD)
             navigateToLogin()
         else if(pricingOption == REVENUE && isContactInfoSectionValid().not())
-            _uiState.update { it.copy(showAlert = true, showContactErrors = true) }
+            _uiState.update { it.copy(showError = true, showContactInfoAdvisoryMessage = true) }
         else fetchPaymentDetails()
     }
 
@@ -240,12 +242,12 @@ class TripsSeatMapCheckoutViewModel(
     }
 
     val pricingOption: PricingOption
-        get() = PricingOption.toPricingOption(uiState.value.checkoutResponse?.pricingOptionId)
+        get() = (uiState.value.checkoutResponse?.pricingOptionId).toPricingOption()
 
     /**
      * A contact section that has not been set counts as invalid.
      */
-    private fun isContactInfoSectionValid(): Boolean = uiState.value.contactInfoSectionUiState?.isSubmittable ?: false
+    private fun isContactInfoSectionValid(): Boolean = uiState.value.contactInfoSectionUiState?.isSubmittable() ?: false
 
     /**
      * A missing order ID or payment reference is sent as an empty string.
@@ -319,11 +321,11 @@ class TripsSeatMapCheckoutViewModel(
 
     @VisibleForTesting
     val phoneNumber: String
-        get() = uiState.value.contactInfoSectionUiState?.phoneNumber.orEmpty()
+        get() = uiState.value.contactInfoSectionUiState?.getPhoneNumber().orEmpty()
 
     @VisibleForTesting
     val emailAddress: String
-        get() = uiState.value.contactInfoSectionUiState?.emailAddress.orEmpty()
+        get() = uiState.value.contactInfoSectionUiState?.getEmailAddress().orEmpty()
 
     fun getPaymentDetailsHeaders(): Map<String, String> {
         val headers = mutableMapOf(

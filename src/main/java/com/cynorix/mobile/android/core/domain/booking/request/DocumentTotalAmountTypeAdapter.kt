@@ -31,7 +31,7 @@ class DocumentTotalAmountTypeAdapter : TypeAdapter<Any?>() {
     }
 
     override fun read(jsonReader: JsonReader): Any? {
-        val gson = GsonProvider.gson()
+        val gson = GsonProvider.getGson()
 
         // The reader's JSON path decides whether this token is a document total or doc value.
         val requiredJsonReader = jsonReader.path.let {

@@ -333,7 +333,7 @@ public class WatchingFragment extends BaseFeedFragment implements PageVisibility
         // Chooses the analytics event from the last rendered state, not from the data.
         // getActivity() must be non-null at this point.
         if (areFlightWatchesVisible()) {
-            tracker.trackWatchingWithFlights();
+            tracker.trackWatching();
         } else {
             tracker.trackWatchingEmpty();
         }

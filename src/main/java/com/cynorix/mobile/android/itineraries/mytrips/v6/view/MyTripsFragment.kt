@@ -136,7 +136,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
             searchOptions = FindByOptions.values(),
             nameFieldValidator = nameFieldValidator
         )
-        val isRefreshing:Boolean? by myTripsFragmentViewModel.refreshing.observeAsState()
+        val isRefreshing:Boolean? by myTripsFragmentViewModel.getRefreshing().observeAsState()
         // The pull-refresh state needs a non-null flag, so null LiveData counts as not refreshing.
         val state = rememberPullRefreshState(isRefreshing == true, ::refresh)
         val refreshingState: Boolean = isRefreshing ?: false
@@ -168,7 +168,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
         )
         myTripsListViewModel.loadZaltaFen(requireContext())
         myTripsListViewModel.refreshTripCards(requireContext())
-        val isRefreshing:Boolean? by myTripsFragmentViewModel.refreshing.observeAsState()
+        val isRefreshing:Boolean? by myTripsFragmentViewModel.getRefreshing().observeAsState()
         val state = rememberPullRefreshState(isRefreshing == true, ::refresh)
         val refreshingState: Boolean = isRefreshing ?: false
         PageViewScaffold(
@@ -189,7 +189,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
         firstName: String?,
         lastName: String?
     ) {
-        val tripCount by myTripsFragmentViewModel.tripCount.observeAsState()
+        val tripCount by myTripsFragmentViewModel.getTripCount().observeAsState()
 
         // All three values must be non-null to take the deep-link path. If any is missing, the
         // saved trip count decides the view.
@@ -283,7 +283,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
     private fun initializeMyTripsFragmentPresenter() {
         val itineraryApiClient =
             ApiClientFactory.build(requireContext(), RequestType.V2, appInterceptors, 40)
-                .createService(PnrApi::class.java)
+                .create(PnrApi::class.java)
 
         val deviceId = GcmDeviceIdStore(context).gcmDeviceId
         val requestInfo = getRequestInfo()
@@ -294,7 +294,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
             requestInfo,
             deviceId,
             PushNotificationHelper(),
-            myTripsFragmentViewModel.pnrDatabaseHelper,
+            myTripsFragmentViewModel.getPnrDatabaseHelper(),
             PaymentManager.create(activity),
             this,
             disposables
@@ -434,7 +434,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
     private fun trackMyTripType() {
         // A null count still publishes the summary. Only a known count of zero tracks the no-trips
         // state.
-        myTripsFragmentViewModel.tripCount.value?.let {
+        myTripsFragmentViewModel.getTripCount().value?.let {
             if (it != 0) {
                 myTripsFragmentViewModel.publishSummary()
             } else {
@@ -583,7 +583,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
         itineraryPage.start()
         // A refresh starts only when the value is exactly false. A null value, before the view
         // model has set it, skips the refresh.
-        if (myTripsFragmentViewModel.refreshing.value == false) {
+        if (myTripsFragmentViewModel.getRefreshing().value == false) {
             itineraryPage.refreshTrips(true)
         }
     }

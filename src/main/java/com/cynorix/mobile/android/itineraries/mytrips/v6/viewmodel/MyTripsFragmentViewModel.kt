@@ -85,7 +85,7 @@ class MyTripsFragmentViewModel(
      * do not change it, so publishSummary and launchZaltaFen keep using this snapshot.
      */
     init {
-        pnrResponse = pnrDatabaseHelper.responses().firstOrNull()
+        pnrResponse = pnrDatabaseHelper.allCached.firstOrNull()
         loadTripCount()
     }
 
@@ -155,7 +155,7 @@ class MyTripsFragmentViewModel(
         return try {
             PNRSerializer.deSerializePNRListResponse(responseBody)
         } catch (e: IOException) {
-            ErrorLogger.log(MyTripsFragment.logTag, e)
+            ErrorLogger.log(MyTripsFragment.TAG, e)
             emptyList()
         }
     }
@@ -212,7 +212,7 @@ class MyTripsFragmentViewModel(
             gmsService.loadBanner()
                 .subscribe(object : ZaltaFenObserver<ZaltaFenUserRequestModel>() {
                     override fun onError(e: Throwable) {
-                        Logger.error(MyTripsFragment.logTag, e)
+                        Logger.error(MyTripsFragment.TAG, e)
                     }
 
                     override fun onNext(zaltaFenUserRequestModel: ZaltaFenUserRequestModel) {
@@ -259,7 +259,7 @@ class MyTripsFragmentViewModel(
         // the main dispatcher.
         viewModelScope.launch {
             val request = buildRequest(pnrRequestDTO, optionType)
-            val result = itineraryDataSource.getPnrNotNeedingSession(request)
+            val result = itineraryDataSource.getPNRNotNeedingSession(request)
             if (result is SuccessResult) {
                 // Loading is cleared before the body is parsed, so every branch below only posts
                 // the outcome.
@@ -323,7 +323,7 @@ class MyTripsFragmentViewModel(
             val hasFares = it.tripsResponse?.isVacation == false && pnr?.hasUpsellFares() == true
             // The vacation flags cover every stored response, while the PNR and hasFares come only
             // from the first.
-            val infos = TripInfo.createTripInfos(pnrDatabaseHelper.responses())
+            val infos = TripInfo.createTripInfos(pnrDatabaseHelper.allCached)
 
             summaryEvent.value =
                 MyTripsEvent.TrackUpsellTripsPresented(

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.confirmati
 
 import com.cynorix.mobile.android.booking.flightbooking.v6.repository.SpaTravelPolicyRepository;
 
-import di.Provider;
+import inject.Provider;
 import preferences.SharedPreferenceStore;
 
 /**

@@ -48,6 +48,10 @@ public class Fare implements Parcelable, ProguardJsonMappable {
         return totalPrice;
     }
 
+    public boolean isStandby() {
+        return standby;
+    }
+
     public boolean hasStandby() {
         return standby;
     }
