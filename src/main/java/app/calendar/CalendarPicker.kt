@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
-import com.cynorix.mobile.android.booking.flightbooking.v6.models.FlightSearchCriteria
+import com.cynorix.mobile.android.booking.FlightSearchCriteria
 import com.roomorama.caldroid.CaldroidFragment
 import com.roomorama.caldroid.d
 

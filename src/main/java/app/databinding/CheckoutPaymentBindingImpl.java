@@ -141,7 +141,7 @@ public class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding implement
         // This ties each include to this binding as its container.
         setContainedBinding(this.billingAddressInclude);
         this.cardIcon.setTag(null);
-        this.cardTypeImage.setTag(null);
+        this.cardTypeIcon.setTag(null);
         this.cardNumberText.setTag(null);
         setContainedBinding(this.contactInclude);
         this.cardTypeIcon.setTag(null);
@@ -401,7 +401,7 @@ public class CheckoutPaymentBindingImpl extends CheckoutPaymentBinding implement
             // mCallback4 is set either way. viewModelIsMyWalletClickable then sets cardIcon's
             // clickable state, which decides whether a tap reaches launchPaymentCardPicker.
             androidx.databinding.adapters.ViewBindingAdapter.setOnClick(this.cardIcon, mCallback4, viewModelIsMyWalletClickable);
-            ImageBindingAdapter.setImageResource(this.cardTypeImage, viewModelCardTypeDrawableRes);
+            ImageBindingAdapter.setImageResource(this.cardTypeIcon, viewModelCardTypeDrawableRes);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardNumberText, viewModelGetMaskedCardNumber);
             this.contactInclude.setLinkVisible(viewModelEditCardLabelVisible);
             this.contactInclude.setLinkLabel(viewModelGetEditCardLabel);

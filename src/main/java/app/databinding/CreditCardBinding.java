@@ -46,12 +46,12 @@ public class CreditCardBinding extends CreditCardBaseBinding  {
             //         is viewModel.setCardNumber((java.lang.String) callbackArg_0)
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
-            // ImageBindingAdapter.getText(cardNumberInput)
+            // CustomBindings.captureTextValue(cardNumberInput)
             java.lang.String imageBindingAdapterGetTextCardNumberInputAndroidDatabindingObservableDataBindingUtilB4915898 = null;
             // viewModel
             CreditCardViewModel viewModel = mViewModel;
-            // ImageBindingAdapter.getText(cardNumberInput)
-            imageBindingAdapterGetTextCardNumberInputAndroidDatabindingObservableDataBindingUtilB4915898 = com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.getText(cardNumberInput);
+            // CustomBindings.captureTextValue(cardNumberInput)
+            imageBindingAdapterGetTextCardNumberInputAndroidDatabindingObservableDataBindingUtilB4915898 = com.cynorix.mobile.android.basemodule.uikit.util.CustomBindings.captureTextValue(cardNumberInput);
 
 
             // viewModel != null
@@ -212,7 +212,7 @@ public class CreditCardBinding extends CreditCardBaseBinding  {
             }
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.bindCardResource(this.cardTypeIcon, viewModelCreditCardTextBoxImage);
+            com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.setImageResource(this.cardTypeIcon, viewModelCreditCardTextBoxImage);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cardNumberInput, viewModelCardNumber);
@@ -220,10 +220,10 @@ public class CreditCardBinding extends CreditCardBaseBinding  {
         // The text watcher and cardNumberListener are attached only on a full rebind, not on every
         // update.
         if ((dirtyFlags & 0x8L) != 0) {
-            com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.bindTextWatcher(this.cardNumberInput, null, null, null, cardNumberListener);
+            com.cynorix.mobile.android.basemodule.uikit.util.CustomBindings.setText(this.cardNumberInput, null, null, null, cardNumberListener);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.bindCreditCardImages(this.creditCardImagesLayout, viewModelCreditCardImages);
+            this.creditCardImagesLayout.setImagesRes(viewModelCreditCardImages);
         }
     }
 }

@@ -52,7 +52,7 @@ public class CreditCardEntryBinding extends ActivityCreditCardEntryBinding imple
     private InverseBindingListener creditCardNumberListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String creditCardNumberCombined = ImageBindingAdapter.getText(creditCardNumberInput);
+            String creditCardNumberCombined = com.cynorix.mobile.android.basemodule.uikit.util.CustomBindings.captureTextValue(creditCardNumberInput);
             CreditCardEntryViewModel creditCardEntryViewModelInstance = creditCardEntryViewModel;
             if (creditCardEntryViewModelInstance != null) {
                 creditCardEntryViewModelInstance.setCreditCardNumber(creditCardNumberCombined);
@@ -495,7 +495,7 @@ public class CreditCardEntryBinding extends ActivityCreditCardEntryBinding imple
         if ((dirtyFlags & 0x8000) != 0) {
             this.submitButton.setOnClickListener(this.submitClickListener);
             // Edits to the number reach setCreditCardNumber through creditCardNumberListener.
-            ImageBindingAdapter.setTextWatcher(this.creditCardNumberInput, null, null, null, creditCardNumberListener);
+            com.cynorix.mobile.android.basemodule.uikit.util.CustomBindings.setText(this.creditCardNumberInput, null, null, null, creditCardNumberListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.saveCreditCardCheckBox, null, this.saveCreditCardListener);
             this.securityCodeInfoIcon.setOnClickListener(this.securityCodeInfoListener);
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.termsAndConditionsCheckBox, null, termsAndConditionsListener);
@@ -507,7 +507,7 @@ public class CreditCardEntryBinding extends ActivityCreditCardEntryBinding imple
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, creditCardEntryViewModelSubtitleGetRootContext);
         }
         if ((dirtyFlags & 0x8082) != 0) {
-            com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.setImage(this.creditCardTypeImage, creditCardEntryViewModelCreditCardTextBoxImage);
+            com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.setImageResource(this.creditCardTypeImage, creditCardEntryViewModelCreditCardTextBoxImage);
         }
         if ((dirtyFlags & 0x8102) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.creditCardNumberInput, creditCardEntryViewModelCreditCardNumber);
@@ -522,7 +522,7 @@ public class CreditCardEntryBinding extends ActivityCreditCardEntryBinding imple
             creditCardImagesLayout.setValidCards(creditCardEntryViewModelValidCreditCardImages);
         }
         if ((dirtyFlags & 0x8042) != 0) {
-            com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.setCardImages(creditCardImagesLayout, creditCardEntryViewModelCreditCardImages);
+            creditCardImagesLayout.setImagesRes(creditCardEntryViewModelCreditCardImages);
         }
         if ((dirtyFlags & 0x8202) != 0) {
             creditCardNumberErrorText.setVisibility(creditCardEntryViewModelCreditCardNumberErrorVisibility);

@@ -292,9 +292,9 @@ public class EDocDetailBinding extends ViewDataBindingBase3 implements OnClickLi
             TextViewBindingAdapter.setText(this.statusText, eDocViewModelStatusText);
             ImageBindingAdapter.setVisible(this.statusText, eDocViewModelStatusVisible);
             // The same image URL feeds both the primary and the secondary image.
-            ImageBindingAdapter.loadImage(this.primaryImage, eDocViewModelImageUrl);
+            ImageBindingAdapter.setImageUrl(this.primaryImage, eDocViewModelImageUrl);
             ViewBindingAdapter.setBackground(this.cardLayout, Converters.convertColorToDrawable(eDocViewModelBackgroundColor));
-            ImageBindingAdapter.loadImage(this.secondaryImage, eDocViewModelImageUrl);
+            ImageBindingAdapter.setImageUrl(this.secondaryImage, eDocViewModelImageUrl);
             ImageBindingAdapter.setVisible(this.documentNumberText, eDocViewModelDocumentInfoVisible);
             TextViewBindingAdapter.setText(this.documentNumberText, eDocViewModelDocumentNumber);
             this.documentNumberText.setTextColor(eDocViewModelCustomTitleFontColor);

@@ -181,7 +181,7 @@ public class HtmlImageTextBinding extends HtmlImageTextBaseBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, detailModelGetFormattedDateAndroidRContextGetContext);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.bindLinkSpan(this.htmlTextView, detailModelLinkStart, detailModelLinkEnd, false, itemModelCreateCallbackDetailModel);
+            com.cynorix.mobile.android.basemodule.uikit.util.CustomBindings.setClickableSpanClickCallback(this.htmlTextView, detailModelLinkStart, detailModelLinkEnd, false, itemModelCreateCallbackDetailModel);
         }
     }
 }

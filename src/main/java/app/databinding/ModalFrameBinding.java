@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.databinding2.ViewBindingAdapters;
 import app.modalstate.ButtonModel;
-import app.modalstate.ErrorState;
+import app.uistate.ErrorState;
 import app.modalstate.LoaderState;
 
 /**

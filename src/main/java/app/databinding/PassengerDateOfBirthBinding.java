@@ -249,7 +249,7 @@ public class PassengerDateOfBirthBinding extends PassengerDateBirthInfoBinding {
             // Passing the inverse listeners lets the picker and spinner report user edits back. A
             // new gender adapter is built on every such pass.
             DatePickerBindingAdapters.bindDate(this.datePicker, viewModelDateOfBirthForDatePicker, mDateOfBirthChanged, null);
-            GenderBindingAdapter.bindGender(this.genderSpinner, viewModelGetGenderFullString, mGenderChanged, AdapterFactory.createGenderAdapter(getRoot().getContext()));
+            GenderBindingAdapter.setSelectedValue(this.genderSpinner, viewModelGetGenderFullString, mGenderChanged, AdapterFactory.createGenderAdapter(getRoot().getContext()));
         }
         if ((dirtyFlags & 0x45L) != 0) {
 
@@ -297,7 +297,7 @@ public class PassengerDateOfBirthBinding extends PassengerDateBirthInfoBinding {
         public void onChange() {
             // Inverse of viewModel.getGenderFullString
             //         is viewModel.setGenderFullString((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = GenderBindingAdapter.getGender(genderSpinner);
+            java.lang.String callbackArg_0 = GenderBindingAdapter.getSelectedValue(genderSpinner);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel

@@ -25,7 +25,7 @@ import ui.notice.NoticeState;
 import app.databinding2.ViewBindingAdapters;
 import ui.text.ActionBinding;
 import pe.ButtonModel;
-import pe.ErrorState;
+import app.uistate.ErrorState;
 import s2.BagsSearchBinder;
 import app.baggage3.BagSearchViewModel;
 
@@ -323,7 +323,7 @@ public class PassengerFormBinding extends BagsSearchBinding {
         if ((dirtyFlags & 0x206L) != 0) {
             this.editTextControl.setOnEditTextListener(editTextListener);
             this.button.setOnClickListener(searchClickListener);
-            GenderBindingAdapter.setItemSelectedListener(this.spinner, itemSelectedListener);
+            GenderBindingAdapter.setOnItemSelectedListener(this.spinner, itemSelectedListener);
         }
         if ((dirtyFlags & 0x20bL) != 0) {
             // The error dialog and the loader both attach to the root scroll view.

@@ -545,13 +545,13 @@ public class PassengerInfoFormBinding extends PassengerInfoFormBase implements O
             this.prefixSpinner.setEnabled(nameEntryEnabled);
             // The prefix spinner gets a newly created string-list adapter every time this block
             // runs.
-            GenderBindingAdapter.bindSpinner(this.prefixSpinner, prefix, this.prefixListener, AdapterFactory.createStringListAdapter(getRoot().getContext()));
+            GenderBindingAdapter.setSelectedValue(this.prefixSpinner, prefix, this.prefixListener, AdapterFactory.createStringListAdapter(getRoot().getContext()));
             this.removeLabelButton.setVisibility(removeLabelVisibility);
             // One visibility value drives both the suffix label and the suffix spinner.
             this.suffixLabel.setVisibility(suffixVisibility);
             this.suffixSpinner.setEnabled(nameEntryEnabled);
             this.suffixSpinner.setVisibility(suffixVisibility);
-            GenderBindingAdapter.bindSpinner(this.suffixSpinner, suffix, suffixListener, AdapterFactory.createResourceArrayAdapter(getRoot().getContext()));
+            GenderBindingAdapter.setSelectedValue(this.suffixSpinner, suffix, suffixListener, AdapterFactory.createResourceArrayAdapter(getRoot().getContext()));
         }
         if ((dirtyFlags & 0x2081L) != 0) {
 

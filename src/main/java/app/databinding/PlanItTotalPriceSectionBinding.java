@@ -159,7 +159,7 @@ public class PlanItTotalPriceSectionBinding extends PlanItTotalPriceSectionBase 
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.rootLayout.setVisibility(rootLayoutVisibilityViewViewGONEViewVISIBLE);
-            com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.bindImageUrl(this.leftIconView, leftIconUrl);
+            com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.setImageUrl(this.leftIconView, leftIconUrl);
             this.rightIconView.setVisibility(rightIconVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalPriceLineItemText, totalPridePlanItLineItemText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalPriceTotalTextView, totalPriceTotalText);

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.cynorix.mobile.android.profile.viewmodel.PassportStatusViewModel;
 import com.cynorix.mobile.android.profile.viewmodel.PassportViewModel;
 import notice.NoticeVisibility;
-import screenstate.ErrorState;
+import app.uistate.ErrorState;
 import screenstate.LoaderBinding;
 import ui.notice.NoticeState;
 import app.databinding2.ViewBindingAdapters;
@@ -295,7 +295,7 @@ public class ProfilePassportBinding extends BaseProfilePassportBinding {
             this.verifiedNoticeButton.setVisibility(verifiedNoticeVisibility);
         }
         if ((dirtyFlags & 0x87L) != 0) {
-            ViewBindingAdapters.setErrorDialog(this.scrollView, noticeStateErrorState);
+            ViewBindingAdapters.bindErrorDialog(this.scrollView, noticeStateErrorState);
         }
         if ((dirtyFlags & 0x8bL) != 0) {
             ViewBindingAdapters.setLoaderBinding(this.scrollView, noticeStateLoaderBinding);

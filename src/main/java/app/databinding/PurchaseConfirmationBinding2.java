@@ -140,7 +140,7 @@ public class PurchaseConfirmationBinding2 extends PurchaseConfirmationBindingBas
             // Visibility and image URL come from separate view-model calls but are applied in the
             // same pass.
             this.planItConfirmIcon.setVisibility(viewModelTitleIconVisibility);
-            com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.bindImageUrl(this.planItConfirmIcon, viewModelGetTitleIconUrl);
+            com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.setImageUrl(this.planItConfirmIcon, viewModelGetTitleIconUrl);
             TextViewBindingAdapter.setText(this.planItConfirmInformation, viewModelGetConfirmationTotalText);
         }
     }

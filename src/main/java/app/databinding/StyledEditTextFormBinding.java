@@ -107,10 +107,10 @@ public class StyledEditTextFormBinding extends ScrollFormBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // 0x1 is the only bit, and only invalidateAll sets it. formTitle therefore runs on the
+        // 0x1 is the only bit, and only invalidateAll sets it. The title is therefore read as HTML on the
         // first pass and after each later invalidateAll, never otherwise.
         if ((dirtyFlags & 0x1L) != 0) {
-            ViewBindingAdapters.formTitle(this.titleLabel, true);
+            ViewBindingAdapters.bindHtml(this.titleLabel, true);
         }
     }
     // dirty flag

@@ -54,7 +54,7 @@ public class ViewBindingAdapters {
 
     @BindingAdapter("defaultResourceId")
     public static void bindDefaultResourceId(ImageFetcherView customImageView, CardResource defaultResourceId) {
-        customImageView.setDefaultResourceId(defaultResourceId.getResourceId());
+        customImageView.setDefaultResourceId(defaultResourceId.getResId());
     }
 
     @BindingAdapter(value = "errorText", requireAll = false)
@@ -121,10 +121,23 @@ public class ViewBindingAdapters {
     @BindingAdapter("errorDialog")
     public static void bindErrorDialog(View view, ErrorState dialogState) {
         if(dialogState.isShowing()) {
-            ErrorResponse errorResponse = new ErrorResponse(dialogState.getCode(), dialogState.getMessage());
+            ErrorResponse errorResponse = new ErrorResponse(dialogState.getCode(), dialogState.getMessage(), dialogState.getTitle());
             Activity activity = (Activity) FragmentComponentManager.findActivity(view.getContext());
             DeltaAndroidUIUtils.createErrorDialog(activity, errorResponse, dialogState.getTitle()).show();
             dialogState.clear();
+        }
+    }
+
+    /**
+     * The same dialog for a screen's ui.text.ErrorState: shown while it has a title, with its
+     * listener on the OK button, then the title is cleared so a rebind doesn't open it again.
+     */
+    public static void bindErrorDialog(View view, ui.text.ErrorState dialogState) {
+        if (dialogState != null && dialogState.hasTitle()) {
+            ErrorResponse errorResponse = new ErrorResponse(dialogState.getMessage(), dialogState.getTitle());
+            Activity activity = (Activity) FragmentComponentManager.findActivity(view.getContext());
+            DeltaAndroidUIUtils.createErrorDialog(activity, errorResponse, dialogState.getListener()).show();
+            dialogState.clearTitle();
         }
     }
 

@@ -255,7 +255,7 @@ public class ReshopModifyFlightBinding2 extends ReshopModifyFlightBinding implem
         if ((dirtyFlags & 0x84L) != 0) {
             TextViewBindingAdapter.setText(this.actionButton, modifyFlightViewModelButtonText);
             this.actionButton.setVisibility(modifyFlightViewModelActionButtonVisibility);
-            ImageBindingAdapter.loadImage(this.fetcherImage, modifyFlightViewModelImage);
+            ImageBindingAdapter.setImageUrl(this.fetcherImage, modifyFlightViewModelImage);
             TextViewBindingAdapter.setText(this.statusText, modifyFlightViewModelScreenTitle);
         }
         if ((dirtyFlags & 0x82L) != 0) {

@@ -13,7 +13,7 @@ public class CheckInNotificationStore {
         this.database = database;
     }
 
-    private CheckInNotification findStored(CheckInNotification notification) {
+    public CheckInNotification findStored(CheckInNotification notification) {
         return CheckInNotification.retrieveBy(notification.getOriginCode(), notification.getDestinationCode(), notification.getPnr(), notification.getDepartureDate(), database);
     }
 

@@ -33,7 +33,7 @@ import app.errors.NetworkErrorMapper;
 import app.itinerary.PnrRequestBuilder;
 import app.push.PushNotificationHelper;
 import app.trips.cache.TripsStore;
-import payment.PaymentManager;
+import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager;
 import io.reactivex.Observable;
 import itinerary.api.PnrApi;
 import networkerror.NetworkErrorResolver;

@@ -371,7 +371,7 @@ public class ThreeDsAuthenticator {
             authenticator.activity = context;
             authenticator.cardinal = new CardinalClientWrapper(context);
             authenticator.orgId = "";
-            authenticator.paymentService = PaymentManager.getInstance(context);
+            authenticator.paymentService = PaymentManager.create(context);
             authenticator.errorTitle = context.getResources().getString(StringResources.errorTitle);
             authenticator.errorMessage = context.getResources().getString(StringResources.errorMessage);
             authenticator.errorDetail = context.getResources().getString(StringResources.errorDetail);

@@ -436,7 +436,6 @@ import com.cynorix.mobile.android.ssrs.AddSpecialServices;
 import com.cynorix.mobile.android.ssrs.SSRActivity;
 import com.cynorix.mobile.android.ssrs.viewmodel.AddSpecialServicesViewModel;
 import com.cynorix.mobile.android.ssrs.viewmodel.SSRViewModel;
-import com.cynorix.mobile.android.traveling.AirportsPeltaNiaFragment;
 import com.cynorix.mobile.android.traveling.DeltaPeltaNiaFragment;
 import com.cynorix.mobile.android.traveling.repository.PeltaNiaRepository;
 import com.cynorix.mobile.android.traveling.viewmodel.PeltaNiaViewModel;
@@ -537,6 +536,7 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.asl.AirportStandbyListActivityInjector,
             com.cynorix.mobile.android.basemodule.commons.scanner.view.ScannerActivityInjector,
             com.cynorix.mobile.android.mydelta.MyReceiptsInjector,
+            com.cynorix.mobile.android.inFlightMenu.latest.InFlightMenuActivityInjector,
             com.cynorix.mobile.android.booking.payment.PaymentInfoForPurchaserActivity_GeneratedInjector,
             com.cynorix.mobile.android.booking.flightchange.purchaseconfirmation.view.FlightChangePurchaseConfirmationActivity_GeneratedInjector,
             com.cynorix.mobile.android.mydelta.accountactivity.ActivityDetailsComponent,
@@ -2376,7 +2376,7 @@ public final class FragmentInjectors {
           case 61: // com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsBannerViewModel
           // The trip requirements data source is made by the same factory call as in case 62. Each
           // case makes its own call on every get().
-          return (T) new TripRequirementsBannerViewModel(TripRequirementsDataSourceFactory.provideTripRequirementsDataSource(componentImpl.appModule), componentImpl.requirementsBannerService(), componentImpl.countryData(), componentImpl.trips.get(), componentImpl.featureFlagCheckerProvider.get());
+          return (T) new TripRequirementsBannerViewModel(TripRequirementsDataSourceFactory.provideTripRequirementsDataSource(componentImpl.appModule), componentImpl.countryData(), componentImpl.trips.get(), componentImpl.featureFlagCheckerProvider.get());
 
           case 62: // com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsHubViewModel
           // Seven positional arguments, with two different appModule factory calls in the second
@@ -2932,6 +2932,11 @@ public final class FragmentInjectors {
         @Override
         public void injectScannerActivity(ScannerActivity instance) {
             injectScannerActivity2(instance);
+        }
+
+        @Override
+        public void injectInFlightMenuActivity(InFlightMenuActivity instance) {
+            injectInFlightMenu(instance);
         }
 
         @Override
@@ -4269,10 +4274,6 @@ public final class FragmentInjectors {
       injectMyAccountSignedOutStateFragmentMembers(arg0);
     }
 
-    public void injectAirportsPeltaNiaFragment(AirportsPeltaNiaFragment arg0) {
-      injectAirportsPeltaNiaFragment2(arg0);
-    }
-
     public void injectBoardingStatusFragment(BoardingStatusFragment arg0) {
       injectBoardingStatusFragment2(arg0);
     }
@@ -4980,11 +4981,6 @@ private PassportInfoEditableFragment injectPassportInfoEditableFragmentMembers(
     return instance;
   }
 
-private AirportsPeltaNiaFragment injectAirportsPeltaNiaFragment2(AirportsPeltaNiaFragment instance) {
-    BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
-    BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-    return instance;
-  }
 
 private PredictiveSearchFragment injectPredictiveSearchFragment2(PredictiveSearchFragment instance) {
     BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
@@ -5100,7 +5096,8 @@ private BaggageTrackingFragment injectBaggageTrackingFragment(BaggageTrackingFra
 /**
  * This screen takes the most dependencies. Several come from the MiriVik module's factories
  * rather than from fields of singletonCImpl. One comes from activityCImpl rather than the
- * application graph. Its miriVikOutwardNavigator (contracts.TodayModeNavigator) has no binding yet.
+ * application graph. Its miriVikOutwardNavigator is the MiriVik navigator that ConnectedCabinActivity
+ * and WhereIsMyPlaneActivity get too.
  */
 private MiriVikComposeFragment injectMiriVikComposeFragment2(MiriVikComposeFragment instance) {
     BaseViewInjector.injectTogglesManager(instance, singletonCImpl.featureFlagCheckerProvider.get());
@@ -5122,6 +5119,7 @@ private MiriVikComposeFragment injectMiriVikComposeFragment2(MiriVikComposeFragm
     instance.setConnectedCabinService(app.mirivik.di.MiriVikFlightStatusFactory.createFlightStatusService(singletonCImpl.miriVikInitializerModule,
         singletonCImpl.componentLocator()));
     instance.setMiriVikService(singletonCImpl.getMiriVikService());
+    instance.setMiriVikOutwardNavigator(app.mirivik.di.MiriVikProviders.provideAnalyticsProvider());
     return instance;
   }
 

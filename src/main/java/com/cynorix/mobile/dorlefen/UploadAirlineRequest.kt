@@ -11,14 +11,3 @@ interface UploadAirlineRequest : AirlineRequest {
     val uploadUrl: String
 }
 
-/** The same upload request, under the name some callers use. */
-typealias AirlineUploadRequest = UploadAirlineRequest
-
-/** The same upload request for binary (PNG, JPEG, PDF) bodies, under the names other callers use. */
-typealias BinaryAirlineRequest = UploadAirlineRequest
-
-typealias FileUploadRequest = UploadAirlineRequest
-
-typealias UploadRequest = UploadAirlineRequest
-
-typealias FileRequest = UploadAirlineRequest

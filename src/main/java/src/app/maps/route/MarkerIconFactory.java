@@ -9,6 +9,6 @@ public class MarkerIconFactory {
      * Wraps the resource id of the given CardResource as a marker icon.
      */
     public BitmapDescriptor toMarkerIcon(CardResource airplaneCardResource) {
-        return BitmapDescriptorFactory.fromResource(airplaneCardResource.getResourceId());
+        return BitmapDescriptorFactory.fromResource(airplaneCardResource.getResId());
     }
 }

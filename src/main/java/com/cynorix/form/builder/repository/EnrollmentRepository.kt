@@ -46,7 +46,7 @@ class EnrollmentRepository {
         )
 
         val dorleFen = DorleFen
-        val logger = dorleFen.domains[airlineRequest.domainIdentifier.id]
+        val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
         val expireTime = airlineRequest.cachePolicy

@@ -42,7 +42,7 @@ class SecurityQuestionsRepository {
   suspend fun getSecurityQuestionsData(loyaltyApi: LoyaltyApi): ApiResult<SecurityQuestionResponse, LoyaltyError> =
     withContext(Dispatchers.IO) {
       val request = LoyaltyApiRequestSpec(loyaltyApi)
-      val logger = DorleFen.domains[request.domainIdentifier.identifier]
+      val logger = DorleFen.domains[request.domainIdentifier.value]
       if (logger != null) {
         logger.log("DorleFen initialized with domain: " + logger.domain, LogLevel.Info())
       }

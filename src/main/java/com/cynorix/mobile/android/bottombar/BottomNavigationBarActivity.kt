@@ -328,7 +328,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
                         Intent.FLAG_ACTIVITY_SINGLE_TOP
                 }
                 getAppStateViewModel().setNavArguments(
-                    deepLinkIntent.toTripSearchParams()
+                    toTripSearchParams(deepLinkIntent)
                 )
                 startDestination to true
             }
@@ -420,7 +420,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val handler = Handler(Looper.getMainLooper())
         // Posted so the handling runs after onNewIntent returns. The branches read the new intent
@@ -472,7 +472,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
         // Otherwise the Trips graph is reset first, so the details always sit above a fresh Trips
         // screen.
         val myTripsDestinationState = navController()
-            .backQueue
+            .currentBackStack.value
             .firstOrNull { backStackEntry ->
                 backStackEntry.destination.route == AppDestination.MyTripsDestination.route()
             }
@@ -532,7 +532,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
 
     private fun actionNavigateToToday(intent: Intent) {
         val todayIntent = Intent(this, BottomSheetContainerActivity::class.java)
-        todayIntent.putExtra("DESTINATION", GraphDestination.TodayDestination.route)
+        todayIntent.putExtra("DESTINATION", GraphDestination.MiriVikDestination.route)
         todayIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         // Copied after DESTINATION is put, so a DESTINATION extra on the incoming intent replaces
         // it.
@@ -812,7 +812,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
 
         return MFAEnrollmentViewModel.shouldPromptMfa(
             accessToken = sessionManager.getOAuthAccessToken(),
-            mfaEmailOnHold = userSession.mfaEmailOnHold == true
+            isEmailModifiedRecently = userSession.mfaEmailOnHold == true
         )
     }
 
@@ -1009,7 +1009,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
             )
         )
             // The flag is only ever set to true here; nothing in this class resets it.
-            getAppStateViewModel().cancelFlagLiveData.value = true
+            getAppStateViewModel().getCancelFlagLiveData().value = true
     }
 
     private fun updateStickyBoardingPass() {

@@ -32,7 +32,7 @@ import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.cardListView
-import com.cynorix.mobile.library.compose.composables.elements.pageSection
+import com.cynorix.mobile.library.compose.composables.elements.pageSectionView
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
@@ -84,7 +84,7 @@ class CheckinPassengerActivity : SpiceActivity() {
         )
         PageView(
             model = topAppBarConfig,
-            content = checkinScreenBody(viewModel)
+            content = { CheckinScreenLambda(viewModel, this@CheckinPassengerActivity)() }
         )
     }
 
@@ -174,10 +174,12 @@ class CheckinPassengerActivity : SpiceActivity() {
     ){
         // When the flag is false, nothing is emitted and no empty section takes up space.
         if(!shouldShowCheckinIneligibleCard) return
-        pageSection(content = checkinIneligibleCardContent(
-            isCheckinEligible, missingOptionalTravelDocumentText,
-            ineligibleList, viewModel
-        ))
+        pageSectionView {
+            CheckinIneligibleCardLambda(
+                isCheckinEligible, this@CheckinPassengerActivity, missingOptionalTravelDocumentText,
+                ineligibleList, viewModel
+            )()
+        }
     }
 
     @Composable
@@ -192,20 +194,21 @@ class CheckinPassengerActivity : SpiceActivity() {
     ){
         // When the flag is false, nothing is emitted and no empty section takes up space.
         if(!shouldShowMandatoryCard) return
-        pageSection(
-            content = mandatoryDocumentsMissingCardContent(
-            isMandatoryDocumentEligible,missingMandatoryTravelDocumentText,
-            mandatoryPassengerList, buttonText, buttonUri, viewModel)
-        )
+        pageSectionView {
+            MandatoryDocumentsMissingCardBody(
+                isMandatoryDocumentEligible, this@CheckinPassengerActivity, missingMandatoryTravelDocumentText,
+                mandatoryPassengerList.toMutableMap(), viewModel, buttonUri, buttonText
+            )()
+        }
     }
 
     @Composable
-    private fun NextButton(multiPassengerSelection: SnapshotStateList<Passenger>){
-        buttonSection(nextButtonContent(multiPassengerSelection))
+    internal fun NextButton(multiPassengerSelection: SnapshotStateList<Passenger>){
+        buttonSection(NextButtonContent(multiPassengerSelection, this@CheckinPassengerActivity))
     }
 
     @Composable
-    private fun PassengerList(
+    internal fun PassengerList(
         passengerList: List<Passenger>,
         multiPassengerSelection: SnapshotStateList<Passenger>,
         title: String
@@ -215,15 +218,13 @@ class CheckinPassengerActivity : SpiceActivity() {
         // the next recomposition here.
         multiPassengerSelection.clear()
         multiPassengerSelection.addAll(passengerList)
-        pageSection(
-            content = passengerListContent(
-                passengerList, multiPassengerSelection, title
-            )
-        )
+        pageSectionView {
+            PassengerListContent(passengerList, title, multiPassengerSelection, this@CheckinPassengerActivity)
+        }
     }
 
     @Composable
-    private fun OptionalDocumentsMissingCard(
+    internal fun OptionalDocumentsMissingCard(
         isOptionalDocumentEligible: Boolean,
         missingOptionalTravelDocumentText: String,
         optionalPassengerList: Map<PassengerEligible, String>,
@@ -234,10 +235,12 @@ class CheckinPassengerActivity : SpiceActivity() {
     ){
         // When the flag is false, nothing is emitted and no empty section takes up space.
         if(!shouldShowOptionalCard) return
-        pageSection(content = optionalDocumentsMissingCardContent(
-            isOptionalDocumentEligible, missingOptionalTravelDocumentText,
-            optionalPassengerList, buttonText, buttonUri, viewModel
-        ))
+        pageSectionView {
+            OptionalDocumentsMissingCardPanel(
+                isOptionalDocumentEligible, this@CheckinPassengerActivity, missingOptionalTravelDocumentText,
+                optionalPassengerList, viewModel, buttonUri, buttonText
+            )
+        }
     }
 
     @Composable
@@ -249,7 +252,7 @@ class CheckinPassengerActivity : SpiceActivity() {
         // looked up from the same map by cardPassengerListItem.
         cardListView(
             data = list.keys.toList(),
-            addCards = cardPassengerListItem(list, viewModel),
+            content = { CardPassengerListLambda(list, viewModel, this@CheckinPassengerActivity)(it) },
         )
     }
 
@@ -330,7 +333,7 @@ class CheckinPassengerActivity : SpiceActivity() {
             PrimaryImage(
                 model = iconItem,
                 modifier = Modifier
-                    .size(dimensionResource(id = DimensionIds.infant_icon_size)),
+                    .size(dimensionResource(id = com.cynorix.mobile.android.R.dimen.infant_icon_size)),
                 contentScale = ContentScale.FillBounds
             )
             // The name comes from the full_name_format resource with first name, then last name,

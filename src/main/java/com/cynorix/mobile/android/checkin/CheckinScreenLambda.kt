@@ -33,13 +33,13 @@ internal class CheckinScreenLambda(
 
         with(activity) {
             MandatoryDocumentsMissingCard(
-                isMandatory = allMandatory,
-                mandatoryMsg,
-                listTravel = listMap,
-                taptext,
-                hasOptional,
-                uri,
-                viewModel
+                isMandatoryDocumentEligible = allMandatory,
+                missingMandatoryTravelDocumentText = mandatoryMsg,
+                mandatoryPassengerList = listMap,
+                buttonText = taptext,
+                shouldShowMandatoryCard = hasOptional,
+                buttonUri = uri,
+                viewModel = viewModel
             )
         }
 
@@ -56,7 +56,7 @@ internal class CheckinScreenLambda(
 
         with(activity) {
             OptionalDocumentsMissingCard(
-                isMandatory = areOptional,
+                areOptional,
                 msg,
                 linkMap,
                 optionaltaptext,
@@ -84,17 +84,18 @@ internal class CheckinScreenLambda(
             // check-in passenger.
             if (viewModel.getMandatoryCheckinPassengers().isNotEmpty()) {
                 PassengerList(
-                    passengers = viewModel.getMandatoryCheckinPassengers(),
-                    selection = activity.multiPassengerSelection,
-                    mandatoryDocsMessage = if (!viewModel.areMandatoryTravelDocsComplete()) {
+                    passengerList = viewModel.getMandatoryCheckinPassengers(),
+                    multiPassengerSelection = activity.multiPassengerSelection,
+                    // Every passenger's mandatory documents complete: no message above the list.
+                    title = if (!viewModel.areAllTravelDocsMandatory()) {
                         stringResource(StringResources.mandatoryDocsMessage)
                     } else {
-                        null
+                        ""
                     },
                 )
                 // Inside with(activity) this is the same activity.multiPassengerSelection given to
                 // PassengerList, so choices made in the list drive the button.
-                NextButton(selection = multiPassengerSelection)
+                NextButton(multiPassengerSelection = multiPassengerSelection)
             }
         }
 

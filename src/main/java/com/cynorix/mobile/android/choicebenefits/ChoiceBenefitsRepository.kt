@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.choicebenefits
 import androidx.compose.runtime.internal.StabilityInferred
 
 import com.cynorix.form.builder.model.Wizard
-import com.cynorix.mobile.dorlefen.models.ErrorResult2
+import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult2
 import com.cynorix.mobile.android.core.domain.choicebenefits.ChoiceBenefitsDataSource
 import com.cynorix.mobile.android.core.domain.choicebenefits.requests.ChoiceBenefitsEnrollmentRequestModel
@@ -23,7 +23,7 @@ class ChoiceBenefitsRepository(private val choiceBenefitsDataSource: ChoiceBenef
         return withContext(Dispatchers.IO) {
             val response = choiceBenefitsDataSource.fetchChoiceContent()
             when (response) {
-                is ErrorResult2 -> {
+                is ErrorResult -> {
                     // The message is null when the error carries none, so callers must handle
                     // Error(message = null).
                     RepositoryResult.Error(message = response.error?.errorMessage)
@@ -47,7 +47,7 @@ class ChoiceBenefitsRepository(private val choiceBenefitsDataSource: ChoiceBenef
         return withContext(Dispatchers.IO) {
             val response = choiceBenefitsDataSource.fetchEnrollment(requestModel)
             when (response) {
-                is ErrorResult2 -> {
+                is ErrorResult -> {
                     RepositoryResult.Error(message = response.error?.errorMessage)
                 }
 
@@ -67,7 +67,7 @@ class ChoiceBenefitsRepository(private val choiceBenefitsDataSource: ChoiceBenef
         return withContext(Dispatchers.IO) {
             val response = choiceBenefitsDataSource.fetchMedallionBenefits()
             when (response) {
-                is ErrorResult2 -> {
+                is ErrorResult -> {
                     RepositoryResult.Error(message = response.error?.errorMessage)
                 }
 
@@ -89,7 +89,7 @@ class ChoiceBenefitsRepository(private val choiceBenefitsDataSource: ChoiceBenef
             val wizardRequest = WizardRequest("choice_benefits", "v1")
             val response = choiceBenefitsDataSource.fetchWizard(wizardRequest, isShimRewriteWizardEnabled)
             when (response) {
-                is ErrorResult2 -> RepositoryResult.Error(message = response.error?.errorMessage)
+                is ErrorResult -> RepositoryResult.Error(message = response.error?.errorMessage)
                 is SuccessResult2 -> {
                     val wizardResponse = response.data
                     if (wizardResponse != null) {

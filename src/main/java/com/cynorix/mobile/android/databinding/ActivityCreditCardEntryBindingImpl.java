@@ -367,11 +367,11 @@ public class ActivityCreditCardEntryBindingImpl extends ActivityCreditCardEntryB
         com.cynorix.mobile.android.booking.payment.viewmodel.ConfirmationDisclaimerViewModel confirmationDisclaimerViewModel = mConfirmationDisclaimerViewModel;
         int termsAndConditionsErrorVisibility = 0;
         int creditCardSecurityCodeVisibility = 0;
-        java.util.List<com.cynorix.mobile.android.basemodule.uikit.util.DrawableResource> creditCardImages = null;
+        java.util.List<com.cynorix.mobile.android.basemodule.uikit.util.CardResource> creditCardImages = null;
         int creditCardExpiryMonthErrorVisibility = 0;
         boolean confirmationDisclaimerViewModelTermsAndConditionsBoxChecked = false;
         int saveCreditCardVisibility = 0;
-        com.cynorix.mobile.android.basemodule.uikit.util.DrawableResource creditCardTextBoxImage = null;
+        com.cynorix.mobile.android.basemodule.uikit.util.CardResource creditCardTextBoxImage = null;
         boolean saveCreditCard = false;
         com.cynorix.mobile.android.booking.payment.viewmodel.CreditCardEntryViewModel creditCardEntryViewModel = mCreditCardEntryViewModel;
         java.lang.String creditCardNumber = null;
@@ -478,7 +478,7 @@ public class ActivityCreditCardEntryBindingImpl extends ActivityCreditCardEntryB
         }
         if ((dirtyFlags & 0x1022L) != 0) {
 
-            com.cynorix.mobile.android.basemodule.uikit.util.CustomBindings.setImageRes(this.cardType, creditCardTextBoxImage);
+            com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.setImageResource(this.cardType, creditCardTextBoxImage);
         }
         if ((dirtyFlags & 0x1042L) != 0) {
 
@@ -496,7 +496,7 @@ public class ActivityCreditCardEntryBindingImpl extends ActivityCreditCardEntryB
         }
         if ((dirtyFlags & 0x1012L) != 0) {
 
-            com.cynorix.mobile.android.basemodule.uikit.util.CustomBindings.setImagesRes(this.creditCardImages, creditCardImages);
+            this.creditCardImages.setImagesRes(creditCardImages);
         }
         // One security-code visibility value governs all three related views together.
         if ((dirtyFlags & 0x1202L) != 0) {

@@ -237,7 +237,7 @@ public class AlaCarteUpsellPromoBindingImpl extends OptionsBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalText, itemModelTotalPriceText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, itemModelUpsellButtonText);
             ViewBindingAdapters.bindDefaultResourceId(this.imageView, itemModelCardResource);
-            ImageBindingAdapter.loadImage(this.imageView, itemModelPromoIcon);
+            ImageBindingAdapter.setImageUrl(this.imageView, itemModelPromoIcon);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // This is null when no listener was set, which clears the button's listener rather

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.cynorix.mobile.android.basemodule.commons.util.Callback;
 import com.cynorix.mobile.android.basemodule.uikit.util.CustomBindings;
-import com.cynorix.mobile.android.basemodule.uikit.util.DrawableResource;
+import com.cynorix.mobile.android.basemodule.uikit.util.CardResource;
 import com.cynorix.mobile.android.basemodule.uikit.util.ResourceResolver;
 import com.cynorix.mobile.android.basemodule.uikit.util.display.ViewState;
 
@@ -127,7 +127,7 @@ public class EventDetailBindingImpl extends EventDetailBinding  {
         }
         com.cynorix.mobile.android.baggage.handler.BaggageTrackingHandler handler = mHandler;
         java.lang.String viewModelEventTimeString = null;
-        DrawableResource viewModelEventDotImage = null;
+        CardResource viewModelEventDotImage = null;
         int viewModelViewStateOfTrackingLineVisibilityInt = 0;
         java.lang.String viewModelEventTitleString = null;
         Callback handlerOnEventFlightNumberClickViewModel = null;

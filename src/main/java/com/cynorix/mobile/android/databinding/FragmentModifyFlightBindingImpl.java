@@ -329,7 +329,7 @@ public class FragmentModifyFlightBindingImpl extends FragmentModifyFlightBinding
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.flightChangeButton, modifyFlightViewModelButtonText);
             this.flightChangeButton.setVisibility(modifyFlightViewModelActionButtonVisibility);
-            com.cynorix.mobile.android.basemodule.uikit.util.CustomBindings.setUrl(this.modifyFlightImage, modifyFlightViewModelImage);
+            com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.setImageUrl(this.modifyFlightImage, modifyFlightViewModelImage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.modifyFlightTitle, modifyFlightViewModelScreenTitle);
         }
         if ((dirtyFlags & 0x82L) != 0) {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cynorix.mobile.android.R;
-import com.cynorix.mobile.android.util.custombinding.CustomBindings;
+import app.databinding2.ViewBindingAdapters;
 
 /**
  * Binds the frequent flyer number field, program label and spinner to a passenger information view
@@ -32,9 +32,9 @@ public class FrequentFlyerInfoBindingImpl extends FrequentFlyerInfoBinding  {
         // loyalty account number. With no view model set, the edit is dropped.
         @Override
         public void onChange() {
-            // Inverse of CustomBindings.getText(frequentFlyerNumber)
-            //         is CustomBindings.setText(frequentFlyerNumber, (java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = CustomBindings.getText(frequentFlyerNumber);
+            // Inverse of ViewBindingAdapters.getControlText(frequentFlyerNumber)
+            //         is ViewBindingAdapters.bindText(frequentFlyerNumber, (java.lang.String) callbackArg_0)
+            java.lang.String callbackArg_0 = ViewBindingAdapters.getControlText(frequentFlyerNumber);
             // localize variables for thread safety
             com.cynorix.mobile.android.booking.passengerinformation.viewmodel.PassengerInformationViewModel frequentFlyerProgram = mFrequentFlyerProgram;
             // frequentFlyerProgram != null
@@ -216,18 +216,18 @@ public class FrequentFlyerInfoBindingImpl extends FrequentFlyerInfoBinding  {
             this.frequentFlyerNumber.setEnabled(frequentFlyerProgramIsLoyaltyEntryEnabled);
             // The inverse listener is handed over with the text, which is how field edits reach
             // setLoyaltyAccountNumber.
-            com.cynorix.mobile.android.util.custombinding.CustomBindings.setText(this.frequentFlyerNumber, frequentFlyerProgramLoyaltyAccountNumber, frequentFlyerNumbertextAttrChanged);
+            app.databinding2.ViewBindingAdapters.bindText(this.frequentFlyerNumber, frequentFlyerProgramLoyaltyAccountNumber, frequentFlyerNumbertextAttrChanged);
             this.frequentFlyerProgramLabel.setVisibility(frequentFlyerProgramFrequentFlyerSpinnerVisibility);
             this.frequentFlyerSpinner.setEnabled(frequentFlyerProgramIsLoyaltyEntryEnabled);
             this.frequentFlyerSpinner.setVisibility(frequentFlyerProgramFrequentFlyerSpinnerVisibility);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            com.cynorix.mobile.android.util.custombinding.CustomBindings.setFocus(this.frequentFlyerNumber, frequentFlyerProgramFrequentFlyerNumberFocusable);
+            app.databinding2.ViewBindingAdapters.bindFocusable(this.frequentFlyerNumber, frequentFlyerProgramFrequentFlyerNumberFocusable);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            com.cynorix.mobile.android.util.custombinding.CustomBindings.setInputType(this.frequentFlyerNumber, frequentFlyerProgramInputType);
+            app.databinding2.ViewBindingAdapters.bindInputType(this.frequentFlyerNumber, frequentFlyerProgramInputType);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

@@ -357,11 +357,11 @@ public class PassportInfoBindingImpl extends PassportInfoBinding implements com.
         if ((dirtyFlags & 0x10bL) != 0) {
 
             // Also runs with a null dialog when the view model or its dialog view model is absent.
-            com.cynorix.mobile.android.util.custombinding.CustomBindings.showErrorDialog(this.mboundView0, viewModelDialogViewModelGetErrorDialog);
+            app.databinding2.ViewBindingAdapters.bindErrorDialog(this.mboundView0, viewModelDialogViewModelGetErrorDialog);
         }
         if ((dirtyFlags & 0x113L) != 0) {
 
-            com.cynorix.mobile.android.util.custombinding.CustomBindings.showLoader(this.mboundView0, viewModelDialogViewModelGetLoaderDialog);
+            app.databinding2.ViewBindingAdapters.bindLoader(this.mboundView0, viewModelDialogViewModelGetLoaderDialog);
         }
         if ((dirtyFlags & 0x122L) != 0) {
 

@@ -209,21 +209,21 @@ public class ReshopTaxIdItemBindingImpl extends ReshopTaxIdItemBinding  {
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            com.cynorix.mobile.android.util.custombinding.CustomBindings.setErrorText(this.taxIdNumber, taxError);
+            app.databinding2.ViewBindingAdapters.bindErrorText(this.taxIdNumber, taxError);
         }
         if ((dirtyFlags & 0x25L) != 0) {
 
             // The inverse listener is passed on every text update, so edits to the number field
             // flow back through setTaxIdNumber.
-            com.cynorix.mobile.android.util.custombinding.CustomBindings.setText(this.taxIdNumber, taxIdNumber, taxIdNumbertextAttrChanged);
+            app.databinding2.ViewBindingAdapters.bindText(this.taxIdNumber, taxIdNumber, taxIdNumbertextAttrChanged);
         }
     }
     private InverseBindingListener taxIdNumbertextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of taxItemViewModel.taxIdNumber
-            //         is taxItemViewModel.setTaxIdNumber(CustomBindings.getText(taxIdNumber))
-            java.lang.String callbackArg_0 = com.cynorix.mobile.android.util.custombinding.CustomBindings.getText(taxIdNumber);
+            //         is taxItemViewModel.setTaxIdNumber(ViewBindingAdapters.getControlText(taxIdNumber))
+            java.lang.String callbackArg_0 = app.databinding2.ViewBindingAdapters.getControlText(taxIdNumber);
             // localize variables for thread safety
             // taxItemViewModel
             com.cynorix.mobile.android.booking.reshop.itinerary.ReshopTaxIdViewModel taxItemViewModel = mTaxItemViewModel;

@@ -381,7 +381,7 @@ public class SkymilesEnrollmentConfirmationActivityBindingImpl extends SkymilesE
         if ((dirtyFlags & 0x81L) != 0) {
 
             this.amexPromoImage.setVisibility(amexPromoImageVisibilityViewStateGetVisibility);
-            com.cynorix.mobile.android.basemodule.uikit.util.CustomBindings.setUrl(this.amexPromoImage, amexPromoUrlViewModelGetAmexPromoUrl);
+            com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.setImageUrl(this.amexPromoImage, amexPromoUrlViewModelGetAmexPromoUrl);
             // The apply-now button shares the promo image's visibility, so both are shown or
             // hidden together.
             this.buttonApplyNow.setVisibility(amexPromoImageVisibilityViewStateGetVisibility);

@@ -101,7 +101,7 @@ import app.navigation2.HomeActivityLauncher;
 import com.cynorix.mobile.android.notification.FlightNotificationDO;
 import com.cynorix.mobile.android.notification.NotificationRegistration;
 import com.cynorix.mobile.android.notification.apiclient.FlightStatusOTNClient;
-import com.cynorix.mobile.android.notification.apiclient.SkyMilesOTNRepository;
+import app.checkin.storage.GcmDeviceIdStore;
 import app.checkin.storage.GcmDeviceIdStore;
 import com.cynorix.mobile.android.notifications.OTNNotifications;
 import com.cynorix.mobile.android.payment.PaymentModel;
@@ -391,8 +391,8 @@ public class FlightDetailsPolaris extends TripActivity implements IropView, Flig
         getWindowManager().getDefaultDisplay().getMetrics(display);
         widthNew = display.widthPixels;
         expandList = findViewById(R.id.expandList);
-        final SkyMilesOTNRepository skyMilesOTNRepository = new SkyMilesOTNRepository(this);
-        deviceId = skyMilesOTNRepository.getDeviceId();
+        final GcmDeviceIdStore skyMilesOTNRepository = new GcmDeviceIdStore(this);
+        deviceId = skyMilesOTNRepository.getGcmDeviceId();
         final LocationNotificationPrefs customerSettingsRepository = new LocationNotificationPrefs(this);
         final String notificationsEnabled = customerSettingsRepository.getNotificationsSetting();
         // The setting is compared to "true" ignoring case. The registration list exists only when

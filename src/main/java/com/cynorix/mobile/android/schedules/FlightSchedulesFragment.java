@@ -31,7 +31,7 @@ import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
 import com.cynorix.mobile.android.basemodule.viewmodel.AppStateViewModelKt;
 import com.cynorix.mobile.android.navigation.destinations.AppDestination;
 import com.cynorix.mobile.android.recentsearches.RecentSearches;
-import com.cynorix.mobile.android.util.StringHelper;
+import org.apache.commons.lang3.StringUtils;
 import app.analytics.AnalyticsFacade;
 import widgets.FontApplier;
 import resources.StringIds;
@@ -173,9 +173,9 @@ public class FlightSchedulesFragment extends SchedulesBaseFragment {
             if (isConnectedToInternet()) {
                 // Codes come only from the city picker, recent searches or restored state; typed
                 // text in the city fields is never read.
-                if (!StringHelper.hasText(departureAirportCode)) {
+                if (StringUtils.isBlank(departureAirportCode)) {
                     errorDialogForInvalidCity(StringIds.errorTitle, getString(StringResources.invalidDepartureCityMessage));
-                } else if (!StringHelper.hasText(arrivalAirportCode)) {
+                } else if (StringUtils.isBlank(arrivalAirportCode)) {
                     errorDialogForInvalidCity(StringIds.errorTitle, getString(StringResources.invalidArrivalCityMessage));
                 } else {
                     String[] timeOfDayLocalValues = getResources().getStringArray(LayoutIds.timeOfDayLocalValues);
@@ -194,7 +194,7 @@ public class FlightSchedulesFragment extends SchedulesBaseFragment {
                         bundle.putString("com.cynorix.mobile.android.timeOfDay", timeOfDayZuluValues[timeSpinnerPosition]);
                         bundle.putString("com.cynorix.mobile.android.departing", departureAirportCode);
                         bundle.putString("com.cynorix.mobile.android.arriving", arrivalAirportCode);
-                        AppStateViewModelKt.navigate(appStateViewModel.navController, AppDestination.FlightSchedulesListDestination.INSTANCE.getRoute(), bundle, null);
+                        AppStateViewModelKt.navigate(appStateViewModel.navController, AppDestination.FlightSchedulesListDestination.INSTANCE.route(), bundle, null);
 
                     } else {
                         // Direct flights are requested with the "D" time-of-day code.
@@ -206,7 +206,7 @@ public class FlightSchedulesFragment extends SchedulesBaseFragment {
                         bundle.putString("com.cynorix.mobile.android.timeOfDay", directFlights.isChecked() ? "D" : timeOfDayLocalValues[timeSpinnerPosition]);
                         bundle.putString("com.cynorix.mobile.android.departing", departureAirportCode);
                         bundle.putString("com.cynorix.mobile.android.arriving", arrivalAirportCode);
-                        AppStateViewModelKt.navigate(appStateViewModel.navController, AppDestination.FlightSchedulesListDestination.INSTANCE.getRoute(), bundle, null);
+                        AppStateViewModelKt.navigate(appStateViewModel.navController, AppDestination.FlightSchedulesListDestination.INSTANCE.route(), bundle, null);
                     }
                 }
             } else {
@@ -219,7 +219,7 @@ public class FlightSchedulesFragment extends SchedulesBaseFragment {
 
     private void updateTopBar() {
         List topAppBarActions = new ArrayList<>();
-        topAppBarActions.add(TopBarActionUtils.instance.getTopBarRecentSearchesAction(requireContext(), () -> {
+        topAppBarActions.add(TopBarActionUtils.Companion.getTopBarRecentSearchesAction(requireContext(), () -> {
             launchRecentSearchActivity();
             return Unit.INSTANCE;
         }));

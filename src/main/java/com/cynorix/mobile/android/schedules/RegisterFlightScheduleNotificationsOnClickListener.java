@@ -34,7 +34,7 @@ public abstract class RegisterFlightScheduleNotificationsOnClickListener impleme
             alertBuilder.setMessage(StringResources.noDeviceTokenMessage)
                     .setCancelable(false)
                     .setPositiveButton(StringResources.ok,
-                            (dialog, id) -> DialogHelper.dismiss(dialog));
+                            (dialog, id) -> DialogHelper.dismissAny(dialog));
 
         } else {
             // Checked only when a token exists. The callback receives the token solely through the
@@ -43,14 +43,14 @@ public abstract class RegisterFlightScheduleNotificationsOnClickListener impleme
                 alertBuilder.setMessage(StringResources.alreadyRegisteredMessage)
                         .setCancelable(false)
                         .setPositiveButton(StringResources.ok,
-                                (dialog, id) -> DialogHelper.dismiss(dialog));
+                                (dialog, id) -> DialogHelper.dismissAny(dialog));
             } else {
                 alertBuilder.setMessage(StringResources.registerNotificationsMessage)
                         .setCancelable(false)
                         .setPositiveButton(StringResources.confirmLabel,
                                 (dialog, id) -> handleRegistrationsCallback.apply(gcmDeviceId))
                         .setNegativeButton(StringResources.cancelLabel,
-                                (dialog, id) -> DialogHelper.dismiss(dialog));
+                                (dialog, id) -> DialogHelper.dismissAny(dialog));
             }
         }
         alertBuilder.show();

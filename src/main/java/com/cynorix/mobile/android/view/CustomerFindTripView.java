@@ -64,7 +64,7 @@ import kotlin.Unit;
 import a3.AppInfo2;
 import a3.DeviceInfoProvider;
 import apiclient.ApiClientFactory;
-import eb.PaymentManager;
+import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager;
 import j3.Logger2;
 import app.di.AppDependencies;
 import pe.FontApplier;
@@ -155,7 +155,7 @@ public class CustomerFindTripView extends LinearLayout implements View.OnClickLi
 				.deviceId(deviceId)
 				.pushNotificationHelper(new PushNotificationHelper())
 				.tripsStore(tripsStore)
-				.paymentManager(PaymentManager.from(activity))
+				.paymentManager(PaymentManager.create(activity))
 				.itineraryDataSource(new ItineraryDataSource(entryPoint.itineraryApi()))
 				.build();
 

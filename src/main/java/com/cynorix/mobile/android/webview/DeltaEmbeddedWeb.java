@@ -62,7 +62,7 @@ import consent.GdprConsentRequest;
 import org.apache.hc.client5.http.cookie.Cookie;
 import io.reactivex.Observable;
 import logging.Logger2;
-import payment.PaymentManager;
+import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager;
 import resources.CommonStringResources;
 import resources.FontResources;
 import webmessage.EmbeddedWebMessage;
@@ -415,7 +415,7 @@ public class DeltaEmbeddedWeb extends DeltaEmbeddedBaseActivity implements Delta
      * @param properties card properties from the JSON payload
      */
     private void callV2PaymentDetails(final HashMap<String, String> properties) {
-        paymentManager = PaymentManager.getInstance(
+        paymentManager = PaymentManager.create(
                 this);
         getPaymentReferenceIdForAccount(buildProperties(properties))
                 .subscribe(new ResponseObserver<PaymentDetailsResponse>() {

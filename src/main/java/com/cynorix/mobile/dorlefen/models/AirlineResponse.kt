@@ -95,7 +95,3 @@ class AirlineResponse(
     }
 }
 
-/** The same response under the names other callers use. */
-typealias ServiceResponse = AirlineResponse
-
-typealias ResponseData = AirlineResponse

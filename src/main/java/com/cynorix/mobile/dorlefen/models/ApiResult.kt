@@ -18,15 +18,3 @@ data class ErrorResult<out E>(val error: E?) : ApiResult<Nothing, E>() {
 /** The same success result, under the name some callers use. */
 typealias SuccessResult2<T> = SuccessResult<T>
 
-// The same results under the names other callers use.
-typealias AirlineResult<T, E> = ApiResult<T, E>
-
-typealias NetworkResult<T, E> = ApiResult<T, E>
-
-typealias NetworkResponse<T, E> = ApiResult<T, E>
-
-typealias AirlineSuccess<T> = SuccessResult<T>
-
-typealias AirlineFailure<E> = ErrorResult<E>
-
-typealias ErrorResult2<E> = ErrorResult<E>

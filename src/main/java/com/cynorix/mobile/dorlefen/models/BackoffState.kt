@@ -12,7 +12,3 @@ data class BackoffState(val failureCount: Int, val failureTime: Instant) {
     fun failureCount(): Int = failureCount
 }
 
-/** The same failure record under the name some callers use. */
-typealias FailureState = BackoffState
-
-typealias NetworkBackoffModel = BackoffState

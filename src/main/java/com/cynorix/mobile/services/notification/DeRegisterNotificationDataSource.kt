@@ -36,7 +36,7 @@ class DeRegisterNotificationDataSource(private val togglesManager: FeatureFlagCh
             val suffix = "initialized with domain: "
             val suffix1 = "  is being monitored for backoff. It has failed "
             val suffix2 = " is not available due to Brownout."
-            val logger = DorleFen.domains.get(deRegisterNotificationAirlineRequest.domainIdentifier.key)
+            val logger = DorleFen.domains.get(deRegisterNotificationAirlineRequest.domainIdentifier.value)
             logger?.log("DorleFen " + suffix + logger?.domain, LogLevel.InfoLevel())
             deRegisterNotificationAirlineRequest.cachePolicy
             // Brownout returns before a client or cache key is created. Nothing is closed, and no

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.asl.repository
 
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
@@ -34,7 +34,7 @@ class AirportStandbyListRepository {
     suspend fun getUpgradeAndStandbyList(airportStandbyListAirlineRequest: DorleFenRequest): ApiResult<ASLResponse, ErrorResponse> = withContext(
             Dispatchers.IO) {
         val dorleFen = DorleFen
-        val logger = dorleFen.domains[airportStandbyListAirlineRequest.domainIdentifier.key]
+        val logger = dorleFen.domains[airportStandbyListAirlineRequest.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel2.InfoLevel())
         // value is read but not used
         airportStandbyListAirlineRequest.cachePolicy
@@ -88,7 +88,7 @@ class AirportStandbyListRepository {
                     ContentType.PDF, ContentType.JPEG, ContentType.PNG -> {
                         // The cast fails if an upload content type arrives on any other request
                         // type. That failure is caught below and counted like any other error.
-                        dorleFen.createHttpResponseForUpload(client, airportStandbyListAirlineRequest as AirlineUploadRequest)
+                        dorleFen.createHttpResponseForUpload(client, airportStandbyListAirlineRequest as UploadAirlineRequest)
                     }
 
                     else -> {

@@ -38,7 +38,7 @@ import androidx.compose.ui.unit.dp
 import com.cynorix.mobile.android.assist.AssistStrings
 import com.cynorix.mobile.android.assist.viewmodel.AssistViewModel
 import com.cynorix.mobile.android.core.domain.assist.AssistDataSource
-import com.cynorix.mobile.android.core.domain.assist.response.RecommendedChipText
+import com.cynorix.mobile.android.core.domain.concierge.response.RecommendedChipText
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.ChipCard

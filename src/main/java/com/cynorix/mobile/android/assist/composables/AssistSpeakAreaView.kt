@@ -59,7 +59,7 @@ import com.cynorix.mobile.android.core.analytics.oauth.AssistAnalytics
 import com.cynorix.mobile.android.core.domain.assist.AssistDataSource
 import com.cynorix.mobile.android.core.domain.assist.model.ConversationFeedback
 import com.cynorix.mobile.android.core.domain.assist.request.InputActionInfo
-import com.cynorix.mobile.android.core.domain.assist.response.SendMessageState
+import com.cynorix.mobile.android.core.domain.concierge.response.SendMessageState
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
 import com.cynorix.mobile.library.compose.composables.elements.AttributedText
 import com.cynorix.mobile.library.compose.composables.elements.CardPrimaryBody

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.assist.states
 
-import com.cynorix.mobile.android.core.domain.assist.response.RecommendedChipText
+import com.cynorix.mobile.android.core.domain.concierge.response.RecommendedChipText
 
 /**
  * The initial recommendation chips of a conversation.

@@ -12,8 +12,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.cynorix.mobile.dorlefen.models.AirlineFailure
-import com.cynorix.mobile.dorlefen.models.AirlineSuccess
+import com.cynorix.mobile.dorlefen.models.ErrorResult
+import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.sockets.WebSocketClient
 import com.cynorix.mobile.dorlefen.sockets.WebSocketListener
 import com.cynorix.mobile.dorlefen.sockets.model.SocketErrors
@@ -44,9 +44,9 @@ import com.cynorix.mobile.android.core.domain.assist.request.SubscriptionAppSync
 import com.cynorix.mobile.android.core.domain.assist.request.SubscriptionVariables
 import com.cynorix.mobile.android.core.domain.assist.request.Variables
 import com.cynorix.mobile.android.core.domain.assist.response.AssistBotResponse
-import com.cynorix.mobile.android.core.domain.assist.response.ButtonData
+import com.cynorix.mobile.android.core.domain.concierge.response.ButtonData
 import com.cynorix.mobile.android.core.domain.assist.response.QueryResponse
-import com.cynorix.mobile.android.core.domain.assist.response.SendMessageState
+import com.cynorix.mobile.android.core.domain.concierge.response.SendMessageState
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.google.gson.GsonBuilder
 
@@ -307,10 +307,10 @@ class AssistViewModel(
       )
 
       when (response) {
-        is AirlineFailure -> {
+        is ErrorResult -> {
         }
 
-        is AirlineSuccess ->
+        is SuccessResult ->
           response.data?.let { rsp ->
             val initialChipRcmdn = rsp.initialChipRecommendationResponseData.initialChipRecommendation
             val recommendations = initialChipRcmdn?.data?.recommendations
@@ -494,7 +494,7 @@ mutation CreateContext {
       )
 
       when (response) {
-        is AirlineFailure -> {
+        is ErrorResult -> {
           setPassportScanState(
             PassportScanState.PassportScanError(
               response.error
@@ -502,7 +502,7 @@ mutation CreateContext {
           )
         }
 
-        is AirlineSuccess ->
+        is SuccessResult ->
           setPassportScanState(PassportScanState.PassportScanIdle)
       }
     }
@@ -561,12 +561,12 @@ mutation CreateContext {
         )
 
       when (response) {
-        is AirlineFailure -> {
+        is ErrorResult -> {
           setConnectionInitializeState(AssistConnectionInitializeState.ConnectionInitializeError(response.error))
           setWebSocketConnectionState(AssistWebSocketErrorState)
         }
 
-        is AirlineSuccess -> {
+        is SuccessResult -> {
           response.data?.let { data ->
             data.connectionInitializeResponseData.createConversation?.conversation?.let {
               setConnectionInitializeState(
@@ -723,7 +723,7 @@ mutation submitFeedback(${'$'}conversationId: String!, ${'$'}deviceId: String!, 
       )))
 
     when (response) {
-      is AirlineFailure -> {
+      is ErrorResult -> {
         setFeedbackState(
           FeedbackState.FeedbackFailed(
             response.error
@@ -731,7 +731,7 @@ mutation submitFeedback(${'$'}conversationId: String!, ${'$'}deviceId: String!, 
         )
       }
 
-      is AirlineSuccess -> {
+      is SuccessResult -> {
         setFeedbackState(
           FeedbackState.FeedbackSubmitted(
             ConversationFeedback.valueOf(conversationFeedback)

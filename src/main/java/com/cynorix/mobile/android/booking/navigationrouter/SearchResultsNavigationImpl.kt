@@ -79,7 +79,7 @@ class SearchResultsNavigationImpl(
                         if (errorBody?.errorCode.equals("429", true)) {
                             // Only the error message is sent, with an empty string when there is
                             // none.
-                            CustomerInsights.instance.trackEvent(
+                            CustomerInsights.trackEvent(
                                 4,
                                 errorBody?.errorMessage ?: ""
                             )
@@ -216,7 +216,7 @@ class SearchResultsNavigationImpl(
             }
 
             deepLink != null -> {
-                bookingApiHelper.makeSearchForAFlightCall(deepLinkRequest = deepLink)
+                bookingApiHelper.makeSearchForAFlightCall(deepLink = deepLink)
                 // A deep-link shop search is timed under the deep-link transaction names.
                 collectFlow(bookingApiHelper, isFromShop = true, true)
             }

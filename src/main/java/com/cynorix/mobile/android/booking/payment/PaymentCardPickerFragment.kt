@@ -170,7 +170,7 @@ class PaymentCardPickerFragment : BaseFragment(), PlanItModalStateHandler {
         if (bookingFlow == "SHOP")
             paymentCardPickerForRSB()
         else
-            paymentManager = PaymentManager.getInstance(context)
+            paymentManager = PaymentManager.create(context)
     }
 
     private fun shouldUpdateActiveCard(): Boolean {
@@ -205,7 +205,7 @@ class PaymentCardPickerFragment : BaseFragment(), PlanItModalStateHandler {
     }
 
     private fun buildPaymentDetailsRequestForSeatMapCheckout(paymentDetailsRequest: com.cynorix.mobile.android.payment.model.request.PaymentDetailsRequest, paymentDetailsHeaders:Map<String, String>) {
-        paymentManager?.paymentDetailsForSeatMap(paymentDetailsRequest, paymentDetailsHeaders)?.let {
+        paymentManager?.savePaymentDetails(paymentDetailsRequest, paymentDetailsHeaders)?.let {
             it.subscribe({ paymentDetailsResponse: com.cynorix.mobile.android.payment.model.response.PaymentDetailsResponse ->
                 run {
                     hideLoader()
@@ -235,7 +235,7 @@ class PaymentCardPickerFragment : BaseFragment(), PlanItModalStateHandler {
         // PaymentManager exists.
         orderParameters?.cacheKey?.let { checkoutKey ->
             orderParameters?.cartId?.let { cartId ->
-                paymentManager?.paymentDetails(
+                paymentManager?.submitPaymentDetails(
                     checkoutKey,
                     cartId,
                     paymentDetailsRequest,
@@ -387,7 +387,7 @@ class PaymentCardPickerFragment : BaseFragment(), PlanItModalStateHandler {
                 arguments?.getString("OrderParameters"),
                 OrderParameters::class.java
             )
-            this.paymentManager = PaymentManager.getInstance(context)
+            this.paymentManager = PaymentManager.create(context)
         }
     }
 

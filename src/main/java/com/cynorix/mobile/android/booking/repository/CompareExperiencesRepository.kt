@@ -49,7 +49,7 @@ class CompareExperiencesRepository {
             // This is null when no domain is registered for the request's key. Log calls are then
             // skipped, and the client gets a fresh AirlineLogger.
             val logger =
-                dorleFen.domains[airlineRequest.domainIdentifier.key]
+                dorleFen.domains[airlineRequest.domainIdentifier.value]
             logger?.log(
                 "DorleFen initialized with domain: ${
                     logger.domain

@@ -56,7 +56,7 @@ suspend fun fetchFlightChangeOfferSearch(
         if (isZulu) "offers/mbl-flightchange/v1/offers" else "mbl-flightchange/v1/offers"
     )
 
-    val logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
+    val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
     logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
     val cachePolicy = airlineRequest.cachePolicy

@@ -35,7 +35,7 @@ internal class FetchNativeFlightSearch(
     suspend operator fun invoke(): ApiResult<NativeSearchResultsResponse, ErrorDetail> {
         val dorleFen = DorleFen
         val request = NativeFlightSearchResultsAirlineRequest(shopRequest)
-        val logger = dorleFen.domains[request.domainIdentifier.identifier]
+        val logger = dorleFen.domains[request.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger?.url}", LogLevel.InfoLevel())
 
         // cache policy is read but not acted on

@@ -44,7 +44,7 @@ class FetchNativeFlightSearchLink(
         val dorleFen = DorleFen
         val airlineRequest =
             NativeFlightSearchResultsAirlineRequest(hyperTextReference, payload)
-        val domainInfo = dorleFen.domains[airlineRequest.domainIdentifier.key]
+        val domainInfo = dorleFen.domains[airlineRequest.domainIdentifier.value]
         domainInfo?.log(
             "DorleFen initialized with domain: ${domainInfo.domain}",
             LogLevel.InfoLevel()

@@ -69,7 +69,7 @@ import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.UpsellSuggest
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.UpsellSuggestionViewState
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.datamodels.FlexFareUpsellModel
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.UpsellRepository
-import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.SelectionLink
+import com.cynorix.mobile.android.core.domain.booking.upgradesuggestion.upsellgraphql.response.SelectionLink
 import com.cynorix.mobile.android.booking.v6.model.FlightFareMerchCardModel
 import com.cynorix.mobile.android.booking.viewmodel.FlightSearchResultsEvent
 import com.cynorix.mobile.android.booking.viewmodel.FlightSearchResultsViewModel

@@ -49,7 +49,7 @@ import com.cynorix.mobile.android.profile.presenter.ViewModelCallback
 import com.cynorix.mobile.android.profile.repository.CountryCodeRepository
 import com.cynorix.mobile.android.profile.viewmodel.EmergencyContactViewModel
 import com.cynorix.mobile.android.profile.viewmodel.PassportInfoViewModel
-import com.cynorix.mobile.android.util.ResourceStringResolver
+import com.cynorix.mobile.android.util.ResourceHelper
 import com.cynorix.mobile.library.compose.composables.elements.CardGradient
 import com.cynorix.mobile.library.compose.composables.elements.ImageTitle
 import com.cynorix.mobile.library.compose.composables.elements.MonthYearDatePickerModel
@@ -160,7 +160,7 @@ private fun createSampleEmergencyContactViewModel(): EmergencyContactViewModel {
 private fun createPassportInfoListener(passportInfoViewModel: PassportInfoViewModel): ProfileViewModelProvider = ProfileViewModelProvider { viewModelCallback: ViewModelCallback? -> viewModelCallback?.onViewModelFetched(passportInfoViewModel) }
 
 private fun createCheckInPassportViewModel(context: Context): DefaultPassportViewModel {
-    val resourceHelper = ResourceStringResolver(context)
+    val resourceHelper = ResourceHelper(context)
     val checkInPassportViewModel = DefaultPassportViewModel(resourceHelper)
     checkInPassportViewModel.setEmergencyContactViewModel(createSampleEmergencyContactViewModel())
     return checkInPassportViewModel
@@ -278,7 +278,7 @@ private fun createPassportScanPresenter(
     )
     // The presenter gets its own DefaultPassportViewModel, separate from the one passed to the
     // view in the previews.
-    profileAdapter.initialize(
+    profileAdapter.attachView(
         createCheckInPassportViewModel(context),
         validator,
         false
@@ -418,7 +418,7 @@ private fun PassportInfoFooterSection(
                 emergencyContactCountryTextFieldViewModel = emergencyContactCountryTextFieldViewModel,
                 emergencyContactPhoneTextFieldViewModel = emergencyContactPhoneTextFieldViewModel
             )
-            checkInPassportPresenter?.addEmergencyContactAndProceed()
+            checkInPassportPresenter?.onViewReady()
         }
         // The edit button appears only once the passport is verified or has been scanned on this
         // screen.
@@ -435,7 +435,7 @@ private fun PassportInfoFooterSection(
                 // The scanned flag is cleared before editPassport runs, so the header falls back
                 // to the unverified text unless the passport status itself is verified.
                 isPassportScanned.value = false
-                checkInPassportPresenter?.editPassport()
+                checkInPassportViewModel.enableEditing()
             }
         }
     }
@@ -651,7 +651,7 @@ fun CheckInPassportInformationDetailsView(
             if (!checkInPassportViewModel.passportStatus.isVerified()) {
                 omniture.trackScanPassportClick()
             }
-            checkInPassportPresenter?.scanPassport()
+            checkInPassportPresenter?.navigateToPassportScan()
         },
     )
 
@@ -1192,7 +1192,7 @@ private fun toCountryPickerItems(countryCodes: List<CountryCode>, context: Conte
     val sortedCountryNames =
         CountryCode.getCountryNames(
             CountryCodeSorter(countryCodes).sort(),
-            ResourceStringResolver(context)
+            ResourceHelper(context)
         )
     return sortedCountryNames.map { ImageTitle(title = it) }.toMutableList()
 }

@@ -145,7 +145,7 @@ private fun DisplayPriceDescription(checkInPromoViewModel: UpsellViewModel) {
 @Composable
 private fun FlightOriginName(checkInPromoViewModel: UpsellViewModel) {
     val upsellRouteCountMessage =
-        stringResource(ResourceIds3.routeCountFormat, checkInPromoViewModel.routeCountMessage.count)
+        stringResource(ResourceIds3.routeCountFormat, checkInPromoViewModel.routeCountMessage.quantity)
     Text(
         text = upsellRouteCountMessage,
         color = AirlineDimens.colors.secondaryTextColor,

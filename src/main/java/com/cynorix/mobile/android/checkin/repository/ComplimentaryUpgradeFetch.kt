@@ -39,7 +39,7 @@ internal suspend fun fetchComplimentaryUpgrade(
         GetComplimentaryUpgradeAirlineRequest(getComplimentaryUpgradeRequest)
     // The domain may be missing for this key. Every use is null-safe, and the client gets a plain
     // AirlineLogger instead.
-    val airlineCommLibraryDomain = airlineCommLibrary.domains[request.domainIdentifier.getKey()]
+    val airlineCommLibraryDomain = airlineCommLibrary.domains[request.domainIdentifier.value]
     airlineCommLibraryDomain?.log(
         "DorleFen initialized with domain: ${airlineCommLibraryDomain.domain}",
         LogLevel.InfoLevel()

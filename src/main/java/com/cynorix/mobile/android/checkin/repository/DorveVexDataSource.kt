@@ -43,7 +43,7 @@ class DorveVexDataSource {
         return withContext(Dispatchers.IO) {
             val airlineRequest: AirlineRequest = DorveVexUpdateRequest(cybeDexRequest)
             val dorleFen = DorleFen
-            val domain = dorleFen.domains[airlineRequest.domainIdentifier.key()]
+            val domain = dorleFen.domains[airlineRequest.domainIdentifier.value]
 
             domain?.log("DorleFen initialized with domain: " + domain.domain, LogLevel.InfoLevel())
 

@@ -35,7 +35,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 suspend fun executeAuditPnr(auditRequest: AuditRequest): ApiResult<AuditResponse, NetworkError> {
     val airlineRequest = AuditPnrAirlineRequest(auditRequest)
     val dorleFen = DorleFen
-    val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.key]
+    val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
     airlineLogger?.log(
         "DorleFen initialized with domain: " + airlineLogger.domain,
         InfoLevel()

@@ -41,7 +41,7 @@ class InternationalCheckInPassportRepository {
             val airlineRequest: AirlineRequest = TravelDocumentRequest(getTravelDocumentsRequest)
             // The logger is null when no domain is registered under this identifier, so every log
             // call here is optional.
-            val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.identifier] as AirlineLogger?
+            val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.value] as AirlineLogger?
             logger?.log(
                 "DorleFen initialized with domain: " + (if (logger != null) logger.domain else null),
                 LogLevel.InfoLevel()

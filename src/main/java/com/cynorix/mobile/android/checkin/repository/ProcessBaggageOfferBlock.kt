@@ -46,7 +46,7 @@ private fun parseNetworkError(response: AirlineResponse): NetworkError? =
 internal suspend fun processBaggageOfferBlock(request: ProcessBaggageOfferRequest): ApiResult<ProcessBagOfferResponse, NetworkError>{
     val dorleFen = DorleFen
     val airlineRequest: AirlineRequest = ProcessBaggageOfferAirlineRequest(request)
-    val logger = airlineRequest.domainIdentifier.key.let { dorleFen.domains[it] }
+    val logger = airlineRequest.domainIdentifier.value.let { dorleFen.domains[it] }
 
     logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
     airlineRequest.cachePolicy

@@ -11,7 +11,7 @@ import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.ErrorResult
-import com.cynorix.mobile.dorlefen.models.NetworkBackoffModel
+import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.SuccessResult2
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
@@ -156,10 +156,10 @@ internal class RetrieveDorveVexCoroutine(
           // For example, with no entry the count becomes 1, and an entry with 2 failures becomes
           // 3. The timestamp resets to now either way.
           if(it == null) {
-            return@let NetworkBackoffModel(1, Instant.now())
+            return@let BackoffState(1, Instant.now())
           } else {
             val newFailures = it.failureCount + 1
-            return@let NetworkBackoffModel(newFailures, Instant.now())
+            return@let BackoffState(newFailures, Instant.now())
           }
         }
 

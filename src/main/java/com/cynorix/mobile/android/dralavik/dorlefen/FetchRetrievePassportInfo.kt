@@ -37,7 +37,7 @@ internal class FetchRetrievePassportInfo(
         val context = profileDataSource.cacheContext
         // The logger may be null, so every log call is optional. The client gets an empty
         // AirlineLogger instead.
-        var airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.key()]
+        var airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
         airlineLogger?.log("DorleFen initialized with domain: " + airlineLogger.domain, LogLevel.InfoLevel())
 
         // =============================================================================================

@@ -58,7 +58,7 @@ internal class ProfileFetch(
             val context = source.cacheContext
 
             with(airlineRequest) {
-                val logger = domains[domainIdentifier.identifier]
+                val logger = domains[domainIdentifier.value]
                 logger?.log(
                     "DorleFen initialized with domain: " + logger.domain,
                     LogLevel.InfoLevel()

@@ -58,7 +58,7 @@ class MessagesRequestDataSource {
             val messagesEndpoint = if(togglesManager.isFeatureEnabled("zulu_messages_rewrite")) "messages" else v2Endpoint
             val dorleFen = DorleFen
             val airlineRequest = MessagesAirlineRequest(getMessagesRequest, deviceResolution, messagesEndpoint, togglesManager.isFeatureEnabled("brown_out_messages"))
-            val logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
+            val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: " + logger.domain, LogLevel.InfoLevel())
             @Suppress("UNUSED_VARIABLE")
             val cachePolicy = airlineRequest.cachePolicy

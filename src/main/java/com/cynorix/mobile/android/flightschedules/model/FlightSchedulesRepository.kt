@@ -38,7 +38,7 @@ class FlightSchedulesRepository {
             // Null when the domain key is not registered; every logging step below is then
             // skipped.
             val logger: AirlineLogger? =
-                dorleFen.domains[airlineRequest.domainIdentifier.key]
+                dorleFen.domains[airlineRequest.domainIdentifier.value]
 
             logger?.log("DorleFen initialized with domain: " + logger.domain, LogLevel2.InfoLevel())
 

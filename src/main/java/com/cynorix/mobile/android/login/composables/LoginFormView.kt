@@ -68,7 +68,7 @@ fun LoginFormView(
  */
 @Preview
 @Composable private fun LoginPreview() {
-    val formFileCallbacks = loginCallbacks()
+    val formFileCallbacks = emptyLoginCallbacks()
     PageView {
         // With OAuth disabled here, the preview includes the biometric and remember-me row.
         LoginFormView(

@@ -135,7 +135,7 @@ fun LoginButtonView(
                     PrimaryButton(
                         text = stringResource(id = StringIds.logIn),
                         enabled = loginValidation == true,
-                        accessibilityDescription = stringResource(id = StringIds.logIn),
+                        contentDescription = stringResource(id = StringIds.logIn),
                         onClick = {
                             onLoginClicked()
                         }
@@ -210,7 +210,6 @@ fun LoginLastNameView(formSection: LoginFormSection) {
         textFieldViewModel = TextFieldViewModel(
             text = "${formSection.lastName.value}",
             hint = stringResource(id = StringIds.lastName),
-            hasBorder = true,
             maxLines = 1,
             onValueChange = {
                 formSection.lastName.value = it
@@ -248,7 +247,7 @@ fun LoginPasswordView(formSection: LoginFormSection, onForgotPasswordClicked: ()
 @Composable
 private fun LoginScreenComponentsPreview() {
     val loginCallbacks = emptyLoginCallbacks()
-    PageView(segments = {
+    PageView(content = {
         LoginHeaderView(null)
         LoginSkyMilesOrUsernameView(null, LoginFormSection()) { }
         LoginPasswordView(LoginFormSection()) {}

@@ -32,12 +32,12 @@ private fun LoginScreenForceLoginPreview() {
         ) {
             LoginHeaderView(LoginFlow.Guest)
             LoginFormView(
-                isConnectionAvailable = false,
-                formValid = false,
-                viewContactDialog = {},
+                isBiometric = false,
+                loginValidation = false,
+                onLoginClicked = {},
                 loginFlow = null,
-                formFields = LoginFormSection(),
-                isOauthEnabled = true,
+                formSection = LoginFormSection(),
+                isOAuthLoginEnabled = true,
                 loginCallbacks = loginCallbacks
             )
             ForceLoginBackHandler(loginCallbacks)
@@ -65,12 +65,12 @@ private fun LoginScreenNormalPreview() {
                 horizontalAlignment = Alignment.Start
             ) {
                 LoginFormView(
-                    isConnectionAvailable = false,
-                    formValid = false,
-                    viewContactDialog = {},
+                    isBiometric = false,
+                    loginValidation = false,
+                    onLoginClicked = {},
                     loginFlow = null,
-                    formFields = LoginFormSection(),
-                    isOauthEnabled = true,
+                    formSection = LoginFormSection(),
+                    isOAuthLoginEnabled = true,
                     loginCallbacks = loginCallbacks
                 )
                 LoyaltyPromoCardView(onJoinNowClicked = { })
@@ -97,12 +97,12 @@ private fun LoginScreenReShopPreview() {
             LoginHeaderView(LoginFlow.SkyMiles)
             ReShopDescription(loginCallbacks)
             LoginFormView(
-                isConnectionAvailable = false,
-                formValid = false,
-                viewContactDialog = {},
+                isBiometric = false,
+                loginValidation = false,
+                onLoginClicked = {},
                 loginFlow = LoginFlow.SkyMiles,
-                formFields = LoginFormSection(),
-                isOauthEnabled = true,
+                formSection = LoginFormSection(),
+                isOAuthLoginEnabled = true,
                 loginCallbacks = loginCallbacks
             )
         }
@@ -138,11 +138,11 @@ fun LoginScreenView(
 ) {
     // observeAsState without an initial value yields null until the LiveData emits, so formValid
     // may be null on the first frames.
-    val formValid by viewModel.formValid.observeAsState()
+    val formValid by viewModel.getFormValid().observeAsState()
     // These two are plain reads rather than observed LiveData, so a change to them alone does not
     // recompose this screen.
-    val isOAuthLoginEnabled = viewModel.oauthLoginEnabled
-    val loginFlow by viewModel.loginFlow.observeAsState()
+    val isOAuthLoginEnabled = viewModel.getOauthLoginEnabled()
+    val loginFlow by viewModel.getLoginFlow().observeAsState()
     val formSection = viewModel.getFormFields()
 
     PageView(model = TopAppBarConfig(overridePadding = true)) {
@@ -159,12 +159,12 @@ fun LoginScreenView(
             if (loginFlow == LoginFlow.SkyMiles) {
                 ReShopDescription(loginCallbacks)
                 LoginFormView(
-                    isConnectionAvailable = viewModel.getUiState().isConnectionAvailable(),
-                    formValid = formValid,
-                    viewContactDialog = { viewModel.showContactDialog() },
+                    isBiometric = viewModel.isBiometricOnlyAvailable(),
+                    loginValidation = formValid,
+                    onLoginClicked = { viewModel.submitManualLogin() },
                     loginFlow = loginFlow,
-                    formFields = formSection,
-                    isOauthEnabled = isOAuthLoginEnabled,
+                    formSection = formSection,
+                    isOAuthLoginEnabled = isOAuthLoginEnabled,
                     loginCallbacks = loginCallbacks
                 )
             } else {
@@ -173,12 +173,12 @@ fun LoginScreenView(
                     horizontalAlignment = Alignment.Start
                 ) {
                     LoginFormView(
-                        isConnectionAvailable = viewModel.getUiState().isConnectionAvailable(),
-                        formValid = formValid,
-                        viewContactDialog = { viewModel.showContactDialog() },
+                        isBiometric = viewModel.isBiometricOnlyAvailable(),
+                        loginValidation = formValid,
+                        onLoginClicked = { viewModel.submitManualLogin() },
                         loginFlow = loginFlow,
-                        formFields = formSection,
-                        isOauthEnabled = isOAuthLoginEnabled,
+                        formSection = formSection,
+                        isOAuthLoginEnabled = isOAuthLoginEnabled,
                         loginCallbacks = loginCallbacks
                     )
                     // The promo card shows only when the form section reports true. The footer

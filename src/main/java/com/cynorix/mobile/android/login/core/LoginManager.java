@@ -66,7 +66,9 @@ import okhttp3.ResponseBody;
 
 import org.apache.commons.lang3.StringUtils;
 
-import pn.g_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import resources.ColorResources;
 
@@ -157,8 +159,8 @@ public class LoginManager {
         LoginManager.loginDatabaseStorage = loginDatabaseStorage;
         sharedPrefManager = loginSharedPref;
         NetworkEntryPoint networkingEntryPoint = dagger.hilt.android.EntryPointAccessors.fromApplication(context, NetworkEntryPoint.class);
-        featureToggles = networkingEntryPoint.getToggleManager();
-        loginDataSource = new LoginDataSource(networkingEntryPoint.getLoginService());
+        featureToggles = networkingEntryPoint.getEnvironmentManager();
+        loginDataSource = new LoginDataSource(networkingEntryPoint.getTogglesManager());
 
         LoginManager.sessionManager = sessionManager;
     }
@@ -186,7 +188,7 @@ public class LoginManager {
         } catch (LoginServiceCrashedUnexpectedly error) {
             // A password that cannot be decrypted fails the returned Observable instead of
             // throwing to the caller.
-            return Observable.r(error);
+            return Observable.error(error);
         }
         if (featureToggles.isFeatureEnabled("oauth_login")) {
             // The PKCE verifier stays local and is passed through every step, because the token
@@ -198,25 +200,25 @@ public class LoginManager {
             // an IUserSession and publish it through onLoginSessionReady. Failures reach
             // onLoginError.
             return initiateAuthorization(codeChallenge)
-                    .t(billboard -> authorizeAfterLogin(loginRequest, keepLoggedIn, codeVerifier, billboard))
-                    .t(response -> buildSessionFromDashboard(credentialsDTO, keepLoggedIn, response))
-                    .D(user -> LoginManager.this.toUserSession(user))
-                    .n((g_2<IUserSession>) session -> LoginManager.this.onLoginSessionReady(session))
-                    .G(vn.a_2.b())
-                    .l(this::onLoginError)
-                    .G(nn.a_2.a())
-                    .N();
+                    .flatMap(billboard -> authorizeAfterLogin(loginRequest, keepLoggedIn, codeVerifier, billboard))
+                    .flatMap(response -> buildSessionFromDashboard(credentialsDTO, keepLoggedIn, response))
+                    .map(user -> LoginManager.this.toUserSession(user))
+                    .doOnNext((Consumer<IUserSession>) session -> LoginManager.this.onLoginSessionReady(session))
+                    .observeOn(Schedulers.io())
+                    .doOnError(this::onLoginError)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .cache();
         } else {
             // Legacy path: a single login request whose response is stored as the user.
             return createAuthClient().create(LoginApi.class).login(loginRequest)
-                    .t(response -> buildSessionFromLogin(credentialsDTO, keepLoggedIn, response))
-                    .G(nn.a_2.a())
-                    .D(user -> LoginManager.this.toUserSession(user))
-                    .n((g_2<IUserSession>) session -> LoginManager.this.onLoginSessionReady(session))
-                    .G(vn.a_2.b())
-                    .l(this::onLoginError)
-                    .G(nn.a_2.a())
-                    .N();
+                    .flatMap(response -> buildSessionFromLogin(credentialsDTO, keepLoggedIn, response))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .map(user -> LoginManager.this.toUserSession(user))
+                    .doOnNext((Consumer<IUserSession>) session -> LoginManager.this.onLoginSessionReady(session))
+                    .observeOn(Schedulers.io())
+                    .doOnError(this::onLoginError)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .cache();
         }
     }
 
@@ -341,14 +343,14 @@ public class LoginManager {
         if (!featureToggles.isFeatureEnabled("zulu_login_dashboard_data")) {
             return ApiClientFactory.build(appContext, RequestType.V3, interceptors, 31)
                     .create(AuthApi.class).loginAndGetDashboard(request)
-                    .j(() -> LoginManager.traceLoginAndGetDashboard())
-                    .l(e -> LoginManager.this.onLoginAndGetDashboardError(e));
+                    .doOnComplete(() -> LoginManager.traceLoginAndGetDashboard())
+                    .doOnError(e -> LoginManager.this.onLoginAndGetDashboardError(e));
         }
 
         return (new LoginAndGetDashBrdDataSource())
                 .getLoginAndGetDashBrdViaRXSingle(request)
-                .j(() -> LoginManager.traceDashboardDataSource())
-                .l(e -> LoginManager.this.onDashboardDataSourceError(e));
+                .doOnComplete(() -> LoginManager.traceDashboardDataSource())
+                .doOnError(e -> LoginManager.this.onDashboardDataSourceError(e));
     }
 
     /**
@@ -389,7 +391,7 @@ public class LoginManager {
                     codeVerifier);
         }
         // A null status also lands here, since every comparison above is written constant-first.
-        return Observable.r(new Throwable("Invalid status returned"));
+        return Observable.error(new Throwable("Invalid status returned"));
     }
 
     private Observable<LoginAndGetDashboardResponse> swapAuthorizationCode(
@@ -398,7 +400,7 @@ public class LoginManager {
         // The authorization code is exchanged together with the verifier from
         // loginWithCredentials, through the retrying client.
         return swapToken(authorizationResponse.getAuthorizeResponse().getCode(), codeVerifier)
-                .t(accessTokenResponse -> swapTokenAndFetchDashboard(accessTokenResponse));
+                .flatMap(accessTokenResponse -> swapTokenAndFetchDashboard(accessTokenResponse));
     }
 
     private Observable<LoginAndGetDashboardResponse> checkUsernamePassword(AuthorizationResponse loginResponse,
@@ -409,7 +411,7 @@ public class LoginManager {
         String checkUsernameAndPasswordUrl =
                 loginResponse.getLinks().getCheckUsernamePassword().getHref();
         return checkUsernamePasswordRequest(checkUsernameAndPasswordUrl, buildCheckUsernameUser(loginRequest))
-                .t(response -> authorizeAfterCheck(loginRequest, keepLoggedIn, codeVerifier, response));
+                .flatMap(response -> authorizeAfterCheck(loginRequest, keepLoggedIn, codeVerifier, response));
     }
 
     /**
@@ -428,9 +430,9 @@ public class LoginManager {
     private Observable<AuthorizationResponse> checkUsernamePasswordRequest(
             String checkUsernameAndPasswordUrl, User user) {
         return createAuthClient().create(AuthApi.class)
-                .checkUsernamePassword(checkUsernameAndPasswordUrl, user, "checkUsernamePassword")
-                .l(e -> LoginManager.this.onCheckUsernamePasswordError(e))
-                .j(() -> LoginManager.traceCheckUsernamePassword());
+                .checkUsernameAndPassword(checkUsernameAndPasswordUrl, user, "checkUsernamePassword")
+                .doOnError(e -> LoginManager.this.onCheckUsernamePasswordError(e))
+                .doOnComplete(() -> LoginManager.traceCheckUsernamePassword());
     }
 
     private Observable<LoginAndGetDashboardResponse> submitDeviceInformationFlow(
@@ -446,15 +448,15 @@ public class LoginManager {
         }
         return submitDeviceInformation(submitDeviceInformationUrl,
                 new SubmitDevice(fingerprint, sessionManager.getRememberMeToken()))
-                .t(response -> authorizeAfterDeviceSubmit(loginRequest, keepLoggedIn, codeVerifier, response));
+                .flatMap(response -> authorizeAfterDeviceSubmit(loginRequest, keepLoggedIn, codeVerifier, response));
     }
 
     private Observable<AuthorizationResponse> submitDeviceInformation(String submitDeviceInformationUrl,
                                                                       SubmitDevice submitDevice) {
         return createAuthClient().create(AuthApi.class)
-                .submitDeviceInformation(submitDeviceInformationUrl, submitDevice, "submitDeviceInformation")
-                .l(e -> LoginManager.this.onSubmitDeviceInformationError(e))
-                .j(() -> LoginManager.traceSubmitDeviceInformation());
+                .submitDeviceFingerprint(submitDeviceInformationUrl, submitDevice, "submitDeviceInformation")
+                .doOnError(e -> LoginManager.this.onSubmitDeviceInformationError(e))
+                .doOnComplete(() -> LoginManager.traceSubmitDeviceInformation());
     }
 
     private Observable<LoginAndGetDashboardResponse> rememberDeviceFlow(
@@ -462,15 +464,15 @@ public class LoginManager {
             String codeVerifier) {
         AnalyticsTracker2.startTrace("RememberDevice", AnalyticsTracker.getLoginType());
         return rememberDevice(rememberDeviceUrl, new RememberUser(true))
-                .t(response -> authorizeAfterRemember(loginRequest, keepLoggedIn, codeVerifier, response));
+                .flatMap(response -> authorizeAfterRemember(loginRequest, keepLoggedIn, codeVerifier, response));
     }
 
     private Observable<AuthorizationResponse> rememberDevice(String rememberDeviceUrl,
                                                              RememberUser remember) {
         return createAuthClient().create(AuthApi.class)
-                .rememberDevice(rememberDeviceUrl, remember, "rememberDevice")
-                .l(e -> LoginManager.this.onRememberDeviceError(e))
-                .j(() -> LoginManager.traceRememberDevice());
+                .rememberUser(rememberDeviceUrl, remember, "rememberDevice")
+                .doOnError(e -> LoginManager.this.onRememberDeviceError(e))
+                .doOnComplete(() -> LoginManager.traceRememberDevice());
     }
 
     private void storeRememberMeToken(String encryptedToken) {
@@ -482,18 +484,18 @@ public class LoginManager {
             String codeVerifier) {
         AnalyticsTracker2.startTrace("SubmitContinue", AnalyticsTracker.getLoginType());
         return submitContinue(submitContinueUrl, new ContinueUser("true"))
-                .t(response -> authorizeAfterContinue(loginRequest, keepLoggedIn, codeVerifier, response));
+                .flatMap(response -> authorizeAfterContinue(loginRequest, keepLoggedIn, codeVerifier, response));
     }
 
     private Observable<AuthorizationResponse> submitContinue(String submitContinueUrl,
                                                              ContinueUser continueUser) {
         return createAuthClient().create(AuthApi.class)
-                .submitContinue(submitContinueUrl, continueUser, "submitContinue")
-                .l(e -> LoginManager.this.onSubmitContinueError(e))
-                .j(() -> LoginManager.traceSubmitContinue());
+                .rememberDevice(submitContinueUrl, continueUser, "submitContinue")
+                .doOnError(e -> LoginManager.this.onSubmitContinueError(e))
+                .doOnComplete(() -> LoginManager.traceSubmitContinue());
     }
 
-    private ObservableSource authorizeAfterLogin(LoginRequest loginRequest, boolean keepLoggedIn, String codeVerifier,
+    private ObservableSource<LoginAndGetDashboardResponse> authorizeAfterLogin(LoginRequest loginRequest, boolean keepLoggedIn, String codeVerifier,
                                                  AuthorizationResponse authorizationResponse) throws Exception {
         return handleAuthorizationStatus(authorizationResponse, loginRequest, keepLoggedIn, codeVerifier);
     }
@@ -510,12 +512,12 @@ public class LoginManager {
                 .storeUser(buildUserFromLogin(loginResponse, credentialsDTO, keepLoggedIn));
     }
 
-    private ObservableSource authorizeAfterCheck(LoginRequest loginRequest, boolean keepLoggedIn, String codeVerifier,
+    private ObservableSource<LoginAndGetDashboardResponse> authorizeAfterCheck(LoginRequest loginRequest, boolean keepLoggedIn, String codeVerifier,
                                                  AuthorizationResponse response) throws Exception {
         return handleAuthorizationStatus(response, loginRequest, keepLoggedIn, codeVerifier);
     }
 
-    private ObservableSource authorizeAfterDeviceSubmit(LoginRequest loginRequest, boolean keepLoggedIn,
+    private ObservableSource<LoginAndGetDashboardResponse> authorizeAfterDeviceSubmit(LoginRequest loginRequest, boolean keepLoggedIn,
                                                         String codeVerifier,
                                                         AuthorizationResponse authorizationResponse) throws Exception {
         return handleAuthorizationStatus(authorizationResponse, loginRequest, keepLoggedIn, codeVerifier);
@@ -525,19 +527,19 @@ public class LoginManager {
      * Tokens are stored before the dashboard call, so the new refresh token is kept even when the
      * dashboard request fails. The dashboard request carries the new access token.
      */
-    private ObservableSource swapTokenAndFetchDashboard(AccessTokenResponse accessTokenResponse) throws Exception {
+    private ObservableSource<LoginAndGetDashboardResponse> swapTokenAndFetchDashboard(AccessTokenResponse accessTokenResponse) throws Exception {
         storeAccessTokens(accessTokenResponse);
         LoginAndGetDashboardRequest loginAndGetDashboardRequest =
                 new LoginAndGetDashboardRequest(accessTokenResponse.getAccessToken());
         return fetchDashboardData(loginAndGetDashboardRequest);
     }
 
-    private ObservableSource authorizeAfterContinue(LoginRequest loginRequest, boolean keepLoggedIn, String codeVerifier,
+    private ObservableSource<LoginAndGetDashboardResponse> authorizeAfterContinue(LoginRequest loginRequest, boolean keepLoggedIn, String codeVerifier,
                                                     AuthorizationResponse response) throws Exception {
         return handleAuthorizationStatus(response, loginRequest, keepLoggedIn, codeVerifier);
     }
 
-    private ObservableSource authorizeAfterRemember(LoginRequest loginRequest, boolean keepLoggedIn, String codeVerifier,
+    private ObservableSource<LoginAndGetDashboardResponse> authorizeAfterRemember(LoginRequest loginRequest, boolean keepLoggedIn, String codeVerifier,
                                                     AuthorizationResponse response) throws Exception {
         return handleAuthorizationStatus(response, loginRequest, keepLoggedIn, codeVerifier);
     }
@@ -586,29 +588,28 @@ public class LoginManager {
         // null session.
         final IUserSession session = UserSessionHolder.getInstance().getSession();
         if (session == null) {
-            return Observable.<IUserSession>r(new SessionUnavailableException())
-                    .G(nn.a_2.a());
+            return Observable.<IUserSession>error(new SessionUnavailableException())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
-        return Observable.B(session);
+        return Observable.just(session);
     }
 
     private LoginRequest buildLoginRequest(LoginCredentials credentialsDTO)
             throws LoginServiceCrashedUnexpectedly {
-        LoginRequest request = new LoginRequest(appContext);
-        request.setUserName(credentialsDTO.getUserName());
-        request.setLastName(credentialsDTO.getLastName());
+        String password = null;
         // The password is read only when OAuth is off or no OAuth refresh token is stored. With
         // OAuth on and a refresh token stored, the request carries only the user name and last
         // name, and getPassword is not called.
         if (!featureToggles.isFeatureEnabled("oauth_login") || !sharedPrefManager.isOAuthRefreshTokenAvailable()) {
             try {
-                request.setPassword(credentialsDTO.getPassword().getPlainText());
+                password = credentialsDTO.getPassword().getPlainText();
             } catch (CryptoException error) {
                 Logger2.log(TAG, error, 6);
                 throw new LoginServiceCrashedUnexpectedly(error);
             }
         }
-        return request;
+        String lastName = credentialsDTO.getLastName();
+        return new LoginRequest(credentialsDTO.getUserName(), lastName != null ? lastName : "", password);
     }
 
     private ApiClient createAuthClient() {
@@ -649,8 +650,8 @@ public class LoginManager {
                             // Without a remember-me token, a bare Exception is returned directly.
                             // Neither the catch below nor onLoginError sees it, and no logout
                             // follows from here.
-                            return Observable.<IUserSession>r(new Exception()).
-                                    G(nn.a_2.a());
+                            return Observable.<IUserSession>error(new Exception()).
+                                    observeOn(AndroidSchedulers.mainThread());
                         }
                     } else {
                         // Both calls below run synchronously on the thread that called login(),
@@ -658,7 +659,7 @@ public class LoginManager {
                         String refreshToken = sharedPrefManager.getOAuthRefreshToken(appContext);
                         retrofit2.Response<AccessTokenResponse> refreshResponse =
                                 createAuthClient().create(AuthApi.class)
-                                        .refreshToken("refresh_token", refreshToken)
+                                        .refreshAccessToken("refresh_token", refreshToken)
                                         .execute();
 
                         // A failed response or an empty body is thrown as an Exception carrying
@@ -680,7 +681,7 @@ public class LoginManager {
                                 // not go through onLoginSessionReady.
                                 sharedPrefManager.setLastLoginTimeRefresh(true);
                                 UserSessionHolder.getInstance().setSessionRefreshed(forceRefresh);
-                                observable = Observable.B(toUserSession(cachedUser));
+                                observable = Observable.just(toUserSession(cachedUser));
                             } else {
                                 throw buildRefreshError(dashboardResponse);
                             }
@@ -692,25 +693,25 @@ public class LoginManager {
                     observable = getCurrentSession();
                 }
                 // OAuth results skip the shared error handling below and only move to the main thread.
-                return observable.G(nn.a_2.a());
+                return observable.observeOn(AndroidSchedulers.mainThread());
             } else {
                 LoginRequest loginRequest = buildLoginRequest(credentialsDTO);
                 observable = createAuthClient().create(LoginApi.class).login(loginRequest)
-                        .t(
+                        .flatMap(
                                 response -> buildSessionFromRefresh(credentialsDTO, keepLoggedIn, response))
-                        .G(nn.a_2.a())
-                        .D(user -> LoginManager.this.toUserSession(user))
-                        .n(session -> LoginManager.this.onLoginSessionReady(session));
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .map(user -> LoginManager.this.toUserSession(user))
+                        .doOnNext(session -> LoginManager.this.onLoginSessionReady(session));
             }
         } catch (Throwable e) {
             ErrorLogger.logException("Clear session on refresh exception", e);
-            observable = Observable.r(e);
+            observable = Observable.error(e);
         }
         return observable
-                .G(vn.a_2.b())
-                .l(this::onLoginError)
-                .G(nn.a_2.a())
-                .N();
+                .observeOn(Schedulers.io())
+                .doOnError(this::onLoginError)
+                .observeOn(AndroidSchedulers.mainThread())
+                .cache();
     }
 
     private Call<LoginAndGetDashboardResponse> fetchDashboard(
@@ -850,9 +851,9 @@ public class LoginManager {
                                                       String codeVerifier) {
         return createRetryAuthClient()
                 .create(AuthApi.class)
-                .swapToken("authorization_code", value, codeVerifier, "your-client-id")
-                .j(() -> LoginManager.traceSwapToken())
-                .J(e -> LoginManager.this.onSwapTokenError(e));
+                .requestAccessToken("authorization_code", value, codeVerifier, "your-client-id")
+                .doOnComplete(() -> LoginManager.traceSwapToken())
+                .onErrorResumeNext((io.reactivex.functions.Function<Throwable, ObservableSource<AccessTokenResponse>>) e -> LoginManager.this.onSwapTokenError(e));
     }
 
     private static void traceSwapToken() throws Exception {
@@ -869,12 +870,12 @@ public class LoginManager {
      * marker, and onLoginError returns early on that marker, so a failed token swap does not log
      * out. Without a refresh token, the real error goes on and can end in logout.
      */
-    private ObservableSource onSwapTokenError(Throwable throwable) throws Exception {
+    private ObservableSource<AccessTokenResponse> onSwapTokenError(Throwable throwable) throws Exception {
         handleLoginError(throwable, "COMPLETED");
         if (sharedPrefManager.isOAuthRefreshTokenAvailable()) {
-            return Observable.r(new Throwable("refresh_session_failure"));
+            return Observable.error(new Throwable("refresh_session_failure"));
         } else {
-            return Observable.r(throwable);
+            return Observable.error(throwable);
         }
     }
 
@@ -907,22 +908,22 @@ public class LoginManager {
         if (sharedPrefManager.isManualOrBiometricLogin() &&
                 sharedPrefManager.isOAuthRefreshTokenAvailable()) {
             revokeAuthToken()
-                    .G(vn.a_2.b())
+                    .observeOn(Schedulers.io())
                     .subscribe(createClearSessionObserver());
         } else {
-            new LogoutManager(appContext).logout();
+            com.cynorix.mobile.android.login.LogoutHelper.INSTANCE.logout(appContext);
         }
     }
 
     /**
      * Same rule as onSwapTokenError, applied to the remember-me authorization request.
      */
-    private ObservableSource onRememberMeAuthorizationError(Throwable throwable) throws Exception {
+    private ObservableSource<AuthorizationResponse> onRememberMeAuthorizationError(Throwable throwable) throws Exception {
         handleLoginError(throwable, "initiateRememberMeAuthorization");
         if (sharedPrefManager.isOAuthRefreshTokenAvailable()) {
-            return Observable.r(new Throwable("refresh_session_failure"));
+            return Observable.error(new Throwable("refresh_session_failure"));
         } else {
-            return Observable.r(throwable);
+            return Observable.error(throwable);
         }
     }
 
@@ -955,7 +956,7 @@ public class LoginManager {
         if (featureToggles.isFeatureEnabled("oauth_remember_me_android")) {
             return createRetryAuthClient()
                     .create(AuthApi.class)
-                    .initiateRememberMeAuthorization(
+                    .authorizeWithChallenge(
                             "your-client-id",
                             "code",
                             "1234",
@@ -964,11 +965,11 @@ public class LoginManager {
                             codeChallenge,
                             "S256",
                             "initiateOAuthAuthorization", "1"
-                    ).J(e -> LoginManager.this.onRememberMeAuthorizationError(e));
+                    ).onErrorResumeNext((io.reactivex.functions.Function<Throwable, ObservableSource<AuthorizationResponse>>) e -> LoginManager.this.onRememberMeAuthorizationError(e));
         } else {
             return createRetryAuthClient()
                 .create(AuthApi.class)
-                .initiateAuthorization(
+                .authorize(
                         "your-client-id",
                         "code",
                         "1234",
@@ -977,7 +978,7 @@ public class LoginManager {
                         "login",
                         codeChallenge,
                         "initiateOAuthAuthorization"
-                ).l(e -> LoginManager.this.onInitiateAuthorizationError(e));
+                ).doOnError(e -> LoginManager.this.onInitiateAuthorizationError(e));
         }
     }
 
@@ -1001,9 +1002,9 @@ public class LoginManager {
         return new ResponseObserver<ResponseBody>() {
             @Override
             public void onComplete() {
-                new LogoutManager(getAppContext()).logout();
-                CookieStoreManager.getInstance().clear();
-                CookieStoreManager.getInstance().clearStored(getAppContext());
+                com.cynorix.mobile.android.login.LogoutHelper.INSTANCE.logout(getAppContext());
+                CookieStoreManager.getInstance().clearCookies();
+                CookieStoreManager.getInstance().removeSessionCookies(getAppContext());
             }
         };
     }

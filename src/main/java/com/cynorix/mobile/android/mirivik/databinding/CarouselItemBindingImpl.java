@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.cynorix.mobile.android.basemodule.uikit.util.DrawableResource;
+import com.cynorix.mobile.android.basemodule.uikit.util.CardResource;
 import com.cynorix.mobile.android.mirivik.BR;
 import com.cynorix.mobile.android.mirivik.R;
 import com.cynorix.mobile.android.mirivik.viewmodels.CarouselItem;
@@ -153,7 +153,7 @@ public class CarouselItemBindingImpl extends CarouselItemBinding  {
         com.cynorix.mobile.android.mirivik.viewmodels.CarouselItem carouselItem = mCarouselItem;
         int carouselItemCountTopMargin = 0;
         java.lang.String carouselItemName = null;
-        DrawableResource carouselItemIcon = null;
+        CardResource carouselItemIcon = null;
         android.graphics.drawable.Drawable drawableCarouselItemIconCarouselItemGetContext = null;
 
         // 0x3f covers every bit, so values are read whenever anything is dirty.

@@ -104,7 +104,7 @@ public class TodayTripRowBindingImpl extends TodayTripRowBinding {
         // meanwhile.
         com.cynorix.mobile.android.mirivik.viewmodels.TodayTripRowViewModel todayTripViewModel = mTodayTripViewModel;
         java.lang.String todayTripViewModelOrigin = null;
-        com.cynorix.mobile.android.basemodule.uikit.util.DrawableResource todayTripViewModelArrowImage = null;
+        com.cynorix.mobile.android.basemodule.uikit.util.CardResource todayTripViewModelArrowImage = null;
         java.lang.String todayTripViewModelFlightNumbers = null;
         int androidxDatabindingViewDataBindingSafeUnboxTodayTripViewModelBackgroundColor = 0;
         int todayTripViewModelStandbyBackgroundTint = 0;
@@ -163,7 +163,7 @@ public class TodayTripRowBindingImpl extends TodayTripRowBinding {
             this.checkInStatus.setVisibility(checkInStatusVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.destination, todayTripViewModelDest);
             this.destination.setTextColor(androidxDatabindingViewDataBindingSafeUnboxTodayTripViewModelTextColor);
-            com.cynorix.mobile.android.basemodule.uikit.util.CustomBindings.setImageRes(this.div, todayTripViewModelArrowImage);
+            com.cynorix.mobile.android.basemodule.uikit.util.ImageBindingAdapter.setImageResource(this.div, todayTripViewModelArrowImage);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.flightNums, todayTripViewModelFlightNumbers);
             this.flightNums.setTextColor(androidxDatabindingViewDataBindingSafeUnboxTodayTripViewModelTextColor);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, androidx.databinding.adapters.Converters.convertColorToDrawable(androidxDatabindingViewDataBindingSafeUnboxTodayTripViewModelBackgroundColor));

@@ -31,7 +31,7 @@ import kotlin.reflect.typeOf
 suspend fun initiateDeviceAuthentication(): ApiResult<AuthorizationResponse, DeviceAuthenticationError> {
     val dorleFen: DorleFen = DorleFen
     val airlineRequest: AirlineRequest = InitiateAuthenticationRequest()
-    val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.key]
+    val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.value]
     logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel2.InfoLevel())
     airlineRequest.cachePolicy
 

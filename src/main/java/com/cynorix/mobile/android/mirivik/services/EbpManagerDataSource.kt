@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.mirivik.services
 
 import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
@@ -46,7 +46,7 @@ class EbpManagerDataSource {
         val dorleFen = DorleFen
         // This is null when no domain is registered under the request's identifier name. Every log
         // call below is then skipped.
-        val airlineLogger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.name]
+        val airlineLogger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.value]
         airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", InfoLevel())
 
         request.cachePolicy
@@ -112,7 +112,7 @@ class EbpManagerDataSource {
                     // PNG, JPEG and PDF requests must be AirlineUploadRequest instances. Otherwise
                     // this cast throws inside the try, the failure is counted for backoff, and the
                     // caller gets ErrorResult(null).
-                    val uploadRequest = request as AirlineUploadRequest
+                    val uploadRequest = request as UploadAirlineRequest
                     dorleFen.createHttpResponseForUpload(client, uploadRequest)
                 }
                 else -> {
@@ -249,7 +249,7 @@ class EbpManagerDataSource {
      */
     private suspend fun retrieveUpdatedEbp(request: RetrieveUpdatedEbpAirlineRequest): ApiResult<ResponseBody, NetworkError> {
         val dorleFen = DorleFen
-        val airlineLogger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.name]
+        val airlineLogger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.value]
         airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", InfoLevel())
 
         request.cachePolicy
@@ -301,7 +301,7 @@ class EbpManagerDataSource {
                 }
 
                 ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
-                    val uploadRequest = request as AirlineUploadRequest
+                    val uploadRequest = request as UploadAirlineRequest
                     dorleFen.createHttpResponseForUpload(client, uploadRequest)
                 }
                 else -> {

@@ -7,7 +7,7 @@ import androidx.databinding.Bindable;
 
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtilities;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.ViewModel;
-import com.cynorix.mobile.android.basemodule.uikit.util.DrawableResource;
+import com.cynorix.mobile.android.basemodule.uikit.util.CardResource;
 import com.cynorix.mobile.android.mirivik.BR;
 import com.cynorix.mobile.android.mirivik.R;
 import com.cynorix.mobile.android.mirivik.carousels.CarouselAction;
@@ -75,8 +75,8 @@ public class CarouselItem extends BaseObservable implements ViewModel {
     }
 
     @Bindable
-    public DrawableResource getIcon() {
-        return new DrawableResource(iconId);
+    public CardResource getIcon() {
+        return new CardResource(iconId);
     }
 
     public void updateCount(int count) {

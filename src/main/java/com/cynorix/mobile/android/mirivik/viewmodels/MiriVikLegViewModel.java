@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentsManager;
 import com.cynorix.mobile.android.basemodule.commons.util.DeltaAndroidDateTimeUtils;
 import com.cynorix.mobile.android.basemodule.uikit.util.ColorResource;
-import com.cynorix.mobile.android.basemodule.uikit.util.DrawableResource;
+import com.cynorix.mobile.android.basemodule.uikit.util.CardResource;
 import com.cynorix.mobile.android.mirivik.BR;
 import com.cynorix.mobile.android.mirivik.R;
 import com.cynorix.mobile.android.mirivik.models.Leg;
@@ -149,9 +149,9 @@ public class MiriVikLegViewModel extends BaseObservable {
     }
 
     @Bindable
-    public DrawableResource getFlightStatusDrawable() {
+    public CardResource getFlightStatusDrawable() {
         FlightStatus flightStatus = FlightStatus.getFlightStatus(getFlightStatus());
-        return new DrawableResource(flightStatus.getIcon());
+        return new CardResource(flightStatus.getIcon());
     }
 
     @Bindable

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtilities;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.ViewModel;
-import com.cynorix.mobile.android.basemodule.uikit.util.DrawableResource;
+import com.cynorix.mobile.android.basemodule.uikit.util.CardResource;
 import com.cynorix.mobile.android.basemodule.uikit.util.display.ViewState;
 import com.cynorix.mobile.android.basemodule.uikit.util.display.ViewStateBuilder;
 import com.cynorix.mobile.android.mirivik.BR;
@@ -108,13 +108,13 @@ public class TodayTripRowViewModel implements ViewModel {
                 R.color.blue_text;
     }
 
-    public DrawableResource getArrowImage() {
+    public CardResource getArrowImage() {
         // Under the redesign the arrow is always blue. Otherwise it is white only when the row is
         // selected.
-        if (isFive0Redesign) return new DrawableResource(R.drawable.arrow_solid_right_blue);
+        if (isFive0Redesign) return new CardResource(R.drawable.arrow_solid_right_blue);
         else return isSelected ?
-                new DrawableResource(R.drawable.arrow_solid_right_white_for_all_variants):
-                new DrawableResource(R.drawable.arrow_solid_right_blue);
+                new CardResource(R.drawable.arrow_solid_right_white_for_all_variants):
+                new CardResource(R.drawable.arrow_solid_right_blue);
     }
 
     public int getBackgroundColor() {

@@ -46,7 +46,7 @@ class ProfilePreferenceUpgradeRepository {
 
         // A null logger means the request's domain is not registered; every log call below is then
         // skipped and the client gets a fresh AirlineLogger instead.
-        val logger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.key]
+        val logger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
         request.cachePolicy
 
@@ -217,7 +217,7 @@ class ProfilePreferenceUpgradeRepository {
 
         // A null logger means the request's domain is not registered; every log call below is then
         // skipped.
-        val logger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.key]
+        val logger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
         request.cachePolicy
 

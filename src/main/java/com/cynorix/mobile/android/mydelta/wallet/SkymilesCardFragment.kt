@@ -287,7 +287,7 @@ open class SkymilesCardFragment : Hilt_SkymilesCardFragment() {
         }
         // Back navigation pops this destination from the nav stack.
         updateTopAppBarState(ResourceIds3.skymiles_card_title) {
-            appStateViewModel.navController().popBackStack()
+            appStateViewModel.navController.popBackStack()
         }
         return view.root
     }

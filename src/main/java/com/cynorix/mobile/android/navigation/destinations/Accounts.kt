@@ -171,16 +171,16 @@ fun NavGraphBuilder.addAccountsScreen(navController: NavController) {
         val appStateViewModel = viewModel<SharedScreenViewModel>(viewModelStoreOwner = activity)
         // Only a count of exactly zero selects the plain icon. Any other value, negative included,
         // selects the badge icon.
-        val itemCount = appStateViewModel.itemCountState.value
+        val itemCount = appStateViewModel.getItemCountState().value
         // This is a mutable list so the concierge action can be appended. The notifications action
         // always comes first, and concierge is second when present.
         val actions = mutableListOf(
             TopBarActionUtils.getTopBarNotificationsAction(
                 context = activity,
-                onClick = {
+                onNotificationsClick = {
                     activity.startBottomSheetActivity("graphFeeds")
                 },
-                notificationCount = if (itemCount == 0) DrawableIds.notificationsIcon else DrawableIds.notificationsBadgeIcon
+                notificationIcon = if (itemCount == 0) DrawableIds.notificationsIcon else DrawableIds.notificationsBadgeIcon
             )
         )
         // The concierge action is added only when the service reports support. Its onResume asks

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.notification.apiclient
 
 import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
@@ -138,7 +138,7 @@ class FlightPushNotificationDataSource(){
                         // These content types require an AirlineUploadRequest. Any other request
                         // type throws a ClassCastException here, which the catch block treats as
                         // an ordinary failure.
-                        dorleFen.createHttpResponseForUpload(client, airlineRequest as AirlineUploadRequest)
+                        dorleFen.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest)
                     }
                     else -> {
                         // While the status is 202 and a callback handler exists, the handler is
@@ -326,7 +326,7 @@ class FlightPushNotificationDataSource(){
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF-> {
                         // This throws if the request is not an AirlineUploadRequest, and the
                         // failure is counted like any other.
-                        dorleFen.createHttpResponseForUpload(client, airlineRequest as AirlineUploadRequest)
+                        dorleFen.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest)
                     }
                     else -> {
                         var response: HttpResponse = dorleFen.createHttpResponse(client, airlineRequest, airlineLogger)

@@ -39,7 +39,7 @@ internal suspend inline fun <reified E : Any> PaymentDataSource.addPaymentDetail
     val airlineRequest =
         PaymentDetailsApiRequest(request, airlineConfigHeaders, resolveDomainIdentifier(environmentsManager),
             environmentsManager)
-    val logger: AirlineLogger? = client.domains[airlineRequest.domainIdentifier.key]
+    val logger: AirlineLogger? = client.domains[airlineRequest.domainIdentifier.value]
     if (logger != null) {
         logger.log("DorleFen initialized with domain: " + logger.domain, LogLevel.Info())
     }

@@ -32,6 +32,18 @@ import com.cynorix.mobile.android.payment.model.response.PaymentDetailsResponse
 import com.cynorix.mobile.android.payment.model.response.PaymentDetailsError
 import com.cynorix.mobile.android.payment.model.request.PaymentDetailsRequest
 import app.dorlefen.payment.RetrieveEligibleFopRequestV2
+import app.dorlefen.payment.PaymentDetailsRequestConfig
+import app.dorlefen.payment.ThreeDsInitializeRequest
+import app.dorlefen.payment.WalletPaymentDetailsRequest
+import com.cynorix.mobile.dorlefen.AirlineRequest
+import com.cynorix.mobile.android.booking.payment.service.model.CreditCardEntryWalletRequest
+import com.cynorix.mobile.android.payment.emv3ds.model.FormOfPaymentDTO
+import com.cynorix.mobile.android.payment.emv3ds.model.HeaderInfo
+import com.cynorix.mobile.android.payment.emv3ds.model.JwtResponse
+import com.google.gson.JsonElement
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.ResponseBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 class PaymentDataSource(internal val environmentsManager: ToggleManager) {
     fun getEnvironmentsManager(): ToggleManager = environmentsManager
@@ -93,7 +105,7 @@ class PaymentDataSource(internal val environmentsManager: ToggleManager) {
         // calls with the same key.
         val dorleFen = DorleFen
 
-        val logger = dorleFen.domains[cardAuthenticationRequestConfig.domainIdentifier.key]
+        val logger = dorleFen.domains[cardAuthenticationRequestConfig.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: "+logger?.domain, LogLevel.InfoLevel())
 
         val cachePolicy = cardAuthenticationRequestConfig.cachePolicy
@@ -224,13 +236,65 @@ class PaymentDataSource(internal val environmentsManager: ToggleManager) {
         runRetrieveEligibleFopV2<RetrieveEligibleFormOfPaymentResponseV2, ErrorDetail>(retrieveEligibleFormOfPaymentRequest)
     }
 
+    /**
+     * Starts 3-D Secure for the card: the initialize call answers with the JWT the Cardinal SDK
+     * is set up with.
+     */
+    suspend fun initialize(
+        paymentHeaderInfo: HeaderInfo,
+        formOfPayment: FormOfPaymentDTO
+    ): ApiResult<JwtResponse, PurchaseError> = withContext(Dispatchers.IO) {
+        runRetrieveEligibleFopV2<JwtResponse, PurchaseError>(
+            ThreeDsInitializeRequest(formOfPayment, paymentHeaderInfo, environmentsManager)
+        )
+    }
+
+    /**
+     * Sends a stored card's details (booking checkout, trip look-up, web view) to the payment
+     * details service at the given path; the answer carries the card's payment reference id.
+     */
+    suspend fun paymentDetails(
+        cacheKey: String,
+        cartId: String,
+        purchasePath: String?,
+        appId: String,
+        path: String,
+        paymentDetailsRequest: com.cynorix.mobile.android.booking.legacy.checkout.services.model.PaymentDetailsRequest
+    ): ApiResult<com.cynorix.mobile.android.payment.emv3ds.model.PaymentDetailsResponse, PurchaseError> =
+        withContext(Dispatchers.IO) {
+            runRetrieveEligibleFopV2<com.cynorix.mobile.android.payment.emv3ds.model.PaymentDetailsResponse, PurchaseError>(
+                PaymentDetailsRequestConfig(
+                    cacheKey, cartId, purchasePath, appId, path, paymentDetailsRequest, environmentsManager,
+                    environmentsManager.getToggle("zulu_payment_bff") && environmentsManager.getToggle("brown_out_payment")
+                )
+            )
+        }
+
+    /**
+     * Saves a new card to the traveller's wallet; the answer is handed on as the raw body, as
+     * savePaymentInfo does.
+     */
+    suspend fun savePaymentInfoForWallet(
+        cacheKey: String?,
+        cartId: String?,
+        paymentReferenceId: String?,
+        creditCardEntryWalletRequest: CreditCardEntryWalletRequest
+    ): ApiResult<ResponseBody, PurchaseError> = withContext(Dispatchers.IO) {
+        when (val result = runRetrieveEligibleFopV2<JsonElement, PurchaseError>(
+            WalletPaymentDetailsRequest(cacheKey, cartId, paymentReferenceId, creditCardEntryWalletRequest, environmentsManager)
+        )) {
+            is SuccessResult -> SuccessResult((result.data?.toString() ?: "").toResponseBody("application/json".toMediaTypeOrNull()))
+            is ErrorResult -> ErrorResult(result.error)
+        }
+    }
+
     private suspend inline fun <
             reified SuccessType,
             reified ErrorType> runRetrieveEligibleFopV2(
-        request: RetrieveEligibleFopRequestV2
+        request: AirlineRequest
     ): ApiResult<SuccessType, ErrorType> {
         val dorleFen = DorleFen
-        val logger = dorleFen.domains[request.domainIdentifier.id]
+        val logger = dorleFen.domains[request.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel2.Info())
         request.cachePolicy
         // Brownout is checked before the client is created, so this return makes no network call,

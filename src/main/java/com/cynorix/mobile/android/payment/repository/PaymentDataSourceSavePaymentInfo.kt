@@ -29,9 +29,9 @@ import logging.LogLevel
 import java.time.Instant
 
 suspend fun PaymentDataSource.savePaymentInfo(
-    cacheKey: String,
-    cartId: String,
-    paymentReferenceId: String,
+    cacheKey: String?,
+    cartId: String?,
+    paymentReferenceId: String?,
     creditCardEntryRequest: CreditCardEntryRequest
 ): ApiResult<ResponseBody, PurchaseError> {
     val airlineRequest =
@@ -41,7 +41,7 @@ suspend fun PaymentDataSource.savePaymentInfo(
     val configuredDomains = dorleFen.domains
     // The logger is null when the request's domain is not configured. Every log call tolerates
     // that, and the client gets a fresh logger instead.
-    val airlineLogger: AirlineLogger? = configuredDomains[airlineRequest.domainIdentifier.getKey()]
+    val airlineLogger: AirlineLogger? = configuredDomains[airlineRequest.domainIdentifier.value]
     airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.Info())
 
     airlineRequest.cachePolicy

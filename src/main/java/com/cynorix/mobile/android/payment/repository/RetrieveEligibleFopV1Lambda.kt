@@ -4,7 +4,7 @@ import android.util.Log
 import app.dorlefen.payment.RetrieveEligibleFopRequest
 import logging.LogLevel
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.FileRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
@@ -28,7 +28,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 internal class RetrieveEligibleFopV1Lambda(
     private val cacheKey: String, 
     private val cartId: String, 
-    private val skyMilesNumber: String, 
+    private val skyMilesNumber: String?, 
     private val isConcur: Boolean, 
     private val source: PaymentDataSource
 ) {
@@ -38,7 +38,7 @@ internal class RetrieveEligibleFopV1Lambda(
         val requestContainer = RetrieveEligibleFopRequest(cacheKey, cartId, skyMilesNumber, if (isConcur) "Y" else null,
             source.environmentsManager
         )
-        val logger = dorleFen.domains[requestContainer.domainIdentifier.key] as AirlineLogger?
+        val logger = dorleFen.domains[requestContainer.domainIdentifier.value] as AirlineLogger?
         logger?.let { l ->
             l.log("DorleFen initialized with domain: ${l.domain}", LogLevel.InfoLevel())
         }
@@ -85,7 +85,7 @@ internal class RetrieveEligibleFopV1Lambda(
                 ContentType.FORM_URL_ENCODED ->
                     dorleFen.createHttpResponseForFormUrlEncoded(client, requestContainer, logger)
                 ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
-                    dorleFen.createHttpResponseForUpload(client, requestContainer as FileRequest)
+                    dorleFen.createHttpResponseForUpload(client, requestContainer as UploadAirlineRequest)
                 else -> {
                     val initResponse = dorleFen.createHttpResponse(client, requestContainer, logger)
                     val callbackResponseHandler = requestContainer.callbackResponseHandler

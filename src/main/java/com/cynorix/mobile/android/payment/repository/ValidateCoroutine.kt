@@ -43,7 +43,7 @@ internal suspend fun PaymentDataSource.validateCoroutine(
         environmentsManager
     )
     val dorleFenManager = DorleFen
-    val logger = dorleFenManager.domains[airlineRequest.domainIdentifier.key]
+    val logger = dorleFenManager.domains[airlineRequest.domainIdentifier.value]
     logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
     //call the cache policy check.
     val cachePolicy = airlineRequest.cachePolicy

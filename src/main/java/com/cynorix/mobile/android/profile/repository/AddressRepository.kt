@@ -108,7 +108,7 @@ class AddressRepository() {
             val airlineRequest: AirlineRequest = LegacyManageProfileRequest2(fopAddressRequest)
             // The logger lookup by domain key may give null. All logging is then skipped, and a
             // fresh AirlineLogger is handed to the client instead.
-            val dorleFen2Logger = dorleFen.domains[airlineRequest.domainIdentifier.getKey()]
+            val dorleFen2Logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
 
             dorleFen2Logger?.log(
                 "DorleFen initialized with domain: ${dorleFen2Logger.domain}",
@@ -346,7 +346,7 @@ class AddressRepository() {
         val dorleFen = DorleFen
         val airlineRequest: AirlineRequest =
             ManageProfileRequest2(fopAddressRequest, isManageProfileFacadeRewriteEnabled)
-        val dorleFen2Logger = dorleFen.domains[airlineRequest.domainIdentifier.getKey()]
+        val dorleFen2Logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
 
         dorleFen2Logger?.log(
             "DorleFen initialized with domain: ${dorleFen2Logger.domain}",

@@ -93,7 +93,7 @@ class NewsAndSpecialOffersRepository {
             )
 
             // If a domain is provided, get the corresponding domain to use when logging
-            val domain = dorleFen.domains[airlineRequest.domainIdentifier.identifier]
+            val domain = dorleFen.domains[airlineRequest.domainIdentifier.value]
             if (domain != null) {
                 domain.log(
                     "DorleFen initialized with domain: " + domain.domain,
@@ -317,7 +317,7 @@ class NewsAndSpecialOffersRepository {
             val airlineRequest = ManageNewsAndSpecialOffersRequest(newsAndSpecialOffersUpdateRequest)
 
             // If a domain is provided, get the corresponding domain to use when logging
-            val domain = dorleFen.domains[airlineRequest.domainIdentifier.identifier]
+            val domain = dorleFen.domains[airlineRequest.domainIdentifier.value]
             if (domain != null) {
                 domain.log(
                     "DorleFen initialized with domain: " + domain.domain,

@@ -48,7 +48,7 @@ internal suspend fun preferredSeatTypeUpdate(
     }
     // The logger is null when no logger is registered for the domain. In that case logging is
     // skipped and a default AirlineLogger is passed to the client.
-    val logger = dorleFen.domains[request.domainIdentifier.key]
+    val logger = dorleFen.domains[request.domainIdentifier.value]
     logger?.log("DorleFen initialized with domain: " + logger.domain, InfoLevel())
     val cachePolicy = request.cachePolicy
 

@@ -47,7 +47,7 @@ internal suspend fun updatePreferredAirport(
             ManageProfileRequest3(profilePreferenceAirportRequest)
         }
     val dorleFen = DorleFen
-    val logger = dorleFen.domains[airlineRequest.domainIdentifier.name]
+    val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
     logger?.log("DorleFen initialized with domain: ${logger?.domain}", LogLevel2.Info())
     val cachePolicy = airlineRequest.cachePolicy
     // A brownout is checked before the client is created, so this early return has nothing to

@@ -46,7 +46,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
         isShimRewriteReceipts
     ) as AirlineRequest
     return bodyRequest.let { request ->
-        val logger = dorleFen.domains[request.domainIdentifier.key()] as AirlineLogger?
+        val logger = dorleFen.domains[request.domainIdentifier.value] as AirlineLogger?
         logger?.log(
             message = "DorleFen initialized with domain: ${logger.domain}",
             logLevel = LogLevel2.InfoLevel()

@@ -48,7 +48,7 @@ class ReceiptsDetailsDataSource {
             // second.
             val request: AirlineRequest = ShimPathRequest(uri.path, mutableListOf(QueryItem(params.second, params.first)))
 
-            val loggerRegistry = dorleFen.domains[request.domainIdentifier.domainName]
+            val loggerRegistry = dorleFen.domains[request.domainIdentifier.value]
             loggerRegistry?.log("DorleFen initialized with domain: ${loggerRegistry.domain}", LogLevel.InfoLevel())
 
             // The cache policy is read but not applied here

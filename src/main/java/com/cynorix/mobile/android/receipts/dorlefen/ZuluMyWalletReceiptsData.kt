@@ -30,7 +30,7 @@ public suspend fun getZuluMyWalletReceiptsData(receiptsListRequest: ReceiptsList
         listOfNotNull(receiptsListRequest.queryParams.takeUnless { it.keys.isEmpty() }?.run { com.cynorix.mobile.dorlefen.models.QueryItem(keys.first(), values.firstOrNull()) }),
         isShimRewriteReceipts,
     )
-    val logger = __dorleFen.domains[airlineRequest.domainIdentifier.key]
+    val logger = __dorleFen.domains[airlineRequest.domainIdentifier.value]
     logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel2.InfoLevel())
     airlineRequest.cachePolicy
     if(airlineRequest.enableAPIBrownout) {

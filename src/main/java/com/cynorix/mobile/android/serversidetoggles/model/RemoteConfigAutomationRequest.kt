@@ -48,7 +48,7 @@ class RemoteConfigAutomationRequest: AirlineRequest {
             val airlineRequest = RemoteConfigAutomationRequest()
             val domainRegistry = airlineRequest.domainIdentifier
 
-            val baseLogger: AirlineLogger? = dorleFen.domains[domainRegistry.id] as AirlineLogger?
+            val baseLogger: AirlineLogger? = dorleFen.domains[domainRegistry.value] as AirlineLogger?
             baseLogger?.log("DorleFen initialized with domain: ${baseLogger.domain}", InfoLevel())
             airlineRequest.cachePolicy
 

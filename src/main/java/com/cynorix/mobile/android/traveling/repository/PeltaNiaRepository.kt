@@ -59,7 +59,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
 
         // The logger is null when no domain is registered under this key. Logging is then skipped,
         // and the client gets a fresh AirlineLogger instead.
-        val logger = airline.domains[request.domainIdentifier.key()]
+        val logger = airline.domains[request.domainIdentifier.value]
         logger?.log(
             "DorleFen initialized with domain: " + logger.domain,
             LogLevel.InfoLevel()

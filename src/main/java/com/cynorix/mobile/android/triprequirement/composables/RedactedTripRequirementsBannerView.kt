@@ -3,37 +3,65 @@ package com.cynorix.mobile.android.triprequirement.composables
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.shadow
+import androidx.compose.ui.unit.dp
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.redactedloader.RedactedLoaderLabel
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
 
 /**
- * The trip requirements banner while its requirements load: a card of placeholder lines in the
- * place of the header, the text and the button.
+ * Placeholder for the trip requirements banner of the trip details screen while the requirements
+ * load: a card of the banner's shape with a header line, a title, two description lines and a
+ * button-sized bar, all redacted.
  */
 @Composable
 fun RedactedTripRequirementsBannerView() {
-    primaryCard(modifier = Modifier.fillMaxWidth()) {
+    val shape = RoundedCornerShape(AirlineDimens.smallMargin)
+    primaryCard(
+        modifier = Modifier
+            .fillMaxWidth()
+            .shadow(elevation = AirlineDimens.xSmallPadding, shape = shape)
+            .clip(shape)
+    ) {
         Column(
-            verticalArrangement = Arrangement.spacedBy(AirlineDimens.getSmallMargin()),
-            horizontalAlignment = Alignment.Start
+            modifier = Modifier.padding(AirlineDimens.mediumPadding),
+            verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallMargin)
         ) {
-            RedactedLoaderLabel(modifier = Modifier.fillMaxWidth(0.5f))
-            RedactedLoaderLabel(modifier = Modifier.fillMaxWidth())
-            RedactedLoaderLabel(modifier = Modifier.fillMaxWidth(0.8f))
+            RedactedLoaderLabel(
+                modifier = Modifier.width(160.dp),
+                textSize = AirlineDimens.fonts.caption
+            )
+            RedactedLoaderLabel(
+                modifier = Modifier.fillMaxWidth(),
+                textSize = AirlineDimens.fonts.headline
+            )
+            RedactedLoaderLabel(
+                modifier = Modifier.fillMaxWidth(),
+                textSize = AirlineDimens.fonts.body
+            )
+            RedactedLoaderLabel(
+                modifier = Modifier.fillMaxWidth(),
+                textSize = AirlineDimens.fonts.body
+            )
+            RedactedLoaderLabel(
+                modifier = Modifier.fillMaxWidth().height(44.dp),
+                textSize = AirlineDimens.fonts.body
+            )
         }
     }
 }
 
-@Preview
 @Composable
 internal fun RedactedTripRequirementsBannerViewPreview() {
-    AirlineTheme {
+    AirlineTheme(darkEnabled = true) {
         RedactedTripRequirementsBannerView()
     }
 }

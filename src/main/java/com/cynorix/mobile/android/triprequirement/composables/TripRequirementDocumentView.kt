@@ -33,14 +33,14 @@ import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.dayoftravel.PillView
 import com.cynorix.mobile.library.compose.dayoftravel.PillViewModel
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
-import com.cynorix.mobile.library.compose.definitions.theme.AirlineThemeValues
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 @Preview
 @Composable
 private fun previewPassportScan() {
     AirlineTheme(true) {
         TripRequirementDocumentView(title = "Passport",
-            borderColor = AirlineThemeValues.colors.secondaryButton,
+            borderColor = AirlineDimens.colors.secondaryButton,
             actionText = "Action",
             documentAddedDetails = "February 7, 1978 Female\n" +
                     "IE 1086940\n" +
@@ -59,14 +59,14 @@ private fun previewPassportVerified() {
     AirlineTheme(true) {
         TripRequirementDocumentView(title = "Passport",
             actionText = "Action",
-            borderColor = AirlineThemeValues.colors.success,
+            borderColor = AirlineDimens.colors.success,
             documentAddedDetails = "February 7, 1978 Female\n" +
                     "IE 1086940\n" +
                     "Ireland\n" +
                     "April 2014",
             statusMessaging = "Verified",
             statusMessagingIcon = R.drawable.i_check_circle,
-            statusIconTint = AirlineThemeValues.colors.success,
+            statusIconTint = AirlineDimens.colors.success,
             buttonText = "Scan new",
             buttonTextIcon = R.drawable.d_camera_front_fill)
     }
@@ -84,7 +84,7 @@ private fun previewPassportManuallyAdded() {
                     "April 2014",
             statusMessaging = "Verified",
             statusMessagingIcon = R.drawable.i_check_circle,
-            statusIconTint = AirlineThemeValues.colors.success,
+            statusIconTint = AirlineDimens.colors.success,
             buttonText = "Scan new",
             buttonTextIcon = R.drawable.d_camera_front_fill)
     }
@@ -96,7 +96,7 @@ private fun previewPassportExpired() {
     AirlineTheme(true) {
         TripRequirementDocumentView(title = "Passport",
             actionText = "Action",
-            borderColor = AirlineThemeValues.colors.error,
+            borderColor = AirlineDimens.colors.error,
             documentAddedDetails = "February 7, 1978 Female\n" +
                     "IE 1086940\n" +
                     "Ireland\n" +
@@ -150,7 +150,7 @@ private fun previewVisaAdded() {
 private fun previewForm() {
     AirlineTheme(true) {
         TripRequirementDocumentView(title = "Form",
-            borderColor = AirlineThemeValues.colors.secondaryButton,
+            borderColor = AirlineDimens.colors.secondaryButton,
             actionText = "Action",
             statusMessaging = "For more information on forms required for your trip:",
             statusMessagingIcon = R.drawable.d_info,
@@ -164,10 +164,10 @@ private fun previewForm() {
 private fun previewFormVerified() {
     AirlineTheme(true) {
         TripRequirementDocumentView(title = "Form",
-            borderColor = AirlineThemeValues.colors.success,
+            borderColor = AirlineDimens.colors.success,
             actionText = "Action",
             statusMessaging = "Verified",
-            statusIconTint = AirlineThemeValues.colors.success,
+            statusIconTint = AirlineDimens.colors.success,
             statusMessagingIcon = R.drawable.i_check_circle,
             buttonText = "View forms required for travel",
             buttonTextIcon = R.drawable.d_arrow_forward)
@@ -179,11 +179,11 @@ private fun previewFormVerified() {
 private fun previewFormPending() {
     AirlineTheme(true) {
         TripRequirementDocumentView(title = "Form",
-            borderColor = AirlineThemeValues.colors.secondaryButton,
+            borderColor = AirlineDimens.colors.secondaryButton,
             actionText = "Action",
             statusMessaging = "Pending Example Air’s verification",
             statusMessagingIcon = R.drawable.d_warning,
-            statusIconTint = AirlineThemeValues.colors.error,
+            statusIconTint = AirlineDimens.colors.error,
             buttonText = "View forms status",
             buttonTextIcon = R.drawable.d_arrow_forward)
     }
@@ -194,11 +194,11 @@ private fun previewFormPending() {
 private fun previewFormNotVerified() {
     AirlineTheme(true) {
         TripRequirementDocumentView(title = "Form",
-            borderColor = AirlineThemeValues.colors.error,
+            borderColor = AirlineDimens.colors.error,
             actionText = "Action",
             statusMessaging = "Additional action needed",
             statusMessagingIcon = R.drawable.d_error,
-            statusIconTint = AirlineThemeValues.colors.error,
+            statusIconTint = AirlineDimens.colors.error,
             buttonText = "View forms status",
             buttonTextIcon = R.drawable.d_arrow_forward)
     }
@@ -211,7 +211,7 @@ private fun previewReturnDate() {
         TripRequirementDocumentView(title = "Return or Onward Ticket Required",
             statusMessaging = "Return ticket missing",
             statusMessagingIcon = R.drawable.d_error,
-            statusIconTint = AirlineThemeValues.colors.error,
+            statusIconTint = AirlineDimens.colors.error,
             buttonText = "Add return or Onward ticket",
             buttonTextIcon = R.drawable.d_add)
     }
@@ -226,7 +226,7 @@ private fun previewReturnDateAdded() {
             contactDetails = "May 1, 2024 to May 15,2024",
             statusMessaging = "Verified",
             statusMessagingIcon = R.drawable.i_check_circle,
-            statusIconTint = AirlineThemeValues.colors.success,
+            statusIconTint = AirlineDimens.colors.success,
             buttonText = "Add return or Onward ticket",
             buttonTextIcon = R.drawable.d_add)
     }
@@ -245,7 +245,7 @@ private fun previewCtcAdded() {
                     "September 20, 2026",
             statusMessaging = "Verified",
             statusMessagingIcon = R.drawable.i_check_circle,
-            statusIconTint = AirlineThemeValues.colors.success,
+            statusIconTint = AirlineDimens.colors.success,
             buttonText = "Add another contact",
             buttonTextIcon = R.drawable.d_add)
     }
@@ -256,11 +256,11 @@ private fun previewCtcAdded() {
 private fun previewCtc() {
     AirlineTheme(true) {
         TripRequirementDocumentView(title = "Consent to Travel",
-            borderColor = AirlineThemeValues.colors.error,
+            borderColor = AirlineDimens.colors.error,
             actionText = "Add details",
             statusMessaging = "For minors traveling on the same reservation with non-accompanying adult",
             statusMessagingIcon = R.drawable.d_warning,
-            statusIconTint = AirlineThemeValues.colors.error,
+            statusIconTint = AirlineDimens.colors.error,
             buttonText = "View forms required for travel",
             buttonTextIcon = R.drawable.d_arrow_forward)
     }
@@ -273,7 +273,7 @@ private fun previewCtcNotAvailable() {
         TripRequirementDocumentView(title = "Consent to Travel",
             statusMessaging = "Consent counter unavailable.",
             statusMessagingIcon = R.drawable.d_error,
-            statusIconTint = AirlineThemeValues.colors.bodyText,
+            statusIconTint = AirlineDimens.colors.bodyText,
             buttonText = "Add Contact",
             buttonTextIcon = R.drawable.d_add)
     }
@@ -284,10 +284,10 @@ private fun previewCtcNotAvailable() {
 private fun previewCtcError() {
     AirlineTheme(true) {
         TripRequirementDocumentView(title = "Consent to Travel",
-            borderColor = AirlineThemeValues.colors.error,
+            borderColor = AirlineDimens.colors.error,
             statusMessaging = "Additional action needed",
             statusMessagingIcon = R.drawable.d_error,
-            statusIconTint = AirlineThemeValues.colors.error,
+            statusIconTint = AirlineDimens.colors.error,
             buttonText = "Add consent",
             buttonTextIcon = R.drawable.d_add)
     }
@@ -295,7 +295,7 @@ private fun previewCtcError() {
 
 @Composable
 fun TripRequirementDocumentView(pillViewModel: PillViewModel? = null,
-                                borderColor: Color = AirlineThemeValues.colors.border,
+                                borderColor: Color = AirlineDimens.colors.border,
                                 title: String,
                                 actionText: String? = null,
                                 documentAddedDetails: String? = null,
@@ -306,13 +306,13 @@ fun TripRequirementDocumentView(pillViewModel: PillViewModel? = null,
                                 @DrawableRes buttonTextIcon: Int = R.drawable.d_add,
                                 onActionClick: () -> Unit = {},
                                 scanPassport: () -> Unit = {},
-                                statusIconTint: Color = AirlineThemeValues.colors.headingText,
-                                titleColor: Color = AirlineThemeValues.colors.headingText) {
+                                statusIconTint: Color = AirlineDimens.colors.headingText,
+                                titleColor: Color = AirlineDimens.colors.headingText) {
     primaryCard(modifier = Modifier
-        .border(AirlineThemeValues.hairlineWidth, borderColor, RoundedCornerShape(AirlineThemeValues.smallMargin))
-        .shadow(elevation = AirlineThemeValues.xSmallPadding, shape = RoundedCornerShape(AirlineThemeValues.smallMargin))
-        .clip(RoundedCornerShape(AirlineThemeValues.smallMargin))) {
-        Column(verticalArrangement = Arrangement.spacedBy(AirlineThemeValues.mediumPadding),
+        .border(AirlineDimens.hairlineWidth, borderColor, RoundedCornerShape(AirlineDimens.smallMargin))
+        .shadow(elevation = AirlineDimens.xSmallPadding, shape = RoundedCornerShape(AirlineDimens.smallMargin))
+        .clip(RoundedCornerShape(AirlineDimens.smallMargin))) {
+        Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumPadding),
             horizontalAlignment = Alignment.Start) {
             commonHeader(documentName = title,
                 pillViewModel = pillViewModel,
@@ -334,14 +334,14 @@ private fun documentDetailsSection(documentAddedDetails: String, contactDetails:
         // The "$$$" placeholder is swapped for a localized string before display
         Text(text = documentAddedDetails.replace("\$\$\$", stringResource(id = R.string.shortSpaceS), true),
             modifier = Modifier.testTag(stringResource(id = R.string.caSummaryS)),
-            color = AirlineThemeValues.colors.bodyText,
-            style = AirlineThemeValues.typography.bodyRegular)
+            color = AirlineDimens.colors.bodyText,
+            style = AirlineDimens.typography.bodyRegular)
     }
     if (contactDetails != null && contactDetails.isNotEmpty()) {
         Text(text = contactDetails,
             modifier = Modifier.testTag(stringResource(id = R.string.ctDetailsS)),
-            color = AirlineThemeValues.colors.bodyText,
-            style = AirlineThemeValues.typography.bodyRegular,
+            color = AirlineDimens.colors.bodyText,
+            style = AirlineDimens.typography.bodyRegular,
             maxLines = 1)
     }
 }
@@ -349,15 +349,15 @@ private fun documentDetailsSection(documentAddedDetails: String, contactDetails:
 @Composable
 private fun documentStatusMessaging(@DrawableRes icon: Int, iconColor: Color, messaging: String) {
     PrimaryDivider()
-    Row(horizontalArrangement = Arrangement.spacedBy(AirlineThemeValues.smallIconSize),
+    Row(horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
         verticalAlignment = Alignment.Top) {
         PrimaryIcon(iconItem = IconItem(drawableRes = icon, contentDescription = "Passport Info"),
-            modifier = Modifier.size(AirlineThemeValues.mediumPadding),
+            modifier = Modifier.size(AirlineDimens.mediumPadding),
             tint = iconColor)
         Text(text = messaging,
             modifier = Modifier.testTag(stringResource(id = R.string.docStatusMessagingS)),
-            color = AirlineThemeValues.colors.bodyText,
-            style = AirlineThemeValues.typography.bodyRegular)
+            color = AirlineDimens.colors.bodyText,
+            style = AirlineDimens.typography.bodyRegular)
     }
 }
 
@@ -375,29 +375,29 @@ private fun commonHeader(documentName: String, pillViewModel: PillViewModel? = n
     Row(modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically) {
-        Row(horizontalArrangement = Arrangement.spacedBy(AirlineThemeValues.smallIconSize),
+        Row(horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
             verticalAlignment = Alignment.CenterVertically,
             modifier = Modifier.weight(1f)) {
-            Row(horizontalArrangement = Arrangement.spacedBy(AirlineThemeValues.smallIconSize),
+            Row(horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
                 verticalAlignment = Alignment.CenterVertically,
                 modifier = Modifier.weight(1f, false)) {
                 Text(text = documentName,
                     modifier = Modifier.testTag(stringResource(id = R.string.documentNameS)),
                     color = titleColor,
-                    style = AirlineThemeValues.typography.bodyBold)
+                    style = AirlineDimens.typography.bodyBold)
             }
-            Row(horizontalArrangement = Arrangement.spacedBy(AirlineThemeValues.smallIconSize), verticalAlignment = Alignment.CenterVertically) {
+            Row(horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize), verticalAlignment = Alignment.CenterVertically) {
                 pillViewModel?.let {
                     PillView(model = pillViewModel,
                         modifier = Modifier
                             .testTag(stringResource(id = R.string.pillS))
-                            .padding(start = AirlineThemeValues.xSmallMargin, end = AirlineThemeValues.mediumPadding))
+                            .padding(start = AirlineDimens.xSmallMargin, end = AirlineDimens.mediumPadding))
                 }
             }
         }
         actionText?.let {
             NavigationLink(buttonText = actionText,
-                style = AirlineThemeValues.typography.captionBold,
+                style = AirlineDimens.typography.captionBold,
                 textAlign = TextAlign.End,
                 testTag = stringResource(id = R.string.textActionS),
                 onClick = onActionClick)

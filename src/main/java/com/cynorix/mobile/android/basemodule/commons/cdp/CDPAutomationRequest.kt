@@ -40,7 +40,7 @@ class CDPAutomationRequest : AirlineRequest {
         // Every request setting below is read from this new instance, not from the receiver.
         val request: AirlineRequest = CDPAutomationRequest()
         val airlineLogger =
-            DorleFen.domains[request.domainIdentifier.identifier]
+            DorleFen.domains[request.domainIdentifier.value]
         airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.InfoLevel())
         // The cache policy is only read; no caching is applied here
         request.cachePolicy

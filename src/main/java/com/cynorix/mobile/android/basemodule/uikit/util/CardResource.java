@@ -14,12 +14,4 @@ public class CardResource {
     public int getResId() {
         return resId;
     }
-
-    public int getResourceId() {
-        return resId;
-    }
-
-    public int getImageResId() {
-        return resId;
-    }
 }

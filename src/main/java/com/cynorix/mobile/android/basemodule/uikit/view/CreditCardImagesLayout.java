@@ -48,7 +48,7 @@ public class CreditCardImagesLayout extends LinearLayout {
                 this,
                 true);
         // Cards not in the valid list are shown faded
-        if(!CollectionUtils2.findOptional(cardId -> cardResourceId.getImageResId() == cardId.getImageResId(), validCardResourceIds).isPresent())
+        if(!CollectionUtils2.findOptional(cardId -> cardResourceId.getResId() == cardId.getResId(), validCardResourceIds).isPresent())
         {
             binding.getRoot().setAlpha(0.1f);
             binding.notifyChange();

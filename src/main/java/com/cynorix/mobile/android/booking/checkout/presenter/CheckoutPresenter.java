@@ -175,7 +175,7 @@ public class CheckoutPresenter {
      */
     public void getEligibleFormOfPayment(CheckoutModel checkoutModel, PassengersModel passengersModel, boolean shouldHideProg) {
         checkoutView.showProgressDialog();
-        paymentManager.retrieveEligibleFop(checkoutModel.getCacheKey(), checkoutModel.getCartId(),
+        paymentManager.retrieveEligibleFormOfPayment(checkoutModel.getCacheKey(), checkoutModel.getCartId(),
                 (passengersModel.getTravelInfo().isLoggedIn() ? passengersModel.getLoyaltyAccount().getLoyaltyNumber() : null),
                 passengersModel.getTravelInfo().isConcur())
                 .subscribe(getRetrieveEligibleFormOfPaymentObserver(shouldHideProg));

@@ -58,6 +58,14 @@ public class CheckoutOmniture extends BaseTracker {
     static final String EDIT_PASSENGER_INFO = "Edit Info Tap";
     static final String ADD_ALL_PASSENGER_INFO_ERROR = "OK Tap - Please Add All Passenger Info Error";
 
+    //Upgrade certificate request tracking constants
+    static final String UPGRADE_REQUEST_SAVE = "Upgrade Request: Save Tap";
+    private static final String UPGRADE_REQUEST_FORMAT = "%s: Upgrade Request: %s";
+    private static final String UPGRADE_REQUEST_REQUEST = "Request Tap";
+    private static final String UPGRADE_REQUEST_EDIT = "Edit Tap";
+    private static final String UPGRADE_REQUEST_GUC_SELECTED = "GUC Selected";
+    private static final String UPGRADE_REQUEST_RUC_SELECTED = "RUC Selected";
+
     //Upsell Banner tracking constants
     private static final String UPGRADE_BANNER_SELECTED = "Upgrade Banner Selected";
     private static final String UPSELL_BANNER = "upsell banner";
@@ -182,6 +190,40 @@ public class CheckoutOmniture extends BaseTracker {
         Map<String, String> data = new HashMap<>();
         data.put(CUSTOM_LINK_NAME, EDIT_PASSENGER_INFO);
         this.doTrackAction(EDIT_PASSENGER_INFO, data);
+    }
+
+    public void trackSaveRequestLinkClick() {
+        Map<String, String> data = new HashMap<>();
+        data.put(CUSTOM_LINK_NAME, UPGRADE_REQUEST_SAVE);
+        this.doTrackAction(UPGRADE_REQUEST_SAVE, data);
+    }
+
+    public void trackRequestLinkClick(boolean isExpressCheckout) {
+        trackUpgradeRequestAction(isExpressCheckout, UPGRADE_REQUEST_REQUEST);
+    }
+
+    public void trackEditLinkClick(boolean isExpressCheckout) {
+        trackUpgradeRequestAction(isExpressCheckout, UPGRADE_REQUEST_EDIT);
+    }
+
+    public void trackGucSelected(boolean isExpressCheckout) {
+        trackUpgradeRequestAction(isExpressCheckout, UPGRADE_REQUEST_GUC_SELECTED);
+    }
+
+    public void trackRucSelected(boolean isExpressCheckout) {
+        trackUpgradeRequestAction(isExpressCheckout, UPGRADE_REQUEST_RUC_SELECTED);
+    }
+
+    /**
+     * The link name starts with the screen's title, for example "Express Checkout: Upgrade
+     * Request: Edit Tap".
+     */
+    private void trackUpgradeRequestAction(boolean isExpressCheckout, String action) {
+        String linkName = String.format(UPGRADE_REQUEST_FORMAT,
+                isExpressCheckout ? CHECKOUT_EXPRESS_CHECKOUT : CHECKOUT_TRIP_SUMMARY, action);
+        Map<String, String> data = new HashMap<>();
+        data.put(CUSTOM_LINK_NAME, linkName);
+        this.doTrackAction(linkName, data);
     }
 
     public void trackCalculateBaggageEstimate() {

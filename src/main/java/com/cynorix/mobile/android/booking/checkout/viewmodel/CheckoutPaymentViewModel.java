@@ -9,7 +9,7 @@ import androidx.databinding.Bindable;
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtilities;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils;
-import com.cynorix.mobile.android.basemodule.uikit.util.DrawableResource;
+import com.cynorix.mobile.android.basemodule.uikit.util.CardResource;
 import com.cynorix.mobile.android.booking.checkout.handler.PaymentHandler;
 import com.cynorix.mobile.android.booking.checkout.services.model.CheckoutResponseModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.ActiveCard;
@@ -162,8 +162,8 @@ public class CheckoutPaymentViewModel extends BaseObservable {
         return context.getResources().getString(messageID);
     }
 
-    public DrawableResource getCardTypeDrawableRes() {
-        return new DrawableResource(cardType.getDrawable());
+    public CardResource getCardTypeDrawableRes() {
+        return new CardResource(cardType.getDrawable());
     }
 
     public void onSecurityCodeIconClicked() {

@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.applyExitTransition
 import com.cynorix.mobile.android.basemodule.viewmodel.navigate
 import com.cynorix.mobile.android.booking.flightbooking.legacy.model.FlightBookingCriteria
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.request.ShopRequest
-import com.cynorix.mobile.android.booking.flightbooking.v6.models.FlightSearchCriteria
+import com.cynorix.mobile.android.booking.FlightSearchCriteria
 import com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel.FlightBookingUIEvents
 import com.cynorix.mobile.android.booking.v6.FlightBookingView
 import com.cynorix.mobile.android.booking.v6.FlightBookingViewModel

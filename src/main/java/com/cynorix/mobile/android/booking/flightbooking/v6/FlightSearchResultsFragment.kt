@@ -40,7 +40,7 @@ import com.cynorix.mobile.android.booking.seatmap.SeatMapBaseActivity
 import com.cynorix.mobile.android.booking.seatmap.lopa.getSeatMapIntent
 import com.cynorix.mobile.android.booking.tracking.SearchResultsOmniture
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.datamodels.FlexFareUpsellModel
-import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.SelectionLink
+import com.cynorix.mobile.android.core.domain.booking.upgradesuggestion.upsellgraphql.response.SelectionLink
 import com.cynorix.mobile.android.booking.upgradeSuggestion.v6.model.UpgradeCertificateDetailsModel
 import com.cynorix.mobile.android.booking.v6.model.FlightFareMerchCardModel
 import com.cynorix.mobile.android.booking.view.SearchTimerDialog

@@ -32,7 +32,7 @@ internal suspend fun DorleFen.fetchSearchForAFlightFromDeepLinks(hyperTextRefere
     val airlineRequest: AirlineRequest = ShopAirlineRequest(hyperTextReference, payload)
     // If the domain has no logger, all logging here is skipped, but the client still gets a
     // default logger.
-    val logger = domains[airlineRequest.domainIdentifier.key] as AirlineLogger?
+    val logger = domains[airlineRequest.domainIdentifier.value] as AirlineLogger?
     logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
     val currentCachePolicy = airlineRequest.cachePolicy
     // Brownout returns before the client is created, so this path has nothing to close.

@@ -34,7 +34,7 @@ class SearchRepository {
         val dorleFen = DorleFen
         val airlineRequest = ShopAirlineRequest(shopRequest)
 
-        val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.key()]
+        val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.value]
 
         logger?.log(
             "DorleFen initialized with domain: ${logger.domain}",

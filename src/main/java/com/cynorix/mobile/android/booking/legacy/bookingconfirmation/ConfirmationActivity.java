@@ -101,7 +101,7 @@ import com.cynorix.mobile.android.mydelta.MyDeltaTabs;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.android.view.JoinSkyMilesBanner;
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
-import com.cynorix.mobile.android.webview.WebUrlResolver;
+import com.cynorix.mobile.android.webview.AppUrlResolver;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 import com.cynorix.mobile.services.util.ServicesConstants;
 
@@ -772,7 +772,7 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
      */
     private void showLink(int urlType) {
         Callback openLink = () -> openWebUrl(urlType);
-        if (new LinkPolicy.Builder().withContext(this).withUrl(new WebUrlResolver().resolve(urlType, getIntent())).build().shouldOpenDirectly()) {
+        if (new LinkPolicy.Builder().withContext(this).withUrl(new AppUrlResolver().resolveUrl(urlType, getIntent())).build().shouldOpenDirectly()) {
             openWebUrl(urlType);
         } else {
             DeltaAndroidUIUtils.showWebLinkDialog(this, openLink, null);

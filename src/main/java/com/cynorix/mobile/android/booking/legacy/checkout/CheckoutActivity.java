@@ -152,7 +152,7 @@ import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.Trip
 import com.cynorix.mobile.android.booking.legacy.checkout.services.repository.CompanionRepository;
 import com.cynorix.mobile.android.booking.legacy.checkout.states.RetrieveCompanionState;
 import com.cynorix.mobile.android.booking.checkout.tracking.CheckoutOmniture;
-import com.cynorix.mobile.android.booking.checkout.view.CheckoutView;
+import com.cynorix.mobile.android.booking.legacy.checkout.view.CheckoutView;
 import com.cynorix.mobile.android.booking.legacy.checkout.view.InternalReferenceNumberActivity;
 import com.cynorix.mobile.android.booking.legacy.checkout.view.OutOfPolicyReasonActivity;
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutActivityViewModel;
@@ -2298,7 +2298,7 @@ import json.GsonProvider;
         checkoutOmniture = new CheckoutOmniture(DeltaApplication.getInstance(), new TrackingConfig(), new OmnitureTracker(DeltaApplication.getInstance(), DeviceInfoProvider.get(), AppInfo2.from(this)));
         CheckoutLegacyDatasource checkoutLegacyDatasource = new CheckoutLegacyDatasource(Dispatchers.getIO());
         CheckoutDatasource checkoutDatasource = new CheckoutDatasource(Dispatchers.getIO(), authorisationHeaderInterceptor);
-        checkoutPresenter = new CheckoutPresenter(checkoutLegacyDatasource, checkoutDatasource, this, threeDsAuthenticator, PaymentManager.getInstance(this),
+        checkoutPresenter = new CheckoutPresenter(checkoutLegacyDatasource, checkoutDatasource, this, threeDsAuthenticator, PaymentManager.create(this),
                 displayMetrics, togglesManager);
         checkoutPresenter.setAmexSessionId(amexSessionId);
 

@@ -12,7 +12,7 @@ import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.datamodels.FlexFareUpsellModel
-import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.SelectionLink
+import com.cynorix.mobile.android.core.domain.booking.upgradesuggestion.upsellgraphql.response.SelectionLink
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.tracking.UpsellOmniture
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.views.FlexFareUpsellView
 import com.cynorix.mobile.library.compose.util.AirportJoiner

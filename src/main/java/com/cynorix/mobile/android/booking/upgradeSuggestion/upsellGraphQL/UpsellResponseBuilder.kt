@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.MobileFlexUpsellImage
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.ProductModal
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.Property
-import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.SelectionLink
+import com.cynorix.mobile.android.core.domain.booking.upgradesuggestion.upsellgraphql.response.SelectionLink
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.TextWithMarkupFlag
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.ToCabin
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.Upgrade

@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.getMenuItems
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUtils
 import com.cynorix.mobile.android.basemodule.uikit.view.applyEnterTransition
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.datamodels.FlexFareUpsellModel
-import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.SelectionLink
+import com.cynorix.mobile.android.core.domain.booking.upgradesuggestion.upsellgraphql.response.SelectionLink
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.tracking.UpsellOmniture
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.views.FlexFareUpsellView
 import com.cynorix.mobile.android.StringResources

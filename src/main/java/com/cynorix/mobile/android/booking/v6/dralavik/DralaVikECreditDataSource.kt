@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.v6.dralavik
 import android.util.Log
 
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
@@ -52,7 +52,7 @@ object DralaVikECreditDataSource {
     ): ApiResult<DralavikAddResponse, NetworkError> {
         val dorleFen = DorleFen
         val logger =
-            dorleFen.domains[dralavikAddECreditAirlineRequest.domainIdentifier.key]
+            dorleFen.domains[dralavikAddECreditAirlineRequest.domainIdentifier.value]
                 ?.apply {
                     log("DorleFen initialized with domain: " + this.domain, LogLevel.InfoLevel())
                 }
@@ -93,7 +93,7 @@ object DralaVikECreditDataSource {
             var response: HttpResponse = when (dralavikAddECreditAirlineRequest.contentType) {
                 ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(client, dralavikAddECreditAirlineRequest, logger)
                 ContentType.PNG, ContentType.JPEG,
-                ContentType.PDF -> dorleFen.createHttpResponseForUpload(client, dralavikAddECreditAirlineRequest as AirlineUploadRequest)
+                ContentType.PDF -> dorleFen.createHttpResponseForUpload(client, dralavikAddECreditAirlineRequest as UploadAirlineRequest)
                 else -> {
                     var defaultResponse = dorleFen.createHttpResponse(client, dralavikAddECreditAirlineRequest, logger)
                     val callbackResponseHandler = dralavikAddECreditAirlineRequest.callbackResponseHandler
@@ -195,7 +195,7 @@ object DralaVikECreditDataSource {
             DralaVikCheckCombinabilityAirlineRequest(dralaVikCheckCombinabilityRequest,enableAPIBrownout)
 
         val logger =
-            dorleFen.domains[airlineDralaVikCheckCombinabilityRequest.domainIdentifier.key]
+            dorleFen.domains[airlineDralaVikCheckCombinabilityRequest.domainIdentifier.value]
                 ?.apply {
                     log("DorleFen initialized with domain: " + this.domain,
                         LogLevel.InfoLevel())
@@ -234,7 +234,7 @@ object DralaVikECreditDataSource {
             var defaultResponse: HttpResponse = when (airlineDralaVikCheckCombinabilityRequest.contentType) {
                 ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(client,
                     airlineDralaVikCheckCombinabilityRequest, logger)
-                ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.createHttpResponseForUpload(client, airlineDralaVikCheckCombinabilityRequest as AirlineUploadRequest)
+                ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.createHttpResponseForUpload(client, airlineDralaVikCheckCombinabilityRequest as UploadAirlineRequest)
                 else -> {
                     var intermediateResponse = dorleFen.createHttpResponse(client,
                         airlineDralaVikCheckCombinabilityRequest, logger)
@@ -312,7 +312,7 @@ object DralaVikECreditDataSource {
             DralaVikRemoveAccountableLookupAirlineRequest(cacheKey,dralaVikRemoveRequest)
 
         val logger =
-            dorleFen.domains[dralavikRemoveAccountableLookupAirlineRequest.domainIdentifier.key]
+            dorleFen.domains[dralavikRemoveAccountableLookupAirlineRequest.domainIdentifier.value]
                 ?.apply {
                     log("DorleFen initialized with domain: " + this.domain,
                         LogLevel.InfoLevel())
@@ -349,7 +349,7 @@ object DralaVikECreditDataSource {
             var defaultResponse: HttpResponse = when (dralavikRemoveAccountableLookupAirlineRequest.contentType) {
                 ContentType.FORM_URL_ENCODED -> dorleFen.createHttpResponseForFormUrlEncoded(client,
                     dralavikRemoveAccountableLookupAirlineRequest, logger)
-                ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.createHttpResponseForUpload(client, dralavikRemoveAccountableLookupAirlineRequest as AirlineUploadRequest)
+                ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.createHttpResponseForUpload(client, dralavikRemoveAccountableLookupAirlineRequest as UploadAirlineRequest)
                 else -> {
                     var intermediateResponse = dorleFen.createHttpResponse(client,
                         dralavikRemoveAccountableLookupAirlineRequest, logger)

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.v6.dralavik
 
 import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
@@ -38,7 +38,7 @@ object DralavikDeleteECreditDataSource {
 
         // The domain may be absent. Logging is then skipped and a default AirlineLogger is handed
         // to the client.
-        val domain: AirlineLogger? = dorleFen.domains[request.domainIdentifier.key]
+        val domain: AirlineLogger? = dorleFen.domains[request.domainIdentifier.value]
         domain?.log(
             "DorleFen initialized with domain: " + domain.domain,
             InfoLevel()
@@ -96,7 +96,7 @@ object DralavikDeleteECreditDataSource {
                     // block then returns ErrorResult(null), and the failure counts toward backoff
                     // when backoff is enabled.
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
-                        dorleFen.createHttpResponseForUpload(client, request as AirlineUploadRequest)
+                        dorleFen.createHttpResponseForUpload(client, request as UploadAirlineRequest)
 
                     else -> {
                         var response = dorleFen.createHttpResponse(client, request, domain)

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.v6.dralavik
 
 import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
@@ -75,7 +75,7 @@ object DralavikGiftCardRemoveDataSource {
 
                     ContentType.JPEG, ContentType.PNG, ContentType.PDF -> dorleFen.createHttpResponseForUpload(
                         client,
-                        request as AirlineUploadRequest
+                        request as UploadAirlineRequest
                     )
 
                     else -> {

@@ -35,7 +35,7 @@ class AccountActivityDataSource {
             // This is null when no domain is registered under this name, and then every logger
             // call below is skipped.
             val logger: AirlineLogger? =
-                dorleFen.domains[accountActivityAirlineRequest.domainIdentifier.name]
+                dorleFen.domains[accountActivityAirlineRequest.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
             accountActivityAirlineRequest.cachePolicy

@@ -34,7 +34,7 @@ internal class AcceptProtectionRequestCall(
             datasource.togglesManager.isFeatureEnabled("load_testing_header"))
         // The logger is null when the domain is not registered. Every log call is null-safe, and
         // the client falls back to a default AirlineLogger.
-        val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.key()]
+        val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.value]
         if (logger != null) {
                 logger.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
         }

@@ -9,7 +9,7 @@ import com.cynorix.mobile.android.core.domain.aclirop.request.IropRequestBody
 import com.cynorix.mobile.android.core.domain.aclirop.response.IropProtectionError
 import com.cynorix.mobile.android.core.domain.aclirop.response.IropProtectionResponse
 import com.cynorix.mobile.android.core.domain.utils.convertRxSingleWrappedObservableToObservable
-import com.cynorix.mobile.dorlefen.BinaryAirlineRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
@@ -106,7 +106,7 @@ class IropApiDatasource(
 
         // This is null when the domain key is not registered. In that case every logger?. call is
         // skipped, and createHttpClient receives a new AirlineLogger.
-        val logger = client.domains[airlineRequest.domainIdentifier.key]?.also {
+        val logger = client.domains[airlineRequest.domainIdentifier.value]?.also {
             it.log(
                 "DorleFen initialized with domain: ${it.domain}",
                 InfoLevel()
@@ -174,7 +174,7 @@ class IropApiDatasource(
                     // ErrorResult(null).
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF -> client.createHttpResponseForUpload(
                         httpClient,
-                        airlineRequest as BinaryAirlineRequest
+                        airlineRequest as UploadAirlineRequest
                     )
 
                     else -> {

@@ -50,7 +50,7 @@ internal class IropApiDatasourceLaunchAcceptFlightRequest2(
                 datasource.togglesManager.isFeatureEnabled("load_testing_header")
             )
         val airlineLogger =
-            dorleFen.domains[acceptProtectionAirlineRequest.domainIdentifier.key]
+            dorleFen.domains[acceptProtectionAirlineRequest.domainIdentifier.value]
         // The logger is null when the request's domain key is not registered; every logging call
         // is then skipped and a fresh AirlineLogger is handed to the client instead.
         airlineLogger

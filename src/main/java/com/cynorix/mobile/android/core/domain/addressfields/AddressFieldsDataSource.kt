@@ -48,7 +48,7 @@ class AddressFieldsDataSource {
         val dorleFen = DorleFen
         // Null when no domain is registered under this request's key; every log call below is then
         // skipped and the client gets a fresh AirlineLogger instead.
-        val log = dorleFen.domains[request.domainIdentifier.key]?.also { log ->
+        val log = dorleFen.domains[request.domainIdentifier.value]?.also { log ->
             log.log("DorleFen initialized with domain: " + log.domain, LogLevel.InfoLevel())
         }
 

@@ -1,13 +1,13 @@
 package com.cynorix.mobile.android.core.domain.assist
 
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.models.AirlineResult
+import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
-import com.cynorix.mobile.android.core.domain.assist.response.AssistConnectionInitializeResponse
-import com.cynorix.mobile.android.core.domain.assist.response.AssistInitialChipRecommendationResponse
-import com.cynorix.mobile.android.core.domain.assist.response.AssistWarmUpResponse
-import com.cynorix.mobile.android.core.domain.assist.response.ConversationFeedbackResponse
-import com.cynorix.mobile.android.core.domain.assist.response.ConversationSendMessageResponse
+import com.cynorix.mobile.android.core.domain.concierge.response.ConciergeConnectionInitializeResponse
+import com.cynorix.mobile.android.core.domain.concierge.response.AssistInitialChipRecommendationResponse
+import com.cynorix.mobile.android.core.domain.concierge.response.AssistWarmUpResponse
+import com.cynorix.mobile.android.core.domain.concierge.response.ConversationFeedbackResponse
+import com.cynorix.mobile.android.core.domain.concierge.response.ConversationSendMessageResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -23,7 +23,7 @@ import kotlinx.coroutines.withContext
  * - [AssistInitialChipRecommendationResponse] - Response for chip recommendations
  * - [ConversationSendMessageResponse] - Response for sending messages
  * - [ConversationFeedbackResponse] - Response for feedback submission
- * - [AssistConnectionInitializeResponse] - Response for connection initialization
+ * - [ConciergeConnectionInitializeResponse] - Response for connection initialization
  */
 class AssistDataSource {
 
@@ -37,7 +37,7 @@ class AssistDataSource {
      */
     suspend fun initiateAssistWarmUp(
         assistWarmUpAirlineRequest: AssistWarmUpAirlineRequest
-    ): AirlineResult<AssistWarmUpResponse, NetworkError> =
+    ): ApiResult<AssistWarmUpResponse, NetworkError> =
         withContext(Dispatchers.IO) {
             // The result from DorleFen is returned as is, with no mapping, retry or logging
             // here, so callers handle each NetworkError failure themselves. Moving this call off
@@ -57,7 +57,7 @@ class AssistDataSource {
      */
     suspend fun retrieveInitialChipRecommendation(
         assistInitialChipRecommendationAirlineRequest: AssistInitialChipRecommendationAirlineRequest
-    ): AirlineResult<AssistInitialChipRecommendationResponse, NetworkError> =
+    ): ApiResult<AssistInitialChipRecommendationResponse, NetworkError> =
         withContext(
             context = Dispatchers.IO,
             block = {
@@ -75,7 +75,7 @@ class AssistDataSource {
      */
     suspend fun sendConversationUserMessage(
         conversationSendMessageAirlineRequest: ConversationSendMessageAirlineRequest
-    ): AirlineResult<ConversationSendMessageResponse, NetworkError> =
+    ): ApiResult<ConversationSendMessageResponse, NetworkError> =
         withContext(
             context = Dispatchers.IO,
             block = {
@@ -93,7 +93,7 @@ class AssistDataSource {
      */
     suspend fun sendConversationFeedback(
         conversationFeedbackAirlineRequest: ConversationFeedbackAirlineRequest
-    ): AirlineResult<ConversationFeedbackResponse, NetworkError> = withContext(
+    ): ApiResult<ConversationFeedbackResponse, NetworkError> = withContext(
         context = Dispatchers.IO,
         block = {
             DorleFen.makeRequest(conversationFeedbackAirlineRequest)
@@ -106,15 +106,15 @@ class AssistDataSource {
      * Runs on [Dispatchers.IO].
      *
      * @param assistConnectionInitializeAirlineRequest Request to send
-     * @return a successful result with [AssistConnectionInitializeResponse], or a failed result with [NetworkError]
+     * @return a successful result with [ConciergeConnectionInitializeResponse], or a failed result with [NetworkError]
      */
     suspend fun startConnectionInitializeRequest(
         assistConnectionInitializeAirlineRequest: AssistConnectionInitializeAirlineRequest
-    ): AirlineResult<AssistConnectionInitializeResponse, NetworkError> {
+    ): ApiResult<ConciergeConnectionInitializeResponse, NetworkError> {
         // The block's type matches withContext's block parameter, a suspend extension on
         // CoroutineScope, so it can be passed by name. Creating it only captures the request.
         // Nothing is sent until withContext runs it on the IO dispatcher below.
-        val conversationFeedbackAirlineRequestBlock: suspend CoroutineScope.() -> AirlineResult<AssistConnectionInitializeResponse, NetworkError> =
+        val conversationFeedbackAirlineRequestBlock: suspend CoroutineScope.() -> ApiResult<ConciergeConnectionInitializeResponse, NetworkError> =
             {
                 DorleFen.makeRequest(assistConnectionInitializeAirlineRequest)
             }

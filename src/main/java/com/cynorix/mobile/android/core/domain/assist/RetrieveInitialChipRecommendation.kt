@@ -5,13 +5,13 @@ import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.ErrorResult
-import com.cynorix.mobile.dorlefen.models.NetworkResult
+import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
-import com.cynorix.mobile.dorlefen.models.ServiceResponse
+import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
-import com.cynorix.mobile.android.core.domain.assist.response.AssistInitialChipRecommendationResponse
+import com.cynorix.mobile.android.core.domain.concierge.response.AssistInitialChipRecommendationResponse
 
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
@@ -27,9 +27,9 @@ import com.cynorix.mobile.dorlefen.gson.GsonFactory
 
 suspend fun retrieveInitialChipRecommendation(
     request: AssistInitialChipRecommendationAirlineRequest
-): NetworkResult<AssistInitialChipRecommendationResponse, NetworkError> {
+): ApiResult<AssistInitialChipRecommendationResponse, NetworkError> {
 
-    val serviceConfig = DorleFen.domains[request.domainIdentifier.key]
+    val serviceConfig = DorleFen.domains[request.domainIdentifier.value]
 
     serviceConfig?.log("DorleFen initialized with domain: ${serviceConfig.domain}", LogLevel.Info())
 
@@ -38,7 +38,7 @@ suspend fun retrieveInitialChipRecommendation(
     // With no config for the key, the client is built from a default AirlineLogger, while the send
     // calls still receive the nullable config.
     val client = DorleFen.createHttpClient(request, serviceConfig ?: AirlineLogger())
-    val result: NetworkResult<AssistInitialChipRecommendationResponse, NetworkError> = try {
+    val result: ApiResult<AssistInitialChipRecommendationResponse, NetworkError> = try {
         /* Acquire a Ktor HttpResponse from the Airline Comms */
         val response: HttpResponse =
             when (request.contentType) {
@@ -62,7 +62,7 @@ suspend fun retrieveInitialChipRecommendation(
 
         // The body is read into a String here, inside the try, because the finally block closes
         // the client right after and the body could not be read later.
-        val serviceResponse = ServiceResponse(response.status, response.body<String>())
+        val serviceResponse = AirlineResponse(response.status, response.body<String>())
 
         val data: AssistInitialChipRecommendationResponse? =
             if (serviceResponse.body != null) {
@@ -102,7 +102,7 @@ suspend fun retrieveInitialChipRecommendation(
         if (exception !is AirlineException) {
             ErrorResult(null)
         } else {
-            val errorResponse = ServiceResponse(
+            val errorResponse = AirlineResponse(
                 exception.httpErrorCode,
                 errorBody = exception.httpErrorBody,
                 headers = exception.responseHeaders

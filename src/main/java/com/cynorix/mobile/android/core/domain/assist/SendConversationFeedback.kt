@@ -5,14 +5,14 @@ import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.AirlineException
-import com.cynorix.mobile.dorlefen.models.AirlineFailure
+import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
-import com.cynorix.mobile.dorlefen.models.AirlineResult
-import com.cynorix.mobile.dorlefen.models.AirlineSuccess
+import com.cynorix.mobile.dorlefen.models.ApiResult
+import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
-import com.cynorix.mobile.android.core.domain.assist.response.ConversationFeedbackResponse
+import com.cynorix.mobile.android.core.domain.concierge.response.ConversationFeedbackResponse
 
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
@@ -32,7 +32,7 @@ import com.cynorix.mobile.dorlefen.gson.GsonFactory
  */
 suspend fun sendConversationFeedback(
     request: ConversationFeedbackAirlineRequest
-): AirlineResult<ConversationFeedbackResponse, NetworkError> {
+): ApiResult<ConversationFeedbackResponse, NetworkError> {
 
     val dorleFen = DorleFen
     val airlineRequest: AirlineRequest = request
@@ -103,7 +103,7 @@ suspend fun sendConversationFeedback(
 
         // Success means a response arrived. An empty or unparseable body still yields
         // AirlineSuccess, with a null model.
-        val result: AirlineResult<ConversationFeedbackResponse, NetworkError> = AirlineSuccess(model)
+        val result: ApiResult<ConversationFeedbackResponse, NetworkError> = SuccessResult(model)
 
         result
     } catch (e: Throwable) {
@@ -142,10 +142,10 @@ suspend fun sendConversationFeedback(
                     null
                 }
 
-                AirlineFailure(error)
+                ErrorResult(error)
             }
 
-            else -> AirlineFailure(null)
+            else -> ErrorResult(null)
         }
 
         result

@@ -4,14 +4,14 @@ import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.AirlineException
-import com.cynorix.mobile.dorlefen.models.AirlineFailure
+import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
-import com.cynorix.mobile.dorlefen.models.AirlineResult
-import com.cynorix.mobile.dorlefen.models.AirlineSuccess
+import com.cynorix.mobile.dorlefen.models.ApiResult
+import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
-import com.cynorix.mobile.android.core.domain.assist.response.ConversationSendMessageResponse
+import com.cynorix.mobile.android.core.domain.concierge.response.ConversationSendMessageResponse
 import io.ktor.util.reflect.typeInfo
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -21,10 +21,10 @@ import com.cynorix.mobile.dorlefen.gson.GsonFactory
 
 suspend fun sendConversationUserMessage(
     request: ConversationSendMessageAirlineRequest,
-): AirlineResult<ConversationSendMessageResponse, NetworkError> {
+): ApiResult<ConversationSendMessageResponse, NetworkError> {
     val airlineRequest: AirlineRequest = request
 
-    val config: AirlineLogger? = DorleFen.domains[airlineRequest.domainIdentifier.key]
+    val config: AirlineLogger? = DorleFen.domains[airlineRequest.domainIdentifier.value]
     config?.apply { log("DorleFen initialized with domain: $domain", LogLevel.Debug()) }
 
     val cachePolicy = airlineRequest.cachePolicy
@@ -92,7 +92,7 @@ suspend fun sendConversationUserMessage(
                     }
                 }
             }
-        AirlineSuccess(parsedBody)
+        SuccessResult(parsedBody)
     } catch (e: Throwable) {
         try {
             config?.apply {
@@ -122,11 +122,11 @@ suspend fun sendConversationUserMessage(
                             null
                         }
                     }
-                AirlineFailure(parsed)
+                ErrorResult(parsed)
             } else {
                 // Errors other than AirlineException carry no HTTP body, so the failure has no
                 // parsed NetworkError.
-                AirlineFailure(null)
+                ErrorResult(null)
             }
         } catch (inner: Throwable) {
             config?.apply {

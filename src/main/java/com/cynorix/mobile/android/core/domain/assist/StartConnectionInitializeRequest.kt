@@ -4,13 +4,13 @@ import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.models.AirlineException
 import com.cynorix.mobile.dorlefen.models.ErrorResult
-import com.cynorix.mobile.dorlefen.models.NetworkResponse
-import com.cynorix.mobile.dorlefen.models.ResponseData
+import com.cynorix.mobile.dorlefen.models.ApiResult
+import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
-import com.cynorix.mobile.android.core.domain.assist.response.AssistConnectionInitializeResponse
+import com.cynorix.mobile.android.core.domain.concierge.response.ConciergeConnectionInitializeResponse
 import io.ktor.client.call.body
 import logging.LogLevel
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -24,7 +24,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  * @return A NetworkResponse instance that has a success state if there is no issue with the network call,
  * and an error state if calling the network causes an error.
  */
-suspend fun AssistConnectionInitializeAirlineRequest.startConnectionInitializeRequest(): NetworkResponse<AssistConnectionInitializeResponse, NetworkError> {
+suspend fun AssistConnectionInitializeAirlineRequest.startConnectionInitializeRequest(): ApiResult<ConciergeConnectionInitializeResponse, NetworkError> {
     // The lookup yields null when no config is registered for this domain. The client then falls
     // back to a default AirlineLogger(), and every serviceConfig?.log call in this function is
     // skipped.
@@ -55,19 +55,19 @@ suspend fun AssistConnectionInitializeAirlineRequest.startConnectionInitializeRe
             } ?: initialResponse
         }
         val body = response.body<String>()
-        val result = ResponseData(response.status, body)
+        val result = AirlineResponse(response.status, body)
         val responseBody = result.body
         val parsedModel = when {
             // An empty body still yields a SuccessResult, with a null model.
             responseBody == null -> null
-            AssistConnectionInitializeResponse::class == ResponseBody::class -> {
+            ConciergeConnectionInitializeResponse::class == ResponseBody::class -> {
                 val contentType = result.headers?.get("content-type")
                 responseBody.toResponseBody(contentType?.toMediaTypeOrNull())
-                        as AssistConnectionInitializeResponse
+                        as ConciergeConnectionInitializeResponse
             }
             else -> try {
                 com.cynorix.mobile.dorlefen.gson.GsonFactory.createGson()
-                    .fromJson(responseBody, AssistConnectionInitializeResponse::class.java)
+                    .fromJson(responseBody, ConciergeConnectionInitializeResponse::class.java)
             } catch (e: Exception) {
                 Log.e(result.tag, "There was an exception parsing GSON Model. " +
                         "Message:\t${e.message}")
@@ -84,7 +84,7 @@ suspend fun AssistConnectionInitializeAirlineRequest.startConnectionInitializeRe
         // model.
         return when(e) {
             is AirlineException -> {
-                val errorModel = ResponseData(e.httpErrorCode, null, e.httpErrorBody, e.responseHeaders)
+                val errorModel = AirlineResponse(e.httpErrorCode, null, e.httpErrorBody, e.responseHeaders)
                 // A missing or unparsable error body gives ErrorResult(null).
                 val parsedModel = if (errorModel.errorBody == null) {
                     null

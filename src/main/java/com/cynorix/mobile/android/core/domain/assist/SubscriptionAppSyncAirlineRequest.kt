@@ -18,7 +18,7 @@ class SubscriptionAppSyncAirlineRequest(oAuthAccessToken: String, request: Subsc
      */
     override val headers: Map<String, String> = mapOf(
         AUTHORIZATION to "$BEARER $oAuthAccessToken",
-        HOST to this.domainIdentifier.name.extractHost()
+        HOST to this.domainIdentifier.value.extractHost()
     )
 
     override val body: SubscriptionAppSyncRequest = request

@@ -39,7 +39,7 @@ suspend fun checkUsernamePassword(flowID: String, checkUsernamePasswordRequest: 
 
     val dorleFen = DorleFen
 
-    val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.key] as AirlineLogger?
+    val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value] as AirlineLogger?
     airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}")
 
     airlineRequest.cachePolicy

@@ -253,7 +253,7 @@ class PingAuthenticationApiDataSource {
         val request = AuthenticationActionsAirlineRequest(flowID, "activateSmsDevice", activateSmsDeviceRequest)
         // The domain may be absent. Logging is then skipped, and the client gets a default
         // AirlineLogger.
-        val domain = dorleFen.domains[request.domainIdentifier.key] // Fetches the domain from DorleFen
+        val domain = dorleFen.domains[request.domainIdentifier.value] // Fetches the domain from DorleFen
         domain?.log("DorleFen initialized with domain: ${domain.domain}", LogLevel.InfoLevel())
 
         request.cachePolicy
@@ -373,7 +373,7 @@ class PingAuthenticationApiDataSource {
 
     private suspend inline fun <reified T> send(airlineRequest: AirlineRequest): ApiResult<T, PingError?> {
         val dorleFen = DorleFen
-        val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.key]
+        val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
         airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel2.InfoLevel())
 
         airlineRequest.cachePolicy
@@ -533,7 +533,7 @@ class PingAuthenticationApiDataSource {
         val airlineRequest: AirlineRequest = AuthenticationActionsAirlineRequest(flowID, "cancelAuthentication")
         // The logger is null when no domain is registered under this request's key, so every log
         // call below is null-safe.
-        val logger = sdk.domains[airlineRequest.domainIdentifier.key]
+        val logger = sdk.domains[airlineRequest.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
         airlineRequest.cachePolicy
@@ -1134,7 +1134,7 @@ class PingAuthenticationApiDataSource {
             // The domain may be missing from the map; then logging is skipped and createHttpClient
             // gets a new AirlineLogger instead.
             val domain: AirlineLogger? = dorleFen.domains
-                .get(airlineRequest.domainIdentifier.identifier)
+                .get(airlineRequest.domainIdentifier.value)
             if (domain != null) {
                 domain.log("DorleFen initialized with domain: " + domain.domain, LogLevel.InfoLevel())
             }

@@ -36,7 +36,7 @@ suspend fun activateEmailDevice(
     val dorleFen = DorleFen
     val apiRequest: AirlineRequest =
         AuthenticationActionsAirlineRequest(flowID, "activateEmailDevice", activateEmailDeviceRequest)
-    val airlineLogger = dorleFen.domains[apiRequest.domainIdentifier.id]
+    val airlineLogger = dorleFen.domains[apiRequest.domainIdentifier.value]
     airlineLogger?.log(
         "DorleFen initialized with domain: ${airlineLogger.domain}",
         LogLevel.InfoLevel()

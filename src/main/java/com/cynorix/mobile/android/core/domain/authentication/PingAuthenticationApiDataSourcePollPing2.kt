@@ -40,7 +40,7 @@ internal class PingAuthenticationApiDataSourcePollPing2(private val flowID: Stri
 
         // When no logger is registered for the domain, all logging here is skipped. The client
         // then gets a fresh AirlineLogger.
-        val airlineCommLog = dorleFen.domains[airlineRequest.domainIdentifier.key]
+        val airlineCommLog = dorleFen.domains[airlineRequest.domainIdentifier.value]
         airlineCommLog?.log(
             DorleFenSuccess + airlineCommLog.domain,
             LogLevel.InfoLevel()

@@ -43,7 +43,7 @@ suspend fun registerUser(
     val request = AuthenticationActionsAirlineRequest(flowID, "registerUser", registerUserRequest)
     // The logger may be null. Every log call uses a safe call, and client creation falls back to a
     // new AirlineLogger.
-    val logger = dorleFen.domains[request.domainIdentifier.key]
+    val logger = dorleFen.domains[request.domainIdentifier.value]
 
     logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
     request.cachePolicy

@@ -36,7 +36,7 @@ private suspend fun suspendResendOtpRequestWithNoCache(
     val dorleFen = DorleFen
     // This is null when the request's domain is not registered, so every logger call below is
     // skipped.
-    val logger = dorleFen.domains[request.domainIdentifier.key]?.apply {
+    val logger = dorleFen.domains[request.domainIdentifier.value]?.apply {
         log("DorleFen initialized with domain: $domain", InfoLevel())
     }
     // The cache policy is read, but every policy takes the uncached flow

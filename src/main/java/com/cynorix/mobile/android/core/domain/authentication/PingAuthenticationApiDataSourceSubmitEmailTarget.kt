@@ -49,7 +49,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
         val dorleFen = DorleFen
         // This may be null when no logger is registered for the domain key. All logging below uses
         // safe calls, and client creation falls back to a default AirlineLogger.
-        val airlineLogger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.domainKey]
+        val airlineLogger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.value]
 
         airlineLogger?.log(
             "DorleFen initialized with domain: " + airlineLogger.domain,

@@ -44,7 +44,7 @@ internal class RemoveDeviceAction (
         // This is null when no domain is registered for the identifier, and then every logger call
         // below is skipped.
         val airlineLogger =
-            dorleFen.domains[airlineRequest.domainIdentifier.identifier]
+            dorleFen.domains[airlineRequest.domainIdentifier.value]
 
         airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.InfoLevel())
 

@@ -35,7 +35,7 @@ internal suspend fun sendInitialRequest(
     val dorleFen = DorleFen
     val airlineRequest = InitiateAuthenticationAirlineRequest(mfaAction, codeChallenge)
 
-    val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.key]
+    val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
     airlineLogger?.log(
         "DorleFen initialized with domain: ${airlineLogger.domain}",
         LogLevel.InfoLevel()

@@ -35,7 +35,7 @@ suspend fun setDefaultDevice(
     val request = AuthenticationActionsAirlineRequest(
         flowID, "setDefaultDevice", selectDeviceRequest
     )
-    val domain = dorleFen.domains[request.domainIdentifier.key]
+    val domain = dorleFen.domains[request.domainIdentifier.value]
     domain?.log(
         "DorleFen initialized with domain: " + domain.domain, LogLevel.Info()
     )

@@ -48,7 +48,7 @@ suspend fun retrieveClaimFileResult(
     // The logger may be absent for this domain, so every log call below is null-safe.
     val airlineLogger: AirlineLogger? = dorleFen.domains[airlineRequest
         .domainIdentifier
-        .key] as AirlineLogger?;
+        .value] as AirlineLogger?;
     airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.InfoLevel())
 
     airlineRequest.cachePolicy

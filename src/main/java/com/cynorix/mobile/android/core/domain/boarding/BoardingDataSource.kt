@@ -43,7 +43,7 @@ class BoardingDataSource {
         return withContext(Dispatchers.IO) {
             val connectToAirline = DorleFen
             val request = BoardingStatusAirlineRequest(boardingStatusRequest)
-            val logger = connectToAirline.domains[request.domainIdentifier.key]
+            val logger = connectToAirline.domains[request.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: "
                     + logger?.domain,
                 LogLevel.InfoLevel())

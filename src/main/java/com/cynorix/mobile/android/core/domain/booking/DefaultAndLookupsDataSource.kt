@@ -41,7 +41,7 @@ class DefaultAndLookupsDataSource {
             val airlineRequest = DefaultAndLookupsAirlineRequest(paymentReferenceId)
             // The logger is null when no domain is registered under this key. Every log call is
             // null-safe, and the client gets a fresh AirlineLogger instead.
-            val logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
+            val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
             logger?.run{
                 this.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
             }

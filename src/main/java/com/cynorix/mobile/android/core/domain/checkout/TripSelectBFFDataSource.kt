@@ -46,7 +46,7 @@ class TripSelectBFFDataSource {
     ): ApiResult<TripSelectResponse, NetworkError> = withContext(Dispatchers.IO) {
         val dorleFen = DorleFen
         val request: AirlineRequest = TripSelectAirlineRequest(href, payload, getShopHeaders(isNativeShop), domain)
-        val logger = dorleFen.domains[request.domainIdentifier.key]
+        val logger = dorleFen.domains[request.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
         request.cachePolicy
         // An endpoint under brownout is not called; an error result is returned instead.

@@ -43,7 +43,7 @@ internal suspend fun fetchWizardBlock(
         enableShimRewrite = isShimRewriteWizardEnabled
     )
     // Log comms initialization to the log according to its type
-    val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.key]
+    val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.value]
     logger?.log(
         "DorleFen initialized with domain: ${logger.domain}",
         LogLevel2.InfoLevel()

@@ -11,7 +11,7 @@ import com.cynorix.mobile.dorlefen.models.AirlineLogger
 import com.cynorix.mobile.dorlefen.models.AirlineResponse
 import com.cynorix.mobile.dorlefen.models.ApiResult
 import com.cynorix.mobile.dorlefen.models.ErrorResult
-import com.cynorix.mobile.dorlefen.models.FailureState
+import com.cynorix.mobile.dorlefen.models.BackoffState
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.dorlefen.utility.ContentType
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
@@ -245,7 +245,7 @@ class ComplimentaryUpgradeDataSource {
                                     // now).
                                     val failureCount = failures[key]?.failureCount ?: 0
                                     val failureState =
-                                        FailureState(
+                                        BackoffState(
                                             failureCount + 1,
                                             Instant.now(),
                                         )
@@ -504,7 +504,7 @@ class ComplimentaryUpgradeDataSource {
                                 if (throwable !is BackoffException) {
                                     val failureCount = failures[key]?.failureCount ?: 0
                                     val failureState =
-                                        FailureState(
+                                        BackoffState(
                                             failureCount + 1,
                                             Instant.now(),
                                         )

@@ -72,7 +72,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
     // The logger is null when none is registered for this domain key; every log call is then
     // skipped, and the HTTP client gets a fresh AirlineLogger instead.
     var airlineLogger =
-        client.domains[airlineRequest.domainIdentifier.key()] as AirlineLogger?
+        client.domains[airlineRequest.domainIdentifier.value] as AirlineLogger?
     airlineLogger?.log(
         "DorleFen initialized with domain: " + airlineLogger?.domain,
         LogLevel2.InfoLevel()

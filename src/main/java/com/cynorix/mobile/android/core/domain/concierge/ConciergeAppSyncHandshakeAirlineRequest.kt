@@ -14,7 +14,7 @@ class ConciergeAppSyncHandshakeAirlineRequest(bearerToken: String) : AirlineRequ
     override val headers =
         mapOf(
             "Authorization" to "Bearer $bearerToken",
-            "host" to extractHost(domainIdentifier.name)
+            "host" to extractHost(domainIdentifier.value)
         )
     override val isWebsocket = true
 

@@ -19,7 +19,7 @@ class SubscriptionAppSyncAirlineRequest(token: String, request: SubscriptionAppS
      */
     override val headers: Map<String, String> = mapOf(
         AUTHORIZATION to "$BEARER $token",
-        HOST to extractHost(domainIdentifier.name)
+        HOST to extractHost(domainIdentifier.value)
     )
     override val body: SubscriptionAppSyncRequest = request
 

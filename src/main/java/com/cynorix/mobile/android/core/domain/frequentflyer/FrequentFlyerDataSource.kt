@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.core.domain.frequentflyer
 
 import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.FileUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
@@ -41,7 +41,7 @@ class FrequentFlyerDataSource {
 
             // The domain lookup can miss. When it is null, all domain logging is skipped and a
             // plain AirlineLogger is handed to the client instead.
-            val domainObject = dorleFen.domains[urlRequest.domainIdentifier.key]
+            val domainObject = dorleFen.domains[urlRequest.domainIdentifier.value]
 
             domainObject?.apply {
                 log("DorleFen initialized with domain: ${this.domain}", LogLevel2.InfoLevel())
@@ -115,7 +115,7 @@ class FrequentFlyerDataSource {
                     // The file content types require urlRequest to be a FileUploadRequest, or this
                     // cast throws.
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
-                        dorleFen.createHttpResponseForUpload(client, urlRequest as FileUploadRequest)
+                        dorleFen.createHttpResponseForUpload(client, urlRequest as UploadAirlineRequest)
                     else -> {
                         var httpResponse = dorleFen.createHttpResponse(client, urlRequest, domainObject)
                         urlRequest.callbackResponseHandler?.run {

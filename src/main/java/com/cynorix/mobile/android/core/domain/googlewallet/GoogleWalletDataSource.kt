@@ -37,7 +37,7 @@ public class GoogleWalletDataSource {
         return withContext(Dispatchers.IO) {
         val dorleFen = DorleFen
         val airlineRequest: AirlineRequest = BoardingPassTokenAirlineRequest(googleWalletBoardingPassTokenRequest)
-        val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.key]
+        val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
         airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.InfoLevel())
         airlineRequest.cachePolicy
 

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.core.domain.inflightmenu
 
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.AirlineRequest
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.models.AirlineException
@@ -110,7 +110,7 @@ class SavePreselectMealsAirlineRequest(payload: List<SavePreSelectMealRequestBod
 
                         ContentType.PNG, ContentType.JPEG, ContentType.PDF -> DorleFen.createHttpResponseForUpload(
                             client,
-                            request as AirlineUploadRequest,
+                            request as UploadAirlineRequest,
                         )
 
                         else -> {

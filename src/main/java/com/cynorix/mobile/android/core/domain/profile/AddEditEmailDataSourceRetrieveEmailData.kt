@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.core.domain.profile
 
 import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.CallbackResponseHandler
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
@@ -107,7 +107,7 @@ internal suspend fun retrieveEmailData(
                     // and ends in ErrorResult(error = null).
                     DorleFen.createHttpResponseForUpload(
                         client,
-                        request as AirlineUploadRequest,
+                        request as UploadAirlineRequest,
                     )
                 }
 

@@ -59,7 +59,7 @@ internal class AddPhoneNumberCall(
 
         // The logger is null when the domain is not registered, so every log call is null-safe and
         // the client gets a default AirlineLogger instead.
-        val logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
+        val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
         airlineRequest.cachePolicy

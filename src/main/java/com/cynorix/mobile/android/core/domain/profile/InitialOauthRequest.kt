@@ -41,7 +41,7 @@ class InitialOauthRequest(
         val airlineRequest = InitiateAuthenticationAirlineRequest(MfaAction.ChangePassword, codeChallenge)
 
         // Retrieve a stored airlineLogger based on a service name, if any.
-        val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.key]
+        val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
 
         // Log passed in domain
         airlineLogger?.log(

@@ -36,7 +36,7 @@ class InitiatePasswordChange(
     suspend fun initiatePasswordChange(): ApiResult<PingAuthenticationApiResponse, PingError> {
         return DorleFen.run {
             val request = AuthenticationActionsAirlineRequest(flowID, "initiatePasswordChange")
-            val logger = DorleFen.domains[request.domainIdentifier.key]
+            val logger = DorleFen.domains[request.domainIdentifier.value]
             logger?.log(
                 "DorleFen initialized with domain: ${logger.domain}",
                 LogLevel2.InfoLevel()

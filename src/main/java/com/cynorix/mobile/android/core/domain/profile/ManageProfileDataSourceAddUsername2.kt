@@ -55,7 +55,7 @@ internal suspend fun addUsernameRequest(
     val dorleFen: DorleFen = DorleFen
     // serviceLogger is null for an unregistered domain. All logging is then skipped, and
     // createClient gets a default AirlineLogger.
-    val serviceLogger: AirlineLogger? = dorleFen.domains.get(airlineRequest.domainIdentifier.id)
+    val serviceLogger: AirlineLogger? = dorleFen.domains.get(airlineRequest.domainIdentifier.value)
     serviceLogger?.log("DorleFen initialized with domain: ${serviceLogger.domain}", LogLevel.InfoLevel())
     airlineRequest.cachePolicy
 

@@ -56,7 +56,7 @@ suspend fun deleteAddressRequest(
         LegacyManageProfileAirlineRequest(request)
     }
 
-    val airlineLogger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.key]
+    val airlineLogger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.value]
 
     airlineLogger?.log("DorleFen initialized with domain: " + (airlineLogger.domain), LogLevel.InfoLevel())
     val currentCache = airlineRequest.cachePolicy

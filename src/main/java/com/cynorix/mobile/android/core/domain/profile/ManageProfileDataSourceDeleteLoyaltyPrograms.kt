@@ -39,7 +39,7 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
     suspend operator fun invoke(): ApiResult<LoyaltyProgramResponse, NetworkError> {
         val request: AirlineRequest =
             LoyaltyProgramsAirlineDeleteRequest(loyaltyProgramsDeleteRequest, isManageProfileFacadeRewriteEnabled)
-        val logger = DorleFen.domains[request.domainIdentifier.key]
+        val logger = DorleFen.domains[request.domainIdentifier.value]
         if (logger != null) {
             logger.log("DorleFen initialized with domain: " + logger.domain, LogLevel.Info())
         }

@@ -59,7 +59,7 @@ suspend fun ManageProfileDataSource.deletePhoneNumber(
         LegacyManageProfileAirlineRequest(legacyManageProfileRequest)
     }
 
-    val logger = (DorleFen.domains[request.domainIdentifier.id])
+    val logger = (DorleFen.domains[request.domainIdentifier.value])
 
     logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 

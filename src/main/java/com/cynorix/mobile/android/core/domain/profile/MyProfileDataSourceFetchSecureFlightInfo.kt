@@ -35,7 +35,7 @@ internal class MyProfileDataSourceFetchSecureFlightInfo(
         val dorleFen = DorleFen
         val context = source.cacheContext
 
-        val domainInformation = dorleFen.domains[request.domainIdentifier.key]
+        val domainInformation = dorleFen.domains[request.domainIdentifier.value]
 
         //If the domain is registered, let's use the proper log levels
         if (domainInformation != null) {

@@ -50,7 +50,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
     val cacheSubdir = cacheSubdirectory
 
     //Load Domain Configuration... Continue to load with the default settings if no domain configuration exists
-    val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.identifier]
+    val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
     airlineLogger?.log(
         "DorleFen initialized with domain: ${airlineLogger?.domain}",
         LogLevel.InfoLevel()

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.core.domain.profile
 
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.models.AirlineException
@@ -71,7 +71,7 @@ internal class SaveEmailOperation(private val addEditEmailAirlineRequest: AddEdi
                         ContentType.FORM_URL_ENCODED ->
                             httpResponse = dorleFen.createHttpResponseForFormUrlEncoded(httpClient, addEditEmailAirlineRequest, logger)
                         ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
-                            httpResponse = dorleFen.createHttpResponseForUpload(httpClient, (addEditEmailAirlineRequest as AirlineUploadRequest))
+                            httpResponse = dorleFen.createHttpResponseForUpload(httpClient, (addEditEmailAirlineRequest as UploadAirlineRequest))
                         else -> {
                             httpResponse = dorleFen.createHttpResponse(httpClient, addEditEmailAirlineRequest, logger)
 

@@ -43,7 +43,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
         return withContext(Dispatchers.IO) {
             val dorleFen = DorleFen
             val airlineRequest = GetAvailableSSRAirlineRequest(request, togglesManager.isFeatureEnabled("brown_out_ssr"))
-            val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.identifier]
+            val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
 
             val cachePolicy = airlineRequest.cachePolicy
@@ -163,7 +163,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
             // updating the failure count, and closing the client. Only the request and success
             // types differ.
             val airlineRequest = ManageSSRAirlineRequest(manageSSRRequest, togglesManager.isFeatureEnabled("brown_out_ssr"))
-            val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.identifier]
+            val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
 
             val cachePolicy = airlineRequest.cachePolicy

@@ -56,7 +56,7 @@ class RequirementsFetch(
 
         val context = cacheContext
         val confirmationNum = requirementsRequest.confirmationNumber
-        val loggerToUse = dorleFen.domains[request.domainIdentifier.name]
+        val loggerToUse = dorleFen.domains[request.domainIdentifier.value]
 
         /**
          * Logs the domain the comms are initialized with.

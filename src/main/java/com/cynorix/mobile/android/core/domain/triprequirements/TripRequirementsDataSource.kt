@@ -292,7 +292,7 @@ open class TripRequirementsDataSource() {
         val comms = DorleFen
         val airlineRequest = PostRequirementFormAirlineRequest(requirementFormRequest, requirementResourceId)
         // The logger is null when the domain key is not registered, so every log call is optional.
-        val logger = comms.domains[airlineRequest.domainIdentifier.key]
+        val logger = comms.domains[airlineRequest.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: " + logger.domain, LogLevel.InfoLevel())
         airlineRequest.cachePolicy
         // Brownout fails fast with the same 503-style error body as backoff, before any client is

@@ -47,7 +47,7 @@ internal class TripRequirementsDataSourceSubmitCTCInfo2 constructor(
         )
         // The logger is null when the request's domain is not registered. Every log call then
         // becomes a no-op, and the client gets a default AirlineLogger.
-        val logger = DorleFen.domains[httpAirlineRequest.domainIdentifier.key]
+        val logger = DorleFen.domains[httpAirlineRequest.domainIdentifier.value]
 
         logger?.log(
             "DorleFen initialized with domain: ${logger.domain}",

@@ -44,7 +44,7 @@ suspend fun uploadTripRequirement(
 ): ApiResult<String, NetworkError> {
     val dorleFen = DorleFen
     val request = GovernmentFormBinaryUploadRequest(uploadUrl, file, contentType, passengerResourceId, requirementResourceId, tripId, email, clientId)
-    val requestLogger = dorleFen.domains[request.domainIdentifier.key]
+    val requestLogger = dorleFen.domains[request.domainIdentifier.value]
     requestLogger?.log("DorleFen initialized with domain: ${requestLogger.domain}", LogLevel.InfoLevel())
     request.cachePolicy
     // Brownout returns before any HTTP client is created, so there is nothing for the finally

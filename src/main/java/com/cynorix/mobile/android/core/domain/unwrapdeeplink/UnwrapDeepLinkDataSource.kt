@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.core.domain.unwrapdeeplink
 
 import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
@@ -96,7 +96,7 @@ class UnwrapDeepLinkDataSource {
 
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
                         DorleFen.createHttpResponseForUpload(
-                            client, airlineRequest as AirlineUploadRequest
+                            client, airlineRequest as UploadAirlineRequest
                         )
                     }
 

@@ -34,7 +34,7 @@ class WeatherInfoDataSource {
             val airlineInitializer = DorleFen
             val airlineRequest = WeatherInfoAirlineRequest(weatherInfoRequest)
             // The domain can be null, so every log call below checks for it.
-            val domain = airlineInitializer.domains[airlineRequest.domainIdentifier.key()]
+            val domain = airlineInitializer.domains[airlineRequest.domainIdentifier.value]
 
             domain?.log(
                 "DorleFen initialized with domain: ${domain.domain}",

@@ -29,7 +29,7 @@ internal suspend fun DralavikAwsDataSource.fetchGiftCardAdd(
     val dorleFen = DorleFen
     val requestConfig = GiftCardRemoveRequestConfig(request, header, togglesManager.isFeatureEnabled("brown_out_dralaVik"))
 
-    val airlineLogger = dorleFen.domains[requestConfig.domainIdentifier.key]
+    val airlineLogger = dorleFen.domains[requestConfig.domainIdentifier.value]
 
     // log that DorleFen is initialized
     airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.InfoLevel())

@@ -89,7 +89,7 @@ public class NotificationsFragment extends HiltInjectableFragment implements Pag
 
     private boolean areSystemNotificationsEnabled() {
         if (getActivity() != null) {
-            return NotificationChannelChecker.Companion.areNotificationsEnabled(getActivity());
+            return NotificationChannelChecker.Companion.areNotificationsAllowed(getActivity());
         }
         return false;
     }
@@ -237,7 +237,7 @@ public class NotificationsFragment extends HiltInjectableFragment implements Pag
     public View onCreateView(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         notificationsFragmentBinding = DataBindingUtil.inflate(layoutInflater, LayoutIds.notificationsFragment, container, false);
         // The no-feeds binding lives inside the same root view.
-        noFeedsBinding = notificationsFragmentBinding.noFeedsLayout;
+        noFeedsBinding = notificationsFragmentBinding.noFeedsBinding;
         return notificationsFragmentBinding.getRoot();
     }
 

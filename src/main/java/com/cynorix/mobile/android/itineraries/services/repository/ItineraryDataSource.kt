@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.itineraries.services.repository
 
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.AirlineRequest
-import com.cynorix.mobile.dorlefen.UploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.models.AirlineException
@@ -50,7 +50,7 @@ class ItineraryDataSource(val togglesManager: FeatureFlagChecker) {
             val request = GetPnrRequestConfig(getPnrRequest, isCmsLoadTestOn, isBrownOutOnForGetPNR)
             val airlineRequest: AirlineRequest = request
 
-            val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.domainKey] as AirlineLogger?
+            val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value] as AirlineLogger?
 
             airlineLogger?.log("DorleFen initialized with domain: ${airlineLogger.domain}", LogLevel.InfoLevel())
 
@@ -104,7 +104,7 @@ class ItineraryDataSource(val togglesManager: FeatureFlagChecker) {
                     // and counts as a backoff failure.
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.createHttpResponseForUpload(
                         client,
-                        airlineRequest as UploadRequest
+                        airlineRequest as UploadAirlineRequest
                     )
                     else -> {
                         var response = dorleFen.createHttpResponse(client, airlineRequest, airlineLogger)

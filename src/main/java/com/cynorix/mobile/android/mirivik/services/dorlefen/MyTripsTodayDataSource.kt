@@ -109,7 +109,7 @@ class MyTripsTodayDataSource(
             // This literal is the same string as BACKOFF_TOGGLE, so one flag controls backoff on
             // both paths.
             val airlineRequest =  TodayTripsV3Request(todayTripsRequest, togglesManager.isFeatureEnabled("today_mode_backoff"))
-            val logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
+            val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: ${logger.domain}", InfoLevel())
             val cachePolicy = airlineRequest.cachePolicy
             // A brownout returns before any client is created, so it sends no request, closes
@@ -279,7 +279,7 @@ class MyTripsTodayDataSource(
             // The flow matches the legacy path. Only the request type differs, and it also takes
             // the brownout and lambda optimization flags.
             val airlineRequest =  TodayMyTripsV2Request(todayTripsRequest, togglesManager.isFeatureEnabled(BACKOFF_TOGGLE), togglesManager.isFeatureEnabled(BROWN_OUT_MY_TRIPS_TODAY), togglesManager.isFeatureEnabled(LAMBDA_OPTIMIZATION_TOGGLE))
-            val logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
+            val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: ${logger.domain}", InfoLevel())
             val cachePolicy = airlineRequest.cachePolicy
             if (airlineRequest.enableAPIBrownout) {

@@ -36,7 +36,7 @@ class LoungeAmexVisitReportRepository {
         val request = LoungeAmexVisitRequest(loungeAmexVisitReportRequest)
         // This is null when no logger is registered for the request's domain. All logging below is
         // then skipped, and the client gets a default AirlineLogger.
-        val logger = dorleFen.domains[request.domainIdentifier.key]
+        val logger = dorleFen.domains[request.domainIdentifier.value]
 
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
 

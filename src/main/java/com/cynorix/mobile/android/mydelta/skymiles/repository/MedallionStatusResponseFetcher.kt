@@ -48,7 +48,7 @@ private class MedallionStatusResponseFetcher(
         )
         // The logger is looked up by domain key and may be null. Every log call below is then
         // skipped, and the client gets a fresh AirlineLogger.
-        val logger = comms.domains[airlineRequest.domainIdentifier.key]
+        val logger = comms.domains[airlineRequest.domainIdentifier.value]
         if (logger != null) {
             logger.log(
                 "DorleFen initialized with domain: " + logger.domain,

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import com.cynorix.mobile.android.R;
-import com.cynorix.mobile.android.basemodule.uikit.util.DrawableResource;
+import com.cynorix.mobile.android.basemodule.uikit.util.CardResource;
 import com.cynorix.mobile.services.bean.alacarte.AlaCarteUpsellFare;
 
 import java.util.List;
@@ -21,7 +21,7 @@ public abstract class AlaCartePromo {
     public abstract String promoHeading(Context context);
     public abstract String promoSubHeading(Context context);
     public abstract String buttonText(Context context);
-    public abstract DrawableResource defaultPromoDrawableResource();
+    public abstract CardResource defaultPromoDrawableResource();
 
     public int fareVisibility() {
         return View.GONE;

@@ -4,7 +4,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtilities;
-import com.cynorix.mobile.android.basemodule.uikit.util.DrawableResource;
+import com.cynorix.mobile.android.basemodule.uikit.util.CardResource;
 import com.cynorix.mobile.android.payment.CardTypeProvider;
 import com.cynorix.mobile.android.util.CardType;
 
@@ -28,7 +28,7 @@ public class FOPViewModel extends BaseObservable {
      * matched card image actually differs, not on every keystroke.
      */
     public void setCcNumber(String ccNumber) {
-        DrawableResource creditCardTextBoxImage = getCreditCardTextBoxImage();
+        CardResource creditCardTextBoxImage = getCreditCardTextBoxImage();
         this.ccNumber = ccNumber;
         if (!creditCardTextBoxImage.equals(getCreditCardTextBoxImage())) {
             notifyPropertyChanged(196);
@@ -37,7 +37,7 @@ public class FOPViewModel extends BaseObservable {
 
     // TODO: Make this and other FOP rules observable to make this re-usable.
     @Bindable
-    public DrawableResource getCreditCardTextBoxImage() {
+    public CardResource getCreditCardTextBoxImage() {
         // A number that matches no card type, including an empty or partial one, falls back to
         // CardType.UNKNOWN and still yields an image.
         return resourceFor(CollectionUtilities.find(item -> item.matches(ccNumber, cardTypes), cardTypes)
@@ -45,16 +45,16 @@ public class FOPViewModel extends BaseObservable {
     }
 
     @Bindable
-    public List<DrawableResource> getCreditCardImages() {
+    public List<CardResource> getCreditCardImages() {
         // Returns one image per supported card type, in the provider's order.
         return CollectionUtilities.map(cardType -> resourceFor(cardType), cardTypes);
     }
 
-    private DrawableResource resourceFor(final CardType cardType) {
-        return new DrawableResource(cardType.getDrawable());
+    private CardResource resourceFor(final CardType cardType) {
+        return new CardResource(cardType.getDrawable());
     }
 
-    private DrawableResource resourceFor(final CardType cardType, String credCardNumber) {
-        return new DrawableResource(cardType.getDrawable());
+    private CardResource resourceFor(final CardType cardType, String credCardNumber) {
+        return new CardResource(cardType.getDrawable());
     }
 }

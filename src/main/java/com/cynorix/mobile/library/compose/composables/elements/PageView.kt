@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
-import com.cynorix.mobile.library.compose.definitions.theme.ThemeValues
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 @Composable
 private fun PageViewPreview() = PageView(
@@ -48,8 +48,8 @@ fun PageView(
     AirlineTheme(darkEnabled = model.darkEnabled) {
         // A null surfaceColor falls back to the theme's page background.
         Surface(
-            color = surfaceColor ?: ThemeValues.getColors().pageBackground(),
-            contentColor = ThemeValues.getColors().pageContent()
+            color = surfaceColor ?: AirlineDimens.getColors().pageBackground(),
+            contentColor = AirlineDimens.getColors().pageContent()
         ) {
             // Reading surfaceGradient.value here recomposes the page when that state changes, as
             // the gradient preview does.
@@ -82,7 +82,7 @@ fun PageView(
 
 @Composable
 fun PageViewHeaderContent(headerContent: @Composable () -> Unit) {
-    val background = ThemeValues.getColors().headerBackground()
+    val background = AirlineDimens.getColors().headerBackground()
 
     Surface(
         modifier = Modifier.fillMaxWidth(),
@@ -97,9 +97,9 @@ fun PageViewBodyContent(model: TopAppBarConfig, bodyContent: @Composable () -> U
     Column(
         verticalArrangement = Arrangement.spacedBy(
             if (model.overrideSpacing) {
-                ThemeValues.getNoIconSize()
+                AirlineDimens.getNoIconSize()
             } else {
-                ThemeValues.getSmallSpacing()
+                AirlineDimens.getSmallSpacing()
             }
         ),
         horizontalAlignment = Alignment.Start,
@@ -119,18 +119,18 @@ private fun TitleSubtitleView(model: TopAppBarConfig) {
     if (model.title.isNullOrBlank() && model.subtitle.isNullOrBlank()) return
 
     Column(
-        verticalArrangement = Arrangement.Absolute.spacedBy(ThemeValues.getSmallSpacing()),
+        verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.getSmallSpacing()),
         horizontalAlignment = Alignment.Start,
-        modifier = Modifier.padding(vertical = ThemeValues.getSmallMargin())
+        modifier = Modifier.padding(vertical = AirlineDimens.getSmallMargin())
     ) {
         // Each text is checked on its own, so a subtitle alone renders without an empty title row.
         if (!model.title.isNullOrBlank()) {
-            Text(model.title, style = ThemeValues.getFonts().titleStyle())
+            Text(model.title, style = AirlineDimens.getFonts().titleStyle())
         }
         if (!model.subtitle.isNullOrBlank()) {
             Text(
                 model.subtitle,
-                style = ThemeValues.getFonts().subtitleStyle()
+                style = AirlineDimens.getFonts().subtitleStyle()
             )
         }
     }
@@ -145,8 +145,8 @@ private fun Modifier.pageViewLayout (surfaceGradient: Boolean) : Modifier = comp
             .fillMaxHeight()
             .background(
                 Brush.verticalGradient(
-                    0f to ThemeValues.getColors().headerBackground().copy(alpha = 1f),
-                    0.4f to ThemeValues.getColors().headerBackground().copy(alpha = 0f)
+                    0f to AirlineDimens.getColors().headerBackground().copy(alpha = 1f),
+                    0.4f to AirlineDimens.getColors().headerBackground().copy(alpha = 0f)
                 )
             )
     } else {
@@ -160,15 +160,15 @@ private fun Modifier.pageViewLayout (surfaceGradient: Boolean) : Modifier = comp
 private fun Modifier.pageViewBodyLayout (overridePadding: Boolean, surfaceGradient: Boolean) : Modifier = composed {
     if (surfaceGradient) {
         then(this).padding(
-            all = if (overridePadding) ThemeValues.getNoMargin() else ThemeValues.getMediumPadding()
+            all = if (overridePadding) AirlineDimens.getNoMargin() else AirlineDimens.getMediumPadding()
         )
     } else {
         // Without a gradient the body is filled with the page background. The gradient branch
         // leaves it unfilled so the fade behind it shows through.
         then(this)
-            .background(ThemeValues.getColors().pageBackground())
+            .background(AirlineDimens.getColors().pageBackground())
             .padding(
-                all = if (overridePadding) ThemeValues.getNoMargin() else ThemeValues.getMediumPadding()
+                all = if (overridePadding) AirlineDimens.getNoMargin() else AirlineDimens.getMediumPadding()
             )
     }
 }

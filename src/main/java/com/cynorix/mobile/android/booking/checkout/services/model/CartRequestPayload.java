@@ -48,9 +48,18 @@ public class CartRequestPayload implements ProguardJsonMappable
         return offerId;
     }
 
-    /**
-     * This is the only setter; cartId, channel and offerId have no setter or constructor.
-     */
+    public void setCartId(String cartId) {
+        this.cartId = cartId;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public void setOfferId(String offerId) {
+        this.offerId = offerId;
+    }
+
     public void setCardOfferRequest(AmexCardOfferRequest amexCardOfferRequest) {
         this.amexCardOfferRequest = amexCardOfferRequest;
     }

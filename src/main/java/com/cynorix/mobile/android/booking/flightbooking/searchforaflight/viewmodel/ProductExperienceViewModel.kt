@@ -105,7 +105,7 @@ class ProductExperienceViewModel(
         return withContext(Dispatchers.IO) {
             val dorleFen = DorleFen
             val airlineRequest: AirlineRequest = BrandProductAirlineRequest(brandsRequest)
-            val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.id]
+            val airlineLogger = dorleFen.domains[airlineRequest.domainIdentifier.value]
             airlineLogger?.let { logger ->
                 logger.log(
                     message = "DorleFen initialized with domain: " + logger.domain,

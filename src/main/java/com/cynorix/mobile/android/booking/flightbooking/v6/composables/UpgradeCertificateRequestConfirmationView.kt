@@ -47,8 +47,8 @@ private fun UpgradeCertificateRequestSectionSuccessPreView() {
         content = {
             UpgradeCertificateSectionView(
                 UpgradeCertificateSummaryModel(
-                    UpgradeCertificateRequestedStatus.SUCCESS, false,
-                    getUpgradeCertificateTripSummaryList(), ""
+                    getUpgradeCertificateTripSummaryList(),
+                    UpgradeCertificateRequestedStatus.SUCCESS, null
                 )
             )
         }
@@ -66,8 +66,8 @@ private fun UpgradeCertificateRequestSectionFailurePreView() {
         {
             UpgradeCertificateSectionView(
                 UpgradeCertificateSummaryModel(
-                    UpgradeCertificateRequestedStatus.FAILURE, false,
-                    getUpgradeCertificateTripSummaryList(), ""
+                    getUpgradeCertificateTripSummaryList(),
+                    UpgradeCertificateRequestedStatus.FAILURE, null
                 )
             )
         }
@@ -126,8 +126,7 @@ fun UpgradeCertificateRequestFailedView(onMessageUsClick: () -> Unit) {
                             drawableRes = DrawableIds.request_failed_icon,
                             contentDescription = stringResource(id = StringResources.upgrade_request_failed_icon_description)
                         ),
-                        modifier = iconSizeModifier.clearAndSetSemantics { },
-                        true
+                        modifier = iconSizeModifier.clearAndSetSemantics { }
                     )
                     Text(
                         text = stringResource(
@@ -145,7 +144,7 @@ fun UpgradeCertificateRequestFailedView(onMessageUsClick: () -> Unit) {
                         id = StringResources.upgrade_request_failed_message,
                         "[${stringResource(id = StringResources.message_us_link_label)}](Message Us)"
                     ),
-                    {
+                    onClick = {
                         onMessageUsClick()
                     }
                 )
@@ -221,8 +220,7 @@ fun UpgradeCertificateRequestSubmittedView(
                                         id = StringResources.fare_brand_icon_description
                                     )
                                 ),
-                                modifier = iconSizeModifier.clearAndSetSemantics { },
-                                true
+                                modifier = iconSizeModifier.clearAndSetSemantics { }
                             )
                             // Spoken by screen readers in place of the row's visible text.
                             val readTitleForVoiceOver =
@@ -325,3 +323,9 @@ fun UpgradeCertificateSectionView(
         }
     }
 }
+
+/** Sample trips for the previews: one upgraded to First, one to Premium Select. */
+private fun getUpgradeCertificateTripSummaryList(): List<UpgradeCertificateTripSummaryModel> = listOf(
+    UpgradeCertificateTripSummaryModel("ATL", "LAX", "FIRST", "First"),
+    UpgradeCertificateTripSummaryModel("LAX", "ATL", "DPPS", "Premium Select")
+)

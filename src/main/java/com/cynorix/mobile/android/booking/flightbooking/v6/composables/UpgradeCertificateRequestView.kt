@@ -32,7 +32,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.style.TextAlign
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUtils
-import com.cynorix.mobile.android.basemodule.viewmodel.createTopAppBar
+import com.cynorix.mobile.android.basemodule.viewmodel.createTopAppBarState
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.Certificate
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.CertificateType
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.UpgradeCertificateState
@@ -87,9 +87,9 @@ fun UpgradeCertificateRequestView(
     val activity = FragmentComponentManager.findActivity(context) as Activity
     PageView(
         model = TopAppBarConfig(
-            title = createTopAppBar(context, stringResource(id = R.string.upgradeCertificateNavTitle),
+            topAppBarState = createTopAppBarState(context, stringResource(id = R.string.upgradeCertificateNavTitle),
                 TopBarActionUtils.buildCloseButton(context),
-                onActionClick = {
+                onNavigationIconClick = {
                     activity.finish()
                     activity.overridePendingTransition(
                         AnimResources.slideLeftInResId,
@@ -97,10 +97,10 @@ fun UpgradeCertificateRequestView(
                     )
                 }
             ),
-            surfaceGradient = true
+            surfaceGradient = mutableStateOf(true)
         ),
         headerContent = { viewState.upgradeRequestHeaderModel?.let { HeaderSection(it) } },
-        backgroundColor = Surface03,
+        surfaceColor = Surface03,
         content = {
             UpgradeCertificateSection(
                 upgradeRequestModelList = upgradeCertificateRequestViewModel.upgradeRequestModelState.value,
@@ -109,10 +109,11 @@ fun UpgradeCertificateRequestView(
                     upgradeCertificateRequestViewModel.onTripSelected(tripIndex, isSelected)
                 },
                 onCertificateSelected = { tripIndex, certificateIndex, isSelected ->
-                    upgradeCertificateRequestViewModel.onCertificateSelected(tripIndex, certificateIndex, isSelected)
+                    upgradeCertificateRequestViewModel.onCertificatesSelected(tripIndex, certificateIndex, isSelected)
                 },
                 onSaveRequestClicked = {
-                    upgradeCertificateRequestViewModel.saveUpgradeRequest(checkoutOmniture)
+                    checkoutOmniture.trackSaveRequestLinkClick()
+                    upgradeCertificateRequestViewModel.onSaveRequestClick()
                 }
             )
         }
@@ -129,7 +130,7 @@ private fun UpgradeCertificateRequestView() {
     val model = createUpgradeRequestList()
     PageView(
         model = TopAppBarConfig(
-            darkEnabled = true, surfaceGradient = true
+            darkEnabled = true, surfaceGradient = mutableStateOf(true)
         ),
         headerContent = { },
         content = {
@@ -163,13 +164,13 @@ private fun createUpgradeRequestList(): List<UpgradeRequestModel> {
     val upgradeRequestModelList = listOf(
         UpgradeRequestModel(
             origin = "ATL", destination = "DTW", targetBrandId = FIRST,
-            targetBrandName = "First", noOfGucAvailable = 2, noOfRucAvailable = 1, isSelected = isSelected,
+            targetBrandName = "First", gucRequiredCount = 2, rucRequiredCount = 1, isSelected = isSelected,
             upgradeCertificateState = UpgradeCertificateState.DEFAULT, certificateList = listOf(certificate1, certificate2)
         ),
         UpgradeRequestModel(
             origin = "ATL", destination = "JFK", targetBrandId = DELTA_ONE,
-            targetBrandName = "First", noOfGucAvailable = 0,
-            noOfRucAvailable = 1,
+            targetBrandName = "First", gucRequiredCount = 0,
+            rucRequiredCount = 1,
             isSelected = remember { mutableStateOf(false) },
             upgradeCertificateState = UpgradeCertificateState.DEFAULT,
             certificateList = listOf(
@@ -378,7 +379,7 @@ private fun CabinUpgradeDetails(
                     text = upgradeRequestModel.origin + " - " + upgradeRequestModel.destination,
                     // Created anew on each composition so it always reflects the given control state
                     controlState = mutableStateOf(controlState),
-                    onCheckChangeAction = {
+                    onCheckedChange = {
                         onTripSelected(index, it)
                     }
                 )
@@ -478,7 +479,7 @@ private fun DefaultUpgradeCertificateView(
                         modifier = Modifier.clearAndSetSemantics { }) {
                         primaryCheckbox(
                             isChecked = certificate.isSelected, text = certificateText,
-                            onCheckChangeAction = {
+                            onCheckedChange = {
                                 onCertificateSelected(
                                     index,
                                     upgradeRequestModel.certificateList.indexOf(certificate),

@@ -51,7 +51,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
         return withContext(Dispatchers.IO) {
             val dorleFen = DorleFen
             val airlineRequest = ShopAirlineRequest(shopRequest, enableApiBrownOut)
-            val airlineDomain = dorleFen.domains[airlineRequest.domainIdentifier.key]
+            val airlineDomain = dorleFen.domains[airlineRequest.domainIdentifier.value]
             airlineDomain?.log("DorleFen initialized with domain: " + airlineDomain.domain, LogLevel2.InfoLevel())
             airlineRequest.cachePolicy
 
@@ -225,7 +225,7 @@ class SFAFFlightSearchResultsDataSource : FlightSearchResultsDataSource {
         return withContext(Dispatchers.IO) {
             val dorleFen = DorleFen
             val airlineRequest = ShopAirlineRequest(hyperTextReference, payload, enableApiBrownOut)
-            val airlineDomain = dorleFen.domains[airlineRequest.domainIdentifier.key]
+            val airlineDomain = dorleFen.domains[airlineRequest.domainIdentifier.value]
             airlineDomain?.log("DorleFen initialized with domain: " + airlineDomain.domain, LogLevel2.InfoLevel())
             airlineRequest.cachePolicy
 

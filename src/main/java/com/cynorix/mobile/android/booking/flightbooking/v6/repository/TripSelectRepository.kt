@@ -44,7 +44,7 @@ class TripSelectRepository(
         requestPayLoad.setCartId(cartRequestPayload?.cartId)
         requestPayLoad.setOfferId(cartRequestPayload?.offerId)
         requestPayLoad.setChannel(cartRequestPayload?.channel)
-        requestPayLoad.cardOfferRequest = getCardOfferRequest(cartRequestPayload?.amexCardOfferRequest)
+        requestPayLoad.setCardOfferRequest(getCardOfferRequest(cartRequestPayload?.amexCardOfferRequest))
         return requestPayLoad
     }
 

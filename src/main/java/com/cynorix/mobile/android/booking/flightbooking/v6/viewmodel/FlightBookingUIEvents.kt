@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.booking.flightbooking.v6.viewmodel
 
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.request.ShopRequest
-import com.cynorix.mobile.android.booking.flightbooking.v6.models.FlightSearchCriteria
+import com.cynorix.mobile.android.booking.FlightSearchCriteria
 import com.cynorix.mobile.android.booking.v6.models.PredictiveSearchSource
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel
 

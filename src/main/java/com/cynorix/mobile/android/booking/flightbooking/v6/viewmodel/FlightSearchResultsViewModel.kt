@@ -67,7 +67,7 @@ import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Bann
 import com.cynorix.mobile.library.compose.util.AirportJoiner
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.BaseLink
 import com.cynorix.mobile.android.booking.flightchange.legacy.helper.FlightChangeFlightDetailsBuilder
-import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.SelectionLink
+import com.cynorix.mobile.android.core.domain.booking.upgradesuggestion.upsellgraphql.response.SelectionLink
 import kotlinx.coroutines.flow.asStateFlow
 import com.cynorix.mobile.android.core.domain.booking.flightbooking.legacy.FlightItinerary
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.ShoppingItinerary

@@ -76,7 +76,7 @@ import com.cynorix.mobile.android.booking.checkout.services.model.tripinsurance.
 import com.cynorix.mobile.android.booking.checkout.services.model.tripinsurance.TripInsuranceRequest;
 import com.cynorix.mobile.android.booking.checkout.services.model.tripinsurance.TripInsuranceResponseModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel;
-import com.cynorix.mobile.android.booking.checkout.view.CheckoutView;
+import com.cynorix.mobile.android.booking.legacy.checkout.view.CheckoutView;
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutFareDetailViewModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutPaymentViewModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutTripInsuranceViewModel;

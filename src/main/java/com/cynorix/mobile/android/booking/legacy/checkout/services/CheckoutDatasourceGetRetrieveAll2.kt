@@ -34,7 +34,7 @@ suspend fun retrieveAllCheckout(
 ): ApiResult<CheckoutResponseModel?, PurchaseError> {
     val instance = DorleFen
     val requestConfig = RetrieveAllAirlineRequest(cacheKey, cartRequestPayload, enableAPIBrownout)
-    val logger = instance.domains[requestConfig.domainIdentifier.id]
+    val logger = instance.domains[requestConfig.domainIdentifier.value]
     logger?.log(
         "DorleFen initialized with domain: ${logger.domain}",
         LogLevel.InfoLevel()

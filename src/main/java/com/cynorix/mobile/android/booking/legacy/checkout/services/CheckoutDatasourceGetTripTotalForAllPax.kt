@@ -32,7 +32,7 @@ suspend inline fun getTripTotalForAllPax(
     cartRequestPayload: CartRequestPayload,
 ): ApiResult<TripTotalForAllPaxResponseModel, PurchaseError> {
     val airlineRequest = TripTotalForAllPaxAirlineRequest(cacheKey, cartRequestPayload)
-    val airlineLogger = DorleFen.domains[airlineRequest.domainIdentifier.key]
+    val airlineLogger = DorleFen.domains[airlineRequest.domainIdentifier.value]
     airlineLogger?.log("DorleFen initialized with domain: ${ airlineLogger.domain }", LogLevel2.Info())
     val enableAPIBrownout = airlineRequest.enableAPIBrownout
     val cachePolicy = airlineRequest.cachePolicy

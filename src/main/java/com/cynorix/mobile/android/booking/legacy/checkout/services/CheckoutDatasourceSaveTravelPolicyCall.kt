@@ -44,7 +44,7 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
     suspend operator fun invoke(): ApiResult<SaveTravelPolicyResponseModel, PurchaseError> {
         val dorleFen: DorleFen = DorleFen
         val request: AirlineRequest = SaveTravelPolicyInfoAirlineRequest(payload, cacheKey, channelId)
-        val logger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.key]
+        val logger: AirlineLogger? = dorleFen.domains[request.domainIdentifier.value]
         logger?.run {
             log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
         }

@@ -36,7 +36,7 @@ internal suspend fun fetchUpgradeCertificateEligibility(
 ): ApiResult<UpgradeCertificateEligibility, PurchaseError> {
     return DorleFen.run {
         val request = UpgradeCertificateEligibilityAirlineRequest(cacheKey, cartId)
-        val logger = DorleFen.domains[request.domainIdentifier.key]
+        val logger = DorleFen.domains[request.domainIdentifier.value]
         // The logger is null when no domain is registered under this key. Logging is then skipped
         // and the client gets a fresh AirlineLogger.
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())

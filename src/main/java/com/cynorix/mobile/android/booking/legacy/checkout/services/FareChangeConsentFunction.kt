@@ -51,7 +51,7 @@ internal class FareChangeConsentFunction(
         val airlineRequest: AirlineRequest = FareChangeConsentAirlineRequest(isFareChangeAccepted, cacheKey, cartId)
         // The logger may be null when no domain matches, hence the safe calls and the fallback
         // AirlineLogger for the client.
-        val logger = instance.domains[airlineRequest.domainIdentifier.domainName]
+        val logger = instance.domains[airlineRequest.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.INFO())
 
         // 2. Handle Caching Option

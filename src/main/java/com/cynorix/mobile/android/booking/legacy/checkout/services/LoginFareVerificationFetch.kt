@@ -44,7 +44,7 @@ internal class LoginFareVerificationFetch(
             enableAPIBrownOut = enableAPIBrownout
         )
         // The logger may be null, so every log call is optional and nothing below depends on it.
-        val logger = dorleFen.domains[airlineRequest.domainIdentifier.key()]
+        val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
         logger?.log(
             "DorleFen initialized with domain: ${logger?.domain}",
             LogLevel2.InfoLevel()

@@ -126,7 +126,7 @@ class PassengerInfoLegacyDatasource {
             // Loggers are looked up by the request's domain id, and a domain with no registered
             // logger gets null.
             val logger: AirlineLogger? =
-                comms.domains[airlineRequest.domainIdentifier.id]
+                comms.domains[airlineRequest.domainIdentifier.value]
             logger?.log(
                 "DorleFen initialized with domain: ${logger.domain}",
                 InfoLevel()
@@ -340,7 +340,7 @@ class PassengerInfoLegacyDatasource {
                 savePassengersRequestModel
             )
             val logger: AirlineLogger? =
-                comms.domains[airlineRequest.domainIdentifier.id]
+                comms.domains[airlineRequest.domainIdentifier.value]
             logger?.log(
                 "DorleFen initialized with domain: ${logger.domain}",
                 InfoLevel()

@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.booking.seatmap.lopa.view.model.LOPASeatMapMod
 import com.cynorix.mobile.android.booking.seatmap.services.model.BrandDetailsModel
 import com.cynorix.mobile.android.booking.seatmap.services.model.SeatColumnsModel
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
-import com.cynorix.mobile.library.compose.definitions.theme.AirlineThemeValues
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 @Composable
  fun LOPASeatMapView(model: LOPASeatMapModel) {
@@ -39,7 +39,7 @@ import com.cynorix.mobile.library.compose.definitions.theme.AirlineThemeValues
 
     AirlineTheme {
         Box(
-            modifier = Modifier.background(color = AirlineThemeValues.colors.backgroundColor),
+            modifier = Modifier.background(color = AirlineDimens.colors.backgroundColor),
             contentAlignment = Alignment.TopStart
         ) {
             with(model) {

@@ -45,7 +45,7 @@ import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
-import com.cynorix.mobile.library.compose.definitions.theme.AirlineThemeValues
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import resources.ColorIds
 import resources.DimensionIds
 import kotlin.math.roundToInt
@@ -178,7 +178,7 @@ fun CabinNameAndConfigurationView(cabinSection: CabinSection) {
         // column letters line up above the seat columns.
         Row(
             verticalAlignment = Alignment.Top,
-            horizontalArrangement = Arrangement.spacedBy(AirlineThemeValues.smallIconSize),
+            horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
             modifier = Modifier.wrapContentWidth().height(ROW_HEIGHT)
         ) {
             for (i in cabinSection.seatConfiguration) {
@@ -290,7 +290,7 @@ fun SeatsRowView(
                 modifier = Modifier
                     .weight(1f)
                     .padding(
-                        PaddingValues(start = AirlineThemeValues.xSmallIconSize)
+                        PaddingValues(start = AirlineDimens.xSmallIconSize)
                     ),
 
                 contentAlignment = Alignment.CenterStart
@@ -308,7 +308,7 @@ fun SeatsRowView(
         }
         // add seats
         Row(
-            horizontalArrangement = Arrangement.spacedBy(AirlineThemeValues.smallIconSize),
+            horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
             verticalAlignment = Alignment.Top,
             modifier = Modifier.wrapContentWidth()
         ) {
@@ -374,7 +374,7 @@ fun SeatsRowView(
                 modifier = Modifier
                     .weight(1f)
                     .padding(
-                        PaddingValues(end = AirlineThemeValues.xSmallIconSize)
+                        PaddingValues(end = AirlineDimens.xSmallIconSize)
                     ),
                 contentAlignment = Alignment.CenterEnd,
 
@@ -413,8 +413,8 @@ fun NonLopaSeatView(imageModel: IconItem, seatBackgroundColor: Int?, passengerIn
         // Passenger initials are drawn over every seat icon this composable renders.
         Text(
             text = passengerInitials,
-            color = AirlineThemeValues.colors.seatInitialsText,
-            style = AirlineThemeValues.typography.seatInitials,
+            color = AirlineDimens.colors.seatInitialsText,
+            style = AirlineDimens.typography.seatInitials,
         )
     }
 }
@@ -584,7 +584,7 @@ private fun getWidthPerSeat(maxSeatsPerRow: Int, context: Context, configuration
     val configurationDynamic = configuration
     // Reserves room for an exit icon plus its padding on both sides of the row before the width is
     // shared among seats.
-    val availableLayoutWidth = (EXIT_ICON_SIZE + AirlineThemeValues.xSmallIconSize).times(2)
+    val availableLayoutWidth = (EXIT_ICON_SIZE + AirlineDimens.xSmallIconSize).times(2)
     val screenHeight = configurationDynamic.screenHeightDp.dp
     val screenWidth = configurationDynamic.screenWidthDp.dp.minus(availableLayoutWidth)
 

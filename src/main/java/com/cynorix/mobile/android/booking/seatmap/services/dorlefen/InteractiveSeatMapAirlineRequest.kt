@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.seatmap.services.dorlefen
 import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.AirlineRequest
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
@@ -111,7 +111,7 @@ class InteractiveSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayl
                 ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
                     dorleFen.createHttpResponseForUpload(
                         client,
-                        this@InteractiveSeatMapAirlineRequest as AirlineUploadRequest
+                        this@InteractiveSeatMapAirlineRequest as UploadAirlineRequest
                     )
                 }
                 else -> {

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.seatmap.services.dorlefen
 import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.AirlineRequest
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
@@ -53,7 +53,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
             val dorleFen = DorleFen
             // The logger is looked up by domain version. It is null when no domain is registered
             // under that version.
-            val logger = dorleFen.domains[domainIdentifier.domainVersion]
+            val logger = dorleFen.domains[domainIdentifier.value]
 
             logger?.log(
                 "DorleFen initialized with domain: " + logger.domain,
@@ -115,7 +115,7 @@ class InteractiveSeatMapWithUrlAirlineRequest(
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
                         dorleFen.createHttpResponseForUpload(
                             client,
-                            this@InteractiveSeatMapWithUrlAirlineRequest as AirlineUploadRequest
+                            this@InteractiveSeatMapWithUrlAirlineRequest as UploadAirlineRequest
                         )
                     }
                     else -> {

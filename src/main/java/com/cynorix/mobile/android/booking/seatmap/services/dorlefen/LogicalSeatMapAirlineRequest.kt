@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.seatmap.services.dorlefen
 
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.AirlineRequest
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.models.AirlineException
@@ -36,7 +36,7 @@ class LogicalSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayload:
     suspend fun getResult(): ApiResult<SeatMapResponseModel?, NetworkError> = withContext(Dispatchers.IO) {
         val dorleFen = DorleFen
 
-        val logger = dorleFen.domains[this@LogicalSeatMapAirlineRequest.domainIdentifier.key]
+        val logger = dorleFen.domains[this@LogicalSeatMapAirlineRequest.domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel2.InfoLevel())
         val cachePolicy = this@LogicalSeatMapAirlineRequest.cachePolicy
 
@@ -72,7 +72,7 @@ class LogicalSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayload:
                     }
 
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
-                        dorleFen.createHttpResponseForUpload(client, this@LogicalSeatMapAirlineRequest as AirlineUploadRequest)
+                        dorleFen.createHttpResponseForUpload(client, this@LogicalSeatMapAirlineRequest as UploadAirlineRequest)
                     }
 
                     else -> {

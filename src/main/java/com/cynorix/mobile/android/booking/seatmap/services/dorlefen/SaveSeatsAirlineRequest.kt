@@ -4,7 +4,7 @@ import android.util.Log
 
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.AirlineRequest
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
@@ -131,7 +131,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
                         dorleFen.createHttpResponseForUpload(
                             airlineClient,
-                            this@SaveSeatsAirlineRequest as AirlineUploadRequest
+                            this@SaveSeatsAirlineRequest as UploadAirlineRequest
                         )
 
                     else -> {

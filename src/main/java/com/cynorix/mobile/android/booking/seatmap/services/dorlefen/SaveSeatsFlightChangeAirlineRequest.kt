@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.booking.seatmap.services.dorlefen
 
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.AirlineRequest
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.models.AirlineException
@@ -41,7 +41,7 @@ class SaveSeatsFlightChangeAirlineRequest(
             NetworkError?> {
 
         val dorleFen = DorleFen
-        val logger = dorleFen.domains[domainIdentifier.domainVersion]
+        val logger = dorleFen.domains[domainIdentifier.value]
         logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.InfoLevel())
 
         val cachePolicy = cachePolicy
@@ -96,7 +96,7 @@ class SaveSeatsFlightChangeAirlineRequest(
                 ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
                     dorleFen.createHttpResponseForUpload(
                         client = client,
-                        request = this as AirlineUploadRequest
+                        request = this as UploadAirlineRequest
                     )
                 }
 

@@ -43,7 +43,7 @@ suspend fun SeatMapDataSource.saveSeatsForTrips(saveSeatsRequest: TripsSaveSeats
         )
     // The logger is null when no domain is registered under this name, so every log call is
     // optional and client creation falls back to a fresh AirlineLogger.
-    val airlineLogger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.name]
+    val airlineLogger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.value]
     airlineLogger?.log(
         "DorleFen initialized with domain: " + airlineLogger.domain,
         LogLevel.InfoLevel()

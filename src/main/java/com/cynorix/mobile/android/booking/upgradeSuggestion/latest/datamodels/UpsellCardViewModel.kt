@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.core.graphics.toColorInt
 
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.MobileFlexUpsellImage
-import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.SelectionLink
+import com.cynorix.mobile.android.core.domain.booking.upgradesuggestion.upsellgraphql.response.SelectionLink
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.BadgeInfo
 
 import kotlinx.parcelize.IgnoredOnParcel

@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.AirlineRequest
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.models.AirlineException
@@ -42,7 +42,7 @@ internal class UpsellAirlineRequest(href: String, payload: String, domainName: S
     suspend fun getResult(): ApiResult<FlexFareUpsellResponseModel, NetworkError> {
         return withContext(Dispatchers.IO) {
             DorleFen.run {
-                val logger = domains[domainIdentifier.name]
+                val logger = domains[domainIdentifier.value]
                 logger?.log(
                     "DorleFen initialized with domain: ${logger.domain}",
                     LogLevel.Info()
@@ -85,7 +85,7 @@ internal class UpsellAirlineRequest(href: String, payload: String, domainName: S
                     ContentType.PNG,
                     ContentType.JPEG,
                     ContentType.PDF -> this.createHttpResponseForUpload(
-                        httpClient, this@UpsellAirlineRequest as AirlineUploadRequest
+                        httpClient, this@UpsellAirlineRequest as UploadAirlineRequest
                     )
 
                     else -> {

@@ -5,7 +5,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.datamodels.FlexFareUpsellModel
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.datamodels.UpsellCardViewModel
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.datamodels.UpsellModalModel
-import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.SelectionLink
+import com.cynorix.mobile.android.core.domain.booking.upgradesuggestion.upsellgraphql.response.SelectionLink
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 
 /**

@@ -38,7 +38,7 @@ import androidx.core.text.HtmlCompat
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.datamodels.PropertyBulletViewModel
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.datamodels.UpsellCardViewModel
-import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.SelectionLink
+import com.cynorix.mobile.android.core.domain.booking.upgradesuggestion.upsellgraphql.response.SelectionLink
 import com.cynorix.mobile.android.util.ListUtils
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.buttons.GradientButton

@@ -32,7 +32,7 @@ import com.cynorix.mobile.android.ResourceIds
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.datamodels.UpsellCardViewModel
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.datamodels.UpsellModalModel
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.datamodels.UpsellTermsViewModel
-import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.SelectionLink
+import com.cynorix.mobile.android.core.domain.booking.upgradesuggestion.upsellgraphql.response.SelectionLink
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.icons.IconItem

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.core.domain.appupdate.datasource
 
 import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.BinaryAirlineRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
@@ -40,7 +40,7 @@ class AppUpdateDataSource {
             val airlineRequest = SupportedVersionAirlineRequest(requestBody)
 
             // The logger is looked up by the request's domain key and may be absent.
-            val logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
+            val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
 
             if (logger != null) {
                 val msg =
@@ -123,7 +123,7 @@ class AppUpdateDataSource {
 
                         ContentType.PNG, ContentType.JPEG, ContentType.PDF -> dorleFen.createHttpResponseForUpload(
                             client,
-                            airlineRequest as BinaryAirlineRequest
+                            airlineRequest as UploadAirlineRequest
                         )
 
                         else -> {

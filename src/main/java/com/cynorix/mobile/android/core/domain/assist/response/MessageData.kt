@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.core.domain.assist.response
 
+import com.cynorix.mobile.android.core.domain.concierge.response.SendMessageState
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep

@@ -42,7 +42,7 @@ class CheckoutRepository {
 
             // The domain is null when no domain is registered under this key. Domain logging is
             // then skipped and a default AirlineLogger is used.
-            val domain = dorleFen.domains[airlineRequest.domainIdentifier.key]
+            val domain = dorleFen.domains[airlineRequest.domainIdentifier.value]
 
             domain?.log("DorleFen initialized with domain: ${domain.domain}", LogLevel.InfoLevel())
 

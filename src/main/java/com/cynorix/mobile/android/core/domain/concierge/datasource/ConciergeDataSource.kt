@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.core.domain.concierge.datasource
 
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.CallbackResponseHandler
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
@@ -96,7 +96,7 @@ class ConciergeDataSource {
                     httpResponse =
                         DorleFen.createHttpResponseForUpload(
                             httpClient,
-                            request as AirlineUploadRequest
+                            request as UploadAirlineRequest
                         )
                 }
                 else -> {
@@ -270,7 +270,7 @@ NetworkError> {
             ContentType.FORM_URL_ENCODED ->
                 DorleFen.createHttpResponseForFormUrlEncoded(client, request, logger)
             ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
-                DorleFen.createHttpResponseForUpload(client, request as AirlineUploadRequest)
+                DorleFen.createHttpResponseForUpload(client, request as UploadAirlineRequest)
             else -> {
                 var httpResponse = DorleFen.createHttpResponse(client, request, logger)
                 // Only requests that are neither form-encoded nor uploads reach the handler.

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.core.domain.concierge.datasource
 
 import android.util.Log
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
@@ -87,7 +87,7 @@ internal suspend fun invokeAssistWarmUp(
             // If the request is not an AirlineUploadRequest, the cast throws. The catch below then
             // records it as a failure and returns ErrorResult(null).
             ContentType.PNG, ContentType.JPEG, ContentType.PDF ->
-                dorleFen.createHttpResponseForUpload(client, airlineRequest as AirlineUploadRequest)
+                dorleFen.createHttpResponseForUpload(client, airlineRequest as UploadAirlineRequest)
 
             else -> {
                 var response = dorleFen.createHttpResponse(client, airlineRequest, airlineLogger)

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.core.domain.concierge.datasource
 
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.models.AirlineException
@@ -69,7 +69,7 @@ class ConciergeDataSourceRetrieveConfigValues {
 
             // The logger is null when no domain is registered under this key, so every log call is
             // optional and the client gets a fresh AirlineLogger instead.
-            val logger = DorleFen.domains[request.domainIdentifier.key()]
+            val logger = DorleFen.domains[request.domainIdentifier.value]
             logger?.log("DorleFen initialized with domain: " + logger.domain, LogLevel.InfoLevel())
 
             val airlineResponse: ApiResult<ConciergeConfigValuesResponse, NetworkError>
@@ -115,7 +115,7 @@ class ConciergeDataSourceRetrieveConfigValues {
                         ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
                             DorleFen.createHttpResponseForUpload(
                                 client,
-                                request as AirlineUploadRequest
+                                request as UploadAirlineRequest
                             )
                         }
 

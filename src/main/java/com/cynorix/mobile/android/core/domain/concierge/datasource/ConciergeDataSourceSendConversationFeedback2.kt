@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.core.domain.concierge.datasource
 import android.util.Log
 
 import com.cynorix.mobile.dorlefen.DorleFen
-import com.cynorix.mobile.dorlefen.AirlineUploadRequest
+import com.cynorix.mobile.dorlefen.UploadAirlineRequest
 import com.cynorix.mobile.dorlefen.exception.BackoffException
 import com.cynorix.mobile.dorlefen.exception.BrownoutException
 import com.cynorix.mobile.dorlefen.gson.GsonFactory
@@ -102,7 +102,7 @@ class ConciergeDataSourceSendConversationFeedback2(private val conversationFeedb
                     // Upload content types require the request to also be an AirlineUploadRequest.
                     // Otherwise the cast throws, the catch turns it into ErrorResult(null), and
                     // with backoff enabled it counts as a failure.
-                    instance.createHttpResponseForUpload(httpClient, conversationFeedbackAirlineRequest as AirlineUploadRequest)
+                    instance.createHttpResponseForUpload(httpClient, conversationFeedbackAirlineRequest as UploadAirlineRequest)
                 }
 
                 else -> {

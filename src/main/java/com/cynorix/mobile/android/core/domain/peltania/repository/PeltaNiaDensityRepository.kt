@@ -46,7 +46,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
 
             // The logger is null when no domain is registered under this name, so every log call
             // below is null-safe.
-            val logger = dorleFen.domains[request.domainIdentifier.name]
+            val logger = dorleFen.domains[request.domainIdentifier.value]
             logger?.log(
                 "DorleFen initialized with domain: ${logger.domain}",
                 LogLevel2.InfoLevel()

@@ -75,7 +75,7 @@ import w2.StringIds
 import itinerary.api.PnrApi
 import apiclient.ApiClientFactory
 import app.checkin.storage.GcmDeviceIdStore
-import eb.PaymentManager
+import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager
 import t3.AnalyticsTracker2
 import j3.Logger2
 import app.push.PushNotificationHelper

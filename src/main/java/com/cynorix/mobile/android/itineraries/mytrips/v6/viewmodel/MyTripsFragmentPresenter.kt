@@ -19,7 +19,7 @@ import com.cynorix.mobile.services.bean.itineraries.GetPNRRequestDTO
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse
 import com.cynorix.mobile.services.notification.shareablemoments.ShareableMomentsRequester
 import com.cynorix.mobile.trips.domain.TripInfo
-import payment.PaymentManager
+import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager
 import app.analytics.AnalyticsFacade
 import app.errors.NetworkErrorMapper
 import app.push.PushNotificationHelper
@@ -92,7 +92,7 @@ class MyTripsFragmentPresenter(
             paymentCardNumber = creditCardNumber
         }
         val paymentDetailsRequest = PaymentDetailsRequest(storedCard, null)
-        return paymentManager.retrievePaymentDetails(
+        return paymentManager.getPaymentDetails(
             "", "",
             "MYTRIPS", "DCOM", paymentDetailsRequest
         )

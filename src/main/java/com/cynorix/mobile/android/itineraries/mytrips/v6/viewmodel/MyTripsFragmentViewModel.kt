@@ -38,7 +38,7 @@ import com.cynorix.mobile.services.bean.PNRSerializer
 import com.cynorix.mobile.services.bean.itineraries.GetPNRRequestDTO
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse
 import com.cynorix.mobile.trips.domain.TripInfo
-import paymentmanager.PaymentManager
+import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager
 import app.errors.NetworkErrorMapper
 import app.itinerary.PnrRequestBuilder
 import app.messaging.flight.FlightModelFactory
@@ -110,7 +110,7 @@ class MyTripsFragmentViewModel(
         }
         // The two empty strings and both tags are fixed for every My Trips card lookup. Only the
         // card number varies.
-        return paymentManager.paymentDetails(
+        return paymentManager.getPaymentDetails(
             "",
             "",
             "MYTRIPS",

@@ -41,7 +41,7 @@ class AddOrRemoveTripInsuranceBlock(
         val dorleFen = DorleFen
         val airlineRequest =
             AddOrRemoveTripInsuranceRequest(cacheKey, airlineCode, tripInsuranceRequest)
-        var logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
+        var logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
 
         logger?.log(
             "DorleFen initialized with domain: ${

@@ -32,7 +32,7 @@ suspend fun fetchCardOffer(
 ) : ApiResult<CardOfferResponseModel, NetworkError> {
 
     val airlineRequest = CardOfferAirlineRequest(body, endpoint)
-    val aLogger = DorleFen.domains[airlineRequest.domainIdentifier.key()]
+    val aLogger = DorleFen.domains[airlineRequest.domainIdentifier.value]
 
     aLogger?.log("DorleFen initialized with domain: " + aLogger.domain, LogLevel.Info());
 

@@ -31,8 +31,8 @@ import java.time.Instant
 internal suspend fun fareChangeConsentRequest(isFareChangeAccepted: Boolean, cacheKey: String, cartId: String): ApiResult<ResponseBody, PurchaseError> {
     val dorleFen = DorleFen
     val request = FareChangeConsentAirlineRequest(isFareChangeAccepted, cacheKey, cartId)
-    val airlineLogger = dorleFen.domains[request.domainIdentifier.key]
-    airlineLogger?.log("DorleFen initialized with domain: ${request.domainIdentifier.key}", LogLevel.Info())
+    val airlineLogger = dorleFen.domains[request.domainIdentifier.value]
+    airlineLogger?.log("DorleFen initialized with domain: ${request.domainIdentifier.value}", LogLevel.Info())
     request.cachePolicy
 
     // Brownout: answer with a canned 503 error instead of calling the API

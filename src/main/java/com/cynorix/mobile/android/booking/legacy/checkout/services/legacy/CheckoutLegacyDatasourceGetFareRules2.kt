@@ -38,7 +38,7 @@ internal class CheckoutLegacyDatasourceGetFareRules2(
         val airlineRequest = FareRulesAirlineRequest(cacheKey, rulesRequest)
         // The logger is null when no domain is registered under this key. The logging calls are
         // then skipped, and the client gets a fresh AirlineLogger instead.
-        val airlineLogger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.key]
+        val airlineLogger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.value]
         airlineLogger?.log(
             "DorleFen initialized with domain: ${airlineLogger.domain}",
             LogLevel.Info()

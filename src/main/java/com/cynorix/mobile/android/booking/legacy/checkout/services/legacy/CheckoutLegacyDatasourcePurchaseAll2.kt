@@ -51,7 +51,7 @@ class CheckoutLegacyDatasourcePurchaseAll2(
             )
         // The logger is null when the domain key is not registered. Every log call uses ?., and
         // the client falls back to a new AirlineLogger.
-        val logger = dorleFen.domains[airlineRequest.domainIdentifier.key]
+        val logger = dorleFen.domains[airlineRequest.domainIdentifier.value]
 
         logger?.log(
             "DorleFen initialized with domain: " + logger.domain,

@@ -36,7 +36,7 @@ suspend fun retrieveAll(
     val request: AirlineRequest = RetrieveAllAirlineRequest(cacheKey, cartRequestPayload)
     // This lookup can return null, so every log call below is null-safe and the client gets a
     // default AirlineLogger instead.
-    val logger = dorleFen.domains[request.domainIdentifier.key]
+    val logger = dorleFen.domains[request.domainIdentifier.value]
 
     logger?.log("DorleFen initialized with domain: " + logger.domain, LogLevel.InfoLevel())
     request.cachePolicy

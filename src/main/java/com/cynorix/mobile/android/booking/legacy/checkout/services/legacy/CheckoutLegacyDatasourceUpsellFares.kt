@@ -31,7 +31,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
  */
 internal suspend fun fetchUpsellFares(cacheKey: String, upsellFareRequest: UpsellFareRequest): ApiResult<UpsellFareResponseModel, PurchaseError?> {
     val airlineRequest = UpsellFareAirlineRequest(cacheKey = cacheKey, upsellFareRequest = upsellFareRequest)
-    val logger = DorleFen.domains[airlineRequest.domainIdentifier.name]
+    val logger = DorleFen.domains[airlineRequest.domainIdentifier.value]
     logger?.log("DorleFen initialized with domain: ${logger.domain}", LogLevel.Info())
 
     airlineRequest.cachePolicy

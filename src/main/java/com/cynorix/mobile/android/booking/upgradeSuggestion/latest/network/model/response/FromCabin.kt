@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response
 
 import android.os.Parcelable
+import com.cynorix.mobile.android.core.domain.booking.upgradesuggestion.upsellgraphql.response.SelectionLink
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
