@@ -101,6 +101,15 @@ public class AnalyticsFacade {
         new AirLoyaltyComponent(context).trackAirLoyaltyProgramSelected(tag);
     }
 
+    /** The trip's add-air-loyalty-program page, a My Trips page (unlike the air-loyalty screens below). */
+    public void trackAddAirLoyaltyProgram() {
+        new MyTripsTracker(context).trackAddAirLoyaltyProgram();
+    }
+
+    public void trackRemoveAirLoyaltyProgram() {
+        new MyTripsTracker(context).trackRemoveAirLoyaltyProgram();
+    }
+
     public void trackAirLoyaltyJoinTap() {
         new AirLoyaltyComponent(context).trackAirLoyaltyJoinTap();
     }
@@ -148,6 +157,10 @@ public class AnalyticsFacade {
 
     public void trackStandbyModalOk() {
         new MyTripsTracker(context).trackStandbyModalOk();
+    }
+
+    public void trackGlossaryOfTermsClick() {
+        new MyDeltaTracker(context).trackPeltaNiaGlossaryTap();
     }
 
     public void trackPeltaNiaHouseRulesPage() {
@@ -205,6 +218,14 @@ public class AnalyticsFacade {
     public void trackSkyMilesMainPage(boolean isSkymiles) {
         // The flag is forwarded as event data rather than choosing between events.
         new MyDeltaTracker(context).trackSkyMilesMainPage(isSkymiles);
+    }
+
+    public void trackSkymilesCardPage() {
+        new MyDeltaTracker(context).trackWalletSmCardPage();
+    }
+
+    public void trackFlightSchedulesScreen() {
+        new MyDeltaTracker(context).trackFlightSchedulesPage();
     }
 
     public void trackSkyMilesActivityPage() {
@@ -836,7 +857,7 @@ public class AnalyticsFacade {
     public void trackCabinUpgradePurchase(UpgradeTrackingData data) {
         // The whole tracking data object is handed over; its fields are read by the tracker, not
         // here.
-        new MyTripsTracker(context).trackCabinUpgradePurchase(data);
+        new MyTripsTracker(context).trackCabinUpgradePurchaseConfirmation(data);
     }
 
     public void trackUpgradeChoice(boolean optedIn) {
@@ -1110,6 +1131,10 @@ public class AnalyticsFacade {
     /** A local amenity icon tapped in a club's details. */
     public void trackLocalAmenityClick() {
         new MiriVikTracker(context).trackCustomAction("City Details: Local Amenity Tap", new HashMap<>());
+    }
+
+    public void trackWifiConnectTap() {
+        new MiriVikTracker(context).trackWifiConnectTap();
     }
 
     /** The flight status search screen shown. */

@@ -163,6 +163,10 @@ public class UpgradeTrackingData {
         return upsellResponse.getPaymentInfo().getCityName();
     }
 
+    public String getPaymentCountry(){
+        return upsellResponse.getPaymentInfo().getCountryCode();
+    }
+
     public String getCachedValue() {
         return cachedValue;
     }

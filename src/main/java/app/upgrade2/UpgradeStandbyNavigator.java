@@ -27,7 +27,7 @@ public class UpgradeStandbyNavigator {
      * The analytics event is tracked before loading, so it fires even if load throws.
      */
     public void showFlightLegs(FlightLegsViewModel legsViewModel, String date, ArrayList<FlightLegDetailDto> legs, AnalyticsFacade analyticsFacade) {
-        analyticsFacade.trackFlightLegsShown();
+        analyticsFacade.trackUpgradeStandbyListPage();
         legsViewModel.load(date, legs);
     }
 }

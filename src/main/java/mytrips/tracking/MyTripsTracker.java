@@ -4,24 +4,24 @@ import android.content.Context;
 
 import androidx.annotation.Nullable;
 
-import cabinupgrade.CabinUpgradeTrackingData;
+import app.upgrade.UpgradeTrackingData;
 
-import currency.CurrencyTracking;
+import app.analytics.CurrencyParams;
 
 import entrypoint.EntryPointAccessor;
 
-import requirements.CheckInAvailableState;
-import requirements.CheckInCompletedState;
-import requirements.CheckInOpenState;
-import requirements.DefaultState2;
-import requirements.EmptyBannerState;
-import requirements.LoadingState;
-import requirements.NoActionState;
-import requirements.NoRequirementsState;
-import requirements.PassportBannerState;
-import requirements.PassportNeededState;
-import requirements.RandomKeyState;
-import requirements.RequirementsBannerState;
+import com.cynorix.mobile.android.triprequirement.viewmodel.CheckInAvailableState;
+import com.cynorix.mobile.android.triprequirement.viewmodel.CheckInCompletedState;
+import com.cynorix.mobile.android.triprequirement.viewmodel.CheckInOpenState;
+import com.cynorix.mobile.android.triprequirement.viewmodel.CheckInAllPassengersToCompleteState;
+import com.cynorix.mobile.android.triprequirement.viewmodel.NoBannerState;
+import com.cynorix.mobile.android.triprequirement.viewmodel.LoadingState;
+import com.cynorix.mobile.android.triprequirement.viewmodel.NoActionState;
+import com.cynorix.mobile.android.triprequirement.viewmodel.NoRequirementsState;
+import com.cynorix.mobile.android.triprequirement.viewmodel.PassportBannerState;
+import com.cynorix.mobile.android.triprequirement.viewmodel.PassportNeededState;
+import com.cynorix.mobile.android.triprequirement.viewmodel.RandomKeyState;
+import com.cynorix.mobile.android.triprequirement.viewmodel.TripRequirementsBannerState;
 
 import seatupgrade.SeatUpgradeFlags;
 
@@ -256,8 +256,8 @@ public class MyTripsTracker extends TrackingContext {
         final HashMap<String, String> eVars = new HashMap<>();
         eVars.put(TRIPDETAILS_PNR, pnr);
 
-        String departureAirport = itinerary.getOrigin();
-        String arrivalAirport = itinerary.getDestination();
+        String departureAirport = itinerary.getOriginCode();
+        String arrivalAirport = itinerary.getDestinationCode();
         eVars.put(TRIPDETAILS_SEARCH_ORIGIN, departureAirport);
         eVars.put(TRIPDETAILS_SEARCH_DESTINATION, arrivalAirport);
         // Plain concatenation renders a null origin or destination as the text "null", e.g.
@@ -404,7 +404,7 @@ public class MyTripsTracker extends TrackingContext {
      * Carries both the link name and checkin.now, the same pair that trackCheckInNow uses.
      */
     public void trackCheckInAgainTap() {
-        doTrackAction(MY_TRIPS_TRIP_REQUIREMENTS_CHECK_IN_AGAIN_TAP, CollectionUtils2.mapOf(CollectionUtils2.pair(LINK_NAME, MY_TRIPS_TRIP_REQUIREMENTS_CHECK_IN_AGAIN_TAP), CollectionUtils2.pair(CHECKIN_NOW, "1")));
+        doTrackAction(MY_TRIPS_TRIP_REQUIREMENTS_CHECK_IN_AGAIN_TAP, CollectionUtils2.toMap(CollectionUtils2.pair(LINK_NAME, MY_TRIPS_TRIP_REQUIREMENTS_CHECK_IN_AGAIN_TAP), CollectionUtils2.pair(CHECKIN_NOW, "1")));
     }
 
     public void trackCheckInLockedTap() {
@@ -443,7 +443,7 @@ public class MyTripsTracker extends TrackingContext {
      * All Boolean parameters are unboxed, so each must be non-null whichever state is passed.
      * checkInStatus is only read when hasPassengerCheckInStatus is true.
      */
-    public void trackTripRequirementsDisplayed(RequirementsBannerState state,
+    public void trackTripRequirementsDisplayed(TripRequirementsBannerState state,
                                                Boolean hasPassengerCheckInStatus,
                                                String checkInStatus,
                                                Boolean hasPassportNeeded,
@@ -454,7 +454,7 @@ public class MyTripsTracker extends TrackingContext {
         // Loading and empty banners count as "nothing displayed", so neither the component flag
         // nor the preparedness label is sent for them. The passport, form and check-in keys below
         // are still evaluated for every state.
-        if (state != LoadingState.INSTANCE && state != EmptyBannerState.INSTANCE) {
+        if (state != LoadingState.INSTANCE && state != NoBannerState.INSTANCE) {
             eVars.put(TRIPREQUIREMENTS_COMPONENTDISPLAY, "1");
             // Preparedness is only reported when no passport or form action is shown alongside the
             // banner. The passport and form flags below take its place in that case.
@@ -568,15 +568,15 @@ public class MyTripsTracker extends TrackingContext {
      * The three success events are comma-joined into one events value. Both currency helpers run,
      * and the second also sets the "my trips" channel.
      */
-    public void trackCabinUpgradePurchaseConfirmation(CabinUpgradeTrackingData purchaseData) {
+    public void trackCabinUpgradePurchaseConfirmation(UpgradeTrackingData purchaseData) {
         final HashMap<String, String> eVars = new HashMap<>();
-        String origin = purchaseData.getOriginAirport();
-        String destination = purchaseData.getDestinationAirport();
-        String currencyCode = purchaseData.getCurrencyCode();
+        String origin = purchaseData.getOriginCode();
+        String destination = purchaseData.getDestinationCode();
+        String currencyCode = purchaseData.getCurrency();
         setEvents(EVENT_UPGRADE_SUCCESSFUL_PNR + "," + EVENT_UPGRADE_SUCCESSFUL_REVENUE + "," + EVENT_UPGRADE_SUCCESSFUL_PAX, eVars);
-        setProducts(purchaseData.getProducts(), eVars);
+        setProducts(purchaseData.buildUpgradeEvent(), eVars);
         setPageName(MY_TRIPS_CABIN_UPGRADE_PURCHASE_CONFIRMATION, eVars);
-        CurrencyTracking.putCurrency(currencyCode, eVars);
+        CurrencyParams.putCurrency(currencyCode, eVars);
         putCurrencyCode(currencyCode, eVars);
         eVars.put(TRIPDETAILS_DEPARTURE_AIRPORT, origin);
         eVars.put(TRIPDETAILS_DESTINATION_AIRPORT, destination);
@@ -587,15 +587,15 @@ public class MyTripsTracker extends TrackingContext {
         // Return date and trip duration are only sent for round trips. One-way purchases omit both
         // keys.
         if (purchaseData.isRoundTrip()) {
-            eVars.put("search.returndate", purchaseData.getReturnDate());
-            eVars.put(TRIPDETAILS_SEARCH_TRIP_DURATION, purchaseData.getTripDuration());
+            eVars.put("search.returndate", purchaseData.getArrivalDate());
+            eVars.put(TRIPDETAILS_SEARCH_TRIP_DURATION, purchaseData.getTripLengthDays());
         }
-        eVars.put(TRIPDETAILS_DAYS_UNTIL_DEP, purchaseData.getDaysToDeparture());
+        eVars.put(TRIPDETAILS_DAYS_UNTIL_DEP, purchaseData.getDaysUntilDeparture());
         eVars.put(TRIPDETAILS_SEARCH_PAX, purchaseData.getPassengerCount());
-        eVars.put("booking.cccity", purchaseData.getCardCity());
-        eVars.put("booking.cccountry", purchaseData.getCardCountry());
-        eVars.put("booking.paymentform", purchaseData.getPaymentForm());
-        eVars.put("user.rewardsprogram", purchaseData.getRewardsProgram());
+        eVars.put("booking.cccity", purchaseData.getPaymentCity());
+        eVars.put("booking.cccountry", purchaseData.getPaymentCountry());
+        eVars.put("booking.paymentform", purchaseData.getPaymentType());
+        eVars.put("user.rewardsprogram", purchaseData.getLoyaltyProgram());
         doTrack(MY_TRIPS_CABIN_UPGRADE_PURCHASE_CONFIRMATION, eVars);
     }
 
@@ -643,7 +643,7 @@ public class MyTripsTracker extends TrackingContext {
      * "international" and "domestic", as in trackTripDetails.
      */
     public void trackCheckInListTap(Boolean isInternationalItinerary) {
-        doTrackAction(MY_TRIPS_LIST_CHECK_IN_TAP, CollectionUtils2.mapOf(CollectionUtils2.pair(LINK_NAME, MY_TRIPS_LIST_CHECK_IN_TAP), CollectionUtils2.pair("itinerary.type", isInternationalItinerary ? "international" : "domestic"), CollectionUtils2.pair(CHECKIN_NOW, "1")));
+        doTrackAction(MY_TRIPS_LIST_CHECK_IN_TAP, CollectionUtils2.toMap(CollectionUtils2.pair(LINK_NAME, MY_TRIPS_LIST_CHECK_IN_TAP), CollectionUtils2.pair("itinerary.type", isInternationalItinerary ? "international" : "domestic"), CollectionUtils2.pair(CHECKIN_NOW, "1")));
     }
 
     public void trackViewBoardingPassTap() {
@@ -815,11 +815,11 @@ public class MyTripsTracker extends TrackingContext {
     public void trackUpgradeRequestConfirm(MyTripsTrackingBuilder builder) {
         final HashMap<String, String> eVars = new HashMap<>();
         setPageName(SEATUPGRADE_REQUEST_CONFIRM, eVars);
-        eVars.put(LINK_NAME, builder.getLinkName());
-        if (builder.isFirstClassRequested()) {
+        eVars.put(LINK_NAME, builder.getTrackingString());
+        if (builder.isFirstChecked()) {
             eVars.put(EVENT_UPGRADE_FIRST_CLASS, "1");
         }
-        if (builder.isComfortPlusRequested()) {
+        if (builder.isDcpChecked()) {
             eVars.put(EVENT_UPGRADE_COMFORT_PLUS, "1");
         }
         // Null tracking strings are dropped before joining, always first class before comfort
@@ -1176,7 +1176,7 @@ public class MyTripsTracker extends TrackingContext {
      * matched with instanceof, so any instance of it qualifies. Several states share a label, and
      * any state not listed falls back to "Single Pax:Not Started".
      */
-    private String paxStatusLabel(RequirementsBannerState bannerState) {
+    private String paxStatusLabel(TripRequirementsBannerState bannerState) {
         if (bannerState == PassportNeededState.INSTANCE) {
             return "Single Pax:Not Started";
         } else if (bannerState instanceof RandomKeyState) {
@@ -1185,7 +1185,7 @@ public class MyTripsTracker extends TrackingContext {
             return "Multi Pax:Not Started";
         } else if (bannerState == PassportBannerState.INSTANCE) {
             return "Single Pax:Ready";
-        } else if (bannerState == DefaultState2.INSTANCE) {
+        } else if (bannerState == CheckInAllPassengersToCompleteState.INSTANCE) {
             return "Multi Pax:Not Started";
         } else if (bannerState == CheckInOpenState.INSTANCE) {
             return "Multi Pax:Partial";
@@ -1398,7 +1398,7 @@ public class MyTripsTracker extends TrackingContext {
             // Cabin and fare class are written back to back with no separator, then the whole
             // entry is lowercased. Example: segment 1, cabin F, class Y, price 100 gives
             // "1:fy:100".
-            offDesc.add(String.format("%s:%s%s:%s", fareCodeSegmentMap.getSegment(), fareCodeSegmentMap.getCabin(), fareCodeSegmentMap.getFareClass(), fareCodeSegmentMap.getPrice()).toLowerCase(Locale.US));
+            offDesc.add(String.format("%s:%s%s:%s", fareCodeSegmentMap.getSegmentId(), fareCodeSegmentMap.getFareClassCode(), fareCodeSegmentMap.getFareClass(), fareCodeSegmentMap.getPrice()).toLowerCase(Locale.US));
             offersPresented.add(String.format("my trips:%s>%s", upsellOffers.getOfferCategory(), fareCodeSegmentMap.getOfferType()).toLowerCase(Locale.US));
         }
         eVars.put(MY_TRIPS_FARE_UPGRADE_FAREDETAILS, String.join("|",offDesc));
@@ -1407,4 +1407,147 @@ public class MyTripsTracker extends TrackingContext {
         trackWithPage(upsellOffers.getPageName(), APP_SECTION_MY_TRIPS, eVars);
     }
 
+    public void trackStandbyWithAlternatives() {
+        tapAction("find alternate flights:standby:with alternatives");
+    }
+
+    public void trackStandbyWithoutAlternatives() {
+        tapAction("find alternate flights:standby:without alternatives");
+    }
+
+    public void trackGuestFlightDetail() {
+        myTripsPage("my_trips:flight detail:guest");
+    }
+
+    public void trackFlightDetail() {
+        myTripsPage("my_trips:flight detail");
+    }
+
+    public void trackAlternateConfirmOk() {
+        tapAction("find alternate flights:confirm:ok:cta tap");
+    }
+
+    public void trackAlternateFlightsPage() {
+        iropPage("Alternate Flights");
+    }
+
+    public void trackAlternateSearchPage() {
+        iropPage("Alternate Flight Search");
+    }
+
+    public void trackAlternatesResultsPage() {
+        iropPage("Alternate Flights Results");
+    }
+
+    public void trackMyTripsPage() {
+        myTripsPage(PAGE_MY_TRIPS);
+    }
+
+    /**
+     * The three flags are sent as "1"/"0" in this order: whether trips were found, whether they
+     * came from the cache, and whether the user is signed in.
+     */
+    public void trackTripLoaded(boolean hasTrips, boolean fromCache, boolean isLoggedIn) {
+        final HashMap<String, String> eVars = new HashMap<>();
+        setMyTripsChannel(eVars);
+        eVars.put("trips.found", hasTrips ? "1" : "0");
+        eVars.put("trips.cached", fromCache ? "1" : "0");
+        eVars.put("user.loggedin", isLoggedIn ? "1" : "0");
+        doTrackAction("my_trips:trips loaded", eVars);
+    }
+
+    public void trackTripsListRefresh() {
+        tapAction("my_trips:list:refresh");
+    }
+
+    public void trackUpgradeOptIn() {
+        tapAction("my_trips:upgrade:opt in");
+    }
+
+    public void trackUpgradeOptOut() {
+        tapAction("my_trips:upgrade:opt out");
+    }
+
+    /** The value ends the page name: "1A" gives "my_trips:seatkey:1A". */
+    public void trackSeatMapPage(String value) {
+        final HashMap<String, String> eVars = new HashMap<>();
+        String pageName = PAGE_SEATMAP + ":" + value;
+        setPageName(pageName, eVars);
+        setChannel(PAGE_SEATMAP_CHANNEL, eVars);
+        doTrack(pageName, eVars);
+    }
+
+    public void trackSeatSelectionPage() {
+        seatPage("my_trips:seat selection");
+    }
+
+    public void trackSeatSelectionConfirm() {
+        tapAction("my_trips:seat selection:confirm:cta tap");
+    }
+
+    public void trackSeatSelectionCancel() {
+        tapAction("my_trips:seat selection:cancel:cta tap");
+    }
+
+    /** The value (the seats bought) goes into seat.purchased on the confirmation page. */
+    public void trackSeatPurchaseConfirmation(String value) {
+        final HashMap<String, String> eVars = new HashMap<>();
+        String pageName = "my_trips:seat purchase confirmation";
+        setPageName(pageName, eVars);
+        setChannel(PAGE_SEATMAP_CHANNEL, eVars);
+        eVars.put("seat.purchased", value);
+        doTrack(pageName, eVars);
+    }
+
+    public void trackSeatPurchaseCancel() {
+        tapAction("my_trips:seat purchase:cancel:cta tap");
+    }
+
+    public void trackSeatPurchaseError() {
+        final HashMap<String, String> eVars = new HashMap<>();
+        String pageName = "my_trips:seat purchase";
+        setPageName(pageName, eVars);
+        setChannel(PAGE_SEATMAP_CHANNEL, eVars);
+        setEvents("error.count", eVars);
+        doTrack(pageName, eVars);
+    }
+
+    /** The confirm page of a seat upgrade, with the builder's link name and checked options. */
+    public void trackSeatUpgradeConfirmPage(MyTripsTrackingBuilder builder) {
+        final HashMap<String, String> eVars = new HashMap<>();
+        String pageName = "My Trips Seat Upgrade Confirm";
+        setPageName(pageName, eVars);
+        setMyTripsChannel(eVars);
+        eVars.put(LINK_NAME, builder.getTrackingString());
+        List<String> checkedOptions = Stream.of(builder.getFirstClassTracking(), builder.getComfortPlusTracking()).filter(Objects::nonNull).collect(Collectors.toList());
+        eVars.put(EVENT_UPGRADE_CHECKBOX_OPTION, String.join(",", checkedOptions));
+        doTrack(pageName, eVars);
+    }
+
+    private void myTripsPage(String pageName) {
+        final HashMap<String, String> eVars = new HashMap<>();
+        setPageName(pageName, eVars);
+        setMyTripsChannel(eVars);
+        doTrack(pageName, eVars);
+    }
+
+    private void seatPage(String pageName) {
+        final HashMap<String, String> eVars = new HashMap<>();
+        setPageName(pageName, eVars);
+        setChannel(PAGE_SEATMAP_CHANNEL, eVars);
+        doTrack(pageName, eVars);
+    }
+
+    private void iropPage(String pageName) {
+        final HashMap<String, String> eVars = new HashMap<>();
+        setChannel("irop", eVars);
+        setPageName(pageName, eVars);
+        doTrack(pageName, eVars);
+    }
+
+    private void tapAction(String linkName) {
+        Map<String, String> eVars = new HashMap<>();
+        eVars.put(LINK_NAME, linkName);
+        doTrackAction(linkName, eVars);
+    }
 }

@@ -36,7 +36,7 @@ class EntertainmentPreferencesCard(
         val binding: EntertainmentPreferencesBinding =
             DataBindingUtil.inflate(inflater, R.layout.entertainment_preferences, containerView, false)
         // The view model may be null; it is handed to the binding unchanged.
-        binding.preferenceViewModel = managePreferencesViewModel
+        binding.setPreferenceViewModel(managePreferencesViewModel)
         val preferenceBtn = binding.root.findViewById<TextView>(R.id.btn_edit_preferences)
         preferenceBtn.setOnClickListener {
             openEntertainmentPreferences(it)

@@ -4,6 +4,7 @@ import android.content.Context
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager
+import com.cynorix.mobile.android.basemodule.network.interceptor.RedirectInterceptor
 import com.cynorix.mobile.android.basemodule.network.interceptor.TransactionIdInterceptor
 import com.cynorix.mobile.android.core.domain.injection.DomainEntryPoints
 import com.cynorix.mobile.android.payment.airlinerequest.RetrieveEligibleFormOfPaymentRequest
@@ -36,7 +37,7 @@ class EligibleFormOfPaymentRequest(
      * from toggles. The domain identifier also comes from the caller.
      */
     override val requestInterceptors: ArrayList<Interceptor> = arrayListOf(TransactionIdInterceptor(),
-        AddEditLoyaltyComponent())
+        RedirectInterceptor())
 
     /**
      * This request has its own brownout toggle, separate from brown_out_payment, but it still

@@ -2,10 +2,11 @@ package app.dorlefen.payment
 
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
 import com.cynorix.mobile.android.basemodule.commons.environment.ToggleManager
+import com.cynorix.mobile.android.basemodule.network.interceptor.RedirectInterceptor
 import okhttp3.Interceptor
 
 /**
- * The zulu_payment_bff toggle also drops PaymentInterceptor and switches endpoints, so domain,
+ * The zulu_payment_bff toggle also drops RedirectInterceptor and switches endpoints, so domain,
  * interceptors and endpoint must all follow the same toggle value.
  */
 internal fun createDomainIdentifier(environmentsManager: ToggleManager): DomainIdentifier {
@@ -18,11 +19,11 @@ internal fun createDomainIdentifier(environmentsManager: ToggleManager): DomainI
 
 internal fun createInterceptors(environmentsManager: ToggleManager): ArrayList<Interceptor> {
     return if (environmentsManager.getToggle("zulu_payment_bff")) {
-        // PaymentInterceptor is only added on the v4 domain; aws_payment requests go out without
+        // RedirectInterceptor is only added on the v4 domain; aws_payment requests go out without
         // it.
         arrayListOf()
     } else {
-        arrayListOf(PaymentInterceptor())
+        arrayListOf(RedirectInterceptor())
     }
 }
 

@@ -166,7 +166,7 @@ public class ItineraryLookupPresenter {
      */
     private GetPNRRequestDTO buildConfirmationDto(String confirmationNumber,
                                                   String firstName, String lastName) {
-        analytics.trackInvalidInput("confirmation number");
+        analytics.trackFindTripsPage("confirmation number");
         return GetPNRRequestDTO.getPNRRequestDTOForConfirmationNumber(confirmationNumber, firstName, lastName);
     }
 
@@ -176,7 +176,7 @@ public class ItineraryLookupPresenter {
      */
     private GetPNRRequestDTO buildCreditCardDtoFromFields(String paymentReferenceId,
                                                           String firstName, String lastName) {
-        analytics.trackInvalidInput("credit card number");
+        analytics.trackFindTripsPage("credit card number");
         CreditCardInfo creditCardInfo = new CreditCardInfo();
         creditCardInfo.setPaymentReferenceId(paymentReferenceId);
         creditCardInfo.setLastName(lastName);
@@ -186,7 +186,7 @@ public class ItineraryLookupPresenter {
 
     private GetPNRRequestDTO buildETicketDto(String eticketNumber,
                                              String firstName, String lastName) {
-        analytics.trackInvalidInput("ticket number");
+        analytics.trackFindTripsPage("ticket number");
         return GetPNRRequestDTO.getPNRRequestDTOForETicketNumber(eticketNumber, firstName, lastName);
     }
     /**

@@ -20,7 +20,7 @@ public class MiriVikNavigator extends MiriVikNavigationImpl {
         // Started from the fragment so the result for request code 103 returns to that fragment.
         // The launch is tracked after starting.
         fragment.startActivityForResult(new Intent(context, WiFiHelperActivity.class), 103);
-        new AnalyticsFacade(context).trackWifiHelperLaunch();
+        new AnalyticsFacade(context).trackWifiConnectTap();
     }
 
     @Override

@@ -103,7 +103,7 @@ public class IropSubmitter {
 
     private void trackIropSuccess() {
         view.hideIropLoader();
-        analytics.trackIropRequestSuccess(IropType.parse(this.requestParams.getIropType()));
+        analytics.trackIropAccepted(IropType.parse(this.requestParams.getIropType()));
     }
 
 }

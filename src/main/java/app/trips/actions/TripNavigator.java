@@ -3,7 +3,7 @@ package app.trips.actions;
 import com.cynorix.mobile.android.ItineraryManager;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
-import com.cynorix.mobile.android.itinerarieslegacy.TripRouter;
+import com.cynorix.mobile.android.itinerarieslegacy.FindTripView;
 import com.cynorix.mobile.android.itinerarieslegacy.TripSearchCallback;
 import com.cynorix.mobile.trips.domain.TripInfo;
 
@@ -51,7 +51,7 @@ public class TripNavigator
         }
     }
 
-    public void routeTrips(TripSearchCallback callback, TripRouter routes, List<TripInfo> tripInfoList)
+    public void routeTrips(TripSearchCallback callback, FindTripView routes, List<TripInfo> tripInfoList)
     {
         boolean toDetailView = isSingleTripEligible(tripInfoList);
 

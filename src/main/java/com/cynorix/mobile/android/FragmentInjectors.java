@@ -625,6 +625,7 @@ public final class FragmentInjectors {
         com.cynorix.mobile.android.checkin.valdator.ValdaTorFragmentListener,
         com.cynorix.mobile.android.baggage.BaggagePassengerSelectionInjector,
         com.cynorix.mobile.android.mydelta.MyDeltaFragmentInjector,
+        com.cynorix.mobile.android.itineraries.mytrips.v6.view.MyTripsFragmentInjector,
         com.cynorix.mobile.android.dralavik.fragment.adddocument.DralaVikLookupFragmentInjector,
         com.cynorix.mobile.android.explore.view.ExploreFragmentInjector,
             DefaultViewModelFactories.FragmentEntryPoint,
@@ -4410,6 +4411,7 @@ public final class FragmentInjectors {
       injectSkymilesCardFragment2(arg0);
     }
 
+    @Override
     public void injectMyTripsFragment(MyTripsFragment arg0) {
       injectMyTripsFragmentMembers(arg0);
     }

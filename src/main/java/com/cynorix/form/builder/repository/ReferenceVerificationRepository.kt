@@ -66,7 +66,7 @@ class ReferenceVerificationRepository {
                         GsonFactory.createGson().fromJson(errorBody, LoyaltyError::class.java)
                     } catch (parseException: Exception) {
                         Log.e(
-                            airlineResponse.logTag,
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t" + parseException.message
                         )
                         null
@@ -173,14 +173,14 @@ class ReferenceVerificationRepository {
                             // A missing or unparseable content-type header gives a null media
                             // type.
                             val contentType =
-                                airlineResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                                airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                             jsonBody.toResponseBody(contentType) as ReferenceVerificationResponse
                         } else {
                             try {
                                 GsonFactory.createGson().fromJson(jsonBody, ReferenceVerificationResponse::class.java)
                             } catch (parseException: Exception) {
                                 Log.e(
-                                    airlineResponse.logTag,
+                                    airlineResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t" + parseException.message
                                 )
                                 null
@@ -250,7 +250,7 @@ class ReferenceVerificationRepository {
                                     GsonFactory.createGson().fromJson(errorBody, LoyaltyError::class.java)
                                 } catch (parseException: Exception) {
                                     Log.e(
-                                        airlineResponse.logTag,
+                                        airlineResponse.tag,
                                         "There was an exception parsing GSON Model. Message:\t" + parseException.message
                                     )
                                     null
@@ -275,7 +275,7 @@ class ReferenceVerificationRepository {
                                     GsonFactory.createGson().fromJson(errorBody, LoyaltyError::class.java)
                                 } catch (parseException: Exception) {
                                     Log.e(
-                                        airlineResponse.logTag,
+                                        airlineResponse.tag,
                                         "There was an exception parsing GSON Model. Message:\t" + parseException.message
                                     )
                                     null

@@ -106,7 +106,7 @@ public class BaggageSelectionActivity
 
             // Miles balance is tracked only when a user session exists.
             if(sessionManager.isUserSessionAvailable()){
-                analyticsFacade.trackMilesBalance(sessionManager.getUserSession().getSmBalance());
+                analyticsFacade.trackSkyMilesBalance(sessionManager.getUserSession().getSmBalance());
             }
 
             // The bag drop advisory shows unless the caller sets the suppress flag, which defaults

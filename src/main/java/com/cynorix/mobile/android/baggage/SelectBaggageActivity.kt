@@ -144,7 +144,7 @@ class SelectBaggageActivity: Hilt_SelectBaggageActivity(), SelectBaggageCallback
 
         // The balance is tracked only when a user session exists.
         if (sessionManager.isUserSessionAvailable()) {
-            AnalyticsFacade(application).trackSmBalance(sessionManager.userSession?.smBalance)
+            AnalyticsFacade(application).trackSkyMilesBalance(sessionManager.userSession?.smBalance)
         }
 
         // All screen setup happens in this block. The back callback below is added either way.

@@ -56,10 +56,9 @@ import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.basemodule.uikit.view.applyExitTransition
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateTo
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateWithExtras
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateAndClear
-import com.cynorix.mobile.android.basemodule.viewmodel.navOptions
+import com.cynorix.mobile.android.basemodule.viewmodel.navigate
+import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRouteWithArgs
+import com.cynorix.mobile.android.basemodule.viewmodel.buildNavOptions
 import com.cynorix.mobile.android.basemodule.viewmodel.navOptionsRetain
 import com.cynorix.mobile.android.bottombar.composables.bottomNavigationContentView
 import com.cynorix.mobile.android.bottombar.navigation.BottomNavDestination
@@ -351,10 +350,10 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
             handler.post {
                 val bundle = Bundle()
                 bundle.putString("paymentReferenceId", data?.extras?.getString("paymentReferenceId"))
-                navigateTo(
+                navigate(
                     navController = navController(),
                     route = GraphDestination.FlightBookingDestination.route,
-                    extras = bundle,
+                    bundle = bundle,
                     navOptions = navOptionsRetain(navController(), resultCode == Activity.RESULT_CANCELED)
                 )
             }
@@ -382,13 +381,11 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
                         "paymentReferenceId",
                         data?.extras?.getString("paymentReferenceId")
                     )
-                    navigateTo(
+                    navigate(
                         navController = navController(),
                         route = GraphDestination.FlightBookingDestination.route,
-                        extras = bundle,
-                        navOptions = navOptions(
-                            navController()
-                        )
+                        bundle = bundle,
+                        navOptions = navController().buildNavOptions()
                     )
                 }
             }
@@ -454,7 +451,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
         intent?.getBooleanExtra("IS_APP_UNAVAILABLE", false) ?: false
 
     private fun actionNavigateToHelpCenter(intent: Intent?) {
-        navigateWithExtras(
+        navigateToRouteWithArgs(
             navController(),
             "destinationTripSupport",
             intent?.extras
@@ -482,36 +479,32 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
             val isMyTripsDestinationActive =
                 navController().currentDestination?.route == AppDestination.MyTripsDestination.route()
             if (isMyTripsDestinationActive) {
-                navigateWithExtras(
+                navigateToRouteWithArgs(
                     navController(),
                     AppDestination.MyTripsDetailDestination.route(),
                     intent?.extras
                 )
             } else {
-                navigateAndClear(
+                navigate(
                     navController = navController(),
                     route = GraphDestination.MyTripsDestination.route(),
-                    navOptions = navOptions(
-                        navController()
-                    )
+                    navOptions = navController().buildNavOptions()
                 )
                 // An empty options block means default options with no popUpTo.
-                navigateTo(
+                navigate(
                     navController(),
                     AppDestination.MyTripsDetailDestination.route(),
-                    intent?.extras,
-                    navOptions {
+                    bundle = intent?.extras,
+                    navOptions = navOptions {
                     })
             }
         } else {
-            navigateAndClear(
+            navigate(
                 navController = navController(),
                 route = GraphDestination.MyTripsDestination.route(),
-                navOptions = navOptions(
-                    navController()
-                )
+                navOptions = navController().buildNavOptions()
             )
-            navigateWithExtras(
+            navigateToRouteWithArgs(
                 navController(),
                 AppDestination.MyTripsDetailDestination.route(),
                 intent?.extras
@@ -520,13 +513,11 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
     }
 
     private fun actionNavigateToChoiceBenefit(intent: Intent?) {
-        navigateTo(
+        navigate(
             navController(),
             AppDestination.ChoiceBenefitsDestination.route(),
             intent?.extras,
-            navOptions = navOptions(
-                navController()
-            )
+            navOptions = navController().buildNavOptions()
         )
     }
 
@@ -557,10 +548,10 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
             BottomNavDestination.Trips.route
         )
         // RETAIN_STATE defaults to true when the extra is missing.
-        navigateTo(
+        navigate(
             navController = navController(),
             route = destinationNameAndExtra.first,
-            extras = destinationNameAndExtra.second,
+            bundle = destinationNameAndExtra.second,
             navOptions =
             navOptionsRetain(
                 navController = navController(),
@@ -1019,7 +1010,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
             val response = TripsStore.create(this)
                 .getCachedPnr(miriVikItinerary.confirmationNum)
             val flight = TripInfo(response).pnrInfo
-                ?.itineraries
+                ?.itineraries2
                 ?.firstOrNull()?.flights?.firstOrNull()
             val summaryLabel = miriVikItinerary.originCode
             val statusLabel = miriVikItinerary.destCode

@@ -25,7 +25,7 @@ import com.cynorix.mobile.services.bean.checkin.OCIResponse
 import com.cynorix.mobile.services.bean.errors.checkin.CheckInError
 import app.ui.state.Error
 import app.ui.state.Loading
-import uistate.SuccessState
+import app.ui.state.OciResponseState
 import app.ui.state.UiState
 
 class InternationalCheckInPolarisActivity : OCIBaseActivity(),
@@ -121,10 +121,10 @@ class InternationalCheckInPolarisActivity : OCIBaseActivity(),
                                     loader(uiState.isLoading)
                                 }
 
-                                is SuccessState -> {
+                                is OciResponseState -> {
                                     // The response is stored before the single-passenger check so
                                     // the view model holds the documents before the form opens.
-                                    setOCIResponse(uiState.result)
+                                    setOCIResponse(uiState.ociResponse)
 
                                     if (CheckInValidations.onlyOnePassenger(CheckInManager.getInstance().checkedPassengers).isValid) {
                                         internationalCheckInPassportViewModel.updateFirstSelectedPassenger()

@@ -66,7 +66,7 @@ class ChoiceBenefitsLandingPageFragment : Hilt_ChoiceBenefitsLandingPageFragment
                     showLoader(false)
                     // Hiding the loader through this event also pops the back stack, so this
                     // screen is left as well.
-                    appStateViewModel.navController().popBackStack()
+                    appStateViewModel.navController.popBackStack()
                 }
                 is ProgressDialogEvent.ShowProgressDialog -> showLoader(event.isDisplayed)
             }

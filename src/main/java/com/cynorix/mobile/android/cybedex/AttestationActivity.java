@@ -105,7 +105,7 @@ public class AttestationActivity extends CybeDexActivity {
         // When no passenger needs the form, the activity finishes at once with the same code used
         // on completion.
         if (!passengersToShowAttestationForm.isEmpty()) {
-            omniture.trackAttestationFormLoad();
+            omniture.trackCovidAttestation();
             renderCybeDexView();
         } else {
             finishActivityWithResult(13401);
@@ -145,9 +145,9 @@ public class AttestationActivity extends CybeDexActivity {
         if (canMoveToPreviousPassenger) {
             currentPassengerIndex--;
             renderCybeDexView();
-            omniture.trackPreviousPassenger();
+            omniture.trackCovidAttestationBack();
         } else {
-            omniture.trackAttestationExit();
+            omniture.trackCovidAttestationCancel();
             finishActivityWithResult(13408);
         }
     }
@@ -169,7 +169,7 @@ public class AttestationActivity extends CybeDexActivity {
      */
     public void onDeclineParticipationButtonClicked(View view) {
         navigateToNextPassenger(true);
-        omniture.trackDeclineParticipation();
+        omniture.trackCovidSkipPassenger();
     }
 
     /**
@@ -221,10 +221,10 @@ public class AttestationActivity extends CybeDexActivity {
     public void navigateToNextPassenger(boolean showFlightDetails) {
         if (areMorePassengers()) {
             goToNextPassenger();
-            omniture.trackNextPassenger();
+            omniture.trackCovidNextPassenger();
         } else if (showFlightDetails) {
             finishActivityWithResult(13401);
-            omniture.trackAttestationComplete();
+            omniture.trackCovidAttestationContinue();
         }
     }
 

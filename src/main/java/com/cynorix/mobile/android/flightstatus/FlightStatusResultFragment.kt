@@ -350,10 +350,10 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
         // the tracked error.
         if (isConnectedToInternet()) {
             message = errorMessage
-            trackingObject.trackError("flight_status", message)
+            trackingObject.trackErrorMessage("flight_status", message)
         } else {
             message = getString(UikitR.string.uikit_no_internet_error)
-            trackingObject.trackError("flight_status", getString(UikitR.string.uikit_no_internet_error))
+            trackingObject.trackErrorMessage("flight_status", getString(UikitR.string.uikit_no_internet_error))
         }
         // Confirming the dialog pops this screen, so a failed search never leaves an empty result
         // behind.

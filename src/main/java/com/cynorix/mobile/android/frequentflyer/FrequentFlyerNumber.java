@@ -139,7 +139,7 @@ public class FrequentFlyerNumber extends TripActivity {
 			}
 		} else if (id == AppResourceIds.deleteFfnButton) {
 			isDelete = true;
-			trackingObject.trackDeleteFrequentFlyerClick();
+			trackingObject.trackRemoveAirLoyaltyProgram();
 
 			// The delete request is sent only when YES is pressed. NO just closes the dialog.
 			TitleCaseAlertDialog.Builder builder = new TitleCaseAlertDialog.Builder((Activity) FragmentComponentManager.findActivity(context));
@@ -376,7 +376,7 @@ public class FrequentFlyerNumber extends TripActivity {
 		// The cached PNR is needed later: submitFFNRequest and getFrequentFlyerRequest call
 		// pnrResponse.getPnrData() without a null check.
 		pnrResponse = TripsStore.create(this).getCachedPnr(confirmationNumber);
-		trackingObject.trackFrequentFlyerScreen();
+		trackingObject.trackAddAirLoyaltyProgram();
 
 	}
 

@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Custom Class for Customer Find Trip Drill ins
  */
-public class CustomerFindTrips extends InjectedItineraryRefreshActivity implements TripSearchCallback, MfaRouteDestinations {
+public class CustomerFindTrips extends InjectedItineraryRefreshActivity implements TripSearchCallback, FindTripView, MfaRouteDestinations {
 
 	public static final String FROM_TODAY_MODE = "com.cynorix.mobile.android.itinerarieslegacy.CustomerFindTrips.fromMiriVik";
 

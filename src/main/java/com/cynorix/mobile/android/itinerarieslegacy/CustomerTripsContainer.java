@@ -64,7 +64,7 @@ import kotlin.Unit;
 /**
  * CustomerTripsContainer: Customer trips page, showing the trips or the find trip form.
  */
-public class CustomerTripsContainer extends TopAppBarFragment implements PageVisibilityListener, TripSearchCallback, MfaRouteDestinations {
+public class CustomerTripsContainer extends TopAppBarFragment implements PageVisibilityListener, TripSearchCallback, FindTripView, MfaRouteDestinations {
 
 	public static final String NO_TRACK_ON_RESUME = "noTrackOnResume";
 	private static final String TAG = CustomerTripsContainer.class.getSimpleName();

@@ -8,7 +8,7 @@ import app.banners.ConnectivityState
 import boardingpass.presenter.MinimalEbpChecker
 import app.trips.cache.DatabaseHelper
 import com.cynorix.mobile.android.baggage.BaggageTrackingManager
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateToChildDestination
+import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRoute
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRouteWithArgs
 import com.cynorix.mobile.android.booking.flightbooking.v6.GenericProductModalFragment
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
@@ -47,7 +47,7 @@ class MoreFragment : Hilt_MoreFragment() {
         childDestination?.run {
             // Consume the pending child destination so it is not handled again
             appStateViewModel.navController.currentBackStackEntry?.arguments?.remove("MORE_CHILD_DESTINATION")
-            navigateToChildDestination(appStateViewModel.navController, this)
+            appStateViewModel.navController.navigateToRoute(this)
         }
     }
 

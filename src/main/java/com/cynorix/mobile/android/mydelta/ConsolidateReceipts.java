@@ -154,7 +154,7 @@ public class ConsolidateReceipts extends BaseActivity
 		isConnectedToInternet = DeltaApplication.isConnectedToInternet();
 
 		analyticsFacade = new AnalyticsFacade(getApplication());
-		analyticsFacade.trackScreen("CONSOLIDATED RECEIPTS");
+		analyticsFacade.trackWalletPage("CONSOLIDATED RECEIPTS");
 
 		fontApplier = new FontApplier(this);
 		// This applies fonts before drawScreen calls setContentView. drawScreen applies them again

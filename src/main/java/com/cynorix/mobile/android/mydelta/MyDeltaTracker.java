@@ -975,4 +975,121 @@ public class MyDeltaTracker extends TrackingContext{
         if (errorMessage != null) setErrorMessage(errorMessage, map);
         doTrackAction(apiName, map);
     }
+
+    public void trackPeltaNiaCardPage(){
+        HashMap<String, String> map = new HashMap();
+        String pageName = "traveling_with_us:sky club card";
+        setTravelingChannel(map);
+        setPageName(pageName, map);
+        doTrack(pageName,map);
+    }
+
+    public void trackMoreMenuPage(){
+        HashMap<String, String> map = new HashMap();
+        String pageName = "more menu";
+        setPageName(pageName, map);
+        setChannel("more menu", map);
+        doTrack(pageName,map);
+    }
+
+    /**
+     * The account activity page as reached from the SkyMiles overview, told apart from
+     * trackSkyMilesActivityPage by its page name.
+     */
+    public void trackSkyMilesActivityPageAlt(){
+        HashMap<String, String> map = new HashMap();
+        String action = "skymiles: overview: account activity";
+        setPageName(action, map);
+        setChannel("skymiles", map);
+        doTrack(action,map);
+    }
+
+    /**
+     * Like trackWalletDetailsAction, for a stored travel document: the whole detail goes into
+     * b2b2c.messageType and the action name keeps only the document type.
+     */
+    public void trackWalletDocumentAction(String cardType, String isPrimary, String status, String expDate, String idType){
+        HashMap<String,String>map = new HashMap<>();
+        setChannel("wallet", map);
+        String detail = String.format("My Wallet: %s Document %s %s %s %s", cardType, isPrimary, status, expDate, idType);
+        map.put("b2b2c.messageType", detail);
+        String actionName = String.format("My Wallet: %s Document", cardType);
+        doTrackAction(actionName, map);
+    }
+
+    public void trackPartnersOfferTap(){
+        partnersAction("traveling_with_us:partners:offer tap");
+    }
+
+    public void trackPartnersLinkTap(){
+        partnersAction("traveling_with_us:partners:link tap");
+    }
+
+    public void trackPartnersDetailPage(){
+        partnersPage("traveling_with_us:partners:details");
+    }
+
+    public void trackPartnersSignUpTap(){
+        partnersAction("traveling_with_us:partners:sign up tap");
+    }
+
+    public void trackPartnersBackTap(){
+        partnersAction("traveling_with_us:partners:back tap");
+    }
+
+    /**
+     * The partner's name ends the action name: "Hertz" gives "traveling_with_us:partners:hertz".
+     */
+    public void trackPartnerSelected(String partner){
+        partnersAction("traveling_with_us:partners:" + String.valueOf(partner).toLowerCase(Locale.US));
+    }
+
+    public void trackPartnersListPage(){
+        partnersPage("traveling_with_us:partners:list");
+    }
+
+    private void partnersPage(String pageName){
+        HashMap<String, String> map = new HashMap();
+        setTravelingChannel(map);
+        setPageName(pageName, map);
+        doTrack(pageName,map);
+    }
+
+    private void partnersAction(String action){
+        HashMap<String, String> map = new HashMap();
+        setTravelingChannel(map);
+        map.put("customlink.linkname", action);
+        doTrackAction(action,map);
+    }
+
+    public void trackPassportDetailsPage(){
+        HashMap<String, String> map = new HashMap();
+        String pageName = "checkin:pp_details";
+        setPageName(pageName, map);
+        setChannel("checkin", map);
+        doTrack(pageName,map);
+    }
+
+    public void trackMessagingModalDismiss(){
+        HashMap<String,String>map = new HashMap<>();
+        String actionName = "messaging modal:dismiss:cta click";
+        map.put("customlink.linkname", (actionName));
+        doTrackAction(actionName,map);
+    }
+
+    public void trackFlightSchedulesPage(){
+        HashMap<String, String> map = new HashMap();
+        String pageName = "flight schedules";
+        setPageName(pageName, map);
+        setChannel(pageName, map);
+        doTrack(pageName,map);
+    }
+
+    public void trackPeltaNiaGlossaryTap(){
+        HashMap<String, String> map = new HashMap();
+        String action = "traveling_with_us:peltania:glossary of terms";
+        setTravelingChannel(map);
+        map.put("customlink.linkname", action);
+        doTrackAction(action,map);
+    }
 }

@@ -104,9 +104,9 @@ class AirportSkyClubsResultFragment : BaseComposeFragment() {
             // Analytics is tracked only after the activity has been started, so events match real
             // launches.
             if (infoType == 1) {
-                AnalyticsFacade(DeltaApplication.getAppContext()).trackPeltaNiaExternalLinkClick()
+                AnalyticsFacade(DeltaApplication.getAppContext()).trackPeltaNiaHouseRulesPage()
             } else {
-                AnalyticsFacade(DeltaApplication.getAppContext()).trackPeltaNiaCardLinkClick()
+                AnalyticsFacade(DeltaApplication.getAppContext()).trackPeltaNiaGuestPermissionsPage()
             }
         }
     }

@@ -119,7 +119,7 @@ class AddEditLoyaltyActivity : Hilt_AddEditLoyaltyActivity() {
 private fun AddAirLoyaltyUi(model: AddEditLoyaltyViewModel) {
     // A null program gives an empty label. Otherwise codes "AA" and "BB" give "AA/BB", and a
     // missing code leaves its side empty, as in "/BB".
-    val label = model.freqFlyerProgram?.let { program ->
+    val label = model.getFreqFlyerProgram()?.let { program ->
         val airlineCode = program.ffpCode()?.airline().orEmpty()
         val programCode = program.ffpCode()?.loyaltyProgram().orEmpty()
         "$airlineCode/$programCode"
@@ -128,27 +128,27 @@ private fun AddAirLoyaltyUi(model: AddEditLoyaltyViewModel) {
         validation = TextFieldType.NORMAL,
         maxLines = 1,
         label = stringResource(id = ResourceIds3.memberNumberLabel),
-        hint = if (model.isEditMode) stringResource(id = ResourceIds3.memberNumberEditHint)
+        hint = if (model.isEditMode()) stringResource(id = ResourceIds3.memberNumberEditHint)
         else stringResource(id = ResourceIds3.memberNumberAddHint),
-        value = model.freqFlyerProgram?.ffpNumber().orEmpty(),
+        value = model.getFreqFlyerProgram()?.ffpNumber().orEmpty(),
     )
     // Disabled in edit mode, so the program of an existing entry can't be changed here; only its
     // number can.
     val loyaltyProgram = TextFieldViewModel(
-        state = if (model.isEditMode) ControlState.DISABLED else ControlState.NORMAL,
+        state = if (model.isEditMode()) ControlState.DISABLED else ControlState.NORMAL,
         validation = TextFieldType.PICKER,
         selectedValue = label,
         label = stringResource(id = ResourceIds3.loyaltyProgramLabel),
         hint = stringResource(id = ResourceIds3.loyaltyProgramHint),
         errorString = stringResource(id = ResourceIds3.loyaltyProgramErrorMessage),
-        options = model.loyaltyPrograms.map { ImageTitle(title = it) }.toMutableList(),
+        options = model.getLoyaltyPrograms().map { ImageTitle(title = it) }.toMutableList(),
         onValueChange = { loyalty.setPattern(model.getLoyaltyProgramPattern(it)) }
     )
     // Runs on every composition, so an existing entry is checked against its own program's pattern
     // before any pick is made. onValueChange only fires when the picker changes.
     loyalty.setPattern(model.getLoyaltyProgramPattern(loyaltyProgram.getSelectedValue()))
     // The program picker is shown only when there are programs to pick from
-    if (model.loyaltyPrograms.isNotEmpty()) {
+    if (model.getLoyaltyPrograms().isNotEmpty()) {
         primaryTextField(loyaltyProgram)
     }
     primaryTextField(loyalty)
@@ -203,7 +203,7 @@ fun AddEditButton(
             CustomProgress.show(activity, activity.getString(ResourceIds3.savingProgressMessage), false)
             // Whether to add or update depends on whether a program was passed in, not on
             // isEditMode.
-            if (viewModel.freqFlyerProgram == null) {
+            if (viewModel.getFreqFlyerProgram() == null) {
                 viewModel.saveLoyaltyProgram(
                     loyaltyProgramMemberNumberViewModel.valueState().value,
                     loyaltyProgramViewModel.getSelectedValue()
@@ -221,7 +221,7 @@ fun AddEditButton(
     SecondaryButton(text = stringResource(id = ResourceIds3.cancelButtonTitle), onClick = {
         activity.setResultAndFinish(9950)
     })
-    if (viewModel.isEditMode) {
+    if (viewModel.isEditMode()) {
         // Delete is offered only in edit mode and runs only after the confirmation dialog's
         // positive button is pressed.
         SecondaryButton(text = stringResource(id = ResourceIds3.deleteButtonTitle), onClick = {

@@ -69,7 +69,7 @@ class NewsAndSpecialOffersActivity : Hilt_NewsAndSpecialOffersActivity() {
                     is NewsAndOffersState.NewsAndSpecialOffersList -> {
                         setContent {
                             // These calls run inside the composition passed to setContent.
-                            viewModel.setInterestCodes(uiState.reasonsForContact)
+                            viewModel.setInterestCodes(uiState.profileNewsAndSpecialOffersList)
                             NewsAndSpecialOffersView(viewModel) { linkText ->
                                 invokeLink(linkText)
                             }

@@ -123,8 +123,8 @@ public class PassportInfoActivity extends PassportInfoActivityBase implements Ed
                 } else {
                     navigateBackWithResult();
                 }
-            } else if (dialogState instanceof DialogState.ErrorDialog) {
-                DialogState.ErrorDialog error = (DialogState.ErrorDialog) dialogState;
+            } else if (dialogState instanceof DialogState.Error) {
+                DialogState.Error error = (DialogState.Error) dialogState;
                 omniture.trackLegacyApiFailure("manage profile passport", error.getErrorMessage());
                 viewModel.updateField(error.getErrorMessage(), error.getErrorTitle());
             }

@@ -193,7 +193,7 @@ fun ProfileAddressListView(profileAddresses: List<AddressProfile>, viewModel: Ad
                         val stateStr = it.addressLine7 ?: stringResource(SharedResources.string.empty_string)
                         // Province appears only when address sync is enabled. It is appended
                         // straight after the state with no separator.
-                        val provinceStr = if (viewModel.isAddressSyncEnabled) {
+                        val provinceStr = if (viewModel.isAddressSyncEnabled()) {
                             (it.addressLine5 ?: stringResource(SharedResources.string.empty_string))
                         } else {
                             stringResource(SharedResources.string.empty_string)
@@ -217,7 +217,7 @@ fun ProfileAddressListView(profileAddresses: List<AddressProfile>, viewModel: Ad
             }
         }
         buttonSection {
-            if (viewModel.isAddressEditEnabled) {
+            if (viewModel.isAddressEditEnabled()) {
                 // Adding is disabled once six addresses exist.
                 PrimaryButton(
                     stringResource(R.string.profile_address_add_address),
@@ -228,7 +228,7 @@ fun ProfileAddressListView(profileAddresses: List<AddressProfile>, viewModel: Ad
         }
 
         // The footer caption is shown only when deleting is enabled.
-        if (viewModel.isAddressDeleteEnabled) {
+        if (viewModel.isAddressDeleteEnabled()) {
             AddressProfileFooterText()
         }
     }

@@ -109,7 +109,7 @@ public class SecureFlightInfoActivity extends SecureFlightInfoActivityBase imple
 
             //Track the digital ID value shown on this screen
             AnalyticsFacade analyticsFacade = new AnalyticsFacade(this);
-            analyticsFacade.trackDigitalId(viewModel.getDigitalIdTrackValue());
+            analyticsFacade.trackSecureFlightPreference(viewModel.getDigitalIdTrackValue());
 
         }
     }

@@ -60,7 +60,7 @@ class SupportedVersionDataSource {
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     null
                 )
-                return@withContext ErrorResult(brownoutResponse.getErrorBody<ErrorResponse>())
+                return@withContext ErrorResult(brownoutResponse.parseErrorBody<ErrorResponse>())
             }
             var airlineResponse: AirlineResponse
 
@@ -138,7 +138,7 @@ class SupportedVersionDataSource {
                     dorleFen.failures.remove(cacheKey)
                 }
 
-                return@withContext SuccessResult(airlineResponse.getBody<SupportedVersionResponse>())
+                return@withContext SuccessResult(airlineResponse.parseBody<SupportedVersionResponse>())
 
 
             } catch (t: Throwable) {
@@ -186,7 +186,7 @@ class SupportedVersionDataSource {
                             "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                             null
                         );
-                        return@withContext ErrorResult(airlineResponse.getErrorBody<ErrorResponse>());
+                        return@withContext ErrorResult(airlineResponse.parseErrorBody<ErrorResponse>());
                     }
 
                     is AirlineException -> {
@@ -194,7 +194,7 @@ class SupportedVersionDataSource {
                             t.getHttpErrorCode(), null,
                             t.getHttpErrorBody(), t.getResponseHeaders()
                         )
-                        return@withContext ErrorResult(airlineResponse.getErrorBody<ErrorResponse>());
+                        return@withContext ErrorResult(airlineResponse.parseErrorBody<ErrorResponse>());
                     }
 
                     else -> {

@@ -140,7 +140,7 @@ class AircraftDetailFragment : BaseFragment() {
 
                 setSeatDetails(view, responses)
                 setAircraftDetails(view, responses)
-                AnalyticsFacade(requireContext()).trackPage(model)
+                AnalyticsFacade(requireContext()).trackAircraftDetailsPage(model)
                 // The progress dialog is dismissed only after every section has been filled.
                 CustomProgress.dismiss()
             }

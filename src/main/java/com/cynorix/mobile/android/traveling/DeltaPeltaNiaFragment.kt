@@ -123,7 +123,7 @@ class DeltaPeltaNiaFragment : Hilt_DeltaPeltaNiaFragment() {
     val tripStore = TripsStore.create(context)
     peltaNiaViewModel.loadPnrAirports(tripStore.allCached)
     peltaNiaViewModel.loadRecentSearches()
-    AnalyticsFacade(DeltaApplication.getAppContext()).trackPeltaNiaScreen()
+    AnalyticsFacade(DeltaApplication.getAppContext()).trackFindPeltaNiaPage()
   }
 
   private val onOpenExternalAirportPicker = {

@@ -14,6 +14,8 @@ public class UpsellFareCodes {
     private String arrivalCode;
     private String fareClass;
     private String segmentId;
+    private String price;
+    private String offerType;
 
     /**
      * The {@code fareClassCodes} map holds the fare class names to their short codes.
@@ -56,4 +58,14 @@ public class UpsellFareCodes {
      * null included, gives null.
      */
     public String getFareClassCode() { return fareClassCodes.get(fareClass); }
+
+    /** The offered fare's price and offer type, set where the offer is shown (null until then). */
+    public void setOffer(String price, String offerType) {
+        this.price = price;
+        this.offerType = offerType;
+    }
+
+    public String getPrice() { return price; }
+
+    public String getOfferType() { return offerType; }
 }

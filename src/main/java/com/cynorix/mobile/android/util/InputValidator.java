@@ -41,14 +41,6 @@ public final class InputValidator {
         return !isBlank(email) && Patterns.EMAIL_ADDRESS.matcher(email.toString().trim()).matches();
     }
 
-    public static boolean isEmailValid(CharSequence email) {
-        return isValidEmail(email);
-    }
-
-    public static boolean isValidEmailAddress(CharSequence email) {
-        return isValidEmail(email);
-    }
-
     /** 7 to 15 digits, with an optional leading + and spaces, dashes, dots or brackets between. */
     public static boolean isValidPhoneNumber(CharSequence phone) {
         if (isBlank(phone) || !phone.toString().trim().matches("\\+?[0-9 ().\\-]+")) {
@@ -56,14 +48,6 @@ public final class InputValidator {
         }
         int digits = phone.toString().replaceAll("[^0-9]", "").length();
         return digits >= 7 && digits <= 15;
-    }
-
-    public static boolean isValidPhone(CharSequence phone) {
-        return isValidPhoneNumber(phone);
-    }
-
-    public static boolean isPhoneValid(CharSequence phone) {
-        return isValidPhoneNumber(phone);
     }
 
     // ---- payment cards
@@ -146,17 +130,5 @@ public final class InputValidator {
             name.append(word.charAt(0)).append(word.substring(1).toLowerCase(Locale.US));
         }
         return name.toString();
-    }
-
-    public static String cardTypeName(String abbreviation) {
-        return getCardTypeName(abbreviation);
-    }
-
-    public static String cardTypeNameFor(String abbreviation) {
-        return getCardTypeName(abbreviation);
-    }
-
-    public static String cardNetworkName(String abbreviation) {
-        return getCardTypeName(abbreviation);
     }
 }

@@ -6,14 +6,9 @@ package com.cynorix.mobile.dorlefen.models
  */
 sealed class ApiResult<out T, out E>
 
-data class SuccessResult<out T>(val data: T?) : ApiResult<T, Nothing>() {
-    val value: T? get() = data
-}
+data class SuccessResult<out T>(val data: T?) : ApiResult<T, Nothing>()
 
-data class ErrorResult<out E>(val error: E?) : ApiResult<Nothing, E>() {
-    val data: E? get() = error
-    val value: E? get() = error
-}
+data class ErrorResult<out E>(val error: E?) : ApiResult<Nothing, E>()
 
 /** The same success result, under the name some callers use. */
 typealias SuccessResult2<T> = SuccessResult<T>

@@ -87,7 +87,7 @@ import org.codehaus.jackson.type.TypeReference;
 
 import vf.EmbeddedWebMessage;
 import jf.PassengerHelper;
-import p3.GsonProvider;
+import json.GsonProvider;
 
 /**
  * Static parsers that turn service JSON strings into response beans. They walk the outer wrapper

@@ -78,7 +78,7 @@ class PersonalDataManager(
           }
         }
         is ErrorResult -> {
-          val error = result.data as ProfileError?
+          val error = result.error as ProfileError?
           omniture.trackAwsFailure("profile personal data", (error?.detail ?: error?.errors?.firstOrNull()?.message))
           failEmitter()
         }

@@ -130,7 +130,7 @@ public class ProfileManager {
     public Observable<RetrieveProfileResponse> getProfileWithOptions(boolean onlyElite, @Nullable String showPaymentsReferenceInfo, boolean forceRefresh, boolean collaborateToBeHidden) {
 
         if (DeltaApplication.environmentsManager.isFeatureEnabled("zulu_view_or_edit_profile"))
-            return personalDataManager.withPersonalData(requestProfileWrapper(onlyElite, showPaymentsReferenceInfo, forceRefresh, collaborateToBeHidden));
+            return personalDataManager.observeProfile(requestProfileWrapper(onlyElite, showPaymentsReferenceInfo, forceRefresh, collaborateToBeHidden));
 
         return requestProfileWrapper(onlyElite, showPaymentsReferenceInfo, forceRefresh, collaborateToBeHidden)
                 .flatMap(ProfileManager::toProfileSingle);
@@ -148,7 +148,7 @@ public class ProfileManager {
         // On this path the cache key and request built above go unused. The data source gets the
         // caller's original, possibly null, payments value.
         if(DeltaApplication.environmentsManager.isFeatureEnabled("zulu_retrieve_getprofile"))
-            return profileDataSource.getProfileRxSingle(showPaymentsReferenceInfo,
+            return profileDataSource.getProfileRXSingle(showPaymentsReferenceInfo,
                     onlyElite,
                     forceRefresh,
                     DeltaApplication.environmentsManager.isFeatureEnabled("facade_rewrite_getProfile"),

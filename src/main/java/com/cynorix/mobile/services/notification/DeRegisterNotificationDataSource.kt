@@ -231,9 +231,9 @@ class DeRegisterNotificationDataSource(private val togglesManager: FeatureFlagCh
             deRegisterNotificationResponse(
                 deRegisterNotificationAirlineRequest
             )) {
-            is SuccessResult -> result.value as DeRegisterNotificationResponse
+            is SuccessResult -> result.data as DeRegisterNotificationResponse
             is ErrorResult -> {
-                val errorCode = result.value?.error?.code
+                val errorCode = result.error?.error?.code
                 // The comparison is case-insensitive and is false when the code is null. The event
                 // is tracked only when the flag is also enabled, and the exception is thrown
                 // either way.
@@ -243,10 +243,10 @@ class DeRegisterNotificationDataSource(private val togglesManager: FeatureFlagCh
                 ) {
                     CustomerInsights.trackEvent(
                         4,
-                        result.value?.error?.errorMessage ?: ""
+                        result.error?.error?.errorMessage ?: ""
                     )
                 }
-                throw Rx2DorleFenException(result.value)
+                throw Rx2DorleFenException(result.error)
             }
         }
     }

@@ -211,7 +211,7 @@ class BaggageDataSource {
                 // never ran.
                 if (request.enableBackoff && ex !is BackoffException) {
                     // Capture failures
-                    var failureCount = dorleFenInstance.failures[url]?.count ?: 0
+                    var failureCount = dorleFenInstance.failures[url]?.failureCount ?: 0
 
                     // Adds a new count, or increments the existing count + updates timestamp
                     val backoffState = BackoffState(failureCount+1, Instant.now())
@@ -224,7 +224,7 @@ class BaggageDataSource {
                         "${
                             dorleFenInstance.buildCacheKey(loggerVar, request)
                         }  is being monitored for backoff. It has failed ${
-                            backoffState.count
+                            backoffState.failureCount
                         } times.",
                         LogLevel.InfoLevel()
                     )
@@ -238,7 +238,7 @@ class BaggageDataSource {
                 if (ex is BackoffException) {
                     // No increment happened for this exception, so this is the count left by
                     // earlier failures.
-                    var failureCount = dorleFenInstance.failures[url]?.count ?: 0
+                    var failureCount = dorleFenInstance.failures[url]?.failureCount ?: 0
                     loggerVar?.logError(BackoffException("URL: ${dorleFenInstance.buildCacheKey(loggerVar,request)}, FailureCount: $failureCount"))
                     val backoffResponse =
                         AirlineResponse(
@@ -463,7 +463,7 @@ class BaggageDataSource {
                 // backoff.
                 if (request.enableBackoff && ex !is BackoffException) {
                     // Capture failures
-                    var failureCount = dorleFenInstance.failures[url]?.count ?: 0
+                    var failureCount = dorleFenInstance.failures[url]?.failureCount ?: 0
 
                     // Adds a new count, or increments the existing count + updates timestamp
                     val backoffState = BackoffState(failureCount+1, Instant.now())
@@ -474,7 +474,7 @@ class BaggageDataSource {
                         "${
                             dorleFenInstance.buildCacheKey(loggerVar, request)
                         }  is being monitored for backoff. It has failed ${
-                            backoffState.count
+                            backoffState.failureCount
                         } times.",
                         LogLevel.InfoLevel()
                     )
@@ -487,7 +487,7 @@ class BaggageDataSource {
 
                 if (ex is BackoffException) {
                     // This count was not changed by the current exception.
-                    var failureCount = dorleFenInstance.failures[url]?.count ?: 0
+                    var failureCount = dorleFenInstance.failures[url]?.failureCount ?: 0
                     loggerVar?.logError(BackoffException("URL: ${dorleFenInstance.buildCacheKey(loggerVar,request)}, FailureCount: $failureCount"))
                     val backoffResponse =
                         AirlineResponse(

@@ -43,16 +43,17 @@ fun NavController.navigateToRoute(route: String) = navigateWithBundle(route, nul
 fun NavController.navigateToGraph(route: String, navOptions: NavOptions? = null) =
     navigateWithBundle(route, null, navOptions)
 
-/** [navHostController] is another name for [navController]. */
+/** [navHostController] is another name for [navController]; [navOptions] are the options of the move. */
 @JvmOverloads
 fun navigate(
     navController: NavController? = null,
     route: String,
     bundle: Bundle? = null,
     extras: Navigator.Extras? = null,
-    navHostController: NavController? = navController
+    navHostController: NavController? = navController,
+    navOptions: NavOptions? = null
 ) {
-    navHostController?.navigateWithBundle(route, bundle, null, extras)
+    navHostController?.navigateWithBundle(route, bundle, navOptions, extras)
 }
 
 /** Navigates to the route with the options (see [buildNavOptions]). */
@@ -67,4 +68,14 @@ fun NavController.buildNavOptions(): NavOptions = NavOptions.Builder()
     .setPopUpTo(graph.findStartDestination().id, inclusive = false, saveState = true)
     .setLaunchSingleTop(true)
     .setRestoreState(true)
+    .build()
+
+/**
+ * Options that go back to the graph's start destination first, keeping one copy of each screen;
+ * the screens' saved state is kept and restored only when [retainState] is true.
+ */
+fun navOptionsRetain(navController: NavController, retainState: Boolean): NavOptions = NavOptions.Builder()
+    .setPopUpTo(navController.graph.findStartDestination().id, inclusive = false, saveState = retainState)
+    .setLaunchSingleTop(true)
+    .setRestoreState(retainState)
     .build()

@@ -59,7 +59,7 @@ class SharedScreenViewModel : ViewModel() {
     fun getIntArgument(key: String, defaultValue: Int) = navArguments[key] as? Int ?: defaultValue
 
     @Deprecated(message = "we can use bundle instead of this")
-    fun setNavArguments(navArguments: Map<String, Any>) {
+    fun setNavArguments(navArguments: Map<String, Any?>) {
         this.navArguments = navArguments
     }
 

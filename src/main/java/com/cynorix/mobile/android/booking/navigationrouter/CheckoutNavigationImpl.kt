@@ -45,13 +45,13 @@ class CheckoutNavigationImpl(internal val bookingNavigationRouter: BookingNaviga
             bookingApiHelper.flowResponse?.collect {
                 when (it) {
                     is SuccessResult -> {
-                        onRetrieveEligibleFormOfPaymentSuccess(it.value)
+                        onRetrieveEligibleFormOfPaymentSuccess(it.data)
                     }
 
                     is ErrorResult -> {
                         // A failed eligibility call does not stop checkout: after the alert
                         // button, navigation proceeds without eligible form-of-payment data.
-                        onFailure(it.value) {
+                        onFailure(it.error) {
                             initiateNavigationToReviewAndPay()
                         }
                     }
@@ -201,12 +201,12 @@ class CheckoutNavigationImpl(internal val bookingNavigationRouter: BookingNaviga
                         is SuccessResult -> {
                             // Expects the success value to be a FlightChangeCheckoutResponse; any
                             // other type throws ClassCastException here.
-                            checkoutResponse = it.value as FlightChangeCheckoutResponse
-                            onSuccess(it.value)
+                            checkoutResponse = it.data as FlightChangeCheckoutResponse
+                            onSuccess(it.data)
                         }
 
                         is ErrorResult -> {
-                            onFailure(it.value) {
+                            onFailure(it.error) {
                                 (context as? ShopBookActivity)?.handleErrorNavigation(bookingNavigationRouter.bookingFlow)
                             }
                         }
@@ -265,11 +265,11 @@ class CheckoutNavigationImpl(internal val bookingNavigationRouter: BookingNaviga
             bookingApiHelper.flowResponse?.collect {
                 when (it) {
                     is SuccessResult -> {
-                        onSuccess(it.value)
+                        onSuccess(it.data)
                     }
 
                     is ErrorResult -> {
-                        onFailure(it.value)
+                        onFailure(it.error)
                     }
                 }
             }

@@ -73,7 +73,7 @@ class SearchResultsNavigationImpl(
                     is ErrorResult -> {
                         // The cast admits null, so every step below must tolerate a missing error
                         // body; a null body or a null code never matches "429".
-                        val errorBody = currentUiState.data as ErrorDetail?
+                        val errorBody = currentUiState.error as ErrorDetail?
 
                         // Rate-limit errors are also reported to customer insights
                         if (errorBody?.errorCode.equals("429", true)) {
@@ -241,7 +241,7 @@ class SearchResultsNavigationImpl(
             // search runs.
             SelectFlightsToChangeFragment::class.java.simpleName,
             BottomSheetContainerActivity::class.java.simpleName,
-            HomeActivityLauncher.instance.homeActivitySimpleName,
+            HomeActivityLauncher.homeActivitySimpleName,
                 -> initiateFlightChangeOfferSearch(orderBookingTypeText, graphqlRetrieveResponse)
 
             FlightSearchResultsFragment::class.java.simpleName -> reloadFlightChangeOfferSearch()

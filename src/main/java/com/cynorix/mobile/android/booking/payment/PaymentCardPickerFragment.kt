@@ -120,7 +120,7 @@ class PaymentCardPickerFragment : BaseFragment(), PlanItModalStateHandler {
                         planItState?.let {
                             val changeStateModalFragment = PlanItChangeStateModalFragment()
 
-                            changeStateModalFragment.setViewModel(
+                            changeStateModalFragment.viewModel = (
                                 PlanItChangeStateModalViewModel(
                                     planItModal,
                                     it,
@@ -144,6 +144,7 @@ class PaymentCardPickerFragment : BaseFragment(), PlanItModalStateHandler {
                         }
                     }
                 }
+                else -> Unit
             }
 
         }
@@ -170,7 +171,7 @@ class PaymentCardPickerFragment : BaseFragment(), PlanItModalStateHandler {
         if (bookingFlow == "SHOP")
             paymentCardPickerForRSB()
         else
-            paymentManager = PaymentManager.create(context)
+            paymentManager = PaymentManager.create(requireContext())
     }
 
     private fun shouldUpdateActiveCard(): Boolean {
@@ -222,7 +223,7 @@ class PaymentCardPickerFragment : BaseFragment(), PlanItModalStateHandler {
                         // An error message is extracted only from an Rx2DorleFenException
                         // carrying an ErrorDetail. showErrorMessage replaces a null or empty
                         // message with the generic text.
-                        showErrorMessage(((e as? Rx2DorleFenException)?.error as? ErrorDetail).toPaymentErrorMessage())
+                        showErrorMessage(((e as? Rx2DorleFenException)?.getError() as? ErrorDetail).toPaymentErrorMessage())
                     }
                 })?.let { disposable ->
                 paymentCompositeDisposable.add(disposable)
@@ -291,7 +292,7 @@ class PaymentCardPickerFragment : BaseFragment(), PlanItModalStateHandler {
                 // If the fragment is detached, nothing is sent and the dialog is not removed.
                 context?.let {
                     sharedViewModel.bookingNavigationRouter.apply {
-                        setParentScreen(PaymentCardPickerFragment.javaClass.simpleName)
+                        parentScreen = PaymentCardPickerFragment.javaClass.simpleName
                         checkout.fetchPaymentDetailsResponse(
                             storedCard,
                             paymentType,
@@ -387,7 +388,7 @@ class PaymentCardPickerFragment : BaseFragment(), PlanItModalStateHandler {
                 arguments?.getString("OrderParameters"),
                 OrderParameters::class.java
             )
-            this.paymentManager = PaymentManager.create(context)
+            this.paymentManager = PaymentManager.create(requireContext())
         }
     }
 

@@ -223,8 +223,13 @@ public class PaymentInfoForPurchaserActivity extends Hilt_PaymentInfoForPurchase
     @Override
     public void on3dsSuccess(String paymentReferenceId) {
         if (isFlightChange) {
-            presenter.makeOrderCall(orderParameters.getCartId(), orderParameters.getCacheKey(),
-                    orderParameters.getTripLinkUserId());
+            // As on the card entry screen: the fare's "orders" link (payload and href, handed on
+            // in the intent) is followed with the authenticated payment reference.
+            String flightChangePayload = getIntent().getStringExtra("FlightChangePayload");
+            String flightChangeHref = getIntent().getStringExtra("FlightChangeHref");
+            if (flightChangePayload != null && flightChangeHref != null && paymentReferenceId != null) {
+                presenter.makeOrderCall(paymentReferenceId, flightChangePayload, flightChangeHref);
+            }
         } else {
             presenter.purchaseAll(paymentReferenceId);
         }

@@ -142,7 +142,7 @@ class CompareExperiencesRepository {
                 val databaseModel = if (airlineResponse.body != null) {
                     if (CompareExperiencesViewModel::class == ResponseBody::class) {
                         airlineResponse.body!!.toResponseBody(
-                            airlineResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                            airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                         ) as CompareExperiencesViewModel
                     } else {
                         val responseBody = airlineResponse.body

@@ -36,7 +36,7 @@ class ConfirmationRepository {
         hyperTextReference: String,
         headers: Map<String, String>,
         isZuluEnabled: Boolean,
-        flightChangeOrderItemsRequest: FlightChangeOrderItemsRequest,
+        flightChangeOrderItemsRequest: FlightChangeOrderItemsRequest?,
     ): ApiResult<FlightChangeConfirmationResponse, ErrorDetail> {
         // All network work and shared failure bookkeeping run on the IO dispatcher.
         return withContext(Dispatchers.IO) {
@@ -53,7 +53,7 @@ class ConfirmationRepository {
             )
             // With no logger for this domain every log call below is skipped, and the client gets
             // a default logger instead.
-            val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.key]
+            val logger: AirlineLogger? = dorleFen.domains[airlineRequest.domainIdentifier.value]
 
             logger?.log(
                 "DorleFen initialized with domain: ${logger.domain}", LogLevel.Info()
@@ -125,7 +125,7 @@ class ConfirmationRepository {
                     // again from 1.
                     dorleFen.failures.remove(key)
                 }
-                return@withContext SuccessResult(airlineResponse.toModel())
+                return@withContext SuccessResult(airlineResponse.parseBody())
             } catch (e: Throwable) {
                 // A skipped call is not counted as another failure, so a request held off by
                 // backoff cannot extend its own backoff.
@@ -145,7 +145,7 @@ class ConfirmationRepository {
                                 logger, airlineRequest
                             )
                         }  is being monitored for backoff. It has failed ${backoffState.failureCount} times.",
-                        severity = LogLevel.Info()
+                        logLevel = LogLevel.Info()
                     )
                 }
                 logger?.log(
@@ -192,3 +192,10 @@ class ConfirmationRepository {
         }
     }
 }
+
+/** The confirmation parsed from the body; null when there is none or it does not parse. */
+private fun AirlineResponse.toModel(): FlightChangeConfirmationResponse? =
+    parseBody<FlightChangeConfirmationResponse>()
+
+/** The error detail parsed from the error body; null when there is none or it does not parse. */
+private fun AirlineResponse.createErrorModel(): ErrorDetail? = parseErrorBody<ErrorDetail>()

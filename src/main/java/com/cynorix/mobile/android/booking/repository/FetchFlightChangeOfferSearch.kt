@@ -35,7 +35,7 @@ private fun AirlineResponse.parseErrorDetail(): ErrorDetail? {
     return try {
         this.errorBody?.let { GsonFactory.createGson().fromJson(it, ErrorDetail::class.java) }
     } catch (e: Exception) {
-        Log.e(tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+        Log.e(tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
         null
     }
 }
@@ -152,7 +152,7 @@ suspend fun fetchFlightChangeOfferSearch(
                         .fromJson(it, FlightChangeSearchResultsResponse::class.java)
                 } catch (e: Exception) {
                     Log.e(
-                        airlineResponse.tag(),
+                        airlineResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t" + e.message
                     )
                     null
@@ -164,7 +164,7 @@ suspend fun fetchFlightChangeOfferSearch(
         // Each other failure adds one and stamps the current time, e.g. a count of 2 becomes
         // BackoffState(3, now); a missing entry starts from 0, so the first failure records 1.
         if (airlineRequest.enableBackoff && error !is BackoffException) {
-            val currentFailures = dorleFen.failures[cacheKey]?.count ?: 0
+            val currentFailures = dorleFen.failures[cacheKey]?.failureCount ?: 0
             val newFailureData =
                 BackoffState(currentFailures + 1, Instant.now())
             dorleFen.failures[cacheKey] = newFailureData
@@ -174,7 +174,7 @@ suspend fun fetchFlightChangeOfferSearch(
                         logger,
                         airlineRequest
                     )
-                }  is being monitored for backoff. It has failed ${newFailureData.count} times.",
+                }  is being monitored for backoff. It has failed ${newFailureData.failureCount} times.",
                 LogLevel.InfoLevel()
             )
         }
@@ -184,7 +184,7 @@ suspend fun fetchFlightChangeOfferSearch(
         )
         // Reports the stored count, which this call left unchanged.
         if (error is BackoffException) {
-            val failureCount = dorleFen.failures[cacheKey]?.count ?: 0
+            val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
             logger?.logError(
                 BackoffException(
                     "URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"

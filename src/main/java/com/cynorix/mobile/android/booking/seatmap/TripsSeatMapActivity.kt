@@ -63,7 +63,7 @@ class TripsSeatMapActivity : SeatMapBaseActivity() {
 
     private fun seatMapPresenterInit(it: SeatMapRequest) {
         // The presenter is stored before loading so onSaveSeats later uses this same instance.
-        val presenter = SeatMapPresenter(SeatMapDataSource(), this)
+        val presenter = SeatMapPresenter(SeatMapDataSource(togglesManager), this)
         seatMapPresenter = presenter
         presenter.loadSeatMap(it)
     }

@@ -225,7 +225,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
             )
             intent.putExtra(
                 "com.cynorix.mobile.android.TODAY_TRIP_IDENTIFIER",
-                confirmationViewModel.miriVikTripIdentifier
+                confirmationViewModel.getMiriVikTripIdentifier()
             )
             startActivity(intent)
         }
@@ -235,7 +235,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
         activity?.let {
             val intent = Intent(activity, BottomSheetContainerActivity::class.java).apply {
                 putExtra("DESTINATION", GraphDestination.MiriVikDestination.Root.route)
-                putExtra("com.cynorix.mobile.android.TODAY_TRIP_IDENTIFIER", confirmationViewModel.miriVikTripIdentifier)
+                putExtra("com.cynorix.mobile.android.TODAY_TRIP_IDENTIFIER", confirmationViewModel.getMiriVikTripIdentifier())
                 flags =
                     FLAG_ACTIVITY_CLEAR_TOP or FLAG_ACTIVITY_SINGLE_TOP
             }

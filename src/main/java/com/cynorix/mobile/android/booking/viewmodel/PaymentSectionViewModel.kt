@@ -66,7 +66,7 @@ class PaymentSectionViewModel(
 
     val cardLastFourDigits = activeCard?.lastFourDigits
 
-    val cardTypeName: String = InputValidator.cardTypeNameFor(activeCard?.cardTypeCode) ?: CardType.UNKNOWN.name
+    val cardTypeName: String = InputValidator.getCardTypeName(activeCard?.cardTypeCode) ?: CardType.UNKNOWN.name
 
     val cardType: CardType
         get() = CardType.forAbbreviation(activeCard?.cardTypeCode, AcceptedCardTypes().cardTypes)

@@ -31,7 +31,7 @@ import com.cynorix.mobile.android.cybedex.service.AttestationService;
 import com.cynorix.mobile.android.cybedex.service.DorveVexService;
 import com.cynorix.mobile.android.login.core.SessionManager;
 import com.cynorix.mobile.android.payment.CreditCardInfo;
-import com.cynorix.mobile.android.payment.emv3ds.PaymentAuthenticationManager;
+import app.payments.auth.ThreeDsAuthenticator;
 import com.cynorix.mobile.android.payment.emv3ds.model.BillingAddress;
 import com.cynorix.mobile.android.payment.emv3ds.model.CardAuthenticationRequest;
 import com.cynorix.mobile.android.payment.emv3ds.model.CardHolderName;
@@ -93,12 +93,12 @@ public class CheckInPolarisPresenter implements PassengerBuilder<Passenger> {
     private CheckInOmniture checkInOmniture;
     private SpiceAPIClient spiceAPIClient;
     private BagsCheckinManager bagsCheckinManager;
-    private PaymentAuthenticationManager paymentAuthenticationManager;
+    private ThreeDsAuthenticator paymentAuthenticationManager;
     private BaggageServiceManager baggageServiceManager;
 
     public CheckInPolarisPresenter(CheckInPolarisView view, CheckInOmniture checkInOmniture,
                                    SpiceAPIClient spiceAPIClient, BagsCheckinManager bagsCheckinManager,
-                                   PaymentAuthenticationManager paymentAuthenticationManager,
+                                   ThreeDsAuthenticator paymentAuthenticationManager,
                                    BaggageServiceManager baggageServiceManager) {
         this.view = view;
         this.checkInOmniture = checkInOmniture;
@@ -526,7 +526,7 @@ public class CheckInPolarisPresenter implements PassengerBuilder<Passenger> {
             formOfPaymentDTO.setPrice(price);
         }
         cardAuthenticationRequest.setFormOfPaymentDTO(formOfPaymentDTO);
-        this.paymentAuthenticationManager.init(cardAuthenticationRequest);
+        this.paymentAuthenticationManager.authenticate(cardAuthenticationRequest);
     }
 
     /**

@@ -110,7 +110,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                         try {
                             GsonFactory.createGson().fromJson(errorBody, TripRequirementError::class.java)
                         } catch (e: Exception) {
-                            Log.e(brownoutResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                            Log.e(brownoutResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                             null
                         }
                     } else {
@@ -176,7 +176,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                         // Raw response bodies are handed over without JSON parsing
                         val responseType: KClass<*> = RequirementsResponse::class
                         if (responseType == ResponseBody::class) {
-                            val mediaType = airlineResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                            val mediaType = airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                             responseText.toResponseBody(mediaType) as RequirementsResponse
                         } else {
                             try {
@@ -185,7 +185,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                                 // success.
                                 GsonFactory.createGson().fromJson(responseText, RequirementsResponse::class.java)
                             } catch (e: Exception) {
-                                Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                                Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
                             }
                         }
@@ -217,7 +217,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                             try {
                                 GsonFactory.createGson().fromJson(errorBody, TripRequirementError::class.java)
                             } catch (e: Exception) {
-                                Log.e(backoffResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                                Log.e(backoffResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
                             }
                         } else {
@@ -235,7 +235,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                             try {
                                 GsonFactory.createGson().fromJson(errorBody, TripRequirementError::class.java)
                             } catch (e: Exception) {
-                                Log.e(errorResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                                Log.e(errorResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
                             }
                         } else {
@@ -279,7 +279,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                         try {
                             GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                         } catch (e: Exception) {
-                            Log.e(brownoutResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                            Log.e(brownoutResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                             null
                         }
                     } else {
@@ -339,14 +339,14 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                         // Raw response bodies are handed over without JSON parsing
                         val responseType: KClass<*> = TravelDocsResponse::class
                         if (responseType == ResponseBody::class) {
-                            val mediaType = airlineResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                            val mediaType = airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                             responseText.toResponseBody(mediaType) as TravelDocsResponse
                         } else {
                             try {
                                 // A parse failure here becomes SuccessResult(null), not an error.
                                 GsonFactory.createGson().fromJson(responseText, TravelDocsResponse::class.java)
                             } catch (e: Exception) {
-                                Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                                Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
                             }
                         }
@@ -375,7 +375,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                             try {
                                 GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                             } catch (e: Exception) {
-                                Log.e(backoffResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                                Log.e(backoffResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
                             }
                         } else {
@@ -391,7 +391,7 @@ class CheckInPassportDataSource(private val togglesManager: FeatureFlagChecker) 
                             try {
                                 GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                             } catch (e: Exception) {
-                                Log.e(errorResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                                Log.e(errorResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
                             }
                         } else {

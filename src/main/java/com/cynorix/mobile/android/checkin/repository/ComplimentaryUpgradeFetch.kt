@@ -62,7 +62,7 @@ internal suspend fun fetchComplimentaryUpgrade(
                     GsonFactory.createGson().fromJson(this, NetworkError::class.java)
                 } catch (e: Exception) {
                     Log.e(
-                        response.logTag,
+                        response.tag,
                         "There was an exception parsing GSON Model. Message:\t${e.message}"
                     )
                     null
@@ -146,7 +146,7 @@ internal suspend fun fetchComplimentaryUpgrade(
                         GsonFactory.createGson().fromJson(data, GetComplimentaryUpgradeResponse::class.java)
                     } catch (e: Exception) {
                         Log.e(
-                            airlineResponse.logTag,
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t${e.message}"
                         )
                         null
@@ -200,7 +200,7 @@ internal suspend fun fetchComplimentaryUpgrade(
                             GsonFactory.createGson().fromJson(this, NetworkError::class.java)
                         } catch (e: Exception) {
                             Log.e(
-                                errorResponse.logTag,
+                                errorResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t${e.message}"
                             )
                             null
@@ -222,7 +222,7 @@ internal suspend fun fetchComplimentaryUpgrade(
                             GsonFactory.createGson().fromJson(this, NetworkError::class.java)
                         } catch (e: Exception) {
                             Log.e(
-                                errorResponse.logTag,
+                                errorResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t${e.message}"
                             )
                             null

@@ -448,15 +448,15 @@ class CheckInPolarisViewModel(
                     AnalyticsTracker.track("Checkin Domestic")
                     // A null error code never matches "429". The event is sent only when both the
                     // code matches and the flag is on. The code match ignores case.
-                    if ((result.data as NetworkError?)?.errorCode.equals("429", ignoreCase = true) &&
+                    if ((result.error as NetworkError?)?.errorCode.equals("429", ignoreCase = true) &&
                         togglesManager.isFeatureEnabled("quantum_metric_enabled")
                     ) {
                         CustomerInsights.trackEvent(
                             4,
-                            (result.data as NetworkError?)?.errorMessage ?: ""
+                            (result.error as NetworkError?)?.errorMessage ?: ""
                         )
                     }
-                    mutableResult.postValue(ApiResult.AuditError(result.data as NetworkError?))
+                    mutableResult.postValue(ApiResult.AuditError(result.error as NetworkError?))
                 }
 
             }
@@ -475,15 +475,15 @@ class CheckInPolarisViewModel(
                 is ErrorResult -> {
                     AnalyticsTracker.track("Checkin Audit International")
                     AnalyticsTracker.track("Checkin International")
-                    if ((result.data as NetworkError?)?.errorCode.equals("429", ignoreCase = true) &&
+                    if ((result.error as NetworkError?)?.errorCode.equals("429", ignoreCase = true) &&
                         togglesManager.isFeatureEnabled("quantum_metric_enabled")
                     ) {
                         CustomerInsights.trackEvent(
                             4,
-                            (result.data as NetworkError?)?.errorMessage ?: ""
+                            (result.error as NetworkError?)?.errorMessage ?: ""
                         )
                     }
-                    mutableResult.postValue(ApiResult.AuditError(result.data as NetworkError?))
+                    mutableResult.postValue(ApiResult.AuditError(result.error as NetworkError?))
                 }
 
             }
@@ -529,17 +529,17 @@ class CheckInPolarisViewModel(
 
                 is ErrorResult -> {
                     logBagsProcess(isInternational)
-                    if ((result.data as NetworkError?)?.errorCode.equals("429", ignoreCase = true) &&
+                    if ((result.error as NetworkError?)?.errorCode.equals("429", ignoreCase = true) &&
                         togglesManager.isFeatureEnabled("quantum_metric_enabled")
                     ) {
                         CustomerInsights.trackEvent(
                             4,
-                            (result.data as NetworkError?)?.errorMessage ?: ""
+                            (result.error as NetworkError?)?.errorMessage ?: ""
                         )
                     }
                     mutableResult.postValue(
                         ApiResult.ProcessBaggageOfferError(
-                            result.data as NetworkError?
+                            result.error as NetworkError?
                         )
                     )
                 }
@@ -574,17 +574,17 @@ class CheckInPolarisViewModel(
 
                 is ErrorResult -> {
                     logCompUpgradeRetrieve(isInternational)
-                    if ((result.data as NetworkError?)?.errorCode.equals("429", ignoreCase = true) &&
+                    if ((result.error as NetworkError?)?.errorCode.equals("429", ignoreCase = true) &&
                         togglesManager.isFeatureEnabled("quantum_metric_enabled")
                     ) {
                         CustomerInsights.trackEvent(
                             4,
-                            (result.data as NetworkError?)?.errorMessage ?: ""
+                            (result.error as NetworkError?)?.errorMessage ?: ""
                         )
                     }
                     mutableResult.postValue(
                         ApiResult.GetComplimentaryUpgradeError(
-                            result.data as NetworkError?
+                            result.error as NetworkError?
                         )
                     )
                 }
@@ -621,15 +621,15 @@ class CheckInPolarisViewModel(
 
                 is ErrorResult -> {
                     logCheckInProcessor(isInternational)
-                    if ((result.data as NetworkError?)?.errorCode.equals("429", ignoreCase = true) &&
+                    if ((result.error as NetworkError?)?.errorCode.equals("429", ignoreCase = true) &&
                         togglesManager.isFeatureEnabled("quantum_metric_enabled")
                     ) {
                         CustomerInsights.trackEvent(
                             4,
-                            (result.data as NetworkError?)?.errorMessage ?: ""
+                            (result.error as NetworkError?)?.errorMessage ?: ""
                         )
                     }
-                    mutableResult.postValue(ApiResult.CheckInError(result.data as NetworkError?))
+                    mutableResult.postValue(ApiResult.CheckInError(result.error as NetworkError?))
                 }
 
             }
@@ -660,17 +660,17 @@ class CheckInPolarisViewModel(
 
                 is ErrorResult -> {
                     logBagsRetrieve(isInternational)
-                    if ((result.data as NetworkError?)?.errorCode.equals("429", ignoreCase = true) &&
+                    if ((result.error as NetworkError?)?.errorCode.equals("429", ignoreCase = true) &&
                         togglesManager.isFeatureEnabled("quantum_metric_enabled")
                     ) {
                         CustomerInsights.trackEvent(
                             4,
-                            (result.data as NetworkError?)?.errorMessage ?: ""
+                            (result.error as NetworkError?)?.errorMessage ?: ""
                         )
                     }
                     mutableResult.postValue(
                         ApiResult.RetrieveBaggageOfferError(
-                            result.data as NetworkError?
+                            result.error as NetworkError?
                         )
                     )
                 }
@@ -700,17 +700,17 @@ class CheckInPolarisViewModel(
                 }
 
                 is ErrorResult -> {
-                    if ((result.data as NetworkError?)?.errorCode.equals("429", ignoreCase = true) &&
+                    if ((result.error as NetworkError?)?.errorCode.equals("429", ignoreCase = true) &&
                         togglesManager.isFeatureEnabled("quantum_metric_enabled")
                     ) {
                         CustomerInsights.trackEvent(
                             4,
-                            (result.data as NetworkError?)?.errorMessage ?: ""
+                            (result.error as NetworkError?)?.errorMessage ?: ""
                         )
                     }
                     mutableResult.postValue(
                         ApiResult.RetrieveDorveVexError(
-                            result.data as NetworkError?
+                            result.error as NetworkError?
                         )
                     )
                 }

@@ -29,7 +29,7 @@ import com.cynorix.mobile.services.bean.internationalcheckin.RetrieveTravelDocum
 import com.cynorix.mobile.services.bean.itineraries.Passenger
 import app.ui.state.Error
 import app.ui.state.Loading
-import uistate.OciResponseState
+import app.ui.state.OciResponseState
 import app.ui.state.UiState
 import com.google.gson.Gson
 import java.io.IOException

@@ -555,8 +555,8 @@ private fun ChoiceBenefitsSelectionHeaderContent(
         verticalArrangement = Arrangement.spacedBy(space = AirlineDimens.mediumLargeSpacing),
     ) {
         choiceBenefitsSelectionHeaderTitleAndSubtitle(
-            headerTitle = viewState.selectionViewHeaderTitle,
-            headerSubtitle = viewState.selectionViewHeaderSubTitle,
+            headerTitle = viewState.getSelectionViewHeaderTitle(),
+            headerSubtitle = viewState.getSelectionViewHeaderSubTitle(),
         )
         ShoppingCartView(
             startIconDrawable = viewState.statusDrawableRes,

@@ -138,7 +138,7 @@ fun BenefitsSummaryCardView(
         headerContent = {
             BenefitsSummaryCardHeaderView(
                 tier.yearAndTitle,
-                tier.iconRes,
+                tier.getIconRes(),
                 stringResource(
                     id = StringResources.choiceBenefitsSelectedCountFormat,
                     tier.totalSelectedChoices,
@@ -259,7 +259,7 @@ fun ChoiceBenefitsSummaryView(
     PageView(
         headerContent = {
             BenefitsSummaryHeaderCardView(
-                viewState.medallionIconRes,
+                viewState.getMedallionIconRes(),
                 viewState.backgroundColorRes,
                 stringResource(viewState.titleRes),
                 stringResource(viewState.summaryTextRes)

@@ -37,7 +37,7 @@ private fun DynamicFormSection(params: DynamicFormSectionParams, viewState: Choi
     PageSectionView(
         title = benefitSectionHeaderText,
         // Only additional, unconfirmed selections can be removed
-        actionText = removeButtonText.takeIf { !params.selectedChoiceBenefit.value.isConfirmed() && params.benefitIndex > 0 },
+        actionText = removeButtonText.takeIf { !params.selectedChoiceBenefit.value.isConfirmed && params.benefitIndex > 0 },
         onActionClick = { params.removeSelectedBenefit() },
         content = {
             if (params.hasChoiceOptions()) {
@@ -46,7 +46,7 @@ private fun DynamicFormSection(params: DynamicFormSectionParams, viewState: Choi
                     choiceGroups = viewState.choiceGroups,
                     selectedChoiceBenefit = params.cart[params.benefitIndex],
                     formTitle = viewState.benefitChoiceModel.benefitSection.heading,
-                    isConfirmed = params.selectedChoiceBenefit.value.isConfirmed(),
+                    isConfirmed = params.selectedChoiceBenefit.value.isConfirmed,
                     formContext = params.formContext
                 )
             }
@@ -157,7 +157,7 @@ private fun isAffiliateOnly(benefitForm: ChoiceBenefitSection): Boolean {
     // returns true, because the loop never runs.
     val promotionOptions = benefitForm.promotionGroup?.promotionOptions ?: return false
     promotionOptions.forEach {
-        if (!it.isAffiliationRequired() || it.hasMatchingAffiliation()) return false
+        if (!it.isAffiliationRequired || it.hasMatchingAffiliation) return false
     }
     return true
 }
@@ -213,8 +213,8 @@ private fun filterPromotionOptions(
     if (promotionOptions == null) return emptyList()
     // Example: for [A needs an affiliation the user lacks, B needs none], both are kept. For [A
     // lacks a match, C has a matching affiliation], only C is kept.
-    val nonAffiliationRequiredOptions = promotionOptions.any { !it.isAffiliationRequired() }
+    val nonAffiliationRequiredOptions = promotionOptions.any { !it.isAffiliationRequired }
     return promotionOptions.filter {
-        nonAffiliationRequiredOptions || it.hasMatchingAffiliation()
+        nonAffiliationRequiredOptions || it.hasMatchingAffiliation
     }
 }

@@ -42,7 +42,7 @@ class MyTripSearchHandler(
                 }
                 is ErrorResult -> {
                     var errorResponse = ErrorResponse(false)
-                    (result.data as NetworkError?)?.let {
+                    (result.error as NetworkError?)?.let {
                         if (it.isNetworkFailureError) {
                             errorResponse =
                                 ErrorResponse.createErrorResponse(it, activity.resources)

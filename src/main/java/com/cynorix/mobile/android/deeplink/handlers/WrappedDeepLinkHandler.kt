@@ -81,7 +81,7 @@ class WrappedDeepLinkHandler(
 
             is ErrorResult -> {
                 CustomerInsights.trackEvent(1681, uri.toString())
-                (result.data as NetworkError?)?.let {
+                (result.error as NetworkError?)?.let {
                     if (it.isNetworkFailureError) {
                         errorResponse = ErrorResponse.createErrorResponse(it, resources)
                     }

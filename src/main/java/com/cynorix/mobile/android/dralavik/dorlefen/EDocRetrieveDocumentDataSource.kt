@@ -224,11 +224,11 @@ class EDocRetrieveDocumentDataSource(
                 // failures become count 3 at Instant.now(). BackoffException is excluded so a
                 // request that was skipped neither raises the count nor moves the date.
                 if (airlineRequest.enableBackoff && e !is BackoffException) {
-                    val previousFailures = dorleFen.failures[backoffKey]?.count ?: 0
+                    val previousFailures = dorleFen.failures[backoffKey]?.failureCount ?: 0
                     val failedRequestTimes = BackoffState(failureCount = previousFailures + 1, failureTime = Instant.now())
                     dorleFen.failures[backoffKey] = failedRequestTimes
                     airlineLogger?.log(
-                        message = "${dorleFen.buildCacheKey(requestDomain = airlineLogger, airlineRequest = airlineRequest)}  is being monitored for backoff. It has failed ${failedRequestTimes.count} times.",
+                        message = "${dorleFen.buildCacheKey(requestDomain = airlineLogger, airlineRequest = airlineRequest)}  is being monitored for backoff. It has failed ${failedRequestTimes.failureCount} times.",
                         logLevel = LogLevel.Info()
                     )
                 }
@@ -240,7 +240,7 @@ class EDocRetrieveDocumentDataSource(
 
                 if (e is BackoffException) {
                     // Reports the count already stored; the backoff path itself never changes it.
-                    val failureCount = dorleFen.failures[backoffKey]?.count ?: 0
+                    val failureCount = dorleFen.failures[backoffKey]?.failureCount ?: 0
 
                     airlineLogger?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
 

@@ -76,7 +76,7 @@ class EDocSearchTextAuthenticationDataSource {
                 )
                 val airlineResponse = AirlineResponse(
                     statusCode = HttpStatusCode.ServiceUnavailable,
-                    httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties." +
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties." +
                             " Please try again.\"}"
                 )
                 // The fixed JSON body parses, so callers get a NetworkError with errorCode "503"
@@ -184,13 +184,13 @@ class EDocSearchTextAuthenticationDataSource {
                     // count 3 and lastUpdate now; a backed-off call leaves it at 2.
                     if (nonNullRequest.enableBackoff && ex !is BackoffException) {
                         // With no record the count starts at 0, so the first failure stores 1.
-                        val failureCount = dorleFen.failures[key]?.count ?: 0
+                        val failureCount = dorleFen.failures[key]?.failureCount ?: 0
                         val backoffState = BackoffState(failureCount = failureCount + 1, failureTime = Instant.now())
                         dorleFen.failures[key] = backoffState
 
                         logger?.log(
                             "${dorleFen.buildCacheKey(logger, nonNullRequest)}  is being monitored " +
-                                    "for backoff. It has failed ${backoffState.count} times.",
+                                    "for backoff. It has failed ${backoffState.failureCount} times.",
                             LogLevel.InfoLevel()
                         )
                     }
@@ -204,7 +204,7 @@ class EDocSearchTextAuthenticationDataSource {
                     if (ex is BackoffException) {
                         // This is the count that triggered the backoff; it was not incremented
                         // above.
-                        val errorCount = dorleFen.failures[key]?.count ?: 0
+                        val errorCount = dorleFen.failures[key]?.failureCount ?: 0
                         if (logger != null) {
                             val backoffException =
                                 BackoffException("URL: ${dorleFen.buildCacheKey(logger, nonNullRequest)}, FailureCount: $errorCount")
@@ -213,7 +213,7 @@ class EDocSearchTextAuthenticationDataSource {
                         }
                         val airlineResponse = AirlineResponse(
                             statusCode = HttpStatusCode.TooEarly,
-                            httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         ErrorResult(airlineResponse.toNetworkError())
                     } else if (ex is AirlineException) {
@@ -221,8 +221,8 @@ class EDocSearchTextAuthenticationDataSource {
                         // other throwable ends as ErrorResult(null) with no NetworkError.
                         val airlineResponse = AirlineResponse(
                             statusCode = ex.httpErrorCode,
-                            httpErrorBody = ex.httpErrorBody,
-                            responseHeaders = ex.responseHeaders
+                            errorBody = ex.httpErrorBody,
+                            headers = ex.responseHeaders
                         )
                         ErrorResult(airlineResponse.toNetworkError())
                     } else ErrorResult(null)
@@ -279,7 +279,7 @@ class EDocSearchTextAuthenticationDataSource {
                 )
                 val airlineResponse = AirlineResponse(
                     statusCode = HttpStatusCode.ServiceUnavailable,
-                    httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties." +
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties." +
                             " Please try again.\"}"
                 )
                 // The fixed body parses, so callers get errorCode "503" here too.
@@ -373,13 +373,13 @@ class EDocSearchTextAuthenticationDataSource {
                     // Example: a first failure stores count 1, the next stores 2; backed-off calls
                     // change neither.
                     if (nonNullRequest.enableBackoff && ex !is BackoffException) {
-                        val failureCount = dorleFen.failures[key]?.count ?: 0
+                        val failureCount = dorleFen.failures[key]?.failureCount ?: 0
                         val backoffState = BackoffState(failureCount = failureCount + 1, failureTime = Instant.now())
                         dorleFen.failures[key] = backoffState
 
                         logger?.log(
                             "${dorleFen.buildCacheKey(logger, nonNullRequest)}  is being monitored " +
-                                    "for backoff. It has failed ${backoffState.count} times.",
+                                    "for backoff. It has failed ${backoffState.failureCount} times.",
                             LogLevel.InfoLevel()
                         )
                     }
@@ -390,7 +390,7 @@ class EDocSearchTextAuthenticationDataSource {
                     )
 
                     if (ex is BackoffException) {
-                        val errorCount = dorleFen.failures[key]?.count ?: 0
+                        val errorCount = dorleFen.failures[key]?.failureCount ?: 0
                         if (logger != null) {
                             val backoffException =
                                 BackoffException("URL: ${dorleFen.buildCacheKey(logger, nonNullRequest)}, FailureCount: $errorCount")
@@ -399,14 +399,14 @@ class EDocSearchTextAuthenticationDataSource {
                         }
                         val airlineResponse = AirlineResponse(
                             statusCode = HttpStatusCode.TooEarly,
-                            httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         ErrorResult(airlineResponse.toNetworkError())
                     } else if (ex is AirlineException) {
                         val airlineResponse = AirlineResponse(
                             statusCode = ex.httpErrorCode,
-                            httpErrorBody = ex.httpErrorBody,
-                            responseHeaders = ex.responseHeaders
+                            errorBody = ex.httpErrorBody,
+                            headers = ex.responseHeaders
                         )
                         ErrorResult(airlineResponse.toNetworkError())
                     } else ErrorResult(null)
@@ -429,7 +429,7 @@ class EDocSearchTextAuthenticationDataSource {
  * Null when there is no error body or it is not NetworkError JSON; parse failures are logged, not
  * thrown.
  */
-private fun AirlineResponse.toNetworkError(): NetworkError? = httpErrorBody?.let {
+private fun AirlineResponse.toNetworkError(): NetworkError? = errorBody?.let {
     try {
         GsonFactory.createGson().fromJson(
             it,
@@ -437,7 +437,7 @@ private fun AirlineResponse.toNetworkError(): NetworkError? = httpErrorBody?.let
         )
     } catch (ex: Exception) {
         Log.e(
-            this.logTag, "There was an exception parsing GSON Model. Message:\t${ex.message}"
+            this.tag, "There was an exception parsing GSON Model. Message:\t${ex.message}"
         )
         null
     }
@@ -451,14 +451,14 @@ private inline fun <reified T> AirlineResponse.parseModel(): T? {
     // rather than parsed.
     return if (T::class == ResponseBody::class) {
         // A missing or malformed content-type header gives a null media type, not an exception.
-        text.toResponseBody(responseHeaders?.get("content-type")?.toMediaTypeOrNull()) as T
+        text.toResponseBody(headers?.get("content-type")?.toMediaTypeOrNull()) as T
     } else {
         try {
             // Gson returns null for an empty body, so an empty response also yields null.
             GsonFactory.createGson().fromJson(text, T::class.java)
         } catch (ex: Exception) {
             Log.e(
-                this.logTag, "There was an exception parsing GSON Model. Message:\t${ex.message}"
+                this.tag, "There was an exception parsing GSON Model. Message:\t${ex.message}"
             )
             null
         }

@@ -50,7 +50,7 @@ internal class FetchRetrievePassportInfo(
             val cachedBody = dorleFen.readCache(context, airlineRequest, null)
             if (cachedBody != null) {
                 val airlineResponse = AirlineResponse(HttpStatusCode.OK, cachedBody)
-                return SuccessResult(airlineResponse.getBody<RetrievePassportResponse>())
+                return SuccessResult(airlineResponse.parseBody<RetrievePassportResponse>())
             }
         }
 
@@ -66,7 +66,7 @@ internal class FetchRetrievePassportInfo(
                 AirlineResponse(
                     HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
-                ).getErrorBody<NetworkError>()
+                ).parseErrorBody<NetworkError>()
             )
         }
 
@@ -133,9 +133,9 @@ internal class FetchRetrievePassportInfo(
             val airlineResponse = AirlineResponse(httpStatusCode, body)
             // write the response to the cache
             if (context != null) {
-                val writeCacheBody = airlineResponse.getBody<Any>()
+                val writeCacheBody = airlineResponse.parseBody<Any>()
                 val newWrapper = CachedWrapper(airlineRequest, writeCacheBody, context)
-                val writeCacheBody1 = airlineResponse.getBody<Any>()
+                val writeCacheBody1 = airlineResponse.parseBody<Any>()
                 dorleFen.writeCache(newWrapper, airlineRequest, writeCacheBody1, context, null)
             }
             // Only remove if success
@@ -144,7 +144,7 @@ internal class FetchRetrievePassportInfo(
                 // exception in either step leaves the failure entry in place.
                 dorleFen.failures.remove(cacheKey)
             }
-            val successBody = airlineResponse.getBody<RetrievePassportResponse>()
+            val successBody = airlineResponse.parseBody<RetrievePassportResponse>()
             val successResult: SuccessResult<RetrievePassportResponse> =
                 SuccessResult(successBody)
             return successResult
@@ -186,7 +186,7 @@ internal class FetchRetrievePassportInfo(
                     AirlineResponse(
                         HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
-                    ).getErrorBody<NetworkError>()
+                    ).parseErrorBody<NetworkError>()
                 )
             } else if (ex is AirlineException) {
                 errorResponse = ErrorResult(
@@ -194,7 +194,7 @@ internal class FetchRetrievePassportInfo(
                         ex.httpErrorCode,
                         errorBody = ex.httpErrorBody,
                         headers = ex.responseHeaders
-                    ).getErrorBody<NetworkError>()
+                    ).parseErrorBody<NetworkError>()
                 )
             } else {
                 // Exceptions that are neither backoff nor AirlineException produce an error with

@@ -266,12 +266,12 @@ internal class ProfileFetch(
             if (T::class == ResponseBody::class) {
                 return data.toResponseBody(headers?.get("content-type")?.toMediaTypeOrNull()) as T
             }
-            parseJson<T>(logTag(), data)
+            parseJson<T>(tag, data)
         }
     }
 
     private fun AirlineResponse.parseError(): NetworkError? =
-        parseJson<NetworkError>(logTag(), errorBody)
+        parseJson<NetworkError>(tag, errorBody)
 
     /**
      * Parse failures are logged and turned into null, so a SuccessResult may carry a null body.

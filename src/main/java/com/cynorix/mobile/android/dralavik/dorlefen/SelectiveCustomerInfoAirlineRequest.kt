@@ -56,7 +56,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
             GsonFactory.createGson().fromJson(errBody, NetworkError::class.java)
         } catch (ex: Exception) {
             Log.e(
-                airlineResponse.logTag(),
+                airlineResponse.tag,
                 "There was an exception parsing GSON Model. Message:\t${ex.message}",
             )
             null
@@ -136,7 +136,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
                     }
                 } catch (ex: Exception) {
                     Log.e(
-                        airlineResponse.logTag(),
+                        airlineResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t${ex.message}",
                     )
                     null
@@ -152,11 +152,11 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
         // is stamped with the current time.
         if (airlineRequest.enableBackoff && throwable !is BackoffException) {
             var backoffState = dorleFen.failures[cacheKey]
-            val currentCount = backoffState?.count ?: 0
+            val currentCount = backoffState?.failureCount ?: 0
             backoffState = BackoffState(currentCount + 1, Instant.now())
             dorleFen.failures[cacheKey] = backoffState
             airlineLogger?.log(
-                "${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${backoffState.count} times.",
+                "${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.",
                 LogLevel.InfoLevel(),
             )
         }
@@ -171,7 +171,7 @@ internal suspend fun selectiveCustomerInfoAirlineRequest(
                 // The count is only read here, not incremented, because backoff exceptions skip
                 // the update above.
                 val backoffState = dorleFen.failures[cacheKey]
-                val currentCount = backoffState?.count ?: 0
+                val currentCount = backoffState?.failureCount ?: 0
                 airlineLogger?.logError(
                     BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $currentCount"),
                 )

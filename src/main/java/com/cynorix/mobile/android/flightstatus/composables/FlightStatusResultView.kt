@@ -933,9 +933,9 @@ private fun mapToFlightLegItems(statuses: List<CustomFlightLeg>): List<FlightLeg
         FlightLegItem(
             it.airlineCode,
             it.flightNumber,
+            it.departureDate,
             it.originCode,
             it.destinationCode,
-            it.departureDate,
             it.arrivalDate
         )
     }
@@ -1057,8 +1057,8 @@ private fun deleteCustomFlightStatuses(
         // Each leg is matched by flight number, origin, destination and departure date, and each
         // deletion gets its own DatabaseHelper.
         FlightLegItem.deleteByCriteria(
-                DatabaseHelper(context), it.flightNumber, it.originAirport,
-                it.destinationAirport, it.departureDate
+                DatabaseHelper(context), it.flightNumber, it.departureDate,
+                it.originAirport, it.destinationAirport
         )
     }
     // This runs after every leg is deleted, and it still runs when the list is empty, so the watch

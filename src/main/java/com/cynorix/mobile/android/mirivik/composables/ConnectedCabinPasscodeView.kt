@@ -23,7 +23,7 @@ import com.cynorix.mobile.android.mirivik.MiriVikResIds
 import com.cynorix.mobile.android.mirivik.repository.DeviceAuthenticationRepository
 import com.cynorix.mobile.android.mirivik.viewmodels.PingAuthViewModel
 import com.cynorix.mobile.android.mirivik.viewmodels.ScannedPasscodeViewModel
-import com.cynorix.mobile.library.compose.composables.SemanticsData
+import com.cynorix.mobile.library.compose.composables.SemanticsProperties
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
@@ -65,18 +65,21 @@ fun ConnectedCabinPasscodeView(passcodeViewModel: ScannedPasscodeViewModel, devi
                                omniture: SyncOnDemandTracking? = null, handleNoInternet: () -> Unit) {
     val focusManager = LocalFocusManager.current
     val passcodeHint = stringResource(MiriVikResIds.passcodeFieldHint)
-    // Prefilled with the scanned passcode, or empty when there is none. Typing whitespace or a
-    // newline clears focus instead of adding a character.
+    // Prefilled with the scanned passcode, or empty when there is none. The keyboard's done
+    // action clears focus.
     val passcodeModel = TextFieldViewModel(keyboardType = KeyboardType.NumberPassword, maxCharacters = PASSCODE_LENGTH,
-        text = passcodeViewModel.scannedPasscode ?: "", hint = passcodeHint, whiteSpaceOrNewLineHandling = {
+        text = passcodeViewModel.scannedPasscode ?: "", hint = passcodeHint,
+        semanticsData = SemanticsProperties(
+            semanticsVoiceOverText = stringResource(MiriVikResIds.passcodeFieldDescription)
+        ),
+        onImeAction = {
             focusManager.clearFocus()
         })
-    passcodeModel.semantics = SemanticsData(stringResource(MiriVikResIds.passcodeFieldDescription))
     AirlineTheme {
         Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin), horizontalAlignment = Alignment.Start) {
             PasscodeCard(model = passcodeModel)
             val pingAuthViewModel = PingAuthViewModel(DeviceAuthenticationRepository())
-            val entertainmentPreferencesViewModel: EntertainmentPreferencesViewModel = viewModel(factory = EntertainmentPreferencesViewModel.createFactory())
+            val entertainmentPreferencesViewModel: EntertainmentPreferencesViewModel = viewModel(factory = EntertainmentPreferencesViewModel.factory)
 
             LogInButton(passcodeViewModel, passcodeModel, pingAuthViewModel, entertainmentPreferencesViewModel,
                 deviceInformationPair, omniture, handleNoInternet)
@@ -205,7 +208,7 @@ private fun handleFetchPreferenceSuccess(context: Context, entertainmentPreferen
                                          passcodeViewModel: ScannedPasscodeViewModel) {
     // If preferences already exist, login finishes at once. Otherwise the default opt-ins are
     // written first. Login then finishes in the callback whatever its two arguments hold.
-    if (entertainmentPreferencesViewModel.preferencesHolder.value != null) {
+    if (entertainmentPreferencesViewModel.preferencesHolder.preferences != null) {
         CustomProgress.dismiss()
         passcodeViewModel.updateState(SuccessState)
     } else {

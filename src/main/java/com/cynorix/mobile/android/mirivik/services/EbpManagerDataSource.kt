@@ -162,11 +162,11 @@ class EbpManagerDataSource {
                 // Builds the new state from the stored count. With no entry the count becomes 1.
                 // With a stored count of 2 it becomes 3. The timestamp is always reset to now, and
                 // the backoff check uses this state on the next call.
-                val failureCount = state?.count ?: 0
+                val failureCount = state?.failureCount ?: 0
                 val newState = BackoffState(failureCount + 1, Instant.now())
                 DorleFen.failures[cacheKey] = newState
                 airlineLogger?.log(
-                    "${DorleFen.buildCacheKey(airlineLogger, request)}  is being monitored for backoff. It has failed ${newState.count} times.",
+                    "${DorleFen.buildCacheKey(airlineLogger, request)}  is being monitored for backoff. It has failed ${newState.failureCount} times.",
                     InfoLevel()
                 )
             }
@@ -182,7 +182,7 @@ class EbpManagerDataSource {
                     // This only reads the stored count for the log entry. A blocked call leaves
                     // the failure state unchanged.
                     val state = DorleFen.failures[cacheKey]
-                    val failureCount = state?.count ?: 0
+                    val failureCount = state?.failureCount ?: 0
                     airlineLogger?.logException(BackoffException("URL: ${DorleFen.buildCacheKey(airlineLogger, request)}, FailureCount: $failureCount"))
                     val errorMsg =
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
@@ -339,13 +339,13 @@ class EbpManagerDataSource {
             // API failed, increase the count and when it was last called.
             if (request.enableBackoff && e !is BackoffException) {
                 val state = DorleFen.failures[cacheKey]
-                val failureCount = state?.count ?: 0
+                val failureCount = state?.failureCount ?: 0
                 // The first failure stores 1. Each later failure adds 1 and moves the timestamp to
                 // now.
                 val newState = BackoffState(failureCount + 1, Instant.now())
                 DorleFen.failures[cacheKey] = newState
                 airlineLogger?.log(
-                    "${DorleFen.buildCacheKey(airlineLogger, request)}  is being monitored for backoff. It has failed ${newState.count} times.",
+                    "${DorleFen.buildCacheKey(airlineLogger, request)}  is being monitored for backoff. It has failed ${newState.failureCount} times.",
                     InfoLevel()
                 )
             }
@@ -357,7 +357,7 @@ class EbpManagerDataSource {
             when (e) {
                 is BackoffException -> {
                     val state = DorleFen.failures[cacheKey]
-                    val failureCount = state?.count ?: 0
+                    val failureCount = state?.failureCount ?: 0
                     airlineLogger?.logException(BackoffException("URL: ${DorleFen.buildCacheKey(airlineLogger, request)}, FailureCount: $failureCount"))
                     val errorMsg =
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"

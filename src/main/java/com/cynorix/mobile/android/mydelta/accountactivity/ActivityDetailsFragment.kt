@@ -83,7 +83,7 @@ class ActivityDetailsFragment : Hilt_ActivityDetailsFragment() {
         view?.findViewById<View>(R.id.txtTicketNumber)?.visibility = GONE
         view?.findViewById<View>(R.id.flightSuccesLbl)?.visibility = GONE
         val cardViewLayout: LinearLayout? = view?.findViewById(R.id.cardViewLinearLayout)
-        val themeBackgroundRes: Int = DeltaApplication.getAppThemeManager().getTheme().getCardBackgroundRes()
+        val themeBackgroundRes: Int = DeltaApplication.getAppThemeManager().getDrawableResources().getBackgroundDrawable()
 
         // The card background follows the current app theme rather than the layout's default.
         cardViewLayout?.background = ContextCompat.getDrawable(requireContext(), themeBackgroundRes)

@@ -7,6 +7,6 @@ internal class DismissBiometricDialogAction(
      * Only hides the dialog and leaves the biometric preference unchanged.
      */
     override fun invoke() {
-        fragment.profileViewModel.showBiometricDialog.value = false
+        fragment.profileViewModel.secureFlightVisible.value = false
     }
 }

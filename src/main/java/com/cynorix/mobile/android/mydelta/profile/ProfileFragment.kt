@@ -220,7 +220,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
         super.onCreate(savedInstanceState)
         // This must be assigned before makeAPICalls and initObservers. Both read this lateinit
         // property, and reading it earlier throws UninitializedPropertyAccessException.
-        entertainmentPreferencesViewModel = ViewModelProvider(this, EntertainmentPreferencesViewModel.factory())[EntertainmentPreferencesViewModel::class.java]
+        entertainmentPreferencesViewModel = ViewModelProvider(this, EntertainmentPreferencesViewModel.factory)[EntertainmentPreferencesViewModel::class.java]
         profileViewModel.showAccountRecovery.value = biometric.isBiometricUserPreferenceEnabled()
         profileViewModel.skyMilesLinked.value = biometric.canAuthenticate()
         // The user id is set only when the account recovery toggle is on.
@@ -235,7 +235,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
     }
 
     override fun onPageVisible(position: Int) {
-        AnalyticsFacade(requireContext()).trackProfileScreen()
+        AnalyticsFacade(requireContext()).trackViewProfilePage()
     }
 
     override fun onResume() {

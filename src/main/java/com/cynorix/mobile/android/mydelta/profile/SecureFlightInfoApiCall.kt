@@ -39,7 +39,7 @@ internal fun apiResultErrorNetworkError(httpResponseCode: HttpStatusCode, errorB
 /** Parses the error body of [response]; null when it is missing or not valid JSON. */
 @PublishedApi
 internal inline fun <reified T : Any> networkErrorModelFrom(response: AirlineResponse): T? {
-    val jsonText = response.httpErrorBody ?: return null
+    val jsonText = response.errorBody ?: return null
     return try {
         GsonFactory.createGson().fromJson(jsonText, T::class.java)
     } catch (e: Exception) {
@@ -58,7 +58,7 @@ internal inline fun <reified T : Any> responseModelFrom(response: AirlineRespons
     // A ResponseBody target skips Gson and wraps the raw text. With no content-type header the
     // media type is null.
     if (T::class == ResponseBody::class) {
-        val mediaType = response.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+        val mediaType = response.headers?.get("content-type")?.toMediaTypeOrNull()
         return jsonText.toResponseBody(mediaType) as T
     }
     // A body that does not parse is logged and becomes null instead of an exception, so the caller

@@ -65,7 +65,7 @@ class ProfilePreferenceUpgradeRepository {
             return@withContext ErrorResult(
                 parseJson(
                     error.errorBody,
-                    error.logTag,
+                    error.tag,
                     NetworkError::class.java
                 )
             )
@@ -129,7 +129,7 @@ class ProfilePreferenceUpgradeRepository {
                 dorleFen.failures.remove(cacheKey)
             }
             SuccessResult(
-                parseJson(success.body, success.logTag, ManageProfileResponse::class.java)
+                parseJson(success.body, success.tag, ManageProfileResponse::class.java)
             )
         } catch (throwable: Throwable) {
             if (request.enableBackoff && throwable !is BackoffException) {
@@ -167,7 +167,7 @@ class ProfilePreferenceUpgradeRepository {
                     ErrorResult(
                         parseJson(
                             error.errorBody,
-                            error.logTag,
+                            error.tag,
                             NetworkError::class.java
                         )
                     )
@@ -182,7 +182,7 @@ class ProfilePreferenceUpgradeRepository {
                     ErrorResult(
                         parseJson(
                             error.errorBody,
-                            error.logTag,
+                            error.tag,
                             NetworkError::class.java
                         )
                     )
@@ -235,7 +235,7 @@ class ProfilePreferenceUpgradeRepository {
             return@withContext ErrorResult(
                 parseJson(
                     error.errorBody,
-                    error.logTag,
+                    error.tag,
                     NetworkError::class.java
                 )
             )
@@ -292,7 +292,7 @@ class ProfilePreferenceUpgradeRepository {
                 dorleFen.failures.remove(cacheKey)
             }
             SuccessResult(
-                parseJson(success.body, success.logTag, ManageProfileResponse::class.java)
+                parseJson(success.body, success.tag, ManageProfileResponse::class.java)
             )
         } catch (throwable: Throwable) {
             if (request.enableBackoff && throwable !is BackoffException) {
@@ -328,7 +328,7 @@ class ProfilePreferenceUpgradeRepository {
                     ErrorResult(
                         parseJson(
                             error.errorBody,
-                            error.logTag,
+                            error.tag,
                             NetworkError::class.java
                         )
                     )
@@ -343,7 +343,7 @@ class ProfilePreferenceUpgradeRepository {
                     ErrorResult(
                         parseJson(
                             error.errorBody,
-                            error.logTag,
+                            error.tag,
                             NetworkError::class.java
                         )
                     )

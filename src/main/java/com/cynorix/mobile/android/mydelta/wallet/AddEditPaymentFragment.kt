@@ -120,8 +120,8 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
         // The ViewModel is activity-scoped, so these constructor values take effect only when the
         // activity does not already hold one.
         ProfileEditViewModelFactory(
-            countriesList = countryCodes.countryNames,
-            addressTypes = addressTypes.typeList,
+            countriesList = countryCodes.getCountryNames(),
+            addressTypes = addressTypes.getTypes(),
             isEditProfile = addEditViewModel.isEditing,
             isFacadeEnabled = togglesManager.isFeatureEnabled("zulu_facade_profile"),
             isFacadeManageProfileEnabled = togglesManager.isFeatureEnabled("facade_rewrite_manageProfile"),

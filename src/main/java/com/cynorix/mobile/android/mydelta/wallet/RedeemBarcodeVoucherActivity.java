@@ -141,6 +141,6 @@ public class RedeemBarcodeVoucherActivity extends BaseActivity {
      */
     private void trackThisPage(Voucher type) {
         AnalyticsFacade omniture = new AnalyticsFacade(getApplication());
-        omniture.trackVoucherDetails(type.getType());
+        omniture.trackWalletVoucherTap(type.getType());
     }
 }

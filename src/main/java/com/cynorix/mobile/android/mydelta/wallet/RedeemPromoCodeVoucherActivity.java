@@ -110,7 +110,7 @@ public class RedeemPromoCodeVoucherActivity extends BaseActivity implements MyWa
         voucher = getIntent().getParcelableExtra("com.cynorix.mobile.android.voucher");
         // Assigned before the summary model is bound, because its tracking callbacks use omniture.
         omniture = new AnalyticsFacade(getApplication());
-        omniture.trackVoucherDetails(voucher.getType());
+        omniture.trackWalletVoucherTap(voucher.getType());
 
         // Copies the ten display fields out of the voucher; the view model is given no reference
         // to the voucher itself.

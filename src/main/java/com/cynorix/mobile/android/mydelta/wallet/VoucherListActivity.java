@@ -84,6 +84,6 @@ public class VoucherListActivity extends VoucherListBaseActivity {
 
     private void trackThisPage() {
         AnalyticsFacade omniture = new AnalyticsFacade(getApplication());
-        omniture.trackVoucherList();
+        omniture.trackInFlightVouchersPage();
     }
 }

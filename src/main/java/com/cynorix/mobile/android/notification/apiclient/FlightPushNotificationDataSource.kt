@@ -43,7 +43,7 @@ class FlightPushNotificationDataSource(){
        return rxSingle(Dispatchers.IO) {
             when(val responseError = registerFlightNotifications(flightPushNotificationRegistrationAirlineRequest)) {
                 is SuccessResult -> {
-                    return@rxSingle responseError.value as FlightPushNotificationResponse
+                    return@rxSingle responseError.data as FlightPushNotificationResponse
                 }
                 is ErrorResult ->   throw Rx2DorleFenException(responseError.error)
             }
@@ -58,7 +58,7 @@ class FlightPushNotificationDataSource(){
         return rxSingle(Dispatchers.IO) {
             when(val responseError = deregisterFlightNotifications(flightPushNotificationDeRegistrationAirlineRequest)){
                 is SuccessResult -> {
-                    return@rxSingle responseError.value as FlightPushNotificationResponse
+                    return@rxSingle responseError.data as FlightPushNotificationResponse
                 }
                 is ErrorResult -> throw  Rx2DorleFenException(responseError.error)
             }
@@ -98,10 +98,10 @@ class FlightPushNotificationDataSource(){
                 // If the fixed body fails to parse, the caller still gets an ErrorResult, just
                 // with a null error.
                 try {
-                    val error = errResponse.errorBody()?.let { GsonFactory.createGson().fromJson(it, NetworkError::class.java) }
+                    val error = errResponse.errorBody?.let { GsonFactory.createGson().fromJson(it, NetworkError::class.java) }
                     return@withContext ErrorResult(error)
                 } catch (e: Exception) {
-                    Log.e(errResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                    Log.e(errResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                     val error: NetworkError? = null
                     return@withContext ErrorResult(error)
                 }
@@ -172,7 +172,7 @@ class FlightPushNotificationDataSource(){
 
                 return@withContext SuccessResult(abstractResponse.body?.let { body ->
                     if (FlightPushNotificationResponse::class == ResponseBody::class) {
-                        val contentTypeValues = abstractResponse.headers()?.get("content-type")
+                        val contentTypeValues = abstractResponse.headers?.get("content-type")
                         body.toResponseBody(contentTypeValues?.toMediaTypeOrNull()) as FlightPushNotificationResponse
                     } else {
                         // If the body cannot be parsed into the model, the result is still a
@@ -180,7 +180,7 @@ class FlightPushNotificationDataSource(){
                         try {
                             GsonFactory.createGson().fromJson(body, FlightPushNotificationResponse::class.java)
                         } catch (e: Exception) {
-                            Log.e(abstractResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                            Log.e(abstractResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                             null
                         }
                     }
@@ -195,12 +195,12 @@ class FlightPushNotificationDataSource(){
 
                         // For example, no record gives a count of 1, and a record with 2 failures
                         // becomes 3. The timestamp is reset to now either way.
-                        val failCount = (failures?.failureCount() ?: 0) + 1
+                        val failCount = (failures?.failureCount ?: 0) + 1
                         failures =  BackoffState(failCount, Instant.now())
                         dorleFen.failures[cacheKey] = failures
 
                         airlineLogger?.log(
-                            message = "${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${failures.failureCount()} times.",
+                            message = "${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${failures.failureCount} times.",
                             logLevel = LogLevel.InfoLevel()
                         )
                     }
@@ -212,7 +212,7 @@ class FlightPushNotificationDataSource(){
                 // For a backed-off call, the report includes the current failure count, or 0 if
                 // the record is gone.
                 if (ex is BackoffException) {
-                    val failureCount = dorleFen.failures[cacheKey]?.failureCount() ?: 0
+                    val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
 
                     airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
 
@@ -223,11 +223,11 @@ class FlightPushNotificationDataSource(){
                     // Like brownout, backoff returns a fixed 503-style NetworkError, or null if
                     // that body fails to parse.
                     return@withContext ErrorResult(try {
-                        backoffResponse.errorBody()?.let {
+                        backoffResponse.errorBody?.let {
                             GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                         }
                     } catch (e: Exception) {
-                        Log.e(backoffResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                        Log.e(backoffResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
                     })
                 } else {
@@ -241,9 +241,9 @@ class FlightPushNotificationDataSource(){
                             )
 
                             return@withContext ErrorResult(try {
-                                errResponse.errorBody()?.let { GsonFactory.createGson().fromJson(it, NetworkError::class.java) }
+                                errResponse.errorBody?.let { GsonFactory.createGson().fromJson(it, NetworkError::class.java) }
                             } catch (e: Exception) {
-                                Log.e(errResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                                Log.e(errResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
                             })
                         }
@@ -293,10 +293,10 @@ class FlightPushNotificationDataSource(){
                 )
 
                 try {
-                    val error = errResponse.errorBody()?.let { GsonFactory.createGson().fromJson(it, NetworkError::class.java) }
+                    val error = errResponse.errorBody?.let { GsonFactory.createGson().fromJson(it, NetworkError::class.java) }
                     return@withContext ErrorResult(error)
                 } catch (e: Exception) {
-                    Log.e(errResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                    Log.e(errResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                     val error: NetworkError? = null
                     return@withContext ErrorResult(error)
                 }
@@ -354,13 +354,13 @@ class FlightPushNotificationDataSource(){
 
                 return@withContext SuccessResult(abstractResponse.body?.let { body ->
                     if (FlightPushNotificationResponse::class == ResponseBody::class) {
-                        val contentTypeValues = abstractResponse.headers()?.get("content-type")
+                        val contentTypeValues = abstractResponse.headers?.get("content-type")
                         body.toResponseBody(contentTypeValues?.toMediaTypeOrNull()) as FlightPushNotificationResponse
                     } else {
                         try {
                             GsonFactory.createGson().fromJson(body, FlightPushNotificationResponse::class.java)
                         } catch (e: Exception) {
-                            Log.e(abstractResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                            Log.e(abstractResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                             null
                         }
                     }
@@ -373,12 +373,12 @@ class FlightPushNotificationDataSource(){
                     if (ex !is BackoffException) {
                         var failures = dorleFen.failures[cacheKey]
 
-                        val failCount = (failures?.failureCount() ?: 0) + 1
+                        val failCount = (failures?.failureCount ?: 0) + 1
                         failures =  BackoffState(failCount, Instant.now())
                         dorleFen.failures[cacheKey] = failures
 
                         airlineLogger?.log(
-                            message = "${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${failures.failureCount()} times.",
+                            message = "${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${failures.failureCount} times.",
                             logLevel = LogLevel.InfoLevel()
                         )
                     }
@@ -390,7 +390,7 @@ class FlightPushNotificationDataSource(){
                 // Backoff yields the fixed 503-style NetworkError, and the report includes the
                 // current failure count, or 0 if none.
                 if (ex is BackoffException) {
-                    val failureCount = dorleFen.failures[cacheKey]?.failureCount() ?: 0
+                    val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
 
                     airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
 
@@ -399,11 +399,11 @@ class FlightPushNotificationDataSource(){
                     )
 
                     return@withContext ErrorResult(try {
-                        backoffResponse.errorBody()?.let {
+                        backoffResponse.errorBody?.let {
                             GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                         }
                     } catch (e: Exception) {
-                        Log.e(backoffResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                        Log.e(backoffResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
                     })
                 } else {
@@ -416,9 +416,9 @@ class FlightPushNotificationDataSource(){
                             )
 
                             return@withContext ErrorResult(try {
-                                errResponse.errorBody()?.let { GsonFactory.createGson().fromJson(it, NetworkError::class.java) }
+                                errResponse.errorBody?.let { GsonFactory.createGson().fromJson(it, NetworkError::class.java) }
                             } catch (e: Exception) {
-                                Log.e(errResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                                Log.e(errResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
                             })
                         }

@@ -40,7 +40,7 @@ fun PurchaseSummaryEmailSection(checkInPurchaseSummaryViewModel: CheckInPurchase
        is PaymentIdle -> {
             // Nothing renders until the email list arrives. An empty list falls through to manual
             // entry with the header error hidden.
-            checkInPurchaseSummaryViewModel.emails.observeAsState().value?.let {
+            checkInPurchaseSummaryViewModel.getEmails().observeAsState().value?.let {
                 if (it.isNotEmpty()) {
                     PurchaseSummaryLoggedInEmailSection(checkInPurchaseSummaryViewModel, it)
                 } else {
@@ -168,7 +168,7 @@ private fun PurchaseSummaryUnknownNewEmailSection(checkInPurchaseSummaryViewMode
         controlState = emailErrorState,
         keyboard = KeyboardType.Email,
         imeAction = ImeAction.Done,
-        value = checkInPurchaseSummaryViewModel.contactEmailState.value,
+        value = checkInPurchaseSummaryViewModel.getContactEmailState().value,
         label = stringResource(id = ResourceIds.emailAddressLabel),
         error = if (errorResString == null) {""} else {
             stringResource(id = errorResString)},
@@ -190,7 +190,7 @@ private fun PurchaseSummaryUnknownNewEmailSection(checkInPurchaseSummaryViewMode
         controlState = reEnteredEmailErrorState,
         keyboard = KeyboardType.Email,
         imeAction = ImeAction.Done,
-        value = checkInPurchaseSummaryViewModel.contactVerifyEmailState.value,
+        value = checkInPurchaseSummaryViewModel.getContactVerifyEmailState().value,
         label = stringResource(id = ResourceIds.reEnterEmailAddressLabel),
         error = if (reEnteredErrorResString == null) {""} else {
             stringResource(id = reEnteredErrorResString)},

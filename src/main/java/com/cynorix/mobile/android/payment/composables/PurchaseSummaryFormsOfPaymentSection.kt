@@ -60,7 +60,7 @@ fun PurchaseSummaryFormsOfPaymentSection(checkInPurchaseSummaryViewModel: CheckI
         is ProfileReset -> {
             // A null list renders nothing. An empty list falls back to the blank card form with
             // its footer, and only a non-empty list shows the wallet picker, without a footer.
-            checkInPurchaseSummaryViewModel.formOfPayments.observeAsState().value?.let { formOfPaymentList ->
+            checkInPurchaseSummaryViewModel.getFormOfPayments().observeAsState().value?.let { formOfPaymentList ->
                 if (formOfPaymentList.isNotEmpty())
                     PurchaseSummaryLoggedInFormsOfPaymentSection(
                         checkInPurchaseSummaryViewModel,
@@ -177,7 +177,7 @@ private fun PurchaseSummaryEditFormsOfPaymentSection(checkInPurchaseSummaryViewM
         ) {
             // The list is read directly, not observed, so a later change to formOfPayments does
             // not recompose this section.
-            val formOfPaymentList = checkInPurchaseSummaryViewModel.formOfPayments.value
+            val formOfPaymentList = checkInPurchaseSummaryViewModel.getFormOfPayments().value
             val addNewCardString = stringResource(id = R.string.add_new_payment)
             val walletLabelString = stringResource(id = R.string.my_wallet_list_label)
             val walletPickerTextFieldViewModel: TextFieldViewModel

@@ -151,7 +151,7 @@ fun purchaseSummaryOtherSection(
                 stringResource(id = ResourceIds3.payment_toggle_option),
                 stringResource(id = ResourceIds3.miles_toggle_option)
             ),
-            selectedIndex = remember { checkInPurchaseSummaryViewModel.toggleSelectedState },
+            selectedIndex = remember { checkInPurchaseSummaryViewModel.getToggleSelectedState() },
             enabled = remember { mutableStateOf(checkInPurchaseSummaryViewModel.isMilesSufficient()) }
         )
 
@@ -161,7 +161,7 @@ fun purchaseSummaryOtherSection(
         if (toggleGroupViewModel.selectedIndex.value == 0) {
             // The balance row or alert banner appears only with a user session. The forms of
             // payment and summary below always appear on this option.
-            if (checkInPurchaseSummaryViewModel.userSessionAvailableState.value) {
+            if (checkInPurchaseSummaryViewModel.getUserSessionAvailableState().value) {
                 if (checkInPurchaseSummaryViewModel.hasEnoughMiles()) {
                     milesSection(checkInPurchaseSummaryViewModel)
                 } else {
@@ -173,7 +173,7 @@ fun purchaseSummaryOtherSection(
         } else {
 
             // Without a session, the miles card is not shown and launchLogin() is called instead.
-            if (checkInPurchaseSummaryViewModel.userSessionAvailableState.value) {
+            if (checkInPurchaseSummaryViewModel.getUserSessionAvailableState().value) {
                 milesCard(checkInPurchaseSummaryViewModel)
             } else {
                 checkInPurchaseSummaryViewModel.launchLogin()

@@ -17,16 +17,16 @@ fun PurchaseSummaryViewTermsAndCondition(checkInPurchaseSummaryViewModel: CheckI
             val checked = remember {
                 // This reset runs only on first composition, so recomposing never clears a box the
                 // user has checked.
-                checkInPurchaseSummaryViewModel.formValidState.value = false
+                checkInPurchaseSummaryViewModel.getFormValidState().value = false
                 // The view model's own state is returned, so checking the box updates
                 // formValidState directly.
-                checkInPurchaseSummaryViewModel.formValidState
+                checkInPurchaseSummaryViewModel.getFormValidState()
             }
             // The kit's checkbox takes no label content, so the terms text sits beside it in a row.
             Row(verticalAlignment = Alignment.CenterVertically) {
                 primaryCheckbox(
                     isChecked = checked,
-                    controlState = checkInPurchaseSummaryViewModel.formControlState
+                    controlState = checkInPurchaseSummaryViewModel.getFormControlState()
                 )
                 // Tapping an attributed span in the terms text calls requestSuccess on the view
                 // model.

@@ -189,7 +189,7 @@ inline fun <reified T : Any> parseSuccessBody(response: AirlineResponse): T? {
     // one is present.
     return if (T::class == ResponseBody::class) {
         // If [T] is ResponseBody
-        response.responseHeaders?.get("content-type")?.let {
+        response.headers?.get("content-type")?.let {
             // An unparseable content-type gives a null media type here.
             responseText.toResponseBody(it.toMediaTypeOrNull()) as T
         } ?: responseText.toResponseBody() as T
@@ -197,7 +197,7 @@ inline fun <reified T : Any> parseSuccessBody(response: AirlineResponse): T? {
         GsonFactory.createGson().fromJson(responseText, T::class.java)
     } catch (e: Exception) {
         Log.e(
-            response.logTag,
+            response.tag,
             "There was an exception parsing GSON Model. Message:\t" + e.message
         )
         null
@@ -211,7 +211,7 @@ inline fun <reified X : Any> parseErrorBody(response: AirlineResponse): X? {
         GsonFactory.createGson().fromJson(responseText, X::class.java)
     } catch (e: Exception) {
         Log.e(
-            response.logTag,
+            response.tag,
             "There was an exception parsing GSON Model. Message:\t" + e.message
         )
         null

@@ -68,13 +68,13 @@ internal class FetchRetrieveEligibleFopCall(
       val response =
           AirlineResponse(
               statusCode = HttpStatusCode.ServiceUnavailable,
-              httpErrorBody =
+              errorBody =
                   "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
           )
       // The fixed error body is parsed into ErrorDetail. If parsing fails, the error is logged and
       // the result carries null.
       val contentAsErrorObject =
-          response.httpErrorBody?.let {
+          response.errorBody?.let {
             try {
               val gson = GsonFactory.createGson()
               gson.fromJson(it, ErrorDetail::class.java)
@@ -149,7 +149,7 @@ internal class FetchRetrieveEligibleFopCall(
             if (it == null) null
             else {
               if (RetrieveEligibleFormOfPaymentResponse::class == ResponseBody::class) {
-                val contentType = responseAsAirlineResponse.responseHeaders?.get("content-type")
+                val contentType = responseAsAirlineResponse.headers?.get("content-type")
                 val mediaType =
                     if (contentType != null) contentType.toMediaTypeOrNull() else null
                 it.toResponseBody(mediaType) as RetrieveEligibleFormOfPaymentResponse
@@ -203,11 +203,11 @@ internal class FetchRetrieveEligibleFopCall(
         val response =
             AirlineResponse(
                 statusCode = HttpStatusCode.TooEarly,
-                httpErrorBody =
+                errorBody =
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             )
         val contentAsErrorObject =
-            response.httpErrorBody?.let {
+            response.errorBody?.let {
               try {
                 val gson = GsonFactory.createGson()
                 gson.fromJson(it, ErrorDetail::class.java)
@@ -231,11 +231,11 @@ internal class FetchRetrieveEligibleFopCall(
       val response =
           AirlineResponse(
               statusCode = e.httpErrorCode,
-              httpErrorBody = e.httpErrorBody,
-              responseHeaders = e.responseHeaders,
+              errorBody = e.httpErrorBody,
+              headers = e.responseHeaders,
           )
       val contentAsErrorObject =
-          response.httpErrorBody?.let {
+          response.errorBody?.let {
             try {
               val gson = GsonFactory.createGson()
               gson.fromJson(it, ErrorDetail::class.java)

@@ -40,10 +40,7 @@ import com.cynorix.mobile.android.booking.payment.service.model.CreditCardEntryW
 import com.cynorix.mobile.android.payment.emv3ds.model.FormOfPaymentDTO
 import com.cynorix.mobile.android.payment.emv3ds.model.HeaderInfo
 import com.cynorix.mobile.android.payment.emv3ds.model.JwtResponse
-import com.google.gson.JsonElement
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.ResponseBody
-import okhttp3.ResponseBody.Companion.toResponseBody
 
 class PaymentDataSource(internal val environmentsManager: ToggleManager) {
     fun getEnvironmentsManager(): ToggleManager = environmentsManager
@@ -280,12 +277,9 @@ class PaymentDataSource(internal val environmentsManager: ToggleManager) {
         paymentReferenceId: String?,
         creditCardEntryWalletRequest: CreditCardEntryWalletRequest
     ): ApiResult<ResponseBody, PurchaseError> = withContext(Dispatchers.IO) {
-        when (val result = runRetrieveEligibleFopV2<JsonElement, PurchaseError>(
+        DorleFen.makeRequest<ResponseBody, PurchaseError>(
             WalletPaymentDetailsRequest(cacheKey, cartId, paymentReferenceId, creditCardEntryWalletRequest, environmentsManager)
-        )) {
-            is SuccessResult -> SuccessResult((result.data?.toString() ?: "").toResponseBody("application/json".toMediaTypeOrNull()))
-            is ErrorResult -> ErrorResult(result.error)
-        }
+        )
     }
 
     private suspend inline fun <
@@ -355,18 +349,18 @@ class PaymentDataSource(internal val environmentsManager: ToggleManager) {
             // their own backoff. Each real failure adds one: after 2 recorded failures the key is
             // stored as 3 with the current time.
             if (request.enableBackoff && throwable !is BackoffException) {
-                val failureCount = dorleFen.failures[cacheKey]?.failureCount() ?: 0
+                val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                 val backoffState = BackoffState(failureCount + 1, Instant.now())
                 dorleFen.failures[cacheKey] = backoffState
                 logger?.log(
-                    "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${backoffState.failureCount()} times.",
+                    "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.",
                     LogLevel2.Info()
                 )
             }
             logger?.log("There was an exception receiving DorleFen response. Throwing an error: $throwable", LogLevel2.Error())
             when (throwable) {
                 is BackoffException -> {
-                    val failureCount = dorleFen.failures[cacheKey]?.failureCount() ?: 0
+                    val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                     logger?.logException(
                         BackoffException(
                             "URL: ${

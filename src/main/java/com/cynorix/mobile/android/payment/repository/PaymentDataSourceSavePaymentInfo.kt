@@ -54,10 +54,10 @@ suspend fun PaymentDataSource.savePaymentInfo(
         var airlineResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 
         var errorObject: PurchaseError? = null
-        if (airlineResponse.getErrorBody() != null) {
+        if (airlineResponse.errorBody != null) {
             try {
                 val gson = GsonFactory.createGson()
-                errorObject = gson.fromJson(airlineResponse.getErrorBody(), PurchaseError::class.java)
+                errorObject = gson.fromJson(airlineResponse.errorBody, PurchaseError::class.java)
             } catch (e: Exception) {
                 Log.e(airlineResponse!!.tag, "There was an exception parsing GSON Model. Message:${"\t"}${e.message}")
             }
@@ -143,10 +143,10 @@ suspend fun PaymentDataSource.savePaymentInfo(
                 var airlineResponse = AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 
                 var errorObject: PurchaseError? = null
-                if (airlineResponse.getErrorBody() != null) {
+                if (airlineResponse.errorBody != null) {
                     try {
                         val gson = GsonFactory.createGson()
-                        errorObject = gson.fromJson(airlineResponse.getErrorBody(), PurchaseError::class.java)
+                        errorObject = gson.fromJson(airlineResponse.errorBody, PurchaseError::class.java)
                     } catch (e: Exception) {
                         Log.e(airlineResponse!!.tag, "There was an exception parsing GSON Model. Message:${"\t"}${e.message}")
                     }
@@ -163,10 +163,10 @@ suspend fun PaymentDataSource.savePaymentInfo(
                 var errorObject: PurchaseError? = null
                 // Without an error body, or when parsing fails, the caller gets an ErrorResult
                 // with a null PurchaseError.
-                if (airlineResponse.getErrorBody() != null) {
+                if (airlineResponse.errorBody != null) {
                     try {
                         val gson = GsonFactory.createGson()
-                        errorObject = gson.fromJson(airlineResponse.getErrorBody(), PurchaseError::class.java)
+                        errorObject = gson.fromJson(airlineResponse.errorBody, PurchaseError::class.java)
                     } catch (e: Exception) {
                         Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:${"\t"}${e.message}")
                     }

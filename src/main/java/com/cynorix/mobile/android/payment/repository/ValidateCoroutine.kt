@@ -57,7 +57,7 @@ internal suspend fun PaymentDataSource.validateCoroutine(
                 GsonFactory.createGson().fromJson(responseJson, PurchaseError::class.java)
         } catch (exception: Exception) {
             Log.e(
-                httpResponse.logTag,
+                httpResponse.tag,
                 "There was an exception parsing GSON Model. Message:\t${exception.message}"
             )
         }
@@ -141,7 +141,7 @@ internal suspend fun PaymentDataSource.validateCoroutine(
             var t_response: JwtValidationResponse? = null
             if (JwtValidationResponse::class == ResponseBody::class) {
                 val contentType: MediaType? =
-                    airlineResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                    airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                 val responseBody = body.toResponseBody(contentType)
                 t_response = responseBody as JwtValidationResponse
             } else {
@@ -150,7 +150,7 @@ internal suspend fun PaymentDataSource.validateCoroutine(
                         .fromJson(body, JwtValidationResponse::class.java)
                 } catch (exception: Exception) {
                     Log.e(
-                        airlineResponse.logTag,
+                        airlineResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t${exception.message}"
                     )
                 }

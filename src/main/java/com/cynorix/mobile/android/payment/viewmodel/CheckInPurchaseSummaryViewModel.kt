@@ -114,10 +114,10 @@ class CheckInPurchaseSummaryViewModel(
     private val creditCardInfo = CreditCardInfo()
 
     // Form
-    val toggleSelectedState = mutableStateOf(0)
+    private val toggleSelectedState = mutableStateOf(0)
     private var textState = mutableStateOf("")
-    var formValidState = mutableStateOf(true)
-    var formControlState = mutableStateOf(ControlState.NORMAL)
+    private var formValidState = mutableStateOf(true)
+    private var formControlState = mutableStateOf(ControlState.NORMAL)
     private var cardIconRes = mutableStateOf(cardType.drawable)
     /**
      * Starts at 4 until a card number or a selected card sets it.
@@ -143,7 +143,7 @@ class CheckInPurchaseSummaryViewModel(
     private val countryReferences: List<CountryReference> = CountryStatesUtil.getCountryReferences(context)
     private val states: List<State> = CountryStatesUtil.getStates(context)
 
-    val userSessionAvailableState = mutableStateOf(sessionManager.isUserSessionAvailable())
+    private val userSessionAvailableState = mutableStateOf(sessionManager.isUserSessionAvailable())
     private val phoneControlStateData = MutableLiveData<ConfirmFlowState>(ConfirmDone)
     private val phoneControlStateLive: LiveData<ConfirmFlowState> = phoneControlStateData
     private val emailControlStateData = MutableLiveData<PaymentFlowState>(PaymentCancelled)
@@ -174,8 +174,8 @@ class CheckInPurchaseSummaryViewModel(
     private val formattedGrandTotal: String = if (currency.isNotEmpty()) formatTotalAmount() else ""
 
     private val contactPhoneState = mutableStateOf("")
-    val contactEmailState = mutableStateOf("")
-    val contactVerifyEmailState = mutableStateOf("")
+    private val contactEmailState = mutableStateOf("")
+    private val contactVerifyEmailState = mutableStateOf("")
     private val areaCodeState = mutableStateOf("")
 
     private val phoneErrorResIdData = mutableStateOf<Int?>(null)
@@ -260,7 +260,7 @@ class CheckInPurchaseSummaryViewModel(
         // Area code and number are joined before validation. For example, "404" and "5551234" are
         // checked as "4045551234".
         val fullNumber = "$areaCode$contactPhone"
-        if (!InputValidator.isValidPhone(fullNumber)) {
+        if (!InputValidator.isValidPhoneNumber(fullNumber)) {
             phoneErrorResIdData.value = ResourceIds3.contact_phone_invalid
             return false
         }

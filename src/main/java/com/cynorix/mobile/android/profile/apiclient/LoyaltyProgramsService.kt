@@ -54,7 +54,7 @@ class LoyaltyProgramsService constructor(private val loyaltyProgramsApiClient: L
             val appDependencies = context?.let { dagger.hilt.android.EntryPointAccessors.fromApplication(it, AppDependencies::class.java) }
 
             // With a null context, appDependencies is null and no extra interceptors are supplied.
-            return APIClientFactory.get(context, RequestType.V2, appDependencies?.provideInterceptors()).create(LoyaltyProgramsApiClient::class.java)
+            return APIClientFactory.build(context, RequestType.V2, appDependencies?.provideInterceptors()).create(LoyaltyProgramsApiClient::class.java)
                 .let { LoyaltyProgramsService(it) }
         }
     }

@@ -125,17 +125,17 @@ class AddressRepository() {
                 )
                 val airlineResponse = AirlineResponse(
                     statusCode = HttpStatusCode.ServiceUnavailable,
-                    httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
                 // The canned body is parsed like a server error body. If errorBody() gives null or
                 // parsing fails, the result is ErrorResult(null).
-                return@withContext airlineResponse.errorBody()?.let { errorBody ->
+                return@withContext airlineResponse.errorBody?.let { errorBody ->
                     try {
                         GsonFactory.createGson()
                             .fromJson(errorBody, FOPAddressError::class.java)
                     } catch (ex: Exception) {
                         Log.e(
-                            airlineResponse.tag(),
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t${ex.message}"
                         )
                         null
@@ -214,7 +214,7 @@ class AddressRepository() {
                 // error result, so callers must handle a null model on success.
                 val parsedModel: FOPAddressResponse? = airlineResponse.body?.let { responseText ->
                     if (FOPAddressResponse::class == ResponseBody::class) {
-                        val mediaType = airlineResponse.headers()?.get("content-type")?.let {
+                        val mediaType = airlineResponse.headers?.get("content-type")?.let {
                             it.toMediaTypeOrNull()
                         }
                         // Only reached when the response type is ResponseBody itself
@@ -225,7 +225,7 @@ class AddressRepository() {
                                 .fromJson(responseText, FOPAddressResponse::class.java)
                         } catch (ex: Exception) {
                             Log.e(
-                                airlineResponse.tag(),
+                                airlineResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t${ex.message}"
                             )
                             null
@@ -284,16 +284,16 @@ class AddressRepository() {
 
                     val airlineResponse = AirlineResponse(
                         statusCode = HttpStatusCode.TooEarly,
-                        httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     )
 
-                    val errorModel = airlineResponse.errorBody()?.let { body ->
+                    val errorModel = airlineResponse.errorBody?.let { body ->
                         try {
                             GsonFactory.createGson()
                                 .fromJson(body, FOPAddressError::class.java)
                         } catch (ex: Exception) {
                             Log.e(
-                                airlineResponse.tag(),
+                                airlineResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t${ex.message}"
                             )
                             null
@@ -303,16 +303,16 @@ class AddressRepository() {
                 } else if (error is AirlineException) {
                     val airlineResponse = AirlineResponse(
                         statusCode = error.getHttpErrorCode(),
-                        httpErrorBody = error.getHttpErrorBody(),
-                        responseHeaders = error.getResponseHeaders()
+                        errorBody = error.getHttpErrorBody(),
+                        headers = error.getResponseHeaders()
                     )
-                    val errorModel = airlineResponse.errorBody()?.let { body ->
+                    val errorModel = airlineResponse.errorBody?.let { body ->
                         try {
                             GsonFactory.createGson()
                                 .fromJson(body, FOPAddressError::class.java)
                         } catch (ex: Exception) {
                             Log.e(
-                                airlineResponse.tag(),
+                                airlineResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t${ex.message}"
                             )
                             null
@@ -363,15 +363,15 @@ class AddressRepository() {
             )
             val airlineResponse = AirlineResponse(
                 statusCode = HttpStatusCode.ServiceUnavailable,
-                httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+                errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
             )
-            return@withContext airlineResponse.errorBody()?.let { errorBody ->
+            return@withContext airlineResponse.errorBody?.let { errorBody ->
                 try {
                     GsonFactory.createGson()
                         .fromJson(errorBody, FOPAddressError::class.java)
                 } catch (ex: Exception) {
                     Log.e(
-                        airlineResponse.tag(),
+                        airlineResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t${ex.message}"
                     )
                     null
@@ -442,7 +442,7 @@ class AddressRepository() {
             // Null or unparsable text still gives SuccessResult(null).
             val parsedModel: FOPAddressResponse? = airlineResponse.body?.let { responseText ->
                 if (FOPAddressResponse::class == ResponseBody::class) {
-                    val mediaType = airlineResponse.headers()?.get("content-type")?.let {
+                    val mediaType = airlineResponse.headers?.get("content-type")?.let {
                         it.toMediaTypeOrNull()
                     }
                     // Only reached when the response type is ResponseBody itself
@@ -453,7 +453,7 @@ class AddressRepository() {
                             .fromJson(responseText, FOPAddressResponse::class.java)
                     } catch (ex: Exception) {
                         Log.e(
-                            airlineResponse.tag(),
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t${ex.message}"
                         )
                         null
@@ -508,15 +508,15 @@ class AddressRepository() {
 
                 val airlineResponse = AirlineResponse(
                     statusCode = HttpStatusCode.TooEarly,
-                    httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
 
-                val errorModel = airlineResponse.errorBody()?.let { body ->
+                val errorModel = airlineResponse.errorBody?.let { body ->
                     try {
                         GsonFactory.createGson().fromJson(body, FOPAddressError::class.java)
                     } catch (ex: Exception) {
                         Log.e(
-                            airlineResponse.tag(),
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t${ex.message}"
                         )
                         null
@@ -526,16 +526,16 @@ class AddressRepository() {
             } else if (error is AirlineException) {
                 val airlineResponse = AirlineResponse(
                     statusCode = error.getHttpErrorCode(),
-                    httpErrorBody = error.getHttpErrorBody(),
-                    responseHeaders = error.getResponseHeaders()
+                    errorBody = error.getHttpErrorBody(),
+                    headers = error.getResponseHeaders()
                 )
-                val errorModel = airlineResponse.errorBody()?.let { body ->
+                val errorModel = airlineResponse.errorBody?.let { body ->
                     try {
                         GsonFactory.createGson()
                             .fromJson(body, FOPAddressError::class.java)
                     } catch (ex: Exception) {
                         Log.e(
-                            airlineResponse.tag(),
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t${ex.message}"
                         )
                         null

@@ -83,7 +83,7 @@ class EmailActionViewModel(
             is SuccessResult -> {
                // A missing response body or missing email list becomes an empty list, so observers
                // never receive null.
-               emailsLiveData.value = result.value?.data?.emails ?: emptyList()
+               emailsLiveData.value = result.data?.data?.emails ?: emptyList()
             }
 
             is ErrorResult -> {

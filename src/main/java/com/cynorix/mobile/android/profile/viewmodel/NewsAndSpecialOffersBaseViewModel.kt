@@ -150,7 +150,7 @@ abstract class NewsAndSpecialOffersBaseViewModel(
             AnalyticsTracker.startTracking("Manage Profile News And Special Offers")
             val result = repository.updateNewsAndSpecialOffers(
                 email,
-                skyMilesNumber,
+                skyMilesNumber.orEmpty(),
                 getOfferSubscriptions(),
                 zuluEnabled,
                 manageProfileFacadeRewriteEnabled,

@@ -149,14 +149,14 @@ class PassportApiViewModel(val paxInfoDataSource: ManagePaxInfoDataSource) : Vie
             ) {
                 is SuccessResult -> {
                     AnalyticsTracker.end(PASSPORT_PROFILE_INFO)
-                    mutableResult.postValue(DialogState.Hidden.instance)
+                    mutableResult.postValue(DialogState.Hidden)
                 }
 
                 is ErrorResult -> {
                     AnalyticsTracker.end(PASSPORT_PROFILE_INFO)
                     // Title and message are null when the error result carries no error object.
                     mutableResult.postValue(
-                        DialogState.ErrorDialog(
+                        DialogState.Error(
                             result.error?.getErrorTitle(resources),
                             result.error?.getErrorMessage(resources)
                         )
@@ -190,13 +190,13 @@ class PassportApiViewModel(val paxInfoDataSource: ManagePaxInfoDataSource) : Vie
             ) {
                 is SuccessResult -> {
                     AnalyticsTracker.end(PASSPORT_PROFILE_INFO)
-                    mutableResult.postValue(DialogState.Hidden.instance)
+                    mutableResult.postValue(DialogState.Hidden)
                 }
 
                 is ErrorResult -> {
                     AnalyticsTracker.end(PASSPORT_PROFILE_INFO)
                     mutableResult.postValue(
-                        DialogState.ErrorDialog(
+                        DialogState.Error(
                             result.error?.getErrorTitle(resources),
                             result.error?.getErrorMessage(resources)
                         )
@@ -240,13 +240,13 @@ class PassportApiViewModel(val paxInfoDataSource: ManagePaxInfoDataSource) : Vie
             ) {
                 is SuccessResult -> {
                     AnalyticsTracker.end(PASSPORT_PROFILE_INFO)
-                    mutableResult.postValue(DialogState.Hidden.instance)
+                    mutableResult.postValue(DialogState.Hidden)
                 }
 
                 is ErrorResult -> {
                     AnalyticsTracker.end(PASSPORT_PROFILE_INFO)
                     mutableResult.postValue(
-                        DialogState.ErrorDialog(
+                        DialogState.Error(
                             result.error?.getErrorTitle(resources),
                             result.error?.getErrorMessage(resources)
                         )
@@ -271,13 +271,13 @@ class PassportApiViewModel(val paxInfoDataSource: ManagePaxInfoDataSource) : Vie
             ) {
                 is SuccessResult -> {
                     AnalyticsTracker.end(PASSPORT_PROFILE_INFO)
-                    mutableResult.postValue(DialogState.Hidden.instance)
+                    mutableResult.postValue(DialogState.Hidden)
                 }
 
                 is ErrorResult -> {
                     AnalyticsTracker.end(PASSPORT_PROFILE_INFO)
                     mutableResult.postValue(
-                        DialogState.ErrorDialog(
+                        DialogState.Error(
                             result.error?.getErrorTitle(resources),
                             result.error?.getErrorMessage(resources)
                         )

@@ -67,7 +67,7 @@ internal class LegacyNextReceiptsFetch(private val nextReceiptsListRequest: Next
                     )
                 } catch (exception: Exception) {
                     Log.e(
-                        airlineResponse.logTag, "There was an exception parsing GSON Model. " +
+                        airlineResponse.tag, "There was an exception parsing GSON Model. " +
                                 "Message:\t" + exception.message
                     )
                     networkError = null
@@ -159,7 +159,7 @@ internal class LegacyNextReceiptsFetch(private val nextReceiptsListRequest: Next
                             )
                         } catch (exception: Exception) {
                             Log.e(
-                                airlineResponse.logTag,
+                                airlineResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t" + exception.message
                             )
                             // A body that Gson cannot parse still yields a SuccessResult, with a
@@ -230,7 +230,7 @@ internal class LegacyNextReceiptsFetch(private val nextReceiptsListRequest: Next
                                 )
                         } catch (exception: Exception) {
                             Log.e(
-                                airlineResponse.logTag,
+                                airlineResponse.tag,
                                 "There was an exception parsing GSON Model." +
                                         " Message:\t" + exception.message
                             )
@@ -260,7 +260,7 @@ internal class LegacyNextReceiptsFetch(private val nextReceiptsListRequest: Next
                                 )
                         } catch (exception: Exception) {
                             Log.e(
-                                airlineResponse.logTag,
+                                airlineResponse.tag,
                                 "There was an exception parsing GSON Model. " +
                                         "Message:\t" + exception.message
                             )

@@ -58,7 +58,7 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 return ErrorResult<NetworkError>(
-                    parseJson(brownoutResponse.tag(), brownoutResponse.errorBody(), NetworkError::class.java))
+                    parseJson(brownoutResponse.tag, brownoutResponse.errorBody, NetworkError::class.java))
             }
 
             val client = dorleFen.createHttpClient(request, logger ?: AirlineLogger())
@@ -117,10 +117,10 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
                 // Return the parsed request.
                 val receipts: Receipts? = httpResponse.body?.let {
                     if (Receipts::class == ResponseBody::class) {
-                        val mediaType: MediaType? = httpResponse.headers()?.get("content-type")?.toMediaTypeOrNull()
+                        val mediaType: MediaType? = httpResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                         it.toResponseBody(mediaType) as Receipts
                     } else {
-                        parseJson(httpResponse.tag(), it, Receipts::class.java)
+                        parseJson(httpResponse.tag, it, Receipts::class.java)
                     }
                 }
 
@@ -155,7 +155,7 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
                         )
 
                     exception = ErrorResult<NetworkError>(
-                        parseJson(backoffResponse.tag(), backoffResponse.errorBody(), NetworkError::class.java)
+                        parseJson(backoffResponse.tag, backoffResponse.errorBody, NetworkError::class.java)
                     )
                 } else if (e is AirlineException) {
                     val airlineException: AirlineException = e
@@ -166,7 +166,7 @@ class LegacyReceiptsFetch(private val receiptListRequest: ReceiptsListRequest) {
                             headers = airlineException.responseHeaders
                         )
                     exception = ErrorResult<NetworkError>(
-                        parseJson(errorResponse.tag(), errorResponse.errorBody(), NetworkError::class.java)
+                        parseJson(errorResponse.tag, errorResponse.errorBody, NetworkError::class.java)
                     )
                 } else {
                     // Errors that are neither backoff nor AirlineException carry no NetworkError.

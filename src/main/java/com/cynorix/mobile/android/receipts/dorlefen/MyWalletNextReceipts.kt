@@ -65,12 +65,12 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             return@let ErrorResult<NetworkError>(
-                error = airlineResponse.errorBody()?.let {
+                error = airlineResponse.errorBody?.let {
                     try {
                         GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                     } catch (ex: Exception) {
                         Log.e(
-                            airlineResponse.logTag(),
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t${ex.message}"
                         )
                         null
@@ -149,7 +149,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                     // error.
                     if (Receipts::class == ResponseBody::class) {
                         it.toResponseBody(
-                            airlineResponse.headers()?.get("content-type")
+                            airlineResponse.headers?.get("content-type")
                                 ?.toMediaTypeOrNull()
                         ) as Receipts
                     } else {
@@ -158,7 +158,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                                 GsonFactory.createGson().fromJson(it, Receipts::class.java)
                             } catch (ex: Exception) {
                                 Log.e(
-                                    airlineResponse.logTag(),
+                                    airlineResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t${ex.message}"
                                 )
                                 null
@@ -173,11 +173,11 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
             // failures give a stored count of 2, and the next real failure stores 3 with the
             // current instant.
             if (request.enableBackoff && ex !is BackoffException) {
-                val previousFailures = dorleFen.failures[cacheKey]?.failureCount() ?: 0
+                val previousFailures = dorleFen.failures[cacheKey]?.failureCount ?: 0
                 val backoffState = BackoffState(previousFailures + 1, Instant.now())
                 dorleFen.failures[cacheKey] = backoffState
                 logger?.log(
-                    "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed " + backoffState.failureCount() + " times.",
+                    "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.",
                     logLevel = LogLevel2.InfoLevel()
                 )
             }
@@ -189,7 +189,7 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                 is BackoffException -> {
                     // This reports the count stored before the call was skipped, which is 0 if
                     // there is no entry.
-                    val failureCount = dorleFen.failures[cacheKey]?.failureCount() ?: 0
+                    val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                     logger?.logException(
                         BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount")
                     )
@@ -198,12 +198,12 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     ErrorResult<NetworkError>(
-                        error = airlineResponse.errorBody()?.let {
+                        error = airlineResponse.errorBody?.let {
                             try {
                                 GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                             } catch (ex: Exception) {
                                 Log.e(
-                                    airlineResponse.logTag(),
+                                    airlineResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t${ex.message}"
                                 )
                                 null
@@ -223,12 +223,12 @@ suspend fun getMyWalletNextReceipts(nextReceiptsListRequest: NextReceiptsListReq
                         headers = responseHeaders
                     )
                     ErrorResult<NetworkError>(
-                        error = airlineResponse.errorBody()?.let {
+                        error = airlineResponse.errorBody?.let {
                             try {
                                 GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                             } catch (ex: Exception) {
                                 Log.e(
-                                    airlineResponse.logTag(),
+                                    airlineResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t${ex.message}"
                                 )
                                 null

@@ -148,7 +148,7 @@ class ReceiptsDetailsDataSource {
                         airlineResponse.body?.let { body ->
                             if (Any::class == ResponseBody::class) {
                                 // Build the media type from the response's content-type header
-                                val mediaType = airlineResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                                val mediaType = airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
 
                                 body.toResponseBody(mediaType) as Any
                             } else {

@@ -214,7 +214,7 @@ class AddSpecialServicesViewModel(private val ssrDataSource: SsrDataSource) : Vi
             val result = ssrDataSource.sendManageSSRRequest(buildRequest(ssrRequestModels))
             when(result) {
                 is ErrorResult -> {
-                    val errorMessage = (result.data as SSRErrorResponse?)?.retrieveAvailableSSRResponse?.errorMessage
+                    val errorMessage = (result.error as SSRErrorResponse?)?.retrieveAvailableSSRResponse?.errorMessage
                     // A missing error message becomes an empty string.
                     mutableUiState.value = ManageSSRError(errorMessage = errorMessage ?: "")
                 }

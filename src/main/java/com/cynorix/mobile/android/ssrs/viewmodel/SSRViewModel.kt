@@ -43,17 +43,17 @@ class SSRViewModel(private val ssrDataSource: SsrDataSource) : ViewModel() {
                     // A missing error code becomes an empty string. A missing message falls back
                     // to the localized default.
                     mutableState.value = SSRError(SSRResponse().apply {
-                        errorCode = (result.value() as SSRErrorResponse?)?.retrieveAvailableSSRResponse?.errorCode
+                        errorCode = (result.error as SSRErrorResponse?)?.retrieveAvailableSSRResponse?.errorCode
                             ?: ""
                         errorMessage =
-                            (result.value() as SSRErrorResponse?)?.retrieveAvailableSSRResponse?.errorMessage
+                            (result.error as SSRErrorResponse?)?.retrieveAvailableSSRResponse?.errorMessage
                                 ?: resources.getString(StringIds.defaultErrorMessage)
                         status = "ERROR"
                     })
                 }
 
                 is SuccessResult2 -> {
-                    val response = result.value()
+                    val response = result.data
                     // The same response object is reused for the success state, keeping its default error fields.
                     val ssrResponse = SSRResponse().apply { setDefaultError() }
                     val errorState = SSRError(ssrResponse)

@@ -170,14 +170,14 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
             if (request.enableBackoff && e !is BackoffException) {
                 // With no prior state the new count is 1. A stored count of 2 becomes 3, stamped
                 // with the current time.
-                val failureCount = airline.failures.get(cacheKey)?.count ?: 0
+                val failureCount = airline.failures.get(cacheKey)?.failureCount ?: 0
                 val backoffState = BackoffState(failureCount + 1, Instant.now())
                 airline.failures.put(cacheKey, backoffState)
                 logger?.log(
                     airline.buildCacheKey(
                         logger,
                         request
-                    ) + "  is being monitored for backoff. It has failed " + backoffState.count + " times.",
+                    ) + "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.",
                     LogLevel.InfoLevel()
                 )
             }
@@ -189,7 +189,7 @@ class PeltaNiaRepository(val togglesManager: FeatureFlagChecker) {
             if (e is BackoffException) {
                 // This is the stored count, unchanged by this call, because backoff rejections are
                 // not counted.
-                val failureCount = airline.failures.get(cacheKey)?.count ?: 0
+                val failureCount = airline.failures.get(cacheKey)?.failureCount ?: 0
                 logger?.logError(
                     BackoffException(
                         "URL: " + airline.buildCacheKey(

@@ -1,7 +1,6 @@
 package com.cynorix.mobile.android.triprequirement.composables
 
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.focus.FocusRequester
 
 /**
  * Shared composable content used by the visa form previews.
@@ -9,14 +8,14 @@ import androidx.compose.ui.focus.FocusRequester
 object ComposableSingletonsVisaFormViewKt {
 
     /**
-     * Differs from lambda2 only in the sixth argument (false here, true there), so both states of
-     * that flag can be shown.
+     * Differs from lambda2 only in sherpaLinkAvailable (false here, true there), so the form is
+     * shown both with and without the vendor (Sherpa) link.
      */
     val lambda1: @Composable () -> Unit = {
-        VisaFormView("Jamie Tester", "India", {}, {}, {}, false, FocusRequester(), true, true)
+        VisaFormView("Jamie Tester", "India", {}, {}, {}, {}, { false }, false, true, "Visa")
     }
 
     val lambda2: @Composable () -> Unit = {
-        VisaFormView("Jamie Tester", "India", {}, {}, {}, true, FocusRequester(), true, true)
+        VisaFormView("Jamie Tester", "India", {}, {}, {}, {}, { false }, true, true, "Visa")
     }
 }

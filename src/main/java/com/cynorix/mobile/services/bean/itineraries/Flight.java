@@ -1,6 +1,9 @@
 package com.cynorix.mobile.services.bean.itineraries;
 
+import android.content.Context;
+
 import com.cynorix.mobile.android.mirivik.models.UpgradeStandbyModel;
+import com.cynorix.mobile.android.util.DeltaAndroidCityAirportUtilsRepository;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
@@ -587,6 +590,13 @@ public class Flight implements Serializable {
 
     public String getDestCode() {
         return destination == null ? null : destination.getCode();
+    }
+
+    /**
+     * City name of the destination airport, looked up by its code.
+     */
+    public String getDestCityName(Context context, DeltaAndroidCityAirportUtilsRepository airportNameResolver) {
+        return airportNameResolver.getCityNameFromAirportCode(context, getDestCode());
     }
 
     public String getAirlineCode() {

@@ -158,7 +158,7 @@ class FlightStatusRepository {
 
             val data: FlightStatusResponse? = if (responseContainer.body != null) {
                 if (FlightStatusResponse::class == ResponseBody::class) {
-                    val mediaType = responseContainer.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                    val mediaType = responseContainer.headers?.get("content-type")?.toMediaTypeOrNull()
                     responseContainer.body.toResponseBody(mediaType) as FlightStatusResponse
                 } else {
                     val responseBody = responseContainer.body

@@ -133,4 +133,31 @@ public class TrackingContext {
         copy.put(KEY_OFFLINE, "true");
         doLinkTrack(linkType, linkName, copy);
     }
+
+    /** Starts an action whose context data is gathered step by step (see {@link Composer}). */
+    public Composer createComposer() {
+        return new Composer();
+    }
+
+    /**
+     * Gathers one action's context data: the channel and any named variables, then sends the
+     * action with them through {@link #doTrackAction}.
+     */
+    public class Composer {
+        private final Map<String, String> data = new java.util.LinkedHashMap<>();
+
+        public Composer channel(String channel) {
+            setChannel(channel, data);
+            return this;
+        }
+
+        public Composer property(String key, String value) {
+            put(key, value, data);
+            return this;
+        }
+
+        public void track(String action) {
+            doTrackAction(action, data);
+        }
+    }
 }

@@ -71,7 +71,7 @@ import com.cynorix.mobile.android.booking.checkout.view.CheckoutView;
 import com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutFareDetailViewModel;
 import com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutPaymentViewModel;
 import com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutTripInsuranceViewModel;
-import com.cynorix.mobile.android.payment.emv3ds.PaymentAuthenticationManager;
+import app.payments.auth.ThreeDsAuthenticator;
 import com.cynorix.mobile.android.payment.emv3ds.model.CardAuthenticationRequest;
 import com.cynorix.mobile.android.payment.emv3ds.model.CurrencyEquivalentPriceAmt;
 import com.cynorix.mobile.android.payment.emv3ds.model.FormOfPaymentDTO;
@@ -104,7 +104,7 @@ public class CheckoutPresenter {
      */
     private String amexSessionId;
     private final CheckoutView checkoutView;
-    private final PaymentAuthenticationManager paymentAuthenticationManager;
+    private final ThreeDsAuthenticator paymentAuthenticationManager;
     private final EnvironmentsManager environmentsManager;
     private PaymentManager paymentManager;
     /**
@@ -125,7 +125,7 @@ public class CheckoutPresenter {
     private DisplayMetrics displayMetrics;
     private CardOfferService cardOfferService;
 
-    public CheckoutPresenter(CheckoutService checkoutService, CheckoutView checkoutView, PaymentAuthenticationManager paymentAuthenticationManager
+    public CheckoutPresenter(CheckoutService checkoutService, CheckoutView checkoutView, ThreeDsAuthenticator paymentAuthenticationManager
             , EnvironmentsManager environmentsManager, PaymentManager paymentManager, DisplayMetrics displayMetrics, CardOfferService cardOfferService) {
         this.checkoutService = checkoutService;
         this.checkoutView = checkoutView;
@@ -310,7 +310,7 @@ public class CheckoutPresenter {
      */
     private void doPaymentAuthentication(CheckoutResponseModel checkoutResponseModel, CheckoutPaymentViewModel checkoutPaymentViewModel, PassengersModel passengersModel) {
         checkoutView.showProgressDialog();
-        paymentAuthenticationManager.init(buildCardAuthenticationRequest(checkoutResponseModel, checkoutPaymentViewModel, passengersModel));
+        paymentAuthenticationManager.authenticate(buildCardAuthenticationRequest(checkoutResponseModel, checkoutPaymentViewModel, passengersModel));
     }
 
     /**

@@ -77,8 +77,8 @@ class SearchResultCommonFieldsItemContent(
                         response.navigateShopCompareExperiences?.let {
                             response.navigateShopCompareExperiences?.let {
                                 viewModel.onProductExperienceLinkClicked(
-                                    shopRequest = it,
-                                    selectedBrandPosition = availableBrands.indexOfFirst {
+                                    compareExperienceRequest = it,
+                                    selectedIndex = availableBrands.indexOfFirst {
                                         it.id == selectedBrandName.value?.id
                                     }
                                 )

@@ -64,7 +64,10 @@ class GenericProductModalFragment : Hilt_GenericProductModalFragment() {
             onDispose { liveData.removeObserver(observer) }
         }
         LaunchedEffect(Unit) {
-            productExperienceViewModel.callProductExperience()
+            // A view created again (e.g. after rotation) keeps the brands already loaded.
+            if (liveData.value !is GenericProductViewState.Success) {
+                productExperienceViewModel.callProductExperience()
+            }
         }
         when (val state = uiState) {
             is GenericProductViewState.Success -> BrandPages(state.gpmModel)
@@ -113,8 +116,14 @@ class GenericProductModalFragment : Hilt_GenericProductModalFragment() {
                         ).root
                     },
                     update = { view ->
-                        DataBindingUtil.getBinding<ProductModalBinding>(view)
-                            ?.setProductModalBrandViewModel(brands[page])
+                        DataBindingUtil.getBinding<ProductModalBinding>(view)?.let { binding ->
+                            val brand = brands[page]
+                            binding.setProductModalBrandViewModel(brand)
+                            // The page binding passes the brand and seat models on to their
+                            // sections; the media section takes its model and image here.
+                            binding.mediaInfoBinding.setMediaExperienceViewModel(brand.mediaExperience)
+                            brand.mediaExperience?.imageUrl?.let { binding.mediaInfoBinding.imageView.setUrl(it) }
+                        }
                     },
                     modifier = Modifier.fillMaxSize()
                 )

@@ -48,10 +48,10 @@ internal class FetchProductSpecificBrandsRequest(
             logger?.logException(BrownoutException(request.endpoint + " is not available due to Brownout."))
             val airlineResponse = AirlineResponse(statusCode = HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 
-            val errorResponse: ErrorDetail? = if (airlineResponse.httpErrorBody != null) {
+            val errorResponse: ErrorDetail? = if (airlineResponse.errorBody != null) {
                 try {
                     GsonFactory.createGson().fromJson(
-                        airlineResponse.httpErrorBody,
+                        airlineResponse.errorBody,
                         ErrorDetail::class.java
                     )
                 } catch (e: Exception) {
@@ -132,13 +132,13 @@ internal class FetchProductSpecificBrandsRequest(
                 // still counts as a success for backoff.
                 dorleFen.failures.remove(key)
             }
-            val gsonResponseModel: ShopFSPMResponseModel? = if (airlineResponse.responseBodyAsText != null) {
+            val gsonResponseModel: ShopFSPMResponseModel? = if (airlineResponse.body != null) {
                 if (ShopFSPMResponseModel::class == ResponseBody::class) {
-                    airlineResponse.responseBodyAsText!!
-                        .toResponseBody(airlineResponse.responseHeaders?.get("content-type")
+                    airlineResponse.body!!
+                        .toResponseBody(airlineResponse.headers?.get("content-type")
                             ?.toMediaTypeOrNull()) as ShopFSPMResponseModel
                 } else {
-                    airlineResponse.responseBodyAsText?.let { stringValue ->
+                    airlineResponse.body?.let { stringValue ->
                         try {
                             GsonFactory.createGson().fromJson(
                                 stringValue,
@@ -188,10 +188,10 @@ internal class FetchProductSpecificBrandsRequest(
                 logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: ${failureCount}"))
                 val airlineResponse = AirlineResponse(statusCode = HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
 
-                val errorResponse: ErrorDetail? = if (airlineResponse.httpErrorBody != null) {
+                val errorResponse: ErrorDetail? = if (airlineResponse.errorBody != null) {
                     try {
                         GsonFactory.createGson().fromJson(
-                            airlineResponse.httpErrorBody,
+                            airlineResponse.errorBody,
                             ErrorDetail::class.java
                         )
                     } catch (e: Exception) {
@@ -211,10 +211,10 @@ internal class FetchProductSpecificBrandsRequest(
                 when (ex) {
                     is AirlineException -> {
                         val airlineResponse = AirlineResponse(statusCode = ex.httpErrorCode, errorBody = ex.httpErrorBody, headers = ex.responseHeaders)
-                        val errorResponse: ErrorDetail? = if (airlineResponse.httpErrorBody != null) {
+                        val errorResponse: ErrorDetail? = if (airlineResponse.errorBody != null) {
                             try {
                                 GsonFactory.createGson().fromJson(
-                                    airlineResponse.httpErrorBody,
+                                    airlineResponse.errorBody,
                                     ErrorDetail::class.java
                                 )
                             } catch (e: Exception) {

@@ -122,19 +122,19 @@ internal suspend fun DorleFen.fetchSearchForAFlightFromDeepLinks(hyperTextRefere
             // The first failure stores a count of 1. Each later one adds 1 and resets the
             // timestamp to now, so the retry window is measured from the latest failure.
             val backoffState = failures[urlCacheKey]?.let {
-                BackoffState(it.count + 1, Instant.now())
+                BackoffState(it.failureCount + 1, Instant.now())
             } ?: BackoffState(1, Instant.now())
             failures[urlCacheKey] = backoffState
             logger?.log(
                 "${buildCacheKey(logger, airlineRequest)} " +
-                        " is being monitored for backoff. It has failed ${backoffState.count} times.",
+                        " is being monitored for backoff. It has failed ${backoffState.failureCount} times.",
                 LogLevel.InfoLevel()
             )
         }
         logger?.log("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel.ErrorLevel())
         if (e is BackoffException) {
             // Shows failures recorded before this refused attempt, or 0 if there is no record.
-            val currentFailureCount = failures[urlCacheKey]?.count ?: 0
+            val currentFailureCount = failures[urlCacheKey]?.failureCount ?: 0
             logger?.logError(BackoffException("URL: ${buildCacheKey(logger, airlineRequest)}, FailureCount: $currentFailureCount"))
             val errorResponse = AirlineResponse(
                 HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"" +

@@ -115,7 +115,7 @@ class SearchRepository {
                     remove(cacheKey)
                 }
             }
-            val result = airlineResponse.parseServiceResponse<FlightSearchShopResultsResponse>()
+            val result = airlineResponse.parseBody<FlightSearchShopResultsResponse>()
             SuccessResult( result)
         } catch (exception: Throwable) {
             // A backoff rejection is not counted as a new failure, so waiting out a backoff never

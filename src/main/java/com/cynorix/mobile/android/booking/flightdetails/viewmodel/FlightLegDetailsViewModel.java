@@ -167,6 +167,10 @@ public class FlightLegDetailsViewModel extends BaseObservable implements Recycle
                 context.getString(R.string.FLIGHT_DETAIL_PERCENT_NOT_AVAILABLE);
     }
 
+    public OnTimePerformanceResponseModel getOnTimePerformanceResponseModel() {
+        return onTimePerformanceResponseModel;
+    }
+
     public String getCancellationsPercent(Context context) {
         return onTimePerformanceResponseModel != null ?
                 onTimePerformanceResponseModel.getCancellationsStat() :

@@ -194,13 +194,13 @@ class PassengerInfoDatasource {
                             // timestamp. A first failure stores count 1; a third consecutive one
                             // stores count 3 stamped now, so the retry window restarts from the
                             // latest failure.
-                            failures[cacheKey] = (failures[cacheKey]?.count ?: 0).let {
+                            failures[cacheKey] = (failures[cacheKey]?.failureCount ?: 0).let {
                                 BackoffState(it + 1, Instant.now())
                             }.also {
                                 logger?.log(
                                     "${buildCacheKey(logger, request)} " +
                                             " is being monitored for backoff. It has " +
-                                            "failed ${it.count} times.",
+                                            "failed ${it.failureCount} times.",
                                     AirlineLogLevel.Info()
                                 )
                             }
@@ -217,7 +217,7 @@ class PassengerInfoDatasource {
                             is BackoffException -> {
                                 // The count is read only for logging. It was not incremented for a
                                 // backoff, so it is the count that triggered the block.
-                                val failureCount = failures[cacheKey]?.count ?: 0
+                                val failureCount = failures[cacheKey]?.failureCount ?: 0
                                 logger?.logError(
                                     BackoffException(
                                         "URL: ${buildCacheKey(logger, request)}, FailureCount: $failureCount"
@@ -382,13 +382,13 @@ class PassengerInfoDatasource {
                     ) {
                         // The count grows by one per real failure, and the timestamp moves to now
                         // each time.
-                        failures[cacheKey] = (failures[cacheKey]?.count ?: 0).let {
+                        failures[cacheKey] = (failures[cacheKey]?.failureCount ?: 0).let {
                             BackoffState(it + 1, Instant.now())
                         }.also {
                             logger?.log(
                                 "${buildCacheKey(logger, request)} " +
                                         " is being monitored for backoff. It has " +
-                                        "failed ${it.count} times.",
+                                        "failed ${it.failureCount} times.",
                                 AirlineLogLevel.Info()
                             )
                         }
@@ -402,7 +402,7 @@ class PassengerInfoDatasource {
                     // give ErrorResult(null).
                     when (exception) {
                         is BackoffException -> {
-                            val failureCount = failures[cacheKey]?.count ?: 0
+                            val failureCount = failures[cacheKey]?.failureCount ?: 0
                             logger?.logError(
                                 BackoffException(
                                     "URL: ${buildCacheKey(logger, request)}, FailureCount: $failureCount"

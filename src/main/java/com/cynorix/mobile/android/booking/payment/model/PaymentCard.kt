@@ -98,7 +98,7 @@ class PaymentCard(
 
             // Both the display name and the enum are derived from the same type code, so they stay
             // consistent with cardTypeCode.
-            cardTypeName = InputValidator.cardTypeName(it.typeCode)
+            cardTypeName = InputValidator.getCardTypeName(it.typeCode)
             cardType = CardType.forAbbreviation(it.typeCode, acceptedCardTypes)
             alias = it.alias
             isExpired = it.invalidExpirationDate == true
@@ -274,7 +274,7 @@ class PaymentCard(
                     cardTypeCode = it.cardType,
                     storedPaymentMethodId = it.savedFormOfPaymentId,
                     paymentType = it.paymentType,
-                    cardTypeName = InputValidator.cardTypeName(it.cardType),
+                    cardTypeName = InputValidator.getCardTypeName(it.cardType),
                     cardType = CardType.forAbbreviation(it.cardType, acceptedCardTypes),
                     isFabFormOfPayment = it.isFabFormOfPayment,
                     isExpired = it.invalidExpirationDate,
@@ -314,7 +314,7 @@ class PaymentCard(
                     storedPaymentMethodId = it.savedFormOfPaymentId,
                     paymentType = it.paymentType,
                     alias = it.alias,
-                    cardTypeName = InputValidator.cardTypeName(it.cardType),
+                    cardTypeName = InputValidator.getCardTypeName(it.cardType),
                     cardType = CardType.forAbbreviation(it.cardType, acceptedCardTypes),
                     isExpired = it.invalidExpirationDate,
                     planItEligible = it.planItEligible,
@@ -406,7 +406,7 @@ class PaymentCard(
                     lastFourDigits = it.paymentCardLastFourDigits,
                     cardTypeCode = it.paymentCardTypeCode,
                     storedPaymentMethodId = it.storedPaymentMethodId,
-                    cardTypeName = InputValidator.cardTypeName(it.paymentCardTypeCode),
+                    cardTypeName = InputValidator.getCardTypeName(it.paymentCardTypeCode),
                     cardType = CardType.forAbbreviation(it.paymentCardTypeCode, acceptedCardTypes),
                     alias = it.alias
                 )

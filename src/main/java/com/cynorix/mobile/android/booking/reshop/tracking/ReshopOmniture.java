@@ -196,6 +196,14 @@ public class ReshopOmniture extends BaseTracker {
         doTrack(REISSUE_SELECT_FLIGHTS_TO_CHANGE, data);
     }
 
+    /**
+     * An error shown on a flight-change screen (card picker, card entry, express checkout), sent
+     * through the inherited overload with the fixed "reshop" label, as the other trackers do.
+     */
+    public void trackErrorMessage(String errorMessage) {
+        this.trackErrorMessage("reshop", errorMessage);
+    }
+
     public void trackECreditTrayTap() {
 
         Map<String, String> data = new HashMap<>();

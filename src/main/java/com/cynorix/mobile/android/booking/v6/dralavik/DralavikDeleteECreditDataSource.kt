@@ -57,12 +57,12 @@ object DralavikDeleteECreditDataSource {
                 HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
-            val errorBody = brownoutResponse.errorBody()
+            val errorBody = brownoutResponse.errorBody
             val networkError = if (errorBody != null) {
                 try {
                     GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                 } catch (e: Exception) {
-                    Log.e(brownoutResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                    Log.e(brownoutResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                     null
                 }
             } else null
@@ -133,7 +133,7 @@ object DralavikDeleteECreditDataSource {
             val responseBody = if (result.body != null) {
                 if (DralavikRemoveResponse::class == ResponseBody::class) {
                     val body = result.body
-                    val headers = result.headers()
+                    val headers = result.headers
                     val mediaTypeString = headers?.get("content-type")
                     val mediaType =
                         if (headers != null && mediaTypeString != null)
@@ -148,7 +148,7 @@ object DralavikDeleteECreditDataSource {
                         // null, so a SuccessResult may carry null data.
                         gson.fromJson(result.body, DralavikRemoveResponse::class.java)
                     } catch (e: Exception) {
-                        Log.e(result.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                        Log.e(result.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
                     }
                 }
@@ -160,11 +160,11 @@ object DralavikDeleteECreditDataSource {
             // failure stores 1, and a stored count of 2 becomes 3, stamped with the current time.
             if (request.enableBackoff && error !is BackoffException) {
                 val backoffState = dorleFen.failures[cacheKey]
-                val failureCount = backoffState?.count ?: 0
+                val failureCount = backoffState?.failureCount ?: 0
                 val newState = BackoffState(failureCount + 1, Instant.now())
                 dorleFen.failures[cacheKey] = newState
 
-                domain?.log(dorleFen.buildCacheKey(domain, request) + "  is being monitored for backoff. It has failed " + newState.count + " times.", InfoLevel())
+                domain?.log(dorleFen.buildCacheKey(domain, request) + "  is being monitored for backoff. It has failed " + newState.failureCount + " times.", InfoLevel())
             }
 
             domain?.log("There was an exception receiving DorleFen response. Throwing an error: " + error, ErrorLevel())
@@ -173,19 +173,19 @@ object DralavikDeleteECreditDataSource {
             // exception type.
             if (error is BackoffException) {
                 val backoffState = dorleFen.failures[cacheKey]
-                val failureCount = if (backoffState != null) backoffState.count else 0
+                val failureCount = if (backoffState != null) backoffState.failureCount else 0
                 domain?.logError(BackoffException("URL: " + dorleFen.buildCacheKey(domain, request) + ", FailureCount: " + failureCount))
 
                 val backoffResponse = AirlineResponse(
                     HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
-                val errorBody = backoffResponse.errorBody()
+                val errorBody = backoffResponse.errorBody
                 val networkError = if (errorBody != null) {
                     try {
                         GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                     } catch (e: Exception) {
-                        Log.e(backoffResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                        Log.e(backoffResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
                     }
                 } else null
@@ -196,12 +196,12 @@ object DralavikDeleteECreditDataSource {
                     errorBody = error.httpErrorBody,
                     headers = error.responseHeaders
                 )
-                val errorBody = response.errorBody()
+                val errorBody = response.errorBody
                 val networkError = if (errorBody != null) {
                     try {
                         GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
                     } catch (e: Exception) {
-                        Log.e(response.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+                        Log.e(response.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
                     }
                 } else null

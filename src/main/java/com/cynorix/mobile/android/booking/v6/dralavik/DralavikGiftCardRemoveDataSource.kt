@@ -127,12 +127,12 @@ object DralavikGiftCardRemoveDataSource {
                 // timestamp.
                 if (request.enableBackoff && e !is BackoffException) {
                     val failures = dorleFen.failures
-                    val count: Int = failures[cacheKey]?.count ?: 0
+                    val count: Int = failures[cacheKey]?.failureCount ?: 0
 
                     val backoffState = BackoffState(count + 1, Instant.now())
                     dorleFen.failures[cacheKey] = backoffState
                     logger?.log(
-                        "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${backoffState.count} times.",
+                        "${dorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.",
                         LogLevel.Info()
                     )
                 }
@@ -142,7 +142,7 @@ object DralavikGiftCardRemoveDataSource {
                 // A skipped call reports the failure count as it is, without changing it.
                 return if (e is BackoffException) {
                     val failures = dorleFen.failures
-                    val count: Int = failures[cacheKey]?.count ?: 0
+                    val count: Int = failures[cacheKey]?.failureCount ?: 0
                     logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, request)}, FailureCount: $count"))
                     AirlineResponse(
                         HttpStatusCode.TooEarly,

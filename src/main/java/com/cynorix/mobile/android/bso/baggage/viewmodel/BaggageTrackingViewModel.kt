@@ -77,7 +77,7 @@ class BaggageTrackingViewModel(
             when (val response = baggageDataSource.retrieveClaimFile(claimFileRequest, isZuluTrackMyBags)) {
                 is SuccessResult -> {
                     // A success with a null value posts nothing, so the state stays Loading.
-                    response.value?.let { postUiState(BaggageTrackingViewState.FileCreated(it)) }
+                    response.data?.let { postUiState(BaggageTrackingViewState.FileCreated(it)) }
                 }
                 is ErrorResult -> postUiState(BaggageTrackingViewState.Error(response.error))
             }
@@ -181,7 +181,7 @@ class BaggageTrackingViewModel(
             postUiState(BaggageTrackingViewState.Loading)
             when (val response = repository.getBaggageStatusResponse(baggageStatusRequest, isZuluBagStatus)) {
                 is SuccessResult -> {
-                    response.value?.let {
+                    response.data?.let {
                         val bagDetail = it.baggageDO?.bagDetailList ?: emptyList()
                         recordStatusResponse(it)
                         handleMishandledStatus(it)

@@ -122,14 +122,14 @@ internal class AcceptProtectionRequestCall(
             // errors raise the stored count, so skipping never extends the backoff on its own.
             if (airlineRequest.enableBackoff && t !is BackoffException) {
                 val backoffState = dorleFen.failures[cacheKey]
-                val count = backoffState?.count ?: 0
+                val count = backoffState?.failureCount ?: 0
                 // The failure count grows by one and the time is reset to now. For example, a
                 // stored count of 2 becomes 3, stamped with the current instant.
                 val newBackoffState = BackoffState(count + 1, Instant.now())
                 dorleFen.failures.put(cacheKey, newBackoffState)
 
                 logger?.log(
-                    "${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackoffState.count} times.",
+                    "${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackoffState.failureCount} times.",
                     LogLevel.InfoLevel()
                 )
             }
@@ -144,7 +144,7 @@ internal class AcceptProtectionRequestCall(
             when(t) {
                 is BackoffException -> {
                     val backoffState = dorleFen.failures[cacheKey]
-                    val count = backoffState?.count ?: 0
+                    val count = backoffState?.failureCount ?: 0
 
                     logger?.logException(
                         BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $count")

@@ -219,7 +219,7 @@ class IropApiDatasource(
                 if (enableBackoff3) {
                     if (t !is BackoffException) {
                         //handle failed count based on failures
-                        val failureCount = client.failures[cacheKey]?.count ?: 0
+                        val failureCount = client.failures[cacheKey]?.failureCount ?: 0
 
                         val backoffState = BackoffState(
                             failureCount + 1,
@@ -231,7 +231,7 @@ class IropApiDatasource(
                         logger?.log(
                             "${client.buildCacheKey(logger, airlineRequest)} " +
                                     " is being monitored for backoff. " +
-                                    "It has failed ${backoffState.count} times.",
+                                    "It has failed ${backoffState.failureCount} times.",
                             InfoLevel()
                         )
                     }
@@ -246,7 +246,7 @@ class IropApiDatasource(
                     // The count read here is the one that triggered the backoff, because
                     // BackoffException never reaches the increment above.
                     val backoffState = client.failures[cacheKey]
-                    val failureCount = backoffState?.count ?: 0
+                    val failureCount = backoffState?.failureCount ?: 0
                     if (logger != null) {
                         val backoffException =
                             BackoffException(

@@ -153,7 +153,7 @@ internal class IropApiDatasourceLaunchAcceptFlightRequest2(
             // A missing content-type header gives a null media type, and a null body gives
             // SuccessResult(null).
             val responseBody = airlineResponse2.body?.toResponseBody(
-                airlineResponse2.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                airlineResponse2.headers?.get("content-type")?.toMediaTypeOrNull()
             )
             return SuccessResult(responseBody)
         } catch (e: Throwable) {

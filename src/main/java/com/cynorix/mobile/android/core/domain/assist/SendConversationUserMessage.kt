@@ -83,7 +83,7 @@ suspend fun sendConversationUserMessage(
                             .fromJson(it, ConversationSendMessageResponse::class.java)
                     } catch (e: Exception) {
                         Log.e(
-                            httpResponse.logTag,
+                            httpResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t${e.message}",
                         )
                         // A body that fails to parse still yields AirlineSuccess, only with a null
@@ -114,7 +114,7 @@ suspend fun sendConversationUserMessage(
                                 .fromJson(it, NetworkError::class.java)
                         } catch (e: Exception) {
                             Log.e(
-                                ee.logTag,
+                                ee.tag,
                                 "There was an exception parsing GSON Model. Message:\t${e.message}",
                             )
                             // An unparseable error body still produces AirlineFailure, just with a

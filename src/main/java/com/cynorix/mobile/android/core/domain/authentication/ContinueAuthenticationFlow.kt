@@ -146,7 +146,7 @@ inline fun <reified T : Any> parseResponse(clientResponse: AirlineResponse): T? 
     val content = clientResponse.body ?: return null
     // A raw ResponseBody is built directly instead of going through Gson.
     if (T::class == ResponseBody::class) {
-        val mediaType = clientResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+        val mediaType = clientResponse.headers?.get("content-type")?.toMediaTypeOrNull()
         return content.toResponseBody(mediaType) as T
     }
     return try {

@@ -265,7 +265,7 @@ class PingAuthenticationApiDataSource {
             return@withContext ErrorResult(
                     AirlineResponse(
                             statusCode = HttpStatusCode.ServiceUnavailable,
-                            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}").parseErrorInto<PingError>())
+                            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}").parseErrorBody<PingError>())
         }
 
         val client = dorleFen.createHttpClient(
@@ -320,18 +320,18 @@ class PingAuthenticationApiDataSource {
                 // call is never backed off.
                 dorleFen.failures.remove(cacheKey)
             }
-            return@withContext SuccessResult(airlineResponse.parseInto<PingAuthenticationApiResponse>())
+            return@withContext SuccessResult(airlineResponse.parseBody<PingAuthenticationApiResponse>())
 
         } catch (t: Throwable) {
             // A BackoffException means no request was sent, so it is not counted. Only real
             // failures raise the count and restart its timestamp.
             if (request.enableBackoff && t !is BackoffException) {
-                val count = dorleFen.failures[cacheKey]?.count ?: 0
+                val count = dorleFen.failures[cacheKey]?.failureCount ?: 0
                 // Each real failure adds one and stamps the current time. With two failures
                 // stored, this stores a count of 3 at Instant.now().
                 val state = BackoffState(count + 1, Instant.now())
                 dorleFen.failures[cacheKey] = state
-                domain?.log("${dorleFen.buildCacheKey(domain, request)}  is being monitored for backoff. It has failed ${state.count} times.", LogLevel.InfoLevel())
+                domain?.log("${dorleFen.buildCacheKey(domain, request)}  is being monitored for backoff. It has failed ${state.failureCount} times.", LogLevel.InfoLevel())
             }
             domain?.log("There was an exception receiving DorleFen response. Throwing an error: $t", LogLevel.ErrorLevel())
 
@@ -339,17 +339,17 @@ class PingAuthenticationApiDataSource {
                 is BackoffException -> {
                     // The count is read as stored, because the increment above is skipped for
                     // backoff.
-                    val failureCount = dorleFen.failures[cacheKey]?.count ?: 0
+                    val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                     domain?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(domain, request)}, FailureCount: $failureCount"))
                     ErrorResult(AirlineResponse(
                             statusCode = HttpStatusCode.TooEarly,
-                            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}").parseErrorInto<PingError>())
+                            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}").parseErrorBody<PingError>())
                 }
                 is AirlineException -> {
                     ErrorResult(AirlineResponse(
                             statusCode = t.httpErrorCode,
                             errorBody = t.httpErrorBody,
-                            headers = t.responseHeaders).parseErrorInto<PingError>())
+                            headers = t.responseHeaders).parseErrorBody<PingError>())
                 }
                 else -> {
                     // Throwables that are not AirlineException produce an error result with no
@@ -724,7 +724,7 @@ class PingAuthenticationApiDataSource {
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
 
-            return ErrorResult(error = apiResponse.errorModel())
+            return ErrorResult(error = apiResponse.parseErrorBody())
         }
         val httpClient =
                 dorleFen.createHttpClient(airlineRequest, logger ?: AirlineLogger())
@@ -850,7 +850,7 @@ class PingAuthenticationApiDataSource {
 
 
                 ErrorResult(
-                        error = apiResponse.errorModel(),
+                        error = apiResponse.parseErrorBody(),
                 )
             } else if (exception !is AirlineException) {
                 ErrorResult(
@@ -869,7 +869,7 @@ class PingAuthenticationApiDataSource {
                 )
 
                 ErrorResult(
-                        error = airlineResponse.errorModel(),
+                        error = airlineResponse.parseErrorBody(),
                 )
             }
         } finally {
@@ -1153,7 +1153,7 @@ class PingAuthenticationApiDataSource {
                         GsonFactory.createGson()
                             .fromJson(it, PingError::class.java)
                     } catch (e: Exception) {
-                        Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                        Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
                     }
                 }
@@ -1229,14 +1229,14 @@ class PingAuthenticationApiDataSource {
                 val newToken: PingAuthenticationApiResponse? = airlineResponse.body?.let { body ->
                     if (PingAuthenticationApiResponse::class == ResponseBody::class) {
                         body.toResponseBody(
-                            airlineResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                            airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                         ) as PingAuthenticationApiResponse
                     } else {
                         try {
                             GsonFactory.createGson()
                                 .fromJson(body, PingAuthenticationApiResponse::class.java)
                         } catch (e: Exception) {
-                            Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                            Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                             null
                         }
                     }
@@ -1278,7 +1278,7 @@ class PingAuthenticationApiDataSource {
                                 GsonFactory.createGson()
                                     .fromJson(it, PingError::class.java)
                             } catch (e: Exception) {
-                                Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                                Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
                             }
                         }
@@ -1295,7 +1295,7 @@ class PingAuthenticationApiDataSource {
                                 GsonFactory.createGson()
                                     .fromJson(it, PingError::class.java)
                             } catch (e: Exception) {
-                                Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                                Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                                 null
                             }
                         }

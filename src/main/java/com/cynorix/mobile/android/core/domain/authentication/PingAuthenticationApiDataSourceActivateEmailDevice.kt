@@ -58,7 +58,7 @@ suspend fun activateEmailDevice(
                 GsonFactory.createGson().fromJson(errorBody, PingError::class.java)
             } catch (ex: Exception) {
                 Log.e(
-                    errorResponse.logTag,
+                    errorResponse.tag,
                     "There was an exception parsing GSON Model. Message:\t${ex.message}"
                 )
                 null
@@ -145,7 +145,7 @@ suspend fun activateEmailDevice(
                 // Only taken when the expected response type is a raw ResponseBody
                 if (responseType == ResponseBody::class) {
                     responseContent.toResponseBody(
-                        airlineResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                        airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                     ) as PingAuthenticationApiResponse
                 } else {
                     // A body that fails to parse still yields a SuccessResult, holding null rather
@@ -154,7 +154,7 @@ suspend fun activateEmailDevice(
                         GsonFactory.createGson().fromJson(responseContent, PingAuthenticationApiResponse::class.java)
                     } catch (ex: Exception) {
                         Log.e(
-                            airlineResponse.logTag,
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t${ex.message}"
                         )
                         null
@@ -169,14 +169,14 @@ suspend fun activateEmailDevice(
         // A call skipped by backoff is not counted as a failure, so skipped calls never raise the
         // count and only real request failures do.
         if (apiRequest.enableBackoff && throwable !is BackoffException) {
-            val failureCount = dorleFen.failures[cacheKey]?.count ?: 0
+            val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
             // The count rises by one per failure and the time is reset to now, e.g. a stored count
             // of 2 becomes 3 stamped with the current instant.
             val currentFailureState = BackoffState(failureCount + 1, Instant.now())
             dorleFen.failures[cacheKey] = currentFailureState
 
             airlineLogger?.log(
-                "${dorleFen.buildCacheKey(airlineLogger, apiRequest)}  is being monitored for backoff. It has failed ${currentFailureState.count} times.",
+                "${dorleFen.buildCacheKey(airlineLogger, apiRequest)}  is being monitored for backoff. It has failed ${currentFailureState.failureCount} times.",
                 LogLevel.InfoLevel()
             )
         }
@@ -187,7 +187,7 @@ suspend fun activateEmailDevice(
 
         if (throwable is BackoffException) {
             // Reports the stored count as is; this path does not increase it.
-            val failureCount = dorleFen.failures[cacheKey]?.count ?: 0
+            val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
             airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, apiRequest)}, FailureCount: $failureCount"))
 
             val errorResponse =
@@ -201,7 +201,7 @@ suspend fun activateEmailDevice(
                     GsonFactory.createGson().fromJson(errorBody, PingError::class.java)
                 } catch (ex: Exception) {
                     Log.e(
-                        errorResponse.logTag,
+                        errorResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t${ex.message}"
                     )
                     null
@@ -226,7 +226,7 @@ suspend fun activateEmailDevice(
                     GsonFactory.createGson().fromJson(it, PingError::class.java)
                 } catch (ex: Exception) {
                     Log.e(
-                        errorResponse.logTag,
+                        errorResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t${ex.message}"
                     )
                     null

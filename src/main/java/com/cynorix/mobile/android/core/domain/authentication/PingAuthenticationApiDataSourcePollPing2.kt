@@ -252,7 +252,7 @@ internal class PingAuthenticationApiDataSourcePollPing2(private val flowID: Stri
         return if (T::class == ResponseBody::class) {
             // Raw bodies are passed through without JSON parsing
             responseBody.toResponseBody(
-                airlineResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
             ) as T
         } else {
             parseGsonModel<T>(airlineResponse, responseBody)

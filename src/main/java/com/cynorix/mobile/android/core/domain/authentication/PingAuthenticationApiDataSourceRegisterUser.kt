@@ -59,7 +59,7 @@ suspend fun registerUser(
         // data is null.
         return ErrorResult(
             error =
-                errorResponse.httpErrorBody?.let {
+                errorResponse.errorBody?.let {
                     try {
                         GsonFactory.createGson().fromJson(it, PingError::class.java)
                     } catch (e: Exception) {
@@ -142,7 +142,7 @@ suspend fun registerUser(
                 responseModel.body?.let {
                     // If it's a ResponseBody just return it back, otherwise parse with GSON.
                     if (PingAuthenticationApiResponse::class == ResponseBody::class) {
-                        val contentType = responseModel.responseHeaders?.get("content-type")
+                        val contentType = responseModel.headers?.get("content-type")
                         val parsedContentType = if (contentType != null) contentType.toMediaTypeOrNull() else null
                         it.toResponseBody(parsedContentType) as PingAuthenticationApiResponse
                     } else {
@@ -189,7 +189,7 @@ suspend fun registerUser(
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                     )
                 ErrorResult(
-                    errorResponse.httpErrorBody?.let {
+                    errorResponse.errorBody?.let {
                         try {
                             GsonFactory.createGson().fromJson(it, PingError::class.java)
                         } catch (e: Exception) {
@@ -214,7 +214,7 @@ suspend fun registerUser(
                     )
 
                 ErrorResult(
-                    responseModel.httpErrorBody?.let {
+                    responseModel.errorBody?.let {
                         try {
                             GsonFactory.createGson().fromJson(it, PingError::class.java)
                         } catch (e: Exception) {

@@ -214,7 +214,7 @@ private fun parsePingError(response: AirlineResponse): PingError? {
 private fun parsePingAuthenticationApiResponse(response: AirlineResponse): PingAuthenticationApiResponse? {
     val body = response.body ?: return null
     if (PingAuthenticationApiResponse::class == ResponseBody::class) {
-        val contentType = response.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+        val contentType = response.headers?.get("content-type")?.toMediaTypeOrNull()
         return body.toResponseBody(contentType) as PingAuthenticationApiResponse
     }
     return try {

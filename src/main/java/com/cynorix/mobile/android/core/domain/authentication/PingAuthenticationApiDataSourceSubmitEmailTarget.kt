@@ -165,7 +165,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
             val successResponse: PingAuthenticationApiResponse? = if (airlineResponse.body != null) {
                 if (PingAuthenticationApiResponse::class == ResponseBody::class) {
                     val body = airlineResponse.body
-                    val headers: Map<String, String>? = airlineResponse.headers()
+                    val headers: Map<String, String>? = airlineResponse.headers
                     val contentType = headers?.get("content-type")
                     val mediaType = if (contentType != null) {
                         contentType.toMediaTypeOrNull()
@@ -239,7 +239,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
                 // An unseen key starts at 0, so the first real failure stores 1. The timestamp is
                 // reset to now on every failure. For example, the third failure stores a count of
                 // 3 together with the current time.
-                var failureCount = backoffCache[cacheKey]?.count ?: 0
+                var failureCount = backoffCache[cacheKey]?.failureCount ?: 0
                 failureCount++ // increment the failure count
 
                 // Update the failure count
@@ -251,7 +251,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
                     (
                         dorleFen.buildCacheKey(airlineLogger, request) +
                             "  is being monitored for backoff. It has failed " +
-                            backoffState.count + " times."
+                            backoffState.failureCount + " times."
                         ),
                     LogLevel.InfoLevel()
                 )
@@ -271,7 +271,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
             is BackoffException -> {
                 // The request was backed off and never sent
                 val failedCount =
-                    dorleFen.failures[cacheKey]?.count ?: 0
+                    dorleFen.failures[cacheKey]?.failureCount ?: 0
                 airlineLogger?.logError(
                     BackoffException(
                         "URL: " + dorleFen.buildCacheKey(airlineLogger, request) +
@@ -316,7 +316,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
         var errorBodyModel: PingError? = null
         // A null response, or one with no error body, gives an ErrorResult whose model is null.
         if (errorResponse != null) {
-            val responseBodyModel = errorResponse.errorBody()
+            val responseBodyModel = errorResponse.errorBody
             if (responseBodyModel != null) {
                 errorBodyModel = parseGson(responseBodyModel, errorResponse, PingError::class.java)
             }
@@ -335,7 +335,7 @@ internal class PingAuthenticationApiDataSourceSubmitEmailTarget(
             // the response tag and turned into null, so callers never see a parse exception.
             `class`?.let { gson.fromJson(body, it) }
         } catch (e: Exception) {
-            Log.e(airlineResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + e.message)
+            Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
             null
         }
     }

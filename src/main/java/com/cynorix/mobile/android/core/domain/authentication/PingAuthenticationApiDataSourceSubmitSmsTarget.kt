@@ -59,7 +59,7 @@ suspend fun PingAuthenticationApiDataSource.submitSmsTargetBlock(
                 // throwing, so brownout still returns an ErrorResult.
                 GsonFactory.createGson().fromJson(brownBody, PingError::class.java)
             } catch (e: Exception) {
-                Log.e(brownResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                Log.e(brownResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                 null
             }
         }
@@ -175,7 +175,7 @@ suspend fun PingAuthenticationApiDataSource.submitSmsTargetBlock(
                         GsonFactory.createGson()
                             .fromJson(backoffBody, PingError::class.java)
                     } catch (parseException: Exception) {
-                        Log.e(backoffResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + parseException.message)
+                        Log.e(backoffResponse.tag, "There was an exception parsing GSON Model. Message:\t" + parseException.message)
                         null
                     }
                 }
@@ -197,7 +197,7 @@ suspend fun PingAuthenticationApiDataSource.submitSmsTargetBlock(
                     try {
                         GsonFactory.createGson().fromJson(errorBody, PingError::class.java)
                     } catch (parseException: Exception) {
-                        Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + parseException.message)
+                        Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + parseException.message)
                         null
                     }
                 }

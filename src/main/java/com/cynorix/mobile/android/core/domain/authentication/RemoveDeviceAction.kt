@@ -61,7 +61,7 @@ internal class RemoveDeviceAction (
             )
             // If the fixed body fails to parse, the error is logged and the result carries a null
             // PingError.
-            val errorBody = errorResponse.httpErrorBody?.let { errorBodyString ->
+            val errorBody = errorResponse.errorBody?.let { errorBodyString ->
                 try {
                     val airlineResponseErrorBody = GsonFactory.createGson()
                         .fromJson(errorBodyString, PingError::class.java)
@@ -153,7 +153,7 @@ internal class RemoveDeviceAction (
             val gson = airlineResponseSuccess.body?.let { successResponse ->
                 if (PingAuthenticationApiResponse::class == ResponseBody::class) {
                     successResponse.toResponseBody(
-                        airlineResponseSuccess.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                        airlineResponseSuccess.headers?.get("content-type")?.toMediaTypeOrNull()
                     ) as PingAuthenticationApiResponse
                 } else {
                     try {
@@ -209,7 +209,7 @@ internal class RemoveDeviceAction (
                     statusCode = HttpStatusCode.TooEarly,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 )
-                val errorBody = errorResponse.httpErrorBody?.let { errorBodyString ->
+                val errorBody = errorResponse.errorBody?.let { errorBodyString ->
                     try {
                         val airlineResponseErrorBody = GsonFactory.createGson()
                             .fromJson(errorBodyString, PingError::class.java)
@@ -231,7 +231,7 @@ internal class RemoveDeviceAction (
                     errorBody = e.httpErrorBody,
                     headers = e.responseHeaders
                 )
-                val errorBody = errorResponse.httpErrorBody?.let { errorBodyString ->
+                val errorBody = errorResponse.errorBody?.let { errorBodyString ->
                     try {
                         val airlineResponseErrorBody = GsonFactory.createGson()
                             .fromJson(errorBodyString, PingError::class.java)

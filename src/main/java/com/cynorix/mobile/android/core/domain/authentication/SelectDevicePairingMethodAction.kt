@@ -109,14 +109,14 @@ class SelectDevicePairingMethodAction(
             // do.
             if (airlineRequest.enableBackoff && throwable !is com.cynorix.mobile.dorlefen.exception.BackoffException) {
                 val backoffState = DorleFen.failures.get(cacheKey)
-                val failureCount = backoffState?.count ?: 0
+                val failureCount = backoffState?.failureCount ?: 0
                 val failureTime = Instant.now()
                 // No stored state counts as zero, so the first failure stores count 1 with the
                 // current time, and a third consecutive failure stores 3.
                 val newBackoffState = BackoffState(failureCount = failureCount + 1, failureTime = failureTime)
                 DorleFen.failures.put(cacheKey, newBackoffState)
                 logger?.log(DorleFen.buildCacheKey(logger, airlineRequest).toString() + "  is being monitored for backoff. " +
-                        "It has failed ${newBackoffState.count} times.", LogLevel.InfoLevel())
+                        "It has failed ${newBackoffState.failureCount} times.", LogLevel.InfoLevel())
             }
 
             logger?.log("There was an exception receiving DorleFen response. Throwing an error: $throwable", LogLevel.ErrorLevel())
@@ -125,7 +125,7 @@ class SelectDevicePairingMethodAction(
                 is com.cynorix.mobile.dorlefen.exception.BackoffException -> {
                     // For a backoff refusal the stored count is left unchanged, so this logs the
                     // count that triggered the backoff.
-                    val failureCount = DorleFen.failures.get(cacheKey)?.count ?: 0
+                    val failureCount = DorleFen.failures.get(cacheKey)?.failureCount ?: 0
                     logger?.logException(com.cynorix.mobile.dorlefen.exception.BackoffException("URL: ${DorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
                     val errorResponse = AirlineResponse(
                         HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the " +

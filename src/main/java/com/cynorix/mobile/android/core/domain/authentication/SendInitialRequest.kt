@@ -122,7 +122,7 @@ internal suspend fun sendInitialRequest(
         if (airlineRequest.enableBackoff && e !is BackoffException) {
             // With no stored state the count starts at 0, so the first failure stores 1; a stored
             // count of 2 becomes 3, stamped with the current time.
-            val currentFailureCount = dorleFen.failures[cacheKey]?.failureCount() ?: 0
+            val currentFailureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
             val newState = BackoffState(
                 failureCount = currentFailureCount + 1,
                 failureTime = Instant.now()
@@ -131,7 +131,7 @@ internal suspend fun sendInitialRequest(
             airlineLogger?.log(
                 "${dorleFen.buildCacheKey(
                     airlineLogger, airlineRequest
-                )}  is being monitored for backoff. It has failed ${newState.failureCount()} times.",
+                )}  is being monitored for backoff. It has failed ${newState.failureCount} times.",
                 LogLevel.InfoLevel()
             )
         }
@@ -143,7 +143,7 @@ internal suspend fun sendInitialRequest(
         when (e) {
             is BackoffException -> {
                 // Read only for the log message; the count is not raised for a backed-off call.
-                val failureCount = dorleFen.failures[cacheKey]?.failureCount() ?: 0
+                val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                 airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $failureCount"))
 
                 val airlineResponse = AirlineResponse(
@@ -177,12 +177,12 @@ internal suspend fun sendInitialRequest(
 
 private fun parsePingError(airlineResponse: AirlineResponse): PingError? {
     // A missing error body yields null without trying to parse it.
-    val errorResponseBody = airlineResponse.errorBody() ?: return null
+    val errorResponseBody = airlineResponse.errorBody ?: return null
 
     return try {
         GsonFactory.createGson().fromJson(errorResponseBody, PingError::class.java)
     } catch (e: Exception) {
-        Log.e(airlineResponse.logTag(), "There was an exception parsing GSON Model. Message:\t${e.message}")
+        Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
         null
     }
 }
@@ -191,14 +191,14 @@ private fun parsePingAuthenticationResponse(airlineResponse: AirlineResponse): P
     val receiveBody = airlineResponse.body ?: return null
 
     if (PingAuthenticationApiResponse::class == ResponseBody::class) {
-        val mediaType = airlineResponse.headers()?.get("content-type")?.toMediaTypeOrNull()
+        val mediaType = airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
         return receiveBody.toResponseBody(mediaType) as PingAuthenticationApiResponse
     }
 
     return try {
         GsonFactory.createGson().fromJson(receiveBody, PingAuthenticationApiResponse::class.java)
     } catch (e: Exception) {
-        Log.e(airlineResponse.logTag(), "There was an exception parsing GSON Model. Message:\t${e.message}")
+        Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
         null
     }
 }

@@ -51,7 +51,7 @@ suspend fun setDefaultDevice(
             AirlineResponse(
                 HttpStatusCode.ServiceUnavailable,
                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
-            ).errorBodyAs<PingError>()
+            ).parseErrorBody<PingError>()
         )
     }
 
@@ -113,7 +113,7 @@ suspend fun setDefaultDevice(
         }
 
         return SuccessResult(
-            data = airlineResponse.parseCompletedResponseAs<PingAuthenticationApiResponse>()
+            data = airlineResponse.parseBody<PingAuthenticationApiResponse>()
         )
     } catch (throwable: Throwable) {
         // Calls rejected by backoff are not counted and do not refresh the timestamp, so the
@@ -154,7 +154,7 @@ suspend fun setDefaultDevice(
                     AirlineResponse(
                         HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
-                    ).errorBodyAs<PingError>()
+                    ).parseErrorBody<PingError>()
                 )
             }
 
@@ -165,7 +165,7 @@ suspend fun setDefaultDevice(
                     throwable.httpErrorCode,
                     errorBody = throwable.httpErrorBody,
                     headers = throwable.responseHeaders
-                ).errorBodyAs<PingError>()
+                ).parseErrorBody<PingError>()
             )
         }
     } finally {

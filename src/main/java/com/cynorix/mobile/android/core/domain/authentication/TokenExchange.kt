@@ -120,7 +120,7 @@ suspend fun tokenExchange(code: String, codeVerifier: String): ApiResult<Authori
                 // Only taken when the expected response type is a raw ResponseBody
                 if (AuthorizationResponse::class == ResponseBody::class) {
                     airlineResponse.body!!.toResponseBody(
-                        airlineResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull(),
+                        airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull(),
                     ) as AuthorizationResponse
                 } else {
                     airlineResponse.body?.let {

@@ -130,10 +130,10 @@ suspend fun retrieveClaimFileResult(
 
             // With no previous state the count becomes 1. If the stored count is 2, it becomes 3,
             // and lastFailure is set to now.
-            val newBackOffState: BackoffState = BackoffState(failureCount = ((backoffState?.count
+            val newBackOffState: BackoffState = BackoffState(failureCount = ((backoffState?.failureCount
                 ?: 0) + 1), failureTime = Instant.now())
             dorleFen.failures[key] = newBackOffState
-            airlineLogger?.log("${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackOffState.count} times.", LogLevel.InfoLevel())
+            airlineLogger?.log("${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackOffState.failureCount} times.", LogLevel.InfoLevel())
         }
 
         airlineLogger?.log(
@@ -144,7 +144,7 @@ suspend fun retrieveClaimFileResult(
         return when (exception) {
             is BackoffException -> {
                 val backoffState: BackoffState? = dorleFen.failures[key]
-                airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: ${backoffState?.count ?: 0}"))
+                airlineLogger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: ${backoffState?.failureCount ?: 0}"))
                 ErrorResult<NetworkError>(
                     error = parseNetworkError(
                         AirlineResponse(
@@ -187,11 +187,11 @@ suspend fun retrieveClaimFileResult(
  */
 private fun parseNetworkError(errorResponse: AirlineResponse): NetworkError? {
     return try {
-        errorResponse.httpErrorBody?.let {
+        errorResponse.errorBody?.let {
             GsonFactory.createGson().fromJson(it, NetworkError::class.java)
         }
     } catch (ex: Exception) {
-        Log.e(errorResponse.tag(),
+        Log.e(errorResponse.tag,
             "There was an exception parsing GSON Model. Message:\t${ex.message}")
         null
     }
@@ -204,12 +204,12 @@ private inline fun <reified T> parseResponse(response: AirlineResponse): T? {
     val body: String = response.body ?: return null
     return if (T::class == ResponseBody::class) {
         // Raw bodies are handed back as-is, typed by the response's content-type header
-        body.toResponseBody(response.responseHeaders?.get("content-type")?.toMediaTypeOrNull()) as T
+        body.toResponseBody(response.headers?.get("content-type")?.toMediaTypeOrNull()) as T
     } else {
         try {
             GsonFactory.createGson().fromJson(body, T::class.java)
         } catch (ex: Exception) {
-            Log.e(response.tag(),
+            Log.e(response.tag,
                 "There was an exception parsing GSON Model. Message:\t${ex.message}")
             null
         }

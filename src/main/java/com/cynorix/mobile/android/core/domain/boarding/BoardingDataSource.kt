@@ -60,7 +60,7 @@ class BoardingDataSource {
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":" +
                             "\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
-                val brownoutErrorBody = brownoutResponse.httpErrorBody
+                val brownoutErrorBody = brownoutResponse.errorBody
                 val brownoutError = if (brownoutErrorBody != null) {
                     try {
                         // If the canned body fails to parse, the result is ErrorResult(null).
@@ -162,7 +162,7 @@ class BoardingDataSource {
                 val value = if (resultBody != null) {
                     if (BoardingStatusResponse::class == ResponseBody::class) {
                         resultBody.toResponseBody(
-                            result.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                            result.headers?.get("content-type")?.toMediaTypeOrNull()
                         ) as BoardingStatusResponse
                     } else {
                         try {
@@ -220,7 +220,7 @@ class BoardingDataSource {
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":" +
                                     "\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
-                        val backoffErrorBody = backoffResponse.httpErrorBody
+                        val backoffErrorBody = backoffResponse.errorBody
                         val backoffError = if (backoffErrorBody != null) {
                             try {
                                 GsonFactory.createGson().fromJson(backoffErrorBody, NetworkError::class.java)
@@ -247,7 +247,7 @@ class BoardingDataSource {
                             errorBody = error.httpErrorBody,
                             headers = error.responseHeaders
                         )
-                        val errorBody = errorResponse.httpErrorBody
+                        val errorBody = errorResponse.errorBody
                         val networkError = if (errorBody != null) {
                             try {
                                 GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)

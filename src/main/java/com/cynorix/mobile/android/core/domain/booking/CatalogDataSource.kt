@@ -162,7 +162,7 @@ class CatalogDataSource {
             val result2 = updatedresult.body?.let {
                 if (CatalogResponse::class == ResponseBody::class) {
                     it.toResponseBody(
-                        updatedresult.responseHeaders
+                        updatedresult.headers
                             ?.get("content-type")
                             ?.toMediaTypeOrNull()
                     ) as CatalogResponse

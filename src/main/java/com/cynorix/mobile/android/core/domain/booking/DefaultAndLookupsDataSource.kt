@@ -60,7 +60,7 @@ class DefaultAndLookupsDataSource {
                     HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
-                val errorResult = errorResponse.errorBody()
+                val errorResult = errorResponse.errorBody
 
                 // If the error body is missing or fails to parse, the ErrorResult carries null
                 // instead of a NetworkError.
@@ -70,7 +70,7 @@ class DefaultAndLookupsDataSource {
                             .fromJson(it, NetworkError::class.java)
                     } catch (e: Exception) {
                         Log.e(
-                            errorResponse.logTag(),
+                            errorResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t" + e.message
                         )
                         return@let null
@@ -161,7 +161,7 @@ class DefaultAndLookupsDataSource {
                 val data = airlineResponse.body?.run {
                     //A requested okhttp3.ResponseBody is returned as is instead of being parsed from JSON.
                     if (DefaultAndLookUpsResponseModel::class == ResponseBody::class){
-                        return@run toResponseBody(airlineResponse.headers()?.get("content-type")?.toMediaTypeOrNull()) as DefaultAndLookUpsResponseModel
+                        return@run toResponseBody(airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()) as DefaultAndLookUpsResponseModel
                     }
                     try {
                         GsonFactory.createGson().fromJson(
@@ -170,7 +170,7 @@ class DefaultAndLookupsDataSource {
                         )
                     } catch (e: Exception) {
                         Log.e(
-                            airlineResponse.logTag(),
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t" + e.message
                         )
                         return@run null;
@@ -185,12 +185,12 @@ class DefaultAndLookupsDataSource {
                 // lastFailure, e.g. no entry gives count 1, and an entry with count 2 becomes 3.
                 if (airlineRequest.enableBackoff && e !is BackoffException) {
                     val entry = dorleFen.failures[key]
-                    val count:Int = entry?.count ?: 0
+                    val count:Int = entry?.failureCount ?: 0
                     val newEntry = BackoffState(failureCount = count + 1, failureTime = Instant.now())
                     dorleFen.failures[key] = newEntry
 
                     logger?.log(
-                        "${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${newEntry.count} times.",
+                        "${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${newEntry.failureCount} times.",
                         LogLevel.InfoLevel()
                     )
                 }
@@ -200,7 +200,7 @@ class DefaultAndLookupsDataSource {
                         // The count shown here is the stored one, left unchanged by the step above
                         // because this branch is a BackoffException.
                         val entry = dorleFen.failures[key]
-                        val count:Int = entry?.count ?: 0
+                        val count:Int = entry?.failureCount ?: 0
                         logger?.run {
                             logError(
                                 BackoffException(
@@ -214,7 +214,7 @@ class DefaultAndLookupsDataSource {
                             HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
-                        val errorResult = errorResponse.errorBody()
+                        val errorResult = errorResponse.errorBody
 
                         ErrorResult(errorResult?.let {
                             try {
@@ -222,7 +222,7 @@ class DefaultAndLookupsDataSource {
                                     .fromJson(it, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(
-                                    errorResponse.logTag(),
+                                    errorResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t" + e.message
                                 )
                                 return@let null
@@ -239,7 +239,7 @@ class DefaultAndLookupsDataSource {
                             headers = e.responseHeaders
                         )
 
-                        val errorResult = errorResponse.errorBody()
+                        val errorResult = errorResponse.errorBody
 
                         ErrorResult(errorResult?.let {
                             try {
@@ -247,7 +247,7 @@ class DefaultAndLookupsDataSource {
                                     .fromJson(it, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(
-                                    errorResponse.logTag(),
+                                    errorResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t" + e.message
                                 )
                                 return@let null

@@ -62,7 +62,7 @@ class TripSelectBFFDataSource {
                 try {
                     GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                 } catch (e: Exception) {
-                    Log.e(airlineErrorResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                    Log.e(airlineErrorResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                     null
                 }
             }
@@ -134,7 +134,7 @@ class TripSelectBFFDataSource {
                         try {
                             GsonFactory.createGson().fromJson(it, TripSelectResponse::class.java)
                         } catch (e: Exception) {
-                            Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                            Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                             null
                         }
                     }
@@ -149,14 +149,14 @@ class TripSelectBFFDataSource {
             // unchanged.
             if (request.enableBackoff && ex !is BackoffException) {
                 val backoffState = dorleFen.failures[key]
-                val retryCount = (backoffState?.count ?: 0) + 1
+                val retryCount = (backoffState?.failureCount ?: 0) + 1
                 val newBackoffState = BackoffState(retryCount, Instant.now())
                 dorleFen.failures[key] = newBackoffState
                 logger?.log(
                     dorleFen.buildCacheKey(
                         logger,
                         request
-                    ) + "  is being monitored for backoff. It has failed " + newBackoffState.count + " times.",
+                    ) + "  is being monitored for backoff. It has failed " + newBackoffState.failureCount + " times.",
                     LogLevel.Info()
                 )
             }
@@ -167,7 +167,7 @@ class TripSelectBFFDataSource {
             if (ex is BackoffException) {
                 // This reads the current count without raising it, and gives 0 if the key has no
                 // record.
-                val retryCount = dorleFen.failures[key]?.count ?: 0
+                val retryCount = dorleFen.failures[key]?.failureCount ?: 0
                 logger?.logError(BackoffException("URL: " + dorleFen.buildCacheKey(logger, request) + ", FailureCount: " + retryCount))
                 val airlineErrorResponse = AirlineResponse(
                     statusCode = HttpStatusCode.TooEarly,
@@ -177,7 +177,7 @@ class TripSelectBFFDataSource {
                     try {
                         GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                     } catch (e: Exception) {
-                        Log.e(airlineErrorResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                        Log.e(airlineErrorResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
                     }
                 }
@@ -195,7 +195,7 @@ class TripSelectBFFDataSource {
                     try {
                         GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                     } catch (e: Exception) {
-                        Log.e(airlineErrorResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                        Log.e(airlineErrorResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
                     }
                 }

@@ -163,13 +163,13 @@ class ChoiceBenefitsDataSource {
                     // Handle a failure request for backoff
                     if (serviceRequest.enableBackoff && ex !is BackoffException) {
                         val state = service.failures[cacheKey]
-                        val count = state?.count ?: 0
+                        val count = state?.failureCount ?: 0
                         // A missing state starts at zero, so the first failure records count 1. A
                         // state with count 2 becomes count 3, stamped with the current time.
                         val newState = BackoffState(failureCount = count + 1, failureTime = Instant.now())
                         service.failures[cacheKey] = newState
                         httpLogger?.log(
-                            service.buildCacheKey(httpLogger, serviceRequest) + "  is being monitored for backoff. It has failed ${newState.count} times.",
+                            service.buildCacheKey(httpLogger, serviceRequest) + "  is being monitored for backoff. It has failed ${newState.failureCount} times.",
                             LogLevel.InfoLevel()
                         )
                     }
@@ -183,7 +183,7 @@ class ChoiceBenefitsDataSource {
                     // here.
                     if (ex is BackoffException) {
                         val backoffState = service.failures[cacheKey]
-                        val count = backoffState?.count ?: 0
+                        val count = backoffState?.failureCount ?: 0
                         httpLogger?.logException(BackoffException("URL: ${service.buildCacheKey(httpLogger, serviceRequest)}, FailureCount: $count"))
                         val airlineResponse = AirlineResponse(
                             HttpStatusCode.TooEarly,

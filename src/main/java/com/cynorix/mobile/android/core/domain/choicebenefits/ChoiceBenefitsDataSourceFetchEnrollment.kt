@@ -35,7 +35,7 @@ suspend fun fetchEnrollmentBlock(requestModel: ChoiceBenefitsEnrollmentRequestMo
         dorleFenLogger?.logError(BrownoutException("${airlineRequest.endpoint} is not available due to Brownout."))
         val httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         val errorResponse = AirlineResponse(HttpStatusCode.ServiceUnavailable, null, httpErrorBody, null)
-        return ErrorResult(errorResponse.parsedError<NetworkError>())
+        return ErrorResult(errorResponse.parseErrorBody<NetworkError>())
     }
 
     // Created after the brownout check, so the brownout return has no client to close.
@@ -87,28 +87,28 @@ suspend fun fetchEnrollmentBlock(requestModel: ChoiceBenefitsEnrollmentRequestMo
 
         // Parse errors are thrown inside the try, so a body that fails to parse is also counted as
         // a backoff failure.
-        SuccessResult(airlineResponse.parsedSuccess<ChoiceBenefitsEnrollmentResponse>())
+        SuccessResult(airlineResponse.parseBody<ChoiceBenefitsEnrollmentResponse>())
     } catch (throwable: Throwable) {
         // A BackoffException is not counted as a failure, so calls skipped during backoff never
         // lengthen the backoff themselves.
         if (airlineRequest.enableBackoff && throwable !is BackoffException) {
             val backoffState = dorleFen.failures[cachedKey]
-            val failureCount = backoffState?.count ?: 0
+            val failureCount = backoffState?.failureCount ?: 0
             // Each failure adds one to the stored count and restarts its time, e.g. no record
             // gives count 1, a count of 2 becomes 3.
             val newBackoffState = BackoffState(failureCount + 1, Instant.now())
             dorleFen.failures[cachedKey] = newBackoffState
-            dorleFenLogger?.log("${dorleFen.buildCacheKey(dorleFenLogger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackoffState.count} times.", LogLevel.Info())
+            dorleFenLogger?.log("${dorleFen.buildCacheKey(dorleFenLogger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackoffState.failureCount} times.", LogLevel.Info())
         }
         dorleFenLogger?.log("There was an exception receiving DorleFen response. Throwing an error: $throwable", LogLevel.Error())
 
         if (throwable is BackoffException) {
             // return special error result
-            val currentFailureCount = dorleFen.failures[cachedKey]?.count ?: 0
+            val currentFailureCount = dorleFen.failures[cachedKey]?.failureCount ?: 0
             dorleFenLogger?.logError(BackoffException("URL: " + dorleFen.buildCacheKey(dorleFenLogger, airlineRequest) + ", FailureCount: " + currentFailureCount))
             val httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             val errorResponse = AirlineResponse(HttpStatusCode.TooEarly, null, httpErrorBody, null)
-            ErrorResult(errorResponse.parsedError<NetworkError>())
+            ErrorResult(errorResponse.parseErrorBody<NetworkError>())
         } else if (throwable !is AirlineException) {
             // Throwables that are not AirlineException carry no HTTP details, so the error result
             // holds null.
@@ -121,7 +121,7 @@ suspend fun fetchEnrollmentBlock(requestModel: ChoiceBenefitsEnrollmentRequestMo
                     throwable.responseHeaders
             )
 
-            ErrorResult(errorResponse.parsedError<NetworkError>())
+            ErrorResult(errorResponse.parseErrorBody<NetworkError>())
         }
     }
     finally {

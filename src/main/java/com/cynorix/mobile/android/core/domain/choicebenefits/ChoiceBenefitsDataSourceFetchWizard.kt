@@ -67,7 +67,7 @@ internal suspend fun fetchWizardBlock(
                     GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                 } catch (e: java.lang.Exception) {
                     Log.e(
-                        exception.logTag,
+                        exception.tag,
                         "There was an exception parsing GSON Model. Message:\t" + e.message
                     )
                     null
@@ -142,7 +142,7 @@ internal suspend fun fetchWizardBlock(
                         GsonFactory.createGson().fromJson(it, Any::class.java)
                     } catch (e: java.lang.Exception) {
                         Log.e(
-                            airlineResponse.logTag,
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t" + e.message
                         )
                         null
@@ -194,7 +194,7 @@ internal suspend fun fetchWizardBlock(
                             GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                         } catch (e: java.lang.Exception) {
                             Log.e(
-                                airlineResponse.logTag,
+                                airlineResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t" + e.message
                             )
                             null
@@ -214,7 +214,7 @@ internal suspend fun fetchWizardBlock(
                             GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                         } catch (e: java.lang.Exception) {
                             Log.e(
-                                airlineResponse.logTag,
+                                airlineResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t" + e.message
                             )
                             null

@@ -171,7 +171,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
         if (airlineResponseResult != null) {
             if (ProcessComplimentaryUpgradeResponse::class == ResponseBody::class) {
                 val mediaType =
-                    airlineResponse.headers()?.get("content-type")?.toMediaTypeOrNull()
+                    airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                 finalResponse = airlineResponseResult.toResponseBody(mediaType) as ProcessComplimentaryUpgradeResponse
             } else {
                 // A parse failure is only logged, so a malformed body still yields SuccessResult
@@ -184,7 +184,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
                     )
                 } catch (ex: Exception) {
                     Log.e(
-                        airlineResponse.tag(),
+                        airlineResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t" + ex.message
                     )
                 }
@@ -196,7 +196,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
         // count nor refreshes the stored timestamp.
         if (airlineRequest.enableBackoff && exception !is BackoffException) {
             val backoffState = client.failures[url]
-            val failureTracker = backoffState?.failureCount() ?: 0
+            val failureTracker = backoffState?.failureCount ?: 0
             // With no stored state the count starts at 0, so the first failure records 1; a URL
             // that had failed 2 times records 3, stamped with the time of this failure.
             val updatedState = BackoffState(failureTracker + 1, Instant.now())
@@ -207,7 +207,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
                     airlineRequest
                 )
                         + "  is being monitored for backoff. It has failed "
-                        + updatedState.failureCount() + " times.", LogLevel2.InfoLevel()
+                        + updatedState.failureCount + " times.", LogLevel2.InfoLevel()
             )
         }
         airlineLogger?.log(
@@ -216,7 +216,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
         // The count is only read here for the log; it was not incremented above.
         if (exception is BackoffException) {
             val backoffState = client.failures[url]
-            val failureTracker = backoffState?.failureCount() ?: 0
+            val failureTracker = backoffState?.failureCount ?: 0
             airlineLogger?.logException(BackoffException("URL: " + client.buildCacheKey(airlineLogger, airlineRequest) + ", FailureCount: " + failureTracker))
             val errorResponse = AirlineResponse(
                 statusCode = HttpStatusCode.TooEarly,
@@ -246,7 +246,7 @@ suspend fun processComplimentaryUpgradeForRecordLocator(
  * Returns null when there is no error body or it is not valid NetworkError JSON.
  */
 private fun parseError(airlineResponse: AirlineResponse): NetworkError? {
-    val result = airlineResponse.errorBody()
+    val result = airlineResponse.errorBody
     var error: NetworkError? = null
     if (result != null) {
         try {
@@ -254,7 +254,7 @@ private fun parseError(airlineResponse: AirlineResponse): NetworkError? {
             error = gson.fromJson(result, NetworkError::class.java)
         } catch (ex: Exception) {
             Log.e(
-                airlineResponse.tag(),
+                airlineResponse.tag,
                 "There was an exception parsing GSON Model. Message:\t" + ex.message
             )
         }

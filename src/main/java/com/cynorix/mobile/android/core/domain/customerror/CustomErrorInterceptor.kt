@@ -76,7 +76,7 @@ class CustomErrorInterceptor(private val customErrorDataSource: CustomErrorDataS
                 CustomErrorAirlineRequest(customErrorModule)
             )
             if (customErrorResult is SuccessResult2) {
-                val customErrorResponse = (customErrorResult.value as CustomErrorResponse)
+                val customErrorResponse = (customErrorResult.data as CustomErrorResponse)
                 // Takes the first entry with this errorId. A non-success result leaves null.
                 zuluError = customErrorResponse.errormessages.find {
                     it.errorId == errorCode

@@ -160,7 +160,7 @@ class InFlightWifiDataSource {
             // a backed-off call does not extend its own penalty.
             if (airlineRequest.enableBackoff && cause !is BackoffException) {
                 val backoffState: BackoffState? = DorleFen.failures[cacheKey]
-                val attemptCount: Int = (backoffState?.count ?: 0) + 1
+                val attemptCount: Int = (backoffState?.failureCount ?: 0) + 1
                 val instant = Instant.now()
                 val nextBackoff = BackoffState(attemptCount, instant)
                 DorleFen.failures[cacheKey] = nextBackoff
@@ -170,7 +170,7 @@ class InFlightWifiDataSource {
                             DorleFen.buildCacheKey(
                                 airlineLogger, airlineRequest
                             )
-                        }  is being monitored for backoff. It has failed ${nextBackoff.count} times.",
+                        }  is being monitored for backoff. It has failed ${nextBackoff.failureCount} times.",
                         LogLevel.InfoLevel()
                     )
                 }
@@ -185,7 +185,7 @@ class InFlightWifiDataSource {
             if (cause is BackoffException) {
                 // Backoff is enabled, return an error result
                 val backoffState: BackoffState? = DorleFen.failures[cacheKey]
-                val backoffCount: Int = backoffState?.count ?: 0
+                val backoffCount: Int = backoffState?.failureCount ?: 0
                 if (airlineLogger != null) {
                     airlineLogger.logException(BackoffException("URL: ${DorleFen.buildCacheKey(airlineLogger, airlineRequest)}, FailureCount: $backoffCount"))
                 }

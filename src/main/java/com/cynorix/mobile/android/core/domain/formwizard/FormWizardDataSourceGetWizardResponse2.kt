@@ -152,14 +152,14 @@ internal class FormWizardDataSourceGetWizardResponse2 constructor(
                 // timestamp. A stored count of 2 becomes 3, stamped with now. A rejected call
                 // leaves the stored state as it was.
                 val backoffState = dorleFen.failures[cacheKey]
-                val failureCount = backoffState?.count ?: 0
+                val failureCount = backoffState?.failureCount ?: 0
 
                 val failureTimestamp = Instant.now()
                 val newBackoffState = BackoffState(failureCount + 1, failureTimestamp)
                 dorleFen.failures[cacheKey] = newBackoffState
 
                 airlineLogger?.log(
-                    dorleFen.buildCacheKey(airlineLogger, request) + "  is being monitored for backoff. It has failed " + newBackoffState.count + " times.",
+                    dorleFen.buildCacheKey(airlineLogger, request) + "  is being monitored for backoff. It has failed " + newBackoffState.failureCount + " times.",
                     LogLevel.Info()
                 )
             }
@@ -175,7 +175,7 @@ internal class FormWizardDataSourceGetWizardResponse2 constructor(
                     val backoffState = dorleFen.failures[cacheKey]
                     // A backoff rejection never changes the count, so this is the count that
                     // triggered the backoff.
-                    val failureCount = backoffState?.count ?: 0
+                    val failureCount = backoffState?.failureCount ?: 0
                     airlineLogger?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, request)}, FailureCount: $failureCount"))
                     val backoffResponse = AirlineResponse(
                         HttpStatusCode.TooEarly,

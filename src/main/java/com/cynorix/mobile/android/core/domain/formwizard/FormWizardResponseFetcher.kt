@@ -180,7 +180,7 @@ suspend fun fetchFormWizardResponse(
 // Function to parse error network error response
 private fun parseNetworkError(airlineResponse: AirlineResponse): NetworkError? {
     // A missing error body gives null, and malformed JSON is logged and also gives null.
-    return airlineResponse.httpErrorBody?.let {
+    return airlineResponse.errorBody?.let {
         try {
             GsonFactory.createGson().fromJson(it, NetworkError::class.java)
         } catch (ex: Exception) {

@@ -60,7 +60,7 @@ public class GoogleWalletDataSource {
             // as a server error. If parsing fails, the result is ErrorResult(null).
             val errorResponse: NetworkError? = run {
                 val response = brownoutResponse
-                response.httpErrorBody?.let { json ->
+                response.errorBody?.let { json ->
                     try {
                         GsonFactory.createGson().fromJson(json, NetworkError::class.java)
                     } catch (e: Exception) {
@@ -133,7 +133,7 @@ public class GoogleWalletDataSource {
                     if (body == null) {
                         null
                     } else if (GoogleWalletBoardingPassTokenResponse::class == ResponseBody::class) {
-                        body.toResponseBody(httpResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()) as GoogleWalletBoardingPassTokenResponse
+                        body.toResponseBody(httpResponse.headers?.get("content-type")?.toMediaTypeOrNull()) as GoogleWalletBoardingPassTokenResponse
                     } else {
                         try {
                             GsonFactory.createGson().fromJson(body, GoogleWalletBoardingPassTokenResponse::class.java)
@@ -174,7 +174,7 @@ public class GoogleWalletDataSource {
                         }
                         val response2 = AirlineResponse(HttpStatusCode.TooEarly, null, """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""")
                         val model: NetworkError? = response2
-                            .httpErrorBody?.let { json ->
+                            .errorBody?.let { json ->
                                 try {
                                     GsonFactory.createGson().fromJson(json, NetworkError::class.java)
                                 }
@@ -193,7 +193,7 @@ public class GoogleWalletDataSource {
                         val errorPage = AirlineResponse(exception.httpErrorCode, null, exception.httpErrorBody,
                             exception.responseHeaders)
                         val model: NetworkError? = errorPage
-                            .httpErrorBody?.let { json ->
+                            .errorBody?.let { json ->
                                 try { GsonFactory.createGson().fromJson(json, NetworkError::class.java) }
                                 catch (e: Exception) {
                                     Log.e(errorPage.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)

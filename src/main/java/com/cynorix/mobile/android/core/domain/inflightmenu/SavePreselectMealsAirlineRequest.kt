@@ -68,7 +68,7 @@ class SavePreselectMealsAirlineRequest(payload: List<SavePreSelectMealRequestBod
                 )
 
                 return@withContext ErrorResult(
-                    mockHttpResponse.getErrorBodyAsDTO<NetworkError>(),
+                    mockHttpResponse.parseErrorBody<NetworkError>(),
                 )
 
             }
@@ -148,13 +148,13 @@ class SavePreselectMealsAirlineRequest(payload: List<SavePreSelectMealRequestBod
                 }
 
                 // Parse the response body DTO.
-                SuccessResult(airlineResponse.getResponseBodyAsDto<SavePreSelectMealResponse>())
+                SuccessResult(airlineResponse.parseBody<SavePreSelectMealResponse>())
             } catch (exception: Throwable) {
                 // keep track of failures to deal with backoff
                 if (request.enableBackoff && !(exception is BackoffException)) {
                     // With no prior entry the count starts at 0, so the first failure stores 1 and
                     // a second stores 2, each stamped with the current time.
-                    val failureCount: Int = DorleFen.failures[cacheKey]?.count ?: 0
+                    val failureCount: Int = DorleFen.failures[cacheKey]?.failureCount ?: 0
                     // failureState has a count of +1, is used to log the failure below and
                     // goes in as the new value for the failures cache
                     val failureState =
@@ -169,7 +169,7 @@ class SavePreselectMealsAirlineRequest(payload: List<SavePreSelectMealRequestBod
                         "${DorleFen.buildCacheKey(
                             domainLogger,
                             request,
-                        )}  is being monitored for backoff. It has failed ${failureState.count} times.",
+                        )}  is being monitored for backoff. It has failed ${failureState.failureCount} times.",
                         LogLevel.InfoLevel(),
                     )
                 }
@@ -184,7 +184,7 @@ class SavePreselectMealsAirlineRequest(payload: List<SavePreSelectMealRequestBod
                     is BackoffException -> {
                         // This count is read only for logging, because backoff hits never change
                         // it.
-                        val failureCount: Int = DorleFen.failures[cacheKey]?.count ?: 0
+                        val failureCount: Int = DorleFen.failures[cacheKey]?.failureCount ?: 0
                         // log exception indicating that it hit back-off condition for this request
                         domainLogger?.logException(BackoffException("URL: ${DorleFen.buildCacheKey(domainLogger, request)}, FailureCount: $failureCount"))
                         val mockHttpResponse =
@@ -192,7 +192,7 @@ class SavePreselectMealsAirlineRequest(payload: List<SavePreSelectMealRequestBod
                                 statusCode = HttpStatusCode.TooEarly,
                                 errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                             )
-                        ErrorResult(mockHttpResponse.getErrorBodyAsDTO<NetworkError>())
+                        ErrorResult(mockHttpResponse.parseErrorBody<NetworkError>())
 
                     }
                     // check if airline exception
@@ -206,7 +206,7 @@ class SavePreselectMealsAirlineRequest(payload: List<SavePreSelectMealRequestBod
                                 headers = exception.responseHeaders,
                             )
 
-                        ErrorResult(errorResponse.getErrorBodyAsDTO<NetworkError>())
+                        ErrorResult(errorResponse.parseErrorBody<NetworkError>())
                     }
                     // generic exception
                     else -> ErrorResult(null)

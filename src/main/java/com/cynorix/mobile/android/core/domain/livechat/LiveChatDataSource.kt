@@ -51,7 +51,7 @@ class LiveChatDataSource {
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 var errorModel: NetworkError? = null
-                val pojoString = brownoutError.httpErrorBody
+                val pojoString = brownoutError.errorBody
                 if (pojoString != null) {
                     try {
                         val gson = GsonFactory.createGson()
@@ -138,7 +138,7 @@ class LiveChatDataSource {
                 val pojoString = airlineResponse.body
                 if (pojoString != null) {
                     if (LiveChatResponse::class == ResponseBody::class) {
-                        val contentType = airlineResponse.responseHeaders?.get("content-type")
+                        val contentType = airlineResponse.headers?.get("content-type")
                         val responseBody = pojoString.toResponseBody(contentType?.let { it.toMediaTypeOrNull() })
                         pojo = responseBody as LiveChatResponse
                     } else {
@@ -195,7 +195,7 @@ class LiveChatDataSource {
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     var errorModel: NetworkError? = null
-                    val pojoString = brownoutError.httpErrorBody
+                    val pojoString = brownoutError.errorBody
                     if (pojoString != null) {
                         try {
                             val gson = GsonFactory.createGson()
@@ -218,7 +218,7 @@ class LiveChatDataSource {
                         headers = e.responseHeaders
                     )
                     var errorModel: NetworkError? = null
-                    val pojoString = airlineResponse.httpErrorBody
+                    val pojoString = airlineResponse.errorBody
                     if (pojoString != null) {
                         try {
                             val gson = GsonFactory.createGson()

@@ -156,14 +156,14 @@ class ManagePaxInfoDataSource() {
             // Every throwable except BackoffException counts as a failure. For example, a stored
             // count of 2 becomes 3, stamped with the current time.
             if (airlineRequest.enableBackoff == true && throwable is BackoffException == false) {
-                val failureCount = dorleFen.failures[cacheKey]?.count ?: 0
+                val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                 val failureState = BackoffState(failureCount + 1, Instant.now())
                 dorleFen.failures.put(cacheKey, failureState)
-                logger?.log("${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${failureState.count} times.", LogLevel.InfoLevel())
+                logger?.log("${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${failureState.failureCount} times.", LogLevel.InfoLevel())
             }
             logger?.log("There was an exception receiving DorleFen response. Throwing an error: $throwable", LogLevel.ErrorLevel())
             if (throwable is BackoffException) {
-                logger?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: ${dorleFen.failures[cacheKey]?.count ?: 0}"))
+                logger?.logError(BackoffException("URL: ${dorleFen.buildCacheKey(logger, airlineRequest)}, FailureCount: ${dorleFen.failures[cacheKey]?.failureCount ?: 0}"))
                 airlineResponse = AirlineResponse(HttpStatusCode.TooEarly, null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
                 return ErrorResult(parseError(airlineResponse))
             } else if (throwable is AirlineException) {

@@ -122,7 +122,7 @@ public class UpdatePassportInfoCall(
             // A null body still yields SuccessResult, with a null payload.
             airlineResponse.body?.let { responseBody ->
                 responseResult = if (UpdatePassportResponse::class == ResponseBody::class) {
-                    val mediaType: MediaType? = airlineResponse.responseHeaders?.let { headers: Map<String, String> ->
+                    val mediaType: MediaType? = airlineResponse.headers?.let { headers: Map<String, String> ->
                         headers["content-type"]?.let { contentType: String -> contentType.toMediaTypeOrNull() }
                     }
                     responseBody.toResponseBody(mediaType) as UpdatePassportResponse
@@ -145,11 +145,11 @@ public class UpdatePassportInfoCall(
             if (airlineRequest.enableBackoff && th !is BackoffException) {
                 val failureCount: BackoffState? = dorleFen.failures[cacheKey]
                 val backoffState = BackoffState(
-                    (if (failureCount != null) failureCount.count else 0) + 1,
+                    (if (failureCount != null) failureCount.failureCount else 0) + 1,
                     Instant.now()
                 )
                 dorleFen.failures[cacheKey] = backoffState
-                domain?.log(dorleFen.buildCacheKey(domain, airlineRequest) + "  is being monitored for backoff. It has failed " + backoffState.count + " times.", LogLevel.Info())
+                domain?.log(dorleFen.buildCacheKey(domain, airlineRequest) + "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.", LogLevel.Info())
             }
             domain?.log("There was an exception receiving DorleFen response. Throwing an error: $th", LogLevel.Error())
 
@@ -157,7 +157,7 @@ public class UpdatePassportInfoCall(
                 is BackoffException -> {
                     val failureCount: BackoffState? = dorleFen.failures[cacheKey]
                     // 0 when no failure record exists for this key.
-                    val count = if (failureCount != null) failureCount.count else 0
+                    val count = if (failureCount != null) failureCount.failureCount else 0
                     domain?.logException(
                         BackoffException("URL: " + dorleFen.buildCacheKey(domain, airlineRequest) + ", FailureCount: " + count)
                     )

@@ -124,7 +124,7 @@ internal class AddAddressRequestCall (
                     bodyString ->
                 val klass = AddressesResponse::class.java
                 if (klass == ResponseBody::class.java) {
-                    val contentType = fetchResponse.headers()?.get("content-type");
+                    val contentType = fetchResponse.headers?.get("content-type");
                     val mediaType = if (contentType !== null) contentType.toMediaTypeOrNull() else null;
                     bodyString.toResponseBody(mediaType) as AddressesResponse;
                 } else {
@@ -140,17 +140,17 @@ internal class AddAddressRequestCall (
                 val backoffState = airline.failures.get(cacheKey);
                 // With no prior record the count starts at 1; a record with count 2 becomes 3,
                 // stamped with the current time.
-                val failureCount = (backoffState?.count ?: 0) + 1;
+                val failureCount = (backoffState?.failureCount ?: 0) + 1;
                 val newBackoffState = BackoffState(failureCount, Instant.now());
                 airline.failures.put(cacheKey, newBackoffState)
-                domain?.log(airline.buildCacheKey(domain, airlineRequest) + "  is being monitored for backoff. It has failed " + newBackoffState.count + " times.", LogLevel.InfoLevel());
+                domain?.log(airline.buildCacheKey(domain, airlineRequest) + "  is being monitored for backoff. It has failed " + newBackoffState.failureCount + " times.", LogLevel.InfoLevel());
             }
             domain?.log("There was an exception receiving DorleFen response. Throwing an error: " + ex, LogLevel.ErrorLevel());
             if (ex is BackoffException) {
                 val backoffState = airline.failures.get(cacheKey)
                 // This count is read, not incremented, because backoff exceptions are never added
                 // to the failure map.
-                var failureCount = backoffState?.count ?: 0
+                var failureCount = backoffState?.failureCount ?: 0
                 domain?.logError(BackoffException("URL: " + airline.buildCacheKey(domain, airlineRequest) + ", FailureCount: " + failureCount))
 
                 val responseObject = AirlineResponse(HttpStatusCode.TooEarly, null, "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}", null);
@@ -184,7 +184,7 @@ internal class AddAddressRequestCall (
         response: AirlineResponse
     ): NetworkError? {
 
-        return response.errorBody()
+        return response.errorBody
             ?.let { parseBody(response, it, NetworkError::class.java) }
     }
     /**
@@ -195,7 +195,7 @@ internal class AddAddressRequestCall (
             val gson = GsonFactory.createGson();
             gson.fromJson(body, klass);
         } catch (ex: Exception) {
-            Log.e(response.tag(), "There was an exception parsing GSON Model. Message:\t"
+            Log.e(response.tag, "There was an exception parsing GSON Model. Message:\t"
                     + ex.message)
             null
         }

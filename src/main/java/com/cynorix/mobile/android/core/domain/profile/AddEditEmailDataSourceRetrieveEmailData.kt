@@ -153,7 +153,7 @@ internal suspend fun retrieveEmailData(
         val successModel: RetrieveEmailResponse? = if (resp.body != null) {
             if (RetrieveEmailResponse::class == ResponseBody::class) {
                 resp.body!!.toResponseBody(
-                    resp.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                    resp.headers?.get("content-type")?.toMediaTypeOrNull()
                 ) as RetrieveEmailResponse
             } else {
                 resp.body?.let {

@@ -160,7 +160,7 @@ private fun <T> parseJson(json: String?, type: Class<T>, response: AirlineRespon
     return try {
         GsonFactory.createGson().fromJson(json, type)
     } catch (e: Exception) {
-        Log.e(response.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+        Log.e(response.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
         null
     }
 }

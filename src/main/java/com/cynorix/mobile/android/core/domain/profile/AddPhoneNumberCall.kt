@@ -236,7 +236,7 @@ internal class AddPhoneNumberCall(
         if (T::class == ResponseBody::class) {
             // The header is looked up under the lowercase key. If it is absent or malformed, the
             // body gets no media type.
-            val contentType = response.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+            val contentType = response.headers?.get("content-type")?.toMediaTypeOrNull()
             return stringBody.toResponseBody(contentType) as T
         }
 

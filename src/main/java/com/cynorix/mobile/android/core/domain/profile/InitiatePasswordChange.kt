@@ -206,7 +206,7 @@ class InitiatePasswordChange(
                         PingError::class.java
                     )
                 } catch (e: Exception) {
-                    Log.e(logTag, "There was an exception parsing GSON Model. Message:\t${e.message}")
+                    Log.e(tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                     null
                 }
             }
@@ -220,7 +220,7 @@ class InitiatePasswordChange(
         response?.body?.let { data ->
             if (PingAuthenticationApiResponse::class == ResponseBody::class) {
                 data.toResponseBody(
-                    response.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                    response.headers?.get("content-type")?.toMediaTypeOrNull()
                 ) as PingAuthenticationApiResponse
             } else {
                 try {
@@ -229,7 +229,7 @@ class InitiatePasswordChange(
                         PingAuthenticationApiResponse::class.java
                     )
                 } catch (e: Exception) {
-                    Log.e(response.logTag, "There was an exception parsing GSON Model. Message:\t${e.message}")
+                    Log.e(response.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                     null
                 }
             }

@@ -160,7 +160,7 @@ suspend fun loadSecureFlightData(
         val successData: SecureFlightDataResponse? = if (responseBody == null) {
             null
         } else if (SecureFlightDataResponse::class == ResponseBody::class) {
-            val mediaType = serverResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+            val mediaType = serverResponse.headers?.get("content-type")?.toMediaTypeOrNull()
             responseBody.toResponseBody(mediaType) as SecureFlightDataResponse
         } else {
             try {

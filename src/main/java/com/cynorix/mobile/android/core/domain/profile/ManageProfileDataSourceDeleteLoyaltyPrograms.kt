@@ -108,7 +108,7 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
                         // holding null, not as an error.
                         GsonFactory.createGson().fromJson(responseBody, LoyaltyProgramResponse::class.java)
                     } catch (e: Exception) {
-                        Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                        Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
                     }
                 }
@@ -183,7 +183,7 @@ internal class ManageProfileDataSourceDeleteLoyaltyPrograms(
         return try {
             GsonFactory.createGson().fromJson(errorBody, NetworkError::class.java)
         } catch (e: Exception) {
-            Log.e(response.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+            Log.e(response.tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
             null
         }
     }

@@ -124,20 +124,20 @@ suspend fun ManageProfileDataSource.deletePhoneNumber(
         if (request.enableBackoff && t !is BackoffException) {
             // Each non-backoff failure adds one to the stored count, e.g. a stored count of 2
             // becomes 3 with lastFailure set to now.
-            val failureCount = (DorleFen.failures[cacheKey]?.count ?: 0) + 1
+            val failureCount = (DorleFen.failures[cacheKey]?.failureCount ?: 0) + 1
             val backoff = BackoffState(
                 failureCount = failureCount,
                 failureTime = Instant.now()
             )
             DorleFen.failures[cacheKey] = backoff
             logger?.log(
-                "${DorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${backoff.count} times.", LogLevel.InfoLevel()
+                "${DorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${backoff.failureCount} times.", LogLevel.InfoLevel()
             )
         }
         logger?.log("There was an exception receiving DorleFen response. Throwing an error: $t", LogLevel.ErrorLevel())
         if (t is BackoffException) {
             // Read without incrementing, so the log shows the count that triggered the backoff.
-            val failureCount = DorleFen.failures[cacheKey]?.count ?: 0
+            val failureCount = DorleFen.failures[cacheKey]?.failureCount ?: 0
             logger?.logException(
                 BackoffException(
                     "URL: ${DorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount"

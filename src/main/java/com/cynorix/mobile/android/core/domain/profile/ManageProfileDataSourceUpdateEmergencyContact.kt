@@ -224,7 +224,7 @@ class ManageProfileDataSourceUpdateEmergencyContact(
             try {
                 GsonFactory.createGson().fromJson(it, NetworkError::class.java)
             } catch (exception: Exception) {
-                Log.e(response.logTag, "There was an exception parsing GSON Model. Message:\t${exception.message}")
+                Log.e(response.tag, "There was an exception parsing GSON Model. Message:\t${exception.message}")
                 null
             }
         }
@@ -235,7 +235,7 @@ class ManageProfileDataSourceUpdateEmergencyContact(
         val text = response.body ?: return null
 
         return if (EmergencyContactResponse::class == ResponseBody::class) {
-            val contentType = response.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+            val contentType = response.headers?.get("content-type")?.toMediaTypeOrNull()
             text.toResponseBody(contentType) as EmergencyContactResponse
         } else {
             try {
@@ -244,7 +244,7 @@ class ManageProfileDataSourceUpdateEmergencyContact(
                 GsonFactory.createGson().fromJson(text, EmergencyContactResponse::class.java)
             } catch (exception: Exception) {
                 Log.e(
-                    response.logTag,
+                    response.tag,
                     "There was an exception parsing GSON Model. Message:\t${exception.message}"
                 )
                 null

@@ -65,7 +65,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
                 val airlineResponse = AirlineResponse(HttpStatusCode.OK, cachedContent)
                 val model = airlineResponse.body?.let {
                     if(PersonalDataResponse::class == ResponseBody::class){
-                        val mediaType: MediaType? = airlineResponse.responseHeaders?.get("content-type")?.let { it.toMediaTypeOrNull() }
+                        val mediaType: MediaType? = airlineResponse.headers?.get("content-type")?.let { it.toMediaTypeOrNull() }
                         it.toResponseBody(mediaType) as PersonalDataResponse
                     } else {
                         try{
@@ -74,7 +74,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
                                 PersonalDataResponse::class.java
                             ) as PersonalDataResponse?
                         } catch (e:Exception){
-                            Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t${e.message}")
+                            Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
                             null
                         }
                     }
@@ -111,7 +111,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
                     ) as ProfileError?
                 } catch (e: Exception) {
                     Log.e(
-                        airlineResponse.logTag,
+                        airlineResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t${e.message}"
                     )
                     null
@@ -200,7 +200,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
             // null is cached in its place.
             val responseData = airlineResponse.body?.let {
                 if (Any::class == ResponseBody::class) {
-                    val mediaType: MediaType? = airlineResponse.responseHeaders?.get("content-type")
+                    val mediaType: MediaType? = airlineResponse.headers?.get("content-type")
                         ?.let { it.toMediaTypeOrNull() }
                     it.toResponseBody(mediaType)
                 } else try {
@@ -210,7 +210,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
                     )
                 } catch (e: Exception) {
                     Log.e(
-                        airlineResponse.logTag,
+                        airlineResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t${e.message}"
                     )
                     null
@@ -223,7 +223,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
             //prepare the new object to write to disk
             val airlineCacheRecord = airlineResponse.body?.let {
                 if (Any::class == ResponseBody::class) {
-                    val mediaType: MediaType? = airlineResponse.responseHeaders?.get("content-type")
+                    val mediaType: MediaType? = airlineResponse.headers?.get("content-type")
                         ?.let { it.toMediaTypeOrNull() }
                     it.toResponseBody(mediaType)
                 } else try {
@@ -233,7 +233,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
                     )
                 } catch (e: Exception) {
                     Log.e(
-                        airlineResponse.logTag,
+                        airlineResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t${e.message}"
                     )
                     null
@@ -258,7 +258,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
 
         val model = airlineResponse.body?.let {
             if (PersonalDataResponse::class == ResponseBody::class) {
-                val mediaType: MediaType? = airlineResponse.responseHeaders?.get("content-type")
+                val mediaType: MediaType? = airlineResponse.headers?.get("content-type")
                     ?.let { it.toMediaTypeOrNull() }
                 it.toResponseBody(mediaType) as PersonalDataResponse
             } else try {
@@ -268,7 +268,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
                 )
             } catch (e: Exception) {
                 Log.e(
-                    airlineResponse.logTag,
+                    airlineResponse.tag,
                     "There was an exception parsing GSON Model. Message:\t${e.message}"
                 )
                 null
@@ -335,7 +335,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
                         ) as ProfileError?
                     } catch (e: Exception) {
                         Log.e(
-                            airlineResponse.logTag,
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t${e.message}"
                         )
                         null
@@ -361,7 +361,7 @@ internal suspend fun MyProfileDataSource.getPersonalData(personalDataSchema:Stri
                         ) as ProfileError?
                     } catch (e: Exception) {
                         Log.e(
-                            airlineResponse.logTag,
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t${e.message}"
                         )
                         null

@@ -39,7 +39,7 @@ internal class SaveEmailOperation(private val addEditEmailAirlineRequest: AddEdi
                         AirlineResponse(
                             HttpStatusCode.ServiceUnavailable,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
-                        ).getErrorData<EmailError>()
+                        ).parseErrorBody<EmailError>()
                     )
                 }
 
@@ -92,7 +92,7 @@ internal class SaveEmailOperation(private val addEditEmailAirlineRequest: AddEdi
                     val airlineResponse = AirlineResponse(statusCode, httpResponse.body<String>())
                     // A success clears the failure state, so the next call is not backed off.
                     if (addEditEmailAirlineRequest.enableBackoff) dorleFen.failures.remove(failuresKey)
-                    errorResult = SuccessResult(airlineResponse.getData<AddEmailResponse>())
+                    errorResult = SuccessResult(airlineResponse.parseBody<AddEmailResponse>())
                 } catch (ex: Throwable) {
                     // Real failures add one to the count and restamp the time, so a count of 2
                     // becomes 3. A BackoffException is skipped so that calls refused by backoff do
@@ -122,7 +122,7 @@ internal class SaveEmailOperation(private val addEditEmailAirlineRequest: AddEdi
                                 AirlineResponse(
                                     HttpStatusCode.TooEarly,
                                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
-                                ).getErrorData<EmailError>()
+                                ).parseErrorBody<EmailError>()
                             )
                         }
                         is AirlineException -> {
@@ -133,7 +133,7 @@ internal class SaveEmailOperation(private val addEditEmailAirlineRequest: AddEdi
                                     ex.httpErrorCode,
                                     errorBody = ex.httpErrorBody,
                                     headers = ex.responseHeaders
-                                ).getErrorData<EmailError>()
+                                ).parseErrorBody<EmailError>()
                             )
                         }
                         else -> {

@@ -278,7 +278,7 @@ class SsrDataSource(private val togglesManager: FeatureFlagChecker) {
             try {
                 returnValue = GsonFactory.createGson().fromJson(json, myClass)
             } catch (e: Exception) {
-                Log.e(airlineResponse.logTag, "There was an exception parsing GSON Model. Message:\t${e.message}")
+                Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
             }
         }
         return returnValue

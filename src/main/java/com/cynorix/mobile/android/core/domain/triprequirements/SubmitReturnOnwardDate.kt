@@ -132,10 +132,10 @@ private fun handleFailure(
         var backoffState = dorleFen.failures[cacheKey]
         // Count starts at 1 with no prior state; a key with count 2 becomes 3. The timestamp is
         // always reset to now.
-        backoffState = BackoffState((backoffState?.count ?: 0) + 1, Instant.now())
+        backoffState = BackoffState((backoffState?.failureCount ?: 0) + 1, Instant.now())
         dorleFen.failures[cacheKey] = backoffState
         domain?.log(
-            "${dorleFen.buildCacheKey(domain, airlineRequest)}  is being monitored for backoff. It has failed ${backoffState.count} times.",
+            "${dorleFen.buildCacheKey(domain, airlineRequest)}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.",
             LogLevel.Info()
         )
     }
@@ -149,7 +149,7 @@ private fun handleFailure(
     // AirlineException has its HTTP error body parsed.
     return if (e is BackoffException) {
         val backoffState = dorleFen.failures[cacheKey]
-        val failureCount = backoffState?.count ?: 0
+        val failureCount = backoffState?.failureCount ?: 0
         domain?.logError(
             BackoffException(
                 "URL: ${

@@ -236,7 +236,7 @@ open class TripRequirementsDataSource() {
                 // count becomes 1; with a stored count of 2 it becomes 3, stamped with the current
                 // instant.
                 val cachedBackoffInfo: BackoffState? = dorleFen.failures[requestCacheKey]
-                var failureCount = cachedBackoffInfo?.count?: 0
+                var failureCount = cachedBackoffInfo?.failureCount?: 0
                 val failedOn = Instant.now()
 
                 val backoffState = BackoffState(
@@ -245,7 +245,7 @@ open class TripRequirementsDataSource() {
                 )
 
                 dorleFen.failures[requestCacheKey] = backoffState
-                logger?.log(dorleFen.buildCacheKey(logger, requirementSubmitRequest) + "  is being monitored for backoff. It has failed " + backoffState.count + " times.", LogLevel2.InfoLevel())
+                logger?.log(dorleFen.buildCacheKey(logger, requirementSubmitRequest) + "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.", LogLevel2.InfoLevel())
             }
 
             logger?.log("There was an exception receiving DorleFen response. Throwing an error: $error", LogLevel2.ErrorLevel())
@@ -253,7 +253,7 @@ open class TripRequirementsDataSource() {
             // error without raising the failure count.
             return if(error is BackoffException) {
                 val cachedBackoffInfo = dorleFen.failures[requestCacheKey]
-                val count = cachedBackoffInfo?.count ?: 0
+                val count = cachedBackoffInfo?.failureCount ?: 0
                 logger?.logError(BackoffException("URL: " + dorleFen.buildCacheKey(logger, requirementSubmitRequest) + ", FailureCount: $count"))
                 val backoffError = AirlineResponse(
                     HttpStatusCode.TooEarly,
@@ -304,7 +304,7 @@ open class TripRequirementsDataSource() {
             val errorAirlineResponse = AirlineResponse(
                 statusCode = HttpStatusCode.ServiceUnavailable,
                 errorBody = errorBody
-            ).deserializeError<TripRequirementError>()
+            ).parseErrorBody<TripRequirementError>()
             return ErrorResult(errorAirlineResponse)
         }
         // The client still needs a logger, so a new AirlineLogger is used when none is registered.
@@ -413,7 +413,7 @@ open class TripRequirementsDataSource() {
                         statusCode = HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
-                    val data = airlineResponse.deserializeError<TripRequirementError>()
+                    val data = airlineResponse.parseErrorBody<TripRequirementError>()
                     result = ErrorResult(data)
                 } else if (err is AirlineException) {
                     val err1 = err as AirlineException
@@ -422,7 +422,7 @@ open class TripRequirementsDataSource() {
                         errorBody = err1.httpErrorBody,
                         headers = err1.responseHeaders
                     )
-                    val data = airlineResponseErr.deserializeError<TripRequirementError>()
+                    val data = airlineResponseErr.parseErrorBody<TripRequirementError>()
                     result = ErrorResult(data)
                 } else {
                     // Exceptions that are neither BackoffException nor AirlineException carry no

@@ -129,7 +129,7 @@ class UnwrapDeepLinkDataSource {
                 // null successResponse.
                 val successResponse = if (responseContent != null) {
                     if (UnwrappedDeepLink::class == ResponseBody::class) {
-                        val contentType = airlineResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                        val contentType = airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                         responseContent.toResponseBody(contentType) as UnwrappedDeepLink
                     } else {
                         try {
@@ -151,7 +151,7 @@ class UnwrapDeepLinkDataSource {
                 if (airlineRequest.enableBackoff && throwable !is BackoffException) {
                     // Each failure adds one to the stored count and resets lastRun. For example, a
                     // stored count of 2 becomes 3, and a key with no record starts at 1.
-                    val failureCount = (DorleFen.failures[cacheKey]?.count ?: 0) + 1
+                    val failureCount = (DorleFen.failures[cacheKey]?.failureCount ?: 0) + 1
 
                     val backoffState = BackoffState(
                         failureCount = failureCount,
@@ -160,7 +160,7 @@ class UnwrapDeepLinkDataSource {
                     DorleFen.failures[cacheKey] = backoffState
                     logger?.let {
                         it.log("${DorleFen.buildCacheKey(it, airlineRequest)} " +
-                                " is being monitored for backoff. It has failed ${backoffState.count} times.", LogLevel.InfoLevel())
+                                " is being monitored for backoff. It has failed ${backoffState.failureCount} times.", LogLevel.InfoLevel())
                     }
                 }
 
@@ -172,7 +172,7 @@ class UnwrapDeepLinkDataSource {
                 when (throwable) {
                     is BackoffException -> {
                         // Read the current failure count
-                        val failureCount = DorleFen.failures[cacheKey]?.count ?: 0
+                        val failureCount = DorleFen.failures[cacheKey]?.failureCount ?: 0
                         logger?.let {
                             it.logError(BackoffException("URL: ${DorleFen.buildCacheKey(it, airlineRequest)}, FailureCount: $failureCount"))
                         }

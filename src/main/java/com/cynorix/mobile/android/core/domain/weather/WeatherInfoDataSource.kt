@@ -131,7 +131,7 @@ class WeatherInfoDataSource {
                 // null.
                 val gson = airlineResponse.body?.let {
                     if (WeatherResponse::class == ResponseBody::class) {
-                        val contentType = airlineResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                        val contentType = airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                         it.toResponseBody(contentType) as WeatherResponse
                     } else {
                         try {
@@ -148,13 +148,13 @@ class WeatherInfoDataSource {
                 // failures make the window longer. For example, a key that has failed twice is
                 // stored as count 3, stamped now.
                 if (airlineRequest.enableBackoff && error !is BackoffException) {
-                    val failureCount = airlineInitializer.failures[failureKey]?.count ?: 0
+                    val failureCount = airlineInitializer.failures[failureKey]?.failureCount ?: 0
                     val backoffState = BackoffState(failureCount + 1, Instant.now())
                     airlineInitializer.failures[failureKey] = backoffState
                     if (domain != null) {
                         domain.log(
                             "${airlineInitializer.buildCacheKey(domain, airlineRequest)}  is being monitored for backoff. It has"
-                                    + " failed ${backoffState.count} times.",
+                                    + " failed ${backoffState.failureCount} times.",
                             LogLevel.InfoLevel()
                         )
                     }
@@ -169,7 +169,7 @@ class WeatherInfoDataSource {
                         // This count is the stored one, not incremented, because the catch skips
                         // BackoffException when counting failures.
                         val failureCount =
-                            airlineInitializer.failures[failureKey]?.count ?: 0
+                            airlineInitializer.failures[failureKey]?.failureCount ?: 0
                         if (domain != null) {
                             val key =
                                 airlineInitializer.buildCacheKey(domain, airlineRequest)

@@ -463,7 +463,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                 null
             )
-            return ErrorResult(airlineResponse.getBodyForError<PaymentSearchError>())
+            return ErrorResult(airlineResponse.parseErrorBody<PaymentSearchError>())
         }
         val httpClient = dorleFen.createHttpClient(airlineRequest, logger ?: AirlineLogger())
         // This one key is used to look up, bump and clear the failure entry for this request.
@@ -515,17 +515,17 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                     // count 1.
                     dorleFen.failures.remove(cacheKey)
                 }
-                SuccessResult(airlineResponse.getBody<DralavikResponseAWS>())
+                SuccessResult(airlineResponse.parseBody<DralavikResponseAWS>())
             } catch (e: Throwable) {
                 // A BackoffException means no request was sent, so it is not counted. This keeps
                 // the failure count and timestamp from advancing during backoff. For example, a
                 // stored count of 2 plus a real failure becomes BackoffState(3, now).
                 if (airlineRequest.enableBackoff && e !is BackoffException) {
-                    val count = (dorleFen.failures[cacheKey]?.count ?: 0) + 1
+                    val count = (dorleFen.failures[cacheKey]?.failureCount ?: 0) + 1
                     val backoffState = BackoffState(count, Instant.now())
                     dorleFen.failures[cacheKey] = backoffState
                     logger?.log(
-                        dorleFen.buildCacheKey(logger, airlineRequest) + "  is being monitored for backoff. It has failed " + backoffState.count + " times.",
+                        dorleFen.buildCacheKey(logger, airlineRequest) + "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.",
                         LogLevel.InfoLevel()
                     )
                 }
@@ -535,7 +535,7 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                 if (e is BackoffException) {
                     // The count is only read here, not incremented. If there is no entry, it reads
                     // as 0.
-                    val failureCount = dorleFen.failures[cacheKey]?.count ?: 0
+                    val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                     if (logger != null) {
                         val url = dorleFen.buildCacheKey(logger, airlineRequest)
                         val backoffException = BackoffException("URL: " + url + ", FailureCount: " + failureCount)
@@ -547,12 +547,12 @@ class DralavikAwsDataSource(val togglesManager: FeatureFlagChecker) {
                         "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}",
                         null
                     )
-                    ErrorResult(airlineResponse.getBodyForError<PaymentSearchError>())
+                    ErrorResult(airlineResponse.parseErrorBody<PaymentSearchError>())
                 } else if (e is AirlineException) {
                     val airlineResponse = AirlineResponse(
                         e.httpErrorCode, null, e.httpErrorBody, e.responseHeaders
                     )
-                    return ErrorResult(airlineResponse.getBodyForError<PaymentSearchError>())
+                    return ErrorResult(airlineResponse.parseErrorBody<PaymentSearchError>())
                 } else {
                     // Any throwable other than backoff or AirlineException gives an ErrorResult
                     // with a null error, so callers must handle null.

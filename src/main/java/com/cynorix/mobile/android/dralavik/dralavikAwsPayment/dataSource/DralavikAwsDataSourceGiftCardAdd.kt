@@ -106,14 +106,14 @@ internal suspend fun DralavikAwsDataSource.fetchGiftCardAdd(
             dorleFen.failures.remove(cacheKey)
         }
 
-        SuccessResult(airlineResponse.getBodyAsGSON<DralavikGiftCardAddResponse>())
+        SuccessResult(airlineResponse.parseBody<DralavikGiftCardAddResponse>())
     } catch (ex: Throwable) {
         var failureCount = 0
         // Only real failures raise the count. For example, a key that failed twice before is
         // stored as count 3 with the current time.
         if (requestConfig.enableBackoff && ex !is BackoffException) {
             val failures = dorleFen.failures[cacheKey]
-            failureCount = (failures?.count ?: 0) + 1
+            failureCount = (failures?.failureCount ?: 0) + 1
             dorleFen.failures[cacheKey] = BackoffState(failureCount, Instant.now())
             airlineLogger?.log(
                 "${dorleFen.buildCacheKey(
@@ -131,7 +131,7 @@ internal suspend fun DralavikAwsDataSource.fetchGiftCardAdd(
         // backoff.
         if (ex is BackoffException) {
             val failures = dorleFen.failures[cacheKey]
-            failureCount = failures?.count ?: 0
+            failureCount = failures?.failureCount ?: 0
             airlineLogger?.logException(
                 BackoffException("URL: ${dorleFen.buildCacheKey(airlineLogger, requestConfig)}, FailureCount: $failureCount")
             )

@@ -159,19 +159,19 @@ internal class GetTermsAndConditionCall(
         if (airlineRequest.enableBackoff && e !is BackoffException) {
             // failed so increment value in failures
             val backoffState = dorleFen.failures.get(cacheKey)
-            val count = backoffState?.count ?: 0
+            val count = backoffState?.failureCount ?: 0
 
             // create new state and place in failures
             val newBackoffState = BackoffState(count + 1, Instant.now())
             dorleFen.failures.put(cacheKey, newBackoffState)
-            logger?.log("${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackoffState?.count} times.", LogLevel.InfoLevel())
+            logger?.log("${dorleFen.buildCacheKey(logger, airlineRequest)}  is being monitored for backoff. It has failed ${newBackoffState?.failureCount} times.", LogLevel.InfoLevel())
         }
         logger?.log("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel.ErrorLevel())
         return if (e is BackoffException) {
             // Reads the stored count without incrementing it, because backoff rejections are not
             // recorded as failures.
             val backoffState = dorleFen.failures.get(cacheKey)
-            val count = backoffState?.count ?: 0
+            val count = backoffState?.failureCount ?: 0
             logger?.logError(
                 BackoffException(
                     "URL: ${

@@ -428,7 +428,7 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
             AnalyticsTracker.stopTrace("Retrieve Companion")
             when (retrieveCompanionResponse) {
                 is SuccessResult -> {
-                    val retrieveCompanionModel = retrieveCompanionResponse.value as RetrieveCompanionResponse?
+                    val retrieveCompanionModel = retrieveCompanionResponse.data as RetrieveCompanionResponse?
                     val savedCompanions = listOf(retrieveCompanionModel)
                         .flatMap { it?.data?.companions.orEmpty() }
                         .map { it.toSavedCompanionModel() }

@@ -37,7 +37,7 @@ import com.cynorix.mobile.services.manager.FlightStatusManager
 import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.observers.b_2
+import io.reactivex.observers.DisposableObserver
 import logging.Logger
 import java.util.Calendar
 import java.util.Collections
@@ -70,7 +70,7 @@ class WatchingFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -200,7 +200,7 @@ class WatchingFragment : BaseFragment() {
     }
 
     private fun getBatchRequestObserver(): Observer<ResponseBody> {
-        return object : b_2<ResponseBody>() {
+        return object : DisposableObserver<ResponseBody>() {
             override fun onComplete() {
                 // Clearing on completion and on error makes isAnyBatchRequestInProgress false
                 // again, so the next resume can build a new batch.

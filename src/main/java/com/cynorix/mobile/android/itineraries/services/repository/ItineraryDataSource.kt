@@ -66,7 +66,7 @@ class ItineraryDataSource(val togglesManager: FeatureFlagChecker) {
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
 
-                return@withContext ErrorResult(airlineResponse.leaseErrorModel<NetworkError>())
+                return@withContext ErrorResult(airlineResponse.parseErrorBody<NetworkError>())
             }
 
             // When the domain has no logger, the client gets a fresh AirlineLogger, while the
@@ -137,7 +137,7 @@ class ItineraryDataSource(val togglesManager: FeatureFlagChecker) {
                     dorleFen.failures.remove(backoffKey)
                 }
 
-                return@withContext SuccessResult(airlineResponse.leaseResponseModel<ResponseBody>())
+                return@withContext SuccessResult(airlineResponse.parseBody<ResponseBody>())
             } catch (ex: Throwable) {
                 // A call refused by backoff is not counted again, so its own BackoffException
                 // neither raises the failure count nor moves the timestamp. Any other failure adds
@@ -182,7 +182,7 @@ class ItineraryDataSource(val togglesManager: FeatureFlagChecker) {
                             statusCode = HttpStatusCode.TooManyRequests,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
-                        return@withContext ErrorResult(airlineResponse.leaseErrorModel<NetworkError>())
+                        return@withContext ErrorResult(airlineResponse.parseErrorBody<NetworkError>())
                     }
                     is AirlineException -> {
                         val airlineResponse = AirlineResponse(
@@ -190,7 +190,7 @@ class ItineraryDataSource(val togglesManager: FeatureFlagChecker) {
                             errorBody = ex.httpErrorBody,
                             headers = ex.responseHeaders
                         )
-                        return@withContext ErrorResult(airlineResponse.leaseErrorModel<NetworkError>())
+                        return@withContext ErrorResult(airlineResponse.parseErrorBody<NetworkError>())
                     }
                     else -> {
                         // Failures that are neither backoff nor AirlineException carry no error

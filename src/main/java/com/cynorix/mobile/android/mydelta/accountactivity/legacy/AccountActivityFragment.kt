@@ -151,7 +151,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
         sortBySpinner = view.findViewById(AppResourceIds.sortBySpinner)
         sortBySpinner?.onItemSelectedListener = itemSelectedListener
         trackingObject = AnalyticsFacade(requireContext())
-        trackingObject?.trackAccountActivityView()
+        trackingObject?.trackSkyMilesActivityPage()
         val date = Date(System.currentTimeMillis())
         startDate = startDate()
         endDate = DateFormatter.getFormattedDateString(date, "yyyy-MM-dd")

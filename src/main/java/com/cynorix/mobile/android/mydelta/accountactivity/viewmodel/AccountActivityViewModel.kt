@@ -769,7 +769,7 @@ class AccountActivityViewModel(
 
                 is SuccessResult -> {
                     // A success carrying no model sets the state to null.
-                    uiStateData.value = result.value?.let { model ->
+                    uiStateData.value = result.data?.let { model ->
                         ScreenState.Success(
                             buildActivityState(model)
                         )

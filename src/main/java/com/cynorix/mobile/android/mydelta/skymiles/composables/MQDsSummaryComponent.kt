@@ -311,7 +311,7 @@ fun ShowMQDsSummaryComponent(
                     // listed.
                     loyaltyDashboardViewModel.setCountryCode(countryCode)
                     // A null dashboards value renders no entries, leaving only the two links.
-                    loyaltyDashboardViewModel.dashboards().value?.forEach { dashboard ->
+                    loyaltyDashboardViewModel.dashboards.value?.forEach { dashboard ->
                         MQDsSummaryItemView(
                             model = dashboard,
                             skyMilesCreditCardViewModel,

@@ -188,7 +188,7 @@ private fun SkyMilesTrackerContainerGrid(
         SkyMilesTrackerContainerGridFlight(skyMilesHeaderViewModel, skyMilesStatusTrackerViewModel)
         // The spend section appears only for the US. Outside the US, the grid ends after the
         // flight row, with no "or" divider.
-        if (skyMilesStatusTrackerViewModel.isUsCountry()) {
+        if (skyMilesStatusTrackerViewModel.isUsCountry) {
             SkyMilesTrackerHorizontalDividerView(skyMilesHeaderViewModel)
             SkyMilesTrackerHeaderView(
                 skyMilesHeaderViewModel = skyMilesHeaderViewModel,

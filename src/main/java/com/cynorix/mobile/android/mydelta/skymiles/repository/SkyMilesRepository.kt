@@ -132,17 +132,17 @@ class SkyMilesRepository {
                     // A skipped call does not raise the count. Every other failure does: a stored
                     // count of 2 becomes 3, stamped with the current instant.
                     if (request.enableBackoff && e !is BackoffException) {
-                        val failureCount = dorleFen.failures[cahceKey]?.count ?: 0
+                        val failureCount = dorleFen.failures[cahceKey]?.failureCount ?: 0
                         val state = BackoffState(failureCount + 1, Instant.now())
                         dorleFen.failures[cahceKey] = state
-                        domain?.log(dorleFen.buildCacheKey(domain, request) + "  is being monitored for backoff. It has failed ${state.count} times.", LogLevel.InfoLevel())
+                        domain?.log(dorleFen.buildCacheKey(domain, request) + "  is being monitored for backoff. It has failed ${state.failureCount} times.", LogLevel.InfoLevel())
                     }
                     domain?.log("There was an exception receiving DorleFen response. Throwing an error: $e", LogLevel.ErrorLevel())
                     when (e) {
                         is BackoffException -> {
                             // This count is the stored one, unchanged, because backoff skips do
                             // not increment it.
-                            val failureCount = dorleFen.failures[cahceKey]?.count ?: 0
+                            val failureCount = dorleFen.failures[cahceKey]?.failureCount ?: 0
                             domain?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(domain, request)}, FailureCount: $failureCount"))
                             val mockResponse = AirlineResponse(
                                 HttpStatusCode.TooEarly,
@@ -186,7 +186,7 @@ class SkyMilesRepository {
                     } catch (e: Exception) {
                         // A Gson failure is logged and gives null, so callers get
                         // SuccessResult(null), not an exception.
-                        Log.e(logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                        Log.e(tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                         null
                     }
                 }
@@ -202,7 +202,7 @@ class SkyMilesRepository {
                 GsonFactory.createGson().fromJson(json, E::class.java)
             } catch (e: Exception) {
                 // An error body that is missing or cannot be parsed gives null.
-                Log.e(logTag, "There was an exception parsing GSON Model. Message:\t" + e.message)
+                Log.e(tag, "There was an exception parsing GSON Model. Message:\t" + e.message)
                 null
             }
         }

@@ -542,7 +542,7 @@ fun AddEditPaymentSection(
     // The camera scan option appears only when submit is enabled and not in edit mode. Here a null
     // processingState counts as not editing.
     val cardNumberFieldType =
-        if (storedPaymentsViewModel.isSubmitEnabled() &&
+        if (storedPaymentsViewModel.isSubmitEnabled &&
             storedPaymentsViewModel.processingState.value != true
         ) {
             TextFieldType.CAMERA

@@ -60,7 +60,6 @@ class StoredPaymentsViewModel(
     private val expirationDate: MutableLiveData<String> = MutableLiveData("")
     private val submitEnabled: MutableLiveData<Boolean> = MutableLiveData()
     var datePickerModel: MonthYearDatePickerModel? = null
-        private set
     private val mutableAddressMessage: MutableLiveData<String> = MutableLiveData()
     val addressMessage: LiveData<String> = mutableAddressMessage
 

@@ -230,7 +230,7 @@ fun ProfileSectionEntryView(
 }
 
 // Various styling tokens
-private val sectionSpacing = 12.dp
+internal val sectionSpacing = 12.dp
 /**
  * Start indent for the collapsed summary text under the header.
  */

@@ -60,13 +60,17 @@ public class DurationModel implements Parcelable,ProguardJsonMappable {
         return minute;
     }
 
+    public String getDay() {
+        return day;
+    }
+
     @Override
     public int describeContents() {
         return 0;
     }
 
     /**
-     * day has no getter but is still written, so a round trip keeps it.
+     * Every field is written, so a round trip keeps them all.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {

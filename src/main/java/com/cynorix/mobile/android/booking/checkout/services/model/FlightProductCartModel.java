@@ -74,6 +74,10 @@ public class FlightProductCartModel implements Parcelable, ProguardJsonMappable 
         return tripType;
     }
 
+    public String getCurrencyCode() {
+        return currencyCode;
+    }
+
     public boolean isEligibleForExpCheckout() {
         return eligibleForExpCheckout;
     }

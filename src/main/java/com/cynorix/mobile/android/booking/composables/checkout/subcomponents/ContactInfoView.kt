@@ -70,8 +70,8 @@ fun ContactInfoView(contactInfo: ContactInfo, checkoutViewModel: CheckoutViewMod
                 checkoutViewModel.verifyEmail = email
 
                 // Valid saved details are shown read-only until the user asks to edit them
-                if (InputValidator.isPhoneValid(phoneNumber) &&
-                    InputValidator.isEmailValid(email) &&
+                if (InputValidator.isValidPhoneNumber(phoneNumber) &&
+                    InputValidator.isValidEmail(email) &&
                     !checkoutViewModel.showEditContactInformation
                 ) {
                     // The edit link hands control to the view model. The entry fields appear only

@@ -72,7 +72,7 @@ fun RefundView(
                             Text(
                                 text = stringResource(
                                     ResourceIds.refundCardDescription,
-                                    InputValidator.cardNetworkName(cardNetworkCode) ?: "",
+                                    InputValidator.getCardTypeName(cardNetworkCode) ?: "",
                                     // Skips the leading prefix of the masked card number
                                     drop(INT_FOUR)
                                 ),

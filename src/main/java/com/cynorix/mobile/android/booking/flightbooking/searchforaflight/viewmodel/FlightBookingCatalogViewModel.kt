@@ -30,9 +30,9 @@ class FlightBookingCatalogViewModel : ViewModel(), CabinFarePresenter {
             // A result that is neither ErrorResult nor SuccessResult2 makes no view call at all.
             if (result is ErrorResult) {
                 // 429: too many catalog requests
-                if (result.data?.errorCode.equals("429", true)) {
+                if (result.error?.errorCode.equals("429", true)) {
                     // A null error message is sent as an empty string.
-                    CustomerInsights.trackEvent(4, result.data?.errorMessage ?: "")
+                    CustomerInsights.trackEvent(4, result.error?.errorMessage ?: "")
                 }
                 // The error path still sets the single-adult passenger list, so passenger
                 // selection is filled on failure as well as on success.

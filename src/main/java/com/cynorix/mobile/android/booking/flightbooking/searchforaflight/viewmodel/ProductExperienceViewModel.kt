@@ -63,7 +63,7 @@ class ProductExperienceViewModel(
         viewModelScope.launch {
             val result = CatalogRepository().getCatalogResponse()
             if (result is ErrorResult) {
-                val value = result.value as ErrorDetail?
+                val value = result.error as ErrorDetail?
                 if (value?.errorCode.equals("429", ignoreCase = true)) {
                     CustomerInsights.trackEvent(
                         4,
@@ -74,7 +74,7 @@ class ProductExperienceViewModel(
                 }
                 genericProductModalView.showError()
             } else if (result is SuccessResult) {
-                val catalogResponseModel = result.value as CatalogResponseModel?
+                val catalogResponseModel = result.data as CatalogResponseModel?
                 catalogResponseModel?.let { response ->
                     val brandIds = response.fareBrandsByMiles?.let {
                         CatalogResultMapping().getCatalogMiles(it).map { fare -> fare.brandId }
@@ -121,7 +121,7 @@ class ProductExperienceViewModel(
                 }
                 val response = AirlineResponse(
                     HttpStatusCode.ServiceUnavailable,
-                    errorJson = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 return@withContext ErrorResult(parseErrorDetail(response)) as ErrorResult<ErrorDetail>
             }
@@ -190,8 +190,8 @@ class ProductExperienceViewModel(
                         }
                     }
                 val bodyType = TypeInfos.createTypeInfo(
-                    `typeof` = ((object : TypeReference<String>() {}).javaClass.genericSuperclass as ParameterizedType).actualTypeArguments.first(),
-                    kclass = String::class,
+                    reifiedType = ((object : TypeReference<String>() {}).javaClass.genericSuperclass as ParameterizedType).actualTypeArguments.first(),
+                    kClass = String::class,
                     kType = typeOf<String>()
                 )
                 val json = httpResponse.call.bodyNullable(bodyType) as String
@@ -201,7 +201,7 @@ class ProductExperienceViewModel(
                 if (airlineRequest.enableBackoff) {
                     dorleFen.failures.remove(key)
                 }
-                val responseObject: BrandsResponse? = airlineResponse.json?.let { body ->
+                val responseObject: BrandsResponse? = airlineResponse.body?.let { body ->
                     if (BrandsResponse::class == ResponseBody::class) {
                         body.toResponseBody(
                             airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
@@ -214,7 +214,7 @@ class ProductExperienceViewModel(
                             )
                         } catch (e: Exception) {
                             Log.e(
-                                airlineResponse.logTag,
+                                airlineResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t" + e.message
                             )
                             null
@@ -227,7 +227,7 @@ class ProductExperienceViewModel(
                 // stores count 1, and the third stores count 3.
                 if (airlineRequest.enableBackoff && th !is BackoffException) {
                     val failureState2: BackoffState? = dorleFen.failures[key]
-                    val failCount: Int = if (failureState2 == null) 0 else failureState2.count
+                    val failCount: Int = if (failureState2 == null) 0 else failureState2.failureCount
                     val updatedFailureState = BackoffState(failCount + 1, Instant.now())
                     dorleFen.failures[key] = updatedFailureState
                     airlineLogger?.let { logger ->
@@ -235,7 +235,7 @@ class ProductExperienceViewModel(
                             message = dorleFen.buildCacheKey(
                                 logger,
                                 airlineRequest
-                            ) + "  is being monitored for backoff. It has failed " + updatedFailureState.count + " times.",
+                            ) + "  is being monitored for backoff. It has failed " + updatedFailureState.failureCount + " times.",
                             logLevel = LogLevel.InfoLevel()
                         )
                     }
@@ -249,7 +249,7 @@ class ProductExperienceViewModel(
                 // This reports the count already stored. A backed-off call never increments it.
                 if (th is BackoffException) {
                     val failureState3: BackoffState? = dorleFen.failures[key]
-                    val failCount2: Int = failureState3?.count ?: 0
+                    val failCount2: Int = failureState3?.failureCount ?: 0
                     airlineLogger?.let { logger ->
                         logger.logException(BackoffException("URL: " + dorleFen.buildCacheKey(
                             airlineLogger,
@@ -258,7 +258,7 @@ class ProductExperienceViewModel(
                     }
                     val response2 = AirlineResponse(
                         HttpStatusCode.TooEarly,
-                        errorJson = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
                     return@withContext ErrorResult(parseErrorDetail(response2)) as ErrorResult<ErrorDetail>
                 } else if (th is AirlineException) {
@@ -266,7 +266,7 @@ class ProductExperienceViewModel(
                     // read the error JSON the server returned.
                     val response3 = AirlineResponse(
                         th.httpErrorCode,
-                        errorJson = th.httpErrorBody,
+                        errorBody = th.httpErrorBody,
                         headers = th.responseHeaders
                     )
                     return@withContext ErrorResult(parseErrorDetail(response3)) as ErrorResult<ErrorDetail>
@@ -291,7 +291,7 @@ class ProductExperienceViewModel(
      * Requires gpmViewModel to be set. The ids keep the order of gpmViewModel.brands.
      */
     fun loadCompareExperienceFromShop() {
-        val brandIds = mutableListOf<String>()
+        val brandIds = arrayListOf<String>()
         gpmViewModel.brands.map {
             brandIds.add(it.id)
         }
@@ -325,7 +325,7 @@ class ProductExperienceViewModel(
                 genericProductModalView.showError()
             } else if (response is SuccessResult) {
                 genericProductModalView.hideLoadingIndicator()
-                val brandsResponse = response.value as BrandsResponse?
+                val brandsResponse = response.data as BrandsResponse?
                 brandsResponse?.let { brandsModel ->
                     if (ProductExperienceMapping.getBrandsList(brandsModel).isNotEmpty()) {
                         gpmViewModel = GPMViewModel()
@@ -364,7 +364,7 @@ class ProductExperienceViewModel(
                 genericProductModalView.showError()
             } else if (response is SuccessResult) {
                 genericProductModalView.hideLoadingIndicator()
-                val brandsResponse = response.value as BrandsResponse
+                val brandsResponse = response.data as BrandsResponse
                 gpmViewModel = GPMViewModel()
                 gpmViewModel.brands = ProductExperienceMapping.getBrandsList(brandsResponse)
                 gpmViewModel.brandIndex = selectedIndex
@@ -378,13 +378,13 @@ class ProductExperienceViewModel(
      * thrown.
      */
     private fun parseErrorDetail(response: AirlineResponse): ErrorDetail? {
-        return response.errorJson?.let { json ->
+        return response.errorBody?.let { json ->
             try {
                 val gson = GsonFactory.createGson()
                 gson.fromJson(json, ErrorDetail::class.java)
             } catch (e: Exception) {
                 Log.e(
-                    response.logTag, "There was an exception parsing GSON Model. Message:\t" + e.message
+                    response.tag, "There was an exception parsing GSON Model. Message:\t" + e.message
                 )
                 null
             }

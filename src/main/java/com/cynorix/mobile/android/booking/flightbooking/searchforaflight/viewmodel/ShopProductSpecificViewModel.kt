@@ -174,7 +174,7 @@ class ShopProductSpecificViewModel(
                     flightDetailsView.hideProgressDialog()
                     // The error payload may be null. The NetworkError then carries null code,
                     // message and header.
-                    val error = apiResult.data as ErrorDetail?
+                    val error = apiResult.error as ErrorDetail?
                     flightDetailsView.showError(
                         Optional.of(
                             NetworkError(

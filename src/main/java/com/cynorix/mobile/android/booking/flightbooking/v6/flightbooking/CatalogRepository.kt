@@ -63,7 +63,7 @@ class CatalogRepository (
             }
 
             is ErrorResult -> {
-                val errorDetail = result.data
+                val errorDetail = result.error
                 // Only an errorCode of "429", compared ignoring case, is reported. A null
                 // errorDetail makes the comparison false.
                 if(errorDetail?.errorCode.equals("429", true)){

@@ -73,14 +73,14 @@ class FlightSearchResultsRepository(
                             // equals is called on a nullable String, so a null ErrorDetail or
                             // errorCode gives false. Only an explicit "429" (HTTP Too Many
                             // Requests) reaches CustomerInsights.
-                            if ((result.data as ErrorDetail?)?.errorCode.equals("429", ignoreCase = true)) {
+                            if ((result.error as ErrorDetail?)?.errorCode.equals("429", ignoreCase = true)) {
                                 CustomerInsights.trackEvent(4,
-                                    (result.data as ErrorDetail?)?.errorMessage ?: "")
+                                    (result.error as ErrorDetail?)?.errorMessage ?: "")
                             }
                             // The error may be null here, in which case the failure is logged
                             // without a message.
-                            endShopFailureTransaction(result.data as ErrorDetail?)
-                            Pair(null, result.data as ErrorDetail?)
+                            endShopFailureTransaction(result.error as ErrorDetail?)
+                            Pair(null, result.error as ErrorDetail?)
                         }
                     }
                 }
@@ -99,7 +99,7 @@ class FlightSearchResultsRepository(
                         }
 
                         is ErrorResult -> {
-                            Pair(null, response.data as ErrorDetail?)
+                            Pair(null, response.error as ErrorDetail?)
                         }
                     }
                 }
@@ -144,12 +144,12 @@ class FlightSearchResultsRepository(
                     }
 
                     is ErrorResult -> {
-                        if ((result.data as ErrorDetail?)?.errorCode.equals("429", ignoreCase = true)) {
+                        if ((result.error as ErrorDetail?)?.errorCode.equals("429", ignoreCase = true)) {
                             CustomerInsights.trackEvent(4,
-                                (result.data as ErrorDetail?)?.errorMessage ?: "")
+                                (result.error as ErrorDetail?)?.errorMessage ?: "")
                         }
-                        endShopFailureDeeplinkTransaction(result.data as ErrorDetail?)
-                        Pair(null, result.data as ErrorDetail?)
+                        endShopFailureDeeplinkTransaction(result.error as ErrorDetail?)
+                        Pair(null, result.error as ErrorDetail?)
                     }
                 }
             } else {
@@ -170,7 +170,7 @@ class FlightSearchResultsRepository(
                     }
 
                     is ErrorResult -> {
-                        Pair(null, response.data as ErrorDetail?)
+                        Pair(null, response.error as ErrorDetail?)
                     }
                 }
             }

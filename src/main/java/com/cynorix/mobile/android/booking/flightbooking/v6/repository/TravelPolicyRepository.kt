@@ -39,7 +39,7 @@ class TravelPolicyRepository(private val travelPolicyDataSource: TravelPolicyDat
 
             is ErrorResult -> {
                 // The error payload is passed through untyped; callers must cast it themselves.
-                Pair(null, response.data)
+                Pair(null, response.error)
             }
 
             is SuccessResult -> {

@@ -100,15 +100,15 @@ class TripSelectRepository(
                 }
             }
             is ErrorResult<*> -> {
-                val networkError = apiResult.data as NetworkError?
+                val networkError = apiResult.error as NetworkError?
                 if (networkError?.getErrorCode().equals("429", ignoreCase = true)) {
-                    CustomerInsights.trackEvent(4, (apiResult.data as NetworkError?)?.getErrorMessage() ?: "")
+                    CustomerInsights.trackEvent(4, (apiResult.error as NetworkError?)?.getErrorMessage() ?: "")
                 }
                 // Falls back to "Trip select error" when there is no error or no message.
-                AnalyticsTracker.trackError("SFAF Shopping Trip Select", 0, (apiResult.data as NetworkError?)?.getErrorMessage()
+                AnalyticsTracker.trackError("SFAF Shopping Trip Select", 0, (apiResult.error as NetworkError?)?.getErrorMessage()
                         ?: "Trip select error")
                 AnalyticsTracker.trackStart("SFAF Shopping Trip Select")
-                Pair(null, apiResult.data as NetworkError?)
+                Pair(null, apiResult.error as NetworkError?)
             }
         }
     }

@@ -513,7 +513,7 @@ class CheckoutViewModel(
                 priceType,
                 true
             ),
-            isECreditsApplied = checkoutResponseModel.retrieveCartResponse.isCreditApplied,
+            isECreditsApplied = checkoutResponseModel.retrieveCartResponse.iseCreditApplied(),
             isGiftCardApplied = checkoutResponseModel.retrieveCartResponse.isGiftCardApplied,
             isCertificateApplied = checkoutResponseModel.retrieveCartResponse.isCertificateApplied,
             dralavikPassengerModel = getDralavikPassengersList(
@@ -556,7 +556,7 @@ class CheckoutViewModel(
             val tripArrivalTime = it.tripArrivalTime
             val layovers = getLayovers(it.flightSegmentModelList)
             val flightNumber = getFlightNumbers(it)
-            val formattedTotalTime = it.durationModel?.formattedTotalTime ?: ""
+            val formattedTotalTime = it.durationModel?.formatted ?: ""
             val departureDate = it.scheduledDepartureLocalTime
             // The departure time must match the pattern "yyyy-MM-dd'T'HH:mm" to be parsed.
             val formattedDate =  DateFormatter.formatDateWithStyle(

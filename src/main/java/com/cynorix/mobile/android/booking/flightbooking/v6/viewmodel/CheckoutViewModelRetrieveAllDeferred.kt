@@ -19,7 +19,7 @@ internal suspend fun CheckoutViewModel.retrieveAllDeferred(
 
     if (apiResult !is SuccessResult2) return apiResult
     val successResult = apiResult as SuccessResult2<CheckoutResponseModel>
-    var checkoutResponseModel = successResult.value
+    var checkoutResponseModel = successResult.data
     var retrieveCartResponse = checkoutResponseModel?.retrieveCartResponse ?: return apiResult
     // Any non-null flag, true or false, triggers the eligibility lookup, and that lookup needs a
     // cart id.
@@ -34,7 +34,7 @@ internal suspend fun CheckoutViewModel.retrieveAllDeferred(
         if (upgradeEligibility !is SuccessResult2) {
             return apiResult
         }
-        var upgradeEligibilityValue = upgradeEligibility.value
+        var upgradeEligibilityValue = upgradeEligibility.data
         val brandIds: List<String> = upgradeEligibilityValue?.getTargetBrandIds().orEmpty()
         // With no target brand ids, the brands call is skipped. If it fails, eligibility is still
         // attached without brands.
@@ -43,14 +43,14 @@ internal suspend fun CheckoutViewModel.retrieveAllDeferred(
             val brandsResult = makeBrandsDataApiCall(getBrandRequest(brandIds))
             if (brandsResult is SuccessResult2) {
                 val brandResponse =
-                    (brandsResult as SuccessResult2<BrandsResponse>).value
+                    (brandsResult as SuccessResult2<BrandsResponse>).data
                 // Add brand to upgradeEligibility
                 upgradeEligibilityValue?.brands = brandResponse?.getBrands()
             }
         }
         // This changes the model held by apiResult, so the returned result carries the
         // eligibility.
-        checkoutResponseModel?.setUpgradeCertificateEligibility(upgradeEligibility.value)
+        checkoutResponseModel?.setUpgradeCertificateEligibility(upgradeEligibility.data)
     }
     return apiResult
 }

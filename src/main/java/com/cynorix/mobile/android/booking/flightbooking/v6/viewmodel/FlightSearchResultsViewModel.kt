@@ -622,7 +622,7 @@ class FlightSearchResultsViewModel(
                         isCompanionApplied = shopRequest.companionCert ?: false
                     )
                 }
-                _flightSearchResultsPageTitle.value = pageTitle
+                _flightSearchResultsPageTitle.value = getPageTitle()
                 // Only a fresh search fires the page-opened tracking event. The deeplink paths do
                 // not.
                 _event.value = FlightSearchResultsEvent.TrackSearchResultsPageOpened(it)
@@ -653,7 +653,7 @@ class FlightSearchResultsViewModel(
                         isCompanionApplied = shopRequest?.companionCert ?: false
                     )
                 }
-                _flightSearchResultsPageTitle.value = pageTitle
+                _flightSearchResultsPageTitle.value = getPageTitle()
             } ?: run {
                 _event.value = FlightSearchResultsEvent.DisplaySearchError(errorResponseDetail)
             }
@@ -695,7 +695,7 @@ class FlightSearchResultsViewModel(
                         isCompanionApplied = shopRequest?.companionCert ?: false
                     )
                 }
-                _flightSearchResultsPageTitle.value = pageTitle
+                _flightSearchResultsPageTitle.value = getPageTitle()
             } ?: run {
                 _event.value = FlightSearchResultsEvent.DisplaySearchError(errorResponseDetail)
             }

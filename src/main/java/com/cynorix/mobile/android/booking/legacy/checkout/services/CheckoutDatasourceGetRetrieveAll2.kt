@@ -54,9 +54,9 @@ suspend fun retrieveAllCheckout(
             ).let {
                 // The error body here is a fixed JSON string, so this branch always parses it into
                 // a PurchaseError unless parsing throws.
-                if(it.getErrorBody()!=null){
+                if(it.errorBody!=null){
                    try {
-                       it.getErrorBody()
+                       it.errorBody
                            ?.let { it1 ->
                                GsonFactory.createGson()
                                    .fromJson(it1, PurchaseError::class.java)
@@ -165,9 +165,9 @@ suspend fun retrieveAllCheckout(
                     null,
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 ).let {
-                    if(it.getErrorBody()!=null){
+                    if(it.errorBody!=null){
                         try {
-                            it.getErrorBody()
+                            it.errorBody
                                 ?.let { it1 ->
                                     GsonFactory.createGson()
                                         .fromJson(it1, PurchaseError::class.java)
@@ -188,9 +188,9 @@ suspend fun retrieveAllCheckout(
 
         return ErrorResult(
            AirlineResponse(e.httpErrorCode,null, e.httpErrorBody,e.responseHeaders).let {
-               if(it.getErrorBody()!=null){
+               if(it.errorBody!=null){
                    try {
-                       it.getErrorBody()?.let { it1 ->
+                       it.errorBody?.let { it1 ->
                            GsonFactory.createGson().fromJson(it1, PurchaseError::class.java)
                        }
                    }catch (e: Exception) {

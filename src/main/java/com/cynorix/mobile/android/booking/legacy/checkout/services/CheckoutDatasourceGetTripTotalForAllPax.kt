@@ -112,17 +112,17 @@ suspend inline fun getTripTotalForAllPax(
         if (airlineRequest.enableBackoff) {
             DorleFen.failures.remove(requestCacheKey)
         }
-        SuccessResult(airlineResponse.getSuccessResponseBody<TripTotalForAllPaxResponseModel>())
+        SuccessResult(airlineResponse.parseBody<TripTotalForAllPaxResponseModel>())
     } catch (ex: Throwable) {
         if (airlineRequest.enableBackoff && ex !is BackoffException) {
             // A stored count of 2 becomes BackoffState(3, now). With no entry, the count becomes
             // 1.
-            val count = DorleFen.failures[requestCacheKey]?.count ?: 0
+            val count = DorleFen.failures[requestCacheKey]?.failureCount ?: 0
             val airlineFailureInfo = BackoffState(count + 1, Instant.now())
             DorleFen.failures[requestCacheKey] = airlineFailureInfo
             airlineLogger?.log("${DorleFen.buildCacheKey(airlineLogger, airlineRequest)} " +
                     " is being monitored for backoff. It has failed " +
-                    "${airlineFailureInfo.count} times.", LogLevel2.Info())
+                    "${airlineFailureInfo.failureCount} times.", LogLevel2.Info())
         }
 
         airlineLogger?.log("There was an exception receiving DorleFen response. " +
@@ -131,7 +131,7 @@ suspend inline fun getTripTotalForAllPax(
             is BackoffException -> {
                 // This reads the count that put the call into backoff. The catch never changes it
                 // for BackoffException.
-                val count = DorleFen.failures[requestCacheKey]?.count ?: 0
+                val count = DorleFen.failures[requestCacheKey]?.failureCount ?: 0
                 airlineLogger?.logException(
                     BackoffException("URL: ${DorleFen.buildCacheKey(airlineLogger, airlineRequest)}" +
                             ", FailureCount: $count")

@@ -53,13 +53,13 @@ internal class CheckoutDatasourceGetUpsellFares(
             }
     
             val client = dorleFen.createHttpClient(
-                airlineRequest = request,
-                logger = logger ?: AirlineLogger()
+                request,
+                logger ?: AirlineLogger()
             )
     
             // The host is the key for backoff state, so it must be resolved before the try block
             // that reads and writes that state.
-            val host = dorleFen.getHost(logger, request)
+            val host = dorleFen.getCacheKey(logger, request)
     
             try {
                 // Backoff Check:
@@ -67,7 +67,7 @@ internal class CheckoutDatasourceGetUpsellFares(
                     val backoffState =
                         dorleFen.failures[host]
                     // If the backoff state exists and is under backoff, throw BackoffException
-                    if (backoffState != null && dorleFen.isBackedOff(backoffState)) {
+                    if (backoffState != null && dorleFen.isInRetryBackoff(backoffState)) {
                         logger?.log(
                             "${dorleFen.buildCacheKey(
                                 logger,
@@ -83,7 +83,7 @@ internal class CheckoutDatasourceGetUpsellFares(
     
                 val response: HttpResponse = when (request.contentType) {
                     ContentType.FORM_URL_ENCODED -> {
-                        dorleFen.makeFormRequest(
+                        dorleFen.createHttpResponseForFormUrlEncoded(
                             client,
                             request,
                             logger
@@ -92,23 +92,23 @@ internal class CheckoutDatasourceGetUpsellFares(
 
                     ContentType.PNG, ContentType.JPEG, ContentType.PDF -> {
                         val uploadRequest = request as UploadAirlineRequest
-                        dorleFen.makeUploadRequest(
+                        dorleFen.createHttpResponseForUpload(
                             client,
                             uploadRequest
                         )
                     }
 
                     else -> {
-                        var finalResponse = dorleFen.makeJsonRequest(client, request, logger = logger)
+                        var finalResponse = dorleFen.createHttpResponse(client, request, logger)
 
                         // Poll while 202
                         request.callbackResponseHandler?.let { handler ->
                             while (finalResponse.status.value == 202) {
                                 finalResponse = handler.handleResponse(
-                                    client = client,
-                                    initialResponse = finalResponse,
-                                    request = request,
-                                    logger = logger
+                                    client,
+                                    finalResponse,
+                                    request,
+                                    logger
                                 )
                             }
                         }
@@ -120,7 +120,7 @@ internal class CheckoutDatasourceGetUpsellFares(
                 // Convert to AirlineResponse first
                 val airlineResponse = AirlineResponse(
                     statusCode = response.status,
-                    responseBody = response.body<String>()
+                    body = response.body<String>()
                 )
         
                 ///////////////////////////// Reset on successful response /////////////////////////////
@@ -131,7 +131,7 @@ internal class CheckoutDatasourceGetUpsellFares(
                 }
     
                 // Handle successful response
-                val successResponse = airlineResponse.responseBody?.let {
+                val successResponse = airlineResponse.body?.let {
                     try {
                         GsonFactory.createGson()
                             .fromJson(it, UpsellFareResponseModel::class.java)

@@ -70,7 +70,7 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
                 Log.e(errorResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}")
             }
             return ErrorResult(
-                errorPayload = parsedError
+                error = parsedError
             )
         }
         // The client always gets a logger, a new AirlineLogger if none is registered for the
@@ -95,7 +95,7 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
                     // PNG, JPEG and PDF content types need the request to be an
                     // UploadAirlineRequest. A failed cast lands in the catch below and is recorded
                     // as a failure.
-                    dorleFen.createUploadHttpResponse(client, request as UploadAirlineRequest)
+                    dorleFen.createHttpResponseForUpload(client, request as UploadAirlineRequest)
                 }
                 else -> {
                     var callbackResponse: HttpResponse = dorleFen.createHttpResponse(client, request, logger)
@@ -144,7 +144,7 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
                 null
             }
             return SuccessResult(
-                    successPayload = successPayload
+                    data = successPayload
             )
         } catch (error: Throwable) {
             // A call stopped by backoff is not counted as a new failure, so the stored retry count
@@ -153,10 +153,10 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
             // 3.
             if (request.enableBackoff && error !is BackoffException) {
                 val cachedRetry: BackoffState? = dorleFen.failures.get(cacheKeyIdentifier) as BackoffState?
-                val backoffState = BackoffState((cachedRetry?.retryCount ?: 0) + 1, Instant.now())
+                val backoffState = BackoffState((cachedRetry?.failureCount ?: 0) + 1, Instant.now())
                 dorleFen.failures.put(cacheKeyIdentifier, backoffState)
                 logger?.log(dorleFen.buildCacheKey(logger, request).toString() + "  is being monitored for backoff. It has failed " +
-                        backoffState.retryCount + " times.", LogLevel.InfoLevel())
+                        backoffState.failureCount + " times.", LogLevel.InfoLevel())
             }
             logger?.run {
                 log("There was an exception receiving DorleFen response. Throwing an error: $error", LogLevel.ErrorLevel())
@@ -165,7 +165,7 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
                 // The count is read back without being incremented, so the logged FailureCount is
                 // the number of failures that caused this backoff.
                 val cachedRetry: BackoffState? = dorleFen.failures.get(cacheKeyIdentifier) as BackoffState?
-                val failureCount = cachedRetry?.retryCount ?: 0
+                val failureCount = cachedRetry?.failureCount ?: 0
                 logger?.run {
                     val backoffMessage = "URL: " + dorleFen.buildCacheKey(logger, request).toString() + ", FailureCount: " + failureCount
                     logException(BackoffException(backoffMessage))
@@ -183,7 +183,7 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
                     }
                 }
                 return ErrorResult(
-                        errorPayload = backoffError
+                        error = backoffError
                 )
             }
             // Errors that are not AirlineException carry no HTTP error body and return an
@@ -200,7 +200,7 @@ class CheckoutDatasourceSaveTravelPolicyCall(private val payload: SaveTravelPoli
                 }
             }
             return ErrorResult(
-                    errorPayload = parsedError
+                    error = parsedError
             )
         } finally {
             logger?.log("About to call client.close() and return the response", LogLevel.InfoLevel())

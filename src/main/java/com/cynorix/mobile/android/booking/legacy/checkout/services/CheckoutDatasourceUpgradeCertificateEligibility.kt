@@ -59,7 +59,7 @@ internal suspend fun fetchUpgradeCertificateEligibility(
                     GsonFactory.createGson().fromJson(it, PurchaseError::class.java)
                 } catch (e: Exception) {
                     Log.e(
-                        errorResponse.logTag, "There was an exception parsing GSON Model. Message:\t${e.message}"
+                        errorResponse.tag, "There was an exception parsing GSON Model. Message:\t${e.message}"
                     )
                     null
                 }
@@ -130,7 +130,7 @@ internal suspend fun fetchUpgradeCertificateEligibility(
                     )
                 } catch (e: Exception) {
                     Log.e(
-                        parsedAirline.logTag,
+                        parsedAirline.tag,
                         "There was an exception parsing GSON Model. Message:\t${e.message}"
                     )
                     null
@@ -182,7 +182,7 @@ internal suspend fun fetchUpgradeCertificateEligibility(
                             GsonFactory.createGson().fromJson(it, PurchaseError::class.java)
                         } catch (e: Exception) { 
                             Log.e(
-                                errorResponse.logTag, 
+                                errorResponse.tag, 
                                 "There was an exception parsing GSON Model. Message:\t${e.message}"
                             )
                             null 
@@ -202,7 +202,7 @@ internal suspend fun fetchUpgradeCertificateEligibility(
                             GsonFactory.createGson().fromJson(it, PurchaseError::class.java)
                         } catch (e: Exception) {
                             Log.e(
-                                errorResponse.logTag, 
+                                errorResponse.tag, 
                                 "There was an exception parsing GSON Model. Message:\t${e.message}"
                             )
                             null

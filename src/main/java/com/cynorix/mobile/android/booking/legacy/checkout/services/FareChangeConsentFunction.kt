@@ -64,15 +64,15 @@ internal class FareChangeConsentFunction(
             // path.
             val airlineResponse = AirlineResponse(
                 statusCode = HttpStatusCode.ServiceUnavailable,
-                errorResponseString = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
             // If the canned body fails to parse, the result is ErrorResult(null) rather than an
             // exception.
-            val errorMessage = airlineResponse.errorResponseString?.let {
+            val errorMessage = airlineResponse.errorBody?.let {
                 try {
                     GsonFactory.createGson().fromJson(it, PurchaseError::class.java)
                 } catch (ce: Exception) {
-                    Log.e(airlineResponse.logTag,
+                    Log.e(airlineResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t${ce.message}")
                     null
                 }
@@ -122,24 +122,24 @@ internal class FareChangeConsentFunction(
             }
             val airlineResponse = AirlineResponse(
                 statusCode = response.status,
-                responseString = response.call.body<String>()
+                body = response.call.body<String>()
             )
 
             // 8. Success - Clear Failures
             if (airlineRequest.enableBackoff) instance.failures.remove(cacheKey)
 
             SuccessResult(
-                airlineResponse.responseString?.let { responseString ->
+                airlineResponse.body?.let { responseString ->
                     // A raw response body is built directly; any other type would go through Gson
                     if (ResponseBody::class == ResponseBody::class) {
                         responseString.toResponseBody(
-                            airlineResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                            airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                         )
                     } else {
                         try {
                             GsonFactory.createGson().fromJson(responseString, ResponseBody::class.java)
                         } catch (ce: Exception) {
-                            Log.e(airlineResponse.logTag,
+                            Log.e(airlineResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t${ce.message}")
                             null
                         }
@@ -153,17 +153,17 @@ internal class FareChangeConsentFunction(
                 val state = instance.failures[cacheKey]
                 // With no stored state the count starts at 0, so the first failure stores 1. After
                 // two failures, a third stores 3. Each failure also refreshes the timestamp.
-                val failureCount = state?.count ?: 0
+                val failureCount = state?.failureCount ?: 0
 
                 val newState = BackoffState(
-                    count = failureCount + 1,
-                    timestamp = Instant.now()
+                    failureCount = failureCount + 1,
+                    failureTime = Instant.now()
                 )
                 instance.failures[cacheKey] = newState
                 logger?.log(
                     "${instance.buildCacheKey(logger, airlineRequest)} " +
                             " is being monitored for backoff. It has failed " +
-                            "${newState.count} times.", LogLevel.INFO())
+                            "${newState.failureCount} times.", LogLevel.INFO())
             }
             logger?.log("There was an exception receiving DorleFen response. Throwing an error: $t", LogLevel.ERROR())
 
@@ -173,19 +173,19 @@ internal class FareChangeConsentFunction(
                     // This count was not incremented for the current attempt, because the update
                     // above skips BackoffException.
                     val failures = instance.failures[cacheKey]
-                    val failureCount = failures?.count ?: 0
+                    val failureCount = failures?.failureCount ?: 0
                     logger?.logError(BackoffException("URL: ${instance.buildCacheKey(logger, airlineRequest)}, FailureCount: $failureCount"))
 
                     val airlineResponse = AirlineResponse(
                         statusCode = HttpStatusCode.TooEarly,
-                        errorResponseString = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
 
-                    val parsedBody = airlineResponse.errorResponseString?.let {
+                    val parsedBody = airlineResponse.errorBody?.let {
                         try {
                             GsonFactory.createGson().fromJson(it, PurchaseError::class.java)
                         } catch (ce: Exception) {
-                            Log.e(airlineResponse.logTag,
+                            Log.e(airlineResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t${ce.message}")
                             null
                         }
@@ -196,15 +196,15 @@ internal class FareChangeConsentFunction(
                 is AirlineException -> {
                     val airlineResponse = AirlineResponse(
                         statusCode = t.httpErrorCode,
-                        errorResponseString = t.httpErrorBody,
-                        responseHeaders = t.responseHeaders
+                        errorBody = t.httpErrorBody,
+                        headers = t.responseHeaders
                     )
                     // A missing or malformed server error body yields ErrorResult(null).
-                    val parsedBody = airlineResponse.errorResponseString?.let {
+                    val parsedBody = airlineResponse.errorBody?.let {
                         try {
                             GsonFactory.createGson().fromJson(it, PurchaseError::class.java)
                         } catch (ce: Exception) {
-                            Log.e(airlineResponse.logTag,
+                            Log.e(airlineResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t${ce.message}")
                             null
                         }

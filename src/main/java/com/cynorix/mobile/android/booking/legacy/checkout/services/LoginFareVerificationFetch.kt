@@ -60,7 +60,7 @@ internal class LoginFareVerificationFetch(
                 """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
             )
             return ErrorResult(
-                airlineResponse.jsonBody()?.let {
+                airlineResponse.errorBody?.let {
                     // The fixed 503 JSON is parsed into a PurchaseError the same way a server
                     // error body is. A parse failure leaves the error empty.
                     try {
@@ -71,7 +71,7 @@ internal class LoginFareVerificationFetch(
                             )
                     } catch (e: Exception) {
                         Log.e(
-                            airlineResponse.logTag(),
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t${e.message}"
                         )
                         null
@@ -149,11 +149,11 @@ internal class LoginFareVerificationFetch(
             }
 
             val serializableBody: LoginFareVerificationResponse? =
-                airlineResponse.text()?.let { responseText ->
+                airlineResponse.body?.let { responseText ->
                     when (LoginFareVerificationResponse::class) {
                         ResponseBody::class -> {
                             val mediaType =
-                                airlineResponse.headers()?.get("content-type")?.let { contentType ->
+                                airlineResponse.headers?.get("content-type")?.let { contentType ->
                                     val typedMediaType =
                                         contentType.toMediaTypeOrNull()
                                     typedMediaType
@@ -173,7 +173,7 @@ internal class LoginFareVerificationFetch(
                                 )
                             } catch (e: Exception) {
                                 Log.e(
-                                    airlineResponse.logTag(),
+                                    airlineResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t${e.message}"
                                 )
                                 null
@@ -188,7 +188,7 @@ internal class LoginFareVerificationFetch(
             if (airlineRequest.enableBackoff && e !is BackoffException) {
                 // A missing entry counts as zero. A first failure stores count 1 and a second
                 // stores 2, each with the current Instant.
-                val failureCount = dorleFen.failures.get<String, BackoffState>(cacheKey)?.count
+                val failureCount = dorleFen.failures.get<String, BackoffState>(cacheKey)?.failureCount
                     ?: 0
                 val backoffState = BackoffState(failureCount + 1, Instant.now())
                 dorleFen.failures[cacheKey] = backoffState
@@ -198,7 +198,7 @@ internal class LoginFareVerificationFetch(
                             logger,
                             airlineRequest
                         )
-                    }  is being monitored for backoff. It has failed ${backoffState.count} times.",
+                    }  is being monitored for backoff. It has failed ${backoffState.failureCount} times.",
                     LogLevel2.InfoLevel()
                 )
             }
@@ -210,7 +210,7 @@ internal class LoginFareVerificationFetch(
                 // The count is only read here for the log message. Skipped calls do not change it.
                 val failureCount = dorleFen.failures.get<String, BackoffState>(
                     cacheKey
-                )?.count ?: 0
+                )?.failureCount ?: 0
                 logger?.logException(
                     BackoffException(
                         "URL: ${
@@ -227,13 +227,13 @@ internal class LoginFareVerificationFetch(
                     """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}"""
                 )
                 ErrorResult(
-                    airlineResponse.jsonBody()?.let {
+                    airlineResponse.errorBody?.let {
                         try {
                             GsonFactory.createGson()
                                 .fromJson(it, PurchaseError::class.java)
                         } catch (e: Exception) {
                             Log.e(
-                                airlineResponse.logTag(),
+                                airlineResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t${e.message}"
                             )
                             null
@@ -246,13 +246,13 @@ internal class LoginFareVerificationFetch(
                 val airlineResponse =
                     AirlineResponse(e.httpErrorCode, null, e.httpErrorBody, e.responseHeaders)
                 ErrorResult(
-                    airlineResponse.jsonBody()?.let {
+                    airlineResponse.errorBody?.let {
                         try {
                             GsonFactory.createGson()
                                 .fromJson(it, PurchaseError::class.java)
                         } catch (e: Exception) {
                             Log.e(
-                                airlineResponse.logTag(),
+                                airlineResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t${e.message}"
                             )
                             null

@@ -6,7 +6,7 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.model.SaveTra
 
 class SaveTravelPolicyInfoAirlineRequest(
     requestPayload: SaveTravelPolicyRequestPayload,
-    cacheKey: String,
+    cacheKey: String?,
     channelId: String
 ) : AirlineRequest {
 
@@ -19,7 +19,7 @@ class SaveTravelPolicyInfoAirlineRequest(
      * Starts from the shared checkout BFF headers and adds channelId. put overwrites any channelId
      * already in that map.
      */
-    private fun saveTravelPolicyInfoAirlineHeaders(cacheKey: String, channelId: String): Map<String, String> {
+    private fun saveTravelPolicyInfoAirlineHeaders(cacheKey: String?, channelId: String): Map<String, String> {
         // toMutableMap yields a new map, so the shared header map is left unchanged.
         return getCheckoutBffHeaders(cacheKey).toMutableMap().apply {
             put("channelId", channelId)

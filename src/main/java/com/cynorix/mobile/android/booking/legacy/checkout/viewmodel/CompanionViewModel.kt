@@ -86,7 +86,7 @@ class CompanionViewModel internal constructor(
                 _retrieveCompanionState.value =
                     RetrieveCompanionState.SuccessRetrieveCompanion(companionsResponse)
             } else if (result is ErrorResult) {
-                val error = result.data
+                val error = result.error
                 // The top-level detail wins; otherwise the first error's message if it is a
                 // ProfileErrorMessage, else null.
                 myDeltaOmniture.trackAwsFailure("retrieve companion", error?.detail ?: when (val errorDetail = error?.errors?.firstOrNull()) {
@@ -155,7 +155,7 @@ class CompanionViewModel internal constructor(
                         }
                     }
                 } else if (result is ErrorResult) {
-                    val errorListDetails = result.data
+                    val errorListDetails = result.error
                     val errors = errorListDetails?.errors
                     myDeltaOmniture.trackAwsFailure(
                         "save companion", errorListDetails?.detail ?: when (val errorDetail = errors?.firstOrNull()) {

@@ -269,7 +269,7 @@ public class ReShopContactInfoViewModel extends BaseObservable {
      * Null is turned into an empty string before it reaches InputValidator.
      */
     private boolean isValidEmailAddress(String emailAddress) {
-        return InputValidator.isValidEmailAddress(StringUtils2.nullToEmpty(emailAddress));
+        return InputValidator.isValidEmail(StringUtils2.nullToEmpty(emailAddress));
     }
 
     private boolean isEmailAddressEmpty(String emailAddress) {

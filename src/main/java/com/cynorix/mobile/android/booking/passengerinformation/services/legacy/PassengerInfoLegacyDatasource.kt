@@ -242,7 +242,7 @@ class PassengerInfoLegacyDatasource {
                     // The count grows from the stored state and starts at 0 when there is none.
                     // For example, two earlier failures give a stored count of 2, so this failure
                     // stores 3 with the current time.
-                    val failureCount = comms.failures[cacheKey]?.count ?: 0
+                    val failureCount = comms.failures[cacheKey]?.failureCount ?: 0
                     val state: BackoffState =
                         BackoffState(failureCount + 1, Instant.now())
                     comms.failures[cacheKey] = state
@@ -251,7 +251,7 @@ class PassengerInfoLegacyDatasource {
                             logger,
                             airlineRequest
                         )}  is being monitored for backoff. It has failed " +
-                            "${state.count} times.",
+                            "${state.failureCount} times.",
                         InfoLevel()
                     )
                 }
@@ -265,7 +265,7 @@ class PassengerInfoLegacyDatasource {
                         // This only reads the count, because the branch above skipped
                         // BackoffException. The reported FailureCount is the count that triggered
                         // the skip, e.g. 3 after three recorded failures.
-                        val failureCount = comms.failures[cacheKey]?.count ?: 0
+                        val failureCount = comms.failures[cacheKey]?.failureCount ?: 0
                         logger?.logException(
                             BackoffException(
                                 "URL: ${comms.buildCacheKey(
@@ -439,7 +439,7 @@ class PassengerInfoLegacyDatasource {
                 ) {
                     // Counting starts at 0, so a first failure stores 1. Backoff skips are
                     // excluded above so they do not stack up the count.
-                    val failureCount = comms.failures[cacheKey]?.count ?: 0
+                    val failureCount = comms.failures[cacheKey]?.failureCount ?: 0
                     val state: BackoffState =
                         BackoffState(failureCount + 1, Instant.now())
                     comms.failures[cacheKey] = state
@@ -448,7 +448,7 @@ class PassengerInfoLegacyDatasource {
                             logger,
                             airlineRequest
                         )}  is being monitored for backoff. It has failed " +
-                            "${state.count} times.",
+                            "${state.failureCount} times.",
                         InfoLevel()
                     )
                 }
@@ -459,7 +459,7 @@ class PassengerInfoLegacyDatasource {
                 )
                 when (throwable) {
                     is BackoffException -> {
-                        val failureCount = comms.failures[cacheKey]?.count ?: 0
+                        val failureCount = comms.failures[cacheKey]?.failureCount ?: 0
                         logger?.logException(
                             BackoffException(
                                 "URL: ${comms.buildCacheKey(

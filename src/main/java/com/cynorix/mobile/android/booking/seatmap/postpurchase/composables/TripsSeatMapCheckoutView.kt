@@ -140,7 +140,7 @@ private fun SuccessContent(uiState: TripsSeatMapCheckoutScreenUiState,
     val checkoutResponse = uiState.checkoutResponse ?: return
 
     with(uiState) {
-        if (isPricingOptionToggleVisible) {
+        if (isPricingOptionToggleVisible()) {
             // The toggle label uses the currency of the first passenger on the first flight. Any
             // missing link in that chain gives an empty code.
             val currencyCode = checkoutResponse.flightInfoList?.firstOrNull()?.passengers

@@ -27,6 +27,8 @@ import androidx.compose.ui.unit.dp
 
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.commons.util.LoyaltyProgramTier
+import com.cynorix.mobile.android.basemodule.commons.util.LoyaltyProgramTier.Companion.fromCode
+import com.cynorix.mobile.android.basemodule.commons.util.LoyaltyProgramTier.Companion.getColorForCode
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
@@ -59,7 +61,7 @@ fun TripsSeatMapLoyaltyProgramCardView(
 
     // Sections are spaced by mediumMargin. When the ancillary message is hidden, no gap is left
     // for it.
-    primaryCard(contents = {
+    primaryCard(content = {
         Column(
             verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.mediumMargin),
             horizontalAlignment = Alignment.Start,
@@ -82,7 +84,7 @@ private fun AncillaryMessage() {
         PrimaryIcon(
             iconItem = IconItem(imageVector = Icons.Filled.Error, contentDescription = ""),
             modifier = Modifier.size(AirlineDimens.mediumLargeSpacing),
-            dividerColor = AirlineDimens.colors.errorIcon
+            tint = AirlineDimens.colors.errorIcon
         )
         // The gap uses the small icon size as its width.
         Spacer(Modifier.width(AirlineDimens.smallIconSize))
@@ -100,7 +102,7 @@ private fun AncillaryMessage() {
 private fun PurchaseSummaryCheckoutDarkModePreview() {
     // Dark mode is set both in the preview uiMode and in the top bar config, so the whole page
     // renders dark.
-    PageView(model = TopAppBarConfig(isDarkMode = true)) {
+    PageView(model = TopAppBarConfig(darkEnabled = true)) {
         TripsSeatMapLoyaltyProgramCardView(
             loyaltyProgramTierCode = LoyaltyProgramTier.SILVER_MEDALLION.code,
             loyaltyMemberId = "1",
@@ -150,7 +152,7 @@ private fun LoyaltyProgramTierSection(
             modifier = Modifier
                 .fillMaxHeight()
                 .width(VERTICAL_DIVER_WIDTH.dp)
-                .background(colorResource(LoyaltyProgramTier.getColorForCode(medallionStatusCode)))
+                .background(colorResource(medallionStatusCode.getColorForCode()))
         )
         Spacer(modifier = Modifier.width(AirlineDimens.smallIconSize))
         Column(
@@ -164,9 +166,9 @@ private fun LoyaltyProgramTierSection(
                 // The tier code is turned into a tier whose description is a string resource id.
                 Text(
                     text = stringResource(
-                        LoyaltyProgramTier.fromCode(medallionStatusCode).description
+                        medallionStatusCode.fromCode().description
                     ),
-                    color = colorResource(LoyaltyProgramTier.getColorForCode(medallionStatusCode)),
+                    color = colorResource(medallionStatusCode.getColorForCode()),
                     style = AirlineDimens.fonts.titleText
                 )
             }
@@ -181,7 +183,7 @@ private fun LoyaltyProgramTierSection(
                         id = ResourceIds3.loyaltyMemberNumber,
                         loyaltyMemberId ?: ""
                     ),
-                    color = colorResource(LoyaltyProgramTier.getColorForCode(medallionStatusCode)),
+                    color = colorResource(medallionStatusCode.getColorForCode()),
                     style = AirlineDimens.fonts.detailText
                 )
             }

@@ -104,7 +104,7 @@ class TripsSeatMapCheckoutViewModel(
                 getPaymentDetailsHeaders()
             )
             when (response) {
-                is ErrorResult<*> ->  showAlertDialog(message = (response.data as ErrorDetail?).toPaymentErrorMessage())
+                is ErrorResult<*> ->  showAlertDialog(message = (response.error as ErrorDetail?).toPaymentErrorMessage())
                 is SuccessResult<*> -> if (response.data != null) purchaseNavigation() else showAlertDialog()
                 else -> showAlertDialog()
             }
@@ -119,8 +119,8 @@ class TripsSeatMapCheckoutViewModel(
                 it.copy(
                     isLoading = false,
                     showError = true,
-                    errorHeader = (response.data as TripsSeatMapError?)?.errorHeader,
-                    errorMessage = (response.data as TripsSeatMapError?)?.errorMessage
+                    errorHeader = (response.error as TripsSeatMapError?)?.errorHeader,
+                    errorMessage = (response.error as TripsSeatMapError?)?.errorMessage
                 )
             }
             is SuccessResult<*> -> if (response.data != null) {

@@ -51,7 +51,7 @@ internal suspend fun SeatMapDataSource.fetchConfirmationForTrips(
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         return ErrorResult(
-            errorResponse.errorAsGson<TripsSeatMapError>()
+            errorResponse.parseErrorBody<TripsSeatMapError>()
         )
     }
     // Stop Brownout Implementation
@@ -167,7 +167,7 @@ internal suspend fun SeatMapDataSource.fetchConfirmationForTrips(
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 return ErrorResult(
-                    errorResponse.errorAsGson<TripsSeatMapError>()
+                    errorResponse.parseErrorBody<TripsSeatMapError>()
                 )
             }
 
@@ -176,7 +176,7 @@ internal suspend fun SeatMapDataSource.fetchConfirmationForTrips(
                     statusCode = throwable.httpErrorCode,
                     errorBody = throwable.httpErrorBody,
                     headers = throwable.responseHeaders
-                ).errorAsGson<TripsSeatMapError>()
+                ).parseErrorBody<TripsSeatMapError>()
             )
 
             else -> return ErrorResult(null)

@@ -68,7 +68,7 @@ class InteractiveSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayl
                         GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                     } catch (e: Exception) {
                         Log.e(
-                            brownoutResponse.logTag,
+                            brownoutResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t" + e.message
                         )
                         null
@@ -166,7 +166,7 @@ class InteractiveSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayl
                     )
                 } catch (e: Exception) {
                     Log.e(
-                        airlineResponse.logTag,
+                        airlineResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t" + e.message
                     )
                 }
@@ -182,7 +182,7 @@ class InteractiveSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayl
                 val failureState = dorleFen.failures[cacheKey]
                 // The count grows by one per failed attempt. With a stored count of 2 this records
                 // 3 and stamps the current instant; with no stored state it records 1.
-                val failureCount = (failureState?.count ?: 0) + 1
+                val failureCount = (failureState?.failureCount ?: 0) + 1
 
                 val newBackoffState = BackoffState(
                     failureCount,
@@ -191,7 +191,7 @@ class InteractiveSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayl
 
                 dorleFen.failures[cacheKey] = newBackoffState
                 logger?.log(
-                    dorleFen.buildCacheKey(logger, this@InteractiveSeatMapAirlineRequest) + "  is being monitored for backoff. It has failed " + newBackoffState.count + " times.",
+                    dorleFen.buildCacheKey(logger, this@InteractiveSeatMapAirlineRequest) + "  is being monitored for backoff. It has failed " + newBackoffState.failureCount + " times.",
                     LogLevel.InfoLevel()
                 )
             }
@@ -207,7 +207,7 @@ class InteractiveSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayl
                     val failureState = dorleFen.failures[cacheKey]
                     // This is read without incrementing, so the logged count is the one left by
                     // the last real failure.
-                    val failureCount = (failureState?.count ?: 0)
+                    val failureCount = (failureState?.failureCount ?: 0)
 
                     logger?.logError(
                         BackoffException(
@@ -228,7 +228,7 @@ class InteractiveSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayl
                                 GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                             } catch (exception: Exception) {
                                 Log.e(
-                                    backoffResponse.logTag,
+                                    backoffResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t" + exception.message
                                 )
                                 null
@@ -248,7 +248,7 @@ class InteractiveSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayl
                                 GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                             } catch (exception: Exception) {
                                 Log.e(
-                                    errorResponse.logTag,
+                                    errorResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t" + exception.message
                                 )
                                 null

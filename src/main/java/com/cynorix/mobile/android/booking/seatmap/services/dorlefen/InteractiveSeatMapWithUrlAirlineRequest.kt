@@ -69,14 +69,14 @@ class InteractiveSeatMapWithUrlAirlineRequest(
                 logger?.logError(BrownoutException("$endpoint is not available due to Brownout."))
                 val airlineResponse = AirlineResponse(
                     statusCode = HttpStatusCode.ServiceUnavailable,
-                    httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
                 val error = airlineResponse.errorBody?.let {
                     try {
                         GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                     } catch (e: Exception) {
                         Log.e(
-                            airlineResponse.logTag,
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t" + e.message
                         )
                         null
@@ -143,14 +143,14 @@ class InteractiveSeatMapWithUrlAirlineRequest(
 
                 val parsedResponse = airlineResponse.body?.let {
                     if (SeatMapResponse::class == ResponseBody::class) {
-                        val mediaType = airlineResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                        val mediaType = airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                         it.toResponseBody(mediaType) as SeatMapResponse
                     } else {
                         try {
                             GsonFactory.createGson().fromJson(it, SeatMapResponse::class.java)
                         } catch (e: Exception) {
                             Log.e(
-                                airlineResponse.logTag,
+                                airlineResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t" + e.message
                             )
                             null
@@ -201,14 +201,14 @@ class InteractiveSeatMapWithUrlAirlineRequest(
                         )
                         val airlineResponse = AirlineResponse(
                             statusCode = HttpStatusCode.TooEarly,
-                            httpErrorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                            errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                         )
                         val error = airlineResponse.errorBody?.let {
                             try {
                                 GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(
-                                    airlineResponse.logTag,
+                                    airlineResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t" + e.message
                                 )
                                 null
@@ -223,15 +223,15 @@ class InteractiveSeatMapWithUrlAirlineRequest(
                         // absent or unparsable.
                         val airlineResponse = AirlineResponse(
                             statusCode = ex.httpErrorCode,
-                            httpErrorBody = ex.httpErrorBody,
-                            responseHeaders = ex.responseHeaders
+                            errorBody = ex.httpErrorBody,
+                            headers = ex.responseHeaders
                         )
                         val error = airlineResponse.errorBody?.let {
                             try {
                                 GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(
-                                    airlineResponse.logTag,
+                                    airlineResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t" + e.message
                                 )
                                 null

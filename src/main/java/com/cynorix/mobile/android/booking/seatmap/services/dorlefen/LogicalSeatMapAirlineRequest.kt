@@ -45,7 +45,7 @@ class LogicalSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayload:
         if (this@LogicalSeatMapAirlineRequest.enableAPIBrownout) {
             logger?.logException(BrownoutException("${this@LogicalSeatMapAirlineRequest.endpoint} is not available due to Brownout."))
             val httpResponseMessage = AirlineResponse(HttpStatusCode.ServiceUnavailable, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
-            return@withContext ErrorResult(httpResponseMessage.errorAs<NetworkError>())
+            return@withContext ErrorResult(httpResponseMessage.parseErrorBody<NetworkError>())
         }
 
         val client = dorleFen.createHttpClient(this@LogicalSeatMapAirlineRequest, logger ?: AirlineLogger())
@@ -100,7 +100,7 @@ class LogicalSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayload:
                     dorleFen.failures.remove(cacheKey)
                 }
 
-                SuccessResult(response.resultAs<SeatMapResponseModel>())
+                SuccessResult(response.parseBody<SeatMapResponseModel>())
             } catch (e: Throwable) {
                 // A BackoffException is not counted, so a call that was only skipped never
                 // lengthens its own backoff. Every other failure raises the count by one and
@@ -124,7 +124,7 @@ class LogicalSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayload:
                         logger?.logException(BackoffException("URL: ${dorleFen.buildCacheKey(logger, this@LogicalSeatMapAirlineRequest)}, " + "FailureCount: $failureCount"))
 
                         val httpResponseMessage = AirlineResponse(HttpStatusCode.TooEarly, errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}")
-                        ErrorResult(httpResponseMessage.errorAs<NetworkError>())
+                        ErrorResult(httpResponseMessage.parseErrorBody<NetworkError>())
                     }
 
                     is AirlineException -> {
@@ -132,7 +132,7 @@ class LogicalSeatMapAirlineRequest(domainVersion: String, seatMapRequestPayload:
                             errorBody = e.httpErrorBody,
                             headers = e.responseHeaders)
 
-                        val error = httpResponseMessage.errorAs<NetworkError>()
+                        val error = httpResponseMessage.parseErrorBody<NetworkError>()
                         ErrorResult(error)
                     }
 

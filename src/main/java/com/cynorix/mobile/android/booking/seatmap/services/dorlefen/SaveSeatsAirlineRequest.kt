@@ -81,13 +81,13 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                     HttpStatusCode.ServiceUnavailable, errorBody = shortBrownoutMessage
                 )
                 val gsonModel: NetworkError? =
-                    if (tempResponse.errorBody() != null) {
+                    if (tempResponse.errorBody != null) {
                         try {
                             GsonFactory.createGson()
-                                .fromJson(tempResponse.errorBody(), NetworkError::class.java)
+                                .fromJson(tempResponse.errorBody, NetworkError::class.java)
                         } catch (e: Exception) {
                             Log.e(
-                                tempResponse.tag(),
+                                tempResponse.tag,
                                 "There was an exception parsing GSON Model. Message:\t" + e.message
                             )
                             null
@@ -173,7 +173,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                         when (SaveSeatMapResponseModel::class) {
                             ResponseBody::class -> {
                                 val mediaType: MediaType? =
-                                    airlineResponse.headers()?.get("content-type")
+                                    airlineResponse.headers?.get("content-type")
                                         ?.let { it.toMediaTypeOrNull() }
                                 airlineResponse.body!!.toResponseBody(
                                     mediaType
@@ -191,7 +191,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                                     )
                                 } catch (e: Exception) {
                                     Log.e(
-                                        airlineResponse.tag(),
+                                        airlineResponse.tag,
                                         "There was an exception parsing GSON Model. Message:\t" + e.message
                                     )
                                     null
@@ -211,7 +211,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                     // The count grows from the stored state and the timestamp is reset to now. For
                     // example, a stored count of 2 becomes 3, and a key with no stored state
                     // starts at 1.
-                    val backoffCount = backoff?.count ?: 0
+                    val backoffCount = backoff?.failureCount ?: 0
                     var backoffState: BackoffState =
                         BackoffState(backoffCount + 1, Instant.now());
 
@@ -220,7 +220,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                         dorleFen.buildCacheKey(
                             airlineLogger,
                             this@SaveSeatsAirlineRequest
-                        ) + "  is being monitored for backoff. It has failed " + backoffState.count + " times.",
+                        ) + "  is being monitored for backoff. It has failed " + backoffState.failureCount + " times.",
                         InfoLevel()
                     )
                 }
@@ -235,7 +235,7 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                 // branch above skips BackoffException.
                 if (e is BackoffException) {
                     val backoff = dorleFen.failures.get(cacheKey)
-                    val failureCount = backoff?.count ?: 0
+                    val failureCount = backoff?.failureCount ?: 0
                     if (airlineLogger != null) {
                         airlineLogger.logError(
                             BackoffException(
@@ -255,16 +255,16 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                         HttpStatusCode.TooEarly, errorBody = shortBrownoutMessage2
                     )
                     val gsonModel2: NetworkError? =
-                        if (tempResponse2.errorBody() != null) {
+                        if (tempResponse2.errorBody != null) {
                             try {
                                 GsonFactory.createGson()
                                     .fromJson(
-                                        tempResponse2.errorBody(),
+                                        tempResponse2.errorBody,
                                         NetworkError::class.java
                                     )
                             } catch (e: Exception) {
                                 Log.e(
-                                    tempResponse2.tag(),
+                                    tempResponse2.tag,
                                     "There was an exception parsing GSON Model. Message:\t" + e.message
                                 )
                                 null
@@ -282,13 +282,13 @@ class SaveSeatsAirlineRequest(domainVersion: String, saveSeatsRequestModel: Save
                         headers = e.getResponseHeaders()
                     )
                     val gsonModel3: NetworkError? =
-                        if (rawFailureResponse.errorBody() != null) {
+                        if (rawFailureResponse.errorBody != null) {
                             try {
                                 GsonFactory.createGson()
-                                    .fromJson(rawFailureResponse.errorBody(), NetworkError::class.java)
+                                    .fromJson(rawFailureResponse.errorBody, NetworkError::class.java)
                             } catch (e: Exception) {
                                 Log.e(
-                                    rawFailureResponse.tag(),
+                                    rawFailureResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t" + e.message
                                 )
                                 null

@@ -57,7 +57,7 @@ class SaveSeatsFlightChangeAirlineRequest(
                 errorBody = message
             )
 
-            val error: NetworkError? = airlineResponse.getGsonErrorModel<NetworkError>()
+            val error: NetworkError? = airlineResponse.parseErrorBody<NetworkError>()
             // A brownout answers with a fixed 503-style error body, makes no network call and
             // leaves the backoff state untouched.
             return ErrorResult<NetworkError?>(error)
@@ -127,7 +127,7 @@ class SaveSeatsFlightChangeAirlineRequest(
             }
 
             val gsonModel : SaveSeatMapFlightChangeResponseModel? =
-                airlineResponse.getGsonModel<SaveSeatMapFlightChangeResponseModel>()
+                airlineResponse.parseBody<SaveSeatMapFlightChangeResponseModel>()
             return SuccessResult2<SaveSeatMapFlightChangeResponseModel>(gsonModel)
 
         } catch (e: Throwable) {
@@ -139,7 +139,7 @@ class SaveSeatsFlightChangeAirlineRequest(
                 val backoffState = dorleFen.failures[key]
                 // With no stored state the count starts at 0, and the increment below makes a
                 // first failure count as 1.
-                var failureCount = backoffState?.count ?: 0
+                var failureCount = backoffState?.failureCount ?: 0
                 val failureTime = Instant.now()
                 failureCount++
 
@@ -148,7 +148,7 @@ class SaveSeatsFlightChangeAirlineRequest(
                 logger?.log(
                     ("${dorleFen.buildCacheKey(logger, this)}" +
                             "  is being monitored for backoff. It has " + "failed " +
-                            "${newBackoffState.count} times."),
+                            "${newBackoffState.failureCount} times."),
                     LogLevel.InfoLevel()
                 )
             }
@@ -159,7 +159,7 @@ class SaveSeatsFlightChangeAirlineRequest(
             // skips BackoffException.
             if (e is BackoffException) {
                 val backoffState = dorleFen.failures[key]
-                val failureCount = backoffState?.count ?: 0
+                val failureCount = backoffState?.failureCount ?: 0
                 logger?.logError(
                     BackoffException(
                         "URL: " +
@@ -174,7 +174,7 @@ class SaveSeatsFlightChangeAirlineRequest(
                     HttpStatusCode.TooEarly,
                     errorBody = message
                 )
-                val error: NetworkError? = airlineResponse.getGsonErrorModel<NetworkError>()
+                val error: NetworkError? = airlineResponse.parseErrorBody<NetworkError>()
                 return ErrorResult<NetworkError?>(error)
 
             } else if (e is AirlineException) {
@@ -185,7 +185,7 @@ class SaveSeatsFlightChangeAirlineRequest(
                         headers = e.responseHeaders
                     )
 
-                val errorModel: NetworkError? = airlineResponse.getGsonErrorModel<NetworkError>()
+                val errorModel: NetworkError? = airlineResponse.parseErrorBody<NetworkError>()
                 return ErrorResult<NetworkError?>(errorModel)
             } else {
                 // Any other throwable yields an ErrorResult that carries no error model.

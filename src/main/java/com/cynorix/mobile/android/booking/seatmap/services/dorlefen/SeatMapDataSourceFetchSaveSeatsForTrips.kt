@@ -141,7 +141,7 @@ suspend fun SeatMapDataSource.saveSeatsForTrips(saveSeatsRequest: TripsSaveSeats
                         .fromJson(airlineResponse.body, TripsSaveSeatResponse::class.java)
                 } catch (e: Exception) {
                     Log.e(
-                        airlineResponse.logTag,
+                        airlineResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t" + e.message
                     )
                     null
@@ -218,7 +218,7 @@ private fun parseSeatMapError(airlineResponse: AirlineResponse): TripsSeatMapErr
         GsonFactory.createGson().fromJson(errorBody, TripsSeatMapError::class.java)
     } catch (e: Exception) {
         Log.e(
-            airlineResponse.logTag,
+            airlineResponse.tag,
             "There was an exception parsing GSON Model. Message:\t" + e.message
         )
         null

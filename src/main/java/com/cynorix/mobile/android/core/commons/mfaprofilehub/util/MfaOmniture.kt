@@ -66,4 +66,6 @@ class MfaOmniture(context: Context) : TrackingContext(context) {
     fun trackMfaAddAdditionalEmailCTAClick() = trackTap("$PROFILE_MFA:add additional email cta tap")
     fun trackMfaEditEmailAddressSaveCTAClick() = trackTap("$PROFILE_MFA:edit email address:save cta tap")
     fun trackMfaEditEmailAddressRemoveCTAClick() = trackTap("$PROFILE_MFA:edit email address:remove cta tap")
+    fun trackMfaAlertModelUpdatePrimaryEmailContinueCTAClick() = trackTap("$PROFILE_MFA:update primary email:continue cta tap")
+    fun trackMfaAlertModelUpdatePrimaryEmailCancelCTAClick() = trackTap("$PROFILE_MFA:update primary email:cancel cta tap")
 }

@@ -175,11 +175,11 @@ class CheckoutRepository {
                 if (airlineRequest.enableBackoff && e !is BackoffException) {
                     // A missing entry counts as zero. For example, a stored count of 2 becomes 3,
                     // stamped with the current instant.
-                    val failureCount = dorleFen.failures[cacheKey]?.count ?: 0
+                    val failureCount = dorleFen.failures[cacheKey]?.failureCount ?: 0
                     val state = BackoffState(failureCount + 1, Instant.now())
                     dorleFen.failures.put(cacheKey, state)
                     domain?.log(
-                        dorleFen.buildCacheKey(domain, airlineRequest) + "  is being monitored for backoff. It has failed " + state.count + " times.",
+                        dorleFen.buildCacheKey(domain, airlineRequest) + "  is being monitored for backoff. It has failed " + state.failureCount + " times.",
                         LogLevel.InfoLevel()
                     )
                 }
@@ -189,7 +189,7 @@ class CheckoutRepository {
                     is BackoffException -> {
                         // This only reads the stored count for the log message. Backoff state is
                         // not changed on this path.
-                        val count = dorleFen.failures[cacheKey]?.count ?: 0
+                        val count = dorleFen.failures[cacheKey]?.failureCount ?: 0
                         domain?.logError(
                             BackoffException(
                                 "URL: ${dorleFen.buildCacheKey(domain, airlineRequest)}, FailureCount: $count"

@@ -12,12 +12,14 @@ import com.google.gson.annotations.Expose
 data class SeatExperience(
     @field:Expose val header: ContentTextData? = null,
     @field:Expose val description: ContentTextData? = null,
+    @field:Expose val bulletPromos: BulletPromos? = null,
+    @field:Expose val icons: List<Icon>? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
     /** Each field goes through writeValue in declaration order, so null stays null. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        listOf<Any?>(header, description).forEach(parcel::writeValue)
+        listOf<Any?>(header, description, bulletPromos, icons).forEach(parcel::writeValue)
     }
 
     companion object CREATOR : Parcelable.Creator<SeatExperience> {
@@ -27,6 +29,8 @@ data class SeatExperience(
             return SeatExperience(
                 parcel.readValue(loader) as ContentTextData?,
                 parcel.readValue(loader) as ContentTextData?,
+                parcel.readValue(loader) as BulletPromos?,
+                parcel.readValue(loader) as List<Icon>?,
             )
         }
 

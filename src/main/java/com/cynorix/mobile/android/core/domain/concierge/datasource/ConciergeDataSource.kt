@@ -58,7 +58,7 @@ class ConciergeDataSource {
                 HttpStatusCode.ServiceUnavailable, null,
                 "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
             )
-            val errorBody: NetworkError? = airlineResponse.getErrorBody<NetworkError>()
+            val errorBody: NetworkError? = airlineResponse.parseErrorBody<NetworkError>()
             return ErrorResult(errorBody)
         }
 
@@ -125,7 +125,7 @@ class ConciergeDataSource {
             }
 
             // A null from getBody is still wrapped as a SuccessResult.
-            val successResponse: ConversationSendMessageResponse? = now.getBody<ConversationSendMessageResponse>()
+            val successResponse: ConversationSendMessageResponse? = now.parseBody<ConversationSendMessageResponse>()
             return SuccessResult(successResponse)
         } catch (e: Throwable) {
             // A BackoffException comes from the check above, not from the server, so it leaves the
@@ -136,7 +136,7 @@ class ConciergeDataSource {
             } else if (request.enableBackoff) {
                 // A key with no stored state counts as zero failures, so its first failure records
                 // a count of 1.
-                val failureCount = DorleFen.failures[cacheKey]?.count ?: 0
+                val failureCount = DorleFen.failures[cacheKey]?.failureCount ?: 0
                 val backoffState = BackoffState(failureCount + 1, Instant.now())
                 DorleFen.failures[cacheKey] = backoffState
                 airlineLogger?.log("${
@@ -145,7 +145,7 @@ class ConciergeDataSource {
                         request
                     )
                 } " +
-                        " is being monitored for backoff. It has failed ${backoffState.count} times.",
+                        " is being monitored for backoff. It has failed ${backoffState.failureCount} times.",
                     LogLevel.InfoLevel()
                 )
             }
@@ -154,7 +154,7 @@ class ConciergeDataSource {
             // A blocked call returns a fixed error body and logs the current failure count, which
             // this attempt did not raise.
             if (e is BackoffException) {
-                val failureCount = DorleFen.failures[cacheKey]?.count ?: 0
+                val failureCount = DorleFen.failures[cacheKey]?.failureCount ?: 0
                 airlineLogger?.logError(
                     BackoffException(
                         "URL: ${
@@ -169,7 +169,7 @@ class ConciergeDataSource {
                     null,
                     "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
-                val errorBody: NetworkError? = airlineResponse.getErrorBody<NetworkError>()
+                val errorBody: NetworkError? = airlineResponse.parseErrorBody<NetworkError>()
                 return ErrorResult(errorBody)
             }
 
@@ -183,7 +183,7 @@ class ConciergeDataSource {
                     e.httpErrorBody,
                     e.responseHeaders
                 )
-                val errorBody: NetworkError? = airlineResponse.getErrorBody<NetworkError>()
+                val errorBody: NetworkError? = airlineResponse.parseErrorBody<NetworkError>()
                 return ErrorResult(errorBody)
             }
             return ErrorResult(null)
@@ -241,7 +241,7 @@ NetworkError> {
         )
 
         return ErrorResult(
-            errorResponse.httpErrorBody?.let {
+            errorResponse.errorBody?.let {
                 try {
                     GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                 } catch (exception: Exception) {
@@ -305,7 +305,7 @@ NetworkError> {
         SuccessResult(mappedResponse.body?.let {
             when (ConciergeConnectionInitializeResponse::class) {
                 ResponseBody::class -> {
-                    val contentType: MediaType? = mappedResponse.responseHeaders?.get("content-type")?.toMediaTypeOrNull()
+                    val contentType: MediaType? = mappedResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                     it.toResponseBody(contentType) as ConciergeConnectionInitializeResponse
                 }
                 else -> {
@@ -349,7 +349,7 @@ NetworkError> {
                 )
 
                 ErrorResult(
-                    errorResponse.httpErrorBody?.let {
+                    errorResponse.errorBody?.let {
                         try {
                             GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                         } catch (exception: Exception) {
@@ -369,7 +369,7 @@ NetworkError> {
                 )
 
                 ErrorResult(
-                    errorResponse.httpErrorBody?.let {
+                    errorResponse.errorBody?.let {
                         try {
                             GsonFactory.createGson().fromJson(it, NetworkError::class.java)
                         } catch (exception: Exception) {

@@ -84,7 +84,7 @@ class ConciergeDataSourceRetrieveConfigValues {
                     AirlineResponse(
                         HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
-                    ).toErrorModel()
+                    ).parseErrorBody()
                 )
             } else {
                 val client = DorleFen.createHttpClient(request, logger ?: AirlineLogger())
@@ -151,7 +151,7 @@ class ConciergeDataSourceRetrieveConfigValues {
                         DorleFen.failures.remove(cacheKey)
                     }
 
-                    SuccessResult(airlineResponse1.toModel())
+                    SuccessResult(airlineResponse1.parseBody())
                 } catch (t: Throwable) {
                     // A skipped call does not raise the count, so only real failures push the key
                     // further into backoff. For example, three failed calls in a row leave a count
@@ -160,14 +160,14 @@ class ConciergeDataSourceRetrieveConfigValues {
                         val failure = DorleFen.failures[cacheKey]
                         var count = 0
                         if (failure != null) {
-                            count = failure.count
+                            count = failure.failureCount
                         }
                         count++
                         val now = Instant.now()
                         val newFailure = BackoffState(count, now)
                         DorleFen.failures[cacheKey] = newFailure
                         logger?.log(
-                            DorleFen.buildCacheKey(logger, request) + "  is being monitored for backoff. It has failed " + newFailure.count + " times.",
+                            DorleFen.buildCacheKey(logger, request) + "  is being monitored for backoff. It has failed " + newFailure.failureCount + " times.",
                             LogLevel.InfoLevel()
                         )
                     }
@@ -181,7 +181,7 @@ class ConciergeDataSourceRetrieveConfigValues {
                         val cache = DorleFen.failures[cacheKey]
                         var count = 0
                         if (cache != null) {
-                            count = cache.count
+                            count = cache.failureCount
                         }
 
                         logger?.logException(BackoffException("URL: " + DorleFen.buildCacheKey(logger, request) + ", FailureCount: " + count))
@@ -191,7 +191,7 @@ class ConciergeDataSourceRetrieveConfigValues {
                             AirlineResponse(
                                 statusCode = HttpStatusCode.TooEarly,
                                 errorBody = errorBody
-                            ).toErrorModel()
+                            ).parseErrorBody()
                         )
 
                     } else {
@@ -201,7 +201,7 @@ class ConciergeDataSourceRetrieveConfigValues {
                                     statusCode = t.httpErrorCode,
                                     errorBody = t.httpErrorBody,
                                     headers = t.responseHeaders
-                                ).toErrorModel()
+                                ).parseErrorBody()
                             )
                         } else {
                             // Failures that are not AirlineException carry no status or body, so

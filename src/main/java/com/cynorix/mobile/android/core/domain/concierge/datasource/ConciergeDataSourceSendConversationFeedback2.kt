@@ -221,7 +221,7 @@ class ConciergeDataSourceSendConversationFeedback2(private val conversationFeedb
 
     // parse the error body of the given response into a NetworkError, or null if there is none or it can't be parsed
     private fun parseNetworkError(airlineResponse: AirlineResponse): NetworkError? {
-        val errorBody = airlineResponse.httpErrorBody
+        val errorBody = airlineResponse.errorBody
         return if (errorBody != null) {
             try {
                 // A body that fails to parse is logged and becomes null, so the caller receives
@@ -242,7 +242,7 @@ class ConciergeDataSourceSendConversationFeedback2(private val conversationFeedb
         return if (body != null) {
             if (ConversationFeedbackResponse::class == ResponseBody::class) {
                 // a raw response body is handed over without parsing
-                val contentType = airlineResponse.responseHeaders?.get("content-type")
+                val contentType = airlineResponse.headers?.get("content-type")
                 body.toResponseBody(contentType?.toMediaTypeOrNull()) as ConversationFeedbackResponse
             } else {
                 try {

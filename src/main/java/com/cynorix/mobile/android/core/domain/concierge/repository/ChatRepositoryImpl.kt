@@ -197,7 +197,7 @@ class ChatRepositoryImpl(
 
         when (result) {
             is SuccessResult2 -> {
-                val conversation = result.value?.connectionInitializeResponseData?.createConversation?.conversation
+                val conversation = result.data?.connectionInitializeResponseData?.createConversation?.conversation
                 // When a success carries no conversation, no connection is attempted and the
                 // connection state is left as it was.
                 if (conversation != null) {
@@ -212,7 +212,7 @@ class ChatRepositoryImpl(
             }
             is ErrorResult -> {
                 // errorMessage may be null, giving an error whose message is null.
-                _connectionState.value = ConnectionStatus.Error(Throwable(result.value?.errorMessage))
+                _connectionState.value = ConnectionStatus.Error(Throwable(result.error?.errorMessage))
             }
         }
     }

@@ -9,4 +9,5 @@ import com.google.gson.annotations.Expose
 @Keep
 data class DensityResponseModel(
     @field:Expose val skyclubs: List<PeltaNia> = emptyList(),
+    @field:Expose val departureGatePOI: String? = null,
 )

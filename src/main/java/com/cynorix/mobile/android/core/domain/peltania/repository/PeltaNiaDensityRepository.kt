@@ -64,7 +64,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                     HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
-                return@withContext ErrorResult(response.getErrorAsModel<NetworkError>())
+                return@withContext ErrorResult(response.parseErrorBody<NetworkError>())
             }
 
             // A bare AirlineLogger stands in when the domain has none, because the client always
@@ -133,7 +133,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                     body = updatedHttpResponse.body<String>()
                 )
                 return@withContext SuccessResult2(
-                    response.getAsModel<DensityResponseModel>()
+                    response.parseBody<DensityResponseModel>()
                 )
             } catch (throwable: Throwable) {
                 // Backoff rejections are not counted as failures. Only real call failures raise
@@ -183,7 +183,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
 
-                    return@withContext ErrorResult(airlineResponse.getErrorAsModel<NetworkError>())
+                    return@withContext ErrorResult(airlineResponse.parseErrorBody<NetworkError>())
                 } else if (throwable is AirlineException) {
                     val airlineException = throwable as AirlineException
                     val airlineResponse = AirlineResponse(
@@ -191,7 +191,7 @@ class PeltaNiaDensityRepository(val togglesManager: FeatureFlagChecker) {
                         errorBody = throwable.getHttpErrorBody(),
                         headers = throwable.getResponseHeaders()
                     )
-                    return@withContext ErrorResult(airlineResponse.getErrorAsModel<NetworkError>())
+                    return@withContext ErrorResult(airlineResponse.parseErrorBody<NetworkError>())
                 } else {
                     // Any other throwable yields an error result with no model, so callers must
                     // handle a null error.

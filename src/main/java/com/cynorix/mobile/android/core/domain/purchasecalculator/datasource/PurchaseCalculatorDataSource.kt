@@ -80,7 +80,7 @@ class PurchaseCalculatorDataSource {
                         }
                     } catch (exception: Exception) {
                         Log.e(
-                            airlineResponse.logTag,
+                            airlineResponse.tag,
                             "There was an exception parsing GSON Model. Message:\t${exception.message}"
                         )
                         null
@@ -186,7 +186,7 @@ class PurchaseCalculatorDataSource {
                                     )
                             } catch (exception: Exception) {
                                 Log.e(
-                                    airlineResponse.logTag,
+                                    airlineResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t${exception.message}"
                                 )
                                 null
@@ -203,7 +203,7 @@ class PurchaseCalculatorDataSource {
                     val logBackoff = dorleFen.failures[cacheKey]
                     // With no record, the count starts at 0 and is stored as 1. After two earlier
                     // failures, this call stores 3 with the current time.
-                    val countBackoff = logBackoff?.count ?: 0
+                    val countBackoff = logBackoff?.failureCount ?: 0
                     val backoffState = BackoffState(countBackoff + 1, Instant.now())
                     dorleFen.failures[cacheKey] = backoffState
 
@@ -214,7 +214,7 @@ class PurchaseCalculatorDataSource {
                                 airlineRequest
                             )
                         }  is being monitored for backoff." +
-                                " It has failed ${backoffState.count} times.",
+                                " It has failed ${backoffState.failureCount} times.",
                         LogLevel.Info()
                     )
                 }
@@ -235,7 +235,7 @@ class PurchaseCalculatorDataSource {
                                         log,
                                         airlineRequest
                                     )
-                                }, FailureCount: ${dorleFen.failures[cacheKey]?.count ?: 0}"
+                                }, FailureCount: ${dorleFen.failures[cacheKey]?.failureCount ?: 0}"
                             )
                         )
 
@@ -255,7 +255,7 @@ class PurchaseCalculatorDataSource {
                                 }
                             } catch (exception: Exception) {
                                 Log.e(
-                                    airlineResponse.logTag,
+                                    airlineResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t${exception.message}"
                                 )
                                 null
@@ -281,7 +281,7 @@ class PurchaseCalculatorDataSource {
                                 }
                             } catch (exception: Exception) {
                                 Log.e(
-                                    airlineResponse.logTag,
+                                    airlineResponse.tag,
                                     "There was an exception parsing GSON Model. Message:\t${exception.message}"
                                 )
                                 null

@@ -43,7 +43,7 @@ internal suspend fun TravelPolicyDataSource.AemContentTravelPolicyResponseBlock(
         val response = AirlineResponse(
             HttpStatusCode.ServiceUnavailable,
             errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""")
-        val networkError: NetworkError? = parseModel(response.errorBody(), response, NetworkError::class.java)
+        val networkError: NetworkError? = parseModel(response.errorBody, response, NetworkError::class.java)
         return ErrorResult(networkError)
     }
 
@@ -117,26 +117,26 @@ internal suspend fun TravelPolicyDataSource.AemContentTravelPolicyResponseBlock(
         // failure does: a stored count of 2 becomes 3, stamped now.
         if (request.enableBackoff && error !is BackoffException) {
             val currentBackoffState = DorleFen.failures[cacheKey]
-            val failures = currentBackoffState?.failureCount() ?: 0
+            val failures = currentBackoffState?.failureCount ?: 0
             val failureCount = failures + 1
             val backoffState = BackoffState(
                 failureCount,
                 Instant.now()
             )
             DorleFen.failures[cacheKey] = backoffState
-            logger?.log("${DorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${backoffState.failureCount()} times.", LogLevel2.InfoLevel())
+            logger?.log("${DorleFen.buildCacheKey(logger, request)}  is being monitored for backoff. It has failed ${backoffState.failureCount} times.", LogLevel2.InfoLevel())
         }
 
         logger?.log("There was an exception receiving DorleFen response. Throwing an error: $error", LogLevel2.ErrorLevel())
         if (error is BackoffException) {
             val currentBackoffState = DorleFen.failures[cacheKey]
             // This reads the count without changing it; 0 if no record exists.
-            val failureCount = currentBackoffState?.failureCount() ?: 0
+            val failureCount = currentBackoffState?.failureCount ?: 0
             logger?.logError(BackoffException("URL: ${DorleFen.buildCacheKey(logger, request)}, FailureCount: $failureCount"))
             val response = AirlineResponse(
                 HttpStatusCode.TooEarly,
                 errorBody = """{"errorCode":"503", "errorMessage":"Sorry, the app is having technical difficulties. Please try again."}""")
-            val networkError: NetworkError? = parseModel(response.errorBody(), response, NetworkError::class.java)
+            val networkError: NetworkError? = parseModel(response.errorBody, response, NetworkError::class.java)
             return ErrorResult(networkError)
         } else if (error is AirlineException) {
             val response = AirlineResponse(
@@ -144,7 +144,7 @@ internal suspend fun TravelPolicyDataSource.AemContentTravelPolicyResponseBlock(
                 errorBody = error.httpErrorBody,
                 headers = error.responseHeaders
             )
-            val networkError: NetworkError? = parseModel(response.errorBody(), response, NetworkError::class.java)
+            val networkError: NetworkError? = parseModel(response.errorBody, response, NetworkError::class.java)
             return ErrorResult(networkError)
         }
         // Other throwables yield an error with no parsed NetworkError.
@@ -165,7 +165,7 @@ private fun <T> parseModel(json: String?, response: AirlineResponse, classOfT: C
             return GsonFactory.createGson().fromJson(json, classOfT)
         } catch (e: java.lang.Exception) {
             Log.e(
-                response.tag(),
+                response.tag,
                 "There was an exception parsing GSON Model. Message:\t" + e.message
             )
         }

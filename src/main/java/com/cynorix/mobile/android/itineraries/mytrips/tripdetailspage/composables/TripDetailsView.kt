@@ -169,35 +169,35 @@ fun TripRequirementsBanner(
         CheckInAllPassengersToCompleteState -> {
             CheckInAllPassengersToCompleteView {
                 handleClick()
-                omniture.trackCheckInAllPassengersToCompleteClick()
+                omniture.trackCheckInLockedTap()
             }
         }
 
         CheckInCompletedState -> {
             CheckInCompleteView(tripRequirementsBannerViewModel.requirementsHelper.completedCheckInCount) {
                 handleClick()
-                omniture.trackCheckInCompleteClick(tripRequirementsBannerViewModel.requirementsHelper.completedCheckInCount)
+                omniture.trackCheckInNow(tripRequirementsBannerViewModel.requirementsHelper.completedCheckInCount)
             }
         }
 
         CheckInAvailableState -> {
             CheckInCompleteView {
                 handleClick()
-                omniture.trackCheckInCompleteClick(tripRequirementsBannerViewModel.requirementsHelper.completedCheckInCount)
+                omniture.trackCheckInNow(tripRequirementsBannerViewModel.requirementsHelper.completedCheckInCount)
             }
         }
 
         CheckInOpenState -> {
             CheckInOneOrMoreCheckedInView(tripRequirementsBannerViewModel.checkedInPassengerCount) {
                 handleClick()
-                omniture.trackCheckedInClick(tripRequirementsBannerViewModel.checkedInPassengerCount)
+                omniture.trackPassengersCheckedInTap(tripRequirementsBannerViewModel.checkedInPassengerCount)
             }
         }
 
         NoActionState -> {
             CheckInOneOrMoreReadyToCheckInView(tripRequirementsBannerViewModel.requirementsHelper.readyToCheckInCount) {
                 handleClick()
-                omniture.trackReadyToCheckInClick(tripRequirementsBannerViewModel.requirementsHelper.readyToCheckInCount)
+                omniture.trackPassengersReadyCheckIn(tripRequirementsBannerViewModel.requirementsHelper.readyToCheckInCount)
             }
         }
 
@@ -213,9 +213,9 @@ fun TripRequirementsBanner(
                 val responseError =
                     tripRequirementsBannerViewModel.requirementsHelper.error
                 if (responseError?.code != null && responseError.code!!.contains("PASSPORT")) {
-                    omniture.trackPassportErrorClick()
+                    omniture.trackPassportExpiredTap()
                 } else {
-                    omniture.trackFormVerificationErrorClick()
+                    omniture.trackFormNotVerifiedTap()
                 }
             }, message)
         }
@@ -225,7 +225,7 @@ fun TripRequirementsBanner(
                 text = checkInText(context, tripRequirementsBannerViewModel)
             ) {
                 handleClick()
-                omniture.trackPreCheckInAllCompletedClick()
+                omniture.trackEditRequirementsTap()
             }
         }
 
@@ -234,7 +234,7 @@ fun TripRequirementsBanner(
                 text = checkInText(context, tripRequirementsBannerViewModel)
             ) {
                 handleClick()
-                omniture.trackPreCheckInMultiPaxClick()
+                omniture.trackCompleteRequirementsTap()
             }
         }
 
@@ -251,11 +251,11 @@ fun TripRequirementsBanner(
                         resultLauncher,
                         document
                     )
-                    omniture.trackPreCheckInStartClick()
+                    omniture.trackScanPassportTap()
                 },
                 onCardClick = {
                     handleClick()
-                    omniture.trackPreCheckInSinglePaxCardClick()
+                    omniture.trackViewAllRequirementsScan()
                 })
         }
 
@@ -273,11 +273,11 @@ fun TripRequirementsBanner(
                         resultLauncher,
                         document
                     )
-                    omniture.trackPreCheckInResumeClick()
+                    omniture.trackAddFormNowTap()
                 },
                 onCardClick = {
                     handleClick()
-                    omniture.trackPreCheckInPartialCardClick()
+                    omniture.trackViewAllRequirementsTap()
                 })
         }
 
@@ -325,7 +325,7 @@ fun FloatingContextOverflowMenu(
     FloatingActionButton(
         onClick = {
             // tracks the trip menu being opened
-            MyTripsTracker(context).trackTripMenuOpened()
+            MyTripsTracker(context).trackOptionsMenuTap()
         },
         modifier = semanticsModifier,
         backgroundColor = containerColor,

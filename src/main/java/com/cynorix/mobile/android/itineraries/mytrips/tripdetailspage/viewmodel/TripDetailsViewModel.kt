@@ -357,7 +357,7 @@ class TripDetailsViewModel(
                 // follows.
                 val itinerary = currentItinerary() ?: return
 
-                analyticsFacade().trackIropActionSuccess(IropType.parse(itinerary.iropType))
+                analyticsFacade().trackIropAccepted(IropType.parse(itinerary.iropType))
 
                 // Every action other than ACCEPT_FLIGHT, including KEEP_ORIGINAL_FLIGHT, gets the
                 // kept-original message.

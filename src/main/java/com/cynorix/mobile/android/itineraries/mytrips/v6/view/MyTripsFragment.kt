@@ -32,9 +32,11 @@ import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateTo
+import com.cynorix.mobile.android.basemodule.uikit.view.startBottomSheetActivity
 import com.cynorix.mobile.android.bottombar.BottomNavigationBarActivity
 import com.cynorix.mobile.android.chat.appbar.getTopBarConciergeAction
 import com.cynorix.mobile.android.core.commons.concierge.ConciergeService
+import com.cynorix.mobile.android.core.commons.concierge.ConciergeExperienceType
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.core.domain.utils.getRequestInfo
 import com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsFragmentHandler
@@ -45,7 +47,7 @@ import com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsEvent
 import com.cynorix.mobile.android.itineraries.mytrips.viewmodel.MyTripsListViewModel
 import com.cynorix.mobile.android.itinerarieslegacy.FindMyTripHelpActivity
 import com.cynorix.mobile.android.itinerarieslegacy.ItineraryBroadcastHandler
-import com.cynorix.mobile.android.itineraries.MyTripsView
+import com.cynorix.mobile.android.itinerarieslegacy.FindTripView
 import com.cynorix.mobile.android.itinerarieslegacy.PnrRefreshController
 import com.cynorix.mobile.android.itinerarieslegacy.TripSearchCallback
 import com.cynorix.mobile.android.navigation.destinations.AppDestination
@@ -65,8 +67,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import mytrips.tracking.MyTripsTracker
-import pe.LinkClickListener
-import pe.LinkTextFormatter
+import ui.text.LinkClickListener
+import ui.text.LinkTextFormatter
 import tf.TripDisplayHelper
 import flightmap.ItineraryFlightFilter
 import app.analytics.AnalyticsFacade
@@ -76,14 +78,14 @@ import itinerary.api.PnrApi
 import apiclient.ApiClientFactory
 import app.checkin.storage.GcmDeviceIdStore
 import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager
-import t3.AnalyticsTracker2
+import tracking.AnalyticsTracker2
 import j3.Logger2
 import app.push.PushNotificationHelper
 import app.trips.actions.TripNavigator
 
 @AndroidEntryPoint
 class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearchCallback,
-    MyTripsView, MyTripsFragmentHandler {
+    FindTripView, MyTripsFragmentHandler {
 
     companion object {
         const val NO_TRACK_ON_RESUME = "noTrackOnResume"
@@ -231,7 +233,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
     internal fun getTopAppBarActions(): List<TopAppBarAction> {
         val activity = requireActivity()
         val actions = mutableListOf<TopAppBarAction>()
-        val currentViewMode = appStateViewModel.viewMode.value
+        val currentViewMode = appStateViewModel.getItemCountState().value
         // Refresh is offered only when there are trips to refresh or a signed-in session.
         if (myTripsFragmentViewModel.hasTrips() || sessionManager.isUserSessionAvailable()) {
             actions.add(
@@ -241,13 +243,13 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
         actions.add(
             TopBarActionUtils.getTopBarNotificationsAction(
                 activity,
-                PageLoadTrackingAdapter.notificationsClickAction(activity),
+                { activity.startBottomSheetActivity("graphFeeds") },
                 if (currentViewMode == 0) DrawableIds.notification_icon_default else DrawableIds.notification_icon_alternate,
             )
         )
         if (conciergeService.isConciergeSupported()) {
             actions.add(
-                getTopBarConciergeAction(activity) { appStateViewModel.launchConcierge() }
+                getTopBarConciergeAction(activity) { conciergeService.launch(activity.supportFragmentManager, ConciergeExperienceType.CHAT) }
             )
         }
         return actions
@@ -272,11 +274,11 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
         // payment manager and the disposables.
         return if (togglesManager.isFeatureEnabled("zulu_mytrips_getpnr")) {
             myTripsFragmentViewModel.setDeviceId(GcmDeviceIdStore(context).gcmDeviceId)
-            myTripsFragmentViewModel.setPaymentManager(PaymentManager.create(activity))
+            myTripsFragmentViewModel.setPaymentManager(PaymentManager.create(requireActivity()))
             myTripsFragmentViewModel.setCompositeDisposable(disposables)
-            myTripsFragmentViewModel::submitFromViewModel
+            myTripsFragmentViewModel::search
         } else {
-            myTripsFragmentPresenter::submitFromPresenter
+            myTripsFragmentPresenter::searchItinerary
         }
     }
 
@@ -295,7 +297,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
             deviceId,
             PushNotificationHelper(),
             myTripsFragmentViewModel.getPnrDatabaseHelper(),
-            PaymentManager.create(activity),
+            PaymentManager.create(requireActivity()),
             this,
             disposables
         )
@@ -351,18 +353,18 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
     }
 
     private fun observeMyTripsViewEvents() {
-        myTripsFragmentViewModel.uiState.observe(viewLifecycleOwner) { event ->
+        myTripsFragmentViewModel.getUiState().observe(viewLifecycleOwner) { event ->
             when (event) {
-                is UiState.SuccessState -> {
-                    handleGetPnrSuccessResponse(event.responses)
+                is UiState.Success -> {
+                    handleGetPnrSuccessResponse(event.response)
                 }
 
-                is UiState.ErrorState -> {
+                is UiState.Error -> {
                     handleItineraryLookupResultsErrors(Optional.of(event.error))
                 }
 
-                is UiState.LoadingState -> loader(event.isLoading)
-                is UiState.RedirectToOnPremState -> handleSubmitButtonClickAction(
+                is UiState.Loading -> loader(event.isLoading)
+                is UiState.RedirectToOnPrem -> handleSubmitButtonClickAction(
                     event.optionType,
                     event.findByText,
                     event.firstName,
@@ -410,10 +412,10 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
                 errorMessage
         // The link map is read from the raw message before its markup is stripped. Swapping these
         // steps would leave no links to map.
-        val linkMap = LinkTextFormatter.getTextToLinkValueMap(message)
-        val messageText = LinkTextFormatter.createSpannableString(
+        val linkMap = LinkTextFormatter.parseLinkMap(message)
+        val messageText = LinkTextFormatter.buildSpannableText(
             context,
-            LinkTextFormatter.stripLinkMarkup(message),
+            LinkTextFormatter.stripLinkTags(message),
             getSpanBehaviourMap(linkMap), false
         )
         // The dialog is kept in a field so the link listener from getSpanBehaviourMap can dismiss
@@ -438,7 +440,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
             if (it != 0) {
                 myTripsFragmentViewModel.publishSummary()
             } else {
-                tracker.trackNoTripsState()
+                tracker.trackFindTripPage()
             }
         } ?: myTripsFragmentViewModel.publishSummary()
     }
@@ -446,9 +448,9 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
     @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     @Composable
     override fun RootViewComposable() {
-        val firstName: String? = appStateViewModel.getStringValue("com.cynorix.mobile.android.firstName")
-        val lastName: String? = appStateViewModel.getStringValue("com.cynorix.mobile.android.lastName")
-        val confirmationNumber: String? = appStateViewModel.getStringValue("com.cynorix.mobile.android.pnr.confirmationNumber")
+        val firstName: String? = appStateViewModel.getStringArgument("com.cynorix.mobile.android.firstName")
+        val lastName: String? = appStateViewModel.getStringArgument("com.cynorix.mobile.android.lastName")
+        val confirmationNumber: String? = appStateViewModel.getStringArgument("com.cynorix.mobile.android.pnr.confirmationNumber")
         // A new ComposeView is created on each composition and handed to the global messaging
         // call.
         composeView = ComposeView(requireContext())
@@ -469,7 +471,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
      * handleItineraryLookupResults and the later goToTripOverview and
      * registerTripForArrivalNotification read the field.
      */
-    override fun handleGetPnrSuccessResponse(pnrResponseList: List<GetPNRResponse>?) {
+    override fun handleGetPnrSuccessResponse(pnrResponseList: List<GetPNRResponse>) {
         this.pnrResponseList = pnrResponseList
         val activity = context
         if (activity != null && pnrResponseList != null) {
@@ -482,8 +484,8 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
         AnalyticsTracker2.trackPage("Find My Trip")
     }
 
-    override fun handleItineraryLookupResultsErrors(networkError: Optional<NetworkError>?) {
-        appStateViewModel.setRouteParams(emptyMap())
+    override fun handleItineraryLookupResultsErrors(networkError: Optional<NetworkError>) {
+        appStateViewModel.setNavArguments(emptyMap())
         myTripsFragmentViewModel.setIsRefreshing(false)
         AnalyticsTracker2.trackPage("Find My Trip")
         // The error dialog is shown and isDeepLink reset only when an error is present. Route
@@ -544,7 +546,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
         // after the view is recreated.
         disposables.dispose()
         isDeepLink = false
-        appStateViewModel.setRouteParams(emptyMap())
+        appStateViewModel.setNavArguments(emptyMap())
     }
 
     override fun onFindTripSuccessfulResult(trips: List<TripInfo>) {
@@ -575,7 +577,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
         } else {
             trackMyTripType()
         }
-        tracker.trackMyTripsResume()
+        tracker.trackMyTripsPage()
     }
 
     override fun onStart() {
@@ -624,7 +626,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
         pnrResponseList?.let {
             myTripsFragmentPresenter.sendArrivalNotifications(
                 it,
-                ShareableMomentsRequester(activity)
+                ShareableMomentsRequester(requireActivity())
             )
         }
     }
@@ -655,6 +657,6 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
         firstName: String,
         lastName: String
     ) {
-        myTripsFragmentPresenter.submitFromPresenter(optionType, findByText, firstName, lastName)
+        myTripsFragmentPresenter.searchItinerary(optionType, findByText, firstName, lastName)
     }
 }

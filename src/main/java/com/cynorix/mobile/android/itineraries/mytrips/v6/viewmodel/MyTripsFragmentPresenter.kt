@@ -55,7 +55,7 @@ class MyTripsFragmentPresenter(
     ): GetPNRRequestDTO {
         // Each builder records the chosen find-trip option before building its request, so the
         // tracking call happens even if the lookup later fails.
-        trackingObject.trackFindTripOption("confirmation number")
+        trackingObject.trackFindTripsPage("confirmation number")
         return GetPNRRequestDTO.getPNRRequestDTOForConfirmationNumber(confNum, firstName, lastName)
     }
 
@@ -64,7 +64,7 @@ class MyTripsFragmentPresenter(
         firstName: String,
         lastName: String
     ): GetPNRRequestDTO {
-        trackingObject.trackFindTripOption("credit card number")
+        trackingObject.trackFindTripsPage("credit card number")
         // The card lookup carries only the payment reference id from the payment details call,
         // never the entered card number.
         val creditCardInfo = CreditCardInfo()
@@ -79,7 +79,7 @@ class MyTripsFragmentPresenter(
         firstName: String,
         lastName: String
     ): GetPNRRequestDTO {
-        trackingObject.trackFindTripOption("ticket number")
+        trackingObject.trackFindTripsPage("ticket number")
         return GetPNRRequestDTO.getPNRRequestDTOForETicketNumber(eTicketNumber, firstName, lastName)
     }
 

@@ -239,8 +239,8 @@ class MyTripsFragmentViewModel(
         // Does nothing when no response was stored at construction. Link taps are forwarded to the
         // fragment as a NavigateToZaltaFenWebContainer event.
         pnrResponse?.let {
-            val model: ZaltaFenFlightModel = FlightModelFactory.createFlightModel(it, context)
-            ZaltaFenManager().loadMessages(
+            val model: ZaltaFenFlightModel? = FlightModelFactory.createFlightModel(it, context)
+            ZaltaFenManager().inflateLocation(
                 context,
                 "fda-mytrips-list",
                 model,

@@ -59,7 +59,7 @@ class VouchersDataSource {
                     AirlineResponse(
                         statusCode = HttpStatusCode.ServiceUnavailable,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
-                    ).getErrorData<ErrorResponse>()
+                    ).parseErrorBody<ErrorResponse>()
                 )
             }
 
@@ -113,7 +113,7 @@ class VouchersDataSource {
                     dorleFen.failures.remove(cacheKey)
                 }
 
-                SuccessResult(airlineServiceResponse.getData<VouchersResponse>())
+                SuccessResult(airlineServiceResponse.parseBody<VouchersResponse>())
             } catch (e: Throwable) {
                 // A BackoffException is not counted as a failure, so a call skipped during backoff
                 // does not lengthen the backoff. Every other error adds one, with the current
@@ -154,7 +154,7 @@ class VouchersDataSource {
                         AirlineResponse(
                             statusCode = HttpStatusCode.TooEarly,
                             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
-                        ).getErrorData<ErrorResponse>()
+                        ).parseErrorBody<ErrorResponse>()
                     )
                 } else if (e is AirlineException) {
                     val errorResponse = AirlineResponse(
@@ -162,7 +162,7 @@ class VouchersDataSource {
                         errorBody = e.getHttpErrorBody(),
                         headers = e.getResponseHeaders()
                     )
-                    ErrorResult(errorResponse.getErrorData<ErrorResponse>())
+                    ErrorResult(errorResponse.parseErrorBody<ErrorResponse>())
                 } else {
                     // Errors that are neither backoff nor AirlineException carry no error data.
                     ErrorResult(null)

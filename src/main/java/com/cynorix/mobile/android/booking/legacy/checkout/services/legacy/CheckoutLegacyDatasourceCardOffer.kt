@@ -48,13 +48,13 @@ suspend fun fetchCardOffer(
             errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
         )
         var model: NetworkError? = null
-        val e = failedResponse.errorBody()
+        val e = failedResponse.errorBody
         if (e != null) {
             try {
                 model =
                     GsonFactory.createGson().fromJson(e, NetworkError::class.java)
             } catch (ex: Exception) {
-                Log.e(failedResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + ex.message)
+                Log.e(failedResponse.tag, "There was an exception parsing GSON Model. Message:\t" + ex.message)
             }
         }
         return ErrorResult(model)
@@ -122,7 +122,7 @@ suspend fun fetchCardOffer(
             if (CardOfferResponseModel::class == ResponseBody::class) {
                 // raw response bodies are passed through unparsed
                 val bodyText = airlineResponse.body!!
-                val contentType = airlineResponse.headers()?.get("content-type")?.toMediaTypeOrNull()
+                val contentType = airlineResponse.headers?.get("content-type")?.toMediaTypeOrNull()
                 responseModel = bodyText.toResponseBody(contentType) as CardOfferResponseModel
             } else {
                 val bodyText = airlineResponse.body
@@ -131,7 +131,7 @@ suspend fun fetchCardOffer(
                         responseModel =
                             GsonFactory.createGson().fromJson(bodyText, CardOfferResponseModel::class.java)
                     } catch (ex: Exception) {
-                        Log.e(airlineResponse.tag(), "There was an exception parsing GSON Model. Message:\t" + ex.message)
+                        Log.e(airlineResponse.tag, "There was an exception parsing GSON Model. Message:\t" + ex.message)
                     }
                 }
             }
@@ -148,7 +148,7 @@ suspend fun fetchCardOffer(
             var failureCount = 0
 
             if(backoffState != null) {
-                failureCount = backoffState.failureCount()
+                failureCount = backoffState.failureCount
             }
 
             // With a stored count of 2 this records 3; with no stored record the count starts at
@@ -161,7 +161,7 @@ suspend fun fetchCardOffer(
                 aLogger.log(DorleFen.buildCacheKey(
                     aLogger,
                     airlineRequest
-                ) + "  is being monitored for backoff. It has failed " + newBackoffState.failureCount() + " times.", LogLevel.Info())
+                ) + "  is being monitored for backoff. It has failed " + newBackoffState.failureCount + " times.", LogLevel.Info())
             }
         }
 
@@ -173,7 +173,7 @@ suspend fun fetchCardOffer(
         // error body and headers, and anything else to an ErrorResult with no model.
         return if (t is BackoffException) {
             val backoffState = DorleFen.failures[cacheKey]
-            val backoffFailureCount = backoffState?.failureCount() ?: 0
+            val backoffFailureCount = backoffState?.failureCount ?: 0
 
             if (aLogger != null) {
                 aLogger.logError(BackoffException("URL: " + DorleFen.buildCacheKey(
@@ -188,13 +188,13 @@ suspend fun fetchCardOffer(
             )
             // handle error manually translate failure and store the error body.
             var model: NetworkError? = null
-            val e = errorResult.errorBody()
+            val e = errorResult.errorBody
             if (e != null) {
                 try {
                     model =
                         GsonFactory.createGson().fromJson(e, NetworkError::class.java)
                 } catch (ex: Exception) {
-                    Log.e(errorResult.tag(), "There was an exception parsing GSON Model. Message:\t" + ex.message)
+                    Log.e(errorResult.tag, "There was an exception parsing GSON Model. Message:\t" + ex.message)
                 }
             }
             // return backoff error
@@ -203,7 +203,7 @@ suspend fun fetchCardOffer(
             var model: NetworkError? = null
             val errorResult = AirlineResponse(t.httpErrorCode, errorBody = t.httpErrorBody, headers = t.responseHeaders)
             // handle error manually translate failure and store the error body.
-            val e = errorResult.errorBody()
+            val e = errorResult.errorBody
             // The model stays null when the error body is missing or is not valid NetworkError
             // JSON.
             if (e != null) {
@@ -211,7 +211,7 @@ suspend fun fetchCardOffer(
                     model =
                         GsonFactory.createGson().fromJson(e, NetworkError::class.java)
                 } catch (ex: Exception) {
-                    Log.e(errorResult.tag(), "There was an exception parsing GSON Model. Message:\t" + ex.message)
+                    Log.e(errorResult.tag, "There was an exception parsing GSON Model. Message:\t" + ex.message)
                 }
             }
             // return httpErrorCode error

@@ -49,7 +49,7 @@ suspend fun retrieveAll(
             AirlineResponse(
                     statusCode = HttpStatusCode.ServiceUnavailable,
                     errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
-                ).toErrorModel<PurchaseError>()
+                ).parseErrorBody<PurchaseError>()
         )
     }
     val client: HttpClient = dorleFen.createHttpClient(request, logger ?: AirlineLogger())
@@ -106,7 +106,7 @@ suspend fun retrieveAll(
         if (request.enableBackoff) {
             dorleFen.failures.remove(cacheKey)
         }
-        return SuccessResult(airlineResponse.toResponseModel<CheckoutResponseModel>())
+        return SuccessResult(airlineResponse.parseBody<CheckoutResponseModel>())
     } catch (th: Throwable) {
         if (request.enableBackoff) {
             // A call that was backed off is not counted as a new failure. Otherwise it would
@@ -148,7 +148,7 @@ suspend fun retrieveAll(
                 AirlineResponse(
                         statusCode = HttpStatusCode.TooEarly,
                         errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
-                    ).toErrorModel<PurchaseError>()
+                    ).parseErrorBody<PurchaseError>()
             )
         }
         // This error model carries the server's status, body and headers.
@@ -157,7 +157,7 @@ suspend fun retrieveAll(
                 AirlineResponse(
                         statusCode = th.httpErrorCode,
                         errorBody = th.httpErrorBody, headers = th.responseHeaders
-                    ).toErrorModel<PurchaseError>()
+                    ).parseErrorBody<PurchaseError>()
             )
         }
         // Any other failure yields an error with no model.

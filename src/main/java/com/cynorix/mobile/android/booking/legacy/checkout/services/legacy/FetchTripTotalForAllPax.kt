@@ -133,7 +133,7 @@ suspend fun fetchTripTotalForAllPax(
                             TripTotalForAllPaxResponseModel::class.java)
                 } catch (exception: Exception) {
                     Log.e(
-                        mAirlineResponse.logTag,
+                        mAirlineResponse.tag,
                         "There was an exception parsing GSON Model. Message:\t${exception.message}"
                     )
                     null
@@ -209,7 +209,7 @@ private fun parsePurchaseError(airlineResponse: AirlineResponse): PurchaseError?
             GsonFactory.createGson().fromJson(it, PurchaseError::class.java)
         } catch (exception: Exception) {
             Log.e(
-                airlineResponse.logTag,
+                airlineResponse.tag,
                 "There was an exception parsing GSON Model. Message:\t${exception.message}"
             )
             null

@@ -1,0 +1,50 @@
+package calladapter
+
+import app.daldara.MembershipStatusApi
+import app.networkcache.CacheKey
+import app.networkcache.NetworkCache
+import jsonconverter.JsonConverterFactory
+import okhttp3.Interceptor
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
+
+/** A service answer named by a cache key comes from the disk cache while fresh; a forced refresh asks the network again. */
+@RunWith(RobolectricTestRunner::class)
+class ApiCallAdapterFactoryTest {
+
+    private var calls = 0
+
+    private val api: MembershipStatusApi = Retrofit.Builder()
+        .baseUrl("http://127.0.0.1:9/")
+        .client(OkHttpClient.Builder().addInterceptor(Interceptor { chain ->
+            calls++
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("{}".toResponseBody("application/json".toMediaType())).build()
+        }).build())
+        .addCallAdapterFactory(ApiCallAdapterFactory(NetworkCache.create(RuntimeEnvironment.getApplication())))
+        .addConverterFactory(JsonConverterFactory.create())
+        .build()
+        .create(MembershipStatusApi::class.java)
+
+    private fun cacheHit(key: CacheKey) = api.requestMembershipStatusInfo(key.toString()).blockingFirst().isCacheHit
+
+    @Test
+    fun freshAnswerIsServedFromTheCacheUntilRefreshed() {
+        val key = CacheKey.create("membership:SM123", 60_000)
+
+        assertEquals(listOf(false, true), listOf(cacheHit(key), cacheHit(key)))
+        assertEquals(1, calls)
+
+        assertEquals(false, cacheHit(CacheKey.forceRefresh("membership:SM123")))
+        assertEquals(2, calls)
+    }
+}
