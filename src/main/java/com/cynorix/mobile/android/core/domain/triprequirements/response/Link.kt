@@ -6,7 +6,8 @@ import com.google.gson.annotations.Expose
 import kotlinx.parcelize.Parcelize
 
 /**
- * A link of a trip requirement (a form to fill or a page to read), with its text.
+ * A link of a trip requirement (a form to fill or a page to read), with its text and its source
+ * ("government" or "vendor").
  */
 @Keep
 @Parcelize
@@ -14,4 +15,5 @@ data class Link(
     @Expose val linkId: String? = null,
     @Expose val text: String? = null,
     @Expose val url: String? = null,
+    @Expose val source: String? = null,
 ) : Parcelable
