@@ -1,7 +1,6 @@
 package com.cynorix.mobile.android.notification;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.cynorix.mobile.android.basemodule.commons.jobs.Job;
 
@@ -31,14 +30,6 @@ public class JobSchedulerImpl implements JobScheduler2 {
     public void cancel(@NonNull Job job) {
         synchronized (JOBS) {
             JOBS.values().remove(job);
-        }
-    }
-
-    /** The job held under the key, or null. */
-    @Nullable
-    public Job getJob(@NonNull String id) {
-        synchronized (JOBS) {
-            return JOBS.get(id);
         }
     }
 
