@@ -172,11 +172,11 @@ class AircraftInfoLoader(private val appContext: Context) {
                         p.writeInt(0)
                         // These three fields are copied from the current leg. When the model has
                         // no leg yet, they are written as null.
-                        p.writeString(model.leg.value?.standbyColor)
+                        p.writeString(model.getLeg().value?.standbyColor)
                         p.writeString(legObject.departureCityName)
                         p.writeString("")
-                        p.writeString(model.leg.value?.originCityName)
-                        p.writeString(model.leg.value?.originRegion)
+                        p.writeString(model.getLeg().value?.originCityName)
+                        p.writeString(model.getLeg().value?.originRegion)
                         p.writeInt(0)
                         // Rewinds to the start so the creator reads from the first write rather
                         // than from the end of the data.

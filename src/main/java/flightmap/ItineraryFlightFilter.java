@@ -169,7 +169,7 @@ public class ItineraryFlightFilter {
             List<ItineraryInfo> segmentsForTrip = getSegments(Collections.singletonList(trip));
             if(!segmentsForTrip.isEmpty()) {
                 for (ItineraryInfo seg : segmentsForTrip) {
-                    pairs.add(new CollectionUtils2.MapEntry(seg, trip.getPnrInfo()));
+                    pairs.add(CollectionUtils2.entry(seg, trip.getPnrInfo()));
                 }
             }
         }

@@ -13,7 +13,6 @@ import com.cynorix.mobile.android.json.traveling.AircraftResponse;
 import com.cynorix.mobile.android.sharedprefs.SharedPreferenceManager;
 import com.cynorix.mobile.services.bean.BaseResponse;
 import com.cynorix.mobile.services.bean.ErrorResponse;
-import com.cynorix.mobile.services.core.ServiceCallback;
 
 import callback.ResponseCallback;
 
@@ -72,7 +71,7 @@ public class AircraftInfo {
         if (isRefreshDue(context)) {
             Callable<BaseResponse> requesttaskCallable = new AircraftFetchTask();
             ParallelRequests parallelRequests = new ParallelRequests(new Callable[]{requesttaskCallable});
-            parallelRequests.execute(new ServiceCallback() {
+            parallelRequests.execute(new ResponseCallback<List<BaseResponse>, ErrorResponse>() {
                 @Override
                 public void onSuccess(List<BaseResponse> responses) {
                     // Only the first response is examined. A non-AircraftResponse result is
@@ -162,7 +161,7 @@ public class AircraftInfo {
             CustomProgress.show(context, context.getApplicationContext().getString(ResourceIds3.loading_message), false);
             Callable<BaseResponse> requesttaskCallable = new AircraftFetchTask();
             ParallelRequests parallelRequests = new ParallelRequests(new Callable[]{requesttaskCallable});
-            parallelRequests.execute(new ServiceCallback() {
+            parallelRequests.execute(new ResponseCallback<List<BaseResponse>, ErrorResponse>() {
                 @Override
                 public void onSuccess(List<BaseResponse> responses) {
                     if (responses.get(0) instanceof AircraftResponse) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.StringRes;
 
 import com.cynorix.mobile.android.baggage.BaggageTracker;
+import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext;
 import com.cynorix.mobile.android.basemodule.uikit.util.IropType;
 import com.cynorix.mobile.android.booking.ShopBookOmniture;
 import com.cynorix.mobile.android.checkin.CheckInTracker;
@@ -32,6 +33,8 @@ import mytrips.tracking.MyTripsTracker;
 import feed.tracking.FeedTracker;
 
 import tripdetails.TripDetailsTrackingData;
+
+import webmessage.EmbeddedWebMessage;
 
 /**
  * Every method builds a fresh tracker or launcher from the held context and forwards to it, so
@@ -257,6 +260,26 @@ public class AnalyticsFacade {
     }
 
     /** A link in an embedded web page that leaves for another site. */
+    /**
+     * An analytics hit an embedded web page asked for: a page view when the message names its page,
+     * else an action named by its events, with the message's channel, events and values.
+     */
+    public void trackEmbeddedWebEvent(EmbeddedWebMessage message) {
+        TrackingContext tracker = new TrackingContext(context);
+        Map<String, String> data = new HashMap<>();
+        if (message.getData() != null) {
+            data.putAll(message.getData());
+        }
+        tracker.setChannel(message.getChannel(), data);
+        tracker.setEvents(message.getEvents(), data);
+        if (message.getPageName() != null) {
+            tracker.setPageName(message.getPageName(), data);
+            tracker.doTrack(message.getPageName(), data);
+        } else {
+            tracker.doTrackAction(message.getEvents(), data);
+        }
+    }
+
     public void trackExitLink(String exitLink) {
         new MyTripsTracker(context).trackDlvExitLink(exitLink);
     }

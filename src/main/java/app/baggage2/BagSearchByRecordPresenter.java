@@ -9,7 +9,7 @@ public class BagSearchByRecordPresenter extends BagSearchPresenterBase {
     private final AnalyticsFacade trackingAnalytics;
 
     public BagSearchByRecordPresenter(com.cynorix.mobile.android.baggage.repository.BaggageRepository2 repository, BagSearchNavigator navigator,
-                                      com.cynorix.mobile.services.manager.BaggageManager manager, AnalyticsFacade trackingAnalytics) {
+                                      com.cynorix.mobile.services.manager.BaggageRepository2 manager, AnalyticsFacade trackingAnalytics) {
         super(navigator, manager, repository);
         this.repository = repository;
         this.trackingAnalytics = trackingAnalytics;

@@ -23,10 +23,10 @@ import networkerror.NetworkErrorResolver;
 public abstract class BagSearchPresenterBase {
 
     protected BagSearchNavigator navigator;
-    private com.cynorix.mobile.services.manager.BaggageManager manager;
+    private com.cynorix.mobile.services.manager.BaggageRepository2 manager;
     private com.cynorix.mobile.android.baggage.repository.BaggageRepository2 repository;
 
-    BagSearchPresenterBase(BagSearchNavigator navigator, com.cynorix.mobile.services.manager.BaggageManager manager, com.cynorix.mobile.android.baggage.repository.BaggageRepository2 repository) {
+    BagSearchPresenterBase(BagSearchNavigator navigator, com.cynorix.mobile.services.manager.BaggageRepository2 manager, com.cynorix.mobile.android.baggage.repository.BaggageRepository2 repository) {
         this.navigator = navigator;
         this.manager = manager;
         this.repository = repository;

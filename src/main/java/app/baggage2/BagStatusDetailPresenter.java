@@ -37,13 +37,13 @@ public class BagStatusDetailPresenter extends NavigationPresenter {
     private final com.cynorix.mobile.android.baggage.repository.BaggageRepository2 repository;
     private final BaggageTrackingView view;
     private final BaggageTracker baggageTracker;
-    private final com.cynorix.mobile.services.manager.BaggageManager manager;
+    private final com.cynorix.mobile.services.manager.BaggageRepository2 manager;
     private final FeatureFlagChecker featureFlagChecker;
     private BaggageTrackingViewModel2 viewModel;
 
     public BagStatusDetailPresenter(IAirportDatabaseManager airportDatabaseManager,
                                     com.cynorix.mobile.android.baggage.repository.BaggageRepository2 repository,
-                                    com.cynorix.mobile.services.manager.BaggageManager manager,
+                                    com.cynorix.mobile.services.manager.BaggageRepository2 manager,
                                     BaggageTrackingView view, BaggageTracker baggageTracker,
                                     FeatureFlagChecker featureFlagChecker) {
         super(view);

@@ -26,7 +26,7 @@ public class BagTagSearchPresenter extends BagSearchPresenterBase {
     private AnalyticsFacade trackingAnalytics;
 
     public BagTagSearchPresenter(BagsSearchView navigator, BaggageRepository2 recentSearchRepository,
-                                 AnalyticsFacade trackingAnalytics, com.cynorix.mobile.services.manager.BaggageManager manager) {
+                                 AnalyticsFacade trackingAnalytics, com.cynorix.mobile.services.manager.BaggageRepository2 manager) {
         super(navigator, manager, recentSearchRepository);
         this.barcodeNavigator = navigator;
         this.recentSearchRepository = recentSearchRepository;

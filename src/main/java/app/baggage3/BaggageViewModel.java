@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.currency.CurrencyFormatter;
+import currency.CurrencyFormatter;
 import ColorResources.StringIds;
 
 public class BaggageViewModel extends BaseObservable implements BagPassengerViewModel.BagSelectionListener

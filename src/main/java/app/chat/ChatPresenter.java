@@ -172,7 +172,7 @@ public class ChatPresenter {
         String first = stripPlus(countryCode);
         String second = normalizePhone(phoneNumber);
         disposables.add(ChatManager.create(navigator.getViewContext())
-                .sendChatMessage(buildChatRequest(first, second))
+                .sendChatMessage(buildChatRequest(first, second)).singleOrError()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(createResponseObserver()));

@@ -2,8 +2,8 @@ package app.ibeacon;
 
 import com.cynorix.mobile.android.ibeacon.model.RetrieveInfoRequest;
 
-import http.PostEndpoint;
-import http.RequestPayload;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 import io.reactivex.Observable;
 
@@ -13,6 +13,6 @@ import okhttp3.ResponseBody;
  * Posts the request to the getInfo endpoint and hands back the raw response body.
  */
 public interface RetrieveInfoApi {
-    @PostEndpoint("getInfo")
-    Observable<ResponseBody> retrieveInfo(@RequestPayload RetrieveInfoRequest request);
+    @POST("getInfo")
+    Observable<ResponseBody> retrieveInfo(@Body RetrieveInfoRequest request);
 }

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.cynorix.mobile.services.bean.BaseResponse;
 import com.cynorix.mobile.services.bean.ErrorResponse;
-import com.cynorix.mobile.services.core.ResponseCallback;
+import callback.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;

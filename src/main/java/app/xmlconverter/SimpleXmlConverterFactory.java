@@ -33,7 +33,7 @@ public class SimpleXmlConverterFactory extends Converter.Factory {
     @Override
     public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
                                                           Annotation[] methodAnnotations, Retrofit retrofit) {
-        return xmlrequest.XmlRequestConverters.create(serializer).requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
+        return retrofit2.converter.simplexml.SimpleXmlConverterFactory.create(serializer).requestBodyConverter(type, parameterAnnotations, methodAnnotations, retrofit);
     }
 
     @Nullable
@@ -41,7 +41,7 @@ public class SimpleXmlConverterFactory extends Converter.Factory {
     public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
         // A fresh response converter factory is created on every lookup. Unlike the request side,
         // it does not use the shared serializer.
-        return xmlresponse.XmlResponseConverters.create().responseBodyConverter(type, annotations, retrofit);
+        return retrofit2.converter.simplexml.SimpleXmlConverterFactory.create().responseBodyConverter(type, annotations, retrofit);
     }
 
     @Nullable

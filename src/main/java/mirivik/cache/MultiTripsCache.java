@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionHelper;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger;
-import com.cynorix.mobile.android.basemodule.commons.util.StringHelper;
+import com.cynorix.mobile.android.basemodule.commons.util.StringUtil;
 import com.cynorix.mobile.android.mirivik.exception.CacheAbsentException;
 import com.cynorix.mobile.android.mirivik.exception.InvalidCacheFileException;
 import com.cynorix.mobile.android.mirivik.models.AirportModeKey;
@@ -255,8 +255,8 @@ public class MultiTripsCache {
      * original save time and order.
      */
     public synchronized void updateEnabledFlag(AirportModeKey airportModeKey, Boolean enabledFlag) {
-        if(StringHelper.isEmpty(airportModeKey.getOrigin()) || StringHelper.isEmpty(airportModeKey.getDestination()) ||
-                StringHelper.isEmpty(airportModeKey.getConfirmationNumber())) {
+        if(StringUtil.isEmpty(airportModeKey.getOrigin()) || StringUtil.isEmpty(airportModeKey.getDestination()) ||
+                StringUtil.isEmpty(airportModeKey.getConfirmationNumber())) {
             return;
         }
         String key = airportModeKey.stringValue();

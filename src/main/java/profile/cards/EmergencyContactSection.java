@@ -74,7 +74,7 @@ public class EmergencyContactSection extends ProfileSection {
         viewModel.setCountryName(formatPassportText());
 
         ProfileBannerBindingBase bannerBinding = DataBindingUtil.inflate(LayoutInflater.from(container.getContext()), AppLayouts.profileBanner, container, false);
-        bannerBinding.setViewModel(viewModel);
+        bannerBinding.setProfileBannerViewModel(viewModel);
         View v = bannerBinding.getRoot();
 
         View passportContainer = v.findViewById(AppResourceIds.passportRow);

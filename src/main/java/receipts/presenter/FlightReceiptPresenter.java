@@ -91,7 +91,7 @@ public class FlightReceiptPresenter {
 
             // The subscription is added to the container as soon as it starts, so disposing the
             // container cancels this path too.
-            tripsDataSource.getReceiptDetailsObservable(new MyTripReceiptDetailsRequest(passengerSegmentId,
+            tripsDataSource.getReceiptDetailsViaRXSingle(new MyTripReceiptDetailsRequest(passengerSegmentId,
                     orderId, flightStatusUrl))
                     .doOnSubscribe(d -> disposables.add(d))
                     .subscribe(new ResponseObserver<FlightReceiptDetails>() {

@@ -87,7 +87,7 @@ public abstract class ReceiptDetailsPresenter<MODEL extends ReceiptDetails, VIEW
     private void onDetailsResponse(ReceiptDetailsCallback callback, ResponseBodyHolder response) throws Exception {
         // Both APIs pass the raw body through responseToModel, so both share the checks in
         // onSuccess.
-        callback.onSuccess((ReceiptDetails) callback.responseToModel(response.toString()));
+        callback.onSuccess(callback.responseToModel(response.toString()));
     }
 
     private void onDetailsError(ReceiptDetailsCallback callback, Throwable throwable) throws Exception {
@@ -129,7 +129,7 @@ public abstract class ReceiptDetailsPresenter<MODEL extends ReceiptDetails, VIEW
 
     private void onBodyResponse(ReceiptDetailsCallback callback, ResponseBody response) throws Exception {
         // ResponseBody.string() consumes the body, so it can be read only once.
-        callback.onSuccess((ReceiptDetails) callback.responseToModel(response.string()));
+        callback.onSuccess(callback.responseToModel(response.string()));
 
     }
 

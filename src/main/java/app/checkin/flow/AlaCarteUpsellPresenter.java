@@ -3,7 +3,7 @@ package app.checkin.flow;
 import androidx.annotation.NonNull;
 
 import app.checkin.callbacks.SeatMapCallbacks;
-import app.trips.TripDisplayHelper;
+import com.cynorix.mobile.util.UpgradePromoOmniture;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.checkin.viewmodel.FareList;
 import com.cynorix.mobile.android.checkin.viewmodel.UpsellViewModel;
@@ -24,11 +24,11 @@ import java.util.List;
 public class AlaCarteUpsellPresenter {
 
     private final GetPNRResponse pnrResponse;
-    private final TripDisplayHelper fareService;
+    private final UpgradePromoOmniture fareService;
     private final SeatMapCallbacks navigator;
     private UserSessionManager sessionManager;
 
-    public AlaCarteUpsellPresenter(GetPNRResponse pnrResponse, SeatMapCallbacks navigator, TripDisplayHelper fareService, UserSessionManager userSessionManager) {
+    public AlaCarteUpsellPresenter(GetPNRResponse pnrResponse, SeatMapCallbacks navigator, UpgradePromoOmniture fareService, UserSessionManager userSessionManager) {
         this.pnrResponse = pnrResponse;
         this.navigator = navigator;
         this.fareService = fareService;

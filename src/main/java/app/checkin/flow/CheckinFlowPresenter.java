@@ -78,7 +78,7 @@ import com.cynorix.mobile.services.bean.itineraries.Passenger;
 import com.cynorix.mobile.services.bean.itineraries.PnrDTO;
 import com.cynorix.mobile.services.bean.profile.AddressProfile;
 import com.cynorix.mobile.services.manager.BagOfferManager;
-import com.cynorix.mobile.services.manager.BaggageRepository;
+import com.cynorix.mobile.services.manager.BaggageRepository2;
 import com.google.common.util.concurrent.AtomicDouble;
 
 import cybedex.api.AttestationApi;
@@ -91,7 +91,7 @@ import networkerror.NetworkErrorResolver;
 
 import logging.ExceptionLogger;
 
-import passengerlist.PassengerListBuilder;
+import passenger.infant.InfantAssociator;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -110,14 +110,14 @@ public class CheckinFlowPresenter implements PassengerFactory<Passenger> {
     private RequestExecutor apiClient;
     private BagOfferManager upgradeService;
     private ThreeDsAuthenticator requestExecutor;
-    private BaggageRepository ociService;
+    private BaggageRepository2 ociService;
     private PnrApi pnrService;
     private ItineraryDataSource itineraryDataSource;
     private RetrieveBagOfferInfo bagOfferInfo ;
 
     public CheckinFlowPresenter(CheckInFlowCallbacks checkInFlowCallbacks, CheckInTracker checkInTracker,
                                 RequestExecutor requestExecutor,BagOfferManager bagOfferManager,
-                                ThreeDsAuthenticator requestExecutor1, BaggageRepository baggageRepository,
+                                ThreeDsAuthenticator requestExecutor1, BaggageRepository2 baggageRepository,
                                 PnrApi pnrService,
                                 ItineraryDataSource itineraryDataSource) {
         this.view = checkInFlowCallbacks;
@@ -153,7 +153,7 @@ public class CheckinFlowPresenter implements PassengerFactory<Passenger> {
 
     private void applyErrorStatus(ErrorResponse errorResponse, Throwable error) {
         try {
-            errorResponse.setStatus(new JSONObject(error.getMessage()).getJSONObject("ociResponse"));
+            errorResponse.setStatus(new JSONObject(error.getMessage()).getJSONObject("ociResponse").optString("status", null));
         } catch (JSONException exception) {
             ExceptionLogger.log(logTag, exception);
             ErrorLogger.logError(logTag, error);
@@ -358,15 +358,15 @@ public class CheckinFlowPresenter implements PassengerFactory<Passenger> {
         boolean anyRemoved = false;
         PnrDTO pnrDTO = retrievePnrResponse.getPnrDTO();
         if (pnrDTO != null && !InputValidator.isEmpty(pnrDTO.getPassengers())) {
-            ArrayList<PassengerEligible> passengerEligibilityList = retrievePnrResponse.getPassengerEligibiltyList();
-            ArrayList<PassengerEligible> infantPassengerEligibilityList = retrievePnrResponse.getInfantPassengerEligibilityList();
+            List<PassengerEligible> passengerEligibilityList = retrievePnrResponse.getPassengerEligibiltyList();
+            List<PassengerEligible> infantPassengerEligibilityList = retrievePnrResponse.getInfantPassengerEligibilityList();
             // infant eligibility entries are checked together with the adult ones
             if (infantPassengerEligibilityList != null) {
                 passengerEligibilityList.addAll(infantPassengerEligibilityList);
             }
             ArrayList<Passenger> passengers = retrievePnrResponse.getPnrDTO().getPassengers();
-            PassengerListBuilder eligiblePassengerFilter = new PassengerListBuilder();
-            passengers = eligiblePassengerFilter.build(passengers, this);
+            InfantAssociator eligiblePassengerFilter = new InfantAssociator();
+            passengers = eligiblePassengerFilter.associateInfants(passengers, this);
 
             if (!InputValidator.isEmpty(passengerEligibilityList)) {
                 for (int i = 0; i < passengerEligibilityList.size(); i++) {
@@ -457,12 +457,12 @@ public class CheckinFlowPresenter implements PassengerFactory<Passenger> {
     }
 
     public void filterEligiblePassengers(List<ProcessCheckinResponse> processCheckinResponses) {
-        PassengerListBuilder eligiblePassengerFilter;
+        InfantAssociator eligiblePassengerFilter;
         for (ProcessCheckinResponse processCheckinResponse : processCheckinResponses) {
-            eligiblePassengerFilter = new PassengerListBuilder();
+            eligiblePassengerFilter = new InfantAssociator();
             PnrDTO pnrDTO = processCheckinResponse.getPnrDTO();
             ArrayList<Passenger> passengers = pnrDTO.getPassengers();
-            passengers = eligiblePassengerFilter.build(passengers, this);
+            passengers = eligiblePassengerFilter.associateInfants(passengers, this);
             pnrDTO.setPassengers(passengers);
         }
 
@@ -473,7 +473,7 @@ public class CheckinFlowPresenter implements PassengerFactory<Passenger> {
                             RetrievePnrCallback retrievePnrCallback,
                             boolean isSeamlessCheckInEnabled,
                             boolean isSeamlessCheckInTimelinessReceivedFromCheckInDatesAPICall){
-        retrievePnrCallback.onRequestStarted();
+        retrievePnrCallback.dismissLoadingDialog();
         apiClient.executeRequest(new ValidatePnrRequest(lastName, recordLocator),
                 new ValidatePnrFailureHandler(this,retrievePnrCallback,isSeamlessCheckInEnabled,isSeamlessCheckInTimelinessReceivedFromCheckInDatesAPICall));
     }
@@ -612,7 +612,7 @@ public class CheckinFlowPresenter implements PassengerFactory<Passenger> {
 
         SharedPreferenceManager sharedPreferenceManager = new SharedPreferenceManager(context);
         sharedPreferenceManager.updatePnrRefreshStamp(confirmationNumber);
-        sharedPreferenceManager.commitChanges();
+        sharedPreferenceManager.commit2();
     }
 
     ResponseObserver<ResponseBody> createOciObserver(LoadingDialogCallbacks loadingDialogCallbacks) {

@@ -62,9 +62,9 @@ public class PnrRetrieveResponseHandler extends StringResponseCallback {
       ociResponse.setDefaultError();
     }
 
-    // The seamless path skips notifySuccess and the callback entirely.
+    // The seamless path skips notifySuccess and the callback entirely: the screen runs the audit call.
     if (shouldRunSeamless(ociResponse)) {
-      presenter.startSeamlessCheckin();
+      presenter.auditApiCall();
     } else {
       presenter.notifySuccess(ociResponse);
       callback.showLoadingDialog();

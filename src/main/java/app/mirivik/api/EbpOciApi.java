@@ -5,13 +5,13 @@ import com.cynorix.mobile.android.mirivik.services.models.RetrieveUpdatedEbpOciR
 
 import io.reactivex.Observable;
 
-import http.Body;
-import http.Endpoint;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import okhttp3.ResponseBody;
 
 public interface EbpOciApi {
-    @Endpoint(value = "retrieveEBP") Observable<ResponseBody> retrieveEbp(@Body GetEbpOciRequest request);
+    @POST(value = "retrieveEBP") Observable<ResponseBody> retrieveEbp(@Body GetEbpOciRequest request);
 
-    @Endpoint(value = "retrieveUpdatedEBP") Observable<ResponseBody> retrieveUpdatedEbp(@Body RetrieveUpdatedEbpOciRequest request);
+    @POST(value = "retrieveUpdatedEBP") Observable<ResponseBody> retrieveUpdatedEbp(@Body RetrieveUpdatedEbpOciRequest request);
 }

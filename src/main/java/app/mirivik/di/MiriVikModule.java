@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.mirivik.services.MiriVikService;
 import com.cynorix.mobile.android.mirivik.services.dorlefen.MyTripsTodayDataSource;
 import com.cynorix.mobile.android.mirivik.services.AirportModePreferences;
 
-import com.cynorix.mobile.android.mirivik.di.impl.EligibleFlightsLoader;
+import mirivik.cache.MultiTripsCache;
 import preferences.SharedPreferenceStore;
 import servicelocator.ComponentLocator;
 
@@ -39,10 +39,10 @@ public class MiriVikModule {
             MyTripsTodayDataSource myTripsTodayDataSource,
             toggles.FeatureFlagChecker featureFlagChecker
     ) {
-        // The connected-cabin client is located through componentLocator. The eligible-flights
-        // loader comes from EligibleFlightsLoader.getInstance.
+        // The connected-cabin client is located through componentLocator. The
+        // trips cache is the process-wide MultiTripsCache.
         return new com.cynorix.mobile.android.mirivik.services.MiriVikService(miriVikCacheService,
-                componentLocator.locate(connectedcabin.ConnectedCabinApiClient.class), EligibleFlightsLoader.getInstance(application), myTripsTodayDataSource, featureFlagChecker);
+                componentLocator.locate(connectedcabin.ConnectedCabinApiClient.class), MultiTripsCache.getInstance(application), myTripsTodayDataSource, featureFlagChecker);
     }
 
     public com.cynorix.mobile.android.mirivik.services.BoardingStatusService provideDorleFenService(
@@ -108,10 +108,10 @@ public class MiriVikModule {
     }
 
     public app.mirivik.AircraftInfoLoader provideMiriVikRecorder() {
-        return new com.cynorix.mobile.android.mirivik.di.impl.AircraftInfoLoaderImpl();
+        return new com.cynorix.mobile.android.mirivik.di.impl.WhereIsMyPlaneLoader();
     }
 
     public app.mirivik.MiriVikSettings provideMiriVikHistory() {
-        return new com.cynorix.mobile.android.mirivik.di.impl.MiriVikSettingsImpl();
+        return new com.cynorix.mobile.android.mirivik.di.impl.EligibleFlightsLoader();
     }
 }

@@ -18,20 +18,20 @@ import app.boardingpass.db.BoardingPassDao;
 import app.push.PushNotificationHelper;
 import io.reactivex.Observer;
 import reshop.ReshopView;
-import tripdisplay.TripDisplayHelper;
+import com.cynorix.mobile.util.UpgradePromoOmniture;
 
 public class ReshopPresenter {
     private ReshopView reshopView;
     private final BoardingPassDao reshopMessageStore;
     private AnalyticsFacade analytics;
-    private TripDisplayHelper tripDisplayHelper;
+    private UpgradePromoOmniture tripDisplayHelper;
     private GetPNRResponse pnrResponse;
     private ReshopService reshopService;
     private FlightPushNotificationServiceManager notificationManager;
 
     public ReshopPresenter(ReshopView view, BoardingPassDao reshopMessageStore,
                            AnalyticsFacade analytics,
-                           TripDisplayHelper tripDisplayHelper,
+                           UpgradePromoOmniture tripDisplayHelper,
                            ReshopService reshopService,
                            FlightPushNotificationServiceManager notificationManager) {
         this.reshopView = view;

@@ -8,15 +8,15 @@ import com.cynorix.mobile.services.bean.itineraries.PnrDTO;
 
 import javax.annotation.Nullable;
 
-import app.trips.display.TripDisplayHelper;
+import com.cynorix.mobile.util.UpgradePromoOmniture;
 
 public class UpsellFareHandler 
 {
-    private TripDisplayHelper presenter;
+    private UpgradePromoOmniture presenter;
 
     private @Nullable PnrDTO pnr;
 
-    public UpsellFareHandler(TripDisplayHelper presenter, @Nullable PnrDTO pnr)
+    public UpsellFareHandler(UpgradePromoOmniture presenter, @Nullable PnrDTO pnr)
     {
         this.presenter = presenter;
         this.pnr = pnr;

@@ -4,7 +4,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.collections.Collection
 import com.cynorix.mobile.services.bean.itineraries.BaseProduct;
 import com.cynorix.mobile.trips.domain.TripComponent;
 
-import flightcard.TripComponentDomainView;
+import app.trip.flightcard.TripComponentDomainView;
 import app.trip.flightcard.TripComponentModel;
 import app.trip.flightcard.TripComponentView;
 

@@ -136,7 +136,7 @@ public class AccountActivityPresenter {
             return;
         }
 
-        Disposable accountActivityDisposable = service.fetchRecentAccountActivity(AccountActivityDTO.SortOrder.DESCENDING.name(), user.getSmNumber())
+        Disposable accountActivityDisposable = service.fetchRecentAccountActivity(user.getSmNumber(), AccountActivityDTO.SortOrder.desc.name())
                 .observeOn(selectedScheduler)
                 .subscribeWith(createAccountActivityObserver());
 

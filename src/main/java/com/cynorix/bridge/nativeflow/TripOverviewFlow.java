@@ -153,7 +153,7 @@ public class TripOverviewFlow implements NativeFlowExecutor {
          * response.
          */
         public void render(TripsResponse tripsResponse, TripInfo trip) {
-            MyTripNavigationParams params = new MyTripNavigationParams(confirmationNumber, activity, trip.usesPnr(), tripsResponse.getPnrDTO(), trip.getPnrInfo().getDetails(), trip.getTripIdentifier(), false, true, false);
+            MyTripNavigationParams params = new MyTripNavigationParams(confirmationNumber, activity, trip.usesPnr(), tripsResponse.getPnrDTO(), trip.getPnrInfo().isUmnrEligible(), trip.getTripIdentifier(), false, true, false, false);
             MyTripsNavigationHelper.Companion.navigate(params);
         }
 

@@ -306,7 +306,7 @@ public class CustomerParkingFragment extends BaseFragment implements LocationLis
       if (ConnectivityState.getInstance().isOffline()) {
          new TitleCaseAlertDialog.Builder(getActivity()).setTitle(StringIds.no_connection_title)
                .setMessage(StringIds.no_connection_message)
-               .setPositiveButton(ResourceIds3.ok, (dialog, id) -> DialogHelper.dismiss(dialog)).create().show();
+               .setPositiveButton(ResourceIds3.ok, (dialog, id) -> DialogHelper.dismissAny(dialog)).create().show();
          new AnalyticsFacade(DeltaApplication.getInstance()).trackErrorMessageRes("parking reminder", StringIds.no_connection_message);
          return false;
       }
@@ -502,7 +502,7 @@ public class CustomerParkingFragment extends BaseFragment implements LocationLis
    @Override
    public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Context wrapper = new ContextThemeWrapper(getActivity(), DeltaApplication.getAppThemeManager().getDefaultStyle());
-      ViewDataBinding vdb = DataBindingUtil.inflate(inflater.cloneInContext(wrapper), LayoutIds2.fragment_customer_parking, container, false);
+      ViewDataBinding vdb = DataBindingUtil.inflate(inflater.cloneInContext(wrapper), ResourceIds2.parking, container, false);
       View view = vdb.getRoot();
 
       CheckBox checkBox = view.findViewById(AppResourceIds.save_location_checkbox);

@@ -294,7 +294,7 @@ import com.cynorix.mobile.android.explore.view.ExploreFragmentMembersInjector;
 import com.cynorix.mobile.android.explore.viewmodel.ExploreViewModel;
 import com.cynorix.mobile.android.feeds.fragments.notifications.NotificationsFragment;
 import com.cynorix.mobile.android.feeds.fragments.notifications.NotificationsFragmentMembersInjector;
-import com.cynorix.mobile.android.feeds.fragments.watching.legacy.WatchingFragment;
+import com.cynorix.mobile.android.feeds.fragments.watching.WatchingFragment;
 import com.cynorix.mobile.android.flightschedules.viewmodel.FlightSchedulesViewModel;
 import com.cynorix.mobile.android.flightstatus.FlightStatusFragment;
 import com.cynorix.mobile.android.flightstatus.FlightStatusResultActivity;
@@ -318,8 +318,6 @@ import com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsFragme
 import com.cynorix.mobile.android.itineraries.services.repository.ItineraryDataSource;
 import com.cynorix.mobile.android.itinerarieslegacy.CustomerFindTrips;
 import com.cynorix.mobile.android.itinerarieslegacy.CustomerFindTripsMembersInjector;
-import com.cynorix.mobile.android.itinerarieslegacy.CustomerTripsContainer;
-import com.cynorix.mobile.android.itinerarieslegacy.CustomerTripsContainerMembersInjector;
 import com.cynorix.mobile.android.itinerarieslegacy.ItineraryBaseActivityMembersInjector;
 import com.cynorix.mobile.android.login.LoginActivity;
 import com.cynorix.mobile.android.login.LoginOmniture;
@@ -606,7 +604,7 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.login.legacy.ReshopVerifyAccountComponent {
     }
 
-    abstract static class FragmentC implements FragmentComponent,
+    abstract static class FragmentC implements FragmentComponent, com.cynorix.mobile.android.mydelta.wallet.MyWalletFragmentInjector, com.cynorix.mobile.android.mydelta.skymiles.activity.DaldaRaFragmentComponent, com.cynorix.mobile.android.profile.fragment.PassportInfoBaseFragmentInjector, com.cynorix.mobile.android.profile.fragment.PassportInfoEditableFragmentInjector,
         com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsLandingPageFragment_GeneratedInjector,
         com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsSelectionFragment_GeneratedInjector,
         com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsSubPageFragment_GeneratedInjector,
@@ -4403,10 +4401,6 @@ public final class FragmentInjectors {
       injectStoredPaymentMethodsFragment2(arg0);
     }
 
-    public void injectCustomerTripsContainer(CustomerTripsContainer arg0) {
-      injectCustomerTripsContainerMembers(arg0);
-    }
-
     public void injectSkymilesCardFragment(SkymilesCardFragment arg0) {
       injectSkymilesCardFragment2(arg0);
     }
@@ -4584,21 +4578,6 @@ public final class FragmentInjectors {
       BaseViewInjector.injectTogglesManager(instance,
           (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
       BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      return instance;
-    }
-
-    /**
-     * The legacy trips container receives the base pair plus a name validator and the session
-     * manager.
-     */
-    private CustomerTripsContainer injectCustomerTripsContainerMembers(CustomerTripsContainer instance) {
-      BaseViewInjector.injectTogglesManager(instance,
-          (FeatureFlagChecker) ApplicationComponentImpl.getFeatureFlagCheckerProvider(singletonCImpl).get());
-      BaseViewInjector.injectAppInterceptors(instance, singletonCImpl.provideInterceptors());
-      // The NameValidator comes from getCommonsUtilProvider. MyTripsFragment takes its validator
-      // from the same provider.
-      CustomerTripsContainerMembersInjector.injectNameFieldValidator(instance, (NameValidator) singletonCImpl.nameValidatorProvider.get());
-      CustomerTripsContainerMembersInjector.injectSessionManager(instance, (UserSessionManager) ApplicationComponentImpl.getUserSessionManagerProvider(singletonCImpl).get());
       return instance;
     }
 

@@ -232,7 +232,7 @@ public class ItineraryManager {
       if (tripInfo == null) {
          return false;
       }
-      List<LoyalitySummary> loyaltySummaryList = tripInfo.getTripData().getLoyaltyInfo().getLoyaltySummaryList();
+      List<LoyalitySummary> loyaltySummaryList = tripInfo.getPnrInfo().getResponse().getLoyaltySummaryList();
       if (loyaltySummaryList == null) {
          return false;
       }
@@ -389,16 +389,16 @@ public class ItineraryManager {
       // A trip that cannot be removed is only hidden. Its notifications, push registration and
       // reminders are left alone.
       if (!tripInfo.isRemovable()) {
-         store.hideTrip(tripInfo.getRecordLocator());
+         store.hideTrip(tripInfo.getIdentifier());
       } else {
-         store.deleteTrip(tripInfo.getRecordLocator());
+         store.deleteTrip(tripInfo.getIdentifier());
          if (notificationSettings.isLegacyPushActive()) {
             // Re-registers the notification data that remains after the delete, and only when
             // notifications are enabled.
             new NotificationRegistrar(appContext, apiClient).register(newFormatDB.getNotificationData());
          }
          new PushNotificationClient(featureToggles.isFeatureEnabled("zulu_zenutils_unregister"), new GcmDeviceIdStore(appContext), apiClient, deRegisterDataSource)
-                 .deRegister(tripInfo.getRecordLocator());
+                 .deRegister(tripInfo.getIdentifier());
          newFormatDB.clearTripNotifications();
          newFormatDB.refreshCheckinReminders();
          final List<PnrDTO> newPnrDTOList = extractPnrDtos(pnr);
@@ -417,7 +417,7 @@ public class ItineraryManager {
       appContext.sendBroadcast(restoreNotifications, IntentFactory.broadcastActionName(appContext));
       AirportImageHelper.refresh(appContext);
 
-      final String flightRecordLocator = tripInfo.getRecordLocator();
+      final String flightRecordLocator = tripInfo.getIdentifier();
       broadcastPnrRemoved(flightRecordLocator);
    }
 

@@ -308,9 +308,11 @@ public class PredictiveCitySearch extends BaseActivity implements LocationListen
     }
 
     private AirportsItem createPlaceHolderRow(@StringRes int stringId) {
-        // Placeholder row whose only non-blank text is the heading; the adapter styles position 0
-        // as a header and disables it.
-        return new AirportsItem(0, null, "", 0.0,  0.0, "",  "", "",  getString(stringId), "", "", "",  1L, "", 0);
+        // Placeholder row whose only non-blank text is the heading (the adapter shows the full
+        // name); the adapter styles position 0 as a header and disables it.
+        AirportsItem placeHolderRow = new AirportsItem();
+        placeHolderRow.setFullName(getString(stringId));
+        return placeHolderRow;
     }
 
     private void clearCityArrayAdapter()

@@ -7,6 +7,9 @@ public class EditTextAttributes {
     private String hint;
     @Expose
     private EditTextInputType inputType;
+    /** The format the value is entered in; a field that has one is typed on the number keyboard. */
+    @Expose
+    private String inputFormat;
 
     public EditTextAttributes(String hint) {
         this.hint = hint;
@@ -18,5 +21,9 @@ public class EditTextAttributes {
 
     public EditTextInputType getInputType() {
         return inputType;
+    }
+
+    public String getInputFormat() {
+        return inputFormat;
     }
 }

@@ -3,6 +3,7 @@ package com.cynorix.form.builder.network;
 import io.reactivex.Observable;
 
 import retrofit2.http.Headers;
+import retrofit2.http.Body;
 import retrofit2.http.POST;
 
 import okhttp3.ResponseBody;

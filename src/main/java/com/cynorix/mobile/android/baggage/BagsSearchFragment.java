@@ -35,7 +35,7 @@ import binders.BagsSearchBinder;
 
 import app.baggageview.BagsSearchView;
 
-import utils.ActivityStateCleaner;
+import keyboard.KeyboardHelper;
 
 import resources.DrawableIds;
 
@@ -139,8 +139,8 @@ public class BagsSearchFragment extends BaseSearchFragment implements BagsSearch
     @Override
     public void onDestroyView(){
         super.onDestroyView();
-        // Activity state is cleaned after super, each time the view is destroyed.
-        ActivityStateCleaner.clean(requireActivity());
+        // The keyboard is hidden after super, each time the view is destroyed.
+        KeyboardHelper.hideKeyboard(requireActivity());
     }
 
     @Override

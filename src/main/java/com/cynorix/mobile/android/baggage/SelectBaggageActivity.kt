@@ -171,7 +171,7 @@ class SelectBaggageActivity: Hilt_SelectBaggageActivity(), SelectBaggageCallback
                     safeIntent.getSerializableExtra("com.cynorix.mobile.android.baggage.selectedBags") as?
                 HashMap<String, SelectedBaggageInfo> ?: hashMapOf()
 
-                val retrieveBagOfferInfo = safeIntent.getParcelableExtra<RetrieveBagOfferInfo>("com.cynorix.mobile.android.baggage.bagOfferData")
+                val retrieveBagOfferInfo = safeIntent.getSerializableExtra("com.cynorix.mobile.android.baggage.bagOfferData") as? RetrieveBagOfferInfo
                 val suppressBagDropAdvisory = safeIntent.getBooleanExtra("com.cynorix.mobile.android.baggage.suppressBagDropAdvisory",false)
                 // The advisory needs both conditions: it is not suppressed, and offer data is
                 // present.
@@ -184,12 +184,12 @@ class SelectBaggageActivity: Hilt_SelectBaggageActivity(), SelectBaggageCallback
                 baggageInfo = BaggageOfferInfoModel(selectedPassengers, retrieveBagOfferInfo,showMilesOfferInfo)
             } else {
                 val retrieveBaggageInfoResponses: List<RetrieveBaggageInfoResponse> =
-                    safeIntent.getParcelableArrayListExtra<RetrieveBaggageInfoResponse>(
+                    (safeIntent.getSerializableExtra(
                         "com.cynorix.mobile.android.baggage.bagOfferData"
-                    ) ?: emptyList()
+                    ) as? ArrayList<*>)?.filterIsInstance<RetrieveBaggageInfoResponse>() ?: emptyList()
                 // The advisory appears only when a PNR response was passed. A missing response
                 // list is passed as empty.
-                safeIntent.getParcelableExtra<RetrievePnrResponse?>("com.cynorix.mobile.services.bean.checkin.retrievePnrResponse")
+                (safeIntent.getSerializableExtra("com.cynorix.mobile.services.bean.checkin.retrievePnrResponse") as? RetrievePnrResponse)
                     ?.let { retrievePnrResponse ->
                         showBagDropAdvisoryDialog(retrievePnrResponse, retrieveBaggageInfoResponses)
                     }

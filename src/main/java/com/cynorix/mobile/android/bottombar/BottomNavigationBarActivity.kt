@@ -60,7 +60,7 @@ import com.cynorix.mobile.android.basemodule.viewmodel.navigate
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRouteWithArgs
 import com.cynorix.mobile.android.basemodule.viewmodel.buildNavOptions
 import com.cynorix.mobile.android.basemodule.viewmodel.navOptionsRetain
-import com.cynorix.mobile.android.bottombar.composables.bottomNavigationContentView
+import com.cynorix.mobile.android.bottombar.composables.BottomNavigationContentView
 import com.cynorix.mobile.android.bottombar.navigation.BottomNavDestination
 import com.cynorix.mobile.android.bottombar.viewmodel.BottomNavigationBarViewModel
 import com.cynorix.mobile.android.core.analytics.oauth.LoginAnalytics
@@ -84,7 +84,7 @@ import com.cynorix.mobile.android.mirivik.di.impl.MiriVikTripRepository
 import com.cynorix.mobile.android.mirivik.models.UpgradeOptionDetails
 import com.cynorix.mobile.android.util.ResourceHelper
 import com.cynorix.mobile.configurations.Feature
-import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarMenuItem
+import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarAction
 import com.cynorix.mobile.trips.domain.PnrInfo
 import com.cynorix.mobile.trips.domain.TripInfo
 import dagger.hilt.android.AndroidEntryPoint
@@ -128,9 +128,6 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
 
     @Inject
     lateinit var conciergeService: ConciergeService
-
-    @Inject
-    lateinit var sessionManager: UserSessionManager
 
     @Inject
     lateinit var loginAnalytics: LoginAnalytics
@@ -212,13 +209,13 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
             // controller instance, so the view model keeps receiving the same controller.
             getAppStateViewModel().attachNavController(navController)
 
-            bottomNavigationContentView(
+            BottomNavigationContentView(
                 appStateViewModel = getAppStateViewModel(),
                 navController = navController,
                 startDestination = contextualPageDestination.first,
                 togglesManager = togglesManager,
-                onLogoutClick = ::showLogoutDialog,
-                shouldShowScreenPopConfirmDialog = ::shouldShowScreenPopConfirmDialog
+                stickyBoardingPassClick = MiriVikClickAction(this),
+                onClickBottomTab = {}
             )
         }
 
@@ -264,9 +261,11 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
         }
         bottomNavigationBarViewModel.setWifiConfigCallback(wifiConfigListener)
         setupConciergeObserver()
+        // Customer data is refreshed whenever the connection comes back for a logged-in user.
+        lifecycleScope.launch { observeConnectivityStatus() }
     }
 
-    override fun getMenuConfiguration(context: Context): List<TopAppBarMenuItem> {
+    override fun getMenuConfiguration(context: Context): List<TopAppBarAction> {
         return TopAppBarMenuConfigProvider.getMenuConfiguration(this)
     }
 
@@ -283,10 +282,10 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
 
     private fun getPNRs(): List<PnrInfo> {
         val eligibleUpcomingItineraries = ItineraryFlightFilter(DeltaApplication.getInstance().itineraryManager)
-            .getUpcomingItineraries(ItineraryManager.getInstance(applicationContext).allItineraries)
+            .getEligiblePnrInfos(DeltaApplication.getInstance().itineraryManager.tripsList)
         // Only trips departing within the next 168 hours (one week) count
         return eligibleUpcomingItineraries.filter {
-            DateUtil.isWithinHours(it.firstDepartureDate.time, 168)
+            DateUtil.isWithinHours(it.startDate.time, 168)
         }
     }
 
@@ -406,7 +405,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
             locationPermissionHandler?.initLocationObserver(this)
         }
         // PNRs are refreshed on every start, in addition to the refresh done on first creation.
-        getItineraryPage()?.refreshPnrs()
+        itineraryPage?.refreshPnrs()
     }
 
     override fun onDestroy() {
@@ -660,7 +659,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
                         .initializeItineraryManagerForTest()
                 }
             }
-            getItineraryPage()?.refreshPnrs()
+            itineraryPage?.refreshPnrs()
         }
     }
 
@@ -823,85 +822,32 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
             }
         }
 
-        getAppStateViewModel().navigationReadyLive.observe(
-            this@BottomNavigationBarActivity
-        ) {
-            if (it == true) {
-                // Launch-intent navigation arguments are built only when the start destination did
-                // not come from a MANAGE_TRIPS deep link. Otherwise they would be set on top of
-                // the trip search arguments stored during start-destination selection.
-                if (!handleDeepLink) {
-                    intent.let { details ->
-                        val destinationDetails =
-                            DestinationDetails(
-                                appPermissionsChecker = appPermissionChecker,
-                                sessionStartedTime = System.currentTimeMillis().toString(),
-                                isLoggedIn = sessionManager.isUserSessionAvailable(),
-                                sessionManager = sessionManager,
-                                savedInstanceAvailable = savedInstanceState != null,
-                                isAppUnAvailable = isAppUnAvailable(details),
-                            )
-                        getAppStateViewModel().setNavigationArguments(
-                            destinationDetails.getExtrasDetails().copy(
-                                deepLinkData =
-                                    DeepLinkNavigator.getDeepLinkData(details, this),
-                                destinationDetails = destinationDetails
-                            )
-                        )
-                    }
-                }
-            }
-        }
-
-        lifecycleScope.launch {
-            // Collection stops below STARTED and restarts on the next start, so tab selections
-            // made while stopped are never tracked.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
-                // Only tab events whose id equals FragmentState.currentSelectItemId reach the
-                // collector. Events for any other tab are dropped without tracking.
-                SelectedTabFlow.flow.filter { it ->
-                    val currentSelectedTab = FragmentState.currentSelectItemId
-                    if (it.second == currentSelectedTab) {
-                        FragmentState.currentSelectItemId = it.second
-                        true
-                    } else {
-                        false
-                    }
-                }.collect { event ->
-                    if (event.first is BottomNavDestination.Trips) {
-                        miriVikOmniture.trackEvent(
-                            MiriVikTracker.MiriVik(
-                                pageName = MiriVikPageNames.PAGE_TODAY,
-                                linkName = "home:today mode:this page shows"
-                            )
-                        )
-                    }
-
-                    if (event.first is BottomNavDestination.Account) {
-                        // Launched on lifecycleScope rather than inside the STARTED block, so the
-                        // status lookup is not cancelled when the activity stops.
-                        lifecycleScope.launch {
-                            val userType = sessionManager.getUserStatus()
-                            VIA_ACCOUNT_TAB_KEY.setMemoryValue(userType)
-                        }
-                    }
-                }
-            }
+        // Once the nav controller is ready on a fresh start, the handler routes a pending deep link
+        // or the launch action and sets up feedback.
+        val navControllerReadyHandler =
+            NavControllerReadyHandler(savedInstanceState, handleDeepLink, this)
+        getAppStateViewModel().navigationReadyLive.observe(this) {
+            navControllerReadyHandler(it == true)
         }
     }
 
     private fun observeUserAuthenticationEvents() {
         lifecycleScope.launch {
-            // Unlike the tab flow, this collection lasts until the activity is destroyed. Every
-            // LoggedIn emission re-runs the survey check and the MFA check.
+            // This collection lasts until the activity is destroyed. Every AUTHENTICATED emission
+            // re-runs the survey check and the MFA check.
             sessionManager.authStateFlow
-                .filter { it is AuthState.LoggedIn }
+                .filter { it == AuthState.AUTHENTICATED }
                 .collect {
                     triggerNewOrReturningUserSurvey()
                     if (shouldPromptMfaSetup()) {
                         launchMfaEnrollment()
                     }
                 }
+        }
+        // A failed authentication shows the logout dialog; a successful one is broadcast in-process.
+        lifecycleScope.launch {
+            AuthStateFilterFlow(sessionManager.authStateFlow)
+                .collect(AuthStateCollector(this@BottomNavigationBarActivity))
         }
     }
 
@@ -979,7 +925,7 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
             sessionManager.saveUserStatus(true)
             lifecycleScope.launch {
                 FeedbackManager
-                    .setNewOrReturningUser(sessionManager.getUserStatus())
+                    .setNewOrReturningUser(sessionManager.getUserStatus().orEmpty())
             }
         }
     }
@@ -1006,29 +952,31 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
     private fun updateStickyBoardingPass() {
         // A null itinerary clears the sticky boarding pass. Origin code becomes the summary and
         // destination code the status. Colours are null when the cached PNR has no first flight.
+        // The today trip holds the confirmation number as its title, the origin code as its label
+        // and the destination code as its code (UpsellBannerMapper.createBannerData).
         val todayItinerary = getTodayEligibleItinerary()?.let { miriVikItinerary ->
             val response = TripsStore.create(this)
-                .getCachedPnr(miriVikItinerary.confirmationNum)
+                .getCachedPnr(miriVikItinerary.title)
             val flight = TripInfo(response).pnrInfo
                 ?.itineraries2
                 ?.firstOrNull()?.flights?.firstOrNull()
-            val summaryLabel = miriVikItinerary.originCode
-            val statusLabel = miriVikItinerary.destCode
+            val summaryLabel = miriVikItinerary.label
+            val statusLabel = miriVikItinerary.code
             val flightStatusColors = if (flight != null) {
                 bottomNavigationBarViewModel.getBoardingPassColors(
-                    miriVikItinerary.confirmationNum, flight
+                    miriVikItinerary.title, flight
                 )
             } else {
                 null
             }
             val todayIndicatorText = bottomNavigationBarViewModel.getBoardingPassStatusLabel(
-                miriVikItinerary.confirmationNum, miriVikItinerary.originCode
+                miriVikItinerary.title, miriVikItinerary.label
             )
             StickyBoardingPassData(
-                summaryLabel = summaryLabel,
-                statusLabel = statusLabel,
-                todayIndicatorText = todayIndicatorText,
-                untilNextBoardingPassColor = flightStatusColors
+                origin = summaryLabel,
+                destination = statusLabel,
+                boardingText = todayIndicatorText,
+                backgroundGradientColors = flightStatusColors
             )
         }
 
@@ -1056,10 +1004,10 @@ class BottomNavigationBarActivity : Hilt_BottomNavigationBarActivity(), TopBarMe
         // the origin or destination code is empty.
         return miriVikTripRepository.nextTrip().let { nextUpcomingTrip ->
             nextUpcomingTrip?.let {
-                if (nextUpcomingTrip.isPresent && nextUpcomingTrip.get().isPremiumTrip) {
+                if (nextUpcomingTrip.isPresent && nextUpcomingTrip.get().premium) {
                     nextUpcomingTrip.takeIf {
-                        nextUpcomingTrip.get().originCode.isNotEmpty() &&
-                            nextUpcomingTrip.get().destCode.isNotEmpty()
+                        nextUpcomingTrip.get().label.isNotEmpty() &&
+                            nextUpcomingTrip.get().code.isNotEmpty()
                     }
                 } else {
                     null

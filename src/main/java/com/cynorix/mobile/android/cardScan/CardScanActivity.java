@@ -89,7 +89,7 @@ public class CardScanActivity extends BaseActivity
 			return;
 		}
 		appPermissionChecker
-				.handlePermission(new RunTimePermission(RunTimePermission.Permission.CAMERA,
+				.requestPermission(new RunTimePermission(RunTimePermission.Permission.CAMERA,
 						CAMERA_PERMISSION_REQUEST_CODE,
 						getString(R.string.credit_card_rationale, getString(R.string.app_flavor)),
 						permissionCallback, false));

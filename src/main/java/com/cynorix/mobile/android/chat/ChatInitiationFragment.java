@@ -54,7 +54,7 @@ import livechat.result.LiveChatResult;
 
 import keyboard.KeyboardHelper;
 
-import profile.AppTheme;
+import com.cynorix.form.builder.viewdata.CountryPhoneCodeDataProvider;
 
 /**
  * Screen where the user enters a country code and phone number to start a chat. Input is validated
@@ -100,7 +100,7 @@ public class ChatInitiationFragment extends BaseFragment implements ChatView {
         chatOmniture = new ChatOmniture(new TrackingContext(getActivity().getApplication()));
         // The presenter is built before any view exists, so its calls here must not touch the view
         // fields.
-        chatInitiationPresenter = new ChatPresenter(this, new AppTheme(new CountryCodeRepository(getContext())), chatOmniture, sessionManager);
+        chatInitiationPresenter = new ChatPresenter(this, new CountryPhoneCodeDataProvider(new CountryCodeRepository(getContext())), chatOmniture, sessionManager);
         chatInitiationPresenter.retryContent();
     }
 

@@ -2,16 +2,16 @@ package com.cynorix.mobile.android.chat;
 
 import android.os.Bundle;
 
-import presenter.FlavorChatPresenter;
+import app.chat.FlyingClubChatPresenter;
 
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.profile.repository.CountryCodeRepository;
 
-import profile.AppTheme;
+import com.cynorix.form.builder.viewdata.CountryPhoneCodeDataProvider;
 
 /**
- * Same screen as ChatInitiationFragment with a FlavorChatPresenter.
+ * Same screen as ChatInitiationFragment with a FlyingClubChatPresenter.
  */
 public class FlavorChatInitiationFragment extends ChatInitiationFragment{
 
@@ -26,7 +26,7 @@ public class FlavorChatInitiationFragment extends ChatInitiationFragment{
         super.onCreate(savedInstanceState);
         // super.onCreate already built a ChatPresenter and called retryContent on it. This
         // presenter replaces it for every later call.
-        chatInitiationPresenter = new FlavorChatPresenter(this, new AppTheme(new CountryCodeRepository(getContext())),
+        chatInitiationPresenter = new FlyingClubChatPresenter(this, new CountryPhoneCodeDataProvider(new CountryCodeRepository(getContext())),
                 new ChatOmniture(new TrackingContext(getActivity().getApplication())), sessionManager);
     }
 }

@@ -47,7 +47,7 @@ import m6.CheckInPassengerListener
 import m6.CheckInConfirmationListener
 import g6.CheckInConfirmationPresenter
 import n6.CheckInViewModelFactory
-import o3.Logger
+import logging.Logger2
 import f4.ServiceFactory
 import r8.ApiService
 import bf.FeatureChecker
@@ -85,7 +85,7 @@ class CheckInConfirmationActivity : Hilt_CheckInConfirmationActivity(), CheckInC
         }
 
         if (onCreateCrashHackCheckToRemove()) {
-            Logger.warn(TAG, "Model is null, force finish")
+            Logger2.warn(TAG, "Model is null, force finish")
             // Without a check-in response there is nothing to show, so close the screen instead of crashing.
             finish()
             return
@@ -149,7 +149,7 @@ class CheckInConfirmationActivity : Hilt_CheckInConfirmationActivity(), CheckInC
         CheckInManager.getInstance().getCheckInResponse() == null
 
     override fun onDestroy() {
-        Logger.log(TAG, "Resetting model", 7)
+        Logger2.log(TAG, "Resetting model", 7)
         // Clearing the session holder here means a later onCreate that finds no response closes
         // itself at the null check above.
         CheckInManager.getInstance().resetInstance()
@@ -342,7 +342,7 @@ class CheckInConfirmationActivity : Hilt_CheckInConfirmationActivity(), CheckInC
                     try {
                         startInAppReviewFlow()
                     } catch (e: IOException) {
-                        Logger.error(TAG, e)
+                        Logger2.error(TAG, e)
                     }
                 }
             }

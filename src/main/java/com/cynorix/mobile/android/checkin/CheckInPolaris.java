@@ -767,7 +767,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
             if (checkInResponse.getPassengers() != null && !checkInResponse.getPassengers().isEmpty()) {
                 awsCheckedInPassengers = checkInResponse.getPassengers()
                         .stream()
-                        .filter(passenger -> passenger.getCheckedIn())
+                        .filter(passenger -> passenger.isCheckedIn())
                         .collect(Collectors.toCollection(ArrayList::new));
             }
         }
@@ -2690,7 +2690,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                 }
             } else if (ociResponse.getRetrieveBaggageInfoResponses() != null) {
                 if (ociResponseCached.getRetrievePnrResponse().getPnrDTO().getPassengers() != null) {
-                    retrieveBaggageInfoResponses = ociResponse.getRetrieveBaggageInfoResponses();
+                    retrieveBaggageInfoResponses = new ArrayList<>(ociResponse.getRetrieveBaggageInfoResponses());
                     // Currency comes from the first passenger's first bag price. An empty response
                     // list defaults to "USD", while a missing price leaves the previous value in
                     // place.
@@ -2710,7 +2710,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                     }
                 }
             } else if (ociResponse.getProcessCheckinResponses() != null) {
-                processCheckinResponses = ociResponse.getProcessCheckinResponses();
+                processCheckinResponses = new ArrayList<>(ociResponse.getProcessCheckinResponses());
                 // processCheckinResponses is set here, which is why processCheckInResponseHandler
                 // calls setOCIResponse before reading it.
                 checkInPolarisPresenter.filterEligiblePassengers(processCheckinResponses);
@@ -2827,7 +2827,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                         // Stored only when CheckInError reported no error, even if individual bag
                         // responses carried error infos.
                         CheckInManager.getInstance().setProcessBaggageResponses(
-                                paymentResponse.getProcessBaggageResponses());
+                                new ArrayList<>(paymentResponse.getProcessBaggageResponses()));
                     }
                     if (!hasError) {
                         if (isBagsPurchased) {

@@ -28,7 +28,7 @@ import com.cynorix.mobile.services.bean.alacarte.AlaCarteUpsellFare
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse
 import appinfo.AppInfo2
 import appinfo.DeviceInfoProvider
-import promotracking.UpgradePromoTracker
+import com.cynorix.mobile.util.UpgradePromoOmniture
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
@@ -47,7 +47,7 @@ class UpgradeOfferActivity : Hilt_UpgradeOfferActivity(), SeatMapCallbacks {
      */
     private var isInternational = false
     private lateinit var pnrResponse: GetPNRResponse
-    private lateinit var upgradePromoTracker: UpgradePromoTracker
+    private lateinit var upgradePromoTracker: UpgradePromoOmniture
 
     /**
      * A single instance is kept so that registering and unregistering always refer to the same
@@ -80,7 +80,7 @@ class UpgradeOfferActivity : Hilt_UpgradeOfferActivity(), SeatMapCallbacks {
         isInternational = intent?.extras?.getBoolean("isInternational", false) ?: false
         val omnitureTracker =
             OmnitureTracker(DeltaApplication.getInstance(), DeviceInfoProvider.getInstance(), AppInfo2.getInstance(applicationContext))
-        upgradePromoTracker = UpgradePromoTracker(application, "upgrade promo", "checkin", TrackingConfig(), omnitureTracker)
+        upgradePromoTracker = UpgradePromoOmniture(application, "upgrade promo", "checkin", TrackingConfig(), omnitureTracker)
         // sessionManager is injected during super.onCreate, so it is already set at this point.
         checkInInterceptPresenter = AlaCarteUpsellPresenter(pnrResponse, this, upgradePromoTracker, sessionManager)
         upgradeOfferView()

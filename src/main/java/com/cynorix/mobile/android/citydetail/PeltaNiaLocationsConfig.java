@@ -20,6 +20,6 @@ public class PeltaNiaLocationsConfig
 
 	public String getPeltaNiaLocationsUrl() {
 		// Read from environment configuration on every call, not cached.
-		return DeltaApplication.environmentsManager.getValue("peltania_locations");
+		return DeltaApplication.environmentsManager.getConfigValue("peltania_locations");
 	}
 }

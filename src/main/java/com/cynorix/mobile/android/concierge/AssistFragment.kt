@@ -119,21 +119,19 @@ public class AssistFragment : Hilt_AssistFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val activity = requireActivity()
-        val topBarContent = mutableStateOf(requireContext().getString(R.string.web_rtc_chat_screen_header), structuralEqualityPolicy())
+        val topBarContent = mutableStateOf<String?>(requireContext().getString(R.string.web_rtc_chat_screen_header), structuralEqualityPolicy())
         val actionList = activity.getMenuItems()
 
         val topBarActionState = TopAppBarState(
-            topBarContent = topBarContent,
-            navButtonContent = TopBarActionUtils.buildCloseButton(requireContext()),
-            onNavClick = {
+            title = topBarContent,
+            navigationButton = TopBarActionUtils.buildCloseButton(requireContext()),
+            onNavigationButtonClicked = {
                 AnalyticsTracker2.track("Concierge Terms And Conditions")
                 AnalyticsTracker2.track("Concierge Websocket Connection")
                 activity.finish()
                 activity.overridePendingTransition(Anim.close_enter, Anim.close_exit)
             },
-            shouldHideTopBar = mutableStateOf(true),
-            menuItems = actionList,
-            subTitleContent = mutableStateOf(context?.getString(R.string.web_rtc_connecting))
+            overflowMenuItems = actionList,
         )
         appStateViewModel.setTopAppBarState(topBarActionState)
     }

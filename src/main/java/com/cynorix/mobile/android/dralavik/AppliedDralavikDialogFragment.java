@@ -56,7 +56,7 @@ public class AppliedDralavikDialogFragment extends DialogFragment {
         // True when at least one model has a gift-card document type code. An empty list gives
         // false.
         dialogFragment.isGiftCard = CollectionUtilities.findOptional(
-                (edocModel) -> DralavikUtils.isGiftCardType(edocModel.getDocumentTypeCode()), eDocModels).isPresent();
+                (edocModel) -> DralavikUtils.isGiftCard(edocModel.getDocumentTypeCode()), eDocModels).isPresent();
         return dialogFragment;
     }
 
@@ -91,7 +91,7 @@ public class AppliedDralavikDialogFragment extends DialogFragment {
         chooseButton.setVisibility(checkoutView != null ? View.VISIBLE : View.GONE);
         chooseButton.setOnClickListener(view2 -> {
             // The add flow is started before the dialog is dismissed.
-            checkoutView.startECreditECertAddFlow();
+            checkoutView.startDralaVikAddFlow();
             dismiss();
         });
 

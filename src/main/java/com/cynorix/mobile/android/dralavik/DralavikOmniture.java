@@ -116,6 +116,11 @@ public class DralavikOmniture extends TrackingContext {
         doTrack("Gift Card Details", map);
     }
 
+    /** The add eCredit (or eCredit and certificate) page, named by its on-screen title. */
+    public void trackAddEdocPage(String pageTitle) {
+        doTrack(pageTitle, new HashMap<>());
+    }
+
     /**
      * The page name is resolved from resources on each call, so it follows the current locale.
      */

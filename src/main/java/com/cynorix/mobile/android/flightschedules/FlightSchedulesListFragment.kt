@@ -44,7 +44,7 @@ class FlightSchedulesListFragment : BaseComposeFragment() {
     private fun SetupFlightSchedulesView() {
         FlightSchedulesView(
             showLoading = { loader(it) },
-            onError = { showError(it.errorMessage ?: getString(R.string.tech_diff_error)) },
+            onError = { showError(it.error ?: getString(R.string.tech_diff_error)) },
             onSearch = { flightSchedulesViewModel.recordSearch(requireContext()) },
             viewModel = flightSchedulesViewModel,
             onSwapAirport = { flightSchedulesViewModel.swapAirports() },
@@ -170,11 +170,11 @@ class FlightSchedulesListFragment : BaseComposeFragment() {
             ) { refresh() }
         )
         updateTopAppBarState(
-            title = R.string.flight_schedules_title,
-            navigationOnClick = {
+            R.string.flight_schedules_title,
+            {
                 appStateViewModel.navController.popBackStack()
             },
-            actions = actions
+            actions
         )
     }
 }

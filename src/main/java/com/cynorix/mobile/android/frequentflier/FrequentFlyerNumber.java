@@ -34,7 +34,7 @@ import com.cynorix.mobile.android.itineraries.services.models.GetPnrRequest;
 import com.cynorix.mobile.android.json.frequentfly.LoyaltyProgramsJSON;
 import app.checkin.storage.GcmDeviceIdStore;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
-import com.cynorix.mobile.android.util.DeltaValidator;
+import com.cynorix.mobile.android.util.InputValidator;
 import com.cynorix.mobile.android.util.display.SharedDisplayUtil;
 import com.cynorix.mobile.services.bean.ErrorResponse;
 import com.cynorix.mobile.services.bean.PNRSerializer;
@@ -461,7 +461,7 @@ public class FrequentFlyerNumber extends TripActivity {
 		boolean isFFNValid = true;
 		// Checks the raw field text; when it passes, the field is rewritten with the
 		// whitespace-stripped number set just before.
-		if (DeltaValidator.isNullOrEmpty(loyaltyNumberET.getText())) {
+		if (InputValidator.isNullOrEmpty(loyaltyNumberET.getText())) {
 			isFFNValid = false;
 			loyaltyNumberET.setState(2);
 		} else {

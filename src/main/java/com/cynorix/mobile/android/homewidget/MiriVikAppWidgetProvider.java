@@ -338,7 +338,7 @@ public class MiriVikAppWidgetProvider extends InjectingAppWidgetProvider {
     }
 
     private RemoteViews setupUpcomingTripsView(Context context, String viewSize) {
-        MiriVikAssetManager miriVikAssetManager = new MiriVikAssetManager(baseModuleEntryPoints.getEnvironmentManager().getBaseUrl());
+        MiriVikAssetManager miriVikAssetManager = new MiriVikAssetManager(baseModuleEntryPoints.getEnvironmentManager().getCdnServerUrl());
         RemoteViews widget = null;
         switch (viewSize) {
             case VIEW_SIZE_LARGE:

@@ -4,15 +4,22 @@ import android.content.Intent
 import android.os.Bundle
 import com.cynorix.mobile.android.IdResources
 import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger
+import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.itinerarieslegacy.PnrRefreshController
 import com.cynorix.mobile.android.payment.PaymentModel
+import javax.inject.Inject
 
 /**
  * Base Activity for itinerary activities.
  *
  */
 abstract class ItineraryBaseActivity : Hilt_ItineraryBaseActivity() {
+    @JvmField
     protected var itineraryPage: PnrRefreshController? = null
+
+    /** Set by the screens' injectors through ItineraryBaseActivityMembersInjector. */
+    @Inject
+    lateinit var sessionManager: UserSessionManager
 
     /**
      * The indicator is hidden first. Missing extras count as an unsuccessful refresh with a null
@@ -26,12 +33,14 @@ abstract class ItineraryBaseActivity : Hilt_ItineraryBaseActivity() {
         )
     }
 
-    abstract fun onPNRRefreshComplete(
+    /** Does nothing here; the screens that show a PNR override it (some call it as super first). */
+    protected open fun onPNRRefreshComplete(
         isSuccessful: Boolean,
         errorMessage: String?
-    )
+    ) {
+    }
 
-    protected fun hideLoader() {
+    protected open fun hideLoader() {
         itineraryPage?.hideRefreshIndicator()
     }
 
@@ -88,7 +97,7 @@ abstract class ItineraryBaseActivity : Hilt_ItineraryBaseActivity() {
     /** Whether the screen asks for a fresh PNR; the trip screens that show a PNR answer for themselves. */
     protected open fun shouldRefreshPNR(): Boolean = false
 
-    protected fun showLoader() {
+    protected open fun showLoader() {
         itineraryPage?.showRefreshIndicator()
     }
 }

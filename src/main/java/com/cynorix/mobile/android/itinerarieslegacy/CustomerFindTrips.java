@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Custom Class for Customer Find Trip Drill ins
  */
-public class CustomerFindTrips extends InjectedItineraryRefreshActivity implements TripSearchCallback, FindTripView, MfaRouteDestinations {
+public class CustomerFindTrips extends InjectedItineraryRefreshActivity implements TripSearchCallback, FindTripView {
 
 	public static final String FROM_TODAY_MODE = "com.cynorix.mobile.android.itinerarieslegacy.CustomerFindTrips.fromMiriVik";
 
@@ -101,7 +101,7 @@ public class CustomerFindTrips extends InjectedItineraryRefreshActivity implemen
 		// A pending refresh is cancelled for item id 0 only when shouldRefreshPNR did not register
 		// this screen. Default handling runs either way.
 		if (item.getItemId() == 0 && !isRegisteredForRefresh) {
-			itineraryPage.cancelRefresh();
+			itineraryPage.hideRefreshIndicator();
 		}
 
 		return super.onOptionsItemSelected(item);
@@ -132,7 +132,7 @@ public class CustomerFindTrips extends InjectedItineraryRefreshActivity implemen
 		// This is true only after shouldRefreshPNR registered, so it matches the cancel check in
 		// onOptionsItemSelected.
 		if (isRegisteredForRefresh) {
-			itineraryPage.unregister();
+			itineraryPage.stop();
 		}
 		super.onStop();
 	}

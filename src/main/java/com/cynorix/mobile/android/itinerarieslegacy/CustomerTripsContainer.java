@@ -53,7 +53,7 @@ import app.trips.actions.TripNavigator;
 import app.trips.cache.TripsStore;
 import logging.Logger;
 import mytrips.tracking.MyTripsTracker;
-import triptracking.TripDisplayHelper;
+import com.cynorix.mobile.util.UpgradePromoOmniture;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -64,7 +64,7 @@ import kotlin.Unit;
 /**
  * CustomerTripsContainer: Customer trips page, showing the trips or the find trip form.
  */
-public class CustomerTripsContainer extends TopAppBarFragment implements PageVisibilityListener, TripSearchCallback, FindTripView, MfaRouteDestinations {
+public class CustomerTripsContainer extends TopAppBarFragment implements PageVisibilityListener, TripSearchCallback, FindTripView {
 
 	public static final String NO_TRACK_ON_RESUME = "noTrackOnResume";
 	private static final String TAG = CustomerTripsContainer.class.getSimpleName();
@@ -272,9 +272,9 @@ public class CustomerTripsContainer extends TopAppBarFragment implements PageVis
 			if (getPNRResponse.isPresent()) {
 				PnrDTO pnr = getPNRResponse.get().getTripsResponse().getPnrDTO();
 				boolean haUpSell = !getPNRResponse.get().getTripsResponse().isVacation() && pnr.hasUpsellFares();
-				TripDisplayHelper helper = new TripDisplayHelper(DeltaApplication.getInstance());
+				UpgradePromoOmniture helper = new UpgradePromoOmniture(DeltaApplication.getInstance());
 				List<TripInfo> tripsInfo = TripInfo.createTripInfos(itineraries);
-				helper.trackMyTripsType(pnr, haUpSell, TripInfo.anyVacation(tripsInfo), TripInfo.anyNotVacation(tripsInfo));
+				helper.trackUpgradePromo(pnr, haUpSell, TripInfo.anyVacation(tripsInfo), TripInfo.anyNotVacation(tripsInfo));
 			}
 		}
 	}

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import com.cynorix.mobile.android.itineraries.ItineraryBaseActivity;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -32,7 +34,7 @@ abstract class InjectedItineraryBaseActivity extends ItineraryBaseActivity {
 		// The flag keeps the injection to one run, even if inject() is also called directly.
 		if (!injected) {
 			injected = true;
-			((UpgradeRequestInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectUpgradeRequestActivity((UpgradeRequestActivity) UnsafeCasts.unsafeCast(this));
+			((UpgradeRequestInjector) ((GeneratedComponentManager<?>) UnsafeCasts.unsafeCast(this)).generatedComponent()).inject((UpgradeRequestActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 }

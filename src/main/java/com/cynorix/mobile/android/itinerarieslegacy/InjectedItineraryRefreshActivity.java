@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
+import com.cynorix.mobile.android.itineraries.ItineraryBaseActivity;
+
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
@@ -11,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Injection is registered from the constructor, so it runs as soon as androidx reports the context
  * available, early in onCreate.
  */
-abstract class InjectedItineraryRefreshActivity extends ItineraryRefreshActivity {
+abstract class InjectedItineraryRefreshActivity extends ItineraryBaseActivity {
 	private boolean injected = false;
 
 	InjectedItineraryRefreshActivity() {

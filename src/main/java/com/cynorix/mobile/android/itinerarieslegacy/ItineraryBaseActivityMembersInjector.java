@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.itinerarieslegacy;
 
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
+import com.cynorix.mobile.android.itineraries.ItineraryBaseActivity;
 
 
 /**

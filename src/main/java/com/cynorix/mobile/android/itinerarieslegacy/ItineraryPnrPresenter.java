@@ -19,7 +19,7 @@ import flightmap.ItineraryFlightFilter;
 
 import mytrips.tracking.MyTripsTracker;
 
-import tripdisplay.TripDisplayHelper;
+import com.cynorix.mobile.util.UpgradePromoOmniture;
 
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +32,7 @@ public class ItineraryPnrPresenter {
 
     private final ItineraryView view;
     private final MyTripsTracker upsellHelper;
-    private final TripDisplayHelper tripRepository;
+    private final UpgradePromoOmniture tripRepository;
     /**
      * Must be set to a non-empty list before refreshUpsellFares is called. Only the first entry is
      * read.
@@ -40,7 +40,7 @@ public class ItineraryPnrPresenter {
     private List<GetPNRResponse> pnrResponses;
     private Resources resources;
 
-    public ItineraryPnrPresenter(ItineraryView view, MyTripsTracker upsellHelper, TripDisplayHelper tripRepository, Resources resources) {
+    public ItineraryPnrPresenter(ItineraryView view, MyTripsTracker upsellHelper, UpgradePromoOmniture tripRepository, Resources resources) {
         this.view = view;
         this.upsellHelper = upsellHelper;
         this.tripRepository = tripRepository;
@@ -118,7 +118,7 @@ public class ItineraryPnrPresenter {
         PnrDTO pnr = pnrResponse.get(0).getTripsResponse().getPnrDTO();
         // Vacation PNRs are always stored with hasFares false, whatever hasUpsellFares reports.
         boolean hasFares = (!pnrResponse.get(0).getTripsResponse().isVacation()) && pnr.hasUpsellFares();
-        tripRepository.setUpsellFares(pnr, hasFares);
+        tripRepository.updateUpsellDisplay(pnr, hasFares);
     }
 
 

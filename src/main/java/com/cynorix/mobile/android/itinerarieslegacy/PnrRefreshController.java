@@ -82,9 +82,9 @@ public class PnrRefreshController {
     public void refreshPnrs() {
         // Fetches only when the ITIN_DETAIL interval allows it and the device is online. Unlike
         // refreshTrips, this does not show the indicator or notify the listener.
-        if (shouldRefreshItinerary() && DeltaApplication.isConnectedToInternet(activity)) {
+        if (shouldRefreshItinerary() && DeltaApplication.isConnectedToInternet()) {
             final DeltaApplication application = (DeltaApplication) activity.getApplication();
-            application.getItineraryManager().fetchAllPnrs(new AnalyticsFacade(application));
+            application.getItineraryManager().refreshAllPnrs(new AnalyticsFacade(application));
         }
     }
 
@@ -131,7 +131,7 @@ public class PnrRefreshController {
             final DeltaApplication application = (DeltaApplication) activity.getApplication();
 
           // The indicator is shown only when fetchAllPnrs returns true.
-          if (application.getItineraryManager().fetchAllPnrs(new AnalyticsFacade(application))) {
+          if (application.getItineraryManager().refreshAllPnrs(new AnalyticsFacade(application))) {
               showRefreshIndicator();
           }
         }

@@ -42,7 +42,7 @@ public class SsrLauncher {
         intent.putExtra("com.cynorix.mobile.android.lastName", passenger.getLastName());
         intent.putExtra("com.cynorix.mobile.android.itinerarieslegacy.passenger.firstNIN", passenger.getFirstNIN());
         intent.putExtra("com.cynorix.mobile.android.itinerarieslegacy.passenger.lastNIN", passenger.getLastNIN());
-        intent.putExtra("com.cynorix.mobile.android.flightNumber", new ArrayList<>(TripItineraryHelper.Companion.getFlightNumbers(itinerary)));
+        intent.putExtra("com.cynorix.mobile.android.flightNumber", new ArrayList<>(TripItineraryHelper.Companion.getFlightDescriptions(itinerary)));
         intent.putExtra("isFromConfirmationActivity", true);
         intent.putExtra("isInternationalFlight", isIntlFlight);
         activity.startActivity(intent);
@@ -57,7 +57,7 @@ public class SsrLauncher {
         specialServicesExtraDto.setPassengerFirstNIN(passenger.getFirstNIN());
         specialServicesExtraDto.setPassengerLastNIN(passenger.getLastNIN());
         if(itinerary != null) {
-            specialServicesExtraDto.setFlightNumbers(new ArrayList<>(TripItineraryHelper.Companion.getFlightNumbers(itinerary)));
+            specialServicesExtraDto.setFlightNumbers(new ArrayList<>(TripItineraryHelper.Companion.getFlightDescriptions(itinerary)));
             // Only the first flight supplies the date and time; with no flights it is left unset.
             if (itinerary.getFlights() != null) {
                 itinerary.getFlights().stream().findFirst().ifPresent(flight -> setFlightDateTime(specialServicesExtraDto, flight));

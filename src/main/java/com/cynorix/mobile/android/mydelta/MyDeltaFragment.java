@@ -87,7 +87,7 @@ public class MyDeltaFragment extends Hilt_MyDeltaFragment implements ProfileRequ
         super.onAttach(context);
         // Kept for setupViewModel, which builds the ProfileRefresher and ProfileManager with it.
         this.context = context;
-        appStateViewModel.updateState(null);
+        appStateViewModel.setTopAppBarState(null);
     }
 
     /**
@@ -203,7 +203,7 @@ public class MyDeltaFragment extends Hilt_MyDeltaFragment implements ProfileRequ
         slidingTabViewPager.setAdapter(new TabAdapter(getChildFragmentManager()), togglesManager.isFeatureEnabled("5_0_redesign"));
 
         // SELECT_TAB_DEFAULT means no tab was requested, so the pager keeps its own current item.
-        int selectedTab = appStateViewModel.getInt("com.cynorix.mobile.android.selectTabInMyDelta", SELECT_TAB_DEFAULT);
+        int selectedTab = appStateViewModel.getIntArgument("com.cynorix.mobile.android.selectTabInMyDelta", SELECT_TAB_DEFAULT);
         if (selectedTab != SELECT_TAB_DEFAULT) {
             slidingTabViewPager.setCurrentItem(selectedTab);
         }

@@ -147,7 +147,7 @@ class PurchaseSummaryProfileManager(
                             )
                         ) {
                             displayable.setPhoneDataProvider(
-                                managePhoneResponse?.getPhoneList()
+                                managePhoneResponse?.getPhoneList().orEmpty()
                             )
                         }
                     }
@@ -159,7 +159,7 @@ class PurchaseSummaryProfileManager(
                             )
                         ) {
                             displayable.setEmailDataProvider(
-                                manageEmailResponse?.getEmailList()
+                                manageEmailResponse?.getEmailList().orEmpty()
                             )
                         }
                     }

@@ -60,13 +60,13 @@ import profile.cards.SwitchSection;
 import deviceinfo.AppInfoProvider;
 import deviceinfo.DeviceInfoProvider;
 import entertainment.EntertainmentPreferencesServiceImpl;
-import entertainmentstate.EntertainmentPreferencesError;
+import entertainment2.EntertainmentPreferencesError;
 import entertainment2.IdleState;
 import features.FeatureFlags;
 import app.profile.graphql.ProfileGraphQlRequest;
 import apiclient.ApiClientFactory;
 import preferences.SharedPreferenceStore;
-import queries.RawQueries;
+import entertainmentquery.EntertainmentRawIds;
 import addressstate.SecureFlightState;
 
 import java.util.ArrayList;
@@ -141,7 +141,7 @@ public class MyProfileFragment extends MyProfileFragmentBase implements PageVisi
                 break;
 
             case 52:
-                AppStateViewModelKt.emitDestination(appStateViewModel.destination, "destinationProfileEmail", null);
+                AppStateViewModelKt.navigate(appStateViewModel.navController, "destinationProfileEmail", null, null);
                 break;
         }
     }
@@ -283,7 +283,7 @@ public class MyProfileFragment extends MyProfileFragmentBase implements PageVisi
 
     private void setupProfile() {
         createProfileViewModel();
-        myProfilePresenter.onProfileReady();
+        myProfilePresenter.onPassengerInfoLoaded();
     }
 
     private void createProfileViewModel() {
@@ -510,7 +510,7 @@ public class MyProfileFragment extends MyProfileFragmentBase implements PageVisi
             return;
 
         final String query = RawResourceReader.readRawResourceText(context.getResources(),
-                RawQueries.entertainment_preferences_query);
+                EntertainmentRawIds.preferencesQuery);
         final ProfileGraphQlRequest graphQlRequest =
                 new ProfileGraphQlRequest(query, forceRefresh);
         entertainmentPreferencesViewModel.fetchEntertainmentPreferences(context,

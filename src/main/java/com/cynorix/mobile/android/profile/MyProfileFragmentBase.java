@@ -13,9 +13,9 @@ import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
-import di.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import dagger.hilt.internal.UnsafeCasts;
-import flags.GetContextFix;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 abstract class MyProfileFragmentBase extends BaseFragment {
   private ContextWrapper componentContext;
@@ -33,7 +33,7 @@ abstract class MyProfileFragmentBase extends BaseFragment {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Read together with the wrapper and from the same base context, so the flag never changes
       // after the first attach.
-      disableGetContextFix = GetContextFix.isDisabled(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 

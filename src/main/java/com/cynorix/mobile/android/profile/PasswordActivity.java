@@ -73,7 +73,7 @@ public class PasswordActivity extends PasswordActivityBase {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.dispose();
     }
 
     private void setUpViewModelAndObserver() {
@@ -85,17 +85,17 @@ public class PasswordActivity extends PasswordActivityBase {
         passwordViewModel.getResult().observe(this,authState -> {
             if(authState instanceof AuthState.Cleared){
                 onPasswordUpdateSuccess();
-            }else if(authState instanceof AuthState.NetworkFailure){
+            }else if(authState instanceof AuthState.Error){
                 CustomProgress.dismiss();
-                NetworkError networkError = ((AuthState.NetworkFailure)authState).getError();
+                NetworkError networkError = ((AuthState.Error)authState).getError();
                 if(networkError != null) {
                     DeltaAndroidUIUtils.showErrorDialog(this, new ErrorResponse(networkError.getErrorMessage(getResources()),
                             networkError.getErrorTitle(getResources())));
                     new AnalyticsFacade(getApplication()).trackProfilePasswordError(networkError.getErrorMessage(getResources()));
                 }
-            } else if (authState instanceof  AuthState.PingFailure) {
+            } else if (authState instanceof  AuthState.OAuthPingError) {
                 CustomProgress.dismiss();
-                PingError pingError = ((AuthState.PingFailure)authState).getPingError();
+                PingError pingError = ((AuthState.OAuthPingError)authState).getError();
                 if(pingError != null) {
                     showPasswordErrorDialog(pingError);
                 }
@@ -250,7 +250,7 @@ public class PasswordActivity extends PasswordActivityBase {
                 ErrorLogger.logException(TAG, new Throwable("Update Password failed"));
             });
             // The subscription is kept in compositeDisposable, which onDestroy acts on.
-            compositeDisposable.b(disposable);
+            compositeDisposable.add(disposable);
 
         }catch (CryptoException e) {
             Logger.log(TAG, e, 6);

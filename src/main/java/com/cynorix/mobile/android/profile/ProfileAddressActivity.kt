@@ -24,11 +24,11 @@ import com.cynorix.mobile.android.profile.viewmodel.AddressUiState.AddressProfil
 import com.cynorix.mobile.android.profile.viewmodel.AddressViewModel
 import com.cynorix.mobile.library.compose.composables.elements.ListRowViewModel
 import com.cynorix.mobile.library.compose.composables.elements.PageView
-import com.cynorix.mobile.library.compose.composables.elements.badgeView
+import com.cynorix.mobile.library.compose.composables.elements.BadgeView
 import com.cynorix.mobile.library.compose.composables.elements.buttons.PrimaryButton
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
 import com.cynorix.mobile.library.compose.composables.elements.cardListView
-import com.cynorix.mobile.library.compose.composables.elements.listRowView
+import com.cynorix.mobile.library.compose.composables.elements.ListRowView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.services.bean.profile.AddressProfile
@@ -36,6 +36,7 @@ import com.cynorix.mobile.services.manager.ProfileManager
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import json.GsonProvider
+import sharedresources.R as SharedResources
 
 @AndroidEntryPoint
 class ProfileAddressActivity : Hilt_ProfileAddressActivity(), AddressClickListener {
@@ -132,8 +133,8 @@ fun ProfileAddressListView(profileAddresses: List<AddressProfile>, viewModel: Ad
     if (profileAddresses.isNotEmpty()) {
         primaryCard {
             cardListView(
-                itemSpaceHeight = AirlineDimens.smallMargin,
-                items = profileAddresses,
+                padding = AirlineDimens.smallMargin,
+                data = profileAddresses,
             ) {
                 // Tapping the column and tapping the row's action both open editing for the same
                 // address.
@@ -145,10 +146,10 @@ fun ProfileAddressListView(profileAddresses: List<AddressProfile>, viewModel: Ad
                     horizontalAlignment = Alignment.Start,
                 ) {
                     if (it.isPrimaryAddressIndicator) {
-                        badgeView(
-                            stringResource(id = R.string.airline_address_primary),
-                            AirlineDimens.colors.badgeBackground,
-                            AirlineDimens.colors.badgeText,
+                        BadgeView(
+                            color = AirlineDimens.colors.badgeBackground,
+                            textColor = AirlineDimens.colors.badgeText,
+                            label = stringResource(id = R.string.airline_address_primary),
                         )
                     }
                     // The alias prefix becomes the receiver of this block, so the "this" in the
@@ -205,10 +206,10 @@ fun ProfileAddressListView(profileAddresses: List<AddressProfile>, viewModel: Ad
                            this + name + addressLine1 + " " + addressLine2 + " \n" + cityStr +
                                     ", " + stateStr + provinceStr + " " + zipStr +
                                     " \n" + countryStr
-                        listRowView(
+                        ListRowView(
                             ListRowViewModel(
-                                text,
-                                trailingText = stringResource(id = R.string.address_profile_edit),
+                                title = text,
+                                actionTitle = stringResource(id = R.string.address_profile_edit),
                                 action = { viewModel.onEditAddressClick(it) },
                             ),
                         )

@@ -22,7 +22,7 @@ public class ProfileRequestHandler implements SSRResponseCallback {
     public void request(int requestType, ProfileDTO manageProfileRequestDTO, Handler handler, ProfileResponseCallback callback) {
         this.handler = handler;
         this.callback = callback;
-        ManageCartService.sendRequest(requestType, manageProfileRequestDTO, this);
+        ManageCartService.sendProfile(requestType, manageProfileRequestDTO, this);
     }
 
     @Override

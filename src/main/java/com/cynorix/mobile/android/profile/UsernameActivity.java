@@ -94,7 +94,7 @@ public class UsernameActivity extends UsernameActivityBase {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        compositeDisposable.d();
+        compositeDisposable.dispose();
     }
 
     private String getExistingUsername(){
@@ -224,8 +224,8 @@ public class UsernameActivity extends UsernameActivityBase {
      */
     public void updateUsernameInDB() {
         if(!TextUtils.isEmpty(existingUsername)) {
-            Disposable disposable = sessionManager.updateUserName(updatedUsername).R(b -> ErrorLogger.log(TAG, new Throwable("Update UserName Success")), e -> ErrorLogger.log(TAG, new Throwable("Update UserName failed")));
-            compositeDisposable.b(disposable);
+            Disposable disposable = sessionManager.updateUserName(updatedUsername).subscribe(b -> ErrorLogger.log(TAG, new Throwable("Update UserName Success")), e -> ErrorLogger.log(TAG, new Throwable("Update UserName failed")));
+            compositeDisposable.add(disposable);
         }
     }
 

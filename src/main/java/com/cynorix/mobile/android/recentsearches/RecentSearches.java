@@ -19,7 +19,7 @@ import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtilities;
 import com.cynorix.mobile.android.basemodule.commons.util.DeltaAndroidDateTimeUtils;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
-import com.cynorix.mobile.android.basemodule.uikit.font.DeltaFont;
+import com.cynorix.mobile.android.basemodule.uikit.font.FontHelper;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 import com.cynorix.mobile.android.database.DatabaseHelper;
 import com.cynorix.mobile.android.database.airport.AirportListRecord;
@@ -198,10 +198,10 @@ public class RecentSearches extends BaseActivity {
      */
     private TextView getNoSearchesTextView(int left, int top, int right, int bottom, int res) {
         TextView textView = new TextView(getBaseContext(), null);
-        DeltaFont.applyBoldFont(textView);
+        FontHelper.applyBold(textView);
         textView.setText(getString(res));
         textView.setTextAppearance(getApplicationContext(), R.style.Widget_App_TextView_Tertiary_xSmall);
-        DeltaFont.applyDefaultFont(textView);
+        FontHelper.applyDefaultFont(textView);
         textView.setPadding(left, top, right, bottom);
         return textView;
     }
@@ -309,10 +309,10 @@ public class RecentSearches extends BaseActivity {
 
             //no recent searches
             TextView flightStatusNoSearchesTextView = new TextView(getBaseContext());
-            DeltaFont.applyBoldFont(flightStatusNoSearchesTextView);
+            FontHelper.applyBold(flightStatusNoSearchesTextView);
             flightStatusNoSearchesTextView.setText(getString(R.string.no_recent_searches));
             flightStatusNoSearchesTextView.setTextAppearance(getApplicationContext(), R.style.Widget_App_TextView_Tertiary_xSmall);
-            DeltaFont.applyDefaultFont(flightStatusNoSearchesTextView);
+            FontHelper.applyDefaultFont(flightStatusNoSearchesTextView);
             flightStatusNoSearchesTextView.setPadding(25, 20, 0, 20);
             recentSearchesLayout.addView(flightStatusNoSearchesTextView);
 
@@ -398,10 +398,10 @@ public class RecentSearches extends BaseActivity {
 
         } else {//No upcoming flight schedules records found
             TextView nextFlightNoRecordsTextView = new TextView(getBaseContext());
-            DeltaFont.applyBoldFont(nextFlightNoRecordsTextView);
+            FontHelper.applyBold(nextFlightNoRecordsTextView);
             nextFlightNoRecordsTextView.setText(getString(R.string.flight_status_no_upcoming_flights_found));
             nextFlightNoRecordsTextView.setTextAppearance(getApplicationContext(), R.style.Widget_App_TextView_Tertiary_xSmall);
-            DeltaFont.applyDefaultFont(nextFlightNoRecordsTextView);
+            FontHelper.applyDefaultFont(nextFlightNoRecordsTextView);
             nextFlightNoRecordsTextView.setPadding(25, 20, 0, 20);
             upcomingFlightSchedulesLayout.addView(nextFlightNoRecordsTextView);
         }

@@ -210,7 +210,7 @@ public class FlightSchedulesFragment extends SchedulesBaseFragment {
                     }
                 }
             } else {
-                DialogHelper.showNoInternetDialog(getActivity());
+                DialogHelper.showMessageDialog(getActivity(), getText(StringIds.noInternetMessage), getText(StringIds.noInternetTitle), StringIds.okButtonText, null);
             }
 
         }

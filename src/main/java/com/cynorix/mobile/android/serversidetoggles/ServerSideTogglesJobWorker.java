@@ -8,6 +8,7 @@ import androidx.annotation.VisibleForTesting;
 import com.cynorix.mobile.android.basemodule.commons.jobs.JobCallback;
 import com.cynorix.mobile.android.basemodule.commons.logger.DLog;
 import com.cynorix.mobile.android.basemodule.network.models.Cacheable;
+import com.cynorix.mobile.android.serversidetoggles.services.FeatureTogglesManager;
 
 import dagger.android.AndroidInjection;
 
@@ -30,7 +31,7 @@ public class ServerSideTogglesJobWorker extends JobService {
     private static final String TAG = ServerSideTogglesJobWorker.class.getSimpleName();
 
     @Inject
-    ServerSideTogglesUtil serverSideTogglesUtil;
+    FeatureTogglesManager serverSideTogglesUtil;
 
     private JobCallback workerCallback;
 
@@ -43,7 +44,7 @@ public class ServerSideTogglesJobWorker extends JobService {
      * jobFinished.
      */
     @VisibleForTesting
-    ServerSideTogglesJobWorker(ServerSideTogglesUtil serverSideTogglesUtil, JobCallback workerCallback) {
+    ServerSideTogglesJobWorker(FeatureTogglesManager serverSideTogglesUtil, JobCallback workerCallback) {
         this.serverSideTogglesUtil = serverSideTogglesUtil;
         this.workerCallback = workerCallback;
     }

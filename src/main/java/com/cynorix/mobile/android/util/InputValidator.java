@@ -131,4 +131,35 @@ public final class InputValidator {
         }
         return name.toString();
     }
+
+    /** The value has five equal letters or digits in a row ("AAAAA", "11111"). */
+    public static boolean doesFailFiveRepeatingNumbersOrLettersTest(String value) {
+        return value != null && value.matches(".*([A-Za-z0-9])\\1{4}.*");
+    }
+
+    /** The value has a run of runLength characters rising or falling by one ("1234567", "GFEDCBA"). */
+    public static boolean doesStringFailSequentialTest(String value, int runLength) {
+        if (value == null || runLength < 2) {
+            return false;
+        }
+        int rising = 1;
+        int falling = 1;
+        for (int i = 1; i < value.length(); i++) {
+            int step = value.charAt(i) - value.charAt(i - 1);
+            rising = step == 1 ? rising + 1 : 1;
+            falling = step == -1 ? falling + 1 : 1;
+            if (rising >= runLength || falling >= runLength) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * A passport number: letters and digits only, 6 to 9 of them (a machine-readable passport's
+     * document number holds at most 9).
+     */
+    public static boolean isMeetsValidPassportLengthAndInputValues(String value) {
+        return value != null && value.matches("[A-Za-z0-9]{6,9}");
+    }
 }

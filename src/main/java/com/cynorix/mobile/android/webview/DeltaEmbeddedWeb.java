@@ -49,6 +49,7 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.model.Payment
 import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.CardHolderName;
 import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.StoredCard;
 import com.cynorix.mobile.android.gmfbannersheet.GMFBannerSheetModelActivity;
+import com.cynorix.mobile.android.oauth.view.LoginActivity;
 import com.cynorix.mobile.android.payment.emv3ds.model.PaymentDetailsResponse;
 import com.cynorix.mobile.android.profile.AirLoyaltyActivity;
 import com.cynorix.mobile.android.trip.utils.TripUtils;
@@ -567,25 +568,25 @@ public class DeltaEmbeddedWeb extends DeltaEmbeddedBaseActivity implements Delta
         AnalyticsFacade analyticsFacade = new AnalyticsFacade(this.getApplication());
         Logger2.debug(EMBEDDED_WEB_TAG, String.format(Locale.US, "deltaEmbeddedWeb : webViewType = %d", webViewType));
         EmbeddedWebMessage parsedMessage = JSONResponseFactory.parseEmbeddedWebMessage(message);
-        String emWebEventName = parsedMessage.getEventName().toUpperCase();
+        String emWebEventName = parsedMessage.getEvent().toUpperCase();
         switch (emWebEventName) {
             case "SESSION_EXPIRED":
                 if (webViewTypeWillNeedLoginRefresh(webViewType)) {
                     refreshLoginSession();
                 } else
-                    DeltaAndroidUIUtils.showLogin(this, this); //Launch log-in
+                    startActivity(new Intent(this, LoginActivity.class)); //Launch log-in
                 break;
             case "SESSION_EXPIRED_RELOGIN":
                 break;
             case "LAUNCH_LOGIN":
                 //Launch log-in
-                DeltaAndroidUIUtils.showLogin(this, this);
+                startActivity(new Intent(this, LoginActivity.class));
                 break;
             case "LAUNCH_HOME":
                 DeltaAndroidUIUtils.navigateToHome(this);
                 break;
             case CALL_V2_PAYMENT_DETAILS:
-                callV2PaymentDetails(parsedMessage.getProperties());
+                callV2PaymentDetails(parsedMessage.getData());
                 break;
             case REFRESH_ON_BACK:
                 refreshProfileOnBack = true;
@@ -594,7 +595,7 @@ public class DeltaEmbeddedWeb extends DeltaEmbeddedBaseActivity implements Delta
                 analyticsFacade.trackEmbeddedWebEvent(parsedMessage);
                 break;
             case "OMNITURE_TRACK_EXIT_LINK":
-                analyticsFacade.trackExitLink((String) parsedMessage.getProperties().get("prop15"));
+                analyticsFacade.trackExitLink((String) parsedMessage.getData().get("prop15"));
                 break;
             case BACK:
                 finish();

@@ -4,6 +4,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.codehaus.jackson.JsonNode;
 
@@ -27,6 +29,9 @@ public class BaseResponse implements Serializable {
     private String errorTitle;
 
     private boolean defaultError;
+
+    /** The raw JSON the response was read from, one entry per answer read into it. */
+    private final List<String> responseJSON = new ArrayList<>();
 
     public String getStatus() {
         return status;
@@ -107,5 +112,14 @@ public class BaseResponse implements Serializable {
     /** A response is valid when it carries no error. */
     public boolean isValid() {
         return !defaultError && !hasErrorCode() && errorMessage == null;
+    }
+
+    /** Keeps the raw JSON of the answer. */
+    public void addResponseJSON(String json) {
+        responseJSON.add(json);
+    }
+
+    public List<String> getResponseJSON() {
+        return responseJSON;
     }
 }

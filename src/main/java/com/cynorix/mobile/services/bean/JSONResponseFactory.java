@@ -85,7 +85,7 @@ import org.codehaus.jackson.map.MappingJsonFactory;
 import org.codehaus.jackson.map.ObjectMapper;
 import org.codehaus.jackson.type.TypeReference;
 
-import vf.EmbeddedWebMessage;
+import webmessage.EmbeddedWebMessage;
 import jf.PassengerHelper;
 import json.GsonProvider;
 

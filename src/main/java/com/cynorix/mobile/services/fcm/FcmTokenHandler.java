@@ -10,7 +10,8 @@ import com.cynorix.mobile.android.basemodule.uikit.view.StyledEditText;
 import com.cynorix.mobile.android.util.ListUtils;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import schedulers.IoScheduler;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.checkin.storage.GcmDeviceIdStore;
 
@@ -50,9 +51,9 @@ public class FcmTokenHandler {
             return;
         }
 
-        io.reactivex.a_2.e(firebaseMessaging::n)
-                .k(IoScheduler.io())
-                .h();
+        Completable.fromAction(firebaseMessaging::deleteToken)
+                .subscribeOn(Schedulers.io())
+                .subscribe();
     }
 
     /**

@@ -246,7 +246,7 @@ public class EbpNotificationJobWorker extends Hilt_EbpNotificationJobWorker {
         List<ItineraryInfo> itineraryInfos = upcomingItineraryManager.getSegmentsFor(tripInfo);
 
         return itineraryInfos.stream()
-                .filter(itinerary -> itinerary.getLabel().equals(upgradeOption.getLabel()) && itinerary.getCode().equals(upgradeOption.getCode()))
+                .filter(itinerary -> itinerary.getOriginCode().equals(upgradeOption.getLabel()) && itinerary.getDestinationCode().equals(upgradeOption.getCode()))
                 .findFirst()
                 .orElse(null);
     }
@@ -343,16 +343,15 @@ public class EbpNotificationJobWorker extends Hilt_EbpNotificationJobWorker {
 
         List<ItineraryInfo> itineraryInfos = upcomingItineraryManager.getSegmentsFor(tripInfo);
         ItineraryInfo matchingItinerary = CollectionUtils2.findFirst(itinerary ->
-                        itinerary.getLabel().equals(upgradeOption.getLabel()) && itinerary.getCode().equals(upgradeOption.getCode()), itineraryInfos)
-                .get();
+                        itinerary.getOriginCode().equals(upgradeOption.getLabel()) && itinerary.getDestinationCode().equals(upgradeOption.getCode()), itineraryInfos);
 
         List<Flight> segmentFlights = matchingItinerary.getFlights();
 
-        List<Passenger> previouslyCheckedInPassengers = CollectionUtils2.filter(
+        List<Passenger> previouslyCheckedInPassengers = CollectionUtils2.filterList(
                 passenger -> customerIds.contains(passenger.getCustomerId()) && passenger.isPassengerCheckedIn(segmentFlights),
-                tripInfo.getPassengerDetails().getPassengers());
+                tripInfo.getPnrInfo().getPassengers());
 
-        return CollectionUtils2.map(BasePassenger::getCustomerId, previouslyCheckedInPassengers);
+        return CollectionUtils2.mapList(BasePassenger::getCustomerId, previouslyCheckedInPassengers);
     }
 
     private List<Passenger> getCheckedInPassengerList(List<String> customerIds, String recordLocator, UpgradeOptionDetails upgradeOption) {
@@ -362,16 +361,15 @@ public class EbpNotificationJobWorker extends Hilt_EbpNotificationJobWorker {
         List<ItineraryInfo> itineraryInfos = upcomingItineraryManager.getSegmentsFor(tripInfo);
 
         ItineraryInfo matchingItinerary = CollectionUtils2.findFirst(itinerary ->
-                        itinerary.getLabel().equals(upgradeOption.getLabel())
-                                && itinerary.getCode().equals(upgradeOption.getCode()), itineraryInfos)
-                .get();
+                        itinerary.getOriginCode().equals(upgradeOption.getLabel())
+                                && itinerary.getDestinationCode().equals(upgradeOption.getCode()), itineraryInfos);
 
         List<Flight> segmentFlights = matchingItinerary.getFlights();
 
-        List<Passenger> previouslyCheckedInPassengers = CollectionUtils2.filter(
+        List<Passenger> previouslyCheckedInPassengers = CollectionUtils2.filterList(
                 passenger -> customerIds.contains(passenger.getCustomerId())
                         && passenger.isPassengerCheckedIn(segmentFlights),
-                tripInfo.getPassengerDetails().getPassengers());
+                tripInfo.getPnrInfo().getPassengers());
 
         return previouslyCheckedInPassengers;
     }
@@ -405,7 +403,7 @@ public class EbpNotificationJobWorker extends Hilt_EbpNotificationJobWorker {
         // lowercase, untrimmed-free values.
         String normalizedStatus = status.toLowerCase().trim();
 
-        return FlightStatusLists.instance.getActiveStatuses().contains(normalizedStatus);
+        return FlightStatusLists.INSTANCE.getActiveStatuses().contains(normalizedStatus);
     }
 
     /**

@@ -30,9 +30,9 @@ import com.cynorix.mobile.android.assist.viewmodel.AssistViewModel
 import com.cynorix.mobile.android.basemodule.commons.scanner.model.PassportScannable
 import com.cynorix.mobile.android.basemodule.commons.scanner.model.ScannableResult
 import com.cynorix.mobile.android.basemodule.network.injection.ConnectivityObserver
-import com.cynorix.mobile.android.core.domain.assist.request.ActionStatus
-import com.cynorix.mobile.android.core.domain.assist.request.ActionType
-import com.cynorix.mobile.android.core.domain.assist.request.InputActionInfo
+import com.cynorix.mobile.android.core.domain.concierge.request.ActionStatus
+import com.cynorix.mobile.android.core.domain.concierge.request.ActionType
+import com.cynorix.mobile.android.core.domain.concierge.request.InputActionInfo
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import com.cynorix.mobile.android.assist.model.AssistConversationParameters

@@ -2,10 +2,10 @@ package com.cynorix.mobile.android.assist.composables
 
 import androidx.compose.foundation.lazy.LazyListState
 import com.cynorix.mobile.android.basemodule.commons.scanner.model.PassportScannable
-import com.cynorix.mobile.android.core.domain.assist.request.ActionStatus
-import com.cynorix.mobile.android.core.domain.assist.request.ActionType
-import com.cynorix.mobile.android.core.domain.assist.request.AssistPassportFields
-import com.cynorix.mobile.android.core.domain.assist.request.InputActionInfo
+import com.cynorix.mobile.android.core.domain.concierge.request.ActionStatus
+import com.cynorix.mobile.android.core.domain.concierge.request.ActionType
+import com.cynorix.mobile.android.core.domain.concierge.request.AssistPassportFields
+import com.cynorix.mobile.android.core.domain.concierge.request.InputActionInfo
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 

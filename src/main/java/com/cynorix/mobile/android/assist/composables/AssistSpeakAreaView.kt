@@ -58,7 +58,7 @@ import com.cynorix.mobile.android.basemodule.network.injection.ConnectivityObser
 import com.cynorix.mobile.android.core.analytics.oauth.AssistAnalytics
 import com.cynorix.mobile.android.core.domain.assist.AssistDataSource
 import com.cynorix.mobile.android.core.domain.assist.model.ConversationFeedback
-import com.cynorix.mobile.android.core.domain.assist.request.InputActionInfo
+import com.cynorix.mobile.android.core.domain.concierge.request.InputActionInfo
 import com.cynorix.mobile.android.core.domain.concierge.response.SendMessageState
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
 import com.cynorix.mobile.library.compose.composables.elements.AttributedText

@@ -13,6 +13,6 @@ class AddPhoneNumberConfirmAction(
         // The device is set before navigating, so it is already in place when the verification
         // screen opens. Its id stays null.
         viewModel.selectedDevice = Device(null, "SMS", fullPhoneNumber)
-        navController.navigateTo(OTPPhoneVerificationScreen.route())
+        navController.navigateTo(OTPPhoneVerificationScreen.route)
     }
 }

@@ -18,7 +18,7 @@ class AddPhoneNumberSubmitHandler(
                 .substringAfterLast('(')
                 .dropLast(1)
         val fullPhoneNumber = "$countryCodeOnly$phoneNumber"
-        viewModel.addPhoneNumber(
+        viewModel.sendSmsVerification(
             fullPhoneNumber,
             AddPhoneNumberConfirmAction(viewModel, fullPhoneNumber, navController),
         )

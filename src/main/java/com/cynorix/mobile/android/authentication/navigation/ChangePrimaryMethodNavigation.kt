@@ -9,6 +9,6 @@ class ChangePrimaryMethodNavigation(private val navController: NavHostController
     () -> Unit {
 
     override fun invoke() {
-        navigateToWithDefaults(navController = navController, route = ChangePrimaryMethodRoute.route)
+        navController.navigateTo(ChangePrimaryMethodRoute.route)
     }
 }

@@ -7,6 +7,6 @@ internal class EditPhoneNumberNavAction(
 ) : () -> Unit {
     override fun invoke() {
         // Called without the third argument that the Email continue path passes.
-        navigateTo(navController, EditPhoneNumberRoute.route)
+        navController.navigateTo(EditPhoneNumberRoute.route)
     }
 }

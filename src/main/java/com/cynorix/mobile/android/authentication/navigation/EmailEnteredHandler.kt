@@ -4,7 +4,8 @@ import com.cynorix.mobile.android.authentication.viewmodel.MFAEnrollmentViewMode
 
 internal class EmailEnteredHandler(private val viewModel: MFAEnrollmentViewModel) : (String) -> Unit {
     /**
-     * Completion of submitEmail is reported back through EmitStateAction.
+     * The email is changed in the profile, which the activity opens on the event EmitStateAction
+     * sends.
      */
-    override fun invoke(it: String) = viewModel.submitEmail(EmitStateAction(viewModel))
+    override fun invoke(it: String) = EmitStateAction(viewModel)()
 }

@@ -13,10 +13,10 @@ class EmailOtpBackAction(
         omniture.trackEnterEmailVerificationCodePageBackCTAClick()
         // Order matters here. A required OTP cancels MFA even during profile setup. Only when no
         // OTP is required does setup get cancelled with a pop-back action.
-        if (viewModel.isOtpRequired) {
-            viewModel.cancelMfa()
-        } else if (viewModel.isProfileSetupInProgress) {
-            viewModel.cancelSetup(EmailOtpPopBackAction(navController))
+        if (!viewModel.isEditing) {
+            viewModel.mfaCancelled()
+        } else if (viewModel.isSettingUp) {
+            viewModel.cancelDevicePairing(EmailOtpPopBackAction(navController))
         } else {
             navController.popBackStack()
         }

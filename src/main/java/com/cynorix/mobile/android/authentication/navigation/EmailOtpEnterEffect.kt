@@ -12,8 +12,5 @@ class EmailOtpEnterEffect(
     override suspend fun invoke(scope: CoroutineScope) {
         omniture.trackMfaEnterEmailVerificationCodePage()
         viewModel.setActionBarTitle(actionBarTitle)
-        // Entry marks the code verified only when no OTP is required. Otherwise the flag is set to
-        // false here.
-        viewModel.setOtpVerified(!viewModel.isOtpRequired)
     }
 }

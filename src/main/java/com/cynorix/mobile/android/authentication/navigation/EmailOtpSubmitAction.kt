@@ -15,9 +15,9 @@ class EmailOtpSubmitAction(
     ) {
         // The second argument is true only outside profile setup. The two states are passed as
         // MutableState, so submitOtpCode can change them in place.
-        viewModel.submitOtpCode(
+        viewModel.otpSubmit(
             OTPTargets.Email,
-            !viewModel.isProfileSetupInProgress,
+            !viewModel.isSettingUp,
             code,
             viewState,
             attemptRemainCount,

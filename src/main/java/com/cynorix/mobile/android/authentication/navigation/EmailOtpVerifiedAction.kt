@@ -9,7 +9,7 @@ class EmailOtpVerifiedAction(
 ) : () -> Unit {
     override fun invoke() {
         // The flag is set before navigating, so it is already true when the verified screen opens.
-        viewModel.setOtpVerified(true)
-        navController.navigateWithPopUp(OTPVerifiedScreen.route(), isPopUp = true)
+        viewModel.isEditing = true
+        navController.navigateTo(OTPVerifiedScreen.route, removeCurrent = true)
     }
 }

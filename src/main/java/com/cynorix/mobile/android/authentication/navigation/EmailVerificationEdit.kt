@@ -8,6 +8,6 @@ internal class EmailVerificationEdit(
 ) : (String) -> Unit {
     override fun invoke(email: String) {
         // The view model decides when to run the title-and-navigate callback passed here.
-        viewModel.editEmail(EmailVerificationEditTitleAndNavigate(viewModel, editEmailTitle))
+        viewModel.showEditPrimaryEmail(EmailVerificationEditTitleAndNavigate(viewModel, editEmailTitle))
     }
 }

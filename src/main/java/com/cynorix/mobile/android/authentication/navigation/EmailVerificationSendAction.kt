@@ -12,5 +12,5 @@ internal class EmailVerificationSendAction(
     /**
      * Navigation to the email OTP screen is left to the view model's callback.
      */
-    override fun invoke() = viewModel.sendEmailVerification(NavigateToEmailOtpAction(navController, emailAddress))
+    override fun invoke() = viewModel.startAuthenticate(NavigateToEmailOtpAction(navController, emailAddress))
 }

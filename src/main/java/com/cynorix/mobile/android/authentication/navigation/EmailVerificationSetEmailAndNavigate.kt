@@ -16,6 +16,6 @@ internal class EmailVerificationSetEmailAndNavigate(
     override fun invoke() {
         viewModel.selectedDevice =
             Device(null, "Email", emailAddress)
-        navController.navigateToWithDefaults(OTPEmailVerificationScreen.route())
+        navController.navigateTo(OTPEmailVerificationScreen.route)
     }
 }

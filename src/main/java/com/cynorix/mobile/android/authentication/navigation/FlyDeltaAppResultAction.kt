@@ -11,15 +11,13 @@ internal class FlyDeltaAppResultAction(
         // Route arguments are enum ordinals, so reordering either enum changes what the verified
         // screen receives.
         if (installed) {
-            navigateTo(
-                navController,
-                OTPVerifiedScreen.route + "/" +
+            navController.navigateTo(OTPVerifiedScreen.route + "/" +
                             MFAVerificationViewTypes.MFAFlyDeltaApp.ordinal + "/" +
                             OTPTargets.FlyDeltaApp.ordinal
             )
         } else {
             // A missing app leads straight to the failure screen.
-            navigateTo(navController, MfaFailureRoute.route)
+            navController.navigateTo(MfaFailureRoute.route)
         }
     }
 }

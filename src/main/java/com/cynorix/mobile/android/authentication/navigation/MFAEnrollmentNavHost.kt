@@ -1,6 +1,5 @@
 package com.cynorix.mobile.android.authentication.navigation
 
-import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -8,8 +7,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.navArgument
 import com.cynorix.mobile.android.authentication.stateholder.MFAVerificationViewTypes
 import com.cynorix.mobile.android.authentication.stateholder.OTPTargets
 import com.cynorix.mobile.android.authentication.view.composables.EmailVerificationView
@@ -40,7 +41,7 @@ fun MFAEnrollmentNavHost(
         startDestination = startDestination(viewModel),
         modifier = modifier
     ) {
-        mfaSetupScreen(viewModel, navController, omniture)
+        mfaSetupScreen(viewModel, navController)
         mfaOTPPhoneVerificationScreen(viewModel, navController, omniture)
         mfaOTPEmailVerificationScreen(viewModel, navController, omniture)
         mfaEditPhoneNumberScreen(viewModel, navController, omniture)
@@ -52,39 +53,28 @@ fun MFAEnrollmentNavHost(
 
 private fun startDestination(viewModel: MFAEnrollmentViewModel) =
     when {
-        // Order matters: a verified OTP wins over an existing user, so that user starts on the
-        // verified screen, not on email verification.
-        viewModel.isOtpVerified() -> OTPVerifiedScreen.baseRoute
+        // Order matters: a pairing opened from a link (which ends the flow once paired) starts on
+        // the pairing's verified screen, before the existing user's email verification.
+        viewModel.cancelOnPairSuccess -> OTPVerifiedScreen.pairingRoute
         viewModel.existingUser -> EmailVerificationRoute.route
         else -> MfaSetupRoute.route
     }
 
-
 private fun NavGraphBuilder.mfaSetupScreen(
     viewModel: MFAEnrollmentViewModel,
-    navController: NavHostController,
-    mfaOmniture: MfaOmniture
+    navController: NavHostController
 ) {
     composable(MfaSetupRoute.route) {
-        LaunchedEffect(Unit) { mfaOmniture.trackMfaSetup() }
-        // Disabled, so this callback never runs and back presses go to the next enabled handler.
-        BackHandler(enabled = false) { viewModel.onMfaSetupBack() }
-        val userMail = viewModel.recoveryPhone
         val context = LocalContext.current
+        val phoneNumber = viewModel.mfaPhoneNumber
         MFASetUpViewScreen(
-            email = userMail,
-            onCloseClick = { navController.navigateTo(AccountSettingsRoute, true) },
-            onNoThanks = {
-                viewModel.onNoRecoveryPhoneNumberSelected(userMail, context)
-                navController.cancelDevicePairing(viewModel)
-            },
-            onNavigateToPairFailure = {
-                viewModel.onNavigateToPairFailure()
-            }
+            phoneNumber = phoneNumber,
+            onEditPhoneNumber = EditPhoneNumberNavAction(navController),
+            onSendVerificationClick = MethodSelectionAction(viewModel, phoneNumber, context, navController),
+            onSkipClick = MfaSetupCancelAction(viewModel)
         )
     }
 }
-
 
 private fun NavGraphBuilder.mfaOTPPhoneVerificationScreen(
     viewModel: MFAEnrollmentViewModel,
@@ -92,25 +82,21 @@ private fun NavGraphBuilder.mfaOTPPhoneVerificationScreen(
     mfaOmniture: MfaOmniture
 ) {
     composable(
-        route = OTPPhoneVerificationScreen.route,
-        arguments = OTPPhoneVerificationScreen.arguments
+        route = "${OTPPhoneVerificationScreen.route}/{phone_number}",
+        arguments = listOf(navArgument("phone_number") { type = NavType.StringType })
     ) {
-        LaunchedEffect(Unit) { mfaOmniture.trackOtpPhoneVerification() }
+        LaunchedEffect(Unit) { mfaOmniture.trackMfaEnterTextVerificationCodePage() }
         // A missing phone_number argument shows as an empty string.
         val phoneNumber = it.arguments?.getString("phone_number")
+        // The code activates the phone as a new text-message device.
         OTPVerificationViewScreen(
-            phoneNumber = phoneNumber.orEmpty(),
-            otpFlowTargets = OTPTargets.Phone,
-            true,
-            onSubmit = {
-                navController.navigateTo(OTPEditPhoneNumberScreen.route)
-            },
-            onResendClick = { viewModel.onResendClick() },
-            onEditClick = { _, _, _ ->
-                mfaOmniture.trackPhoneVerificationContinueCtaTap()
-                navController.navigateTo(EditPhoneNumberRoute.route)
-            },
-            sdkNumberOnClick = { viewModel.sendOneTimePassword() },
+            phoneNumberOrEmail = phoneNumber.orEmpty(),
+            otpTargets = OTPTargets.Phone,
+            isPairingDevice = true,
+            onSuccess = NavigateToPhoneVerifiedAction(navController),
+            onBackPressed = OtpPhoneBackClickAction(mfaOmniture, navController, viewModel),
+            otpSubmitRequest = OtpPhoneCodeSubmitAction(viewModel),
+            resendCodeRequest = OtpPhoneResendClickAction(mfaOmniture, viewModel)
         )
     }
 }
@@ -121,28 +107,22 @@ private fun NavGraphBuilder.mfaOTPEmailVerificationScreen(
     mfaOmniture: MfaOmniture
 ) {
     composable(
-        route = OTPEmailVerificationScreen.route,
+        route = "${OTPEmailVerificationScreen.route}/{email_id}",
+        arguments = listOf(navArgument("email_id") { type = NavType.StringType })
     ) {
-        LaunchedEffect(Unit) { mfaOmniture.trackOtpEmailVerification(viewModel) }
+        LaunchedEffect(Unit) { TrackEmailOtpPageEffect(mfaOmniture, viewModel)() }
         // A missing email_id argument shows as an empty string.
         val emailId = it.arguments?.getString("email_id")
+        // The code sent to the member's email authenticates the existing member.
         OTPVerificationViewScreen(
-            phoneNumber = emailId.orEmpty(),
-            otpFlowTargets = OTPTargets.Email,
-            false,
-            onBack = { viewModel.onBack() },
-            onSubmit = {
-                viewModel.onEmailOtpSubmit()
-                navController.navigateTo(
-                    route = OTPVerifiedScreen.enrollRouteWithArgs(
-                        mfaSetupSuccessType = MFAVerificationViewTypes.MFAFlyDeltaApp,
-                        otpFlowTargets = OTPTargets.FlyDeltaApp
-                    ), removeCurrent = true
-                )
-            },
-            onResendClick = { viewModel.onResendClick() },
-            onEditClick = { _, _, _ -> viewModel.onOtpEmailEditClick() },
-            sdkNumberOnClick = { viewModel.sendOneTimePassword() }
+            phoneNumberOrEmail = emailId.orEmpty(),
+            otpTargets = OTPTargets.Email,
+            isPairingDevice = false,
+            onSkipMfa = EmailOtpRetryCancelAction(viewModel),
+            onSuccess = VerifyEmailOtpSuccessAction(viewModel, navController),
+            onBackPressed = EmailOtpCancelMfaAction(viewModel),
+            otpSubmitRequest = VerifyEmailCodeHandler(viewModel),
+            resendCodeRequest = ResendEmailCodeAction(mfaOmniture, viewModel)
         )
     }
 }
@@ -151,12 +131,13 @@ private fun NavGraphBuilder.mfaEditPhoneNumberScreen(
     viewModel: MFAEnrollmentViewModel, navController: NavHostController, mfaOmniture: MfaOmniture
 ) {
     composable(EditPhoneNumberRoute.route) {
-        LaunchedEffect(Unit) { mfaOmniture.trackEditPhoneNumberScreen() }
+        LaunchedEffect(Unit) {
+            mfaOmniture.trackMfaEditPhoneNumberPage()
+            // The form validates the number against the countries' rules.
+            viewModel.fetchCountryData()
+        }
         MFAEditPhoneNumberViewScreen(
-            onSubmit = { _, _ ->
-                viewModel.onEditPhoneNumberSubmit()
-                navController.navigateTo(EditPhoneNumberRoute.route, removeCurrent = true)
-            },
+            onSendVerificationClick = PhoneNumberSubmitHandler(viewModel, mfaOmniture, navController),
             viewModel = viewModel
         )
     }
@@ -166,13 +147,13 @@ private fun NavGraphBuilder.emailVerificationScreen(
     viewModel: MFAEnrollmentViewModel, navController: NavHostController, mfaOmniture: MfaOmniture
 ) {
     composable(EmailVerificationRoute.route) {
-        LaunchedEffect(Unit) { mfaOmniture.trackEmailVerificationScreen() }
-        val userMail = viewModel.email
+        LaunchedEffect(Unit) { EmailVerificationPageTracker(mfaOmniture)() }
+        val userMail = viewModel.verificationTarget
         EmailVerificationView(
-            email = userMail,
-            onSubmit = { viewModel.onEmailVerificationSubmit(userMail) },
-            onBack = { viewModel.onEmailVerificationBack() },
-            onEmailChange = { viewModel.onEmailChange() }
+            emailId = userMail,
+            onSendVerificationClick = EmailVerificationSendAction(viewModel, navController, userMail),
+            onSkipClick = MfaSetupDismissAction(viewModel),
+            onEditEmailAddressClick = EmailEnteredHandler(viewModel)
         )
     }
 }
@@ -183,22 +164,22 @@ private fun NavGraphBuilder.mfaOTPVerifiedScreen(
     mfaOmniture: MfaOmniture
 ) {
     composable(
-        route = OTPVerifiedScreen.route, arguments = OTPVerifiedScreen.arguments
+        route = "${OTPVerifiedScreen.route}/{view_type}/{source_type}",
+        arguments = listOf(
+            navArgument("view_type") { type = NavType.IntType },
+            navArgument("source_type") { type = NavType.IntType }
+        )
     ) {
-        val MFAEnrollDestinationRoute =
-            it.destination.parent?.let { attr -> attr.route }
-
-        val MfaSetupSuccessType = it.arguments?.let { args ->
+        val mfaSetupSuccessType = it.arguments?.let { args ->
             val mfaSetupTypeArgument = args.getInt("view_type")
             // view_type holds an enum ordinal, so reordering MFAVerificationViewTypes changes
-            // which screen shows. getInt returns 0 when the key is missing, and an ordinal with no
-            // match falls back to MFAFlyDeltaApp.
+            // which screen shows. An ordinal with no match falls back to MFAFlyDeltaApp.
             MFAVerificationViewTypes.values().firstOrNull { viewType ->
                 viewType.ordinal == mfaSetupTypeArgument
             }
         } ?: MFAVerificationViewTypes.MFAFlyDeltaApp
 
-        val MfaOtpFlowTargets = it.arguments?.let { args ->
+        val mfaOtpFlowTargets = it.arguments?.let { args ->
             val otpSuccessDestinationArgument = args.getInt("source_type")
             // source_type is read the same way: an ordinal of OTPTargets, with FlyDeltaApp as the
             // fallback.
@@ -206,46 +187,32 @@ private fun NavGraphBuilder.mfaOTPVerifiedScreen(
                 otpTarget.ordinal == otpSuccessDestinationArgument
             }
         } ?: OTPTargets.FlyDeltaApp
-        LaunchedEffect(Unit) { mfaOmniture.trackOtpVerified(MfaOtpFlowTargets, viewModel) }
+        LaunchedEffect(Unit) { OtpVerifiedAnalyticsAction(mfaOtpFlowTargets, mfaOmniture, viewModel)(this) }
         MFAVerifiedSuccessViewScreen(
-            mfaSetupType = MfaSetupSuccessType
-        ) {
-            // Every target other than these two, such as Phone or Email, takes the email path.
-            when (MfaOtpFlowTargets) {
-                OTPTargets.FlyDeltaApp -> viewModel.onContinueClick()
-                OTPTargets.MfaHubSecurityPinMobileNumber -> navController.navigateTo(
-                    AccountSettingsRoute,
-                    true
-                )
-
-                else -> viewModel.onEmailFlyClick()
-            }
-
-        }
+            mfaVerificationType = mfaSetupSuccessType,
+            onFinish = OtpVerifiedContinueAction(viewModel, mfaOtpFlowTargets, navController)
+        )
     }
 
-    // Plain route without arguments, used as the start destination once the OTP is verified. Its
-    // content follows the pairing state, not arguments.
-    composable(
-        route = OTPVerifiedScreen.baseRoute
-    ) {
-        // Initial draws nothing. Every state other than Initial and Cancelled, not only failures,
-        // sends the user to the failure route.
-        when (viewModel.pairingState.collectAsState().value) {
-            is PairingUiState.Initial -> {}
-
+    // The verified screen of a pairing opened from a link. Its content follows the pairing
+    // state, not arguments.
+    composable(route = OTPVerifiedScreen.pairingRoute) {
+        // Initial and Loading draw nothing; a failed pairing goes to the failure route.
+        when (viewModel.pairingUiState.collectAsState().value) {
             is PairingUiState.Cancelled -> {
-                LaunchedEffect(Unit) { mfaOmniture.trackCancelledPairing() }
+                LaunchedEffect(Unit) { mfaOmniture.trackMfaFDAppVerifiedPage() }
                 MFAVerifiedSuccessViewScreen(
-                    mfaSetupType = MFAVerificationViewTypes.MFAFlyDeltaApp, true
-                ) {
-                    viewModel.onCancelledContinue()
-                }
+                    mfaVerificationType = MFAVerificationViewTypes.MFAFlyDeltaApp,
+                    isShowBody = true,
+                    onFinish = OtpVerifiedDoneAction(viewModel)
+                )
             }
 
-            else -> {
-                navController.navigateTo(MfaFailureRoute.route)
+            is PairingUiState.Failed, is PairingUiState.SetupDevicePairingFailed -> {
+                LaunchedEffect(Unit) { navController.navigateTo(MfaFailureRoute.route) }
             }
+
+            else -> {}
         }
     }
 }
@@ -254,11 +221,11 @@ private fun NavGraphBuilder.pairFailureScreen(
     viewModel: MFAEnrollmentViewModel, navController: NavHostController
 ) {
     composable(route = MfaFailureRoute.route) {
-        when (val state = viewModel.pairingState.collectAsState().value) {
+        when (val state = viewModel.pairingUiState.collectAsState().value) {
             is PairingUiState.SetupDevicePairingFailed -> {
                 var ed: PingSdkInternalError? = null
                 // The SDK error may carry a JSON payload under "InternalError". A missing key or
-                // unparsable JSON leaves ed null, so the view gets a null status code instead of
+                // unparsable JSON leaves ed null, so the view gets a null message instead of
                 // crashing.
                 val dataString =
                     state.sdkError.userInfo["InternalError"] as String?
@@ -271,19 +238,14 @@ private fun NavGraphBuilder.pairFailureScreen(
                 // Only the first detail's message is shown. Null or empty details give null.
                 val errorMessage: String? = ed?.details?.firstOrNull()?.message
                 MfaFailureView(
-                    statusCode = errorMessage,
-                    onRetry = {
-                        viewModel.onEnrollFailRetry()
-                        navController.navigateTo(
-                            MfaSetupRoute.route, removeCurrent = true
-                        )
-                    }
+                    failureMessage = errorMessage,
+                    onBackPressed = PairFailureDismissAction(viewModel, navController)
                 )
             }
 
             else -> {
                 MfaFailureView(
-                    onRetry = { viewModel.onNavigateBack() }
+                    onBackPressed = PairFailureCancelAction(viewModel)
                 )
             }
         }
@@ -305,15 +267,5 @@ fun NavHostController.navigateTo(
         // duplicate; restoreState brings back any state saved for the route.
         launchSingleTop = true
         restoreState = true
-    }
-}
-
-private fun NavHostController.cancelDevicePairing(
-    viewModel: MFAEnrollmentViewModel
-) {
-    viewModel.setOnCancelDevicePairing {
-        // Runs only when the view model invokes the callback. It pops back to the setup screen and
-        // keeps it (inclusive is false).
-        popBackStack(MfaSetupRoute.route, false)
     }
 }

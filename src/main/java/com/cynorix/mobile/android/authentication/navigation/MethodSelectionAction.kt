@@ -23,10 +23,10 @@ internal class MethodSelectionAction(
                 )
                 // Navigation to the OTP screen is passed to the view model as a callback rather
                 // than run here.
-                viewModel.requestPhoneCode(phoneNumber, otpPhoneRouteAction)
+                viewModel.sendSmsVerification(phoneNumber, otpPhoneRouteAction)
             }
 
-            else -> viewModel.verifyWithFlyDeltaApp(context, FlyDeltaAppResultAction(navController))
+            else -> viewModel.selectDevicePairingMethodMobile(context, FlyDeltaAppResultAction(navController))
         }
     }
 }

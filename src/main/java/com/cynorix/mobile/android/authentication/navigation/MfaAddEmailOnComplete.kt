@@ -9,6 +9,6 @@ internal class MfaAddEmailOnComplete(
 ) : () -> Unit {
     override fun invoke() {
         // Pop-back is passed as a callback; the view model decides when to leave.
-        viewModel.onComplete(MfaAddEmailPopBack(navController))
+        viewModel.continueAuthentication(MfaAddEmailPopBack(navController))
     }
 }

@@ -16,6 +16,6 @@ internal class MfaAddEmailSetAndNavigate(
     override fun invoke() {
         viewModel.selectedDevice =
             Device(null, "Email", email)
-        navController.navigateToWithDefaults(OTPEmailVerificationScreen.route())
+        navController.navigateTo(OTPEmailVerificationScreen.route)
     }
 }

@@ -9,6 +9,6 @@ internal class MfaAddPhoneNumberOnComplete(
 ) : () -> Unit {
     override fun invoke() {
         // Leaving the screen is handed to the view model as a callback it runs.
-        viewModel.onComplete(MfaAddPhoneNumberPopBack(navController))
+        viewModel.continueAuthentication(MfaAddPhoneNumberPopBack(navController))
     }
 }

@@ -58,13 +58,11 @@ fun MfaProfileNavHost(
 }
 
 /**
- * isOtpRequired is checked first, so it wins when both flags are set. Only needsMethodSelection
- * without OTP opens method selection; every other case, including both flags false, starts at
- * email verification.
+ * The profile flow starts by verifying the member's email; the methods hub opens once the code is
+ * verified (OtpVerifiedContinueAction).
  */
 private fun startDestination(viewModel: MfaProfileViewModel): String = when {
-    viewModel.isOtpRequired -> EmailVerificationRoute.route
-    viewModel.needsMethodSelection -> SelectVerificationMethodRoute.route
+    viewModel.isEditing -> VerificationMethodsHubRoute.route
     else -> EmailVerificationRoute.route
 }
 
@@ -83,16 +81,15 @@ private fun addEmailVerificationScreen(
         // Keyed on Unit, so tracking runs once each time this destination enters composition, not
         // on every recomposition.
         LaunchedEffect(Unit) {
-            trackEmailVerificationEffect(omniture, viewModel, screenName)
+            EmailVerificationPageTracker(omniture, viewModel, screenName)(this)
         }
         val setupEmail = stringResource(R.string.mfa_set_up_email)
-        val email = viewModel.email
+        val email = viewModel.verificationTarget
         EmailVerificationView(
-            email = email,
-            onSubmit = emailVerificationSubmit(viewModel, email, navController),
-            onResendCode = emailVerificationResend(viewModel),
-            backButtonText = stringResource(R.string.navigation_back_button_desc),
-            onUpdateEmail = emailVerificationUpdate(viewModel, setupEmail)
+            emailId = email,
+            onSendVerificationClick = EmailVerificationRequestOtp(viewModel, email, navController),
+            onSkipClick = EmailVerificationCancel(viewModel),
+            onEditEmailAddressClick = EmailVerificationEdit(viewModel, setupEmail)
         )
     }
 }
@@ -105,12 +102,12 @@ private fun addSelectVerificationMethodScreen(
     navGraphBuilder.composable(SelectVerificationMethodRoute.route) {
         val screenName = stringResource(R.string.mfa_email_verify)
         LaunchedEffect(Unit) {
-            selectMethodEffect(viewModel, screenName)
+            SelectMethodTitleAction(viewModel, screenName)()
         }
         MfaSelectVerificationMethodView(
-            verificationMethods = viewModel.devices,
-            onAddAnotherMethod = selectMethodPick(viewModel, navController),
-            onContinue = selectMethodBack(viewModel)
+            deviceList = viewModel.devices,
+            onSendVerificationClick = SelectMethodDeviceSelected(viewModel, navController),
+            onSkipClick = SelectMethodCancelAction(viewModel)
         )
     }
 }
@@ -124,22 +121,20 @@ private fun addOtpEmailVerificationScreen(
     navGraphBuilder.composable(OTPEmailVerificationScreen.route) {
         val screenName = stringResource(R.string.mfa_email_verify)
         LaunchedEffect(Unit) {
-            otpEmailEffect(omniture, viewModel, screenName)
+            EmailOtpEnterEffect(omniture, viewModel, screenName)(this)
         }
         // With no selected device the screen gets an empty target rather than null.
         val target = viewModel.selectedDevice?.target ?: ""
-        // Resending from this screen is offered only while OTP is required; otherwise
-        // onReSendOtpCode is null.
+        // While a method is being set up the code activates the new device; otherwise it
+        // authenticates the member.
         OTPVerificationViewScreen(
-            target = target,
-            otpTarget = OTPTargets.Email,
-            isLoading = viewModel.isProfileSetupInProgress,
-            backButtonText = stringResource(R.string.navigation_back_button_desc),
-            onReSendOtpCode = if (viewModel.isOtpRequired) otpEmailResend(viewModel) else null,
-            onSkipStep = otpEmailBack(viewModel, navController),
-            onVerifyDevice = otpEmailVerify(omniture, viewModel, navController),
-            onTextFieldValue = otpEmailInput(viewModel),
-            onResendCode = otpEmailResendCode(omniture, viewModel)
+            phoneNumberOrEmail = target,
+            otpTargets = OTPTargets.Email,
+            isPairingDevice = viewModel.isSettingUp,
+            onSuccess = EmailOtpVerifiedAction(viewModel, navController),
+            onBackPressed = EmailOtpBackAction(omniture, viewModel, navController),
+            otpSubmitRequest = EmailOtpSubmitAction(viewModel),
+            resendCodeRequest = EmailOtpResendAction(omniture, viewModel)
         )
     }
 }
@@ -153,19 +148,17 @@ private fun addOtpPhoneVerificationScreen(
     navGraphBuilder.composable(OTPPhoneVerificationScreen.route) {
         val screenName = stringResource(R.string.mfa_email_verify)
         LaunchedEffect(Unit) {
-            otpPhoneEffect(omniture, viewModel, screenName)
+            PhoneOtpEnterEffect(omniture, viewModel, screenName)(this)
         }
         val target = viewModel.selectedDevice?.target ?: ""
-        // No onReSendOtpCode or backButtonText is passed, so this phone variant uses the parameter
-        // defaults of OTPVerificationViewScreen.
         OTPVerificationViewScreen(
-            target = target,
-            otpTarget = OTPTargets.Phone,
-            isLoading = viewModel.isProfileSetupInProgress,
-            onSkipStep = otpPhoneBack(navController),
-            onVerifyDevice = otpPhoneVerify(omniture, viewModel, navController),
-            onTextFieldValue = otpPhoneInput(viewModel),
-            onResendCode = otpPhoneResendCode(omniture, viewModel)
+            phoneNumberOrEmail = target,
+            otpTargets = OTPTargets.Phone,
+            isPairingDevice = viewModel.isSettingUp,
+            onSuccess = PhoneOtpVerifiedAction(navController),
+            onBackPressed = PhoneOtpBackAction(omniture, viewModel, navController),
+            otpSubmitRequest = PhoneOtpSubmitAction(viewModel),
+            resendCodeRequest = PhoneOtpResendAction(omniture, viewModel)
         )
     }
 }
@@ -179,18 +172,18 @@ private fun addOtpVerifiedScreen(
     navGraphBuilder.composable(OTPVerifiedScreen.route) {
         val screenName = stringResource(R.string.mfa_email_verify)
         LaunchedEffect(Unit) {
-            otpVerifiedEffect(viewModel, screenName, omniture)
+            OtpVerifiedTrackingAction(viewModel, screenName, omniture)()
         }
         val deviceType = viewModel.selectedDevice?.type
         // Matching on the type is exact and case-sensitive. A null type, or any value other than
         // "Email" or "SMS", shows the app variant.
         MFAVerifiedSuccessViewScreen(
-            verificationViewTypes = when (deviceType) {
+            mfaVerificationType = when (deviceType) {
                 "Email" -> MFAVerificationViewTypes.MFAEmailAddress
                 "SMS" -> MFAVerificationViewTypes.MFAPhoneNumber
                 else -> MFAVerificationViewTypes.MFAFlyDeltaApp
             },
-            onContinue = otpVerifiedDone(viewModel, navController)
+            onFinish = OtpVerifiedContinueAction(viewModel, navController)
         )
     }
 }
@@ -204,11 +197,11 @@ private fun addVerificationMethodsScreen(
     navGraphBuilder.composable(VerificationMethodsHubRoute.route) {
         val screenName = stringResource(R.string.mfa_verification_methods_hub_name)
         LaunchedEffect(Unit) {
-            methodsEffect(omniture, viewModel, screenName)
+            VerificationMethodsTrackingAction(omniture, viewModel, screenName)()
         }
         // Intercepts system back so the view model's handler runs instead of the default pop of
         // this entry.
-        BackHandler(onBack = methodsBack(viewModel))
+        BackHandler(onBack = VerificationMethodsCancelAction(viewModel))
         // Collecting as state recomposes this destination whenever the pairing state changes, so
         // the removal alert appears and disappears with it.
         val pairingState = viewModel.pairingUiState.collectAsState().value
@@ -221,17 +214,18 @@ private fun addVerificationMethodsScreen(
                 isDefaultDevice = device.defaultDevice ?: false,
                 alertModelType = AlertModelTypes.Remove,
                 removalTarget = device.target ?: stringResource(R.string.mfa_onhold_status_text),
-                onPrimaryButtonClick = confirmRemoveMethod(viewModel, device),
-                onSecondaryButtonClick = dismissRemoveMethod(viewModel)
+                onPrimaryButtonClick = VerificationMethodsDeviceAction(viewModel, device),
+                onSecondaryButtonClick = VerificationMethodsDismissAction(viewModel)
             )
         }
         // The context is read from the composition here and passed to the add-method action.
         val context = LocalContext.current
         verificationMethodsView(
-            verificationMethods = viewModel.devices,
-            onAddAnotherMethod = selectAddMethod(viewModel, navController, context),
-            onRemoveMethod = selectRemoveMethod(viewModel),
-            onFinish = navigateBackFromMethods(navController)
+            devices = viewModel.devices,
+            onAddClick = VerificationMethodSelectionHandler(viewModel, navController, context),
+            // Removing a method first asks for confirmation in the alert above.
+            onRemoveClick = { device -> viewModel.showDeviceRemovalAlert(device) },
+            onChangeButtonClick = ChangePrimaryMethodNavigation(navController)
         )
     }
 }
@@ -243,11 +237,11 @@ private fun addMfaAddPhoneNumberScreen(
 ) {
     navGraphBuilder.composable(MfaAddPhoneNumberRoute.route) {
         val screenName = stringResource(R.string.mfa_set_up_verification_method_add_phone_title)
-        LaunchedEffect(Unit) { addPhoneEffect(viewModel, screenName) }
+        LaunchedEffect(Unit) { MfaAddPhoneNumberPageTracker(viewModel, screenName)(this) }
         // System back goes through the view model as well as the nav controller, instead of only
         // popping the entry.
-        BackHandler(onBack = addPhoneBack(viewModel, navController))
-        MFAAddPhoneNumberViewScreen(viewModel, onSendVerificationClick = addPhoneSubmit(viewModel, navController))
+        BackHandler(onBack = MfaAddPhoneNumberOnComplete(viewModel, navController))
+        MFAAddPhoneNumberViewScreen(viewModel, onSendVerificationClick = AddPhoneNumberSubmitHandler(viewModel, navController))
     }
 }
 
@@ -258,9 +252,9 @@ private fun addMfaAddEmailScreen(
 ) {
     navGraphBuilder.composable(MfaAddEmailRoute.route) {
         val screenName = stringResource(R.string.mfa_set_up_verification_method_add_email_title)
-        LaunchedEffect(Unit) { addEmailEffect(viewModel, screenName) }
-        BackHandler(onBack = addEmailBack(viewModel, navController))
-        MFAAddEmailAddressView(onSendVerificationClick = addEmailSubmit(viewModel, navController))
+        LaunchedEffect(Unit) { MfaAddEmailPageTracker(viewModel, screenName)(this) }
+        BackHandler(onBack = MfaAddEmailOnComplete(viewModel, navController))
+        MFAAddEmailAddressView(onSendVerificationClick = MfaAddEmailSubmit(viewModel, navController))
     }
 }
 
@@ -273,7 +267,7 @@ private fun addPairFailureScreen(
         val pairingState = viewModel.pairingUiState.collectAsState().value
         // Only a SetupDevicePairingFailed state carries an SDK error. That state gets a message
         // and a back action built from both the view model and the nav controller. Any other state
-        // shows the view without a message and dismisses through the view model alone.
+        // shows the view without a message and cancels through the view model alone.
         if (pairingState is PairingUiState.SetupDevicePairingFailed) {
             // The cast gives null when the "InternalError" key is absent, and parseSdkError then
             // returns null too.
@@ -281,12 +275,12 @@ private fun addPairFailureScreen(
                 parseSdkError(pairingState.sdkError.userInfo["InternalError"] as String?)
             // With no parsed error, or an empty details list, the message is null.
             MfaFailureView(
-                errorMessage = sdkInternalErrorMessage?.details?.firstOrNull()?.message,
-                onNavigateBack = pairFailureRetry(viewModel, navController)
+                failureMessage = sdkInternalErrorMessage?.details?.firstOrNull()?.message,
+                onBackPressed = PairFailureRetryAction(viewModel, navController)
             )
         } else {
             MfaFailureView(
-                onNavigateBack = pairFailureDismiss(viewModel)
+                onBackPressed = PairFailureCancelAction(viewModel)
             )
         }
     }
@@ -300,10 +294,10 @@ private fun addChangePrimaryMethodScreen(
 ) {
     navGraphBuilder.composable(ChangePrimaryMethodRoute.route) {
         val screenName = stringResource(R.string.mfa_change_primary_method_title)
-        LaunchedEffect(Unit) { changePrimaryMethodEffect(omniture, viewModel, screenName) }
+        LaunchedEffect(Unit) { ChangePrimaryMethodPageTracker(omniture, viewModel, screenName)(this) }
         ChangePrimaryMethodView(
             viewModel.devices,
-            onMethodSelected = changePrimaryMethodAction(omniture, viewModel, navController)
+            onSendVerificationClick = ChangePrimaryMethodSave(omniture, viewModel, navController)
         )
     }
 }

@@ -9,7 +9,6 @@ internal class NavigateToEmailOtpAction(
     /**
      * The email address is appended unencoded as the final route path segment.
      */
-    override fun invoke() = navController.navigateToWithDefaults(
-        "${OTPEmailVerificationScreen.emailRoute()}/$emailAddress",
+    override fun invoke() = navController.navigateTo("${OTPEmailVerificationScreen.route}/$emailAddress",
     )
 }

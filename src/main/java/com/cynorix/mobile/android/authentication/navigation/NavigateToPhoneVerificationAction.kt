@@ -9,5 +9,5 @@ internal class NavigateToPhoneVerificationAction(
     /**
      * The full number, dial code included, is the last route path segment.
      */
-    override fun invoke() = navigateTo(navController, "${OTPPhoneVerificationScreen.phoneRoute()}/$fullPhoneNumber", true)
+    override fun invoke() = navController.navigateTo("${OTPPhoneVerificationScreen.route}/$fullPhoneNumber", true)
 }

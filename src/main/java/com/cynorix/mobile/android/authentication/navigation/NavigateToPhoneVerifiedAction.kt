@@ -12,9 +12,7 @@ internal class NavigateToPhoneVerifiedAction(
      * The route holds enum ordinals, so reordering MFAVerificationViewTypes or OTPTargets changes
      * the encoded values.
      */
-    override fun invoke() = navigateTo(
-        navController,
-        "${OTPVerifiedScreen.verifiedRoute()}/${MFAVerificationViewTypes.MFAPhoneNumber.ordinal}/${OTPTargets.Phone.ordinal}",
+    override fun invoke() = navController.navigateTo("${OTPVerifiedScreen.route}/${MFAVerificationViewTypes.MFAPhoneNumber.ordinal}/${OTPTargets.Phone.ordinal}",
         true,
     )
 }

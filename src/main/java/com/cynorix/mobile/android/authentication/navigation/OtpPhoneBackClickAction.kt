@@ -13,6 +13,6 @@ internal class OtpPhoneBackClickAction(
         // The back tap is tracked first, then cancellation of device pairing is handed to
         // bindCancelDevicePairing.
         omniture.trackEnterTextVerificationBackCTAClick()
-        bindCancelDevicePairing(navController, viewModel)
+        viewModel.cancelDevicePairing { navController.popBackStack(MfaSetupRoute.route, false) }
     }
 }

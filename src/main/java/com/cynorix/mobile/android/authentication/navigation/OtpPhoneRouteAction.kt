@@ -8,6 +8,6 @@ internal class OtpPhoneRouteAction(
 ) : () -> Unit {
     override fun invoke() {
         // The phone number becomes the last path segment, e.g. route/number.
-        navigateTo(navController, OTPPhoneVerificationScreen.route + "/" + phoneNumber)
+        navController.navigateTo(OTPPhoneVerificationScreen.route + "/" + phoneNumber)
     }
 }

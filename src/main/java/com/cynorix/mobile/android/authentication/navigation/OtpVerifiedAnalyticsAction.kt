@@ -29,6 +29,6 @@ internal class OtpVerifiedAnalyticsAction(
             else -> {}
         }
         // Processing is cleared for every target, even those that sent no event.
-        viewModel.setProcessing(false)
+        viewModel.postLoading(false)
     }
 }

@@ -32,31 +32,27 @@ internal class OtpVerifiedContinueAction private constructor(
     private fun enrollmentContinue(viewModel: MFAEnrollmentViewModel) {
         // Processing is set before either branch runs, so both paths start in the processing
         // state.
-        viewModel.setProcessing(true)
+        viewModel.postLoading(true)
         // Email continues into MFA setup; every other target reports MFA success right away.
         if (sourceType == OTPTargets.Email) {
-            navigateTo(navController, MfaSetupRoute.route, true)
+            navController.navigateTo(MfaSetupRoute.route, true)
         } else {
-            viewModel.notifyMfaSucceeded()
+            viewModel.mfaSucceeded()
         }
     }
 
     private fun profileContinue(viewModel: MfaProfileViewModel) {
-        viewModel.setLoading(true)
-        if (viewModel.isProfileSetupInProgress()) {
-            // Navigation here happens only inside the callback, so nothing moves unless the view
-            // model invokes it.
-            viewModel.confirmProfileSetupExit {
+        viewModel.postLoading(true)
+        if (viewModel.isSettingUp) {
+            // The login session is refreshed before the hub opens.
+            viewModel.exchangeToken {
                 OtpVerifiedNavigateToHubAction(navController)()
             }
         } else {
             // Both flags are set before navigating, so the hub sees the updated state.
-            viewModel.setProfileSetupInProgress(true)
-            viewModel.setOtpRequired(false)
-            navController.navigateTo(
-                route = VerificationMethodsHubRoute.getRoute(),
-                clearStack = true
-            )
+            viewModel.isSettingUp = true
+            viewModel.isEditing = true
+            navController.navigateTo(VerificationMethodsHubRoute.route, removeCurrent = true)
         }
     }
 }

@@ -7,6 +7,6 @@ internal class OtpVerifiedDoneAction(
 ) : () -> Unit {
     override fun invoke() {
         // Unlike the continue action, this neither sets processing nor navigates first.
-        viewModel.notifyMfaSucceeded()
+        viewModel.mfaSucceeded()
     }
 }

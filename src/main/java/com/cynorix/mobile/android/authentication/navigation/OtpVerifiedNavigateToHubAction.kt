@@ -9,9 +9,6 @@ internal class OtpVerifiedNavigateToHubAction(
     private val navController: NavHostController
 ) : () -> Unit {
     override operator fun invoke() {
-        navController.navigateTo(
-            route = VerificationMethodsHubRoute.getRoute(),
-            clearStack = true
-        )
+        navController.navigateTo(VerificationMethodsHubRoute.route, removeCurrent = true)
     }
 }

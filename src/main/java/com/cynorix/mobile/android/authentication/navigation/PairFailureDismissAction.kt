@@ -17,9 +17,9 @@ internal class PairFailureDismissAction private constructor(
 
     override operator fun invoke() {
         // Popping the back stack is left to the view model, which receives it as a callback.
-        viewModel?.onPairFailureDismiss(PopBackStackAction(navController))
+        viewModel?.cancelDevicePairing(PopBackStackAction(navController))
         // Navigation happens only if handlePairFailure runs this callback.
-        profileViewModel?.handlePairFailure {
+        profileViewModel?.cancelDevicePairing {
             PairFailurePopBackAction(navController)()
         }
     }

@@ -10,7 +10,7 @@ internal class PairFailureRetryAction(
     override operator fun invoke() {
         // The callback runs PairFailureDismissAction, so handlePairFailure is entered twice before
         // any pop.
-        viewModel.handlePairFailure {
+        viewModel.cancelDevicePairing {
             PairFailureDismissAction(viewModel, navController)()
         }
     }

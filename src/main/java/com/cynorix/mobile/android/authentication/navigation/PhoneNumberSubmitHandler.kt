@@ -17,7 +17,7 @@ internal class PhoneNumberSubmitHandler(
     override fun invoke(countryCode: String, phoneNumber: String) {
         // Takes the text after the last '(' without its closing character as the dial code.
         val normalizedPhoneNumber = countryCode.substringAfterLast('(').dropLast(1) + phoneNumber
-        viewModel.requestPhoneVerification(
+        viewModel.sendSmsVerification(
             normalizedPhoneNumber,
             NavigateToPhoneVerificationAction(navController, normalizedPhoneNumber),
         )

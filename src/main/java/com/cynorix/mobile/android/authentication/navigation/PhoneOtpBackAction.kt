@@ -13,8 +13,8 @@ class PhoneOtpBackAction(
         omniture.trackEnterTextVerificationBackCTAClick()
         // Unlike email, there is no isOtpRequired check. During setup, cancelSetup runs with a
         // pop-back action; otherwise the screen simply pops.
-        if (viewModel.isProfileSetupInProgress) {
-            viewModel.cancelSetup(PhonePopBackAction(navController))
+        if (viewModel.isSettingUp) {
+            viewModel.cancelDevicePairing(PhonePopBackAction(navController))
         } else {
             navController.popBackStack()
         }

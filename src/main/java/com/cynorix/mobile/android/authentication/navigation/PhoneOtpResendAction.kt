@@ -9,13 +9,13 @@ class PhoneOtpResendAction(
 ) : () -> Unit {
     override fun invoke() {
         omniture.trackEnterTextVerificationResendCTAClick()
-        if (viewModel.isProfileSetupInProgress) {
+        if (viewModel.isSettingUp) {
             viewModel.resendOtp()
         } else {
             // Outside setup, the code goes to the selected device. If no device is selected,
             // resend does nothing.
             viewModel.selectedDevice?.let {
-                viewModel.resendToDevice(it)
+                viewModel.selectDevice(it)
             }
         }
     }

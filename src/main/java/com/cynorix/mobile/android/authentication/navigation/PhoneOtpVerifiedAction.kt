@@ -7,6 +7,6 @@ class PhoneOtpVerifiedAction(
 ) : () -> Unit {
     override fun invoke() {
         // Unlike the email flow, no verified flag is set before navigating.
-        navController.navigateWithPopUp(OTPVerifiedScreen.route(), isPopUp = true)
+        navController.navigateTo(OTPVerifiedScreen.route, removeCurrent = true)
     }
 }

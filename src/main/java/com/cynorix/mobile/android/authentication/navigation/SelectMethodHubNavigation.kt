@@ -7,6 +7,6 @@ internal class SelectMethodHubNavigation(
 ) : () -> Unit {
     override operator fun invoke() {
         // Targets the OTP verified screen, with true passed positionally as the second argument.
-        navController.navigateTo(OTPVerifiedScreen.getRoute(), true)
+        navController.navigateTo(OTPVerifiedScreen.route, true)
     }
 }

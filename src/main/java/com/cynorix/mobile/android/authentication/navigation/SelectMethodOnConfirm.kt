@@ -8,9 +8,10 @@ internal class SelectMethodOnConfirm(
     private val navController: NavHostController
 ) : (Boolean) -> Unit {
     override operator fun invoke(confirmed: Boolean) {
-        // A false value is ignored. Navigation happens only if the exit dialog runs its callback.
+        // A false value is ignored. A confirmed device refreshes the login session, then the
+        // verified screen opens.
         if (confirmed) {
-            viewModel.showSetupExitDialog {
+            viewModel.exchangeToken {
                 SelectMethodHubNavigation(navController)()
             }
         }

@@ -14,20 +14,18 @@ internal class SelectMethodRouteAction(
         // starts device verification.
         when (device.type) {
             "Email" -> {
-                navController.navigateToWithDefaults(
-                    route = OTPEmailVerificationScreen.getRoute()
+                navController.navigateTo(OTPEmailVerificationScreen.route
                 )
             }
 
             "SMS" -> {
-                navController.navigateToWithDefaults(
-                    route = OTPPhoneVerificationScreen.getRoute()
+                navController.navigateTo(OTPPhoneVerificationScreen.route
                 )
             }
 
             else -> {
                 // The confirm handler navigates only when the user confirms.
-                viewModel.startDeviceVerification(
+                viewModel.poll(
                     SelectMethodOnConfirm(viewModel, navController)
                 )
             }

@@ -15,6 +15,6 @@ internal class TrackEmailOtpPageEffect(
         omniture.trackMfaEnterEmailVerificationCodePage()
         // Undoes the true set by VerifyEmailOtpSuccessAction, so the flag reads false once this
         // page is tracked.
-        viewModel.setEmailVerifying(false)
+        viewModel.postLoading(false)
     }
 }

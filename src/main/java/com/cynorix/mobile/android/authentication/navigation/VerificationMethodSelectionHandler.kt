@@ -19,24 +19,20 @@ class VerificationMethodSelectionHandler(
 
     override fun invoke(it: String) {
         when (it) {
-            "Email" -> viewModel.setUpMfa(mfaEmailSetup(navController))
-            "SMS" -> viewModel.setUpMfa(mfaSmsSetup(navController))
+            "Email" -> viewModel.setUpMfa(VerificationMethodsEmailRoute(navController))
+            "SMS" -> viewModel.setUpMfa(VerificationMethodsPhoneRoute(navController))
             else -> viewModel.setUpMfa {
                 // The device path opens OTPVerifiedScreen only after the change is confirmed. A
                 // declined confirmation goes to MfaFailureRoute instead.
-                viewModel.confirmDeviceChange(context) { confirmed ->
+                viewModel.selectDevicePairingMethodMobile(context) { confirmed ->
                     if (confirmed) {
                         // The selected device is set before navigating, so it is already in place
                         // when OTPVerifiedScreen opens.
-                        viewModel.setSelectedDevice(Device(null, devicePlatformType = "MOBILE"))
-                        navigateToWithDefaults(
-                            navController = navController,
-                            route = OTPVerifiedScreen.route
+                        viewModel.selectedDevice = Device(null, type = "MOBILE")
+                        navController.navigateTo(OTPVerifiedScreen.route
                         )
                     } else {
-                        navigateToWithDefaults(
-                            navController = navController,
-                            route = MfaFailureRoute.route
+                        navController.navigateTo(MfaFailureRoute.route
                         )
                     }
                 }

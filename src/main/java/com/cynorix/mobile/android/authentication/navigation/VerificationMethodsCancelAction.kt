@@ -9,6 +9,6 @@ internal class VerificationMethodsCancelAction(
      * Cancels MFA through the view model without navigating.
      */
     override operator fun invoke() {
-        viewModel.cancelMfa()
+        viewModel.mfaCancelled()
     }
 }

@@ -12,6 +12,6 @@ internal class VerificationMethodsDeviceAction(
      * selected.
      */
     override operator fun invoke() {
-        viewModel.cancelDevicePairing(deviceToCancel = targetDevice)
+        viewModel.removeDevice(targetDevice)
     }
 }

@@ -9,6 +9,6 @@ internal class VerificationMethodsDismissAction(
      * Calls dismissMfaFlow, which is separate from the cancelMfa used by the cancel actions.
      */
     override operator fun invoke() {
-        viewModel.dismissMfaFlow()
+        viewModel.resetPairingState()
     }
 }

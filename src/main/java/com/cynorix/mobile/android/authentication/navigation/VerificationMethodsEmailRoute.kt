@@ -7,8 +7,7 @@ internal class VerificationMethodsEmailRoute(
 ) : () -> Unit {
     override operator fun invoke() {
         // Opens the add-email screen using the default navigation options.
-        navController.navigateToWithDefaults(
-            route = MfaAddEmailRoute.getRoute()
+        navController.navigateTo(MfaAddEmailRoute.route
         )
     }
 }

@@ -7,8 +7,7 @@ internal class VerificationMethodsPhoneRoute(
 ) : () -> Unit {
     override operator fun invoke() {
         // Opens the add-phone screen using the default navigation options.
-        navController.navigateToWithDefaults(
-            route = MfaAddPhoneNumberRoute.getRoute()
+        navController.navigateTo(MfaAddPhoneNumberRoute.route
         )
     }
 }

@@ -17,5 +17,5 @@ internal class VerifyEmailCodeHandler(
         code: String,
         viewState: MutableState<EnrollmentState>,
         attemptRemainCount: MutableState<Int>,
-    ) = viewModel.verifyCode(OTPTargets.Email, true, code, viewState, attemptRemainCount)
+    ) = viewModel.otpSubmit(OTPTargets.Email, true, code, viewState, attemptRemainCount)
 }

@@ -12,12 +12,10 @@ internal class VerifyEmailOtpSuccessAction(
 ) : () -> Unit {
     override fun invoke() {
         // Set before navigating; TrackEmailOtpPageEffect resets it to false.
-        viewModel.setEmailVerifying(true)
+        viewModel.postLoading(true)
         // The route ends in two enum ordinals, view type then target; reordering either enum
         // changes the route.
-        navigateTo(
-            navController,
-            "${OTPVerifiedScreen.verifiedRoute()}/${MFAVerificationViewTypes.MFAEmailAddress.ordinal}/${OTPTargets.Email.ordinal}",
+        navController.navigateTo("${OTPVerifiedScreen.route}/${MFAVerificationViewTypes.MFAEmailAddress.ordinal}/${OTPTargets.Email.ordinal}",
             true,
         )
     }

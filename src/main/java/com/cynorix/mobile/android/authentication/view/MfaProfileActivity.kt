@@ -62,7 +62,9 @@ class MfaProfileActivity : Hilt_MfaProfileActivity() {
         mfaProfileViewModel.mfaApplicationName = getString(StringRes2.mobile_application_name)
         // A null email is passed on as an empty string.
         mfaProfileViewModel.verificationTarget = authenticationInterface.userEmailAddress().orEmpty()
-        mfaProfileViewModel.setProfileFlow(true)
+        // The profile flow manages devices of a member whose MFA is already set up, so continuing
+        // an authentication sends no setup request.
+        mfaProfileViewModel.mfaSetupComplete = true
         mfaProfileViewModel.setActionBarTitle(application.getString(StringRes2.mfa_enrollment_title))
 
         // Any other action, or none, starts neither flow and only shows the content.

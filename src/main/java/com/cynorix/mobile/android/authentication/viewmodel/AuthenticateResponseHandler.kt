@@ -8,5 +8,5 @@ import com.cynorix.mobile.android.core.domain.authentication.response.PingAuthen
 class AuthenticateResponseHandler(private val viewModel: MfaProfileViewModel) :
     (PingAuthenticationApiResponse) -> Unit {
     override fun invoke(response: PingAuthenticationApiResponse) =
-        viewModel.handleAuthenticationResponse(response)
+        viewModel.applyPingResponse(response)
 }

@@ -8,6 +8,6 @@ import com.cynorix.mobile.android.core.domain.authentication.response.PingAuthen
 internal class CancelDevicePairingCallback (private val viewModel: MfaViewModel) : (PingAuthenticationApiResponse) -> Unit {
 
     override fun invoke(result: PingAuthenticationApiResponse) {
-        viewModel.handleAuthResponse(result)
+        viewModel.applyPingResponse(result)
     }
 }

@@ -3,11 +3,11 @@ package com.cynorix.mobile.android.authentication.viewmodel
 import com.cynorix.mobile.android.core.domain.authentication.response.PingAuthenticationApiResponse
 
 /**
- * Same routing as AuthenticateResponseHandler: the response goes to handleAuthenticationResponse
+ * Same routing as AuthenticateResponseHandler: the response goes to applyPingResponse
  * unchanged.
  */
 class DefaultDeviceResponseHandler(private val viewModel: MfaProfileViewModel) :
     (PingAuthenticationApiResponse) -> Unit {
     override fun invoke(response: PingAuthenticationApiResponse) =
-        viewModel.handleAuthenticationResponse(response)
+        viewModel.applyPingResponse(response)
 }

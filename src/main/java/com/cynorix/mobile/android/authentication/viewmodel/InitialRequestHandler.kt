@@ -6,6 +6,6 @@ class InitialRequestHandler(private val viewModel: MfaProfileViewModel) :
     (PingAuthenticationApiResponse) -> Unit {
     override fun invoke(response: PingAuthenticationApiResponse) {
         // The flow id is converted to a string before proceeding.
-        viewModel.proceedWithFlowId(response.flowId.toString())
+        viewModel.authenticationId = response.flowId.toString()
     }
 }

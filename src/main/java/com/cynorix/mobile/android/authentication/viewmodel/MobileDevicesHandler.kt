@@ -6,13 +6,13 @@ import com.cynorix.mobile.android.core.domain.authentication.response.PingAuthen
 class MobileDevicesHandler(private val viewModel: MfaProfileViewModel) :
     (PingAuthenticationApiResponse) -> Unit {
     /**
-     * Keeps only exact, case-sensitive "MOBILE" entries. A null list shows nothing, while an empty
-     * filtered list still reaches showMobileDevices.
+     * Keeps only exact, case-sensitive "MOBILE" entries. A null list changes nothing, while an empty
+     * filtered list is still stored as the pairing methods.
      */
     override fun invoke(response: PingAuthenticationApiResponse) =
         response.devicePairingMethods?.filter { pairingMethod: DevicePairingMethod ->
             pairingMethod.deviceType == "MOBILE"
         }?.let { list ->
-            viewModel.showMobileDevices(list)
+            viewModel.pairingMethods = list
         } ?: Unit
 }

@@ -7,7 +7,7 @@ package com.cynorix.mobile.android.authentication.viewmodel
 internal class SelectDevicePairingResultCallback (private val viewModel: MfaViewModel, private val navigationCallBack: (Boolean) -> Unit): (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         if (result) {
-            viewModel.completePairing(navigationCallBack)
+            viewModel.poll(navigationCallBack)
         } else {
             navigationCallBack(result)
         }

@@ -15,7 +15,7 @@ internal class SetupPairingMethodsHandler(
         // one with no mobile entries, still passes an empty list.
         response.devicePairingMethods?.let { methods ->
             val mobileMethods: List<DevicePairingMethod> = methods.filter { "MOBILE" == it.deviceType }
-            viewModel.setMobilePairingMethods(mobileMethods)
+            viewModel.pairingMethods = mobileMethods
         }
     }
 }

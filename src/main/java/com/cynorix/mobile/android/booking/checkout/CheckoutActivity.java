@@ -129,7 +129,7 @@ import com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutUpsellPromo
 import com.cynorix.mobile.android.booking.checkout.viewmodel.SeatRestrictionsDialogViewModel;
 import com.cynorix.mobile.android.booking.checkout.viewmodel.TotalLineItemsDialogViewModel;
 import com.cynorix.mobile.android.booking.expresscheckout.model.CreditCardSecurityMessageModel;
-import com.cynorix.mobile.android.booking.expresscheckout.upgradePreference.CheckoutUpgradePreferenceActivity;
+import com.cynorix.mobile.android.booking.expresscheckout.upgradePreference.legacy.CheckoutUpgradePreferenceActivity;
 import com.cynorix.mobile.android.booking.expresscheckout.viewModel.CheckoutBusinessTripViewModel;
 import com.cynorix.mobile.android.booking.expresscheckout.viewModel.CreditCardSecurityMessageViewModel;
 import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsActivity;

@@ -87,7 +87,7 @@ import com.cynorix.mobile.android.booking.legacy.reshop.itinerary.ReShopContactI
 import com.cynorix.mobile.android.booking.legacy.reshop.itinerary.ReshopTaxInfoAdapter;
 import com.cynorix.mobile.android.booking.legacy.reshop.itinerary.ReshopTaxInfoViewModel;
 import com.cynorix.mobile.android.booking.reshop.itinerary.upgraderequest.ReshopUpgradePreferenceViewModel;
-import com.cynorix.mobile.android.booking.legacy.reshop.newitinerary.ReshopNewItineraryPassengerPresenter;
+import com.cynorix.mobile.android.booking.reshop.newitinerary.ReshopNewItineraryPassengerPresenter;
 import com.cynorix.mobile.android.booking.reshop.newitinerary.ReshopNewItineraryRecyclerViewAdapter;
 import com.cynorix.mobile.android.booking.reshop.newitinerary.ReshopNewItineraryViewModel;
 import com.cynorix.mobile.android.booking.reshop.services.ReshopService;

@@ -23,17 +23,17 @@ public class ExpressCheckoutLineItemRenderer extends BaseLineItemRenderer {
     }
 
     /**
-     * The dark and regular non-link styles are identical here: both use the theme's non-link text
+     * The dark and regular non-link styles are identical here: both use the theme's text
      * style and color.
      */
     @Override
     public void applyNonLinkDarkStyle(Resources resources, TextView textView) {
-        setTextViewStyle(textView, resources, appThemeManager.getTextStyles().getNonLinkStyle(), appThemeManager.getColors().getNonLinkColor());
+        setTextViewStyle(textView, resources, appThemeManager.getStyleResources().getTextStyle(), appThemeManager.getColorResources().getTextColor());
     }
 
     @Override
     public void applyNonLinkStyle(Resources resources, TextView textView) {
-        setTextViewStyle(textView, resources, appThemeManager.getTextStyles().getNonLinkStyle(), appThemeManager.getColors().getNonLinkColor());
+        setTextViewStyle(textView, resources, appThemeManager.getStyleResources().getTextStyle(), appThemeManager.getColorResources().getTextColor());
     }
 
     /**

@@ -21,10 +21,10 @@ class ShoppingUtilities {
     fun requestAWSDefaultLookups(paymentReferenceId: String?): Boolean {
         return ShoppingRequestValidator().isLookupsRequestIncomplete(
             DefaultLookupsRequestModel(paymentReferenceId,
-                ffcShoppingShopCashOffer = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight"),
-                ffcShoppingShopAwardOffer = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_award_shopping"),
-                ffcShoppingShopCorporateTravelClientId = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_corporate_shopping"),
-                ffcShoppingShopEdocOpt = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_dralavik"))
+                revenueShoppingToggle = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight"),
+                awardShoppingToggle = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_award_shopping"),
+                corporateShoppingToggle = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_corporate_shopping"),
+                dralaVikShoppingToggle = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_dralavik"))
         )
     }
 
@@ -35,11 +35,11 @@ class ShoppingUtilities {
     fun requestDralaVikPayment(): Boolean {
         return ShoppingRequestValidator().isDralaVikPaymentRequestIncomplete(
             DralaVikPaymentRequestModel(
-                ffcShoppingShopCashOffer = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight"),
-                ffcShoppingShopAwardOffer = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_award_shopping"),
-                ffcShoppingShopCorporateTravelClientId = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_corporate_shopping"),
-                ffcShoppingShopEdocOpt = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_dralavik"),
-                ffcShoppingShopOfferMerchantIds = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_dralavik_payments"))
+                revenueShoppingToggle = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight"),
+                awardShoppingToggle = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_award_shopping"),
+                corporateShoppingToggle = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_corporate_shopping"),
+                dralaVikShoppingToggle = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_dralavik"),
+                dralaVikPaymentToggle = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_dralavik_payments"))
         )
     }
 
@@ -50,14 +50,14 @@ class ShoppingUtilities {
     fun requiresAdapter(criteria: FlightBookingCriteria): Boolean {
         return ShoppingRequestValidator().isSearchRequestInvalid(
             SearchRequestModel(
-                searchType = SearchType.valueOf(criteria.tripType),
+                tripType = SearchType.valueOf(criteria.tripType),
                 priceType = ShoppingRequestPriceType.valueOf(criteria.priceType),
-                corporateSMTravelType = criteria.corporateSMTravelType,
-                priceTaskId = criteria.cacheKey,
+                corporateName = criteria.corporateSMTravelType,
+                cacheKey = criteria.cacheKey,
                 meetingEventCode = criteria.meetingEventCode,
-                ffcShoppingShopAwardOffer = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_award_shopping"),
-                ffcShoppingShopCorporateTravelClientId = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_corporate_shopping"),
-                ffcShoppingShopEdocOpt = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_dralavik")
+                awardShoppingToggle = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_award_shopping"),
+                corporateShoppingToggle = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_corporate_shopping"),
+                dralaVikShoppingToggle = DeltaApplication.getEnvironmentsManager().isToggleOn("zulu_search_for_a_flight_dralavik")
             )
         )
     }

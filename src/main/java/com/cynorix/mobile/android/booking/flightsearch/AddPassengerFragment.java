@@ -20,6 +20,7 @@ import com.cynorix.mobile.android.booking.flightsearch.adapter.PassengerSelector
 import com.cynorix.mobile.android.booking.flightsearch.model.PassengerSelectionResult;
 import com.cynorix.mobile.android.booking.flightsearch.model.PassengerType;
 import com.cynorix.mobile.android.booking.flightsearch.model.PassengerTypesContainer;
+import com.cynorix.mobile.android.booking.legacy.flightsearch.PassengerSelectionNavigationHandler;
 import com.cynorix.mobile.android.booking.flightsearch.presenter.AddPassengerPresenter;
 import com.cynorix.mobile.android.booking.flightsearch.view.AddPassengerView;
 import com.cynorix.mobile.android.booking.flightsearch.viewmodel.PassengerSelectorViewModel;
@@ -86,7 +87,7 @@ public class AddPassengerFragment extends Fragment implements PassengerSelection
         // all rows.
         passengerManager.setButtonStatusForViewModels();
 
-        final RecyclerView rvFaresContainer = fragmentAddPassengersBinding.rvFaresContainer;
+        final RecyclerView rvFaresContainer = (RecyclerView) fragmentAddPassengersBinding.rvFaresContainer;
         rvFaresContainer.setLayoutManager(new LinearLayoutManager(getContext()));
         passengerSelectorAdapter = new PassengerSelectorAdapter(null, passengerSelectorViewModels);
 

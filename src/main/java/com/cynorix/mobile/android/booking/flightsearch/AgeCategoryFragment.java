@@ -67,7 +67,7 @@ public class AgeCategoryFragment extends Fragment {
         fragmentAgeCategoryBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_age_category, container, false);
         // Must be set before setupRecyclerView, which reads this field.
         passengerTypesContainer = getArguments().getParcelable(EXTRA_PASSENGER_TYPES_CONTAINER);
-        TextView tvAgeCategoryFooter = fragmentAgeCategoryBinding.ageCategoriesFooter;
+        TextView tvAgeCategoryFooter = (TextView) fragmentAgeCategoryBinding.ageCategoriesFooter;
         // Without LinkMovementMethod the TextView never delivers taps to the ClickableSpan.
         tvAgeCategoryFooter.setMovementMethod(LinkMovementMethod.getInstance());
         SpannableString spannableString = new SpannableString(getString(R.string.age_category_footer));
@@ -111,7 +111,7 @@ public class AgeCategoryFragment extends Fragment {
         }
 
         final AgeCategoryAdapter ageCategoryAdapter;
-        final RecyclerView rvAgeCategoriesContainer = fragmentAgeCategoryBinding.rvAgeCategoriesContainer;
+        final RecyclerView rvAgeCategoriesContainer = (RecyclerView) fragmentAgeCategoryBinding.rvAgeCategoriesContainer;
         rvAgeCategoriesContainer.setLayoutManager(new LinearLayoutManager(getContext()));
         ageCategoryAdapter = new AgeCategoryAdapter(null, ageCategoryViewModels);
         rvAgeCategoriesContainer.setAdapter(ageCategoryAdapter);

@@ -11,6 +11,7 @@ import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogUtils;
 import com.cynorix.mobile.android.booking.flightsearch.viewmodel.DialogViewModel;
+import com.cynorix.mobile.android.booking.legacy.flightsearch.DialogClickHandler;
 
 /**
  * Dialog with two buttons. Each button dismisses it and passes the view model's result code,

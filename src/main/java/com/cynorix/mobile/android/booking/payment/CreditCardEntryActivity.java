@@ -348,7 +348,7 @@ public class CreditCardEntryActivity extends Hilt_CreditCardEntryActivity implem
             creditCardEntryPresenter.setPaymentDataSource(new PaymentDataSource(environmentsManager));
         }
 
-        activityCreditCardEntryBinding.setCreditCardEntryPresenter(creditCardEntryPresenter);
+        activityCreditCardEntryBinding.setPresenter(creditCardEntryPresenter);
 
         setSpinner();
         enableCreditCardScan();
@@ -359,7 +359,7 @@ public class CreditCardEntryActivity extends Hilt_CreditCardEntryActivity implem
     @Override
     public boolean onCreateOptionsMenu(android.view.Menu menu) {
         // The autofill entry exists only in a debug environment.
-        if (environmentsManager.isDebugEnvironment()) {
+        if (environmentsManager.isDevEnvironment()) {
             menu.add(Menu.NONE, AUTOFILL_MENU, Menu.NONE, AUTOFILL);
         }
         return super.onCreateOptionsMenu(menu);
@@ -993,7 +993,7 @@ public class CreditCardEntryActivity extends Hilt_CreditCardEntryActivity implem
         activityCreditCardEntryBinding.getRoot().findViewById(R.id.credit_card_entry_card_number_input).setOnFocusChangeListener((v, hasFocus) -> {
             onCardNumberOrSecurityCodeFocusChanged(hasFocus);
         });
-        ((EditTextControl) activityCreditCardEntryBinding.getRoot().findViewById(R.id.credit_card_entry_security_code_input)).setOnFocusChangeListener(hasFocus -> {
+        ((EditTextControl) activityCreditCardEntryBinding.getRoot().findViewById(R.id.credit_card_entry_security_code_input)).getEditText().setOnFocusChangeListener((v, hasFocus) -> {
             onCardNumberOrSecurityCodeFocusChanged(hasFocus);
         });
     }

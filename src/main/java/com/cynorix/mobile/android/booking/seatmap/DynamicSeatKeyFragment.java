@@ -107,9 +107,9 @@ public class DynamicSeatKeyFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         RecyclerView.Adapter mAdapter = new DynamicSeatKeyAdapter(legendItemModelList, mobileIconsMap, getResources());
         recyclerView.setAdapter(mAdapter);
-        // The divider drawable comes from the current app theme, so it follows theme changes made
+        // The divider is the current app theme's divider colour, so it follows theme changes made
         // before the view is created.
-        int dividerId = DeltaApplication.getAppThemeManager().getThemeDrawables().getDivider();
+        int dividerId = DeltaApplication.getAppThemeManager().getColorResources().getDividerColor();
         recyclerView.addItemDecoration(new DividerDecoration(getContext(), new Rect(0, 0, 0, 1), ContextCompat.getDrawable(getContext(), dividerId)));
         return binding.getRoot();
     }

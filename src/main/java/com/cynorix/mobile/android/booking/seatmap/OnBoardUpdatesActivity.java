@@ -24,7 +24,7 @@ import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.android.booking.legacy.flightsearch.DialogClickHandler;
 import com.cynorix.mobile.android.booking.flightsearch.FlightSearchModal;
 import com.cynorix.mobile.android.booking.flightsearch.model.DialogButtonModel;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.viewmodel.DialogViewModel;
+import com.cynorix.mobile.android.booking.flightsearch.viewmodel.DialogViewModel;
 import com.cynorix.mobile.android.booking.seatmap.adapter.OnBoardUpdatesAdapter;
 import com.cynorix.mobile.android.booking.seatmap.services.model.OnBoardUpdateModel;
 

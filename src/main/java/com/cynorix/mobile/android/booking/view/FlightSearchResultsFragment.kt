@@ -92,7 +92,7 @@ import com.cynorix.mobile.library.compose.util.AirportJoiner
 import com.cynorix.mobile.services.util.ServicesConstants
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import navigation.Destination
+import app.navigation.graphs.GraphDestination
 
 @AndroidEntryPoint
 class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
@@ -1419,7 +1419,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
             Intent(
                 context, BottomSheetContainerActivity::class.java
             ).putExtra(
-                "DESTINATION", Destination.UpsellRoute.route
+                "DESTINATION", GraphDestination.UpsellSuggestionDestination.route
             )
         } else {
             Intent(context, UpsellSuggestionActivity::class.java)
@@ -1445,7 +1445,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
 
     private fun launchMerchTermsConditionModelScreen(flightFareMerchCardModel: FlightFareMerchCardModel) {
         startActivity(Intent(context, BottomSheetContainerActivity::class.java).putExtra(
-            "DESTINATION", Destination.MerchTermsRoute.route)
+            "DESTINATION", GraphDestination.MerchTermsConditionsDestination.route)
                     .apply { putExtra("merchTermsConditionModel", flightFareMerchCardModel) })
     }
 

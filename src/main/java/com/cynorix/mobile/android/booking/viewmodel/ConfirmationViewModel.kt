@@ -16,6 +16,7 @@ import com.cynorix.mobile.android.mirivik.models.AirportModeKey
 import com.cynorix.mobile.services.bean.itineraries.Flight
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse
 import com.cynorix.mobile.services.bean.itineraries.Itinerary
+import com.cynorix.mobile.services.bean.itineraries.Passenger
 import mirivik.cache.MultiTripsCache
 import app.trips.cache.TripsStore
 import app.boardingpass.db.BoardingPassDao
@@ -85,7 +86,7 @@ class ConfirmationViewModel(val response: FlightSearchConfirmationResponse) :
         val cachedPnr = TripsStore.create(context).getCachedPnr(confirmationNumber)
         deltaApplication.itineraryManager.handleCachedPnr(cachedPnr)
 
-        deltaApplication.itineraryManager.retrievePnrWithListener(
+        deltaApplication.itineraryManager.requestPnrByConfirmationWithOptions(
             confirmationNumber,
             customerFirstName, customerLastName, true,
             Optional.fromNullable(confirmationFragment)
@@ -147,23 +148,19 @@ class ConfirmationViewModel(val response: FlightSearchConfirmationResponse) :
             DateFormatter.formatDatePattern(it.time, "yyyy-MM-dd") ?: ""
         }
 
-        return FlightLegDetailDto.Builder()
-            .airlineCode(flight.airlineCode)
-            .confirmationNumber(confirmationNumber)
-            .origin(flight.originCode)
-            .destination(flight.destCode)
-            .flightNumber(flight.flightNo)
-            .departureDate(date)
-            .firstName(customerFirstName)
-            .lastName(customerLastName)
-            .build()
+        // The leg carries the flight's airline, number and airports, and the purchaser's name.
+        val passenger = Passenger().apply {
+            firstName = customerFirstName
+            lastName = customerLastName
+        }
+        return FlightLegDetailDto(flight, date, passenger, confirmationNumber)
     }
 
     /**
      * Unlike updatePnrAfterPurchase, this clears no caches and passes no listener.
      */
     fun callItineraryManagerGetPnrAfterPurchase() {
-        DeltaApplication.getInstance().itineraryManager.retrievePnr(
+        DeltaApplication.getInstance().itineraryManager.requestPnrByConfirmation(
             confirmationNumber,
             customerFirstName, customerLastName, true
         )

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.bso.baggage
 
-import activitystate.ActivityStateCleaner
+import keyboard.KeyboardHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -231,7 +231,7 @@ class BaggageServiceFragment : Hilt_BaggageServiceFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Activity state is cleared each time the view is torn down.
-        ActivityStateCleaner.clear(requireActivity())
+        // The keyboard is hidden each time the view is torn down.
+        KeyboardHelper.hideKeyboard(requireActivity())
     }
 }

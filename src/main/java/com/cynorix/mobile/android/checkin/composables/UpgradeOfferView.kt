@@ -278,8 +278,8 @@ private fun UpgradeOfferBodySection(
     checkInPromoOfferList: List<UpsellViewModel>,
     seatSelectionClicked: (promoOffer: UpsellViewModel) -> Unit
 ) {
-    // The Context is read once, outside the loop, and passed to getMoneyAsMilesPromoText for every
-    // offer.
+    // The Context is read once, outside the loop, and passed to getEmptyText (the money-as-miles
+    // promo text) for every offer.
     val context = LocalContext.current
     // Each offer gets its own card, in list order. An empty list draws no cards, and the continue
     // button is still shown.
@@ -299,7 +299,7 @@ private fun UpgradeOfferBodySection(
                 PrimaryDivider()
                 DisplayPriceDescription(checkInPromoViewModel)
                 PrimaryDivider()
-                PromoTaxesFeeDescription(checkInPromoViewModel.getMoneyAsMilesPromoText(context))
+                PromoTaxesFeeDescription(checkInPromoViewModel.getEmptyText(context))
             }
             // The button sits in the card, after the inner Column, so that Column's small spacing
             // does not apply to it.

@@ -46,7 +46,7 @@ import com.cynorix.mobile.android.mirivik.models.PassengerBuilder;
 import com.cynorix.mobile.android.mirivik.models.PassengerType;
 import com.cynorix.mobile.android.mirivik.models.factory.PassengerFactory;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
-import com.cynorix.mobile.android.util.DeltaValidator;
+import com.cynorix.mobile.android.util.InputValidator;
 import com.cynorix.mobile.services.bean.ErrorResponse;
 import com.cynorix.mobile.services.bean.JSONResponseFactory;
 import com.cynorix.mobile.services.bean.baggage.model.request.BagPassenger;
@@ -174,7 +174,7 @@ public class CheckInPolarisPresenter implements PassengerBuilder<Passenger> {
      */
     public boolean parseCheckinEligiblePassengers(RetrievePnrResponse retrievePnrResponse) {
         PnrDTO pnrDTO = retrievePnrResponse.getPnrDTO();
-        if (pnrDTO != null && !DeltaValidator.isNullOrEmpty(pnrDTO.getPassengers())) {
+        if (pnrDTO != null && !InputValidator.isNullOrEmpty(pnrDTO.getPassengers())) {
             ArrayList<PassengerEligible> passengerEligibilityList = retrievePnrResponse.getPassengerEligibiltyList();
             ArrayList<PassengerEligible> infantPassengerEligibilityList =
                 retrievePnrResponse.getInfantPassengerEligibilityList();
@@ -188,7 +188,7 @@ public class CheckInPolarisPresenter implements PassengerBuilder<Passenger> {
             // getClonedPassenger and getInfantPassenger below.
             ArrayList<Passenger> dtoPassengers = new PassengerFactory().getPassengers(passengerArrayList, this);
             boolean passengerEligiblePartialTrip = false;
-            if (!DeltaValidator.isNullOrEmpty(passengerEligibilityList)) {
+            if (!InputValidator.isNullOrEmpty(passengerEligibilityList)) {
                 for (int i = 0; i < passengerEligibilityList.size(); i++) {
                     PassengerEligible passengerEligible = passengerEligibilityList.get(i);
                     for (int j = 0; j < dtoPassengers.size(); j++) {

@@ -31,7 +31,7 @@ import consent.GdprConsentRequest;
 
 import kotlin.Unit;
 
-import bridge.ContactUsFragmentBridge;
+import contactus.ContactUsFragmentBridge;
 
 public class ContactUsFragment extends BaseFragment implements ContactOptionsCallbacks {
     private AnalyticsFacade omniture;
@@ -103,8 +103,8 @@ public class ContactUsFragment extends BaseFragment implements ContactOptionsCal
         // omniture is only set here, so trackPhoneNumberClicked relies on the view having been
         // created.
         omniture = new AnalyticsFacade(getContext());
-        binding.setLabels(new ItemLabels());
-        binding.setBridge(new ContactUsFragmentBridge(this));
+        binding.setViewModel(new ItemLabels());
+        binding.setEventHandler(new ContactUsFragmentBridge(this));
         return binding.getRoot();
     }
 

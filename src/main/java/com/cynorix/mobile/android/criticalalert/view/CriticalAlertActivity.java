@@ -13,7 +13,7 @@ import com.cynorix.mobile.android.basemodule.uikit.notificationbanner.model.Crit
 import com.cynorix.mobile.android.basemodule.uikit.notificationbanner.model.NotificationBanner;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 
-import alertactions.CriticalAlertListener;
+import alerts.CriticalAlertListener;
 import app.criticalalert.CriticalAlertBodyViewModel;
 import app.criticalalert.CriticalAlertPageModel;
 import bindings.CriticalAlertBinding;

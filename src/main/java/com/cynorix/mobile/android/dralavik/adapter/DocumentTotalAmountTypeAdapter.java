@@ -28,10 +28,10 @@ public class DocumentTotalAmountTypeAdapter extends TypeAdapter<Object> {
             case BEGIN_OBJECT:
                 return gson.fromJson(in, DralavikDocumentTotalAmount.class);
             case STRING:
-                DralavikCurrencyEquivalentPriceAmount currencyEquivalentPriceAmount = new DralavikCurrencyEquivalentPriceAmount();
-                // Example: "12.50" gives an amount of 12.5. The currency code is not set here, and
+                // Example: "12.50" gives an amount of 12.5. The currency code is left empty here, and
                 // a non-numeric string throws NumberFormatException.
-                currencyEquivalentPriceAmount.setCurrencyAmount(Double.parseDouble(in.nextString()));
+                DralavikCurrencyEquivalentPriceAmount currencyEquivalentPriceAmount =
+                        new DralavikCurrencyEquivalentPriceAmount(Double.parseDouble(in.nextString()), "");
                 return new DralavikDocumentTotalAmount(currencyEquivalentPriceAmount);
             default:
                 throw new IllegalStateException(

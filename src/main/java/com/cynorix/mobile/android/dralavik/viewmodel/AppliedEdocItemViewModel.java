@@ -110,7 +110,7 @@ public class AppliedEdocItemViewModel extends DralavikItemViewModel {
     public String getValueRemainingText(Context context) {
         // Priority: an unused eDoc shows its full total, else the residual amount, else zero in
         // the item's currency.
-        if (dralavikResponseModel != null && dralavikResponseModel.isUnusedEdoc()) {
+        if (dralavikResponseModel != null && dralavikResponseModel.getUnusedEdoc()) {
             double remainingValue = dralavikResponseModel.getDocumentTotalAmount()
                     .getCurrencyEquivalentPriceAmount()
                     .getCurrencyAmount();

@@ -68,8 +68,8 @@ public abstract class DralavikItemViewModel extends EdocDetailsViewModel impleme
         // the equivalent-amount code is used only when it is null or empty.
         this.alphabeticCurrencyCode = StringUtils.isNullOrEmpty(dralavikResponseModel.getAlphabeticCurrencyCode()) ?
                 currencyCode : dralavikResponseModel.getAlphabeticCurrencyCode();
-        this.isSelectable = dralavikResponseModel.isSelectable();
-        this.redeemable = dralavikResponseModel.isRedeemable();
+        this.isSelectable = dralavikResponseModel.getSelectable();
+        this.redeemable = dralavikResponseModel.getRedeemable();
         this.rawExpirationDate = dralavikResponseModel.getExpirationDate();
         this.personName = dralavikResponseModel.getPersonName();
         this.documentSubTypeCode = dralavikResponseModel.getDocumentSubTypeCode();

@@ -138,7 +138,7 @@ public class DralavikPaymentViewModel extends BaseObservable
 
 	private static boolean isGiftCardDocument(DralavikResponseModel dralavikResponseModel)
 	{
-		return DralavikUtils.isGiftCardDocumentType(dralavikResponseModel.getDocumentTypeCode());
+		return DralavikUtils.isGiftCard(dralavikResponseModel.getDocumentTypeCode());
 	}
 	private final Optional<Price> remainingPrice;
 	private List<EdocSummaryViewModel> items;

@@ -173,7 +173,7 @@ public class EdocDetailsViewModel extends EdocSummaryViewModel {
     public String getAmountText(Context context) {
         // Unused documents show their total amount. Others show the residual amount, or 0 when
         // there is no residual detail.
-        double documentAmount = document2.isUnusedEdoc() ?
+        double documentAmount = document2.getUnusedEdoc() ?
                 document2.getDocumentTotalAmount().getCurrencyEquivalentPriceAmount().getCurrencyAmount() :
                 document2.getResidualDetail() != null ? document2.getResidualDetail().getAmount() : 0;
         return context.getString(StringResources.edoc_amount_format, CurrencyFormatter.formatAmount(alphabeticCurrency, documentAmount));

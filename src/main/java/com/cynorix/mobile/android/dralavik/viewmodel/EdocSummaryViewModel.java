@@ -62,9 +62,9 @@ public abstract class EdocSummaryViewModel extends EdocViewModel implements Recy
         // No action bar title is set, because callbacks is null.
         super(context, document, null, null, null);
 
-        this.redeemable = document.isRedeemable();
+        this.redeemable = document.getRedeemable();
         this.subTypeCode = document.getDocumentSubTypeCode();
-        this.selectable = document.isSelectable();
+        this.selectable = document.getSelectable();
 
 
         amount = document.getDocumentTotalAmount().getCurrencyEquivalentPriceAmount().getCurrencyAmount();

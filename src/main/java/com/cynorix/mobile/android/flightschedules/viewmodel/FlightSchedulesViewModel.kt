@@ -7,12 +7,12 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsFacade
-import app.checkin.PassengerKey
-import app.datekey.DatedItem
 import app.trips.cache.DatabaseHelper
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult2
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter
+import com.cynorix.mobile.android.database.flightschedules.FlightSchedulesTrackingRecord
+import com.cynorix.mobile.android.database.flightstatus.FlightStatusRecord
 import com.cynorix.mobile.android.core.domain.utils.getRequestInfo
 import com.cynorix.mobile.android.flightschedules.model.FlightScheduleRequestInfo
 import com.cynorix.mobile.android.flightschedules.model.FlightSchedulesRepository
@@ -85,7 +85,7 @@ class FlightSchedulesViewModel(
             // first() throws on an empty list. The element itself may be null, hence the ?. on
             // each field.
             val airportFullName: String = AirportJoiner.formatAirports(
-                listOf(
+                listOfNotNull(
                     flightScheduleResponse.flightSchedules.first()?.departureAirportCode,
                     flightScheduleResponse.flightSchedules.first()?.arrivalAirportCode
                 )
@@ -136,59 +136,29 @@ class FlightSchedulesViewModel(
         postDBDate: String?,
         date: String?
     ) {
-        val postRecord = DatedItem(
-            departureAirport,
-            arrivalAirport,
-            postDBDate,
-            date,
-            0
+        // An existing record for the same airport pair and day gets the new lookup date (saved
+        // under its id); otherwise a new record is inserted. This keeps one record per search.
+        val existing = databaseHelper.flightSchedulesTrackingRecords.firstOrNull {
+            it.departingCityCode == departureAirport &&
+                it.arrivalCityCode == arrivalAirport &&
+                it.departingDate == postDBDate
+        }
+        databaseHelper.saveFlightSchedulesTrackingRecord(
+            FlightSchedulesTrackingRecord(departureAirport, arrivalAirport, postDBDate, date, existing?.id ?: 0)
         )
-        var isFound = false
-        // An existing record for the same category, label and subtype gets a new date and is
-        // re-inserted. This keeps one record per airport pair instead of adding a duplicate.
-        for (datedItem in databaseHelper.flightSchedulesTrackingRecords) {
-            if (datedItem.category == postRecord.category &&
-                datedItem.label == postRecord.label &&
-                datedItem.subtype == postRecord.subtype
-            ) {
-                datedItem.date = date
-                databaseHelper.insertTrackingRecord(datedItem)
-                isFound = true
-                break
-            }
-        }
-        if (!isFound) {
-            databaseHelper.insertTrackingRecord(postRecord)
-        }
-        databaseHelper.commit()
     }
 
     private fun saveFlightStatusRecord(databaseHelper: DatabaseHelper, date: String?) {
-        val postRecord = PassengerKey(
-            departureAirport,
-            arrivalAirport,
-            null,
-            date,
-            1,
-            0,
-            null
+        // A city-pair status search has no flight number; the record for the same pair is
+        // updated with the new lookup date instead of adding a second copy.
+        val existing = databaseHelper.flightStatusRecords.firstOrNull {
+            it.departureCityCode == departureAirport &&
+                it.arrivalCityCode == arrivalAirport &&
+                it.flightNumber == null
+        }
+        databaseHelper.saveFlightStatusRecord(
+            FlightStatusRecord(departureAirport, arrivalAirport, null, date, 1, existing?.id ?: 0, null)
         )
-        var isFound = false
-        // Matching relies on PassengerKey equality against the freshly built key.
-        for (passengerKey in databaseHelper.flightStatusRecords) {
-            if (passengerKey == postRecord) {
-                // The existing record is updated in place and re-inserted instead of adding a
-                // second copy.
-                passengerKey.ticketNumber = date
-                databaseHelper.insertFlightStatusRecord(passengerKey)
-                isFound = true
-                break
-            }
-        }
-        if (!isFound) {
-            databaseHelper.insertFlightStatusRecord(postRecord)
-        }
-        databaseHelper.commit()
     }
 
     private fun buildSelectorData(

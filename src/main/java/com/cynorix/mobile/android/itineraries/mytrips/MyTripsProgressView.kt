@@ -10,5 +10,5 @@ interface MyTripsProgressView {
 
     fun hideProgressDialog()
 
-    fun showErrorDialog(errorString: String)
+    fun showErrorDialog(errorString: String?)
 }

@@ -22,7 +22,7 @@ import com.cynorix.mobile.services.bean.itineraries.PnrDTO
 import dagger.hilt.android.internal.managers.FragmentComponentManager
 import upsellpromo.ListItemModel
 import upsellpromo.UpsellPromo
-import tripdisplay.TripDisplayHelper
+import com.cynorix.mobile.util.UpgradePromoOmniture
 import appinfo.AppInfo2
 import appinfo.DeviceInfoProvider
 import app.trips.actions.UpsellFareHandler
@@ -103,7 +103,7 @@ class TripUpsellBannerWrapper(private val pnrResponse: GetPNRResponse) {
         return PromoActionListener(
             pnrResponse,
             UpsellFareHandler(
-                TripDisplayHelper(
+                UpgradePromoOmniture(
                     DeltaApplication.getInstance(),
                     "list",
                     "my_trips",

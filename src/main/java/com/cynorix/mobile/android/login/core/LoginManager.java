@@ -500,13 +500,13 @@ public class LoginManager {
         return handleAuthorizationStatus(authorizationResponse, loginRequest, keepLoggedIn, codeVerifier);
     }
 
-    private ObservableSource buildSessionFromLogin(LoginCredentials credentialsDTO, boolean keepLoggedIn,
+    private ObservableSource<com.cynorix.mobile.android.login.models.entity.User> buildSessionFromLogin(LoginCredentials credentialsDTO, boolean keepLoggedIn,
                                                    LoginResponse loginResponse) throws Exception {
         return loginDatabaseStorage
                 .storeUser(buildUserFromLogin(loginResponse, credentialsDTO, keepLoggedIn));
     }
 
-    private ObservableSource buildSessionFromRefresh(LoginCredentials credentialsDTO, boolean keepLoggedIn,
+    private ObservableSource<com.cynorix.mobile.android.login.models.entity.User> buildSessionFromRefresh(LoginCredentials credentialsDTO, boolean keepLoggedIn,
                                                      LoginResponse loginResponse) throws Exception {
         return loginDatabaseStorage
                 .storeUser(buildUserFromLogin(loginResponse, credentialsDTO, keepLoggedIn));
@@ -544,7 +544,7 @@ public class LoginManager {
         return handleAuthorizationStatus(response, loginRequest, keepLoggedIn, codeVerifier);
     }
 
-    private ObservableSource buildSessionFromDashboard(LoginCredentials credentialsDTO, boolean keepLoggedIn,
+    private ObservableSource<com.cynorix.mobile.android.login.models.entity.User> buildSessionFromDashboard(LoginCredentials credentialsDTO, boolean keepLoggedIn,
                                                        LoginAndGetDashboardResponse response) throws Exception {
         return loginDatabaseStorage
                 .storeUser(buildUserFromDashboard(response, credentialsDTO, keepLoggedIn));

@@ -282,7 +282,7 @@ public class LoginActivity extends InjectableLoginActivity
             loginOutwardNavigator.navigateToMiriVik(this);
             viewModel.setContinueAsGuestVisible(true);
         } else {
-            loginOutwardNavigator.navigateAfterLogin(this);
+            loginOutwardNavigator.navigateToHome(this);
             finish();
         }
     }
@@ -390,7 +390,7 @@ public class LoginActivity extends InjectableLoginActivity
             // A username that looks like an email must also pass email validation before the form
             // can be submitted.
             if (loginPresenter.isEmailInput(userName)) {
-                canSubmitForm = canSubmitForm && loginFormValidator.isValidEmail(userName);
+                canSubmitForm = canSubmitForm && loginFormValidator.validateEmail(userName);
             }
 
             if (canSubmitForm) {

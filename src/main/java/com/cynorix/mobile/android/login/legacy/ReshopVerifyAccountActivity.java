@@ -63,7 +63,7 @@ public class ReshopVerifyAccountActivity extends InjectableReshopVerifyAccountAc
         new ReshopExitSearchDialog(this, whichButton -> {
             // Only the positive button exits reshop; any other choice keeps the user here.
             if (whichButton == DialogInterface.BUTTON_POSITIVE) {
-                loginOutwardNavigator.exitReshop(this);
+                loginOutwardNavigator.navigateToHomeRetainingCart(this);
             }
         }).show();
     }

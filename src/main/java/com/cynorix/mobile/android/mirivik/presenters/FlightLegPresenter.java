@@ -97,7 +97,7 @@ public class FlightLegPresenter {
     public Passenger getPassengerForCarousel(Passenger passenger) {
         if (null != passenger.getInfantAssociationInfo() &&
                 passenger.getInfantAssociationInfo().getPassengerType() == PassengerType.INFANT_PASSENGER) {
-            return  passenger.getInfantAssociationInfo().getAssociatedPassenger();
+            return (Passenger) passenger.getInfantAssociationInfo().getAssociatedPassenger();
         }
         return passenger;
     }

@@ -193,7 +193,7 @@ public class EbpService implements BoardingPassCallback {
         }
         RetrieveEbpAirlineRequestBody requestBody = new RetrieveEbpAirlineRequestBody(confirmationNumber, origin, gcmDeviceId);
         RetrieveEbpAirlineRequest request = new RetrieveEbpAirlineRequest(requestBody);
-        Observable<ResponseBody> observable = ebpDataSource.retrieveEbpObservable(request);
+        Observable<ResponseBody> observable = ebpDataSource.retrieveEbpViaRXSingle(request);
         observable.subscribe(responseObserver);
     }
 
@@ -223,7 +223,7 @@ public class EbpService implements BoardingPassCallback {
                     updatedEbpRequest.getOriginAirportCode(),
                     toPassengers(updatedEbpRequest.getPassengerList()));
             RetrieveUpdatedEbpAirlineRequest retrieveUpdatedEbpRequest = new RetrieveUpdatedEbpAirlineRequest(requestBody);
-            return ebpDataSource.retrieveUpdatedEbpObservable(retrieveUpdatedEbpRequest);
+            return ebpDataSource.retrieveUpdatedEbpViaRXSingle(retrieveUpdatedEbpRequest);
         } else {
             return ebpApi.retrieveUpdatedEbp(request);
         }

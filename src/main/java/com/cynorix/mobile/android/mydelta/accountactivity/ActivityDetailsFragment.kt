@@ -25,7 +25,7 @@ import com.cynorix.mobile.services.bean.daldara.ActivitySegments
 import com.cynorix.mobile.services.bean.daldara.FlightActivityBonuses
 import com.cynorix.mobile.services.bean.daldara.FlightActivitySegments
 import com.cynorix.mobile.services.bean.daldara.FlightAwardSegments
-import fonts.FontApplier
+import ui.text.FontApplier
 import java.util.ArrayList
 
 class ActivityDetailsFragment : Hilt_ActivityDetailsFragment() {
@@ -346,7 +346,7 @@ class ActivityDetailsFragment : Hilt_ActivityDetailsFragment() {
     private fun setDefaultFont() {
         // The nullable cast passes null to the font applier when the view is gone, instead of
         // throwing.
-        FontApplier(activity?.applicationContext).applyFont(view?.findViewById<View>(R.id.scrollViewParentLayout) as LinearLayout?)
+        FontApplier(activity?.applicationContext).applyFonts(view?.findViewById<View>(R.id.scrollViewParentLayout) as LinearLayout?)
     }
 
     fun applyTheme() {

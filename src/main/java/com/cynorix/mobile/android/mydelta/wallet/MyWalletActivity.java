@@ -52,7 +52,7 @@ public class MyWalletActivity extends MyWalletBaseActivity implements ProfileReq
 
     @Override
     protected void applyTheme() {
-        setTheme(DeltaApplication.getAppThemeManager().e());
+        setTheme(DeltaApplication.getAppThemeManager().getDefaultStyle());
     }
 
     @Override

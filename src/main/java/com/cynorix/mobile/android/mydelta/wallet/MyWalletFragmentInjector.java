@@ -4,5 +4,5 @@ package com.cynorix.mobile.android.mydelta.wallet;
  * Implemented by a component that can fill the injected fields of a MyWalletFragment.
  */
 public interface MyWalletFragmentInjector {
-    public void inject(MyWalletFragment fragment);
+    public void injectMyWalletFragment(MyWalletFragment fragment);
 }

@@ -39,7 +39,7 @@ import com.cynorix.mobile.services.bean.frequentflier.MedallionStatus
 
 import app.databinding.SkymilesCardBinding
 import app.analytics.AnalyticsFacade
-import font.FontApplier
+import ui.text.FontApplier
 
 import java.util.Date
 import java.util.Locale
@@ -214,7 +214,7 @@ open class SkymilesCardFragment : Hilt_SkymilesCardFragment() {
             startActivity(intent)
         }
         val relativeLayout = infoDialog.findViewById<RelativeLayout>(AppResourceIds.skymiles_card_back_layout)
-        sharedDisplayUtil?.applyFont(relativeLayout)
+        sharedDisplayUtil?.applyFonts(relativeLayout)
         infoDialog.show()
         // The button is looked up after show(), but setContentView has already inflated it.
         val okButton = infoDialog.findViewById<Button>(AppResourceIds.sm_card_back_ok_button)
@@ -358,6 +358,6 @@ open class SkymilesCardFragment : Hilt_SkymilesCardFragment() {
      */
     protected fun setDefaultFont() {
         sharedDisplayUtil = FontApplier(requireContext())
-        sharedDisplayUtil!!.applyFont(parentContainer)
+        sharedDisplayUtil!!.applyFonts(parentContainer)
     }
 }

@@ -29,7 +29,6 @@ abstract class VoucherListBaseActivity extends BaseActivity {
         });
     }
 
-    @Override
     protected void inject() {
         // Guards against injecting twice if inject() runs again after the listener.
         if (!injected) {

@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUtils
 import com.cynorix.mobile.android.basemodule.uikit.view.startBottomSheetActivity
 import com.cynorix.mobile.android.basemodule.viewmodel.SharedScreenViewModel
-import com.cynorix.mobile.android.basemodule.viewmodel.createTopBarModel
+import com.cynorix.mobile.android.basemodule.commons.util.getMenuItems
 import com.cynorix.mobile.android.basemodule.viewmodel.buildNavOptions
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateToGraph
 import com.cynorix.mobile.android.chat.appbar.getTopBarConciergeAction
@@ -48,6 +48,8 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager
 import drawables.DrawableIds
 import entrypoint.EntryPointAccessor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarState
 import androidx.navigation.NavBackStackEntry
 import com.cynorix.mobile.android.mydelta.accountactivity.ActivityDetailsFragment
 import com.cynorix.mobile.android.mydelta.wallet.StoredPaymentMethodsFragment
@@ -183,13 +185,13 @@ fun NavGraphBuilder.addAccountsScreen(navController: NavController) {
                 notificationIcon = if (itemCount == 0) DrawableIds.notificationsIcon else DrawableIds.notificationsBadgeIcon
             )
         )
-        // The concierge action is added only when the service reports support. Its onResume asks
-        // the shared view model to refresh, which can change the count read above.
+        // The concierge action is added only when the service reports support. A click asks the
+        // shared view model to refresh, which makes the hosting activity launch the concierge chat.
         if (conciergeService.isConciergeSupported()) {
             actions.add(
                 getTopBarConciergeAction(
                     context = activity,
-                    onResume = { appStateViewModel.triggerRefresh() }
+                    onConciergeClick = { appStateViewModel.triggerRefresh() }
                 )
             )
         }
@@ -202,11 +204,14 @@ fun NavGraphBuilder.addAccountsScreen(navController: NavController) {
             } else {
                 ""
             }
+            // The hosting activity's own menu items fill the overflow menu, shown only when there are any.
+            val menuItems = activity.getMenuItems()
             PrimaryTopAppBar(
-                topBar = createTopBarModel(
-                    context = activity,
-                    title = titleString,
-                    actions = actions
+                state = TopAppBarState(
+                    title = mutableStateOf(titleString),
+                    shouldShowOverflowMenu = mutableStateOf(menuItems.isNotEmpty()),
+                    overflowMenuItems = menuItems,
+                    contextualActionItems = actions
                 )
             )
             // Unlike the other fragment routes in this file, no destination bundle is passed here.

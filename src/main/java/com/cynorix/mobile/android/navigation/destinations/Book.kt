@@ -20,7 +20,8 @@ import app.navigation.graphs.GraphDestination
 import toggles.FeatureFlagChecker
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.flydeltaui.offline.OfflineModeViewComposable
-import com.cynorix.mobile.android.basemodule.viewmodel.createAppBarData
+import com.cynorix.mobile.android.basemodule.commons.util.getMenuItems
+import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarState
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateTo
 import com.cynorix.mobile.android.basemodule.viewmodel.buildNavOptions
 import com.cynorix.mobile.android.booking.flightbooking.v6.AddPassengerFragment
@@ -91,15 +92,18 @@ fun NavGraphBuilder.bookScreen(
         }
         val context = LocalContext.current
         // The cast throws ClassCastException if g.e returns anything other than a
-        // ComponentActivity, and createAppBarData below needs that type.
+        // ComponentActivity; its own menu items fill the top bar's overflow menu.
         val activity = FragmentComponentManager.findActivity(context) as ComponentActivity
         Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
+            val menuItems = activity.getMenuItems()
             PrimaryTopAppBar(
-                appBarData = activity.createAppBarData(
-                    stringResource(id = ResourceIds3.bookScreenTitle)
+                state = TopAppBarState(
+                    title = mutableStateOf(stringResource(id = ResourceIds3.bookScreenTitle)),
+                    shouldShowOverflowMenu = mutableStateOf(menuItems.isNotEmpty()),
+                    overflowMenuItems = menuItems
                 )
             )
             // Offline view is shown until the user dismisses it

@@ -8,9 +8,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
-import animations.TransitionAnims
+import app.R as AppR
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUtils
-import com.cynorix.mobile.android.basemodule.viewmodel.buildTopBarData
 import com.cynorix.mobile.android.core.commons.navigation.FragmentContainerComposable
 import com.cynorix.mobile.android.core.commons.navigation.getFragmentReplace
 import com.cynorix.mobile.android.mirivik.MiriVikResIds
@@ -23,7 +22,6 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
-import com.cynorix.mobile.android.basemodule.viewmodel.getThemedTopAppBarState
 import com.cynorix.mobile.android.citydetail.ArrivalCityDetailsFragment
 import com.cynorix.mobile.android.core.commons.navigation.getDestinationBundle
 import com.cynorix.mobile.android.core.commons.navigation.getStartDestinationArguments
@@ -33,7 +31,7 @@ import com.cynorix.mobile.android.navigation.destinations.AppDestination.TodayDe
 import com.cynorix.mobile.android.mirivik.views.FlightBoardingStatusFragment
 import com.cynorix.mobile.library.compose.composables.elements.PageViewScaffold
 import com.cynorix.mobile.library.compose.composables.elements.ThemedTopAppBarState
-import com.cynorix.mobile.library.compose.composables.elements.topappbar.ThemedTopAppBar
+import com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarState
 import resources.R as BaseModuleResources
 
 /**
@@ -49,21 +47,20 @@ val todayScreen: @Composable (NavBackStackEntry) -> Unit = {
         horizontalAlignment = Alignment.Start
     ) {
         PrimaryTopAppBar(
-            topBarData = buildTopBarData(
-                    context,
-                    title = stringResource(
+            state = TopAppBarState(
+                    title = mutableStateOf(stringResource(
                         MiriVikResIds.todayTitle
-                    ),
-                    actionIcon = TopBarActionUtils
+                    )),
+                    navigationButton = TopBarActionUtils
                         .buildCloseButton(
                             context
                         ),
-                    actionOnClick = {
+                    onNavigationButtonClicked = {
                         activity.finish()
                         activity
                             .overridePendingTransition(
-                                TransitionAnims.enterAnim,
-                                TransitionAnims.exitAnim
+                                AppR.anim.enter_animation,
+                                AppR.anim.exit_animation
                             )
                     }
                 )
@@ -110,10 +107,11 @@ fun NavGraphBuilder.boardingStatusScreen(navController: NavController) {
         // Remembered so the top bar state and its title string are built once for this entry, not
         // on every recomposition.
         val pageViewTopBarState = remember {
-            mutableStateOf(
-                activity.getThemedTopAppBarState(
-                    title = activity.getString(BaseModuleResources.string.boarding_status),
-                    onBackClick = { navController.popBackStack() })
+            mutableStateOf<TopAppBarState?>(
+                TopAppBarState(
+                    title = mutableStateOf(activity.getString(BaseModuleResources.string.boarding_status)),
+                    navigationButton = TopBarActionUtils.buildBackButton(activity),
+                    onNavigationButtonClicked = { navController.popBackStack() })
             )
         }
         // The second lambda hosts the boarding status fragment; the third is left empty.
@@ -149,9 +147,10 @@ fun NavGraphBuilder.arrivalCityDetailsScreen(navController: NavController) {
         ) {
             // No title is passed, and this state is rebuilt on each recomposition; back pops this
             // entry off the NavController.
-            ThemedTopAppBar(
-                state = activity.getThemedTopAppBarState(
-                    onBackClick = {
+            PrimaryTopAppBar(
+                state = TopAppBarState(
+                    navigationButton = TopBarActionUtils.buildBackButton(activity),
+                    onNavigationButtonClicked = {
                         navController.popBackStack()
                     },
                 )

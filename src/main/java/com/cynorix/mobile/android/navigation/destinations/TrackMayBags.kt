@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.composable
 import com.cynorix.mobile.android.DeltaApplication
-import com.cynorix.mobile.android.baggage.TrackMyBagsFragment
+import com.cynorix.mobile.android.baggage.BaggageTrackerFragment
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment
 import com.cynorix.mobile.android.bso.baggage.BaggageServiceFragment
 import com.cynorix.mobile.android.core.commons.navigation.FragmentContainerComposable
@@ -36,10 +36,11 @@ fun getTrackMyBagsFragment(): Class<out BaseFragment> = resolveTrackMyBagsFragme
 private fun resolveTrackMyBagsFragment(): Class<out BaseFragment> {
     // Read from DeltaApplication on each call; the chosen class is never cached.
     val environmentsManager = DeltaApplication.environmentsManager
-    // Any state other than enabled, including an unknown flag, falls back to TrackMyBagsFragment.
+    // Any state other than enabled, including an unknown flag, falls back to the older
+    // BaggageTrackerFragment.
     return if (environmentsManager.isFeatureEnabled("airline_ui_bag_tracker")) {
         BaggageServiceFragment::class.java
     } else {
-        TrackMyBagsFragment::class.java
+        BaggageTrackerFragment::class.java
     }
 }

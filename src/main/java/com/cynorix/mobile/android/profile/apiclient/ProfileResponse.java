@@ -7,13 +7,15 @@ import com.google.gson.annotations.Expose;
 
 import java.util.List;
 
-import lombok.Getter;
-
-@Getter
 public class ProfileResponse implements ProguardJsonMappable {
 
 	@Expose
 	private Customer customer;
+
+	// The build runs no annotation processors, so Lombok's @Getter is written out.
+	public Customer getCustomer() {
+		return customer;
+	}
 
 	/**
 	 * Throws a NullPointerException when the response has no customer, since getCustomer() is not

@@ -55,8 +55,8 @@ public class ProfileResponseParser {
 
 		ArrayList<AddressProfile> addressProfiles = new ArrayList<>();
 
-		JsonNode addresses = node.p("addresses");
-		if (addresses != null && addresses.H())
+		JsonNode addresses = node.get("addresses");
+		if (addresses != null && addresses.isArray())
 		{
 			for (JsonNode addressNode : addresses) {
 
@@ -94,7 +94,7 @@ public class ProfileResponseParser {
 		email.setPrimaryAddress(JSONResponseFactory.getBooleanValue(node, "@isPrimaryAddress", false));
 		email.setType(JSONResponseFactory.getTextValue(node, "@type", null));
 
-		JsonNode contactInfoNode = node.p("contactInfo");
+		JsonNode contactInfoNode = node.get("contactInfo");
 		if (contactInfoNode != null) {
 
 			ContactInfo contactInfo = new ContactInfo();
@@ -117,8 +117,8 @@ public class ProfileResponseParser {
 
 		ArrayList<Email> emailList = new ArrayList<Email>();
 
-		JsonNode emailListNode = node.p("emailList");
-		if (emailListNode != null && emailListNode.H())
+		JsonNode emailListNode = node.get("emailList");
+		if (emailListNode != null && emailListNode.isArray())
 		{
 			for (JsonNode emailNode : emailListNode) {
 
@@ -154,7 +154,7 @@ public class ProfileResponseParser {
 		phone.setType(JSONResponseFactory.getTextValue(node, "@type", null));
 
 		// When contactInfo is present, its id, type and reasons are copied onto the phone.
-		JsonNode contactInfoNode = node.p("contactInfo");
+		JsonNode contactInfoNode = node.get("contactInfo");
 		if (contactInfoNode != null) {
 
 			ContactInfo contactInfo = new ContactInfo();
@@ -179,8 +179,8 @@ public class ProfileResponseParser {
 
 		ArrayList<Phone> phoneList = new ArrayList<Phone>();
 
-		JsonNode phoneListNode = node.p("phoneList");
-		if (phoneListNode != null && phoneListNode.H())
+		JsonNode phoneListNode = node.get("phoneList");
+		if (phoneListNode != null && phoneListNode.isArray())
 		{
 			for (JsonNode phoneNode : phoneListNode) {
 
@@ -216,12 +216,12 @@ public class ProfileResponseParser {
 	 */
 	private static void parseReasonsForContact(JsonNode contactInfoNode, ContactInfo contactInfo) {
 
-		JsonNode reasonsForContact = contactInfoNode.p("reasonsForContact");
+		JsonNode reasonsForContact = contactInfoNode.get("reasonsForContact");
 		if(reasonsForContact != null)
 		{
 			List<ReasonForContact> reasons = new ArrayList<>();
 
-			if(reasonsForContact.H())
+			if(reasonsForContact.isArray())
 			{
 				for(JsonNode reason : reasonsForContact)
 				{
@@ -233,7 +233,7 @@ public class ProfileResponseParser {
 				reasons.add(parseReasonForContact(reasonsForContact));
 			}
 
-			contactInfo.setReasonsforContact(reasons);
+			contactInfo.setReasonsForContact(reasons);
 		}
 	}
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.profile.viewmodel.PhoneNumberViewModel
 import com.cynorix.mobile.library.compose.composables.elements.ListRowViewModel
-import com.cynorix.mobile.library.compose.composables.elements.ListRowViews
+import com.cynorix.mobile.library.compose.composables.elements.ListRowView
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.cardListView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
@@ -54,7 +54,7 @@ fun ProfilePhoneNumberListView(profilePhoneNumberViewModel: PhoneNumberViewModel
                     ) {
                         // A null area code or number falls back to the empty string resource, so
                         // the format string and formatPhoneNumber never receive null.
-                        ListRowViews(
+                        ListRowView(
                             listRowViewModel = ListRowViewModel(title = stringResource(
                                 ResourceIds3.phone_number_format,
                                 it.areaCode ?: stringResource(StringIds.empty_string),

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.Nullable;
 
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtilities;
-import com.cynorix.mobile.android.basemodule.commons.core.optional.Function;
+import com.cynorix.mobile.android.basemodule.commons.core.optional.Transformer;
 import com.cynorix.mobile.android.database.DatabaseHelper;
 import com.cynorix.mobile.android.database.common.CountryCode;
 import com.cynorix.mobile.android.payment.CountrySorter;
@@ -62,11 +62,11 @@ public class GeographicLocationRepository {
         databaseHelper.closeDatabase();
     }
 
-    private Function<CountryCode, String> threeLetterCountryCode() {
+    private Transformer<CountryCode, String> threeLetterCountryCode() {
         return CountryCode::getThreeLetterAlphaCode;
     }
 
-    private Function<CountryCode, String> countryName() {
+    private Transformer<CountryCode, String> countryName() {
         return CountryCode::getCountryName;
     }
 }

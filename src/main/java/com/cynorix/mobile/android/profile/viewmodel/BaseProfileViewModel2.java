@@ -35,7 +35,7 @@ public abstract class BaseProfileViewModel2 {
     private final ContactReasonSummary contactReasons;
     private final NewProfileViewModel businessTrip;
     private final ProfileBannerViewModel emergencyContact;
-    private final UsernameViewModel username;
+    private final CredentialsViewModel username;
     private final BiometricViewModel biometric;
     private final EntertainmentPreferences entertainmentPreferences;
     /**
@@ -66,7 +66,7 @@ public abstract class BaseProfileViewModel2 {
         // The local emergencyContact shadows the field. The field holds the banner model built
         // from it and the passport response.
         this.emergencyContact = new ProfileBannerViewModel(emergencyContact, passportResponse);
-        username = new UsernameViewModel(customer.getUsername());
+        username = new CredentialsViewModel(customer.getUsername());
         this.biometric = new BiometricViewModel(biometric);
         this.entertainmentPreferences = entertainmentPreferences;
     }
@@ -131,7 +131,7 @@ public abstract class BaseProfileViewModel2 {
         return emergencyContact;
     }
 
-    public UsernameViewModel getUsername() {
+    public CredentialsViewModel getUsername() {
         return username;
     }
 

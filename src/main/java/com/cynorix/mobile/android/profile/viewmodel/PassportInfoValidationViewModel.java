@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.util.DateUtil;
 import com.cynorix.mobile.android.basemodule.commons.util.DeltaAndroidDateTimeUtils;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils;
-import com.cynorix.mobile.android.util.DeltaValidator;
+import com.cynorix.mobile.android.util.InputValidator;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -99,10 +99,10 @@ public class PassportInfoValidationViewModel extends BaseObservable {
     }
 
     private boolean isPPNumberValid(String number) {
-        // All three DeltaValidator checks must pass for the number to be accepted.
-        return !DeltaValidator.doesFailFiveRepeatingNumbersOrLettersTest(number) &&
-                !DeltaValidator.doesStringFailSequentialTest(number, 7) &&
-                DeltaValidator.isMeetsValidPassportLengthAndInputValues(number);
+        // All three InputValidator checks must pass for the number to be accepted.
+        return !InputValidator.doesFailFiveRepeatingNumbersOrLettersTest(number) &&
+                !InputValidator.doesStringFailSequentialTest(number, 7) &&
+                InputValidator.isMeetsValidPassportLengthAndInputValues(number);
     }
 
     private boolean validateGender() {

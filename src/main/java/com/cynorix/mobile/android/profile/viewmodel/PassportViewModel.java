@@ -7,8 +7,8 @@ import com.cynorix.mobile.android.StringResources;
 import com.cynorix.mobile.android.util.ResourceHelper;
 import com.cynorix.mobile.services.bean.passengerinfo.PassportData;
 
-import controls.ActionBinding;
-import controls.ButtonModel;
+import ui.text.ActionBinding;
+import ui.text.ButtonModel;
 import ui.notice.NoticeBuilder;
 import ui.notice.NoticeState;
 
@@ -24,7 +24,7 @@ public class PassportViewModel extends BaseObservable {
     private final ResourceHelper stringResolver;
 
     public PassportViewModel(PassportData passportData, ResourceHelper stringResolver) {
-        this.passportData = PassportExpiryStatus.createForPassport(passportData);
+        this.passportData = PassportExpiryStatus.createFor(passportData);
         // passportData is read directly here, so it must be non-null.
         verified = passportData.isPassportDataVerified();
         this.stringResolver = stringResolver;

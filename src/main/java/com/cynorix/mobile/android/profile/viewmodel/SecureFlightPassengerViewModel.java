@@ -21,8 +21,8 @@ import com.cynorix.mobile.android.profile.model.SecureFlightInfoResponse;
 import com.cynorix.mobile.android.profile.model.SecureFlightPassengerResponse;
 import toggles.FeatureFlagChecker;
 import resources.Drawables;
-import textlinks.LinkClickListener;
-import textlinks.LinkTextFormatter;
+import ui.text.LinkClickListener;
+import ui.text.LinkTextFormatter;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -144,7 +144,7 @@ public class SecureFlightPassengerViewModel {
 
     public SpannableString buildLinkedText(Context ctx) {
         String txt = ctx.getString(StringResources.secureFlightInfoText);
-        return LinkTextFormatter.createSpannable(ctx, LinkTextFormatter.extractText(txt), buildLinkHandlers(LinkTextFormatter.extractLinks(txt)), false);
+        return LinkTextFormatter.buildSpannableText(ctx, LinkTextFormatter.stripLinkTags(txt), buildLinkHandlers(LinkTextFormatter.parseLinkMap(txt)), false);
     }
 
     @VisibleForTesting @NonNull
@@ -188,7 +188,7 @@ public class SecureFlightPassengerViewModel {
 
     public SpannableString buildCanadaLinkText(Context context) {
         String canadaTxt = getCanadaMessage(context);
-        return LinkTextFormatter.createSpannable(context, LinkTextFormatter.extractText(canadaTxt), buildLinkHandlers(LinkTextFormatter.extractLinks(canadaTxt)), false);
+        return LinkTextFormatter.buildSpannableText(context, LinkTextFormatter.stripLinkTags(canadaTxt), buildLinkHandlers(LinkTextFormatter.parseLinkMap(canadaTxt)), false);
     }
 
     String getCanadaMessage(Context context) {

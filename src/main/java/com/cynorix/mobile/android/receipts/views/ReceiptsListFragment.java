@@ -268,7 +268,7 @@ public class ReceiptsListFragment extends BaseFragment implements ReceiptsListVi
         // that base.
         intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl", ListUtils.resolveUrl(ServicesConstants.getInstance().getWebUrl() + receiptLink.getHref()));
         // Post data from the link is forwarded for the web view to submit with the request.
-        intent.putExtra("com.cynorix.mobile.android.webview.postData", receiptLink.getPostData());
+        intent.putExtra("com.cynorix.mobile.android.webview.postData", receiptLink.getPayload());
         startActivity(intent);
     }
 }

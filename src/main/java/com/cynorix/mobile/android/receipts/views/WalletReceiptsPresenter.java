@@ -62,7 +62,7 @@ public class WalletReceiptsPresenter extends WalletBasePresenter
         // post data is forwarded unchanged.
         intent.putExtra("com.cynorix.mobile.android.embeddedWebUrl",
             ListUtils.resolveUrl(ServicesConstants.getInstance().getWebUrl() + link.getHref()));
-        intent.putExtra("com.cynorix.mobile.android.webview.postData", link.getPostData());
+        intent.putExtra("com.cynorix.mobile.android.webview.postData", link.getPayload());
         fragment.startActivity(intent);
     }
 

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.serversidetoggles.services;
 
-import networking.ApiClientFactory;
+import apiclient.ApiClientFactory;
 
 import app.di.AppDependencies;
 import app.networkcache.CacheKey;
@@ -34,9 +34,9 @@ public class ShimTogglesService {
 
     public static ShimTogglesService create(DeltaApplication deltaApplication) {
         AppDependencies deps = EntryPointAccessor.get(deltaApplication, AppDependencies.class);
-        // The API client is built with the V3 request type and the network config resolved from
+        // The API client is built with the V3 request type and the interceptors resolved from
         // the app dependencies.
-        ShimTogglesApi api = ApiClientFactory.create(deltaApplication, RequestType.V3, deps.networkConfig())
+        ShimTogglesApi api = ApiClientFactory.build(deltaApplication, RequestType.V3, deps.provideInterceptors())
                 .create(ShimTogglesApi.class);
         return new ShimTogglesService(api);
     }

@@ -82,12 +82,12 @@ public class WiFiHelperActivity extends HiltWiFiHelperActivity implements WiFiHe
 
     /**
      * True only with fine location permission granted. The permission is checked first, so
-     * isNetworkConfigured is never called without it.
+     * isAutoConfigureAvailable (the airline networks are in range) is never called without it.
      */
     public boolean checkIfNetworkConfigMatches() {
         return checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                 == PackageManager.PERMISSION_GRANTED &&
-                wifiConfigManager.isNetworkConfigured();
+                wifiConfigManager.isAutoConfigureAvailable();
 
     }
 
@@ -132,14 +132,14 @@ public class WiFiHelperActivity extends HiltWiFiHelperActivity implements WiFiHe
         trackingState = "Configure Wi-Fi: Setup";
         // wifiConfigManager is injected during super.onCreate through the context-available
         // listener, so this must stay after that call.
-        wifiConfigManager.setConfigListener(this);
+        wifiConfigManager.setListener(this);
         omniture = new AnalyticsFacade(this);
         omniture.trackSetupScreen();
         omniture.trackScreenLoad();
         // Activity result launchers must be registered before the activity starts, which is why
         // this is in onCreate. Only the result code is passed on.
         activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            wifiConfigManager.handleActivityResult(result.getResultCode());
+            wifiConfigManager.onActivityResult(result.getResultCode());
         });
 
         // Shows the success screen straight away if the save was clicked earlier and the network

@@ -10,12 +10,10 @@ import java.util.List;
 
 /**
  * The answer of an online check-in call ("ociResponse"): whichever parts that step returns (the
- * retrieved trip, upgrade eligibility, bag details, the check-in outcome, travel documents, ...),
- * and the raw JSON it was read from.
+ * retrieved trip, upgrade eligibility, bag details, the check-in outcome, travel documents, ...).
  */
 public class OCIResponse extends BaseResponse {
 
-    private final List<String> responseJSON = new ArrayList<>();
     private RetrievePnrResponse retrievePnrResponse;
     private List<RetrieveUpgradeEligibilityResponse> retrieveUpgradeEligibilityResponse;
     private List<PurchaseUpgradeResponse> purchaseUpgradeResponses;
@@ -26,15 +24,6 @@ public class OCIResponse extends BaseResponse {
     private List<AddTravelDocumentsResponse> addTravelDocumentResponses;
     private List<RetrieveTravelDocumentsResponse> retrieveTravelDocumentResponses;
     private ComplimentaryUpgradeResponse complimentaryUpgradeResponses;
-
-    /** Keeps the raw JSON of the answer. */
-    public void addResponseJSON(String json) {
-        responseJSON.add(json);
-    }
-
-    public List<String> getResponseJSON() {
-        return responseJSON;
-    }
 
     public RetrievePnrResponse getRetrievePnrResponse() {
         return retrievePnrResponse;

@@ -19,6 +19,12 @@ public class Address implements Serializable {
     @Expose
     private String timezone;
 
+    @Expose
+    private String code;
+
+    @Expose
+    private String category;
+
     public String getName() {
         return name;
     }
@@ -37,5 +43,25 @@ public class Address implements Serializable {
 
     public String getTimezone() {
         return timezone;
+    }
+
+    public void setTimezone(String timezone) {
+        this.timezone = timezone;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
     }
 }

@@ -40,6 +40,8 @@ public class Customer implements Serializable {
     @Expose
     private List<SalesAffiliation> salesAffiliations;
     @Expose
+    private List<LoyaltyMemberCorporateAgreement> loyaltyMemberCorporateAgreement;
+    @Expose
     private ArrayList<FormOfPayment> formOfPayments = new ArrayList<>();
     @Expose
     private Preferences preferences;
@@ -138,6 +140,10 @@ public class Customer implements Serializable {
 
     public List<SalesAffiliation> getSalesAffiliations() {
         return salesAffiliations;
+    }
+
+    public List<LoyaltyMemberCorporateAgreement> getLoyaltyMemberCorporateAgreement() {
+        return loyaltyMemberCorporateAgreement;
     }
 
     public ArrayList<FormOfPayment> getFormOfPayments() {

@@ -24,6 +24,8 @@ public class Email implements Serializable {
     private boolean primaryAddress;
     @Expose
     private boolean newEmail;
+    @Expose
+    private ContactInfo contactInfo;
 
     public String getId() {
         return id;
@@ -87,5 +89,13 @@ public class Email implements Serializable {
 
     public void setNewEmail(boolean newEmail) {
         this.newEmail = newEmail;
+    }
+
+    public ContactInfo getContactInfo() {
+        return contactInfo;
+    }
+
+    public void setContactInfo(ContactInfo contactInfo) {
+        this.contactInfo = contactInfo;
     }
 }

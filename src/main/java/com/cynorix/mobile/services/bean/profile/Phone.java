@@ -24,6 +24,8 @@ public class Phone implements Serializable {
     private String location;
     @Expose
     private String locationName;
+    @Expose
+    private ContactInfo contactInfo;
 
     public String getId() {
         return id;
@@ -87,5 +89,13 @@ public class Phone implements Serializable {
 
     public void setLocationName(String locationName) {
         this.locationName = locationName;
+    }
+
+    public ContactInfo getContactInfo() {
+        return contactInfo;
+    }
+
+    public void setContactInfo(ContactInfo contactInfo) {
+        this.contactInfo = contactInfo;
     }
 }

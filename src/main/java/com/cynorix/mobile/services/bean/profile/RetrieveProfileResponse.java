@@ -4,6 +4,7 @@ import com.cynorix.mobile.services.bean.BaseResponse;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * The customer's profile as the profile service returns it (its "profileResponse" holds the
@@ -21,6 +22,8 @@ public class RetrieveProfileResponse extends BaseResponse {
     private boolean executivePeltaNiaMbr;
     @Expose
     private boolean lyftAffiliation;
+    @Expose
+    private List<BusinessTripAgreementInfo> businessTripAgreementInfo;
 
     private boolean refreshRequest;
 
@@ -39,6 +42,7 @@ public class RetrieveProfileResponse extends BaseResponse {
             peltaNiaDiscontinueDate = other.peltaNiaDiscontinueDate;
             executivePeltaNiaMbr = other.executivePeltaNiaMbr;
             lyftAffiliation = other.lyftAffiliation;
+            businessTripAgreementInfo = other.businessTripAgreementInfo;
             setStatus(other.getStatus());
             setErrorCode(other.getErrorCode());
             setErrorMessage(other.getErrorMessage());
@@ -73,6 +77,11 @@ public class RetrieveProfileResponse extends BaseResponse {
 
     public boolean hasLyftAffiliation() {
         return lyftAffiliation;
+    }
+
+    /** The business trip agreements of the profile; null when the service sent none. */
+    public List<BusinessTripAgreementInfo> getBusinessTripAgreementInfo() {
+        return businessTripAgreementInfo;
     }
 
     public boolean isRefreshRequest() {

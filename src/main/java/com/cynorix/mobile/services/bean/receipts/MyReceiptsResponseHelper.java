@@ -537,7 +537,7 @@ public class MyReceiptsResponseHelper {
     private static Mapper<JsonNode, Passenger> toPassenger() {
         return new Mapper<JsonNode, Passenger>() {
             @Override
-            public Passenger map(JsonNode node) {
+            public Passenger transform(JsonNode node) {
                 return getPassenger(node);
             }
         };
@@ -1079,7 +1079,7 @@ public class MyReceiptsResponseHelper {
     private static Mapper<JsonNode, ReceiptDetails> toReceiptDetails() {
         return new Mapper<JsonNode, ReceiptDetails>() {
             @Override
-            public ReceiptDetails map(JsonNode node) {
+            public ReceiptDetails transform(JsonNode node) {
                 return toReceiptDetails(node);
             }
         };

@@ -2,6 +2,8 @@ package com.cynorix.mobile.trips.mytrips.viewmodel;
 
 import com.cynorix.mobile.configurations.FeatureChecker;
 
+import app.trip.flightcard.TripComponentView;
+
 import java.util.List;
 
 /**
@@ -14,7 +16,7 @@ public interface ITripOverviewViewModel
 
 	String getTravelDateTitle();
 
-	List<ITripComponentViewModel> getTripComponentViewModels();
+	List<TripComponentView> getTripComponentViewModels();
 
 	int tripComponentsViewVisibility();
 

@@ -13,13 +13,15 @@ import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 import com.cynorix.mobile.trips.domain.PNR;
 import com.cynorix.mobile.trips.domain.Trip;
 
+import app.trip.flightcard.TripComponentView;
+
 import java.util.List;
 
 public abstract class TripOverviewBaseViewModel implements ITripOverviewViewModel {
 
     private String cityTitle;
     private String travelDateTitle;
-    private List<ITripComponentViewModel> tripComponentViewModels;
+    private List<TripComponentView> tripComponentViewModels;
     private int tripComponentsViewVisibility = View.GONE;
     private int carAddButtonVisibility = View.GONE;
     private int hotelAddButtonVisibility = View.GONE;
@@ -59,7 +61,7 @@ public abstract class TripOverviewBaseViewModel implements ITripOverviewViewMode
     }
 
     @Override
-    public List<ITripComponentViewModel> getTripComponentViewModels() {
+    public List<TripComponentView> getTripComponentViewModels() {
         return tripComponentViewModels;
     }
 
@@ -71,8 +73,8 @@ public abstract class TripOverviewBaseViewModel implements ITripOverviewViewMode
     /**
      * Components are mapped from the merchandise, bounded by the departure and return times.
      */
-    private List<ITripComponentViewModel> setTripComponents(PNR pnr) {
-        return new TripComponentMapper().mapToTripComponentViewModel(pnrResponse.getMerchandise(),
+    private List<TripComponentView> setTripComponents(PNR pnr) {
+        return new TripComponentMapper().mapProducts(pnrResponse.getMerchandise(),
             pnr.getDepartureDateTime(), pnr.getReturnDateTime());
     }
 

@@ -1,12 +1,13 @@
 package com.cynorix.mobile.android.authentication.view.composables
 
 import androidx.compose.runtime.Composable
+import com.cynorix.mobile.android.authentication.stateholder.MFAVerificationViewTypes
 
 object ComposableSingletonsEmailVerifiedViewKt {
     /**
-     * Wraps emailVerifiedView in a no-argument lambda so it can be passed as content.
+     * Wraps the email-verified view in a no-argument lambda so it can be passed as content.
      */
     val emailVerifiedComposable: @Composable () -> Unit = {
-        emailVerifiedView()
+        MFAVerifiedSuccessViewScreen(mfaVerificationType = MFAVerificationViewTypes.MFAEmailAddress, onFinish = {})
     }
 }

@@ -11,6 +11,7 @@ import com.cynorix.mobile.android.BR;
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CarrierSurchargeModel;
 import com.cynorix.mobile.android.booking.checkout.viewmodel.CarrierSurchargeViewModel;
+import com.cynorix.mobile.android.booking.legacy.checkout.adapter.CarrierSurchargeViewHolder;
 
 import java.util.List;
 

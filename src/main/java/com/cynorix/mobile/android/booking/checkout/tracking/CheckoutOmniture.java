@@ -24,7 +24,7 @@ import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligib
 import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.RetrieveEligibleFormOfPaymentResponse;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TotalAmountPerPaxModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TotalBasePriceModel;
-import com.cynorix.mobile.android.util.DeltaValidator;
+import com.cynorix.mobile.android.util.InputValidator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -283,7 +283,7 @@ public class CheckoutOmniture extends BaseTracker {
      */
     private String getFormOfPaymentValue() {
         String paymentForm;
-        String cardCode = DeltaValidator.getCreditCardNameAbbreviated(formOfPaymentResponse.getActiveCard().getCardType());
+        String cardCode = InputValidator.getCardTypeName(formOfPaymentResponse.getActiveCard().getCardType());
         String defaultPaymentForm = String.format(PAYMENT_FORM_CREDIT_CARD_FORMAT, cardCode);
         String concurFOPValue = getConcurFormOfPaymentValue(cardCode);
         final FlightProductCartModel flightProductCartModel = this.checkoutResponseModel

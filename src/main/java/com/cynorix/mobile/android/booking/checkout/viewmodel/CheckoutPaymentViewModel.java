@@ -19,8 +19,9 @@ import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligib
 import com.cynorix.mobile.android.booking.checkout.services.model.retrieveeligibleformofpayment.StoredCard;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.CurrencyModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.triptotal.TripTotalForAllPaxResponseModel;
+import com.cynorix.mobile.android.payment.CardTypeProvider;
 import com.cynorix.mobile.android.util.CardType;
-import com.cynorix.mobile.android.util.DeltaValidator;
+import com.cynorix.mobile.android.util.InputValidator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,8 +65,8 @@ public class CheckoutPaymentViewModel extends BaseObservable {
         if (activeCard != null) {
             // Writes the abbreviated type name back onto the response's ActiveCard, because the
             // purchase button label reads it from there.
-            activeCard.setCardTypeName(DeltaValidator.getCreditCardNameAbbreviated(activeCard.getCardType()));
-            cardType = CardType.forAbbreviation(activeCard.getCardType(), true);
+            activeCard.setCardTypeName(InputValidator.getCardTypeName(activeCard.getCardType()));
+            cardType = CardType.forAbbreviation(activeCard.getCardType(), new CardTypeProvider(true).getCardTypes());
         } else {
             // Without an active card the security-code length and card icon come from UNKNOWN.
             cardType = CardType.UNKNOWN;
@@ -171,7 +172,7 @@ public class CheckoutPaymentViewModel extends BaseObservable {
     }
 
     public int getSecurityCodeMaxLength() {
-        return cardType.getLength();
+        return cardType.getSecurityCodeLength();
     }
 
     public String getSecurityCodeArg() {

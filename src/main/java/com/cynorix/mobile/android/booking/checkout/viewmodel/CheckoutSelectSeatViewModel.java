@@ -6,6 +6,7 @@ import android.view.View;
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtilities;
 import com.cynorix.mobile.android.booking.checkout.services.model.SeatItemsModel;
+import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.SeatsPassengerViewModel;
 
 import java.util.List;
 

@@ -10,6 +10,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentsManager;
 import com.cynorix.mobile.android.booking.checkout.services.model.PassengerSeatSelectionModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.PassengersModel;
+import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.CheckoutSeatSegmentViewModel;
 
 import java.util.List;
 

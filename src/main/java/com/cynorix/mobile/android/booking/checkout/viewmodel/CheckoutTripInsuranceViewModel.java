@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.booking.checkout.viewmodel;
 
+import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.TripInsuranceViewModel;
 import android.view.View;
 import android.webkit.WebView;
 

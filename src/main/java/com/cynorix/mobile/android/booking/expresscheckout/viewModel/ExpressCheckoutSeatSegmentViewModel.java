@@ -3,7 +3,7 @@ package com.cynorix.mobile.android.booking.expresscheckout.viewModel;
 import android.content.res.Resources;
 
 import com.cynorix.mobile.android.booking.expresscheckout.model.ExpressCheckoutSeatSegmentModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.viewmodel.SeatSegmentViewModel;
+import com.cynorix.mobile.android.booking.checkout.viewmodel.SeatSegmentViewModel;
 import com.cynorix.mobile.android.R;
 
 public class ExpressCheckoutSeatSegmentViewModel implements SeatSegmentViewModel {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cynorix.mobile.android.R;
-import com.cynorix.mobile.android.basemodule.uikit.font.DeltaFont;
+import com.cynorix.mobile.android.basemodule.uikit.font.FontHelper;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ public class FareTypeAdapter extends ArrayAdapter<String> {
         // ArrayAdapter built with a layout and no text-view id requires the layout's root to be a
         // TextView, so this cast holds for fare_spinner_item.
         TextView textView = (TextView)view;
-        DeltaFont.applyDefaultFont(textView);
+        FontHelper.applyDefaultFont(textView);
         return view;
     }
 
@@ -43,7 +43,7 @@ public class FareTypeAdapter extends ArrayAdapter<String> {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fare_spinner_item_wrapper, parent, false);
         TextView textView = view.findViewById(android.R.id.text1);
         textView.setText(getItem(position));
-        DeltaFont.applyDefaultFont(textView);
+        FontHelper.applyDefaultFont(textView);
         return view;
     }
 

@@ -120,7 +120,7 @@ public class TripTypePagerAdapter extends PagerAdapter implements WrapContentAda
     }
 
     private void setupMultiCityTrip(FlightBookingMultiCityBinding multiCityBinding) {
-        RecyclerView multiTripRedycler = multiCityBinding.bookingMultiCityRecycler;
+        RecyclerView multiTripRedycler = (RecyclerView) multiCityBinding.bookingMultiCityRecycler;
         // The adapter shares this searchCriteria instance, so addFlight below changes its row
         // count directly.
         MultiCityRecyclerAdapter recyclerAdapter = new MultiCityRecyclerAdapter(context, launchCallbacks, searchCriteria, flightBookingPresenter);

@@ -8,7 +8,7 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.uikit.util.SimpleObserver;
 import com.cynorix.mobile.android.booking.flightbooking.legacy.interfaces.CompanySpinnerView;
 import com.cynorix.mobile.android.booking.flightbooking.interfaces.FlightBookingView;
-import com.cynorix.mobile.services.RetrieveProfileResponseHelper;
+import com.cynorix.mobile.services.ProfileAgreementUtils;
 import com.cynorix.mobile.services.bean.profile.RetrieveProfileResponse;
 import com.cynorix.mobile.services.manager.ProfileManager;
 
@@ -45,14 +45,13 @@ public class ProfilePresenter {
     private SimpleObserver<RetrieveProfileResponse> getProfileObserver() {
         return new SimpleObserver<RetrieveProfileResponse>() {
             public void onNext(RetrieveProfileResponse retrieveProfileResponse) {
-                super.onNext(retrieveProfileResponse);
                 // The JSON is escaped by ECMAScript string rules before it goes to the JS
                 // function, so quotes and backslashes in profile data are escaped.
-                String retrieveProfileResponseForEval = StringEscapeUtils.escapeEcmaScript(GsonFactory.create().toJson(RetrieveProfileResponseHelper
-                        .getAgreementInfoToSerialize(retrieveProfileResponse)));
+                String retrieveProfileResponseForEval = StringEscapeUtils.escapeEcmaScript(GsonFactory.create().toJson(ProfileAgreementUtils
+                        .getAgreementInfo(retrieveProfileResponse)));
                 // companySpinnerView must be set before retrieveProfileInfo, because it is used
                 // right after the JS call.
-                rhinoService.callJsFunction(SET_CORPORATE_AGREEMENT_FUNCTION_JS, retrieveProfileResponseForEval);
+                rhinoService.callJsFunction(SET_CORPORATE_AGREEMENT_FUNCTION_JS, new String[]{retrieveProfileResponseForEval});
                 companySpinnerView.populateCompanyList(retrieveProfileResponse);
                 flightBookingView.hideProgress();
             }

@@ -41,7 +41,7 @@ import com.cynorix.mobile.android.dralavik.viewmodel.AppliedEdocItemViewModel;
 import com.cynorix.mobile.android.dralavik.viewmodel.DralavikItemViewModel;
 import com.cynorix.mobile.android.util.currency.AirlineCurrency;
 import com.cynorix.mobile.android.view.SpinnerAdapterFactory;
-import com.cynorix.mobile.services.RetrieveProfileResponseHelper;
+import com.cynorix.mobile.services.ProfileAgreementUtils;
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.bean.profile.CorporateAgreement;
 import com.cynorix.mobile.services.bean.profile.CorporateAgreementInfo;
@@ -687,9 +687,9 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
 
         // Business trip agreements take precedence. Corporate agreements are used only when there
         // are none.
-        if (RetrieveProfileResponseHelper.hasBusinessTripAgreements(profileResponse)) {
+        if (ProfileAgreementUtils.hasBusinessTripAgreements(profileResponse)) {
             companies.addAll(profileResponse.getBusinessTripAgreementInfo());
-        } else if (RetrieveProfileResponseHelper.hasCorporateAgreements(profileResponse)) {
+        } else if (ProfileAgreementUtils.hasCorporateAgreementInfos(profileResponse)) {
             companies.addAll(profileResponse.getCustomer().getLoyaltyAccount().getCorporateAgreementInfos());
         }
 

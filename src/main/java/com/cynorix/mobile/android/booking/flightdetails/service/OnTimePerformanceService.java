@@ -46,7 +46,7 @@ public class OnTimePerformanceService
                                                                       requestModel.getOriginCode(),
                                                                       requestModel.getDestinationCode(),
                                                                       requestModel.getDepartTime())
-                .D(onTimePerformanceResponseModel -> {
+                .map(onTimePerformanceResponseModel -> {
                     // This changes and returns the same response object; it does not return a
                     // copy.
                     onTimePerformanceResponseModel.setFlightNumber(requestModel.getFlightNumber());

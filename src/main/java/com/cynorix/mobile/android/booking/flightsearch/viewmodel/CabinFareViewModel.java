@@ -14,7 +14,7 @@ import androidx.core.text.TextDirectionHeuristicsCompat;
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils;
-import com.cynorix.mobile.android.basemodule.uikit.font.DeltaFont;
+import com.cynorix.mobile.android.basemodule.uikit.font.FontHelper;
 import com.cynorix.mobile.android.booking.flightsearch.model.AdditionalFlightDetails;
 import com.cynorix.mobile.android.booking.flightsearch.model.Fare;
 import com.cynorix.mobile.android.booking.flightsearch.model.FareValue;
@@ -129,7 +129,7 @@ public class CabinFareViewModel {
             }
             String additionalNotesTextValue = itinerary.additionalNotes.arrivalDate;
             Spannable additionalNotesSpannable = Spannable.Factory.getInstance().newSpannable(additionalNotesTextValue);
-            DeltaFont.applyFontToSpan(context, additionalNotesSpannable, R.font.medium_italic_font);
+            FontHelper.setFontSpan(context, additionalNotesSpannable, 0, additionalNotesSpannable.length(), R.font.medium_italic_font);
             noteCombiner = TextUtils.concat(noteCombiner, additionalNotesSpannable);
         }
         return noteCombiner;
@@ -232,7 +232,7 @@ public class CabinFareViewModel {
                 + layover.layoverCityName + " "
                 + layover.duration.toUpperCase(Locale.US);
             layoverSpannable = Spannable.Factory.getInstance().newSpannable(layoverDetils);
-            DeltaFont.applyFontToSpan(context, layoverSpannable, R.font.medium_italic_font);
+            FontHelper.setFontSpan(context, layoverSpannable, 0, layoverSpannable.length(), R.font.medium_italic_font);
             return layoverSpannable;
         } else {
             return null;
@@ -254,8 +254,8 @@ public class CabinFareViewModel {
                 Spannable.Factory.getInstance().newSpannable(operatedByAirline.additionalMsg);
             SpannableString spannableSpacer = new SpannableString(" ");
 
-            DeltaFont.applyFontToSpan(context, destinationCodeSpannable, R.font.default_font);
-            DeltaFont.applyFontToSpan(context, operatedAdditionalDetailsSpannable, R.font.medium_italic_font);
+            FontHelper.setFontSpan(context, destinationCodeSpannable, 0, destinationCodeSpannable.length(), R.font.default_font);
+            FontHelper.setFontSpan(context, operatedAdditionalDetailsSpannable, 0, operatedAdditionalDetailsSpannable.length(), R.font.medium_italic_font);
             // The span covers the whole one-character spacer, so the space is drawn as the arrow
             // image on the text baseline.
             spannableSpacer.setSpan(new ImageSpan(context, R.drawable.arrow_solid_right_gray, ImageSpan.ALIGN_BASELINE),

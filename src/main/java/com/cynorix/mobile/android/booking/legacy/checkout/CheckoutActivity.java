@@ -114,7 +114,7 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.model.SaveTra
 import com.cynorix.mobile.android.booking.checkout.services.model.SeatExperience;
 import com.cynorix.mobile.android.booking.checkout.services.model.SelectedItineraryModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.TripModel;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.TripSeatModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.TripSeatModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpgradeCertificateEligibility;
 import com.cynorix.mobile.android.booking.checkout.services.model.UpgradeEligibility;
 import com.cynorix.mobile.android.booking.checkout.services.model.UpgradePreferenceViewModel;

@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils;
 import com.cynorix.mobile.android.booking.expresscheckout.model.ReshopPaxSeatInfo;
 import com.cynorix.mobile.android.booking.expresscheckout.model.ReshopProfileModel;
-import com.cynorix.mobile.android.util.DeltaValidator;
+import com.cynorix.mobile.android.util.InputValidator;
 
 /**
  * ViewModel for the contact info section.
@@ -191,7 +191,7 @@ public class ReShopContactInfoViewModel extends BaseObservable {
     }
 
     private void validateContactPhoneNumber() {
-        if (DeltaValidator.isValidPhoneNumber(phoneNumber)) {
+        if (InputValidator.isValidPhoneNumber(phoneNumber)) {
             setPhoneNumberState(1);
         } else {
             setPhoneNumberState(2);
@@ -250,7 +250,7 @@ public class ReShopContactInfoViewModel extends BaseObservable {
 
     private boolean isValidEmailAddress(String contactEmail) {
         // Null is mapped to "" before it reaches the validator.
-        return DeltaValidator.validateEmail(StringUtils.neverNull(contactEmail));
+        return InputValidator.isValidEmail(StringUtils.neverNull(contactEmail));
     }
 
     private boolean isEmailAddressEmpty(String contactEmail) {

@@ -43,6 +43,8 @@ public class ReshopOmniture extends BaseTracker {
      */
     static final String REISSUE_RESULT_FORMAT = "Reissue Flight %d Results";
     static final String REISSUE_FLIGHT_RESULTS_ECREDIT_TRAY_TAP = "Reissue Flight Results eCredit Tray Trap";
+    static final String REISSUE_BUY_NOW = "Reissue Payment Info Buy Now";
+    static final String PAYMENT_FORM_KEY = "reshop.paymentform";
 
     static final String REISSUE_RESULT_PASSENGERS_COUNT_KEY = "reissueresult.passengers";
     static final String REISSUE_RESULT_DESTINATION_KEY = "reissueresult.destination";
@@ -202,6 +204,20 @@ public class ReshopOmniture extends BaseTracker {
      */
     public void trackErrorMessage(String errorMessage) {
         this.trackErrorMessage("reshop", errorMessage);
+    }
+
+    /**
+     * Buy now on the card entry screen of a re-shop, with the entered card's type code (lower
+     * case).
+     */
+    public void trackBuyNowAction(String formOfPaymentType) {
+
+        Map<String, String> data = new HashMap<>();
+        data.put(CUSTOM_LINK_NAME_KEY, REISSUE_BUY_NOW);
+        if (formOfPaymentType != null) {
+            data.put(PAYMENT_FORM_KEY, formOfPaymentType.toLowerCase(Locale.US));
+        }
+        doTrackAction(REISSUE_BUY_NOW, data);
     }
 
     public void trackECreditTrayTap() {

@@ -117,7 +117,7 @@ public class SeatProductDialogViewModel {
      * A missing key yields false.
      */
     private boolean getBooleanValueFrom(JsonNode node, String key) {
-        return node.has(key) ? node.p(key).t() : false;
+        return node.has(key) ? node.get(key).asBoolean() : false;
     }
 
     /**
@@ -137,7 +137,7 @@ public class SeatProductDialogViewModel {
      * A missing key yields null.
      */
     private static String getTextValueFrom(JsonNode node, String key) {
-        return node.has(key) ? node.p(key).F() : null;
+        return node.has(key) ? node.get(key).asText() : null;
     }
 
     // Fills the dialog fields from a seat buy-back JSON payload.
@@ -152,11 +152,11 @@ public class SeatProductDialogViewModel {
             // bullets end up null when the payload has no benefits title key; otherwise they are a
             // list built from the benefits rows, which may stay empty.
             if (actualObj.has(BENEFITS_TITLE)) {
-                JsonNode benefits = actualObj.p(BENEFITS);
+                JsonNode benefits = actualObj.get(BENEFITS);
                 bulletslist = new ArrayList<>();
-                if (benefits != null && benefits.H()) {
+                if (benefits != null && benefits.isArray()) {
                     for (JsonNode row : benefits) {
-                        bulletslist.add(row.F());
+                        bulletslist.add(row.asText());
                     }
                 }
             } else {

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.core.domain.assist
 
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
-import com.cynorix.mobile.android.core.domain.assist.request.AssistWarmUpRequest
+import com.cynorix.mobile.android.core.domain.concierge.request.AssistWarmUpRequest
 
 /**
  * DorleFen request for warming up Assist.

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.cynorix.mobile.dorlefen.DorleFen
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
-import com.cynorix.mobile.android.core.domain.assist.request.SubscriptionAppSyncRequest
+import com.cynorix.mobile.android.core.domain.concierge.request.SubscriptionAppSyncRequest
 
 class SubscriptionAppSyncAirlineRequest(oAuthAccessToken: String, request: SubscriptionAppSyncRequest) :
     AirlineRequest {

@@ -302,8 +302,8 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
 
     private fun setupEntryFields() {
         fragmentBinding?.run {
-            root.findViewById<EditTextControl>(R.id.dralavik_lookup_document_number_edittext).applyTextWatcher { configureSearchButton() }
-            root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_redemption_code_edittext).applyTextWatcher { configureSearchButton() }
+            root.findViewById<EditTextControl>(R.id.dralavik_lookup_document_number_edittext).applyTextWatcher({ this@DralaVikLookupFragment.viewModel?.edocNumber = it }) { configureSearchButton() }
+            root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_redemption_code_edittext).applyTextWatcher({ this@DralaVikLookupFragment.viewModel?.redemptionCode = it }) { configureSearchButton() }
             val firstNameControl = root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_first_name_edittext)
             val lastNameControl = root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_last_name_edittext)
             // The name length limits are reset under the toggle before the text watchers are
@@ -312,12 +312,12 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
                 firstNameControl.resetMaxLength()
                 lastNameControl.resetMaxLength()
             }
-            firstNameControl.applyTextWatcher { configureSearchButton() }
-            lastNameControl.applyTextWatcher { configureSearchButton() }
-            root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_number_edittext).applyTextWatcher { configureSearchButton() }
-            root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_password_edittext).applyTextWatcher { configureSearchButton() }
-            root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_credit_card_edittext).applyTextWatcher { configureSearchButton() }
-            root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_phone_number_edittext).applyTextWatcher { configureSearchButton() }
+            firstNameControl.applyTextWatcher({ this@DralaVikLookupFragment.viewModel?.firstName = it }) { configureSearchButton() }
+            lastNameControl.applyTextWatcher({ this@DralaVikLookupFragment.viewModel?.lastName = it }) { configureSearchButton() }
+            root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_number_edittext).applyTextWatcher({ this@DralaVikLookupFragment.viewModel?.loyaltyNumber = it }) { configureSearchButton() }
+            root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_sky_miles_password_edittext).applyTextWatcher({ this@DralaVikLookupFragment.viewModel?.loyaltyPassword = it }) { configureSearchButton() }
+            root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_credit_card_edittext).applyTextWatcher({ this@DralaVikLookupFragment.viewModel?.creditCardNumber = it }) { configureSearchButton() }
+            root.findViewById<EditTextControl>(R.id.dralavik_lookup_menu_phone_number_edittext).applyTextWatcher({ this@DralaVikLookupFragment.viewModel?.phoneNumber = it }) { configureSearchButton() }
 
             // Runs inside the binding block, so no listener is set when the binding is null.
             lookUpButton?.setOnClickListener(getLookUpClickListener())
@@ -725,8 +725,8 @@ class DralaVikLookupFragment : Hilt_DralaVikLookupFragment(), DralaVikLookupView
         }
     }
 
-    private fun EditTextControl.applyTextWatcher(viewHandler: () -> Unit) {
-        addTextChangedListener(EditTextWatcher({ viewModel?.updateEnteredLookupText(it) }, viewHandler))
+    private fun EditTextControl.applyTextWatcher(textHandler: (String) -> Unit, viewHandler: () -> Unit) {
+        addTextChangedListener(EditTextWatcher(textHandler, viewHandler))
     }
 
     private fun hideView() {

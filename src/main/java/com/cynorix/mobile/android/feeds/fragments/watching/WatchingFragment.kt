@@ -91,14 +91,14 @@ class WatchingFragment : BaseFragment() {
         if (togglesManager.isFeatureEnabled("zulu_flight_status")) {
             val requests = getFlightStatusRequests()
             context?.let { ctx ->
-                flightStatusViewModel.fetchFlightStatuses(
+                flightStatusViewModel.fetchFlightStatusResults(
                     ctx,
                     requests,
                     togglesManager.isFeatureEnabled("brown_out_flight_status_details")
                 )
                 // Each emission replaces the whole list, which is then deduplicated and sorted in
                 // displayFlightDetailList.
-                flightStatusViewModel.getFlightLegs().observe(viewLifecycleOwner) { flightLegs ->
+                flightStatusViewModel.mutableFlightLegs.observe(viewLifecycleOwner) { flightLegs ->
                     flightStatusResponseList.clear()
                     flightStatusResponseList.addAll(flightLegs)
                     displayFlightDetailList()
@@ -115,7 +115,7 @@ class WatchingFragment : BaseFragment() {
                 // the first leg throws. So the queue is checked again, and an empty queue goes
                 // straight to the list, which then shows the empty screen.
                 if (isAnyBatchRequestInProgress()) {
-                    Observable.E(flightStatusManager.buildRequests())
+                    Observable.merge(flightStatusManager.buildRequests().map { it.toObservable() })
                         .doOnSubscribe(disposables::add)
                         .subscribe(getBatchRequestObserver())
                 } else {
@@ -161,7 +161,7 @@ class WatchingFragment : BaseFragment() {
     }
 
     private fun isAnyBatchRequestInProgress(): Boolean {
-        return flightStatusManager.flightStatusByLegRequestList.isNotEmpty()
+        return flightStatusManager.requests.isNotEmpty()
     }
 
     private fun formatDate(departureDate: Date?): String {
@@ -277,8 +277,8 @@ class WatchingFragment : BaseFragment() {
                 )
                 putString("com.cynorix.mobile.android.flightDate", flightDate)
                 // The indicators are strings, so only "true", in any letter case, reads as true.
-                val isThroughFlight = flightWatchedViewModel.flightStatusLeg.isThroughFlightIndicator.equals("true", ignoreCase = true)
-                val isChangeOfGauge = flightWatchedViewModel.flightStatusLeg.isChangeOfGaugeIndicator.equals("true", ignoreCase = true)
+                val isThroughFlight = flightWatchedViewModel.flightStatusLeg.throughFlightIndicator.equals("true", ignoreCase = true)
+                val isChangeOfGauge = flightWatchedViewModel.flightStatusLeg.changeOfGaugeIndicator.equals("true", ignoreCase = true)
                 putBoolean("fromScheduleOrWatching", true)
                 putBoolean("throughFlight", isThroughFlight)
                 putBoolean("cogFlight", isChangeOfGauge)
@@ -287,7 +287,7 @@ class WatchingFragment : BaseFragment() {
                 putString("com.cynorix.mobile.android.airlineCode", "VS")
                 putString("com.cynorix.mobile.android.flightNumber", flightWatchedViewModel.flightStatusLeg.flightNumber)
             }
-            appStateViewModel.getNavigationState().navigate(AppDestination.FlightStatusResultDestination.route(), bundle)
+            navigate(navController = appStateViewModel.navController, route = AppDestination.FlightStatusResultDestination.route(), bundle = bundle)
         } else {
             val intent = Intent(context, FlightStatusResultActivity::class.java).apply {
                 putExtra("com.cynorix.mobile.android.arriving", flightWatchedViewModel.flightStatusLeg.arrivalAirportCode)
@@ -304,8 +304,8 @@ class WatchingFragment : BaseFragment() {
         // Which event is tracked depends on the list contents at the moment of the call, after any
         // deduplication.
         if (flightStatusResponseList.isNotEmpty())
-            omniture.trackWatchingFlights()
+            omniture.trackWatching()
         else
-            omniture.trackNoWatchingFlights()
+            omniture.trackWatchingEmpty()
     }
 }

@@ -23,7 +23,7 @@ import com.cynorix.mobile.android.itineraries.ItineraryBaseActivity
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils
 import ui.state.ViewState
 import app.trips.cache.TripsStore
-import views.ComplimentaryUpgradeActions
+import actions.ComplimentaryUpgradeActions
 import kotlinx.coroutines.launch
 
 class MyTripsComplimentaryUpgradeActivity : ItineraryBaseActivity(), ComplimentaryUpgradeActions,
@@ -146,7 +146,7 @@ class MyTripsComplimentaryUpgradeActivity : ItineraryBaseActivity(), Complimenta
             // at least started and removes the observer when it is destroyed.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // Observe view state updates
-                complimentaryUpgradeViewModel.stateLiveData.observe(
+                complimentaryUpgradeViewModel.stateLiveDataView.observe(
                     this@MyTripsComplimentaryUpgradeActivity
                 ) { viewState ->
                     when (viewState) {

@@ -301,9 +301,8 @@ fun sampleTripViewModel(): UpcomingTripCardDetailsViewModel {
 fun sampleCountdownCard(): TripCountdownViewModel {
     return TripCountdownViewModel(
         null,
-        day = "02",
-        unit = "Days",
-        description = "Until Check-in",
-        isTripRetrieved = true
+        countdownDaysTitle = "02",
+        countdownDaysSubtitle = "Days",
+        countdownNote = "Until Check-in"
     )
 }

@@ -72,8 +72,8 @@ class PassengerListActivity : BaseActivity() {
                 PassengerListViewModel(
                     segmentId = segmentId,
                     legId = legId,
-                    passengerIndex = passengerIndex,
-                    recordLocator = it,
+                    viewedPassengerIndex = passengerIndex,
+                    confirmationNumber = it,
                 )
 
             val composeView = findViewById<ComposeView>(com.cynorix.mobile.android.IdResources.passengerListComposeView)

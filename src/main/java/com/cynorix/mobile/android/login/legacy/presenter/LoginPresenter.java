@@ -173,7 +173,7 @@ public class LoginPresenter {
                     // CryptoException. It sits inside the try so a decrypt failure hides the
                     // loader and shows the biometric error without starting a login. With
                     // bioEnabled false, a biometric login never rewrites the biometric preference.
-                    Observer<IUserSession> loginObserver = createLoginObserver(context, encryptedCredentials.getPassword().getPlainText(), encryptedCredentials.getUsername(), true, false, true, true);
+                    Observer<IUserSession> loginObserver = createLoginObserver(context, encryptedCredentials.getPassword().getPlainText(), encryptedCredentials.getUserName(), true, false, true, true);
                     ThreadRunner.runInBackground(() -> executeLogin(context, encryptedCredentials, session, loginObserver));
                 } catch (CryptoException e) {
                     viewActions.hideLoader();
@@ -287,7 +287,7 @@ public class LoginPresenter {
     }
 
     public void onSignUpClicked(Context context){
-        outwardNavigator.navigateToSignUp(context);
+        outwardNavigator.navigateToSkyMilesEnrollment(context, false);
     }
 
     public void onHelpClicked(Context context){
@@ -423,7 +423,7 @@ public class LoginPresenter {
     public void login(boolean skipValidationCheck, String username, String lastName, String password, boolean isKeepLoggedIn, boolean isBiometricChecked, Context context, String cacheKey){
         if(skipValidationCheck || !hasValidationErrors(username, lastName, password)) {
             LoginCredentials loginCredentials = new LoginCredentials();
-            loginCredentials.setUsername(username);
+            loginCredentials.setUserName(username);
             loginCredentials.setLastName(lastName);
 
             // Same key alias as createEncryptedCredentials, so both login paths use one key entry.
@@ -443,14 +443,14 @@ public class LoginPresenter {
             // connectivity check.
             if ("RESHOP_VERIFY_ACCOUNT".equals(getViewModel().getFlowType())) {
                 viewActions.showLoader("");
-                reshopVerificationProvider.requestVerification(username, password, cacheKey).subscribe(createVerifyAccountObserver(context));
+                reshopVerificationProvider.verifyReshopAccount(username, password, cacheKey).subscribe(createVerifyAccountObserver(context));
             } else if (ConnectivityState.getInstance().isOnline()) {
                 sharedPrefManager.setManualOrBiometricLogin(true);
                 AnalyticsTracker2.startFlow("Login");
                 AnalyticsTracker.trackLoginMethod("Manual Login");
                 viewActions.showLoader(context.getString(com.cynorix.mobile.android.login.StringIds.loggingInMessage));
                 // Tracking receives the raw password entered, not the encrypted credentials.
-                Observer<IUserSession> observer = createLoginObserver(context, password, loginCredentials.getUsername(), isBiometricChecked, true, false, isKeepLoggedIn);
+                Observer<IUserSession> observer = createLoginObserver(context, password, loginCredentials.getUserName(), isBiometricChecked, true, false, isKeepLoggedIn);
                 loginService.loginAndSubscribe(loginCredentials, isKeepLoggedIn).subscribe(observer);
             } else {
                 viewActions.showNoInternetConnectionMessage();

@@ -48,7 +48,7 @@ import com.cynorix.mobile.android.mirivik.models.Destination;
 import com.cynorix.mobile.android.mirivik.models.FlightLegModel;
 import com.cynorix.mobile.android.mirivik.models.Leg;
 import com.cynorix.mobile.android.mirivik.models.Passenger;
-import com.cynorix.mobile.android.mirivik.models.ShareParams;
+import com.cynorix.mobile.android.mirivik.models.StringPair;
 import com.cynorix.mobile.android.mirivik.models.MiriVikBoardingPass;
 import com.cynorix.mobile.android.mirivik.models.UpgradeStandbyParams;
 import com.cynorix.mobile.android.mirivik.models.AirportMapLaunchParams;
@@ -355,7 +355,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
     public void openTripSummary(Context context, String pnr,
                                 String paxProfId, String passengerName) {
         // Nothing opens when the PNR is not in the trips cache or has no itineraries.
-        GetPNRResponse pnrResponse = TripsStore.getInstance(context).getPnrResponse(pnr);
+        GetPNRResponse pnrResponse = TripsStore.create(context).getCachedPnr(pnr);
         if (pnrResponse == null || pnrResponse.getItineraries() == null) {
             return;
         }
@@ -427,7 +427,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
     }
 
     @Override
-    public void openCheckInStatus(Context context, ShareParams arguments) {
+    public void openCheckInStatus(Context context, StringPair arguments) {
         // The context must be an Activity or the cast throws ClassCastException. The chooser is
         // shown with no title.
         context.startActivity(Intent.createChooser(MiriVikComposeFragment.Companion.createShareIntent(arguments,
@@ -452,7 +452,7 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
     public void openRebookOptions(Context context, String pnr, String paxProfId, String recordLocator, String passengerName) {
         // Same cache guard and travel-document check as openTripSummary. Only the fallback
         // differs: it opens trip details instead of the summary.
-        GetPNRResponse pnrResponse = TripsStore.getInstance(context).getPnrResponse(pnr);
+        GetPNRResponse pnrResponse = TripsStore.create(context).getCachedPnr(pnr);
         if (pnrResponse == null || pnrResponse.getItineraries() == null) {
             return;
         }

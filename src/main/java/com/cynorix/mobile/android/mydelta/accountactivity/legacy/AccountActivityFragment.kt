@@ -522,9 +522,9 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
     private fun showAccountActivity(startDate: String, endDate: String) {
         val sortOrder =
             if (null != sortBySpinner && sortBySpinner?.selectedItemPosition == 0) {
-                AccountActivityDTO.SortOrder.DESCENDING
+                AccountActivityDTO.SortOrder.desc
             } else {
-                AccountActivityDTO.SortOrder.ASCENDING
+                AccountActivityDTO.SortOrder.asc
             }
 
         val smNumber = iUserSession?.smNumber
@@ -534,16 +534,16 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
         )
         showDialog()
         DaldaRaRepository.create(requireContext())
-            .fetchAccountActivity(sortOrder.name, smNumber.orEmpty(), startDate, endDate)
+            .fetchAccountActivity(smNumber.orEmpty(), sortOrder.name, startDate, endDate)
             .subscribe(getAccountActivityObserver())
     }
 
     private fun showAccountActivity() {
         val sortOrder =
             if (null != sortBySpinner && sortBySpinner?.selectedItemPosition == 0) {
-                AccountActivityDTO.SortOrder.DESCENDING
+                AccountActivityDTO.SortOrder.desc
             } else {
-                AccountActivityDTO.SortOrder.ASCENDING
+                AccountActivityDTO.SortOrder.asc
             }
 
         val smNumber = iUserSession?.smNumber
@@ -553,7 +553,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
         )
         showDialog()
         DaldaRaRepository.create(requireContext())
-            .fetchRecentAccountActivity(sortOrder.name, smNumber.orEmpty())
+            .fetchRecentAccountActivity(smNumber.orEmpty(), sortOrder.name)
             .subscribe(getAccountActivityObserver())
     }
 

@@ -44,16 +44,16 @@ fun AirLoyaltyUi(airLoyaltyViewModel: AirLoyaltyViewModel) {
 fun CreateCardListView(freqFlyerProgram: List<FreqFlyerProgram>,
                        onActionClick :
                        (freqFlyerProgram: FreqFlyerProgram) -> Unit = {}) {
-    cardListView(listData = freqFlyerProgram)  {
+    cardListView(data = freqFlyerProgram)  {
 
         val (airline, programName) = it.ffpCode().toAirlineProgramPair()
         val airLineName = stringResource(id = R.string.airline_detail, airline?:"", programName?:"")
 
         val listRowViewModel = ListRowViewModel(
             title = airLineName,
-            subTitle = stringResource(id = R.string.number_detail, it.ffpNumber()?:""),
-            actionName = stringResource(R.string.edit),
-            onAction = {
+            subtitle = stringResource(id = R.string.number_detail, it.ffpNumber()?:""),
+            actionTitle = stringResource(R.string.edit),
+            action = {
                 onActionClick(it)
             })
         ListRowView(listRowViewModel = listRowViewModel)
@@ -80,7 +80,7 @@ fun FrequentFlyerProgramListView(freqFlyerProgram: List<FreqFlyerProgram>,
     PrimaryButton(
         text = stringResource(R.string.edit_frequent_flyer_programs),
         enabled = freqFlyerProgram.size < 6,
-        onButtonClick = { onAddClick() }
+        onClick = { onAddClick() }
     )
 
 

@@ -5,5 +5,5 @@ package com.cynorix.mobile.android.mydelta.skymiles.activity;
  */
 public interface DaldaRaFragmentComponent {
 
-    void inject (DaldaRaFragment daldaRaFragment);
+    void injectDaldaRaFragment(DaldaRaFragment daldaRaFragment);
 }

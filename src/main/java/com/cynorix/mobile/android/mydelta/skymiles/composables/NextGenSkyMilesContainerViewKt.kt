@@ -48,9 +48,9 @@ fun NextGenSkyMilesContainerView(
     )
 
     OmnitureOnCreateLifecycleTracker {
-            omniture.trackSkyMilesPageLoad(
-                status = skyMilesHeaderViewModel.statusLabel,
-                accountNumber = skyMilesHeaderViewModel.getSmNumberText(context),
+            omniture.trackPageView(
+                medallionStatus = skyMilesHeaderViewModel.statusLabel,
+                skyneticId = skyMilesHeaderViewModel.getSmNumberText(context),
             )
     }
 

@@ -18,7 +18,7 @@ public class AccountActivityDTO {
         // The default range runs from nine months ago to now, both taken when the object is built
         // and formatted as yyyy-MM-dd.
         requestEndDate = DeltaAndroidDateTimeUtils.getFormattedDateString(new Date(System.currentTimeMillis()), "yyyy-MM-dd");
-        requestStartDate = DeltaAndroidDateTimeUtils.getFormattedDateString(DateUtil.nineMonthsBeforeToday(), "yyyy-MM-dd");
+        requestStartDate = DeltaAndroidDateTimeUtils.getFormattedDateString(DateUtil.nineMonthsAgo(), "yyyy-MM-dd");
         this.skyMilesNumber = skyMilesNumber;
         sortBy = order.name();
     }

@@ -8,6 +8,6 @@ public final class SkyMilesViewModelKeyProvider implements Provider {
      * Returns Preconditions.e applied to the class-name string from PeltaNiaTrackerViewModelName.
      */
     public static String getSkyMilesViewModelKey() {
-        return Preconditions.checkNotNullFromProvides(PeltaNiaTrackerViewModelName.getClassName());
+        return Preconditions.checkNotNullFromProvides(PeltaNiaTrackerViewModelName.provide());
     }
 }

@@ -51,13 +51,13 @@ fun StoredPaymentMethodsView(
                 formOfPaymentList.forEach { formOfPayment ->
                         CreditCardView(
                                 storedPaymentCard = StoredPaymentCard(
-                                        chargeCode = formOfPayment.id,
-                                        nickname = formOfPayment.nameAsAppearsOnFOP ?: "",
-                                        cardType = formOfPayment.type,
-                                        cardNumber = formOfPayment.maskNumberExceptLastFourDigits,
-                                        expireDate = formOfPayment.creditCardExpDate,
-                                        isPreferredCard = formOfPayment.isPreferredIndicatorValue,
-                                        lastCardNumbers = formOfPayment.lastFourDigits,
+                                        id = formOfPayment.id,
+                                        name = formOfPayment.nameAsAppearsOnFOP ?: "",
+                                        type = formOfPayment.type,
+                                        number = formOfPayment.maskNumberExceptLastFourDigits,
+                                        expiration = formOfPayment.creditCardExpDate,
+                                        isPreferred = formOfPayment.isPreferredIndicatorValue,
+                                        last4Digits = formOfPayment.lastFourDigits,
                                         billingAddressId = formOfPayment.billingAddressId,
                                         alias = formOfPayment.alias,
                                         expirationDate = formOfPayment.expirationDate,

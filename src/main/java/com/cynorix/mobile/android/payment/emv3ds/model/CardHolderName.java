@@ -61,6 +61,23 @@ public class CardHolderName implements ProguardJsonMappable {
         this.middleInitialName = middleInitialName;
     }
 
+    /**
+     * First name, middle initial and last name joined by single spaces; the parts that are null
+     * or empty are left out.
+     */
+    public String getFullName() {
+        StringBuilder fullName = new StringBuilder();
+        for (String part : new String[]{firstName, middleInitialName, lastName}) {
+            if (part != null && !part.isEmpty()) {
+                if (fullName.length() > 0) {
+                    fullName.append(' ');
+                }
+                fullName.append(part);
+            }
+        }
+        return fullName.toString();
+    }
+
     public String getPrefix() {
         return prefix;
     }

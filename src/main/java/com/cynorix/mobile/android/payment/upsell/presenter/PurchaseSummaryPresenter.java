@@ -218,7 +218,7 @@ public class PurchaseSummaryPresenter {
                                                        final MiriVikTripRepository miriVikItineraryProvider) {
         final PurchaseDetailsViewModel purchaseDetailsViewModel = getPurchaseDetailsViewModel(params);
         purchaseSummaryView.showRefreshingTrip();
-        getPNRAPIClient.requestPnr(purchaseDetailsViewModel.getConfirmationNumber(), getStringRequestListener
+        getPNRAPIClient.fetchPnr(purchaseDetailsViewModel.getConfirmationNumber(), getStringRequestListener
                 (miriVikItineraryProvider, purchaseDetailsViewModel), itineraryApiClient);
     }
 

@@ -96,8 +96,8 @@ private fun ReassuranceButtonSection(state: ReassuranceSectionUiState) {
 @Composable
 private fun CancelTripActionButtonView(onClick: () -> Unit) {
     TertiaryButton(
-        buttonTitle = stringResource(AppStrings.cancelTripTitle),
-        vectorIcon = ImageVector.vectorResource(DrawableIds.cancelTripIcon),
+        buttonText = stringResource(AppStrings.cancelTripTitle),
+        image = ImageVector.vectorResource(DrawableIds.cancelTripIcon),
         onClick = onClick::invoke
     )
 }
@@ -105,8 +105,8 @@ private fun CancelTripActionButtonView(onClick: () -> Unit) {
 @Composable
 private fun ServiceRequestsActionButtonView(onClick: () -> Unit) {
     TertiaryButton(
-        buttonTitle = stringResource(AppStrings.serviceRequestsTitle),
-        vectorIcon = ImageVector.vectorResource(AppDrawables.serviceRequestsIcon),
+        buttonText = stringResource(AppStrings.serviceRequestsTitle),
+        image = ImageVector.vectorResource(AppDrawables.serviceRequestsIcon),
         onClick = onClick::invoke
     )
 }
@@ -114,8 +114,8 @@ private fun ServiceRequestsActionButtonView(onClick: () -> Unit) {
 @Composable
 private fun SeatsViewActionButtonView(onClick: () -> Unit) {
     TertiaryButton(
-        buttonTitle = stringResource(AppStrings.seatsViewTitle),
-        vectorIcon = ImageVector.vectorResource(VectorIcons.seatsIcon),
+        buttonText = stringResource(AppStrings.seatsViewTitle),
+        image = ImageVector.vectorResource(VectorIcons.seatsIcon),
         onClick = onClick::invoke
     )
 }
@@ -123,8 +123,8 @@ private fun SeatsViewActionButtonView(onClick: () -> Unit) {
 @Composable
 private fun TrackBagsActionButtonView(onClick: () -> Unit) {
     TertiaryButton(
-        buttonTitle = stringResource(MiriVikResIds.trackBagsTitle),
-        vectorIcon = ImageVector.vectorResource(VectorIcons.trackBagsIcon),
+        buttonText = stringResource(MiriVikResIds.trackBagsTitle),
+        image = ImageVector.vectorResource(VectorIcons.trackBagsIcon),
         onClick = onClick::invoke
     )
 }
@@ -136,7 +136,7 @@ private fun TrackBagsActionButtonView(onClick: () -> Unit) {
 @Composable
 private fun ReassuranceViewDarkModePreview() {
     PageView(
-        TopAppBarConfig(enableDarkMode = true)
+        TopAppBarConfig(darkEnabled = true)
     ) {
         // The states are remembered so a preview recomposition keeps the same holders.
         ReassuranceView(

@@ -115,13 +115,8 @@ fun RecoveryMethodRadioGroupView(methodModels: List<MethodRadioModel>, title: St
             onSelection = { selection.value?.let { onChange(it) } }
         )
         { item ->
-            RadioItem(
-                text = item.title ?: "",
-                state = selection.value == item,
-                enabled = item.enabled,
-                optionTag = item.otpTarget?.name ?: "",
-                tag = item.tag ?: "",
-            )
+            // The group draws the selection; each row shows the method's icon, text and badge.
+            radioItemLambda(item)
         }
     }
 }

@@ -52,10 +52,10 @@ data class NotificationFlightLeg(
     var content: NotificationContent? = null
 ) : Parcelable
 
-/** How the notification looks: its colour as a hex string. */
+/** How the notification looks: its banner start colour as a hex string. */
 @Parcelize
 data class NotificationContent(
-    var notificationColor: String? = null
+    var bannerStartColor: String? = null
 ) : Parcelable
 
 /** The flight of a notification. */

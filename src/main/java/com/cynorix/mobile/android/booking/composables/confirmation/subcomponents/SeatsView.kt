@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.booking.viewmodel.SeatsListItemViewModel
 import com.cynorix.mobile.library.compose.composables.elements.pageSectionView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
-import com.cynorix.mobile.library.compose.composables.icons.iconView
+import com.cynorix.mobile.library.compose.composables.icons.IconView
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import ff.ColorParser
 
@@ -80,7 +80,7 @@ fun SeatsView(seatsViewModel: ConfirmationSeatsViewModel) {
                     verticalAlignment = Alignment.Top,
                 ) {
                     // The seat number is passed as the icon's text rather than as a plain Text.
-                    iconView(ibmFont = it.seatNumber, textColor = AirlineDimens.colors.iconTextColor())
+                    IconView(icon = it.seatNumber, iconGradients = emptyList(), iconContentColor = AirlineDimens.colors.iconTextColor())
                     Column(
                         modifier = Modifier,
                         verticalArrangement = Arrangement.Top,

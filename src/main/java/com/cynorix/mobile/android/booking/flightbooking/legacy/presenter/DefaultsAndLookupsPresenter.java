@@ -157,13 +157,13 @@ public class DefaultsAndLookupsPresenter implements CabinFarePresenter {
         // Each call starts a new request, and its result goes to a fresh observer from
         // getFaresObserver.
         defaultsAndLookupsService.getDefaultsAndLookups(paymentReferenceId, isDefaultLookupsConfig)
-                .o(disposables::b)
+                .doOnSubscribe(disposables::add)
                 .subscribe(getFaresObserver());
     }
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

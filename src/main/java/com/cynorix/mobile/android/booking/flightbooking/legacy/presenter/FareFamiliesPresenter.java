@@ -86,13 +86,13 @@ public class FareFamiliesPresenter implements CabinFarePresenter {
     @Override
     public void getFares() {
         fareFamiliesService.getFares()
-                .o(disposables::b)
+                .doOnSubscribe(disposables::add)
                 .subscribe(getFaresObserver());
     }
 
     @Override
     public void onDestroy() {
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ProfilePresenter {
                 // to a JS function.
                 String escapedJsonString = StringEscapeUtils.escapeEcmaScript(GsonProvider.getGson()
                         .toJson(ProfileAgreementUtils.getAgreementInfo(retrieveProfileResponse)));
-                rhinoService.callJsFunction(SET_CORPORATE_AGREEMENT_FUNCTION_JS, escapedJsonString);
+                rhinoService.callJsFunction(SET_CORPORATE_AGREEMENT_FUNCTION_JS, new String[]{escapedJsonString});
                 // setCompanySpinnerView() must have been called before a response arrives, or this
                 // throws.
                 companySpinnerView.populateCompanyList(retrieveProfileResponse);

@@ -110,7 +110,7 @@ private fun BrandButton(
                     .foregroundColorForBrand(brand, selectedBrand)
             PrimaryIcon(
                 iconItem, modifier = Modifier.size(BRAND_SELECTOR_ICON_SIZE).fillMaxHeight(),
-                iconForegroundColor = iconForegroundColor
+                tint = iconForegroundColor
             )
 
             val brandNameForegroundColor =
@@ -216,12 +216,14 @@ private fun BrandSelectorTiles(
                     brand = brand,
                     selectedBrand = selectedBrand,
                     showSpacedTiles = showSpacedTiles,
-                    modifier = shopType.getBrandButtonModifier(
+                    modifier = getBrandButtonModifier(
+                        shopType = shopType,
                         brand = brand ,
                         selectedBrand = selectedBrand,
                         showSpacedTiles = showSpacedTiles,
-                        isFlightDetails = true,
-                        onBrandClick = brandClick
+                        // The tiles keep their tiled or grouped width in this row.
+                        isSliderShop = false,
+                        onClick = brandClick
                     )
                 )
             }
@@ -269,25 +271,25 @@ private fun BrandSelectorViewPreview() {
         FlightSearchResultsBrand(
             name = "BE", colors = listOf("3A4869", "5E75B1"), id = "Basic Economy",
             iconUrl = "https://cdn.example/sprites/mobile/Compare_Chart_MainCabin_icon@3x.png",
-            leadPricing = "$324", minimumCabinsToShow = 1
+            leadPricing = "$324"
         ), FlightSearchResultsBrand(
             name = "MAIN", colors = listOf("1B3C77", "4E67D5"), id = "Main",
             iconUrl = "https://cdn.example/sprites/mobile/Compare_Chart_MainCabin_icon@3x.png",
-            leadPricing = "$677", minimumCabinsToShow = 2
+            leadPricing = "$677"
         ), FlightSearchResultsBrand(
             name = "DCP", colors = listOf("154783", "0879CF"), id = "Comfort+®",
             iconUrl = "https://cdn.example/sprites/mobile/Compare_Chart_Comfort_icon@3x.png",
-            leadPricing = "$1,238", minimumCabinsToShow = 3
+            leadPricing = "$1,238"
         ), FlightSearchResultsBrand(
             name = "FIRST", colors = listOf("154783", "0879CF"), id = "First",
-            iconUrl = FIRST_CLASS_ICON_URL, leadPricing = "$2,224", minimumCabinsToShow = 4
+            iconUrl = FIRST_CLASS_ICON_URL, leadPricing = "$2,224"
         ), FlightSearchResultsBrand(
             name = "D1", colors = listOf("3C0F6A", "AC17BF"), id = "Flagship®",
-            iconUrl = FIRST_CLASS_ICON_URL, leadPricing = "$4,590", minimumCabinsToShow = 5
+            iconUrl = FIRST_CLASS_ICON_URL, leadPricing = "$4,590"
         )
         , FlightSearchResultsBrand(
             name = "JS", colors = listOf("3A4869", "5E75B1"), id = "Jump Seat",
-            iconUrl = FIRST_CLASS_ICON_URL, leadPricing = "Priceless", minimumCabinsToShow = 6
+            iconUrl = FIRST_CLASS_ICON_URL, leadPricing = "Priceless"
         )
     )
     // The preview starts with flush tiles.

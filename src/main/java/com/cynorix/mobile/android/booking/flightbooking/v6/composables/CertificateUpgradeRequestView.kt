@@ -33,13 +33,13 @@ import com.cynorix.mobile.android.booking.legacy.checkout.services.model.TripEli
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpgradeCertificateEligibility
 import com.cynorix.mobile.android.booking.checkout.tracking.CheckoutOmniture
 import com.cynorix.mobile.android.util.AirportCityNames.cityNameForAirportCode
-import com.cynorix.mobile.library.compose.composables.elements.AirlineDivider
-import com.cynorix.mobile.library.compose.composables.elements.Cards
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
+import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
-import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 
 /**
  * Shared size for every icon in this file. Callers that need a silent icon add
@@ -55,20 +55,20 @@ fun CertificateUpgradeRequestView(
     onRequestOrEditClick: () -> Unit,
 ) {
     Column(
-        verticalArrangement = Arrangement.spacedBy(space = AirlineTheme.mediumMargin),
+        verticalArrangement = Arrangement.spacedBy(space = AirlineDimens.mediumMargin),
         horizontalAlignment = Alignment.Start,
     ) {
         // Only the card layout shows a title. The legacy layout begins with the description.
         if (!isLegacyView) {
             Text(
                 text = stringResource(R.string.upgrade_certificate_title),
-                style = AirlineTheme.typography.subtitle,
+                style = AirlineDimens.fonts.subtitle,
             )
         }
 
         Text(
             text = stringResource(R.string.upgrade_certificate_description),
-            style = AirlineTheme.typography.headline,
+            style = AirlineDimens.fonts.headline,
             textAlign = TextAlign.Start,
         )
 
@@ -78,7 +78,7 @@ fun CertificateUpgradeRequestView(
                 cabinUpgradeRequestModel, checkoutOmniture, onRequestOrEditClick
             )
         } else {
-            Cards(
+            primaryCard(
                 modifier = Modifier.testTag(
                     stringResource(R.string.upgrade_certificate_card_test_tag)
                 ),
@@ -102,18 +102,17 @@ private fun CertificateUpgradeRequestBodyContent(
     val itemCardType = cabinUpgradeRequestModel.cabinUpgradeRequestModelCardType
 
     Column(
-        verticalArrangement = Arrangement.spacedBy(space = AirlineTheme.mediumMargin),
+        verticalArrangement = Arrangement.spacedBy(space = AirlineDimens.mediumMargin),
         horizontalAlignment = Alignment.Start,
     ) {
         Row(horizontalArrangement = Arrangement.spacedBy(space = LEADING_ICON_SPACING)) {
             // The certificate icon is decorative: its empty description and cleared semantics keep
             // screen readers from announcing it.
             PrimaryIcon(
-                iconModel = IconItem(
+                iconItem = IconItem(
                     contentDescription = "", drawableRes = R.drawable.ic_upgrade_booking_certificate
                 ),
-                iconSizeModifier = sizeModifier.clearAndSetSemantics {},
-                isTintable = true
+                modifier = sizeModifier.clearAndSetSemantics {}
             )
 
             Row(
@@ -125,7 +124,7 @@ private fun CertificateUpgradeRequestBodyContent(
                 Text(
                     text = stringResource(R.string.upgrade_certificate_request_title),
                     modifier = Modifier.weight(1f),
-                    style = AirlineTheme.typography.bodyTextBold,
+                    style = AirlineDimens.fonts.bodyBold,
                 )
 
                 // The request/edit link is only offered before or after a request was made
@@ -156,7 +155,7 @@ private fun CertificateUpgradeRequestBodyContent(
 
                         NavigationLink(
                             buttonText = optionText,
-                            style = AirlineTheme.typography.underline,
+                            style = AirlineDimens.fonts.underline,
                             onClick = {
                                 when (itemCardType) {
                                     // Tracking runs before onRequestOrEditClick so the click is
@@ -177,7 +176,7 @@ private fun CertificateUpgradeRequestBodyContent(
                 }
             }
         }
-        AirlineDivider()
+        PrimaryDivider()
 
         // The body always follows the divider, even for card types that render nothing in it.
         CabinRequestModelBody(cabinUpgradeRequestModel, checkoutOmniture)
@@ -229,7 +228,7 @@ private fun CabinRequestModelBody(
             ) {
                 Text(
                     text = stringResource(R.string.upgrade_certificate_default_body),
-                    style = AirlineTheme.typography.bodyText,
+                    style = AirlineDimens.fonts.bodyText,
                 )
             }
         }
@@ -247,17 +246,16 @@ private fun CabinRequestModelBody(
                     // The warning icon keeps its description because it carries meaning for the
                     // error and unavailable states.
                     PrimaryIcon(
-                        iconModel = IconItem(
+                        iconItem = IconItem(
                             contentDescription = stringResource(R.string.warning_icon_description),
                             drawableRes = R.drawable.ic_yellow_warning
                         ),
-                        iconSizeModifier = sizeModifier,
-                        isTintable = true
+                        modifier = sizeModifier
                     )
                     // The text is chosen by card type; see getBodyText above.
                     Text(
                         text = stringResource(getBodyText()),
-                        style = AirlineTheme.typography.bodyText,
+                        style = AirlineDimens.fonts.bodyText,
                     )
                 }
             }
@@ -310,7 +308,7 @@ private fun UpgradeCertificateRequestedBody(
     // Each requested trip gets its own column. An empty trip list renders nothing here.
     cabinUpgradeRequestedBodyModel.cabinUpgradeRequestedTrips.forEach { data ->
         Column(
-            verticalArrangement = Arrangement.spacedBy(space = AirlineTheme.smallMargin),
+            verticalArrangement = Arrangement.spacedBy(space = AirlineDimens.smallMargin),
             horizontalAlignment = Alignment.Start,
 
             ) {
@@ -329,7 +327,7 @@ private fun UpgradeCertificateRequestedBody(
             ) {
                 Text(
                     text = "${data.origin} - ${data.destination}",
-                    style = AirlineTheme.typography.sectionTitle,
+                    style = AirlineDimens.fonts.sectionTitle,
                 )
             }
 
@@ -337,7 +335,7 @@ private fun UpgradeCertificateRequestedBody(
             // brand and the certificate type.
             data.cabinUpgradeRequestedTripUpgradeInfos.forEach { tripInfo ->
                 Column(
-                    verticalArrangement = Arrangement.spacedBy(space = AirlineTheme.smallMargin),
+                    verticalArrangement = Arrangement.spacedBy(space = AirlineDimens.smallMargin),
                     horizontalAlignment = Alignment.Start,
                 ) {
                     Row(
@@ -348,25 +346,24 @@ private fun UpgradeCertificateRequestedBody(
                         // the known values.
                         val brandDrawable = getBrandIdDrawable(tripInfo.targetBrandId)
                         PrimaryIcon(
-                            iconModel = IconItem(
+                            iconItem = IconItem(
                                 contentDescription = stringResource(
                                     R.string.upgrade_brand_icon_description
                                 ), drawableRes = brandDrawable
                             ),
-                            iconSizeModifier = sizeModifier.clearAndSetSemantics {},
-                            isTintable = true
+                            modifier = sizeModifier.clearAndSetSemantics {}
                         )
                         Column(
-                            verticalArrangement = Arrangement.spacedBy(space = AirlineTheme.extraSmallMargin),
+                            verticalArrangement = Arrangement.spacedBy(space = AirlineDimens.xSmallMargin),
                             horizontalAlignment = Alignment.Start
                         ) {
                             Text(
                                 text = getRequestedBrandInfo(brand = tripInfo.brandRequested),
-                                style = AirlineTheme.typography.bodyTextBold,
+                                style = AirlineDimens.fonts.bodyBold,
                             )
                             Text(
                                 text = getRequestedUpgradeCertificate(certificate = tripInfo.selectedCertificate),
-                                style = AirlineTheme.typography.bodyText,
+                                style = AirlineDimens.fonts.bodyText,
                             )
                         }
                     }

@@ -45,12 +45,12 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.BrandOver
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
-import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme.colors
-import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme.fonts
-import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme.mediumPadding
-import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme.smallIconSize
-import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme.smallMargin
-import com.cynorix.mobile.library.compose.definitions.theme.AirlineTheme.xSmallMargin
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens.colors
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens.fonts
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens.mediumPadding
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens.smallIconSize
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens.smallMargin
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens.xSmallMargin
 
 import ff.ColorParser
 

@@ -31,14 +31,14 @@ class ProfileRepository(
      */
     suspend fun getProfileData(): FlightBookingProfileDataModel {
         val userSession = userSessionManager.userSession
-        // This is null when there is no session, and it is passed on unchanged.
+        // Without a session there is no SkyMiles number; the profile is then asked for with an empty one.
         val smNumber = userSession?.smNumber
         val facade_rewrite_getProfile =
             togglesManager.isFeatureEnabled("facade_rewrite_getProfile")
         // Only the fourth argument varies, taken from the facade_rewrite_getProfile flag. The
         // other flags are fixed.
         val result = profileDataSource.getProfile(
-            smNumber,
+            smNumber.orEmpty(),
             false,
             false,
             facade_rewrite_getProfile,
@@ -176,7 +176,7 @@ class ProfileRepository(
     private fun canBookMultiPaxEnabled(
         loyaltyMemberCorporateAgreementList: List<LoyaltyMemberCorporateAgreement>,
         salesAffiliations: List<SalesAffiliation>,
-        selectedCorporateAgreement: CorporateAgreement?
+        selectedCorporateAgreement: CorporateAgreement
     ): Boolean {
         return ProfileAgreementUtils.isMultiPaxAllowed(
             loyaltyMemberCorporateAgreementList,

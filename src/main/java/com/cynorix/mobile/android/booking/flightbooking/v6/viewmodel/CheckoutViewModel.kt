@@ -869,7 +869,7 @@ class CheckoutViewModel(
      * option.
      */
     private fun isPartiallyTransferableECreditApplied(appliedDralavik: List<DralavikResponseModel>): Boolean =
-        appliedDralavik.any { dralavikResponseModel -> DralavikUtils.isPartiallyTransferable(dralavikResponseModel) }
+        appliedDralavik.any { dralavikResponseModel -> DralavikUtils.isPTransfer(dralavikResponseModel) }
 
     /**
      * This is true only when a non-transferable edoc belongs to the primary passenger's reference
@@ -880,7 +880,7 @@ class CheckoutViewModel(
         appliedDralavik: List<DralavikResponseModel>
     ): Boolean = appliedDralavik
         .any { dralavikResponseModel ->
-            if (!DralavikUtils.isNonTransferable(dralavikResponseModel)|| bookingPassengerDetailsModel == null) {
+            if (!DralavikUtils.isNTransfer(dralavikResponseModel)|| bookingPassengerDetailsModel == null) {
                 false
             } else {
                 val primaryPassengerDetailsModel = bookingPassengerDetailsModel.passengerData?.travelInfo

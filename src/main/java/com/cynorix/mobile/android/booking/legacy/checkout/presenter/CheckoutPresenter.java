@@ -41,7 +41,7 @@ import com.cynorix.mobile.android.booking.checkout.services.model.PurchaseAllReq
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.SaveTravelPolicyRequestPayload;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.SaveTravelPolicyResponseModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.SeatExperience;
-import com.cynorix.mobile.android.booking.legacy.checkout.services.model.TripSeatModel;
+import com.cynorix.mobile.android.booking.checkout.services.model.TripSeatModel;
 import com.cynorix.mobile.android.booking.legacy.checkout.services.model.UpgradeCertificateEligibility;
 import com.cynorix.mobile.android.booking.checkout.services.model.UpgradePreferenceViewModel;
 import com.cynorix.mobile.android.booking.checkout.services.model.UpsellFareRequest;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cynorix.mobile.android.ViewIds;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.ItineraryClickHandler;
+import com.cynorix.mobile.android.booking.flightsearch.ItineraryClickHandler;
 import com.cynorix.mobile.android.booking.legacy.flightsearch.viewmodel.CabinFareViewModel;
 import com.cynorix.mobile.android.view.scrollgroup.ScrollGroupViewHolder;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cynorix.mobile.android.LayoutIds;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.ItineraryClickHandler;
+import com.cynorix.mobile.android.booking.flightsearch.ItineraryClickHandler;
 import com.cynorix.mobile.android.booking.legacy.flightsearch.viewmodel.CabinFareViewModel;
 import com.cynorix.mobile.android.view.scrollgroup.ScrollGroupItemAdapter;
 

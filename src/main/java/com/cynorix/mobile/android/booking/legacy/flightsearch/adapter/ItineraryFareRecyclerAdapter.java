@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.cynorix.mobile.android.LayoutIds;
-import com.cynorix.mobile.android.booking.legacy.flightsearch.ItineraryClickHandler;
+import com.cynorix.mobile.android.booking.flightsearch.ItineraryClickHandler;
 import com.cynorix.mobile.android.booking.flightsearch.model.Itinerary;
 import com.cynorix.mobile.android.booking.flightsearch.view.SearchResultViewHolder;
 import com.cynorix.mobile.android.view.scrollgroup.ScrollGroupRecyclerAdapter;

@@ -11,7 +11,7 @@ import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerAdapter;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
 import com.cynorix.mobile.android.booking.reshop.view.ReshopFlightInfoCheckBox;
-import com.cynorix.mobile.android.booking.legacy.reshop.view.ReshopFlightSearchListener;
+import com.cynorix.mobile.android.booking.reshop.view.ReshopFlightSearchListener;
 import com.cynorix.mobile.android.booking.reshop.view.ReshopFlightSearchView;
 
 import java.util.List;

@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
@@ -30,12 +31,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
-import colorutil.HexColor
 import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.basemodule.commons.util.AssetReader
 import com.cynorix.mobile.android.basemodule.flydeltaui.dialog.CustomAlertDialog
 import com.cynorix.mobile.android.booking.composables.checkout.subcomponents.TotalPriceView
 import com.cynorix.mobile.android.booking.model.custom.PaymentSectionModel
+import com.cynorix.mobile.android.booking.model.custom.PaymentSectionModel.Companion.toPaymentSectionModel
 import com.cynorix.mobile.android.booking.model.response.SectionItem
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.PricingOption
 import com.cynorix.mobile.android.booking.seatmap.postpurchase.model.response.LoyaltyMember
@@ -50,11 +51,9 @@ import com.cynorix.mobile.android.booking.seatmap.postpurchase.viewmodel.TripsSe
 import com.cynorix.mobile.android.booking.viewmodel.TotalPriceViewModel
 import com.cynorix.mobile.android.commons.view.contactinfo.composables.ContactInfoView
 import com.cynorix.mobile.android.core.domain.purchasecalculator.response.PurchaseCalculatorEligibleFopResponse
-import com.cynorix.mobile.android.util.convertToLocaleString
-import com.cynorix.mobile.android.util.currency.AirlineCurrencyFormats
 import com.cynorix.mobile.library.compose.composables.elements.AttributedText
-import com.cynorix.mobile.library.compose.composables.elements.BasicCard
 import com.cynorix.mobile.library.compose.composables.elements.PageView
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryCard
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.TopAppBarConfig
 import com.cynorix.mobile.library.compose.composables.elements.ToggleButtonGroup
@@ -63,8 +62,10 @@ import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import contact.form.ContactFormState
-import currencyformat.CurrencyFormatter
+import formatting.CurrencyFormatter
 import json.GsonProvider
+import java.text.NumberFormat
+import java.util.Locale
 import sharedresources.R as SharedResources
 
 /**
@@ -88,7 +89,7 @@ fun TripsSeatMapCheckoutView(viewModel: TripsSeatMapCheckoutViewModel,
             checkoutUiState,
             { viewModel.onPurchaseButtonClicked() },
             { viewModel.onPricingToggleClicked(it) },
-            { viewModel.onContactInfoUpdate(it) },
+            { viewModel.updateContactInfoUI(it) },
             { launchPaymentCardEntry(it) },
             { launchPaymentCardPicker() }
         )
@@ -96,14 +97,14 @@ fun TripsSeatMapCheckoutView(viewModel: TripsSeatMapCheckoutViewModel,
         // This is placed after the success content so the alert is composed on top of it and can
         // show even when that content returned early.
         ErrorView(checkoutUiState) {
-            viewModel.onErrorDismissed()
+            viewModel.resetErrorState()
         }
     }
 }
 
 @Composable
 private fun PurchaseSummaryCheckoutPreview() {
-    PageView { SuccessContent(TripsSeatMapCheckoutResponseScreenUiState, {}, {}, {}, {}, {}) }
+    PageView { SuccessContent(TripsSeatMapCheckoutScreenUiState(checkoutResponse = getTripsCheckoutResponse()), {}, {}, {}, {}, {}) }
 }
 
 @ExperimentalAnimationApi
@@ -112,9 +113,9 @@ private fun PurchaseSummaryCheckoutPreview() {
 private fun PurchaseSummaryCheckoutDarkModePreview() {
     PageView(
         TopAppBarConfig(
-            isNavigationIconVisible = true
+            showBackButton = true
         )
-    ) { SuccessContent(TripsSeatMapCheckoutResponseScreenUiState, {}, {}, {}, {}, {}) }
+    ) { SuccessContent(TripsSeatMapCheckoutScreenUiState(checkoutResponse = getTripsCheckoutResponse()), {}, {}, {}, {}, {}) }
 }
 
 @Composable
@@ -169,7 +170,7 @@ private fun SuccessContent(uiState: TripsSeatMapCheckoutScreenUiState,
         // Without a payment model from state, a model built from an empty eligible-FOP response is
         // used, so the payment view always renders.
         val paymentSectionModel = uiState.paymentSectionModel
-            ?: PaymentSectionModel.toPaymentSectionModel(PurchaseCalculatorEligibleFopResponse())
+            ?: PurchaseCalculatorEligibleFopResponse().toPaymentSectionModel()
         TripsSeatMapPaymentView(paymentSectionModel, onPurchaseButtonClicked, pricingOption,
             checkoutResponse.loyaltyMember?.loyaltyBalance?.insufficientMiles == true,
             { paymentReferenceId -> launchPaymentCardEntry(paymentReferenceId) },
@@ -185,9 +186,9 @@ private fun TotalPriceSection(pricingOption: PricingOption, loyaltyMember: Loyal
         TotalPriceViewModel(
             stringResource(id = R.string.total_price_title),
             sectionItems = sectionItems
-        ), loyaltyContent = {
+        ), headerContent = {
         LoyaltyContent(pricingOption, loyaltyMember, milesToBeUsed)
-    }, taxesLink = { TaxesAndFeesLink(pricingOption) })
+    }, footerContent = { TaxesAndFeesLink(pricingOption) })
 }
 
 @Composable
@@ -226,7 +227,7 @@ private fun LoyaltyContent(
 
 @Composable
 private fun PassengerSection(purchaseSummarySeatSelectionState: PurchaseSummarySeatSelectionState) {
-    BasicCard(content = {
+    PrimaryCard(content = {
         Column(
             verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumMargin),
             horizontalAlignment = Alignment.Start
@@ -254,11 +255,11 @@ private fun PassengerSection(purchaseSummarySeatSelectionState: PurchaseSummaryS
                 val uriHandler = LocalUriHandler.current
                 // Links inside the HTML body text open through the platform URI handler.
                 AttributedText(
-                    attributedHtmlText = purchaseSummarySeatSelectionState.bodyText,
-                    onClickAction = {
+                    rawText = purchaseSummarySeatSelectionState.bodyText,
+                    onClick = {
                         uriHandler.openUri(it)
                     },
-                    textStyle = AirlineDimens.fonts.bodySmall
+                    fontStyle = AirlineDimens.fonts.bodySmall
                 )
             }
         }
@@ -393,8 +394,8 @@ private fun SeatGradientBox(startColor: String, endColor: String, seatRowNumber:
     // box. So startColor sits at the bottom-right and endColor at the top-left.
     val linearGradient = Brush.linearGradient(
         colors = listOf(
-            HexColor.parse(startColor),
-            HexColor.parse(endColor)
+            Color(android.graphics.Color.parseColor(startColor)),
+            Color(android.graphics.Color.parseColor(endColor))
         ),
         start = Offset.Infinite,
         end = Offset.Zero
@@ -458,10 +459,7 @@ private fun PricingOptionToggleView(
     val options = listOf(
         stringResource(
             id = R.string.pricing_toggle_currency_option,
-            CurrencyFormatter.getCurrencySymbol(
-                AirlineCurrencyFormats.AIRLINE_DEFAULT_FORMAT,
-                currencyCode
-            ),
+            CurrencyFormatter.getCurrencySymbol(currencyCode),
             currencyCode
         ),
         stringResource(id = R.string.pricing_toggle_miles_option)
@@ -471,9 +469,9 @@ private fun PricingOptionToggleView(
     val optionSelected = remember { mutableStateOf(pricingOptionId) }
     // The selected toggle index maps to the pricing option with the same ordinal
     val priceTogglesViewModel = ToggleButtonGroupViewModel(
-        options = options,
-        mutableId = optionSelected,
-        onToggleSelected = { selected: Int ->
+        buttonOptions = options,
+        selectedIndex = optionSelected,
+        onClick = { selected: Int ->
             onPricingToggleClicked(pricingOptionValues[selected])
         }
     )
@@ -489,10 +487,10 @@ private fun PricingOptionToggleView(
 private fun ErrorView(uiState: TripsSeatMapCheckoutScreenUiState, primaryButtonOnClick: () -> Unit = {}) {
     if (uiState.showError) {
         CustomAlertDialog(
-            dialogHeader = uiState.errorHeader ?: stringResource(id = SharedResources.string.alert_default_header),
-            alertMessage = getAlertMessage(uiState),
-            positiveActionText = stringResource(id = SharedResources.string.alert_positive_action),
-            onPositiveAction = { primaryButtonOnClick() }
+            title = uiState.errorHeader ?: stringResource(id = SharedResources.string.alert_default_header),
+            message = getAlertMessage(uiState),
+            primaryButtonText = stringResource(id = SharedResources.string.alert_positive_action),
+            primaryButtonOnClick = { primaryButtonOnClick() }
         )
     }
 }
@@ -514,10 +512,17 @@ private fun TaxesAndFeesLink(pricingOption: PricingOption) {
         val uriHandler = LocalUriHandler.current
         AttributedText(
             stringResource(id = R.string.taxes_and_fees_link),
-            onClickAction = {
+            onClick = {
                 uriHandler.openUri(it)
             },
-            textStyle = AirlineDimens.fonts.bodyLarge
+            fontStyle = AirlineDimens.fonts.bodyLarge
         )
     }
 }
+
+/**
+ * A whole number written with the grouping of the device's locale ("12500" gives "12,500" in the
+ * US); null, or text that is no number, gives null.
+ */
+private fun String?.convertToLocaleString(): String? =
+    this?.trim()?.toBigDecimalOrNull()?.let { NumberFormat.getNumberInstance(Locale.getDefault()).format(it) }

@@ -60,12 +60,12 @@ fun TripsSeatMapPaymentView(
  */
 fun paymentSectionModelMock(): PaymentSectionModel {
     val card = PaymentCard(
-        paymentReferenceId = "1000",
-        cardLastFourDigits = "CA"
+        lastFourDigits = "CA"
     )
     return PaymentSectionModel(
-        currentPaymentCard = card,
-        paymentDeltaCardsList = listOf(card)
+        paymentReferenceId = "1000",
+        activeCard = card,
+        storedCards = listOf(card)
     )
 }
 
@@ -75,7 +75,7 @@ fun paymentSectionModelMock(): PaymentSectionModel {
 @Composable
 private fun PurchaseSummaryCheckoutPaymentPreview() {
     PageView(
-        scrollableContent = {
+        content = {
             TripsSeatMapPaymentView(
                 paymentSectionModel = paymentSectionModelMock(),
                 onPurchaseButtonClicked = {},
@@ -94,11 +94,11 @@ private fun PurchaseSummaryCheckoutPaymentPreview() {
 @Composable
 private fun PurchaseSummaryCheckoutPaymentMilesPreview() {
     PageView(
-        scrollableContent = {
+        content = {
             TripsSeatMapPaymentView(
                 paymentSectionModel = paymentSectionModelMock(),
                 onPurchaseButtonClicked = {},
-                pricingOption = PricingOption.MILES,
+                pricingOption = PricingOption.AWARD,
                 insufficientMiles = true,
                 launchPaymentCardEntry = {},
                 launchPaymentCardPicker = {},

@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.core.domain.assist.request
 
 import androidx.annotation.Keep
 
+import com.cynorix.mobile.android.core.domain.concierge.request.InputActionInfo
 import com.google.gson.annotations.Expose
 
 /**

@@ -150,4 +150,9 @@ data class DralavikResponseModel(
 ) : Parcelable {
     /** The cart (trip) the document is applied to; set when it is shown as applied. */
     var cartId: String? = null
+
+    /** Whether the document is already applied to the trip (the answer's "applied" flag, a reading). */
+    @Expose
+    @SerializedName("applied")
+    var isApplied: Boolean = false
 }

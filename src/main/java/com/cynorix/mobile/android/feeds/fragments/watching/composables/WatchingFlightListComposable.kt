@@ -75,10 +75,10 @@ private fun WatchFlightItemView(
                 onWatchedFlightClick.invoke(watchFlightLegViewModel)
             }
             .testTag("primary_card_click"),
-        imageUrl = DeltaApplication.environmentsManager.cdnServerUrl,
-        destinationAirPort = watchFlightLegViewModel.flightStatusLeg.arrivalAirportCode,
-        headerSize = CardHeaderImageSize.SMALL,
-        cardContent = {
+        serverUrl = DeltaApplication.environmentsManager.cdnServerUrl,
+        cityCode = watchFlightLegViewModel.flightStatusLeg.arrivalAirportCode,
+        cardImageSize = CardHeaderImageSize.SMALL,
+        content = {
             WatchFlightInfoView(watchFlightLegViewModel, watchedFlightList)
         }
     )
@@ -104,13 +104,13 @@ private fun WatchFlightInfoView(
             text = watchFlightLegViewModel.flightDetails,
             style = AirlineDimens.fonts.titleStyle(),
         )
-        // The menu holds a single item and onTap does not tell items apart, so any tap opens the
+        // The menu holds a single item and onClick does not tell items apart, so any tap opens the
         // remove confirmation.
         OptionsMenu(
-            items = createDropdownItems(
+            dropdownOption = createDropdownItems(
                 stringResource(StringResources.removeOptionTitle),
                 stringResource(StringResources.removeOptionDescription)
-            ), onTap = {
+            ), onClick = {
                 showRemoveDialog(context, watchFlightLegViewModel, watchedFlightList)
             }
         )
@@ -144,7 +144,7 @@ private fun WatchFlightInfoView(
 
 @Composable
 private fun WatchFlightSearchView() {
-    val context = getComponentActivity(LocalContext.current)
+    val context = LocalContext.current.getComponentActivity()
     // Scoped to the activity's ViewModelStore, so this returns the same instance that other
     // composables using that owner get, not a new one per screen.
     val appStateViewModel: SharedScreenViewModel? = context?.let {
@@ -153,7 +153,7 @@ private fun WatchFlightSearchView() {
     buttonSection {
         SecondaryButton(
             text = stringResource(StringResources.searchButtonText),
-            icon = Icons.Filled.Search
+            image = Icons.Filled.Search
         ) {
             openSearch(appStateViewModel)
         }
@@ -207,7 +207,7 @@ private fun showRemoveDialog(
 
 @Composable
 fun WatchingFlightEmptyScreen() {
-    val context = getComponentActivity(LocalContext.current)
+    val context = LocalContext.current.getComponentActivity()
     val appStateViewModel: SharedScreenViewModel? = context?.let {
         viewModel(viewModelStoreOwner = context)
     }
@@ -255,7 +255,7 @@ private fun openSearch(appStateViewModel: SharedScreenViewModel?) {
     appStateViewModel?.let {
         it.navController?.let { navController ->
             navController.navigateToRoute(
-                AppDestination.FlightStatusDestination.searchScreen.route()
+                AppDestination.FlightStatusDestination.route()
             )
         }
     }

@@ -47,7 +47,6 @@ fun FlightLegMoreDetailsView(viewModel: FlightLegMoreDetailsViewModel, isExpande
     ExpandEffect(isExpanded = isVisible.value)
     ExpandableView(
         title = stringResource(ResourceIds3.more_details_title),
-        isVisible = true,
         isExpanded = isVisible
     ) {
         Column(

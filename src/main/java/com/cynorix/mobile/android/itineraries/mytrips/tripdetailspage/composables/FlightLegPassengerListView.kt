@@ -223,9 +223,9 @@ private fun PassengerListView(
     viewModel: FlightLegPassengerListViewModel
 ) {
     cardListView(
-        contentPadding = AirlineDimens.mediumPadding,
-        items = viewModel.visiblePassengers,
-        itemContent = {
+        padding = AirlineDimens.mediumPadding,
+        data = viewModel.visiblePassengers,
+        content = {
             PassengerListItemView(it)
         }
     )

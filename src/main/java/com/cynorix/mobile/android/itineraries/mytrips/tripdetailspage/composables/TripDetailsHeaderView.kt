@@ -29,7 +29,7 @@ import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.flydeltaui.badges.BusinessBadge
 import com.cynorix.mobile.android.basemodule.flydeltaui.badges.ConfirmationNumberBadge
 import com.cynorix.mobile.android.basemodule.flydeltaui.badges.SkyPriorityBadge
-import com.cynorix.mobile.android.basemodule.flydeltaui.badges.VacationNumberBadge
+import com.cynorix.mobile.android.basemodule.flydeltaui.badges.VacationNumberBadgeView
 import com.cynorix.mobile.android.itineraries.mytrips.tripdetailspage.viewmodel.TripSummaryViewModel
 import com.cynorix.mobile.android.login.DrawableIds
 import com.cynorix.mobile.android.login.StringIds
@@ -136,7 +136,7 @@ private fun HeaderContentView(viewModel: TripSummaryViewModel) {
             )
         }
         if (viewModel.hasVacationNumber()) {
-            VacationNumberBadge(viewModel.vacationNumber ?: "--")
+            VacationNumberBadgeView(viewModel.vacationNumber ?: "--")
         }
     }
 }

@@ -8,7 +8,18 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.Text
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.PullRefreshState
+import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -24,6 +35,7 @@ import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.mode
 import com.cynorix.mobile.android.basemodule.commons.util.IntentFactory
 import com.cynorix.mobile.android.basemodule.commons.util.NameValidator
 import com.cynorix.mobile.android.basemodule.flydeltaui.findtrip.FindByOptions
+import com.cynorix.mobile.android.basemodule.flydeltaui.findtrip.FindTripView as FindTripForm
 import com.cynorix.mobile.android.basemodule.flydeltaui.findtrip.FindTripFormParams
 import com.cynorix.mobile.android.basemodule.flydeltaui.topappbar.TopBarActionUtils
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType
@@ -44,7 +56,10 @@ import com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsFragme
 import com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsFragmentViewModel
 import com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsFragmentViewModel.UiState
 import com.cynorix.mobile.android.itineraries.mytrips.v6.viewmodel.MyTripsEvent
+import com.cynorix.mobile.android.itineraries.mytrips.composables.myTripsCardBodyView
 import com.cynorix.mobile.android.itineraries.mytrips.viewmodel.MyTripsListViewModel
+import com.cynorix.mobile.library.compose.composables.elements.primaryCard
+import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import com.cynorix.mobile.android.itinerarieslegacy.FindMyTripHelpActivity
 import com.cynorix.mobile.android.itinerarieslegacy.ItineraryBroadcastHandler
 import com.cynorix.mobile.android.itinerarieslegacy.FindTripView
@@ -69,7 +84,7 @@ import javax.inject.Inject
 import mytrips.tracking.MyTripsTracker
 import ui.text.LinkClickListener
 import ui.text.LinkTextFormatter
-import tf.TripDisplayHelper
+import com.cynorix.mobile.util.UpgradePromoOmniture
 import flightmap.ItineraryFlightFilter
 import app.analytics.AnalyticsFacade
 import w2.DrawableIds
@@ -94,7 +109,7 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
 
     private val myTripsFragmentViewModel: MyTripsFragmentViewModel by viewModels()
     private val tracker by lazy { AnalyticsFacade(requireContext()) }
-    private val upgradePromoOmniture by lazy { TripDisplayHelper(requireContext()) }
+    private val upgradePromoOmniture by lazy { UpgradePromoOmniture(requireContext()) }
     private val disposables = CompositeDisposable()
 
     private lateinit var itineraryPage: PnrRefreshController
@@ -153,6 +168,62 @@ class MyTripsFragment : MyTripsBaseFragment(), PageVisibilityListener, TripSearc
                     lastName = lastName)
             }
         )
+    }
+
+    /**
+     * The find-trip form under the pull-to-refresh indicator; a submit searches as the form's
+     * button does. The deep-link values are searched for by ShowFindTripView itself, so the form
+     * starts empty and they are not shown in it.
+     */
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    private fun findTripViewContent(
+        pullRefreshStateData: PullRefreshState,
+        isRefreshing: Boolean,
+        formParams: FindTripFormParams,
+        confirmationNumber: String,
+        firstName: String,
+        lastName: String
+    ) {
+        Box(modifier = Modifier.fillMaxWidth().pullRefresh(pullRefreshStateData)) {
+            FindTripForm(
+                params = formParams,
+                onHelpClick = ::showFindTripHelpView,
+                onSubmit = { option, findByText, travelerFirstName, travelerLastName ->
+                    handleSubmitButtonClickAction().invoke(option, findByText, travelerFirstName, travelerLastName)
+                }
+            )
+            PullRefreshIndicator(isRefreshing, pullRefreshStateData, Modifier.align(Alignment.TopCenter))
+        }
+    }
+
+    /**
+     * The trips list under the pull-to-refresh indicator: the trip count, then a card per
+     * upcoming trip with the trip's body (type, confirmation number, destination, dates, actions).
+     */
+    @OptIn(ExperimentalMaterialApi::class)
+    @Composable
+    private fun myTripsListContent(
+        pullRefreshStateData: PullRefreshState,
+        myTripsListViewModel: MyTripsListViewModel,
+        myTripsFragmentViewModel: MyTripsFragmentViewModel,
+        isRefreshing: Boolean
+    ) {
+        val tripCards by myTripsListViewModel.tripCards.observeAsState(emptyList())
+        val countLabel by myTripsListViewModel.countLabel.observeAsState("")
+        Box(modifier = Modifier.fillMaxWidth().pullRefresh(pullRefreshStateData)) {
+            LazyColumn(verticalArrangement = Arrangement.spacedBy(AirlineDimens.mediumPadding)) {
+                item {
+                    Text(text = countLabel.orEmpty(), style = AirlineDimens.getFonts().body())
+                }
+                items(tripCards.orEmpty()) { card ->
+                    primaryCard {
+                        myTripsCardBodyView(card)
+                    }
+                }
+            }
+            PullRefreshIndicator(isRefreshing, pullRefreshStateData, Modifier.align(Alignment.TopCenter))
+        }
     }
 
     @OptIn(ExperimentalMaterialApi::class)

@@ -30,6 +30,6 @@ val stepperPreview: @Composable () -> Unit = {
         )
         // Takes the spare width, pushing the stepper to the row's end despite Arrangement.Start.
         Spacer(Modifier.weight(1f))
-        StepperButton(StepperModel(currentValueState = currentCount, maxValue = 5, minValue = 1))
+        StepperButton(CounterViewModel(currentValue = currentCount, maxValue = 5, minValue = 1))
     }
 }

@@ -1,0 +1,17 @@
+package com.cynorix.mobile.services.bean.ssrs;
+
+import com.cynorix.mobile.services.bean.BaseResponse;
+import com.cynorix.mobile.services.bean.itineraries.PnrDTO;
+
+/** The answer of adding, changing or deleting a special service: the trip as it is afterwards. */
+public class ManageSSRResponse extends BaseResponse {
+    private PnrDTO pnrDTO;
+
+    public PnrDTO getPnrDTO() {
+        return pnrDTO;
+    }
+
+    public void setPnrDTO(PnrDTO pnrDTO) {
+        this.pnrDTO = pnrDTO;
+    }
+}
