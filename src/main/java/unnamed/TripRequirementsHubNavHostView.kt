@@ -251,6 +251,7 @@ private fun addReturnOnwardRoute(
         }
         val hintText = stringResource(StringResources.return_date_hint)
         val datePickerModel = DatePickerModel(
+            instructionalMessage = "",
             state = dateControlState,
             hint = hintText,
             dateFormatString = "MMM dd, yyyy",

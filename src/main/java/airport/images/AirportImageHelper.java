@@ -13,6 +13,7 @@ public class AirportImageHelper {
         return String.format("%s_%s.jpg", airportCode, timeStamp);
     }
 
+    /** Deletes the stored airport images that no cached trip needs (AirportImageDeleteService); run after trips change. */
     public static void deleteAirportImages(Context context) {
         Intent intent = new Intent();
         AirportImageDeleteService.enqueueWork(context, intent);

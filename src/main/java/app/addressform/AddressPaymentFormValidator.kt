@@ -32,7 +32,7 @@ class AddressPaymentFormValidator(
     private val creditCardEntryValidator = CreditCardEntryFormValidator()
 
     private fun validateCity(addressCityTextField: TextFieldViewModel): Boolean {
-        var isValid = addressCityTextField.isValid()
+        var isValid = addressCityTextField.validate()
         // The order is: empty, then invalid, then too long. The length message appears only once
         // the field is non-empty and valid.
         if (addressCityTextField.isEmpty()) {
@@ -53,9 +53,9 @@ class AddressPaymentFormValidator(
 
     private fun validateCountry(countryRegionPickerTextField: TextFieldViewModel): Boolean {
         var countryCheck = true
-        var isValid = countryRegionPickerTextField.isValid()
+        var isValid = countryRegionPickerTextField.validate()
 
-        if (!countryRegionPickerTextField.isValid()) {
+        if (!countryRegionPickerTextField.validate()) {
             countryCheck = false
         }
         if (!countryCheck) {
@@ -67,7 +67,7 @@ class AddressPaymentFormValidator(
     }
 
     private fun validateAddressLineOne(addressLineOneTextField: TextFieldViewModel): Boolean {
-        var isValid = addressLineOneTextField.isValid()
+        var isValid = addressLineOneTextField.validate()
         if (addressLineOneTextField.isEmpty()) {
             val errorMessageRequired = context.getString(ResourceIds3.error_message_first_line_required)
             addressLineOneTextField.setErrorText(errorMessageRequired)
@@ -85,7 +85,7 @@ class AddressPaymentFormValidator(
     }
 
     private fun validateAddressLineTwo(addressLineTwoTextField: TextFieldViewModel): Boolean {
-        val isValid = addressLineTwoTextField.isValid()
+        val isValid = addressLineTwoTextField.validate()
 
         return if (!isValid) {
             addressLineTwoTextField.controlState.value = ControlState.ERROR
@@ -104,7 +104,7 @@ class AddressPaymentFormValidator(
     }
 
     private fun validateStateProvince(stateProvinceListPicker: TextFieldViewModel): Boolean {
-        var isValid = stateProvinceListPicker.isValid()
+        var isValid = stateProvinceListPicker.validate()
         when {
             !isValid -> {
                 stateProvinceListPicker.controlState.value = ControlState.ERROR
@@ -127,8 +127,8 @@ class AddressPaymentFormValidator(
     }
 
     private fun validateAddressType(addressTypeTextField: TextFieldViewModel): Boolean {
-        var isValid = addressTypeTextField.isValid()
-        if (!addressTypeTextField.isValid()) {
+        var isValid = addressTypeTextField.validate()
+        if (!addressTypeTextField.validate()) {
             isValid = false
             val errorMessageRequiredAddress = context.getString(ResourceIds3.error_message_invalid_address_type)
             addressTypeTextField.setErrorText(errorMessageRequiredAddress)
@@ -137,7 +137,7 @@ class AddressPaymentFormValidator(
     }
 
     private fun validateZipPostalCode(zipPostalCodeTextField: TextFieldViewModel): Boolean {
-        var isValid = zipPostalCodeTextField.isValid()
+        var isValid = zipPostalCodeTextField.validate()
         if (zipPostalCodeTextField.isEmpty()) {
             // The visibility flag chooses between the zip/postal and the postal-only wording.
             if (addEditAddressViewModel.addressFieldVisible.value as Boolean) {
@@ -172,7 +172,7 @@ class AddressPaymentFormValidator(
         // The field's own validity counts only while zipFieldVisible is true. Otherwise only the
         // 40-character limit can fail it.
         if (addEditAddressViewModel.zipFieldVisible.value as Boolean) {
-            isValid = companyTextField.isValid()
+            isValid = companyTextField.validate()
         }
         if (!isValid) {
             companyTextField.controlState.value = ControlState.ERROR
@@ -213,7 +213,7 @@ class AddressPaymentFormValidator(
     ): Boolean {
         // Only the "Add New Address" choice is checked. Any other selection returns true and
         // leaves the address fields and their error states untouched.
-        return if (addressTextField.currentText() == "Add New Address")
+        return if (addressTextField.text == "Add New Address")
              validateAddressFields(addressLineOneTextField,
                  addressTypeTextField,
                  companyTextField,
@@ -306,20 +306,20 @@ class AddressPaymentFormValidator(
     }
 
     private fun validateExpiryDate(monthYearDatePickerModel: MonthYearDatePickerModel): Boolean {
-        val isMonthValid = monthYearDatePickerModel.monthPicker.isValid()
+        val isMonthValid = monthYearDatePickerModel.monthPicker.validate()
         val monthYearNotBlank =
-            monthYearDatePickerModel.yearPicker.currentText().isNotEmpty() && monthYearDatePickerModel.monthPicker.currentText().isNotEmpty()
+            monthYearDatePickerModel.yearPicker.text.isNotEmpty() && monthYearDatePickerModel.monthPicker.text.isNotEmpty()
         if (monthYearNotBlank) {
             // The year text must parse as an Int, or toInt() throws. The month text must match a
             // name from getMonthsByNumber(), or first() throws. Blank values are caught by the
             // check above.
-            if (creditCardEntryValidator.validExpiryYear(monthYearDatePickerModel.yearPicker.currentText()
+            if (creditCardEntryValidator.validExpiryYear(monthYearDatePickerModel.yearPicker.text
                         .toInt()) &&
                 creditCardEntryValidator.validExpiryMonth(
-                        monthYearDatePickerModel.yearPicker.currentText().toInt(),
+                        monthYearDatePickerModel.yearPicker.text.toInt(),
                         getMonthsByNumber().filter {
                             it.value.equals(
-                                monthYearDatePickerModel.monthPicker.currentText(),
+                                monthYearDatePickerModel.monthPicker.text,
                                 ignoreCase = true
                             )
                         }.keys.first()
@@ -362,7 +362,7 @@ class AddressPaymentFormValidator(
         if(nameFieldValidator.isNameValid(nameText) && countOfSpace >= 2 && ((togglesManager.isFeatureEnabled(
             "name_length_change")) || countOfSpace <= 6) && ((togglesManager.isFeatureEnabled(
                 "name_length_change")) || nameText.length <= 30)){
-            isValid = creditCardNameTextField.isValid()
+            isValid = creditCardNameTextField.validate()
         }
         if (!isValid) {
             creditCardNameTextField.controlState.value = ControlState.ERROR

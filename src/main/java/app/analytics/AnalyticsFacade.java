@@ -280,6 +280,23 @@ public class AnalyticsFacade {
         }
     }
 
+    /** A flight schedules search by city pair: the origin and destination airports searched. */
+    public void trackCityPair(String departureAirport, String arrivalAirport) {
+        TrackingContext tracker = new TrackingContext(context);
+        Map<String, String> data = new HashMap<>();
+        tracker.setChannel("flight schedules", data);
+        data.put("flightschedules.citypair", departureAirport + "-" + arrivalAirport);
+        tracker.doTrackAction("flight schedules:city pair search", data);
+    }
+
+    /** Continue on the check-in passport information form (travel documents not handled natively). */
+    public void trackPassportInfoContinue() {
+        TrackingContext tracker = new TrackingContext(context);
+        Map<String, String> data = new HashMap<>();
+        tracker.setChannel("check-in", data);
+        tracker.doTrackAction("check-in:passport info:continue", data);
+    }
+
     public void trackExitLink(String exitLink) {
         new MyTripsTracker(context).trackDlvExitLink(exitLink);
     }
@@ -723,6 +740,38 @@ public class AnalyticsFacade {
         new CheckInTracker(context).trackOciUpgradeRequest();
     }
 
+    /** The international check-in upgrade request page. */
+    public void trackInternationalUpgradeRequest() {
+        new CheckInTracker(context).trackIntUpgradeRequest();
+    }
+
+    /** The cabins chosen on the check-in complimentary upgrade screen (First, Comfort+, Premium Select). */
+    public void trackComplimentaryUpgradeSelection(boolean firstClass, boolean comfortPlus, boolean premiumSelect) {
+        TrackingContext tracker = new TrackingContext(context);
+        Map<String, String> data = new HashMap<>();
+        tracker.setChannel("check-in", data);
+        data.put("upgrade.first", String.valueOf(firstClass));
+        data.put("upgrade.comfortplus", String.valueOf(comfortPlus));
+        data.put("upgrade.premiumselect", String.valueOf(premiumSelect));
+        tracker.doTrackAction("check-in:complimentary upgrade:selection", data);
+    }
+
+    /** Edit on the check-in passport information (travel documents not handled natively). */
+    public void trackEditPassportClick() {
+        TrackingContext tracker = new TrackingContext(context);
+        Map<String, String> data = new HashMap<>();
+        tracker.setChannel("check-in", data);
+        tracker.doTrackAction("check-in:passport info:edit", data);
+    }
+
+    /** The card action (make preferred) button of a stored payment method in the wallet. */
+    public void trackCardActionClick() {
+        TrackingContext tracker = new TrackingContext(context);
+        Map<String, String> data = new HashMap<>();
+        tracker.setChannel("wallet", data);
+        tracker.doLinkTrack("o", "wallet:stored payments:card action", data);
+    }
+
     public void trackIntUpgradeRequestSave() {
         new CheckInTracker(context).trackIntUpgradeRequestSave();
     }
@@ -1163,6 +1212,119 @@ public class AnalyticsFacade {
     /** The flight status search screen shown. */
     public void trackFlightStatusView() {
         new MiriVikTracker(context).trackCustomAction("Flight Status: Search", new HashMap<>());
+    }
+
+    /** A flight's status result shown: its flight number and how many days until it departs. */
+    public void trackFlightView(String flightNumber, String daysToDeparture) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("flightstatus.flightnumber", flightNumber);
+        data.put("flightstatus.daystodeparture", daysToDeparture);
+        new MiriVikTracker(context).trackCustomAction("Flight Status: Flight View", data);
+    }
+
+    /** A named custom action of the given area, with no values (the callers' events below). */
+    private void trackAction(String name) {
+        new MiriVikTracker(context).trackCustomAction(name, new HashMap<>());
+    }
+
+    /** A screen shown, by its name. */
+    public void trackScreen(String screenName) {
+        analytics.AnalyticsTracker.trackScreen(screenName);
+    }
+
+    /** The current timed flow ends (the receipt flow is done). */
+    public void endFlow() {
+        analytics.AnalyticsTracker.endAll();
+    }
+
+    /** Continue on the check-in passport screen without the scanner. */
+    public void trackPassportContinue(boolean dataVerified, boolean live, boolean expanded) {
+        new omniture.PassportOmniture(new TrackingContext(context)).trackPassportContinue(dataVerified, live, expanded);
+    }
+
+    /** The upgrade choices of a flight on the complimentary upgrade list. */
+    public void trackUpgradeSelection(MyTripsTrackingBuilder builder) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("upgrade.selection", builder.getTrackingString());
+        new MiriVikTracker(context).trackCustomAction("Upgrade: Selection", data);
+    }
+
+    /** The upgrade fallback screen of a flight that cannot be upgraded in the app. */
+    public void trackUpgradeFallback(MyTripsTrackingBuilder builder) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("upgrade.selection", builder.getTrackingString());
+        new MiriVikTracker(context).trackCustomAction("Upgrade: Fallback", data);
+    }
+
+    /** A wallet voucher's promo code copied: the voucher's type, product, code, partner and brand. */
+    public void trackVoucherPromoCodeCopy(String type, String productCode, String promoCode, String salesPartnerId, String brandTypeCode) {
+        HashMap<String, String> data = new HashMap<>();
+        data.put("voucher.type", type);
+        data.put("voucher.productcode", productCode);
+        data.put("voucher.promocode", promoCode);
+        data.put("voucher.salespartner", salesPartnerId);
+        data.put("voucher.brandtype", brandTypeCode);
+        new MiriVikTracker(context).trackCustomAction("Wallet: Voucher Promo Code Copy", data);
+    }
+
+    public void trackProfileNameApplied() { trackAction("Baggage: Profile Name Applied"); }
+
+    public void trackConsentAccepted() { trackAction("Booking Disclaimer: Consent Accepted"); }
+
+    public void trackConsentDeclined() { trackAction("Booking Disclaimer: Consent Declined"); }
+
+    public void trackConsentDismissed() { trackAction("Booking Disclaimer: Consent Dismissed"); }
+
+    public void trackFlightModify() { trackAction("My Trips: Modify Flight"); }
+
+    public void trackPnrNotFound() { trackAction("My Trips: Trip Not Found"); }
+
+    public void trackUmnrMyTripsLoaded() { trackAction("My Trips: Unaccompanied Minor Trips Loaded"); }
+
+    public void trackUmnrTripLoaded() { trackAction("My Trips: Unaccompanied Minor Trip Loaded"); }
+
+    public void trackOnResume() { trackAction("My Trips: Shown"); }
+
+    public void trackPointOfSaleLink() { trackAction("Vacation Trip: Point Of Sale Link"); }
+
+    public void trackSendChangesLink() { trackAction("Vacation Trip: Send Changes Link"); }
+
+    public void trackSetupScreen() { trackAction("Wifi Helper: Setup Screen"); }
+
+    public void trackScreenLoad() { trackAction("Wifi Helper: Screen Load"); }
+
+    public void trackSetupError() { trackAction("Wifi Helper: Setup Error"); }
+
+    public void trackSetupComplete() { trackAction("Wifi Helper: Setup Complete"); }
+
+    public void trackDoneClick() { trackAction("Wifi Helper: Done"); }
+
+    public void trackBackFromComplete() { trackAction("Wifi Helper: Back From Complete"); }
+
+    public void trackOpenUrl() { trackAction("Wifi Helper: Open Url"); }
+
+    /** Back on the wifi helper, in the given step. */
+    public void trackBackClick(String state) { trackAction("Wifi Helper: Back: " + state); }
+
+    /** Set up wifi tapped, in the given step. */
+    public void trackSetupWifiClick(String state) { trackAction("Wifi Helper: Setup Wifi: " + state); }
+
+    /** Skip setup tapped, in the given step. */
+    public void trackSkipSetupClick(String state) { trackAction("Wifi Helper: Skip Setup: " + state); }
+
+    /** The trip link on a trip's details page. */
+    public void trackTripLinkClick() {
+        new MiriVikTracker(context).trackCustomAction("Trip Details: Trip Link", new HashMap<>());
+    }
+
+    /** The travel documents link on a trip's details page. */
+    public void trackTravelDocsClick() {
+        new MiriVikTracker(context).trackCustomAction("Trip Details: Travel Documents Link", new HashMap<>());
+    }
+
+    /** The flight tracker (map of the flight's position) opened from a flight status. */
+    public void trackFlightTrackerOpened() {
+        new MiriVikTracker(context).trackCustomAction("Flight Status: Flight Tracker", new HashMap<>());
     }
 
     /** Trips that were not in the list before came with the profile's trips. */

@@ -17,6 +17,7 @@ import com.cynorix.mobile.android.core.domain.booking.response.PaymentSearchErro
 import com.cynorix.mobile.android.core.domain.dralavikAwsPayment.mapping.DralavikAwsRequestMapping;
 import com.cynorix.mobile.android.core.domain.dralavikAwsPayment.model.request.EDocTermsAndCondition;
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
+import com.cynorix.mobile.android.dralavik.DralavikPaymentErrors;
 import com.cynorix.mobile.android.dralavik.EdocLists;
 import com.cynorix.mobile.android.dralavik.DralavikOmniture;
 import com.cynorix.mobile.android.dralavik.DralavikUtils;
@@ -254,10 +255,10 @@ public class DralavikSearchPresenter {
                 // The other path passes both to the manager.
                 final String ticketDesignatorCode = dralavikManager.pickNonPlaceholder(dralavikModel.getTicketDesignatorCode(), dralavikModel.getDocumentTypeCode());
                 final EDocTermsAndCondition eDocTermsAndCondition = new EDocTermsAndCondition(dralavikModel.getDocumentNumber(), ticketDesignatorCode);
-                awsDataSource.getDralaVikTermsAndCondition(eDocTermsAndCondition).doOnSubscribe(disposables::b).subscribe(resultObserver);
+                awsDataSource.getDralaVikTermsAndCondition(eDocTermsAndCondition).doOnSubscribe(disposables::add).subscribe(resultObserver);
             } else {
                 dralavikManager.fetchTermsAndConditions(dralavikModel.getDocumentNumber(), dralavikModel.getTicketDesignatorCode(), dralavikModel.getDocumentTypeCode())
-                        .doOnSubscribe(disposables::b).subscribe(resultObserver);
+                        .doOnSubscribe(disposables::add).subscribe(resultObserver);
             }
         }
     }
@@ -274,7 +275,7 @@ public class DralavikSearchPresenter {
     public void retrieveEdoc(String documentNumber) {
         screen.showLoadingIndicator();
         if (awsEnabled) {
-            retrieveDataSource.retrieveDocument(documentNumber).doOnSubscribe(disposables::b).subscribe(createSearchObserver());
+            retrieveDataSource.retrieveDocument(documentNumber).doOnSubscribe(disposables::add).subscribe(createSearchObserver());
         } else {
             documentService.retrieveByDocumentNumber(documentNumber).subscribe(createSearchObserver());
         }
@@ -286,9 +287,9 @@ public class DralavikSearchPresenter {
         if (!isDuplicateDocNumber(documentNumber)) {
             screen.showLoadingIndicator();
             if (awsEnabled) {
-                awsDataSource.getDralaVikSearch(requestMapping.getRequestDocByDocNumber(ticketNumber, documentNumber)).doOnSubscribe(disposables::b).subscribe(createSingleEdocObserver(context));
+                awsDataSource.getDralaVikSearch(requestMapping.getRequestDocByDocNumber(ticketNumber, documentNumber)).doOnSubscribe(disposables::add).subscribe(createSingleEdocObserver(context));
             } else {
-                dralavikManager.searchByDocumentNumber(documentNumber, ticketNumber).doOnSubscribe(disposables::b).subscribe(createSingleEdocObserver(context));
+                dralavikManager.searchByDocumentNumber(documentNumber, ticketNumber).doOnSubscribe(disposables::add).toObservable().subscribe(createSingleEdocObserver(context));
             }
         } else {
             screen.showDuplicateEdocErrorMessage(getDuplicateEdocMessage());
@@ -338,7 +339,10 @@ public class DralavikSearchPresenter {
     }
 
     private void showEdocEntryScreen(DralavikResponseModel dralavikModel, Context context) {
-        final Optional<Boolean> optionalRedemptionDisplay = dralavikModel.getRedemptionCodeRequiredToDisplay();
+        // The model carries the flag as text: empty means absent, otherwise "true" or "false".
+        final String redemptionFlag = dralavikModel.getRedemptionCodeRequiredToDisplay();
+        final Optional<Boolean> optionalRedemptionDisplay = redemptionFlag == null || redemptionFlag.isEmpty()
+                ? Optional.<Boolean>absent() : Optional.of(Boolean.parseBoolean(redemptionFlag.trim()));
         // No redemption flag means the loyalty and password entries are shown. True shows the
         // redemption code entry and false shows the name entry. The view is used without a null
         // check here, so setView must have been called before a single-document search returns.
@@ -370,13 +374,16 @@ public class DralavikSearchPresenter {
         return context.getString(stringResId);
     }
 
+    /**
+     * Document number plus loyalty account: firstValue is the loyalty number, secondValue its PIN and
+     * txtDocumentNumber the cart id (the same order as searchByLoyaltyPin and searchByCreditCard).
+     */
     public void searchByDocumentFields(@NonNull String firstValue, @NonNull String secondValue, @NonNull String txtDocumentNumber, @NonNull String documentNumber) {
         screen.showLoadingIndicator();
         if (awsEnabled) {
-            DralavikSearchRequest searchRequest = dralavikManager.buildSearchRequest(txtDocumentNumber, firstValue, secondValue, documentNumber);
-            awsDataSource.getDralaVikSearchByRequest(searchRequest).doOnSubscribe(disposables::b).subscribe(createNameObserver());
+            awsDataSource.getDralaVikSearch(requestMapping.getRequestByDocLoyaltyAccount(txtDocumentNumber, documentNumber, firstValue, secondValue)).doOnSubscribe(disposables::add).subscribe(createNameObserver());
         } else {
-            dralavikManager.searchDocumentFields(txtDocumentNumber, firstValue, secondValue, documentNumber).doOnSubscribe(disposables::b).subscribe(createNameObserver());
+            dralavikManager.searchByDocumentAndLoyalty(documentNumber, firstValue, secondValue, txtDocumentNumber).doOnSubscribe(disposables::add).toObservable().subscribe(createNameObserver());
         }
     }
 
@@ -397,10 +404,10 @@ public class DralavikSearchPresenter {
             screen.showLoadingIndicator();
             if (awsEnabled) {
                 awsDataSource.getDralaVikSearch(requestMapping.getRequestByName(documentNumber, txtDocumentNumber, firstName, lastName)).
-                        doOnSubscribe(disposables::b).subscribe(createNameObserver());
+                        doOnSubscribe(disposables::add).subscribe(createNameObserver());
             } else {
                 dralavikManager.searchByDocumentAndPersonName(txtDocumentNumber, firstName, lastName, documentNumber).
-                        doOnSubscribe(disposables::b).subscribe(createNameObserver());
+                        doOnSubscribe(disposables::add).toObservable().subscribe(createNameObserver());
             }
         }
     }
@@ -409,18 +416,18 @@ public class DralavikSearchPresenter {
         screen.showLoadingIndicator();
         if (awsEnabled) {
             awsDataSource.getDralaVikSearch(requestMapping.getRequestByRedemptionCode(documentNumber, txtDocumentNumber, firstName)).
-                    doOnSubscribe(disposables::b).subscribe(createNameObserver());
+                    doOnSubscribe(disposables::add).subscribe(createNameObserver());
         } else {
-            dralavikManager.searchByDocumentAndRedemptionCode(txtDocumentNumber, firstName, documentNumber).doOnSubscribe(disposables::b).subscribe(createNameObserver());
+            dralavikManager.searchByDocumentAndRedemptionCode(txtDocumentNumber, firstName, documentNumber).doOnSubscribe(disposables::add).toObservable().subscribe(createNameObserver());
         }
     }
 
     public void searchByCreditCard(@NonNull String firstName, @NonNull String lastName, @NonNull String txtDocumentNumber) {
         screen.showLoadingIndicator();
         if (awsEnabled) {
-            awsDataSource.getDralaVikSearch(requestMapping.getRequestByCreditCardNumber(txtDocumentNumber, lastName, firstName)).doOnSubscribe(disposables::b).subscribe(createCreditCardObserver());
+            awsDataSource.getDralaVikSearch(requestMapping.getRequestByCreditCardNumber(txtDocumentNumber, lastName, firstName)).doOnSubscribe(disposables::add).subscribe(createCreditCardObserver());
         } else {
-            dralavikManager.searchByCreditCard(firstName, lastName, txtDocumentNumber).doOnSubscribe(disposables::b).subscribe(createCreditCardObserver());
+            dralavikManager.searchByCreditCard(firstName, lastName, txtDocumentNumber).doOnSubscribe(disposables::add).toObservable().subscribe(createCreditCardObserver());
         }
     }
 
@@ -428,9 +435,9 @@ public class DralavikSearchPresenter {
         screen.showLoadingIndicator();
 
         if (awsEnabled) {
-            awsDataSource.getDralaVikSearch(requestMapping.getRequestByLoyaltyAccount(txtDocumentNumber, firstName, lastName)).doOnSubscribe(disposables::b).subscribe(createLoyaltyObserver());
+            awsDataSource.getDralaVikSearch(requestMapping.getRequestByLoyaltyAccount(txtDocumentNumber, firstName, lastName)).doOnSubscribe(disposables::add).subscribe(createLoyaltyObserver());
         } else {
-            dralavikManager.searchByLoyaltyPin(firstName, lastName, txtDocumentNumber).doOnSubscribe(disposables::b).subscribe(createLoyaltyObserver());
+            dralavikManager.searchByLoyaltyPin(firstName, lastName, txtDocumentNumber).doOnSubscribe(disposables::add).toObservable().subscribe(createLoyaltyObserver());
         }
     }
 
@@ -523,10 +530,10 @@ public class DralavikSearchPresenter {
         } else {
             screen.showLoadingIndicator();
             if (awsEnabled) {
-                awsDataSource.getDralaVikSearch(requestMapping.getByLoginUser(loginUser, smNumber)).doOnSubscribe(disposables::b)
+                awsDataSource.getDralaVikSearch(requestMapping.getByLoginUser(loginUser, smNumber)).doOnSubscribe(disposables::add)
                         .subscribe(createSearchResultObserver(passengerModel));
             } else {
-                dralavikManager.searchByLoyaltyNumber(smNumber, loginUser).doOnSubscribe(disposables::b).subscribe(createSearchResultObserver(passengerModel));
+                dralavikManager.searchByLoyaltyNumber(smNumber, loginUser).doOnSubscribe(disposables::add).toObservable().subscribe(createSearchResultObserver(passengerModel));
             }
         }
     }
@@ -551,7 +558,7 @@ public class DralavikSearchPresenter {
                 // A payment error whose code equals "PMT4170" (ignoring case) opens the add screen
                 // instead of the result list. onError checks the same code for errors that arrive
                 // as exceptions.
-                if (dralavikSearchResponse.getPaymentError() != null && "PMT4170".equalsIgnoreCase(dralavikSearchResponse.getPaymentError().getError().getCode())) {
+                if (DralavikPaymentErrors.hasCode(dralavikSearchResponse.getPaymentError(), "PMT4170")) {
                     showAddEdocScreen(passengerModel);
                 } else {
                     screen.showDralavikListScreenWithResults(dralavikSearchResponse, edocLists.getSearchResultDralavik(), edocLists.getLoyaltyDralavik(), edocLists.getCreditCardDralavik(), passengerModel);
@@ -562,10 +569,10 @@ public class DralavikSearchPresenter {
             public void onError(@NonNull Throwable e) {
                 screen.dismissLoadingIndicator();
                 if (e instanceof Rx2DorleFenException) {
-                    // The exception's error is cast to PaymentSearchError, and every nested level
-                    // is null-checked before its code is compared.
+                    // The exception's error is cast to PaymentSearchError; hasCode null-checks the
+                    // nested levels before the code is compared.
                     final PaymentSearchError error = (PaymentSearchError) ((Rx2DorleFenException) e).getError();
-                    if (error != null && error.getPaymentError() != null && error.getPaymentError().getError() != null && error.getPaymentError().getError().getCode() != null && error.getPaymentError().getError().getCode().equalsIgnoreCase("PMT4170")) {
+                    if (error != null && DralavikPaymentErrors.hasCode(error.getPaymentError(), "PMT4170")) {
                         showAddEdocScreen(DralavikSearchPresenter.this.passengerModel);
                     } else {
                         screen.showApiErrorScreen();
@@ -584,9 +591,9 @@ public class DralavikSearchPresenter {
         if (!isDuplicateDocNumber(documentNumber)) {
             screen.showLoadingIndicator();
             if (awsEnabled) {
-                awsDataSource.getDralaVikGiftSearch(documentNumber, pin).doOnSubscribe(disposables::b).subscribe(createGiftCardObserver(passengerModel));
+                awsDataSource.getDralaVikGiftSearch(documentNumber, pin).doOnSubscribe(disposables::add).subscribe(createGiftCardObserver(passengerModel));
             } else {
-                dralavikManager.searchGiftCard(documentNumber, pin).doOnSubscribe(disposables::b).subscribe(createGiftCardObserver(passengerModel));
+                dralavikManager.searchGiftCard(documentNumber, pin).doOnSubscribe(disposables::add).toObservable().subscribe(createGiftCardObserver(passengerModel));
             }
         } else {
             screen.showDuplicateEdocErrorMessage(getDuplicateEdocMessage());
@@ -648,7 +655,7 @@ public class DralavikSearchPresenter {
     public void transferEdoc(String documentNumber, DralavikResponseModel edoc, int index, FeatureFlagChecker toggleChecker) {
         screen.showLoadingIndicator();
         // Transfers always go through dralavikManager, whatever the value of awsEnabled.
-        dralavikManager.transferEcredit(documentNumber, edoc, edoc.getPassengerReferenceId(), index, toggleChecker).doOnSubscribe(disposables::b).subscribe(createTransferObserver());
+        dralavikManager.transferEcredit(documentNumber, edoc, edoc.getPassengerReferenceId(), index, toggleChecker).doOnSubscribe(disposables::add).toObservable().subscribe(createTransferObserver());
     }
 
     private Observer<EdocTransferResponse> createTransferObserver() {
@@ -670,7 +677,7 @@ public class DralavikSearchPresenter {
     }
 
     public void cancelPendingRequests() {
-        disposables.d();
+        disposables.clear();
     }
 
     public String buildPassengerTitle(Context context, PassengersModel passenger) {

@@ -106,6 +106,10 @@ class OmnitureTracker(
 
     fun trackPostedLoadMore() = trackLink("posted load more")
 
+    fun trackPendingActivities() = trackLink("pending activities")
+
+    fun trackPendingLoadMore() = trackLink("pending load more")
+
     fun trackProgramBenefitsClick() = trackLink("program benefits click")
 
     fun trackPromotionsClick() = trackLink("promotions click")

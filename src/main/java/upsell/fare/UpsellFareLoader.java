@@ -17,7 +17,7 @@ import com.cynorix.mobile.services.bean.itineraries.PnrDTO;
 import com.cynorix.mobile.trips.domain.ItineraryInfo;
 import com.cynorix.mobile.trips.domain.PnrInfo;
 
-import display.TripDisplayHelper;
+import com.cynorix.mobile.util.UpgradePromoOmniture;
 
 import fares.UpsellFareExtractor;
 
@@ -112,7 +112,7 @@ public class UpsellFareLoader {
         return null;
     }
 
-    public void addUpsellToTrip(TripDisplayHelper tripDisplayHelper) {
+    public void addUpsellToTrip(UpgradePromoOmniture tripDisplayHelper) {
         // Does nothing when no PnrDTO can be found. removeUpsellFromTrip follows the same rule.
         PnrDTO pnrDto = getPnrDto();
         if(pnrDto != null) {
@@ -120,7 +120,7 @@ public class UpsellFareLoader {
         }
     }
 
-    public void removeUpsellFromTrip(TripDisplayHelper tripDisplayHelper) {
+    public void removeUpsellFromTrip(UpgradePromoOmniture tripDisplayHelper) {
         PnrDTO pnrDto = getPnrDto();
         if(pnrDto != null) {
             tripDisplayHelper.removeUpsell(fetchUpsellFare(), pnrDto);

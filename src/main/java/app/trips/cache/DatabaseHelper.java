@@ -6,12 +6,16 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.cynorix.mobile.android.LocationNotificationPrefs;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Action2;
+import com.cynorix.mobile.android.notification.NotificationRequest;
+import com.cynorix.mobile.services.bean.itineraries.Flight;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 import com.cynorix.mobile.trips.domain.TripInfo;
 import com.cynorix.mobile.trips.helper.TripIdentifier;
 
+import app.checkin.storage.GcmDeviceIdStore;
 import pnr.summary.PnrSummary;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -105,6 +109,33 @@ public class DatabaseHelper extends com.cynorix.mobile.android.database.Database
 
     public void clearPushRegistrations() {
         deleteAllNotifications();
+    }
+
+    /**
+     * The legacy push registrations of the stored trips (NotificationRegistrar.register): one request
+     * per flight with its departure airport, departure date (yyyy-MM-dd, the start of the ISO
+     * date-time), airline and flight number, and this device's push id. Flights lacking one of
+     * origin, flight number or departure date are skipped.
+     */
+    public List<NotificationRequest> getNotificationData() {
+        String deviceId = new GcmDeviceIdStore(getContext()).getGcmDeviceId();
+        List<NotificationRequest> requests = new ArrayList<>();
+        for (GetPNRResponse pnr : loadAllPnrs()) {
+            if (pnr.getTripsResponse() == null || pnr.getTripsResponse().getPnrDTO() == null
+                    || pnr.getTripsResponse().getPnrDTO().getItineraries() == null) {
+                continue;
+            }
+            for (Flight flight : pnr.getFlights()) {
+                String departure = flight.getDepartureDateTime();
+                if (flight.getOriginCode() == null || flight.getFlightNumber() == null
+                        || departure == null || departure.length() < 10) {
+                    continue;
+                }
+                requests.add(NotificationRequest.create(flight.getOriginCode(), departure.substring(0, 10),
+                        flight.getAirlineCode(), flight.getFlightNumber(), deviceId));
+            }
+        }
+        return requests;
     }
 
     /** Drops the stored notifications choice, so notifications count as on again (the default). */

@@ -246,6 +246,39 @@ public class TripsStore {
     }
 
     /**
+     * Stores a fetched trip and tells whether it was written. With insertOnly (the profile request)
+     * only a trip without a stored row is written, so a stored trip keeps its row; otherwise the
+     * trip is written whether or not it has one (shouldSync and saveResponse, not forced). This is
+     * a reading of the one caller, ItineraryManager, which marks the written trips as profile trips
+     * when insertOnly is set.
+     */
+    public boolean updateTrip(GetPNRResponse response, boolean insertOnly) {
+        if (insertOnly && shouldSync(response, false)) {
+            return false;
+        }
+        saveResponse(response, false);
+        return true;
+    }
+
+    /**
+     * Hides a trip that cannot be removed: it leaves the in-memory cache (and so the trip lists),
+     * its database row stays, so it comes back when the cache is next loaded from the database.
+     */
+    public void hideTrip(String identifier) {
+        PnrCache.getInstance().remove(identifier);
+    }
+
+    /**
+     * Deletes the trip's row by record locator and, when none matched, by booking id (a trip's
+     * identifier is one or the other); the cache entry goes with a deleted row. Returns the rows
+     * deleted.
+     */
+    public int deleteTrip(String identifier) {
+        int rows = deleteByRecordLocator(identifier);
+        return rows != 0 ? rows : deleteByKey(identifier);
+    }
+
+    /**
      * forceSync is passed on as the deepSync flag of saveTrip.
      */
     public void saveResponse(GetPNRResponse response, boolean forceSync) {

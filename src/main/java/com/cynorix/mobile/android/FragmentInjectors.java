@@ -210,7 +210,6 @@ import com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsRepository;
 import com.cynorix.mobile.android.choicebenefits.viewmodel.ChoiceBenefitsLandingPageViewModel;
 import com.cynorix.mobile.android.citydetail.CityDetailPeltaNiaActivity;
 import com.cynorix.mobile.android.citydetail.CityDetailPeltaNiaActivity_MembersInjector;
-import com.cynorix.mobile.android.citydetail.CityWeather;
 import com.cynorix.mobile.android.citydetail.viewmodel.ArrivalCityDetailsViewModel;
 import com.cynorix.mobile.android.citydetail.viewmodel.CityPeltaNiaViewModel;
 import com.cynorix.mobile.android.citydetail.viewmodel.CityTransitDetailsViewModel;
@@ -550,7 +549,6 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.profile.ProfileAddressActivityInjector,
             com.cynorix.mobile.android.login.legacy.ForceLoginComponent,
             com.cynorix.mobile.android.profile.BusinessLoyaltyProgramsActivityComponent,
-            com.cynorix.mobile.android.citydetail.CityWeatherComponent,
             com.cynorix.mobile.android.profile.SecureFlightInfoActivityComponent,
             com.cynorix.mobile.android.profile.PasswordActivityComponent,
             com.cynorix.mobile.android.authentication.view.MfaPushNotificationVerificationActivity_GeneratedInjector,
@@ -826,6 +824,9 @@ public final class FragmentInjectors {
 
         private Provider<OmnitureTracker> omnitureTrackerProvider;
 
+        /** The Choice Benefits screens' tracker; a new one for each view model. */
+        private Provider<analytics.OmnitureTracker> choiceBenefitsTrackerProvider;
+
         private Provider<BookingWidgetsOmniture> bookingWidgetsProvider;
 
         private Provider<UpsellRepository> upsellProvider;
@@ -1040,6 +1041,7 @@ public final class FragmentInjectors {
                     .provider(
                             new SwitchingProvider<FeatureFlagChecker>(
                                     self, 37));
+            this.choiceBenefitsTrackerProvider = new SwitchingProvider<analytics.OmnitureTracker>(self, 38);
         }
 
         /**
@@ -1640,6 +1642,9 @@ public final class FragmentInjectors {
                         return (T) new AirportMapNavigator();
                     case 37:
                         return (T) com.cynorix.mobile.android.basemodule.network.injection.SettingsProvider.provideSettings(c.context());
+                    case 38:
+                        return (T) new analytics.OmnitureTracker(
+                                new com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext(c.context()));
                     default:
                         throw new AssertionError(id);
                 }
@@ -2817,11 +2822,6 @@ public final class FragmentInjectors {
             injectBusinessLoyaltyProgramsActivity2(instance);
         }
 
-        @Override
-        public void injectCityWeather(CityWeather instance) {
-            injectCityWeather2(instance);
-        }
-
         public void injectCityDetailPeltaNiaActivity(CityDetailPeltaNiaActivity instance) {
             injectCityDetailPeltaNiaActivity2(instance);
         }
@@ -3760,7 +3760,7 @@ public final class FragmentInjectors {
         /**
          * DorveVexActivity receives only the three base members. A member added to this
          * activity stays unset unless a matching call is added here. The same holds for
-         * ScannerActivity, SSRActivity and CityWeather.
+         * ScannerActivity and SSRActivity.
          */
         private DorveVexActivity injectDorveVexActivity2(DorveVexActivity instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
@@ -3820,13 +3820,6 @@ public final class FragmentInjectors {
         }
 
         private SSRActivity injectSSRActivity2(SSRActivity instance) {
-            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
-            return instance;
-        }
-
-        private CityWeather injectCityWeather2(CityWeather instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());

@@ -16,6 +16,8 @@ import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger;
 import com.cynorix.mobile.android.basemodule.commons.util.IntentFactory;
 import com.cynorix.mobile.android.basemodule.flydeltaui.findtrip.FindByOptions;
+import connectedcabin.FindBookingCallback;
+import app.checkin.notify.CheckInNotificationSyncFactory;
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 import com.cynorix.mobile.android.basemodule.network.exceptions.DuplicateRequestException;
 import com.cynorix.mobile.android.basemodule.network.injection.NetworkEntryPoint;
@@ -364,6 +366,34 @@ public class ItineraryManager {
       currentRequest.subscribe(createFrequentFlierObserver(findByOptions, number, frequentFlyerCallback));
    }
 
+   /**
+    * Finds a trip by confirmation or ticket number and the traveller's name (the connected-cabin
+    * "find booking"). The trip is fetched, stored and announced as requestPnrByConfirmation does;
+    * the callback then hears of the outcome, with no message on failure (the generic one is
+    * shown). Other lookup options search nothing and fail at once.
+    */
+   public void findPnr(FindByOptions findByOptions, String firstName, String lastName, String number,
+                       FindBookingCallback callback) {
+      GetPNRRequestDTO dto = buildPnrRequestDto(findByOptions, number, firstName, lastName);
+      if (dto == null) {
+         callback.onError(null);
+         return;
+      }
+      if (featureToggles.isFeatureEnabled("zulu_mytrips_getpnr")) {
+         GetPnrByConfirmationRequest request = new PnrRequestBuilder().buildPnrRequest(dto, requestInfo,
+                 deviceIdProvider.getGcmDeviceId());
+         currentRequest = itineraryDataSource.getPnrNotNeedingSessionViaRXSingle(request).replay();
+         currentRequest.connect();
+         currentRequest.subscribe(createPnrObserver(number, request, true, false, Optional.absent()));
+      } else {
+         GetPnrRequest request = new GetPnrRequest(dto, requestInfo, deviceIdProvider.getGcmDeviceId());
+         currentRequest = pnrService.getPnr(request).toObservable().replay();
+         currentRequest.connect();
+         currentRequest.subscribe(createLegacyPnrObserver(number, request, true, false, Optional.absent()));
+      }
+      currentRequest.subscribe(responseBody -> callback.onSuccess(), error -> callback.onError(null));
+   }
+
    public List<TripInfo> getTripsList() {
       return tripRepository.getAllTrips();
    }
@@ -399,12 +429,11 @@ public class ItineraryManager {
          }
          new PushNotificationClient(featureToggles.isFeatureEnabled("zulu_zenutils_unregister"), new GcmDeviceIdStore(appContext), apiClient, deRegisterDataSource)
                  .deRegister(tripInfo.getIdentifier());
-         newFormatDB.clearTripNotifications();
-         newFormatDB.refreshCheckinReminders();
+         // Drops the notification rows whose trip is gone; the check-in reminders are resynced with
+         // the remaining trips (the DELETE_PNR broadcast below resyncs them again).
+         newFormatDB.deleteNotificationsNotInPnrTable();
+         new CheckInNotificationSyncFactory().create(appContext).syncNotifications(getPnrInfoList());
          final List<PnrDTO> newPnrDTOList = extractPnrDtos(pnr);
-         // Schedules from the PnrDTO of the response passed in, if it carries one. An empty list
-         // schedules nothing.
-         newFormatDB.scheduleTripNotifications(newPnrDTOList);
          registerArrivalNotifications(new ArrayList<>(), newPnrDTOList);
       }
 
@@ -415,7 +444,7 @@ public class ItineraryManager {
       final Intent restoreNotifications = IntentFactory.classIntent("com.cynorix.mobile.android.DELETE_PNR",
               NotificationAlarmsSchedulerReceiver.class, appContext);
       appContext.sendBroadcast(restoreNotifications, IntentFactory.broadcastActionName(appContext));
-      AirportImageHelper.refresh(appContext);
+      AirportImageHelper.deleteAirportImages(appContext);
 
       final String flightRecordLocator = tripInfo.getIdentifier();
       broadcastPnrRemoved(flightRecordLocator);
@@ -858,6 +887,9 @@ public class ItineraryManager {
    private void handleBatchResponse(boolean insertOnly, String flightRecordLocator,
                                      AnalyticsFacade analyticsFacade, ResponseBody responseBody) throws Exception {
       List<GetPNRResponse> responses = PNRSerializer.deSerializePNRListResponse(responseBody.string());
+      // For the profile request (insertOnly), updateTrip stores only trips without a stored row, so
+      // a stored trip is a new one.
+      boolean anyNewTrip = false;
       for (GetPNRResponse r : responses) {
          // The loop stops at the first null or FAIL entry, so later entries in the same response
          // are not stored.
@@ -865,6 +897,7 @@ public class ItineraryManager {
             break;
          }
          boolean updated = TripsStore.create(appContext).updateTrip(r, insertOnly);
+         anyNewTrip |= updated;
          if (updated) {
             r.setIsProfile(insertOnly);
          }
@@ -884,10 +917,9 @@ public class ItineraryManager {
             fetchedResponses.add(item);
          }
       } else if (insertOnly) {
-         List<TripInfo> tripInfos = TripInfo.createTripInfos(responses);
          // Only the profile request passes a facade; row requests pass null, which is why it is
          // checked here.
-         if (analyticsFacade != null && TripInfo.containsNewTrips(tripInfos)) {
+         if (analyticsFacade != null && anyNewTrip) {
             analyticsFacade.trackNewTrips();
          }
       }
@@ -895,8 +927,10 @@ public class ItineraryManager {
 
    private void handleLegacyBatchResponse(boolean insertOnly, AnalyticsFacade analyticsFacade, ResponseBody responseBody) throws Exception {
       List<GetPNRResponse> responses = PNRSerializer.deSerializePNRListResponse(responseBody.string());
+      boolean anyNewTrip = false;
       for (GetPNRResponse r : responses) {
          boolean updated = TripsStore.create(appContext).updateTrip(r, insertOnly);
+         anyNewTrip |= updated;
          if (updated) {
             r.setIsProfile(insertOnly);
          }
@@ -905,7 +939,7 @@ public class ItineraryManager {
       storeRecordLocators(responses);
       // Row requests pass insertOnly=false with a null facade, so the facade is only used for the
       // profile response.
-      if (insertOnly && TripInfo.containsNewTrips(TripInfo.createTripInfos(responses))) {
+      if (insertOnly && anyNewTrip) {
          analyticsFacade.trackNewTrips();
       }
    }
@@ -1046,16 +1080,16 @@ public class ItineraryManager {
       MiriVikTripRepository miriVikTripRepository = new MiriVikTripRepository(this);
       List<UpgradeOptionDetails> upgradeOptionDetails = miriVikTripRepository
               .getTripsForRecordLocator(recordLocator);
-      new AirportModePreferences(this.database).save(upgradeOptionDetails);
+      new AirportModePreferences(this.database).addDirtyAirportModeRequests(upgradeOptionDetails);
    }
 
    private void refreshAllTrips() {
       AirportModePreferences airportModePreferences = new AirportModePreferences(this.database);
       // The stored data is cleared before saving, so trips no longer returned do not linger.
-      airportModePreferences.clear();
+      airportModePreferences.clearDirtyAirportModeRequests();
       MiriVikTripRepository miriVikTripRepository = new MiriVikTripRepository(this);
       List<UpgradeOptionDetails> upgradeOptionDetails = miriVikTripRepository.getAllTrips();
-      airportModePreferences.save(upgradeOptionDetails);
+      airportModePreferences.addDirtyAirportModeRequests(upgradeOptionDetails);
    }
 
    /**
@@ -1124,8 +1158,10 @@ public class ItineraryManager {
    }
 
    private void saveRecordLocators(List<GetPNRResponse> pnrResponses) {
+      // Only the fetched trips keep their refresh stamps.
       Stream<String> idStream = pnrResponses.stream().map(GetPNRResponse::getRecordLocator);
-      preferenceManager.saveRecordLocators(idStream);
+      preferenceManager.removeStalePnrStamps(idStream);
+      preferenceManager.commit2();
    }
 
    private void persistTrips(List<TripInfo> fetchedTrips, List<TripInfo> storedTrips) {
@@ -1134,10 +1170,10 @@ public class ItineraryManager {
       if (notificationSettings.isLegacyPushActive()) {
          new NotificationRegistrar(appContext, apiClient).register(helper.getNotificationData());
       }
-      helper.refreshTripNotifications();
-      helper.refreshCheckinReminders();
+      helper.deleteNotificationsNotInPnrTable();
       helper.close();
-      AirportImageHelper.refresh(appContext);
+      new CheckInNotificationSyncFactory().create(appContext).syncNotifications(getPnrInfoList());
+      AirportImageHelper.deleteAirportImages(appContext);
    }
 
    /**

@@ -24,32 +24,32 @@ class CartValidator {
     ) {
         // Pickers are judged by their selected value, not typed text. An empty selection is an
         // error even without a mandatoryCheck, and the message is empty if none is configured.
-        if(textFieldViewModel.fieldType() == TextFieldType.PICKER && textFieldViewModel.selectedValue().isEmpty()) {
-            textFieldViewModel.updateErrorMessage(validation.mandatoryCheck?.failureMessage ?: "")
+        if(textFieldViewModel.type == TextFieldType.PICKER && textFieldViewModel.selectedText.isEmpty()) {
+            textFieldViewModel.setErrorText(validation.mandatoryCheck?.failureMessage ?: "")
             textFieldViewModel.controlState.value = ControlState.ERROR
         } else {
-            // Empty input is an error only when mandatoryCheck.isValue is true. Otherwise it falls
+            // Empty input is an error only when mandatoryCheck.value is true. Otherwise it falls
             // through to the NORMAL state below.
-            if (textFieldViewModel.isInputEmpty() && validation.mandatoryCheck?.isValue == true) {
+            if (textFieldViewModel.isEmpty() && validation.mandatoryCheck?.value == true) {
                 textFieldViewModel.controlState.value = ControlState.ERROR
-                textFieldViewModel.updateErrorMessage(validation.mandatoryCheck?.failureMessage ?: "")
-            } else if (textFieldViewModel.isInputEmpty() || textFieldViewModel.textState().value.trim()
+                textFieldViewModel.setErrorText(validation.mandatoryCheck?.failureMessage ?: "")
+            } else if (textFieldViewModel.isEmpty() || textFieldViewModel.textState.value.trim()
                     .length > (validation.minLengthCheck?.value ?: 0)
             ) {
                 // Reached when input is empty or its trimmed length is strictly greater than
                 // minLengthCheck, which defaults to 0. With a value of 3, "abc" gets the minLength
                 // error and "abcd" goes on to the regex check.
-                if (textFieldViewModel.isInputEmpty() || textFieldViewModel.matchesRegex()) {
+                if (textFieldViewModel.isEmpty() || (textFieldViewModel.regex?.let { Regex(it).matches(textFieldViewModel.textState.value) } ?: true)) {
                     textFieldViewModel.controlState.value = ControlState.NORMAL
                 } else {
                     // set regex error
-                    textFieldViewModel.updateErrorMessage(validation.regex?.failureMessage ?: "")
+                    textFieldViewModel.setErrorText(validation.regex?.failureMessage ?: "")
                     // set field state error
                     textFieldViewModel.controlState.value = ControlState.ERROR
                 }
             } else {
                 // set minLength error
-                textFieldViewModel.updateErrorMessage(validation.minLengthCheck?.failureMessage ?: "")
+                textFieldViewModel.setErrorText(validation.minLengthCheck?.failureMessage ?: "")
                 // set field state error
                 textFieldViewModel.controlState.value = ControlState.ERROR
             }
@@ -77,8 +77,8 @@ class CartValidator {
                 }
             }
             // Form-level entries, such as the charity pickers, go through the same validation.
-            for (key in cartItem.formData.validations.keys) {
-                cartItem.formData.validations[key]?.let {
+            for (key in cartItem.formData.charityMap.keys) {
+                cartItem.formData.charityMap[key]?.let {
                     validateField(
                         it.first,
                         it.second
@@ -162,14 +162,14 @@ class CartValidator {
         // Checking whether one of the charity region pickers has no value
         val charityRegionFieldViews = ArrayList<Pair<TextFieldViewModel, Validation2>>()
         for (cartItem in cart) {
-            cartItem.formData.validations["charityRegion"]?.let {
+            cartItem.formData.charityMap["charityRegion"]?.let {
                 charityRegionFieldViews.add(it)
             }
         }
         // Charity pickers are judged by an empty selected value rather than by control state.
         if (charityRegionFieldViews.isNotEmpty()) {
             for (charityRegionFieldViews in charityRegionFieldViews) {
-                if (charityRegionFieldViews.first.selectedValue() == "")
+                if (charityRegionFieldViews.first.selectedText == "")
                     return true
             }
         }
@@ -179,13 +179,13 @@ class CartValidator {
         val charityNameFieldViews =
          ArrayList<Pair<TextFieldViewModel, Validation2>>()
         for (cartItem in cart) {
-            cartItem.formData.validations["charityName"]?.let {
+            cartItem.formData.charityMap["charityName"]?.let {
                 charityNameFieldViews.add(it)
             }
         }
         if (charityNameFieldViews.isNotEmpty()) {
             for (charityNameFieldViews in charityNameFieldViews) {
-                if (charityNameFieldViews.first.selectedValue() == "")
+                if (charityNameFieldViews.first.selectedText == "")
                     return true
             }
         }

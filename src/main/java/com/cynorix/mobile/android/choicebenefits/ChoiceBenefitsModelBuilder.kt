@@ -322,7 +322,7 @@ internal class ChoiceBenefitsModelBuilder(private val urlPrefix: String) {
 
     private fun createTextFieldPair(text: String):
             Pair<TextFieldViewModel, com.cynorix.mobile.android.choicebenefits.model.Validation2> {
-        val viewModel = TextFieldViewModel(text = text)
+        val viewModel = TextFieldViewModel(value = text)
         // Each field gets its own default validation, so recipients never share validation state.
         val validation = com.cynorix.mobile.android.choicebenefits.model.Validation2()
         return Pair(viewModel, validation)

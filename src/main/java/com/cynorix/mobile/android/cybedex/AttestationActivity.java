@@ -26,8 +26,7 @@ import app.analytics.AnalyticsFacade;
 import app.cybedex.AttestationItem;
 import app.cybedex.CybeDexItem;
 
-import healthformapi.AttestationApi;
-import healthformapiclient.AttestationApiClient;
+import app.cybedex.api.AttestationApi;
 import healthformpresenter.AttestationPresenter;
 
 import cybedex.CybeDexFieldManager;
@@ -90,7 +89,7 @@ public class AttestationActivity extends CybeDexActivity {
         // The response extra must be present, because the passenger mapping below dereferences it.
         attestationResponseModel = getIntent().getParcelableExtra(EXTRA_ATTESTATION_RESPONSE);
         valdaTorArg = getIntent().getParcelableExtra(EXTRA_ATTESTATION_AUTO_CHECKIN_ARGS);
-        final AttestationApiClient apiClient = new AttestationApiClient(
+        final cybedex.api.AttestationApi apiClient = new cybedex.api.AttestationApi(
                 ApiClientFactory.build(this, RequestType.V3, appInterceptors).create(AttestationApi.class));
         attestationPresenter = new AttestationPresenter(apiClient, this);
         // Map each passenger to the index of the flight attestation it belongs to

@@ -127,17 +127,17 @@ public class DralavikMainActivity extends BaseDralavikActivity implements Dralav
 
     @Override
     public void retrieveDralavikByLoyaltyAccount(String loyaltyAccountNumber, String loyaltyPin) {
-        dralavikMainPresenter.searchByLoyaltyAccount(loyaltyAccountNumber, loyaltyPin, getCartId());
+        dralavikMainPresenter.searchByLoyaltyPin(loyaltyAccountNumber, loyaltyPin, getCartId());
     }
 
     @Override
     public void retrieveDralavikByCreditCardNumber(@NonNull String cardNumber, @NonNull String lastName) {
-        dralavikMainPresenter.retrieveDralavikByCreditCardNumber(cardNumber, lastName, getCartId());
+        dralavikMainPresenter.searchByCreditCard(cardNumber, lastName, getCartId());
     }
 
     @Override
     public void retrieveEdocByLoyaltyAccount(String documentNumber, String loyaltyAcNumber, String loyaltyAcPin) {
-        dralavikMainPresenter.retrieveEdocByLoyaltyAccount(documentNumber, loyaltyAcNumber, loyaltyAcPin, getCartId());
+        dralavikMainPresenter.searchByDocumentFields(loyaltyAcNumber, loyaltyAcPin, getCartId(), documentNumber);
     }
 
     @Override

@@ -90,13 +90,13 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
         val isCOGFlight = arguments?.getBoolean("cogFlight", false) ?: false
         // Change-of-gauge and through flights are requested for the specific segment
         val isFlightStatus = isCOGFlight || isThroughFlightStatus
-        flightStatusRequest = if (isFlightStatus) FlightStatusRequest(airlineCode, flightNumber, flightDate, origin = flightSegmentOrigin, destination = flightSegmentDestination)
-        else FlightStatusRequest(airlineCode, flightNumber, flightDate)
+        flightStatusRequest = if (isFlightStatus) FlightStatusRequest(airlineCode.orEmpty(), flightNumber.orEmpty(), flightDate, originAirportCode = flightSegmentOrigin, destinationAirportCode = flightSegmentDestination)
+        else FlightStatusRequest(airlineCode.orEmpty(), flightNumber.orEmpty(), flightDate)
         flightStatusViewModel.makeRequest(requireContext(), flightStatusRequest, togglesManager.isFeatureEnabled("brown_out_flight_status_details"))
         flightStatusViewModel.setSegment(flightSegmentOrigin, flightSegmentDestination)
         // flightDate must already be in yyyy-MM-dd here, since it is parsed with that pattern.
         val compareWithToday = DateFormatter.compareWithToday(flightDate, "yyyy-MM-dd")
-        trackingObject.trackFlightStatusSearch(flightNumber, compareWithToday)
+        trackingObject.trackFlightView(flightNumber, compareWithToday)
         // This event is stopped on success and in showError. The name must match those calls
         // exactly.
         TimedEventTracker.startTimedEvent("Flight Status-Flight Number")

@@ -8,5 +8,6 @@ public final class LayoutIds {
 
     private LayoutIds() {
     }
-    public static int layoutSecondary = com.cynorix.mobile.android.R.layout.layout_secondary;
+    // The login module's data-binding mapper reads login_layout under this name (its tag is login_layout_0).
+    public static int layoutSecondary = R.layout.login_layout;
 }

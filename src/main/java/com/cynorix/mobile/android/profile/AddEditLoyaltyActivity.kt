@@ -127,7 +127,7 @@ private fun AddAirLoyaltyUi(model: AddEditLoyaltyViewModel) {
     val loyalty = TextFieldViewModel(
         validation = TextFieldType.NORMAL,
         maxLines = 1,
-        label = stringResource(id = ResourceIds3.memberNumberLabel),
+        title = stringResource(id = ResourceIds3.memberNumberLabel),
         hint = if (model.isEditMode()) stringResource(id = ResourceIds3.memberNumberEditHint)
         else stringResource(id = ResourceIds3.memberNumberAddHint),
         value = model.getFreqFlyerProgram()?.ffpNumber().orEmpty(),
@@ -135,10 +135,10 @@ private fun AddAirLoyaltyUi(model: AddEditLoyaltyViewModel) {
     // Disabled in edit mode, so the program of an existing entry can't be changed here; only its
     // number can.
     val loyaltyProgram = TextFieldViewModel(
-        state = if (model.isEditMode()) ControlState.DISABLED else ControlState.NORMAL,
+        controlState = if (model.isEditMode()) ControlState.DISABLED else ControlState.NORMAL,
         validation = TextFieldType.PICKER,
-        selectedValue = label,
-        label = stringResource(id = ResourceIds3.loyaltyProgramLabel),
+        value = label,
+        title = stringResource(id = ResourceIds3.loyaltyProgramLabel),
         hint = stringResource(id = ResourceIds3.loyaltyProgramHint),
         errorString = stringResource(id = ResourceIds3.loyaltyProgramErrorMessage),
         options = model.getLoyaltyPrograms().map { ImageTitle(title = it) }.toMutableList(),
@@ -166,11 +166,11 @@ fun AddEditButton(
     // Checks run in this order: both fields missing, then program missing, then number empty, then
     // number failing its pattern. Only the first failure gets a field error and an alert.
     PrimaryButton(text = stringResource(id = ResourceIds3.saveButtonTitle), onClick = {
-        val isLoyaltyProgramSelected: Boolean = loyaltyProgramViewModel.isValid()
+        val isLoyaltyProgramSelected: Boolean = loyaltyProgramViewModel.validate()
         val isLoyaltyProgramMemberNumberNotSelected: Boolean =
             loyaltyProgramMemberNumberViewModel.isEmpty()
         val isLoyaltyProgramMemberNumberSelected: Boolean =
-            loyaltyProgramMemberNumberViewModel.isValid()
+            loyaltyProgramMemberNumberViewModel.validate()
         if (!isLoyaltyProgramSelected && isLoyaltyProgramMemberNumberNotSelected) {
             loyaltyProgramMemberNumberViewModel.applyFieldError(activity.getString(ResourceIds3.memberNumberErrorMessage))
             DialogHelper.showAlert(

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.trips.cache.TripsStore;
 
-import com.cynorix.mobile.android.today.models.MiriVikPassenger;
+
 import com.cynorix.mobile.android.mirivik.models.CheckInParams;
 import com.cynorix.mobile.services.bean.PNRSerializer;
 import com.cynorix.mobile.services.bean.itineraries.Flight;
@@ -149,7 +149,7 @@ public class SeatMapFlowConfiguration {
                 firstNIN, lastNIN, pnrSegmentIdMap.get("passengerFirstName"), pnrSegmentIdMap.get("passengerLastName"), upsellPaymentMode);
     }
 
-    public static SeatMapFlowConfiguration fromMiriVik(String pnr, String firstSegmentId, MiriVikPassenger miriVikPassenger, String upsellPaymentMode) {
+    public static SeatMapFlowConfiguration fromMiriVik(String pnr, String firstSegmentId, com.cynorix.mobile.android.mirivik.models.Passenger miriVikPassenger, String upsellPaymentMode) {
         SeatMapChannel channel = SeatMapChannel.TODAY;
         return create(pnr, firstSegmentId, channel.getCode(), Collections.<PersistentSeatPosition>emptyList(),
             miriVikPassenger.getFirstNIN(), miriVikPassenger.getLastNIN(), miriVikPassenger.getFirstName(), miriVikPassenger.getLastName(), upsellPaymentMode);

@@ -32,7 +32,7 @@ public class SkyMilesEnrollmentActivity extends WizardActivity implements Wizard
     }
 
     @Override
-    public String getFormVersion() { return EnrollmentVersionResolver.instance.resolveVersion(togglesManager);}
+    public String getFormVersion() { return EnrollmentVersionResolver.INSTANCE.resolveVersion(togglesManager);}
 
     /**
      * Fixed sample values, keyed by form field name, used to pre-fill the form.

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android.traveling
 
 import app.aircraft.AircraftInfo
-import aircraftdetail.AircraftDetailViewModel
+import com.cynorix.mobile.android.travelling.viewmodel.AircraftDetailViewModel
 import app.analytics.AnalyticsFacade
 import android.content.Context
 import android.content.Intent
@@ -20,7 +20,7 @@ import com.cynorix.mobile.android.basemodule.uikit.font.FontHelper
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseFragment
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils
-import com.cynorix.mobile.android.util.ResourceHelper
+import com.cynorix.mobile.android.util.StringResolver
 import com.cynorix.mobile.android.util.ThumbImageLoader
 import com.cynorix.mobile.services.bean.ErrorResponse
 import logging.Logger
@@ -70,7 +70,7 @@ class AircraftDetailFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = AircraftDetailViewModel(ResourceHelper(requireActivity()))
+        viewModel = AircraftDetailViewModel(StringResolver(requireActivity()))
         id = arguments?.getString("com.cynorix.mobile.android.id")
     }
 
@@ -86,8 +86,8 @@ class AircraftDetailFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         aircraftDetailProgBar = view.findViewById<View>(R.id.progressbar) as ProgressBar?
 
-        view.findViewById<View>(R.id.id_textview_aircraft_details_video).visibility = viewModel.getViewVisibility()
-        view.findViewById<View>(R.id.id_video_aircraft_details).visibility = viewModel.getViewVisibility()
+        view.findViewById<View>(R.id.id_textview_aircraft_details_video).visibility = viewModel.getVideoRowVisibility()
+        view.findViewById<View>(R.id.id_video_aircraft_details).visibility = viewModel.getVideoRowVisibility()
 
         view.findViewById<View>(R.id.btn_airplane_layout).setOnClickListener{ gotoAircraftLayout() }
 
@@ -216,7 +216,7 @@ class AircraftDetailFragment : BaseFragment() {
     }
 
     private fun renderVideoDetail(currentTextView: TextView) {
-        currentTextView.text = viewModel.getVideoText(aircraft)
+        currentTextView.text = viewModel.getVideoRowText(aircraft)
     }
 
     private fun setSeatDetails(view: View, aircraftTypesAndLayouts: AircraftInfo) {

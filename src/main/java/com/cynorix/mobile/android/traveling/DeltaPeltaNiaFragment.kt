@@ -207,7 +207,7 @@ class DeltaPeltaNiaFragment : Hilt_DeltaPeltaNiaFragment() {
   override fun RootViewComposable() {
     textFieldViewModel =
       TextFieldViewModel(type = TextFieldType.EXTERNAL_PICKER,
-        label = getString(ResourceIds.lounge_search),
+        title = getString(ResourceIds.lounge_search),
         helperText = getString(ResourceIds.search_instruction_message),
         onPickerClicked = onOpenExternalAirportPicker
       )

@@ -32,7 +32,10 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
+import com.cynorix.mobile.android.core.commons.oauth.models.IUserSession;
+import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager;
 import com.cynorix.mobile.android.basemodule.commons.util.VoidCallback;
 import com.cynorix.mobile.android.basemodule.uikit.font.FontHelper;
 import com.cynorix.mobile.android.basemodule.uikit.util.display.ViewState;
@@ -261,6 +264,17 @@ public final class DeltaAndroidUIUtils {
     }
 
     // ---- text
+
+    /**
+     * The string resource of the reservations phone number that the signed-in member calls from
+     * home: 360-tier members have their own line, everyone else the general one.
+     */
+    public static int getDomesticReservationNumber(UserSessionManager sessionManager) {
+        IUserSession session = sessionManager.getUserSession();
+        return session != null && session.is360TierUser()
+                ? R.string.delta360CardReservationNumber
+                : R.string.domesticReservationNumber;
+    }
 
     public static String convertStringToTitleCase(String text) {
         return StringUtils2.convertToTitleCase(text);

@@ -102,7 +102,7 @@ public class DralavikManager {
         if (featureFlagChecker.isFeatureEnabled("zulu_dralavik_payments")) {
             DralavikAddECreditAirlineRequest dralavikAirlineRequest = new DralavikAddECreditAirlineRequest(dralavikAddRequest, cartId,
                 featureFlagChecker.isFeatureEnabled("brown_out_dralaVik"));
-            return DralaVikECreditDataSource.INSTANCE.addDralavikECreditViaRXSingle(dralavikAirlineRequest);
+            return DralaVikECreditDataSource.INSTANCE.addDralavikECreditViaRXSingle(dralavikAirlineRequest).singleOrError();
         }
         return dralavikApi.addECredits(cartId, dralavikAddRequest);
     }
@@ -151,7 +151,7 @@ public class DralavikManager {
 
         String cacheKey = dralavikResponseModel.getCacheKey();
 
-        return DralaVikECreditDataSource.INSTANCE.removeAccountableLookupViaRXSingle(cacheKey, request);
+        return DralaVikECreditDataSource.INSTANCE.removeAccountableLookupViaRXSingle(cacheKey, request).singleOrError();
     }
 
     /**
@@ -354,7 +354,7 @@ public class DralavikManager {
         if(featureFlagChecker.isFeatureEnabled("zulu_dralavik_payments")) {
             DralavikDeleteECreditAirlineRequest dralavikAirlineRequest = new DralavikDeleteECreditAirlineRequest(request,
                 eDoc.getCartId(), featureFlagChecker.isFeatureEnabled("brown_out_dralaVik"));
-            return DralavikDeleteECreditDataSource.INSTANCE.deleteDralavikECreditViaRXSingle(dralavikAirlineRequest);
+            return DralavikDeleteECreditDataSource.INSTANCE.deleteDralavikECreditViaRXSingle(dralavikAirlineRequest).singleOrError();
         } else {
             return dralavikApi.deleteDralavik(eDoc.getCartId(), request);
         }
@@ -389,7 +389,7 @@ public class DralavikManager {
         if(featureFlags.isFeatureEnabled("zulu_dralavik_payments")) {
             DralavikGiftCardRemoveAirlineRequest edocGiftRemovedRequest = new DralavikGiftCardRemoveAirlineRequest(
                 requestBody, dralavikResponseModel.getCartId(), featureFlags.isFeatureEnabled("brown_out_dralaVik"));
-            return DralavikGiftCardRemoveDataSource.INSTANCE.removeDralavikGiftCardViaRXSingle(edocGiftRemovedRequest);
+            return DralavikGiftCardRemoveDataSource.INSTANCE.removeDralavikGiftCardViaRXSingle(edocGiftRemovedRequest).singleOrError();
         } else {
             return dralavikApi.removeGiftCard(dralavikResponseModel.getCartId(), requestBody);
         }

@@ -61,7 +61,7 @@ class DralavikSearchManager(private val apiClient: EdocsSearchClient) {
       // The client is built with the interceptors supplied by the app's entry point.
       val hiltInterceptors =
         EntryPointAccessor
-          .getEntryPoint(context, AppDependencies::class.java)
+          .get(context, AppDependencies::class.java)
           .provideInterceptors()
       val apiClient = ApiClientFactory
         .build(context, requestType, hiltInterceptors)

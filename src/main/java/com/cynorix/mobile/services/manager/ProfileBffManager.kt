@@ -25,7 +25,7 @@ class ProfileBffManager(private val profileBffClient: ProfileBffClient) {
       // Uses the same interceptor and client setup as the other managers.
       val hiltInterceptors =
         EntryPointAccessor
-          .getEntryPoint(context, AppDependencies::class.java)
+          .get(context, AppDependencies::class.java)
           .provideInterceptors()
       val apiClient = ApiClientFactory
         .build(context, requestType, hiltInterceptors)

@@ -301,4 +301,13 @@ public class TripInfo {
     public boolean usesPnr() {
         return !isVacationWithoutFlight() && !isMissingVacationHotel();
     }
+
+    /**
+     * Whether the customer may delete the trip. A trip that came with the member's profile comes
+     * back with every profile sync, so it can only be hidden; a trip found by its confirmation
+     * number (or a vacation without flights) can be deleted. A reading of ItineraryManager.deletePnr.
+     */
+    public boolean isRemovable() {
+        return pnrInfo == null || pnrInfo.getResponse() == null || !pnrInfo.getResponse().isProfile();
+    }
 }

@@ -74,7 +74,7 @@ import com.cynorix.mobile.library.compose.composables.elements.buttons.Secondary
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AppTheme
-import com.cynorix.mobile.library.compose.util.SharedStringFormatter
+import com.cynorix.mobile.library.compose.util.FormattedStringList
 import java.util.Base64
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -605,7 +605,7 @@ private fun SpeakAreaTextResponseSection(
                     this.issuingCountry
                 )
             )
-            SharedStringFormatter(
+            FormattedStringList(
                 attributionElements,
                 AppTheme.typography.bodyMedium
             )

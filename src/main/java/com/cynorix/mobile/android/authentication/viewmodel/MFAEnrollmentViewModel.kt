@@ -85,10 +85,6 @@ class MFAEnrollmentViewModel(
         mfaPhoneNumber = phoneNumber
     }
 
-    private fun setPairingMethods(methods: List<DevicePairingMethod>) {
-        pairingMethods = methods
-    }
-
     private fun handleAuthenticateResponse(response: PingAuthenticationApiResponse) = applyPingResponse(response)
 
     /**
@@ -324,7 +320,7 @@ class MFAEnrollmentViewModel(
                 response.devicePairingMethods?.let { methods ->
                     val mobileDevice = methods
                         .filter { it.deviceType == "MOBILE" }
-                    setPairingMethods(mobileDevice)
+                    pairingMethods = mobileDevice
                 }
             }
         }

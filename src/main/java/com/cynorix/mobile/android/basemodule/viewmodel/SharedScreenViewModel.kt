@@ -42,6 +42,13 @@ class SharedScreenViewModel : ViewModel() {
         navigationReadyLiveData.postValue(true)
     }
 
+    /** A route a screen asked to open once it can; My Trips drops a leftover one when it attaches. */
+    private var pendingRoute: String? = null
+
+    fun setPendingRoute(route: String?) {
+        pendingRoute = route
+    }
+
     fun hasNavController(): Boolean {
         return this::navController.isInitialized
     }

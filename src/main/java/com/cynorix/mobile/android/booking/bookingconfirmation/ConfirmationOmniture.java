@@ -551,7 +551,7 @@ class ConfirmationOmniture extends BaseTracker {
     private String getBookingWindow() {
         Calendar departureCalender = DeltaAndroidDateTimeUtils.getCalendarFromFormattedDate(
                 purchaseAllResponse.getTripSummary().getDepartureDate(),
-                "MMM dd, yyyy", Locale.US);
+                "MMM dd, yyyy");
 
         // A departure date that does not parse gives an empty value rather than a day count.
         if (departureCalender != null) {

@@ -192,9 +192,9 @@ class SearchResultsNavigationImpl(
                 makeSearchResultsCall(
                     FlightChangeSearchResultsAirlineRequest.buildFlightChangeSearchAirlineRequestForReshop(
                         recordLocatorId = recordLocatorId,
-                        includeReaccom = true,
+                        isReshop = true,
                         flightsToChange = flightsToChange,
-                        tripId = minTripId,
+                        currentTripIndexId = minTripId,
                         priceableIn = priceIn,
                         graphqlRetrieveResponse = graphqlRetrieveResponse
                     )
@@ -265,7 +265,7 @@ class SearchResultsNavigationImpl(
         context: Context,
         bookingFlow: BookingFlow?
     ) {
-        val intent = context.getSeatMapIntent()
+        val intent = getSeatMapIntent(context)
 
         seatMapLink?.let {
             intent.putExtra(SeatMapActivity.EXTRAS_SEAT_MAP_PAYLOAD, it)

@@ -637,19 +637,19 @@ fun CheckInPassportInformationDetailsView(
 
     val passportGenderTextFieldViewModel =
         TextFieldViewModel(
-            textFieldType = TextFieldType.PICKER,
+            type = TextFieldType.PICKER,
             hint = stringResource(id = StringIds.genderHint),
-            selectedValue = passportInfoViewModel.getGenderFullString().orEmpty(),
+            value = passportInfoViewModel.getGenderFullString().orEmpty(),
             items = passportGenderUiItems
         )
 
     val scanPassportTextFieldViewModel = TextFieldViewModel(
-        textFieldType = if (passportInfoViewModel.isPassportScanEnabled) TextFieldType.CAMERA else TextFieldType.NORMAL,
+        type = if (passportInfoViewModel.isPassportScanEnabled) TextFieldType.CAMERA else TextFieldType.NORMAL,
         value = passportInfoViewModel.number,
         hint = stringResource(id = StringIds.passportNumberHint),
         onIconRightClick = {
             if (!checkInPassportViewModel.passportStatus.isVerified()) {
-                omniture.trackScanPassportClick()
+                omniture.trackPassportScanNowTap()
             }
             checkInPassportPresenter?.navigateToPassportScan()
         },
@@ -685,24 +685,24 @@ fun CheckInPassportInformationDetailsView(
     // selection.
     val residenceCountryTextFieldViewModel =
         TextFieldViewModel(
-            textFieldType = TextFieldType.PICKER,
-            selectedValue = passportInfoViewModel.countryOfResidence,
+            type = TextFieldType.PICKER,
+            value = passportInfoViewModel.countryOfResidence,
             items = toCountryPickerItems(passportInfoViewModel.countryCodes, context),
             hint = stringResource(id = StringIds.countryOfResidenceHint)
         )
 
     val issuanceCountryTextFieldViewModel =
         TextFieldViewModel(
-            textFieldType = TextFieldType.PICKER,
-            selectedValue = passportInfoViewModel.issuingCountry,
+            type = TextFieldType.PICKER,
+            value = passportInfoViewModel.issuingCountry,
             items = toCountryPickerItems(passportInfoViewModel.countryCodes, context),
             hint = stringResource(id = StringIds.issuingCountryHint)
         )
 
     val nationalityCountryTextFieldViewModel =
         TextFieldViewModel(
-            textFieldType = TextFieldType.PICKER,
-            selectedValue = passportInfoViewModel.citizenship,
+            type = TextFieldType.PICKER,
+            value = passportInfoViewModel.citizenship,
             items = toCountryPickerItems(passportInfoViewModel.countryCodes, context),
             hint = stringResource(id = StringIds.nationalityHint)
         )
@@ -722,19 +722,19 @@ fun CheckInPassportInformationDetailsView(
     // pickers use passportInfoViewModel.countryCodes instead.
     val countries = CountryCodeRepository(context).loadCountryCodes()
     val defaultCountryViewModel = TextFieldViewModel(
-        textFieldType = TextFieldType.PICKER,
+        type = TextFieldType.PICKER,
         items = toCountryPickerItems(countries, context),
-        selectedValue = checkInPassportViewModel.emergencyContactViewModel.country,
+        value = checkInPassportViewModel.emergencyContactViewModel.country,
         hint = stringResource(StringIds.emergencyContactCountryHint)
     )
 
     val focusManager = LocalFocusManager.current
     val emergencyContactPhoneTextFieldViewModel = TextFieldViewModel(
-        keyBoardType = KeyboardType.Phone,
+        keyboardType = KeyboardType.Phone,
         imeAction = ImeAction.Done,
         value = checkInPassportViewModel.emergencyContactViewModel.phoneNumber,
         hint = stringResource(id = StringIds.emergencyContactPhoneHint),
-        onImeAction = { focusManager.clearFocus() }
+        onImeActionDone = { focusManager.clearFocus() }
     )
 
     val isPassportScanned = remember { mutableStateOf(false) }

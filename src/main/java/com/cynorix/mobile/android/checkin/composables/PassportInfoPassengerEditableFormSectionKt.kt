@@ -255,7 +255,7 @@ private fun PassportScanNowCard(
                         string = stringResource(R.string.passport_scan_passport_hint),
                         onClick = {
                             if(!isPassportStatusVerified){
-                                omniture.trackScanPassportClick()
+                                omniture.trackPassportScanNowTap()
                             }
                             checkInPassportPresenter?.navigateToPassportScan()
                         },

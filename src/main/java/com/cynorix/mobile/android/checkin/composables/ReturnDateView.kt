@@ -60,12 +60,12 @@ private fun ReturnDateViewBodySection(returnDateViewModel: ReturnDateViewModel){
 
         DatePickerTextField(
             datePickerViewModel = DatePickerModel(
-                placeholder = "",
-                label = returnDateLabel,
-                dateFormat = "MMM dd, yyyy",
+                instructionalMessage = "",
+                hint = returnDateLabel,
+                dateFormatString = "MMM dd, yyyy",
                 selectedDate = returnDateState,
-                minDate = currentDate,
-                maxDate = maxDate()
+                oldestPastSelectableDate = currentDate,
+                furthestFutureSelectableDate = maxDate()
             )
         )
         val selectReturnDateCheckboxText = stringResource(id = StringResources.noReturnDateLabel)

@@ -121,9 +121,9 @@ private fun statePickerSection(streetAddressViewModel: USStreetAddressViewModel)
 
     val statePickerTextField = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        selectedValue = selectedStateName,
+        value = selectedStateName,
         options = uiState.stateList.map { ImageTitle(title = it.statename) }.toMutableList(),
-        label = stringResource(id = ResourceIds.select_state),
+        title = stringResource(id = ResourceIds.select_state),
         onOptionSelected = { updated ->
             uiState.stateName = updated
         }
@@ -140,8 +140,8 @@ private fun streetAddressAndCitySection(streetAddressViewModel: USStreetAddressV
     val uiState by streetAddressViewModel.uiState.collectAsState()
 
     val streetAddressTextField = TextFieldViewModel(
-        text = uiState.streetName,
-        label = stringResource(id = ResourceIds.street_address),
+        value = uiState.streetName,
+        title = stringResource(id = ResourceIds.street_address),
         hint = stringResource(id = ResourceIds.street_address_hint),
         onValueChange = { updated ->
             uiState.streetName = updated
@@ -149,8 +149,8 @@ private fun streetAddressAndCitySection(streetAddressViewModel: USStreetAddressV
     )
 
     val cityTextField = TextFieldViewModel(
-        text = uiState.cityName,
-        label = stringResource(id = ResourceIds.city),
+        value = uiState.cityName,
+        title = stringResource(id = ResourceIds.city),
         onValueChange = { updated ->
             uiState.cityName = updated
         }

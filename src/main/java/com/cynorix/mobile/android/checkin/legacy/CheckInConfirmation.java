@@ -838,8 +838,8 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
      * because the boarding pass buttons capture it. An IOException while reading the body is only
      * logged, and populateUI does not run.
      */
-    private io.reactivex.observers.c<ResponseBody> getSingleObserver() {
-        return new io.reactivex.observers.c<ResponseBody>() {
+    private io.reactivex.observers.DisposableSingleObserver<ResponseBody> getSingleObserver() {
+        return new io.reactivex.observers.DisposableSingleObserver<ResponseBody>() {
             @Override
             public void onSuccess(ResponseBody responseBody) {
                 try {

@@ -30,7 +30,7 @@ import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
 import com.cynorix.mobile.library.compose.composables.elements.buttons.buttonSection
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import com.cynorix.mobile.library.compose.util.SharedStringFormatter
+import com.cynorix.mobile.library.compose.util.FormattedStringList
 
 @Composable
 public fun AllBenefitsSelectedAlert(
@@ -166,8 +166,8 @@ public fun ChoiceBenefitConfirmationDialogPreview() {
   val list = listOf("6,000 Starbucks® Rewards Stars")
   val choiceBenefitAlertDialogModel = ChoiceBenefitAlertDialogModel(
     choiceBenefitLevelTitle = "Platinum",
-    primaryButtonTitle = "Back",
-    secondaryButtonTitle = "Confirm",
+    primaryButton = "Back",
+    secondaryButton = "Confirm",
     title = "Review your Selections",
     message =
       "Please take a moment to review your 2025 Platinum Choice Benefits selection. Once confirmed, you cannot undo your selection.",
@@ -194,9 +194,9 @@ public fun ChoiceBenefitDialogPopUp(
       horizontalAlignment = Alignment.Start
     ) {
       // The selected benefits are listed above the message, in list order.
-      SharedStringFormatter(
-        list = dialogModel.selectedBenefits,
-        style = AirlineDimens.fonts.body(),
+      FormattedStringList(
+        text = dialogModel.selectedBenefits,
+        textStyle = AirlineDimens.fonts.body(),
       )
     }
     // When replaceText is set, every exact "[Medallion Status]" token is swapped for the level

@@ -265,8 +265,8 @@ fun EditTextControl.EditTextComponent(
     // A confirmed form shows its fields disabled. Otherwise they can be edited, and every edit
     // revalidates all recipients.
     val textFieldViewModel = TextFieldViewModel(
-        label = label,
-        placeholder = "",
+        title = label,
+        hint = "",
         value = value,
         controlState = if (controlConfig.isConfirmed) ControlState.DISABLED else ControlState.NORMAL,
         onTextChange = { controlConfig.onTextChange() },

@@ -128,7 +128,7 @@ private fun CharityDropDown(
                 TextFieldViewModel(
                     ControlState.NORMAL,
                     TextFieldType.PICKER,
-                    label = control.label ?: "",
+                    title = control.label ?: "",
                     options = if (control.id == "charityRegion") {
                         choiceGroups.map {
                             ImageTitle(title = it.name)

@@ -347,7 +347,7 @@ fun PeltaNiaItemList(list: List<String>, onItemSelected: (String, Int) -> Unit, 
 
     primaryTextField(
         textFieldViewModel = TextFieldViewModel(
-            textFieldType = TextFieldType.PICKER,
+            type = TextFieldType.PICKER,
             title = stringResource(id = StringResources.membershipTypeLabel),
             options = items,
             onOptionSelected = { newValue ->

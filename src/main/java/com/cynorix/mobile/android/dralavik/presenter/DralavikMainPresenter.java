@@ -20,6 +20,7 @@ import com.cynorix.mobile.android.core.domain.booking.request.EdocTermsAndCondit
 import com.cynorix.mobile.services.bean.dralavik.EdocTransferResponse;
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel;
 import com.cynorix.mobile.android.core.domain.booking.response.PaymentError;
+import com.cynorix.mobile.android.dralavik.DralavikPaymentErrors;
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModelList;
 import com.cynorix.mobile.services.bean.dralavik.DralavikSearchResponse;
@@ -115,9 +116,7 @@ public class DralavikMainPresenter {
                 // A payment error with code PMT4170, in any letter case, is routed to the add
                 // screen rather than the results list. The same code arriving as an HTTP error
                 // body is handled in isDralavikNotFoundError.
-                if (null != dralavikSearchResponse.getPaymentError() &&
-                        "PMT4170".equalsIgnoreCase(dralavikSearchResponse.getPaymentError()
-                                .getError().getCode())) {
+                if (DralavikPaymentErrors.hasCode(dralavikSearchResponse.getPaymentError(), "PMT4170")) {
                     dralavikMainView.showAddScreen(accountEdocList, manualAddedEdocList, selectedPassenger);
                 } else {
                     dralavikMainView.showDralavikListScreenWithResults(dralavikSearchResponse, manualAddedEdocList,
@@ -167,8 +166,10 @@ public class DralavikMainPresenter {
                 }
 
                 if (optionalEdoc.isPresent()) {
-                    final Optional<Boolean> redemptionCodeRequired =
-                            optionalEdoc.get().getRedemptionCodeRequiredToDisplay();
+                    // The model carries the flag as text: empty means absent, otherwise "true" or "false".
+                    final String redemptionFlag = optionalEdoc.get().getRedemptionCodeRequiredToDisplay();
+                    final Optional<Boolean> redemptionCodeRequired = redemptionFlag == null || redemptionFlag.isEmpty()
+                            ? Optional.<Boolean>absent() : Optional.of(Boolean.parseBoolean(redemptionFlag.trim()));
                     // The redemption flag has three states. Absent asks for loyalty number and
                     // password, true asks for a redemption code, and false asks for a name.
                     if (!redemptionCodeRequired.isPresent()) {
@@ -306,8 +307,7 @@ public class DralavikMainPresenter {
                 // shown.
                 String errorBody = ((HttpException) e).response().errorBody().string();
                 PaymentError error = GsonFactory.create().fromJson(errorBody, PaymentError.class);
-                return null != error && "PMT4170".equalsIgnoreCase(
-                        error.getError().getCode());
+                return DralavikPaymentErrors.hasCode(error, "PMT4170");
             }
 
         } catch (IOException ex) {

@@ -656,7 +656,7 @@ public class FlightStatusResultFragment extends BaseFragment implements FeedTogg
     }
 
     private void startFlighttrackerActivity(String flightTravelDate, GetFlightStatusResponse response) {
-        trackingObject.trackTrackerOpened();
+        trackingObject.trackFlightTrackerOpened();
         Intent intent = new Intent(context, FlightTracker.class);
         intent.putExtra("com.cynorix.mobile.andorid.flightStatusParcel", response);
         intent.putExtra("com.cynorix.mobile.android.flightDate", flightTravelDate);

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.trips.cache.DatabaseHelper
 import callback.ResponseCallback
-import app.checkin.PassengerKey
+import com.cynorix.mobile.android.database.flightstatus.FlightStatusRecord
 import com.cynorix.mobile.dorlefen.models.ErrorResult
 import com.cynorix.mobile.dorlefen.models.SuccessResult
 import com.cynorix.mobile.android.DeltaApplication
@@ -31,7 +31,7 @@ import com.cynorix.mobile.android.core.commons.database.IAirportDatabaseManager
 import com.cynorix.mobile.android.feeds.models.FlightLegItem
 import com.cynorix.mobile.android.feeds.models.WatchFlightLegViewModel
 import com.cynorix.mobile.android.util.ListUtils
-import com.cynorix.mobile.library.compose.util.RouteFormatter
+import com.cynorix.mobile.library.compose.util.AirportJoiner
 import com.cynorix.mobile.services.bean.ErrorResponse
 import com.cynorix.mobile.services.bean.flightstatus.FlightStatus
 import com.cynorix.mobile.services.bean.flightstatus.FlightStatusLeg
@@ -325,7 +325,7 @@ class FlightStatusViewModel(
                 route =
                     (route.ifEmpty { departureAirportCode })
                 route =
-                    RouteFormatter.appendStation(route, arrivalAirportCode)
+                    AirportJoiner.formatAirports(route, arrivalAirportCode)
 
                 // Airport data
                 val departure = operatingLeg.departureAirport
@@ -497,25 +497,16 @@ class FlightStatusViewModel(
         val origin = customFlightStatusResponse.legs.first().departureAirportCode
         val destination = customFlightStatusResponse.legs.last().arrivalAirportCode
         val flightNumber = customFlightStatusResponse.legs.firstOrNull()?.flightNumber
-        var passengerKey =
-            PassengerKey(
-                origin,
-                destination,
-                flightNumber,
-                ticketString,
-                0,
-                0,
-                null
-            )
-        // When an equal record already exists, that instance is kept and only its timestamp is
-        // refreshed before saving.
-        val existingKey: PassengerKey? =
-            database.flightStatusRecords.find { it == passengerKey }
-        existingKey?.let {
-            it.ticketNumber = ticketString
-            passengerKey = it
+        // When a record for the same route and flight exists, it is updated with the new lookup
+        // time (saved under its id); otherwise a new record is inserted.
+        val existing = database.flightStatusRecords.firstOrNull {
+            it.departureCityCode == origin &&
+                it.arrivalCityCode == destination &&
+                it.flightNumber == flightNumber
         }
-        database.save(passengerKey)
+        database.saveFlightStatusRecord(
+            FlightStatusRecord(origin, destination, flightNumber, ticketString, 0, existing?.id ?: 0, null)
+        )
         database.close()
     }
 
@@ -641,17 +632,17 @@ class FlightStatusViewModel(
                 "true".equals(flightLegItem.changeOfGaugeIndicator, true)
             ) {
                 FlightStatusRequest(
-                    carrier = "VS",
+                    airlineCode = "VS",
                     flightNumber = flightLegItem.flightNumber,
-                    originDepartureDate = formattedDate,
-                    originCode = flightLegItem.departureAirportCode,
-                    destinationCode = flightLegItem.arrivalAirportCode
+                    flightOriginDate = formattedDate,
+                    originAirportCode = flightLegItem.departureAirportCode,
+                    destinationAirportCode = flightLegItem.arrivalAirportCode
                 )
             } else {
                 FlightStatusRequest(
-                    carrier = "VS",
+                    airlineCode = "VS",
                     flightNumber = flightLegItem.flightNumber,
-                    departureDate = formattedDate
+                    legDepartureDate = formattedDate
                 )
             }
         }.let { ArrayList(it) }
@@ -742,7 +733,7 @@ class FlightStatusViewModel(
             val actualDate =
                 DateFormatter.parseDateWithPattern(estimatedDateTimeString, DATE_TIME_PATTERN)
             // Date.compareTo yields exactly -1, 0 or 1. Scheduled before actual means delayed by
-            // the elapsed gap, for example 10:00 against 10:25 passes both dates to elapsedShort.
+            // the elapsed gap, for example 10:00 against 10:25 passes both dates to formatElapsedShort.
             // Scheduled after actual shows "early" with the scheduled time, and equal shows on
             // time.
             when (scheduledDate.compareTo(actualDate)) {
@@ -750,7 +741,7 @@ class FlightStatusViewModel(
                 -1 -> {
                     context.getString(
                         CommonResources.string.status_delayed,
-                        DateFormatter.elapsedShort(scheduledDate, actualDate)
+                        DateFormatter.formatElapsedShort(scheduledDate, actualDate)
                     )
                 }
 

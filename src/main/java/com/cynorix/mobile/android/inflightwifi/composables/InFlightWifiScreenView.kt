@@ -38,7 +38,7 @@ import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
-import com.cynorix.mobile.library.compose.util.SharedStringFormatter
+import com.cynorix.mobile.library.compose.util.FormattedStringList
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import ff.ColorParser
 import common.CommonStrings
@@ -288,7 +288,7 @@ private fun FreeWifiAircraftView() {
             horizontalAlignment = Alignment.Start,
             modifier = Modifier.padding(start = AirlineDimens.smallMargin)
         ) {
-            SharedStringFormatter(
+            FormattedStringList(
                 listOf(stringResource(AppStrings.wifiAircraftDetailFirst),
                     stringResource(AppStrings.wifiAircraftDetailSecond)),
                 AirlineDimens.fonts.body

@@ -208,7 +208,7 @@ fun LoginHeaderView(loginFlow: LoginFlow?) {
 fun LoginLastNameView(formSection: LoginFormSection) {
     primaryTextField(
         textFieldViewModel = TextFieldViewModel(
-            text = "${formSection.lastName.value}",
+            value = "${formSection.lastName.value}",
             hint = stringResource(id = StringIds.lastName),
             maxLines = 1,
             onValueChange = {
@@ -225,7 +225,7 @@ fun LoginPasswordView(formSection: LoginFormSection, onForgotPasswordClicked: ()
         horizontalAlignment = Alignment.Start) {
         primaryTextField(
             textFieldViewModel = TextFieldViewModel(
-                text = "${formSection.password.value}",
+                value = "${formSection.password.value}",
                 hint = stringResource(id = StringIds.password),
                 type = TextFieldType.SECURE,
                 keyboardType = KeyboardType.Password,
@@ -273,7 +273,7 @@ fun LoginSkyMilesOrUsernameView(
     ) {
         primaryTextField(
             textFieldViewModel = TextFieldViewModel(
-                text = "${formSection.userName.value}",
+                value = "${formSection.userName.value}",
                 hint = stringResource(if (isSkyMiles) StringIds.skyMilesNumber else StringIds.username),
                 keyboardType = if (isSkyMiles) KeyboardType.Number else KeyboardType.Text,
                 onValueChange = {

@@ -67,12 +67,12 @@ fun ConnectedCabinPasscodeView(passcodeViewModel: ScannedPasscodeViewModel, devi
     val passcodeHint = stringResource(MiriVikResIds.passcodeFieldHint)
     // Prefilled with the scanned passcode, or empty when there is none. The keyboard's done
     // action clears focus.
-    val passcodeModel = TextFieldViewModel(keyboardType = KeyboardType.NumberPassword, maxCharacters = PASSCODE_LENGTH,
-        text = passcodeViewModel.scannedPasscode ?: "", hint = passcodeHint,
+    val passcodeModel = TextFieldViewModel(keyboardType = KeyboardType.NumberPassword, maxLength = PASSCODE_LENGTH,
+        value = passcodeViewModel.scannedPasscode ?: "", hint = passcodeHint,
         semanticsData = SemanticsProperties(
             semanticsVoiceOverText = stringResource(MiriVikResIds.passcodeFieldDescription)
         ),
-        onImeAction = {
+        onImeActionDone = {
             focusManager.clearFocus()
         })
     AirlineTheme {

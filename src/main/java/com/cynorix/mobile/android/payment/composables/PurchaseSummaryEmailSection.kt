@@ -91,7 +91,7 @@ private fun PurchaseSummaryLoggedInEmailSection(
     // An unmatched label keeps the current pick.
     val emailTypePickerTextFieldViewModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        label = stringResource(ResourceIds.emailPickerLabel),
+        title = stringResource(ResourceIds.emailPickerLabel),
         options = emails.pickerOptions(),
         picked = selectedEmail.longName ?: selectedEmail.emailAddress,
         onItemPicked = {
@@ -169,7 +169,7 @@ private fun PurchaseSummaryUnknownNewEmailSection(checkInPurchaseSummaryViewMode
         keyboard = KeyboardType.Email,
         imeAction = ImeAction.Done,
         value = checkInPurchaseSummaryViewModel.getContactEmailState().value,
-        label = stringResource(id = ResourceIds.emailAddressLabel),
+        title = stringResource(id = ResourceIds.emailAddressLabel),
         error = if (errorResString == null) {""} else {
             stringResource(id = errorResString)},
         maxLines = 1,
@@ -191,7 +191,7 @@ private fun PurchaseSummaryUnknownNewEmailSection(checkInPurchaseSummaryViewMode
         keyboard = KeyboardType.Email,
         imeAction = ImeAction.Done,
         value = checkInPurchaseSummaryViewModel.getContactVerifyEmailState().value,
-        label = stringResource(id = ResourceIds.reEnterEmailAddressLabel),
+        title = stringResource(id = ResourceIds.reEnterEmailAddressLabel),
         error = if (reEnteredErrorResString == null) {""} else {
             stringResource(id = reEnteredErrorResString)},
         maxLines = 1,
@@ -217,7 +217,7 @@ private fun PurchaseSummaryUnknownNewEmailSection(checkInPurchaseSummaryViewMode
         type = TextFieldType.PICKER,
         options = emailAddressList.pickerOptions(),
         picked = selectedEmail.longName,
-        label = stringResource(id = ResourceIds.emailTypePickerLabel),
+        title = stringResource(id = ResourceIds.emailTypePickerLabel),
         onItemPicked = { longName ->
             selectedEmail = emailAddressList.firstOrNull { it.longName == longName } ?: selectedEmail
             selectedEmail.emailAddress = emailAddressTextFieldViewModel.inputValue().value

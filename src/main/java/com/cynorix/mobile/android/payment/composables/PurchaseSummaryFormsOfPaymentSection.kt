@@ -105,12 +105,12 @@ private fun PurchaseSummaryLoggedInFormsOfPaymentSection(
                 // because it is remembered.
                 val walletPickerTextFieldViewModel = TextFieldViewModel(
                     inputFieldType = TextFieldType.PICKER,
-                    pickerOptions = toPickerOptions(
+                    options = toPickerOptions(
                         checkInPurchaseSummaryViewModel,
                         formOfPaymentList
                     ),
                     auxiliaryInfo = checkInPurchaseSummaryViewModel.getPaymentLabel(selectedFormOfPayment.value),
-                    label = walletLabelString,
+                    title = walletLabelString,
                     onOptionSelected = { displayName ->
                         val selected: FormOfPayment? =
                             formOfPaymentList.firstOrNull { checkInPurchaseSummaryViewModel.getPaymentLabel(it) == displayName }
@@ -190,9 +190,9 @@ private fun PurchaseSummaryEditFormsOfPaymentSection(checkInPurchaseSummaryViewM
             checkInPurchaseSummaryViewModel.setSelectedFormOfPayment(selectedFormOfPayment.value)
             walletPickerTextFieldViewModel = TextFieldViewModel(
                 inputFieldType = TextFieldType.PICKER,
-                label = walletLabelString,
+                title = walletLabelString,
                 auxiliaryInfo = checkInPurchaseSummaryViewModel.getPaymentLabel(selectedFormOfPayment.value),
-                pickerOptions = toPickerOptions(
+                options = toPickerOptions(
                     checkInPurchaseSummaryViewModel,
                     formOfPaymentList
                 ),
@@ -331,7 +331,7 @@ private fun SecurityCodeSection(checkInPurchaseSummaryViewModel: CheckInPurchase
         inputFieldType = TextFieldType.SECURE,
         keyboardType = KeyboardType.Number,
         maxInputLength = checkInPurchaseSummaryViewModel.getSecurityCodeLength().value,
-        label = securityCodeString
+        title = securityCodeString
     )
     // Registered on each composition, so the view model always holds the field currently on
     // screen.
@@ -371,7 +371,7 @@ private fun CreditCardTextFieldSection(checkInPurchaseSummaryViewModel: CheckInP
         } else {
             TextFieldType.NORMAL
         },
-        state = if (checkInPurchaseSummaryViewModel.isAddNewCardSelected()) {
+        controlState = if (checkInPurchaseSummaryViewModel.isAddNewCardSelected()) {
             ControlState.NORMAL
         } else {
             ControlState.DISABLED
@@ -385,7 +385,7 @@ private fun CreditCardTextFieldSection(checkInPurchaseSummaryViewModel: CheckInP
         autoCorrect = false,
         cameraCallback = { checkInPurchaseSummaryViewModel.launchScanCard() },
         value = checkInPurchaseSummaryViewModel.getCardNumberForDisplay(),
-        label = creditCardString,
+        title = creditCardString,
     ) { updatedValue ->
         checkInPurchaseSummaryViewModel.onCardNumberChanged(updatedValue)
     }
@@ -431,7 +431,7 @@ private fun CheckInPurchaseSummaryViewModel.getFirstNameTextViewModel(): TextFie
     val fullNameViewModel =
         TextFieldViewModel(
             value = value,
-            label = label
+            title = label
         )
     // Registered on each call, so the view model holds the latest first-name field. The value is
     // read from getFirstNameOnCard at composition.
@@ -445,7 +445,7 @@ private fun CheckInPurchaseSummaryViewModel.getLastNameTextViewModel(): TextFiel
     val label = stringResource(id = R.string.last_name)
     val value = getLastNameOnCard()
     val fullNameViewModel = TextFieldViewModel(
-        value = value, label = label
+        value = value, title = label
     )
     // Registered on each call, so the view model holds the latest last-name field. The value is
     // read from getLastNameOnCard at composition.

@@ -95,9 +95,9 @@ private fun PurchaseSummaryLoggedInPhoneSection(
         checkInPurchaseSummaryViewModel.setPreFilledState(true)
     }
     val emailTypePickerTextFieldViewModel = TextFieldViewModel(
-        textFieldType = TextFieldType.PICKER,
+        type = TextFieldType.PICKER,
         options = pickerOptions(phones, checkInPurchaseSummaryViewModel),
-        selectedValue = selectedPhone.value.locationName ?: buildPhoneLabel(
+        value = selectedPhone.value.locationName ?: buildPhoneLabel(
             selectedPhone.value, context, checkInPurchaseSummaryViewModel
         ),
         headline = stringResource(id = ResourceIds3.savedPhoneHeadline),
@@ -183,10 +183,10 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
     // recomposition.
     checkInPurchaseSummaryViewModel.setPrimaryPhone(selectedPhone.value)
     val phoneLocationPickerTextFieldViewModel = TextFieldViewModel(
-        textFieldType = TextFieldType.PICKER,
+        type = TextFieldType.PICKER,
         options = pickerOptions(phoneLocationList, checkInPurchaseSummaryViewModel),
         headline = stringResource(id = ResourceIds3.phoneLocationHeadline),
-        selectedValue = selectedPhone.value.locationName,
+        value = selectedPhone.value.locationName,
         onSelect = {
             selectedPhone.value =
                 (phoneLocationList.stream().filter { phone: Phone ->
@@ -210,12 +210,12 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
         retrievedCountries.firstOrNull() + "(+${checkInPurchaseSummaryViewModel.getPhoneCodeForCountry(context, retrievedCountries.firstOrNull() ?: "")})"
     )}
     val countryTypePickerTextFieldViewModel = TextFieldViewModel(
-        textFieldType = TextFieldType.PICKER,
+        type = TextFieldType.PICKER,
         options = retrievedCountries.map { countryTitle ->
             val code = checkInPurchaseSummaryViewModel.getPhoneCodeForCountry(context, countryTitle)
             ImageTitle(title = "$countryTitle(+$code)")
         }.toMutableList(),
-        selectedValue = selectedCountry.selectedCountry(),
+        value = selectedCountry.selectedCountry(),
         onSelect = { selectedOptionTitle ->
             val countryName = selectedOptionTitle.substringBefore("(+")
             val countryCode = checkInPurchaseSummaryViewModel.getPhoneCodeForCountry(context, countryName)
@@ -238,7 +238,7 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
         controlState = if (currentAreaCodeResIdError == null) ControlState.NORMAL else ControlState.ERROR,
         keyboardType = KeyboardType.Number,
         headline = stringResource(id = ResourceIds3.areaCodeHeadline),
-        placeholder = if (currentAreaCodeResIdError == null) {
+        hint = if (currentAreaCodeResIdError == null) {
             ""
         } else {
             stringResource(id = currentAreaCodeResIdError)
@@ -258,7 +258,7 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
         maxLines = 1,
         onDone = { focusManager.clearFocus() },
         headline = stringResource(id = ResourceIds3.phoneNumberHeadline),
-        placeholder = if (currentPhoneErrorResId == null) {
+        hint = if (currentPhoneErrorResId == null) {
             ""
         } else {
             stringResource(id = currentPhoneErrorResId)
@@ -292,10 +292,10 @@ private fun PurchaseSummaryUnknownNewPhoneSection(
 
     val selectedTypeState = remember { mutableStateOf(phoneTypes.first()) }
     val phoneTypePickerTextFieldViewModel = TextFieldViewModel(
-        textFieldType = TextFieldType.PICKER,
+        type = TextFieldType.PICKER,
         options = phoneTypes.map { phoneModel -> ImageTitle(title = phoneModel.typeLongName) }.toMutableList(),
         headline = stringResource(id = ResourceIds3.phoneTypeHeadline),
-        selectedValue = selectedTypeState.value.typeLongName
+        value = selectedTypeState.value.typeLongName
     )
 
     Column(

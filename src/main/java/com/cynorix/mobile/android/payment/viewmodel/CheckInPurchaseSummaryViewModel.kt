@@ -1470,7 +1470,7 @@ class CheckInPurchaseSummaryViewModel(
         // Expiry is checked in addition to the payment fields. An expired or missing date marks
         // the year picker as invalid.
         if (!isExpiryValid()) {
-            expiryDatePicker.yearPicker.setErrorMessage(context.getString(ResourceIds3.expired_month_year_picker))
+            expiryDatePicker.yearPicker.setErrorText(context.getString(ResourceIds3.expired_month_year_picker))
             expiryDatePicker.setYearControlState(ControlState.ERROR)
             isFormOfPaymentValid = false
         } else {

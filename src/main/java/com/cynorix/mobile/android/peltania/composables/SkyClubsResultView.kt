@@ -144,7 +144,7 @@ private fun displaySkyClubsResultView(
         type = TextFieldType.PICKER,
         value = selectedFilterValue.value?.value ?: "",
         options = accessValuesViewModel,
-        label = stringResource(StringResources.access_filter_label),
+        title = stringResource(StringResources.access_filter_label),
         onOptionSelected = { value ->
             selectedFilterValue.value = accessValues.firstOrNull { it.value == value }
             peltaNiaResultsViewModel.setSelectedFilter(selectedFilterValue.value)

@@ -79,9 +79,9 @@ private fun setConditionalError(
     defaultErrorMessage: String
 ) {
     if (isConditionalCheckValid) {
-        stateProvinceListPicker.setErrorMessage(conditionalErrorMessage)
+        stateProvinceListPicker.setErrorText(conditionalErrorMessage)
     } else {
-        stateProvinceListPicker.setErrorMessage(defaultErrorMessage)
+        stateProvinceListPicker.setErrorText(defaultErrorMessage)
     }
 }
 
@@ -91,15 +91,15 @@ private fun setConditionalError(
  */
 private fun validateAddressOne(context: Context, addEditAddressViewModel: AddressFormViewModel): Boolean {
     var isAddressOneValid =
-        addEditAddressViewModel.addressLine1Field.isValid()
+        addEditAddressViewModel.addressLine1Field.validate()
     if (addEditAddressViewModel.addressLine1Field.isEmpty()) {
-        addEditAddressViewModel.addressLine1Field.setErrorMessage(
+        addEditAddressViewModel.addressLine1Field.setErrorText(
             context.getString(StringResources.address_one_required_contact_info)
         )
     } else {
         if (!isAddressOneValid) {
             addEditAddressViewModel.addressLine1Field.controlState.value = ControlState.ERROR
-            addEditAddressViewModel.addressLine1Field.setErrorMessage(
+            addEditAddressViewModel.addressLine1Field.setErrorText(
                 context.getString(StringResources.address_one_invalid)
             )
         } else {
@@ -107,7 +107,7 @@ private fun validateAddressOne(context: Context, addEditAddressViewModel: Addres
             // after the regex has passed.
             if (addEditAddressViewModel.addressLine1.value.length > "40".toInt()) {
                 addEditAddressViewModel.addressLine1Field.controlState.value = ControlState.ERROR
-                addEditAddressViewModel.addressLine1Field.setErrorMessage(
+                addEditAddressViewModel.addressLine1Field.setErrorText(
                     context.getString(StringResources.address_one_max_chars)
                 )
                 isAddressOneValid = false
@@ -123,16 +123,16 @@ private fun validateAddressOne(context: Context, addEditAddressViewModel: Addres
  */
 private fun validateAddressTwo(context: Context, addEditAddressViewModel: AddressFormViewModel): Boolean {
     var isAddressTwoValid =
-        addEditAddressViewModel.addressLine2Field.isValid()
+        addEditAddressViewModel.addressLine2Field.validate()
     if (!isAddressTwoValid) {
         addEditAddressViewModel.addressLine2Field.controlState.value = ControlState.ERROR
-        addEditAddressViewModel.addressLine2Field.setErrorMessage(
+        addEditAddressViewModel.addressLine2Field.setErrorText(
             context.getString(StringResources.address_two_invalid)
         )
     } else {
         if (addEditAddressViewModel.addressLine2.value.length > "40".toInt()) {
             addEditAddressViewModel.addressLine2Field.controlState.value = ControlState.ERROR
-            addEditAddressViewModel.addressLine2Field.setErrorMessage(
+            addEditAddressViewModel.addressLine2Field.setErrorText(
                 context.getString(StringResources.address_two_max_chars)
             )
             isAddressTwoValid = false
@@ -143,9 +143,9 @@ private fun validateAddressTwo(context: Context, addEditAddressViewModel: Addres
 
 private fun validateAddressType(context: Context, addEditAddressViewModel: AddressFormViewModel): Boolean {
     val isAddressTypeValid =
-        addEditAddressViewModel.aliasField.isValid()
+        addEditAddressViewModel.aliasField.validate()
     if (!isAddressTypeValid) {
-        addEditAddressViewModel.aliasField.setErrorMessage(context.getString(StringResources.address_type_required))
+        addEditAddressViewModel.aliasField.setErrorText(context.getString(StringResources.address_type_required))
     }
     return isAddressTypeValid
 }
@@ -154,21 +154,21 @@ private fun validateAddressType(context: Context, addEditAddressViewModel: Addre
  * Same order as line one: empty, then regex, then more than 40 characters.
  */
 private fun validateCity(context: Context, addEditAddressViewModel: AddressFormViewModel): Boolean {
-    var isCityValid = addEditAddressViewModel.addressLine4Field.isValid()
+    var isCityValid = addEditAddressViewModel.addressLine4Field.validate()
     if (addEditAddressViewModel.addressLine4Field.isEmpty()) {
-        addEditAddressViewModel.addressLine4Field.setErrorMessage(
+        addEditAddressViewModel.addressLine4Field.setErrorText(
             context.getString(StringResources.city_required)
         )
     } else {
         if (!isCityValid) {
             addEditAddressViewModel.addressLine4Field.controlState.value = ControlState.ERROR
-            addEditAddressViewModel.addressLine4Field.setErrorMessage(
+            addEditAddressViewModel.addressLine4Field.setErrorText(
                 context.getString(StringResources.city_invalid)
             )
         } else {
             if (addEditAddressViewModel.addressLine4.value.length > "40".toInt()) {
                 addEditAddressViewModel.addressLine4Field.controlState.value = ControlState.ERROR
-                addEditAddressViewModel.addressLine4Field.setErrorMessage(
+                addEditAddressViewModel.addressLine4Field.setErrorText(
                     context.getString(StringResources.city_max_chars)
                 )
                 isCityValid = false
@@ -185,20 +185,20 @@ private fun validateCity(context: Context, addEditAddressViewModel: AddressFormV
 private fun validateCompany(context: Context, addEditAddressViewModel: AddressFormViewModel): Boolean {
     var isCompanyValid: Boolean
     if (addEditAddressViewModel.zipFieldVisible.value) {
-        isCompanyValid = addEditAddressViewModel.nameField.isValid()
+        isCompanyValid = addEditAddressViewModel.nameField.validate()
     } else {
         isCompanyValid = true
     }
     if (!isCompanyValid) {
         addEditAddressViewModel.nameField.controlState.value = ControlState.ERROR
-        addEditAddressViewModel.nameField.setErrorMessage(
+        addEditAddressViewModel.nameField.setErrorText(
             context.getString(StringResources.company_business_required)
         )
     } else {
         if (addEditAddressViewModel.name.value.length > "40".toInt()
         ) {
             addEditAddressViewModel.nameField.controlState.value = ControlState.ERROR
-            addEditAddressViewModel.nameField.setErrorMessage(
+            addEditAddressViewModel.nameField.setErrorText(
                 context.getString(StringResources.company_max_chars)
             )
             isCompanyValid = false
@@ -208,9 +208,9 @@ private fun validateCompany(context: Context, addEditAddressViewModel: AddressFo
 }
 
 private fun validateCountry(context: Context, addEditAddressViewModel: AddressFormViewModel): Boolean {
-    val isCountryValid = addEditAddressViewModel.typeField.isValid()
+    val isCountryValid = addEditAddressViewModel.typeField.validate()
     if (!isCountryValid) {
-        addEditAddressViewModel.typeField.setErrorMessage(
+        addEditAddressViewModel.typeField.setErrorText(
             context.getString(StringResources.country_required)
         )
     }
@@ -227,7 +227,7 @@ private fun validateStateProvince(
     addEditAddressViewModel: AddressFormViewModel
 ): Boolean {
     var isStateProvinceValid =
-        stateProvinceListPicker.isValid()
+        stateProvinceListPicker.validate()
     if (!isStateProvinceValid) {
         stateProvinceListPicker.controlState.value = ControlState.ERROR
         // A blank value gets the "required" message and a non-blank invalid value gets the
@@ -274,14 +274,14 @@ private fun validateZipPostal(
     addEditAddressViewModel: AddressFormViewModel
 ): Boolean {
     var isZipPostalValid =
-        zipPostalCodeTextField.isValid()
+        zipPostalCodeTextField.validate()
     if (zipPostalCodeTextField.isEmpty()) {
         if (addEditAddressViewModel.addressFieldVisible.value) {
-            zipPostalCodeTextField.setErrorMessage(
+            zipPostalCodeTextField.setErrorText(
                 context.getString(StringResources.zip_required)
             )
         } else {
-            zipPostalCodeTextField.setErrorMessage(
+            zipPostalCodeTextField.setErrorText(
                 context.getString(StringResources.postal_required)
             )
         }
@@ -289,12 +289,12 @@ private fun validateZipPostal(
         if (!isZipPostalValid) {
             if (addEditAddressViewModel.addressFieldVisible.value) {
                 zipPostalCodeTextField.controlState.value = ControlState.ERROR
-                zipPostalCodeTextField.setErrorMessage(
+                zipPostalCodeTextField.setErrorText(
                     context.getString(StringResources.zip_invalid)
                 )
             } else {
                 zipPostalCodeTextField.controlState.value = ControlState.ERROR
-                zipPostalCodeTextField.setErrorMessage(
+                zipPostalCodeTextField.setErrorText(
                     context.getString(StringResources.postal_invalid)
                 )
             }
@@ -304,7 +304,7 @@ private fun validateZipPostal(
             // characters ("12345-6789"), so in practice this cap only catches postal codes.
             if (addEditAddressViewModel.addressLine9.value.length > "14".toInt()) {
                 zipPostalCodeTextField.controlState.value = ControlState.ERROR
-                zipPostalCodeTextField.setErrorMessage(
+                zipPostalCodeTextField.setErrorText(
                     context.getString(StringResources.postal_max_chars)
                 )
                 isZipPostalValid = false
@@ -352,10 +352,10 @@ fun AddEditAddressView(
         // Wrapping the lambdas in remember(addEditAddressViewModel) keeps the same instance across
         // recompositions for one view model. A new view model gets new lambdas.
         val aliasOptionalTextField = TextFieldViewModel(
-            labelText = stringResource(StringResources.alias_optional),
+            title = stringResource(StringResources.alias_optional),
             value = addEditAddressViewModel.alias.value,
             onImeActionDone = { focusManager.moveFocus(FocusDirection.Down) },
-            onChange = remember(addEditAddressViewModel) {
+            onValueChange = remember(addEditAddressViewModel) {
                 { change: String ->
                     addEditAddressViewModel.alias.value = change
                 }
@@ -363,12 +363,12 @@ fun AddEditAddressView(
         )
         addEditAddressViewModel.setAliasField(
             TextFieldViewModel(
-                labelText = stringResource(StringResources.address_type),
+                title = stringResource(StringResources.address_type),
                 options = addEditAddressViewModel.getHomeTypeList().map {
                     ImageTitle(title = it)
                 }.toMutableList(),
                 type = TextFieldType.PICKER,
-                text = addEditAddressViewModel.type.value,
+                value = addEditAddressViewModel.type.value,
                 onOptionSelected = remember(addEditAddressViewModel) {
                     { change: String ->
                         addEditAddressViewModel.type.value = change
@@ -380,11 +380,11 @@ fun AddEditAddressView(
         // rejected.
         addEditAddressViewModel.setNameField(
             TextFieldViewModel(
-                labelText = stringResource(StringResources.company_business),
+                title = stringResource(StringResources.company_business),
                 value = addEditAddressViewModel.name.value,
                 regex = "^.*\\S.*$",
                 onImeActionDone = { focusManager.moveFocus(FocusDirection.Down) },
-                onChange = remember(addEditAddressViewModel) {
+                onValueChange = remember(addEditAddressViewModel) {
                     { change: String ->
                         addEditAddressViewModel.name.value = change
                     }
@@ -393,12 +393,12 @@ fun AddEditAddressView(
         )
         addEditAddressViewModel.setTypeField(
             TextFieldViewModel(
-                labelText = stringResource(StringResources.country),
+                title = stringResource(StringResources.country),
                 options = addEditAddressViewModel.getCountryList().map {
                     ImageTitle(title = it)
                 }.toMutableList(),
                 type = TextFieldType.PICKER,
-                text = addEditAddressViewModel.countryState.value,
+                value = addEditAddressViewModel.countryState.value,
                 onOptionSelected = remember(addEditAddressViewModel) {
                     { change: String ->
                         addEditAddressViewModel.countryState.value = change
@@ -410,11 +410,11 @@ fun AddEditAddressView(
         // Validated on save by validateAddressOne, which also enforces the 40-character limit.
         addEditAddressViewModel.setAddressLine1Field(
             TextFieldViewModel(
-                labelText = stringResource(StringResources.address_line_one),
+                title = stringResource(StringResources.address_line_one),
                 value = addEditAddressViewModel.addressLine1.value,
                 regex = "^[^0-9]|^(?![#*_-]).+[a-zA-Z 0-9*#-_]+[^0-9]+",
                 onImeActionDone = { focusManager.moveFocus(FocusDirection.Down) },
-                onChange = remember(addEditAddressViewModel) {
+                onValueChange = remember(addEditAddressViewModel) {
                     { change: String ->
                         addEditAddressViewModel.addressLine1.value = change
                     }
@@ -423,11 +423,11 @@ fun AddEditAddressView(
         )
         addEditAddressViewModel.setAddressLine2Field(
             TextFieldViewModel(
-                labelText = stringResource(StringResources.address_line_two),
+                title = stringResource(StringResources.address_line_two),
                 value = addEditAddressViewModel.addressLine2.value,
                 regex = "^[a-zA-Z 0-9*#_-]*$|^[^?]$",
                 onImeActionDone = { focusManager.moveFocus(FocusDirection.Down) },
-                onChange = remember(addEditAddressViewModel) {
+                onValueChange = remember(addEditAddressViewModel) {
                     { change: String ->
                         addEditAddressViewModel.addressLine2.value = change
                     }
@@ -438,11 +438,11 @@ fun AddEditAddressView(
         // "Winston-Salem" pass. "St. Louis" fails on the period, and a double space also fails.
         addEditAddressViewModel.setAddressLine4Field(
             TextFieldViewModel(
-                labelText = stringResource(StringResources.city),
+                title = stringResource(StringResources.city),
                 value = addEditAddressViewModel.addressLine4.value,
                 regex = "^[a-zA-Z]+(?:[\\s-][a-zA-Z]+)*$",
                 onImeActionDone = { focusManager.moveFocus(FocusDirection.Down) },
-                onChange = remember(addEditAddressViewModel) {
+                onValueChange = remember(addEditAddressViewModel) {
                     { change: String ->
                         addEditAddressViewModel.addressLine4.value = change
                     }
@@ -453,12 +453,12 @@ fun AddEditAddressView(
         // The UK county field is always a picker fed from statesProvinceList and has no regex of
         // its own.
         val stateUkListPicker = TextFieldViewModel(
-            labelText = stringResource(StringResources.county),
+            title = stringResource(StringResources.county),
             options = addEditAddressViewModel.statesProvinceList.value.map {
                 ImageTitle(title = it.value)
             }.toMutableList(),
             type = TextFieldType.PICKER,
-            text = addEditAddressViewModel.stateValue.value,
+            value = addEditAddressViewModel.stateValue.value,
             onOptionSelected = remember(addEditAddressViewModel) {
                 { change: String ->
                     addEditAddressViewModel.stateValue.value = change
@@ -470,7 +470,7 @@ fun AddEditAddressView(
         // Otherwise it is a picker checked by the resource regex. Both onSelect and onChange write
         // stateValue, so either input mode updates the same value.
         val stateProvinceTextField = TextFieldViewModel(
-            labelText = stringResource(StringResources.province_state),
+            title = stringResource(StringResources.province_state),
             options = addEditAddressViewModel.statesProvinceList.value.map {
                 ImageTitle(title = it.value)
             }.toMutableList(),
@@ -480,7 +480,6 @@ fun AddEditAddressView(
                 TextFieldType.PICKER
             },
             value = addEditAddressViewModel.stateValue.value,
-            text = addEditAddressViewModel.stateValue.value,
             regex = if (addEditAddressViewModel.statesProvinceList.value.isEmpty()) {
                 "^[a-zA-Z]+(?:[\\s-][a-zA-Z]+)*$"
             } else {
@@ -492,7 +491,7 @@ fun AddEditAddressView(
                     addEditAddressViewModel.stateValue.value = change
                 }
             },
-            onChange = remember(addEditAddressViewModel) {
+            onValueChange = remember(addEditAddressViewModel) {
                 { change: String ->
                     addEditAddressViewModel.stateValue.value = change
                 }
@@ -501,11 +500,11 @@ fun AddEditAddressView(
         // Accepts exactly "12345" or "12345-6789". As the last field, it clears focus instead of
         // moving down.
         val zipCodeTextField = TextFieldViewModel(
-            labelText = stringResource(StringResources.zip_code),
+            title = stringResource(StringResources.zip_code),
             value = addEditAddressViewModel.addressLine9.value,
             regex = "^\\d{5}$|^\\d{5}-\\d{4}$",
             onImeActionDone = { focusManager.clearFocus() },
-            onChange = remember(addEditAddressViewModel) {
+            onValueChange = remember(addEditAddressViewModel) {
                 { change: String ->
                     addEditAddressViewModel.addressLine9.value = change
                 }
@@ -514,14 +513,14 @@ fun AddEditAddressView(
         // The label says "Postcode" for the three UK spellings and "Postal code" otherwise. The
         // regex needs at least two characters, starting with a letter or digit. "SW1A 1AA" passes.
         val postalCodeTextField = TextFieldViewModel(
-            labelText = when (addEditAddressViewModel.countryState.value) {
+            title = when (addEditAddressViewModel.countryState.value) {
                 "GB", "GBR", "United Kingdom" -> stringResource(StringResources.postcode)
                 else -> stringResource(StringResources.postal_code)
             },
             value = addEditAddressViewModel.addressLine9.value,
             regex = "^[a-zA-Z0-9][a-zA-Z0-9\\- ]+[a-zA-Z0-9]*$",
             onImeActionDone = { focusManager.clearFocus() },
-            onChange = remember(addEditAddressViewModel) {
+            onValueChange = remember(addEditAddressViewModel) {
                 { code: String ->
                     addEditAddressViewModel.addressLine9.value = code
                 }

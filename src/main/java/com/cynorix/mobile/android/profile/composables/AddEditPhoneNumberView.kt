@@ -68,7 +68,7 @@ private fun isDeviceTypeValid(
     val requiredFailed =
         if (addEditPhoneNumberViewModel.isDeviceTypeRequired.value) deviceTypeTextFieldViewModel.validate() else true
 
-    if (!requiredFailed) deviceTypeTextFieldViewModel.setError(
+    if (!requiredFailed) deviceTypeTextFieldViewModel.setErrorText(
         DeltaApplication.getAppContext().getString(ResourceIds.device_type_phone_required),
     )
 
@@ -79,7 +79,7 @@ private fun isLocationValid(locationTextFieldViewModel: TextFieldViewModel): Boo
     // Validation runs again for the return value, so an error set here and the result come from
     // the same check.
     if (!locationTextFieldViewModel.validate()) {
-        locationTextFieldViewModel.setError(
+        locationTextFieldViewModel.setErrorText(
             DeltaApplication.getAppContext().getString(ResourceIds.temp_location_required),
         )
     }
@@ -89,7 +89,7 @@ private fun isLocationValid(locationTextFieldViewModel: TextFieldViewModel): Boo
 
 private fun isCountryRegionCodeValid(countryRegionCodeTextFieldViewModel: TextFieldViewModel): Boolean {
     if (!countryRegionCodeTextFieldViewModel.validate()) {
-        countryRegionCodeTextFieldViewModel.setError(
+        countryRegionCodeTextFieldViewModel.setErrorText(
             DeltaApplication.getAppContext().getString(ResourceIds.country_phone_required),
         )
     }
@@ -107,7 +107,7 @@ private fun isAreaCodeValid(
     if (addEditPhoneNumberViewModel.isAreaCodeRequired.value) lengthFailed = areaCodeTextFieldViewModel.validate()
 
     when {
-        requiredFailed -> areaCodeTextFieldViewModel.setError(
+        requiredFailed -> areaCodeTextFieldViewModel.setErrorText(
             DeltaApplication.getAppContext()
                 .getString(ResourceIds.area_code_required),
         )
@@ -116,12 +116,12 @@ private fun isAreaCodeValid(
         // max-chars message; "12a" is not, so it gets the invalid message.
         !lengthFailed -> when {
             TextUtils.isDigitsOnly(addEditPhoneNumberViewModel.areaCode.value) -> {
-                areaCodeTextFieldViewModel.setError(
+                areaCodeTextFieldViewModel.setErrorText(
                     DeltaApplication.getAppContext().getString(ResourceIds.area_code_max_chars),
                 )
             }
 
-            else -> areaCodeTextFieldViewModel.setError(
+            else -> areaCodeTextFieldViewModel.setErrorText(
                 DeltaApplication.getAppContext().getString(ResourceIds.area_code_invalid),
             )
         }
@@ -137,7 +137,7 @@ private fun isPhoneNumberValid(
     val requiredFailed: Boolean = phoneNumberTextFieldViewModel.validateRequired()
     val lengthFailed: Boolean = phoneNumberTextFieldViewModel.validate()
     when {
-        requiredFailed -> phoneNumberTextFieldViewModel.setError(
+        requiredFailed -> phoneNumberTextFieldViewModel.setErrorText(
             DeltaApplication.getAppContext().getString(ResourceIds.phone_number_required),
         )
 
@@ -149,14 +149,14 @@ private fun isPhoneNumberValid(
                 when {
                     // These bounds match the `{7,14}` range of the phone number pattern.
                     addEditPhoneNumberViewModel.phoneNumber.value.length < "7".toInt() -> {
-                        phoneNumberTextFieldViewModel.setError(
+                        phoneNumberTextFieldViewModel.setErrorText(
                             DeltaApplication.getAppContext()
                                 .getString(ResourceIds.phone_number_minimum_validation),
                         )
                     }
 
                     addEditPhoneNumberViewModel.phoneNumber.value.length > "14".toInt() -> {
-                        phoneNumberTextFieldViewModel.setError(
+                        phoneNumberTextFieldViewModel.setErrorText(
                             DeltaApplication.getAppContext()
                                 .getString(ResourceIds.phone_number_max_chars),
                         )
@@ -164,7 +164,7 @@ private fun isPhoneNumberValid(
                 }
             }
 
-            else -> phoneNumberTextFieldViewModel.setError(
+            else -> phoneNumberTextFieldViewModel.setErrorText(
                 DeltaApplication.getAppContext().getString(ResourceIds.phone_number_validation),
             )
         }
@@ -256,10 +256,10 @@ private fun locationTextField(addEditPhoneNumberViewModel: PhoneNumberFormViewMo
     // The picker lists locations but reads and writes `phoneTypeState`.
     val locationTextField = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        selectedValue = addEditPhoneNumberViewModel.phoneTypeState.value,
+        value = addEditPhoneNumberViewModel.phoneTypeState.value,
         options = addEditPhoneNumberViewModel.locations.map { ImageTitle(title = it) }
             .toMutableList(),
-        label = label,
+        title = label,
         onOptionSelected = { selectedLocation: String ->
             addEditPhoneNumberViewModel.phoneTypeState.value = selectedLocation
         }
@@ -275,10 +275,10 @@ private fun deviceTypeTextField(addEditPhoneNumberViewModel: PhoneNumberFormView
 
     val deviceTypeTextField = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        selectedValue = addEditPhoneNumberViewModel.deviceType.value,
+        value = addEditPhoneNumberViewModel.deviceType.value,
         options = addEditPhoneNumberViewModel.deviceTypes.map { ImageTitle(title = it) }
             .toMutableList(),
-        label = label,
+        title = label,
         onOptionSelected = { selectedDeviceType: String ->
             addEditPhoneNumberViewModel.deviceType.value = selectedDeviceType
         }
@@ -301,10 +301,10 @@ private fun countryRegionCodeTextField(addEditPhoneNumberViewModel: PhoneNumberF
 
     val countryRegionCodeTextField = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        selectedValue = addEditPhoneNumberViewModel.countryRegionCode.value,
+        value = addEditPhoneNumberViewModel.countryRegionCode.value,
         options = addEditPhoneNumberViewModel.countryCodes.map { ImageTitle(title = it) }
             .toMutableList(),
-        label = label,
+        title = label,
         onOptionSelected = { selectedCountryRegionCode: String ->
             addEditPhoneNumberViewModel.isCountryRegionCodeRequired.value = false
             addEditPhoneNumberViewModel.countryRegionCode.value = selectedCountryRegionCode
@@ -325,7 +325,7 @@ private fun areaCodeTextField(
     val areaCodeTextField = TextFieldViewModel(
         value = addEditPhoneNumberViewModel.areaCode.value,
         keyboardType = KeyboardType.Phone,
-        label = label,
+        title = label,
         regex = "^[0-9]{1,5}+$",
         onImeActionDone = { focusManager.clearFocus() },
         onValueChange = { selectedAreaCode: String ->
@@ -364,7 +364,7 @@ private fun phoneNumberTextField(
     val phoneNumberTextField = TextFieldViewModel(
         value = addEditPhoneNumberViewModel.phoneNumber.value,
         keyboardType = KeyboardType.Phone,
-        label = label,
+        title = label,
         regex = "^[0-9]{7,14}+$",
         onImeActionDone = { focusManager.clearFocus() },
         onValueChange = { selectedPhoneNumber: String ->

@@ -65,8 +65,8 @@ private fun TextFieldsView(
         primaryTextField(textFieldViewModel = memberNumber)
     }
     // An entered member number that does not pass validation gets an error message
-    if (viewModel.accountNumberState.value.isNotEmpty() && !memberNumber.isValid()) {
-        memberNumber.setError(stringResource(id = R.string.corp_rewards_error))
+    if (viewModel.accountNumberState.value.isNotEmpty() && !memberNumber.validate()) {
+        memberNumber.setErrorText(stringResource(id = R.string.corp_rewards_error))
     }
 }
 
@@ -83,13 +83,13 @@ private fun ButtonsView(
         val programTypeError = stringResource(id = R.string.cr_select_program_type_error)
         val memberNumberError = stringResource(id = R.string.cr_enter_member_number_error)
         PrimaryButton(text = stringResource(id = R.string.cr_add_to_account)) {
-            if (!programType.isValid()) {
-                programType.setError(programTypeError)
+            if (!programType.validate()) {
+                programType.setErrorText(programTypeError)
             }
             // This checks only for emptiness. A non-empty number that fails the pattern already
             // carries the error set in TextFieldsView, so the check below still blocks the save.
             if (memberNumber.isEmpty()) {
-                memberNumber.setError(memberNumberError)
+                memberNumber.setErrorText(memberNumberError)
             }
             // Save only when neither field shows an error
             if (programType.errorMessageState.value.isEmpty() && memberNumber.errorMessageState.value.isEmpty()) {
@@ -135,7 +135,7 @@ private fun ButtonsView(
 private fun programTypeViewModel(viewModel: CorporateRewardsProgramsViewModel) =
     TextFieldViewModel(
         title = stringResource(id = R.string.corp_type_field_title),
-        fieldType = TextFieldType.PICKER,
+        type = TextFieldType.PICKER,
         value = viewModel.selectedProgramName,
         options = viewModel.programNames.map {
             // This works inside map because map is inline and so runs in this composable scope.
@@ -148,7 +148,7 @@ private fun programTypeViewModel(viewModel: CorporateRewardsProgramsViewModel) =
 private fun memberNumberViewModel(viewModel: CorporateRewardsProgramsViewModel): TextFieldViewModel {
     val focusManager = LocalFocusManager.current
     return TextFieldViewModel(
-        text = viewModel.accountNumberState.value,
+        value = viewModel.accountNumberState.value,
         title = stringResource(id = R.string.caps_rules_justify),
         regex = viewModel.programRegEx,
         onValueChange = { viewModel.accountNumberState.value = it },

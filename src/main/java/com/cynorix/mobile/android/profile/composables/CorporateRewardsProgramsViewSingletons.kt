@@ -40,12 +40,12 @@ internal val corporateRewardsFormLambda: @Composable () -> Unit = {
         primaryTextField(
             textFieldViewModel = TextFieldViewModel(
                 type = TextFieldType.PICKER,
-                label = stringResource(id = R.string.corporate_rewards_programs_title)
+                title = stringResource(id = R.string.corporate_rewards_programs_title)
             )
         )
         primaryTextField(
             textFieldViewModel = TextFieldViewModel(
-                label = stringResource(id = R.string.corporate_rewards_programs_text_field_label)
+                title = stringResource(id = R.string.corporate_rewards_programs_text_field_label)
             )
         )
         buttonSection(buttonContent = corporateRewardsButtonsLambda)

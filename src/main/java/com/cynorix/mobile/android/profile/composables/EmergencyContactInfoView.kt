@@ -190,7 +190,7 @@ private fun firstNameTextField(
 ): TextFieldViewModel =
     TextFieldViewModel(
         title = stringResource(id = ResourceIds3.emergency_contact_first_name),
-        text = emergencyContactInfoViewModel.givenNameState.value,
+        value = emergencyContactInfoViewModel.givenNameState.value,
         onImeActionDone = { manager.clearFocus() },
         onValueChange = { selectedFirstName ->
             emergencyContactInfoViewModel.givenNameState.value = selectedFirstName
@@ -209,7 +209,7 @@ private fun lastNameTextField(
 ): TextFieldViewModel =
     TextFieldViewModel(
         title = stringResource(id = ResourceIds3.emergency_contact_last_name),
-        text = emergencyContactInfoViewModel.surnameState.value,
+        value = emergencyContactInfoViewModel.surnameState.value,
         onImeActionDone = { manager.clearFocus() },
         onValueChange = { selectedLastName ->
             emergencyContactInfoViewModel.surnameState.value = selectedLastName
@@ -242,7 +242,7 @@ private fun phoneNumberEmergencyTextField(
     TextFieldViewModel(
         title = stringResource(id = ResourceIds3.emergency_contact_phone_number),
         keyboardType = KeyboardType.Phone,
-        text = emergencyContactInfoViewModel.phoneState.value,
+        value = emergencyContactInfoViewModel.phoneState.value,
         onImeActionDone = { manager.clearFocus() },
         onValueChange = { selectedPhoneNumberEmergency ->
             emergencyContactInfoViewModel.phoneState.value = selectedPhoneNumberEmergency

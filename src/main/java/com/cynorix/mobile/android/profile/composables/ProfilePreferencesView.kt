@@ -40,7 +40,7 @@ fun ProfilePreferencesView(viewModel: ProfilePreferenceViewModel, openAirportPic
         // picker instead of editing text here.
         val airportPickerModel = TextFieldViewModel(
             type = TextFieldType.EXTERNAL_PICKER,
-            label = stringResource(id = ResourceIds3.SelectYourHomeAirport),
+            title = stringResource(id = ResourceIds3.SelectYourHomeAirport),
             value = viewModel.homeAirportState.value ?: "",
             onPickerClicked = openAirportPicker,
         )
@@ -48,7 +48,7 @@ fun ProfilePreferencesView(viewModel: ProfilePreferenceViewModel, openAirportPic
         // before storing the choice.
         val seatTypeTextField = TextFieldViewModel(
             type = TextFieldType.PICKER,
-            label = stringResource(id = ResourceIds3.SelectYourSeatPreferenceDropDown),
+            title = stringResource(id = ResourceIds3.SelectYourSeatPreferenceDropDown),
             value = viewModel.seatTypeState.value,
             options = viewModel.seatTypes.map {
                 ImageTitle(title = it)

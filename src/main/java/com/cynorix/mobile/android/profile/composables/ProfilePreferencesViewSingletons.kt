@@ -41,13 +41,13 @@ internal val profilePreferencesFormLambda: @Composable () -> Unit = {
         primaryTextField(
             textFieldViewModel = TextFieldViewModel(
                 type = TextFieldType.EXTERNAL_PICKER,
-                label = stringResource(id = R.string.state_province)
+                title = stringResource(id = R.string.state_province)
             )
         )
         primaryTextField(
             textFieldViewModel = TextFieldViewModel(
                 type = TextFieldType.PICKER,
-                label = stringResource(id = R.string.postal_code_hint)
+                title = stringResource(id = R.string.postal_code_hint)
             )
         )
         // Reuses the shared buttons lambda, so reordering or adding buttons there changes this

@@ -6,7 +6,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.cynorix.mobile.android.BR;
-import com.cynorix.mobile.android.basemodule.commons.biometric.Biometric;
+import com.cynorix.mobile.android.core.commons.biometric.Biometric;
 
 public class DeviceBiometricViewModel extends BaseObservable {
 

@@ -58,16 +58,17 @@ public class PassportViewModel extends BaseObservable {
     }
 
     public void clearFieldState() {
-        textField.clearState();
+        textField.dismiss();
     }
 
     public void updateField(String status, String message) {
-        textField.update(status, message);
+        textField.setContent(status, message);
+        textField.show();
         notifyPropertyChanged(230);
     }
 
     public void focusField() {
-        textField.focus();
+        textField.show();
     }
 
     /**

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import json.GsonProvider;
 import prefill.PrefillMapper;
-import contracts.WizardConfiguration;
+import contract.WizardConfiguration;
 import presenters.BookingPresenter;
 
 /**

@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.skyMilesEnrollment.EnrollmentWizardCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import vc.WizardConfiguration;
+import contract.WizardConfiguration;
 
 import address.form.AddressTypeControl;
 import address.form.DynamicAddressControl;

@@ -194,7 +194,7 @@ class AddSpecialServicesViewModel(private val ssrDataSource: SsrDataSource) : Vi
 
         // When assistance is requested, each segment also gets a WCHC entry with the same status
         // code.
-        if (wheelchairForm?.wheelchairNeedAssistanceState?.value == true)
+        if (wheelchairForm?.getWheelchairNeedAssistanceState()?.value == true)
             specialServiceRequests.add(
                 SpecialServiceRequests(specialServiceCode = "WCHC", operStatusCode = operStatusCode)
             )
@@ -216,7 +216,7 @@ class AddSpecialServicesViewModel(private val ssrDataSource: SsrDataSource) : Vi
                 is ErrorResult -> {
                     val errorMessage = (result.error as SSRErrorResponse?)?.retrieveAvailableSSRResponse?.errorMessage
                     // A missing error message becomes an empty string.
-                    mutableUiState.value = ManageSSRError(errorMessage = errorMessage ?: "")
+                    mutableUiState.value = ManageSSRError(error = errorMessage ?: "")
                 }
                 is SuccessResult2<*> -> {
                     val data = result.data as ManageSSRResult?

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.ssrs.viewmodel
 
 /**
- * Closed set of states for managing SSRs, either an error or progress.
+ * Closed set of states for managing SSRs: progress, an error, or the successful response.
  */
 sealed class ManageSSRState

@@ -72,7 +72,7 @@ fun PeltaNiaSearchView(
             // Search stays disabled while the field is empty.
             PrimaryButton(
                 text = stringResource(ResourceIds3.sky_club_search),
-                enabled = textFieldViewModel.textState().value.isNotEmpty()
+                enabled = textFieldViewModel.textState.value.isNotEmpty()
             ) { onSearchClick() }
             ToggleButtonGroup(toggleButtonViewModel = toggleButtonGroupViewModel)
             // Index 0 is near you and 1 is upcoming. Any other index falls back to recent, so the
@@ -98,9 +98,9 @@ private fun PeltaNiaSearchScreenPreview() {
     peltaNiaViewModel.loadingState.value = true
     val textFieldViewModel =
         TextFieldViewModel(
-            textFieldType = TextFieldType.EXTERNAL_PICKER,
-            placeholder = stringResource(ResourceIds3.sky_club_search),
-            labelText = stringResource(ResourceIds3.sky_club_search_label)
+            type = TextFieldType.EXTERNAL_PICKER,
+            hint = stringResource(ResourceIds3.sky_club_search),
+            title = stringResource(ResourceIds3.sky_club_search_label)
         )
     PeltaNiaSearchView(peltaNiaViewModel = peltaNiaViewModel, textFieldViewModel = textFieldViewModel)
 }

@@ -187,59 +187,59 @@ private fun CtcFormViewContent(
         .toMutableList()
     val primaryCountryCodePickerModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        selectedValue = contactInformation?.phone?.firstOrNull()?.countryCode
+        value = contactInformation?.phone?.firstOrNull()?.countryCode
             ?: countryCodeOptions.firstOrNull()?.displayText.orEmpty(),
         options = countryCodeOptions,
-        label = stringResource(ResourceIds3.triprequirement_ctc_country_code_label),
+        title = stringResource(ResourceIds3.triprequirement_ctc_country_code_label),
         onValueSelected = { option: String ->
             primarySelectedCountryCode.value = countries.firstOrNull { option.contains(it.name) }?.phoneCode
         }
     )
     val secondaryCountryCodePickerModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        selectedValue = contactInformation?.phone?.getOrNull(1)?.countryCode
+        value = contactInformation?.phone?.getOrNull(1)?.countryCode
             ?: countryCodeOptions.firstOrNull()?.displayText.orEmpty(),
         options = countryCodeOptions,
-        label = stringResource(ResourceIds3.triprequirement_ctc_country_code_label),
+        title = stringResource(ResourceIds3.triprequirement_ctc_country_code_label),
         onValueSelected = { option: String ->
             secondarySelectedCountryCode.value = countries.firstOrNull { option.contains(it.name) }?.phoneCode
         }
     )
     val statePickerModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        selectedValue = selectedStateNameString,
-        label = stringResource(ResourceIds3.triprequirement_ctc_state_label),
+        value = selectedStateNameString,
+        title = stringResource(ResourceIds3.triprequirement_ctc_state_label),
         options = statePickerList?.map { PickerOption(displayText = it.value) }?.toMutableList(),
         onValueSelected = { state: String ->
             selectedState.value = statePickerList?.first { it.value == state }
         }
     )
     val addressTextModel = TextFieldViewModel(
-        label = stringResource(ResourceIds3.triprequirement_ctc_address_line_1_label),
-        initialText = contactInformation?.address?.streetAddress.orEmpty()
+        title = stringResource(ResourceIds3.triprequirement_ctc_address_line_1_label),
+        value = contactInformation?.address?.streetAddress.orEmpty()
     )
     val cityTextModel = TextFieldViewModel(
-        label = stringResource(ResourceIds3.triprequirement_ctc_city_label),
-        initialText = contactInformation?.address?.cityCode.orEmpty()
+        title = stringResource(ResourceIds3.triprequirement_ctc_city_label),
+        value = contactInformation?.address?.cityCode.orEmpty()
     )
     val zipCodeTextModel = TextFieldViewModel(
-        label = stringResource(ResourceIds3.triprequirement_ctc_zip_code_label),
-        initialText = contactInformation?.address?.zipCode.orEmpty(),
+        title = stringResource(ResourceIds3.triprequirement_ctc_zip_code_label),
+        value = contactInformation?.address?.zipCode.orEmpty(),
         keyboardType = KeyboardType.Number
     )
     val primaryPhoneTextModel = TextFieldViewModel(
-        label = stringResource(ResourceIds3.triprequirement_ctc_primary_phone_label),
-        initialText = contactInformation?.phone?.firstOrNull()?.phoneNumber.orEmpty(),
+        title = stringResource(ResourceIds3.triprequirement_ctc_primary_phone_label),
+        value = contactInformation?.phone?.firstOrNull()?.phoneNumber.orEmpty(),
         keyboardType = KeyboardType.Number
     )
     val secondaryPhoneTextModel = TextFieldViewModel(
-        label = stringResource(ResourceIds3.triprequirement_ctc_secondary_phone_label),
-        initialText = contactInformation?.phone?.getOrNull(1)?.phoneNumber.orEmpty(),
+        title = stringResource(ResourceIds3.triprequirement_ctc_secondary_phone_label),
+        value = contactInformation?.phone?.getOrNull(1)?.phoneNumber.orEmpty(),
         keyboardType = KeyboardType.Number
     )
     val emailTextModel = TextFieldViewModel(
-        label = stringResource(ResourceIds3.triprequirement_ctc_email_label),
-        initialText = contactInformation?.email?.firstOrNull()?.value.orEmpty(),
+        title = stringResource(ResourceIds3.triprequirement_ctc_email_label),
+        value = contactInformation?.email?.firstOrNull()?.value.orEmpty(),
         keyboardType = KeyboardType.Email
     )
     // Captured here because the submit handler is not composable and cannot call stringResource.

@@ -235,15 +235,15 @@ fun EmergencyContactFormView(
     }
     val firstNameTextViewModel = TextFieldViewModel(
         imeAction = ImeAction.Done,
-        text = phoneInfo?.firstName ?: "",
-        label = stringResource(id = ResourceIds.firstNameLabel),
-        onImeAction = { focusManager.clearFocus() }
+        value = phoneInfo?.firstName ?: "",
+        title = stringResource(id = ResourceIds.firstNameLabel),
+        onImeActionDone = { focusManager.clearFocus() }
     )
     val lastNameTextViewModel = TextFieldViewModel(
         imeAction = ImeAction.Done,
-        text = phoneInfo?.lastName ?: "",
-        label = stringResource(id = ResourceIds.lastNameLabel),
-        onImeAction = { focusManager.clearFocus() }
+        value = phoneInfo?.lastName ?: "",
+        title = stringResource(id = ResourceIds.lastNameLabel),
+        onImeActionDone = { focusManager.clearFocus() }
     )
     // Country picker items; the country of the given phone info is preselected
     var secondarySelectedItem: ImageTitle? = null
@@ -266,10 +266,10 @@ fun EmergencyContactFormView(
     val selectedCountryCode = remember { mutableStateOf(phoneInfo?.countryCode ?: countries.firstOrNull()?.countryCode ?: "") }
     val emergencyContactCountryTextFieldViewModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        pickerOptions = itemsList,
-        selectedValue = (secondarySelectedItem as? ImageTitle)?.title ?: itemsList.firstOrNull()?.title ?: "",
-        label = stringResource(id = ResourceIds.countryLabel),
-        onPickerChange = { selectedItem ->
+        options = itemsList,
+        value = (secondarySelectedItem as? ImageTitle)?.title ?: itemsList.firstOrNull()?.title ?: "",
+        title = stringResource(id = ResourceIds.countryLabel),
+        onOptionSelected = { selectedItem ->
             val code = countries.firstOrNull {
                 // The selected title has the form "Name (+code)" and is matched back to a country
                 // by name containment. The first country in list order whose name appears in the
@@ -282,9 +282,9 @@ fun EmergencyContactFormView(
     val emergencyContactPhoneTextFieldViewModel = TextFieldViewModel(
         keyboardType = KeyboardType.Phone,
         imeAction = ImeAction.Done,
-        text = phoneInfo?.phoneNumber ?: "",
-        label = stringResource(id = ResourceIds.phoneNumberLabel),
-        onImeAction = { focusManager.clearFocus() }
+        value = phoneInfo?.phoneNumber ?: "",
+        title = stringResource(id = ResourceIds.phoneNumberLabel),
+        onImeActionDone = { focusManager.clearFocus() }
     )
     primaryCard {
         if (isTablet) {

@@ -153,7 +153,7 @@ private fun submitEmail(
     // A blank email is allowed; a filled one has to be valid
     if (!emailTextModel.textState.value.isBlank() && !InputValidator.isValidEmail(emailTextModel.textState.value)) {
         emailTextModel.controlState.value = ControlState.ERROR
-        emailTextModel.setErrorMessage(context.getString(ResourceIds3.valid_email_error))
+        emailTextModel.setErrorText(context.getString(ResourceIds3.valid_email_error))
     } else {
         // Resets the field to NORMAL so an error from an earlier attempt is cleared before the
         // value is submitted.
@@ -563,7 +563,7 @@ internal fun SubmitFileView(
     // The same model instance feeds both the email field layout and submitEmail, so submit reads
     // exactly what the field holds.
     val model = TextFieldViewModel(
-        label = stringResource(id = ResourceIds3.email_label),
+        title = stringResource(id = ResourceIds3.email_label),
         keyboardType = KeyboardType.Email
     )
     // Tablet layout puts the label and field side by side. The submit button then keeps to the

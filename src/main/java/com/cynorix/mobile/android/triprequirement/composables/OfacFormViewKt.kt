@@ -132,7 +132,7 @@ private fun getLicensesPickerModel(selectedLicense: MutableState<String>): TextF
             ImageTitle(title = stringResource(R.string.ofac_license_option_16)),
             ImageTitle(title = stringResource(R.string.ofac_license_option_17)),
         ),
-        label = stringResource(R.string.ofac_license_picker_label),
+        title = stringResource(R.string.ofac_license_picker_label),
         onOptionSelected = { option -> selectedLicense.value = option },
     )
 
@@ -561,7 +561,7 @@ private fun OfacFormViewContent(
     // model is built and both selections stay null.
     val countryPickerModel = countries?.let {
         TextFieldViewModel(
-            textFieldType = TextFieldType.PICKER,
+            type = TextFieldType.PICKER,
             textInitialValue = countries.first().name,
             dropDownItemList = countries.map { country ->
                 ImageTitle(title = country.name)
@@ -594,10 +594,10 @@ private fun OfacFormViewContent(
         // The selection lambda is remembered against the state holder, so it keeps the same
         // instance across recompositions.
         TextFieldViewModel(
-            textFieldType = TextFieldType.PICKER,
+            type = TextFieldType.PICKER,
             textInitialValue = ddList.first().title,
             dropDownItemList = ddList,
-            textHint = stringResource(id = ResourceIds.countryCodeHint),
+            hint = stringResource(id = ResourceIds.countryCodeHint),
             onSelectDropDownItem = remember(selectedCountryCode) {
                 { option: String ->
                     val matchCode = getParenthesesRegex().find(option)
@@ -611,7 +611,7 @@ private fun OfacFormViewContent(
     }
 
     val addressTextModel = TextFieldViewModel(
-        textHint = stringResource(id = ResourceIds.addressHint),
+        hint = stringResource(id = ResourceIds.addressHint),
         imeAction = ImeAction.Done,
         onImeActionDone = {
             focusManager.clearFocus()
@@ -619,7 +619,7 @@ private fun OfacFormViewContent(
     )
 
     val addressOptionalTextModel = TextFieldViewModel(
-        textHint = stringResource(id = ResourceIds.addressOptionalHint),
+        hint = stringResource(id = ResourceIds.addressOptionalHint),
         imeAction = ImeAction.Done,
         onImeActionDone = {
             focusManager.clearFocus()
@@ -627,7 +627,7 @@ private fun OfacFormViewContent(
     )
 
     val cityTextModel = TextFieldViewModel(
-        textHint = stringResource(id = ResourceIds.cityHint),
+        hint = stringResource(id = ResourceIds.cityHint),
         imeAction = ImeAction.Done,
         onImeActionDone = {
             focusManager.clearFocus()
@@ -635,36 +635,36 @@ private fun OfacFormViewContent(
     )
 
     val zipCodeTextModel = TextFieldViewModel(
-        textHint = stringResource(id = ResourceIds.zipCodeHint),
+        hint = stringResource(id = ResourceIds.zipCodeHint),
         imeAction = ImeAction.Done,
-        keyBoardType = KeyboardType.Number,
+        keyboardType = KeyboardType.Number,
         onImeActionDone = {
             focusManager.clearFocus()
         },
     )
 
     val phoneTextModel = TextFieldViewModel(
-        textHint = stringResource(id = ResourceIds.phoneHint),
+        hint = stringResource(id = ResourceIds.phoneHint),
         imeAction = ImeAction.Done,
-        keyBoardType = KeyboardType.Number,
+        keyboardType = KeyboardType.Number,
         onImeActionDone = {
             focusManager.clearFocus()
         },
     )
 
     val emailTextModel = TextFieldViewModel(
-        textHint = stringResource(id = ResourceIds.emailHint),
+        hint = stringResource(id = ResourceIds.emailHint),
         imeAction = ImeAction.Done,
-        keyBoardType = KeyboardType.Email,
+        keyboardType = KeyboardType.Email,
         onImeActionDone = {
             focusManager.clearFocus()
         },
     )
 
     val confirmEmailTextModel = TextFieldViewModel(
-        textHint = stringResource(id = ResourceIds.confirmEmailHint),
+        hint = stringResource(id = ResourceIds.confirmEmailHint),
         imeAction = ImeAction.Done,
-        keyBoardType = KeyboardType.Email,
+        keyboardType = KeyboardType.Email,
         onImeActionDone = {
             focusManager.clearFocus()
         },
@@ -681,7 +681,7 @@ private fun OfacFormViewContent(
     }
 
     val licensesNumberModel = TextFieldViewModel(
-        textHint = stringResource(id = ResourceIds.licensesNumberHint),
+        hint = stringResource(id = ResourceIds.licensesNumberHint),
         imeAction = ImeAction.Done,
         onImeActionDone = {
             focusManager.clearFocus()
@@ -857,8 +857,8 @@ public fun StateTextField(
         stateTextModel =
             TextFieldViewModel(
                 imeAction = stateImeAction,
-                label = stateTestTag,
-                onImeAction = stateOnClearFocus,
+                title = stateTestTag,
+                onImeActionDone = stateOnClearFocus,
                 onValueChange = stateOnValueChange,
             )
     } else {
@@ -875,8 +875,8 @@ public fun StateTextField(
         stateTextModel =
             TextFieldViewModel(
                 type = TextFieldType.PICKER,
-                pickerOptions = pickerOptions,
-                label = stateTestTag,
+                options = pickerOptions,
+                title = stateTestTag,
                 onOptionSelected = stateOnOptionSelected,
             )
     }

@@ -68,18 +68,18 @@ internal class OfacSubmitAction(
             val isReasonNotApplicable = selectedReason.value == 0
 
             // These casts throw ClassCastException if a field's text value is not a String.
-            val zipCode = zipCodeTextModel.textState().value as String
-            val addressLine1 = addressTextModel.textState().value as String
-            val addressLine2 = addressOptionalTextModel.textState().value as String
-            val city = cityTextModel.textState().value as String
+            val zipCode = zipCodeTextModel.textState.value as String
+            val addressLine1 = addressTextModel.textState.value as String
+            val addressLine2 = addressOptionalTextModel.textState.value as String
+            val city = cityTextModel.textState.value as String
             // The selected state's code and its display value are sent separately, as state and as
             // remark.
             val state = selectedState.value.code
             val remark = selectedState.value.value
             val address = Address(addressLine1, addressLine2, city, state, remark, zipCode)
 
-            val email = emailTextModel.textState().value
-            val phoneNumber = phoneTextModel.textState().value
+            val email = emailTextModel.textState.value
+            val phoneNumber = phoneTextModel.textState.value
             // With no country selected, both code and name are null rather than failing.
             val country =
                 OfacCountry(selectedCountry.value?.countryCode, selectedCountry.value?.name)
@@ -90,7 +90,7 @@ internal class OfacSubmitAction(
                 if (isReasonNotApplicable) selectedLicense.value.split(" ").firstOrNull() ?: "" else ""
 
             val licenseNumber =
-                if (isReasonNotApplicable) "" else licensesNumberModel.textState().value as String
+                if (isReasonNotApplicable) "" else licensesNumberModel.textState.value as String
 
             // arePwaOfacShown is always false when built by this action.
             val ofacInfo = OFACInfo(

@@ -193,10 +193,10 @@ private fun ReturnOnwardFormViewPreview() {
     val isApplyAllChecked = remember { mutableStateOf(false) }
     val sampleDate = stringResource(ResourceIds3.sample_return_onward_date)
     val datePickerModel = DatePickerModel(
+        instructionalMessage = "",
         selectedDate = remember { mutableStateOf(DeltaAndroidDateTimeUtils.getDateFromFormattedDate(sampleDate, "MMM dd, yyyy")) },
-        label = "",
-        placeholder = stringResource(ResourceIds3.return_onward_date_placeholder),
-        dateFormat = "MMM dd, yyyy",
+        hint = stringResource(ResourceIds3.return_onward_date_placeholder),
+        dateFormatString = "MMM dd, yyyy",
     )
     PageView(
         TopAppBarConfig(

@@ -91,7 +91,7 @@ public final class OCIResponseHelper {
 
     /**
      * Stores each boarding pass of each passenger's check-in data ("passengerCheckinDatas", each
-     * with its "boardingPasses") through the callback, then has it register the boarding-pass
+     * with its "boardingPasses"; that JSON name is GUESSED) through the callback, then has it register the boarding-pass
      * notifications once if any pass was stored. Nothing happens without a callback.
      */
     public static void processPassengerCheckinDatas(BoardingPassCallback callback, JsonNode node) {

@@ -43,6 +43,8 @@ public class PnrDTO implements Serializable {
     private UpsellFaresPerPax upsellFaresPerPax;
     @Expose
     private ArrayList<Remark> remarks;
+    @Expose
+    private ArrayList<PNRFlag> pnrFlags;
 
     public String getConfirmationNumber() {
         return confirmationNumber;
@@ -157,5 +159,10 @@ public class PnrDTO implements Serializable {
             }
         }
         return checkedIn;
+    }
+
+    /** The trip's flags; null when the service sent none. */
+    public ArrayList<PNRFlag> getPNRFlags() {
+        return pnrFlags;
     }
 }

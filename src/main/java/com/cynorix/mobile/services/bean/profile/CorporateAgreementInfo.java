@@ -1,31 +1,9 @@
 package com.cynorix.mobile.services.bean.profile;
 
-import com.google.gson.annotations.Expose;
-
-import java.io.Serializable;
-
 /**
- * A corporate agreement a loyalty member travels under.
+ * A corporate agreement a loyalty member travels under (the loyalty account's
+ * "corporateAgreementInfos"): a corporate agreement (display name, type code, ...) that the
+ * booking screens list among the customer's companies.
  */
-public class CorporateAgreementInfo implements Serializable {
-    @Expose
-    private String displayName;
-    @Expose
-    private String corporateAgreementTypeCode;
-
-    public String getDisplayName() {
-        return displayName;
-    }
-
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
-    }
-
-    public String getCorporateAgreementTypeCode() {
-        return corporateAgreementTypeCode;
-    }
-
-    public void setCorporateAgreementTypeCode(String corporateAgreementTypeCode) {
-        this.corporateAgreementTypeCode = corporateAgreementTypeCode;
-    }
+public class CorporateAgreementInfo extends CorporateAgreement {
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.cynorix.mobile.trips.irop.viewmodel.IropAlternateItineraryViewModel;
+import app.alternates.AlternateItineraryViewModel;
 import com.vaa.runway.R;
 
 import java.util.List;
@@ -16,13 +16,13 @@ import java.util.List;
  */
 class SuggestedItinerariesListAdapter extends BaseAdapter {
 
-	private List<IropAlternateItineraryViewModel> iropAlternateItineraries;
+	private List<AlternateItineraryViewModel> iropAlternateItineraries;
 
 	/**
 	 * Constructs the list adapter
 	 * @param iropAlternateItineraries used to hold the IROP alternate itineraries
 	 */
-	public SuggestedItinerariesListAdapter(List<IropAlternateItineraryViewModel> iropAlternateItineraries) {
+	public SuggestedItinerariesListAdapter(List<AlternateItineraryViewModel> iropAlternateItineraries) {
 		this.iropAlternateItineraries = iropAlternateItineraries;
 	}
 
@@ -47,7 +47,7 @@ class SuggestedItinerariesListAdapter extends BaseAdapter {
 	public long getItemId(int position) {
         // Item ids must be numeric strings: parseLong throws NumberFormatException on a null or
         // non-numeric id.
-        return Long.parseLong(iropAlternateItineraries.get(position).getId());
+        return Long.parseLong(iropAlternateItineraries.get(position).getItineraryId());
 	}
 
 	@Override
@@ -59,15 +59,15 @@ class SuggestedItinerariesListAdapter extends BaseAdapter {
 					.inflate(R.layout.irop_flight_result_chicklet, parent, false);
         // Every field is set on each call, so a recycled view never keeps text from an earlier
         // row.
-        IropAlternateItineraryViewModel iropAlternateItineraryViewModel = iropAlternateItineraries.get(position);
+        AlternateItineraryViewModel iropAlternateItineraryViewModel = iropAlternateItineraries.get(position);
         ((TextView) chickletView.findViewById(R.id.origin_code_irop_protect)).setText(iropAlternateItineraryViewModel.getOriginCode());
         ((TextView) chickletView.findViewById(R.id.dest_code_irop_protect)).setText(iropAlternateItineraryViewModel.getDestinationCode());
         ((TextView) chickletView.findViewById(R.id.arrives_time_irop_flt_module)).setText(iropAlternateItineraryViewModel.getArrivalTime());
         ((TextView) chickletView.findViewById(R.id.departs_time_irop_flt_module)).setText(iropAlternateItineraryViewModel.getDepartureTime());
-        ((TextView) chickletView.findViewById(R.id.stops_text_flt_seg_irop_protect)).setText(iropAlternateItineraryViewModel.getStops());
+        ((TextView) chickletView.findViewById(R.id.stops_text_flt_seg_irop_protect)).setText(iropAlternateItineraryViewModel.getStopsText());
         ((TextView) chickletView.findViewById(R.id.departs_date_irop_flt_module)).setText(iropAlternateItineraryViewModel.getDepartureDate());
         ((TextView) chickletView.findViewById(R.id.arrives_date_irop_flt_module)).setText(iropAlternateItineraryViewModel.getArrivalDate());
-        ((TextView) chickletView.findViewById(R.id.cabin_irop_flt_module)).setText(iropAlternateItineraryViewModel.getCabin());
+        ((TextView) chickletView.findViewById(R.id.cabin_irop_flt_module)).setText(iropAlternateItineraryViewModel.getCabinType());
 		return chickletView;
 	}
 
@@ -75,7 +75,7 @@ class SuggestedItinerariesListAdapter extends BaseAdapter {
      * Replaces the list reference and redraws. Later changes to the passed list are visible on the
      * next redraw.
      */
-    public void updateData(List<IropAlternateItineraryViewModel> iropAlternateItineraries) {
+    public void updateData(List<AlternateItineraryViewModel> iropAlternateItineraries) {
         this.iropAlternateItineraries = iropAlternateItineraries;
         notifyDataSetChanged();
     }

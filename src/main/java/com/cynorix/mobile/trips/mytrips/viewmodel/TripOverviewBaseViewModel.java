@@ -10,8 +10,8 @@ import com.cynorix.mobile.android.trip.utils.TripUtils;
 import com.cynorix.mobile.configurations.Feature;
 import com.cynorix.mobile.configurations.FeatureChecker;
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
-import com.cynorix.mobile.trips.domain.PNR;
-import com.cynorix.mobile.trips.domain.Trip;
+import com.cynorix.mobile.trips.domain.PnrInfo;
+import com.cynorix.mobile.trips.domain.TripInfo;
 
 import app.trip.flightcard.TripComponentView;
 
@@ -38,9 +38,9 @@ public abstract class TripOverviewBaseViewModel implements ITripOverviewViewMode
      */
     public TripOverviewBaseViewModel(Context context, GetPNRResponse pnrResponse) {
         this.pnrResponse = pnrResponse;
-        cityTitle = new TripUtils().setTripHeader(context, pnrResponse);
-        PNR pnr = new Trip(pnrResponse).getPnr();
-        travelDateTitle = DeltaAndroidDateTimeUtils.getSystemFormattedDateRangeInUpperCase(pnr.getDepartureDateTime(), pnr.getReturnDateTime(),
+        cityTitle = new TripUtils().getDestinationLabel(context, pnrResponse);
+        PnrInfo pnr = new TripInfo(pnrResponse).getPnrInfo();
+        travelDateTitle = DeltaAndroidDateTimeUtils.getSystemFormattedDateRangeInUpperCase(pnr.getStartDate(), pnr.getEndDate(),
             DateUtils.FORMAT_ABBREV_ALL | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR);
         isBusinessTrip = pnr.isBusinessTrip();
         tripComponentViewModels = setTripComponents(pnr);
@@ -73,9 +73,9 @@ public abstract class TripOverviewBaseViewModel implements ITripOverviewViewMode
     /**
      * Components are mapped from the merchandise, bounded by the departure and return times.
      */
-    private List<TripComponentView> setTripComponents(PNR pnr) {
+    private List<TripComponentView> setTripComponents(PnrInfo pnr) {
         return new TripComponentMapper().mapProducts(pnrResponse.getMerchandise(),
-            pnr.getDepartureDateTime(), pnr.getReturnDateTime());
+            pnr.getStartDate(), pnr.getEndDate());
     }
 
     @Override

@@ -37,7 +37,7 @@ fun MFAAddEmailAddressView(onSendVerificationClick: (emailAddress: String) -> Un
     val emailAddressTextFieldViewModel =
         TextFieldViewModel(
             hint = stringResource(id = R.string.email_address),
-            text = "",
+            value = "",
             keyboardType = KeyboardType.Email
         )
     Column(modifier = Modifier, verticalArrangement = Arrangement.Top) {
@@ -61,7 +61,7 @@ fun MFAAddEmailAddressView(onSendVerificationClick: (emailAddress: String) -> Un
                 // The text is read when the button is pressed, not when the view is composed, so
                 // the check sees what the user typed. An empty field fails the pattern and takes
                 // the error branch.
-                val emailAddress = emailAddressTextFieldViewModel.textState().value
+                val emailAddress = emailAddressTextFieldViewModel.textState.value
                 // Only a well-formed address is passed on; otherwise the field is put into its error state.
                 if (PatternsCompat.EMAIL_ADDRESS.matcher(emailAddress).matches()) onSendVerificationClick(
                     emailAddress

@@ -74,7 +74,7 @@ fun MFAAddPhoneNumberView(
             primaryTextField(
                 textFieldViewModel = TextFieldViewModel(
                     controlState = ControlState.NORMAL,
-                    fieldType = TextFieldType.PICKER,
+                    type = TextFieldType.PICKER,
                     value = countryCode.value,
                     options = countryList.map {
                         // Each option's title is the country's phone code label. The

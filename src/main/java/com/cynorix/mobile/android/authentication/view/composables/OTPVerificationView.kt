@@ -141,7 +141,7 @@ private fun OTPVerificationView(
                     buttonSection {
                         PrimaryButton(
                             text = stringResource(id = StringIds.otp_verify_now_button_title),
-                            enabled = textFieldViewModel.textState().value.length == 6,
+                            enabled = textFieldViewModel.textState.value.length == 6,
                             contentDescription =
                                 stringResource(id = StringIds.verify_code_cta_content_description),
                             onClick = onSendVerification

@@ -135,9 +135,9 @@ fun ConfirmationView(confirmationViewViewModel: ConfirmationViewModel, environme
             AccessibleServicesCard(
                 AccessibleServicesViewModel(
                     title = stringResource(ResourceIds3.accessible_services_title),
-                    description = stringResource(ResourceIds3.accessible_services_description),
-                    addedServicesBody = stringResource(ResourceIds3.accessible_services_added_services_body),
-                    infantSeatFeature = environmentsManager.getToggle("infant_in_arms")
+                    body = stringResource(ResourceIds3.accessible_services_description),
+                    linkText = stringResource(ResourceIds3.accessible_services_added_services_body),
+                    isInfantInArmsEnabled = environmentsManager.getToggle("infant_in_arms")
                 ) { confirmationViewViewModel.onAccessibleServicesClicked() }
             )
         }

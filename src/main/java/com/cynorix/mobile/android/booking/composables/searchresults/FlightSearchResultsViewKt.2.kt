@@ -80,7 +80,8 @@ internal fun SearchResultCommonFields(
     val selectedBrandIndex = availableBrands.indexOfFirst { it.name == selectedBrandName.value?.name }.takeIf { it > 0 } ?: 0
     val pagerState = rememberPagerState(
         initialPage = selectedBrandIndex,
-        initialPageOffsetFraction = 0f
+        initialPageOffsetFraction = 0f,
+        pageCount = { availableBrands.size }
     )
 
     // Each time the pager settles on a new page, the matching brand is pushed to the model and

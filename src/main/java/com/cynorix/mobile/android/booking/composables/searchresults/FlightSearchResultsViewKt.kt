@@ -51,14 +51,12 @@ internal fun getTopShopDisclaimerText(tripType: String?, destinationName: String
 
 @Composable
 private fun FlightSearchResultsViewPreview() {
-    // The preview uses a one-way sample with no origin details and a no-op callback.
+    // The preview uses a one-way sample with no brand and a no-op checkout callback.
     FlightSearchResultsView(
-        viewModel = FlightSearchResultsViewModel(getFlightSearchResultsResponse()),
+        model = FlightSearchResultsViewModel(getFlightSearchResultsResponse()),
         tripType = "ONE_WAY",
-        originLocationCodeDetails = null,
-        destinationTypeLabel = "",
-        shouldAutoFlowBookingFlightsComplete = false,
-        wrapperDataDTO = {},
+        brand = null,
+        callCheckoutForShop = {},
         bookingFlow = BookingFlow.SHOP
     )
 }

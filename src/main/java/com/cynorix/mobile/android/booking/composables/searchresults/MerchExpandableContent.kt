@@ -28,18 +28,18 @@ internal class MerchExpandableContent(
             // and isExpanded is shared so the drawer state matches the card's.
             GetGoodBetterBestView(
                 gbbList = gbbList,
-                onBuyClick = { fareSelect, fareName ->
+                navigateToCheckout = { fareSelect, fareName ->
                     viewModel.trackDrawerFareSelected(fareName)
                     callCheckoutForShop(fareSelect)
                 },
-                onRestrictionClick = { viewModel.trackAcceptRestrictionError() },
+                trackAcceptRestrictionError = { viewModel.trackAcceptRestrictionError() },
                 isExpanded = isExpanded,
-                swipeCarouselItemChange = { index -> viewModel.trackCarouselSwipe(index) },
-                viewTermsAndConditionsClick = {
+                trackCarouselSwipe = { index -> viewModel.trackCarouselSwipe(index) },
+                navigateToTermsConditionModel = {
                     viewModel.onMerchTermsConditionLinkClick(gbbList.firstOrNull())
                 },
                 flightDisplayCardDataModel = flightDisplayCardDataModel,
-                viewFeaturesRestrictionsClick = { isFeaturesClick, cabinName ->
+                trackViewAllRestrictionsOrFeatures = { isFeaturesClick, cabinName ->
                     viewModel.trackViewAllRestrictionsOrFeatures(
                         isFeaturesClick,
                         cabinName

@@ -35,10 +35,9 @@ internal class SearchResultPagerItem(
     @OptIn(ExperimentalFoundationApi::class)
     @Composable
     operator fun invoke(item: LazyItemScope) {
-        // Page count tracks availableBrands, so an empty brand list shows no pages. Swiping is off
+        // The pager state counts availableBrands, so an empty brand list shows no pages. Swiping is off
         // only when the good-better-best list is shown in the SHOP flow.
         HorizontalPager(
-            pageCount = availableBrands.size,
             state = pagerState,
             userScrollEnabled = !viewModel.shouldDisplayGoodBetterBestList() || bookingFlow != BookingFlow.SHOP,
         ) { pageIndex ->
@@ -54,10 +53,10 @@ internal class SearchResultPagerItem(
                     // range.
                     val flightSearchResultsBrand = availableBrands[pageIndex]
                     SearchResultsView(
-                        flightCardModel = flightDisplayCardModel,
-                        selectedBrands = flightSearchResultsBrand,
+                        model = flightDisplayCardModel,
+                        brand = flightSearchResultsBrand,
                         viewModel = viewModel,
-                        position = index,
+                        itineraryId = index,
                         callCheckoutForShop,
                         bookingFlow = bookingFlow,
                     )

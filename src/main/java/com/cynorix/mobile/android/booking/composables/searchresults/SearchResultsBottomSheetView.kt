@@ -52,7 +52,7 @@ fun BottomSheetContent(
 ) {
 
     PageView(
-        titleContent = {
+        headerContent = {
             val selectedTitle = info?.getSelectedPrice(selectedPriceDifferenceOption.value?.first, LocalContext.current) ?: stringResource(
                 id = StringIds.emptyPrice
             )
@@ -61,7 +61,7 @@ fun BottomSheetContent(
                 selectedPriceDifferenceOption
             )
         },
-        contentBody = {
+        content = {
             OriginalFlightCardsContent(info)
         },
     )
@@ -321,9 +321,8 @@ private fun getOriginalTrip(): FlightSearchOriginalTripsInfo {
             departureDate = "Fri, Aug 4",
             arrivalDate = "Fri, Aug 4",
             brandName = FlightSearchResultsBrand(
-                mainCabinType = "MAIN",
-                attributes = emptyList(),
-                contentCode = "Main"
+                id = "MAIN",
+                name = "Main"
             ),
             totalTime = null,
             segments = null,
@@ -354,9 +353,8 @@ private fun getOriginalTrip(): FlightSearchOriginalTripsInfo {
             departureDate = "Sat, Aug 12",
             arrivalDate = "Sat, Aug 12",
             brandName = FlightSearchResultsBrand(
-                mainCabinType = "MAIN",
-                attributes = emptyList(),
-                contentCode = "Main"
+                id = "MAIN",
+                name = "Main"
             ),
             totalTime = null,
             segments = null,

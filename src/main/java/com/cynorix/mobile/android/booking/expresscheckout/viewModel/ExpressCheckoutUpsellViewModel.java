@@ -88,9 +88,9 @@ public class ExpressCheckoutUpsellViewModel implements RecyclerComponent {
     }
 
     public String getFormattedPriceDifference() {
-        // A null difference gives "". A non-numeric string makes Double.parseDouble throw
+        // A null difference gives "", else the amount with the currency's symbol. A non-numeric string makes Double.parseDouble throw
         // NumberFormatException, for example "25.50" parses but "N/A" throws.
-        return expressCheckoutUpsellModel.getPriceDifference() != null ? CurrencyFormatter.format(Double.parseDouble
+        return expressCheckoutUpsellModel.getPriceDifference() != null ? CurrencyFormatter.format(expressCheckoutUpsellModel.getCurrencyCode(), Double.parseDouble
                 (expressCheckoutUpsellModel.getPriceDifference())) : "";
     }
 

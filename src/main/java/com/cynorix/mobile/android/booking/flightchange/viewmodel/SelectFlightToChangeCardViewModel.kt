@@ -52,10 +52,11 @@ class SelectFlightToChangeCardViewModel constructor(
     init {
         // The first model sets no past limit, and the future limit is DateUtil.futureDate().
         datePickerTextFieldModel = DatePickerModel(
-            label = "",
+            instructionalMessage = "",
+            hint = "",
             selectedDate = changedFlightDate as MutableState<Date?>,
-            dateFormat = dateFormat,
-            maxDate = DateUtil.futureDate()
+            dateFormatString = dateFormat,
+            furthestFutureSelectableDate = DateUtil.futureDate()
         )
     }
 
@@ -65,11 +66,12 @@ class SelectFlightToChangeCardViewModel constructor(
      */
     fun updateDatePickerTextFieldModel(oldestPastSelectableDate: Date?, furthestFutureSelectableDate: Date?) {
         datePickerTextFieldModel = DatePickerModel(
-            label = "",
+            instructionalMessage = "",
+            hint = "",
             selectedDate = changedFlightDate as MutableState<Date?>,
-            minDate = oldestPastSelectableDate,
-            maxDate = furthestFutureSelectableDate ?: DateUtil.futureDate(),
-            dateFormat = dateFormat
+            oldestPastSelectableDate = oldestPastSelectableDate,
+            furthestFutureSelectableDate = furthestFutureSelectableDate ?: DateUtil.futureDate(),
+            dateFormatString = dateFormat
         )
     }
 
@@ -81,8 +83,8 @@ class SelectFlightToChangeCardViewModel constructor(
         // The text is copied from airportCode once, so a later airport change only appears in a
         // model built after it.
         return TextFieldViewModel(
-            textFieldType = TextFieldType.EXTERNAL_PICKER,
-            text = airportCode.value,
+            type = TextFieldType.EXTERNAL_PICKER,
+            value = airportCode.value,
             hint = hint,
             onPickerClicked = { openExternalAirportPicker(textFieldPickerId, tripId.value) }
         )

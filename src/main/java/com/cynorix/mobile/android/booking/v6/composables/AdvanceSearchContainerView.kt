@@ -127,7 +127,7 @@ private fun AdvancedSearchExpandItemsView(
                 onOptionSelected = {
                     onBestFareSelected(it)
                 },
-                label = stringResource(id = R.string.preferred_brand_id),
+                title = stringResource(id = R.string.preferred_brand_id),
                 options = ArrayList<ImageTitle>().apply {
                     // Options keep the order of the filtered list, one per fare.
                     addAll(list.map { cabin ->
@@ -153,7 +153,7 @@ private fun AdvancedSearchExpandItemsView(
 
         val meetingCodeTextFieldViewModel = TextFieldViewModel(
             imeAction = ImeAction.Done,
-            label = stringResource(R.string.meeetingCodelabel),
+            title = stringResource(R.string.meeetingCodelabel),
             value = meetingCode.orEmpty(),
             onValueChange = onMeetingCodeChanged,
         )

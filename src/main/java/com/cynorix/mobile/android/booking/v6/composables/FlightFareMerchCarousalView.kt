@@ -120,7 +120,7 @@ fun FlightFareMerchCarousalView(
     ) {
         gradientCard(
             modifier = Modifier.fillMaxHeight(),
-            headerContent = {
+            customHeader = {
                 if (flightFareMerchCardModel.isFareSoldOut.not()) {
 
                     flightFareMerchCardModel.policyBadge?.let { badgeText ->
@@ -194,7 +194,6 @@ private fun BrandPricePolicyHeader(
             Modifier
                 .padding(end = AirlineDimens.xSmallMargin)
                 .size(ICON_SIZE),
-            true,
         )
 
         // The text colour matches the indicator ignoring case. The background from
@@ -245,7 +244,6 @@ private fun CoBrandNonCardMember(
                     contentDescription = "",
                 ),
                 Modifier.padding(end = AirlineDimens.xSmallMargin),
-                true,
             )
 
             Text(
@@ -618,13 +616,12 @@ private fun AcceptRestrictionsCheckboxView(
     acceptRestrictionsDisclaimer: String?,
     onAcceptRestrictionClick: () -> Unit
 ) {
-    // The trailing content lambda is empty. Link clicks are forwarded to onAcceptRestrictionClick.
+    // A tap on the box is forwarded to onAcceptRestrictionClick.
     primaryCheckbox(
-        checkboxState = acceptRestrictionStateCheckBox,
-        checkBoxState = acceptRestrictionControlState,
-        onLinkAction = { onAcceptRestrictionClick() },
-    ) {
-    }
+        isChecked = acceptRestrictionStateCheckBox,
+        controlState = acceptRestrictionControlState,
+        onCheckedChange = { onAcceptRestrictionClick() },
+    )
 
     // This runs during composition. Once the box is checked, the error and ERROR look are cleared.
     // Unchecking it again does not bring the error back; only a failed select does that.
@@ -664,7 +661,6 @@ private fun PropertyBulletView(propertyBulletModel: PropertyBulletViewModel) {
                 contentDescription = stringResource(propertyBulletModel.contentDescription),
             ),
             iconModifier,
-            true,
         )
         val annotatedText = buildAnnotatedString {
             val bulletText = propertyBulletModel.text ?: ""
@@ -728,7 +724,7 @@ private fun PriceSectionView(
     trackAcceptRestrictionError: () -> Unit,
     acceptRestrictionStateCheckBox: MutableState<Boolean>,
     showAcceptRestriction: Boolean,
-    selectedFareLink: Link,
+    selectedFareLink: Link?,
     priceButtonCTALabel: String?,
     brandName: String?,
     isNotAllowed: Boolean,
@@ -899,7 +895,7 @@ private fun PriceSectionView(
                             // "Main" gives "Main,1200". A null brandName is written as "null" by
                             // the string template.
                             val cleanFareName = mainDifferenceValue?.replace(currencyCode, "")?.replace(",", "")
-                            navigateToCheckout(selectedFareLink, "$brandName,${cleanFareName.orEmpty()}")
+                            selectedFareLink?.let { navigateToCheckout(it, "$brandName,${cleanFareName.orEmpty()}") }
                         }
                     },
                 )
@@ -1035,13 +1031,13 @@ private fun getColoredSearchResultBadgesList(): List<FlightSearchResultsBadge> =
 private fun MerchCardViewBasicPreview() {
     // The arguments are positional, so each value must stay in the constructor's parameter order.
     val flightFareMerchCardModel = FlightFareMerchCardModel(
-        "MAIN", null, "Main Basic", "MAIN", "More Freedom and Flexibility", "Most Popular", null, null, null, null,
+        "MAIN", "", "Main Basic", "MAIN", "More Freedom and Flexibility", "Most Popular", null, null, null, null,
         "Select", null, null, PreviewDataForMerch.brandColors, "Accept Restrictions of Basic", null,
         PreviewDataForMerch.basicProperties, null, null, true, true, getColoredSearchResultBadgesList(), false, null,
         null, false, false, false, "4 left at this price", false, PreviewDataForMerch.policyBadgeForInPolicy,
         "52,000", "$12", "Round Trip From", null, "Negotiated Fare", "Card Members",
-        "https://content.example/content/dam/content-api/images/InPolicy3x", null, "50,000 + $12", null, false,
-        null, null, null, "Certificate Applied", "Award", null, "Main Basic", "Main", "Basic", null, "Main Basic"
+        "https://content.example/content/dam/content-api/images/InPolicy3x", emptyList(), "50,000 + $12", null, false,
+        "", null, null, "Certificate Applied", "Award", null, "Main Basic", "Main", "Basic", "", "Main Basic"
     )
     PageView {
         // Index 0 starts terms numbering from zero, and the true state shows every property.

@@ -166,7 +166,7 @@ private fun PredictiveSearchContainer(
                 ),
                 imeAction = ImeAction.Done,
                 value = state.searchQuery,
-                placeholder = stringResource(id = R.string.search_field_placeholder),
+                hint = stringResource(id = R.string.search_field_placeholder),
                 onValueChange = {
                     onPredictiveSearchEvent(PredictiveSearchEvent.SearchQueryChanged(it))
                 }

@@ -399,7 +399,7 @@ private fun PassengerSectionViewForDelta(
                 imageVector = Icons.Filled.Person,
                 contentDescription = stringResource(id = R.string.passenger)
             ),
-            textFieldType = TextFieldType.PICKER,
+            type = TextFieldType.PICKER,
             options = passengerOptions.toMutableList(),
             value = passengerOptions.getOrNull(selectedPassenger - INDEX_ONE_1)?.title
                 ?: passengerOptions.first().title,

@@ -312,15 +312,15 @@ private fun renderLocationSection(
             dropDownData = control.attributes.data.map { DropDownItem(value = it.value) }
                 .toMutableList(),
             selectedOption = locationSelected,
-            hint = label,
-            placeholder = "",
-            onPickerChange = { value -> changeLocation(value) }
+            title = label,
+            hint = "",
+            onOptionSelected = { value -> changeLocation(value) }
         )
     )
     val labelLocationName = stringResource(StringResources.locationNameLabel, "*")
     primaryTextField(
         TextFieldViewModel(
-            text = locationName,
+            value = locationName,
             hint = labelLocationName,
             onValueChange = { value -> changeLocationName(value) }
         )
@@ -333,12 +333,13 @@ private fun renderLocationSection(
 
     DatePickerTextField(
         DatePickerModel(
+            instructionalMessage = "",
             id = "",
-            label = hintDeparture,
+            hint = hintDeparture,
             format = "MM-dd-yyyy",
             date = departureDate,
-            minDate = minDate,
-            maxDate = maxDate
+            oldestPastSelectableDate = minDate,
+            furthestFutureSelectableDate = maxDate
         )
     )
 }
@@ -358,7 +359,7 @@ private fun renderCountrySection(
                 .toMutableList(),
             selectedOption = countrySelected,
             hint = label,
-            onPickerChange = { value -> changeCountrySelected(value) }
+            onOptionSelected = { value -> changeCountrySelected(value) }
         )
     )
 
@@ -376,7 +377,7 @@ private fun renderAddressForm(
     val labelLine1 = stringResource(StringResources.addressLine1Label, "*")
     primaryTextField(
         TextFieldViewModel(
-            text = addressLine1,
+            value = addressLine1,
             hint = labelLine1,
             onValueChange = { value -> changeAddressLine1(value) }
         )
@@ -385,7 +386,7 @@ private fun renderAddressForm(
     val labelLine2 = stringResource(StringResources.addressLine2Label)
     primaryTextField(
         TextFieldViewModel(
-            text = addressLine2,
+            value = addressLine2,
             hint = labelLine2,
             onValueChange = { value -> changeAddressLine2(value) }
         )
@@ -394,7 +395,7 @@ private fun renderAddressForm(
     val labelCity = stringResource(StringResources.cityLabel, "*")
     primaryTextField(
         TextFieldViewModel(
-            text = citySelected,
+            value = citySelected,
             hint = labelCity,
             onValueChange = { value -> changeCity(value) }
         )
@@ -411,7 +412,7 @@ private fun renderDeliveryInstructionsForm(
     primaryTextField(
         TextFieldViewModel(
             maxLength = 500,
-            text = deliveryInstructions,
+            value = deliveryInstructions,
             hint = label,
             singleLine = false,
             maxLines = 5,
@@ -461,7 +462,7 @@ private fun renderStateAndPostalCode(
                     dropDownData = dropdownData,
                     hint = stateLabel,
                     selectedOption = stateSelected,
-                    onPickerChange = localOnPickerChange
+                    onOptionSelected = localOnPickerChange
                 )
             )
         }
@@ -476,7 +477,7 @@ private fun renderStateAndPostalCode(
     val postalCodeLabel = stringResource(StringResources.postalCodeLabel, "*")
     primaryTextField(
         TextFieldViewModel(
-            text = postalCode,
+            value = postalCode,
             hint = postalCodeLabel,
             onValueChange = { postCode ->
                 changeBaggageDeliveryPostalCode(postCode)
@@ -512,9 +513,9 @@ private fun renderTypeSection(
                 dropDownData = control.attributes.data.map { DropDownItem(value = it.value) }
                     .toMutableList(),
                 selectedOption = addressSelected,
-                hint = control.label,
-                placeholder = "",
-                onPickerChange = { value -> changeAddress(value) }
+                title = control.label,
+                hint = "",
+                onOptionSelected = { value -> changeAddress(value) }
             )
         )
 

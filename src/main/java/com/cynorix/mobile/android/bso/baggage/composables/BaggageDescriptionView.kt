@@ -54,7 +54,7 @@ private fun BaggageAdditionalDescriptionSection(
     // Free text is capped at 500 characters and shown over at most 5 lines.
     primaryTextField(
         textFieldViewModel = TextFieldViewModel(
-            text = additionalBagDescription,
+            value = additionalBagDescription,
             hint = additionalBagDescriptionHint,
             charLimit = 500,
             singleLine = false,
@@ -79,9 +79,9 @@ private fun BaggageBrandAndDescription(
 
     primaryTextField(
         textFieldViewModel = TextFieldViewModel(
-            fieldType = TextFieldType.PICKER,
+            type = TextFieldType.PICKER,
             value = bagBrand,
-            pickerOptions = listOfColors,
+            options = listOfColors,
             hint = selectedColor,
             errorMessage = "",
             onDropDownChanged = { changeBaggageBrand(it) }
@@ -106,9 +106,9 @@ private fun BaggageColorAndType(
 
     primaryTextField(
         textFieldViewModel = TextFieldViewModel(
-            fieldType = TextFieldType.PICKER,
+            type = TextFieldType.PICKER,
             value = bagColor.first[bagColor.second],
-            pickerOptions = listOfColors,
+            options = listOfColors,
             hint = selectedColor,
             errorMessage = "",
             onDropDownChanged = { option ->
@@ -121,7 +121,7 @@ private fun BaggageColorAndType(
     // value comes back through bagTypeSelected.
     primaryTextField(
         textFieldViewModel = TextFieldViewModel(
-            fieldType = TextFieldType.EXTERNAL_PICKER,
+            type = TextFieldType.EXTERNAL_PICKER,
             value = bagTypeSelected,
             hint = bagTypePlaceHolderText,
             errorMessage = "",

@@ -109,8 +109,8 @@ private fun BaggageSearchTextFields(
     val searchTypeTextFieldModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
         value = s,
-        label = stringResource(StringResources.searchTypeLabel),
-        pickerOptions = BaggageSearchType.values().map {
+        title = stringResource(StringResources.searchTypeLabel),
+        options = BaggageSearchType.values().map {
             ImageTitle(title = searchTypeStrings[it] ?: "")
         }.toMutableList(),
         onPickerSelection = { selection ->
@@ -154,8 +154,8 @@ private fun BaggageSearchTextFields(
         controlState = bagIdState,
         type = type,
         value = bagId,
-        label = s,
-        placeholder = hint,
+        title = s,
+        hint = hint,
         onCameraClicked = {
             startBaggageScanActivity(context, baggageScanActivityResult)
         },
@@ -169,8 +169,8 @@ private fun BaggageSearchTextFields(
             ControlState.ERROR
         } else ControlState.NORMAL,
         value = lastName,
-        label = stringResource(StringResources.lastNameLabel),
-        placeholder = stringResource(StringResources.lastNameHint),
+        title = stringResource(StringResources.lastNameLabel),
+        hint = stringResource(StringResources.lastNameHint),
         onValueChange = {
             state.lastName.value = it
         }

@@ -160,7 +160,6 @@ private fun BaggageSelectionListView(
     buttonSection {
         PrimaryButton(
             text = baggageSelectionForm.transitionInfo.buttonText,
-            recommended = true,
             contentDescription = baggageSelectionForm.transitionInfo.buttonText,
             onClick = {
                 viewModel.validateSelections(

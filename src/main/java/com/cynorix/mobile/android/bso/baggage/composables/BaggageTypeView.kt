@@ -248,10 +248,10 @@ private fun BaggageTypeDropDown(
 
     primaryTextField(
         TextFieldViewModel(
-            textFieldType = TextFieldType.PICKER,
+            type = TextFieldType.PICKER,
             value = bagType,
             pickerItems = spinnerItems,
-            label = "BAG TYPE",
+            title = "BAG TYPE",
             hint = "",
             onValueChanged = {
                 setBagType(it)

@@ -40,11 +40,11 @@ private fun ContactAddressForm(
     // alternate email hint gets none.
     primaryTextField(
         TextFieldViewModel(
-            hint = "$emailHint*",
-            state = if (validEmail) ControlState.NORMAL else ControlState.ERROR,
+            title = "$emailHint*",
+            controlState = if (validEmail) ControlState.NORMAL else ControlState.ERROR,
             value = emailAddress,
             keyboardType = KeyboardType.Email,
-            placeholder = stringResource(StringResources.emailPlaceholder),
+            hint = stringResource(StringResources.emailPlaceholder),
             changeValue = { changeEmailAddress(it) }
         )
     )
@@ -64,10 +64,10 @@ private fun ContactAlternateEmailAddressForm(
     validAlternateEmail: Boolean) {
     primaryTextField(
         TextFieldViewModel(
-            state = if (validAlternateEmail) ControlState.NORMAL else ControlState.ERROR,
-            hint = alternateEmailHint,
+            controlState = if (validAlternateEmail) ControlState.NORMAL else ControlState.ERROR,
+            title = alternateEmailHint,
             value = alternateEmailAddress,
-            placeholder = stringResource(StringResources.emailPlaceholder),
+            hint = stringResource(StringResources.emailPlaceholder),
             changeValue = { changeAlternateEmailAddress(it) }
         )
     )
@@ -96,11 +96,11 @@ private fun ContactPhoneAndAlternateCountrySection(
     // reaching changePhoneNumber.
     primaryTextField(
         TextFieldViewModel(
-            hint = stringResource(StringResources.phoneNumberHint, "*"),
+            title = stringResource(StringResources.phoneNumberHint, "*"),
             value = phoneNumber,
             keyboardType = KeyboardType.Decimal,
-            state = if (isPhoneValid) ControlState.NORMAL else ControlState.ERROR,
-            placeholder = stringResource(StringResources.phoneNumberPlaceholder),
+            controlState = if (isPhoneValid) ControlState.NORMAL else ControlState.ERROR,
+            hint = stringResource(StringResources.phoneNumberPlaceholder),
             changeValue = { number -> changePhoneNumber(number) }
         )
     )
@@ -166,11 +166,11 @@ private fun ContactInfoAlternatePhoneNumberSection(
 ) {
     primaryTextField(
         TextFieldViewModel(
-            hint = stringResource(StringResources.alternatePhoneNumberHint),
+            title = stringResource(StringResources.alternatePhoneNumberHint),
             value = alternatePhoneNumber,
             keyboardType = KeyboardType.Decimal,
-            state = if (isPhoneValid) ControlState.NORMAL else ControlState.ERROR,
-            placeholder = stringResource(StringResources.phoneNumberPlaceholder),
+            controlState = if (isPhoneValid) ControlState.NORMAL else ControlState.ERROR,
+            hint = stringResource(StringResources.phoneNumberPlaceholder),
             changeValue = { changeAlternatePhoneNumber(it) }
         )
     )

@@ -214,7 +214,7 @@ class ComplimentaryUpgradeViewModel(
             // Every segment is sent, whether requested or not. A segment with no selected cabin
             // carries passengers with empty option lists.
             val result = complimentaryUpgradeDataSource.processComplimentaryUpgrade(
-                screenDensityRange, transactionId, buildSegmentRequests()
+                screenDensityRange, transactionId.orEmpty(), buildSegmentRequests()
             )
             if (result is SuccessResult2<*>) {
                 if ((result.data as? ProcessComplimentaryUpgradeResponse)?.responseBody?.status == "SUCCESS") {
@@ -264,7 +264,7 @@ class ComplimentaryUpgradeViewModel(
         if (isInternational) {
             omniture.trackInternationalUpgradeRequest()
         } else {
-            omniture.trackDomesticUpgradeRequest()
+            omniture.trackOciUpgradeRequest()
         }
     }
 

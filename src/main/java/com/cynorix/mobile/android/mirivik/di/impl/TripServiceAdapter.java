@@ -4,7 +4,7 @@ import com.cynorix.mobile.android.ItineraryManager;
 import com.cynorix.mobile.android.basemodule.flydeltaui.findtrip.FindByOptions;
 import com.cynorix.mobile.android.mirivik.services.MiriVikNavigator;
 import com.cynorix.mobile.trips.helper.TripIdentifier;
-import components.AddEditAddressComponent;
+import connectedcabin.FindBookingCallback;
 
 /**
  * Adapts MiriVikNavigator to ItineraryManager. Each method is a single pass-through call with
@@ -25,11 +25,11 @@ public class TripServiceAdapter implements MiriVikNavigator {
 
     @Override
     public void showMessage(String message) {
-        tripsManager.fetchPnrSilently(message);
+        tripsManager.refreshPnrByRecordLocator(message);
     }
 
     @Override
-    public void openFindTrip(FindByOptions selected, String firstName, String lastName, String confirmationNumber, AddEditAddressComponent dialog) {
+    public void openFindTrip(FindByOptions selected, String firstName, String lastName, String confirmationNumber, FindBookingCallback dialog) {
         tripsManager.findPnr(selected, firstName, lastName, confirmationNumber, dialog);
     }
 

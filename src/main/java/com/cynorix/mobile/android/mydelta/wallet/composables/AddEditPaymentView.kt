@@ -148,14 +148,14 @@ private fun AddEditPaymentAddressSection(
     // The billing address picker follows the feature toggle only in edit mode. In add mode it is
     // always enabled.
     val addressTextField = TextFieldViewModel(
-        state =
+        controlState =
             if (storedPaymentsViewModel.processingState.value!!) buttonStateTwo
             else ControlState.NORMAL
         ,
-        fieldType = TextFieldType.PICKER,
-        labelText = stringResource(StringResources.billing_address_label),
+        type = TextFieldType.PICKER,
+        title = stringResource(StringResources.billing_address_label),
         options = addressList.map { ImageTitle(title = it) }.toMutableList(),
-        selectedValue = updatedAddress.value,
+        value = updatedAddress.value,
         onOptionSelected = { selectedAddress ->
             updatedAddress.value = selectedAddress
             addEditAddressViewModel.populateAddressFields(selectedAddress, addressMap)
@@ -163,8 +163,8 @@ private fun AddEditPaymentAddressSection(
     )
 
     val aliasOptionalTextField = TextFieldViewModel(
-        state = buttonStateTwo,
-        labelText = stringResource(StringResources.alias_label),
+        controlState = buttonStateTwo,
+        title = stringResource(StringResources.alias_label),
         value = addEditAddressViewModel.alias.value,
         infoText = stringResource(
             StringResources.field_info_format,
@@ -177,12 +177,12 @@ private fun AddEditPaymentAddressSection(
     // Choosing "Home" clears name, so a company name typed earlier is not sent with a home
     // address.
     val addressTypeTextField = TextFieldViewModel(
-        state = buttonStateTwo,
-        fieldType = TextFieldType.PICKER,
-        labelText = stringResource(StringResources.address_type_label),
+        controlState = buttonStateTwo,
+        type = TextFieldType.PICKER,
+        title = stringResource(StringResources.address_type_label),
         options = addEditAddressViewModel.getHomeTypeList().map { ImageTitle(title = it) }
             .toMutableList(),
-        selectedValue = addEditAddressViewModel.type.value,
+        value = addEditAddressViewModel.type.value,
         onOptionSelected = { selectedAddressType ->
             addEditAddressViewModel.type.value = selectedAddressType
             if (addEditAddressViewModel.type.value == "Home") addEditAddressViewModel.name.value = ""
@@ -191,8 +191,8 @@ private fun AddEditPaymentAddressSection(
 
     // The regex needs at least one non-whitespace character, so "   " is rejected.
     val companyTextField = TextFieldViewModel(
-        state = buttonStateTwo,
-        labelText = stringResource(StringResources.company_name_label),
+        controlState = buttonStateTwo,
+        title = stringResource(StringResources.company_name_label),
         value = addEditAddressViewModel.name.value,
         regex = "^.*\\S.*$",
         onValueChange = { selectedCompany ->
@@ -200,19 +200,19 @@ private fun AddEditPaymentAddressSection(
         })
 
     val countryRegionPickerTextField = TextFieldViewModel(
-        state = buttonStateTwo,
-        fieldType = TextFieldType.PICKER,
-        labelText = stringResource(StringResources.country_region_label),
+        controlState = buttonStateTwo,
+        type = TextFieldType.PICKER,
+        title = stringResource(StringResources.country_region_label),
         options = addEditAddressViewModel.getCountryList().map { ImageTitle(title = it) }.toMutableList(),
-        selectedValue = addEditAddressViewModel.countryState.value,
+        value = addEditAddressViewModel.countryState.value,
         onOptionSelected = { selectedCountry ->
             validator.onCountrySelected(selectedCountry)
         }
     )
 
     val addressLineOneTextField = TextFieldViewModel(
-        state = buttonStateTwo,
-        labelText = stringResource(StringResources.address_line_one_label),
+        controlState = buttonStateTwo,
+        title = stringResource(StringResources.address_line_one_label),
         value = addEditAddressViewModel.addressLine1.value,
         regex = "^[^0-9]|^(?![#*_-]).+[a-zA-Z 0-9*#-_]+[^0-9]+",
         onValueChange = { selectedAddressOne ->
@@ -222,8 +222,8 @@ private fun AddEditPaymentAddressSection(
     // The regex allows any run of letters, digits, space, *, #, _ and -, including empty. It also
     // allows any single character except '?'.
     val addressLineTwoTextField = TextFieldViewModel(
-        state = buttonStateTwo,
-        labelText = stringResource(StringResources.address_line_two_label),
+        controlState = buttonStateTwo,
+        title = stringResource(StringResources.address_line_two_label),
         value = addEditAddressViewModel.addressLine2.value,
         regex = "^[a-zA-Z 0-9*#_-]*$|^[^?]$",
         onValueChange = { selectedAddressTwo ->
@@ -233,8 +233,8 @@ private fun AddEditPaymentAddressSection(
     // The regex allows letter words joined by one space or hyphen, such as "New York" or
     // "Wilkes-Barre". Digits and trailing spaces are rejected.
     val addressCityTextField = TextFieldViewModel(
-        state = buttonStateTwo,
-        labelText = stringResource(StringResources.city_label),
+        controlState = buttonStateTwo,
+        title = stringResource(StringResources.city_label),
         value = addEditAddressViewModel.addressLine4.value,
         regex = "^[a-zA-Z]+(?:[\\s-][a-zA-Z]+)*\$",
         onValueChange = { selectedAddressCity ->
@@ -243,22 +243,21 @@ private fun AddEditPaymentAddressSection(
 
 
     val stateUkListPicker = TextFieldViewModel(
-        state = buttonStateTwo,
-        fieldType = TextFieldType.PICKER,
-        labelText = stringResource(StringResources.state_province_label),
+        controlState = buttonStateTwo,
+        type = TextFieldType.PICKER,
+        title = stringResource(StringResources.state_province_label),
         options = addEditAddressViewModel.statesProvinceList.value.map { ImageTitle(title = it.value) }.toMutableList(),
-        selectedValue = addEditAddressViewModel.stateValue.value,
+        value = addEditAddressViewModel.stateValue.value,
         onOptionSelected = { selectedStateProvince ->
             addEditAddressViewModel.stateValue.value = selectedStateProvince
         })
 
     val stateProvinceTextField = TextFieldViewModel(
-        state = buttonStateTwo,
-        fieldType = type,
-        labelText = stringResource(StringResources.state_province_label),
+        controlState = buttonStateTwo,
+        type = type,
+        title = stringResource(StringResources.state_province_label),
         options = addEditAddressViewModel.statesProvinceList.value.map { ImageTitle(title = it.value) }.toMutableList(),
         value = addEditAddressViewModel.stateValue.value,
-        selectedValue = addEditAddressViewModel.stateValue.value,
         regex = regexAddressField,
         onOptionSelected = { selectedStateProvince ->
             addEditAddressViewModel.stateValue.value = selectedStateProvince
@@ -270,8 +269,8 @@ private fun AddEditPaymentAddressSection(
 
     // US ZIP must be five digits or ZIP+4, such as "12345" or "12345-6789".
     val zipCodeTextField = TextFieldViewModel(
-        state = buttonStateTwo,
-        labelText = stringResource(StringResources.zip_code_label),
+        controlState = buttonStateTwo,
+        title = stringResource(StringResources.zip_code_label),
         value = addEditAddressViewModel.addressLine9.value,
         regex = "^\\d{5}$|^\\d{5}-\\d{4}$",
         onValueChange = { postalZipcode ->
@@ -292,8 +291,8 @@ private fun AddEditPaymentAddressSection(
     // The postal code needs at least two characters and must start with a letter or digit. For
     // example, "SW1A 1AA" passes and "A" fails.
     val postalCodeTextField = TextFieldViewModel(
-        state = buttonStateTwo,
-        labelText = selectedCountryPostalCodeTextFieldString,
+        controlState = buttonStateTwo,
+        title = selectedCountryPostalCodeTextFieldString,
         value = addEditAddressViewModel.addressLine9.value,
         regex = "^[a-zA-Z0-9][a-zA-Z0-9\\- ]+[a-zA-Z0-9]*$",
         onValueChange = { postalZipcode ->
@@ -552,11 +551,11 @@ fun AddEditPaymentSection(
 
     // The card number cannot be changed in edit mode.
     val creditCardNumberTextFieldViewModel = TextFieldViewModel(
-        state =
+        controlState =
         if (storedPaymentsViewModel.processingState.value!!) ControlState.DISABLED
         else ControlState.NORMAL,
-        fieldType = cardNumberFieldType,
-        labelText = stringResource(StringResources.card_number_label),
+        type = cardNumberFieldType,
+        title = stringResource(StringResources.card_number_label),
         value = storedPaymentsViewModel.cardNumberInput.collectAsState().value,
         onValueChange = { cardNumberData ->
             storedPaymentsViewModel.cardNumberInput.value = cardNumberData
@@ -573,7 +572,7 @@ fun AddEditPaymentSection(
     // cardNumberData holds the cardholder name. It is filled from getNameAsAppearsOnFOP in edit
     // mode and becomes CardHolderName.firstName in the payment request.
     val creditCardNameTextFieldViewModel = TextFieldViewModel(
-        labelText = stringResource(StringResources.name_on_card_label),
+        title = stringResource(StringResources.name_on_card_label),
         value = storedPaymentsViewModel.cardNumberData.value.toString(),
         onValueChange = { cardHolderName ->
             storedPaymentsViewModel.cardNumberData.value = cardHolderName
@@ -615,7 +614,7 @@ fun AddEditPaymentSection(
         // This field is bound to expirationDateData. In edit mode that holds the card alias (see
         // the edit-mode fill below), and the save button sends it as cardAlias.
         val expiryField = TextFieldViewModel(
-            labelText = stringResource(StringResources.alias_label),
+            title = stringResource(StringResources.alias_label),
             value = storedPaymentsViewModel.expirationDateData.value?.toString() ?: "",
             onValueChange = { expData ->
                 storedPaymentsViewModel.expirationDateData.value = expData

@@ -42,13 +42,13 @@ fun LoginFormView(isBiometric: Boolean, onLoginClicked: () -> Unit, loginFlow: L
     // exactly as typed.
     val userNameTextFieldViewModel = TextFieldViewModel(
         value = formSection.username.value.toString(),
-        label = userNameLabel,
+        title = userNameLabel,
         keyboardType = keyboardType,
         onValueChange = { formSection.username.value = it.trim() }
     )
 
     val passwordTextFieldViewModel = TextFieldViewModel(
-        label = stringResource(id = StringIds.passwordLabel),
+        title = stringResource(id = StringIds.passwordLabel),
         value = formSection.password.value.toString(),
         type = TextFieldType.SECURE,
         keyboardType = KeyboardType.Password,
@@ -58,7 +58,7 @@ fun LoginFormView(isBiometric: Boolean, onLoginClicked: () -> Unit, loginFlow: L
     // This is built even when the last-name field is hidden, because the button always receives
     // it.
     val lastNameTextFieldViewModel = TextFieldViewModel(
-        label = stringResource(id = StringIds.lastNameLabel),
+        title = stringResource(id = StringIds.lastNameLabel),
         value = formSection.lastname.value.toString(),
         maxLines = 1,
         onValueChange = { formSection.lastname.value = it }

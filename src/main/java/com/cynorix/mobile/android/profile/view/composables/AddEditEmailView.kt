@@ -81,9 +81,9 @@ fun AddEditEmailView(
         val emailTextFieldViewModel = TextFieldViewModel(
             keyboardType = KeyboardType.Email,
             imeAction = ImeAction.Done,
-            text = emailId.value,
-            label = emailLabel,
-            onImeAction = {
+            value = emailId.value,
+            title = emailLabel,
+            onImeActionDone = {
                 focusManager.clearFocus()
             },
             onValueChange = {
@@ -95,10 +95,10 @@ fun AddEditEmailView(
         // The picker lists every EmailEnum by name. A picked name is mapped back to its enum, so
         // names shown and names parsed must stay in step.
         val emailTypeTextFieldViewModel = TextFieldViewModel(
-            fieldType = TextFieldType.PICKER,
-            selectedValue = selectedEmailType.value?.name ?: "",
+            type = TextFieldType.PICKER,
+            value = selectedEmailType.value?.name ?: "",
             options = EmailEnum.values().map { ImageTitle(title = it.name) }.toMutableList(),
-            label = emailHintLabel,
+            title = emailHintLabel,
             onOptionSelected = {
                 selectedEmailType.value = EmailActionViewModel.fromLocation(it)
             },

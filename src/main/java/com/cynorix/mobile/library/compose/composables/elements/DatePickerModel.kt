@@ -15,27 +15,14 @@ class DatePickerModel(
     val isDatePickerExpanded: MutableState<Boolean> = mutableStateOf(false),
     val state: MutableState<ControlState> = mutableStateOf(ControlState.NORMAL),
     val errorMessage: MutableState<String> = mutableStateOf(""),
-    val instructionalMessage: String = "",
-    hint: String = "",
-    dateFormatString: String = "MM-dd-yyyy",
+    val instructionalMessage: String,
+    val hint: String = "",
+    private val dateFormatString: String = "MM-dd-yyyy",
     val selectedDate: MutableState<Date?> = mutableStateOf(null),
-    oldestPastSelectableDate: Date? = null,
-    furthestFutureSelectableDate: Date? = null,
-    private val onDateSelected: (() -> Unit)? = null,
-    placeholder: String = hint,
-    label: String = "",
-    dateFormat: String = dateFormatString,
-    minDate: Date? = oldestPastSelectableDate,
-    maxDate: Date? = furthestFutureSelectableDate
+    val oldestPastSelectableDate: Date? = null,
+    val furthestFutureSelectableDate: Date? = null,
+    private val onDateSelected: (() -> Unit)? = null
 ) : ViewModel(), DatePickerDialog.OnDateSetListener {
-    // placeholder is another name for hint, and a non-empty label is shown in its place;
-    // dateFormat, minDate and maxDate are other names for dateFormatString,
-    // oldestPastSelectableDate and furthestFutureSelectableDate.
-    val hint: String = label.ifEmpty { placeholder }
-    private val dateFormatString: String = dateFormat
-    val oldestPastSelectableDate: Date? = minDate
-    val furthestFutureSelectableDate: Date? = maxDate
-
     val displayTextString: String
         get() {
             return if (selectedDate.value != null) {

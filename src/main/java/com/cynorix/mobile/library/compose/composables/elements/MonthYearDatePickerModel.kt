@@ -167,20 +167,20 @@ class MonthYearDatePickerModel(
     }
 
     val monthPicker = TextFieldViewModel(
-        defaultState = if (isDisabled()) ControlState.DISABLED else monthSelectionState.value,
+        controlState = if (isDisabled()) ControlState.DISABLED else monthSelectionState.value,
         type = TextFieldType.PICKER,
         options = createMonthOptions(monthPickerStyleShort),
         hint = monthHint,
-        instructionMessage = monthInstructionalMessage,
+        helperText = monthInstructionalMessage,
         errorMessage = monthErrorMessage?.value ?: "",
         onOptionSelected = { if (showDaySelector) verifyDateSelection() }
     )
     val yearPicker = TextFieldViewModel(
-        defaultState = if (isDisabled()) ControlState.DISABLED else yearSelectionState.value,
+        controlState = if (isDisabled()) ControlState.DISABLED else yearSelectionState.value,
         type = TextFieldType.PICKER,
         options = createYearOptions(yearRange, yearsInDescendingOrder),
         hint = yearHint,
-        instructionMessage = yearInstructionalMessage,
+        helperText = yearInstructionalMessage,
         errorMessage = yearErrorMessage?.value ?: "",
         onOptionSelected = { if (showDaySelector) verifyDateSelection() }
     )
@@ -189,11 +189,11 @@ class MonthYearDatePickerModel(
      * while this property is being initialized.
      */
     val dayPicker = TextFieldViewModel(
-        defaultState = if (isDisabled()) ControlState.DISABLED else daySelectionState.value,
+        controlState = if (isDisabled()) ControlState.DISABLED else daySelectionState.value,
         type = TextFieldType.PICKER,
         options = buildDayOptions(),
         hint = dayHint,
-        instructionMessage = dayInstructionalMessage,
+        helperText = dayInstructionalMessage,
         errorMessage = dayErrorMessage?.value ?: "",
         onOptionSelected = { verifyDateSelection() }
     )

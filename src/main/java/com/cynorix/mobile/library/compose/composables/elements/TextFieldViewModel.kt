@@ -16,8 +16,7 @@ import com.cynorix.mobile.library.compose.definitions.controls.ControlState
 /**
  * State of a [primaryTextField]: its text, label, type (plain, secure, picker, ...), keyboard,
  * length limit, validation and callbacks. With a [regex], each change of text is validated and a
- * text that doesn't match shows [errorMessage]. The parameters after onIconClicked (but
- * isPickerSuppressed) are other names for the ones before.
+ * text that doesn't match shows [errorMessage].
  */
 @Suppress("LongParameterList")
 class TextFieldViewModel(
@@ -41,51 +40,31 @@ class TextFieldViewModel(
     onOptionSelected: (String) -> Unit = {},
     onPickerClicked: () -> Unit = {},
     onIconClicked: () -> Unit = {},
-    label: String = title,
-    labelText: String = label,
-    text: String = value,
-    defaultValue: String = text,
-    initialText: String = defaultValue,
-    textHint: String = hint,
-    placeholder: String = textHint,
-    fieldType: TextFieldType = type,
-    textFieldType: TextFieldType = fieldType,
-    pickerOptions: List<ImageTitle>? = options,
-    maxCharacters: Int = maxLength,
-    instructionMessage: String = helperText,
-    val isPickerSuppressed: Boolean = false,
-    selectedValue: String = initialText,
-    keyBoardType: KeyboardType = keyboardType,
-    onChange: (String) -> Unit = onValueChange,
-    onImeAction: () -> Unit = onImeActionDone,
-    onPickerChange: (String) -> Unit = onOptionSelected,
-    defaultState: ControlState = controlState,
-    state: ControlState = defaultState
+    val isPickerSuppressed: Boolean = false
 ) {
-    val keyboardType: KeyboardType = keyBoardType
-    private val valueChanged = onChange
-    private val imeActionDone = onImeAction
-    private val optionSelected = onPickerChange
+    val keyboardType: KeyboardType = keyboardType
+    private val valueChanged = onValueChange
+    private val imeActionDone = onImeActionDone
+    private val optionSelected = onOptionSelected
     private val pickerClicked = onPickerClicked
     private val iconClicked = onIconClicked
 
-    val type: TextFieldType = textFieldType
-    val hint: String = labelText.ifBlank { placeholder }
+    val type: TextFieldType = type
+    val hint: String = title.ifBlank { hint }
     /** The picker's options; a screen may rebuild them (e.g. the days of the chosen month). */
-    val options: MutableList<ImageTitle>? = pickerOptions?.let { mutableStateListOf<ImageTitle>().apply { addAll(it) } }
-    val pickerOptions: List<ImageTitle>? = this.options
-    val characterLimit: Int = maxCharacters
+    val options: MutableList<ImageTitle>? = options?.let { mutableStateListOf<ImageTitle>().apply { addAll(it) } }
+    val characterLimit: Int = maxLength
     val hasCharacterLimit: Boolean get() = characterLimit > 0
-    val instructionalMessage: String = instructionMessage
+    val instructionalMessage: String = helperText
     val singleLine: Boolean get() = maxLines <= 1
 
-    val controlState: MutableState<ControlState> = mutableStateOf(state)
-    val textState: MutableState<String> = mutableStateOf(selectedValue)
+    val controlState: MutableState<ControlState> = mutableStateOf(controlState)
+    val textState: MutableState<String> = mutableStateOf(value)
     val errorMessageState: MutableState<String> = mutableStateOf(errorMessage)
     val isSecureVisible: MutableState<Boolean> = mutableStateOf(false)
 
     /** The picker's chosen option. */
-    var selectedText: String by mutableStateOf(selectedValue)
+    var selectedText: String by mutableStateOf(value)
         private set
 
     val initialCountLabel: String get() = "${textState.value.length}/$characterLimit"
@@ -121,9 +100,6 @@ class TextFieldViewModel(
         return valid
     }
 
-    /** A field is valid when it is not in error and its text, if a regex is given, matches it. */
-    fun isValid(): Boolean = validate()
-
     /** Puts the field in error with the message shown under it. */
     fun setErrorText(message: String) {
         errorMessageState.value = message
@@ -131,10 +107,6 @@ class TextFieldViewModel(
             controlState.value = ControlState.ERROR
         }
     }
-
-    fun setErrorMessage(message: String) = setErrorText(message)
-
-    fun setError(message: String) = setErrorText(message)
 
     /** No text entered (or picked) yet. */
     fun isEmpty(): Boolean = textState.value.isEmpty()
@@ -145,10 +117,6 @@ class TextFieldViewModel(
         if (!filled && controlState.value != ControlState.DISABLED) controlState.value = ControlState.ERROR
         return filled
     }
-
-    fun currentText(): String = textState.value
-
-    fun textState(): MutableState<String> = textState
 
     fun setSelectedOption(option: String) {
         selectedText = option

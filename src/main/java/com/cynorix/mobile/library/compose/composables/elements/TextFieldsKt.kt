@@ -229,11 +229,11 @@ private fun pickerTextField(
         // The dropdown needs both the PICKER type and non-null options. Otherwise clicks only
         // toggle isFocused, which changes the border.
         if (model.type == TextFieldType.PICKER &&
-            model.pickerOptions != null
+            model.options != null
         ) {
             PrimaryDropdown(
                 expanded = isFocused,
-                dropdownOption = model.pickerOptions,
+                dropdownOption = model.options,
                 isCustom = isCustom || borderChange,
                 onClick = onClick
             )

@@ -33,7 +33,7 @@ private fun BasicTextFieldExamples() {
         primaryTextField(
             textFieldViewModel = TextFieldViewModel(
                 title = "Name",
-                defaultValue = "Alex Sample",
+                value = "Alex Sample",
                 hint = "Information guaranteed to remain locked",
                 maxLength = 48
             )
@@ -58,8 +58,8 @@ private fun PickerTextFieldExamples() {
             textFieldViewModel = TextFieldViewModel(
                 title = "Trip Options",
                 controlState = ControlState.NORMAL,
-                hint = "Select one option", fieldType = TextFieldType.PICKER,
-                pickerOptions = getSampleChoices()
+                hint = "Select one option", type = TextFieldType.PICKER,
+                options = getSampleChoices()
             )
         )
         /*Second Picker Text field for Select ticket*/
@@ -67,8 +67,8 @@ private fun PickerTextFieldExamples() {
             textFieldViewModel = TextFieldViewModel(
                 title = "Extra Ticket Extras",
                 controlState = ControlState.NORMAL,
-                hint = "Select ticket options", fieldType = TextFieldType.PICKER,
-                pickerOptions = generateTripOptions,
+                hint = "Select ticket options", type = TextFieldType.PICKER,
+                options = generateTripOptions,
                 helperText = "Select one or more options"
             )
         )
@@ -110,15 +110,15 @@ private fun SpecializedTextFieldExamples() {
         primaryTextField(textFieldViewModel = TextFieldViewModel(
             controlState = selectedControlState.value,
             hint = "Enter your password",
-            defaultValue = "12345",
-            fieldType = TextFieldType.SECURE,
+            value = "12345",
+            type = TextFieldType.SECURE,
             helperText = "At least 5 characters"
         ))
         // maxLength 16 caps input at a 16-digit number.
         primaryTextField(textFieldViewModel = TextFieldViewModel(
             controlState = selectedControlState.value,
             hint = "Credit Card #",
-            fieldType = TextFieldType.CAMERA,
+            type = TextFieldType.CAMERA,
             maxLength = 16,
             leadingIcon = IconItem(
                 drawableRes = DrawableIds.cardTypeIcon,
@@ -129,7 +129,7 @@ private fun SpecializedTextFieldExamples() {
         primaryTextField(textFieldViewModel = TextFieldViewModel(
             controlState = selectedControlState.value,
             hint = "Security Code",
-            fieldType = TextFieldType.INFO,
+            type = TextFieldType.INFO,
             helperText = "Found on the back of most cards",
             onIconClicked = { securityCodeAction(context) }
         ))

@@ -52,9 +52,13 @@ data class NotificationFlightLeg(
     var content: NotificationContent? = null
 ) : Parcelable
 
-/** How the notification looks: its banner start colour as a hex string. */
+/**
+ * How the notification looks, colours as hex strings: the notification's colour and the start
+ * colour of the banner's gradient (IROP notifications colour themselves with it).
+ */
 @Parcelize
 data class NotificationContent(
+    var notificationColor: String? = null,
     var bannerStartColor: String? = null
 ) : Parcelable
 

@@ -147,7 +147,7 @@ private fun EmailEntryView(model: CheckoutViewModel) {
         keyboardType = KeyboardType.Email,
         imeAction = ImeAction.Done,
         value = model.email,
-        label = stringResource(id = ResourceIds3.emailLabel),
+        title = stringResource(id = ResourceIds3.emailLabel),
         errorMessage = model.contactEmailError.value?.let { stringResource(it) } ?: "",
         maxLines = 1,
         onValueChange = { model.validateContactEmail(contactEmail = it, contactVerifyEmail = model.verifyEmail ) },
@@ -161,7 +161,7 @@ private fun EmailEntryView(model: CheckoutViewModel) {
         keyboardType = KeyboardType.Email,
         imeAction = ImeAction.Done,
         value = model.verifyEmail,
-        label = stringResource(id = ResourceIds3.verifyEmailLabel),
+        title = stringResource(id = ResourceIds3.verifyEmailLabel),
         errorMessage = model.verifyEmailError.value?.let { stringResource(it)  } ?: "",
         maxLines = 1,
         onValueChange = { model.validateContactEmail(contactEmail = model.email, contactVerifyEmail = it) },
@@ -197,9 +197,9 @@ private fun PhoneEntryView(
 
     val countryCodeFieldModel = TextFieldViewModel(
         type = TextFieldType.PICKER,
-        selectedValue = pickerOptionsData.firstOrNull()?.title ?: "",
+        value = pickerOptionsData.firstOrNull()?.title ?: "",
         options = pickerOptionsData,
-        label = stringResource(id = ResourceIds3.countryCodeLabel),
+        title = stringResource(id = ResourceIds3.countryCodeLabel),
         onOptionSelected = { newValue -> model.phoneCode = newValue }
     )
 
@@ -208,7 +208,7 @@ private fun PhoneEntryView(
         keyboardType = KeyboardType.Phone,
         imeAction = ImeAction.Done,
         value = model.phoneNumber,
-        label = stringResource(id = ResourceIds3.phoneNumberLabel),
+        title = stringResource(id = ResourceIds3.phoneNumberLabel),
         errorMessage = model.phoneNumberError.value?.let { stringResource(it) } ?: "",
         maxLines = 1,
         onValueChange = { model.validateContactPhoneNumber(it) },

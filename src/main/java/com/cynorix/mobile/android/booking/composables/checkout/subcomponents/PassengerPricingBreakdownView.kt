@@ -56,27 +56,26 @@ fun PassengerPricingBreakdownView(
     // mediumPadding between entries.
     primaryCard {
         cardListView(
-            divider = AirlineDimens.mediumPadding,
-            horizontalDivider = true,
+            padding = AirlineDimens.mediumPadding,
             data = passengerPricingBreakdownViewModel.passengers,
-            render = { item: PassengerPricingViewModel ->
+            content = { item: PassengerPricingViewModel ->
                 Column(
                     modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize)
                 ) {
                     Row(
                         modifier = Modifier.fillMaxWidth(),
-                        horizontalArrangement = Arrangement.spacedBy(AirlineDimens.defaultPadding)
+                        horizontalArrangement = Arrangement.spacedBy(AirlineDimens.smallPadding)
                     ) {
-                        // The title Row is still laid out when the title is null, so the spacing
+                        // The title Row is still laid out when the label is null, so the spacing
                         // below it is still applied.
-                        item.passengerPricingSectionItem?.title?.let { title ->
+                        item.passengerPricingSectionItem?.label?.let { title ->
                             Text(
                                 text = title, style = AirlineDimens.fonts.bodyText().copy(fontWeight = FontWeight.Bold)
                             )
                         }
                     }
-                    // A null lineItem list leaves the passenger with only the title row.
-                    item.passengerPricingSectionItem?.lineItem?.let {
+                    // A null lineItems list leaves the passenger with only the label row.
+                    item.passengerPricingSectionItem?.lineItems?.let {
                         PassengerPricingLineItemView(it, onLinkClicked)
                     }
                 }
@@ -115,7 +114,8 @@ fun PassengerPricingLineItemView(
                 // The price is always rendered, even when the label is null. A null
                 // showAbsolutePriceValue is passed as false.
                 Text(
-                    text = it.code.price(
+                    text = price(
+                        it.code,
                         it.amount,
                         it.milesCount,
                         it.showAbsolutePriceValue == true,
@@ -197,61 +197,61 @@ private fun getListOfPassengerPricingModels(): List<PassengerPricingViewModel> {
     return listOf(
         PassengerPricingViewModel(
             passengerPricingSectionItem = SectionItem(
-                title = "Jordan Parker", lineItem = listOf(
+                label = "Jordan Parker", lineItems = listOf(
                     LineItem(
-                        label = NEW_FLIGHT, amount = 346.2, currency = "USD", milesCount = 0
+                        label = NEW_FLIGHT, amount = 346.2, code = "USD", milesCount = 0
                     ),
                     LineItem(
-                        label = ORIGINAL_FLIGHT_VALUE, amount = -469.2, currency = "USD", milesCount = 0
+                        label = ORIGINAL_FLIGHT_VALUE, amount = -469.2, code = "USD", milesCount = 0
                     ),
                     LineItem(
-                        label = CHANGE_FEE, amount = 0.0, currency = "USD", milesCount = 0
+                        label = CHANGE_FEE, amount = 0.0, code = "USD", milesCount = 0
                     ),
                     LineItem(
-                        label = AMOUNT_DUE, amount = 123.0, currency = "USD", milesCount = 0, showAbsolutePriceValue = true
+                        label = AMOUNT_DUE, amount = 123.0, code = "USD", milesCount = 0, showAbsolutePriceValue = true
                     ),
                     LineItem(
-                        label = TOTAL_DELTA_E_CREDIT, amount = 200.0, currency = "USD", milesCount = 0, showAbsolutePriceValue = true
+                        label = TOTAL_DELTA_E_CREDIT, amount = 200.0, code = "USD", milesCount = 0, showAbsolutePriceValue = true
                     )
                 )
             )
         ), PassengerPricingViewModel(
             passengerPricingSectionItem = SectionItem(
-                title = "Lauren Kim", lineItem = listOf(
+                label = "Lauren Kim", lineItems = listOf(
                     LineItem(
-                        label = NEW_FLIGHT, amount = 346.2, currency = "USD", milesCount = 0
+                        label = NEW_FLIGHT, amount = 346.2, code = "USD", milesCount = 0
                     ),
                     LineItem(
-                        label = ORIGINAL_FLIGHT_VALUE, amount = 469.2, currency = "USD", milesCount = 0
+                        label = ORIGINAL_FLIGHT_VALUE, amount = 469.2, code = "USD", milesCount = 0
                     ),
                     LineItem(
-                        label = CHANGE_FEE, amount = 0.0, currency = "USD", milesCount = 0
+                        label = CHANGE_FEE, amount = 0.0, code = "USD", milesCount = 0
                     ),
                     LineItem(
-                        label = AMOUNT_DUE, amount = 123.0, currency = "USD", milesCount = 0, showAbsolutePriceValue = true
+                        label = AMOUNT_DUE, amount = 123.0, code = "USD", milesCount = 0, showAbsolutePriceValue = true
                     ),
                     LineItem(
-                        label = TOTAL_DELTA_E_CREDIT, amount = 200.0, currency = "USD", milesCount = 0, showAbsolutePriceValue = true
+                        label = TOTAL_DELTA_E_CREDIT, amount = 200.0, code = "USD", milesCount = 0, showAbsolutePriceValue = true
                     )
                 )
             )
         ), PassengerPricingViewModel(
             passengerPricingSectionItem = SectionItem(
-                title = "Chris Kim", lineItem = listOf(
+                label = "Chris Kim", lineItems = listOf(
                     LineItem(
-                        label = NEW_FLIGHT, amount = 346.2, currency = "USD", milesCount = 0
+                        label = NEW_FLIGHT, amount = 346.2, code = "USD", milesCount = 0
                     ),
                     LineItem(
-                        label = ORIGINAL_FLIGHT_VALUE, amount = -469.2, currency = "USD", milesCount = 0
+                        label = ORIGINAL_FLIGHT_VALUE, amount = -469.2, code = "USD", milesCount = 0
                     ),
                     LineItem(
-                        label = CHANGE_FEE, amount = 0.0, currency = "USD", milesCount = 0
+                        label = CHANGE_FEE, amount = 0.0, code = "USD", milesCount = 0
                     ),
                     LineItem(
-                        label = AMOUNT_DUE, amount = 123.0, currency = "USD", milesCount = 0, showAbsolutePriceValue = true
+                        label = AMOUNT_DUE, amount = 123.0, code = "USD", milesCount = 0, showAbsolutePriceValue = true
                     ),
                     LineItem(
-                        label = TOTAL_DELTA_E_CREDIT, amount = 200.0, currency = "USD", milesCount = 0, showAbsolutePriceValue = true
+                        label = TOTAL_DELTA_E_CREDIT, amount = 200.0, code = "USD", milesCount = 0, showAbsolutePriceValue = true
                     )
                 )
             )
@@ -268,37 +268,37 @@ fun getPassengerPricingBreakdownViewModelWithSinglePassenger(): PassengerPricing
         listOf(
             PassengerPricingViewModel(
                 passengerPricingSectionItem = SectionItem(
-                    title = "Jordan Parker",
-                    lineItem = listOf(
+                    label = "Jordan Parker",
+                    lineItems = listOf(
                         LineItem(
                             label = NEW_FLIGHT,
                             amount = 346.2,
-                            currency = "USD",
+                            code = "USD",
                             milesCount = 0
                         ),
                         LineItem(
                             label = ORIGINAL_FLIGHT_VALUE,
                             amount = -469.2,
-                            currency = "USD",
+                            code = "USD",
                             milesCount = 0
                         ),
                         LineItem(
                             label = CHANGE_FEE,
                             amount = 0.0,
-                            currency = "USD",
+                            code = "USD",
                             milesCount = 0
                         ),
                         LineItem(
                             label = AMOUNT_DUE,
                             amount = 123.0,
-                            currency = "USD",
+                            code = "USD",
                             milesCount = 0,
                             showAbsolutePriceValue = true
                         ),
                         LineItem(
                             label = TOTAL_DELTA_E_CREDIT,
                             amount = 200.0,
-                            currency = "USD",
+                            code = "USD",
                             milesCount = 0,
                             showAbsolutePriceValue = true
                         )

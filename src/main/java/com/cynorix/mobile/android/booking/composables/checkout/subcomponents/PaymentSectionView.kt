@@ -52,7 +52,7 @@ private fun ActiveCard(model: PaymentSectionViewModel) {
             CardPickerTextField(
                 viewModel = TextFieldViewModel(
                     controlState = model.initialState,
-                    textFieldType = TextFieldType.EXTERNAL_PICKER,
+                    type = TextFieldType.EXTERNAL_PICKER,
                     inputIcon = IconItem(
                         drawableRes = model.cardType.drawable,
                         contentDescription = stringResource(
@@ -71,7 +71,7 @@ private fun ActiveCard(model: PaymentSectionViewModel) {
         if (model.isSecurityCodeVisible) {
             SecurityCodeTextField(
                 viewModel = TextFieldViewModel(
-                    textFieldType = TextFieldType.SECURE,
+                    type = TextFieldType.SECURE,
                     imeAction = ImeAction.Done,
                     keyboardType = KeyboardType.NumberPassword,
                     maxLength = model.securityCodeMaxLength,

@@ -21,7 +21,7 @@ import com.cynorix.mobile.android.booking.flightbooking.v6.models.AdditionalPaym
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.AdditionalPaymentOptionModel
 import com.cynorix.mobile.android.booking.flightbooking.v6.models.AdditionalPaymentOptionViewType
 import com.cynorix.mobile.android.booking.checkout.services.model.passengerinfo.NameModel
-import com.cynorix.mobile.android.dralavik.DralavikUtil
+import com.cynorix.mobile.android.dralavik.DralavikUtils
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
@@ -137,8 +137,7 @@ fun AdditionalPaymentOptionView(
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     PrimaryIcon(
-                        imageModel,
-                        isEnabled = true
+                        imageModel
                     )
                     Text(
                         bodyText,
@@ -149,7 +148,7 @@ fun AdditionalPaymentOptionView(
                 NavigationLink(
                     buttonText = buttonText,
                     style = AirlineDimens.fonts.linkStyle,
-                    click = {
+                    onClick = {
                         onButtonClicked.invoke()
                     })
             }
@@ -234,8 +233,7 @@ private fun AdditionalPaymentOptionDisabledView(additionalPaymentOptionViewType:
                     IconItem(
                         drawableRes = DrawableIds.ic_note_dark_2x_html_d0,
                         contentDescription = stringResource(StringIds.flight_booking_additional_payment_options_additional_payment_options_edit_Accessibility)
-                    ),
-                    isEnabled = true
+                    )
                 )
                 Text(
                     text = errorMsg,
@@ -254,7 +252,7 @@ private fun AdditionalPaymentOptionAppliedView(
     // A null passenger list renders nothing. Otherwise one block is emitted for each applied edoc
     // of each passenger, so a passenger with an empty appliedDralavik list adds nothing.
     additionalPaymentOptionModel.dralavikPassengerModel?.let { dralavikPassengerModels ->
-        dralavikPassengerModels.forEach { passenger ->
+        dralavikPassengerModels.filterNotNull().forEach { passenger ->
             passenger.appliedDralavik.forEach { edocResponseModel ->
                 Column(
                     modifier = Modifier.fillMaxWidth(),
@@ -284,7 +282,7 @@ private fun AdditionalPaymentOptionAppliedView(
                             )
                             // Certificates show no amount. Every other document type code shows
                             // the formatted amount on the right.
-                            if (!DralavikUtil.isCertificateCode(edocResponseModel.documentTypeCode))
+                            if (!DralavikUtils.isCertificateDocument(edocResponseModel.documentTypeCode))
                                 Text(
                                     text = additionalPaymentOptionModel.getFormattedAmount(edocResponseModel),
                                     style = AirlineDimens.fonts.primaryStyle
@@ -305,7 +303,7 @@ private fun AdditionalPaymentOptionAppliedView(
                             NavigationLink(
                                 buttonText = "View Details",
                                 style = AirlineDimens.fonts.linkStyle,
-                                click = {})
+                                onClick = {})
                         }
                         // The "applied to" line appears only for eCredit type codes. A certificate
                         // or other document shows just its header and number rows.
@@ -363,10 +361,10 @@ fun getECertBannerHeaderText(
             // body text. An eCredit code gives the eCredit label, and a certificate code gives the
             // certificate label. Any other code falls back to the document's own description text.
             val textToShow: String = if (documentTypeCode != null) {
-                if (DralavikUtil.isECreditCode(documentTypeCode)) {
+                if (DralavikUtils.isEcr(documentTypeCode)) {
                     stringResource(StringIds.flight_booking_additional_payment_options_additional_payment_options_eCredit_text)
                 } else {
-                    if (DralavikUtil.isCertificateCode(documentTypeCode)) stringResource(
+                    if (DralavikUtils.isCertificateDocument(documentTypeCode)) stringResource(
                         StringIds.flight_booking_additional_payment_options_additional_payment_options_certificate_text
                     ) else {
                         appliedECreditsAndCert.documentDescriptionText

@@ -92,7 +92,7 @@ fun InternalReferenceNumberViewContent(
             // The field is seeded from the stored reference number. The footer reads the typed
             // value from this same instance, so both must receive it.
             val internalReferenceNumberPrimaryTextViewModel =
-                TextFieldViewModel(value =internalReferenceNumberModel.referenceNumber, label= internalReferenceNumberPrimaryText)
+                TextFieldViewModel(value =internalReferenceNumberModel.referenceNumber, title= internalReferenceNumberPrimaryText)
             Spacer(Modifier.height(AirlineDimens.getMediumMargin()))
             primaryTextField(internalReferenceNumberPrimaryTextViewModel)
             InternalReferenceNumberFooter(
@@ -136,7 +136,7 @@ fun InternalReferenceNumberFooter(
             onClick =
             {
                 internalReferenceNumberViewModel.saveInternalReferenceNumber(
-                    internalReferenceNumberPrimaryTextViewModel.textState().value,
+                    internalReferenceNumberPrimaryTextViewModel.textState.value,
                     internalReferenceNumberModel.referenceNumberSubTitle
                 )
             }

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -39,7 +40,7 @@ import com.cynorix.mobile.android.booking.v6.composables.FlightFareMerchCarousal
 import com.cynorix.mobile.android.booking.v6.model.FlightFareMerchCardModel
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.BadgeInfo
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Link
-import com.cynorix.mobile.android.util.toIconUrl
+import com.cynorix.mobile.android.util.ListUtils
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
 import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.composables.peekingcarousel.PeekingCarousel
@@ -55,6 +56,9 @@ private const val MAX_LINES = 2
 private const val CUSTOM_WIDTH = 3F
 private const val DEFAULT_INITIAL_INDEX = 0
 private const val INITIAL_INDEX_ONE = 1
+
+/** Size of the policy badge icon, as on the search results' fare cards. */
+private val ICON_SIZE = 12.dp
 /**
  * Fallback symbol for stripping when no fare is left unsold.
  */
@@ -112,7 +116,7 @@ fun brandPriceButtonHeaderView(
                 enablePadding = false,
                 status = policyBadge?.badgeText?.text ?: "",
                 badgeIndicator = policyBadge?.badgeIndicator ?: "",
-                iconUrl = (policyBadge?.mobileBadgeIcon?.url).toIconUrl() ?: "",
+                iconUrl = ListUtils.resolveUrl(policyBadge?.mobileBadgeIcon?.url) ?: "",
                 fareDetail = searchResult.negotiatedFareText.orEmpty(),
                 discountAvailable = searchResult.discountAvailable && searchResult.dralaVikTitle.isBlank().not(),
                 headerContentBackgroundColors = headerContentBackgroundColors,
@@ -182,12 +186,11 @@ fun SearchResultAncillaryMessage(
         ancillaryIconUrl?.let {
             PrimaryIcon(
                 iconItem = IconItem(
-                    url = it.toIconUrl(),
+                    url = ListUtils.resolveUrl(it),
                     contentDescription = stringResource(id = R.string.ancillary_merch_icon_content_description),
                     contentScale = ContentScale.Fit
                 ),
                 modifier = Modifier.size(dimensionResource(id = DesignSystemR.dimen.ancillary_icon_size)),
-                adaptToDarkTheme = true,
                 tint = AppTheme.colors.textOnBrand
             )
         }
@@ -270,7 +273,7 @@ fun ExpandableHeaderView(
         enablePadding = true,
         status = policyBadge?.badgeText?.text ?: "",
         badgeIndicator = policyBadge?.badgeIndicator ?: "",
-        iconUrl = (policyBadge?.mobileBadgeIcon?.url).toIconUrl() ?: "",
+        iconUrl = ListUtils.resolveUrl(policyBadge?.mobileBadgeIcon?.url) ?: "",
         fareDetail = searchResult.negotiatedFareText.orEmpty(),
         discountAvailable = searchResult.discountAvailable && searchResult.dralaVikTitle.isBlank().not(),
         headerContentBackgroundColors = headerContentBackgroundColors,
@@ -331,8 +334,7 @@ fun BrandPriceHeader(
                 .padding(
                     end = AppTheme.xSmallMargin
                 )
-                .size(ICON_SIZE),
-            adaptToDarkTheme = true
+                .size(ICON_SIZE)
         )
 
         Text(
@@ -419,8 +421,8 @@ fun GetGoodBetterBestView(
         if (isExpanded.value) {
             FareOptionCardFooter(
                 isExpanded = isExpanded,
-                fareDisplayCardDataModel = flightDisplayCardDataModel,
-                onTermsDetailsOpen = navigateToTermsConditionModel,
+                flightDisplayCardDataModel = flightDisplayCardDataModel,
+                navigateToTermsConditionModel = navigateToTermsConditionModel,
                 termsFooterTitle = firstFareMerchCardModel?.termsFooterTitle.orEmpty(),
                 termsFooterLinkLabel = firstFareMerchCardModel?.termsFooterLinkLabel.orEmpty(),
                 shouldTermsLinkVisible = firstFareMerchCardModel?.shouldTermsLinkVisible
@@ -444,18 +446,18 @@ private fun getFlightFareCarousalView(
     return modelList.mapIndexed { index, flightFareMerchCardModel ->
         @Composable {
             FlightFareMerchCarousalView(
-                index = index,
-                model = flightFareMerchCardModel,
-                isExpanded = viewAllFeaturesRestrictions,
+                fareCardIndex = index,
+                flightFareMerchCardModel = flightFareMerchCardModel,
+                viewAllFeaturesRestrictions = viewAllFeaturesRestrictions,
                 navigateToCheckout = navigateToCheckout,
                 trackAcceptRestrictionError = trackAcceptRestrictionError,
-                dynamicSubtitle = modelList.any {
+                flagViewAvailable = modelList.any {
                     it.dynamicSubtitle.isNullOrEmpty().not()
                 },
                 trackViewAllRestrictionsOrFeatures = trackViewAllRestrictionsOrFeatures,
-                size = modelList.size,
-                activeIndex = updatedIndexedValue,
-                onActiveIndexChanged = {
+                modelListSize = modelList.size,
+                updatedIndexedValue = updatedIndexedValue,
+                updatedTermsIndex = {
                     updatedIndexedValue = it
                 },
                 onAcceptRestrictionClick = onAcceptRestrictionClick
@@ -492,10 +494,10 @@ fun GetBAUBrandPriceButtonForMerch(
                     RoundedCornerShape(
                         topStart = AppTheme.largePadding,
                         topEnd = AppTheme.largePadding,
-                        bottomStart = AppTheme.noCornerShape,
-                        bottomEnd = AppTheme.noCornerShape
+                        bottomStart = AppTheme.noMargin,
+                        bottomEnd = AppTheme.noMargin
                     )
-                else RoundedCornerShape(AppTheme.noCornerShape)
+                else AppTheme.noCornerShape
             )
             .padding(
                 horizontal = AppTheme.mediumPadding,

@@ -12,6 +12,7 @@ import androidx.compose.foundation.layout.requiredSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.core.text.HtmlCompat
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -69,7 +70,7 @@ private fun PrimaryAncillaryView(imageUrl: String? = null, policyStatusText: Str
                 url = "${DeltaApplication.getEnvironmentsManager()?.cdnUrl}$imageUrl"
             )
             PrimaryIcon(
-                url = imageData,
+                iconItem = imageData,
                 modifier = Modifier
                     .padding(start = mediumPadding)
                     .requiredSize(POLICY_ICON_SIZE),
@@ -92,7 +93,7 @@ private fun PrimaryAncillaryView(imageUrl: String? = null, policyStatusText: Str
 private fun UpsellBannerPreview() {
     PageView(
         model = TopAppBarConfig(
-            isDarkEnabled = true
+            darkEnabled = true
         ),
         content = {
             UpsellBannerSectionView(
@@ -152,11 +153,11 @@ fun UpsellBannerSectionView(
             val gradientColors = seatUpsellModel.brandColors?.let {
                 // brandColors start and end are parsed as hex strings. Without brandColors, the
                 // same primary color is used for both ends, giving a flat card.
-                listOf(ColorParser.parseHex(it.start), ColorParser.parseHex(it.end))
-            } ?: listOf(colors.bannerBackground().primary(), colors.bannerBackground().primary())
+                listOf(ColorParser.parseHex(it.start ?: return@let null), ColorParser.parseHex(it.end ?: return@let null))
+            } ?: listOf(colors.bannerBackground(), colors.bannerBackground())
             gradientCard(
-                gradientColors = gradientColors,
-                overlay = {
+                backgroundColors = gradientColors,
+                customHeader = {
                     Box(
                         modifier = Modifier
                             .fillMaxWidth()
@@ -168,7 +169,7 @@ fun UpsellBannerSectionView(
                         seatUpsellModel.upgradeAncillaryModel?.let {
                             PrimaryAncillaryView(
                                 imageUrl = it.imageUrl,
-                                policyStatusText = it.text
+                                policyStatusText = it.text.orEmpty()
                             )
                         }
                     }
@@ -179,7 +180,7 @@ fun UpsellBannerSectionView(
                         horizontalAlignment = Alignment.Start
                     ) {
                         UpsellHeaderImage(seatUpsellModel.headerImageUrl)
-                        UpsellBrandName(seatUpsellModel.brandName, seatUpsellModel.fareOptionName)
+                        UpsellBrandName(seatUpsellModel.brandName.orEmpty(), seatUpsellModel.fareOptionName)
                         // Banners with null bullet items skip the list entirely, but the divider
                         // below is still drawn.
                         seatUpsellModel.bulletItems?.let {
@@ -204,7 +205,7 @@ fun UpsellBannerSectionView(
 @Composable
 private fun UpsellHeaderImage(imageUrl: String?) {
     PrimaryImage(
-        url = IconItem(contentDescription = "", url = imageUrl),
+        model = IconItem(contentDescription = "", url = imageUrl),
         modifier =
             Modifier
                 .fillMaxWidth()
@@ -218,7 +219,7 @@ private fun UpsellHeaderImage(imageUrl: String?) {
 private fun UpsellBrandName(brandName: String, fareOptionName: String?) {
     // A fare option name, when present, is shown in place of the brand name
     if (!StringUtils2.isBlank(fareOptionName)) {
-        val buildFareOptionName = fareOptionName.toAnnotatedString()
+        val buildFareOptionName = HtmlCompat.fromHtml(fareOptionName.orEmpty(), HtmlCompat.FROM_HTML_MODE_LEGACY).toAnnotatedString()
         Text(
             text = buildFareOptionName,
             style = fonts.fareOptionTitle(),
@@ -247,13 +248,13 @@ private fun UpsellBulletList(bulletItems: List<SeatUpsellBulletItem>) {
                     Text(text = "•", style = fonts.bulletText(), color = colors.bannerText())
                 } else {
                     PrimaryIcon(
-                        url = IconItem(contentDescription = "", url = it.imageUrl),
+                        iconItem = IconItem(contentDescription = "", url = it.imageUrl),
                         modifier = Modifier.requiredSize(UPSELL_BULLET_ICON_SIZE),
                         tint = colors.bannerIcon()
                     )
                 }
                 Text(
-                    text = it.text,
+                    text = it.text.orEmpty(),
                     modifier = Modifier.padding(horizontal = smallMargin),
                     style = fonts.bulletText(),
                     color = colors.bannerText()
@@ -285,7 +286,7 @@ private fun UpsellPriceContent(
             false -> priceAmount
         }
         Text(
-            text = priceText,
+            text = priceText.orEmpty(),
             style = fonts.priceText(),
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,

@@ -21,7 +21,7 @@ fun InternalReferenceNumberBodyText(internalReferenceNumberViewModel: InternalRe
     )
     // The field starts with the passed-in number, and the label comes from a string resource.
     val internalReferenceNumberPrimaryTextViewModel = TextFieldViewModel(
-        value = internalReferenceNumber, label = stringResource(id = ResourceIds3.internal_reference_number_label),
+        value = internalReferenceNumber, title = stringResource(id = ResourceIds3.internal_reference_number_label),
     )
     primaryTextField(internalReferenceNumberPrimaryTextViewModel)
     // The footer gets this same field model so the button can read what was typed into this field.
@@ -34,7 +34,7 @@ fun InternalReferenceNumberFooter(internalReferenceNumberViewModel: InternalRefe
         PrimaryButton(text = internalReferenceNumberViewModel.internalReferenceNumberButtonText) {
             // The text state is read when the button is clicked, not at composition, so the
             // current input is saved. The starting number is passed along with it.
-            internalReferenceNumberViewModel.saveInternalReferenceNumber(internalReferenceNumberPrimaryTextViewModel.textState().value, internalReferenceNumberViewModel.internalReferenceNumberSubTitle, initialReferenceNumber)
+            internalReferenceNumberViewModel.saveInternalReferenceNumber(internalReferenceNumberPrimaryTextViewModel.textState.value, internalReferenceNumberViewModel.internalReferenceNumberSubTitle, initialReferenceNumber)
         }
     }
 }

@@ -57,9 +57,9 @@ private fun ReasonCodeDropDown(outOfPolicyReasonViewModel: OutOfPolicyReasonView
     val outOfPolicyPickerTextFieldViewModel = TextFieldViewModel(
         options = outOfPolicyReasonViewModel.outOfPolicyReasonCodeDescriptionList.map { ImageTitle(title = it) }
             .toMutableList(),
-        label = outOfPolicyReasonViewModel.outOfPolicySelectReasonButtonText,
-        textFieldType = TextFieldType.PICKER,
-        selectedValue = getOptionValue(
+        title = outOfPolicyReasonViewModel.outOfPolicySelectReasonButtonText,
+        type = TextFieldType.PICKER,
+        value = getOptionValue(
             selectedReasonCodeDescription, initialOutOfPolicyPostReason, outOfPolicyReasonViewModel
         ),
         onOptionSelected = remember (selectedReasonCodeDescription){
@@ -68,10 +68,10 @@ private fun ReasonCodeDropDown(outOfPolicyReasonViewModel: OutOfPolicyReasonView
     )
     primaryTextField(outOfPolicyPickerTextFieldViewModel)
     val selectedReasonModel =
-        outOfPolicyReasonViewModel.outOfPolicyReasonList.find { model -> model?.reasonDescription == outOfPolicyPickerTextFieldViewModel.currentText() }
+        outOfPolicyReasonViewModel.outOfPolicyReasonList.find { model -> model?.reasonDescription == outOfPolicyPickerTextFieldViewModel.text }
     // The free-text field appears when either the matched model's description or the picker value
     // is "Other". This keeps it visible when "Other" has no entry in outOfPolicyReasonList.
-    if (selectedReasonModel?.reasonDescription == OTHER_REASON_CODE || outOfPolicyPickerTextFieldViewModel.currentText() == OTHER_REASON_CODE) {
+    if (selectedReasonModel?.reasonDescription == OTHER_REASON_CODE || outOfPolicyPickerTextFieldViewModel.text == OTHER_REASON_CODE) {
         OtherReasonTextField(
             outOfPolicyReasonViewModel,
             selectedReasonModel,
@@ -132,10 +132,10 @@ private fun OtherReasonTextField(
     // The reason text is capped at 50 characters and wraps over at most 3 lines.
     val otherReasonTextViewModel = TextFieldViewModel(
         maxLength = 50,
-        value = if (initialOutOfPolicyPostReason != null && selectedReasonCodeDescription.value != OTHER_REASON_CODE && outOfPolicyPickerTextFieldViewModel.currentText() == OTHER_REASON_CODE) {
+        value = if (initialOutOfPolicyPostReason != null && selectedReasonCodeDescription.value != OTHER_REASON_CODE && outOfPolicyPickerTextFieldViewModel.text == OTHER_REASON_CODE) {
             initialOutOfPolicyPostReason.reasonForViolationText ?: ""
         } else "",
-        label = outOfPolicyReasonViewModel.outOfPolicyOtherReasonDefaultText,
+        title = outOfPolicyReasonViewModel.outOfPolicyOtherReasonDefaultText,
         maxLines = 3
     )
     primaryTextField(otherReasonTextViewModel)
@@ -170,7 +170,7 @@ private fun OutOfPolicyReasonFooterContent(
         PrimaryButton(text = outOfPolicyReasonViewModel.outOfPolicyPrimaryButtonText) {
             // Choosing "Other" requires free text. With empty text, the click marks the field as
             // an error and skips the save.
-            if (outOfPolicyPickerTextFieldViewModel.currentText() == OTHER_REASON_CODE && otherReasonTextViewModel.textState.value.isEmpty()) {
+            if (outOfPolicyPickerTextFieldViewModel.text == OTHER_REASON_CODE && otherReasonTextViewModel.textState.value.isEmpty()) {
                 otherReasonTextViewModel.controlState.value = ControlState.ERROR
                 otherReasonTextViewModel.errorMessageState.value = context.getString(ResourceIds3.policy_reason_error)
             } else outOfPolicyReasonViewModel.saveOutOfPolicyReason(

@@ -122,10 +122,10 @@ private fun EmailEntryView(
     // The field models are rebuilt on each recomposition. The shown text and error always come
     // from state, so nothing typed is kept here between passes.
     val emailTextFieldViewModel = TextFieldViewModel(
-        state = state.getEmailState(),
+        controlState = state.getEmailState(),
         keyboardType = KeyboardType.Email,
         imeAction = ImeAction.Done,
-        text = state.getEmailAddress(),
+        value = state.getEmailAddress(),
         hint = stringResource(id = R.string.enter_email_address_string),
         errorMessage = state.getEmailErrorMessage()?.let { stringResource(id = it) } ?: "",
         maxLines = 1,
@@ -138,10 +138,10 @@ private fun EmailEntryView(
     )
 
     val verifyEmailTextFieldViewModel = TextFieldViewModel(
-        state = state.getConfirmState(),
+        controlState = state.getConfirmState(),
         keyboardType = KeyboardType.Email,
         imeAction = ImeAction.Done,
-        text = state.getConfirmEmail(),
+        value = state.getConfirmEmail(),
         hint = stringResource(id = R.string.confirm_your_email_address),
         errorMessage = state.getConfirmErrorMessage()?.let { stringResource(id = it) } ?: "",
         maxLines = 1,
@@ -198,10 +198,10 @@ private fun PhoneEntryView(
     )
 
     val phoneTextFieldViewModel = TextFieldViewModel(
-        state = state.getPhoneState(),
+        controlState = state.getPhoneState(),
         keyboardType = KeyboardType.Phone,
         imeAction = ImeAction.Done,
-        text = state.getPhoneNumber(),
+        value = state.getPhoneNumber(),
         hint = stringResource(id = R.string.enter_phone_number),
         errorMessage = state.getPhoneErrorMessage()?.let { stringResource(id = it) } ?: "",
         maxLines = 1,

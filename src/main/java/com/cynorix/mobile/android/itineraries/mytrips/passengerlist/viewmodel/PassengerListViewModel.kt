@@ -53,29 +53,29 @@ class PassengerListViewModel(
         // Only the first ticket is used. It is an empty string when the passenger has no tickets.
         val ticketNumber = passenger.tickets?.firstOrNull()?.ticketNumber ?: ""
         val classOfService = flight?.classesOfService?.firstOrNull()
-        val seatIconColors = flight?.let { TripItineraryHelper.getSeatIconColors(it) } ?: listOf()
+        val seatIconColors = flight?.let { TripItineraryHelper.getBrandGradientColors(it) } ?: listOf()
 
         return PassengerDetails(
-            typeNumber = ticketNumber,
+            ticketNumber = ticketNumber,
             firstName = passenger.firstName,
             lastName = passenger.lastName,
             isSkyPriority = TripUtils.hasSkyPriorityFlag(pnrResponse.value),
             seatNumber = seat?.seatNumber ?: "",
             seatIconColors = seatIconColors,
             infantInArms = mapInfantInArms(passenger),
-            sky2miles = passenger.loyaltyAccounts?.lastOrNull(),
-            isAppliedForUpgrade = flight?.isUpgradeRequested ?: false,
-            hasSelectedMeals = passenger.selectedMeals?.isNotEmpty() ?: false,
-            segmentVIPSsrCount = passenger.ssrs?.filter {
+            loyaltyAccount = passenger.loyaltyAccounts?.lastOrNull(),
+            isUpgradeStatusRequested = flight?.isUpgradeRequested ?: false,
+            isMealSelected = passenger.selectedMeals?.isNotEmpty() ?: false,
+            requestedServicesCount = passenger.ssrs?.filter {
                 // Counts only SSRs on this segment whose code is a known special meal.
                 // segmentNumber is compared against segmentId.
                 it.segmentNumber == segmentId && SpecialMealCodes.lookupSpecialMeal(it.code) != null
             }?.count() ?: 0,
-            extraBagCount = passenger.bagInfo?.numberExcessBags?.toInt() ?: 0,
-            cabinDescription = classOfService?.description ?: "--",
-            cabinCode = classOfService?.code ?: "--",
-            availableActionCards = DEFAULT_ACTION_CARD_TYPES,
-            originalPassenger = passenger
+            checkedBags = passenger.bagInfo?.numberExcessBags?.toInt() ?: 0,
+            cabin = classOfService?.description ?: "--",
+            seatCode = classOfService?.code ?: "--",
+            menu = DEFAULT_ACTION_CARD_TYPES,
+            passengerInfo = passenger
         )
     }
 

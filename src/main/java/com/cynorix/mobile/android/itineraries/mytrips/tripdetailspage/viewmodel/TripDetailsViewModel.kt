@@ -387,7 +387,7 @@ class TripDetailsViewModel(
                 val message = errorResponse.errorMessage?.takeIf { it.isNotBlank() }
                     ?: context.getString(StringResources.tech_diff_error)
 
-                analyticsFacade().trackError("my_trips", message)
+                analyticsFacade().trackErrorMessage("my_trips", message)
 
                 iropAPIRequestStatusDialogViewModel.message.value = message
                 iropAPIRequestStatusDialogViewModel.title.value = StringIds.irop_request_error_title
