@@ -10,9 +10,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.cynorix.mobile.android.ResourceIds
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.choicebenefits.composables.ChoiceBenefitsLandingPageView
-import com.cynorix.mobile.android.choicebenefits.composables.allBenefitsSelectedAlert
-import com.cynorix.mobile.android.choicebenefits.composables.backConfirmationDialog
-import com.cynorix.mobile.android.choicebenefits.composables.confirmationDialogScreen
+import com.cynorix.mobile.android.choicebenefits.composables.AllBenefitsSelectedAlert
+import com.cynorix.mobile.android.choicebenefits.composables.BackConfirmationDialog
+import com.cynorix.mobile.android.choicebenefits.composables.ConfirmationDialogScreen
 import com.cynorix.mobile.android.choicebenefits.viewmodel.ChoiceBenefitsLandingPageViewModel
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
 
@@ -102,11 +102,11 @@ class ChoiceBenefitsLandingPageFragment : Hilt_ChoiceBenefitsLandingPageFragment
         // Showing one dialog dismisses any other that is open
         submitDialogState?.let { submitDialogState ->
             dialogState?.secondaryButtonAction?.invoke()
-            confirmationDialogScreen(submitDialogState, isSubmitting)
+            ConfirmationDialogScreen(submitDialogState, isSubmitting)
         }
         dialogState?.let { dialogState ->
             submitDialogState?.secondaryButtonAction?.invoke()
-            allBenefitsSelectedAlert(dialogState, isAllBenefitsSelectedVisible) {
+            AllBenefitsSelectedAlert(dialogState, isAllBenefitsSelectedVisible) {
                 dialogState.secondaryButtonAction?.invoke()
             }
         }
@@ -115,10 +115,10 @@ class ChoiceBenefitsLandingPageFragment : Hilt_ChoiceBenefitsLandingPageFragment
         if (viewModel.exitDialogVisibilityState.collectAsState().value){
             dialogState?.secondaryButtonAction?.invoke()
             submitDialogState?.secondaryButtonAction?.invoke()
-            backConfirmationDialog(
-                isDialogVisible = viewModel.exitDialogVisibilityState.collectAsState().value,
-                onPrimaryButtonAction = { viewModel.exitCurrentState(onExitRedeemChoiceBenefits) },
-                onSecondaryButtonAction = { viewModel.dismissExitDialog() },
+            BackConfirmationDialog(
+                isErrorAlertDisplayed = viewModel.exitDialogVisibilityState.collectAsState().value,
+                onContinueButtonClick = { viewModel.exitCurrentState(onExitRedeemChoiceBenefits) },
+                closeDialog = { viewModel.dismissExitDialog() },
             )
         }
     }

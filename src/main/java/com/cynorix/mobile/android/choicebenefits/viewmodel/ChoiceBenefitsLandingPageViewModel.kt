@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.cynorix.form.builder.model.Wizard
+import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.choicebenefits.CartValidator
 import com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsModelBuilder
 import com.cynorix.mobile.android.choicebenefits.ChoiceBenefitsRepository
@@ -116,7 +117,7 @@ class ChoiceBenefitsLandingPageViewModel(
             ::removeSelectedChoice
         )
     }
-    val mapper by lazy { ChoiceBenefitsModelBuilder() }
+    private val mapper by lazy { ChoiceBenefitsModelBuilder(DeltaApplication.getEnvironmentsManager()?.cdnUrl.orEmpty()) }
 
     val validator by lazy { CartValidator() }
 
@@ -256,7 +257,7 @@ class ChoiceBenefitsLandingPageViewModel(
         val loadedCart = mapper.buildBenefitLevelModel(
             choiceBenefitLevel,
             choiceContent,
-            cartStates = selectedChoiceBenefits.toList(),
+            selectedChoiceBenefits = selectedChoiceBenefits.toList(),
             medallionBenefitsResponse.affiliations,
             wizardResponse
         )
@@ -439,7 +440,7 @@ class ChoiceBenefitsLandingPageViewModel(
                     )
                 }
 
-                is RepositoryResult.Error -> showError(type = null, message = result.errorMessage)
+                is RepositoryResult.Error -> showError(type = null, message = result.message)
             }
         }
     }
@@ -464,8 +465,8 @@ class ChoiceBenefitsLandingPageViewModel(
         viewModelScope.launch {
             val deferredResults = listOf(
                 async { repository.fetchMedallionBenefits() },
-                async { repository.fetchWizard() },
-                async { repository.fetchContent() }
+                async { repository.fetchWizardResponse(toggleManager.isFeatureEnabled("shim_rewrite_wizard")) },
+                async { repository.fetchChoiceContent() }
             )
             val results = deferredResults.awaitAll()
             // awaitAll returns results in the order of the deferred list, so indexes 0, 1 and 2
@@ -645,11 +646,11 @@ class ChoiceBenefitsLandingPageViewModel(
                         messageDialog,
                         selectedChoiceBenefits.sumOf { it.totalChoicesUsedPerSelection },
                         totalPossibleChoices,
-                        onButtonClick = {
+                        primaryButtonAction = {
                             showSummaryPage(benefitChoiceModel)
                             dismissAllBenefitsDialog()
                         },
-                        onSecondaryButtonClick = { dismissAllBenefitsDialog() }
+                        secondaryButtonAction = { dismissAllBenefitsDialog() }
                     )
                 )
             ) break
@@ -677,7 +678,7 @@ class ChoiceBenefitsLandingPageViewModel(
                                 currentContentInnerChoiceBenefitLevel,
                                 this.selectedChoiceBenefits.sumOf { it.totalChoicesUsedPerSelection }
                             ),
-                            onButtonClick = {
+                            primaryButtonAction = {
                                 omniture.trackEnrollmentConfirmed(selectedChoiceBenefits.map { it.selectedPromotionCode })
                                 enrollSelectedBenefits(selectedChoiceBenefits)
                                 while (true) {
@@ -691,7 +692,7 @@ class ChoiceBenefitsLandingPageViewModel(
                                     if (mutableSubmitDialogState.compareAndSet(current, null)) break
                                 }
                             },
-                            onSecondaryButtonClick = {
+                            secondaryButtonAction = {
                                 omniture.trackEnrollmentCancelled()
                                 while (true) {
                                     val current = submitting.value
@@ -777,12 +778,12 @@ class ChoiceBenefitsLandingPageViewModel(
             // options with the selected region's charities. An unknown region leaves the options
             // empty.
             if(controlId == "charityRegion") {
-                val charityNameScreen = it.formData.fields["charityName"]
-                charityNameScreen?.first?.updateText("")
-                val regionName = it.formData.fields["charityRegion"]?.first?.text
+                val charityNameScreen = it.formData.charityMap["charityName"]
+                charityNameScreen?.first?.text = ""
+                val regionName = it.formData.charityMap["charityRegion"]?.first?.text
                 val charities = choiceGroups.firstOrNull{item -> item.name == regionName}
-                charityNameScreen?.first?.dropdownOptions?.clear()
-                charityNameScreen?.first?.dropdownOptions?.addAll( charities?.charities?.map { charity ->
+                charityNameScreen?.first?.options?.clear()
+                charityNameScreen?.first?.options?.addAll( charities?.charities?.map { charity ->
                     ImageTitle(title = charity.name)
                 } ?: listOf())
 

@@ -153,7 +153,7 @@ fun ConfirmationView(confirmationViewViewModel: ConfirmationViewModel, environme
                     sectionItems = it.sectionItem
                 ),
                 onLinkClicked = {
-                    confirmationViewViewModel.onLinkClicked(it)
+                    it?.let { linkId -> confirmationViewViewModel.onLinkClicked(linkId) }
                 }
             )
         }

@@ -18,7 +18,7 @@ data class SeatUpsellBannerModel(
     val upsellBrandId: String = "",
     val upgradeAncillaryModel: SeatUpsellAncillaryModel? = null,
     val brandColors: SeatContentGradientColor? = null,
-    val targetUpsellFareId: String? = null,
+    val targetUpsellFareId: String = "",
     val targetUpsellSegmentId: String? = null,
 ) {
     /** The fare the banner leads to; banners are ordered by it. */

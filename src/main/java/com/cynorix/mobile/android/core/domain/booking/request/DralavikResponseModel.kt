@@ -98,7 +98,7 @@ data class DralavikResponseModel(
     val alphabeticCurrencyCode: String?,
 
     @Expose
-    val isPrimary: Boolean,
+    var isPrimary: Boolean,
 
     @Expose
     val passengerReferenceId: Int,
