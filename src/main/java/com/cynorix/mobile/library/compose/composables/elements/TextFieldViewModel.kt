@@ -23,8 +23,8 @@ class TextFieldViewModel(
     title: String = "",
     value: String = "",
     hint: String = "",
-    type: TextFieldType = TextFieldType.NORMAL,
-    keyboardType: KeyboardType = KeyboardType.Text,
+    val type: TextFieldType = TextFieldType.NORMAL,
+    val keyboardType: KeyboardType = KeyboardType.Text,
     val imeAction: ImeAction = ImeAction.Done,
     controlState: ControlState = ControlState.NORMAL,
     val maxLines: Int = 1,
@@ -35,21 +35,13 @@ class TextFieldViewModel(
     options: List<ImageTitle>? = null,
     val leadingIcon: IconItem? = null,
     val semanticsData: SemanticsProperties? = null,
-    onValueChange: (String) -> Unit = {},
-    onImeActionDone: () -> Unit = {},
-    onOptionSelected: (String) -> Unit = {},
-    onPickerClicked: () -> Unit = {},
-    onIconClicked: () -> Unit = {},
+    private val onValueChange: (String) -> Unit = {},
+    private val onImeActionDone: () -> Unit = {},
+    private val onOptionSelected: (String) -> Unit = {},
+    private val onPickerClicked: () -> Unit = {},
+    private val onIconClicked: () -> Unit = {},
     val isPickerSuppressed: Boolean = false
 ) {
-    val keyboardType: KeyboardType = keyboardType
-    private val valueChanged = onValueChange
-    private val imeActionDone = onImeActionDone
-    private val optionSelected = onOptionSelected
-    private val pickerClicked = onPickerClicked
-    private val iconClicked = onIconClicked
-
-    val type: TextFieldType = type
     val hint: String = title.ifBlank { hint }
     /** The picker's options; a screen may rebuild them (e.g. the days of the chosen month). */
     val options: MutableList<ImageTitle>? = options?.let { mutableStateListOf<ImageTitle>().apply { addAll(it) } }
@@ -87,7 +79,7 @@ class TextFieldViewModel(
         val accepted = if (hasCharacterLimit) newText.take(characterLimit) else newText
         textState.value = accepted
         validate()
-        valueChanged(accepted)
+        onValueChange(accepted)
     }
 
     /** With a regex, marks the field in error while the text doesn't match it; true when valid. */
@@ -123,13 +115,13 @@ class TextFieldViewModel(
         textState.value = option
     }
 
-    fun onPickerItemSelected(option: String) = optionSelected(option)
+    fun onPickerItemSelected(option: String) = onOptionSelected(option)
 
-    fun onPickerClick() = pickerClicked()
+    fun onPickerClick() = onPickerClicked()
 
-    fun onIconClick() = iconClicked()
+    fun onIconClick() = onIconClicked()
 
-    fun onImeAction() = imeActionDone()
+    fun onImeAction() = onImeActionDone()
 
     fun onClearClick() = onTextChange("")
 
