@@ -48,6 +48,11 @@ for f in allf:
     names_of[f] = set(top_re.findall(t)) - {'Companion'}
 by_pkg = {}
 for f in allf: by_pkg.setdefault(pkg_of[f], set()).add(f)
+comment_re = re.compile(r'/\*.*?\*/|//[^\n]*', re.S)
+code = {}
+def code_of(f):  # the file without its comments: a class named only in a comment is not a use
+    if f not in code: code[f] = comment_re.sub('', text[f])
+    return code[f]
 def prune_same_package(removed):
     # files of the same package that name a class of a removed file (and don't declare it themselves)
     n = 0
@@ -58,7 +63,7 @@ def prune_same_package(removed):
         if not names: continue
         rx = re.compile(r'\b(' + '|'.join(map(re.escape, names)) + r')\b')
         for g in list(by_pkg[pkg_of[r]] & keep):
-            if rx.search(text[g]):
+            if rx.search(code_of(g)):
                 keep.discard(g); todo.append(g); n += 1
     return n
 def prune():

@@ -50,7 +50,7 @@ class ConciergeLauncher(
    * false.
    */
   override fun isConciergeSupported(): Boolean {
-    return environments.getToggle(FEATURE_FLAG) &&
+    return environments.isToggleOn(FEATURE_FLAG) &&
         sessionManager.isUserSessionAvailable()
   }
 

@@ -26,7 +26,7 @@ public class GdprConsentRequest {
         }
         String scheme = Uri.parse(url).getScheme();
         boolean isWebLink = "http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme);
-        return isWebLink && DeltaApplication.environmentsManager.toggle("gdpr");
+        return isWebLink && DeltaApplication.environmentsManager.isToggleOn("gdpr");
     }
 
     public static class Builder {

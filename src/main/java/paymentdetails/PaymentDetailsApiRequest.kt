@@ -24,5 +24,5 @@ class PaymentDetailsApiRequest(
 
     // Brownout handling applies only when both toggles are on.
     override val enableAPIBrownout: Boolean =
-        environmentsManager.getToggle("zulu_payment_bff") && environmentsManager.getToggle("brown_out_payment")
+        environmentsManager.isToggleOn("zulu_payment_bff") && environmentsManager.isToggleOn("brown_out_payment")
 }

@@ -8,6 +8,6 @@ class FeatureFlagChecker(private val environmentsManager: ToggleManager) {
      * Passes the name straight to ToggleManager, adding no caching or default value.
      */
     fun isFeatureEnabled(feature: String): Boolean {
-        return environmentsManager.getToggle(feature)
+        return environmentsManager.isToggleOn(feature)
     }
 }

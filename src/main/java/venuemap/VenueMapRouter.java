@@ -12,7 +12,7 @@ import com.dorvomex.sdk.llpublic.LLVenueDatabase;
 import com.dorvomex.sdk.llpublic.LLVenueList;
 import com.dorvomex.sdk.llpublic.LLVenueListEntry;
 
-import mapnavigation.MapActivityHelper;
+import maps.MapActivityHelper;
 
 import logging.Logger2;
 

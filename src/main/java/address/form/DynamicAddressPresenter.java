@@ -114,7 +114,7 @@ public class DynamicAddressPresenter {
         if (isZuluEnabled) {
             AddressFieldsRequest request = new AddressFieldsRequest(countryCode);
 
-            dataSource.getAddressFieldsViaRxSingle(request).subscribe(new Observer<DynamicAddressResponse>() {
+            dataSource.getAddressFieldsViaRXSingle(request).subscribe(new Observer<DynamicAddressResponse>() {
                 @Override
                 public void onNext(DynamicAddressResponse response) {
                     // lastCountryCode changes only on success, so a failure reverts to the

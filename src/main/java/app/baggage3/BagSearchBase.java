@@ -10,8 +10,8 @@ import com.cynorix.mobile.android.baggage.model.BagSearchType;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 
-import state.ActionBinding;
-import state.ButtonModel;
+import ui.text.ActionBinding;
+import ui.text.ButtonModel;
 
 import res.StringIds;
 
@@ -42,7 +42,7 @@ public abstract class BagSearchBase extends BaseObservable {
     }
 
     public void reset() {
-        state.reset();
+        state.dismiss();
         notifyPropertyChanged(230);
     }
 
@@ -60,7 +60,8 @@ public abstract class BagSearchBase extends BaseObservable {
      * re-renders.
      */
     public void setError(String summary, String detail) {
-        state.showError(summary, detail);
+        state.setContent(summary, detail);
+        state.show();
         notifyPropertyChanged(230);
     }
 

@@ -24,8 +24,8 @@ import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.core.commons.database.airport.AirportsItem;
 import com.cynorix.mobile.android.util.ListUtils;
 
-import state.ActionBinding;
-import state.ButtonModel;
+import ui.text.ActionBinding;
+import ui.text.ButtonModel;
 
 import ui.notice.NoticeBuilder;
 import ui.notice.NoticeState;
@@ -69,7 +69,8 @@ public class BaggageTrackingViewModel2 extends BaseObservable {
     private void showNoResultError() {
         String noStatusTitle = resources.getString(StringResources.noStatusTitle);
         String noStatusDetails = resources.getString(StringResources.noStatusMessage);
-        errorState.showError(noStatusDetails, noStatusTitle);
+        errorState.setContent(noStatusDetails, noStatusTitle);
+        errorState.show();
         notifyPropertyChanged(230);
     }
 
@@ -233,7 +234,7 @@ public class BaggageTrackingViewModel2 extends BaseObservable {
     }
 
     public void resetState() {
-        errorState.reset();
+        errorState.dismiss();
     }
 
     public boolean isLoaded() {
@@ -300,7 +301,8 @@ public class BaggageTrackingViewModel2 extends BaseObservable {
     public void showError(NetworkError error) {
         String errorMessage = error.getErrorMessage(resources);
         String errorTitle = error.getErrorTitle(resources);
-        errorState.showError(errorMessage, errorTitle);
+        errorState.setContent(errorMessage, errorTitle);
+        errorState.show();
         notifyPropertyChanged(230);
     }
 

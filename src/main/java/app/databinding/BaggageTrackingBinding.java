@@ -71,7 +71,7 @@ public abstract class BaggageTrackingBinding extends androidx.databinding.ViewDa
     protected binders.BaggageTrackingBinder mBinder;
 
     @androidx.databinding.Bindable
-    protected viewmodels.BaggageTrackingViewModel mViewModel;
+    protected app.baggage3.BaggageTrackingViewModel2 mViewModel;
 
     protected BaggageTrackingBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.widget.TextView summaryText, android.widget.LinearLayout eventsLayout, android.widget.Spinner bagSpinner, androidx.constraintlayout.widget.ConstraintLayout fileReportLayout, android.widget.LinearLayout noticeLayout, com.cynorix.mobile.android.view.NonScrollListView eventList, android.widget.Button trackBagButton, android.widget.LinearLayout trackingContent, android.widget.TextView headingText, android.widget.TextView subHeadingText, android.widget.LinearLayout routeLayout, android.widget.TextView passengerNameText, android.widget.LinearLayout passengerLayout, android.widget.TextView helpText, android.widget.LinearLayout bagTagLayout, android.widget.TextView trackBagText, android.widget.TextView destinationCodeText, android.widget.TextView originCodeText, android.widget.TextView trackBagLink, android.widget.Button fileReportButton) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -101,10 +101,10 @@ public abstract class BaggageTrackingBinding extends androidx.databinding.ViewDa
 
     public abstract void setBinder(@androidx.annotation.Nullable binders.BaggageTrackingBinder binder);
 
-    public abstract void setViewModel(@androidx.annotation.Nullable viewmodels.BaggageTrackingViewModel viewModel);
+    public abstract void setViewModel(@androidx.annotation.Nullable app.baggage3.BaggageTrackingViewModel2 viewModel);
 
     @androidx.annotation.Nullable
-    public viewmodels.BaggageTrackingViewModel getViewModel() {
+    public app.baggage3.BaggageTrackingViewModel2 getViewModel() {
         return mViewModel;
     }
 }

@@ -32,7 +32,7 @@ public abstract class BagsSearchBinding extends androidx.databinding.ViewDataBin
     public final android.widget.TextView bagId;
 
     @androidx.databinding.Bindable
-    protected s2.BagsSearchBinder passengerClickHandler;
+    protected binders.BagsSearchBinder passengerClickHandler;
 
     @androidx.databinding.Bindable
     protected app.baggage3.BagSearchViewModel passengerFormViewModel;
@@ -50,7 +50,7 @@ public abstract class BagsSearchBinding extends androidx.databinding.ViewDataBin
         this.bagId = bagId;
     }
 
-    public abstract void setPassengerClickHandler(@androidx.annotation.Nullable s2.BagsSearchBinder passengerClickHandler);
+    public abstract void setPassengerClickHandler(@androidx.annotation.Nullable binders.BagsSearchBinder passengerClickHandler);
 
     public abstract void setPassengerFormViewModel(@androidx.annotation.Nullable app.baggage3.BagSearchViewModel passengerFormViewModel);
 }

@@ -48,7 +48,7 @@ public abstract class ConfirmationActivityBinding extends androidx.databinding.V
 
     public abstract void setAmexCompanionViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.reshop.amexcompanioncertificatebanner.AmexCompanionBannerViewModel amexCompanionViewModel);
 
-    public abstract void setAmexCongratulationsBanner(@androidx.annotation.Nullable banners.CongratulationsBanner amexCongratulationsBanner);
+    public abstract void setAmexCongratulationsBanner(@androidx.annotation.Nullable banner.CongratulationsBanner amexCongratulationsBanner);
 
     public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.booking.legacy.bookingconfirmation.viewmodel.ConfirmationViewModel viewModel);
 }

@@ -8,7 +8,7 @@ public abstract class KnownTravelerInfoBinding extends androidx.databinding.View
     public final com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl canadianTravelerNumberField;
 
     @androidx.annotation.NonNull
-    public final com.cynorix.mobile.android.booking.passengerinformation.view.TextViewWithImage knownTravelerInfoText;
+    public final com.cynorix.mobile.android.mydelta.skymiles.view.TextViewWithImages knownTravelerInfoText;
 
     @androidx.annotation.NonNull
     public final com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl knownTravelerNumberField;
@@ -22,7 +22,7 @@ public abstract class KnownTravelerInfoBinding extends androidx.databinding.View
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.booking.passengerinformation.view.PassengerInformationActivityListener activityListener;
 
-    protected KnownTravelerInfoBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl canadianTravelerNumberField, com.cynorix.mobile.android.booking.passengerinformation.view.TextViewWithImage knownTravelerInfoText, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl knownTravelerNumberField, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl redressNumberField) {
+    protected KnownTravelerInfoBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl canadianTravelerNumberField, com.cynorix.mobile.android.mydelta.skymiles.view.TextViewWithImages knownTravelerInfoText, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl knownTravelerNumberField, com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl redressNumberField) {
         super(_bindingComponent, _root, _localFieldCount);
         this.canadianTravelerNumberField = canadianTravelerNumberField;
         this.knownTravelerInfoText = knownTravelerInfoText;

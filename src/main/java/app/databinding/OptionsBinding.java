@@ -43,7 +43,7 @@ public abstract class OptionsBinding extends ViewDataBinding {
   @NonNull
   public final com.cynorix.mobile.android.basemodule.uikit.view.image.ImageFetcherView imageView;
   @Bindable
-  protected options.ListItemModel itemModel;
+  protected promo.ListItemModel itemModel;
   /**
    * The listener is a variable of its own, so callers set it separately from the item model.
    */
@@ -80,7 +80,7 @@ public abstract class OptionsBinding extends ViewDataBinding {
     this.actionButton = actionButton;
     this.imageView = imageView;
   }
-  public abstract void setItemModel(@Nullable options.ListItemModel itemModel);
+  public abstract void setItemModel(@Nullable promo.ListItemModel itemModel);
 
   public abstract void setClickListener(@Nullable android.view.View.OnClickListener clickListener);
 }

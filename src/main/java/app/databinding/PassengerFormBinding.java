@@ -24,9 +24,9 @@ import com.cynorix.mobile.android.basemodule.uikit.view.StyledEditText;
 import ui.notice.NoticeState;
 import app.databinding2.ViewBindingAdapters;
 import ui.text.ActionBinding;
-import pe.ButtonModel;
-import app.uistate.ErrorState;
-import s2.BagsSearchBinder;
+import ui.text.ButtonModel;
+import ui.text.ErrorState;
+import binders.BagsSearchBinder;
 import app.baggage3.BagSearchViewModel;
 
 /**
@@ -292,11 +292,11 @@ public class PassengerFormBinding extends BagsSearchBinding {
                         if (validation != null) {
                             if ((dirtyFlags & 0x20bL) != 0) {
                                 // read passengerFormViewModel.state.errorState
-                                validationErrorState = validation.getErrorState();
+                                validationErrorState = validation.getContent();
                             }
                             if ((dirtyFlags & 0x213L) != 0) {
                                 // read passengerFormViewModel.state.actionBinding
-                                validationActionBinding = validation.getActionBinding();
+                                validationActionBinding = validation.getState();
                             }
                         }
                 }

@@ -14,7 +14,7 @@ import app.databinding2.ViewBindingAdapters;
 
 import com.cynorix.mobile.android.basemodule.uikit.view.EditTextControl;
 import com.cynorix.mobile.android.booking.passengerinformation.view.PassengerInformationActivityListener;
-import com.cynorix.mobile.android.booking.passengerinformation.view.TextViewWithImage;
+import com.cynorix.mobile.android.mydelta.skymiles.view.TextViewWithImages;
 import com.cynorix.mobile.android.booking.passengerinformation.viewmodel.PassengerInfoBaseViewModel;
 import com.cynorix.mobile.android.booking.passengerinformation.viewmodel.PassengerInformationViewModel;
 import com.cynorix.mobile.android.generated.callback.OnClickListener;
@@ -219,7 +219,7 @@ public class PassengerInformationBinding2 extends KnownTravelerInfoBinding imple
 
     private PassengerInformationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observed local field (the view model). Slot 0 is the root, kept in rootLayout.
-        super(bindingComponent, root, 1, (EditTextControl)bindings[4], (TextViewWithImage)bindings[1], (EditTextControl)bindings[2], (EditTextControl)bindings[3]);
+        super(bindingComponent, root, 1, (EditTextControl)bindings[4], (TextViewWithImages)bindings[1], (EditTextControl)bindings[2], (EditTextControl)bindings[3]);
         this.canadianTravelerNumberField.setTag(null);
         this.knownTravelerInfoText.setTag(null);
         this.knownTravelerNumberField.setTag(null);

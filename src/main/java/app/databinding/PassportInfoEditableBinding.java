@@ -628,7 +628,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
         if ((dirtyFlagsLocal & 0x20000021L) != 0) {
 
                 // resolveString is called even when the view model is null, with a null argument.
-                viewModelMiddleNameErrorText = ResourceResolver.resolveString(viewModel != null ? viewModel.getMiddleNameError() : null, getRoot().getContext());
+                viewModelMiddleNameErrorText = ResourceResolver.resolveString(viewModel != null ? viewModel.getMiddleNameErrorText() : null, getRoot().getContext());
         }
         if ((dirtyFlagsLocal & 0x20000201L) != 0) {
 
@@ -638,7 +638,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
         }
         if ((dirtyFlagsLocal & 0x20000081L) != 0) {
 
-                viewModelLastNameErrorText = ResourceResolver.resolveString(viewModel != null ? viewModel.getLastNameError() : null, getRoot().getContext());
+                viewModelLastNameErrorText = ResourceResolver.resolveString(viewModel != null ? viewModel.getLastNameErrorText() : null, getRoot().getContext());
         }
         // 0x3ff80003 covers bits 0, 1 and 19 through 29. That is a new view model, a new or wholly
         // changed focus model, each single focus property, and a full refresh.
@@ -730,7 +730,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
         }
         if ((dirtyFlagsLocal & 0x20000009L) != 0) {
 
-                viewModelFirstNameErrorText = ResourceResolver.resolveString(viewModel != null ? viewModel.getFirstNameError() : null, getRoot().getContext());
+                viewModelFirstNameErrorText = ResourceResolver.resolveString(viewModel != null ? viewModel.getFirstNameErrorText() : null, getRoot().getContext());
         }
         if ((dirtyFlagsLocal & 0x20000041L) != 0) {
 
@@ -740,7 +740,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
         }
         if ((dirtyFlagsLocal & 0x20001001L) != 0) {
 
-                viewModelPassportNumberErrorText = ResourceResolver.resolveString(viewModel != null ? viewModel.getPassportNumberError() : null, getRoot().getContext());
+                viewModelPassportNumberErrorText = ResourceResolver.resolveString(viewModel != null ? viewModel.getPassportNumberErrorText() : null, getRoot().getContext());
         }
         // The value setters also receive their inverse listeners, which is what makes these fields
         // two-way. They run only on a full refresh or a view model change, not when a single

@@ -17,7 +17,7 @@ public abstract class PurchaseConfirmationBinding extends androidx.databinding.V
     public final android.widget.TextView confirmationNumberText;
 
     @androidx.databinding.Bindable
-    protected purchase.PurchaseDetailsClickHandler clickHandler;
+    protected handlers.ClickHandler clickHandler;
 
     @androidx.databinding.Bindable
     protected com.cynorix.mobile.android.payment.pcr.viewmodel.PurchaseDetailsViewModel viewModel;
@@ -30,7 +30,7 @@ public abstract class PurchaseConfirmationBinding extends androidx.databinding.V
         this.confirmationNumberText = confirmationNumberText;
     }
 
-    public abstract void setClickHandler(@androidx.annotation.Nullable purchase.PurchaseDetailsClickHandler clickHandler);
+    public abstract void setClickHandler(@androidx.annotation.Nullable handlers.ClickHandler clickHandler);
 
     public abstract void setViewModel(@androidx.annotation.Nullable com.cynorix.mobile.android.payment.pcr.viewmodel.PurchaseDetailsViewModel viewModel);
 

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cynorix.mobile.android.AppResourceIds;
 import com.cynorix.mobile.android.payment.pcr.viewmodel.PurchaseDetailsViewModel;
-import purchase.PurchaseDetailsClickHandler;
+import handlers.ClickHandler;
 
 /**
  * Shows a purchase confirmation number and wires the confirm button. Dirty bits: 1 is the view
@@ -61,14 +61,14 @@ public class PurchaseConfirmationBindingImpl extends PurchaseConfirmationBinding
             this.mDirtyFlags = 0L;
         }
 
-        PurchaseDetailsClickHandler clickHandler = this.clickHandler;
+        ClickHandler clickHandler = this.clickHandler;
         PurchaseDetailsViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 6L) != 0L) {
             if (clickHandler != null) {
                 // The listener comes from the handler. With a null handler the button gets a null
                 // listener, which replaces any earlier one.
-                clickHandlerOnClickConfirmButtonAndroidViewViewOnClickListener = clickHandler.getConfirmClickListener();
+                clickHandlerOnClickConfirmButtonAndroidViewViewOnClickListener = clickHandler.getOnButtonClick();
             }
         }
 
@@ -88,7 +88,7 @@ public class PurchaseConfirmationBindingImpl extends PurchaseConfirmationBinding
         }
     }
 
-    public void setClickHandler(@Nullable PurchaseDetailsClickHandler clickHandler) {
+    public void setClickHandler(@Nullable ClickHandler clickHandler) {
         this.clickHandler = clickHandler;
         synchronized (this) {
             mDirtyFlags |= 2L;
@@ -133,7 +133,7 @@ public class PurchaseConfirmationBindingImpl extends PurchaseConfirmationBinding
     @Override
     public boolean setVariable(int variableId, @Nullable final Object object) {
         if (379 == variableId) {
-            this.setClickHandler((PurchaseDetailsClickHandler) object);
+            this.setClickHandler((ClickHandler) object);
         } else {
             if (728 != variableId) {
                 return false;

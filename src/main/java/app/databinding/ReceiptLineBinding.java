@@ -89,8 +89,8 @@ public class ReceiptLineBinding extends ReceiptLineBindingBase {
         if ((dirtyFlags & 0x3L) != 0) {
             // With no item, both texts are cleared.
             if (item != null) {
-                paymentValue = item.getPaymentValue();
-                totalTitle = item.getTotalTitle();
+                paymentValue = item.getTertiaryText();
+                totalTitle = item.getLocalizedTitle();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

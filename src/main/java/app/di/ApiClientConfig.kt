@@ -114,7 +114,7 @@ class ApiClientConfig(
             add(ResponsePassthroughInterceptor())
             // createInterceptor may return null. In that case nothing is added, even with the
             // toggle on.
-            if (environmentsManager.getToggle("quantum_metric_enabled")) {
+            if (environmentsManager.isToggleOn("quantum_metric_enabled")) {
                 CustomerInsights.createInterceptor()?.let(::add)
             }
             // Level NONE means this interceptor records nothing. Its position only matters if the

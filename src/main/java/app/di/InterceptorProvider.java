@@ -48,7 +48,7 @@ public class InterceptorProvider {
 
         // Added only when the toggle is on and creation returns non-null, so the set holds two or
         // three entries.
-        if (environmentsManager.getToggle("quantum_metric_enabled")) {
+        if (environmentsManager.isToggleOn("quantum_metric_enabled")) {
             final Interceptor interceptor = CustomerInsights.createInterceptor();
             if (interceptor != null) {
                 interceptors.add(interceptor);

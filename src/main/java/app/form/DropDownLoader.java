@@ -52,11 +52,11 @@ public class DropDownLoader {
     }
 
     /**
-     * A null value or no match both give 0. For example, indexOfFirst returning -1 is clamped by
+     * A null value or no match both give 0. For example, indexOfMatch returning -1 is clamped by
      * Math.max to 0.
      */
     private int findIndex(List<DropDownData> items, String selectedValue) {
-        return selectedValue == null ? 0 : Math.max(CollectionUtils2.indexOfFirst(item -> matchesValue(selectedValue, item), items), 0);
+        return selectedValue == null ? 0 : Math.max(CollectionUtils2.indexOfMatch(item -> matchesValue(selectedValue, item), items), 0);
     }
 
     private static boolean matchesValue(String value, DropDownData item) {

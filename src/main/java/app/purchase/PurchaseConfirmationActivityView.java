@@ -2,7 +2,7 @@ package app.purchase;
 
 import com.cynorix.mobile.android.payment.pcr.viewmodel.PurchaseDetailsViewModel;
 
-import purchaseconfirmation.ClickHandler;
+import handlers.ClickHandler;
 
 /**
  * Activity contract: rendering also takes a click handler, and the activity can be finished.

@@ -46,10 +46,10 @@ public class ServerSideTogglesLoader implements ToggleListener {
 
     private void applyToggles(String togglesAsJson) {
         try {
-            environment.setEnvironment(togglesAsJson);
-            environment.loadToggles(DeltaApplication.getEnvironmentsManager().getToggle("percentage_toggles"));
+            environment.storeToggles(togglesAsJson);
+            environment.loadToggles(DeltaApplication.getEnvironmentsManager().isToggleOn("percentage_toggles"));
             application.updateBridgeEnvironment();
-            if(environment.getToggle("outage_banner") == Boolean.TRUE) {
+            if(environment.isToggleOn("outage_banner") == Boolean.TRUE) {
                 jobScheduler = new ActivityJobs(application);
                 jobScheduler.scheduleJob(new NotificationBannerJobConfig(application), null,true);
             }
@@ -80,7 +80,7 @@ public class ServerSideTogglesLoader implements ToggleListener {
     private void onFetchFailure(Throwable error) throws Exception {
         try {
             Logger2.logError(TAG, error);
-            environment.loadToggles(DeltaApplication.getEnvironmentsManager().getToggle("percentage_toggles"));
+            environment.loadToggles(DeltaApplication.getEnvironmentsManager().isToggleOn("percentage_toggles"));
             application.updateBridgeEnvironment();
         } catch (Exception e) {
             ErrorLogger.log(TAG, e);
@@ -128,7 +128,7 @@ public class ServerSideTogglesLoader implements ToggleListener {
     }
 
     public void fetchToggles(Observer<Cacheable<ResponseBody>> observer){
-        if(DeltaApplication.getEnvironmentsManager().getToggle("percentage_toggles")) {
+        if(DeltaApplication.getEnvironmentsManager().isToggleOn("percentage_toggles")) {
             toggleStore.fetchToggles(this);
         }
         else if (observer != null) {

@@ -95,13 +95,13 @@ public class UpsellBannerMapper {
         // hasRequiredFields.
         if (upsellPromo.getUpsellFare().getUpsellPaymentMode().equals("money")) {
             paymentOptions.add(new UpsellPriceOption(
-                    upsellPromo.getFarePrice(),
+                    upsellPromo.formattedPassengerFare(),
                     upsellPromo.getUpsellFare().getBaseCurrencyCode()));
         }
         if (upsellPromo.getUpsellFare().getUpsellPaymentOption() != null
                 && !upsellPromo.getUpsellFare().getUpsellPaymentOption().equals("money")) {
             paymentOptions.add(new UpsellPriceOption(
-                    upsellPromo.getPaymentOptionPrice(DeltaApplication.getAppContext()),
+                    upsellPromo.formattedMilesFare(DeltaApplication.getAppContext()),
                     null));
         }
         return paymentOptions;

@@ -225,7 +225,7 @@ public class FlightSpecificProductModalBinding2 extends FlightSpecificProductMod
         }
         if ((dirtyFlags & 0x120L) != 0) {
             this.priceView.getRoot().setVisibility(priceViewModelFlightMetricsLayoutVisibility);
-            this.priceView.setFlightInfo(priceViewModelFlightMetricsLayout);
+            this.priceView.setFlightInfoViewModel(priceViewModelFlightMetricsLayout);
             this.brandLayout.getRoot().setVisibility(priceViewModelPriceFieldVisibility);
             this.brandLayout.setPriceInfo(priceViewModelPriceField);
             this.brandLayout.setIsMerchOn(priceViewModelCabinLayoutVisibility1);

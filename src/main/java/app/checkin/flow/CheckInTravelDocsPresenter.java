@@ -215,10 +215,10 @@ public class CheckInTravelDocsPresenter {
     private void showEmergencyContact(NameValidator nameValidator) {
         if (!getCheckInSession().getCurrentPassenger().isInfantPassenger() && getCheckInSession().getEmergencyContact() != null) {
             viewModel.setExpanded(true);
-            viewModel.setEmergencyContact(
+            viewModel.setProfileViewModel(
                     EmergencyContactViewModel.fromEmergencyContact(getCheckInSession().getEmergencyContact(), nameValidator));
         } else {
-            viewModel.setEmergencyContact(new EmergencyContactViewModel(nameValidator));
+            viewModel.setProfileViewModel(new EmergencyContactViewModel(nameValidator));
         }
     }
 

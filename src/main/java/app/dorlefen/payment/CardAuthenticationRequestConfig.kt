@@ -33,7 +33,7 @@ class CardAuthenticationRequestConfig(
     private fun resolveEndpoint(environmentsManager: ToggleManager): String {
         // Keep this in step with resolveDomainIdentifier: the short path pairs with aws_payment
         // and the long path with v4.
-        return if (environmentsManager.getToggle("zulu_payment_bff")) {
+        return if (environmentsManager.isToggleOn("zulu_payment_bff")) {
             "3ds/authenticate"
         } else {
             "payment/v2/formsOfPayments/3ds/authenticate"

@@ -24,8 +24,8 @@ class CreditCardEntryRequestConfig(
      * Brownout is on only when both toggles are on, so v4 requests never get it.
      */
     override val enableAPIBrownout =
-        environmentsManager.getToggle("zulu_payment_bff") &&
-                environmentsManager.getToggle("brown_out_payment")
+        environmentsManager.isToggleOn("zulu_payment_bff") &&
+                environmentsManager.isToggleOn("brown_out_payment")
 
     private fun buildHeaders(
         cartId: String?,
@@ -51,7 +51,7 @@ class CreditCardEntryRequestConfig(
     private fun resolveEndpoint(environmentsManager: ToggleManager): String {
         // Keep this in step with resolveDomainIdentifier: efop pairs with aws_payment and payment
         // with v4.
-        return if (environmentsManager.getToggle("zulu_payment_bff")) {
+        return if (environmentsManager.isToggleOn("zulu_payment_bff")) {
             "efop/paymentDetails"
         } else {
             "payment/paymentDetails"

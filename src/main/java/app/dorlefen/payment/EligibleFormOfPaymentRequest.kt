@@ -44,11 +44,11 @@ class EligibleFormOfPaymentRequest(
      * takes effect only when zulu_payment_bff is on.
      */
     override val enableAPIBrownout =
-        environmentsManager.getToggle("zulu_payment_bff") &&
-            environmentsManager.getToggle("brown_out_payment_retrieveEligibleFop")
+        environmentsManager.isToggleOn("zulu_payment_bff") &&
+            environmentsManager.isToggleOn("brown_out_payment_retrieveEligibleFop")
 
     private fun buildEndpoint(environmentsManager: ToggleManager): String {
-        return if (environmentsManager.getToggle("zulu_payment_bff")) {
+        return if (environmentsManager.isToggleOn("zulu_payment_bff")) {
             "efop/v2/retrieveEligibleFop"
         } else {
             "payment/v2/retrieveEligibleFop"

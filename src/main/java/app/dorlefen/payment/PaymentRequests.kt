@@ -10,7 +10,7 @@ import okhttp3.Interceptor
  * interceptors and endpoint must all follow the same toggle value.
  */
 internal fun createDomainIdentifier(environmentsManager: ToggleManager): DomainIdentifier {
-    return if (environmentsManager.getToggle("zulu_payment_bff")) {
+    return if (environmentsManager.isToggleOn("zulu_payment_bff")) {
         DomainIdentifier("aws_payment")
     } else {
         DomainIdentifier("v4")
@@ -18,7 +18,7 @@ internal fun createDomainIdentifier(environmentsManager: ToggleManager): DomainI
 }
 
 internal fun createInterceptors(environmentsManager: ToggleManager): ArrayList<Interceptor> {
-    return if (environmentsManager.getToggle("zulu_payment_bff")) {
+    return if (environmentsManager.isToggleOn("zulu_payment_bff")) {
         // RedirectInterceptor is only added on the v4 domain; aws_payment requests go out without
         // it.
         arrayListOf()

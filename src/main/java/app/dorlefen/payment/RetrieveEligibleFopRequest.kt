@@ -31,14 +31,14 @@ class RetrieveEligibleFopRequest(
      * toggle are on.
      */
     override val enableAPIBrownout: Boolean =
-        environmentsManager.getToggle("zulu_payment_bff") &&
-            environmentsManager.getToggle("brown_out_payment_retrieveEligibleFop")
+        environmentsManager.isToggleOn("zulu_payment_bff") &&
+            environmentsManager.isToggleOn("brown_out_payment_retrieveEligibleFop")
     override val requestInterceptors: ArrayList<Interceptor> =
         createInterceptors(environmentsManager)
 
     // The payment BFF toggle switches the request to the efop path.
     private fun endpointFor(environmentsManager: ToggleManager): String =
-        if (environmentsManager.getToggle("zulu_payment_bff")) {
+        if (environmentsManager.isToggleOn("zulu_payment_bff")) {
             "efop/retrieveEligibleFop"
         } else {
             "payment/retrieveEligibleFop"

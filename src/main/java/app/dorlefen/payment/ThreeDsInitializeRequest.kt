@@ -36,7 +36,7 @@ class ThreeDsInitializeRequest(
     private fun buildEndpoint(environmentsManager: ToggleManager): String {
         // The toggle changes only the path. Body, headers and interceptors are built the same way
         // for both paths.
-        return if (environmentsManager.getToggle("zulu_payment_bff")) {
+        return if (environmentsManager.isToggleOn("zulu_payment_bff")) {
             "3ds/initialize"
         } else {
             "payment/v2/formsOfPayments/3ds/initialize"

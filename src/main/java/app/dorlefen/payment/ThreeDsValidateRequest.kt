@@ -31,7 +31,7 @@ class ThreeDsValidateRequest(
     private fun buildEndpoint(environmentsManager: ToggleManager): String {
         // Both 3DS requests read zulu_payment_bff, so initialize and validate switch paths
         // together.
-        return if (environmentsManager.getToggle("zulu_payment_bff")) {
+        return if (environmentsManager.isToggleOn("zulu_payment_bff")) {
             "3ds/validate"
         } else {
             "payment/formsOfPayments/3ds/validate"

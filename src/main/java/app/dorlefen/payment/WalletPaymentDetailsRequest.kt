@@ -29,8 +29,8 @@ class WalletPaymentDetailsRequest(
      * has no effect.
      */
     override val enableAPIBrownout =
-        environmentsManager.getToggle("zulu_payment_bff") &&
-            environmentsManager.getToggle("brown_out_payment")
+        environmentsManager.isToggleOn("zulu_payment_bff") &&
+            environmentsManager.isToggleOn("brown_out_payment")
 
     // Optional values are only sent when present.
     private fun buildHeaders(
@@ -55,7 +55,7 @@ class WalletPaymentDetailsRequest(
     private fun buildEndpoint(environmentsManager: ToggleManager): String {
         // The same toggle also gates brownout, so brownout can only apply to calls on the wallet/
         // path.
-        return if (environmentsManager.getToggle("zulu_payment_bff")) {
+        return if (environmentsManager.isToggleOn("zulu_payment_bff")) {
             "wallet/paymentDetailsForWallet"
         } else {
             "payment/paymentDetailsForWallet"

@@ -19,8 +19,8 @@ import com.cynorix.mobile.services.bean.itineraries.PnrDTO;
 import java.util.ArrayList;
 import java.util.List;
 
-import upsellcards.ListItemModel;
-import upsellcards.UpsellPromo;
+import promo.ListItemModel;
+import promo.UpsellPromo;
 
 /**
  * Snapshot of upsell eligibility, prices and promos for one PNR, built only through the static

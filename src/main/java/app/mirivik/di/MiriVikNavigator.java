@@ -3,9 +3,11 @@ package app.mirivik.di;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.cynorix.mobile.android.mirivik.di.impl.MiriVikNavigationImpl;
+import com.cynorix.mobile.android.mirivik.models.AirportModeResponse;
 import com.cynorix.mobile.android.mirivik.models.Destination;
 import com.cynorix.mobile.android.mirivik.models.MiriVikItem;
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
@@ -43,6 +45,22 @@ public class MiriVikNavigator extends MiriVikNavigationImpl {
     public void openAirportMode(Context context) {
         // Airport mode opens the same help page as items.
         openHelpPage(context);
+    }
+
+    @Override
+    public void openAirportModeWithResponse(Context context, int legIndex, @Nullable AirportModeResponse apiResponse) {
+        // Like openAirportMode; the leg and the response are not read.
+        openHelpPage(context);
+    }
+
+    @Override
+    public void openNotifications(Context context) {
+        // No implementation required
+    }
+
+    @Override
+    public void openTrip(Context context, String confirmationNumber, String destination) {
+        // No implementation required
     }
 
     private void openHelpPage(Context context) {

@@ -150,4 +150,18 @@ public class DatabaseHelper extends com.cynorix.mobile.android.database.Database
             onResult.apply(cursor);
         }
     }
+
+    /** Removes every stored booking (all rows of PNR_List). */
+    public void clearPnrs() {
+        if (getDatabase() != null) {
+            getDatabase().delete("PNR_List", null, null);
+        }
+    }
+
+    /** Removes the flights, bags and schedules the user tracks on this device. */
+    public void clearTrips() {
+        deleteFlightStatusRecords();
+        deleteBagTrackingRecords();
+        deleteFlightSchedulesTrackingRecords();
+    }
 }

@@ -12,4 +12,11 @@ public abstract class SpiceActivity extends BaseActivity implements RequestExecu
     public <R> void executeRequest(ApiRequest request, ApiCallback<R> callback) {
         new SpiceRequestExecutor(this).executeRequest(request, callback);
     }
+
+    /** Drops the cached answer of a request of this class under the key (the next request fetches it again). */
+    public void removeDataFromCache(Class<?> requestClass, String cacheKey) {
+        SpiceRequestManager spiceManager = new SpiceRequestManager();
+        spiceManager.start(this);
+        spiceManager.removeFromCache(requestClass, cacheKey);
+    }
 }

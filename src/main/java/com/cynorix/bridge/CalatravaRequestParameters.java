@@ -82,7 +82,7 @@ public class CalatravaRequestParameters {
      * "trips/search". This returns "" when no base URL is configured.
      */
     public String getApiPath() {
-        String baseUrl = DeltaApplication.getEnvironmentsManager().getBaseUrl(requestType.toLowerCase());
+        String baseUrl = DeltaApplication.getEnvironmentsManager().getServiceUrl(requestType.toLowerCase());
 
         String apiPath = "";
         if (!StringUtils2.isEmpty(baseUrl)) {

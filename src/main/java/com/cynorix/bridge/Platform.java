@@ -121,7 +121,7 @@ public class Platform {
     }
 
     public boolean toggleFor(String prefKey) {
-        return DeltaApplication.getEnvironmentsManager().isEnabled(application, prefKey);
+        return DeltaApplication.getEnvironmentsManager().isAppToggleOn(application, prefKey);
     }
 
     public String getConnectionType() {

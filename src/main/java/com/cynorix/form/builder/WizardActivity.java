@@ -247,7 +247,7 @@ public abstract class WizardActivity extends InjectableSpiceActivity implements 
                 }
                 hideLoader();
                 wizardViewModel.trackFormEnd(new TrackingHelper(getApplication()));
-            } else if (state instanceof WizardViewModel.UiState.ErrorState) {
+            } else if (state instanceof WizardViewModel.UiState.Error) {
                 showError(getResources().getString(StringIds.genericErrorTitle), getResources().getString(ResourceIds3.genericErrorMessage), true);
             }
         });
@@ -258,7 +258,7 @@ public abstract class WizardActivity extends InjectableSpiceActivity implements 
         optionsMenu = menu;
 
         // The autofill item is only added when the environment enables it.
-        if (DeltaApplication.getEnvironmentsManager().isAutofillEnabled()) {
+        if (DeltaApplication.getEnvironmentsManager().isToggleOn("autofill")) {
             menu.add(Menu.NONE, AUTOFILL_MENU, Menu.NONE, AUTOFILL);
         }
 

@@ -271,7 +271,7 @@ public class CustomerSettingsFragment extends BaseFragment {
                 trackSelectedIndex = Integer.parseInt(urlValue);
             }
 
-            final List<String> environmentNames = environmentsManager.getTrackNames();
+            final List<String> environmentNames = environmentsManager.getEnvironments();
             final ArrayAdapter<String> environmentSpinnerContent = new ArrayAdapter<>(activity,
                     android.R.layout.simple_spinner_item,
                     environmentNames);
@@ -280,7 +280,7 @@ public class CustomerSettingsFragment extends BaseFragment {
             // If the stored server is not among the track names, indexOf gives -1.
             environmentSpinner.setSelection(environmentNames.indexOf(currentServerSelected), false);
 
-            final List<RegionEnvironment> regionTrack = environmentsManager.getTrackRegions(currentServerSelected);
+            final List<RegionEnvironment> regionTrack = environmentsManager.getRegions(currentServerSelected);
             tracksSpinner = inflatedView.findViewById(R.id.tracksSpinner);
             final ArrayAdapter<RegionEnvironment> trackSpinnerContent = new ArrayAdapter<>(activity,
                     android.R.layout.simple_spinner_item,
@@ -306,7 +306,7 @@ public class CustomerSettingsFragment extends BaseFragment {
                     currentServerSelected = environmentNames.get(position);
                     currentEnvironmentSelected = currentServerSelected;
 
-                    List<RegionEnvironment> trackSpinnerContentUpdateData = environmentsManager.getTrackRegions(currentServerSelected);
+                    List<RegionEnvironment> trackSpinnerContentUpdateData = environmentsManager.getRegions(currentServerSelected);
                     // The adapter is refilled in place, so the spinner keeps the same adapter and
                     // only its entries change.
                     trackSpinnerContent.clear();
@@ -591,7 +591,7 @@ public class CustomerSettingsFragment extends BaseFragment {
                     // cleared, so the next launch starts signed out.
                     UserSession.getInstance().removeCookies();
                     ErrorLogger.log("Clear session on Clear private data");
-                    sessionManager.clearSessionCompletable().h();
+                    sessionManager.clearSessionCompletable().subscribe();
                     biometric.clearBiometricUserPreference();
                     unregisterFromFCM();
 
@@ -639,7 +639,7 @@ public class CustomerSettingsFragment extends BaseFragment {
         try {
             // If the JSON update fails, the bridge is not updated. The preference and the toast
             // below still run.
-            environmentsManager.setAutomationEndpoint(automationEndpoint);
+            environmentsManager.fetchConfig(automationEndpoint);
             DeltaApplication.getInstance().updateBridgeEnvironment();
         } catch (JSONException e) {
             Logger2.logException(TAG, e, Log.ERROR);
@@ -725,7 +725,7 @@ public class CustomerSettingsFragment extends BaseFragment {
     private void showV3Endpoint(ToggleManager environmentsManager) {
         setV3FieldsVisibility();
 
-        String url = environmentsManager.getApiUrl();
+        String url = environmentsManager.v3();
         v3EndpointIP.setText(url);
     }
 
@@ -737,7 +737,7 @@ public class CustomerSettingsFragment extends BaseFragment {
 
     private void showAclIPFields(ToggleManager environmentsManager) {
         setAclFieldsVisibility();
-        aclEndpointIP.setText(environmentsManager.getEncodedShopbook());
+        aclEndpointIP.setText(environmentsManager.getShopbookHost());
     }
 
     private void setWebServerIp() {

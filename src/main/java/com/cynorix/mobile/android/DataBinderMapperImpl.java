@@ -309,7 +309,7 @@ import app.databinding.WifiReceiptDetailsBinding;
 import app.databinding.ZenroTraAdvisoryDialogBinding;
 import app.databinding.ZenroTraAdvisoryTermsDialogBinding;
 import bindings.FormCheckboxBinding;
-import bindings.FormCustomDataInputBinding;
+import app.databinding.FormFieldBinding3;
 import bindings.FormNavigationBinding;
 import bindings.FormReviewItemBinding;
 import bindings.FormSelectionErrorBinding;
@@ -2038,7 +2038,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/form_custom_data_input_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for form_custom_data_input is invalid. Received: " + tag);
         }
-        return new FormCustomDataInputBinding(component, view);
+        return new FormFieldBinding3(component, view);
       case 165:
         if (!"layout/form_edit_text_0".equals(tag)) {
           throw new IllegalArgumentException("The tag for form_edit_text is invalid. Received: " + tag);

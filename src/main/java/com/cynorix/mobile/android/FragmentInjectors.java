@@ -382,9 +382,6 @@ import com.cynorix.mobile.android.notification.display.CheckInNotificationJobWor
 import com.cynorix.mobile.android.notificationbanner.NotificationBannerJobWorker;
 import com.cynorix.mobile.android.oauth.view.LoginActivityInjector;
 import com.cynorix.mobile.android.oauth.view.LoginActivity_MembersInjector;
-import com.cynorix.mobile.android.payment.CheckinPurchaseSummaryActivity;
-import com.cynorix.mobile.android.payment.legacy.PurchaseSummaryActivity;
-import com.cynorix.mobile.android.payment.legacy.PurchaseSummaryMembersInjector;
 import com.cynorix.mobile.android.payment.repository.PaymentDataSource;
 import com.cynorix.mobile.android.peltania.viewmodel.PeltaNiaDensityResultsViewModel;
 import com.cynorix.mobile.android.productModalPages.genericProductModal.ui.GenericProductModalActivity;
@@ -540,7 +537,6 @@ public final class FragmentInjectors {
             com.cynorix.mobile.android.booking.passengerinformation.PassengerInformationActivity_GeneratedInjector,
             com.cynorix.mobile.android.booking.flightdetails.FlightDetailsActivity_GeneratedInjector,
             com.cynorix.mobile.android.booking.FlightSearchActivity_GeneratedInjector,
-            com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity_GeneratedInjector,
             com.cynorix.mobile.android.bottombar.BottomNavigationBarComponent,
             com.cynorix.mobile.android.webview.DeltaEmbeddedWebInjector,
             com.cynorix.mobile.android.mydelta.accountactivity.AccountActivityScreenInjector,
@@ -625,7 +621,7 @@ public final class FragmentInjectors {
         com.cynorix.mobile.android.dralavik.fragment.adddocument.DralaVikLookupFragmentInjector,
         com.cynorix.mobile.android.explore.view.ExploreFragmentInjector,
             DefaultViewModelFactories.FragmentEntryPoint,
-            com.cynorix.mobile.android.bso.baggage.BaggageServiceFragmentInjector,
+            com.cynorix.mobile.android.bso.baggage.BaggageServiceFragmentInjector, com.cynorix.mobile.android.airportmaps.AirportMapsFragmentInjector,
             com.cynorix.mobile.android.profile.MyProfileFragmentInjector,
             com.cynorix.mobile.android.profile.AddEditEmailFragmentInjector,
             com.cynorix.mobile.android.booking.flightbooking.v6.CheckoutFragment_GeneratedInjector,
@@ -2739,15 +2735,6 @@ public final class FragmentInjectors {
             injectFlightSearch(instance);
         }
 
-        /**
-         * Fully qualified because only the payment.upsell PurchaseSummaryActivity is injected
-         * here.
-         */
-        @Override
-        public void injectPurchaseSummaryActivity(com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity instance) {
-            injectUpsellPurchaseSummaryActivity2(instance);
-        }
-
         @Override
         public void injectBottomNavigationBarActivity(BottomNavigationBarActivity instance) {
             injectBottomNavigationBarActivity2(instance);
@@ -3709,8 +3696,8 @@ public final class FragmentInjectors {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
             BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
-            // DeltaEmbeddedWeb, SeatMapActivity, ConfirmationActivity, CheckoutActivity and the
-            // upsell PurchaseSummaryActivity share LoginSessionActivityInjector2. Each gets a
+            // DeltaEmbeddedWeb, SeatMapActivity, ConfirmationActivity and CheckoutActivity
+            // share LoginSessionActivityInjector2. Each gets a
             // session cookie interceptor from sessionCookieInterceptor() and a user session
             // manager from its provider.
             LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
@@ -3868,26 +3855,6 @@ public final class FragmentInjectors {
             return instance;
         }
 
-        /**
-         * This is CheckinPurchaseSummaryActivity. It takes its user session manager through PurchaseSummaryMembersInjector, the same way
-         * PurchaseSummaryActivity does, so keep the two methods apart when renaming.
-         */
-        private CheckinPurchaseSummaryActivity injectCheckinPurchaseSummaryActivity2(CheckinPurchaseSummaryActivity instance) {
-            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
-            PurchaseSummaryMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
-            return instance;
-        }
-
-        private PurchaseSummaryActivity injectPurchaseSummaryActivity2(PurchaseSummaryActivity instance) {
-            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
-            PurchaseSummaryMembersInjector.injectUserSessionManager(instance, component.userSessionManagerProvider.get());
-            return instance;
-        }
-
         private CheckinIntercept injectCheckinIntercept2(CheckinIntercept instance) {
             BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
             BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
@@ -3933,20 +3900,6 @@ public final class FragmentInjectors {
             return instance;
         }
 
-        /**
-         * The upsell PurchaseSummaryActivity is written with its full package because the simple
-         * name PurchaseSummaryActivity is imported from payment.legacy and already names the
-         * method above. Dropping the qualifier would make this method take the legacy class. Its
-         * members come through LoginSessionActivityInjector2, not PurchaseSummaryMembersInjector.
-         */
-        private com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity injectUpsellPurchaseSummaryActivity2(com.cynorix.mobile.android.payment.upsell.PurchaseSummaryActivity instance) {
-            BaseActivityInjector.injectAppInterceptors(instance, component.provideInterceptors());
-            BaseActivityInjector.injectTogglesManager(instance, component.featureFlagCheckerProvider.get());
-            BaseActivityInjector.injectEnvironmentsManager(instance, component.environmentManagerProvider.get());
-            LoginSessionActivityInjector2.injectSessionCookieInterceptor(instance, component.sessionCookieInterceptor());
-            LoginSessionActivityInjector2.injectSessionManager(instance, component.userSessionManagerProvider.get());
-            return instance;
-        }
     
         @Override
         public void inject(com.cynorix.form.builder.WizardActivity instance) {

@@ -1,7 +1,7 @@
 package com.cynorix.mobile.android;
 
 /**
- * This interface has one method and is implemented by DeltaActivityComponent.
+ * This interface has one method and is implemented by the activity component (FragmentInjectors.ActivityCImpl).
  */
 public interface LoginSessionActivityInjector {
     void injectLoginSessionActivityMembers(LoginSessionActivity loginSessionActivity);

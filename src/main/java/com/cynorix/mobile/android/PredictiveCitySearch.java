@@ -355,7 +355,7 @@ public class PredictiveCitySearch extends BaseActivity implements LocationListen
         int rationaleColor = ColorResources.uikit_progress_spinner;
 
         // The redesign toggle swaps both link colors.
-        if (DeltaApplication.getEnvironmentsManager().getToggle("5_0_redesign"))
+        if (DeltaApplication.getEnvironmentsManager().isToggleOn("5_0_redesign"))
         {
             locationColor = ColorResources.dl_accent_50;
             rationaleColor = ColorResources.dl_tertiary_50;

@@ -42,7 +42,7 @@ public class PredictiveCitySearchCityListAdapter extends BaseAdapter
     PredictiveCitySearchCityListAdapter(ToggleManager toggleManager, Context context)
     {
         this.context = context;
-        isFiveO = toggleManager.getToggle("5_0_redesign");
+        isFiveO = toggleManager.isToggleOn("5_0_redesign");
     }
 
     @Override

@@ -735,7 +735,7 @@ public final class ResourceIds2 {
     public static int activity_upgrade_request = R.layout.activity_upgrade_request;
     public static int activity_wifi_helper = R.layout.activity_wifi_helper;
     public static int add_passenger_travel_info_status = R.layout.add_passenger_travel_info_status;
-    public static int address_type = R.string.address_type;
+    public static int address_type = R.layout.address_type;
     public static int age_category_layout = R.layout.age_category_layout;
     public static int air_fare = R.layout.air_fare;
     public static int air_fare_details = R.layout.air_fare_details;

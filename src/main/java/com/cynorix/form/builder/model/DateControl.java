@@ -92,7 +92,7 @@ public class DateControl extends FormControl {
 
         TextView labelView = containerView.findViewById(AppResourceIds.label_text);
         labelView.setText(dateViewModel.getLabel());
-        containerView.findViewById(AppResourceIds.info_icon).setVisibility(dateViewModel.getInfoIconVisibility());
+        containerView.findViewById(AppResourceIds.info_icon).setVisibility(dateViewModel.getInfoVisibility());
 
         PassportDateOfBirthState dobHelper = dateViewModel.getDateRange();
         // Year bounds must be set before any date is applied, so restored or saved values fall

@@ -26,13 +26,13 @@ import java.util.Map;
 import org.apache.commons.lang3.text.WordUtils;
 
 import dropdownsupport.DropDownDataSource;
-import dropdownsupport.DropDownListener;
+import formlistener.DropDownChangeListener;
 
 /**
  * Form dropdown backed by a DropDownField. Every method except the builders needs getView to have
  * created the controller first.
  */
-public class DropDownControl extends FormControl implements DropDownListener {
+public class DropDownControl extends FormControl implements DropDownChangeListener {
     @Expose
     private DropDownAttributes attributes;
     @Expose

@@ -35,7 +35,7 @@ import form.rules.GridSizeValidator;
 
 import formcache.FormCacheData;
 
-import rowdata.TypedValue;
+import app.form.TypedValue2;
 
 import resources.ColorIds;
 import resources.DrawableIds;
@@ -81,7 +81,7 @@ public class FormCollectionViewCellControl extends FormControl implements Contro
      * Replaced by buildRows in getView. Type 0 entries are section titles and type 1 entries are
      * FlaggedTextData. Every selection read goes through this list.
      */
-    private List<TypedValue> rows = new ArrayList<>();
+    private List<TypedValue2> rows = new ArrayList<>();
     private boolean singleSelection = false;
 
     public FormCollectionViewCellControl() {
@@ -158,9 +158,9 @@ public class FormCollectionViewCellControl extends FormControl implements Contro
      * Type 0 inflates a section title and type 2 the inline error view. Every other type is cast
      * to FlaggedTextData, so such entries must be of that class.
      */
-    private LinearLayout addRowViews(List<TypedValue> content, LinearLayout containerLayout, ControlViewBinder viewBinder) {
+    private LinearLayout addRowViews(List<TypedValue2> content, LinearLayout containerLayout, ControlViewBinder viewBinder) {
 
-        for (TypedValue row : content) {
+        for (TypedValue2 row : content) {
             View texView;
             if (row.getType() == 0) {
                 texView = LayoutInflater.from(context).inflate(ResourceIds2.view_account_section_row, containerLayout, false);
@@ -203,7 +203,7 @@ public class FormCollectionViewCellControl extends FormControl implements Contro
                 setRowSelected(textView, selectedData, false);
 
         }
-        for (TypedValue row : rows) {
+        for (TypedValue2 row : rows) {
             if (1 == row.getType()) {
                 ((FlaggedTextData) row).setSelected(false);
             }
@@ -221,7 +221,7 @@ public class FormCollectionViewCellControl extends FormControl implements Contro
         int sectionNumber = 0;
         int rowNumber = 0;
 
-        for (TypedValue row : rows) {
+        for (TypedValue2 row : rows) {
             if (row.getType() == 0) {
                 previousRowIsSection = true;
             } else if (1 == row.getType() && ((FlaggedTextData) row).isSelected()) {
@@ -246,7 +246,7 @@ public class FormCollectionViewCellControl extends FormControl implements Contro
      */
     private String getSelectedDataString() {
         List<String> selectedDataList = new ArrayList<>();
-        for (TypedValue row : rows) {
+        for (TypedValue2 row : rows) {
             if (1 == row.getType()) {
                 FlaggedTextData rowData = (FlaggedTextData) row;
                 if (rowData.isSelected()) {
@@ -262,7 +262,7 @@ public class FormCollectionViewCellControl extends FormControl implements Contro
      */
     private String getFirstSelectedData() {
         String selectedData = null;
-        for (TypedValue row : rows) {
+        for (TypedValue2 row : rows) {
             if (1 == row.getType()) {
                 FlaggedTextData rowData = (FlaggedTextData) row;
                 if (rowData.isSelected()) {
@@ -314,12 +314,12 @@ public class FormCollectionViewCellControl extends FormControl implements Contro
      * Lists every type 1 row under its section title, selected or not, and skips rows before the
      * first title. Example: [A, a1, a2, B, b1] gives A→[a1,a2], B→[b1].
      */
-    public Map<String, String> getSectionSelections(List<TypedValue> rows) {
+    public Map<String, String> getSectionSelections(List<TypedValue2> rows) {
         String tempSection = "";
         Map<String, String> sectionSelections = CollectionUtils2.toMap();
         List<String> sectionSelectionList = new ArrayList<>();
 
-        for (TypedValue element : rows) {
+        for (TypedValue2 element : rows) {
             if (element.getType() == 0) {
                 // A section is stored only if its list is non-empty, so a title with no rows is
                 // dropped unless it is the last one. For a repeated title the first list is kept
@@ -346,7 +346,7 @@ public class FormCollectionViewCellControl extends FormControl implements Contro
     /**
      * Uses the section name as a key and the value is the list of selected data associated with the section.
      */
-    public Map<String, String> getSelectedLists(List<TypedValue> formRows) {
+    public Map<String, String> getSelectedLists(List<TypedValue2> formRows) {
         // Rows before the first title go into the first section's list. Every section gets an
         // entry even when nothing in it is selected, and a repeated title overwrites the earlier
         // entry.
@@ -354,7 +354,7 @@ public class FormCollectionViewCellControl extends FormControl implements Contro
         String sectionKey = null;
         List<String> selectedList = new ArrayList<>();
 
-        for (TypedValue cur : formRows) {
+        for (TypedValue2 cur : formRows) {
             if (cur.getType() == 0 && StringUtils2.isNullOrEmpty(sectionKey)) {
                 sectionKey = cur.getData();
             } else if (cur.getType() == 0 && !StringUtils2.isNullOrEmpty(sectionKey)) {
@@ -373,12 +373,12 @@ public class FormCollectionViewCellControl extends FormControl implements Contro
     /**
      * Collects the titles of all sections as the passenger names.
      */
-    public Map<String, String> getPassengerNames(List<TypedValue> rows){
+    public Map<String, String> getPassengerNames(List<TypedValue2> rows){
         // Duplicate titles are kept. Single mode builds no title rows, so the list is empty.
         Map<String, String> passengerMap = new HashMap<>();
         List<String> passengerList = new ArrayList<>();
 
-        for (TypedValue current : rows) {
+        for (TypedValue2 current : rows) {
             if (current.getType() == 0) {
                 passengerList.add(current.getData());
             }
@@ -477,9 +477,9 @@ public class FormCollectionViewCellControl extends FormControl implements Contro
      * A null selectionType builds titles plus rows. "single" in any case builds rows only, and any
      * other value builds none. A RawTextData entry is always appended last.
      */
-    private ArrayList<TypedValue> buildRows () {
+    private ArrayList<TypedValue2> buildRows () {
 
-        ArrayList<TypedValue> rows = new ArrayList<>();
+        ArrayList<TypedValue2> rows = new ArrayList<>();
         if (selectionType == null) {
             for (FormRowsDTO section: sections) {
                 rows.add(new TextData(section.getTitle()));

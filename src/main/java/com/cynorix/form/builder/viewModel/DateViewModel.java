@@ -54,8 +54,8 @@ public class DateViewModel extends BaseViewModel {
      * years before the reference date are out of range. A null limit skips that side.
      */
     private boolean isOutOfRange(DateValue dateOfBirth) {
-        Integer upperYearLimit = control.getDateValidations().getUpperYearLimit();
-        Integer lowerYearLimit = control.getDateValidations().getLowerYearLimit();
+        Integer upperYearLimit = control.getValidations().getStartYearOffset();
+        Integer lowerYearLimit = control.getValidations().getEndYearOffset();
 
         Date dobDate = dateOfBirth.getDate();
 
@@ -84,7 +84,7 @@ public class DateViewModel extends BaseViewModel {
         DateValue dateOfBirth = new DateValue(control.getValue().get("day"),
                 control.getValue().get("month"), control.getValue().get("year"));
 
-        DateValidations dateValidations = control.getDateValidations();
+        DateValidations dateValidations = control.getValidations();
 
         // Without validations, even an unparseable date passes.
         if (dateValidations == null) {
@@ -104,12 +104,12 @@ public class DateViewModel extends BaseViewModel {
 
         // Only prompts for consent; validation continues and can still pass.
         if (dateValidations.getParentalConsentCheck() != null && isTooYoung(dateValidations.getParentalConsentCheck(), dateOfBirth)) {
-            control.showParentalConsent();
+            control.showValidationDialog();
         }
 
         // showErrorAndFail always returns false, so an out-of-range date always fails.
         if (isOutOfRange(dateOfBirth)) {
-            if (!showErrorAndFail(dateValidations.getRangeFailureMessage())) {
+            if (!showErrorAndFail(dateValidations.getFailureMessage())) {
                 return false;
             }
         }
@@ -130,8 +130,8 @@ public class DateViewModel extends BaseViewModel {
         // and 100 before it.
         int currentYear = Calendar.getInstance().get(Calendar.YEAR);
 
-        int dobMax = this.control.getYearRange().getMaxYearOffset();
-        int dobMin = this.control.getYearRange().getMinYearOffset();
+        int dobMax = this.control.getValidations().getStartYearOffset();
+        int dobMin = this.control.getValidations().getEndYearOffset();
 
         return new PassportDateOfBirthState(currentYear + dobMax,
                 currentYear + dobMin, false);

@@ -36,7 +36,7 @@ import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb;
 import com.cynorix.mobile.services.manager.ServicesManager;
 
 import app.baggage2.BagStatusDetailPresenter;
-import viewmodels.BagStatusViewModel;
+import app.baggage3.BaggageStatusViewModel;
 import app.baggage3.BagTagViewModel;
 import app.baggage3.BaggageTrackingViewModel2;
 import app.databinding.BaggageTrackingBinding;
@@ -122,7 +122,7 @@ public class BaggageTrackingFragment extends BaseTrackingFragment implements Bag
     @Override
     public void navigateToReportStatus() {
         // A selected item must exist here, since its fields are read without a null check.
-        BagStatusViewModel bagStatusViewModel = baggageViewModel.getSelectedItem();
+        BaggageStatusViewModel bagStatusViewModel = baggageViewModel.getSelectedItem();
         String filerNo = bagStatusViewModel.getTraceId();
         String bagRefNo = bagStatusViewModel.getBaggage().getWorldTraceNbr();
         // This value holds the last name from the baggage record.
@@ -157,7 +157,7 @@ public class BaggageTrackingFragment extends BaseTrackingFragment implements Bag
     @Override
     public void navigateToWebBagTracking(String webLink){
 
-        final BagStatusViewModel bagStatusViewModel = baggageViewModel.getSelectedItem();
+        final BaggageStatusViewModel bagStatusViewModel = baggageViewModel.getSelectedItem();
         String worldTraceNbrVariable = "{worldTraceNbrVariable}";
         String lastNameVariable = "{lastNameVariable}";
 
@@ -202,7 +202,7 @@ public class BaggageTrackingFragment extends BaseTrackingFragment implements Bag
             public void onPropertyChanged(final Observable observable, final int i) {
                 // only this binding property updates the map action's visibility
                 if (i == 636) {
-                    BagStatusViewModel selectedItem = BaggageTrackingFragment.getViewModel(BaggageTrackingFragment.this).getSelectedItem();
+                    BaggageStatusViewModel selectedItem = BaggageTrackingFragment.getViewModel(BaggageTrackingFragment.this).getSelectedItem();
 
                     // Map action visibility is driven only while the track_on_map toggle is on.
                     // Otherwise the item keeps its inflated state.
@@ -246,7 +246,7 @@ public class BaggageTrackingFragment extends BaseTrackingFragment implements Bag
                 togglesManager
         );
         BaggageTrackingBinder binder = new BaggageTrackingBinder(presenter);
-        baggageTrackingBinding.setHandler(binder);
+        baggageTrackingBinding.setBinder(binder);
         presenter.loadDetails(getContext(), baggageViewModel, dto);
 
         baggageTrackingBinding.setViewModel(baggageViewModel);

@@ -128,8 +128,8 @@ public class BagsSearchFragment extends BaseSearchFragment implements BagsSearch
 
         viewModel = new BagSearchViewModel(activity.getResources());
         BagsSearchBinder searchBinder = new BagsSearchBinder(presenter);
-        searchBinding.setHandler(searchBinder);
-        searchBinding.setViewModel(viewModel);
+        searchBinding.setPassengerClickHandler(searchBinder);
+        searchBinding.setPassengerFormViewModel(viewModel);
         // The presenter is initialized with the current user session before the view is returned.
         presenter.initialize(viewModel, sessionManager.getUserSession());
 

@@ -91,7 +91,7 @@ public class FileReportForBaggageActivity extends BaseFileReportForBaggageActivi
 	 * selection replaces it.
 	 */
 	private static String selectedBagTypeIataCode;
-	private WizardActivity.SubTypeSelectionCallback selectedSubTypeCallback;
+	private WizardActivity.SelectionListener selectedSubTypeCallback;
 
 	UserSessionManager sessionManager;
 	private BaggageReportPresenter presenter;
@@ -187,9 +187,9 @@ public class FileReportForBaggageActivity extends BaseFileReportForBaggageActivi
 	public void triggerSubmission(Map<String, String> formData) {
 		// When the wizard has a review form, the data is shown for review instead of being
 		// submitted. Putting it on the back stack lets the user return to the wizard.
-		if(getWizardPresenter().getWizardData().getReviewForm() != null) {
+		if(getWizardPresenter().getWizardData().getReviewReport() != null) {
 			Bundle bundle = new Bundle();
-			bundle.putParcelable("reviewReportForm", getWizardPresenter().getWizardData().getReviewForm());
+			bundle.putParcelable("reviewReportForm", getWizardPresenter().getWizardData().getReviewReport());
 			bundle.putSerializable("wizardFormData", (HashMap<String, String>)formData);
 			bundle.putParcelable("baggageTrackingDetail", getIntent().getParcelableExtra("baggageTrackingDetail"));
 			bundle.putString("fullBagTagId", getIntent().getStringExtra("fullBagTagId"));
@@ -1075,7 +1075,7 @@ public class FileReportForBaggageActivity extends BaseFileReportForBaggageActivi
 	 * @param selectedSubBagTypeCallback callback to bso control for setting the selected bag subtype
 	 * */
 	@Override
-	public void startCustomDataInputActivity(CustomData baggageType, WizardActivity.SubTypeSelectionCallback selectedSubBagTypeCallback) {
+	public void startCustomDataInputActivity(CustomData baggageType, WizardActivity.SelectionListener selectedSubBagTypeCallback) {
 		// Kept until onActivityResult delivers the chosen subtype.
 		selectedSubTypeCallback = selectedSubBagTypeCallback;
 		Intent intent = new Intent(FileReportForBaggageActivity.this, BagTypeSelectionActivity.class);

@@ -217,7 +217,7 @@ public class AdvisoryActivity extends BaseActivity implements View.OnClickListen
 
 	private void viewVisa()
 	{
-		Uri uri = Uri.parse(DeltaApplication.getEnvironmentsManager().endpoint(VISA_LINK));
+		Uri uri = Uri.parse(DeltaApplication.getEnvironmentsManager().getServiceUrl(VISA_LINK));
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		startActivity(intent);
 	}

@@ -98,7 +98,7 @@ public class BiometricConsentActivity extends BaseActivity implements BiometricC
         Callback exitApplication = this::openTsaUrl;
         GDPRLinkingTool gdprLinkingTool =
                 new GDPRLinkingTool.Builder()
-                        .withGDPREnabled(DeltaApplication.environmentsManager.toggle("gdpr"))
+                        .withGDPREnabled(DeltaApplication.environmentsManager.isToggleOn("gdpr"))
                         .withContext(this)
                         .withUrl("https://www.tsa.gov/biometrics-technology")
                         .build();

@@ -210,7 +210,7 @@ public class CheckInConfirmation extends OCIBaseActivity implements View.OnClick
 		amexEligibilityPresenter =
 				new AmexEligibilityPresenter(this, new DatabaseHelper(this, "airports.db"), new SharedPreferenceManager(getApplicationContext()), CHECKIN_CONFIRMATION_PAGE_TYPE_CODE);
 		// The Amex eligibility check runs only when the amex_banner toggle is on.
-		if (DeltaApplication.environmentsManager.toggle("amex_banner"))
+		if (DeltaApplication.environmentsManager.isToggleOn("amex_banner"))
 			amexEligibilityPresenter.isEligibleForAmexPromo(passenger, confNum, originAirportCode, "0", "0");
 
 		ItineraryManager itineraryProvider = ((DeltaApplication) getApplicationContext()).getItineraryManager();

@@ -888,7 +888,7 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
     public void navigateToBagsSelection() {
         AnalyticsTracker2.trackScreen("Check In");
         // Recomputed from the current bag-offer response on each visit.
-        showMilesOfferInfo = BagOfferHelper.noPassengerHasMiles(checkInPolarisPresenter.getBagOfferInfo());
+        showMilesOfferInfo = BagOfferHelper.allOffersHaveMiles(checkInPolarisPresenter.getBagOfferInfo());
         dismissDialog();
         CheckInManager.getInstance().setCheckedPassengers(selectedPassengers);
 
@@ -2449,8 +2449,8 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                 passenger -> {
                     Optional<BagPassengerResponse> possibleBagPassengerResponse = CollectionUtils2.findOptional(
                             bagPassengerResponse ->
-                                    BagOfferHelper.getPassengerNumber(bagPassengerResponse)
-                                            .equalsIgnoreCase(passenger.getPassengerNumber()),
+                                    BagOfferHelper.passengerKey(bagPassengerResponse)
+                                            .equalsIgnoreCase(BagOfferHelper.passengerKeyFromPassenger(passenger)),
                             checkInPolarisPresenter.getBagOfferInfo().getPassengers()
                     );
                     if (possibleBagPassengerResponse.isPresent()) {

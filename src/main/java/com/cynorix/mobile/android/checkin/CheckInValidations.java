@@ -92,7 +92,7 @@ public class CheckInValidations {
      * Valid when the collection is empty, so a valid result means there are no passengers.
      */
     public static Validation noPassengers(Collection<Passenger> passengers) {
-        return emptyCollection().satisfiedBy(passengers);
+        return com.cynorix.mobile.android.extras.Conditions.<Passenger>emptyCollection().satisfiedBy(passengers);
     }
 
     /**

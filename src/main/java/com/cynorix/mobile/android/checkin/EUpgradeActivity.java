@@ -120,8 +120,8 @@ public class EUpgradeActivity extends SpiceActivity implements CheckInView, View
         // The item's color is applied to all three availability labels.
         int color = getResources().getColor(item.getUpgradeColorRes());
         populateTextView((TextView) availabilityView.findViewById(AppResourceIds.flightAvailabilityLabel), color, item.getUpgradeLabelRes());
-        populateTextView((TextView) availabilityView.findViewById(AppResourceIds.flightAvailabilityStatus), color, item.getStatusResId());
-        populateTextView((TextView) availabilityView.findViewById(AppResourceIds.flightAvailabilityDetail), color, item.getDetailResId());
+        populateTextView((TextView) availabilityView.findViewById(AppResourceIds.flightAvailabilityStatus), color, item.getOriginCode());
+        populateTextView((TextView) availabilityView.findViewById(AppResourceIds.flightAvailabilityDetail), color, item.getDestinationCode());
 
         ImageView imageView = (ImageView) availabilityView.findViewById(AppResourceIds.flightAvailabilityIcon);
         imageView.setImageDrawable(ContextCompat.getDrawable(this, item.getUpgradeIconRes()));

@@ -1,10 +1,16 @@
 package com.cynorix.mobile.android.checkin;
 
+import com.google.gson.annotations.Expose;
+
 /** A passenger's emergency contact during check-in: name, phone and three-letter country code. */
 public class EmergencyContact implements java.io.Serializable {
+    @Expose
     private String givenName;
+    @Expose
     private String surname;
+    @Expose
     private String phone;
+    @Expose
     private String country;
 
     public String getGivenName() {

@@ -104,10 +104,10 @@ public class MiriVikAppWidgetProvider extends InjectingAppWidgetProvider {
 
     private List<AirportModeResponse> getAirportModeResponsesFromTodayService() {
         // Keys come from all current trips, and callers use only the first resulting response.
-        List<AirportModeKey> airportModeKeys = miriVikEntryPoint.getMiriVikService().getAirportModeKeys(miriVikEntryPoint.getItineraryManager().getTrips());
+        List<AirportModeKey> airportModeKeys = miriVikEntryPoint.getMiriVikService().toAirportModeKeys(miriVikEntryPoint.getMiriVikSettings().getAllTrips());
         MultiTripsKey multiTripKey = new MultiTripsKey(airportModeKeys);
 
-        return miriVikEntryPoint.getMiriVikService().getAirportModeResponses(multiTripKey);
+        return miriVikEntryPoint.getMiriVikService().getCachedTrips(multiTripKey);
     }
 
     // Converts a widget dimension in dp to the number of home screen cells it spans.
@@ -120,7 +120,7 @@ public class MiriVikAppWidgetProvider extends InjectingAppWidgetProvider {
     }
 
     private Optional<UpgradeOptionDetails> getFirstUpcomingTrip() {
-        return CollectionUtils2.firstOptional(miriVikEntryPoint.getItineraryManager().getUpcomingItineraries());
+        return CollectionUtils2.firstOptional(miriVikEntryPoint.getMiriVikSettings().getUpcomingTrips());
     }
 
     @SuppressLint("WrongConstant")

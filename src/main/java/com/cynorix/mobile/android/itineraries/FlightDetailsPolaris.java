@@ -663,7 +663,7 @@ isRefreshTripExtras = false;
             ConstraintLayout footerLayout = findViewById(R.id.footer_sap_concur_container);
             TextView addEmail = findViewById(R.id.add_email_link_flt_details);
             addEmail.setOnClickListener(view -> sendEmail());
-            if (DeltaApplication.environmentsManager.toggle("baggage_calculator")) {
+            if (DeltaApplication.environmentsManager.isToggleOn("baggage_calculator")) {
                 TextView calculateEstimateBaggage = findViewById(R.id.baggage_calculator_link);
                 calculateEstimateBaggage.setOnClickListener(view -> navigateToBaggageCalculator());
                 calculateEstimateBaggage.setVisibility(View.VISIBLE);
@@ -913,7 +913,7 @@ isRefreshTripExtras = false;
 			// A missing trips response counts as not a vacation. With the reshop toggle on, the
 			// change link is hidden for such trips.
 			boolean isNotVacation = pnrResponse.getTripsResponse() == null || !pnrResponse.getTripsResponse().isVacation();
-			if ((DeltaApplication.environmentsManager.toggle("reshop")) && isNotVacation && findViewById(R.id.change_link_flt_details) != null) {
+			if ((DeltaApplication.environmentsManager.isToggleOn("reshop")) && isNotVacation && findViewById(R.id.change_link_flt_details) != null) {
 				findViewById(R.id.change_link_flt_details).setVisibility(View.GONE);
 			}
 	}
@@ -1014,7 +1014,7 @@ isRefreshTripExtras = false;
         boolean hasBoardingPass = new BoardingPassRepository(this).doesBoardingPassExist(this.recordLocator, TripUtils.getOriginAirport(currentItinerary));
         Calendar departTime;
         boolean isNotVacation = pnrResponse.getTripsResponse() == null || !pnrResponse.getTripsResponse().isVacation();
-        final boolean showReshopBtn = DeltaApplication.environmentsManager.toggle("reshop") && isNotVacation;
+        final boolean showReshopBtn = DeltaApplication.environmentsManager.isToggleOn("reshop") && isNotVacation;
         // Check-in is taken to open exactly one day before departure.
         departTime = DeltaAndroidDateTimeUtils.getCalendarFromFormattedDate(currentItinerary
                 .getDepartureDateTimeString(), "yyyy-MM-dd'T'HH:mm:ssZ");
@@ -1798,7 +1798,7 @@ isRefreshTripExtras = true;
     }
 
     public void goToReceipt(View v) {
-        boolean newReceiptsApiServiceToggle = DeltaApplication.environmentsManager.toggle("receipts");
+        boolean newReceiptsApiServiceToggle = DeltaApplication.environmentsManager.isToggleOn("receipts");
         new MyTripsReceiptsFlowPresenter(newReceiptsApiServiceToggle, this).showMyTripsReceipts();
     }
 

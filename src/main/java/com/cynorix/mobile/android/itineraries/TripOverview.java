@@ -233,7 +233,7 @@ public class TripOverview extends TripActivity implements
                         .getWebUrl(), getResources().getString(R.string.delta_lyft_image_path)));
             }
             rideShareView.setData(getString(R.string.skymiles_lyft_link_text), v -> launchLyftLink(),
-                    getString(R.string.skymiles_lyft_terms_text), v -> RideshareUtil.launchLyftTermsLink(TripOverview.this, DeltaApplication.environmentsManager.toggle("gdpr")));
+                    getString(R.string.skymiles_lyft_terms_text), v -> RideshareUtil.launchLyftTermsLink(TripOverview.this, DeltaApplication.environmentsManager.isToggleOn("gdpr")));
         } else {
             rideShareView.setVisibility(View.GONE);
         }
@@ -300,7 +300,7 @@ public class TripOverview extends TripActivity implements
         boolean displayOptionsMenu = pnrResponse != null
                 && (pnrResponse.getTripsResponse() == null
                 || !pnrResponse.getTripsResponse().isVacation())
-                && DeltaApplication.environmentsManager.toggle("reshop");
+                && DeltaApplication.environmentsManager.isToggleOn("reshop");
         if (displayOptionsMenu) {
             MenuItem modifyFlightMenuItem = menu.add(0,
                     MODIFY_FLIGHT_ID,
@@ -578,7 +578,7 @@ public class TripOverview extends TripActivity implements
      */
     private void initPrivacyPolicyView() {
         TextView privacyPolicyTextView = (TextView) findViewById(R.id.privacy_policy_link);
-        if (DeltaApplication.environmentsManager.toggle("gdpr")) {
+        if (DeltaApplication.environmentsManager.isToggleOn("gdpr")) {
             privacyPolicyTextView.setVisibility(View.VISIBLE);
             Intent intent = new Intent(this, DeltaEmbeddedWeb.class);
             intent.putExtra("loadUrl_Type", 26);

@@ -35,7 +35,7 @@ public class FlavorDrawerItemInitializer extends DrawerItemInitializer
 	{
 		// With the dorvomex_maps toggle on, the airports entry gets the airport maps title; its
 		// icon and launcher stay the same.
-		int airPortsTitle = (DeltaApplication.environmentsManager.toggle("dorvomex_maps")) ? R.string.airport_maps : R.string.airports;
+		int airPortsTitle = (DeltaApplication.environmentsManager.isToggleOn("dorvomex_maps")) ? R.string.airport_maps : R.string.airports;
 		
 		//User info section
 		drawerItemsList.add(getUserInfoDrawerItem(0));
@@ -105,7 +105,7 @@ public class FlavorDrawerItemInitializer extends DrawerItemInitializer
 						false,new ContactUsLauncher(), true, 19));
 
 		// Chat appears only with the android_chat toggle on, and always just above settings.
-		if (DeltaApplication.environmentsManager.toggle("android_chat"))
+		if (DeltaApplication.environmentsManager.isToggleOn("android_chat"))
 		{
 			drawerItemsList.add(new ChatDrawerItem
 					(new DrawerItemLayoutDetails(R.string.chat_title, R.drawable.chat_nav_icon, R.string.chat_title,R.string.chat_subtitle),

@@ -12,11 +12,11 @@ public class OTNNotifications {
      * toggle is read only when they are on.
      */
     public boolean isOnPushNotificationsV2() {
-        return areOTNNotificationsEnabled() && DeltaApplication.getEnvironmentsManager().toggle("flight_push_notifications_V2");
+        return areOTNNotificationsEnabled() && DeltaApplication.getEnvironmentsManager().isToggleOn("flight_push_notifications_V2");
     }
 
     public boolean isOnPushNotificationsV1() {
-        return areOTNNotificationsEnabled() && !DeltaApplication.getEnvironmentsManager().toggle("flight_push_notifications_V2");
+        return areOTNNotificationsEnabled() && !DeltaApplication.getEnvironmentsManager().isToggleOn("flight_push_notifications_V2");
     }
 
     public void deRegisterOTNNotifications(Context context, List<String> pnrs) {

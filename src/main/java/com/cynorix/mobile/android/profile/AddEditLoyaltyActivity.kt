@@ -125,7 +125,7 @@ private fun AddAirLoyaltyUi(model: AddEditLoyaltyViewModel) {
         "$airlineCode/$programCode"
     }.orEmpty()
     val loyalty = TextFieldViewModel(
-        validation = TextFieldType.NORMAL,
+        type = TextFieldType.NORMAL,
         maxLines = 1,
         title = stringResource(id = ResourceIds3.memberNumberLabel),
         hint = if (model.isEditMode()) stringResource(id = ResourceIds3.memberNumberEditHint)
@@ -136,17 +136,17 @@ private fun AddAirLoyaltyUi(model: AddEditLoyaltyViewModel) {
     // number can.
     val loyaltyProgram = TextFieldViewModel(
         controlState = if (model.isEditMode()) ControlState.DISABLED else ControlState.NORMAL,
-        validation = TextFieldType.PICKER,
+        type = TextFieldType.PICKER,
         value = label,
         title = stringResource(id = ResourceIds3.loyaltyProgramLabel),
         hint = stringResource(id = ResourceIds3.loyaltyProgramHint),
-        errorString = stringResource(id = ResourceIds3.loyaltyProgramErrorMessage),
+        errorMessage = stringResource(id = ResourceIds3.loyaltyProgramErrorMessage),
         options = model.getLoyaltyPrograms().map { ImageTitle(title = it) }.toMutableList(),
-        onValueChange = { loyalty.setPattern(model.getLoyaltyProgramPattern(it)) }
+        onOptionSelected = { loyalty.regex = model.getLoyaltyProgramPattern(it) }
     )
     // Runs on every composition, so an existing entry is checked against its own program's pattern
-    // before any pick is made. onValueChange only fires when the picker changes.
-    loyalty.setPattern(model.getLoyaltyProgramPattern(loyaltyProgram.getSelectedValue()))
+    // before any pick is made. onOptionSelected only fires when the picker changes.
+    loyalty.regex = model.getLoyaltyProgramPattern(loyaltyProgram.selectedText)
     // The program picker is shown only when there are programs to pick from
     if (model.getLoyaltyPrograms().isNotEmpty()) {
         primaryTextField(loyaltyProgram)
@@ -166,7 +166,7 @@ fun AddEditButton(
     // Checks run in this order: both fields missing, then program missing, then number empty, then
     // number failing its pattern. Only the first failure gets a field error and an alert.
     PrimaryButton(text = stringResource(id = ResourceIds3.saveButtonTitle), onClick = {
-        val isLoyaltyProgramSelected: Boolean = loyaltyProgramViewModel.validate()
+        val isLoyaltyProgramSelected: Boolean = loyaltyProgramViewModel.validateRequired()
         val isLoyaltyProgramMemberNumberNotSelected: Boolean =
             loyaltyProgramMemberNumberViewModel.isEmpty()
         val isLoyaltyProgramMemberNumberSelected: Boolean =
@@ -205,13 +205,13 @@ fun AddEditButton(
             // isEditMode.
             if (viewModel.getFreqFlyerProgram() == null) {
                 viewModel.saveLoyaltyProgram(
-                    loyaltyProgramMemberNumberViewModel.valueState().value,
-                    loyaltyProgramViewModel.getSelectedValue()
+                    loyaltyProgramMemberNumberViewModel.textState.value,
+                    loyaltyProgramViewModel.selectedText
                 )
             } else {
                 viewModel.updateLoyaltyProgram(
-                    loyaltyProgramMemberNumberViewModel.valueState().value,
-                    loyaltyProgramViewModel.getSelectedValue()
+                    loyaltyProgramMemberNumberViewModel.textState.value,
+                    loyaltyProgramViewModel.selectedText
                 )
             }
         }
@@ -232,8 +232,8 @@ fun AddEditButton(
                 true, { it ->
                     CustomProgress.show(activity, "Loading", false)
                     viewModel.deleteLoyaltyProgram(
-                        loyaltyProgramMemberNumberViewModel.valueState().value,
-                        loyaltyProgramViewModel.getSelectedValue()
+                        loyaltyProgramMemberNumberViewModel.textState.value,
+                        loyaltyProgramViewModel.selectedText
                     )
                 }, null
             )
@@ -249,5 +249,5 @@ private fun Activity.setResultAndFinish(result: Int) {
 }
 
 private fun TextFieldViewModel.applyFieldError(errorString: String){
-    this.showError(errorString)
+    this.setErrorText(errorString)
 }

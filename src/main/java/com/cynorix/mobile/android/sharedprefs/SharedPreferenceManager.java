@@ -35,6 +35,7 @@ public class SharedPreferenceManager {
 	private static final String KEY_PNRS_MANUAL_REFRESH_INTERVAL = "KEY_PNRS_MANUAL_REFRESH_INTERVAL";
 	private static final String KEY_MERCH_TOGGLE_VALUE = "KEY_MERCH_TOGGLE_VALUE";
 	private static final String KEY_IS_MERCH_VALUE_LOGGED = "KEY_IS_MERCH_VALUE_LOGGED";
+	private static final String KEY_RECORD_LOCATOR = "KEY_RECORD_LOCATOR";
 
 	/**
 	 * Each interval pairs the key that holds the last refresh time in epoch milliseconds with a
@@ -339,5 +340,17 @@ public class SharedPreferenceManager {
     public void setPnrManualRefreshInterval(int minutes) {
         long refreshInterval = minutes * 60L * 1000L;
         putLong2(KEY_PNRS_MANUAL_REFRESH_INTERVAL, refreshInterval);
+    }
+
+    /**
+     * The last stored trip's record locator; null removes it. Only stages the value; commit2 is
+     * needed to save it.
+     */
+    public void setRecordLocator(String recordLocator) {
+        if (recordLocator == null) {
+            remove2(KEY_RECORD_LOCATOR);
+        } else {
+            putString2(KEY_RECORD_LOCATOR, recordLocator);
+        }
     }
 }

@@ -96,7 +96,7 @@ public class EnrollmentConfirmationActivity extends EnrollmentConfirmationActivi
 
 
         EnrollmentViewModel viewModel =
-                new EnrollmentViewModel(getEnrollmentDetails(), enrollmentSource, getResources(), DeltaAndroidUIUtils.getDisplayInfo(this), new FeatureFlags(), this, shouldNavigateToLogin);
+                new EnrollmentViewModel(getEnrollmentDetails(), enrollmentSource, getResources(), DeltaAndroidUIUtils.getScreenDensityRange(this), new FeatureFlags(), this, shouldNavigateToLogin);
         binding.setViewModel(viewModel);
         binding.setPresenter(presenter);
         binding.setListener(this);

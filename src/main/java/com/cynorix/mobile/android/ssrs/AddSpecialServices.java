@@ -794,7 +794,7 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
         // infDOB itself is left as it was.
         String dobformat = infDOB;
         if (dobformat != null) {
-            Date dob = DateUtil.getDateObject(dobformat, "ddMMMyyyy");
+            Date dob = DateUtil.parseDate(dobformat, "ddMMMyyyy");
             dobformat = DeltaAndroidDateTimeUtils
                     .getFormattedDateString(dob, "ddMMMyyyy");
         }

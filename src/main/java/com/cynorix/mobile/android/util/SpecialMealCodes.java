@@ -3,7 +3,10 @@ package com.cynorix.mobile.android.util;
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.StringResources;
 
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
 
 public class SpecialMealCodes {
 
@@ -34,6 +37,19 @@ public class SpecialMealCodes {
             CollectionUtils2.entry("BLND", StringResources.blind_meal),
             CollectionUtils2.entry("INFT", StringResources.infant_meal)
     );
+
+    /** The codes above that are meals (they end in "ML"), as opposed to assistance requests. */
+    public static final Set<String> MEAL_SSR_CODES = mealCodes();
+
+    private static Set<String> mealCodes() {
+        Set<String> codes = new HashSet<>();
+        for (String code : specialMealCodes.keySet()) {
+            if (code.endsWith("ML")) {
+                codes.add(code);
+            }
+        }
+        return Collections.unmodifiableSet(codes);
+    }
 
     /**
      * Returns a string resource id, or null for a code not in the map. Callers that unbox the

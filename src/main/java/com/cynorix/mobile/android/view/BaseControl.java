@@ -1,6 +1,9 @@
 package com.cynorix.mobile.android.view;
 
 import android.content.Context;
+import android.graphics.Paint;
+import android.graphics.drawable.ShapeDrawable;
+import android.graphics.drawable.shapes.RectShape;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -122,6 +125,16 @@ public abstract class BaseControl extends LinearLayout {
 
     public UserSelectControlListener getUserSelectControlListener() {
         return userSelectControlListener;
+    }
+
+    /** A rectangular outline in the given colour, one dp wide, for a control's border. */
+    protected ShapeDrawable createRectDrawable(int color) {
+        ShapeDrawable border = new ShapeDrawable(new RectShape());
+        Paint paint = border.getPaint();
+        paint.setColor(color);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(getResources().getDisplayMetrics().density);
+        return border;
     }
 
     private void selectByUser() {

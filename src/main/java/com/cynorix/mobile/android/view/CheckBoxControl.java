@@ -27,7 +27,7 @@ import com.cynorix.mobile.android.LayoutIds;
 import com.cynorix.mobile.android.StringIds;
 import com.cynorix.mobile.android.StyleableAttributeIds;
 import com.cynorix.mobile.android.ViewIds;
-import com.cynorix.mobile.android.basemodule.commons.util.SpecialMealCodes;
+import com.cynorix.mobile.android.util.SpecialMealCodes;
 import com.cynorix.mobile.android.basemodule.uikit.font.FontHelper;
 import com.cynorix.mobile.android.util.DeltaAndroidUIUtils;
 import com.cynorix.mobile.services.bean.itineraries.Flight;

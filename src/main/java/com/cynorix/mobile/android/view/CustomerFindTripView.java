@@ -61,21 +61,21 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import a3.AppInfo2;
-import a3.DeviceInfoProvider;
+import appinfo.AppInfo2;
+import appinfo.DeviceInfoProvider;
 import apiclient.ApiClientFactory;
 import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager;
 import j3.Logger2;
 import app.di.AppDependencies;
-import pe.FontApplier;
-import pe.LinkClickListener;
-import pe.LinkTextFormatter;
+import ui.text.FontApplier;
+import ui.text.LinkClickListener;
+import ui.text.LinkTextFormatter;
 import entrypoint.EntryPointAccessor;
 import itinerary.api.PnrApi;
 import app.checkin.storage.GcmDeviceIdStore;
 import app.itinerary.lookup.ItineraryLookupPresenter;
 import app.itinerary.lookup.ItineraryLookupView;
-import t3.AnalyticsTracker2;
+import analytics.AnalyticsTracker;
 import app.analytics.AnalyticsFacade;
 import app.push.PushNotificationHelper;
 import w2.StringIds;
@@ -141,22 +141,22 @@ public class CustomerFindTripView extends LinearLayout implements View.OnClickLi
 		).create(PnrApi.class);
 		this.myTripsViewHelper = new MyTripsViewFactory();
 		GcmDeviceIdStore deviceIdStore = new GcmDeviceIdStore(getContext());
-		String deviceId = deviceIdStore.getDeviceId();
+		String deviceId = deviceIdStore.getGcmDeviceId();
 		RequestInfo requestInfo = RequestInfo.create(AppInfo2.from(getContext()),
 				DeviceInfoProvider.get());
-		TripsStore tripsStore = TripsStore.getInstance(getContext());
+		TripsStore tripsStore = TripsStore.create(getContext());
 		NetworkEntryPoint entryPoint = EntryPointAccessor.get(getContext(), NetworkEntryPoint.class);
 		// The presenter reports back through the ItineraryLookupView methods of this view.
 		customerFindTripPresenter = new ItineraryLookupPresenter.Builder()
-				.view(this)
-				.pnrApi(pnrApi)
-				.analytics(analytics)
-				.requestInfo(requestInfo)
-				.deviceId(deviceId)
-				.pushNotificationHelper(new PushNotificationHelper())
-				.tripsStore(tripsStore)
-				.paymentManager(PaymentManager.create(activity))
-				.itineraryDataSource(new ItineraryDataSource(entryPoint.itineraryApi()))
+				.setView(this)
+				.setPnrService(pnrApi)
+				.setAnalytics(analytics)
+				.setRequestInfo(requestInfo)
+				.setSessionId(deviceId)
+				.setCache(new PushNotificationHelper())
+				.setTripsPresenter(tripsStore)
+				.setPaymentService(PaymentManager.create(activity))
+				.setItineraryDataSource(new ItineraryDataSource(entryPoint.getTogglesManager()))
 				.build();
 
 		// The legacy input views are only wired up when the v6 trips UI is off
@@ -200,7 +200,7 @@ public class CustomerFindTripView extends LinearLayout implements View.OnClickLi
 		// back to an option, so this array decides which modes can be chosen.
 		String[] objects = getResources().getStringArray(LayoutIds.findTripsByOptions);
 		List<String> values = new ArrayList<>(Arrays.asList(objects));
-		findTripsBy = FontApplier.createSpinner(rootView, getContext(), AppResourceIds.findTripsBySpinner, values);
+		findTripsBy = FontApplier.setupSpinner(rootView, getContext(), AppResourceIds.findTripsBySpinner, values);
 	}
 
 	private void setUpOnClickListeners() {
@@ -378,7 +378,7 @@ public class CustomerFindTripView extends LinearLayout implements View.OnClickLi
 		// Progress is hidden and the trace stopped even when no error is present. An empty
 		// Optional just ends the loading state without a dialog.
 		FontApplier.hideProgress();
-		AnalyticsTracker2.stopTrace("Find My Trip");
+		AnalyticsTracker.stopTrace("Find My Trip");
 
 		if (error.isPresent()) {
 			ErrorResponse errorResponse = ErrorResponse.createErrorResponse(error.get(), getResources());
@@ -401,7 +401,7 @@ public class CustomerFindTripView extends LinearLayout implements View.OnClickLi
 				pnrResponseList);
 		FontApplier.hideProgress();
 		handleItineraryLookupResults();
-		AnalyticsTracker2.stopTrace("Find My Trip");
+		AnalyticsTracker.stopTrace("Find My Trip");
 	}
 
 	private void handleItineraryLookupResults() {
@@ -452,7 +452,7 @@ public class CustomerFindTripView extends LinearLayout implements View.OnClickLi
 	public void showItineraryDialog() {
 		// The trace starts before the progress dialog. Both result callbacks stop it, including
 		// when showing the dialog failed.
-		AnalyticsTracker2.startTrace("Find My Trip");
+		AnalyticsTracker.startTrace("Find My Trip");
 		try {
 			String loadingDialogMessage = this.getStringRes(StringResources.findingTripProgressMessage);
 			CustomProgress.show(getContext(), loadingDialogMessage, false);
@@ -569,9 +569,9 @@ public class CustomerFindTripView extends LinearLayout implements View.OnClickLi
 
 		// Link URLs are pulled out by key, the markup is stripped, and each key is given a click
 		// handler in the rendered text.
-		Map<String, String> urlMap = LinkTextFormatter.extractLinks(errorMessage);
-		String replacedErrorMsg = LinkTextFormatter.stripLinkMarkup(errorMessage);
-		SpannableString htmlMsg = LinkTextFormatter.buildLinkedText(getContext(), replacedErrorMsg, getSpanBehaviourMap(urlMap), false);
+		Map<String, String> urlMap = LinkTextFormatter.parseLinkMap(errorMessage);
+		String replacedErrorMsg = LinkTextFormatter.stripLinkTags(errorMessage);
+		SpannableString htmlMsg = LinkTextFormatter.buildSpannableText(getContext(), replacedErrorMsg, getSpanBehaviourMap(urlMap), false);
 
 		customErrorAlertDialog = DialogHelper.createDialog(
 				getContext(), htmlMsg, itineraryError.getErrorTitle(), StringResources.ok, true, null);

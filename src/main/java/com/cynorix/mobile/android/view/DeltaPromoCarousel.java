@@ -44,9 +44,9 @@ import app.trips.cache.TripsStore;
 
 import app.itinerary.upsell.UpsellState;
 
-import upsellpromo.ListItemModel;
-import upsellpromo.SeatMapPromo;
-import upsellpromo.UpsellPromo;
+import promo.ListItemModel;
+import promo.SeatMapPromo;
+import promo.UpsellPromo;
 
 /**
  * Carousel of trip upsell promos in a ViewFlipper, with one dot per promo in radioGroup. The
@@ -239,7 +239,7 @@ public class DeltaPromoCarousel extends PromoView {
             Passenger passenger = upsellState.getPassenger();
             Launcher.launchSeatMapFlow(context,
                     SeatMapFlowConfiguration.fromMyTrips(convNumber,
-                            upsellState.getSegmentId3(), passenger, PaymentMode.getDefaultPaymentMode()));
+                            upsellState.getSegmentId(), passenger, PaymentMode.getDefaultPaymentMode()));
         };
     }
 

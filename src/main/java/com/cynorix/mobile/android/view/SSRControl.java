@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.ResourceIds3;
 import com.cynorix.mobile.android.core.commons.accessibility.AccessibilityUtil;
 import com.cynorix.mobile.services.bean.itineraries.Passenger;
 
-import pe.FontApplier;
+import display.FontApplier;
 
 import w2.StringIds;
 
@@ -125,7 +125,7 @@ public class SSRControl extends BaseControl {
      * unchanged.
      */
     private void wheelchairSsrType(Context context, TextView ssrTitle, TextView ssrStatus, IconControl amenitiesIconControl) {
-        if (DeltaApplication.environmentsManager.has("bringing_wheelchair")) {
+        if (DeltaApplication.environmentsManager.isToggleOn("bringing_wheelchair")) {
             ssrTitle.setText(context.getString(ResourceIds3.wheelchairTitleBringing));
         } else {
             ssrTitle.setText(context.getString(ResourceIds3.wheelchairTitle));
@@ -136,7 +136,7 @@ public class SSRControl extends BaseControl {
             if (isEnhancedSSR()) {
                 ssrStatus.setText(ResourceIds3.wheelchairEnhanced);
             } else {
-                if (DeltaApplication.environmentsManager.has("bringing_wheelchair")) {
+                if (DeltaApplication.environmentsManager.isToggleOn("bringing_wheelchair")) {
                     ssrStatus.setText(ResourceIds3.wheelchairNotSelectedBringing);
                 } else {
                     ssrStatus.setText(ResourceIds3.wheelchairNotSelected);
@@ -243,8 +243,8 @@ public class SSRControl extends BaseControl {
 
         TextView ssrTitle = (TextView) getHeader().findViewById(AppResourceIds.ssrTitle);
         TextView ssrStatus = (TextView) getHeader().findViewById(AppResourceIds.ssrStatus);
-        fontApplier.apply(ssrTitle);
-        fontApplier.apply(ssrStatus);
+        fontApplier.applyFont(ssrTitle);
+        fontApplier.applyFont(ssrStatus);
 
         // This local lookup shadows the field of the same name and is repeated on every call.
         IconControl amenitiesIconControl = (IconControl) getHeader().findViewById(AppResourceIds.amenitiesIcon);

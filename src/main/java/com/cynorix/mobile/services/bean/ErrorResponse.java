@@ -1,5 +1,7 @@
 package com.cynorix.mobile.services.bean;
 
+import com.google.gson.annotations.Expose;
+
 import android.content.res.Resources;
 
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
@@ -18,10 +20,13 @@ import java.util.Map;
 public class ErrorResponse extends BaseResponse {
 
     /** The exception the call failed with, if it failed without an answer. */
+    @Expose
     public Throwable exception;
 
+    @Expose
     private HttpStatus httpStatusCode;
 
+    @Expose
     private String responseBody;
 
     public ErrorResponse() {

@@ -85,7 +85,7 @@ public class FCMIntentService extends FirebaseMessagingService {
 
         // A null manager is treated the same as the toggle being off.
         ToggleManager manager = DeltaApplication.environmentsManager;
-        if (manager != null && manager.getToggle("mfa_account_recovery")) {
+        if (manager != null && manager.isToggleOn("mfa_account_recovery")) {
             PingOne.processRemoteNotification(this, message, (remoteNotificationObject, e) -> {
                 Context ctx = getApplicationContext();
                 MfaPushNotifier mfaPushNotifier = new MfaPushNotifier(ctx);
@@ -112,7 +112,7 @@ public class FCMIntentService extends FirebaseMessagingService {
         Logger2.log(TAG, "Refreshed token received");
 
         ToggleManager manager = DeltaApplication.environmentsManager;
-        if (manager != null && manager.getToggle("mfa_account_recovery")) {
+        if (manager != null && manager.isToggleOn("mfa_account_recovery")) {
             PingOne.setDeviceToken(this, token, NotificationProvider.FCM, pingOneSDKErrors -> {
                 // A null error list means the token was accepted. Otherwise each error is logged
                 // separately.

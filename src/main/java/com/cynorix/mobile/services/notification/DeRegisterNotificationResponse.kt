@@ -1,6 +1,8 @@
 package com.cynorix.mobile.services.notification
 
+import com.google.gson.annotations.Expose
+
 /** Answer to a deregistration; callers only need to know that it succeeded. */
 data class DeRegisterNotificationResponse(
-    val status: String? = null,
+    @Expose val status: String? = null,
 )

@@ -284,7 +284,7 @@ public class EbpNotificationJobWorker extends Hilt_EbpNotificationJobWorker {
         String origin = "";
 
         // With the toggle off, origin stays "" and the request falls back to the itinerary label.
-        boolean eligibleForOriginCheckToggle = environmentsManager.getToggle("today_retrieve_updated_ebp");
+        boolean eligibleForOriginCheckToggle = environmentsManager.isToggleOn("today_retrieve_updated_ebp");
         if (eligibleForOriginCheckToggle) {
             origin = getOriginCodeBasedOnFlightStatus(recordLocator, upgradeOption);
         }

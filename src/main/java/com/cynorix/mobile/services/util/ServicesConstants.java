@@ -70,11 +70,11 @@ public class ServicesConstants implements Serializable {
     }
 
     public String getProductionWebUrl() {
-        return DeltaApplication.getEnvironmentsManager().getSetting("web_server");
+        return DeltaApplication.getEnvironmentsManager().getConfigValue("web_server");
     }
 
     public String getProductionCdnUrl() {
-        return DeltaApplication.getEnvironmentsManager().getSetting("");
+        return DeltaApplication.getEnvironmentsManager().getConfigValue("");
     }
 
     public String getVersion() {

@@ -41,7 +41,7 @@ public class PnrInfo {
         this.tbxbPinBlocked = false;
         this.itineraries = new ArrayList();
         this.response = response;
-        this.umnrEligible = DeltaApplication.getEnvironmentsManager().getToggle("umnr") && TripUtils.hasPnrFlag(response, "IS_UMNR_FLAG");
+        this.umnrEligible = DeltaApplication.getEnvironmentsManager().isToggleOn("umnr") && TripUtils.hasPnrFlag(response, "IS_UMNR_FLAG");
         this.rebookEligible = TripUtils.hasPnrFlag(response, "RBK_ELG_FLAG");
         businessTrip = TripUtils.hasPnrFlag(response, "BUSINESS_TRIP_INDICATOR");
         synced = TripUtils.hasPnrFlag(response, "IS_SYNCED_WITH");

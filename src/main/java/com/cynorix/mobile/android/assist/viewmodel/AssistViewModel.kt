@@ -35,9 +35,9 @@ import com.cynorix.mobile.android.core.domain.assist.request.AssistInitialChipRe
 import com.cynorix.mobile.android.core.domain.assist.request.AssistInitialChipRecommendationVariables
 import com.cynorix.mobile.android.core.domain.concierge.request.AssistRecommendationContext
 import com.cynorix.mobile.android.core.domain.concierge.request.AssistWarmUpRequest
-import com.cynorix.mobile.android.core.domain.assist.request.ConversationFeedbackRequest
+import com.cynorix.mobile.android.core.domain.concierge.request.ConversationFeedbackRequest
 import com.cynorix.mobile.android.core.domain.assist.request.ConversationSendMessageRequest
-import com.cynorix.mobile.android.core.domain.assist.request.FeedbackVariables
+import com.cynorix.mobile.android.core.domain.concierge.request.FeedbackVariables
 import com.cynorix.mobile.android.core.domain.concierge.request.InputActionInfo
 import com.cynorix.mobile.android.core.domain.assist.request.SendMessageVariables
 import com.cynorix.mobile.android.core.domain.concierge.request.SubscriptionAppSyncRequest

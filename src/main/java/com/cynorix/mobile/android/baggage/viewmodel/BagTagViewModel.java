@@ -47,7 +47,7 @@ public class BagTagViewModel extends BaseObservable {
         String bagNumber;
         // With the toggle on, the full tag is shown when it is non-empty. Otherwise the short tag
         // is shown, and it is always shown when the toggle is off.
-        if (DeltaApplication.environmentsManager.toggle("bso_android")) {
+        if (DeltaApplication.environmentsManager.isToggleOn("bso_android")) {
             bagNumber = StringUtils.isNullOrEmpty(fullBagTag) ? bagTag : fullBagTag;
         } else {
             bagNumber = bagTag;

@@ -36,23 +36,23 @@ public class ColorResources {
     }
 
     public @ColorRes int getPrimaryColor() {
-        return environment.getToggle("5_0_redesign") ? ColorIds.redesign_primary : ColorIds.primary;
+        return environment.isToggleOn("5_0_redesign") ? ColorIds.redesign_primary : ColorIds.primary;
     }
 
     public @ColorRes int getSecondaryColor() {
-        return environment.getToggle("5_0_redesign") ? ColorIds.redesign_secondary : ColorIds.secondary;
+        return environment.isToggleOn("5_0_redesign") ? ColorIds.redesign_secondary : ColorIds.secondary;
     }
 
     public @ColorRes int getBorderColor() {
-        return environment.getToggle("5_0_redesign") ? ColorIds.redesign_border : ColorIds.border;
+        return environment.isToggleOn("5_0_redesign") ? ColorIds.redesign_border : ColorIds.border;
     }
 
     public @ColorRes int getBackgroundColor() {
-        return environment.getToggle("5_0_redesign") ? ColorIds.redesign_primary : ColorIds.background;
+        return environment.isToggleOn("5_0_redesign") ? ColorIds.redesign_primary : ColorIds.background;
     }
 
     public @ColorRes int getTextColor() {
-        return environment.getToggle("5_0_redesign") ? ColorIds.redesign_text : ColorIds.text;
+        return environment.isToggleOn("5_0_redesign") ? ColorIds.redesign_text : ColorIds.text;
     }
 
     public @ColorRes int getHighlightColor() {
@@ -60,18 +60,18 @@ public class ColorResources {
     }
 
     public @ColorRes int getAccentColor() {
-        return environment.getToggle("5_0_redesign") ? ColorIds.redesign_accent : ColorIds.accent;
+        return environment.isToggleOn("5_0_redesign") ? ColorIds.redesign_accent : ColorIds.accent;
     }
 
     public @ColorRes int getDividerColor() {
-        return environment.getToggle("5_0_redesign") ? ColorIds.redesign_divider : ColorIds.divider;
+        return environment.isToggleOn("5_0_redesign") ? ColorIds.redesign_divider : ColorIds.divider;
     }
 
     public @ColorRes int getLinkColor() {
-        return environment.getToggle("5_0_redesign") ? ColorIds.redesign_link : ColorIds.link;
+        return environment.isToggleOn("5_0_redesign") ? ColorIds.redesign_link : ColorIds.link;
     }
 
     public @ColorRes int getDarkTextColor() {
-        return environment.getToggle("5_0_redesign") ? ColorIds.redesign_text : ColorIds.darkGrayBase;
+        return environment.isToggleOn("5_0_redesign") ? ColorIds.redesign_text : ColorIds.darkGrayBase;
     }
 }

@@ -23,7 +23,7 @@ public class DrawableResources {
 
     public Drawable loadTintedDrawable(Context context, @DrawableRes int drawableId) {
         Drawable drawable = AppCompatResources.getDrawable(context, drawableId);
-        if (environment.getToggle("5_0_redesign") && drawable != null) {
+        if (environment.isToggleOn("5_0_redesign") && drawable != null) {
             drawable = DrawableCompat.wrap(drawable).mutate();
             DrawableCompat.setTint(drawable, ContextCompat.getColor(context, ColorIds.redesign_icon_tint));
         }
@@ -31,30 +31,30 @@ public class DrawableResources {
     }
 
     public @DrawableRes int getIconDrawable() {
-        return environment.getToggle("5_0_redesign") ? DrawableIds.redesign_icon : DrawableIds.icon;
+        return environment.isToggleOn("5_0_redesign") ? DrawableIds.redesign_icon : DrawableIds.icon;
     }
 
     public @DrawableRes int getLogoDrawable() {
-        return environment.getToggle("5_0_redesign") ? DrawableIds.redesign_logo : DrawableIds.logo;
+        return environment.isToggleOn("5_0_redesign") ? DrawableIds.redesign_logo : DrawableIds.logo;
     }
 
     public @DrawableRes int getBannerDrawable() {
-        return environment.getToggle("5_0_redesign") ? DrawableIds.redesign_banner : DrawableIds.banner;
+        return environment.isToggleOn("5_0_redesign") ? DrawableIds.redesign_banner : DrawableIds.banner;
     }
 
     public @DrawableRes int getBadgeDrawable() {
-        return environment.getToggle("5_0_redesign") ? DrawableIds.redesign_badge : DrawableIds.badge;
+        return environment.isToggleOn("5_0_redesign") ? DrawableIds.redesign_badge : DrawableIds.badge;
     }
 
     public @DrawableRes int getPlaceholderDrawable() {
-        return environment.getToggle("5_0_redesign") ? DrawableIds.redesign_placeholder : DrawableIds.placeholder;
+        return environment.isToggleOn("5_0_redesign") ? DrawableIds.redesign_placeholder : DrawableIds.placeholder;
     }
 
     public @DrawableRes int getBackgroundDrawable() {
-        return environment.getToggle("5_0_redesign") ? DrawableIds.redesign_background : DrawableIds.background;
+        return environment.isToggleOn("5_0_redesign") ? DrawableIds.redesign_background : DrawableIds.background;
     }
 
     public @DrawableRes int getChevronDrawable() {
-        return environment.getToggle("5_0_redesign") ? DrawableIds.redesign_chevron : DrawableIds.chevron;
+        return environment.isToggleOn("5_0_redesign") ? DrawableIds.redesign_chevron : DrawableIds.chevron;
     }
 }

@@ -331,7 +331,7 @@ public class IROPHelper {
         } else if(isSubmitted) {
             message = getHeaderMessage();
         } else {
-            message = getEnvironment().getToggle("my_trips_ui_v6") ?
+            message = getEnvironment().isToggleOn("my_trips_ui_v6") ?
                             (isLongForm ? getCancelledMessage(eventDate) : getSecondaryMessage(eventDate)) :
                             (isLongForm ? getDelayedMessage(eventDate) : getSecondaryMessage(eventDate));
 

@@ -15,35 +15,35 @@ public class StyleResources {
     }
 
     public @StyleRes int getToolbarStyle() {
-        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_toolbar : BaseModuleThemeIds.toolbar;
+        return environment.isToggleOn("5_0_redesign") ? BaseModuleThemeIds.redesign_toolbar : BaseModuleThemeIds.toolbar;
     }
 
     public @StyleRes int getDialogStyle() {
-        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_dialog : BaseModuleThemeIds.dialog;
+        return environment.isToggleOn("5_0_redesign") ? BaseModuleThemeIds.redesign_dialog : BaseModuleThemeIds.dialog;
     }
 
     public @StyleRes int getCardStyle() {
-        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_card : BaseModuleThemeIds.card;
+        return environment.isToggleOn("5_0_redesign") ? BaseModuleThemeIds.redesign_card : BaseModuleThemeIds.card;
     }
 
     public @StyleRes int getButtonStyle() {
-        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_button : BaseModuleThemeIds.button;
+        return environment.isToggleOn("5_0_redesign") ? BaseModuleThemeIds.redesign_button : BaseModuleThemeIds.button;
     }
 
     public @StyleRes int getInputStyle() {
-        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_input : BaseModuleThemeIds.dialog;
+        return environment.isToggleOn("5_0_redesign") ? BaseModuleThemeIds.redesign_input : BaseModuleThemeIds.dialog;
     }
 
     public @StyleRes int getTextStyle() {
-        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_text : BaseModuleThemeIds.text;
+        return environment.isToggleOn("5_0_redesign") ? BaseModuleThemeIds.redesign_text : BaseModuleThemeIds.text;
     }
 
     public @StyleRes int getListStyle() {
-        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_list : BaseModuleThemeIds.list;
+        return environment.isToggleOn("5_0_redesign") ? BaseModuleThemeIds.redesign_list : BaseModuleThemeIds.list;
     }
 
     public @StyleRes int getHeaderStyle() {
-        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_header : BaseModuleThemeIds.header;
+        return environment.isToggleOn("5_0_redesign") ? BaseModuleThemeIds.redesign_header : BaseModuleThemeIds.header;
     }
 
     /** Dark link text. */

@@ -32,7 +32,7 @@ public class ThemeResources {
     }
 
     public @StyleRes int getDefaultStyle() {
-        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_default_theme : BaseModuleThemeIds.default_theme;
+        return environment.isToggleOn("5_0_redesign") ? BaseModuleThemeIds.redesign_default_theme : BaseModuleThemeIds.default_theme;
     }
 
     public StyleResources getStyleResources() {
@@ -40,7 +40,7 @@ public class ThemeResources {
     }
 
     public @StyleRes int getAlternateStyle() {
-        return environment.getToggle("5_0_redesign") ? BaseModuleThemeIds.redesign_alternate_theme : BaseModuleThemeIds.alternate_theme;
+        return environment.isToggleOn("5_0_redesign") ? BaseModuleThemeIds.redesign_alternate_theme : BaseModuleThemeIds.alternate_theme;
     }
 
     public @StyleRes int getFixedStyle() {

@@ -283,7 +283,7 @@ public class ConfirmationActivity extends AbstractNativeUiActivity<Object> imple
         Callback callback = () -> openWebUrl(urlType);
         // The same urlType is used twice: resolved to a URL here for the GDPR check, and passed as
         // loadUrl_Type when the page is opened.
-        GDPRLinkingTool gdprLinkingTool = new GDPRLinkingTool.Builder().withGDPREnabled(DeltaApplication.environmentsManager.toggle("gdpr"))
+        GDPRLinkingTool gdprLinkingTool = new GDPRLinkingTool.Builder().withGDPREnabled(DeltaApplication.environmentsManager.isToggleOn("gdpr"))
                 .withContext(this).withUrl(new AppUrlResolver().resolve(urlType, getIntent())).build();
         boolean shouldShowGPDRMessage = gdprLinkingTool.shouldShowGPDRMessage();
         if (shouldShowGPDRMessage) {
@@ -367,7 +367,7 @@ public class ConfirmationActivity extends AbstractNativeUiActivity<Object> imple
                     getString(R.string.skymiles_lyft_link_text),
                     linkView -> launchLyftLink(),
                     getString(R.string.skymiles_lyft_terms_text),
-                    termsView -> RideshareUtil.launchLyftTermsLink(this, DeltaApplication.environmentsManager.toggle("gdpr")));
+                    termsView -> RideshareUtil.launchLyftTermsLink(this, DeltaApplication.environmentsManager.isToggleOn("gdpr")));
         }
     }
 

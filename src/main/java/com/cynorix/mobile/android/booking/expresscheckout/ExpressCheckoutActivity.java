@@ -452,7 +452,7 @@ public class ExpressCheckoutActivity extends Hilt_ExpressCheckoutActivity<Expres
         activityExpressCheckoutBinding.contactInfoSection.setContactInfoViewModel(reShopContactInfoViewModel);
 
         CountryCodeSpinnerAdapter countryCodeSpinnerAdapter =
-                (CountryCodeSpinnerAdapter) AdapterFactory.createCountryCodeAdapter(this);
+                (CountryCodeSpinnerAdapter) AdapterFactory.createCountryCodeSpinnerAdapter(this);
         ArrayAdapter<String> deviceTypeArrayAdapter = AdapterFactory.createDeviceTypeAdapter(this);
 
         Spinner countryCodeSpinner =

@@ -13,6 +13,8 @@ import com.cynorix.mobile.android.booking.flightbooking.FlightBookingFragment
 import com.cynorix.mobile.android.booking.flightbooking.searchforaflight.model.request.ShopRequest
 import com.cynorix.mobile.android.booking.flightchange.model.custom.FlightToChange
 import com.cynorix.mobile.android.booking.flightchange.model.request.FlightChangeOrderItemsRequest
+import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsActivity
+import com.cynorix.mobile.android.booking.flightdetails.FlightDetailsConstants
 import com.cynorix.mobile.android.booking.flightdetails.model.FlightDetails
 import com.cynorix.mobile.android.booking.model.custom.FlightSearchCheckoutResponse
 import com.cynorix.mobile.android.booking.model.custom.FlightSearchConfirmationResponse
@@ -197,6 +199,22 @@ class BookingNavigationRouter : BaseBookingNavigatorImpl, Parcelable {
         shopRequest = parcel.readParcelable(ShopRequest::class.java.classLoader)
         flightChangeCheckoutResponse = parcel.readParcelable(FlightChangeCheckoutResponse::class.java.classLoader)
         retrieveEligibleFormOfPaymentResponse = parcel.readParcelable(RetrieveEligibleFormOfPaymentResponse::class.java.classLoader)
+    }
+
+    /**
+     * Opens the flight details screen for [flightDetails] through the given launcher, so its
+     * result comes back to the screen that registered it; the reshop flow is flagged to it.
+     */
+    fun navigateToFlightDetails(
+        context: Context,
+        activityResultLauncher: ActivityResultLauncher<Intent>,
+        flightDetails: FlightDetails,
+        bookingFlow: BookingFlow
+    ) {
+        val intent = Intent(context, FlightDetailsActivity::class.java)
+            .putExtra(FlightDetailsConstants.EXTRA_FLIGHT_DETAILS_MODEL, flightDetails)
+            .putExtra(FlightDetailsConstants.IS_RE_SHOP_FLOW, bookingFlow == BookingFlow.RESHOP)
+        activityResultLauncher.launch(intent)
     }
 
     override fun describeContents(): Int {

@@ -474,14 +474,14 @@ class SearchResultsNavigationImpl(
                             } else null
 
                             val brand = FlightSearchResultsBrand(
-                                brandDescription = availableBrand.selectedDisplayFareType.toString(),
-                                brandGradientColor = listOfNotNull(
+                                id = availableBrand.selectedDisplayFareType.toString(),
+                                colors = listOfNotNull(
                                     availableBrand.brandGradientColorStart,
                                     availableBrand.brandGradientColorEnd
                                 ),
                                 brandId = availableBrand.brandName.toString(),
-                                brandOverlayIconUrl = ListUtils.resolveUrl(availableBrand.overlayIconUrl),
-                                isSelected = availableBrand.selectedDisplayFareType == selectedDisplayFare,
+                                iconUrl = ListUtils.resolveUrl(availableBrand.overlayIconUrl),
+                                selectedBrand = availableBrand.selectedDisplayFareType == selectedDisplayFare,
                                 priority = priority?.toInt() ?: 0,
                                 leadPricing = leadPricing
                             )

@@ -85,7 +85,7 @@ class CheckoutFragment : BaseFragment(), AuthenticationResultListener{
         // Always a single order item. Null options give an empty upgrade list, and saveToProfile
         // is read once here, so later changes are not reflected.
         flightChangeOrderItemsRequest = FlightChangeOrderItemsRequest(
-            orderItems = listOf(
+            orderItemsRequest = listOf(
                 OrderItemsRequest(
                     cabinUpgradeOptions?.map {
                         CabinUpgrade(
@@ -185,7 +185,7 @@ class CheckoutFragment : BaseFragment(), AuthenticationResultListener{
             parentScreen = CheckoutFragment::class.java.simpleName
             // The response is stored in the shared view model before the confirmation view is
             // displayed.
-            setLaunchConfirmation {
+            launchConfirmation = {
                 sharedViewModel.flightConfirmationResponse = it
                 if ((activity as? ShopBookActivity) != null) {
                     (activity as? ShopBookActivity)?.displayConfirmationView()
@@ -284,7 +284,7 @@ class CheckoutFragment : BaseFragment(), AuthenticationResultListener{
      */
     private fun navigateToConfirmation(contactInfoList: List<ContactInfo>) {
         // Without a payment section the click does nothing, not even tracking.
-        val paymentSectionModel = checkoutViewModel.getResponse().paymentSectionModel ?: return
+        val paymentSectionModel = checkoutViewModel.response.paymentSectionModel ?: return
         trackPurchaseButtonOnClick(paymentSectionModel)
         sharedViewModel.bookingNavigationRouter.apply {
             parentScreen = CheckoutFragment::class.java.simpleName
@@ -292,8 +292,8 @@ class CheckoutFragment : BaseFragment(), AuthenticationResultListener{
             // Reuses the upgrade request built through buildFlightChangeOrderItemsRequest, adding
             // the contact info. If none was built, the request carries contact info only.
             flightChangeOrderItemsRequestBody = flightChangeOrderItemsRequest?.copy(
-                contactInfo = contactInfoList
-            ) ?: FlightChangeOrderItemsRequest(contactInfo = contactInfoList)
+                customers = contactInfoList
+            ) ?: FlightChangeOrderItemsRequest(customers = contactInfoList)
             // Shown before branching; launchConfirmation removes it on the direct paths.
             showProgressDialog(requireContext())
 

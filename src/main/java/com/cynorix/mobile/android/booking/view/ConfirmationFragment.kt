@@ -234,7 +234,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
     private fun navigateToMiriVik() {
         activity?.let {
             val intent = Intent(activity, BottomSheetContainerActivity::class.java).apply {
-                putExtra("DESTINATION", GraphDestination.MiriVikDestination.Root.route)
+                putExtra("DESTINATION", GraphDestination.MiriVikDestination.route)
                 putExtra("com.cynorix.mobile.android.TODAY_TRIP_IDENTIFIER", confirmationViewModel.getMiriVikTripIdentifier())
                 flags =
                     FLAG_ACTIVITY_CLEAR_TOP or FLAG_ACTIVITY_SINGLE_TOP
@@ -397,7 +397,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
                 it.forEach { eCreditItem ->
                     omniture.trackRevenueRefundToeCredit(
                         eCreditItem.amount.toString(),
-                        sharedViewModel.flightConfirmationResponse.paymentCardTypeName,
+                        sharedViewModel.flightConfirmationResponse.creditCardIdentifier,
                         eCreditItem.code ?: ""
                     )
                 }
@@ -409,7 +409,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
         sharedViewModel.flightConfirmationResponse.refundModel?.let { refundModel ->
             omniture.trackRevenueRefundToOriginalFormOfPayment(
                 refundModel.amount.toString(),
-                sharedViewModel.flightConfirmationResponse.paymentCardTypeName,
+                sharedViewModel.flightConfirmationResponse.creditCardIdentifier,
                 refundModel.code ?: ""
             )
         }
@@ -433,7 +433,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
                     amount.toDouble() > 0 -> {
                         omniture.trackRevenueCollectedAmountPaid(
                             amount.toDouble().toString(),
-                            sharedViewModel.flightConfirmationResponse.paymentCardTypeName,
+                            sharedViewModel.flightConfirmationResponse.creditCardIdentifier,
                             code
                         )
                     }
@@ -442,7 +442,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
                     // exchange: -0.75 becomes 0. Amounts of -1 or less track nothing.
                     amount.toDouble().toInt() == ZERO -> {
                         omniture.trackRevenueEvenExchange(
-                            sharedViewModel.flightConfirmationResponse.paymentCardTypeName,
+                            sharedViewModel.flightConfirmationResponse.creditCardIdentifier,
                             code
                         )
 
@@ -470,7 +470,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
                     omniture.trackAwardRefundOfBothMilesAndMoney(
                         refundedLineItem.amount.toString(),
                         abs(milesRefunded).toString(),
-                        sharedViewModel.flightConfirmationResponse.paymentCardTypeName,
+                        sharedViewModel.flightConfirmationResponse.creditCardIdentifier,
                         code
                     )
                 }
@@ -478,7 +478,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
                 amount > 0 -> {
                     omniture.trackAwardRefundOfMoneyAndNoMilesRefunded(
                         amount.toString(),
-                        sharedViewModel.flightConfirmationResponse.paymentCardTypeName,
+                        sharedViewModel.flightConfirmationResponse.creditCardIdentifier,
                         code
                     )
                 }
@@ -498,7 +498,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
         redepositedLineItem?.let { refundedLineItem ->
             omniture.trackAwardRefundedMilesAndNoMoneyRefunded(
                 refundedLineItem.milesCount?.let { abs(it.toInt()) }.toString(),
-                sharedViewModel.flightConfirmationResponse.paymentCardTypeName,
+                sharedViewModel.flightConfirmationResponse.creditCardIdentifier,
                 refundedLineItem.code.toString()
             )
         }
@@ -530,7 +530,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
                 omniture.trackAwardCollectedMilesAndMoneyRefunded(
                     refundedAmount.toString(),
                     chargedMiles.toString(),
-                    sharedViewModel.flightConfirmationResponse.paymentCardTypeName,
+                    sharedViewModel.flightConfirmationResponse.creditCardIdentifier,
                     code
                 )
             }
@@ -541,7 +541,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
                 omniture.trackAwardCollectedMoneyAndMilesRefunded(
                     chargedAmount.toString(),
                     abs(milesRedeposited).toString(),
-                    sharedViewModel.flightConfirmationResponse.paymentCardTypeName,
+                    sharedViewModel.flightConfirmationResponse.creditCardIdentifier,
                     code
                 )
             }
@@ -566,14 +566,14 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
                     omniture.trackAwardCollectedWithPaymentOfMilesAndMoney(
                         amount.toString(),
                         milesCharged.toString(),
-                        sharedViewModel.flightConfirmationResponse.paymentCardTypeName,
+                        sharedViewModel.flightConfirmationResponse.creditCardIdentifier,
                         code
                     )
                 }
 
                 amount == 0 && milesCharged == 0 -> {
                     omniture.trackAwardEvenExchange(
-                        sharedViewModel.flightConfirmationResponse.paymentCardTypeName,
+                        sharedViewModel.flightConfirmationResponse.creditCardIdentifier,
                         code
                     )
 
@@ -583,7 +583,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
                 milesCharged > 0 && amount == 0 -> {
                     omniture.trackAwardCollectedMilesAndNoPayment(
                         milesCharged.toString(),
-                        sharedViewModel.flightConfirmationResponse.paymentCardTypeName,
+                        sharedViewModel.flightConfirmationResponse.creditCardIdentifier,
                         code
                     )
                 }
@@ -591,7 +591,7 @@ class ConfirmationFragment : Hilt_ConfirmationFragment(), PnrPurchaseCompletionH
                 amount > 0 -> {
                     omniture.trackAwardCollectedMoneyAndNoMilesCollected(
                         amount.toString(),
-                        sharedViewModel.flightConfirmationResponse.paymentCardTypeName,
+                        sharedViewModel.flightConfirmationResponse.creditCardIdentifier,
                         chargedLineItem.code ?: ""
                     )
                 }

@@ -365,7 +365,7 @@ class FlightSearchResultsViewModel(
                 }
 
                 shoppingFare?.let {
-                    mainDifferenceValue = response.getMainDifferenceValue(it, context)
+                    mainDifferenceValue = response.getMainDifferenceValue(it, context).orEmpty()
                     alternativeDifferenceValue = response.getAlternativeDifferenceValue(it, context)
                         ?: ""
                     fareLink = response.getFareLink(it.links, true)
@@ -402,68 +402,67 @@ class FlightSearchResultsViewModel(
                 // throw.
                 flightFareMerchCardModel.add(
                     FlightFareMerchCardModel(
-                        brandIndex = brandByFlightLeg?.brandId ?: brandByFlightLeg?.dlbrandId
+                        brandId = brandByFlightLeg?.brandId ?: brandByFlightLeg?.dlbrandId
                         ?: "",
-                        brandPrimaryName = upsellResponse?.brandPrimaryName?.text
+                        brandName = upsellResponse?.brandPrimaryName?.text
                             ?: brandByFlightLeg?.brandPrimaryName ?: "",
-                        loopKeyPrimaryName = upsellResponse?.brandPrimaryName?.text.orEmpty(),
-                        loopKeySecondaryName = refundUpsellCompExpModal?.dynamicTitle?.firstOrNull()?.text,
-                        cabinBrandNameFont = refundUpsellCompExpModal?.dynamicSubtitle?.firstOrNull()?.text,
-                        cabinBrandNameBgColor = refundUpsellCompExpModal?.dynamicSubtitle?.firstOrNull()?.bgColor,
-                        productName = refundUpsellCompExpModal?.footerTitle.orEmpty(),
-                        productLink = refundUpsellCompExpModal?.tncLabel.orEmpty(),
-                        description = refundUpsellCompExpModal?.promoTextMore.orEmpty(),
-                        terms = refundUpsellCompExpModal?.ctaLabel,
-                        reducedPromoDescText = refundUpsellCompExpModal?.promoTextLess.orEmpty(),
+                        shortBrandPrimaryName = upsellResponse?.brandPrimaryName?.text.orEmpty(),
+                        brandDescription = refundUpsellCompExpModal?.dynamicTitle?.firstOrNull()?.text,
+                        dynamicSubtitle = refundUpsellCompExpModal?.dynamicSubtitle?.firstOrNull()?.text,
+                        dynamicSubtitleBgColor = refundUpsellCompExpModal?.dynamicSubtitle?.firstOrNull()?.bgColor,
+                        termsFooterTitle = refundUpsellCompExpModal?.footerTitle.orEmpty(),
+                        termsFooterLinkLabel = refundUpsellCompExpModal?.tncLabel.orEmpty(),
+                        promoTextMore = refundUpsellCompExpModal?.promoTextMore.orEmpty(),
+                        priceButtonCTALabel = refundUpsellCompExpModal?.ctaLabel,
+                        promoTextLess = refundUpsellCompExpModal?.promoTextLess.orEmpty(),
                         displayList = refundUpsellCompExpModal?.displayList,
-                        colorList = listOf(
+                        rawColorStrings = listOfNotNull(
                             primaryUpsellResponse.brandGradientColorStart,
                             primaryUpsellResponse.brandGradientColorEnd
                         ),
-                        fareLink = fareLink,
-                        cabinProperties = refundUpsellCompExpModal?.properties,
-                        isBasicEconomy = upsellResponse?.isBasicEconomy == true,
-                        displayExtendBottomSheet = (refundUpsellCompExpModal?.properties?.size
+                        selectionLink = fareLink,
+                        properties = refundUpsellCompExpModal?.properties,
+                        showAcceptRestriction = upsellResponse?.isBasicEconomy == true,
+                        showViewAllFeatures = (refundUpsellCompExpModal?.properties?.size
                             ?: 0) > (refundUpsellCompExpModal?.displayList?.takeUnless { it.isEmpty() }?.toInt()
                             ?: 0),
-                        badges = searchResult.badges,
-                        isSoldOut = isSoldOut,
-                        allSoldOut = merchFareList?.all { fare ->
+                        flagBadges = searchResult.badges,
+                        isFareSoldOut = isSoldOut,
+                        allFaresSoldOut = merchFareList?.all { fare ->
                             fare.isSoldOut
                         },
-                        allOffered = merchFareList?.all { fare ->
+                        allFaresOffered = merchFareList?.all { fare ->
                             fare.isOffered == true || fare.notOffered == false
                         },
-                        hasCobrandOverlay = response.hasValidCobrandsCard,
-                        seatsLeft = seatsLeft,
-                        showGoodBetterBestToggle = getGoodBetterBestFareAvailable(searchResult),
-                        policyBadges = getFarePolicyBadge(searchResult, shoppingFare),
+                        hasValidCoBrandsCard = response.hasValidCobrandsCard,
+                        limitedAvailabilityContent = seatsLeft,
+                        policyBadge = getFarePolicyBadge(searchResult, shoppingFare),
                         mainDifferenceValue = mainDifferenceValue,
                         alternativeDifferenceValue = alternativeDifferenceValue,
-                        displayBottomSheetTripType = "${refundUpsellCompExpModal?.tripType} ${refundUpsellCompExpModal?.priceStartLabel}",
-                        displayBottomSheetTermsIncluded = refundUpsellCompExpModal?.acceptRestrictionsDisclaimer,
-                        displayBottomSheetNegotiatedFare = getNegotiatedFareLabel(
+                        tripType = "${refundUpsellCompExpModal?.tripType} ${refundUpsellCompExpModal?.priceStartLabel}",
+                        acceptRestrictionsDisclaimer = refundUpsellCompExpModal?.acceptRestrictionsDisclaimer,
+                        negotiatedFare = getNegotiatedFareLabel(
                             negotiatedFareInd,
                             refundUpsellCompExpModal?.negotiatedFare
                         ),
-                        generalAncillaryMessage = ancillaryMessage.firstOrNull()?.message.orEmpty(),
-                        ancillaryMessageImageUrl = DeltaApplication.getEnvironmentsManager().getBaseUrl() + ancillaryMessage.firstOrNull()?.leadingIcon?.path,
+                        ancillaryMessage = ancillaryMessage.firstOrNull()?.message.orEmpty(),
+                        ancillaryIconUrl = DeltaApplication.getEnvironmentsManager().getCdnUrl() + ancillaryMessage.firstOrNull()?.leadingIcon?.path,
                         startingAncillaryList = shoppingFare?.let {
                             response.createStartingAncillaryList(
                                 it,
                                 context
                             )
                         }.orEmpty(),
-                        cobrandTotalValue = cobrandTotalValue,
+                        cobrandMiles = cobrandTotalValue,
                         isOffered = isOffered,
                         shouldDisableFare = shouldDisableFare,
-                        unavailableReason = unavailableFareReason,
-                        tncHeader = refundUpsellCompExpModal?.tncHeader,
-                        tncTitle = refundUpsellCompExpModal?.tncTitle,
-                        revenueAncillaryBadge = searchResult.startingAncillaryList?.firstOrNull(),
+                        unavailableFareReason = unavailableFareReason,
+                        merchTnCHeader = refundUpsellCompExpModal?.tncHeader,
+                        merchTnCTitle = refundUpsellCompExpModal?.tncTitle,
+                        discountApplied = searchResult.startingAncillaryList?.firstOrNull(),
                         shopType = response.shopType,
-                        shouldDisplayBottomSheetDescription = refundUpsellCompExpModal?.properties?.any { it.footer.isNullOrEmpty().not() },
-                        currencySymbol = CurrencyFormatter.getUserLocaleCurrencySymbol(
+                        shouldTermsLinkVisible = refundUpsellCompExpModal?.properties?.any { it.footer.isNullOrEmpty().not() },
+                        currencyCode = CurrencyFormatter.getUserLocaleCurrencySymbol(
                             shoppingFare?.currencyCode ?: "GBP"
                         )
                     )
@@ -541,7 +540,7 @@ class FlightSearchResultsViewModel(
     }
 
     fun getFareLink(links: List<Link>?): Link? {
-        return response.getFareLink(links)
+        return response.getFareLink(links, response.bookingFlow == BookingFlow.SHOP)
     }
 
     fun shouldDisplaySortToggleFilter(): Boolean {
@@ -549,7 +548,7 @@ class FlightSearchResultsViewModel(
     }
 
     fun getDepartureDate(): String {
-        return response.departureDateTime?.getFormattedDate() ?: ""
+        return response.departureDateTime?.let { getFormattedDate(it) } ?: ""
     }
 
     @VisibleForTesting

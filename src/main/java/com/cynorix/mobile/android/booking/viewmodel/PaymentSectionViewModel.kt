@@ -31,7 +31,7 @@ class PaymentSectionViewModel(
     val paymentError: PaymentError? = null,
 ) : ViewModel() {
 
-    // The caller's checkbox state becomes isPaymentButtonEnabled, so isPaymentButtonEnabled()
+    // The caller's checkbox state becomes isPaymentButtonEnabled, so updatePaymentButtonEnabled()
     // writes into that same state object. A null paymentReferenceId is passed to card entry as an
     // empty string.
     constructor(
@@ -127,7 +127,7 @@ class PaymentSectionViewModel(
         else true
 
     // Recomputes whether the payment button can be used.
-    fun isPaymentButtonEnabled() {
+    fun updatePaymentButtonEnabled() {
         // Standby depends only on the checkbox. Otherwise && binds tighter than ||, so a known
         // card type with no payment, or a valid code, enables it unless the card is expired.
         isPaymentButtonEnabled.value = if (this.isStandby) {

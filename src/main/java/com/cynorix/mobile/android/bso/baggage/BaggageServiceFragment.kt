@@ -168,7 +168,7 @@ class BaggageServiceFragment : Hilt_BaggageServiceFragment() {
                 TopBarActionUtils
                     .getTopBarRefreshAction(requireContext()) { navigateToRefreshBagStatus() }
             // The map action is added only while the "track_on_map" toggle is on.
-            if (environmentsManager.getToggle("track_on_map")) {
+            if (environmentsManager.isToggleOn("track_on_map")) {
                 optionItems += TopAppBarAction("TRACK ON MAP",
                     Modifier.testTag(getString(R.string.contextual_track_on_map_tag)),
                     getString(R.string.track_on_map),
@@ -205,7 +205,7 @@ class BaggageServiceFragment : Hilt_BaggageServiceFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.baggage_service_menu, menu)
-        menu.findItem(R.id.track_bags_maps).setVisible(environmentsManager.getToggle("track_on_map"))
+        menu.findItem(R.id.track_bags_maps).setVisible(environmentsManager.isToggleOn("track_on_map"))
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {

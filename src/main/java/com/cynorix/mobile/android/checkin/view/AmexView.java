@@ -47,13 +47,13 @@ public class AmexView extends WebView {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 // the JSON is passed as an escaped JS string literal
-                evaluateJavascript("displayBanner(" + JSONObject.quote(requestInfoJson.toString()) + ", '" + DeltaApplication.environmentsManager.endpoint("shopbook") + "')", null);
+                evaluateJavascript("displayBanner(" + JSONObject.quote(requestInfoJson.toString()) + ", '" + DeltaApplication.environmentsManager.getServiceUrl("shopbook") + "')", null);
             }
         });
     }
 
     protected String getAmexBannerURL() {
-        return DeltaApplication.environmentsManager.endpoint("shopbook") + "/amexBanner";
+        return DeltaApplication.environmentsManager.getServiceUrl("shopbook") + "/amexBanner";
     }
 
 }

@@ -100,7 +100,7 @@ class NonRevenueCheckInViewModel(
      * Read on every call, so a changed toggle takes effect without rebuilding the view model.
      */
     fun isOptimizeSdkEnabled(): Boolean {
-        return DeltaApplication.environmentsManager.getToggle("optimize_sdk")
+        return DeltaApplication.environmentsManager.isToggleOn("optimize_sdk")
     }
 
     /**

@@ -1,8 +1,12 @@
 package com.cynorix.mobile.android.cybedex.model;
 
+import com.google.gson.annotations.Expose;
+
 /** A passenger's attestation form and whether it is to be shown. */
 public class AttestationFormModel {
+    @Expose
     private CybeDexInformationModel attestationInformation;
+    @Expose
     private boolean displayAttestationForm;
 
     public CybeDexInformationModel getAttestationInformation() {

@@ -1,9 +1,14 @@
 package com.cynorix.mobile.android.cybedex.model;
 
+import com.google.gson.annotations.Expose;
+
 /** Button labels of a health-form page. */
 public class CybeDexCallsToAction {
+    @Expose
     private String nextButton;
+    @Expose
     private String completeButton;
+    @Expose
     private String skipButton;
 
     public String getNextButton() {

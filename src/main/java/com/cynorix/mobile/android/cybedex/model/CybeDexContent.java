@@ -1,14 +1,21 @@
 package com.cynorix.mobile.android.cybedex.model;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** Texts of a health-form page: title, subtitle, header and footer paragraphs, button labels. */
 public class CybeDexContent {
+    @Expose
     private String title;
+    @Expose
     private String subTitle;
+    @Expose
     private List<CybeDexContentModel> headers = new ArrayList<>();
+    @Expose
     private List<CybeDexContentModel> footers = new ArrayList<>();
+    @Expose
     private CybeDexCallsToAction callsToAction;
 
     public String getTitle() {

@@ -1,12 +1,17 @@
 package com.cynorix.mobile.android.cybedex.model;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** A passenger's form: its requirement sections, whether the passenger may opt out, and whether they did. */
 public class CybeDexInformationModel {
+    @Expose
     private List<CybeDexInformationRequirementsModel> informationRequirements = new ArrayList<>();
+    @Expose
     private boolean optOutAllowed;
+    @Expose
     private boolean refused;
 
     public List<CybeDexInformationRequirementsModel> getInformationRequirements() {

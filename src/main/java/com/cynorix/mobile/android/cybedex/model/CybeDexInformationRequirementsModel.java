@@ -1,13 +1,19 @@
 package com.cynorix.mobile.android.cybedex.model;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** One requirement section (of a type) with its fields, and whether the passenger may refuse it and did. */
 public class CybeDexInformationRequirementsModel {
+    @Expose
     private String requirementType;
+    @Expose
     private List<FieldsModel> fieldsModelList = new ArrayList<>();
+    @Expose
     private boolean refusalAllowed;
+    @Expose
     private boolean refused;
 
     public String getRequirementType() {

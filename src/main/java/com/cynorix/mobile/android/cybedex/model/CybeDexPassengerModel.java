@@ -1,12 +1,20 @@
 package com.cynorix.mobile.android.cybedex.model;
 
+import com.google.gson.annotations.Expose;
+
 /** One passenger of a health-form request or response. Equality is identity, so passengers with equal names stay apart as map keys. */
 public class CybeDexPassengerModel {
+    @Expose
     private String customerId;
+    @Expose
     private String givenNames;
+    @Expose
     private String surname;
+    @Expose
     private boolean infant;
+    @Expose
     private CybeDexInformationModel contactInformation;
+    @Expose
     private AttestationFormModel attestationForm;
 
     public String getCustomerId() {

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.cybedex.model;
 
+import com.google.gson.annotations.Expose;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 import com.google.gson.Gson;
@@ -8,10 +10,15 @@ import java.util.List;
 
 /** Contact-tracing response: one contact form per passenger. */
 public class DorveVexResponseModel implements CybeDexResponseModel, Parcelable {
+    @Expose
     private List<CybeDexPassengerModel> passengers = new ArrayList<>();
+    @Expose
     private CybeDexContent contents;
+    @Expose
     private List<OptionsListModel> optionsModelList = new ArrayList<>();
+    @Expose
     private boolean dataCollectEligible;
+    @Expose
     private boolean allowCheckin;
 
     public List<CybeDexPassengerModel> getPassengers() {

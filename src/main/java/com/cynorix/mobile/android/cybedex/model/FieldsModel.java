@@ -1,13 +1,22 @@
 package com.cynorix.mobile.android.cybedex.model;
 
+import com.google.gson.annotations.Expose;
+
 /** One form field. dataFormat is "radio", "check" or a text format; optionType names the options list it picks from. */
 public class FieldsModel {
+    @Expose
     private String name;
+    @Expose
     private String label;
+    @Expose
     private String value;
+    @Expose
     private String dataFormat;
+    @Expose
     private String optionType;
+    @Expose
     private String maxLength;
+    @Expose
     private String requirementType;
 
     public String getName() {

@@ -1,11 +1,15 @@
 package com.cynorix.mobile.android.cybedex.model;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /** The options of one type (countries, phone codes, ...) that fields of that optionType pick from. */
 public class OptionsListModel {
+    @Expose
     private String type;
+    @Expose
     private List<OptionsModel> optionsList = new ArrayList<>();
 
     public String getType() {

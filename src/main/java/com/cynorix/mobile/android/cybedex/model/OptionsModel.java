@@ -1,9 +1,14 @@
 package com.cynorix.mobile.android.cybedex.model;
 
+import com.google.gson.annotations.Expose;
+
 /** One option: its code, shown name and, in phone-code lists, the dialling code. */
 public class OptionsModel {
+    @Expose
     private String code;
+    @Expose
     private String name;
+    @Expose
     private String phoneCode;
 
     public String getCode() {

@@ -15,7 +15,7 @@ import com.cynorix.mobile.android.preselectmeal.viewmodels.PreSelectMealSummary
 import com.cynorix.mobile.android.mirivik.MiriVikResIds
 import commonresources.CommonStringResources
 import dagger.hilt.android.AndroidEntryPoint
-import dialogs.ErrorDialog
+import ui.preselectmeal.ErrorDialog
 import javax.inject.Inject
 import toggles.FeatureFlagChecker
 import app.trips.cache.TripsStore
@@ -37,13 +37,13 @@ class InFlightMenuActivity : Hilt_InFlightMenuActivity() {
         cabinCode: String?,
         classOfService: String?
     ) {
-        viewModel.requestInFlightMenu(
-            selectedCabinClass = cabinCode,
-            selectedClassOfService = classOfService,
-            isPreSelectMealEnabled = togglesManager.isFeatureEnabled("pre_select_menu"),
-            firstName = firstname,
-            lastName = lastName,
-            isBrownoutEnabled = togglesManager.isFeatureEnabled("brown_out_preselectMealMenu")
+        viewModel.makeRequest(
+            cabinCode = cabinCode,
+            classOfService = classOfService,
+            preSelectMenuToggleState = togglesManager.isFeatureEnabled("pre_select_menu"),
+            firstName = firstname.orEmpty(),
+            lastName = lastName.orEmpty(),
+            enableAPIBrownout = togglesManager.isFeatureEnabled("brown_out_preselectMealMenu")
         )
     }
 
@@ -61,20 +61,20 @@ class InFlightMenuActivity : Hilt_InFlightMenuActivity() {
                     menuViewModel = MenuViewModel(
                         menuResponse = menuResponse,
                         passengers = viewModel.passengers,
-                        selectedMeals = selectedMeals,
-                        onMealMenuNavEnabled = mealMenuNavEnabled,
-                        isViewMode = viewModel.isViewMode(),
-                        savedPassengers,
+                        selectedMeals = selections,
+                        onMealMenuNavEnabled = isModalForPreSelectMenuFlow,
+                        isViewMode = !viewModel.isPreSelectMenuFlow,
+                        savedMeals,
                         isPreSelectenabled = togglesManager.isFeatureEnabled("pre_select_menu")
                     ),
-                    showConfirmationDialog = viewModel::switchToPreselectMode,
+                    showConfirmationDialog = viewModel::showLoading,
                     goForward = {
-                        viewModel.goForward(
+                        viewModel.saveSelection(
                             togglesManager.isFeatureEnabled("pre_select_menu"),
                             togglesManager.isFeatureEnabled("brown_out_preselectMealMenu")
                         )
                     },
-                    goBack = viewModel::handleReturnToMenu,
+                    goBack = viewModel::onDismissRequested,
                     analytics = tracker
                 )
                 if (isSaving) {
@@ -82,14 +82,14 @@ class InFlightMenuActivity : Hilt_InFlightMenuActivity() {
                 } else {
                     hideLoader()
                 }
-                if (showConfirmDialog) {
+                if (showDiscardPrompt) {
                     // Passing false means confirming returns to the menu instead of closing the
                     // activity.
                     launchConfirmDialog(false)
                 }
                 // Mirror the content state's nav flag into the nav state so onBackPressed can read
                 // it without the composition.
-                viewModel.mealMenuNavState().value = mealMenuNavEnabled
+                viewModel.loadingState.value = isModalForPreSelectMenuFlow
             }
         }
         // The observer is registered only once the activity first reaches the resumed state.
@@ -103,12 +103,12 @@ class InFlightMenuActivity : Hilt_InFlightMenuActivity() {
                 // dialog (which closes the screen when dismissed) and stop, so neither the loader
                 // nor the error dialog is handled for that state.
                 if (contentState?.let {
-                        val msg = it.summaryMessage
-                        val title = it.summaryTitle
-                        if (msg != null && title != null) {
+                        val saved = it.savedMeals
+                        val failed = it.failedMeals
+                        if (saved.isNotEmpty() || failed.isNotEmpty()) {
                             ErrorDialog(
                                 this@InFlightMenuActivity,
-                                PreSelectMealSummary(msg, title)
+                                PreSelectMealSummary(saved, failed)
                             ) { finish() }.show()
                             true
                         } else false
@@ -137,8 +137,8 @@ class InFlightMenuActivity : Hilt_InFlightMenuActivity() {
             getString(StringResources.mdx_in_flight_menu_confirm_no_cancel_order),
             getString(StringResources.question_mark_modal_positive_button_title),
             true,
-            { if (shouldExit) finish() else viewModel.confirmReturnToMenu() },
-            { viewModel.dismissConfirmDialog() }
+            { if (shouldExit) finish() else viewModel.hideLoading() },
+            { viewModel.dismissDiscardPrompt() }
         ).show()
     }
 
@@ -191,13 +191,13 @@ class InFlightMenuActivity : Hilt_InFlightMenuActivity() {
         // The view model is built here rather than injected, and it must exist before the request
         // and view setup below, because both read the lateinit field.
         viewModel = InFlightMenuViewModel(
-            inFlightMenuDataSource = InFlightMenuDataSource(),
-            selectedFlight = selectedFlightDto,
-            pnr = pnr ?: "",
-            travellers = tripsResponse.tripsResponse?.pnrDTO?.passengers ?: emptyList(),
-            forPreselect = forPreselect,
+            repository = InFlightMenuDataSource(),
+            flight = selectedFlightDto,
+            confirmationNumber = pnr ?: "",
+            passengers = tripsResponse.tripsResponse?.pnrDTO?.passengers ?: emptyList(),
+            isPreSelectMenuFlow = forPreselect,
             itineraryManager = (applicationContext as DeltaApplication).getItineraryManager(),
-            isPreSelectedEnabled = togglesManager.isFeatureEnabled("pre_select_menu")
+            preSelectMenuToggleState = togglesManager.isFeatureEnabled("pre_select_menu")
         )
         // The name sent with the request comes from the first passenger on the booking. A missing
         // name is sent as an empty string.
@@ -212,10 +212,10 @@ class InFlightMenuActivity : Hilt_InFlightMenuActivity() {
     override fun onBackPressed() {
         // Back closes the screen at once unless meal menu navigation is enabled. Even then, it
         // asks for confirmation only when there are unsaved selections.
-        if (!viewModel.mealMenuNavState().value) {
+        if (!viewModel.loadingState.value) {
             finish()
         } else {
-            if (viewModel.hasUnsavedSelections()) {
+            if (viewModel.hasUnsavedChanges()) {
                 launchConfirmDialog()
             } else {
                 finish()

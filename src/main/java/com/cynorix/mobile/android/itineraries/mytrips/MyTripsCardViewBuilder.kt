@@ -24,7 +24,7 @@ import com.cynorix.mobile.trips.domain.ItineraryInfo
 import com.cynorix.mobile.trips.domain.PnrInfo
 import com.cynorix.mobile.trips.domain.TripInfo
 import app.rennoria.IropHelper
-import iroptracking.IropTracker
+import com.cynorix.mobile.android.irop.util.IropSearchUtil
 import mealcard.MealViewModelBuilder
 import app.meal.selection.MealSelector
 import resources.StringIds
@@ -271,7 +271,7 @@ class MyTripsCardViewBuilder(
                 iropFareBasisCode = firstIropFlight?.fareBasisCode,
             )
 
-        // Set the selected itinerary in IropTracker if rebookable
+        // Set the selected itinerary in IropSearchUtil (the itinerary an IROP search starts from) if rebookable
         if (upcomingCard.isRebookable) {
             // Both id and origin code must match. The id alone is not relied on to single out the
             // itinerary within the response.
@@ -280,7 +280,7 @@ class MyTripsCardViewBuilder(
             // The tracker holds one selection for the whole app. Since this runs once per PNR, the
             // last rebookable card built in a pass decides what stays selected. A null is passed
             // when no response itinerary matches both id and origin.
-            IropTracker.getInstance().setSelectedItinerary(selectedItinerary)
+            IropSearchUtil.getInstance().setOriginalIropItinerary(selectedItinerary)
         }
 
         return upcomingCard

@@ -20,14 +20,14 @@ import com.cynorix.mobile.services.bean.alacarte.AlaCarteUpsellFare
 import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse
 import com.cynorix.mobile.services.bean.itineraries.PnrDTO
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import upsellpromo.ListItemModel
-import upsellpromo.UpsellPromo
+import promo.ListItemModel
+import promo.UpsellPromo
 import com.cynorix.mobile.util.UpgradePromoOmniture
 import appinfo.AppInfo2
 import appinfo.DeviceInfoProvider
 import app.trips.actions.UpsellFareHandler
 import app.trips.cache.TripsStore
-import promoaction.PromoActionListener
+import promo.PromoActionListener
 
 /**
  * Wrapper class that provides Compose data models for Upsell banners.
@@ -127,22 +127,16 @@ class TripUpsellBannerWrapper(private val pnrResponse: GetPNRResponse) {
 
     private fun createUpsellBanner(promo: UpsellPromo): UpsellBannerViewModel {
         return UpsellBannerViewModel(
-            headerLogo = createPromoImage(promo),
-            brandLogo = null,
-            secondaryLabel = promo.getUpsellFare().fareClassDescription,
-            primaryLabel = promo.getUpsellFare().fareClassDescription,
-            description = null,
-            amenities = createAmenities(promo),
-            buttonText = null,
-            noteText = null,
-            footNoteText = formatPromoSubtitle(promo),
-            footNoteOnText = DeltaApplication.getAppContext().resources.getString(StringResources.express_checkout_upgrade),
-            gradientColors = createGradientColors(promo),
-            priceLabels = createPriceLabels(promo),
-            onClickButton = { context: Context ->
+            headerImageModel = createPromoImage(promo),
+            brandName = promo.getUpsellFare().fareClassDescription,
+            bulletItems = createAmenities(promo),
+            perPassengerText = formatPromoSubtitle(promo),
+            buttonText = DeltaApplication.getAppContext().resources.getString(StringResources.express_checkout_upgrade),
+            brandColors = createGradientColors(promo),
+            priceOptions = createPriceLabels(promo),
+            onButtonClickAction = { context: Context ->
                 launchSeatMap(context, promo)
             },
-            accessibilityTrailingContentDescription = null,
         )
     }
 
@@ -164,8 +158,8 @@ class TripUpsellBannerWrapper(private val pnrResponse: GetPNRResponse) {
         return mutableListOf<UpsellPriceOption>().apply {
             add(
                 UpsellPriceOption(
-                    price = alaCarteUpsellPromo.formattedPassengerFare(),
-                    descriptionValue = alaCarteUpsellPromo.getUpsellFare().baseCurrencyCode
+                    amount = alaCarteUpsellPromo.formattedPassengerFare(),
+                    unit = alaCarteUpsellPromo.getUpsellFare().baseCurrencyCode
                 )
             )
 
@@ -174,8 +168,8 @@ class TripUpsellBannerWrapper(private val pnrResponse: GetPNRResponse) {
             // option, adds a second label priced in miles.
             if (upsellPaymentOption != null && upsellPaymentOption != "money") {
                 val milesPrice = UpsellPriceOption(
-                    price = alaCarteUpsellPromo.formattedMilesFare(DeltaApplication.getAppContext()),
-                    descriptionValue = null
+                    amount = alaCarteUpsellPromo.formattedMilesFare(DeltaApplication.getAppContext()),
+                    unit = null
                 )
                 add(milesPrice)
             }
@@ -211,8 +205,8 @@ class TripUpsellBannerWrapper(private val pnrResponse: GetPNRResponse) {
             // list, not an empty one.
             it.amenities?.take(3)?.map {
                 UpsellBulletItem(
-                    value = it.description,
-                    image = createContentImage(it.imageURL, ContentScale.Fit)
+                    text = it.description,
+                    imageModel = createContentImage(it.imageURL, ContentScale.Fit)
                 )
             }
         }
@@ -252,6 +246,6 @@ class TripUpsellBannerWrapper(private val pnrResponse: GetPNRResponse) {
         val paymentMode = PaymentMode.getDefaultPaymentMode()
         val channel = getSeatMapChannel(fare)
         val actionListener = createSeatMapPresenter(context)
-        actionListener.launchUpsellSeatMap(channel, fare, paymentMode)
+        actionListener.onPromoClick(channel, fare, paymentMode)
     }
 }

@@ -202,8 +202,8 @@ public abstract class FlightDetailsBaseViewModel {
 
     public boolean isSeatBuyBackApplicable() {
         // Both environment toggles and the PNR's buy-back eligibility must hold.
-        return DeltaApplication.environmentsManager.toggle("alc") && DeltaApplication.environmentsManager
-                .toggle("seat_buy_back") && pnrModel.isBuyBackEligible();
+        return DeltaApplication.environmentsManager.isToggleOn("alc") && DeltaApplication.environmentsManager
+                .isToggleOn("seat_buy_back") && pnrModel.isBuyBackEligible();
     }
 
     public int getChangeTripLinkVisibility(FeatureChecker featureChecker) {

@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.legacycsm.model.passenger.PassengerSelectionMo
 import com.cynorix.mobile.android.legacycsm.viewmodel.PassengerInfoViewModel;
 import com.cynorix.mobile.android.view.BottomSheet;
 
-import passengerpanel.AddEditAddressComponent;
+import passengerselection.PassengerEventHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ import app.ui.expandable.DividerDecoration;
  * Drives the passenger list in the bottom sheet, turning user actions into hybrid events and
  * keeping the panel buttons in step with the panel animations.
  */
-class PassengerSelectionPresenter implements AddEditAddressComponent {
+class PassengerSelectionPresenter implements PassengerEventHandler {
     private final ViewGroup container;
     private BottomSheet bottomSheet;
     private RecyclerAdapter adapter;

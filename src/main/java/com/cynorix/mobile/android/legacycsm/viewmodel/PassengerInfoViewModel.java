@@ -16,14 +16,14 @@ import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerC
 import com.cynorix.mobile.android.legacycsm.model.passenger.PassengerInfo;
 import com.cynorix.mobile.android.legacycsm.model.passenger.PassengerSelectionModel;
 
-import events.AddEditAddressComponent;
+import passengerselection.PassengerEventHandler;
 
 import colors.ColorIds;
 
 public class PassengerInfoViewModel implements RecyclerComponent {
     private static final String DEFAULT_PASSENGER_POSITION = "";
     private static final String DEFAULT_SEAT = "";
-    public final AddEditAddressComponent eventHandler;
+    public final PassengerEventHandler eventHandler;
     public final Resources resources;
     public final PassengerSelectionModel.Mode mode;
     public final boolean isSelectable;
@@ -43,7 +43,7 @@ public class PassengerInfoViewModel implements RecyclerComponent {
     public final int passengerIndex;
     public String voiceOverStr;
 
-    public PassengerInfoViewModel(PassengerSelectionModel passengerSelectionModel, AddEditAddressComponent eventHandler,
+    public PassengerInfoViewModel(PassengerSelectionModel passengerSelectionModel, PassengerEventHandler eventHandler,
                            PassengerInfo passengerInfo, Resources resources, boolean isLight) {
         this.eventHandler = eventHandler;
         this.resources = resources;

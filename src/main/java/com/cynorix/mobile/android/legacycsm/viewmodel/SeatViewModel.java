@@ -151,7 +151,7 @@ public class SeatViewModel {
         // white pair goes through GradientUtil with the brand id.
         if (StringUtils2.isEmpty(seat.getBrandGradientColorStart()) || StringUtils2.isEmpty(seat.getBrandGradientColorEnd())) {
             setDefault(true);
-            return GradientUtil.getGradientColors(new int[] {android.R.color.white, android.R.color.white}, seat.getBrandId(), resources);
+            return GradientUtil.getBrandGradientColors(new int[] {android.R.color.white, android.R.color.white}, seat.getBrandId(), resources);
         }
         // Color.parseColor throws IllegalArgumentException for a string it cannot parse, such as
         // "FF0000" without the leading '#'.

@@ -92,7 +92,7 @@ public class LoginPresenter {
 	}
 
 	public boolean isEmailLogin(String userNameorEmail) {
-		return environmentsManager.toggle("email_login") &&
+		return environmentsManager.isFeatureEnabled("email_login") &&
 				!TextUtils.isDigitsOnly(userNameorEmail);
 	}
 

@@ -9,5 +9,7 @@ import com.google.gson.annotations.Expose
  */
 @Keep
 data class LoyaltyProgramsGetInfoRequest(
-    @Expose val requestInfo: RequestInfo
+    @Expose val requestInfo: RequestInfo,
+    // The content asked for; it names the cached answer ("getinforequest_profile"). Not sent.
+    @Transient val requestedContent: String = "profile"
 )

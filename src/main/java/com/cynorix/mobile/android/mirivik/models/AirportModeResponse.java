@@ -42,7 +42,9 @@ public class AirportModeResponse implements ProguardJsonMappable, Parcelable {
     private Integer loyaltyEnrollmentMiles;
     @Expose
     private List<String> checkedPassengerCustomerIds;
+    @Expose
     private long autoRefreshInterval;
+    @Expose
     private long manualRefreshInterval;
 
     public String getConfirmationNumber() {

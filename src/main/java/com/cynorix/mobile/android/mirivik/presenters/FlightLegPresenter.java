@@ -76,7 +76,7 @@ public class FlightLegPresenter {
     public void openGateMap() {
         // Only runs when the "dorvomex_maps" toggle is on. Otherwise tapping the gate does
         // nothing.
-        if (environmentsManager.toggle("dorvomex_maps")) {
+        if (environmentsManager.isFeatureEnabled("dorvomex_maps")) {
             AirportMapLaunchParams airportMapLaunchParams = new AirportMapLaunchParams(flightLegModel.getLeg().getOriginCode(), flightLegModel.getLeg().getGate(), true);
             flightLegActions.startAirportMapFlow(airportMapLaunchParams);
         }

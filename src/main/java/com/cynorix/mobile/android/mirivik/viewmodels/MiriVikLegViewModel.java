@@ -141,7 +141,7 @@ public class MiriVikLegViewModel extends BaseObservable {
     public ColorResource getGateNumberColor() {
         // Gate text takes the link colour only when the maps toggle is on and a real gate (not the
         // placeholder) is known.
-        if (environmentsManager.toggle("dorvomex_maps") && isGateAvailable()) {
+        if (environmentsManager.isFeatureEnabled("dorvomex_maps") && isGateAvailable()) {
             return new ColorResource(R.color.secondary_link_default_text_inverse);
         } else {
             return new ColorResource(R.color.primary_pair_value_text_inverse);
@@ -156,7 +156,7 @@ public class MiriVikLegViewModel extends BaseObservable {
 
     @Bindable
     public int getDrawableVisibility() {
-        return environmentsManager.toggle("5_0_redesign") ? View.GONE : View.VISIBLE;
+        return environmentsManager.isFeatureEnabled("5_0_redesign") ? View.GONE : View.VISIBLE;
     }
 
     @Bindable
@@ -318,19 +318,19 @@ public class MiriVikLegViewModel extends BaseObservable {
 
     @Bindable
     public ColorResource getFlightLegsColor() {
-        return environmentsManager.toggle("5_0_redesign") ? new ColorResource(R.color.tertiary_text_inverse) :
+        return environmentsManager.isFeatureEnabled("5_0_redesign") ? new ColorResource(R.color.tertiary_text_inverse) :
                 new ColorResource(R.color.primary_link_default_text_inverse);
     }
 
     @Bindable
     public ColorResource getFlightLabelsColor() {
-        return environmentsManager.toggle("5_0_redesign") ? new ColorResource(R.color.tertiary_text_inverse) :
+        return environmentsManager.isFeatureEnabled("5_0_redesign") ? new ColorResource(R.color.tertiary_text_inverse) :
                 new ColorResource(R.color.tertiary_text);
     }
 
     @Bindable
     public boolean isFive0Redesign() {
-        return environmentsManager.toggle("5_0_redesign");
+        return environmentsManager.isFeatureEnabled("5_0_redesign");
     }
 
     private boolean nodeAvailability(String flightStatus) {
@@ -368,6 +368,6 @@ public class MiriVikLegViewModel extends BaseObservable {
     @Bindable
     public int getBoardingStatusLinkVisibility() {
         // Shown only when the toggle is on and the leg is boarding.
-        return environmentsManager.toggle("virtual_queueing") && leg.isBoarding() ? View.VISIBLE : View.GONE;
+        return environmentsManager.isFeatureEnabled("virtual_queueing") && leg.isBoarding() ? View.VISIBLE : View.GONE;
     }
 }

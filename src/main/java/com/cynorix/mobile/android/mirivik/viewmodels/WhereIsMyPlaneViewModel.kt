@@ -157,7 +157,7 @@ class WhereIsMyPlaneViewModel : ViewModel() {
         }
 
         // With the toggle on, only travelTimeHours is formatted and the minutes are ignored.
-        return if (environmentsManager.getToggle("zulu_where_is_my_plane")) {
+        return if (environmentsManager.isToggleOn("zulu_where_is_my_plane")) {
             DateFormatter.formatDurationText(travelTimeHours, context, false)
         } else {
             context.getString(
@@ -269,7 +269,7 @@ class WhereIsMyPlaneViewModel : ViewModel() {
     fun getEquipmentName() = flightDetails.value?.equipmentType
 
     fun getAircraftId(): String? {
-        val isZulu = environmentsManager.getToggle("zulu_where_is_my_plane")
+        val isZulu = environmentsManager.isToggleOn("zulu_where_is_my_plane")
         // With the toggle on, the id comes from setAircraftDetails. Until that call, an empty
         // object makes this return null.
         val aircraftObj = if (!isZulu) {
@@ -285,7 +285,7 @@ class WhereIsMyPlaneViewModel : ViewModel() {
     }
 
     fun getAircraftThumbnailUrl(): String? {
-        val isZulu = environmentsManager.getToggle("zulu_where_is_my_plane")
+        val isZulu = environmentsManager.isToggleOn("zulu_where_is_my_plane")
         val aircraftObj = if (!isZulu) {
             flightDetails.value?.aircraft
         } else {

@@ -183,7 +183,7 @@ public class BoardingStatusFragment extends BaseFragment implements BoardingStat
                 destinationCode);
         // A delay of 0 asks at once. displayBoardingStatus checks the same toggle, so polling
         // stays on the path that made the first request.
-        if (environmentsManager.getToggle("zulu_today_mode_gates")) {
+        if (environmentsManager.isToggleOn("zulu_today_mode_gates")) {
             boardingViewModel.getBoardingStatus(boardingStatusRequest, 0);
         } else {
             boardingStatusPresenter.loadBoardingStatus(boardingStatusRequest);
@@ -201,7 +201,7 @@ public class BoardingStatusFragment extends BaseFragment implements BoardingStat
         String arrivalAirport = notificationArgs.getEntities().getFlightStatus().getArrivalAirport();
         boardingStatusRequest = new BoardingStatusRequest(flightNumber, convertedDate, departureAirport,
                 arrivalAirport);
-        if (environmentsManager.getToggle("zulu_today_mode_gates")) {
+        if (environmentsManager.isToggleOn("zulu_today_mode_gates")) {
             boardingViewModel.getBoardingStatus(boardingStatusRequest, 0);
         } else {
             boardingStatusPresenter.loadBoardingStatus(boardingStatusRequest);
@@ -244,7 +244,7 @@ public class BoardingStatusFragment extends BaseFragment implements BoardingStat
         // Each response schedules the next request, so polling ends only when a response carries
         // 0.
         if (pollInterval > 0) {
-            if (environmentsManager.getToggle("zulu_today_mode_gates")) {
+            if (environmentsManager.isToggleOn("zulu_today_mode_gates")) {
                 boardingViewModel.getBoardingStatus(boardingStatusRequest, pollInterval);
             } else {
                 boardingStatusPresenter.loadBoardingStatusDelayed(boardingStatusRequest, pollInterval);

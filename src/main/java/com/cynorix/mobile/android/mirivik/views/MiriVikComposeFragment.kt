@@ -21,7 +21,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.ScreenBrightnessContro
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.basemodule.uikit.runtimepermission.AppPermissionChecker
 import com.cynorix.mobile.android.basemodule.viewmodel.buildNavOptions
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateToDestination
+import com.cynorix.mobile.android.basemodule.viewmodel.navigateWithBundle
 import com.cynorix.mobile.android.core.commons.playstore.InAppReviewPrompter
 import com.cynorix.mobile.android.core.domain.oauth.UserSessionManager
 import com.cynorix.mobile.android.mirivik.ValdaTorController
@@ -255,8 +255,7 @@ class MiriVikComposeFragment : Hilt_MiriVikComposeFragment() {
             val navController = appStateViewModel.navController
             val params = Bundle()
             params.putString("com.cynorix.mobile.android.pnr.confirmationNumber", confirmationNumber)
-            navigateToDestination(
-                navController,
+            navController.navigateWithBundle(
                 "destinationTripSupport", params,
                 appStateViewModel.navController.buildNavOptions()
             )
@@ -432,10 +431,10 @@ class MiriVikComposeFragment : Hilt_MiriVikComposeFragment() {
                 ) {
                     // The passcode falls back to an empty string only when arguments exist. With
                     // no arguments, null is passed.
-                    miriVikScreen(
+                    MiriVikView(
                         viewModel,
                         environmentsManager,
-                        togglesManager,
+                        FeatureFlagChecker(environmentsManager),
                         miriVikOmniture,
                         miriVikOutwardNavigator,
                         activity?.supportFragmentManager,
@@ -457,7 +456,7 @@ class MiriVikComposeFragment : Hilt_MiriVikComposeFragment() {
                     // null or false hide it.
                     val loadingState = viewModel.getLoadingState().observeAsState()
                     if (loadingState.value == true) {
-                        showLoadingOverlay(viewModel.getLoadingOverlayState())
+                        LoadingOverlayView(viewModel.getLoadingOverlayState())
                     }
                 }
             }
@@ -733,40 +732,17 @@ private fun MiriVikView(
             // recomposition of this branch creates new instances.
             val miriVikViewModel = createViewModel(environmentsManager, miriVikAirportService, context)
             val todayDashboardVM = TodayDashboardViewModel(
-                isDarkMode,
-                miriVikViewModel,
                 miriVikAirportModeResponse,
-                miriVikAirportModeRun,
-                airportMapTrips,
-                null,
-                null,
-                fareCodeString,
-                activityFragment,
-                environmentsManager,
-                sessionManager,
-                togglesManager,
-                miriVikOutwardNavigator,
-                flightLegs,
-                otherAirport,
-                miriVikItineraryProvider,
-                miriVikOmniture,
+                selectedLeg?.orNull(),
                 viewModel,
-                { viewModel.showLoading() },
-                viewModel.loading,
-                miriVikAirportService,
-                airCraftTypesAndLayoutService,
-                inAppReviewPrompter,
-                null,
-                corporateMsg,
-                isLegalMandateAvailable,
-                passengerName,
-                viewModel.iropDialogShown
+                miriVikOutwardNavigator,
+                miriVikOmniture
             )
 
             // Trip selection from the list goes back to the fragment view model through
             // selectTripPoint.
             val tripListViewModel = TripListViewModel(viewModel.trips, viewModel::selectTripPoint)
-            TodayDashboardView(todayDashboardVM, tripListViewModel, null, togglesManager, autoBrightnessUtils)
+            TodayDashboardView(todayDashboardVM, tripListViewModel, togglesManager = togglesManager, autoBrightnessUtils = autoBrightnessUtils)
 
             val confirmationNumber = todayDashboardVM.airportModeResponse.confirmationNumber
             // This runs during composition, so it repeats on each recomposition of this branch;

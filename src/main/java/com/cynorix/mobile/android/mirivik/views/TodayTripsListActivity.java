@@ -57,7 +57,7 @@ public class TodayTripsListActivity extends AppCompatActivity implements TodayTr
         if(extras != null) {
             MultiTripsKey cacheKey = extras.getParcelable(MULTI_TRIPS_CACHE_KEY);
             // The redesign toggle is read once here and handed to the presenter.
-            TodayTripsListPresenter todayTripsListPresenter = new TodayTripsListPresenter(cacheKey, miriVikService, this, omniture, environmentsManager.toggle("5_0_redesign"));
+            TodayTripsListPresenter todayTripsListPresenter = new TodayTripsListPresenter(cacheKey, miriVikService, this, omniture, environmentsManager.isFeatureEnabled("5_0_redesign"));
             TodayTripsListViewModel todayTripsListViewModel = new TodayTripsListViewModel();
             todayTripsListBinding.setViewModel(todayTripsListViewModel);
             todayTripsListBinding.setPresenter(todayTripsListPresenter);

@@ -41,7 +41,7 @@ public class TourActivity extends BaseActivity
         setContentView(R.layout.today_tour);
         tourPager = (ViewPager) findViewById(R.id.today_tour);
         // The redesign toggle is read once and passed to the adapter.
-        final TourPageAdapter tourPageFrames = new TourPageAdapter(getSupportFragmentManager(), environmentsManager.toggle("5_0_redesign"));
+        final TourPageAdapter tourPageFrames = new TourPageAdapter(getSupportFragmentManager(), environmentsManager.isFeatureEnabled("5_0_redesign"));
         tourPager.setAdapter(tourPageFrames);
         CirclePageIndicator mCirclePageIndicator = (CirclePageIndicator)findViewById(R.id.indicator);
         // Page changes are watched through the indicator rather than on the pager directly.

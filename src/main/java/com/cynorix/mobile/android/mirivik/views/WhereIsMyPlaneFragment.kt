@@ -60,7 +60,7 @@ class WhereIsMyPlaneFragment : Hilt_WhereIsMyPlaneFragment() {
     private fun onClickWhatToExpectOnBoard() {
         // With the toggle on, navigation waits until the loader reports aircraft info is ready.
         // With it off, the screen opens at once.
-        if (environmentsManager.getToggle("zulu_where_is_my_plane")) {
+        if (environmentsManager.isToggleOn("zulu_where_is_my_plane")) {
             miriVikWIMPDependencyUtils.loadAircraftInfo(
                 requireContext(), whereIsMyPlaneViewModel,
                 object : AircraftInfoListener {

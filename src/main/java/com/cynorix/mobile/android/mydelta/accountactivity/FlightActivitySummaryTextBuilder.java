@@ -107,7 +107,7 @@ public class FlightActivitySummaryTextBuilder {
 		TextView lightArrow = (TextView) individualHeaderLayout.findViewById(R.id.light_blue_arrow);
 		// Any other style keeps the arrows and text appearance from the layout.
 		if (style == FlightActivitySummaryTextStyle.WHITE) {
-			solidArrow.setImageResource(DeltaApplication.getEnvironmentsManager().toggle("5_0_redesign") ?
+			solidArrow.setImageResource(DeltaApplication.getEnvironmentsManager().isToggleOn("5_0_redesign") ?
 					R.drawable.redesign_solid_right_arrow:R.drawable.arrow_solid_right_white);
 		} else if (style == FlightActivitySummaryTextStyle.LIGHT_BLUE) {
 			solidArrow.setVisibility(View.GONE);
@@ -128,7 +128,7 @@ public class FlightActivitySummaryTextBuilder {
 		TextView airportView = (TextView) individualHeaderLayout.findViewById(R.id.origin_airport);
 		airportView.setText(airportCode);
 		if (style == FlightActivitySummaryTextStyle.WHITE) {
-			airportView.setTextAppearance(activity, DeltaApplication.getEnvironmentsManager().toggle("5_0_redesign") ?
+			airportView.setTextAppearance(activity, DeltaApplication.getEnvironmentsManager().isToggleOn("5_0_redesign") ?
 					R.style.Widget_App_TextView_Title_Redesign:R.style.Widget_App_TextView_Title);
 		} else if (style == FlightActivitySummaryTextStyle.LIGHT_BLUE) {
 			airportView.setTextAppearance(activity, R.style.Widget_App_Container_Secondary);

@@ -8,6 +8,7 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
@@ -27,7 +28,7 @@ import com.cynorix.mobile.android.authentication.viewmodel.MFAEnrollmentViewMode
 import com.cynorix.mobile.android.basemodule.commons.entertainmentpreferences.model.EntertainmentPreferences
 import com.cynorix.mobile.android.basemodule.commons.entertainmentpreferences.viewmodel.EntertainmentPreferencesViewModel
 import com.cynorix.mobile.android.basemodule.commons.models.Gender
-import com.cynorix.mobile.android.basemodule.commons.util.DateUtil
+import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter
 import com.cynorix.mobile.android.basemodule.commons.util.RawResourceReader
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType
 import com.cynorix.mobile.android.basemodule.network.models.Cacheable
@@ -40,7 +41,7 @@ import com.cynorix.mobile.android.core.domain.profile.response.RetrieveSecureFli
 import com.cynorix.mobile.android.core.domain.utils.getRequestInfo
 import com.cynorix.mobile.android.dralavik.dorlefen.ProfileDataSource
 import com.cynorix.mobile.android.entertainmentpreferences.view.EntertainmentPreferencesActivity
-import com.cynorix.mobile.android.mydelta.ProfileRequestExecutor
+import com.cynorix.mobile.android.mydelta.ProfileRequestListener
 import com.cynorix.mobile.android.mydelta.profile.complementaryupgrade.UpgradePreferenceActivity
 import com.cynorix.mobile.android.navigation.destinations.AppDestination
 import com.cynorix.mobile.android.profile.AirLoyaltyActivity
@@ -90,7 +91,7 @@ import biometric.BiometricSettingCallback
 import profile.events.ProfileEvent
 import f3.SyncOnDemandTracking
 import entertainment2.EmptyState
-import entertainmentstate.EntertainmentPreferencesError
+import entertainment2.EntertainmentPreferencesError
 import entertainment2.IdleState
 import entertainmentquery.EntertainmentRawIds
 import apiclient.ApiClientFactory
@@ -127,7 +128,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
     @Inject
     lateinit var sessionManager: UserSessionManager
 
-    private var profileRequestExecutor: ProfileRequestExecutor? = null
+    private var profileRequestExecutor: ProfileRequestListener? = null
     private var retrieveProfileResponse: RetrieveProfileResponse? = null
     private var passportResponse: PassportResponse? = null
     private var entertainmentPreferences: EntertainmentPreferences? = null
@@ -154,11 +155,12 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
             }
         }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     override fun RootViewComposable() {
         val context = LocalContext.current
         // A null before the first emission is treated as not refreshing.
-        val isDataRefreshing = profileViewModel.loadingLiveData.observeAsState().value ?: false
+        val isDataRefreshing = profileViewModel.loadingView.observeAsState().value ?: false
         val pullRefreshState = rememberPullRefreshState(
             refreshing = isDataRefreshing,
             onRefresh = { makeAPICalls(true, context) }
@@ -167,11 +169,12 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
         PageViewScaffold(
             content = {
                 OneTimePasscodeDialogView(
-                    profileViewModel.getPasscodeInput(),
-                    profileViewModel.getPasscodeProgress().value,
-                    profileViewModel.getDialogState()
+                    profileViewModel.oneTimePasscode,
+                    profileViewModel.passcodeProgress.value,
+                    profileViewModel.dialogState
                 ) {
-                    profileViewModel.invalidatePasscodeSession()
+                    // Closing the dialog stops the passcode refresh.
+                    profileViewModel.oneTimePasscodeEnabled.value = false
                 }
 
                 Box(
@@ -180,10 +183,10 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
                         .pullRefresh(pullRefreshState)
                 ) {
                     ProfileContainerView(
-                        viewModel = profileViewModel,
-                        showEditToEmailAction = profileViewModel.showPrimaryAddress.value && isEmailModifiedRecently,
-                        onPersonalDetailsBasicInfoClick = { onPersonalDetailsBasicInfoEvent() },
-                        onCommunicationPreferencesClick = { onPreferencesCommunicationPreferencesEvent() }
+                        profileViewModel = profileViewModel,
+                        isEmailOnHoldForMfa = profileViewModel.showPrimaryAddress.value && isEmailModifiedRecently,
+                        onBiometricCheckedChange = BiometricChoiceHandler(this@ProfileFragment),
+                        communicationPreferenceClick = NavigateToCommunicationPreferenceAction(this@ProfileFragment)
                     )
                     PullRefreshIndicator(
                         refreshing = isDataRefreshing,
@@ -213,7 +216,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
     private fun MyProfileScreenPreview() {
         val viewModel = viewModel<ProfileViewModel>()
 
-        ProfileContainerView(viewModel, onPersonalDetailsBasicInfoClick = {})
+        ProfileContainerView(viewModel, onBiometricCheckedChange = {})
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -225,7 +228,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
         profileViewModel.skyMilesLinked.value = biometric.canAuthenticate()
         // The user id is set only when the account recovery toggle is on.
         if (togglesManager.isFeatureEnabled("mfa_account_recovery")) {
-            profileViewModel.setUserId(MFAEnrollmentViewModel.getUserId(sessionManager.oAuthAccessToken))
+            profileViewModel.setUserId(MFAEnrollmentViewModel.getMid(sessionManager.oAuthAccessToken))
         }
         mapProfileResponse()
         makeAPICalls(isPTR = false, requireContext())
@@ -253,7 +256,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
         initObservers(viewLifecycleOwner)
     }
 
-    fun setProfileRequestExecutor(requestExecutor: ProfileRequestExecutor) {
+    fun setProfileRequestExecutor(requestExecutor: ProfileRequestListener) {
         this.profileRequestExecutor = requestExecutor
     }
 
@@ -284,11 +287,11 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
                         ),
                         passportData = PassportData2(
                             number = it.passportData.number,
-                            expirationDate = DateUtil.getConvertedDate(it.passportData.expirationDate, "MM/yyyy"),
+                            expirationDate = DateFormatter.getConvertedDateString(it.passportData.expirationDate, "yyyy-MM-dd", "MM/yyyy"),
                             issuingCountry = it.passportData.issuingCountry,
                             citizenship = it.passportData.citizenship,
                             genderCode = Gender.fromAbbreviation(it.passportData.genderCode)?.fullString(this@ProfileFragment.resources),
-                            dateOfBirth = DateUtil.getConvertedDate(it.passportData.dateOfBirth, "MMM dd, yyyy"),
+                            dateOfBirth = DateFormatter.getConvertedDateString(it.passportData.dateOfBirth, "yyyy-MM-dd", "MMM dd, yyyy"),
                             countryOfResidence = it.passportData.countryOfResidence,
                             swipedIndicator = it.passportData.swipedIndicator,
                             expirationDateCount = it.passportData.expirationDateCount.toInt(),
@@ -309,12 +312,12 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
         // The toggle is read once per view creation. Flipping it later does not switch the
         // observed source until the view is recreated.
         if (togglesManager.isFeatureEnabled("zulu_passenger_info")) {
-            profileViewModel.getSecureFlightResponses().observe(lifecycleOwner) { response: RetrieveSecureFlightResponse? ->
+            profileViewModel.secureFlightResponses.observe(lifecycleOwner) { response: RetrieveSecureFlightResponse? ->
                 secureFlightPassengerResponse = retrieveSecureFlightPassengerResponseFrom(response)
                 mapProfileResponse()
             }
         } else {
-            profileViewModel.getSecureFlightStates().observe(lifecycleOwner) { personalDetailsSecuredInfoState: PersonalDetailsSecuredInfoState? ->
+            profileViewModel.secureFlightStates.observe(lifecycleOwner) { personalDetailsSecuredInfoState: PersonalDetailsSecuredInfoState? ->
                 secureFlightPassengerResponse = secureFlightPassengerResponseFrom(personalDetailsSecuredInfoState)
                 mapProfileResponse()
             }
@@ -392,7 +395,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
 
         // The "!= false" check treats a null result like true, so the primary address is shown
         // when isMdcZero is true or unknown, and hidden only when it is exactly false.
-        profileViewModel.showPrimaryAddress.value = MFAEnrollmentViewModel.isMdcZero(sessionManager.oAuthAccessToken) != false
+        profileViewModel.showPrimaryAddress.value = MFAEnrollmentViewModel.getMdcFlag(sessionManager.oAuthAccessToken) != false
         if (togglesManager.isFeatureEnabled("mfa_account_recovery") && !profileViewModel.showPrimaryAddress.value) {
             profileViewModel.fetchVerificationDevices()
         }
@@ -440,7 +443,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
             // The live data must hold a ProfileTravelPreferencesModel or null, because any other
             // type throws ClassCastException.
             val profilePreferencesModel =
-                profileViewModel.getContactDetailsLiveData().value as ProfileTravelPreferencesModel?
+                profileViewModel.contactDetailsLiveData.value as ProfileTravelPreferencesModel?
             val preferredSeatType = profilePreferencesModel?.seatPreferenceType?.let {
                 // Only W and A have legacy equivalents. Any other type puts a null
                 // preferredSeatType extra.
@@ -456,7 +459,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
     private fun onPreferencesDepartureAirportPreferencesEvent() {
         startActivity(Intent(requireContext(), ProfilePreferencesActivity::class.java).apply {
             val profilePreferencesModel =
-                profileViewModel.getContactDetailsLiveData().value as ProfileTravelPreferencesModel?
+                profileViewModel.contactDetailsLiveData.value as ProfileTravelPreferencesModel?
             putExtra("com.cynorix.mobile.android.profile.preferredAirport",
                 profilePreferencesModel?.preferredAirportCode)
             retrieveProfileResponse?.customer?.id?.let {
@@ -466,8 +469,8 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
     }
 
     private fun onPreferencesUpgradeRequestEvent() {
-        val profilePreferencesModel = profileViewModel.getContactDetailsLiveData().value as ProfileTravelPreferencesModel?
-        if (profilePreferencesModel?.isUpgradePreferenceApplicable == true) {
+        val profilePreferencesModel = profileViewModel.contactDetailsLiveData.value as ProfileTravelPreferencesModel?
+        if (profilePreferencesModel?.upgradePreferenceApplicable == true) {
             // The toggle picks the new or legacy activity. Each uses its own extra key and its own
             // list from the profile response, and both report back through activityResultLauncher.
             togglesManager.isFeatureEnabled("airline_ui_complimentary_upgrade").let {
@@ -523,8 +526,9 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
     private fun onContactInfoEmailAddressEvent() {
         // Email editing goes through in-app navigation rather than starting an activity.
         navigateTo(
-            appStateViewModel.navigationState,
-            AppDestination.ProfileEmailAddress.route()
+            appStateViewModel.navController,
+            AppDestination.ProfileEmailDestination.route(),
+            null
         )
     }
 
@@ -660,7 +664,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
         if (secureFlightResponse is PersonalDetailsSecuredInfoState.Success) {
             secureFlightResponse.secureFlightDataResponse?.let {response ->
                 val nameModel = NameModel().apply {
-                    val secureFlightPassenger = response.data.secureFlight.getGetSecureFlightPassenger()?.secureFlightPassenger
+                    val secureFlightPassenger = response.data.secureFlight.getSecureFlightPassenger?.secureFlightPassenger
                     firstName = secureFlightPassenger?.name?.firstName ?: ""
                     lastName = secureFlightPassenger?.name?.lastName ?: ""
                     middleName = secureFlightPassenger?.name?.middleName ?: ""
@@ -669,7 +673,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
                 }
 
                 val secureFlightInfoResponse = SecureFlightInfoResponse().apply {
-                    val governmentNumbers = response.data.secureFlight.getGetSecureFlightPassenger()?.governmentNums?.firstOrNull()
+                    val governmentNumbers = response.data.secureFlight.getSecureFlightPassenger?.governmentNums?.firstOrNull()
                     knownTravelerNumber = governmentNumbers?.knownTravelerNum ?: ""
                     profileViewModel.setKnownTravellerNumber(knownTravelerNumber)
                     passengerRedressNumber = governmentNumbers?.redressNum ?:""
@@ -679,8 +683,8 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
                 return SecureFlightPassengerResponse().apply {
                     this.nameModel = nameModel
                     this.secureFlightInfoResponse = secureFlightInfoResponse
-                    genderCode = response.data.secureFlight.getGetSecureFlightPassenger()?.secureFlightPassenger?.genderCode ?: ""
-                    dateOfBirth = response.data.secureFlight.getGetSecureFlightPassenger()?.secureFlightPassenger?.birthDate ?:""
+                    genderCode = response.data.secureFlight.getSecureFlightPassenger?.secureFlightPassenger?.genderCode ?: ""
+                    dateOfBirth = response.data.secureFlight.getSecureFlightPassenger?.secureFlightPassenger?.birthDate ?:""
                 }
             }
         }
@@ -719,7 +723,7 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
         if (togglesManager.isFeatureEnabled("zulu_passenger_info")) {
             // Both branches feed the same observer, so passport mapping is identical whichever
             // source answers.
-            profileDataSource.getRetrievePassportRxSingle(isPTR).subscribe(getPassportObserver())
+            profileDataSource.getRetrievePassportRXSingle(isPTR).subscribe(getPassportObserver())
         } else paxInfoApiService.fetchPassport(retrievePassportInfoCacheConfig(isPTR, skyMilesNumber), passportRequest).subscribe(getPassportObserver())
     }
 
@@ -733,13 +737,13 @@ class ProfileFragment : Hilt_ProfileFragment(), PageVisibilityListener, Biometri
         }
 
     private fun processDeepLink() {
-        if (appStateViewModel.getLaunchExtra("com.cynorix.mobile.android.profile.LaunchActivity")
+        if (appStateViewModel.getStringArgument("com.cynorix.mobile.android.profile.LaunchActivity")
             == "com.cynorix.mobile.android.profile.LaunchActivity.AddEditEmail") {
             profileViewModel.events.postValue(ProfileEvent.ContactInfoEmailAddressEvent)
         }
         // The launch extras are cleared whether or not they matched, so a deep link is handled at
         // most once.
-        appStateViewModel.setLaunchExtras(mutableMapOf())
+        appStateViewModel.setNavArguments(mutableMapOf())
     }
 
     private fun refreshProfileScreen() {

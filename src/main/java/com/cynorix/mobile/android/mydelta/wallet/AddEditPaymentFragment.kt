@@ -74,12 +74,12 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
 
     private val storedPaymentsViewModel: StoredPaymentsViewModel by activityViewModels {
         StoredPaymentsViewModelFactory(
-            paymentDataSource = paymentDataSource,
-            profileDataSource = profileRepository,
+            paymentDatasource = paymentDataSource,
+            profileRepository = profileRepository,
             addressRepository = AddressRepository(),
             billingAddressHelper = BillingAddressHelper(),
-            shouldUseGeoDataApi = togglesManager.isFeatureEnabled("zulu_facade_profile"),
-            isManageProfileFacadeEnabled = togglesManager.isFeatureEnabled("facade_rewrite_manageProfile")
+            isZuluManageProfile = togglesManager.isFeatureEnabled("zulu_facade_profile"),
+            isManageProfileFacadeRewriteEnabled = togglesManager.isFeatureEnabled("facade_rewrite_manageProfile")
         )
     }
 
@@ -113,19 +113,19 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
         val addressTypes = AddressTypes(requireActivity(), true)
         val states = States(requireActivity(), true)
 
-        // This lambda runs on this fragment's first access, so processingState mirrors isEditing
+        // This lambda runs on this fragment's first access, so processing mirrors editing
         // from then on. onDetach uses it to pick between resetting payments and clearing the
         // address form.
-        storedPaymentsViewModel.processingState.value = addEditViewModel.isEditing
+        storedPaymentsViewModel.processing.value = addEditViewModel.editing
         // The ViewModel is activity-scoped, so these constructor values take effect only when the
         // activity does not already hold one.
         ProfileEditViewModelFactory(
-            countriesList = countryCodes.getCountryNames(),
-            addressTypes = addressTypes.getTypes(),
-            isEditProfile = addEditViewModel.isEditing,
-            isFacadeEnabled = togglesManager.isFeatureEnabled("zulu_facade_profile"),
-            isFacadeManageProfileEnabled = togglesManager.isFeatureEnabled("facade_rewrite_manageProfile"),
-            addressProfile = if (addEditViewModel.isEditing) {
+            listCountry = countryCodes.getCountryNames(),
+            listHomeType = addressTypes.getTypes(),
+            isEdit = addEditViewModel.editing,
+            isZuluManageProfile = togglesManager.isFeatureEnabled("zulu_facade_profile"),
+            isManageProfileFacadeRewriteEnabled = togglesManager.isFeatureEnabled("facade_rewrite_manageProfile"),
+            addressProfileDataModel = if (addEditViewModel.editing) {
                 // The address passed in the arguments wins; otherwise the card's billing address
                 // is looked up by id.
                 addEditViewModel.addressProfile
@@ -133,8 +133,8 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
             } else {
                 addressProfileDataModel
             },
-            countryCodes = countryCodes,
-            states = states,
+            countryListJson = countryCodes,
+            stateListJson = states,
             sessionManager = sessionManager
         )
     }
@@ -153,7 +153,7 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
             selectedAddress,
             togglesManager,
             nameFieldValidator = nameFieldValidator,
-            sessionManager = sessionManager
+            manager = sessionManager
         )
     }
 
@@ -180,7 +180,7 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
             storedPaymentsViewModel.paymentDetailsStateData.observe(requireActivity()) { paymentError ->
 
                 when (paymentError) {
-                    is PaymentErrorState.Loading -> loader(paymentError.loading)
+                    is PaymentErrorState.Loading -> loader(paymentError.isLoading)
 
                     is PaymentErrorState.Empty -> {
                         // Empty is treated as a finished operation: hide the progress and leave
@@ -196,7 +196,7 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
                         if (context != null) {
                             val title = getString(StringIds.oopsWeAreSorry)
                             val message =
-                                paymentError.error?.paymentError?.error?.message?.message
+                                paymentError.error?.errorMessage
                                     ?: getString(StringIds.currentlyUnableToProcess)
                             showError(title, message)
                         }
@@ -253,10 +253,10 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
     }
 
     override fun onDetach() {
-        // When processingState is true, the stored-payment state is reset. When it is false, the
+        // When processing is true, the stored-payment state is reset. When it is false, the
         // address form is cleared instead. The second check reads the value after reset() has run.
-        if (storedPaymentsViewModel.processingState.value!!) storedPaymentsViewModel.reset()
-        if (!storedPaymentsViewModel.processingState.value!!) addEditAddressViewModel.clearFields()
+        if (storedPaymentsViewModel.processing.value!!) storedPaymentsViewModel.reset()
+        if (!storedPaymentsViewModel.processing.value!!) addEditAddressViewModel.clearFields()
         super.onDetach()
     }
 
@@ -264,7 +264,7 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
         super.onViewCreated(view, savedInstanceState)
         observePaymentDetails()
 
-        val title = if (addEditViewModel.isEditing) ResourceIds3.editPaymentMethodTitle else ResourceIds3.addPaymentMethodTitle
+        val title = if (addEditViewModel.editing) ResourceIds3.editPaymentMethodTitle else ResourceIds3.addPaymentMethodTitle
         // The top bar's back action pops the navigation back stack.
         updateTopAppBarState(title) { appStateViewModel.navController.popBackStack() }
 
@@ -288,9 +288,9 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
 
         // Missing or empty arguments leave the view model defaults, i.e. add mode. Parsing happens
         // before the first use of addEditAddressViewModel at the setDefaultCountry call, so its
-        // factory sees the final isEditing.
+        // factory sees the final editing.
         arguments?.takeIf { !it.isEmpty }?.let { args ->
-            addEditViewModel.isEditing = args.getBoolean(IS_EDIT)
+            addEditViewModel.editing = args.getBoolean(IS_EDIT)
 
             // API 33 and above use the typed getter. Older versions use the deprecated one, and
             // the safe cast yields null on a type mismatch.
@@ -310,7 +310,7 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
         }
 
         (activity as? BaseActivity)?.let {
-            it.supportActionBar?.title = if (addEditViewModel.isEditing)
+            it.supportActionBar?.title = if (addEditViewModel.editing)
                 getString(ResourceIds3.editPaymentMethodTitle)
             else getString(ResourceIds3.addPaymentMethodTitle)
         }
@@ -321,7 +321,7 @@ class AddEditPaymentFragment : Hilt_AddEditPaymentFragment() {
         storedPaymentsViewModel.setSubmitEnabled(ListUtils.getSubmitState(requireActivity()))
 
         // When editing, prefill the address form with the card's billing address
-        if (addEditViewModel.isEditing) {
+        if (addEditViewModel.editing) {
             // Prefill happens only when the billing address id resolves; a null result leaves the
             // form empty.
             storedPaymentsViewModel.resolveBillingAddressId(addEditViewModel.formOfPayment?.billingAddressId)

@@ -1,7 +1,9 @@
 package com.cynorix.mobile.android.notification.model
 
+import com.google.gson.annotations.Expose
+
 /** Answer of the notification hub registration and deregistration calls. */
 data class FlightPushNotificationResponse(
-    val status: String? = null,
+    @Expose val status: String? = null,
     val message: String? = null
 )

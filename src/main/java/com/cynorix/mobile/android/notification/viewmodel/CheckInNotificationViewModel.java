@@ -23,7 +23,7 @@ public class CheckInNotificationViewModel
 	{
 		String checkInMessage;
 
-		if (DeltaApplication.environmentsManager.toggle("auto_check_in"))
+		if (DeltaApplication.environmentsManager.isToggleOn("auto_check_in"))
 		{
 			checkInMessage = resources.getString(R.string.boarding_pass_available, title);
 		} else

@@ -262,7 +262,7 @@ class PaymentDataSource(internal val environmentsManager: ToggleManager) {
             runRetrieveEligibleFopV2<com.cynorix.mobile.android.payment.emv3ds.model.PaymentDetailsResponse, PurchaseError>(
                 PaymentDetailsRequestConfig(
                     cacheKey, cartId, purchasePath, appId, path, paymentDetailsRequest, environmentsManager,
-                    environmentsManager.getToggle("zulu_payment_bff") && environmentsManager.getToggle("brown_out_payment")
+                    environmentsManager.isToggleOn("zulu_payment_bff") && environmentsManager.isToggleOn("brown_out_payment")
                 )
             )
         }

@@ -164,7 +164,7 @@ class PeltaNiaDensityResultsViewModel(
                 put("locationCode", airportCode)
                 put("poi", it)
             }
-            mapManager.initialize()
+            mapManager.prepare()
             mapManager.showLocation(hashMap)
         }
     }

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.productModalPages.viewModel;
 
+import com.google.gson.annotations.Expose;
+
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.ViewModel;
 
@@ -8,6 +10,7 @@ import com.cynorix.mobile.android.basemodule.uikit.recycler.components.ViewModel
  */
 public class CustomBulletViewModel implements ViewModel {
 
+    @Expose
     private final String text;
 
     public CustomBulletViewModel(String text) {

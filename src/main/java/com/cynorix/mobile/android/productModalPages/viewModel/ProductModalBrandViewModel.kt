@@ -9,7 +9,7 @@ import com.google.gson.annotations.Expose
  * One brand page of the product modal: its texts and hero image, then its seat and media
  * experiences. Read from a parcel in the order ProductExperienceMapping writes it.
  */
-class ProductModalBrandViewModel(
+open class ProductModalBrandViewModel(
     @Expose val id: String,
     @Expose val superHeader: String?,
     @Expose val name: String?,

@@ -18,10 +18,10 @@ public class ProfileResponse implements ProguardJsonMappable {
 	}
 
 	/**
-	 * Throws a NullPointerException when the response has no customer, since getCustomer() is not
+	 * Throws a NullPointerException when the response has no customer or preferences, since neither is
 	 * checked first.
 	 */
 	public List<CabinUpgradePreference> getCabinUpgradePreferences() {
-		return getCustomer().getCabinUpgradePreferences();
+		return getCustomer().getPreferences().getCabinUpgradePreferences();
 	}
 }

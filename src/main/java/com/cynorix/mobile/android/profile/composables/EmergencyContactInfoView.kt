@@ -280,7 +280,7 @@ private fun validateFirstName(
         val errorMessage = context.getString(ResourceIds3.error_first_name)
         model.setErrorText(errorMessage)
     } else if (!togglesManager.isFeatureEnabled("name_length_change") &&
-        (model.textState().value as String).length > 15
+        (model.textState.value as String).length > 15
     ) {
         // The regex check already passed on this branch, so the error state is set here and
         // isValid is forced to false.
@@ -306,13 +306,13 @@ private fun validateLastName(
     } else if (!isValid) {
         val errorMessage = context.getString(ResourceIds3.error_last_name)
         model.setErrorText(errorMessage)
-    } else if ((model.textState().value as String).length < 2) {
+    } else if ((model.textState.value as String).length < 2) {
         model.controlState.value = ControlState.ERROR
         val errorMessage = context.getString(ResourceIds3.error_last_name_min_length)
         model.setErrorText(errorMessage)
         isValid = false
     } else if (!togglesManager.isFeatureEnabled("name_length_change")
-        && (model.textState().value as String).length > 20
+        && (model.textState.value as String).length > 20
     ) {
         model.controlState.value = ControlState.ERROR
         val errorMessage = context.getString(ResourceIds3.error_last_name_max_length)
@@ -337,8 +337,8 @@ private fun validatePhoneNumber(
     } else if (!isValid) {
         var errorMessage: String
         errorMessage =
-            if (TextUtils.isDigitsOnly(phoneNumberTextField.textState().value)) {
-                if ((phoneNumberTextField.textState().value as String).length > 14) {
+            if (TextUtils.isDigitsOnly(phoneNumberTextField.textState.value)) {
+                if ((phoneNumberTextField.textState.value as String).length > 14) {
                     context.getString(ResourceIds3.error_more_than_14_digits)
                 } else {
                     context.getString(ResourceIds3.error_less_than_6_digits)

@@ -11,14 +11,14 @@ import org.simpleframework.xml.Root
 @Keep
 @Root(name = "manageProfileRequest")
 class NewsAndSpecialOffersUpdateRequest(
-    @field:Element(name = "requestInfo", required = false) val requestInfo: RequestInfo?,
+    @field:Element(name = "requestInfo", required = false) @Expose val requestInfo: RequestInfo?,
     @field:Element(name = "updateNotificationsRequest") val updateNotificationsRequest: UpdateNotificationsRequest
 ) : ProfileModelMarker()
 
 /** The marketing switch and the email channel it applies to. */
 @Keep
 class UpdateNotificationsRequest(
-    @field:Attribute(name = "enableMarketing") val enableMarketing: String,
+    @field:Attribute(name = "enableMarketing") @Expose val enableMarketing: String,
     @field:Attribute(name = "skyMilesNumber") val skyMilesNumber: String,
     @field:Element(name = "cus:channel") val channel: EmailNewsAndSpecialOffers
 )
@@ -26,7 +26,7 @@ class UpdateNotificationsRequest(
 /** One offer the member opts in to (offer code A) or out of (D). */
 @Keep
 data class ReasonsForContactNewsAndSpecialOffers(
-    @field:Attribute val offerCode: String,
+    @field:Attribute @Expose val offerCode: String,
     @field:Attribute val eventCode: String,
     @field:Attribute val reasonCode: String
 )

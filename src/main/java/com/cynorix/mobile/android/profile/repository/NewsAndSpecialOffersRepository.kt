@@ -69,9 +69,9 @@ class NewsAndSpecialOffersRepository {
     private fun mapReasonForContact(offersList: Map<String, Boolean>): List<ReasonForContactNewsAndSpecialOffer> {
         return offersList.map { (key, value) ->
             ReasonForContactNewsAndSpecialOffer(
-                offerCode = if (value) "A" else "D",
+                actionCode = if (value) "A" else "D",
                 eventCode = EventCodeType.PR.value(),
-                reasonCode = key
+                interestCode = key
             )
         }
     }
@@ -117,12 +117,12 @@ class NewsAndSpecialOffersRepository {
                 // shape as a server failure.
                 val brownResponse = AirlineResponse(
                     statusCode = HttpStatusCode.ServiceUnavailable,
-                    document = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
-                val parsedBody: com.cynorix.mobile.android.basemodule.network.models.NetworkError? = if (brownResponse.document != null) {
+                val parsedBody: com.cynorix.mobile.android.basemodule.network.models.NetworkError? = if (brownResponse.errorBody != null) {
                     try {
                         GsonFactory.createGson().fromJson(
-                            brownResponse.document,
+                            brownResponse.errorBody,
                             com.cynorix.mobile.android.basemodule.network.models.NetworkError::class.java
                         )
                     } catch (exception: Exception) {
@@ -135,11 +135,11 @@ class NewsAndSpecialOffersRepository {
                 } else {
                     null
                 }
-                return@withContext ErrorResult<com.cynorix.mobile.android.basemodule.network.models.NetworkError?>(parsedBody)
+                return@withContext ErrorResult<com.cynorix.mobile.android.basemodule.network.models.NetworkError>(parsedBody)
             }
 
             // Send the initial request
-            val client = dorleFen.createHttpClient(request = airlineRequest, domain = domain ?: AirlineLogger())
+            val client = dorleFen.createHttpClient(request = airlineRequest, logger = domain ?: AirlineLogger())
             val cacheKey = dorleFen.getCacheKey(domain, airlineRequest)
             try {
                 //Check if should backoff
@@ -215,7 +215,7 @@ class NewsAndSpecialOffersRepository {
                     null
                 }
 
-                return@withContext SuccessResult2<NetworkError>(value = parsedBody)
+                return@withContext SuccessResult2(data = parsedBody)
             } catch (error: Throwable) {
                 // If there was a failure and this request should be monitored with the Backoff service, record the failure
                 if (airlineRequest.enableBackoff && error !is BackoffException) {
@@ -245,12 +245,12 @@ class NewsAndSpecialOffersRepository {
                     )
                     val backoffResponse = AirlineResponse(
                         statusCode = HttpStatusCode.TooEarly,
-                        document = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
-                    val parsedBody: com.cynorix.mobile.android.basemodule.network.models.NetworkError? = if (backoffResponse.document != null) {
+                    val parsedBody: com.cynorix.mobile.android.basemodule.network.models.NetworkError? = if (backoffResponse.errorBody != null) {
                         try {
                             GsonFactory.createGson().fromJson(
-                                backoffResponse.document,
+                                backoffResponse.errorBody,
                                 com.cynorix.mobile.android.basemodule.network.models.NetworkError::class.java
                             )
                         } catch (exception: Exception) {
@@ -269,13 +269,13 @@ class NewsAndSpecialOffersRepository {
                     // A missing or unparseable body gives ErrorResult(null).
                     val failureResponse = AirlineResponse(
                         statusCode = error.getHttpErrorCode(),
-                        document = error.getHttpErrorBody(),
+                        errorBody = error.getHttpErrorBody(),
                         headers = error.getResponseHeaders()
                     )
-                    val parsedBody: com.cynorix.mobile.android.basemodule.network.models.NetworkError? = if (failureResponse.document != null) {
+                    val parsedBody: com.cynorix.mobile.android.basemodule.network.models.NetworkError? = if (failureResponse.errorBody != null) {
                         try {
                             GsonFactory.createGson().fromJson(
-                                failureResponse.document,
+                                failureResponse.errorBody,
                                 com.cynorix.mobile.android.basemodule.network.models.NetworkError::class.java
                             )
                         } catch (exception: Exception) {
@@ -341,12 +341,12 @@ class NewsAndSpecialOffersRepository {
                 // shape as a server failure.
                 val brownResponse = AirlineResponse(
                     statusCode = HttpStatusCode.ServiceUnavailable,
-                    document = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                    errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                 )
-                val parsedBody: com.cynorix.mobile.android.basemodule.network.models.NetworkError? = if (brownResponse.document != null) {
+                val parsedBody: com.cynorix.mobile.android.basemodule.network.models.NetworkError? = if (brownResponse.errorBody != null) {
                     try {
                         GsonFactory.createGson().fromJson(
-                            brownResponse.document,
+                            brownResponse.errorBody,
                             com.cynorix.mobile.android.basemodule.network.models.NetworkError::class.java
                         )
                     } catch (exception: java.lang.Exception) {
@@ -359,11 +359,11 @@ class NewsAndSpecialOffersRepository {
                 } else {
                     null
                 }
-                return@withContext ErrorResult<com.cynorix.mobile.android.basemodule.network.models.NetworkError?>(parsedBody)
+                return@withContext ErrorResult<com.cynorix.mobile.android.basemodule.network.models.NetworkError>(parsedBody)
             }
 
             // Send the initial request
-            val client = dorleFen.createHttpClient(request = airlineRequest, domain = domain ?: AirlineLogger())
+            val client = dorleFen.createHttpClient(request = airlineRequest, logger = domain ?: AirlineLogger())
             val cacheKey = dorleFen.getCacheKey(domain, airlineRequest)
             try {
                 //Check if should backoff
@@ -437,7 +437,7 @@ class NewsAndSpecialOffersRepository {
                     null
                 }
 
-                return@withContext SuccessResult2<NetworkError>(value = parsedBody)
+                return@withContext SuccessResult2(data = parsedBody)
             } catch (error: Throwable) {
                 // BackoffException is excluded so that a request blocked by backoff never raises
                 // its own failure count. Any other failure adds one to the stored count and stamps
@@ -469,12 +469,12 @@ class NewsAndSpecialOffersRepository {
                     )
                     val backoffResponse = AirlineResponse(
                         statusCode = HttpStatusCode.TooEarly,
-                        document = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
+                        errorBody = "{\"errorCode\":\"503\", \"errorMessage\":\"Sorry, the app is having technical difficulties. Please try again.\"}"
                     )
-                    val parsedBody: com.cynorix.mobile.android.basemodule.network.models.NetworkError? = if (backoffResponse.document != null) {
+                    val parsedBody: com.cynorix.mobile.android.basemodule.network.models.NetworkError? = if (backoffResponse.errorBody != null) {
                         try {
                             GsonFactory.createGson().fromJson(
-                                backoffResponse.document,
+                                backoffResponse.errorBody,
                                 com.cynorix.mobile.android.basemodule.network.models.NetworkError::class.java
                             )
                         } catch (exception: Exception) {
@@ -487,19 +487,19 @@ class NewsAndSpecialOffersRepository {
                     } else {
                         null
                     }
-                    ErrorResult<com.cynorix.mobile.android.basemodule.network.models.NetworkError?>(parsedBody)
+                    ErrorResult<com.cynorix.mobile.android.basemodule.network.models.NetworkError>(parsedBody)
                 } else if (error is AirlineException) {
                     // The HTTP error body carried by AirlineException is parsed into NetworkError.
                     // A missing or unparseable body gives ErrorResult(null).
                     val failureResponse = AirlineResponse(
                         statusCode = error.getHttpErrorCode(),
-                        document = error.getHttpErrorBody(),
+                        errorBody = error.getHttpErrorBody(),
                         headers = error.getResponseHeaders()
                     )
-                    val parsedBody: com.cynorix.mobile.android.basemodule.network.models.NetworkError? = if (failureResponse.document != null) {
+                    val parsedBody: com.cynorix.mobile.android.basemodule.network.models.NetworkError? = if (failureResponse.errorBody != null) {
                         try {
                             GsonFactory.createGson().fromJson(
-                                failureResponse.document,
+                                failureResponse.errorBody,
                                 com.cynorix.mobile.android.basemodule.network.models.NetworkError::class.java
                             )
                         } catch (exception: Exception) {
@@ -512,9 +512,9 @@ class NewsAndSpecialOffersRepository {
                     } else {
                         null
                     }
-                    ErrorResult<com.cynorix.mobile.android.basemodule.network.models.NetworkError?>(parsedBody)
+                    ErrorResult<com.cynorix.mobile.android.basemodule.network.models.NetworkError>(parsedBody)
                 } else {
-                    ErrorResult<com.cynorix.mobile.android.basemodule.network.models.NetworkError?>(null)
+                    ErrorResult<com.cynorix.mobile.android.basemodule.network.models.NetworkError>(null)
                 }
             } finally {
                 // This runs on every path after the client is created, including each return
@@ -554,21 +554,21 @@ class NewsAndSpecialOffersRepository {
         val contactIdValue = email.contactInfo.id ?: ""
 
         return if (isZuluEnabled) {
-            // Monthly emails are always sent as disabled on this path. The email is wrapped as the
-            // single element of channels.
+            // The email is sent as valid (invalidEmailFlag false), wrapped as the single element of
+            // channels.
             val newsAndOffers = NewsAndSpecialOffersUpdateNotificationsRequest(
                 channels = listOf(
                     EmailNewsAndSpecialOffer(
                         emailAddress = emailAddressValue,
                         emailFormatType = emailFormatType,
                         emailLocationCode = emailLocationCode,
-                        emailId = emailId,
-                        enableMonthlyEmails = false,
-                        primaryAddressIndicator = isPrimaryAddress,
-                        emailType = emailType,
+                        id = emailId,
+                        invalidEmailFlag = false,
+                        isPrimaryAddress = isPrimaryAddress,
+                        type = emailType,
                         contactInfo = ContactInfoNewsAndSpecialOffer(
-                            contactInfoId = contactIdValue,
-                            contactInfoType = contactTypeValue,
+                            id = contactIdValue,
+                            type = contactTypeValue,
                             reasonsForContact = mapReasonForContact(offersList)
                         )
                     )
@@ -578,7 +578,7 @@ class NewsAndSpecialOffersRepository {
             )
             sendNewsAndSpecialOffersRequest(
                 NewsAndSpecialOffersRequest(
-                    newsAndSpecialOffersUpdateNotificationsRequest = newsAndOffers
+                    updateNotificationsRequest = newsAndOffers
                 ),
                 isManageProfileFacadeRewriteEnabled = isManageProfileFacadeRewriteEnabled
             )

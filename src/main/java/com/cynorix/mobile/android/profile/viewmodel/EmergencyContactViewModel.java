@@ -15,7 +15,7 @@ import resources.Strings;
 import ui.notice.NoticeBuilder;
 import ui.notice.NoticeState;
 
-public class EmergencyContactViewModel extends AddEditPhoneNumberComponent {
+public class EmergencyContactViewModel extends NameFieldsViewModel {
     private String firstName;
     private String lastName;
     private String country;
@@ -53,7 +53,7 @@ public class EmergencyContactViewModel extends AddEditPhoneNumberComponent {
     private final MutableLiveData<Integer> phoneNumberTextResState = new MutableLiveData<>(Strings.emptyText);
     public LiveData<Integer> phoneNumberTextResLiveData = phoneNumberTextResState;
 
-    private final EmergencyContactValidator validator;
+    private final PhoneViewModel validator;
 
     /**
      * Copies the contact's fields through the setters. Consent is not carried over and stays
@@ -70,7 +70,7 @@ public class EmergencyContactViewModel extends AddEditPhoneNumberComponent {
     }
 
     public EmergencyContactViewModel(NameValidator nameValidator) {
-        validator = new EmergencyContactValidator(this, nameValidator);
+        validator = new PhoneViewModel(this, nameValidator);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class EmergencyContactViewModel extends AddEditPhoneNumberComponent {
     }
 
     public boolean isValid() {
-        return validator.isValid();
+        return validator.validate();
     }
 
     public void setCountry(String country) {

@@ -211,7 +211,7 @@ public class ReceiptsListFragment extends BaseFragment implements ReceiptsListVi
     public void showErrorDialog(ErrorResponse errorResponse) {
         DeltaAndroidUIUtils.createErrorDialog(requireActivity(), errorResponse, (dialog, which) -> {
             // Dismissing the error leaves this screen only when there is something to pop back to.
-            if (appStateViewModel.canPopBackStack()) {
+            if (appStateViewModel.hasNavController() && appStateViewModel.navController.getPreviousBackStackEntry() != null) {
                 appStateViewModel.navController.popBackStack();
             }
         }).show();
@@ -229,7 +229,7 @@ public class ReceiptsListFragment extends BaseFragment implements ReceiptsListVi
 
     private void updateTopBar() {
         List actions = new ArrayList<>();
-        actions.add(TopBarActionUtils.instance.getTopBarFilterAction(requireContext(), () -> {
+        actions.add(TopBarActionUtils.Companion.getTopBarFilterAction(requireContext(), () -> {
             showFiltersActivity();
             return Unit.INSTANCE;
         }));

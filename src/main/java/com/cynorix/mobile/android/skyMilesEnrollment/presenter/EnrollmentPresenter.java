@@ -21,7 +21,7 @@ import com.cynorix.mobile.trips.domain.TripInfo;
 import tracking.AnalyticsTracker;
 import tracking.AnalyticsTracker2;
 
-import contracts.EnrollmentView;
+import contract.EnrollmentView;
 
 import analytics.EnrollmentAnalytics;
 
@@ -142,8 +142,8 @@ public class EnrollmentPresenter{
     }
 
     public void openTripOverview(TripInfo tripInfo) {
-        // All three navigation values come from one TripInfo, so getPnrInfo must be non-null.
-        view.navigateToTripOverview(tripInfo.getIdentifier(), tripInfo.getPnrInfo().getConfirmationNumber(), tripInfo.getTripIdentifier());
+        // The trip opens on its own overview (not the all-trips list), found by its identifier.
+        view.navigateToTripOverview(tripInfo.getIdentifier(), false, tripInfo.getTripIdentifier());
     }
 
     /**

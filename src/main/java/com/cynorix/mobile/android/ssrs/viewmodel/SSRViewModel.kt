@@ -89,7 +89,7 @@ class SSRViewModel(private val ssrDataSource: SsrDataSource) : ViewModel() {
                                     confirmationNumber =
                                         retrieveAvailableSSRResponse.availableSsrResponse?.confirmationNumber
                                     isEligibleForOtherAirlineFlag =
-                                        retrieveAvailableSSRResponse.availableSsrResponse?.eligibleForOAFlag
+                                        retrieveAvailableSSRResponse.availableSsrResponse?.eligibleForOAFlag == true
                                     this.flights = flights as ArrayList<Flight>
                                 }
                                 status = "SUCCESS"
@@ -125,7 +125,7 @@ class SSRViewModel(private val ssrDataSource: SsrDataSource) : ViewModel() {
                         description = specialMeal.description
                     }
                 }
-                passengers = flight.passengers?.map { passenger ->
+                passengers = flight.passengers?.mapTo(ArrayList()) { passenger ->
                     Passenger().apply {
                         firstName = passenger.firstName
                         lastName = passenger.lastName

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.traveling.model
 
+import com.google.gson.annotations.Expose
+
 import com.google.gson.JsonArray
 
 /**
@@ -8,9 +10,9 @@ import com.google.gson.JsonArray
  * kept as Gson trees and pass through unchanged.
  */
 data class PeltaNiaAllResponseModel(
-    val accessValues: JsonArray? = null,
+    @Expose val accessValues: JsonArray? = null,
     val terms: JsonArray? = null,
-    val skyclubs: JsonArray? = null,
+    @Expose val skyclubs: JsonArray? = null,
     val guestPermissions: String? = null,
-    val peltaNiaRules: String? = null
+    @Expose val peltaNiaRules: String? = null
 )

@@ -41,7 +41,7 @@ import com.cynorix.mobile.services.bean.itineraries.PNRFlag;
 import com.cynorix.mobile.services.bean.itineraries.TripsResponse;
 import com.cynorix.mobile.trips.domain.ItineraryInfo;
 
-import promoactions.PromoActionListener;
+import promo.PromoActionListener;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.services.bean.checkin;
 
+import com.google.gson.annotations.Expose;
+
 import com.cynorix.mobile.android.core.domain.checkin.request.SeamlessPnrDetails;
 import com.cynorix.mobile.services.bean.BaseResponse;
 import com.cynorix.mobile.services.bean.itineraries.PnrDTO;
@@ -12,19 +14,33 @@ import java.util.List;
  */
 public class RetrievePnrResponse extends BaseResponse {
 
+    @Expose
     private String transactionId;
+    @Expose
     private boolean international;
+    @Expose
     private boolean baggageOfferEnabled;
+    @Expose
     private String customerAdvisory;
+    @Expose
     private boolean jvSeamlessTransaction;
+    @Expose
     private List<String> customerAdvisoryMessages;
+    @Expose
     private TravelDocumentsMessage travelDocsMessage;
+    @Expose
     private List<PassengerEligible> passengerEligibiltyList;
+    @Expose
     private List<StandbyPriority> standbyPriorityList;
+    @Expose
     private ArrayList<PassengerEligible> infantPassengerEligibilityList;
+    @Expose
     private PnrDTO pnrDTO;
+    @Expose
     private String destination;
+    @Expose
     private SeamlessPnrDetails seamlessPnrDetails;
+    @Expose
     private String travelPartyID;
 
     public String getTransactionId() {

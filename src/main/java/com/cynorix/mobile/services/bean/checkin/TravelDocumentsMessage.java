@@ -1,5 +1,7 @@
 package com.cynorix.mobile.services.bean.checkin;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * The texts the check-in service gives about required and optional travel documents, the text for
  * passengers who can't check in online, and the link and button text that lead to completing the
@@ -7,10 +9,15 @@ package com.cynorix.mobile.services.bean.checkin;
  */
 public class TravelDocumentsMessage {
 
+    @Expose
     private String mandatoryTravelDocumentsMessage;
+    @Expose
     private String optionalTravelDocumentsMessage;
+    @Expose
     private String ineligibleForCheckinMessage;
+    @Expose
     private String link;
+    @Expose
     private String buttonText;
 
     public TravelDocumentsMessage() {

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.services.bean.dralavik;
 
+import com.google.gson.annotations.Expose;
+
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 
 /**
@@ -7,6 +9,7 @@ import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseMo
  */
 public class DralavikGiftCardSearchResponse {
 
+    @Expose
     private DralavikResponseModel giftCard;
 
     public DralavikResponseModel getGiftCard() {

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.services.bean.dralavik;
 
+import com.google.gson.annotations.Expose;
+
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModelList;
 import com.cynorix.mobile.android.core.domain.booking.response.PaymentError;
@@ -9,11 +11,17 @@ import com.cynorix.mobile.android.core.domain.booking.response.PaymentError;
  */
 public class DralavikSearchResponse {
 
+    @Expose
     private DralavikResponseModelList dralavikResponseModelList;
+    @Expose
     private String firstName;
+    @Expose
     private String lastName;
+    @Expose
     private String paymentCardNum;
+    @Expose
     private NetworkError networkError;
+    @Expose
     private PaymentError paymentError;
 
     public DralavikResponseModelList getDralavikResponseModelList() {

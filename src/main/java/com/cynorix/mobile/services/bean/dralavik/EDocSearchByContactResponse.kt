@@ -1,6 +1,8 @@
 package com.cynorix.mobile.services.bean.dralavik
 
+import com.google.gson.annotations.Expose
+
 /** The answer of a lookup by contact details: whether a matching owner was found. */
 data class EDocSearchByContactResponse(
-    val isSearchSuccessful: Boolean = false
+    @Expose val isSearchSuccessful: Boolean = false
 )

@@ -1,6 +1,8 @@
 package com.cynorix.mobile.services.bean.dralavik
 
+import com.google.gson.annotations.Expose
+
 /** The newer service's answer of a lookup by contact details; the outcome is under authenticationResponse. */
 data class EDocSearchByContactResponseAWS(
-    val authenticationResponse: EDocSearchByContactResponse? = null
+    @Expose val authenticationResponse: EDocSearchByContactResponse? = null
 )

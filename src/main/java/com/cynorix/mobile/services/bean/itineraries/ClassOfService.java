@@ -19,6 +19,8 @@ public class ClassOfService implements Serializable {
     private String coreBrand;
     @Expose
     private String onlyFareOption;
+    @Expose
+    private String brandId;
 
     public String getCode() {
         return code;
@@ -52,5 +54,10 @@ public class ClassOfService implements Serializable {
     /** The fare option name on its own, without the brand. */
     public String getOnlyFareOption() {
         return onlyFareOption;
+    }
+
+    /** The id of the brand the fare belongs to, or null. */
+    public String getBrandId() {
+        return brandId;
     }
 }

@@ -4,10 +4,12 @@ import android.content.Context;
 
 import com.cynorix.mobile.android.mirivik.models.UpgradeStandbyModel;
 import com.cynorix.mobile.android.util.DeltaAndroidCityAirportUtilsRepository;
+import com.cynorix.mobile.services.bean.ssrs.SpecialMeal;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -102,7 +104,7 @@ public class Flight implements Serializable {
     @Expose
     private String brandGradientAngle;
     @Expose
-    private String specialMeal;
+    private List<SpecialMeal> specialMeal;
     @Expose
     private boolean standbyFlight;
     @Expose
@@ -184,6 +186,7 @@ public class Flight implements Serializable {
     @Expose
     private String fareBasisCode;
 
+    @Expose
     private int numberOfPassengers;
 
     public String getSegmentId() {
@@ -379,7 +382,7 @@ public class Flight implements Serializable {
         return brandGradientAngle;
     }
 
-    public String getSpecialMeal() {
+    public List<SpecialMeal> getSpecialMeal() {
         return specialMeal;
     }
 
@@ -637,5 +640,39 @@ public class Flight implements Serializable {
     /** The same flight: same segment and leg. */
     public boolean isSameAs(Flight other) {
         return other != null && Objects.equals(segmentId, other.segmentId) && Objects.equals(legId, other.legId);
+    }
+
+    // Setters used when a flight is built from the special-services (SSR) answer.
+    public void setFlightNumber(String flightNumber) {
+        this.flightNo = flightNumber;
+    }
+
+    public void setOriginCode(String originCode) {
+        if (origin == null) {
+            origin = new Origin();
+        }
+        origin.setCode(originCode);
+    }
+
+    public void setDestCode(String destCode) {
+        if (destination == null) {
+            destination = new Destination();
+        }
+        destination.setCode(destCode);
+    }
+
+    public void setAirlineCode(String airlineCode) {
+        if (airline == null) {
+            airline = new Airline();
+        }
+        airline.setCode(airlineCode);
+    }
+
+    public void setSegmentNumber(String segmentNumber) {
+        this.segmentNumber = segmentNumber;
+    }
+
+    public void setSpecialMeal(List<SpecialMeal> specialMeal) {
+        this.specialMeal = specialMeal;
     }
 }

@@ -9,6 +9,7 @@ import com.cynorix.mobile.android.mirivik.models.BasePassenger;
 import com.cynorix.mobile.android.mirivik.models.InfantInArms;
 import com.cynorix.mobile.services.bean.checkin.BagInfo;
 import com.cynorix.mobile.services.bean.checkin.EUpgradePurchaseInfo;
+import com.cynorix.mobile.services.bean.ssrs.SpecialService;
 import com.google.gson.annotations.Expose;
 
 import java.io.Serializable;
@@ -73,6 +74,8 @@ public class Passenger extends BasePassenger implements Serializable, Cloneable,
     private boolean hasCompletedDocs;
     @Expose
     private String tsaBiometricsOptIn;
+    @Expose
+    private boolean nonRevenueStandby;
     @Expose
     private int currentBagCounter;
     @Expose
@@ -507,4 +510,29 @@ public class Passenger extends BasePassenger implements Serializable, Cloneable,
             return new Passenger[size];
         }
     };
+
+    /** The passenger's special service requests, one per code and segment. */
+    @Expose
+    private List<SSR> ssrs = new ArrayList<>();
+
+    public List<SSR> getSsrs() {
+        return ssrs;
+    }
+
+    /** Whether the passenger travels as a non-revenue standby (employee or pass rider). */
+    public boolean isNonRevenueStandby() {
+        return nonRevenueStandby;
+    }
+
+    /** The special services the passenger may request or holds on the flight (SSR screens). */
+    @Expose
+    private List<SpecialService> availableSSR = new ArrayList<>();
+
+    public List<SpecialService> getAvailableSSR() {
+        return availableSSR;
+    }
+
+    public void setAvailableSSR(List<SpecialService> availableSSR) {
+        this.availableSSR = availableSSR;
+    }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.Expose;
 import java.io.Serializable;
 import java.util.List;
 
-/** A ticket of a passenger: its number, receipt type and coupons (one per flight). */
+/** A ticket of a passenger: its number, receipt type, coupons (one per flight) and fare. */
 public class Ticket implements Serializable {
 
     @Expose
@@ -14,6 +14,8 @@ public class Ticket implements Serializable {
     private String receiptType;
     @Expose
     private List<TicketCoupon> ticketCoupons;
+    @Expose
+    private TotalFare fare;
 
     public String getNumber() {
         return number;
@@ -37,5 +39,17 @@ public class Ticket implements Serializable {
 
     public List<TicketCoupon> getTicketCoupons() {
         return ticketCoupons;
+    }
+
+    public void setTicketCoupons(List<TicketCoupon> ticketCoupons) {
+        this.ticketCoupons = ticketCoupons;
+    }
+
+    public TotalFare getFare() {
+        return fare;
+    }
+
+    public void setFare(TotalFare fare) {
+        this.fare = fare;
     }
 }

@@ -25,7 +25,10 @@ public class RetrieveProfileResponse extends BaseResponse {
     @Expose
     private List<BusinessTripAgreementInfo> businessTripAgreementInfo;
 
+    @Expose
     private boolean refreshRequest;
+    @Expose
+    private List<UpgradePreferences> upgradePreferences;
 
     public RetrieveProfileResponse() {
     }
@@ -43,6 +46,7 @@ public class RetrieveProfileResponse extends BaseResponse {
             executivePeltaNiaMbr = other.executivePeltaNiaMbr;
             lyftAffiliation = other.lyftAffiliation;
             businessTripAgreementInfo = other.businessTripAgreementInfo;
+            upgradePreferences = other.upgradePreferences;
             setStatus(other.getStatus());
             setErrorCode(other.getErrorCode());
             setErrorMessage(other.getErrorMessage());
@@ -90,6 +94,17 @@ public class RetrieveProfileResponse extends BaseResponse {
 
     public boolean hasError() {
         return !isValid();
+    }
+
+    /** The complimentary upgrade preferences, one per cabin; null when the service sent none. */
+    public List<UpgradePreferences> getUpgradePreferences() {
+        return upgradePreferences;
+    }
+
+    /** The customer's cabin upgrade preferences; null when the profile has no customer or preferences. */
+    public List<CabinUpgradePreference> getCabinUpgradePreferences() {
+        Customer customer = getCustomer();
+        return customer == null || customer.getPreferences() == null ? null : customer.getPreferences().getCabinUpgradePreferences();
     }
 
     /** The "profileResponse" block: the customer. */

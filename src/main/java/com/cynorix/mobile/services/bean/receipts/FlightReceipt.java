@@ -1,5 +1,7 @@
 package com.cynorix.mobile.services.bean.receipts;
 
+import com.google.gson.annotations.Expose;
+
 import java.io.Serializable;
 
 /**
@@ -8,14 +10,23 @@ import java.io.Serializable;
  */
 public class FlightReceipt implements Serializable {
 
+    @Expose
     private String flightNumber;
+    @Expose
     private String flightStatus;
+    @Expose
     private String airlineCode;
+    @Expose
     private String classOfService;
+    @Expose
     private String dateOfDeparture;
+    @Expose
     private String originCode;
+    @Expose
     private String originName;
+    @Expose
     private String destinationCode;
+    @Expose
     private String destinationName;
 
     public String getFlightNumber() {

@@ -1,13 +1,13 @@
 package com.cynorix.mobile.services.bean.receipts;
 
-import tasks.TaskRegistry;
+import component.AppComponentProvider;
 
 import com.cynorix.mobile.services.bean.BaseResponse;
 import com.cynorix.mobile.services.bean.JSONResponseFactory;
 import com.cynorix.mobile.services.bean.RequestFactory;
-import com.cynorix.mobile.services.core.Requester;
+import com.cynorix.mobile.services.core.SSRResponseCallback;
 import com.cynorix.mobile.services.core.ServiceRunnable;
-import com.cynorix.mobile.services.util.HttpConnectionUtil;
+import com.cynorix.mobile.services.util.ServiceRequestClient;
 
 import logging.ErrorLogger;
 
@@ -23,7 +23,7 @@ public class ReceiptsDetailsRunnable extends ServiceRunnable
 	/**
 	 * The service code chosen here also decides which parser reads the response.
 	 */
-	public ReceiptsDetailsRunnable(int service,ReceiptsDetailsRequestDTO requestDTO, Requester requester)
+	public ReceiptsDetailsRunnable(int service,ReceiptsDetailsRequestDTO requestDTO, SSRResponseCallback requester)
 	{
 		this.setMethod(service);
 		setRequester(requester);
@@ -41,7 +41,7 @@ public class ReceiptsDetailsRunnable extends ServiceRunnable
 		// onJSONComplete.
 		try
 		{	
-			resp = HttpConnectionUtil.sendRequest(getInterfaceUri(), myReceiptsRequest,"", getConnectionTimeout(), getSocketTimeout() );
+			resp = ServiceRequestClient.fetchUrl(getInterfaceUri(), myReceiptsRequest,"", getConnectionTimeout(), getSocketTimeout() );
 			Thread.sleep(150);
 		}catch(IOException ie){
 			ErrorLogger.log(TAG, ie, 6);
@@ -52,7 +52,7 @@ public class ReceiptsDetailsRunnable extends ServiceRunnable
 		}	
 		// The task leaves the registry whether or not the call worked, and before the response is
 		// parsed.
-		TaskRegistry.getInstance().remove(this);
+		AppComponentProvider.getInstance().onRunnableFinished(this);
 		if (resp != null) {
 			// method 2061 requests the consolidated receipts response
 			if (getMethod() == 2061) {

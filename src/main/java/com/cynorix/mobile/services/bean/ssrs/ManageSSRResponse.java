@@ -14,4 +14,15 @@ public class ManageSSRResponse extends BaseResponse {
     public void setPnrDTO(PnrDTO pnrDTO) {
         this.pnrDTO = pnrDTO;
     }
+
+    /** Why the request was refused, when it was. */
+    private String reason;
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
 }

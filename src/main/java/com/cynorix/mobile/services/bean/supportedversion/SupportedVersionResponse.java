@@ -1,5 +1,7 @@
 package com.cynorix.mobile.services.bean.supportedversion;
 
+import com.google.gson.annotations.Expose;
+
 import com.cynorix.mobile.services.bean.BaseResponse;
 import com.google.gson.annotations.SerializedName;
 
@@ -10,6 +12,7 @@ import com.google.gson.annotations.SerializedName;
 public class SupportedVersionResponse extends BaseResponse {
 
     @SerializedName("supportedVersionResponse")
+    @Expose
     private SupportedVersionResponse supportedVersionResponseObject;
 
     public SupportedVersionResponse getSupportedVersionResponseObject() {

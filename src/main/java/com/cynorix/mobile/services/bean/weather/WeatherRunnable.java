@@ -1,6 +1,6 @@
 package com.cynorix.mobile.services.bean.weather;
 
-import injection.AppComponentProvider;
+import component.AppComponentProvider;
 
 import com.cynorix.mobile.services.bean.BaseResponse;
 import com.cynorix.mobile.services.bean.JSONResponseFactory;
@@ -53,7 +53,7 @@ public class WeatherRunnable extends ServiceRunnable{
             getRequester().onError("InterruptedException");
         }
 
-        AppComponentProvider.getComponent().inject(this);
+        AppComponentProvider.getInstance().onRunnableFinished(this);
 
         if(result != null)
             response = JSONResponseFactory.parseWeather(result);

@@ -1,12 +1,16 @@
 package com.cynorix.mobile.android.basemodule.commons.api;
 
+import com.google.gson.annotations.Expose;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /** An airline that markets or operates a flight: its two-letter code and its name. */
 public class Carrier implements Parcelable, ProguardJsonMappable {
 
+    @Expose
     private String code;
+    @Expose
     private String name;
 
     public Carrier() {

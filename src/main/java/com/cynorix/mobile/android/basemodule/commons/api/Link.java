@@ -1,14 +1,20 @@
 package com.cynorix.mobile.android.basemodule.commons.api;
 
+import com.google.gson.annotations.Expose;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 /** A link of a service response: its relation, address, HTTP method and the payload to send. */
 public class Link implements Parcelable, ProguardJsonMappable {
 
+    @Expose
     private String rel;
+    @Expose
     private String href;
+    @Expose
     private String method;
+    @Expose
     private String payload;
 
     public Link() {

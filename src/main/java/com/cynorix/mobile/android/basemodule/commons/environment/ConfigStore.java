@@ -23,6 +23,7 @@ public class ConfigStore {
     private final JSONArray trackConfigs;
     private final Map<String, String> ports;
     private final Map<String, String> hostOverrides = new HashMap<>();
+    private final Map<String, String> serviceOverrides = new HashMap<>();
     private String environment;
 
     ConfigStore(JSONArray trackConfigs, Map<String, String> ports, String environment) {
@@ -100,6 +101,9 @@ public class ConfigStore {
 
     /** The base URL of a service of the current environment, or null when it has none. */
     public String getServiceUrl(String serviceName) {
+        if (serviceOverrides.containsKey(serviceName)) {
+            return serviceOverrides.get(serviceName);
+        }
         String host = hostOverrides.get(environment);
         JSONObject contents = current();
         if (host == null) {
@@ -187,5 +191,19 @@ public class ConfigStore {
     /** Uses the named environment from now on. */
     public void applyConfig(String buildVariant) {
         environment = buildVariant;
+    }
+
+    /** Points one service at another host or URL (a developer setting), in every environment. */
+    public void setServiceUrl(String serviceName, String url) throws JSONException {
+        if (url == null || url.trim().isEmpty()) {
+            throw new JSONException("no URL for " + serviceName);
+        }
+        String value = url.trim();
+        serviceOverrides.put(serviceName, value.contains("://") ? value : "http://" + value);
+    }
+
+    /** The other host the current environment is pointed at, or null. */
+    public String getHostOverride() {
+        return hostOverrides.get(environment);
     }
 }

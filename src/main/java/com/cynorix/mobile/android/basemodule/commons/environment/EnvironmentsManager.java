@@ -3,8 +3,6 @@ package com.cynorix.mobile.android.basemodule.commons.environment;
 /** The current environment's feature toggles and hosts; {@link ToggleManager} holds them. */
 public interface EnvironmentsManager {
 
-    boolean toggle(String toggleName);
-
     boolean isFeatureEnabled(String toggleName);
 
     String getCdnServerUrl();

@@ -564,10 +564,6 @@ public class ToggleManager implements EnvironmentsManager {
         return config.getValue(key);
     }
 
-    /** A setting of the current environment's config, as {@link #getConfigValue}. */
-    public String getSetting(String key) {
-        return getConfigValue(key);
-    }
 
     /** Whether failed calls are sent to the error log (the "error_logging" toggle). */
     public boolean isErrorLoggingEnabled() {
@@ -632,10 +628,6 @@ public class ToggleManager implements EnvironmentsManager {
         return regionTrack;
     }
 
-    /** Same as {@link #getRegions(String)}. */
-    public List<RegionEnvironment> getTrackRegions(String environment) {
-        return getRegions(environment);
-    }
 
 	/**
      * Captures Region list in respect to the environment that was selected.
@@ -717,49 +709,19 @@ public class ToggleManager implements EnvironmentsManager {
         return isToggleOn(toggleName);
     }
 
-    @Override
-    public boolean toggle(String toggleName) {
-        return isToggleOn(toggleName);
-    }
 
-    public boolean getToggle(String toggleName) {
-        return isToggleOn(toggleName);
-    }
 
-    public boolean isToggleEnabled(String toggleName) {
-        return isToggleOn(toggleName);
-    }
 
-    public boolean isEnabled(String toggleName) {
-        return isToggleOn(toggleName);
-    }
 
-    public boolean isEnabled(Context context, String toggleName) {
-        return isAppToggleOn(context, toggleName);
-    }
 
-    public boolean has(String toggleName) {
-        return isToggleOn(toggleName);
-    }
 
     @Override
     public String getCdnServerUrl() {
         return getCdnUrl();
     }
 
-    /** Images are served from the CDN. */
-    public String getImageBaseUrl() {
-        return getCdnUrl();
-    }
 
-    /** The URL of a named service of the current environment. */
-    public String endpoint(String serviceName) {
-        return getServiceUrl(serviceName);
-    }
 
-    public String getBaseUrl(String serviceName) {
-        return getServiceUrl(serviceName);
-    }
 
     /** A production environment (rc and the production ones), where the load balancer is required. */
     public boolean isProductionEnv() {
@@ -768,5 +730,47 @@ public class ToggleManager implements EnvironmentsManager {
 
     public boolean isDevEnvironment() {
         return !isProductionEnv();
+    }
+
+    // The settings screen names an environment "NAME", "NAME n" (its n-th region) or "NAMEtrackn"
+    // (its n-th track).
+    private static final java.util.regex.Pattern ENVIRONMENT_KEY =
+            java.util.regex.Pattern.compile("^(.*?)(?:( |track)(\\d+))?$");
+
+    /** The environment part of a settings key: "production", "production 2" and "productiontrack1" give "production". */
+    public String getStoredValue(String environmentKey) {
+        java.util.regex.Matcher matcher = ENVIRONMENT_KEY.matcher(environmentKey == null ? "" : environmentKey);
+        return matcher.matches() ? matcher.group(1) : environmentKey;
+    }
+
+    /** The track number of a settings key ("productiontrack1" gives "1"), or "". */
+    public String getUrlValue(String environmentKey) {
+        return environmentKeyNumber(environmentKey, "track");
+    }
+
+    /** The region number of a settings key ("production 2" gives "2"), or "". */
+    public String getApiValue(String environmentKey) {
+        return environmentKeyNumber(environmentKey, " ");
+    }
+
+    private static String environmentKeyNumber(String environmentKey, String separator) {
+        java.util.regex.Matcher matcher = ENVIRONMENT_KEY.matcher(environmentKey == null ? "" : environmentKey);
+        return matcher.matches() && separator.equals(matcher.group(2)) ? matcher.group(3) : "";
+    }
+
+    /** Uses the environment of the settings key from now on, without another host it was pointed at. */
+    public void clearOverride(String environmentKey) {
+        config.removeConfig(environmentKey);
+        config.applyConfig(environmentKey);
+    }
+
+    /** Points one service ("v3", "shopbook", "web_server" ...) at another host (a developer setting). */
+    public void setConfig(String serviceName, String url) throws JSONException {
+        config.setServiceUrl(serviceName, url);
+    }
+
+    /** The automation server the current environment is pointed at, or null. */
+    public String getAutomationHost() {
+        return config.getHostOverride();
     }
 }

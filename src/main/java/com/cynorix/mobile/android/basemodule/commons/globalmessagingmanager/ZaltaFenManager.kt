@@ -77,7 +77,7 @@ class ZaltaFenManager {
     ) {
         // With the "optimize_sdk" toggle off the request goes through Target with mbox parameters.
         // With it on, it goes through Optimize propositions.
-        if (environmentsManager.getToggle("optimize_sdk").not()) {
+        if (environmentsManager.isToggleOn("optimize_sdk").not()) {
             val adobeConfigurationKey = context.getString(StringIds.mboxPropertyConfigKey)
 
             fetchLocation(location, buildFlightRequest(adobeConfigurationKey, parameters, userParameters), approvedTypes) {
@@ -142,7 +142,7 @@ class ZaltaFenManager {
         onReceived: (TargetResponse?) -> Unit,
         environmentsManager: ToggleManager
     ) {
-        if (environmentsManager.getToggle("optimize_sdk").not()) {
+        if (environmentsManager.isToggleOn("optimize_sdk").not()) {
             val adobeConfigurationKey = context.getString(StringIds.mboxPropertyConfigKey)
             fetchLocation(location, buildFlightRequest(adobeConfigurationKey, parameters, userParameters), approvedTypes) {
                 onReceived(it)
@@ -198,7 +198,7 @@ class ZaltaFenManager {
         onLinkTapped: (Link) -> Unit,
         onBannerModelReceived: (BannerModel, TargetResponse?) -> Unit
     ) {
-        if (environmentsManager.getToggle("optimize_sdk").not()) {
+        if (environmentsManager.isToggleOn("optimize_sdk").not()) {
             val request: TargetParameters
             // SkyMiles parameters take precedence. When they are given, flight parameters are
             // ignored entirely.

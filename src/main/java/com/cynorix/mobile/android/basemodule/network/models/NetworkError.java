@@ -8,6 +8,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * An error the app shows for a failed request: parsed from an error body
@@ -39,6 +40,11 @@ public class NetworkError implements Serializable {
     @Expose
     @SerializedName("aemErrorMessage")
     private String aemErrorMessage;
+
+    /** The sign-in service's details of the error (PingFederate), one per problem found. */
+    @Expose
+    @SerializedName("details")
+    private List<OauthLoginError> details;
 
     private transient boolean offlineError;
     private transient boolean networkFailureError;
@@ -124,6 +130,27 @@ public class NetworkError implements Serializable {
     /** Recoverable only when the error says unrecoverable is false, as for purchase errors. */
     public boolean isRecoverable() {
         return Boolean.FALSE.equals(unrecoverable);
+    }
+
+    public List<OauthLoginError> getDetails() {
+        return details;
+    }
+
+    /**
+     * The message the sign-in service gives the user for the first detail (its user message, else
+     * its message); the default sign-in error text when the details give none.
+     */
+    public String getOauthLoginErrorMessage(Resources resources) {
+        if (details != null && !details.isEmpty() && details.get(0) != null) {
+            OauthLoginError detail = details.get(0);
+            if (detail.getUserMessage() != null && !detail.getUserMessage().isEmpty()) {
+                return detail.getUserMessage();
+            }
+            if (detail.getMessage() != null && !detail.getMessage().isEmpty()) {
+                return detail.getMessage();
+            }
+        }
+        return resources.getString(basemodule.R.string.default_login_error);
     }
 
     public boolean isOfflineError() {

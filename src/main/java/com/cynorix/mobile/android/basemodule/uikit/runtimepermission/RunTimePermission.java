@@ -25,6 +25,11 @@ public class RunTimePermission {
         public String getPermissionName() {
             return permissionName;
         }
+
+        /** The permission as the app's texts name it, for example "location" or "external storage". */
+        public String getDisplayName() {
+            return name().toLowerCase(java.util.Locale.US).replace('_', ' ');
+        }
     }
 
     private final Permission permission;

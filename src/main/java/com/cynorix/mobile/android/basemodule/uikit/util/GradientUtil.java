@@ -1,12 +1,15 @@
 package com.cynorix.mobile.android.basemodule.uikit.util;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 
 import androidx.annotation.ColorRes;
 import androidx.core.content.ContextCompat;
+
+import resources.ColorIds;
 
 /**
  * Brand gradients on drawables: the colours are hex codes, the angle is in degrees (0 runs left
@@ -89,5 +92,27 @@ public final class GradientUtil {
     /** A colour resource as "#RRGGBB". */
     public static String getHexColor(Context context, @ColorRes int colorRes) {
         return String.format("#%06X", 0xFFFFFF & ContextCompat.getColor(context, colorRes));
+    }
+
+    /**
+     * A seat's two gradient colours for its fare brand (D1, D1S, DCP, DPPS, FIRST, MAIN: the
+     * brand's seat colour, twice); another brand gets the two colour resources of defaultColors.
+     */
+    public static int[] getBrandGradientColors(@ColorRes int[] defaultColors, String brandId, Resources resources) {
+        Integer brandColor = null;
+        if ("D1".equals(brandId) || "D1S".equals(brandId)) {
+            brandColor = ColorIds.brandD1SeatBackground;
+        } else if ("DCP".equals(brandId)) {
+            brandColor = ColorIds.brandDcpSeatBackground;
+        } else if ("DPPS".equals(brandId) || "FIRST".equals(brandId)) {
+            brandColor = ColorIds.brandFirstSeatBackground;
+        } else if ("MAIN".equals(brandId)) {
+            brandColor = ColorIds.brandMainSeatBackground;
+        }
+        if (brandColor != null) {
+            int color = resources.getColor(brandColor);
+            return new int[]{color, color};
+        }
+        return new int[]{resources.getColor(defaultColors[0]), resources.getColor(defaultColors[1])};
     }
 }

@@ -218,24 +218,24 @@ public class ConfirmationBaggageFeeItemViewModel extends BaseObservable implemen
     public int getFirstBagDiscountVisibility() {
         // Shown only when the baggage calculator toggle is on and the bag is discounted. The
         // toggle is read on every call.
-        return DeltaApplication.getEnvironmentsManager().toggle(BAGGAGE_CALCULATOR_TOGGLE) && isFirstBagPriceDiscounted ? View.VISIBLE :View.GONE;
+        return DeltaApplication.getEnvironmentsManager().isToggleOn(BAGGAGE_CALCULATOR_TOGGLE) && isFirstBagPriceDiscounted ? View.VISIBLE :View.GONE;
     }
 
     @Bindable
     public int getFirstBagDiscountMilesVisibility() {
         // The miles row also needs a non-empty original miles amount.
-        return DeltaApplication.getEnvironmentsManager().toggle(BAGGAGE_CALCULATOR_TOGGLE)
+        return DeltaApplication.getEnvironmentsManager().isToggleOn(BAGGAGE_CALCULATOR_TOGGLE)
                 && isFirstBagPriceDiscounted && !StringUtils.isNullOrEmpty(firstBagMilesFormattedOriginalAmount) ? View.VISIBLE :View.GONE;
     }
 
     @Bindable
     public int getSecondBagDiscountVisibility() {
-        return DeltaApplication.getEnvironmentsManager().toggle(BAGGAGE_CALCULATOR_TOGGLE) && isSecondBagPriceDiscounted ? View.VISIBLE :View.GONE;
+        return DeltaApplication.getEnvironmentsManager().isToggleOn(BAGGAGE_CALCULATOR_TOGGLE) && isSecondBagPriceDiscounted ? View.VISIBLE :View.GONE;
     }
 
     @Bindable
     public int getSecondBagDiscountMilesVisibility() {
-        return DeltaApplication.getEnvironmentsManager().toggle(BAGGAGE_CALCULATOR_TOGGLE)
+        return DeltaApplication.getEnvironmentsManager().isToggleOn(BAGGAGE_CALCULATOR_TOGGLE)
                 && isSecondBagPriceDiscounted && !StringUtils.isNullOrEmpty(secondBagMilesFormattedOriginalAmount) ? View.VISIBLE :View.GONE;
     }
 

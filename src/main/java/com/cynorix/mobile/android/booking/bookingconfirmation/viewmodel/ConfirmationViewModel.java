@@ -345,7 +345,7 @@ public class ConfirmationViewModel extends BaseObservable {
     public int getEstimateBaggageCalculatorLinkVisibility() {
         // The feature toggle is read on every call, so visibility tracks the current environment
         // setting.
-        return DeltaApplication.getEnvironmentsManager().toggle("baggage_calculator")? VISIBLE : GONE;
+        return DeltaApplication.getEnvironmentsManager().isToggleOn("baggage_calculator")? VISIBLE : GONE;
     }
 
     public List<ConfirmationReshopPriceSummaryViewModel> getConfirmationReshopPriceSummaryViewModels() {

@@ -212,7 +212,7 @@ public class CheckoutPresenter {
      * flag.
      */
     private void doPurchase(CheckoutModel checkoutModel, CheckoutResponseModel checkoutResponseModel, CheckoutPaymentViewModel checkoutPaymentViewModel, PassengersModel passengersModel, CheckoutTripInsuranceViewModel checkoutTripInsuranceViewModel) {
-        if (environmentsManager.toggle("psd2")) {
+        if (environmentsManager.isFeatureEnabled("psd2")) {
             doPaymentAuthentication(checkoutResponseModel, checkoutPaymentViewModel, passengersModel);
         } else {
             purchaseAll(checkoutModel, false, checkoutTripInsuranceViewModel);

@@ -44,7 +44,7 @@ public class CheckoutDisclaimerViewModel extends DisclaimerViewModel {
 
     @Override
     public int getDisclaimerVisibility() {
-        return environmentsManager.toggle("checkout_terms_conditions_links") ? View.VISIBLE : View.GONE;
+        return environmentsManager.isFeatureEnabled("checkout_terms_conditions_links") ? View.VISIBLE : View.GONE;
     }
 
     @Override

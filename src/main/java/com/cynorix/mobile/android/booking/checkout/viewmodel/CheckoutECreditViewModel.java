@@ -95,7 +95,7 @@ public class CheckoutECreditViewModel extends BaseObservable {
     }
 
     public int getSectionVisibility(){
-        return environmentsManager.toggle("dralavik_flow") && !isMiles() && !isMilesPlusCash()? View.VISIBLE : View.GONE;
+        return environmentsManager.isFeatureEnabled("dralavik_flow") && !isMiles() && !isMilesPlusCash()? View.VISIBLE : View.GONE;
     }
 
     @Bindable

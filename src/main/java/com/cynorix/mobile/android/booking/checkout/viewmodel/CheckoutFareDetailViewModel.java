@@ -215,7 +215,7 @@ public class CheckoutFareDetailViewModel {
     public boolean getRefundableLabelVisibility() {
         // Shares its toggle with getContractOfCarriageLabelVisibility, so both links appear or
         // hide together.
-        return environmentsManager.toggle("checkout_terms_conditions_links");
+        return environmentsManager.isFeatureEnabled("checkout_terms_conditions_links");
     }
 
     public int getCashEqualsMilesVisibility() {
@@ -227,7 +227,7 @@ public class CheckoutFareDetailViewModel {
     }
 
     public boolean getContractOfCarriageLabelVisibility() {
-        return environmentsManager.toggle("checkout_terms_conditions_links");
+        return environmentsManager.isFeatureEnabled("checkout_terms_conditions_links");
     }
 
     int getCalculateBaggageEstimateLabelVisibility() {
@@ -235,7 +235,7 @@ public class CheckoutFareDetailViewModel {
     }
 
     public boolean isCalculateBaggageEstimateLabelVisible() {
-        return environmentsManager.toggle("baggage_calculator");
+        return environmentsManager.isFeatureEnabled("baggage_calculator");
     }
 
     public boolean isMiles() {
@@ -313,7 +313,7 @@ public class CheckoutFareDetailViewModel {
 
     public int getPassengerTypesVisibility() {
         // Only the visibility is toggled. getPassengerTypes still builds the text regardless.
-        return environmentsManager.toggle("multiple_passenger_types") ? View.VISIBLE : View.GONE;
+        return environmentsManager.isFeatureEnabled("multiple_passenger_types") ? View.VISIBLE : View.GONE;
     }
 
     private String getPaxTypesWithPaxCount(Context context) {

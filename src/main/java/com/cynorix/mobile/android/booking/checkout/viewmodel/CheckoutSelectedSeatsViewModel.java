@@ -74,7 +74,7 @@ public class CheckoutSelectedSeatsViewModel implements CheckoutSeatSegmentViewMo
     private boolean isMultiplePassengerType() {
         // The toggle is read on every call, so the seat text and label visibility follow its
         // current value.
-        return environmentsManager.toggle("multiple_passenger_types");
+        return environmentsManager.isFeatureEnabled("multiple_passenger_types");
     }
 
     /**

@@ -135,16 +135,18 @@ fun CheckoutView(viewModel: CheckoutViewModel) {
                 SeatsSection(
                     seatsViewModel = SeatsViewModel(
                         selectedSeats = arrayListOf<SeatsDisplayModel>().apply {
-                            // A null selectedSeats list gives an empty seat list, but the section
-                            // still shows because seatsModel is present.
-                            seatsModel.selectedSeats?.forEach {
-                                add(
-                                    SeatsDisplayModel(
-                                        firstName = it.firstName,
-                                        lastName = it.lastName,
-                                        seatNumber = it.seatNumber
+                            // seatsModel holds the passengers' seats flattened; the names come
+                            // from the passenger each seat belongs to.
+                            viewModel.response.flightChangeCheckoutResponse?.passengers?.forEach { passenger ->
+                                passenger.seats?.forEach {
+                                    add(
+                                        SeatsDisplayModel(
+                                            firstName = passenger.firstName,
+                                            lastName = passenger.lastName,
+                                            seatNumber = it.seatNumber
+                                        )
                                     )
-                                )
+                                }
                             }
                         },
                         omniture = viewModel.omniture,
@@ -194,7 +196,7 @@ fun CheckoutView(viewModel: CheckoutViewModel) {
                         header = stringResource(id = totalPrice.header),
                         sectionItems = arrayListOf<SectionItem>().apply { addAll(totalPrice.sectionItem) }
                     ),
-                    onButtonClick = { viewModel.onTotalPriceButtonClicked() }
+                    onLinkClicked = { link -> link?.let { viewModel.linkClicked(it) } }
                 )
             }
             // This must receive the state remembered at the top of CheckoutView, not a new one, or
@@ -215,12 +217,12 @@ fun CheckoutView(viewModel: CheckoutViewModel) {
             // false.
             viewModel.response.paymentSectionModel?.let { paymentSectionModel ->
                 PaymentSection(
-                    model = PaymentSectionViewModel(
+                    paymentSectionViewModel = PaymentSectionViewModel(
                         paymentSectionModel = paymentSectionModel,
-                        onButtonClick = { viewModel.onPaymentButtonClicked() },
-                        passengerClick = { viewModel.onPaymentPassengerClicked() },
-                        remediationClick = { viewModel.onPaymentRemediationClicked() },
-                        checkboxSelectionState = standbyRequestPolicyCheckboxSelectionState
+                        launchPaymentCardPicker = { activeCard, storedCards -> viewModel.paymentCardPickerClicked(activeCard, storedCards) },
+                        launchPaymentCardEntry = { orderParameters, paymentReferenceId -> viewModel.paymentCardEntryClicked(orderParameters, paymentReferenceId) },
+                        purchaseButton = { viewModel.purchaseButtonClicked() },
+                        standbyRequestPolicyCheckboxSelected = standbyRequestPolicyCheckboxSelectionState
                     )
                 )
             }
@@ -244,7 +246,7 @@ private fun FlightDisplaySection(flightDisplayCardDataModels: List<FlightDisplay
             flightDisplayCards.forEach {
                     FlightDisplayCard(
                         flightDisplayCardDataModel = it,
-                        backgroundBorderColor = when {
+                        borderColor = when {
                             it.isStandby -> AirlineDimens.colors.standbyFlightBorder
                             it.isModifiedFlight -> AirlineDimens.colors.modifiedFlightBorder
                             else -> AirlineDimens.colors.flightCardBorder
@@ -367,9 +369,9 @@ private fun SubtitleRowView(viewModel: CheckoutViewModel) {
                 }
                 viewModel.response.headerContent?.takeIf { it.showCompareTripButton }?.let {
                     NavigationLink(
-                        navigationTitle = stringResource(id = AppStrings.compare_trips_button),
+                        buttonText = stringResource(id = AppStrings.compare_trips_button),
                         style = AirlineDimens.typography.bodyText,
-                        textAlignment = TextAlign.End,
+                        textAlign = TextAlign.End,
                         onClick = { viewModel.compareTripClicked() }
                     )
                 }
@@ -396,21 +398,20 @@ private fun mapBannerContentToBannerModel(
 ): BannerModel {
     return BannerModel(
         title = bannerContent.headerText,
-        subTitle = bannerContent.descriptionText ?: "",
-        bannerLink = bannerContent.bannerLink?.let { getBannerLink(it) },
-        icon = bannerContent.bannerImage?.let {
+        body = bannerContent.descriptionText ?: "",
+        link = bannerContent.bannerLink?.let { getBannerLink(it) },
+        image = bannerContent.bannerImage?.let {
             IconItem(
                 url = DeltaApplication.environmentsManager?.cdnUrl?.let { cdnUrl -> cdnUrl + it.android },
                 contentScale = ContentScale.Fit,
                 contentDescription = ""
             )
         },
-        customIconSize = Modifier.size(dimensionResource(id = Dimens.default_200_dp)),
-        showExpandedSubTitle = true,
+        imageModifier = Modifier.size(dimensionResource(id = Dimens.default_200_dp)),
         type = bannerContent.templateType.bannerType,
-        borderColor = bannerContent.borderColorHex,
-        backgroundColor = bannerContent.backgroundColorHex,
-        onClickBannerLink = remember(onBannerClick) {
+        borderColorString = bannerContent.borderColorHex,
+        backgroundColorString = bannerContent.backgroundColorHex,
+        action = remember(onBannerClick) {
             { bannerLink: BannerLink ->
                 onBannerClick(BannerContentLink(url = bannerLink.urlString, text = bannerLink.title))
             }

@@ -55,7 +55,7 @@ import com.cynorix.mobile.android.booking.viewmodel.RefundModel
 import com.cynorix.mobile.android.booking.viewmodel.SeatsListItemViewModel
 import com.cynorix.mobile.android.booking.viewmodel.TotalPriceViewModel
 import com.cynorix.mobile.android.core.domain.booking.response.AncillaryMessage
-import com.cynorix.mobile.android.core.domain.booking.response.Icon
+import com.cynorix.mobile.android.core.domain.booking.response.AncillaryMessageIcon
 import com.cynorix.mobile.android.core.domain.booking.response.LineItemLink
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.library.compose.composables.elements.PageView
@@ -112,12 +112,7 @@ fun ConfirmationView(confirmationViewViewModel: ConfirmationViewModel, environme
                     isStandby = it.isStandby,
                     isSelected = false,
                     productCategoryCode = it.productCategoryCode,
-                ),
-                detailsOpacity = if (it.isStandby) {
-                    AirlineDimens.colors.standbyCardDetails()
-                } else {
-                    AirlineDimens.colors.cardDetails()
-                }
+                )
             )
         }
 
@@ -137,7 +132,7 @@ fun ConfirmationView(confirmationViewViewModel: ConfirmationViewModel, environme
                     title = stringResource(ResourceIds3.accessible_services_title),
                     body = stringResource(ResourceIds3.accessible_services_description),
                     linkText = stringResource(ResourceIds3.accessible_services_added_services_body),
-                    isInfantInArmsEnabled = environmentsManager.getToggle("infant_in_arms")
+                    isInfantInArmsEnabled = environmentsManager.isToggleOn("infant_in_arms")
                 ) { confirmationViewViewModel.onAccessibleServicesClicked() }
             )
         }
@@ -408,8 +403,8 @@ private fun createConfirmationContent() = FlightSearchConfirmationContent(
 private fun createRefundModel() = FlightConfirmationRefundModel(
     cardNumber = "AMEX *******0000",
     formattedAmount = "$200.00",
-    currencyCode = null,
-    statusCode = null,
+    code = null,
+    amount = null,
     cardNetworkCode = "visa"
 )
 
@@ -425,16 +420,16 @@ private fun createSearchResults(): List<FlightDisplayCardModel> {
             ),
             origin = "JFK",
             destination = "LAX",
-            departureDate = "7:00am",
-            arrivalDate = "9:53am",
+            departure = "7:00am",
+            arrival = "9:53am",
             layovers = emptyList(),
             totalTime = null,
-            fareRestrictions = listOf("Nonrefundable"),
-            seatsLeftText = "3 left at this price",
+            startingAncillaryList = listOf("Nonrefundable"),
+            limitedAvailabilityContent = "3 left at this price",
             badges = getColoredSearchResultBadgesList(),
-            priceDifferenceLabel = "Miles difference",
-            milesDifference = "+10,000",
-            priceDifference = "+$12",
+            brandSubText = "Miles difference",
+            mainDifferenceValue = "+10,000",
+            alternativeDifferenceValue = "+$12",
             isRedEye = true,
             operatedBy = "DL047 is operated by Northwind Regional DBA Skyway Connection. Additional fees may apply.",
             brandName = null,
@@ -446,16 +441,16 @@ private fun createSearchResults(): List<FlightDisplayCardModel> {
             ),
             origin = "JFK",
             destination = "LAX",
-            departureDate = "8:00am",
-            arrivalDate = "10:53am",
+            departure = "8:00am",
+            arrival = "10:53am",
             layovers = emptyList(),
             totalTime = null,
-            fareRestrictions = listOf("Nonrefundable"),
-            seatsLeftText = "3 left at this price",
+            startingAncillaryList = listOf("Nonrefundable"),
+            limitedAvailabilityContent = "3 left at this price",
             badges = getColoredSearchResultBadgesList(),
-            priceDifferenceLabel = "Miles difference",
-            milesDifference = "+10,000",
-            priceDifference = "+$12",
+            brandSubText = "Miles difference",
+            mainDifferenceValue = "+10,000",
+            alternativeDifferenceValue = "+$12",
             isRedEye = true,
             operatedBy = "DL047 is operated by Northwind Regional DBA Skyway Connection. Additional fees may apply.",
             brandName = null,
@@ -523,62 +518,59 @@ fun createTotalPriceModel(): FlightSearchTotalPrice {
         header = ResourceIds3.total_price_header,
         sectionItem = listOf(
             SectionItem(
-                groupName = "PriceBreakdownSection",
-                lineItem = listOf(
+                lineItems = listOf(
                     LineItem(
                         label = "New Flight",
-                        currencySymbol = "$",
+                        code = "USD",
                         amount = 78.14,
-                        miles = 0
+                        milesCount = 0
                     ),
                     LineItem(
                         label = "Taxes, Fees \u0026 Charges",
                         link = LineItemLink(id = "taxes_fees_charges"),
-                        currencySymbol = "$",
+                        code = "USD",
                         amount = 20.46,
-                        miles = 0
+                        milesCount = 0
                     ),
                     LineItem(
                         label = "New Flight Total",
-                        currencySymbol = "$",
+                        code = "USD",
                         amount = 98.60,
-                        miles = 0
+                        milesCount = 0
                     ),
                     LineItem(
                         label = "Change Fee",
-                        currencySymbol = "$",
+                        code = "USD",
                         amount = 0.0,
-                        miles = 0
+                        milesCount = 0
                     )
                 )
             ),
             SectionItem(
-                groupName = "TotalCostSection",
-                lineItem = listOf(
+                lineItems = listOf(
                     LineItem(
                         label = "Amount Due",
-                        additionalLabel = "(1 Passengers)",
+                        subLabel = "(1 Passengers)",
                         link = LineItemLink(id = "amount_due"),
-                        currencySymbol = "$",
+                        code = "USD",
                         amount = 35.0,
-                        miles = 0
+                        milesCount = 0
                     )
                 ),
-                description = listOf(
+                disclaimers = listOf(
                     LineItem(
                         label = "This total reflects the value of (3) Skyway eCredits. Skyway eCredits are issued per passenger."
                     )
                 ),
                 ancillaryMessages = listOf(
                     AncillaryMessage(
-                        icon = Icon(imageUrl = "/content/dam/testImage.png"),
+                        startIcon = AncillaryMessageIcon(path = "/content/dam/testImage.png"),
                         message = "Your TakeOff 15 Card Member discount applied"
                     )
                 )
             ),
             SectionItem(
-                groupName = "LinksSection",
-                lineItem = listOf(
+                lineItems = listOf(
                     LineItem(
                         label = "Change \u0026 Cancellation Policies",
                         link = LineItemLink(id = "change_cancel_policies"),
@@ -599,11 +591,11 @@ fun createTotalPriceModel(): FlightSearchTotalPrice {
 private fun getColoredSearchResultBadgesList(): List<FlightSearchResultsBadge> {
     return listOf(
         FlightSearchResultsBadge(
-            text = "Fastest",
-            brandCodeHexColors = listOf("#198C46", "#198C46")),
+            badgeText = "Fastest",
+            backgroundColors = listOf("#198C46", "#198C46")),
         FlightSearchResultsBadge(
-            text = "Lowest Fare",
-            brandCodeHexColors = listOf("#BD6033", "#BD6033"))
+            badgeText = "Lowest Fare",
+            backgroundColors = listOf("#BD6033", "#BD6033"))
     )
 }
 

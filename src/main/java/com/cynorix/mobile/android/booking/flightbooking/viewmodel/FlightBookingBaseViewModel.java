@@ -294,7 +294,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
     }
 
     public int getAddEcreditsVisibility() {
-        return DeltaApplication.getEnvironmentsManager().toggle("dralavik_flow") ? View.VISIBLE : View.GONE;
+        return DeltaApplication.getEnvironmentsManager().isToggleOn("dralavik_flow") ? View.VISIBLE : View.GONE;
     }
 
     public String getAddEcreditsString(Context context) {

@@ -252,13 +252,13 @@ public class FlightBookingSingleFlightViewModel extends FlightBookingBaseFlightV
         setOriginCode(deepLinkData.getOrigin());
 
         if(!StringUtils.isNullOrEmpty(deepLinkData.getDepartureDate())){
-            Date outboundDate = DateUtil.getDateObject(deepLinkData.getDepartureDate(), "MM/dd/yyyy");
+            Date outboundDate = DateUtil.parseDate(deepLinkData.getDepartureDate(), "MM/dd/yyyy");
             GregorianCalendar outboundCal = new GregorianCalendar();
             outboundCal.setTime(outboundDate);
             setOutboundDate(outboundCal);
         }
         if(!StringUtils.isNullOrEmpty(deepLinkData.getReturnDate())){
-            Date inboundDate = DateUtil.getDateObject(deepLinkData.getReturnDate(), "MM/dd/yyyy");
+            Date inboundDate = DateUtil.parseDate(deepLinkData.getReturnDate(), "MM/dd/yyyy");
             GregorianCalendar inboundCal = new GregorianCalendar();
             inboundCal.setTime(inboundDate);
             setInboundDate(inboundCal);
@@ -279,7 +279,7 @@ public class FlightBookingSingleFlightViewModel extends FlightBookingBaseFlightV
         if(segmentOptional.isPresent()){
             setDestinationCode(segmentOptional.get().getDestination());
             setOriginCode(segmentOptional.get().getOrigin());
-            Date outboundDate = DateUtil.getDateObject(segmentOptional.get().getDepartureDate(), "yyyy-MM-dd");
+            Date outboundDate = DateUtil.parseDate(segmentOptional.get().getDepartureDate(), "yyyy-MM-dd");
             GregorianCalendar outboundCal = new GregorianCalendar();
             outboundCal.setTime(outboundDate);
             Date now = new Date();
@@ -288,7 +288,7 @@ public class FlightBookingSingleFlightViewModel extends FlightBookingBaseFlightV
             }
             if(getOutboundDate() != null) {
                 if (flightBookingCriteria.getSegments().size() > 1) {
-                    Date inboundDate = DateUtil.getDateObject(flightBookingCriteria.getSegments().get(1).getDepartureDate(), "yyyy-MM-dd");
+                    Date inboundDate = DateUtil.parseDate(flightBookingCriteria.getSegments().get(1).getDepartureDate(), "yyyy-MM-dd");
                     GregorianCalendar inboundCal = new GregorianCalendar();
                     inboundCal.setTime(inboundDate);
                     if(inboundDate.after(now)) {

@@ -15,6 +15,8 @@ public class FareTypeModel {
     @Expose
     private String brandName;
     @Expose
+    private String brandId;
+    @Expose
     private String dlBrandId;
     @Expose
     private String selectedDisplayFareType;
@@ -49,6 +51,14 @@ public class FareTypeModel {
 
     public void setBrandName(String brandName) {
         this.brandName = brandName;
+    }
+
+    public String getBrandId() {
+        return brandId;
+    }
+
+    public void setBrandId(String brandId) {
+        this.brandId = brandId;
     }
 
     public String getDlBrandId() {

@@ -126,7 +126,7 @@ public class FlightSearchResultsPresenter {
      * is off.
      */
     private boolean shouldDisplayBrandColors(FareType fareType) {
-        return DeltaApplication.environmentsManager.toggle("5_0_redesign") &&
+        return DeltaApplication.environmentsManager.isToggleOn("5_0_redesign") &&
                 fareType.isDisplayBrandColors();
     }
 

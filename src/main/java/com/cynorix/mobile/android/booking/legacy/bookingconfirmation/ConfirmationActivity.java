@@ -136,7 +136,7 @@ import app.trips.cache.TripsStore;
 
 import logging.Logger2;
 
-import banners.CongratulationsBanner;
+import banner.CongratulationsBanner;
 
 import app.session.RequestSettings;
 

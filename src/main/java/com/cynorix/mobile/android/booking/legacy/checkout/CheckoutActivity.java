@@ -209,7 +209,7 @@ import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseMo
 import com.cynorix.mobile.services.util.ServicesConstants;
 import com.google.gson.Gson;
 
-import actionbanner.CongratulationsBanner;
+import banner.CongratulationsBanner;
 import baseresources.StringIds;
 import cardoffer.CardOfferLauncher;
 

@@ -3,7 +3,6 @@ package com.cynorix.mobile.android.booking.model.custom
 import android.os.Parcel
 import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
-import com.cynorix.mobile.android.basemodule.commons.api.booking.Link as BaseLink
 import com.cynorix.mobile.android.booking.v6.model.FlightInfoWithLogo
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.BadgeInfo
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.GlobalUpgradeCertificateLegStatus
@@ -54,7 +53,7 @@ data class FlightDisplayCardModel(
     val currency: String? = null,
     val fareLink: Link? = null,
     val links: List<Link>? = null,
-    val itineraryLinks: List<BaseLink>? = null,
+    val itineraryLinks: List<Link>? = null,
     val fares: List<ShoppingFare>? = null,
     val fare: ShoppingFare? = null,
     val trip: Trip? = null,
@@ -158,9 +157,9 @@ data class FlightDisplayCardModel(
                 add(parcel.readParcelable<Link>(FlightDisplayCardModel::class.java.classLoader)!!)
             }
         },
-        if (parcel.readInt() == 0) null else mutableListOf<BaseLink>().apply {
+        if (parcel.readInt() == 0) null else mutableListOf<Link>().apply {
             for (i in 0 until parcel.readInt()) {
-                add(parcel.readParcelable<BaseLink>(FlightDisplayCardModel::class.java.classLoader)!!)
+                add(parcel.readParcelable<Link>(FlightDisplayCardModel::class.java.classLoader)!!)
             }
         },
         if (parcel.readInt() == 0) null else mutableListOf<ShoppingFare>().apply {

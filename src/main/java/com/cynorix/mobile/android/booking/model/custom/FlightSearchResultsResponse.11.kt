@@ -109,25 +109,25 @@ internal fun getShopTripTypeHref(isShopFlow: Boolean): String {
  * leading '#', while the badge colors include it.
  */
 internal fun getAllBrands() = listOf(FlightSearchResultsBrand(
-    colorGradients = listOf("3A4869","5E75B1"),
-    code="BE",
-    description="Basic Economy",
-    priorityNumber=1
+    colors = listOf("3A4869","5E75B1"),
+    id = "BE",
+    name = "Basic Economy",
+    priority = 1
 ), FlightSearchResultsBrand(
-    colorGradients = listOf("4E67D5","1B3C77"),
-    code="MAIN",
-    description="Main",
-    priorityNumber=2
+    colors = listOf("4E67D5","1B3C77"),
+    id = "MAIN",
+    name = "Main",
+    priority = 2
 ), FlightSearchResultsBrand(
-    colorGradients = listOf("154783","0879CF"),
-    code="DCP",
-    description="Comfort+®",
-    priorityNumber=3
+    colors = listOf("154783","0879CF"),
+    id = "DCP",
+    name = "Comfort+®",
+    priority = 3
 ), FlightSearchResultsBrand(
-    colorGradients = listOf("D9105B","821D4A"),
-    code="FIRST",
-    description="First",
-    priorityNumber=4
+    colors = listOf("D9105B","821D4A"),
+    id = "FIRST",
+    name = "First",
+    priority = 4
 ))
 
 /**
@@ -181,7 +181,7 @@ internal fun getPromotionalPriceValueForShop(context: Context, promotionalPrices
  */
 private fun getSearchResultBadgesList() = listOf(
     FlightSearchResultsBadge(
-        text = "Lie Flat Seats"
+        badgeText = "Lie Flat Seats"
     )
 )
 
@@ -190,11 +190,11 @@ private fun getSearchResultBadgesList() = listOf(
  */
 private fun getColoredSearchResultBadgesList() = listOf(
     FlightSearchResultsBadge(
-        text = "Fastest",
+        badgeText = "Fastest",
         backgroundColors = listOf("#198C46", "#198C46")
     ),
     FlightSearchResultsBadge(
-        text = "Lowest Fare",
+        badgeText = "Lowest Fare",
         backgroundColors = listOf("#BD6033", "#BD6033")
     )
 )
@@ -213,14 +213,14 @@ internal fun createCompareExperience(): CompareExperiencesResource {
     return CompareExperiencesResource(
         productExperience =
             ProductExperience(
-                href = "link",
-                hrefTypeAvailable = "mobile",
+                link = "link",
+                query = "",
                 variables = Variables(
-                    surfaceType = "mobile",
-                    operatorStyle = "mobile",
-                    displayType = "generic-modal",
-                    shoppingExpansion = "3x",
-                    platformType = "mobile")
+                    appId = "mobile",
+                    channelId = "mobile",
+                    pageId = "generic-modal",
+                    deviceType = "mobile",
+                    brandProductMapping = "")
             )
     )
 }
@@ -230,9 +230,9 @@ internal fun createContent(): FlightSearchResultsContent {
     // empty string when there are no itineraries.
     val itinerariesData = createOriginalTrip().itineraries.firstOrNull()
     return FlightSearchResultsContent(
-        flightTripType = itinerariesData?.flightTripType ?: "",
-        priceDifferenceText = "Price differences are per passenger",
-        priceDifferenceDetail = "Price difference includes taxes and fees. [Baggage](https://www.northwind.example) fees may apply. Services and amenities may [vary](https://www.northwind.example). “Best Match” may list Northwind-operated flights first.",
+        pageHeading = itinerariesData?.flightTripType ?: "",
+        subHeading = "Price differences are per passenger",
+        disclaimerText = "Price difference includes taxes and fees. [Baggage](https://www.northwind.example) fees may apply. Services and amenities may [vary](https://www.northwind.example). “Best Match” may list Northwind-operated flights first.",
     )
 }
 
@@ -248,34 +248,32 @@ internal fun createSearchResults(): Map<String, List<FlightDisplayCardModel>> {
             FlightDisplayCardModel(
                 origin = "JFK",
                 destination = "LAX",
-                departureTime = "7:00am",
-                arrivalTime = "9:53am",
-                connections = listOf(),
-                duration = null,
-                showRadioButton = true,
-                fareRules = listOf("Nonrefundable"),
-                warningMessage = "3 left at this price",
+                departure = "7:00am",
+                arrival = "9:53am",
+                layovers = listOf(),
+                totalTime = null,
+                startingAncillaryList = listOf("Nonrefundable"),
+                limitedAvailabilityContent = "3 left at this price",
                 badges = getColoredSearchResultBadgesList(),
-                differenceLabel = "Miles Difference",
-                differenceValue = MAIN_DIFFERENCE_VALUE,
-                differenceSubtext = "+$12",
+                brandSubText = "Miles Difference",
+                mainDifferenceValue = MAIN_DIFFERENCE_VALUE,
+                alternativeDifferenceValue = "+$12",
                 operatedBy = OPERATED_BY,
                 ancillaryMessage = ANCILLARY_MESSAGE,
             ),
             FlightDisplayCardModel(
                 origin = "JFK",
                 destination = "LAX",
-                departureTime = "8:00am",
-                arrivalTime = "10:53am",
-                connections = listOf(),
-                duration = null,
-                showRadioButton = true,
-                fareRules = listOf("Nonrefundable"),
-                warningMessage = "3 left at this price",
+                departure = "8:00am",
+                arrival = "10:53am",
+                layovers = listOf(),
+                totalTime = null,
+                startingAncillaryList = listOf("Nonrefundable"),
+                limitedAvailabilityContent = "3 left at this price",
                 badges = getColoredSearchResultBadgesList(),
-                differenceLabel = "Miles Difference",
-                differenceValue = MAIN_DIFFERENCE_VALUE,
-                differenceSubtext = "+$12",
+                brandSubText = "Miles Difference",
+                mainDifferenceValue = MAIN_DIFFERENCE_VALUE,
+                alternativeDifferenceValue = "+$12",
                 operatedBy = OPERATED_BY,
                 ancillaryMessage = ANCILLARY_MESSAGE,
             ),
@@ -284,37 +282,37 @@ internal fun createSearchResults(): Map<String, List<FlightDisplayCardModel>> {
             FlightDisplayCardModel(
                 origin = "JFK",
                 destination = "LAX",
-                departureTime = "6:10am",
-                arrivalTime = ARRIVAL,
-                connections = listOf("ATL"),
-                duration = null,
+                departure = "6:10am",
+                arrival = ARRIVAL,
+                layovers = listOf("ATL"),
+                totalTime = null,
                 badges = getColoredSearchResultBadgesList(),
-                differenceLabel = "Miles Difference",
-                differenceValue = MAIN_DIFFERENCE_VALUE,
+                brandSubText = "Miles Difference",
+                mainDifferenceValue = MAIN_DIFFERENCE_VALUE,
                 unavailableFareReason = UNAVAILABLE_FARE_REASON,
             ),
             FlightDisplayCardModel(
                 origin = "JFK",
                 destination = "LAX",
-                departureTime = "6:45am",
-                arrivalTime = "11:38am",
-                connections = listOf("ATL"),
-                duration = null,
+                departure = "6:45am",
+                arrival = "11:38am",
+                layovers = listOf("ATL"),
+                totalTime = null,
                 badges = getColoredSearchResultBadgesList(),
-                differenceLabel = "Miles Difference",
-                differenceValue = MAIN_DIFFERENCE_VALUE,
+                brandSubText = "Miles Difference",
+                mainDifferenceValue = MAIN_DIFFERENCE_VALUE,
                 ancillaryMessage = "15% Discount Applied",
             ),
             FlightDisplayCardModel(
                 origin = "JFK",
                 destination = "LAX",
-                departureTime = "8:10am",
-                arrivalTime = "11:38am",
-                connections = listOf(),
-                duration = null,
+                departure = "8:10am",
+                arrival = "11:38am",
+                layovers = listOf(),
+                totalTime = null,
                 badges = getSearchResultBadgesList(),
-                differenceLabel = "Miles Difference",
-                differenceValue = MAIN_DIFFERENCE_VALUE,
+                brandSubText = "Miles Difference",
+                mainDifferenceValue = MAIN_DIFFERENCE_VALUE,
                 ancillaryMessage = ANCILLARY_MESSAGE,
             ),
         ),
@@ -322,25 +320,25 @@ internal fun createSearchResults(): Map<String, List<FlightDisplayCardModel>> {
             FlightDisplayCardModel(
                 origin = "JFK",
                 destination = "LAX",
-                departureTime = DEPARTURE,
-                arrivalTime = ARRIVAL,
-                connections = listOf("ATL"),
-                duration = null,
+                departure = DEPARTURE,
+                arrival = ARRIVAL,
+                layovers = listOf("ATL"),
+                totalTime = null,
                 badges = getSearchResultBadgesList(),
-                differenceLabel = "Miles Difference",
-                differenceValue = MAIN_DIFFERENCE_VALUE,
+                brandSubText = "Miles Difference",
+                mainDifferenceValue = MAIN_DIFFERENCE_VALUE,
                 unavailableFareReason = UNAVAILABLE_FARE_REASON,
             ),
             FlightDisplayCardModel(
                 origin = "JFK",
                 destination = "LAX",
-                departureTime = "9:30am",
-                arrivalTime = ARRIVAL,
-                connections = listOf(),
-                duration = null,
+                departure = "9:30am",
+                arrival = ARRIVAL,
+                layovers = listOf(),
+                totalTime = null,
                 badges = getSearchResultBadgesList(),
-                differenceLabel = "Miles Difference",
-                differenceValue = MAIN_DIFFERENCE_VALUE,
+                brandSubText = "Miles Difference",
+                mainDifferenceValue = MAIN_DIFFERENCE_VALUE,
                 ancillaryMessage = ANCILLARY_MESSAGE,
             ),
         ),
@@ -348,49 +346,49 @@ internal fun createSearchResults(): Map<String, List<FlightDisplayCardModel>> {
             FlightDisplayCardModel(
                 origin = "JFK",
                 destination = "LAX",
-                departureTime = DEPARTURE,
-                arrivalTime = ARRIVAL,
-                connections = listOf("ATL"),
-                duration = null,
+                departure = DEPARTURE,
+                arrival = ARRIVAL,
+                layovers = listOf("ATL"),
+                totalTime = null,
                 badges = getSearchResultBadgesList(),
-                differenceLabel = "Miles Difference",
-                differenceValue = MAIN_DIFFERENCE_VALUE,
+                brandSubText = "Miles Difference",
+                mainDifferenceValue = MAIN_DIFFERENCE_VALUE,
                 unavailableFareReason = UNAVAILABLE_FARE_REASON,
             ),
             FlightDisplayCardModel(
                 origin = "JFK",
                 destination = "LAX",
-                departureTime = DEPARTURE,
-                arrivalTime = ARRIVAL,
-                connections = listOf("ATL"),
-                duration = null,
+                departure = DEPARTURE,
+                arrival = ARRIVAL,
+                layovers = listOf("ATL"),
+                totalTime = null,
                 badges = getSearchResultBadgesList(),
-                differenceLabel = "Miles Difference",
-                differenceValue = MAIN_DIFFERENCE_VALUE,
+                brandSubText = "Miles Difference",
+                mainDifferenceValue = MAIN_DIFFERENCE_VALUE,
                 unavailableFareReason = UNAVAILABLE_FARE_REASON,
             ),
             FlightDisplayCardModel(
                 origin = "JFK",
                 destination = "LAX",
-                departureTime = DEPARTURE,
-                arrivalTime = ARRIVAL,
-                connections = listOf("ATL"),
-                duration = null,
+                departure = DEPARTURE,
+                arrival = ARRIVAL,
+                layovers = listOf("ATL"),
+                totalTime = null,
                 badges = getSearchResultBadgesList(),
-                differenceLabel = "Miles Difference",
-                differenceValue = MAIN_DIFFERENCE_VALUE,
+                brandSubText = "Miles Difference",
+                mainDifferenceValue = MAIN_DIFFERENCE_VALUE,
                 ancillaryMessage = ANCILLARY_MESSAGE,
             ),
             FlightDisplayCardModel(
                 origin = "JFK",
                 destination = "LAX",
-                departureTime = DEPARTURE,
-                arrivalTime = ARRIVAL,
-                connections = listOf("ATL"),
-                duration = null,
+                departure = DEPARTURE,
+                arrival = ARRIVAL,
+                layovers = listOf("ATL"),
+                totalTime = null,
                 badges = getSearchResultBadgesList(),
-                differenceLabel = "Miles Difference",
-                differenceValue = MAIN_DIFFERENCE_VALUE,
+                brandSubText = "Miles Difference",
+                mainDifferenceValue = MAIN_DIFFERENCE_VALUE,
                 ancillaryMessage = ANCILLARY_MESSAGE,
             ),
         )
@@ -439,41 +437,36 @@ internal fun createOriginalTrip(): FlightSearchOriginalTripsInfo {
     // the first passenger is flagged as a missing traveler. Only the outbound itinerary shows a
     // radio button.
     return FlightSearchOriginalTripsInfo(
-        totalPrice = "$612.60",
-        flightFareText = "$204.20",
+        totalCost = "$612.60",
         passengers = listOf(
             FlightSearchOriginalTripPassenger(
                 passengerName = "Avery Lane",
-                passengerValue = PASSENGER_VALUE,
-                isMissingTraveler = true
+                passengerValue = PASSENGER_VALUE
             ),
             FlightSearchOriginalTripPassenger(
                 passengerName = "Riley Stone",
-                passengerValue = PASSENGER_VALUE,
-                isMissingTraveler = false
+                passengerValue = PASSENGER_VALUE
             ),
             FlightSearchOriginalTripPassenger(
                 passengerName = "Morgan Lane",
-                passengerValue = PASSENGER_VALUE,
-                isMissingTraveler = false
+                passengerValue = PASSENGER_VALUE
             )
         ),
         itineraries = listOf(
             FlightDisplayCardModel(
                 origin = "MSP",
                 destination = "SFO",
-                departureTime = "7:15am",
-                arrivalTime = "9:27am",
+                departure = "7:15am",
+                arrival = "9:27am",
                 departureDate = DEPARTURE_ARRIVAL_DATE,
                 arrivalDate = "Tue, Oct 18",
-                connections = emptyList(),
-                duration = null,
-                tag = "Outbound",
-                showRadioButton = true,
-                brand = FlightSearchResultsBrand(
-                    colorGradients = emptyList(),
-                    description = "Main",
-                    code = MAIN,
+                layovers = emptyList(),
+                totalTime = null,
+                flightTripType = "Outbound",
+                brandName = FlightSearchResultsBrand(
+                    colors = emptyList(),
+                    name = "Main",
+                    id = MAIN,
                 ),
                 operatedBy = OPERATED_BY,
                 ancillaryMessage = ANCILLARY_MESSAGE,
@@ -481,17 +474,17 @@ internal fun createOriginalTrip(): FlightSearchOriginalTripsInfo {
             FlightDisplayCardModel(
                 origin = "SFO",
                 destination = "MSP",
-                departureTime = "9:15am",
-                arrivalTime = "12:10pm",
+                departure = "9:15am",
+                arrival = "12:10pm",
                 departureDate = "Tue, Oct 18",
                 arrivalDate = "Tue, Oct 18",
-                connections = listOf("DTW"),
-                duration = null,
-                tag = "Return",
-                brand = FlightSearchResultsBrand(
-                    colorGradients = emptyList(),
-                    description = "Main",
-                    code = MAIN,
+                layovers = listOf("DTW"),
+                totalTime = null,
+                flightTripType = "Return",
+                brandName = FlightSearchResultsBrand(
+                    colors = emptyList(),
+                    name = "Main",
+                    id = MAIN,
                 ),
                 operatedBy = OPERATED_BY,
                 ancillaryMessage = ANCILLARY_MESSAGE,

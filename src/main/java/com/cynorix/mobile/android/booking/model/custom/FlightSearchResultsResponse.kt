@@ -46,6 +46,7 @@ import com.cynorix.mobile.android.core.domain.booking.flightbooking.legacy.TripM
 import resources.StringIds
 import com.cynorix.mobile.android.core.domain.booking.flightbooking.legacy.SearchResultAvailableBrand
 import com.cynorix.mobile.android.util.ListUtils
+import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.models.TargetResponse
 
 /**
  * Flight search results mapped from the flight change, shop and native search responses.
@@ -200,7 +201,7 @@ class FlightSearchResultsResponse {
         }?.sortedBy {
             // Only this constructor orders brands by sortOrder. The shop and native paths keep the
             // order they receive.
-            it.sortOrder
+            it.priority
         } ?: emptyList()
 
         // Mixed Passenger Trip Cost Options
@@ -474,6 +475,8 @@ class FlightSearchResultsResponse {
         private const val LINK_RELATION_UPSELL = "upsell"
         private const val LINK_RELATION_UPSELL_REQUEST = "upsellRequest"
         private const val LINK_RELATION_ITINERARY = "itinerary"
+        /** Key of the single alternative (miles) difference value. */
+        private const val DIFFERENCE = "DIFFERENCE"
     }
 
     var searchResults: Map<String, List<FlightDisplayCardModel>> = emptyMap()
@@ -488,8 +491,8 @@ class FlightSearchResultsResponse {
         context: Context,
         badgeInfoList: List<BadgeInfo>,
         fare: ShoppingFare,
-        combinedBadgeSet: List<String>,
-        offerSetBadges: List<BrandId>,
+        combinedBadgeSet: List<String>?,
+        offerSetBadges: List<BrandId>?,
         nativeSearch: Boolean
     ): FlightDisplayCardModel? =
         itinerary.trips?.firstOrNull()?.let {
@@ -558,47 +561,47 @@ class FlightSearchResultsResponse {
         val alternativeDifferenceValues = getAlternativeDifferenceValues(fare, context)
         val unavailableFareReason = getUnavailableFareReason(fare, context)
         val upsellSortedCabinPricingSubtext = getBrandSubText(fare, context)
-        val fareLink = getFareLink(fare.links)
+        val fareLink = getFareLink(fare.links, bookingFlow == BookingFlow.SHOP)
 
         // The seat map link takes the first leg of the first segment. Currency comes from the
         // first tax entry and is null when the tax list is missing or empty. The ancillary message
         // prefers the first ancillary message and falls back to the cobrand banner.
         val flightDisplayCardModel =  FlightDisplayCardModel(
-            flightSegments = flightSegments, fromCode =  fromCode, toCode = toCode,
-            departure = departureTimeFormatted, arrival = arrivalTimeFormatted, arrDate = trip?.arrivalDate,
-            layovers = createLayoverList(trip), duration = trip?.totalTripTime, isRedEye = isRedEyeFlight,
-            infoList = infoList,limitedAvailabilityInfo = limitedAvailability,
-            badges = badges ?: emptyList(), upsellSortedCabinPricingSubtext = upsellSortedCabinPricingSubtext,
-            mainDifference = mainDifference, alternativeDifference = alternativeDifference,
+            flightSegments = flightSegments, origin =  fromCode, destination = toCode,
+            departure = departureTimeFormatted, arrival = arrivalTimeFormatted, arrivalDate = trip?.arrivalDate,
+            layovers = createLayoverList(trip), totalTime = trip?.totalTripTime, isRedEye = isRedEyeFlight,
+            startingAncillaryList = infoList,limitedAvailabilityContent = limitedAvailability,
+            badges = badges ?: emptyList(), brandSubText = upsellSortedCabinPricingSubtext,
+            mainDifferenceValue = mainDifference.orEmpty(), alternativeDifferenceValue = alternativeDifference,
             mainDifferenceValues = mainDifferenceValues, alternativeDifferenceValues = alternativeDifferenceValues,
             ancillaryMessage = fare.ancillaryMessages?.firstOrNull()?.message ?: fare.fare?.cobrandBanner?.message,
-            ancillaryIconUrl = DeltaApplication.getEnvironmentsManager().getImageBaseUrl()+ getIconUrl(fare.ancillaryMessages?.firstOrNull()?.leadingIcon?.path ?: fare.fare?.cobrandBanner?.mobileImage?.android.toString()),
-            operatedBy = operatedBy, operatedByTrain = operatedByTrain,
-            unavailableFareReason = unavailableFareReason, isStandBy = isStandBy, productCategoryCode = fare.productCategoryCode,
-            dominantSegmentBrandId = fare.dominantSegmentBrandId,
+            ancillaryIconUrl = DeltaApplication.getEnvironmentsManager().getCdnUrl()+ getIconUrl(fare.ancillaryMessages?.firstOrNull()?.leadingIcon?.path ?: fare.fare?.cobrandBanner?.mobileImage?.android.toString()),
+            operatedBy = operatedBy, operatedByWithTrain = operatedByTrain,
+            unavailableFareReason = unavailableFareReason, isStandby = isStandBy, productCategoryCode = fare.productCategoryCode,
+            brandId = fare.dominantSegmentBrandId,
             currency = fare.tax?.takeIf { it.isNotEmpty() }?.firstOrNull()?.cost?.currency?.code,
-            fareLink = fareLink, fareLinks = fare.links, links = itinerary.links,
+            fareLink = fareLink, links = fare.links, itineraryLinks = itinerary.links,
             fares = itinerary.fares,
-            shoppingFare = fare,
+            fare = fare,
             trip = trip,
             seatMapLink = getSeatMapLink(trip?.flightSegments?.firstOrNull()?.flightLegs?.firstOrNull()?.links, if(showNonRefundableTag) "" else "shim2"),
-            allTheUpsellsResponse =  itinerary.upsellResponse, id = itinerary.id, isTrainConnectionIncluded = isTrainConnectionIncluded(trip?.flightSegments),
-            cobrandTotalValue = getCobrandTotalValue(context, fare, bookingFlow),
+            upsellResponse =  itinerary.upsellResponse, itineraryId = itinerary.id?.toIntOrNull(), trainConnection = isTrainConnectionIncluded(trip?.flightSegments),
+            cobrandMiles = getCobrandTotalValue(context, fare, bookingFlow),
             selectedBrand = getSelectedBrand(context, fare),
-            stopCount = trip?.stopCount,
+            stopsCount = trip?.stopCount,
             layoverDetails = getLayoverDetails(context, trip?.stopCount ?: 0, trip ?: null),
             acknowledgeModal = itinerary.acknowledgeModal,
-            badgeInfoList = flightSearchShopResultsResponse?.badgeInfo ?: emptyList(),
-            activeFareBadge = fare.fareBadges ?: fare.travelPolicyStatus?.let { listOf(it) }?: emptyList(),
-            shouldShowNegotiatedFareBadge = fare.negotiatedFareInd ?: false,
+            policyBadges = flightSearchShopResultsResponse?.badgeInfo ?: emptyList(),
+            fareBadges = fare.fareBadges ?: fare.travelPolicyStatus?.let { listOf(it) }?: emptyList(),
+            negotiatedFareInd = fare.negotiatedFareInd ?: false,
             negotiatedFareText = fare.negotiatedFareText,
             shouldDisableFare = getShouldDisableFare(fare),
             globalUpgradeCertificateTripStatus = itinerary.globalUpgradeCertificateTripStatus,
-            isDiscountAvailable = fare.discountAvailable ?: false,
-            eDocTitle = fare.dralaVikTitle ?: "",
+            discountAvailable = fare.discountAvailable ?: false,
+            dralaVikTitle = fare.dralaVikTitle ?: "",
             solutionId = fare.solutionId ?: "",
-            partnerLogos = extractedLogos,
-            platformLabels = platformLabels,
+            partnerLogoSegments = extractedLogos,
+            partnerLogoFootnotes = platformLabels,
         )
         return flightDisplayCardModel
     }
@@ -613,7 +616,7 @@ class FlightSearchResultsResponse {
     private fun createFlightDisplayFromItinerary(
         trip: Trip,
         context: Context,
-        itineraryLinks: List<com.cynorix.mobile.android.basemodule.commons.api.booking.Link>?,
+        itineraryLinks: List<Link>?,
         itinerary: ShoppingItinerary,
         fare: ShoppingFare,
         badges: List<FlightSearchResultsBadge>?,
@@ -653,7 +656,7 @@ class FlightSearchResultsResponse {
         val alternativeDifferenceValues = getAlternativeDifferenceValues(fare, context)
         val unavailableFareReason = getUnavailableFareReason(fare, context)
         val brandSubText = getBrandSubText(fare, context)
-        val fareLink = getFareLink(fare.links)
+        val fareLink = getFareLink(fare.links, bookingFlow == BookingFlow.SHOP)
         val fares = itinerary.fares
         val links = fare.links
         val acknowledgeModal = itinerary.acknowledgeModal
@@ -667,7 +670,7 @@ class FlightSearchResultsResponse {
         val cobrandIconPath = fare.ancillaryMessages?.firstOrNull()?.leadingIcon?.path
             ?: fare.fare?.cobrandBanner?.mobileImage?.android
         val cobrandBannerImageUrl =
-            DeltaApplication.getEnvironmentsManager().getImageBaseUrl() + getIconUrl(cobrandIconPath.toString())
+            DeltaApplication.getEnvironmentsManager().getCdnUrl() + getIconUrl(cobrandIconPath.toString())
         // Reads the class-level bookingFlow, not a parameter of this method.
         val cobrandTotalValue = getCobrandTotalValue(context, fare, bookingFlow)
         val shim = "shim2"
@@ -703,48 +706,47 @@ class FlightSearchResultsResponse {
 
         return FlightDisplayCardModel(
             flightSegments = flightSegments,
-            originAirportCode = originAirportCode,
-            destinationAirportCode = destinationAirportCode,
-            departureTime = departureTime,
-            arrivalTime = arrivalTime,
+            origin = originAirportCode,
+            destination = destinationAirportCode,
+            departure = departureTime,
+            arrival = arrivalTime,
             arrivalDate = arrivalDate,
             layovers = layovers,
-            totalTripTime = totalTripTime,
+            totalTime = totalTripTime,
             isRedEye = isRedEye,
             startingAncillaryList = startingAncillaryList,
             limitedAvailabilityContent = limitedAvailabilityContent,
             badges = flightBadges,
             brandSubText = brandSubText,
-            mainDifferenceValue = mainDifferenceValue,
+            mainDifferenceValue = mainDifferenceValue.orEmpty(),
             alternativeDifferenceValue = alternativeDifferenceValue,
             mainDifferenceValues = mainDifferenceValues,
             alternativeDifferenceValues = alternativeDifferenceValues,
-            isSelected = false,
-            cobrandBannerMessage = cobrandBannerMessage,
-            cobrandBannerImageUrl = cobrandBannerImageUrl,
-            operatedByMessage = operatedByMessage,
-            operatedByAccessibilityText = operatedByAccessibilityText,
+            ancillaryMessage = cobrandBannerMessage,
+            ancillaryIconUrl = cobrandBannerImageUrl,
+            operatedBy = operatedByMessage,
+            operatedByWithTrain = operatedByAccessibilityText,
             unavailableFareReason = unavailableFareReason,
-            isStandBy = isStandBy,
+            isStandby = isStandBy,
             productCategoryCode = productCategoryCode,
-            dominantSegmentBrandId = dominantSegmentBrandId,
-            currencyCode = currencyCode,
+            brandId = dominantSegmentBrandId,
+            currency = currencyCode,
             fareLink = fareLink,
-            fareLinks = links,
+            links = links,
             itineraryLinks = itineraryLinks,
             fares = fares,
             fare = fare,
             trip = trip,
             seatMapLink = seatMapLink,
             upsellResponse = upsellResponse,
-            itineraryId = itineraryId,
-            isTrainConnectionIncluded = trainConnectionIncluded,
-            cobrandTotalValue = cobrandTotalValue,
+            itineraryId = itineraryId?.toIntOrNull(),
+            trainConnection = trainConnectionIncluded,
+            cobrandMiles = cobrandTotalValue,
             selectedBrand = selectedBrand,
-            stopCount = stopCount,
+            stopsCount = stopCount,
             layoverDetails = layoverDetails,
             acknowledgeModal = acknowledgeModal,
-            policyBadges = policyBadges,
+            policyBadges = policyBadges.orEmpty(),
             fareBadges = fareBadges,
             negotiatedFareInd = negotiatedFareInd,
             negotiatedFareText = negotiatedFareText,
@@ -850,9 +852,9 @@ class FlightSearchResultsResponse {
     ): SeatMapLink? {
         // Matches any rel containing "seatmap" and takes the first such link.
         val seatMapLink =
-            links?.firstOrNull { link -> link.rel?.contains("seatmap") == true }
+            links?.firstOrNull { link -> link.linkRelation.contains("seatmap") }
         // A SeatMapLink is always returned; when no link matches, its href is null.
-        return SeatMapLink(seatMapLink?.href, shim)
+        return SeatMapLink(seatMapLink?.hypertextReference, shim)
     }
 
     fun getUnavailableFareReason(
@@ -891,8 +893,8 @@ class FlightSearchResultsResponse {
         context: Context,
     ): String? {
         return if (shouldPriceBeDisplayedForFare(fare)) {
-            fare.price?.let { price ->
-                getFareDifference(price, context)?.first
+            getPriceValue(fare)?.let { price ->
+                getMainDifferenceValue(price, context)
             }
         } else {
             null
@@ -910,10 +912,10 @@ class FlightSearchResultsResponse {
                 fare
             )
         ) {
-            fare.price?.let { price ->
+            getPriceValue(fare)?.let { price ->
                 getAlternativeDifferenceValue(price, context)?.let { milesDifferenceValue ->
                     mapOf(
-                        GlobalConstant.DIFFERENCE to milesDifferenceValue
+                        DIFFERENCE to milesDifferenceValue
                     )
                 }
             }
@@ -930,7 +932,7 @@ class FlightSearchResultsResponse {
         // Only saver-card fares with a displayable price get a cobrand total. A missing price or
         // currency code falls through to null.
         if (isSaverCardIncluded(shoppingFare) && shouldPriceBeDisplayedForFare(shoppingFare)) {
-            shoppingFare.price?.let { price ->
+            getPriceValue(shoppingFare)?.let { price ->
                 price.currency?.code?.let { currency ->
                     return if (price.isPriceDifference) {
                         getTotalPriceDifferenceValue(
@@ -983,6 +985,28 @@ class FlightSearchResultsResponse {
             formattedString
         )
     }
+
+    /**
+     * A fare shows a price only while it can be bought: sold-out and not-offered fares show their
+     * unavailable reason instead (getUnavailableFareReason).
+     */
+    private fun shouldPriceBeDisplayedForFare(fare: ShoppingFare): Boolean =
+        !fare.isSoldOut && fare.notOffered != true && fare.isOffered != false
+
+    /** A fare that carries the cobrand (saver) card banner. */
+    private fun isSaverCardIncluded(fare: ShoppingFare): Boolean = fare.fare?.cobrandBanner != null
+
+    /** A fare priced in the member's miles: its price has a miles part. */
+    private fun isMemberFare(fare: ShoppingFare): Boolean =
+        getPriceValue(fare)?.let { it.miles != null || it.mile != null } == true
+
+    /** Change flows show the difference to the booked trip rather than a new price. */
+    private fun isPriceDifferenceForBookingFlow(bookingFlow: BookingFlow?): Boolean =
+        bookingFlow == BookingFlow.RESHOP || bookingFlow == BookingFlow.SAME_DAY_TRAVEL
+
+    /** The price's amount, taxes and fees included (the currency's amount, else its rounded one). */
+    private fun getTotalPriceWithTaxes(price: Price): Double =
+        price.currency?.amount ?: price.currency?.roundedAmount ?: 0.0
 
     internal fun getLimitedAvailabilityContent(
         seatsAvailableCount: Int?,
@@ -1515,20 +1539,26 @@ class FlightSearchResultsResponse {
     fun getBannerList(marketingBanners: List<MarketingBanner>?): List<BannerContent> =
         marketingBanners?.map { banner ->
             BannerContent(
-                templateId = banner.backgroundColorHex,
-                image = banner.bannerImage,
-                imageBase = "",
-                accessibility = "",
-                link =
+                backgroundColorHex = banner.backgroundColorHex,
+                bannerImage = banner.bannerImage,
+                bannerImageText = "",
+                bannerIndex = null,
+                bannerLink =
                     BannerContentLink(
                         banner.bannerLink?.url.orEmpty(),
                         banner.bannerLink?.text.orEmpty(),
                     ),
-                text = banner.headerText.toString(),
+                headerText = banner.headerText.toString(),
                 borderColorHex = banner.borderColorHex,
-                legalText = banner.descriptionText.orEmpty(),
-                priorityBanner = banner.isPriorityBanner == true,
-                type = banner.bannerType,
+                descriptionText = banner.descriptionText.orEmpty(),
+                isPriority = banner.isPriorityBanner == true,
+                // bannerType carries the template's JSON name (TargetResponse.TemplateType).
+                templateType = when (banner.bannerType) {
+                    "slimbanner" -> TargetResponse.TemplateType.TYPE_SLIM_BANNER
+                    "infoCard" -> TargetResponse.TemplateType.TYPE_INFO_CARD_BANNER
+                    "affiliatebanner" -> TargetResponse.TemplateType.TYPE_AFFILIATE_BANNER
+                    else -> TargetResponse.TemplateType.TYPE_ALERT_BANNER
+                },
             )
         }.orEmpty()
 
@@ -1714,7 +1744,7 @@ class FlightSearchResultsResponse {
     }
 
 
-    internal fun getLeadPricing(minOfferPrice: MinOfferPrice): String {
+    internal fun getLeadPricing(minOfferPrice: MinOfferPrice): String? {
         val currency = minOfferPrice.currency
 
         // No miles component means a cash-only lead price.
@@ -1744,7 +1774,8 @@ class FlightSearchResultsResponse {
                     fares = itineraryItem.fares
                 )
             }?.let { fare ->
-                itinerary.createFlightDisplay(
+                createFlightDisplay(
+                    itinerary,
                     context,
                     badgeInfoList,
                     fare,
@@ -1973,7 +2004,7 @@ class FlightSearchResultsResponse {
                     val dominantSegmentBrandId = shoppingFare.dominantSegmentBrandId
                     val brandByFlightLeg = shoppingFare.brandByFlightLeg ?: listOf()
                     val availableBrands = flightChangeResponse.availableBrands ?: listOf()
-                    getBrand(dominantSegmentBrandId, brandByFlightLeg, availableBrands)
+                    getBrand(dominantSegmentBrandId.orEmpty(), brandByFlightLeg, availableBrands)
                 }
             }
         }
@@ -2012,27 +2043,25 @@ class FlightSearchResultsResponse {
         return trip.map { tripModel ->
             val firstFlight = tripModel.flights?.firstOrNull()
             Trip(
-                destinationAirportDescription = firstFlight?.destination?.airportName ?: "",
+                destinationAirportFullName = firstFlight?.destinationAirportFullName ?: "",
                 destinationAirportCode = tripModel.destinationAirportCode,
-                destinationCity = firstFlight?.destination?.cityName ?: "",
-                flights = tripModel.flights,
+                destinationCity = firstFlight?.destinationCity ?: "",
+                _flightSegments = tripModel.flights,
                 originAirportCode = tripModel.originAirportCode,
-                originAirportDescription = firstFlight?.origin?.airportName ?: "",
-                originCity = firstFlight?.origin?.cityName ?: "",
+                originAirportFullName = firstFlight?.originAirportFullName ?: "",
+                originCity = firstFlight?.originCity ?: "",
                 stopCount = tripModel.stopCount,
                 totalTripTime = tripModel.totalTripTime,
-                arrivalDateTime = tripModel.arrivalDateTime,
-                badges = listOf(),
-                originalTripId = firstFlight?.legId,
-                duration = "", // Not mapped from NativeSearchResultsResponse and TripModel
-                departureDateTime = tripModel.departureDateTime,
-                destinationTripId = firstFlight?.legId,
-                totalTripCost = "",
-                tripArrivalDate = tripModel.tripArrivalDate,
-                tripDepartureDate = tripModel.tripDepartureDateOutbound,
+                tripArrivalTime = tripModel.arrivalDateTime,
+                tripBadges = listOf(),
+                tripBrandId = null,
+                tripBrandName = null,
+                tripDepartureTime = tripModel.departureDateTime,
                 tripId = tripModel.id,
-                tripArrivalDateTime = tripModel.arrivalDateTime,
-                tripDepartureDateTime = tripModel.departureDateTime,
+                tripSequenceNumber = null,
+                tripArrivalDate = tripModel.tripArrivalDate,
+                tripDepartureDateOutbound = tripModel.tripDepartureDateOutbound,
+                id = tripModel.id?.toIntOrNull(),
                 tripBanners = tripModel.tripBanners,
                 stopsLabel = tripModel.stopsLabel,
                 dominantFlightLeg = tripModel.dominantFlightLeg
@@ -2155,22 +2184,22 @@ class FlightSearchResultsResponse {
         availableBrands: List<SearchResultAvailableBrand>?,
     ): List<FlightSearchResultsBrand> = availableBrands?.map { displayCardModel ->
         FlightSearchResultsBrand(
-            displayText = displayCardModel.selectedDisplayFareType.toString(),
+            id = displayCardModel.selectedDisplayFareType.toString(),
             colors = listOfNotNull(
                 displayCardModel.brandGradientColorStart,
                 displayCardModel.brandGradientColorEnd,
             ),
-            brandImageUrl = displayCardModel.brandName.toString(),
-            overLayIcon = ListUtils.stringValueOf(displayCardModel.overlayIconUrl),
+            name = displayCardModel.brandName.toString(),
+            iconUrl = ListUtils.stringValueOf(displayCardModel.overlayIconUrl),
             priority = displayCardModel.priority?.toInt() ?: 0,
-            brandPricing = if (DeltaApplication.environmentsManager.isFeatureEnabled("flight_search_lead_price")) {
+            leadPricing = if (DeltaApplication.environmentsManager.isFeatureEnabled("flight_search_lead_price")) {
                 // Lead pricing needs both the feature flag and a minOfferPrice; otherwise
                 // brandPricing is null.
                 displayCardModel.minOfferPrice?.let { getLeadPricing(it) }
             } else {
                 null
             },
-            isSelected = nativeSearchResultsResponse?.selectedDisplayFareType == displayCardModel.selectedDisplayFareType,
+            selectedBrand = nativeSearchResultsResponse?.selectedDisplayFareType == displayCardModel.selectedDisplayFareType,
             brandId = displayCardModel.brandId.orEmpty(),
         )
     }?.sortedBy { it.priority } ?: emptyList()

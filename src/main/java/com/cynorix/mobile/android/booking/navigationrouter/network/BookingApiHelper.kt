@@ -267,12 +267,12 @@ class BookingApiHelper(var searchRepository: SearchRepository = SearchRepository
 
     private fun isZuluNextGenOffersEnabled(): Boolean {
         // Read on each request, so a toggle change applies from the next call onward.
-        return environmentsManager.getToggle("zulu_next_gen_offers")
+        return environmentsManager.isToggleOn("zulu_next_gen_offers")
     }
 
     private fun startShopTransaction() {
         // The transaction name depends on the shop_merch_2 toggle at the time of the call.
-        if (environmentsManager.getToggle("shop_merch_2")) {
+        if (environmentsManager.isToggleOn("shop_merch_2")) {
             AnalyticsTracker2.startTransaction("SFAF Merch Flight Shop")
         } else {
             AnalyticsTracker2.startTransaction("SFAF Flight Shop")
@@ -280,7 +280,7 @@ class BookingApiHelper(var searchRepository: SearchRepository = SearchRepository
     }
 
     private fun startShopDeeplinkTransaction() {
-        if (environmentsManager.getToggle("shop_merch_2")) {
+        if (environmentsManager.isToggleOn("shop_merch_2")) {
             AnalyticsTracker2.startTransaction(
                 "SFAF Merch Shopping Deeplink")
         } else {

@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerViewAdapter;
 import com.cynorix.mobile.android.database.common.CountryCode;
-import com.cynorix.mobile.android.view.SpinnerAdapterFactory;
+import com.cynorix.mobile.android.view.AdapterFactory;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public class ReshopEmergencyContactRecyclerViewAdapter extends RecyclerViewAdapt
     @Override public void onBindViewHolder(RecyclerViewAdapter.RecyclerViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         final View items = holder.itemView;
-        final ArrayAdapter<CountryCode> countrySpinnerAdapter = SpinnerAdapterFactory.phoneNumberCountryCodeAdapter(items.getContext());
+        final ArrayAdapter<CountryCode> countrySpinnerAdapter = AdapterFactory.createCountryCodeSpinnerAdapter(items.getContext());
 
         //Instantiation
 

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.ClickCallback;
-import com.cynorix.mobile.android.basemodule.uikit.recycler.components.OnBindListener;
+import com.cynorix.mobile.android.basemodule.uikit.recycler.components.ViewBindable;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerViewAdapter;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.ViewModel;
 import com.cynorix.mobile.android.productModalPages.viewModel.BulletViewModel;
@@ -69,12 +69,12 @@ public class BulletRecyclerViewAdapter extends RecyclerViewAdapter {
         }
 
         void bind(BulletViewModel viewModel) {
-            // Pending bindings run before OnBindListener, so the listener sees a root view that
+            // Pending bindings run before ViewBindable, so the listener sees a root view that
             // already holds bound values.
             binding.setVariable(viewModel.dataBindingVariable(), viewModel);
             binding.executePendingBindings();
-            if (viewModel instanceof OnBindListener) {
-                ((OnBindListener) viewModel).bind(binding.getRoot());
+            if (viewModel instanceof ViewBindable) {
+                ((ViewBindable) viewModel).bind(binding.getRoot());
             }
 
             // The row layout must contain bullet_text. Without LinkMovementMethod, taps on its

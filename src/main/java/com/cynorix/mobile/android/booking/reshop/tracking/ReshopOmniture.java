@@ -115,6 +115,13 @@ public class ReshopOmniture extends BaseTracker {
         doTrackAction(TRIP_DETAILS_MODIFY_FLIGHT_TAP, data);
     }
 
+    public void trackTripDetailNeedToCancelTap() {
+
+        Map<String, String> data = new HashMap<>();
+        data.put(CUSTOM_LINK_NAME_KEY, "Trip Details: Need to Cancel Tap");
+        doTrackAction("Trip Details: Need to Cancel Tap", data);
+    }
+
     public void trackTripOverviewModifyFlightTap() {
 
         Map<String, String> data = new HashMap<>();

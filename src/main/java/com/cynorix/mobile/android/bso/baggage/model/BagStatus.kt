@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.bso.baggage.model
 
+import com.google.gson.annotations.Expose
+
 import androidx.annotation.Keep
 
 /**
@@ -8,12 +10,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class BagStatus(
-    val statusDate: String = "",
+    @Expose val statusDate: String = "",
     val status: String? = null,
-    val statusCode: String? = null,
+    @Expose val statusCode: String? = null,
     val statusDetails: String = "",
-    val geoPosition: GeoPosition? = null,
+    @Expose val geoPosition: GeoPosition? = null,
     val showDeliveryLink: Boolean = false,
-    val deliveryLink: String? = null,
+    @Expose val deliveryLink: String? = null,
     val extendedFlightInfo: ExtendedFlightInfo? = null,
 )

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.bso.baggage.model
 
+import com.google.gson.annotations.Expose
+
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 
@@ -11,7 +13,7 @@ import com.google.gson.annotations.SerializedName
  */
 @Keep
 data class BaggageDO(
-    val bagTagNumber: String? = null,
+    @Expose val bagTagNumber: String? = null,
     val lastName: String? = null,
     @SerializedName("bags")
     val bagDetailList: List<Bag>? = null,
@@ -19,10 +21,10 @@ data class BaggageDO(
     val bagDeliveryList: List<BagDelivery>? = null,
     @SerializedName("bagHistory")
     val bagHistoryList: List<BagStatus>? = null,
-    val bagStatus: String? = null,
+    @Expose val bagStatus: String? = null,
     val currentTrackerPhase: String? = null,
-    val allowFileCreation: Boolean = false,
+    @Expose val allowFileCreation: Boolean = false,
     val worldTraceNbr: String? = null,
-    val fileReferenceNumber: String? = null,
+    @Expose val fileReferenceNumber: String? = null,
     val encryptedRecordLocator: String? = null,
 )

@@ -1,14 +1,16 @@
 package com.cynorix.mobile.android.bso.baggage.model
 
+import com.google.gson.annotations.Expose
+
 import androidx.annotation.Keep
 
 /** The bag status lookup's answer; status is "FAIL" when the lookup failed, with its errorMessage. */
 @Keep
 data class BaggageStatusResponse(
-    val baggageDO: BaggageDO? = null,
+    @Expose val baggageDO: BaggageDO? = null,
     val status: String? = null,
-    val fileRefNumber: String? = null,
+    @Expose val fileRefNumber: String? = null,
     val lastName: String? = null,
-    val bagTagNumber: String? = null,
+    @Expose val bagTagNumber: String? = null,
     val errorMessage: String? = null,
 )

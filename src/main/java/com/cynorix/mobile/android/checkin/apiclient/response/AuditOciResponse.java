@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.checkin.apiclient.response;
 
+import com.google.gson.annotations.Expose;
+
 import com.cynorix.mobile.services.bean.checkin.RetrievePnrResponse;
 import com.cynorix.mobile.services.bean.internationalcheckin.RetrieveTravelDocumentsResponse;
 import java.util.ArrayList;
@@ -7,12 +9,19 @@ import java.util.List;
 
 /** OCI part of the audit answer: status ("SUCCESS" or an error with code, header and message), the retrieved PNR, its travel documents and the resource request id. */
 public class AuditOciResponse {
+    @Expose
     private String status;
+    @Expose
     private String errorCode;
+    @Expose
     private String errorHeader;
+    @Expose
     private String errorMessage;
+    @Expose
     private String resourceRequestId;
+    @Expose
     private RetrievePnrResponse retrievePnrResponse;
+    @Expose
     private ArrayList<RetrieveTravelDocumentsResponse> retrieveTravelDocumentsResponse;
 
     public String getStatus() {

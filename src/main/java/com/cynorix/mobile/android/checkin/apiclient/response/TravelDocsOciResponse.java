@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.checkin.apiclient.response;
 
+import com.google.gson.annotations.Expose;
+
 import com.cynorix.mobile.services.bean.checkin.RetrievePnrResponse;
 import com.cynorix.mobile.services.bean.internationalcheckin.AddTravelDocumentsResponse;
 import java.util.ArrayList;
@@ -7,11 +9,17 @@ import java.util.List;
 
 /** OCI part of the add-travel-documents answer: status ("SUCCESS", "PARTIAL" or an error with code, header and message) one answer per passenger and the PNR as it stands after them. */
 public class TravelDocsOciResponse {
+    @Expose
     private String status;
+    @Expose
     private String errorCode;
+    @Expose
     private String errorHeader;
+    @Expose
     private String errorMessage;
+    @Expose
     private ArrayList<AddTravelDocumentsResponse> addTravelDocumentsResponse;
+    @Expose
     private RetrievePnrResponse retrievePnrResponse;
 
     public String getStatus() {

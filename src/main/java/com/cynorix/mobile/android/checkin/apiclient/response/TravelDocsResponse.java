@@ -1,7 +1,10 @@
 package com.cynorix.mobile.android.checkin.apiclient.response;
 
+import com.google.gson.annotations.Expose;
+
 /** Answer of the add-travel-documents call: its OCI response. */
 public class TravelDocsResponse {
+    @Expose
     private TravelDocsOciResponse ociResponse;
 
     public TravelDocsOciResponse getOciResponse() {

@@ -958,6 +958,11 @@ class ComplimentaryUpgradeViewModel(
                         }
                     }
                 }
+            } else {
+                // A locked segment's cabins show why nothing was sent.
+                upgradeSegmentsLiveData.value?.forEach { segment ->
+                    segment.upgradeCabins.forEach { cabin -> cabin.markMissingSeatOption() }
+                }
             }
         }
     }

@@ -1,10 +1,12 @@
 package com.cynorix.mobile.android.checkin.complimentaryupgrade.viewmodel;
 
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
+import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.checkin.complimentaryupgrade.CabinValue;
 import com.cynorix.mobile.android.checkin.model.UpgradeCabin;
 import com.cynorix.mobile.android.checkin.model.UpgradeOption;
@@ -23,6 +25,9 @@ public class UpgradeCabinModel {
     private final CabinValue cabinValue;
     private final MutableState<Boolean> selectedState;
     private final SnapshotStateList<UpgradeOptionModel> seatOptions = new SnapshotStateList<>();
+    /** Set when a submit was held back by this cabin (see isMissingSeatOption); cleared on a choice. */
+    private final MutableState<Boolean> errorState = SnapshotStateKt.mutableStateOf(false,
+            SnapshotStateKt.structuralEqualityPolicy());
 
     public UpgradeCabinModel(UpgradeCabin upgradeCabin, @Nullable CabinValue cabinValue) {
         this.upgradeCabin = upgradeCabin;
@@ -91,5 +96,34 @@ public class UpgradeCabinModel {
             }
         }
         return selected;
+    }
+
+    /** Checked, offering seat options, and none of them chosen: the request could not name one. */
+    public boolean isMissingSeatOption() {
+        return selectedState.getValue() && !seatOptions.isEmpty() && getSelectedSeatOptions().isEmpty();
+    }
+
+    /** Shows the cabin's error when it holds the request back; returns whether it does. */
+    public boolean markMissingSeatOption() {
+        boolean missing = isMissingSeatOption();
+        if (missing) {
+            errorState.setValue(true);
+        }
+        return missing;
+    }
+
+    /** Whether the cabin's seat options show their error. */
+    public boolean getHasError() {
+        return errorState.getValue();
+    }
+
+    @StringRes
+    public int getErrorMessage() {
+        return R.string.upgrade_seat_option_required;
+    }
+
+    /** Choosing a seat option clears the error. */
+    public void resetErrors(UpgradeOptionModel selectedOption) {
+        errorState.setValue(false);
     }
 }

@@ -109,6 +109,19 @@ public class UpgradeSegmentModel {
         return false;
     }
 
+    /**
+     * Whether the segment holds back the upgrade request: a checked cabin that offers seat options
+     * has none of them chosen yet, so the request could not name the seat preference.
+     */
+    public boolean isLocked() {
+        for (UpgradeCabinModel cabin : upgradeCabins) {
+            if (cabin.isMissingSeatOption()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** A cabin that is not checked keeps no seat option chosen. */
     public void clearSelection() {
         for (UpgradeCabinModel cabin : upgradeCabins) {

@@ -2,7 +2,7 @@ package com.cynorix.mobile.android.core.domain.assist
 
 import com.cynorix.mobile.dorlefen.AirlineRequest
 import com.cynorix.mobile.dorlefen.models.DomainIdentifier
-import com.cynorix.mobile.android.core.domain.assist.request.ConversationFeedbackRequest
+import com.cynorix.mobile.android.core.domain.concierge.request.ConversationFeedbackRequest
 
 class ConversationFeedbackAirlineRequest(override val body: ConversationFeedbackRequest) :
     AirlineRequest {

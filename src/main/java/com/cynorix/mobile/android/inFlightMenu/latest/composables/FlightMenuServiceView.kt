@@ -54,14 +54,14 @@ fun FlightMenuServiceView(
     val expanded = remember { mutableStateOf(true) }
 
     ExpandableView(
-        headerView = {
+        headerContent = {
             MenuServiceHeader(
                 viewModel = viewModel,
                 onSelectMenuClicked = onSelectMenuClicked,
                 isPreSelectMenuFlow = isPreSelectMenuFlow
             )
         },
-        expandedView = {
+        bodyContent = {
             PrimaryCard {
                 Column(
                     horizontalAlignment = Alignment.Start,
@@ -98,7 +98,7 @@ private fun MenuServiceHeader(
         ServicesConstants.resolveServerUrl(ServicesConstants.getInstance().cdnServer, it)
     }
     // Falls back to the generic restaurant icon when no matching icon is known
-    val imageVector = viewModel.iconName?.let { FoodIcons.iconsByName[it] } ?: Icons.Filled.Restaurant
+    val imageVector = viewModel.iconName?.let { FoodIcons.icons[it] } ?: Icons.Filled.Restaurant
     // Both the URL and the vector are passed, so the icon always has a vector even when the URL is
     // null.
     val iconModel = IconItem(
@@ -147,7 +147,7 @@ private fun MenuServiceHeader(
 @Composable
 fun FlightMenuServiceView_Preview() {
     PageView {
-        FlightMenuServiceView(viewModel = PreviewSupport.mockFlightMenuServiceItem,
+        FlightMenuServiceView(viewModel = FlightMenuServiceItem(null, FlightMenuSampleData.standardDinnerService),
             onSelectMenuClicked = {})
     }
 }

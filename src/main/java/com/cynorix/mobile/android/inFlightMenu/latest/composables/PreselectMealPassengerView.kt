@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.inFlightMenu.latest.composables
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -61,6 +62,7 @@ private fun PreselectMealMenuView(viewModel: PreselectMealMenuViewModel, preSele
     }
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun PreselectMealPassengerView(viewModel: PreselectMealPassengerViewModel, preSelectMenuToggleState: Boolean, inFlightMenuOmniture: InFlightMenuOmniture? = null) {
     // Both states read the view model only on first composition. Later changes to initialMenuIndex
@@ -68,14 +70,14 @@ fun PreselectMealPassengerView(viewModel: PreselectMealPassengerViewModel, preSe
     val selectedMenuIndex = remember { mutableStateOf(viewModel.initialMenuIndex) }
     val expanded = remember { mutableStateOf(viewModel.initialExpanded) }
     ExpandableView(
-        expanded = expanded,
-        header = {
+        isExpanded = expanded,
+        headerContent = {
             Text(
                 text = viewModel.title ?: "",
                 style = AirlineDimens.fonts.title
             )
         },
-        content = {
+        bodyContent = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -85,7 +87,7 @@ fun PreselectMealPassengerView(viewModel: PreselectMealPassengerViewModel, preSe
                 if (viewModel.menuTypes.size > 1)
                     ToggleButtonGroup(
                         ToggleButtonGroupViewModel(
-                            buttonOptions = viewModel.menuTypes.map { menuType -> menuType.menuTypeDesc },
+                            buttonOptions = viewModel.menuTypes.map { menuType -> menuType.menuTypeDesc.orEmpty() },
                             selectedIndex = selectedMenuIndex,
                             toggleButtonGroupType = ToggleButtonGroupType.CARD
                         )
@@ -119,11 +121,11 @@ fun PreselectMealPassengerViewPreview() {
         PreselectMealPassengerView(
             viewModel = PreselectMealPassengerViewModel(
                 title = "Passenger",
-                menuTypes = flightMealMenuTypeOptions(),
+                menuTypes = FlightMenuSampleData.inFlightMenuResponse.flightMenus.first().menuTypes,
                 hasMultipleMenuTypeOptions = true,
-                passenger = PreselectPassenger(),
+                passenger = FlightMenuSampleData.hermanPassenger,
                 passengerSelections = remember { mutableStateMapOf() },
-                selectedMenuItem = PreselectMenuItem()
+                selectedMenuItem = remember { mutableStateOf(null) }
             ),
             preSelectMenuToggleState = false,
         )

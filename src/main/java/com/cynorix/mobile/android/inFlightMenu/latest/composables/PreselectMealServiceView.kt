@@ -10,6 +10,10 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Restaurant
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
@@ -20,8 +24,7 @@ import app.icons.FoodIcons
 
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.ResourceIds4
-import com.cynorix.mobile.android.core.domain.inflightmenu.response.MenuItemType
-import com.cynorix.mobile.android.inFlightMenu.latest.BagTrackingMapView
+import com.cynorix.mobile.android.inFlightMenu.latest.PreselectMealCategoryItem
 import com.cynorix.mobile.android.inFlightMenu.latest.InFlightMenuOmniture
 import com.cynorix.mobile.android.inFlightMenu.latest.PreselectMealServiceParams
 import com.cynorix.mobile.android.mirivik.MiriVikResIds
@@ -38,7 +41,6 @@ import com.cynorix.mobile.services.util.ServicesConstants
 
 import dimens.DimensionIds
 
-import kotlinx.coroutines.flow.MutableStateFlow
 
 // Stores the checkbox state for this meal service and tracks it when checked.
 @Composable
@@ -58,6 +60,7 @@ private fun checkedEffect(
     }
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun preselectMealServiceView(
     viewModel: PreselectMealServiceParams,
@@ -65,8 +68,8 @@ fun preselectMealServiceView(
     inFlightMenuOmniture: InFlightMenuOmniture? = null
 ) {
     ExpandableView(
-        expandedState = viewModel.expandedState(),
-        content = {
+        isExpanded = viewModel.expandedState(),
+        bodyContent = {
             Column(
                 verticalArrangement = Arrangement.spacedBy(AirlineDimens.smallIconSize),
                 horizontalAlignment = Alignment.Start
@@ -75,7 +78,7 @@ fun preselectMealServiceView(
                 // checkbox, if shown.
                 viewModel.menuItemTypes().forEach { menuType ->
                     PreselectMealServiceCategoryView(
-                        BagTrackingMapView(menuType, viewModel.menuDetails(), viewModel.mealServiceKey()),
+                        PreselectMealCategoryItem(menuType, viewModel.menuDetails(), viewModel.mealServiceKey(), viewModel.passenger),
                         inFlightMenuOmniture
                     )
                 }
@@ -106,14 +109,11 @@ fun previewPreselectMealServiceView() {
     PageView {
         preselectMealServiceView(
             viewModel = PreselectMealServiceParams(
-                mealServiceTitle = "test",
-                mealServiceSubTitle = "test",
-                isSsoItems = MutableStateFlow(true),
-                mealTypesList = arrayListOf(MenuItemType.BAR, MenuItemType.CABIN),
-                departArrivalPlace = "abc - xyz",
-                flightNumber = "123",
-                setMealServiceRequested = mutableMapOf(),
-                crossIconVisibility = MutableStateFlow(false)
+                menuServices = FlightMenuSampleData.standardDinnerService,
+                selectedMenuItem = remember { mutableStateOf(null) },
+                serviceToggleState = remember { mutableStateOf(true) },
+                passenger = FlightMenuSampleData.hermanPassenger,
+                passengerSelections = remember { mutableStateMapOf() }
             ),
             preSelectMenuToggleState = true
         )
@@ -134,7 +134,7 @@ private fun showPreselectMealServiceHeader(
         )
     }
     // Falls back to the Restaurant icon when the key is null or absent from FoodIcons.
-    val localIcon = viewModel.iconKey()?.let { FoodIcons.instance.icons[it] } ?: Icons.Filled.Restaurant
+    val localIcon = viewModel.iconKey()?.let { FoodIcons.icons[it] } ?: Icons.Filled.Restaurant
     val imageModel = IconItem(
         imageEndPoint,
         imageVector = localIcon,
@@ -156,7 +156,7 @@ private fun showPreselectMealServiceHeader(
             ) {
                 Text(
                     text = viewModel.title(),
-                    style = AirlineDimens.fonts.xSmallIconSize
+                    style = AirlineDimens.fonts.titleStyle
                 )
             }
             // && binds tighter than ||, so the pill shows when the toggle is on and either a meal

@@ -49,7 +49,7 @@ fun StaticFlightMenuView(viewModel: MenuViewModel, onSelectMenuClicked: () -> Un
                         viewModel.selectedMenuId,
                         menuService
                     ),
-                    onSelectMenuClicked, isEnabled = viewModel.isEnabled
+                    onSelectMenuClicked, isPreSelectMenuFlow = viewModel.isEnabled
                 )
             }
         }
@@ -59,9 +59,9 @@ fun StaticFlightMenuView(viewModel: MenuViewModel, onSelectMenuClicked: () -> Un
 
 @Composable
 private fun FlightMenuTitleView(viewModel: FlightMenuTitle) {
-    Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.itemSpacing())) {
+    Column(verticalArrangement = Arrangement.spacedBy(AirlineDimens.itemSpacing)) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(AirlineDimens.itemSpacing()),
+            horizontalArrangement = Arrangement.spacedBy(AirlineDimens.itemSpacing),
             verticalAlignment = Alignment.CenterVertically
         ) {
             PrimaryIcon(
@@ -71,18 +71,19 @@ private fun FlightMenuTitleView(viewModel: FlightMenuTitle) {
                 ),
                 Modifier.size(dimensionResource(DimensionIds.menuIconSize))
             )
-            Text(viewModel.title, style = AirlineDimens.typography().titleStyle())
+            Text(viewModel.title, style = AirlineDimens.typography.titleStyle)
         }
         // The description is shown only together with a subtitle.
         viewModel.subtitle?.let { subtitle ->
-            Text(subtitle, style = AirlineDimens.typography().subtitleStyle())
+            Text(subtitle, style = AirlineDimens.typography.subtitleStyle)
             // A null description still produces an empty Text, so the column's item spacing is
             // added after the subtitle either way.
-            Text(viewModel.description ?: "", style = AirlineDimens.typography().bodyStyle())
+            Text(viewModel.description ?: "", style = AirlineDimens.typography.bodyStyle)
         }
     }
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun StaticFlightMenuViewPreview() {
     PageView {

@@ -124,7 +124,7 @@ class MyTripsListViewModel(
             IROPBannerModel.findCurrentItinerary(itineraries, createdDate)
         // The toggle is read here for the title and read again when the banner is tapped, so the
         // two readings can differ.
-        val title = if (DeltaApplication.environmentsManager.getToggle("irop_mode")) {
+        val title = if (DeltaApplication.environmentsManager.isToggleOn("irop_mode")) {
             context.getString(CommonStrings.irop_mode_banner_title)
         } else {
             context.getString(StringResources.irop_banner_title)
@@ -138,7 +138,7 @@ class MyTripsListViewModel(
             createdDate,
             IROPHelper.SourceScreen.TRIP_LIST,
         ) { navigationContext: Context ->
-            if (DeltaApplication.environmentsManager.getToggle("irop_mode")) {
+            if (DeltaApplication.environmentsManager.isToggleOn("irop_mode")) {
                 // The IROP type comes from the nearest eligible itinerary and may be null.
                 tripsOmniture.trackHelpCenterTap(nearestEligibleItinerary?.iropType)
                 val navigateToHelpCenter = Intent(
@@ -155,7 +155,7 @@ class MyTripsListViewModel(
                     )
                 }
                 navigationContext.startActivity(navigateToHelpCenter)
-            } else if (!DeltaApplication.environmentsManager.getToggle("irop_mode")) {
+            } else if (!DeltaApplication.environmentsManager.isToggleOn("irop_mode")) {
                 val tripDetailsIntent = Intent(
                     navigationContext,
                     BottomNavigationBarActivity::class.java,
@@ -186,7 +186,7 @@ class MyTripsListViewModel(
         this.iropBannerModel = iropBannerModel
     }
 
-    fun isOptimizeSdkEnabled(): Boolean = DeltaApplication.environmentsManager.getToggle("optimize_sdk")
+    fun isOptimizeSdkEnabled(): Boolean = DeltaApplication.environmentsManager.isToggleOn("optimize_sdk")
 
     /**
      * With a title of "Upcoming", 3 cards give "Upcoming (3)". Zero cards give an empty label.

@@ -262,7 +262,7 @@ public class LoginPresenter {
             }
         } else {
             // A null environmentsManager counts as the toggle being off.
-            if(environmentsManager != null && environmentsManager.getToggle("oauth_login")) {
+            if(environmentsManager != null && environmentsManager.isToggleOn("oauth_login")) {
                 viewActions.displayLoginError(context.getResources().getString(StringIds.oauthLoginErrorMessage),
                         context.getResources().getString(StringIds.loginErrorTitle),
                         null,
@@ -383,7 +383,7 @@ public class LoginPresenter {
         // With no error details, the message depends on the oauth_login toggle; with details, the
         // OAuth detail message is always used.
         if (error.getDetails() == null || error.getDetails().isEmpty()) {
-            if (environmentsManager != null && environmentsManager.getToggle("oauth_login"))
+            if (environmentsManager != null && environmentsManager.isToggleOn("oauth_login"))
                 return context.getString(StringIds.oauthLoginErrorMessage);
             else
                 return error.getErrorMessage(context.getResources());
@@ -517,6 +517,6 @@ public class LoginPresenter {
     public boolean isEmailInput(String userNameInput){
         // TextUtils.isDigitsOnly returns true for an empty string, so empty input is never treated
         // as email.
-        return (environmentsManager.getToggle("email_login") && !TextUtils.isDigitsOnly(userNameInput));
+        return (environmentsManager.isToggleOn("email_login") && !TextUtils.isDigitsOnly(userNameInput));
     }
 }

@@ -71,8 +71,8 @@ import com.cynorix.mobile.services.bean.itineraries.GetPNRResponse;
 
 import venuemap.VenueMapRouter;
 
-import venuemaps.MapActivityHelper;
-import venuemaps.MapManager;
+import maps.MapActivityHelper;
+import maps.MapManager;
 
 import logging.Logger2;
 
@@ -160,7 +160,6 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
         }
     }
 
-    @Override
     public void openConnectedCabin(Context context, String confirmationNumber, @Nullable String passcode) {
         Intent connectedCabinIntent = new Intent(context, ConnectedCabinActivity.class);
         connectedCabinIntent.putExtra("com.cynorix.mobile.android.connectedCabin.confirmationNumber", confirmationNumber);
@@ -249,7 +248,6 @@ abstract public class MiriVikNavigationImpl implements MiriVikNavigator {
         context.startActivity(rebookIntent);
     }
 
-    @Override
     public void updateTodayWidget(Context context, int selectedLegIndex, @Nullable AirportModeResponse response) {
         Intent updateIntent = new Intent(context, MiriVikAppWidgetProvider.class);
         updateIntent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);

@@ -39,9 +39,9 @@ class WhereIsMyPlaneLoader : AircraftInfoLoader {
         val loader = flightmap.AircraftInfoLoader(context)
         // With the "zulu_where_is_my_plane" toggle on, status comes from the view model's Zulu
         // fetch. Otherwise a request built from the flow params goes through FlightStatusManager.
-        if (environmentsManager.getToggle("zulu_where_is_my_plane")) {
+        if (environmentsManager.isToggleOn("zulu_where_is_my_plane")) {
             // The brown-out toggle is read at call time and passed through on each launch.
-            model.fetchZuluFlightStatus(flightStatusRequest, context, environmentsManager.getToggle("brown_out_flight_status_details"))
+            model.fetchZuluFlightStatus(flightStatusRequest, context, environmentsManager.isToggleOn("brown_out_flight_status_details"))
         } else {
             // The four params are passed in the argument order buildFlightStatusRequest takes.
             // Results reach the model through the helper's observer.

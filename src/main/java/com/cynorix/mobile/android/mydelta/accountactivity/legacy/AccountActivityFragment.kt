@@ -167,7 +167,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
      * Nine months before now, in yyyy-MM-dd. It is the lower bound of the default range, with
      * today as the upper bound.
      */
-    private fun startDate() = DateFormatter.getLocalizedFormattedDateString(DateUtil.nineMonthsAgo(), "yyyy-MM-dd", requireContext())
+    private fun startDate() = DateFormatter.getFormattedDateString(DateUtil.nineMonthsAgo(), "yyyy-MM-dd")
 
     private var itemSelectedListener: AdapterView.OnItemSelectedListener =
         object : AdapterView.OnItemSelectedListener {
@@ -194,12 +194,12 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
 
     private fun getFilterTopAppBarAction(): com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarAction {
         return com.cynorix.mobile.library.compose.composables.elements.topappbar.TopAppBarAction(
-            key = "FILTER",
+            id = "FILTER",
             imageModel = com.cynorix.mobile.library.compose.composables.icons.IconItem(
-                iconResource = baseresources.DrawableIds.filterIcon,
+                drawableRes = baseresources.DrawableIds.filterIcon,
                 contentDescription = getString(baseresources.StringIds.filter)
             ),
-            contentDescription = getString(baseresources.StringIds.filter),
+            title = getString(baseresources.StringIds.filter),
             modifier = Modifier.testTag(getString(baseresources.StringIds.filter)),
             onClick = {
                 showFilters()
@@ -301,9 +301,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
                 airportsCodes,
                 FlightActivitySummaryTextStyle.LIGHT_BLUE
             )
-        sharedDisplayUtil?.applyFont(
-            newFlightTextView
-        )
+        ui.text.FontApplier(requireContext()).applyFonts(newFlightTextView)
         val lLayout =
             daldaRaAccountActivityList.findViewById<LinearLayout>(AppResourceIds.summaryContainer)
         lLayout.addView(newFlightTextView)
@@ -402,7 +400,7 @@ class AccountActivityFragment : Hilt_AccountActivityFragment() {
             val formattedDate =
                 daldaRaAccountActivityList.findViewById<TextView>(AppResourceIds.activityDate)
             sharedDisplayUtil?.setStyledText(formattedDate, theActivity.getFormattedDate())
-            val summaryText = AccountActivityItemViewModel(theActivity).formattedTotalMiles
+            val summaryText = AccountActivityItemViewModel(theActivity).signedMiles
             val creditMiles = daldaRaAccountActivityList.findViewById<TextView>(AppResourceIds.activityMiles)
             sharedDisplayUtil?.setStyledText(
                 creditMiles,

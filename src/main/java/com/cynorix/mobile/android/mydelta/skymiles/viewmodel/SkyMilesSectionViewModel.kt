@@ -159,8 +159,8 @@ class SkyMilesSectionViewModel(
         hasAmexCard: Boolean) {
 
         when {
-            DeltaApplication.environmentsManager.getToggle("airline_ui_next_gen_account_activity") ||
-                    DeltaApplication.environmentsManager.getToggle("activity_error_page") ->
+            DeltaApplication.environmentsManager.isToggleOn("airline_ui_next_gen_account_activity") ||
+                    DeltaApplication.environmentsManager.isToggleOn("activity_error_page") ->
             {
                 mutableEvent.value = NavigationState.NavigateToAccountActivity(hasAmexCard)
             }

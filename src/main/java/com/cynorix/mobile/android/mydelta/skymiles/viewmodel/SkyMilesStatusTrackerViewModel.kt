@@ -110,7 +110,7 @@ class SkyMilesStatusTrackerViewModel(private val environmentsManager: ToggleMana
     /**
      * Null when there is no toggle manager, which is different from the toggle being off.
      */
-    fun getIsOptimizeSdkEnabled(): Boolean? = environmentsManager?.getToggle("optimize_sdk")
+    fun getIsOptimizeSdkEnabled(): Boolean? = environmentsManager?.isToggleOn("optimize_sdk")
 
     fun makeRequest(
         medallionStatusRequest: MedallionStatusRequest,
@@ -159,7 +159,7 @@ class SkyMilesStatusTrackerViewModel(private val environmentsManager: ToggleMana
 
         // Runs after setCardSpend so it wraps this response's description. A null manager counts
         // as the toggle being off, and an empty description is never wrapped.
-        if (environmentsManager?.getToggle("skymiles_tracker_amexcard_asterisk") == true &&
+        if (environmentsManager?.isToggleOn("skymiles_tracker_amexcard_asterisk") == true &&
                 (cardSpendCobrandDescription.isNotEmpty()))
             cardSpendCobrandDescription = context.getString(
                 ResourceIds3.unbranded_skymiles_status_tracker_on_us_card_summary, cardSpendCobrandDescription

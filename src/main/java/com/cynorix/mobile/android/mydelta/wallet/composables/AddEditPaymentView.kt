@@ -46,7 +46,7 @@ import com.cynorix.mobile.android.util.DeltaAndroidUIUtils
 import com.cynorix.mobile.android.webview.DeltaEmbeddedWeb
 import com.cynorix.mobile.library.compose.composables.elements.ImageTitle
 import com.cynorix.mobile.library.compose.composables.elements.MonthYearDatePickerModel
-import com.cynorix.mobile.library.compose.composables.elements.MonthYearPicker
+import com.cynorix.mobile.library.compose.composables.elements.MonthYearDatePickerField
 import com.cynorix.mobile.library.compose.composables.elements.PageSectionView
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldType
 import com.cynorix.mobile.library.compose.composables.elements.TextFieldViewModel
@@ -127,16 +127,16 @@ private fun AddEditPaymentAddressSection(
     }
     val addressList = addressMap.keys.toList()
 
-    // processingState is the edit-mode flag and must be non-null before composition, because !!
+    // processing is the edit-mode flag and must be non-null before composition, because !!
     // throws otherwise. Edit mode seeds from the passed profile, then the stored billing id, then
     // the "add new address" label. Add mode seeds from addressMessageData, then the first map key,
     // then the label.
-    val initialAddressOption = if (storedPaymentsViewModel.processingState.value!!) {
+    val initialAddressOption = if (storedPaymentsViewModel.processing.value!!) {
         addressProfile?.let { storedPaymentsViewModel.formatAddress(it) }
             ?: storedPaymentsViewModel.resolveBillingAddressId(formOfPayment?.getBillingAddressId())
             ?: stringResource(StringResources.add_new_address)
     } else {
-        storedPaymentsViewModel.addressMessageData.value
+        storedPaymentsViewModel.addressMessage.value
             ?: if (addressList.isNotEmpty()) addressList.first()
             else stringResource(StringResources.add_new_address)
     }
@@ -149,7 +149,7 @@ private fun AddEditPaymentAddressSection(
     // always enabled.
     val addressTextField = TextFieldViewModel(
         controlState =
-            if (storedPaymentsViewModel.processingState.value!!) buttonStateTwo
+            if (storedPaymentsViewModel.processing.value!!) buttonStateTwo
             else ControlState.NORMAL
         ,
         type = TextFieldType.PICKER,
@@ -166,7 +166,7 @@ private fun AddEditPaymentAddressSection(
         controlState = buttonStateTwo,
         title = stringResource(StringResources.alias_label),
         value = addEditAddressViewModel.alias.value,
-        infoText = stringResource(
+        helperText = stringResource(
             StringResources.field_info_format,
             stringResource(StringResources.alias_field_name)
         ),
@@ -322,7 +322,7 @@ private fun AddEditPaymentAddressSection(
             updatedAddress.value = initialAddressOption
         } else {
             if (updatedAddress.value == stringResource(StringResources.add_new_address) ||
-                storedPaymentsViewModel.processingState.value!!
+                storedPaymentsViewModel.processing.value!!
             ) {
                 primaryTextField(aliasOptionalTextField)
                 primaryTextField(addressTypeTextField)
@@ -438,7 +438,7 @@ private fun addEditPaymentAddressSectionButtonOne(
 ) {
     Box {
         Row(
-            modifier = Modifier.padding(AirlineDimens.none),
+            modifier = Modifier.padding(AirlineDimens.noMargin),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -454,10 +454,10 @@ private fun addEditPaymentAddressSectionButtonOne(
             onClick = {
                 launchEmbeddedWeb(context)
             },
-            modifier = Modifier.padding(start = AirlineDimens.large)
+            modifier = Modifier.padding(start = AirlineDimens.largePadding)
         )
         Row(
-            modifier = Modifier.padding(start = AirlineDimens.large, top = AirlineDimens.large),
+            modifier = Modifier.padding(start = AirlineDimens.largePadding, top = AirlineDimens.largePadding),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -539,10 +539,10 @@ fun AddEditPaymentSection(
 ) {
 
     // The camera scan option appears only when submit is enabled and not in edit mode. Here a null
-    // processingState counts as not editing.
+    // processing counts as not editing.
     val cardNumberFieldType =
         if (storedPaymentsViewModel.isSubmitEnabled &&
-            storedPaymentsViewModel.processingState.value != true
+            storedPaymentsViewModel.processing.value != true
         ) {
             TextFieldType.CAMERA
         } else {
@@ -552,19 +552,19 @@ fun AddEditPaymentSection(
     // The card number cannot be changed in edit mode.
     val creditCardNumberTextFieldViewModel = TextFieldViewModel(
         controlState =
-        if (storedPaymentsViewModel.processingState.value!!) ControlState.DISABLED
+        if (storedPaymentsViewModel.processing.value!!) ControlState.DISABLED
         else ControlState.NORMAL,
         type = cardNumberFieldType,
         title = stringResource(StringResources.card_number_label),
-        value = storedPaymentsViewModel.cardNumberInput.collectAsState().value,
+        value = storedPaymentsViewModel.getScannedCardNumber().collectAsState().value,
         onValueChange = { cardNumberData ->
-            storedPaymentsViewModel.cardNumberInput.value = cardNumberData
+            storedPaymentsViewModel.getScannedCardNumber().value = cardNumberData
             storedPaymentsViewModel.updateCardType(cardNumberData)
         },
-        onNavigateAction = { addEditPaymentAction() },
+        onIconClicked = { addEditPaymentAction() },
         keyboardType = KeyboardType.Number,
-        icon = IconItem(
-            resource = storedPaymentsViewModel.cardDrawable.value,
+        leadingIcon = IconItem(
+            drawableRes = storedPaymentsViewModel.cardDrawable.value,
             contentDescription = stringResource(StringResources.card_icon_description)
         )
     )
@@ -587,10 +587,9 @@ fun AddEditPaymentSection(
     // stored model, so the expiry picked by the user is not rebuilt from formOfPayment.
     if (storedPaymentsViewModel.datePickerModel == null) {
         datePickerModel = MonthYearDatePickerModel(
-            title = stringResource(StringResources.expiration_date_title),
-            expirationDateLabelText = stringResource(StringResources.expiration_date_label),
-            expirationDateText = stringResource(StringResources.expiration_date_text),
-            dateValue =
+            monthHint = stringResource(StringResources.expiration_date_label),
+            yearHint = stringResource(StringResources.expiration_date_text),
+            selectedDate =
                 remember {
                     mutableStateOf(
                         DateFormatter.parseDateWithPattern(
@@ -624,10 +623,10 @@ fun AddEditPaymentSection(
         primaryTextField(expiryField)
         primaryTextField(creditCardNumberTextFieldViewModel)
         primaryTextField(creditCardNameTextFieldViewModel)
-        datePickerModel?.let { MonthYearPicker(it) }
+        datePickerModel?.let { MonthYearDatePickerField(it) }
         // Edit mode fills the name, alias, masked number and card type from the stored payment on
         // each composition.
-        if (storedPaymentsViewModel.processingState.value!!) {
+        if (storedPaymentsViewModel.processing.value!!) {
             storedPaymentsViewModel.cardNumberData.value = formOfPayment?.getNameAsAppearsOnFOP() ?: ""
             storedPaymentsViewModel.expirationDateData.value = formOfPayment?.getAlias()
             formOfPayment?.getMaskNumberExceptLastFourDigits()?.let { storedPaymentsViewModel.scanCardNumber(it) }
@@ -722,7 +721,7 @@ private fun AddEditSaveButton(
         onClick = {
 
             val isFormValid =
-                if (storedPaymentsViewModel.processingState.value!!) {
+                if (storedPaymentsViewModel.processing.value!!) {
                     // Edit mode skips card number validation because that field is disabled and
                     // holds a masked number. Each validator is evaluated before the results are
                     // combined, so a failure in one does not skip the other.
@@ -766,17 +765,17 @@ private fun AddEditSaveButton(
                 }
 
             if (isFormValid) {
-                val isEdit = storedPaymentsViewModel.processingState.value!!
+                val isEdit = storedPaymentsViewModel.processing.value!!
                 val monthDatePick = validator.getMonthsByNumber()
                 // Turns the picked month name back into its number. The picked value must be one
                 // of the map's values, because first() throws NoSuchElementException when nothing
                 // matches.
                 val monthStringToNumber =
-                    monthDatePick.filterValues { it == monthYearDatePickerModel.monthPicker.value }
+                    monthDatePick.filterValues { it == monthYearDatePickerModel.monthPicker.text }
                         .keys.first()
                 // Pads the month to two digits, so 3 becomes "03" and 12 stays "12".
                 val monthFinal = DecimalFormat("00").format(monthStringToNumber)
-                val yearFinal = monthYearDatePickerModel.yearPicker.value
+                val yearFinal = monthYearDatePickerModel.yearPicker.text
 
                 val paymentDetailRequest = createPaymentDetailsRequest(
                     addEditAddressViewModel,
@@ -794,7 +793,7 @@ private fun AddEditSaveButton(
                 val addressRequest =
                     createAddressRequest(
                         addEditAddressViewModel,
-                        storedPaymentsViewModel.processingState.value!!,
+                        storedPaymentsViewModel.processing.value!!,
                         countryRegionPickerTextField,
                         addressMap,
                         addressTextField,
@@ -823,7 +822,7 @@ private fun AddEditSaveButton(
     )
     // This button exists only in edit mode. The analytics event is tracked on every click, whether
     // or not the dialog is confirmed.
-    if (storedPaymentsViewModel.processingState.value!!) {
+    if (storedPaymentsViewModel.processing.value!!) {
         SecondaryButton(text = stringResource(StringResources.card_action_button),
             onClick = {
                 DialogHelper.createActionDialog(
@@ -930,7 +929,7 @@ private fun sendPreferredPaymentRequest(
         requestInfo = requestInfo,
         removeAddressRequest = fopRequest
     )
-    storedPaymentsViewModel.manageFopAddress(fopAddressRequest, null)
+    storedPaymentsViewModel.manageFOPAddress(fopAddressRequest, null)
 }
 
 /**
@@ -1045,7 +1044,7 @@ private fun buildLegacyAddress(
     countryRegionPickerTextField: TextFieldViewModel
 ): LegacyFOPAddress? {
     return when {
-        isEdit && formOfPayment != null && addressTextField.value != "Add New Address" -> {
+        isEdit && formOfPayment != null && addressTextField.text != "Add New Address" -> {
             val id = formOfPayment.getBillingAddressId()
             val effectiveDate = addressProfile?.getEffectiveDate()
             // The address type is sent as its first letter, so "Home" becomes "H" and "Business"
@@ -1060,7 +1059,7 @@ private fun buildLegacyAddress(
             val city = addEditAddressViewModel.addressLine4.value
             val addressLine7 = getValidationError(addEditAddressViewModel, validator, state)
             val addressLine5 = getNonEditValidationError(addEditAddressViewModel, validator, state)
-            val countryCode = addEditAddressViewModel.countryLookup?.getAlphaTwoCodeByName(countryRegionPickerTextField.value)
+            val countryCode = addEditAddressViewModel.countryLookup?.getAlphaTwoCodeByName(countryRegionPickerTextField.text)
             val zipCode = addEditAddressViewModel.addressLine9.value
             LegacyFOPAddress(
                 addressType = addressType,
@@ -1079,7 +1078,7 @@ private fun buildLegacyAddress(
                 effectiveDate = effectiveDate
             )
         }
-        !isEdit && addressTextField.value != "Add New Address" ->
+        !isEdit && addressTextField.text != "Add New Address" ->
             addressProfile?.let { buildLegacyAddressFromProfile(it, addEditAddressViewModel.isZuluManageProfile()) }
         else -> {
             val addressType = addEditAddressViewModel.type.value.let { it[0].toString() }
@@ -1091,7 +1090,7 @@ private fun buildLegacyAddress(
             val city = addEditAddressViewModel.addressLine4.value
             val addressLine7 = getValidationError(addEditAddressViewModel, validator, state)
             val addressLine5 = getNonEditValidationError(addEditAddressViewModel, validator, state)
-            val countryCode = addEditAddressViewModel.countryLookup?.getAlphaTwoCodeByName(countryRegionPickerTextField.value)
+            val countryCode = addEditAddressViewModel.countryLookup?.getAlphaTwoCodeByName(countryRegionPickerTextField.text)
             val zipCode = addEditAddressViewModel.addressLine9.value
             LegacyFOPAddress(
                 addressType = addressType,
@@ -1125,7 +1124,7 @@ private fun buildLegacyPayment(
 ): LegacyFOPPayment {
     return when {
         isEdit && formOfPayment != null -> {
-            if (addressTextField.value != "Add New Address") {
+            if (addressTextField.text != "Add New Address") {
                 LegacyFOPPayment(
                     processingStatus = "",
                     preferredIndicator = preferredIndicator,
@@ -1163,12 +1162,12 @@ private fun getStateOrProvince(
     countryRegionPickerTextField: TextFieldViewModel,
     addEditAddressViewModel: AddressFormViewModel
 ): String {
-    return when (countryRegionPickerTextField.value) {
+    return when (countryRegionPickerTextField.text) {
         "United States", "US" -> {
-            addEditAddressViewModel.stateLookup?.getStateCodeByName(addEditAddressViewModel.stateValue.value)
+            addEditAddressViewModel.getStateLookup()?.getStateCodeByName(addEditAddressViewModel.stateValue.value)
         }
         "United Kingdom", "GB" -> {
-            addEditAddressViewModel.stateLookup?.getUkStateCodeByName(addEditAddressViewModel.stateValue.value)
+            addEditAddressViewModel.getStateLookup()?.getUkStateCodeByName(addEditAddressViewModel.stateValue.value)
         }
         else -> {
             addEditAddressViewModel.resolveStateCode()
@@ -1202,8 +1201,8 @@ private fun createAddressRequest(
     // The selected option must be a key of addressMap, since getValue throws
     // NoSuchElementException otherwise. The picker offers only the map's keys, which keeps this
     // true.
-    val addressProfile = if (addressTextField.value != "Add New Address") {
-        addressMap.getValue(addressTextField.value)
+    val addressProfile = if (addressTextField.text != "Add New Address") {
+        addressMap.getValue(addressTextField.text)
     } else null
 
     val fopPayment =
@@ -1260,8 +1259,8 @@ private fun createPaymentDetailsRequest(
     countryRegionPickerTextField: TextFieldViewModel
 ): PaymentDetailsRequest {
     val cardHolderName = CardHolderName(firstName = storedPaymentsViewModel.cardNumberData.value)
-    var cardNumber = storedPaymentsViewModel.cardNumberInput.value
-    var cardType = storedPaymentsViewModel.getCardAbbreviation(storedPaymentsViewModel.cardNumberInput.value)
+    var cardNumber = storedPaymentsViewModel.getScannedCardNumber().value
+    var cardType = storedPaymentsViewModel.getCardAbbreviation(storedPaymentsViewModel.getScannedCardNumber().value)
     var id: String? = null
     var addressRequest: Address
     // With a stored payment, the number sent is the masked original account number, keeping only
@@ -1272,18 +1271,18 @@ private fun createPaymentDetailsRequest(
         cardType = it.getType()
         id = it.getId()
     }
-    val addressProfile = if (addressTextField.value != "Add New Address") {
-        addressMap.getValue(addressTextField.value)
+    val addressProfile = if (addressTextField.text != "Add New Address") {
+        addressMap.getValue(addressTextField.text)
     } else null
     // US and UK states are sent as looked-up codes, with "" when the lookup is missing or finds
     // nothing. Any other country sends the state text as typed.
     val stateCode =
-        when(countryRegionPickerTextField.value) {
+        when(countryRegionPickerTextField.text) {
             "United States", "US" -> {
-                addEditAddressViewModel.stateLookup?.getStateCodeByName(addEditAddressViewModel.stateValue.value) ?: ""
+                addEditAddressViewModel.getStateLookup()?.getStateCodeByName(addEditAddressViewModel.stateValue.value) ?: ""
             }
             "United Kingdom", "GB" -> {
-                addEditAddressViewModel.stateLookup?.getUkStateCodeByName(addEditAddressViewModel.stateValue.value) ?: ""
+                addEditAddressViewModel.getStateLookup()?.getUkStateCodeByName(addEditAddressViewModel.stateValue.value) ?: ""
             }
             else -> {
                 addEditAddressViewModel.stateValue.value
@@ -1292,7 +1291,7 @@ private fun createPaymentDetailsRequest(
 
     // Edit mode and new addresses take their values from the form fields. Picking an existing
     // address in add mode copies the stored profile unchanged.
-    if (isEdit || addressTextField.value == "Add New Address") {
+    if (isEdit || addressTextField.text == "Add New Address") {
         addressRequest = Address(
             addEditAddressViewModel.alias.value.takeIf { !it.isNullOrEmpty() },
             addEditAddressViewModel.addressLine1.value,
@@ -1300,7 +1299,7 @@ private fun createPaymentDetailsRequest(
             addEditAddressViewModel.name.value.takeIf { !it.isNullOrEmpty() },
             addEditAddressViewModel.addressLine4.value,
             null,
-            addEditAddressViewModel.countryLookup?.getAlphaTwoCodeByName(countryRegionPickerTextField.value) ?: "",
+            addEditAddressViewModel.countryLookup?.getAlphaTwoCodeByName(countryRegionPickerTextField.text) ?: "",
             validator.stateForListedCountry(addEditAddressViewModel, stateCode)
                 ?: validator.stateForUnlistedCountry(addEditAddressViewModel, stateCode),
             null,

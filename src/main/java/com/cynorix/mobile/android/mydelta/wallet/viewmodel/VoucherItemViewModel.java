@@ -86,6 +86,6 @@ public class VoucherItemViewModel extends BaseObservable {
      */
     @Bindable
     public String getFormattedDate() {
-        return CardExpiryFormatter.format(date);
+        return CardExpiryFormatter.formatValidThru(date);
     }
 }

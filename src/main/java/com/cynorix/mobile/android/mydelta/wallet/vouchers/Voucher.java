@@ -3,13 +3,15 @@ package com.cynorix.mobile.android.mydelta.wallet.vouchers;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.cynorix.mobile.android.database.DatabaseHelper;
+import app.trips.cache.DatabaseHelper;
+import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.util.db.mapper.Column;
 import com.cynorix.mobile.util.db.mapper.DatabaseRecord;
 import com.cynorix.mobile.util.db.mapper.Table;
 import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -55,7 +57,7 @@ public class Voucher extends DatabaseRecord<Voucher> implements Parcelable {
     @Expose
     private String salesPartnerId;
     @Expose
-    private String validToDate;
+    private Date validToDate;
 
     public Voucher() {
     }
@@ -79,7 +81,8 @@ public class Voucher extends DatabaseRecord<Voucher> implements Parcelable {
         promoCode = asString(record.get("PROMO_CODE"));
         redemptionInstructions = asString(record.get("REDEMPTION_INSTRUCTIONS"));
         salesPartnerId = asString(record.get("SALES_PARTNER_ID"));
-        validToDate = asString(record.get("VALID_TO_DATE"));
+        // Stored as an ISO date-time, as the record mapper writes date columns.
+        validToDate = DateFormatter.parseIsoDateTime(asString(record.get("VALID_TO_DATE")));
     }
 
     protected Voucher(Parcel in) {
@@ -100,7 +103,8 @@ public class Voucher extends DatabaseRecord<Voucher> implements Parcelable {
         promoCode = in.readString();
         redemptionInstructions = in.readString();
         salesPartnerId = in.readString();
-        validToDate = in.readString();
+        long validTo = in.readLong();
+        validToDate = validTo == Long.MIN_VALUE ? null : new Date(validTo);
     }
 
     private static String asString(Object value) {
@@ -203,7 +207,7 @@ public class Voucher extends DatabaseRecord<Voucher> implements Parcelable {
     }
 
     @Column(value = "VALID_TO_DATE")
-    public String getValidToDate() {
+    public Date getValidToDate() {
         return validToDate;
     }
 
@@ -230,7 +234,7 @@ public class Voucher extends DatabaseRecord<Voucher> implements Parcelable {
         dest.writeString(promoCode);
         dest.writeString(redemptionInstructions);
         dest.writeString(salesPartnerId);
-        dest.writeString(validToDate);
+        dest.writeLong(validToDate == null ? Long.MIN_VALUE : validToDate.getTime());
     }
 
     @Override

@@ -65,17 +65,17 @@ fun PasswordAndSecuritySettingsSectionView(
         // them appear when login info is disabled, whatever the MFA flag says.
         if (profileFlags?.isLoginInfoEnabled == true) {
             ProfileSectionExpandableView(
-                isViewExpanded = isLoginInfoViewExpanded,
-                iconItem = IconItem(
+                isExpanded = isLoginInfoViewExpanded,
+                headerImageModel = IconItem(
                     drawableRes = ProfileDrawableIds.drawableId8,
                     contentDescription = stringResource(id = ProfileStringIds.stringId51)
                 ),
-                sectionTitle = stringResource(id = ProfileStringIds.stringId80),
-                subtitles = listOf(
+                headerText = stringResource(id = ProfileStringIds.stringId80),
+                headerCollapsedTextList = listOf(
                     stringResource(id = ProfileStringIds.stringId8),
                     stringResource(id = ProfileStringIds.stringId19)
                 ),
-                expandedBodyContent = {
+                bodyContent = {
                     // Button label depends on whether a username is already set.
                     val buttonText =
                         if (username.isNullOrEmpty()) stringResource(id = ProfileStringIds.stringId36) else stringResource(
@@ -83,7 +83,7 @@ fun PasswordAndSecuritySettingsSectionView(
                         )
                     PasswordAndSettingsBodyContent(
                         username = username,
-                        skyMilesNumber = profileViewModel.skyMilesNumber,
+                        skyMilesNumber = profileViewModel.skyMilesNumber.orEmpty(),
                         buttonText = buttonText,
                         onUsernameEditClick = onUsernameEditClick,
                         onPasswordEditClick = onPasswordEditClick
@@ -95,28 +95,27 @@ fun PasswordAndSecuritySettingsSectionView(
                 // Expansion here is driven by the view model's showTravelNotice state, not by
                 // caller-owned state like the login info section.
                 ProfileSectionExpandableView(
-                    isViewExpanded = profileViewModel.showTravelNotice,
-                    iconItem = IconItem(
+                    isExpanded = profileViewModel.showTravelNotice,
+                    headerImageModel = IconItem(
                         drawableRes = ProfileDrawableIds.drawableId7,
                         contentDescription = stringResource(id = ProfileStringIds.stringId13)
                     ),
-                    sectionTitle = stringResource(id = ProfileStringIds.stringId84),
-                    subtitles = listOf(
+                    headerText = stringResource(id = ProfileStringIds.stringId84),
+                    headerCollapsedTextList = listOf(
                         stringResource(id = ProfileStringIds.stringId12),
                         stringResource(id = ProfileStringIds.stringId14),
                         stringResource(id = ProfileStringIds.stringId10)
                     ),
-                    expandedBodyContent = {
-                        mfaSectionView(
-                            devices.orEmpty(),
-                            isPrimaryEmailOnHold,
-                            profileViewModel.showPrimaryAddress.value,
-                            onVerifySciClick = { profileViewModel.navigateToTravelerDetails() }
-                        ) {
-                            // The trailing lambda passed to mfaSectionView navigates to the
-                            // frequent flyer screen.
-                            profileViewModel.navigateToFrequentFlyer()
-                        }
+                    bodyContent = {
+                        // No MFA device is paired while the MDC flag is zero (showPrimaryAddress). Edit
+                        // posts the MFA edit event, add the MFA add event.
+                        MfaSectionView(
+                            devices = devices.orEmpty(),
+                            isPrimaryEmailOnHold = isPrimaryEmailOnHold,
+                            isNoMfaDevicePaired = profileViewModel.showPrimaryAddress.value,
+                            onDeviceEditClick = { profileViewModel.navigateToTravelerDetails() },
+                            onAddDeviceClick = { profileViewModel.navigateToFrequentFlyer() }
+                        )
                     }
                 )
                 // The registration check is called and read on every recomposition, so its result
@@ -126,16 +125,17 @@ fun PasswordAndSecuritySettingsSectionView(
                     // oneTimePasscodeEnabled to true before it requests the passcode, so the
                     // request begins from a cleared dialog with the flag already on.
                     ProfileSectionEntryView(
-                        iconItem = IconItem(
+                        imageModel = IconItem(
                             imageVector = Icons.Filled.LockReset,
                             contentDescription = stringResource(id = ProfileStringIds.stringId15)
                         ),
-                        sectionTitle = stringResource(id = ProfileStringIds.stringId5),
-                        body = stringResource(id = ProfileStringIds.stringId18),
-                        link = stringResource(id = ProfileStringIds.stringId63),
-                        onLinkClick = {
+                        bodyText = stringResource(id = ProfileStringIds.stringId5) + "\n" +
+                            stringResource(id = ProfileStringIds.stringId18),
+                        testTag = null,
+                        buttonText = stringResource(id = ProfileStringIds.stringId63),
+                        onButtonClicked = {
                             MfaOmniture(context).trackProfileMFAVerificationMethodsOneTimePasscodeViewLinkClick()
-                            profileViewModel.dialogState.reset()
+                            profileViewModel.dialogState.show()
                             profileViewModel.oneTimePasscodeEnabled.value = true
                             profileViewModel.requestOneTimePasscode(context)
                         }
@@ -184,7 +184,7 @@ private fun BiometricsToggleRow(
                 Spacer(Modifier.weight(1f))
                 PrimaryToggleSwitch(
                     onCheckedChange = onBiometricCheckedChange,
-                    mutableState = isBiometricsToggleEnabled
+                    isChecked = isBiometricsToggleEnabled
                 )
             }
         }
@@ -197,7 +197,7 @@ private fun PasswordAndSecuritySettingsPreview() {
     // Remembered so the preview keeps its expansion and toggle state across recompositions.
     val isExpanded = remember { mutableStateOf(false) }
     val isBiometricsToggleEnabled = remember { mutableStateOf(false) }
-    PageView(model = TopAppBarConfig(isPrimary = true)) {
+    PageView(model = TopAppBarConfig()) {
         val viewModel: ProfileViewModel = viewModel()
         PasswordAndSecuritySettingsSectionView(viewModel, {},
             {}, isExpanded,
@@ -227,11 +227,12 @@ private fun PasswordAndSettingsBodyContent(
         // A null username is passed on as an empty string, both as the shown detail and to the
         // edit callback.
         ProfileSectionExpandedEntryView(
-            title = stringResource(id = ProfileStringIds.stringId8),
-            body = buttonText,
-            link = stringResource(id = ProfileStringIds.stringId67),
-            detail = username.orEmpty(),
-            onActionClick = {
+            testTag = null,
+            headerText = stringResource(id = ProfileStringIds.stringId8),
+            bodyText1 = buttonText,
+            buttonText = stringResource(id = ProfileStringIds.stringId67),
+            bodyText2 = username.orEmpty(),
+            onButtonClicked = {
                 onUsernameEditClick(
                     username.orEmpty()
                 )
@@ -241,11 +242,12 @@ private fun PasswordAndSettingsBodyContent(
         // The detail is a fixed mask, and the edit callback receives the SkyMiles number rather
         // than any password value.
         ProfileSectionExpandedEntryView(
-            title = stringResource(id = ProfileStringIds.stringId19),
-            body = stringResource(id = ProfileStringIds.stringId66),
-            link = stringResource(id = ProfileStringIds.stringId65),
-            detail = "******",
-            onActionClick = { onPasswordEditClick(skyMilesNumber) }
+            testTag = null,
+            headerText = stringResource(id = ProfileStringIds.stringId19),
+            bodyText1 = stringResource(id = ProfileStringIds.stringId66),
+            buttonText = stringResource(id = ProfileStringIds.stringId65),
+            bodyText2 = "******",
+            onButtonClicked = { onPasswordEditClick(skyMilesNumber) }
         )
     }
 }

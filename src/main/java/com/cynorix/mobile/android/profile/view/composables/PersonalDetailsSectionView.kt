@@ -53,14 +53,15 @@ fun PersonalDetailsBasicInfoBodyView(
         // When both names are missing, detailText is a single space rather than empty. With first
         // "Ann" and no last name it reads "Ann ".
         ProfileSectionExpandedEntryView(
-            label = stringResource(id = StringIds.nameLabel),
-            description = "",
-            required = stringResource(id = ProfileStrings.nameRequired),
-            detailText = "${personalDetailsData?.firstName ?: ""}" +
+            testTag = null,
+            headerText = stringResource(id = StringIds.nameLabel),
+            buttonText = "",
+            accessibilityId = stringResource(id = ProfileStrings.nameRequired),
+            bodyText1 = "${personalDetailsData?.firstName ?: ""}" +
                     " ${personalDetailsData?.lastName ?: ""}",
-            supportText = personalDetailsData?.dob,
-            gender = personalDetailsData?.gender,
-            onEditClick = {}
+            bodyText2 = personalDetailsData?.dob,
+            bodyText3 = personalDetailsData?.gender,
+            onButtonClicked = {}
         )
 
         // Divider
@@ -69,16 +70,17 @@ fun PersonalDetailsBasicInfoBodyView(
         // The entry shows text only for a non-null, non-empty number. For "1234" it reads "Known
         // Traveler # ••••1234"; otherwise it is empty.
         ProfileSectionExpandedEntryView(
-            label = stringResource(id = ProfileStrings.knownTravelerLabel),
-            description = stringResource(id = ProfileStrings.secondaryEntryDescription),
-            required = stringResource(id = ProfileStrings.knownTravelerRequired),
-            detailText =
+            testTag = null,
+            headerText = stringResource(id = ProfileStrings.knownTravelerLabel),
+            buttonText = stringResource(id = ProfileStrings.secondaryEntryDescription),
+            accessibilityId = stringResource(id = ProfileStrings.knownTravelerRequired),
+            bodyText1 =
                 if (knownTravellerNumber != null && knownTravellerNumber.isNotEmpty()) {
                     "Known Traveler # " + "••••" + knownTravellerNumber
                 } else {
                     ""
                 },
-            onEditClick = { profileViewModel.navigateToPassengerInfo() }
+            onButtonClicked = { profileViewModel.navigateToPassengerInfo() }
         )
 
         // Divider
@@ -122,34 +124,37 @@ fun PersonalDetailsContactInfoBodyView(
         horizontalAlignment = Alignment.Start
     ) {
         ProfileSectionExpandedEntryView(
-            label = stringResource(id = StringIds.emailLabel),
-            description = stringResource(id = ProfileStrings.existingEntryAction),
-            required = stringResource(id = ProfileStrings.emailRequired),
-            detailText = accountData?.email ?: "",
-            onEditClick = { profileViewModel.navigateToPassportDetails() }
+            testTag = null,
+            headerText = stringResource(id = StringIds.emailLabel),
+            buttonText = stringResource(id = ProfileStrings.existingEntryAction),
+            accessibilityId = stringResource(id = ProfileStrings.emailRequired),
+            bodyText1 = accountData?.email ?: "",
+            onButtonClicked = { profileViewModel.navigateToPassportDetails() }
         )
 
         // Divider
         PrimaryDivider()
 
         ProfileSectionExpandedEntryView(
-            label = stringResource(id = ProfileStrings.phoneLabel),
-            description = if (isMFAEnabled == true) stringResource(id = ProfileStrings.existingEntryAction)
+            testTag = null,
+            headerText = stringResource(id = ProfileStrings.phoneLabel),
+            buttonText = if (isMFAEnabled == true) stringResource(id = ProfileStrings.existingEntryAction)
             else stringResource(id = ProfileStrings.secondaryEntryDescription),
-            required = stringResource(id = ProfileStrings.phoneRequired),
-            detailText = accountData?.phone ?: "",
-            onEditClick = { profileViewModel.navigateToPrivacy() }
+            accessibilityId = stringResource(id = ProfileStrings.phoneRequired),
+            bodyText1 = accountData?.phone ?: "",
+            onButtonClicked = { profileViewModel.navigateToPrivacy() }
         )
 
         // Divider
         PrimaryDivider()
 
         ProfileSectionExpandedEntryView(
-            label = stringResource(id = StringIds.secondaryPhoneLabel),
-            description = stringResource(id = ProfileStrings.existingEntryAction),
-            required = stringResource(id = ProfileStrings.secondaryPhoneRequired),
-            detailText = accountData?.secondaryPhone ?: "",
-            onEditClick = { profileViewModel.navigateToLoyaltyDetails() }
+            testTag = null,
+            headerText = stringResource(id = StringIds.secondaryPhoneLabel),
+            buttonText = stringResource(id = ProfileStrings.existingEntryAction),
+            accessibilityId = stringResource(id = ProfileStrings.secondaryPhoneRequired),
+            bodyText1 = accountData?.secondaryPhone ?: "",
+            onButtonClicked = { profileViewModel.navigateToLoyaltyDetails() }
         )
 
         // Divider
@@ -159,19 +164,17 @@ fun PersonalDetailsContactInfoBodyView(
         // action, anything else the existing-entry action. A missing addressLine2 gives an empty
         // support line.
         ProfileSectionExpandedEntryView(
-            label = stringResource(id = ProfileStrings.addressLabel),
-            description = if (!accountData?.address.isNullOrEmpty()) stringResource(id = ProfileStrings.existingEntryAction)
+            testTag = null,
+            headerText = stringResource(id = ProfileStrings.addressLabel),
+            buttonText = if (!accountData?.address.isNullOrEmpty()) stringResource(id = ProfileStrings.existingEntryAction)
             else stringResource(id = ProfileStrings.missingEntryAction),
-            required = stringResource(id = ProfileStrings.addressRequired),
-            detailText = "${profileViewModel.accountInfoLiveData.value?.address ?: ""}",
-            onEditClick = {
+            accessibilityId = stringResource(id = ProfileStrings.addressRequired),
+            bodyText1 = "${profileViewModel.accountInfoLiveData.value?.address ?: ""}",
+            onButtonClicked = {
                 profileViewModel.navigateToLoginInfo()
             },
-            supportText = profileViewModel.accountInfoLiveData.value?.addressLine2
-                ?: "",
-            referralUrl = stringResource(
-                id = ProfileStrings.addressReferralUrl
-            )
+            bodyText2 = profileViewModel.accountInfoLiveData.value?.addressLine2
+                ?: ""
         )
     }
 }
@@ -237,7 +240,7 @@ private fun PersonalDetailsPassportInfoDetailsView(
             // For an incomplete passport the row stays empty, and the header link offers the
             // missing-entry action instead.
             if(model.hasCompletePassport()){
-                val maskedNumber = model.maskNumber2(passportData?.passportData?.number)
+                val maskedNumber = model.maskNumber2(passportData?.passportData?.number.orEmpty())
                 // String templates turn a null field into the text "null". This branch runs only
                 // when hasCompletePassport() is true.
                 val country = "${passportData?.passportData?.issuingCountry}"
@@ -266,15 +269,15 @@ fun PersonalDetailsSectionView(
     isBasicInfoViewExpanded: MutableState<Boolean>,
     isContactInfoViewExpanded: MutableState<Boolean>,
 ) {
-    ProfileSectionContainerView(title = stringResource(id = StringIds.personalDetailsTitle)) {
+    ProfileSectionContainerView(profileSectionTitle = stringResource(id = StringIds.personalDetailsTitle)) {
         ProfileSectionExpandableView(
             isExpanded = isBasicInfoViewExpanded,
-            iconItem = IconItem(
+            headerImageModel = IconItem(
                 drawableRes = ProfileDrawables.basicInfoIcon,
                 contentDescription = stringResource(id = ProfileStrings.basicInfoIconDescription)
             ),
-            expandableViewTitle = stringResource(id = ProfileStrings.basicInfoTitle),
-            inViewTextList = listOf(
+            headerText = stringResource(id = ProfileStrings.basicInfoTitle),
+            headerCollapsedTextList = listOf(
                 stringResource(id = StringIds.nameLabel),
                 stringResource(id = ProfileStrings.knownTravelerLabel),
                 stringResource(id = ProfileStrings.passportLabel)
@@ -285,12 +288,12 @@ fun PersonalDetailsSectionView(
 
         ProfileSectionExpandableView(
             isExpanded = isContactInfoViewExpanded,
-            iconItem = IconItem(
+            headerImageModel = IconItem(
                 drawableRes = ProfileDrawables.contactInfoIcon,
                 contentDescription = stringResource(id = ProfileStrings.contactInfoIconDescription)
             ),
-            expandableViewTitle = stringResource(id = StringIds.contactInfoTitle),
-            inViewTextList = listOf(
+            headerText = stringResource(id = StringIds.contactInfoTitle),
+            headerCollapsedTextList = listOf(
                 stringResource(id = StringIds.emailLabel),
                 stringResource(id = ProfileStrings.phoneLabel),
                 stringResource(id = StringIds.secondaryPhoneLabel),

@@ -14,6 +14,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.viewmodel.compose.viewModel
 import com.cynorix.mobile.android.profile.ProfileDrawableIds
 import com.cynorix.mobile.android.profile.ProfileStringIds
 import com.cynorix.mobile.android.profile.viewmodel.ProfileViewModel
@@ -59,12 +60,12 @@ fun PreferencesSectionView(
             if (it.isTravelPreferenceEnabled) {
                 ProfileSectionExpandableView(
                     isExpanded = isTravelPreferenceViewExpanded,
-                    icon = IconItem(
+                    headerImageModel = IconItem(
                         drawableRes = ProfileDrawableIds.travelPreferencesIcon,
-                        contentDescriptionId = stringResource(ProfileStringIds.travelPreferencesIconDescription)
+                        contentDescription = stringResource(ProfileStringIds.travelPreferencesIconDescription)
                     ),
-                    title = stringResource(ProfileStringIds.travelPreferencesTitle),
-                    collapsedContent = collapsedContentList
+                    headerText = stringResource(ProfileStringIds.travelPreferencesTitle),
+                    headerCollapsedTextList = collapsedContentList
                 ) {
                 PreferencesTravelBodyView(profileViewModel)
             }
@@ -73,27 +74,28 @@ fun PreferencesSectionView(
         // With no communicationPreferenceClick, the entry still renders but tapping it does
         // nothing.
         ProfileSectionEntryView(
-            icon = IconItem(
+            imageModel = IconItem(
                 drawableRes = ProfileDrawableIds.communicationPreferencesIcon,
-                contentDescriptionId = stringResource(ProfileStringIds.communicationPreferencesIconDescription)
+                contentDescription = stringResource(ProfileStringIds.communicationPreferencesIconDescription)
             ),
-            title = stringResource(ProfileStringIds.communicationPreferencesTitle),
-            subtitle = stringResource(ProfileStringIds.entrySubtitle),
-            ctaText = stringResource(ProfileStringIds.communicationPreferencesCta),
-            onClick = { communicationPreferenceClick?.invoke() },
-            badgeTextId = ProfileStringIds.communicationPreferencesBadge
+            bodyText = stringResource(ProfileStringIds.communicationPreferencesTitle) + "\n" +
+                stringResource(ProfileStringIds.entrySubtitle),
+            testTag = null,
+            buttonText = stringResource(ProfileStringIds.communicationPreferencesCta),
+            onButtonClicked = { communicationPreferenceClick?.invoke() }
         )
         profileFlags.value?.let {
             if (it.isSeatBackPreferenceEnabled) {
                 ProfileSectionEntryView(
-                    icon = IconItem(
+                    imageModel = IconItem(
                         drawableRes = ProfileDrawableIds.seatBackPreferenceIcon,
-                        contentDescriptionId = stringResource(ProfileStringIds.seatBackPreferenceIconDescription)
+                        contentDescription = stringResource(ProfileStringIds.seatBackPreferenceIconDescription)
                     ),
-                    title = stringResource(ProfileStringIds.seatBackPreferenceTitle),
-                    subtitle = stringResource(ProfileStringIds.entrySubtitle),
-                    ctaText = stringResource(ProfileStringIds.seatBackPreferenceCta),
-                    onClick = { profileViewModel.navigateToSeatBackPreference() }
+                    bodyText = stringResource(ProfileStringIds.seatBackPreferenceTitle) + "\n" +
+                        stringResource(ProfileStringIds.entrySubtitle),
+                    testTag = null,
+                    buttonText = stringResource(ProfileStringIds.seatBackPreferenceCta),
+                    onButtonClicked = { profileViewModel.navigateToSeatBackPreference() }
                 )
             }
         }
@@ -107,10 +109,7 @@ fun PreferencesSectionView(
     private fun PreferencesSectionViewPreview() {
         PageView(model = TopAppBarConfig(darkEnabled = true)){
             PreferencesSectionView(
-                profileViewModel = ProfileViewModel(
-                    application = Application(),
-                    sharedPreferenceManager = SharedPreferenceManager(LocalContext.current)
-                ),
+                profileViewModel = viewModel(),
                 isTravelPreferenceViewExpanded = mutableStateOf(false),
             )
     }}
@@ -131,20 +130,22 @@ internal fun PreferencesTravelBodyView(profileViewModel: ProfileViewModel) {
         horizontalAlignment = Alignment.Start
     ) {
         ProfileSectionExpandedEntryView(
-            title = stringResource(ProfileStringIds.seatPreferenceTitle),
-            subtitle = stringResource(ProfileStringIds.entrySubtitle),
-            ctaText = stringResource(ProfileStringIds.seatPreferenceCta),
-            entry = contactDetails.value?.seatPreferenceType?.value().orEmpty(),
-            onClick = { profileViewModel.navigateToSeatBackSettings() },
-            badgeTextId = stringResource(ProfileStringIds.seatPreferenceBadge)
+            testTag = null,
+            headerText = stringResource(ProfileStringIds.seatPreferenceTitle),
+            bodyText2 = stringResource(ProfileStringIds.entrySubtitle),
+            buttonText = stringResource(ProfileStringIds.seatPreferenceCta),
+            bodyText1 = contactDetails.value?.seatPreferenceType?.name.orEmpty(),
+            onButtonClicked = { profileViewModel.navigateToSeatBackSettings() },
+            bodyText3 = stringResource(ProfileStringIds.seatPreferenceBadge)
         )
         PrimaryDivider()
         ProfileSectionExpandedEntryView(
-            title = stringResource(ProfileStringIds.preferredAirportTitle),
-            subtitle = stringResource(ProfileStringIds.entrySubtitle),
-            ctaText = stringResource(ProfileStringIds.preferredAirportCta),
-            entry = contactDetails.value?.preferredAirportName.orEmpty(),
-            onClick = { profileViewModel.navigateToTravelSettings() }
+            testTag = null,
+            headerText = stringResource(ProfileStringIds.preferredAirportTitle),
+            bodyText2 = stringResource(ProfileStringIds.entrySubtitle),
+            buttonText = stringResource(ProfileStringIds.preferredAirportCta),
+            bodyText1 = contactDetails.value?.preferredAirportName.orEmpty(),
+            onButtonClicked = { profileViewModel.navigateToTravelSettings() }
         )
         // This uses the same null check as the collapsed summary, so the summary and the body list
         // the cabin upgrade row together or not at all.
@@ -153,11 +154,12 @@ internal fun PreferencesTravelBodyView(profileViewModel: ProfileViewModel) {
             // upgrade row is absent.
             PrimaryDivider()
             ProfileSectionExpandedEntryView(
-                title = stringResource(ProfileStringIds.cabinUpgradePreferenceTitle),
-                subtitle = stringResource(ProfileStringIds.entrySubtitle),
-                ctaText = stringResource(ProfileStringIds.cabinUpgradePreferenceCta),
-                entry = contactDetails.value?.cabinUpgradePreference.orEmpty(),
-                onClick = { profileViewModel.navigateToAccountRecovery() }
+            testTag = null,
+                headerText = stringResource(ProfileStringIds.cabinUpgradePreferenceTitle),
+                bodyText2 = stringResource(ProfileStringIds.entrySubtitle),
+                buttonText = stringResource(ProfileStringIds.cabinUpgradePreferenceCta),
+                bodyText1 = contactDetails.value?.cabinUpgradePreference.orEmpty(),
+                onButtonClicked = { profileViewModel.navigateToAccountRecovery() }
             )
         }
     }

@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.profile.view.composables
 
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
@@ -14,6 +15,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -27,12 +31,12 @@ import com.cynorix.mobile.library.compose.composables.elements.ExpandableViewSco
 import com.cynorix.mobile.library.compose.composables.elements.ExpandableViewType
 import com.cynorix.mobile.library.compose.composables.elements.PageSectionView
 import com.cynorix.mobile.library.compose.composables.elements.PageView
-import com.cynorix.mobile.library.compose.composables.elements.PipeDivider
+import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryImage
 import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.icons.IconItem
-import com.cynorix.mobile.library.compose.composables.icons.drawIcon
+import com.cynorix.mobile.library.compose.composables.icons.PrimaryIcon
 import com.cynorix.mobile.library.compose.definitions.theme.AirlineDimens
 import resources.Drawables
 
@@ -46,34 +50,35 @@ fun ProfileContainerView(
     onBiometricCheckedChange: (Boolean) -> Unit,
     communicationPreferenceClick: (() -> Unit)? = null
 ) {
-    // The sections are drawn top to bottom in this order.
+    // The sections are drawn top to bottom in this order; each expandable card starts collapsed.
     PageView {
         PersonalDetailsSectionView(
             profileViewModel = profileViewModel,
-            showLoginInfo = profileViewModel.showLoginInfo,
-            showTravelPreferences = profileViewModel.showTravelPreference
+            isBasicInfoViewExpanded = remember { mutableStateOf(false) },
+            isContactInfoViewExpanded = remember { mutableStateOf(false) }
         )
         PreferencesSectionView(
             profileViewModel = profileViewModel,
-            showCommunicationPreferences = profileViewModel.showLoyaltyProgram,
+            isTravelPreferenceViewExpanded = remember { mutableStateOf(false) },
             communicationPreferenceClick = communicationPreferenceClick
         )
         OtherLoyaltyProgramsView(
             profileViewModel = profileViewModel
         )
         // The view model calls are wrapped in lambdas, so they run only when the section invokes
-        // them and not while this page is composed.
+        // them and not while this page is composed. The biometrics toggle shows showAccountRecovery
+        // (the biometric sign-in setting).
         PasswordAndSecuritySettingsSectionView(
             profileViewModel = profileViewModel,
-            getVerificationIntentFilter = { profileViewModel.getVerificationIntentFilter() },
-            onMFAFinishedCallback = { profileViewModel.onMFAFinishedCallback() },
-            showSeatBackPreference = profileViewModel.showSeatBackPreference,
-            showAccountRecovery = profileViewModel.showAccountRecovery,
+            onUsernameEditClick = { profileViewModel.navigateToEditName(it) },
+            onPasswordEditClick = { profileViewModel.navigateToSkyMilesEdit(it) },
+            isLoginInfoViewExpanded = remember { mutableStateOf(false) },
+            isBiometricsToggleEnabled = profileViewModel.showAccountRecovery,
             onBiometricCheckedChange = onBiometricCheckedChange,
-            isEmailOnHoldForMfa = isEmailOnHoldForMfa
+            isPrimaryEmailOnHold = isEmailOnHoldForMfa
         )
         OtherFooterSectionView(
-            onMFAFinishedCallback = { profileViewModel.onMFAFinishedCallback() },
+            onClick = { profileViewModel.navigateToSkyMiles() },
         )
     }
 }
@@ -102,7 +107,7 @@ fun ProfilePipeDelimitedTextList(items: List<String>, rowScope: RowScope) {
             // A | B | C. Each item and its pipe share one Row, so the FlowRow wraps them together
             // and no line starts with a pipe.
             if (index < items.size - 1) {
-                PipeDivider(isHorizontal = false)
+                PrimaryDivider(isHorizontal = false)
             }
         }
     }
@@ -140,7 +145,7 @@ fun ProfileSectionContainerView(
 @Composable
 fun ProfileSectionEntryView(
     imageModel: IconItem,
-    imageTint: Long = AirlineDimens.getColors().getIconTint(),
+    imageTint: Color = AirlineDimens.getColors().getIconTint(),
     bodyText: String,
     buttonText: String,
     testTag: String?,
@@ -164,7 +169,7 @@ fun ProfileSectionEntryView(
                 // default UNKNOWN, shows just the icon and body text.
                 when (businessTravelProgramType) {
                     BusinessTravelProgramType.SAP_CONCUR -> {
-                        drawIcon(
+                        PrimaryIcon(
                             iconItem = imageModel, tint = imageTint
                         )
                         Column(
@@ -178,7 +183,7 @@ fun ProfileSectionEntryView(
                             // The logo's content description is the same string as the label shown
                             // under it.
                             PrimaryImage(
-                                drawable = IconItem(
+                                model = IconItem(
                                     drawableRes = Drawables.sapConcurLogo,
                                     contentDescription = stringResource(ProfileStrings.sapConcurLabel)
                                 )
@@ -191,7 +196,7 @@ fun ProfileSectionEntryView(
                     }
 
                     BusinessTravelProgramType.EXCLUSIVE_BUSINESS_PROGRAM -> {
-                        drawIcon(
+                        PrimaryIcon(
                             iconItem = imageModel, tint = imageTint
                         )
                         Column(
@@ -210,7 +215,7 @@ fun ProfileSectionEntryView(
                     }
 
                     else -> {
-                        drawIcon(
+                        PrimaryIcon(
                             iconItem = imageModel, tint = imageTint
                         )
                         Text(
@@ -223,7 +228,7 @@ fun ProfileSectionEntryView(
             NavigationLink(
                 buttonText = buttonText, style = AirlineDimens.getFonts().getHeaderStyle(),
                 accessibilityId = accessibilityId?.let { stringResource(it) },
-                onButtonClicked = { onButtonClicked() }
+                onClick = { onButtonClicked() }
             )
         }
     }
@@ -268,7 +273,7 @@ private fun ProfileSectionExpandableHeaderCollapsedView(headerCollapsedTextList:
 private fun ProfileSectionExpandableHeaderView(
     isExpanded: MutableState<Boolean>,
     headerImageModel: IconItem,
-    headerImageTint: Long,
+    headerImageTint: Color,
     headerText: String,
     headerCollapsedTextList: List<String>? = null
 ) {
@@ -278,7 +283,7 @@ private fun ProfileSectionExpandableHeaderView(
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(sectionSpacing)
         ) {
-            drawIcon(iconItem = headerImageModel, tint = headerImageTint)
+            PrimaryIcon(iconItem = headerImageModel, tint = headerImageTint)
             Text(
                 text = headerText,
                 style = AirlineDimens.getFonts().getBodyStyle()
@@ -308,11 +313,12 @@ private fun ProfileSectionExpandableHeaderView(
  * @param headerCollapsedTextList is the view to present when collapsed.
  * @param bodyContent is the View to present when expanded (Lambda receiver)
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun ProfileSectionExpandableView(
     isExpanded: MutableState<Boolean>,
     headerImageModel: IconItem,
-    headerImageTint: Long = AirlineDimens.getColors().getIconTint(),
+    headerImageTint: Color = AirlineDimens.getColors().getIconTint(),
     headerText: String,
     headerCollapsedTextList: List<String>? = null,
     bodyContent: @Composable ExpandableViewScope.() -> Unit
@@ -331,7 +337,7 @@ fun ProfileSectionExpandableView(
                 )
             },
             bodyContent = bodyContent,
-            expansionState = isExpanded,
+            isExpanded = isExpanded,
             expandableViewType = ExpandableViewType.CARD
         )
     }
@@ -380,7 +386,7 @@ fun ProfileSectionExpandedEntryView(
             NavigationLink(
                 buttonText = buttonText, style = AirlineDimens.getFonts().getHeaderStyle(),
                 accessibilityId = accessibilityId,
-                onButtonClicked = { onButtonClicked() }
+                onClick = { onButtonClicked() }
             )
         }
 

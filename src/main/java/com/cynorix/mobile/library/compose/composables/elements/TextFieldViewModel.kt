@@ -31,7 +31,7 @@ class TextFieldViewModel(
     maxLength: Int = 0,
     val errorMessage: String = "",
     helperText: String = "",
-    val regex: String? = null,
+    var regex: String? = null,
     options: List<ImageTitle>? = null,
     val leadingIcon: IconItem? = null,
     val semanticsData: SemanticsProperties? = null,

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.basemodule.commons.api.booking;
 
+import com.google.gson.annotations.Expose;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,23 +11,41 @@ import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
  * One flight leg of a booking link payload.
  */
 public class FlightLegPayloadModel implements Parcelable, ProguardJsonMappable {
+    @Expose
     private String legId;
+    @Expose
     private String arrivalCity;
+    @Expose
     private String departureCity;
+    @Expose
     private String flightInfoIndex;
+    @Expose
     private String localArrivalDate;
+    @Expose
     private String localArrivalTime;
+    @Expose
     private String localDepartureDate;
+    @Expose
     private String localDepartureTime;
+    @Expose
     private String marketingAirlineCode;
+    @Expose
     private String marketingClassOfServiceCode;
+    @Expose
     private String marketingFlightNumber;
+    @Expose
     private String operatingAirlineCode;
+    @Expose
     private String segmentNumber;
+    @Expose
     private String tripId;
+    @Expose
     private String advisoryMessage;
+    @Expose
     private String fareBrandID;
+    @Expose
     private String equipmentCode;
+    @Expose
     private String equipmentDescription;
 
     public FlightLegPayloadModel() {

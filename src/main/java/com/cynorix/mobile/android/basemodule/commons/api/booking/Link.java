@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.basemodule.commons.api.booking;
 
+import com.google.gson.annotations.Expose;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,9 +11,13 @@ import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
  * A link of the booking services: where it points (href, method), what it is for (rel), and the payload to post with it.
  */
 public class Link implements Parcelable, ProguardJsonMappable {
+    @Expose
     private String rel;
+    @Expose
     private String href;
+    @Expose
     private String method;
+    @Expose
     private Payload payload;
 
     public Link() {

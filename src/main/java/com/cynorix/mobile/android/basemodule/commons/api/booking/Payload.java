@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.basemodule.commons.api.booking;
 
+import com.google.gson.annotations.Expose;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,17 +13,29 @@ import java.util.List;
  * The body that a booking link carries, as the services send it; the seat map request is built from it.
  */
 public class Payload implements Parcelable, ProguardJsonMappable {
+    @Expose
     private String pageID;
+    @Expose
     private String appID;
+    @Expose
     private String deviceType;
+    @Expose
     private String cartId;
+    @Expose
     private String channelID;
+    @Expose
     private String currencyCode;
+    @Expose
     private String customerRefId;
+    @Expose
     private List<String> disableList;
+    @Expose
     private String flightIndex;
+    @Expose
     private String numberOfPassengers;
+    @Expose
     private String triggerSourceId;
+    @Expose
     private List<FlightLegPayloadModel> flightList;
 
     public Payload() {

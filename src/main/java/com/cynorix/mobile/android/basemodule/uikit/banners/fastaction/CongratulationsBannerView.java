@@ -14,7 +14,7 @@ import androidx.databinding.BindingAdapter;
 import com.cynorix.mobile.android.basemodule.uikit.view.image.ImageFetcherView;
 import com.google.android.material.card.MaterialCardView;
 
-import g4.CongratulationsBanner;
+import banner.CongratulationsBanner;
 
 import w2.CommonLayoutIds;
 import w2.ViewIds;

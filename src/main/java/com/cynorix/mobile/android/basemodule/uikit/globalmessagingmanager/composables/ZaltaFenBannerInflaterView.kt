@@ -53,7 +53,7 @@ fun ZaltaFenBannerView (
     // The "optimize_sdk" toggle picks the content source. When it is off,
     // ZaltaFenManager.fetchLocation is used. When it is on, Adobe Optimize decision scopes
     // are used.
-    val isOptimizeSdkOn = environmentsManager.getToggle("optimize_sdk")
+    val isOptimizeSdkOn = environmentsManager.isToggleOn("optimize_sdk")
 
     if (!isOptimizeSdkOn) {
         // remember keeps the response across recompositions. Writing it from the completion
@@ -189,14 +189,14 @@ internal fun ZaltaFenBannerViewContainer(
                                 // Frequency refresh uses the current toggle value, read again at
                                 // each composition.
                                 targetResponse.frequencyCode?.let {
-                                    ZaltaFenManager().refreshLocation(it, environmentsManager.getToggle("optimize_sdk"))
+                                    ZaltaFenManager().refreshLocation(it, environmentsManager.isToggleOn("optimize_sdk"))
                                 }
 
                                 targetResponse.dismissal?.let { dismissal ->
                                     IconButton(
                                         onClick = {
                                             zaltaFenOmniture.trackDismissal(dismissal.name, dismissal.additionalParameters)
-                                            ZaltaFenManager().refreshLocation(dismissal.name, environmentsManager.getToggle("optimize_sdk"))
+                                            ZaltaFenManager().refreshLocation(dismissal.name, environmentsManager.isToggleOn("optimize_sdk"))
                                             isVisible.setVisible(!isVisible.isVisible())
                                         },
                                         content = { Icon(imageVector = Icons.Filled.Close, contentDescription = null) }

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.basemodule.uikit.notificationbanner.model
 
+import com.google.gson.annotations.Expose
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -10,13 +12,13 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class NotificationBanner(
-    val shortDescription: String? = null,
+    @Expose val shortDescription: String? = null,
     val longDescription: String? = null,
-    val severity: String = "",
+    @Expose val severity: String = "",
     val startDateTime: String? = null,
-    val endDateTime: String? = null,
+    @Expose val endDateTime: String? = null,
     val hash: String? = null,
-    val criticalAlertContent: CriticalAlertResponseModel? = null,
+    @Expose val criticalAlertContent: CriticalAlertResponseModel? = null,
     val newsUpdate: Boolean = false
 ) : Parcelable {
     fun hasNewsUpdate(): Boolean = newsUpdate
@@ -25,16 +27,16 @@ data class NotificationBanner(
 /** The page of a critical alert: title, subtitle and its body parts. */
 @Parcelize
 data class CriticalAlertResponseModel(
-    val pageTitle: String? = null,
+    @Expose val pageTitle: String? = null,
     val pageSubtitle: String? = null,
-    val body: List<CriticalAlertBodyModel>? = null
+    @Expose val body: List<CriticalAlertBodyModel>? = null
 ) : Parcelable
 
 /** A part of a critical alert page: its type ("text", "video", ...), value, link and badge. */
 @Parcelize
 data class CriticalAlertBodyModel(
-    val type: String = "",
+    @Expose val type: String = "",
     val value: String? = null,
-    val url: String? = null,
+    @Expose val url: String? = null,
     val badge: String? = null
 ) : Parcelable

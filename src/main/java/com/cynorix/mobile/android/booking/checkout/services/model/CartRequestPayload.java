@@ -63,4 +63,8 @@ public class CartRequestPayload implements ProguardJsonMappable
     public void setCardOfferRequest(AmexCardOfferRequest amexCardOfferRequest) {
         this.amexCardOfferRequest = amexCardOfferRequest;
     }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
 }

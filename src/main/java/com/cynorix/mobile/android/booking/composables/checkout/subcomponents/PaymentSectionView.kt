@@ -53,17 +53,17 @@ private fun ActiveCard(model: PaymentSectionViewModel) {
                 viewModel = TextFieldViewModel(
                     controlState = model.initialState,
                     type = TextFieldType.EXTERNAL_PICKER,
-                    inputIcon = IconItem(
+                    leadingIcon = IconItem(
                         drawableRes = model.cardType.drawable,
                         contentDescription = stringResource(
                             ResourceIds3.cardTypeIconDescription
                         )
                     ),
-                    textLabel = stringResource(ResourceIds3.cardLastFourDigitsLabel, it),
-                    valueLabel = stringResource(ResourceIds3.paymentCardLabel),
-                    hintLabel = stringResource(ResourceIds3.paymentCardHint),
-                    showTextBox = !model.hasOtherPaymentOptions,
-                    onClick = { model.switchCards() }
+                    value = stringResource(ResourceIds3.cardLastFourDigitsLabel, it),
+                    title = stringResource(ResourceIds3.paymentCardLabel),
+                    hint = stringResource(ResourceIds3.paymentCardHint),
+                    isPickerSuppressed = !model.hasOtherPaymentOptions,
+                    onPickerClicked = { model.switchCards() }
                 )
             )
         }
@@ -75,11 +75,10 @@ private fun ActiveCard(model: PaymentSectionViewModel) {
                     imeAction = ImeAction.Done,
                     keyboardType = KeyboardType.NumberPassword,
                     maxLength = model.securityCodeMaxLength,
-                    valueLabel = stringResource(ResourceIds3.securityCodeLabel),
-                    hintLabel = stringResource(ResourceIds3.securityCodeHint),
-                    autoFocus = false,
+                    title = stringResource(ResourceIds3.securityCodeLabel),
+                    hint = stringResource(ResourceIds3.securityCodeHint),
                     maxLines = 1,
-                    onDone = { focusManager.clearFocus() },
+                    onImeActionDone = { focusManager.clearFocus() },
                     onValueChange = {
                         model.securityCode.value = it
                         model.activeCard?.paymentCardSecurityCode = it
@@ -208,10 +207,10 @@ private fun WalletSection(model: PaymentSectionViewModel) {
                 Spacer(modifier = Modifier.padding(top = AirlineDimens.largeSpacing))
             }
             AnnotatedNavigationLink(
-                annotatedString = annotatedString,
-                linkSpanStyle = AirlineDimens.getFonts().linkText,
-                inlineContent = inlineContent,
-                contentDescription = contentDescriptions,
+                text = annotatedString,
+                style = AirlineDimens.getFonts().linkText,
+                inlineIcons = inlineContent,
+                actionIcons = contentDescriptions,
                 onClick = { model.addNewCard() },
             )
         }

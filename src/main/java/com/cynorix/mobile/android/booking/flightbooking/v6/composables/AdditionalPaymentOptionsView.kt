@@ -282,7 +282,7 @@ private fun AdditionalPaymentOptionAppliedView(
                             )
                             // Certificates show no amount. Every other document type code shows
                             // the formatted amount on the right.
-                            if (!DralavikUtils.isCertificateDocument(edocResponseModel.documentTypeCode))
+                            if (!DralavikUtils.isEntOrHrdCode(edocResponseModel.documentTypeCode))
                                 Text(
                                     text = additionalPaymentOptionModel.getFormattedAmount(edocResponseModel),
                                     style = AirlineDimens.fonts.primaryStyle
@@ -364,7 +364,7 @@ fun getECertBannerHeaderText(
                 if (DralavikUtils.isEcr(documentTypeCode)) {
                     stringResource(StringIds.flight_booking_additional_payment_options_additional_payment_options_eCredit_text)
                 } else {
-                    if (DralavikUtils.isCertificateDocument(documentTypeCode)) stringResource(
+                    if (DralavikUtils.isEntOrHrdCode(documentTypeCode)) stringResource(
                         StringIds.flight_booking_additional_payment_options_additional_payment_options_certificate_text
                     ) else {
                         appliedECreditsAndCert.documentDescriptionText

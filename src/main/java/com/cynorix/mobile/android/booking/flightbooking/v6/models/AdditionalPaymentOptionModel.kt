@@ -66,7 +66,7 @@ data class AdditionalPaymentOptionModel(
      * A code recognised as neither gift card nor certificate counts as eCredit.
      */
     fun isECredit(documentTypeCode: String?) =
-        !DralavikUtils.isGiftCard(documentTypeCode) && !DralavikUtils.isCertificateDocument(documentTypeCode)
+        !DralavikUtils.isGiftCard(documentTypeCode) && !DralavikUtils.isEntOrHrdCode(documentTypeCode)
 
     fun getFormattedAmount(appliedECreditsAndCert: DralavikResponseModel): String {
         val currencyCode: String =

@@ -65,6 +65,7 @@ import com.cynorix.mobile.android.core.domain.travelpolicy.request.BusinessTrip
 import com.cynorix.mobile.android.core.domain.travelpolicy.request.CorporateTravelPolicyModel
 import com.cynorix.mobile.android.dralavik.DralavikUtils
 import com.cynorix.mobile.android.payment.repository.PaymentDataSource
+import com.cynorix.mobile.android.util.ListUtils
 import com.cynorix.mobile.android.util.LocationUtils
 import com.cynorix.mobile.services.bean.dralavik.DralavikPassengerModel
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel
@@ -261,7 +262,7 @@ class CheckoutViewModel(
             // This writes channelID into the payload object held by checkoutModel.linkList, not
             // into a copy. The value therefore stays set on later refreshes, and stays set even if
             // the toggle is later turned off within the same ViewModel.
-            cartRequestPayload.channelID = "mobile_new_way"
+            cartRequestPayload.setChannelId("mobile_new_way")
             checkoutDatasource.getRetrieveAll(
                 cacheKey,
                 cartRequestPayload,
@@ -399,7 +400,7 @@ class CheckoutViewModel(
                 firstName = basicInfo?.name?.firstName,
                 lastName = basicInfo?.name?.lastName,
                 skyMilesNumber = passengers?.loyaltyAccount?.loyaltyNumber,
-                genderCode = basicInfo?.genderCode,
+                genderCode = basicInfo?.gender,
                 dob = birthDate,
                 phoneInfoModel = phoneInfo,
                 email = checkoutResponseModel.populatePassengerResponse?.bookingPassengerDetails?.emailAddressModel?.emailAddress,
@@ -717,7 +718,7 @@ class CheckoutViewModel(
             SeatUpsellBulletItem(
                 text = it.description,
                 imageUrl = if (!it.mobileIcons.isNullOrEmpty()) {
-                    LocationUtils.buildImageUrl(it.mobileIcons.firstOrNull()?.iconURL)
+                    ListUtils.resolveUrl(it.mobileIcons.firstOrNull()?.iconURL)
                 } else {
                     null
                 }
@@ -953,6 +954,16 @@ class CheckoutViewModel(
      * The modal opens only when both the cabin upgrade model and its certificate eligibility
      * exist.
      */
+    /** The first passenger's first and last name: the member who asks for the upgrade. */
+    private fun getPassengerName(populatePassengerResponse: PopulatePassengerResponseModel?): String =
+        populatePassengerResponse?.bookingPassengerDetails?.passengerData?.passengersList?.firstOrNull()
+            ?.basicInfo?.name?.let { listOfNotNull(it.firstName, it.lastName).joinToString(" ") }.orEmpty()
+
+    /** The first passenger's loyalty tier level (medallion status). */
+    private fun getMedallionStatus(populatePassengerResponse: PopulatePassengerResponseModel?): String =
+        populatePassengerResponse?.bookingPassengerDetails?.passengerData?.passengersList?.firstOrNull()
+            ?.loyaltyAccount?.loyaltyTierLevel.orEmpty()
+
     fun onRequestOrEditCertUpgradeClicked() {
         _checkoutViewState.value.cabinUpgradeRequestModel?.let { cabinUpgradeRequestModel ->
            cabinUpgradeRequestModel.upgradeCertificateEligibility?.let{certificateEligibility ->

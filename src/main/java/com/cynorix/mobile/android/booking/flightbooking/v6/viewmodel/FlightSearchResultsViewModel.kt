@@ -40,6 +40,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.viewModelScope
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.datamodels.FlexFareUpsellModel
+import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.datamodels.toUpsellModalModel
 import com.cynorix.mobile.android.booking.upgradeSuggestion.latest.network.model.response.Upgrade
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Link
 import com.cynorix.mobile.android.core.domain.booking.upgradesuggestion.upsellgraphql.response.ShopUpsellResponse
@@ -170,14 +171,14 @@ class FlightSearchResultsViewModel(
                                 FlightLegsModel(
                                     originAirportCode = leg.originAirportCode,
                                     destinationAirportCode = leg.destinationAirportCode,
-                                    brandId = b.brandId,
-                                    brandName = b.shortBrand,
-                                    brandGradientColors = listOfNotNull(
+                                    upgradeEligibleBrandId = b.brandId,
+                                    upgradeEligibleBrandName = b.shortBrand,
+                                    brandColorForIndicator = listOfNotNull(
                                         b.brandGradientColorStart?.takeIf { it.isNotEmpty() },
                                         b.brandGradientColorEnd?.takeIf { it.isNotEmpty() }
                                     ),
-                                    gucUpgradeAvailableStatusProductId = b.globalUpgradeCertificateLegStatus?.firstOrNull()?.upgradeAvailableStatusProductId,
-                                    rucUpgradeAvailableStatusProductId = b.regionalUpgradeCertificateLegStatus?.firstOrNull()?.upgradeAvailableStatusProductId
+                                    gucUpgradeStatusProductId = b.globalUpgradeCertificateLegStatus?.firstOrNull()?.upgradeAvailableStatusProductId,
+                                    rucUpgradeStatusProductId = b.regionalUpgradeCertificateLegStatus?.firstOrNull()?.upgradeAvailableStatusProductId
                                 )
                             }
                         }.orEmpty()
@@ -189,10 +190,10 @@ class FlightSearchResultsViewModel(
                 }.orEmpty()
 
             SegmentModel(
-                destinationAirportFullName = destinationAirportFullName,
-                destinationCityName = destinationCity,
-                flightSegments = segmentModels,
-                arrivalTime = departureTime
+                destAirportFullName = destinationAirportFullName,
+                destinationCity = destinationCity,
+                flightSegmentList = segmentModels,
+                tripDepartureTime = departureTime
             )
         }
 
@@ -220,11 +221,11 @@ class FlightSearchResultsViewModel(
         cacheKey = checkout.cacheKey,
         linkList = checkout.linkList,
         paymentReferenceId = checkout.paymentReferenceId,
-        corporateAccountName = flightSearchResultsResponse?.corporateAgreementInfo?.displayName,
+        businessBannerText = flightSearchResultsResponse?.corporateAgreementInfo?.displayName,
         concurTripLinkUserId = checkout.concurTripLinkUserId,
         amexCardApplicationStatus = checkout.amexCardApplicationStatus,
         priceType = checkout.priceType,
-        hasTravelPolicy = flightSearchResultsResponse?.hasTravelPolicy ?: false,
+        hasPolicy = flightSearchResultsResponse?.hasTravelPolicy ?: false,
         shouldCallLoginFareVerification = checkout.isShouldCallLoginFareVerification,
         isBusinessBooking = flightSearchResultsResponse?.isBusinessBooking ?: false,
     )
@@ -373,7 +374,7 @@ class FlightSearchResultsViewModel(
     private fun getUpgradeCertificateMatchingProduct(faresList: List<ShoppingFare>): Pair<List<Product>?, List<List<Brand>>> {
         val gucRucMatchingBrands = getGucRucMatchingBrands(faresList)
         val gucRucMatchingProducts = getGucRucMatchingProducts(gucRucMatchingBrands)
-        return Pair(gucRucMatchingProducts, gucRucMatchingBrands)
+        return Pair(gucRucMatchingProducts, gucRucMatchingBrands.orEmpty())
     }
 
     private fun isFromNativeShopFlow(): Boolean = shopRequestType == BookingFlow.NATIVE_SHOP
@@ -540,6 +541,25 @@ class FlightSearchResultsViewModel(
         }
     }
 
+
+    /**
+     * Fetches the upsell offers behind the fare's upsell link (the offers domain that the upsell
+     * suggestion screen asks) and shows them, or goes on to checkout when there is no choice
+     * (launchUpsellOrCheckout). A failed request shows the network error.
+     */
+    private suspend fun loadUpsellSuggestion(fareDeepLink: Link, isBasicEconomy: Boolean) {
+        val domainName = if (togglesManager.isFeatureEnabled("zulu_next_gen_offers")) "aws_mobile_private" else "v4"
+        val result = upsellRepository.getUpsellResponse(
+            fareDeepLink.hypertextReference, fareDeepLink.payload.orEmpty(), domainName
+        )
+        updateLoadingIndicator(false)
+        when (result) {
+            is SuccessResult2 -> result.data?.let { response ->
+                launchUpsellOrCheckout(FlexFareUpsellModel(response.toUpsellModalModel(isBasicEconomy)), response.upgrade)
+            }
+            is ErrorResult -> _event.value = FlightSearchResultsEvent.DisplayNetworkError(result.error)
+        }
+    }
 
     internal fun updateLoadingIndicator(isLoading: Boolean) {
         // update applies the copy atomically, so coroutines running side by side don't overwrite
@@ -756,7 +776,6 @@ class FlightSearchResultsViewModel(
         viewModelScope.launch {
             loadUpsellSuggestion(
                 fareDeepLink = fareDeepLink,
-                flightSearchResultsViewModel = this@FlightSearchResultsViewModel,
                 isBasicEconomy = isBasicEconomy
             )
         }
@@ -777,7 +796,7 @@ class FlightSearchResultsViewModel(
      * Empty when there is no response yet or it has no departure time.
      */
     fun getDepartureDate(): String = with(_flightSearchResultsViewState.value) {
-        flightSearchResultsResponse?.departureDateTime?.getFormattedDate().orEmpty()
+        flightSearchResultsResponse?.departureDateTime?.let { getFormattedDate(it) }.orEmpty()
     }
 
     @VisibleForTesting
@@ -827,7 +846,7 @@ class FlightSearchResultsViewModel(
 
     fun getFlightSearchAppBarDetails(viewPolicyButtonClick: (() -> Unit)?): SearchResultsAppBarType.Complete {
         return SearchResultsAppBarType.Complete(
-            flightSearchAppBarModel = FlightSearchAppBarModel(
+            appBarDataModel = FlightSearchAppBarModel(
                 getDepartureDate(),
                 _flightSearchResultsViewState.value.passengerCount.toString(),
                 _flightSearchResultsViewState.value.flightSearchResultsResponse?.currentSliceProgress
@@ -837,7 +856,7 @@ class FlightSearchResultsViewModel(
                 _flightSearchResultsViewState.value.flightSearchResultsResponse?.corporateAgreementInfo?.displayName
                     ?: ""
             ),
-            travelPolicyClick = if (_flightSearchResultsViewState.value.flightSearchResultsResponse != null && _flightSearchResultsViewState.value.flightSearchResultsResponse?.hasTravelPolicy == true
+            viewPolicyButtonClick = if (_flightSearchResultsViewState.value.flightSearchResultsResponse != null && _flightSearchResultsViewState.value.flightSearchResultsResponse?.hasTravelPolicy == true
                 && _flightSearchResultsViewState.value.flightSearchResultsResponse?.shopType.equals("Revenue", ignoreCase = true)
             ) {
                 viewPolicyButtonClick
@@ -1055,53 +1074,52 @@ class FlightSearchResultsViewModel(
             list +=
                 FlightFareMerchCardModel(
                     brandId = brandName,
-                    cabinName = cabinNamesFromCoreBrandMerch,
-                    title = shoppingBrandTitle,
-                    familyName = fareFamilyTitle,
-                    dynamicBenefitHeader = dynamicBenefitHeader,
-                    dynamicBenefitCopy = dynamicBenefitCopy,
-                    dynamicBenefitColor = dynamicBenefitColor,
-                    fareRestrictionImageModalHeader = footerTitle,
-                    fareConditionDisclaimer = fareConditionDisclaimer,
-                    tncCta = promoTextMore,
-                    tncLink = ctaLabel,
-                    goodBetterBestRefundSubTitle = promoTextLess,
-                    goodBetterBestRefundNumberOfBrands = numberOfBrands,
-                    emojiGradientColor = gradientColorList,
-                    fareLink = fareLink,
-                    fareInfoBanners = refundSubTitleList,
-                    tcmData = tcmData,
-                    isBasicEconomy = isBasicEconomyFare,
-                    isMoreThanTwoTcmFares = isAvailable,
-                    shoppingFareBadges = badges,
+                    coreBrand = cabinNamesFromCoreBrandMerch,
+                    brandName = shoppingBrandTitle,
+                    shortBrandPrimaryName = fareFamilyTitle,
+                    brandDescription = dynamicBenefitHeader,
+                    dynamicSubtitle = dynamicBenefitCopy,
+                    dynamicSubtitleBgColor = dynamicBenefitColor,
+                    termsFooterTitle = footerTitle,
+                    termsFooterLinkLabel = fareConditionDisclaimer,
+                    promoTextMore = promoTextMore,
+                    priceButtonCTALabel = ctaLabel,
+                    promoTextLess = promoTextLess,
+                    displayList = numberOfBrands,
+                    rawColorStrings = gradientColorList.filterNotNull(),
+                    selectionLink = fareLink,
+                    properties = refundSubTitleList,
+                    allProperties = tcmData,
+                    showAcceptRestriction = isBasicEconomyFare,
+                    showViewAllFeatures = isAvailable,
+                    flagBadges = badges,
                     isFareSoldOut = isSoldOut,
-                    allFaresSeatNotSelecatbleOnLeastOneIsSoldOut = allHaveSeatChoice,
-                    areAllFareOptionsUnavailableForPurchase = notOfferedNegotiatedOrSoldOut,
-                    displayCobrandsCard = hasVisibleCobrands,
-                    displaySeatsAvailableMessage = displaySeatsRemaining,
-                    showFareRestrictionsModal = displayFareRestrictions,
-                    farePolicyBadgeData = businessFarePolicyStatus,
-                    disambiguationMain = businessPersonalTitle,
-                    disambiguationAlternative = priceDescription,
-                    headerText = tripTypeAndPriceStartLabel,
-                    agreeTermsText = disclaimerLabel,
-                    agreeTermsNego = negotiatedFareLabel,
+                    allFaresSoldOut = allHaveSeatChoice,
+                    allFaresOffered = notOfferedNegotiatedOrSoldOut,
+                    hasValidCoBrandsCard = hasVisibleCobrands,
+                    limitedAvailabilityContent = displaySeatsRemaining,
+                    policyBadge = businessFarePolicyStatus,
+                    mainDifferenceValue = businessPersonalTitle,
+                    alternativeDifferenceValue = priceDescription,
+                    tripType = tripTypeAndPriceStartLabel,
+                    acceptRestrictionsDisclaimer = disclaimerLabel,
+                    negotiatedFare = negotiatedFareLabel,
                     ancillaryMessage = ancillaryMessage,
                     ancillaryIconUrl = shoppingBadgesIcon,
-                    shoppedFareAncillaryList = shoppedFareAncillaryList ?: emptyList(),
-                    regionBelow = regionBelow,
+                    startingAncillaryList = shoppedFareAncillaryList ?: emptyList(),
+                    cobrandMiles = regionBelow,
                     isOffered = isOffered,
-                    doesFareDisable = doesFareDisable,
-                    unavailableFareReasonForMerch = unavailableFareReason,
-                    tncNewHeader = tncHeader,
-                    tncNewDisclaimer = tncTitle,
-                    slice = shoppingSlice,
+                    shouldDisableFare = doesFareDisable,
+                    unavailableFareReason = unavailableFareReason.orEmpty(),
+                    merchTnCHeader = tncHeader,
+                    merchTnCTitle = tncTitle,
+                    discountApplied = shoppingSlice,
                     shopType = shopType,
-                    isBonusMiles = isBonusMiles,
+                    shouldTermsLinkVisible = isBonusMiles,
                     shortFareOption = shortFareOption,
                     shortBrand = shortBrand,
                     onlyFareOption = onlyFareOption,
-                    recommendationCurrency = currencySymbol,
+                    currencyCode = currencySymbol,
                     shortFareOptionHighlight = shortFareOptionHighlight
                 )
         }
@@ -1123,7 +1141,7 @@ class FlightSearchResultsViewModel(
 
     fun getUpgradeCertificateDetailsModel(flightDisplayCardModel: FlightDisplayCardModel?): UpgradeCertificateDetailsModel? {
         val (upgradeProducts, matchingBrandLegs) =
-            getUpgradeCertificateMatchingProduct(flightDisplayCardModel?.fares)
+            getUpgradeCertificateMatchingProduct(flightDisplayCardModel?.fares.orEmpty())
         // Details are only built when matching products or brand legs were found
         if (listOf(upgradeProducts, matchingBrandLegs).any { !it.isNullOrEmpty() }) {
             val model = UpgradeCertificateDetailsModel()
@@ -1132,7 +1150,7 @@ class FlightSearchResultsViewModel(
                 buildUpgradeCertificateProductModel(upgradeProducts?.firstOrNull { it != null })
             model.upgradeSegmentModel = buildSegmentModel(
                 flightDisplayCardModel?.trip,
-                flightDisplayCardModel?.departure,
+                flightDisplayCardModel?.departure.orEmpty(),
                 matchingBrandLegs
             )
             model.origin = flightDisplayCardModel?.origin
@@ -1274,8 +1292,8 @@ class FlightSearchResultsViewModel(
 
     @VisibleForTesting
     fun getPageTitle(): String {
-        return AirportJoiner.formatAirports(_flightSearchResultsViewState.value.flightSearchResultsResponse?.originAirportCode,
-                _flightSearchResultsViewState.value.flightSearchResultsResponse?.destinationAirportCode)
+        return AirportJoiner.formatAirports(_flightSearchResultsViewState.value.flightSearchResultsResponse?.originAirportCode.orEmpty(),
+                _flightSearchResultsViewState.value.flightSearchResultsResponse?.destinationAirportCode.orEmpty())
     }
 
     fun onBannerLinkClicked(bannerContentLink: BannerContentLink) {
@@ -1424,8 +1442,8 @@ class FlightSearchResultsViewModel(
         // An acknowledge modal on the card takes precedence over the plain fare link. The card
         // counts as basic economy only if its first leg's brand says so; with no legs it is false.
         onFlightSelected(searchResult.acknowledgeModal?.let { BaseLink.AcknowledgeLink(it) }
-            ?: BaseLink.FareLink(link), searchResult.upsellResponse, searchResult.fare?.brandByFlightLeg?.firstOrNull()?.isBasicEconomy
-            ?: false, searchResult.brandId)
+            ?: BaseLink.FareLink(link), searchResult.upsellResponse ?: arrayListOf(), searchResult.fare?.brandByFlightLeg?.firstOrNull()?.isBasicEconomy
+            ?: false, searchResult.brandId.orEmpty())
         // Sent after the selection is handed on, so the refresh timer stops once a flight is
         // chosen.
         _event.value =
@@ -1568,12 +1586,12 @@ class FlightSearchResultsViewModel(
         if (isFromShopFlow()) {
             if (requestCode == true) {
                 onFlightSelected(BaseLink.FareLink(fareDeepLink),
-                    flightDisplayCardModel?.upsellResponse, false, brandId)
+                    flightDisplayCardModel?.upsellResponse ?: arrayListOf(), false, brandId.orEmpty())
             } else {
                 callCheckoutForShop(fareDeepLink)
             }
         } else {
-            onFlightSelected(BaseLink.FareLink(fareDeepLink), arrayListOf(), false, brandId)
+            onFlightSelected(BaseLink.FareLink(fareDeepLink), arrayListOf(), false, brandId.orEmpty())
         }
     }
 
@@ -1762,7 +1780,7 @@ class FlightSearchResultsViewModel(
         // side counts as empty.
         val firstList = (response?.nativeSearchResultsResponse?.itineraries) ?: emptyList()
         val secondList = moreResultResponse.nativeSearchResultsResponse?.itineraries ?: emptyList()
-        val mergedList = ArrayList<FlightItinerary?>()
+        val mergedList = ArrayList<FlightItinerary>()
         mergedList.addAll(firstList)
         mergedList.addAll(secondList)
 
@@ -1795,7 +1813,7 @@ class FlightSearchResultsViewModel(
             (response?.flightSearchShopResultsResponse?.itineraries) ?: emptyList()
         val secondList =
             moreResultResponse.flightSearchShopResultsResponse?.itineraries ?: emptyList()
-        val mergedList = ArrayList<ShoppingItinerary?>()
+        val mergedList = ArrayList<ShoppingItinerary>()
         mergedList.addAll(firstList)
         mergedList.addAll(secondList)
 
@@ -1819,7 +1837,7 @@ class FlightSearchResultsViewModel(
         // update applies the change atomically to the current state value.
         _flightSearchResultsViewState.update {
                 currentState ->
-            currentState.copy(selectedBrand = selectedFareType)
+            currentState.copy(selectedFareBrand = selectedFareType)
 
         }
     }
@@ -1830,7 +1848,7 @@ class FlightSearchResultsViewModel(
         _flightSearchResultsViewState.update { currentState ->
             val selectedBrand = currentState.availableBrands.find { it.id == selectedDisplayFare }
                 ?: currentState.availableBrands.firstOrNull()
-            currentState.copy(selectedBrand = selectedBrand)
+            currentState.copy(selectedFareBrand = selectedBrand)
         }
     }
 

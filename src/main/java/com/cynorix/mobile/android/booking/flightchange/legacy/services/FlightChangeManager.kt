@@ -34,7 +34,7 @@ class FlightChangeManager(private val environmentsManager: ToggleManager) {
     ): Observable<FlightChangePurchaseConfirmationResponse> =
         rxSingle(Dispatchers.IO) {
             // The domain follows the same toggle as the flight-change offer and order links.
-            val domain = if (environmentsManager.getToggle("zulu_next_gen_offers")) "aws_mobile_private" else "v4"
+            val domain = if (environmentsManager.isToggleOn("zulu_next_gen_offers")) "aws_mobile_private" else "v4"
             val request = OrderLinkRequest(
                 FlightChangeSearchResultsAirlineRequest(orderHref, orderPayload, domain),
                 paymentReferenceId

@@ -570,22 +570,22 @@ public class ConfirmationViewModel extends BaseObservable {
         CreditCardCongratulationsContentModel model = GsonProvider.getGson().fromJson(amexContent, CreditCardCongratulationsContentModel.class);
         CongratulationsBanner.CongratulationsBannerBuilder builder = new CongratulationsBanner.CongratulationsBannerBuilder();
         if (model == null || StringUtils2.isEmpty(model.getContent())) {
-            builder.showCongratulationsBanner(false);
-            builder.showDisclaimerContent(false);
+            builder.setShowCongratulationsBanner(false);
+            builder.setShowDisclaimer(false);
             return builder.build();
         }
-        builder.content(model.getContent())
-                .title(model.getTitle())
-                .bannerType(model.getBannerType())
-                .offerCreditAmount(model.getOfferCreditAmount())
-                .offerCreditLabel(model.getOfferCreditLabel())
-                .totalAfterCreditAmount(model.getTotalAfterCreditAmount())
-                .totalAfterCreditLabel(model.getTotalAfterCreditLabel())
-                .cardImageUrl(model.getCardImageUrl())
-                .showCardImage(!StringUtils2.isEmpty(model.getCardImageUrl()))
-                .hasContent(true)
-                .showCongratulationsBanner(showCongratulationsBanner)
-                .showDisclaimerContent(showDisclaimerContent);
+        builder.setContent(model.getContent())
+                .setTitle(model.getTitle())
+                .setBannerType(model.getBannerType())
+                .setOfferCreditAmount(model.getOfferCreditAmount())
+                .setOfferCreditLabel(model.getOfferCreditLabel())
+                .setTotalAfterCreditAmount(model.getTotalAfterCreditAmount())
+                .setTotalAfterCreditLabel(model.getTotalAfterCreditLabel())
+                .setCardImageUrl(model.getCardImageUrl())
+                .setHasCardImage(!StringUtils2.isEmpty(model.getCardImageUrl()))
+                .setHasContent(true)
+                .setShowCongratulationsBanner(showCongratulationsBanner)
+                .setShowDisclaimer(showDisclaimerContent);
         return builder.build();
     }
 

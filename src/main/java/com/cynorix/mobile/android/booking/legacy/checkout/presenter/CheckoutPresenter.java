@@ -96,7 +96,7 @@ import networkerror.NetworkErrorParser;
 
 import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager;
 
-import banners.CongratulationsBanner;
+import banner.CongratulationsBanner;
 import banners.TermsLink;
 
 import io.reactivex.Observable;

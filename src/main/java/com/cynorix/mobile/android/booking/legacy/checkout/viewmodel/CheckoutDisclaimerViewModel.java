@@ -192,6 +192,6 @@ public class CheckoutDisclaimerViewModel extends DisclaimerViewModel {
     public int getDisclaimerVisibility(){
         // Visibility follows the checkout_terms_conditions_links toggle, read on each call.
         // environmentsManager must be non-null.
-        return environmentsManager.getToggle("checkout_terms_conditions_links") ? View.VISIBLE : View.GONE;
+        return environmentsManager.isToggleOn("checkout_terms_conditions_links") ? View.VISIBLE : View.GONE;
     }
 }

@@ -40,7 +40,7 @@ public class CheckoutECreditViewModel extends CheckoutEDocViewModel {
         super(checkoutResponseModel, context, edocDetailsListener,
                 toggleManager);
         // Read once at construction, so later toggle changes do not affect this instance.
-        isInDralaVikFlow = toggleManager.getToggle("dralavik_flow");
+        isInDralaVikFlow = toggleManager.isToggleOn("dralavik_flow");
     }
 
     private String formatBookingMessages(List<String> bookingMessages) {

@@ -38,7 +38,7 @@ public class CheckoutGiftCardViewModel extends CheckoutEDocViewModel {
                                      @NonNull DralavikDetailsListener dralavikDetailsListener,
                                      @NonNull Context context) {
         super(checkoutResponseModel, context, dralavikDetailsListener, toggleManager);
-        this.isInGiftCardFlow = toggleManager.getToggle("dralavik_flow");
+        this.isInGiftCardFlow = toggleManager.isToggleOn("dralavik_flow");
     }
 
     public int getSectionVisibility() {

@@ -99,6 +99,6 @@ public class CheckoutSelectedSeatsViewModel implements CheckoutSeatSegmentViewMo
      * Read on every call, so a toggle change shows up the next time a label or seat is built.
      */
     private boolean isMultiplePassengerType() {
-        return environmentsManager.getToggle("multiple_passenger_types");
+        return environmentsManager.isToggleOn("multiple_passenger_types");
     }
 }

@@ -76,7 +76,7 @@ public abstract class CheckoutTotalAndDetailBaseViewModel {
         Optional<DralavikResponseModel> certificateDocument = CollectionUtils2.findOptional(new Matcher2<DralavikResponseModel>() {
             @Override
             public boolean match(DralavikResponseModel value) {
-                return DralavikUtils.isCertificateDocument(value.getDocumentTypeCode());
+                return DralavikUtils.isEntOrHrdCode(value.getDocumentTypeCode());
             }
         }, dralavikResponseModels);
         return certificateDocument.isPresent();

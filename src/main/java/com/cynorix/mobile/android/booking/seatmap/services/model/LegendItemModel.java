@@ -15,8 +15,11 @@ public class LegendItemModel implements Parcelable {
     private String iconID;
     @Expose
     private String description;
+    @Expose
     private String brandGradientColorStart;
+    @Expose
     private String brandGradientColorEnd;
+    @Expose
     private String brandId;
 
     public LegendItemModel() {

@@ -35,6 +35,7 @@ public class SeatMapContentMessages implements Parcelable {
     private String exitRowCTA2Message;
     @Expose
     private ZenroTraAdvisoryModel zenroTraAdvisory;
+    @Expose
     private PassengerDetailsModel passengerDetails;
 
     public SeatMapContentMessages() {

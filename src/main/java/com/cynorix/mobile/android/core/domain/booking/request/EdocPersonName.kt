@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.core.domain.booking.request
 
+import com.google.gson.annotations.Expose
+
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -11,6 +13,6 @@ import androidx.annotation.Keep
 @Keep
 @Parcelize
 data class EdocPersonName(
-    val firstName: String,
+    @Expose val firstName: String,
     val lastName: String,
 ) : Parcelable

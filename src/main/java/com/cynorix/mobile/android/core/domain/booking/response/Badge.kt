@@ -15,12 +15,14 @@ data class Badge(
     @field:Expose val typeCode: String? = null,
     @field:Expose val name: String? = null,
     @field:Expose val description: String? = null,
+    @field:Expose val productShortDescription: String? = null,
+    @field:Expose val productLongDescription: String? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
     /** Each field goes through writeValue in declaration order, so null stays null. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        listOf<Any?>(brandId, productId, typeCode, name, description).forEach(parcel::writeValue)
+        listOf<Any?>(brandId, productId, typeCode, name, description, productShortDescription, productLongDescription).forEach(parcel::writeValue)
     }
 
     companion object CREATOR : Parcelable.Creator<Badge> {
@@ -28,6 +30,8 @@ data class Badge(
         override fun createFromParcel(parcel: Parcel): Badge {
             val loader = Badge::class.java.classLoader
             return Badge(
+                parcel.readValue(loader) as String?,
+                parcel.readValue(loader) as String?,
                 parcel.readValue(loader) as String?,
                 parcel.readValue(loader) as String?,
                 parcel.readValue(loader) as String?,

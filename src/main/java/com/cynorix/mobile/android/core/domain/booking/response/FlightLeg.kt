@@ -27,12 +27,17 @@ data class FlightLeg(
     @field:Expose val duration: Duration? = null,
     @field:Expose val redEye: Boolean? = null,
     @field:Expose val operatedByOwnerCarrier: Boolean? = null,
+    @field:Expose val flightNumber: String? = null,
+    @field:Expose val earnLoyaltyMiles: Boolean? = null,
+    @field:Expose val loyaltyMemberBenefits: Boolean? = null,
+    @field:Expose val showFeeRestrictionMsg: Boolean? = null,
+    @field:Expose val feeRestrictionMessage: String? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
     /** Each field goes through writeValue in declaration order, so null stays null. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        listOf<Any?>(aircraft, dayChange, destinationAirportFullName, destinationAirportCode, destinationCity, layover, links, marketingCarrier, operatingCarrier, originAirportFullName, originAirportCode, originCity, scheduledDepartureLocalTimestamp, scheduledArrivalLocalTimestamp, duration, redEye, operatedByOwnerCarrier).forEach(parcel::writeValue)
+        listOf<Any?>(aircraft, dayChange, destinationAirportFullName, destinationAirportCode, destinationCity, layover, links, marketingCarrier, operatingCarrier, originAirportFullName, originAirportCode, originCity, scheduledDepartureLocalTimestamp, scheduledArrivalLocalTimestamp, duration, redEye, operatedByOwnerCarrier, flightNumber, earnLoyaltyMiles, loyaltyMemberBenefits, showFeeRestrictionMsg, feeRestrictionMessage).forEach(parcel::writeValue)
     }
 
     companion object CREATOR : Parcelable.Creator<FlightLeg> {
@@ -57,6 +62,11 @@ data class FlightLeg(
                 parcel.readValue(loader) as Duration?,
                 parcel.readValue(loader) as Boolean?,
                 parcel.readValue(loader) as Boolean?,
+                parcel.readValue(loader) as String?,
+                parcel.readValue(loader) as Boolean?,
+                parcel.readValue(loader) as Boolean?,
+                parcel.readValue(loader) as Boolean?,
+                parcel.readValue(loader) as String?,
             )
         }
 

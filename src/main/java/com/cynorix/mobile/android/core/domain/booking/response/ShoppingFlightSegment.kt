@@ -53,12 +53,15 @@ data class ShoppingFlightSegment(
     @field:Expose val rbdValue: String? = null,
     @field:Expose val amenities: List<String>? = null,
     @field:Expose val redEye: Boolean? = null,
+    @field:Expose val earnLoyaltyMiles: Boolean? = null,
+    @field:Expose val loyaltyMemberBenefits: Boolean? = null,
+    @field:Expose val feeRestrictionMessage: String? = null,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
     /** Each field goes through writeValue in declaration order, so null stays null. */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        listOf<Any?>(aircraft, dayChange, destinationAirportFullName, destinationAirportCode, destinationCity, dominantSegment, flightLegs, flightSegmentId, flightSegmentNumber, layover, links, marketingCarrier, operatingCarrier, operatingFlightNumber, marketingFlightNumber, marketingClassOfServiceCode, operatingClassOfServiceCode, originAirportFullName, originAirportCode, originCity, scheduledDepartureLocalTimestamp, scheduledArrivalLocalTimestamp, stopCount, totalAirTime, legId, departureDate, arrivalDate, departureTime, arrivalTime, origin, destination, originTerminal, destinationTerminal, flightNumber, marketAirline, operatingAirline, duration, showOperatedByAirlineMessage, showFeeRestrictionMsg, fareBasisCode, rbdValue, amenities, redEye).forEach(parcel::writeValue)
+        listOf<Any?>(aircraft, dayChange, destinationAirportFullName, destinationAirportCode, destinationCity, dominantSegment, flightLegs, flightSegmentId, flightSegmentNumber, layover, links, marketingCarrier, operatingCarrier, operatingFlightNumber, marketingFlightNumber, marketingClassOfServiceCode, operatingClassOfServiceCode, originAirportFullName, originAirportCode, originCity, scheduledDepartureLocalTimestamp, scheduledArrivalLocalTimestamp, stopCount, totalAirTime, legId, departureDate, arrivalDate, departureTime, arrivalTime, origin, destination, originTerminal, destinationTerminal, flightNumber, marketAirline, operatingAirline, duration, showOperatedByAirlineMessage, showFeeRestrictionMsg, fareBasisCode, rbdValue, amenities, redEye, earnLoyaltyMiles, loyaltyMemberBenefits, feeRestrictionMessage).forEach(parcel::writeValue)
     }
 
     companion object CREATOR : Parcelable.Creator<ShoppingFlightSegment> {
@@ -109,6 +112,9 @@ data class ShoppingFlightSegment(
                 parcel.readValue(loader) as String?,
                 parcel.readValue(loader) as List<String>?,
                 parcel.readValue(loader) as Boolean?,
+                parcel.readValue(loader) as Boolean?,
+                parcel.readValue(loader) as Boolean?,
+                parcel.readValue(loader) as String?,
             )
         }
 

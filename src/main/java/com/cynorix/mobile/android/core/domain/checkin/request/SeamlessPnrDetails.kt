@@ -8,4 +8,6 @@ import com.google.gson.annotations.Expose
 data class SeamlessPnrDetails(
     @Expose val partnerRecordLocatorId: String? = null,
     @Expose val partnerCarrierCode: String? = null,
+    /** The travel party the partner booking belongs to, which later check-in calls carry. */
+    @Expose val travelPartyID: String? = null,
 )

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.core.domain.checkin.response;
 
+import com.google.gson.annotations.Expose;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -9,8 +11,11 @@ import java.util.List;
  */
 @Keep
 public class AdvisoryDetail {
+    @Expose
     private String errorCode;
+    @Expose
     private String errorHeader;
+    @Expose
     private String errorMessage;
 
     public String getErrorCode() {

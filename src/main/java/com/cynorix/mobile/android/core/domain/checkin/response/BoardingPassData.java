@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.core.domain.checkin.response;
 
+import com.google.gson.annotations.Expose;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -9,7 +11,9 @@ import java.util.List;
  */
 @Keep
 public class BoardingPassData {
+    @Expose
     private List<BoardingPassPaxData> boardingPassPaxData;
+    @Expose
     private BoardingPassSharedInfo boardingPassSharedInfo;
 
     public List<BoardingPassPaxData> getBoardingPassPaxData() {

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.core.domain.checkin.response;
 
+import com.google.gson.annotations.Expose;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -9,26 +11,47 @@ import java.util.List;
  */
 @Keep
 public class BoardingPassPaxData {
+    @Expose
     private String customerId;
+    @Expose
     private String segmentNum;
+    @Expose
     private String legId;
+    @Expose
     private String signedBarcode2D;
+    @Expose
     private String zone;
+    @Expose
     private String originAirportCode;
+    @Expose
     private String destinationAirportCode;
+    @Expose
     private String seatId;
+    @Expose
     private String boardingLocalTime;
+    @Expose
     private Boolean skyPriority;
+    @Expose
     private String boardingDocumentColorStart;
+    @Expose
     private String boardingDocumentColorEnd;
+    @Expose
     private String gradientAngle;
+    @Expose
     private Boolean preCheck;
+    @Expose
     private String tsaInformationText;
+    @Expose
     private String name;
+    @Expose
     private String displayText;
+    @Expose
     private String bgColor;
+    @Expose
     private Boolean touchlessIdEligible;
+    @Expose
     private String nonRevenueHeaderText;
+    @Expose
     private String brandedName;
 
     public String getCustomerId() {

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.core.domain.checkin.response;
 
+import com.google.gson.annotations.Expose;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -9,10 +11,15 @@ import java.util.List;
  */
 @Keep
 public class CheckInResponse {
+    @Expose
     private List<Passenger> passengers;
+    @Expose
     private BoardingPassData boardingPassData;
+    @Expose
     private String dotMandateLegalMessage;
+    @Expose
     private String corporateRecognitionText;
+    @Expose
     private AdvisoryDetail advisoryDetail;
 
     public List<Passenger> getPassengers() {

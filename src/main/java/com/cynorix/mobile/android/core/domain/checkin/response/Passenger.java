@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.core.domain.checkin.response;
 
+import com.google.gson.annotations.Expose;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -9,16 +11,27 @@ import java.util.List;
  */
 @Keep
 public class Passenger {
+    @Expose
     private String customerId;
+    @Expose
     private String passengerNumber;
+    @Expose
     private String passengerFirstName;
+    @Expose
     private String passengerLastName;
+    @Expose
     private String passengerFirstNameNum;
+    @Expose
     private String passengerLastNameNum;
+    @Expose
     private List<TripSegment> tripSegments;
+    @Expose
     private DigitalId digitalId;
+    @Expose
     public boolean hasMilitaryBags;
+    @Expose
     public boolean checkedIn;
+    @Expose
     private boolean infant;
 
     public String getCustomerId() {

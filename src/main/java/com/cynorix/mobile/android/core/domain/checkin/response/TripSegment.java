@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.core.domain.checkin.response;
 
+import com.google.gson.annotations.Expose;
+
 import androidx.annotation.Keep;
 
 import java.util.List;
@@ -9,15 +11,25 @@ import java.util.List;
  */
 @Keep
 public class TripSegment {
+    @Expose
     private String departureAirportCode;
+    @Expose
     private String arrivalAirportCode;
+    @Expose
     private String flightNum;
+    @Expose
     private String operatingCarrierCode;
+    @Expose
     private String estimatedDepartureDateTimeUTC;
+    @Expose
     private String estimatedArrivalDateTimeUTC;
+    @Expose
     private String scheduledDepartureDateTimeUTC;
+    @Expose
     private String segmentNum;
+    @Expose
     private String timeZone;
+    @Expose
     private String seatId;
 
     public String getDepartureAirportCode() {

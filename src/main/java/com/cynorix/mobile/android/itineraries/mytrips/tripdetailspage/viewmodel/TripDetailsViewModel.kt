@@ -54,7 +54,7 @@ import flightmodel.GlobalMessagingFlightModelCreator
 import flightmap.ItineraryFlightFilter
 import io.reactivex.disposables.Disposable
 import schedulers.AppSchedulers
-import irop.IropItineraryStore
+import com.cynorix.mobile.android.irop.util.IropSearchUtil
 import logging.ErrorLogger
 
 import networkerror.NetworkErrorParser
@@ -319,8 +319,8 @@ class TripDetailsViewModel(
                     val originalDupula = pnr.itineraries.firstOrNull {
                         it.id == originalItinerary.id && it.originCode == originalItinerary.originCode
                     }
-                    IropItineraryStore.getInstance()
-                        .setOriginalItinerary(
+                    IropSearchUtil.getInstance()
+                        .setOriginalIropItinerary(
                             originalDupula
                         )
                 }

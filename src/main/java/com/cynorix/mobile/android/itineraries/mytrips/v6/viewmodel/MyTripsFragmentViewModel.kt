@@ -360,7 +360,7 @@ class MyTripsFragmentViewModel(
         // handed back in RedirectToOnPrem and no request is made here.
         when (optionType) {
             FindByOptions.CONFIRMATION_NUMBER -> {
-                if (environmentsManager.getToggle("zulu_mytrips_getpnr")) {
+                if (environmentsManager.isToggleOn("zulu_mytrips_getpnr")) {
                     // Loading(true) is posted before the request starts. The request paths clear
                     // it.
                     postUiState(UiState.Loading(true))
@@ -386,7 +386,7 @@ class MyTripsFragmentViewModel(
             }
 
             FindByOptions.TICKET_NUMBER -> {
-                if (environmentsManager.getToggle("zulu_mytrips_getpnr")) {
+                if (environmentsManager.isToggleOn("zulu_mytrips_getpnr")) {
                     postUiState(UiState.Loading(true))
                     val pnrRequestDTO =
                         GetPNRRequestDTO.getPNRRequestDTOForETicketNumber(
@@ -408,7 +408,7 @@ class MyTripsFragmentViewModel(
             }
 
             FindByOptions.CREDIT_CARD_NUMBER -> {
-                if (environmentsManager.getToggle("zulu_mytrips_getpnr")) {
+                if (environmentsManager.isToggleOn("zulu_mytrips_getpnr")) {
                     postUiState(UiState.Loading(true))
                     getPnrByCreditCard(findByText, firstName, lastName)
                 } else {

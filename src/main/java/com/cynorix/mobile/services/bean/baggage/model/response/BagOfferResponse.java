@@ -1,20 +1,33 @@
 package com.cynorix.mobile.services.bean.baggage.model.response;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * One bag offer for a passenger: how many bags of which type, at what price in money or miles.
  */
-public class BagOfferResponse {
+public class BagOfferResponse implements java.io.Serializable {
 
+    @Expose
     private String offerItemId;
+    @Expose
     private String bagType;
+    @Expose
     private String bagCount;
+    @Expose
     private String amount;
+    @Expose
     private String currency;
+    @Expose
     private String countryCode;
+    @Expose
     private int decimalPrecisionCount;
+    @Expose
     private String pricingOptionId;
+    @Expose
     private String miles;
+    @Expose
     private String milesPricingOptionId;
+    @Expose
     private String measurementUnit;
 
     /** The unit the bag's weight and size limits are given in. */

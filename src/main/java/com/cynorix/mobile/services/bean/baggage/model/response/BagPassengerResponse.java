@@ -1,17 +1,25 @@
 package com.cynorix.mobile.services.bean.baggage.model.response;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.List;
 
 /**
  * A passenger of a bag offer answer: their name numbers, bag counts and the offers open to them.
  */
-public class BagPassengerResponse {
+public class BagPassengerResponse implements java.io.Serializable {
 
+    @Expose
     private String firstNIN;
+    @Expose
     private String lastNIN;
+    @Expose
     private String offerId;
+    @Expose
     private String offerPassengerId;
+    @Expose
     private BagStatus baggageStatus;
+    @Expose
     private List<BagOfferResponse> offers;
 
     public String getFirstNIN() {

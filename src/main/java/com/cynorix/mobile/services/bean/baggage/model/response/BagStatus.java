@@ -1,13 +1,19 @@
 package com.cynorix.mobile.services.bean.baggage.model.response;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * A passenger's bag counts on the check-in side: bags already checked, and bags paid for but not yet dropped, and bags beyond the free allowance.
  */
-public class BagStatus {
+public class BagStatus implements java.io.Serializable {
 
+    @Expose
     private String numberOfBagsChecked;
+    @Expose
     private String numberOfPendingBags;
+    @Expose
     private String numberOfExcessBags;
+    @Expose
     private boolean previousSpecialItemStatus;
 
     public String getNumberOfBagsChecked() {

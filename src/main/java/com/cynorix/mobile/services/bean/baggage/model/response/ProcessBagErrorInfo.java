@@ -1,11 +1,14 @@
 package com.cynorix.mobile.services.bean.baggage.model.response;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * The error of a failed bag purchase, as the service nests it: errorInfoResponseBody, then
  * errorInfoResponse with the code and message.
  */
 public class ProcessBagErrorInfo {
 
+    @Expose
     private ErrorInfoResponseBody errorInfoResponseBody;
 
     public ErrorInfoResponseBody getErrorInfoResponseBody() {

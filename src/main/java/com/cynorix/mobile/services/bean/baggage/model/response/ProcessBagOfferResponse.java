@@ -1,5 +1,7 @@
 package com.cynorix.mobile.services.bean.baggage.model.response;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.List;
 
 /**
@@ -8,6 +10,7 @@ import java.util.List;
  */
 public class ProcessBagOfferResponse {
 
+    @Expose
     private ResponseBody responseBody;
 
     public ResponseBody getResponseBody() {

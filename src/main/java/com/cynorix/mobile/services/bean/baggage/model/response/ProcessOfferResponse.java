@@ -1,13 +1,19 @@
 package com.cynorix.mobile.services.bean.baggage.model.response;
 
+import com.google.gson.annotations.Expose;
+
 /**
  * The outcome of a bag purchase for one passenger: their bag counts, or the error.
  */
 public class ProcessOfferResponse {
 
+    @Expose
     private String firstNIN;
+    @Expose
     private String lastNIN;
+    @Expose
     private BagStatus baggageStatus;
+    @Expose
     private ProcessBagErrorInfo errorInfos;
 
     public String getFirstNIN() {

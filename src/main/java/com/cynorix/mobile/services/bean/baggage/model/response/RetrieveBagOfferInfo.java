@@ -1,14 +1,18 @@
 package com.cynorix.mobile.services.bean.baggage.model.response;
 
+import com.google.gson.annotations.Expose;
+
 import java.util.List;
 
 /**
  * The bag offers of a check-in, per passenger, and the order they belong to (sent back when the
  * bags are bought).
  */
-public class RetrieveBagOfferInfo {
+public class RetrieveBagOfferInfo implements java.io.Serializable {
 
+    @Expose
     private List<BagPassengerResponse> passengers;
+    @Expose
     private String orderId;
 
     public String orderId() {

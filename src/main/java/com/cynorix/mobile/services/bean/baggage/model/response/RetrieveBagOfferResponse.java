@@ -1,8 +1,11 @@
 package com.cynorix.mobile.services.bean.baggage.model.response;
 
+import com.google.gson.annotations.Expose;
+
 /** The answer of a bag offer lookup; the offers are under responseBody.bagOfferInfo. */
 public class RetrieveBagOfferResponse {
 
+    @Expose
     private ResponseBody responseBody;
 
     public ResponseBody getResponseBody() {

@@ -47,6 +47,7 @@ public class TripTotalForAllPaxResponseModel implements Parcelable, ProguardJson
 
     @Expose private ECreditAmountModel totalECreditAmount;
     @Expose private ECreditAmountModel remainingECreditAmount;
+    @Expose private ECreditAmountModel totalGiftCardAmount;
 
     @Expose private List<TotalCostPerPassenger> costPerPassenger;
 
@@ -75,6 +76,7 @@ public class TripTotalForAllPaxResponseModel implements Parcelable, ProguardJson
         subTotalWithoutTax = in.readParcelable(TotalAmountDueModel.class.getClassLoader());
         totalECreditAmount = in.readParcelable(ECreditAmountModel.class.getClassLoader());
         remainingECreditAmount = in.readParcelable(ECreditAmountModel.class.getClassLoader());
+        totalGiftCardAmount = in.readParcelable(ECreditAmountModel.class.getClassLoader());
         costPerPassenger = in.createTypedArrayList(TotalCostPerPassenger.CREATOR);
         travelPolicyStatus = in.readString();
     }
@@ -113,6 +115,7 @@ public class TripTotalForAllPaxResponseModel implements Parcelable, ProguardJson
         dest.writeParcelable(subTotalWithoutTax, flags);
         dest.writeParcelable(totalECreditAmount, flags);
         dest.writeParcelable(remainingECreditAmount, flags);
+        dest.writeParcelable(totalGiftCardAmount, flags);
         dest.writeTypedList(costPerPassenger);
         dest.writeString(travelPolicyStatus);
     }
@@ -209,6 +212,13 @@ public class TripTotalForAllPaxResponseModel implements Parcelable, ProguardJson
 
     public ECreditAmountModel getRemainingECreditAmount() {
         return remainingECreditAmount;
+    }
+
+    /**
+     * The gift cards applied to the trip, in the same shape as the eCredit totals; null when none.
+     */
+    public ECreditAmountModel getTotalGiftCardAmount() {
+        return totalGiftCardAmount;
     }
 
     public List<TotalCostPerPassenger> getCostPerPassenger() {

@@ -153,7 +153,7 @@ public class FlightChangeCheckoutFareDetailsViewModel extends CheckoutFareDetail
     @Override
     public boolean getRefundableLabelVisibility() {
         // Shares its toggle with the contract of carriage link, so both show or hide together.
-        return environmentsManager.getToggle("checkout_terms_conditions_links");
+        return environmentsManager.isToggleOn("checkout_terms_conditions_links");
     }
 
     @Override
@@ -176,7 +176,7 @@ public class FlightChangeCheckoutFareDetailsViewModel extends CheckoutFareDetail
     @Override
     public boolean getContractOfCarriageLabelVisibility() {
         // Same toggle as the refundable label.
-        return environmentsManager.getToggle("checkout_terms_conditions_links");
+        return environmentsManager.isToggleOn("checkout_terms_conditions_links");
     }
 
     @Override

@@ -6,4 +6,6 @@ import com.google.gson.annotations.Expose
 @Keep
 data class OciResponse(
     @Expose val retrieveComplimentaryUpgradeResponseList: List<RetrieveComplimentaryUpgradeResponse>,
+    /** "SUCCESS" when the upgrades could be read. */
+    @Expose val status: String? = null,
 )

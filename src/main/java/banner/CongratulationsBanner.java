@@ -1,0 +1,192 @@
+package banner;
+
+import android.text.TextUtils;
+import android.view.View;
+
+/**
+ * The credit-card offer banner of checkout and booking confirmation: title and copy, the card
+ * picture, and the "do the math" figures (statement credit, total after credit, miles). Built by
+ * {@link CongratulationsBannerBuilder}; the banner views read it.
+ */
+public class CongratulationsBanner {
+
+    private final String title;
+    private final String content;
+    private final String bannerType;
+    private final String offerCreditAmount;
+    private final String offerCreditLabel;
+    private final String totalAfterCreditAmount;
+    private final String totalAfterCreditLabel;
+    private final String totalMilesAmount;
+    private final boolean totalMilesAmountVisibility;
+    private final String cardImageUrl;
+    private final boolean hasCardImage;
+    private final boolean hasContent;
+    private final boolean showCongratulationsBanner;
+    private final boolean showDisclaimer;
+
+    private CongratulationsBanner(CongratulationsBannerBuilder builder) {
+        title = builder.title;
+        content = builder.content;
+        bannerType = builder.bannerType;
+        offerCreditAmount = builder.offerCreditAmount;
+        offerCreditLabel = builder.offerCreditLabel;
+        totalAfterCreditAmount = builder.totalAfterCreditAmount;
+        totalAfterCreditLabel = builder.totalAfterCreditLabel;
+        totalMilesAmount = builder.totalMilesAmount;
+        totalMilesAmountVisibility = builder.totalMilesAmountVisibility;
+        cardImageUrl = builder.cardImageUrl;
+        hasCardImage = builder.hasCardImage;
+        hasContent = builder.hasContent;
+        showCongratulationsBanner = builder.showCongratulationsBanner;
+        showDisclaimer = builder.showDisclaimer;
+    }
+
+    public String getHeaderText() {
+        return title;
+    }
+
+    public String getCongratulationsCopy() {
+        return content;
+    }
+
+    public int getCongratulationsCopyVisibility() {
+        return TextUtils.isEmpty(content) ? View.GONE : View.VISIBLE;
+    }
+
+    public String getBannerType() {
+        return bannerType;
+    }
+
+    /** The card picture, or null when the banner shows none. */
+    public String getCardImageUrl() {
+        return hasCardImage ? cardImageUrl : null;
+    }
+
+    public String getOffersAmount() {
+        return offerCreditAmount;
+    }
+
+    public String getOffersLabel() {
+        return offerCreditLabel;
+    }
+
+    public String getTotalAmount() {
+        return totalAfterCreditAmount;
+    }
+
+    public String getTotalLabel() {
+        return totalAfterCreditLabel;
+    }
+
+    public String getTotalMiles() {
+        return totalMilesAmount;
+    }
+
+    public int getTotalMilesVisibility() {
+        return totalMilesAmountVisibility ? View.VISIBLE : View.GONE;
+    }
+
+    public boolean hasContent() {
+        return hasContent;
+    }
+
+    public int getBannerVisibility() {
+        return showCongratulationsBanner ? View.VISIBLE : View.GONE;
+    }
+
+    public int getDisclaimerVisibility() {
+        return showDisclaimer ? View.VISIBLE : View.GONE;
+    }
+
+    public static class CongratulationsBannerBuilder {
+        private String title;
+        private String content;
+        private String bannerType;
+        private String offerCreditAmount;
+        private String offerCreditLabel;
+        private String totalAfterCreditAmount;
+        private String totalAfterCreditLabel;
+        private String totalMilesAmount;
+        private boolean totalMilesAmountVisibility;
+        private String cardImageUrl;
+        private boolean hasCardImage;
+        private boolean hasContent;
+        private boolean showCongratulationsBanner;
+        private boolean showDisclaimer;
+
+        public CongratulationsBannerBuilder setTitle(String title) {
+            this.title = title;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setContent(String content) {
+            this.content = content;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setBannerType(String bannerType) {
+            this.bannerType = bannerType;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setOfferCreditAmount(String offerCreditAmount) {
+            this.offerCreditAmount = offerCreditAmount;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setOfferCreditLabel(String offerCreditLabel) {
+            this.offerCreditLabel = offerCreditLabel;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setTotalAfterCreditAmount(String totalAfterCreditAmount) {
+            this.totalAfterCreditAmount = totalAfterCreditAmount;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setTotalAfterCreditLabel(String totalAfterCreditLabel) {
+            this.totalAfterCreditLabel = totalAfterCreditLabel;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setTotalMilesAmount(String totalMilesAmount) {
+            this.totalMilesAmount = totalMilesAmount;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setTotalMilesAmountVisibility(boolean totalMilesAmountVisibility) {
+            this.totalMilesAmountVisibility = totalMilesAmountVisibility;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setCardImageUrl(String cardImageUrl) {
+            this.cardImageUrl = cardImageUrl;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setHasCardImage(boolean hasCardImage) {
+            this.hasCardImage = hasCardImage;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setHasContent(boolean hasContent) {
+            this.hasContent = hasContent;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setShowCongratulationsBanner(boolean showCongratulationsBanner) {
+            this.showCongratulationsBanner = showCongratulationsBanner;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setShowDisclaimer(boolean showDisclaimer) {
+            this.showDisclaimer = showDisclaimer;
+            return this;
+        }
+
+        public CongratulationsBanner build() {
+            return new CongratulationsBanner(this);
+        }
+    }
+}

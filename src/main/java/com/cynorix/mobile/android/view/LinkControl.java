@@ -1,0 +1,39 @@
+package com.cynorix.mobile.android.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+/**
+ * A tappable link: its title, by default followed by an arrow; tapping it tells the listener.
+ */
+public class LinkControl extends AppCompatTextView {
+
+    /** Told when the link is tapped. */
+    public interface OnLinkControlSelectListener {
+        void onLinkControlSelected();
+    }
+
+    private static final String ARROW = " \u203A";
+
+    public LinkControl(Context context) {
+        super(context);
+    }
+
+    public LinkControl(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setTitle(String title) {
+        setText(title == null ? null : title + ARROW);
+    }
+
+    public void setTitleWithoutArrow(String title) {
+        setText(title);
+    }
+
+    public void setOnLinkControlSelectListener(OnLinkControlSelectListener listener) {
+        setOnClickListener(listener == null ? null : view -> listener.onLinkControlSelected());
+    }
+}

@@ -1,0 +1,31 @@
+package contract;
+
+import androidx.annotation.StringRes;
+
+import com.cynorix.mobile.android.mydelta.MyDeltaTabs;
+import com.cynorix.mobile.android.skyMilesEnrollment.booking.BookingDetails;
+import com.cynorix.mobile.trips.helper.TripIdentifier;
+
+/**
+ * The enrollment confirmation screen as its presenter drives it: loader, the booking the member enrolled from,
+ * login result and where to go next.
+ */
+public interface EnrollmentView {
+    BookingDetails getBookingDetails();
+
+    void showLoader(@StringRes int messageId);
+
+    void hideLoader();
+
+    void onLoginSuccess();
+
+    void navigateToLogin();
+
+    void navigateToFindMyTrip();
+
+    void navigateToTripOverview(String tripIdentifier, boolean viewAllTrips, TripIdentifier tripId);
+
+    void openExitLink(int urlType);
+
+    void openMyDeltaTab(MyDeltaTabs tab);
+}
