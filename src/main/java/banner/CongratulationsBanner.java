@@ -24,6 +24,7 @@ public class CongratulationsBanner {
     private final boolean hasContent;
     private final boolean showCongratulationsBanner;
     private final boolean showDisclaimer;
+    private final boolean purchaseConfirmation;
 
     private CongratulationsBanner(CongratulationsBannerBuilder builder) {
         title = builder.title;
@@ -40,6 +41,7 @@ public class CongratulationsBanner {
         hasContent = builder.hasContent;
         showCongratulationsBanner = builder.showCongratulationsBanner;
         showDisclaimer = builder.showDisclaimer;
+        purchaseConfirmation = builder.purchaseConfirmation;
     }
 
     public String getHeaderText() {
@@ -91,6 +93,11 @@ public class CongratulationsBanner {
         return hasContent;
     }
 
+    /** After the purchase (on the confirmation page) the "do the math" figures are not shown. */
+    public boolean shouldHideMathSection() {
+        return purchaseConfirmation;
+    }
+
     public int getBannerVisibility() {
         return showCongratulationsBanner ? View.VISIBLE : View.GONE;
     }
@@ -114,6 +121,7 @@ public class CongratulationsBanner {
         private boolean hasContent;
         private boolean showCongratulationsBanner;
         private boolean showDisclaimer;
+        private boolean purchaseConfirmation;
 
         public CongratulationsBannerBuilder setTitle(String title) {
             this.title = title;
@@ -182,6 +190,11 @@ public class CongratulationsBanner {
 
         public CongratulationsBannerBuilder setShowDisclaimer(boolean showDisclaimer) {
             this.showDisclaimer = showDisclaimer;
+            return this;
+        }
+
+        public CongratulationsBannerBuilder setPurchaseConfirmation(boolean purchaseConfirmation) {
+            this.purchaseConfirmation = purchaseConfirmation;
             return this;
         }
 

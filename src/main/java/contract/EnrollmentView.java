@@ -7,10 +7,11 @@ import com.cynorix.mobile.android.skyMilesEnrollment.booking.BookingDetails;
 import com.cynorix.mobile.trips.helper.TripIdentifier;
 
 /**
- * The enrollment confirmation screen as its presenter drives it: loader, the booking the member enrolled from,
- * login result and where to go next.
+ * The enrollment confirmation screen as EnrollmentPresenter drives it: the login made for the new
+ * member, and where the member goes next.
  */
 public interface EnrollmentView {
+
     BookingDetails getBookingDetails();
 
     void showLoader(@StringRes int messageId);

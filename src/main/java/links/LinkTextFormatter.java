@@ -29,16 +29,8 @@ public final class LinkTextFormatter extends ui.text.LinkTextFormatter {
         return stripLinkTags(text);
     }
 
-    public static String removeLinkMarkup(String text) {
-        return stripLinkTags(text);
-    }
-
     /** Shown text of each link to its key. */
     public static Map<String, String> getLinkMap(String text) {
-        return parseLinkMap(text);
-    }
-
-    public static Map<String, String> findLinks(String text) {
         return parseLinkMap(text);
     }
 
@@ -46,26 +38,6 @@ public final class LinkTextFormatter extends ui.text.LinkTextFormatter {
     public static SpannableString createLinkedText(Context context, String plainText,
                                                    Map<String, ? extends ui.text.LinkClickListener> listeners, boolean isBold) {
         return buildSpannableText(context, plainText, listeners(listeners), isBold);
-    }
-
-    public static SpannableString buildSpannable(Context context, String plainText,
-                                                 Map<String, ? extends ui.text.LinkClickListener> listeners, boolean isBold) {
-        return createLinkedText(context, plainText, listeners, isBold);
-    }
-
-    public static SpannableString formatLinks(Context context, String plainText,
-                                              Map<String, ? extends ui.text.LinkClickListener> listeners, boolean isBold) {
-        return createLinkedText(context, plainText, listeners, isBold);
-    }
-
-    public static SpannableString formatWithLinks(Context context, String plainText,
-                                                  Map<String, ? extends ui.text.LinkClickListener> listeners, boolean isBold) {
-        return createLinkedText(context, plainText, listeners, isBold);
-    }
-
-    public static SpannableString format(Context context, String plainText,
-                                         Map<String, ? extends ui.text.LinkClickListener> listeners, boolean isBold) {
-        return createLinkedText(context, plainText, listeners, isBold);
     }
 
     /** The template text with the destination string as a link that starts clickIntent. */

@@ -585,7 +585,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
                     viewModelSecondaryCountry = viewModel.getSecondaryCountry();
                     viewModelFirstName = viewModel.getFirstName();
                     viewModelDateOfBirthForDatePicker = viewModel.getDateOfBirthForDatePicker();
-                    passportInfoEditableViewModelExpirationDateInfoDateOfBirthState = viewModel.getExpirationDatePickerState();
+                    passportInfoEditableViewModelExpirationDateInfoDateOfBirthState = viewModel.getExpirationYearRange();
                     viewModelNationality = viewModel.getNationality();
                     viewModelIssuingCountry = viewModel.getIssuingCountry();
                     viewModelLastName = viewModel.getLastName();
@@ -646,7 +646,7 @@ public class PassportInfoEditableBinding extends PassportInfoEditableBindingBase
 
                 PassengerDetailsViewModel2 fieldFocusViewModel = null;
                 if (viewModel != null) {
-                    fieldFocusViewModel = viewModel.getFieldFocusViewModel();
+                    fieldFocusViewModel = viewModel.getValidator();
                 }
                 // Called on each of those passes, so the current focus model is always the one
                 // observed under local id 1. A focus model that has been replaced stops driving

@@ -71,7 +71,7 @@ public class LoyaltyProgramCallback implements SSRResponseCallback {
     public void fetchInfo(int actionCode, InfoDTO infoDTO, Handler handler, BaseActivity activity) {
         this.handler = handler;
         this.setActivity(activity);
-        ManageCartService.requestInfo(actionCode, infoDTO, this);
+        ManageCartService.sendInfo(actionCode, infoDTO, this);
     }
 
     private void setActivity(BaseActivity activity) {

@@ -14,7 +14,7 @@ import com.cynorix.mobile.trips.helper.TripIdentifier;
 import io.reactivex.Observer;
 import networkerror.NetworkErrorParser;
 import okhttp3.ResponseBody;
-import upgraderequest.UpgradeRequestView;
+import upgradeview.UpgradeRequestView;
 
 /**
  * Sets flags on the selected flight, tracks navigation, and runs the upgrade request, which

@@ -17,7 +17,7 @@ import app.upgrade.view.UpgradeListViewModel;
 
 import app.upgrade3.ComplimentaryUpgradeActions;
 
-import app.upgrade.ui.UpgradeRequestView;
+import upgradeview.UpgradeRequestView;
 
 /**
  * Drives the upgrade request screen for one itinerary and passenger. upgradeListModel stays null

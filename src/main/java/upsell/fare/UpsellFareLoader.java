@@ -63,7 +63,7 @@ public class UpsellFareLoader {
      * IndexOutOfBoundsException.
      */
     public FlightSegmentViewModel selectedSegment(FSPMViewModel fspmViewModel) {
-        int index = fspmViewModel.getSelectedLegIndex();
+        int index = Integer.parseInt(fspmViewModel.getSelectedLegIndex());
         return fspmViewModel.getSegmentsInfo().getFlightSegments().get(index);
     }
 

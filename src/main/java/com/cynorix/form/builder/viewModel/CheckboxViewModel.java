@@ -39,13 +39,13 @@ public class CheckboxViewModel extends BaseViewModel {
      * markup.
      */
     private SpannableString buildLabel(Context context, String textParam) {
-        collectLinks(LinkTextFormatter.findLinks(textParam), checkboxControl.getLinkUrls());
+        collectLinks(LinkTextFormatter.getLinkMap(textParam), checkboxControl.getLinkUrls());
         if (linkUrlMap.isEmpty()) {
             return new SpannableString(textParam);
         }
-        String labelText = LinkTextFormatter.removeLinkMarkup(textParam);
+        String labelText = LinkTextFormatter.getPlainText(textParam);
 
-        return LinkTextFormatter.buildSpannable(context, labelText, buildLinkSpans(context, linkUrlMap), true);
+        return LinkTextFormatter.createLinkedText(context, labelText, buildLinkSpans(context, linkUrlMap), true);
     }
 
     private Map buildLinkSpans(Context context, Map<String, String> linkUrlMap) {

@@ -17,7 +17,7 @@ import com.cynorix.mobile.android.DeltaApplication
 import com.cynorix.mobile.android.AppResources
 import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentsManager
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType
-import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogPresenter
+import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.basemodule.viewmodel.isAppStateActive
 import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity
@@ -41,7 +41,7 @@ import com.cynorix.mobile.trips.domain.PnrTripModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import na.BottomNavDestination
-import tf.CheckInTracker
+import com.cynorix.mobile.android.checkin.CheckInTracker
 import vd.ItineraryRepository
 import m6.CheckInPassengerListener
 import m6.CheckInConfirmationListener
@@ -52,7 +52,7 @@ import f4.ServiceFactory
 import r8.ApiService
 import bf.FeatureChecker
 import c7.PnrRepository
-import y3.MiriVikAnalytics
+import analytics.AnalyticsTracker
 import java.io.IOException
 
 @AndroidEntryPoint
@@ -278,7 +278,7 @@ class CheckInConfirmationActivity : Hilt_CheckInConfirmationActivity(), CheckInC
             }
             isDoTracking = false
         }
-        MiriVikAnalytics.trackState("Check-in Confirmation")
+        AnalyticsTracker.trackState("Check-in Confirmation")
     }
 
     override fun setOCIResponse(response: BaseResponse) {}
@@ -298,7 +298,7 @@ class CheckInConfirmationActivity : Hilt_CheckInConfirmationActivity(), CheckInC
     }
 
     override fun showAlert(title: String, message: String) {
-        DialogPresenter.showMessage(
+        DialogHelper.showAlert(
             this,
             message,
             MiriVikConstants.alert_title,

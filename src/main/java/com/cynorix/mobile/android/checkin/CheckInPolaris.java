@@ -2979,8 +2979,8 @@ public class CheckInPolaris extends InjectableCheckInActivity implements View.On
                 // the pair changes together.
                 if (association != null && tmp.getDataProvider().equals(association.getAssociatedPassenger())) {
                     tmp.setComponentState(control.getComponentState());
-                    tmp.SetControlSelected(!tmp.isControlSelected());
-                    if (tmp.isControlSelected()) {
+                    tmp.setSelected(!tmp.isSelected());
+                    if (tmp.isSelected()) {
                         tmp.applyToggleSelectedState();
                     } else {
                         tmp.applyToggleUnselectedState();

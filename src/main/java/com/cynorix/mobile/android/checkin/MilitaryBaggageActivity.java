@@ -168,7 +168,7 @@ public class MilitaryBaggageActivity extends OCIBaseActivity implements Compound
                 // tap.
                 if(selectedPassengers.size() == 1){
                     selectedMilitaryPassengers.add(currentPassenger);
-                    currentControl.SetControlSelected(true);
+                    currentControl.setSelected(true);
                     currentControl.applyToggleSelectedState();
                     currentControl.setComponentState(561720);
                 } else {

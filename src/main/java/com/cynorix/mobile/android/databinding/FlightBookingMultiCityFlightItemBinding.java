@@ -7,9 +7,9 @@ package com.cynorix.mobile.android.databinding;
  */
 public abstract class FlightBookingMultiCityFlightItemBinding extends androidx.databinding.ViewDataBinding {
     @androidx.annotation.NonNull
-    public final android.view.View flightLayout;
+    public final com.cynorix.mobile.android.databinding.ActivityFlightBookingFlightBinding flightLayout;
 
-    protected FlightBookingMultiCityFlightItemBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, android.view.View flightLayout) {
+    protected FlightBookingMultiCityFlightItemBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount, com.cynorix.mobile.android.databinding.ActivityFlightBookingFlightBinding flightLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.flightLayout = flightLayout;
     }

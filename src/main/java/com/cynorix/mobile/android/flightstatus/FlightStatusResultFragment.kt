@@ -22,7 +22,7 @@ import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRoute
-import com.cynorix.mobile.android.basemodule.viewmodel.navigateToRouteWithBundle
+import com.cynorix.mobile.android.basemodule.viewmodel.navigateWithBundle
 import com.cynorix.mobile.android.basemodule.viewmodel.navigateWithBundle
 import com.cynorix.mobile.android.flightschedules.model.Segment
 import com.cynorix.mobile.android.flightstatus.composables.FlightStatusResultView
@@ -45,7 +45,7 @@ import maps.MapActivityHelper
 import maps.MapManager
 import app.push.PushNotificationHelper
 import app.checkin.storage.GcmDeviceIdStore
-import tracking.TimedEventTracker
+import analytics.AnalyticsTracker
 import uikit.R as UikitR
 import venuemap.VenueMapRouter
 import java.util.Locale
@@ -99,7 +99,7 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
         trackingObject.trackFlightView(flightNumber, compareWithToday)
         // This event is stopped on success and in showError. The name must match those calls
         // exactly.
-        TimedEventTracker.startTimedEvent("Flight Status-Flight Number")
+        AnalyticsTracker.start("Flight Status-Flight Number")
         flightStatusViewModel.setLinkable(isInboundFlightLinkStatus)
         flightStatusViewModel.setActive(togglesManager.isFeatureEnabled("zulu_flightstatus_enhancements"))
     }
@@ -138,7 +138,7 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
         bundle.putString("com.cynorix.mobile.android.flightDate", inBoundFlightDetails.flightDate)
         // The linked inbound flight opens with its own inbound link disabled.
         bundle.putBoolean(INBOUND_FLIGHT_LINK_STATUS, false)
-        appStateViewModel.navController.navigateToRouteWithBundle(AppDestination.FlightStatusResultDestination.routeString(), bundle)
+        appStateViewModel.navController.navigateWithBundle(AppDestination.FlightStatusResultDestination.routeString(), bundle)
     }
 
     internal fun infoIconClick() {
@@ -250,7 +250,7 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
             },
             { successState ->
                 saveSearchToDatabase(successState.response)
-                TimedEventTracker.stopTimedEvent("Flight Status-Flight Number")
+                AnalyticsTracker.end("Flight Status-Flight Number")
             }
         )
     }
@@ -344,7 +344,7 @@ class FlightStatusResultFragment : Hilt_FlightStatusResultFragment() {
     }
 
     fun showError(errorMessage: String) {
-        TimedEventTracker.stopTimedEvent("Flight Status-Flight Number")
+        AnalyticsTracker.end("Flight Status-Flight Number")
         val message: String
         // When offline, the no-internet text replaces the server message in both the dialog and
         // the tracked error.

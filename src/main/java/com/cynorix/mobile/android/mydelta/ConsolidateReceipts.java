@@ -27,7 +27,7 @@ import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
 import com.cynorix.mobile.android.basemodule.uikit.view.BaseActivity;
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.android.payment.PaymentInfo;
-import com.cynorix.mobile.android.util.CurrencyFormatter;
+import formatting.CurrencyFormatter;
 import com.cynorix.mobile.android.util.InputValidator;
 import com.cynorix.mobile.services.bean.UserSession;
 import com.cynorix.mobile.services.bean.errors.receipts.ReceiptsError;
@@ -89,7 +89,7 @@ public class ConsolidateReceipts extends BaseActivity
 					handleMyReceiptsResponseError();
 					// Posting 100 sends the error case through the same dismiss-and-read path as a
 					// normal result, so the progress dialog is always closed.
-					HandlerMessenger.sendMessage(this, AppComponentProvider.getInstance().getContext(), 100);
+					HandlerMessenger.postMessage(this, AppComponentProvider.getInstance().getContext(), 100);
 					break;
 
 				default:
@@ -362,9 +362,9 @@ public class ConsolidateReceipts extends BaseActivity
 		fontApplier.setFormattedText(amountTextTV, formattedAmnt);
 		fontApplier.setFormattedText(headerCurrencyTV, totalCurrencyCode);
 		// The symbol view is left unchanged when the currency has no known symbol.
-		if (CurrencyFormatter.getSymbol(totalCurrencyCode) != null)
+		if (CurrencyFormatter.getCurrencySymbol(totalCurrencyCode) != null)
 		{
-			fontApplier.setFormattedText(currencyAmountTV, CurrencyFormatter.getSymbol(totalCurrencyCode));
+			fontApplier.setFormattedText(currencyAmountTV, CurrencyFormatter.getCurrencySymbol(totalCurrencyCode));
 		}
 
 		RelativeLayout receiptsRow;
@@ -468,9 +468,9 @@ public class ConsolidateReceipts extends BaseActivity
 			fontApplier.setFormattedText(baseProdAmountTV, productAmount);
 			fontApplier.setFormattedText(headerCurrenctTV, totalCurrencyCode);
 			fontApplier.setText(itemConfirmationTV, baseProdConfirmation);
-			if (CurrencyFormatter.getSymbol(totalCurrencyCode) != null)
+			if (CurrencyFormatter.getCurrencySymbol(totalCurrencyCode) != null)
 			{
-				fontApplier.setFormattedText(bseProdAmtCurrencyTV, CurrencyFormatter.getSymbol(totalCurrencyCode));
+				fontApplier.setFormattedText(bseProdAmtCurrencyTV, CurrencyFormatter.getCurrencySymbol(totalCurrencyCode));
 			}
 
 			consolidateListLayout.addView(newReceiptItem);
@@ -540,7 +540,7 @@ public class ConsolidateReceipts extends BaseActivity
 				extraDetail.setVisibility(View.GONE);
 				View extraDetailAlt = newReceiptItem.findViewById(ViewIds.extra_detail_alt);
 				extraDetailAlt.setVisibility(View.GONE);
-				View hiddenSection = newReceiptItem.findViewById(ViewIds.hidden_section);
+				hiddenSection = newReceiptItem.findViewById(ViewIds.hidden_section);
 				hiddenSection.setVisibility(View.GONE);
 
 				// The click values are stored as view tags and read back when the row is tapped.
@@ -589,9 +589,9 @@ public class ConsolidateReceipts extends BaseActivity
 				fontApplier.setFormattedText(baseProdAmountTV, ticketAmount);
 				fontApplier.setFormattedText(headerCurrenctTV, totalCurrencyCode);
 				fontApplier.setText(itemConfirmationTV, ticketNum);
-				if (CurrencyFormatter.getSymbol(totalCurrencyCode) != null)
+				if (CurrencyFormatter.getCurrencySymbol(totalCurrencyCode) != null)
 				{
-					fontApplier.setFormattedText(bseProdAmtCurrencyTV, CurrencyFormatter.getSymbol(totalCurrencyCode));
+					fontApplier.setFormattedText(bseProdAmtCurrencyTV, CurrencyFormatter.getCurrencySymbol(totalCurrencyCode));
 				}
 
 				consolidateListLayout.addView(newReceiptItem);

@@ -25,7 +25,7 @@ class CartSaveManager(private val displayable: DialogView, private val activity:
      * @param newCarts carts to be persisted.
      */
     private fun flushCarts(newCarts: List<CartDTO>) {
-        CartHelper.save(activity, newCarts)
+        CartHelper.saveCarts(activity, newCarts)
         val msg = Message.obtain()
         // The handler reacts only to arg1 1112; messages with other values are ignored.
         msg.arg1 = 1112

@@ -516,8 +516,8 @@ public class RecentSearches extends BaseActivity {
 
                 // Upcoming rows use the stored yyyy-MM-dd flight date and fall back to today when
                 // it is null.
-                if(upcomingFlightStatusRecords.get(i).getFlightDate() != null){
-                    cal = DeltaAndroidDateTimeUtils.getCalendarFromFormattedDate(upcomingFlightStatusRecords.get(i).getFlightDate(), "yyyy-MM-dd");
+                if(upcomingFlightStatusRecords.get(i).getDepartureDateTime() != null){
+                    cal = DeltaAndroidDateTimeUtils.getCalendarFromFormattedDate(upcomingFlightStatusRecords.get(i).getDepartureDateTime(), "yyyy-MM-dd");
                 }
 
                 if (fsRecord.getHasMultipleFlights() == 1 ) {

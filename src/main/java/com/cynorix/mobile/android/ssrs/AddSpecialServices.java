@@ -26,13 +26,13 @@ import androidx.core.content.res.ResourcesCompat;
 import com.cynorix.mobile.android.DeltaApplication;
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.WebPage;
-import com.cynorix.mobile.android.basemodule.commons.core.ThreadQueueEngine;
+import component.AppComponentProvider;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.logger.DLog;
 import com.cynorix.mobile.android.basemodule.commons.tracking.CrashTracker;
 import com.cynorix.mobile.android.basemodule.commons.util.DateUtil;
 import com.cynorix.mobile.android.basemodule.commons.util.DeltaAndroidDateTimeUtils;
-import com.cynorix.mobile.android.basemodule.commons.util.DeltaUtilConstants;
+import org.apache.commons.lang3.EnumUtils;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogUtils;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
@@ -52,8 +52,8 @@ import com.cynorix.mobile.services.bean.ssrs.ManageSSRResponse;
 import com.cynorix.mobile.services.bean.ssrs.SSRDTO;
 import com.cynorix.mobile.services.bean.ssrs.SSRResponse;
 import com.cynorix.mobile.services.bean.ssrs.SpecialService;
-import com.cynorix.mobile.services.core.IEventListener;
-import com.cynorix.mobile.services.core.SSRDispatcher;
+import com.cynorix.mobile.services.core.BusSubscriber;
+import com.cynorix.mobile.services.core.EventDispatcher;
 import com.cynorix.mobile.services.core.SSRSplMealsSelectEvent;
 import com.cynorix.mobile.services.util.NetworkUtil;
 import com.cynorix.mobile.services.util.ServicesConstants;
@@ -80,7 +80,7 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
     private String editCode;
     private int opType;
     private String code;
-    private SSRDispatcher dispatcher;
+    private EventDispatcher dispatcher;
     private final static String LOG_TAG = "---------->";
     private final static String LOG_TAG_INT_VALUE = "<--------int value";
     private AvailableSSRResponse availableSSRResponse;
@@ -195,17 +195,17 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
         currentPassenger = SSRSelectionHolder.getInstance().getPassenger();
         passengers= SSRSelectionHolder.getInstance().getPassengers();
         availableSSRResponse = SSRSelectionHolder.getInstance().getAvailableSsrResponse();
-        this.dispatcher = SSRDispatcher.getInstance();
+        this.dispatcher = EventDispatcher.getInstance();
         // Listeners are registered only when absent, so that a second onCreate on the shared
         // dispatcher does not deliver each event twice. removeEventListeners undoes this.
-        if (!dispatcher.hasListener("com.cynorix.mobile.services.core.SSRSplMealsSelectEvent",
+        if (!dispatcher.isSubscribed("com.cynorix.mobile.services.core.SSRSplMealsSelectEvent",
                 saveRequestButtonToggleListener)) {
-            dispatcher.addListener("com.cynorix.mobile.services.core.SSRSplMealsSelectEvent",
+            dispatcher.subscribe("com.cynorix.mobile.services.core.SSRSplMealsSelectEvent",
                     saveRequestButtonToggleListener);
         }
-        if (!dispatcher.hasListener(
+        if (!dispatcher.isSubscribed(
                 "com.cynorix.mobile.services.core.CheckBoxChangedEvent", checkChangedListener)) {
-            dispatcher.addListener("com.cynorix.mobile.services.core.CheckBoxChangedEvent",
+            dispatcher.subscribe("com.cynorix.mobile.services.core.CheckBoxChangedEvent",
                     checkChangedListener);
         }
         getItinerary();
@@ -714,7 +714,7 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
         }
     };
 
-    private final IEventListener saveRequestButtonToggleListener = event -> {
+    private final BusSubscriber saveRequestButtonToggleListener = event -> {
         final SSRSplMealsSelectEvent splMealSelectEvent = (SSRSplMealsSelectEvent) event;
         Button saveReqButton = findViewById(R.id.special_meals_save_request_btn);
         if (saveReqButton != null) {
@@ -727,7 +727,7 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
      * the box is unchecked; if all are checked, it is checked. It does nothing on screens that
      * never look up applyToAllCheckBox.
      */
-    private final IEventListener checkChangedListener = event -> {
+    private final BusSubscriber checkChangedListener = event -> {
         if (applyToAllCheckBox != null) {
             int segments = selectedSegmentControls.size();
             boolean[] checkedStates = new boolean[segments];
@@ -903,7 +903,7 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
                 break;
             case 902:
                 NetworkUtil.sendProgressMessage(this,
-                        ThreadQueueEngine.getInstance().getProgress(),
+                        AppComponentProvider.getInstance().getRunningCount(),
                         800);
                 break;
             default:
@@ -932,8 +932,8 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
         if (!getSsrError().isHasError() && "SUCCESS".equalsIgnoreCase(manageSSRResponse.getStatus())) {
                 SharedPreferenceManager spm = new SharedPreferenceManager(
                         getApplicationContext());
-                spm.setLastTimeRefresh(SharedPreferenceManager.RefreshInterval.ITIN_DETAIL, false);
-                spm.commit();
+                spm.updateRefreshStamp(SharedPreferenceManager.RefreshInterval.ITIN_DETAIL, false);
+                spm.commit2();
                 handleSuccessfulSSRCompletion();
         }else {
             isHasError = true;
@@ -986,7 +986,7 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
              * Tracking Error
              */
             trackingObject.trackErrorMessage(
-                    "my_trips", R.string.uikit_no_internet_error);
+                    "my_trips", getString(R.string.uikit_no_internet_error));
 
             DeltaAndroidUIUtils.showCustomAlertDialogAndFinish(this, getString(R.string.uikit_no_internet_error),
                     getString(R.string.default_error_title), R.string.ok);
@@ -1066,8 +1066,8 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
      */
     private String getSSRMealSelectedLineNumber(Passenger passenger){
         for(SpecialService service: passenger.getAvailableSSR()){
-            if(DeltaUtilConstants.allSSRSpecialMealCodes.contains(service.getSsrCode())
-                    && "Y".equalsIgnoreCase(service.getIsSelected()))
+            if(EnumUtils.isValidEnum(SpecialMealType.class, service.getSsrCode())
+                    && service.isSelected())
                 return service.getSsrLineNumber();
         }
         return null;
@@ -1206,8 +1206,8 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
                                     flight.getFlightNumber())
                                     && s.getSsrCode().equalsIgnoreCase(editCode)
                                     && !ssrDeleteLineNumbers.contains(s.getSsrLineNumber())
-                                    && "Y".equalsIgnoreCase(s
-                                    .getIsAvailableForRequest())) {
+                                    && (s
+                                    .isAvailableForRequest())) {
                                 DLog.log(TAG, LOG_TAG_INT_VALUE
                                         + s.getSsrLineNumber() + LOG_TAG, Log.DEBUG);
                                 if (ssrName.equalsIgnoreCase("special meal") && isAllPassenger) {
@@ -1374,7 +1374,7 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
         // January in year Y.
         Date dob = new Date(mYear - 1900, mMonth, mDay);
         infDOB = DeltaAndroidDateTimeUtils
-                .getFormattedDateString(dob, "ddMMMyyyy", this);
+                .getFormattedDateString(dob, "ddMMMyyyy");
 
         String dateString = DeltaAndroidDateTimeUtils.getSystemFormattedDate(
                 DeltaAndroidDateTimeUtils.getCalendarFromDate(dob),
@@ -1654,16 +1654,16 @@ public class AddSpecialServices extends AddSpecialServicesHiltBase implements Co
     
     private void removeEventListeners() {
         if (dispatcher != null
-            && dispatcher.hasListener("com.cynorix.mobile.services.core.SSRSplMealsSelectEvent",
+            && dispatcher.isSubscribed("com.cynorix.mobile.services.core.SSRSplMealsSelectEvent",
                 saveRequestButtonToggleListener)) {
-            dispatcher.removeListener("com.cynorix.mobile.services.core.SSRSplMealsSelectEvent",
+            dispatcher.unsubscribe("com.cynorix.mobile.services.core.SSRSplMealsSelectEvent",
                     saveRequestButtonToggleListener);
         }
         
         if (dispatcher != null
-                && dispatcher.hasListener(
+                && dispatcher.isSubscribed(
                         "com.cynorix.mobile.services.core.CheckBoxChangedEvent", checkChangedListener)) {
-            dispatcher.removeListener("com.cynorix.mobile.services.core.CheckBoxChangedEvent",
+            dispatcher.unsubscribe("com.cynorix.mobile.services.core.CheckBoxChangedEvent",
                     checkChangedListener);
         }
         

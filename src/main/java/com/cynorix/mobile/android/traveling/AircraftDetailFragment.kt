@@ -61,10 +61,7 @@ class AircraftDetailFragment : BaseFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        updateTopAppBarState(
-            title = R.string.aircraft_detail_title,
-            onBackClick = { appStateViewModel.navController.popBackStack() }
-        )
+        updateTopAppBarState(R.string.aircraft_detail_title) { appStateViewModel.navController.popBackStack() }
     }
 
 

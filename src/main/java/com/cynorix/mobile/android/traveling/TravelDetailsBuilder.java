@@ -269,8 +269,8 @@ public class TravelDetailsBuilder {
 
 		if (peltaNiaData.getAirportCode(club) != null) {
 			location.append(peltaNiaData.getAirportCode(club));
-			if (peltaNiaData.getClubName(club) != null) {
-				location.append(":" + peltaNiaData.getClubName(club));
+			if (peltaNiaData.getName(club) != null) {
+				location.append(":" + peltaNiaData.getName(club));
 			}
 		}
 
@@ -309,7 +309,7 @@ public class TravelDetailsBuilder {
 							// One club per airport code: the first in the array decides, so an
 							// out-of-range first club hides later clubs at that airport.
 							if (!codesSet.contains(peltaNiaData.getAirportCode(jsonPeltaNiaObject))) {
-								if (ListUtils.getDistance(lat, aLong, peltaNiaData.getLatitude(jsonPeltaNiaObject), peltaNiaData.getLongitude(jsonPeltaNiaObject)) <= 50) {
+								if (ListUtils.getDistance(lat, aLong, peltaNiaData.getLat(jsonPeltaNiaObject), peltaNiaData.getLong(jsonPeltaNiaObject)) <= 50) {
 									peltaNiaItemList.add(jsonPeltaNiaObject);
 								}
 								codesSet.add(peltaNiaData.getAirportCode(jsonPeltaNiaObject));

@@ -47,4 +47,9 @@ public final class LocationUtils {
     public static boolean isIconAvailable(Context context, String iconId) {
         return getResourceIdentifier(context, iconId).isPresent();
     }
+
+    /** Whether the two country names or codes are the same, ignoring case; false when either is missing. */
+    public static boolean isCountryMatch(String country, String otherCountry) {
+        return country != null && otherCountry != null && country.equalsIgnoreCase(otherCountry);
+    }
 }

@@ -137,6 +137,14 @@ public abstract class BaseControl extends LinearLayout {
         return border;
     }
 
+    /**
+     * Applies a tap to the control, as the screens' select-all does to each passenger control:
+     * the control and its listener react as to the user's own tap.
+     */
+    public void applyToAllOCI() {
+        selectByUser();
+    }
+
     private void selectByUser() {
         onUserSelectControl(componentState);
         if (userSelectControlListener != null) {

@@ -121,14 +121,14 @@ public class CheckBoxControl extends LinearLayout implements View.OnClickListene
                 checkBox.setChecked(true);
                 checkBoxSelected = true;
                 checkBoxScope.setChecked(true);
-                dispatcher.dispatchScope(checkBoxScope);
+                dispatcher.publish(checkBoxScope);
             }
 			else
 			{
                 checkBox.setChecked(false);			
                 checkBoxSelected = false;
                 checkBoxScope.setChecked(false);
-                dispatcher.dispatchScope(checkBoxScope);
+                dispatcher.publish(checkBoxScope);
 			}
         });
         // checkBoxEnabled is still false when a constructor calls this, so the row click listener
@@ -436,13 +436,13 @@ public class CheckBoxControl extends LinearLayout implements View.OnClickListene
 						{
 							SSRSplMealsSelectEvent mealsScope = new SSRSplMealsSelectEvent("com.cynorix.mobile.services.core.SSRSplMealsSelectEvent");
 			                mealsScope.setMealSelected(false);
-			                dispatcher.dispatchEvent(mealsScope);
+			                dispatcher.publish(mealsScope);
 						}
 						else
 						{
 							SSRSplMealsSelectEvent mealsScope = new SSRSplMealsSelectEvent("com.cynorix.mobile.services.core.SSRSplMealsSelectEvent");
 			                mealsScope.setMealSelected(true);
-			                dispatcher.dispatchEvent(mealsScope);
+			                dispatcher.publish(mealsScope);
 						}
 					}
 

@@ -31,7 +31,7 @@ import com.cynorix.mobile.android.basemodule.commons.tracking.ErrorLogger;
 import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.android.basemodule.commons.util.DateUtil;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
-import com.cynorix.mobile.android.basemodule.uikit.ColorUtils;
+import com.cynorix.mobile.android.basemodule.uikit.ColorResources;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper;
 import com.cynorix.mobile.android.basemodule.uikit.font.FontHelper;
 import com.cynorix.mobile.android.basemodule.uikit.util.GradientUtil;
@@ -304,7 +304,7 @@ public class FlightDetailsControl extends BaseControl implements View.OnClickLis
             // A standby flight's colour overrides the redesign background. Without the redesign
             // flag, a non-standby header keeps its layout background.
             if (flight.isStandbyFlight()) {
-                headerView.setBackgroundColor(ColorUtils.parseColorOrDefault(flight.getStandbyColor()));
+                headerView.setBackgroundColor(ColorResources.parseColorOrDefault(flight.getStandbyColor()));
             } else {
                 if (DeltaApplication.getEnvironmentsManager().isFeatureEnabled("5_0_redesign")) {
 

@@ -30,7 +30,7 @@ import com.cynorix.mobile.services.bean.checkin.BaggageStatus;
 import com.cynorix.mobile.services.bean.checkin.CheckinBaggage;
 import com.cynorix.mobile.services.bean.checkin.RetrieveBaggageInfoResponse;
 import com.cynorix.mobile.services.bean.itineraries.Passenger;
-import com.cynorix.mobile.services.core.ControlEvent;
+import com.cynorix.mobile.services.core.TripControlEvent;
 import com.cynorix.mobile.services.core.EventDispatcher;
 
 import formatting.CurrencyFormatter;
@@ -691,7 +691,7 @@ public class OCIControl extends BaseControl implements View.OnClickListener, Bag
 	@Override
 	public void onClick(View view)
 	{
-		ControlEvent event;
+		TripControlEvent event;
 
 		// Every view given this listener must carry an Integer tag. A missing tag fails on
 		// unboxing with NullPointerException, and any other type fails with ClassCastException.
@@ -727,21 +727,21 @@ public class OCIControl extends BaseControl implements View.OnClickListener, Bag
 				LocalBroadcastManager.getInstance(getCurrentContext()).sendBroadcast(specialItemsIntent);
 				break;
 			case CHANGE_BAGS:
-				event = new ControlEvent("com.cynorix.mobile.services.core.TripControlEvent");
+				event = new TripControlEvent("com.cynorix.mobile.services.core.TripControlEvent");
 				// CHANGE_BAGS and VIEW_EFIRST both dispatch with flag false; only CHANGE_SKY_CLUB
 				// sets it true.
-				event.setFlag(false);
-				dispatcher.dispatch(event);
+				event.setIsAddModifyPeltaNia(false);
+				dispatcher.publish(event);
 				break;
 			case CHANGE_SKY_CLUB:
-				event = new ControlEvent("com.cynorix.mobile.services.core.TripControlEvent");
-				event.setFlag(true);
-				dispatcher.dispatch(event);
+				event = new TripControlEvent("com.cynorix.mobile.services.core.TripControlEvent");
+				event.setIsAddModifyPeltaNia(true);
+				dispatcher.publish(event);
 				break;
 			case VIEW_EFIRST:
-				event = new ControlEvent("com.cynorix.mobile.services.core.TripControlEvent");
-				event.setFlag(false);
-				dispatcher.dispatch(event);
+				event = new TripControlEvent("com.cynorix.mobile.services.core.TripControlEvent");
+				event.setIsAddModifyPeltaNia(false);
+				dispatcher.publish(event);
 				break;
 			default:
 				break;
@@ -776,6 +776,29 @@ public class OCIControl extends BaseControl implements View.OnClickListener, Bag
 			default:
 				setSelected(false);
 				break;
+		}
+	}
+
+	/** Shows the selected mark (without changing the selection itself). */
+	public void applyToggleSelectedState()
+	{
+		iconControl.setState(2);
+		iconControl.setVisibility(View.VISIBLE);
+	}
+
+	/** Shows the unselected mark (without changing the selection itself). */
+	public void applyToggleUnselectedState()
+	{
+		iconControl.setState(24);
+	}
+
+	/** Removes the body of the state drawn before, so the next state's body replaces it. */
+	private void refresh()
+	{
+		if (getBody() != null)
+		{
+			removeView(getBody());
+			setBody(null);
 		}
 	}
 

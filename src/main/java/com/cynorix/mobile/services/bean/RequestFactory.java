@@ -1,11 +1,18 @@
 package com.cynorix.mobile.services.bean;
 
 import com.cynorix.mobile.android.profile.ProfileDTO;
+import com.cynorix.mobile.services.bean.checkin.CartDTO;
+import com.cynorix.mobile.services.bean.frequentflier.FrequentFlierDTO;
+import com.cynorix.mobile.services.bean.info.InfoDTO;
+import com.cynorix.mobile.services.bean.managecart.PSReceiptEmailDO;
 import com.cynorix.mobile.services.bean.receipts.ReceiptsDetailsRequestDTO;
+import com.cynorix.mobile.services.bean.ssrs.SSRDTO;
 import com.cynorix.mobile.services.bean.weather.WeatherInfoRequestDTO;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import json.GsonProvider;
 
@@ -67,6 +74,43 @@ public final class RequestFactory {
             profileJson.getAsJsonObject().addProperty("actionCode", profile.getActionCodeValue());
         }
         request.add("profile", profileJson);
+        return request.toString();
+    }
+
+    /** A request whose body is the request's action code and its data object, as Gson writes it. */
+    private static String createActionRequest(int action, String key, Object data) {
+        JsonObject request = newRequest();
+        request.addProperty("action", action);
+        request.add(key, gson().toJsonTree(data));
+        return request.toString();
+    }
+
+    /** A frequent flier number added, changed or deleted on a trip (codes 600 to 602). */
+    public static String createFrequentFlierRequest(int action, FrequentFlierDTO dto) {
+        return createActionRequest(action, "frequentFlier", dto);
+    }
+
+    /** The reference data asked for, by name. */
+    public static String createInfoRequest(InfoDTO dto) {
+        JsonObject request = newRequest();
+        request.add(RequestConstants.REQUESTED_CONTENT, gson().toJsonTree(dto.getInfos()));
+        return request.toString();
+    }
+
+    /** A special service request added, changed or deleted (codes 501 to 506). */
+    public static String createSSRRequest(int action, SSRDTO dto) {
+        return createActionRequest(action, "ssr", dto);
+    }
+
+    /** A check-in cart paid for: bags (PROCESS_BAGGAGE) or an eUpgrade (PURCHASE_EUPGRADE). */
+    public static String createCartRequest(int action, CartDTO dto) {
+        return createActionRequest(action, "cart", dto);
+    }
+
+    /** The purchase summary emails, one per passenger, with the products bought. */
+    public static String createPurchaseSummaryEmailRequest(List<PSReceiptEmailDO> emails) {
+        JsonObject request = newRequest();
+        request.add(RequestConstants.EMAIL_PRODUCT_DATAS, gson().toJsonTree(emails));
         return request.toString();
     }
 }

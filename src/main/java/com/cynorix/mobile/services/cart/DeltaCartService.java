@@ -14,7 +14,7 @@ import com.cynorix.mobile.services.core.ServiceRunnable;
 
 import java.util.ArrayList;
 
-import carts.CartHelper;
+import cart.CartHelper;
 
 /**
  * Started service that stamps the card number, transaction id and payment reference id from its
@@ -49,7 +49,7 @@ public class DeltaCartService extends Service {
         String cardNo = intent.getStringExtra("cardNo");
         String paymentRefId = intent.getStringExtra(EXTRA_PAYMENT_REF_ID);
 
-        ArrayList<CartDTO> payloads = CartHelper.loadCarts(this, false);
+        ArrayList<CartDTO> payloads = CartHelper.getCarts(this, false);
 
         // Attempt payment on whatever cart data happens to be available locally
         if (payloads != null && !payloads.isEmpty()) {

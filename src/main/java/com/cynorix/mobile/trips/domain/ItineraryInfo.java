@@ -79,6 +79,12 @@ public class ItineraryInfo {
         return itinerary.hasSingleStandbyFlight();
     }
 
+    /** Whether the itinerary is on a standby list: its PNR lists standby flights for it. */
+    public boolean isStandbyListed() {
+        List<Flight> standByFlights = itinerary.getStandByFlights();
+        return standByFlights != null && !standByFlights.isEmpty();
+    }
+
     public boolean hasIropStatus() {
         return IropHelper.isCancelledIrop(itinerary.getIropType());
     }

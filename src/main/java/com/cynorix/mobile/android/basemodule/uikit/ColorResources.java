@@ -74,4 +74,9 @@ public class ColorResources {
     public @ColorRes int getDarkTextColor() {
         return environment.isToggleOn("5_0_redesign") ? ColorIds.redesign_text : ColorIds.darkGrayBase;
     }
+
+    /** The tint of the redesign's icons. */
+    public @ColorRes int getTintColorId() {
+        return ColorIds.redesign_icon_tint;
+    }
 }

@@ -57,4 +57,9 @@ public class DrawableResources {
     public @DrawableRes int getChevronDrawable() {
         return environment.isToggleOn("5_0_redesign") ? DrawableIds.redesign_chevron : DrawableIds.chevron;
     }
+
+    /** The divider between grid cells: the divider colour, which a drawable lookup turns into a solid fill. */
+    public int getDividerDrawableId() {
+        return ColorIds.redesign_divider;
+    }
 }

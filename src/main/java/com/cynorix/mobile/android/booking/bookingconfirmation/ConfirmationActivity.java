@@ -39,8 +39,8 @@ import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel;
 import com.cynorix.mobile.android.basemodule.uikit.banners.marketing.MarketingBannerContainer;
-import com.cynorix.mobile.android.basemodule.uikit.banners.marketing.MarketingBannerUtil;
-import com.cynorix.mobile.android.basemodule.uikit.banners.marketing.MarketingBannerViewModel;
+import banner.marketing.MarketingBannerMapper;
+import banner.marketing.MarketingBanner;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogUtils;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerViewAdapter;
@@ -222,14 +222,14 @@ public class ConfirmationActivity extends AbstractNativeUiActivity<Object> imple
         if (purchaseAllResponse.getContentDetail() != null) {
             MarketingBannerContainer marketingBannerContainer = (MarketingBannerContainer) findViewById(R.id.confirmation_marketing_banner);
             marketingBannerContainer.setEnvironmentsManager(DeltaApplication.environmentsManager);
-            Optional<MarketingBannerViewModel> marketingModel = MarketingBannerUtil.parseMarketingBanner(purchaseAllResponse.getContentDetail().getMarketingBanner(),
+            Optional<MarketingBanner> marketingModel = MarketingBannerMapper.toBanner(purchaseAllResponse.getContentDetail().getMarketingBanner(),
                     ServicesConstants.getInstance().getCdnServer(), CONFIRMATION_PAGE_NAME);
             // When the content has no parsable banner, the container keeps its layout visibility
             // and the track value stays empty.
             if (marketingModel.isPresent()) {
                 marketingBannerContainer.setMarketingBannerViewModel(marketingModel.get());
                 marketingBannerContainer.setVisibility(View.VISIBLE);
-                marketingBannerTrackValue = marketingModel.get().getTrackText();
+                marketingBannerTrackValue = marketingModel.get().getDisplayTitle();
             }
         }
     }

@@ -41,8 +41,8 @@ import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
 import com.cynorix.mobile.android.basemodule.network.models.NetworkError;
 import com.cynorix.mobile.android.basemodule.uikit.banners.fastaction.ActionBannerViewModel;
 import com.cynorix.mobile.android.basemodule.uikit.banners.marketing.MarketingBannerContainer;
-import com.cynorix.mobile.android.basemodule.uikit.banners.marketing.MarketingBannerUtil;
-import com.cynorix.mobile.android.basemodule.uikit.banners.marketing.MarketingBannerViewModel;
+import banner.marketing.MarketingBannerMapper;
+import banner.marketing.MarketingBanner;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogUtils;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.TitleCaseAlertDialog;
 import com.cynorix.mobile.android.basemodule.uikit.dialog.handler.CustomDialogHandler;
@@ -1322,7 +1322,7 @@ public class CheckoutActivity extends AbstractNativeUiActivity<CheckoutModel>
         if (retrieveCartResponseModel.getContentDetail() != null) {
             MarketingBannerContainer marketingBannerContainer = findViewById(R.id.checkout_marketing_banner);
             marketingBannerContainer.setEnvironmentsManager(DeltaApplication.environmentsManager);
-            Optional<MarketingBannerViewModel> viewModel = MarketingBannerUtil.parseMarketingBanner(retrieveCartResponseModel.getContentDetail().getMarketingBanner(),
+            Optional<MarketingBanner> viewModel = MarketingBannerMapper.toBanner(retrieveCartResponseModel.getContentDetail().getMarketingBanner(),
                     ServicesConstants.getInstance().getCdnServer(),
                     "");
             if (viewModel.isPresent()) {
@@ -1330,7 +1330,7 @@ public class CheckoutActivity extends AbstractNativeUiActivity<CheckoutModel>
                 marketingBannerContainer.setVisibility(View.VISIBLE);
                 // The track value changes only when a banner parses. If it does not, the previous
                 // value, or "" at first, is reported.
-                marketingBannerTrackValue = viewModel.get().getTrackText();
+                marketingBannerTrackValue = viewModel.get().getDisplayTitle();
             }
         }
     }

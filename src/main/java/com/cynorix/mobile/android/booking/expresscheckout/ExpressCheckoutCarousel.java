@@ -110,6 +110,11 @@ public class ExpressCheckoutCarousel extends PromoView {
         radioGroup.setChecked(displayedChild + 1);
     }
 
+    /** Whether there is any upsell offer to show. */
+    private boolean hasPromo(List<ExpressCheckoutUpsellModel> models) {
+        return models != null && !models.isEmpty();
+    }
+
     private boolean isFive0Redesign() {
         return DeltaApplication.getEnvironmentsManager().isFeatureEnabled("5_0_redesign");
     }

@@ -445,7 +445,6 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
      * @param handler Currently unused
      * @return false, meaning the binding is not successful
      */
-    @Override
     public boolean bind(String subName, JsEventHandler handler) {
         // Returning false reports that no JavaScript subscription was bound.
         return false;
@@ -496,7 +495,6 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
         CustomProgress.dismiss();
     }
 
-    @Override
     public void render(String payload) {
 
     }
@@ -533,11 +531,11 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
     @Override
     public void launchDatePicker(final FlightSearchCriteria flightSearchCriteria, final FlightBookingBaseFlightViewModel flightViewModel) {
         DatePickerWidget datePicker = new DatePickerWidget(getParentFragmentManager(), flightSearchCriteria);
-        datePicker.show(getResources(), getActivity());
+        datePicker.initResources(getResources(), getActivity());
         // The listener expects at least one date. dates[0] is always the outbound date, and the
         // inbound date is set only when a second date is present. The display refreshes after each
         // date.
-        datePicker.setOnDatesSelectedListener(dates -> {
+        datePicker.show(dates -> {
             GregorianCalendar outboundDate = new GregorianCalendar();
             outboundDate.setTime(dates[0]);
             flightViewModel.setOutboundDate(outboundDate);
@@ -586,7 +584,6 @@ public class FlightBookingFragment extends Hilt_FlightBookingFragment implements
         AppStateViewModelKt.navigate(appStateViewModel.navigationState, AppDestination.FlightSearchResultsDestination.INSTANCE.route(), AppStateViewModelKt.buildNavOptions(appStateViewModel.navigationState));
     }
 
-    @Override
     public String getFieldValue(String fieldId) {
         return null;
     }

@@ -184,7 +184,7 @@ public class FlightDetailsActivity extends Hilt_FlightDetailsActivity implements
             // Must come before initTabLayoutView, which links the tabs to this pager.
             viewPager = activityFlightDetailsBinding.getRoot().findViewById(AppResourceIds.view_pager);
             initTabLayoutView();
-            activityFlightDetailsBinding.setViewModel(flightDetailsViewModel);
+            activityFlightDetailsBinding.setFlightDetailsViewModel(flightDetailsViewModel);
             activityFlightDetailsBinding.flightHeaderInfo.setViewModel(flightDetailsViewModel.getFlightHeaderInfoViewModel());
 
             renderReshopTitle(flightDetailsViewModel.isReshop());

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
+import com.cynorix.mobile.android.R
 import com.cynorix.mobile.android.ResourceIds3
 import com.cynorix.mobile.android.basemodule.commons.core.collections.Action2
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext
@@ -26,6 +27,10 @@ import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Flig
 import com.cynorix.mobile.android.core.domain.booking.flightchange.response.Link
 import com.cynorix.mobile.android.core.domain.booking.payment.response.RetrieveEligibleFormOfPaymentResponse
 import com.cynorix.mobile.android.core.domain.booking.response.ErrorDetail
+import com.cynorix.mobile.android.core.domain.booking.response.LineItemLink
+import com.cynorix.mobile.android.booking.model.custom.TotalPriceBreakDownModel
+import android.net.Uri
+import formatting.CurrencyFormatter
 import com.cynorix.mobile.android.core.domain.booking.response.toPaymentErrorMessage
 
 class BookingNavigationRouter : BaseBookingNavigatorImpl, Parcelable {
@@ -215,6 +220,35 @@ class BookingNavigationRouter : BaseBookingNavigatorImpl, Parcelable {
             .putExtra(FlightDetailsConstants.EXTRA_FLIGHT_DETAILS_MODEL, flightDetails)
             .putExtra(FlightDetailsConstants.IS_RE_SHOP_FLOW, bookingFlow == BookingFlow.RESHOP)
         activityResultLauncher.launch(intent)
+    }
+
+    /**
+     * Opens a link of the checkout or confirmation price and policy sections. A link that carries
+     * a web address (its url, or an id that is one) opens in the browser. The price breakdown ids
+     * (taxes and fees, amount due, total breakdown) show the breakdown's lines, label and amount,
+     * in a dialog. No screen of the app shows the other ids (fare_rule, hytk, contract_of_carriage,
+     * ...) without an address, so those open nothing.
+     */
+    fun navigateToLink(
+        context: Context,
+        link: LineItemLink,
+        bookingNavigationRouter: BookingNavigationRouter,
+        totalPriceBreakDownModel: TotalPriceBreakDownModel?
+    ) {
+        val address = link.url?.takeIf { it.isNotBlank() } ?: link.id?.takeIf { it.startsWith("http") }
+        if (address != null) {
+            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(address)))
+        } else if (link.id in listOf(TAXES_FEES_CHARGES_LINK_ID, AMOUNT_DUE_LINK_ID, TOTAL_PRICE_BREAKDOWN_LINK_ID)) {
+            val lines = totalPriceBreakDownModel?.priceBreakDownSection.orEmpty()
+                .flatMap { it.lineItems.orEmpty() }
+                .joinToString("\n") { item ->
+                    val amount = item.amount?.let { value -> item.code?.let { CurrencyFormatter.format(it, value) } ?: value.toString() }
+                    listOfNotNull(item.label, amount).joinToString("  ")
+                }
+            if (lines.isNotEmpty()) {
+                DialogHelper.showAlert(context, lines, R.string.total_price_header, ResourceIds3.okButton)
+            }
+        }
     }
 
     override fun describeContents(): Int {

@@ -150,7 +150,7 @@ public class ReviewAndPurchaseActivity extends AbstractNativeUiActivity<ReviewAn
         disclaimerTextView.setMovementMethod(LinkMovementMethod.getInstance());
         // Each line break is doubled, so "A\nB" shows a blank line between A and B.
         disclaimerText = disclaimerText.replace("\n", "\n\n");
-        disclaimerTextView.setText(LinkTextFormatter.formatLinks(this, disclaimerText, getDisclaimerLinksMap(disclaimerLinks), false));
+        disclaimerTextView.setText(LinkTextFormatter.createLinkedText(this, disclaimerText, getDisclaimerLinksMap(disclaimerLinks), false));
     }
 
     /**
@@ -215,6 +215,6 @@ public class ReviewAndPurchaseActivity extends AbstractNativeUiActivity<ReviewAn
             privacyPolicyIntent.putExtra("loadUrl_Type", 26);
             startActivity(privacyPolicyIntent);
         });
-        termsAndConditionsTextView.setText(LinkTextFormatter.formatLinks(this, termsAndConditionsText, linkClickListenerMap, false));
+        termsAndConditionsTextView.setText(LinkTextFormatter.createLinkedText(this, termsAndConditionsText, linkClickListenerMap, false));
     }
 }

@@ -156,7 +156,7 @@ public class TaxBreakdownDialogFragment extends DialogFragment {
     private void renderTaxDetailsNote(View view, String taxDetailsNote, Map<String, String> taxDetailsNoteLinks) {
         TextView taxDetailsNoteLabel = view.findViewById(AppResourceIds.taxDetailsNote);
         taxDetailsNoteLabel.setMovementMethod(LinkMovementMethod.getInstance());
-        CharSequence formattedTaxDetailsNote = LinkTextFormatter.format(getContext(), taxDetailsNote, getTaxDetailsNoteLinksMap(taxDetailsNoteLinks), false);
+        CharSequence formattedTaxDetailsNote = LinkTextFormatter.createLinkedText(getContext(), taxDetailsNote, getTaxDetailsNoteLinksMap(taxDetailsNoteLinks), false);
         taxDetailsNoteLabel.setText(formattedTaxDetailsNote);
     }
 

@@ -304,8 +304,8 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
                         togglesManager.isFeatureEnabled("shop_merch_2")
                     )
                     AirportJoiner.formatAirports(
-                        sharedViewModel.searchResultsResponse.originAirportCode,
-                        sharedViewModel.searchResultsResponse.destinationAirportCode
+                        sharedViewModel.searchResultsResponse.originAirportCode.orEmpty(),
+                        sharedViewModel.searchResultsResponse.destinationAirportCode.orEmpty()
                     )
                 }
 
@@ -317,8 +317,8 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
                         togglesManager.isFeatureEnabled("shop_merch_2")
                     )
                     AirportJoiner.formatAirports(
-                        sharedViewModel.searchResultsResponse.originAirportCode,
-                        sharedViewModel.searchResultsResponse.destinationAirportCode
+                        sharedViewModel.searchResultsResponse.originAirportCode.orEmpty(),
+                        sharedViewModel.searchResultsResponse.destinationAirportCode.orEmpty()
                     )
                 }
 
@@ -329,7 +329,7 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
             // example, adultCount "2" gives 2; adultCount "" with passengers [count 3] gives 3.
             if (sharedViewModel.bookingNavigationRouter.bookingFlow == BookingFlow.SHOP) {
                 val shopRequest = sharedViewModel.bookingNavigationRouter.shopRequest
-                flightSearchResultsViewModel.response.setPassengerCount(
+                flightSearchResultsViewModel.response.passengerCount =
                     if (shopRequest?.passenger?.let { it.adultCount != "" } == true) {
                         // Integer.parseInt throws NumberFormatException if adultCount is
                         // non-numeric. The "1" fallback only applies to a null string.
@@ -339,7 +339,6 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
                     } else {
                         1
                     }
-                )
             }
         }
         // When the results expire, offer to refresh the search
@@ -1265,8 +1264,8 @@ class FlightSearchResultsFragment : Hilt_FlightSearchResultsFragment(),
         // Only the first link of the remembered card is considered. Relations other than these
         // three do nothing.
         when (selectedSearchResult?.links?.firstOrNull()?.linkRelation) {
-            "checkout" -> launchCheckout(selectedSearchResult!!.links.first())
-            "itinerary", "upsellRequest" -> fetchCheckOutModel(selectedSearchResult!!.links.first(), true)
+            "checkout" -> launchCheckout(selectedSearchResult!!.links!!.first())
+            "itinerary", "upsellRequest" -> fetchCheckOutModel(selectedSearchResult!!.links!!.first(), true)
         }
     }
 

@@ -36,7 +36,7 @@ import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.Zalt
 import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.models.ZaltaFenUserRequestModel;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtil;
 import com.cynorix.mobile.android.basemodule.network.apiclient.RequestType;
-import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogPresenter;
+import com.cynorix.mobile.android.basemodule.uikit.dialog.DialogHelper;
 import com.cynorix.mobile.android.basemodule.uikit.util.SimpleObserver;
 import com.cynorix.mobile.android.basemodule.uikit.view.CustomProgress;
 import com.cynorix.mobile.android.bottombar.BottomSheetContainerActivity;
@@ -83,7 +83,7 @@ import logging.Logger;
 
 import okhttp3.ResponseBody;
 
-import tracking.CheckInTracker;
+import com.cynorix.mobile.android.checkin.CheckInTracker;
 
 import itinerary.ItineraryRepository;
 
@@ -881,7 +881,7 @@ public class CheckInConfirmation extends BaseLegacyActivity implements View.OnCl
 
     @Override
     public void showAlert(String dialogTitle, String alertMessage) {
-        DialogPresenter.showAlert(this, alertMessage, com.cynorix.mobile.android.mirivik.MiriVikStrings.alert_title, AppResources.ok);
+        DialogHelper.showAlert(this, alertMessage, com.cynorix.mobile.android.mirivik.MiriVikStrings.alert_title, AppResources.ok);
     }
 
     @Override

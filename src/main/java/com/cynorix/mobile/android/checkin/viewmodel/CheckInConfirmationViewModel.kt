@@ -14,7 +14,7 @@ import com.cynorix.mobile.android.basemodule.commons.environment.EnvironmentsMan
 import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.ZaltaFenManager
 import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.models.ZaltaFenUserRequestModel
 import com.cynorix.mobile.android.basemodule.commons.globalmessagingmanager.models.Link
-import com.cynorix.mobile.android.basemodule.uikit.util.BaseObserver
+import com.cynorix.mobile.android.basemodule.uikit.util.ResponseObserver
 import com.cynorix.mobile.android.checkin.CheckInManager
 import com.cynorix.mobile.android.core.domain.checkin.response.CheckInResponse
 import com.cynorix.mobile.android.core.domain.checkin.response.Passenger
@@ -171,7 +171,7 @@ class CheckInConfirmationViewModel(
         // lookup fails.
         if (sessionManager.isUserSessionAvailable()) {
             zaltaFenClient?.fetchUserRequestModel()
-                ?.subscribe(object : BaseObserver<ZaltaFenUserRequestModel>() {
+                ?.subscribe(object : ResponseObserver<ZaltaFenUserRequestModel>() {
                     override fun onNext(userRequestModel: ZaltaFenUserRequestModel) {
                         super.onNext(userRequestModel)
                         makeZaltaFenCall(

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.android.checkin.viewmodel;
 
+import com.cynorix.mobile.android.checkin.EmergencyContact;
+import com.cynorix.mobile.android.profile.viewmodel.EmergencyContactViewModel;
 import com.cynorix.mobile.android.util.ResourceHelper;
 import com.cynorix.mobile.services.bean.itineraries.Passenger;
 
@@ -21,5 +23,19 @@ public class DefaultPassportViewModel extends PassportViewModel {
     @Override
     protected boolean isPassengerEligible(Passenger passenger) {
         return false;
+    }
+
+    /**
+     * The contact as the form holds it, kept for the next passenger's prefill
+     * (EmergencyContactViewModel.fromEmergencyContact reads it back). The country stays the form's
+     * country name; applyEmergencyContact converts it to a code for the passenger.
+     */
+    public static EmergencyContact toEmergencyContact(EmergencyContactViewModel emergencyContactViewModel) {
+        EmergencyContact emergencyContact = new EmergencyContact();
+        emergencyContact.setGivenName(emergencyContactViewModel.getFirstName());
+        emergencyContact.setSurname(emergencyContactViewModel.getLastName());
+        emergencyContact.setPhone(emergencyContactViewModel.getPhoneNumber());
+        emergencyContact.setCountry(emergencyContactViewModel.getCountry());
+        return emergencyContact;
     }
 }

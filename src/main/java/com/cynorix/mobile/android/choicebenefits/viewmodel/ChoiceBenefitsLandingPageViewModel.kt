@@ -29,7 +29,7 @@ import com.cynorix.mobile.android.core.domain.choicebenefits.responses.ChoiceBen
 import com.cynorix.mobile.android.core.domain.choicebenefits.responses.InnerChoiceBenefitLevel
 import com.cynorix.mobile.android.core.domain.choicebenefits.responses.MedallionBenefitsResponseModel
 import com.cynorix.mobile.android.core.domain.choicebenefits.responses.PromoCard
-import com.cynorix.mobile.android.mydelta.skymiles.composables.setNextGenContainerFlag
+import com.cynorix.mobile.android.mydelta.skymiles.composables.nextGenContainerFlag
 import com.cynorix.mobile.library.compose.composables.elements.ImageTitle
 import com.cynorix.mobile.services.bean.frequentflier.MedallionStatus
 import kotlinx.coroutines.async
@@ -758,7 +758,7 @@ class ChoiceBenefitsLandingPageViewModel(
                 if (mutableSubPageState.compareAndSet(current, null)) break
             }
         } else {
-            setNextGenContainerFlag(isLoyaltyRedeemChoiceBenefits)
+            nextGenContainerFlag = isLoyaltyRedeemChoiceBenefits
             singleEvents.value = ProgressDialogEvent.HideProgressDialog
         }
     }

@@ -48,12 +48,12 @@ public class PeltaNiaCard extends BaseActivity {
         // The view model is built from all intent extras; both the barcode and the guest check
         // come from it.
         viewModel = new PeltaNiaViewModel2(getIntent().getExtras(), new ResourceHelper(this));
-        binding.setViewModel(viewModel);
+        binding.setProfileViewModel(viewModel);
         trackingObject = new AnalyticsFacade(getApplication());
         trackingObject.trackPeltaNiaCardPage();
         // Looked up before displayBarcode, which returns early while this view is null.
         barcodeImageView = (ImageView) findViewById(R.id.peltaNiaBarcode);
-        displayBarcode(viewModel.getBarcode());
+        displayBarcode(viewModel.getEncodedBarcode());
     }
 
     /**

@@ -34,7 +34,7 @@ import com.cynorix.mobile.services.bean.managecart.ProductDO;
 import com.cynorix.mobile.services.bean.managecart.RetrieveCartResponse;
 import com.cynorix.mobile.services.bean.profile.AddressProfile;
 
-import cartstore.CartHelper;
+import cart.CartHelper;
 
 import java.util.ArrayList;
 
@@ -186,7 +186,7 @@ public class FulfillCartHandler implements ExtrasManageCartCallback {
      * the thread that built this object, so UI work stays there.
      */
     private void flushCartAndNotify() {
-        CartHelper.flushCart(activity, cartDtos);
+        CartHelper.saveCarts(activity, cartDtos);
         Message msg = Message.obtain();
         // Message.obtain leaves what at 0, so this message only matches the arg1 check and falls
         // to the default branch of the switch.

@@ -30,7 +30,7 @@ class BagsPurchaseConfirmationActivity : SpiceActivity() {
         val destination = intent.getStringExtra("destination") ?: return
         val store = TripsStore.create(this)
         val pnr = store.getCachedPnr(locator)
-        val cartItems = CartHelper.cartItems(this, true)
+        val cartItems = CartHelper.getCarts(this, true)
         val bagsPurchaseConfirmationViewModelFactory =
                 BagsPurchaseConfirmationViewModelFactory(
                     cartItems,

@@ -53,7 +53,7 @@ import com.cynorix.mobile.services.bean.profile.CountryReference
 import com.cynorix.mobile.services.bean.profile.Customer
 import com.cynorix.mobile.services.bean.profile.Email
 import com.cynorix.mobile.services.bean.profile.Phone
-import cartsync.CartHelper
+import cart.CartHelper
 import formatting.CurrencyFormatter
 import java.util.Calendar
 import java.util.Date
@@ -1227,7 +1227,7 @@ class CheckInPurchaseSummaryViewModel(
             }
             // Runs after either branch, including when validation failed and the error dialog is
             // shown.
-            CartHelper.updateCarts(context, carts)
+            CartHelper.saveCarts(context, carts)
         } else  {
             val controlDTO = buildControlDto()
             if (controlDTO.isEditing && formValidState.value == true) {

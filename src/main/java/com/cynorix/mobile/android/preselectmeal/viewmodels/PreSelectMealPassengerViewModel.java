@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import com.cynorix.mobile.android.R;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
 import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerComponent;
-import com.cynorix.mobile.android.basemodule.uikit.recycler.components.RecyclerParent;
+import com.cynorix.mobile.android.basemodule.uikit.recycler.components.ViewBindable;
 import com.cynorix.mobile.android.preselectmeal.models.MealPassenger;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.Objects;
  * Accordion row for one passenger on a leg. Its children are the meal menu rows shown when
  * expanded.
  */
-public class PreSelectMealPassengerViewModel extends BaseObservable implements RecyclerComponent, RecyclerParent, Parcelable {
+public class PreSelectMealPassengerViewModel extends BaseObservable implements RecyclerComponent, ViewBindable, Parcelable {
     private String firstName;
     private String lastName;
     private String selectedMealId;

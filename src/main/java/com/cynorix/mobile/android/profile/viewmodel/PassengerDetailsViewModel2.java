@@ -13,6 +13,7 @@ import com.cynorix.mobile.android.basemodule.commons.util.DateFormatter;
 import com.cynorix.mobile.android.basemodule.commons.util.DateUtil;
 import com.cynorix.mobile.android.basemodule.commons.util.NameValidator;
 import com.cynorix.mobile.android.basemodule.commons.util.StringUtils2;
+import com.cynorix.mobile.android.util.InputValidator;
 import com.cynorix.mobile.android.util.LocationUtils;
 import com.cynorix.mobile.library.compose.definitions.controls.ControlState;
 import resources.Strings;
@@ -483,5 +484,15 @@ public class PassengerDetailsViewModel2 extends BaseObservable {
             onInvalid.onInvalidField();
         }
 
+    }
+
+    /**
+     * A passport number passes when it has no run of five repeated characters, no 7-long sequence and the length
+     * and characters a passport number allows (the passport form's rule).
+     */
+    public boolean isPassportNumberValid(String passportNumber) {
+        return !InputValidator.doesFailFiveRepeatingNumbersOrLettersTest(passportNumber) &&
+                !InputValidator.doesStringFailSequentialTest(passportNumber, 7) &&
+                InputValidator.isMeetsValidPassportLengthAndInputValues(passportNumber);
     }
 }

@@ -262,7 +262,7 @@ public class MultiProductReceiptDetailsFragment extends BaseFragment implements 
     public void renderReceiptDetails(MultiProductReceiptViewModel viewModel) {
         // Each call appends passenger sections and then a footer to R.id.contents. Nothing clears
         // earlier ones.
-        binding.setViewModel(viewModel);
+        binding.setItem(viewModel);
 
         renderAllPassengers(viewModel);
 

@@ -1,5 +1,7 @@
 package com.cynorix.mobile.services.bean.frequentflier;
 
+import com.cynorix.mobile.android.R;
+
 import java.util.Locale;
 
 /**
@@ -26,5 +28,19 @@ public enum MedallionStatus {
             }
         }
         return null;
+    }
+
+    /** The membership card image of the level (a placeholder card in the level's colour). */
+    public int getCardImage() {
+        switch (this) {
+            case SILVER:
+                return R.drawable.card_medallion_silver;
+            case GOLD:
+                return R.drawable.card_medallion_gold;
+            case PLATINUM:
+                return R.drawable.card_medallion_platinum;
+            default:
+                return R.drawable.card_medallion_diamond;
+        }
     }
 }

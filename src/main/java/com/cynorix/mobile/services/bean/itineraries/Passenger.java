@@ -9,6 +9,7 @@ import com.cynorix.mobile.android.mirivik.models.BasePassenger;
 import com.cynorix.mobile.android.mirivik.models.InfantInArms;
 import com.cynorix.mobile.services.bean.checkin.BagInfo;
 import com.cynorix.mobile.services.bean.checkin.EUpgradePurchaseInfo;
+import com.cynorix.mobile.services.bean.checkin.PeltaNiaPassInfo;
 import com.cynorix.mobile.services.bean.ssrs.SpecialService;
 import com.google.gson.annotations.Expose;
 
@@ -70,6 +71,8 @@ public class Passenger extends BasePassenger implements Serializable, Cloneable,
     private EUpgradePurchaseInfo eUpgradePurchaseInfo;
     @Expose
     private boolean hasPeltaNiaPass;
+    @Expose
+    private PeltaNiaPassInfo peltaNiaPassInfo;
     @Expose
     private boolean hasCompletedDocs;
     @Expose
@@ -303,6 +306,15 @@ public class Passenger extends BasePassenger implements Serializable, Cloneable,
         this.hasPeltaNiaPass = hasPeltaNiaPass;
     }
 
+    /** The Sky Club pass offered or bought at check-in; null when none. */
+    public PeltaNiaPassInfo getPeltaNiaPassInfo() {
+        return peltaNiaPassInfo;
+    }
+
+    public void setPeltaNiaPassInfo(PeltaNiaPassInfo peltaNiaPassInfo) {
+        this.peltaNiaPassInfo = peltaNiaPassInfo;
+    }
+
     public boolean isHasCompletedDocs() {
         return hasCompletedDocs;
     }
@@ -534,5 +546,13 @@ public class Passenger extends BasePassenger implements Serializable, Cloneable,
 
     public void setAvailableSSR(List<SpecialService> availableSSR) {
         this.availableSSR = availableSSR;
+    }
+
+    /** Whether the service lets this passenger request special services (meals) on the flight. */
+    @Expose
+    private boolean eligibleForSSR;
+
+    public boolean isEligibleForSSR() {
+        return eligibleForSSR;
     }
 }

@@ -142,4 +142,11 @@ public class IropAlternateItinerary implements Parcelable, ProguardJsonMappable 
     public List<IropLayover> getLayovers() {
         return layovers;
     }
+
+    /** The kind of option the service offers, as its JSON gives it ("S" for a nonstop one). Not parcelled. */
+    private String optionType;
+
+    public String getOptionType() {
+        return optionType;
+    }
 }

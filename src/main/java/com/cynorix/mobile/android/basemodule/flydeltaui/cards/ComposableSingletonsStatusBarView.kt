@@ -22,8 +22,8 @@ object ComposableSingletonsStatusBarView {
     val emptyFooter: @Composable () -> Unit = {}
 
     /**
-     * Content and footer reuse the singleton lambdas above, so the card gets the same instances on
-     * every recomposition. The footer slot renders nothing.
+     * Content reuses the singleton lambda above, so the card gets the same instance on every
+     * recomposition.
      */
     val statusBarCard: @Composable () -> Unit = {
         primaryCard(
@@ -34,8 +34,7 @@ object ComposableSingletonsStatusBarView {
                     contentDescription = ""
                 )
             ),
-            content = onTimeStatusBar,
-            footer = emptyFooter
+            content = onTimeStatusBar
         )
     }
 }

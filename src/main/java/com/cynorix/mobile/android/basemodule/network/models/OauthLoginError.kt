@@ -13,4 +13,4 @@ data class OauthLoginError(
     @Expose val target: String? = null,
     @Expose val message: String? = null,
     @Expose val userMessage: String? = null
-)
+) : java.io.Serializable

@@ -1,6 +1,6 @@
 package com.cynorix.mobile.android.booking.checkout.handler;
 
-import com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutPaxViewModel;
+import com.cynorix.mobile.android.booking.BookingPaxViewModel;
 
 /**
  * Forwards passenger edit, not-traveling and upgrade events to CheckoutPaxViewModel. The payment,
@@ -8,8 +8,8 @@ import com.cynorix.mobile.android.booking.checkout.viewmodel.CheckoutPaxViewMode
  */
 public class CheckoutHandler implements CommonCheckoutHandler {
 
-    private final CheckoutPaxViewModel checkoutPaxViewModel;
-    public CheckoutHandler(final CheckoutPaxViewModel checkoutPaxViewModel){
+    private final BookingPaxViewModel checkoutPaxViewModel;
+    public CheckoutHandler(final BookingPaxViewModel checkoutPaxViewModel){
         this.checkoutPaxViewModel = checkoutPaxViewModel;
     }
 

@@ -125,10 +125,10 @@ internal fun SearchResultsBasicExample(
         footerContent = {
             BrandPriceButton(
                 brandName = brand.value.name,
-                productPrice = "+$1,241",
-                productPriceDescription = "Price Difference",
-                backgroundGradient = brand.value.colors.map { ColorParser.parseHex(it) },
-                onClick = {},
+                mainDifferenceValue = "+$1,241",
+                brandSubText = "Price Difference",
+                gradientColors = brand.value.colors.map { ColorParser.parseHex(it) },
+                onClickAction = {},
             )
         },
         isExpanded = remember { mutableStateOf(true) },
@@ -161,11 +161,11 @@ internal fun SearchResultsFullContentExample(
         footerContent = {
             BrandPriceButton(
                 brandName = brand.value.name,
-                productPrice = "+10,000",
-                secondaryProductPrice = "+$12",
-                productPriceDescription = "Miles Difference",
-                backgroundGradient = brand.value.colors.map { ColorParser.parseHex(it) },
-                onClick = {},
+                mainDifferenceValue = "+10,000",
+                alternativeDifferenceValue = "+$12",
+                brandSubText = "Miles Difference",
+                gradientColors = brand.value.colors.map { ColorParser.parseHex(it) },
+                onClickAction = {},
             )
         }
     )
@@ -218,17 +218,17 @@ fun FlightDisplayCard(
     // The click label is read by accessibility services, and the test tag is how UI tests locate
     // the card.
     primaryCard(
-        cardModifier = Modifier
+        modifier = Modifier
             .clickable(
                 onClickLabel = stringResource(AppStrings.flightCardClickLabel),
                 onClick = onClick
             )
             .testTag(FLIGHT_DISPLAY_CARD_TEST_TAG),
-        flagView = { FlagViewCardHeader(flightDisplayCardDataModel) },
+        customHeader = { FlagViewCardHeader(flightDisplayCardDataModel) },
         borderColor = borderColor,
-        cardBackgroundColor = backgroundColor,
-        isExpanded = isExpanded,
-        cardContent = {
+        backgroundColor = backgroundColor,
+        contentPadded = isExpanded,
+        content = {
             Column(
                 verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.smallIconSize),
                 horizontalAlignment = Alignment.Start,
@@ -260,18 +260,16 @@ fun FlightDisplayCard(
                 }
                 with(flightDisplayCardDataModel) {
                     FlightTimeView(
-                        isCardExpanded = isExpanded,
+                        isExpanded = isExpanded,
                         changedFieldColor = changedFieldColor,
                         flightTimeViewModel = FlightTimeViewModel(
-                            pillViewModel = getPillViewModel(
+                            pillModel = getPillViewModel(
                                 productCategoryCode = productCategoryCode,
                                 trainJourney = trainConnection,
                             ),
                             departureTime = departureTime,
                             arrivalTime = arrivalTime,
-                            departureTimeLabel = stringResource(LibraryStrings.departureTimeLabel),
-                            arrivalTimeLabel = stringResource(LibraryStrings.arrivalTimeLabel),
-                            changedFieldsList = getChangedFields(flightDisplayCardDataModel),
+                            changedFields = getChangedFields(flightDisplayCardDataModel),
                         ),
                     )
                 }
@@ -287,7 +285,7 @@ fun FlightDisplayCard(
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
-                                end = (if (isExpanded?.value == true) AirlineDimens.expandedSpacing else AirlineDimens.collapsedSpacing)
+                                end = (if (isExpanded?.value == true) AirlineDimens.mediumPadding else AirlineDimens.noMargin)
                             ),
                         color = if (isChanged) changedFieldColor else AirlineDimens.colors.arrivalDateText,
                         style = AirlineDimens.fonts.arrivalDateStyle,
@@ -296,18 +294,18 @@ fun FlightDisplayCard(
                 }
                 with(flightDisplayCardDataModel) {
                     OriginDestinationLayoversView(
-                        isCardExpanded = isExpanded,
+                        isExpanded = isExpanded,
                         changedFieldColor = changedFieldColor,
                         originDestinationLayoversViewModel =
                         if (layoverDetails.isNullOrEmpty()) OriginDestinationLayoversViewModel(
-                            startingAirportCode = origin,
-                            destinationAirportCode = destination,
+                            originAirport = origin,
+                            destinationAirport = destination,
                             layovers = layovers,
-                            changedFieldsList = changedFieldsList
+                            changedFieldKeys = changedFieldsList
                         ) else OriginDestinationLayoversViewModel(
-                            startingAirportCode = origin,
-                            destinationAirportCode = destination,
-                            layoverDetails = layoverDetails
+                            originAirport = origin,
+                            destinationAirport = destination,
+                            layovers = layoverDetails
                         )
                     )
                 }
@@ -353,7 +351,7 @@ fun FlightDisplayCard(
                                 FlightAncillaryContent(
                                     flightAncillaryContentViewModel = FlightAncillaryContentViewModel(
                                         startingAncillaryList = startingAncillaryList,
-                                        limitedSeatLeftContent = (if (isMerchEnabled) gbbList.firstOrNull { !it.isFareSoldOut }?.limitedAvailabilityContent
+                                        limitedAvailabilityContent = (if (isMerchEnabled) gbbList.firstOrNull { !it.isFareSoldOut }?.limitedAvailabilityContent
                                         else limitedAvailabilityContent).takeIf { isExpanded?.value == false } ?: ""
                                     ),
                                     isExpanded = isExpanded,
@@ -413,7 +411,7 @@ private fun AdditionalContentAndLinkActions(
                 // A null isExpanded counts as neither collapsed nor expanded, so the footer links
                 // render only for a card that has state and is collapsed.
                 if (isExpanded != null && !isExpanded.value) {
-                    FlightDisplayCardFooterView(flightDisplayCardDataModel = this, isCollapsed = isExpanded)
+                    FlightDisplayCardFooterView(flightDisplayCardDataModel = this, isExpanded = isExpanded)
                 }
             }
         }
@@ -446,16 +444,16 @@ private fun getPillViewModel(productCategoryCode: String?, trainJourney: Boolean
         "SDSB" -> {
             // SDSB gets its own title and fill colour from the theme.
             PillViewModel(
-                title = stringResource(AppStrings.sdsbPillTitle),
-                fillColor = AirlineDimens.colors.sdsbPillFill
+                text = stringResource(AppStrings.sdsbPillTitle),
+                backgroundColor = AirlineDimens.colors.sdsbPillFill
             )
         }
 
         "SDC" -> {
             // SDC gets its own title and fill colour from the theme.
             PillViewModel(
-                title = stringResource(AppStrings.sdcPillTitle),
-                fillColor = AirlineDimens.colors.sdcPillFill
+                text = stringResource(AppStrings.sdcPillTitle),
+                backgroundColor = AirlineDimens.colors.sdcPillFill
             )
         }
 
@@ -469,9 +467,9 @@ private fun getPillViewModel(productCategoryCode: String?, trainJourney: Boolean
 @Composable
 private fun trainConnectionViewPillView(): PillViewModel =
     PillViewModel(
-        title = stringResource(AppStrings.trainConnectionPillTitle), trailingIcon = IconItem(
-            drawableResource = AppDrawables.trainConnectionIcon,
+        text = stringResource(AppStrings.trainConnectionPillTitle), imageModel = IconItem(
+            drawableRes = AppDrawables.trainConnectionIcon,
             contentDescription = stringResource(AppStrings.trainConnectionIconDescription),
             contentScale = ContentScale.FillBounds,
-        ), fillColor = AirlineDimens.colors.trainConnectionPillFill
+        ), backgroundColor = AirlineDimens.colors.trainConnectionPillFill
     )

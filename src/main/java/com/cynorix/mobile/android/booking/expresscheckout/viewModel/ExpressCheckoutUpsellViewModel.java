@@ -2,6 +2,7 @@ package com.cynorix.mobile.android.booking.expresscheckout.viewModel;
 
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import androidx.core.content.res.ResourcesCompat;
@@ -58,7 +59,7 @@ public class ExpressCheckoutUpsellViewModel implements RecyclerComponent {
         // The placeholder is always loaded. In the redesign it is replaced by the brand gradient.
         Drawable gradient = ResourcesCompat.getDrawable(resources, DrawableIds.gradientPlaceholder, null);
         if (isFive0Redesign) {
-            gradient = GradientUtil.createBrandGradient(expressCheckoutUpsellModel.getBrandId(), resources);
+            gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, GradientUtil.getBrandGradientColors(new int[]{android.R.color.white, android.R.color.white}, expressCheckoutUpsellModel.getBrandId(), resources));
         }
         return gradient;
     }

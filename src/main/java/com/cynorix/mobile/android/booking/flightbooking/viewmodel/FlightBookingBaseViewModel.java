@@ -40,7 +40,7 @@ import com.cynorix.mobile.android.dralavik.listener.AppliedDralaVikListener;
 import com.cynorix.mobile.android.dralavik.viewmodel.AppliedEdocItemViewModel;
 import com.cynorix.mobile.android.dralavik.viewmodel.DralavikItemViewModel;
 import com.cynorix.mobile.android.util.currency.AirlineCurrency;
-import com.cynorix.mobile.android.view.SpinnerAdapterFactory;
+import com.cynorix.mobile.android.view.AdapterFactory;
 import com.cynorix.mobile.services.ProfileAgreementUtils;
 import com.cynorix.mobile.android.core.domain.booking.request.DralavikResponseModel;
 import com.cynorix.mobile.services.bean.profile.CorporateAgreement;
@@ -708,7 +708,7 @@ public abstract class FlightBookingBaseViewModel extends BaseObservable implemen
             companies.add(0, placeholder);
         }
 
-        setCompanySpinner(SpinnerAdapterFactory.companyNameAdapter(context, CollectionUtilities.map(new CollectionUtilities
+        setCompanySpinner(AdapterFactory.createStringAdapter(context, CollectionUtilities.map(new CollectionUtilities
                 .HasProperty<String, CorporateAgreement>() {
 
             @Override

@@ -109,8 +109,8 @@ import app.databinding.ChildProximityDialogBinding;
 import app.databinding.ConfirmationActivityBinding;
 import app.databinding.TotalLineItemsDialogBinding;
 
-import marketing.ExpandableViewScope;
-import marketing.MarketingBannerViewModel;
+import banner.marketing.MarketingBannerMapper;
+import banner.marketing.MarketingBanner;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -419,14 +419,14 @@ public class ConfirmationActivity extends Hilt_ConfirmationActivity<Object> impl
         // detail or no banner view model is produced.
         if (purchaseAllResponse.getContentDetail() != null) {
             MarketingBannerContainer marketingBannerContainer = findViewById(R.id.confirmationMarketingBanner);
-            Optional<MarketingBannerViewModel> marketingBannerViewModel = ExpandableViewScope.createMarketingBannerViewModel(
+            Optional<MarketingBanner> marketingBannerViewModel = MarketingBannerMapper.toBanner(
                     purchaseAllResponse.getContentDetail().getMarketingBanner(),
                     ServicesConstants.getInstance().getCdnServer(),
                     CONFIRMATION_PAGE_NAME);
             if (marketingBannerViewModel.isPresent()) {
                 marketingBannerContainer.setMarketingBannerViewModel(marketingBannerViewModel.get());
                 marketingBannerContainer.setVisibility(View.VISIBLE);
-                marketingBannerTrackValue = marketingBannerViewModel.get().getTrackingValue();
+                marketingBannerTrackValue = marketingBannerViewModel.get().getDisplayTitle();
             }
         }
     }

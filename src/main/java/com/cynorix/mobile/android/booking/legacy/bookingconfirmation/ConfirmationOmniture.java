@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtilities;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
-import com.cynorix.mobile.android.basemodule.commons.tracking.BaseOmniture;
+import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingContext;
 import com.cynorix.mobile.android.basemodule.commons.tracking.OmnitureTracker;
 import com.cynorix.mobile.android.basemodule.commons.tracking.TrackingConfig;
 import com.cynorix.mobile.android.basemodule.commons.util.AmountUtil;
@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 
 import app.analytics.DralavikLabelFormatter;
 
-public class ConfirmationOmniture extends BaseOmniture {
+public class ConfirmationOmniture extends TrackingContext {
 
     public static final String KEY_AMEX_PLAN_IT_PURCHASE = "amexplanit.purchase";
     private static final String PAGE_NAME = "bookFlight: purchase confirmation";

@@ -227,8 +227,8 @@ import dialogmodels.DialogTextModel;
 import app.dialog.DialogClickListener;
 import app.dralavik.DralavikDetailsListener;
 import logging.Logger2;
-import marketingbanner.MarketingBannerViewModel;
-import marketingbanner.MarketingBannerViewModelFactory;
+import banner.marketing.MarketingBanner;
+import banner.marketing.MarketingBannerMapper;
 import app.navigation.graphs.GraphDestination;
 import com.cynorix.mobile.android.payment.emv3ds.network.PaymentManager;
 import preferences.SharedPreferenceStore;
@@ -1041,7 +1041,7 @@ import json.GsonProvider;
 
         if (retrieveCartResponseModel.getContentDetail() != null) {
             MarketingBannerContainer marketingBannerContainer = findViewById(AppResourceIds.marketing_banner_container);
-            Optional<MarketingBannerViewModel> marketingBannerViewModel = MarketingBannerViewModelFactory.create(retrieveCartResponseModel.getContentDetail().getMarketingBanner(),
+            Optional<MarketingBanner> marketingBannerViewModel = MarketingBannerMapper.toBanner(retrieveCartResponseModel.getContentDetail().getMarketingBanner(),
                     ServicesConstants.getInstance().getCdnServer(), "");
 
             if (marketingBannerViewModel.isPresent()) {
@@ -1049,7 +1049,7 @@ import json.GsonProvider;
                 marketingBannerContainer.setVisibility(View.VISIBLE);
                 // The track value changes only when a banner is shown. Otherwise the previous
                 // value (initially "") goes into screen-state tracking.
-                marketingBannerTrackValue = marketingBannerViewModel.get().getTrackValue();
+                marketingBannerTrackValue = marketingBannerViewModel.get().getDisplayTitle();
             }
             // The Plan It banner is a fallback. It is rendered only when no marketing banner was
             // made visible, or when the cart has no content detail.

@@ -431,7 +431,7 @@ public class SeatMapDialogFragment extends Hilt_SeatMapDialogFragment {
         // was tapped.
         spans.put(linkWord, text -> onLinkClickListener.onClick(termsConditionUrl));
 
-        textView.setText(LinkTextFormatter.format(getContext(), message, spans, false));
+        textView.setText(LinkTextFormatter.createLinkedText(getContext(), message, spans, false));
         // LinkMovementMethod is what makes the span respond to taps. The transparent highlight
         // stops the tapped link from being painted with a background.
         textView.setMovementMethod(LinkMovementMethod.getInstance());

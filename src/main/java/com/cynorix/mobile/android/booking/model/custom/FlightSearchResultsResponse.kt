@@ -156,11 +156,10 @@ class FlightSearchResultsResponse {
         private set
 
     /**
-     * Only the native constructor sets this, using paxCount from the first itinerary. If there are
-     * no itineraries, it stays null.
+     * The native constructor sets this from paxCount of the first itinerary (null when there are
+     * no itineraries); in the shop flow the results screen sets it from the shop request.
      */
     var passengerCount: Int? = null
-        private set
 
     var seeMoreResults: Link? = null
     var flightChangeSearchResultsResponse: FlightChangeSearchResultsResponse? = null

@@ -52,7 +52,7 @@ public abstract class ConfirmationDisclaimerBaseViewModel extends DisclaimerView
         String disclaimer = getDisclaimer();
         Map<String, String> disclaimerLinks = getDisclaimerLinks();
         // Single newlines are doubled so each paragraph is followed by a blank line.
-        return LinkTextFormatter.formatLinks(context, disclaimer.replace("\n", "\n\n"), getDisclaimerLinksMap(disclaimerLinks), false );
+        return LinkTextFormatter.createLinkedText(context, disclaimer.replace("\n", "\n\n"), getDisclaimerLinksMap(disclaimerLinks), false );
     }
 
     @Bindable

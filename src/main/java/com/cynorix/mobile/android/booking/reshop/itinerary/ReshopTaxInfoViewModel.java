@@ -7,6 +7,7 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
 import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtilities;
+import com.cynorix.mobile.android.basemodule.commons.core.collections.CollectionUtils2;
 import com.cynorix.mobile.android.booking.expresscheckout.model.ExpressCheckoutModel;
 
 import java.util.ArrayList;
@@ -51,8 +52,8 @@ public class ReshopTaxInfoViewModel extends BaseObservable {
      * True only when every row is valid. With no rows, 0 == 0, so it returns true.
      */
     public boolean isValidTaxIdSelections() {
-        int validSelections = CollectionUtilities
-                .count(ReshopTaxIdViewModel::isValidTaxInfo, viewModels);
+        int validSelections = CollectionUtils2
+                .countMatching(ReshopTaxIdViewModel::isValidTaxInfo, viewModels);
         return validSelections == viewModels.size();
     }
 }

@@ -87,7 +87,7 @@ fun getSpannableAdvisoryMessage(context: Context, message: String): SpannableStr
         onAdvisoryMessageLinkClicked(context, linksMap[linkId])
     }
     val advisoryText = LinkTextFormatter.getPlainText(message)
-    return LinkTextFormatter.formatWithLinks(
+    return LinkTextFormatter.createLinkedText(
         context,
         advisoryText,
         getAdvisoryMessageLinksMap(linksMap, spanBehaviour),

@@ -168,7 +168,7 @@ public class SeatMapViewLayout extends ZoomPanLayout implements SeatMapViewLayou
             passengerController = new PassengerController(getContext(), passengerContainer, controllerView, isFive0Redesign, this);
             // The passenger list must be non-empty. Selection starts at the first passenger's
             // index.
-            passengerController.setPassengerIndex(CollectionUtils2.first(passengerSelectionModel.getPassengerInformationList()).get().getPassengerIndex());
+            passengerController.setPassengerIndex(CollectionUtils2.firstOptional(passengerSelectionModel.getPassengerInformationList()).get().getPassengerIndex());
             passengerController.renderPassengersController(passengerSelectionModel);
             if (seatMapViewListener.getSelectedSeatModelLinkedHashMap() != null)
                 seatMapViewLayoutManager.updateSeatsForSelectedSegment(seatMapModel, passengerController.getPassengerIndex(), seatMapViewListener.getSelectedSeatModelLinkedHashMap());
@@ -418,7 +418,7 @@ public class SeatMapViewLayout extends ZoomPanLayout implements SeatMapViewLayou
     public void updatePassengerInfo(PassengerSelectionModel passengerSelectionModel) {
         // If the current passenger is not the last one, advance by one, which assumes consecutive
         // indexes. The last passenger stays selected and is only refreshed.
-        if (CollectionUtils2.last(passengerSelectionModel.getPassengerInformationList()).get().getPassengerIndex() != passengerController.getPassengerIndex()) {
+        if (CollectionUtils2.lastOptional(passengerSelectionModel.getPassengerInformationList()).get().getPassengerIndex() != passengerController.getPassengerIndex()) {
             passengerController.updatePassenger(passengerController.getPassengerIndex());
             passengerController.setPassengerIndex(passengerController.getPassengerIndex() + PASSENGER_INDEX_OFFSET);
             passengerController.animatePassengerControl(View.INVISIBLE);

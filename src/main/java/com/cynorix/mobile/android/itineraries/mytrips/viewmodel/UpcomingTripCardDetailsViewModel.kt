@@ -63,4 +63,7 @@ class UpcomingTripCardDetailsViewModel(
     var isPurchaseSeatButtonEligible: Boolean = false,
 
     var onPurchaseSeatButtonClick: () -> Unit = {},
+
+    /** The card's secondary button (secondaryButtonText, meal action); shown only when set. */
+    var showSecondaryButton: Boolean = false,
 )

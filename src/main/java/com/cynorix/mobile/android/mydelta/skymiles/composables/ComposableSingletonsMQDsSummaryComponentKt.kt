@@ -43,7 +43,7 @@ internal object ComposableSingletonsMQDsSummaryComponentKt {
             "US"
         )
         loyaltyDashboardViewModel.updateDashboards(
-            LoyaltyDashboardViewModel.sampleDashboardResponse()
+            LoyaltyDashboardViewModel.createSampleResponse()
         )
     }
 }

@@ -1,6 +1,7 @@
 package com.cynorix.mobile.android.mydelta.skymiles.composables
 
 import android.content.Context
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -25,8 +26,8 @@ import androidx.compose.ui.unit.dp
 import com.cynorix.mobile.android.core.domain.nextgenskymiles.response.Dashboard
 import com.cynorix.mobile.android.R
 import app.startup.OmnitureTracker
-import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.LoyaltyDashboardUiState.LoyaltyDashboardError
-import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.LoyaltyDashboardUiState.LoyaltyDashboardSuccess
+import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.LoyaltyDashboardState.LoyaltyDashboardError
+import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.LoyaltyDashboardState.LoyaltyDashboardSuccess
 import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.LoyaltyDashboardViewModel
 import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesCreditCardViewModel
 import com.cynorix.mobile.library.compose.composables.elements.AttributedText
@@ -107,7 +108,7 @@ fun MQDsSummaryItemView(
     omniture: OmnitureTracker
 ) {
     val localizedCategoryDescription = model.categoryCode?.let {
-        loyaltyDashboardViewModel.localizeDashboardTitle(
+        loyaltyDashboardViewModel.getCategoryLogoUrl(
             context, it
         )
     }
@@ -116,7 +117,7 @@ fun MQDsSummaryItemView(
         loyaltyDashboardViewModel.localizeTitle(it, context)
     }
     val localizedCardTypeCodeDescription = model.categoryDescription?.let {
-        loyaltyDashboardViewModel.localizeTooltipTitle(it, context)
+        loyaltyDashboardViewModel.localizeDashboardTitle(it, context)
     }
 
     // This model is shared by the title link and the dialog below, so show() opens this entry's
@@ -124,9 +125,9 @@ fun MQDsSummaryItemView(
     val alertDialogModel = AlertDialogModel()
     var creditCode: String? = null
 
-    // Entries whose card type code is in groupSpecialCodes render nothing at all, not even the
+    // Entries whose card type code is in specialCodes render nothing at all, not even the
     // divider or dialog.
-    if (!AirlineCodeSets.groupSpecialCodes.contains(model.cardTypeCode)) {
+    if (!AirlineCodeSets.specialCodes.contains(model.cardTypeCode)) {
         Column(verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.itemSpacing)) {
             Row(
                 horizontalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.itemSpacing),
@@ -135,7 +136,7 @@ fun MQDsSummaryItemView(
                 Column(horizontalAlignment = Alignment.Start) {
                     PrimaryIcon(
                         iconItem = IconItem(
-                            iconData = localizedCategoryDescription,
+                            url = localizedCategoryDescription,
                             contentDescription = stringResource(id = R.string.logo)
                         ),
                         modifier = Modifier
@@ -151,8 +152,8 @@ fun MQDsSummaryItemView(
                 ) {
                     // The title becomes a tappable link only when the category is not a travel
                     // mode code and either is not "JPN" or has a card type in
-                    // restrictedCategoryCodes. Otherwise it is plain text with no dialog.
-                    if (!TravelModeCodes.modeCodes.contains(model.categoryCode) && (model.categoryCode != "JPN" || AirlineCodeSets.restrictedCategoryCodes.contains(
+                    // restrictedCodes. Otherwise it is plain text with no dialog.
+                    if (!TravelModeCodes.modeCodes.contains(model.categoryCode) && (model.categoryCode != "JPN" || AirlineCodeSets.restrictedCodes.contains(
                             model.cardTypeCode
                         ))
                     ) {
@@ -246,7 +247,7 @@ fun MQDsSummaryItemView(
         PrimaryDivider()
         AlertDialog(
             alertDialogModel = alertDialogModel,
-            leftTitleTextAction = {
+            content = {
                 if (localizedCardTypeCodeDescription != null) {
                     // creditCode is set only when the tappable-title branch above ran, so for
                     // other entries it stays null and the dialog shows no tooltip.
@@ -281,6 +282,7 @@ private fun MQDsSummaryPreview() {
  * Shows the expandable MQDs card: a recent activities link, one row per dashboard, and a link that
  * opens the accrual explanation dialog.
  */
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun ShowMQDsSummaryComponent(
     recentActivitiesNavigation: () -> Unit,
@@ -296,8 +298,8 @@ fun ShowMQDsSummaryComponent(
 
     PrimaryCard {
         ExpandableView(
-            title = {},
-            textAction = {
+            headerContent = {},
+            bodyContent = {
                 Column(verticalArrangement = Arrangement.Absolute.spacedBy(AirlineDimens.itemSpacing)) {
                     NavigationLinkButton(
                         text = stringResource(id = R.string.attribute_recent_activities_title),
@@ -309,7 +311,7 @@ fun ShowMQDsSummaryComponent(
                     )
                     // This runs on every composition of this block, before the dashboards are
                     // listed.
-                    loyaltyDashboardViewModel.setCountryCode(countryCode)
+                    loyaltyDashboardViewModel.addCountryDashboard(countryCode)
                     // A null dashboards value renders no entries, leaving only the two links.
                     loyaltyDashboardViewModel.dashboards.value?.forEach { dashboard ->
                         MQDsSummaryItemView(
@@ -332,7 +334,7 @@ fun ShowMQDsSummaryComponent(
                     val alertBody = stringResource(id = R.string.these_expire_after_five_years)
                     AlertDialog(
                         alertDialogModel = alertDialogModel,
-                        leftTitleTextAction = {
+                        content = {
                             TooltipComponent(
                                 tooltipTitle = stringResource(id = R.string.how_mqDs_accrue),
                                 tooltipBody = alertBody,
@@ -377,9 +379,9 @@ fun TooltipComponent(
         )
         // Any HTML link in the body calls onTermsApplyClick, which does nothing by default.
         AttributedText(
-            text = tooltipBody,
-            onHtmlLinkClick = { onTermsApplyClick.invoke() },
-            style = AirlineDimens.fonts.caption,
+            rawText = tooltipBody,
+            onClick = { onTermsApplyClick.invoke() },
+            fontStyle = AirlineDimens.fonts.caption,
         )
         ButtonSection {
             PrimaryButton(

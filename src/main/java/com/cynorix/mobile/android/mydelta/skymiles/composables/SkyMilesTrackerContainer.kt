@@ -19,6 +19,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import text.format.formatGrouped
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -38,7 +39,6 @@ import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesCreditCardV
 import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesHeaderViewModel
 import com.cynorix.mobile.android.mydelta.skymiles.viewmodel.SkyMilesStatusTrackerViewModel
 import com.cynorix.mobile.library.compose.composables.elements.BadgeView
-import com.cynorix.mobile.library.compose.composables.elements.BadgeLabel
 import com.cynorix.mobile.library.compose.composables.elements.PageSectionView
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.PrimaryDivider
@@ -62,15 +62,15 @@ private val progressSize = 25.dp
 @Composable
 private fun NextGenSkyMilesTrackerViewPendingEarningsDialog(skyMilesDialogViewModel: NextGenMessageDialogState) {
     TooltipComponent(
-        title = stringResource(id = ResourceIds.NEXT_GEN_REGULAR_EARNINGS_TITLE),
-        text = stringResource(id = ResourceIds.NEXT_GEN_REGULAR_EARNINGS),
-        state = skyMilesDialogViewModel.getDialog()
+        tooltipTitle = stringResource(id = ResourceIds.NEXT_GEN_REGULAR_EARNINGS_TITLE),
+        tooltipBody = stringResource(id = ResourceIds.NEXT_GEN_REGULAR_EARNINGS),
+        alertDialogModel = skyMilesDialogViewModel.dialog
     )
 }
 
 @Composable
 fun SkyMilesTrackerContainerPendingEarningsDialogContainer(skyMilesDialogViewModel: NextGenMessageDialogState) {
-    AlertDialog(skyMilesDialogViewModel.getDialog()) {
+    AlertDialog(skyMilesDialogViewModel.dialog) {
         // Both layouts read the same dialog state. The flag only selects which body is drawn
         // inside the alert.
         if (skyMilesDialogViewModel.isNextGenMessage) {
@@ -161,7 +161,7 @@ private fun SkyMilesTrackerContainerFooter(skyMilesStatusTrackerViewModel: SkyMi
         NavigationLink(
             buttonText = stringResource(id = ResourceIds.regular_earnings_faq_cta),
             style = AirlineDimens.fonts.body,
-            action = { skyMilesStatusTrackerViewModel.openRmbaFaq(context) })
+            onClick = { skyMilesStatusTrackerViewModel.openRmbaFaq(context) })
     }
 }
 
@@ -183,7 +183,7 @@ private fun SkyMilesTrackerContainerGrid(
                 contentDescription = stringResource(id = ResourceIds.EarnRegularMiles)
             ),
             leftText = stringResource(id = ResourceIds.sky_miles_earn_regular_miles_header),
-            isComplete = skyMilesStatusTrackerViewModel.satisfiedMileageCriteria
+            isComplete = skyMilesStatusTrackerViewModel.isSatisfiedMileageCriteria
         )
         SkyMilesTrackerContainerGridFlight(skyMilesHeaderViewModel, skyMilesStatusTrackerViewModel)
         // The spend section appears only for the US. Outside the US, the grid ends after the
@@ -194,7 +194,7 @@ private fun SkyMilesTrackerContainerGrid(
                 skyMilesHeaderViewModel = skyMilesHeaderViewModel,
                 leftTextPrefix = "$",
                 leftText = stringResource(id = ResourceIds.dollars_on_skymiles_credit_card),
-                isComplete = skyMilesStatusTrackerViewModel.satisfiedSpendCriteria
+                isComplete = skyMilesStatusTrackerViewModel.isSatisfiedSpendCriteria
             )
             SkyMilesTrackerContainerGridSpend(skyMilesHeaderViewModel, skyMilesCreditCardViewModel, skyMilesStatusTrackerViewModel)
         }
@@ -239,10 +239,10 @@ private fun SkyMilesTrackerContainerGridFlight(
                 progress = skyMilesStatusTrackerViewModel.milesPercent,
                 progressMinimumText = "0",
                 progressMaximumText = skyMilesStatusTrackerViewModel.milesMaximum,
-                progressInnerText = skyMilesStatusTrackerViewModel.milesNeeded,
+                progressInnerText = skyMilesStatusTrackerViewModel.milesNeeded.formatGrouped(),
                 progressInnerSubtext = skyMilesStatusTrackerViewModel.milesCobrandDescription,
                 progressColors = progressColors,
-                isComplete = skyMilesStatusTrackerViewModel.satisfiedMileageCriteria
+                isComplete = skyMilesStatusTrackerViewModel.isSatisfiedMileageCriteria
             )
             SkyMilesTrackerFooterView(
                 modifier = Modifier.constrainAs(milesProgressSection) {
@@ -254,14 +254,14 @@ private fun SkyMilesTrackerContainerGridFlight(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 footerText = skyMilesStatusTrackerViewModel.buildNextTierMessage(
                     LocalContext.current, false,
-                    skyMilesStatusTrackerViewModel.milesBalance, skyMilesStatusTrackerViewModel.tierDescription()
+                    skyMilesStatusTrackerViewModel.milesNeeded, skyMilesStatusTrackerViewModel.trackingTierDescription
                 ),
                 footerSubtext = skyMilesStatusTrackerViewModel.buildPendingBalanceMessage(
                     LocalContext.current, false,
                     skyMilesStatusTrackerViewModel.milesPendingBalance
                 ),
-                footerSubtextOnClickAction = { skyMilesStatusTrackerViewModel.showDialog() },
-                isComplete = skyMilesStatusTrackerViewModel.satisfiedMileageCriteria
+                footerSubtextOnClickAction = { skyMilesStatusTrackerViewModel.skyMilesDialogViewModel.showDialog() },
+                isComplete = skyMilesStatusTrackerViewModel.isSatisfiedMileageCriteria
             )
             SkyMilesTrackerVerticalDividerView(
                 modifier = Modifier.constrainAs(milesFooterSection) {
@@ -269,7 +269,7 @@ private fun SkyMilesTrackerContainerGridFlight(
                     // midpoint, whatever its own width.
                     linkTo(centerLine, centerLine)
                 },
-                isComplete = skyMilesStatusTrackerViewModel.satisfiedMileageCriteria
+                isComplete = skyMilesStatusTrackerViewModel.isSatisfiedMileageCriteria
             )
             SkyMilesTrackerView(
                 modifier = Modifier.constrainAs(segmentHeaderSection) {
@@ -280,10 +280,10 @@ private fun SkyMilesTrackerContainerGridFlight(
                 progress = skyMilesStatusTrackerViewModel.segmentsPercent,
                 progressMinimumText = "0",
                 progressMaximumText = skyMilesStatusTrackerViewModel.segmentsMaximum,
-                progressInnerText = skyMilesStatusTrackerViewModel.segmentsNeeded,
+                progressInnerText = skyMilesStatusTrackerViewModel.segmentsNeeded.formatGrouped(),
                 progressInnerSubtext = skyMilesStatusTrackerViewModel.segmentsCobrandDescription,
                 progressColors = progressColors,
-                isComplete = skyMilesStatusTrackerViewModel.satisfiedMileageCriteria
+                isComplete = skyMilesStatusTrackerViewModel.isSatisfiedMileageCriteria
             )
             SkyMilesTrackerFooterView(
                 modifier = Modifier.constrainAs(segmentFooterSection) {
@@ -293,14 +293,14 @@ private fun SkyMilesTrackerContainerGridFlight(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 footerText = skyMilesStatusTrackerViewModel.buildNextTierMessage(
                     LocalContext.current, false,
-                    skyMilesStatusTrackerViewModel.segmentsBalance, skyMilesStatusTrackerViewModel.tierDescription()
+                    skyMilesStatusTrackerViewModel.segmentsNeeded, skyMilesStatusTrackerViewModel.trackingTierDescription
                 ),
                 footerSubtext = skyMilesStatusTrackerViewModel.buildPendingBalanceMessage(
                     LocalContext.current, false,
                     skyMilesStatusTrackerViewModel.segmentsPendingBalance
                 ),
-                footerSubtextOnClickAction = { skyMilesStatusTrackerViewModel.showDialog() },
-                isComplete = skyMilesStatusTrackerViewModel.satisfiedMileageCriteria
+                footerSubtextOnClickAction = { skyMilesStatusTrackerViewModel.skyMilesDialogViewModel.showDialog() },
+                isComplete = skyMilesStatusTrackerViewModel.isSatisfiedMileageCriteria
             )
             // This dialog also serves the pending-balance links in the spend grid, which call
             // showDialog() on the same tracker view model but render no dialog of their own. The
@@ -352,7 +352,7 @@ private fun SkyMilesTrackerContainerGridSpend(
                 // The spend flag is true here and in the other spend footers, and false in the
                 // flight grid.
                 skyMilesStatusTrackerViewModel.buildNextTierMessage(context, true,
-                    skyMilesStatusTrackerViewModel.cardspendBalance, skyMilesStatusTrackerViewModel.tierDescription())
+                    skyMilesStatusTrackerViewModel.cardSpendNeeded, skyMilesStatusTrackerViewModel.trackingTierDescription)
             }
 
             SkyMilesTrackerView(
@@ -362,10 +362,10 @@ private fun SkyMilesTrackerContainerGridSpend(
                 progress = skyMilesStatusTrackerViewModel.dollarsPercent,
                 progressMinimumText = "0",
                 progressMaximumText = stringResource(id = ResourceIds.dollar_amount_maximum, skyMilesStatusTrackerViewModel.dollarsMaximum),
-                progressInnerText = stringResource(id = ResourceIds.dollar_amount_maximum, skyMilesStatusTrackerViewModel.dollarsNeeded),
+                progressInnerText = stringResource(id = ResourceIds.dollar_amount_maximum, skyMilesStatusTrackerViewModel.dollarsNeeded.formatGrouped()),
                 progressInnerSubtext = skyMilesStatusTrackerViewModel.dollarsCobrandDescription,
                 progressColors = progressColors,
-                isComplete = skyMilesStatusTrackerViewModel.satisfiedSpendCriteria
+                isComplete = skyMilesStatusTrackerViewModel.isSatisfiedSpendCriteria
             )
             SkyMilesTrackerFooterView(
                 modifier = Modifier.constrainAs(milesProgressSection) {
@@ -375,32 +375,32 @@ private fun SkyMilesTrackerContainerGridSpend(
                 horizontalAlignment = Alignment.CenterHorizontally,
                 footerText = skyMilesStatusTrackerViewModel.buildNextTierMessage(
                     LocalContext.current, true,
-                    skyMilesStatusTrackerViewModel.dollarsBalance, skyMilesStatusTrackerViewModel.tierDescription()
+                    skyMilesStatusTrackerViewModel.dollarsNeeded, skyMilesStatusTrackerViewModel.trackingTierDescription
                 ),
                 footerSubtext = skyMilesStatusTrackerViewModel.buildPendingBalanceMessage(
                     LocalContext.current, true,
                     skyMilesStatusTrackerViewModel.dollarsPendingBalance
                 ),
-                footerSubtextOnClickAction = { skyMilesStatusTrackerViewModel.showDialog() },
-                isComplete = skyMilesStatusTrackerViewModel.satisfiedSpendCriteria
+                footerSubtextOnClickAction = { skyMilesStatusTrackerViewModel.skyMilesDialogViewModel.showDialog() },
+                isComplete = skyMilesStatusTrackerViewModel.isSatisfiedSpendCriteria
             )
             SkyMilesTrackerVerticalDividerView(
                 modifier = Modifier.constrainAs(milesFooterSection) {
                     linkTo(centerLine, centerLine)
                 },
-                isComplete = skyMilesStatusTrackerViewModel.satisfiedSpendCriteria
+                isComplete = skyMilesStatusTrackerViewModel.isSatisfiedSpendCriteria
             )
             SkyMilesTrackerView(
                 modifier = Modifier.constrainAs(segmentHeaderSection) {
                     linkTo(milesFooterSection.end, parent.end)
                 },
-                progress = skyMilesStatusTrackerViewModel.cardspendPercent,
+                progress = skyMilesStatusTrackerViewModel.cardSpendPercent,
                 progressMinimumText = "0",
-                progressMaximumText = stringResource(id = ResourceIds.dollar_amount_maximum, skyMilesStatusTrackerViewModel.cardspendMaximum),
-                progressInnerText = stringResource(id = ResourceIds.dollar_amount_maximum, skyMilesStatusTrackerViewModel.cardspendNeeded),
-                progressInnerSubtext = skyMilesStatusTrackerViewModel.cardspendCobrandDescription,
+                progressMaximumText = stringResource(id = ResourceIds.dollar_amount_maximum, skyMilesStatusTrackerViewModel.cardSpendMaximum),
+                progressInnerText = stringResource(id = ResourceIds.dollar_amount_maximum, skyMilesStatusTrackerViewModel.cardSpendNeeded.formatGrouped()),
+                progressInnerSubtext = skyMilesStatusTrackerViewModel.cardSpendCobrandDescription,
                 progressColors = progressColors,
-                isComplete = skyMilesStatusTrackerViewModel.satisfiedSpendCriteria
+                isComplete = skyMilesStatusTrackerViewModel.isSatisfiedSpendCriteria
             )
             SkyMilesTrackerFooterView(
                 modifier = Modifier.constrainAs(segmentFooterSection) {
@@ -414,7 +414,7 @@ private fun SkyMilesTrackerContainerGridSpend(
                 },
                 isFooterTextLink = creditCardString == null,
                 footerSubtext = null,
-                isComplete = skyMilesStatusTrackerViewModel.satisfiedSpendCriteria
+                isComplete = skyMilesStatusTrackerViewModel.isSatisfiedSpendCriteria
             )
         }
     }
@@ -454,7 +454,7 @@ private fun SkyMilesTrackerFooterView(
             NavigationLink(
                 buttonText = footerSubtext,
                 style = AirlineDimens.fonts.body,
-                action = footerSubtextOnClickAction)
+                onClick = footerSubtextOnClickAction)
         }
     }
 }
@@ -527,10 +527,10 @@ private fun SkyMilesTrackerHeaderView(
                     )
                 }
             } else {
-                BadgeLabel(
-                    text = stringResource(id = ResourceIds.incomplete_tracker),
-                    badgeBackground = AirlineDimens.colors.badgeText,
-                    textColor = AirlineDimens.colors.darkText
+                BadgeView(
+                    color = AirlineDimens.colors.badgeText,
+                    textColor = AirlineDimens.colors.darkText,
+                    label = stringResource(id = ResourceIds.incomplete_tracker)
                 )
             }
         }
@@ -684,14 +684,13 @@ private fun SkyMilesTrackerViewProgress(
         }
         // The minimum and maximum labels are spaced from the ring by progressSize.
         ProgressIndicator(
-            width = 6.0,
-            proportion = progress,
-            progressColors = progressColor,
-            progressMinimumText = progressMinimumText,
-            progressMaximumText = progressMaximumText,
-            minimumTextSpacing = progressSize,
-            maximumTextSpacing = progressSize,
-            progressIndicatorSize = ProgressIndicatorSize.LARGE
+            progress = progress,
+            progressColor = progressColor,
+            startLabelText = progressMinimumText,
+            endLabelText = progressMaximumText,
+            startLabelPadding = progressSize,
+            endLabelPadding = progressSize,
+            size = ProgressIndicatorSize.LARGE
         )
         // The inner texts are centred over the ring because the enclosing box centres its
         // children.

@@ -38,6 +38,10 @@ public class Fare implements Parcelable, ProguardJsonMappable {
     @Expose
     private String dominantSegmentBrandId;
 
+    /** Whether the fare can be cancelled; absent when the service does not say. */
+    @Expose
+    private Boolean cancelable;
+
     /**
      * Field order must mirror writeToParcel. Booleans travel as one byte each, and any non-zero
      * byte reads back as true.
@@ -49,6 +53,7 @@ public class Fare implements Parcelable, ProguardJsonMappable {
         refundable = in.readByte() != 0;
         fareId = in.readInt();
         dominantSegmentBrandId = in.readString();
+        cancelable = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     public Fare(){}
@@ -80,6 +85,15 @@ public class Fare implements Parcelable, ProguardJsonMappable {
         return selected;
     }
 
+    public boolean isCancelable() {
+        return Boolean.TRUE.equals(cancelable);
+    }
+
+    /** Whether the service said if the fare can be cancelled. */
+    public boolean hasCancelable() {
+        return cancelable != null;
+    }
+
     public void setBrandList(List<Brand> brandList) {
         this.brandList = brandList;
     }
@@ -94,7 +108,7 @@ public class Fare implements Parcelable, ProguardJsonMappable {
     }
 
     /**
-     * Writes the brand list, the three flags, fareId, then dominantSegmentBrandId. The Parcel
+     * Writes the brand list, the three flags, fareId, dominantSegmentBrandId, then cancelable. The Parcel
      * constructor reads them back in this exact sequence.
      */
     @Override
@@ -105,6 +119,7 @@ public class Fare implements Parcelable, ProguardJsonMappable {
         parcel.writeByte((byte) (refundable ? 1 : 0));
         parcel.writeInt(fareId);
         parcel.writeString(dominantSegmentBrandId);
+        parcel.writeValue(cancelable);
     }
 
     public static final Creator<Fare> CREATOR = new Creator<Fare>() {

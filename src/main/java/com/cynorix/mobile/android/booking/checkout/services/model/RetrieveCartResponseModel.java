@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.booking.checkout.services.model;
 
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.TermsAndConditionModel;
 import com.cynorix.mobile.android.basemodule.commons.api.ProguardJsonMappable;
 import com.cynorix.mobile.android.basemodule.commons.core.optional.Optional;
 import com.cynorix.mobile.android.basemodule.commons.serialization.CollectionTypeAdapterFactory;
@@ -126,5 +127,43 @@ public class RetrieveCartResponseModel implements ProguardJsonMappable {
 
     public Optional<Boolean> getLoggedIn() {
         return Optional.fromNullable(isLoggedIn);
+    }
+
+    /** Whether the cart carries a legal notice to show before purchase (see legalMandateModel). */
+    @Expose
+    private boolean legalMandate;
+
+    @Expose
+    private LegalMandateModel legalMandateModel;
+
+    public boolean isLegalMandate() {
+        return legalMandate;
+    }
+
+    public LegalMandateModel getLegalMandateModel() {
+        return legalMandateModel;
+    }
+
+    /** Whether a certificate (eCert) is applied to the cart, beside eCredits and gift cards. */
+    @Expose
+    private boolean certificateApplied;
+
+    @Expose
+    private boolean giftCardApplied;
+
+    public boolean isCertificateApplied() {
+        return certificateApplied;
+    }
+
+    public boolean isGiftCardApplied() {
+        return giftCardApplied;
+    }
+
+    /** The terms of the purchase disclaimer, in the order shown; null when the cart sends none. */
+    @Expose
+    private List<TermsAndConditionModel> termsAndConditions;
+
+    public List<TermsAndConditionModel> getTermsAndConditions() {
+        return termsAndConditions;
     }
 }

@@ -124,7 +124,7 @@ private fun AncillaryTotalMessageView(
             message.startIcon?.path?.run {
                 // The image base URL and the icon path are joined with no separator added, so one
                 // of them must supply the slash.
-                val url = DeltaApplication.environmentsManager.imageBaseUrl + this
+                val url = DeltaApplication.environmentsManager.cdnUrl + this
                 PrimaryIcon(
                     iconItem = IconItem(
                         url = url,

@@ -141,7 +141,7 @@ class ShopProductSpecificViewModel(
     fun makeShopFlightSpecificProductCall(context: Context, isReShopFlow: Boolean) {
         viewModelScope.launch {
             flightDetailsView.showProgressDialog()
-            when (val apiResult: ApiResult<ShopFSPMResponseModel> =
+            when (val apiResult: ApiResult<ShopFSPMResponseModel, *> =
                 repository.fetchProductSpecificBrands(
                     flightLegDetailsViewModel.flightBrandModel.flightBrandsPath,
                     flightLegDetailsViewModel.flightBrandModel.linkPayload

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
@@ -50,7 +51,7 @@ import com.cynorix.mobile.library.compose.composables.elements.FlagView
 import com.cynorix.mobile.library.compose.composables.elements.FlagViewPosition
 import com.cynorix.mobile.library.compose.composables.elements.PageView
 import com.cynorix.mobile.library.compose.composables.elements.buttons.NavigationLink
-import com.cynorix.mobile.library.compose.composables.elements.buttons.brandPriceButton
+import com.cynorix.mobile.library.compose.composables.elements.buttons.BrandPriceButton
 import com.cynorix.mobile.library.compose.composables.elements.primaryCard
 import com.cynorix.mobile.library.compose.composables.flightdisplaycard.ChangedFlightFields
 import com.cynorix.mobile.library.compose.composables.flightdisplaycard.subcomponents.FlightActionButtons
@@ -127,17 +128,13 @@ fun FlightDisplayCard(
                     }
                 )
                 FlightTimeView(
-                    defaultExpandedState = isExpanded,
-                    parentBrandColor = changedFieldColor,
+                    isExpanded = isExpanded,
+                    changedFieldColor = changedFieldColor,
                     flightTimeViewModel = flightDisplayCardDataModel.run {
-                        // The pill, both times and the localised labels are passed by position.
-                        // Only changedFields is named.
                         FlightTimeViewModel(
-                            getPillViewModel(productCategoryCode, trainConnection),
-                            departureTime,
-                            arrivalTime,
-                            stringResource(BaseStringIds.departureTimeLabel),
-                            stringResource(BaseStringIds.arrivalTimeLabel),
+                            pillModel = getPillViewModel(productCategoryCode, trainConnection),
+                            departureTime = departureTime,
+                            arrivalTime = arrivalTime,
                             changedFields = getChangedFields(flightDisplayCardDataModel)
                         )
                     }
@@ -159,8 +156,8 @@ fun FlightDisplayCard(
                     )
                 }
                 OriginDestinationLayoversView(
-                    defaultExpandedState = isExpanded,
-                    brandColor = changedFieldColor,
+                    isExpanded = isExpanded,
+                    changedFieldColor = changedFieldColor,
                     originDestinationLayoversViewModel = flightDisplayCardDataModel.let {
                         // The non-empty layoverDetails path passes no changedFieldsList.
                         // Changed-field highlighting in this view happens only on the plain
@@ -253,12 +250,12 @@ fun FlightDisplayCard(
                                     // makes the availability text empty, because null is not equal
                                     // to false.
                                     FlightAncillaryContentViewModel(
-                                        ancillaries = startingAncillaryList,
+                                        startingAncillaryList = startingAncillaryList,
                                         // Shown only while the card is in its collapsed state.
                                         limitedAvailabilityContent = (if (isExpanded?.value == false) availabilityContent else null).orEmpty()
                                     )
                                 },
-                                defaultExpandedState = isExpanded
+                                isExpanded = isExpanded
                             )
                         }
                         // The footer is drawn after the upgrade row and the ancillary content. It
@@ -284,12 +281,12 @@ fun FlightDisplayCard(
                 }
             }
         },
-        headerContent = {
+        customHeader = {
             FlagViewCardHeader(model = flightDisplayCardDataModel)
         },
         borderColor = borderColor,
         backgroundColor = backgroundColor,
-        defaultExpandedState = isExpanded
+        contentPadded = isExpanded
     )
 }
 
@@ -302,10 +299,10 @@ private fun getPillViewModel(
     // own pill even on a train connection. A null code with no train connection gives no pill.
     return if (productCategoryCode == "SDSB") PillViewModel(
         text = stringResource(StringIds.sdsbPillText),
-        bgColor = AirlineDimens.colors.sdsbPillBackground
+        backgroundColor = AirlineDimens.colors.sdsbPillBackground
     ) else if (productCategoryCode == "SDC") PillViewModel(
         text = stringResource(StringIds.sdcPillText),
-        bgColor = AirlineDimens.colors.sdcPillBackground
+        backgroundColor = AirlineDimens.colors.sdcPillBackground
     ) else if (trainConnection) trainConnectionViewPillView() else null
 }
 
@@ -462,7 +459,7 @@ private fun getUpgradeIndicatorColor(
     // Resolved on every call through the current Context. It is used twice to make a two-stop
     // list.
     val whiteColorFromResource =
-        GradientUtil.colorFromResource(LocalContext.current, ColorIds.defaultIndicatorColor)
+        GradientUtil.getHexColor(LocalContext.current, ColorIds.defaultIndicatorColor)
     // Only Available uses the segment's gradient. UnAvailable and Unknown always get the default
     // indicator colour repeated as both stops, which draws a solid colour.
     return if (upgradeFlightStatus == GucRucUpgradeStatusState.Available) {
@@ -555,6 +552,7 @@ private const val ZERO_0 = 0
 
 private val Surface03 = Color(0xFFF2F3F5)
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 internal fun SearchResultsBasicExample(brand: MutableState<FlightSearchResultsBrand>) {
     val layoverList = listOf("DTW")
@@ -577,9 +575,9 @@ internal fun SearchResultsBasicExample(brand: MutableState<FlightSearchResultsBr
         ),
         footerContent = {
             ExpandableView(
-                viewContent = {
+                headerContent = {
                 },
-                modalContent = {
+                bodyContent = {
                     Text(text = brand.value.name.orEmpty())
                 }
             )
@@ -610,15 +608,15 @@ internal fun SearchResultsFullContentExample(brand: MutableState<FlightSearchRes
             autoRescheduleFlightBadges = autoRescheduleFlightBadges
         ),
         footerContent = {
-            brandPriceButton(
-                brandTypeText = brand.value.name,
-                milesPriceDifference = "+10,000",
-                dollarPriceDifference = "+$12",
-                brandColors = brand.value.colors.map {
+            BrandPriceButton(
+                brandName = brand.value.name,
+                mainDifferenceValue = "+10,000",
+                alternativeDifferenceValue = "+$12",
+                gradientColors = brand.value.colors.map {
                     ColorParser.parseHex(it)
                 },
-                onClick = {},
-                milesDifferenceContentDescriptionContentDescription = "Miles Difference"
+                onClickAction = {},
+                brandSubText = "Miles Difference"
             )
         }
     )
@@ -628,7 +626,7 @@ internal fun SearchResultsFullContentExample(brand: MutableState<FlightSearchRes
 internal fun OriginalFlightModalExample(brand: MutableState<FlightSearchResultsBrand>) {
     FlightDisplayCard(
         flightDisplayCardDataModel = FlightDisplayCardDataModel(
-            brandName = brand,
+            brandName = remember { mutableStateOf<FlightSearchResultsBrand?>(brand.value) },
             flightNumber = "DL047",
             origin = "ATL",
             destination = "JFK",
@@ -689,12 +687,12 @@ fun FareOptionCardFooter(
 private fun trainConnectionViewPillView(): PillViewModel {
     return PillViewModel(
         text = stringResource(StringIds.trainConnectionPillText),
-        iconItem = IconItem(
+        imageModel = IconItem(
             drawableRes = DrawableIds.trainConnectionIcon,
             contentDescription = stringResource(StringIds.trainConnectionIconDescription),
             contentScale = ContentScale.FillBounds
         ),
-        bgColor = AirlineDimens.colors.trainPillBackground
+        backgroundColor = AirlineDimens.colors.trainPillBackground
     )
 }
 
@@ -713,59 +711,53 @@ private fun getColoredSearchResultBadgesList(): List<FlightSearchResultsBadge> {
 fun getFlightFareCarousalItemsList(): List<FlightFareMerchCardModel> {
     val mainCabinBrand = FlightFareMerchCardModel(
         brandId = "MAIN", brandName = "MAIN", brandDescription = "More Freedom and Flexibility",
-        brandColors = PreviewDataForMerch.brandColors,
-        footerDescription = ("Accept Restrictions of Basic"),
-        mainBenefitDetails = PreviewDataForMerch.basicProperties,
-        isRefundable = true,
-        isAvailable = true,
-        coloredSearchResultBadges = getColoredSearchResultBadgesList(),
-        isRecommended = true,
-        isSelected = true,
+        rawColorStrings = PreviewDataForMerch.brandColors,
+        selectButtonText = ("Accept Restrictions of Basic"),
+        properties = PreviewDataForMerch.basicProperties,
+        showAcceptRestriction = true,
+        showViewAllFeatures = true,
+        flagBadges = getColoredSearchResultBadgesList(),
         limitedAvailabilityContent = "4 left at this price",
-        benefits = PreviewDataForMerch.policyBadgeForInPolicy,
-        fareToDisplay = "52,000 miles",
-        milesDifference = "$12",
-        fareName = "Round Trip From",
-        milesTextNote = "Card Members",
-        badgeUrl = "https://stg-content.cynorix.com/content/dam/delta-content-api/images/InPolicy3x",
-        displayTotalFareToUser = "50,000 + $12",
-        basicBrandName = "Main Basic"
+        policyBadge = PreviewDataForMerch.policyBadgeForInPolicy,
+        mainDifferenceValue = "52,000 miles",
+        alternativeDifferenceValue = "$12",
+        tripType = "Round Trip From",
+        ancillaryMessage = "Card Members",
+        ancillaryIconUrl = "https://stg-content.cynorix.com/content/dam/delta-content-api/images/InPolicy3x",
+        cobrandMiles = "50,000 + $12",
+        shortFareOption = "Main Basic"
     )
     val comfortBrand = FlightFareMerchCardModel(
         brandId = "Comfort+", brandName = "Comfort+", brandDescription = "More Freedom and Flexibility",
-        brandColors = PreviewDataForMerch.brandColors,
-        footerDescription = ("Accept Restrictions of Basic"),
-        mainBenefitDetails = PreviewDataForMerch.basicProperties,
-        isRefundable = true,
-        isAvailable = true,
-        coloredSearchResultBadges = getColoredSearchResultBadgesList(),
-        isRecommended = false,
-        isSelected = false,
+        rawColorStrings = PreviewDataForMerch.brandColors,
+        selectButtonText = ("Accept Restrictions of Basic"),
+        properties = PreviewDataForMerch.basicProperties,
+        showAcceptRestriction = true,
+        showViewAllFeatures = true,
+        flagBadges = getColoredSearchResultBadgesList(),
         limitedAvailabilityContent = "4 left at this price",
-        benefits = PreviewDataForMerch.policyBadgeForOutPolicy,
-        fareToDisplay = "52,000 miles",
-        milesDifference = "$12",
-        fareName = "Round Trip From",
-        flightFareCardDisclaimerMessage = "accept Restrictions Disclaimer",
-        milesTextNote = "Card Members",
-        badgeUrl = "https://stg-content.cynorix.com/content/dam/delta-content-api/images/InPolicy3x",
-        displayTotalFareToUser = "52,000 miles",
-        basicBrandName = "Main Basic"
+        policyBadge = PreviewDataForMerch.policyBadgeForOutPolicy,
+        mainDifferenceValue = "52,000 miles",
+        alternativeDifferenceValue = "$12",
+        tripType = "Round Trip From",
+        acceptRestrictionsDisclaimer = "accept Restrictions Disclaimer",
+        ancillaryMessage = "Card Members",
+        ancillaryIconUrl = "https://stg-content.cynorix.com/content/dam/delta-content-api/images/InPolicy3x",
+        cobrandMiles = "52,000 miles",
+        shortFareOption = "Main Basic"
     )
     val refundableBrand = FlightFareMerchCardModel(
         brandId = "RM", brandName = "Refundable Main", brandDescription = "Ineligible for Refunds & Upgrades",
-        brandColors = PreviewDataForMerch.brandColors2,
-        footerDescription = ("Accept Restrictions of Basic"),
-        mainBenefitDetails = PreviewDataForMerch.basicProperties,
-        isRefundable = false,
-        isAvailable = true,
-        coloredSearchResultBadges = getColoredSearchResultBadgesList(),
-        isRecommended = true,
-        isSelected = false,
-        benefits = null,
-        fareToDisplay = "52,000 miles",
-        milesDifference = "$12",
-        basicBrandName = "Main Basic"
+        rawColorStrings = PreviewDataForMerch.brandColors2,
+        selectButtonText = ("Accept Restrictions of Basic"),
+        properties = PreviewDataForMerch.basicProperties,
+        showAcceptRestriction = false,
+        showViewAllFeatures = true,
+        flagBadges = getColoredSearchResultBadgesList(),
+        policyBadge = null,
+        mainDifferenceValue = "52,000 miles",
+        alternativeDifferenceValue = "$12",
+        shortFareOption = "Main Basic"
     )
 
     return listOf(

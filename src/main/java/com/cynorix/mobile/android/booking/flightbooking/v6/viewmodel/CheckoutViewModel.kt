@@ -334,7 +334,7 @@ class CheckoutViewModel(
                     "%s%s: Operated by %s",
                     flightSegment.marketingCarrier?.code.orEmpty(),
                     flightSegment.marketingFlightNum.orEmpty(),
-                    flightSegment.operatingCarrier?.name.orEmpty()
+                    leg.operatingCarrier?.name.orEmpty()
                 )
                 operatedBy = if (!operatedBy.isNullOrBlank()) {
                     "$operatedBy \n$operatedByText"
@@ -734,7 +734,7 @@ class CheckoutViewModel(
      */
     private fun getUpsellCabinName(
         brandsModel: BrandsModel, upsellBannerModel: UpsellBannerModel
-    ) = LocationUtils.formatDisplayText(
+    ) = ListUtils.formatName(
         if (!StringUtils2.isEmpty(brandsModel.productModal.shortFareOption?.shortFareOptionText)) {
             brandsModel.productModal.shortFareOption?.shortFareOptionText.toString()
         } else if (upsellBannerModel.isRefundableFare) {

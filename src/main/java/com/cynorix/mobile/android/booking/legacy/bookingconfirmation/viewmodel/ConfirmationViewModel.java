@@ -332,7 +332,7 @@ public class ConfirmationViewModel extends BaseObservable {
      */
     public void callItineraryManagerGetPnrAfterPurchase(String message) {
         CustomProgress.show(context, message, false);
-        DeltaApplication.getInstance().getItineraryManager().fetchPnr(confirmationNumber, customerFirstName, customerLastName, true);
+        DeltaApplication.getInstance().getItineraryManager().requestPnrByConfirmation(confirmationNumber, customerFirstName, customerLastName, true);
     }
 
     public List<EdocDetailsViewModel> getAppliedEdocItemViewModels() {

@@ -281,7 +281,7 @@ public class CheckoutActivityViewModel extends BaseObservable {
     }
 
     private boolean isEdocApplied(){
-        return retrieveCartResponseModel.isCreditApplied() || retrieveCartResponseModel.isCertificateApplied()
+        return retrieveCartResponseModel.iseCreditApplied() || retrieveCartResponseModel.isCertificateApplied()
                 || retrieveCartResponseModel.isGiftCardApplied();
     }
 

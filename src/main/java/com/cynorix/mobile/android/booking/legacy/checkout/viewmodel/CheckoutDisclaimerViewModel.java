@@ -76,7 +76,7 @@ public class CheckoutDisclaimerViewModel extends DisclaimerViewModel {
         disclaimer = getDisclaimerStringRes(context);
         String disclaimerString = getDisclaimer();
         Map<String, String> disclaimerLinks = getDisclaimerLinks();
-        return LinkTextFormatter.formatWithLinks(context, disclaimerString.replace("\n", "\n\n"), getDisclaimerLinksMap(disclaimerLinks), false);
+        return LinkTextFormatter.createLinkedText(context, disclaimerString.replace("\n", "\n\n"), getDisclaimerLinksMap(disclaimerLinks), false);
     }
 
     private SpannableString getDynamicDisclaimerText(Context context) {

@@ -170,7 +170,7 @@ public abstract class CheckoutEDocViewModel extends BaseObservable {
     }
 
     protected boolean hasAppliedECredits() {
-        return retrieveCartResponseModel != null && retrieveCartResponseModel.isCreditApplied();
+        return retrieveCartResponseModel != null && retrieveCartResponseModel.iseCreditApplied();
     }
 
     protected boolean hasAppliedECreditsOrCerts() {

@@ -4,6 +4,8 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 import androidx.annotation.Keep
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.JsonAdapter
 import com.google.gson.annotations.SerializedName
@@ -155,4 +157,24 @@ data class DralavikResponseModel(
     @Expose
     @SerializedName("applied")
     var isApplied: Boolean = false
+
+    /**
+     * A request model (search, selection) holding only the fields set. Like a model read from JSON,
+     * the fields not set stay null, and Gson leaves them out when it writes the request.
+     */
+    class Builder {
+        private val json = JsonObject()
+
+        fun withDocumentNumber(documentNumber: String?) = apply { json.addProperty("documentNum", documentNumber) }
+        fun withLoyaltyMemberId(loyaltyMemberId: String?) = apply { json.addProperty("loyaltyMemberId", loyaltyMemberId) }
+        fun withLoyaltyPassword(loyaltyPassword: String?) = apply { json.addProperty("skymilesPin", loyaltyPassword) }
+        fun withRedemptionCode(redemptionCode: String?) = apply { json.addProperty("redemptionCode", redemptionCode) }
+        fun withDocumentSubTypeCode(documentSubTypeCode: String?) = apply { json.addProperty("documentSubTypeCode", documentSubTypeCode) }
+        fun withExpirationDate(expirationDate: String?) = apply { json.addProperty("expirationDate", expirationDate) }
+        fun withIsEcredit(isEcredit: Boolean) = apply { json.addProperty("isEcredit", isEcredit) }
+        fun withIsSelectable(selectable: Boolean) = apply { json.addProperty("selectable", selectable) }
+        fun withPersonName(personName: EdocPersonName?) = apply { json.add("personName", personName?.let { Gson().toJsonTree(it) }) }
+
+        fun build(): DralavikResponseModel = Gson().fromJson(json, DralavikResponseModel::class.java)
+    }
 }

@@ -62,7 +62,7 @@ import analytics.GlobalMessagingOmniture
 import strings.StringIds
 import toggles.FeatureFlagChecker
 import mytrips.tracking.MyTripsTracker
-import app.boardingpass.db.VacationChecker
+import app.boardingpass.db.BoardingPassDao
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
@@ -461,7 +461,7 @@ class TripDetailsViewModel(
             selectedItinerary,
             tripInfo,
             ItineraryFlightFilter(itineraryManager),
-            VacationChecker(DeltaApplication.getAppContext()),
+            BoardingPassDao(DeltaApplication.getAppContext()),
             currentTime
         )
     }

@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse;
 
+import com.cynorix.mobile.android.booking.expresscheckout.model.EmdResidualDetails;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -33,6 +34,10 @@ public class PurchaseAllReshop implements Parcelable, ProguardJsonMappable
    @Expose
    private List<PurchaseAllReshopPriceSummary> priceSummary;
 
+   /** What is left of the old tickets' value (EMD residual), per passenger; absent when nothing is left. */
+   @Expose
+   private EmdResidualDetails residualDetails;
+
    /**
     * Defaults to an empty map, so a missing "trackingData" leaves it empty and the parcel
     * constructor has a map to fill.
@@ -47,7 +52,7 @@ public class PurchaseAllReshop implements Parcelable, ProguardJsonMappable
    }
 
    /**
-    * Reads flights, baggage, content, refunds, price summary, then the map, which is not
+    * Reads flights, baggage, content, refunds, price summary, the map, then the residual details, which is not
     * declaration order. writeToParcel must use the same sequence.
     */
    private PurchaseAllReshop(Parcel in)
@@ -59,6 +64,7 @@ public class PurchaseAllReshop implements Parcelable, ProguardJsonMappable
       priceSummary = in.createTypedArrayList(PurchaseAllReshopPriceSummary.CREATOR);
       // Adds the parcelled entries to the map from the field initializer instead of replacing it.
       in.readMap(reshopTrackingData, Map.class.getClassLoader());
+      residualDetails = in.readParcelable(EmdResidualDetails.class.getClassLoader());
    }
 
    @Override
@@ -76,6 +82,7 @@ public class PurchaseAllReshop implements Parcelable, ProguardJsonMappable
       dest.writeTypedList(refundDetails);
       dest.writeTypedList(priceSummary);
       dest.writeMap(reshopTrackingData);
+      dest.writeParcelable(residualDetails, flags);
    }
 
    public static final Creator<PurchaseAllReshop> CREATOR = new Creator<PurchaseAllReshop>() {
@@ -123,5 +130,10 @@ public class PurchaseAllReshop implements Parcelable, ProguardJsonMappable
    public Map<String, String> getReshopTrackingData()
    {
       return reshopTrackingData;
+   }
+
+   public EmdResidualDetails getResidualDetails()
+   {
+      return residualDetails;
    }
 }

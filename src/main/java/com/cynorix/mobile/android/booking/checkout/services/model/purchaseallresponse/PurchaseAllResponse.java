@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.booking.checkout.services.model.purchaseallresponse;
 
+import com.cynorix.mobile.android.booking.legacy.checkout.services.model.purchaseallresponse.UpgradeCertificateSummary;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -168,6 +169,21 @@ public class PurchaseAllResponse implements Parcelable, ProguardJsonMappable {
 	@Expose
 	private boolean purchaseInsuranceIndicator;
 
+	/** Whether the confirmation shows the purchase disclaimer. */
+	@Expose
+	private boolean showDisclaimerContent;
+
+	/** Whether certificates (eCerts) and gift cards paid part of the purchase, beside eCredits. */
+	@Expose
+	private boolean certificatesApplied;
+
+	@Expose
+	private boolean giftCardsApplied;
+
+	/** The upgrade certificates applied to the trip's flights; absent when none. */
+	@Expose
+	private UpgradeCertificateSummary upgradeCertificateSummary;
+
 	/**
 	 * No-argument constructor, used when Gson builds the object from JSON.
 	 */
@@ -227,6 +243,10 @@ public class PurchaseAllResponse implements Parcelable, ProguardJsonMappable {
 		this.eCreditsApplied = in.readByte() != 0;
 		this.insuranceCheckoutCallSucceeded = in.readByte() != 0;
 		this.purchaseInsuranceIndicator = in.readByte() != 0;
+		this.showDisclaimerContent = in.readByte() != 0;
+		this.certificatesApplied = in.readByte() != 0;
+		this.giftCardsApplied = in.readByte() != 0;
+		this.upgradeCertificateSummary = in.readParcelable(UpgradeCertificateSummary.class.getClassLoader());
 	}
 
 	/**
@@ -350,6 +370,22 @@ public class PurchaseAllResponse implements Parcelable, ProguardJsonMappable {
 		return eCreditsApplied;
 	}
 
+	public boolean isShowDisclaimerContent() {
+		return showDisclaimerContent;
+	}
+
+	public boolean isCertificatesApplied() {
+		return certificatesApplied;
+	}
+
+	public boolean isGiftCardsApplied() {
+		return giftCardsApplied;
+	}
+
+	public UpgradeCertificateSummary getUpgradeCertificateSummary() {
+		return upgradeCertificateSummary;
+	}
+
 	public Link getFareRuleUrl() {
 		return fareRuleUrl;
 	}
@@ -360,6 +396,18 @@ public class PurchaseAllResponse implements Parcelable, ProguardJsonMappable {
 	 */
 	public boolean isInsurancePurchased() {
 		return insuranceCheckoutCallSucceeded && purchaseInsuranceIndicator;
+	}
+
+	public boolean isInsuranceCheckoutCallSuccessful() {
+		return insuranceCheckoutCallSucceeded;
+	}
+
+	public boolean isPurchaseInsuranceSelected() {
+		return purchaseInsuranceIndicator;
+	}
+
+	public String getPhoneNumber() {
+		return phoneNumber;
 	}
 
 	@Override
@@ -418,6 +466,10 @@ public class PurchaseAllResponse implements Parcelable, ProguardJsonMappable {
 		dest.writeByte(this.eCreditsApplied ? (byte) 1 : (byte) 0);
 		dest.writeByte(this.insuranceCheckoutCallSucceeded ? (byte) 1 : (byte) 0);
 		dest.writeByte(this.purchaseInsuranceIndicator ? (byte) 1 : (byte) 0);
+		dest.writeByte(this.showDisclaimerContent ? (byte) 1 : (byte) 0);
+		dest.writeByte(this.certificatesApplied ? (byte) 1 : (byte) 0);
+		dest.writeByte(this.giftCardsApplied ? (byte) 1 : (byte) 0);
+		dest.writeParcelable(this.upgradeCertificateSummary, flags);
 	}
 
 }

@@ -1,5 +1,6 @@
 package com.cynorix.mobile.android.booking.checkout.services.model.triptotal;
 
+import com.cynorix.mobile.android.core.domain.booking.flightdetails.DiscountsApplied;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -48,6 +49,8 @@ public class TripTotalForAllPaxResponseModel implements Parcelable, ProguardJson
     @Expose private ECreditAmountModel totalECreditAmount;
     @Expose private ECreditAmountModel remainingECreditAmount;
     @Expose private ECreditAmountModel totalGiftCardAmount;
+    @Expose private ECreditAmountModel remainingGiftCardAmount;
+    @Expose private DiscountsApplied discountAppliedModel;
 
     @Expose private List<TotalCostPerPassenger> costPerPassenger;
 
@@ -77,6 +80,8 @@ public class TripTotalForAllPaxResponseModel implements Parcelable, ProguardJson
         totalECreditAmount = in.readParcelable(ECreditAmountModel.class.getClassLoader());
         remainingECreditAmount = in.readParcelable(ECreditAmountModel.class.getClassLoader());
         totalGiftCardAmount = in.readParcelable(ECreditAmountModel.class.getClassLoader());
+        remainingGiftCardAmount = in.readParcelable(ECreditAmountModel.class.getClassLoader());
+        discountAppliedModel = in.readParcelable(DiscountsApplied.class.getClassLoader());
         costPerPassenger = in.createTypedArrayList(TotalCostPerPassenger.CREATOR);
         travelPolicyStatus = in.readString();
     }
@@ -116,6 +121,8 @@ public class TripTotalForAllPaxResponseModel implements Parcelable, ProguardJson
         dest.writeParcelable(totalECreditAmount, flags);
         dest.writeParcelable(remainingECreditAmount, flags);
         dest.writeParcelable(totalGiftCardAmount, flags);
+        dest.writeParcelable(remainingGiftCardAmount, flags);
+        dest.writeParcelable(discountAppliedModel, flags);
         dest.writeTypedList(costPerPassenger);
         dest.writeString(travelPolicyStatus);
     }
@@ -219,6 +226,16 @@ public class TripTotalForAllPaxResponseModel implements Parcelable, ProguardJson
      */
     public ECreditAmountModel getTotalGiftCardAmount() {
         return totalGiftCardAmount;
+    }
+
+    /** What is left on the applied gift cards after this trip; null when none. */
+    public ECreditAmountModel getRemainingGiftCardAmount() {
+        return remainingGiftCardAmount;
+    }
+
+    /** The discount applied to the trip's fare (amount and its sign); null when none. */
+    public DiscountsApplied getDiscountAppliedModel() {
+        return discountAppliedModel;
     }
 
     public List<TotalCostPerPassenger> getCostPerPassenger() {
